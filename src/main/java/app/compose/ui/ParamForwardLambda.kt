@@ -1,0 +1,18 @@
+package app.compose.ui
+
+import kotlin.jvm.internal.Lambda
+
+/** Forwards its captured arguments to z3_2.c together with the updated change flags. */
+class ParamForwardLambda(
+    val color: Long,
+    val body: qk.a_2,
+    val active: Boolean,
+    val requester: Int,
+) : Lambda<Any?>(2), qk.e_2 {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as t0.l_2?
+        val flags = t0.b_2.y(requester or 1)
+        z3_2.c(color, body, active, composer, flags)
+        return bk.b0_2.a
+    }
+}

@@ -1,0 +1,87 @@
+package app.dispatch
+
+import app.dispatch.g_2
+import android.content.Context
+import com.drararex.core.js.plot.sankey.SankeyDataWrapper
+import com.drararex.core.js.plot.wordcloud.WordCloudDataWrapper
+import com.drararex.core.layout.first
+import com.zoho.ma.component.compose.CreatePieChart
+import com.zoho.ma.component.date.DateViewModel
+import com.zoho.ma.component.date.updateSelectedDate
+import com.zoho.ma.component.send.dragButtonOffset
+import com.zoho.ma.component.send.innerCardOffset
+import com.zoho.ma.compose.AddContactsFragment
+import com.zoho.ma.compose.ImportContactsFragment
+import com.zoho.ma.compose.onLawfulBasisWidthChanged
+import com.zoho.ma.kmp.User.UserRepository
+import com.zoho.ma.kmp.User.responsemodel.UsersResponse
+import com.zoho.ma.kmp.contacts.ContactsApi
+import com.zoho.ma.kmp.contacts.FileParameter
+import com.zoho.ma.kmp.network.NetworkService
+import com.zoho.ma.viewpresenter.campaignV3.CampaignListAdapter
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignConfigurationDialogClickListener
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignConfigurationFragment
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerClickListener
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignListDialogClickListener
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignListFragment
+import com.zoho.ma.viewpresenter.contactcontainer.ContactContainerRecyclerViewAdapter
+import d2.t_2
+import t0.i2_2
+import t0.v0_2
+
+/**
+ * One function object serves many call sites. `kind` picks the branch and `target` is the captured
+ * value. A kind paired with the wrong target or argument type fails with ClassCastException only
+ * when invoked.
+ */
+class SwitchInvoker(val kind: Int, val target: Any?) : (Any?) -> Any? {
+    /**
+     * Any kind not listed below, including negatives or anything above 28, falls to the final else
+     * branch, which expects a ContactContainerRecyclerViewAdapter and an Int.
+     */
+    override operator fun invoke(p0: Any?): Any? = when (kind) {
+        // Ignores p0 and always returns Unit.
+        0 -> {
+            (target as g_2).B = true
+            Unit
+        }
+        // Identity check so that a collection containing itself prints a placeholder instead of
+        // recursing forever in toString.
+        1 -> if (p0 === target as AbstractCollection<*>) "(this Collection)" else "${p0}"
+        // The key and the value are each compared by identity with the map, so a self-referencing
+        // entry prints "(this Map)" rather than recursing.
+        2 -> (target as AbstractMap<*, *>).let { map -> (p0 as Map.Entry<*, *>).run { "${if (key === map) "(this Map)" else "${key}"}=${if (value === map) "(this Map)" else "${value}"}" } }
+        3 -> SankeyDataWrapper.invokeCallJSForData(target as SankeyDataWrapper, p0 as Boolean)
+        4 -> WordCloudDataWrapper.triggerJSDataCall(target as WordCloudDataWrapper, p0 as Boolean)
+        5 -> first(target, p0)
+        // The List<String> cast is unchecked because of erasure, so a list holding other element
+        // types only fails later, where an element is read as a String.
+        6 -> (target as List<kotlin.String>).let { CreatePieChart(p0 as Context, it) }
+        7 -> updateSelectedDate(target as DateViewModel, p0 as Int)
+        8 -> dragButtonOffset(target as u.c_2, p0 as d3.c_2)
+        9 -> innerCardOffset(target as i2_2, p0 as d3.c_2)
+        10 -> AddContactsFragment.createErrorNotice(target as AddContactsFragment, p0 as Context)
+        // The function-type cast is also unchecked. Only the arity is guaranteed, not the
+        // parameter types.
+        11 -> onLawfulBasisWidthChanged(target as (Any?) -> Any?, p0 as t_2)
+        12 -> ImportContactsFragment.updateTabIndex(target as v0_2, p0 as t_2)
+        13 -> ImportContactsFragment.createNoticeView(target as ImportContactsFragment, p0 as Context)
+        14 -> UserRepository.convertUsers(target as UserRepository, p0 as UsersResponse)
+        15 -> ContactsApi.addImportFilePart(target as FileParameter, p0 as kj.a_2)
+        16 -> NetworkService.installHeaders(target as NetworkService, p0 as fj.g_2)
+        17 -> CampaignListAdapter.returnUnit(target as CampaignListAdapter, p0 as Int)
+        18 -> CampaignConfigurationFragment.configureCancelScheduleDialog(target as CampaignConfigurationDialogClickListener, p0 as ld.b_2)
+        19 -> CampaignConfigurationFragment.configureRestartDialog(target as CampaignConfigurationDialogClickListener, p0 as ld.b_2)
+        20 -> CampaignDetailContainerFragment.configureCloneDialog(target as CampaignDetailContainerClickListener, p0 as ld.b_2)
+        21 -> CampaignDetailContainerFragment.showDeleteCampaignDialog(target as CampaignDetailContainerClickListener, p0 as ld.b_2)
+        22 -> CampaignDetailContainerFragment.configurePauseDialog(target as CampaignDetailContainerClickListener, p0 as ld.b_2)
+        23 -> CampaignListFragment.configureDeleteDialog(target as CampaignListDialogClickListener, p0 as ld.b_2)
+        24 -> CampaignListFragment.configurePauseDialog(target as CampaignListDialogClickListener, p0 as ld.b_2)
+        25 -> CampaignListFragment.onFilterResultChanged(target as CampaignListFragment, p0 as Boolean)
+        26 -> CampaignListFragment.configureCancelScheduleDialog(target as CampaignListDialogClickListener, p0 as ld.b_2)
+        27 -> CampaignListFragment.configureCloneDialog(target as CampaignListDialogClickListener, p0 as ld.b_2)
+        28 -> CampaignListFragment.configureResumeDialog(target as CampaignListDialogClickListener, p0 as ld.b_2)
+        else -> ContactContainerRecyclerViewAdapter.invokeSearchHistoryClick(target as ContactContainerRecyclerViewAdapter, p0 as Int)
+    }
+}

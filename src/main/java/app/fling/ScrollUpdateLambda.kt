@@ -1,0 +1,74 @@
+package app.fling
+
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.unit.Velocity
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+
+// Shared single-argument lambda: kind 0 ends a drag with the tracked velocity, kind 1 steps a decay fling.
+class ScrollUpdateLambda : Lambda<Unit>, (Any?) -> Unit {
+    private val branch: Int
+    private val host: Any
+    private val density: Any
+    private val scrollState: Any
+
+    constructor(velocityTracker: VelocityTracker, pointerNode: z1.u_2, dragNode: PointerDragNode) : super(1) {
+        branch = 0
+        host = velocityTracker
+        density = pointerNode
+        scrollState = dragNode
+    }
+
+    constructor(
+        lastValue: Ref.FloatRef,
+        scrollScope: d0.d0_2,
+        velocityLeft: Ref.FloatRef,
+        behavior: DecayFlingBehavior
+    ) : super(1) {
+        branch = 1
+        host = lastValue
+        density = scrollScope
+        scrollState = velocityLeft
+    }
+
+    override fun invoke(p1: Any?) {
+        when (branch) {
+            0 -> {
+                val change = p1 as PointerInputChange
+                val velocityTracker = host as VelocityTracker
+                com.bumptech.glide.c_2.d(velocityTracker, change)
+                val pointerNode = density as z1.i0_2
+                val maxVelocity = f2.f_2.x(pointerNode).Q.e()
+                // The same limit caps both axes.
+                val velocity = velocityTracker.calculateVelocity(Velocity(maxVelocity, maxVelocity))
+                // Resetting means the next drag starts with no samples from this one.
+                velocityTracker.resetTracking()
+                val events = (scrollState as PointerDragNode).dragEvents
+                if (events != null) {
+                    // NaN components are reported as zero.
+                    val x = if (velocity.x.isNaN()) 0f else velocity.x
+                    val y = if (!velocity.y.isNaN()) velocity.y else 0f
+                    events.trySend(DragStoppedEvent(Velocity(x, y)))
+                }
+            }
+            else -> {
+                val scope = p1 as AnimationScope<*, *>
+                val lastValue = host as Ref.FloatRef
+                // The delta is measured from the value of the previous frame. Example: values 30
+                // then 42 give a delta of 12; consuming 11.6 continues, while consuming 11
+                // cancels.
+                val delta = (scope.value as Number).toFloat() - lastValue.element
+                val consumed = (density as d0.d0_2).a(delta)
+                lastValue.element = (scope.value as Number).toFloat()
+                (scrollState as Ref.FloatRef).element = (scope.velocity as Number).toFloat()
+                // Stop once the scroll no longer consumes the animated delta.
+                if (abs(delta - consumed) > 0.5f) {
+                    scope.cancelAnimation()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.jobs;
+
+import android.content.Context;
+
+import animation.TransitionScope;
+
+import com.drararex.core.data.DataSet;
+import com.drararex.core.data.Entry;
+import com.drararex.core.layout.Stack;
+import com.drararex.core.shapeGenerator.BubblePieShapeGenerator;
+import com.drararex.core.utils.EntryRenderInfo;
+import com.drararex.core.utils.helpers.RadarHelper;
+import com.zoho.ma.base.EmptyStateViewV2;
+import com.zoho.ma.component.ListShimmerLayout;
+import com.zoho.ma.component.compose.ComposeComponentsKt;
+import com.zoho.ma.component.compose.M2LinearProgressIndicatorKt;
+import com.zoho.ma.component.date.DateTimeUIKt;
+import com.zoho.ma.component.date.ui.DateTimePickerUIKt;
+import com.zoho.ma.component.date.ui.StartEndDateUIKt;
+import com.zoho.ma.component.send.SendScheduleWithoutOptionsKt;
+import com.zoho.ma.compose.AddContactsFragment;
+import com.zoho.ma.compose.AddContactsFragmentKt;
+import com.zoho.ma.compose.BottomsheetKt;
+import com.zoho.ma.compose.CommonContactsKt;
+import com.zoho.ma.compose.ComposeListFragmentKt;
+import com.zoho.ma.compose.ComposeListScreenKt;
+
+import constraints.ConstrainScope;
+
+import functions.FloatCallback;
+
+import layout.MeasureScope;
+
+import material.SheetValue;
+
+import semantics.SemanticsScope;
+
+/**
+ * One callback class serving many single-argument functions. The selector picks which one, and any
+ * value not listed falls to the default branch.
+ */
+public final class FunctionDispatcher implements FloatCallback {
+    /**
+     * Fixed at construction, so an instance always runs the same branch.
+     */
+    public final int selector;
+
+    public FunctionDispatcher(int selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Each branch casts p1 to the type its target expects. A mismatched argument throws
+        // ClassCastException, except in case 0.
+        switch (selector) {
+            case 0:
+                // Yields null instead of throwing when p1 is not a TaskDispatcher.
+                return (p1 instanceof TaskDispatcher) ? (TaskDispatcher) p1 : null;
+            case 1:
+                return Stack.defaultSetIndex((DataSet) p1);
+            case 2:
+                return BubblePieShapeGenerator.getStartAngle((Entry[]) p1);
+            case 3:
+                return RadarHelper.labelFor((EntryRenderInfo) p1);
+            case 4:
+                return RadarHelper.valueFor((EntryRenderInfo) p1);
+            case 5:
+                return RadarHelper.pointFor((EntryRenderInfo) p1);
+            case 6:
+                return ComposeComponentsKt.bindEmptyState((EmptyStateViewV2) p1);
+            case 7:
+                return ComposeComponentsKt.createChartFromContext((Context) p1);
+            case 8:
+                return ComposeComponentsKt.applyEmptyStateError((EmptyStateViewV2) p1);
+            case 9:
+                return ComposeComponentsKt.ProgressIndicatorLabel((String) p1);
+            case 10:
+                return ComposeComponentsKt.progressWithData((MeasureScope) p1);
+            case 11:
+                return ComposeComponentsKt.metricCard((MeasureScope) p1);
+            case 12:
+                return M2LinearProgressIndicatorKt.emptySemantics((SemanticsScope) p1);
+            case 13:
+                return DateTimeUIKt.alwaysTrue((SheetValue) p1);
+            case 14:
+                return DateTimePickerUIKt.allowStateChange((SheetValue) p1);
+            case 15:
+                return StartEndDateUIKt.ignoreInt((Integer) p1);
+            case 16:
+                return SendScheduleWithoutOptionsKt.allowSheetDismiss((SheetValue) p1);
+            case 17:
+                return SendScheduleWithoutOptionsKt.createContentTransform((TransitionScope) p1);
+            case 18:
+                return AddContactsFragment.isMobileCharAllowed((Character) p1);
+            case 19:
+                return AddContactsFragmentKt.acceptAllCharacters((Character) p1);
+            case 20:
+                return BottomsheetKt.createContentTransform((TransitionScope) p1);
+            case 21:
+                return CommonContactsKt.createTagsRowView((Context) p1);
+            case 22:
+                return CommonContactsKt.noopFloatAction((Float) p1);
+            case 23:
+                return CommonContactsKt.applyTitleNavEndConstraints((ConstrainScope) p1);
+            case 24:
+                return CommonContactsKt.noopLawfulFloatAction((Float) p1);
+            case 25:
+                return CommonContactsKt.noopCommonFloatAction((Float) p1);
+            case 26:
+                return ComposeListFragmentKt.noOpIndexAction((Integer) p1);
+            case 27:
+                return ComposeListScreenKt.createShimmerLayout((Context) p1);
+            case 28:
+                return ComposeListScreenKt.onShimmerBound((ListShimmerLayout) p1);
+            // Covers selector 29 and every unlisted value, including negatives.
+            default:
+                return ComposeListScreenKt.ignoreIndex((Integer) p1);
+        }
+    }
+}

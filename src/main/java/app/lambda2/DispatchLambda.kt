@@ -1,0 +1,512 @@
+package app.lambda2
+
+import android.app.Application
+import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.jvm.internal.Lambda
+import app.compose.ui.k8_2
+import app.compose.ui.t5_2
+import app.compose.ui.u2_2
+import app.compose.ui.z3_2
+
+/**
+ * One lambda type serves every case, picked by kind; captured is cast to the type each branch
+ * expects, so a mismatched kind/captured pair throws ClassCastException on the first call.
+ */
+class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val builder = value as ml.y_2
+                ml.e2_2.e(builder, (captured as ml.z1_2).a)
+                Unit
+            }
+            1 -> {
+                val scope = value as n1.i0_2
+                val modifier = captured as n1.m0_2
+                scope.i(modifier.E); scope.j(modifier.F); scope.a(modifier.G); scope.s(0f); scope.w(modifier.H); scope.k(modifier.I); scope.f(0f); scope.g(0f); scope.h(modifier.J)
+                val density = modifier.K
+
+                if (scope.C != density) {
+
+                    // Bit 0x800 in scope.i is raised only when density actually differs, so
+                    // passing the same value again does not mark the field as changed.
+                    scope.i = scope.i or 0x800
+                    scope.C = density
+                }
+                scope.r(modifier.L); scope.n(modifier.M); scope.d(modifier.N); scope.c(modifier.O); scope.o(modifier.P)
+                Unit
+            }
+            2 -> {
+                n2.t_2.h(value as n2.v_2, (captured as n2.g_2).a)
+                Unit
+            }
+            3 -> {
+                (value as MutableList<Float>).add((captured as f0.s0_2).invoke() as Float)
+                true
+            }
+            4 -> {
+                val square = captured as ol.q_2
+                val handlers = square.c
+                for (index in 0 until handlers.size) {
+                    val h = handlers[index] as ol.p
+                    h.a.i(value, h.b)
+                }
+                Unit
+            }
+            5 -> {
+                val module = value as cn.a_2
+                val factory = b0.m2_2(17, captured as Context)
+                val rootScope = fn.a_2.c
+                val definition = ym.b_2(rootScope, Application::class, null, factory, ym.c_2.Singleton)
+                val instanceFactory = an.d_2(definition)
+                module.a(instanceFactory)
+                val contextClass = Context::class
+                // Context is added as an extra type and mapped to the same factory, so both
+                // Application and Context resolve to the one singleton.
+                definition.f = definition.f + contextClass
+                val mapping = g8.g_2.p(contextClass, null, rootScope)
+                module.c.put(mapping, instanceFactory)
+                Unit
+            }
+            6 -> {
+                val offset = (value as m1.a_2).a
+                val node = captured as q0.n0_2
+                bl.f0_2.x(
+                    node.w0(), null, q0.k0_2(
+                        node, offset, null, 1
+                    ), 3
+                )
+                Unit
+            }
+            7 -> {
+                n2.t_2.e(value as n2.v_2, (captured as bk.j).i as String)
+                Unit
+            }
+            8 -> {
+                val scope = value as n1.i0_2
+                val f1 = ((captured as u.c_2).d() as Number).toFloat()
+                val numerator = z3_2.d(scope, f1)
+                val denominator = z3_2.e(scope, f1)
+                // A zero denominator falls back to 1f instead of producing Infinity or NaN.
+                scope.j(if (denominator != 0f) numerator / denominator else 1f); scope.r(z3_2.c)
+                Unit
+            }
+            9 -> {
+                // value is only checked for type and then ignored.
+                value as Number
+                (captured as d3.c_2).Y(56)
+            }
+            10 -> {
+                (value as u2_2).a == (captured as t5_2)
+            }
+            11 -> {
+                val drawScope = value as p1.d_2
+                val square = captured as q1.b_2
+                val layer = square.l
+                if (square.n && square.w && layer != null) {
+                    val scope = drawScope.b0()
+                    val paused = scope.p()
+                    // The state read into paused is handed back to s6.l_2.A in the finally block,
+                    // so it is restored even if drawing the layer throws.
+                    scope.l().g()
+                    try {
+                        val context = (scope.m as ac.c_2).m as kc.d_2
+                        context.l().f(layer)
+                        square.c(drawScope)
+                    } finally {
+                        s6.l_2.A(scope, paused)
+                    }
+                } else {
+                    square.c(drawScope)
+                }
+                Unit
+            }
+            12 -> {
+                g8.g_2.f((value as bk.j).i as String, captured as Comparable<*>)
+            }
+            13 -> {
+                // Identity check: printing the owner itself as "(this)" prevents endless recursion
+                // when a structure contains itself.
+                if (value === (captured as r.c0_2)) "(this)" else value.toString()
+            }
+            14 -> {
+                if (value === (captured as r.d0_2)) "(this)" else value.toString()
+            }
+            15 -> {
+                value as t0.e0_2
+                val state = captured as k8_2
+                c.b_2(10, state)
+            }
+            16 -> {
+                val r0 = (value as f2.a2_2) as r0.r0_2
+                val properties = captured as n2.v_2
+                // F is set before E runs, and the branch always returns false.
+                r0.F = true
+                r0.E.invoke(properties)
+                f2.f_2.o(r0)
+                false
+            }
+            17 -> {
+                val event = value as l4.d_2
+                val tracker = captured as r4.c_2
+
+                // The event is handled on the tracker's executor, not on the calling thread.
+                tracker.d().execute(r4.a_2(tracker, event, 0))
+
+                Unit
+            }
+            18 -> {
+
+                val cause = value as Throwable?
+                val job = captured as r6.j
+                // A normal completion must have already finished the future; otherwise require
+                // throws IllegalArgumentException.
+                if (cause == null) {
+                    require(job.i.isDone)
+                } else if (cause is CancellationException) {
+                    // Cancellation is forwarded with cancel(true); any other failure is passed on
+                    // unwrapped one level, e.g. a wrapper around an IOException delivers the
+                    // IOException.
+                    job.i.cancel(true)
+                } else {
+                    job.i.j(cause.cause ?: cause)
+                }
+
+                Unit
+            }
+            19 -> {
+                value as Throwable?
+                (captured as qe.a_2).cancel(false)
+
+                Unit
+            }
+            20 -> {
+                val builder = value as ul.a_2
+                builder.a("type", wl.r1_2.b)
+                // The serial name embeds the class name, e.g.
+                // "kotlinx.serialization.Polymorphic<Foo>".
+                builder.a("value", rc.c_2.p("kotlinx.serialization.Polymorphic<${(captured as sl.e_2).a.f()}>", ul.i.u, arrayOf<ul.g_2>()))
+
+                Unit
+            }
+            21 -> {
+                val touchPoint = value as u.o_2
+
+                // Clamped ranges: b and a to [0, 1], c and d to [-0.5, 0.5].
+                val opacityProp = touchPoint.b.coerceIn(0f, 1f)
+                val scaleXProp = touchPoint.c.coerceIn(-0.5f, 0.5f)
+                val scaleYProp = touchPoint.d.coerceIn(-0.5f, 0.5f)
+                val rotationZProp = touchPoint.a.coerceIn(0f, 1f)
+
+                val graphicState = n1.q_2.a(
+                    n1.h0_2.b(
+                        opacityProp,
+                        scaleXProp, scaleYProp, rotationZProp, o1.d_2.x
+                    ), captured as o1.c_2
+                )
+
+                n1.q_2(graphicState)
+
+            }
+            22 -> {
+                val cause = value as Throwable?
+                val cancellationException = bl.f0_2.a("Recomposer effect job completed", cause)
+                val recomposer = captured as t0.p1_2
+                // State changes happen under recomposer.b. With an effect state present the
+                // recomposer moves to ShuttingDown and cancels it, and the final step runs from
+                // the callback; otherwise it goes straight to ShutDown and keeps the exception in
+                // d.
+                synchronized(recomposer.b)
+                {
+                    val state = recomposer.c
+                    if (state != null) {
+                        recomposer.t.j(null, t0.n1_2.ShuttingDown)
+                        state.c(cancellationException)
+                        recomposer.q = null
+                        // The callback receives the original cause, not the wrapping cancellation
+                        // exception.
+                        state.t(q0.y0_2(19, recomposer, cause))
+                    } else {
+                        recomposer.d = cancellationException
+                        recomposer.t.j(null, t0.n1_2.ShutDown)
+                    }
+                }
+                Unit
+            }
+            23 -> {
+                (captured as t0.u_2).w(value)
+                Unit
+            }
+            24 -> {
+                val event = value as t1.d0_2
+                val square = captured as t1.c_2
+                square.g(event)
+                // The optional callback runs after g, with the same event.
+                square.i?.invoke(event)
+                Unit
+            }
+            25 -> {
+                val key = value as String
+                val deepLink = captured as t5.x_2
+                val queryArgs = (deepLink.h as bk.g_2).value as Map<*, *>
+                val names = ArrayList<Any?>()
+                for (param in queryArgs.values) {
+                    names.addAll((param as t5.u_2).b)
+                }
+                // True only when key appears in none of the three name lists.
+                !((deepLink.d as List<Any?>) + names + ((deepLink.k as bk.g_2).value as List<Any?>)).contains(key)
+            }
+            26 -> {
+                val request = value as u2.r_2
+                (captured as u2.f_2).a(u2.r_2(null, request.b, request.c, request.d, request.e)).i
+            }
+            27 -> {
+                val index = (value as Number).toInt()
+                val descriptor = captured as ul.h_2
+                "${descriptor.e[index]}: ${descriptor.f[index].a()}"
+            }
+            28 -> {
+                val cacheScope = value as k1.c_2
+                val square = captured as v.o_2
+                val width = square.H
+                val result: k1.e_2
+
+                // Drawing happens only when cacheScope.b() * H is not negative and m1.d_2.c of the
+                // size is positive; any other case yields v.l_2.m.
+                if (cacheScope.b() * width >= 0f && m1.d_2.c(cacheScope.i.e()) > 0f) {
+                    // lineInPx is 1f when d3.f_2.a(H, 0f) holds, otherwise the product rounded up,
+                    // e.g. 2.5 * 1.5 = 3.75 gives 4.
+                    val lineInPx = if (d3.f_2.a(square.H, 0f)) 1f else kotlin.math.ceil(
+                        cacheScope.b() * square.H
+                    )
+                    // Capped at half of m1.d_2.c(size) rounded up, e.g. lineInPx 4 with a value of
+                    // 6 gives min(4, 3) = 3.
+                    val maxRadius = kotlin.math.min(
+                        lineInPx, kotlin.math.ceil(
+                            m1.d_2.c(cacheScope.i.e()) / 2f
+                        )
+                    )
+
+                    // Example: size 100x40 and maxRadius 4 give radius 2, a top-left of (2, 2) and
+                    // a container of 96x36, so a stroke of width maxRadius stays inside the
+                    // bounds.
+                    val radius = maxRadius / 2f
+                    // Two floats packed into one long by their raw bits
+                    val topLeftOffset: Long = ((java.lang.Float.floatToRawIntBits(radius).toLong() shl 32) or
+                            (java.lang.Float.floatToRawIntBits(radius).toLong() and 4294967295L))
+                    // The size is packed with width in the high 32 bits and height in the low 32
+                    // bits.
+                    val containerWidth = java.lang.Float.intBitsToFloat((cacheScope.i.e() shr 32).toInt()) - maxRadius
+                    val containerHeight = java.lang.Float.intBitsToFloat((cacheScope.i.e() and 4294967295L).toInt()) - maxRadius
+                    val containerWidth1 = java.lang.Float.floatToRawIntBits(containerWidth).toLong()
+                    val containerHeight1 = java.lang.Float.floatToRawIntBits(containerHeight).toLong()
+                    val containerSize2: Long = (containerWidth1 shl 32) or (containerHeight1 and 4294967295L)
+                    val strokeWidth = maxRadius * 2f
+                    // When twice maxRadius exceeds m1.d_2.c(size), the shape is filled whole
+                    // instead of stroked.
+                    val requ = strokeWidth > m1.d_2.c(cacheScope.i.e())
+
+                    val border = square.J.h(cacheScope.i.e(), cacheScope.i.layoutDirection, cacheScope)
+                    if (border is n1.a0_2) {
+                        val borderFlags = square.I
+                        val path = border.e
+                        if (requ) {
+                            result = cacheScope.a(v.m_2(0, border, borderFlags))
+                        } else {
+                            val bitmapConfig: Int
+                            val colorFilter: n1.k_2?
+                            if (borderFlags != null) {
+                                colorFilter = n1.k_2(n1.q_2.b(1.0f, borderFlags.a), 5)
+                                bitmapConfig = 1
+                            } else {
+                                bitmapConfig = 0
+                                colorFilter = null
+                            }
+                            val bounds = (path as n1.g_2).g()
+                            val top = bounds.b
+                            val left = bounds.a
+                            // The cache in G is created once and reused by later calls.
+                            if (square.G == null) {
+                                square.G = v.k_2()
+                            }
+                            val mask = square.G!!
+                            var borderPath = mask.d
+                            if (borderPath == null) {
+                                borderPath = n1.j.a()
+                                mask.d = borderPath
+                            }
+                            // The reused path is reset first so earlier contents do not
+                            // accumulate.
+                            borderPath.k()
+                            n1.e0_2.a(borderPath, bounds)
+                            borderPath.j(borderPath, path, 0)
+                            val imageBitmapRef = kotlin.jvm.internal.x_2(0)
+                            val pathWidth = kotlin.math.ceil(bounds.c - left).toInt()
+                            // Same packing as the size: ceil of width high, ceil of height low,
+                            // e.g. bounds 10.2 by 5.5 give 11 and 6.
+                            val pathSize = (kotlin.math.ceil(bounds.d - top).toInt().toLong() and 4294967295L) or
+                                    (pathWidth.toLong() shl 32)
+                            val cache = square.G!!
+                            var imageBitmap = cache.a
+                            var imageCanvas = cache.b
+                            val currentConfig = if (imageBitmap != null) n1.w_2(imageBitmap.a()) else null
+                            // A cached bitmap whose config value is 0 is accepted for any
+                            // requested config; otherwise the values must be equal.
+                            val configMatches = if (currentConfig == null || currentConfig.a != 0) {
+                                val config = if (imageBitmap != null) n1.w_2(imageBitmap.a()) else null
+                                config != null && bitmapConfig == config.a
+                            } else {
+                                true
+                            }
+                            // The cached bitmap is reused only if it is large enough and its config fits
+                            if (imageBitmap == null || imageCanvas == null ||
+                                java.lang.Float.intBitsToFloat((cacheScope.i.e() shr 32).toInt()) > imageBitmap.a.width ||
+                                java.lang.Float.intBitsToFloat((cacheScope.i.e() and 4294967295L).toInt()) > imageBitmap.a.height ||
+                                !configMatches
+                            ) {
+                                // A new bitmap and canvas replace the cached pair only when reuse
+                                // fails the checks above.
+                                imageBitmap = n1.h0_2.g((pathSize shr 32).toInt(), (pathSize and 4294967295L).toInt(), bitmapConfig)
+                                cache.a = imageBitmap
+                                imageCanvas = n1.h0_2.a(imageBitmap)
+                                cache.b = imageCanvas
+                            }
+                            var drawScope = cache.c
+                            if (drawScope == null) {
+                                drawScope = p1.b_2()
+                                cache.c = drawScope
+                            }
+                            val drawContext = drawScope.m
+                            val drawParams = drawScope.i
+                            val canvasSize = ge.c_2.S(pathSize)
+                            val layoutDirection = cacheScope.i.layoutDirection
+                            val previousDensity = drawParams.a
+                            val previousLayoutDirection = drawParams.b
+                            val previousCanvas = drawParams.c
+                            val previousSize = drawParams.d
+                            // The draw scope is pointed at the bitmap canvas for this pass; the
+                            // previous four values are put back after drawing.
+                            drawParams.a = cacheScope
+                            drawParams.b = layoutDirection
+                            drawParams.c = imageCanvas
+                            drawParams.d = canvasSize
+                            imageCanvas.g()
+                            p1.d_2.t(drawScope, n1.q_2.b, 0L, canvasSize, 0f, null, 58)
+                            // Shifting by the negated bounds origin moves the path's top-left onto
+                            // the bitmap origin; the finally block shifts it back.
+                            val translateX = -left
+                            val translateY = -top
+                            (drawContext.m as ac.c_2).F(translateX, translateY)
+                            try {
+                                p1.d_2.j0(drawScope, border.e, borderFlags, 0f, p1.h_2(strokeWidth, 0f, 0, 0, null, 30), 52)
+                                val drawWidth = java.lang.Float.intBitsToFloat((drawScope.e() shr 32).toInt())
+                                // The factor grows the drawing by one pixel, e.g. a width of 200
+                                // gives 201 / 200 = 1.005, scaled about the pivot.
+                                val scaleX = (drawWidth + 1f) / java.lang.Float.intBitsToFloat((drawScope.e() shr 32).toInt())
+                                val scaleY = (java.lang.Float.intBitsToFloat((drawScope.e() and 4294967295L).toInt()) + 1f) /
+                                        java.lang.Float.intBitsToFloat((drawScope.e() and 4294967295L).toInt())
+                                val pivot = drawScope.k0()
+                                // The saved size and the save/restore pair are undone in finally
+                                // even if drawing throws.
+                                val savedSize = drawContext.p()
+                                drawContext.l().g()
+                                try {
+                                    (drawContext.m as ac.c_2).E(scaleX, scaleY, pivot)
+                                    p1.d_2.j0(drawScope, borderPath, borderFlags, 0f, null, 28)
+                                } finally {
+                                    drawContext.l().q()
+                                    drawContext.z(savedSize)
+                                }
+                            } finally {
+                                (drawContext.m as ac.c_2).F(-translateX, -translateY)
+                            }
+                            imageCanvas.q()
+                            drawParams.a = previousDensity
+                            drawParams.b = previousLayoutDirection
+                            drawParams.c = previousCanvas
+                            drawParams.d = previousSize
+                            // Bitmap.prepareToDraw lets Android prepare the bitmap before its
+                            // first draw.
+                            imageBitmap.a.prepareToDraw()
+                            imageBitmapRef.i = imageBitmap
+                            result = cacheScope.a(q2.p(bounds, imageBitmapRef, pathSize, colorFilter))
+                        }
+                    } else if (border is n1.c0_2) {
+                        val borderFlags = square.I
+                        val roundRect = border.e
+                        // When rc.c_2.G holds, the round rect is stroked directly with its corner
+                        // radius; otherwise a path is built.
+                        if (rc.c_2.G(roundRect)) {
+                            val cornerRadius = roundRect.e
+                            val stroke = p1.h_2(maxRadius, 0f, 0, 0, null, 30)
+                            result = cacheScope.a(
+                                v.n_2(requ, borderFlags, cornerRadius, radius, maxRadius, topLeftOffset, containerSize2, stroke)
+                            )
+                        } else {
+                            // Border path: the rounded outline minus an inset copy of it
+                            if (square.G == null) {
+                                square.G = v.k_2()
+                            }
+                            val mask = square.G!!
+                            var borderPath = mask.d
+                            if (borderPath == null) {
+                                borderPath = n1.j.a()
+                                mask.d = borderPath
+                            }
+                            borderPath.k()
+                            n1.e0_2.b(borderPath, roundRect)
+                            // When filling whole, the inner copy is not subtracted and the full
+                            // outline is filled.
+                            if (!requ) {
+                                val innerPath = n1.j.a()
+                                // The inner rect is inset by maxRadius on every side, and each
+                                // corner comes from wi.b_2.M(maxRadius, corner).
+                                val innerRight = roundRect.b() - maxRadius
+                                val innerBottom = roundRect.a() - maxRadius
+                                val topLeftCorner = wi.b_2.M(maxRadius, roundRect.e)
+                                val topRightCorner = wi.b_2.M(maxRadius, roundRect.f)
+                                val bottomLeftCorner = wi.b_2.M(maxRadius, roundRect.h)
+                                val bottomRightCorner = wi.b_2.M(maxRadius, roundRect.g)
+                                n1.e0_2.b(
+                                    innerPath,
+                                    m1.c_2(
+                                        maxRadius, maxRadius, innerRight, innerBottom,
+                                        topLeftCorner, topRightCorner, bottomRightCorner, bottomLeftCorner
+                                    )
+                                )
+                                borderPath.j(borderPath, innerPath, 0)
+                            }
+                            result = cacheScope.a(v.m_2(1, borderPath, borderFlags))
+                        }
+                    } else {
+                        // Any border type other than the three handled here throws.
+                        if (border !is n1.b0_2) {
+                            throw androidx.datastore.preferences.protobuf.j1_2(0)
+                        }
+                        val borderFlags = square.I
+                        // Filling covers the whole size from 0; stroking uses the inset top-left
+                        // and the reduced container.
+                        val topLeft = if (requ) 0L else topLeftOffset
+                        val size = if (requ) cacheScope.i.e() else containerSize2
+                        val style: p1.e_2 = if (requ) p1.g_2.a else p1.h_2(maxRadius, 0f, 0, 0, null, 30)
+                        result = cacheScope.a(t.d0_2(borderFlags, topLeft, size, style, 1))
+                    }
+                } else {
+                    // No border is drawn when the checks above fail.
+                    result = cacheScope.a(v.l_2.m)
+                }
+                result
+            }
+            else -> {
+                val node: v.d_2 = captured as v.r_2
+                value as m1.a_2
+                // L runs only while K is set; value is cast only to check its type.
+                if (node.K) {
+                    node.L.invoke()
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.lambdas;
+
+import collection.IntList;
+
+import app.color.ThemeColorBuilder;
+
+import composable.ComposableLambda;
+
+import functions.FloatCallback;
+
+import layout.IntervalContent;
+
+public final class ContentBuilder extends IntervalContent implements SlotScope {
+    public IntList slotTable;
+    public final ThemeColorBuilder slots = new ThemeColorBuilder();
+
+    /**
+     * The callback runs on this builder during construction, so slots is filled before the
+     * constructor returns. Field initializers run first, so slots already exists here.
+     */
+    public ContentBuilder(FloatCallback floatCallback) {
+        floatCallback.invoke(this);
+    }
+
+    @Override
+    public final ThemeColorBuilder getSlots() {
+        return this.slots;
+    }
+
+    public final void addContent(String str, ComposableLambda composableLambda) {
+        // A null string gives a null key.
+        StaticKey key = str != null ? new StaticKey(0, str) : null;
+        TypeSupplier typeSupplier = new TypeSupplier(1, 3);
+        ItemContent lambda = new ItemContent(0, composableLambda);
+        ComposableLambda composableLambda2 = new ComposableLambda(-1010194746, lambda, true);
+        SlotKeyedContent slot = new SlotKeyedContent(key, typeSupplier, composableLambda2);
+        // Each call appends a run of length 1.
+        this.slots.appendRun(1, slot);
+    }
+
+    public final void addContentWithKey(int i, FloatCallback floatCallback, FloatCallback floatCallback2, ComposableLambda composableLambda) {
+        SlotKeyedContent keyedContent = new SlotKeyedContent(floatCallback, floatCallback2, composableLambda);
+        this.slots.appendRun(i, keyedContent);
+    }
+}

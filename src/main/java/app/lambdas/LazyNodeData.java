@@ -1,0 +1,18 @@
+package app.lambdas;
+
+import fling.LayoutInfoSource;
+
+import modifier.ModifierElement;
+
+/**
+ * Pairs an item index with its layout source as a modifier element.
+ */
+public final class LazyNodeData implements ModifierElement {
+    public final int index;
+    public final LayoutInfoSource layoutInfo;
+
+    public LazyNodeData(LayoutInfoSource layoutInfoSource, int i) {
+        index = i;
+        layoutInfo = layoutInfoSource;
+    }
+}

@@ -1,0 +1,65 @@
+package app.lambdas;
+
+import checks.Requirements;
+
+import layout.NearestRangeTracker;
+
+import runtime.IntState;
+
+public final class SpringPair {
+    public boolean isAnimating;
+    public final IntState offsetX;
+    public final IntState offsetY;
+    public Object target;
+    public final NearestRangeTracker spring;
+    public final int variant;
+
+    /**
+     * i seeds offsetX and the range tracker, and i1 seeds offsetY. Any variant other than 1 uses
+     * the 30/100 tracker.
+     */
+    public SpringPair(int i, int i1, int i2) {
+        variant = i2;
+        // variant 1 tracks a wider nearest range than the default
+        switch (i2) {
+            case 1:
+                isAnimating = false;
+                offsetX = new IntState(i);
+                offsetY = new IntState(i1);
+                spring = new NearestRangeTracker(i, 90, 200);
+                return;
+            default:
+                isAnimating = false;
+                offsetX = new IntState(i);
+                offsetY = new IntState(i1);
+                spring = new NearestRangeTracker(i, 30, 100);
+                return;
+        }
+    }
+
+    /**
+     * A negative first value goes to Requirements.fail before any state changes. The tracker is
+     * updated with the same value so it stays in step with offsetX. Only the failure message
+     * differs between variants.
+     */
+    public final void setOffsets(int i, int i2) {
+        switch (variant) {
+            case 0:
+                if (!(i >= 0)) {
+                    Requirements.fail("Index should be non-negative (" + i + ')');
+                }
+                this.offsetX.setIntValue(i);
+                this.spring.update(i);
+                this.offsetY.setIntValue(i2);
+                return;
+            default:
+                if (!(i >= 0)) {
+                    Requirements.fail("Index should be non-negative");
+                }
+                this.offsetX.setIntValue(i);
+                this.spring.update(i);
+                this.offsetY.setIntValue(i2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.navigator
+
+import android.util.Log
+import androidx.fragment.app.o1_2
+import androidx.lifecycle.h_2
+import d2.u0_2
+import f2.j0_2
+import g1.p
+import g2.b2_2
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.concurrent.Executor
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.e_2
+import kotlin.jvm.internal.x_2
+import l4.d_2
+import mn.n_2
+import n1.l0_2
+import r.i0_2
+import sl.f_2
+import t0.u_2
+import t5.o_2
+import t5.q_2
+import ul.g_2
+import v.j
+import wl.a0_2
+import wl.e1_2
+import wl.k_2
+import wl.z_2
+import xl.v_2
+
+class DispatchLambda(
+    val caseIndex: Int,
+    val receiver: Any?,
+    val argument: Any?,
+) : Lambda<Any?>(0), () -> Any? {
+
+    constructor(fragment: androidx.fragment.app.l0_2, entry: o_2, state: q_2) : this(9, state, fragment)
+
+    /**
+     * Selects case 4, which passes entry to state.e; flag is ignored.
+     */
+    constructor(state: q_2, entry: o_2, flag: Boolean) : this(4, state, entry)
+
+    /**
+     * caseIndex picks the branch, and receiver and argument must have that branch's types or the
+     * casts throw ClassCastException.
+     */
+    override fun invoke(): Any? {
+        return when (caseIndex) {
+            // Dispatch is queued through the owner's executor by an EntryRunnable.
+            0 -> { val owner = receiver as BarLabelPositioner; run { val executor: Executor = owner.executor(); val entry = argument as d_2
+        executor.execute(EntryRunnable(owner, entry, 1)) }; Unit }
+            1 -> { val owner = receiver as BarLabelPositioner; run { val executor: Executor = owner.executor(); val entry = argument as l4.c_2
+        executor.execute(h_2(28, owner, entry)) }; Unit }
+            2 -> { val name = receiver as String; run { val kind = ul.c_2.v; val descriptors = arrayOf<g_2>(); val p2 = argument as sl.g_2
+        rc.c_2.o(name, kind, descriptors, f_2(p2, 1)) } }
+            // i is the last 8-byte control group to scan; with fewer than two longs it is negative
+            // and nothing is visited.
+            3 -> { val set = receiver as i0_2; val sink = argument as u_2; run { val slots = set.b; val bytes = set.a; val i = bytes.size - 2
+        // Passes on every element whose control byte marks its slot as full.
+        if (i >= 0) {
+            var i1 = 0
+            do {
+                var l = bytes[i1]
+                // Skips the group when every control byte reads as empty or deleted.
+                if (l.inv() shl 7 and l and -0x7f7f7f7f7f7f7f80L != -0x7f7f7f7f7f7f7f80L) {
+                    // The last group yields seven bytes, others eight: i1 < i gives 8, i1 == i
+                    // gives 7.
+                    val i2 = 8 - (i1 - i).inv().ushr(31)
+                    for (i3 in 0..i2 - 1) {
+                        if ((l and 0xFFL) < 128L) {
+                            // Slot index is group * 8 + byte position; group 2, byte 3 gives 19.
+                            sink.x(slots[(i1 shl 3) + i3])
+                        }
+                        l = l shr 8
+                    }
+                    // Only the shortened last group has i2 != 8, so this ends the scan.
+                    if (i2 != 8) break
+                }
+                if (i1 == i) break
+                i1++
+            } while (true)
+        } }; Unit }
+            4 -> { (receiver as q_2).e(argument as o_2); run { } }
+            5 -> { (receiver as dl.g_2).k(argument); run { } }
+            6 -> { run { um.a_2.b(receiver as um.a_2, argument as e_2) } }
+            7 -> { val target = receiver as j; val layout: l0_2 = target.H; val params = argument as j0_2
+        target.M = layout.h(params.i.e(), params.layoutDirection, params); run { } }
+            8 -> { (receiver as x_2).i = f2.f_2.i(argument as v.b0_2, u0_2.a); run { } }
+            9 -> { val target = receiver as q_2; val p2 = argument as androidx.fragment.app.l0_2
+        run { for (o in target.f.i.value as Iterable<o_2>) {
+        if (o1_2.M(2)) { Log.v("FragmentNavigator", "Marking transition complete for entry $o due to fragment $p2 viewmodel being cleared") }
+        target.b(o)
+    } }; Unit }
+            10 -> { val b = (((receiver as n_2).m as Lambda<*>) as (xk.c_2) -> Any?).invoke(argument as xk.c_2) as sl.b_2; run { k_2(b) } }
+            11 -> { val holder = receiver as a0_2; var b: e1_2? = holder.b
+        if (b == null) {
+            val p2 = argument as String
+            val a = holder.a
+            b = z_2(p2, a.size)
+            for (e in a) { b.k(e.name, false) }
+        }; run { b } }
+            12 -> { val descriptor = receiver as g_2; val parts = argument as xl.b_2; run { val builder: MutableMap<String, Int> = LinkedHashMap()
+        val a = parts.a
+        yl.k_2.m(descriptor, parts)
+        // Maps every suggested name to its element index, rejecting duplicates.
+        for (i in 0..descriptor.f() - 1) {
+            val annotations = descriptor.h(i) as Iterable<*>
+            val list = ArrayList<Any?>()
+            for (o in annotations) { if (o is v_2) list.add(o) }
+            // An element counts only with exactly one v_2 annotation; none or several skip it.
+            val v = (if (list.size == 1) list[0] else null) as v_2?
+            val names = v?.names() ?: continue
+            for (s1 in names) {
+                val kind = if (descriptor.e() == ul.j.u) "enum value" else "property"
+                if (builder.containsKey(s1)) {
+                    val message = "The suggested name '$s1' for $kind ${descriptor.g(i)} is already one of the names for $kind ${descriptor.g(builder.getValue(s1))} in $descriptor"
+                    throw sl.n_2(message)
+                }
+                builder[s1] = i
+            }
+        }
+        // With no suggested names an empty map is returned instead of the builder.
+        if (builder.isEmpty()) emptyMap<String, Int>() else builder } }
+            else -> { (receiver as b2_2).g(argument as p); run { } }
+        }
+    }
+}

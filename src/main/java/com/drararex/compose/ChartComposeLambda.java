@@ -1,0 +1,27 @@
+package com.drararex.compose;
+
+import density.l_2;
+
+import t0.w0_2;
+
+public final class ChartComposeLambda implements qk.c_2{
+    public final w0_2 state;
+    public final int kind;
+
+    public ChartComposeLambda(w0_2 state, int kind){
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj){
+        // Kinds 0 and 1 both go to ChartComposeKt; any other value, including negatives, goes to
+        // the legend size handler.
+        switch(kind){
+            case 0: return ChartComposeKt.onChartSizeChangedFromState(state, (l_2) obj);
+            case 1: return ChartComposeKt.onChartSizeChanged(state, (l_2) obj);
+            default: return LegendComposeKt.onSizeChanged(state, (l_2) obj);
+        }
+    }
+
+}

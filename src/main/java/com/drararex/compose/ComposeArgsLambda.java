@@ -1,0 +1,92 @@
+package com.drararex.compose;
+
+import com.drararex.core.data.datasetoption.MarkerProperties;
+import com.drararex.core.viz.ZChart;
+import com.zoho.ma.component.CampaignsToolTipKt;
+import com.zoho.ma.component.compose.ComposeComponentsKt;
+import com.zoho.ma.component.date.DateViewModel;
+import com.zoho.ma.component.send.SendScheduleWithoutOptionsKt;
+import com.zoho.ma.compose.CommonContactsKt;
+import com.zoho.ma.data.tags.Tag;
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
+import com.zoho.ma.viewpresenter.contactdetail.DeleteContactBottomSheetKt;
+import com.zoho.ma.viewpresenter.setting.NotificationFragment;
+import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateSelectionFragment;
+import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateViewState;
+
+import g1.q_2;
+
+import qk.a_2;
+import qk.c_2;
+import qk.e_2;
+
+import t0.l_2;
+import t0.w0_2;
+
+/**
+ * Two-argument callback whose kind picks one of thirteen targets. Each target gets target, owner
+ * and changedBits, then obj cast to l_2 and obj2 unboxed to int.
+ */
+public final class ComposeArgsLambda implements qk.e_2{
+
+    public final Object owner;
+    public final Object target;
+    public final int changedBits;
+    public final int kind;
+
+    /**
+     * Only this constructor restricts owner to q_2. Kinds whose owner is a w0_2, a_2, c_2, String
+     * or TemplateViewState need the Object constructor, which takes target first.
+     */
+    public ComposeArgsLambda(q_2 owner,Object target,int changedBits,int kind){
+        this.kind = kind;
+        this.owner=owner;
+        this.target=target;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * obj2 must be a non-null Integer; null throws NullPointerException on unboxing in every case.
+     */
+    @Override
+    public final Object invoke(Object obj,Object obj2){
+        switch(kind){
+            case 0:
+                return ChartComposeKt.replotChart((ZChart)target,(q_2)owner,changedBits,(l_2)obj,((Integer)obj2).intValue());
+            case 1:
+                return RangeSliderComposeKt.drawThumb((q_2)owner,(MarkerProperties)target,changedBits,(l_2)obj,((Integer)obj2).intValue());
+            case 2:
+                return CampaignsToolTipKt.recomposeTipArrowView( (w0_2)target , (w0_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+            case 3:
+                return ComposeComponentsKt.composeBaseMaterialCardContent( (q_2)owner , (qk.e_2)target , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+            case 4:
+                return SendScheduleWithoutOptionsKt.sendingOnSummary( (DateViewModel)target , (qk.c_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+            case 5:
+                return SendScheduleWithoutOptionsKt.sendNowCard( (String)target , (String)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+            case 6:
+                return CommonContactsKt.recomposeTagChip( (Tag)target , (a_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+            case 7:
+                return CommonContactsKt.recomposeSubscriptionType( (w0_2)target , (q_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+            case 8:
+                return CommonContactsKt.recomposeAddFlowRow( (e_2)target , (a_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+            case 9:
+                return CampaignDetailContainerFragment.fullScreenInkDrop( (CampaignDetailContainerFragment)target , (w0_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+            case 10:
+                return DeleteContactBottomSheetKt.recomposeBottomSheet((w0_2)target,(c_2)owner,changedBits,(l_2)obj,((Integer)obj2).intValue());
+            case 11:
+                return NotificationFragment.renderNotificationContent((NotificationFragment)target,(a_2)owner,changedBits,(l_2)obj,((Integer)(Object)obj2).intValue());
+            // Any kind outside 0 to 11 falls through here, so an unknown kind expects a
+            // TemplateSelectionFragment target and a TemplateViewState owner.
+            default:
+                return TemplateSelectionFragment.renderTemplateItem((TemplateSelectionFragment)target,(TemplateViewState)owner,changedBits,(l_2)obj,((Integer)obj2).intValue());
+        }
+    }
+
+    // Same as the constructor above, with the two objects in the opposite order.
+    public ComposeArgsLambda(Object target,Object owner,int changedBits,int kind){
+        this.kind = kind;
+        this.target=target;
+        this.owner=owner;
+        this.changedBits = changedBits;
+    }
+}

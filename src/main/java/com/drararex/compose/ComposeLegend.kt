@@ -1,0 +1,37 @@
+package com.drararex.compose
+
+import com.drararex.core.components.LegendEntry
+import com.drararex.core.configs.LegendConfig
+import geometry.Size
+
+class ComposeLegend() {
+    var config = LegendConfig()
+    var listener: ((LegendEntry, Int) -> Unit)? = null
+    var entries: MutableList<LegendEntry> = mutableListOf()
+    /**
+     * Only code in this module can set it.
+     */
+    var size = Size(0.0, 0.0)
+        internal set
+
+    /**
+     * Both hooks stay null until attached, so the update calls do nothing before then.
+     */
+    internal var updateLegendCell: (() -> Unit)? = null
+    internal var updateLegendLayout: (() -> Unit)? = null
+
+    fun updateLegendContent() {
+        updateLegendCell?.invoke()
+    }
+
+    fun updateLegendLayout() {
+        updateLegendLayout?.invoke()
+    }
+
+    /**
+     * Returns the first match, or null if none.
+     */
+    fun getLegendCellForLabel(label: String?): LegendEntry? {
+        return entries.firstOrNull { it.label == label }
+    }
+}

@@ -1,0 +1,54 @@
+package com.drararex.compose;
+
+import com.drararex.core.data.property.Range;
+import com.zoho.ma.compose.ComposeListFragmentKt;
+import com.zoho.ma.compose.ListModifiers;
+import com.zoho.ma.compose.ListUIViewModel;
+
+import g1.q_2;
+
+import qk.a_2;
+import qk.e_2;
+
+import t0.l_2;
+
+/**
+ * Field names follow kind 1. For kind 0, viewModel holds a q_2, modifiers a Range and callback a
+ * RangeSlider.
+ */
+public final class ComposeListLambda implements e_2{
+    public final Object viewModel, modifiers, callback;
+    public final boolean enabled;
+    public final int changedBits;
+    public final int kind;
+
+    public ComposeListLambda(q_2 viewModel,Range modifiers,RangeSlider callback,boolean enabled,int changedBits){
+        this.kind = 0;
+        this.viewModel = viewModel;
+        this.modifiers = modifiers;
+        this.callback = callback;
+        this.enabled = enabled;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * enabled comes before callback here but after it in the kind 0 constructor. The types differ,
+     * so swapping them fails to compile rather than binding wrongly.
+     */
+    public ComposeListLambda(ListUIViewModel viewModel,ListModifiers modifiers,boolean enabled,a_2 callback,int changedBits){
+        this.kind = 1;
+        this.viewModel = viewModel;
+        this.modifiers = modifiers;
+        this.enabled = enabled;
+        this.callback = callback;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2){
+        switch(kind){
+            case 0: return RangeSliderComposeKt.drawTracker((q_2) viewModel,(Range) modifiers,(RangeSlider)callback, enabled ,changedBits,(l_2)obj,((Integer) obj2).intValue());
+            default :return ComposeListFragmentKt.renderListScreen((ListUIViewModel)viewModel,(ListModifiers) modifiers, enabled, (a_2) callback, changedBits, (l_2) obj, ((Integer)obj2).intValue());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.drararex.compose;
+
+import com.drararex.core.recognizer.LongPressEventRecognizer;
+import com.drararex.core.recognizer.TapEventRecognizer;
+import com.drararex.core.viz.ZChart;
+
+import p1.d_2;
+
+import t0.w0_2;
+
+import m1.a_2;
+
+public final class GestureLambda implements qk.c_2{
+	public final Object obj;
+	public final ZChart chart;
+	public final int kind;
+
+	// Tap gesture handler (kind 1).
+	public GestureLambda(TapEventRecognizer recognizer,ZChart chart){
+		this.kind = 1;
+		this.obj = recognizer;
+		this.chart = chart;
+	}
+
+	@Override
+	public final Object invoke(Object obj){
+		// The field obj changes type with kind: LongPressEventRecognizer for 0, TapEventRecognizer
+		// for 1, w0_2 otherwise. The parameter shadows it, hence this.obj.
+		switch(kind){
+			case 0: return ComposeExtensionsKt$addLongPressGesture$1.onLongPressBegin(chart,(LongPressEventRecognizer)this.obj,(a_2)obj);
+			case 1: return ComposeExtensionsKt$addTapGesture$1.onTap((TapEventRecognizer)this.obj,chart,(a_2)obj);
+			default: return ChartComposeKt.drawPlotCanvas(chart,(w0_2)this.obj,(d_2)obj);
+		}
+			
+		
+	}
+
+	public GestureLambda(ZChart chart,Object obj,int kind){
+		this.kind = kind;
+		this.chart = chart;
+		this.obj = obj;
+	}
+}

@@ -1,0 +1,24 @@
+package com.drararex.compose;
+
+import com.drararex.core.shape.MarkerShape;
+
+import p1.d_2;
+
+public final class MarkerShapeLambda implements qk.c_2{
+    public final int kind;
+    public final MarkerShape shape;
+
+    public MarkerShapeLambda(MarkerShape shape,int kind){
+        this.kind = kind;
+        this.shape = shape;
+    }
+
+    @Override
+    public final Object invoke(Object obj){
+        // Kind 0 uses drawMarkerShape; any other kind draws the slider thumb with the same shape.
+        switch(kind){
+            case 0: return LegendComposeKt.drawMarkerShape(shape,(d_2) obj);
+            default: return RangeSliderComposeKt.drawThumbShape(shape,(d_2) obj);
+        }
+    }
+}

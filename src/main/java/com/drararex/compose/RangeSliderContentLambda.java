@@ -1,0 +1,33 @@
+package com.drararex.compose;
+
+import g1.q_2;
+
+import qk.e_2;
+
+import t0.l_2;
+
+public final class RangeSliderContentLambda implements e_2{
+
+    public final q_2 state; public final e_2 content; public final int kind; public final RangeSlider slider; public final int start; public final int end;
+
+    public RangeSliderContentLambda(q_2 state, e_2 content, RangeSlider slider, int start, int end, int kind){
+        this.kind = kind;
+        this.state = state;
+        this.content = content;
+        this.slider = slider;
+        this.start = start;
+        this.end = end;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2){
+        // start and end are fixed when the lambda is built. Kind 0 uses drawHorizontalSlider, any
+        // other kind drawVerticalSlider, and obj2 must be a non-null Integer.
+        switch(kind){
+            case 0:
+                return RangeSliderComposeKt.drawHorizontalSlider((q_2)state,(e_2)content,(RangeSlider)slider,start,end,(l_2)obj,((Integer)obj2).intValue());
+            default:
+                return RangeSliderComposeKt.drawVerticalSlider((q_2)state,(e_2)content,(RangeSlider)slider,start,end,(l_2)obj,((Integer)obj2).intValue());
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.drararex.compose;
+
+/**
+ * Holds no state, so one instance can be reused by every caller.
+ */
+public final class RangeSliderDefaultLambda implements qk.a_2{
+    @Override
+    public final Object invoke(){
+        return RangeSlider.defaultThumbUpdateResult();
+    }
+}

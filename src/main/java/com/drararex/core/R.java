@@ -1,0 +1,6 @@
+package com.drararex.core;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.drararex.core.animation
+
+import common.FloatPoint
+
+class PropertyAnimator: ZAnimator() {
+
+    fun <T : Any> any(property: String, from: T, to: T, objectInterpolator: ObjectInterpolator<T>) {
+        propertyMap[property] = FloatPoint(from, to)
+        if (objectEvaluatorMap == null)
+            objectEvaluatorMap = mutableMapOf()
+        // The interpolator is keyed by property name. getPropertyValueHolders uses it only when
+        // the start value is neither Float nor Double.
+        objectEvaluatorMap[property] = objectInterpolator
+    }
+
+    fun double(property: String, from: Double, to: Double) {
+        propertyMap[property] = FloatPoint(from, to)
+    }
+
+    fun float(property: String, from: Float, to: Float) {
+        propertyMap[property] = FloatPoint(from, to)
+    }
+
+    fun int(property: String, from: Int, to: Int) {
+        propertyMap[property] = FloatPoint(from, to)
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.drararex.core.axis;
+
+import enums.EnumEntryList;
+
+import enumsupport.EnumEntryFactory;
+
+public enum DateTimeTickType {
+    YEAR("YEAR"),
+    QUARTER("ABSQUARTER"),
+    MONTH("ABSMONTH"),
+    WEEK("ABSWEEK"),
+    DAY("ABSDAY"),
+    HOUR("ABSHOUR"),
+    MINUTE("ABSMINUTE"),
+    SECOND("ABSSECOND"),
+    DATE("DATE"),
+    DATETIME("DATETIME"),
+    ;
+
+
+    /**
+     * Built once from values(), so entries keep declaration order.
+     */
+    private static final EnumEntryList<DateTimeTickType> entries = EnumEntryFactory.createEntries(values());
+    /**
+     * The value is not always name(). QUARTER through SECOND carry an ABS prefix, while YEAR, DATE
+     * and DATETIME match their names.
+     */
+    private final String value;
+
+    public static EnumEntryList<DateTimeTickType> getEntries() {
+        return entries;
+    }
+
+    DateTimeTickType(String value) {
+        this.value = value;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

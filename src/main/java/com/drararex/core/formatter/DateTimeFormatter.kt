@@ -1,0 +1,114 @@
+package com.drararex.core.formatter
+
+import com.drararex.core.axis.DateTimeTickType
+import com.drararex.core.utils.ZDBFiscalYearFormat
+import com.drararex.core.utils.ZDBWeekMode
+import com.drararex.core.utils.ZDBWeekdays
+
+open class DateTimeFormatter : Formatter() {
+
+    /**
+     * With no overrides, the axis, data label and threshold getters all return this one
+     * TimeFormats. Each setter below then reaches it once per getter.
+     */
+    init {
+        format = TimeFormats()
+    }
+
+    var inputFormat = ""
+
+
+    /**
+     * Only formats that are TimeFormats are changed, and only when getZDBDate() is non-null. Any
+     * other format is skipped without error.
+     */
+    fun setFiscalYearFormat(fiscalYearFormat: ZDBFiscalYearFormat) {
+        if (getAxisFormat() is TimeFormats) {
+            (getAxisFormat() as TimeFormats).getZDBDate()?.setFiscalYearFormat(fiscalYearFormat)
+        }
+        if (getDataLabelsFormat() is TimeFormats) {
+            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setFiscalYearFormat(fiscalYearFormat)
+        }
+        if (getThresholdformat() is TimeFormats) {
+            (getThresholdformat() as TimeFormats).getZDBDate()?.setFiscalYearFormat(fiscalYearFormat)
+        }
+    }
+
+    fun setFiscalYearPrefix(prefix: String) {
+        if (getAxisFormat() is TimeFormats) {
+            (getAxisFormat() as TimeFormats).getZDBDate()?.setFiscalYearPrefix(prefix)
+        }
+        if (getDataLabelsFormat() is TimeFormats) {
+            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setFiscalYearPrefix(prefix)
+        }
+        if (getThresholdformat() is TimeFormats) {
+            (getThresholdformat() as TimeFormats).getZDBDate()?.setFiscalYearPrefix(prefix)
+        }
+    }
+
+    fun setStartMonth(startMonth: Int) {
+        if (getAxisFormat() is TimeFormats) {
+            (getAxisFormat() as TimeFormats).getZDBDate()?.setFiscalMonth(startMonth)
+        }
+        if (getDataLabelsFormat() is TimeFormats) {
+            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setFiscalMonth(startMonth)
+        }
+        if (getThresholdformat() is TimeFormats) {
+            (getThresholdformat() as TimeFormats).getZDBDate()?.setFiscalMonth(startMonth)
+        }
+    }
+
+    fun setStartWeekDay(startWeekDay: ZDBWeekdays) {
+        if (getAxisFormat() is TimeFormats) {
+            (getAxisFormat() as TimeFormats).getZDBDate()?.setWeekStartDay(startWeekDay)
+        }
+        if (getDataLabelsFormat() is TimeFormats) {
+            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setWeekStartDay(startWeekDay)
+        }
+        if (getThresholdformat() is TimeFormats) {
+            (getThresholdformat() as TimeFormats).getZDBDate()?.setWeekStartDay(startWeekDay)
+        }
+    }
+
+    /**
+     * Unlike the other setters, this calls TimeFormats directly rather than going through
+     * getZDBDate(), so it takes effect even when that returns null.
+     */
+    fun setTickType(type: DateTimeTickType) {
+        if (getAxisFormat() is TimeFormats) {
+            (getAxisFormat() as TimeFormats).setTickType(type)
+        }
+        if (getDataLabelsFormat() is TimeFormats) {
+            (getDataLabelsFormat() as TimeFormats).setTickType(type)
+        }
+        if (getThresholdformat() is TimeFormats) {
+            (getThresholdformat() as TimeFormats).setTickType(type)
+        }
+    }
+
+    fun setWeekMode(weekMode: ZDBWeekMode) {
+        if (getAxisFormat() is TimeFormats) {
+            (getAxisFormat() as TimeFormats).getZDBDate()?.setWeekMode(weekMode)
+        }
+        if (getDataLabelsFormat() is TimeFormats) {
+            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setWeekMode(weekMode)
+        }
+        if (getThresholdformat() is TimeFormats) {
+            (getThresholdformat() as TimeFormats).getZDBDate()?.setWeekMode(weekMode)
+        }
+    }
+
+    fun useUTC(value: Boolean) {
+        if (getAxisFormat() is TimeFormats) {
+            (getAxisFormat() as TimeFormats).getZDBDate()?.setUseUTC(value)
+        }
+        if (getDataLabelsFormat() is TimeFormats) {
+            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setUseUTC(value)
+        }
+        if (getThresholdformat() is TimeFormats) {
+            (getThresholdformat() as TimeFormats).getZDBDate()?.setUseUTC(value)
+        }
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.drararex.core.js.plot.sankey;
+
+import qk.a_2;
+
+public final class SankeyDataManagerCall implements a_2 {
+    public final int element;
+    public final SankeyDataManager manager;
+
+    public SankeyDataManagerCall(SankeyDataManager sankeyDataManager, int n) {
+        this.element = n;
+        this.manager = sankeyDataManager;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Element 0 invalidates after prepare; every other value, not just 1, invalidates after
+        // init.
+        switch (this.element) {
+            case 0: {
+                return SankeyDataManager.invalidateChartAfterPrepared(this.manager);
+            }
+        }
+        return SankeyDataManager.invalidateChartAfterInit(this.manager);
+    }
+}

@@ -1,0 +1,151 @@
+package com.drararex.core.jsonparser.formatter
+
+import com.drararex.core.formatter.DateTimeFormatter
+import com.drararex.core.formatter.TimeFormats
+import com.drararex.core.utils.ZDBDate
+import com.drararex.core.utils.ZDBFiscalYearFormat
+import com.drararex.core.utils.ZDBWeekMode
+import com.drararex.core.utils.ZDBWeekdays
+import task.toNumberOrNull
+
+/**
+ * Copies the optional time settings in a map onto a DateTimeFormatter and onto the ZDBDate of each
+ * of its formats. Missing keys leave the current values unchanged.
+ */
+public object FormatterHelperFunction {
+
+    // Applies the settings to the date of every distinct format, then to the formatter itself.
+    fun constructTimeFormatObject(timeFormat: Map<String, Any?>,
+                                  dateTimeFormatter: DateTimeFormatter) {
+        // Each format must be a TimeFormats, or the cast throws ClassCastException.
+        constructTimeFormatObject(timeFormat,(dateTimeFormatter.format as TimeFormats).zdbDate)
+        // A format equal to the main format already got these settings above, so it is skipped.
+        if (dateTimeFormatter.axisFormat != dateTimeFormatter.format)
+            constructTimeFormatObject(timeFormat,(dateTimeFormatter.axisFormat as TimeFormats).zdbDate)
+        if (dateTimeFormatter.dataLabelsFormat != dateTimeFormatter.format)
+            constructTimeFormatObject(timeFormat,(dateTimeFormatter.dataLabelsFormat as TimeFormats).zdbDate)
+        if (dateTimeFormatter.thresholdformat != dateTimeFormatter.format)
+            constructTimeFormatObject(timeFormat,(dateTimeFormatter.thresholdformat as TimeFormats).zdbDate)
+        // The value is turned into a string before parsing. Numbers outside 0..6 fall back to
+        // Sunday.
+        val startWeekDay = timeFormat["startWeekDay"]?.toString()?.toNumberOrNull()
+        startWeekDay?.let {
+            when(it.toInt()){
+                0-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Sunday
+                1-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Monday
+                2-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Tuesday
+                3-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Wednesday
+                4-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Thursday
+                5-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Friday
+                6-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Saturday
+                else -> dateTimeFormatter.startWeekDay = ZDBWeekdays.Sunday
+            }
+        }
+
+        // Stored as given. No range check is done here.
+        val startMonth = timeFormat["startMonth"]?.toString()?.toNumberOrNull()?.toInt()
+         startMonth?.let {
+             dateTimeFormatter.startMonth = it
+         }
+
+        // Only a real Boolean is used. A string such as "true" is ignored.
+        val useUTC = timeFormat["useUTC"] as? Boolean
+        useUTC?.let {
+            dateTimeFormatter.useUTC(it)
+        }
+
+
+        // Only a String value is used. Any other type leaves the prefix unchanged.
+        val fypreFix = timeFormat["fypreFix"] as? String
+        fypreFix?.let {
+           dateTimeFormatter.fiscalYearPrefix = it
+        }
+
+        val fyFormat = timeFormat["fyFormat"]?.toString()?.toNumberOrNull()?.toInt()
+        fyFormat?.let {
+            // Unlike startWeekDay, numbers other than 0, 1 or 2 leave the current fiscal year
+            // format as it is.
+            when(it){
+                0-> dateTimeFormatter.fiscalYearFormat = ZDBFiscalYearFormat.StartYear
+                1-> dateTimeFormatter.fiscalYearFormat = ZDBFiscalYearFormat.EndYear
+                2-> dateTimeFormatter.fiscalYearFormat = ZDBFiscalYearFormat.Range
+
+            }
+        }
+
+        val weekMode = timeFormat["weekMode"]?.toString()?.toNumberOrNull()?.toInt()
+        weekMode?.let { it->
+            when(it){
+                1->{
+                    dateTimeFormatter.weekMode = ZDBWeekMode.ISO8601
+                }
+                2->{
+                    dateTimeFormatter.weekMode = ZDBWeekMode.StartOnFirstDay
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Changes the given ZDBDate in place and returns that same instance. Without one, a fresh
+     * ZDBDate is filled in.
+     */
+    fun constructTimeFormatObject(timeFormat: Map<String, Any?>,
+                                  zdbDate: ZDBDate = ZDBDate()): ZDBDate {
+
+        val startWeekDay = timeFormat["startWeekDay"]?.toString()?.toNumberOrNull()
+        startWeekDay?.let {
+            when(it.toInt()){
+                0-> zdbDate.weekStartDay = ZDBWeekdays.Sunday
+                1-> zdbDate.weekStartDay = ZDBWeekdays.Monday
+                2-> zdbDate.weekStartDay = ZDBWeekdays.Tuesday
+                3-> zdbDate.weekStartDay = ZDBWeekdays.Wednesday
+                4-> zdbDate.weekStartDay = ZDBWeekdays.Thursday
+                5-> zdbDate.weekStartDay = ZDBWeekdays.Friday
+                6-> zdbDate.weekStartDay = ZDBWeekdays.Saturday
+                else -> zdbDate.weekStartDay = ZDBWeekdays.Sunday
+            }
+        }
+
+        val startMonth = timeFormat["startMonth"]?.toString()?.toNumberOrNull()?.toInt()
+        startMonth?.let {
+            zdbDate.fiscalMonth = it
+        }
+
+        val useUTC = timeFormat["useUTC"] as? Boolean
+        useUTC?.let {
+            zdbDate.useUTC = it
+        }
+
+        val fypreFix = timeFormat["fypreFix"] as? String
+        fypreFix?.let {
+            zdbDate.fiscalYearPrefix = it
+        }
+
+        val fyFormat = timeFormat["fyFormat"]?.toString()?.toNumberOrNull()?.toInt()
+        fyFormat?.let {
+            when(it){
+                0-> zdbDate.fiscalYearFormat = ZDBFiscalYearFormat.StartYear
+                1-> zdbDate.fiscalYearFormat = ZDBFiscalYearFormat.EndYear
+                2-> zdbDate.fiscalYearFormat = ZDBFiscalYearFormat.Range
+
+            }
+        }
+
+        val weekMode = timeFormat["weekMode"]?.toString()?.toNumberOrNull()?.toInt()
+        weekMode?.let { it->
+            when(it){
+                1->{
+                    zdbDate.weekMode = ZDBWeekMode.ISO8601
+                }
+                2->{
+                    zdbDate.weekMode = ZDBWeekMode.StartOnFirstDay
+                }
+            }
+        }
+
+        return zdbDate
+    }
+
+}

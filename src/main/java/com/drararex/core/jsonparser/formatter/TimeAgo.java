@@ -1,0 +1,34 @@
+package com.drararex.core.jsonparser.formatter;
+
+import ck.v_2;
+
+import java.util.List;
+
+import xk.o_2;
+
+public final class TimeAgo {
+
+    public static final TimeAgo INSTANCE = new TimeAgo();
+
+    private static final List<Long> times;
+
+    private static final List<String> timesString;
+
+    public static final int $stable;
+
+    static {
+        times = v_2.i;
+        // Seven unit names ordered from largest to smallest.
+        timesString = o_2.j0(new String[]{"year", "month", "week", "day", "hour", "minute", "second"});
+        $stable = 8;
+    }
+
+    private TimeAgo() {
+    }
+
+    public final String toDuration(long duration) {
+        // Plain decimal text, e.g. 90 becomes "90".
+        return String.valueOf(duration);
+    }
+
+}

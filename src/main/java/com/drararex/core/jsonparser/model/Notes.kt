@@ -1,0 +1,30 @@
+package com.drararex.core.jsonparser.model
+
+import com.drararex.core.color.Colors
+import com.drararex.core.data.datasetoption.MarkerProperties
+import com.drararex.core.utils.FSize
+import kotlinx.serialization.Serializable
+
+@Serializable
+class Notes{
+    /**
+     * Leaves both lateinit fields unset, so reading either before assignment throws.
+     */
+    constructor() {}
+    /**
+     * Defaults: opaque white fill, black stroke of width 3, and size 100 by 100.
+     */
+    constructor(noteEntries: Array<NoteEntry>) : this() {
+        this.noteEntries = noteEntries
+        this.noteShapeProperties = MarkerProperties()
+        this.noteShapeProperties.setFillColor(Colors.getWhite())
+        this.noteShapeProperties.setFillAlpha(1.0)
+        this.noteShapeProperties.setStrokeColor(Colors.getBlack())
+        this.noteShapeProperties.setStrokeWidth(3)
+        this.noteShapeProperties.setSize(FSize.getInstance(100f,100f))
+    }
+
+    lateinit var noteEntries: Array<NoteEntry>
+    lateinit var noteShapeProperties: MarkerProperties
+    var isEnabled: Boolean = true
+}

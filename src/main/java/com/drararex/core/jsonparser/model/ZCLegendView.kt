@@ -1,0 +1,26 @@
+package com.drararex.core.jsonparser.model
+
+import com.drararex.core.data.datasetoption.MarkerProperties
+import kotlinx.serialization.Serializable
+
+@Serializable
+class ZCLegendView {
+    var enable: Boolean = true
+    /**
+     * Each legend creates its own MarkerProperties, so changing one legend's form leaves other
+     * legends unchanged.
+     */
+    var formProperties: MarkerProperties = MarkerProperties()
+    var orientation: Orientation = Orientation.HORIZONTAL
+    var position: Position = Position.TOP
+    var continuousLegend: Boolean = false
+    var labelFormatter: LegendLabelFormatter? = null
+
+    enum class Orientation {
+        HORIZONTAL, VERTICAL, HORIZONTAL_ZIGZAG
+    }
+
+    enum class Position {
+        TOP, BOTTOM, LEFT, RIGHT
+    }
+}

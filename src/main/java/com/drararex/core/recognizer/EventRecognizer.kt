@@ -1,0 +1,52 @@
+package com.drararex.core.recognizer
+
+import com.drararex.core.listener.GestureState
+import geometry.AnchorPoint
+
+open class EventRecognizer {
+    var state: GestureState? = null
+    internal var touchPoints = mutableListOf<AnchorPoint>()
+
+    fun addTouchPoint(x: Double, y: Double) {
+        touchPoints.add(AnchorPoint(x, y))
+    }
+
+    fun clearTouchPoints() {
+        touchPoints.clear()
+    }
+
+    /**
+     * Returns the first touch point, or 0.0 when none is recorded.
+     */
+    fun getX(): Double {
+        return getX(0)
+    }
+
+    fun getY(): Double {
+        return getY(0)
+    }
+
+    fun addTouchPoint(point: AnchorPoint) {
+        touchPoints.add(point)
+    }
+
+    /**
+     * An out-of-range index returns 0.0 instead of throwing, so a missing point reads as the
+     * origin.
+     */
+    fun getX(index: Int): Double {
+        return if (index >= 0 && index <= touchPoints.size - 1) {
+            touchPoints[index].x
+        } else {
+            0.0
+        }
+    }
+
+    fun getY(index: Int): Double {
+        return if (index >= 0 && index <= touchPoints.size - 1) {
+            touchPoints[index].y
+        } else {
+            0.0
+        }
+    }
+}

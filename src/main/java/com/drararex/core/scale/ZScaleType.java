@@ -1,0 +1,37 @@
+package com.drararex.core.scale;
+
+import ik.a_2;
+
+import rc.c_2;
+
+/**
+ * enum to specify scale type for the case
+ *
+ * scale type of desciper
+ */
+
+public enum ZScaleType {
+    //分类坐标轴
+    ORDINAL,
+    //线性坐标轴
+    LINEAR,
+    //日期类型
+    DATETIME,
+    POINT,
+    BAND,
+    POLAR_LINEAR,
+    POLAR_POINT;
+
+    /**
+     * Built once from values() when the class initialises; getEntries() hands back this same
+     * object on every call.
+     */
+    private static final a_2 entries = c_2.y(ZScaleType.values());
+
+    ZScaleType() {
+    }
+
+    public static a_2 getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,29 @@
+package com.drararex.core.shape;
+
+public final class ShapesKt {
+    // Picks the current default renderer matching the shape's type
+    static final IShapeRenderer getShapeRenderer(IShape shape) {
+        if (shape instanceof BarShape) {
+            return ShapeRenderer.INSTANCE.getCurrentBarShapeRenderer$charts_sdk_core_release();
+        }
+        if (shape instanceof TextShape) {
+            return ShapeRenderer.INSTANCE.getCurrentTextShapeRenderer$charts_sdk_core_release();
+        }
+        if (shape instanceof ArcShape) {
+            return ShapeRenderer.INSTANCE.getCurrentArcShapeRenderer$charts_sdk_core_release();
+        }
+        if (shape instanceof DataPathShape) {
+            return ShapeRenderer.INSTANCE.getCurrentDataPathShapeRenderer$charts_sdk_core_release();
+        }
+        // WhiskerShape extends LineShape, so this test must stay ahead of the LineShape one or
+        // whiskers would get the line renderer.
+        if (shape instanceof WhiskerShape) {
+            return ShapeRenderer.INSTANCE.getCurrentWhiskerShapeRenderer$charts_sdk_core_release();
+        }
+        if (shape instanceof LineShape) {
+            return ShapeRenderer.INSTANCE.getCurrentLineShapeRenderer$charts_sdk_core_release();
+        }
+        // Any type not matched above falls through to the marker renderer.
+        return ShapeRenderer.INSTANCE.getCurrentMarkerShapeRenderer$charts_sdk_core_release();
+    }
+}

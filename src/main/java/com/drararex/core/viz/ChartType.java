@@ -1,0 +1,59 @@
+package com.drararex.core.viz;
+
+import enumentries.EnumEntryList;
+
+import enumutil.EnumEntryFactory;
+
+public enum ChartType {
+    PIE,
+    BAR,
+    BAR_RANGE,
+    LINE,
+    AREA,
+    AREA_RANGE,
+    SCATTER,
+    BUBBLE,
+    FUNNEL,
+    HEAT_MAP,
+    DIAL,
+    RADAR,
+    PACKED_BUBBLE,
+    WORD_CLOUD,
+    BUBBLE_PIE,
+    GEO_HEATMAP,
+    WATERFALL,
+    BOXPLOT,
+    SUNBURST,
+    SANKEY;
+
+    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+
+    public static EnumEntryList getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Axis charts are exactly the types not listed as non-axis, so any new enum constant counts as
+     * an axis chart by default.
+     */
+    public final boolean isAxisChart$charts_sdk_core_release() {
+        return !isNonAxisChart$charts_sdk_core_release();
+    }
+
+    /**
+     * Polar and non-axis overlap but are not the same set: DIAL and RADAR are polar yet still axis
+     * charts.
+     */
+    public final boolean isPolarChart$charts_sdk_core_release() {
+        return this == PIE || this == FUNNEL || this == DIAL || this == RADAR || this == SUNBURST;
+    }
+
+    public final boolean isNonAxisChart$charts_sdk_core_release() {
+        return this == PIE || this == FUNNEL || this == PACKED_BUBBLE || this == WORD_CLOUD
+                || this == GEO_HEATMAP || this == SUNBURST || this == SANKEY;
+    }
+
+    public final boolean isHierarchyChart$charts_sdk_core_release() {
+        return this == PACKED_BUBBLE || this == SUNBURST;
+    }
+}

@@ -1,0 +1,81 @@
+package com.drararex.core.viz
+
+import android.view.ViewGroup
+import com.drararex.view.ChartView
+import com.drararex.view.ContainerView
+
+class ZChartObject : ZChart {
+
+    var containerView: ContainerView? = null
+    private var chartView: ChartView? = null
+
+    constructor() : super()
+
+    /**
+     * Assigning holder runs its setter, so this constructor immediately builds a ContainerView and
+     * adds it to the given view.
+     */
+    constructor(view: ViewGroup) : this() {
+        holder = view
+    }
+
+    fun getChartView(): ChartView {
+        return containerView!!.getChart()!!
+    }
+
+    /**
+     * Each assignment creates a new ContainerView and adds it to the holder. Assigning null
+     * throws.
+     */
+    var holder: ViewGroup? = null
+        set(value) {
+            field = value
+            addContainerInHolder()
+        }
+
+
+    private fun addContainerInHolder() {
+        val lp = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+        )
+
+        containerView =
+                ContainerView(holder!!.context, this)
+        containerView!!.layoutParams = lp
+        holder!!.addView(containerView!!)
+    }
+
+
+    override fun notifyDataSetChanged(isReset: Boolean) {
+        super.notifyDataSetChanged(isReset)
+        if (containerView!!.getOverview() != null) {
+            // Padding is only derived when the overview has none configured. Rotated charts take
+            // the plot's top and bottom offsets, others take left and right.
+            if (containerView!!.getOverview()!!.overviewObject.overviewConfig.padding == null) {
+                if (plotConfig.isRotated) {
+                    containerView!!.getOverview()!!
+                        .setPadding(
+                            0,
+                            viewPortHandler.offsetTop().toInt(),
+                            0,
+                            viewPortHandler.offsetBottom().toInt()
+                        )
+                } else {
+                    containerView!!.getOverview()!!
+                        .setPadding(
+                            viewPortHandler.offsetLeft().toInt(),
+                            0,
+                            viewPortHandler.offsetRight().toInt(),
+                            0
+                        )
+                }
+            }
+        }
+    }
+
+    fun setChartView(chartView: ChartView?) {
+        this.chartView = chartView
+    }
+
+}

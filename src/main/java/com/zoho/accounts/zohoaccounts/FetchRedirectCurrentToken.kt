@@ -1,0 +1,12 @@
+package com.zoho.accounts.zohoaccounts
+
+/**
+ * Throws NullPointerException if currentUserData is null; set it before calling.
+ */
+internal suspend fun IAMOAuth2SDKImpl.fetchRedirectCurrentToken(): IAMToken {
+    return AccountsHandler.getInstance(mContext).internalGetToken(
+        IAMOAuth2SDKImpl.currentUserData!!,
+        true,
+        false
+    )
+}

@@ -1,0 +1,7 @@
+package com.zoho.akNavigationbar.navigation;
+
+/**
+ * Common type of the navigation views
+ */
+public interface AKNavigationView {
+}

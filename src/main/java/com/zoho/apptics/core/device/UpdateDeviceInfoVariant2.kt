@@ -1,0 +1,10 @@
+package com.zoho.apptics.core.device
+
+import com.zoho.apptics.core.AppticsDB
+
+/**
+ * Same body as updateDeviceInfo: one deviceDao.update call with the given state.
+ */
+suspend fun AppticsDB.updateDeviceInfoVariant2(deviceState: AppticsDeviceInfo) {
+    deviceDao.update(deviceState)
+}

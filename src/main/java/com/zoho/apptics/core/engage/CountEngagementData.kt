@@ -1,0 +1,10 @@
+package com.zoho.apptics.core.engage
+
+import com.zoho.apptics.core.safeDbCall
+
+internal suspend fun AppticsEngagementManagerImpl.isEngagementDataAvailable(): Int? {
+    // Nullable: the caller gets null rather than a count when safeDbCall produces no value.
+    return appticsDb.safeDbCall {
+        engagementDao.count()
+    }
+}

@@ -1,0 +1,9 @@
+package com.zoho.apptics.core.exceptions
+
+import com.zoho.apptics.core.AppticsDB
+
+/**
+ * Groups come straight from the DAO, with no filtering or reordering here.
+ */
+internal suspend fun syncCrashesByBatchesCrashGroups(db: AppticsDB): List<ExceptionGroups> =
+    db.crashDao.getCrashGroups()

@@ -1,0 +1,10 @@
+package com.zoho.apptics.core.feedback
+
+import com.zoho.apptics.core.AppticsDB
+
+/**
+ * Saves the caller's changes to this feedback row.
+ */
+suspend internal fun `SendFeedbackViaWorkManager$3`(db: AppticsDB, feedbackEntity: FeedbackEntity){
+    db.feedbackDao.update(feedbackEntity)
+}

@@ -1,0 +1,12 @@
+package com.zoho.apptics.core.user
+
+import com.zoho.apptics.core.AppticsDB
+
+/**
+ * Room matches by primary key; a missing row is left unchanged.
+ */
+internal suspend fun AppticsDB.removeUserUpdate(userInfo: AppticsUserInfo) {
+    this.userDao.update(
+        userInfo
+    )
+}

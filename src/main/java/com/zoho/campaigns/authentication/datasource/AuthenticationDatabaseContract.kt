@@ -1,0 +1,8 @@
+package com.zoho.campaigns.authentication.datasource
+
+internal interface AuthenticationDatabaseContract {
+    /**
+     * Clears app data in the local database; runs on every sign-out outcome.
+     */
+    fun resetApp()
+}

@@ -1,0 +1,6 @@
+package com.zoho.campaigns.base
+
+/**
+ * @suppress
+ */
+open class BaseViewModel

@@ -1,0 +1,7 @@
+package com.zoho.campaigns.base
+
+/**
+ * @suppress
+ */
+class DummyViewModel : BaseViewModel() {
+}

@@ -1,0 +1,89 @@
+package com.zoho.campaigns.campaign
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Known statuses are singletons, so equality is by identity; any other string becomes a new
+ * Unknown holding the raw value.
+ */
+open class CampaignStatus(val name: String): Parcelable {
+
+
+    companion object {
+         fun getCampaignStatus(value: String): CampaignStatus {
+            return when (value) {
+                DRAFT -> Draft
+                SENT -> Sent
+                IN_TESTING -> InTesting
+                TO_BE_REVIEWED -> ToBeReviewed
+                REVIEWED -> Reviewed
+                SCHEDULED -> Scheduled
+                IN_PROGRESS -> InProgress
+                PAUSED -> Paused
+                CANCELLED -> Cancelled
+                STOPPED -> Stopped
+                else -> Unknown(value)
+            }
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<CampaignStatus> = object: Parcelable.Creator<CampaignStatus> {
+            override fun createFromParcel(source: Parcel): CampaignStatus {
+                // Only name is read back, so the result is a base CampaignStatus, never one of the
+                // objects below. An Unknown comes back with name "Unknown" and without its raw
+                // value.
+                return CampaignStatus(source.readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<CampaignStatus?> {
+                return arrayOfNulls<CampaignStatus>(size)
+            }
+        }
+
+        const val UNKNOWN = "Unknown"
+        const val DRAFT = "Draft"
+        const val SENT = "Sent"
+        const val IN_TESTING = "InTesting"
+        const val SCHEDULED = "Scheduled"
+        const val TO_BE_REVIEWED = "ToBeReviewed"
+        const val REVIEWED = "Reviewed"
+        const val IN_PROGRESS = "InProgress"
+        const val PAUSED = "Paused"
+        const val CANCELLED = "Cancelled"
+        const val STOPPED = "Stopped"
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(name)
+    }
+
+    object Draft: CampaignStatus(DRAFT)
+
+    object Sent: CampaignStatus(SENT)
+
+    object ToBeReviewed: CampaignStatus(TO_BE_REVIEWED)
+
+    object Reviewed: CampaignStatus(REVIEWED)
+
+    object Scheduled: CampaignStatus(SCHEDULED)
+
+    object Stopped: CampaignStatus(STOPPED)
+
+    object Cancelled: CampaignStatus(CANCELLED)
+
+    object Paused: CampaignStatus(PAUSED)
+
+    object InProgress: CampaignStatus(IN_PROGRESS)
+
+    object InTesting: CampaignStatus(IN_TESTING)
+
+    /**
+     * name is always "Unknown"; the original server string is kept in unknownValue.
+     */
+    class Unknown(val unknownValue: String): CampaignStatus(UNKNOWN)
+}

@@ -1,0 +1,6 @@
+package com.zoho.campaigns.components
+
+/**
+ * Open and empty, so every behaviour comes from subclasses.
+ */
+open class CustomHorizontalScrollViewAdapter

@@ -1,0 +1,155 @@
+package com.zoho.campaigns.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.zoho.campaigns.R;
+import com.zoho.campaigns.components.CampaignCardView;
+
+/**
+ * Binding for view_smart_actions. Every field is required, so bind either fills them all or throws
+ * NullPointerException naming the first missing view.
+ */
+public final class ViewSmartActionsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView labelTextView;
+
+  @NonNull
+  public final ConstraintLayout smartActionCardConstraintLayout;
+
+  @NonNull
+  public final CampaignCardView smartActionCardView;
+
+  @NonNull
+  public final VideoView smartActionImageView;
+
+  @NonNull
+  public final CampaignCardView smartActionInfoCardView;
+
+  @NonNull
+  public final Barrier switchBarrier;
+
+  @NonNull
+  public final SwitchMaterial switchMaterial;
+
+  @NonNull
+  public final TextView valueTextView;
+
+  private ViewSmartActionsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView labelTextView,
+      @NonNull ConstraintLayout smartActionCardConstraintLayout,
+      @NonNull CampaignCardView smartActionCardView, @NonNull VideoView smartActionImageView,
+      @NonNull CampaignCardView smartActionInfoCardView, @NonNull Barrier switchBarrier,
+      @NonNull SwitchMaterial switchMaterial, @NonNull TextView valueTextView) {
+    this.rootView = rootView;
+    this.labelTextView = labelTextView;
+    this.smartActionCardConstraintLayout = smartActionCardConstraintLayout;
+    this.smartActionCardView = smartActionCardView;
+    this.smartActionImageView = smartActionImageView;
+    this.smartActionInfoCardView = smartActionInfoCardView;
+    this.switchBarrier = switchBarrier;
+    this.switchMaterial = switchMaterial;
+    this.valueTextView = valueTextView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewSmartActionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewSmartActionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached; parent only supplies layout params and must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.view_smart_actions, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewSmartActionsBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups follow field order, and id always holds the resource ID being searched. The message
+    // therefore names that view, for example "Missing required view with ID:
+    // com.zoho.campaigns:id/switchMaterial".
+    missingId: {
+      id = R.id.labelTextView;
+      TextView labelTextView = ViewBindings.findChildViewById(rootView, id);
+      if (labelTextView == null) {
+        break missingId;
+      }
+
+      // The card layout is the root itself, so it is cast instead of looked up. It cannot be
+      // missing once labelTextView was found.
+      ConstraintLayout smartActionCardConstraintLayout = (ConstraintLayout) rootView;
+
+      id = R.id.smartActionCardView;
+      CampaignCardView smartActionCardView = ViewBindings.findChildViewById(rootView, id);
+      if (smartActionCardView == null) {
+        break missingId;
+      }
+
+      id = R.id.smartActionImageView;
+      // The declared type must match the view in the layout; a different type fails the assignment
+      // with ClassCastException.
+      VideoView smartActionImageView = ViewBindings.findChildViewById(rootView, id);
+      if (smartActionImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.smartActionInfoCardView;
+      CampaignCardView smartActionInfoCardView = ViewBindings.findChildViewById(rootView, id);
+      if (smartActionInfoCardView == null) {
+        break missingId;
+      }
+
+      id = R.id.switchBarrier;
+      // A Barrier is a View in the hierarchy, so it is looked up and required like the others.
+      Barrier switchBarrier = ViewBindings.findChildViewById(rootView, id);
+      if (switchBarrier == null) {
+        break missingId;
+      }
+
+      id = R.id.switchMaterial;
+      SwitchMaterial switchMaterial = ViewBindings.findChildViewById(rootView, id);
+      if (switchMaterial == null) {
+        break missingId;
+      }
+
+      id = R.id.valueTextView;
+      TextView valueTextView = ViewBindings.findChildViewById(rootView, id);
+      if (valueTextView == null) {
+        break missingId;
+      }
+
+      return new ViewSmartActionsBinding((ConstraintLayout) rootView, labelTextView,
+          smartActionCardConstraintLayout, smartActionCardView, smartActionImageView,
+          smartActionInfoCardView, switchBarrier, switchMaterial, valueTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

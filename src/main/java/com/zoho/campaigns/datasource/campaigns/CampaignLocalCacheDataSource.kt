@@ -1,0 +1,6 @@
+package com.zoho.campaigns.datasource.campaigns
+
+/**
+ * @suppress
+ */
+interface CampaignLocalCacheDataSource

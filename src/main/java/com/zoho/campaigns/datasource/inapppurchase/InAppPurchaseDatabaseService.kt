@@ -1,0 +1,7 @@
+package com.zoho.campaigns.datasource.inapppurchase
+
+/**
+ * Holds no state or members; as an object it is one shared instance.
+ */
+object InAppPurchaseDatabaseService {
+}

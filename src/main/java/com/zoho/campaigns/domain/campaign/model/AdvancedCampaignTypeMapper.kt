@@ -1,0 +1,5 @@
+package com.zoho.campaigns.domain.campaign.model
+
+object AdvancedCampaignTypeMapper {
+
+}

@@ -1,0 +1,3 @@
+package com.zoho.campaigns.domain.contacts.event
+
+class OnMailingListDeletedEvent

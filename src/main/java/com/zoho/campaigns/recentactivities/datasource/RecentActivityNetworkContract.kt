@@ -1,0 +1,5 @@
+package com.zoho.campaigns.recentactivities.datasource
+
+interface RecentActivityNetworkContract {
+    fun getRecentActivities(fromIndex: Int, range : Int, callback: RecentActivityDataContract.GetRecentActivitiesCallback)
+}

@@ -1,0 +1,6 @@
+package com.zoho.campaigns.subscribers.mailinglist.detail.viewpresenter.viewmodel
+
+/**
+ * A plain class, so instances compare by identity, never by value.
+ */
+class NoSegmentsItemViewModel : MailingListDetailBaseViewModel(false)

@@ -1,0 +1,30 @@
+package com.zoho.charts;
+
+import android.graphics.Color;
+
+import fg.n_2;
+import fg.o_2;
+import fg.p;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+public class ColorArrayDeserializer implements o_2 {
+
+    @Override
+    public int[] deserialize(p json, Type typeOfT, n_2 context) {
+        ArrayList jsonArray = json.k().i;
+        // One color per input element, kept in the same order.
+        int[] colorArray = new int[jsonArray.size()];
+        for (int i = 0; i < jsonArray.size(); i++) {
+            int colorValue = ((p) jsonArray.get(i)).j();
+            // Only the low 24 bits count; Color.rgb forces full opacity, so 0x80336699 becomes
+            // 0xFF336699.
+            int colorRed = (colorValue >> 16) & 0xFF;
+            int colorGreen = (colorValue >> 8) & 0xFF;
+            int colorBlue = colorValue & 0xFF;
+            colorArray[i] = Color.rgb(colorRed, colorGreen, colorBlue);
+        }
+        return colorArray;
+    }
+}

@@ -1,0 +1,26 @@
+package com.zoho.charts;
+
+import android.graphics.Color;
+
+import fg.n_2;
+import fg.o_2;
+import fg.p;
+
+import java.lang.reflect.Type;
+
+/**
+ * Custom color deserializer which will be needed for deserializing color object
+ */
+public class ColorDeserializer implements o_2 {
+    @Override
+    public Integer deserialize(p json, Type typeOfT, n_2 context) {
+        int colorValue = json.j();
+        // The top byte is dropped and Color.rgb sets alpha to 0xFF: 0x80336699 yields 0xFF336699,
+        // always opaque.
+        int colorRed = (colorValue >> 16) & 0xFF;
+        int colorGreen = (colorValue >> 8) & 0xFF;
+        int colorBlue = colorValue & 0xFF;
+        int colorRGB = Color.rgb(colorRed, colorGreen, colorBlue);
+        return colorRGB;
+    }
+}

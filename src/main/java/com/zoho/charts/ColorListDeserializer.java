@@ -1,0 +1,31 @@
+package com.zoho.charts;
+
+import android.graphics.Color;
+
+import fg.n_2;
+import fg.o_2;
+import fg.p;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ColorListDeserializer implements o_2 {
+
+    @Override
+    public List<Integer> deserialize(p json, Type typeOfT, n_2 context) {
+        ArrayList jsonArray = json.k().i;
+        // One color per element, in input order; an empty array gives an empty list.
+        List<Integer> colorArray = new ArrayList<>();
+        for (int i = 0; i < jsonArray.size(); i++) {
+            int colorValue = ((p) jsonArray.get(i)).j();
+            // The alpha byte is discarded; 0x00FF0000 still comes back as opaque red, 0xFFFF0000.
+            int colorRed = (colorValue >> 16) & 0xFF;
+            int colorGreen = (colorValue >> 8) & 0xFF;
+            int colorBlue = colorValue & 0xFF;
+            int colorRGB = Color.rgb(colorRed, colorGreen, colorBlue);
+            colorArray.add(colorRGB);
+        }
+        return colorArray;
+    }
+}

@@ -1,0 +1,125 @@
+package com.zoho.charts.plot.tooltip;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.d_2;
+import androidx.constraintlayout.widget.o_2;
+
+/**
+ * One tooltip row with a title and a value TextView, laid out for the given tooltip type.
+ */
+public class TooltipCell extends ConstraintLayout {
+
+    public TooltipCell(Context context) {
+        super(context);
+    }
+
+    @SuppressLint("ResourceType")
+    public void createCellForVerticalTooltip() {
+
+        // Id 1 is how the constraints below refer to this cell, so its children must not reuse it.
+        this.setId(1);
+
+        this.setLayoutParams(new d_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        TextView title = new TextView(getContext());
+        title.setId(2);
+
+        TextView value = new TextView(getContext());
+        value.setId(3);
+
+
+        d_2 titleParams = new d_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        d_2 valueParams = new d_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        title.setLayoutParams(titleParams);
+        value.setLayoutParams(valueParams);
+
+        this.addView(title);
+        this.addView(value);
+
+        o_2 set = new o_2();
+        set.c(this);
+        // title start to cell start
+        set.d(2, 6, 1, 6);
+
+
+        // value end to cell end
+        set.d(3, 7, 1, 7);
+        set.a(this);
+
+    }
+
+    @SuppressLint("ResourceType")
+    public void createCellForhorizontalTooltip(int maxWidth) {
+
+        this.setId(1);
+        // Every horizontal cell is exactly maxWidth pixels wide, so all cells match the widest
+        // text the adapter measured.
+        this.setLayoutParams(new d_2(maxWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        TextView title = new TextView(getContext());
+        title.setId(2);
+
+        TextView value = new TextView(getContext());
+        value.setId(3);
+        // Keeps a long value on one line inside the fixed-width cell instead of wrapping.
+        value.setSingleLine(true);
+
+        d_2 titleParams = new d_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        d_2 valueParams = new d_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        title.setLayoutParams(titleParams);
+        title.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        value.setLayoutParams(valueParams);
+        value.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+
+        this.addView(title);
+        this.addView(value);
+
+        o_2 set = new o_2();
+        set.c(this);
+        set.h(4).d.a = true;
+        set.h(4).d.E = 0;
+        set.h(4).d.f = 0.5f;
+        set.h(4).d.e = -1;
+        set.h(4).d.d = -1;
+
+        // title bottom and value top both attach to the middle line
+        set.d(2, 4, 4, 4);
+        set.d(3, 3, 4, 3);
+        set.a(this);
+
+    }
+
+
+    /**
+     * Adds a new title and value on each call, so a cell should be initialised only once.
+     */
+    public void init(TooltipView.ToolTipType type, int maxWidth) {
+
+        if (type == TooltipView.ToolTipType.VERTICAL) {
+            createCellForVerticalTooltip();
+        } else {
+            createCellForhorizontalTooltip(maxWidth);
+        }
+
+    }
+
+    public TooltipCell(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TooltipCell(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public TooltipCell(Context context, TooltipView.ToolTipType type, int maxWidth) {
+        super(context);
+        init(type, maxWidth);
+    }
+}

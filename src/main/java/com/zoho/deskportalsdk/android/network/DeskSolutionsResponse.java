@@ -1,0 +1,24 @@
+package com.zoho.deskportalsdk.android.network;
+
+import gg.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Model class which holds list of DeskSolutionResponse items.
+ */
+public class DeskSolutionsResponse {
+    /**
+     * Starts empty, so getData returns an empty list rather than null until setData replaces it.
+     */
+    @b_2("data")
+    private ArrayList<DeskSolutionResponse> data = new ArrayList<>();
+
+    public ArrayList<DeskSolutionResponse> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<DeskSolutionResponse> data) {
+        this.data = data;
+    }
+}

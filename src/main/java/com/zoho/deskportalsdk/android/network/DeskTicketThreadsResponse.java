@@ -1,0 +1,21 @@
+package com.zoho.deskportalsdk.android.network;
+
+import gg.JsonField;
+
+import java.util.ArrayList;
+
+public class DeskTicketThreadsResponse {
+    /**
+     * Starts empty rather than null; setData assigns without a check, so it can still store null.
+     */
+    @JsonField("data")
+    private ArrayList<DeskTicketThreadResponse> data = new ArrayList<DeskTicketThreadResponse>();
+
+    public ArrayList<DeskTicketThreadResponse> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<DeskTicketThreadResponse> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,32 @@
+package com.zoho.deskportalsdk.android.network;
+
+import gg.JsonField;
+
+import java.util.ArrayList;
+
+public class DeskTopicsList {
+
+    @JsonField("data")
+    private ArrayList<DeskForumResponse> data = new ArrayList<>();
+
+    /**
+     * Read from its own "count" key, separately from data; nothing here ties it to data.size().
+     * Defaults to 0.
+     */
+    @JsonField("count")
+    private int count = 0;
+
+    /**
+     * @return The count
+     */
+    public int getCount() {
+        return count;
+    }
+
+    /**
+     * @return The data
+     */
+    public ArrayList<DeskForumResponse> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,14 @@
+package com.zoho.displayfields
+
+import android.view.View
+
+/**
+ * Passes each view unchanged to the wrapped listener and adds no behaviour.
+ */
+class ProfileToSelectionForwarder2(
+    private val setSelectionViewClickListener: (View) -> Unit
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        setSelectionViewClickListener(view)
+    }
+}

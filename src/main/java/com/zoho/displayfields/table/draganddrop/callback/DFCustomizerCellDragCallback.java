@@ -1,0 +1,22 @@
+package com.zoho.displayfields.table.draganddrop.callback;
+
+import android.view.View;
+
+import qk.c_2;
+
+public interface DFCustomizerCellDragCallback {
+   void onEnded();
+
+   void onEndAnimate(c_2 callback);
+
+   /**
+    * Unlike onEnded, this returns a boolean result to the caller.
+    */
+   boolean onEnd();
+
+   void onMoved(float x, float y);
+
+   void onStarted(View view);
+
+   void onMovedOutside();
+}

@@ -1,0 +1,131 @@
+package com.zoho.displayfields.util
+
+import android.content.Context
+import android.content.res.Resources
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import kotlin.math.roundToInt
+
+/**
+ * Uses system display metrics, not a context's. At 480 dpi, 10 dp becomes 30 px; results are
+ * rounded to whole pixels.
+ */
+fun convertDpToPixel(dp: Float): Float {
+    return (dp * (Resources.getSystem().displayMetrics.densityDpi / 160f)).roundToInt().toFloat()
+}
+
+fun convertPixelsToDp(px: Float): Float {
+    // Inverse of convertDpToPixel, rounded to whole dp.
+    return Math.round(px / (Resources.getSystem().displayMetrics.densityDpi / 160f))
+        .toFloat()
+}
+
+/**
+ * Includes font scale; Math.rint rounds a half to the even neighbour.
+ */
+fun convertSpToPixel(sp: Float): Float {
+    return Math.rint(
+        TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_SP,
+            sp, Resources.getSystem().displayMetrics
+        ).toDouble()
+    ).toFloat()
+}
+
+fun dp(dp: Int, context: Context): Int {
+    val density = context.resources.displayMetrics.density
+    // Truncates toward zero: 3 dp at density 2.625 is 7.875, giving 7.
+    return (dp * density).toInt()
+}
+
+fun Int.getDP(): Float {
+    return convertDpToPixel(this.toFloat())
+}
+
+/**
+ * getDP already returns a whole number, so toInt loses nothing.
+ */
+fun Int.getINT_DP(): Int {
+    return this.getDP().toInt()
+}
+
+fun Float.getDP(): Float {
+    return convertDpToPixel(this)
+}
+
+fun Float.dp(context: Context): Float {
+    return this * context.resources.displayMetrics.density
+}
+
+fun Int.getINT_SP(): Int {
+    return convertSpToPixel(this.toFloat()).toInt()
+}
+
+fun Int.pxToDp(context: Context): Float {
+    return this.toFloat() / context.resources.displayMetrics.density
+}
+
+fun Float.pxToSp(context: Context): Float {
+    // scaledDensity includes the user's font scale, unlike density.
+    return this / context.resources.displayMetrics.scaledDensity
+}
+
+fun getDimen(context: Context, resId: Int): Float {
+    return context.resources.getDimension(resId)
+}
+
+fun getColor(context: Context, resId: Int): Int {
+    return context.getColor(resId)
+}
+
+fun dpF(dp: Int, context: Context): Float {
+    val density = context.resources.displayMetrics.density
+    return dp * density
+}
+
+/**
+ * Views whose layoutParams do not support margins are left unchanged.
+ */
+fun View.setMarginBottom(margin: Int) {
+    if (layoutParams is ViewGroup.MarginLayoutParams) {
+        val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.setMargins(
+            layoutParams.marginStart, layoutParams.topMargin,
+            layoutParams.marginEnd, margin
+        )
+    }
+}
+
+fun View.setMarginTop(margin: Int) {
+    if (layoutParams is ViewGroup.MarginLayoutParams) {
+        val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.setMargins(
+            layoutParams.marginStart, margin,
+            layoutParams.marginEnd, layoutParams.bottomMargin
+        )
+    }
+
+    fun View.hide() {
+        this.visibility = View.GONE
+    }
+
+    fun View.show() {
+        this.visibility = View.VISIBLE
+    }
+
+    fun View.makeInvisible() {
+        this.visibility = View.INVISIBLE
+    }
+}
+
+fun Float.pxToDp(context: Context): Float {
+    return this / context.resources.displayMetrics.density
+}
+
+fun dpToPx(dp: Int, context: Context): Float {
+    val displayMetrics: DisplayMetrics = context.getResources().getDisplayMetrics()
+    // Not rounded: 10 dp at 420 dpi gives 26.25.
+    return dp * (displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
+}

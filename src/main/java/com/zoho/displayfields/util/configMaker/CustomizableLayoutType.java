@@ -1,0 +1,7 @@
+package com.zoho.displayfields.util.configMaker;
+
+/**
+ * Marker interface with no members; LayoutTypeHeading implements it alongside LayoutType.
+ */
+public interface CustomizableLayoutType {
+}

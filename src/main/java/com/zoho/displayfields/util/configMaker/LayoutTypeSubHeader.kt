@@ -1,0 +1,6 @@
+package com.zoho.displayfields.util.configMaker
+
+/**
+ * Implements CustomizableLayoutType as well as LayoutType, unlike LayoutTypeStatus.
+ */
+data class LayoutTypeSubHeader(val subHeaderFiller: SubHeadingFiller): LayoutType, CustomizableLayoutType

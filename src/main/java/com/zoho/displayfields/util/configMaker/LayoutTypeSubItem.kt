@@ -1,0 +1,6 @@
+package com.zoho.displayfields.util.configMaker
+
+/**
+ * Implements CustomizableLayoutType as well as LayoutType, unlike LayoutTypeStatus.
+ */
+data class LayoutTypeSubItem(val itemTobeFilled: ItemsCount): LayoutType, CustomizableLayoutType

@@ -1,0 +1,92 @@
+package com.zoho.livechat.android.ui.activities;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import com.zoho.livechat.android.R;
+import com.zoho.livechat.android.config.DeviceConfig;
+import com.zoho.livechat.android.ui.fragments.ArticleInfoFragment;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+import com.zoho.livechat.android.utils.ResourceUtil;
+
+import appcompat.ActionBar;
+
+import unnamed.ViewStateUtils;
+
+/**
+ * Hosts one ArticleInfoFragment in the articles frame layout and passes the launching intent's
+ * extras through unchanged as its arguments.
+ */
+public class ArticlesActivity extends SalesIQBaseActivity {
+
+    ActionBar mActionBar;
+    Toolbar toolbar;
+
+    /**
+     * Only usable after onCreate has assigned toolbar. Lets the hosted fragment hide the bar and
+     * show it again with showToolbar.
+     */
+    public void hideToolbar() {
+        toolbar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.siq_activity_articles);
+        toolbar = (Toolbar) findViewById(R.id.siq_articles_toolbar);
+        setSupportActionBar(toolbar);
+        mActionBar = getSupportActionBar();
+        // getSupportActionBar can return null, and then all action bar styling is skipped. The
+        // elevation and window colours below still apply either way.
+        if (mActionBar != null) {
+            mActionBar.n(new ColorDrawable(ResourceUtil.fetchPrimaryColor(this)));
+            mActionBar.q();
+            mActionBar.u();
+            mActionBar.p(true);
+            mActionBar.z(null);
+            mActionBar.x(null);
+            LiveChatUtil.applyFontForToolbarTitle(toolbar);
+        }
+        toolbar.setElevation(DeviceConfig.dpToPx(10.0F));
+        getWindow().setStatusBarColor(ResourceUtil.fetchPrimaryColorDark(this));
+        getWindow().setNavigationBarColor(ResourceUtil.fetchNavigationBarColor(this));
+        Intent intent = getIntent();
+        Bundle bundle = intent.getExtras();
+        ArticleInfoFragment fragment = new ArticleInfoFragment();
+        fragment.setArguments(bundle);
+        FragmentManager fm = getSupportFragmentManager();
+        a_2 fragmentTransaction = ViewStateUtils.createBackStackRecord(fm,fm);
+        // Show the article fragment in the frame layout, tagged by its class name
+        fragmentTransaction.i(fragment, ArticleInfoFragment.class.getName(), R.id.siq_articles_framelayout);
+        fragmentTransaction.f();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemID  = item.getItemId();
+        // The home button acts like the system back key, and the call still falls through to the
+        // superclass.
+        if (itemID == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void showToolbar() {
+        toolbar.setVisibility(View.VISIBLE);
+    }
+
+}

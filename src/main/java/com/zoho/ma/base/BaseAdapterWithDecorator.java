@@ -1,0 +1,14 @@
+package com.zoho.ma.base;
+
+import androidx.recyclerview.widget.e1_2;
+
+import com.zoho.ma.components.CustomDividerItemDecoration;
+import com.zoho.ma.components.RecyclerViewSectionHeaderDecoration;
+
+/**
+ * Declares no methods itself; concrete subclasses must supply both decoration callbacks.
+ */
+public abstract class BaseAdapterWithDecorator extends e1_2 implements CustomDividerItemDecoration.CustomDividerCallback,
+        RecyclerViewSectionHeaderDecoration.RecyclerViewSectionHeaderCallback {
+    public static final int $stable = 8;
+}

@@ -1,0 +1,25 @@
+package com.zoho.ma.base;
+
+import ik.a_2;
+
+import rc.c_2;
+
+public enum ErrorType {
+    NO_NETWORK,
+    NO_LOCAL_DATA,
+    NO_SERVER_DATA,
+    TIMEOUT,
+    PARSE,
+    INVALID_ACCESS_TOKEN,
+    OTHER,
+    SERVER;
+
+    /**
+     * Static final, so getEntries returns the same object on every call.
+     */
+    private static final a_2 $ENTRIES = c_2.y(values());
+
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

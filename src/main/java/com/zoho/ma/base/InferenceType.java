@@ -1,0 +1,25 @@
+package com.zoho.ma.base;
+
+import ik.a_2;
+
+import rc.c_2;
+
+/**
+ * Reordering or inserting constants shifts ordinal() values and values() order.
+ */
+public enum InferenceType {
+    EMAIL,
+    CALL,
+    LOCATION,
+    LINK,
+    FACEBOOK,
+    TWITTER,
+    LINKEDIN,
+    OTHERS;
+
+    private static final a_2 $ENTRIES = c_2.y(values());
+
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,36 @@
+package com.zoho.ma.component;
+
+import app.jobs.c0_2;
+
+import com.zoho.ma.viewpresenter.CentrePieChartRVAdapter;
+
+import app.compose.ui.k8_2;
+
+/**
+ * No-argument action run on anchor click. It uses the same scope, haptic feedback and tooltip
+ * state as the matching anchor content.
+ */
+public final class CampaignChartSupplier implements qk.a_2 {
+    public final int classId;
+    public final c0_2 scope;
+    public final v1.a_2 feedback;
+    public final k8_2 tooltipState;
+
+    public CampaignChartSupplier(c0_2 coroutineScope, v1.a_2 hapticFeedback, k8_2 state, int i) {
+        this.classId = i;
+        this.scope = coroutineScope;
+        this.feedback = hapticFeedback;
+        this.tooltipState = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 uses CampaignsToolTipKt; any other id uses CentrePieChartRVAdapter.
+        switch (this.classId) {
+            case 0:
+                return CampaignsToolTipKt.onAnchorClick(this.scope, this.feedback, this.tooltipState);
+            default:
+                return CentrePieChartRVAdapter.onAnchorClick(this.scope, this.feedback, this.tooltipState);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.zoho.ma.component;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import app.lambda.x1_2;
+import app.lambda.z_2;
+
+import com.zoho.ma.component.compose.ComposableSingletons$ComposeComponentsKt;
+import com.zoho.ma.component.date.ComposableSingletons$DateTimeUIKt;
+import com.zoho.ma.component.send.ComposableSingletons$SendSheetComponentsKt;
+import com.zoho.ma.compose.ComposableSingletons$AddContactsFragmentKt;
+import com.zoho.ma.compose.ComposableSingletons$CommonContactsKt;
+import com.zoho.ma.compose.ComposableSingletons$ImportContactsFragmentKt;
+import com.zoho.ma.ktextensions.InitialPadding;
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignConfigurationFragment;
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignReportFragment;
+import com.zoho.ma.viewpresenter.campaignV3.detail.EcommerceDetailFragment;
+import com.zoho.ma.viewpresenter.campaignV3.detail.ZohoSurveyDetailFragment;
+import com.zoho.ma.viewpresenter.subscription.ComposableSingletons$SubscriptionFragmentKt;
+
+import app.compose.ui.t5_2;
+
+import qk.f_2;
+
+import t0.l_2;
+import t0.w0_2;
+
+/**
+ * Three-argument function with no captured state. classId alone decides the target and how each
+ * argument is cast.
+ */
+public final class ComposableDispatchFunction implements f_2 {
+    public final int classId;
+
+    public ComposableDispatchFunction(int i) {
+        this.classId = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        // Arguments are cast per case without checks, so a mismatched argument throws
+        // ClassCastException. The Integer is passed on boxed, so this method never unboxes it.
+        switch (this.classId) {
+            case 0:
+                // Ids 0 to 10 and the default take a scope or value, a composer and the Integer.
+                return ComposableSingletons$DateUIKt.rowContent((x1_2) obj, (l_2) obj2, (Integer) obj3);
+            case 1:
+                return ComposableSingletons$ComposeComponentsKt.rowContent((x1_2) obj, (l_2) obj2, (Integer) obj3);
+            case 2:
+                return ComposableSingletons$ComposeComponentsKt.textContent((String) obj, (l_2) obj2, (Integer) obj3);
+            case 3:
+                return ComposableSingletons$DateTimeUIKt.boxContent((z_2) obj, (l_2) obj2, (Integer) obj3);
+            case 4:
+                return ComposableSingletons$DateTimeUIKt.secondaryBoxContent((z_2) obj, (l_2) obj2, (Integer) obj3);
+            case 5:
+                return ComposableSingletons$SendSheetComponentsKt.stateContent((w0_2) obj, (l_2) obj2, (Integer) obj3);
+            case 6:
+                return ComposableSingletons$AddContactsFragmentKt.scopedContent((t5_2) obj, (l_2) obj2, (Integer) obj3);
+            case 7:
+                return ComposableSingletons$AddContactsFragmentKt.boxContent((z_2) obj, (l_2) obj2, (Integer) obj3);
+            case 8:
+                return ComposableSingletons$CommonContactsKt.textContent((String) obj, (l_2) obj2, (Integer) obj3);
+            case 9:
+                return ComposableSingletons$ImportContactsFragmentKt.scopedContent((t5_2) obj, (l_2) obj2, (Integer) obj3);
+            case 10:
+                return ComposableSingletons$ImportContactsFragmentKt.boxContent((z_2) obj, (l_2) obj2, (Integer) obj3);
+            // Ids 11 to 14 instead take a view, window insets and initial padding, and apply them
+            // to the matching detail screen.
+            case 11:
+                return CampaignConfigurationFragment.applyWindowInsets((View) obj, (WindowInsets) obj2, (InitialPadding) obj3);
+            case 12:
+                return CampaignReportFragment.applyWindowInsets((View) obj, (WindowInsets) obj2, (InitialPadding) obj3);
+            case 13:
+                return EcommerceDetailFragment.applyWindowInsets((View) obj, (WindowInsets) obj2, (InitialPadding) obj3);
+            case 14:
+                return ZohoSurveyDetailFragment.applyWindowInsets((View) obj, (WindowInsets) obj2, (InitialPadding) obj3);
+            // Any id above 14, or negative, renders the subscription box content.
+            default:
+                return ComposableSingletons$SubscriptionFragmentKt.boxContent((z_2) obj, (l_2) obj2, (Integer) obj3);
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.zoho.ma.component

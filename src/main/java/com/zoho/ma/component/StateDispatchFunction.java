@@ -1,0 +1,70 @@
+package com.zoho.ma.component;
+
+import com.zoho.ma.component.send.SendModeUIState;
+import com.zoho.ma.component.send.SendSheetComponentsKt;
+import com.zoho.ma.compose.AddContactsFragment;
+import com.zoho.ma.compose.BottomsheetKt;
+import com.zoho.ma.compose.ImportContactsFragment;
+import com.zoho.ma.ktextensions.ModifierExtensionsKt;
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
+import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignDetailContainerFragment;
+import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
+
+import app.compose.ui.s5_2;
+
+import t0.w0_2;
+
+/**
+ * Single-argument callback that writes its argument into one shared state holder. classId picks
+ * the writer and fixes the expected argument type.
+ */
+public final class StateDispatchFunction implements qk.c_2 {
+    public final int classId;
+    public final w0_2 state;
+
+    public StateDispatchFunction(w0_2 mutableState, int i) {
+        this.classId = i;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each case casts obj to its own type, so an argument meant for another id throws
+        // ClassCastException.
+        switch (this.classId) {
+            case 0:
+                return CampaignsToolTipKt.storeLayoutInState(this.state, (d2.t_2) obj);
+            case 1:
+                return SendSheetComponentsKt.storeLayoutInState(this.state, (d2.t_2) obj);
+            case 2:
+                return SendSheetComponentsKt.storeSecondaryLayoutInState(this.state, (d2.t_2) obj);
+            case 3:
+                return AddContactsFragment.storeLayoutInState(this.state, (d2.t_2) obj);
+            case 4:
+                return BottomsheetKt.updateSheetState(this.state, (s5_2) obj);
+            case 5:
+                return ImportContactsFragment.storeLayoutInState(this.state, (d2.t_2) obj);
+            case 6:
+                return ModifierExtensionsKt.storeLayoutInState(this.state, (d2.t_2) obj);
+            case 7:
+                return CampaignDetailContainerFragment.updateStateFromEvent(this.state, (t.j) obj);
+            case 8:
+                {
+                    // Ids 8 and 9 unbox an Integer, so a null argument throws
+                    // NullPointerException.
+                    int intValue = ((Integer) obj).intValue();
+                    return CampaignDetailContainerFragment.updateSelectedIndex(this.state, intValue);
+                }
+            case 9:
+                {
+                    int intValue = ((Integer) obj).intValue();
+                    return CampaignDetailContainerFragment.updateSecondaryIndex(this.state, intValue);
+                }
+            case 10:
+                return SmsCampaignDetailContainerFragment.updateSendMode(this.state, (SendModeUIState) obj);
+            // Ids above 10, and negatives, all go to the WhatsApp send-mode update.
+            default:
+                return WhatsappCampaignDetailContainerFragment.updateSendMode(this.state, (SendModeUIState) obj);
+        }
+    }
+}

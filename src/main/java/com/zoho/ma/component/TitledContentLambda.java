@@ -1,0 +1,41 @@
+package com.zoho.ma.component;
+
+import com.zoho.ma.component.compose.ComposeComponentsKt;
+
+import q2.p0_2;
+
+import t0.l_2;
+
+public final class TitledContentLambda implements qk.e_2 {
+    public final int classId;
+    public final String text;
+    public final qk.e_2 content;
+    public final p0_2 style;
+
+    /**
+     * classId is last. Text, content and style pass through unchanged.
+     */
+    public TitledContentLambda(String str, qk.e_2 function2, p0_2 textStyle, int i) {
+        this.classId = i;
+        this.text = str;
+        this.content = function2;
+        this.style = textStyle;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        l_2 composer = (l_2) obj;
+        int i = this.classId;
+        String str = this.text;
+        p0_2 textStyle = this.style;
+        qk.e_2 content = this.content;
+        // 0 selects the DateUIKt variant, and every other id the ComposeComponentsKt one. The
+        // second argument must be a non-null Integer.
+        switch (i) {
+            case 0:
+                return DateUIKt.restartTitledContent(str, content, textStyle, composer, ((Integer) obj2).intValue());
+            default:
+                return ComposeComponentsKt.restartTitledContent(str, content, textStyle, composer, ((Integer) obj2).intValue());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.zoho.ma.component;
+
+import com.zoho.ma.viewpresenter.CentrePieChartRVAdapter;
+
+import app.compose.ui.i8;
+
+import q2.p0_2;
+
+import qk.f_2;
+
+import t0.l_2;
+
+/**
+ * Three-argument content function that renders tooltip text with the stored style.
+ */
+public final class TooltipFunction3 implements f_2 {
+    public final int classId;
+    public final String text;
+    public final p0_2 style;
+
+    public TooltipFunction3(int i, String str, p0_2 textStyle) {
+        this.classId = i;
+        this.text = str;
+        this.style = textStyle;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int i = this.classId;
+        i8 scope = (i8) obj;
+        l_2 composer = (l_2) obj2;
+        // The third argument must be a non-null Integer, or unboxing throws NullPointerException.
+        int intValue = ((Integer) obj3).intValue();
+        // Only 0 uses CampaignsToolTipKt; every other id uses CentrePieChartRVAdapter.
+        switch (i) {
+            case 0:
+                return CampaignsToolTipKt.tooltipTextContent(this.text, this.style, scope, composer, intValue);
+            default:
+                return CentrePieChartRVAdapter.tooltipTextContent(this.text, this.style, scope, composer, intValue);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.zoho.ma.component.compose;
+
+import android.content.Context;
+
+import com.zoho.ma.component.date.DateViewModel;
+import com.zoho.ma.component.date.ui.TimePickerDialogKt;
+import com.zoho.ma.component.send.SendScheduleWithoutOptionsKt;
+import com.zoho.ma.compose.AddContactsFragment;
+import com.zoho.ma.compose.BottomsheetKt;
+import com.zoho.ma.compose.ListUIViewModel;
+import com.zoho.ma.viewpresenter.DataState;
+import com.zoho.ma.viewpresenter.contactdetail.DeleteContactBottomSheetKt;
+import com.zoho.ma.viewpresenter.dashboard.DashboardFragment;
+import com.zoho.ma.viewpresenter.dashboard.DashboardModules;
+import com.zoho.ma.viewpresenter.subscription.SubscriptionFragment;
+
+import java.util.HashMap;
+
+import app.lambda.x1_2;
+
+import g1.Modifier;
+
+import app.compose.ui.b8_2;
+import app.compose.ui.r5_2;
+
+import qk.Function0;
+import qk.Function1;
+import qk.Function2;
+import qk.Function3;
+
+import t.s_2;
+
+import t0.Composer;
+import t0.u0_2;
+import t0.w0_2;
+
+import v.f1_2;
+
+import z.i;
+
+// Shared three-argument composable lambda; kind selects the target composable.
+public final class ComposableDispatch3 implements Function3 {
+   /**
+    * Kinds 0 to 7 have their own case; any other value runs subscriptionHeaderRow.
+    */
+   public final int kind;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+
+   public ComposableDispatch3(final Object first, final Object second, final Object third, final int kind) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+   }
+
+   @Override
+   public final Object invoke(final Object arg, final Object composer, final Object changedArg) {
+      // arg is the value the caller supplies, so its expected type changes with each case;
+      // composer and changedArg are always cast to Composer and Integer.
+      switch (this.kind) {
+         case 0:
+            return ComposeComponentsKt.renderScopedAction((Context)this.first, (String)this.second, (Function0)this.third, (s_2)arg, (Composer)composer, (Integer)changedArg);
+         case 1:
+            return ComposeComponentsKt.renderStateLabel((w0_2)this.first, (u0_2)this.second, (u0_2)this.third, (String)arg, (Composer)composer, (Integer)changedArg);
+         case 2:
+            return TimePickerDialogKt.renderTimePickerContent((DateViewModel)this.first, (b8_2)this.second, (w0_2)this.third, (x1_2)arg, (Composer)composer, (Integer)changedArg);
+         case 3:
+            return SendScheduleWithoutOptionsKt.renderScheduleSheet((ListUIViewModel)this.first, (String)this.second, (w0_2)this.third, (r5_2)arg, (Composer)composer, (Integer)changedArg);
+         case 4:
+            return AddContactsFragment.renderInputField((w0_2)this.first, (i)this.second, (HashMap)this.third, (Function2)arg, (Composer)composer, (Integer)changedArg);
+         case 5:
+            // Reads third before second, so this kind needs the Modifier in third and the String
+            // in second; the kind-5 constructor stores them that way.
+            return BottomsheetKt.renderSheetContent((w0_2)this.first, (Modifier)this.third, (String)this.second, (r5_2)arg, (Composer)composer, (Integer)changedArg);
+         case 6:
+            return DeleteContactBottomSheetKt.renderDeleteContactSheet((w0_2)this.first, (w0_2)this.second, (Function1)this.third, (r5_2)arg, (Composer)composer, (Integer)changedArg);
+         case 7:
+            return DashboardFragment.dashboardStateContent((f1_2)this.first, (DashboardFragment)this.second, (DashboardModules)this.third, (DataState)arg, (Composer)composer, (Integer)changedArg);
+         default:
+            // Uses the package-qualified name because the simple name w0_2 already refers to the
+            // t0 import.
+            return SubscriptionFragment.subscriptionHeaderRow((SubscriptionFragment)this.first, (String)this.second, (String)this.third, (b0.w0_2)arg, (Composer)composer, (Integer)changedArg);
+      }
+   }
+
+   /**
+    * Fixes kind to 5 and puts each argument in the slot case 5 reads. Storing text in third
+    * instead would fail the Modifier cast there.
+    */
+   public ComposableDispatch3(final w0_2 state, final Modifier modifier, final String text) {
+      this.kind = 5;
+      this.first = state;
+      this.third = modifier;
+      this.second = text;
+   }
+}

@@ -1,0 +1,46 @@
+package com.zoho.ma.component.compose;
+
+import app.lambda.x1_2;
+
+import com.zoho.ma.compose.CommonContactsKt;
+
+import java.util.List;
+
+import q2.p0_2;
+
+import qk.Function2;
+
+import t0.Composer;
+import t0.u0_2;
+import t0.w0_2;
+
+/**
+ * The types of the three captured values depend on kind; any value other than 0 or 1 renders the
+ * subscription options.
+ */
+public final class ComposableListFunction implements Function2 {
+   public final int kind;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+
+   public ComposableListFunction(final Object first, final Object second, final Object third, final int kind) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+   }
+
+   @Override
+   public final Object invoke(final Object composer, final Object changedArg) {
+      switch (this.kind) {
+         case 0:
+            // The first slot holds an x1_2 here, while the other two must both hold u0_2.
+            return ComposeComponentsKt.tableColumnContent((x1_2)this.first, (u0_2)this.second, (u0_2)this.third, (Composer)composer, (Integer)changedArg);
+         case 1:
+            return ComposeComponentsKt.ProgressIndicatorComposable((w0_2)this.first, (PlusMoreRequestData)this.second, (List)this.third, (Composer)composer, (Integer)changedArg);
+         default:
+            return CommonContactsKt.renderSubscriptionOptions((w0_2)this.first, (p0_2)this.second, (p0_2)this.third, (Composer)composer, (Integer)changedArg);
+      }
+   }
+}

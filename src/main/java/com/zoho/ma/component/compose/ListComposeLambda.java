@@ -1,0 +1,137 @@
+package com.zoho.ma.component.compose;
+
+import com.zoho.ma.compose.ComposeListScreenKt;
+import com.zoho.ma.compose.ListModifiers;
+import com.zoho.ma.compose.ListUIViewModel;
+
+import java.util.List;
+
+import app.compose.ui.r5_2;
+
+import g1.q_2;
+
+import qk.a_2;
+import qk.c_2;
+import qk.e_2;
+import qk.f_2;
+
+import t0.l_2;
+import t0.w0_2;
+
+/**
+ * Restart lambda shared by several composables. {@code caseIndex} selects the composable that is
+ * called again with the captured arguments, the captured changed/default bits and the composer.
+ */
+public final class ListComposeLambda implements e_2 {
+    /**
+     * Set only by the constructors, to 0, 1 or 2, so the default branch only ever runs for 2.
+     */
+    public final int caseIndex;
+    public final Object firstArg;
+    public final Object secondArg;
+    public final Object thirdArg;
+    /**
+     * Unlike the Object slots, modifier and enabled are typed and read directly by every branch
+     * without a cast.
+     */
+    public final q_2 modifier;
+    /**
+     * In branch 2 this holds isLoading, which is passed in the same position of listScreenContent.
+     */
+    public final boolean enabled;
+    public final Object fifthArg;
+    public final Object sixthArg;
+    public final int changedBits;
+    public final int defaultBits;
+
+    public ListComposeLambda(q_2 modifier, Integer leftIcon, a_2 onLeftClick,
+                             f_2 rightActions, e_2 titleView, String title,
+                             boolean enabled, int changedBits, int defaultBits) {
+        this.caseIndex = 0;
+        this.modifier = modifier;
+        this.firstArg = leftIcon;
+        this.secondArg = onLeftClick;
+        this.thirdArg = rightActions;
+        this.fifthArg = titleView;
+        this.sixthArg = title;
+        this.enabled = enabled;
+        this.changedBits = changedBits;
+        this.defaultBits = defaultBits;
+    }
+
+    /**
+     * sixthArg holds the fab callback here but a String title in branch 0. Each branch's casts
+     * therefore depend on the constructor that set caseIndex.
+     */
+    public ListComposeLambda(HeaderDetails headerDetails, w0_2 state, List list,
+                             q_2 modifier, boolean enabled, PlusMoreRequestData plusMoreRequestData, c_2 fabCallback, int changedBits,
+                             int defaultBits) {
+        this.caseIndex = 1;
+        this.firstArg = headerDetails;
+        this.secondArg = state;
+        this.thirdArg = list;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.fifthArg = plusMoreRequestData;
+        this.sixthArg = fabCallback;
+        this.changedBits = changedBits;
+        this.defaultBits = defaultBits;
+    }
+
+    /**
+     * Slots are filled out of order: onLoadMore in secondArg, listState in fifthArg, emptyImageRes
+     * in sixthArg. The default branch reads them back from those same slots.
+     */
+    public ListComposeLambda(ListUIViewModel listUIViewModel, ListModifiers listModifiers,
+                             String emptyImageRes, boolean isLoading,
+                             r5_2 listState, q_2 safeModifier,
+                             a_2 onLoadMore, int changedBits,
+                             int defaultBits) {
+        this.caseIndex = 2;
+        this.firstArg = listUIViewModel;
+        this.thirdArg = listModifiers;
+        this.sixthArg = emptyImageRes;
+        this.enabled = isLoading;
+        this.fifthArg = listState;
+        this.modifier = safeModifier;
+        this.secondArg = onLoadMore;
+        this.changedBits = changedBits;
+        this.defaultBits = defaultBits;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (caseIndex) {
+            case 0: {
+                Integer leftIcon = (Integer) this.firstArg;
+                a_2 onLeftClick = (a_2) this.secondArg;
+                f_2 rightActions = (f_2) this.thirdArg;
+                e_2 titleView = (e_2) this.fifthArg;
+                String title = (String) this.sixthArg;
+                l_2 composer = (l_2) p1;
+                int changed = ((Integer) p2).intValue();
+                return ComposeComponentsKt.maToolbar(modifier, leftIcon, onLeftClick, rightActions, titleView, title, enabled, this.changedBits, this.defaultBits, composer, changed);
+            }
+            case 1: {
+                HeaderDetails i18n = (HeaderDetails) this.firstArg;
+                w0_2 i18n2 = (w0_2) this.secondArg;
+                List arrayList = (List) this.thirdArg;
+                PlusMoreRequestData plusMoreRequestData = (PlusMoreRequestData) this.fifthArg;
+                c_2 fabCallback = (c_2) this.sixthArg;
+                l_2 composer = (l_2) p1;
+                int changed = ((Integer) p2).intValue();
+                return ComposeComponentsKt.headerPlusMoreContent(i18n, i18n2, arrayList, modifier, enabled, plusMoreRequestData, fabCallback, this.changedBits, this.defaultBits, composer, changed);
+            }
+            default: {
+                ListUIViewModel viewModel = (ListUIViewModel) this.firstArg;
+                ListModifiers listModifiers = (ListModifiers) this.thirdArg;
+                String i18n = (String) this.sixthArg;
+                r5_2 i18n2 = (r5_2) this.fifthArg;
+                a_2 function0 = (a_2) this.secondArg;
+                l_2 composer = (l_2) p1;
+                int changed = ((Integer) p2).intValue();
+                return ComposeListScreenKt.listScreenContent(viewModel, listModifiers, i18n, enabled, i18n2, modifier, function0, this.changedBits, this.defaultBits, composer, changed);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.zoho.ma.component.compose;
+
+import com.zoho.ma.compose.ComposeListFragmentKt;
+
+import qk.e_2;
+
+import t0.l_2;
+
+/**
+ * Restart lambda shared by two composables. {@code caseIndex} selects the composable that is
+ * called again with the captured flag, the captured changed bits and the composer.
+ */
+public final class ListFragmentComposeLambda implements e_2 {
+    public final int caseIndex;
+    public final boolean flag;
+    public final int changedBits;
+
+    /**
+     * No default bits exist here; only the flag and changedBits are captured for the call.
+     */
+    public ListFragmentComposeLambda(boolean flag, int changedBits, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.flag = flag;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        l_2 composer = (l_2) p1;
+        int changed = ((Integer) p2).intValue();
+        // Only 0 selects flagContent; every other caseIndex renders the check image.
+        if (caseIndex == 0) {
+            return ComposeComponentsKt.flagContent(flag, changedBits, composer, changed);
+        }
+        return ComposeListFragmentKt.renderCheckImage(flag, changedBits, composer, changed);
+    }
+}

@@ -1,0 +1,38 @@
+package com.zoho.ma.component.compose;
+
+import com.zoho.ma.compose.ImportContactsFragment;
+
+import d2.t_2;
+
+import q2.l0_2;
+
+import qk.Function1;
+
+import t0.w0_2;
+
+/**
+ * Both kinds receive the two captured states in the same order; only the type of the argument
+ * differs.
+ */
+public final class ScopedStateFunction implements Function1 {
+   public final int kind;
+   public final w0_2 first;
+   public final w0_2 second;
+
+   public ScopedStateFunction(final w0_2 first, final w0_2 second, final int kind) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+   }
+
+   @Override
+   public final Object invoke(final Object arg) {
+      // Kind 0 sorts table columns; every other value handles the measured mapping card.
+      switch (this.kind) {
+         case 0:
+            return ComposeComponentsKt.tableColumnSort(this.first, this.second, (l0_2)arg);
+         default:
+            return ImportContactsFragment.onMappingCardMeasured(this.first, this.second, (t_2)arg);
+      }
+   }
+}

@@ -1,0 +1,35 @@
+package com.zoho.ma.component.compose;
+
+import androidx.datastore.preferences.protobuf.j1_2;
+
+import com.zoho.ma.R;
+
+import kotlin.enums.EnumEntries;
+
+import rc.c_2;
+
+public enum TrendDirection {
+    UP,
+    DOWN;
+
+    private static final EnumEntries<TrendDirection> $ENTRIES = c_2.y(values());
+
+    public static EnumEntries<TrendDirection> getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Each declared constant has its own case. A constant added later without a case reaches the
+     * default branch and throws.
+     */
+    public final int getIcon() {
+        switch (this) {
+            case UP:
+                return R.drawable.trend_up;
+            case DOWN:
+                return R.drawable.trend_down;
+            default:
+                throw new j1_2(0);
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.zoho.ma.component.date
+
+import app.lambda.x1_2
+import com.zoho.ma.component.DateUI
+import com.zoho.ma.compose.ListModifiers
+import com.zoho.ma.compose.ListUIViewModel
+import com.zoho.ma.compose.listContent
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
+import kotlin.jvm.internal.x_2
+import app.compose.ui.d1_2
+import app.compose.ui.r5_2
+import t.s_2
+import t0.l_2
+import t0.w0_2
+
+/* Shared content lambda; [variant] selects which content is invoked */
+class DateContentLambda private constructor(
+    val variant: Int,
+    val first: Any,
+    val second: Any,
+    val third: Any,
+    val firstState: w0_2,
+    val fourth: Any,
+    val secondState: w0_2,
+    val callback: qk.a_2,
+) : qk.f_2 {
+    /**
+     * The branch depends only on variant. receiver, p1 and p2 must have that branch's types, or
+     * the casts throw ClassCastException. Any variant other than 0 or 1 runs detailContent.
+     */
+    override fun invoke(receiver: Any?, p1: Any?, p2: Any?): Any? {
+        return when (variant) {
+            0 -> return dateTimeContent(
+                first as DateUI,
+                second as DateViewModel,
+                third as x_2,
+                firstState,
+                fourth as d1_2,
+                secondState,
+                callback,
+                receiver as r5_2,
+                p1 as l_2,
+                p2 as Int
+            )
+
+            // Constructors store their arguments in slots whose order differs from the parameter
+            // order. Each branch reads the slots back so the target receives them in constructor
+            // order, so moving a slot in a constructor requires the same change here.
+            1 -> listContent(
+                first as ListModifiers,
+                second as ListUIViewModel,
+                firstState,
+                secondState,
+                third as w0_2,
+                fourth as w0_2,
+                callback,
+                receiver as x1_2,
+                p1 as l_2,
+                p2 as Int
+            )
+            else -> return CampaignDetailContainerFragment.detailContent(
+                first as CampaignDetailContainerFragment,
+                second as List<*>,
+                firstState,
+                callback,
+                third as qk.a_2,
+                fourth as List<*>,
+                secondState,
+                receiver as s_2,
+                p1 as l_2,
+                p2 as Int
+            )
+        }
+    }
+
+    /* List UI */
+    constructor(
+        params: ListModifiers,
+        listUIViewModel: ListUIViewModel,
+        mutableSelectedChip: w0_2,
+        selectedIndicator: w0_2,
+        excludeSelectedItem: w0_2,
+        borderLine: w0_2,
+        emptyView: qk.a_2
+    ): this(
+        1,
+        params,
+        listUIViewModel,
+        excludeSelectedItem,
+        mutableSelectedChip,
+        borderLine,
+        selectedIndicator,
+        emptyView
+    )
+
+    /**
+     * For variant 0, regularSelectedTextBoxText is stored in secondState and selectedTextBoxText
+     * in callback.
+     */
+    constructor(
+        params: DateUI,
+        dateViewModel: DateViewModel,
+        singleDateNavigation: x_2,
+        selectedDate: w0_2,
+        dateColor: d1_2,
+        regularSelectedTextBoxText: w0_2,
+        selectedTextBoxText: qk.a_2,
+    ): this(
+        0,
+        params,
+        dateViewModel,
+        singleDateNavigation,
+        selectedDate,
+        dateColor,
+        regularSelectedTextBoxText,
+        selectedTextBoxText
+    )
+
+    /**
+     * For variant 2, content is stored in third and onFontSelected in callback, which matches
+     * detailContent's argument positions.
+     */
+    constructor(
+        viewModel: CampaignDetailContainerFragment,
+        categoryList: List<*>,
+        selectedCategoryIndexState: w0_2,
+        onFontSelected: qk.a_2,
+        content: qk.a_2,
+        fontFont: List<*>,
+        selectedCategoryTextBoxText: w0_2,
+    ) : this(
+        2,
+        viewModel,
+        categoryList,
+        content,
+        selectedCategoryIndexState,
+        fontFont,
+        selectedCategoryTextBoxText,
+        onFontSelected
+    )
+}

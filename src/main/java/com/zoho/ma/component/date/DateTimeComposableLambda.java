@@ -1,0 +1,36 @@
+package com.zoho.ma.component.date;
+
+import com.zoho.ma.component.date.ui.TimePickerDialogKt;
+
+import q2.p0_2;
+
+import qk.Function2;
+
+import t0.Composer;
+
+/**
+ * Kind 0 renders the date picker title and every other value renders the time picker title; both
+ * receive the same style.
+ */
+public final class DateTimeComposableLambda implements Function2 {
+    public final int kind;
+    public final p0_2 target;
+
+    public DateTimeComposableLambda(p0_2 style, int kind) {
+        this.kind = kind;
+        this.target = style;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Composer composer = (Composer) obj;
+        int intValue = ((Integer) obj2).intValue();
+        switch (kind) {
+            case 0:
+                return DateTimeUIKt.DatePickerTitle(this.target, composer, intValue);
+            default:
+                return TimePickerDialogKt.timePickerTitle(this.target, composer, intValue);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.zoho.ma.component.date.ui;
+
+import android.content.Context;
+
+import app.lambda.z_2;
+
+import app.jobs.c0_2;
+
+import com.zoho.ma.component.date.DateViewModel;
+import com.zoho.ma.component.send.SendSheetComponentsKt;
+import com.zoho.ma.compose.ListUIViewModel;
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
+import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignDetailContainerFragment;
+import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
+
+import app.compose.ui.b8_2;
+import app.compose.ui.r5_2;
+
+import t0.i2_2;
+import t0.Composer;
+import t0.w0_2;
+
+/**
+ * One class serves six composable bodies, chosen by kind. The four captured objects are cast back
+ * to types that depend on kind, so each construction must store them where its case reads them.
+ */
+public final class CampaignComposableLambda implements qk.Function3 {
+    public final int kind;
+    public final Object owner;
+    public final Object second;
+    public final Object result;
+    public final Object third;
+
+    /**
+     * Fixes kind 3. State goes to result, otherState to third and sheet to second, which is the
+     * layout case 3 reads.
+     */
+    public CampaignComposableLambda(CampaignDetailContainerFragment campaignDetailContainerFragment, w0_2 state, w0_2 otherState, r5_2 sheet) {
+        this.kind = 3;
+        this.owner = campaignDetailContainerFragment;
+        this.result = state;
+        this.third = otherState;
+        this.second = sheet;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int kind = this.kind;
+        Composer composer = (Composer) obj2;
+        int intValue = ((Integer) obj3).intValue();
+        // obj is the scope passed in by the caller. Its cast type differs per kind.
+        switch (kind) {
+            case 0:
+                r5_2 timeZoneSheet = (r5_2) obj;
+                return DateTimePickerUIKt.timeZoneListContent((ListUIViewModel) this.owner, (c0_2) this.result, (r5_2) this.second, (DateViewModel) this.third, timeZoneSheet, composer, intValue);
+            case 1:
+                z_2 dialogScope = (z_2) obj;
+                return TimePickerDialogKt.timePickerDialogContent((b8_2) this.owner, (w0_2) this.result, (Context) this.second, (DateViewModel) this.third, dialogScope, composer, intValue);
+            case 2:
+                z_2 cardScope = (z_2) obj;
+                return SendSheetComponentsKt.invokeInnerCardContent((i2_2) this.owner, (w0_2) this.result, (w0_2) this.second, (i0.h_2) this.third, cardScope, composer, intValue);
+            case 3:
+                r5_2 campaignSheet = (r5_2) obj;
+                return CampaignDetailContainerFragment.sendSheetContent((CampaignDetailContainerFragment) this.owner, (w0_2) this.result, (w0_2) this.third, (r5_2) this.second, campaignSheet, composer, intValue);
+            case 4:
+                r5_2 smsSheet = (r5_2) obj;
+                return SmsCampaignDetailContainerFragment.sendSheetContent((w0_2) this.owner, (SmsCampaignDetailContainerFragment) this.result, (r5_2) this.second, (w0_2) this.third, smsSheet, composer, intValue);
+            default:
+                r5_2 whatsappSheet = (r5_2) obj;
+                return WhatsappCampaignDetailContainerFragment.sendSheetContent((w0_2) this.owner, (WhatsappCampaignDetailContainerFragment) this.result, (r5_2) this.second, (w0_2) this.third, whatsappSheet, composer, intValue);
+        }
+    }
+
+    /**
+     * obj to obj4 go to owner, result, second and third in that order. Any kind outside 0 to 4
+     * reaches the WhatsApp case. A wrong argument type only fails with ClassCastException when the
+     * lambda is invoked.
+     */
+    public CampaignComposableLambda(Object obj, Object obj2, Object obj3, Object obj4, int kind) {
+        this.kind = kind;
+        this.owner = obj;
+        this.result = obj2;
+        this.second = obj3;
+        this.third = obj4;
+    }
+}

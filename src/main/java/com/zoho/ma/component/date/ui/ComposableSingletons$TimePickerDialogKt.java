@@ -1,0 +1,46 @@
+package com.zoho.ma.component.date.ui;
+
+import bk.b0_2;
+
+import app.jobs.v_2;
+
+import com.zoho.ma.R;
+
+import app.compose.ui.b3_2;
+
+import t0.Composer;
+import t0.ComposerImpl;
+
+public final class ComposableSingletons$TimePickerDialogKt {
+    public static final ComposableSingletons$TimePickerDialogKt INSTANCE = new ComposableSingletons$TimePickerDialogKt();
+    /**
+     * Built once when the class loads, so every call to the getter returns this same instance.
+     */
+    private static qk.Function2 lambda$515969169 = new b1.f_2(515969169, new v_2(9), false);
+
+    public static b0_2 drawDoneIcon(Composer composer, int changed) {
+        return lambda_515969169$lambda$0(composer, changed);
+    }
+
+    private static final b0_2 lambda_515969169$lambda$0(Composer composer, int changed) {
+        boolean shouldExecute = true;
+        // Skipping is allowed only when the two low bits of changed equal 2. Any other pattern
+        // forces the icon to be drawn.
+        if ((changed & 3) == 2) {
+            shouldExecute = false;
+        }
+        int changedLowBit = changed & 1;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        // Draw the icon unless this group can be skipped.
+        if (composerImpl.K(changedLowBit, shouldExecute)) {
+            b3_2.a(qc.d_2.v(R.drawable.ic_done_24dp, composerImpl, 6), null, null, n8.a_2.o(composerImpl, R.color.sys_primary_default), composerImpl, 48, 4);
+        } else {
+            composerImpl.N();
+        }
+        return b0_2.a;
+    }
+
+    public final qk.Function2 getLambda$515969169$campaigns_campaignsRelease() {
+        return lambda$515969169;
+    }
+}

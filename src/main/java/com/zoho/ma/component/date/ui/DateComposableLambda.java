@@ -1,0 +1,76 @@
+package com.zoho.ma.component.date.ui;
+
+import app.lambda.z_2;
+
+import app.jobs.c0_2;
+
+import com.zoho.ma.component.date.DateViewModel;
+import com.zoho.ma.component.send.SendScheduleWithoutOptionsKt;
+import com.zoho.ma.compose.ListUIViewModel;
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
+
+import app.compose.ui.l2_2;
+import app.compose.ui.r5_2;
+
+import q2.p0_2;
+
+import qk.c_2;
+
+import t.s_2;
+
+import t0.Composer;
+import t0.w0_2;
+
+public final class DateComposableLambda implements qk.Function3 {
+    public final int kind;
+    public final Object owner;
+    public final Object second;
+    public final Object target;
+    public final Object third;
+    public final Object year;
+
+    /**
+     * Fixes kind 1. The callback is stored in second and the state in target, matching what case 1
+     * reads.
+     */
+    public DateComposableLambda(DateViewModel dateViewModel, c_2 callback, w0_2 state, qk.Function0 action, l2_2 pickerState) {
+        this.kind = 1;
+        this.owner = dateViewModel;
+        this.second = callback;
+        this.target = state;
+        this.third = action;
+        this.year = pickerState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int kind = this.kind;
+        Composer composer = (Composer) obj2;
+        int intValue = ((Integer) obj3).intValue();
+        switch (kind) {
+            case 0:
+                s_2 visibilityScope = (s_2) obj;
+                return DateTimePickerUIKt.animatedBottomSheetContent((DateViewModel) this.owner, (w0_2) this.target, (c0_2) this.second, (r5_2) this.third, (ListUIViewModel) this.year, visibilityScope, composer, intValue);
+            case 1:
+                z_2 cardScope = (z_2) obj;
+                return SendScheduleWithoutOptionsKt.singleDatePickerCard((DateViewModel) this.owner, (c_2) this.second, (w0_2) this.target, (qk.Function0) this.third, (l2_2) this.year, cardScope, composer, intValue);
+            default:
+                z_2 rowScope = (z_2) obj;
+                // Here owner, second and year must be p0_2, and target and third must be String.
+                return CampaignDetailContainerFragment.detailRowContent((p0_2) this.owner, (String) this.target, (p0_2) this.second, (String) this.third, (p0_2) this.year, rowScope, composer, intValue);
+        }
+    }
+
+    /**
+     * obj2 is stored in target and obj3 in second, the reverse of the field order; kind 0 and the
+     * default case rely on this. Any kind other than 0 or 1 builds a detail row.
+     */
+    public DateComposableLambda(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int kind) {
+        this.kind = kind;
+        this.owner = obj;
+        this.target = obj2;
+        this.second = obj3;
+        this.third = obj4;
+        this.year = obj5;
+    }
+}

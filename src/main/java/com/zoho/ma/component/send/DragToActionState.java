@@ -1,0 +1,21 @@
+package com.zoho.ma.component.send;
+
+import ik.EnumEntries;
+
+import rc.c_2;
+
+/**
+ * Three states for this control; entries are built once and shared.
+ */
+public enum DragToActionState {
+    SUCCESS, USER_INPUT, LOADING;
+
+    /**
+     * Built once from values(), so getEntries returns the same instance on every call.
+     */
+    private static final EnumEntries $ENTRIES = c_2.y(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,58 @@
+package com.zoho.ma.component.send;
+
+import app.lambda.z_2;
+
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
+
+import q2.p0_2;
+
+import qk.Function3;
+
+import t0.Composer;
+
+/**
+ * Function3 adapter that forwards scope, Composer and change flags, plus four captured values, to
+ * one of two card renderers.
+ */
+public final class SendScheduleLambda implements Function3 {
+    // Selects which composable body this instance invokes.
+    public final int kind;
+    public final String label;
+    public final p0_2 state;
+    public final String subtitle;
+    public final p0_2 settings;
+
+    /**
+     * kind is the last parameter here. 0 selects the send-now card and any other value selects the
+     * schedule card.
+     */
+    public SendScheduleLambda(String str, p0_2 textStyle, String str2, p0_2 textStyle2, int i) {
+        this.kind = i;
+        this.label = str;
+        this.state = textStyle;
+        this.subtitle = str2;
+        this.settings = textStyle2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int changed;
+        Object execute;
+        // obj3 must be a non-null Integer, because unboxing a null throws NullPointerException.
+        switch (this.kind) {
+            case 0:
+                z_2 scope = (z_2) obj;
+                Composer composer = (Composer) obj2;
+                changed = ((Integer) obj3).intValue();
+                execute = SendScheduleWithoutOptionsKt.sendNowCardContent(this.label, this.state, this.subtitle, this.settings, scope, composer, changed);
+                break;
+            default:
+                z_2 scope2 = (z_2) obj;
+                Composer composer2 = (Composer) obj2;
+                changed = ((Integer) obj3).intValue();
+                execute = CampaignDetailContainerFragment.renderScheduleCard(label, state, subtitle, settings, scope2, composer2, changed);
+                break;
+        }
+        return execute;
+    }
+}

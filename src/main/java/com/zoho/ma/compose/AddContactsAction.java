@@ -1,0 +1,76 @@
+package com.zoho.ma.compose;
+
+import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
+
+import g2.v2_2;
+
+import java.util.HashMap;
+
+import qk.Function0;
+import qk.Function2;
+
+import g1.q_2;
+
+import t0.Composer;
+import t0.w0_2;
+
+/**
+ * Captures twenty values and forwards them, with Composer and change flags, to renderContactForm
+ * on every invocation.
+ */
+public final class AddContactsAction implements Function2 {
+    public final w0_2 selectedCount;
+    public final v.f1_2 onChange;
+    public final HashMap selections;
+    public final w0_2 isLoading;
+    public final w0_2 query;
+    public final Function0 onSubmit;
+    public final ImportContactsViewModel viewModel;
+    public final w0_2 page;
+    public final w0_2 error;
+    public final w0_2 visible;
+    public final boolean multiSelect;
+    public final w0_2 flag;
+    public final ListUIViewModel listViewModel;
+    public final w0_2 uiState;
+    public final w0_2 scope;
+    public final AddContactsFragment fragment;
+    public final w0_2 sheetState;
+    public final w0_2 dialogState;
+    public final q_2 navigation;
+    public final v2_2 resources;
+
+    /**
+     * Constructor order differs from the order renderContactForm receives. Many parameters share
+     * type w0_2, so a swapped argument compiles silently.
+     */
+    public AddContactsAction(AddContactsFragment addContactsFragment, ListUIViewModel listUIViewModel, ImportContactsViewModel importContactsViewModel, q_2 container, v2_2 resources, HashMap hashMap, Function0 function0, w0_2 selectedCount, w0_2 isLoading, w0_2 query, w0_2 page, w0_2 error, w0_2 visible, w0_2 flag, w0_2 uiState, w0_2 scope, w0_2 sheetState, w0_2 dialogState, v.f1_2 foldersViewModel, boolean z) {
+        this.selectedCount = selectedCount;
+        this.onChange = foldersViewModel;
+        this.selections = hashMap;
+        this.isLoading = isLoading;
+        this.query = query;
+        this.onSubmit = function0;
+        this.viewModel = importContactsViewModel;
+        this.page = page;
+        this.error = error;
+        this.visible = visible;
+        this.multiSelect = z;
+        this.flag = flag;
+        this.listViewModel = listUIViewModel;
+        this.uiState = uiState;
+        this.scope = scope;
+        this.fragment = addContactsFragment;
+        this.sheetState = sheetState;
+        this.dialogState = dialogState;
+        this.navigation = container;
+        this.resources = resources;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // This argument order is what the renderer sees, so keep it in step with
+        // renderContactForm's signature. obj must be a Composer and obj2 a non-null Integer.
+        return AddContactsFragment.renderContactForm(this.selectedCount, this.onChange, this.selections, this.isLoading, this.query, this.onSubmit, this.viewModel, this.page, this.error, this.visible, this.multiSelect, this.flag, this.listViewModel, this.uiState, this.scope, this.fragment, this.sheetState, this.dialogState, this.navigation, this.resources, (Composer) obj, ((Integer) obj2).intValue());
+    }
+}

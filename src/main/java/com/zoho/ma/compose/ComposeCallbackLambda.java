@@ -1,0 +1,72 @@
+package com.zoho.ma.compose;
+
+import com.zoho.ma.data.AuthenticatedImageLoader;
+import com.zoho.ma.data.sms.create.SmsIntegrations;
+import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
+import com.zoho.ma.viewpresenter.sms.ui.SmsGatewayListFragment;
+
+import qk.e_2;
+
+/**
+ * Three constructors share one set of untyped fields, and each constructor fixes kind to 0, 1 or
+ * 2. The field names fit only kind 1. invoke() casts the fields back to the types that kind's
+ * constructor accepted.
+ */
+public final class ComposeCallbackLambda implements e_2 {
+    public final int kind;
+    public final Object target;
+    public final Object label;
+    public final Object description;
+    public final Object modifiers;
+    public final int requestCode;
+
+    public ComposeCallbackLambda(AuthenticatedImageLoader target, String label, String description, g1.q_2 modifiers, int requestCode) {
+        this.kind = 1;
+        this.target = target;
+        this.label = label;
+        this.description = description;
+        this.modifiers = modifiers;
+        this.requestCode = requestCode;
+    }
+
+    /**
+     * For kind 0, label holds a q2.p0_2 and description holds a qk.a_2, not text.
+     */
+    public ComposeCallbackLambda(ImportContactsViewModel target, q2.p0_2 label, g1.q_2 modifiers, qk.a_2 description, int requestCode) {
+        this.kind = 0;
+        this.target = target;
+        this.modifiers = modifiers;
+        this.description = description;
+        this.label = label;
+        this.requestCode = requestCode;
+    }
+
+    /**
+     * For kind 2, modifiers holds the SmsIntegrations and description holds a t0.i2_2. The names
+     * do not describe these values.
+     */
+    public ComposeCallbackLambda(SmsGatewayListFragment target, SmsIntegrations modifiers, t0.i2_2 description, q2.p0_2 label, int requestCode) {
+        this.kind = 2;
+        this.target = target;
+        this.modifiers = modifiers;
+        this.description = description;
+        this.label = label;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (kind) {
+            case 0:
+                return CommonContactsKt.recomposeTagsCard((ImportContactsViewModel) target, (q2.p0_2) label, (g1.q_2) modifiers, (qk.a_2) description, requestCode,
+                        (t0.l_2) composer, (Integer) changed);
+            case 1:
+                return AuthenticatedImageLoader.loadImageFromComposable((AuthenticatedImageLoader) target, (String) label, (String) description, (g1.q_2) modifiers, requestCode,
+                        (t0.l_2) composer, (Integer) changed);
+            // Reached only with kind 2, because the constructors set no other value.
+            default:
+                return SmsGatewayListFragment.renderGatewayItem((SmsGatewayListFragment) target, (SmsIntegrations) modifiers, (t0.i2_2) description, (q2.p0_2) label, requestCode,
+                        (t0.l_2) composer, (Integer) changed);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zoho.ma.compose
+
+/**
+ * Builds new ListUiState objects from id, icon, name, headerId and color, in the same order; empty
+ * input gives an empty copy.
+ */
+fun e1.s_2<ListUiState>.deepCopy(): e1.s_2<ListUiState> {
+    val copy = e1.s_2<ListUiState>()
+    for (item in this) {
+        copy.add(
+            ListUiState(
+                id = item.id,
+                icon = item.icon,
+                name = item.name,
+                headerId = item.headerId,
+                color = item.color
+            )
+        )
+    }
+    return copy
+}
+
+/**
+ * Always returns a new ArrayList, even for read-only input.
+ */
+fun List<ListUiState>.deepCopy(): ArrayList<ListUiState> {
+    val copy = ArrayList<ListUiState>()
+    for (item in this) {
+        copy.add(
+            ListUiState(
+                id = item.id,
+                icon = item.icon,
+                name = item.name,
+                headerId = item.headerId,
+                color = item.color
+            )
+        )
+    }
+    return copy
+}

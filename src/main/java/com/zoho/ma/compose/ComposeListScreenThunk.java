@@ -1,0 +1,51 @@
+package com.zoho.ma.compose;
+
+/**
+ * Kotlin lambda class
+ */
+public final class ComposeListScreenThunk implements qk.a_2 {
+    /**
+     * mode 0 calls onBackPressedAction in ComposeListFragmentKt. Any other value calls
+     * onBackPressed in ComposeListScreenKt. Both take the same five captured values in the same
+     * order.
+     */
+    public final int mode;
+    public final t0.w0_2 first;
+    public final t0.w0_2 second;
+    public final ListModifiers modifiers;
+    public final ListUIViewModel viewModel;
+    public final qk.a_2 callback;
+
+    public ComposeListScreenThunk(final t0.w0_2 first, final t0.w0_2 second, final ListModifiers modifiers, final ListUIViewModel viewModel, final qk.a_2 callback, final int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.modifiers = modifiers;
+        this.viewModel = viewModel;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The locals shadow the fields with the same values, so each branch acts as if it read the
+        // fields directly.
+        switch (mode) {
+            case 0: {
+                final t0.w0_2 first = this.first;
+                final t0.w0_2 second = this.second;
+                final ListModifiers modifiers = this.modifiers;
+                final ListUIViewModel viewModel = this.viewModel;
+                final qk.a_2 callback = this.callback;
+                return ComposeListFragmentKt.onBackPressedAction(first, second, modifiers, viewModel, callback);
+            }
+            default: {
+                final t0.w0_2 first2 = this.first;
+                final t0.w0_2 second2 = this.second;
+                final ListModifiers modifiers2 = this.modifiers;
+                final ListUIViewModel viewModel2 = this.viewModel;
+                final qk.a_2 callback2 = this.callback;
+                return ComposeListScreenKt.onBackPressed(first2, second2, modifiers2, viewModel2, callback2);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.zoho.ma.compose;
+
+import app.compose.ui.r5_2;
+
+import qk.Function3;
+
+import t0.Composer;
+import t0.w0_2;
+
+/**
+ * Both kinds take the same inputs. Kind 0 renders through AddContactsFragment and any other value
+ * through ImportContactsFragment.
+ */
+public final class ContentSlotAction implements Function3 {
+    // Selects which fragment's content this instance invokes.
+    public final int kind;
+    public final ListUIViewModel viewModel;
+    public final w0_2 state;
+
+    public ContentSlotAction(ListUIViewModel listUIViewModel, w0_2 state, int i) {
+        this.kind = i;
+        this.viewModel = listUIViewModel;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int changed;
+        Object execute;
+        switch (this.kind) {
+            case 0:
+                r5_2 scope = (r5_2) obj;
+                Composer composer = (Composer) obj2;
+                changed = ((Integer) obj3).intValue();
+                execute = AddContactsFragment.renderListScreen(this.viewModel, this.state, scope, composer, changed);
+                break;
+            default:
+                r5_2 scope2 = (r5_2) obj;
+                Composer composer2 = (Composer) obj2;
+                changed = ((Integer) obj3).intValue();
+                execute = ImportContactsFragment.renderListScreen(this.viewModel, this.state, scope2, composer2, changed);
+                break;
+        }
+        return execute;
+    }
+}

@@ -1,0 +1,29 @@
+package com.zoho.ma.compose
+
+import app.compose.ui.z5_2
+import t0.u0_2
+import t0.w0_2
+import v.f1_2
+
+/**
+ * This forwards every argument unchanged and in the same order to importContacts on the fragment.
+ */
+internal suspend fun ImportContactsFragment.runImportContacts(
+    isMarketingSelected: Boolean,
+    showProgressIndicator: w0_2,
+    switchCheckedState: w0_2,
+    scrollState: f1_2,
+    snackbarHostState: z5_2,
+    errorIndex: u0_2,
+    lawfulBasisError: w0_2,
+    lawfulBasisPositionY: w0_2,
+) = importContacts(
+    isMarketingSelected,
+    showProgressIndicator,
+    switchCheckedState,
+    scrollState,
+    snackbarHostState,
+    errorIndex,
+    lawfulBasisError,
+    lawfulBasisPositionY,
+)

@@ -1,0 +1,44 @@
+package com.zoho.ma.compose;
+
+import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
+
+/**
+ * Kotlin lambda class; mode selects the target function.
+ */
+public final class ImportContactsStateFunction implements qk.c_2 {
+    /**
+     * mode 0 sends the argument to onFileSelected. Every other value sends it to onUriSelected, so
+     * an unexpected mode still ends up there.
+     */
+    public final int mode;
+    public final ImportContactsFragment fragment;
+    public final ImportContactsViewModel viewModel;
+    public final t0.w0_2 firstCallback;
+    public final t0.w0_2 secondCallback;
+
+    public ImportContactsStateFunction(final ImportContactsFragment fragment, final ImportContactsViewModel viewModel, final t0.w0_2 firstCallback, final t0.w0_2 secondCallback, final int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.viewModel = viewModel;
+        this.firstCallback = firstCallback;
+        this.secondCallback = secondCallback;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        // Both branches cast the argument to e.a_2 and pass the fragment, the view model and both
+        // callbacks unchanged. Any other type throws ClassCastException.
+        switch (mode) {
+            case 0: {
+                t0.w0_2 secondCallback = this.secondCallback;
+                final e.a_2 file = (e.a_2)o;
+                return ImportContactsFragment.onFileSelected(fragment, viewModel, firstCallback, secondCallback, file);
+            }
+            default: {
+                t0.w0_2 secondCallback = this.secondCallback;
+                final e.a_2 file = (e.a_2)o;
+                return ImportContactsFragment.onUriSelected(fragment, viewModel, firstCallback, secondCallback, file);
+            }
+        }
+    }
+}

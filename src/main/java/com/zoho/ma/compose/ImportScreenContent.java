@@ -1,0 +1,138 @@
+package com.zoho.ma.compose;
+
+import android.content.Context;
+
+import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
+
+import app.lambda.p1_2;
+import app.lambda.x1_2;
+
+import app.jobs.c0_2;
+
+import g1.q_2;
+
+import g2.v2_2;
+
+import app.compose.ui.z5_2;
+
+import q2.p0_2;
+
+import qk.Function3;
+
+import t0.Composer;
+import t0.u0_2;
+import t0.v0_2;
+import t0.w0_2;
+
+/**
+ * Two screen bodies share this class. The Object fields change type with kind, so each must come
+ * from its own constructor.
+ */
+public final class ImportScreenContent implements Function3 {
+    public final w0_2 seventh;
+    public final Object fragment;
+    public final Object context;
+    public final Object pickerState;
+    public final Object listViewModel;
+    public final Object sheetState;
+    public final Object dialogState;
+    public final Object resources;
+    // Selects which screen body this instance invokes.
+    public final int kind;
+    public final ImportContactsViewModel viewModel;
+    public final w0_2 first;
+    public final w0_2 second;
+    public final w0_2 third;
+    public final v.f1_2 modifier;
+    public final w0_2 fourth;
+    public final boolean enabled;
+    public final w0_2 fifth;
+    public final w0_2 sixth;
+
+    /**
+     * Always kind 0: fragment, context and pickerState hold further w0_2 values, dialogState holds
+     * the AddContactsFragment and resources holds a z5_2.
+     */
+    public ImportScreenContent(w0_2 sliderStyle, w0_2 sliderStyle2, w0_2 sliderStyle3, w0_2 sliderStyle4, v2_2 listViewModel, c0_2 sheetState, ImportContactsViewModel importContactsViewModel, AddContactsFragment dialogState, boolean z, w0_2 sliderStyle5, w0_2 sliderStyle6, z5_2 resources, w0_2 sliderStyle7, w0_2 sliderStyle8, w0_2 sliderStyle9, v.f1_2 folderListModel, w0_2 sliderStyle10) {
+        this.kind = 0;
+        this.first = sliderStyle;
+        this.second = sliderStyle2;
+        this.third = sliderStyle3;
+        this.fourth = sliderStyle4;
+        this.listViewModel = listViewModel;
+        this.sheetState = sheetState;
+        this.dialogState = dialogState;
+        this.enabled = z;
+        this.fifth = sliderStyle5;
+        this.sixth = sliderStyle6;
+        this.seventh = sliderStyle7;
+        this.fragment = sliderStyle8;
+        this.context = sliderStyle9;
+        this.pickerState = sliderStyle10;
+        this.modifier = folderListModel;
+        this.viewModel = importContactsViewModel;
+        this.resources = resources;
+    }
+
+    /**
+     * Always kind 1: fragment and context hold the fragment and Context, while pickerState,
+     * sheetState, dialogState and resources hold the p0_2, u0_2, v0_2 and q_2 values.
+     */
+    public ImportScreenContent(ImportContactsFragment importContactsFragment, ImportContactsViewModel importContactsViewModel, w0_2 sliderStyle, w0_2 sliderStyle2, Context context, w0_2 sliderStyle3, v.f1_2 animatable, p0_2 textStyle, w0_2 sliderStyle4, ListUIViewModel listUIViewModel, u0_2 stateValue, v0_2 sliderValue, boolean z, w0_2 sliderStyle5, w0_2 sliderStyle6, w0_2 sliderStyle7, q_2 modifier) {
+        this.kind = 1;
+        this.fragment = importContactsFragment;
+        this.viewModel = importContactsViewModel;
+        this.first = sliderStyle;
+        this.second = sliderStyle2;
+        this.context = context;
+        this.third = sliderStyle3;
+        this.modifier = animatable;
+        this.pickerState = textStyle;
+        this.fourth = sliderStyle4;
+        this.listViewModel = listUIViewModel;
+        this.sheetState = stateValue;
+        this.dialogState = sliderValue;
+        this.enabled = z;
+        this.fifth = sliderStyle5;
+        this.sixth = sliderStyle6;
+        this.seventh = sliderStyle7;
+        this.resources = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (this.kind) {
+            case 0:
+                v2_2 listViewModel = (v2_2) this.listViewModel;
+                c0_2 sheetState = (c0_2) this.sheetState;
+                AddContactsFragment dialogState = (AddContactsFragment) this.dialogState;
+                w0_2 sliderStyle = this.fifth;
+                w0_2 sliderStyle2 = this.sixth;
+                w0_2 sliderStyle3 = this.seventh;
+                w0_2 sliderStyle4 = (w0_2) this.fragment;
+                w0_2 sliderStyle5 = (w0_2) this.context;
+                w0_2 pageState = (w0_2) this.pickerState;
+                z5_2 resources = (z5_2) this.resources;
+                x1_2 scope = (x1_2) obj;
+                Composer composer = (Composer) obj2;
+                int changed = ((Integer) obj3).intValue();
+                // Argument order differs from the constructor: viewModel and resources move to the
+                // end, and modifier precedes pickerState. Most are w0_2, so a swap compiles
+                // without error.
+                return AddContactsFragment.renderTickImage(this.first, this.second, this.third, this.fourth, listViewModel, sheetState, dialogState, this.enabled, sliderStyle, sliderStyle2, sliderStyle3, sliderStyle4, sliderStyle5, this.modifier, pageState, this.viewModel, resources, scope, composer, changed);
+            default:
+                ImportContactsFragment importContactsFragment = (ImportContactsFragment) this.fragment;
+                Context context = (Context) this.context;
+                p0_2 textStyle = (p0_2) this.pickerState;
+                ListUIViewModel listUIViewModel = (ListUIViewModel) this.listViewModel;
+                u0_2 stateValue = (u0_2) this.sheetState;
+                v0_2 sliderValue = (v0_2) this.dialogState;
+                q_2 modifier = (q_2) this.resources;
+                p1_2 listState = (p1_2) obj;
+                Composer composer2 = (Composer) obj2;
+                int changed2 = ((Integer) obj3).intValue();
+                // obj must be a p1_2 here, unlike kind 0, which expects an x1_2 scope.
+                return ImportContactsFragment.renderContent(importContactsFragment, this.viewModel, this.first, this.second, context, this.third, this.modifier, textStyle, this.fourth, listUIViewModel, stateValue, sliderValue, this.enabled, this.fifth, this.sixth, this.seventh, modifier, listState, composer2, changed2);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zoho.ma.compose;
+
+import ik.EnumEntries;
+
+import rc.c_2;
+
+/**
+ * Category that list adapters pass unchanged to their renderers; getEntries is built once.
+ */
+public enum ListModifiers {
+    MAILING_LIST, TOPIC, LAWFUL_BASIS, APP_FIELDS, CONTACT_SOURCE, TITLES, TIME_ZONE, TAGS;
+
+    private static final EnumEntries $ENTRIES = c_2.y(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zoho.ma.compose;
+
+public final class ListStateSupplier implements qk.a_2 {
+    public final int kind;
+    public final ListUIViewModel viewModel;
+
+    public ListStateSupplier(ListUIViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind 0 calls onSearchOpenedAction. Any nonzero kind calls
+        // ComposeListScreenKt.openSearch.
+        return kind != 0 ? ComposeListScreenKt.openSearch(viewModel) : ComposeListFragmentKt.onSearchOpenedAction(viewModel);
+    }
+}

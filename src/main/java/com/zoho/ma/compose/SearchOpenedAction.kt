@@ -1,0 +1,17 @@
+package com.zoho.ma.compose
+
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+/**
+ * Callback and flag update happen first; expanding the sheet suspends until done.
+ */
+suspend fun openSearch(
+    onSearchOpened: Function0<Unit>,
+    isSearching: MutableState<Boolean>,
+    bottomSheetState: SheetState?
+): Unit {
+    onSearchOpened.invoke()
+    isSearching.setValue(true)
+    if (bottomSheetState != null) bottomSheetState.expand()
+}

@@ -1,0 +1,39 @@
+package com.zoho.ma.compose;
+
+import com.zoho.ma.component.send.SendModeUIState;
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
+
+import java.util.List;
+
+import qk.g_2;
+
+/**
+ * sheetArg and list change type with kind: a g1.q_2 and a String for 0, otherwise a
+ * CampaignDetailContainerFragment and a List.
+ */
+public final class SendModeComposable implements g_2 {
+    public final int kind;
+    public final Object sheetArg;
+    public final Object list;
+
+    public SendModeComposable(int kind, Object sheetArg, Object list) {
+        this.kind     = kind;
+        this.sheetArg = sheetArg;
+        this.list     = list;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object state, Object composer, Object changed) {
+        // state is cast to BottomSheetState for kind 0 and to SendModeUIState otherwise, so it
+        // must match the kind.
+        switch (kind) {
+            case 0:
+                return BottomsheetKt.renderAnimatedSheetState((g1.q_2) sheetArg, (String) list,
+                        (t.h_2) scope, (BottomSheetState) state, (t0.l_2) composer, (Integer) changed);
+
+            default:
+                return CampaignDetailContainerFragment.animatedSendModeContent((CampaignDetailContainerFragment) sheetArg,
+                        (List) list, (t.h_2) scope, (SendModeUIState) state, (t0.l_2) composer, (Integer) changed);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zoho.ma.compose;
+
+import qk.Function1;
+
+import t0.w0_2;
+
+public final class SliderValueAction implements Function1 {
+    // Selects which fragment's handler this instance invokes.
+    public final int kind;
+    public final w0_2 first;
+    public final w0_2 second;
+    public final v.f1_2 third;
+
+    public SliderValueAction(w0_2 state, w0_2 loadingMore, v.f1_2 foldersViewModel, int i) {
+        this.kind = i;
+        this.first = state;
+        this.second = loadingMore;
+        this.third = foldersViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Kind 0 goes to AddContactsFragment and any other value to ImportContactsFragment. The
+        // argument must be a non-null Float.
+        return this.kind != 0 ? ImportContactsFragment.updateScrollOffset(this.first, this.second, this.third, ((Float) obj).floatValue()) : AddContactsFragment.updateScrollOffset(this.first, this.second, this.third, ((Float) obj).floatValue());
+    }
+}

@@ -1,0 +1,40 @@
+package com.zoho.ma.compose;
+
+import android.content.Context;
+
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
+
+import qk.g_2;
+
+/**
+ * text holds a String for kinds 0 and 1, but a Context for every other kind.
+ */
+public final class StringStateComposable implements g_2 {
+    public final int kind;
+    public final Object text;
+
+    public StringStateComposable(int kind, Object text) {
+        this.kind = kind;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object second, Object composer, Object changed) {
+        // Kinds 0 and 1 read scope as a LazyItemScope and second as an Integer.
+        switch (kind) {
+            case 0:
+                return ComposeListFragmentKt.renderHeader((String) text, (androidx.compose.foundation.lazy.LazyItemScope) scope, (Integer) second,
+                        (t0.l_2) composer, (Integer) changed);
+
+            case 1:
+                return ComposeListScreenKt.stickyHeader((String) text, (androidx.compose.foundation.lazy.LazyItemScope) scope, (Integer) second,
+                        (t0.l_2) composer, (Integer) changed);
+
+            default:
+                // Here scope is cast to t.h_2 and second to String, so the caller must pass
+                // argument types matching kind.
+                return CampaignDetailContainerFragment.rangeIncreaser((Context) text, (t.h_2) scope,
+                        (String) second, (t0.l_2) composer, (Integer) changed);
+        }
+    }
+}

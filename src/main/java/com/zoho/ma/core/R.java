@@ -1,0 +1,6 @@
+package com.zoho.ma.core;
+
+public final class R {
+    private R() {
+    }
+}

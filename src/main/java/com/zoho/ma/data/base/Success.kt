@@ -1,0 +1,8 @@
+package com.zoho.ma.data.base
+
+import com.zoho.ma.data.RequestType
+
+/**
+ * requestType is mutable, so a result can be retagged after creation.
+ */
+data class Success<T>(val data: T, var requestType: RequestType)

@@ -1,0 +1,12 @@
+package com.zoho.ma.data.campaignsV3.filter
+
+import kotlinx.serialization.Serializable
+
+/**
+ * One criteria entry holding its own conditions; type defaults to "criteria".
+ */
+@Serializable
+internal data class CriteriaItem(
+    val type: String = "criteria",
+    val conditions: List<CriteriaCondition>
+)

@@ -1,0 +1,33 @@
+package com.zoho.ma.data.contactdetail.leadstagetimeline
+
+import android.net.Uri
+import com.zoho.displayfields.DisplayFieldsUtil
+import com.zoho.ma.data.base.BaseUrlProvider
+import com.zoho.ma.network.NetworkService
+import result.ApiResult
+
+class LeadStageTimelineAPI (
+    private val baseUrlProvider: BaseUrlProvider,
+    private val networkService: NetworkService
+    ) {
+
+    suspend fun getLeadStageTimeLine(orgID: String, workspaceID: String, leadID: String): ApiResult {
+        val urlBuilder = StringBuilder()
+        DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, urlBuilder, '/', orgID, "/lead/")
+        // leadID is appended unencoded after the base path built from orgID and "/lead/".
+        urlBuilder
+            .append(leadID)
+            .append("/stagetimeline")
+        
+        val url = Uri.parse(urlBuilder.toString()).buildUpon()
+        
+        // The workspace is sent as a header rather than in the path.
+        val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceID)
+        
+        return networkService.getV2(
+            url.toString(),
+            LeadStageTimeLineResponse.serializer(),
+            headers
+        )
+    }
+}

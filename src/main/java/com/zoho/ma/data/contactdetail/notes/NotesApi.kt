@@ -1,0 +1,45 @@
+package com.zoho.ma.data.contactdetail.notes
+
+import android.net.Uri
+import com.zoho.displayfields.DisplayFieldsUtil
+import com.zoho.ma.data.base.BaseUrlProvider
+import com.zoho.ma.network.NetworkService
+import result.ApiResult
+
+internal class NotesApi(
+    private val baseUrlProvider: BaseUrlProvider,
+    private val networkService: NetworkService,
+) {
+
+    companion object {
+        private const val PATH_ASSO_LIST = "lead"
+    }
+
+    suspend fun getNotes(
+        portalId: String,
+        workspaceId: String,
+        leadId: String,
+    ): ApiResult<LeadNoteResponse> {
+        // The path ends in the lead segment, then leadId, then "/note". leadId is appended
+        // unescaped, so it must already be path-safe.
+        val uriString = StringBuilder().apply {
+            DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', portalId, "/$PATH_ASSO_LIST/")
+        }.append(leadId)
+            .append("/note")
+            .toString()
+
+        val uri = Uri.parse(uriString)
+
+        // The workspace is sent as a request header, not as part of the path.
+        val headers = DisplayFieldsUtil.createSingleEntryMap(
+            "X-CAMPAIGNS-WORKSPACE",
+            workspaceId,
+        )
+
+        return networkService.getV2<LeadNoteResponse>(
+            uri.buildUpon().toString(),
+            LeadNoteResponse.serializer(),
+            headers,
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.zoho.ma.data.integration
+
+import apiresult.ApiResult
+import com.zoho.displayfields.createSingleEntryMap
+import com.zoho.ma.data.base.BaseUrlProvider
+import com.zoho.ma.network.NetworkService
+
+class IntegrationApi(
+    private val baseUrlProvider: BaseUrlProvider,
+    private val networkService: NetworkService,
+) {
+
+    companion object {
+        private const val ACCOUNTS = "accounts"
+        private const val INTEGRATIONS = "integrations"
+        private const val WHATSAPP = "whatsapp"
+    }
+
+    suspend fun getWhatsappIntegrationAccounts(
+        zuid: String,
+        currentWorkspaceId: String
+    ): ApiResult {
+        // For zuid "123" this gives "<baseUrl>/123/integrations/whatsapp/accounts".
+        val url = "${baseUrlProvider.baseUrl}/$zuid/$INTEGRATIONS/$WHATSAPP/$ACCOUNTS"
+        // The workspace goes in a header rather than the path, so the URL is the same for every
+        // workspace.
+        val headers = createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", currentWorkspaceId)
+        return networkService.getV2<IntegrationAccountResponse>(
+            url = url,
+            deserializationStrategy = IntegrationAccountResponse.serializer(),
+            headers = headers,
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.zoho.ma.data.report
+
+import com.zoho.ma.domain.contact.usecase.GetContactsUseCase
+import result.ApiResult
+import org.json.JSONObject
+
+class EmailAssociatedRecipientUseCase(private val reportsRepository: RecipientAssociatedRepository) {
+
+    suspend fun getAssociatedRecipients(
+        emailActivityType: String,
+        campaignId: String,
+        portalId: String,
+        workspaceId: String,
+        params: GetContactsUseCase.GetContactsParams,
+        nextRangeId: String?
+    ): ApiResult {
+
+        // When fromIndex is null the body stays empty, so limit, activity type and next_range_id
+        // are all omitted.
+        val requestBody = JSONObject().also { body ->
+            params.fromIndex?.also {
+                // Index and limit go out as strings, not numbers.
+                body.put("from_index", it.toString())
+                body.put("limit", params.limit.toString())
+                body.put("email_activity_type", emailActivityType)
+                // next_range_id is only sent when a value is given.
+                nextRangeId?.let { it1 -> body.put("next_range_id", it1) }
+            }
+        }
+
+        return reportsRepository.getAssociatedEmailRecipient(
+            emailActivityType, campaignId, portalId, workspaceId, requestBody
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.zoho.ma.data.search
+
+/**
+ * Parameters for one search call.
+ */
+internal data class SearchRequest(
+    val module: SearchModule,
+    val searchText: String,
+    val fromIndex: Int = 0,
+    val limit: Int = 50
+)

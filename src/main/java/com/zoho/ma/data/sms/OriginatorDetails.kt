@@ -1,0 +1,15 @@
+package com.zoho.ma.data.sms
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing is_10dlc_verified_number key decodes as null, but the other three keys are required.
+ */
+@Serializable
+data class OriginatorDetails(
+    @SerialName("originator_type")      val originatorType: String,
+    @SerialName("originator_name")      val originatorName: String,
+    @SerialName("originator_id")        val originatorID: String,
+    @SerialName("is_10dlc_verified_number") val is10DlcVerifiedNumber: Boolean? = null
+)

@@ -1,0 +1,19 @@
+package com.zoho.ma.data.subscription
+
+import com.zoho.displayfields.DisplayFieldsUtil
+import com.zoho.ma.data.base.BaseUrlProvider
+import com.zoho.ma.network.NetworkService
+import result.ApiResult
+
+class GetSmsPlanDetailsApi(private val baseUrlProvider: BaseUrlProvider, private val networkService: NetworkService) {
+
+    /**
+     * Fetches SMS plan details for the portal. The workspace is picked by the
+     * X-CAMPAIGNS-WORKSPACE header, not the path.
+     */
+    suspend fun getSmsPlanDetails(portalId: String, workspaceId: String): ApiResult {
+        val url = "${baseUrlProvider.baseUrl}/$portalId/smssettings/plan_details"
+        val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        return networkService.getV2(url, SmsPlanDetailsResponse.serializer(), headers)
+    }
+}

@@ -1,0 +1,20 @@
+package com.zoho.ma.data.subscription
+
+import com.zoho.displayfields.DisplayFieldsUtil
+import com.zoho.ma.data.base.BaseUrlProvider
+import com.zoho.ma.network.NetworkService
+import result.ApiResult
+
+class GetUserSubscriptionApi(private val baseUrlProvider: BaseUrlProvider, private val networkService: NetworkService) {
+    /**
+     * Reads the portal's subscription, scoped to a workspace by header, and decodes it as
+     * SubscriptionResponse.
+     */
+    suspend fun getUserSubscription(portalId: String, workspaceId: String): ApiResult {
+        val url = "${baseUrlProvider.baseUrl}/$portalId/subscription"
+
+        val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+
+        return networkService.getV2(url.toString(), SubscriptionResponse.serializer(), headers)
+    }
+}

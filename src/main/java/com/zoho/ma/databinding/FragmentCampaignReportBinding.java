@@ -1,0 +1,227 @@
+package com.zoho.ma.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.zoho.ma.R;
+import com.zoho.ma.base.EmptyStateViewV2;
+import com.zoho.ma.component.BaseMaterialCardView;
+import com.zoho.ma.component.chart.BarChartCardView;
+import com.zoho.ma.component.chart.HalfPieChartCardView;
+import com.zoho.ma.component.chart.TabViewPagerCardView;
+import com.zoho.utilitybar.AKUtilityBar;
+
+import views.ViewFinder;
+
+/**
+ * Direct references to the campaign report layout. testVariationCard and winnerVariationView hold
+ * bindings of included layouts rather than views, so their inner views are reached through those
+ * bindings.
+ */
+public final class FragmentCampaignReportBinding implements ViewBinding {
+    /**
+     * Kept private. getRoot returns it with the narrower NestedScrollView type.
+     */
+    private final NestedScrollView rootView;
+
+    public final RecyclerView campaignStatRecyclerView;
+
+    public final ConstraintLayout contentConstraintLayout;
+
+    public final HalfPieChartCardView deliveryStatCardView;
+
+    public final TabViewPagerCardView emailStatCardView;
+
+    public final BarChartCardView engagementCard;
+
+    public final TabViewPagerCardView locationStatCardView;
+
+    public final EmptyStateViewV2 reportEmptyStateView;
+
+    public final ConstraintLayout scrollRootConstraintLayout;
+
+    public final ViewCmpTestVariationBinding testVariationCard;
+
+    public final BaseMaterialCardView testVariationCardView;
+
+    public final RecyclerView userAgentRecyclerView;
+
+    public final AKUtilityBar utilityBar;
+
+    public final BaseMaterialCardView winnerVariationCardView;
+
+    public final ViewCmpWinnerVariationBinding winnerVariationView;
+
+    private FragmentCampaignReportBinding(NestedScrollView rootView,
+        RecyclerView campaignStatRecyclerView,
+        ConstraintLayout contentConstraintLayout,
+        HalfPieChartCardView deliveryStatCardView,
+        TabViewPagerCardView emailStatCardView, BarChartCardView engagementCard,
+        TabViewPagerCardView locationStatCardView,
+        EmptyStateViewV2 reportEmptyStateView,
+        ConstraintLayout scrollRootConstraintLayout,
+        ViewCmpTestVariationBinding testVariationCard,
+        BaseMaterialCardView testVariationCardView,
+        RecyclerView userAgentRecyclerView, AKUtilityBar utilityBar,
+        BaseMaterialCardView winnerVariationCardView,
+        ViewCmpWinnerVariationBinding winnerVariationView) {
+        this.rootView = rootView;
+        this.campaignStatRecyclerView = campaignStatRecyclerView;
+        this.contentConstraintLayout = contentConstraintLayout;
+        this.deliveryStatCardView = deliveryStatCardView;
+        this.emailStatCardView = emailStatCardView;
+        this.engagementCard = engagementCard;
+        this.locationStatCardView = locationStatCardView;
+        this.reportEmptyStateView = reportEmptyStateView;
+        this.scrollRootConstraintLayout = scrollRootConstraintLayout;
+        this.testVariationCard = testVariationCard;
+        this.testVariationCardView = testVariationCardView;
+        this.userAgentRecyclerView = userAgentRecyclerView;
+        this.utilityBar = utilityBar;
+        this.winnerVariationCardView = winnerVariationCardView;
+        this.winnerVariationView = winnerVariationView;
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return rootView;
+    }
+
+    public static FragmentCampaignReportBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentCampaignReportBinding inflate(LayoutInflater inflater,
+        ViewGroup parent, boolean attachToParent) {
+        // A parent is passed only so the inflater can build the root's layout params. Attaching is
+        // done below, so bind always gets the layout root rather than the parent.
+        View root = inflater.inflate(R.layout.fragment_campaign_report, parent, false);
+        // attachToParent set to true with a null parent throws NullPointerException at addView.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentCampaignReportBinding bind(View rootView) {
+        // Looks up every required child view; a missing one is reported by its resource name.
+        int id;
+        // id is set before each lookup, so a break leaves it naming the first missing view.
+        // Nothing after that view is checked.
+        missingId: {
+        id = R.ViewIds.campaign_stat_recycler_view;
+        RecyclerView campaignStatRecyclerView = (RecyclerView) ViewFinder.findViewById(R.ViewIds.campaign_stat_recycler_view, rootView);
+        if (campaignStatRecyclerView == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.content_constraint_layout;
+        ConstraintLayout contentConstraintLayout = (ConstraintLayout) ViewFinder.findViewById(R.ViewIds.content_constraint_layout, rootView);
+        if (contentConstraintLayout == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.delivery_stat_card_view;
+        HalfPieChartCardView deliveryStatCardView = (HalfPieChartCardView) ViewFinder.findViewById(R.ViewIds.delivery_stat_card_view, rootView);
+        if (deliveryStatCardView == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.email_stat_card_view;
+        TabViewPagerCardView emailStatCardView = (TabViewPagerCardView) ViewFinder.findViewById(R.ViewIds.email_stat_card_view, rootView);
+        if (emailStatCardView == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.engagementCard;
+        BarChartCardView engagementCard = (BarChartCardView) ViewFinder.findViewById(R.ViewIds.engagementCard, rootView);
+        if (engagementCard == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.location_stat_card_view;
+        TabViewPagerCardView locationStatCardView = (TabViewPagerCardView) ViewFinder.findViewById(R.ViewIds.location_stat_card_view, rootView);
+        if (locationStatCardView == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.report_empty_state_view;
+        EmptyStateViewV2 reportEmptyStateView = (EmptyStateViewV2) ViewFinder.findViewById(R.ViewIds.report_empty_state_view, rootView);
+        if (reportEmptyStateView == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.scroll_root_constraint_layout;
+        ConstraintLayout scrollRootConstraintLayout = (ConstraintLayout) ViewFinder.findViewById(R.ViewIds.scroll_root_constraint_layout, rootView);
+        if (scrollRootConstraintLayout == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.test_variation_card;
+        // This null check covers only the included layout's root. Its children are bound by the
+        // call below, not by this block.
+        View testVariationCard = ViewFinder.findViewById(R.ViewIds.test_variation_card, rootView);
+        if (testVariationCard == null) {
+            break missingId;
+        }
+        // The nested bind runs before the remaining lookups. Anything it throws therefore escapes
+        // before the later views are checked, and without the message built below.
+        ViewCmpTestVariationBinding binding_testVariationCard = ViewCmpTestVariationBinding.bind(testVariationCard);
+
+        id = R.ViewIds.test_variation_card_view;
+        BaseMaterialCardView testVariationCardView = (BaseMaterialCardView) ViewFinder.findViewById(R.ViewIds.test_variation_card_view, rootView);
+        if (testVariationCardView == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.user_agent_recycler_view;
+        RecyclerView userAgentRecyclerView = (RecyclerView) ViewFinder.findViewById(R.ViewIds.user_agent_recycler_view, rootView);
+        if (userAgentRecyclerView == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.utility_bar;
+        // The campaign list layout uses the same id name but casts it to a different class. Here
+        // the view must be an AKUtilityBar, or the cast throws ClassCastException.
+        AKUtilityBar utilityBar = (AKUtilityBar) ViewFinder.findViewById(R.ViewIds.utility_bar, rootView);
+        if (utilityBar == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.winner_variation_card_view;
+        BaseMaterialCardView winnerVariationCardView = (BaseMaterialCardView) ViewFinder.findViewById(R.ViewIds.winner_variation_card_view, rootView);
+        if (winnerVariationCardView == null) {
+            break missingId;
+        }
+
+        id = R.ViewIds.winner_variation_view;
+        // As with the test variation card, only the included root is checked here. Its contents
+        // are bound by the nested binding on the next step.
+        View winnerVariationView = ViewFinder.findViewById(R.ViewIds.winner_variation_view, rootView);
+        if (winnerVariationView == null) {
+            break missingId;
+        }
+        ViewCmpWinnerVariationBinding binding_winnerVariationView = ViewCmpWinnerVariationBinding.bind(winnerVariationView);
+
+        // The root cast throws ClassCastException if the layout root is ever changed from a
+        // NestedScrollView.
+        return new FragmentCampaignReportBinding((NestedScrollView) rootView,
+            campaignStatRecyclerView, contentConstraintLayout, deliveryStatCardView,
+            emailStatCardView, engagementCard, locationStatCardView, reportEmptyStateView,
+            scrollRootConstraintLayout, binding_testVariationCard, testVariationCardView,
+            userAgentRecyclerView, utilityBar, winnerVariationCardView, binding_winnerVariationView);
+        }
+        // getResourceName throws Resources.NotFoundException if the id is not defined in the
+        // root's resources.
+        String missingId = rootView.getResources().getResourceName(id);
+        // A missing view surfaces as NullPointerException, while a view of the wrong type fails
+        // earlier with ClassCastException.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

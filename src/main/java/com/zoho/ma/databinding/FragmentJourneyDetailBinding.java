@@ -1,0 +1,264 @@
+package com.zoho.ma.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zoho.ma.R;
+import com.zoho.ma.base.EmptyStateViewV2;
+import com.zoho.ma.component.UtilityBar;
+
+import m6.ViewBinding;
+
+import wi.ViewFinder;
+
+/**
+ * Holds the views of fragment_journey_detail. journeyDetailLayout is an included layout exposed
+ * through its own binding, and rootLayout is the root view itself.
+ */
+public final class FragmentJourneyDetailBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbarLayout;
+
+  @NonNull
+  public final TextView collapsingToolbarNameTextView;
+
+  @NonNull
+  public final TextView createdDateTextView;
+
+  @NonNull
+  public final EmptyStateViewV2 emptyStateView;
+
+  @NonNull
+  public final LinearLayout header;
+
+  @NonNull
+  public final View headerDivider;
+
+  @NonNull
+  public final LayoutJourneyDetailBinding journeyDetailLayout;
+
+  @NonNull
+  public final NestedScrollView journeyDetailNestedScrollView;
+
+  @NonNull
+  public final UtilityBar journeyUtilityBar;
+
+  @NonNull
+  public final FrameLayout parentLayout;
+
+  @NonNull
+  public final CoordinatorLayout rootCoordinatorLayout;
+
+  @NonNull
+  public final FrameLayout rootLayout;
+
+  @NonNull
+  public final TextView statusTextView;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final TextView toolbarNameTextView;
+
+  /**
+   * Private, so instances come only from bind, which supplies all sixteen non-root values.
+   */
+  private FragmentJourneyDetailBinding(@NonNull FrameLayout rootView,
+      @NonNull AppBarLayout appBarLayout,
+      @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
+      @NonNull TextView collapsingToolbarNameTextView, @NonNull TextView createdDateTextView,
+      @NonNull EmptyStateViewV2 emptyStateView, @NonNull LinearLayout header,
+      @NonNull View headerDivider, @NonNull LayoutJourneyDetailBinding journeyDetailLayout,
+      @NonNull NestedScrollView journeyDetailNestedScrollView,
+      @NonNull UtilityBar journeyUtilityBar, @NonNull FrameLayout parentLayout,
+      @NonNull CoordinatorLayout rootCoordinatorLayout, @NonNull FrameLayout rootLayout,
+      @NonNull TextView statusTextView, @NonNull MaterialToolbar toolbar,
+      @NonNull TextView toolbarNameTextView) {
+    this.rootView = rootView;
+    this.appBarLayout = appBarLayout;
+    this.collapsingToolbarLayout = collapsingToolbarLayout;
+    this.collapsingToolbarNameTextView = collapsingToolbarNameTextView;
+    this.createdDateTextView = createdDateTextView;
+    this.emptyStateView = emptyStateView;
+    this.header = header;
+    this.headerDivider = headerDivider;
+    this.journeyDetailLayout = journeyDetailLayout;
+    this.journeyDetailNestedScrollView = journeyDetailNestedScrollView;
+    this.journeyUtilityBar = journeyUtilityBar;
+    this.parentLayout = parentLayout;
+    this.rootCoordinatorLayout = rootCoordinatorLayout;
+    this.rootLayout = rootLayout;
+    this.statusTextView = statusTextView;
+    this.toolbar = toolbar;
+    this.toolbarNameTextView = toolbarNameTextView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentJourneyDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * attachToParent true requires a non-null parent. parent is used for layout params during
+   * inflation, and the root is attached afterwards with addView.
+   */
+  @NonNull
+  public static FragmentJourneyDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_journey_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first missing child in lookup order. A child of an
+   * unexpected widget type throws ClassCastException instead.
+   */
+  @NonNull
+  public static FragmentJourneyDetailBinding bind(@NonNull View rootView) {
+    // Each required child view is looked up in turn; a missing one breaks out to the error below.
+    int id;
+    missingId: {
+      id = R.ViewIds.app_bar_layout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildView(R.ViewIds.app_bar_layout, rootView);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.collapsing_toolbar_layout;
+      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findChildView(R.ViewIds.collapsing_toolbar_layout, rootView);
+      if (collapsingToolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.collapsing_toolbar_name_text_view;
+      TextView collapsingToolbarNameTextView = (TextView) ViewFinder.findChildView(R.ViewIds.collapsing_toolbar_name_text_view, rootView);
+      if (collapsingToolbarNameTextView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.created_date_text_view;
+      TextView createdDateTextView = (TextView) ViewFinder.findChildView(R.ViewIds.created_date_text_view, rootView);
+      if (createdDateTextView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.empty_state_view;
+      EmptyStateViewV2 emptyStateView = (EmptyStateViewV2) ViewFinder.findChildView(R.ViewIds.empty_state_view, rootView);
+      if (emptyStateView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.header;
+      LinearLayout header = (LinearLayout) ViewFinder.findChildView(R.ViewIds.header, rootView);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.headerDivider;
+      View headerDivider = ViewFinder.findChildView(R.ViewIds.headerDivider, rootView);
+      if (headerDivider == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.journey_detail_layout;
+      // The include's root is fetched as a plain View and checked here, so a missing include is
+      // reported under journey_detail_layout before the nested binding runs.
+      View journeyDetailLayout = ViewFinder.findChildView(R.ViewIds.journey_detail_layout, rootView);
+      if (journeyDetailLayout == null) {
+        break missingId;
+      }
+      // The included layout is bound before the remaining lookups, so anything thrown from here
+      // comes ahead of the checks for later IDs.
+      LayoutJourneyDetailBinding binding_journeyDetailLayout = LayoutJourneyDetailBinding.bind(journeyDetailLayout);
+
+      id = R.ViewIds.journey_detail_nested_scroll_view;
+      NestedScrollView journeyDetailNestedScrollView = (NestedScrollView) ViewFinder.findChildView(R.ViewIds.journey_detail_nested_scroll_view, rootView);
+      if (journeyDetailNestedScrollView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.journey_utility_bar;
+      UtilityBar journeyUtilityBar = (UtilityBar) ViewFinder.findChildView(R.ViewIds.journey_utility_bar, rootView);
+      if (journeyUtilityBar == null) {
+        break missingId;
+      }
+
+      // parentLayout is a FrameLayout child found by ID, separate from rootLayout, which is the
+      // root view itself.
+      id = R.ViewIds.parentLayout;
+      FrameLayout parentLayout = (FrameLayout) ViewFinder.findChildView(R.ViewIds.parentLayout, rootView);
+      if (parentLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.root_coordinator_layout;
+      CoordinatorLayout rootCoordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(R.ViewIds.root_coordinator_layout, rootView);
+      if (rootCoordinatorLayout == null) {
+        break missingId;
+      }
+
+      // The root is taken directly rather than looked up, so id keeps its previous value and this
+      // step can never be reported missing.
+      FrameLayout rootLayout = (FrameLayout) rootView;
+
+      id = R.ViewIds.status_text_view;
+      TextView statusTextView = (TextView) ViewFinder.findChildView(R.ViewIds.status_text_view, rootView);
+      if (statusTextView == null) {
+        break missingId;
+      }
+
+      // The view here must be a MaterialToolbar; a plain Toolbar under this ID fails the cast.
+      id = R.ViewIds.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(R.ViewIds.toolbar, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar_name_text_view;
+      TextView toolbarNameTextView = (TextView) ViewFinder.findChildView(R.ViewIds.toolbar_name_text_view, rootView);
+      if (toolbarNameTextView == null) {
+        break missingId;
+      }
+
+      // The root was already cast to FrameLayout for rootLayout, so this cast cannot fail at this
+      // point.
+      return new FragmentJourneyDetailBinding((FrameLayout) rootView, appBarLayout,
+          collapsingToolbarLayout, collapsingToolbarNameTextView, createdDateTextView,
+          emptyStateView, header, headerDivider, binding_journeyDetailLayout,
+          journeyDetailNestedScrollView, journeyUtilityBar, parentLayout, rootCoordinatorLayout,
+          rootLayout, statusTextView, toolbar, toolbarNameTextView);
+    }
+    // id is the ID of the lookup that returned null, and getResourceName gives its
+    // package:type/name form for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

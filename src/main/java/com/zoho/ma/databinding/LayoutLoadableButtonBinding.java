@@ -1,0 +1,86 @@
+package com.zoho.ma.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.zoho.ma.R;
+
+import m6.a_2;
+
+import wi.c_2;
+
+/**
+ * Binding for R.layout.layout_loadable_button, whose root is a FrameLayout. Both the TextView and
+ * the CircularProgressIndicator are required.
+ */
+public final class LayoutLoadableButtonBinding implements a_2 {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView nameTextView;
+
+  @NonNull
+  public final CircularProgressIndicator progressBar;
+
+  private LayoutLoadableButtonBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView nameTextView, @NonNull CircularProgressIndicator progressBar) {
+    this.rootView = rootView;
+    this.nameTextView = nameTextView;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutLoadableButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutLoadableButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_loadable_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutLoadableButtonBinding bind(@NonNull View rootView) {
+    // id always holds the view being looked up, so the exception names the first missing one. The
+    // name text view is checked before the progress bar.
+    int id;
+    missingId: {
+      id = R.ViewIds.name_text_view;
+      TextView nameTextView = (TextView) c_2.C(R.ViewIds.name_text_view, rootView);
+      if (nameTextView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.progress_bar;
+      CircularProgressIndicator progressBar = (CircularProgressIndicator) c_2.C(R.ViewIds.progress_bar, rootView);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      // The FrameLayout cast runs only after both children are found, so a wrong root type
+      // surfaces as ClassCastException, not a missing-view error.
+      return new LayoutLoadableButtonBinding((FrameLayout) rootView, nameTextView, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

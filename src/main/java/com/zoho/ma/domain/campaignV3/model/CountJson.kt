@@ -1,0 +1,25 @@
+package com.zoho.ma.domain.campaignV3.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import xl.m_2
+
+@Serializable
+data class CountJson(
+    @SerialName("exact_count_details")
+    val exactCountDetails: m_2,
+    @SerialName("fetch_status")
+    val fetchStatus: Int = FETCH_STATUS_COMPLETED,
+    @SerialName("is_seg_unprocessed")
+    val isSegUnprocessed: Boolean = false
+) {
+
+    /**
+     * An absent fetch_status defaults to the completed value, so it counts as completed here.
+     */
+    fun isFetchCompleted(): Boolean = fetchStatus == FETCH_STATUS_COMPLETED
+
+    companion object {
+        const val FETCH_STATUS_COMPLETED = 4
+    }
+}

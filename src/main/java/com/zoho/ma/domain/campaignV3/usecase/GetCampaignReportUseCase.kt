@@ -1,0 +1,41 @@
+package com.zoho.ma.domain.campaignV3.usecase
+
+import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.campaignsV3.CampaignsRepository
+import com.zoho.ma.domain.base.OnCompleteListener
+import com.zoho.ma.domain.base.UseCaseParams
+import network.ApiResult
+
+class GetCampaignReportUseCase(
+    private val campaignRepository: CampaignsRepository,
+) {
+
+    /**
+     * Relays whatever the repository hands its callback to listener unchanged; how often and when
+     * depend on the repository and type.
+     */
+    suspend operator fun invoke(
+        type: RequestType,
+        params: GetCampaignReportParams,
+        listener: OnCompleteListener<ApiResult<CampaignReportDomain>>,
+    ) {
+        campaignRepository.getCampaignReports(
+            type = type,
+            portalId = params.portalId,
+            workspaceId = params.workspaceId,
+            campaignId = params.campaignId,
+            onCompleteListener = {
+                listener.onResult(it)
+            }
+        )
+    }
+
+    /**
+     * campaignId is public so invoke can read it.
+     */
+    class GetCampaignReportParams(
+        portalId: String,
+        workspaceId: String,
+        val campaignId: String,
+    ) : UseCaseParams(portalId, workspaceId)
+}

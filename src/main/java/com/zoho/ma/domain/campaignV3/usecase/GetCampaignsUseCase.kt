@@ -1,0 +1,42 @@
+package com.zoho.ma.domain.campaignV3.usecase
+
+import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.campaignsV3.CampaignsRepository
+import com.zoho.ma.data.campaignsV3.filter.CampaignListRequest
+import com.zoho.ma.domain.base.OnCompleteListener
+import com.zoho.ma.domain.base.UseCaseParams
+import network.ApiResult
+
+class GetCampaignsUseCase(
+    private val campaignRepository: CampaignsRepository,
+) {
+
+    /**
+     * Relays each repository result to listener unchanged; call count and timing depend on the
+     * repository and type.
+     */
+    suspend operator fun invoke(
+        type: RequestType,
+        params: GetCampaignsParams,
+        listener: OnCompleteListener<ApiResult<CampaignListResponseDomain>>,
+    ) {
+        campaignRepository.getCampaigns(
+            type = type,
+            portalId = params.portalId,
+            workspaceId = params.workspaceId,
+            request = params.request,
+            onCompleteListener = {
+                listener.onResult(it)
+            }
+        )
+    }
+
+    /**
+     * The list query travels as a single CampaignListRequest rather than separate fields.
+     */
+    class GetCampaignsParams(
+        portalId: String,
+        workspaceId: String,
+        val request: CampaignListRequest
+    ) : UseCaseParams(portalId, workspaceId)
+}

@@ -1,0 +1,28 @@
+package com.zoho.ma.domain.campaignV3.usecase
+
+import com.zoho.ma.data.campaignsV3.CampaignsRepository
+import com.zoho.ma.domain.base.OnCompleteListener
+import f7.ApiResult
+
+class GetSurveyScoreUseCase(
+    private val campaignRepository: CampaignsRepository,
+) {
+    /**
+     * Unlike the callback-based stats use cases, this waits for the repository result and reports
+     * it to the listener once.
+     */
+    suspend operator fun invoke(
+        params: CampaignBaseParams,
+        listener: OnCompleteListener<in ApiResult>,
+    ) {
+        with(params) {
+            val result =
+                campaignRepository.getSurveyScoreStats(
+                    portalId,
+                    workspaceId,
+                    campaignId,
+                )
+            listener.onResult(result)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zoho.ma.domain.campaignV3.usecase
+
+import com.zoho.ma.data.campaignsV3.CampaignsRepository
+import com.zoho.ma.domain.base.OnCompleteListener
+import result.ApiResult
+
+class GetSurveyTimeLineUseCase (private val campaignRepository: CampaignsRepository) {
+
+    /**
+     * Suspends until the repository returns, then calls the listener once. If the repository
+     * throws, the listener is never called.
+     */
+    suspend operator fun invoke(
+        params: CampaignBaseParams,
+        listener: OnCompleteListener<in ApiResult>,
+    ) {
+        val portalId = params.getPortalId()
+        val workspaceId = params.getWorkspaceId()
+        val campaignId = params.getCampaignId()
+        val result = campaignRepository.getSurveyTimeLine(
+            portalId,
+            workspaceId,
+            campaignId
+        )
+        listener.onResult(result)
+    }
+}

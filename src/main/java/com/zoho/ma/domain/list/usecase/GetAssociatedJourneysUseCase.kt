@@ -1,0 +1,45 @@
+package com.zoho.ma.domain.list.usecase
+
+import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.list.ListsRepository
+import com.zoho.ma.domain.base.OnCompleteListener
+import com.zoho.ma.domain.base.UseCaseParams
+import result.ApiResult
+
+class GetAssociatedJourneysUseCase(private val listsRepository: ListsRepository) {
+
+    /**
+     * A null searchString and the 0 and 50 paging defaults go to the repository as given. Nothing
+     * is validated here.
+     */
+    class GetAssociatedJourneysUseCaseParams(
+        val requestType: RequestType,
+        portalId: String, workspaceId: String,
+        val listId: String,
+        val fromIndex: Int = 0,
+        val limit: Int = 50,
+        val searchString: String? = null,
+        val extras: Map<String, String>? = null
+    ) :
+        UseCaseParams(portalId, workspaceId)
+
+    suspend operator fun invoke(
+        params: GetAssociatedJourneysUseCaseParams,
+        onCompleteListener: OnCompleteListener<ApiResult>
+    ) {
+        /**
+         * Results are relayed unchanged to onCompleteListener. invoke itself returns nothing to
+         * the caller.
+         */
+        listsRepository.getAssociatedJourneys(
+            requestType = params.requestType,
+            portalId = params.portalId,
+            workspaceId = params.workspaceId,
+            listId = params.listId,
+            fromIndex = params.fromIndex,
+            limit = params.limit,
+            searchString = params.searchString,
+            listener = { onCompleteListener.onResult(it) }
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.zoho.ma.domain.list.usecase
+
+import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.list.ListsRepository
+import com.zoho.ma.domain.base.OnCompleteListener
+import com.zoho.ma.domain.base.UseCaseParams
+import result.ApiResult
+
+class GetGroupReportsUseCase(private val listsRepository: ListsRepository) {
+
+    /**
+     * startDate and endDate stay strings. No parsing, format check or start-before-end check
+     * happens before they reach the repository.
+     */
+    class GetGroupReportsUseCaseParams(
+        val requestType: RequestType,
+        portalId: String, workspaceId: String,
+        val listId: String,
+        val startDate: String,
+        val endDate: String,
+    ) :
+        UseCaseParams(portalId, workspaceId)
+
+    suspend operator fun invoke(
+        params: GetGroupReportsUseCaseParams,
+        onCompleteListener: OnCompleteListener<ApiResult>
+    ) {
+        /**
+         * The result reaches the caller only through onCompleteListener.
+         */
+        listsRepository.getGroupReports(
+            requestType = params.requestType,
+            portalId = params.portalId,
+            workspaceId = params.workspaceId,
+            listId = params.listId,
+            startDate = params.startDate,
+            endDate = params.endDate,
+            listener = { onCompleteListener.onResult(it) }
+        )
+    }
+}

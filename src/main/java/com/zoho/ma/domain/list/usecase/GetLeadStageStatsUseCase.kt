@@ -1,0 +1,38 @@
+package com.zoho.ma.domain.list.usecase
+
+import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.list.ListsRepository
+import com.zoho.ma.domain.base.OnCompleteListener
+import com.zoho.ma.domain.base.UseCaseParams
+import result.ApiResult
+
+class GetLeadStageStatsUseCase(private val listsRepository: ListsRepository) {
+
+
+    class GetLeadStageStatsUseCaseParams(
+        val requestType: RequestType,
+        portalId: String, workspaceId: String,
+        val listId: String
+    ) :
+        UseCaseParams(portalId, workspaceId)
+
+    /**
+     * Must be called from a coroutine. It returns once the repository call returns, and any result
+     * comes through the listener.
+     */
+    suspend operator fun invoke(
+        params: GetLeadStageStatsUseCaseParams,
+        onCompleteListener: OnCompleteListener<ApiResult>
+    ) {
+        /**
+         * Only listId selects the stats here; no paging or date range is sent.
+         */
+        listsRepository.getLeadStageStats(
+            requestType = params.requestType,
+            portalId = params.portalId,
+            workspaceId = params.workspaceId,
+            listId = params.listId,
+            listener = { onCompleteListener.onResult(it) }
+        )
+    }
+}

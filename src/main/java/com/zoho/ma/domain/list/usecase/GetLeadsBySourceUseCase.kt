@@ -1,0 +1,24 @@
+package com.zoho.ma.domain.list.usecase
+
+import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.list.ListsRepository
+import com.zoho.ma.domain.base.OnCompleteListener
+import com.zoho.ma.domain.base.UseCaseParams
+import result.ApiResult
+
+class GetLeadsBySourceUseCase(private val listsRepository: ListsRepository) {
+
+    /**
+     * Returns nothing; any result reaches the caller only through onCompleteListener's onResult,
+     * which is handed to the repository as the callback.
+     */
+    suspend operator fun invoke(params: GetLeadsBySourceUseCaseParams
+                               , onCompleteListener: OnCompleteListener<ApiResult>) {
+        listsRepository.getLeadsBySource(params.requestType, params.portalId, params.workspaceId, params.listId, params.startDate, params.endDate, onCompleteListener::onResult)
+    }
+
+    /**
+     * startDate and endDate are forwarded unparsed; this class checks neither format nor order.
+     */
+    class GetLeadsBySourceUseCaseParams(val requestType: RequestType, portalId: String, workspaceId: String, val listId: String, val startDate: String, val endDate: String) : UseCaseParams(portalId, workspaceId)
+}

@@ -1,0 +1,25 @@
+package com.zoho.ma.domain.list.usecase
+
+import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.list.ListsRepository
+import com.zoho.ma.domain.base.OnCompleteListener
+import com.zoho.ma.domain.base.UseCaseParams
+import result.ApiResult
+
+class GetLeadsGrowthUseCase(private val listsRepository: ListsRepository) {
+
+    /**
+     * invoke yields no value; the ApiResult can only come back through the onResult reference
+     * passed to the repository.
+     */
+    suspend operator fun invoke(params: GetLeadsGrowthUseCaseParams
+                               , onCompleteListener: OnCompleteListener<ApiResult>) {
+        listsRepository.getLeadsGrowth(params.requestType, params.portalId, params.workspaceId, params.listId, params.startDate, params.endDate, onCompleteListener::onResult)
+    }
+
+    /**
+     * portalId and workspaceId are not stored here but passed up to UseCaseParams, which exposes
+     * them.
+     */
+    class GetLeadsGrowthUseCaseParams(val requestType: RequestType, portalId: String, workspaceId: String, val listId: String, val startDate: String, val endDate: String) : UseCaseParams(portalId, workspaceId)
+}

@@ -1,0 +1,24 @@
+package com.zoho.ma.domain.list.usecase
+
+import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.list.ListsRepository
+import com.zoho.ma.domain.base.OnCompleteListener
+import com.zoho.ma.domain.base.UseCaseParams
+import result.ApiResult
+
+class GetListDetailUseCase(private val listsRepository: ListsRepository) {
+
+    /**
+     * Unlike the leads calls, this takes no date range; the result comes back only through
+     * onCompleteListener.
+     */
+    suspend operator fun invoke(params: GetListDetailUseCaseParams
+        , onCompleteListener: OnCompleteListener<ApiResult>) {
+        listsRepository.getListDetail(params.requestType, params.portalId, params.workspaceId, params.listId, onCompleteListener::onResult)
+    }
+
+    /**
+     * portalId and workspaceId are plain constructor parameters, read back through UseCaseParams.
+     */
+    class GetListDetailUseCaseParams(val requestType: RequestType, portalId: String, workspaceId: String, val listId: String) : UseCaseParams(portalId, workspaceId)
+}

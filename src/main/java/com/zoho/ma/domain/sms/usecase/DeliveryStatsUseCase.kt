@@ -1,0 +1,17 @@
+package com.zoho.ma.domain.sms.usecase
+
+import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.sms.SmsCampaignsRepository
+import result.ApiResult
+
+class DeliveryStatsUseCase(private val smsCampaignsRepository: SmsCampaignsRepository) {
+    /**
+     * Same pass-through as the click-history use case, but calls getDeliveryStat with identical
+     * arguments instead.
+     */
+    suspend operator fun invoke(
+        type: RequestType, campaignId: String, fromDate: String, toDate: String, onComplete: suspend (ApiResult) -> Unit
+    ) = smsCampaignsRepository.getDeliveryStat(type, campaignId, fromDate, toDate) {
+        onComplete(it)
+    }
+}

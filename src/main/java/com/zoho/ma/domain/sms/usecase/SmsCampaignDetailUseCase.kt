@@ -1,0 +1,21 @@
+package com.zoho.ma.domain.sms.usecase
+
+import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.sms.SmsCampaignsRepository
+import result.ApiResult
+
+class SmsCampaignDetailUseCase(private val smsCampaignsRepository: SmsCampaignsRepository) {
+    suspend operator fun invoke(
+        type: RequestType,
+        zaid: String,
+        zuid: String,
+        campaignDetailId : String,
+        onComplete: suspend (ApiResult<*>) -> Unit
+    ) {
+        // Passes the repository's result to onComplete unchanged, without unwrapping or casting
+        // it, for success and failure.
+        smsCampaignsRepository.getSmsCampaignDetail(type, zaid, zuid, campaignDetailId) {
+            onComplete(it)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zoho.ma.kmp.User
+
+import com.zoho.displayfields.DisplayFieldsUtil
+import com.zoho.ma.kmp.User.responsemodel.UsersResponse
+import com.zoho.ma.kmp.base.BaseParameter
+import com.zoho.ma.kmp.network.NetworkRequestData
+import com.zoho.ma.kmp.network.NetworkService
+import result.ApiResult
+
+class UserAPI(private val networkService: NetworkService) {
+
+    suspend fun getUsers(parameter: BaseParameter): ApiResult<UsersResponse> {
+        // A fresh StringBuilder is passed, so the URL holds only what appendPortalId builds from
+        // parameter and "/users".
+        val url = DisplayFieldsUtil.appendPortalId(parameter, StringBuilder(), "/users")
+
+        // The body is decoded with UsersResponse's kotlinx serializer.
+        val networkRequestData =
+            NetworkRequestData(url = url, deserializer = UsersResponse.serializer())
+        return networkService.makeRequest(networkRequestData)
+    }
+}

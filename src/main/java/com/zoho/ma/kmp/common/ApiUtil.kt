@@ -1,0 +1,14 @@
+package com.zoho.ma.kmp.common
+
+import com.zoho.displayfields.DisplayFieldsUtil
+import com.zoho.ma.kmp.network.NetworkRequestData
+import kotlinx.serialization.DeserializationStrategy
+
+/**
+ * Every request built here carries the workspace id in the X-CAMPAIGNS-WORKSPACE header.
+ */
+internal fun <T : Any> getDefaultNetworkRequestData(endpoint: String, strategy: DeserializationStrategy<T>, workspaceId: String): NetworkRequestData<T> {
+    val requestData =  NetworkRequestData<T>(endpoint, strategy)
+    DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", workspaceId, requestData)
+    return requestData
+}

@@ -1,0 +1,9 @@
+package com.zoho.ma.kmp.common.CheckMapping
+
+/**
+ * Plain name with an id that may be absent.
+ */
+internal data class CheckMappingEntity(
+    val name: String,
+    val id: String? = null
+)

@@ -1,0 +1,12 @@
+package com.zoho.ma.kmp.common.CheckMapping
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable subclass that a parser can decode and return through the base type.
+ */
+@Serializable
+internal class CheckMappingEntityObject(
+    val name: String,
+    val id: String? = null
+): BaseCheckMappingEntityObject()

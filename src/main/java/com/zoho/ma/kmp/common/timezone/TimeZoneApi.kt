@@ -1,0 +1,26 @@
+package com.zoho.ma.kmp.common.timezone
+
+import com.zoho.displayfields.DisplayFieldsUtil
+import com.zoho.ma.kmp.base.BaseParameter
+import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
+import com.zoho.ma.kmp.network.NetworkService
+import f7.ApiResult
+
+class TimeZoneApi(private val networkService: NetworkService) {
+
+    /**
+     * The serializer passed here must stay TimeZoneResponse, because TimeZoneRepository casts the
+     * success value to that type.
+     */
+    suspend fun getTimeZones(parameter: BaseParameter): ApiResult {
+        val networkRequestData = getDefaultNetworkRequestData(
+            DisplayFieldsUtil.appendPortalId(parameter,StringBuilder(),
+                "/timezones"),
+            TimeZoneResponse.serializer(),
+            parameter.workspaceId)
+        // The result is handed back as received, success or failure.
+        val resultJson = networkService.makeRequest(networkRequestData)
+        return resultJson
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zoho.ma.kmp.dashboard.responsemodel
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing revenue or conversion keys decode as empty lists, not errors.
+ */
+@Serializable
+internal data class EcommerceNewReturningStatResponse(
+     val revenue: List<EcommerceRevenueDataResponse> = emptyList(),
+     val conversion: List<EcommerceConversionDataResponse> = emptyList()
+)

@@ -1,0 +1,10 @@
+package com.zoho.ma.kmp.emailcampaign.responsemodel
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Reads the nested campaign_details object, which is required for decoding to succeed.
+ */
+@Serializable
+internal data class CancelScheduleResponse(@SerialName("campaign_details") val campaignDetail: CancelScheduleData)

@@ -1,0 +1,222 @@
+package com.zoho.ma.kmp.journey
+
+import com.zoho.displayfields.DisplayFieldsUtil
+import com.zoho.ma.kmp.base.BaseParameter
+import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
+import com.zoho.ma.kmp.journey.responsemodel.GoalAchievedMetricResponse
+import com.zoho.ma.kmp.journey.responsemodel.JourneyDetailResponse
+import com.zoho.ma.kmp.journey.responsemodel.JourneyListResponse
+import com.zoho.ma.kmp.journey.responsemodel.JourneyMetricResponse
+import com.zoho.ma.kmp.journey.responsemodel.JourneySettingsResponse
+import com.zoho.ma.kmp.journey.responsemodel.JourneyStatsResponse
+import com.zoho.ma.kmp.network.NetworkRequestData
+import com.zoho.ma.kmp.network.NetworkService
+import f7.c_2
+import oj.u_2
+import wl.g2_2
+import xl.z_2
+
+/**
+ * Every path starts with the portal ID, while the workspace ID is sent in the
+ * X-CAMPAIGNS-WORKSPACE header rather than in the path.
+ */
+internal class JourneyApi(private val networkService: NetworkService) {
+
+    /**
+     *
+     * Get details of a specific journey.
+     *
+     * @param parameter - Portal, workspace and journey IDs
+     *
+     * @return The API result containing [JourneyDetailResponse] object
+     * */
+
+    suspend fun getJourneyDetail(parameter: BaseJourneyParameter): c_2 {
+        // Relative path, e.g. portal "p1" and journey "j9" give "p1/journeys/j9".
+        val url = "${parameter.portalId}/journeys/${parameter.journeyId}"
+        val requestData = NetworkRequestData(
+            url, JourneyDetailResponse.serializer()
+        )
+        // Without this header the request has no workspace ID, since the path holds only the
+        // portal and journey IDs.
+        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        return networkService.makeRequest(requestData)
+    }
+
+    /**
+     * Delete a specific journey.
+     *
+     * @param parameter - Portal and workspace IDs
+     * @param journeyId - Unique ID of the journey
+     * */
+
+    suspend fun deleteJourney(parameter: BaseParameter, journeyId: String): c_2 {
+        val url = "${parameter.portalId}/journeys/${journeyId}"
+        // Here the workspace ID goes to getDefaultNetworkRequestData instead of a separate
+        // addHeader call.
+        val requestData = getDefaultNetworkRequestData(url,g2_2.b,parameter.workspaceId)
+        // deleteJourney and cloneJourney build the request the same way and differ only in path
+        // and method.
+        requestData.method = u_2.e
+        return networkService.makeRequest(requestData)
+    }
+
+    /**
+     * Create a duplicate of an existing journey.
+     *
+     * @param parameter - Portal and workspace IDs
+     * @param journeyId - Unique ID of the journey which should be cloned
+     * */
+
+    suspend fun cloneJourney(parameter: BaseParameter, journeyId: String): c_2 {
+        val url = "${parameter.portalId}/journeys/${journeyId}/clone"
+        val requestData = getDefaultNetworkRequestData(url,g2_2.b,parameter.workspaceId)
+        requestData.method = u_2.c
+        return networkService.makeRequest(requestData)
+    }
+
+    /**
+     * Get list of journeys with their details.
+     *
+     * @param parameter - Portal and workspace IDs, starting index, limit and the optional folder ID, status and search string
+     *
+     * @return The API result containing [JourneyListResponse] object
+     * */
+
+    suspend fun getJourneyList(parameter: JourneyListParameter): c_2 {
+        val url = "${parameter.portalId}/journeys"
+
+        val listResponse = NetworkRequestData(
+            url, JourneyListResponse.serializer()
+        )
+        // mapOf keeps this insertion order; folder_id, status and search are null when not given.
+        val params = mapOf(
+            Pair("from_index", parameter.fromIndex),
+            Pair("limit", parameter.limit),
+            Pair("folder_id",parameter.folderId),
+            Pair("status", parameter.status),
+            Pair("search",parameter.searchString)
+        )
+        listResponse.params = params
+        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, listResponse)
+        return networkService.makeRequest(listResponse)
+    }
+
+    /**
+     * Get the metrics of a journey between the start and end dates.
+     *
+     * @param parameters - Portal, workspace and journey IDs with the start and end dates
+     *
+     * @return The API result containing [JourneyMetricResponse] object
+     * */
+
+    suspend fun getJourneyMetrics(parameters:JourneyStatsParameter): c_2 {
+        val url = "${parameters.portalId}/journeys/${parameters.journeyId}/reports"
+
+        val metricsRequestData = NetworkRequestData(
+            url, JourneyMetricResponse.serializer()
+        )
+        // Metrics and goal reports use the same reports path; only report_type and the response
+        // serializer differ, so both must be changed together.
+        metricsRequestData.method = u_2.d
+        val params = mapOf(
+            Pair("report_type", "journey_metrics"),
+            Pair("start_date", parameters.startDate),
+            Pair("end_date", parameters.endDate)
+        )
+        metricsRequestData.params = params
+        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameters.workspaceId, metricsRequestData)
+        return networkService.makeRequest(metricsRequestData)
+    }
+
+    /**
+     * Get goal details of a journey between the start and end dates.
+     *
+     * @param parameter - Portal, workspace and journey IDs with the start and end dates
+     *
+     * @return The API result containing [GoalAchievedMetricResponse] object
+     * */
+
+    suspend fun getGoalAchievedMetrics(parameter: JourneyStatsParameter): c_2 {
+        val url = "${parameter.portalId}/journeys/${parameter.journeyId}/reports"
+
+        val goalAchievedMetricsRequestData = NetworkRequestData(
+            url, GoalAchievedMetricResponse.serializer()
+        )
+        goalAchievedMetricsRequestData.method = u_2.d
+        // report_type picks which report the reports path returns, and it must match
+        // GoalAchievedMetricResponse.
+        val params = mapOf(
+            Pair("report_type", "lead_exit_metrics"),
+            Pair("start_date", parameter.startDate),
+            Pair("end_date", parameter.endDate)
+        )
+        goalAchievedMetricsRequestData.params = params
+        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, goalAchievedMetricsRequestData)
+        return networkService.makeRequest(goalAchievedMetricsRequestData)
+    }
+
+    /**
+     * Get check mapping of given journey.
+     *
+     * @param parameter - Portal and workspace IDs
+     * @param journeyId - ID of the journey to be checked for mapping
+     * */
+
+    suspend fun checkJourneyMapping(parameter: BaseParameter,journeyId: String): c_2 {
+        val url = "${parameter.portalId}/journeys/${journeyId}/checkmapping"
+        val requestData = getDefaultNetworkRequestData(
+            url,
+            z_2.serializer(),
+            parameter.workspaceId
+        )
+        requestData.method = u_2.b
+
+        return networkService.makeRequest(requestData)
+    }
+
+    /**
+     * Get the stats of a journey between the start and end dates.
+     *
+     * @param parameter - Portal, workspace and journey IDs with the start and end dates
+     *
+     * @return The API result containing [JourneyStatsResponse] object
+     * */
+
+    suspend fun getJourneyStats(parameter: JourneyStatsParameter): c_2 {
+        // Stats have their own path, so no report_type parameter is sent.
+        val url = "${parameter.portalId}/journeys/${parameter.journeyId}/stats"
+
+        val journeysStatsRequestData = NetworkRequestData(
+            url, JourneyStatsResponse.serializer()
+        )
+        journeysStatsRequestData.method = u_2.d
+        // Dates are passed through unchanged; nothing here checks their format or that the start
+        // comes before the end.
+        val params = mapOf(
+            Pair("start_date", parameter.startDate),
+            Pair("end_date", parameter.endDate)
+        )
+        journeysStatsRequestData.params = params
+        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, journeysStatsRequestData)
+        return networkService.makeRequest(journeysStatsRequestData)
+    }
+
+    /**
+     * Get the settings of a journey.
+     *
+     * @param parameter - Portal, workspace and journey IDs
+     *
+     * @return The API result containing [JourneySettingsResponse] object
+     * */
+
+    suspend fun getJourneySettings(parameter: BaseJourneyParameter): c_2 {
+        val url = "${parameter.portalId}/journeys/${parameter.journeyId}/settings"
+
+        val journeySettingsRequestData = NetworkRequestData(
+            url, JourneySettingsResponse.serializer()
+        )
+        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, journeySettingsRequestData)
+        return networkService.makeRequest(journeySettingsRequestData)
+    }
+}

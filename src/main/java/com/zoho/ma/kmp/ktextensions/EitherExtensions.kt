@@ -1,0 +1,47 @@
+package com.zoho.ma.kmp.ktextensions
+
+import com.zoho.ma.kmp.base.OnCompleteHandler
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.kmp.base.ZMAResponse
+import com.zoho.ma.kmp.base.ZMASuccess
+import result.ApiFailure
+import result.ApiResult
+import result.ApiResultSuccess
+
+/**
+ * The handler is called exactly once. On failure, an absent failure supplier, or one that returns
+ * null, keeps the original error.
+ */
+suspend fun <T , R > ApiResult<T>.transformResult(
+    handler: OnCompleteHandler<R>,
+    failure: (()->ZMAError?)? = null,
+    transform: (T)->R) {
+    when(this) {
+        is ApiResultSuccess -> {
+            handler.onComplete(ApiResultSuccess(transform(value)))
+        }
+        is ApiFailure -> {
+            handler.onComplete(ApiFailure(
+                failure?.let { it()
+                } ?: run {
+                    error
+                })
+            )
+        }
+    }
+}
+
+/**
+ * Unlike the handler variant, a failure is returned as the error itself, with no mapping.
+ */
+suspend inline fun <T , reified R :ZMASuccess> ApiResult<T>.transformResult(
+                transform: (T)->R):ZMAResponse {
+  return when(this) {
+        is ApiResultSuccess -> {
+            transform(value)
+        }
+      is ApiFailure -> {
+          return error
+      }
+    }
+}

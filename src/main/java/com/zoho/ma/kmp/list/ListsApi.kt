@@ -1,0 +1,70 @@
+package com.zoho.ma.kmp.list
+
+import com.zoho.ma.kmp.base.BaseParameter
+import com.zoho.ma.kmp.base.PaginationParameter
+import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
+import com.zoho.ma.kmp.list.responseobject.ListListResponseObject
+import com.zoho.ma.kmp.network.NetworkService
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonObject
+import oj.u_2
+import result.ApiResult
+
+/**
+ * To make API calls based on provided information using [NetworkService]
+ */
+internal class ListsApi(
+    private val networkService: NetworkService
+) {
+    suspend fun checkListMapping(
+        parameter: BaseParameter,
+        id: String
+    ):ApiResult<*> {
+        // Decoded as a raw JsonObject. ListsRepository reads list.mappings itself and reports a
+        // ParseError when they are absent.
+        return networkService.makeRequest(
+            getDefaultNetworkRequestData<JsonObject>(
+            "${parameter.portalId}/list/${id}/checkmapping",JsonObject.serializer(),parameter.workspaceId).also {
+                it.method = u_2.b
+            })
+    }
+
+    suspend fun cloneList(
+        parameter: BaseParameter,
+        id: String):ApiResult<*> {
+        // With the Unit serializer, callers only learn success or failure, never a response body.
+        return networkService.makeRequest(
+            getDefaultNetworkRequestData<Unit>(
+            "${parameter.portalId}/list/${id}/clone",Unit.serializer(),parameter.workspaceId).also {
+                it.method = u_2.c
+            }
+        )
+    }
+
+    suspend fun deleteList(
+        parameter: BaseParameter,
+        id:String,
+        deleteLeads: Boolean
+    ): ApiResult<*> {
+        return networkService.makeRequest(
+            getDefaultNetworkRequestData<Unit>(
+            "${parameter.portalId}/list/${id}",Unit.serializer(),parameter.workspaceId).also {
+                // Sent as a Boolean, unlike the string values built in fetchLists.
+                it.params = mapOf("delete_lead" to deleteLeads)
+                it.method = u_2.e
+            }
+        )
+    }
+
+    suspend fun fetchLists(
+        parameter: PaginationParameter
+    ):ApiResult<*> {
+        return networkService.makeRequest(
+            getDefaultNetworkRequestData<ListListResponseObject>("${parameter.portalId}/list",
+        ListListResponseObject.serializer(),parameter.workspaceId).also {
+            // Index and range are sent as strings, and searchString goes through unchanged.
+            it.params = mapOf("from_index" to parameter.fromIndex.toString(),
+                "limit" to parameter.range.toString(), "search_string" to parameter.searchString)
+        })
+    }
+}

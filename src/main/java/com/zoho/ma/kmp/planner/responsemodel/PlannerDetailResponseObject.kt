@@ -1,0 +1,11 @@
+package com.zoho.ma.kmp.planner.responsemodel
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Wraps the "planner" JSON key; decoding fails if that key is absent.
+ */
+@Serializable
+internal data class PlannerDetailResponseObject(
+    val planner: PlannerDetailObject
+)

@@ -1,0 +1,11 @@
+package com.zoho.ma.kmp.planner.responsemodel
+
+import kotlinx.serialization.Serializable
+
+/**
+ * With no SerialName, the JSON key must be exactly "reports", and it is required.
+ */
+@Serializable
+internal data class PlannerReportAnalyticsResponseObject(
+    val reports: PlannerReportAnalyticsObject
+)

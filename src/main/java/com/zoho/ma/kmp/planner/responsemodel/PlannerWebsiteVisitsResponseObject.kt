@@ -1,0 +1,12 @@
+package com.zoho.ma.kmp.planner.responsemodel
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Wraps the "reports" key; decoding fails when that key is absent.
+ */
+@Serializable
+internal data class PlannerWebsiteVisitsResponseObject(
+    @SerialName("reports") val reports: PlannerWebsiteVisitsReportObject,
+)

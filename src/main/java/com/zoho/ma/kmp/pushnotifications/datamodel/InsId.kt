@@ -1,0 +1,6 @@
+package com.zoho.ma.kmp.pushnotifications.datamodel
+
+/**
+ * Holds the installId copied from the response for handlers.
+ */
+data class InsId(val installId: String)

@@ -1,0 +1,6 @@
+package com.zoho.ma.kmp.pushnotifications.responsemodel
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class PushNotificationMessageResponseObject(val message: String)

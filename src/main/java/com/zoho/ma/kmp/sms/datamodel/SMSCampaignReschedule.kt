@@ -1,0 +1,8 @@
+package com.zoho.ma.kmp.sms.datamodel
+
+/**
+ * Wraps the rescheduled campaign's details; the detail field is required and never null.
+ */
+internal data class SMSCampaignReschedule(
+    val smsCampaign: SmsCampaignReScheduleDetail
+)

@@ -1,0 +1,8 @@
+package com.zoho.ma.kmp.sms.datamodel
+
+/**
+ * Only the campaign name is carried here, and it may be null.
+ */
+internal data class SMSCampaignSchedule(
+    val smsCampaignName: String?
+)

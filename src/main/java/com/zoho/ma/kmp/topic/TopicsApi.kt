@@ -1,0 +1,24 @@
+package com.zoho.ma.kmp.topic
+
+import com.zoho.displayfields.DisplayFieldsUtil
+import com.zoho.ma.kmp.base.BaseParameter
+import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
+import com.zoho.ma.kmp.network.NetworkService
+import com.zoho.ma.kmp.topic.responseobjects.LawFillBasisResponseObject
+import com.zoho.ma.kmp.topic.responseobjects.TopicListResponseObject
+import apiresult.ApiResult
+
+internal class TopicsApi(private val networkService: NetworkService) {
+
+    suspend fun fetchTopics(parameter: BaseParameter): ApiResult {
+        val endPoint = DisplayFieldsUtil.appendPortalId(parameter, StringBuilder(), "/topic")
+        // The serializer passed here fixes the runtime type of the success data. TopicsRepository
+        // casts the data back to that type, so both sides must change together.
+        return networkService.makeRequest(getDefaultNetworkRequestData(endPoint, TopicListResponseObject.serializer(), parameter.workspaceId))
+    }
+
+    suspend fun getLawfulBasis(parameter: BaseParameter): ApiResult {
+        val endPoint = DisplayFieldsUtil.appendPortalId(parameter, StringBuilder(), "/topic/lawful_basis")
+        return networkService.makeRequest(getDefaultNetworkRequestData(endPoint, LawFillBasisResponseObject.serializer(), parameter.workspaceId))
+    }
+}

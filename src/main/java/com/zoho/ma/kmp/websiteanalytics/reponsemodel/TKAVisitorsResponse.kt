@@ -1,0 +1,18 @@
+package com.zoho.ma.kmp.websiteanalytics.reponsemodel
+
+import com.zoho.ma.kmp.websiteanalytics.WebsiteAnalyticsBaseResponse
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so absent JSON keys decode as null instead of failing; snake_case
+ * keys map via SerialName.
+ */
+@Serializable
+data class TKAVisitorsResponse(
+    @SerialName("status_message") val statusMessage: String? = null,
+    @SerialName("full_tracking_reports") val fullTrackingReports: List<TKAVisitors>? = null,
+    @SerialName("status_code") val statusCode: Long? = null,
+    @SerialName("total_count") val totalCount: Long? = null,
+    val status: Boolean? = null,
+): WebsiteAnalyticsBaseResponse()

@@ -1,0 +1,126 @@
+package com.zoho.ma.kmp.whatsapp
+
+import com.zoho.ma.kmp.base.BaseParameter
+import com.zoho.ma.kmp.base.OnCompleteHandler
+import com.zoho.ma.kmp.base.ZMAResponse
+import com.zoho.ma.kmp.ktextensions.transformResult
+import com.zoho.ma.kmp.sms.datamodel.DeleteSmsCampaign
+import com.zoho.ma.kmp.whatsapp.datamodel.CloneWhatsappCampaign
+import com.zoho.ma.kmp.whatsapp.datamodel.CloneWhatsappCampaignDataModel
+import f7.a_2
+import f7.b_2
+
+/**
+ * Each call goes through WhatsappApi; most wrap the result with transformResult and a mapping
+ * lambda, while clone and delete report through an OnCompleteHandler instead.
+ */
+class WhatsappRepository (
+    private val whatsappApi: WhatsappApi,
+    private val dataModelConverter: WhatsappDataModelConverter
+) {
+
+    suspend fun createCampaign(parameters: CreateWhatsappParameter): ZMAResponse {
+        return transformResult(whatsappApi.createWhatsappCampaign(parameters)) {
+            dataModelConverter.createCampaignConverter(it)
+        }
+    }
+
+    suspend fun getPhoneNames(baseParameter: BaseParameter): ZMAResponse {
+        return transformResult(whatsappApi.getPhoneNames(baseParameter)) {
+            dataModelConverter.getWhatsappPhoneNumber(it)
+        }
+    }
+
+    suspend fun selectTemplate(selectTemplateParameter: SelectTemplateParameter): ZMAResponse {
+        // The identity lambda passes the API result through unchanged.
+        return transformResult(whatsappApi.selectTemplate(selectTemplateParameter)) { it }
+    }
+
+    suspend fun sendCampaign(parameter: WhatsappCampaignParameter): ZMAResponse {
+        // Only dataModel is kept, as in the other dataModel mappings below.
+        return transformResult(whatsappApi.sendCampaign(parameter)) { it.dataModel }
+    }
+
+    suspend fun cancelSchedule(whatsappCampaignParameter: WhatsappCampaignParameter): ZMAResponse {
+        return transformResult(whatsappApi.cancelSchedule(whatsappCampaignParameter)) { it.dataModel }
+    }
+
+    suspend fun updateFrom(updateFromParameter: UpdateFromParameter): ZMAResponse {
+        return transformResult(whatsappApi.updateFrom(updateFromParameter)) { it.dataModel }
+    }
+
+    suspend fun updateName(editWhatsappCampaignNameParameter: EditWhatsappCampaignNameParameter): ZMAResponse {
+        return transformResult(whatsappApi.updateName(editWhatsappCampaignNameParameter)) { it.dataModel }
+    }
+
+    suspend fun connect(baseParameter: BaseParameter): ZMAResponse {
+        return transformResult(whatsappApi.connect(baseParameter)) { it.dataModel }
+    }
+
+    suspend fun validateCampaign(whatsappCampaignParameter: WhatsappCampaignParameter): ZMAResponse {
+        return transformResult(whatsappApi.validateCampaign(whatsappCampaignParameter)) {
+            dataModelConverter.convertCampaignValidation(it)
+        }
+    }
+
+    suspend fun scheduleCampaign(scheduleWhatsappParameter: ScheduleWhatsappParameter): ZMAResponse {
+        return transformResult(whatsappApi.scheduleCampaign(scheduleWhatsappParameter)) { it.dataModel }
+    }
+
+    suspend fun updateRecipient(editRecipientParameter: EditRecipientParameter): ZMAResponse {
+        return transformResult(whatsappApi.updateRecipient(editRecipientParameter)) { it.dataModel }
+    }
+
+    /**
+     * Copies six fields of the returned campaign into CloneWhatsappCampaign and keeps the status
+     * code and message. The handler is called exactly once, from whichever branch matches, and
+     * nothing is returned.
+     */
+    suspend fun cloneWhatsappCampaign(cloneWhatsappParameter: CloneWhatsappParameter,
+                                      onCompleteHandler: OnCompleteHandler<CloneWhatsappCampaignDataModel>) {
+        when (val response = whatsappApi.cloneWhatsappCampaign(cloneWhatsappParameter)) {
+            is b_2 -> {
+                val cloneResponse = response.a
+                val whatsappCampaign = cloneResponse.whatsappCampaign
+                val result = CloneWhatsappCampaignDataModel(
+                    cloneResponse.statusCode,
+                    cloneResponse.statusMessage,
+                    CloneWhatsappCampaign(
+                        whatsappCampaign.createdBy,
+                        whatsappCampaign.createdDate,
+                        whatsappCampaign.createdTimeMS,
+                        whatsappCampaign.whatsappCampaignID,
+                        whatsappCampaign.whatsappCampaignName,
+                        whatsappCampaign.whatsappCampaignStatus
+                    )
+                )
+                // The mapped model is passed on in a new b_2 rather than the response itself.
+                onCompleteHandler.onComplete(b_2(result))
+            }
+            is a_2 -> onCompleteHandler.onComplete(a_2(response.a))
+        }
+    }
+
+    /**
+     * Uses the clone parameter type and the sms DeleteSmsCampaign model, so only status code and
+     * message reach the handler.
+     */
+    suspend fun deleteWhatsappCampaign(cloneWhatsappParameter: CloneWhatsappParameter,
+                                       onCompleteHandler: OnCompleteHandler<DeleteSmsCampaign>) {
+        when (val response = whatsappApi.deleteWhatsappCampaign(cloneWhatsappParameter)) {
+            is b_2 -> {
+                val deleteResponse = response.a
+                val result = DeleteSmsCampaign(deleteResponse.statusCode, deleteResponse.statusMessage)
+
+                onCompleteHandler.onComplete(b_2(result))
+            }
+            is a_2 -> onCompleteHandler.onComplete(a_2(response.a))
+        }
+    }
+
+    suspend fun getTemplateList(templateListParameter: TemplateListParameter): ZMAResponse {
+        return transformResult(whatsappApi.getTemplateList(templateListParameter)) {
+            dataModelConverter.templateListResponse(it)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zoho.ma.kmp.whatsapp.datamodel
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so JSON missing any key still decodes without failing.
+ */
+@Serializable
+data class FooterAction(
+    @SerialName("country_code")
+    val countryCode: String? = null,
+    @SerialName("button_text")
+    val buttonText: String? = null,
+    @SerialName("type_of_action")
+    val typeOfAction: String? = null,
+    val value: String? = null,
+)

@@ -1,0 +1,28 @@
+package com.zoho.ma.ktextensions;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import bk.e_2;
+
+public final class ViewInsetsListener implements View.OnApplyWindowInsetsListener {
+    public final int caseIndex;
+    public final e_2 target;
+
+    public ViewInsetsListener(e_2 target, int i) {
+        this.caseIndex = i;
+        this.target = target;
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+        // The stored target is cast per case: index 0 needs a qk.e_2 and any other index a qk.c_2;
+        // a mismatch throws ClassCastException when insets arrive.
+        switch (this.caseIndex) {
+            case 0:
+                return ViewExtensionsKt.applyWindowInsetsListener$lambda$1((qk.e_2) this.target, view, windowInsets);
+            default:
+                return ViewExtensionsKt.applyWindowInsetsListenerWithMeasurement$lambda$7((qk.c_2) this.target, view, windowInsets);
+        }
+    }
+}

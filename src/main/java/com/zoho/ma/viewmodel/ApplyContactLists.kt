@@ -1,0 +1,66 @@
+package com.zoho.ma.viewmodel
+
+import com.zoho.displayfields.helper.DFAllLayoutOptions
+import com.zoho.displayfields.util.configMaker.BasicTemplate
+import com.zoho.displayfields.util.configMaker.ConfigMaker
+import com.zoho.displayfields.util.configMaker.ItemsCount
+import com.zoho.ma.base.BaseViewItem
+import com.zoho.ma.viewpresenter.LoadMoreViewItem
+import com.zoho.ma.viewpresenter.contactsv3.ContactListModel
+
+internal suspend fun ContactListViewModel.applyContactLists(
+    isFromRefresh: Boolean,
+    contactsListModels: ArrayList<ContactListModel>
+) {
+    // A refresh starts from an empty list so the new page replaces the old items; otherwise the
+    // page is appended.
+    val oldList: ArrayList<BaseViewItem> = if (isFromRefresh) {
+        ArrayList()
+    } else {
+        fieldsList.d()?.fieldsList ?: ArrayList()
+    }
+
+    // Drop the trailing load-more placeholder before appending the new page
+    val lastItem = oldList.lastOrNull()
+    if (lastItem is LoadMoreViewItem) {
+        oldList.removeLast()
+    }
+    oldList.addAll(contactsListModels)
+
+    val resultList = ArrayList(oldList)
+    // The load-more footer is added only when at least one item exists, so an empty result shows
+    // no footer; it carries the current hasMoreData.
+    if (oldList.isNotEmpty()) {
+        resultList.add(LoadMoreViewItem(hasMoreData = hasMoreData))
+    }
+
+    loading = false
+
+    val filterFiledIds = fieldPropertyValues.d().let { filterField ->
+        val fieldIdsList = ArrayList<String?>()
+        filterField?.forEach {
+            fieldIdsList.add(it.fieldId)
+        }
+        fieldIdsList
+    }
+    // One heading plus two sub-item rows, matching ItemsCount.TWO.
+    val basicTemplateList = ArrayList<DFAllLayoutOptions>().apply {
+        add(DFAllLayoutOptions.HEADING)
+        add(DFAllLayoutOptions.SUB_ITEMS)
+        add(DFAllLayoutOptions.SUB_ITEMS)
+    }
+    val config = ConfigMaker.getConfigWithCustomTemplate(
+        filterFiledIds,
+        UNIQUE_CONS_ID,
+        BasicTemplate(
+            basicTemplateList,
+            itemsCount = ItemsCount.TWO
+        )
+    )
+
+    config.updatePadding(
+        bottom = 16,
+    )
+
+    fieldsList.k(ContactListViewModel.ContactListViewItem(resultList, config))
+}

@@ -1,0 +1,52 @@
+package com.zoho.ma.viewmodel
+
+import com.zoho.ma.R
+import com.zoho.ma.data.base.ServerError
+import com.zoho.ma.data.base.Success
+import com.zoho.ma.viewmodel.ContactDetailViewModel.ContactPropertiesUiState
+import com.zoho.ma.viewpresenter.CommonError
+import f7.a_2
+import f7.b_2
+import f7.c_2
+
+/**
+ * Applies a properties response. Field details are set before contact properties, and errors
+ * update only contactPropertiesUiState.
+ */
+private suspend fun ContactDetailViewModel.applyContactProperties(response: c_2<*, *>) {
+    when (response) {
+        is b_2 -> {
+            // This cast is unchecked and throws if the payload is not a Success.
+            val success = response.a as Success<*>
+            setFieldDetails(success)
+            setContactProperties(success)
+        }
+
+        is a_2 -> {
+            // Every error uses the same text. Only ServerError offers retry.
+            contactPropertiesUiState.value = ContactPropertiesUiState.Error(
+                when (response.a) {
+                    is ServerError -> {
+                        CommonError(
+                            errorTitle = R.string.error_server_error,
+                            errorDescription = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            goBackBtn = true,
+                            retryBtn = true,
+                            primaryBtn = false,
+                        )
+                    }
+
+                    else -> {
+                        CommonError(
+                            errorTitle = R.string.error_server_error,
+                            errorDescription = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            goBackBtn = true,
+                            retryBtn = false,
+                            primaryBtn = false,
+                        )
+                    }
+                }
+            )
+        }
+    }
+}

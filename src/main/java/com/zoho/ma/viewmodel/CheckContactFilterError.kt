@@ -1,0 +1,16 @@
+package com.zoho.ma.viewmodel
+
+import com.zoho.ma.R
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.util.toDataState
+import kotlin.jvm.internal.Ref
+
+/**
+ * With no recorded error, returns null and touches nothing; otherwise returns the same error.
+ */
+fun ContactListViewModel.checkContactFilterError(error: Ref.ObjectRef<ZMAError?>): ZMAError? {
+    return error.element?.let {
+        filterData.k(toDataState(it, R.string.Contact))
+        it
+    }
+}

@@ -1,0 +1,38 @@
+package com.zoho.ma.viewmodel
+
+import com.zoho.ma.base.BaseViewItem
+import com.zoho.ma.data.contactdetail.notes.LeadNote
+import com.zoho.ma.data.contactdetail.notes.LeadNoteResponse
+import com.zoho.ma.viewpresenter.contactcontainer.getViews
+import com.zoho.ma.viewpresenter.notes.NotesViewItem
+import kotlinx.coroutines.withContext
+import result.ApiFailure
+import result.ApiResult
+import result.ApiResultSuccess
+
+private fun LeadNote.toViewItem(): BaseViewItem =
+    NotesViewItem(noteID, note, modifiedTime, contactID, createdBy, zuid)
+
+private suspend fun ContactDetailViewModel.loadNotes(response: ApiResult) {
+    when (response) {
+        is ApiResultSuccess -> {
+            // The payload must be a LeadNoteResponse; any other type throws ClassCastException
+            // here.
+            val leadNoteResponse = response.value.data as LeadNoteResponse
+            val items = getViews(
+                leadNoteResponse.leadnotes,
+                false,
+                null,
+                false
+            ) { it.toViewItem() }
+            // Items are built on the calling dispatcher; only handing them to the UI switches to
+            // mainThread.
+            withContext(mainThread) { showNotes(items) }
+        }
+
+        is ApiFailure -> {
+            // Failures are also delivered on mainThread.
+            withContext(mainThread) { showNotesError(response.error) }
+        }
+    }
+}

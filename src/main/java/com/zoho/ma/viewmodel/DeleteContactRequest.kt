@@ -1,0 +1,63 @@
+package com.zoho.ma.viewmodel
+
+import apiresult.ApiFailure
+import apiresult.ApiResultSuccess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Picks permanent or regular deletion from deletePermanently; the same flag also selects the
+ * success and error handling below.
+ */
+internal suspend fun ContactDetailViewModel.deleteContactRequest(
+    deletePermanently: Boolean,
+    portalId: String,
+    workspaceId: String,
+    leadId: String,
+) {
+    when (
+        val result =
+            if (deletePermanently) {
+                deleteContactUseCase.deleteContactPermanently(
+                    portalId,
+                    workspaceId,
+                    leadId,
+                )
+            } else {
+                deleteContactUseCase.deleteContact(
+                    portalId,
+                    workspaceId,
+                    leadId,
+                )
+            }
+    ) {
+        is ApiResultSuccess -> {
+            if (deletePermanently) {
+                // Every outcome is handed over on the main dispatcher, whatever context the
+                // request ran on.
+                withContext(Dispatchers.Main) {
+                    handlePermanentDeleteSuccess(result.value)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    // A regular delete emits the server's status message directly rather than
+                    // calling a handler.
+                    deleteContactViewState.emit(
+                        ContactDetailViewModel.DeleteContactTypeState.Success(result.value.data.statusMessage),
+                    )
+                }
+            }
+        }
+        is ApiFailure -> {
+            if (deletePermanently) {
+                withContext(Dispatchers.Main) {
+                    handlePermanentDeleteError(result.value)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    handleDeleteError(result.value)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zoho.ma.viewmodel
+
+import result.ApiResult
+
+/**
+ * The result is star-projected, so callers must check its ApiResult subtype before reading a
+ * value.
+ */
+suspend fun ContactListViewModel.fetchFieldTypesResult(
+    portalId: String, workspaceId: String
+): ApiResult<*> {
+    return getFieldTypes(portalId, workspaceId)
+}

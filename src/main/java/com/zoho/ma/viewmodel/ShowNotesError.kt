@@ -1,0 +1,11 @@
+package com.zoho.ma.viewmodel
+
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.viewmodel.ContactDetailViewModel.LeadNotesState
+
+/**
+ * Passes the given error unchanged into the notes error state.
+ */
+private fun ContactDetailViewModel.showNotesError(it: Error) {
+    notesUiState.value = LeadNotesState.Error(it)
+}

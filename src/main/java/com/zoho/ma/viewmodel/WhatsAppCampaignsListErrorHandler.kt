@@ -1,0 +1,69 @@
+package com.zoho.ma.viewmodel
+
+import com.zoho.ma.R
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.NoModulePermissionError
+import com.zoho.ma.data.base.NoNetworkError
+import com.zoho.ma.data.base.ServerError
+import com.zoho.ma.data.base.TimeoutError
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoPrivilegeError
+
+/**
+ * Turns a campaign-list failure into a view state; every branch overwrites whatsAppViewState.
+ */
+class WhatsAppCampaignsListErrorHandler(
+    private val viewModel: WhatsappViewModel,
+    private val fromIndex: Int?,
+    private val error: Error
+) {
+    fun run() {
+        viewModel.whatsappListResponse?.whatsappCampaign?.isEmpty()
+        // True for null and any nonzero index; only fromIndex 0 turns the back action off.
+        val background = fromIndex != 0
+        when (error) {
+            is TimeoutError -> {
+                viewModel.whatsAppViewState.value = DataState.FullScreenError(
+                    messageRes = R.string.error_error_occurred_please_retry_after_sometime,
+                    titleRes = R.string.connection_time_out,
+                    imageRes = R.drawable.connection_24,
+                    showBackOnError = background
+                )
+            }
+            is ServerError -> {
+                viewModel.whatsAppViewState.value = DataState.FullScreenError(
+                    messageRes = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                    titleRes = R.string.error_server_error,
+                    imageRes = R.drawable.warning_24,
+                    showBackOnError = background,
+                    isServiceDown = true
+                )
+            }
+            is NoModulePermissionError -> {
+                // NoPrivilegeError ignores background, so this state is the same whatever
+                // fromIndex is.
+                viewModel.whatsAppViewState.value = NoPrivilegeError()
+            }
+            is NoNetworkError -> {
+                // Unlike the server branches, a network error does not set isServiceDown.
+                viewModel.whatsAppViewState.value = DataState.FullScreenError(
+                    messageRes = R.string.please_check_your_network_settings_and_try_again,
+                    titleRes = R.string.error_connection_error,
+                    imageRes = R.drawable.no_network_24,
+                    showBackOnError = background,
+                )
+            }
+            else -> {
+                // Same state as the ServerError branch, so unknown errors are shown as a service
+                // outage.
+                viewModel.whatsAppViewState.value = DataState.FullScreenError(
+                    messageRes = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                    titleRes = R.string.error_server_error,
+                    imageRes = R.drawable.warning_24,
+                    showBackOnError = background,
+                    isServiceDown = true
+                )
+            }
+        }
+    }
+}

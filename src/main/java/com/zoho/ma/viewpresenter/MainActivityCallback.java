@@ -1,0 +1,30 @@
+package com.zoho.ma.viewpresenter;
+
+/**
+ * Result callback for MainActivity. Kind 0 expects a Boolean permission result; any other kind
+ * expects an e.a_2.
+ */
+public final class MainActivityCallback implements e.b_2 {
+    // Selects which result handler this instance calls.
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityCallback(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override // e.b_2
+    public final void a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Unboxing means a null result here throws NullPointerException.
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                MainActivity.onNotificationPermissionResult(this.activity, booleanValue);
+                return;
+            default:
+                MainActivity.handleActivityResult(this.activity, (e.a_2) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.zoho.ma.viewpresenter.campaignV3.detail;
+
+import bk.b0_2;
+
+import d2.j;
+
+import java.util.List;
+
+import g1.q_2;
+
+import t0.l_2;
+import t0.w0_2;
+
+/**
+ * Field types depend on which constructor ran, and invoke() casts them back. Selector and field
+ * contents must therefore always come as a pair; building one by hand risks ClassCastException.
+ */
+public final class CampaignDetailContainerComposeFunction implements qk.e_2 {
+	// the fragment for selector 0, the image state for selector 1
+	public final Object target;
+	public final q_2 modifier;
+	public final String label;
+	public final Object first;
+	public final Object second;
+	public final Object third;
+	public final Object fourth;
+	public final int changed;
+	public final int changed1;
+	// chooses which composable invoke() forwards to
+	public final int selector;
+	
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		// Selector 1 always returns b0_2.a, not the callee's result. Only changed gets its lowest
+		// bit set before going through t0.b_2.y; changed1 does not.
+		if (selector != 0) {
+			l_2 composer = (l_2) obj;
+			int changedFlags = t0.b_2.y(changed | 1);
+			int changedFlags1 = t0.b_2.y(changed1);
+			wi.c_2.a((y7.a_2) target, label, modifier, (qk.c_2) first, (qk.c_2) second, (g1.e_2) third, (j) fourth, composer, changedFlags, changedFlags1);
+			return b0_2.a;
+		}
+		return CampaignDetailContainerFragment.makeSendSheetComposable((CampaignDetailContainerFragment) target, modifier, label, (List) first, (w0_2) second, (qk.a_2) third, (qk.a_2) fourth, changed, changed1, (l_2) obj, ((Integer) obj2));
+	}
+	
+	public CampaignDetailContainerComposeFunction(y7.a_2 target, String label, q_2 modifier, qk.c_2 first, qk.c_2 second, g1.e_2 third, j fourth, int changed, int changed1) {
+		this.selector = 1;
+		this.target = target;
+		this.label = label;
+		this.modifier = modifier;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+		this.fourth = fourth;
+		this.changed = changed;
+		this.changed1 = changed1;
+	}
+	
+	/**
+	 * Parameter order differs from the other constructor: modifier comes before label here.
+	 */
+	public CampaignDetailContainerComposeFunction(CampaignDetailContainerFragment target, q_2 modifier, String label, List first, w0_2 second, qk.a_2 third, qk.a_2 fourth, int changed, int changed1) {
+		this.selector = 0;
+		this.target = target;
+		this.modifier = modifier;
+		this.label = label;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+		this.fourth = fourth;
+		this.changed = changed;
+		this.changed1 = changed1;
+	}
+}

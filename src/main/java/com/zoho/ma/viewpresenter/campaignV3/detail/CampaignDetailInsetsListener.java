@@ -1,0 +1,38 @@
+package com.zoho.ma.viewpresenter.campaignV3.detail;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import com.zoho.ma.ktextensions.InitialPadding;
+
+import app.compose.ui.r5_2;
+
+import qk.f_2;
+
+import t0.l_2;
+
+/**
+ * One class serves two callbacks. The variant fixed at construction picks which fragment method
+ * every invoke call forwards to.
+ */
+public final class CampaignDetailInsetsListener implements f_2 {
+    public final int variant;
+    public final CampaignDetailContainerFragment fragment;
+
+    public CampaignDetailInsetsListener(CampaignDetailContainerFragment fragment, int i) {
+        this.variant = i;
+        this.fragment = fragment;
+    }
+
+    @Override // qk.f_2
+    public final Object invoke(Object first, Object second, Object third) {
+        // Only 0 is matched, so any other variant goes to scopedContent. Its third argument must
+        // be a non-null Integer or unboxing throws.
+        switch (this.variant) {
+            case 0:
+                return CampaignDetailContainerFragment.applyWindowInsets(this.fragment, (View) first, (WindowInsets) second, (InitialPadding) third);
+            default:
+                return CampaignDetailContainerFragment.scopedContent(this.fragment, (r5_2) first, (l_2) second, ((Integer) third).intValue());
+        }
+    }
+}

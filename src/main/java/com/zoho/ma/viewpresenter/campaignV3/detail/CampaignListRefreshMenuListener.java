@@ -1,0 +1,28 @@
+package com.zoho.ma.viewpresenter.campaignV3.detail;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.b4_2;
+import androidx.swiperefreshlayout.widget.j;
+
+/**
+ * A single instance can serve as both the swipe-refresh and the menu-item listener. Each call only
+ * forwards to the fragment.
+ */
+public final class CampaignListRefreshMenuListener implements j, b4_2 {
+    public final CampaignListFragment fragment;
+
+    public CampaignListRefreshMenuListener(CampaignListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.j
+    public void a() {
+        CampaignListFragment.onSwipeRefresh(this.fragment);
+    }
+
+    @Override // androidx.appcompat.widget.b4_2
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        return CampaignListFragment.onMenuItemClicked(this.fragment, menuItem);
+    }
+}

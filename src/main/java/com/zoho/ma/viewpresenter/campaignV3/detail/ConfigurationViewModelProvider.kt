@@ -1,0 +1,35 @@
+package com.zoho.ma.viewpresenter.campaignV3.detail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import en.Qualifier
+import g8.FragmentScopes
+import n5.CreationExtras
+import rc.EnumEntryFactory
+
+/**
+ * Resolves CampaignConfigurationViewModel against the store of whichever owner ownerProducer
+ * returns.
+ */
+class ConfigurationViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val parameters: (() -> Any?)?,
+) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        // A missing extras producer or null extras uses the fragment's
+        // defaultViewModelCreationExtras.
+        return EnumEntryFactory.resolveViewModel(
+            CampaignConfigurationViewModel::class,
+            ownerProducer().viewModelStore,
+            extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+            qualifier,
+            FragmentScopes.scopeOf(fragment),
+            parameters
+        )
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.zoho.ma.viewpresenter.campaignV3.detail
+
+import com.zoho.ma.R
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
+import com.zoho.ma.viewpresenter.DataState
+import kotlin.jvm.internal.Ref
+import result.ApiFailure
+import result.ApiResult
+import result.ApiResultSuccess
+
+/**
+ * Completion handler for the B detail fetch. It holds the same flag objects as the A handler, so
+ * updates made here are visible there.
+ */
+class GetABCampaignDetailBHandler(
+    private val viewModel: CampaignConfigurationViewModel,
+    private val isBCampaignDetailCompleted: Ref.BooleanRef,
+    private val isACampaignDetailCompleted: Ref.BooleanRef
+) : GlobalOnCompleteHandler<ApiResult>() {
+
+    override fun onResult(result: ApiResult) {
+        super.onResult(result)
+        when (result) {
+            is ApiResultSuccess -> {
+                // A success result must carry a Success value; anything else makes this cast
+                // throw.
+                val value = result.value as Success
+                viewModel.setBCampaignDetail(
+                    DataState.Success(value.data)
+                )
+                // Only a successful B fetch is marked as completed
+                isBCampaignDetailCompleted.element = true
+                getABCampaignDetailIsAbDetailFetched(
+                    isACampaignDetailCompleted = isACampaignDetailCompleted,
+                    isBCampaignDetailCompleted = isBCampaignDetailCompleted,
+                    viewModel = viewModel
+                )
+            }
+            is ApiFailure -> {
+                val error = result.value as Error
+                // On this path no flag is set and the shared check does not run.
+                viewModel.setBCampaignDetail(
+                    DataState.Error(R.string.error_error_occurred_please_retry_after_sometime)
+                )
+            }
+        }
+    }
+}

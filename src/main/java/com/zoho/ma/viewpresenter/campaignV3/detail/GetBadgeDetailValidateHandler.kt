@@ -1,0 +1,44 @@
+package com.zoho.ma.viewpresenter.campaignV3.detail
+
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
+import com.zoho.ma.viewpresenter.DataState
+import kotlin.jvm.internal.Ref
+import result.ApiFailure
+import result.ApiResult
+import result.ApiResultSuccess
+
+/**
+ * Completion handler for campaign validation. It is paired with the sender handler through the two
+ * shared flags.
+ */
+class GetBadgeDetailValidateHandler(
+    private val isValidateCampaignCompleted: Ref.BooleanRef,
+    private val viewModel: CampaignConfigurationViewModel,
+    private val isSenderAddressCompleted: Ref.BooleanRef
+) : GlobalOnCompleteHandler<ApiResult>() {
+
+    override fun onResult(result: ApiResult) {
+        super.onResult(result)
+        when (result) {
+            is ApiResultSuccess -> {
+                val value = result.value as Success
+                viewModel.getBadgeDetail().validateCampaign =
+                    DataState.Success(value.data)
+            }
+            is ApiFailure -> {
+                // A failure leaves validateCampaign unchanged, but the fetch is still counted as
+                // completed below.
+                val error = result.value as Error
+            }
+        }
+        // This flag is set before the shared check, so the check sees this call as done.
+        isValidateCampaignCompleted.element = true
+        getBadgeDetailIsAllCompleted(
+            isValidateCampaignCompleted = isValidateCampaignCompleted,
+            isSenderAddressCompleted = isSenderAddressCompleted,
+            viewModel = viewModel
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.zoho.ma.viewpresenter.campaignV3.detail
+
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
+import com.zoho.ma.viewpresenter.DataState
+import result.ApiFailure
+import result.ApiResult
+import result.ApiResultSuccess
+
+/**
+ * Publishes the campaign stat report result to the view model's state holder.
+ */
+class GetCampaignStatReportHandler(
+    private val viewModel: CampaignConfigurationViewModel
+) : GlobalOnCompleteHandler<ApiResult>() {
+    override fun onResult(result: ApiResult) {
+        super.onResult(result)
+        when (result) {
+            is ApiResultSuccess -> {
+                val value = result.value as Success
+                viewModel._campaignStat.value = DataState.Success(value.data)
+            }
+            is ApiFailure -> {
+                val error = result.value as Error
+                // A failure publishes a full-screen error state that carries no message resource.
+                viewModel._campaignStat.value = DataState.FullScreenError()
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zoho.ma.viewpresenter.campaignV3.detail
+
+import apiresult.ApiFailure
+import apiresult.ApiResult
+import apiresult.ApiResultSuccess
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.kmp.emailcampaign.datamodel.MapToTopicData
+import com.zoho.ma.util.toShortLivedError
+import com.zoho.ma.viewpresenter.campaignV3.MapToTopicState
+
+/**
+ * Handles the map-to-topic response:
+ *  - Success → nothing to publish.
+ *  - Failure → emit a short-lived error via [CampaignConfigurationViewModel.getMapToTopicApiObserver]
+ *    and restore the previous [MapToTopicState], if any.
+ */
+internal class MapToTopicCompleteHandler(
+    private val viewModel: CampaignConfigurationViewModel,
+    private val oldMapToTopic: MapToTopicState?
+) : GlobalOnCompleteHandler<MapToTopicData>() {
+
+    override suspend fun onComplete(result: ApiResult<MapToTopicData, ZMAError>) {
+        super.onComplete(result)
+        when (result) {
+            is ApiResultSuccess -> {
+                val item: MapToTopicData = result.success
+            }
+            is ApiFailure -> {
+                val error: ZMAError = result.error
+                // The error is emitted before the state is restored.
+                viewModel.getMapToTopicApiObserver().value = error.toShortLivedError()
+                // With no previous state captured, the current MapToTopicState is left as it is.
+                if (oldMapToTopic != null) {
+                    viewModel.getMapToTopicState().value = oldMapToTopic
+                }
+            }
+        }
+    }
+}

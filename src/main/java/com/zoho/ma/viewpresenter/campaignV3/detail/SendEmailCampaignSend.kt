@@ -1,0 +1,39 @@
+package com.zoho.ma.viewpresenter.campaignV3.detail
+
+import com.zoho.ma.base.Globals
+import com.zoho.ma.kmp.base.ServerError
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.kmp.common.datamodel.StatusResponse
+import com.zoho.ma.kmp.emailcampaign.SendEmailParameter
+import com.zoho.ma.util.toDataState
+import com.zoho.ma.viewpresenter.DataState
+
+suspend fun sendEmailCampaign(
+    campaignId: String,
+    model: CampaignDetailContainerFragment.SendEmailCampaignViewModel
+) {
+    val requestModel = SendEmailParameter(
+        Globals.portalId,
+        Globals.workspaceId,
+        campaignId,
+        model.sendMode,
+        model.sendType
+    )
+    val response = model.emailCampaignRepository.sendCampaign(requestModel)
+    // Only ZMAError and StatusResponse are handled, so any other response leaves sendApiState
+    // unchanged.
+    when (response) {
+        is ZMAError -> {
+            model.sendApiState.l(
+                when (response) {
+                    is ServerError -> DataState.FullScreenError(message = response.message)
+                    else -> response.toDataState()
+                }
+            )
+        }
+
+        is StatusResponse -> {
+            model.sendApiState.l(DataState.Success(response))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zoho.ma.viewpresenter.campaignV3.detail
+
+import apiresult.ApiFailure
+import apiresult.ApiResult
+import apiresult.ApiResultSuccess
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
+import com.zoho.ma.viewpresenter.DataState
+
+/** Publishes the sender address detail on success; failures are not published. */
+internal class SenderAddressDetailHandler(private val viewModel: CampaignConfigurationViewModel) :
+    GlobalOnCompleteHandler<ApiResult<Success<SenderAddressDetail>, Error>>() {
+
+    override fun onResult(result: ApiResult<Success<SenderAddressDetail>, Error>) {
+        // This overrides onResult, not onComplete, and receives the whole ApiResult as its value.
+        super.onResult(result)
+        // On failure, _senderAddressDetail keeps whatever value it already held.
+        when (result) {
+            is ApiResultSuccess -> {
+                viewModel._senderAddressDetail.value = DataState.Success(result.success.data)
+            }
+
+            is ApiFailure -> {
+                val error = result.error
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.zoho.ma.viewpresenter.campaignV3.detail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.zoho.ma.compose.ListUIViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves ListUIViewModel; two resolutions of this type share an instance only when they use the
+ * same store and qualifier.
+ */
+class ViewModelDefault10(
+        private val fragment: Fragment,
+        private val qualifier: Qualifier?,
+        private val ownerProducer: Function0<ViewModelStoreOwner>,
+        private val extrasProducer: Function0<CreationExtras?>?,
+        private val parameters: Function0<ParametersHolder>?,
+    ) :
+        Lambda<ListUIViewModel>(0), Function0<ListUIViewModel> {
+        override fun invoke(): ListUIViewModel {
+            val fragment = fragment
+            val qualifier = qualifier
+            val ownerProducer = ownerProducer
+            val extrasProducer = extrasProducer
+            val parameters = parameters
+            // Nothing is cached here, so repeat calls rely on the store to return the existing
+            // instance.
+            val viewModelStore = ownerProducer.invoke().viewModelStore
+            // Falls back to the fragment's default extras when none are supplied.
+            val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+            val scope: Scope = fragment.getKoinScope()
+            return resolveViewModel(
+                ListUIViewModel::class, viewModelStore, extras, qualifier, scope, parameters
+            )
+        }
+    }

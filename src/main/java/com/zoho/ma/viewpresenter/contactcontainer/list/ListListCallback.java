@@ -1,0 +1,27 @@
+package com.zoho.ma.viewpresenter.contactcontainer.list;
+
+import com.zoho.ma.base.BaseViewItem;
+
+import qk.c_2;
+
+public final class ListListCallback implements c_2 {
+    public final int variant;
+    public final ListListFragment fragment;
+
+    public ListListCallback(ListListFragment fragment, int i) {
+        this.variant = i;
+        this.fragment = fragment;
+    }
+
+    @Override // qk.c_2
+    public final Object invoke(Object value) {
+        // Variant 0 casts to BaseViewItem and others cast to Boolean, so the value must match the
+        // variant or invoke throws ClassCastException.
+        switch (this.variant) {
+            case 0:
+                return ListListFragment.handleViewItem(this.fragment, (BaseViewItem) value);
+            default:
+                return ListListFragment.onFlagChanged(this.fragment, (Boolean) value);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.zoho.ma.viewpresenter.contactcontainer.list;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.b4_2;
+import androidx.fragment.app.v1_2;
+import androidx.swiperefreshlayout.widget.j;
+
+import h4.o1_2;
+import h4.u_2;
+
+/**
+ * One object implements four listener interfaces, so a single instance can be registered for
+ * refresh, fragment results, window insets and menu clicks. Each call forwards to the fragment.
+ */
+public final class ListListFragmentCallbacks implements j, b4_2, u_2, v1_2 {
+    public final ListListFragment fragment;
+
+    public ListListFragmentCallbacks(ListListFragment listListFragment) {
+        this.fragment = listListFragment;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.j
+    public void a() {
+        ListListFragment.onSwipeRefresh(this.fragment);
+    }
+
+    @Override // androidx.fragment.app.v1_2
+    public void b(String str, Bundle bundle) {
+        ListListFragment.onFragmentResult(this.fragment, str, bundle);
+    }
+
+    @Override // h4.u_2
+    public o1_2 onApplyWindowInsets(View view, o1_2 insets) {
+        // The fragment's result is returned unchanged as the insets passed on.
+        return ListListFragment.applyWindowInsets(this.fragment, view, insets);
+    }
+
+    @Override // androidx.appcompat.widget.b4_2
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        return ListListFragment.onMenuItemClicked(this.fragment, menuItem);
+    }
+}

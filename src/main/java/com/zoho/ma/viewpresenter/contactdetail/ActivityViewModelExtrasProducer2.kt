@@ -1,0 +1,14 @@
+package com.zoho.ma.viewpresenter.contactdetail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ActivityViewModelExtrasProducer2(
+	private val producer : (() -> CreationExtras)?,
+	private val f : Fragment
+) : () -> CreationExtras {
+	override fun invoke() : CreationExtras {
+		// A supplied producer wins. If it is null, the activity's default extras are used.
+		return this.producer?.invoke() ?: (this.f.requireActivity().defaultViewModelCreationExtras)
+	}
+}

@@ -1,0 +1,14 @@
+package com.zoho.ma.viewpresenter.contactdetail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ActivityViewModelExtrasProducer5(
+	private val k : (() -> CreationExtras)?,
+	private val h : Fragment
+) : () -> CreationExtras {
+	override fun invoke() : CreationExtras {
+		// Supplied extras take priority. A null producer falls back to the activity's defaults.
+		return this.k?.invoke() ?: (this.h.requireActivity().defaultViewModelCreationExtras)
+	}
+}

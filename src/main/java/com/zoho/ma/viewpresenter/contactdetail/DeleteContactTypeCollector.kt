@@ -1,0 +1,48 @@
+package com.zoho.ma.viewpresenter.contactdetail
+
+import com.google.android.material.snackbar.Snackbar
+import com.zoho.ma.kmp.eventtracking.EventsUtil
+import com.zoho.ma.kmp.eventtracking.event.Event
+import com.zoho.ma.kmp.eventtracking.event.Group
+import com.zoho.ma.ktextensions.hide
+import com.zoho.ma.viewmodel.ContactDetailViewModel
+
+private class DeleteContactTypeCollector(
+	private val fragment : ContactDetailV3Fragment
+) : el.f_2<ContactDetailViewModel.DeleteContactTypeState> {
+	
+	override suspend fun emit(value : ContactDetailViewModel.DeleteContactTypeState) {
+		when (value) {
+			is ContactDetailViewModel.DeleteContactTypeState.Success -> {
+				// Success records the event before handing back the position.
+				EventsUtil.addEvent(
+					Group.CONTACT, Event.DELETE_SUCCEEDED
+				)
+				// hand the deleted position back to the previous screen
+				(gf.b_2.m(fragment).h())?.b()?.e(
+					fragment.args.position,
+					ContactDetailV3Fragment.ON_DELETE_CONTACT
+				)
+				// Runs only after the position and ON_DELETE_CONTACT have been handed back.
+				gf.b_2.m(fragment).o()
+			}
+			
+			is ContactDetailViewModel.DeleteContactTypeState.Error -> {
+				// Only the error branch hides the progress views.
+				with(fragment.binding) {
+					hide(progress)
+					hide(progressFrameLayout)
+				}
+				// Shows the description if it is non-null, otherwise the title, passed to
+				// getString as a resource id.
+				Snackbar.make(
+					fragment.binding.root,
+					fragment.getString(value.error.desc ?: value.error.title),
+					Snackbar.LENGTH_LONG
+				).show()
+			}
+			
+		}
+	}
+	
+}

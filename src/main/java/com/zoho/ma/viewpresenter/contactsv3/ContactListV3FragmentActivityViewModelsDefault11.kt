@@ -1,0 +1,15 @@
+package com.zoho.ma.viewpresenter.contactsv3
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Uses the given extras producer if present, otherwise falls back to the activity's default
+ * creation extras.
+ */
+class ContactListV3FragmentActivityViewModelsDefault11(private val extrasProducer: Function0<CreationExtras>?, private val thisActivityViewModels: Fragment) :
+    Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        return extrasProducer?.invoke() ?: thisActivityViewModels.requireActivity().getDefaultViewModelCreationExtras()
+    }
+}

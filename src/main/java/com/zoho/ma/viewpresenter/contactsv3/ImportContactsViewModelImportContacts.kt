@@ -1,0 +1,108 @@
+package com.zoho.ma.viewpresenter.contactsv3
+
+import androidx.lifecycle.viewModelScope
+import com.zoho.ma.R
+import com.zoho.ma.component.compose.MAFileContactsMapping
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.kmp.contacts.UpdateContactsImportFieldsParameter
+import com.zoho.ma.kmp.contacts.UpdateContactsImportParameter
+import com.zoho.ma.kmp.contacts.datamodel.SubscriptionType
+import com.zoho.ma.kmp.emailcampaign.datamodel.NetworkStatus
+import com.zoho.ma.viewpresenter.DataState
+import kotlinx.coroutines.launch
+
+/**
+ * Kick off the bulk import (subscription type, optional lawful basis), then
+ * push the user's column mappings via [updateImportFields]. Invoked from
+ * [ImportContactsViewModel.importContacts].
+ */
+internal suspend fun ImportContactsViewModel.importContacts(
+    portalId: String,
+    workSpaceId: String,
+    overrideSubscriptionType: Boolean,
+    mailingListIds: ArrayList<String>,
+    topicsIds: ArrayList<String>,
+    subscriptionType: SubscriptionType,
+    lawfulBasisType: String?,
+) {
+    // Loading is set before the check below, so an early return always replaces it with an error.
+    fileImported.value = DataState.Loading()
+
+    val currentState = uploadFileFieldsState.value.data as MAFileContactsMapping?
+    val importID = currentState?.importID
+    // Without a mapping from a successful upload there is no import ID, so the import fails here
+    // without any network call.
+    if (currentState == null || importID == null) {
+        fileImported.value = DataState.FullScreenError(errorStringId = R.string.error_error_occurred_please_retry_after_sometime)
+        return
+    }
+    val parameter = UpdateContactsImportParameter(
+        portalId = portalId,
+        workSpaceId = workSpaceId,
+        importID = importID,
+        isOverride = overrideSubscriptionType,
+        assignToMailingListIds = mailingListIds,
+        assignToTopicIds = topicsIds,
+        subscriptionType = subscriptionType,
+        lawfulBasisType = lawfulBasisType?.let { zk.o_2.m0(it) },
+    )
+    // Column mappings are sent only after this update succeeds. A failure in either step ends in
+    // the same full-screen error.
+    contactsRepository.updateContactsImport(
+        parameter = parameter,
+        onValid = {
+            viewModelScope.launch {
+                // Runs in viewModelScope, so this second request is cancelled together with the
+                // view model.
+                updateImportFields(portalId, workSpaceId, importID, subscriptionType)
+            }
+        },
+        onInvalid = ::onImportError
+    )
+}
+
+/**
+ * Push the column mappings for an in-progress import ([updateContactsImportFields]).
+ * Invoked from within [importContacts]'s onValid callback.
+ */
+private suspend fun ImportContactsViewModel.updateImportFields(
+    portalId: String,
+    workSpaceId: String,
+    importId: String,
+    subscriptionType: SubscriptionType,
+) {
+    // The state is read again here, so mapping changes made after the import started are still
+    // sent.
+    val currentState = uploadFileFieldsState.value.data as MAFileContactsMapping?
+    val fieldMapping = currentState?.fieldMapping?.filter { it.mhFieldId != null }?.associate {
+        it.columnName to it.mhFieldId!!
+    } ?: emptyMap()
+    val updateContactsImportFieldsParameter = UpdateContactsImportFieldsParameter(
+        portalId = portalId,
+        workSpaceId = workSpaceId,
+        importID = importId,
+        fieldMapping = fieldMapping,
+        subscriptionType = subscriptionType,
+        subscriptionFieldName = subscriptionFieldColumnName.value,
+        isSubscriptionRequired = true
+    )
+    contactsRepository.updateContactsImportFields(
+        updateContactsImportFieldsParameter,
+        onValid = ::onImportStatus,
+        onInvalid = ::onImportError,
+    )
+}
+
+/**
+ * The status value is not inspected; any valid response counts as success.
+ */
+private fun ImportContactsViewModel.onImportStatus(networkStatus: NetworkStatus) {
+    fileImported.value = DataState.Success(Unit)
+}
+
+/**
+ * Shows a full-screen error in [fileImported] when the import fails.
+ */
+private fun ImportContactsViewModel.onImportError(error: ZMAError) {
+    fileImported.value = DataState.FullScreenError(errorStringId = R.string.error_error_occurred_please_retry_after_sometime)
+}

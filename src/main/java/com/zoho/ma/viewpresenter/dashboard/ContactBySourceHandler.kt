@@ -1,0 +1,43 @@
+package com.zoho.ma.viewpresenter.dashboard
+
+import apiresult.ApiFailure
+import apiresult.ApiResult
+import apiresult.ApiResultSuccess
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.component.compose.CenterPieChartDetail
+import com.zoho.ma.component.compose.TextDetails
+import com.zoho.ma.kmp.dashboard.datamodel.LeadsBySource
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoReportGeneratedError
+
+/**
+ * @Purpose
+ * Used to handle the response of Contact by source.
+ *
+ * */
+class ContactBySourceHandler(private val model: DashboardViewModel) :
+    GlobalOnCompleteHandler<LeadsBySource>() {
+    override suspend fun onComplete(result: ApiResult<LeadsBySource>) {
+        super.onComplete(result)
+        model.apply {
+            when (result) {
+                is ApiResultSuccess -> {
+                    contactBySource.value =
+                        DataState.Success(result.data.sources.map {
+                            CenterPieChartDetail(
+                                TextDetails(text = it.sourceName), it.leadsCount
+                            )
+                        })
+                }
+
+                is ApiFailure -> {
+                    // Every failure becomes a no-report state, whatever the error was.
+                    contactBySource.value = NoReportGeneratedError(null)
+                }
+            }
+        }
+        // Runs on both branches, after the state is set.
+        model.isOverallCompleted()
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.zoho.ma.viewpresenter.dashboard
+
+import com.zoho.ma.CommonUtil
+import com.zoho.ma.R
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.component.compose.MetricComparison
+import com.zoho.ma.component.compose.TextDetails
+import com.zoho.ma.component.compose.TrendIndicator
+import com.zoho.ma.kmp.dashboard.datamodel.EcommerceNewReturningStats
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoReportGeneratedError
+import result.ApiFailure
+import result.ApiResult
+import result.ApiResultSuccess
+
+/**
+ * Turns the new-versus-returning response into comparison rows for metricComparisonStat; a failure
+ * shows NoReportGeneratedError instead.
+ */
+class EcommerceNewReturningStatsHandler(private val viewModel: DashboardViewModel) :
+    GlobalOnCompleteHandler<EcommerceNewReturningStats>() {
+
+    override suspend fun onComplete(apiResult: ApiResult<EcommerceNewReturningStats>) {
+        super.onComplete(apiResult)
+        when (apiResult) {
+            is ApiResultSuccess -> {
+                val response = apiResult.data
+                val conversionList = mutableListOf<MetricComparison>()
+                // getOrNull turns a list shorter than two into nulls instead of an index
+                // exception; entry 0 fills the left side and entry 1 the right.
+                val revenueFirst = response.revenue.getOrNull(0)
+                val revenueSecond = response.revenue.getOrNull(1)
+                val conversionFirst = response.conversion.getOrNull(0)
+                val conversionSecond = response.conversion.getOrNull(1)
+                // A row needs both sides, so a single entry adds nothing. Conversion is added
+                // before revenue, which fixes the row order.
+                if (conversionFirst != null && conversionSecond != null) {
+                    conversionList.add(
+                        MetricComparison(
+                            legend = TextDetails(strResId = R.string.stats_conversion_rate),
+                            leftValue = conversionFirst.value.toFloat(),
+                            leftStat = TextDetails(
+                                value = conversionFirst.value.toString(),
+                                isSemiBold = true,
+                                isSingleLine = true
+                            ),
+                            rightValue = conversionSecond.value.toFloat(),
+                            rightStat = TextDetails(
+                                value = conversionSecond.value.toString(),
+                                isSemiBold = true,
+                                isSingleLine = true
+                            ),
+                            firstStackTrend = conversionFirst.sign.let {
+                                // A sign that getTrendDirection maps to null leaves this side
+                                // without a trend indicator; otherwise trendPercentage gets a "%"
+                                // suffix, e.g. 12.5 becomes "12.5%".
+                                CommonUtil.getTrendDirection(it)?.let { direction ->
+                                    TrendIndicator(
+                                        trendDirection = direction,
+                                        text = TextDetails(
+                                            value = "${conversionFirst.trendPercentage}%",
+                                            isSemiBold = true
+                                        )
+                                    )
+                                }
+                            },
+                            secondStackTrend = conversionSecond.sign.let {
+                                CommonUtil.getTrendDirection(it)?.let { direction ->
+                                    TrendIndicator(
+                                        trendDirection = direction,
+                                        text = TextDetails(
+                                            value = "${conversionSecond.trendPercentage}%",
+                                            isSemiBold = true
+                                        )
+                                    )
+                                }
+                            })
+                    )
+                }
+                // Revenue bars are sized from value but labelled with formattedRevenue, so the
+                // shown text and the bar length come from different fields.
+                if (revenueFirst != null && revenueSecond != null) {
+                    conversionList.add(
+                        MetricComparison(
+                            legend = TextDetails(strResId = R.string.label_revenue),
+                            leftValue = revenueFirst.value.toFloat(),
+                            leftStat = TextDetails(value = revenueFirst.formattedRevenue),
+                            rightValue = revenueSecond.value.toFloat(),
+                            rightStat = TextDetails(value = revenueSecond.formattedRevenue),
+                            firstStackTrend = revenueFirst.sign.let {
+                                CommonUtil.getTrendDirection(it)?.let { direction ->
+                                    TrendIndicator(
+                                        trendDirection = direction,
+                                        text = TextDetails(
+                                            value = "${revenueFirst.trendPercentage}%",
+                                            isSemiBold = true
+                                        )
+                                    )
+                                }
+                            },
+                            secondStackTrend = revenueSecond.sign.let {
+                                CommonUtil.getTrendDirection(it)?.let { direction ->
+                                    TrendIndicator(
+                                        trendDirection = direction,
+                                        text = TextDetails(
+                                            value = "${revenueSecond.trendPercentage}%",
+                                            isSemiBold = true
+                                        )
+                                    )
+                                }
+                            })
+                    )
+                    // The list is published only inside this check, so a success lacking two
+                    // revenue entries leaves metricComparisonStat unchanged, even when a
+                    // conversion row was built.
+                    viewModel.metricComparisonStat.value = DataState.Success(conversionList)
+                }
+            }
+
+            is ApiFailure -> viewModel.metricComparisonStat.value =
+                NoReportGeneratedError(null)
+        }
+        // Called after success and failure alike, so the view model hears about this call
+        // whichever way it ended.
+        viewModel.isECommerceAPICompleted()
+    }
+
+}

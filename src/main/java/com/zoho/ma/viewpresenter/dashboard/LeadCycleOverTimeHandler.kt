@@ -1,0 +1,78 @@
+package com.zoho.ma.viewpresenter.dashboard
+
+import apiresult.ApiFailure
+import apiresult.ApiResult
+import apiresult.ApiResultSuccess
+import com.drararex.core.data.Entry
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.component.chart.CentrePieChartCardView
+import com.zoho.ma.component.compose.ChartDetails
+import com.zoho.ma.component.compose.LegendData
+import com.zoho.ma.component.compose.LegendDetail
+import com.zoho.ma.component.compose.PlusMoreRequestData
+import com.zoho.ma.component.compose.TextDetails
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.kmp.dashboard.datamodel.DashboardLeadStageOverTime
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoReportGeneratedError
+
+class LeadCycleOverTimeHandler(private val viewModel: DashboardViewModel) :
+	GlobalOnCompleteHandler<DashboardLeadStageOverTime>() {
+	override suspend fun onComplete(result: ApiResult<DashboardLeadStageOverTime>) {
+		super.onComplete(result)
+		when (result) {
+			is ApiResultSuccess -> {
+				val leadStages = result.value
+				// Api integration
+				val data = ArrayList<ArrayList<Entry>>()
+				val legendList = ArrayList<LegendData>()
+				val color = CentrePieChartCardView.colors
+				// Each stage adds one bar series and one legend entry at the same index, which
+				// keeps series, legend and colour aligned.
+				for (index in leadStages.leadStages.indices) {
+					val stageData = leadStages.leadStages[index]
+					val graphData = stageData.stageReportDetails.map {
+						Entry(
+							it.time,
+							it.leadsCount
+						)
+					}
+					// The cast lets each point list fit the element type of data.
+					data.add(graphData as ArrayList<Entry>)
+					legendList.add(
+						LegendData(
+							color[index % color.size], TextDetails(
+								text = stageData.stageName
+							)
+						)
+					)
+				}
+				viewModel.salesPerformance.chartConfig.setValue(
+					DataState.Success(
+						ChartDetails.KMPStackedBarDetail(
+							xValues = data,
+							stackColors = color,
+							detail = LegendDetail(
+								legendData = legendList, requestData = PlusMoreRequestData(
+									enabled = true,
+									defaultValue = 4,
+									0
+								)
+							)
+						)
+					)
+				)
+			}
+
+			is ApiFailure -> {
+				val error = result.error as ZMAError
+				// Any failure shows the no-report state rather than keeping an earlier chart.
+				viewModel.salesPerformance.chartConfig.setValue(
+					NoReportGeneratedError(null)
+				)
+			}
+		}
+		// Reached on both paths so overall completion is always checked.
+		viewModel.isOverallCompleted()
+	}
+}

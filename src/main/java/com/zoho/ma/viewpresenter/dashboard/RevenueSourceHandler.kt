@@ -1,0 +1,31 @@
+package com.zoho.ma.viewpresenter.dashboard
+
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.kmp.dashboard.datamodel.RevenueBySource
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoReportGeneratedError
+import apiresult.ApiFailure
+import apiresult.ApiResult
+import apiresult.ApiResultSuccess
+
+/**
+ * Maps the revenue-by-source result onto the dashboard.
+ */
+internal class RevenueSourceHandler(private val viewModel: DashboardViewModel) :
+    GlobalOnCompleteHandler<RevenueBySource>() {
+    override suspend fun onComplete(result: ApiResult<RevenueBySource>) {
+        super.onComplete(result)
+        when (result) {
+            is ApiResultSuccess -> {
+                viewModel.revenueSource.value = DataState.Success(result.value.sources)
+            }
+
+            is ApiFailure -> {
+                // A failure discards the error details and shows the generic no-report state.
+                viewModel.revenueSource.value = NoReportGeneratedError(null)
+            }
+        }
+        // Reports to the overall group rather than the SMS group.
+        viewModel.isOverallCompleted()
+    }
+}

@@ -1,0 +1,64 @@
+package com.zoho.ma.viewpresenter.dashboard
+
+import com.zoho.ma.R
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.component.compose.LegendData
+import com.zoho.ma.component.compose.LegendDetail
+import com.zoho.ma.component.compose.PlusMoreRequestData
+import com.zoho.ma.component.compose.ProgressDetails
+import com.zoho.ma.component.compose.ProgressStat
+import com.zoho.ma.component.compose.TextDetails
+import com.zoho.ma.kmp.dashboard.datamodel.SMSCampaignTopClicked
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoReportGeneratedError
+import apiresult.ApiFailure
+import apiresult.ApiResult
+import apiresult.ApiResultSuccess
+
+/**
+ * Builds the top-clicked SMS campaign progress list for the dashboard.
+ */
+internal class SmsClickStatHandler(private val viewModel: DashboardViewModel) :
+    GlobalOnCompleteHandler<SMSCampaignTopClicked>() {
+    override suspend fun onComplete(result: ApiResult<SMSCampaignTopClicked>) {
+        super.onComplete(result)
+        when (result) {
+            is ApiResultSuccess -> {
+                viewModel.topClickedSMS.value = DataState.Success(
+                    ProgressStat(
+                        result.value.topClickedCampaigns.map { campaign ->
+                            val clickPercentage = campaign.clickedCountPercentage.toString()
+                            ProgressDetails(
+                                progressStat = clickPercentage.toFloatOrNull() ?: 0.0F,
+                                leftTextDetails = TextDetails(
+                                    text = campaign.smsCampaignName
+                                ),
+                                rightTextDetails = TextDetails(
+                                    text = clickPercentage,
+                                    isSemiBold = true,
+                                    isAddPercentage = true
+                                )
+                            )
+                        },
+                        legendDetail = LegendDetail(
+                            legends = listOf(
+                                LegendData(
+                                    color = R.color.ref_cyan_500,
+                                    textDetails = TextDetails(text = "Click Rate (%)")
+                                )
+                            ),
+                            PlusMoreRequestData(false)
+                        )
+                    )
+                )
+            }
+
+            is ApiFailure -> {
+                // A failure discards the error details and shows the generic no-report state.
+                viewModel.topClickedSMS.value = NoReportGeneratedError(null)
+            }
+        }
+        // Runs after both branches, so SMS completion is tracked on failure as well.
+        viewModel.isSMSAPICompleted()
+    }
+}

@@ -1,0 +1,21 @@
+package com.zoho.ma.viewpresenter.filter.filterv2;
+
+import enumentries.EnumEntryList;
+
+import enumsupport.EnumEntryFactory;
+
+/**
+ * ENTRIES is built from values() in declaration order, so reordering constants changes entry
+ * positions.
+ */
+public enum FilterModule {
+    EMAIL_CAMPAIGN_LIST,
+    SMS_CAMPAIGN_LIST,
+    CONTACTS_LIST;
+
+    private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf(values());
+
+    public static EnumEntryList getEntries() {
+        return ENTRIES;
+    }
+}

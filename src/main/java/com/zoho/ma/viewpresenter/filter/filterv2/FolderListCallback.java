@@ -1,0 +1,34 @@
+package com.zoho.ma.viewpresenter.filter.filterv2;
+
+import androidx.activity.y_2;
+
+import functions.FloatCallback;
+
+/**
+ * Case 0 expects a folder id String. Any other caseIndex passes the argument to handleBackPressed
+ * as a y_2, whatever the parameter name says.
+ */
+public final class FolderListCallback implements FloatCallback {
+
+    public final int caseIndex;
+    public final FolderListFragment fragment;
+
+    public FolderListCallback(FolderListFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object folderId) {
+        switch (this.caseIndex) {
+            case 0: {
+                return FolderListFragment.onViewCreated$lambda$4(
+                        this.fragment, (String) folderId);
+            }
+
+            default: {
+                return FolderListFragment.handleBackPressed(this.fragment, (y_2) folderId);
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.zoho.ma.viewpresenter.planner
+
+import apiresult.ApiFailure
+import apiresult.ApiResult
+import apiresult.ApiResultSuccess
+import com.zoho.ma.R
+import com.zoho.ma.kmp.base.NoModulePermissionError
+import com.zoho.ma.kmp.base.NoNetworkError
+import com.zoho.ma.kmp.base.TimeoutError
+import com.zoho.ma.kmp.planner.datamodel.PlannerLocationStatsReport
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoPrivilegeError
+import kotlin.coroutines.Continuation
+
+/**
+ * Records the ROI location stats outcome on the view model, then resumes the waiting caller; every
+ * branch falls through to the single resume at the end.
+ */
+fun applyRoiLocationStatsResult(
+    result: ApiResult<PlannerLocationStatsReport>,
+    viewModel: PlannerDetailViewModel,
+    continuation: Continuation<DataState<PlannerLocationStatsReport>>
+) {
+    when (result) {
+        is ApiResultSuccess -> {
+            viewModel.rOILocationStats =
+                DataState.Success(result.data)
+        }
+
+        is ApiFailure -> {
+            val error = result.error
+            // Timeout and no-network errors show a dismissable full-screen error with solutions
+            // hidden; only the unknown-error case turns solutions on.
+            when (error) {
+                is TimeoutError -> {
+                    viewModel.rOILocationStats = DataState.FullScreenError(
+                        R.string.error_error_occurred_please_retry_after_sometime,
+                        errorTitleHeading = R.string.connection_time_out,
+                        isDismissable = true,
+                        errorHeadingIcon = R.drawable.connection_24,
+                        isSolutionsEnabled = false,
+                    )
+                }
+
+                is NoNetworkError -> {
+                    viewModel.rOILocationStats = DataState.FullScreenError(
+                        R.string.please_check_your_network_settings_and_try_again,
+                        errorTitleHeading = R.string.error_connection_error,
+                        isDismissable = true,
+                        errorHeadingIcon = R.drawable.no_network_24,
+                        isSolutionsEnabled = false,
+                    )
+                }
+
+                is NoModulePermissionError -> {
+                    // Missing module permission shows the privilege screen instead of a retry
+                    // message.
+                    viewModel.rOILocationStats = NoPrivilegeError()
+                }
+                // Unknown Error
+                else -> {
+                    viewModel.rOILocationStats = DataState.FullScreenError(
+                        R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                        errorTitleHeading = R.string.error_server_error,
+                        isDismissable = true,
+                        errorHeadingIcon = R.drawable.warning_24,
+                        isSolutionsEnabled = true,
+                    )
+                }
+            }
+        }
+    }
+    // Resumes with the stored field, so the caller gets the same state later readers of
+    // rOILocationStats see.
+    continuation.resumeWith(Result.success(viewModel.rOILocationStats))
+}

@@ -1,0 +1,88 @@
+package com.zoho.ma.viewpresenter.planner
+
+import com.zoho.ma.R
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.kmp.base.NoModulePermissionError
+import com.zoho.ma.kmp.base.NoNetworkError
+import com.zoho.ma.kmp.base.TimeoutError
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.kmp.planner.datamodel.BudgetExpenseDistribution
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoPrivilegeError
+import apiresult.ApiFailure
+import apiresult.ApiResult
+import apiresult.ApiResultSuccess
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Stores the expense-distribution result in the view model and resumes the waiting caller with
+ * that stored state.
+ */
+class BudgetExpenseDistributionHandler(
+    private val continuation: Continuation<DataState<BudgetExpenseDistribution>>,
+    private val viewModel: PlannerDetailViewModel
+) : GlobalOnCompleteHandler<BudgetExpenseDistribution>() {
+
+    override suspend fun onComplete(result: ApiResult<BudgetExpenseDistribution>) {
+        // This handler neither calls super.onComplete nor switches to the main dispatcher, so the
+        // setters run on whatever context invoked onComplete.
+        when (result) {
+            is ApiResultSuccess -> {
+                viewModel.setExpenseDistribution(DataState.Success(result.value))
+            }
+
+            is ApiFailure<ZMAError> -> {
+                val error = result.value
+                // RecordDeletedError and ServerError have no branch here. Both fall to else, which
+                // shows the generic server-error screen with feedback enabled.
+                when (error) {
+                    is TimeoutError -> {
+                        viewModel.setExpenseDistribution(
+                            DataState.FullScreenError(
+                                R.string.error_error_occurred_please_retry_after_sometime,
+                                connectionError = R.string.connection_time_out,
+                                showRetry = true,
+                                subErrorImage = R.drawable.connection_24,
+                                triggerFeedback = false
+                            )
+                        )
+                    }
+
+                    is NoNetworkError -> {
+                        viewModel.setExpenseDistribution(
+                            DataState.FullScreenError(
+                                R.string.please_check_your_network_settings_and_try_again,
+                                connectionError = R.string.error_connection_error,
+                                showRetry = true,
+                                subErrorImage = R.drawable.no_network_24,
+                                triggerFeedback = false
+                            )
+                        )
+                    }
+
+                    is NoModulePermissionError -> {
+                        viewModel.setExpenseDistribution(
+                            NoPrivilegeError()
+                        )
+                    }
+
+                    else -> {
+                        viewModel.setExpenseDistribution(
+                            DataState.FullScreenError(
+                                R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                                connectionError = R.string.error_server_error,
+                                showRetry = true,
+                                subErrorImage = R.drawable.warning_24,
+                                triggerFeedback = true
+                            )
+                        )
+                    }
+                }
+            }
+        }
+        // Sits outside the when, so every result path resumes exactly once with the state just
+        // set.
+        continuation.resume(viewModel.getExpenseDistribution())
+    }
+}

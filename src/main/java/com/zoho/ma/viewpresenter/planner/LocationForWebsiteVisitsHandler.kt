@@ -1,0 +1,25 @@
+package com.zoho.ma.viewpresenter.planner
+
+import apiresult.ApiResult
+import com.zoho.ma.base.GlobalOnCompleteHandler
+import com.zoho.ma.kmp.planner.datamodel.PlannerLocationStatsReport
+import com.zoho.ma.viewpresenter.DataState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Bridges the repository callback to the suspended website location stats request.
+ */
+class LocationForWebsiteVisitsHandler(
+    private val continuation: Continuation<DataState<PlannerLocationStatsReport>>,
+    private val viewModel: PlannerDetailViewModel,
+) : GlobalOnCompleteHandler<PlannerLocationStatsReport>() {
+    override suspend fun onComplete(result: ApiResult<PlannerLocationStatsReport>) {
+        super.onComplete(result)
+        // The base handler runs first; view model state is then written on the main thread.
+        withContext(Dispatchers.Main) {
+            applyWebsiteLocationStatsResult(result, viewModel, continuation)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.zoho.ma.viewpresenter.search
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import com.zoho.ma.viewpresenter.contactcontainer.list.ListListViewModel
+import extras.CreationExtras
+import qualifier.Qualifier
+import scopeprovider.getScope
+import viewmodelresolver.resolveViewModel
+
+/**
+ * Resolves a ListListViewModel for this fragment. Every input is held as a producer, so no owner,
+ * extras or parameters are read until invoke runs.
+ */
+internal class ListListViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: () -> Any?,
+) : Function0<ListListViewModel> {
+    override operator fun invoke(): ListListViewModel {
+        val viewModelStore = ownerProducer().viewModelStore
+        // A null extrasProducer falls back to the fragment's own default creation extras.
+        val creationExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        val scope = fragment.getScope()
+
+        val viewModel =
+            resolveViewModel(
+                ListListViewModel::class,
+                viewModelStore,
+                creationExtras,
+                qualifier,
+                scope,
+                parameters,
+            )
+        return viewModel
+    }
+}

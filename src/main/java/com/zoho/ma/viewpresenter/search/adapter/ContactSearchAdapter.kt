@@ -1,0 +1,276 @@
+package com.zoho.ma.viewpresenter.search.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zoho.displayfields.DisplayElementConstraintLayout
+import com.zoho.displayfields.DisplayElementHolderItemLayout
+import com.zoho.displayfields.preview.data.DisplayElementDataProvider
+import com.zoho.displayfields.helper.DFColorRes
+import com.zoho.ma.R
+import com.zoho.ma.base.BaseViewItem
+import com.zoho.ma.base.NewLoadMoreItemViewHolder
+import com.zoho.ma.databinding.ItemSearchHistoryBinding
+import com.zoho.ma.ktextensions.inVisible
+import com.zoho.ma.ktextensions.isNotNullOrEmpty
+import com.zoho.ma.viewpresenter.LoadMoreViewItem
+import com.zoho.ma.viewpresenter.contactsv3.ContactListV3Fragment
+import com.zoho.ma.viewpresenter.search.ContactSearchViewItem
+import com.zoho.ma.viewpresenter.search.SearchDDConfigs
+import com.zoho.ma.viewpresenter.search.SearchFragment
+import com.zoho.ma.viewpresenter.search.base.BaseSearchAdapter
+import com.zoho.ma.viewpresenter.search.base.SearchHistoryViewHolder
+import com.zoho.zohomarketingfocas.ZohoMarketingGardetia
+import com.zoho.zohomarketingfocas.color.ZohoMarketingGardetiaColor
+
+import java.util.ArrayList
+
+class ContactSearchAdapter(
+    private var config1: DisplayElementConstraintLayout.Config,
+    private var config2: DisplayElementConstraintLayout.Config,
+    private var config3: DisplayElementConstraintLayout.Config,
+    private var config4: DisplayElementConstraintLayout.Config,
+    private var config5: DisplayElementConstraintLayout.Config,
+    private var config6: DisplayElementConstraintLayout.Config,
+    private var config7: DisplayElementConstraintLayout.Config,
+
+    dataSet: ArrayList<BaseViewItem>,
+    private val adapterCallback: ContactListV3Fragment.AdapterCallback,
+    private val isTwoPaneLayoutVisible: Boolean,
+    private var selectedPosition: String,
+    onClick: (Int) -> Unit) : BaseSearchAdapter(dataSet, onClick) {
+
+    private val searchProvider = SearchContactDataProvider()
+    private val LOAD_MORE = 1
+    private val CONFIG1 = 10
+    private val CONFIG2 = 20
+    private val CONFIG3 = 30
+    private val CONFIG4 = 40
+    private val CONFIG5 = 50
+    private val CONFIG6 = 60
+    private val CONFIG7 = 70
+    private val SEARCH_HISTORY = 80
+
+
+    // Picks the layout config according to which contact fields are filled in
+    override fun getItemViewType(position: Int): Int {
+        // Rows that are neither contacts nor history entries, such as the load-more footer, fall
+        // through to LOAD_MORE.
+        val item = dataSet[position]
+        if (item is ContactSearchViewItem) {
+            // Branch order matters: the all-three case must come first, and each pair must come
+            // before the single-field cases, or a fuller contact would get a sparser layout. A
+            // contact with no name, email or phone falls back to CONFIG1.
+            return when {
+                (item.email.isNotNullOrEmpty() && (item.firstName.isNotNullOrEmpty() || item.lastName.isNotNullOrEmpty()) && item.phoneNumber.isNotNullOrEmpty()) -> {
+                    CONFIG1
+                }
+
+                (item.email.isNotNullOrEmpty() && item.phoneNumber.isNotNullOrEmpty()) -> {
+                    CONFIG4
+                }
+
+                ((item.firstName.isNotNullOrEmpty() || item.lastName.isNotNullOrEmpty()) && item.phoneNumber.isNotNullOrEmpty()) -> {
+                    CONFIG3
+                }
+
+                ((item.firstName.isNotNullOrEmpty() || item.lastName.isNotNullOrEmpty()) && item.email.isNotNullOrEmpty()) -> {
+                    CONFIG2
+                }
+
+                item.email.isNotNullOrEmpty() -> {
+                    CONFIG5
+                }
+
+                item.phoneNumber.isNotNullOrEmpty() -> {
+                    CONFIG6
+                }
+
+                (item.firstName.isNotNullOrEmpty() || item.lastName.isNotNullOrEmpty()) -> {
+                    CONFIG7
+                }
+
+                else -> CONFIG1
+            }
+        } else if (item is SearchFragment.SearchHistoryData) return SEARCH_HISTORY
+
+        return LOAD_MORE
+    }
+
+
+    /**
+     * LOAD_MORE and SEARCH_HISTORY both map to null here. onCreateViewHolder tells them apart by
+     * checking SEARCH_HISTORY first.
+     */
+    private fun getConfigBasedOnViewType(viewType: Int): DisplayElementConstraintLayout.Config? {
+        return when (viewType) {
+            CONFIG1 -> {
+                config1
+            }
+
+            CONFIG2 -> {
+                config2
+            }
+
+            CONFIG3 -> {
+                config3
+            }
+
+            CONFIG4 -> {
+                config4
+            }
+
+            CONFIG5 -> {
+                config5
+            }
+
+            CONFIG6 -> {
+                config6
+            }
+
+            CONFIG7 -> {
+                config7
+
+            }
+
+            else -> {
+                null
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val config = getConfigBasedOnViewType(viewType)
+        // This check must come before the null-config check, because SEARCH_HISTORY also has no
+        // config and would otherwise get a load-more holder.
+        if (viewType == SEARCH_HISTORY){
+            val itemSearchHistoryBinding = ItemSearchHistoryBinding.inflate(LayoutInflater.from(parent.context))
+            val onClickListener = { position: Int -> onClick.invoke(position) }
+
+            return SearchHistoryViewHolder(itemSearchHistoryBinding, onClickListener)
+        }
+        // A null config here can only come from LOAD_MORE or another unknown type, so those rows
+        // get the load-more footer.
+        if (config == null) {
+            return NewLoadMoreItemViewHolder(LayoutInflater.from(parent.context), parent, loadMoreInteractor)
+        }
+        val displayElementHolderItemLayout: DisplayElementHolderItemLayout = DisplayElementHolderItemLayout(parent.context, config)
+        return ItemViewHolder(displayElementHolderItemLayout)
+    }
+
+    private fun setBgColor(id: String, fieldLayout: DisplayElementHolderItemLayout) {
+
+        // The row is highlighted when the item id equals selectedPosition, which holds an id
+        // rather than an index.
+        val bgColor = if (id == selectedPosition) ZohoMarketingGardetia.Colors.getColorAsResId(ZohoMarketingGardetiaColor.sys_primary_selected) else ZohoMarketingGardetia.Colors.getColorAsResId(ZohoMarketingGardetiaColor.sys_container_primary)
+        val augColor = if (id == selectedPosition) ZohoMarketingGardetia.Colors.getColorAsResId(ZohoMarketingGardetiaColor.sys_primary_default) else ZohoMarketingGardetia.Colors.getColorAsResId(ZohoMarketingGardetiaColor.sys_container_primary)
+
+        fieldLayout.changeBackGroundColor(DFColorRes(bgColor))
+        fieldLayout.updateVerticalStripColor(DFColorRes(augColor), DFColorRes(R.color.sys_container_primary))
+    }
+
+    /**
+     * Only the stored id changes here; rows pick up the new highlight the next time they are
+     * bound.
+     */
+    override fun changeSelectedPosition(selectedPosition: String) {
+        this.selectedPosition = selectedPosition
+    }
+
+    inner class ItemViewHolder(val fieldLayout: DisplayElementHolderItemLayout) : RecyclerView.ViewHolder(fieldLayout) {
+        init {
+            fieldLayout.setOnClickListener {
+                // bindingAdapterPosition is read at click time, so the callback gets the row's
+                // current position even after items shift.
+                adapterCallback.onItemClicked(bindingAdapterPosition)
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return dataSet.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ItemViewHolder) {
+            // The cast holds because ItemViewHolder is only created for the contact view types
+            // that getItemViewType assigns to ContactSearchViewItem.
+            val item = dataSet[position] as ContactSearchViewItem
+            setBgColor(item.id,holder.fieldLayout)
+            holder.fieldLayout.setData(item, searchProvider)
+
+        } else if (holder is SearchHistoryViewHolder) {
+            // Only the last row hides its divider, so the list does not end with a separator line.
+            if(position==(dataSet.size-1)){
+                holder.divider.inVisible()
+            }
+            holder.name.text = (dataSet[position] as SearchFragment.SearchHistoryData).searchName
+        }
+        else if (holder is NewLoadMoreItemViewHolder) {
+            val item = dataSet[position] as LoadMoreViewItem
+            // An error state takes precedence over loading more.
+            if (isError()) {
+                holder.setError(errorData?.errorTitle, errorData?.errorMessage, errorData?.showTryButton ?: false)
+            } else if (item.isLoadMoreAvailable()) {
+                holder.showProgressLoading()
+                // Binding the footer while more records exist is what triggers the next page load.
+                adapterCallback.onLoadMore(position)
+            } else if (!item.isLoadMoreAvailable()) {
+                holder.showRecordsLoaded()
+            }
+        }
+    }
+
+    class SearchContactDataProvider : DisplayElementDataProvider<ContactSearchViewItem> {
+        override fun getIconResource(fieldId: String, recordEntity: ContactSearchViewItem): Int {
+            return when (fieldId) {
+                SearchDDConfigs.EMAIL -> R.drawable.contact_email_16
+                SearchDDConfigs.NAME -> R.drawable.first_name_16
+                SearchDDConfigs.PHONE -> R.drawable.phone_16
+                SearchDDConfigs.ADDED_ON -> R.drawable.added_time_16
+                else -> R.drawable.marital_status_16
+            }
+        }
+
+        override fun getText(fieldId: String, recordEntity: ContactSearchViewItem, view: TextView): String {
+            return when (fieldId) {
+                // Null fields show "-", but an empty string is shown as empty.
+                SearchDDConfigs.EMAIL -> recordEntity.email ?: "-"
+                SearchDDConfigs.NAME -> {
+                    when {
+                        // The name is joined with one space, for example "Ann" and "Lee" give "Ann
+                        // Lee". With only one part present, that part is shown alone.
+                        recordEntity.firstName.isNotNullOrEmpty() && recordEntity.lastName.isNotNullOrEmpty() -> {
+                            "${recordEntity.firstName} ${recordEntity.lastName}"
+                        }
+
+                        recordEntity.firstName.isNotNullOrEmpty() -> {
+                            recordEntity.firstName!!
+                        }
+
+                        recordEntity.lastName.isNotNullOrEmpty() -> {
+                            recordEntity.lastName!!
+                        }
+
+                        else -> {
+                            "-"
+                        }
+                    }
+
+                }
+
+                SearchDDConfigs.PHONE -> recordEntity.phoneNumber ?: "-"
+                // The date and time are shown as given, joined by " at ", for example "<date> at
+                // <time>".
+                SearchDDConfigs.ADDED_ON -> "${recordEntity.date} at ${recordEntity.time}"
+                else -> recordEntity.status ?: "-"
+            }
+
+        }
+    }
+
+
+}

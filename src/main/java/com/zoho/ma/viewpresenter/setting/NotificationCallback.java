@@ -1,0 +1,23 @@
+package com.zoho.ma.viewpresenter.setting;
+
+// One result callback type for the fragment; kind picks the handler.
+public final class NotificationCallback implements e.b_2 {
+    public final NotificationFragment fragment;
+    public final int kind;
+
+    public NotificationCallback(NotificationFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object value) {
+        // Kind 0 receives an e.a_2 result. Other kinds receive a Boolean, and a null one throws on
+        // unboxing.
+        switch (this.kind) {
+            case 0: NotificationFragment.onNotificationResult(fragment, (e.a_2) value); return;
+            default: NotificationFragment.onNotificationPermissionResult(fragment, ((Boolean) value).booleanValue()); return;
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.zoho.ma.viewpresenter.sms.create
+
+import com.zoho.ma.R
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.RecordDeletedError
+import com.zoho.ma.data.base.ServerError
+import com.zoho.ma.viewpresenter.DataState
+
+/**
+ * Only ServerError and RecordDeletedError publish to smsSendState; any other Error leaves it
+ * unchanged.
+ */
+internal fun CreateSmsCampaignsViewModel.handleSendCampaignError(error: Error) {
+    if (error is ServerError) {
+        smsSendState.k(
+                DataState.ShortLivedError(
+                    null,
+                    message = error.message
+                )
+        )
+    } else if (error is RecordDeletedError){
+        // A deleted record gets a full-screen error with no action.
+        smsSendState.k(
+                DataState.FullScreenError(
+                        message = arrayOf(R.string.email_campaigns),
+                        title = R.string.request_record_deleted_param0,
+                        action = false
+                )
+        )
+    }
+}

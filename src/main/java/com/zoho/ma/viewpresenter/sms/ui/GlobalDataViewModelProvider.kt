@@ -1,0 +1,36 @@
+package com.zoho.ma.viewpresenter.sms.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import com.zoho.ma.viewpresenter.GlobalDataViewModel
+import parameter.ParametersHolder
+import qualifier.Qualifier
+import resolver.EnumEntryFactory
+import scope.FragmentScopes
+import viewmodel.CreationExtras
+
+class GlobalDataViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> GlobalDataViewModel {
+
+    /**
+     * The owner and extras are resolved on every call. Explicit extras win over the fragment's
+     * defaults. The store comes from the owner, while the scope always comes from this fragment.
+     */
+    override fun invoke(): GlobalDataViewModel {
+        val owner = ownerProducer.invoke()
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        return EnumEntryFactory.resolveViewModel(
+            GlobalDataViewModel::class,
+            owner.viewModelStore,
+            extras,
+            qualifier,
+            FragmentScopes.scopeOf(fragment),
+            parameters
+        )
+    }
+}

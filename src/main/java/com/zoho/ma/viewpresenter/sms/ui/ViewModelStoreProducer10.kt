@@ -1,0 +1,12 @@
+package com.zoho.ma.viewpresenter.sms.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.internal.Lambda
+
+class ViewModelStoreProducer10(val fragment: Fragment) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
+    /**
+     * Throws if the fragment is detached; the store is the activity's, not the fragment's.
+     */
+    override fun invoke(): ViewModelStore =fragment.requireActivity().viewModelStore
+}

@@ -1,0 +1,14 @@
+package com.zoho.ma.viewpresenter.websiteanalytics
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactoryProducer(private val fragment : Fragment) :
+    () -> ViewModelProvider.Factory {
+    /**
+     * Uses the activity's default factory. requireActivity throws if the fragment is detached.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

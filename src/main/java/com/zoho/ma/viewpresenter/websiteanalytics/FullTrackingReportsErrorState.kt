@@ -1,0 +1,30 @@
+package com.zoho.ma.viewpresenter.websiteanalytics
+
+import com.zoho.ma.R
+import com.zoho.ma.kmp.base.NoModulePermissionError
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoPrivilegeError
+import kotlin.jvm.functions.Function0
+
+/**
+ * Deferred builder for the tracking report error state. A missing module permission yields
+ * NoPrivilegeError; any other ZMAError yields the titled server-error screen with the warning icon
+ * and an enabled primary button.
+ */
+internal class FullTrackingReportsErrorState(private val error: ZMAError) : Function0<DataState<PlannerHeaderContainer>> {
+
+    override fun invoke(): DataState<PlannerHeaderContainer> {
+        return if (error is NoModulePermissionError) {
+            NoPrivilegeError()
+        } else {
+            DataState.FullScreenError(
+                messageId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                titleId = R.string.error_server_error,
+                isTitleVisible = true,
+                iconId = R.drawable.warning_24,
+                isPrimaryButtonEnabled = true
+            )
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.zoho.ma.viewpresenter.websiteanalytics
+
+import com.zoho.ma.kmp.base.OnCompleteHandler
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.kmp.websiteanalytics.WebsiteAnalyticsBaseModel
+import com.zoho.ma.kmp.websiteanalytics.datamodel.FullTrackingReportModel
+import com.zoho.ma.viewpresenter.DataState
+import f7.a_2
+import f7.b_2
+import f7.c_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class FullTrackingReportsHandler(
+    private val continuation: Continuation<DataState<PlannerHeaderContainer>>,
+    private val viewModel: WebsiteAnalyticsViewModel
+) : OnCompleteHandler<WebsiteAnalyticsBaseModel> {
+
+    override suspend fun onComplete(result: c_2<WebsiteAnalyticsBaseModel, ZMAError>) {
+        with(viewModel) {
+            when (result) {
+                is b_2 -> {
+                    // If result.a is some other WebsiteAnalyticsBaseModel, trackingReport keeps
+                    // whatever value it already had, and that earlier value is resumed.
+                    if (result.a is FullTrackingReportModel) {
+                        with(result.a as FullTrackingReportModel) {
+                            // Only the first report is read. getOrNull returns null for an empty
+                            // list instead of throwing, and a null or empty list also leaves
+                            // trackingReport untouched.
+                            val fullTrackingReport = fullTrackingReports?.getOrNull(0)
+                            if (fullTrackingReport != null) {
+                                trackingReport = DataState.Success(
+                                    PlannerHeaderContainer(
+                                        fullTrackingReport.users,
+                                        fullTrackingReport.known,
+                                        fullTrackingReport.anonymous
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+
+                is a_2 -> with(result) {
+                    trackingReport = getError(a, FullTrackingReportsErrorState(a))
+                }
+            }
+
+            // Always resumes once, on both branches.
+            continuation.resume(trackingReport)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.zoho.ma.viewpresenter.websiteanalytics
+
+import com.zoho.ma.kmp.base.OnCompleteHandler
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.kmp.websiteanalytics.datamodel.StatsOverTimeLeadsGrowthReport
+import com.zoho.ma.kmp.websiteanalytics.datamodel.StatsOverTimeLeadsGrowthReportModel
+import com.zoho.ma.viewpresenter.DataState
+import f7.a_2
+import f7.b_2
+import f7.c_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class GeneratedLeadsGrowthHandler(
+    private val continuation: Continuation<DataState<List<StatsOverTimeLeadsGrowthReport>>>,
+    private val viewModel: WebsiteAnalyticsViewModel
+) : OnCompleteHandler<StatsOverTimeLeadsGrowthReportModel> {
+
+    override suspend fun onComplete(
+        result: c_2<StatsOverTimeLeadsGrowthReportModel, ZMAError>
+    ) {
+        with(viewModel) {
+            when (result) {
+                is b_2 -> {
+                    statsOverTimeContactsGenerated = with(result.a) {
+                        // A null leadsGrowthReports still counts as Success, wrapping a new empty
+                        // list, so the caller sees no data instead of an error.
+                        leadsGrowthReports?.let { DataState.Success(it) }
+                            ?: DataState.Success(mutableListOf())
+                    }
+                }
+
+                is a_2 -> statsOverTimeContactsGenerated = getError(
+                    result.a,
+                    GeneratedLeadsGrowthErrorState(result.a)
+                )
+            }
+
+            // Resumes with the value written just above. A continuation may be resumed only once,
+            // so onComplete must not be called twice.
+            continuation.resume(statsOverTimeContactsGenerated)
+        }
+    }
+}

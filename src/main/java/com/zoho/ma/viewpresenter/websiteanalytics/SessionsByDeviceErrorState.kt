@@ -1,0 +1,32 @@
+package com.zoho.ma.viewpresenter.websiteanalytics
+
+import com.zoho.ma.R
+import com.zoho.ma.kmp.base.NoModulePermissionError
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.kmp.websiteanalytics.datamodel.SessionByDeviceComputeMetric
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoPrivilegeError
+import kotlin.jvm.functions.Function0
+
+/**
+ * Deferred builder for the sessions by device error state. A NoModulePermissionError produces
+ * NoPrivilegeError; any other ZMAError produces a titled full-screen server error with an enabled
+ * primary button.
+ */
+internal class SessionsByDeviceErrorState(private val error: ZMAError) :
+    Function0<DataState<List<SessionByDeviceComputeMetric>>> {
+
+    override fun invoke(): DataState<List<SessionByDeviceComputeMetric>> {
+        return if (error is NoModulePermissionError) {
+            NoPrivilegeError()
+        } else {
+            DataState.FullScreenError(
+                messageId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                titleId = R.string.error_server_error,
+                isTitleVisible = true,
+                iconId = R.drawable.warning_24,
+                isPrimaryButtonEnabled = true
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zoho.ma.viewpresenter.websiteanalytics
+
+import com.zoho.ma.R
+import com.zoho.ma.kmp.base.NoModulePermissionError
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.kmp.websiteanalytics.datamodel.TKAVisitorsTimeLine
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoPrivilegeError
+
+/**
+ * Builds the state shown when loading visitors over time fails. It is passed to viewModel.getError
+ * together with the error.
+ */
+internal class StatsOverTimeErrorFactory(private val error: ZMAError) :
+    () -> DataState<List<TKAVisitorsTimeLine>> {
+    override fun invoke(): DataState<List<TKAVisitorsTimeLine>> {
+        return when (error) {
+            is NoModulePermissionError -> {
+                // A missing module permission gets the no-privilege state, not a server error.
+                NoPrivilegeError()
+            }
+            else -> {
+                // Other errors show a full-screen error with retry and help buttons.
+                DataState.FullScreenError(
+                    errorDrawable = R.drawable.warning_24,
+                    errorTextRes = R.string.error_server_error,
+                    errorMessageRes = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                    showHelpButton = true,
+                    showRetryButton = true,
+                    isRefreshing = false
+                )
+            }
+        }
+    }
+}

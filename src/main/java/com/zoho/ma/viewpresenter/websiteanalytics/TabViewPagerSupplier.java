@@ -1,0 +1,33 @@
+package com.zoho.ma.viewpresenter.websiteanalytics;
+
+import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment;
+
+import qk.a_2;
+
+/**
+ * Selector 0 configures the first location tab and any other value the second. The fragment comes
+ * from construction, not from invoke.
+ */
+public final class TabViewPagerSupplier implements a_2 {
+    public final TabViewPagerFragment fragment;
+    public final int selector;
+
+    public TabViewPagerSupplier(TabViewPagerFragment tabViewPagerFragment, int i) {
+        switch (i) {
+            default:
+                this.selector = i;
+                this.fragment = tabViewPagerFragment;
+                return;
+        }
+    }
+
+    @Override // qk.a_2
+    public final Object invoke() {
+        switch (this.selector) {
+            case 0:
+                return WebsiteAnalyticsFragment.configureLocationTabOne(this.fragment);
+            default:
+                return WebsiteAnalyticsFragment.configureLocationTabTwo(this.fragment);
+        }
+    }
+}

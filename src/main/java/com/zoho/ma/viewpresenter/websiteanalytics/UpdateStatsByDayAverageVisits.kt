@@ -1,0 +1,8 @@
+package com.zoho.ma.viewpresenter.websiteanalytics
+
+import com.zoho.ma.viewpresenter.DataState
+
+/**
+ * Index 0 is the average-visits slot in the stats-by-day data.
+ */
+private fun WebsiteAnalyticsFragment.updateStatsByDayAverageVisits(dataState: DataState)=setStatsByDayPartsData(0,dataState)

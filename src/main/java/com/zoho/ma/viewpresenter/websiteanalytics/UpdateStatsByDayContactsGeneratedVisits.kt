@@ -1,0 +1,8 @@
+package com.zoho.ma.viewpresenter.websiteanalytics
+
+import com.zoho.ma.viewpresenter.DataState
+
+/**
+ * Index 1 is the contacts-generated slot in the stats-by-day data.
+ */
+private fun WebsiteAnalyticsFragment.updateStatsByDayContactsGeneratedVisits(dataState: DataState)=setStatsByDayPartsData(1,dataState)

@@ -1,0 +1,33 @@
+package com.zoho.ma.viewpresenter.websiteanalytics;
+
+import g4.b_2;
+
+import qk.c_2;
+
+/**
+ * Selector 0 casts the argument to String and any other value to b_2. A mismatched argument throws
+ * ClassCastException.
+ */
+public final class WebsiteAnalyticsFunction implements c_2 {
+    public final WebsiteAnalyticsFragment fragment;
+    public final int selector;
+
+    public WebsiteAnalyticsFunction(WebsiteAnalyticsFragment websiteAnalyticsFragment, int i) {
+        switch (i) {
+            default:
+                this.selector = i;
+                this.fragment = websiteAnalyticsFragment;
+                return;
+        }
+    }
+
+    @Override // qk.c_2
+    public final Object invoke(Object obj) {
+        switch (this.selector) {
+            case 0:
+                return WebsiteAnalyticsFragment.onOptionSelected(this.fragment, (String) obj);
+            default:
+                return WebsiteAnalyticsFragment.onDateRangeChanged(this.fragment, (b_2) obj);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zoho.ma.viewpresenter.whatsapp
+
+/**
+ * Event that carries only a status string, with no checks on its value.
+ */
+class EmailCampaignActionEvent(val status: String)

@@ -1,0 +1,33 @@
+package com.zoho.ma.viewpresenter.whatsapp.ui;
+
+import qk.e_2;
+
+import t0.l_2;
+
+/**
+ * The second argument must be an Integer. Selector 0 renders the screen and any other value
+ * renders the toolbar.
+ */
+public final class TemplateSelectionFunction implements e_2 {
+    public final TemplateSelectionFragment fragment;
+    public final int selector;
+
+    public TemplateSelectionFunction(TemplateSelectionFragment templateSelectionFragment, int i) {
+        switch (i) {
+            default:
+                this.selector = i;
+                this.fragment = templateSelectionFragment;
+                return;
+        }
+    }
+
+    @Override // qk.e_2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.selector) {
+            case 0:
+                return TemplateSelectionFragment.renderScreen(this.fragment, (l_2) obj, ((Integer) obj2).intValue());
+            default:
+                return TemplateSelectionFragment.renderToolbar(this.fragment, (l_2) obj, ((Integer) obj2).intValue());
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.zoho.ma.viewpresenter.whatsapp.ui;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.zoho.ma.viewpresenter.settings.PrivacyAndSecurityFragment;
+import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment;
+
+import app.lambdas.b0_2;
+
+import e1.s_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ld.b_2;
+
+import qk.c_2;
+
+/**
+ * The types of first and second change with the selector. They must match the casts in the chosen
+ * branch or invoke throws ClassCastException.
+ */
+public final class WhatsappFragmentFunction implements c_2 {
+    public final Object first;
+    public final Object second;
+    public final int selector;
+
+    public WhatsappFragmentFunction(int i, Object obj, Object obj2) {
+        this.selector = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // qk.c_2
+    public final Object invoke(Object obj) {
+        // The argument order is not uniform: cases 0, 4 and 5 take the fragment as second, while
+        // 2, 3 and default take it as first.
+        switch (this.selector) {
+            case 0:
+                return TemplateSelectionFragment.buildTemplateList((s_2) this.first, (TemplateSelectionFragment) this.second, (b0_2) obj);
+            case 1:
+                return TemplateSelectionFragmentKt.loadUrlInWebView((String) this.first, (c_2) this.second, (WebView) obj);
+            case 2:
+                return WhatsappCampaignDetailContainerFragment.onSenderLoaded((WhatsappCampaignDetailContainerFragment) this.first, (String) this.second, (b_2) obj);
+            case 3:
+                return WhatsappContentFragment.addHeaderContent((WhatsappContentFragment) this.first, (Bundle) this.second, (HashMap) obj);
+            case 4:
+                return WhatsappReportSummaryFragment.buildMessageOverTimeChart((Map) this.first, (WhatsappReportSummaryFragment) this.second, (TabViewPagerFragment) obj);
+            case 5:
+                return WhatsappReportSummaryFragment.buildLocationStatChart((List) this.first, (WhatsappReportSummaryFragment) this.second, (TabViewPagerFragment) obj);
+            default:
+                return PrivacyAndSecurityFragment.buildAnonymityDialog((PrivacyAndSecurityFragment) this.first, (ri.c_2) this.second, (b_2) obj);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.zoho.ma.viewpresenter.whatsapp.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.zoho.ma.viewmodel.WhatsappViewModel
+
+class WhatsappViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: en.a_2?,
+    private val ownerProducer: Function0<ViewModelStoreOwner>,
+    private val extrasProducer: Function0<CreationExtras?>?,
+    private val parameters: Function0<Any?>?
+) : Function0<ViewModel> {
+    /**
+     * The store is taken from ownerProducer at each call, so the owner sets the scope. Extras from
+     * extrasProducer override the fragment's default creation extras.
+     */
+    override fun invoke(): ViewModel {
+        return rc.c_2.J(
+            WhatsappViewModel::class,
+            ownerProducer().viewModelStore,
+            extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+            qualifier,
+            g8.g_2.m(fragment),
+            parameters
+        )
+    }
+}

@@ -1,0 +1,504 @@
+package com.zoho.mobile.aklist.gridlist.config
+
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.Gravity
+import com.zoho.mobile.aklist.R
+import com.zoho.mobile.aklist.gridlist.uimodel.AKALGridItemUIModel
+import com.zoho.mobile.aklist.gridlist.uimodel.AKALGridViewUIModel
+import com.zoho.mobile.aklist.gridlist.uimodel.AKALGroupHeaderUIModel
+import com.zoho.mobile.aklist.gridlist.uimodel.AKALRecyclerViewUIModel
+import com.zoho.mobile.aklist.gridlist.uimodel.AKAListItemUIModel
+import com.zoho.mobile.aklist.gridlist.uimodel.AKAListUIModel
+import com.zoho.mobile.aklist.model.AKLBackground
+import com.zoho.mobile.aklist.model.AKLColor
+import com.zoho.mobile.aklist.model.AKLCornerRadius
+import com.zoho.mobile.aklist.model.AKLIcon
+import com.zoho.mobile.aklist.model.AKLStroke
+import com.zoho.mobile.aklist.ui.uimodel.AKLHorizontalDividerUIModel
+import com.zoho.mobile.aklist.ui.uimodel.AKLIconUIModel
+import com.zoho.mobile.aklist.ui.uimodel.AKLMarginInDp
+import com.zoho.mobile.aklist.ui.uimodel.AKLPaddingInDp
+import com.zoho.mobile.aklist.ui.uimodel.AKLTextUIModel
+
+/**
+ * A data class which has all the configuration to customise the elements in [AKALRecyclerView].
+ *
+ */
+internal data class AKALRecyclerViewConfig(
+
+    /**
+     * [AKLIcon] Icon to indicate that the group header view is expanded.
+     */
+    val groupHeaderIconExpanded: AKLIcon = defaultExpandedGroupHeaderIcon,
+
+    /**
+     * [AKLIcon] Icon to indicate that the group header view is collapsed.
+     */
+    val groupHeaderIconCollapsed: AKLIcon = defaultCollapsedGroupHeaderIcon,
+
+    /**
+     * [AKLIcon] Icon to switch from Grid view to List view.
+     */
+    val showAsListIcon: AKLIcon = defaultShowAsListIcon,
+
+    /**
+     * [AKLIcon] Icon to switch from List view to Grid view.
+     */
+    val showAsGridIcon: AKLIcon = defaultShowAsGridIcon,
+
+    /**
+     * Data class which contains initial config values to configure the [com.zoho.mobile.aklist.gridlist.uimodel.AKALGridViewUIModel].
+     */
+    val gridViewConfig: AKALGridViewConfig = AKALGridViewConfig(),
+
+    /**
+     * A ui config model which has the config to customise [AKALRecyclerView]
+     */
+    val recyclerViewUIModel: AKALRecyclerViewUIModel = defaultAKALRecyclerViewUIModel,
+){
+
+    /**
+     * Every config that leaves a field at its default shares the same instance from this
+     * companion, so editing one of these values changes all such configs. The companion
+     * initializes these values top to bottom, so each composite model below must stay beneath the
+     * plain values it reads.
+     */
+    companion object{
+
+        /**
+         * All outer margins and paddings are zero, so by default the view adds no spacing of its
+         * own around the grid and list.
+         */
+        internal val defaultMarginStartInDp: Float = 0f
+        internal val defaultMarginEndInDp: Float = 0f
+        internal val defaultMarginTopInDp: Float = 0f
+        internal val defaultMarginBottomInDp: Float = 0f
+
+        internal val defaultPaddingStartInDp: Float = 0f
+        internal val defaultPaddingEndInDp: Float = 0f
+        internal val defaultPaddingTopInDp: Float = 0f
+        internal val defaultPaddingBottomInDp: Float = 0f
+
+        /**
+         * END with maxLines = 1 keeps the grid, list and header labels on one line and ends any
+         * overflow with an ellipsis. All three text models share this private value.
+         */
+        private val defaultTextTruncateAt: TextUtils.TruncateAt = TextUtils.TruncateAt.END
+
+        /**
+         * The expanded state shows an up arrow and the collapsed state a down arrow.
+         */
+        internal val defaultExpandedGroupHeaderIcon: AKLIcon.AKLIconRes = AKLIcon.AKLIconRes(
+            R.drawable.aks_aknb_arrow_up
+        )
+
+        internal val defaultCollapsedGroupHeaderIcon: AKLIcon.AKLIconRes = AKLIcon.AKLIconRes(
+            R.drawable.aks_ic_arrow_down
+        )
+
+        /**
+         * Per the constructor docs, this icon is the one for switching from list view to grid
+         * view.
+         */
+        internal val defaultShowAsGridIcon: AKLIcon.AKLIconRes = AKLIcon.AKLIconRes(
+            R.drawable.ak_ic_show_as_grid
+        )
+
+        internal val defaultShowAsListIcon: AKLIcon.AKLIconRes = AKLIcon.AKLIconRes(
+            R.drawable.ak_ic_show_as_list
+        )
+
+        // recyclerView uiModel defaults
+        internal val defaultBackGround:AKLBackground.AKLBackgroundColor = AKLBackground.AKLBackgroundColor(
+                backgroundColor = AKLColor.AKLColorRes(
+                    colorResId = R.color.akl_color_container_primary
+                )
+            )
+
+        // grid view uiModel defaults
+
+        internal val defaultMarginStartInDpInSearchState: Float = 16f
+        internal val defaultMarginEndInDpInSearchState: Float = 16f
+        internal val defaultMarginTopInDpInSearchState: Float = 0f
+        internal val defaultMarginBottomInDpInSearchState: Float = 0f
+
+        internal val defaultGridViewMarginTopInDp: Float = 16f
+        internal val defaultGridViewMarginBottomInDp: Float = 16f
+        internal val defaultGridViewMarginStartInDp: Float = 16f
+        internal val defaultGridViewMarginEndInDp: Float = 16f
+
+        internal val defaultGridViewDividerPaddingStartInDp: Float = 0f
+        internal val defaultGridViewDividerPaddingEndInDp: Float = 0f
+
+        internal val defaultGridViewDividerColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
+            colorResId = R.color.akl_border_1
+        )
+
+        /**
+         * These grid divider values are kept separately from the header divider values, although
+         * they hold the same 0.5 dp size and colour.
+         */
+        internal val defaultGridViewDividerSizeInDp: Float = 0.5f
+
+        /**
+         * Stacked vertically, the grid item defaults come to 16 dp icon top padding plus a 24 dp
+         * icon plus a 6 dp icon-to-text gap, which is 46 dp above one 14 sp text line, with 16 dp
+         * below it. The text keeps 8 dp on each side, leaving 60 dp of the 76 dp width.
+         */
+        internal val defaultGridItemWidthInDp: Float = 76f
+
+        internal val defaultIconToTextPaddingInDp: Float = 6f
+
+        /**
+         * The 0.5 dp stroke uses the same colour resource as the dividers, so item outlines and
+         * divider lines stay matched when that colour changes.
+         */
+        internal val defaultGridItemBackground: AKLBackground.AKLBackgroundColor =
+            AKLBackground.AKLBackgroundColor(
+                backgroundColor = AKLColor.AKLColorRes(R.color.akl_color_container_primary),
+                cornerRadius = AKLCornerRadius(16f),
+                stroke = AKLStroke(
+                    strokeWidth = 0.5f,
+                    strokeColor = AKLColor.AKLColorRes(R.color.akl_border_1)
+                ),
+                rippleColor = AKLColor.AKLColorRes(R.color.akl_color_selected)
+            )
+
+        internal val defaultGridItemIconWidthInDp: Float = 24f
+        internal val defaultGridItemIconHeightInDp: Float = 24f
+
+        internal val defaultGridItemIconColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
+            colorResId = R.color.akl_color_content_primary
+        )
+
+        internal val defaultGridItemIconPaddingStartInDp: Float = 0f
+        internal val defaultGridItemIconPaddingEndInDp: Float = 0f
+        internal val defaultGridItemIconPaddingTopInDp: Float = 16f
+        internal val defaultGridItemIconPaddingBottomInDp: Float = 0f
+
+        internal val defaultGridItemIconUIModel: AKLIconUIModel = AKLIconUIModel(
+            iconWidthInDp = defaultGridItemIconWidthInDp,
+            iconHeightInDp = defaultGridItemIconHeightInDp,
+            iconColor = defaultGridItemIconColor,
+            iconPadding = AKLPaddingInDp(
+                paddingStart = defaultGridItemIconPaddingStartInDp,
+                paddingEnd = defaultGridItemIconPaddingEndInDp,
+                paddingTop = defaultGridItemIconPaddingTopInDp,
+                paddingBottom = defaultGridItemIconPaddingBottomInDp
+            )
+        )
+
+        internal val defaultGridItemDisplayTextSizeInSp: Float = 14f
+
+        internal val defaultGridItemDisplayTextColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
+            colorResId = R.color.akl_color_content_primary
+        )
+
+        internal val defaultGridItemDisplayTextPaddingTopInDp: Float = 0f
+        internal val defaultGridItemDisplayTextPaddingBottomInDp: Float = 16f
+        internal val defaultGridItemDisplayTextPaddingStartInDp: Float = 8f
+        internal val defaultGridItemDisplayTextPaddingEndInDp: Float = 8f
+
+        /**
+         * CENTER_HORIZONTAL or CENTER_VERTICAL is the same bit value as Gravity.CENTER. The list
+         * and header text models pass no textGravity, so they use AKLTextUIModel's own default.
+         */
+        internal val defaultGridItemTextUIModel: AKLTextUIModel = AKLTextUIModel(
+            textSizeInSp = defaultGridItemDisplayTextSizeInSp,
+            textColor = defaultGridItemDisplayTextColor,
+            maxLines = 1,
+            textPadding = AKLPaddingInDp(
+                paddingStart = defaultGridItemDisplayTextPaddingStartInDp,
+                paddingEnd = defaultGridItemDisplayTextPaddingEndInDp,
+                paddingTop = defaultGridItemDisplayTextPaddingTopInDp,
+                paddingBottom = defaultGridItemDisplayTextPaddingBottomInDp
+            ),
+            isTextBold = true,
+            textGravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL,
+            truncateTextAt = defaultTextTruncateAt
+        )
+
+        internal val defaultGridItemUIModel: AKALGridItemUIModel = AKALGridItemUIModel(
+            backgroundModel = defaultGridItemBackground,
+            itemWidthInDp = defaultGridItemWidthInDp,
+            iconToTextPaddingInDp = defaultIconToTextPaddingInDp,
+            iconUIModel = defaultGridItemIconUIModel,
+            displayTextUIModel = defaultGridItemTextUIModel
+        )
+
+        /**
+         * The grid margin values go into AKLMarginInDp fields whose names begin with padding, in
+         * the same way as every other AKLMarginInDp built here.
+         */
+        internal val defaultGridViewUIModel: AKALGridViewUIModel = AKALGridViewUIModel(
+            margin = AKLMarginInDp(
+                paddingStartInDp = defaultGridViewMarginStartInDp,
+                paddingEndInDp = defaultGridViewMarginEndInDp,
+                paddingTopInDp = defaultGridViewMarginTopInDp,
+                paddingBottomInDp = defaultGridViewMarginBottomInDp
+            ),
+            gridItemUIModel = defaultGridItemUIModel
+        )
+
+        // list view uiModel defaults
+        internal val defaultListViewBackground: AKLBackground.AKLBackgroundColor = AKLBackground.AKLBackgroundColor(
+            backgroundColor = AKLColor.AKLColorRes(
+                colorResId = R.color.akl_color_container_primary
+            )
+        )
+
+        internal val defaultListViewMarginBottomInDp:  Float = 16f
+        internal val defaultListViewMarginStartInDp: Float = 16f
+        internal val defaultListViewMarginEndInDp: Float = 16f
+        /**
+         * The list has no top margin, while the grid has 16 dp on all four sides.
+         */
+        internal val defaultListViewMarginTopInDp: Float = 0f
+
+        internal val defaultListViewMarginInDp: AKLMarginInDp = AKLMarginInDp(
+            paddingStartInDp = defaultListViewMarginStartInDp,
+            paddingEndInDp = defaultListViewMarginEndInDp,
+            paddingTopInDp = defaultListViewMarginTopInDp,
+            paddingBottomInDp = defaultListViewMarginBottomInDp
+        )
+
+        internal val defaultListItemStartDrawableIconWidthInDp: Float = 24f
+        internal val defaultListItemStartDrawableIconHeightInDp: Float = 24f
+
+        internal val defaultListItemStartDrawableIconColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
+            colorResId = R.color.akl_color_content_primary
+        )
+
+        /**
+         * Row height from the icon is 16 + 24 + 16 = 56 dp. The list text has no start padding, so
+         * the icon's 10 dp end padding is the whole gap between icon and text.
+         */
+        internal val defaultListItemStartDrawableIconPaddingTopInDp: Float = 16f
+        internal val defaultListItemStartDrawableIconPaddingBottomInDp: Float = 16f
+        internal val defaultListItemStartDrawableIconPaddingStartInDp: Float = 8f
+        internal val defaultListItemStartDrawableIconPaddingEndInDp: Float = 10f
+
+        /**
+         * A divider height of 0 dp gives list rows no visible separator, even though a colour and
+         * 16 dp side insets are set. Raise this above zero to show the line.
+         */
+        internal val defaultListItemDividerSizeInDp: Float = 0f
+        internal val defaultListItemDividerColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
+            colorResId = R.color.akl_border_1
+        )
+        internal val defaultListItemDividerPaddingStartInDp: Float = 16f
+        internal val defaultListItemDividerPaddingEndInDp: Float = 16f
+
+        internal val defaultListItemDisplayTextSizeInSp: Float = 16f
+
+        internal val defaultListItemDisplayTextColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
+            colorResId = R.color.akl_color_content_primary
+        )
+
+        internal val defaultListItemDisplayTextPaddingStartInDp: Float = 0f
+        internal val defaultListItemDisplayTextPaddingTopInDp: Float = 16f
+        internal val defaultListItemDisplayTextPaddingBottomInDp: Float = 16f
+        internal val defaultListItemDisplayTextPaddingEndInDp: Float = 16f
+
+        internal val defaultListItemStartDrawableIconUIModel: AKLIconUIModel = AKLIconUIModel(
+            iconWidthInDp = defaultListItemStartDrawableIconWidthInDp,
+            iconHeightInDp = defaultListItemStartDrawableIconHeightInDp,
+            iconColor = defaultListItemStartDrawableIconColor,
+            iconPadding = AKLPaddingInDp(
+                paddingStart = defaultListItemStartDrawableIconPaddingStartInDp,
+                paddingEnd = defaultListItemStartDrawableIconPaddingEndInDp,
+                paddingTop = defaultListItemStartDrawableIconPaddingTopInDp,
+                paddingBottom = defaultListItemStartDrawableIconPaddingBottomInDp
+            )
+        )
+
+        internal val defaultListItemDisplayTextUIModel: AKLTextUIModel = AKLTextUIModel(
+            textSizeInSp = defaultListItemDisplayTextSizeInSp,
+            textColor = defaultListItemDisplayTextColor,
+            maxLines = 1,
+            textPadding = AKLPaddingInDp(
+                paddingStart = defaultListItemDisplayTextPaddingStartInDp,
+                paddingEnd = defaultListItemDisplayTextPaddingEndInDp,
+                paddingTop = defaultListItemDisplayTextPaddingTopInDp,
+                paddingBottom = defaultListItemDisplayTextPaddingBottomInDp
+            ),
+            isTextBold = true,
+            truncateTextAt = defaultTextTruncateAt
+        )
+
+        internal val defaultListItemItemDividerUIModel = AKLHorizontalDividerUIModel(
+            dividerColor = defaultListItemDividerColor,
+            dividerHeight = defaultListItemDividerSizeInDp,
+            dividerPaddingStartInDp = defaultListItemDividerPaddingStartInDp,
+            dividerPaddingEndInDp = defaultListItemDividerPaddingEndInDp
+        )
+
+        /**
+         * The transparent fill lets the list background from defaultListViewBackground show
+         * through each row. The ripple still gives touch feedback, and it uses the same colour as
+         * the grid item ripple.
+         */
+        internal val defaultListItemUIModel: AKAListItemUIModel = AKAListItemUIModel(
+            startDrawableIconUIModel = defaultListItemStartDrawableIconUIModel,
+            displayTextUIModel = defaultListItemDisplayTextUIModel,
+            dividerModel = defaultListItemItemDividerUIModel,
+            backgroundModel = AKLBackground.AKLBackgroundColor(
+                backgroundColor = AKLColor.AKLColorInt(Color.TRANSPARENT),
+                rippleColor = AKLColor.AKLColorRes(R.color.akl_color_selected)
+            )
+        )
+
+        internal val defaultListViewUIModel: AKAListUIModel = AKAListUIModel(
+            backgroundModel = defaultListViewBackground,
+            margin = defaultListViewMarginInDp,
+            listItemUIModel = defaultListItemUIModel
+        )
+
+        //group header uiModel defaults
+        internal val defaultHeaderDisplayTextSizeInSp: Float = 16f
+
+        /**
+         * Header text uses the secondary content colour, while grid and list item text use the
+         * primary one.
+         */
+        internal val defaultHeaderDisplayTextColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
+            colorResId = R.color.akl_color_content_secondary
+        )
+
+        /**
+         * The 16 dp start padding lines header text up with the 16 dp start margin of the list,
+         * and the 10 dp end padding sits before the icons' own 8 dp padding.
+         */
+        internal val defaultHeaderDisplayTextPaddingStartInDp: Float = 16f
+        internal val defaultHeaderDisplayTextPaddingTopInDp: Float = 16f
+        internal val defaultHeaderDisplayTextPaddingBottomInDp: Float = 16f
+        internal val defaultHeaderDisplayTextPaddingEndInDp: Float = 10f
+
+        internal val defaultHeaderDisplayTextUIModel: AKLTextUIModel = AKLTextUIModel(
+            textSizeInSp = defaultHeaderDisplayTextSizeInSp,
+            textColor = defaultHeaderDisplayTextColor,
+            maxLines = 1,
+            textPadding = AKLPaddingInDp(
+                paddingStart = defaultHeaderDisplayTextPaddingStartInDp,
+                paddingEnd = defaultHeaderDisplayTextPaddingEndInDp,
+                paddingTop = defaultHeaderDisplayTextPaddingTopInDp,
+                paddingBottom = defaultHeaderDisplayTextPaddingBottomInDp
+            ),
+            isTextBold = true,
+            truncateTextAt = defaultTextTruncateAt
+        )
+
+        /**
+         * With 8 dp padding on every side, the 24 dp icon takes a 40 dp square, and the grid/list
+         * switcher below matches it.
+         */
+        internal val defaultHeaderExpandCollapseIconWidthInDp: Float = 24f
+        internal val defaultHeaderExpandCollapseIconHeightInDp: Float = 24f
+
+        internal val defaultHeaderExpandCollapseIconColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
+            colorResId = R.color.akl_color_primary
+        )
+
+        internal val defaultHeaderExpandCollapseIconPaddingTopInDp: Float = 8f
+        internal val defaultHeaderExpandCollapseIconPaddingBottomInDp: Float = 8f
+        internal val defaultHeaderExpandCollapseIconPaddingStartInDp: Float = 8f
+        internal val defaultHeaderExpandCollapseIconPaddingEndInDp: Float = 8f
+
+        internal val defaultHeaderExpandCollapseIconUIModel: AKLIconUIModel = AKLIconUIModel(
+            iconWidthInDp = defaultHeaderExpandCollapseIconWidthInDp,
+            iconHeightInDp = defaultHeaderExpandCollapseIconHeightInDp,
+            iconColor = defaultHeaderExpandCollapseIconColor,
+            iconPadding = AKLPaddingInDp(
+                paddingStart = defaultHeaderExpandCollapseIconPaddingStartInDp,
+                paddingEnd = defaultHeaderExpandCollapseIconPaddingEndInDp,
+                paddingTop = defaultHeaderExpandCollapseIconPaddingTopInDp,
+                paddingBottom = defaultHeaderExpandCollapseIconPaddingBottomInDp
+            )
+        )
+
+        internal val defaultHeaderGridListSwitcherIconWidthInDp: Float = 24f
+        internal val defaultHeaderGridListSwitcherIconHeightInDp: Float = 24f
+
+        internal val defaultHeaderGridListSwitcherIconColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
+            colorResId = R.color.akl_color_primary
+        )
+
+        internal val defaultHeaderGridListSwitcherIconPaddingTopInDp: Float = 8f
+        internal val defaultHeaderGridListSwitcherIconPaddingBottomInDp: Float = 8f
+        internal val defaultHeaderGridListSwitcherIconPaddingStartInDp: Float = 8f
+        internal val defaultHeaderGridListSwitcherIconPaddingEndInDp: Float = 8f
+
+        internal val defaultHeaderGridListSwitcherIconUIModel: AKLIconUIModel = AKLIconUIModel(
+            iconWidthInDp = defaultHeaderGridListSwitcherIconWidthInDp,
+            iconHeightInDp = defaultHeaderGridListSwitcherIconHeightInDp,
+            iconColor = defaultHeaderGridListSwitcherIconColor,
+            iconPadding = AKLPaddingInDp(
+                paddingStart = defaultHeaderGridListSwitcherIconPaddingStartInDp,
+                paddingEnd = defaultHeaderGridListSwitcherIconPaddingEndInDp,
+                paddingTop = defaultHeaderGridListSwitcherIconPaddingTopInDp,
+                paddingBottom = defaultHeaderGridListSwitcherIconPaddingBottomInDp
+            )
+        )
+
+        /**
+         * The header divider has zero side padding, so it runs the full width, unlike the 16 dp
+         * inset of the list item divider.
+         */
+        internal val defaultHeaderDividerSizeInDp: Float = 0.5f
+        internal val defaultHeaderDividerColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(R.color.akl_border_1)
+        internal val defaultHeaderDividerPaddingStartInDp: Float = 0f
+        internal val defaultHeaderDividerPaddingEndInDp: Float = 0f
+
+        internal val defaultHeaderDividerUIModel = AKLHorizontalDividerUIModel(
+            dividerColor = defaultHeaderDividerColor,
+            dividerHeight = defaultHeaderDividerSizeInDp,
+            dividerPaddingStartInDp = defaultHeaderDividerPaddingStartInDp,
+            dividerPaddingEndInDp = defaultHeaderDividerPaddingEndInDp
+        )
+
+        /**
+         * The top and bottom dividers share one instance, so changing defaultHeaderDividerUIModel
+         * restyles both lines.
+         */
+        internal val defaultGroupHeaderUIModel: AKALGroupHeaderUIModel = AKALGroupHeaderUIModel(
+            displayTextUIModel = defaultHeaderDisplayTextUIModel,
+            groupHeaderGridListSwitcherIconUIModel = defaultHeaderGridListSwitcherIconUIModel,
+            groupHeaderExpandCollapseIconUIModel = defaultHeaderExpandCollapseIconUIModel,
+            groupHeaderTopDividerUIModel = defaultHeaderDividerUIModel,
+            groupHeaderBottomDividerUIModel = defaultHeaderDividerUIModel
+        )
+
+        /**
+         * shouldShowGroupHeader is false, so headers are off by default and the group header
+         * defaults only take effect once a caller turns headers on. Outer margin and padding come
+         * from the all-zero values above, so the view fills its parent and the 16 dp insets come
+         * from the grid and list models instead.
+         */
+        internal val defaultAKALRecyclerViewUIModel: AKALRecyclerViewUIModel = AKALRecyclerViewUIModel(
+            backgroundModel = defaultBackGround,
+            margin = AKLMarginInDp(
+                paddingStartInDp = defaultMarginStartInDp,
+                paddingEndInDp = defaultMarginEndInDp,
+                paddingTopInDp = defaultMarginTopInDp,
+                paddingBottomInDp = defaultMarginBottomInDp
+            ),
+            padding = AKLPaddingInDp(
+                paddingStart = defaultPaddingStartInDp,
+                paddingEnd = defaultPaddingEndInDp,
+                paddingTop = defaultPaddingTopInDp,
+                paddingBottom = defaultPaddingBottomInDp
+            ),
+            shouldShowGroupHeader = false,
+            gridViewUIModel = defaultGridViewUIModel,
+            listViewUIModel = defaultListViewUIModel,
+            groupHeaderUIModel = defaultGroupHeaderUIModel,
+            marginInSearchState = AKLMarginInDp(
+                paddingStartInDp = defaultMarginStartInDpInSearchState,
+                paddingEndInDp = defaultMarginEndInDpInSearchState,
+                paddingTopInDp = defaultMarginTopInDpInSearchState,
+                paddingBottomInDp = defaultMarginBottomInDpInSearchState
+            )
+        )
+    }
+}

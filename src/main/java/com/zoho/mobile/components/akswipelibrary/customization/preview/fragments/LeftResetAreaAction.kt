@@ -1,0 +1,21 @@
+package com.zoho.mobile.components.akswipelibrary.customization.preview.fragments
+
+import com.zoho.mobile.components.akswipelibrary.tracking.AKSwipeEvent
+
+internal class LeftResetAreaAction(
+    private val fragment: AKSwipePreviewFragment,
+    private val handler: AKSwipePreviewFragment.LeftPreviewLayoutHandler
+) : Function0<Unit> {
+
+    /**
+     * Updates the view-model selections and tracks the event before the animation starts. No event
+     * is sent when tracker is null.
+     */
+    override fun invoke() {
+        fragment.viewModel.setSelectedRightSwipeActionsBeforeReset(fragment.viewModel.getSelectedRightSwipeActions())
+        fragment.viewModel.setSelectedLeftSwipeActions(fragment.viewModel.getResetSelectedLeftActions())
+        fragment.tracker?.onAKSwipeEventTracked(AKSwipeEvent.ResetLeftSwipeDoneInPreviewScreen())
+        handler.animateResetLeftPreview()
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.zoho.mobile.components.akswipelibrary.swipe.touchhelper;
+
+public interface AKSwipeTouchHelperInfoProvider {
+
+    String getSwipedItemHintForAccessibility(int position);
+
+    final class DefaultImpls {
+        /**
+         * Default supplies no hint and returns null for every position.
+         */
+        public static String getSwipedItemHintForAccessibility(AKSwipeTouchHelperInfoProvider provider, int position) {
+            return null;
+        }
+    }
+}

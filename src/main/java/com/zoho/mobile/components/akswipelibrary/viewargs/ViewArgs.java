@@ -1,0 +1,7 @@
+package com.zoho.mobile.components.akswipelibrary.viewargs;
+
+/**
+* an interface to be implemented by view states
+*/
+public interface ViewArgs {
+}

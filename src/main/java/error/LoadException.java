@@ -1,0 +1,7 @@
+package error;
+
+/**
+ * Abstract, so only subclasses are thrown; checked, so callers must handle it.
+ */
+public abstract class LoadException extends Exception
+{}

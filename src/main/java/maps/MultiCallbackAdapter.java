@@ -1,0 +1,335 @@
+package maps;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import animation.BasicFloatSpec;
+import animation.DecaySpec;
+import animation.FloatSpec;
+import animation.SpecList;
+
+import api.ApiClientConnection;
+import api.ApiDescriptor;
+
+import apiclient.ApiCall;
+import apiclient.ApiClientCore;
+import apiclient.ClientState;
+import apiclient.CompositeApiClient;
+import apiclient.ConnectingState;
+import apiclient.ConnectionRelay;
+
+import connection.ConnectionOutcome;
+
+import containers.SizedContainer;
+
+import coordinator.BehaviorLayoutParams;
+
+import fling.FlingConstants;
+import fling.FlingDetails;
+import fling.FlingSpline;
+import fling.ScrollDefaults;
+
+import fontload.FontLoader;
+
+import fonts.FixedState;
+import fonts.LoadStateCallback;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.Lock;
+
+import physics.FlingPhysics;
+
+import source.SourceKind;
+import source.StreamSource;
+
+import state.ComposerUtils;
+import state.MutableStateHolder;
+import state.StateValue;
+
+import stream.FilteredStream;
+
+import tasks.CancelListener;
+import tasks.FailureListener;
+import tasks.SuccessListener;
+
+import unit.ScreenDensity;
+
+import viewcompat.InsetsListener;
+import viewcompat.ViewCompatStore;
+import viewcompat.WindowInsetsCompat;
+import viewcompat.WindowInsetsImpl;
+
+/**
+ * Shared callback implementation; each method casts {@link #target} to the type it works on.
+ */
+public final class MultiCallbackAdapter implements ClientState, ConnectionRelay, DecaySpec, InsetsListener, StreamSource, SpecList, SuccessListener, FailureListener, CancelListener {
+    /**
+     * Its type depends on the constructor used; calling a method meant for another type throws
+     * ClassCastException.
+     */
+    public Object target;
+
+    /**
+     * Code 9 builds a latch of count 1 for the task listeners; any other code builds a
+     * SizedContainer of 21.
+     */
+    public MultiCallbackAdapter(int i) {
+        switch (i) {
+            case 9:
+                this.target = new CountDownLatch(1);
+                break;
+            default:
+                this.target = new SizedContainer(21);
+                break;
+        }
+    }
+
+    public MultiCallbackAdapter(Object target) {
+        this.target = target;
+    }
+
+    public MultiCallbackAdapter(ScreenDensity screenDensity) {
+        float friction = ScrollDefaults.friction;
+        FlingPhysics flingPhysics = new FlingPhysics();
+        flingPhysics.friction = friction;
+        float density = screenDensity.density();
+        float decelerationRate = FlingConstants.decelerationRate;
+        // gravity (in/s^2) * pixels per inch * tuning factor
+        flingPhysics.physicalCoefficient = density * 386.0878F * 160.0F * 0.84F;
+        this.target = flingPhysics;
+    }
+
+    public MultiCallbackAdapter() {
+    }
+
+    @Override
+    public void onStateConnected(Bundle bundle) {
+    }
+
+    @Override
+    public float velocityThreshold() {
+        return 0.0f;
+    }
+
+    @Override
+    public ApiCall execute(ApiCall apiCall) {
+        // Always throws; calls are refused in this state.
+        throw new IllegalStateException("GoogleApiClient is not connected yet.");
+    }
+
+    @Override
+    public void startConnecting() {
+        ApiClientCore core = (ApiClientCore) this.target;
+        core.lock.lock();
+        try {
+            // The new state is built and begun before waiters are signalled, all under the core
+            // lock, so a woken waiter sees a started state.
+            core.state = new ConnectingState(core, core.settings, core.apiFlags, core.availability, core.clientBuilder, core.lock, core.context);
+            core.state.begin();
+            core.stateCondition.signalAll();
+        } finally {
+            core.lock.unlock();
+        }
+    }
+
+    @Override
+    public void onStateFailed(ConnectionOutcome outcome, ApiDescriptor api, boolean optional) {
+    }
+
+    @Override
+    public float velocityAt(float initialVelocity, long playTimeNanos) {
+        // Truncates to whole milliseconds: 16,666,667 ns becomes 16 ms.
+        long millis = playTimeNanos / 1000000;
+        FlingDetails details = ((FlingPhysics) this.target).flingDetails(initialVelocity);
+        long duration = details.durationMillis;
+        // A non-positive duration counts as a finished fling, so progress is 1.0.
+        float velocityFactor = FlingSpline.evaluate(duration > 0 ? ((float) millis) / duration : 1.0f).velocityFactor;
+        // Distance per millisecond times 1000 gives units per second, signed by the fling
+        // direction.
+        return Math.signum(details.initialVelocity) * velocityFactor * details.distance / duration * 1000.0f;
+    }
+
+    @Override
+    public InputStream open(String str) throws IOException {
+        InputStream stream = ((StreamSource) this.target).open(str);
+        SourceKind kind = SourceKind.forName(str);
+        int ordinal = kind.ordinal();
+        // Only the first two SourceKind values get a filtering wrapper; other kinds return the raw
+        // stream.
+        if (ordinal == 0 || ordinal == 1) {
+            return new FilteredStream(stream);
+        }
+        return stream;
+    }
+
+    @Override
+    public FloatSpec get(int i) {
+        // An index outside the array throws ArrayIndexOutOfBoundsException.
+        return ((BasicFloatSpec[]) this.target)[i];
+    }
+
+    @Override
+    public float valueAt(float initialValue, float initialVelocity, long playTimeNanos) {
+        long millis = playTimeNanos / 1000000;
+        FlingPhysics flingPhysics = (FlingPhysics) this.target;
+        FlingDetails details = flingPhysics.flingDetails(initialVelocity);
+        long duration = details.durationMillis;
+        float progress = duration > 0 ? ((float) millis) / duration : 1.0f;
+        float distance = details.distance;
+        // Offset is signed by the fling direction and added to the start value.
+        return Math.signum(details.initialVelocity) * distance * FlingSpline.evaluate(progress).distanceFactor + initialValue;
+    }
+
+    @Override
+    public void handleSuspended(int i) {
+        CompositeApiClient client = (CompositeApiClient) this.target;
+        Lock lock = client.lock;
+        lock.lock();
+        try {
+            // Calls alternate under the lock: the first marks the client suspended and tells its
+            // callbacks, the next clears the flag and notifies.
+            if (client.suspended) {
+                client.suspended = false;
+                CompositeApiClient.notifySuspended(client, i);
+            } else {
+                client.suspended = true;
+                client.callbacks.onConnectionSuspended(i);
+            }
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public void onStateSuspended(int i) {
+    }
+
+    @Override
+    public void handleConnected(Bundle bundle) {
+        CompositeApiClient client = (CompositeApiClient) this.target;
+        client.lock.lock();
+        try {
+            // Success is stored and evaluated under the same lock as the failure path, so the two
+            // cannot interleave.
+            client.connectionResult = ConnectionOutcome.SUCCESS;
+            CompositeApiClient.evaluateResults(client);
+        } finally {
+            client.lock.unlock();
+        }
+    }
+
+    @Override
+    public void begin() {
+        ApiClientCore core = (ApiClientCore) this.target;
+        // Every client is disconnected before the required scopes are cleared to the empty set.
+        Iterator it = core.clients.values().iterator();
+        while (it.hasNext()) {
+            ((ApiClientConnection) it.next()).disconnect();
+        }
+        core.owner.requiredScopes = Collections.EMPTY_SET;
+    }
+
+    @Override
+    public void onCanceled() {
+        ((CountDownLatch) this.target).countDown();
+    }
+
+    @Override
+    public long durationNanos(float initialVelocity) {
+        FlingPhysics flingPhysics = (FlingPhysics) this.target;
+        // Seconds times 1000 are truncated to whole milliseconds, then scaled to nanoseconds, so
+        // the sub-millisecond part is lost.
+        return (long) (Math.exp(((double) flingPhysics.splineDeceleration(initialVelocity)) / (FlingConstants.decelerationRate - 1.0d)) * 1000.0d) * 1000000L;
+    }
+
+    @Override
+    public float targetValue(float initialValue, float initialVelocity) {
+        FlingPhysics flingPhysics = (FlingPhysics) this.target;
+        double deceleration = (double) flingPhysics.splineDeceleration(initialVelocity);
+        double d = FlingConstants.decelerationRate;
+        // The exponent uses rate/(rate-1), unlike the duration, which uses 1/(rate-1).
+        return (((float) (Math.exp((d / (d - 1.0d)) * deceleration) * ((double) (flingPhysics.friction * flingPhysics.physicalCoefficient)))) * Math.signum(initialVelocity)) + initialValue;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        WindowInsetsImpl impl = windowInsetsCompat.mImpl;
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
+        // Work and relayout happen only when the insets differ from the last ones seen.
+        if (!Objects.equals(coordinatorLayout.mLastInsets, windowInsetsCompat)) {
+            coordinatorLayout.mLastInsets = windowInsetsCompat;
+            boolean z = windowInsetsCompat.getSystemWindowInsetTop() > 0;
+            coordinatorLayout.mDrawStatusBarBackground = z;
+            // Drawing stays off only when there is neither a status bar background nor a view
+            // background.
+            coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
+            if (!impl.isConsumed()) {
+                int childCount = coordinatorLayout.getChildCount();
+                int i = 0;
+                while (true) {
+                    if (i >= childCount) {
+                        break;
+                    }
+                    View childAt = coordinatorLayout.getChildAt(i);
+                    WeakHashMap weakHashMap = ViewCompatStore.viewMap;
+                    if (!childAt.getFitsSystemWindows() || ((BehaviorLayoutParams) childAt.getLayoutParams()).behavior == null || !impl.isConsumed()) {
+                        i++;
+                    } else {
+                        break;
+                    }
+                }
+            }
+            coordinatorLayout.requestLayout();
+        }
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        ((CountDownLatch) this.target).countDown();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ((CountDownLatch) this.target).countDown();
+    }
+
+    @Override
+    public boolean requestDisconnect() {
+        return true;
+    }
+
+    public StateValue connect() {
+        FontLoader loader = FontLoader.getInstance();
+        // State 1 answers at once with a fixed true; otherwise a false state is handed to a
+        // registered callback.
+        if (loader.loadState() == 1) {
+            return new FixedState(true);
+        }
+        MutableStateHolder state = ComposerUtils.mutableState(Boolean.FALSE);
+        loader.registerCallback(new LoadStateCallback(state, this));
+        return state;
+    }
+
+    @Override
+    public void handleFailure(ConnectionOutcome outcome) {
+        CompositeApiClient client = (CompositeApiClient) this.target;
+        client.lock.lock();
+        try {
+            // The outcome is stored before evaluation, under the lock.
+            client.connectionResult = outcome;
+            CompositeApiClient.evaluateResults(client);
+        } finally {
+            client.lock.unlock();
+        }
+    }
+
+}

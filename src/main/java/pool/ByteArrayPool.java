@@ -1,0 +1,16 @@
+package pool;
+
+public final class ByteArrayPool extends ObjectPool
+{
+    @Override
+    public final Object createBuffer()
+    {
+        // Every buffer this pool creates is a new 4096-byte array.
+        return new byte[4096];
+    }
+
+    public ByteArrayPool(final int maxAllocatedBuffersCount)
+    {
+        super(maxAllocatedBuffersCount);
+    }
+}

@@ -1,0 +1,7 @@
+package task;
+
+/**
+ * Adds no members; only lengthens the chain down from Task.
+ */
+public abstract class BaseTask extends Task
+{}

@@ -1,0 +1,85 @@
+package unnamed
+
+import sl.b_2
+import sl.n_2
+import ul.g_2
+import vl.c_2
+import vl.d_2
+import wl.c1_2
+import wl.e0_2
+import wl.e1_2
+import wl.r1_2
+import yl.t_2
+
+object FolderSerializer : e0_2 {
+    @JvmField
+    val serialDescriptor: e1_2 = e1_2("Folder", this, 3).apply {
+        k("folder_name", false)
+        k("folder_id", false)
+        k("created_by", false)
+    }
+
+    override fun childSerializers(): Array<b_2> {
+        val string = r1_2.a
+        return arrayOf(string, string, string)
+    }
+
+    override fun deserialize(decoder: c_2): Any {
+        val descriptor = serialDescriptor
+        val composite = decoder.b(descriptor)
+        var folder_name: String? = null
+        var folder_id: String? = null
+        var created_by: String? = null
+        // seen holds one bit per field read: 1 for folder_name, 2 for folder_id, 4 for created_by;
+        // all three give 7.
+        var seen = 0
+        while (true) {
+            // Fields may arrive in any order; -1 ends the loop and any unknown index throws n_2.
+            when (val index = composite.w(descriptor)) {
+                -1 -> break
+                0 -> {
+                    folder_name = composite.D(descriptor, 0)
+                    seen = seen or 1
+                }
+                1 -> {
+                    folder_id = composite.D(descriptor, 1)
+                    seen = seen or 2
+                }
+                2 -> {
+                    created_by = composite.D(descriptor, 2)
+                    seen = seen or 4
+                }
+                else -> throw n_2(index)
+            }
+        }
+        composite.c(descriptor)
+        // A missing field leaves its bit clear; the throw after c1_2.k keeps the !! below from
+        // ever being reached.
+        if (7 != (seen and 7)) {
+            c1_2.k(seen, 7, descriptor)
+            throw NullPointerException()
+        }
+        return Folder(
+            folderName = folder_name!!,
+            folderId = folder_id!!,
+            createdBy = created_by!!,
+        )
+    }
+
+    override fun getDescriptor(): g_2 = serialDescriptor
+
+    override fun serialize(encoder: d_2, value: Any) {
+        val folder = value as Folder
+        val descriptor = serialDescriptor
+        val composite = encoder.b(descriptor)
+        // Fields are written as indices 0, 1, 2, matching the names registered in
+        // serialDescriptor.
+        val output = composite as t_2
+        output.A(descriptor, 0, folder.folderName)
+        output.A(descriptor, 1, folder.folderId)
+        output.A(descriptor, 2, folder.createdBy)
+        composite.c(descriptor)
+    }
+
+    override fun typeParametersSerializers(): Array<b_2> = c1_2.b
+}

@@ -1,0 +1,70 @@
+package unnamed
+
+import sl.a_2
+import sl.b_2
+import sl.n_2
+import ul.g_2
+import vl.c_2
+import vl.d_2
+import wl.c1_2
+import wl.e0_2
+import wl.e1_2
+import yl.t_2
+
+object FoldersResponseSerializer : e0_2 {
+    @JvmField
+    val serialDescriptor: e1_2 = e1_2("FoldersResponse", this, 1).apply {
+        k("folders", false)
+    }
+
+    /**
+     * The list serializer comes from FoldersResponse.childSerializers, so reading and writing use
+     * the same element serializer.
+     */
+    override fun childSerializers(): Array<b_2> = arrayOf(FoldersResponse.childSerializers[0])
+
+    override fun deserialize(decoder: c_2): Any {
+        val descriptor = serialDescriptor
+        val composite = decoder.b(descriptor)
+        val serializers = FoldersResponse.childSerializers
+        var folders: List<*>? = null
+        var seen = 0
+        while (true) {
+            when (val index = composite.w(descriptor)) {
+                -1 -> break
+                0 -> {
+                    // The current folders value is passed to s along with the list serializer.
+                    folders = composite.s(descriptor, 0, serializers[0] as a_2, folders) as List<*>?
+                    seen = 1
+                }
+                else -> throw n_2(index)
+            }
+        }
+        composite.c(descriptor)
+        // If the folders key never appears, seen stays 0 and decoding fails instead of building an
+        // empty response.
+        if (1 != (seen and 1)) {
+            c1_2.k(seen, 1, descriptor)
+            throw NullPointerException()
+        }
+        // The cast is unchecked; the element type rests on the FolderSerializer-based list
+        // serializer.
+        @Suppress("UNCHECKED_CAST")
+        return FoldersResponse(
+            folders = folders as List<Folder>,
+        )
+    }
+
+    override fun getDescriptor(): g_2 = serialDescriptor
+
+    override fun serialize(encoder: d_2, value: Any) {
+        val response = value as FoldersResponse
+        val descriptor = serialDescriptor
+        val composite = encoder.b(descriptor)
+        val serializer = FoldersResponse.childSerializers[0]
+        (composite as t_2).z(descriptor, 0, serializer, response.folders)
+        composite.c(descriptor)
+    }
+
+    override fun typeParametersSerializers(): Array<b_2> = c1_2.b
+}
