@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 
-import bk.b0_2
+import kotlin.Unit
 
 import app.jobs.f0_2
 
@@ -31,8 +31,8 @@ import r.c0_2
 import t0.b1_2
 import t0.g1_2
 import t0.m0_2
-import t0.n1_2
-import t0.p1_2
+import androidx.compose.runtime.Recomposer.State
+import androidx.compose.runtime.Recomposer
 import t0.t0_2
 
 import u.x_2
@@ -48,7 +48,7 @@ import wl.c1_2
 class l_2(
     @JvmField val i: Int,
     @JvmField val m: Any?
-) : kotlin.jvm.internal.m_2(0), qk.a_2 {
+) : kotlin.jvm.internal.m_2(0), kotlin.jvm.functions.Function0<Any?> {
 
     constructor(state: t0.o_2, extra: t0_2) : this(18, state)
 
@@ -58,7 +58,7 @@ class l_2(
             1 -> BaseInputConnection((m as r_2).a, false)
             2 -> {
                 (m as t_2).J0()
-                b0_2.a
+                Unit
             }
             3 -> {
                 val node = m as m0.h_2
@@ -87,11 +87,11 @@ class l_2(
                 } finally {
                     Trace.endSection()
                 }
-                b0_2.a
+                Unit
             }
             6 -> {
                 f2.f_2.m(m as p0.a_2)
-                b0_2.a
+                Unit
             }
             7 -> {
                 val source = m as q8_2
@@ -101,7 +101,7 @@ class l_2(
             8 -> {
                 val node = m as n0_2
                 f0_2.x(node.w0(), null, dj.d_2(node, null, 4), 3)
-                b0_2.a
+                Unit
             }
             9 -> (m as k0_2).d.b.v()
             10 -> (m as d3.c_2).Y(125)
@@ -124,14 +124,14 @@ class l_2(
             15 -> {
                 val owner = m as r4.c_2
                 owner.d().execute(p0.j(2, owner))
-                b0_2.a
+                Unit
             }
             16 -> {
                 val serializer = m as sl.e_2
                 val descriptor = rc.c_2.o(
                     "kotlinx.serialization.Polymorphic",
                     ul.c_2.u,
-                    emptyArray<ul.g_2>(),
+                    emptyArray<kotlinx.serialization.descriptors.SerialDescriptor>(),
                     d2_2(20, serializer)
                 )
                 val baseClass = serializer.a
@@ -186,21 +186,21 @@ class l_2(
                 v0.a_2(grouped)
             }
             20 -> {
-                val recomposer = m as p1_2
+                val recomposer = m as Recomposer
                 // u() and the shutdown check both run under the lock on recomposer.b. The awaiter
                 // is resumed only after the lock is released.
                 val awaiter: bl.j? = synchronized(recomposer.b) {
                     val pending = recomposer.u()
                     // Throws for every state that compares at or below ShuttingDown.
-                    if ((recomposer.t.value as n1_2).compareTo(n1_2.ShuttingDown) <= 0) {
+                    if ((recomposer.t.value as State).compareTo(State.ShuttingDown) <= 0) {
                         throw f0_2.a("Recomposer shutdown; frame clock awaiter will never resume", recomposer.d)
                     }
                     pending
                 }
                 if (awaiter != null) {
-                    (awaiter as bl.l_2).resumeWith(b0_2.a)
+                    (awaiter as bl.l_2).resumeWith(Unit)
                 }
-                b0_2.a
+                Unit
             }
             21 -> {
                 val node = m as t1.k0_2
@@ -211,7 +211,7 @@ class l_2(
                 if (id == counter.v()) {
                     counter.w(counter.v() + 1)
                 }
-                b0_2.a
+                Unit
             }
             22 -> {
                 val source = m as t5.s_2
@@ -234,7 +234,7 @@ class l_2(
                 node.P = bounds
                 // Q is rebuilt from the four fields of bounds, or cleared when bounds is null.
                 node.Q = if (bounds != null) v.f_2(bounds.a, bounds.b, bounds.c, bounds.d) else null
-                b0_2.a
+                Unit
             }
             else -> ((m as kc.d_2).m as View).context.getSystemService("input_method") as InputMethodManager
         }

@@ -11,7 +11,7 @@ class p(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.j(arity, owner, name, signature, flags), qk.c_2 {
+) : kotlin.jvm.internal.j(arity, owner, name, signature, flags), kotlin.jvm.functions.Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         val view = o as View

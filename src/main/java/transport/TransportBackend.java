@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.credentials.playservices.HiddenActivity;
 import androidx.lifecycle.j1_2;
@@ -117,7 +117,7 @@ import wrapper.Holder;
  * and delegate is cast to that target's type, so a mismatched pair fails with ClassCastException.
  */
 public final class TransportBackend implements EventListener.Factory, ResultCallback, CompleteListener, InsetsListener,
-        NavigationSelectionListener, TabConfigurator, b4_2, EitherOrSelectorView.OnItemSelectedListener, GuardedAction,
+        NavigationSelectionListener, TabConfigurator, OnMenuItemClickListener, EitherOrSelectorView.OnItemSelectedListener, GuardedAction,
         ExtrasFactory, SuccessListener {
 
     public final int kind;

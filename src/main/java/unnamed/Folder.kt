@@ -1,15 +1,16 @@
 package unnamed
 
-import sl.h_2
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * All three fields are required; FolderSerializer fails on input that lacks any of them.
  */
-@h_2
+@Serializable
 data class Folder(
-    val folderName: String,
-    val folderId: String,
-    val createdBy: String
+    @SerialName("folder_name") val folderName: String,
+    @SerialName("folder_id") val folderId: String,
+    @SerialName("created_by") val createdBy: String
 ) {
     companion object
 }

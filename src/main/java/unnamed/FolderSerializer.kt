@@ -1,10 +1,10 @@
 package unnamed
 
-import sl.b_2
-import sl.n_2
-import ul.g_2
-import vl.c_2
-import vl.d_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import wl.c1_2
 import wl.e0_2
 import wl.e1_2
@@ -19,12 +19,12 @@ object FolderSerializer : e0_2 {
         k("created_by", false)
     }
 
-    override fun childSerializers(): Array<b_2> {
+    override fun childSerializers(): Array<KSerializer<Any?>> {
         val string = r1_2.a
         return arrayOf(string, string, string)
     }
 
-    override fun deserialize(decoder: c_2): Any {
+    override fun deserialize(decoder: Decoder): Any {
         val descriptor = serialDescriptor
         val composite = decoder.b(descriptor)
         var folder_name: String? = null
@@ -34,7 +34,7 @@ object FolderSerializer : e0_2 {
         // all three give 7.
         var seen = 0
         while (true) {
-            // Fields may arrive in any order; -1 ends the loop and any unknown index throws n_2.
+            // Fields may arrive in any order; -1 ends the loop and any unknown index throws UnknownFieldException.
             when (val index = composite.w(descriptor)) {
                 -1 -> break
                 0 -> {
@@ -49,7 +49,7 @@ object FolderSerializer : e0_2 {
                     created_by = composite.D(descriptor, 2)
                     seen = seen or 4
                 }
-                else -> throw n_2(index)
+                else -> throw UnknownFieldException(index)
             }
         }
         composite.c(descriptor)
@@ -66,9 +66,9 @@ object FolderSerializer : e0_2 {
         )
     }
 
-    override fun getDescriptor(): g_2 = serialDescriptor
+    override fun getDescriptor(): SerialDescriptor = serialDescriptor
 
-    override fun serialize(encoder: d_2, value: Any) {
+    override fun serialize(encoder: Encoder, value: Any) {
         val folder = value as Folder
         val descriptor = serialDescriptor
         val composite = encoder.b(descriptor)
@@ -81,5 +81,5 @@ object FolderSerializer : e0_2 {
         composite.c(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<b_2> = c1_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<Any?>> = c1_2.b
 }

@@ -1,9 +1,10 @@
 package unnamed
 
-import sl.b_2
-import sl.h_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.Serializable
 
-@h_2
+@Serializable
 data class FoldersResponse(
     val folders: List<Folder>
 ) {
@@ -12,6 +13,6 @@ data class FoldersResponse(
          * Index 0 is the list serializer for folders, reused by FoldersResponseSerializer.
          */
         @JvmField
-        val childSerializers: Array<b_2> = arrayOf(wl.d_2(FolderSerializer, 0))
+        val childSerializers: Array<KSerializer<*>> = arrayOf(ListSerializer(Folder.serializer()))
     }
 }

@@ -1,11 +1,11 @@
 package unnamed
 
 import sl.a_2
-import sl.b_2
-import sl.n_2
-import ul.g_2
-import vl.c_2
-import vl.d_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import wl.c1_2
 import wl.e0_2
 import wl.e1_2
@@ -21,9 +21,9 @@ object FoldersResponseSerializer : e0_2 {
      * The list serializer comes from FoldersResponse.childSerializers, so reading and writing use
      * the same element serializer.
      */
-    override fun childSerializers(): Array<b_2> = arrayOf(FoldersResponse.childSerializers[0])
+    override fun childSerializers(): Array<KSerializer<Any?>> = arrayOf(FoldersResponse.childSerializers[0])
 
-    override fun deserialize(decoder: c_2): Any {
+    override fun deserialize(decoder: Decoder): Any {
         val descriptor = serialDescriptor
         val composite = decoder.b(descriptor)
         val serializers = FoldersResponse.childSerializers
@@ -37,7 +37,7 @@ object FoldersResponseSerializer : e0_2 {
                     folders = composite.s(descriptor, 0, serializers[0] as a_2, folders) as List<*>?
                     seen = 1
                 }
-                else -> throw n_2(index)
+                else -> throw UnknownFieldException(index)
             }
         }
         composite.c(descriptor)
@@ -55,9 +55,9 @@ object FoldersResponseSerializer : e0_2 {
         )
     }
 
-    override fun getDescriptor(): g_2 = serialDescriptor
+    override fun getDescriptor(): SerialDescriptor = serialDescriptor
 
-    override fun serialize(encoder: d_2, value: Any) {
+    override fun serialize(encoder: Encoder, value: Any) {
         val response = value as FoldersResponse
         val descriptor = serialDescriptor
         val composite = encoder.b(descriptor)
@@ -66,5 +66,5 @@ object FoldersResponseSerializer : e0_2 {
         composite.c(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<b_2> = c1_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<Any?>> = c1_2.b
 }

@@ -8,6 +8,12 @@ object ServiceUrls {
     var servicePathUrl: String? = null
     var mproxyUrl: String? = null
 
+    /** The names the application and network layers read: the mproxy and service v3 base urls. */
+    val mproxyBaseUrl: String? get() = mproxyUrl
+    val serviceV3BaseUrl: String? get() = servicePathUrl
+
+    fun init(context: Context) = refreshUrls(context)
+
     fun refreshUrls(context: Context) {
         IAMOAuth2SDK.getInstance(context).run {
             // URLs are only refreshed for a signed-in user; otherwise both fields keep their

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.datastore.preferences.protobuf.k_2
-import androidx.fragment.app.l0_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.o1_2
 import androidx.lifecycle.l1_2
 import androidx.recyclerview.widget.RecyclerView
@@ -73,7 +73,7 @@ object ViewStateUtils {
         return StringBuilder(prefix).append(uri).toString()
     }
 
-    fun describeEntry(prefix: String, backStackEntry: l0_2, suffix: String): String {
+    fun describeEntry(prefix: String, backStackEntry: Fragment, suffix: String): String {
         return StringBuilder(prefix).append(backStackEntry).append(suffix).toString()
     }
 
@@ -215,7 +215,7 @@ object ViewStateUtils {
         return builder.toString()
     }
 
-    fun appendEntry(builder: StringBuilder, backStackEntry: l0_2, suffix: String): String {
+    fun appendEntry(builder: StringBuilder, backStackEntry: Fragment, suffix: String): String {
         builder.append(backStackEntry)
         builder.append(suffix)
         return builder.toString()

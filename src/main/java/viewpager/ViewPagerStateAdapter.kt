@@ -4,9 +4,9 @@ import androidx.lifecycle.c1_2
 import androidx.lifecycle.z0_2
 import dn.a_2
 import kotlin.reflect.KClass
-import n5.c_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewPagerStateAdapter(factory: (() -> a_2)?, val extras: c_2) : a_2(factory?.invoke()?.a?.toMutableList() ?: arrayListOf()) {
+class ViewPagerStateAdapter(factory: (() -> a_2)?, val extras: CreationExtras) : a_2(factory?.invoke()?.a?.toMutableList() ?: arrayListOf()) {
     override fun <T> a(key: KClass<*>): T? {
         val fallback = { super.a<T>(key) }
         // Requests for the z0_2 key are answered from extras; every other key goes to the parent

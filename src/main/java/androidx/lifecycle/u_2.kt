@@ -11,7 +11,7 @@ import client.EngineClient
 import clienterrors.ClientClosedException
 import com.zoho.ma.R
 import contentwrap.ContentWrapper
-import corekt.UnitResult
+import kotlin.Unit
 import coroutinebase.ContinuationImpl2
 import coroutinecore.Continuation
 import coroutineintrinsics.CoroutineSingletons
@@ -164,7 +164,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
      */
     override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
-        val unit = UnitResult.INSTANCE
+        val unit = Unit
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (caseIndex) {
             0 -> {
@@ -916,12 +916,12 @@ class u_2 : ContinuationImpl2, FlowCollector {
         return when (caseIndex) {
             // these blocks never complete normally
             7, 9, 17, 18 -> {
-                (create(p1, completion) as u_2).invokeSuspend(UnitResult.INSTANCE)
+                (create(p1, completion) as u_2).invokeSuspend(Unit)
                 // These blocks end only by throwing, so their caller always sees a suspension,
                 // whatever invokeSuspend returned.
                 CoroutineSingletons.COROUTINE_SUSPENDED
             }
-            else -> (create(p1, completion) as u_2).invokeSuspend(UnitResult.INSTANCE)
+            else -> (create(p1, completion) as u_2).invokeSuspend(Unit)
         }
     }
 

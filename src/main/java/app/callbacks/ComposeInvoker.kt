@@ -1,12 +1,12 @@
 package app.callbacks
 
-import bk.b0_2
+import kotlin.Unit
 import j0.u0_2
 import kotlin.jvm.internal.Lambda
 import n0.m0_2
-import t0.l_2
+import androidx.compose.runtime.Composer
 
-class ComposeInvoker : Lambda<Any?>, qk.e_2 {
+class ComposeInvoker : Lambda<Any?>, kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     @JvmField
     val kind: Int
 
@@ -26,7 +26,7 @@ class ComposeInvoker : Lambda<Any?>, qk.e_2 {
         this.changedBits = changedBits
     }
 
-    constructor(flag: Boolean, action: qk.a_2, changedBits: Int) : super(2) {
+    constructor(flag: Boolean, action: kotlin.jvm.functions.Function0<Any?>, changedBits: Int) : super(2) {
         this.kind = 0
         this.flag = flag
         this.target = action
@@ -38,20 +38,20 @@ class ComposeInvoker : Lambda<Any?>, qk.e_2 {
      * forwarded instead.
      */
     override fun invoke(obj: Any?, obj2: Any?): Any {
-        val composer = obj as l_2
+        val composer = obj as Composer
         (obj2 as Number).toInt()
         return when (kind) {
             0 -> {
-                val action = target as qk.a_2
+                val action = target as kotlin.jvm.functions.Function0<Any?>
                 g8.g_2.a(flag, action, composer, changedBits or 1)
-                b0_2.a
+                Unit
             }
             else -> {
                 val composable = target as m0_2
                 // Only kind 1 passes the bits through t0.b_2.y. Kind 0 forwards them unchanged.
                 val changed = t0.b_2.y(changedBits or 1)
                 u0_2.j(composable, flag, composer, changed)
-                b0_2.a
+                Unit
             }
         }
     }

@@ -31,8 +31,8 @@ import n1.n0_2
 import app.compose.ui.p1_2
 import r0.b0_2
 import t0.e0_2
-import t0.i2_2
-import t0.w0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import t5.o_2
 import app.fling.a1_2
 import app.fling.b2_2
@@ -51,7 +51,7 @@ class DispatchLambda(
     @JvmField val extra: Any?,
     @JvmField val context: Any?,
     @JvmField val caseIndex: Int
-) : Lambda<Any?>(1), qk.c_2 {
+) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * Builds case 4. track goes last into context, and scope, message and actionLabel fill holder,
@@ -59,7 +59,7 @@ class DispatchLambda(
      */
     constructor(
         snackbarHostState: c0_2,
-        track: w0_2,
+        track: MutableState<Any?>,
         scope: k0_2,
         message: wk.g_2,
         actionLabel: b0_2
@@ -71,7 +71,7 @@ class DispatchLambda(
      */
     constructor(
         self: t_2,
-        container: qk.a_2,
+        container: kotlin.jvm.functions.Function0<Any?>,
         callback: x_2,
         tag: String?,
         layoutDirection: d3.m_2
@@ -93,7 +93,7 @@ class DispatchLambda(
                 val value = outer.d(
                     key,
                     defaultFactory,
-                    bm.a_2(1, ctx as w0_2)
+                    bm.a_2(1, ctx as MutableState<Any?>)
                 )
                 acc.launcher = value
 
@@ -105,7 +105,7 @@ class DispatchLambda(
 
                 // The view is attached to self.v before f runs. The result wraps self with tag 7.
                 self.v.addView(self, self.w)
-                val container = holder as qk.a_2
+                val container = holder as kotlin.jvm.functions.Function0<Any?>
                 val callback = extra as x_2
                 val tag = payload as String?
                 val layoutDirection = ctx as d3.m_2
@@ -178,7 +178,7 @@ class DispatchLambda(
                         432
                     )
                 }
-                return bk.b0_2.a
+                return Unit
             }
             3 -> {
                 val builder = arg0 as r_2
@@ -186,7 +186,7 @@ class DispatchLambda(
                 val settings = (holder as l0.c_2).a
                 val isRtl = payload as v2.k_2
                 val imageProvider = extra as l1_2
-                val truncateLines = ctx as qk.c_2
+                val truncateLines = ctx as kotlin.jvm.functions.Function1<Any?, Any?>
 
                 builder.h = span
                 builder.i_2 = isRtl
@@ -197,11 +197,11 @@ class DispatchLambda(
                 // With null settings, e, f and g all end up null.
                 builder.g = if (settings != null) f2.f_2.i(settings, o1_2.s) as b3_2 else null
 
-                return bk.b0_2.a
+                return Unit
             }
             4 -> {
                 val index = (arg0 as Number).toInt()
-                val track = ctx as w0_2
+                val track = ctx as MutableState<Any?>
                 // The flag flips before the launch. track.value must already hold a Boolean, or
                 // the cast throws.
                 track.value = !(track.value as Boolean)
@@ -210,7 +210,7 @@ class DispatchLambda(
                 val message = payload as wk.g_2
                 val actionLabel = extra as b0_2
                 f0_2.x(snackbarHostState, null, p1_2(scope, index, message, actionLabel, null), 3)
-                return bk.b0_2.a
+                return Unit
             }
             5 -> {
                 val destination = arg0 as o_2
@@ -235,15 +235,15 @@ class DispatchLambda(
                 }
                 val rawNav = extra as t5.s_2
                 rawNav.a(destination.m, ctx as Bundle?, destination, allVisible)
-                return bk.b0_2.a
+                return Unit
             }
             6 -> {
                 val drawScope = arg0 as p1.d_2
                 val cond = receiver as r8.a_2
                 val targetMatrix = holder as Matrix
                 val rlDrawable = payload as r8.i
-                val clipProvider = extra as qk.a_2
-                val drawScope2: i2_2 = ctx as w0_2
+                val clipProvider = extra as kotlin.jvm.functions.Function0<Any?>
+                val drawScope2: State<Any?> = ctx as MutableState<Any?>
 
                 val canvas = drawScope.b0().l()
 
@@ -455,7 +455,7 @@ class DispatchLambda(
                     }
                 }
 
-                return bk.b0_2.a
+                return Unit
             }
             else -> {
                 // Returns whether an element was found. The refs change only in that case.

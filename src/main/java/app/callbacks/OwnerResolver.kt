@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.k0_2
 import androidx.activity.l0_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import t0.l_2
+import androidx.compose.runtime.Composer
 import t0.o_2
 import t0.y_2
 import yk.h_2
@@ -16,7 +16,7 @@ object OwnerResolver {
     val OWNER_LOCAL = y_2(UuidProvider.NULL_PROVIDER_B)
 
     @JvmStatic
-    fun findOwner(composer: l_2): k0_2? {
+    fun findOwner(composer: Composer): k0_2? {
         val composerImpl = composer as o_2
         // Each U call is matched by a later p(false) call. Keep them paired if the branches
         // change.

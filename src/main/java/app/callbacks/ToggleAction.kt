@@ -1,11 +1,11 @@
 package app.callbacks
 
-import bk.b0_2
+import kotlin.Unit
 import el.p
 import el.x_2
 import kotlin.jvm.internal.Lambda
 
-class ToggleAction : Lambda<Any?>, qk.a_2 {
+class ToggleAction : Lambda<Any?>, kotlin.jvm.functions.Function0<Any?> {
     @JvmField
     val kind: Int
 
@@ -33,21 +33,21 @@ class ToggleAction : Lambda<Any?>, qk.a_2 {
     override fun invoke(): Any = when (kind) {
         0 -> {
             (target as EnabledCallback).setEnabled(enabled)
-            b0_2.a
+            Unit
         }
         1 -> {
-            (target as qk.c_2).invoke(!enabled)
-            b0_2.a
+            (target as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(!enabled)
+            Unit
         }
         else -> {
             // Nothing is sent when enabled is false or when i() returns null.
             if (enabled) {
                 val channel: p? = (target as l0.c_2).i()
                 if (channel != null) {
-                    (channel as x_2).b(b0_2.a)
+                    (channel as x_2).b(Unit)
                 }
             }
-            b0_2.a
+            Unit
         }
     }
 }

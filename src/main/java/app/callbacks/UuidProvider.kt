@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 class UuidProvider(
     arity: Int,
     @JvmField val kind: Int
-) : Lambda<Any?>(arity), qk.a_2 {
+) : Lambda<Any?>(arity), kotlin.jvm.functions.Function0<Any?> {
     companion object {
         @JvmField
         val UUID_GENERATOR = UuidProvider(0, 0)

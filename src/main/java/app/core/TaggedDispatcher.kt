@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.platform.compat.DispatchWrapper
 
-import results.UnitResult
+import kotlin.Unit
 
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.firebase.messaging.z_2
@@ -446,7 +446,7 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
     override fun onResult(result: Any?) {
         val continuation = payload as ResumableContinuation
         if (continuation.isActive()) {
-            continuation.resumeWith(UnitResult.INSTANCE)
+            continuation.resumeWith(Unit)
         }
     }
 

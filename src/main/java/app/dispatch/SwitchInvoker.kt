@@ -27,7 +27,7 @@ import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignListDialogClickListen
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignListFragment
 import com.zoho.ma.viewpresenter.contactcontainer.ContactContainerRecyclerViewAdapter
 import d2.t_2
-import t0.i2_2
+import androidx.compose.runtime.State
 import t0.v0_2
 
 /**
@@ -60,7 +60,7 @@ class SwitchInvoker(val kind: Int, val target: Any?) : (Any?) -> Any? {
         6 -> (target as List<kotlin.String>).let { CreatePieChart(p0 as Context, it) }
         7 -> updateSelectedDate(target as DateViewModel, p0 as Int)
         8 -> dragButtonOffset(target as u.c_2, p0 as d3.c_2)
-        9 -> innerCardOffset(target as i2_2, p0 as d3.c_2)
+        9 -> innerCardOffset(target as State<Any?>, p0 as d3.c_2)
         10 -> AddContactsFragment.createErrorNotice(target as AddContactsFragment, p0 as Context)
         // The function-type cast is also unchecked. Only the arity is guaranteed, not the
         // parameter types.
@@ -71,17 +71,17 @@ class SwitchInvoker(val kind: Int, val target: Any?) : (Any?) -> Any? {
         15 -> ContactsApi.addImportFilePart(target as FileParameter, p0 as kj.a_2)
         16 -> NetworkService.installHeaders(target as NetworkService, p0 as fj.g_2)
         17 -> CampaignListAdapter.returnUnit(target as CampaignListAdapter, p0 as Int)
-        18 -> CampaignConfigurationFragment.configureCancelScheduleDialog(target as CampaignConfigurationDialogClickListener, p0 as ld.b_2)
-        19 -> CampaignConfigurationFragment.configureRestartDialog(target as CampaignConfigurationDialogClickListener, p0 as ld.b_2)
-        20 -> CampaignDetailContainerFragment.configureCloneDialog(target as CampaignDetailContainerClickListener, p0 as ld.b_2)
-        21 -> CampaignDetailContainerFragment.showDeleteCampaignDialog(target as CampaignDetailContainerClickListener, p0 as ld.b_2)
-        22 -> CampaignDetailContainerFragment.configurePauseDialog(target as CampaignDetailContainerClickListener, p0 as ld.b_2)
-        23 -> CampaignListFragment.configureDeleteDialog(target as CampaignListDialogClickListener, p0 as ld.b_2)
-        24 -> CampaignListFragment.configurePauseDialog(target as CampaignListDialogClickListener, p0 as ld.b_2)
+        18 -> CampaignConfigurationFragment.configureCancelScheduleDialog(target as CampaignConfigurationDialogClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)
+        19 -> CampaignConfigurationFragment.configureRestartDialog(target as CampaignConfigurationDialogClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)
+        20 -> CampaignDetailContainerFragment.configureCloneDialog(target as CampaignDetailContainerClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)
+        21 -> CampaignDetailContainerFragment.showDeleteCampaignDialog(target as CampaignDetailContainerClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)
+        22 -> CampaignDetailContainerFragment.configurePauseDialog(target as CampaignDetailContainerClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)
+        23 -> CampaignListFragment.configureDeleteDialog(target as CampaignListDialogClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)
+        24 -> CampaignListFragment.configurePauseDialog(target as CampaignListDialogClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)
         25 -> CampaignListFragment.onFilterResultChanged(target as CampaignListFragment, p0 as Boolean)
-        26 -> CampaignListFragment.configureCancelScheduleDialog(target as CampaignListDialogClickListener, p0 as ld.b_2)
-        27 -> CampaignListFragment.configureCloneDialog(target as CampaignListDialogClickListener, p0 as ld.b_2)
-        28 -> CampaignListFragment.configureResumeDialog(target as CampaignListDialogClickListener, p0 as ld.b_2)
+        26 -> CampaignListFragment.configureCancelScheduleDialog(target as CampaignListDialogClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)
+        27 -> CampaignListFragment.configureCloneDialog(target as CampaignListDialogClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)
+        28 -> CampaignListFragment.configureResumeDialog(target as CampaignListDialogClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)
         else -> ContactContainerRecyclerViewAdapter.invokeSearchHistoryClick(target as ContactContainerRecyclerViewAdapter, p0 as Int)
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import app.lambda.DispatchLambda
 import app.network.HttpClientHolder
 import children.ChildEntry
-import core.UnitResult
+import kotlin.Unit
 import editing.TextEditSession
 import focus.FocusDirections
 import focus.FocusEvent
@@ -55,7 +55,7 @@ class FunctionAdapter(arity: Int,
             0 -> {
                 val cause = p0 as Throwable?
                 (receiver as JobContinuation).handleException(cause)
-                UnitResult.INSTANCE
+                Unit
             }
             1 -> {
                 val timeoutConfig = p0 as TimeoutConfig?
@@ -91,7 +91,7 @@ class FunctionAdapter(arity: Int,
                 if (callbacks.indexOf(callback) < 0) {
                     callbacks.add(callback)
                 }
-                UnitResult.INSTANCE
+                Unit
             }
             3 -> {
                 val direction = (p0 as FocusEvent).direction
@@ -282,7 +282,7 @@ class FunctionAdapter(arity: Int,
                     entries.clear()
                     searchView.onDisabled()
                 }
-                UnitResult.INSTANCE
+                Unit
             }
         }
     }

@@ -42,7 +42,7 @@ class ComposeLambda(
                     sizeValue = t0.b_2.r(d3.l_2(0L))
                     composer.e0(sizeValue)
                 }
-                val magnifierSize = sizeValue as t0.w0_2
+                val magnifierSize = sizeValue as androidx.compose.runtime.MutableState<Any?>
                 val managerChanged = composer.i(manager)
                 var centerValue = composer.H()
                 // Both closures below receive the same magnifierSize holder. The center closure is
@@ -95,7 +95,7 @@ class ComposeLambda(
                     typefaceValue = (fontResolver as u2.f_2).b(family, weight, fontStyle, fontSynthesis)
                     composer.e0(typefaceValue)
                 }
-                val typeface = typefaceValue as t0.i2_2
+                val typeface = typefaceValue as androidx.compose.runtime.State<Any?>
                 var computerValue = composer.H()
                 // The x1_2 is created only on the first pass. Later passes update that same object
                 // in place.
@@ -194,7 +194,7 @@ class ComposeLambda(
             }
             1 -> {
                 val targetComposerValue = (o as t0.t1_2).a
-                val composer = p2 as t0.l_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val keyHash = (composer as t0.o_2).P
                 val modifier = g1.a_2.c(captured as g1.q_2, composer)
                 val targetComposer = targetComposerValue as t0.o_2
@@ -272,7 +272,7 @@ class ComposeLambda(
                 handled
             }
             6 -> {
-                val composer = p2 as t0.l_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 // The check passes only when bit 4 of p3 is set and bit 0 is clear: 16 passes, 17
                 // does not. If impl.x() is also true, N() runs and captured is not invoked.
                 if (((p3 as Number).toInt() and 0x11) == 16) {

@@ -17,7 +17,7 @@ class CompositionFunction2 private constructor(
     override fun invoke(p0: Any?, p1: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val composer = p0 as t0.l_2
+                val composer = p0 as androidx.compose.runtime.Composer
                 val changed = (p1 as Number).toInt()
                 val notSkipping = (changed and 3) != 2
                 val impl = composer as t0.o_2
@@ -30,7 +30,7 @@ class CompositionFunction2 private constructor(
                 return Unit
             }
             else -> {
-                val composer = p0 as t0.l_2
+                val composer = p0 as androidx.compose.runtime.Composer
                 (p1 as Number).toInt()
                 val updatedChanged = t0.b_2.y(7)
                 f0.b0_2.e(content, composer, updatedChanged)

@@ -16,7 +16,7 @@ import app.compose.ui.r5_2
  * state carry different types in each branch and are cast on use. A constructor call that pairs a
  * branch with the wrong arguments fails with ClassCastException only when the lambda is invoked.
  */
-class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
+class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> {
     @JvmField
     val branch: Int
     @JvmField
@@ -28,14 +28,14 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
 
     private fun applyGraphicsLayer(param: Any?): Any? {
         val scope = param as n1.i0_2
-        val scaleState = state as t0.i2_2<*>?
-        val alphaState = receiver as t0.i2_2<*>?
+        val scaleState = state as androidx.compose.runtime.State<*>?
+        val alphaState = receiver as androidx.compose.runtime.State<*>?
         scope.a(if (alphaState != null) (alphaState.value as Number).toFloat() else 1.0f)
         scope.i(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
         scope.j(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
-        val originState = owner as t0.i2_2<*>?
+        val originState = owner as androidx.compose.runtime.State<*>?
         scope.r(if (originState != null) (originState.value as n1.p0_2).a else n1.p0_2.b)
-        return bk.b0_2.a
+        return Unit
     }
 
     private fun resolveOffset(param: Any?): Any? {
@@ -76,16 +76,16 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
             animationScope.a()
             (owner as kotlin.jvm.internal.s_2).i = true
         }
-        return bk.b0_2.a
+        return Unit
     }
 
     private fun observeFragmentLifecycle(param: Any?): Any? {
         val lifecycleOwner = param as androidx.lifecycle.b0_2?
         val navigator = receiver as v5.f_2
         val pendingEntries = navigator.g
-        val fragment = state as androidx.fragment.app.l0_2
+        val fragment = state as androidx.fragment.app.Fragment
         // Skips fragments whose tag is still listed in the navigator's pending entries.
-        val isPending = pendingEntries.any { (it as bk.j).i == fragment.tag }
+        val isPending = pendingEntries.any { (it as kotlin.Pair).i == fragment.tag }
         // A null lifecycle owner is ignored.
         if (lifecycleOwner != null && !isPending) {
             val lifecycle = fragment.viewLifecycleOwner.lifecycle
@@ -94,11 +94,11 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
                 lifecycle.a(navigator.i.invoke(owner as t5.o_2) as androidx.lifecycle.a0_2)
             }
         }
-        return bk.b0_2.a
+        return Unit
     }
 
     override fun invoke(param: Any?): Any? {
-        val unit = bk.b0_2.a
+        val unit = Unit
         when (branch) {
             0 -> {
                 val placeable = state as d2.w0_2
@@ -160,9 +160,9 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
                 return c.b_2(1, callback)
             }
             4 -> {
-                val mutableState = owner as t0.w0_2<*>
+                val mutableState = owner as androidx.compose.runtime.MutableState<*>
                 val observer = c1.a_2(0, mutableState)
-                val liveData = receiver as androidx.lifecycle.j0_2
+                val liveData = receiver as androidx.lifecycle.LiveData<Any?>
                 // The observer forwards into mutableState, and the returned f2_2 keeps both the
                 // liveData and the observer.
                 liveData.e(state as androidx.lifecycle.b0_2, observer)
@@ -222,8 +222,8 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
             }
             8 -> {
                 val newValue = param as v2.x_2
-                (state as t0.w0_2<Any?>).value = newValue
-                val textState = owner as t0.w0_2<Any?>
+                (state as androidx.compose.runtime.MutableState<Any?>).value = newValue
+                val textState = owner as androidx.compose.runtime.MutableState<Any?>
                 // The old text is compared before textState is overwritten on the next line.
                 // Reordering these lines would make the two values always equal, so the callback
                 // would never fire.
@@ -233,7 +233,7 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
                 // The callback fires only on a text change, not when only selection or other parts
                 // of the value change.
                 if (!sameText) {
-                    (receiver as qk.c_2<Any?, Any?>).invoke(text.m)
+                    (receiver as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(text.m)
                 }
                 return unit
             }
@@ -380,7 +380,7 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
             11 -> {
                 val list = param as List<*>
                 val processor = receiver as mn.n_2
-                val onValueChange = state as qk.c_2<Any?, Any?>
+                val onValueChange = state as kotlin.jvm.functions.Function1<Any?, Any?>
                 val session = (owner as kotlin.jvm.internal.x_2<*>).i as v2.d0_2?
                 val newValue = processor.v(list)
                 session?.a(null, newValue)
@@ -874,7 +874,7 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
                     if (focusTarget == (state as l1.j).f) {
                         throw IllegalStateException("Focus search landed at the root.")
                     }
-                    found = (owner as qk.c_2<Any?, Any?>).invoke(focusTarget) as Boolean
+                    found = (owner as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(focusTarget) as Boolean
                 }
                 return found
             }
@@ -904,7 +904,7 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
             16 -> {
                 val menu = param as w.e_2
                 val selectionManager = owner as n0.m0_2
-                val availableItems = ((receiver as t0.i2_2<*>).value as j0.f1_2).a
+                val availableItems = ((receiver as androidx.compose.runtime.State<*>).value as j0.f1_2).a
                 val menuState = state as w.j
                 // availableItems is a bit mask with Cut = 4, Copy = 1, Paste = 2 and SelectAll =
                 // 8. For example, 5 adds Cut and Copy. The menu order stays fixed whatever the bit
@@ -933,7 +933,7 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
                 val scope = receiver as bl.c0_2
                 val target = state as r5_2
                 bl.f0_2.x(scope, null, m2.d_2(target, floatValue, null), 3)
-                    .t(r3_2(target, owner as qk.a_2<*>, 1))
+                    .t(r3_2(target, owner as kotlin.jvm.functions.Function0<*>, 1))
             }
 
             18 -> {
@@ -983,13 +983,13 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
             }
 
             19 -> {
-                val onEvent = state as qk.c_2<*, *>
+                val onEvent = state as kotlin.jvm.functions.Function1<*, *>
                 val observer = b6.c_2(2, onEvent)
                 val lifecycleOwner = receiver as androidx.lifecycle.b0_2
                 // The observer is added at once. The returned d1.f_2 holds the onDispose callback,
                 // the lifecycle owner and this observer.
                 lifecycleOwner.lifecycle.a(observer)
-                val onDispose = owner as qk.a_2<*>
+                val onDispose = owner as kotlin.jvm.functions.Function0<*>
                 return d1.f_2(onDispose, lifecycleOwner, observer, 1)
             }
             20 -> {
@@ -1040,7 +1040,7 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
                 }
             }
             23 -> {
-                val scope = receiver as e1.s_2
+                val scope = receiver as androidx.compose.runtime.snapshots.SnapshotStateList<Any?>
                 val key = owner as t.n_2
                 return d1.f_2(scope, state, key, 2)
             }
@@ -1110,7 +1110,7 @@ class DispatchLambda : Lambda<Any?>, qk.c_2<Any?, Any?> {
      * This constructor always selects branch 14. onFound must be a Lambda, or the cast here
      * throws.
      */
-    constructor(target: l1.t_2, focusOwner: l1.j, onFound: qk.c_2<*, *>) : super(1) {
+    constructor(target: l1.t_2, focusOwner: l1.j, onFound: kotlin.jvm.functions.Function1<*, *>) : super(1) {
         branch = 14
         this.receiver = target
         this.state = focusOwner

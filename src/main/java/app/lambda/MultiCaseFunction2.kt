@@ -106,7 +106,7 @@ class MultiCaseFunction2(
             }
             5 -> {
                 val m = p1 as d1.b_2
-                val v = p2 as t0.w0_2
+                val v = p2 as androidx.compose.runtime.MutableState<Any?>
                 // Only e1.q_2 states can be saved here; any other state type throws.
                 if (v !is e1.q_2) {
                     throw IllegalArgumentException(
@@ -123,7 +123,7 @@ class MultiCaseFunction2(
                 return t0.e1_2(l, (v as e1.q_2).h() as t0.d2_2<Any?>)
             }
             6 -> {
-                val composer = p1 as t0.l_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 // When the low two bits of changed equal 2, K may skip; N() then runs instead of
                 // the body.
@@ -195,7 +195,7 @@ class MultiCaseFunction2(
             8 -> {
                 val ctx = p1 as g1.q_2
                 var e: g1.q_2 = p2 as g1.o_2
-                val composer = captured as t0.l_2
+                val composer = captured as androidx.compose.runtime.Composer
                 // An e1.l_2 element is replaced by its factory result, built with g1.n_2.b,
                 // composer and 0, before being combined into ctx.
                 if (e is g1.l_2) {
@@ -205,7 +205,7 @@ class MultiCaseFunction2(
                 return ctx.e(e)
             }
             9 -> {
-                val composer = p1 as t0.l_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val notSkipping = (changed and 3) != 2
                 val impl = composer as t0.o_2
@@ -223,7 +223,7 @@ class MultiCaseFunction2(
                 return Unit
             }
             11 -> {
-                val composer = p1 as t0.l_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
                 val impl = composer as t0.o_2
                 // T with this key and p(false) must stay paired around the read.
@@ -233,7 +233,7 @@ class MultiCaseFunction2(
                 return text
             }
             12 -> {
-                val composer = p1 as t0.l_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
                 j0.u0_2.i(captured as n0.m0_2, composer, t0.b_2.y(1))
                 return Unit
@@ -245,7 +245,7 @@ class MultiCaseFunction2(
                 return Unit
             }
             14 -> {
-                val composer = p1 as t0.l_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
                 (captured as j0.z1_2).a(composer, t0.b_2.y(1))
                 return Unit
@@ -282,7 +282,7 @@ class MultiCaseFunction2(
                 return Unit
             }
             19 -> {
-                val composer = p1 as t0.l_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as t0.o_2).x()) {
                     (composer as t0.o_2).N()
                 } else {
@@ -299,7 +299,7 @@ class MultiCaseFunction2(
                 return captured as u.t0_2
             }
             21 -> {
-                val composer = p1 as t0.l_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
                 (captured as l3_2).Content(composer, t0.b_2.y(1))
                 return Unit
@@ -335,7 +335,7 @@ class MultiCaseFunction2(
                 return Pair(draggableAnchors, target)
             }
             23 -> {
-                val composer = p1 as t0.l_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as t0.o_2).x()) {
                     (composer as t0.o_2).N()
                 } else {
@@ -381,7 +381,7 @@ class MultiCaseFunction2(
                 return initial == postExit && target == postExit && !(captured as t.i0_2).a.d
             }
             27 -> {
-                val composer = p1 as t0.l_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val notSkipping = (changed and 3) != 2
                 val impl = composer as t0.o_2
@@ -394,14 +394,14 @@ class MultiCaseFunction2(
             28 -> {
                 val set = p1 as Set<*>
                 p2 as e1.j
-                val recomposer = captured as t0.p1_2
+                val recomposer = captured as androidx.compose.runtime.Recomposer
                 var continuation: Any? = null
                 // State is read and u() is called under recomposer.b. The continuation is resumed
                 // only after the lock is released.
                 synchronized(recomposer.b) {
                     // Invalidations are recorded only when the state is at least Idle; otherwise
                     // the set is dropped.
-                    if ((recomposer.t.value as t0.n1_2) >= t0.n1_2.Idle) {
+                    if ((recomposer.t.value as androidx.compose.runtime.Recomposer.State) >= androidx.compose.runtime.Recomposer.State.Idle) {
                         val invalidations = recomposer.g
                         if (set is v0.g_2) {
                             // Walks the backing scatter set group by group, visiting only occupied slots.

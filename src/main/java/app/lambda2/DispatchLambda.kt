@@ -80,7 +80,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 Unit
             }
             7 -> {
-                n2.t_2.e(value as n2.v_2, (captured as bk.j).i as String)
+                n2.t_2.e(value as n2.v_2, (captured as kotlin.Pair).i as String)
                 Unit
             }
             8 -> {
@@ -123,7 +123,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 Unit
             }
             12 -> {
-                g8.g_2.f((value as bk.j).i as String, captured as Comparable<*>)
+                g8.g_2.f((value as kotlin.Pair).i as String, captured as Comparable<*>)
             }
             13 -> {
                 // Identity check: printing the owner itself as "(this)" prevents endless recursion
@@ -186,7 +186,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 builder.a("type", wl.r1_2.b)
                 // The serial name embeds the class name, e.g.
                 // "kotlinx.serialization.Polymorphic<Foo>".
-                builder.a("value", rc.c_2.p("kotlinx.serialization.Polymorphic<${(captured as sl.e_2).a.f()}>", ul.i.u, arrayOf<ul.g_2>()))
+                builder.a("value", rc.c_2.p("kotlinx.serialization.Polymorphic<${(captured as sl.e_2).a.f()}>", ul.i.u, arrayOf<kotlinx.serialization.descriptors.SerialDescriptor>()))
 
                 Unit
             }
@@ -212,7 +212,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
             22 -> {
                 val cause = value as Throwable?
                 val cancellationException = bl.f0_2.a("Recomposer effect job completed", cause)
-                val recomposer = captured as t0.p1_2
+                val recomposer = captured as androidx.compose.runtime.Recomposer
                 // State changes happen under recomposer.b. With an effect state present the
                 // recomposer moves to ShuttingDown and cancels it, and the final step runs from
                 // the callback; otherwise it goes straight to ShutDown and keeps the exception in
@@ -221,7 +221,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 {
                     val state = recomposer.c
                     if (state != null) {
-                        recomposer.t.j(null, t0.n1_2.ShuttingDown)
+                        recomposer.t.j(null, androidx.compose.runtime.Recomposer.State.ShuttingDown)
                         state.c(cancellationException)
                         recomposer.q = null
                         // The callback receives the original cause, not the wrapping cancellation
@@ -229,7 +229,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                         state.t(q0.y0_2(19, recomposer, cause))
                     } else {
                         recomposer.d = cancellationException
-                        recomposer.t.j(null, t0.n1_2.ShutDown)
+                        recomposer.t.j(null, androidx.compose.runtime.Recomposer.State.ShutDown)
                     }
                 }
                 Unit

@@ -63,7 +63,7 @@ class DeferredActionTask : Lambda<Any?>, Function0<Any?> {
 
 			3 -> {
 				val mode = bl.d0_2.DEFAULT
-				bl.f0_2.x(receiver as bl.c0_2, null, androidx.lifecycle.o0_2(payload as t0.w0_2, owner as n0.m0_2, null, 10), 1)
+				bl.f0_2.x(receiver as bl.c0_2, null, androidx.lifecycle.o0_2(payload as androidx.compose.runtime.MutableState<Any?>, owner as n0.m0_2, null, 10), 1)
 				Unit
 			}
 

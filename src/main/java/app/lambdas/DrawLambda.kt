@@ -1,7 +1,7 @@
 package app.lambdas
 
 import d2.v0_2
-import t0.w0_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -24,7 +24,7 @@ class DrawLambda : Lambda<Any?>, (Any?) -> Any? {
         scope = scp
     }
 
-    constructor(src: w0_2, itm: ArrayList<*>, scp: List<*>, anim: Boolean, idx: Int) : super(1) {
+    constructor(src: MutableState<Any?>, itm: ArrayList<*>, scp: List<*>, anim: Boolean, idx: Int) : super(1) {
         caseIndex = idx
         source = src
         items = itm
@@ -44,7 +44,7 @@ class DrawLambda : Lambda<Any?>, (Any?) -> Any? {
                 ctx.a = true
                 lam.invoke(ctx)
                 ctx.a = false
-                (source as w0_2).value
+                (source as MutableState<Any?>).value
                 return Unit
             }
             1-> {
@@ -56,7 +56,7 @@ class DrawLambda : Lambda<Any?>, (Any?) -> Any? {
                 ctx.a = true
                 lam.invoke(ctx)
                 ctx.a = false
-                (source as w0_2).value
+                (source as MutableState<Any?>).value
                 return Unit
             }
             else -> {

@@ -7,7 +7,7 @@ import fling.LayoutOrientation;
 import layout.ScrollContinuation;
 import layout.SemanticScrollState;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import semantics.ItemGridInfo;
 
@@ -67,7 +67,7 @@ public final class LazyScrollInfo implements SemanticScrollState {
     public final Object scrollToItem(int i, ScrollContinuation continuation) {
         Object result = LazyScrollState.scrollToItem(this.state, i, continuation);
         // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result becomes
-        // UnitResult.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitResult.INSTANCE;
+        // Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

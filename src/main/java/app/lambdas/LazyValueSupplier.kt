@@ -3,7 +3,7 @@ package app.lambdas
 import kotlin.jvm.internal.Lambda
 
 class LazyValueSupplier(
-	@JvmField val source: t0.w0_2,
+	@JvmField val source: androidx.compose.runtime.MutableState<Any?>,
 	@JvmField val caseIndex: Int,
 ) : Lambda<Any?>(0), Function0<Any?> {
 	override fun invoke(): Any? =

@@ -20,7 +20,7 @@ import okhttp3.ResponseBody
 import app.compose.ui.y0_2
 
 import t0.e1_2
-import t0.w0_2
+import androidx.compose.runtime.MutableState
 
 import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
@@ -111,7 +111,7 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
                 return -consumedDelta
             }
             2-> {
-                val a = p1 as w0_2
+                val a = p1 as MutableState<Any?>
                 require(a is e1.q_2)
                 var b: Any? = null
                 if (a.value != null) {

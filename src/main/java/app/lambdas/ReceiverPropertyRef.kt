@@ -12,17 +12,17 @@ class ReceiverPropertyRef(flags: Int, @JvmField val caseIndex: Int, owner: Class
 		Reflection.property0(this)
 
 	/**
-	 * Every caseIndex except 2 and 3 reads value from a t0.i2_2 receiver. Case 2 throws
+	 * Every caseIndex except 2 and 3 reads value from a androidx.compose.runtime.State<Any?> receiver. Case 2 throws
 	 * NullPointerException when receiver is null.
 	 */
 	override fun get(): Any? =
 		when (caseIndex) {
-			0 -> ((receiver as t0.i2_2)).value
-			1 -> ((receiver as t0.i2_2)).value
+			0 -> ((receiver as androidx.compose.runtime.State<Any?>)).value
+			1 -> ((receiver as androidx.compose.runtime.State<Any?>)).value
 			2 -> receiver!!.javaClass.simpleName
 			3 -> ((receiver as l1.j).f.K0())
-			4 -> ((receiver as t0.i2_2)).value
-			else -> ((receiver as t0.i2_2)).value
+			4 -> ((receiver as androidx.compose.runtime.State<Any?>)).value
+			else -> ((receiver as androidx.compose.runtime.State<Any?>)).value
 		}
 
 	override fun invoke(): Any? =

@@ -118,7 +118,7 @@ class TwoArgAction : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 	}
 
 	override fun invoke(p1: Any?, p2: Any?): Any {
-		val composer = p1 as t0.l_2
+		val composer = p1 as androidx.compose.runtime.Composer
 		return when (caseIndex) {
 			// p2 must be a Number, but its Int value is never used.
 			0 -> {

@@ -21,7 +21,7 @@ import sl.f_2
 import t0.u_2
 import t5.o_2
 import t5.q_2
-import ul.g_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 import v.j
 import wl.a0_2
 import wl.e1_2
@@ -35,7 +35,7 @@ class DispatchLambda(
     val argument: Any?,
 ) : Lambda<Any?>(0), () -> Any? {
 
-    constructor(fragment: androidx.fragment.app.l0_2, entry: o_2, state: q_2) : this(9, state, fragment)
+    constructor(fragment: androidx.fragment.app.Fragment, entry: o_2, state: q_2) : this(9, state, fragment)
 
     /**
      * Selects case 4, which passes entry to state.e; flag is ignored.
@@ -53,7 +53,7 @@ class DispatchLambda(
         executor.execute(EntryRunnable(owner, entry, 1)) }; Unit }
             1 -> { val owner = receiver as BarLabelPositioner; run { val executor: Executor = owner.executor(); val entry = argument as l4.c_2
         executor.execute(h_2(28, owner, entry)) }; Unit }
-            2 -> { val name = receiver as String; run { val kind = ul.c_2.v; val descriptors = arrayOf<g_2>(); val p2 = argument as sl.g_2
+            2 -> { val name = receiver as String; run { val kind = ul.c_2.v; val descriptors = arrayOf<SerialDescriptor>(); val p2 = argument as sl.g_2
         rc.c_2.o(name, kind, descriptors, f_2(p2, 1)) } }
             // i is the last 8-byte control group to scan; with fewer than two longs it is negative
             // and nothing is visited.
@@ -88,12 +88,12 @@ class DispatchLambda(
             7 -> { val target = receiver as j; val layout: l0_2 = target.H; val params = argument as j0_2
         target.M = layout.h(params.i.e(), params.layoutDirection, params); run { } }
             8 -> { (receiver as x_2).i = f2.f_2.i(argument as v.b0_2, u0_2.a); run { } }
-            9 -> { val target = receiver as q_2; val p2 = argument as androidx.fragment.app.l0_2
+            9 -> { val target = receiver as q_2; val p2 = argument as androidx.fragment.app.Fragment
         run { for (o in target.f.i.value as Iterable<o_2>) {
         if (o1_2.M(2)) { Log.v("FragmentNavigator", "Marking transition complete for entry $o due to fragment $p2 viewmodel being cleared") }
         target.b(o)
     } }; Unit }
-            10 -> { val b = (((receiver as n_2).m as Lambda<*>) as (xk.c_2) -> Any?).invoke(argument as xk.c_2) as sl.b_2; run { k_2(b) } }
+            10 -> { val b = (((receiver as n_2).m as Lambda<*>) as (xk.c_2) -> Any?).invoke(argument as xk.c_2) as kotlinx.serialization.KSerializer<Any?>; run { k_2(b) } }
             11 -> { val holder = receiver as a0_2; var b: e1_2? = holder.b
         if (b == null) {
             val p2 = argument as String
@@ -101,7 +101,7 @@ class DispatchLambda(
             b = z_2(p2, a.size)
             for (e in a) { b.k(e.name, false) }
         }; run { b } }
-            12 -> { val descriptor = receiver as g_2; val parts = argument as xl.b_2; run { val builder: MutableMap<String, Int> = LinkedHashMap()
+            12 -> { val descriptor = receiver as SerialDescriptor; val parts = argument as xl.b_2; run { val builder: MutableMap<String, Int> = LinkedHashMap()
         val a = parts.a
         yl.k_2.m(descriptor, parts)
         // Maps every suggested name to its element index, rejecting duplicates.
@@ -116,7 +116,7 @@ class DispatchLambda(
                 val kind = if (descriptor.e() == ul.j.u) "enum value" else "property"
                 if (builder.containsKey(s1)) {
                     val message = "The suggested name '$s1' for $kind ${descriptor.g(i)} is already one of the names for $kind ${descriptor.g(builder.getValue(s1))} in $descriptor"
-                    throw sl.n_2(message)
+                    throw kotlinx.serialization.UnknownFieldException(message)
                 }
                 builder[s1] = i
             }

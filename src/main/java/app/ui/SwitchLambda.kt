@@ -55,7 +55,7 @@ import app.compose.ui.t5_2
 import app.compose.ui.v2_2
 import q2.g_2
 import t0.a1_2
-import t0.w0_2
+import androidx.compose.runtime.MutableState
 import tg.e_2
 
 // Zero-argument function that runs one of several closures, selected by caseIndex,
@@ -336,7 +336,7 @@ class SwitchLambda(
             13 -> {
                 val newValue = target as v2.x_2
                 val selection = newValue.b
-                val state = arg as w0_2<Any?>
+                val state = arg as MutableState<Any?>
                 // State is written only when the selection or c differs, which avoids redundant
                 // writes and the updates they trigger.
                 if (!q2.o0_2.a(selection, (state.value as v2.x_2).b) || newValue.c != (state.value as v2.x_2).c) {
@@ -390,7 +390,7 @@ class SwitchLambda(
                 Unit
             }
             16 -> {
-                val booleanState = target as w0_2<Any?>
+                val booleanState = target as MutableState<Any?>
                 booleanState.value = !(booleanState.value as Boolean)
                 (arg as j3.s_2).t = true
                 Unit
@@ -425,7 +425,7 @@ class SwitchLambda(
             }
             20 -> {
                 val manager = target as m0_2
-                val magnifierSize = ((arg as w0_2<*>).value as d3.l_2).a
+                val magnifierSize = ((arg as MutableState<*>).value as d3.l_2).a
                 val position = manager.g()
                 val offset = run {
                     if (position != null) {

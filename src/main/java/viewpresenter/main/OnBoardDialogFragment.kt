@@ -40,7 +40,7 @@ class OnBoardDialogFragment : DialogFragment() {
         val builder = AlertDialog.Builder(context!!, R.style.onBoard_dialog_animation)
         val view = LayoutInflater.from(context).inflate(R.layout.layout_on_board_dialog, null, false)
         val okBtn = view.findViewById<Button>(R.id.button)
-        okBtn.setOnClickListener {
+        okBtn!!.setOnClickListener {
             // The flag is written before the listener runs. apply() saves asynchronously.
             PreferenceManager.getDefaultSharedPreferences(context)
                     .edit()

@@ -11,15 +11,15 @@ class ContentLambda(
     val contentState: wk.g_2,
     val sheetState: r0.z_2,
     val scaffoldState: r0.b0_2,
-    val host: qk.c_2,
+    val host: kotlin.jvm.functions.Function1<Any?, Any?>,
     val type: r0.y_2,
     val googleApiKey: Long?,
     val keywords: i1_2,
     val navigator: i5_2,
     val contentException: d1_2,
-) : Lambda<Any?>(2), qk.e_2 {
+) : Lambda<Any?>(2), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as t0.l_2
+        val composer = p1 as androidx.compose.runtime.Composer
         // When the low two bits of the flags equal 2 and composer.x() holds, the body is skipped
         // through N().
         if (((p2 as Number).toInt() and 3) == 2 && (composer as t0.o_2).x()) {
@@ -59,8 +59,8 @@ class ContentLambda(
                 composerImpl.e0(content)
                 lambda = content
             }
-            wi.b_2.d(modifier, strings, null, null, null, state, false, lambda as qk.c_2, composerImpl, 0, 188)
+            wi.b_2.d(modifier, strings, null, null, null, state, false, lambda as kotlin.jvm.functions.Function1<Any?, Any?>, composerImpl, 0, 188)
         }
-        return bk.b0_2.a
+        return Unit
     }
 }

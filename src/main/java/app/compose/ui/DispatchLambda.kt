@@ -17,20 +17,20 @@ class DispatchLambda(
     val caseIndex: Int,
     val first: Any?,
     val second: Any?,
-) : Lambda<Any?>(1), qk.c_2 {
+) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * Builds case 13 with the animation as first and the size holder as second; owner is never
      * stored.
      */
-    constructor(owner: w6_2, animation: u.g1_2, size: t0.w0_2) : this(13, animation, size)
+    constructor(owner: w6_2, animation: u.g1_2, size: androidx.compose.runtime.MutableState<Any?>) : this(13, animation, size)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? = when (caseIndex) {
         0 -> {
             // Joins the two strings with ", "; a null string is written as "null" by String?.plus.
             n2.t_2.e(input as n2.v_2, (first as String?) + ", " + (second as String?))
-            bk.b0_2.a
+            Unit
         }
         1 -> {
             // The list must hold at least five entries in this order: start, end, range start,
@@ -58,22 +58,22 @@ class DispatchLambda(
                 // 4 give 1.5.
                 graphicsLayer.r(n1.h0_2.i(0.5f, (defaultZoom + area) / area))
             }
-            bk.b0_2.a
+            Unit
         }
         3 -> {
             val semantics = input as n2.v_2
             n2.t_2.l(semantics, 1.0f)
             n2.t_2.e(semantics, first as String?)
-            val action = b5.c_2(2, second as qk.a_2?)
+            val action = b5.c_2(2, second as kotlin.jvm.functions.Function0<Any?>?)
             val key = n2.i.b
             val accessibilityAction = n2.a_2(null, action)
             (semantics as n2.j).l(key, accessibilityAction)
-            bk.b0_2.a
+            Unit
         }
         4 -> {
             val canvas = input as p1.d_2
             val barLen = canvas.Y(w4_2.c)
-            val colorState = first as t0.i2_2
+            val colorState = first as androidx.compose.runtime.State<Any?>
             val color = (colorState.value as n1.q_2).a
             val size = s0.u_2.c
             val two = 2f
@@ -82,7 +82,7 @@ class DispatchLambda(
             val offset = canvas.Y(size / two)
             val halfBar = barLen / two
             p1.d_2.p(canvas, color, offset - halfBar, 0L, 0.0f, p1.h_2(barLen, 0.0f, 0, 0, null, 30), 0, 108)
-            val widthState = second as t0.i2_2
+            val widthState = second as androidx.compose.runtime.State<Any?>
             // The second bar is drawn only for a width strictly above zero.
             if ((widthState.value as d3.f_2).i.compareTo(0f) > 0) {
                 p1.d_2.p(
@@ -96,14 +96,14 @@ class DispatchLambda(
                     108,
                 )
             }
-            bk.b0_2.a
+            Unit
         }
         5 -> {
             val density = input as b0.e2_2?
             val holder = first as r0.q0_2
             val previous = second as b0.e2_2?
             holder.a.value = b0.f0_2(previous, density)
-            bk.b0_2.a
+            Unit
         }
         6 -> {
             val semantics = input as n2.v_2
@@ -113,19 +113,19 @@ class DispatchLambda(
             val accessibilityAction = n2.a_2(null, action)
             (semantics as n2.j).l(key, accessibilityAction)
             n2.t_2.g(semantics, first as String?)
-            bk.b0_2.a
+            Unit
         }
         7 -> {
             val mediaPagerState = input as d2.t_2
-            val adjacentGap0 = first as t0.w0_2
+            val adjacentGap0 = first as androidx.compose.runtime.MutableState<Any?>
             val parent = mediaPagerState.g()
             // With no parent, the offset falls back to 0.
             val pageOffset = if (parent != null) ge.c_2.u(parent.r()) else 0L
             adjacentGap0.value = d3.j(pageOffset)
-            val pagerWidthPx = second as t0.w0_2
+            val pagerWidthPx = second as androidx.compose.runtime.MutableState<Any?>
             val gap = d2.d1_2.e(mediaPagerState).a()
             pagerWidthPx.value = m1.a_2(gap)
-            bk.b0_2.a
+            Unit
         }
         8 -> {
             val canvas = input as f2.j0_2
@@ -157,11 +157,11 @@ class DispatchLambda(
             p1.d_2.W(canvas, color, sk.a_2.n(drawScope.e()), end, outerRadius, 0, null, 0.0f, 240)
             p1.d_2.p(canvas, color, canvas.Y(s0.f0_2.e) / two, sk.a_2.n(drawScope.e()), 0.0f, null, 0, 120)
             p1.d_2.p(canvas, colors.e, sliceRadius, center, 0.0f, null, 4, 56)
-            bk.b0_2.a
+            Unit
         }
         9 -> {
             val cache = input as k1.c_2
-            (first as qk.e_2).invoke(cache, (second as j8_2).a.invoke()) as k1.e_2?
+            (first as kotlin.jvm.functions.Function2<Any?, Any?, Any?>).invoke(cache, (second as j8_2).a.invoke()) as k1.e_2?
         }
         10 -> {
             // Only a non-null cause is forwarded to both channels; null does nothing.
@@ -170,7 +170,7 @@ class DispatchLambda(
                 ((first as io.ktor.utils.io.u_2) as io.ktor.utils.io.o_2).i(cause)
                 (second as io.ktor.utils.io.o_2).i(cause)
             }
-            bk.b0_2.a
+            Unit
         }
         11 -> {
             // Same as case 10: null is ignored, otherwise both channels receive the cause.
@@ -179,7 +179,7 @@ class DispatchLambda(
                 (first as io.ktor.utils.io.o_2).i(cause)
                 (second as io.ktor.utils.io.o_2).i(cause)
             }
-            bk.b0_2.a
+            Unit
         }
         12 -> {
             // Listeners are registered only on ON_RESUME; every other event is ignored.
@@ -208,11 +208,11 @@ class DispatchLambda(
                     }
                 }
             }
-            bk.b0_2.a
+            Unit
         }
         13 -> {
             val nSize = (input as m1.d_2).a
-            val lineSize = second as t0.w0_2
+            val lineSize = second as androidx.compose.runtime.MutableState<Any?>
             val relativeLineSize = ((first as u.g1_2).x.value as Number).toFloat()
             val width = m1.d_2.d(nSize) * relativeLineSize
             val height = m1.d_2.b(nSize) * relativeLineSize
@@ -223,11 +223,11 @@ class DispatchLambda(
             ) {
                 lineSize.value = m1.d_2(sk.a_2.b(width, height))
             }
-            bk.b0_2.a
+            Unit
         }
         14 -> {
             n1.h0_2.m(input as p1.d_2, first as n1.h0_2?, (second as r6_2).a())
-            bk.b0_2.a
+            Unit
         }
         15 -> {
             val cache = input as k1.c_2
@@ -238,7 +238,7 @@ class DispatchLambda(
         }
         16 -> {
             (input as d2.v0_2).d(first as d2.w0_2?, 0, 0, (second as t.v_2).c.v())
-            bk.b0_2.a
+            Unit
         }
         17 -> {
             val owner = first as t0.e_2
@@ -250,7 +250,7 @@ class DispatchLambda(
                     owner.v.set(0)
                 }
             }
-            bk.b0_2.a
+            Unit
         }
         18 -> {
             val registry = first as a8.b_2
@@ -259,11 +259,11 @@ class DispatchLambda(
             synchronized(monitor) {
                 (registry.b as ArrayList<Any?>).remove(listener)
             }
-            bk.b0_2.a
+            Unit
         }
         19 -> {
             var cause = input as Throwable?
-            val synchronizer = first as t0.p1_2
+            val synchronizer = first as androidx.compose.runtime.Recomposer
             val lock = synchronizer.b
             var contextCopy = second as Throwable?
             synchronized(lock) {
@@ -284,14 +284,14 @@ class DispatchLambda(
                 // The stored value is null whenever second was null, and the state moves to
                 // ShutDown in the same lock.
                 synchronizer.d = contextCopy
-                synchronizer.t.j(null, t0.n1_2.ShutDown)
+                synchronizer.t.j(null, androidx.compose.runtime.Recomposer.State.ShutDown)
             }
-            bk.b0_2.a
+            Unit
         }
         20 -> {
             (first as t0.u_2).x(input)
             (second as r.i0_2?)?.a(input)
-            bk.b0_2.a
+            Unit
         }
         21 -> {
             val options = input as t5.i0_2
@@ -337,7 +337,7 @@ class DispatchLambda(
                     }
                 }
             }
-            bk.b0_2.a
+            Unit
         }
         22 -> {
             val backStackEntry = input as t5.o_2
@@ -423,7 +423,7 @@ class DispatchLambda(
                     (channel.p as androidx.recyclerview.widget.s2_2).l(font)
                 }
             }
-            bk.b0_2.a
+            Unit
         }
     }
 }

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Lambda
 /** Forwards its captured arguments to z3_2.c together with the updated change flags. */
 class ParamForwardLambda(
     val color: Long,
-    val body: qk.a_2,
+    val body: kotlin.jvm.functions.Function0<Any?>,
     val active: Boolean,
     val requester: Int,
-) : Lambda<Any?>(2), qk.e_2 {
+) : Lambda<Any?>(2), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as t0.l_2?
+        val composer = p1 as androidx.compose.runtime.Composer?
         val flags = t0.b_2.y(requester or 1)
         z3_2.c(color, body, active, composer, flags)
-        return bk.b0_2.a
+        return Unit
     }
 }

@@ -2,7 +2,7 @@ package app.ui.content
 
 import app.compose.ui.DispatchLambda
 import app.compose.ui.Text
-import app.core.UnitResult
+import kotlin.Unit
 import app.function.FloatCallback
 import app.function.FlowCollector
 import app.modifier.ModifierCompanion
@@ -34,7 +34,7 @@ class ComposeSlotLambda(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                UnitResult.INSTANCE
+                Unit
             }
             else -> {
                 val composer = p1 as ComposerImpl
@@ -77,7 +77,7 @@ class ComposeSlotLambda(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                UnitResult.INSTANCE
+                Unit
             }
         }
 }

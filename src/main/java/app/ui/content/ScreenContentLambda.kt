@@ -3,7 +3,7 @@ package app.ui.content
 import androidx.lifecycle.LifecycleOwner
 import app.composable.ComposableLambda
 import app.compose.ui.ContentScope
-import app.core.UnitResult
+import kotlin.Unit
 import app.dialog.Dialogs
 import app.fling.ScrollScope
 import app.fling.ScrollableState
@@ -96,7 +96,7 @@ class ScreenContentLambda :
                 } else {
                     composer.skipToGroupEnd()
                 }
-                UnitResult.INSTANCE
+                Unit
             }
             1 -> {
                 // In kinds 1, 3, 4, 5 and 7, p2 must still be a Number, but fixed flags are passed
@@ -110,7 +110,7 @@ class ScreenContentLambda :
                     composer,
                     ComposerUtils.changedFlags(0x31),
                 )
-                UnitResult.INSTANCE
+                Unit
             }
             2 -> {
                 val composer = p1 as ComposerImpl
@@ -126,7 +126,7 @@ class ScreenContentLambda :
                 } else {
                     composer.skipToGroupEnd()
                 }
-                UnitResult.INSTANCE
+                Unit
             }
             3 -> {
                 val composer = p1 as Composer
@@ -138,7 +138,7 @@ class ScreenContentLambda :
                     composer,
                     ComposerUtils.changedFlags(0x01),
                 )
-                UnitResult.INSTANCE
+                Unit
             }
             4 -> {
                 val composer = p1 as Composer
@@ -150,7 +150,7 @@ class ScreenContentLambda :
                     composer,
                     ComposerUtils.changedFlags(0x181),
                 )
-                UnitResult.INSTANCE
+                Unit
             }
             5 -> {
                 val composer = p1 as Composer
@@ -162,7 +162,7 @@ class ScreenContentLambda :
                     composer,
                     ComposerUtils.changedFlags(0x181),
                 )
-                UnitResult.INSTANCE
+                Unit
             }
             6 -> {
                 val composer = p1 as ComposerImpl
@@ -213,7 +213,7 @@ class ScreenContentLambda :
                 } else {
                     composer.skipToGroupEnd()
                 }
-                UnitResult.INSTANCE
+                Unit
             }
             7 -> {
                 val composer = p1 as Composer
@@ -225,7 +225,7 @@ class ScreenContentLambda :
                     composer,
                     ComposerUtils.changedFlags(0x01),
                 )
-                UnitResult.INSTANCE
+                Unit
             }
             else -> {
                 // Scrolls by the part of the delta not yet consumed and records what was consumed.
@@ -249,7 +249,7 @@ class ScreenContentLambda :
                         ),
                     )
                 consumedRef.element += consumed
-                UnitResult.INSTANCE
+                Unit
             }
         }
 }

@@ -214,7 +214,7 @@ internal class ArcComposeRenderer : IShapeRenderer {
             }
         }
 
-        val paintStyle = s.style.getStyle()
+        val paintStyle = s.style.style
 
         if (paintStyle == Paint.Style.FILL || paintStyle == Paint.Style.FILL_AND_STROKE) {
             basePaint.style = Paint.Style.FILL
@@ -246,7 +246,7 @@ internal class ArcComposeRenderer : IShapeRenderer {
         // The stroke is drawn after the fill so the outline sits on top.
         if (paintStyle == Paint.Style.STROKE || paintStyle == Paint.Style.FILL_AND_STROKE) {
             basePaint.style = Paint.Style.STROKE
-            basePaint.color = Color.parseColor(s.strokeColor.getRgbHex())
+            basePaint.color = Color.parseColor(s.strokeColor.rgbHex)
             basePaint.alpha = s.strokeAlpha.getAndroidAlpha()
             canvas.drawPath(arcPath, basePaint)
         }

@@ -82,7 +82,7 @@ private fun PlotChart(chart: ZChart, modifier: Modifier) {
     // This runs on every recomposition, so the chart gets a fresh ScrollPlot each time.
     chart.plotScroll = ScrollPlot(chart)
     val contentScope = LocalDensity.current
-    setDensity(contentScope.density)
+    density = contentScope.density
 
     val context = LocalContext.current
     // A factory, so a loader is created only when the chart invokes it, with the context captured
@@ -95,7 +95,7 @@ private fun PlotChart(chart: ZChart, modifier: Modifier) {
 
     // Set before the Canvas so the no-data branch in drawPlotCanvas finds a measurer for its
     // non-null assertion.
-    ComposeUtils.setTextMeasurer(rememberTextMeasurer())
+    ComposeUtils.textMeasurer = rememberTextMeasurer()
 
     Canvas(modifier) {
         drawPlotCanvas(chart, repaintState)
@@ -118,7 +118,7 @@ private fun DrawScope.drawPlotCanvas(
                 getComposeColor(chart.plotConfig.noDataTextColor),
                 TextUnit(chart.plotConfig.noDataTextSizeInDp, TextUnitType.Sp)
             )
-            val layoutResult: TextLayoutResult = ComposeUtils.getTextMeasurer()!!.measure(
+            val layoutResult: TextLayoutResult = ComposeUtils.textMeasurer!!.measure(
                 text = chart.plotConfig.noDataText,
                 style = textStyle
             )
@@ -134,10 +134,10 @@ private fun DrawScope.drawPlotCanvas(
         }
     } else {
         // Both are set on every frame before any layer is drawn.
-        ComposeUtils.setDrawScope(this)
-        CanvasPresenter.setPlotCanvas(this.drawContext.canvas.nativeCanvas)
+        ComposeUtils.drawScope = this
+        CanvasPresenter.plotCanvas = this.drawContext.canvas.nativeCanvas
 
-        val rect = chart.viewPortHandler.contentRect
+        val rect = chart.viewPortHandler.getContentRect()
         // For XY charts, the pre-draw hook, grid lines, plot and notes are clipped to the content
         // rect, while the axis below is drawn unclipped.
         if (chart.isXYChart) {
@@ -188,13 +188,13 @@ private fun updateWebChartDataManager(chart: ZChart) {
 }
 
 private fun setShapeRenderers(renderConfig: RenderConfig) {
-    ShapeRenderer.setCurrentBarShapeRenderer(renderConfig.barShapeRenderer ?: ShapeRenderer.barShapeViewRenderer)
-    ShapeRenderer.setCurrentTextShapeRenderer(renderConfig.textShapeRenderer ?: ShapeRenderer.textShapeViewRenderer)
-    ShapeRenderer.setCurrentArcShapeRenderer(renderConfig.arcShapeRenderer ?: ShapeRenderer.arcShapeViewRenderer)
-    ShapeRenderer.setCurrentDataPathShapeRenderer(renderConfig.dataPathShapeRenderer ?: ShapeRenderer.dataPathShapeViewRenderer)
-    ShapeRenderer.setCurrentLineShapeRenderer(renderConfig.lineShapeRenderer ?: ShapeRenderer.lineShapeViewRenderer)
-    ShapeRenderer.setCurrentWhiskerShapeRenderer(renderConfig.whiskerShapeRenderer ?: ShapeRenderer.whiskerShapeViewRenderer)
-    ShapeRenderer.setCurrentMarkerShapeRenderer(renderConfig.markerShapeRenderer ?: ShapeRenderer.markerShapeViewRenderer)
-    ShapeRenderer.setCurrentNeedleShapeRenderer(renderConfig.needleShapeRenderer ?: ShapeRenderer.needleShapeViewRenderer)
-    ShapeRenderer.setCurrentWordCloudTextRendererAndroid(getWordCloudTextShapeRenderer())
+    ShapeRenderer.currentBarShapeRenderer = renderConfig.barShapeRenderer ?: ShapeRenderer.barShapeViewRenderer
+    ShapeRenderer.currentTextShapeRenderer = renderConfig.textShapeRenderer ?: ShapeRenderer.textShapeViewRenderer
+    ShapeRenderer.currentArcShapeRenderer = renderConfig.arcShapeRenderer ?: ShapeRenderer.arcShapeViewRenderer
+    ShapeRenderer.currentDataPathShapeRenderer = renderConfig.dataPathShapeRenderer ?: ShapeRenderer.dataPathShapeViewRenderer
+    ShapeRenderer.currentLineShapeRenderer = renderConfig.lineShapeRenderer ?: ShapeRenderer.lineShapeViewRenderer
+    ShapeRenderer.currentWhiskerShapeRenderer = renderConfig.whiskerShapeRenderer ?: ShapeRenderer.whiskerShapeViewRenderer
+    ShapeRenderer.currentMarkerShapeRenderer = renderConfig.markerShapeRenderer ?: ShapeRenderer.markerShapeViewRenderer
+    ShapeRenderer.currentNeedleShapeRenderer = renderConfig.needleShapeRenderer ?: ShapeRenderer.needleShapeViewRenderer
+    ShapeRenderer.currentWordCloudTextRendererAndroid = wordCloudTextShapeRenderer
 }

@@ -2,13 +2,12 @@ package com.drararex.compose;
 
 import density.l_2;
 
-import t0.w0_2;
-
-public final class ChartComposeLambda implements qk.c_2{
-    public final w0_2 state;
+import androidx.compose.runtime.MutableState;
+public final class ChartComposeLambda implements kotlin.jvm.functions.Function1{
+    public final MutableState state;
     public final int kind;
 
-    public ChartComposeLambda(w0_2 state, int kind){
+    public ChartComposeLambda(MutableState state, int kind){
         this.state = state;
         this.kind = kind;
     }

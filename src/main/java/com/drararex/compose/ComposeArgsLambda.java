@@ -16,18 +16,17 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateViewState;
 
 import g1.q_2;
 
-import qk.a_2;
-import qk.c_2;
-import qk.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
-import t0.w0_2;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 /**
  * Two-argument callback whose kind picks one of thirteen targets. Each target gets target, owner
- * and changedBits, then obj cast to l_2 and obj2 unboxed to int.
+ * and changedBits, then obj cast to Composer and obj2 unboxed to int.
  */
-public final class ComposeArgsLambda implements qk.e_2{
+public final class ComposeArgsLambda implements kotlin.jvm.functions.Function2{
 
     public final Object owner;
     public final Object target;
@@ -35,7 +34,7 @@ public final class ComposeArgsLambda implements qk.e_2{
     public final int kind;
 
     /**
-     * Only this constructor restricts owner to q_2. Kinds whose owner is a w0_2, a_2, c_2, String
+     * Only this constructor restricts owner to q_2. Kinds whose owner is a MutableState, Function0, Function1, String
      * or TemplateViewState need the Object constructor, which takes target first.
      */
     public ComposeArgsLambda(q_2 owner,Object target,int changedBits,int kind){
@@ -52,33 +51,33 @@ public final class ComposeArgsLambda implements qk.e_2{
     public final Object invoke(Object obj,Object obj2){
         switch(kind){
             case 0:
-                return ChartComposeKt.replotChart((ZChart)target,(q_2)owner,changedBits,(l_2)obj,((Integer)obj2).intValue());
+                return ChartComposeKt.replotChart((ZChart)target,(q_2)owner,changedBits,(Composer)obj,((Integer)obj2).intValue());
             case 1:
-                return RangeSliderComposeKt.drawThumb((q_2)owner,(MarkerProperties)target,changedBits,(l_2)obj,((Integer)obj2).intValue());
+                return RangeSliderComposeKt.drawThumb((q_2)owner,(MarkerProperties)target,changedBits,(Composer)obj,((Integer)obj2).intValue());
             case 2:
-                return CampaignsToolTipKt.recomposeTipArrowView( (w0_2)target , (w0_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+                return CampaignsToolTipKt.recomposeTipArrowView( (MutableState)target , (MutableState)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 3:
-                return ComposeComponentsKt.composeBaseMaterialCardContent( (q_2)owner , (qk.e_2)target , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+                return ComposeComponentsKt.composeBaseMaterialCardContent( (q_2)owner , (kotlin.jvm.functions.Function2)target , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 4:
-                return SendScheduleWithoutOptionsKt.sendingOnSummary( (DateViewModel)target , (qk.c_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+                return SendScheduleWithoutOptionsKt.sendingOnSummary( (DateViewModel)target , (kotlin.jvm.functions.Function1)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 5:
-                return SendScheduleWithoutOptionsKt.sendNowCard( (String)target , (String)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+                return SendScheduleWithoutOptionsKt.sendNowCard( (String)target , (String)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 6:
-                return CommonContactsKt.recomposeTagChip( (Tag)target , (a_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+                return CommonContactsKt.recomposeTagChip( (Tag)target , (Function0)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 7:
-                return CommonContactsKt.recomposeSubscriptionType( (w0_2)target , (q_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+                return CommonContactsKt.recomposeSubscriptionType( (MutableState)target , (q_2)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 8:
-                return CommonContactsKt.recomposeAddFlowRow( (e_2)target , (a_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+                return CommonContactsKt.recomposeAddFlowRow( (Function2)target , (Function0)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 9:
-                return CampaignDetailContainerFragment.fullScreenInkDrop( (CampaignDetailContainerFragment)target , (w0_2)owner , changedBits , (l_2)obj , ((Integer)obj2).intValue());
+                return CampaignDetailContainerFragment.fullScreenInkDrop( (CampaignDetailContainerFragment)target , (MutableState)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 10:
-                return DeleteContactBottomSheetKt.recomposeBottomSheet((w0_2)target,(c_2)owner,changedBits,(l_2)obj,((Integer)obj2).intValue());
+                return DeleteContactBottomSheetKt.recomposeBottomSheet((MutableState)target,(Function1)owner,changedBits,(Composer)obj,((Integer)obj2).intValue());
             case 11:
-                return NotificationFragment.renderNotificationContent((NotificationFragment)target,(a_2)owner,changedBits,(l_2)obj,((Integer)(Object)obj2).intValue());
+                return NotificationFragment.renderNotificationContent((NotificationFragment)target,(Function0)owner,changedBits,(Composer)obj,((Integer)(Object)obj2).intValue());
             // Any kind outside 0 to 11 falls through here, so an unknown kind expects a
             // TemplateSelectionFragment target and a TemplateViewState owner.
             default:
-                return TemplateSelectionFragment.renderTemplateItem((TemplateSelectionFragment)target,(TemplateViewState)owner,changedBits,(l_2)obj,((Integer)obj2).intValue());
+                return TemplateSelectionFragment.renderTemplateItem((TemplateSelectionFragment)target,(TemplateViewState)owner,changedBits,(Composer)obj,((Integer)obj2).intValue());
         }
     }
 

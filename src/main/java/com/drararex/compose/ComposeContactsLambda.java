@@ -11,11 +11,10 @@ import p1.d_2;
 
 import q2.l0_2;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
-import t0.w0_2;
-
-public final class ComposeContactsLambda implements c_2{
+import androidx.compose.runtime.MutableState;
+public final class ComposeContactsLambda implements Function1{
 
     public final Object first, second;
     public final int kind;
@@ -32,7 +31,7 @@ public final class ComposeContactsLambda implements c_2{
      * Shortcut for kind 1. The flag comes first here, while the general constructor takes kind
      * first and flag last.
      */
-    public ComposeContactsLambda(boolean flag, w0_2 first, w0_2 second){
+    public ComposeContactsLambda(boolean flag, MutableState first, MutableState second){
         this.kind = 1;
         this.flag = flag;
         this.first = first;
@@ -41,13 +40,13 @@ public final class ComposeContactsLambda implements c_2{
 
     @Override
     public final Object invoke(Object obj){
-        // first and second change type with kind: a RangeSlider and a Range for 0, two w0_2 for 1,
+        // first and second change type with kind: a RangeSlider and a Range for 0, two MutableState for 1,
         // two h_2 for any other value.
         switch(kind){
             case 0:
                 return RangeSliderComposeKt.drawTrackerCanvas((RangeSlider)first,(boolean)flag,(Range)second,(d_2)obj);
             case 1:
-                return ComposeComponentsKt.tableColumnAction((boolean) flag,(w0_2)first,(w0_2)second,(l0_2)obj);
+                return ComposeComponentsKt.tableColumnAction((boolean) flag,(MutableState)first,(MutableState)second,(l0_2)obj);
             default:
                 return CommonContactsKt.applyTitleNavStartConstraints((h_2)first,(boolean) flag,(h_2)second,(g_2)obj);
         }

@@ -7,16 +7,16 @@ import com.zoho.ma.compose.ListUIViewModel;
 
 import g1.q_2;
 
-import qk.a_2;
-import qk.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Field names follow kind 1. For kind 0, viewModel holds a q_2, modifiers a Range and callback a
  * RangeSlider.
  */
-public final class ComposeListLambda implements e_2{
+public final class ComposeListLambda implements Function2{
     public final Object viewModel, modifiers, callback;
     public final boolean enabled;
     public final int changedBits;
@@ -35,7 +35,7 @@ public final class ComposeListLambda implements e_2{
      * enabled comes before callback here but after it in the kind 0 constructor. The types differ,
      * so swapping them fails to compile rather than binding wrongly.
      */
-    public ComposeListLambda(ListUIViewModel viewModel,ListModifiers modifiers,boolean enabled,a_2 callback,int changedBits){
+    public ComposeListLambda(ListUIViewModel viewModel,ListModifiers modifiers,boolean enabled,Function0 callback,int changedBits){
         this.kind = 1;
         this.viewModel = viewModel;
         this.modifiers = modifiers;
@@ -47,8 +47,8 @@ public final class ComposeListLambda implements e_2{
     @Override
     public final Object invoke(Object obj, Object obj2){
         switch(kind){
-            case 0: return RangeSliderComposeKt.drawTracker((q_2) viewModel,(Range) modifiers,(RangeSlider)callback, enabled ,changedBits,(l_2)obj,((Integer) obj2).intValue());
-            default :return ComposeListFragmentKt.renderListScreen((ListUIViewModel)viewModel,(ListModifiers) modifiers, enabled, (a_2) callback, changedBits, (l_2) obj, ((Integer)obj2).intValue());
+            case 0: return RangeSliderComposeKt.drawTracker((q_2) viewModel,(Range) modifiers,(RangeSlider)callback, enabled ,changedBits,(Composer)obj,((Integer) obj2).intValue());
+            default :return ComposeListFragmentKt.renderListScreen((ListUIViewModel)viewModel,(ListModifiers) modifiers, enabled, (Function0) callback, changedBits, (Composer) obj, ((Integer)obj2).intValue());
         }
     }
 }

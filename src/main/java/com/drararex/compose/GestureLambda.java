@@ -6,11 +6,10 @@ import com.drararex.core.viz.ZChart;
 
 import p1.d_2;
 
-import t0.w0_2;
-
+import androidx.compose.runtime.MutableState;
 import m1.a_2;
 
-public final class GestureLambda implements qk.c_2{
+public final class GestureLambda implements kotlin.jvm.functions.Function1{
 	public final Object obj;
 	public final ZChart chart;
 	public final int kind;
@@ -25,11 +24,11 @@ public final class GestureLambda implements qk.c_2{
 	@Override
 	public final Object invoke(Object obj){
 		// The field obj changes type with kind: LongPressEventRecognizer for 0, TapEventRecognizer
-		// for 1, w0_2 otherwise. The parameter shadows it, hence this.obj.
+		// for 1, MutableState otherwise. The parameter shadows it, hence this.obj.
 		switch(kind){
 			case 0: return ComposeExtensionsKt$addLongPressGesture$1.onLongPressBegin(chart,(LongPressEventRecognizer)this.obj,(a_2)obj);
 			case 1: return ComposeExtensionsKt$addTapGesture$1.onTap((TapEventRecognizer)this.obj,chart,(a_2)obj);
-			default: return ChartComposeKt.drawPlotCanvas(chart,(w0_2)this.obj,(d_2)obj);
+			default: return ChartComposeKt.drawPlotCanvas(chart,(MutableState)this.obj,(d_2)obj);
 		}
 			
 		

@@ -169,7 +169,7 @@ internal fun LegendCell(
         } else
         modifier
     val legendShape = MarkerShapeCreator.createMarker(legend.config.formProperties, 0f, 0f, 0f)
-    legendShape.setData(legendEntry.data)
+    legendShape.data = legendEntry.data
     legendShape.label = legendEntry.label ?: ""
     // Each entry must have at least one color, and the first color must be a Color, or this
     // throws.
@@ -187,8 +187,8 @@ internal fun LegendCell(
         ) {
             // The draw scope and the native canvas must both be set before draw(). The shape draws
             // through these shared targets, not through this lambda's scope.
-            ComposeUtils.setDrawScope(this)
-            CanvasPresenter.setPlotCanvas(drawContext.canvas.nativeCanvas)
+            ComposeUtils.drawScope = this
+            CanvasPresenter.plotCanvas = drawContext.canvas.nativeCanvas
             legendShape.draw()
         }
         Text(
@@ -197,7 +197,7 @@ internal fun LegendCell(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = TextStyle(
-                color = legend.config.labelProp.color.toRgb().composeColor,
+                color = legend.config.labelProp.color.toRgb().getComposeColor(),
                 fontSize = legend.config.labelProp.textSize.sp
             )
         )

@@ -2,9 +2,9 @@ package com.drararex.compose;
 
 import g1.q_2;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
-public final class LegendContentLambda implements qk.e_2{
+public final class LegendContentLambda implements kotlin.jvm.functions.Function2{
     public final int kind;
     public final ComposeLegend legend;
     public final q_2 state;
@@ -31,7 +31,7 @@ public final class LegendContentLambda implements qk.e_2{
 
     @Override
     public final Object invoke(Object obj, Object obj2){
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         // Unboxed once before the switch, so a null obj2 throws NullPointerException here whatever
         // the kind.
         int i = ((Integer) obj2).intValue();

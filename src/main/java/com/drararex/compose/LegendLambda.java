@@ -4,17 +4,16 @@ import app.lambdas.b0_2;
 
 import e0.t_2;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
-import t0.w0_2;
-
-public final class LegendLambda implements c_2{
+import androidx.compose.runtime.MutableState;
+public final class LegendLambda implements Function1{
 
     public final int kind;
     public final ComposeLegend legend;
-    public final w0_2 state;
+    public final MutableState state;
 
-    public LegendLambda(ComposeLegend legend, w0_2 state, int kind){
+    public LegendLambda(ComposeLegend legend, MutableState state, int kind){
         this.kind = kind;
         this.legend = legend;
         this.state = state;
@@ -26,11 +25,11 @@ public final class LegendLambda implements c_2{
         // must match the kind chosen at construction.
         switch(kind){
             case 0:
-                return LegendComposeKt.buildHorizontalRow((ComposeLegend) legend,(w0_2) state,(b0_2) obj);
+                return LegendComposeKt.buildHorizontalRow((ComposeLegend) legend,(MutableState) state,(b0_2) obj);
             case 1:
-                return LegendComposeKt.buildVerticalColumn((ComposeLegend) legend,(w0_2) state,(b0_2) obj);
+                return LegendComposeKt.buildVerticalColumn((ComposeLegend) legend,(MutableState) state,(b0_2) obj);
             default:
-                return LegendComposeKt.buildZigZagGrid((ComposeLegend) legend,(w0_2) state,(t_2) obj);
+                return LegendComposeKt.buildZigZagGrid((ComposeLegend) legend,(MutableState) state,(t_2) obj);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.drararex.compose;
 import com.drararex.core.recognizer.LongPressEventRecognizer;
 import com.drararex.core.viz.ZChart;
 
-public final class LongPressLambda implements qk.a_2{
+public final class LongPressLambda implements kotlin.jvm.functions.Function0{
     public final int kind;
     public final ZChart chart;
     public final LongPressEventRecognizer recognizer;

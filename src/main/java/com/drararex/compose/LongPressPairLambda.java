@@ -7,7 +7,7 @@ import m1.a_2;
 
 import z1.r_2;
 
-public final class LongPressPairLambda implements qk.e_2{
+public final class LongPressPairLambda implements kotlin.jvm.functions.Function2{
     public final ZChart chart;
     public final LongPressEventRecognizer recognizer;
 

@@ -4,7 +4,7 @@ import com.drararex.core.shape.MarkerShape;
 
 import p1.d_2;
 
-public final class MarkerShapeLambda implements qk.c_2{
+public final class MarkerShapeLambda implements kotlin.jvm.functions.Function1{
     public final int kind;
     public final MarkerShape shape;
 

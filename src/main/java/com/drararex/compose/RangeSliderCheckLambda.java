@@ -1,8 +1,8 @@
 package com.drararex.compose;
 
-import qk.g_2;
+import kotlin.jvm.functions.Function4;
 
-public final class RangeSliderCheckLambda implements g_2{
+public final class RangeSliderCheckLambda implements Function4{
 
     public final int kind;
 

@@ -35,7 +35,7 @@ import com.drararex.core.shape.MarkerShape
 import com.drararex.core.shape.TextShape
 import com.drararex.core.shapeGenerator.MarkerShapeCreator
 import com.drararex.core.viz.px
-import geometry.AnchorPoint
+import com.drararex.core.utils.AnchorPoint
 import kotlin.math.abs
 import kotlin.math.round
 
@@ -199,8 +199,8 @@ private fun Thumb(
     val layoutModifier = modifier.graphicsLayer().drawBehind {
         // The draw scope and native canvas are set before the marker draws, so it paints onto this
         // layer.
-        ComposeUtils.setDrawScope(this)
-        CanvasPresenter.setPlotCanvas(drawContext.canvas.nativeCanvas)
+        ComposeUtils.drawScope = this
+        CanvasPresenter.plotCanvas = drawContext.canvas.nativeCanvas
         marker.draw()
     }
 
@@ -289,8 +289,8 @@ private fun drawTrackerCanvas(
     it: DrawScope
 ) {
     it.apply {
-        ComposeUtils.setDrawScope(this)
-        CanvasPresenter.setPlotCanvas(drawContext.canvas.nativeCanvas)
+        ComposeUtils.drawScope = this
+        CanvasPresenter.plotCanvas = drawContext.canvas.nativeCanvas
 
         //Draw highlighted marker
         if (slider.sliderConfig.highlightMarkerProperty != null) {
@@ -460,14 +460,14 @@ private fun drawLabels(
             val rotation = if (isRTL) 270f else 0f
 
             TextShape().apply {
-                setText(text)
-                setX(x)
-                setY(y)
-                setAnchorPoint(offset)
-                this.setRotationAngle(rotation)
-                setFont(sliderStyle.sliderConfig.labelFont)
-                setFontSizeInDp(sliderStyle.sliderConfig.labelSizeInDP)
-                setColor(sliderStyle.sliderConfig.labelColor)
+                text = text
+                x = x
+                y = y
+                anchorPoint = offset
+                this.rotationAngle = rotation
+                font = sliderStyle.sliderConfig.labelFont
+                fontSizeInDp = sliderStyle.sliderConfig.labelSizeInDP
+                color = sliderStyle.sliderConfig.labelColor
                 draw()
             }
         }

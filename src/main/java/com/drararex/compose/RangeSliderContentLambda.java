@@ -2,15 +2,15 @@ package com.drararex.compose;
 
 import g1.q_2;
 
-import qk.e_2;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
-public final class RangeSliderContentLambda implements e_2{
+public final class RangeSliderContentLambda implements Function2{
 
-    public final q_2 state; public final e_2 content; public final int kind; public final RangeSlider slider; public final int start; public final int end;
+    public final q_2 state; public final Function2 content; public final int kind; public final RangeSlider slider; public final int start; public final int end;
 
-    public RangeSliderContentLambda(q_2 state, e_2 content, RangeSlider slider, int start, int end, int kind){
+    public RangeSliderContentLambda(q_2 state, Function2 content, RangeSlider slider, int start, int end, int kind){
         this.kind = kind;
         this.state = state;
         this.content = content;
@@ -25,9 +25,9 @@ public final class RangeSliderContentLambda implements e_2{
         // other kind drawVerticalSlider, and obj2 must be a non-null Integer.
         switch(kind){
             case 0:
-                return RangeSliderComposeKt.drawHorizontalSlider((q_2)state,(e_2)content,(RangeSlider)slider,start,end,(l_2)obj,((Integer)obj2).intValue());
+                return RangeSliderComposeKt.drawHorizontalSlider((q_2)state,(Function2)content,(RangeSlider)slider,start,end,(Composer)obj,((Integer)obj2).intValue());
             default:
-                return RangeSliderComposeKt.drawVerticalSlider((q_2)state,(e_2)content,(RangeSlider)slider,start,end,(l_2)obj,((Integer)obj2).intValue());
+                return RangeSliderComposeKt.drawVerticalSlider((q_2)state,(Function2)content,(RangeSlider)slider,start,end,(Composer)obj,((Integer)obj2).intValue());
         }
     }
 }

@@ -3,19 +3,18 @@ package com.drararex.compose;
 import m1.a_2;
 
 import t0.v0_2;
-import t0.w0_2;
-
+import androidx.compose.runtime.MutableState;
 /**
  * Single-argument callback; the argument must be an a_2, or the cast below throws
  * ClassCastException before dragRangeTracker runs.
  */
-public final class RangeSliderContents implements qk.c_2{
+public final class RangeSliderContents implements kotlin.jvm.functions.Function1{
     public final boolean enabled;
     public final v0_2 startThumb;
     public final v0_2 endThumb;
-    public final w0_2 sliderState;
+    public final MutableState sliderState;
 
-    public RangeSliderContents(w0_2 sliderState, v0_2 startThumb, v0_2 endThumb, boolean enabled) {
+    public RangeSliderContents(MutableState sliderState, v0_2 startThumb, v0_2 endThumb, boolean enabled) {
         this.enabled = enabled;
         this.startThumb = startThumb;
         this.endThumb = endThumb;
@@ -24,7 +23,7 @@ public final class RangeSliderContents implements qk.c_2{
 
     @Override
     public final Object invoke(Object obj){
-        w0_2 sliderState = this.sliderState;
+        MutableState sliderState = this.sliderState;
         a_2 renderState = (a_2) obj;
         return RangeSliderComposeKt$RangeSlider$contents$1$2$1.dragRangeTracker(enabled,startThumb,endThumb,sliderState,renderState);
     }

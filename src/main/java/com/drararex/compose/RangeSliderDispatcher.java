@@ -1,12 +1,12 @@
 package com.drararex.compose;
 
 import density.ContentScope;
-import functions.FloatCallback;
+import kotlin.jvm.functions.Function1;
 import measure.MeasureScope;
 import slider.SliderValue;
 
 // Shared callback of the range slider; index selects which target function is invoked.
-public final class RangeSliderDispatcher implements FloatCallback {
+public final class RangeSliderDispatcher implements Function1 {
     public final int index;
     public final boolean enabled;
     public final Object target;

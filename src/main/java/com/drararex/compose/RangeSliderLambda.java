@@ -1,6 +1,6 @@
 package com.drararex.compose;
 
-public final class RangeSliderLambda implements qk.h_2{
+public final class RangeSliderLambda implements kotlin.jvm.functions.Function5{
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5){
         // Holds no state; the first argument must be a RangeSlider and the other four Integers.

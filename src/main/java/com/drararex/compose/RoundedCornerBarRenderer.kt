@@ -78,7 +78,7 @@ class RoundedCornerBarRenderer(topLeftRadius: Float, topRightRadius: Float,
         if (!barShape.isEnabled) return
 
         // Level markers are drawn first, so the bar paints over them.
-        barShape.getLevelMarkerShapes()?.let {
+        barShape.levelMarkerShapes?.let {
             if (it.isNotEmpty())
                 it.forEach {
                     it.draw()
@@ -109,14 +109,14 @@ class RoundedCornerBarRenderer(topLeftRadius: Float, topRightRadius: Float,
         if (barShape.style == Style.FILL || barShape.style == Style.FILL_AND_STROKE) {
             ComposeUtils.drawScope?.drawPath(
                 path = path,
-                color = barShape.getColor(),
+                color = barShape.color,
                 alpha = barShape.alpha.toFloat()
             )
         }
         if (barShape.style == Style.FILL_AND_STROKE || barShape.style == Style.STROKE) {
             ComposeUtils.drawScope?.drawPath(
                 path = path,
-                color = barShape.getStrokeColor(),
+                color = barShape.strokeColor,
                 alpha = barShape.strokeAlpha.toFloat(),
                 style = Stroke(
                     width = barShape.strokeWidth,

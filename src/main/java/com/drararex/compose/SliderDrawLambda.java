@@ -4,7 +4,7 @@ import d2.v0_2;
 
 import java.util.ArrayList;
 
-public final class SliderDrawLambda implements qk.c_2{
+public final class SliderDrawLambda implements kotlin.jvm.functions.Function1{
 	public final ArrayList list; public final int start, end, size; public final int kind;
 
 	public SliderDrawLambda(ArrayList list, int start, int end, int size, int kind){

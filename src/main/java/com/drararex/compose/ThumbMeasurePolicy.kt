@@ -23,7 +23,7 @@ internal class ThumbMeasurePolicy(
     ): MeasureResult {
         // The size must be set before createMarker, which builds the shape from it. Unbounded
         // constraints would make layout below throw.
-        thumbMarker.setSize(FSize(constraints.maxWidth.toFloat(), constraints.maxHeight.toFloat()))
+        thumbMarker.size = FSize(constraints.maxWidth.toFloat(), constraints.maxHeight.toFloat())
         MarkerShapeCreator.createMarker(thumbMarker, marker, 0f, 0f, 270f)
         return layout(constraints.maxWidth, constraints.maxHeight, emptyMap()) {}
     }

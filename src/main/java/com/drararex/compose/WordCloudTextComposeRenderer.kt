@@ -61,7 +61,7 @@ class WordCloudTextComposeRenderer : IShapeRenderer {
                 reset()
                 applyBasePaintStyles(textShape)
                 shader = PlatformUtils.getAndroidGradient(textShape)
-                textSize = textShape.fontSizeInDp.getPx()
+                textSize = textShape.fontSizeInDp.px
                 // A font that is not a Typeface gives null, which means the default typeface.
                 typeface = textShape.font as? Typeface
                 // With CENTER alignment, x is the horizontal centre of the text and y + dy is its

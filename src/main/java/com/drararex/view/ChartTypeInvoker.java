@@ -2,12 +2,11 @@ package com.drararex.view;
 
 import com.drararex.core.viz.ChartType;
 
-import functions.FloatCallback;
-
+import kotlin.jvm.functions.Function1;
 /**
  * One adapter class stands in for two ChartView lambdas, chosen by kind.
  */
-public final class ChartTypeInvoker implements FloatCallback {
+public final class ChartTypeInvoker implements Function1 {
     // Selects which ChartView lambda this instance forwards to
     public final int kind;
     public final ChartView view;

@@ -29,8 +29,7 @@ import com.drararex.view.handler.ScrollPlot
 import com.drararex.view.listener.AxisTouchListener
 import com.drararex.view.listener.ChartTouchListener
 import com.drararex.view.listener.TouchListenerBase
-import geometry.PixelRect
-
+import com.drararex.core.utils.PixelRect
 /**
  * Only the constructor that takes a ZChart wires renderers, listeners and data managers. With the
  * other constructors zChart stays null until resetZChart, and onDraw and onSizeChanged throw
@@ -142,7 +141,7 @@ open class ChartView : RelativeLayout {
                     zChart
             )
 
-            wordCloudManager.setViewGroup(this)
+            wordCloudManager.viewGroup = this
             zChart.wordCloudDataManager = wordCloudManager
             zChart.sankeyDataManager = sankeyManager
 
@@ -198,7 +197,7 @@ open class ChartView : RelativeLayout {
                 chart
         )
 
-        wordCloudManager.setViewGroup(this)
+        wordCloudManager.viewGroup = this
         chart.wordCloudDataManager = wordCloudManager
         chart.sankeyDataManager = sankeyManager
 
@@ -288,7 +287,7 @@ open class ChartView : RelativeLayout {
             val clipRestoreCount = targetCanvas.save()
             if (zChart!!.isXYChart) {
                 // Clip XY plots to the content area
-                val contentRect = zChart!!.viewPortHandler.contentRect as PixelRect
+                val contentRect = zChart!!.viewPortHandler.getContentRect() as PixelRect
                 rectF.set(
                         contentRect.left.toFloat(),
                         contentRect.top.toFloat(),

@@ -63,12 +63,12 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
     fun init() {
         // The container is the chart action listener until initializeOverview swaps in a wrapper
         // around it. removeOverview restores it.
-        zChart!!.getPlotConfig().setChartActionListener(this)
+        zChart!!.plotConfig.setChartActionListener(this)
         chart = ChartView(context, zChart!!)
         chart!!.id = CHART_ID
         chart!!.resetZChart(zChart!!)
 
-        legend = LegendView(context, zChart!!.getPlotConfig().getLegendData())
+        legend = LegendView(context, zChart!!.plotConfig.getLegendData())
         legend!!.id = LEGEND_ID
         // The legend lists its cells horizontally. Overscroll effects are turned off.
         legend!!.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -86,15 +86,15 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
     fun initializeOverview() {
         overview = Overview(context)
         overview!!.id = OVERVIEW_ID
-        val rangeSliderConfig = overview!!.getRangeSelector()!!.getRangeSliderObj()
+        val rangeSliderConfig = overview!!.rangeSelector!!.rangeSliderObj
             .getRangeSliderConfig()
         rangeSliderConfig.setRangeSliderActionListener(
-            overview!!.getOverviewObject().getRangeSlideActionListenerForOverviewChart(zChart!!)
+            overview!!.overviewObject.getRangeSlideActionListenerForOverviewChart(zChart!!)
         )
-        zChart!!.getPlotConfig()
-            .setChartActionListener(overview!!.getOverviewObject().getChartActionListenerForContainerWithOverview(this))
-        zChart!!.getPlotConfig()
-            .setRangeUpdateListener(overview!!.getOverviewObject().getDefaultAxisRangeUpdateListenerForOverviewChart(zChart!!))
+        zChart!!.plotConfig
+            .setChartActionListener(overview!!.overviewObject.getChartActionListenerForContainerWithOverview(this))
+        zChart!!.plotConfig
+            .setRangeUpdateListener(overview!!.overviewObject.getDefaultAxisRangeUpdateListenerForOverviewChart(zChart!!))
         addViewInParentOnLayout(this)
     }
 
@@ -125,8 +125,8 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
     fun removeOverview() {
         if (overview != null) {
             // Undoes the listener swap made by initializeOverview before the view is dropped.
-            zChart!!.getPlotConfig().setChartActionListener(this)
-            zChart!!.getPlotConfig().setRangeUpdateListener(null)
+            zChart!!.plotConfig.setChartActionListener(this)
+            zChart!!.plotConfig.setRangeUpdateListener(null)
             removeView(overview!!)
             overview = null
             // Relayout so the chart reclaims the space the overview used.
@@ -153,7 +153,7 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
      * Updates are ignored while the legend config is disabled.
      */
     override fun onLegendDataChange(chart: ZChart, entry: MutableList<LegendEntry>) {
-        if (legend!!.getLegendConfig()!!.enable) {
+        if (legend!!.legendConfig!!.enable) {
             legend!!.loadLegendData(entry)
         }
     }
@@ -219,10 +219,10 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         val rangeSliderVertical: Boolean
         val availableHeight: Float
         if (overview != null) {
-            overview!!.getOverviewObject().getOverviewConfig().getOverviewWidthPercentage()
-            overviewSplit = overview!!.getOverviewObject().getOverviewConfig()
+            overview!!.overviewObject.getOverviewConfig().getOverviewWidthPercentage()
+            overviewSplit = overview!!.overviewObject.getOverviewConfig()
                 .getOverviewHeightPercentage()
-            rangeSliderVertical = overview!!.getRangeSelector()!!.getRangeSliderObj()
+            rangeSliderVertical = overview!!.rangeSelector!!.rangeSliderObj
                 .getRangeSliderConfig().isVertical()
             // With a vertical slider the overview spans the full height, and the chart keeps the
             // full height too.
@@ -243,7 +243,7 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         }
         val legendWidth = if (legend!!.isEnable()) 0.30f else 0f
         // A non-null legendPercent overrides the default share, even when the legend is disabled.
-        val leftSplit = if (legend!!.getLegendConfig()!!.legendPercent != null) legend!!.getLegendConfig()!!.legendPercent!!.toFloat() else legendWidth
+        val leftSplit = if (legend!!.legendConfig!!.legendPercent != null) legend!!.legendConfig!!.legendPercent!!.toFloat() else legendWidth
         val rightSplit = 1f - leftSplit
         val topSplit = 0f
         val bottomSplit = availableHeight - topSplit
@@ -335,7 +335,7 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         }
         val legendHeight = if (legend!!.isEnable()) .30f else 0f
         val topSplit =
-            if (legend!!.getLegendConfig()!!.legendPercent != null) legend!!.getLegendConfig()!!.legendPercent!!.toFloat() else legendHeight
+            if (legend!!.legendConfig!!.legendPercent != null) legend!!.legendConfig!!.legendPercent!!.toFloat() else legendHeight
         val bottomSplit = 1.0f - topSplit
         val leftSplit = 1.0f
         val rightSplit = 0.0f
@@ -387,18 +387,18 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         }
         val legendHeight = if (legend!!.isEnable()) 0.20f else 0f
         val topSplit =
-            if (legend!!.getLegendConfig()!!.legendPercent != null) legend!!.getLegendConfig()!!.legendPercent!!.toFloat() else legendHeight
+            if (legend!!.legendConfig!!.legendPercent != null) legend!!.legendConfig!!.legendPercent!!.toFloat() else legendHeight
         val leftSplit = 0.0f
         var overviewWidth = 1.0f
         var bottomSplit = 1.0f - topSplit - leftSplit
         var overviewSplit: Float
         var rangeSliderVertical = false
         if (overview != null) {
-            val overviewWidthPercentage = overview!!.getOverviewObject().getOverviewConfig()
+            val overviewWidthPercentage = overview!!.overviewObject.getOverviewConfig()
                 .getOverviewWidthPercentage()
-            overviewSplit = overview!!.getOverviewObject().getOverviewConfig()
+            overviewSplit = overview!!.overviewObject.getOverviewConfig()
                 .getOverviewHeightPercentage()
-            rangeSliderVertical = overview!!.getRangeSelector()!!.getRangeSliderObj()
+            rangeSliderVertical = overview!!.rangeSelector!!.rangeSliderObj
                 .getRangeSliderConfig().isVertical()
             if (rangeSliderVertical) {
                 // With a vertical slider the overview is a left column, 20% wide when its width
@@ -493,11 +493,11 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         val overviewWidth: Float
         var overviewSplit: Float
         if (overview != null) {
-            val overviewWidthPercentage = overview!!.getOverviewObject().getOverviewConfig()
+            val overviewWidthPercentage = overview!!.overviewObject.getOverviewConfig()
                 .getOverviewWidthPercentage()
-            overviewSplit = overview!!.getOverviewObject().getOverviewConfig()
+            overviewSplit = overview!!.overviewObject.getOverviewConfig()
                 .getOverviewHeightPercentage()
-            rangeSliderVertical = overview!!.getRangeSelector()!!.getRangeSliderObj()
+            rangeSliderVertical = overview!!.rangeSelector!!.rangeSliderObj
                 .getRangeSliderConfig().isVertical()
             if (rangeSliderVertical) {
                 // With a vertical slider the overview is a left column, 20% wide by default, with
@@ -520,7 +520,7 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         // height of 0.1 gives a 100 legend, a 100 overview and an 800 chart.
         val legendHeight = if (legend!!.isEnable()) 0.1f else 0f
         val topSplit =
-            if (legend!!.getLegendConfig()!!.legendPercent != null) legend!!.getLegendConfig()!!.legendPercent!!.toFloat() else legendHeight
+            if (legend!!.legendConfig!!.legendPercent != null) legend!!.legendConfig!!.legendPercent!!.toFloat() else legendHeight
         val leftSplit = 0.0f
         val bottomSplit = (availableHeight - topSplit - leftSplit)
         val legendParam = RelativeLayout.LayoutParams(
@@ -610,11 +610,11 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
             legend!!.adapter!!.notifyDataSetChanged()
             return
         } else if (!entries!!.isEmpty()) {
-            val dataSet = chart.getData()!!.getDataSetForEntry(entries[0])
-            if (dataSet != null && (dataSet.getChartType() == ChartType.PIE || dataSet.getChartType() == ChartType.FUNNEL)) {
+            val dataSet = chart.data!!.getDataSetForEntry(entries[0])
+            if (dataSet != null && (dataSet.chartType == ChartType.PIE || dataSet.chartType == ChartType.FUNNEL)) {
                 // Non-string x values and labels without a cell change nothing and trigger no
                 // redraw.
-                val label = chart.getDataInfo().getX(entries[0]) as? String
+                val label = chart.dataInfo.getX(entries[0]) as? String
                 if (label != null) {
                     legend!!.getLegendCellForLabel(label)?.let {
                         it.isAvailable = true
@@ -642,9 +642,9 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
             return
         } else if (!entries!!.isEmpty()) {
             val dataSet =
-                chart.getData()!!.getDataSetForEntry(entries[0])
-            if (dataSet != null && (dataSet.getChartType() == ChartType.PIE || dataSet.getChartType() == ChartType.FUNNEL)) {
-                val label = chart.getDataInfo().getX(entries[0]) as? String
+                chart.data!!.getDataSetForEntry(entries[0])
+            if (dataSet != null && (dataSet.chartType == ChartType.PIE || dataSet.chartType == ChartType.FUNNEL)) {
+                val label = chart.dataInfo.getX(entries[0]) as? String
                 if (label != null) {
                     legend!!.getLegendCellForLabel(label)?.let {
                         it.isAvailable = false

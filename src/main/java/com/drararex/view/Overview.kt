@@ -14,8 +14,7 @@ import com.drararex.core.components.RangeSliderObject
 import com.drararex.core.configs.RangeSliderConfig
 import com.drararex.core.viz.ZChart
 import com.drararex.view.legendview.RangeSlider
-import geometry.PixelRect
-
+import com.drararex.core.utils.PixelRect
 /**
  * Stacks the overview chart under the range slider, both filling the view, and serves as the
  * listener of its own OverviewObject.
@@ -74,7 +73,7 @@ class Overview : RelativeLayout , OverViewListener {
     private fun init(context: Context) {
         overviewObject.overviewListener = this
 
-        val pxPadding = overviewObject.getOverviewConfig().padding
+        val pxPadding = overviewObject.overviewConfig.padding
         if (pxPadding != null) {
             val rect = pxPadding as PixelRect
             setPadding(
@@ -91,19 +90,19 @@ class Overview : RelativeLayout , OverViewListener {
         val preRenderCallBack = overviewObject.initializeMarkerProperties(rsc)
 
         rangeSelector = RangeSlider(context)
-        rangeSelector!!.getRangeSliderObj().setRangeSliderConfig(rsc)
-        rangeSelector!!.getRangeSliderObj().setColors(
+        rangeSelector!!.rangeSliderObj.setRangeSliderConfig(rsc)
+        rangeSelector!!.rangeSliderObj.setColors(
                 arrayOf<Color>(
-                        Colors.getTransparent(),
-                        Colors.getTransparent()
+                        Colors.transparent,
+                        Colors.transparent
                 )
         )
-        rangeSelector!!.getRangeSliderObj().setLinear(true)
+        rangeSelector!!.rangeSliderObj.setLinear(true)
 
 
         // The chart is built from the slider object, so the slider must already exist here.
-        overviewChart = overviewObject.getOverviewZChart(rangeSelector!!.getRangeSliderObj())
-        overviewChart!!.getPlotConfig().setPreRenderCallBack(preRenderCallBack)
+        overviewChart = overviewObject.getOverviewZChart(rangeSelector!!.rangeSliderObj)
+        overviewChart!!.plotConfig.setPreRenderCallBack(preRenderCallBack)
 
         overviewChartHolder = ChartView(context, overviewChart!!)
         overviewChartHolder!!.resetZChart(overviewChart!!)
@@ -114,8 +113,8 @@ class Overview : RelativeLayout , OverViewListener {
      * Changes the chart and the slider orientation together so they stay matched.
      */
     fun setRotated(rotated:Boolean){
-        overviewChart!!.getPlotConfig().setRotated(rotated)
-        rangeSelector!!.getRangeSliderObj().getRangeSliderConfig().setVertical(rotated)
+        overviewChart!!.plotConfig.setRotated(rotated)
+        rangeSelector!!.rangeSliderObj.getRangeSliderConfig().setVertical(rotated)
     }
 
     /**
@@ -132,11 +131,11 @@ class Overview : RelativeLayout , OverViewListener {
     }
 
     override fun getRangeSliderObject(): RangeSliderObject {
-        return rangeSelector!!.getRangeSliderObj()
+        return rangeSelector!!.rangeSliderObj
     }
 
     override fun rangeUpdatedOnPrimaryChart(xMinOfRange: Double,xMaxOfRange:Double) {
-        rangeSelector!!.getRangeSliderObj().selectRange(xMinOfRange, xMaxOfRange, false);
+        rangeSelector!!.rangeSliderObj.selectRange(xMinOfRange, xMaxOfRange, false);
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs){

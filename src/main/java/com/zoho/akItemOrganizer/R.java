@@ -133,8 +133,8 @@ public final class R {
     public static final int ic_aknb_search = 0x7f080219;
   }
 
-  public static final class Id {
-    private Id() {}
+  public static final class id {
+    private id() {}
 
     public static final int aml_group_item_divider_bottom = 0x7f0a014b;
     public static final int aml_group_item_divider_top = 0x7f0a014c;

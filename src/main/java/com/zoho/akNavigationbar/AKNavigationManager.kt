@@ -53,10 +53,10 @@ class AKNavigationManager(
         // owner keeps the stored state and ignores these arguments.
         if (!viewModel.isInitialised) {
             viewModel.moreOption = moreOption
-            viewModel.updateFullItemsList(dataProvider.getAllItems())
+            viewModel.updateFullItemsList(dataProvider.allItems)
             // This throws IllegalArgumentException if the provider returns more editable items
             // than the limit.
-            viewModel.updateEditableItemsList(dataProvider.getEditableItems(), getMaxEditableItemsCount())
+            viewModel.updateEditableItemsList(dataProvider.editableItems, getMaxEditableItemsCount())
             viewModel.updateSelectedItem(selectedItem)
             viewModel.isInitialised = true
         }

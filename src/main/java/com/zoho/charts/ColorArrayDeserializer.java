@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import fg.n_2;
 import fg.o_2;
-import fg.p;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class ColorArrayDeserializer implements o_2 {
         // One color per input element, kept in the same order.
         int[] colorArray = new int[jsonArray.size()];
         for (int i = 0; i < jsonArray.size(); i++) {
-            int colorValue = ((p) jsonArray.get(i)).j();
+            int colorValue = ((JsonElement) jsonArray.get(i)).j();
             // Only the low 24 bits count; Color.rgb forces full opacity, so 0x80336699 becomes
             // 0xFF336699.
             int colorRed = (colorValue >> 16) & 0xFF;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import fg.n_2;
 import fg.o_2;
-import fg.p;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import fg.n_2;
 import fg.o_2;
-import fg.p;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class ColorListDeserializer implements o_2 {
         // One color per element, in input order; an empty array gives an empty list.
         List<Integer> colorArray = new ArrayList<>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            int colorValue = ((p) jsonArray.get(i)).j();
+            int colorValue = ((JsonElement) jsonArray.get(i)).j();
             // The alpha byte is discarded; 0x00FF0000 still comes back as opaque red, 0xFFFF0000.
             int colorRed = (colorValue >> 16) & 0xFF;
             int colorGreen = (colorValue >> 8) & 0xFF;

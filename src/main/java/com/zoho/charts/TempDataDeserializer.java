@@ -1,11 +1,11 @@
 package com.zoho.charts;
 
-import fg.m_2;
+import com.google.gson.JsonArray;
 import fg.n_2;
 import fg.o_2;
-import fg.p;
-import fg.r_2;
-import fg.s_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -19,16 +19,16 @@ public class TempDataDeserializer implements o_2 {
 
     @Override
     public Object deserialize(p json, Type typeOfT, n_2 context) {
-        s_2 dataObject = json.l();
+        JsonObject dataObject = json.l();
         ArrayList<Double> values = new ArrayList<>();
         Iterator entryIterator = dataObject.i.entrySet().iterator();
 
         while (entryIterator.hasNext()) {
-            Map.Entry<String, p> objects = (Map.Entry) entryIterator.next();
-            p value = (p) objects.getValue();
+            Map.Entry<String, JsonElement> objects = (Map.Entry) entryIterator.next();
+            JsonElement value = (JsonElement) objects.getValue();
 
-            if (value instanceof m_2) {
-                ArrayList jsonArray = ((m_2) value).i;
+            if (value instanceof JsonArray) {
+                ArrayList jsonArray = ((JsonArray) value).i;
                 // An empty array still adds one null, so the key keeps a slot.
                 if (jsonArray.isEmpty()) {
                     values.add(null);
@@ -36,11 +36,11 @@ public class TempDataDeserializer implements o_2 {
                     Iterator valueIterator = jsonArray.iterator();
 
                     while (valueIterator.hasNext()) {
-                        p value1 = (p) valueIterator.next();
+                        JsonElement value1 = (JsonElement) valueIterator.next();
                         values.add(value1.g());
                     }
                 }
-            } else if (!(value instanceof r_2) && !value.m().isEmpty()) {
+            } else if (!(value instanceof JsonNull) && !value.m().isEmpty()) {
                 values.add(value.g());
             } else {
                 values.add(Double.NaN);

@@ -43,9 +43,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mn.BarLabelPositioner;
-import mn.ApiResponse;
-import mn.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import okhttp3.ResponseBody;
 
@@ -216,7 +216,7 @@ public class ZohoDeskPortalSDK {
     }
 
     /**
-     * getConfigData gives a String when config is already present and a BarLabelPositioner when it
+     * getConfigData gives a String when config is already present and a Call when it
      * has to be fetched. Any other result starts nothing. The same pattern is used in every
      * initSync method below.
      */
@@ -226,8 +226,8 @@ public class ZohoDeskPortalSDK {
         if (apiCall instanceof String) {
             //config is already available
             startKBSubCategoryAfterCheck(activity, categId, categoryTitle, true);
-        } else if (apiCall instanceof BarLabelPositioner) {
-            ((BarLabelPositioner) apiCall).f(new DeskInitCallback(application.getApplicationContext()) {
+        } else if (apiCall instanceof Call) {
+            ((Call) apiCall).enqueue(new DeskInitCallback(application.getApplicationContext()) {
                 @Override
                 public void onInitSuccess() {
                     super.onInitSuccess();
@@ -244,8 +244,8 @@ public class ZohoDeskPortalSDK {
         if (apiCall instanceof String) {
             //config is already available
             startTopicDetailsAfterCheck(activity, topicId, true);
-        } else if (apiCall instanceof BarLabelPositioner) {
-            ((BarLabelPositioner) apiCall).f(new DeskInitCallback(application.getApplicationContext()) {
+        } else if (apiCall instanceof Call) {
+            ((Call) apiCall).enqueue(new DeskInitCallback(application.getApplicationContext()) {
                 @Override
                 public void onInitSuccess() {
                     super.onInitSuccess();
@@ -262,8 +262,8 @@ public class ZohoDeskPortalSDK {
         if (apiCall instanceof String) {
             //config is already available
             startCommunityAfterCheck(activity, true);
-        } else if (apiCall instanceof BarLabelPositioner) {
-            ((BarLabelPositioner) apiCall).f(new DeskInitCallback(application.getApplicationContext()) {
+        } else if (apiCall instanceof Call) {
+            ((Call) apiCall).enqueue(new DeskInitCallback(application.getApplicationContext()) {
                 @Override
                 public void onInitSuccess() {
                     super.onInitSuccess();
@@ -280,8 +280,8 @@ public class ZohoDeskPortalSDK {
         if (apiCall instanceof String) {
             //config is already available
             startHelpCenterAfterCheck(activity, true);
-        } else if (apiCall instanceof BarLabelPositioner) {
-            ((BarLabelPositioner) apiCall).f(new DeskInitCallback(application.getApplicationContext()) {
+        } else if (apiCall instanceof Call) {
+            ((Call) apiCall).enqueue(new DeskInitCallback(application.getApplicationContext()) {
                 @Override
                 public void onInitSuccess() {
                     super.onInitSuccess();
@@ -297,8 +297,8 @@ public class ZohoDeskPortalSDK {
         if (apiCall instanceof String) {
             //config is already available
             startKBArticleAfterCheck(activity, articleId, true);
-        } else if (apiCall instanceof BarLabelPositioner) {
-            ((BarLabelPositioner) apiCall).f(new DeskInitCallback(application.getApplicationContext()) {
+        } else if (apiCall instanceof Call) {
+            ((Call) apiCall).enqueue(new DeskInitCallback(application.getApplicationContext()) {
                 @Override
                 public void onInitSuccess() {
                     super.onInitSuccess();
@@ -315,8 +315,8 @@ public class ZohoDeskPortalSDK {
         if (apiCall instanceof String) {
             //config is already available
             startKBWithPermalinkAfterCheck(activity, articlePermaLink, isCategory, true);
-        } else if (apiCall instanceof BarLabelPositioner) {
-            ((BarLabelPositioner) apiCall).f(new DeskInitCallback(application.getApplicationContext()) {
+        } else if (apiCall instanceof Call) {
+            ((Call) apiCall).enqueue(new DeskInitCallback(application.getApplicationContext()) {
                 @Override
                 public void onInitSuccess() {
                     super.onInitSuccess();
@@ -332,8 +332,8 @@ public class ZohoDeskPortalSDK {
         if (apiCall instanceof String) {
             //config is already available
             startTicketsAfterCheck(activity, true);
-        } else if (apiCall instanceof BarLabelPositioner) {
-            ((BarLabelPositioner) apiCall).f(new DeskInitCallback(application.getApplicationContext()) {
+        } else if (apiCall instanceof Call) {
+            ((Call) apiCall).enqueue(new DeskInitCallback(application.getApplicationContext()) {
                 @Override
                 public void onInitSuccess() {
                     super.onInitSuccess();
@@ -353,8 +353,8 @@ public class ZohoDeskPortalSDK {
         if (apiCall instanceof String) {
             if (!isInitialized)
                 startChatAfterCheck(true);
-        } else if (apiCall instanceof BarLabelPositioner) {
-            ((BarLabelPositioner) apiCall).f(new DeskInitCallback(application.getApplicationContext()) {
+        } else if (apiCall instanceof Call) {
+            ((Call) apiCall).enqueue(new DeskInitCallback(application.getApplicationContext()) {
                 @Override
                 public void onInitSuccess() {
                     super.onInitSuccess();
@@ -854,14 +854,14 @@ public class ZohoDeskPortalSDK {
         if (!fileHandler.isLiveChatInitiated()) {
             final DeskBaseRepository deskBaseRepository = DeskBaseRepository.getInstance(application.getApplicationContext());
             Object apiCall = deskBaseRepository.getConfigData();
-            if (apiCall instanceof BarLabelPositioner) {
-                ((BarLabelPositioner<DeskConfigResponse>) apiCall).f(new ApiCallback<DeskConfigResponse>() {
+            if (apiCall instanceof Call) {
+                ((Call<DeskConfigResponse>) apiCall).enqueue(new Callback<DeskConfigResponse>() {
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskConfigResponse> call, ApiResponse<DeskConfigResponse> response) {
+                    public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
 
-                        if (response.b != null) {
+                        if (response.body() != null) {
                             DeskFileHandler fileHandler = DeskFileHandler.getInstance(application.getApplicationContext());
-                            fileHandler.setDeskKey(response.b);
+                            fileHandler.setDeskKey(response.body());
                             if (fileHandler.isLiveChatInitiated()){
                                 ZohoLiveChat.Notification.handle(context, notificationDataMap, msgId);
                             }else {
@@ -869,12 +869,12 @@ public class ZohoDeskPortalSDK {
                             }
                         } else {
                             DeskUtil.checkAndLogMessage("Could not init Desk");
-                            deskBaseRepository.checkAndLogInitAPIErrorMessage(response.c);
+                            deskBaseRepository.checkAndLogInitAPIErrorMessage(response.errorBody());
                         }
                     }
 
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskConfigResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskConfigResponse> call, Throwable t) {
                         deskBaseRepository.clearDataOnInitError();
                         DeskUtil.checkAndLogMessage(t.getMessage());
                     }
@@ -1126,8 +1126,8 @@ public class ZohoDeskPortalSDK {
         if (apiCall instanceof String) {
             //config is already available
             removeUserAfterCheck(removeUserCallback);
-        } else if (apiCall instanceof BarLabelPositioner) {
-            ((BarLabelPositioner) apiCall).f(new DeskInitCallback(application.getApplicationContext()) {
+        } else if (apiCall instanceof Call) {
+            ((Call) apiCall).enqueue(new DeskInitCallback(application.getApplicationContext()) {
                 @Override
                 public void onInitSuccess() {
                     super.onInitSuccess();
@@ -1195,13 +1195,13 @@ public class ZohoDeskPortalSDK {
         } else if (!fileHandler.isLiveChatInitiated()) {
             final DeskBaseRepository deskBaseRepository = DeskBaseRepository.getInstance(application.getApplicationContext());
             Object apiCall = deskBaseRepository.getConfigData();
-            if (apiCall instanceof BarLabelPositioner) {
-                ((BarLabelPositioner<DeskConfigResponse>) apiCall).f(new ApiCallback<DeskConfigResponse>() {
+            if (apiCall instanceof Call) {
+                ((Call<DeskConfigResponse>) apiCall).enqueue(new Callback<DeskConfigResponse>() {
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskConfigResponse> call, ApiResponse<DeskConfigResponse> response) {
-                        if (response.b != null) {
+                    public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
+                        if (response.body() != null) {
                             DeskFileHandler fileHandler = DeskFileHandler.getInstance(application.getApplicationContext());
-                            fileHandler.setDeskKey(response.b);
+                            fileHandler.setDeskKey(response.body());
                             boolean isLiveChatInitiated = fileHandler.isLiveChatInitiated();
                             if (isLiveChatInitiated) {
                                 sendEmailDetailsToChat(userDetails);
@@ -1209,12 +1209,12 @@ public class ZohoDeskPortalSDK {
                                 DeskUtil.checkAndLogMessage("Live chat is not configured for your app.");
                             }
                         } else {
-                            deskBaseRepository.checkAndLogInitAPIErrorMessage(response.c);
+                            deskBaseRepository.checkAndLogInitAPIErrorMessage(response.errorBody());
                         }
                     }
 
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskConfigResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskConfigResponse> call, Throwable t) {
                         deskBaseRepository.clearDataOnInitError();
                         DeskUtil.checkAndLogMessage(t.getMessage());
                     }
@@ -1297,14 +1297,14 @@ public class ZohoDeskPortalSDK {
                 }
                 final DeskBaseRepository deskBaseRepository = DeskBaseRepository.getInstance(application.getApplicationContext());
                 Object apiCall = deskBaseRepository.getConfigData();
-                if (apiCall instanceof BarLabelPositioner) {
-                    ((BarLabelPositioner<DeskConfigResponse>) apiCall).f(new ApiCallback<DeskConfigResponse>() {
+                if (apiCall instanceof Call) {
+                    ((Call<DeskConfigResponse>) apiCall).enqueue(new Callback<DeskConfigResponse>() {
                         @Override
-                        public void onResponse(BarLabelPositioner<DeskConfigResponse> call, ApiResponse<DeskConfigResponse> response) {
-                            DeskConfigResponse bodyResponse = response.b;
-                            ResponseBody errorBody = response.c;
+                        public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
+                            DeskConfigResponse bodyResponse = response.body();
+                            ResponseBody errorBody = response.errorBody();
                             if (bodyResponse != null) {
-                                DeskFileHandler.getInstance(application.getApplicationContext()).setDeskKey(response.b);
+                                DeskFileHandler.getInstance(application.getApplicationContext()).setDeskKey(response.body());
                                 // iamClientId is read again after the config fetch, so sign-in
                                 // goes ahead only if it is non-empty by then. Otherwise the caller
                                 // gets the same "Accounts key is not valid" error as the earlier
@@ -1335,7 +1335,7 @@ public class ZohoDeskPortalSDK {
                         }
 
                         @Override
-                        public void onFailure(BarLabelPositioner<DeskConfigResponse> call, Throwable t) {
+                        public void onFailure(Call<DeskConfigResponse> call, Throwable t) {
                             deskBaseRepository.clearDataOnInitError();
                             DeskUtil.checkAndLogMessage(t.getMessage());
                             DeskCallback.DeskException e = new DeskCallback.DeskException(t.getMessage());

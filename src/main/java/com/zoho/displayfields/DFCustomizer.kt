@@ -61,7 +61,7 @@ import com.zoho.displayfields.viewPresenter.helper.Switcher
 import com.zoho.displayfields.viewPresenter.helper.getNonNullDetailsToIgnoreUpdate
 import com.zoho.displayfields.viewPresenter.popupSelection.DFPopupSelectionView
 
-import ld.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * A customization class that provides various methods to configure table elements, mode switcher, and view switcher. It also handles different events and interactions with the UI components.
@@ -384,7 +384,7 @@ open class DFCustomizer(
                     { resetToDefault(primaryAction) },
                     { tracker?.onDFSettingsViewResetDiscarded() }
                 ))) {
-            val dialogBuilder = b_2(context, R.style.AKCustomDialogTheme)
+            val dialogBuilder = MaterialAlertDialogBuilder(context, R.style.AKCustomDialogTheme)
             dialogBuilder.a.g = alertMessage
             // Both buttons call the same actions as the DFAlertData callbacks above. Confirm
             // resets; cancel only reports the discard to the tracker.
@@ -575,11 +575,11 @@ open class DFCustomizer(
     }
 
     fun setChipDragControl(toHandle : Boolean){
-        customizerTable.setChipDrag(toHandle)
+        customizerTable.chipDrag = toHandle
     }
 
     fun setCellDragControl(toHandle : Boolean){
-        customizerTable.setCellDrag(toHandle)
+        customizerTable.cellDrag = toHandle
     }
 
     /**
@@ -587,18 +587,18 @@ open class DFCustomizer(
      * button. false turns both back on. Cell drag is enabled in both cases.
      */
     fun setStrictCellDrag(toHandle : Boolean){
-        customizerTable.setOnlyCellDragWithLayoutOrder(toHandle)
-        customizerTable.setChipDrag(!toHandle)
-        customizerTable.setCellDrag(true)
-        customizerTable.setAddEmptyFields(!toHandle)
+        customizerTable.onlyCellDragWithLayoutOrder = toHandle
+        customizerTable.chipDrag = !toHandle
+        customizerTable.cellDrag = true
+        customizerTable.addEmptyFields = !toHandle
     }
 
     fun setFieldSelectionControl(toHandle : Boolean){
-        customizerTable.setFieldSelection(toHandle)
+        customizerTable.fieldSelection = toHandle
     }
 
     fun setAddEmptyFieldsControl(toHandle : Boolean){
-        customizerTable.setAddEmptyFields(toHandle)
+        customizerTable.addEmptyFields = toHandle
     }
 
     /**

@@ -33,7 +33,7 @@ class DisplayElementAction(
      */
     private val config: Config = Config()
 
-    override val view: DisplayElementAction = this
+    override fun getView(): DisplayElementAction = this
 
     private var customContainer: View? = null
     private var imageContainer: ImageView? = null

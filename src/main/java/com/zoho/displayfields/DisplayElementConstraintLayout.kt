@@ -50,8 +50,8 @@ open class DisplayElementConstraintLayout(
     override val config: Config
         get() = Config().copyFrom(rawConfig)
 
-    override val view: DisplayElementConstraintLayout
-        get() = this
+    override fun getView(): DisplayElementConstraintLayout
+        = this
 
     @JvmOverloads
     constructor(

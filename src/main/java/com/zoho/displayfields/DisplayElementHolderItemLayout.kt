@@ -170,7 +170,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		// Profile and action configs are skipped. Heading styles carry no icon color and no icon
 		// resource.
 		val idVsStyle : HashMap<String, DFStyle> = hashMapOf()
-		getRawConfig().getElementsConfig().forEach { elements ->
+		rawConfig.getElementsConfig().forEach { elements ->
 			if(elements !is DisplayElementProfile.Config && elements !is DisplayElementAction.Config) {
 				val element = getDisplayElement(elements.id)
 				if (element is DisplayElementHeading) {
@@ -185,7 +185,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 					}
 				}
 				else if (element is DisplayElementLabel) {
-					element.getConfig().getLabelItemsConfig().forEach {
+					element.getConfig().labelItemsConfig.forEach {
 						idVsStyle[it.id] =
 							DFStyle(it.textColor,
 								it.typeFace,
@@ -197,7 +197,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 				}
 				else if (element is DisplayElementSplitText) {
 					element.getConfig().let { config ->
-						config.getTextItemsConfig().let { item ->
+						config.textItemsConfig.let { item ->
 							idVsStyle[item.first.id] =
 								DFStyle(
 									item.first.textColor,
@@ -286,7 +286,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 	override fun <T> setData(data: T?, displayElementsDataProvider: DisplayElementDataProvider<T>) {
 		// A new StatusCellHandler is created on each bind.
 		statusCellHandler = StatusCellHandler(this)
-		val currentConfig = getRawConfig()
+		val currentConfig = rawConfig
 		itemIdVsDisplayElement.forEach { (key, value) ->
 			DataUtil.setData(key, value, displayElementsDataProvider, currentConfig.getShowIcons(), data)
 			// Status cells are hidden when every child of the status element is empty and shown
@@ -341,15 +341,15 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		// Content elements slide from 0 to minus the end view's width minus the gap. The kept
 		// profile or action slides from its configured width plus right padding plus gap back to
 		// 0. With end width 40 and gap 8, content ends at -48.
-		for (i in 0 until rawConfig.getElementsConfig().size) {
-			val config = rawConfig.getElementsConfig()[i]
-			var width = -(endView.width + rawConfig.getInterElementsHorizontalPadding().getINT_DP())
+		for (i in 0 until rawConfig.elementsConfig.size) {
+			val config = rawConfig.elementsConfig[i]
+			var width = -(endView.width + rawConfig.interElementsHorizontalPadding.getINT_DP())
 			val to : Int = if(checkBoxAddedAsProfile) {
 				if (config is DisplayElementAction.Config) {
 					//profile got added while action remains
 					width = 0
-					(config.width.getINT_DP() + rawConfig.getContainerRightPadding().getINT_DP()) +
-							rawConfig.getInterElementsHorizontalPadding()
+					(config.width.getINT_DP() + rawConfig.containerRightPadding.getINT_DP()) +
+							rawConfig.interElementsHorizontalPadding
 
 				} else {
 					0
@@ -358,8 +358,8 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 				if (config is DisplayElementProfile.Config) {
 					//action got added while profile remains so come profile(Start)
 					width = 0
-					(config.width.getINT_DP() + rawConfig.getContainerRightPadding().getINT_DP()) +
-							rawConfig.getInterElementsHorizontalPadding()
+					(config.width.getINT_DP() + rawConfig.containerRightPadding.getINT_DP()) +
+							rawConfig.interElementsHorizontalPadding
 				} else {
 					0
 				}
@@ -385,21 +385,21 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 	private fun animateProfileRemoveSample1(rawConfig: DisplayElementConstraintLayout.Config, endView: View, andThen: () -> Unit = {}) {
 		val animatorSet = AnimatorSet()
 		val animators = mutableListOf<Animator>()
-		for (i in 0 until rawConfig.getElementsConfig().size) {
-			val config = rawConfig.getElementsConfig()[i]
+		for (i in 0 until rawConfig.elementsConfig.size) {
+			val config = rawConfig.elementsConfig[i]
 			// Each element slides to 0 from the end view's width plus the gap minus this layout's
 			// left. The kept profile or action instead starts at its configured width plus right
 			// padding plus gap.
-			var from = endView.width + rawConfig.getInterElementsHorizontalPadding().getINT_DP() - left
+			var from = endView.width + rawConfig.interElementsHorizontalPadding.getINT_DP() - left
 			if(checkBoxAddedAsProfile) {
 				if (config is DisplayElementAction.Config) {
 					//profile got added while action remains
-					from = (config.width.getINT_DP() + rawConfig.getContainerRightPadding().getINT_DP()) + rawConfig.getInterElementsHorizontalPadding()
+					from = (config.width.getINT_DP() + rawConfig.containerRightPadding.getINT_DP()) + rawConfig.interElementsHorizontalPadding
 				}
 			} else {
 				if (config is DisplayElementProfile.Config) {
 					//action got added while profile remains so come profile(Start)
-					from = (config.width.getINT_DP() + rawConfig.getContainerRightPadding().getINT_DP()) + rawConfig.getInterElementsHorizontalPadding()
+					from = (config.width.getINT_DP() + rawConfig.containerRightPadding.getINT_DP()) + rawConfig.interElementsHorizontalPadding
 				}
 			}
 			getDisplayElement(config.id)?.let { displayElement ->
@@ -426,7 +426,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		val profileLocal = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		val actionLocal = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
 
-		val profileAlignment = profileLocal?.getConfig()?.alignment
+		val profileAlignment = profileLocal?.config?.alignment
 		val actionAlignment = actionLocal?.getConfig()?.alignment
 
 		val animatorSet = mutableListOf<Animator>()
@@ -442,7 +442,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		}
 		val extraViewFinalWidth = when (extraViewThatGotAddedLocalView) {
 			is DisplayElementProfile -> {
-				extraViewThatGotAddedLocalView.getConfig().width.getINT_DP()
+				extraViewThatGotAddedLocalView.config.width.getINT_DP()
 			}
 			is DisplayElementAction -> {
 				extraViewThatGotAddedLocalView.getConfig().width.getINT_DP()
@@ -459,7 +459,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		if(profileToSelectionIdVsFinalWidth == null) {
 			profileToSelectionIdVsFinalWidth = LinkedHashMap()
 
-			rawConfig.getElementsConfig().forEach { config ->
+			rawConfig.elementsConfig.forEach { config ->
 				if (getDisplayElement(config.id) is DisplayElementProfile || getDisplayElement(config.id) is DisplayElementAction) {
 					if (getDisplayElement(config.id) == extraViewThatGotAddedLocalDisplayElement) {
 						profileToSelectionIdVsFinalWidth!![config.id] = extraViewFinalWidth
@@ -468,7 +468,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 					profileToSelectionIdVsFinalWidth!![config.id] =
 						(getDisplayElement(config.id)?.getView()?.width ?: 0) +
 								extraViewFinalWidth +
-								rawConfig.getInterElementsHorizontalPadding().getINT_DP()
+								rawConfig.interElementsHorizontalPadding.getINT_DP()
 				}
 			}
 		}
@@ -496,8 +496,8 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 				flipAnimator!!.start()
 			}
 
-			for (i in 0 until rawConfig.getElementsConfig().size) {
-				val config = rawConfig.getElementsConfig()[i]
+			for (i in 0 until rawConfig.elementsConfig.size) {
+				val config = rawConfig.elementsConfig[i]
 				if (config is DisplayElementProfile.Config || config is DisplayElementAction.Config) {
 					val displayElement = getDisplayElement(config.id)
 					if(displayElement == extraViewThatGotAddedLocalView) {
@@ -518,7 +518,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 
 					// Content elements grow from their current width by the collapsing view's
 					// current width plus the gap, over the same 400 ms as the flip.
-					ValueAnimator.ofInt(displayElementStart, displayElementFinal + displayComponentThatHasToBeHidden + rawConfig.getInterElementsHorizontalPadding().getINT_DP())
+					ValueAnimator.ofInt(displayElementStart, displayElementFinal + displayComponentThatHasToBeHidden + rawConfig.interElementsHorizontalPadding.getINT_DP())
 						.setDuration(400)
 						.apply { addUpdateListener { elementWidthUpdate(this, displayElement, it) } }
 						.apply { animatorSet.add(this) }
@@ -565,7 +565,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		val profileLocal = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		val actionLocal = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
 
-		val profileAlignment = profileLocal?.getConfig()?.alignment
+		val profileAlignment = profileLocal?.config?.alignment
 		val actionAlignment = actionLocal?.getConfig()?.alignment
 
 		val animatorSet = mutableListOf<Animator>()
@@ -582,8 +582,8 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		// The END view is hidden before the resize starts, not when it ends.
 		extraViewThatGotAddedLocalView?.visibility = GONE
 
-		for (i in 0 until rawConfig.getElementsConfig().size) {
-			val config = rawConfig.getElementsConfig()[i]
+		for (i in 0 until rawConfig.elementsConfig.size) {
+			val config = rawConfig.elementsConfig[i]
 			if (config !is DisplayElementProfile.Config && config !is DisplayElementAction.Config) {
 				val displayElement = getDisplayElement(config.id)
 				val displayElementStart = (displayElement?.getView()?.width ?: 0)
@@ -591,7 +591,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 				val displayComponentThatHasToBeHidden = if(extraViewThatGotAddedLocalView != null) { (extraViewThatGotAddedLocalDisplayElement?.getView()?.width ?: 0) } else 0
 
 				// Content elements shrink by the END view's last laid-out width plus the gap.
-				ValueAnimator.ofInt(displayElementStart, displayElementFinal - displayComponentThatHasToBeHidden - rawConfig.getInterElementsHorizontalPadding().getINT_DP())
+				ValueAnimator.ofInt(displayElementStart, displayElementFinal - displayComponentThatHasToBeHidden - rawConfig.interElementsHorizontalPadding.getINT_DP())
 					.setDuration(400)
 					.apply { addUpdateListener { elementWidthUpdateDemo(this, displayElement, it) } }
 					.apply {
@@ -698,7 +698,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		val profileLocal = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		val actionLocal = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
 
-		val profileAlignment = profileLocal?.getConfig()?.alignment
+		val profileAlignment = profileLocal?.config?.alignment
 		val actionAlignment = actionLocal?.getConfig()?.alignment
 
 		val displayComponentThatHasToBePutIntoProfile: CardView? =
@@ -760,7 +760,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		val profileLocal = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		val actionLocal = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
 
-		val profileAlignment = profileLocal?.getConfig()?.alignment
+		val profileAlignment = profileLocal?.config?.alignment
 		val actionAlignment = actionLocal?.getConfig()?.alignment
 
 		val animatorSet = mutableListOf<Animator>()
@@ -783,7 +783,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		}
 		val extraViewFinalWidth = when (extraViewThatGotAddedLocalView) {
 			is DisplayElementProfile -> {
-				extraViewThatGotAddedLocalView.getConfig().width.getINT_DP()
+				extraViewThatGotAddedLocalView.config.width.getINT_DP()
 			}
 			is DisplayElementAction -> {
 				extraViewThatGotAddedLocalView.getConfig().width.getINT_DP()
@@ -828,7 +828,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 				if(selectionToProfileIdVsFinalWidth == null) {
 					selectionToProfileIdVsFinalWidth = LinkedHashMap()
 
-					rawConfig.getElementsConfig().forEach { config ->
+					rawConfig.elementsConfig.forEach { config ->
 						if (getDisplayElement(config.id) is DisplayElementProfile || getDisplayElement(config.id) is DisplayElementAction) {
 							if (getDisplayElement(config.id) == extraViewThatGotAddedLocalDisplayElement) {
 								selectionToProfileIdVsFinalWidth!![config.id] = extraViewFinalWidth
@@ -837,13 +837,13 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 							selectionToProfileIdVsFinalWidth!![config.id] =
 								(getDisplayElement(config.id)?.getView()?.width ?: 0) -
 										extraViewFinalWidth -
-										rawConfig.getInterElementsHorizontalPadding().getINT_DP()
+										rawConfig.interElementsHorizontalPadding.getINT_DP()
 						}
 					}
 				}
 
-				for (i in 0 until rawConfig.getElementsConfig().size) {
-					val config = rawConfig.getElementsConfig()[i]
+				for (i in 0 until rawConfig.elementsConfig.size) {
+					val config = rawConfig.elementsConfig[i]
 					if (config is DisplayElementProfile.Config || config is DisplayElementAction.Config) {
 						if(getDisplayElement(config.id) == extraViewThatGotAddedLocalDisplayElement) {
 							val displayComponentThatHasToBeHidden = extraViewFinalWidth
@@ -861,7 +861,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 						val displayElementStart = (displayElement?.getView()?.width ?: 0)
 						val displayComponentThatHasToBeHidden = extraViewFinalWidth
 
-						ValueAnimator.ofInt(displayElementStart, displayElementStart - displayComponentThatHasToBeHidden - rawConfig.getInterElementsHorizontalPadding().getINT_DP())
+						ValueAnimator.ofInt(displayElementStart, displayElementStart - displayComponentThatHasToBeHidden - rawConfig.interElementsHorizontalPadding.getINT_DP())
 							.setDuration(400)
 							.apply { addUpdateListener { elementWidthUpdateDemo1(this, displayElement, it) } }
 							.apply { animatorSet.add(this) }
@@ -886,8 +886,8 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 					})
 				}
 			} else {
-				for (i in 0 until rawConfig.getElementsConfig().size) {
-					val config = rawConfig.getElementsConfig()[i]
+				for (i in 0 until rawConfig.elementsConfig.size) {
+					val config = rawConfig.elementsConfig[i]
 					if (config is DisplayElementProfile.Config || config is DisplayElementAction.Config) {
 						if(getDisplayElement(config.id) == extraViewThatGotAddedLocalDisplayElement) {
 							// Without animation the END view is restored as a square at its
@@ -902,7 +902,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 							val components = if(extraViewThatGotAddedLocalView != null) { (extraViewThatGotAddedLocalDisplayElement?.getView()?.width ?: 0) } else 0
 							it.width = displayElement -
 									components -
-									rawConfig.getInterElementsHorizontalPadding().getINT_DP()
+									rawConfig.interElementsHorizontalPadding.getINT_DP()
 						}
 						getDisplayElement(config.id)?.getView()?.requestLayout()
 					}
@@ -1012,7 +1012,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		val size = animation.animatedValue as Int
 		animatableView?.layoutParams?.width = size
 		animatableView?.layoutParams?.height = size
-		val rightMargin = (fraction * rawConfig.getContainerRightPadding().getINT_DP()).toInt()
+		val rightMargin = (fraction * rawConfig.containerRightPadding.getINT_DP()).toInt()
 		((animatableView as DisplayElement<*>?)?.getView()?.layoutParams as ViewGroup.MarginLayoutParams?)?.rightMargin = rightMargin
 		animatableView?.requestLayout()
 	}
@@ -1027,7 +1027,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		val size = animation.animatedValue as Int
 		animatableView?.layoutParams?.width = size
 		animatableView?.layoutParams?.height = size
-		val rightMargin = ((1 - fraction) * rawConfig.getContainerRightPadding().getINT_DP()).toInt()
+		val rightMargin = ((1 - fraction) * rawConfig.containerRightPadding.getINT_DP()).toInt()
 		((animatableView as DisplayElement<*>?)?.getView()?.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = rightMargin
 		animatableView?.requestLayout()
 	}
@@ -1038,12 +1038,12 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		// Adds a check box in the empty profile or action slot. Returns false when no
 		// START-aligned profile or action exists, which makes the caller fall back to another
 		// mode.
-		val rawConfig = getRawConfig()
+		val rawConfig = rawConfig
 
 		val profile = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		val action = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
 
-		val profileAlignment = profile?.getConfig()?.alignment
+		val profileAlignment = profile?.config?.alignment
 		val actionAlignment = action?.getConfig()?.alignment
 
 		if ((profileAlignment != DisplayElementProfile.Companion.Alignment.START) && (actionAlignment != DisplayElementProfile.Companion.Alignment.START)) {
@@ -1084,7 +1084,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 			newConfig?.let {
 				addCheckBoxView(it, checkBoxView)
 			}
-			setUpConstraints(getRawConfig())
+			setUpConstraints(rawConfig)
 			if (animate) {
 				animateChangedViewWithCheckBox(rawConfig, checkBoxAddedAsProfile)
 			}
@@ -1125,7 +1125,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 						action
 					}
 				val animatorSet = mutableListOf<Animator>()
-				rawConfig.getElementsConfig().forEach { config ->
+				rawConfig.elementsConfig.forEach { config ->
 					val displayElement = getDisplayElement(config.id)
 					if ((displayElement != null && config is DisplayElementProfile.Config && displayComponentThatHasToBePutIntoProfile is DisplayElementProfile) ||
 						(config is DisplayElementAction.Config && displayComponentThatHasToBePutIntoProfile is DisplayElementAction) ||
@@ -1133,7 +1133,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 						// Each view starts shifted by minus the added view's width and the
 						// horizontal gap, plus this layout's left, and slides to 0 over 250 ms.
 						// With width 40, gap 8 and left 0, the start is -48.
-						val to = -((displayComponentThatHasToBePutIntoProfile?.width ?: 0) + rawConfig.getInterElementsHorizontalPadding().getINT_DP())
+						val to = -((displayComponentThatHasToBePutIntoProfile?.width ?: 0) + rawConfig.interElementsHorizontalPadding.getINT_DP())
 						val start = left + to
 						val animator = ObjectAnimator.ofFloat(displayElement!!.getView(), "translationX", start.toFloat(), 0f).apply { duration = 250 }
 						animatorSet.add(animator)
@@ -1153,7 +1153,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		// Chooses a mode from what the config offers. With both profile and action it flips and
 		// removes the END one. With one of them it flips if that one is START-aligned, otherwise
 		// it adds a check box in place of it. With neither it adds a check box.
-		when (getProfilePossibility(getRawConfig())) {
+		when (getProfilePossibility(rawConfig)) {
 			ProfilePossibility.PROFILE_AND_ACTION -> {
 				moveToSelectionState(MultiSelectionType.FLIP_TO_CHECK_BOX_REMOVE_END, animate)
 			}
@@ -1161,7 +1161,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 				val profileLocal = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 				val actionLocal =
 					getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
-				if (profileLocal?.getConfig()?.alignment == DisplayElementProfile.Companion.Alignment.START || actionLocal?.getConfig()?.alignment == DisplayElementProfile.Companion.Alignment.START) {
+				if (profileLocal?.config?.alignment == DisplayElementProfile.Companion.Alignment.START || actionLocal?.getConfig()?.alignment == DisplayElementProfile.Companion.Alignment.START) {
 					moveToSelectionState(MultiSelectionType.FLIP_TO_CHECK_BOX, animate)
 				} else {
 					moveToSelectionState(MultiSelectionType.ADD_CHECK_BOX_WITH_REMOVE_END, animate)
@@ -1179,11 +1179,11 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 	 * configs in list order. Returns the first match, or null.
 	 */
 	private fun getDisplayElementForItemId(it: String): DisplayElement<*>? {
-		getRawConfig().getElementsConfig().forEach { element ->
+		rawConfig.getElementsConfig().forEach { element ->
 			when (element) {
 				is DisplayElementHeading.Config -> { if(element.headingItem.id == it) return getDisplayElement(element.id) }
-				is DisplayElementLabel.Config -> { element.getLabelItemsConfig().find { label -> label.id == it }?.let { return getDisplayElement(element.id) } }
-				is DisplayElementSplitText.Config -> { element.getTextItemsConfig().let { item -> if(item.first.id == it || item.second.id == it) return getDisplayElement(element.id)} }
+				is DisplayElementLabel.Config -> { element.labelItemsConfig.find { label -> label.id == it }?.let { return getDisplayElement(element.id) } }
+				is DisplayElementSplitText.Config -> { element.textItemsConfig.let { item -> if(item.first.id == it || item.second.id == it) return getDisplayElement(element.id)} }
 			}
 		}
 		return null
@@ -1196,7 +1196,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		val actionLocal = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
 
 		val displayComponentThatHasToBePutIntoProfile: CardView? =
-			if(profileLocal?.getConfig()?.alignment == DisplayElementProfile.Companion.Alignment.START) {
+			if(profileLocal?.config?.alignment == DisplayElementProfile.Companion.Alignment.START) {
 				profileLocal
 			} else if(actionLocal?.getConfig()?.alignment == DisplayElementProfile.Companion.Alignment.START) {
 				actionLocal
@@ -1306,7 +1306,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 	private fun profileToSelectionWithRemoveEnd(animate: Boolean = true, selectionType: ImageSelection, andThen: (View) -> Unit = {}): Boolean{
 		val profile = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		val action = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
-		val profileAlignment = profile?.getConfig()?.alignment
+		val profileAlignment = profile?.config?.alignment
 		val actionAlignment = action?.getConfig()?.alignment
 		val displayComponentThatHasToBeReplaced: DisplayElement<*>? =
 			if(profile != null && profileAlignment == DisplayElementProfile.Companion.Alignment.START) {
@@ -1334,7 +1334,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 	private fun profileToSelectionWithRemoveEndDemo(animate: Boolean = true, selectionType: ImageSelection, andThen: (View) -> Unit = {}): Boolean{
 		val profile = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		val action = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
-		val profileAlignment = profile?.getConfig()?.alignment
+		val profileAlignment = profile?.config?.alignment
 		val actionAlignment = action?.getConfig()?.alignment
 		val displayComponentThatHasToBeReplaced: DisplayElement<*>? =
 			if(profile != null && profileAlignment == DisplayElementProfile.Companion.Alignment.START) {
@@ -1346,14 +1346,14 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 			}
 		if(displayComponentThatHasToBeReplaced != null) {
 			if(animate){
-				animateFlipProfileAndRemoveEnd(animate, getRawConfig(), displayComponentThatHasToBeReplaced, selectionType)
+				animateFlipProfileAndRemoveEnd(animate, rawConfig, displayComponentThatHasToBeReplaced, selectionType)
 			}else{
 				if(profileAlignment == DisplayElementProfile.Companion.Alignment.END) {
 					profile?.visibility = GONE
 				} else if(actionAlignment == DisplayElementProfile.Companion.Alignment.END) {
 					action?.visibility = GONE
 				}
-				animateFlipProfileAndRemoveEnd(animate, getRawConfig(), displayComponentThatHasToBeReplaced, selectionType)
+				animateFlipProfileAndRemoveEnd(animate, rawConfig, displayComponentThatHasToBeReplaced, selectionType)
 			}
 			return true
 		}
@@ -1363,7 +1363,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 	private fun profileToSelection(animate : Boolean = true, selectionType: ImageSelection, andThen: (View) -> Unit = {}): Boolean{
 		val profile = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		profile?.let {
-			if(it.getConfig().alignment == DisplayElementProfile.Companion.Alignment.START) {
+			if(it.config.alignment == DisplayElementProfile.Companion.Alignment.START) {
 				replaceImageWithCheckBox(animate, profile, selectionType, andThen)
 				return true
 			}
@@ -1379,10 +1379,10 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 	}
 
 	private fun removeViewFromSelection(animate: Boolean) {
-		val rawConfig = getRawConfig()
+		val rawConfig = rawConfig
 		val profile = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		val action = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
-		val profileAlignment = profile?.getConfig()?.alignment
+		val profileAlignment = profile?.config?.alignment
 		val actionAlignment = action?.getConfig()?.alignment
 		if(checkBoxAddedAsProfile) {
 			action?.let { it.visibility = VISIBLE }
@@ -1412,12 +1412,12 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 	}
 
 	private fun removeViewFromSelectionSample1(animate : Boolean) {
-		val rawConfig = getRawConfig()
+		val rawConfig = rawConfig
 
 		val profile = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		val action = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
 
-		val profileAlignment = profile?.getConfig()?.alignment
+		val profileAlignment = profile?.config?.alignment
 		val actionAlignment = action?.getConfig()?.alignment
 
 		if(checkBoxAddedAsProfile) {
@@ -1441,13 +1441,13 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 	}
 
 	private fun removeViewFromSelectionSample2(animate : Boolean) {
-		val rawConfig = getRawConfig()
+		val rawConfig = rawConfig
 
 		val profile = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		val action = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
 
 
-		val profileAlignment = profile?.getConfig()?.alignment
+		val profileAlignment = profile?.config?.alignment
 		val actionAlignment = action?.getConfig()?.alignment
 
 
@@ -1488,8 +1488,8 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		profile: DisplayElementProfile?,
 		action: DisplayElementAction?
 	) {
-		val rawElements = rawConfig.getElementsConfig().toMutableList()
-		val profileAlignment = profile?.getConfig()?.alignment
+		val rawElements = rawConfig.elementsConfig.toMutableList()
+		val profileAlignment = profile?.config?.alignment
 		val actionAlignment = action?.getConfig()?.alignment
 		for (i in 0 until rawElements.size) {
 			val rawEachElement = rawElements[i]
@@ -1508,17 +1508,17 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 				break
 			}
 		}
-		rawConfig.setElementsConfig(rawElements)
+		rawConfig.elementsConfig = rawElements
 
-		rawConfig.setElementIdVsConstraints(ConstraintsHandler(rawConfig.id).setConstraints(rawConfig))
-		setUpConstraints(getRawConfig())
+		rawConfig.elementIdVsConstraints = ConstraintsHandler(rawConfig.id).setConstraints(rawConfig)
+		setUpConstraints(rawConfig)
 	}
 
 	private fun getEndImage(): View? {
 		val profile = getDisplayElement(CellIdHandler.profileId)?.getView() as DisplayElementProfile?
 		val action = getDisplayElement(CellIdHandler.actionId)?.getView() as DisplayElementAction?
 
-		val profileAlignment = profile?.getConfig()?.alignment
+		val profileAlignment = profile?.config?.alignment
 		val actionAlignment = action?.getConfig()?.alignment
 
 		// Returns null unless the profile or the action is END-aligned. When both are, the profile
@@ -1614,16 +1614,16 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 			val profile = getDisplayElement(CellIdHandler.profileId)
 			profile?.let {
 				if(it is DisplayElementProfile) {
-					if((it.getSelectionContainer() is MaterialCheckBox)) {
-						return it.getSelectionContainer() as MaterialCheckBox
+					if((it.selectionContainer is MaterialCheckBox)) {
+						return it.selectionContainer as MaterialCheckBox
 					}
 				}
 			}
 			val action = getDisplayElement(CellIdHandler.actionId)
 			action?.let {
 				if(it is DisplayElementAction) {
-					if((it.getSelectionContainer() is MaterialCheckBox)) {
-						return it.getSelectionContainer() as MaterialCheckBox
+					if((it.selectionContainer is MaterialCheckBox)) {
+						return it.selectionContainer as MaterialCheckBox
 					}
 				}
 			}

@@ -466,7 +466,7 @@ class DisplayElementSplitText : ViewGroup,
         ) {
             setView()
         } else {
-            itemViews.first.setConfig(this.config.textItemsConfig.first)
+            itemViews.first.config = this.config.textItemsConfig.first
             itemViews.second.setConfig(this.config.textItemsConfig.second)
         }
     }
@@ -478,7 +478,7 @@ class DisplayElementSplitText : ViewGroup,
     fun setText(itemId: String, text: CharSequence) {
         // An id that matches neither item is silently ignored.
         when (itemId) {
-            config.textItemsConfig.first.id -> itemViews.first.setText(text)
+            config.textItemsConfig.first.id -> itemViews.first.text = text
             config.textItemsConfig.second.id -> itemViews.second.setText(text)
         }
     }

@@ -22,7 +22,7 @@ internal class DisplayElementStatus(
     config: Config?
 ) : ViewGroup(context, null, defStyle), DisplayElement<DisplayElementStatus> {
 
-    override val view: DisplayElementStatus = this
+    override fun getView(): DisplayElementStatus = this
     private val config: Config = Config()
 
     private val statusItemIdVsView = mutableMapOf<String, DisplayElementText>()

@@ -3,7 +3,6 @@ package com.zoho.displayfields
 import android.content.ContentResolver
 import android.content.Context
 import android.os.Bundle
-import com.bumptech.glide.c_2
 import com.drararex.core.data.DataSet
 import com.drararex.core.data.Entry
 import com.zoho.livechat.android.ZohoLiveChat
@@ -12,16 +11,16 @@ import com.zoho.ma.data.remote.UrlPathBuilder
 import com.zoho.ma.kmp.base.BaseParameter
 import com.zoho.ma.kmp.network.NetworkRequestData
 import com.zoho.ma.viewpresenter.DataState
-import di.KoinScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import fa.i2_2
 import kotlin.jvm.internal.DefaultConstructorMarker
 import kotlin.math.abs
 import kotlin.math.sin
 import kotlin.reflect.KClass
 import org.xml.sax.Attributes
-import params.InjectionParameters
-import state.ComposerUtils
-import state.StateHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 abstract class DisplayFieldsUtil {
     companion object {
@@ -130,7 +129,7 @@ abstract class DisplayFieldsUtil {
         fun appendPortalId(parameter: BaseParameter, builder: StringBuilder, path: String): String {
             // The caller's builder is changed in place, so the appended text stays in it after the
             // return.
-            builder.append(parameter.getPortalId())
+            builder.append(parameter.portalId)
             builder.append(path)
             return builder.toString()
         }
@@ -159,7 +158,7 @@ abstract class DisplayFieldsUtil {
 
         @JvmStatic
         fun requireNonNullBuilder(value: Any?): StringBuilder {
-            c_2.A(value)
+            java.util.Objects.requireNonNull(value)
             // The returned builder is always new and empty. value is only handed to c_2.A.
             return StringBuilder()
         }
@@ -172,7 +171,7 @@ abstract class DisplayFieldsUtil {
          * Throws NullPointerException when getValues() returns null.
          */
         @JvmStatic
-        fun getEntryIterator(dataSet: DataSet): Iterator<Entry> = dataSet.getValues()!!.iterator()
+        fun getEntryIterator(dataSet: DataSet): Iterator<Entry> = dataSet.values!!.iterator()
 
         @JvmStatic
         fun createLinkedHashMap(context: Context, name: String): LinkedHashMap<Any?, Any?> =
@@ -183,13 +182,13 @@ abstract class DisplayFieldsUtil {
             mapOf(a to b)
 
         @JvmStatic
-        fun getKotlinClassOf(owner: KoinScope, qualifier: String, kotlinClass: InjectionParameters, key: String, javaClass: Class<*>): KClass<*> =
+        fun getKotlinClassOf(owner: Scope, qualifier: String, kotlinClass: ParametersHolder, key: String, javaClass: Class<*>): KClass<*> =
             javaClass.kotlin
 
         @JvmStatic
-        fun loadingResult(a: Any?, b: Int, c: DefaultConstructorMarker?): StateHolder =
+        fun loadingResult(a: Any?, b: Int, c: DefaultConstructorMarker?): MutableState<DataState.Loading<Any?>> =
             // Bit 0 of the mask selects Loading's default argument instead of the given value
-            ComposerUtils.createState(if ((b and 1) != 0) DataState.Loading<Any?>() else DataState.Loading(a))
+            mutableStateOf(if ((b and 1) != 0) DataState.Loading<Any?>() else DataState.Loading(a))
 
         @JvmStatic
         fun putTwoEntries(value: Int, map: HashMap<String, Any>, a: String, other: Int, b: String) {
@@ -216,9 +215,9 @@ abstract class DisplayFieldsUtil {
         }
 
         @JvmStatic
-        fun setHeaderPair(a: String, b: String, request: NetworkRequestData) {
+        fun setHeaderPair(a: String, b: String, request: NetworkRequestData<*>) {
             // The headers are set to a map holding only this one pair.
-            request.setHeaders(mapOf(a to b))
+            request.headers = mapOf(a to b)
         }
 
         @JvmStatic

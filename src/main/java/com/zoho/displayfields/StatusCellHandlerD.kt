@@ -53,7 +53,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
             val topMarginInDp = updateElement.marginWhenGone.marginTopInDp
             val bottomMarginInDp = updateElement.marginWhenGone.marginBottomInDp
 
-            if (topMarginInDp != null) displayElement?.view?.apply {
+            if (topMarginInDp != null) displayElement?.getView()?.apply {
                 val params = layoutParams as ViewGroup.MarginLayoutParams
                 // Reassigning layoutParams makes the view request a new layout; changing the
                 // fields alone would not. The cast throws ClassCastException if the view's params
@@ -61,7 +61,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                 params.topMargin = convertDpToPixel(topMarginInDp).toInt()
                 layoutParams = params
             }
-            if (bottomMarginInDp != null) displayElement?.view?.apply {
+            if (bottomMarginInDp != null) displayElement?.getView()?.apply {
                 val params = layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = convertDpToPixel(bottomMarginInDp).toInt()
                 layoutParams = params
@@ -76,12 +76,12 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
             val topMarginInDp = updateElement.marginWhenVisible.marginTopInDp
             val bottomMarginInDp = updateElement.marginWhenVisible.marginBottomInDp
 
-            if (topMarginInDp != null) displayElement?.view?.apply {
+            if (topMarginInDp != null) displayElement?.getView()?.apply {
                 val params = layoutParams as ViewGroup.MarginLayoutParams
                 params.topMargin = convertDpToPixel(topMarginInDp).toInt()
                 layoutParams = params
             }
-            if (bottomMarginInDp != null) displayElement?.view?.apply {
+            if (bottomMarginInDp != null) displayElement?.getView()?.apply {
                 val params = layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = convertDpToPixel(bottomMarginInDp).toInt()
                 layoutParams = params
@@ -206,13 +206,13 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
 
     private fun modifyVisibilityForStatusHide(statusFieldIds: List<String>) {
         statusFieldIds.forEach { id ->
-            holderItemLayout.getDisplayElement(id)?.view?.visibility = View.GONE
+            holderItemLayout.getDisplayElement(id)?.getView()?.visibility = View.GONE
         }
     }
 
     private fun modifyVisibilityForStatusShow(statusFieldIds: List<String>) {
         statusFieldIds.forEach { id ->
-            holderItemLayout.getDisplayElement(id)?.view?.visibility = View.VISIBLE
+            holderItemLayout.getDisplayElement(id)?.getView()?.visibility = View.VISIBLE
         }
     }
 
@@ -286,7 +286,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     currentTopMarginImpactedCellId = id
                     val displayElement = holderItemLayout.getDisplayElement(id)
                     val topMargin = holderItemLayout.config.containerTopPadding
-                    displayElement?.view?.apply {
+                    displayElement?.getView()?.apply {
                         val params = layoutParams as ViewGroup.MarginLayoutParams
                         params.topMargin = convertDpToPixel(topMargin).toInt()
                         layoutParams = params
@@ -296,7 +296,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     val displayElement = holderItemLayout.getDisplayElement(currentTopMarginImpactedCellId!!)
                     // An element with no constraints entry falls back to 0 dp.
                     val prevMargin = holderItemLayout.config.elementIdVsConstraints[currentTopMarginImpactedCellId!!]?.marginTop ?: 0
-                    displayElement?.view?.apply {
+                    displayElement?.getView()?.apply {
                         val params = layoutParams as ViewGroup.MarginLayoutParams
                         params.topMargin = convertDpToPixel(prevMargin).toInt()
                         layoutParams = params
@@ -326,7 +326,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     currentTopMarginImpactedCellId = id
                     val displayElement = holderItemLayout.getDisplayElement(id)
                     val topMargin = holderItemLayout.config.containerTopPadding
-                    displayElement?.view?.apply {
+                    displayElement?.getView()?.apply {
                         val params = layoutParams as ViewGroup.MarginLayoutParams
                         params.topMargin = convertDpToPixel(topMargin).toInt()
                         layoutParams = params
@@ -335,7 +335,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     // make it margin top same as card padding
                     val displayElement = holderItemLayout.getDisplayElement(currentTopMarginImpactedCellId!!)
                     val topMargin = holderItemLayout.config.containerTopPadding
-                    displayElement?.view?.apply {
+                    displayElement?.getView()?.apply {
                         val params = layoutParams as ViewGroup.MarginLayoutParams
                         params.topMargin = convertDpToPixel(topMargin).toInt()
                         layoutParams = params
@@ -352,7 +352,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     currentBottomMarginImpactedCellId = id
                     val displayElement = holderItemLayout.getDisplayElement(id)
                     val bottomMargin = holderItemLayout.config.containerBottomPadding
-                    displayElement?.view?.apply {
+                    displayElement?.getView()?.apply {
                         val params = layoutParams as ViewGroup.MarginLayoutParams
                         params.bottomMargin = convertDpToPixel(bottomMargin).toInt()
                         layoutParams = params
@@ -361,7 +361,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     // restore the previous cell's own bottom margin
                     val displayElement = holderItemLayout.getDisplayElement(currentBottomMarginImpactedCellId!!)
                     val prevMargin = holderItemLayout.config.elementIdVsConstraints[currentBottomMarginImpactedCellId!!]?.marginBottom ?: 0
-                    displayElement?.view?.apply {
+                    displayElement?.getView()?.apply {
                         val params = layoutParams as ViewGroup.MarginLayoutParams
                         params.bottomMargin = convertDpToPixel(prevMargin).toInt()
                         layoutParams = params
@@ -389,7 +389,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     currentBottomMarginImpactedCellId = id
                     val displayElement = holderItemLayout.getDisplayElement(id)
                     val bottomMargin = holderItemLayout.config.containerBottomPadding
-                    displayElement?.view?.apply {
+                    displayElement?.getView()?.apply {
                         val params = layoutParams as ViewGroup.MarginLayoutParams
                         params.bottomMargin = convertDpToPixel(bottomMargin).toInt()
                         layoutParams = params
@@ -398,7 +398,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     // make it margin bottom same as card padding
                     val displayElement = holderItemLayout.getDisplayElement(currentBottomMarginImpactedCellId!!)
                     val bottomMargin = holderItemLayout.config.containerBottomPadding
-                    displayElement?.view?.apply {
+                    displayElement?.getView()?.apply {
                         val params = layoutParams as ViewGroup.MarginLayoutParams
                         params.bottomMargin = convertDpToPixel(bottomMargin).toInt()
                         layoutParams = params
@@ -412,9 +412,9 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
         statusCellIdsVsVisibilityState.forEach { (id, visibility) ->
             val displayElement = holderItemLayout.getDisplayElement(id)
             if (visibility) {
-                displayElement?.view?.visibility = View.VISIBLE
+                displayElement?.getView()?.visibility = View.VISIBLE
             } else {
-                displayElement?.view?.visibility = View.GONE
+                displayElement?.getView()?.visibility = View.GONE
             }
         }
     }

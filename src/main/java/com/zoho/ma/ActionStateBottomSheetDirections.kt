@@ -4,7 +4,7 @@ import com.zoho.ma.data.folders.datamodel.FolderDetails
 import com.zoho.ma.data.search.SearchModule
 import com.zoho.ma.kmp.planner.PlannerVisitorType
 import com.zoho.ma.viewpresenter.sms.CampaignDetailArgs
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Only the companion functions are reachable. Each one forwards to the NavGraphDirections function

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.os.Build
 import appcompat.AppCompatDelegate
 import koin.KoinComponent
-import qualifier.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 
 object AppThemeHelper : KoinComponent {
     const val THEME_PREFERENCE = "theme_preference"

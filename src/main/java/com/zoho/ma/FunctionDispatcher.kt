@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 import app.compose.ui.k2_2
-import t0.w0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * One two-argument function object serving many call sites. switchId picks the target, and
@@ -51,7 +51,7 @@ class FunctionDispatcher(@JvmField val switchId: Int, @JvmField val captured: An
             5 -> AddContactsFragment.`renderFirstNamePlaceholder$lambda$26`(captured as HashMap<*, *>, p1 as Composer?, p2 as Int?)
             6 -> ImportContactsFragment.`createViewContent$lambda$14`(captured as ImportContactsFragment, p1 as Composer?, p2 as Int?)
             7 -> CampaignConfigurationFragment.`onRecipientListSelected$lambda$15`(captured as CampaignConfigurationFragment, p1 as List<*>, p2 as String?)
-            8 -> DashboardFragment.`newVsReturnCardBody$lambda$56`(captured as w0_2, p1 as Composer?, p2 as Int?)
+            8 -> DashboardFragment.`newVsReturnCardBody$lambda$56`(captured as MutableState<Any?>, p1 as Composer?, p2 as Int?)
             9 -> DashboardFragment.`onViewCreatedContent$lambda$25`(captured as DashboardFragment, p1 as Composer?, p2 as Int?)
             10 -> SelectWorkspaceFragment.applyInsets(captured as SelectWorkspaceFragment, p1 as View, p2 as WindowInsets)
             11 -> AboutFragment.onApplyWindowInsets(captured as AboutFragment, p1 as View, p2 as WindowInsets)

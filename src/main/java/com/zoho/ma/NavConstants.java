@@ -8,7 +8,7 @@ import ck.m_2;
 
 import java.util.ArrayList;
 
-import xk.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Navigation ids, name codes, icons and titles. Icon and title fields hold resource ids read once
@@ -95,7 +95,7 @@ public final class NavConstants {
 
     private static final String createDefaultModuleOrder() {
         // Starts with all ten module ids in display order.
-        ArrayList list = o_2.m0(new String[]{"dashboard", "email_campaigns", "whatsapp_campaigns", "sms_campaigns", "journey", "planner", "website_analytics", "lists", "segments", "contacts"});
+        ArrayList list = CollectionsKt.arrayListOf(new String[]{"dashboard", "email_campaigns", "whatsapp_campaigns", "sms_campaigns", "journey", "planner", "website_analytics", "lists", "segments", "contacts"});
         // Dashboard, planner and website analytics are dropped from the default order. Seven ids
         // remain, in this order: email_campaigns, whatsapp_campaigns, sms_campaigns, journey,
         // lists, segments, contacts.

@@ -43,8 +43,8 @@ class AKDynamicChip : AKSelectableChip {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
-            X = true
-            W = true
+            constrainedWidth = true
+            constrainedHeight = true
         }
         dynamicLayout.layoutParams = dynamicLayoutParams
         // ConstraintSet connects views by id, so the id must be set before the connections below.
@@ -128,7 +128,7 @@ class AKDynamicChip : AKSelectableChip {
 
         (binding.labelTextView.layoutParams as ConstraintLayout.LayoutParams).apply {
             // A null minimum width resolves to 0.
-            N = config.titleLabelMinimumWidth?.let {
+            matchConstraintMinWidth = config.titleLabelMinimumWidth?.let {
                 context.resources.getDimensionPixelSize(it)
             } ?: 0
         }
@@ -161,7 +161,7 @@ class AKDynamicChip : AKSelectableChip {
             // Once the chip is measured, cap the dynamic layout height to the chip height
             binding.root.post {
                 (dynamicLayout.layoutParams as? ConstraintLayout.LayoutParams)?.let { layoutParams ->
-                    layoutParams.Q = binding.root.measuredHeight
+                    layoutParams.matchConstraintMaxHeight = binding.root.measuredHeight
                     dynamicLayout.layoutParams = layoutParams
                 }
             }

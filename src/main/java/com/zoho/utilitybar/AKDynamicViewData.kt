@@ -1,6 +1,6 @@
 package com.zoho.utilitybar
 
-interface AKDynamicViewData {
+sealed interface AKDynamicViewData {
 
     /**
      * Only the text variant also copies its nested text; unknown implementations return this.

@@ -96,7 +96,7 @@ public class AKUtilityBar : FrameLayout {
      */
     public fun getActiveModel(chipTag: String): BaseModel? {
         val baseModel = utilityViewModel.modelList.find { it.tag == chipTag }
-        return baseModel?.let { getCopy(it) }
+        return baseModel?.let { it.getCopy() }
     }
 
     /**
@@ -104,7 +104,7 @@ public class AKUtilityBar : FrameLayout {
      */
     public fun getHiddenModel(chipTag: String): BaseModel? {
         val baseModel = utilityViewModel.hiddenModelList.find { it.tag == chipTag }
-        return baseModel?.let { getCopy(it) }
+        return baseModel?.let { it.getCopy() }
     }
 
     public fun hideChips(chipTags: List<String>) {
@@ -129,7 +129,7 @@ public class AKUtilityBar : FrameLayout {
             recyclerView.addItemDecoration(
                 MarginItemDecoration(
                     recyclerView
-                        .context.resources.getDimensionPixelSize(utilityViewModel.getInterChipSpace())
+                        .context.resources.getDimensionPixelSize(utilityViewModel.interChipSpace)
                 )
             )
         }
@@ -188,7 +188,7 @@ public class AKUtilityBar : FrameLayout {
     }
 
     public fun setInterChipSpacing(space: Int) {
-        utilityViewModel.setInterChipSpace(space)
+        utilityViewModel.interChipSpace = space
     }
 
     public fun setModels(modelList: List<BaseModel>) {

@@ -240,7 +240,7 @@ open class AkBaseChip : ConstraintLayout {
     fun changeLeadingIcon(imageModel: AkImageUIModel?) {
         // A null model hides the leading icon and leaves its previous image in place.
         binding.leadingIcon.visibility = if (imageModel != null) View.VISIBLE else View.GONE
-        imageModel?.let { setAKImageUIModel(binding.leadingIcon, it) }
+        imageModel?.let { binding.leadingIcon.setAKImageUIModel(it) }
     }
 
     /**
@@ -295,7 +295,7 @@ open class AkBaseChip : ConstraintLayout {
         // A null model keeps the old image, so the collapse animation still shows the last icon
         // while shrinking.
         imageModel?.let { model ->
-            setAKImageUIModel(binding.trailingImageView, model)
+            binding.trailingImageView.setAKImageUIModel(model)
         }
         // Cancelling runs the old animator's end listener synchronously, so a collapse that is cut
         // short still queues its hide and an expand restores WRAP_CONTENT and full alpha.

@@ -25,10 +25,10 @@ public final class ChipAnimationUpdateListener implements ValueAnimator.Animator
         // Mode 0 is trailing expand and 1 is trailing collapse.
         switch (this.mode) {
             case 0:
-                AkBaseChip.onTrailingWidthExpandUpdate(this.chip, this.position, valueAnimator);
+                AkBaseChipKt.onTrailingWidthExpandUpdate(this.chip, this.position).onAnimationUpdate(valueAnimator);
                 break;
             case 1:
-                AkBaseChip.onTrailingWidthCollapseUpdate(this.chip, this.position, valueAnimator);
+                AkBaseChipKt.onTrailingWidthCollapseUpdate(this.chip, this.position).onAnimationUpdate(valueAnimator);
                 break;
             // Any mode other than 0 or 1 goes to the border handler, so unknown values still
             // animate the border.

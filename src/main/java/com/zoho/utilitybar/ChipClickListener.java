@@ -27,11 +27,11 @@ public final class ChipClickListener implements View.OnClickListener {
         // Mode 0 is a click on the chip itself.
         switch (this.mode) {
             case 0:
-                AkBaseChip.onChipClick(this.listener, this.chip,view);
+                AkBaseChipKt.onChipClick(this.chip, this.listener).onClick(view);
                 break;
             // Every other mode value, not just 1, is treated as a trailing-icon click.
             default:
-                AkBaseChip.onTrailingIconClick(this.listener, this.chip,view);
+                AkBaseChipKt.onTrailingIconClick(this.chip, this.listener).onClick(view);
                 break;
         }
     }

@@ -65,27 +65,27 @@ internal class UtilityAdapter(
         // A model whose view holder is not of the matching chip type is left unbound.
         when (model) {
             is AKDynamicChipModel -> if (itemView is AKDynamicChip) {
-                itemView.config = utilityBarConfig.akDynamicChipConfig
-                itemView.model = model
-                itemView.interactionListener = chipInteractionListener
+                itemView.setConfig(utilityBarConfig.akDynamicChipConfig)
+                itemView.setModel(model)
+                itemView.setInteractionListener(chipInteractionListener)
             }
 
             is AKSelectableChipModel -> if (itemView is AKSelectableChip) {
-                itemView.config = utilityBarConfig.akSelectableChipConfig
-                itemView.model = model
-                itemView.interactionListener = chipInteractionListener
+                itemView.setConfig(utilityBarConfig.akSelectableChipConfig)
+                itemView.setModel(model)
+                itemView.setInteractionListener(chipInteractionListener)
             }
 
             is AKToggleChipModel -> if (itemView is AKToggleChip) {
-                itemView.config = utilityBarConfig.akToggleChipConfig
-                itemView.model = model
-                itemView.toggleInteractionListener = toggleInteractionListener
+                itemView.setConfig(utilityBarConfig.akToggleChipConfig)
+                itemView.setModel(model)
+                itemView.setToggleInteractionListener(toggleInteractionListener)
             }
 
             is AKBaseChipModel -> if (itemView is AkBaseChip) {
-                itemView.config = utilityBarConfig.akBaseChipConfig
-                itemView.viewModel = model
-                itemView.interactionListener = chipInteractionListener
+                itemView.setConfig(utilityBarConfig.akBaseChipConfig)
+                itemView.setViewModel(model)
+                itemView.setInteractionListener(chipInteractionListener)
             }
         }
     }
@@ -184,7 +184,7 @@ internal class UtilityAdapter(
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Same tag and same concrete class. If a tag's model type changes, the item is removed
             // and re-inserted, so it gets a view of the new type.
-            return oldModelList[oldItemPosition].getTag() == newModelList[newItemPosition].getTag() &&
+            return oldModelList[oldItemPosition].tag == newModelList[newItemPosition].tag &&
                     (oldModelList[oldItemPosition]::class.java == newModelList[newItemPosition]::class.java)
         }
 

@@ -341,13 +341,13 @@ class UtilityViewModel : ViewModel() {
         if (pos != -1) {
             // Update Value
             val chip = visibleList[pos].getCopy()
-            chip.trailingIconEnabled = enabled
+            chip.isTrailingIconEnabled = enabled
             visibleList[pos] = chip
             modelLiveData.value = visibleList
             return
         }
         // A hidden model is changed in place with no emission; an unknown tag is ignored.
-        removedView[chipTag]?.trailingIconEnabled = enabled
+        removedView[chipTag]?.isTrailingIconEnabled = enabled
     }
 
     /**
@@ -364,13 +364,13 @@ class UtilityViewModel : ViewModel() {
         if (pos != -1) {
             // Update Value
             val chip = visibleList[pos].getCopy()
-            chip.chipEnabled = enabled
+            chip.isChipEnabled = enabled
             visibleList[pos] = chip
             modelLiveData.value = visibleList
             return
         }
         // A hidden model is changed in place with no emission; an unknown tag is ignored.
-        removedView[chipTag]?.chipEnabled = enabled
+        removedView[chipTag]?.isChipEnabled = enabled
     }
 
     /**
@@ -423,10 +423,10 @@ class UtilityViewModel : ViewModel() {
             // unchanged, with their position returned.
             when(chip){
                 is AKSelectableChipModel ->{
-                    chip.selected = value
+                    chip.isSelected = value
                 }
                 is AKDynamicChipModel ->{
-                    chip.selected = value
+                    chip.isSelected = value
                 }
                 else -> {}
             }
@@ -437,10 +437,10 @@ class UtilityViewModel : ViewModel() {
         // A hidden model is changed in place with no emission.
         when(val result = removedView[chipTag]){
             is AKSelectableChipModel ->{
-                result.selected = value
+                result.isSelected = value
             }
             is AKDynamicChipModel ->{
-                result.selected = value
+                result.isSelected = value
             }
             else -> {}
         }

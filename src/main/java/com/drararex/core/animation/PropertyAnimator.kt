@@ -1,11 +1,10 @@
 package com.drararex.core.animation
 
-import common.FloatPoint
-
+import kotlin.Pair
 class PropertyAnimator: ZAnimator() {
 
     fun <T : Any> any(property: String, from: T, to: T, objectInterpolator: ObjectInterpolator<T>) {
-        propertyMap[property] = FloatPoint(from, to)
+        propertyMap[property] = Pair(from, to)
         if (objectEvaluatorMap == null)
             objectEvaluatorMap = mutableMapOf()
         // The interpolator is keyed by property name. getPropertyValueHolders uses it only when
@@ -14,15 +13,15 @@ class PropertyAnimator: ZAnimator() {
     }
 
     fun double(property: String, from: Double, to: Double) {
-        propertyMap[property] = FloatPoint(from, to)
+        propertyMap[property] = Pair(from, to)
     }
 
     fun float(property: String, from: Float, to: Float) {
-        propertyMap[property] = FloatPoint(from, to)
+        propertyMap[property] = Pair(from, to)
     }
 
     fun int(property: String, from: Int, to: Int) {
-        propertyMap[property] = FloatPoint(from, to)
+        propertyMap[property] = Pair(from, to)
     }
 
 }

@@ -5,8 +5,8 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
-import common.FloatPoint
-import common.UnitResult
+import kotlin.Pair
+import kotlin.Unit
 
 /**
  * Wraps an Android ValueAnimator or ObjectAnimator built from propertyMap. Durations and delays
@@ -38,11 +38,11 @@ open class ZAnimator {
     var isAnimationEndListenerSent = false
 
     /**
-     * UnitResult.INSTANCE means no target object. A plain ValueAnimator is then built and values
+     * Unit means no target object. A plain ValueAnimator is then built and values
      * are read through getAnimatedValue.
      */
-    var target: Any = UnitResult.INSTANCE
-    var propertyMap = mutableMapOf<String, FloatPoint<*>>()
+    var target: Any = Unit
+    var propertyMap = mutableMapOf<String, Pair<*, *>>()
     var objectEvaluatorMap = mutableMapOf<String, ObjectInterpolator<*>>()
     var animator: ValueAnimator? = null
     internal var animatorListeners: MutableList<ZAnimatorListener?>? = null
@@ -104,7 +104,7 @@ open class ZAnimator {
 
         // Property names "float" and "int" have no setter on an object, so these runs also use a
         // ValueAnimator.
-        animator = if (target is UnitResult || isValueAnimator)
+        animator = if (target is Unit || isValueAnimator)
             ValueAnimator.ofPropertyValuesHolder(*holders.toTypedArray())
         else ObjectAnimator.ofPropertyValuesHolder(target, *holders.toTypedArray())
 
@@ -155,8 +155,8 @@ open class ZAnimator {
         for ((property, floatPoint) in propertyMap) {
             if (isAbstractObjectEnum(property))
                 isValueAnimator = true
-            val x = floatPoint.start
-            val y = floatPoint.end
+            val x = floatPoint.first
+            val y = floatPoint.second
             if (x is Float) {
                 val holder = PropertyValuesHolder.ofFloat(property, x, y as Float)
                 holders.add(holder)
@@ -192,6 +192,28 @@ open class ZAnimator {
     open fun getAnimatedValue(): Any? {
         return animator?.animatedValue ?: return 0
     }
+
+    // region --- Properties over the setters below
+    var duration: Double
+        get() = _duration
+        @JvmName("assignDuration") set(value) = setDuration(value)
+
+    var delay: Double
+        get() = _delay
+        @JvmName("assignDelay") set(value) = setDelay(value)
+
+    /**
+     * The last listener added; assigning adds one more.
+     */
+    var listener: ZAnimatorListener?
+        get() = animatorListeners?.lastOrNull()
+        @JvmName("assignListener") set(value) {
+            if (value != null) setListener(value)
+        }
+
+    val animatedValue: Any?
+        @JvmName("animatedValueProperty") get() = getAnimatedValue()
+    // endregion
 
     // region --- Setter - Getters
     fun setDuration(value: Double) {

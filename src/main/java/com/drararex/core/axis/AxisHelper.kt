@@ -76,10 +76,10 @@ object AxisHelper {
     // Visible x range expressed in category-index units (fractional parts are partial bands)
     fun getCurrentMinMaxBandScale(chart: ZChart): Pair<Double, Double> {
         val axis = chart.xAxis
-        val bandwidth = axis.zScale!!.step
+        val bandwidth = axis.zScale!!.getStep()
         // Half the padding around a band, so positions refer to step starts. Example: step 40 and
         // bandwidth 30 give offset 5.
-        val offset = (bandwidth - axis.zScale!!.bandwidth)/2
+        val offset = (bandwidth - axis.zScale!!.getBandwidth())/2
         val minDomain = getCurrentAxisMinDomain(chart, axis)
         val maxDomain = getCurrentAxisMaxDomain(chart, axis)
 

@@ -6,7 +6,6 @@ import com.drararex.core.scale.ZScaleType
 import com.drararex.core.utils.FSize
 import com.drararex.core.utils.Utils
 import com.drararex.core.viz.ZChart
-import com.zoho.displayfields.DisplayFieldsUtil
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.cos
@@ -205,9 +204,9 @@ class CategoryScaleTickHelper: IAxisTickHelper {
             // The per-category slot size. Other scale types give 0, so the unrotated branch below
             // is never taken for them.
             val maxLabelHeightAllowed =
-                if (axis.zScale?.zScaleType == ZScaleType.BAND) axis.zScale!!.bandwidth
+                if (axis.zScale?.zScaleType == ZScaleType.BAND) axis.zScale!!.getBandwidth()
                     .toFloat()
-                else if (axis.zScale?.zScaleType == ZScaleType.POINT) axis.zScale!!.step
+                else if (axis.zScale?.zScaleType == ZScaleType.POINT) axis.zScale!!.getStep()
                     .toFloat() else 0f
 
             // Labels that fit inside one slot show every category unrotated.
@@ -284,11 +283,7 @@ class CategoryScaleTickHelper: IAxisTickHelper {
     ): Float {
         // 0.017453292 converts degrees to radians. The division by sin makes 0 and 180 degrees
         // undefined; the ordinal path only calls this for other angles.
-        return DisplayFieldsUtil.subtractAbsProduct(
-            fullHeight,
-            cos(angle * 0.017453292f),
-            maxWidthHeight
-        ) / sin(angle * 0.017453292f)
+        return (maxWidthHeight - kotlin.math.abs(fullHeight * cos(angle * 0.017453292f))) / sin(angle * 0.017453292f)
     }
 
     override fun computeAxisValues(chart: ZChart, axis: ZAxis, values: MutableList<Any>) {

@@ -1,8 +1,8 @@
 package com.drararex.core.axis;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DateTimeTickType {
     YEAR("YEAR"),
@@ -21,14 +21,14 @@ public enum DateTimeTickType {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntryList<DateTimeTickType> entries = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries<DateTimeTickType> entries = EnumEntriesKt.enumEntries(values());
     /**
      * The value is not always name(). QUARTER through SECOND carry an ABS prefix, while YEAR, DATE
      * and DATETIME match their names.
      */
     private final String value;
 
-    public static EnumEntryList<DateTimeTickType> getEntries() {
+    public static EnumEntries<DateTimeTickType> getEntries() {
         return entries;
     }
 

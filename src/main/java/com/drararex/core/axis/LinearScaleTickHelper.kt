@@ -20,7 +20,7 @@ class LinearScaleTickHelper : IAxisTickHelper {
     // stepping loops below from running without end.
     if (interval == 0.0 || range <= 0.0 || java.lang.Double.isInfinite(range)) {
       axis.axisEntries = ArrayList<Double>()
-      axis.setEntryCount(0)
+      axis.entryCount = 0
       return
     }
 
@@ -46,7 +46,7 @@ class LinearScaleTickHelper : IAxisTickHelper {
         i += interval
       }
     }
-    axis.setEntryCount(count)
+    axis.entryCount = count
     if (axis.axisEntries.size < count) axis.axisEntries = ArrayList<Double>()
     if (first + interval != first) {
       for (k in 0 until count) {
@@ -85,8 +85,8 @@ class LinearScaleTickHelper : IAxisTickHelper {
     if (axis.configs.isTruncateTick  && !axis.configs.customTick && !axis.configs.maxTickWidth.isNaN()
       && sizeHolder.width > axis.configs.maxTickWidth) {
       // 0.017453292f converts degrees to radians
-      if (isXAxis && chart.getPlotConfig().isRotated
-        || (!isXAxis && !chart.getPlotConfig().isRotated)) {
+      if (isXAxis && chart.plotConfig.isRotated
+        || (!isXAxis && !chart.plotConfig.isRotated)) {
         // axis is vertical
 
         maxWidth = axis.configs.maxTickWidth
@@ -112,19 +112,19 @@ class LinearScaleTickHelper : IAxisTickHelper {
 
     // Along-axis measurements use heights for a vertical axis and widths for a horizontal one. A
     // rotated plot swaps which axis is vertical.
-    var axisSize = if (isXAxis && chart.getPlotConfig().isRotated
-      || (!isXAxis && !chart.getPlotConfig().isRotated))
+    var axisSize = if (isXAxis && chart.plotConfig.isRotated
+      || (!isXAxis && !chart.plotConfig.isRotated))
       sizeHolder.height.toDouble()
     else
       sizeHolder.width.toDouble()
-    val rotatedAxisSize = if (isXAxis && chart.getPlotConfig().isRotated
-      || !isXAxis && !chart.getPlotConfig().isRotated)
+    val rotatedAxisSize = if (isXAxis && chart.plotConfig.isRotated
+      || !isXAxis && !chart.plotConfig.isRotated)
       labelRotatedSize.height.toDouble()
     else
       labelRotatedSize.width.toDouble()
 
-    val availableSpace = if (isXAxis && chart.getPlotConfig().isRotated
-      || !isXAxis && !chart.getPlotConfig().isRotated)
+    val availableSpace = if (isXAxis && chart.plotConfig.isRotated
+      || !isXAxis && !chart.plotConfig.isRotated)
       chart.viewPortHandler.contentHeight().toDouble()
     else
       chart.viewPortHandler.contentWidth().toDouble()
@@ -132,7 +132,7 @@ class LinearScaleTickHelper : IAxisTickHelper {
     // With no content space, interval and rotation keep their previous values.
     if (availableSpace > 0) {
       val maxTicks = axis.configs.tickCount
-      when (axis.configs.getLabelCountType()) {
+      when (axis.configs.labelCountType) {
         AxisConfig.LabelCountType.AUTO -> {
           if (availableSpace > 0.0)
             if (allDataIsSame) {

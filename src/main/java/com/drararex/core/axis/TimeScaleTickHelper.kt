@@ -5,7 +5,6 @@ import com.drararex.core.configs.AxisConfig
 import com.drararex.core.utils.FSize
 import com.drararex.core.utils.Utils
 import com.drararex.core.viz.ZChart
-import com.zoho.displayfields.DisplayFieldsUtil
 import java.time.DayOfWeek
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -142,7 +141,7 @@ class TimeScaleTickHelper : IAxisTickHelper {
                     val x = (labelRotationAngle * .017453292f).toDouble()
                     val cosVal = cos(x).toFloat()
                     val first = maxLabelLength
-                    val square = DisplayFieldsUtil.subtractAbsProduct(height, cosVal, first)
+                    val square = (first - kotlin.math.abs(height * cosVal))
                     val sinVal = sin(x).toFloat()
                     maxLabelLength = square / sinVal
                 }
@@ -193,7 +192,7 @@ class TimeScaleTickHelper : IAxisTickHelper {
         }
         val tickCount = axis.configs.tickCount.toFloat()
         val intervalMin = getValue(axis.configs.dateTimeTickType)
-        val bandwidth = axis.zScale!!.bandwidth
+        val bandwidth = axis.zScale!!.getBandwidth()
         val it = convertToNormalDate(xRange, axis.configs.dateTimeTickType)
         if (resultHeight > 0.0) {
             when (axis.configs.labelCountType) {

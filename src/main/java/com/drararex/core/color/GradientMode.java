@@ -1,8 +1,8 @@
 package com.drararex.core.color;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GradientMode {
     CLAMP,
@@ -14,9 +14,9 @@ public enum GradientMode {
     /**
      * Entries keep declaration order: CLAMP, REPEAT, MIRROR.
      */
-    private static final EnumEntryList<GradientMode> entries = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries<GradientMode> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList<GradientMode> getEntries() {
+    public static EnumEntries<GradientMode> getEntries() {
         return entries;
     }
 }

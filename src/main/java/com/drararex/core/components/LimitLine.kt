@@ -30,7 +30,7 @@ class LimitLine(limit: Double) {
     /**
      * 设置限制数字颜色
      */
-    var textColor: Color = Colors.getBlack()
+    var textColor: Color = Colors.black
 
     /**
      * 获取限值的字体大小 最大24dp 最小6dp
@@ -80,7 +80,7 @@ class LimitLine(limit: Double) {
     /**
      * 获取 线条颜色
      */
-    var lineColor: Color = Colors.getBlack()
+    var lineColor: Color = Colors.black
 
     /**
      * 设置 此行的标签。这将是 drawn on th e line.

@@ -1,7 +1,6 @@
 package com.drararex.core.components;
 
-import bounds.BoundsRect;
-
+import com.drararex.core.utils.BoundsRect;
 public final class OverviewConfig {
     public static final int $stable = 8;
     /**

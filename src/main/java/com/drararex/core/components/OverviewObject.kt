@@ -1,7 +1,6 @@
 package com.drararex.core.components
 
-import bk.FloatPoint
-
+import kotlin.Pair
 import com.drararex.core.axis.AxisHelper
 import com.drararex.core.color.Colors
 import com.drararex.core.configs.RangeSliderConfig
@@ -172,8 +171,8 @@ class OverviewObject {
                     // An ordinal slider works in category-index units, so the band range is sent
                     // instead of start and end.
                     val bandRange = AxisHelper.getCurrentMinMaxBandScale(mainChart)
-                    overviewListener?.rangeUpdatedOnPrimaryChart(bandRange.x.toDouble(),
-                        bandRange.y.toDouble())
+                    overviewListener?.rangeUpdatedOnPrimaryChart(bandRange.isX.toDouble(),
+                        bandRange.getY().toDouble())
                 } else {
                     overviewListener?.rangeUpdatedOnPrimaryChart(start, end)
                 }
@@ -243,8 +242,8 @@ class OverviewObject {
                     if (xAxis.zScale.isOrdinal) {
                         val overviewCurrentRange = AxisHelper.getCurrentMinMaxBandScale(this)
 
-                        val rangeStart = overviewCurrentRange.x.toDouble()
-                        selectedValues.add(overviewCurrentRange.y.toDouble())
+                        val rangeStart = overviewCurrentRange.isX.toDouble()
+                        selectedValues.add(overviewCurrentRange.getY().toDouble())
                         selectedValues.add(rangeStart)
                     } else {
                         selectedValues.add(xAxis.maxDomain)
@@ -256,8 +255,8 @@ class OverviewObject {
                     if (xAxis.zScale.isOrdinal) {
                         val overviewCurrentRange = AxisHelper.getCurrentMinMaxBandScale(this)
 
-                        selectedValues.add(overviewCurrentRange.x.toDouble())
-                        selectedValues.add(overviewCurrentRange.y.toDouble())
+                        selectedValues.add(overviewCurrentRange.isX.toDouble())
+                        selectedValues.add(overviewCurrentRange.getY().toDouble())
                     } else {
                         selectedValues.add(xAxis.minDomain)
                         selectedValues.add(xAxis.maxDomain)
@@ -326,7 +325,7 @@ class OverviewObject {
             // draw over the overview.
             trackerLengthPercent = 1f
             trackerHeightPercent = 1f
-            drawLabels = false
+            isDrawLabels = false
             drawBaseTrackerShape = false
             highlightMarkerProperty = MarkerProperties().apply {
                 style = AbstractShape.Style.STROKE
@@ -336,7 +335,7 @@ class OverviewObject {
             }
             thumbViewMarkerProperty = MarkerProperties().apply {
                 style = AbstractShape.Style.FILL
-                fillColor = Colors.getBlack()
+                fillColor = Colors.black
                 fillAlpha = 1.0
                 strokeWidth = 2
                 type = MarkerShape.MarkerType.CUSTOM
@@ -349,8 +348,8 @@ class OverviewObject {
 
             unHighlightMarkerProperty = MarkerProperties().apply {
                 style = AbstractShape.Style.FILL
-                fillColor = Colors.getLightgray()
-                strokeColor = Colors.getLightgray()
+                fillColor = Colors.lightgray
+                strokeColor = Colors.lightgray
                 fillAlpha = 1.0
                 strokeWidth = 2
                 // A zero stroke alpha leaves only the light gray fill visible.
@@ -398,9 +397,9 @@ class OverviewObject {
             val currentRangeValue =
                 chart.xAxis.currentCategories[integerDomainValue.toInt()]
 
-            val step = chart.xAxis.zScale!!.step
+            val step = chart.xAxis.zScale!!.getStep()
             val dif = step -
-                    chart.xAxis.zScale!!.bandwidth
+                    chart.xAxis.zScale!!.getBandwidth()
             // Subtracting half the gap between step and bandwidth moves from the band start to the
             // step start. For example, step 40 and bandwidth 30 shift left by 5 px, and a fraction
             // of 0.25 then adds 10 px.
@@ -455,7 +454,7 @@ class OverviewObject {
                     destinationDomainValueToBeMovedTo: Double) {
         val xAxis = chart.xAxis
 
-        var currentDomain = FloatPoint(AxisHelper
+        var currentDomain = Pair(AxisHelper
             .getCurrentAxisMinDomain(chart, xAxis), AxisHelper
             .getCurrentAxisMaxDomain(chart, xAxis))
 
@@ -498,8 +497,8 @@ class OverviewObject {
                 newDomainStart = newDomainEnd - 0.1
             }
 
-            val step = chart.xAxis.zScale!!.step
-            val dif = step - chart.xAxis.zScale!!.bandwidth
+            val step = chart.xAxis.zScale!!.getStep()
+            val dif = step - chart.xAxis.zScale!!.getBandwidth()
 
             var integerDomainValue = floor(newDomainStart)
 

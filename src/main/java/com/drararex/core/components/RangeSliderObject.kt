@@ -14,8 +14,7 @@ import com.drararex.core.shape.MarkerShape
 import com.drararex.core.shape.TextShape
 import com.drararex.core.utils.MPPointF
 import com.drararex.core.viz.getAsDoubleOrNan
-import geometry.AnchorPoint
-import unnamed.ViewStateUtils
+import com.drararex.core.utils.AnchorPoint
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -438,7 +437,7 @@ class RangeSliderObject {
         val lowerValueAnimator = FloatAnimator(origLValue.toFloat(), newLValue.toFloat())
         lowerValueAnimator.setListener(object: ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
-                val animatedValue = ViewStateUtils.getAnimatedValueOf(animator, "animator", "null cannot be cast to non-null type kotlin.Float") as Float
+                val animatedValue = animator.getAnimatedValue() as Float
                 if(!value1Upper) value1 = animatedValue.toDouble()
                 if(!value2Upper) value2 = animatedValue.toDouble()
             }
@@ -448,7 +447,7 @@ class RangeSliderObject {
         val upperValueAnimator = FloatAnimator(origUValue.toFloat(), newUValue.toFloat())
         upperValueAnimator.setListener(object: ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
-                val animatedValue = ViewStateUtils.getAnimatedValueOf(animator, "animator", "null cannot be cast to non-null type kotlin.Float") as Float
+                val animatedValue = animator.getAnimatedValue() as Float
                 if(value1Upper) value1 = animatedValue.toDouble()
                 if(value2Upper) value2 = animatedValue.toDouble()
             }
@@ -464,9 +463,9 @@ class RangeSliderObject {
         })
         areaAnimator.setDuration(0.5)
         val animatorSet = ZAnimatorSet()
-        animatorSet.getAnimators().add(lowerValueAnimator)
-        animatorSet.getAnimators().add(upperValueAnimator)
-        animatorSet.getAnimators().add(areaAnimator)
+        animatorSet.animators.add(lowerValueAnimator)
+        animatorSet.animators.add(upperValueAnimator)
+        animatorSet.animators.add(areaAnimator)
         animatorSet.setDuration(.5)
         animatorSet.setListener(object: ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
@@ -519,7 +518,7 @@ class RangeSliderObject {
         val thumbValueAnimator = FloatAnimator(startValue.toFloat(), newValue.toFloat())
         thumbValueAnimator.setListener(object: ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
-                val animatedValue = ViewStateUtils.getAnimatedValueOf(animator, "animator", "null cannot be cast to non-null type kotlin.Float") as Float
+                val animatedValue = animator.getAnimatedValue() as Float
                 // This writes to the thumb's own field rather than lower or upper, because those
                 // can swap during the animation.
                 if(thumbShape === thumb1Shape) value1 = animatedValue.toDouble()
@@ -616,7 +615,7 @@ class RangeSliderObject {
                     textShape.anchorPoint = anchor
                     textShape.align = TextShape.Align.CENTER
                     textShape.fontSizeInDp = rangeSliderConfig.labelSizeInDP
-                    textShape.color = Colors.getBlack()
+                    textShape.color = Colors.black
                     textShape.rotationAngle = rotation
                     // Shapes are appended, and labelShapes is never cleared here.
                     labelShapes.add(textShape)
@@ -718,7 +717,7 @@ class RangeSliderObject {
                 labelShape.anchorPoint = anchorPoint
                 labelShape.align = TextShape.Align.CENTER
                 labelShape.fontSizeInDp = rangeSliderConfig.labelSizeInDP
-                labelShape.color = Colors.getBlack()
+                labelShape.color = Colors.black
                 labelShape.rotationAngle = rotation
                 labelShapes.add(labelShape)
             }
@@ -739,12 +738,12 @@ class RangeSliderObject {
             // The gradient runs in unit coordinates: top to bottom when vertical, left to right
             // otherwise.
             gradient = LinearGradient(0f, 0f, 0f, 1f)
-            gradient.setColors(arrColors)
-            gradient.setStops(getColorLocations())
+            gradient.colors = arrColors
+            gradient.stops = getColorLocations()
         } else {
             gradient = LinearGradient(0f, 0f, 1f, 0f)
-            gradient.setColors(arrColors)
-            gradient.setStops(getColorLocations())
+            gradient.colors = arrColors
+            gradient.stops = getColorLocations()
         }
         return gradient
     }

@@ -40,22 +40,22 @@ class AxisConfig(var orient: ZAxisOrient) {
     var enabled = true
     var drawAxisTick = true
     var axisTickFontSizeInDp = 10f
-    var axisTickFontColor: Color = Colors.getBlack()
+    var axisTickFontColor: Color = Colors.black
     var axisTickFont: Any? = null
     var axisTickOffset: TextOffset = TextOffset()
     var drawAxisTitle = true
     var axisTitle: String = ""
     var axisTitleSizeInDp = 15f
-    var axisTitleColor: Color = Colors.getBlack()
+    var axisTitleColor: Color = Colors.black
     var axisTitleFont: Any? = null
     var axisTitleOffset: TextOffset = TextOffset()
     var drawAxisLine = true
     var axisLineWidth = 1
-    var axisLineColor: Color = Colors.getBlack()
+    var axisLineColor: Color = Colors.black
     var axisLineDashEffectValues : MutableList<DashEffectValues>? = null
     var drawGridLine = true
     var gridLineWidth = 1
-    var gridLineColor: Color = Colors.getBlack()
+    var gridLineColor: Color = Colors.black
     var drawTickMark = false
     var tickMarkSizeInPx = 10f
     var tickMarkOffsetInPx = 0f
@@ -63,7 +63,7 @@ class AxisConfig(var orient: ZAxisOrient) {
     var minorTickMarkSizeInPx = 8f
     var minorTickMarkOffsetInPx = 0f
     var minorTickMarkCount: Int = 0
-    var minorTickMarkColor: Color = Colors.getBlack()
+    var minorTickMarkColor: Color = Colors.black
     var minorTickMarkWidth: Float = 1f
 
     var spacePercentMax = 0f

@@ -48,7 +48,7 @@ class DataSet(values: MutableList<Entry>, label: String, chartType: ChartType) :
     private fun isChildEntryPresent(entry1: Entry?, e: Entry): Boolean {
         if (entry1 == e) return true
 
-        for (child in entry1!!.getChildEntries()) {
+        for (child in entry1!!.childEntries) {
             if (isChildEntryPresent(child, e)) {
                 return true
             }

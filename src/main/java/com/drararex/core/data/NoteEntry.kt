@@ -14,7 +14,7 @@ class NoteEntry {
     var notes: String = ""
     var noteData: Entry? = null
     var textSizeInDp: Float = 10f
-    var textColor: Color = Colors.getBlack()
+    var textColor: Color = Colors.black
     var font: Any? = null
 
     /**

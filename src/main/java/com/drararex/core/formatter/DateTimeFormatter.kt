@@ -24,49 +24,49 @@ open class DateTimeFormatter : Formatter() {
      */
     fun setFiscalYearFormat(fiscalYearFormat: ZDBFiscalYearFormat) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).getZDBDate()?.setFiscalYearFormat(fiscalYearFormat)
+            (getAxisFormat() as TimeFormats).zDBDate?.setFiscalYearFormat(fiscalYearFormat)
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setFiscalYearFormat(fiscalYearFormat)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.setFiscalYearFormat(fiscalYearFormat)
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).getZDBDate()?.setFiscalYearFormat(fiscalYearFormat)
+            (getThresholdformat() as TimeFormats).zDBDate?.setFiscalYearFormat(fiscalYearFormat)
         }
     }
 
     fun setFiscalYearPrefix(prefix: String) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).getZDBDate()?.setFiscalYearPrefix(prefix)
+            (getAxisFormat() as TimeFormats).zDBDate?.setFiscalYearPrefix(prefix)
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setFiscalYearPrefix(prefix)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.setFiscalYearPrefix(prefix)
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).getZDBDate()?.setFiscalYearPrefix(prefix)
+            (getThresholdformat() as TimeFormats).zDBDate?.setFiscalYearPrefix(prefix)
         }
     }
 
     fun setStartMonth(startMonth: Int) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).getZDBDate()?.setFiscalMonth(startMonth)
+            (getAxisFormat() as TimeFormats).zDBDate?.setFiscalMonth(startMonth)
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setFiscalMonth(startMonth)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.setFiscalMonth(startMonth)
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).getZDBDate()?.setFiscalMonth(startMonth)
+            (getThresholdformat() as TimeFormats).zDBDate?.setFiscalMonth(startMonth)
         }
     }
 
     fun setStartWeekDay(startWeekDay: ZDBWeekdays) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).getZDBDate()?.setWeekStartDay(startWeekDay)
+            (getAxisFormat() as TimeFormats).zDBDate?.setWeekStartDay(startWeekDay)
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setWeekStartDay(startWeekDay)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.setWeekStartDay(startWeekDay)
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).getZDBDate()?.setWeekStartDay(startWeekDay)
+            (getThresholdformat() as TimeFormats).zDBDate?.setWeekStartDay(startWeekDay)
         }
     }
 
@@ -76,37 +76,37 @@ open class DateTimeFormatter : Formatter() {
      */
     fun setTickType(type: DateTimeTickType) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).setTickType(type)
+            (getAxisFormat() as TimeFormats).tickType = type
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).setTickType(type)
+            (getDataLabelsFormat() as TimeFormats).tickType = type
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).setTickType(type)
+            (getThresholdformat() as TimeFormats).tickType = type
         }
     }
 
     fun setWeekMode(weekMode: ZDBWeekMode) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).getZDBDate()?.setWeekMode(weekMode)
+            (getAxisFormat() as TimeFormats).zDBDate?.setWeekMode(weekMode)
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setWeekMode(weekMode)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.setWeekMode(weekMode)
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).getZDBDate()?.setWeekMode(weekMode)
+            (getThresholdformat() as TimeFormats).zDBDate?.setWeekMode(weekMode)
         }
     }
 
     fun useUTC(value: Boolean) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).getZDBDate()?.setUseUTC(value)
+            (getAxisFormat() as TimeFormats).zDBDate?.setUseUTC(value)
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).getZDBDate()?.setUseUTC(value)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.setUseUTC(value)
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).getZDBDate()?.setUseUTC(value)
+            (getThresholdformat() as TimeFormats).zDBDate?.setUseUTC(value)
         }
     }
 

@@ -59,8 +59,8 @@ open class NumericFormatter : Formatter() {
      * throw ClassCastException instead.
      */
     fun setCurrency(currency: String) {
-        (axisFormat as? NumericFormats)?.currency = currency
-        (dataLabelsFormat as? NumericFormats)?.currency = currency
+        (getAxisFormat() as? NumericFormats)?.currency = currency
+        (getDataLabelsFormat() as? NumericFormats)?.currency = currency
         (minMaxLabelsFormat as? NumericFormats)?.currency = currency
         (stackLabelsFormat as? NumericFormats)?.currency = currency
     }
@@ -70,22 +70,22 @@ open class NumericFormatter : Formatter() {
      * simply set twice.
      */
     fun setDecimalPlace(decimalPlaces: Int) {
-        (axisFormat as NumericFormats).decimalPlaces = decimalPlaces
-        (dataLabelsFormat as NumericFormats).decimalPlaces = decimalPlaces
+        (getAxisFormat() as NumericFormats).decimalPlaces = decimalPlaces
+        (getDataLabelsFormat() as NumericFormats).decimalPlaces = decimalPlaces
         (minMaxLabelsFormat as NumericFormats).decimalPlaces = decimalPlaces
         (stackLabelsFormat as NumericFormats).decimalPlaces = decimalPlaces
     }
 
     fun setDecimalSeparator(decimalSeparator: String) {
-        (axisFormat as NumericFormats).decimalSeparator = decimalSeparator
-        (dataLabelsFormat as NumericFormats).decimalSeparator = decimalSeparator
+        (getAxisFormat() as NumericFormats).decimalSeparator = decimalSeparator
+        (getDataLabelsFormat() as NumericFormats).decimalSeparator = decimalSeparator
         (minMaxLabelsFormat as NumericFormats).decimalSeparator = decimalSeparator
         (stackLabelsFormat as NumericFormats).decimalSeparator = decimalSeparator
     }
 
     fun setNegativeSignEnabled(enabled: Boolean) {
-        (axisFormat as NumericFormats).negativeSignEnabled = enabled
-        (dataLabelsFormat as NumericFormats).negativeSignEnabled = enabled
+        (getAxisFormat() as NumericFormats).negativeSignEnabled = enabled
+        (getDataLabelsFormat() as NumericFormats).negativeSignEnabled = enabled
         (minMaxLabelsFormat as NumericFormats).negativeSignEnabled = enabled
         (stackLabelsFormat as NumericFormats).negativeSignEnabled = enabled
     }
@@ -95,36 +95,36 @@ open class NumericFormatter : Formatter() {
      * once.
      */
     fun setPositiveSignEnabled(enabled: Boolean) {
-        (axisFormat as NumericFormats).positiveSignEnabled = enabled
-        (dataLabelsFormat as NumericFormats).positiveSignEnabled = enabled
+        (getAxisFormat() as NumericFormats).positiveSignEnabled = enabled
+        (getDataLabelsFormat() as NumericFormats).positiveSignEnabled = enabled
         (minMaxLabelsFormat as NumericFormats).positiveSignEnabled = enabled
         (stackLabelsFormat as NumericFormats).positiveSignEnabled = enabled
     }
 
     fun setThousandSeparator(thousandSeparator: String) {
-        (axisFormat as NumericFormats).thousandSeparator = thousandSeparator
-        (dataLabelsFormat as NumericFormats).thousandSeparator = thousandSeparator
+        (getAxisFormat() as NumericFormats).thousandSeparator = thousandSeparator
+        (getDataLabelsFormat() as NumericFormats).thousandSeparator = thousandSeparator
         (minMaxLabelsFormat as NumericFormats).thousandSeparator = thousandSeparator
         (stackLabelsFormat as NumericFormats).thousandSeparator = thousandSeparator
     }
 
     fun setTrailingZeros(enabled: Boolean) {
-        (axisFormat as NumericFormats).trailingZeros = enabled
-        (dataLabelsFormat as NumericFormats).trailingZeros = enabled
+        (getAxisFormat() as NumericFormats).trailingZeros = enabled
+        (getDataLabelsFormat() as NumericFormats).trailingZeros = enabled
         (minMaxLabelsFormat as NumericFormats).trailingZeros = enabled
         (stackLabelsFormat as NumericFormats).trailingZeros = enabled
     }
 
     fun setUnitsFormat(unitsFormat: String) {
-        (axisFormat as NumericFormats).unitsFormat = unitsFormat
-        (dataLabelsFormat as NumericFormats).unitsFormat = unitsFormat
+        (getAxisFormat() as NumericFormats).unitsFormat = unitsFormat
+        (getDataLabelsFormat() as NumericFormats).unitsFormat = unitsFormat
         (minMaxLabelsFormat as NumericFormats).unitsFormat = unitsFormat
         (stackLabelsFormat as NumericFormats).unitsFormat = unitsFormat
     }
 
     fun useSIFormat(bool: Boolean) {
-        (axisFormat as NumericFormats).useSIFormat = bool
-        (dataLabelsFormat as NumericFormats).useSIFormat = bool
+        (getAxisFormat() as NumericFormats).useSIFormat = bool
+        (getDataLabelsFormat() as NumericFormats).useSIFormat = bool
         (minMaxLabelsFormat as NumericFormats).useSIFormat = bool
         (stackLabelsFormat as NumericFormats).useSIFormat = bool
     }

@@ -10,6 +10,19 @@ public interface ValueFormat {
 
     public static final Companion COMPANION =Companion.INSTANCE;
 
+    /** The kind strings of the Companion, as constants of the interface. */
+    String AXIS_TYPE = Companion.AXIS_TYPE;
+    String TOOLTIP_TYPE = Companion.TOOLTIP_TYPE;
+    String DATA_TYPE = Companion.DATA_TYPE;
+    String MEDIAN_TYPE = Companion.MEDIAN_TYPE;
+    String WHISKER_TYPE = Companion.WHISKER_TYPE;
+    String LIMITLINE_TYPE = Companion.LIMITLINE_TYPE;
+    String STACK_LABEL_TYPE = Companion.STACK_LABEL_TYPE;
+    String MINMAX_LABEL_TYPE = Companion.MINMAX_LABEL_TYPE;
+    String TARGET_LABEL_TYPE = Companion.TARGET_LABEL_TYPE;
+    String STRING_TYPE = Companion.STRING_TYPE;
+    String NONE_TYPE = Companion.NONE_TYPE;
+
     public String formatValue(Object obj, Object obj1, String str, ZDataType zDataType);
 
 

@@ -19,7 +19,7 @@ class PlotZoomHandler : ChartEventHandler {
 			val pinchEventRecognizer = recognizer as PinchEventRecognizer
 			// The focus is set once, at the two-finger midpoint when the pinch begins, so every
 			// later update zooms about that same point.
-			if (recognizer.getState() === GestureState.BEGIN) {
+			if (recognizer.state === GestureState.BEGIN) {
 				focus.x = (recognizer.getX(0) + recognizer.getX(1)).toFloat() / 2f
 				focus.y = (recognizer.getY(0) + recognizer.getY(1)).toFloat() / 2f
 			}

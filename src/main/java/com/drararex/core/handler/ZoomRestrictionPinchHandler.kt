@@ -53,7 +53,7 @@ class ZoomRestrictionPinchHandler : ChartEventHandler {
 	) {
 		// A null or non-pinch recognizer fails this cast.
 		val pinchEventRecognizer = recognizer as PinchEventRecognizer
-		when (recognizer.getState()) {
+		when (recognizer.state) {
 			GestureState.BEGIN -> {
 				// The chart is captured at BEGIN and reused by UPDATE and END, so an UPDATE or END
 				// without a prior BEGIN fails on baseChart!!.
@@ -93,7 +93,7 @@ class ZoomRestrictionPinchHandler : ChartEventHandler {
 
 				if (direction == 1) {
 					var widthBetweenEntries =
-						baseChart!!.xAxis.zScale!!.step
+						baseChart!!.xAxis.zScale!!.getStep()
 							.toFloat()
 
 					if (!baseChart!!.xAxis.isCategoryScale) {
@@ -141,10 +141,10 @@ class ZoomRestrictionPinchHandler : ChartEventHandler {
 							baseChart!!.isTouchEnabled = false
 							matrix.setScale(
 								scaleInterpolator.interpolate(
-									animation.getAnimatedFraction())
+									animation.animatedFraction)
 									.toDouble(), 1.0)
 							matrix.postTranslate(transInterpolator.interpolate(
-								animation.getAnimatedFraction())
+								animation.animatedFraction)
 								.toDouble(), 0.0)
 							vPort.refreshX(
 								matrix,

@@ -45,8 +45,8 @@ abstract class ZoomTapHandler {
         var shape_selected: IShape = getSelectedShapeFromCurrentPlotSeries()?:return
         var shape_selectedBound = shape_selected.getBound()
         // Offset that moves the selected shape's center onto the content center.
-        var translate_scaledX = (viewPortHandler.contentCenter.a - shape_selectedBound.centerX()).toFloat()
-        var translate_scaledY = (viewPortHandler.contentCenter.b - shape_selectedBound.centerY()).toFloat()
+        var translate_scaledX = (viewPortHandler.getContentCenter().a - shape_selectedBound.centerX()).toFloat()
+        var translate_scaledY = (viewPortHandler.getContentCenter().b - shape_selectedBound.centerY()).toFloat()
         val animator: ZAnimator = PropertyAnimator()
 
         if(chart.plotObjects.containsKey(ChartType.PACKED_BUBBLE))
@@ -62,12 +62,12 @@ abstract class ZoomTapHandler {
 
         animator.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
-                chart.setTouchEnabled(true)
+                chart.isTouchEnabled = true
             }
 
             override fun onAnimationStart(animator: ZAnimator) {
                 // Touch is off while the viewport animates and is turned back on when it ends.
-                chart.setTouchEnabled(false)
+                chart.isTouchEnabled = false
             }
 
             // Each frame applies one scale value to both axes, then re-plots and redraws.
@@ -103,11 +103,11 @@ abstract class ZoomTapHandler {
 
         animator.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
-                chart.setTouchEnabled(true)
+                chart.isTouchEnabled = true
             }
 
             override fun onAnimationStart(animator: ZAnimator) {
-                chart.setTouchEnabled(false)
+                chart.isTouchEnabled = false
             }
 
             override fun onAnimationUpdate(animator: ZAnimator) {

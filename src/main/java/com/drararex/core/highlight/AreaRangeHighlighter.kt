@@ -55,8 +55,8 @@ open class AreaRangeHighlighter(chart: ZChart) : ChartHighlighter(chart) {
             if (!entryRenderInfoMapBySetIndex.isEmpty()) {
                 val valueYOverwritten =
                         entryRenderInfoMapBySetIndex[set.getEntryIndex(entry)]
-                valueYOverwritten?.getTo()?.let { valueY = it }
-                valueYOverwritten?.getFrom()?.let { valueY0 = it }
+                valueYOverwritten?.to?.let { valueY = it }
+                valueYOverwritten?.from?.let { valueY0 = it }
             }
             val xPxValue = xScale.getRange(xValue)
             val yPxValue = yScale.getRange(valueY)
@@ -72,7 +72,7 @@ open class AreaRangeHighlighter(chart: ZChart) : ChartHighlighter(chart) {
                     y0PxValue.toFloat(),
                     dataSetIndex,
                     dataIndex = j,
-                    axis = yEntryAxis.configs.getOrient()
+                    axis = yEntryAxis.configs.orient
             )
             highlights.add(highlight)
         }

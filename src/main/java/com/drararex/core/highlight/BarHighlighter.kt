@@ -11,7 +11,6 @@ import com.drararex.core.utils.helpers.BarHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.axisIndex
-import com.zoho.displayfields.DisplayFieldsUtil
 
 class BarHighlighter(chart: ZChart, chartType: ChartType) : ChartHighlighter(chart) {
     val chartType: ChartType
@@ -79,7 +78,7 @@ class BarHighlighter(chart: ZChart, chartType: ChartType) : ChartHighlighter(cha
                 chart.finalYDataValues[set.axisIndex] as Map<Int, LinkedHashMap<Int, EntryRenderInfo>>
         var closest = Double.MAX_VALUE
         var found: Entry? = null
-        val entryIterator = DisplayFieldsUtil.getEntryIterator(set)
+        val entryIterator = set.values!!.iterator()
         while (entryIterator.hasNext()) {
             val entry = entryIterator.next()
             if (!entry.isVisible) {
@@ -97,10 +96,10 @@ class BarHighlighter(chart: ZChart, chartType: ChartType) : ChartHighlighter(cha
             currentDiff = if (chart.data!!.currentBarGroup.size > 1) {
                 val groupNo: Int = set.groupNo
                 val startOfBandForGroup = chart.barSubGroupScale!!.getBandStart(groupNo).toDouble()
-                val bandWidth = chart.barSubGroupScale!!.bandwidth
+                val bandWidth = chart.barSubGroupScale!!.getBandwidth()
                 (startOfBandForGroup + bandWidth / 2.0 + startOfBand) - xPxPos
             } else {
-                val bandWidth = chart.xAxis!!.zScale!!.bandwidth
+                val bandWidth = chart.xAxis!!.zScale!!.getBandwidth()
                 (startOfBand + bandWidth / 2) - xPxPos
             }
             // Strict comparison keeps the earlier entry on a tie.
@@ -130,7 +129,7 @@ class BarHighlighter(chart: ZChart, chartType: ChartType) : ChartHighlighter(cha
                         !yValuesByAxis.isEmpty() &&
                         yValuesByAxis.get(dataSetIndex)!!.get(entryIndex) != null
                 ) {
-                    valueY = yValuesByAxis.get(dataSetIndex)!!.get(entryIndex)!!.getTo()
+                    valueY = yValuesByAxis.get(dataSetIndex)!!.get(entryIndex)!!.to
                 }
 
                 val xEntryAxis: AxisBase = chart.xAxis!!
@@ -148,10 +147,10 @@ class BarHighlighter(chart: ZChart, chartType: ChartType) : ChartHighlighter(cha
                 val xPx: Double = if (chart.data!!.currentBarGroup.size > 1) {
                     val groupNo: Int = set.groupNo
                     val startOfBandForGroup = chart.barSubGroupScale!!.getBandStart(groupNo).toDouble()
-                    val bandWidth = chart.barSubGroupScale!!.bandwidth
+                    val bandWidth = chart.barSubGroupScale!!.getBandwidth()
                     startOfBandForGroup + bandWidth / 2.0 + startOfBand
                 } else {
-                    val bandWidth = chart.xAxis!!.zScale!!.bandwidth
+                    val bandWidth = chart.xAxis!!.zScale!!.getBandwidth()
                     (startOfBand + bandWidth / 2)
                 }
 
@@ -164,7 +163,7 @@ class BarHighlighter(chart: ZChart, chartType: ChartType) : ChartHighlighter(cha
                 // in entries, so indices can skip.
                 if (shape is BarShape) {
                     val yEntryAxis = chart.getYAxis(set.axisIndex)
-                    val orient = yEntryAxis!!.configs.getOrient()
+                    val orient = yEntryAxis!!.configs.orient
                     val bestIndex = j
 
                     val highlight = Highlight(

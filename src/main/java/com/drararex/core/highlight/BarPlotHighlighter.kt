@@ -21,7 +21,7 @@ open class BarPlotHighlighter(var chartData: ChartData) : IShapeHighlighter() {
 
     override fun deHighlightEntry(shape: IShape) {
         val barShape = shape as BarShape
-        barShape.setColor(Colors.getGrey())
+        barShape.color = Colors.grey
     }
 
     override fun highlightDataset(shape: IShape) {
@@ -32,6 +32,6 @@ open class BarPlotHighlighter(var chartData: ChartData) : IShapeHighlighter() {
         val barShape = shape as BarShape
         val dataSet = chartData.getDataSetForEntry((barShape.data as Entry)) ?: return
         val entry = barShape.data as Entry
-        barShape.setColor(dataSet.getColor(dataSet.getEntryIndex(entry)).toRgb())
+        barShape.color = dataSet.getColor(dataSet.getEntryIndex(entry)).toRgb()
     }
 }

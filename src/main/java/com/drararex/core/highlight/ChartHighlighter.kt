@@ -7,7 +7,6 @@ import com.drararex.core.utils.EntryRenderInfo
 import com.drararex.core.viz.DataInfo
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getAxisIndex
-import com.zoho.displayfields.DisplayFieldsUtil
 import kotlin.math.abs
 import kotlin.math.hypot
 
@@ -212,13 +211,13 @@ open class ChartHighlighter(var chart: ZChart) : IHighlighter {
         val yAxis = chart.getYAxis(getAxisIndex(set)) ?: return highlights
 
         val renderModelMap =
-            chart.getFinalYDataValues()[getAxisIndex(set)]!! as Map<Int, LinkedHashMap<Int, EntryRenderInfo>>
+            chart.finalYDataValues[getAxisIndex(set)]!! as Map<Int, LinkedHashMap<Int, EntryRenderInfo>>
 
         var closestEntry: Entry? = null
         // Only horizontal pixel distance counts, and hidden entries are skipped. With strict <,
         // the first entry at the smallest distance wins.
         var minDist = Double.MAX_VALUE
-        val iterator = DisplayFieldsUtil.getEntryIterator(set)
+        val iterator = set.values!!.iterator()
         while (iterator.hasNext()) {
             val e = iterator.next() as Entry
             if (!e.isVisible) {

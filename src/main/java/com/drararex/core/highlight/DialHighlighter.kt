@@ -10,8 +10,7 @@ import com.drararex.core.utils.helpers.DialHelper
 import com.drararex.core.utils.helpers.PieHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import vi.PixelRect
-
+import com.drararex.core.utils.PixelRect
 /**
  * Highlights the dial shape under the touch. Touches outside the ring between the inner radius and
  * the radius get none.
@@ -25,8 +24,8 @@ class DialHighlighter(chart: ZChart) : PieRadarHighlighter(chart) {
         val dialPlotOption: DialPlotOption =
             mChart.plotConfig.plotOptions[ChartType.DIAL] as DialPlotOption
         val touchDistance = PieHelper.distanceToCenter(mChart, x, y)
-        val width = (mChart.viewPortHandler.contentRect as PixelRect).width
-        val height = (mChart.viewPortHandler.contentRect as PixelRect).height
+        val width = (mChart.viewPortHandler.getContentRect() as PixelRect).width
+        val height = (mChart.viewPortHandler.getContentRect() as PixelRect).height
         // Both radii are derived from the current content rect size.
         val radius = DialHelper.getRadius(dialPlotOption, width, height).toFloat()
         val innerRadius = DialHelper.getInnerRadius(dialPlotOption, width, height).toFloat()

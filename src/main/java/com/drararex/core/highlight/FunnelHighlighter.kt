@@ -7,7 +7,6 @@ import com.drararex.core.shapeGenerator.FunnelShapeGenerator
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.DataInfo
 import com.drararex.core.viz.ZChart
-import com.zoho.displayfields.DisplayFieldsUtil
 
 /**
  * Highlights the funnel slice whose bounds contain the touch point.
@@ -44,7 +43,7 @@ class FunnelHighlighter(chart: ZChart) : IHighlighter {
 
         for (set in dataMap!!.keys) {
             val map = dataMap[set]!!
-            val iterator = DisplayFieldsUtil.getEntryIterator(set)
+            val iterator = set.values!!.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next() as Entry
                 val data = map[entry]

@@ -13,7 +13,6 @@ import com.drararex.core.utils.PolyUtils.Polygon
 import com.drararex.core.utils.helpers.GeoMapHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import com.zoho.displayfields.DisplayFieldsUtil
 
 /**
  * Hit-tests taps against the region outlines of the geo heatmap and links a Highlight to an entry
@@ -27,10 +26,10 @@ class GeoMapHighlighter(val zChart: ZChart) : IHighlighter {
      */
     override fun getEntryForHighlight(highlight: Highlight): Entry? {
         val plotOptions = zChart.plotConfig.plotOptions[ChartType.GEO_HEATMAP] as GeoMapPlotOptions
-        val seriesList: List<DataSet> = zChart.data?.getDataSets() ?: ArrayList<DataSet>()
+        val seriesList: List<DataSet> = zChart.data?.dataSets ?: ArrayList<DataSet>()
         val dataSets = ChartData.getVisibleDataSetByType(seriesList, ChartType.GEO_HEATMAP)
         for (dataSet in dataSets) {
-            for (entry in DisplayFieldsUtil.entryIterator(dataSet)) {
+            for (entry in dataSet.values!!.iterator()) {
                 entry.let {
                     if (!it.isVisible)
                         // Hidden entries are skipped, but the loop keeps scanning.

@@ -95,7 +95,7 @@ class PackedBubbleHighlighter(var chart: ZChart) : IHighlighter {
                    if(entry1==entry){
                             val dataSet = chart.data!!.getDataSetForChildEntry(entry1)!!
                             val dataSetIndex = chart.data!!.getIndexOfDataSet(dataSet)
-                            return Highlight(chart.dataInfo.getX(entry1), chart.dataInfo.getY(entry1), null, markerShape.getCenterX(), markerShape.getCenterY(), 0F, dataSetIndex, 0, 0, AxisConfig.ZAxisOrient.LEFT)
+                            return Highlight(chart.dataInfo.getX(entry1), chart.dataInfo.getY(entry1), null, markerShape.centerX, markerShape.centerY, 0F, dataSetIndex, 0, 0, AxisConfig.ZAxisOrient.LEFT)
                     }
             }
         } catch (e: Exception) {

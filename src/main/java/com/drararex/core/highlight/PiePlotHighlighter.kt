@@ -13,14 +13,14 @@ open class PiePlotHighlighter(var chart: ZChart) : IShapeHighlighter() {
         val midAngle = PieShapeGenerator.getMidAngle(arcShape)
         // Moves the slice centre outward along its mid angle by 40. De-highlighting animates it
         // back to the default centre.
-        val anchorPoint = PieHelper.getCenterForHighlight(chart.viewPortHandler.contentRect, midAngle, 40F)
+        val anchorPoint = PieHelper.getCenterForHighlight(chart.viewPortHandler.getContentRect(), midAngle, 40F)
 
         PieHelper.animateArcCenter(chart, arcShape, anchorPoint, 0.3)
     }
 
     override fun deHighlightEntry(shape: IShape) {
         val arcShape = shape as ArcShape
-        val anchorPoint = PieHelper.getCenterForHighlight(chart.viewPortHandler.contentRect)
+        val anchorPoint = PieHelper.getCenterForHighlight(chart.viewPortHandler.getContentRect())
         PieHelper.animateArcCenter(chart, arcShape, anchorPoint, 0.3)
 
     }

@@ -14,7 +14,6 @@ import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getAxisIndex
 import com.drararex.core.viz.isNullOrNan
-import com.zoho.displayfields.DisplayFieldsUtil
 import kotlin.math.abs
 import kotlin.math.acos
 import kotlin.math.min
@@ -102,7 +101,7 @@ class RadarHighlighter(chart: ZChart) :
         highlightAtIndex = chart.finalYDataValues[getAxisIndex(set)]!! as Map<Int?, LinkedHashMap<Int?, EntryRenderInfo>?>
 
         //to find closest entryList to the neededangle
-        val scale: ZScale = chart.getXAxis()!!.zScale!!
+        val scale: ZScale = chart.xAxis!!.zScale!!
 
         val closestEntryList: MutableList<Entry> = ArrayList()
 
@@ -111,7 +110,7 @@ class RadarHighlighter(chart: ZChart) :
 
         // First pass finds the smallest angular gap in this set. Entries that are hidden or have a
         // null or NaN x are ignored in both passes.
-        DisplayFieldsUtil.getEntryIterator(set).forEach { entry ->
+        set.values!!.iterator().forEach { entry ->
 
             val xVal = chart.dataInfo.getX(entry)
             if (entry.isVisible && !isNullOrNan(xVal)) {
@@ -135,7 +134,7 @@ class RadarHighlighter(chart: ZChart) :
 
         // Second pass collects every entry at that minimum. Exact equality holds because the gap
         // is computed the same way as in the first pass.
-        DisplayFieldsUtil.getEntryIterator(set).forEach { entry ->
+        set.values!!.iterator().forEach { entry ->
 
             val xVal = chart.dataInfo.getX(entry)
             if (entry.isVisible && !isNullOrNan(xVal)) {
@@ -158,7 +157,7 @@ class RadarHighlighter(chart: ZChart) :
             //no entry to highlight
 
         }else{
-            val xAxis = mChart.getXAxis()
+            val xAxis = mChart.xAxis
             val xScale = xAxis!!.zScale!!
             val myAxis = mChart.getYAxis(getAxisIndex(set))
             val yScale = myAxis!!.zScale!!
@@ -187,8 +186,8 @@ class RadarHighlighter(chart: ZChart) :
 
                 val pXY: MPPointF = MPPointF.getInstance()
                 val angleVector: MPPointF = MPPointF.getInstance(0f, 0f)
-                angleVector.x = mChart.viewPortHandler.contentCenter.x.toFloat()
-                angleVector.y = mChart.viewPortHandler.contentCenter.y.toFloat()
+                angleVector.x = mChart.viewPortHandler.getContentCenter().x.toFloat()
+                angleVector.y = mChart.viewPortHandler.getContentCenter().y.toFloat()
 
 
                 Utils.getXYPixelForChart(true, angleVector, false, pXY, pVector.x, pVector.y)

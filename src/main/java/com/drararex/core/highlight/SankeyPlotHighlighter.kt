@@ -9,7 +9,7 @@ import com.drararex.core.viz.ZChart
 
 open class SankeyPlotHighlighter(zChart: ZChart) : IShapeHighlighter() {
     var zChart: ZChart = zChart
-    var deHighlightColor: RgbColor = Colors.getGrey()
+    var deHighlightColor: RgbColor = Colors.grey
     override fun atStart() {
     }
 

@@ -36,8 +36,8 @@ open class ScatterPlotHighlighter(chartData: ChartData) : IShapeHighlighter() {
             dataset.dataSetOption as AxisChartDataSetOption
         // Greys the marker and fades it. A fillAlpha of 0.8 becomes 0.24, and a strokeAlpha of 0.8
         // becomes 0.4.
-        markerShape.strokeColor = Colors.getGrey()
-        markerShape.color = Colors.getGrey()
+        markerShape.strokeColor = Colors.grey
+        markerShape.color = Colors.grey
         markerShape.alpha = dataSetOption.shapeProperties.fillAlpha * 0.3
         markerShape.strokeAlpha = dataSetOption.shapeProperties.strokeAlpha * 0.5
     }

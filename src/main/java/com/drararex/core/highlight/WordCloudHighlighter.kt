@@ -35,9 +35,9 @@ class WordCloudHighlighter(var chart: ZChart) : IHighlighter {
         // Cleared first, so a miss or a missing word cloud plot leaves no stale selection.
         lastSelected = null
         var result: Highlight? = null
-        val wordCloudPlot = chart.getPlotObjects()[ChartType.WORD_CLOUD] as? WordCloudPlotObject
+        val wordCloudPlot = chart.plotObjects[ChartType.WORD_CLOUD] as? WordCloudPlotObject
         wordCloudPlot ?: return null
-        val series: PlotSeries? = wordCloudPlot.getWordCloudSeries()
+        val series: PlotSeries? = wordCloudPlot.wordCloudSeries
         series?.shapeList?.let {
             // The smallest word containing the point wins
             var smallestArea: Double = Double.MAX_VALUE
@@ -51,7 +51,7 @@ class WordCloudHighlighter(var chart: ZChart) : IHighlighter {
                         // A 40x10 word (400) beats a 50x20 word (1000).
                         if (rectBound.height() * rectBound.width() < smallestArea) {
                             smallestArea = (rectBound.height() * rectBound.width()).toDouble()
-                            val entry = textShape.getData() as Entry
+                            val entry = textShape.data as Entry
                             // The area is recorded even when the entry has no data set, so a
                             // larger word later in the list cannot win.
                             chart.data?.getDataSetForEntry(entry)?.let { dataset ->
@@ -59,8 +59,8 @@ class WordCloudHighlighter(var chart: ZChart) : IHighlighter {
                                     chart.dataInfo.getX(entry),
                                     chart.dataInfo.getY(entry),
                                     null,
-                                    textShape.getX(),
-                                    textShape.getY(),
+                                    textShape.x,
+                                    textShape.y,
                                     0F,
                                     chart.data!!.getIndexOfDataSet(dataset),
                                     0,

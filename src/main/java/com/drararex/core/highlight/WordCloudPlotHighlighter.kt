@@ -23,12 +23,12 @@ open class WordCloudPlotHighlighter(var zChart: ZChart) : IShapeHighlighter() {
 
     override fun highlightEntry(shape: IShape) {
         val textShape = (shape as TextShape)
-        val item = textShape.getData() as Entry
+        val item = textShape.data as Entry
         val color: Color? = zChart.getColor(item)
         // Throws if the chart returns null or a color that is not an RgbColor.
-        textShape.setColor(color as RgbColor)
-        textShape.setAlpha(1.0)
-        textShape.setStrokeAlpha(1.0)
+        textShape.color = color as RgbColor
+        textShape.alpha = 1.0
+        textShape.strokeAlpha = 1.0
     }
 
     /**
@@ -40,9 +40,9 @@ open class WordCloudPlotHighlighter(var zChart: ZChart) : IShapeHighlighter() {
 
     override fun deHighlightEntry(shape: IShape) {
         val textShape = (shape as TextShape)
-        textShape.setColor(deHighlightColor)
-        textShape.setAlpha(0.5)
-        textShape.setStrokeAlpha(0.5)
+        textShape.color = deHighlightColor
+        textShape.alpha = 0.5
+        textShape.strokeAlpha = 0.5
     }
 
     override fun deHighlightDataset(shape: IShape) {

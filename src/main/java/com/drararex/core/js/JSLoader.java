@@ -2,7 +2,7 @@ package com.drararex.core.js;
 
 import java.util.ArrayList;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
 public interface JSLoader {
 
@@ -13,7 +13,7 @@ public interface JSLoader {
     /**
      * SankeyDataManagerCall and DataWrapperCall both implement the type of the finished parameter.
      */
-    public void init(ArrayList<String> jsFilesToBeLoaded, a_2 finished);
+    public void init(ArrayList<String> jsFilesToBeLoaded, Function0 finished);
 
     public void executeJSFunction(String JSFunction, Object[] params, ValueCallBack<Object> callBack);
 

@@ -2,7 +2,7 @@ package com.drararex.core.layout;
 
 import app.dispatch.SwitchInvoker;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 public final class LayoutUtilsKt {
 
@@ -51,7 +51,7 @@ public final class LayoutUtilsKt {
         return x >= (double) 1 ? halfPi : (x <= (double) -1 ? -halfPi : Math.asin(x));
     }
 
-    public static final <T, D> c_2 const_(T value) {
+    public static final <T, D> Function1 const_(T value) {
         return new SwitchInvoker(5, value);
     }
 

@@ -72,3 +72,9 @@ class Stack {
         return stackType.doStack(stacks)
     }
 }
+
+/**
+ * Builds a generator and runs init to set series, order and offset.
+ */
+fun <T> stack(init: StackGenerator<T>.() -> Unit): StackGenerator<T> =
+    StackGenerator<T>().also(init)

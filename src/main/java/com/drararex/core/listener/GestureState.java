@@ -1,8 +1,8 @@
 package com.drararex.core.listener;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * An enum class that holds gesture states (BEGIN, UPDATE, END)
@@ -22,12 +22,12 @@ public enum GestureState {
      * Built once from values() when the class initialises; getEntries() hands back this same
      * object on every call.
      */
-    private static final a_2 entries = c_2.y(GestureState.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(GestureState.values());
 
     GestureState() {
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -6,8 +6,7 @@ import com.drararex.core.data.plotoption.BubblePlotOptions
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 
-import vi.PixelRect
-
+import com.drararex.core.utils.PixelRect
 /**
  * The pad values of the x axis and y axis are adjusted based on the maximum shape size
  *

@@ -3,8 +3,7 @@ package com.drararex.core.preprocessors
 import com.drararex.core.data.ChartData
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import geometry.AnchorPoint
-
+import com.drararex.core.utils.AnchorPoint
 /**
  * Combines the registered adjusters by taking the largest value each one asks for.
  */
@@ -25,9 +24,9 @@ class PlotScaleAdjusterManager(var chart:ZChart) {
         for (viewPortProcessor in listOfViewPortProcessor){
             // Order matters: a BarPlotScaleAdjuster overwrites the running maximum, and only
             // adjusters after it are maxed against its value.
-            returnScaleX = maxOf(returnScaleX,viewPortProcessor.getScaleX())
+            returnScaleX = maxOf(returnScaleX,viewPortProcessor.scaleX)
             if(viewPortProcessor is BarPlotScaleAdjuster)
-                returnScaleX =(viewPortProcessor as BarPlotScaleAdjuster).getScaleX()
+                returnScaleX =(viewPortProcessor as BarPlotScaleAdjuster).scaleX
         }
         return returnScaleX
     }
@@ -36,7 +35,7 @@ class PlotScaleAdjusterManager(var chart:ZChart) {
         // Starting at 1 keeps the result from ever dropping below 1.
         var returnScaleY = 1f
         for (viewPortProcessor in listOfViewPortProcessor){
-            returnScaleY = maxOf(returnScaleY,viewPortProcessor.getScaleY())
+            returnScaleY = maxOf(returnScaleY,viewPortProcessor.scaleY)
         }
         return returnScaleY
     }
@@ -94,7 +93,7 @@ class PlotScaleAdjusterManager(var chart:ZChart) {
                     // other adjuster.
                     viewPortProcessor.prepareViewportAdjustmentProperties(chart,1f)
                     barPlotScaleAdjuster = viewPortProcessor
-                    xScale = viewPortProcessor.getScaleX()
+                    xScale = viewPortProcessor.scaleX
                     /* Just consider the XPadVal of bar series with scale 1 for
                         comparing other series XPadVal. But baseline calculation
                         should be done at required scale for fixed width*/
@@ -119,7 +118,7 @@ class PlotScaleAdjusterManager(var chart:ZChart) {
         {
             barPlotScaleAdjuster.findWidthRestrictionScaleForPadVal(chart, reqMinXPadForOtherSeries)
 
-            val newScaleX = barPlotScaleAdjuster.getScaleX()
+            val newScaleX = barPlotScaleAdjuster.scaleX
             // Reset so the second pass takes its maximum only over freshly computed pads, floored
             // at 0.
             reqMinXPadForOtherSeries = 0.0
@@ -184,7 +183,7 @@ class PlotScaleAdjusterManager(var chart:ZChart) {
             // With no non-bar adjusters the maximum stays at -Double.MAX_VALUE, so 0.0 is passed
             // instead.
             barPlotScaleAdjuster.findWidthRestrictionScaleForPadVal(chart, if(reqMinXPadForOtherSeries==-Double.MAX_VALUE)0.0 else reqMinXPadForOtherSeries)
-            val newScaleX = barPlotScaleAdjuster.getScaleX()
+            val newScaleX = barPlotScaleAdjuster.scaleX
             barPlotScaleAdjuster.getxPadVal()
             reqMinXPadForOtherSeries = 0.0
             for (viewPortProcessor in listOfViewPortProcessor) {

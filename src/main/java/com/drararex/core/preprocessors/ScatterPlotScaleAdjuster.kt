@@ -10,7 +10,7 @@ import com.drararex.core.utils.helpers.ScatterBubbleHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getAsDoubleOrNan
-import geometry.PixelRect
+import com.drararex.core.utils.PixelRect
 import kotlin.math.ceil
 import kotlin.math.log10
 import kotlin.math.min
@@ -60,7 +60,7 @@ class ScatterPlotScaleAdjuster(private var isBarPresent: Boolean): IPlotScaleAdj
         chart.viewPortHandler.xTouchMatrix.d = 1.0
 
         // Ordinal scales space entries evenly, so one step is the spacing.
-        var maxWidthBetweenEntries = zScale.step.toFloat()
+        var maxWidthBetweenEntries = zScale.getStep().toFloat()
         // Non-ordinal scales use the widest spacing between the visible entries
         if (chart.xAxis!!.zScale!!.zScaleType != ZScaleType.ORDINAL) {
             maxWidthBetweenEntries =

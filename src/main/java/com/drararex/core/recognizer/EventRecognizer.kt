@@ -1,8 +1,7 @@
 package com.drararex.core.recognizer
 
 import com.drararex.core.listener.GestureState
-import geometry.AnchorPoint
-
+import com.drararex.core.utils.AnchorPoint
 open class EventRecognizer {
     var state: GestureState? = null
     internal var touchPoints = mutableListOf<AnchorPoint>()

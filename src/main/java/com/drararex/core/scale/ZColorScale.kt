@@ -52,7 +52,7 @@ class ZColorScale(var data: List<Any?>, var colors: List<Color>, var type: Legen
             LegendConfig.Type.DISCRETE, LegendConfig.Type.DISCRETE_CONTINUES -> {
 
                 val ordinalScale = OrdinalScale()
-                ordinalScale.setDomain(this.data)
+                ordinalScale.domain = this.data
                 ordinalScale.setRange(this.colors)
                 scale = ordinalScale
             }

@@ -1,8 +1,8 @@
 package com.drararex.core.scale;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Enum to specify data type for the case of the data is numeric or string
@@ -19,12 +19,12 @@ public enum ZDataType {
      * Built once from values() when the class initialises; getEntries() hands back this same
      * object on every call.
      */
-    private static final a_2 entries = c_2.y(ZDataType.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(ZDataType.values());
 
     ZDataType() {
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

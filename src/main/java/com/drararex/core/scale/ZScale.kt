@@ -2,7 +2,7 @@ package com.drararex.core.scale
 
 import com.drararex.core.utils.ZCMatrix
 import com.drararex.core.viz.getAsDoubleOrNan
-import geometry.Vec2
+import com.drararex.core.utils.Vec2
 import interpolation.BandScale
 import interpolation.InterpolateNumberCallable
 import interpolation.InterpolateNumberFunction
@@ -87,7 +87,7 @@ class ZScale() {
                 // Taking min/max lets a reversed range invert correctly.
                 val rangeMin = if (pointScale!!.range.b < pointScale!!.range.a) pointScale!!.range.b else pointScale!!.range.a
                 val rangeMax = if (pointScale!!.range.b > pointScale!!.range.a) pointScale!!.range.b else pointScale!!.range.a
-                val padding = pointScale!!.padding * pointScale!!.step
+                val padding = pointScale!!.padding * pointScale!!.getStep()
                 // Positions inside the outer padding clamp to the first or last entry. For
                 // example, with range 0..100, step 20 and padding 0.5 (10px), a screenVal of 55
                 // gives floor(45 / 20) = 2. With dummyDomainCount > 0 the result can be a
@@ -97,7 +97,7 @@ class ZScale() {
                 } else if (screenVal > rangeMax - padding) {
                     vSize - 1
                 } else {
-                    floor((screenVal - rangeMin - padding) / pointScale!!.step).toInt()
+                    floor((screenVal - rangeMin - padding) / pointScale!!.getStep()).toInt()
                 }
                 ordinalDomain.values[index]
             }
@@ -106,13 +106,13 @@ class ZScale() {
                 val vSize = ordinalDomain.values.size
                 val rangeMin = if (bandScale!!.range.b < bandScale!!.range.a) bandScale!!.range.b else bandScale!!.range.a
                 val rangeMax = if (bandScale!!.range.b > bandScale!!.range.a) bandScale!!.range.b else bandScale!!.range.a
-                val padding = bandScale!!.padding * bandScale!!.step
+                val padding = bandScale!!.padding * bandScale!!.getStep()
                 index = if (screenVal < rangeMin + padding) {
                     0
                 } else if (screenVal > rangeMax - padding) {
                     vSize - 1
                 } else {
-                    floor((screenVal - rangeMin - padding) / bandScale!!.step).toInt()
+                    floor((screenVal - rangeMin - padding) / bandScale!!.getStep()).toInt()
                 }
                 ordinalDomain.values[index]
             }
@@ -121,7 +121,7 @@ class ZScale() {
                 val vSize = ordinalDomain.values.size
                 val rangeMin = if (polarPointScale!!.range.b < polarPointScale!!.range.a) polarPointScale!!.range.b else polarPointScale!!.range.a
                 val rangeMax = if (polarPointScale!!.range.b > polarPointScale!!.range.a) polarPointScale!!.range.b else polarPointScale!!.range.a
-                val padding = polarPointScale!!.padding * polarPointScale!!.step
+                val padding = polarPointScale!!.padding * polarPointScale!!.getStep()
                 index = when {
                     screenVal < rangeMin + padding -> {
                         0
@@ -130,7 +130,7 @@ class ZScale() {
                         vSize - 1
                     }
                     else -> {
-                        floor((screenVal - rangeMin - padding) / polarPointScale!!.step).toInt()
+                        floor((screenVal - rangeMin - padding) / polarPointScale!!.getStep()).toInt()
                     }
                 }
                 ordinalDomain.values[index]
@@ -150,16 +150,16 @@ class ZScale() {
     private fun getScaleBandwidth(): Double {
         return when (zScaleType) {
             ZScaleType.POINT -> {
-                pointScale!!.bandwidth
+                pointScale!!.getBandwidth()
             }
             ZScaleType.BAND -> {
-                bandScale!!.bandwidth
+                bandScale!!.getBandwidth()
             }
             ZScaleType.LINEAR, ZScaleType.ORDINAL, ZScaleType.DATETIME, ZScaleType.POLAR_LINEAR -> {
                 0.0
             }
             ZScaleType.POLAR_POINT -> {
-                polarPointScale!!.bandwidth
+                polarPointScale!!.getBandwidth()
             }
         }
     }
@@ -189,7 +189,7 @@ class ZScale() {
             ZScaleType.BAND -> {
                 val stPos = bandScale!!.invoke(domainVal)
                 // Returns the band centre rather than its start; getBandStart() gives the start.
-                stPos + (bandScale!!.bandwidth / 2.0)
+                stPos + (bandScale!!.getBandwidth() / 2.0)
             }
             ZScaleType.DATETIME, ZScaleType.LINEAR -> {
                 (linearScale!!.invoke(domainVal.getAsDoubleOrNan()) as Number).toDouble()
@@ -371,11 +371,11 @@ class ZScale() {
             ZScaleType.DATETIME, ZScaleType.LINEAR -> {
                 // If the matching scale was never created, these null-safe calls silently skip the
                 // update.
-                this.linearScale?.setDomain(domain)
+                this.linearScale?.domain = domain
                 this.linearScale?.setRange(range)
             }
             ZScaleType.POLAR_LINEAR -> {
-                this.polarLinearScale?.setDomain(domain)
+                this.polarLinearScale?.domain = domain
                 this.polarLinearScale?.setRange(range)
             }
             ZScaleType.ORDINAL -> {

@@ -1,8 +1,8 @@
 package com.drararex.core.scale;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * enum to specify scale type for the case
@@ -26,12 +26,12 @@ public enum ZScaleType {
      * Built once from values() when the class initialises; getEntries() hands back this same
      * object on every call.
      */
-    private static final a_2 entries = c_2.y(ZScaleType.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(ZScaleType.values());
 
     ZScaleType() {
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -24,7 +24,7 @@ abstract class AbstractShape : DataAbstractShape() {
     @DoubleRange(from = 0.0, to = 1.0)
     var alpha = 1.0
 
-    var color: Color = Colors.getRed()
+    var color: Color = Colors.red
 
     /**
      * The gradient used to fill the shape
@@ -39,7 +39,7 @@ abstract class AbstractShape : DataAbstractShape() {
     /**
      * The colour of the shape's stroke
      */
-    var strokeColor: Color = Colors.getBlack()
+    var strokeColor: Color = Colors.black
 
     /**
      * The 0..1 based alpha level that defines the fill of the shape's stroke

@@ -1,8 +1,8 @@
 package com.drararex.core.shape;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AbstractShapeEnum {
     /**
@@ -11,14 +11,14 @@ public enum AbstractShapeEnum {
     ALPHA("alpha"),
     STROKEALPHA("strokeAlpha");
 
-    private static final a_2 entries = c_2.y(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String property;
 
     AbstractShapeEnum(String property) {
         this.property = property;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -10,8 +10,6 @@ import com.drararex.core.presenter.CanvasPresenter
 import com.drararex.core.utils.PlatformUtils
 import com.drararex.core.utils.RectBound
 import com.drararex.core.utils.Utils
-import com.zoho.displayfields.DisplayFieldsUtil
-import unnamed.ViewStateUtils
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -282,48 +280,24 @@ open class ArcShapeRenderer:  IShapeRenderer{
             // Each cap centre averages the values computed at the outer and the inner radius for
             // the same angle.
             arcStartPointX =
-                (ViewStateUtils.cosineOffset(
-                    Math.toRadians(arcAngle.toDouble()),
-                    arcShape.radius.toDouble(),
-                    arcMiddlePointX
-                ) + ViewStateUtils.cosineOffset(
-                    Math.toRadians(arcAngle.toDouble()),
-                    arcShape.innerArcRadius.toDouble(),
-                    arcMiddlePointX
-                )) / 2
+                ((kotlin.math.cos(Math.toRadians(arcAngle.toDouble())) * arcShape.radius.toDouble() + arcMiddlePointX) + (kotlin.math.cos(Math.toRadians(arcAngle.toDouble())) * arcShape.innerArcRadius.toDouble() + arcMiddlePointX)) / 2
             arcStartPointY =
-                (DisplayFieldsUtil.sinScaleOffset(
-                    Math.toRadians(arcAngle.toDouble()),
-                    arcShape.radius.toDouble(),
-                    arcMiddlePointY
-                ) + DisplayFieldsUtil.sinScaleOffset(
-                    Math.toRadians(arcAngle.toDouble()),
-                    arcShape.innerArcRadius.toDouble(),
-                    arcMiddlePointY
-                )) / 2
+                ((kotlin.math.sin(Math.toRadians(arcAngle.toDouble())) * arcShape.radius.toDouble() + arcMiddlePointY) + (kotlin.math.sin(Math.toRadians(arcAngle.toDouble())) * arcShape.innerArcRadius.toDouble() + arcMiddlePointY)) / 2
 
             arcEndPointX =
-                (ViewStateUtils.cosineOffset(
-                    Math.toRadians(
+                ((kotlin.math.cos(Math.toRadians(
                         (arcAngle + sweepAngle).toDouble()
-                    ), arcShape.radius.toDouble(), arcMiddlePointX
-                ) +
-                        ViewStateUtils.cosineOffset(
-                            Math.toRadians(
+                    )) * arcShape.radius.toDouble() + arcMiddlePointX) +
+                        (kotlin.math.cos(Math.toRadians(
                                 (arcAngle + sweepAngle).toDouble()
-                            ), arcShape.innerArcRadius.toDouble(), arcMiddlePointX
-                        )) / 2
+                            )) * arcShape.innerArcRadius.toDouble() + arcMiddlePointX)) / 2
             arcEndPointY =
-                (DisplayFieldsUtil.sinScaleOffset(
-                    Math.toRadians(
+                ((kotlin.math.sin(Math.toRadians(
                         (arcAngle + sweepAngle).toDouble()
-                    ), arcShape.radius.toDouble(), arcMiddlePointY
-                ) +
-                        DisplayFieldsUtil.sinScaleOffset(
-                            Math.toRadians(
+                    )) * arcShape.radius.toDouble() + arcMiddlePointY) +
+                        (kotlin.math.sin(Math.toRadians(
                                 (arcAngle + sweepAngle).toDouble()
-                            ), arcShape.innerArcRadius.toDouble(), arcMiddlePointY
-                        )) / 2
+                            )) * arcShape.innerArcRadius.toDouble() + arcMiddlePointY)) / 2
 
             // The cap radius is half the ring thickness, for example (100 - 60) / 2 = 20.
             arcRadius = (arcShape.radius - arcShape.innerArcRadius) / 2

@@ -1,8 +1,8 @@
 package com.drararex.core.shape;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DatapathShapeEnum {
     /**
@@ -10,14 +10,14 @@ public enum DatapathShapeEnum {
      */
     PATHLIST("listOfPath");
 
-    private static final a_2 entries = c_2.y(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String property;
 
     DatapathShapeEnum(String property) {
         this.property = property;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

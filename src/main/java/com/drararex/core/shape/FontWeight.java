@@ -1,8 +1,8 @@
 package com.drararex.core.shape;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FontWeight {
     BOLD,
@@ -11,12 +11,12 @@ public enum FontWeight {
     /**
      * Built once from values() when the class initialises; getEntries() returns this same object.
      */
-    private static final a_2 entries = c_2.y(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private FontWeight(){
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

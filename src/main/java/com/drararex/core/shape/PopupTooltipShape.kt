@@ -8,9 +8,9 @@ import com.drararex.core.utils.RectBound
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getDP
 import com.drararex.core.viz.getPx
-import geometry.AnchorPoint
-import geometry.BoundsRect
-import geometry.PixelRect
+import com.drararex.core.utils.AnchorPoint
+import com.drararex.core.utils.BoundsRect
+import com.drararex.core.utils.PixelRect
 import kotlin.math.max
 
 /**

@@ -9,8 +9,8 @@ open class RectMarker : IShapeRenderer {
     override fun drawShape(shape: IShape) {
         val markerShape = shape as MarkerShape
 
-        val canvas = CanvasPresenter.getPlotCanvas() ?: return
-        val paint = CanvasPresenter.getPaint() ?: return
+        val canvas = CanvasPresenter.plotCanvas ?: return
+        val paint = CanvasPresenter.paint ?: return
 
         // The save/restore pair keeps the rotation from affecting later drawing on the shared
         // canvas.

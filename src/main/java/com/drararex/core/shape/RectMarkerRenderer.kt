@@ -8,8 +8,8 @@ open class RectMarkerRenderer: IShapeRenderer{
         val marker = shape as MarkerShape
         // A disabled marker draws nothing.
         if(marker.isEnabled){
-            val canvas = CanvasPresenter.getPlotCanvas() ?: return
-            val paint = CanvasPresenter.getPaint() ?: return
+            val canvas = CanvasPresenter.plotCanvas ?: return
+            val paint = CanvasPresenter.paint ?: return
 
             // Reset clears state other renderers left on the shared paint before the base styles
             // are applied.

@@ -14,7 +14,7 @@ class RoundBottomNeedleMarker : IShapeRenderer {
                 shape.run {
                     // Radius is 7.5% of the bound width. For a width of 100 it is 7.5, so the
                     // round bottom fits a 15 by 15 box centred on (left, centerY).
-                    val radius = getBoundSize().width * 0.075f
+                    val radius = boundSize.width * 0.075f
                     mArcSize[left - radius, centerY - radius, left + radius] =
                         centerY + radius
 
@@ -25,7 +25,7 @@ class RoundBottomNeedleMarker : IShapeRenderer {
                     path.addArc(mArcSize, 30f, 300f)
                     // The tip sits at 80% of the bound width from the circle centre. Closing the
                     // path returns to the arc's 30° start.
-                    path.lineTo(left + getBoundSize().width * 0.8f, centerY)
+                    path.lineTo(left + boundSize.width * 0.8f, centerY)
                     path.close()
                     canvas.save()
                     // Rotation pivots on the circle centre. Restore undoes only the canvas

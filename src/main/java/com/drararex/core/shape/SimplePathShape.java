@@ -3,7 +3,7 @@ package com.drararex.core.shape;
 import android.graphics.Path;
 import android.graphics.PathEffect;
 
-import bk.i;
+import kotlin.NotImplementedError;
 
 import com.drararex.core.utils.RectBound;
 
@@ -25,7 +25,7 @@ public final class SimplePathShape extends AbstractShape {
 
     @Override
     public RectBound getBound() {
-        throw new i("An operation is not implemented: Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     public final Path getPath() {

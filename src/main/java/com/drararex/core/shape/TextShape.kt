@@ -3,8 +3,7 @@ package com.drararex.core.shape
 import com.drararex.core.utils.PlatformUtils
 import com.drararex.core.utils.RectBound
 import com.drararex.core.viz.getPx
-import geometry.AnchorPoint
-
+import com.drararex.core.utils.AnchorPoint
 class TextShape : AbstractShape() {
     var text = "Hello"
     var align: Align = Align.CENTER

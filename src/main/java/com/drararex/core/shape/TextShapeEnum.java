@@ -1,8 +1,8 @@
 package com.drararex.core.shape;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * An Enum class that holds properties for TextShape
@@ -16,7 +16,7 @@ public enum TextShapeEnum {
     FONTSIZE("fontSizeInDp"),
     ROTATIONANGLE("rotationAngle");
 
-    private static final a_2 entries = c_2.y(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String property;
 
     //文本配置参数 FONTSIZE 文本大小 ROTATIONANGLE 文本角度
@@ -24,7 +24,7 @@ public enum TextShapeEnum {
         this.property = property;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

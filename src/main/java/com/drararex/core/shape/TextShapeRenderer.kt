@@ -39,7 +39,7 @@ class TextShapeRenderer : IShapeRenderer {
         // Only a Typeface is applied; any other font value falls back to the default typeface.
         paint.typeface = if(typeFace is Typeface) typeFace else null
 
-        val multiText = textShape.getMultiText()
+        val multiText = textShape.multiText
         if(multiText != null){
             //multi line text
             val textPaint = mTextPaint
@@ -101,9 +101,9 @@ class TextShapeRenderer : IShapeRenderer {
                 textPaint.style = getStyle(shape.style)
                 // Text wider than maxWidth is cut at the end with an ellipsis.
                 val ellipsizedText = TextUtils.ellipsize(shape.text, textPaint, shape.maxWidth, TextUtils.TruncateAt.END)
-                plotCanvas.drawText(ellipsizedText.toString(), finalPoint.x, finalPoint.y + shape.getDy(), textPaint)
+                plotCanvas.drawText(ellipsizedText.toString(), finalPoint.x, finalPoint.y + shape.dy, textPaint)
             }else {
-                plotCanvas.drawText(shape.text, finalPoint.x, finalPoint.y + shape.getDy(), paint)
+                plotCanvas.drawText(shape.text, finalPoint.x, finalPoint.y + shape.dy, paint)
             }
             if (shape.rotationAngle != 0f) {
                 plotCanvas.restore()

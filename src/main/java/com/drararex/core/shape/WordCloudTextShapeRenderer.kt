@@ -42,7 +42,7 @@ class WordCloudTextShapeRenderer : IShapeRenderer {
             plotCanvas.save()
             plotCanvas.rotate(textShape.rotationAngle, textShape.x, textShape.y)
         }
-        plotCanvas.drawText(textShape.text, textShape.x, textShape.y + textShape.getDy(), paint)
+        plotCanvas.drawText(textShape.text, textShape.x, textShape.y + textShape.dy, paint)
         if (shape.rotationAngle != 0f) {
             plotCanvas.restore()
         }

@@ -76,7 +76,7 @@ object BarRangeShapeGenerator {
                 val finalYDataValues = chart.finalYDataValues
                   // Gap between a label and the edge it is anchored to, converted from 5 units to
                   // pixels.
-                  val  valueOffsetPlus: Float = 5.0.getPx()
+                  val  valueOffsetPlus: Float = 5.0.px
                   val viewPortHandler = chart.viewPortHandler
 
 
@@ -89,7 +89,7 @@ object BarRangeShapeGenerator {
                   isShowWhiskers = false
               }
                   val drawValueAboveBar = barRangePlotOption.isDrawValueAboveBar
-                  var barBandwidth = (xScale.bandwidth).toFloat()
+                  var barBandwidth = (xScale.getBandwidth()).toFloat()
                   val barBandwidthPlusSpace = barBandwidth * (barRangePlotOption.fBarWidth + barRangePlotOption.fBarSpace)
                   // The half length of a whisker cap is
                   // bandwidth*(barWidth+barSpace)*whiskersBandWidth/2. For example,
@@ -133,7 +133,7 @@ object BarRangeShapeGenerator {
                       }
 
 
-                      val format = column.currentFormatter.dataLabelsFormat
+                      val format = column.currentFormatter.getDataLabelsFormat()
 
                       val shapeRenderer = (dataSet.dataSetOption as? AxisChartDataSetOption)?.shapeRenderer
 
@@ -165,7 +165,7 @@ object BarRangeShapeGenerator {
                               val subGroupNumber = dataSet.groupNo
 
                               xPosition += chart.barSubGroupScale!!.getBandStart(subGroupNumber).toFloat()
-                              barBandwidth = chart.barSubGroupScale!!.bandwidth.toFloat()
+                              barBandwidth = chart.barSubGroupScale!!.getBandwidth().toFloat()
                           }
 
                           var endBarSeriesPosition = xPosition + barBandwidth

@@ -36,9 +36,8 @@ import com.drararex.core.viz.columnIndex
 import com.drararex.core.viz.getPx
 import com.drararex.core.viz.isNullOrNan
 
-import geometry.AnchorPoint
-import geometry.PixelRect
-
+import com.drararex.core.utils.AnchorPoint
+import com.drararex.core.utils.PixelRect
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.max
@@ -136,12 +135,12 @@ object BarShapeGenerator {
                             ZChartConfig.DataLabelRenderingMode.ALIGN
                 val viewPortHandler = chart.viewPortHandler
                 // The gap, in px, between a bar's end and its label.
-                val offsetForSelectedBarGroup = 4.0.getPx()
+                val offsetForSelectedBarGroup = 4.0.px
                 val labelShapeList = ArrayList<IShape>()
                 // This count is passed to stepAndPositionForBar. Stacked plots get no limit, while
                 // other plots get 2.
                 val segmentCount = if (isStackEnabled) Int.MAX_VALUE else 2
-                val contentRect = viewPortHandler.contentRect
+                val contentRect = viewPortHandler.getContentRect()
                 // This is a var because the stacked-label check below replaces it with the current
                 // bar's bound. Later labels, including the waterfall sum labels after the loop,
                 // see whichever bound was set last.
@@ -206,7 +205,7 @@ object BarShapeGenerator {
                     val yColumn =
                         chart.metaInfo.getYColumn(dataSet.axisIndex, dataSet.columnIndex)
                             ?: continue
-                    val dataLabelsFormat = yColumn.currentFormatter.dataLabelsFormat
+                    val dataLabelsFormat = yColumn.currentFormatter.getDataLabelsFormat()
                     // The running state below restarts for each data set, so connectors and
                     // cascade totals never span data sets.
                     val iterator = yData.keys.iterator()
@@ -294,12 +293,12 @@ object BarShapeGenerator {
                         val from = item.from
                         val to = item.to
                         var bandStart = zScale.getBandStart(item.x)
-                        val bandWidth = zScale.bandwidth
+                        val bandWidth = zScale.getBandwidth()
                         var barWidth = bandWidth.toFloat()
                         if (hasSubGroups) {
                             val groupId = dataSet.groupNo
                             bandStart += chart.barSubGroupScale!!.getBandStart(groupId)
-                            barWidth = chart.barSubGroupScale!!.bandwidth.toFloat()
+                            barWidth = chart.barSubGroupScale!!.getBandwidth().toFloat()
                         }
                         var xValPx = bandStart.toFloat()
                         var bStartPx = yScale.getRange(to).toFloat()
@@ -641,7 +640,7 @@ object BarShapeGenerator {
                         val totalNegativeLabelValues = Ref.DoubleRef()
                         val axisRefObj = Ref.ObjectRef<ZAxis>()
                         val xBandWidth =
-                            chart.xAxis?.zScale?.bandwidth ?: 0.0
+                            chart.xAxis?.zScale?.getBandwidth() ?: 0.0
                         val barWidth = xBandWidth.toFloat()
                         val xOffset: Float = barWidth / 2f
                         var prevValueLoc = 0f
@@ -902,7 +901,7 @@ object BarShapeGenerator {
     ): List<IShape> {
         val yAxisList = chart.yAxisList
         val labelShapeList = ArrayList<IShape>()
-        val contentRect = chart.viewPortHandler.contentRect
+        val contentRect = chart.viewPortHandler.getContentRect()
         val plotBound = (contentRect as PixelRect).let {
             RectBound(it.x0.toFloat(), it.y0.toFloat(), it.x1.toFloat(), it.y1.toFloat())
         }
@@ -916,12 +915,12 @@ object BarShapeGenerator {
                     for ((entryIndex, valueEntry) in values.entries.withIndex()) {
                         var bandStart = xScale.getBandStart(valueEntry.key).toFloat()
                         val valueLoc = yScale!!.getRange(valueEntry.value).toFloat()
-                        var bandWidth = xScale.bandwidth.toFloat()
+                        var bandWidth = xScale.getBandwidth().toFloat()
                         // If the sub-group scale is missing, the offset and the width are both 0,
                         // and the label sits at the band start.
                         if (chart.data!!.currentBarGroup.size > 1) {
                             bandStart += chart.barSubGroupScale?.getBandStart(groupNo)?.toFloat() ?: 0f
-                            bandWidth = chart.barSubGroupScale?.bandwidth?.toFloat() ?: 0f
+                            bandWidth = chart.barSubGroupScale?.getBandwidth()?.toFloat() ?: 0f
                         }
                         // This is the centre of the band. For example, a start of 100 and a width
                         // of 40 gives 120.
@@ -986,11 +985,11 @@ object BarShapeGenerator {
     ): TextShape {
         LABEL_SIZE.apply {
             width = PlatformUtils.getTextWidth(
-                text, plotOption.stackSumValueTextSizeInDp.getPx(),
+                text, plotOption.stackSumValueTextSizeInDp.px,
                 plotOption.stackSumValueFont, chart.canvas
             )
             height = PlatformUtils.getTextHeight(
-                text, plotOption.stackSumValueTextSizeInDp.getPx(),
+                text, plotOption.stackSumValueTextSizeInDp.px,
                 plotOption.stackSumValueFont, chart.canvas
             )
         }
@@ -1055,12 +1054,12 @@ object BarShapeGenerator {
         val size = LABEL_SIZE
         size.width =
             PlatformUtils.getTextWidth(
-                text, dataSet.valueTextSize.getPx(),
+                text, dataSet.valueTextSize.px,
                 dataSet.valueFont, chart.canvas
             )
         size.height =
             PlatformUtils.getTextHeight(
-                text, dataSet.valueTextSize.getPx(),
+                text, dataSet.valueTextSize.px,
                 dataSet.valueFont, chart.canvas
             )
 
@@ -1075,7 +1074,7 @@ object BarShapeGenerator {
             if (!isRotated) {
                 size.width =
                     PlatformUtils.getTextHeight(
-                        text, dataSet.valueTextSize.getPx(),
+                        text, dataSet.valueTextSize.px,
                         dataSet.valueFont, chart.canvas
                     )
                 degree = -90
@@ -1209,7 +1208,7 @@ object BarShapeGenerator {
             levelMarkerColors
         } else {
             null
-        }) ?: mutableListOf(Colors.getLightgray())
+        }) ?: mutableListOf(Colors.lightgray)
         val colorCount = fillColor.size
         // Create minValue to zero Bar
         if (((minValue > maxValue && minValue < 0) ||
@@ -1226,7 +1225,7 @@ object BarShapeGenerator {
             var rectBEndY = yScale.getRange(startVal).toFloat()
             var rectBStartX = xPx.toFloat()
             var rectBEndX: Float =
-                xScale.bandwidth.toFloat() + rectBStartX
+                xScale.getBandwidth().toFloat() + rectBStartX
 
             // check for swap first
             if (rectBStartX > rectBEndX) {
@@ -1273,7 +1272,7 @@ object BarShapeGenerator {
             var rectBEndY = yScale.getRange(levelValues[i]).toFloat()
             var rectBStartX = xPx.toFloat()
             var rectBEndX: Float =
-                rectBStartX + xScale.bandwidth.toFloat()
+                rectBStartX + xScale.getBandwidth().toFloat()
 
             // check for swap first
             if (rectBStartX > rectBEndX) {
@@ -1325,7 +1324,7 @@ object BarShapeGenerator {
             var rectBEndY = yScale.getRange(endValue).toFloat()
             var rectBStartX = xPx.toFloat()
             var rectBEndX: Float =
-                xScale.bandwidth.toFloat() + rectBStartX
+                xScale.getBandwidth().toFloat() + rectBStartX
 
             // check for swap first
             if (rectBStartX > rectBEndX) {

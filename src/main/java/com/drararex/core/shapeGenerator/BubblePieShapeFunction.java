@@ -3,13 +3,13 @@ package com.drararex.core.shapeGenerator;
 import com.drararex.core.data.Entry;
 import com.drararex.core.data.plotoption.BubblePiePlotOption;
 
-import qk.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback serves two lookups chosen by $$kt_function_type: 0 expects an Entry, any other
  * value an Entry[]; a mismatched argument throws ClassCastException.
  */
-public final class BubblePieShapeFunction implements FloatCallback {
+public final class BubblePieShapeFunction implements Function1 {
     public final int $$kt_function_type;
     public final BubblePiePlotOption target;
 

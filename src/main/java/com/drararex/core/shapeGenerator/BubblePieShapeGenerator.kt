@@ -109,13 +109,13 @@ object BubblePieShapeGenerator {
               dataSet?.takeIf {
                 it.isDrawValuesEnabled
               }?.apply currentDataSet@{
-                val val_offset_x = valueOffset.x.toDouble().getPx()
-                val val_offset_y = valueOffset.y.toDouble().getPx()
+                val val_offset_x = valueOffset.x.toDouble().px
+                val val_offset_y = valueOffset.y.toDouble().px
                 chart.metaInfo.getYColumn(
                   getAxisIndex(),
                   getColumnIndex(),
                 )?.let { yColumn ->
-                  yColumn.currentFormatter.dataLabelsFormat.formatValue(
+                  yColumn.currentFormatter.getDataLabelsFormat().formatValue(
                     arcShape.data as Entry,
                     bubblePieParam.y,
                     ValueFormat.DATA_TYPE,

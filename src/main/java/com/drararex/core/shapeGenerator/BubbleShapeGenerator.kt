@@ -1,6 +1,5 @@
 package com.drararex.core.shapeGenerator
 
-import utils.CollectionUtils
 import com.drararex.core.configs.ZChartConfig
 import com.drararex.core.data.ChartData
 import com.drararex.core.data.DataSet
@@ -25,10 +24,8 @@ import com.drararex.core.viz.getAsDoubleOrNan
 import com.drararex.core.viz.getAxisIndex
 import com.drararex.core.viz.getColumnIndex
 import com.drararex.core.viz.isNullOrNan
-import com.zoho.displayfields.DisplayFieldsUtil
-import geometry.AnchorPoint
-import geometry.PixelRect
-
+import com.drararex.core.utils.AnchorPoint
+import com.drararex.core.utils.PixelRect
 /**
  * Builds the bubble markers and their data labels for every visible bubble dataset of a chart.
  */
@@ -43,7 +40,7 @@ object BubbleShapeGenerator {
         var e: Entry
         for (set in dataSets) {
             if (set.isVisible()) {
-                val iterator: Iterator<*> = DisplayFieldsUtil.entryIterator(set)
+                val iterator: Iterator<*> = set.values!!.iterator()
                 while (iterator.hasNext()) {
                     e = iterator.next() as Entry
                     if (!e.isVisible) continue
@@ -71,7 +68,7 @@ object BubbleShapeGenerator {
         var e: Entry
         for(dataSet in dataSets){
             if (dataSet.isVisible()) {
-                val iterator: Iterator<*> = DisplayFieldsUtil.entryIterator(dataSet)
+                val iterator: Iterator<*> = dataSet.values!!.iterator()
                 while (iterator.hasNext()) {
                     e = iterator.next() as Entry
                     if (!e.isVisible) continue
@@ -156,7 +153,7 @@ object BubbleShapeGenerator {
                 var bubbleSubShape: ArrayList<IShape>
                 try {
                     bubbleSubShape = ArrayList()
-                    val pixelPlotBound = chart.viewPortHandler.contentRect as PixelRect
+                    val pixelPlotBound = chart.viewPortHandler.getContentRect() as PixelRect
                     var minPixelX = pixelPlotBound.left
                     var maxPixelX = pixelPlotBound.right
                     // On a rotated chart the x-axis runs vertically, so the x pixel limits come
@@ -201,7 +198,7 @@ object BubbleShapeGenerator {
                         val shapePixelPoint = MPPointF.getInstance()
                         // A dataset with no y column info is skipped entirely.
                         val indexInfo = chart.metaInfo.getYColumn(getAxisIndex(set), getColumnIndex(set)) ?: continue
-                        val bubbleTextFormat = indexInfo.currentFormatter.dataLabelsFormat
+                        val bubbleTextFormat = indexInfo.currentFormatter.getDataLabelsFormat()
                         for (index in 0 until set.entryCount) {
                             val entry = set.getEntryForIndex(index)!!
                             if (!entry.isVisible) {
@@ -217,7 +214,7 @@ object BubbleShapeGenerator {
                             val pixelValueY = scale.getRange(valuePixelY)
                             if (pixelValueX <= minPixelX || pixelValueX >= maxPixelX) continue
 
-                            val shapePlotBoundCenter = chart.viewPortHandler.contentRect as PixelRect
+                            val shapePlotBoundCenter = chart.viewPortHandler.getContentRect() as PixelRect
                             val tmpCenter = MPPointF(shapePlotBoundCenter.centerX().toFloat(), shapePlotBoundCenter.centerY().toFloat())
 
                             Utils.getXYPixelForChart(false, tmpCenter, rotate, shapePixelPoint,
@@ -225,7 +222,7 @@ object BubbleShapeGenerator {
 
                             // An entry with no usable size value gets the same size as a share of
                             // 0.0.
-                            val sizeThrottle = getAsDoubleOrNan(CollectionUtils.getOrNull(sizeIndex, entry.values))
+                            val sizeThrottle = getAsDoubleOrNan(entry.values.getOrNull(sizeIndex))
                             val pixelSize = if(!sizeThrottle.isNaN()) {
                                 sizeInterpolator.interpolate(percentageToSizeInterpolator.getPercentage(sizeThrottle))
                             } else {

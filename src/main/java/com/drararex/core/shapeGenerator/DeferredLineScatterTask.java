@@ -5,10 +5,9 @@ import com.drararex.core.shape.TextShape;
 import com.drararex.core.utils.RectBound;
 import com.drararex.core.viz.ZChart;
 
-import qk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import vi.BoundsRect;
-
+import com.drararex.core.utils.BoundsRect;
 public final class DeferredLineScatterTask implements Function0 {
     public final Object arg1;
     public final TextShape arg2;

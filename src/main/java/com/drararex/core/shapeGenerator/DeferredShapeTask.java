@@ -16,12 +16,11 @@ import java.util.HashMap;
 
 import app.compose.ui.DateSelectionState;
 
-import qk.Function0;
+import kotlin.jvm.functions.Function0;
 
 import t0.SliderStyle;
 
-import vi.BoundsRect;
-
+import com.drararex.core.utils.BoundsRect;
 /**
  * Holds four untyped arguments and runs one of five static calls on invoke; $$kt_function_type
  * selects the call, and every value above 3 falls to the default.

@@ -29,9 +29,8 @@ import com.drararex.core.viz.axisIndex
 import com.drararex.core.viz.columnIndex
 import com.drararex.core.viz.getPx
 import com.drararex.core.viz.isNullOrNan
-import com.zoho.displayfields.DisplayFieldsUtil
 import s6.HashCombiner
-import vi.AnchorPoint
+import com.drararex.core.utils.AnchorPoint
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.max
@@ -54,7 +53,7 @@ object DialShapeGenerator {
             chart.data?.getDataSetByType(ChartType.DIAL)?.get(0) ?: return null
         val dialPlotOption = chart.plotConfig.plotOptions[ChartType.DIAL] as DialPlotOption
         val anchorPoint = AnchorPoint(0.5, 0.5)
-        val contentRect = chart.viewPortHandler.contentRect
+        val contentRect = chart.viewPortHandler.getContentRect()
         val gap = 5F
         val radius = PieHelper.getRadius(chart)
         var xShift = 0F
@@ -92,7 +91,7 @@ object DialShapeGenerator {
             val entry = dataSet.getEntryForIndex(0)
             val str =
                 entry?.values?.getOrNull(dialPlotOption.targetMarkerDataIndex) ?: 0.0
-            val text = (chart.chartConfig.metaInfo.columns[dataSet.columnIndex] as ColumnInfo).currentFormatter.dataLabelsFormat.formatValue(
+            val text = (chart.chartConfig.metaInfo.columns[dataSet.columnIndex] as ColumnInfo).currentFormatter.getDataLabelsFormat().formatValue(
                 entry,
                 str,
                 ValueFormat.TARGET_LABEL_TYPE,
@@ -221,7 +220,7 @@ object DialShapeGenerator {
         val dialPlotOptions = chart.plotConfig.plotOptions[ChartType.DIAL] as DialPlotOption
 
         val yAxis = chart.getYAxis(dialDataSet.axisIndex) ?: return null
-        val contentRect = chart.viewPortHandler.contentRect
+        val contentRect = chart.viewPortHandler.getContentRect()
         val entry = dialDataSet.getEntryForIndex(0) ?: return null
         val y = chart.dataInfo.getY(entry).asDoubleOrNan
         // A missing or non-numeric y is shown as 0.0.
@@ -232,7 +231,7 @@ object DialShapeGenerator {
         // With a needle, the text hangs from its top edge at the centre so it sits below the
         // pivot. Without one, the text is centred.
         return TextShapeGenerator.generateShapeForTextAt(
-            formatter?.currentFormatter?.dataLabelsFormat?.formatValue(
+            formatter?.currentFormatter?.getDataLabelsFormat()?.formatValue(
                 entry,
                 yColumnInfo,
                 ValueFormat.DATA_TYPE,
@@ -284,7 +283,7 @@ object DialShapeGenerator {
 
         val viewPortHandler = chart.viewPortHandler
 
-        val contentRect = viewPortHandler.contentRect
+        val contentRect = viewPortHandler.getContentRect()
         val center = MPPointF.getInstance(
             contentRect.centerX().toFloat(), contentRect.centerY().toFloat()
         )
@@ -411,7 +410,7 @@ object DialShapeGenerator {
         val shapes = arrayListOf<IShape>()
         return plotSeries.apply {
             val zScale = chart.xAxis?.zScale ?: return this
-            val contentRect = chart.viewPortHandler.contentRect
+            val contentRect = chart.viewPortHandler.getContentRect()
             val dialPlotOption = chart.plotConfig.plotOptions[ChartType.DIAL] as DialPlotOption
             val data = chart.data ?: return@apply
             val dataSet =
@@ -420,7 +419,7 @@ object DialShapeGenerator {
             val yAxis = chart.getYAxis(dataSet.axisIndex) ?: return@apply
             val minValue = yAxis.minDomain as Double
             val maxValue = yAxis.maxDomain as Double
-            val bandWidth = zScale.bandwidth.toFloat()
+            val bandWidth = zScale.getBandwidth().toFloat()
             val dialZScale = yAxis.zScale ?: return@apply
             dataSet.values!!.forEachIndexed { i, value ->
                 val xVal = chart.dataInfo.getX(value)
@@ -520,7 +519,7 @@ object DialShapeGenerator {
      */
     fun generateLevelMarkers(chart: ZChart): ArrayList<ArcShape> {
         val shapes = arrayListOf<ArcShape>()
-        val contentRect = chart.viewPortHandler.contentRect
+        val contentRect = chart.viewPortHandler.getContentRect()
         val dialPlotOption = chart.plotConfig.plotOptions[ChartType.DIAL] as DialPlotOption
         val zScale = chart.xAxis.zScale ?: return shapes
         val data = chart.data!!
@@ -528,7 +527,7 @@ object DialShapeGenerator {
         // valueIndex is declared outside the loop. When levelMarkerDataIndex is -1, later entries
         // reuse the previous entry's stops.
         var valueIndex: MutableList<Any?> = mutableListOf()
-        val bandWidth = zScale.bandwidth.toFloat()
+        val bandWidth = zScale.getBandwidth().toFloat()
         repeat(dataSet.entryCount) { i ->
             val point = dataSet.values?.get(i) as Entry
             val xVal = chart.dataInfo.getX(point)
@@ -727,7 +726,7 @@ object DialShapeGenerator {
     fun generateNeedle(chart: ZChart) : MarkerShape? {
         val dialPlotOption = chart.plotConfig.plotOptions[ChartType.DIAL] as DialPlotOption
         if(!dialPlotOption.isNeedleEnabled) return null
-        val contentRect = chart.viewPortHandler.contentRect
+        val contentRect = chart.viewPortHandler.getContentRect()
         val radius = PieHelper.getRadius(chart)
         val data = chart.data ?: return null
         val dataSet =
@@ -774,7 +773,7 @@ object DialShapeGenerator {
         val yValue = dataSet.getEntryForIndex(0)?.values?.get(dialPlotOption.targetMarkerDataIndex)
         var targetValue = yValue.asDoubleOrNan
         if(targetValue.isNaN()) return null
-        val contentRect = chart.viewPortHandler.contentRect
+        val contentRect = chart.viewPortHandler.getContentRect()
         val radius = PieHelper.getRadius(chart)
         val innerCircleRadius = dialPlotOption.innerRadiusPercent * radius
         val yAxis = chart.getYAxis(dataSet.axisIndex) ?: return null
@@ -795,7 +794,7 @@ object DialShapeGenerator {
         val angleInRadians = (angle * PI / 180).toFloat().toDouble()
         // Rotate the marker's half-size offset by the target angle
         val rotatedx = pointToPlace.x + ((markerx.toDouble() * cos(angleInRadians) - markery.toDouble() * sin(angleInRadians))).toFloat()
-        val rotatedy = pointToPlace.y + (DisplayFieldsUtil.sinScaleOffset(angleInRadians, markerx.toDouble(), cos(angleInRadians) * markery.toDouble())).toFloat()
+        val rotatedy = pointToPlace.y + ((kotlin.math.sin(angleInRadians) * markerx.toDouble() + cos(angleInRadians) * markery.toDouble())).toFloat()
         return MarkerShapeCreator.createMarker(dialPlotOption.targetShapeProperty, rotatedx, rotatedy, angle).apply {
             if (dialPlotOption.isTargetLabelEnabled) {
                 alignTargetValueLabel(chart , angle)?.let { this.addSubShape(it) }

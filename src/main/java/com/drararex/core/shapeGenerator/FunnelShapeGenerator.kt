@@ -28,7 +28,7 @@ import com.drararex.core.viz.getColumnIndex
 import com.drararex.core.viz.getPx
 import com.drararex.core.viz.isNullOrNan
 import com.zoho.displayfields.DisplayFieldsUtil
-import geometry.AnchorPoint
+import com.drararex.core.utils.AnchorPoint
 import kotlin.math.abs
 
 object FunnelShapeGenerator {
@@ -105,7 +105,7 @@ object FunnelShapeGenerator {
 
     private fun getLabel(zChart: ZChart, yColumnIndex: Int, entry: Entry, sum: Double): String {
         val formatter = (zChart.chartConfig.metaInfo.columns[zChart.chartConfig.metaInfo.xColumnIndex] as ColumnInfo).currentFormatter
-        val labelFormatter = formatter.dataLabelsFormat
+        val labelFormatter = formatter.getDataLabelsFormat()
         val x = zChart.dataInfo.getX(entry)
         // Defaults to the x value formatted as ordinal. Y and PERCENT replace it, falling back to
         // the raw text when the y column has no formatter.
@@ -115,7 +115,7 @@ object FunnelShapeGenerator {
         var yLabelFormatter: ValueFormat? = null
         val yColumn = zChart.metaInfo.getYColumn(0, yColumnIndex)
         if(yColumn != null) {
-            yLabelFormatter = yColumn.currentFormatter?.dataLabelsFormat
+            yLabelFormatter = yColumn.currentFormatter?.getDataLabelsFormat()
         }
         if (funnelPlotOption.dataToShow == FunnelPlotOption.FunnelDataToShow.Y) {
             label = yLabelFormatter?.formatValue(entry, y, ValueFormat.DATA_TYPE, ZDataType.LINEAR)?:"$y"
@@ -164,7 +164,7 @@ object FunnelShapeGenerator {
         val shapeList: MutableList<IShape> = ArrayList()
         try {
             var shape: DataPathShape?
-            val dataSets: List<DataSet> = chart.getData()!!.getDataSetByType(ChartType.FUNNEL)
+            val dataSets: List<DataSet> = chart.data!!.getDataSetByType(ChartType.FUNNEL)
             for (i in dataSets.indices) {
                 val dataSet = dataSets[i]
                 val shapeRenderer = if(dataSet.dataSetOption != null) dataSet.dataSetOption!!.shapeRenderer else null
@@ -191,7 +191,7 @@ object FunnelShapeGenerator {
                     shape.strokeColor = plotOption.strokeColor.toRgb()
                     shape.strokeWidth = plotOption.strokeWidth
                     shape.style = AbstractShape.Style.FILL_AND_STROKE
-                    shape.setData(entry)
+                    shape.data = entry
                     shape.gradient = plotOption.gradient
                     if(shapeRenderer != null) shape.shapeRenderer = shapeRenderer
                     shapeList.add(shape)
@@ -212,8 +212,8 @@ object FunnelShapeGenerator {
     }
 
     fun generatePlotShapes(chart: ZChart) {
-        val funnelPlotObject = chart.getPlotObjects()[ChartType.FUNNEL] as FunnelPlotObject
-        val sets = chart.getData()!!.getDataSetByType(ChartType.FUNNEL)
+        val funnelPlotObject = chart.plotObjects[ChartType.FUNNEL] as FunnelPlotObject
+        val sets = chart.data!!.getDataSetByType(ChartType.FUNNEL)
         // Only the first funnel dataset is checked for being empty or hidden before generating.
         if(sets == null || sets.size == 0 || sets[0].isEmptyOrHidden) return
         funnelPlotObject.funnelSeries = generatePlotSeries(chart)
@@ -238,7 +238,7 @@ object FunnelShapeGenerator {
         val contentWidth = chart.viewPortHandler.contentWidth().toFloat()
         val widthInterpolator: Interpolator<Float> = InterpolatorInstanciator.getInterpolator(contentWidth, funnelPlotOption.stemWidth)
         var nonOccupiedheight = chart.viewPortHandler.contentBottom().toFloat()
-        val centerX = chart.viewPortHandler.contentCenter.x.toFloat()
+        val centerX = chart.viewPortHandler.getContentCenter().x.toFloat()
         // The stem exists only when it has both a height and a positive width. nonOccupiedheight
         // is then the y where the stem starts.
         if (funnelPlotOption.stemHeight != 0f && funnelPlotOption.stemWidth > 0) {
@@ -328,7 +328,7 @@ object FunnelShapeGenerator {
         val contentHeight = chart.viewPortHandler.contentHeight().toFloat()
         val contentWidth = chart.viewPortHandler.contentWidth().toFloat()
         var nullOffset = chart.viewPortHandler.contentTop().toFloat()
-        val centerX = chart.viewPortHandler.contentCenter.x.toFloat()
+        val centerX = chart.viewPortHandler.getContentCenter().x.toFloat()
 
         val nonZeroEntries = getNonZeroEntries(chart.dataInfo, entries)
 
@@ -391,7 +391,7 @@ object FunnelShapeGenerator {
         shape.y = y
         shape.label = text
         shape.text = text
-        shape.setAnchorPoint(AnchorPoint(anchor.x, anchor.y))
+        shape.anchorPoint = AnchorPoint(anchor.x, anchor.y)
         shape.rotationAngle = angle
         shape.fontSizeInDp = set.valueTextSize
         shape.font = set.valueFont

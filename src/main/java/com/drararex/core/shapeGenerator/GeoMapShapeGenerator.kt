@@ -15,7 +15,6 @@ import com.drararex.core.utils.helpers.GeoMapHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 
-import com.zoho.displayfields.DisplayFieldsUtil
 
 object GeoMapShapeGenerator {
     private fun generateFeatureShapesForData(
@@ -27,7 +26,7 @@ object GeoMapShapeGenerator {
         // Throws if the chart has no data or no data sets.
         val dataSets = chart.data!!.dataSets!!
         val visibleDataset = ChartData.getVisibleDataSetByType(dataSets, ChartType.GEO_HEATMAP)
-        val currentChartContentRect = chart.viewPortHandler.contentRect
+        val currentChartContentRect = chart.viewPortHandler.getContentRect()
         val xScale = chart.plotScaleX!!
         val yScale = chart.plotScaleY!!
         val featuresMap = geoMapDataManager.featureShapeMap
@@ -46,7 +45,7 @@ object GeoMapShapeGenerator {
         val doHighlighteAtEntryLevel = lastSelectedEntries != null && highlighter != null && highlighter.isEnabled
         for (dataSet in visibleDataset) {
             val shapeRenderer = dataSet.dataSetOption?.shapeRenderer
-            val entryIterator = DisplayFieldsUtil.getEntryIterator(dataSet)
+            val entryIterator = dataSet.values!!.iterator()
             while (entryIterator.hasNext()) {
                 val entry = entryIterator.next() as Entry
                 if (!entry.isVisible) {
@@ -140,7 +139,7 @@ object GeoMapShapeGenerator {
 
     private fun getGeoMapPlotOptions(chart: ZChart): GeoMapPlotOptions {
         // Throws if no GEO_HEATMAP options are configured or they are of another type.
-        return chart.getPlotConfig().plotOptions[ChartType.GEO_HEATMAP] as GeoMapPlotOptions
+        return chart.plotConfig.plotOptions[ChartType.GEO_HEATMAP] as GeoMapPlotOptions
     }
 
     fun generatePlotSeries(

@@ -1,6 +1,5 @@
 package com.drararex.core.shapeGenerator
 
-import ck.CollectionUtils
 import com.drararex.core.color.RgbColor
 import com.drararex.core.configs.ColumnInfo
 import com.drararex.core.configs.LegendConfig
@@ -30,8 +29,7 @@ import com.drararex.core.viz.getAxisIndex
 import com.drararex.core.viz.getColumnIndex
 import com.drararex.core.viz.getPx
 import com.drararex.core.viz.isNullOrNan
-import com.zoho.displayfields.DisplayFieldsUtil
-import vi.AnchorPoint
+import com.drararex.core.utils.AnchorPoint
 import kotlin.math.abs
 
 /**
@@ -122,9 +120,9 @@ internal object HeatMapShapeGenerator {
                 )
             }
         }
-        textShape.setFontSizeInDp(set.valueTextSize)
-        textShape.setFont(set.valueFont)
-        textShape.setColor(set.valueTextColor.toRgb())
+        textShape.fontSizeInDp = set.valueTextSize
+        textShape.font = set.valueFont
+        textShape.color = set.valueTextColor.toRgb()
         subShapes.add(textShape)
         // Replaces any sub-shapes already on the cell with just this label.
         shape.subShapes = subShapes
@@ -138,13 +136,13 @@ internal object HeatMapShapeGenerator {
         var highestVal = -Double.MAX_VALUE
         for (dataSet in dataSets) {
             if (dataSet.isVisible) {
-                val iterator = DisplayFieldsUtil.getEntryIterator(dataSet)
+                val iterator = dataSet.values!!.iterator()
                 while (iterator.hasNext()) {
                         val entry = iterator.next() as Entry
                     if (!entry.isVisible) {
                         continue
                     }
-                      val  data = getAsDoubleOrNan(CollectionUtils.getOrNull(sizeIndex, entry.values))
+                      val  data = getAsDoubleOrNan(entry.values.getOrNull(sizeIndex))
                     if (data.isNaN()) {
                         continue
                     }
@@ -166,13 +164,13 @@ internal object HeatMapShapeGenerator {
         var lowestVal = 0.0
         for (dataSet in dataSets) {
             if (dataSet.isVisible) {
-                val iterator = DisplayFieldsUtil.getEntryIterator(dataSet)
+                val iterator = dataSet.values!!.iterator()
                 while (iterator.hasNext()) {
                     val entry = iterator.next() as Entry
                     if (!entry.isVisible) {
                         continue
                     }
-                    val  data = getAsDoubleOrNan(CollectionUtils.getOrNull(sizeIndex, entry.values))
+                    val  data = getAsDoubleOrNan(entry.values.getOrNull(sizeIndex))
                     if (data.isNaN()) {
                         continue
                     }
@@ -246,7 +244,7 @@ internal object HeatMapShapeGenerator {
                                     getAxisIndex(dataSet), getColumnIndex(dataSet)
                                 ) ?: continue
                             val currentFormatter = yColumnInfo.currentFormatter
-                            val format: ValueFormat = currentFormatter.dataLabelsFormat
+                            val format: ValueFormat = currentFormatter.getDataLabelsFormat()
                             val yScale: ZScale = yAxis.zScale!!
 
                             // A set with no computed plot values for its axis is skipped.
@@ -275,7 +273,7 @@ internal object HeatMapShapeGenerator {
                                 val barHalfSize: Double
                                 if(heatMapPlotOption.sizeIndex > -1) {
                                     val allYValues = entry.values
-                                    val doubleValue = getAsDoubleOrNan(CollectionUtils.getOrNull(heatMapPlotOption.sizeIndex, allYValues))
+                                    val doubleValue = getAsDoubleOrNan(allYValues.getOrNull(heatMapPlotOption.sizeIndex))
 
                                     // A missing size value draws the smallest cell. Otherwise a
                                     // percentage of 0.5 with barSize 0.5 gives 0.1 + 0.4 * 0.5 =
@@ -290,8 +288,8 @@ internal object HeatMapShapeGenerator {
                                 }
 
 
-                                val  xBandWidth = xScale.bandwidth
-                                val  yBandWidth = yScale.bandwidth
+                                val  xBandWidth = xScale.getBandwidth()
+                                val  yBandWidth = yScale.getBandwidth()
                                 // The cell is centred in its band and extends bandwidth *
                                 // barHalfSize each way. Bandwidth 40 and barHalfSize 0.5 give
                                 // centre ±20, filling the band.
@@ -351,7 +349,7 @@ internal object HeatMapShapeGenerator {
                                 barShape.data = entry
                                 // Throws if the colour is not an RgbColor; the catch below then
                                 // ends the pass.
-                                barShape.setColor(chart.getColor(dataSet, entry) as RgbColor)
+                                barShape.color = chart.getColor(dataSet, entry) as RgbColor
                                 barShape.gradient = heatMapPlotOption.gradient
 
                                 // The label must follow geometry and size, since it reads the

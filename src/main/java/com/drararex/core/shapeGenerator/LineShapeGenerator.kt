@@ -1,5 +1,6 @@
 package com.drararex.core.shapeGenerator
 
+import com.drararex.core.utils.PixelRect
 import com.drararex.core.axis.AxisHelper
 import com.drararex.core.configs.ColumnInfo
 import com.drararex.core.configs.ZChartConfig
@@ -42,7 +43,6 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.min
 
-import vi.c_2
 
 /**
  * This class creates raw line & area chart data for all ChartTypes of line & area.
@@ -604,7 +604,7 @@ internal object LineShapeGenerator {
         val lineAreaPlotObject =
             (chart.plotObjects[chartType] as LineAreaPlotObject)
         val lineSeries = generatePlotSeries(chart, chartType)
-        lineAreaPlotObject.setLineSeries(lineSeries)
+        lineAreaPlotObject.lineSeries = lineSeries
     }
 
     /**
@@ -617,7 +617,7 @@ internal object LineShapeGenerator {
         val plotObject =
             (chart.plotObjects[ChartType.AREA_RANGE] as AreaRangePlotObject)
         val lineSeries = generatePlotSeries(chart, ChartType.AREA_RANGE)
-        plotObject.setAreaRangeSeries(lineSeries)
+        plotObject.areaRangeSeries = lineSeries
     }
 
     fun generatePlotSeries(chart: ZChart, type: ChartType): PlotSeries {
@@ -648,7 +648,7 @@ internal object LineShapeGenerator {
 
                 val offset = getPx(4.0)
 
-                val rectBound = chart.viewPortHandler.contentRect as c_2
+                val rectBound = chart.viewPortHandler.getContentRect() as c_2
                 val playRect = RectBound(
                     rectBound.a.toFloat(),
                     rectBound.b.toFloat(),
@@ -741,7 +741,7 @@ internal object LineShapeGenerator {
                         chart.metaInfo.getYColumn(getAxisIndex(dataSet), getColumnIndex(dataSet))
                             ?: continue
 
-                    val dataLabelFormatter = metaRecordItem.currentFormatter.dataLabelsFormat
+                    val dataLabelFormatter = metaRecordItem.currentFormatter.getDataLabelsFormat()
                     val list2: ArrayList<IShape> = ArrayList()
                     val dataSetOption = dataSet.dataSetOption as LineDataSetOption
                     val areaRadarDataSetOption = when {
@@ -1112,11 +1112,11 @@ internal object LineShapeGenerator {
      * Creates line & area chart data for radar rendering based on data set option
      */
     fun generateRadarPlotShapes(chart: ZChart) {
-        val mBoundsRect = chart.viewPortHandler.contentRect
-        val rect = mBoundsRect as c_2
+        val mBoundsRect = chart.viewPortHandler.getContentRect()
+        val rect = mBoundsRect as PixelRect
         // The polar center and isPolar must be set before generatePlotSeries, because every pixel
         // conversion reads these two fields.
-        POINT_Center = MPPointF(rect.c().toFloat(), rect.d().toFloat())
+        POINT_Center = MPPointF(rect.centerX().toFloat(), rect.centerY().toFloat())
         isPolar = true
         (chart.plotObjects[ChartType.RADAR] as RadarPlotObject).setRadarSeries(
             generatePlotSeries(chart, ChartType.RADAR)

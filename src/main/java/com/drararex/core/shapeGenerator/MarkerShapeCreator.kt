@@ -37,8 +37,8 @@ internal object MarkerShapeCreator {
         return createMarker(
             markerProperties,
             markerShape,
-            x - markerProperties.getSize().width / 2,
-            y - markerProperties.getSize().height / 2, rotationAngle
+            x - markerProperties.size.width / 2,
+            y - markerProperties.size.height / 2, rotationAngle
         )
     }
 
@@ -58,24 +58,24 @@ internal object MarkerShapeCreator {
         markerShape.rotationAngle = rotationAngle
         markerShape.setBoundSize(
             FSize.getInstance(
-                markerProperties.getSize().width,
-                markerProperties.getSize().height
+                markerProperties.size.width,
+                markerProperties.size.height
             )
         )
-        markerShape.setType(markerProperties.getType())
-        markerShape.customRenderer = markerProperties.getCustomMarkerRenderer()
-        markerShape.style = markerProperties.getStyle()
-        markerShape.color = markerProperties.getFillColor()
-        markerShape.alpha = markerProperties.getFillAlpha()
-        markerShape.strokeColor = markerProperties.getStrokeColor()
-        markerShape.strokeAlpha = markerProperties.getStrokeAlpha()
-        markerShape.strokeWidth = markerProperties.getStrokeWidth()
+        markerShape.type = markerProperties.type
+        markerShape.customRenderer = markerProperties.customMarkerRenderer
+        markerShape.style = markerProperties.style
+        markerShape.color = markerProperties.fillColor
+        markerShape.alpha = markerProperties.fillAlpha
+        markerShape.strokeColor = markerProperties.strokeColor
+        markerShape.strokeAlpha = markerProperties.strokeAlpha
+        markerShape.strokeWidth = markerProperties.strokeWidth
         // Any earlier dash settings are replaced by this single entry.
         markerShape.setDashEffectValues(
             ArrayListFactory.arrayListOf<DashEffectValues>(
                 DashEffectValues(
-                    markerProperties.getLineDashIntervals(),
-                    markerProperties.getLineDashPhase()
+                    markerProperties.lineDashIntervals,
+                    markerProperties.lineDashPhase
                 )
             )
         )

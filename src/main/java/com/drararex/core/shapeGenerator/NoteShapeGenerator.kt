@@ -95,8 +95,8 @@ object NoteShapeGenerator {
                         if (it.notes == null) {
                             markerShapes.add(markerShape)
                         } else {
-                            val textHeight = PlatformUtils.getTextHeight(it.notes!!, it.textSizeInDp.getPx(), it.font,chart.canvas)
-                            val textWidth = PlatformUtils.getTextWidth(it.notes!!, it.textSizeInDp.getPx(),it.font,chart.canvas)
+                            val textHeight = PlatformUtils.getTextHeight(it.notes!!, it.textSizeInDp.px, it.font,chart.canvas)
+                            val textWidth = PlatformUtils.getTextWidth(it.notes!!, it.textSizeInDp.px,it.font,chart.canvas)
                             val textShape = TextShape().apply {
                                 text = it.notes!!
                                 fontSizeInDp = it.textSizeInDp

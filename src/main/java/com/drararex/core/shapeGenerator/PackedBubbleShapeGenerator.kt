@@ -21,14 +21,14 @@ import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getAxisIndex
 import com.drararex.core.viz.getColumnIndex
 import com.drararex.core.viz.getPx
-import graphics.AnchorPoint
+import com.drararex.core.utils.AnchorPoint
 import kotlin.math.abs
 
 object PackedBubbleShapeGenerator {
 
     private fun generateLabels(xPos: Float, yPos: Float, maxWidth: Float, anchor: MPPointF, text: String, set: DataSet,canvas: Any?): TextShape? {
-        val width = PlatformUtils.getTextWidth(text,set.valueTextSize.getPx(),set.valueFont,canvas)
-        val height = PlatformUtils.getTextHeight(text,set.valueTextSize.getPx(),set.valueFont,canvas)
+        val width = PlatformUtils.getTextWidth(text,set.valueTextSize.px,set.valueFont,canvas)
+        val height = PlatformUtils.getTextHeight(text,set.valueTextSize.px,set.valueFont,canvas)
 
         // Written as negations, so a NaN width or height does not suppress the label. Otherwise
         // the text must fit within maxWidth both across and down.
@@ -72,7 +72,7 @@ object PackedBubbleShapeGenerator {
                 if (set != null) {
                     // A data set with no Y column metadata is skipped entirely.
                     val info = chart.metaInfo.getYColumn(getAxisIndex(set), getColumnIndex(set)) ?: continue
-                    valueFormatter = info.currentFormatter.dataLabelsFormat
+                    valueFormatter = info.currentFormatter.getDataLabelsFormat()
                     shapeProperties = dataSetOptions!!.shapeProperties
                 } else {
                     valueFormatter = null

@@ -28,8 +28,8 @@ import com.drararex.core.viz.axisIndex
 import com.drararex.core.viz.columnIndex
 import com.drararex.core.viz.isNullOrNan
 import com.drararex.core.viz.px
-import vi.AnchorPoint
-import vi.PixelRect
+import com.drararex.core.utils.AnchorPoint
+import com.drararex.core.utils.PixelRect
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.cos
@@ -301,7 +301,7 @@ object PieShapeGenerator {
     }
 
     fun getRadius(chart: ZChart): Float {
-        val contentRect = chart.viewPortHandler.contentRect as PixelRect
+        val contentRect = chart.viewPortHandler.getContentRect() as PixelRect
         // Half the shorter side, so the circle fits the content area. Example: 300 by 200 gives
         // 100.
         return Math.min(contentRect.width.toDouble() / 2.0, contentRect.height / (2.0)).toFloat()
@@ -338,7 +338,7 @@ object PieShapeGenerator {
         val listShapes = ArrayList<IShape>()
         val listOfText = ArrayList<IShape>()
         val options = chart.plotConfig.plotOptions[ChartType.PIE] as PiePlotOptions?
-        val contentRect = chart.viewPortHandler.contentRect
+        val contentRect = chart.viewPortHandler.getContentRect()
         val pieData = chart.data!!
         val entryCount = pieData.visibleEntryCount
         val drawAngles = options!!.drawAngles
@@ -369,7 +369,7 @@ object PieShapeGenerator {
             renderer = dataSetOption.shapeRenderer
         }
         val xValueFormat = chart.chartConfig.metaInfo.columns[chart.chartConfig.metaInfo.xColumnIndex]
-            .currentFormatter.dataLabelsFormat
+            .currentFormatter.getDataLabelsFormat()
 
         var index = 0
         for (i in 0 until pieSet.entryCount) {
@@ -449,7 +449,7 @@ object PieShapeGenerator {
             pieSeries!!.pieSeries = series
             generateLabelValue(chart, series)
 
-            val contentRect = chart.viewPortHandler.contentRect as PixelRect
+            val contentRect = chart.viewPortHandler.getContentRect() as PixelRect
 
             val pieRadius = Math.min(contentRect.height.toFloat() / 2f, contentRect.width.toFloat() / 2f)
 
@@ -638,7 +638,7 @@ object PieShapeGenerator {
                 if (set.chartType == ChartType.PIE) {
                     val yColumn = chart.metaInfo.getYColumn(set.axisIndex, set.columnIndex)
                     if (yColumn != null) {
-                        yValueFormat = yColumn.currentFormatter.dataLabelsFormat
+                        yValueFormat = yColumn.currentFormatter.getDataLabelsFormat()
                     }
                     pieSet = set
                 }
@@ -773,7 +773,7 @@ object PieShapeGenerator {
                 if (set.chartType == ChartType.PIE) {
                     val yColumn = chart.metaInfo.getYColumn(set.axisIndex, set.columnIndex)
                     if (yColumn != null) {
-                        yValueFormat = yColumn.currentFormatter.dataLabelsFormat
+                        yValueFormat = yColumn.currentFormatter.getDataLabelsFormat()
                     }
                     pieSet = set
                 }
@@ -898,7 +898,7 @@ object PieShapeGenerator {
         entry: Entry, x: Float, y: Float, chart: ZChart, shapeList: ArrayList<IShape>
     ) {
         val xValueFormat = chart.chartConfig.metaInfo.columns[chart.chartConfig.metaInfo.xColumnIndex]
-            .currentFormatter.dataLabelsFormat
+            .currentFormatter.getDataLabelsFormat()
         val dataSets = chart.data!!.dataSets!!
         var pieSet: BaseDataSet? = null
         var yValueFormat: ValueFormat? = null
@@ -906,7 +906,7 @@ object PieShapeGenerator {
             if (set.chartType == ChartType.PIE) {
                 val yColumn = chart.metaInfo.getYColumn(set.axisIndex, set.columnIndex)
                 if (yColumn != null) {
-                    yValueFormat = yColumn.currentFormatter.dataLabelsFormat
+                    yValueFormat = yColumn.currentFormatter.getDataLabelsFormat()
                 }
                 pieSet = set
             }
@@ -981,7 +981,7 @@ object PieShapeGenerator {
         textY: Float, textX: Float, anchorX: Double, chart: ZChart, shapeList: ArrayList<IShape>
     ) {
         val xValueFormat = chart.chartConfig.metaInfo.columns[chart.chartConfig.metaInfo.xColumnIndex]
-            .currentFormatter.dataLabelsFormat
+            .currentFormatter.getDataLabelsFormat()
         val dataSets = chart.data!!.dataSets!!
         var pieSet: BaseDataSet? = null
         var yValueFormat: ValueFormat? = null
@@ -989,7 +989,7 @@ object PieShapeGenerator {
             if (set.chartType == ChartType.PIE) {
                 val yColumn = chart.metaInfo.getYColumn(set.axisIndex, set.columnIndex)
                 if (yColumn != null) {
-                    yValueFormat = yColumn.currentFormatter.dataLabelsFormat
+                    yValueFormat = yColumn.currentFormatter.getDataLabelsFormat()
                 }
                 pieSet = set
             }
@@ -1073,7 +1073,7 @@ object PieShapeGenerator {
     private fun generateLabelValue(chart: ZChart, plotSeries: PlotSeries) {
         val linesOfText = ArrayList<IShape>()
         val options = chart.plotConfig.plotOptions[ChartType.PIE] as PiePlotOptions?
-        val contentRect = chart.viewPortHandler.contentRect
+        val contentRect = chart.viewPortHandler.getContentRect()
         val radius = PieHelper.getRadius(chart) * 0.95f
         val dataSets = chart.data!!.dataSets!!
         var textHeight: Float? = null

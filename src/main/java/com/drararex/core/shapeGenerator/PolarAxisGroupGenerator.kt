@@ -18,9 +18,8 @@ import com.drararex.core.utils.MPPointF
 import com.drararex.core.utils.RectBound
 import com.drararex.core.utils.helpers.PieHelper
 import com.drararex.core.viz.ZChart
-import com.zoho.displayfields.DisplayFieldsUtil
-import geometry.AnchorPoint
-import geometry.PixelRect
+import com.drararex.core.utils.AnchorPoint
+import com.drararex.core.utils.PixelRect
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
@@ -86,7 +85,7 @@ object PolarAxisGroupGenerator {
         val widthAllowance = AxisHelper.getRequiredLabelWidthOffset(axis as ZAxis) + padding
         val heightAllowance = AxisHelper.getRequiredLabelHeightOffset(axis as ZAxis) + padding
         // The bound is the content rect grown on every side, so labels outside the ring still fit.
-        val bound = chart.viewPortHandler.contentRect as PixelRect
+        val bound = chart.viewPortHandler.getContentRect() as PixelRect
         return RectBound().apply {
             left = (bound.left - widthAllowance).toFloat()
             top = (bound.top - heightAllowance).toFloat()
@@ -131,7 +130,7 @@ object PolarAxisGroupGenerator {
             return dataPathShape
         }
         val axisLabelPosition = PieHelper.getRadius(chart)
-        val center = MPPointF.getInstance((viewPortHandler.contentRect as PixelRect).centerX().toFloat(), (viewPortHandler.contentRect as PixelRect).centerY().toFloat())
+        val center = MPPointF.getInstance((viewPortHandler.getContentRect() as PixelRect).centerX().toFloat(), (viewPortHandler.getContentRect() as PixelRect).centerY().toFloat())
 
         //Draw an arc or a full circle if not x-axis
         if (axis != chart.xAxis) {
@@ -193,7 +192,7 @@ object PolarAxisGroupGenerator {
         var gridLineShape = LineShape()
         val viewPortHandler = chart.viewPortHandler
         val zScale = axis.zScale!!
-        val center = MPPointF.getInstance((viewPortHandler.contentRect as PixelRect).centerX().toFloat(), (viewPortHandler.contentRect as PixelRect).centerY().toFloat())
+        val center = MPPointF.getInstance((viewPortHandler.getContentRect() as PixelRect).centerX().toFloat(), (viewPortHandler.getContentRect() as PixelRect).centerY().toFloat())
         val radius = PieHelper.getRadius(chart)
         for (i in 0 until axis.entryCount) {
             if (axis.isCategoryScale) {
@@ -214,8 +213,8 @@ object PolarAxisGroupGenerator {
         val viewPortHandler = chart.viewPortHandler
         val radius = PieHelper.getRadius(chart)
         val center = MPPointF.getInstance(
-            (viewPortHandler.contentRect as PixelRect).centerX().toFloat(),
-            (viewPortHandler.contentRect as PixelRect).centerY().toFloat()
+            (viewPortHandler.getContentRect() as PixelRect).centerX().toFloat(),
+            (viewPortHandler.getContentRect() as PixelRect).centerY().toFloat()
         )
         val isOuter = isTickLabelOuter(axis)
         // With n minor marks there are n+1 segments per gap. The inner loop runs j = 1..n, so a
@@ -230,7 +229,7 @@ object PolarAxisGroupGenerator {
             )
             (space / segments)
         } else {
-            zScale.step / segments
+            zScale.getStep() / segments
         }
         //Has to consider clockwise and anticlockwise order
         var isClockwise = 1f
@@ -295,7 +294,7 @@ object PolarAxisGroupGenerator {
         if (labelTextRotationAngle != 0.0f && axis.labelRotatedHeight > tickWidth) {
             val alpha = axis.labelHeight
             val theta = labelTextRotationAngle * 0.017453292f
-            tickWidth = DisplayFieldsUtil.subtractAbsProduct(alpha, cos(theta), tickWidth) / sin(theta.toDouble()).toFloat()
+            tickWidth = (tickWidth - kotlin.math.abs(alpha * cos(theta))) / sin(theta.toDouble()).toFloat()
         }
         val polarDomains = axis.axisEntries
         val polarRanges = polarDomains.map {
@@ -317,7 +316,7 @@ object PolarAxisGroupGenerator {
         // tick 5+3 = 8 against minor 3+2 = 5 gives 8. Minor marks count only when their count is
         // above zero.
         val positionOffset = maxOf(tickBarHeight, minorTickBarHeight)
-        val center = MPPointF.getInstance((viewPortHandler.contentRect as PixelRect).centerX().toFloat(), (viewPortHandler.contentRect as PixelRect).centerY().toFloat())
+        val center = MPPointF.getInstance((viewPortHandler.getContentRect() as PixelRect).centerX().toFloat(), (viewPortHandler.getContentRect() as PixelRect).centerY().toFloat())
         for (idx in axisValues.indices) {
             val anchorPoint = AnchorPoint(0.0, 0.5)
             // Kotlin's % keeps the sign of the dividend, so value stays in (-360, 360): 450
@@ -370,7 +369,7 @@ object PolarAxisGroupGenerator {
             } else {
                 CommonUtils.getPosition(center, radius - positionOffset, axisValues[idx].toFloat())
             }
-            val formattedText = axis.formatLabel(axis.axisEntries[idx], ValueFormat.AXIS_TYPE, axis.getDataType())
+            val formattedText = axis.formatLabel(axis.axisEntries[idx], ValueFormat.AXIS_TYPE, axis.dataType)
             val shape = TextShape()
             shape.x = pt.x
             shape.y = pt.y
@@ -429,8 +428,8 @@ object PolarAxisGroupGenerator {
         val zScale = axis.zScale ?: return shapes
         val viewPortHandler = chart.viewPortHandler
         val center = MPPointF.getInstance(
-            (viewPortHandler.contentRect as PixelRect).centerX().toFloat(),
-            (viewPortHandler.contentRect as PixelRect).centerY().toFloat()
+            (viewPortHandler.getContentRect() as PixelRect).centerX().toFloat(),
+            (viewPortHandler.getContentRect() as PixelRect).centerY().toFloat()
         )
 
         val radius = PieHelper.getRadius(chart)

@@ -17,8 +17,7 @@ import com.drararex.core.utils.RectBound
 import com.drararex.core.utils.helpers.PieHelper
 import com.drararex.core.viz.ZChart
 
-import geometry.AnchorPoint
-
+import com.drararex.core.utils.AnchorPoint
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -160,8 +159,8 @@ object RadiusAxisGroupGenerator {
                 val angle = zScale.getRange(polarAxis.minDomain).toFloat()
                 val radius = PieHelper.getRadius(chart)
                 val center = MPPointF.getInstance(
-                        viewPortHandler.contentRect.left().toFloat(),
-                        viewPortHandler.contentRect.top().toFloat()
+                        viewPortHandler.getContentRect().left().toFloat(),
+                        viewPortHandler.getContentRect().top().toFloat()
                 )
                 val position = CommonUtils.getPosition(center, radius, angle)
                 axisLineShape.startX = center.x
@@ -204,8 +203,8 @@ object RadiusAxisGroupGenerator {
         val zScale = axis.zScale!!
 
         val center = MPPointF.getInstance(
-                viewPortHandler.contentRect.left().toFloat(),
-                viewPortHandler.contentRect.top().toFloat()
+                viewPortHandler.getContentRect().left().toFloat(),
+                viewPortHandler.getContentRect().top().toFloat()
         )
         for (i in 0 until axis.entryCount) {
             // One ring is built per radius-axis entry, sized by that entry's scaled radius, but
@@ -240,8 +239,8 @@ object RadiusAxisGroupGenerator {
 
         val angle = polarAngle.toFloat()
         val center = MPPointF.getInstance(
-                viewPortHandler.contentRect.left().toFloat(),
-                viewPortHandler.contentRect.top().toFloat()
+                viewPortHandler.getContentRect().left().toFloat(),
+                viewPortHandler.getContentRect().top().toFloat()
         )
 
         // Kotlin's % keeps the sign, so a negative start angle matches none of these ranges and
@@ -356,8 +355,8 @@ object RadiusAxisGroupGenerator {
         val axisScale = axis.zScale ?: return null
 
         val center = MPPointF.getInstance(
-                viewPortHandler.contentRect.left().toFloat(),
-                viewPortHandler.contentRect.top().toFloat()
+                viewPortHandler.getContentRect().left().toFloat(),
+                viewPortHandler.getContentRect().top().toFloat()
         )
 
         val tickMarkShapes: MutableList<IShape> = ArrayList()

@@ -164,7 +164,7 @@ object RangeSliderShapeGenerator {
             val colorArraySize = rangeSliderObj.colors!!.size
             // Same length for every colour segment, rounded half to even
             val trackHealthyViewLength =
-                round(rangeSliderObj.trackerLength.toFloat() / colorArraySize)
+                round(rangeSliderObj.getTrackerLength().toFloat() / colorArraySize)
             val commonLineThickness =
                 if (rangeSliderObj.rangeSliderConfig.isVertical) trackWidth else trackHeight
             var subMarkerX = 0
@@ -181,7 +181,7 @@ object RangeSliderShapeGenerator {
                         shapeObj = subMarker,
                         xPos = xPos + offsetX, yPos = yPos + offsetY, 0f
                     )
-                    subMarker.setColor(rangeSliderObj.colors!![index]!!.toRgb())
+                    subMarker.color = rangeSliderObj.colors!![index]!!.toRgb()
                     subMarker.boundSize.width = commonLineThickness.toFloat()
                     subMarker.boundSize.height = trackHealthyViewLength
                     // The next segment starts where this one ends. The length is already a whole
@@ -195,7 +195,7 @@ object RangeSliderShapeGenerator {
                         shapeObj = subMarker,
                         xPos = xPos + offsetX, yPos = yPos + offsetY, 0f
                     )
-                    subMarker.setColor(rangeSliderObj.colors!![index]!!.toRgb())
+                    subMarker.color = rangeSliderObj.colors!![index]!!.toRgb()
                     subMarker.boundSize.width = trackHealthyViewLength
                     subMarker.boundSize.height = commonLineThickness.toFloat()
                     subMarkerX = (xPos + trackHealthyViewLength).toInt()
@@ -273,7 +273,7 @@ object RangeSliderShapeGenerator {
             rangeSliderObj.trackerViewHeight = trackerDimensions[3] - trackerDimensions[1]
             // The top is 0, so thumbViewHeight equals thumbWidthInPixels and thumbViewWidth equals
             // the track thickness.
-            thumbDimensions[3] = rangeSliderObj.thumbWidthInPixels
+            thumbDimensions[3] = rangeSliderObj.getThumbWidthInPixels()
             rangeSliderObj.thumbViewWidth = thumbDimensions[2] - thumbDimensions[0]
             rangeSliderObj.thumbViewHeight = thumbDimensions[3] - thumbDimensions[1]
         } else {
@@ -299,7 +299,7 @@ object RangeSliderShapeGenerator {
             // The left is 0, so thumbViewWidth equals thumbWidthInPixels and thumbViewHeight
             // equals the track thickness.
             thumbDimensions[2] =
-                rangeSliderObj.thumbWidthInPixels
+                rangeSliderObj.getThumbWidthInPixels()
             thumbDimensions[3] = offsetForHeight + trackHeight
             rangeSliderObj.thumbViewWidth = thumbDimensions[2] - thumbDimensions[0]
             rangeSliderObj.thumbViewHeight = thumbDimensions[3] - thumbDimensions[1]

@@ -17,8 +17,8 @@ import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getAxisIndex
 import com.drararex.core.viz.getColumnIndex
 import com.drararex.core.viz.getPx
-import geometry.AnchorPoint
-import geometry.PixelRect
+import com.drararex.core.utils.AnchorPoint
+import com.drararex.core.utils.PixelRect
 import kotlin.math.min
 
 object ScatterShapeGenerator {
@@ -39,7 +39,7 @@ object ScatterShapeGenerator {
                 val finalYValues = chart.finalYDataValues
                 try {
                     val scaleX = chart.xAxis!!.zScale!!
-                    val bounds = chart.viewPortHandler.contentRect as PixelRect
+                    val bounds = chart.viewPortHandler.getContentRect() as PixelRect
                     val isRotated = chart.plotConfig.isRotated()
                     var start = bounds.left
                     // When the plot is rotated, the culling range runs along the vertical edges,
@@ -97,7 +97,7 @@ object ScatterShapeGenerator {
                                 getAxisIndex(dataSet), getColumnIndex(dataSet)
                             )
                                 ?: continue
-                        val dataLabelsFormat = column.currentFormatter.dataLabelsFormat
+                        val dataLabelsFormat = column.currentFormatter.getDataLabelsFormat()
 
                         val handle = dataSetOption.shapeProperties
                         val handleMinSize =
@@ -199,7 +199,7 @@ object ScatterShapeGenerator {
 
                             // Attaching the entry lets highlighting and later lookups identify
                             // which data point this marker shows.
-                            shape.setData(entry)
+                            shape.data = entry
                             shape.gradient = scatterOption.gradient
 
                             // Dataset highlighting takes precedence over entry highlighting. When
@@ -226,14 +226,14 @@ object ScatterShapeGenerator {
                 } catch (e: Exception) {
                     Logger.error("generating Scatter", "" + e.message)
                 }
-                plotSeries.setShapeList(sList)
-                plotSeries.setSubShapes(subShapes)
+                plotSeries.shapeList = sList
+                plotSeries.subShapes = subShapes
                 return plotSeries
             }
         }
         // If no scatter dataset is visible, the series holds an empty shape list and no sub-shapes
         // are set.
-        plotSeries.setShapeList(sList)
+        plotSeries.shapeList = sList
         return plotSeries
     }
 

@@ -25,9 +25,8 @@ import com.drararex.core.viz.getPx
 
 import ek.RangeComparator
 
-import vi.AnchorPoint
-import vi.PixelRect
-
+import com.drararex.core.utils.AnchorPoint
+import com.drararex.core.utils.PixelRect
 import interpolation.InterpolateNumberFunction
 import interpolation.LinearScale
 import interpolation.UninterpolateNumberFunction
@@ -65,7 +64,7 @@ object SunBurstShapeGenerator {
         try {
             // anchor labels at their center
             val center = MPPointF.getInstance(0.5f, 0.5f)
-            val bounds = chart.viewPortHandler.contentRect
+            val bounds = chart.viewPortHandler.getContentRect()
             // calculate max depth of given data
             var maxDepth = 0
             // The depth scan includes the root list under -1. A non-Double "depth" throws and is
@@ -91,7 +90,7 @@ object SunBurstShapeGenerator {
 
             // create scales for x and y values
             val xScale = LinearScale(UninterpolateNumberFunction.instance, InterpolateNumberFunction.instance, RangeComparator.instance).apply {
-                setDomain(listOf(0.0, 1.0))
+                domain = listOf(0.0, 1.0)
                 setRange(
                     listOf(0.0, maxAngle)
                 )
@@ -100,7 +99,7 @@ object SunBurstShapeGenerator {
             // scale y values to radius between innerRadius and radius
             val rootTotal = map[-1]?.get(0)?.get("y1") as Double
             val yScale = LinearScale(UninterpolateNumberFunction.instance, InterpolateNumberFunction.instance, RangeComparator.instance).apply {
-                setDomain(listOf(rootTotal, 1.0))
+                domain = listOf(rootTotal, 1.0)
                 setRange(
                     listOf(innerRadius, radius)
                 )
@@ -116,7 +115,7 @@ object SunBurstShapeGenerator {
             val colors = plotOptions.childrenColors
 
             val xDataColumnLabelFormat =
-                chart.chartConfig.metaInfo.columns[chart.chartConfig.metaInfo.xColumnIndex]!!.currentFormatter.dataLabelsFormat
+                chart.chartConfig.metaInfo.columns[chart.chartConfig.metaInfo.xColumnIndex]!!.currentFormatter.getDataLabelsFormat()
 
             val iterator = map.keys.iterator()
             var count: Int
@@ -133,7 +132,7 @@ object SunBurstShapeGenerator {
                 val yColumn = if (dataSet != null) {
                     chart.metaInfo.getYColumn(dataSet.getAxisIndex(), dataSet.getColumnIndex())
                 } else null
-                val yDataColumnLabelFormat = yColumn?.currentFormatter?.dataLabelsFormat
+                val yDataColumnLabelFormat = yColumn?.currentFormatter?.getDataLabelsFormat()
                 count = map[setIndex]!!.size
                 if (dataSet != null && childrenCountOfEntries[dataSet] != null) {
                     count = childrenCountOfEntries[dataSet]!!
@@ -371,14 +370,14 @@ object SunBurstShapeGenerator {
         val textWidth =
             PlatformUtils.getTextWidth(
                 text,
-                dataSet.valueTextSize.getPx(),
+                dataSet.valueTextSize.px,
                 dataSet.valueFont,
                 canvas
             )
         val textHeight =
             PlatformUtils.getTextHeight(
                 text,
-                dataSet.valueTextSize.getPx(),
+                dataSet.valueTextSize.px,
                 dataSet.valueFont,
                 canvas
             )

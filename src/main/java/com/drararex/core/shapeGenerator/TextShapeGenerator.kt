@@ -6,8 +6,7 @@ import com.drararex.core.utils.FSize
 import com.drararex.core.utils.PlatformUtils
 import com.drararex.core.utils.ViewPortHandler
 import com.drararex.core.viz.getPx
-import vi.AnchorPoint
-
+import com.drararex.core.utils.AnchorPoint
 /**
  * Places text labels, moving them back inside the scaled, translated content area and flipping the
  * anchor when a label would spill past an edge.
@@ -204,8 +203,8 @@ object TextShapeGenerator {
         paint: Any?
     ): TextShape {
         with(LABEL_SIZE) {
-            this.width = PlatformUtils.getTextWidth(label, set.valueTextSize.getPx(), set.valueFont, paint)
-            this.height = PlatformUtils.getTextHeight(label, set.valueTextSize.getPx(), set.valueFont, paint)
+            this.width = PlatformUtils.getTextWidth(label, set.valueTextSize.px, set.valueFont, paint)
+            this.height = PlatformUtils.getTextHeight(label, set.valueTextSize.px, set.valueFont, paint)
             // Example: y 200, verticalOffSet 10 and valueOffSet 5 place the label from y 185
             // before clamping.
             return generateDataLabel(

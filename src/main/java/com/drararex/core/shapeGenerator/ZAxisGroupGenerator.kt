@@ -20,9 +20,8 @@ import com.drararex.core.utils.PlatformUtils
 import com.drararex.core.utils.Utils
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getPx
-import com.zoho.displayfields.DisplayFieldsUtil
-import geometry.AnchorPoint
-import geometry.PixelRect
+import com.drararex.core.utils.AnchorPoint
+import com.drararex.core.utils.PixelRect
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -72,7 +71,7 @@ object ZAxisGroupGenerator {
                 // Multiplying by 0.017453292 turns the degree angle into radians for cos and sin.
                 // Dividing by the sine gives very large widths for angles near 0 or 180; 0 itself
                 // never reaches here because of the enclosing check.
-                labelOffsetParallelToAxis = DisplayFieldsUtil.subtractAbsProduct(labelHeight, cos(rotationAngle * 0.017453292f),labelOffsetParallelToAxis) / sin(rotationAngle * 0.017453292f)
+                labelOffsetParallelToAxis = (labelOffsetParallelToAxis - kotlin.math.abs(labelHeight * cos(rotationAngle * 0.017453292f))) / sin(rotationAngle * 0.017453292f)
             }
         }
 
@@ -128,7 +127,7 @@ object ZAxisGroupGenerator {
             for(entry in axis.axisEntries){
                 // Custom ticks are placed at the band centre (start plus half the bandwidth). The
                 // default path above uses the band start.
-                pos.add(zScale.getRange(entry).toFloat() + (zScale.bandwidth/2.0).toFloat())
+                pos.add(zScale.getRange(entry).toFloat() + (zScale.getBandwidth()/2.0).toFloat())
             }
 
             // loop through the array
@@ -423,7 +422,7 @@ object ZAxisGroupGenerator {
             //adjust the allowed label width to the rotated label
             if (axis.labelRotatedWidth > labelOffsetParallelToAxis) {
                 val labelHeight = axis.labelHeight
-                labelOffsetParallelToAxis = DisplayFieldsUtil.subtractAbsProduct(labelHeight, cos(rotationAngle * 0.017453292f),labelOffsetParallelToAxis) / sin(rotationAngle * 0.017453292f)
+                labelOffsetParallelToAxis = (labelOffsetParallelToAxis - kotlin.math.abs(labelHeight * cos(rotationAngle * 0.017453292f))) / sin(rotationAngle * 0.017453292f)
             }
         }
 
@@ -560,7 +559,7 @@ object ZAxisGroupGenerator {
         // Returns null when the scaled position lies outside contentRect's left..right span; the
         // caller drops nulls.
         val isValid: Boolean =
-                lineDeltaPos.toDouble() >= (viewPortHandler.contentRect as PixelRect).left && lineDeltaPos.toDouble() <= (viewPortHandler.contentRect as PixelRect).right
+                lineDeltaPos.toDouble() >= (viewPortHandler.getContentRect() as PixelRect).left && lineDeltaPos.toDouble() <= (viewPortHandler.getContentRect() as PixelRect).right
 
         if (!isValid) return null
 
@@ -574,7 +573,7 @@ object ZAxisGroupGenerator {
             // On band scales the line moves to the band centre. The horizontal label follows it
             // through lineDeltaPos, so labelPos is left unshifted here.
             if(zScale.zScaleType == ZScaleType.BAND){
-                lineDeltaPos = (zScale.bandwidth / 2 + lineDeltaPos).toFloat()
+                lineDeltaPos = (zScale.getBandwidth() / 2 + lineDeltaPos).toFloat()
 
             }
             lineShape.startX = lineDeltaPos
@@ -583,7 +582,7 @@ object ZAxisGroupGenerator {
         } else{
 
             if(zScale.zScaleType == ZScaleType.BAND){
-                val halfBandwidth = zScale.bandwidth / 2
+                val halfBandwidth = zScale.getBandwidth() / 2
                 lineDeltaPos = (lineDeltaPos + halfBandwidth).toFloat()
                 // Vertical labels are placed at labelPos, so it must get the same half-band shift
                 // as the line.
@@ -597,7 +596,7 @@ object ZAxisGroupGenerator {
 
         lineShape.color = limitLine.lineColor.toRgb()
         lineShape.strokeWidth = limitLine.lineWidth
-        lineShape.dashEffectValues = limitLine.dashPathEffect
+        lineShape.dashEffectValues = limitLine.getDashPathEffect()
         lineShape.style = limitLine.lineStyle
 
         val value: Any

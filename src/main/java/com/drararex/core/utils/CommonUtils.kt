@@ -383,8 +383,8 @@ object CommonUtils {
         // Stacking walks x keys across sets: category strings if present, otherwise the sorted
         // numeric x values. Unstacked output only uses the size as map capacity.
         val xKeys: Array<out Any?> = if (isStacked) {
-            if (chart.dataInfo.currentXStrings.isNotEmpty()) {
-                chart.dataInfo.currentXStrings.toTypedArray()
+            if (chart.dataInfo.getCurrentXStrings().isNotEmpty()) {
+                chart.dataInfo.getCurrentXStrings().toTypedArray()
             } else {
                 getSortedUniqueNonNanXLinear(chart.dataInfo, chartSets)
             }

@@ -4,13 +4,13 @@ import com.drararex.core.data.DataSet;
 import com.drararex.core.data.Entry;
 import com.drararex.core.viz.ZChart;
 
-import qk.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Types 0 and 1 expect an Entry, any other value a DataSet; all three read from the chart given at
  * construction.
  */
-public final class CommonUtilsFunction implements FloatCallback {
+public final class CommonUtilsFunction implements Function1 {
     public final ZChart chart;
     public final int $$kt_function_type;
 

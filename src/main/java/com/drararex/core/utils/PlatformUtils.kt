@@ -72,7 +72,7 @@ object PlatformUtils {
     private fun getAndroidColors(colors: List<Color>): IntArray {
         return IntArray(colors.size).also { colorArgb ->
             colors.forEachIndexed { index, color ->
-                colorArgb[index] = color.getArgb()
+                colorArgb[index] = color.argb
             }
         }
     }
@@ -347,8 +347,8 @@ object PlatformUtils {
                 y0,
                 x1,
                 y1,
-                gradient.colors[0].getArgb(),
-                gradient.colors[1].getArgb(),
+                gradient.colors[0].argb,
+                gradient.colors[1].argb,
                 getAndroidTileMode(gradient.gradientMode)
             )
         } else if (gradient.colors.size >= 2 && gradient.colors.size == gradient.stops.size) {
@@ -371,8 +371,8 @@ object PlatformUtils {
                 y0,
                 x1,
                 y1,
-                color.getArgb(),
-                endColor.getArgb(),
+                color.argb,
+                endColor.argb,
                 getAndroidTileMode(gradient.gradientMode)
             )
         }
@@ -391,8 +391,8 @@ object PlatformUtils {
 
         return if (gradient.colors.size >= 2 && gradient.stops.isEmpty()) {
             android.graphics.RadialGradient(
-                centerX, centerY, radius, gradient.colors[0].getArgb(),
-                gradient.colors[1].getArgb(), getAndroidTileMode(gradient.gradientMode)
+                centerX, centerY, radius, gradient.colors[0].argb,
+                gradient.colors[1].argb, getAndroidTileMode(gradient.gradientMode)
             )
         } else if (gradient.colors.size >= 2 && gradient.colors.size == gradient.stops.size) {
 
@@ -410,8 +410,8 @@ object PlatformUtils {
                 centerX,
                 centerY,
                 radius,
-                startColor.getArgb(),
-                color.getArgb(),
+                startColor.argb,
+                color.argb,
                 getAndroidTileMode(gradient.gradientMode)
             )
         }
@@ -458,7 +458,7 @@ object PlatformUtils {
             // With one color or none, the sweep fades from the shape color at the gradient's alpha
             // to the plain shape color.
             stops = floatArrayOf(0f, sweepAngle / 360f)
-            colorArgb = intArrayOf(color.withAlpha(gradient.alpha).getArgb(), color.getArgb())
+            colorArgb = intArrayOf(color.withAlpha(gradient.alpha).argb, color.argb)
         }
         // A stops list whose length differs from the colors list ends up here, and no shader is
         // returned.

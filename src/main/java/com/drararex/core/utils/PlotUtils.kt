@@ -18,9 +18,7 @@ import com.drararex.core.shape.BarShape
 import com.drararex.core.shape.DataPathShape
 import com.drararex.core.shape.TextShape
 import com.drararex.core.viz.getPx
-import com.zoho.displayfields.DisplayFieldsUtil
-import geometry.AnchorPoint
-
+import com.drararex.core.utils.AnchorPoint
 /**
  * The buffers below are reused by every call instead of being allocated, so a value left in one,
  * such as textBound, holds only until the next call.
@@ -257,8 +255,7 @@ object PlotUtils {
                 val xs = xOffset * kotlin.math.cos(angleRadians.toDouble())
                 val ys = yOffset * kotlin.math.sin(angleRadians.toDouble())
                 pt.x = px + (xs - ys).toFloat()
-                pt.y = (py + DisplayFieldsUtil.sinScaleOffset(angleRadians.toDouble(), xOffset.toDouble(),
-                        yOffset * kotlin.math.cos(angleRadians.toDouble()))
+                pt.y = (py + (kotlin.math.sin(angleRadians.toDouble()) * xOffset.toDouble() + yOffset * kotlin.math.cos(angleRadians.toDouble()))
                         .toFloat())
             }
 
@@ -266,7 +263,7 @@ object PlotUtils {
             // shortened the text.
             if (!maxWidth.isNaN() && line != text) {
                 textShape.maxWidth = maxWidth
-                textShape.truncateText = true
+                textShape.isTruncateText = true
             }
 
             return pt

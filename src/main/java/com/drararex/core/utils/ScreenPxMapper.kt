@@ -2,7 +2,7 @@ package com.drararex.core.utils
 
 import com.drararex.core.shape.TextShape
 import com.drararex.core.viz.ChartBase
-import geometry.AnchorPoint
+import com.drararex.core.utils.AnchorPoint
 import kotlin.math.abs
 
 /** Works and actual pixel screen height should be initialized
@@ -57,32 +57,32 @@ class ScreenPxMapper {
         if (scaleX > 1) {
             REMAPPED_BOUND.setLeft(
                 actualWidthInterpolator?.interpolate(
-                    mappedX?.getPercentage(REMAPPED_BOUND.getLeft().toDouble()) ?: 0.toDouble()
+                    mappedX?.getPercentage(REMAPPED_BOUND.left.toDouble()) ?: 0.toDouble()
                 )?.toFloat() ?: 0f
             )
             REMAPPED_BOUND.setRight(
                 actualWidthInterpolator?.interpolate(
-                    mappedX?.getPercentage(REMAPPED_BOUND.getRight().toDouble()) ?: 0.toDouble()
+                    mappedX?.getPercentage(REMAPPED_BOUND.right.toDouble()) ?: 0.toDouble()
                 )?.toFloat() ?: 0f
             )
         }
         if (scaleY > 1) {
             REMAPPED_BOUND.setTop(
                 actualHeightInterpolator?.interpolate(
-                    mappedY?.getPercentage(REMAPPED_BOUND.getTop().toDouble()) ?: 0.toDouble()
+                    mappedY?.getPercentage(REMAPPED_BOUND.top.toDouble()) ?: 0.toDouble()
                 )?.toFloat() ?: 0f
             )
             REMAPPED_BOUND.setBottom(
                 actualHeightInterpolator?.interpolate(
-                    mappedY?.getPercentage(REMAPPED_BOUND.getBottom().toDouble()) ?: 0.toDouble()
+                    mappedY?.getPercentage(REMAPPED_BOUND.bottom.toDouble()) ?: 0.toDouble()
                 )?.toFloat() ?: 0f
             )
         }
         return checkIfBoundOverLapForXYCharts(
-            left = REMAPPED_BOUND.getLeft(),
-            top = REMAPPED_BOUND.getTop(),
-            right = REMAPPED_BOUND.getRight(),
-            bottom = REMAPPED_BOUND.getBottom()
+            left = REMAPPED_BOUND.left,
+            top = REMAPPED_BOUND.top,
+            right = REMAPPED_BOUND.right,
+            bottom = REMAPPED_BOUND.bottom
         )
     }
 
@@ -148,18 +148,18 @@ class ScreenPxMapper {
         currentHeight = (height - 1)
         currentWidth = (width - 1)
 
-        isRotated = chart.getPlotConfig().isRotated
+        isRotated = chart.plotConfig.isRotated
 
         actualWidthInterpolator = InterpolatorInstanciator.getInterpolator(0.0, currentWidth.toDouble())
         actualHeightInterpolator = InterpolatorInstanciator.getInterpolator(0.0, currentHeight.toDouble())
 
         // On rotated charts the viewport's X and Y are swapped, so checks stay in the unrotated
         // frame. Only the magnitude of the translation is kept.
-        transX = abs(if(isRotated) chart.getViewPortHandler().getTransY() else chart.getViewPortHandler().getTransX())
-        transY = abs(if(isRotated) chart.getViewPortHandler().getTransX() else chart.getViewPortHandler().getTransY())
+        transX = abs(if(isRotated) chart.viewPortHandler.getTransY() else chart.viewPortHandler.getTransX())
+        transY = abs(if(isRotated) chart.viewPortHandler.getTransX() else chart.viewPortHandler.getTransY())
 
-        scaleX = if(isRotated) chart.getViewPortHandler().getScaleY() else chart.getViewPortHandler().getScaleX()
-        scaleY = if(isRotated) chart.getViewPortHandler().getScaleX() else chart.getViewPortHandler().getScaleY()
+        scaleX = if(isRotated) chart.viewPortHandler.getScaleY() else chart.viewPortHandler.getScaleX()
+        scaleY = if(isRotated) chart.viewPortHandler.getScaleX() else chart.viewPortHandler.getScaleY()
 
         mappedX = InterpolatorInstanciator.getInterpolator(0.0, currentWidth * scaleX.toDouble())
         mappedY = InterpolatorInstanciator.getInterpolator(0.0, currentHeight * scaleY.toDouble())
@@ -188,8 +188,8 @@ class ScreenPxMapper {
             val offset = getLabelOffsetForData(dataSetIndex, entryIndex, dataLabelType)
             // Read before stepAndPosition, which may move textShape, so the stored offset is the
             // shift it applied.
-            val existingX = textShape.getX()
-            val existingY = textShape.getY()
+            val existingX = textShape.x
+            val existingY = textShape.y
             if (offset == null) {
                 if (!canStep || stepAndPosition() == null) {
                     skipLabelForData(dataSetIndex, entryIndex, dataLabelType)
@@ -200,13 +200,13 @@ class ScreenPxMapper {
                     entryIndex,
                     dataLabelType,
                     AnchorPoint(
-                        textShape.getX().toDouble() - existingX,
-                        textShape.getY().toDouble() - existingY
+                        textShape.x.toDouble() - existingX,
+                        textShape.y.toDouble() - existingY
                     )
                 )
             } else {
-                textShape.setX(textShape.getX() + offset.x.toFloat())
-                textShape.setY(textShape.getY() + offset.y.toFloat())
+                textShape.x = textShape.x + offset.x.toFloat()
+                textShape.y = textShape.y + offset.y.toFloat()
             }
         }
         return true
@@ -256,18 +256,18 @@ class ScreenPxMapper {
                 bound.width() * direction * translateX,
                 bound.height() * direction * translateY
             )
-            val outOfChartY = !isRotated && (bound.getTop() < contentBound.getTop() || bound.getBottom() > contentBound.getBottom())
-            val outOfChartX = isRotated && (bound.getLeft() < contentBound.getLeft() || bound.getRight() > contentBound.getRight())
+            val outOfChartY = !isRotated && (bound.top < contentBound.top || bound.bottom > contentBound.bottom)
+            val outOfChartX = isRotated && (bound.left < contentBound.left || bound.right > contentBound.right)
             if (outOfChartY || outOfChartX) {
                 return null
             }
             if (checkIsNotOverlapAfterTranslation(bound)) {
                 // Rebuilds the anchor position from the moved bound, e.g. left 10, width 40,
                 // anchor x 0.5 gives x 30.
-                val x = bound.getLeft() + bound.width() * shape.getAnchorPoint().x.toFloat()
-                val y = bound.getTop() + bound.height() * shape.getAnchorPoint().y.toFloat()
-                shape.setX(x)
-                shape.setY(y)
+                val x = bound.left + bound.width() * shape.anchorPoint.x.toFloat()
+                val y = bound.top + bound.height() * shape.anchorPoint.y.toFloat()
+                shape.x = x
+                shape.y = y
                 return shape
             }
         }
@@ -289,47 +289,47 @@ class ScreenPxMapper {
             return null
         }
         // Try below the point, then to its left, then to its right.
-        var y = bound.getTop() + bound.height() * shape.getAnchorPoint().y.toFloat()
+        var y = bound.top + bound.height() * shape.anchorPoint.y.toFloat()
         bound.offsetTo(
-            bound.getLeft(),
-            y + pointSize.getHeight() + 2 * spaceBetweenPointAndText
+            bound.left,
+            y + pointSize.height + 2 * spaceBetweenPointAndText
         )
         if (contentBound.contains(bound) && checkIsNotOverlapAfterTranslation(bound)) {
-            val x = bound.getLeft() + bound.width() * shape.getAnchorPoint().x.toFloat()
-            y = bound.getTop() + bound.height() * shape.getAnchorPoint().y.toFloat()
-            shape.setX(x)
-            shape.setY(y)
+            val x = bound.left + bound.width() * shape.anchorPoint.x.toFloat()
+            y = bound.top + bound.height() * shape.anchorPoint.y.toFloat()
+            shape.x = x
+            shape.y = y
             return shape
         }
-        y += pointSize.getHeight() / 2 + spaceBetweenPointAndText - bound.height() / 2
-        val startingX = bound.getLeft()
+        y += pointSize.height / 2 + spaceBetweenPointAndText - bound.height() / 2
+        val startingX = bound.left
         val anchorX =
-            startingX + bound.width() * shape.getAnchorPoint().x.toFloat()
+            startingX + bound.width() * shape.anchorPoint.x.toFloat()
         // Left attempt: the right edge ends half the point width plus the gap left of the anchor.
-        var endingX = anchorX - pointSize.getWidth() / 2 - bound.width() - spaceBetweenPointAndText
+        var endingX = anchorX - pointSize.width / 2 - bound.width() - spaceBetweenPointAndText
         bound.offsetTo(
             endingX,
             y
         )
         if (contentBound.contains(bound) && checkIsNotOverlapAfterTranslation(bound)) {
-            val x = bound.getLeft() + bound.width() * shape.getAnchorPoint().x.toFloat()
-            y = bound.getTop() + bound.height() * shape.getAnchorPoint().y.toFloat()
-            shape.setX(x)
-            shape.setY(y)
+            val x = bound.left + bound.width() * shape.anchorPoint.x.toFloat()
+            y = bound.top + bound.height() * shape.anchorPoint.y.toFloat()
+            shape.x = x
+            shape.y = y
             return shape
         }
         // Right attempt: the left edge starts half the point width plus the gap right of the
         // anchor.
-        endingX = pointSize.getWidth() / 2 + anchorX + spaceBetweenPointAndText
+        endingX = pointSize.width / 2 + anchorX + spaceBetweenPointAndText
         bound.offsetTo(
             endingX,
             y
         )
         if (contentBound.contains(bound) && checkIsNotOverlapAfterTranslation(bound)) {
-            val x = bound.getLeft() + bound.width() * shape.getAnchorPoint().x.toFloat()
-            y = bound.getTop() + bound.height() * shape.getAnchorPoint().y.toFloat()
-            shape.setX(x)
-            shape.setY(y)
+            val x = bound.left + bound.width() * shape.anchorPoint.x.toFloat()
+            y = bound.top + bound.height() * shape.anchorPoint.y.toFloat()
+            shape.x = x
+            shape.y = y
             return shape
         }
         return null

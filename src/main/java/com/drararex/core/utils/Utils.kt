@@ -56,7 +56,7 @@ object Utils {
 
     fun getFont(font: AFont?): AFont {
         if (font == null) {
-            return getDefaultFont();
+            return defaultFont;
         }
         return font
     }
@@ -77,8 +77,8 @@ object Utils {
      */
     fun getSizeOfRotatedRectangleByDegrees(rectangleSize: FSize, degrees: Float): FSize? {
         return getSizeOfRotatedRectangleByRadians(
-            rectangleSize.getWidth(),
-            rectangleSize.getHeight(),
+            rectangleSize.width,
+            rectangleSize.height,
             degrees * 0.017453292f
         )
     }
@@ -134,8 +134,8 @@ object Utils {
         rectangleWidth: Float, rectangleHeight: Float, radians: Float, outputSize: FSize
     ) {
         // Same result written into outputSize instead of a new FSize.
-        outputSize.setWidth(abs(rectangleWidth * cos(radians)) + abs(rectangleHeight * sin(radians)))
-        outputSize.setHeight(abs(rectangleWidth * sin(radians)) + abs(rectangleHeight * cos(radians)))
+        outputSize.width = abs(rectangleWidth * cos(radians)) + abs(rectangleHeight * sin(radians))
+        outputSize.height = abs(rectangleWidth * sin(radians)) + abs(rectangleHeight * cos(radians))
     }
 
     /**
@@ -164,16 +164,16 @@ object Utils {
         // each call.
         if (isPolar) {
             val nextPt: MPPointF = CommonUtils.getPosition(originPoint, y, x)
-            resultPoint.setX(nextPt.getX())
-            resultPoint.setY(nextPt.getY())
+            resultPoint.x = nextPt.x
+            resultPoint.y = nextPt.y
         }
         else if (flipped) {
-            resultPoint.setX(y)
-            resultPoint.setY(x)
+            resultPoint.x = y
+            resultPoint.y = x
         }
         else {
-            resultPoint.setX(x)
-            resultPoint.setY(y)
+            resultPoint.x = x
+            resultPoint.y = y
         }
         return resultPoint
     }

@@ -1,9 +1,9 @@
 package com.drararex.core.utils
 
 import com.drararex.core.viz.ZChart
-import vi.AnchorPoint
-import vi.BoundsRect
-import vi.PixelRect
+import com.drararex.core.utils.AnchorPoint
+import com.drararex.core.utils.BoundsRect
+import com.drararex.core.utils.PixelRect
 import kotlin.math.min
 
 /**

@@ -21,7 +21,7 @@ class ZDBDate {
     var weekStartDay: ZDBWeekdays = ZDBWeekdays.Sunday
         set(value) {
             field = value
-            weekStartDayInt = field.getDay()
+            weekStartDayInt = field.day
         }
     var fiscalYearFormat = ZDBFiscalYearFormat.StartYear
     var fiscalMonth = 0
@@ -199,9 +199,9 @@ fun getFirstWeekOfFiscalYearFor(year: Int): Int {
     val dateString = "$year/${fiscalMonth + 1}/01"
     var simpleDateFormat = CustomSimpleDateFormat("YYYY/M/dd")
     if (ZoneSetting.UTC != null) {
-        simpleDateFormat?.setTimeZone(ZoneSetting.UTC)
+        simpleDateFormat?.timeZone = ZoneSetting.UTC
     } else {
-        simpleDateFormat?.setTimeZone(ZoneConverter.toZoneInfo(ZoneId.systemDefault()))
+        simpleDateFormat?.timeZone = ZoneConverter.toZoneInfo(ZoneId.systemDefault())
     }
     // A date that cannot be parsed yields week 0.
     val datea = simpleDateFormat?.parse(dateString) ?: return 0
@@ -437,11 +437,11 @@ fun getweek(): Int {
         dateFormatter.parse(firstDayInFiscalYear)?.let { dataInstant ->
             val weekdayNumberForFirstDayOfFiscalYear =
                 ReportHelperFunctions.getToInt(ZonedConverter.toDateTime(dataInstant, ZoneSetting.UTC).localDateTime.dayOfWeek)
-            if (weekdayNumberForFirstDayOfFiscalYear != weekStartDay.getDay()) {
+            if (weekdayNumberForFirstDayOfFiscalYear != weekStartDay.day) {
                 // The fiscal year's first day counts as being in week one only if it lies at most
                 // three days after the week start day. With a Sunday start, a Wednesday first day
                 // gives 3 and qualifies; a Thursday gives 4 and does not.
-                var dayNumberDiff = (weekdayNumberForFirstDayOfFiscalYear - weekStartDay.getDay())
+                var dayNumberDiff = (weekdayNumberForFirstDayOfFiscalYear - weekStartDay.day)
                 if (dayNumberDiff < 0) {
                     dayNumberDiff += 7
                 }

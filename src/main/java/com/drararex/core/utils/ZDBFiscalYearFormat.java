@@ -1,8 +1,8 @@
 package com.drararex.core.utils;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ZDBFiscalYearFormat {
     StartYear,
@@ -12,9 +12,9 @@ public enum ZDBFiscalYearFormat {
     /**
      * Built once from values() at class load; getEntries returns that same list every time.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.drararex.core.utils;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ZDBMonthFormat {
     /**
@@ -13,14 +13,14 @@ public enum ZDBMonthFormat {
     ThreeCharacters("MMM"),
     PaddedToTwoDigits("MM");
     
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     private ZDBMonthFormat(String str) {
         this.value = str;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

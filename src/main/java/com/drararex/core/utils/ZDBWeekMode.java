@@ -1,8 +1,8 @@
 package com.drararex.core.utils;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ZDBWeekMode {
     ISO8601,
@@ -11,9 +11,9 @@ public enum ZDBWeekMode {
     /**
      * The list follows declaration order, so ISO8601 always comes first.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

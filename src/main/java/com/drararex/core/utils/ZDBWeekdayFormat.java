@@ -1,8 +1,8 @@
 package com.drararex.core.utils;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ZDBWeekdayFormat {
     /**
@@ -11,14 +11,14 @@ public enum ZDBWeekdayFormat {
     Full("EEEE"),
     ThreeCharacters("EEE");
     
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     private ZDBWeekdayFormat(String str) {
         this.value = str;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -38,9 +38,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 
-import geometry.AnchorPoint
-import geometry.BoundsRect
-
+import com.drararex.core.utils.AnchorPoint
+import com.drararex.core.utils.BoundsRect
 abstract class ChartBase : ChartInterface {
     /**
      * Centre of the whole chart area, e.g. 400x300 gives (200, 150). centerOffsets gives the
@@ -51,9 +50,9 @@ abstract class ChartBase : ChartInterface {
     override val centerOfView: AnchorPoint
         get() = center
     override val centerOffsets: AnchorPoint
-        get() = mViewPortHandler.contentCenter
+        get() = mViewPortHandler.getContentCenter()
     override val contentRect: BoundsRect
-        get() = mViewPortHandler.contentRect
+        get() = mViewPortHandler.getContentRect()
     override val height: Double
         get() = mViewPortHandler.chartHeight.toDouble()
     override val width: Double
@@ -447,11 +446,11 @@ abstract class ChartBase : ChartInterface {
         // SHOW_ALL shrinks it to 0x0 once and marks it uninitialized.
         if (chartConfig.dataLabelRenderingMode != ZChartConfig.DataLabelRenderingMode.SHOW_ALL) {
             screenPxMapper.initializePxArray(this, width.toInt(), height.toInt())
-            screenPxMapper.screenPxMapperInitialized = true
+            screenPxMapper.isScreenPxMapperInitialized = true
         } else {
-            if (screenPxMapper.screenPxMapperInitialized) {
+            if (screenPxMapper.isScreenPxMapperInitialized) {
                 screenPxMapper.initializePxArray(this, 0, 0)
-                screenPxMapper.screenPxMapperInitialized = false
+                screenPxMapper.isScreenPxMapperInitialized = false
             }
         }
 

@@ -1,8 +1,7 @@
 package com.drararex.core.viz;
 
-import geometry.AnchorPoint;
-import geometry.BoundsRect;
-
+import com.drararex.core.utils.AnchorPoint;
+import com.drararex.core.utils.BoundsRect;
 /**
  * Size and placement queries a chart exposes to layout code.
  */

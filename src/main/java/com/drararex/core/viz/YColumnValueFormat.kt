@@ -9,6 +9,6 @@ import com.drararex.core.scale.ZDataType
  */
 class YColumnValueFormat(private val yColumn: ColumnInfo): ValueFormat {
     override fun formatValue(xMin: Any?, yMin: Any?, dataType: String, valueType: ZDataType): String{
-        return yColumn.currentFormatter.axisFormat.formatValue(xMin, yMin, dataType, valueType)
+        return yColumn.currentFormatter.getAxisFormat().formatValue(xMin, yMin, dataType, valueType)
     }
 }

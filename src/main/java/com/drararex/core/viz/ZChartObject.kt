@@ -20,7 +20,7 @@ class ZChartObject : ZChart {
     }
 
     fun getChartView(): ChartView {
-        return containerView!!.getChart()!!
+        return containerView!!.chart!!
     }
 
     /**
@@ -49,12 +49,12 @@ class ZChartObject : ZChart {
 
     override fun notifyDataSetChanged(isReset: Boolean) {
         super.notifyDataSetChanged(isReset)
-        if (containerView!!.getOverview() != null) {
+        if (containerView!!.overview != null) {
             // Padding is only derived when the overview has none configured. Rotated charts take
             // the plot's top and bottom offsets, others take left and right.
-            if (containerView!!.getOverview()!!.overviewObject.overviewConfig.padding == null) {
+            if (containerView!!.overview!!.overviewObject.overviewConfig.padding == null) {
                 if (plotConfig.isRotated) {
-                    containerView!!.getOverview()!!
+                    containerView!!.overview!!
                         .setPadding(
                             0,
                             viewPortHandler.offsetTop().toInt(),
@@ -62,7 +62,7 @@ class ZChartObject : ZChart {
                             viewPortHandler.offsetBottom().toInt()
                         )
                 } else {
-                    containerView!!.getOverview()!!
+                    containerView!!.overview!!
                         .setPadding(
                             viewPortHandler.offsetLeft().toInt(),
                             0,

@@ -38,12 +38,12 @@ open class DefaultTickFormatter {
      * falls back to toString().
      */
     fun formatTick(axis: ZAxis, value: Any): String {
-        if (axis.getZScale() != null) {
-            val xScale = axis.getZScale()
+        if (axis.zScale != null) {
+            val xScale = axis.zScale
             if (!xScale!!.isOrdinal) {
-                return if (axis.getConfigs().get_dataType() === ZDataType.LINEAR) {
+                return if (axis.configs.get_dataType() === ZDataType.LINEAR) {
                     getLinearFormattedValue(value as Double)
-                } else if (axis.getConfigs().get_dataType() === ZDataType.DATETIME) {
+                } else if (axis.configs.get_dataType() === ZDataType.DATETIME) {
                     TimeScaleTickHelper.getDefaultFormat(value as Double)
                 } else {
                     value.toString() as String

@@ -29,8 +29,7 @@ import com.drararex.core.utils.helpers.SunBurstHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.view.ChartView
-import geometry.AnchorPoint
-
+import com.drararex.core.utils.AnchorPoint
 /**
  * Entry animations for each chart type, and pie slice movement. Each entry animation waits for the
  * view's first pre-draw pass, which comes after layout, so the chart has its size before the

@@ -17,8 +17,8 @@ internal class FormView(context: Context?) : View(context) {
      */
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        CanvasPresenter.setPlotCanvas(canvas)
-        CanvasPresenter.setPaint(paint)
+        CanvasPresenter.plotCanvas = canvas
+        CanvasPresenter.paint = paint
         if (formShape != null)
             formShape!!.draw()
     }

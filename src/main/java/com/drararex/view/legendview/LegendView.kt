@@ -69,32 +69,32 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
      */
     private val cellHeight: Float
         private get() = Math.max(
-            legendConfig!!.getFormProperties().size.height.toDouble(),
-            getPx(legendConfig!!.getLabelProp().textSize).toDouble()
+            legendConfig!!.formProperties.size.height.toDouble(),
+            getPx(legendConfig!!.labelProp.textSize).toDouble()
         ).toFloat()
 
     private fun getCellWidth(label: String?, paint: Paint): Float {
         return if (label == null) {
             0f
         } else {
-            val textWidth = if (label.length > legendConfig!!.getLabelProp().maxLength) {
+            val textWidth = if (label.length > legendConfig!!.labelProp.maxLength) {
                 PlatformUtils.getTextWidth(
-                    label.substring(0, legendConfig!!.getLabelProp().maxLength.toInt()), getPx(
-                        legendConfig!!.getLabelProp().textSize
-                    ), legendConfig!!.getLabelProp().fontFamily, null
+                    label.substring(0, legendConfig!!.labelProp.maxLength.toInt()), getPx(
+                        legendConfig!!.labelProp.textSize
+                    ), legendConfig!!.labelProp.fontFamily, null
                 )
             } else {
                 PlatformUtils.getTextWidth(
                     label,
-                    getPx(legendConfig!!.getLabelProp().textSize),
-                    legendConfig!!.getLabelProp().fontFamily,
+                    getPx(legendConfig!!.labelProp.textSize),
+                    legendConfig!!.labelProp.fontFamily,
                     null
                 )
             }
             // A cell is the label width plus the marker width plus the marker-to-label margin, all
             // in pixels.
-            val formLabelct = textWidth.toInt() + legendConfig!!.getFormProperties().size.width
-            formLabelct + legendConfig!!.getFormLabelMarginInPx()
+            val formLabelct = textWidth.toInt() + legendConfig!!.formProperties.size.width
+            formLabelct + legendConfig!!.formLabelMarginInPx
         }
     }
 
@@ -108,23 +108,23 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
             var longestLabelpx = -999
             // The paint is shared by every instance, so its text size is set again before each
             // measuring pass.
-            longestCellWidthPaint.textSize = getPx(legendConfig!!.getLabelProp().textSize)
+            longestCellWidthPaint.textSize = getPx(legendConfig!!.labelProp.textSize)
             for (item in (adapter as LegendViewAdapter).legend) {
                 // Entries that format to null are left out of the widest-cell measurement.
                 val label = labelFormatter!!.format(item)
                     ?: continue
                 val labelSize: Float =
-                    if (label.length > legendConfig!!.getLabelProp().maxLength) {
+                    if (label.length > legendConfig!!.labelProp.maxLength) {
                         PlatformUtils.getTextWidth(
-                            label.substring(0, legendConfig!!.getLabelProp().maxLength.toInt()), getPx(
-                                legendConfig!!.getLabelProp().textSize
-                            ), legendConfig!!.getLabelProp().fontFamily, null
+                            label.substring(0, legendConfig!!.labelProp.maxLength.toInt()), getPx(
+                                legendConfig!!.labelProp.textSize
+                            ), legendConfig!!.labelProp.fontFamily, null
                         )
                     } else {
                         PlatformUtils.getTextWidth(
                             label,
-                            getPx(legendConfig!!.getLabelProp().textSize),
-                            legendConfig!!.getLabelProp().fontFamily,
+                            getPx(legendConfig!!.labelProp.textSize),
+                            legendConfig!!.labelProp.fontFamily,
                             null
                         )
                     }
@@ -132,8 +132,8 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
                 if (labelpx > longestLabelpx) longestLabelpx = labelpx
             }
             val finalPx =
-                longestLabelpx + legendConfig!!.getFormProperties().size.width
-            val __px = finalPx + legendConfig!!.getFormLabelMarginInPx()
+                longestLabelpx + legendConfig!!.formProperties.size.width
+            val __px = finalPx + legendConfig!!.formLabelMarginInPx
             // The result is in dp, since the callers convert it back with getPx. Labels longer
             // than maxLength are measured on their truncated prefix only, matching getCellWidth.
             return __px / density
@@ -186,7 +186,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
             var pxLastPos = 0
             // number of rows
             var finalIndex = 1
-            longestCellWidthPaint.textSize = getPx(legendConfig!!.getLabelProp().textSize)
+            longestCellWidthPaint.textSize = getPx(legendConfig!!.labelProp.textSize)
             // Places cells left to right and wraps when a cell would reach the width. For example,
             // with width 400 and 120px cells: cell 0 ends at 120 plus a 50 gap, so the next starts
             // at 170. Cell 1 ends at 290 and 340 < 400, so the next starts at 340. Cell 2 would
@@ -256,17 +256,17 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
     }
 
     override fun OnItemClick(view: View?) {
-        if (legendConfig?.getLegendActionListener() != null) {
+        if (legendConfig?.legendActionListener != null) {
             // Cells carry their label in the view tag. Clicking a cell toggles it: an available
             // entry is reported for disabling, any other for enabling.
             val label = view?.tag  as String
             val entry = getLegendCellForLabel(label)!!
             if (entry.isAvailable
-                && legendConfig?.getLegendActionListener() != null
+                && legendConfig?.legendActionListener != null
             ) {
-                legendConfig!!.getLegendActionListener()!!.onLegendCellDisable(entry)
-            } else if (legendConfig?.getLegendActionListener() != null) {
-                legendConfig!!.getLegendActionListener()!!.onLegendCellEnable(entry)
+                legendConfig!!.legendActionListener!!.onLegendCellDisable(entry)
+            } else if (legendConfig?.legendActionListener != null) {
+                legendConfig!!.legendActionListener!!.onLegendCellEnable(entry)
             }
         }
     }
@@ -285,20 +285,20 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
     }
 
     override fun callUpdateConstraints() {
-        if (legendConfig!!.getOrientation() == LegendConfig.Orientation.VERTICAL) {
+        if (legendConfig!!.orientation == LegendConfig.Orientation.VERTICAL) {
             // The layout manager is replaced only when the orientation actually changes, so scroll
             // state and the zigzag span lookup are kept across repeated calls.
             if (layoutManager == null || currentScrollOrientation != LinearLayoutManager.VERTICAL) {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 legendCellDecorator.setOrientation(LegendConfig.Orientation.VERTICAL)
             }
-        } else if (legendConfig!!.getOrientation() == LegendConfig.Orientation.HORIZONTAL) {
+        } else if (legendConfig!!.orientation == LegendConfig.Orientation.HORIZONTAL) {
             if (layoutManager == null || currentScrollOrientation != LinearLayoutManager.HORIZONTAL) {
                 layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 legendCellDecorator.setOrientation(LegendConfig.Orientation.HORIZONTAL)
             }
-        } else if (legendConfig!!.getOrientation() == LegendConfig.Orientation.HORIZONTAL_ZIGZAG) {
+        } else if (legendConfig!!.orientation == LegendConfig.Orientation.HORIZONTAL_ZIGZAG) {
             if (layoutManager == null || layoutManager !is GridLayoutManager) {
                 val gridlayoutManager = GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false)
                 // Spans here are pixels: the span count is set to the usable width and each cell
@@ -313,18 +313,18 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
                 legendCellDecorator.setOrientation(LegendConfig.Orientation.HORIZONTAL_ZIGZAG)
             }
         }
-        if (legendConfig?.getLegendActionListener() != null) {
-            legendConfig!!.getLegendActionListener()!!.onLegendLayoutChange()
+        if (legendConfig?.legendActionListener != null) {
+            legendConfig!!.legendActionListener!!.onLegendLayoutChange()
         }
     }
 
 
     fun getOrientation(): LegendConfig.Orientation? {
-        return legendConfig!!.getOrientation()
+        return legendConfig!!.orientation
     }
 
     fun setOrientation(orientation: LegendConfig.Orientation?) {
-        legendConfig!!.setOrientation(orientation!!)
+        legendConfig!!.orientation = orientation!!
     }
 
     /**
@@ -348,31 +348,31 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
     }
 
     fun getPosition(): LegendConfig.Position? {
-        return legendConfig!!.getPosition()
+        return legendConfig!!.position
     }
 
     fun setPosition(pos: LegendConfig.Position?) {
-        legendConfig!!.setPosition(pos!!)
+        legendConfig!!.position = pos!!
     }
 
     fun getRangeSliderConfig(): RangeSliderConfig? {
-        return legendConfig!!.getRangeSliderConfig()
+        return legendConfig!!.rangeSliderConfig
     }
 
     fun setRangeSliderConfig(config: RangeSliderConfig?) {
-        legendConfig!!.setRangeSliderConfig(config!!)
+        legendConfig!!.rangeSliderConfig = config!!
     }
 
     fun init() {
         addItemDecoration(legendCellDecorator)
         setFadingEdgeLength(200)
         // These defaults overwrite whatever marker and font settings the config carried before.
-        legendConfig!!.getFormProperties().size = FSize.getInstance(50f, 50f)
-        legendConfig!!.getFormProperties().style = AbstractShape.Style.FILL
-        legendConfig!!.getFormProperties().type = MarkerShape.MarkerType.CIRCLE
-        legendConfig!!.getFormProperties().fillAlpha = 1.0
-        legendConfig!!.getFormProperties().strokeAlpha = 1.0
-        legendConfig!!.getLabelProp().fontFamily = Typeface.DEFAULT
+        legendConfig!!.formProperties.size = FSize.getInstance(50f, 50f)
+        legendConfig!!.formProperties.style = AbstractShape.Style.FILL
+        legendConfig!!.formProperties.type = MarkerShape.MarkerType.CIRCLE
+        legendConfig!!.formProperties.fillAlpha = 1.0
+        legendConfig!!.formProperties.strokeAlpha = 1.0
+        legendConfig!!.labelProp.fontFamily = Typeface.DEFAULT
         // By default a cell shows the entry's own label.
         labelFormatter = object : LegendLabelFormatter {
             override fun format(entry: LegendEntry?): String? {
@@ -382,30 +382,30 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
     }
 
     override fun updateLayout() {
-        if (legendConfig?.getLegendActionListener() != null) legendConfig!!.getLegendActionListener()!!
+        if (legendConfig?.legendActionListener != null) legendConfig!!.legendActionListener!!
             .onLegendLayoutChange()
     }
 
     fun isContinuousLegend(): Boolean {
-        return legendConfig!!.getContinuousLegend()
+        return legendConfig!!.continuousLegend
     }
 
     fun setContinuousLegend(legendContinuous: Boolean) {
-        legendConfig!!.setContinuousLegend(legendContinuous)
+        legendConfig!!.continuousLegend = legendContinuous
     }
 
     fun isEnable(): Boolean {
-        return legendConfig!!.getEnable()
+        return legendConfig!!.enable
     }
 
     fun setEnable(enable: Boolean) {
-        legendConfig!!.setEnable(enable)
+        legendConfig!!.enable = enable
     }
 
     fun loadLegendData(legends: List<LegendEntry>?) {
         // A null or empty list leaves the current adapter in place.
         if (legends != null && legends.isNotEmpty()) {
-            if (legendConfig!!.getContinuousLegend()) {
+            if (legendConfig!!.continuousLegend) {
                 var rangeSliderLegend: MutableList<Any?> = ArrayList()
                 var legendColors: MutableList<Color?> = ArrayList()
                 // A LINEAR legend carries all slider values and colours in its first entry.
@@ -427,14 +427,14 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
                 }
                 adapter = RangeSliderViewAdapter(
                     context, rangeSliderLegend, colors,
-                    legends[0].type === LegendConfig.Type.LINEAR, legendConfig!!.getRangeSliderConfig()
+                    legends[0].type === LegendConfig.Type.LINEAR, legendConfig!!.rangeSliderConfig
                 )
                 // Cell gaps apply only to the cell list, not to the range slider.
                 removeItemDecoration(legendCellDecorator)
             } else {
                 adapter = LegendViewAdapter(
-                    context, legends, legendConfig!!.getLabelProp(), legendConfig!!.getFormProperties(),
-                    labelFormatter!!, legendConfig!!.getFormLabelMarginInPx(), this
+                    context, legends, legendConfig!!.labelProp, legendConfig!!.formProperties,
+                    labelFormatter!!, legendConfig!!.formLabelMarginInPx, this
                 )
                 updatePadding()
             }
@@ -442,7 +442,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
     }
 
     fun updatePadding() {
-        val continuousLegend = legendConfig!!.getContinuousLegend()
+        val continuousLegend = legendConfig!!.continuousLegend
         try {
             // A continuous legend has no padding computed; its range slider fills the view as laid
             // out.
@@ -452,7 +452,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
                 if (layoutManager == null) throw Exception()
                 // GridLayoutManager extends LinearLayoutManager, so zigzag also reports VERTICAL.
                 // The configured orientation is what tells it apart from a plain vertical list.
-                if (currentScrollOrientation == LinearLayoutManager.VERTICAL && legendConfig!!.getOrientation() !== LegendConfig.Orientation.HORIZONTAL_ZIGZAG) {
+                if (currentScrollOrientation == LinearLayoutManager.VERTICAL && legendConfig!!.orientation !== LegendConfig.Orientation.HORIZONTAL_ZIGZAG) {
                     // Padding depends on the view's size, so the work waits for a layout pass. The
                     // listener removes itself only once a non-zero size has been measured, then
                     // rebinds so the new padding takes effect.
@@ -479,7 +479,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
                     })
                     return
                 }
-                if (currentScrollOrientation == LinearLayoutManager.VERTICAL && legendConfig!!.getOrientation() == LegendConfig.Orientation.HORIZONTAL_ZIGZAG) {
+                if (currentScrollOrientation == LinearLayoutManager.VERTICAL && legendConfig!!.orientation == LegendConfig.Orientation.HORIZONTAL_ZIGZAG) {
                     viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             if (measuredWidth > 0 && measuredHeight > 0) {
@@ -499,7 +499,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
         // In continuous mode touches are never intercepted, so the range slider child receives
         // drags instead of the list scrolling.
-        return if (legendConfig!!.getContinuousLegend()) {
+        return if (legendConfig!!.continuousLegend) {
             false
         } else super.onInterceptTouchEvent(e)
     }
@@ -513,7 +513,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
     }
 
     fun setLegendActionListener(listener: LegendActionListener?) {
-        if (legendConfig != null) legendConfig!!.setLegendActionListener(listener)
+        if (legendConfig != null) legendConfig!!.legendActionListener = listener
     }
 
     inner class LegendCellDecorator : ItemDecoration() {

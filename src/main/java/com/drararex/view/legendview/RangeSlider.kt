@@ -38,7 +38,7 @@ public class RangeSlider : RelativeLayout, RangeSliderObject.RangeSliderViewList
      * willNotDraw is cleared.
      */
     private fun init() {
-        rangeSliderObj.setRangeSliderViewDelegate(this)
+        rangeSliderObj.rangeSliderViewDelegate = this
         this.setWillNotDraw(false)
        val listener:TouchActionListener= TouchActionListener(rangeSliderObj)
         setOnTouchListener(RangeSliderViewActionListener(rangeSliderObj, context, listener))
@@ -50,18 +50,18 @@ public class RangeSlider : RelativeLayout, RangeSliderObject.RangeSliderViewList
 
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        CanvasPresenter.setPlotCanvas(canvas)
-        CanvasPresenter.setPaint(viewPaint)
+        CanvasPresenter.plotCanvas = canvas
+        CanvasPresenter.paint = viewPaint
         // Size is refreshed on every draw as well, so drawing uses the current view size.
-        rangeSliderObj.setRangeSliderViewWidth(this.getWidth())
-        rangeSliderObj.setRangeSliderViewheight(this.getHeight())
+        rangeSliderObj.rangeSliderViewWidth = this.getWidth()
+        rangeSliderObj.rangeSliderViewheight = this.getHeight()
         RangeSliderShapeGenerator.drawRangeSlider(rangeSliderObj)
     }
 
     public override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        rangeSliderObj.setRangeSliderViewWidth(this.getWidth())
-        rangeSliderObj.setRangeSliderViewheight(this.getHeight())
+        rangeSliderObj.rangeSliderViewWidth = this.getWidth()
+        rangeSliderObj.rangeSliderViewheight = this.getHeight()
         RangeSliderShapeGenerator.sizeChanged(
             r - l,
             b - t,

@@ -58,12 +58,12 @@ class RangeSliderViewActionListener(
 
     override fun onShowPress(motionEvent: MotionEvent) {}
     override fun onSingleTapUp(motionEvent: MotionEvent): Boolean {
-        val firstThumbPos = rangeSlider.getThumbPosition(rangeSlider.getValue1())
-        val secondThumbPos = rangeSlider.getThumbPosition(rangeSlider.getValue2())
+        val firstThumbPos = rangeSlider.getThumbPosition(rangeSlider.value1)
+        val secondThumbPos = rangeSlider.getThumbPosition(rangeSlider.value2)
         // Half the gap between the thumbs, e.g. thumbs at 100 and 300 give 100.
         val thumbDist = (abs((firstThumbPos - secondThumbPos).toDouble()) / 2).toFloat()
         // A vertical slider always passes 0 here, whatever the tap position.
-        if (rangeSlider.getRangeSliderConfig().isVertical()) {
+        if (rangeSlider.rangeSliderConfig.isVertical()) {
             rangeSlider.updateFromTrackerView(0)
         } else {
             // Tap x minus the half gap minus the first thumb, e.g. tap 250 with thumbs at 100 and
@@ -86,23 +86,23 @@ class RangeSliderViewActionListener(
         val x = event.x.toInt()
         val y = event.y.toInt()
 
-        val firstThumbShape: MarkerShape = rangeSlider.getThumb1Shape()
-        val secondThumbShape: MarkerShape = rangeSlider.getThumb2Shape()
+        val firstThumbShape: MarkerShape = rangeSlider.thumb1Shape
+        val secondThumbShape: MarkerShape = rangeSlider.thumb2Shape
 
         // Hit box runs from the shape's x and y to x plus width and y plus height of its bound
         // size.
         val firstThumbRectBound = RectBound(
-            firstThumbShape.getX(),
-            firstThumbShape.getY(),
-            firstThumbShape.getX() + firstThumbShape.getBoundSize().getWidth(),
-            firstThumbShape.getY() + firstThumbShape.getBoundSize().getHeight()
+            firstThumbShape.x,
+            firstThumbShape.y,
+            firstThumbShape.x + firstThumbShape.boundSize.getWidth(),
+            firstThumbShape.y + firstThumbShape.boundSize.getHeight()
         )
 
         val secondThumbRectBound = RectBound(
-            secondThumbShape.getX(),
-            secondThumbShape.getY(),
-            secondThumbShape.getX() + secondThumbShape.getBoundSize().getWidth(),
-            secondThumbShape.getY() + secondThumbShape.getBoundSize().getHeight()
+            secondThumbShape.x,
+            secondThumbShape.y,
+            secondThumbShape.x + secondThumbShape.boundSize.getWidth(),
+            secondThumbShape.y + secondThumbShape.boundSize.getHeight()
         )
 
         // Picks a target when no gesture is locked; the first thumb is tested first, so it wins

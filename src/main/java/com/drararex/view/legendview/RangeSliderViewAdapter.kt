@@ -42,16 +42,16 @@ class RangeSliderViewAdapter(
         fun bind(values: List<Any>, colors: Array<Color?>, isLinear: Boolean, rangeSliderConfig: RangeSliderConfig) {
             // Colors, the linear flag and the config are set on the slider object before the
             // values.
-            rangeSlider.getRangeSliderObj().colors = colors
+            rangeSlider.rangeSliderObj.colors = colors
 
             /** check for linear type */
-            rangeSlider.getRangeSliderObj().setLinear(isLinear)
+            rangeSlider.rangeSliderObj.setLinear(isLinear)
 
             /** pass the config */
-            rangeSlider.getRangeSliderObj().setRangeSliderConfig(rangeSliderConfig)
+            rangeSlider.rangeSliderObj.setRangeSliderConfig(rangeSliderConfig)
 
             /** pass the values*/
-            rangeSlider.getRangeSliderObj().values = values
+            rangeSlider.rangeSliderObj.values = values
         }
 
         init {

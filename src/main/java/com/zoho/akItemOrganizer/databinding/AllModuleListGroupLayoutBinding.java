@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.akItemOrganizer.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of all_module_list_group_layout. They are looked up once in bind
@@ -77,37 +77,37 @@ public final class AllModuleListGroupLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aml_group_item_divider_bottom;
-      View amlGroupItemDividerBottom = ViewFinder.findChildView(id, rootView);
+      View amlGroupItemDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (amlGroupItemDividerBottom == null) {
         break missingId;
       }
 
       id = R.id.aml_group_item_divider_top;
-      View amlGroupItemDividerTop = ViewFinder.findChildView(id, rootView);
+      View amlGroupItemDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (amlGroupItemDividerTop == null) {
         break missingId;
       }
 
       id = R.id.aml_group_item_header_wrapper;
-      ConstraintLayout amlGroupItemHeaderWrapper = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout amlGroupItemHeaderWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (amlGroupItemHeaderWrapper == null) {
         break missingId;
       }
 
       id = R.id.group_dropdown_icon;
-      AppCompatImageView groupDropdownIcon = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView groupDropdownIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupDropdownIcon == null) {
         break missingId;
       }
 
       id = R.id.group_items_list;
-      RecyclerView groupItemsList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView groupItemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (groupItemsList == null) {
         break missingId;
       }
 
       id = R.id.module_list_group_name;
-      TextView moduleListGroupName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView moduleListGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moduleListGroupName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.akItemOrganizer.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for all_module_list_header_layout. modulesListTitleWrapper is the root itself, so it and
@@ -61,13 +61,13 @@ public final class AllModuleListHeaderLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.customization_option;
-      TextView customizationOption = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView customizationOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customizationOption == null) {
         break missingId;
       }
 
       id = R.id.modules_list_title;
-      TextView modulesListTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView modulesListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modulesListTitle == null) {
         break missingId;
       }

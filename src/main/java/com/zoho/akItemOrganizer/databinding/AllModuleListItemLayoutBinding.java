@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.akItemOrganizer.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for all_module_list_item_layout: one icon and two text views under a ConstraintLayout
@@ -62,19 +62,19 @@ public final class AllModuleListItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aml_item_end_text;
-      TextView amlItemEndText = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView amlItemEndText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amlItemEndText == null) {
         break missingId;
       }
 
       id = R.id.aml_item_icon;
-      AppCompatImageView amlItemIcon = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView amlItemIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (amlItemIcon == null) {
         break missingId;
       }
 
       id = R.id.aml_item_name;
-      TextView amlItemName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView amlItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amlItemName == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zoho.akItemOrganizer.R;
 import com.zoho.akItemOrganizer.utils.component.TextIconLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for all_module_list_toolbar_clone. It uses five of the ids in
@@ -75,31 +75,31 @@ public final class AllModuleListToolbarCloneBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aml_profile_header_wrapper;
-      TextIconLayout amlProfileHeaderWrapper = (TextIconLayout) ViewFinder.findChildView(id, rootView);
+      TextIconLayout amlProfileHeaderWrapper = (TextIconLayout) ViewBindings.findChildViewById(rootView, id);
       if (amlProfileHeaderWrapper == null) {
         break missingId;
       }
 
       id = R.id.aml_toolbar_customize_icon;
-      MaterialButton amlToolbarCustomizeIcon = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton amlToolbarCustomizeIcon = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (amlToolbarCustomizeIcon == null) {
         break missingId;
       }
 
       id = R.id.aml_toolbar_profile_img;
-      AppCompatImageView amlToolbarProfileImg = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView amlToolbarProfileImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (amlToolbarProfileImg == null) {
         break missingId;
       }
 
       id = R.id.aml_toolbar_profile_img_textview;
-      TextView amlToolbarProfileImgTextview = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView amlToolbarProfileImgTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amlToolbarProfileImgTextview == null) {
         break missingId;
       }
 
       id = R.id.profile_img_wrapper;
-      MaterialCardView profileImgWrapper = (MaterialCardView) ViewFinder.findChildView(id, rootView);
+      MaterialCardView profileImgWrapper = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (profileImgWrapper == null) {
         break missingId;
       }

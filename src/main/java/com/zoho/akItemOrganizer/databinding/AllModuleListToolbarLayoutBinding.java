@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zoho.akItemOrganizer.R;
 import com.zoho.akItemOrganizer.utils.component.TextIconLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for all_module_list_toolbar_layout. It is a superset of the clone binding's views,
@@ -82,37 +82,37 @@ public final class AllModuleListToolbarLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aml_profile_header_wrapper;
-      TextIconLayout amlProfileHeaderWrapper = (TextIconLayout) ViewFinder.findChildView(id, rootView);
+      TextIconLayout amlProfileHeaderWrapper = (TextIconLayout) ViewBindings.findChildViewById(rootView, id);
       if (amlProfileHeaderWrapper == null) {
         break missingId;
       }
 
       id = R.id.aml_toolbar_cancel_icon;
-      MaterialButton amlToolbarCancelIcon = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton amlToolbarCancelIcon = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (amlToolbarCancelIcon == null) {
         break missingId;
       }
 
       id = R.id.aml_toolbar_customize_icon;
-      MaterialButton amlToolbarCustomizeIcon = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton amlToolbarCustomizeIcon = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (amlToolbarCustomizeIcon == null) {
         break missingId;
       }
 
       id = R.id.aml_toolbar_profile_img;
-      AppCompatImageView amlToolbarProfileImg = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView amlToolbarProfileImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (amlToolbarProfileImg == null) {
         break missingId;
       }
 
       id = R.id.aml_toolbar_profile_img_textview;
-      TextView amlToolbarProfileImgTextview = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView amlToolbarProfileImgTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amlToolbarProfileImgTextview == null) {
         break missingId;
       }
 
       id = R.id.profile_img_wrapper;
-      MaterialCardView profileImgWrapper = (MaterialCardView) ViewFinder.findChildView(id, rootView);
+      MaterialCardView profileImgWrapper = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (profileImgWrapper == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class AllModuleListToolbarLayoutBinding implements ViewBinding {
       // toolbarAnimLayoutWrapper is a separate child found by id, unlike the header binding, where
       // the wrapper is the root itself.
       id = R.id.toolbar_anim_layout_wrapper;
-      ConstraintLayout toolbarAnimLayoutWrapper = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout toolbarAnimLayoutWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarAnimLayoutWrapper == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.akItemOrganizer.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_all_module_list. Three fields are nested bindings built from included
@@ -71,7 +71,7 @@ public final class FragmentAllModuleListBinding implements ViewBinding {
       id = R.id.aml_toolbar_clone_wrapper;
       // The found view becomes the nested binding's root, so the clone toolbar's ids are resolved
       // under it and not under this fragment's root.
-      View amlToolbarCloneWrapper = ViewFinder.findChildView(id, rootView);
+      View amlToolbarCloneWrapper = ViewBindings.findChildViewById(rootView, id);
       if (amlToolbarCloneWrapper == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class FragmentAllModuleListBinding implements ViewBinding {
       AllModuleListToolbarCloneBinding binding_amlToolbarCloneWrapper = AllModuleListToolbarCloneBinding.bind(amlToolbarCloneWrapper);
 
       id = R.id.aml_toolbar_layout_wrapper;
-      View amlToolbarLayoutWrapper = ViewFinder.findChildView(id, rootView);
+      View amlToolbarLayoutWrapper = ViewBindings.findChildViewById(rootView, id);
       if (amlToolbarLayoutWrapper == null) {
         break missingId;
       }
@@ -89,20 +89,20 @@ public final class FragmentAllModuleListBinding implements ViewBinding {
       AllModuleListToolbarLayoutBinding binding_amlToolbarLayoutWrapper = AllModuleListToolbarLayoutBinding.bind(amlToolbarLayoutWrapper);
 
       id = R.id.main_list_container;
-      View mainListContainer = ViewFinder.findChildView(id, rootView);
+      View mainListContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainListContainer == null) {
         break missingId;
       }
       ModuleListWithSearchBarLayoutBinding binding_mainListContainer = ModuleListWithSearchBarLayoutBinding.bind(mainListContainer);
 
       id = R.id.more_appbar_layout;
-      AppBarLayout moreAppbarLayout = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+      AppBarLayout moreAppbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreAppbarLayout == null) {
         break missingId;
       }
 
       id = R.id.more_toolbar;
-      Toolbar moreToolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+      Toolbar moreToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (moreToolbar == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class FragmentAllModuleListBinding implements ViewBinding {
       id = R.id.quick_action_item_layout_wrapper;
       // quick_action_item_layout_wrapper is checked last among the includes. Its nested bind can
       // still throw after every id of this layout has been found.
-      View quickActionItemLayoutWrapper = ViewFinder.findChildView(id, rootView);
+      View quickActionItemLayoutWrapper = ViewBindings.findChildViewById(rootView, id);
       if (quickActionItemLayoutWrapper == null) {
         break missingId;
       }

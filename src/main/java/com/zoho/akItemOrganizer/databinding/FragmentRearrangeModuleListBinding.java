@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.akItemOrganizer.R;
 
-import util.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_rearrange_module_list. Every field is non-null once bind returns,
@@ -75,13 +75,13 @@ public final class FragmentRearrangeModuleListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.previous_fragment_bitmap_holder;
-      View previousFragmentBitmapHolder = BarLabelPositioner.findChildViewById(id, rootView);
+      View previousFragmentBitmapHolder = ViewBindings.findChildViewById(rootView, id);
       if (previousFragmentBitmapHolder == null) {
         break missingId;
       }
 
       id = R.id.rearrange_appbar;
-      View rearrangeAppbar = BarLabelPositioner.findChildViewById(id, rootView);
+      View rearrangeAppbar = ViewBindings.findChildViewById(rootView, id);
       if (rearrangeAppbar == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class FragmentRearrangeModuleListBinding implements ViewBinding {
       TeamspaceToolbarBinding binding_rearrangeAppbar = TeamspaceToolbarBinding.bind(rearrangeAppbar);
 
       id = R.id.rearrange_recyclerview;
-      RecyclerView rearrangeRecyclerview = (RecyclerView) BarLabelPositioner.findChildViewById(id, rootView);
+      RecyclerView rearrangeRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rearrangeRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.rearrange_recyclerview_wrapper;
-      ConstraintLayout rearrangeRecyclerviewWrapper = (ConstraintLayout) BarLabelPositioner.findChildViewById(id, rootView);
+      ConstraintLayout rearrangeRecyclerviewWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rearrangeRecyclerviewWrapper == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.akItemOrganizer.R;
 
-import util.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_search_list. All fields are non-null after bind, since any missing
@@ -105,7 +105,7 @@ public final class FragmentSearchListBinding implements ViewBinding {
     // the first in this order is reported.
     missingId: {
       id = R.id.no_result_view;
-      View noResultView = BarLabelPositioner.findChildViewById(id, rootView);
+      View noResultView = ViewBindings.findChildViewById(rootView, id);
       if (noResultView == null) {
         break missingId;
       }
@@ -116,49 +116,49 @@ public final class FragmentSearchListBinding implements ViewBinding {
       id = R.id.search_list_appbar;
       // Each cast assumes the widget class declared in the layout. A different type throws
       // ClassCastException here, not the missing-view error.
-      AppBarLayout searchListAppbar = (AppBarLayout) BarLabelPositioner.findChildViewById(id, rootView);
+      AppBarLayout searchListAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchListAppbar == null) {
         break missingId;
       }
 
       id = R.id.search_list_module_list_recycler_view;
-      RecyclerView searchListModuleListRecyclerView = (RecyclerView) BarLabelPositioner.findChildViewById(id, rootView);
+      RecyclerView searchListModuleListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchListModuleListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.search_list_nav_back_icon;
-      CardView searchListNavBackIcon = (CardView) BarLabelPositioner.findChildViewById(id, rootView);
+      CardView searchListNavBackIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (searchListNavBackIcon == null) {
         break missingId;
       }
 
       id = R.id.search_list_nav_back_icon_img;
-      AppCompatImageView searchListNavBackIconImg = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      AppCompatImageView searchListNavBackIconImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchListNavBackIconImg == null) {
         break missingId;
       }
 
       id = R.id.search_list_search_text;
-      AppCompatEditText searchListSearchText = (AppCompatEditText) BarLabelPositioner.findChildViewById(id, rootView);
+      AppCompatEditText searchListSearchText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchListSearchText == null) {
         break missingId;
       }
 
       id = R.id.search_list_text_clear_icon;
-      CardView searchListTextClearIcon = (CardView) BarLabelPositioner.findChildViewById(id, rootView);
+      CardView searchListTextClearIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (searchListTextClearIcon == null) {
         break missingId;
       }
 
       id = R.id.search_list_text_clear_icon_img;
-      AppCompatImageView searchListTextClearIconImg = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      AppCompatImageView searchListTextClearIconImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchListTextClearIconImg == null) {
         break missingId;
       }
 
       id = R.id.search_list_toolbar;
-      ConstraintLayout searchListToolbar = (ConstraintLayout) BarLabelPositioner.findChildViewById(id, rootView);
+      ConstraintLayout searchListToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchListToolbar == null) {
         break missingId;
       }

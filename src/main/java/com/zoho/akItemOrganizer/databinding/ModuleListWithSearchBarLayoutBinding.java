@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.akItemOrganizer.R;
 
-import util.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of module_list_with_search_bar_layout. Every field is non-null after bind,
@@ -71,7 +71,7 @@ public final class ModuleListWithSearchBarLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aml_search_bar;
-      View amlSearchBar = BarLabelPositioner.findChildViewById(id, rootView);
+      View amlSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (amlSearchBar == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ModuleListWithSearchBarLayoutBinding implements ViewBinding {
       SearchBarLayoutBinding binding_amlSearchBar = SearchBarLayoutBinding.bind(amlSearchBar);
 
       id = R.id.module_list_recycler_view;
-      RecyclerView moduleListRecyclerView = (RecyclerView) BarLabelPositioner.findChildViewById(id, rootView);
+      RecyclerView moduleListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (moduleListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.modules_list_wrapper;
-      ConstraintLayout modulesListWrapper = (ConstraintLayout) BarLabelPositioner.findChildViewById(id, rootView);
+      ConstraintLayout modulesListWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (modulesListWrapper == null) {
         break missingId;
       }

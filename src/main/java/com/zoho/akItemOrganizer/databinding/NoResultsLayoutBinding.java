@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.akItemOrganizer.R;
 
-import util.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of no_results_layout. noResultsLayout is the root itself, so it and getRoot()
@@ -70,7 +70,7 @@ public final class NoResultsLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.no_results_icon;
-      AppCompatImageView noResultsIcon = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      AppCompatImageView noResultsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsIcon == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class NoResultsLayoutBinding implements ViewBinding {
       ConstraintLayout noResultsLayout = (ConstraintLayout) rootView;
 
       id = R.id.no_results_text;
-      AppCompatTextView noResultsText = (AppCompatTextView) BarLabelPositioner.findChildViewById(id, rootView);
+      AppCompatTextView noResultsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.akItemOrganizer.R;
 
-import util.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of quick_action_item_layout. quickActionItemLayoutWrapper is the root CardView,
@@ -64,7 +64,7 @@ public final class QuickActionItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.quick_action_icon;
-      AppCompatImageView quickActionIcon = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      AppCompatImageView quickActionIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (quickActionIcon == null) {
         break missingId;
       }

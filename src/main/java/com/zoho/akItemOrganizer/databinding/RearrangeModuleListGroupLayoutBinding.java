@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.akItemOrganizer.R;
 
-import util.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of rearrange_module_list_group_layout. Every field is non-null after bind, since
@@ -97,7 +97,7 @@ public final class RearrangeModuleListGroupLayoutBinding implements ViewBinding 
     // earliest is named in the error.
     missingId: {
       id = R.id.re_group_dropdown_icon;
-      AppCompatImageView reGroupDropdownIcon = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      AppCompatImageView reGroupDropdownIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (reGroupDropdownIcon == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class RearrangeModuleListGroupLayoutBinding implements ViewBinding 
       id = R.id.re_group_icon_divider_icon;
       // Views typed as plain View, such as this one and the dividers, are only null-checked and
       // never cast. Any widget type satisfies them.
-      View reGroupIconDividerIcon = BarLabelPositioner.findChildViewById(id, rootView);
+      View reGroupIconDividerIcon = ViewBindings.findChildViewById(rootView, id);
       if (reGroupIconDividerIcon == null) {
         break missingId;
       }
 
       id = R.id.re_group_item_rearrange_icon;
-      AppCompatImageView reGroupItemRearrangeIcon = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      AppCompatImageView reGroupItemRearrangeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (reGroupItemRearrangeIcon == null) {
         break missingId;
       }
 
       id = R.id.re_group_items_list;
-      RecyclerView reGroupItemsList = (RecyclerView) BarLabelPositioner.findChildViewById(id, rootView);
+      RecyclerView reGroupItemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reGroupItemsList == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class RearrangeModuleListGroupLayoutBinding implements ViewBinding 
       id = R.id.re_module_list_group_name;
       // The TextView cast also accepts subclasses such as AppCompatTextView. Any other type throws
       // ClassCastException, not the missing-view error.
-      TextView reModuleListGroupName = (TextView) BarLabelPositioner.findChildViewById(id, rootView);
+      TextView reModuleListGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reModuleListGroupName == null) {
         break missingId;
       }
 
       id = R.id.rearrange_group_item_divider_bottom;
-      View rearrangeGroupItemDividerBottom = BarLabelPositioner.findChildViewById(id, rootView);
+      View rearrangeGroupItemDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (rearrangeGroupItemDividerBottom == null) {
         break missingId;
       }
 
       id = R.id.rearrange_group_item_divider_top;
-      View rearrangeGroupItemDividerTop = BarLabelPositioner.findChildViewById(id, rootView);
+      View rearrangeGroupItemDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (rearrangeGroupItemDividerTop == null) {
         break missingId;
       }
 
       id = R.id.rearrange_group_item_header_wrapper;
-      ConstraintLayout rearrangeGroupItemHeaderWrapper = (ConstraintLayout) BarLabelPositioner.findChildViewById(id, rootView);
+      ConstraintLayout rearrangeGroupItemHeaderWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rearrangeGroupItemHeaderWrapper == null) {
         break missingId;
       }

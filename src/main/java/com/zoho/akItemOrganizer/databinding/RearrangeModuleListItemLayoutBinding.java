@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.akItemOrganizer.R;
 
-import util.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of rearrange_module_list_item_layout. All fields are non-null after bind,
@@ -73,19 +73,19 @@ public final class RearrangeModuleListItemLayoutBinding implements ViewBinding {
       id = R.id.re_module_item_icon;
       // Each cast assumes the layout's declared widget class. A mismatch throws ClassCastException
       // instead of the missing-view error.
-      AppCompatImageView reModuleItemIcon = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      AppCompatImageView reModuleItemIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (reModuleItemIcon == null) {
         break missingId;
       }
 
       id = R.id.re_module_item_name;
-      TextView reModuleItemName = (TextView) BarLabelPositioner.findChildViewById(id, rootView);
+      TextView reModuleItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reModuleItemName == null) {
         break missingId;
       }
 
       id = R.id.re_module_item_rearrange_icon;
-      AppCompatImageView reModuleItemRearrangeIcon = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      AppCompatImageView reModuleItemRearrangeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (reModuleItemRearrangeIcon == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.akItemOrganizer.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of search_bar_layout. The root must be a ConstraintLayout, and both
@@ -68,13 +68,13 @@ public final class SearchBarLayoutBinding implements ViewBinding {
       // id is set before each lookup so the code after the labelled block can name whichever child
       // was not found.
       id = R.id.search_bar_icon;
-      AppCompatImageView searchBarIcon = ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView searchBarIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchBarIcon == null) {
         break missingId;
       }
 
       id = R.id.searchbar_text;
-      TextView searchbarText = ViewFinder.findChildViewById(id, rootView);
+      TextView searchbarText = ViewBindings.findChildViewById(rootView, id);
       if (searchbarText == null) {
         break missingId;
       }

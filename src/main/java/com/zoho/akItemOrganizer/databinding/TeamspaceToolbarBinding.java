@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.akItemOrganizer.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of teamspace_toolbar. The root is an AppBarLayout with six required
@@ -100,37 +100,37 @@ public final class TeamspaceToolbarBinding implements ViewBinding {
       // The lookup order decides which id is reported when several are missing. The header layout
       // is checked first and the save icon image last.
       id = R.id.toolbar_header_layout;
-      ConstraintLayout toolbarHeaderLayout = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout toolbarHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHeaderLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_header_text;
-      TextView toolbarHeaderText = ViewFinder.findChildViewById(id, rootView);
+      TextView toolbarHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHeaderText == null) {
         break missingId;
       }
 
       id = R.id.toolbar_nav_back_icon;
-      CardView toolbarNavBackIcon = ViewFinder.findChildViewById(id, rootView);
+      CardView toolbarNavBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarNavBackIcon == null) {
         break missingId;
       }
 
       id = R.id.toolbar_nav_back_icon_img;
-      AppCompatImageView toolbarNavBackIconImg = ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView toolbarNavBackIconImg = ViewBindings.findChildViewById(rootView, id);
       if (toolbarNavBackIconImg == null) {
         break missingId;
       }
 
       id = R.id.toolbar_nav_save_icon;
-      CardView toolbarNavSaveIcon = ViewFinder.findChildViewById(id, rootView);
+      CardView toolbarNavSaveIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarNavSaveIcon == null) {
         break missingId;
       }
 
       id = R.id.toolbar_nav_save_icon_img;
-      AppCompatImageView toolbarNavSaveIconImg = ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView toolbarNavSaveIconImg = ViewBindings.findChildViewById(rootView, id);
       if (toolbarNavSaveIconImg == null) {
         break missingId;
       }

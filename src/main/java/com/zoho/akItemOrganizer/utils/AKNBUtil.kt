@@ -31,12 +31,12 @@ internal object AKNBUtil {
                         return@all false
                     }
 
-                    if (listModuleViewItem.moduleItemList.size != allModuleListViewItem.moduleItemList.size) {
+                    if (listModuleViewItem.getModuleItemList().size != allModuleListViewItem.getModuleItemList().size) {
                         return@all false
                     }
 
-                    return@all listModuleViewItem.moduleItemList.indices.all { subIndex ->
-                        listModuleViewItem.moduleItemList[subIndex].moduleName == allModuleListViewItem.moduleItemList[subIndex].moduleName
+                    return@all listModuleViewItem.getModuleItemList().indices.all { subIndex ->
+                        listModuleViewItem.getModuleItemList()[subIndex].moduleName == allModuleListViewItem.getModuleItemList()[subIndex].moduleName
                     }
                 } else {
                     // A module and a group at the same position never match.
@@ -69,7 +69,7 @@ internal object AKNBUtil {
         return moduleList.flatMap { item ->
             when (item) {
                 is AllModuleListViewItem.GroupItem -> {
-                    item.moduleItemList.map {
+                    item.getModuleItemList().map {
                         it.deepCopy()
                     }
                 }

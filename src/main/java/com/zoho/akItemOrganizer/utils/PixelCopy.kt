@@ -6,12 +6,12 @@ import android.graphics.Rect
 import android.os.Handler
 import android.view.PixelCopy
 import android.view.View
-import ln.f_2
+import androidx.core.view.drawToBitmap
 
 fun View.convertToBitmap(): Bitmap? {
     // Returns null instead of throwing when the conversion fails.
     return try {
-        f_2.i(this)
+        drawToBitmap()
     } catch (e: Exception) {
         e.printStackTrace()
         null

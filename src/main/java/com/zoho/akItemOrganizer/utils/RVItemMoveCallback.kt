@@ -7,7 +7,7 @@ import com.zoho.akItemOrganizer.fragments.rearrangemodulelist.ui.RearrangeModule
 /**
  * Drag-only callback: items reorder vertically, swiping is off, and drags are started explicitly.
  */
-internal class RVItemMoveCallback(
+class RVItemMoveCallback(
     private val mAdapter: ItemTouchHelperContract,
 ) : ItemTouchHelper.Callback() {
     override fun getMovementFlags(
@@ -69,8 +69,8 @@ internal class RVItemMoveCallback(
 
     interface ItemTouchHelperContract {
         fun onRowMoved(fromPosition: Int, toPosition: Int)
-        fun onRowSelected(myViewHolder: RecyclerView.ViewHolder?)
-        fun onRowClear(myViewHolder: RecyclerView.ViewHolder?, recyclerView: RecyclerView)
+        fun onRowSelected(myViewHolder: RecyclerView.ViewHolder)
+        fun onRowClear(myViewHolder: RecyclerView.ViewHolder, recyclerView: RecyclerView)
     }
 
     interface DragListener {

@@ -11,12 +11,10 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g2_2
-import androidx.recyclerview.widget.m1_2
 
 import com.zoho.akItemOrganizer.R
 
-import ld.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import kotlin.math.roundToInt
 
@@ -45,14 +43,14 @@ object ViewUtils {
         positiveButtonListener: DialogInterface.OnClickListener?,
         negativeButtonListener: DialogInterface.OnClickListener?,
         positiveTextBold: Boolean = false
-    ) : b_2{
-        val builder = b_2(context, R.style.AKNBAlertDialog)
-        builder.a.e = title
-        builder.a.g = message
-        builder.s(positiveButtonText,positiveButtonListener)
-        builder.q(negativeButtonText, negativeButtonListener)
-        builder.a.n = positiveTextBold
-        builder.c = getRectangularRoundedCornersBackground(context,
+    ) : MaterialAlertDialogBuilder{
+        val builder = MaterialAlertDialogBuilder(context, R.style.AKNBAlertDialog)
+        builder.setTitle(title)
+        builder.setMessage(message)
+        builder.setPositiveButton(positiveButtonText,positiveButtonListener)
+        builder.setNegativeButton(negativeButtonText, negativeButtonListener)
+        builder.setCancelable(positiveTextBold)
+        builder.background = getRectangularRoundedCornersBackground(context,
             context.resources.getDimension(R.dimen.aknb_alert_dialog_corner_radius),
             R.color.aknb_alert_dialog_background_color)
         return builder
@@ -94,8 +92,8 @@ object ViewUtils {
 
     const val InactiveItemAlpha = 0.4f
 
-    class MarginTopBottomItemDecoration(private val topMargin: Int, private val bottomMargin: Int) : m1_2() {
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: g2_2) {
+    class MarginTopBottomItemDecoration(private val topMargin: Int, private val bottomMargin: Int) : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
             // Only the first and last adapter positions get margins. Other edges keep what the
             // superclass set.
@@ -103,7 +101,7 @@ object ViewUtils {
             if (position == 0) {
                 outRect.top = topMargin
             }
-            if (position == state.b() - 1) {
+            if (position == state.itemCount - 1) {
                 outRect.bottom = bottomMargin
             }
         }

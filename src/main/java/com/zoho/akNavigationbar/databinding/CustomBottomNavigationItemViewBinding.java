@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.akNavigationbar.R;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of custom_bottom_navigation_item_view. Every field is non-null once
@@ -85,32 +85,32 @@ public final class CustomBottomNavigationItemViewBinding implements ViewBinding 
     // missing view in lookup order.
     int id;
     missingId: {
-      id = R.ViewId.custom_bottom_navigation_card;
-      CardView customBottomNavigationCard = (CardView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.custom_bottom_navigation_card;
+      CardView customBottomNavigationCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (customBottomNavigationCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.custom_bottom_navigation_container;
-      ConstraintLayout customBottomNavigationContainer = (ConstraintLayout) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.custom_bottom_navigation_container;
+      ConstraintLayout customBottomNavigationContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (customBottomNavigationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.custom_bottom_navigation_primary_icon;
-      ImageView customBottomNavigationPrimaryIcon = (ImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.custom_bottom_navigation_primary_icon;
+      ImageView customBottomNavigationPrimaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (customBottomNavigationPrimaryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.custom_bottom_navigation_primary_text;
-      TextView customBottomNavigationPrimaryText = (TextView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.custom_bottom_navigation_primary_text;
+      TextView customBottomNavigationPrimaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customBottomNavigationPrimaryText == null) {
         break missingId;
       }
 
-      id = R.ViewId.custom_bottom_navigation_secondary_icon;
-      ImageView customBottomNavigationSecondaryIcon = (ImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.custom_bottom_navigation_secondary_icon;
+      ImageView customBottomNavigationSecondaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (customBottomNavigationSecondaryIcon == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.cardview.widget.CardView;
 
 import com.zoho.akNavigationbar.R;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of custom_navigation_rail_item_view. Unlike the bottom-bar item it has
@@ -79,27 +79,27 @@ public final class CustomNavigationRailItemViewBinding implements ViewBinding {
     // one in the order below.
     int id;
     missingId: {
-      id = R.ViewId.custom_navigation_rail_card;
+      id = R.id.custom_navigation_rail_card;
       // Each cast throws ClassCastException if the view with this ID has another type.
-      CardView customNavigationRailCard = (CardView) BarLabelPositioner.findChildViewById(id, rootView);
+      CardView customNavigationRailCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (customNavigationRailCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.custom_navigation_rail_primary_icon;
-      ImageView customNavigationRailPrimaryIcon = (ImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.custom_navigation_rail_primary_icon;
+      ImageView customNavigationRailPrimaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (customNavigationRailPrimaryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.custom_navigation_rail_primary_text;
-      TextView customNavigationRailPrimaryText = (TextView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.custom_navigation_rail_primary_text;
+      TextView customNavigationRailPrimaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customNavigationRailPrimaryText == null) {
         break missingId;
       }
 
-      id = R.ViewId.custom_navigation_rail_secondary_icon;
-      ImageView customNavigationRailSecondaryIcon = (ImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.custom_navigation_rail_secondary_icon;
+      ImageView customNavigationRailSecondaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (customNavigationRailSecondaryIcon == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.zoho.akNavigationbar.R;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to en_list_item_layout, rooted at a ConstraintLayout. bind either returns all four
@@ -76,28 +76,28 @@ public final class EnListItemLayoutBinding implements ViewBinding {
     // missing view is reported first.
     int id;
     missingId: {
-      id = R.ViewId.en_item_checkbox;
+      id = R.id.en_item_checkbox;
       // The checkbox must be a MaterialCheckBox. Any other type throws ClassCastException rather
       // than failing as missing.
-      MaterialCheckBox enItemCheckbox = (MaterialCheckBox) BarLabelPositioner.findChildViewById(id, rootView);
+      MaterialCheckBox enItemCheckbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (enItemCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewId.en_item_icon;
-      AppCompatImageView enItemIcon = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.en_item_icon;
+      AppCompatImageView enItemIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (enItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.en_item_name;
-      TextView enItemName = (TextView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.en_item_name;
+      TextView enItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enItemName == null) {
         break missingId;
       }
 
-      id = R.ViewId.en_item_reorder_icon;
-      AppCompatImageView enItemReorderIcon = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.en_item_reorder_icon;
+      AppCompatImageView enItemReorderIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (enItemReorderIcon == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.akNavigationbar.R;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds en_list_with_search_bar_layout. The search bar and no-results view are included layouts
@@ -73,21 +73,21 @@ public final class EnListWithSearchBarLayoutBinding implements ViewBinding {
   public static EnListWithSearchBarLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.en_list_header;
-      TextView enListHeader = (TextView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.en_list_header;
+      TextView enListHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enListHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.en_list_rv;
-      RecyclerView enListRv = (RecyclerView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.en_list_rv;
+      RecyclerView enListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (enListRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.en_list_searchbar;
+      id = R.id.en_list_searchbar;
       // Kept as a plain View since it is only passed to the nested bind below.
-      View enListSearchbar = BarLabelPositioner.findChildViewById(id, rootView);
+      View enListSearchbar = ViewBindings.findChildViewById(rootView, id);
       if (enListSearchbar == null) {
         break missingId;
       }
@@ -95,10 +95,10 @@ public final class EnListWithSearchBarLayoutBinding implements ViewBinding {
       // en_list_searchbar.
       EnSearchBarEditTextLayoutBinding binding_enListSearchbar = EnSearchBarEditTextLayoutBinding.bind(enListSearchbar);
 
-      id = R.ViewId.en_no_result_view;
+      id = R.id.en_no_result_view;
       // Same pattern: en_no_result_view must exist here, and its children are checked by
       // EnNoResultsLayoutBinding.bind.
-      View enNoResultView = BarLabelPositioner.findChildViewById(id, rootView);
+      View enNoResultView = ViewBindings.findChildViewById(rootView, id);
       if (enNoResultView == null) {
         break missingId;
       }

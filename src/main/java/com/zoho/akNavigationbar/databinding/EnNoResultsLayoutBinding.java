@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.akNavigationbar.R;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds en_no_results_layout, whose root ConstraintLayout doubles as noResultsLayout.
@@ -68,8 +68,8 @@ public final class EnNoResultsLayoutBinding implements ViewBinding {
   public static EnNoResultsLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.no_results_icon;
-      AppCompatImageView noResultsIcon = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.no_results_icon;
+      AppCompatImageView noResultsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsIcon == null) {
         break missingId;
       }
@@ -78,8 +78,8 @@ public final class EnNoResultsLayoutBinding implements ViewBinding {
       // step can only fail through the cast, never as missing.
       ConstraintLayout noResultsLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.no_results_text;
-      AppCompatTextView noResultsText = (AppCompatTextView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.no_results_text;
+      AppCompatTextView noResultsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsText == null) {
         break missingId;
       }

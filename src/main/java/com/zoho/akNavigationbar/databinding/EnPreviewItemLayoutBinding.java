@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.akNavigationbar.R;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds en_preview_item_layout: an icon and a name under a ConstraintLayout root.
@@ -65,14 +65,14 @@ public final class EnPreviewItemLayoutBinding implements ViewBinding {
     // Last ID tried, reported if the block is left. The icon is checked before the name.
     int id;
     missingId: {
-      id = R.ViewId.en_preview_item_icon;
-      AppCompatImageView enPreviewItemIcon = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.en_preview_item_icon;
+      AppCompatImageView enPreviewItemIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (enPreviewItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.en_preview_item_name;
-      TextView enPreviewItemName = (TextView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.en_preview_item_name;
+      TextView enPreviewItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enPreviewItemName == null) {
         break missingId;
       }

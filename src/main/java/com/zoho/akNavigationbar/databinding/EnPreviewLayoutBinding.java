@@ -12,9 +12,9 @@ import androidx.cardview.widget.CardView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zoho.akNavigationbar.R;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds en_preview_layout, whose root CardView is also exposed as enPreviewWrapper.
@@ -67,14 +67,14 @@ public final class EnPreviewLayoutBinding implements ViewBinding {
   public static EnPreviewLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.en_preview_header;
-      TextView enPreviewHeader = (TextView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.en_preview_header;
+      TextView enPreviewHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enPreviewHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.en_preview_items_layout;
-      FlexboxLayout enPreviewItemsLayout = (FlexboxLayout) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.en_preview_items_layout;
+      FlexboxLayout enPreviewItemsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (enPreviewItemsLayout == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.akNavigationbar.R;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.BarLabelPositioner;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds en_search_bar_edit_text_layout. It is also bound as enListSearchbar inside
@@ -77,28 +77,28 @@ public final class EnSearchBarEditTextLayoutBinding implements ViewBinding {
     // Last ID tried. After a break it names the first absent view in lookup order.
     int id;
     missingId: {
-      id = R.ViewId.edit_text_searchbar;
-      AppCompatEditText editTextSearchbar = (AppCompatEditText) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.edit_text_searchbar;
+      AppCompatEditText editTextSearchbar = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearchbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.edit_text_searchbar_clear_icon;
+      id = R.id.edit_text_searchbar_clear_icon;
       // The clear control is a CardView. Its image is a separate view with its own ID, looked up
       // next.
-      CardView editTextSearchbarClearIcon = (CardView) BarLabelPositioner.findChildViewById(id, rootView);
+      CardView editTextSearchbarClearIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearchbarClearIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.edit_text_searchbar_clear_icon_img;
-      AppCompatImageView editTextSearchbarClearIconImg = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.edit_text_searchbar_clear_icon_img;
+      AppCompatImageView editTextSearchbarClearIconImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearchbarClearIconImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.edit_text_searchbar_icon;
-      AppCompatImageView editTextSearchbarIcon = (AppCompatImageView) BarLabelPositioner.findChildViewById(id, rootView);
+      id = R.id.edit_text_searchbar_icon;
+      AppCompatImageView editTextSearchbarIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearchbarIcon == null) {
         break missingId;
       }

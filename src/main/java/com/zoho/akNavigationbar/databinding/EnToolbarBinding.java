@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.akNavigationbar.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.en_toolbar. The root must be an AppBarLayout, and all six child views are
@@ -77,22 +77,22 @@ public final class EnToolbarBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null. When several views are missing,
     // only the earliest one is reported.
     int id = R.id.toolbar_header_layout;
-    ConstraintLayout toolbarHeaderLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+    ConstraintLayout toolbarHeaderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (toolbarHeaderLayout != null) {
       id = R.id.toolbar_header_text;
-      TextView toolbarHeaderText = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView toolbarHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarHeaderText != null) {
         id = R.id.toolbar_nav_back_icon;
-        CardView toolbarNavBackIcon = (CardView) ViewFinder.findChildView(id, rootView);
+        CardView toolbarNavBackIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (toolbarNavBackIcon != null) {
           id = R.id.toolbar_nav_back_icon_img;
-          AppCompatImageView toolbarNavBackIconImg = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+          AppCompatImageView toolbarNavBackIconImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
           if (toolbarNavBackIconImg != null) {
             id = R.id.toolbar_nav_save_icon;
-            CardView toolbarNavSaveIcon = (CardView) ViewFinder.findChildView(id, rootView);
+            CardView toolbarNavSaveIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarNavSaveIcon != null) {
               id = R.id.toolbar_nav_save_icon_img;
-              AppCompatImageView toolbarNavSaveIconImg = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+              AppCompatImageView toolbarNavSaveIconImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
               if (toolbarNavSaveIconImg != null) {
                 return new EnToolbarBinding((AppBarLayout) rootView, enAppBarLayout,
                     toolbarHeaderLayout, toolbarHeaderText, toolbarNavBackIcon,

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.akNavigationbar.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_edit_navigation. The three included layouts are required and each
@@ -68,7 +68,7 @@ public final class FragmentEditNavigationBinding implements ViewBinding {
     // the only normal exit.
     missingId: {
       id = R.id.en_appbar;
-      View enAppbar = ViewFinder.findChildView(id, rootView);
+      View enAppbar = ViewBindings.findChildViewById(rootView, id);
       if (enAppbar == null) {
         break missingId;
       }
@@ -77,23 +77,23 @@ public final class FragmentEditNavigationBinding implements ViewBinding {
       EnToolbarBinding binding__enAppbar = EnToolbarBinding.bind(enAppbar);
 
       id = R.id.en_list_wrapper;
-      View enListWrapper = ViewFinder.findChildView(id, rootView);
+      View enListWrapper = ViewBindings.findChildViewById(rootView, id);
       if (enListWrapper == null) {
         break missingId;
       }
       EnListWithSearchBarLayoutBinding binding__enListWrapper = EnListWithSearchBarLayoutBinding.bind(enListWrapper);
 
       id = R.id.en_preview_layout;
-      View enPreviewLayout = ViewFinder.findChildView(id, rootView);
+      View enPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (enPreviewLayout == null) {
         break missingId;
       }
       EnPreviewLayoutBinding binding__enPreviewLayout = EnPreviewLayoutBinding.bind(enPreviewLayout);
 
       // The guidelines are optional and may be null.
-      Guideline ptbPreviewModuleListGuidelineEnd = (Guideline) ViewFinder.findChildView(R.id.ptb_preview_module_list_guideline_end, rootView);
+      Guideline ptbPreviewModuleListGuidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.ptb_preview_module_list_guideline_end);
 
-      Guideline ptbPreviewModuleListGuidelineStart = (Guideline) ViewFinder.findChildView(R.id.ptb_preview_module_list_guideline_start, rootView);
+      Guideline ptbPreviewModuleListGuidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.ptb_preview_module_list_guideline_start);
 
       // The root must be a ConstraintLayout, or this cast throws after all children have already
       // been bound.

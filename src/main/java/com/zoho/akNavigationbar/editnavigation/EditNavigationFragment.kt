@@ -32,7 +32,6 @@ import com.zoho.akNavigationbar.editnavigation.util.EditNavigationUtil
 import com.zoho.akNavigationbar.editnavigation.util.ViewUtils
 import com.zoho.akNavigationbar.viewargs.BaseViewArgsFragment
 import java.util.ArrayList
-import viewextensions.childAtIndex
 
 /**
  * Screen for choosing and ordering the navigation bar items. Selected items are kept at the front
@@ -151,7 +150,7 @@ class EditNavigationFragment :
         viewModel = ViewModelProvider(this)[EditNavigationViewModel::class.java]
         // The view model outlives view recreation, so the arguments are copied only once. Later
         // recreations keep the user's unsaved edits.
-        if (!viewModel.isInitialised()) {
+        if (!viewModel.isInitialised) {
             initViewModel()
         }
 
@@ -164,7 +163,7 @@ class EditNavigationFragment :
 
         // On tablets the preview is hidden, but it is still built below so its children stay in
         // step with the selected list.
-        if (viewModel.isTabletDevice()) {
+        if (viewModel.isTabletDevice) {
             binding.enPreviewLayout.enPreviewWrapper.visibility = View.GONE
         } else {
             binding.enPreviewLayout.enPreviewWrapper.visibility = View.VISIBLE
@@ -172,13 +171,13 @@ class EditNavigationFragment :
 
         // Restores the error colour and the discard dialog from the view model after the view is
         // recreated.
-        if (viewModel.isShowingErrorTitleText()) {
+        if (viewModel.isShowingErrorTitleText) {
             showErrorColorListTitleText()
         } else {
             removeErrorColorListTitleText()
         }
 
-        if (viewModel.isAlertDialogVisible()) {
+        if (viewModel.isAlertDialogVisible) {
             showAlertDialog()
         }
 
@@ -188,7 +187,7 @@ class EditNavigationFragment :
         setupToolbar()
         setupEditNavigationListView()
 
-        viewModel.getSearchNoResultViewVisibility().observe(viewLifecycleOwner) { isVisible ->
+        viewModel.searchNoResultViewVisibility.observe(viewLifecycleOwner) { isVisible ->
             if (isVisible) {
                 noResultView.visibility = View.VISIBLE
             } else {
@@ -201,23 +200,23 @@ class EditNavigationFragment :
 
     private fun initViewModel() {
         // Copies the starting selection so that back can tell whether anything changed.
-        viewModel.setSelectedItemList(editNavigationViewArgs.getSelectedItemsList())
-        viewModel.setUnchangedSelectedItemList(viewModel.getSelectedItemList())
-        viewModel.setMoreItem(editNavigationViewArgs.getMoreItem())
-        viewModel.setAllItemList(editNavigationViewArgs.getAllItemList())
-        viewModel.setToolbarHeaderName(editNavigationViewArgs.getToolBarName())
-        viewModel.setMaximumEditableItemsCount(editNavigationViewArgs.getMaximumSelectableItems())
-        viewModel.setMinimumEditableItemsCount(editNavigationViewArgs.getMinimumSelectableItems())
-        viewModel.setTabletDevice(editNavigationViewArgs.isTabletDevice())
-        viewModel.setInitialised(true)
+        viewModel.selectedItemList = editNavigationViewArgs.selectedItemsList
+        viewModel.unchangedSelectedItemList = viewModel.selectedItemList
+        viewModel.moreItem = editNavigationViewArgs.moreItem
+        viewModel.allItemList = editNavigationViewArgs.allItemList
+        viewModel.toolbarHeaderName = editNavigationViewArgs.toolBarName
+        viewModel.maximumEditableItemsCount = editNavigationViewArgs.maximumSelectableItems
+        viewModel.minimumEditableItemsCount = editNavigationViewArgs.minimumSelectableItems
+        viewModel.isTabletDevice = editNavigationViewArgs.isTabletDevice
+        viewModel.isInitialised = true
     }
 
     private fun setupEditNavigationListView() {
         editNavigationListTitleText.text =
             String.format(
                 resources.getString(R.string.aknb_en_info_message_selectWithinRange),
-                viewModel.getMinimumEditableItemsCount(),
-                viewModel.getMaximumEditableItemsCount(),
+                viewModel.minimumEditableItemsCount,
+                viewModel.maximumEditableItemsCount,
             )
 
         setSearchBar()
@@ -227,10 +226,10 @@ class EditNavigationFragment :
         editNavigationListAdapter =
             EditNavigationListAdapter(
                 requireContext(),
-                viewModel.getAllItemList(),
-                viewModel.getSelectedItemList(),
-                viewModel.getMinimumEditableItemsCount(),
-                viewModel.getMaximumEditableItemsCount(),
+                viewModel.allItemList,
+                viewModel.selectedItemList,
+                viewModel.minimumEditableItemsCount,
+                viewModel.maximumEditableItemsCount,
                 getEditNavigationListListener(),
                 dragListener,
             )
@@ -282,8 +281,8 @@ class EditNavigationFragment :
         searchBarLayout.background =
             ViewUtils.getRectangularRoundedCornersBackground(
                 context = searchBarLayout.context,
-                r1 = cornerRadius,
-                backgroundColorRes = R.color.aknl_en_list_search_background_color,
+                radius = cornerRadius,
+                color = R.color.aknl_en_list_search_background_color,
             )
         // Filters on every keystroke. The clear icon is shown only while the box holds text.
         searchTextView.addTextChangedListener(
@@ -303,7 +302,7 @@ class EditNavigationFragment :
                     count: Int,
                 ) {
                     val query = s.toString()
-                    viewModel.getSearchClearTextIconVisibility().value = query.isNotEmpty()
+                    viewModel.searchClearTextIconVisibility.value = query.isNotEmpty()
                     filterList(query)
                 }
 
@@ -329,7 +328,7 @@ class EditNavigationFragment :
             ViewUtils.requestFocusAndShowKeyboard(searchTextView, activity)
         }
 
-        viewModel.getSearchClearTextIconVisibility().observe(viewLifecycleOwner) { isShowClearIcon ->
+        viewModel.searchClearTextIconVisibility.observe(viewLifecycleOwner) { isShowClearIcon ->
             clearText.isVisible = isShowClearIcon
         }
     }
@@ -347,10 +346,10 @@ class EditNavigationFragment :
             ViewUtils.removeFocusAndHideKeyboard(searchTextView, activity)
             // Hands over the current selection. The checkbox handler has already kept its size
             // within the min and max counts.
-            editNavigationInteractionListener.onSaveClicked(viewModel.getSelectedItemList())
+            editNavigationInteractionListener.onSaveClicked(viewModel.selectedItemList)
         }
 
-        header.text = viewModel.getToolbarHeaderName()
+        header.text = viewModel.toolbarHeaderName
     }
 
     private fun filterList(query: String) {
@@ -358,27 +357,25 @@ class EditNavigationFragment :
         val pureQuery = query.trim()
         if (pureQuery.isEmpty()) {
             // With no query, the adapter gets the full lists back and reordering is allowed again.
-            editNavigationListAdapter.setAllItems(
-                viewModel.getAllItemList(),
-            )
-            editNavigationListAdapter.setSelectedItems(viewModel.getSelectedItemList())
+            editNavigationListAdapter.allItems = viewModel.allItemList
+            editNavigationListAdapter.selectedItems = viewModel.selectedItemList
             editNavigationListAdapter.notifyDataSetChanged()
-            viewModel.getSearchNoResultViewVisibility().value = false
-            editNavigationListAdapter.setAllowReordering(true)
+            viewModel.searchNoResultViewVisibility.value = false
+            editNavigationListAdapter.allowReordering = true
         } else {
             val filteredList = ArrayList<AKNavigationBarItem>()
 
-            for (item in viewModel.getAllItemList()) {
+            for (item in viewModel.allItemList) {
                 // Filtering keeps the order of the full list, so selected items still come first.
-                if (EditNavigationUtil.isMatches(item.getDisplayName(), pureQuery)) {
+                if (EditNavigationUtil.isMatches(item.displayName, pureQuery)) {
                     filteredList.add(item)
                 }
             }
-            editNavigationListAdapter.setAllItems(filteredList)
-            editNavigationListAdapter.setSelectedItems(viewModel.getSelectedItemList())
-            editNavigationListAdapter.setAllowReordering(filteredList.isEmpty())
+            editNavigationListAdapter.allItems = filteredList
+            editNavigationListAdapter.selectedItems = viewModel.selectedItemList
+            editNavigationListAdapter.allowReordering = filteredList.isEmpty()
             editNavigationListAdapter.notifyDataSetChanged()
-            viewModel.getSearchNoResultViewVisibility().value = filteredList.isEmpty()
+            viewModel.searchNoResultViewVisibility.value = filteredList.isEmpty()
         }
     }
 
@@ -391,8 +388,8 @@ class EditNavigationFragment :
             ) {
                 // The checkbox has already toggled when this runs. A click that breaks a limit is
                 // undone by flipping the checkbox back.
-                val allItemList = viewModel.getAllItemList()
-                val selectedItemList = viewModel.getSelectedItemList()
+                val allItemList = viewModel.allItemList
+                val selectedItemList = viewModel.selectedItemList
                 // The item is located by id. If it is not in the full list, the click is ignored.
                 val currentPosition = findCurrPosition(allItemList, navigationItem)
                 if (currentPosition == -1) {
@@ -402,14 +399,14 @@ class EditNavigationFragment :
                 // While a query is active, the adapter shows a filtered copy. The full-list
                 // positions would not match its rows, so the per-item notifications are skipped.
                 val isSearching = searchTextView.text.isNotEmpty()
-                if (holder.getItemCheckBox().isChecked) {
+                if (holder.itemCheckBox.isChecked) {
                     // Item has been selected for preview
-                    if (viewModel.getSelectedItemList().size >= viewModel.getMaximumEditableItemsCount()) {
+                    if (viewModel.selectedItemList.size >= viewModel.maximumEditableItemsCount) {
                         // Show error message if maximum items are selected
-                        if (!viewModel.isShowingErrorTitleText()) {
+                        if (!viewModel.isShowingErrorTitleText) {
                             showErrorColorListTitleText()
                         }
-                        holder.getItemCheckBox().isChecked = !holder.getItemCheckBox().isChecked
+                        holder.itemCheckBox.isChecked = !holder.itemCheckBox.isChecked
                         return
                     }
 
@@ -457,17 +454,17 @@ class EditNavigationFragment :
                         }
                     }
                     // A valid change clears any earlier limit error.
-                    if (viewModel.isShowingErrorTitleText()) {
+                    if (viewModel.isShowingErrorTitleText) {
                         removeErrorColorListTitleText()
                     }
                 } else {
                     // Item has been unselected from preview
-                    if (selectedItemList.size <= viewModel.getMinimumEditableItemsCount()) {
+                    if (selectedItemList.size <= viewModel.minimumEditableItemsCount) {
                         // Show error message if minimum items are unselected
-                        if (!viewModel.isShowingErrorTitleText()) {
+                        if (!viewModel.isShowingErrorTitleText) {
                             showErrorColorListTitleText()
                         }
-                        holder.getItemCheckBox().isChecked = !holder.getItemCheckBox().isChecked
+                        holder.itemCheckBox.isChecked = !holder.itemCheckBox.isChecked
                         return
                     }
 
@@ -519,7 +516,7 @@ class EditNavigationFragment :
             ) {
                 // Repeats a drag reorder in the preview. The child is taken before removal so the
                 // same view can be put back. toPosition applies to the children after the removal.
-                val view = previewBottomBarLayout.childAtIndex(fromPosition)
+                val view = previewBottomBarLayout.getChildAt(fromPosition)
                 removePreviewItem(fromPosition)
                 previewBottomBarLayout.addView(view, toPosition)
             }
@@ -535,7 +532,7 @@ class EditNavigationFragment :
         currentItem: AKNavigationBarItem,
     ) {
         for ((index, item) in itemList.withIndex()) {
-            if (item.getId() == currentItem.getId()) {
+            if (item.id == currentItem.id) {
                 itemList.removeAt(index)
                 removePreviewItem(index)
                 break
@@ -550,14 +547,14 @@ class EditNavigationFragment :
         editNavigationListTitleText.setTextColor(
             editNavigationListTitleText.context.getColor(R.color.aknl_en_list_header_text_error_color),
         )
-        viewModel.setShowingErrorTitleText(true)
+        viewModel.isShowingErrorTitleText = true
     }
 
     private fun removeErrorColorListTitleText() {
         editNavigationListTitleText.setTextColor(
             editNavigationListTitleText.context.getColor(R.color.aknl_en_list_header_text_color),
         )
-        viewModel.setShowingErrorTitleText(false)
+        viewModel.isShowingErrorTitleText = false
     }
 
     override fun onInitViewArgs(editNavigationViewArgs: EditNavigationViewArgs?) {
@@ -573,7 +570,7 @@ class EditNavigationFragment :
         item: AKNavigationBarItem,
     ): Int {
         for ((index, navItem) in itemList.withIndex()) {
-            if (navItem.getId() == item.getId()) {
+            if (navItem.id == item.id) {
                 return index
             }
         }
@@ -596,10 +593,10 @@ class EditNavigationFragment :
                 previewBottomBarLayout,
                 false,
             )
-        val icon = view.findViewById<ImageView>(R.id.en_preview_item_icon)
-        val name = view.findViewById<TextView>(R.id.en_preview_item_name)
-        icon.setImageResource(item.getIconRes())
-        name.text = item.getDisplayName()
+        val icon = view.findViewById<ImageView>(R.id.en_preview_item_icon)!!
+        val name = view.findViewById<TextView>(R.id.en_preview_item_name)!!
+        icon.setImageResource(item.iconRes)
+        name.text = item.displayName
         previewBottomBarLayout.addView(view, position)
     }
 
@@ -607,7 +604,7 @@ class EditNavigationFragment :
      * This method is used to remove the preview item at the given index from the bottomBarLayout
      */
     private fun removePreviewItem(removeIndex: Int) {
-        val getViewToRemove = previewBottomBarLayout.o(removeIndex)
+        val getViewToRemove = previewBottomBarLayout.getChildAt(removeIndex)
         previewBottomBarLayout.removeView(getViewToRemove)
     }
 
@@ -618,8 +615,8 @@ class EditNavigationFragment :
         // Leaving is confirmed only when the selection matches the starting one. Otherwise the
         // discard dialog is shown.
         if (!EditNavigationUtil.areListSame(
-                viewModel.getUnchangedSelectedItemList(),
-                viewModel.getSelectedItemList(),
+                viewModel.unchangedSelectedItemList,
+                viewModel.selectedItemList,
             )
         ) {
             showAlertDialog()
@@ -634,11 +631,11 @@ class EditNavigationFragment :
         listWrapper.background =
             ViewUtils.getRectangularRoundedCornersBackground(
                 context = listWrapper.context,
-                topLeftRadius = cornerRadius,
-                topRightRadius = cornerRadius,
-                bottomLeftRadius = 0f,
-                bottomRightRadius = 0f,
-                backgroundColorRes = R.color.aknl_en_list_background_color,
+                topLeftCornerRadius = cornerRadius,
+                topRightCornerRadius = cornerRadius,
+                bottomLeftCornerRadius = 0f,
+                bottomRightCornerRadius = 0f,
+                color = R.color.aknl_en_list_background_color,
             )
     }
 
@@ -661,11 +658,11 @@ class EditNavigationFragment :
                 previewBottomBarLayout,
                 false,
             )
-        val icon = view.findViewById<ImageView>(R.id.en_preview_item_icon)
-        val name = view.findViewById<TextView>(R.id.en_preview_item_name)
+        val icon = view.findViewById<ImageView>(R.id.en_preview_item_icon)!!
+        val name = view.findViewById<TextView>(R.id.en_preview_item_name)!!
         // A null "more" item leaves the icon as inflated and the name empty.
-        viewModel.getMoreItem()?.let { icon.setImageResource(it.getIconRes()) }
-        name.text = viewModel.getMoreItem()?.getDisplayName()
+        viewModel.moreItem?.let { icon.setImageResource(it.iconRes) }
+        name.text = viewModel.moreItem?.displayName
         icon.setColorFilter(view.context.getColor(R.color.aknl_en_preview_item_disabled_color))
         name.setTextColor(view.context.getColor(R.color.aknl_en_preview_item_disabled_color))
         // Added last, with no index, so it stays after every selected item. It is tinted as
@@ -678,15 +675,15 @@ class EditNavigationFragment :
      * This method is called when the fragment's view is created
      */
     private fun setPreviewBottomBarLayout() {
-        val selectedList = viewModel.getSelectedItemList()
+        val selectedList = viewModel.selectedItemList
         // Clears existing children first, so rebuilding after recreation does not duplicate items.
         previewBottomBarLayout.removeAllViews()
         selectedList.forEachIndexed { _, item ->
             val view = layoutInflater.inflate(R.layout.en_preview_item_layout, previewBottomBarLayout, false)
-            val icon = view.findViewById<ImageView>(R.id.en_preview_item_icon)
-            val name = view.findViewById<TextView>(R.id.en_preview_item_name)
-            icon.setImageResource(item.getIconRes())
-            name.text = item.getDisplayName()
+            val icon = view.findViewById<ImageView>(R.id.en_preview_item_icon)!!
+            val name = view.findViewById<TextView>(R.id.en_preview_item_name)!!
+            icon.setImageResource(item.iconRes)
+            name.text = item.displayName
             name.setTextColor(view.context.getColor(R.color.aknl_en_preview_item_color))
             icon.setColorFilter(view.context.getColor(R.color.aknl_en_preview_item_color))
             previewBottomBarLayout.addView(view)
@@ -708,22 +705,22 @@ class EditNavigationFragment :
                         context = requireContext(),
                         title = resources.getString(R.string.aknb_en_unsaved_changes),
                         message = resources.getString(R.string.aknb_en_are_you_sure_you_want_to_discard_the_changes),
-                        positiveButtonName = resources.getString(R.string.aknb_en_discard),
-                        negativeButtonName = resources.getString(R.string.aknb_en_keep_editing),
-                        positiveBtnClickListener = { di, _ ->
+                        positiveButtonText = resources.getString(R.string.aknb_en_discard),
+                        negativeButtonText = resources.getString(R.string.aknb_en_keep_editing),
+                        positiveOnClick = { di, _ ->
                             di.dismiss()
                             editNavigationInteractionListener.onEditNavigationBackConfirmed()
                         },
-                        negativeBtnClickListener = { di, _ ->
+                        negativeOnClick = { di, _ ->
                             di.dismiss()
-                            viewModel.setAlertDialogVisible(false)
+                            viewModel.isAlertDialogVisible = false
                         },
-                        cancelable = false,
+                        isCancelable = false,
                     ).create()
 
             alertDialog?.show()
             // The flag is recorded so that onCreateView shows the dialog again after recreation.
-            viewModel.setAlertDialogVisible(true)
+            viewModel.isAlertDialogVisible = true
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList
  * Input for the edit navigation screen. The maximum and minimum bound how many items may be
  * selected.
  */
-internal data class EditNavigationViewArgs(
+data class EditNavigationViewArgs(
     val selectedItemsList: ArrayList<AKNavigationBarItem>,
     val allItemList: ArrayList<AKNavigationBarItem>,
     val toolBarName: String,

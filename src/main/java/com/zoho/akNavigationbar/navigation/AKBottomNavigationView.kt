@@ -190,7 +190,7 @@ internal class AKBottomNavigationView : BottomNavigationView, AKNavigationView {
                 moreOptionPrimaryIcon?.visibility = View.VISIBLE
                 moreOptionPrimaryText?.visibility = View.GONE
                 moreOptionPrimaryIcon?.let { imageView ->
-                    AKNBViewUtils.setAKIcon(imageView, icon.akIcon)
+                    with(AKNBViewUtils) { imageView.setAKIcon(icon.akIcon) }
                 }
             }
 
@@ -206,7 +206,7 @@ internal class AKBottomNavigationView : BottomNavigationView, AKNavigationView {
                 }
 
                 moreOptionPrimaryText?.let { textView ->
-                    AKNBViewUtils.setAKText(textView, icon.akText)
+                    with(AKNBViewUtils) { textView.setAKText(icon.akText) }
                 }
             }
 

@@ -378,7 +378,7 @@ internal class AKNavigationRailView : NavigationRailView,AKNavigationView {
                     moreOptionView?.visibility = VISIBLE
                     moreOptionText?.visibility = GONE
                     moreOptionView?.let {
-                        AKNBViewUtils.setAKIcon(view = it, customIcon.akIcon)
+                        with(AKNBViewUtils) { it.setAKIcon(customIcon.akIcon) }
                     }
                 }
 
@@ -387,10 +387,10 @@ internal class AKNavigationRailView : NavigationRailView,AKNavigationView {
                     moreOptionText?.visibility = VISIBLE
                     moreOptionView?.visibility = GONE
                     if (customIcon.backGroundColor != null) {
-                        moreOptionText?.setBackgroundColor(AKNBColorUtil.getColorForTheme(context = context, color = customIcon.backGroundColor!!))
+                        moreOptionText?.setBackgroundColor(AKNBColorUtil.getColorForTheme(context = context, akColor = customIcon.backGroundColor!!))
                     }
                     moreOptionText?.let {
-                        AKNBViewUtils.setAKText(view = it, customIcon.akText)
+                        with(AKNBViewUtils) { it.setAKText(customIcon.akText) }
                     }
                 }
             }

@@ -7,9 +7,9 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.zoho.akNavigationbar.R
 
-import j9.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import z9.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 object AKNBViewUtils {
 
@@ -45,7 +45,7 @@ object AKNBViewUtils {
 
 
                 Glide.with(this).load(icon.bitmap).apply(
-                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
+                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
                 ).apply(wSampleAvatarOptions).into(this)
             }
 
@@ -61,14 +61,14 @@ object AKNBViewUtils {
         if (akText.supportsDynamicFontSize) {
             akText.textSizeInSp?.let {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, it)
-            }.orGet {
+            } ?: run {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             }
         } else {
 
             akText.textSizeInSp?.let {
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, it)
-            }.orGet {
+            } ?: run {
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
             }
         }

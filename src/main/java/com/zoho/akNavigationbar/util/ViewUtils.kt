@@ -9,12 +9,7 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
 
-import h4.WindowInsetsCompat
-import h4.WindowInsetsCompatBuilder
-import h4.WindowInsetsCompatBuilder29
-import h4.WindowInsetsCompatBuilder30
-
-import q6.WindowInsetsProvider
+import androidx.core.view.WindowInsetsCompat
 
 import kotlin.math.roundToInt
 
@@ -41,7 +36,7 @@ internal object ViewUtils {
         val currentApiVersion = Build.VERSION.SDK_INT
         val metrics: Rect
         if (currentApiVersion >= Build.VERSION_CODES.R) {
-            metrics = activity.getSystemService(WindowManager::class.java).maximumWindowMetrics.bounds
+            metrics = activity.getSystemService(WindowManager::class.java)!!.maximumWindowMetrics.bounds
         }else{
             val display = (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
             val width: Int
@@ -55,14 +50,14 @@ internal object ViewUtils {
 
         val windowInsetsCompat: WindowInsetsCompat = if (currentApiVersion >= Build.VERSION_CODES.R) {
             when {
-                currentApiVersion >= Build.VERSION_CODES.R -> WindowInsetsProvider.INSTANCE.currentWindowInsets(activity)
+                currentApiVersion >= Build.VERSION_CODES.R -> WindowInsetsCompat.toWindowInsetsCompat(activity.getSystemService(WindowManager::class.java)!!.maximumWindowMetrics.windowInsets)
                 else -> throw Exception("Incompatible SDK version")
             }
         } else {
             val windowInsetsCompatBuilder = when (currentApiVersion) {
-                Build.VERSION_CODES.R -> WindowInsetsCompatBuilder30()
-                Build.VERSION_CODES.Q -> WindowInsetsCompatBuilder29()
-                else -> WindowInsetsCompatBuilder()
+                Build.VERSION_CODES.R -> WindowInsetsCompat.Builder()
+                Build.VERSION_CODES.Q -> WindowInsetsCompat.Builder()
+                else -> WindowInsetsCompat.Builder()
             }
             windowInsetsCompatBuilder.build()
         }

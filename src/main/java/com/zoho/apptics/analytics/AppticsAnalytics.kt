@@ -24,7 +24,7 @@ import kotlinx.coroutines.runBlocking
 
 import l.d_2
 
-import ld.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 object AppticsAnalytics {
     /**
@@ -106,9 +106,9 @@ object AppticsAnalytics {
                 val imageView = view.findViewById<ImageView>(R.id.logo_image)
                 imageView.setImageResource(logoRes)
             }
-            // If b_2 cannot be loaded at runtime, g_2 is built instead with the same theme.
+            // If MaterialAlertDialogBuilder cannot be loaded at runtime, g_2 is built instead with the same theme.
             val dialogBuilder =try {
-                b_2(activity, dialogTheme)
+                MaterialAlertDialogBuilder(activity, dialogTheme)
             } catch (e: NoClassDefFoundError) {
                 g_2(activity, dialogTheme)
             }
@@ -136,7 +136,7 @@ object AppticsAnalytics {
         if(!(dontShowAgain && getAnalyticsPref().getBoolean("dontShowConsentAgain", false))) {
             val config = LocaleContextWrapper.wrap(activity)
             // Unlike the review popup, popupTheme is passed here unchanged, even when it is 0.
-            val builder = try { b_2(
+            val builder = try { MaterialAlertDialogBuilder(
                 activity,
                 analyticsModule.popupTheme
             ) } catch (e: NoClassDefFoundError) { g_2(

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.zoho.ma.LoginFragment;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves several dialogs, and selector chooses the handler.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int selector;
-    public final a_2 target;
-    public DialogClickListener(int selector, a_2 target) {
+    public final Function0 target;
+    public DialogClickListener(int selector, Function0 target) {
         this.selector = selector;
         this.target = target;
     }

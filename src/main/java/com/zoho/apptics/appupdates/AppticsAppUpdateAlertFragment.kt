@@ -142,7 +142,7 @@ class AppticsAppUpdateAlertFragment: DialogFragment(){
         // builder is used with the same theme.
         val builder =
             try {
-                ld.b_2(requireContext(), pThemeRes)
+                com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), pThemeRes)
             } catch (e: NoClassDefFoundError) {
                 DebugLogger.error("AppticsAppUpdate", e)
                 h.g_2(requireContext(), pThemeRes)

@@ -8,7 +8,7 @@ import com.zoho.quartz.ui.theme.ColorScheme
 import com.zoho.quartz.ui.theme.QuartzTheme
 import com.zoho.quartz.ui.theme.UiMode
 import java.util.Locale
-import qk.FloatCallback
+import kotlin.jvm.functions.Function1
 
 /**
  * @suppress
@@ -90,7 +90,7 @@ object AppticsSettings {
      * @param isDarkMode A callback function which gets called when the dark mode changes.
      *
      */
-    fun darkModeStateListener(isDarkMode: FloatCallback) {
+    fun darkModeStateListener(isDarkMode: Function1<Any?, Any?>) {
         // Each call replaces the listener set before, so only the latest callback receives dark
         // mode changes.
         themeDarkModeListener = object : ThemeDarkModeListener {

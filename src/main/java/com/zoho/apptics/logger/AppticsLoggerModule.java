@@ -1,8 +1,8 @@
 package com.zoho.apptics.logger;
 
-import bk.Unit;
+import kotlin.Unit;
 
-import fk.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface AppticsLoggerModule {
 

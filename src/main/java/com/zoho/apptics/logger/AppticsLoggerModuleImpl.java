@@ -1,10 +1,10 @@
 package com.zoho.apptics.logger;
 
-import bk.Unit;
+import kotlin.Unit;
 
 import com.zoho.apptics.core.AppticsModule;
 
-import fk.Continuation;
+import kotlin.coroutines.Continuation;
 
 import gk.CoroutineSingletons;
 

@@ -1,8 +1,8 @@
 package com.zoho.apptics.pns;
 
-import bk.Unit;
+import kotlin.Unit;
 
-import fk.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -8,20 +8,20 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 
-import bk.Unit;
+import kotlin.Unit;
 
-import com.bumptech.glide.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e6.SupportSQLiteStatement;
-
-import fk.Continuation;
-
-import g8.g_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room data access for PNStats. Each write runs in its own transaction. If the statement throws,
@@ -50,7 +50,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 return "INSERT OR ABORT INTO `PNStats` (`rowId`,`deviceRowId`,`isAnon`,`status`,`timeStamp`,`notificationId`,`syncFailedCounter`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
-            public void bind(final e6.SupportSQLiteStatement stmt, final PNStats value) {
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final PNStats value) {
 
                 stmt.bindLong(1, value.getRowId());
 
@@ -93,7 +93,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
 
     @Override
     public Object deleteOlderData(final long timeInMillisBefore, Continuation<? super Unit> continuation) {
-        return ge.c_2.s(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
 
             @Override
             public Unit call() {
@@ -117,7 +117,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
 
     @Override
     public Object deleteStats(final List<Integer> rowIds, Continuation<? super Unit> continuation) {
-        return ge.c_2.s(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The length of the IN list follows rowIds, so this statement is compiled on each
@@ -125,7 +125,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 // the list must hold exactly that many parameters.
                 final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM PNStats WHERE rowId IN (");
                 final int _inputSize = rowIds.size();
-                ge.c_2.i(_inputSize, _stringBuilder);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
                 final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -155,7 +155,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
 
     @Override
     public Object deleteWithSyncFailedThreshold(final int threshold, Continuation<? super Unit> continuation) {
-        return ge.c_2.s(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
 
             @Override
             public Unit call() {
@@ -184,18 +184,18 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, fromRowId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ge.c_2.r(__db, _cancellationSignal, new Callable<List<PNStats>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PNStats>>() {
             @Override
             public List<PNStats> call() {
-                final Cursor _cursor = g_2.t(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRowId = e_2.A(_cursor, "rowId");
-                    final int _cursorIndexOfDeviceRowId = e_2.A(_cursor, "deviceRowId");
-                    final int _cursorIndexOfIsAnon = e_2.A(_cursor, "isAnon");
-                    final int _cursorIndexOfStatus = e_2.A(_cursor, "status");
-                    final int _cursorIndexOfTimeStamp = e_2.A(_cursor, "timeStamp");
-                    final int _cursorIndexOfNotificationId = e_2.A(_cursor, "notificationId");
-                    final int _cursorIndexOfSyncFailedCounter = e_2.A(_cursor, "syncFailedCounter");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+                    final int _cursorIndexOfIsAnon = CursorUtil.getColumnIndexOrThrow(_cursor, "isAnon");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+                    final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+                    final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
                     // Presized to the row count, which is at most 20 because of the LIMIT.
                     final List<PNStats> _result = new ArrayList<PNStats>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -236,7 +236,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
 
     @Override
     public Object insert(final PNStats pnStats, Continuation<? super Unit> continuation) {
-        return ge.c_2.s(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
 
             @Override
             public Unit call() {
@@ -257,14 +257,14 @@ public final class PNStatsDao_Impl implements PNStatsDao {
 
     @Override
     public Object updateSyncFailedCounter(final List<Integer> rowIds, Continuation<? super Unit> continuation) {
-        return ge.c_2.s(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The increment is done in SQL, not read and written back from Java. A rowId
                 // listed twice is still incremented once, since IN matches each row a single time.
                 final StringBuilder _stringBuilder = new StringBuilder("UPDATE PNStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId IN (");
                 final int _inputSize = rowIds.size();
-                ge.c_2.i(_inputSize, _stringBuilder);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
                 final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);

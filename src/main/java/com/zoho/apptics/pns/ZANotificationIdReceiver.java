@@ -1,8 +1,8 @@
 package com.zoho.apptics.pns;
 
-import bk.Unit;
+import kotlin.Unit;
 
-import fk.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ZANotificationIdReceiver {
     void addStat(long rowId, long timeStampInSeconds,PNStatus status);

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.zoho.apptics.feedback.AppticsFeedback
 import h.g_2
-import ld.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 internal class AppticsInAppRatingsDialog : DialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
@@ -22,7 +22,7 @@ internal class AppticsInAppRatingsDialog : DialogFragment() {
         val theme = arguments?.getInt("theme") ?: 0
         // Falls back to the plain builder when the themed builder's classes are missing.
         val dialogBuilder = try {
-            b_2(requireActivity(), theme)
+            MaterialAlertDialogBuilder(requireActivity(), theme)
         } catch (e: NoClassDefFoundError) {
             g_2(requireActivity(), theme)
         }

@@ -3,7 +3,7 @@ package com.zoho.apptics.remoteconfig;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import bk.j;
+import kotlin.Pair;
 
 import kotlin.coroutines.Continuation;
 
@@ -20,7 +20,7 @@ public interface RemoteConfigModule {
 
     SharedPreferences getRCPref();
 
-    j getSessionCache();
+    Pair getSessionCache();
 
     Object hotFetchConfigs(Continuation<? super JSONObject> continuation);
 

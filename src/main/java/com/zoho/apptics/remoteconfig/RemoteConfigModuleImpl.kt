@@ -3,7 +3,7 @@ package com.zoho.apptics.remoteconfig
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import bk.j
+import kotlin.Pair
 import com.zoho.apptics.core.AppticsModule
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ import org.json.JSONObject
     override val moduleAppLifeCycle: Nothing?
         get() = null
 
-    override var sessionCache: j? = null
+    override var sessionCache: Pair? = null
 
     /**
      * Suspends until the configuration LiveData emits once, without blocking the caller's thread.

@@ -42,7 +42,7 @@ open class BaseDialogFragment : DialogFragment() {
         super.onStart()
         // This reduces to: apply insets unless the layout is large and a dialog exists. On large
         // layouts without a dialog the fragment is shown inline and still needs insets.
-        if (!isLargeLayout(requireActivity()) || (isLargeLayout(requireActivity()) && dialog == null)) {
+        if (!requireActivity().isLargeLayout() || (requireActivity().isLargeLayout() && dialog == null)) {
             setInsets()
         }
         val window = dialog?.window
@@ -90,7 +90,7 @@ open class BaseDialogFragment : DialogFragment() {
         val typedValue = TypedValue()
         requireContext().resources.getValue(R.dimen.baseDialogFragmentWidthFraction, typedValue, true)
         val fraction = typedValue.float
-        return (getDeviceWidth(this) * fraction).toInt()
+        return (this.getDeviceWidth() * fraction).toInt()
     }
 
     /**
@@ -100,7 +100,7 @@ open class BaseDialogFragment : DialogFragment() {
         val typedValue = TypedValue()
         requireContext().resources.getValue(R.dimen.baseDialogFragmentHeightFraction, typedValue, true)
         val fraction = typedValue.float
-        return (getDeviceHeight(this) * fraction).toInt()
+        return (this.getDeviceHeight() * fraction).toInt()
     }
 
     /**

@@ -43,20 +43,20 @@ class EmptyStateView : FrameLayout {
     }
 
     fun showEmptyView(string: String) {
-        visibleIfNot(this)
-        visible(binding.errorTextView)
-        visible(binding.errorTextParentLinearLayout)
-        gone(binding.progressIndicator)
+        this.visibleIfNot()
+        binding.errorTextView.visible()
+        binding.errorTextParentLinearLayout.visible()
+        binding.progressIndicator.gone()
         binding.errorTextView.text = string
-        visible(binding.refreshButton)
+        binding.refreshButton.visible()
     }
 
     fun hideEmptyMessageView() {
         // Hides the text and button but leaves progressIndicator and the text's parent layout as
         // they were.
-        goneIfNot(this)
-        gone(binding.errorTextView)
-        gone(binding.refreshButton)
+        this.goneIfNot()
+        binding.errorTextView.gone()
+        binding.refreshButton.gone()
     }
 
     /**
@@ -64,12 +64,12 @@ class EmptyStateView : FrameLayout {
      */
     fun setProgressVisibility(showProgress: Boolean) {
         if (showProgress) {
-            visible(this)
-            gone(binding.errorTextParentLinearLayout)
-            visible(binding.progressIndicator)
+            this.visible()
+            binding.errorTextParentLinearLayout.gone()
+            binding.progressIndicator.visible()
         } else {
-            gone(this)
-            gone(binding.progressIndicator)
+            this.gone()
+            binding.progressIndicator.gone()
         }
     }
 
@@ -91,9 +91,9 @@ class EmptyStateView : FrameLayout {
     }
 
     fun showProgressIndicator() {
-        visible(binding.progressIndicator)
-        gone(binding.errorTextParentLinearLayout)
-        visible(this)
+        binding.progressIndicator.visible()
+        binding.errorTextParentLinearLayout.gone()
+        this.visible()
     }
 
     /**
@@ -103,9 +103,9 @@ class EmptyStateView : FrameLayout {
         binding.errorTextView.text = message
         // Clears any background set by setNoData
         binding.errorTextView.setBackgroundResource(0)
-        visible(binding.errorTextParentLinearLayout)
-        gone(binding.progressIndicator)
-        visible(this)
+        binding.errorTextParentLinearLayout.visible()
+        binding.progressIndicator.gone()
+        this.visible()
     }
 
     /**
@@ -113,14 +113,14 @@ class EmptyStateView : FrameLayout {
      * clears it.
      */
     fun setNoData(message: String, noDataDrawable: Int) {
-        visible(binding.errorTextView)
-        visible(binding.refreshButton)
+        binding.errorTextView.visible()
+        binding.refreshButton.visible()
         binding.errorTextView.text = message
         binding.errorTextView.setBackgroundResource(R.drawable.error_text_background)
         binding.noDataImageView.setImageResource(noDataDrawable)
-        visible(binding.errorTextParentLinearLayout)
-        gone(binding.progressIndicator)
-        visible(this)
+        binding.errorTextParentLinearLayout.visible()
+        binding.progressIndicator.gone()
+        this.visible()
     }
 
 }

@@ -314,7 +314,7 @@ object Injection {
         // yields "0" when the key is absent. The one-argument org_id lookup goes through the
         // imported ktextensions getString instead.
         return AppNetworkService.newInstance(provideAuthProvider(context), providePreferenceManager(context),
-                NetworkClientProvider.okhttpClient, AppNetworkService.NetworkServicePayload(UserAgentUtil.getUserAgent(context),
+                NetworkClientProvider.getOkhttpClient(), AppNetworkService.NetworkServicePayload(UserAgentUtil.getUserAgent(context),
                  "campaigns/android/020017", SharedPreferenceManager.getSharedPreference(context).getString("org_id"), SharedPreferenceManager.getSharedPreference(context).getString("workspace_id", "0")),
                 NetworkPayloadImpl(context))
     }

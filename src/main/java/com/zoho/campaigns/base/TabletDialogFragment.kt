@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentManager
 import com.zoho.campaigns.R
 import com.zoho.campaigns.ktextensions.getCurrentFragmentFromBackStack
 import com.zoho.campaigns.ktextensions.isLandscape
-import com.zoho.campaigns.util.deviceHeight
+import com.zoho.campaigns.util.getDeviceHeight
 
-class TabletDialogFragment : BaseDialogFragment() {
+open class TabletDialogFragment : BaseDialogFragment() {
 
-    override val isCancelableOnTouchOutside = false
+    override fun isCancelableOnTouchOutside() = false
 
     private var firstDialog: DialogFragment? = null
     private var firstDialogTagName: String? = null
@@ -31,7 +31,7 @@ class TabletDialogFragment : BaseDialogFragment() {
         } else {
             requireContext().resources.getValue(R.dimen.addContactFragmentHeightFraction, outValue, true)
         }
-        return (deviceHeight * outValue.float).toInt()
+        return (getDeviceHeight() * outValue.float).toInt()
     }
 
     private fun setElevation(window: Window, windowParams: WindowManager.LayoutParams) {

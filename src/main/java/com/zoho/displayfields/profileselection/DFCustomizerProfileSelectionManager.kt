@@ -42,7 +42,7 @@ internal  class DFCustomizerProfileSelectionManager(
         cornerRadius: Int,
         viewCreated: Boolean = false
     ) {
-        val profileFieldTypes = dfAdvanceOptionsInitializer.getProfileFieldTypes()
+        val profileFieldTypes = dfAdvanceOptionsInitializer.profileFieldTypes
         dfPremiumProfileSelection.staticCornerRadiusPercent =
             cornerRadius
         // The square default is only overwritten when the radius is not a circle, so picking a
@@ -110,7 +110,7 @@ internal  class DFCustomizerProfileSelectionManager(
         viewCreated: Boolean = false,
         width: Int = 40
     ) {
-        val profileFieldTypes = dfAdvanceOptionsInitializer.getProfileFieldTypes()
+        val profileFieldTypes = dfAdvanceOptionsInitializer.profileFieldTypes
         val defaultSquareRadius =
             dfAdvanceOptionsInitializer.getImageOptionControls().imageOptionShapeControl.defaultCornerRadiusPercent
         // A cornerRadius of -1 (nothing supplied) or a plain-text id falls back to the
@@ -129,7 +129,7 @@ internal  class DFCustomizerProfileSelectionManager(
         dfCustomizer.requireView().findViewById<View>(R.id.item_profile_element_layout).setDFSafeClickListener(
             onSafeCLick = {
                 dfCustomizer.tracker?.onDFSettingsViewDidTapAdvanceOption()
-                val profileFieldTypes = dfAdvanceOptionsInitializer.getProfileFieldTypes()
+                val profileFieldTypes = dfAdvanceOptionsInitializer.profileFieldTypes
                 dfPremiumProfileSelection = DFPremiumProfileSelection(dfCustomizer, dfAdvanceOptionsInitializer, id,profileFieldTypes)
                 if (defaultSquareRadius != 100) {
                     // A default of 100 leaves the selection object's own square default in place.
@@ -180,14 +180,14 @@ internal  class DFCustomizerProfileSelectionManager(
     ) {
         //In case of updating display config while the plain text is chosen, cornerRadius should be 0
         val cornerRadiusToBeUpdatedInConfig =
-            if (id.isProfilePlainText(dfAdvanceOptionsInitializer.getProfileFieldTypes()))
+            if (id.isProfilePlainText(dfAdvanceOptionsInitializer.profileFieldTypes))
                 // Plain text stores 0 in the config, while the button below still gets the
                 // original cornerRadius and resolves its own default.
                 0
             else cornerRadius
 
 
-        val profileFieldTypes = dfAdvanceOptionsInitializer.getProfileFieldTypes()
+        val profileFieldTypes = dfAdvanceOptionsInitializer.profileFieldTypes
         // A PlainText type uses its own preview width instead of the requested width.
         val profileWidth = if (id.isProfilePlainText(profileFieldTypes)) {
             val item = id.getProfileDataForFieldId(profileFieldTypes)

@@ -61,7 +61,7 @@ class DFCustomizerHeading constructor(val dfCustomizer: DFCustomizer,
         }
         // The target heading item and its config are recorded before the dialog opens. This ties
         // the dialog's result to this slot.
-        dfCustomizer.customizerTable.setChangeFieldsReference(DFCustomizer.ChangeFieldsReference(viewConfig.headingItem.id,viewConfig.id,viewConfig))
+        dfCustomizer.customizerTable.changeFieldsReference = DFCustomizer.ChangeFieldsReference(viewConfig.headingItem.id,viewConfig.id,viewConfig)
         dfCustomizer.customizerTable.newEmptyFieldId
         val fieldItemsList = dfFieldSelectionDialog.getAvailableTextFieldsList()
         val moduleTextFieldInfoList = ArrayList<FieldListAdapter.FieldItemInfo>()

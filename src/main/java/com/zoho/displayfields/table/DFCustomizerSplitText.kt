@@ -63,12 +63,12 @@ class DFCustomizerSplitText constructor(val dfCustomizer: DFCustomizer,
         // Records which half the dialog is for: 0 is the first, 1 the second. It is set only once
         // field selection passes the check.
         selectedSplitTextItem = splitTextItem
-        dfCustomizer.customizerTable.setChangeFieldsReference(DFCustomizer.ChangeFieldsReference(fieldId,viewConfig.id,viewConfig))
+        dfCustomizer.customizerTable.changeFieldsReference = DFCustomizer.ChangeFieldsReference(fieldId,viewConfig.id,viewConfig)
         // When the split-text config is itself a placeholder, this overwrites the reference just
         // set. It is then keyed by the config id instead of fieldId.
         if(viewConfig.id.contains("!_EMPTY_FIELD"))
         {
-            dfCustomizer.customizerTable.setChangeFieldsReference(DFCustomizer.ChangeFieldsReference(viewConfig.id,viewConfig.id,viewConfig))
+            dfCustomizer.customizerTable.changeFieldsReference = DFCustomizer.ChangeFieldsReference(viewConfig.id,viewConfig.id,viewConfig)
         }
         val fieldItemsList = dfFieldSelectionDialog.getAvailableTextFieldsList()
         val moduleTextFieldInfoList = ArrayList<FieldListAdapter.FieldItemInfo>()

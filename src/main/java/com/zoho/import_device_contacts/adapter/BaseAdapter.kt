@@ -107,7 +107,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fi
         /**
          * Android's Filter runs this on a worker thread and publishResults on the main thread.
          */
-        public override fun performFiltering(constraint: CharSequence?): FilterResults {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
             val filterResults = FilterResults()
             // A null constraint becomes the text "null" here, not an empty string.
             val givenValueLowercase = constraint.toString().lowercase()
@@ -119,7 +119,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fi
             return filterResults
         }
 
-        public override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             // Relies on performFiltering always storing an ArrayList<Contact> in values.
             val filteredResults = results?.values as ArrayList<Contact>
             setFilteredData(filteredResults)

@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zoho.import_device_contacts.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the activity_main_import_device_contacts layout. The CoordinatorLayout root is also
@@ -68,7 +68,7 @@ public final class ActivityMainImportDeviceContactsBinding implements ViewBindin
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.frameContainer;
-      FrameLayout frameContainer = (FrameLayout) ViewFinder.findViewById(id, rootView);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }

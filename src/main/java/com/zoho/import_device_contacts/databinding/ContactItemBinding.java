@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.import_device_contacts.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the contact_item layout. The MaterialCardView root is also exposed as topLayout, so
@@ -117,19 +117,19 @@ public final class ContactItemBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.barrier2;
-      Barrier barrier2 = (Barrier) ViewFinder.findViewById(id, rootView);
+      Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier2 == null) {
         break missingId;
       }
 
       id = R.id.chip4;
-      TextView chip4 = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView chip4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chip4 == null) {
         break missingId;
       }
 
       id = R.id.companyName;
-      TextView companyName = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView companyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyName == null) {
         break missingId;
       }
@@ -137,49 +137,49 @@ public final class ContactItemBinding implements ViewBinding {
       // contact_item_large_layout has no constraintLayout2, so code shared by both bindings cannot
       // rely on this field.
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findViewById(id, rootView);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.emailOrPhoneNumber;
-      TextView emailOrPhoneNumber = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView emailOrPhoneNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailOrPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.frameLayout4;
-      CardView frameLayout4 = (CardView) ViewFinder.findViewById(id, rootView);
+      CardView frameLayout4 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout4 == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.profileCardView;
-      CardView profileCardView = (CardView) ViewFinder.findViewById(id, rootView);
+      CardView profileCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (profileCardView == null) {
         break missingId;
       }
 
       id = R.id.profilePhoto;
-      ImageView profilePhoto = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView profilePhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilePhoto == null) {
         break missingId;
       }
 
       id = R.id.profileText;
-      TextView profileText = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView profileText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileText == null) {
         break missingId;
       }
 
       id = R.id.selectCheckbox;
-      CheckBox selectCheckbox = (CheckBox) ViewFinder.findViewById(id, rootView);
+      CheckBox selectCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectCheckbox == null) {
         break missingId;
       }

@@ -16,9 +16,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.import_device_contacts.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds device_contacts_filename. The CoordinatorLayout root is also exposed as topLayout, so both
@@ -103,43 +103,43 @@ public final class DeviceContactsFilenameBinding implements ViewBinding {
     // with an unexpected type fails its cast with ClassCastException instead.
     missingId: {
       id = R.id.alertButtonsLayout;
-      ConstraintLayout alertButtonsLayout = (ConstraintLayout) ViewFinder.findViewById(id, rootView);
+      ConstraintLayout alertButtonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertButtonsLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonNameTextInputLayout;
-      TextInputLayout buttonNameTextInputLayout = (TextInputLayout) ViewFinder.findViewById(id, rootView);
+      TextInputLayout buttonNameTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonNameTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.cancelDialog;
-      MaterialButton cancelDialog = (MaterialButton) ViewFinder.findViewById(id, rootView);
+      MaterialButton cancelDialog = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelDialog == null) {
         break missingId;
       }
 
       id = R.id.done;
-      MaterialButton done = (MaterialButton) ViewFinder.findViewById(id, rootView);
+      MaterialButton done = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.fileNameAppBarLayout;
-      AppBarLayout fileNameAppBarLayout = (AppBarLayout) ViewFinder.findViewById(id, rootView);
+      AppBarLayout fileNameAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (fileNameAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.fileNameEditText;
-      TextInputEditText fileNameEditText = (TextInputEditText) ViewFinder.findViewById(id, rootView);
+      TextInputEditText fileNameEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (fileNameEditText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class DeviceContactsFilenameBinding implements ViewBinding {
       id = R.id.topHackLayout;
       // topHackLayout is kept as a plain View with no cast. Any view type with this id is
       // accepted; only its presence is required.
-      View topHackLayout = ViewFinder.findViewById(id, rootView);
+      View topHackLayout = ViewBindings.findChildViewById(rootView, id);
       if (topHackLayout == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.zoho.import_device_contacts.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds filter_item: a ConstraintLayout root holding a divider and a radio button.
@@ -64,13 +64,13 @@ public final class FilterItemBinding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // divider is uncast, so only its presence is checked, not its type.
-      View divider = ViewFinder.findViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.filterRadioButton;
-      MaterialRadioButton filterRadioButton = (MaterialRadioButton) ViewFinder.findViewById(id, rootView);
+      MaterialRadioButton filterRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (filterRadioButton == null) {
         break missingId;
       }

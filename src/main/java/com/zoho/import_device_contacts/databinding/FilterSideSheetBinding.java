@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.import_device_contacts.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds filter_side_sheet. The ConstraintLayout root is also exposed as parentContainer, so both
@@ -77,19 +77,19 @@ public final class FilterSideSheetBinding implements ViewBinding {
     // the search and becomes the reported id.
     missingId: {
       id = R.id.appbarToolbar;
-      AppBarLayout appbarToolbar = (AppBarLayout) ViewFinder.findViewById(id, rootView);
+      AppBarLayout appbarToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarToolbar == null) {
         break missingId;
       }
 
       id = R.id.campaignListToolbar;
-      Toolbar campaignListToolbar = (Toolbar) ViewFinder.findViewById(id, rootView);
+      Toolbar campaignListToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (campaignListToolbar == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.findViewById(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -16,15 +16,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.Chip;
 import com.zoho.import_device_contacts.R;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import wi.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_contacts layout. Every field is non-null once
  * built, because bind throws rather than construct an instance with a missing view.
  */
-public final class FragmentContactsBinding implements a_2 {
+public final class FragmentContactsBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appbarToolbar;
@@ -118,61 +118,61 @@ public final class FragmentContactsBinding implements a_2 {
     // missing.
     missingId: {
       id = R.id.appbarToolbar;
-      AppBarLayout appbarToolbar = (AppBarLayout) c_2.C(id, rootView);
+      AppBarLayout appbarToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarToolbar == null) {
         break missingId;
       }
 
       id = R.id.campaignListToolbar;
-      Toolbar campaignListToolbar = (Toolbar) c_2.C(id, rootView);
+      Toolbar campaignListToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (campaignListToolbar == null) {
         break missingId;
       }
 
       id = R.id.companyNameFilters;
-      Chip companyNameFilters = (Chip) c_2.C(id, rootView);
+      Chip companyNameFilters = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (companyNameFilters == null) {
         break missingId;
       }
 
       id = R.id.emailFilters;
-      Chip emailFilters = (Chip) c_2.C(id, rootView);
+      Chip emailFilters = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (emailFilters == null) {
         break missingId;
       }
 
       id = R.id.errorTextView;
-      FrameLayout errorTextView = (FrameLayout) c_2.C(id, rootView);
+      FrameLayout errorTextView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
       id = R.id.filtersScrollview;
-      HorizontalScrollView filtersScrollview = (HorizontalScrollView) c_2.C(id, rootView);
+      HorizontalScrollView filtersScrollview = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (filtersScrollview == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      LinearLayout frameLayout = (LinearLayout) c_2.C(id, rootView);
+      LinearLayout frameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.labelFilters;
-      Chip labelFilters = (Chip) c_2.C(id, rootView);
+      Chip labelFilters = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (labelFilters == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) c_2.C(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loadingFrame;
-      FrameLayout loadingFrame = (FrameLayout) c_2.C(id, rootView);
+      FrameLayout loadingFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingFrame == null) {
         break missingId;
       }
@@ -182,26 +182,26 @@ public final class FragmentContactsBinding implements a_2 {
       CoordinatorLayout parentCoordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.parentToolbarLayout;
-      ConstraintLayout parentToolbarLayout = (ConstraintLayout) c_2.C(id, rootView);
+      ConstraintLayout parentToolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.phoneFilters;
-      Chip phoneFilters = (Chip) c_2.C(id, rootView);
+      Chip phoneFilters = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (phoneFilters == null) {
         break missingId;
       }
 
       id = R.id.topHackLayout;
       // Left as a plain View with no cast, so a view of any type with this id is accepted.
-      View topHackLayout = c_2.C(id, rootView);
+      View topHackLayout = ViewBindings.findChildViewById(rootView, id);
       if (topHackLayout == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      CoordinatorLayout topLayout = (CoordinatorLayout) c_2.C(id, rootView);
+      CoordinatorLayout topLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

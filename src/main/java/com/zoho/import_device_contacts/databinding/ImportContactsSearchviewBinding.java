@@ -8,12 +8,12 @@ import androidx.appcompat.widget.SearchView;
 
 import com.zoho.import_device_contacts.R;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the SearchView, so there are no child lookups to fail.
  */
-public final class ImportContactsSearchviewBinding implements a_2 {
+public final class ImportContactsSearchviewBinding implements ViewBinding {
   private final SearchView rootView;
 
   public final SearchView contactsSearch;

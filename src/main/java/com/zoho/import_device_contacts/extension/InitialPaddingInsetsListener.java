@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 
 import com.zoho.ma.ktextensions.ViewExtensionsKt;
 
-import qk.f_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One listener class serving two insets helpers. mode picks the helper, and initialPadding must be
@@ -13,10 +13,10 @@ import qk.f_2;
  */
 public final class InitialPaddingInsetsListener implements View.OnApplyWindowInsetsListener {
     public final int mode;
-    public final f_2 callback;
+    public final Function3 callback;
     public final Object initialPadding;
 
-    public InitialPaddingInsetsListener(int i, Object obj, f_2 function3) {
+    public InitialPaddingInsetsListener(int i, Object obj, Function3 function3) {
         this.mode = i;
         this.callback = function3;
         this.initialPadding = obj;

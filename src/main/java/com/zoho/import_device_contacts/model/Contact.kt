@@ -2,7 +2,6 @@ package com.zoho.import_device_contacts.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import bk.FloatPoint
 
 /**
  * Parcelable contact record. lookupId is the only required value; every other field may be null
@@ -11,8 +10,8 @@ import bk.FloatPoint
 data class Contact(
     val lookupId: String,
     var name: String? = null,
-    var phoneNumberWithLabel: FloatPoint? = null,
-    var emailAddressWithLabel: FloatPoint? = null,
+    var phoneNumberWithLabel: Pair<String?, String?>? = null,
+    var emailAddressWithLabel: Pair<String?, String?>? = null,
     var companyName: String? = null,
     var profilePhoto: ByteArray? = null,
     var namePrefix: String? = null,
@@ -27,19 +26,19 @@ data class Contact(
     var fileAs: String? = null,
     var companyDepartment: String? = null,
     var companyTitle: String? = null,
-    var contactAddresses: FloatPoint? = null,
+    var contactAddresses: Pair<String?, String?>? = null,
     var streetName: String? = null,
     var cityName: String? = null,
     var region: String? = null,
     var neighbourhood: String? = null,
     var countryName: String? = null,
     var website: String? = null,
-    var events: FloatPoint? = null,
-    var relationship: FloatPoint? = null,
+    var events: Pair<String?, String?>? = null,
+    var relationship: Pair<String?, String?>? = null,
     var sipAddress: String? = null,
     var notes: String? = null,
     var groups: String? = null,
-    var customFields: FloatPoint? = null,
+    var customFields: Pair<String?, String?>? = null,
     var initials: String = "NM"
 ) : Parcelable {
     // Labelled values are compared by their two parts; photo, custom fields and initials are not compared.
@@ -204,8 +203,8 @@ data class Contact(
         override fun createFromParcel(parcel: Parcel) = Contact(
             lookupId = parcel.readString()!!,
             name = parcel.readString(),
-            phoneNumberWithLabel = parcel.readSerializable() as FloatPoint?,
-            emailAddressWithLabel = parcel.readSerializable() as FloatPoint?,
+            phoneNumberWithLabel = parcel.readSerializable() as Pair<String?, String?>?,
+            emailAddressWithLabel = parcel.readSerializable() as Pair<String?, String?>?,
             companyName = parcel.readString(),
             profilePhoto = parcel.createByteArray(),
             namePrefix = parcel.readString(),
@@ -220,19 +219,19 @@ data class Contact(
             fileAs = parcel.readString(),
             companyDepartment = parcel.readString(),
             companyTitle = parcel.readString(),
-            contactAddresses = parcel.readSerializable() as FloatPoint?,
+            contactAddresses = parcel.readSerializable() as Pair<String?, String?>?,
             streetName = parcel.readString(),
             cityName = parcel.readString(),
             region = parcel.readString(),
             neighbourhood = parcel.readString(),
             countryName = parcel.readString(),
             website = parcel.readString(),
-            events = parcel.readSerializable() as FloatPoint?,
-            relationship = parcel.readSerializable() as FloatPoint?,
+            events = parcel.readSerializable() as Pair<String?, String?>?,
+            relationship = parcel.readSerializable() as Pair<String?, String?>?,
             sipAddress = parcel.readString(),
             notes = parcel.readString(),
             groups = parcel.readString(),
-            customFields = parcel.readSerializable() as FloatPoint?,
+            customFields = parcel.readSerializable() as Pair<String?, String?>?,
             initials = parcel.readString()!!,
         )
 

@@ -2,13 +2,12 @@ package com.zoho.import_device_contacts.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import bk.FloatPoint
 
 data class FullContact(
     val lookupId: String,
     var name: String? = null,
-    var phoneNumberWithLabel: ArrayList<FloatPoint>? = null,
-    var emailAddressWithLabel: ArrayList<FloatPoint>? = null,
+    var phoneNumberWithLabel: ArrayList<Pair<String?, String?>>? = null,
+    var emailAddressWithLabel: ArrayList<Pair<String?, String?>>? = null,
     var companyName: String? = null,
     var profilePhoto: ByteArray? = null,
     var namePrefix: String? = null,
@@ -23,15 +22,15 @@ data class FullContact(
     var fileAs: String? = null,
     var companyDepartment: String? = null,
     var companyTitle: String? = null,
-    var contactAddresses: ArrayList<FloatPoint>? = null,
+    var contactAddresses: ArrayList<Pair<String?, String?>>? = null,
     var streetName: String? = null,
     var cityName: String? = null,
     var region: String? = null,
     var neighbourhood: String? = null,
     var countryName: String? = null,
     var website: ArrayList<String>? = null,
-    var events: ArrayList<FloatPoint>? = null,
-    var relationship: ArrayList<FloatPoint>? = null,
+    var events: ArrayList<Pair<String?, String?>>? = null,
+    var relationship: ArrayList<Pair<String?, String?>>? = null,
     var sipAddress: String? = null,
     var notes: String? = null,
     var groups: String? = null,
@@ -46,14 +45,14 @@ data class FullContact(
         parcel.readString()!!,
         parcel.readString(),
         if (parcel.readInt() == 0) null
-        else ArrayList<FloatPoint>().apply {
+        else ArrayList<Pair<String?, String?>>().apply {
             // The range reads the size once, before any element, which matches the flag, size,
             // elements layout written for each list.
-            for (i in 0 until parcel.readInt()) add(parcel.readSerializable() as FloatPoint)
+            for (i in 0 until parcel.readInt()) add(parcel.readSerializable() as Pair<String?, String?>)
         },
         if (parcel.readInt() == 0) null
-        else ArrayList<FloatPoint>().apply {
-            for (i in 0 until parcel.readInt()) add(parcel.readSerializable() as FloatPoint)
+        else ArrayList<Pair<String?, String?>>().apply {
+            for (i in 0 until parcel.readInt()) add(parcel.readSerializable() as Pair<String?, String?>)
         },
         parcel.readString(),
         parcel.createByteArray(),
@@ -70,8 +69,8 @@ data class FullContact(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null
-        else ArrayList<FloatPoint>().apply {
-            for (i in 0 until parcel.readInt()) add(parcel.readSerializable() as FloatPoint)
+        else ArrayList<Pair<String?, String?>>().apply {
+            for (i in 0 until parcel.readInt()) add(parcel.readSerializable() as Pair<String?, String?>)
         },
         parcel.readString(),
         parcel.readString(),
@@ -80,12 +79,12 @@ data class FullContact(
         parcel.readString(),
         parcel.createStringArrayList(),
         if (parcel.readInt() == 0) null
-        else ArrayList<FloatPoint>().apply {
-            for (i in 0 until parcel.readInt()) add(parcel.readSerializable() as FloatPoint)
+        else ArrayList<Pair<String?, String?>>().apply {
+            for (i in 0 until parcel.readInt()) add(parcel.readSerializable() as Pair<String?, String?>)
         },
         if (parcel.readInt() == 0) null
-        else ArrayList<FloatPoint>().apply {
-            for (i in 0 until parcel.readInt()) add(parcel.readSerializable() as FloatPoint)
+        else ArrayList<Pair<String?, String?>>().apply {
+            for (i in 0 until parcel.readInt()) add(parcel.readSerializable() as Pair<String?, String?>)
         },
         parcel.readString(),
         parcel.readString(),
@@ -127,7 +126,7 @@ data class FullContact(
                 out.writeInt(1)
                 out.writeInt(it.size)
                 for (pos in it)
-                    // Elements go through Java serialization, so FloatPoint must remain
+                    // Elements go through Java serialization, so Pair<String?, String?> must remain
                     // Serializable for the cast on read to succeed.
                     out.writeSerializable(pos)
             }

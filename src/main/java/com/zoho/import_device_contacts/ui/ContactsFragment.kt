@@ -59,7 +59,7 @@ import com.zoho.import_device_contacts.usecase.ContactsUseCase
 import com.zoho.import_device_contacts.viewmodel.ContactsViewModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ViewStateUtils
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -481,7 +481,7 @@ class ContactsFragment : Fragment() {
 
         if (viewmodel.filtersValues.isNotEmpty()) {
             val filteredContacts = filterContactsV2()
-            adapter.swapData(filteredContacts, shouldAnimate = true)
+            adapter.swapData(filteredContacts, isFiltered = true)
             // false leaves the select-all visibility to the last line of this method.
             showRespectiveItemIcon(false)
         } else {
@@ -606,7 +606,7 @@ class ContactsFragment : Fragment() {
     private fun updateAdapterBasedOnFilters()
     {
         val contacts = filterContactsV2()
-        adapter.swapData(contacts, shouldAnimate = true)
+        adapter.swapData(contacts, isFiltered = true)
         showRespectiveItemIcon()
 
     }
@@ -734,18 +734,18 @@ class ContactsFragment : Fragment() {
         contactsList.layoutManager = layoutManager
         // An adapter supplied by the host takes precedence over the default one.
         adapter = listener?.customAdapter ?: ContactListAdapter(
-            isTablet = requireContext().isTablet()
+            isDeviceIsLarge = requireContext().isTablet()
         )
-        adapter.callback = contactsListAdapterCallback
+        adapter.setCallback(contactsListAdapterCallback)
 
         /**
          *
          * Without filters all contacts will be stored in baseAllContacts
          */
-        adapter.baseAllContacts =
-            if (viewmodel.filtersValues.isEmpty()) viewmodel.allContacts else arrayListOf()
+        adapter.setBaseAllContacts(
+            if (viewmodel.filtersValues.isEmpty()) viewmodel.allContacts else arrayListOf())
 
-        adapter.baseSelectedContacts = viewmodel.selectedContacts.value ?: arrayListOf()
+        adapter.setBaseSelectedContacts(viewmodel.selectedContacts.value ?: arrayListOf())
 
         contactsList.adapter = adapter
     }
@@ -1050,7 +1050,7 @@ class ContactsFragment : Fragment() {
 
     private fun getContactsWithPhoneAndEmail() {
 
-        createCoroutine(this, {
+        createCoroutine({
             // Cleared before each load, so labels and company names reflect only this load.
             viewmodel.labels.clear()
             viewmodel.companyNames.clear()
@@ -1091,8 +1091,28 @@ class ContactsFragment : Fragment() {
 
 
             // filterContactsV2 reads this grouping through viewmodel.contactsMap.
+            // Refreshes the filter lookup from all contacts first, then re-applies the active
+            // filters and updates the selection menu icon on the main thread.
             lifecycleScope.launch(Dispatchers.Default) {
                 convertContactsToHashMapForFilters(viewmodel.allContacts)
+
+                // Re-applies the active filters to the adapter while the search view is closed.
+                if (viewmodel.filtersValues.isNotEmpty() && getIsSearchViewIsIconified()) {
+                    withContext(Dispatchers.Main) {
+                        // A null filter result skips only the adapter update; the menu icon below
+                        // is still refreshed.
+                        val contacts = filterContactsV2() ?: return@withContext
+                        adapter.changeOriginalContacts(viewmodel.allContacts)
+                        adapter.swapData(contacts, isFiltered = true)
+                    }
+                }
+
+                withContext(Dispatchers.Main) {
+                    if (isAllContactsAreSelected().not()) {
+                        changeMenuIconToSelected()
+                    } else changeMenuIconToUnselected()
+                    hideOrShowSelectionIcon()
+                }
             }
 
         })
@@ -1695,7 +1715,7 @@ class ContactsFragment : Fragment() {
     private fun setInsets() {
         val display =
             (requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager?)!!.defaultDisplay
-        doOnApplyWindowInsets(binding.parentCoordinatorLayout) { view, windowInsets, initialState ->
+        binding.parentCoordinatorLayout.doOnApplyWindowInsets { view, windowInsets, initialState ->
 
 
             if (requireContext().isTablet()) {
@@ -1955,7 +1975,7 @@ class ContactsFragment : Fragment() {
 
         binding.loadingFrame.isVisible=true
 
-        createCoroutine(this, {
+        createCoroutine({
             // The header row is written before any contact row.
             createColumNameBasedOnMimeTypes()
             viewmodel.getSelectedContacts().forEach {
@@ -2151,7 +2171,7 @@ class ContactsFragment : Fragment() {
                         "phone_number" -> {
                             contact.phoneNumberWithLabel?.let {
                                 writeAFile(
-                                    ViewStateUtils.appendStringChar(StringBuilder("\""), it.second, '"')
+                                    StringBuilder("\"").append(it.second).append('"').toString()
                                 )
                             }
                         }
@@ -2159,7 +2179,7 @@ class ContactsFragment : Fragment() {
                         "email" -> {
                             contact.emailAddressWithLabel?.let {
                                 writeAFile(
-                                    ViewStateUtils.appendStringChar(StringBuilder("\""), it.second, '"')
+                                    StringBuilder("\"").append(it.second).append('"').toString()
                                 )
                             }
                         }

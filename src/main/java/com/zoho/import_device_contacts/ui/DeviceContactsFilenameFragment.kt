@@ -40,7 +40,7 @@ internal class DeviceContactsFilenameFragment : DialogFragment() {
             if (fragment.dialog != null) {
                 fragment.dismiss()
             } else {
-                fragment.parentFragmentManager.T()
+                fragment.parentFragmentManager.popBackStack()
             }
         }
 
@@ -54,7 +54,7 @@ internal class DeviceContactsFilenameFragment : DialogFragment() {
             view: View
         ) {
             hideKeyboard(toolbar.context, fragment.binding.fileNameEditText)
-            fragment.parentFragmentManager.T()
+            fragment.parentFragmentManager.popBackStack()
         }
     }
 
@@ -218,12 +218,12 @@ internal class DeviceContactsFilenameFragment : DialogFragment() {
         // characters.
         this.fileNameInteractionListener.onFileNameChanged(fileName.toString())
 
-        // dialog is null when the fragment is not shown as a dialog, so T() is called on the
+        // dialog is null when the fragment is not shown as a dialog, so popBackStack() is called on the
         // parent fragment manager instead of dismiss().
         if (dialog != null) {
             dismiss()
         } else {
-            parentFragmentManager.T()
+            parentFragmentManager.popBackStack()
         }
     }
 

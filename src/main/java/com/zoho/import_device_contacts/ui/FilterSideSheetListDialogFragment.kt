@@ -23,10 +23,10 @@ class FilterSideSheetListDialogFragment(
     theme: Int,
     private val paddingTop: Int
 ) : SideSheetDialog(mContext, theme) {
-    lateinit var contactsViewModels: ContactsViewModels
+    internal lateinit var contactsViewModels: ContactsViewModels
     lateinit var recyclerView: RecyclerView
     lateinit var parentContainer: ConstraintLayout
-    lateinit var adapter: FilterSelectionAdapter
+    internal lateinit var adapter: FilterSelectionAdapter
     lateinit var selectedItem: String
     lateinit var list: HashSet<String>
     lateinit var toolbar: Toolbar

@@ -25,9 +25,8 @@ class ImportContactMainActivity : AppCompatActivity(),
     private var selectedMimeTypes = arrayListOf<String>()
     private var fileName: String = ""
 
-    override fun getCustomAdapter(): BaseAdapter? {
-        return null
-    }
+    override val customAdapter: BaseAdapter?
+        get() = null
 
     override fun onBackPressed() {
         // ContactsFragment is expected under its class-name tag. The non-null cast throws if it is
@@ -79,11 +78,11 @@ class ImportContactMainActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         // Phones stay in portrait, either way up via the sensor. Tablets follow any orientation.
         requestedOrientation =
-            if (isTablet(this)) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo
+            if (isTablet()) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo
                 .SCREEN_ORIENTATION_SENSOR_PORTRAIT
         setTheme(R.style.Theme_ImportContactsLib)
         setContentView(R.layout.activity_main_import_device_contacts)
-        setViewToFullscreen(findViewById<FrameLayout>(R.id.frameContainer))
+        findViewById<FrameLayout>(R.id.frameContainer).setViewToFullscreen()
         setInsetsForChildFragments()
         // The caller must pass "selected_mime_type". The cast throws when it is missing.
         selectedMimeTypes = intent?.getStringArrayListExtra("selected_mime_type") as ArrayList<String>
@@ -134,7 +133,7 @@ class ImportContactMainActivity : AppCompatActivity(),
 
     override fun openDeviceFileNameDialogFragment() {
         with(DeviceContactsFilenameFragment.newInstance()) {
-            if (isTablet(this@ImportContactMainActivity))
+            if (isTablet())
                 show(supportFragmentManager, null)
             else {
                 val dialogFragment = this

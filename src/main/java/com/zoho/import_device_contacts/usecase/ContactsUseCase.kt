@@ -6,7 +6,6 @@ import android.database.Cursor
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
 
-import points.FloatPoint
 
 import com.zoho.import_device_contacts.model.Contact
 import com.zoho.import_device_contacts.model.FullContact
@@ -31,24 +30,24 @@ internal class ContactsUseCase(private val context: Context) {
 
         // Each field is read only when its key is in selectedMime, and unselected fields keep
         // whatever existingContact already held. The same instance is changed and returned.
-        if (selectedMime.contains("name_prefix")) existingContact.setNamePrefix(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("name_prefix")) existingContact.namePrefix = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.PREFIX)))
-        if (selectedMime.contains("name_suffix")) existingContact.setNameSuffix(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("name_suffix")) existingContact.nameSuffix = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.SUFFIX)))
-        if (selectedMime.contains("first_name")) existingContact.setFirstName(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("first_name")) existingContact.firstName = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME)))
-        if (selectedMime.contains("middle_name")) existingContact.setMiddleName(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("middle_name")) existingContact.middleName = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.MIDDLE_NAME)))
-        if (selectedMime.contains("last_name")) existingContact.setLastName(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("last_name")) existingContact.lastName = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME)))
         // The "display_name" key fills setName.
-        if (selectedMime.contains("display_name")) existingContact.setName(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("display_name")) existingContact.name = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME)))
-        if (selectedMime.contains("phonetic_first_name")) existingContact.setPhoneticFirstName(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("phonetic_first_name")) existingContact.phoneticFirstName = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.PHONETIC_GIVEN_NAME)))
-        if (selectedMime.contains("phonetic_middle_name")) existingContact.setPhoneticMiddleName(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("phonetic_middle_name")) existingContact.phoneticMiddleName = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.PHONETIC_MIDDLE_NAME)))
-        if (selectedMime.contains("phonetic_last_name")) existingContact.setPhoneticLastName(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("phonetic_last_name")) existingContact.phoneticLastName = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.PHONETIC_FAMILY_NAME)))
 
         return existingContact
@@ -66,25 +65,25 @@ internal class ContactsUseCase(private val context: Context) {
 
         // Keys and columns match getNameDetails one for one; changing one method without the other
         // makes Contact and FullContact fill differently.
-        if (selectedMime.contains("name_prefix")) existingContact.setNamePrefix(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("name_prefix")) existingContact.namePrefix = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.PREFIX)))
-        if (selectedMime.contains("name_suffix")) existingContact.setNameSuffix(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("name_suffix")) existingContact.nameSuffix = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.SUFFIX)))
-        if (selectedMime.contains("first_name")) existingContact.setFirstName(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("first_name")) existingContact.firstName = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME)))
-        if (selectedMime.contains("middle_name")) existingContact.setMiddleName(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("middle_name")) existingContact.middleName = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.MIDDLE_NAME)))
-        if (selectedMime.contains("last_name")) existingContact.setLastName(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("last_name")) existingContact.lastName = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME)))
-        if (selectedMime.contains("display_name")) existingContact.setName(it.getString(it.getColumnIndex(
+        if (selectedMime.contains("display_name")) existingContact.name = (it.getString(it.getColumnIndex(
             ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME)))
-        if (selectedMime.contains("phonetic_first_name")) existingContact.setPhoneticFirstName(
+        if (selectedMime.contains("phonetic_first_name")) existingContact.phoneticFirstName = (
             it.getString(
             it.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.PHONETIC_GIVEN_NAME)))
-        if (selectedMime.contains("phonetic_middle_name")) existingContact.setPhoneticMiddleName(
+        if (selectedMime.contains("phonetic_middle_name")) existingContact.phoneticMiddleName = (
             it.getString(
             it.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.PHONETIC_MIDDLE_NAME)))
-        if (selectedMime.contains("phonetic_last_name")) existingContact.setPhoneticLastName(
+        if (selectedMime.contains("phonetic_last_name")) existingContact.phoneticLastName = (
             it.getString(
             it.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.PHONETIC_FAMILY_NAME)))
 
@@ -116,7 +115,7 @@ internal class ContactsUseCase(private val context: Context) {
             } else {
                 context.getString(ContactsContract.CommonDataKinds.Phone.getTypeLabelResource(type))
             }
-            contact.setPhoneNumberWithLabel(FloatPoint(label, number))
+            contact.phoneNumberWithLabel = (Pair(label, number))
         return true
     }
 
@@ -141,7 +140,7 @@ internal class ContactsUseCase(private val context: Context) {
                 context.getString(ContactsContract.CommonDataKinds.Email.getTypeLabelResource(type))
             } ?: return false
 
-            existingContact.setEmailAddressWithLabel(FloatPoint(label, mail))
+            existingContact.emailAddressWithLabel = (Pair(label, mail))
 
         return true
     }
@@ -158,7 +157,7 @@ internal class ContactsUseCase(private val context: Context) {
         // unchanged.
         val website = it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Website.URL)) ?: return false
 
-        existingContact.setWebsite(
+        existingContact.website = (
             it.getString(
                 it.getColumnIndex(ContactsContract.CommonDataKinds.Website.URL)
             )
@@ -177,7 +176,7 @@ internal class ContactsUseCase(private val context: Context) {
 
         // There is no null check: a null SIP address reaches the setter and the contact is always
         // returned. Notes, file-as, nickname, custom fields and photo behave the same.
-        existingContact.setSipAddress(
+        existingContact.sipAddress = (
             it.getString(
                 it.getColumnIndex(ContactsContract.CommonDataKinds.SipAddress.SIP_ADDRESS)
             )
@@ -195,7 +194,7 @@ internal class ContactsUseCase(private val context: Context) {
     @SuppressLint("Range")
     fun getNotes(it: Cursor, existingContact: Contact): Contact {
 
-        existingContact.setNotes(
+        existingContact.notes = (
             it.getString(
                 it.getColumnIndex(ContactsContract.CommonDataKinds.Note.NOTE)
             )
@@ -214,7 +213,7 @@ internal class ContactsUseCase(private val context: Context) {
 
         // Reads StructuredName.DISPLAY_NAME to fill the file-as field, so the row is expected to
         // be a structured-name row.
-        existingContact.setFileAs(
+        existingContact.fileAs = (
             it.getString(
                 it.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME)
             )
@@ -232,7 +231,7 @@ internal class ContactsUseCase(private val context: Context) {
     @SuppressLint("Range")
     fun getNickname(it: Cursor, existingContact: Contact): Contact {
 
-        existingContact.setNickName(
+        existingContact.nickName = (
             it.getString(
                 it.getColumnIndex(ContactsContract.CommonDataKinds.Nickname.NAME)
             )
@@ -258,11 +257,11 @@ internal class ContactsUseCase(private val context: Context) {
         // the localized platform label.
         if (type == 0) {
             val label = it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Relation.LABEL))
-            existingContact.setRelationship(FloatPoint(label, rel))
+            existingContact.relationship = (Pair(label, rel))
         } else {
             val labelRes = ContactsContract.CommonDataKinds.Relation.getTypeLabelResource(type)
             val label = context.getString(labelRes)
-            existingContact.setRelationship(FloatPoint(label, rel))
+            existingContact.relationship = (Pair(label, rel))
         }
 
         return true
@@ -284,12 +283,12 @@ internal class ContactsUseCase(private val context: Context) {
 
         if (type == 0) {
             val label = it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Event.LABEL))
-            existingContact.setEvents(FloatPoint(label, event))
+            existingContact.events = (Pair(label, event))
         } else {
             // Events use getTypeResource, whereas the other kinds use getTypeLabelResource.
             val labelRes = ContactsContract.CommonDataKinds.Event.getTypeResource(type)
             val label = context.getString(labelRes)
-            existingContact.setEvents(FloatPoint(label, event))
+            existingContact.events = (Pair(label, event))
         }
 
         return true
@@ -311,11 +310,11 @@ internal class ContactsUseCase(private val context: Context) {
 
         // The component fields are written before the formatted-address check. A false return can
         // therefore still leave street, city and the other components set on the contact.
-        if (selectedMime.contains("street")) existingContact.setStreetName(it.getString(it.getColumnIndex(StructuredPostal.STREET)))
-        if (selectedMime.contains("city")) existingContact.setCityName(it.getString(it.getColumnIndex(StructuredPostal.CITY)))
-        if (selectedMime.contains("country")) existingContact.setCountryName(it.getString(it.getColumnIndex(StructuredPostal.COUNTRY)))
-        if (selectedMime.contains("region")) existingContact.setRegion(it.getString(it.getColumnIndex(StructuredPostal.REGION)))
-        if (selectedMime.contains("neighbourhood")) existingContact.setNeighbourhood(it.getString(it.getColumnIndex(StructuredPostal.NEIGHBORHOOD)))
+        if (selectedMime.contains("street")) existingContact.streetName = (it.getString(it.getColumnIndex(StructuredPostal.STREET)))
+        if (selectedMime.contains("city")) existingContact.cityName = (it.getString(it.getColumnIndex(StructuredPostal.CITY)))
+        if (selectedMime.contains("country")) existingContact.countryName = (it.getString(it.getColumnIndex(StructuredPostal.COUNTRY)))
+        if (selectedMime.contains("region")) existingContact.region = (it.getString(it.getColumnIndex(StructuredPostal.REGION)))
+        if (selectedMime.contains("neighbourhood")) existingContact.neighbourhood = (it.getString(it.getColumnIndex(StructuredPostal.NEIGHBORHOOD)))
 
             if (selectedMime.contains("contact_address")) {
                 val address = it.getString(it.getColumnIndex(StructuredPostal.FORMATTED_ADDRESS))
@@ -329,13 +328,13 @@ internal class ContactsUseCase(private val context: Context) {
                 if (type == 0) {
                     val label = it.getString(it.getColumnIndex(StructuredPostal.LABEL))
 
-                    existingContact.setContactAddresses(FloatPoint(label, address))
+                    existingContact.contactAddresses = (Pair(label, address))
 
                 } else {
                     val labelRes = StructuredPostal.getTypeLabelResource(type)
                     val label = context.getString(labelRes)
 
-                    existingContact.setContactAddresses(FloatPoint(label, address))
+                    existingContact.contactAddresses = (Pair(label, address))
                 }
             }
 
@@ -359,9 +358,9 @@ internal class ContactsUseCase(private val context: Context) {
 
         // Here the key list is the first parameter, unlike in getNameDetails and
         // getAddressDetails. Unselected company fields keep their previous values.
-        if (nativeSelectedColumnMimetype.contains("company_name")) existingContact.setCompanyName(it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Organization.COMPANY)))
-        if (nativeSelectedColumnMimetype.contains("company_title")) existingContact.setCompanyTitle(it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Organization.TITLE)))
-        if (nativeSelectedColumnMimetype.contains("company_department")) existingContact.setCompanyDepartment(it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT)))
+        if (nativeSelectedColumnMimetype.contains("company_name")) existingContact.companyName = (it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Organization.COMPANY)))
+        if (nativeSelectedColumnMimetype.contains("company_title")) existingContact.companyTitle = (it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Organization.TITLE)))
+        if (nativeSelectedColumnMimetype.contains("company_department")) existingContact.companyDepartment = (it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT)))
 
         return existingContact
     }
@@ -380,7 +379,7 @@ internal class ContactsUseCase(private val context: Context) {
             // is.
             val customKey = it.getString(it.getColumnIndex(ContactsContract.Data.DATA1))
             val customVal = it.getString(it.getColumnIndex(ContactsContract.Data.DATA2))
-            existingContact.setCustomFields(FloatPoint(customKey, customVal))
+            existingContact.customFields = (Pair(customKey, customVal))
 
         return existingContact
     }
@@ -395,7 +394,7 @@ internal class ContactsUseCase(private val context: Context) {
     @SuppressLint("Range")
     fun getProfilePhoto(it: Cursor, existingContact: Contact): Contact {
         // Photo.DATA15 holds the photo bytes. A null blob is passed to the setter unchanged.
-        existingContact.setProfilePhoto(
+        existingContact.profilePhoto = (
             it.getBlob(
                 it.getColumnIndex(ContactsContract.CommonDataKinds.Photo.DATA15)
             )

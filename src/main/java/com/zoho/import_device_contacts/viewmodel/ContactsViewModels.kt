@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import com.zoho.import_device_contacts.model.Contact
 
-import events.mutableEventFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * ContactsViewModels
@@ -100,9 +100,9 @@ internal class ContactsViewModels : ViewModel() {
     var selectedCompanyName: MutableLiveData<String?> = MutableLiveData()
 
     /**
-     * A flow of Unit events used to signal the UI to update itself.
+     * A flow of list types ("label" or a company list) used to signal the UI to update itself.
      */
-    var updateUi = mutableEventFlow<Unit>()
+    var updateUi = MutableSharedFlow<String>()
 
     /**
      * A public mutable list to store the selected contacts before a search is performed.

@@ -36,10 +36,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import services.ServicesNotAvailableException;
-import services.ServicesRepairableException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import security.SecurityProviderInstaller;
+import com.google.android.gms.security.ProviderInstaller;
 
 /**
  * This is the ZohoLiveChat API class, which is the main class to access all the configuration settings of LiveChat
@@ -793,10 +793,10 @@ public class ZohoLiveChat {
 		if (applicationManager == null) {
 			try {
 				// A failed security provider install is only printed, and initialization goes on.
-				SecurityProviderInstaller.installIfNeeded(application);
-			} catch (ServicesRepairableException e) {
+				ProviderInstaller.installIfNeeded(application);
+			} catch (GooglePlayServicesRepairableException e) {
 				e.printStackTrace();
-			} catch (ServicesNotAvailableException e) {
+			} catch (GooglePlayServicesNotAvailableException e) {
 				e.printStackTrace();
 			}
 			applicationManager = new SalesIQApplicationManager(application, initConfig);

@@ -1,8 +1,8 @@
 package com.zoho.ma.base;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SortByType {
     LAST_MODIFIED,
@@ -12,9 +12,9 @@ public enum SortByType {
     /**
      * Static final, so getEntries returns the same object on every call.
      */
-    private static final a_2 $ENTRIES = c_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

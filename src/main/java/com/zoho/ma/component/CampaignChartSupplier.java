@@ -10,7 +10,7 @@ import app.compose.ui.k8_2;
  * No-argument action run on anchor click. It uses the same scope, haptic feedback and tooltip
  * state as the matching anchor content.
  */
-public final class CampaignChartSupplier implements qk.a_2 {
+public final class CampaignChartSupplier implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final c0_2 scope;
     public final v1.a_2 feedback;

@@ -21,16 +21,16 @@ import com.zoho.ma.viewpresenter.subscription.ComposableSingletons$SubscriptionF
 
 import app.compose.ui.t5_2;
 
-import qk.f_2;
+import kotlin.jvm.functions.Function3;
 
-import t0.l_2;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Three-argument function with no captured state. classId alone decides the target and how each
  * argument is cast.
  */
-public final class ComposableDispatchFunction implements f_2 {
+public final class ComposableDispatchFunction implements Function3 {
     public final int classId;
 
     public ComposableDispatchFunction(int i) {
@@ -44,27 +44,27 @@ public final class ComposableDispatchFunction implements f_2 {
         switch (this.classId) {
             case 0:
                 // Ids 0 to 10 and the default take a scope or value, a composer and the Integer.
-                return ComposableSingletons$DateUIKt.rowContent((x1_2) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$DateUIKt.rowContent((x1_2) obj, (Composer) obj2, (Integer) obj3);
             case 1:
-                return ComposableSingletons$ComposeComponentsKt.rowContent((x1_2) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$ComposeComponentsKt.rowContent((x1_2) obj, (Composer) obj2, (Integer) obj3);
             case 2:
-                return ComposableSingletons$ComposeComponentsKt.textContent((String) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$ComposeComponentsKt.textContent((String) obj, (Composer) obj2, (Integer) obj3);
             case 3:
-                return ComposableSingletons$DateTimeUIKt.boxContent((z_2) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$DateTimeUIKt.boxContent((z_2) obj, (Composer) obj2, (Integer) obj3);
             case 4:
-                return ComposableSingletons$DateTimeUIKt.secondaryBoxContent((z_2) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$DateTimeUIKt.secondaryBoxContent((z_2) obj, (Composer) obj2, (Integer) obj3);
             case 5:
-                return ComposableSingletons$SendSheetComponentsKt.stateContent((w0_2) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$SendSheetComponentsKt.stateContent((MutableState) obj, (Composer) obj2, (Integer) obj3);
             case 6:
-                return ComposableSingletons$AddContactsFragmentKt.scopedContent((t5_2) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$AddContactsFragmentKt.scopedContent((t5_2) obj, (Composer) obj2, (Integer) obj3);
             case 7:
-                return ComposableSingletons$AddContactsFragmentKt.boxContent((z_2) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$AddContactsFragmentKt.boxContent((z_2) obj, (Composer) obj2, (Integer) obj3);
             case 8:
-                return ComposableSingletons$CommonContactsKt.textContent((String) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$CommonContactsKt.textContent((String) obj, (Composer) obj2, (Integer) obj3);
             case 9:
-                return ComposableSingletons$ImportContactsFragmentKt.scopedContent((t5_2) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$ImportContactsFragmentKt.scopedContent((t5_2) obj, (Composer) obj2, (Integer) obj3);
             case 10:
-                return ComposableSingletons$ImportContactsFragmentKt.boxContent((z_2) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$ImportContactsFragmentKt.boxContent((z_2) obj, (Composer) obj2, (Integer) obj3);
             // Ids 11 to 14 instead take a view, window insets and initial padding, and apply them
             // to the matching detail screen.
             case 11:
@@ -77,7 +77,7 @@ public final class ComposableDispatchFunction implements f_2 {
                 return ZohoSurveyDetailFragment.applyWindowInsets((View) obj, (WindowInsets) obj2, (InitialPadding) obj3);
             // Any id above 14, or negative, renders the subscription box content.
             default:
-                return ComposableSingletons$SubscriptionFragmentKt.boxContent((z_2) obj, (l_2) obj2, (Integer) obj3);
+                return ComposableSingletons$SubscriptionFragmentKt.boxContent((z_2) obj, (Composer) obj2, (Integer) obj3);
         }
     }
 }

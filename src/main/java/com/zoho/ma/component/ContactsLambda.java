@@ -3,9 +3,9 @@ package com.zoho.ma.component;
 import com.zoho.ma.compose.CommonContactsKt;
 import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateSelectionFragmentKt;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
-public final class ContactsLambda implements qk.e_2 {
+public final class ContactsLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final String text;
     public final int value;
@@ -22,7 +22,7 @@ public final class ContactsLambda implements qk.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         int i = this.classId;
         String str = this.text;
         // Ids 0 and 1 are fixed; 2 or any other id reaches TemplateSelectionFragmentKt. The second

@@ -1,8 +1,8 @@
 package com.zoho.ma.component;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two constants, DATE and DATE_RANGE.
@@ -13,9 +13,9 @@ public enum DateUI {
     /**
      * Built once at class load from values(), so entries follow declaration order.
      */
-    private static final a_2 ENTRIES = c_2.y(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

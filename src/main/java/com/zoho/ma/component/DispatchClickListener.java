@@ -10,9 +10,9 @@ import com.zoho.ma.components.MATagsRowView;
  */
 public final class DispatchClickListener implements View.OnClickListener {
     public final int classId;
-    public final qk.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public DispatchClickListener(int i, qk.a_2 function0) {
+    public DispatchClickListener(int i, kotlin.jvm.functions.Function0 function0) {
         this.classId = i;
         this.callback = function0;
     }
@@ -20,7 +20,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.classId;
-        qk.a_2 callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         // Ids 0 to 4 select specific handlers, and any other id goes to MATagsRowView. Reordering
         // cases changes which handler existing ids reach.
         switch (i) {

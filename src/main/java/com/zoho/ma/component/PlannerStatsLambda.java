@@ -5,16 +5,16 @@ import java.util.ArrayList;
 /**
  * No-argument action that passes the same stats, list and callback to one of two handlers.
  */
-public final class PlannerStatsLambda implements qk.a_2 {
+public final class PlannerStatsLambda implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final ViewItemPlannerStats stats;
     public final ArrayList items;
-    public final qk.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     /**
      * classId is the last argument.
      */
-    public PlannerStatsLambda(ViewItemPlannerStats viewItemPlannerStats, ArrayList arrayList, qk.a_2 function0, int i) {
+    public PlannerStatsLambda(ViewItemPlannerStats viewItemPlannerStats, ArrayList arrayList, kotlin.jvm.functions.Function0 function0, int i) {
         this.classId = i;
         this.stats = viewItemPlannerStats;
         this.items = arrayList;
@@ -24,7 +24,7 @@ public final class PlannerStatsLambda implements qk.a_2 {
     @Override
     public final Object invoke() {
         int i = this.classId;
-        qk.a_2 callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         ArrayList arrayList = this.items;
         ViewItemPlannerStats viewItemPlannerStats = this.stats;
         // 0 runs the primary action, and any other id runs the secondary.

@@ -1,15 +1,15 @@
 package com.zoho.ma.component;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RecipientCountStage {
     SEGMENTS_PROCESSING, ESTIMATED, FINALIZING, DONE, NONE_QUALIFIED;
 
-    private static final a_2 ENTRIES = c_2.y(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

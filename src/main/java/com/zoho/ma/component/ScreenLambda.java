@@ -14,13 +14,13 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFrag
 
 import java.util.List;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two-argument restart function whose captured target has a different type for each id. value
  * passes through unchanged to every target.
  */
-public final class ScreenLambda implements qk.e_2 {
+public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final Object target;
     public final int value;
@@ -44,68 +44,68 @@ public final class ScreenLambda implements qk.e_2 {
             // Ids 0 to 3 capture an action, a modifier, a list or a content function rather than a
             // screen object.
             case 0:
-                qk.a_2 action = (qk.a_2) this.target;
-                l_2 composer = (l_2) obj;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 return DateUIKt.restartWithAction(action, this.value, composer, intValue);
             case 1:
                 g1.q_2 modifier = (g1.q_2) this.target;
-                l_2 composer2 = (l_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 return ComposeComponentsKt.restartWithModifier(modifier, this.value, composer2, intValue2);
             case 2:
                 List list = (List) this.target;
-                l_2 composer3 = (l_2) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 return ComposeComponentsKt.restartWithList(list, this.value, composer3, intValue3);
             case 3:
-                qk.e_2 content = (qk.e_2) this.target;
-                l_2 composer4 = (l_2) obj;
+                kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) this.target;
+                Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
                 return SendSheetComponentsKt.restartWithContent(content, this.value, composer4, intValue4);
             // Ids 4 to 9 and the default pass a screen instance back to that screen's own static
             // restart method.
             case 4:
                 MoreActivity moreActivity = (MoreActivity) this.target;
-                l_2 composer5 = (l_2) obj;
+                Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 return MoreActivity.restartContent(moreActivity, this.value, composer5, intValue5);
             case 5:
                 CampaignDetailContainerFragment campaignDetailContainerFragment = (CampaignDetailContainerFragment) this.target;
-                l_2 composer6 = (l_2) obj;
+                Composer composer6 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
                 return CampaignDetailContainerFragment.restartContent(campaignDetailContainerFragment, this.value, composer6, intValue6);
             case 6:
                 ContactListV3Fragment contactListV3Fragment = (ContactListV3Fragment) this.target;
-                l_2 composer7 = (l_2) obj;
+                Composer composer7 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
                 return ContactListV3Fragment.restartContent(contactListV3Fragment, this.value, composer7, intValue7);
             case 7:
                 NotificationFragment notificationFragment = (NotificationFragment) this.target;
-                l_2 composer8 = (l_2) obj;
+                Composer composer8 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
                 return NotificationFragment.restartContent(notificationFragment, this.value, composer8, intValue8);
             case 8:
                 SmsCampaignDetailContainerFragment smsCampaignDetailContainerFragment = (SmsCampaignDetailContainerFragment) this.target;
-                l_2 composer9 = (l_2) obj;
+                Composer composer9 = (Composer) obj;
                 int intValue9 = ((Integer) obj2).intValue();
                 return SmsCampaignDetailContainerFragment.restartContent(smsCampaignDetailContainerFragment, this.value, composer9, intValue9);
             case 9:
                 SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.target;
-                l_2 composer10 = (l_2) obj;
+                Composer composer10 = (Composer) obj;
                 int intValue10 = ((Integer) obj2).intValue();
                 return SubscriptionFragment.restartContent(subscriptionFragment, this.value, composer10, intValue10);
             // Id 10 captures TagData, not a screen.
             case 10:
                 TagData tagData = (TagData) this.target;
-                l_2 composer11 = (l_2) obj;
+                Composer composer11 = (Composer) obj;
                 int intValue11 = ((Integer) obj2).intValue();
                 return TemplateSelectionFragmentKt.restartTagContent(tagData, this.value, composer11, intValue11);
             // Any id above 10, or negative, expects a WhatsappCampaignDetailContainerFragment
             // target.
             default:
                 WhatsappCampaignDetailContainerFragment whatsappCampaignDetailContainerFragment = (WhatsappCampaignDetailContainerFragment) this.target;
-                l_2 composer12 = (l_2) obj;
+                Composer composer12 = (Composer) obj;
                 int intValue12 = ((Integer) obj2).intValue();
                 return WhatsappCampaignDetailContainerFragment.restartContent(whatsappCampaignDetailContainerFragment, this.value, composer12, intValue12);
         }

@@ -12,17 +12,17 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFrag
 
 import app.compose.ui.s5_2;
 
-import t0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Single-argument callback that writes its argument into one shared state holder. classId picks
  * the writer and fixes the expected argument type.
  */
-public final class StateDispatchFunction implements qk.c_2 {
+public final class StateDispatchFunction implements kotlin.jvm.functions.Function1 {
     public final int classId;
-    public final w0_2 state;
+    public final MutableState state;
 
-    public StateDispatchFunction(w0_2 mutableState, int i) {
+    public StateDispatchFunction(MutableState mutableState, int i) {
         this.classId = i;
         this.state = mutableState;
     }

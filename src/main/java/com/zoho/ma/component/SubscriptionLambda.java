@@ -2,15 +2,15 @@ package com.zoho.ma.component;
 
 import com.zoho.ma.viewpresenter.subscription.SubscriptionFragment;
 
-import qk.f_2;
+import kotlin.jvm.functions.Function3;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two-argument restart function with generic slots. What each slot holds depends on which
  * constructor set classId.
  */
-public final class SubscriptionLambda implements qk.e_2 {
+public final class SubscriptionLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final Object first;
     public final int number;
@@ -26,7 +26,7 @@ public final class SubscriptionLambda implements qk.e_2 {
      * Sets classId 0. The slots hold a modifier and three functions, and text follows the
      * functions in the argument list.
      */
-    public SubscriptionLambda(g1.q_2 modifier, int i, qk.a_2 function0, f_2 function3, qk.e_2 function2, String str, boolean z, int i2, int i3) {
+    public SubscriptionLambda(g1.q_2 modifier, int i, kotlin.jvm.functions.Function0 function0, Function3 function3, kotlin.jvm.functions.Function2 function2, String str, boolean z, int i2, int i3) {
         this.classId = 0;
         this.first = modifier;
         this.number = i;
@@ -58,7 +58,7 @@ public final class SubscriptionLambda implements qk.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         // The second argument must be a non-null Integer, or unboxing throws NullPointerException.
         int intValue = ((Integer) obj2).intValue();
         boolean z = this.flag;
@@ -70,7 +70,7 @@ public final class SubscriptionLambda implements qk.e_2 {
         // constructor that ran.
         switch (this.classId) {
             case 0:
-                return DateUIKt.restartDateField((g1.q_2) this.first, number, (qk.a_2) this.second, (f_2) this.third, (qk.e_2) this.fourth, str, z, changed, defaults, composer, intValue);
+                return DateUIKt.restartDateField((g1.q_2) this.first, number, (kotlin.jvm.functions.Function0) this.second, (Function3) this.third, (kotlin.jvm.functions.Function2) this.fourth, str, z, changed, defaults, composer, intValue);
             default:
                 SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.first;
                 return SubscriptionFragment.restartPlanContent(subscriptionFragment, number, str, (String) this.second, (String) this.third, z, (String) this.fourth, changed, defaults, composer, intValue);

@@ -5,9 +5,9 @@ import com.zoho.ma.viewpresenter.CentrePieChartRVAdapter;
 
 import q2.p0_2;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
-public final class TextLambda implements qk.e_2 {
+public final class TextLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final String text;
     public final p0_2 style;
@@ -23,7 +23,7 @@ public final class TextLambda implements qk.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         int i = this.classId;
         String str = this.text;
         p0_2 textStyle = this.style;

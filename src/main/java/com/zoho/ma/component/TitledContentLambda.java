@@ -4,18 +4,18 @@ import com.zoho.ma.component.compose.ComposeComponentsKt;
 
 import q2.p0_2;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
-public final class TitledContentLambda implements qk.e_2 {
+public final class TitledContentLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final String text;
-    public final qk.e_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final p0_2 style;
 
     /**
      * classId is last. Text, content and style pass through unchanged.
      */
-    public TitledContentLambda(String str, qk.e_2 function2, p0_2 textStyle, int i) {
+    public TitledContentLambda(String str, kotlin.jvm.functions.Function2 function2, p0_2 textStyle, int i) {
         this.classId = i;
         this.text = str;
         this.content = function2;
@@ -24,11 +24,11 @@ public final class TitledContentLambda implements qk.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         int i = this.classId;
         String str = this.text;
         p0_2 textStyle = this.style;
-        qk.e_2 content = this.content;
+        kotlin.jvm.functions.Function2 content = this.content;
         // 0 selects the DateUIKt variant, and every other id the ComposeComponentsKt one. The
         // second argument must be a non-null Integer.
         switch (i) {

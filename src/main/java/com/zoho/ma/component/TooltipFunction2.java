@@ -7,9 +7,9 @@ import com.zoho.ma.viewpresenter.CentrePieChartRVAdapter;
 import app.compose.ui.k8_2;
 import app.compose.ui.m8_2;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
-public final class TooltipFunction2 implements qk.e_2 {
+public final class TooltipFunction2 implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final c0_2 scope;
     public final v1.a_2 feedback;
@@ -28,7 +28,7 @@ public final class TooltipFunction2 implements qk.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.classId;
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         // The second argument must be a non-null Integer, or unboxing throws NullPointerException.
         int intValue = ((Integer) obj2).intValue();
         // Only 0 uses CampaignsToolTipKt; all other ids use CentrePieChartRVAdapter.

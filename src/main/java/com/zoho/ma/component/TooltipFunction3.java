@@ -6,14 +6,14 @@ import app.compose.ui.i8;
 
 import q2.p0_2;
 
-import qk.f_2;
+import kotlin.jvm.functions.Function3;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Three-argument content function that renders tooltip text with the stored style.
  */
-public final class TooltipFunction3 implements f_2 {
+public final class TooltipFunction3 implements Function3 {
     public final int classId;
     public final String text;
     public final p0_2 style;
@@ -28,7 +28,7 @@ public final class TooltipFunction3 implements f_2 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.classId;
         i8 scope = (i8) obj;
-        l_2 composer = (l_2) obj2;
+        Composer composer = (Composer) obj2;
         // The third argument must be a non-null Integer, or unboxing throws NullPointerException.
         int intValue = ((Integer) obj3).intValue();
         // Only 0 uses CampaignsToolTipKt; every other id uses CentrePieChartRVAdapter.

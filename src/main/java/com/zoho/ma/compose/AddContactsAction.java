@@ -6,45 +6,45 @@ import g2.v2_2;
 
 import java.util.HashMap;
 
-import qk.Function0;
-import qk.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import g1.q_2;
 
-import t0.Composer;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Captures twenty values and forwards them, with Composer and change flags, to renderContactForm
  * on every invocation.
  */
 public final class AddContactsAction implements Function2 {
-    public final w0_2 selectedCount;
+    public final MutableState selectedCount;
     public final v.f1_2 onChange;
     public final HashMap selections;
-    public final w0_2 isLoading;
-    public final w0_2 query;
+    public final MutableState isLoading;
+    public final MutableState query;
     public final Function0 onSubmit;
     public final ImportContactsViewModel viewModel;
-    public final w0_2 page;
-    public final w0_2 error;
-    public final w0_2 visible;
+    public final MutableState page;
+    public final MutableState error;
+    public final MutableState visible;
     public final boolean multiSelect;
-    public final w0_2 flag;
+    public final MutableState flag;
     public final ListUIViewModel listViewModel;
-    public final w0_2 uiState;
-    public final w0_2 scope;
+    public final MutableState uiState;
+    public final MutableState scope;
     public final AddContactsFragment fragment;
-    public final w0_2 sheetState;
-    public final w0_2 dialogState;
+    public final MutableState sheetState;
+    public final MutableState dialogState;
     public final q_2 navigation;
     public final v2_2 resources;
 
     /**
      * Constructor order differs from the order renderContactForm receives. Many parameters share
-     * type w0_2, so a swapped argument compiles silently.
+     * type MutableState, so a swapped argument compiles silently.
      */
-    public AddContactsAction(AddContactsFragment addContactsFragment, ListUIViewModel listUIViewModel, ImportContactsViewModel importContactsViewModel, q_2 container, v2_2 resources, HashMap hashMap, Function0 function0, w0_2 selectedCount, w0_2 isLoading, w0_2 query, w0_2 page, w0_2 error, w0_2 visible, w0_2 flag, w0_2 uiState, w0_2 scope, w0_2 sheetState, w0_2 dialogState, v.f1_2 foldersViewModel, boolean z) {
+    public AddContactsAction(AddContactsFragment addContactsFragment, ListUIViewModel listUIViewModel, ImportContactsViewModel importContactsViewModel, q_2 container, v2_2 resources, HashMap hashMap, Function0 function0, MutableState selectedCount, MutableState isLoading, MutableState query, MutableState page, MutableState error, MutableState visible, MutableState flag, MutableState uiState, MutableState scope, MutableState sheetState, MutableState dialogState, v.f1_2 foldersViewModel, boolean z) {
         this.selectedCount = selectedCount;
         this.onChange = foldersViewModel;
         this.selections = hashMap;

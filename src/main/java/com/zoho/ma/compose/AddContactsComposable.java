@@ -8,22 +8,22 @@ import java.util.HashMap;
  * Holds every value renderContactFields needs so it can be run later through invoke(scope,
  * composer, changed). It has no logic of its own.
  */
-public final class AddContactsComposable implements qk.f_2 {
+public final class AddContactsComposable implements kotlin.jvm.functions.Function3 {
     public final v.f1_2 pendingState;
-    public final qk.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final ListUIViewModel listViewModel;
 
-    public final t0.w0_2 toolbarState;
-    public final t0.w0_2 menuState;
-    public final t0.w0_2 pageState;
-    public final t0.w0_2 headerState;
-    public final t0.w0_2 loadState;
-    public final t0.w0_2 queryState;
-    public final t0.w0_2 searchState;
-    public final t0.w0_2 filterState;
-    public final t0.w0_2 sortState;
-    public final t0.w0_2 contactsState;
-    public final t0.w0_2 scrollState;
+    public final androidx.compose.runtime.MutableState toolbarState;
+    public final androidx.compose.runtime.MutableState menuState;
+    public final androidx.compose.runtime.MutableState pageState;
+    public final androidx.compose.runtime.MutableState headerState;
+    public final androidx.compose.runtime.MutableState loadState;
+    public final androidx.compose.runtime.MutableState queryState;
+    public final androidx.compose.runtime.MutableState searchState;
+    public final androidx.compose.runtime.MutableState filterState;
+    public final androidx.compose.runtime.MutableState sortState;
+    public final androidx.compose.runtime.MutableState contactsState;
+    public final androidx.compose.runtime.MutableState scrollState;
 
     /**
      * isLoading is a primitive copied at construction, so it keeps that value for the life of this
@@ -48,18 +48,18 @@ public final class AddContactsComposable implements qk.f_2 {
             g1.q_2 resultState,
             g2.v2_2 composeHost,
             HashMap selectionMap,
-            qk.a_2 onDismiss,
-            t0.w0_2 contactsState,
-            t0.w0_2 queryState,
-            t0.w0_2 sortState,
-            t0.w0_2 filterState,
-            t0.w0_2 searchState,
-            t0.w0_2 loadState,
-            t0.w0_2 headerState,
-            t0.w0_2 pageState,
-            t0.w0_2 scrollState,
-            t0.w0_2 toolbarState,
-            t0.w0_2 menuState,
+            kotlin.jvm.functions.Function0 onDismiss,
+            androidx.compose.runtime.MutableState contactsState,
+            androidx.compose.runtime.MutableState queryState,
+            androidx.compose.runtime.MutableState sortState,
+            androidx.compose.runtime.MutableState filterState,
+            androidx.compose.runtime.MutableState searchState,
+            androidx.compose.runtime.MutableState loadState,
+            androidx.compose.runtime.MutableState headerState,
+            androidx.compose.runtime.MutableState pageState,
+            androidx.compose.runtime.MutableState scrollState,
+            androidx.compose.runtime.MutableState toolbarState,
+            androidx.compose.runtime.MutableState menuState,
             v.f1_2 pendingState,
             boolean isLoading
     ) {
@@ -91,7 +91,7 @@ public final class AddContactsComposable implements qk.f_2 {
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
         // Arguments follow renderContactFields' parameter order, not the field order. scope,
-        // composer and changed are cast to b0.p1_2, t0.l_2 and Integer, and a value of another
+        // composer and changed are cast to b0.p1_2, androidx.compose.runtime.Composer and Integer, and a value of another
         // type throws ClassCastException here.
         return AddContactsFragment.renderContactFields(
                 importViewModel,
@@ -119,7 +119,7 @@ public final class AddContactsComposable implements qk.f_2 {
 
                 composeHost,
                 (b0.p1_2) scope,
-                (t0.l_2) composer,
+                (androidx.compose.runtime.Composer) composer,
                 (Integer) changed
         );
     }

@@ -12,8 +12,8 @@ class ColorFullCardContent(
     private val textLabel: String,
     private val isNumber: Boolean,
     private val onCancelClicked: () -> Unit,
-) : (t0.l_2, Int) -> Unit {
-    override operator fun invoke(composer: t0.l_2, changed: Int) {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override operator fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Skipping is possible only when bits 0, 1 and 3 of changed equal exactly 2. A skip also
         // bypasses the onHelpersChanged check at the end.
         if (((changed and 0xb) xor 2) == 0) {

@@ -2,12 +2,12 @@ package com.zoho.ma.compose;
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import qk.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kotlin lambda class; each constructor fixes the mode and the meaning of the two values.
  */
-public final class CommonContactsArgsFunction implements e_2 {
+public final class CommonContactsArgsFunction implements Function2 {
     /**
      * The constructor used decides the mode and what firstValue and secondValue hold. invoke casts
      * them back, so the stored types must match the mode.
@@ -35,7 +35,7 @@ public final class CommonContactsArgsFunction implements e_2 {
      * Sets mode 1. firstValue holds a String title and secondValue a callback; flag takes the
      * first parameter position here.
      */
-    public CommonContactsArgsFunction(final boolean flag, final String firstValue, final qk.a_2 secondValue, final int intArgA, final int intArgB) {
+    public CommonContactsArgsFunction(final boolean flag, final String firstValue, final kotlin.jvm.functions.Function0 secondValue, final int intArgA, final int intArgB) {
         this.mode = 1;
         this.flag = flag;
         this.firstValue = firstValue;
@@ -52,14 +52,14 @@ public final class CommonContactsArgsFunction implements e_2 {
             case 0: {
                 final ImportContactsViewModel viewModel = (ImportContactsViewModel)firstValue;
                 final g1.q_2 modifier = (g1.q_2)secondValue;
-                final t0.l_2 composer = (t0.l_2)o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 final int intValue = (int)o2;
                 return CommonContactsKt.recomposeSubscriptionDetails(viewModel, modifier, this.flag, this.intArgA, this.intArgB, composer, intValue);
             }
             default: {
                 final String title = (String)firstValue;
-                final qk.a_2 callback = (qk.a_2)secondValue;
-                final t0.l_2 composer2 = (t0.l_2)o;
+                final kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0)secondValue;
+                final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)o;
                 final int intValue2 = (int)o2;
                 return CommonContactsKt.recomposeSelectableMaChip(this.flag, title, callback, this.intArgA, this.intArgB, composer2, intValue2);
             }

@@ -2,13 +2,13 @@ package com.zoho.ma.compose;
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import qk.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Field names follow the kind 1 constructor. For kind 0, viewModel is a j3.q_2, and listViewModel,
  * callback and tagCallback hold Strings.
  */
-public final class CommonContactsLambda implements e_2 {
+public final class CommonContactsLambda implements Function2 {
     public final int kind;
     public final boolean flagA;
     public final Object listViewModel;
@@ -41,7 +41,7 @@ public final class CommonContactsLambda implements e_2 {
      * Argument order matches recomposeLawfulBasisRow. tagCallback comes after the two flags in
      * both places.
      */
-    public CommonContactsLambda(ImportContactsViewModel viewModel, ListUIViewModel listViewModel, g1.q_2 modifiers, qk.a_2 callback, boolean flagA, boolean flagB, qk.c_2 tagCallback, int sizeArg, int maxSize) {
+    public CommonContactsLambda(ImportContactsViewModel viewModel, ListUIViewModel listViewModel, g1.q_2 modifiers, kotlin.jvm.functions.Function0 callback, boolean flagA, boolean flagB, kotlin.jvm.functions.Function1 tagCallback, int sizeArg, int maxSize) {
         this.kind = 1;
         this.viewModel = viewModel;
         this.listViewModel = listViewModel;
@@ -68,7 +68,7 @@ public final class CommonContactsLambda implements e_2 {
                         flagB,
                         sizeArg,
                         maxSize,
-                        (t0.l_2) composer,
+                        (androidx.compose.runtime.Composer) composer,
                         (Integer) changed
                 );
 
@@ -79,13 +79,13 @@ public final class CommonContactsLambda implements e_2 {
                         (ImportContactsViewModel) viewModel,
                         (ListUIViewModel) listViewModel,
                         modifiers,
-                        (qk.a_2) callback,
+                        (kotlin.jvm.functions.Function0) callback,
                         flagA,
                         flagB,
-                        (qk.c_2) tagCallback,
+                        (kotlin.jvm.functions.Function1) tagCallback,
                         sizeArg,
                         maxSize,
-                        (t0.l_2) composer,
+                        (androidx.compose.runtime.Composer) composer,
                         (Integer) changed
                 );
         }

@@ -2,20 +2,20 @@ package com.zoho.ma.compose;
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import qk.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kotlin lambda class
  */
-public final class CommonContactsStateFunction implements e_2 {
+public final class CommonContactsStateFunction implements Function2 {
     /**
      * mode 0 renders the topics list and any other value renders the tags list.
      */
     public final int mode;
-    public final e1.s_2 state;
+    public final androidx.compose.runtime.snapshots.SnapshotStateList state;
     public final ImportContactsViewModel viewModel;
 
-    public CommonContactsStateFunction(final e1.s_2 state, final ImportContactsViewModel viewModel, final int mode) {
+    public CommonContactsStateFunction(final androidx.compose.runtime.snapshots.SnapshotStateList state, final ImportContactsViewModel viewModel, final int mode) {
         this.mode = mode;
         this.state = state;
         this.viewModel = viewModel;
@@ -24,7 +24,7 @@ public final class CommonContactsStateFunction implements e_2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final int mode = this.mode;
-        final t0.l_2 composer = (t0.l_2)o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         // If the second argument is null, unboxing throws NullPointerException; if it is not an
         // Integer, the cast throws ClassCastException.
         final int intValue = (Integer)o2;

@@ -5,17 +5,17 @@ import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 /**
  * Kotlin lambda class
  */
-public final class CommonContactsTripleFunction implements qk.f_2 {
+public final class CommonContactsTripleFunction implements kotlin.jvm.functions.Function3 {
     /**
      * mode 0 renders the selected mailing lists and any other value renders the mailing list flow
      * row.
      */
     public final int mode;
-    public final e1.s_2 state;
-    public final qk.a_2 callback;
+    public final androidx.compose.runtime.snapshots.SnapshotStateList state;
+    public final kotlin.jvm.functions.Function0 callback;
     public final ImportContactsViewModel viewModel;
 
-    public CommonContactsTripleFunction(final e1.s_2 state, final qk.a_2 callback, final ImportContactsViewModel viewModel, final int mode) {
+    public CommonContactsTripleFunction(final androidx.compose.runtime.snapshots.SnapshotStateList state, final kotlin.jvm.functions.Function0 callback, final ImportContactsViewModel viewModel, final int mode) {
         this.mode = mode;
         this.state = state;
         this.callback = callback;
@@ -30,13 +30,13 @@ public final class CommonContactsTripleFunction implements qk.f_2 {
         switch (mode) {
             case 0: {
                 final b0.w0_2 layoutScope = (b0.w0_2)o;
-                final t0.l_2 composer = (t0.l_2)o2;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o2;
                 final int intValue = (int)o3;
                 return CommonContactsKt.renderSelectedMailingLists(state, callback, viewModel, layoutScope, composer, intValue);
             }
             default: {
                 final b0.w0_2 layoutScope2 = (b0.w0_2)o;
-                final t0.l_2 composer2 = (t0.l_2)o2;
+                final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)o2;
                 final int intValue2 = (int)o3;
                 return CommonContactsKt.renderMailingListFlowRow(state, callback, viewModel, layoutScope2, composer2, intValue2);
             }

@@ -7,19 +7,19 @@ import com.zoho.ma.R
  */
 internal val addContactsTooltipLambda = b1.f_2(
     -112157668,
-    { tooltip: q0.t5_2, composer: t0.l_2, changed: Int -> tooltipContent(tooltip, composer, changed) },
+    { tooltip: q0.t5_2, composer: androidx.compose.runtime.Composer, changed: Int -> tooltipContent(tooltip, composer, changed) },
     false
 )
 
 internal val addContactsCommonContactsLambda = b1.f_2(
     657231641,
-    { commonContactsScope: b0.z_2, composer: t0.l_2, changed: Int ->
+    { commonContactsScope: b0.z_2, composer: androidx.compose.runtime.Composer, changed: Int ->
         commonContactsContent(commonContactsScope, composer, changed)
     },
     false
 )
 
-private fun tooltipContent(it: q0.t5_2, composer: t0.l_2, changed: Int) {
+private fun tooltipContent(it: q0.t5_2, composer: androidx.compose.runtime.Composer, changed: Int) {
     val composerImpl = composer as t0.o_2
     var flags = changed
     // When bits 1 and 2 are unset, they are filled from g(it): 4 if true, else 2.
@@ -48,7 +48,7 @@ private fun tooltipContent(it: q0.t5_2, composer: t0.l_2, changed: Int) {
 }
 
 // Empty content; only skips when the composer allows it.
-private fun commonContactsContent(commonContactsScope: b0.z_2, composer: t0.l_2, changed: Int) {
+private fun commonContactsContent(commonContactsScope: b0.z_2, composer: androidx.compose.runtime.Composer, changed: Int) {
     val composerImpl = composer as t0.o_2
     if (!composerImpl.K(changed and 1, (changed and 0x11) != 16)) {
         composerImpl.N()

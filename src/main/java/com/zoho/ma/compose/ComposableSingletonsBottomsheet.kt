@@ -4,7 +4,7 @@ import com.zoho.ma.component.date.ui.MADragHandle_lgZ2HuY
 
 internal val bottomSheetDragHandleLambda = b1.f_2(
     1399398897,
-    { composer: t0.l_2, changed: Int -> bottomSheetDragHandle(composer, changed) },
+    { composer: androidx.compose.runtime.Composer, changed: Int -> bottomSheetDragHandle(composer, changed) },
     false
 )
 
@@ -14,11 +14,11 @@ internal val bottomSheetDragHandleLambda = b1.f_2(
  */
 internal val bottomSheetDragHandleAltLambda = b1.f_2(
     -1107391159,
-    { composer: t0.l_2, changed: Int -> bottomSheetDragHandleAlt(composer, changed) },
+    { composer: androidx.compose.runtime.Composer, changed: Int -> bottomSheetDragHandleAlt(composer, changed) },
     false
 )
 
-private fun bottomSheetDragHandle(composer: t0.l_2, changed: Int) {
+private fun bottomSheetDragHandle(composer: androidx.compose.runtime.Composer, changed: Int) {
     val composerImpl = composer as t0.o_2
     // Skips only when the low two bits of changed equal 2.
     if (composerImpl.K(changed and 1, (changed and 3) != 2)) {
@@ -28,7 +28,7 @@ private fun bottomSheetDragHandle(composer: t0.l_2, changed: Int) {
     }
 }
 
-private fun bottomSheetDragHandleAlt(composer: t0.l_2, changed: Int) {
+private fun bottomSheetDragHandleAlt(composer: androidx.compose.runtime.Composer, changed: Int) {
     val composerImpl = composer as t0.o_2
     if (composerImpl.K(changed and 1, (changed and 3) != 2)) {
         MADragHandle_lgZ2HuY(null, 0.0f, 0.0f, null, 0L, composerImpl, 0, 31)

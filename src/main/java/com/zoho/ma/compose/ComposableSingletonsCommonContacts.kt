@@ -7,11 +7,11 @@ import com.zoho.ma.R
  */
 internal val rightArrowInlineContent = b1.f_2(
     -1842799763,
-    { it: String, composer: t0.l_2, changed: Int -> rightArrowContent(it, composer, changed) },
+    { it: String, composer: androidx.compose.runtime.Composer, changed: Int -> rightArrowContent(it, composer, changed) },
     false
 )
 
-private fun rightArrowContent(it: String, composer: t0.l_2, changed: Int) {
+private fun rightArrowContent(it: String, composer: androidx.compose.runtime.Composer, changed: Int) {
     val composerImpl = composer as t0.o_2
     // Skips only when changed masked by 0x11 equals 16.
     if (composerImpl.K(changed and 1, (changed and 0x11) != 16)) {

@@ -7,19 +7,19 @@ import com.zoho.ma.R
  */
 internal val importContactsTooltipLambda = b1.f_2(
     1681378720,
-    { tooltip: q0.t5_2, composer: t0.l_2, changed: Int -> importTooltipContent(tooltip, composer, changed) },
+    { tooltip: q0.t5_2, composer: androidx.compose.runtime.Composer, changed: Int -> importTooltipContent(tooltip, composer, changed) },
     false
 )
 
 internal val importContactsCommonContactsLambda = b1.f_2(
     -1078500117,
-    { commonContactsScope: b0.z_2, composer: t0.l_2, changed: Int ->
+    { commonContactsScope: b0.z_2, composer: androidx.compose.runtime.Composer, changed: Int ->
         importCommonContactsContent(commonContactsScope, composer, changed)
     },
     false
 )
 
-private fun importTooltipContent(it: q0.t5_2, composer: t0.l_2, changed: Int) {
+private fun importTooltipContent(it: q0.t5_2, composer: androidx.compose.runtime.Composer, changed: Int) {
     val composerImpl = composer as t0.o_2
     var flags = changed
     // If bits 1 and 2 are unset, g(it) decides them: 4 when true, 2 otherwise.
@@ -46,7 +46,7 @@ private fun importTooltipContent(it: q0.t5_2, composer: t0.l_2, changed: Int) {
 }
 
 // Empty content; only skips when the composer allows it.
-private fun importCommonContactsContent(commonContactsScope: b0.z_2, composer: t0.l_2, changed: Int) {
+private fun importCommonContactsContent(commonContactsScope: b0.z_2, composer: androidx.compose.runtime.Composer, changed: Int) {
     val composerImpl = composer as t0.o_2
     if (!composerImpl.K(changed and 1, (changed and 0x11) != 16)) {
         composerImpl.N()

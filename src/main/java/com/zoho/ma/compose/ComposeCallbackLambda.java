@@ -5,14 +5,14 @@ import com.zoho.ma.data.sms.create.SmsIntegrations;
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 import com.zoho.ma.viewpresenter.sms.ui.SmsGatewayListFragment;
 
-import qk.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Three constructors share one set of untyped fields, and each constructor fixes kind to 0, 1 or
  * 2. The field names fit only kind 1. invoke() casts the fields back to the types that kind's
  * constructor accepted.
  */
-public final class ComposeCallbackLambda implements e_2 {
+public final class ComposeCallbackLambda implements Function2 {
     public final int kind;
     public final Object target;
     public final Object label;
@@ -30,9 +30,9 @@ public final class ComposeCallbackLambda implements e_2 {
     }
 
     /**
-     * For kind 0, label holds a q2.p0_2 and description holds a qk.a_2, not text.
+     * For kind 0, label holds a q2.p0_2 and description holds a kotlin.jvm.functions.Function0, not text.
      */
-    public ComposeCallbackLambda(ImportContactsViewModel target, q2.p0_2 label, g1.q_2 modifiers, qk.a_2 description, int requestCode) {
+    public ComposeCallbackLambda(ImportContactsViewModel target, q2.p0_2 label, g1.q_2 modifiers, kotlin.jvm.functions.Function0 description, int requestCode) {
         this.kind = 0;
         this.target = target;
         this.modifiers = modifiers;
@@ -42,10 +42,10 @@ public final class ComposeCallbackLambda implements e_2 {
     }
 
     /**
-     * For kind 2, modifiers holds the SmsIntegrations and description holds a t0.i2_2. The names
+     * For kind 2, modifiers holds the SmsIntegrations and description holds a androidx.compose.runtime.State. The names
      * do not describe these values.
      */
-    public ComposeCallbackLambda(SmsGatewayListFragment target, SmsIntegrations modifiers, t0.i2_2 description, q2.p0_2 label, int requestCode) {
+    public ComposeCallbackLambda(SmsGatewayListFragment target, SmsIntegrations modifiers, androidx.compose.runtime.State description, q2.p0_2 label, int requestCode) {
         this.kind = 2;
         this.target = target;
         this.modifiers = modifiers;
@@ -58,15 +58,15 @@ public final class ComposeCallbackLambda implements e_2 {
     public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0:
-                return CommonContactsKt.recomposeTagsCard((ImportContactsViewModel) target, (q2.p0_2) label, (g1.q_2) modifiers, (qk.a_2) description, requestCode,
-                        (t0.l_2) composer, (Integer) changed);
+                return CommonContactsKt.recomposeTagsCard((ImportContactsViewModel) target, (q2.p0_2) label, (g1.q_2) modifiers, (kotlin.jvm.functions.Function0) description, requestCode,
+                        (androidx.compose.runtime.Composer) composer, (Integer) changed);
             case 1:
                 return AuthenticatedImageLoader.loadImageFromComposable((AuthenticatedImageLoader) target, (String) label, (String) description, (g1.q_2) modifiers, requestCode,
-                        (t0.l_2) composer, (Integer) changed);
+                        (androidx.compose.runtime.Composer) composer, (Integer) changed);
             // Reached only with kind 2, because the constructors set no other value.
             default:
-                return SmsGatewayListFragment.renderGatewayItem((SmsGatewayListFragment) target, (SmsIntegrations) modifiers, (t0.i2_2) description, (q2.p0_2) label, requestCode,
-                        (t0.l_2) composer, (Integer) changed);
+                return SmsGatewayListFragment.renderGatewayItem((SmsGatewayListFragment) target, (SmsIntegrations) modifiers, (androidx.compose.runtime.State) description, (q2.p0_2) label, requestCode,
+                        (androidx.compose.runtime.Composer) composer, (Integer) changed);
         }
     }
 }

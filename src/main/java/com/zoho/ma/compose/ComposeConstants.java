@@ -7,9 +7,9 @@ public final class ComposeConstants {
      * Durations rise in order: DEF 150, MEDIUM 250, LARGE 400. They are exposed only through
      * getters on INSTANCE.
      */
-    private static final int DEF_ANIM_DURATION = 150;
-    private static final int LARGE_ANIM_DURATION = 400;
-    private static final int MEDIUM_ANIM_DURATION = 250;
+    public static final int DEF_ANIM_DURATION = 150;
+    public static final int LARGE_ANIM_DURATION = 400;
+    public static final int MEDIUM_ANIM_DURATION = 250;
 
     private ComposeConstants() {
     }

@@ -4,8 +4,8 @@ package com.zoho.ma.compose
  * Builds new ListUiState objects from id, icon, name, headerId and color, in the same order; empty
  * input gives an empty copy.
  */
-fun e1.s_2<ListUiState>.deepCopy(): e1.s_2<ListUiState> {
-    val copy = e1.s_2<ListUiState>()
+fun androidx.compose.runtime.snapshots.SnapshotStateList<ListUiState>.deepCopy(): androidx.compose.runtime.snapshots.SnapshotStateList<ListUiState> {
+    val copy = androidx.compose.runtime.snapshots.SnapshotStateList<ListUiState>()
     for (item in this) {
         copy.add(
             ListUiState(

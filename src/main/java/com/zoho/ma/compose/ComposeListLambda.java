@@ -4,21 +4,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import qk.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 treats first and second as composer and changed. Kinds 1 and 2 cast the same two
  * arguments to d0.b0_2 and ArrayList, so the caller must pass types that match kind.
  */
-public final class ComposeListLambda implements e_2 {
+public final class ComposeListLambda implements Function2 {
     public final int kind;
     public final Object map;
     public final Object state;
     public final Object modifiers;
-    public final qk.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Object host;
 
-    public ComposeListLambda(HashMap map, t0.w0_2 state, g1.q_2 modifiers, g2.v2_2 host, qk.a_2 onClick) {
+    public ComposeListLambda(HashMap map, androidx.compose.runtime.MutableState state, g1.q_2 modifiers, g2.v2_2 host, kotlin.jvm.functions.Function0 onClick) {
         this.kind      = 0;
         this.map       = map;
         this.state     = state;
@@ -29,9 +29,9 @@ public final class ComposeListLambda implements e_2 {
 
     /**
      * The only route to kinds 1 and 2. Passing 0 here requires map, state, modifiers and host to
-     * survive the kind 0 casts: HashMap, t0.w0_2, g1.q_2 and g2.v2_2.
+     * survive the kind 0 casts: HashMap, androidx.compose.runtime.MutableState, g1.q_2 and g2.v2_2.
      */
-    public ComposeListLambda(Object map, Object state, ListModifiers modifiers, qk.a_2 onClick, qk.a_2 host, int kind) {
+    public ComposeListLambda(Object map, Object state, ListModifiers modifiers, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 host, int kind) {
         this.kind      = kind;
         this.map       = map;
         this.state     = state;
@@ -46,11 +46,11 @@ public final class ComposeListLambda implements e_2 {
             case 0:
                 return AddContactsFragment.renderNameField(
                         (HashMap) map,
-                        (t0.w0_2) state,
+                        (androidx.compose.runtime.MutableState) state,
                         (g1.q_2) modifiers,
                         (g2.v2_2) host,
                         onClick,
-                        (t0.l_2) first,
+                        (androidx.compose.runtime.Composer) first,
                         (Integer) second
                 );
 
@@ -60,19 +60,19 @@ public final class ComposeListLambda implements e_2 {
                         (ListUIViewModel) state,
                         (ListModifiers) modifiers,
                         onClick,
-                        (qk.a_2) host,
+                        (kotlin.jvm.functions.Function0) host,
                         (d0.b0_2) first,
                         (ArrayList) second
                 );
 
             default:
-                // For kind 2, map holds the ListUIViewModel and state holds an e1.s_2.
+                // For kind 2, map holds the ListUIViewModel and state holds an androidx.compose.runtime.snapshots.SnapshotStateList.
                 return ComposeListFragmentKt.renderSelectionList(
                         (ListUIViewModel) map,
-                        (e1.s_2) state,
+                        (androidx.compose.runtime.snapshots.SnapshotStateList) state,
                         (ListModifiers) modifiers,
                         onClick,
-                        (qk.a_2) host,
+                        (kotlin.jvm.functions.Function0) host,
                         (d0.b0_2) first,
                         (ArrayList) second
                 );

@@ -16,11 +16,13 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -129,10 +131,10 @@ fun ComposeListScreen(
                         ) {
                             // Marks the list to jump back to the top once results arrive.
                             isSearched = true
-                            if (viewModel.isApiSearchAvailable()) {
+                            if (viewModel.isApiSearchAvailable) {
                                 // Loading is set before the event so the loader shows immediately,
                                 // not after the response.
-                                viewModel.isLoading().value = true
+                                viewModel.isLoading.value = true
                                 viewModel.setEvent(ListState.Search(searchQuery.value, identifier))
                             } else {
                                 // Without API search, results are filtered locally.
@@ -187,9 +189,9 @@ fun ComposeListScreen(
                     },
                     onContent = { items ->
                         SelectionLazyColumn(
-                            items, viewModel.isSingleSelection(),
+                            items, viewModel.isSingleSelection,
                             isSelected = { item ->
-                                if (viewModel.isSingleSelection()) {
+                                if (viewModel.isSingleSelection) {
                                     // Single selection matches by id against the first temp
                                     // selection. Multi-selection relies on equals.
                                     tempSelectedLists.firstOrNull()?.id == item.id
@@ -241,7 +243,7 @@ fun ComposeListScreen(
                                     )
                                 }
                                 SelectionLazyColumn(
-                                    value as ArrayList<ListUiState>, viewModel.isSingleSelection(),
+                                    value as ArrayList<ListUiState>, viewModel.isSingleSelection,
                                     isSelected = { item -> viewModel.tempSelectedLists.contains(item) })
                                 { item ->
                                     setMultipleSelections(viewModel, item, identifier, onDone = {
@@ -365,18 +367,18 @@ fun CommonLogicList(
 
     // Posts Loading on every composition in this state. The shimmer is used only when showShimmer
     // is set (ComposeListScreen passes isVisible); otherwise a progress indicator is shown.
-    if (viewModel.isLoading().value || uiState is DataState.Loading) {
+    if (viewModel.isLoading.value || uiState is DataState.Loading) {
         viewModel.postEvent(ListState.Loading(identifier))
         if (showShimmer) {
             AndroidView(
                 factory = { ctx -> ListShimmerLayout(ctx) },
-                modifier = b0.c_2.j(Modifier.fillMaxSize()),
+                modifier = Modifier.navigationBarsPadding().then(Modifier.fillMaxSize()),
                 update = {}
             )
         } else {
             ShowProgressIndicator()
         }
-    } else if (uiState is DataState.FullScreenError && !uiState.isLoadMoreError()) {
+    } else if (uiState is DataState.FullScreenError && !uiState.isLoadMoreError) {
         // Done and search are hidden while there is nothing to act on.
         showDone.value = false
         showSearch.value = false
@@ -414,7 +416,7 @@ fun CommonLogicList(
             val isListVisible = remember { mutableStateOf(false) }
 
             // Done appears only for multi-selection; single selection completes on tap.
-            showDone.value = !viewModel.isSingleSelection()
+            showDone.value = !viewModel.isSingleSelection
 
             val dataListSize = dataList.size
             // More than 10 rows shows the search icon: 11 shows it, 10 does not. It is not hidden
@@ -438,8 +440,8 @@ fun CommonLogicList(
                 enter = fadeIn(tween(ComposeConstants.LARGE_ANIM_DURATION)),
                 exit = fadeOut(tween(ComposeConstants.LARGE_ANIM_DURATION)),
             ) {
-                wi.b_2.c(
-                    b0.c_2.j(
+                LazyColumn(
+                    Modifier.navigationBarsPadding().then(
                         Modifier
                             .fillMaxWidth()
                             .background(colorResource(R.color.sys_surface_primary))

@@ -3,20 +3,20 @@ package com.zoho.ma.compose;
 /**
  * Kotlin lambda class
  */
-public final class ComposeListScreenThunk implements qk.a_2 {
+public final class ComposeListScreenThunk implements kotlin.jvm.functions.Function0 {
     /**
      * mode 0 calls onBackPressedAction in ComposeListFragmentKt. Any other value calls
      * onBackPressed in ComposeListScreenKt. Both take the same five captured values in the same
      * order.
      */
     public final int mode;
-    public final t0.w0_2 first;
-    public final t0.w0_2 second;
+    public final androidx.compose.runtime.MutableState first;
+    public final androidx.compose.runtime.MutableState second;
     public final ListModifiers modifiers;
     public final ListUIViewModel viewModel;
-    public final qk.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public ComposeListScreenThunk(final t0.w0_2 first, final t0.w0_2 second, final ListModifiers modifiers, final ListUIViewModel viewModel, final qk.a_2 callback, final int mode) {
+    public ComposeListScreenThunk(final androidx.compose.runtime.MutableState first, final androidx.compose.runtime.MutableState second, final ListModifiers modifiers, final ListUIViewModel viewModel, final kotlin.jvm.functions.Function0 callback, final int mode) {
         this.mode = mode;
         this.first = first;
         this.second = second;
@@ -31,19 +31,19 @@ public final class ComposeListScreenThunk implements qk.a_2 {
         // fields directly.
         switch (mode) {
             case 0: {
-                final t0.w0_2 first = this.first;
-                final t0.w0_2 second = this.second;
+                final androidx.compose.runtime.MutableState first = this.first;
+                final androidx.compose.runtime.MutableState second = this.second;
                 final ListModifiers modifiers = this.modifiers;
                 final ListUIViewModel viewModel = this.viewModel;
-                final qk.a_2 callback = this.callback;
+                final kotlin.jvm.functions.Function0 callback = this.callback;
                 return ComposeListFragmentKt.onBackPressedAction(first, second, modifiers, viewModel, callback);
             }
             default: {
-                final t0.w0_2 first2 = this.first;
-                final t0.w0_2 second2 = this.second;
+                final androidx.compose.runtime.MutableState first2 = this.first;
+                final androidx.compose.runtime.MutableState second2 = this.second;
                 final ListModifiers modifiers2 = this.modifiers;
                 final ListUIViewModel viewModel2 = this.viewModel;
-                final qk.a_2 callback2 = this.callback;
+                final kotlin.jvm.functions.Function0 callback2 = this.callback;
                 return ComposeListScreenKt.onBackPressed(first2, second2, modifiers2, viewModel2, callback2);
             }
         }

@@ -3,7 +3,7 @@ package com.zoho.ma.compose;
 /**
  * Kotlin lambda class; mode selects the target function.
  */
-public final class ComposeListStateFunction implements qk.c_2 {
+public final class ComposeListStateFunction implements kotlin.jvm.functions.Function1 {
     /**
      * mode 0 sends the item to onListItemClicked. Any other value, not only 1, sends it to
      * onMultiSelectClick.
@@ -11,10 +11,10 @@ public final class ComposeListStateFunction implements qk.c_2 {
     public final int mode;
     public final ListUIViewModel viewModel;
     public final ListModifiers modifiers;
-    public final qk.a_2 firstCallback;
-    public final qk.a_2 secondCallback;
+    public final kotlin.jvm.functions.Function0 firstCallback;
+    public final kotlin.jvm.functions.Function0 secondCallback;
 
-    public ComposeListStateFunction(final ListUIViewModel viewModel, final ListModifiers modifiers, final qk.a_2 firstCallback, final qk.a_2 secondCallback, final int mode) {
+    public ComposeListStateFunction(final ListUIViewModel viewModel, final ListModifiers modifiers, final kotlin.jvm.functions.Function0 firstCallback, final kotlin.jvm.functions.Function0 secondCallback, final int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
         this.modifiers = modifiers;
@@ -28,12 +28,12 @@ public final class ComposeListStateFunction implements qk.c_2 {
         // before the target runs.
         switch (mode) {
             case 0: {
-                qk.a_2 secondCallback = this.secondCallback;
+                kotlin.jvm.functions.Function0 secondCallback = this.secondCallback;
                 final ListUiState state = (ListUiState)o;
                 return ComposeListFragmentKt.onListItemClicked(viewModel, modifiers, firstCallback, secondCallback, state);
             }
             default: {
-                qk.a_2 secondCallback = this.secondCallback;
+                kotlin.jvm.functions.Function0 secondCallback = this.secondCallback;
                 final ListUiState state2 = (ListUiState)o;
                 return ComposeListFragmentKt.onMultiSelectClick(viewModel, modifiers, firstCallback, secondCallback, state2);
             }

@@ -3,7 +3,7 @@ package com.zoho.ma.compose;
 /**
  * Kotlin lambda class
  */
-public final class ComposeListSupplier implements qk.a_2 {
+public final class ComposeListSupplier implements kotlin.jvm.functions.Function0 {
     /**
      * 0 calls onDoneAction and 1 calls onSearchRemovedAction, both in ComposeListFragmentKt. 2
      * calls onDone, and any other value resetSearch, both in ComposeListScreenKt.

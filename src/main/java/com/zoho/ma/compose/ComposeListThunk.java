@@ -3,7 +3,7 @@ package com.zoho.ma.compose;
 /**
  * Kotlin lambda class
  */
-public final class ComposeListThunk implements qk.a_2 {
+public final class ComposeListThunk implements kotlin.jvm.functions.Function0 {
     /**
      * 0 calls launchRefresh, 1 launchRefreshAction, 2 launchLoadMore and any other value
      * launchSearchEffect. Modes 0 and 1 go to ComposeListFragmentKt, the rest to
@@ -12,10 +12,10 @@ public final class ComposeListThunk implements qk.a_2 {
     public final int mode;
     public final bl.c0_2 source;
     public final ListUIViewModel viewModel;
-    public final t0.w0_2 callback;
+    public final androidx.compose.runtime.MutableState callback;
     public final ListModifiers modifiers;
 
-    public ComposeListThunk(final bl.c0_2 source, final ListUIViewModel viewModel, final t0.w0_2 callback, final ListModifiers modifiers, final int mode) {
+    public ComposeListThunk(final bl.c0_2 source, final ListUIViewModel viewModel, final androidx.compose.runtime.MutableState callback, final ListModifiers modifiers, final int mode) {
         this.mode = mode;
         this.source = source;
         this.viewModel = viewModel;
@@ -29,22 +29,22 @@ public final class ComposeListThunk implements qk.a_2 {
         // callback, modifiers.
         switch (mode) {
             case 0: {
-                final t0.w0_2 callback = this.callback;
+                final androidx.compose.runtime.MutableState callback = this.callback;
                 final ListModifiers modifiers = this.modifiers;
                 return ComposeListFragmentKt.launchRefresh(source, viewModel, callback, modifiers);
             }
             case 1: {
-                final t0.w0_2 callback2 = this.callback;
+                final androidx.compose.runtime.MutableState callback2 = this.callback;
                 final ListModifiers modifiers2 = this.modifiers;
                 return ComposeListFragmentKt.launchRefreshAction(source, viewModel, callback2, modifiers2);
             }
             case 2: {
-                final t0.w0_2 callback3 = this.callback;
+                final androidx.compose.runtime.MutableState callback3 = this.callback;
                 final ListModifiers modifiers3 = this.modifiers;
                 return ComposeListScreenKt.launchLoadMore(source, viewModel, callback3, modifiers3);
             }
             default: {
-                final t0.w0_2 callback4 = this.callback;
+                final androidx.compose.runtime.MutableState callback4 = this.callback;
                 final ListModifiers modifiers4 = this.modifiers;
                 return ComposeListScreenKt.launchSearchEffect(source, viewModel, callback4, modifiers4);
             }

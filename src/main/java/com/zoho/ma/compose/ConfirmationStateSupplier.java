@@ -1,6 +1,6 @@
 package com.zoho.ma.compose;
 
-public final class ConfirmationStateSupplier implements qk.a_2 {
+public final class ConfirmationStateSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final BottomSheetState.Confirmation confirmation;
 

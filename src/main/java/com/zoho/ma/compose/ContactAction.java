@@ -1,8 +1,8 @@
 package com.zoho.ma.compose;
 
-import ik.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two contact actions; getEntries returns one list shared by every call.
@@ -10,7 +10,7 @@ import rc.c_2;
 public enum ContactAction {
     ADD, IMPORT;
 
-    private static final EnumEntries $ENTRIES = c_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,7 +2,7 @@ package com.zoho.ma.compose;
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import qk.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ContactsScreenAction implements Function0 {
     // Selects which navigation handler this instance invokes.

@@ -2,9 +2,9 @@ package com.zoho.ma.compose;
 
 import app.compose.ui.z5_2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
-import qk.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One captured z5_2 state feeds four slot renderers chosen by kind.

@@ -2,10 +2,10 @@ package com.zoho.ma.compose;
 
 import app.compose.ui.r5_2;
 
-import qk.Function3;
+import kotlin.jvm.functions.Function3;
 
-import t0.Composer;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both kinds take the same inputs. Kind 0 renders through AddContactsFragment and any other value
@@ -15,9 +15,9 @@ public final class ContentSlotAction implements Function3 {
     // Selects which fragment's content this instance invokes.
     public final int kind;
     public final ListUIViewModel viewModel;
-    public final w0_2 state;
+    public final MutableState state;
 
-    public ContentSlotAction(ListUIViewModel listUIViewModel, w0_2 state, int i) {
+    public ContentSlotAction(ListUIViewModel listUIViewModel, MutableState state, int i) {
         this.kind = i;
         this.viewModel = listUIViewModel;
         this.state = state;

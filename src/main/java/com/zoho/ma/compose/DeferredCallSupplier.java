@@ -14,7 +14,7 @@ import java.util.List;
  * Five untyped slots whose meaning depends on kind. invoke() casts them back, so a value stored in
  * the wrong slot fails with ClassCastException only when invoke() runs, not at construction.
  */
-public final class DeferredCallSupplier implements qk.a_2 {
+public final class DeferredCallSupplier implements kotlin.jvm.functions.Function0 {
     public final Object stateA;
     public final Object callbackB;
     public final Object extra;
@@ -24,14 +24,14 @@ public final class DeferredCallSupplier implements qk.a_2 {
 
     /**
      * Sets kind 0. callback holds the ImportContactsViewModel, and stateB, callbackB and extra
-     * hold t0.w0_2 values.
+     * hold androidx.compose.runtime.MutableState values.
      */
     public DeferredCallSupplier(
-            t0.w0_2 stateA,
-            t0.w0_2 stateB,
+            androidx.compose.runtime.MutableState stateA,
+            androidx.compose.runtime.MutableState stateB,
             ImportContactsViewModel callback,
-            t0.w0_2 callbackB,
-            t0.w0_2 extra
+            androidx.compose.runtime.MutableState callbackB,
+            androidx.compose.runtime.MutableState extra
     ) {
         this.kind      = 0;
         this.stateA    = stateA;
@@ -45,11 +45,11 @@ public final class DeferredCallSupplier implements qk.a_2 {
      * Sets kind 1. callbackB holds a bl.c0_2 and extra holds a q0.r5_2.
      */
     public DeferredCallSupplier(
-            t0.w0_2 stateA,
+            androidx.compose.runtime.MutableState stateA,
             bl.c0_2 callbackB,
             q0.r5_2 extra,
-            t0.w0_2 stateB,
-            qk.a_2 callback
+            androidx.compose.runtime.MutableState stateB,
+            kotlin.jvm.functions.Function0 callback
     ) {
         this.kind      = 1;
         this.stateA    = stateA;
@@ -62,7 +62,7 @@ public final class DeferredCallSupplier implements qk.a_2 {
     // kind picks the branch in invoke(); the arguments are stored untyped
     public DeferredCallSupplier(Object stateA, Object stateB, Object callbackB, Object extra, Object callback, int kind) {
         // Only this constructor reaches kind 2 and the default branch. For kind 2, callbackB,
-        // extra and callback must all be qk.a_2. For any other kind above 3, or a negative kind,
+        // extra and callback must all be kotlin.jvm.functions.Function0. For any other kind above 3, or a negative kind,
         // the slots must hold a DataState, Context, WhatsappCampaignDetailContainerFragment,
         // WhatsappCampaign and String.
         this.kind      = kind;
@@ -74,9 +74,9 @@ public final class DeferredCallSupplier implements qk.a_2 {
     }
 
     /**
-     * Sets kind 3. extra holds a List and callbackB holds a t0.w0_2.
+     * Sets kind 3. extra holds a List and callbackB holds a androidx.compose.runtime.MutableState.
      */
-    public DeferredCallSupplier(t0.w0_2 stateA, t0.w0_2 stateB, List extra, qk.a_2 callback, t0.w0_2 callbackB) {
+    public DeferredCallSupplier(androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB, List extra, kotlin.jvm.functions.Function0 callback, androidx.compose.runtime.MutableState callbackB) {
         this.kind      = 3;
         this.stateA    = stateA;
         this.stateB    = stateB;
@@ -90,38 +90,38 @@ public final class DeferredCallSupplier implements qk.a_2 {
         switch (kind) {
             case 0:
                 return AddContactsFragment.validateContactFields(
-                        (t0.w0_2) stateA,
-                        (t0.w0_2) stateB,
+                        (androidx.compose.runtime.MutableState) stateA,
+                        (androidx.compose.runtime.MutableState) stateB,
                         (ImportContactsViewModel) callback,
-                        (t0.w0_2) callbackB,
-                        (t0.w0_2) extra
+                        (androidx.compose.runtime.MutableState) callbackB,
+                        (androidx.compose.runtime.MutableState) extra
                 );
 
             case 1:
                 return BottomsheetKt.launchSheetAnimation(
-                        (t0.w0_2) stateA,
+                        (androidx.compose.runtime.MutableState) stateA,
                         (bl.c0_2) callbackB,
                         (q0.r5_2) extra,
-                        (t0.w0_2) stateB,
-                        (qk.a_2) callback
+                        (androidx.compose.runtime.MutableState) stateB,
+                        (kotlin.jvm.functions.Function0) callback
                 );
 
             case 2:
                 return ComposeListScreenKt.onToolbarBack(
-                        (t0.w0_2) stateA,
-                        (t0.w0_2) stateB,
-                        (qk.a_2) callbackB,
-                        (qk.a_2) extra,
-                        (qk.a_2) callback
+                        (androidx.compose.runtime.MutableState) stateA,
+                        (androidx.compose.runtime.MutableState) stateB,
+                        (kotlin.jvm.functions.Function0) callbackB,
+                        (kotlin.jvm.functions.Function0) extra,
+                        (kotlin.jvm.functions.Function0) callback
                 );
 
             case 3:
                 return CampaignDetailContainerFragment.handleStateListAction(
-                        (t0.w0_2) stateA,
-                        (t0.w0_2) stateB,
+                        (androidx.compose.runtime.MutableState) stateA,
+                        (androidx.compose.runtime.MutableState) stateB,
                         (List) extra,
-                        (qk.a_2) callback,
-                        (t0.w0_2) callbackB
+                        (kotlin.jvm.functions.Function0) callback,
+                        (androidx.compose.runtime.MutableState) callbackB
                 );
 
             // The default branch reads stateA as a DataState and stateB as a Context, despite the

@@ -7,7 +7,7 @@ import com.zoho.ma.data.mergetags.MergeTag;
 /**
  * One class serves many no-argument factories. kind picks which static factory invoke() calls.
  */
-public final class DispatchingSupplier implements qk.a_2 {
+public final class DispatchingSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     /**

@@ -10,20 +10,20 @@ import j3.q_2
 import j3.t_2
 import app.compose.ui.b7_2
 import maps.d_2
-import t0.l_2
+import androidx.compose.runtime.Composer
 import t0.o_2
-import t0.w0_2
+import androidx.compose.runtime.MutableState
 import v.p0_2
 
 internal fun FileNameCardContent(
-    composer: l_2,
+    composer: Composer,
     changed: Int,
     scope: q_2,
     onHelpersChanged: () -> Unit,
     name: String,
     changeInteractionSource: z.i,
     changeRipple: p0_2,
-    showChangeFileConfirmation: w0_2,
+    showChangeFileConfirmation: MutableState<Any?>,
 ) {
     // Skip when the inputs are unchanged and the composer allows skipping
     if (((changed and 11) xor 2) == 0) {

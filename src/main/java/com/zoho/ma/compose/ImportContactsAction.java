@@ -2,15 +2,15 @@ package com.zoho.ma.compose;
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import qk.Function0;
-import qk.Function2;
-import qk.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import q2.p0_2;
 
 import g1.q_2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * The Object fields hold different types for each kind, so only these two constructors should set

@@ -2,7 +2,7 @@ package com.zoho.ma.compose;
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-public final class ImportContactsActionSupplier implements qk.a_2 {
+public final class ImportContactsActionSupplier implements kotlin.jvm.functions.Function0 {
     public final ImportContactsViewModel viewModel;
     public final int kind;
     public final ListUIViewModel listViewModel;

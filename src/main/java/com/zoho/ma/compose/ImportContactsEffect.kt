@@ -2,7 +2,7 @@ package com.zoho.ma.compose
 
 import app.compose.ui.z5_2
 import t0.u0_2
-import t0.w0_2
+import androidx.compose.runtime.MutableState
 import v.f1_2
 
 /**
@@ -10,13 +10,13 @@ import v.f1_2
  */
 internal suspend fun ImportContactsFragment.runImportContacts(
     isMarketingSelected: Boolean,
-    showProgressIndicator: w0_2,
-    switchCheckedState: w0_2,
+    showProgressIndicator: MutableState<Any?>,
+    switchCheckedState: MutableState<Any?>,
     scrollState: f1_2,
     snackbarHostState: z5_2,
     errorIndex: u0_2,
-    lawfulBasisError: w0_2,
-    lawfulBasisPositionY: w0_2,
+    lawfulBasisError: MutableState<Any?>,
+    lawfulBasisPositionY: MutableState<Any?>,
 ) = importContacts(
     isMarketingSelected,
     showProgressIndicator,

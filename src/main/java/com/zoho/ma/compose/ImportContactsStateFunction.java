@@ -5,7 +5,7 @@ import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 /**
  * Kotlin lambda class; mode selects the target function.
  */
-public final class ImportContactsStateFunction implements qk.c_2 {
+public final class ImportContactsStateFunction implements kotlin.jvm.functions.Function1 {
     /**
      * mode 0 sends the argument to onFileSelected. Every other value sends it to onUriSelected, so
      * an unexpected mode still ends up there.
@@ -13,10 +13,10 @@ public final class ImportContactsStateFunction implements qk.c_2 {
     public final int mode;
     public final ImportContactsFragment fragment;
     public final ImportContactsViewModel viewModel;
-    public final t0.w0_2 firstCallback;
-    public final t0.w0_2 secondCallback;
+    public final androidx.compose.runtime.MutableState firstCallback;
+    public final androidx.compose.runtime.MutableState secondCallback;
 
-    public ImportContactsStateFunction(final ImportContactsFragment fragment, final ImportContactsViewModel viewModel, final t0.w0_2 firstCallback, final t0.w0_2 secondCallback, final int mode) {
+    public ImportContactsStateFunction(final ImportContactsFragment fragment, final ImportContactsViewModel viewModel, final androidx.compose.runtime.MutableState firstCallback, final androidx.compose.runtime.MutableState secondCallback, final int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.viewModel = viewModel;
@@ -30,12 +30,12 @@ public final class ImportContactsStateFunction implements qk.c_2 {
         // callbacks unchanged. Any other type throws ClassCastException.
         switch (mode) {
             case 0: {
-                t0.w0_2 secondCallback = this.secondCallback;
+                androidx.compose.runtime.MutableState secondCallback = this.secondCallback;
                 final e.a_2 file = (e.a_2)o;
                 return ImportContactsFragment.onFileSelected(fragment, viewModel, firstCallback, secondCallback, file);
             }
             default: {
-                t0.w0_2 secondCallback = this.secondCallback;
+                androidx.compose.runtime.MutableState secondCallback = this.secondCallback;
                 final e.a_2 file = (e.a_2)o;
                 return ImportContactsFragment.onUriSelected(fragment, viewModel, firstCallback, secondCallback, file);
             }

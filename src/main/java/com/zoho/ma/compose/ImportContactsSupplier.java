@@ -1,6 +1,6 @@
 package com.zoho.ma.compose;
 
-public final class ImportContactsSupplier implements qk.a_2 {
+public final class ImportContactsSupplier implements kotlin.jvm.functions.Function0 {
     public final ImportContactsFragment fragment;
     public final int kind;
 

@@ -17,19 +17,19 @@ import app.compose.ui.z5_2;
 
 import q2.p0_2;
 
-import qk.Function3;
+import kotlin.jvm.functions.Function3;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 import t0.u0_2;
 import t0.v0_2;
-import t0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Two screen bodies share this class. The Object fields change type with kind, so each must come
  * from its own constructor.
  */
 public final class ImportScreenContent implements Function3 {
-    public final w0_2 seventh;
+    public final MutableState seventh;
     public final Object fragment;
     public final Object context;
     public final Object pickerState;
@@ -40,20 +40,20 @@ public final class ImportScreenContent implements Function3 {
     // Selects which screen body this instance invokes.
     public final int kind;
     public final ImportContactsViewModel viewModel;
-    public final w0_2 first;
-    public final w0_2 second;
-    public final w0_2 third;
+    public final MutableState first;
+    public final MutableState second;
+    public final MutableState third;
     public final v.f1_2 modifier;
-    public final w0_2 fourth;
+    public final MutableState fourth;
     public final boolean enabled;
-    public final w0_2 fifth;
-    public final w0_2 sixth;
+    public final MutableState fifth;
+    public final MutableState sixth;
 
     /**
-     * Always kind 0: fragment, context and pickerState hold further w0_2 values, dialogState holds
+     * Always kind 0: fragment, context and pickerState hold further MutableState values, dialogState holds
      * the AddContactsFragment and resources holds a z5_2.
      */
-    public ImportScreenContent(w0_2 sliderStyle, w0_2 sliderStyle2, w0_2 sliderStyle3, w0_2 sliderStyle4, v2_2 listViewModel, c0_2 sheetState, ImportContactsViewModel importContactsViewModel, AddContactsFragment dialogState, boolean z, w0_2 sliderStyle5, w0_2 sliderStyle6, z5_2 resources, w0_2 sliderStyle7, w0_2 sliderStyle8, w0_2 sliderStyle9, v.f1_2 folderListModel, w0_2 sliderStyle10) {
+    public ImportScreenContent(MutableState sliderStyle, MutableState sliderStyle2, MutableState sliderStyle3, MutableState sliderStyle4, v2_2 listViewModel, c0_2 sheetState, ImportContactsViewModel importContactsViewModel, AddContactsFragment dialogState, boolean z, MutableState sliderStyle5, MutableState sliderStyle6, z5_2 resources, MutableState sliderStyle7, MutableState sliderStyle8, MutableState sliderStyle9, v.f1_2 folderListModel, MutableState sliderStyle10) {
         this.kind = 0;
         this.first = sliderStyle;
         this.second = sliderStyle2;
@@ -78,7 +78,7 @@ public final class ImportScreenContent implements Function3 {
      * Always kind 1: fragment and context hold the fragment and Context, while pickerState,
      * sheetState, dialogState and resources hold the p0_2, u0_2, v0_2 and q_2 values.
      */
-    public ImportScreenContent(ImportContactsFragment importContactsFragment, ImportContactsViewModel importContactsViewModel, w0_2 sliderStyle, w0_2 sliderStyle2, Context context, w0_2 sliderStyle3, v.f1_2 animatable, p0_2 textStyle, w0_2 sliderStyle4, ListUIViewModel listUIViewModel, u0_2 stateValue, v0_2 sliderValue, boolean z, w0_2 sliderStyle5, w0_2 sliderStyle6, w0_2 sliderStyle7, q_2 modifier) {
+    public ImportScreenContent(ImportContactsFragment importContactsFragment, ImportContactsViewModel importContactsViewModel, MutableState sliderStyle, MutableState sliderStyle2, Context context, MutableState sliderStyle3, v.f1_2 animatable, p0_2 textStyle, MutableState sliderStyle4, ListUIViewModel listUIViewModel, u0_2 stateValue, v0_2 sliderValue, boolean z, MutableState sliderStyle5, MutableState sliderStyle6, MutableState sliderStyle7, q_2 modifier) {
         this.kind = 1;
         this.fragment = importContactsFragment;
         this.viewModel = importContactsViewModel;
@@ -106,18 +106,18 @@ public final class ImportScreenContent implements Function3 {
                 v2_2 listViewModel = (v2_2) this.listViewModel;
                 c0_2 sheetState = (c0_2) this.sheetState;
                 AddContactsFragment dialogState = (AddContactsFragment) this.dialogState;
-                w0_2 sliderStyle = this.fifth;
-                w0_2 sliderStyle2 = this.sixth;
-                w0_2 sliderStyle3 = this.seventh;
-                w0_2 sliderStyle4 = (w0_2) this.fragment;
-                w0_2 sliderStyle5 = (w0_2) this.context;
-                w0_2 pageState = (w0_2) this.pickerState;
+                MutableState sliderStyle = this.fifth;
+                MutableState sliderStyle2 = this.sixth;
+                MutableState sliderStyle3 = this.seventh;
+                MutableState sliderStyle4 = (MutableState) this.fragment;
+                MutableState sliderStyle5 = (MutableState) this.context;
+                MutableState pageState = (MutableState) this.pickerState;
                 z5_2 resources = (z5_2) this.resources;
                 x1_2 scope = (x1_2) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 // Argument order differs from the constructor: viewModel and resources move to the
-                // end, and modifier precedes pickerState. Most are w0_2, so a swap compiles
+                // end, and modifier precedes pickerState. Most are MutableState, so a swap compiles
                 // without error.
                 return AddContactsFragment.renderTickImage(this.first, this.second, this.third, this.fourth, listViewModel, sheetState, dialogState, this.enabled, sliderStyle, sliderStyle2, sliderStyle3, sliderStyle4, sliderStyle5, this.modifier, pageState, this.viewModel, resources, scope, composer, changed);
             default:

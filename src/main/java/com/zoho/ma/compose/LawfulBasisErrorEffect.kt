@@ -1,11 +1,11 @@
 package com.zoho.ma.compose
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel
-import t0.w0_2
+import androidx.compose.runtime.MutableState
 
 internal fun clearLawfulBasisErrorIfSelected(
     addContactViewModel: ImportContactsViewModel,
-    lawfulBasisError: w0_2,
+    lawfulBasisError: MutableState<Any?>,
 ) {
     // A null selection leaves the flag as it was; it is never set to true here.
     if (addContactViewModel.selectedLawFillBasis.value != null) {

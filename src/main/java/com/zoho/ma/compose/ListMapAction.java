@@ -1,6 +1,6 @@
 package com.zoho.ma.compose;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModel;
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import qk.Function0;
-import qk.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kinds 0 and 1 are called with a scope and an ArrayList; every other kind is called with a
@@ -23,15 +23,15 @@ public final class ListMapAction implements Function2 {
     // Selects which list body this instance invokes.
     public final int kind;
     /**
-     * Cast to ListUIViewModel or ImportContactsViewModel depending on kind; any other i1_2 subtype
+     * Cast to ListUIViewModel or ImportContactsViewModel depending on kind; any other ViewModel subtype
      * throws ClassCastException.
      */
-    public final i1_2 viewModel;
+    public final ViewModel viewModel;
     public final Object items;
     public final Object modifiers;
     public final Object onAction;
 
-    public ListMapAction(i1_2 viewModel, Object obj, Object obj2, Object obj3, int i) {
+    public ListMapAction(ViewModel viewModel, Object obj, Object obj2, Object obj3, int i) {
         this.kind = i;
         this.viewModel = viewModel;
         this.items = obj;
@@ -54,11 +54,11 @@ public final class ListMapAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ComposeListScreenKt.listItemsContent((ListUIViewModel) this.viewModel, (e1.s_2) this.items, (ListModifiers) this.modifiers, (Function0) this.onAction, (b0_2) obj, (ArrayList) obj2);
+                return ComposeListScreenKt.listItemsContent((ListUIViewModel) this.viewModel, (androidx.compose.runtime.snapshots.SnapshotStateList) this.items, (ListModifiers) this.modifiers, (Function0) this.onAction, (b0_2) obj, (ArrayList) obj2);
             case 1:
                 return ComposeListScreenKt.groupedItemsContent((Map) this.items, (ListUIViewModel) this.viewModel, (ListModifiers) this.modifiers, (Function0) this.onAction, (b0_2) obj, (ArrayList) obj2);
             default:
-                return ImportContactsFragment.renderImportList((ImportContactsViewModel) this.viewModel, (z.i) this.items, (v.p0_2) this.modifiers, (t0.w0_2) this.onAction, (Composer) obj, ((Integer) obj2).intValue());
+                return ImportContactsFragment.renderImportList((ImportContactsViewModel) this.viewModel, (z.i) this.items, (v.p0_2) this.modifiers, (androidx.compose.runtime.MutableState) this.onAction, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 }

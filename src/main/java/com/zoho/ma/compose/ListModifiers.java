@@ -1,8 +1,8 @@
 package com.zoho.ma.compose;
 
-import ik.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Category that list adapters pass unchanged to their renderers; getEntries is built once.
@@ -10,7 +10,7 @@ import rc.c_2;
 public enum ListModifiers {
     MAILING_LIST, TOPIC, LAWFUL_BASIS, APP_FIELDS, CONTACT_SOURCE, TITLES, TIME_ZONE, TAGS;
 
-    private static final EnumEntries $ENTRIES = c_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,7 +1,7 @@
 package com.zoho.ma.compose;
 
-import qk.Function0;
-import qk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ListScreenStateAction implements Function1 {
     // Selects which state handler this instance invokes.

@@ -1,6 +1,6 @@
 package com.zoho.ma.compose;
 
-public final class ListStatePredicate implements qk.c_2 {
+public final class ListStatePredicate implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ListUIViewModel viewModel;
 

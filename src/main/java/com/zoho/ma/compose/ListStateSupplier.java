@@ -1,6 +1,6 @@
 package com.zoho.ma.compose;
 
-public final class ListStateSupplier implements qk.a_2 {
+public final class ListStateSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ListUIViewModel viewModel;
 

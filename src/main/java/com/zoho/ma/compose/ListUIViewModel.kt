@@ -1,21 +1,21 @@
 package com.zoho.ma.compose
 
-import androidx.lifecycle.i1_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.zoho.ma.ktextensions.isNotNullOrEmpty
 import com.zoho.ma.ktextensions.shallowCopy
 import com.zoho.ma.viewpresenter.DataState
-import e1.s_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import java.util.Locale
-import t0.b_2
-import t0.w0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 
-class ListUIViewModel : i1_2() {
+class ListUIViewModel : ViewModel() {
     /**
      * Starts as an empty DataState rather than null; setData and updateListState replace it.
      */
-    private val listStateHolder = b_2.r<DataState<ListUiDataHolder>?>(DataState())
-    private val _event = k0_2<ListState?>()
+    private val listStateHolder = mutableStateOf<DataState<ListUiDataHolder>?>(DataState())
+    private val _event = MutableLiveData<ListState?>()
     val event  = _event
     var isEventHandled = false
         private set
@@ -24,16 +24,16 @@ class ListUIViewModel : i1_2() {
             // Assignment stores the result of deepCopy rather than the passed list itself.
             field = listUiStates.deepCopy()
         }
-    var tempSelectedLists = s_2<ListUiState>()
+    var tempSelectedLists = SnapshotStateList<ListUiState>()
     var isAllowDeSelection = false
     var isApiSearchAvailable = false
-    var isLoading = b_2.r(false)
-    var tempSelectedSearchLists = s_2<ListUiState>()
+    var isLoading = mutableStateOf(false)
+    var tempSelectedSearchLists = SnapshotStateList<ListUiState>()
     var selectedFrom = ""
     var isSingleSelection = true
     var addSelectedFirst = true
-    val isSearching = b_2.r(false)
-    val searchQuery : w0_2<String?> = b_2.r(null)
+    val isSearching = mutableStateOf(false)
+    val searchQuery : MutableState<String?> = mutableStateOf(null)
     val listState: DataState<ListUiDataHolder>?
         get() = listStateHolder.value
     private var originalList: DataState<ListUiDataHolder>? = null
@@ -67,7 +67,7 @@ class ListUIViewModel : i1_2() {
      */
     fun postEvent(currentEvent: ListState) {
         isEventHandled = false
-        _event.l(currentEvent)
+        _event.postValue(currentEvent)
     }
 
     fun setData(
@@ -92,7 +92,7 @@ class ListUIViewModel : i1_2() {
 
     fun setEvent(currentEvent: ListState) {
         isEventHandled = false
-        _event.k(currentEvent)
+        _event.value = currentEvent
     }
 
     /**
@@ -110,7 +110,7 @@ class ListUIViewModel : i1_2() {
     /**
      * Each target is cleared before copying, so passing this view model's own list empties it.
      */
-    fun setLists(selectedLists: s_2<ListUiState>, tempSelectedLists: s_2<ListUiState>) {
+    fun setLists(selectedLists: SnapshotStateList<ListUiState>, tempSelectedLists: SnapshotStateList<ListUiState>) {
         this.selectedLists.clear()
         this.tempSelectedLists.clear()
         this.selectedLists.addAll(selectedLists)
@@ -168,6 +168,20 @@ class ListUIViewModel : i1_2() {
                 )
             )
         )
+    }
+
+    /** True while an API search of the list is loading. */
+    val isSearchLoading: Boolean
+        get() = isSearching.value && isLoading.value
+
+    fun resetSearchLoading() {
+        isLoading.value = false
+    }
+
+    /** Drops the search query of the list [identifier] names (the one list this model shows). */
+    @Suppress("UNUSED_PARAMETER")
+    fun removeSearchQuery(identifier: ListModifiers) {
+        searchQuery.value = null
     }
 
     data class InitialData(

@@ -9,13 +9,13 @@ import java.util.ArrayList;
  * invoke() casts its argument to NewLoadMoreItemView, so any other view type throws
  * ClassCastException. dataState, hasMore and items are fixed at construction.
  */
-public final class LoadMoreItemCallback implements qk.c_2 {
-    public final qk.c_2 onLoadMore;
+public final class LoadMoreItemCallback implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 onLoadMore;
     public final boolean hasMore;
     public final ArrayList items;
     public final DataState dataState;
 
-    public LoadMoreItemCallback(DataState dataState, ArrayList items, qk.c_2 onLoadMore, boolean hasMore) {
+    public LoadMoreItemCallback(DataState dataState, ArrayList items, kotlin.jvm.functions.Function1 onLoadMore, boolean hasMore) {
         this.dataState = dataState;
         this.hasMore   = hasMore;
         this.onLoadMore = onLoadMore;

@@ -3,7 +3,7 @@ package com.zoho.ma.compose;
 import com.zoho.ma.kmp.list.datamodel.MailingList;
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import qk.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class MailingListAction implements Function0 {
     // Selects which mailing list handler this instance invokes.

@@ -6,14 +6,14 @@ import com.zoho.ma.viewpresenter.setting.NotificationFragment;
 /**
  * Wraps one stored callback, and kind chooses which static helper receives it.
  */
-public final class NavigationSupplier implements qk.a_2 {
-    public final qk.a_2 callback;
+public final class NavigationSupplier implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 callback;
     public final int kind;
 
     /**
      * Unlike the other suppliers in this package, kind comes first here.
      */
-    public NavigationSupplier(int kind, qk.a_2 navCallback) {
+    public NavigationSupplier(int kind, kotlin.jvm.functions.Function0 navCallback) {
         this.kind     = kind;
         this.callback = navCallback;
     }

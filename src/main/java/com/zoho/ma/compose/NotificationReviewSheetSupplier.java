@@ -3,7 +3,7 @@ package com.zoho.ma.compose;
 /**
  * Kotlin lambda class
  */
-public final class NotificationReviewSheetSupplier implements qk.a_2 {
+public final class NotificationReviewSheetSupplier implements kotlin.jvm.functions.Function0 {
     /**
      * mode 0 opens the notification settings. Any other value dismisses the fragment, including an
      * unknown mode.

@@ -5,13 +5,13 @@ import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragme
 
 import java.util.List;
 
-import qk.g_2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * sheetArg and list change type with kind: a g1.q_2 and a String for 0, otherwise a
  * CampaignDetailContainerFragment and a List.
  */
-public final class SendModeComposable implements g_2 {
+public final class SendModeComposable implements Function4 {
     public final int kind;
     public final Object sheetArg;
     public final Object list;
@@ -29,11 +29,11 @@ public final class SendModeComposable implements g_2 {
         switch (kind) {
             case 0:
                 return BottomsheetKt.renderAnimatedSheetState((g1.q_2) sheetArg, (String) list,
-                        (t.h_2) scope, (BottomSheetState) state, (t0.l_2) composer, (Integer) changed);
+                        (t.h_2) scope, (BottomSheetState) state, (androidx.compose.runtime.Composer) composer, (Integer) changed);
 
             default:
                 return CampaignDetailContainerFragment.animatedSendModeContent((CampaignDetailContainerFragment) sheetArg,
-                        (List) list, (t.h_2) scope, (SendModeUIState) state, (t0.l_2) composer, (Integer) changed);
+                        (List) list, (t.h_2) scope, (SendModeUIState) state, (androidx.compose.runtime.Composer) composer, (Integer) changed);
         }
     }
 }

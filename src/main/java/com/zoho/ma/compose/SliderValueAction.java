@@ -1,17 +1,17 @@
 package com.zoho.ma.compose;
 
-import qk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class SliderValueAction implements Function1 {
     // Selects which fragment's handler this instance invokes.
     public final int kind;
-    public final w0_2 first;
-    public final w0_2 second;
+    public final MutableState first;
+    public final MutableState second;
     public final v.f1_2 third;
 
-    public SliderValueAction(w0_2 state, w0_2 loadingMore, v.f1_2 foldersViewModel, int i) {
+    public SliderValueAction(MutableState state, MutableState loadingMore, v.f1_2 foldersViewModel, int i) {
         this.kind = i;
         this.first = state;
         this.second = loadingMore;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
 
-import qk.g_2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * text holds a String for kinds 0 and 1, but a Context for every other kind.
  */
-public final class StringStateComposable implements g_2 {
+public final class StringStateComposable implements Function4 {
     public final int kind;
     public final Object text;
 
@@ -24,17 +24,17 @@ public final class StringStateComposable implements g_2 {
         switch (kind) {
             case 0:
                 return ComposeListFragmentKt.renderHeader((String) text, (androidx.compose.foundation.lazy.LazyItemScope) scope, (Integer) second,
-                        (t0.l_2) composer, (Integer) changed);
+                        (androidx.compose.runtime.Composer) composer, (Integer) changed);
 
             case 1:
                 return ComposeListScreenKt.stickyHeader((String) text, (androidx.compose.foundation.lazy.LazyItemScope) scope, (Integer) second,
-                        (t0.l_2) composer, (Integer) changed);
+                        (androidx.compose.runtime.Composer) composer, (Integer) changed);
 
             default:
                 // Here scope is cast to t.h_2 and second to String, so the caller must pass
                 // argument types matching kind.
                 return CampaignDetailContainerFragment.rangeIncreaser((Context) text, (t.h_2) scope,
-                        (String) second, (t0.l_2) composer, (Integer) changed);
+                        (String) second, (androidx.compose.runtime.Composer) composer, (Integer) changed);
         }
     }
 }

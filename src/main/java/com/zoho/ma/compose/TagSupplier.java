@@ -3,7 +3,7 @@ package com.zoho.ma.compose;
 import com.zoho.ma.data.tags.Tag;
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-public final class TagSupplier implements qk.a_2 {
+public final class TagSupplier implements kotlin.jvm.functions.Function0 {
     public final ImportContactsViewModel viewModel;
     public final Tag tag;
     public final int kind;

@@ -3,7 +3,7 @@ package com.zoho.ma.compose;
 import com.zoho.ma.kmp.topic.datamodel.Topic;
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import qk.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TopicSelectionAction implements Function0 {
     // Selects which topic handler this instance invokes.

@@ -1,8 +1,8 @@
 package com.zoho.ma.data;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Represents the available sorting options for contact containers.
@@ -39,14 +39,14 @@ public enum ContactContainerSort {
      * Built once from values(), which lists constants in declaration order. getEntries returns
      * this same object on every call.
      */
-    private static final a_2 ENTRIES = c_2.y(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     ContactContainerSort(String value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

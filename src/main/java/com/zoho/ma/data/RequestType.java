@@ -1,8 +1,8 @@
 package com.zoho.ma.data;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Defines the data source for a request.
@@ -28,9 +28,9 @@ public enum RequestType {
      * Built once from values() when the class loads. getEntries returns that same object on every
      * call.
      */
-    private static final a_2 ENTRIES = c_2.y(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -15,11 +15,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.zoho.ma.R;
 
-import wi.c_2;
 
 /**
  * Binding for account_recovery_dialog_fragment. Every field is non-null once built, because bind
@@ -143,79 +143,79 @@ public final class AccountRecoveryDialogFragmentBinding implements ViewBinding {
     // checked, so only the first missing id is reported.
     missingId: {
       id = R.id.account_recovery_approve;
-      AppCompatTextView accountRecoveryApprove = (AppCompatTextView) c_2.C(R.id.account_recovery_approve, rootView);
+      AppCompatTextView accountRecoveryApprove = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.account_recovery_approve);
       if (accountRecoveryApprove == null) {
         break missingId;
       }
 
       id = R.id.account_recovery_request_title;
-      AppCompatTextView accountRecoveryRequestTitle = (AppCompatTextView) c_2.C(R.id.account_recovery_request_title, rootView);
+      AppCompatTextView accountRecoveryRequestTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.account_recovery_request_title);
       if (accountRecoveryRequestTitle == null) {
         break missingId;
       }
 
       id = R.id.account_recovery_verify_email;
-      AppCompatTextView accountRecoveryVerifyEmail = (AppCompatTextView) c_2.C(R.id.account_recovery_verify_email, rootView);
+      AppCompatTextView accountRecoveryVerifyEmail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.account_recovery_verify_email);
       if (accountRecoveryVerifyEmail == null) {
         break missingId;
       }
 
       id = R.id.common_push_layout;
-      LinearLayout commonPushLayout = (LinearLayout) c_2.C(R.id.common_push_layout, rootView);
+      LinearLayout commonPushLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.common_push_layout);
       if (commonPushLayout == null) {
         break missingId;
       }
 
       id = R.id.deny;
-      AppCompatButton deny = (AppCompatButton) c_2.C(R.id.deny, rootView);
+      AppCompatButton deny = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.deny);
       if (deny == null) {
         break missingId;
       }
 
       id = R.id.dialog_container;
-      ConstraintLayout dialogContainer = (ConstraintLayout) c_2.C(R.id.dialog_container, rootView);
+      ConstraintLayout dialogContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.dialog_container);
       if (dialogContainer == null) {
         break missingId;
       }
 
       id = R.id.push_number1;
-      MaterialButton pushNumber1 = (MaterialButton) c_2.C(R.id.push_number1, rootView);
+      MaterialButton pushNumber1 = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.push_number1);
       if (pushNumber1 == null) {
         break missingId;
       }
 
       id = R.id.push_number2;
-      MaterialButton pushNumber2 = (MaterialButton) c_2.C(R.id.push_number2, rootView);
+      MaterialButton pushNumber2 = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.push_number2);
       if (pushNumber2 == null) {
         break missingId;
       }
 
       id = R.id.push_number3;
-      MaterialButton pushNumber3 = (MaterialButton) c_2.C(R.id.push_number3, rootView);
+      MaterialButton pushNumber3 = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.push_number3);
       if (pushNumber3 == null) {
         break missingId;
       }
 
       id = R.id.push_progress_bar;
-      ProgressBar pushProgressBar = (ProgressBar) c_2.C(R.id.push_progress_bar, rootView);
+      ProgressBar pushProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.push_progress_bar);
       if (pushProgressBar == null) {
         break missingId;
       }
 
       id = R.id.push_root_layout;
-      LinearLayout pushRootLayout = (LinearLayout) c_2.C(R.id.push_root_layout, rootView);
+      LinearLayout pushRootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.push_root_layout);
       if (pushRootLayout == null) {
         break missingId;
       }
 
       id = R.id.push_scroll;
-      NestedScrollView pushScroll = (NestedScrollView) c_2.C(R.id.push_scroll, rootView);
+      NestedScrollView pushScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.push_scroll);
       if (pushScroll == null) {
         break missingId;
       }
 
       id = R.id.push_verify_image;
-      AppCompatImageView pushVerifyImage = (AppCompatImageView) c_2.C(R.id.push_verify_image, rootView);
+      AppCompatImageView pushVerifyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.push_verify_image);
       if (pushVerifyImage == null) {
         break missingId;
       }
@@ -226,7 +226,7 @@ public final class AccountRecoveryDialogFragmentBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.sign_in_push_layout;
-      RelativeLayout signInPushLayout = (RelativeLayout) c_2.C(R.id.sign_in_push_layout, rootView);
+      RelativeLayout signInPushLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.sign_in_push_layout);
       if (signInPushLayout == null) {
         break missingId;
       }

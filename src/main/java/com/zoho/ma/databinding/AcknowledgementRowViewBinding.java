@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import wi.c_2;
 
 /**
  * Binding for acknowledgement_row_view. Both text views are required, and bind throws naming the
@@ -68,13 +68,13 @@ public final class AcknowledgementRowViewBinding implements ViewBinding {
     // field is never returned.
     missingId: {
       id = R.id.dependency_name_text_view;
-      TextView dependencyNameTextView = (TextView) c_2.C(R.id.dependency_name_text_view, rootView);
+      TextView dependencyNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dependency_name_text_view);
       if (dependencyNameTextView == null) {
         break missingId;
       }
 
       id = R.id.license_text_view;
-      TextView licenseTextView = (TextView) c_2.C(R.id.license_text_view, rootView);
+      TextView licenseTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.license_text_view);
       if (licenseTextView == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import wi.c_2;
 
 /**
  * Binding for activity_more. compose_view and fragmentContainer are required, and main is the root
@@ -73,13 +73,13 @@ public final class ActivityMoreBinding implements ViewBinding {
     // missing id is reported.
     missingId: {
       id = R.id.compose_view;
-      ComposeView composeView = (ComposeView) c_2.C(R.id.compose_view, rootView);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.compose_view);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.C(R.id.fragmentContainer, rootView);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.akNavigationbar.navigation.AKBottomNavigationView;
 import com.zoho.ma.R;
 
-import wi.c_2;
 
 /**
  * Binding for activity_new_main, rooted in a CoordinatorLayout. All seven child views are
@@ -98,44 +98,44 @@ public final class ActivityNewMainBinding implements ViewBinding {
     // view was found.
     missingId: {
       id = R.id.amlFragmentContainerView;
-      FragmentContainerView amlFragmentContainerView = (FragmentContainerView) c_2.C(R.id.amlFragmentContainerView, rootView);
+      FragmentContainerView amlFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.amlFragmentContainerView);
       if (amlFragmentContainerView == null) {
         break missingId;
       }
 
       id = R.id.createCampaignFab;
-      ImageButton createCampaignFab = (ImageButton) c_2.C(R.id.createCampaignFab, rootView);
+      ImageButton createCampaignFab = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.createCampaignFab);
       if (createCampaignFab == null) {
         break missingId;
       }
 
       id = R.id.customFab;
-      MaterialCardView customFab = (MaterialCardView) c_2.C(R.id.customFab, rootView);
+      MaterialCardView customFab = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.customFab);
       if (customFab == null) {
         break missingId;
       }
 
       id = R.id.mainFragmentContainerView;
-      FragmentContainerView mainFragmentContainerView = (FragmentContainerView) c_2.C(R.id.mainFragmentContainerView, rootView);
+      FragmentContainerView mainFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.mainFragmentContainerView);
       if (mainFragmentContainerView == null) {
         break missingId;
       }
 
       id = R.id.navView;
-      AKBottomNavigationView navView = (AKBottomNavigationView) c_2.C(R.id.navView, rootView);
+      AKBottomNavigationView navView = (AKBottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.navView);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.showMore;
-      ImageButton showMore = (ImageButton) c_2.C(R.id.showMore, rootView);
+      ImageButton showMore = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.showMore);
       if (showMore == null) {
         break missingId;
       }
 
       id = R.id.view;
       // No cast, since the field is a plain View; any view type carrying this id is accepted.
-      View view = c_2.C(R.id.view, rootView);
+      View view = ViewBindings.findChildViewById(rootView, R.id.view);
       if (view == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.components.charts.CampaignBarChart;
 
-import wi.c_2;
 
 /**
  * Binding for bar_chart_view: a CampaignBarChart plus four count/text pairs, first through fourth,
@@ -110,62 +110,62 @@ public final class BarChartViewBinding implements ViewBinding {
     // are absent only the first is named.
     missingId: {
       id = R.id.chart;
-      CampaignBarChart chart = (CampaignBarChart) c_2.C(R.id.chart, rootView);
+      CampaignBarChart chart = (CampaignBarChart) ViewBindings.findChildViewById(rootView, R.id.chart);
       if (chart == null) {
         break missingId;
       }
 
       // constraintLayout4 is a child found by id, a different view from the root ConstraintLayout.
       id = R.id.constraintLayout4;
-      ConstraintLayout constraintLayout4 = (ConstraintLayout) c_2.C(R.id.constraintLayout4, rootView);
+      ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout4);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
       id = R.id.firstCount;
-      TextView firstCount = (TextView) c_2.C(R.id.firstCount, rootView);
+      TextView firstCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.firstCount);
       if (firstCount == null) {
         break missingId;
       }
 
       id = R.id.firstText;
-      TextView firstText = (TextView) c_2.C(R.id.firstText, rootView);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.firstText);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.fourthCount;
-      TextView fourthCount = (TextView) c_2.C(R.id.fourthCount, rootView);
+      TextView fourthCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.fourthCount);
       if (fourthCount == null) {
         break missingId;
       }
 
       id = R.id.fourthText;
-      TextView fourthText = (TextView) c_2.C(R.id.fourthText, rootView);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.fourthText);
       if (fourthText == null) {
         break missingId;
       }
 
       id = R.id.secondCount;
-      TextView secondCount = (TextView) c_2.C(R.id.secondCount, rootView);
+      TextView secondCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.secondCount);
       if (secondCount == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView secondText = (TextView) c_2.C(R.id.secondText, rootView);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.secondText);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.thirdCount;
-      TextView thirdCount = (TextView) c_2.C(R.id.thirdCount, rootView);
+      TextView thirdCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.thirdCount);
       if (thirdCount == null) {
         break missingId;
       }
 
       id = R.id.thirdText;
-      TextView thirdText = (TextView) c_2.C(R.id.thirdText, rootView);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.thirdText);
       if (thirdText == null) {
         break missingId;
       }

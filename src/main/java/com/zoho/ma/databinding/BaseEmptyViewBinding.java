@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.zoho.ma.R;
 
-import wi.c_2;
 
 /**
  * Binding for base_empty_view, rooted in a NestedScrollView. All six children are required.
@@ -98,37 +98,37 @@ public final class BaseEmptyViewBinding implements ViewBinding {
     // views exist.
     missingId: {
       id = R.id.contentLinearLayout;
-      FrameLayout contentLinearLayout = (FrameLayout) c_2.C(R.id.contentLinearLayout, rootView);
+      FrameLayout contentLinearLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.contentLinearLayout);
       if (contentLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.errorTextParentLinearLayout;
-      LinearLayout errorTextParentLinearLayout = (LinearLayout) c_2.C(R.id.errorTextParentLinearLayout, rootView);
+      LinearLayout errorTextParentLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.errorTextParentLinearLayout);
       if (errorTextParentLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.errorTextView;
-      TextView errorTextView = (TextView) c_2.C(R.id.errorTextView, rootView);
+      TextView errorTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.errorTextView);
       if (errorTextView == null) {
         break missingId;
       }
 
       id = R.id.noDataImageView;
-      ImageView noDataImageView = (ImageView) c_2.C(R.id.noDataImageView, rootView);
+      ImageView noDataImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.noDataImageView);
       if (noDataImageView == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) c_2.C(R.id.progressIndicator, rootView);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progressIndicator);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.refreshButton;
-      MaterialButton refreshButton = (MaterialButton) c_2.C(R.id.refreshButton, rootView);
+      MaterialButton refreshButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.refreshButton);
       if (refreshButton == null) {
         break missingId;
       }

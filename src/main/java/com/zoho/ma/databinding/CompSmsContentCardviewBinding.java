@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.ViewFinder;
 
 /**
  * Binds the comp_sms_content_cardview layout. Its root must be a MaterialCardView holding one
@@ -62,8 +62,8 @@ public final class CompSmsContentCardviewBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so breaking out reports the view that was not found.
     missingId: {
-      id = R.ViewIds.content;
-      TextView content = ViewFinder.find(R.ViewIds.content, rootView);
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }

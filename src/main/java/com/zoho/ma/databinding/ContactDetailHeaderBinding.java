@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,8 @@ import androidx.constraintlayout.widget.Group;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.ViewFinder;
 
 /**
  * Binds the contact_detail_header layout. The root must be a ConstraintLayout, and all fifteen
@@ -132,74 +132,74 @@ public final class ContactDetailHeaderBinding implements ViewBinding {
     missingId: {
       // The lookups run in field order. Reordering them changes only which id is reported when
       // several are missing.
-      id = R.ViewIds.addedOn;
-      TextView addedOn = ViewFinder.find(R.ViewIds.addedOn, rootView);
+      id = R.id.addedOn;
+      TextView addedOn = ViewBindings.findChildViewById(rootView, R.id.addedOn);
       if (addedOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier4;
-      Barrier barrier4 = ViewFinder.find(R.ViewIds.barrier4, rootView);
+      id = R.id.barrier4;
+      Barrier barrier4 = ViewBindings.findChildViewById(rootView, R.id.barrier4);
       if (barrier4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flowConstraint;
-      Flow flowConstraint = ViewFinder.find(R.ViewIds.flowConstraint, rootView);
+      id = R.id.flowConstraint;
+      Flow flowConstraint = ViewBindings.findChildViewById(rootView, R.id.flowConstraint);
       if (flowConstraint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flowParentConstraintLayout;
-      ConstraintLayout flowParentConstraintLayout = ViewFinder.find(R.ViewIds.flowParentConstraintLayout, rootView);
+      id = R.id.flowParentConstraintLayout;
+      ConstraintLayout flowParentConstraintLayout = ViewBindings.findChildViewById(rootView, R.id.flowParentConstraintLayout);
       if (flowParentConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout12;
-      FrameLayout frameLayout12 = ViewFinder.find(R.ViewIds.frameLayout12, rootView);
+      id = R.id.frameLayout12;
+      FrameLayout frameLayout12 = ViewBindings.findChildViewById(rootView, R.id.frameLayout12);
       if (frameLayout12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout21;
-      FrameLayout frameLayout21 = ViewFinder.find(R.ViewIds.frameLayout21, rootView);
+      id = R.id.frameLayout21;
+      FrameLayout frameLayout21 = ViewBindings.findChildViewById(rootView, R.id.frameLayout21);
       if (frameLayout21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout22;
-      FrameLayout frameLayout22 = ViewFinder.find(R.ViewIds.frameLayout22, rootView);
+      id = R.id.frameLayout22;
+      FrameLayout frameLayout22 = ViewBindings.findChildViewById(rootView, R.id.frameLayout22);
       if (frameLayout22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout7;
-      FrameLayout frameLayout7 = ViewFinder.find(R.ViewIds.frameLayout7, rootView);
+      id = R.id.frameLayout7;
+      FrameLayout frameLayout7 = ViewBindings.findChildViewById(rootView, R.id.frameLayout7);
       if (frameLayout7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout8;
-      FrameLayout frameLayout8 = ViewFinder.find(R.ViewIds.frameLayout8, rootView);
+      id = R.id.frameLayout8;
+      FrameLayout frameLayout8 = ViewBindings.findChildViewById(rootView, R.id.frameLayout8);
       if (frameLayout8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group;
-      Group group = ViewFinder.find(R.ViewIds.group, rootView);
+      id = R.id.group;
+      Group group = ViewBindings.findChildViewById(rootView, R.id.group);
       if (group == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerShimmerLayout;
-      ShimmerFrameLayout headerShimmerLayout = ViewFinder.find(R.ViewIds.headerShimmerLayout, rootView);
+      id = R.id.headerShimmerLayout;
+      ShimmerFrameLayout headerShimmerLayout = ViewBindings.findChildViewById(rootView, R.id.headerShimmerLayout);
       if (headerShimmerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      TextView name = ViewFinder.find(R.ViewIds.name, rootView);
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
@@ -208,14 +208,14 @@ public final class ContactDetailHeaderBinding implements ViewBinding {
       // another type throws ClassCastException here.
       ConstraintLayout rootLayout2 = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.subscriptionType;
-      TextView subscriptionType = ViewFinder.find(R.ViewIds.subscriptionType, rootView);
+      id = R.id.subscriptionType;
+      TextView subscriptionType = ViewBindings.findChildViewById(rootView, R.id.subscriptionType);
       if (subscriptionType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagShimmerLayout;
-      ShimmerFrameLayout tagShimmerLayout = ViewFinder.find(R.ViewIds.tagShimmerLayout, rootView);
+      id = R.id.tagShimmerLayout;
+      ShimmerFrameLayout tagShimmerLayout = ViewBindings.findChildViewById(rootView, R.id.tagShimmerLayout);
       if (tagShimmerLayout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.ViewFinder;
 
 /**
  * Binds the contact_detail_notes layout. The root must be a ConstraintLayout with a divider view
@@ -66,14 +66,14 @@ public final class ContactDetailNotesBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so the exception names the view that was not found.
     missingId: {
-      id = R.ViewIds.divider;
-      View divider = ViewFinder.find(R.ViewIds.divider, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notesTextview;
-      TextView notesTextview = ViewFinder.find(R.ViewIds.notesTextview, rootView);
+      id = R.id.notesTextview;
+      TextView notesTextview = ViewBindings.findChildViewById(rootView, R.id.notesTextview);
       if (notesTextview == null) {
         break missingId;
       }

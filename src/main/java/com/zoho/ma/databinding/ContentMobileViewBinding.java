@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.ViewFinder;
 
 /**
  * Binds the content_mobile_view layout. The root is a ConstraintLayout that is also exposed as
@@ -117,20 +117,20 @@ public final class ContentMobileViewBinding implements ViewBinding {
     // id is updated before every lookup, so breaking out reports the first view that was not
     // found.
     missingId: {
-      id = R.ViewIds.businessImageView;
-      ImageView businessImageView = ViewFinder.find(R.ViewIds.businessImageView, rootView);
+      id = R.id.businessImageView;
+      ImageView businessImageView = ViewBindings.findChildViewById(rootView, R.id.businessImageView);
       if (businessImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.childConstraintLayout;
-      ConstraintLayout childConstraintLayout = ViewFinder.find(R.ViewIds.childConstraintLayout, rootView);
+      id = R.id.childConstraintLayout;
+      ConstraintLayout childConstraintLayout = ViewBindings.findChildViewById(rootView, R.id.childConstraintLayout);
       if (childConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
-      LinearLayout content = ViewFinder.find(R.ViewIds.content, rootView);
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
@@ -139,52 +139,52 @@ public final class ContentMobileViewBinding implements ViewBinding {
       // type throws ClassCastException.
       ConstraintLayout contentCardView2 = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.contentFrameLayout;
-      FrameLayout contentFrameLayout = ViewFinder.find(R.ViewIds.contentFrameLayout, rootView);
+      id = R.id.contentFrameLayout;
+      FrameLayout contentFrameLayout = ViewBindings.findChildViewById(rootView, R.id.contentFrameLayout);
       if (contentFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentLayout;
-      MaterialCardView contentLayout = ViewFinder.find(R.ViewIds.contentLayout, rootView);
+      id = R.id.contentLayout;
+      MaterialCardView contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentToolbarTitle;
-      TextView contentToolbarTitle = ViewFinder.find(R.ViewIds.contentToolbarTitle, rootView);
+      id = R.id.contentToolbarTitle;
+      TextView contentToolbarTitle = ViewBindings.findChildViewById(rootView, R.id.contentToolbarTitle);
       if (contentToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView9;
-      ImageView imageView9 = ViewFinder.find(R.ViewIds.imageView9, rootView);
+      id = R.id.imageView9;
+      ImageView imageView9 = ViewBindings.findChildViewById(rootView, R.id.imageView9);
       if (imageView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobileProgress;
-      ProgressBar mobileProgress = ViewFinder.find(R.ViewIds.mobileProgress, rootView);
+      id = R.id.mobileProgress;
+      ProgressBar mobileProgress = ViewBindings.findChildViewById(rootView, R.id.mobileProgress);
       if (mobileProgress == null) {
         break missingId;
       }
 
       // The resource id is more_options, while the field is named moreOptions. Renaming the id in
       // the layout must be matched here.
-      id = R.ViewIds.more_options;
-      ImageView moreOptions = ViewFinder.find(R.ViewIds.more_options, rootView);
+      id = R.id.more_options;
+      ImageView moreOptions = ViewBindings.findChildViewById(rootView, R.id.more_options);
       if (moreOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarDummy;
-      ConstraintLayout toolbarDummy = ViewFinder.find(R.ViewIds.toolbarDummy, rootView);
+      id = R.id.toolbarDummy;
+      ConstraintLayout toolbarDummy = ViewBindings.findChildViewById(rootView, R.id.toolbarDummy);
       if (toolbarDummy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topFrame;
-      ImageView topFrame = ViewFinder.find(R.ViewIds.topFrame, rootView);
+      id = R.id.topFrame;
+      ImageView topFrame = ViewBindings.findChildViewById(rootView, R.id.topFrame);
       if (topFrame == null) {
         break missingId;
       }

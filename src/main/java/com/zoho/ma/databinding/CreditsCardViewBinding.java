@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,8 @@ import com.zoho.ma.component.BaseMaterialCardView;
 import com.zoho.ma.component.NoticeView;
 import com.zoho.ma.component.ReportStateView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.ViewFinder;
 
 /**
  * Binds the credits_card_view layout. The root must be a ConstraintLayout, and the ten children,
@@ -110,64 +110,64 @@ public final class CreditsCardViewBinding implements ViewBinding {
     // Each step sets id before the lookup, so breaking out names the view that was not found, in
     // field order.
     missingId: {
-      id = R.ViewIds.availableCredits;
-      TextView availableCredits = ViewFinder.find(R.ViewIds.availableCredits, rootView);
+      id = R.id.availableCredits;
+      TextView availableCredits = ViewBindings.findChildViewById(rootView, R.id.availableCredits);
       if (availableCredits == null) {
         break missingId;
       }
 
       // The divider is typed as BaseMaterialCardView. A view of another type under this id would
       // fail at the assignment, not at the null check.
-      id = R.ViewIds.creditsCardViewDivider;
-      BaseMaterialCardView creditsCardViewDivider = ViewFinder.find(R.ViewIds.creditsCardViewDivider, rootView);
+      id = R.id.creditsCardViewDivider;
+      BaseMaterialCardView creditsCardViewDivider = ViewBindings.findChildViewById(rootView, R.id.creditsCardViewDivider);
       if (creditsCardViewDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditsContent;
-      LinearLayout creditsContent = ViewFinder.find(R.ViewIds.creditsContent, rootView);
+      id = R.id.creditsContent;
+      LinearLayout creditsContent = ViewBindings.findChildViewById(rootView, R.id.creditsContent);
       if (creditsContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditsShimmer;
-      ShimmerFrameLayout creditsShimmer = ViewFinder.find(R.ViewIds.creditsShimmer, rootView);
+      id = R.id.creditsShimmer;
+      ShimmerFrameLayout creditsShimmer = ViewBindings.findChildViewById(rootView, R.id.creditsShimmer);
       if (creditsShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditsStateView;
-      ReportStateView creditsStateView = ViewFinder.find(R.ViewIds.creditsStateView, rootView);
+      id = R.id.creditsStateView;
+      ReportStateView creditsStateView = ViewBindings.findChildViewById(rootView, R.id.creditsStateView);
       if (creditsStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditsTitle;
-      TextView creditsTitle = ViewFinder.find(R.ViewIds.creditsTitle, rootView);
+      id = R.id.creditsTitle;
+      TextView creditsTitle = ViewBindings.findChildViewById(rootView, R.id.creditsTitle);
       if (creditsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insufficientCreditsNotice;
-      NoticeView insufficientCreditsNotice = ViewFinder.find(R.ViewIds.insufficientCreditsNotice, rootView);
+      id = R.id.insufficientCreditsNotice;
+      NoticeView insufficientCreditsNotice = ViewBindings.findChildViewById(rootView, R.id.insufficientCreditsNotice);
       if (insufficientCreditsNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requiredCredits;
-      TextView requiredCredits = ViewFinder.find(R.ViewIds.requiredCredits, rootView);
+      id = R.id.requiredCredits;
+      TextView requiredCredits = ViewBindings.findChildViewById(rootView, R.id.requiredCredits);
       if (requiredCredits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requiredCreditsLayout;
-      LinearLayout requiredCreditsLayout = ViewFinder.find(R.ViewIds.requiredCreditsLayout, rootView);
+      id = R.id.requiredCreditsLayout;
+      LinearLayout requiredCreditsLayout = ViewBindings.findChildViewById(rootView, R.id.requiredCreditsLayout);
       if (requiredCreditsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requiredCreditsProgress;
-      CircularProgressIndicator requiredCreditsProgress = ViewFinder.find(R.ViewIds.requiredCreditsProgress, rootView);
+      id = R.id.requiredCreditsProgress;
+      CircularProgressIndicator requiredCreditsProgress = ViewBindings.findChildViewById(rootView, R.id.requiredCreditsProgress);
       if (requiredCreditsProgress == null) {
         break missingId;
       }

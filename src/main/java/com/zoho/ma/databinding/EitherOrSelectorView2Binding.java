@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,8 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.ViewFinder;
 
 /**
  * Binds either_or_selector_view2, whose children are inflated straight into a caller-supplied
@@ -80,32 +80,32 @@ public final class EitherOrSelectorView2Binding implements ViewBinding {
     int id;
     // id is set before each lookup, so breaking out names the first view that was not found.
     missingId: {
-      id = R.ViewIds.zi_either_or_selector_first_item;
-      TextView ziEitherOrSelectorFirstItem = ViewFinder.find(R.ViewIds.zi_either_or_selector_first_item, rootView);
+      id = R.id.zi_either_or_selector_first_item;
+      TextView ziEitherOrSelectorFirstItem = ViewBindings.findChildViewById(rootView, R.id.zi_either_or_selector_first_item);
       if (ziEitherOrSelectorFirstItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zi_either_or_selector_first_item_wrapper;
-      CardView ziEitherOrSelectorFirstItemWrapper = ViewFinder.find(R.ViewIds.zi_either_or_selector_first_item_wrapper, rootView);
+      id = R.id.zi_either_or_selector_first_item_wrapper;
+      CardView ziEitherOrSelectorFirstItemWrapper = ViewBindings.findChildViewById(rootView, R.id.zi_either_or_selector_first_item_wrapper);
       if (ziEitherOrSelectorFirstItemWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zi_either_or_selector_second_item;
-      TextView ziEitherOrSelectorSecondItem = ViewFinder.find(R.ViewIds.zi_either_or_selector_second_item, rootView);
+      id = R.id.zi_either_or_selector_second_item;
+      TextView ziEitherOrSelectorSecondItem = ViewBindings.findChildViewById(rootView, R.id.zi_either_or_selector_second_item);
       if (ziEitherOrSelectorSecondItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zi_either_or_selector_second_item_wrapper;
-      CardView ziEitherOrSelectorSecondItemWrapper = ViewFinder.find(R.ViewIds.zi_either_or_selector_second_item_wrapper, rootView);
+      id = R.id.zi_either_or_selector_second_item_wrapper;
+      CardView ziEitherOrSelectorSecondItemWrapper = ViewBindings.findChildViewById(rootView, R.id.zi_either_or_selector_second_item_wrapper);
       if (ziEitherOrSelectorSecondItemWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zi_either_or_selector_selected_bg;
-      MaterialCardView ziEitherOrSelectorSelectedBg = ViewFinder.find(R.ViewIds.zi_either_or_selector_selected_bg, rootView);
+      id = R.id.zi_either_or_selector_selected_bg;
+      MaterialCardView ziEitherOrSelectorSelectedBg = ViewBindings.findChildViewById(rootView, R.id.zi_either_or_selector_selected_bg);
       if (ziEitherOrSelectorSelectedBg == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Binds views found under the given view rather than under a root of its own layout. getRoot
@@ -51,19 +51,19 @@ public final class EitherOrSelectorViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.zi_either_or_selector_first_item;
-      TextView ziEitherOrSelectorFirstItem = (TextView) ViewFinder.findChildView(R.id.zi_either_or_selector_first_item, view);
+      TextView ziEitherOrSelectorFirstItem = (TextView) ViewBindings.findChildViewById(view, R.id.zi_either_or_selector_first_item);
       if (ziEitherOrSelectorFirstItem == null) {
         break missingId;
       }
 
       id = R.id.zi_either_or_selector_second_item;
-      TextView ziEitherOrSelectorSecondItem = (TextView) ViewFinder.findChildView(R.id.zi_either_or_selector_second_item, view);
+      TextView ziEitherOrSelectorSecondItem = (TextView) ViewBindings.findChildViewById(view, R.id.zi_either_or_selector_second_item);
       if (ziEitherOrSelectorSecondItem == null) {
         break missingId;
       }
 
       id = R.id.zi_either_or_selector_selected_bg;
-      MaterialCardView ziEitherOrSelectorSelectedBg = (MaterialCardView) ViewFinder.findChildView(R.id.zi_either_or_selector_selected_bg, view);
+      MaterialCardView ziEitherOrSelectorSelectedBg = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.zi_either_or_selector_selected_bg);
       if (ziEitherOrSelectorSelectedBg == null) {
         break missingId;
       }

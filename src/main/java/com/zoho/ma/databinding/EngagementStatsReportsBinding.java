@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
@@ -19,7 +20,6 @@ import com.zoho.ma.component.BaseMaterialCardView;
 import com.zoho.ma.component.ReportStateView;
 import com.zoho.ma.component.chart.BarChartView;
 
-import views.ViewFinder;
 
 /**
  * Typed references to every view of the engagement stats report layout. The root must be a
@@ -173,145 +173,145 @@ public final class EngagementStatsReportsBinding implements ViewBinding {
       // Lookups run in this fixed order. If several IDs are missing, only the earliest one in this
       // sequence is reported, so the message may not list every problem.
       id = R.id.cardView;
-      BaseMaterialCardView cardView = (BaseMaterialCardView) ViewFinder.findChildView(R.id.cardView, rootView);
+      BaseMaterialCardView cardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.chart;
-      BarChartView chart = (BarChartView) ViewFinder.findChildView(R.id.chart, rootView);
+      BarChartView chart = (BarChartView) ViewBindings.findChildViewById(rootView, R.id.chart);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = (Guideline) ViewFinder.findChildView(R.id.endGuideline, rootView);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.engagementStats;
-      TextView engagementStats = (TextView) ViewFinder.findChildView(R.id.engagementStats, rootView);
+      TextView engagementStats = (TextView) ViewBindings.findChildViewById(rootView, R.id.engagementStats);
       if (engagementStats == null) {
         break missingId;
       }
 
       id = R.id.errorContainer;
-      ReportStateView errorContainer = (ReportStateView) ViewFinder.findChildView(R.id.errorContainer, rootView);
+      ReportStateView errorContainer = (ReportStateView) ViewBindings.findChildViewById(rootView, R.id.errorContainer);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.footerLabelFour;
-      TextView footerLabelFour = (TextView) ViewFinder.findChildView(R.id.footerLabelFour, rootView);
+      TextView footerLabelFour = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerLabelFour);
       if (footerLabelFour == null) {
         break missingId;
       }
 
       id = R.id.footerLabelOne;
-      TextView footerLabelOne = (TextView) ViewFinder.findChildView(R.id.footerLabelOne, rootView);
+      TextView footerLabelOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerLabelOne);
       if (footerLabelOne == null) {
         break missingId;
       }
 
       id = R.id.footerLabelThree;
-      TextView footerLabelThree = (TextView) ViewFinder.findChildView(R.id.footerLabelThree, rootView);
+      TextView footerLabelThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerLabelThree);
       if (footerLabelThree == null) {
         break missingId;
       }
 
       id = R.id.footerLabelTwo;
-      TextView footerLabelTwo = (TextView) ViewFinder.findChildView(R.id.footerLabelTwo, rootView);
+      TextView footerLabelTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerLabelTwo);
       if (footerLabelTwo == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.footerLayout, rootView);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.footerLayout);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.footerThreeFourGroup;
-      Group footerThreeFourGroup = (Group) ViewFinder.findChildView(R.id.footerThreeFourGroup, rootView);
+      Group footerThreeFourGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.footerThreeFourGroup);
       if (footerThreeFourGroup == null) {
         break missingId;
       }
 
       id = R.id.footerValueFour;
-      TextView footerValueFour = (TextView) ViewFinder.findChildView(R.id.footerValueFour, rootView);
+      TextView footerValueFour = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerValueFour);
       if (footerValueFour == null) {
         break missingId;
       }
 
       id = R.id.footerValueFourPercentText;
-      TextView footerValueFourPercentText = (TextView) ViewFinder.findChildView(R.id.footerValueFourPercentText, rootView);
+      TextView footerValueFourPercentText = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerValueFourPercentText);
       if (footerValueFourPercentText == null) {
         break missingId;
       }
 
       id = R.id.footerValueOne;
-      TextView footerValueOne = (TextView) ViewFinder.findChildView(R.id.footerValueOne, rootView);
+      TextView footerValueOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerValueOne);
       if (footerValueOne == null) {
         break missingId;
       }
 
       id = R.id.footerValueOnePercentText;
-      TextView footerValueOnePercentText = (TextView) ViewFinder.findChildView(R.id.footerValueOnePercentText, rootView);
+      TextView footerValueOnePercentText = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerValueOnePercentText);
       if (footerValueOnePercentText == null) {
         break missingId;
       }
 
       id = R.id.footerValueThree;
-      TextView footerValueThree = (TextView) ViewFinder.findChildView(R.id.footerValueThree, rootView);
+      TextView footerValueThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerValueThree);
       if (footerValueThree == null) {
         break missingId;
       }
 
       id = R.id.footerValueThreePercentText;
-      TextView footerValueThreePercentText = (TextView) ViewFinder.findChildView(R.id.footerValueThreePercentText, rootView);
+      TextView footerValueThreePercentText = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerValueThreePercentText);
       if (footerValueThreePercentText == null) {
         break missingId;
       }
 
       id = R.id.footerValueTwo;
-      TextView footerValueTwo = (TextView) ViewFinder.findChildView(R.id.footerValueTwo, rootView);
+      TextView footerValueTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerValueTwo);
       if (footerValueTwo == null) {
         break missingId;
       }
 
       id = R.id.footerValueTwoPercentText;
-      TextView footerValueTwoPercentText = (TextView) ViewFinder.findChildView(R.id.footerValueTwoPercentText, rootView);
+      TextView footerValueTwoPercentText = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerValueTwoPercentText);
       if (footerValueTwoPercentText == null) {
         break missingId;
       }
 
       id = R.id.open_img;
-      ImageView openImg = (ImageView) ViewFinder.findChildView(R.id.open_img, rootView);
+      ImageView openImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.open_img);
       if (openImg == null) {
         break missingId;
       }
 
       id = R.id.sentCount;
-      TextView sentCount = (TextView) ViewFinder.findChildView(R.id.sentCount, rootView);
+      TextView sentCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.sentCount);
       if (sentCount == null) {
         break missingId;
       }
 
       id = R.id.shimmer;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewFinder.findChildView(R.id.shimmer, rootView);
+      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer);
       if (shimmer == null) {
         break missingId;
       }
 
       id = R.id.smsDeliveredText;
-      TextView smsDeliveredText = (TextView) ViewFinder.findChildView(R.id.smsDeliveredText, rootView);
+      TextView smsDeliveredText = (TextView) ViewBindings.findChildViewById(rootView, R.id.smsDeliveredText);
       if (smsDeliveredText == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) ViewFinder.findChildView(R.id.startGuideline, rootView);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }

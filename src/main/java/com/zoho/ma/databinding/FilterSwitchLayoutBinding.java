@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.component.AppShimmerLayout;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views of the filter switch layout, whose root must be a
@@ -86,37 +86,37 @@ public final class FilterSwitchLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filter_label_text_view;
-      TextView filterLabelTextView = (TextView) ViewFinder.findChildView(R.id.filter_label_text_view, rootView);
+      TextView filterLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.filter_label_text_view);
       if (filterLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      AppShimmerLayout shimmerLayout = (AppShimmerLayout) ViewFinder.findChildView(R.id.shimmer_layout, rootView);
+      AppShimmerLayout shimmerLayout = (AppShimmerLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer_layout);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.sort_image_layout;
-      FrameLayout sortImageLayout = (FrameLayout) ViewFinder.findChildView(R.id.sort_image_layout, rootView);
+      FrameLayout sortImageLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.sort_image_layout);
       if (sortImageLayout == null) {
         break missingId;
       }
 
       id = R.id.sort_image_view;
-      ImageView sortImageView = (ImageView) ViewFinder.findChildView(R.id.sort_image_view, rootView);
+      ImageView sortImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.sort_image_view);
       if (sortImageView == null) {
         break missingId;
       }
 
       id = R.id.switch_arrow;
-      ImageView switchArrow = (ImageView) ViewFinder.findChildView(R.id.switch_arrow, rootView);
+      ImageView switchArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.switch_arrow);
       if (switchArrow == null) {
         break missingId;
       }
 
       id = R.id.switch_layout;
-      ConstraintLayout switchLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.switch_layout, rootView);
+      ConstraintLayout switchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.switch_layout);
       if (switchLayout == null) {
         break missingId;
       }

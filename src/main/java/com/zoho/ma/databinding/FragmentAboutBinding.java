@@ -13,12 +13,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the about screen views. The root CoordinatorLayout is exposed twice:
@@ -113,19 +113,19 @@ public final class FragmentAboutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so with several missing views only the earliest is reported.
       id = R.id.about_app_bar_layout;
-      AppBarLayout aboutAppBarLayout = (AppBarLayout) ViewFinder.findChildView(R.id.about_app_bar_layout, rootView);
+      AppBarLayout aboutAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.about_app_bar_layout);
       if (aboutAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.about_constraint_layout;
-      ConstraintLayout aboutConstraintLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.about_constraint_layout, rootView);
+      ConstraintLayout aboutConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.about_constraint_layout);
       if (aboutConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.about_content_text_view;
-      TextView aboutContentTextView = (TextView) ViewFinder.findChildView(R.id.about_content_text_view, rootView);
+      TextView aboutContentTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.about_content_text_view);
       if (aboutContentTextView == null) {
         break missingId;
       }
@@ -136,43 +136,43 @@ public final class FragmentAboutBinding implements ViewBinding {
       CoordinatorLayout aboutCoordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.about_scroll_view;
-      ScrollView aboutScrollView = (ScrollView) ViewFinder.findChildView(R.id.about_scroll_view, rootView);
+      ScrollView aboutScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.about_scroll_view);
       if (aboutScrollView == null) {
         break missingId;
       }
 
       id = R.id.about_tool_bar;
-      Toolbar aboutToolBar = (Toolbar) ViewFinder.findChildView(R.id.about_tool_bar, rootView);
+      Toolbar aboutToolBar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.about_tool_bar);
       if (aboutToolBar == null) {
         break missingId;
       }
 
       id = R.id.app_name_text_view;
-      TextView appNameTextView = (TextView) ViewFinder.findChildView(R.id.app_name_text_view, rootView);
+      TextView appNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_name_text_view);
       if (appNameTextView == null) {
         break missingId;
       }
 
       id = R.id.app_version_text_view;
-      TextView appVersionTextView = (TextView) ViewFinder.findChildView(R.id.app_version_text_view, rootView);
+      TextView appVersionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_version_text_view);
       if (appVersionTextView == null) {
         break missingId;
       }
 
       id = R.id.logo_card_view;
-      MaterialCardView logoCardView = (MaterialCardView) ViewFinder.findChildView(R.id.logo_card_view, rootView);
+      MaterialCardView logoCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.logo_card_view);
       if (logoCardView == null) {
         break missingId;
       }
 
       id = R.id.logo_image_view;
-      ImageView logoImageView = (ImageView) ViewFinder.findChildView(R.id.logo_image_view, rootView);
+      ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo_image_view);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.zoho_text_view;
-      TextView zohoTextView = (TextView) ViewFinder.findChildView(R.id.zoho_text_view, rootView);
+      TextView zohoTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.zoho_text_view);
       if (zohoTextView == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the acknowledgement screen views, rooted at a CoordinatorLayout.
@@ -77,25 +77,25 @@ public final class FragmentAcknowledgementBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.acknowledgement_app_bar;
-      AppBarLayout acknowledgementAppBar = (AppBarLayout) ViewFinder.findChildView(R.id.acknowledgement_app_bar, rootView);
+      AppBarLayout acknowledgementAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.acknowledgement_app_bar);
       if (acknowledgementAppBar == null) {
         break missingId;
       }
 
       id = R.id.acknowledgement_linear_layout;
-      LinearLayout acknowledgementLinearLayout = (LinearLayout) ViewFinder.findChildView(R.id.acknowledgement_linear_layout, rootView);
+      LinearLayout acknowledgementLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.acknowledgement_linear_layout);
       if (acknowledgementLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.acknowledgement_scroll_view;
-      ScrollView acknowledgementScrollView = (ScrollView) ViewFinder.findChildView(R.id.acknowledgement_scroll_view, rootView);
+      ScrollView acknowledgementScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.acknowledgement_scroll_view);
       if (acknowledgementScrollView == null) {
         break missingId;
       }
 
       id = R.id.acknowledgement_tool_bar;
-      MaterialToolbar acknowledgementToolBar = (MaterialToolbar) ViewFinder.findChildView(R.id.acknowledgement_tool_bar, rootView);
+      MaterialToolbar acknowledgementToolBar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.acknowledgement_tool_bar);
       if (acknowledgementToolBar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 import com.zoho.mobile.multicoloredprogressbar.MultiColorProgressBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds every view of fragment_action_state_bottom_sheet that carries an id. Instances come only
@@ -134,80 +134,80 @@ public final class FragmentActionStateBottomSheetBinding implements ViewBinding 
     missingId: {
       // Lookups run in field order and stop at the first missing view. Only that one is reported,
       // even when several are absent.
-      id = R.ViewIds.desc;
-      TextView desc = ViewFinder.findChild(R.ViewIds.desc, rootView);
+      id = R.id.desc;
+      TextView desc = ViewBindings.findChildViewById(rootView, R.id.desc);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
-      View divider = ViewFinder.findChild(R.ViewIds.divider, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endGuideline;
-      Guideline endGuideline = ViewFinder.findChild(R.ViewIds.endGuideline, rootView);
+      id = R.id.endGuideline;
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_card_view;
-      MaterialCardView errorCardView = ViewFinder.findChild(R.ViewIds.error_card_view, rootView);
+      id = R.id.error_card_view;
+      MaterialCardView errorCardView = ViewBindings.findChildViewById(rootView, R.id.error_card_view);
       if (errorCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_image_view;
-      ImageView errorImageView = ViewFinder.findChild(R.ViewIds.error_image_view, rootView);
+      id = R.id.error_image_view;
+      ImageView errorImageView = ViewBindings.findChildViewById(rootView, R.id.error_image_view);
       if (errorImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorImageViewLayout;
-      FrameLayout errorImageViewLayout = ViewFinder.findChild(R.ViewIds.errorImageViewLayout, rootView);
+      id = R.id.errorImageViewLayout;
+      FrameLayout errorImageViewLayout = ViewBindings.findChildViewById(rootView, R.id.errorImageViewLayout);
       if (errorImageViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      MultiColorProgressBar progressBar = ViewFinder.findChild(R.ViewIds.progress_bar, rootView);
+      id = R.id.progress_bar;
+      MultiColorProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_button;
-      MaterialButton retryButton = ViewFinder.findChild(R.ViewIds.retry_button, rootView);
+      id = R.id.retry_button;
+      MaterialButton retryButton = ViewBindings.findChildViewById(rootView, R.id.retry_button);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.server_error_card_view;
-      MaterialCardView serverErrorCardView = ViewFinder.findChild(R.ViewIds.server_error_card_view, rootView);
+      id = R.id.server_error_card_view;
+      MaterialCardView serverErrorCardView = ViewBindings.findChildViewById(rootView, R.id.server_error_card_view);
       if (serverErrorCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.server_error_img_view;
-      ImageView serverErrorImgView = ViewFinder.findChild(R.ViewIds.server_error_img_view, rootView);
+      id = R.id.server_error_img_view;
+      ImageView serverErrorImgView = ViewBindings.findChildViewById(rootView, R.id.server_error_img_view);
       if (serverErrorImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGuideline;
-      Guideline startGuideline = ViewFinder.findChild(R.ViewIds.startGuideline, rootView);
+      id = R.id.startGuideline;
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ViewFinder.findChild(R.ViewIds.title, rootView);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChild(R.ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

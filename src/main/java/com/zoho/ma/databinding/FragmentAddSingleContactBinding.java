@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +21,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.component.BaseMaterialCardView;
 import com.zoho.ma.component.NoticeView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds every view of fragment_add_single_contact that carries an id. The root CoordinatorLayout
@@ -212,124 +212,124 @@ public final class FragmentAddSingleContactBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view. Only that one is reported,
       // even when several are absent.
-      id = R.ViewIds.associateListFab;
-      FloatingActionButton associateListFab = ViewFinder.findChild(R.ViewIds.associateListFab, rootView);
+      id = R.id.associateListFab;
+      FloatingActionButton associateListFab = ViewBindings.findChildViewById(rootView, R.id.associateListFab);
       if (associateListFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.associateSourceFab;
-      FloatingActionButton associateSourceFab = ViewFinder.findChild(R.ViewIds.associateSourceFab, rootView);
+      id = R.id.associateSourceFab;
+      FloatingActionButton associateSourceFab = ViewBindings.findChildViewById(rootView, R.id.associateSourceFab);
       if (associateSourceFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.associateTopicFab;
-      FloatingActionButton associateTopicFab = ViewFinder.findChild(R.ViewIds.associateTopicFab, rootView);
+      id = R.id.associateTopicFab;
+      FloatingActionButton associateTopicFab = ViewBindings.findChildViewById(rootView, R.id.associateTopicFab);
       if (associateTopicFab == null) {
         break missingId;
       }
 
       // The three Flow helpers are required like any other view. A layout that drops one fails the
       // bind even though Flow only arranges other views.
-      id = R.ViewIds.associatedListsFlow;
-      Flow associatedListsFlow = ViewFinder.findChild(R.ViewIds.associatedListsFlow, rootView);
+      id = R.id.associatedListsFlow;
+      Flow associatedListsFlow = ViewBindings.findChildViewById(rootView, R.id.associatedListsFlow);
       if (associatedListsFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.associatedSourcesFlow;
-      Flow associatedSourcesFlow = ViewFinder.findChild(R.ViewIds.associatedSourcesFlow, rootView);
+      id = R.id.associatedSourcesFlow;
+      Flow associatedSourcesFlow = ViewBindings.findChildViewById(rootView, R.id.associatedSourcesFlow);
       if (associatedSourcesFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.associatedTopicsFlow;
-      Flow associatedTopicsFlow = ViewFinder.findChild(R.ViewIds.associatedTopicsFlow, rootView);
+      id = R.id.associatedTopicsFlow;
+      Flow associatedTopicsFlow = ViewBindings.findChildViewById(rootView, R.id.associatedTopicsFlow);
       if (associatedTopicsFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consentCheckbox;
-      MaterialCheckBox consentCheckbox = ViewFinder.findChild(R.ViewIds.consentCheckbox, rootView);
+      id = R.id.consentCheckbox;
+      MaterialCheckBox consentCheckbox = ViewBindings.findChildViewById(rootView, R.id.consentCheckbox);
       if (consentCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consentErrorNoticeView;
-      NoticeView consentErrorNoticeView = ViewFinder.findChild(R.ViewIds.consentErrorNoticeView, rootView);
+      id = R.id.consentErrorNoticeView;
+      NoticeView consentErrorNoticeView = ViewBindings.findChildViewById(rootView, R.id.consentErrorNoticeView);
       if (consentErrorNoticeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactSourceCardView;
-      BaseMaterialCardView contactSourceCardView = ViewFinder.findChild(R.ViewIds.contactSourceCardView, rootView);
+      id = R.id.contactSourceCardView;
+      BaseMaterialCardView contactSourceCardView = ViewBindings.findChildViewById(rootView, R.id.contactSourceCardView);
       if (contactSourceCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactSourceLabelTextView;
-      TextView contactSourceLabelTextView = ViewFinder.findChild(R.ViewIds.contactSourceLabelTextView, rootView);
+      id = R.id.contactSourceLabelTextView;
+      TextView contactSourceLabelTextView = ViewBindings.findChildViewById(rootView, R.id.contactSourceLabelTextView);
       if (contactSourceLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailEditText;
-      EditText emailEditText = ViewFinder.findChild(R.ViewIds.emailEditText, rootView);
+      id = R.id.emailEditText;
+      EditText emailEditText = ViewBindings.findChildViewById(rootView, R.id.emailEditText);
       if (emailEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailLabelTextView;
-      TextView emailLabelTextView = ViewFinder.findChild(R.ViewIds.emailLabelTextView, rootView);
+      id = R.id.emailLabelTextView;
+      TextView emailLabelTextView = ViewBindings.findChildViewById(rootView, R.id.emailLabelTextView);
       if (emailLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstNameEditText;
-      EditText firstNameEditText = ViewFinder.findChild(R.ViewIds.firstNameEditText, rootView);
+      id = R.id.firstNameEditText;
+      EditText firstNameEditText = ViewBindings.findChildViewById(rootView, R.id.firstNameEditText);
       if (firstNameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstNameLabelTextView;
-      TextView firstNameLabelTextView = ViewFinder.findChild(R.ViewIds.firstNameLabelTextView, rootView);
+      id = R.id.firstNameLabelTextView;
+      TextView firstNameLabelTextView = ViewBindings.findChildViewById(rootView, R.id.firstNameLabelTextView);
       if (firstNameLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listsCardView;
-      BaseMaterialCardView listsCardView = ViewFinder.findChild(R.ViewIds.listsCardView, rootView);
+      id = R.id.listsCardView;
+      BaseMaterialCardView listsCardView = ViewBindings.findChildViewById(rootView, R.id.listsCardView);
       if (listsCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listsLabelTextView;
-      TextView listsLabelTextView = ViewFinder.findChild(R.ViewIds.listsLabelTextView, rootView);
+      id = R.id.listsLabelTextView;
+      TextView listsLabelTextView = ViewBindings.findChildViewById(rootView, R.id.listsLabelTextView);
       if (listsLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marketingChip;
-      Chip marketingChip = ViewFinder.findChild(R.ViewIds.marketingChip, rootView);
+      id = R.id.marketingChip;
+      Chip marketingChip = ViewBindings.findChildViewById(rootView, R.id.marketingChip);
       if (marketingChip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobileEditText;
-      EditText mobileEditText = ViewFinder.findChild(R.ViewIds.mobileEditText, rootView);
+      id = R.id.mobileEditText;
+      EditText mobileEditText = ViewBindings.findChildViewById(rootView, R.id.mobileEditText);
       if (mobileEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobileLabelTextView;
-      TextView mobileLabelTextView = ViewFinder.findChild(R.ViewIds.mobileLabelTextView, rootView);
+      id = R.id.mobileLabelTextView;
+      TextView mobileLabelTextView = ViewBindings.findChildViewById(rootView, R.id.mobileLabelTextView);
       if (mobileLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nonMarketingChip;
-      Chip nonMarketingChip = ViewFinder.findChild(R.ViewIds.nonMarketingChip, rootView);
+      id = R.id.nonMarketingChip;
+      Chip nonMarketingChip = ViewBindings.findChildViewById(rootView, R.id.nonMarketingChip);
       if (nonMarketingChip == null) {
         break missingId;
       }
@@ -339,56 +339,56 @@ public final class FragmentAddSingleContactBinding implements ViewBinding {
       // follow. A missing view among those would then never be reported.
       CoordinatorLayout parentLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.salutationLabelTextView;
-      TextView salutationLabelTextView = ViewFinder.findChild(R.ViewIds.salutationLabelTextView, rootView);
+      id = R.id.salutationLabelTextView;
+      TextView salutationLabelTextView = ViewBindings.findChildViewById(rootView, R.id.salutationLabelTextView);
       if (salutationLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.salutationValueTextView;
-      TextView salutationValueTextView = ViewFinder.findChild(R.ViewIds.salutationValueTextView, rootView);
+      id = R.id.salutationValueTextView;
+      TextView salutationValueTextView = ViewBindings.findChildViewById(rootView, R.id.salutationValueTextView);
       if (salutationValueTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
-      NestedScrollView scrollView = ViewFinder.findChild(R.ViewIds.scrollView, rootView);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscriptionTypeCardView;
-      BaseMaterialCardView subscriptionTypeCardView = ViewFinder.findChild(R.ViewIds.subscriptionTypeCardView, rootView);
+      id = R.id.subscriptionTypeCardView;
+      BaseMaterialCardView subscriptionTypeCardView = ViewBindings.findChildViewById(rootView, R.id.subscriptionTypeCardView);
       if (subscriptionTypeCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscriptionTypeLabelTextView;
-      TextView subscriptionTypeLabelTextView = ViewFinder.findChild(R.ViewIds.subscriptionTypeLabelTextView, rootView);
+      id = R.id.subscriptionTypeLabelTextView;
+      TextView subscriptionTypeLabelTextView = ViewBindings.findChildViewById(rootView, R.id.subscriptionTypeLabelTextView);
       if (subscriptionTypeLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChild(R.ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topicsCardView;
-      BaseMaterialCardView topicsCardView = ViewFinder.findChild(R.ViewIds.topicsCardView, rootView);
+      id = R.id.topicsCardView;
+      BaseMaterialCardView topicsCardView = ViewBindings.findChildViewById(rootView, R.id.topicsCardView);
       if (topicsCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topicsLabelTextView;
-      TextView topicsLabelTextView = ViewFinder.findChild(R.ViewIds.topicsLabelTextView, rootView);
+      id = R.id.topicsLabelTextView;
+      TextView topicsLabelTextView = ViewBindings.findChildViewById(rootView, R.id.topicsLabelTextView);
       if (topicsLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unSubscribedChip;
-      Chip unSubscribedChip = ViewFinder.findChild(R.ViewIds.unSubscribedChip, rootView);
+      id = R.id.unSubscribedChip;
+      Chip unSubscribedChip = ViewBindings.findChildViewById(rootView, R.id.unSubscribedChip);
       if (unSubscribedChip == null) {
         break missingId;
       }

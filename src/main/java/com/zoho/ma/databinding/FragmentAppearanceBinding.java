@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.component.AppearanceView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds every view of fragment_appearance that carries an id. appearanceCoordinatorLayout is the
@@ -96,14 +96,14 @@ public final class FragmentAppearanceBinding implements ViewBinding {
     // A missing view leaves the block with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.ViewIds.appearance_app_bar_layout;
-      AppBarLayout appearanceAppBarLayout = ViewFinder.findChild(R.ViewIds.appearance_app_bar_layout, rootView);
+      id = R.id.appearance_app_bar_layout;
+      AppBarLayout appearanceAppBarLayout = ViewBindings.findChildViewById(rootView, R.id.appearance_app_bar_layout);
       if (appearanceAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appearance_constraint_layout;
-      ConstraintLayout appearanceConstraintLayout = ViewFinder.findChild(R.ViewIds.appearance_constraint_layout, rootView);
+      id = R.id.appearance_constraint_layout;
+      ConstraintLayout appearanceConstraintLayout = ViewBindings.findChildViewById(rootView, R.id.appearance_constraint_layout);
       if (appearanceConstraintLayout == null) {
         break missingId;
       }
@@ -113,26 +113,26 @@ public final class FragmentAppearanceBinding implements ViewBinding {
       // theme views are checked.
       CoordinatorLayout appearanceCoordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.appearance_tool_bar;
-      Toolbar appearanceToolBar = ViewFinder.findChild(R.ViewIds.appearance_tool_bar, rootView);
+      id = R.id.appearance_tool_bar;
+      Toolbar appearanceToolBar = ViewBindings.findChildViewById(rootView, R.id.appearance_tool_bar);
       if (appearanceToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auto_theme_view;
-      AppearanceView autoThemeView = ViewFinder.findChild(R.ViewIds.auto_theme_view, rootView);
+      id = R.id.auto_theme_view;
+      AppearanceView autoThemeView = ViewBindings.findChildViewById(rootView, R.id.auto_theme_view);
       if (autoThemeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dark_theme_view;
-      AppearanceView darkThemeView = ViewFinder.findChild(R.ViewIds.dark_theme_view, rootView);
+      id = R.id.dark_theme_view;
+      AppearanceView darkThemeView = ViewBindings.findChildViewById(rootView, R.id.dark_theme_view);
       if (darkThemeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.light_theme_view;
-      AppearanceView lightThemeView = ViewFinder.findChild(R.ViewIds.light_theme_view, rootView);
+      id = R.id.light_theme_view;
+      AppearanceView lightThemeView = ViewBindings.findChildViewById(rootView, R.id.light_theme_view);
       if (lightThemeView == null) {
         break missingId;
       }

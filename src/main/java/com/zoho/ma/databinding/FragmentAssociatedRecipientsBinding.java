@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,8 @@ import com.zoho.ma.base.EmptyStateViewV2;
 import com.zoho.ma.component.ColoredSwipeRefreshLayout;
 import com.zoho.ma.component.ListShimmerLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of R.layout.fragment_associated_recipients. An instance is only built
@@ -123,50 +123,50 @@ public final class FragmentAssociatedRecipientsBinding implements ViewBinding {
     // first view that was not found. Lookups after that one never run.
     int id;
     missingId: {
-      id = R.ViewIds.contactlistContainer;
-      ConstraintLayout contactlistContainer = (ConstraintLayout) ViewFinder.find(R.ViewIds.contactlistContainer, rootView);
+      id = R.id.contactlistContainer;
+      ConstraintLayout contactlistContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.contactlistContainer);
       if (contactlistContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactsListToolbar;
-      AppBarLayout contactsListToolbar = (AppBarLayout) ViewFinder.find(R.ViewIds.contactsListToolbar, rootView);
+      id = R.id.contactsListToolbar;
+      AppBarLayout contactsListToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.contactsListToolbar);
       if (contactsListToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorStateView;
-      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewFinder.find(R.ViewIds.errorStateView, rootView);
+      id = R.id.errorStateView;
+      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.errorStateView);
       if (errorStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.find(R.ViewIds.recyclerView, rootView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportTypeArrowImageView;
-      ImageView reportTypeArrowImageView = (ImageView) ViewFinder.find(R.ViewIds.reportTypeArrowImageView, rootView);
+      id = R.id.reportTypeArrowImageView;
+      ImageView reportTypeArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.reportTypeArrowImageView);
       if (reportTypeArrowImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportTypeSwitchFrameLayout;
-      ConstraintLayout reportTypeSwitchFrameLayout = (ConstraintLayout) ViewFinder.find(R.ViewIds.reportTypeSwitchFrameLayout, rootView);
+      id = R.id.reportTypeSwitchFrameLayout;
+      ConstraintLayout reportTypeSwitchFrameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.reportTypeSwitchFrameLayout);
       if (reportTypeSwitchFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportTypeTextView;
-      TextView reportTypeTextView = (TextView) ViewFinder.find(R.ViewIds.reportTypeTextView, rootView);
+      id = R.id.reportTypeTextView;
+      TextView reportTypeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.reportTypeTextView);
       if (reportTypeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmerLayout;
-      ListShimmerLayout shimmerLayout = (ListShimmerLayout) ViewFinder.find(R.ViewIds.shimmerLayout, rootView);
+      id = R.id.shimmerLayout;
+      ListShimmerLayout shimmerLayout = (ListShimmerLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
       if (shimmerLayout == null) {
         break missingId;
       }
@@ -175,20 +175,20 @@ public final class FragmentAssociatedRecipientsBinding implements ViewBinding {
       // ConstraintLayout fails here with ClassCastException instead of the missing-view message.
       ConstraintLayout slidingPaneLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.swipeRefreshLayout;
-      ColoredSwipeRefreshLayout swipeRefreshLayout = (ColoredSwipeRefreshLayout) ViewFinder.find(R.ViewIds.swipeRefreshLayout, rootView);
+      id = R.id.swipeRefreshLayout;
+      ColoredSwipeRefreshLayout swipeRefreshLayout = (ColoredSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(R.ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalContacts;
-      TextView totalContacts = (TextView) ViewFinder.find(R.ViewIds.totalContacts, rootView);
+      id = R.id.totalContacts;
+      TextView totalContacts = (TextView) ViewBindings.findChildViewById(rootView, R.id.totalContacts);
       if (totalContacts == null) {
         break missingId;
       }

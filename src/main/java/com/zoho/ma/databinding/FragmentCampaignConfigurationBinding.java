@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,8 @@ import com.zoho.ma.component.RecipientCardView;
 import com.zoho.ma.components.NestedScrollableHost;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of R.layout.fragment_campaign_configuration. Two included sub-layouts
@@ -164,8 +164,8 @@ public final class FragmentCampaignConfigurationBinding implements ViewBinding {
     // names the first missing view. Lookups after that one are skipped.
     int id;
     missingId: {
-      id = R.ViewIds.ab_setting_card_view;
-      BaseMaterialCardView abSettingCardView = (BaseMaterialCardView) ViewFinder.find(R.ViewIds.ab_setting_card_view, rootView);
+      id = R.id.ab_setting_card_view;
+      BaseMaterialCardView abSettingCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.ab_setting_card_view);
       if (abSettingCardView == null) {
         break missingId;
       }
@@ -173,27 +173,27 @@ public final class FragmentCampaignConfigurationBinding implements ViewBinding {
       // ab_setting_view is an included layout. Only its root is located here, and that root is
       // then wrapped by ViewCmpAbTestSettingBinding.bind. Anything thrown by that nested bind
       // propagates straight out and does not go through the missing-view message below.
-      id = R.ViewIds.ab_setting_view;
-      View abSettingViewRoot = ViewFinder.find(R.ViewIds.ab_setting_view, rootView);
+      id = R.id.ab_setting_view;
+      View abSettingViewRoot = ViewBindings.findChildViewById(rootView, R.id.ab_setting_view);
       if (abSettingViewRoot == null) {
         break missingId;
       }
       ViewCmpAbTestSettingBinding abSettingViewBinding = ViewCmpAbTestSettingBinding.bind(abSettingViewRoot);
 
-      id = R.ViewIds.advance_campaign_view;
-      AdvanceCampaignView advanceCampaignView = (AdvanceCampaignView) ViewFinder.find(R.ViewIds.advance_campaign_view, rootView);
+      id = R.id.advance_campaign_view;
+      AdvanceCampaignView advanceCampaignView = (AdvanceCampaignView) ViewBindings.findChildViewById(rootView, R.id.advance_campaign_view);
       if (advanceCampaignView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaign_badge_view;
-      NoticeView campaignBadgeView = (NoticeView) ViewFinder.find(R.ViewIds.campaign_badge_view, rootView);
+      id = R.id.campaign_badge_view;
+      NoticeView campaignBadgeView = (NoticeView) ViewBindings.findChildViewById(rootView, R.id.campaign_badge_view);
       if (campaignBadgeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaign_configuration_constraint_layout;
-      ConstraintLayout campaignConfigurationConstraintLayout = (ConstraintLayout) ViewFinder.find(R.ViewIds.campaign_configuration_constraint_layout, rootView);
+      id = R.id.campaign_configuration_constraint_layout;
+      ConstraintLayout campaignConfigurationConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.campaign_configuration_constraint_layout);
       if (campaignConfigurationConstraintLayout == null) {
         break missingId;
       }
@@ -203,89 +203,89 @@ public final class FragmentCampaignConfigurationBinding implements ViewBinding {
       // missing-view message.
       NestedScrollView configurationNestedScrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.content_constraint_layout;
-      ConstraintLayout contentConstraintLayout = (ConstraintLayout) ViewFinder.find(R.ViewIds.content_constraint_layout, rootView);
+      id = R.id.content_constraint_layout;
+      ConstraintLayout contentConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content_constraint_layout);
       if (contentConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_nested_scrollable_host;
-      NestedScrollableHost contentNestedScrollableHost = (NestedScrollableHost) ViewFinder.find(R.ViewIds.content_nested_scrollable_host, rootView);
+      id = R.id.content_nested_scrollable_host;
+      NestedScrollableHost contentNestedScrollableHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, R.id.content_nested_scrollable_host);
       if (contentNestedScrollableHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_shimmer_layout;
-      ShimmerFrameLayout contentShimmerLayout = (ShimmerFrameLayout) ViewFinder.find(R.ViewIds.content_shimmer_layout, rootView);
+      id = R.id.content_shimmer_layout;
+      ShimmerFrameLayout contentShimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.content_shimmer_layout);
       if (contentShimmerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_tab_layout;
-      TabLayout contentTabLayout = (TabLayout) ViewFinder.find(R.ViewIds.content_tab_layout, rootView);
+      id = R.id.content_tab_layout;
+      TabLayout contentTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.content_tab_layout);
       if (contentTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_view_pager;
-      ViewPager2 contentViewPager = (ViewPager2) ViewFinder.find(R.ViewIds.content_view_pager, rootView);
+      id = R.id.content_view_pager;
+      ViewPager2 contentViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.content_view_pager);
       if (contentViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryStatCardview;
-      QualifiedRecipientView deliveryStatCardview = (QualifiedRecipientView) ViewFinder.find(R.ViewIds.deliveryStatCardview, rootView);
+      id = R.id.deliveryStatCardview;
+      QualifiedRecipientView deliveryStatCardview = (QualifiedRecipientView) ViewBindings.findChildViewById(rootView, R.id.deliveryStatCardview);
       if (deliveryStatCardview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_campaign_badge;
-      NoticeView errorCampaignBadge = (NoticeView) ViewFinder.find(R.ViewIds.error_campaign_badge, rootView);
+      id = R.id.error_campaign_badge;
+      NoticeView errorCampaignBadge = (NoticeView) ViewBindings.findChildViewById(rootView, R.id.error_campaign_badge);
       if (errorCampaignBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_content_card_view;
-      BaseMaterialCardView newContentCardView = (BaseMaterialCardView) ViewFinder.find(R.ViewIds.new_content_card_view, rootView);
+      id = R.id.new_content_card_view;
+      BaseMaterialCardView newContentCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.new_content_card_view);
       if (newContentCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_content_header_view;
-      CampaignHeaderView newContentHeaderView = (CampaignHeaderView) ViewFinder.find(R.ViewIds.new_content_header_view, rootView);
+      id = R.id.new_content_header_view;
+      CampaignHeaderView newContentHeaderView = (CampaignHeaderView) ViewBindings.findChildViewById(rootView, R.id.new_content_header_view);
       if (newContentHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rss_info_view;
-      AdvanceCampaignView rssInfoView = (AdvanceCampaignView) ViewFinder.find(R.ViewIds.rss_info_view, rootView);
+      id = R.id.rss_info_view;
+      AdvanceCampaignView rssInfoView = (AdvanceCampaignView) ViewBindings.findChildViewById(rootView, R.id.rss_info_view);
       if (rssInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_divider;
+      id = R.id.tab_divider;
       // Kept as a plain View with no cast, so any view type under tab_divider is accepted.
-      View tabDivider = ViewFinder.find(R.ViewIds.tab_divider, rootView);
+      View tabDivider = ViewBindings.findChildViewById(rootView, R.id.tab_divider);
       if (tabDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toCardView;
-      RecipientCardView toCardView = (RecipientCardView) ViewFinder.find(R.ViewIds.toCardView, rootView);
+      id = R.id.toCardView;
+      RecipientCardView toCardView = (RecipientCardView) ViewBindings.findChildViewById(rootView, R.id.toCardView);
       if (toCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_card_view;
-      BaseMaterialCardView topicCardView = (BaseMaterialCardView) ViewFinder.find(R.ViewIds.topic_card_view, rootView);
+      id = R.id.topic_card_view;
+      BaseMaterialCardView topicCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.topic_card_view);
       if (topicCardView == null) {
         break missingId;
       }
 
       // Same pattern as ab_setting_view. The include's ID locates the included root, and the
       // TopicLayoutBinding built from it, not the View, is what topicLayout holds.
-      id = R.ViewIds.topic_layout;
-      View topicLayoutRoot = ViewFinder.find(R.ViewIds.topic_layout, rootView);
+      id = R.id.topic_layout;
+      View topicLayoutRoot = ViewBindings.findChildViewById(rootView, R.id.topic_layout);
       if (topicLayoutRoot == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +21,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of R.layout.fragment_campaign_detail_container. An instance is only
@@ -148,89 +148,89 @@ public final class FragmentCampaignDetailContainerBinding implements ViewBinding
     // names the first missing view. Lookups after that one are skipped.
     int id;
     missingId: {
-      id = R.ViewIds.bot_filtering_enabled;
-      TextView botFilteringEnabled = (TextView) ViewFinder.find(R.ViewIds.bot_filtering_enabled, rootView);
+      id = R.id.bot_filtering_enabled;
+      TextView botFilteringEnabled = (TextView) ViewBindings.findChildViewById(rootView, R.id.bot_filtering_enabled);
       if (botFilteringEnabled == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaignDetailAppBarLayout;
-      AppBarLayout campaignDetailAppBarLayout = (AppBarLayout) ViewFinder.find(R.ViewIds.campaignDetailAppBarLayout, rootView);
+      id = R.id.campaignDetailAppBarLayout;
+      AppBarLayout campaignDetailAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.campaignDetailAppBarLayout);
       if (campaignDetailAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaignDetailCollapsingToolBarLayout;
-      CollapsingToolbarLayout campaignDetailCollapsingToolBarLayout = (CollapsingToolbarLayout) ViewFinder.find(R.ViewIds.campaignDetailCollapsingToolBarLayout, rootView);
+      id = R.id.campaignDetailCollapsingToolBarLayout;
+      CollapsingToolbarLayout campaignDetailCollapsingToolBarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.campaignDetailCollapsingToolBarLayout);
       if (campaignDetailCollapsingToolBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaignDetailEmptyStateView;
-      EmptyStateViewV2 campaignDetailEmptyStateView = (EmptyStateViewV2) ViewFinder.find(R.ViewIds.campaignDetailEmptyStateView, rootView);
+      id = R.id.campaignDetailEmptyStateView;
+      EmptyStateViewV2 campaignDetailEmptyStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.campaignDetailEmptyStateView);
       if (campaignDetailEmptyStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaignDetailHeaderConstraintLayout;
-      ConstraintLayout campaignDetailHeaderConstraintLayout = (ConstraintLayout) ViewFinder.find(R.ViewIds.campaignDetailHeaderConstraintLayout, rootView);
+      id = R.id.campaignDetailHeaderConstraintLayout;
+      ConstraintLayout campaignDetailHeaderConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.campaignDetailHeaderConstraintLayout);
       if (campaignDetailHeaderConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaignDetailViewPager;
-      ViewPager2 campaignDetailViewPager = (ViewPager2) ViewFinder.find(R.ViewIds.campaignDetailViewPager, rootView);
+      id = R.id.campaignDetailViewPager;
+      ViewPager2 campaignDetailViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.campaignDetailViewPager);
       if (campaignDetailViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaignNameInToolbar;
-      TextView campaignNameInToolbar = (TextView) ViewFinder.find(R.ViewIds.campaignNameInToolbar, rootView);
+      id = R.id.campaignNameInToolbar;
+      TextView campaignNameInToolbar = (TextView) ViewBindings.findChildViewById(rootView, R.id.campaignNameInToolbar);
       if (campaignNameInToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaignNameTextView;
-      TextView campaignNameTextView = (TextView) ViewFinder.find(R.ViewIds.campaignNameTextView, rootView);
+      id = R.id.campaignNameTextView;
+      TextView campaignNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.campaignNameTextView);
       if (campaignNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaignStatusBadge;
-      TextView campaignStatusBadge = (TextView) ViewFinder.find(R.ViewIds.campaignStatusBadge, rootView);
+      id = R.id.campaignStatusBadge;
+      TextView campaignStatusBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.campaignStatusBadge);
       if (campaignStatusBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTextView;
-      TextView dateTextView = (TextView) ViewFinder.find(R.ViewIds.dateTextView, rootView);
+      id = R.id.dateTextView;
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateTextView);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerDivider;
+      id = R.id.headerDivider;
       // Divider views are kept as plain View with no cast, so any view type is accepted.
-      View headerDivider = ViewFinder.find(R.ViewIds.headerDivider, rootView);
+      View headerDivider = ViewBindings.findChildViewById(rootView, R.id.headerDivider);
       if (headerDivider == null) {
         break missingId;
       }
 
       // Field headerDivider2 maps to the resource ID headerDivider_2. The Java name drops the
       // underscore, so search the layout by the ID, not the field name.
-      id = R.ViewIds.headerDivider_2;
-      View headerDivider2 = ViewFinder.find(R.ViewIds.headerDivider_2, rootView);
+      id = R.id.headerDivider_2;
+      View headerDivider2 = ViewBindings.findChildViewById(rootView, R.id.headerDivider_2);
       if (headerDivider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.find(R.ViewIds.progress_bar, rootView);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_compose_view;
-      ComposeView rootComposeView = (ComposeView) ViewFinder.find(R.ViewIds.root_compose_view, rootView);
+      id = R.id.root_compose_view;
+      ComposeView rootComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.root_compose_view);
       if (rootComposeView == null) {
         break missingId;
       }
@@ -238,20 +238,20 @@ public final class FragmentCampaignDetailContainerBinding implements ViewBinding
       // Looked up by ID rather than taken from rootView. Binding therefore fails if
       // root_coordinator_layout is not found, even though rootView itself is cast to
       // CoordinatorLayout below.
-      id = R.ViewIds.root_coordinator_layout;
-      CoordinatorLayout rootCoordinatorLayout = (CoordinatorLayout) ViewFinder.find(R.ViewIds.root_coordinator_layout, rootView);
+      id = R.id.root_coordinator_layout;
+      CoordinatorLayout rootCoordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, R.id.root_coordinator_layout);
       if (rootCoordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.find(R.ViewIds.tabLayout, rootView);
+      id = R.id.tabLayout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(R.ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
@@ -17,7 +18,6 @@ import com.zoho.ma.component.ColoredSwipeRefreshLayout;
 import com.zoho.ma.component.ListShimmerLayout;
 import com.zoho.ma.component.UtilityBar;
 
-import views.ViewFinder;
 
 /**
  * Holds direct references to the views of the campaign list layout. The constructor is private and
@@ -107,20 +107,20 @@ public final class FragmentCampaignListBinding implements ViewBinding {
         // id is set before each lookup, so breaking out of this block leaves id naming the first
         // view that was not found. The views after it are never looked up.
         missingId: {
-        id = R.ViewIds.campaignListAppBarLayout;
-        AppBarLayout campaignListAppBarLayout = (AppBarLayout) ViewFinder.findViewById(R.ViewIds.campaignListAppBarLayout, rootView);
+        id = R.id.campaignListAppBarLayout;
+        AppBarLayout campaignListAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.campaignListAppBarLayout);
         if (campaignListAppBarLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.campaignListContainer;
-        FrameLayout campaignListContainer = (FrameLayout) ViewFinder.findViewById(R.ViewIds.campaignListContainer, rootView);
+        id = R.id.campaignListContainer;
+        FrameLayout campaignListContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.campaignListContainer);
         if (campaignListContainer == null) {
             break missingId;
         }
 
-        id = R.ViewIds.campaignListRecyclerView;
-        RecyclerView campaignListRecyclerView = (RecyclerView) ViewFinder.findViewById(R.ViewIds.campaignListRecyclerView, rootView);
+        id = R.id.campaignListRecyclerView;
+        RecyclerView campaignListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.campaignListRecyclerView);
         if (campaignListRecyclerView == null) {
             break missingId;
         }
@@ -129,40 +129,40 @@ public final class FragmentCampaignListBinding implements ViewBinding {
         // ClassCastException if the layout root is not a CoordinatorLayout.
         CoordinatorLayout campaignListRootCoordinatorLayout = (CoordinatorLayout) rootView;
 
-        id = R.ViewIds.campaignListSwipeRefreshLayout;
-        ColoredSwipeRefreshLayout campaignListSwipeRefreshLayout = (ColoredSwipeRefreshLayout) ViewFinder.findViewById(R.ViewIds.campaignListSwipeRefreshLayout, rootView);
+        id = R.id.campaignListSwipeRefreshLayout;
+        ColoredSwipeRefreshLayout campaignListSwipeRefreshLayout = (ColoredSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.campaignListSwipeRefreshLayout);
         if (campaignListSwipeRefreshLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.campaignListToolbar;
-        Toolbar campaignListToolbar = (Toolbar) ViewFinder.findViewById(R.ViewIds.campaignListToolbar, rootView);
+        id = R.id.campaignListToolbar;
+        Toolbar campaignListToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.campaignListToolbar);
         if (campaignListToolbar == null) {
             break missingId;
         }
 
-        id = R.ViewIds.email_campaign_shimmer_layout;
-        ListShimmerLayout emailCampaignShimmerLayout = (ListShimmerLayout) ViewFinder.findViewById(R.ViewIds.email_campaign_shimmer_layout, rootView);
+        id = R.id.email_campaign_shimmer_layout;
+        ListShimmerLayout emailCampaignShimmerLayout = (ListShimmerLayout) ViewBindings.findChildViewById(rootView, R.id.email_campaign_shimmer_layout);
         if (emailCampaignShimmerLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.empty_state_view;
-        EmptyStateViewV2 emptyStateView = (EmptyStateViewV2) ViewFinder.findViewById(R.ViewIds.empty_state_view, rootView);
+        id = R.id.empty_state_view;
+        EmptyStateViewV2 emptyStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.empty_state_view);
         if (emptyStateView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.snackBar_anchor_view;
-        View snackBarAnchorView = ViewFinder.findViewById(R.ViewIds.snackBar_anchor_view, rootView);
+        id = R.id.snackBar_anchor_view;
+        View snackBarAnchorView = ViewBindings.findChildViewById(rootView, R.id.snackBar_anchor_view);
         if (snackBarAnchorView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.utility_bar;
+        id = R.id.utility_bar;
         // The report layout also binds this id name, but casts it to a different bar class. Each
         // layout must declare the class its own binding casts to.
-        UtilityBar utilityBar = (UtilityBar) ViewFinder.findViewById(R.ViewIds.utility_bar, rootView);
+        UtilityBar utilityBar = (UtilityBar) ViewBindings.findChildViewById(rootView, R.id.utility_bar);
         if (utilityBar == null) {
             break missingId;
         }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
@@ -17,7 +18,6 @@ import com.zoho.ma.component.chart.HalfPieChartCardView;
 import com.zoho.ma.component.chart.TabViewPagerCardView;
 import com.zoho.utilitybar.AKUtilityBar;
 
-import views.ViewFinder;
 
 /**
  * Direct references to the campaign report layout. testVariationCard and winnerVariationView hold
@@ -115,58 +115,58 @@ public final class FragmentCampaignReportBinding implements ViewBinding {
         // id is set before each lookup, so a break leaves it naming the first missing view.
         // Nothing after that view is checked.
         missingId: {
-        id = R.ViewIds.campaign_stat_recycler_view;
-        RecyclerView campaignStatRecyclerView = (RecyclerView) ViewFinder.findViewById(R.ViewIds.campaign_stat_recycler_view, rootView);
+        id = R.id.campaign_stat_recycler_view;
+        RecyclerView campaignStatRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.campaign_stat_recycler_view);
         if (campaignStatRecyclerView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.content_constraint_layout;
-        ConstraintLayout contentConstraintLayout = (ConstraintLayout) ViewFinder.findViewById(R.ViewIds.content_constraint_layout, rootView);
+        id = R.id.content_constraint_layout;
+        ConstraintLayout contentConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content_constraint_layout);
         if (contentConstraintLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.delivery_stat_card_view;
-        HalfPieChartCardView deliveryStatCardView = (HalfPieChartCardView) ViewFinder.findViewById(R.ViewIds.delivery_stat_card_view, rootView);
+        id = R.id.delivery_stat_card_view;
+        HalfPieChartCardView deliveryStatCardView = (HalfPieChartCardView) ViewBindings.findChildViewById(rootView, R.id.delivery_stat_card_view);
         if (deliveryStatCardView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.email_stat_card_view;
-        TabViewPagerCardView emailStatCardView = (TabViewPagerCardView) ViewFinder.findViewById(R.ViewIds.email_stat_card_view, rootView);
+        id = R.id.email_stat_card_view;
+        TabViewPagerCardView emailStatCardView = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, R.id.email_stat_card_view);
         if (emailStatCardView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.engagementCard;
-        BarChartCardView engagementCard = (BarChartCardView) ViewFinder.findViewById(R.ViewIds.engagementCard, rootView);
+        id = R.id.engagementCard;
+        BarChartCardView engagementCard = (BarChartCardView) ViewBindings.findChildViewById(rootView, R.id.engagementCard);
         if (engagementCard == null) {
             break missingId;
         }
 
-        id = R.ViewIds.location_stat_card_view;
-        TabViewPagerCardView locationStatCardView = (TabViewPagerCardView) ViewFinder.findViewById(R.ViewIds.location_stat_card_view, rootView);
+        id = R.id.location_stat_card_view;
+        TabViewPagerCardView locationStatCardView = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, R.id.location_stat_card_view);
         if (locationStatCardView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.report_empty_state_view;
-        EmptyStateViewV2 reportEmptyStateView = (EmptyStateViewV2) ViewFinder.findViewById(R.ViewIds.report_empty_state_view, rootView);
+        id = R.id.report_empty_state_view;
+        EmptyStateViewV2 reportEmptyStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.report_empty_state_view);
         if (reportEmptyStateView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.scroll_root_constraint_layout;
-        ConstraintLayout scrollRootConstraintLayout = (ConstraintLayout) ViewFinder.findViewById(R.ViewIds.scroll_root_constraint_layout, rootView);
+        id = R.id.scroll_root_constraint_layout;
+        ConstraintLayout scrollRootConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.scroll_root_constraint_layout);
         if (scrollRootConstraintLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.test_variation_card;
+        id = R.id.test_variation_card;
         // This null check covers only the included layout's root. Its children are bound by the
         // call below, not by this block.
-        View testVariationCard = ViewFinder.findViewById(R.ViewIds.test_variation_card, rootView);
+        View testVariationCard = ViewBindings.findChildViewById(rootView, R.id.test_variation_card);
         if (testVariationCard == null) {
             break missingId;
         }
@@ -174,36 +174,36 @@ public final class FragmentCampaignReportBinding implements ViewBinding {
         // before the later views are checked, and without the message built below.
         ViewCmpTestVariationBinding binding_testVariationCard = ViewCmpTestVariationBinding.bind(testVariationCard);
 
-        id = R.ViewIds.test_variation_card_view;
-        BaseMaterialCardView testVariationCardView = (BaseMaterialCardView) ViewFinder.findViewById(R.ViewIds.test_variation_card_view, rootView);
+        id = R.id.test_variation_card_view;
+        BaseMaterialCardView testVariationCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.test_variation_card_view);
         if (testVariationCardView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.user_agent_recycler_view;
-        RecyclerView userAgentRecyclerView = (RecyclerView) ViewFinder.findViewById(R.ViewIds.user_agent_recycler_view, rootView);
+        id = R.id.user_agent_recycler_view;
+        RecyclerView userAgentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.user_agent_recycler_view);
         if (userAgentRecyclerView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.utility_bar;
+        id = R.id.utility_bar;
         // The campaign list layout uses the same id name but casts it to a different class. Here
         // the view must be an AKUtilityBar, or the cast throws ClassCastException.
-        AKUtilityBar utilityBar = (AKUtilityBar) ViewFinder.findViewById(R.ViewIds.utility_bar, rootView);
+        AKUtilityBar utilityBar = (AKUtilityBar) ViewBindings.findChildViewById(rootView, R.id.utility_bar);
         if (utilityBar == null) {
             break missingId;
         }
 
-        id = R.ViewIds.winner_variation_card_view;
-        BaseMaterialCardView winnerVariationCardView = (BaseMaterialCardView) ViewFinder.findViewById(R.ViewIds.winner_variation_card_view, rootView);
+        id = R.id.winner_variation_card_view;
+        BaseMaterialCardView winnerVariationCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.winner_variation_card_view);
         if (winnerVariationCardView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.winner_variation_view;
+        id = R.id.winner_variation_view;
         // As with the test variation card, only the included root is checked here. Its contents
         // are bound by the nested binding on the next step.
-        View winnerVariationView = ViewFinder.findViewById(R.ViewIds.winner_variation_view, rootView);
+        View winnerVariationView = ViewBindings.findChildViewById(rootView, R.id.winner_variation_view);
         if (winnerVariationView == null) {
             break missingId;
         }

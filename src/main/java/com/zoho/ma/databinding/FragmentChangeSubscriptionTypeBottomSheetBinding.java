@@ -11,12 +11,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * References to the change subscription type sheet. The marketing, non-marketing and unsubscribed
@@ -121,94 +121,94 @@ public final class FragmentChangeSubscriptionTypeBottomSheetBinding implements V
         // example, if only unSubscribedTickImageView is missing, all fifteen earlier lookups
         // succeed and the message names that view.
         missingId: {
-        id = R.ViewIds.divider;
+        id = R.id.divider;
         // Both dividers are looked up as plain View with no cast. Any view type satisfies them,
         // and only their presence is checked.
-        View divider = ViewFinder.findViewById(R.ViewIds.divider, rootView);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider == null) {
             break missingId;
         }
 
-        id = R.ViewIds.divider2;
-        View divider2 = ViewFinder.findViewById(R.ViewIds.divider2, rootView);
+        id = R.id.divider2;
+        View divider2 = ViewBindings.findChildViewById(rootView, R.id.divider2);
         if (divider2 == null) {
             break missingId;
         }
 
-        id = R.ViewIds.marketingLayout;
-        ConstraintLayout marketingLayout = (ConstraintLayout) ViewFinder.findViewById(R.ViewIds.marketingLayout, rootView);
+        id = R.id.marketingLayout;
+        ConstraintLayout marketingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.marketingLayout);
         if (marketingLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.marketingTextView;
-        TextView marketingTextView = (TextView) ViewFinder.findViewById(R.ViewIds.marketingTextView, rootView);
+        id = R.id.marketingTextView;
+        TextView marketingTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.marketingTextView);
         if (marketingTextView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.marketingTickImageView;
-        ImageView marketingTickImageView = (ImageView) ViewFinder.findViewById(R.ViewIds.marketingTickImageView, rootView);
+        id = R.id.marketingTickImageView;
+        ImageView marketingTickImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.marketingTickImageView);
         if (marketingTickImageView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.nonMarketingLayout;
-        ConstraintLayout nonMarketingLayout = (ConstraintLayout) ViewFinder.findViewById(R.ViewIds.nonMarketingLayout, rootView);
+        id = R.id.nonMarketingLayout;
+        ConstraintLayout nonMarketingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.nonMarketingLayout);
         if (nonMarketingLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.nonMarketingTextView;
-        TextView nonMarketingTextView = (TextView) ViewFinder.findViewById(R.ViewIds.nonMarketingTextView, rootView);
+        id = R.id.nonMarketingTextView;
+        TextView nonMarketingTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.nonMarketingTextView);
         if (nonMarketingTextView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.nonMarketingTickImageView;
-        ImageView nonMarketingTickImageView = (ImageView) ViewFinder.findViewById(R.ViewIds.nonMarketingTickImageView, rootView);
+        id = R.id.nonMarketingTickImageView;
+        ImageView nonMarketingTickImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.nonMarketingTickImageView);
         if (nonMarketingTickImageView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.progress;
-        FrameLayout progress = (FrameLayout) ViewFinder.findViewById(R.ViewIds.progress, rootView);
+        id = R.id.progress;
+        FrameLayout progress = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.progress);
         if (progress == null) {
             break missingId;
         }
 
-        id = R.ViewIds.scrollView;
-        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findViewById(R.ViewIds.scrollView, rootView);
+        id = R.id.scrollView;
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
         if (scrollView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tagsAppBarLayout;
-        AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewFinder.findViewById(R.ViewIds.tagsAppBarLayout, rootView);
+        id = R.id.tagsAppBarLayout;
+        AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.tagsAppBarLayout);
         if (tagsAppBarLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tagsToolbar;
-        Toolbar tagsToolbar = (Toolbar) ViewFinder.findViewById(R.ViewIds.tagsToolbar, rootView);
+        id = R.id.tagsToolbar;
+        Toolbar tagsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.tagsToolbar);
         if (tagsToolbar == null) {
             break missingId;
         }
 
-        id = R.ViewIds.unSubscribedLayout;
-        ConstraintLayout unSubscribedLayout = (ConstraintLayout) ViewFinder.findViewById(R.ViewIds.unSubscribedLayout, rootView);
+        id = R.id.unSubscribedLayout;
+        ConstraintLayout unSubscribedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.unSubscribedLayout);
         if (unSubscribedLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.unSubscribedTextView;
-        TextView unSubscribedTextView = (TextView) ViewFinder.findViewById(R.ViewIds.unSubscribedTextView, rootView);
+        id = R.id.unSubscribedTextView;
+        TextView unSubscribedTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.unSubscribedTextView);
         if (unSubscribedTextView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.unSubscribedTickImageView;
-        ImageView unSubscribedTickImageView = (ImageView) ViewFinder.findViewById(R.ViewIds.unSubscribedTickImageView, rootView);
+        id = R.id.unSubscribedTickImageView;
+        ImageView unSubscribedTickImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.unSubscribedTickImageView);
         if (unSubscribedTickImageView == null) {
             break missingId;
         }

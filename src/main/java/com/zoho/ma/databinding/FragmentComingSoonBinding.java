@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Binds the two text views of the coming soon layout. The root needs no lookup, only a cast.
@@ -55,14 +55,14 @@ public final class FragmentComingSoonBinding implements ViewBinding {
         int id;
         // If textView3 is found but textView4 is not, id names textView4 when the block is left.
         missingId: {
-        id = R.ViewIds.textView3;
-        TextView textView3 = (TextView) ViewFinder.findViewById(R.ViewIds.textView3, rootView);
+        id = R.id.textView3;
+        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView3);
         if (textView3 == null) {
             break missingId;
         }
 
-        id = R.ViewIds.textView4;
-        TextView textView4 = (TextView) ViewFinder.findViewById(R.ViewIds.textView4, rootView);
+        id = R.id.textView4;
+        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView4);
         if (textView4 == null) {
             break missingId;
         }

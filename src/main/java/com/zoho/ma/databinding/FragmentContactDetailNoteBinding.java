@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * References to the contact note sheet. Its root type and its tagsAppBarLayout, tagsToolbar and
@@ -68,26 +68,26 @@ public final class FragmentContactDetailNoteBinding implements ViewBinding {
         // example, if note and scrollView are found but tagsAppBarLayout is missing, the message
         // names tagsAppBarLayout and tagsToolbar is never looked up.
         missingId: {
-        id = R.ViewIds.note;
-        TextView note = (TextView) ViewFinder.findViewById(R.ViewIds.note, rootView);
+        id = R.id.note;
+        TextView note = (TextView) ViewBindings.findChildViewById(rootView, R.id.note);
         if (note == null) {
             break missingId;
         }
 
-        id = R.ViewIds.scrollView;
-        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findViewById(R.ViewIds.scrollView, rootView);
+        id = R.id.scrollView;
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
         if (scrollView == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tagsAppBarLayout;
-        AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewFinder.findViewById(R.ViewIds.tagsAppBarLayout, rootView);
+        id = R.id.tagsAppBarLayout;
+        AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.tagsAppBarLayout);
         if (tagsAppBarLayout == null) {
             break missingId;
         }
 
-        id = R.ViewIds.tagsToolbar;
-        Toolbar tagsToolbar = (Toolbar) ViewFinder.findViewById(R.ViewIds.tagsToolbar, rootView);
+        id = R.id.tagsToolbar;
+        Toolbar tagsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.tagsToolbar);
         if (tagsToolbar == null) {
             break missingId;
         }

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of fragment_contact_detail_notes. The constructor is private, so only bind
@@ -69,25 +69,25 @@ public final class FragmentContactDetailNotesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomViewDivider;
-      View bottomViewDivider = ViewFinder.findView(R.id.bottomViewDivider, rootView);
+      View bottomViewDivider = ViewBindings.findChildViewById(rootView, R.id.bottomViewDivider);
       if (bottomViewDivider == null) {
         break missingId;
       }
 
       id = R.id.notesListAppBarLayout;
-      AppBarLayout notesListAppBarLayout = (AppBarLayout) ViewFinder.findView(R.id.notesListAppBarLayout, rootView);
+      AppBarLayout notesListAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.notesListAppBarLayout);
       if (notesListAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.notesListRecyclerView;
-      RecyclerView notesListRecyclerView = (RecyclerView) ViewFinder.findView(R.id.notesListRecyclerView, rootView);
+      RecyclerView notesListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.notesListRecyclerView);
       if (notesListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.notesListToolbar;
-      Toolbar notesListToolbar = (Toolbar) ViewFinder.findView(R.id.notesListToolbar, rootView);
+      Toolbar notesListToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.notesListToolbar);
       if (notesListToolbar == null) {
         break missingId;
       }

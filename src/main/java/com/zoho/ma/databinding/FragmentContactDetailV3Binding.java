@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -31,7 +32,6 @@ import com.zoho.ma.component.BaseMaterialCardView;
 import com.zoho.ma.component.DetailCountStatCardView;
 import com.zoho.ma.component.ReportStateView;
 
-import util.ViewFinder;
 
 /**
  * View binding for the fragment_contact_detail_v3 layout. Every public field is a direct reference
@@ -615,211 +615,211 @@ public final class FragmentContactDetailV3Binding implements ViewBinding {
       id = R.id.accountAllFieldsToggle;
       // Every lookup below follows this pattern: record the id, find the view, and break on null
       // so the exception names this id.
-      ImageView accountAllFieldsToggle = ViewFinder.findChildViewById(id, rootView);
+      ImageView accountAllFieldsToggle = ViewBindings.findChildViewById(rootView, id);
       if (accountAllFieldsToggle == null) {
         break missingId;
       }
 
       id = R.id.accountContentEndGuideline2;
-      Guideline accountContentEndGuideline2 = ViewFinder.findChildViewById(id, rootView);
+      Guideline accountContentEndGuideline2 = ViewBindings.findChildViewById(rootView, id);
       if (accountContentEndGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.accountContentStartGuideline2;
-      Guideline accountContentStartGuideline2 = ViewFinder.findChildViewById(id, rootView);
+      Guideline accountContentStartGuideline2 = ViewBindings.findChildViewById(rootView, id);
       if (accountContentStartGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.accountDummyLayout;
-      LinearLayout accountDummyLayout = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout accountDummyLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountDummyLayout == null) {
         break missingId;
       }
 
       id = R.id.accountImageContainer;
-      FrameLayout accountImageContainer = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout accountImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (accountImageContainer == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesCardView;
-      BaseMaterialCardView accountPropertiesCardView = ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView accountPropertiesCardView = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesCardView == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesChart;
-      FrameLayout accountPropertiesChart = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout accountPropertiesChart = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesChart == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesChart2;
-      FrameLayout accountPropertiesChart2 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout accountPropertiesChart2 = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesChart2 == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesChart3;
-      FrameLayout accountPropertiesChart3 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout accountPropertiesChart3 = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesChart3 == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesChart4;
-      FrameLayout accountPropertiesChart4 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout accountPropertiesChart4 = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesChart4 == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesChart5;
-      FrameLayout accountPropertiesChart5 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout accountPropertiesChart5 = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesChart5 == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesChart6;
-      FrameLayout accountPropertiesChart6 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout accountPropertiesChart6 = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesChart6 == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesConstraintLayout;
-      ConstraintLayout accountPropertiesConstraintLayout = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout accountPropertiesConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesContainer;
-      ConstraintLayout accountPropertiesContainer = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout accountPropertiesContainer = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesContainer == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesDivider;
-      BaseMaterialCardView accountPropertiesDivider = ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView accountPropertiesDivider = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesDivider == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesErrorContainer;
-      ReportStateView accountPropertiesErrorContainer = ViewFinder.findChildViewById(id, rootView);
+      ReportStateView accountPropertiesErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesRecyclerview;
-      RecyclerView accountPropertiesRecyclerview = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView accountPropertiesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesShimmerLayout;
-      ShimmerFrameLayout accountPropertiesShimmerLayout = ViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout accountPropertiesShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.accountPropertiesTextView;
-      TextView accountPropertiesTextView = ViewFinder.findChildViewById(id, rootView);
+      TextView accountPropertiesTextView = ViewBindings.findChildViewById(rootView, id);
       if (accountPropertiesTextView == null) {
         break missingId;
       }
 
       id = R.id.allFieldsToggle;
-      ImageView allFieldsToggle = ViewFinder.findChildViewById(id, rootView);
+      ImageView allFieldsToggle = ViewBindings.findChildViewById(rootView, id);
       if (allFieldsToggle == null) {
         break missingId;
       }
 
       id = R.id.allNotesConstraintLayout;
-      ConstraintLayout allNotesConstraintLayout = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout allNotesConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (allNotesConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.associated_deals_card;
-      DetailCountStatCardView associatedDealsCard = ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView associatedDealsCard = ViewBindings.findChildViewById(rootView, id);
       if (associatedDealsCard == null) {
         break missingId;
       }
 
       id = R.id.associationCardView;
-      BaseMaterialCardView associationCardView = ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView associationCardView = ViewBindings.findChildViewById(rootView, id);
       if (associationCardView == null) {
         break missingId;
       }
 
       id = R.id.associationDivider;
-      BaseMaterialCardView associationDivider = ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView associationDivider = ViewBindings.findChildViewById(rootView, id);
       if (associationDivider == null) {
         break missingId;
       }
 
       id = R.id.associationErrorContainer;
-      ReportStateView associationErrorContainer = ViewFinder.findChildViewById(id, rootView);
+      ReportStateView associationErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (associationErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.associationShimmerLayout;
-      LinearLayout associationShimmerLayout = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout associationShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (associationShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.associationTextView;
-      TextView associationTextView = ViewFinder.findChildViewById(id, rootView);
+      TextView associationTextView = ViewBindings.findChildViewById(rootView, id);
       if (associationTextView == null) {
         break missingId;
       }
 
       id = R.id.avg_days_to_close_deals_card;
-      DetailCountStatCardView avgDaysToCloseDealsCard = ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView avgDaysToCloseDealsCard = ViewBindings.findChildViewById(rootView, id);
       if (avgDaysToCloseDealsCard == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_compose_view;
-      ComposeView bottomSheetComposeView = ViewFinder.findChildViewById(id, rootView);
+      ComposeView bottomSheetComposeView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetComposeView == null) {
         break missingId;
       }
 
       id = R.id.bottomTabDivider;
-      View bottomTabDivider = ViewFinder.findChildViewById(id, rootView);
+      View bottomTabDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomTabDivider == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout3;
-      LinearLayout constraintLayout3 = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
       id = R.id.contactDetailAppBarLayout;
-      AppBarLayout contactDetailAppBarLayout = ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout contactDetailAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactDetailAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.contactDetailConstraintLayout;
-      ConstraintLayout contactDetailConstraintLayout = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout contactDetailConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactDetailConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.contactDetailErrorContainer;
-      EmptyStateViewV2 contactDetailErrorContainer = ViewFinder.findChildViewById(id, rootView);
+      EmptyStateViewV2 contactDetailErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactDetailErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.contactDetailHeader;
-      View contactDetailHeader = ViewFinder.findChildViewById(id, rootView);
+      View contactDetailHeader = ViewBindings.findChildViewById(rootView, id);
       if (contactDetailHeader == null) {
         break missingId;
       }
@@ -835,301 +835,301 @@ public final class FragmentContactDetailV3Binding implements ViewBinding {
       FrameLayout contactDetailParentView = (FrameLayout) rootView;
 
       id = R.id.contactPropertiesCardView;
-      BaseMaterialCardView contactPropertiesCardView = ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView contactPropertiesCardView = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesCardView == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesChart;
-      FrameLayout contactPropertiesChart = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout contactPropertiesChart = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesChart == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesChart2;
-      FrameLayout contactPropertiesChart2 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout contactPropertiesChart2 = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesChart2 == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesChart3;
-      FrameLayout contactPropertiesChart3 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout contactPropertiesChart3 = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesChart3 == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesChart4;
-      FrameLayout contactPropertiesChart4 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout contactPropertiesChart4 = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesChart4 == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesChart5;
-      FrameLayout contactPropertiesChart5 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout contactPropertiesChart5 = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesChart5 == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesChart6;
-      FrameLayout contactPropertiesChart6 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout contactPropertiesChart6 = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesChart6 == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesConstraintLayout;
-      ConstraintLayout contactPropertiesConstraintLayout = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout contactPropertiesConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesContainer;
-      ConstraintLayout contactPropertiesContainer = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout contactPropertiesContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesContainer == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesDivider;
-      BaseMaterialCardView contactPropertiesDivider = ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView contactPropertiesDivider = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesDivider == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesErrorContainer;
-      ReportStateView contactPropertiesErrorContainer = ViewFinder.findChildViewById(id, rootView);
+      ReportStateView contactPropertiesErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesRecyclerview;
-      RecyclerView contactPropertiesRecyclerview = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView contactPropertiesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesShimmerLayout;
-      ShimmerFrameLayout contactPropertiesShimmerLayout = ViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout contactPropertiesShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.contactPropertiesTextView;
-      TextView contactPropertiesTextView = ViewFinder.findChildViewById(id, rootView);
+      TextView contactPropertiesTextView = ViewBindings.findChildViewById(rootView, id);
       if (contactPropertiesTextView == null) {
         break missingId;
       }
 
       id = R.id.contentEndGuideline2;
-      Guideline contentEndGuideline2 = ViewFinder.findChildViewById(id, rootView);
+      Guideline contentEndGuideline2 = ViewBindings.findChildViewById(rootView, id);
       if (contentEndGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.contentEndGuideline4;
-      Guideline contentEndGuideline4 = ViewFinder.findChildViewById(id, rootView);
+      Guideline contentEndGuideline4 = ViewBindings.findChildViewById(rootView, id);
       if (contentEndGuideline4 == null) {
         break missingId;
       }
 
       id = R.id.contentStartGuideline2;
-      Guideline contentStartGuideline2 = ViewFinder.findChildViewById(id, rootView);
+      Guideline contentStartGuideline2 = ViewBindings.findChildViewById(rootView, id);
       if (contentStartGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.contentStartGuideline3;
-      Guideline contentStartGuideline3 = ViewFinder.findChildViewById(id, rootView);
+      Guideline contentStartGuideline3 = ViewBindings.findChildViewById(rootView, id);
       if (contentStartGuideline3 == null) {
         break missingId;
       }
 
       id = R.id.dealsGroup;
-      Group dealsGroup = ViewFinder.findChildViewById(id, rootView);
+      Group dealsGroup = ViewBindings.findChildViewById(rootView, id);
       if (dealsGroup == null) {
         break missingId;
       }
 
       id = R.id.deals_layout;
-      LinearLayout dealsLayout = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout dealsLayout = ViewBindings.findChildViewById(rootView, id);
       if (dealsLayout == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.dummyLayout;
-      LinearLayout dummyLayout = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout dummyLayout = ViewBindings.findChildViewById(rootView, id);
       if (dummyLayout == null) {
         break missingId;
       }
 
       id = R.id.first_barrier;
-      Barrier firstBarrier = ViewFinder.findChildViewById(id, rootView);
+      Barrier firstBarrier = ViewBindings.findChildViewById(rootView, id);
       if (firstBarrier == null) {
         break missingId;
       }
 
       id = R.id.imageContainer;
-      FrameLayout imageContainer = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.moreSizeTextView;
-      TextView moreSizeTextView = ViewFinder.findChildViewById(id, rootView);
+      TextView moreSizeTextView = ViewBindings.findChildViewById(rootView, id);
       if (moreSizeTextView == null) {
         break missingId;
       }
 
       id = R.id.noNotes;
-      TextView noNotes = ViewFinder.findChildViewById(id, rootView);
+      TextView noNotes = ViewBindings.findChildViewById(rootView, id);
       if (noNotes == null) {
         break missingId;
       }
 
       id = R.id.notesCardView;
-      BaseMaterialCardView notesCardView = ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView notesCardView = ViewBindings.findChildViewById(rootView, id);
       if (notesCardView == null) {
         break missingId;
       }
 
       id = R.id.notesChart;
-      FrameLayout notesChart = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout notesChart = ViewBindings.findChildViewById(rootView, id);
       if (notesChart == null) {
         break missingId;
       }
 
       id = R.id.notesChart3;
-      FrameLayout notesChart3 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout notesChart3 = ViewBindings.findChildViewById(rootView, id);
       if (notesChart3 == null) {
         break missingId;
       }
 
       id = R.id.notesChart4;
-      FrameLayout notesChart4 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout notesChart4 = ViewBindings.findChildViewById(rootView, id);
       if (notesChart4 == null) {
         break missingId;
       }
 
       id = R.id.notesConstraintLayout;
-      ConstraintLayout notesConstraintLayout = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout notesConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.notesDivider;
-      BaseMaterialCardView notesDivider = ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView notesDivider = ViewBindings.findChildViewById(rootView, id);
       if (notesDivider == null) {
         break missingId;
       }
 
       id = R.id.notesInnerLayout;
-      LinearLayout notesInnerLayout = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout notesInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.notesLayout;
-      LinearLayout notesLayout = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout notesLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
 
       id = R.id.notesShimmerLayout;
-      ShimmerFrameLayout notesShimmerLayout = ViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout notesShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.notesTextView;
-      TextView notesTextView = ViewFinder.findChildViewById(id, rootView);
+      TextView notesTextView = ViewBindings.findChildViewById(rootView, id);
       if (notesTextView == null) {
         break missingId;
       }
 
       id = R.id.notessChart2;
-      FrameLayout notessChart2 = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout notessChart2 = ViewBindings.findChildViewById(rootView, id);
       if (notessChart2 == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.progressFrameLayout;
-      FrameLayout progressFrameLayout = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout progressFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.recentSentCampaignsShimmerLayout;
-      ShimmerFrameLayout recentSentCampaignsShimmerLayout = ViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout recentSentCampaignsShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (recentSentCampaignsShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.second_barrier;
-      Barrier secondBarrier = ViewFinder.findChildViewById(id, rootView);
+      Barrier secondBarrier = ViewBindings.findChildViewById(rootView, id);
       if (secondBarrier == null) {
         break missingId;
       }
 
       id = R.id.seeAllImageView;
-      ImageView seeAllImageView = ViewFinder.findChildViewById(id, rootView);
+      ImageView seeAllImageView = ViewBindings.findChildViewById(rootView, id);
       if (seeAllImageView == null) {
         break missingId;
       }
 
       id = R.id.smsCampaignDetailCollapsingToolBarLayout;
-      CollapsingToolbarLayout smsCampaignDetailCollapsingToolBarLayout = ViewFinder.findChildViewById(id, rootView);
+      CollapsingToolbarLayout smsCampaignDetailCollapsingToolBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignDetailCollapsingToolBarLayout == null) {
         break missingId;
       }
 
       id = R.id.smsCampaignDetailHeaderConstraintLayout;
-      ConstraintLayout smsCampaignDetailHeaderConstraintLayout = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout smsCampaignDetailHeaderConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignDetailHeaderConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.smsCampaignNameInToolbar;
-      TextView smsCampaignNameInToolbar = ViewFinder.findChildViewById(id, rootView);
+      TextView smsCampaignNameInToolbar = ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignNameInToolbar == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = ViewFinder.findChildViewById(id, rootView);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.total_expected_revenue_card;
-      DetailCountStatCardView totalExpectedRevenueCard = ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView totalExpectedRevenueCard = ViewBindings.findChildViewById(rootView, id);
       if (totalExpectedRevenueCard == null) {
         break missingId;
       }
 
       id = R.id.total_revenue_card;
-      DetailCountStatCardView totalRevenueCard = ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView totalRevenueCard = ViewBindings.findChildViewById(rootView, id);
       if (totalRevenueCard == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -20,7 +21,6 @@ import com.zoho.ma.component.ColoredSwipeRefreshLayout;
 import com.zoho.ma.component.FilterSwitchLayout;
 import com.zoho.ma.component.ListShimmerLayout;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of fragment_contact_list_v3. The constructor is private, so only bind creates
@@ -117,43 +117,43 @@ public final class FragmentContactListV3Binding implements ViewBinding {
       id = R.id.addFab;
       // A view found under this id but of another type fails with ClassCastException here, not
       // with the missing-view message.
-      FloatingActionButton addFab = (FloatingActionButton) ViewFinder.findView(R.id.addFab, rootView);
+      FloatingActionButton addFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.addFab);
       if (addFab == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_compose_view;
-      ComposeView bottomSheetComposeView = (ComposeView) ViewFinder.findView(R.id.bottom_sheet_compose_view, rootView);
+      ComposeView bottomSheetComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.bottom_sheet_compose_view);
       if (bottomSheetComposeView == null) {
         break missingId;
       }
 
       id = R.id.contactlistContainer;
-      ConstraintLayout contactlistContainer = (ConstraintLayout) ViewFinder.findView(R.id.contactlistContainer, rootView);
+      ConstraintLayout contactlistContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.contactlistContainer);
       if (contactlistContainer == null) {
         break missingId;
       }
 
       id = R.id.contactsListToolbar;
-      AppBarLayout contactsListToolbar = (AppBarLayout) ViewFinder.findView(R.id.contactsListToolbar, rootView);
+      AppBarLayout contactsListToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.contactsListToolbar);
       if (contactsListToolbar == null) {
         break missingId;
       }
 
       id = R.id.errorStateView;
-      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewFinder.findView(R.id.errorStateView, rootView);
+      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.errorStateView);
       if (errorStateView == null) {
         break missingId;
       }
 
       id = R.id.filter_switch_divider;
-      View filterSwitchDivider = ViewFinder.findView(R.id.filter_switch_divider, rootView);
+      View filterSwitchDivider = ViewBindings.findChildViewById(rootView, R.id.filter_switch_divider);
       if (filterSwitchDivider == null) {
         break missingId;
       }
 
       id = R.id.filter_switch_layout;
-      FilterSwitchLayout filterSwitchLayout = (FilterSwitchLayout) ViewFinder.findView(R.id.filter_switch_layout, rootView);
+      FilterSwitchLayout filterSwitchLayout = (FilterSwitchLayout) ViewBindings.findChildViewById(rootView, R.id.filter_switch_layout);
       if (filterSwitchLayout == null) {
         break missingId;
       }
@@ -163,43 +163,43 @@ public final class FragmentContactListV3Binding implements ViewBinding {
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = R.id.leftPane;
-      ConstraintLayout leftPane = (ConstraintLayout) ViewFinder.findView(R.id.leftPane, rootView);
+      ConstraintLayout leftPane = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.leftPane);
       if (leftPane == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerView, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rightView;
-      View rightView = ViewFinder.findView(R.id.rightView, rootView);
+      View rightView = ViewBindings.findChildViewById(rootView, R.id.rightView);
       if (rightView == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ListShimmerLayout shimmerLayout = (ListShimmerLayout) ViewFinder.findView(R.id.shimmerLayout, rootView);
+      ListShimmerLayout shimmerLayout = (ListShimmerLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      ColoredSwipeRefreshLayout swipeRefreshLayout = (ColoredSwipeRefreshLayout) ViewFinder.findView(R.id.swipeRefreshLayout, rootView);
+      ColoredSwipeRefreshLayout swipeRefreshLayout = (ColoredSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.totalContacts;
-      TextView totalContacts = (TextView) ViewFinder.findView(R.id.totalContacts, rootView);
+      TextView totalContacts = (TextView) ViewBindings.findChildViewById(rootView, R.id.totalContacts);
       if (totalContacts == null) {
         break missingId;
       }

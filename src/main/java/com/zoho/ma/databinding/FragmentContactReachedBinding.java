@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of fragment_contact_reached, whose root is a MaterialCardView. Only bind creates
@@ -66,25 +66,25 @@ public final class FragmentContactReachedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contactsDataLinearLayout;
-      LinearLayout contactsDataLinearLayout = (LinearLayout) ViewFinder.findView(R.id.contactsDataLinearLayout, rootView);
+      LinearLayout contactsDataLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.contactsDataLinearLayout);
       if (contactsDataLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findView(R.id.scrollView, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tagsAppBarLayout;
-      AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewFinder.findView(R.id.tagsAppBarLayout, rootView);
+      AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.tagsAppBarLayout);
       if (tagsAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.tagsToolbar;
-      Toolbar tagsToolbar = (Toolbar) ViewFinder.findView(R.id.tagsToolbar, rootView);
+      Toolbar tagsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.tagsToolbar);
       if (tagsToolbar == null) {
         break missingId;
       }

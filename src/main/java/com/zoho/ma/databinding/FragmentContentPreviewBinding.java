@@ -10,11 +10,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of fragment_content_preview. Only bind creates instances, and it throws rather
@@ -75,19 +75,19 @@ public final class FragmentContentPreviewBinding implements ViewBinding {
     // Every lookup sets id first, so after a break id names the first missing view in this order.
     missingId: {
       id = R.id.content_web_view;
-      WebView contentWebView = (WebView) ViewFinder.findView(R.id.content_web_view, rootView);
+      WebView contentWebView = (WebView) ViewBindings.findChildViewById(rootView, R.id.content_web_view);
       if (contentWebView == null) {
         break missingId;
       }
 
       id = R.id.preview_app_bar_layout;
-      AppBarLayout previewAppBarLayout = (AppBarLayout) ViewFinder.findView(R.id.preview_app_bar_layout, rootView);
+      AppBarLayout previewAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.preview_app_bar_layout);
       if (previewAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.preview_constraint_layout;
-      ConstraintLayout previewConstraintLayout = (ConstraintLayout) ViewFinder.findView(R.id.preview_constraint_layout, rootView);
+      ConstraintLayout previewConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.preview_constraint_layout);
       if (previewConstraintLayout == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class FragmentContentPreviewBinding implements ViewBinding {
       CoordinatorLayout previewCoordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.preview_tool_bar;
-      Toolbar previewToolBar = (Toolbar) ViewFinder.findView(R.id.preview_tool_bar, rootView);
+      Toolbar previewToolBar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.preview_tool_bar);
       if (previewToolBar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findView(R.id.progress_bar, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -20,7 +21,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.ma.R;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of fragment_create_sms_campaign_content. The constructor is private, so only
@@ -129,19 +129,19 @@ public final class FragmentCreateSmsCampaignContentBinding implements ViewBindin
     // Later views are not checked once one is missing.
     missingId: {
       id = R.id.addUnSubscribeSwitch;
-      MaterialSwitch addUnSubscribeSwitch = (MaterialSwitch) ViewFinder.findView(R.id.addUnSubscribeSwitch, rootView);
+      MaterialSwitch addUnSubscribeSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, R.id.addUnSubscribeSwitch);
       if (addUnSubscribeSwitch == null) {
         break missingId;
       }
 
       id = R.id.campaignListToolbar;
-      Toolbar campaignListToolbar = (Toolbar) ViewFinder.findView(R.id.campaignListToolbar, rootView);
+      Toolbar campaignListToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.campaignListToolbar);
       if (campaignListToolbar == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout4;
-      ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.findView(R.id.constraintLayout4, rootView);
+      ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout4);
       if (constraintLayout4 == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class FragmentCreateSmsCampaignContentBinding implements ViewBindin
       // TextInputLayout and the second, below, a TextInputEditText, and each has its own null
       // check.
       id = R.id.contentDescription;
-      TextInputLayout contentDescription = (TextInputLayout) ViewFinder.findView(R.id.contentDescription, rootView);
+      TextInputLayout contentDescription = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.contentDescription);
       if (contentDescription == null) {
         break missingId;
       }
@@ -158,86 +158,86 @@ public final class FragmentCreateSmsCampaignContentBinding implements ViewBindin
       id = R.id.contentDescroption;
       // A view under this id that is not a TextInputEditText fails with ClassCastException, not
       // the missing-view message.
-      TextInputEditText contentDescroption = (TextInputEditText) ViewFinder.findView(R.id.contentDescroption, rootView);
+      TextInputEditText contentDescroption = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.contentDescroption);
       if (contentDescroption == null) {
         break missingId;
       }
 
       id = R.id.contentLengthTextView;
-      TextView contentLengthTextView = (TextView) ViewFinder.findView(R.id.contentLengthTextView, rootView);
+      TextView contentLengthTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.contentLengthTextView);
       if (contentLengthTextView == null) {
         break missingId;
       }
 
       id = R.id.createCampaignAppBarLayout;
-      AppBarLayout createCampaignAppBarLayout = (AppBarLayout) ViewFinder.findView(R.id.createCampaignAppBarLayout, rootView);
+      AppBarLayout createCampaignAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.createCampaignAppBarLayout);
       if (createCampaignAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.dltTemplateDescription;
       // Cast to EditText, so a view under this id of another type throws ClassCastException here.
-      EditText dltTemplateDescription = (EditText) ViewFinder.findView(R.id.dltTemplateDescription, rootView);
+      EditText dltTemplateDescription = (EditText) ViewBindings.findChildViewById(rootView, R.id.dltTemplateDescription);
       if (dltTemplateDescription == null) {
         break missingId;
       }
 
       id = R.id.dltTemplateLayout;
-      LinearLayout dltTemplateLayout = (LinearLayout) ViewFinder.findView(R.id.dltTemplateLayout, rootView);
+      LinearLayout dltTemplateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dltTemplateLayout);
       if (dltTemplateLayout == null) {
         break missingId;
       }
 
       id = R.id.dltTemplateTitle;
-      TextView dltTemplateTitle = (TextView) ViewFinder.findView(R.id.dltTemplateTitle, rootView);
+      TextView dltTemplateTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.dltTemplateTitle);
       if (dltTemplateTitle == null) {
         break missingId;
       }
 
       id = R.id.imageView13;
-      ImageView imageView13 = (ImageView) ViewFinder.findView(R.id.imageView13, rootView);
+      ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView13);
       if (imageView13 == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollview;
-      NestedScrollView nestedScrollview = (NestedScrollView) ViewFinder.findView(R.id.nestedScrollview, rootView);
+      NestedScrollView nestedScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nestedScrollview);
       if (nestedScrollview == null) {
         break missingId;
       }
 
       id = R.id.optOutUrl;
-      TextView optOutUrl = (TextView) ViewFinder.findView(R.id.optOutUrl, rootView);
+      TextView optOutUrl = (TextView) ViewBindings.findChildViewById(rootView, R.id.optOutUrl);
       if (optOutUrl == null) {
         break missingId;
       }
 
       id = R.id.personalizeContent;
-      ImageView personalizeContent = (ImageView) ViewFinder.findView(R.id.personalizeContent, rootView);
+      ImageView personalizeContent = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalizeContent);
       if (personalizeContent == null) {
         break missingId;
       }
 
       id = R.id.splitSmsConstraintLayout;
-      ConstraintLayout splitSmsConstraintLayout = (ConstraintLayout) ViewFinder.findView(R.id.splitSmsConstraintLayout, rootView);
+      ConstraintLayout splitSmsConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.splitSmsConstraintLayout);
       if (splitSmsConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.splitSmsTextView;
-      TextView splitSmsTextView = (TextView) ViewFinder.findView(R.id.splitSmsTextView, rootView);
+      TextView splitSmsTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.splitSmsTextView);
       if (splitSmsTextView == null) {
         break missingId;
       }
 
       id = R.id.toOptOutLabel;
-      EditText toOptOutLabel = (EditText) ViewFinder.findView(R.id.toOptOutLabel, rootView);
+      EditText toOptOutLabel = (EditText) ViewBindings.findChildViewById(rootView, R.id.toOptOutLabel);
       if (toOptOutLabel == null) {
         break missingId;
       }
 
       id = R.id.view_seperator_cons_top_5;
-      View viewSeperatorConsTop5 = ViewFinder.findView(R.id.view_seperator_cons_top_5, rootView);
+      View viewSeperatorConsTop5 = ViewBindings.findChildViewById(rootView, R.id.view_seperator_cons_top_5);
       if (viewSeperatorConsTop5 == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Binds fragment_dashboard. bind needs a CoordinatorLayout root that holds a ComposeView with id
@@ -52,7 +52,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
     // If the view is missing, the block exits with id still naming it for the exception message.
     missingId: {
       id = R.id.dashboardComposeView;
-      ComposeView dashboardComposeView = (ComposeView) ViewFinder.findChildView(id, rootView);
+      ComposeView dashboardComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardComposeView == null) {
         break missingId;
       }

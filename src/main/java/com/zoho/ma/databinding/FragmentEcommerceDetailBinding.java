@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
@@ -16,7 +17,6 @@ import com.zoho.ma.component.DetailCountStatCardView;
 import com.zoho.ma.component.SurveyStatCard;
 import com.zoho.ma.component.chart.TabViewPagerCardView;
 
-import views.ViewFinder;
 
 /**
  * Binds fragment_ecommerce_detail: a FrameLayout root with ten required child views plus one
@@ -100,25 +100,25 @@ public final class FragmentEcommerceDetailBinding implements ViewBinding {
     // reported even if later views are also absent.
     missingId: {
       id = R.id.avg_revenue_per_lead;
-      DetailCountStatCardView avgRevenuePerLead = (DetailCountStatCardView) ViewFinder.findChildView(id, rootView);
+      DetailCountStatCardView avgRevenuePerLead = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (avgRevenuePerLead == null) {
         break missingId;
       }
 
       id = R.id.conversion_stat_card;
-      SurveyStatCard conversionStatCard = (SurveyStatCard) ViewFinder.findChildView(id, rootView);
+      SurveyStatCard conversionStatCard = (SurveyStatCard) ViewBindings.findChildViewById(rootView, id);
       if (conversionStatCard == null) {
         break missingId;
       }
 
       id = R.id.ecommerce_detail_empty_state_view;
-      EmptyStateViewV2 ecommerceDetailEmptyStateView = (EmptyStateViewV2) ViewFinder.findChildView(id, rootView);
+      EmptyStateViewV2 ecommerceDetailEmptyStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (ecommerceDetailEmptyStateView == null) {
         break missingId;
       }
 
       id = R.id.ecommerce_product_stat_card_view;
-      BaseMaterialCardView ecommerceProductStatCardView = (BaseMaterialCardView) ViewFinder.findChildView(id, rootView);
+      BaseMaterialCardView ecommerceProductStatCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (ecommerceProductStatCardView == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class FragmentEcommerceDetailBinding implements ViewBinding {
       id = R.id.ecommerce_product_stat_view;
       // The included layout is fetched as a plain View by its include id and then wrapped by
       // LayoutEcommerceProductBinding.bind. Any exception from there propagates out of this call.
-      View ecommerceProductStatView = ViewFinder.findChildView(id, rootView);
+      View ecommerceProductStatView = ViewBindings.findChildViewById(rootView, id);
       if (ecommerceProductStatView == null) {
         break missingId;
       }
@@ -135,37 +135,37 @@ public final class FragmentEcommerceDetailBinding implements ViewBinding {
       id = R.id.ecommerce_stat_barrier;
       // Barrier is a ConstraintLayout helper, but it must still be present by id like every other
       // view.
-      Barrier ecommerceStatBarrier = (Barrier) ViewFinder.findChildView(id, rootView);
+      Barrier ecommerceStatBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (ecommerceStatBarrier == null) {
         break missingId;
       }
 
       id = R.id.ecommerce_stat_layout;
-      NestedScrollView ecommerceStatLayout = (NestedScrollView) ViewFinder.findChildView(id, rootView);
+      NestedScrollView ecommerceStatLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (ecommerceStatLayout == null) {
         break missingId;
       }
 
       id = R.id.ecommerce_stat_over_time;
-      TabViewPagerCardView ecommerceStatOverTime = (TabViewPagerCardView) ViewFinder.findChildView(id, rootView);
+      TabViewPagerCardView ecommerceStatOverTime = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, id);
       if (ecommerceStatOverTime == null) {
         break missingId;
       }
 
       id = R.id.total_order_card;
-      DetailCountStatCardView totalOrderCard = (DetailCountStatCardView) ViewFinder.findChildView(id, rootView);
+      DetailCountStatCardView totalOrderCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (totalOrderCard == null) {
         break missingId;
       }
 
       id = R.id.total_revenue_card;
-      DetailCountStatCardView totalRevenueCard = (DetailCountStatCardView) ViewFinder.findChildView(id, rootView);
+      DetailCountStatCardView totalRevenueCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (totalRevenueCard == null) {
         break missingId;
       }
 
       id = R.id.visits_via_campaign_card;
-      DetailCountStatCardView visitsViaCampaignCard = (DetailCountStatCardView) ViewFinder.findChildView(id, rootView);
+      DetailCountStatCardView visitsViaCampaignCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (visitsViaCampaignCard == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Binds fragment_ecommerce_product_detail. It needs a CoordinatorLayout root with an app bar, a
@@ -67,19 +67,19 @@ public final class FragmentEcommerceProductDetailBinding implements ViewBinding 
     // found.
     missingId: {
       id = R.id.product_detail_app_bar_layout;
-      AppBarLayout productDetailAppBarLayout = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+      AppBarLayout productDetailAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.product_detail_frame_layout;
-      FrameLayout productDetailFrameLayout = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout productDetailFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (productDetailFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.product_detail_recycler_view;
-      RecyclerView productDetailRecyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView productDetailRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productDetailRecyclerView == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class FragmentEcommerceProductDetailBinding implements ViewBinding 
       id = R.id.product_detail_tool_bar;
       // The cast is to the AndroidX Toolbar. A platform android.widget.Toolbar under this id would
       // throw ClassCastException.
-      Toolbar productDetailToolBar = (Toolbar) ViewFinder.findChildView(id, rootView);
+      Toolbar productDetailToolBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (productDetailToolBar == null) {
         break missingId;
       }

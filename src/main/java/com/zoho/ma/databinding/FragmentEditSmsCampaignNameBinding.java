@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +17,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 import com.zoho.mobile.multicoloredprogressbar.MultiColorProgressBar;
 
-import views.ViewFinder;
 
 /**
  * Binds fragment_edit_sms_campaign_name. The root must be a MaterialCardView with eight required
@@ -83,25 +83,25 @@ public final class FragmentEditSmsCampaignNameBinding implements ViewBinding {
     // several are absent.
     missingId: {
       id = R.id.campNameEditText;
-      EditText campNameEditText = (EditText) ViewFinder.findChildView(id, rootView);
+      EditText campNameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (campNameEditText == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      MaterialButton cancel = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      MultiColorProgressBar progressBar = (MultiColorProgressBar) ViewFinder.findChildView(id, rootView);
+      MultiColorProgressBar progressBar = (MultiColorProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scrim_layout;
-      FrameLayout scrimLayout = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout scrimLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrimLayout == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class FragmentEditSmsCampaignNameBinding implements ViewBinding {
       id = R.id.scrollView;
       // The view with id scrollView must be a LinearLayout or a subclass. Any other type throws
       // ClassCastException here rather than the missing-view error.
-      LinearLayout scrollView = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout scrollView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tagsAppBarLayout;
-      AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+      AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.tagsToolbar;
-      Toolbar tagsToolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+      Toolbar tagsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tagsToolbar == null) {
         break missingId;
       }
 
       id = R.id.update;
-      MaterialButton update = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton update = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (update == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Binds fragment_filter: a ConstraintLayout root with eighteen required views. Every one must
@@ -120,37 +120,37 @@ public final class FragmentFilterBinding implements ViewBinding {
     // that order is named.
     missingId: {
       id = R.id.all_folders_text_view;
-      TextView allFoldersTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView allFoldersTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allFoldersTextView == null) {
         break missingId;
       }
 
       id = R.id.all_status_text_view;
-      TextView allStatusTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView allStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allStatusTextView == null) {
         break missingId;
       }
 
       id = R.id.all_types_text_view;
-      TextView allTypesTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView allTypesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allTypesTextView == null) {
         break missingId;
       }
 
       id = R.id.apply_button;
-      MaterialButton applyButton = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton applyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.chevron_image_view;
-      ImageView chevronImageView = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView chevronImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevronImageView == null) {
         break missingId;
       }
@@ -158,13 +158,13 @@ public final class FragmentFilterBinding implements ViewBinding {
       id = R.id.clear_button;
       // clearButton is bound as a TextView, so any TextView subclass such as Button satisfies the
       // cast.
-      TextView clearButton = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView clearButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.content_scroll_view;
-      ScrollView contentScrollView = (ScrollView) ViewFinder.findChildView(id, rootView);
+      ScrollView contentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
@@ -172,7 +172,7 @@ public final class FragmentFilterBinding implements ViewBinding {
       id = R.id.filter_divider;
       // Dividers are taken as plain View with no cast, so their concrete type in the layout can
       // change freely.
-      View filterDivider = ViewFinder.findChildView(id, rootView);
+      View filterDivider = ViewBindings.findChildViewById(rootView, id);
       if (filterDivider == null) {
         break missingId;
       }
@@ -180,56 +180,56 @@ public final class FragmentFilterBinding implements ViewBinding {
       // MaterialToolbar extends the AndroidX Toolbar. A plain Toolbar under this id fails the
       // cast.
       id = R.id.filter_toolBar;
-      MaterialToolbar filterToolBar = (MaterialToolbar) ViewFinder.findChildView(id, rootView);
+      MaterialToolbar filterToolBar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (filterToolBar == null) {
         break missingId;
       }
 
       id = R.id.folder_image_view;
-      ImageView folderImageView = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView folderImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (folderImageView == null) {
         break missingId;
       }
 
       id = R.id.folder_layout;
-      ConstraintLayout folderLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout folderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (folderLayout == null) {
         break missingId;
       }
 
       id = R.id.folder_name_text_view;
-      TextView folderNameTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView folderNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (folderNameTextView == null) {
         break missingId;
       }
 
       id = R.id.status_chip_group;
-      ChipGroup statusChipGroup = (ChipGroup) ViewFinder.findChildView(id, rootView);
+      ChipGroup statusChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (statusChipGroup == null) {
         break missingId;
       }
 
       id = R.id.status_divider;
-      View statusDivider = ViewFinder.findChildView(id, rootView);
+      View statusDivider = ViewBindings.findChildViewById(rootView, id);
       if (statusDivider == null) {
         break missingId;
       }
 
       id = R.id.type_chip_group;
-      ChipGroup typeChipGroup = (ChipGroup) ViewFinder.findChildView(id, rootView);
+      ChipGroup typeChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (typeChipGroup == null) {
         break missingId;
       }
 
       id = R.id.type_group;
       // Group is a ConstraintLayout helper, yet bind still requires it by id like any other view.
-      Group typeGroup = (Group) ViewFinder.findChildView(id, rootView);
+      Group typeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (typeGroup == null) {
         break missingId;
       }
 
       id = R.id.types_divider;
-      View typesDivider = ViewFinder.findChildView(id, rootView);
+      View typesDivider = ViewBindings.findChildViewById(rootView, id);
       if (typesDivider == null) {
         break missingId;
       }

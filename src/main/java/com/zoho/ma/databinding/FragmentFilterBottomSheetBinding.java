@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.ViewFinder;
 
 /**
  * Holds the views of fragment_filter_bottom_sheet. A card view is the layout root, and every other
@@ -72,20 +72,20 @@ public final class FragmentFilterBottomSheetBinding implements ViewBinding {
     // Each required child view is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.filters_recycler_view;
-      RecyclerView filtersRecyclerView = (RecyclerView) ViewFinder.findChildView(R.ViewIds.filters_recycler_view, rootView);
+      id = R.id.filters_recycler_view;
+      RecyclerView filtersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.filters_recycler_view);
       if (filtersRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folder_tool_bar;
-      MaterialToolbar folderToolBar = (MaterialToolbar) ViewFinder.findChildView(R.ViewIds.folder_tool_bar, rootView);
+      id = R.id.folder_tool_bar;
+      MaterialToolbar folderToolBar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.folder_tool_bar);
       if (folderToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folders_divider;
-      View foldersDivider = ViewFinder.findChildView(R.ViewIds.folders_divider, rootView);
+      id = R.id.folders_divider;
+      View foldersDivider = ViewBindings.findChildViewById(rootView, R.id.folders_divider);
       if (foldersDivider == null) {
         break missingId;
       }

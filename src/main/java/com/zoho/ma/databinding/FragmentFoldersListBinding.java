@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.ViewFinder;
 
 /**
  * Holds the views of fragment_folders_list with a ConstraintLayout root. It is built only through
@@ -107,52 +107,52 @@ public final class FragmentFoldersListBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which ID is reported. Only the first absent view appears in the
       // error, even if several are missing.
-      id = R.ViewIds.choose_text_view;
+      id = R.id.choose_text_view;
       // Each cast assumes the layout declares that widget type. A different type throws
       // ClassCastException instead of the missing-view error.
-      TextView chooseTextView = (TextView) ViewFinder.findChildView(R.ViewIds.choose_text_view, rootView);
+      TextView chooseTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.choose_text_view);
       if (chooseTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folder_tool_bar;
-      MaterialToolbar folderToolBar = (MaterialToolbar) ViewFinder.findChildView(R.ViewIds.folder_tool_bar, rootView);
+      id = R.id.folder_tool_bar;
+      MaterialToolbar folderToolBar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.folder_tool_bar);
       if (folderToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folders_divider;
-      View foldersDivider = ViewFinder.findChildView(R.ViewIds.folders_divider, rootView);
+      id = R.id.folders_divider;
+      View foldersDivider = ViewBindings.findChildViewById(rootView, R.id.folders_divider);
       if (foldersDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folders_empty_state_view;
-      EmptyStateViewV2 foldersEmptyStateView = (EmptyStateViewV2) ViewFinder.findChildView(R.ViewIds.folders_empty_state_view, rootView);
+      id = R.id.folders_empty_state_view;
+      EmptyStateViewV2 foldersEmptyStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.folders_empty_state_view);
       if (foldersEmptyStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folders_recycler_view;
-      RecyclerView foldersRecyclerView = (RecyclerView) ViewFinder.findChildView(R.ViewIds.folders_recycler_view, rootView);
+      id = R.id.folders_recycler_view;
+      RecyclerView foldersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.folders_recycler_view);
       if (foldersRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(R.ViewIds.progress_bar, rootView);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchCardView;
-      CardView searchCardView = (CardView) ViewFinder.findChildView(R.ViewIds.searchCardView, rootView);
+      id = R.id.searchCardView;
+      CardView searchCardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.searchCardView);
       if (searchCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zi_sort_field_list_view_search;
-      EditText ziSortFieldListViewSearch = (EditText) ViewFinder.findChildView(R.ViewIds.zi_sort_field_list_view_search, rootView);
+      id = R.id.zi_sort_field_list_view_search;
+      EditText ziSortFieldListViewSearch = (EditText) ViewBindings.findChildViewById(rootView, R.id.zi_sort_field_list_view_search);
       if (ziSortFieldListViewSearch == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 import com.zoho.ma.component.ListShimmerLayout;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.ViewFinder;
 
 /**
  * Holds the views of fragment_global_search. The root is a FrameLayout that also serves as
@@ -98,34 +98,34 @@ public final class FragmentGlobalSearchBinding implements ViewBinding {
     // Each required child view is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.appbarToolbar;
-      AppBarLayout appbarToolbar = (AppBarLayout) ViewFinder.findChildView(R.ViewIds.appbarToolbar, rootView);
+      id = R.id.appbarToolbar;
+      AppBarLayout appbarToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbarToolbar);
       if (appbarToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorStateView;
-      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewFinder.findChildView(R.ViewIds.errorStateView, rootView);
+      id = R.id.errorStateView;
+      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.errorStateView);
       if (errorStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.ViewIds.recyclerView, rootView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       // The view must be the AppCompat SearchView or a subclass, or this cast throws
       // ClassCastException.
-      SearchView searchView = (SearchView) ViewFinder.findChildView(R.ViewIds.searchView, rootView);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, R.id.searchView);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmerLayout;
-      ListShimmerLayout shimmerLayout = (ListShimmerLayout) ViewFinder.findChildView(R.ViewIds.shimmerLayout, rootView);
+      id = R.id.shimmerLayout;
+      ListShimmerLayout shimmerLayout = (ListShimmerLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
       if (shimmerLayout == null) {
         break missingId;
       }
@@ -134,8 +134,8 @@ public final class FragmentGlobalSearchBinding implements ViewBinding {
       // step can never be the one reported missing.
       FrameLayout slidingPaneLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

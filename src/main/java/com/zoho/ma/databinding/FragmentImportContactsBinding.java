@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.ViewFinder;
 
 /**
  * Holds the views of fragment_import_contacts with a CoordinatorLayout root.
@@ -77,28 +77,28 @@ public final class FragmentImportContactsBinding implements ViewBinding {
     // Each required child view is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildView(R.ViewIds.appBarLayout, rootView);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
-      NestedScrollView scrollview = (NestedScrollView) ViewFinder.findChildView(R.ViewIds.scrollview, rootView);
+      id = R.id.scrollview;
+      NestedScrollView scrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollview);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_all_files;
-      ConstraintLayout selectAllFiles = (ConstraintLayout) ViewFinder.findChildView(R.ViewIds.select_all_files, rootView);
+      id = R.id.select_all_files;
+      ConstraintLayout selectAllFiles = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.select_all_files);
       if (selectAllFiles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The type here is the platform android.widget.Toolbar, not the AppCompat one. The layout's
       // view must be that class or a subclass, or the cast throws.
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.ViewIds.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 import com.zoho.mobile.multicoloredprogressbar.MultiColorProgressBar;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.ViewFinder;
 
 /**
  * Holds the views of fragment_initial_download. progressLayout is a child ConstraintLayout,
@@ -87,34 +87,34 @@ public final class FragmentInitialDownloadBinding implements ViewBinding {
     // Each required child view is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.initial_download_empty_state_view;
-      EmptyStateViewV2 initialDownloadEmptyStateView = (EmptyStateViewV2) ViewFinder.findChildView(R.ViewIds.initial_download_empty_state_view, rootView);
+      id = R.id.initial_download_empty_state_view;
+      EmptyStateViewV2 initialDownloadEmptyStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.initial_download_empty_state_view);
       if (initialDownloadEmptyStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoImageView;
-      ImageView logoImageView = (ImageView) ViewFinder.findChildView(R.ViewIds.logoImageView, rootView);
+      id = R.id.logoImageView;
+      ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logoImageView);
       if (logoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressIndicator;
+      id = R.id.progressIndicator;
       // The view must be a MultiColorProgressBar or a subclass, or this cast throws
       // ClassCastException instead of the missing-view error.
-      MultiColorProgressBar progressIndicator = (MultiColorProgressBar) ViewFinder.findChildView(R.ViewIds.progressIndicator, rootView);
+      MultiColorProgressBar progressIndicator = (MultiColorProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressIndicator);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressLayout;
-      ConstraintLayout progressLayout = (ConstraintLayout) ViewFinder.findChildView(R.ViewIds.progressLayout, rootView);
+      id = R.id.progressLayout;
+      ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.progressLayout);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressTextView;
-      TextView progressTextView = (TextView) ViewFinder.findChildView(R.ViewIds.progressTextView, rootView);
+      id = R.id.progressTextView;
+      TextView progressTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.progressTextView);
       if (progressTextView == null) {
         break missingId;
       }

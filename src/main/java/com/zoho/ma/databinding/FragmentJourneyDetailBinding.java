@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +20,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 import com.zoho.ma.component.UtilityBar;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.ViewFinder;
 
 /**
  * Holds the views of fragment_journey_detail. journeyDetailLayout is an included layout exposed
@@ -146,52 +146,52 @@ public final class FragmentJourneyDetailBinding implements ViewBinding {
     // Each required child view is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildView(R.ViewIds.app_bar_layout, rootView);
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar_layout;
-      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findChildView(R.ViewIds.collapsing_toolbar_layout, rootView);
+      id = R.id.collapsing_toolbar_layout;
+      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.collapsing_toolbar_layout);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar_name_text_view;
-      TextView collapsingToolbarNameTextView = (TextView) ViewFinder.findChildView(R.ViewIds.collapsing_toolbar_name_text_view, rootView);
+      id = R.id.collapsing_toolbar_name_text_view;
+      TextView collapsingToolbarNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.collapsing_toolbar_name_text_view);
       if (collapsingToolbarNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.created_date_text_view;
-      TextView createdDateTextView = (TextView) ViewFinder.findChildView(R.ViewIds.created_date_text_view, rootView);
+      id = R.id.created_date_text_view;
+      TextView createdDateTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.created_date_text_view);
       if (createdDateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_state_view;
-      EmptyStateViewV2 emptyStateView = (EmptyStateViewV2) ViewFinder.findChildView(R.ViewIds.empty_state_view, rootView);
+      id = R.id.empty_state_view;
+      EmptyStateViewV2 emptyStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.empty_state_view);
       if (emptyStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      LinearLayout header = (LinearLayout) ViewFinder.findChildView(R.ViewIds.header, rootView);
+      id = R.id.header;
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.header);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerDivider;
-      View headerDivider = ViewFinder.findChildView(R.ViewIds.headerDivider, rootView);
+      id = R.id.headerDivider;
+      View headerDivider = ViewBindings.findChildViewById(rootView, R.id.headerDivider);
       if (headerDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_detail_layout;
+      id = R.id.journey_detail_layout;
       // The include's root is fetched as a plain View and checked here, so a missing include is
       // reported under journey_detail_layout before the nested binding runs.
-      View journeyDetailLayout = ViewFinder.findChildView(R.ViewIds.journey_detail_layout, rootView);
+      View journeyDetailLayout = ViewBindings.findChildViewById(rootView, R.id.journey_detail_layout);
       if (journeyDetailLayout == null) {
         break missingId;
       }
@@ -199,28 +199,28 @@ public final class FragmentJourneyDetailBinding implements ViewBinding {
       // comes ahead of the checks for later IDs.
       LayoutJourneyDetailBinding binding_journeyDetailLayout = LayoutJourneyDetailBinding.bind(journeyDetailLayout);
 
-      id = R.ViewIds.journey_detail_nested_scroll_view;
-      NestedScrollView journeyDetailNestedScrollView = (NestedScrollView) ViewFinder.findChildView(R.ViewIds.journey_detail_nested_scroll_view, rootView);
+      id = R.id.journey_detail_nested_scroll_view;
+      NestedScrollView journeyDetailNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.journey_detail_nested_scroll_view);
       if (journeyDetailNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_utility_bar;
-      UtilityBar journeyUtilityBar = (UtilityBar) ViewFinder.findChildView(R.ViewIds.journey_utility_bar, rootView);
+      id = R.id.journey_utility_bar;
+      UtilityBar journeyUtilityBar = (UtilityBar) ViewBindings.findChildViewById(rootView, R.id.journey_utility_bar);
       if (journeyUtilityBar == null) {
         break missingId;
       }
 
       // parentLayout is a FrameLayout child found by ID, separate from rootLayout, which is the
       // root view itself.
-      id = R.ViewIds.parentLayout;
-      FrameLayout parentLayout = (FrameLayout) ViewFinder.findChildView(R.ViewIds.parentLayout, rootView);
+      id = R.id.parentLayout;
+      FrameLayout parentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.parentLayout);
       if (parentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_coordinator_layout;
-      CoordinatorLayout rootCoordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(R.ViewIds.root_coordinator_layout, rootView);
+      id = R.id.root_coordinator_layout;
+      CoordinatorLayout rootCoordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, R.id.root_coordinator_layout);
       if (rootCoordinatorLayout == null) {
         break missingId;
       }
@@ -229,21 +229,21 @@ public final class FragmentJourneyDetailBinding implements ViewBinding {
       // step can never be reported missing.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.status_text_view;
-      TextView statusTextView = (TextView) ViewFinder.findChildView(R.ViewIds.status_text_view, rootView);
+      id = R.id.status_text_view;
+      TextView statusTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.status_text_view);
       if (statusTextView == null) {
         break missingId;
       }
 
       // The view here must be a MaterialToolbar; a plain Toolbar under this ID fails the cast.
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(R.ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_name_text_view;
-      TextView toolbarNameTextView = (TextView) ViewFinder.findChildView(R.ViewIds.toolbar_name_text_view, rootView);
+      id = R.id.toolbar_name_text_view;
+      TextView toolbarNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_name_text_view);
       if (toolbarNameTextView == null) {
         break missingId;
       }

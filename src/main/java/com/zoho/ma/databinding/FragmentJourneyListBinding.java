@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
@@ -19,7 +20,6 @@ import com.zoho.ma.component.ColoredSwipeRefreshLayout;
 import com.zoho.ma.component.ListShimmerLayout;
 import com.zoho.ma.component.UtilityBar;
 
-import util.ViewFinder;
 
 /**
  * Holds typed references to the views of R.layout.fragment_journey_list. bind finds them all once,
@@ -114,26 +114,26 @@ public final class FragmentJourneyListBinding implements ViewBinding {
     // id is set before each lookup. When a lookup returns null, the break then leaves id naming
     // that exact view. Keep this order when adding views.
     missingId: {
-      id = R.ViewIds.empty_state_view;
-      EmptyStateViewV2 emptyStateView = ViewFinder.findChildView(id, rootView);
+      id = R.id.empty_state_view;
+      EmptyStateViewV2 emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_list_app_bar_layout;
-      AppBarLayout journeyListAppBarLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.journey_list_app_bar_layout;
+      AppBarLayout journeyListAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (journeyListAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_list_container;
-      FrameLayout journeyListContainer = ViewFinder.findChildView(id, rootView);
+      id = R.id.journey_list_container;
+      FrameLayout journeyListContainer = ViewBindings.findChildViewById(rootView, id);
       if (journeyListContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_list_recycler_view;
-      RecyclerView journeyListRecyclerView = ViewFinder.findChildView(id, rootView);
+      id = R.id.journey_list_recycler_view;
+      RecyclerView journeyListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (journeyListRecyclerView == null) {
         break missingId;
       }
@@ -142,26 +142,26 @@ public final class FragmentJourneyListBinding implements ViewBinding {
       // CoordinatorLayout throws ClassCastException here instead of the missing-view error.
       CoordinatorLayout journeyListRootLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.journey_list_swipe_refresh_layout;
-      ColoredSwipeRefreshLayout journeyListSwipeRefreshLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.journey_list_swipe_refresh_layout;
+      ColoredSwipeRefreshLayout journeyListSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (journeyListSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_list_toolbar;
-      Toolbar journeyListToolbar = ViewFinder.findChildView(id, rootView);
+      id = R.id.journey_list_toolbar;
+      Toolbar journeyListToolbar = ViewBindings.findChildViewById(rootView, id);
       if (journeyListToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_shimmer_layout;
-      ListShimmerLayout journeyShimmerLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.journey_shimmer_layout;
+      ListShimmerLayout journeyShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (journeyShimmerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.utility_bar;
-      UtilityBar utilityBar = ViewFinder.findChildView(id, rootView);
+      id = R.id.utility_bar;
+      UtilityBar utilityBar = ViewBindings.findChildViewById(rootView, id);
       if (utilityBar == null) {
         break missingId;
       }

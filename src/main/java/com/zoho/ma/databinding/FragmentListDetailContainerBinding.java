@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -21,7 +22,6 @@ import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 import com.zoho.ma.component.PrimaryTextView;
 
-import util.ViewFinder;
 
 /**
  * Holds typed references to R.layout.fragment_list_detail_container. The root is a FrameLayout,
@@ -136,78 +136,78 @@ public final class FragmentListDetailContainerBinding implements ViewBinding {
     // id is set before each lookup, so a break always leaves it naming the view that was not
     // found. New lookups must keep that order.
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.childCoordinatorLayout;
-      CoordinatorLayout childCoordinatorLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.childCoordinatorLayout;
+      CoordinatorLayout childCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (childCoordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsingToolbarLayout;
-      CollapsingToolbarLayout collapsingToolbarLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.collapsingToolbarLayout;
+      CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createdDateTextView;
-      TextView createdDateTextView = ViewFinder.findChildView(id, rootView);
+      id = R.id.createdDateTextView;
+      TextView createdDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (createdDateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyStateView;
-      EmptyStateViewV2 emptyStateView = ViewFinder.findChildView(id, rootView);
+      id = R.id.emptyStateView;
+      EmptyStateViewV2 emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      LinearLayout header = ViewFinder.findChildView(id, rootView);
+      id = R.id.header;
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerDivider;
-      View headerDivider = ViewFinder.findChildView(id, rootView);
+      id = R.id.headerDivider;
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listDetailLayout;
+      id = R.id.listDetailLayout;
       // This view is found as a plain View because only its binding is kept. It goes straight to
       // LayoutListDetailBinding.bind, so that binding is built before the remaining lookups below
       // run.
-      View listDetailView = ViewFinder.findChildView(id, rootView);
+      View listDetailView = ViewBindings.findChildViewById(rootView, id);
       if (listDetailView == null) {
         break missingId;
       }
       LayoutListDetailBinding listDetailLayout = LayoutListDetailBinding.bind(listDetailView);
 
-      id = R.ViewIds.listDetailScrollView;
-      NestedScrollView listDetailScrollView = ViewFinder.findChildView(id, rootView);
+      id = R.id.listDetailScrollView;
+      NestedScrollView listDetailScrollView = ViewBindings.findChildViewById(rootView, id);
       if (listDetailScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listNameTextView;
-      PrimaryTextView listNameTextView = ViewFinder.findChildView(id, rootView);
+      id = R.id.listNameTextView;
+      PrimaryTextView listNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (listNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextView;
-      TextView nameTextView = ViewFinder.findChildView(id, rootView);
+      id = R.id.nameTextView;
+      TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parentLayout;
-      ConstraintLayout parentLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.parentLayout;
+      ConstraintLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
@@ -216,8 +216,8 @@ public final class FragmentListDetailContainerBinding implements ViewBinding {
       // point, before toolbar is checked.
       FrameLayout rootCoordinateLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildView(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -20,7 +21,6 @@ import com.zoho.ma.component.ColoredSwipeRefreshLayout;
 import com.zoho.ma.component.ListShimmerLayout;
 import com.zoho.utilitybar.AKUtilityBar;
 
-import util.ViewFinder;
 
 /**
  * Holds typed references to R.layout.fragment_list_list. The root is a ConstraintLayout, and it is
@@ -130,38 +130,38 @@ public final class FragmentListListBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the view that was missing. Keep
     // assignment before lookup for any added view.
     missingId: {
-      id = R.ViewIds.addFab;
-      FloatingActionButton addFab = ViewFinder.findChildView(id, rootView);
+      id = R.id.addFab;
+      FloatingActionButton addFab = ViewBindings.findChildViewById(rootView, id);
       if (addFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dataLayout;
-      FrameLayout dataLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.dataLayout;
+      FrameLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyStateView;
-      EmptyStateViewV2 emptyStateView = ViewFinder.findChildView(id, rootView);
+      id = R.id.emptyStateView;
+      EmptyStateViewV2 emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_divider;
-      View firstDivider = ViewFinder.findChildView(id, rootView);
+      id = R.id.first_divider;
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listRecyclerView;
-      RecyclerView listRecyclerView = ViewFinder.findChildView(id, rootView);
+      id = R.id.listRecyclerView;
+      RecyclerView listRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (listRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listSwipeRefreshLayout;
-      ColoredSwipeRefreshLayout listSwipeRefreshLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.listSwipeRefreshLayout;
+      ColoredSwipeRefreshLayout listSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (listSwipeRefreshLayout == null) {
         break missingId;
       }
@@ -170,40 +170,40 @@ public final class FragmentListListBinding implements ViewBinding {
       // missing-view error.
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.second_divider;
-      View secondDivider = ViewFinder.findChildView(id, rootView);
+      id = R.id.second_divider;
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmerLayout;
-      ListShimmerLayout shimmerLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.shimmerLayout;
+      ListShimmerLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_image_layout;
-      FrameLayout sortImageLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.sort_image_layout;
+      FrameLayout sortImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (sortImageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_image_view;
-      ImageView sortImageView = ViewFinder.findChildView(id, rootView);
+      id = R.id.sort_image_view;
+      ImageView sortImageView = ViewBindings.findChildViewById(rootView, id);
       if (sortImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildView(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Here utility_bar is typed AKUtilityBar, while fragment_journey_list binds the same id name
       // as UtilityBar. Each binding follows its own layout's view class.
-      id = R.ViewIds.utility_bar;
-      AKUtilityBar utilityBar = ViewFinder.findChildView(id, rootView);
+      id = R.id.utility_bar;
+      AKUtilityBar utilityBar = ViewBindings.findChildViewById(rootView, id);
       if (utilityBar == null) {
         break missingId;
       }

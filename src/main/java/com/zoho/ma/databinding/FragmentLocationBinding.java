@@ -10,11 +10,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 
-import util.ViewFinder;
 
 /**
  * Holds typed references to R.layout.fragment_location, a ConstraintLayout root with an app bar, a
@@ -71,20 +71,20 @@ public final class FragmentLocationBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break leaves it naming the missing view.
     missingId: {
-      id = R.ViewIds.location_app_bar;
-      AppBarLayout locationAppBar = ViewFinder.findChildView(id, rootView);
+      id = R.id.location_app_bar;
+      AppBarLayout locationAppBar = ViewBindings.findChildViewById(rootView, id);
       if (locationAppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_recycler_view;
-      RecyclerView locationRecyclerView = ViewFinder.findChildView(id, rootView);
+      id = R.id.location_recycler_view;
+      RecyclerView locationRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (locationRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_tool_bar;
-      Toolbar locationToolBar = ViewFinder.findChildView(id, rootView);
+      id = R.id.location_tool_bar;
+      Toolbar locationToolBar = ViewBindings.findChildViewById(rootView, id);
       if (locationToolBar == null) {
         break missingId;
       }

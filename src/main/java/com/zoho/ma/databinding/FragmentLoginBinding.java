@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.zoho.ma.R;
 
-import util.ViewFinder;
 
 /**
  * Holds typed references to R.layout.fragment_login. All eight child views are required, and the
@@ -104,50 +104,50 @@ public final class FragmentLoginBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the missing view. New lookups must
     // keep that order.
     missingId: {
-      id = R.ViewIds.loadingProgress;
-      CircularProgressIndicator loadingProgress = ViewFinder.findChildView(id, rootView);
+      id = R.id.loadingProgress;
+      CircularProgressIndicator loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginContainerLayout;
-      ConstraintLayout loginContainerLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.loginContainerLayout;
+      ConstraintLayout loginContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginDescriptionTextView;
-      TextView loginDescriptionTextView = ViewFinder.findChildView(id, rootView);
+      id = R.id.loginDescriptionTextView;
+      TextView loginDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (loginDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginHeadingTextView;
-      TextView loginHeadingTextView = ViewFinder.findChildView(id, rootView);
+      id = R.id.loginHeadingTextView;
+      TextView loginHeadingTextView = ViewBindings.findChildViewById(rootView, id);
       if (loginHeadingTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieView;
-      ImageView lottieView = ViewFinder.findChildView(id, rootView);
+      id = R.id.lottieView;
+      ImageView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signInBarrier;
-      Barrier signInBarrier = ViewFinder.findChildView(id, rootView);
+      id = R.id.signInBarrier;
+      Barrier signInBarrier = ViewBindings.findChildViewById(rootView, id);
       if (signInBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signInButton;
-      MaterialButton signInButton = ViewFinder.findChildView(id, rootView);
+      id = R.id.signInButton;
+      MaterialButton signInButton = ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.versionInfoTextView;
-      TextView versionInfoTextView = ViewFinder.findChildView(id, rootView);
+      id = R.id.versionInfoTextView;
+      TextView versionInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (versionInfoTextView == null) {
         break missingId;
       }

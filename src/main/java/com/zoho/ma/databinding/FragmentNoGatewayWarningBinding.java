@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of the fragment_no_gateway_warning layout. bind returns an instance only when
@@ -78,31 +78,31 @@ public final class FragmentNoGatewayWarningBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.okButton;
-            MaterialButton okButton = (MaterialButton) ViewFinder.findChildView(id, rootView);
+            MaterialButton okButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
             id = R.id.stateView;
-            EmptyStateViewV2 stateView = (EmptyStateViewV2) ViewFinder.findChildView(id, rootView);
+            EmptyStateViewV2 stateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
             if (stateView == null) {
                 break missingId;
             }
 
             id = R.id.tagsAppBarLayout;
-            AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+            AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagsAppBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.tagsToolbar;
-            Toolbar tagsToolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+            Toolbar tagsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (tagsToolbar == null) {
                 break missingId;
             }

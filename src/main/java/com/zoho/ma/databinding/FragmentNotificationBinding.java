@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of the fragment_notification layout. Every field is non-null once bind returns.
@@ -71,13 +71,13 @@ public final class FragmentNotificationBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.notificationAppBarLayout;
-            AppBarLayout notificationAppBarLayout = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+            AppBarLayout notificationAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (notificationAppBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.notification_compose_view;
-            ComposeView notificationComposeView = (ComposeView) ViewFinder.findChildView(id, rootView);
+            ComposeView notificationComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (notificationComposeView == null) {
                 break missingId;
             }
@@ -88,13 +88,13 @@ public final class FragmentNotificationBinding implements ViewBinding {
             CoordinatorLayout notificationCoordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.notification_frame_layout;
-            FrameLayout notificationFrameLayout = (FrameLayout) ViewFinder.findChildView(id, rootView);
+            FrameLayout notificationFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (notificationFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.notificationToolbar;
-            Toolbar notificationToolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+            Toolbar notificationToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (notificationToolbar == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of the fragment_other_recipient_selection layout. The root is a
@@ -106,67 +106,67 @@ public final class FragmentOtherRecipientSelectionBinding implements ViewBinding
         int id;
         missingId: {
             id = R.id.campaignListToolbar;
-            Toolbar campaignListToolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+            Toolbar campaignListToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (campaignListToolbar == null) {
                 break missingId;
             }
 
             id = R.id.cancelButton;
-            MaterialButton cancelButton = (MaterialButton) ViewFinder.findChildView(id, rootView);
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.cardView3;
-            CardView cardView3 = (CardView) ViewFinder.findChildView(id, rootView);
+            CardView cardView3 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView3 == null) {
                 break missingId;
             }
 
             id = R.id.cardView4;
-            CardView cardView4 = (CardView) ViewFinder.findChildView(id, rootView);
+            CardView cardView4 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView4 == null) {
                 break missingId;
             }
 
             id = R.id.confirmButton;
-            MaterialButton confirmButton = (MaterialButton) ViewFinder.findChildView(id, rootView);
+            MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.createCampaignAppBarLayout;
-            AppBarLayout createCampaignAppBarLayout = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+            AppBarLayout createCampaignAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (createCampaignAppBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.imageView15;
-            ImageView imageView15 = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView imageView15 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView15 == null) {
                 break missingId;
             }
 
             id = R.id.newRecipientImageView;
-            ImageView newRecipientImageView = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView newRecipientImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (newRecipientImageView == null) {
                 break missingId;
             }
 
             id = R.id.oldRecipientImageView;
-            ImageView oldRecipientImageView = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView oldRecipientImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (oldRecipientImageView == null) {
                 break missingId;
             }
 
             id = R.id.recipientSelectionTextView;
-            TextView recipientSelectionTextView = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView recipientSelectionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recipientSelectionTextView == null) {
                 break missingId;
             }
 
             id = R.id.rootConstraint;
-            ConstraintLayout rootConstraint = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+            ConstraintLayout rootConstraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootConstraint == null) {
                 break missingId;
             }

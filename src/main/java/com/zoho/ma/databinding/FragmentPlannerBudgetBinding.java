@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -28,7 +29,6 @@ import com.zoho.ma.component.UtilityBar;
 import com.zoho.ma.components.StatusDotView;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds one final reference per id'd view in fragment_planner_budget, all resolved once in bind().
@@ -221,187 +221,187 @@ public final class FragmentPlannerBudgetBinding implements ViewBinding {
       id = R.id.budget_content_group;
       // id must be set before every lookup, as here, or a failure is reported under the previous
       // view's name.
-      Group budgetContentGroup = (Group) ViewFinder.findRequiredView(id, rootView);
+      Group budgetContentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (budgetContentGroup == null) {
         break missingId;
       }
 
       id = R.id.budget_layout;
-      LinearLayout budgetLayout = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      LinearLayout budgetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (budgetLayout == null) {
         break missingId;
       }
 
       id = R.id.budget_recycler_view;
-      RecyclerView budgetRecyclerView = (RecyclerView) ViewFinder.findRequiredView(id, rootView);
+      RecyclerView budgetRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (budgetRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.campaignListToolbar;
-      MaterialToolbar campaignListToolbar = (MaterialToolbar) ViewFinder.findRequiredView(id, rootView);
+      MaterialToolbar campaignListToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (campaignListToolbar == null) {
         break missingId;
       }
 
       id = R.id.channel_card_view;
-      BaseMaterialCardView channelCardView = (BaseMaterialCardView) ViewFinder.findRequiredView(id, rootView);
+      BaseMaterialCardView channelCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (channelCardView == null) {
         break missingId;
       }
 
       id = R.id.channel_flow_layout;
-      Flow channelFlowLayout = (Flow) ViewFinder.findRequiredView(id, rootView);
+      Flow channelFlowLayout = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (channelFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.channel_header_view;
-      CampaignHeaderView channelHeaderView = (CampaignHeaderView) ViewFinder.findRequiredView(id, rootView);
+      CampaignHeaderView channelHeaderView = (CampaignHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (channelHeaderView == null) {
         break missingId;
       }
 
       id = R.id.channel_shimmmer_layout;
-      ShimmerFrameLayout channelShimmmerLayout = (ShimmerFrameLayout) ViewFinder.findRequiredView(id, rootView);
+      ShimmerFrameLayout channelShimmmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (channelShimmmerLayout == null) {
         break missingId;
       }
 
       id = R.id.channel_state_view;
-      ReportStateView channelStateView = (ReportStateView) ViewFinder.findRequiredView(id, rootView);
+      ReportStateView channelStateView = (ReportStateView) ViewBindings.findChildViewById(rootView, id);
       if (channelStateView == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ChartContainer container = (ChartContainer) ViewFinder.findRequiredView(id, rootView);
+      ChartContainer container = (ChartContainer) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.errorStateView;
-      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewFinder.findRequiredView(id, rootView);
+      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (errorStateView == null) {
         break missingId;
       }
 
       id = R.id.expense_card_view;
-      BaseMaterialCardView expenseCardView = (BaseMaterialCardView) ViewFinder.findRequiredView(id, rootView);
+      BaseMaterialCardView expenseCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (expenseCardView == null) {
         break missingId;
       }
 
       id = R.id.expense_error_container;
-      ReportStateView expenseErrorContainer = (ReportStateView) ViewFinder.findRequiredView(id, rootView);
+      ReportStateView expenseErrorContainer = (ReportStateView) ViewBindings.findChildViewById(rootView, id);
       if (expenseErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.expense_header_view;
-      CampaignHeaderView expenseHeaderView = (CampaignHeaderView) ViewFinder.findRequiredView(id, rootView);
+      CampaignHeaderView expenseHeaderView = (CampaignHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (expenseHeaderView == null) {
         break missingId;
       }
 
       id = R.id.expense_layout;
-      LinearLayout expenseLayout = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      LinearLayout expenseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expenseLayout == null) {
         break missingId;
       }
 
       id = R.id.expenseReport;
-      BaseMaterialCardView expenseReport = (BaseMaterialCardView) ViewFinder.findRequiredView(id, rootView);
+      BaseMaterialCardView expenseReport = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (expenseReport == null) {
         break missingId;
       }
 
       id = R.id.expense_shimmmer_layout;
-      ShimmerFrameLayout expenseShimmmerLayout = (ShimmerFrameLayout) ViewFinder.findRequiredView(id, rootView);
+      ShimmerFrameLayout expenseShimmmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (expenseShimmmerLayout == null) {
         break missingId;
       }
 
       id = R.id.first_barrier;
-      Barrier firstBarrier = (Barrier) ViewFinder.findRequiredView(id, rootView);
+      Barrier firstBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (firstBarrier == null) {
         break missingId;
       }
 
       id = R.id.first_card;
-      DetailCountStatCardView firstCard = (DetailCountStatCardView) ViewFinder.findRequiredView(id, rootView);
+      DetailCountStatCardView firstCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
       id = R.id.firstDot;
-      StatusDotView firstDot = (StatusDotView) ViewFinder.findRequiredView(id, rootView);
+      StatusDotView firstDot = (StatusDotView) ViewBindings.findChildViewById(rootView, id);
       if (firstDot == null) {
         break missingId;
       }
 
       id = R.id.firstText;
-      TextView firstText = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.fourth_card;
-      DetailCountStatCardView fourthCard = (DetailCountStatCardView) ViewFinder.findRequiredView(id, rootView);
+      DetailCountStatCardView fourthCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (fourthCard == null) {
         break missingId;
       }
 
       id = R.id.over_budget_layout;
-      LinearLayout overBudgetLayout = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      LinearLayout overBudgetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overBudgetLayout == null) {
         break missingId;
       }
 
       id = R.id.plannerReport;
-      BaseMaterialCardView plannerReport = (BaseMaterialCardView) ViewFinder.findRequiredView(id, rootView);
+      BaseMaterialCardView plannerReport = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (plannerReport == null) {
         break missingId;
       }
 
       id = R.id.planner_utility_bar;
-      UtilityBar plannerUtilityBar = (UtilityBar) ViewFinder.findRequiredView(id, rootView);
+      UtilityBar plannerUtilityBar = (UtilityBar) ViewBindings.findChildViewById(rootView, id);
       if (plannerUtilityBar == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findRequiredView(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.second_barrier;
-      Barrier secondBarrier = (Barrier) ViewFinder.findRequiredView(id, rootView);
+      Barrier secondBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (secondBarrier == null) {
         break missingId;
       }
 
       id = R.id.second_card;
-      DetailCountStatCardView secondCard = (DetailCountStatCardView) ViewFinder.findRequiredView(id, rootView);
+      DetailCountStatCardView secondCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
       id = R.id.secondDot;
-      StatusDotView secondDot = (StatusDotView) ViewFinder.findRequiredView(id, rootView);
+      StatusDotView secondDot = (StatusDotView) ViewBindings.findChildViewById(rootView, id);
       if (secondDot == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView secondText = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.sheet;
-      SheetView sheet = (SheetView) ViewFinder.findRequiredView(id, rootView);
+      SheetView sheet = (SheetView) ViewBindings.findChildViewById(rootView, id);
       if (sheet == null) {
         break missingId;
       }
@@ -412,39 +412,39 @@ public final class FragmentPlannerBudgetBinding implements ViewBinding {
       CoordinatorLayout slidingPaneLayout = (CoordinatorLayout) rootView;
 
       id = R.id.smsCampListAppBarLayout;
-      AppBarLayout smsCampListAppBarLayout = (AppBarLayout) ViewFinder.findRequiredView(id, rootView);
+      AppBarLayout smsCampListAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsCampListAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.third_card;
-      DetailCountStatCardView thirdCard = (DetailCountStatCardView) ViewFinder.findRequiredView(id, rootView);
+      DetailCountStatCardView thirdCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (thirdCard == null) {
         break missingId;
       }
 
       id = R.id.thirdDot;
-      StatusDotView thirdDot = (StatusDotView) ViewFinder.findRequiredView(id, rootView);
+      StatusDotView thirdDot = (StatusDotView) ViewBindings.findChildViewById(rootView, id);
       if (thirdDot == null) {
         break missingId;
       }
 
       id = R.id.thirdText;
-      TextView thirdText = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.toolbar_border;
       // Declared as plain View, so any view type with this id is accepted and only absence fails.
-      View toolbarBorder = ViewFinder.findRequiredView(id, rootView);
+      View toolbarBorder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBorder == null) {
         break missingId;
       }
 
       id = R.id.view3;
       // Same as toolbarBorder: only a missing view fails, never its type.
-      View view3 = ViewFinder.findRequiredView(id, rootView);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +26,8 @@ import com.zoho.ma.component.ReportStateView;
 import com.zoho.ma.component.chart.BarChartCardView;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.ViewFinder;
 
 /**
  * Holds direct references to every view with an id in the fragment_planner_detail layout, so
@@ -229,115 +229,115 @@ public final class FragmentPlannerDetailBinding implements ViewBinding {
     missingId: {
       id = R.id.barrier7;
       // A null result counts as the view being absent.
-      Barrier barrier7 = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barrier7 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier7 == null) {
         break missingId;
       }
 
       id = R.id.barrier8;
-      Barrier barrier8 = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier barrier8 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier8 == null) {
         break missingId;
       }
 
       id = R.id.budget_card_view;
-      BaseMaterialCardView budgetCardView = (BaseMaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView budgetCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (budgetCardView == null) {
         break missingId;
       }
 
       id = R.id.budget_chart;
-      ChartContainer budgetChart = (ChartContainer) ViewFinder.findChildViewById(id, rootView);
+      ChartContainer budgetChart = (ChartContainer) ViewBindings.findChildViewById(rootView, id);
       if (budgetChart == null) {
         break missingId;
       }
 
       id = R.id.budget_error_container;
-      ReportStateView budgetErrorContainer = (ReportStateView) ViewFinder.findChildViewById(id, rootView);
+      ReportStateView budgetErrorContainer = (ReportStateView) ViewBindings.findChildViewById(rootView, id);
       if (budgetErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.budgetReport;
-      BaseMaterialCardView budgetReport = (BaseMaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView budgetReport = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (budgetReport == null) {
         break missingId;
       }
 
       id = R.id.budget_shimmer_layout;
-      ShimmerFrameLayout budgetShimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout budgetShimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (budgetShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.costPerGroup;
-      Group costPerGroup = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group costPerGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (costPerGroup == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView dateTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.engagementCardView;
-      BarChartCardView engagementCardView = (BarChartCardView) ViewFinder.findChildViewById(id, rootView);
+      BarChartCardView engagementCardView = (BarChartCardView) ViewBindings.findChildViewById(rootView, id);
       if (engagementCardView == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      CampaignHeaderView headerView = (CampaignHeaderView) ViewFinder.findChildViewById(id, rootView);
+      CampaignHeaderView headerView = (CampaignHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.plannerDetailAppBarLayout;
-      AppBarLayout plannerDetailAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout plannerDetailAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (plannerDetailAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.plannerDetailCollapsingToolBarLayout;
-      CollapsingToolbarLayout plannerDetailCollapsingToolBarLayout = (CollapsingToolbarLayout) ViewFinder.findChildViewById(id, rootView);
+      CollapsingToolbarLayout plannerDetailCollapsingToolBarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (plannerDetailCollapsingToolBarLayout == null) {
         break missingId;
       }
 
       id = R.id.plannerDetailCoordinatorLayout;
-      CoordinatorLayout plannerDetailCoordinatorLayout = (CoordinatorLayout) ViewFinder.findChildViewById(id, rootView);
+      CoordinatorLayout plannerDetailCoordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (plannerDetailCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.plannerDetailHeaderConstraintLayout;
-      ConstraintLayout plannerDetailHeaderConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout plannerDetailHeaderConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (plannerDetailHeaderConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.plannerNameInToolbar;
-      TextView plannerNameInToolbar = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView plannerNameInToolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plannerNameInToolbar == null) {
         break missingId;
       }
 
       id = R.id.plannerNameTextView;
-      TextView plannerNameTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView plannerNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plannerNameTextView == null) {
         break missingId;
       }
 
       id = R.id.plannerStatusBadge;
-      TextView plannerStatusBadge = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView plannerStatusBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plannerStatusBadge == null) {
         break missingId;
       }
 
       id = R.id.plannerTypeTextView;
-      TextView plannerTypeTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView plannerTypeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plannerTypeTextView == null) {
         break missingId;
       }
@@ -347,49 +347,49 @@ public final class FragmentPlannerDetailBinding implements ViewBinding {
       CoordinatorLayout rootCoordinateLayout = (CoordinatorLayout) rootView;
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.stateView;
-      EmptyStateViewV2 stateView = (EmptyStateViewV2) ViewFinder.findChildViewById(id, rootView);
+      EmptyStateViewV2 stateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarDivider;
-      View toolbarDivider = ViewFinder.findChildViewById(id, rootView);
+      View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }
 
       id = R.id.totalBudgetTextView;
-      TextView totalBudgetTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView totalBudgetTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalBudgetTextView == null) {
         break missingId;
       }
 
       id = R.id.totalBudgetValue;
-      TextView totalBudgetValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView totalBudgetValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalBudgetValue == null) {
         break missingId;
       }
 
       id = R.id.totalExpenseCount;
-      TextView totalExpenseCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView totalExpenseCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalExpenseCount == null) {
         break missingId;
       }
 
       id = R.id.totalExpenseTextView;
-      TextView totalExpenseTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView totalExpenseTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalExpenseTextView == null) {
         break missingId;
       }

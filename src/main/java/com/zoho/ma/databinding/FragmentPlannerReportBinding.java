@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,8 @@ import com.zoho.ma.component.chart.CentrePieChartCardView;
 import com.zoho.ma.component.chart.TabViewPagerCardView;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import wi.ViewFinder;
 
 /**
  * Holds direct references to every view with an id in the fragment_planner_report layout. Fields
@@ -219,91 +219,91 @@ public final class FragmentPlannerReportBinding implements ViewBinding {
     missingId: {
       id = R.id.campaignListToolbar;
       // A null lookup result means the view is treated as absent.
-      MaterialToolbar campaignListToolbar = (MaterialToolbar) ViewFinder.findChildViewById(id, rootView);
+      MaterialToolbar campaignListToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (campaignListToolbar == null) {
         break missingId;
       }
 
       id = R.id.consolidated_activity_status;
-      CentrePieChartCardView consolidatedActivityStatus = (CentrePieChartCardView) ViewFinder.findChildViewById(id, rootView);
+      CentrePieChartCardView consolidatedActivityStatus = (CentrePieChartCardView) ViewBindings.findChildViewById(rootView, id);
       if (consolidatedActivityStatus == null) {
         break missingId;
       }
 
       id = R.id.conversion_funnel;
-      TabViewPagerCardView conversionFunnel = (TabViewPagerCardView) ViewFinder.findChildViewById(id, rootView);
+      TabViewPagerCardView conversionFunnel = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, id);
       if (conversionFunnel == null) {
         break missingId;
       }
 
       id = R.id.errorStateView;
-      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewFinder.findChildViewById(id, rootView);
+      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (errorStateView == null) {
         break missingId;
       }
 
       id = R.id.first_barrier;
-      Barrier firstBarrier = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier firstBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (firstBarrier == null) {
         break missingId;
       }
 
       id = R.id.first_card;
-      DetailCountStatCardView firstCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView firstCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
       id = R.id.fourth_card;
-      DetailCountStatCardView fourthCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView fourthCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (fourthCard == null) {
         break missingId;
       }
 
       id = R.id.item_1;
-      ViewItemPlannerStats item1 = (ViewItemPlannerStats) ViewFinder.findChildViewById(id, rootView);
+      ViewItemPlannerStats item1 = (ViewItemPlannerStats) ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = R.id.item_2;
-      ViewItemPlannerStats item2 = (ViewItemPlannerStats) ViewFinder.findChildViewById(id, rootView);
+      ViewItemPlannerStats item2 = (ViewItemPlannerStats) ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = R.id.opensByLocationCardView;
-      TabViewPagerCardView opensByLocationCardView = (TabViewPagerCardView) ViewFinder.findChildViewById(id, rootView);
+      TabViewPagerCardView opensByLocationCardView = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, id);
       if (opensByLocationCardView == null) {
         break missingId;
       }
 
       id = R.id.planner_utility_bar;
-      UtilityBar plannerUtilityBar = (UtilityBar) ViewFinder.findChildViewById(id, rootView);
+      UtilityBar plannerUtilityBar = (UtilityBar) ViewBindings.findChildViewById(rootView, id);
       if (plannerUtilityBar == null) {
         break missingId;
       }
 
       id = R.id.primary_goal_count_card;
-      DetailCountStatCardView primaryGoalCountCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView primaryGoalCountCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (primaryGoalCountCard == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.second_barrier;
-      Barrier secondBarrier = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier secondBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (secondBarrier == null) {
         break missingId;
       }
 
       id = R.id.second_card;
-      DetailCountStatCardView secondCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView secondCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
@@ -313,61 +313,61 @@ public final class FragmentPlannerReportBinding implements ViewBinding {
       CoordinatorLayout slidingPaneLayout = (CoordinatorLayout) rootView;
 
       id = R.id.smsCampListAppBarLayout;
-      AppBarLayout smsCampListAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout smsCampListAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsCampListAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.stats_card;
-      BaseMaterialCardView statsCard = (BaseMaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView statsCard = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (statsCard == null) {
         break missingId;
       }
 
       id = R.id.stats_constraint_layout;
-      ConstraintLayout statsConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout statsConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.stats_error_container;
-      ReportStateView statsErrorContainer = (ReportStateView) ViewFinder.findChildViewById(id, rootView);
+      ReportStateView statsErrorContainer = (ReportStateView) ViewBindings.findChildViewById(rootView, id);
       if (statsErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.stats_header_view;
-      CampaignHeaderView statsHeaderView = (CampaignHeaderView) ViewFinder.findChildViewById(id, rootView);
+      CampaignHeaderView statsHeaderView = (CampaignHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (statsHeaderView == null) {
         break missingId;
       }
 
       id = R.id.stats_shimmer_layout;
-      ShimmerFrameLayout statsShimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout statsShimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.third_card;
-      DetailCountStatCardView thirdCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView thirdCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (thirdCard == null) {
         break missingId;
       }
 
       id = R.id.toolbar_border;
-      View toolbarBorder = ViewFinder.findChildViewById(id, rootView);
+      View toolbarBorder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBorder == null) {
         break missingId;
       }
 
       id = R.id.utility_bar_layout;
-      LinearLayout utilityBarLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout utilityBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (utilityBarLayout == null) {
         break missingId;
       }
 
       id = R.id.view3;
-      View view3 = ViewFinder.findChildViewById(id, rootView);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }

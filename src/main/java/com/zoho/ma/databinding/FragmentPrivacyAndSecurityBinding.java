@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_privacy_and_security. Every field is non-null because the
@@ -123,19 +123,19 @@ public final class FragmentPrivacyAndSecurityBinding implements ViewBinding {
       id = R.id.contentBarrier;
       // A view that has the id but is of another class fails the cast with ClassCastException
       // instead of the missing-view error.
-      Barrier contentBarrier = (Barrier) ViewFinder.findChildView(id, rootView);
+      Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (contentBarrier == null) {
         break missingId;
       }
 
       id = R.id.crashReport;
-      MaterialSwitch crashReport = (MaterialSwitch) ViewFinder.findChildView(id, rootView);
+      MaterialSwitch crashReport = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (crashReport == null) {
         break missingId;
       }
 
       id = R.id.diagnosticsAndUsage;
-      MaterialSwitch diagnosticsAndUsage = (MaterialSwitch) ViewFinder.findChildView(id, rootView);
+      MaterialSwitch diagnosticsAndUsage = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (diagnosticsAndUsage == null) {
         break missingId;
       }
@@ -145,43 +145,43 @@ public final class FragmentPrivacyAndSecurityBinding implements ViewBinding {
       CoordinatorLayout parent = (CoordinatorLayout) rootView;
 
       id = R.id.privacyAppBarLayout;
-      AppBarLayout privacyAppBarLayout = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+      AppBarLayout privacyAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.sendAnonymousConstraint;
-      ConstraintLayout sendAnonymousConstraint = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout sendAnonymousConstraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendAnonymousConstraint == null) {
         break missingId;
       }
 
       id = R.id.sendAnonymously;
-      MaterialSwitch sendAnonymously = (MaterialSwitch) ViewFinder.findChildView(id, rootView);
+      MaterialSwitch sendAnonymously = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (sendAnonymously == null) {
         break missingId;
       }
 
       id = R.id.sendAnonymouslyDescTextView;
-      TextView sendAnonymouslyDescTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView sendAnonymouslyDescTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAnonymouslyDescTextView == null) {
         break missingId;
       }
 
       id = R.id.sendAnonymouslyLabelTextView;
-      TextView sendAnonymouslyLabelTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView sendAnonymouslyLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAnonymouslyLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.topOfAnonymous;
-      View topOfAnonymous = ViewFinder.findChildView(id, rootView);
+      View topOfAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (topOfAnonymous == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.ma.R;
 import com.zoho.ma.components.ElevatedAppBarLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_recipient_list. Fields are non-null because only bind
@@ -78,13 +78,13 @@ public final class FragmentRecipientListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recipientListAppBarLayout;
-      ElevatedAppBarLayout recipientListAppBarLayout = (ElevatedAppBarLayout) ViewFinder.findChildView(id, rootView);
+      ElevatedAppBarLayout recipientListAppBarLayout = (ElevatedAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (recipientListAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.recipientListRecyclerView;
-      RecyclerView recipientListRecyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView recipientListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recipientListRecyclerView == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class FragmentRecipientListBinding implements ViewBinding {
       CoordinatorLayout recipientListRootView = (CoordinatorLayout) rootView;
 
       id = R.id.recipientListToolbar;
-      Toolbar recipientListToolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+      Toolbar recipientListToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (recipientListToolbar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_recipient_type_bottom_sheet, whose root is a
@@ -72,19 +72,19 @@ public final class FragmentRecipientTypeBottomSheetBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.recipientTypeContainerLayout;
-      LinearLayout recipientTypeContainerLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout recipientTypeContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recipientTypeContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarDivider;
-      View toolbarDivider = ViewFinder.findChildView(id, rootView);
+      View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }

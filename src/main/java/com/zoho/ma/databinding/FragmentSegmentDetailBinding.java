@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_segment_detail, including a nested binding for an included
@@ -136,25 +136,25 @@ public final class FragmentSegmentDetailBinding implements ViewBinding {
     // named in the error.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.childCoordinatorLayout;
-      CoordinatorLayout childCoordinatorLayout = (CoordinatorLayout) ViewFinder.findChildView(id, rootView);
+      CoordinatorLayout childCoordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (childCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbarLayout;
-      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findChildView(id, rootView);
+      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.createdDateTextView;
-      TextView createdDateTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView createdDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createdDateTextView == null) {
         break missingId;
       }
@@ -162,31 +162,31 @@ public final class FragmentSegmentDetailBinding implements ViewBinding {
       // The id name differs from the field name, so renaming the id in the layout changes the R.id
       // constant used here but not the field.
       id = R.id.empty_state_view;
-      EmptyStateViewV2 emptyStateView = (EmptyStateViewV2) ViewFinder.findChildView(id, rootView);
+      EmptyStateViewV2 emptyStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.headerDivider;
-      View headerDivider = ViewFinder.findChildView(id, rootView);
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.parentLayout;
-      FrameLayout parentLayout = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout parentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
@@ -198,7 +198,7 @@ public final class FragmentSegmentDetailBinding implements ViewBinding {
       id = R.id.segment_detail_layout;
       // Only presence is checked here; the included layout's own views are checked by the nested
       // bind below.
-      View segmentDetailLayout = ViewFinder.findChildView(id, rootView);
+      View segmentDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (segmentDetailLayout == null) {
         break missingId;
       }
@@ -207,19 +207,19 @@ public final class FragmentSegmentDetailBinding implements ViewBinding {
       LayoutSegmentDetailBinding binding_segmentDetailLayout = LayoutSegmentDetailBinding.bind(segmentDetailLayout);
 
       id = R.id.segment_detail_nested_scroll_view;
-      NestedScrollView segmentDetailNestedScrollView = (NestedScrollView) ViewFinder.findChildView(id, rootView);
+      NestedScrollView segmentDetailNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (segmentDetailNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.segmentNameTextView;
-      TextView segmentNameTextView = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView segmentNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (segmentNameTextView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,8 @@ import com.zoho.ma.component.ColoredSwipeRefreshLayout;
 import com.zoho.ma.component.ListShimmerLayout;
 import com.zoho.utilitybar.AKUtilityBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of R.layout.fragment_segment_list2. Every field is non-null because only bind
@@ -114,7 +114,7 @@ public final class FragmentSegmentList2Binding implements ViewBinding {
       id = R.id.emptyStateView;
       // A view carrying the id but of another class fails the cast with ClassCastException rather
       // than the missing-view error.
-      EmptyStateViewV2 emptyStateView = (EmptyStateViewV2) ViewFinder.findChildView(id, rootView);
+      EmptyStateViewV2 emptyStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
@@ -122,55 +122,55 @@ public final class FragmentSegmentList2Binding implements ViewBinding {
       // Snake-case ids such as first_divider map to camel-case fields. Renaming an id in the
       // layout changes the R.id constant used here, not the field.
       id = R.id.first_divider;
-      View firstDivider = ViewFinder.findChildView(id, rootView);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.second_divider;
-      View secondDivider = ViewFinder.findChildView(id, rootView);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
       id = R.id.segmentListRecyclerView;
-      RecyclerView segmentListRecyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView segmentListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (segmentListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.segmentListSwipeRefreshLayout;
-      ColoredSwipeRefreshLayout segmentListSwipeRefreshLayout = (ColoredSwipeRefreshLayout) ViewFinder.findChildView(id, rootView);
+      ColoredSwipeRefreshLayout segmentListSwipeRefreshLayout = (ColoredSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (segmentListSwipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ListShimmerLayout shimmerLayout = (ListShimmerLayout) ViewFinder.findChildView(id, rootView);
+      ListShimmerLayout shimmerLayout = (ListShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.sort_image_layout;
-      FrameLayout sortImageLayout = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout sortImageLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortImageLayout == null) {
         break missingId;
       }
 
       id = R.id.sort_image_view;
-      ImageView sortImageView = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView sortImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sortImageView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.utility_bar;
-      AKUtilityBar utilityBar = (AKUtilityBar) ViewFinder.findChildView(id, rootView);
+      AKUtilityBar utilityBar = (AKUtilityBar) ViewBindings.findChildViewById(rootView, id);
       if (utilityBar == null) {
         break missingId;
       }

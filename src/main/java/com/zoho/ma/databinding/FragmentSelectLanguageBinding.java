@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_select_language. The fields are final, so a
@@ -75,8 +75,8 @@ public final class FragmentSelectLanguageBinding implements ViewBinding {
     // Any break jumps past the return to the error below. Lookups stop at the first missing view,
     // so only that one is named even if later ones are missing too.
     missingId: {
-      id = R.ViewIds.languageAppBarLayout;
-      AppBarLayout languageAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.ViewIds.languageAppBarLayout, rootView);
+      id = R.id.languageAppBarLayout;
+      AppBarLayout languageAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.languageAppBarLayout);
       if (languageAppBarLayout == null) {
         break missingId;
       }
@@ -86,20 +86,20 @@ public final class FragmentSelectLanguageBinding implements ViewBinding {
       // message.
       CoordinatorLayout languageCoordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.languageFrameLayout;
-      FrameLayout languageFrameLayout = (FrameLayout) ViewFinder.findChildViewById(R.ViewIds.languageFrameLayout, rootView);
+      id = R.id.languageFrameLayout;
+      FrameLayout languageFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.languageFrameLayout);
       if (languageFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageRecyclerView;
-      RecyclerView languageRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.ViewIds.languageRecyclerView, rootView);
+      id = R.id.languageRecyclerView;
+      RecyclerView languageRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.languageRecyclerView);
       if (languageRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageToolbar;
-      Toolbar languageToolbar = (Toolbar) ViewFinder.findChildViewById(R.ViewIds.languageToolbar, rootView);
+      id = R.id.languageToolbar;
+      Toolbar languageToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.languageToolbar);
       if (languageToolbar == null) {
         break missingId;
       }

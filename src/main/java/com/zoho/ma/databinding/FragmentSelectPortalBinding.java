@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_select_portal. Both the coordinator field and
@@ -82,8 +82,8 @@ public final class FragmentSelectPortalBinding implements ViewBinding {
     // The order of these lookups decides which id is reported when several views are missing; only
     // the first one found missing ends up in the message.
     missingId: {
-      id = R.ViewIds.associateAppBarLayout;
-      AppBarLayout associateAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.ViewIds.associateAppBarLayout, rootView);
+      id = R.id.associateAppBarLayout;
+      AppBarLayout associateAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.associateAppBarLayout);
       if (associateAppBarLayout == null) {
         break missingId;
       }
@@ -92,34 +92,34 @@ public final class FragmentSelectPortalBinding implements ViewBinding {
       // throws ClassCastException instead of the missing-view error.
       CoordinatorLayout associateCoordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.associateToolbar;
-      Toolbar associateToolbar = (Toolbar) ViewFinder.findChildViewById(R.ViewIds.associateToolbar, rootView);
+      id = R.id.associateToolbar;
+      Toolbar associateToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.associateToolbar);
       if (associateToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.portal_frame_layout;
-      FrameLayout portalFrameLayout = (FrameLayout) ViewFinder.findChildViewById(R.ViewIds.portal_frame_layout, rootView);
+      id = R.id.portal_frame_layout;
+      FrameLayout portalFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.portal_frame_layout);
       if (portalFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       // If a view with this id exists but has another type, this cast throws ClassCastException
       // rather than reaching the missing-view path.
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.ViewIds.progress_bar, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_portal_empty_view;
-      EmptyStateViewV2 selectPortalEmptyView = (EmptyStateViewV2) ViewFinder.findChildViewById(R.ViewIds.select_portal_empty_view, rootView);
+      id = R.id.select_portal_empty_view;
+      EmptyStateViewV2 selectPortalEmptyView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.select_portal_empty_view);
       if (selectPortalEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_portal_recycler_view;
-      RecyclerView selectPortalRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.ViewIds.select_portal_recycler_view, rootView);
+      id = R.id.select_portal_recycler_view;
+      RecyclerView selectPortalRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.select_portal_recycler_view);
       if (selectPortalRecyclerView == null) {
         break missingId;
       }

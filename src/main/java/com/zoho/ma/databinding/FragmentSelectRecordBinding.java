@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_select_record, whose root is a ConstraintLayout.
@@ -67,26 +67,26 @@ public final class FragmentSelectRecordBinding implements ViewBinding {
     // All four fields are real lookups, with no self-reference to the root. The first missing one
     // breaks out and is the only one named.
     missingId: {
-      id = R.ViewIds.bottomGuideline;
-      Guideline bottomGuideline = (Guideline) ViewFinder.findChildViewById(R.ViewIds.bottomGuideline, rootView);
+      id = R.id.bottomGuideline;
+      Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
       if (bottomGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLabelTextView;
-      TextView mainLabelTextView = (TextView) ViewFinder.findChildViewById(R.ViewIds.mainLabelTextView, rootView);
+      id = R.id.mainLabelTextView;
+      TextView mainLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.mainLabelTextView);
       if (mainLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moduleIconLayout;
-      FrameLayout moduleIconLayout = (FrameLayout) ViewFinder.findChildViewById(R.ViewIds.moduleIconLayout, rootView);
+      id = R.id.moduleIconLayout;
+      FrameLayout moduleIconLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.moduleIconLayout);
       if (moduleIconLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subLabelTextView;
-      TextView subLabelTextView = (TextView) ViewFinder.findChildViewById(R.ViewIds.subLabelTextView, rootView);
+      id = R.id.subLabelTextView;
+      TextView subLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.subLabelTextView);
       if (subLabelTextView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_select_sms_recipients. The root is a
@@ -69,28 +69,28 @@ public final class FragmentSelectSmsRecipientsBinding implements ViewBinding {
     // Each lookup sets id first, so a break always reports the view that was just missing; lookups
     // after it are never attempted.
     missingId: {
-      id = R.ViewIds.campaignListToolbar;
-      Toolbar campaignListToolbar = (Toolbar) ViewFinder.findChildViewById(R.ViewIds.campaignListToolbar, rootView);
+      id = R.id.campaignListToolbar;
+      Toolbar campaignListToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.campaignListToolbar);
       if (campaignListToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createCampaignAppBarLayout;
-      AppBarLayout createCampaignAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.ViewIds.createCampaignAppBarLayout, rootView);
+      id = R.id.createCampaignAppBarLayout;
+      AppBarLayout createCampaignAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.createCampaignAppBarLayout);
       if (createCampaignAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollview;
-      NestedScrollView nestedScrollview = (NestedScrollView) ViewFinder.findChildViewById(R.ViewIds.nestedScrollview, rootView);
+      id = R.id.nestedScrollview;
+      NestedScrollView nestedScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nestedScrollview);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recipientsContainer;
+      id = R.id.recipientsContainer;
       // A view with this id that is not a LinearLayout throws ClassCastException here instead of
       // the missing-view error.
-      LinearLayout recipientsContainer = (LinearLayout) ViewFinder.findChildViewById(R.ViewIds.recipientsContainer, rootView);
+      LinearLayout recipientsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.recipientsContainer);
       if (recipientsContainer == null) {
         break missingId;
       }

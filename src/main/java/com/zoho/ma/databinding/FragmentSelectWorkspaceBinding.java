@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_select_workspace. The coordinator field and
@@ -77,14 +77,14 @@ public final class FragmentSelectWorkspaceBinding implements ViewBinding {
     // The progress bar is checked first, so a layout missing it reports progress_bar even if other
     // views are missing as well.
     missingId: {
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.ViewIds.progress_bar, rootView);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.workspaceAppBarLayout;
-      AppBarLayout workspaceAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.ViewIds.workspaceAppBarLayout, rootView);
+      id = R.id.workspaceAppBarLayout;
+      AppBarLayout workspaceAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.workspaceAppBarLayout);
       if (workspaceAppBarLayout == null) {
         break missingId;
       }
@@ -93,22 +93,22 @@ public final class FragmentSelectWorkspaceBinding implements ViewBinding {
       // type throws ClassCastException rather than producing the missing-view message.
       CoordinatorLayout workspaceCoordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.workspaceEmptyView;
+      id = R.id.workspaceEmptyView;
       // A view with this id of another type throws ClassCastException here instead of taking the
       // missing-view path.
-      EmptyStateViewV2 workspaceEmptyView = (EmptyStateViewV2) ViewFinder.findChildViewById(R.ViewIds.workspaceEmptyView, rootView);
+      EmptyStateViewV2 workspaceEmptyView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.workspaceEmptyView);
       if (workspaceEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.workspaceRecyclerView;
-      RecyclerView workspaceRecyclerView = (RecyclerView) ViewFinder.findChildViewById(R.ViewIds.workspaceRecyclerView, rootView);
+      id = R.id.workspaceRecyclerView;
+      RecyclerView workspaceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.workspaceRecyclerView);
       if (workspaceRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.workspaceToolbar;
-      Toolbar workspaceToolbar = (Toolbar) ViewFinder.findChildViewById(R.ViewIds.workspaceToolbar, rootView);
+      id = R.id.workspaceToolbar;
+      Toolbar workspaceToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.workspaceToolbar);
       if (workspaceToolbar == null) {
         break missingId;
       }

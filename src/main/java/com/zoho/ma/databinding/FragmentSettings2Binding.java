@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +24,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.component.AppShimmerLayout;
 import com.zoho.ma.component.SettingsRowView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed holder for every view in the fragment_settings2 layout that has an id. Instances come only
@@ -263,161 +263,161 @@ public final class FragmentSettings2Binding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break reports this view and not the one before it.
       // A new lookup needs the same assignment first, or the error will name the wrong view.
-      id = R.ViewIds.about_row_view;
+      id = R.id.about_row_view;
       // A null result from the finder counts as a missing view. A view that exists under this id
       // but has another class fails at the cast with ClassCastException, not with the missing-view
       // error.
-      SettingsRowView aboutRowView = (SettingsRowView) ViewFinder.findChildViewById(R.ViewIds.about_row_view, rootView);
+      SettingsRowView aboutRowView = (SettingsRowView) ViewBindings.findChildViewById(rootView, R.id.about_row_view);
       if (aboutRowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_action_card_view;
-      MaterialCardView accountActionCardView = (MaterialCardView) ViewFinder.findChildViewById(R.ViewIds.account_action_card_view, rootView);
+      id = R.id.account_action_card_view;
+      MaterialCardView accountActionCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.account_action_card_view);
       if (accountActionCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_detail_card_view;
-      MaterialCardView accountDetailCardView = (MaterialCardView) ViewFinder.findChildViewById(R.ViewIds.account_detail_card_view, rootView);
+      id = R.id.account_detail_card_view;
+      MaterialCardView accountDetailCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.account_detail_card_view);
       if (accountDetailCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acknowledgementRowView;
-      SettingsRowView acknowledgementRowView = (SettingsRowView) ViewFinder.findChildViewById(R.ViewIds.acknowledgementRowView, rootView);
+      id = R.id.acknowledgementRowView;
+      SettingsRowView acknowledgementRowView = (SettingsRowView) ViewBindings.findChildViewById(rootView, R.id.acknowledgementRowView);
       if (acknowledgementRowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_settings_card_view;
-      MaterialCardView appSettingsCardView = (MaterialCardView) ViewFinder.findChildViewById(R.ViewIds.app_settings_card_view, rootView);
+      id = R.id.app_settings_card_view;
+      MaterialCardView appSettingsCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.app_settings_card_view);
       if (appSettingsCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier5;
-      Barrier barrier5 = (Barrier) ViewFinder.findChildViewById(R.ViewIds.barrier5, rootView);
+      id = R.id.barrier5;
+      Barrier barrier5 = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier5);
       if (barrier5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView2;
-      CardView cardView2 = (CardView) ViewFinder.findChildViewById(R.ViewIds.cardView2, rootView);
+      id = R.id.cardView2;
+      CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView2);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chevron_image_view;
-      ImageView chevronImageView = (ImageView) ViewFinder.findChildViewById(R.ViewIds.chevron_image_view, rootView);
+      id = R.id.chevron_image_view;
+      ImageView chevronImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.chevron_image_view);
       if (chevronImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expiredContent;
-      ConstraintLayout expiredContent = (ConstraintLayout) ViewFinder.findChildViewById(R.ViewIds.expiredContent, rootView);
+      id = R.id.expiredContent;
+      ConstraintLayout expiredContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.expiredContent);
       if (expiredContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.informationView;
-      View informationView = ViewFinder.findChildViewById(R.ViewIds.informationView, rootView);
+      id = R.id.informationView;
+      View informationView = ViewBindings.findChildViewById(rootView, R.id.informationView);
       if (informationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personalisationRowView;
-      SettingsRowView personalisationRowView = (SettingsRowView) ViewFinder.findChildViewById(R.ViewIds.personalisationRowView, rootView);
+      id = R.id.personalisationRowView;
+      SettingsRowView personalisationRowView = (SettingsRowView) ViewBindings.findChildViewById(rootView, R.id.personalisationRowView);
       if (personalisationRowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planCardView;
-      CardView planCardView = (CardView) ViewFinder.findChildViewById(R.ViewIds.planCardView, rootView);
+      id = R.id.planCardView;
+      CardView planCardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.planCardView);
       if (planCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planContent;
-      ConstraintLayout planContent = (ConstraintLayout) ViewFinder.findChildViewById(R.ViewIds.planContent, rootView);
+      id = R.id.planContent;
+      ConstraintLayout planContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.planContent);
       if (planContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planCounr;
-      TextView planCounr = (TextView) ViewFinder.findChildViewById(R.ViewIds.planCounr, rootView);
+      id = R.id.planCounr;
+      TextView planCounr = (TextView) ViewBindings.findChildViewById(rootView, R.id.planCounr);
       if (planCounr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planName;
-      TextView planName = (TextView) ViewFinder.findChildViewById(R.ViewIds.planName, rootView);
+      id = R.id.planName;
+      TextView planName = (TextView) ViewBindings.findChildViewById(rootView, R.id.planName);
       if (planName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planUICardView;
-      MaterialCardView planUICardView = (MaterialCardView) ViewFinder.findChildViewById(R.ViewIds.planUICardView, rootView);
+      id = R.id.planUICardView;
+      MaterialCardView planUICardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.planUICardView);
       if (planUICardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planUIConstraintLayout;
-      ConstraintLayout planUIConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.ViewIds.planUIConstraintLayout, rootView);
+      id = R.id.planUIConstraintLayout;
+      ConstraintLayout planUIConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.planUIConstraintLayout);
       if (planUIConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planUiShimmerLayout;
-      AppShimmerLayout planUiShimmerLayout = (AppShimmerLayout) ViewFinder.findChildViewById(R.ViewIds.planUiShimmerLayout, rootView);
+      id = R.id.planUiShimmerLayout;
+      AppShimmerLayout planUiShimmerLayout = (AppShimmerLayout) ViewBindings.findChildViewById(rootView, R.id.planUiShimmerLayout);
       if (planUiShimmerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.portal_divider;
-      View portalDivider = ViewFinder.findChildViewById(R.ViewIds.portal_divider, rootView);
+      id = R.id.portal_divider;
+      View portalDivider = ViewBindings.findChildViewById(rootView, R.id.portal_divider);
       if (portalDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.portalRowView;
-      SettingsRowView portalRowView = (SettingsRowView) ViewFinder.findChildViewById(R.ViewIds.portalRowView, rootView);
+      id = R.id.portalRowView;
+      SettingsRowView portalRowView = (SettingsRowView) ViewBindings.findChildViewById(rootView, R.id.portalRowView);
       if (portalRowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyPolicyRowView;
-      SettingsRowView privacyPolicyRowView = (SettingsRowView) ViewFinder.findChildViewById(R.ViewIds.privacyPolicyRowView, rootView);
+      id = R.id.privacyPolicyRowView;
+      SettingsRowView privacyPolicyRowView = (SettingsRowView) ViewBindings.findChildViewById(rootView, R.id.privacyPolicyRowView);
       if (privacyPolicyRowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyRowView;
-      SettingsRowView privacyRowView = (SettingsRowView) ViewFinder.findChildViewById(R.ViewIds.privacyRowView, rootView);
+      id = R.id.privacyRowView;
+      SettingsRowView privacyRowView = (SettingsRowView) ViewBindings.findChildViewById(rootView, R.id.privacyRowView);
       if (privacyRowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_settings_card_view;
-      MaterialCardView privacySettingsCardView = (MaterialCardView) ViewFinder.findChildViewById(R.ViewIds.privacy_settings_card_view, rootView);
+      id = R.id.privacy_settings_card_view;
+      MaterialCardView privacySettingsCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.privacy_settings_card_view);
       if (privacySettingsCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileId;
-      View profileId = ViewFinder.findChildViewById(R.ViewIds.profileId, rootView);
+      id = R.id.profileId;
+      View profileId = ViewBindings.findChildViewById(rootView, R.id.profileId);
       if (profileId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.ViewIds.progress_bar, rootView);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pushNotificationRowView;
-      SettingsRowView pushNotificationRowView = (SettingsRowView) ViewFinder.findChildViewById(R.ViewIds.pushNotificationRowView, rootView);
+      id = R.id.pushNotificationRowView;
+      SettingsRowView pushNotificationRowView = (SettingsRowView) ViewBindings.findChildViewById(rootView, R.id.pushNotificationRowView);
       if (pushNotificationRowView == null) {
         break missingId;
       }
@@ -426,58 +426,58 @@ public final class FragmentSettings2Binding implements ViewBinding {
       // there is no null check. rootView must be a CoordinatorLayout, or this cast throws.
       CoordinatorLayout settingsCoordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.settings_frame_layout;
-      FrameLayout settingsFrameLayout = (FrameLayout) ViewFinder.findChildViewById(R.ViewIds.settings_frame_layout, rootView);
+      id = R.id.settings_frame_layout;
+      FrameLayout settingsFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.settings_frame_layout);
       if (settingsFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingsMainAppBarLayout;
-      AppBarLayout settingsMainAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.ViewIds.settingsMainAppBarLayout, rootView);
+      id = R.id.settingsMainAppBarLayout;
+      AppBarLayout settingsMainAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.settingsMainAppBarLayout);
       if (settingsMainAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_scroll_view;
-      ScrollView settingsScrollView = (ScrollView) ViewFinder.findChildViewById(R.ViewIds.settings_scroll_view, rootView);
+      id = R.id.settings_scroll_view;
+      ScrollView settingsScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.settings_scroll_view);
       if (settingsScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_feedback_card_view;
-      MaterialCardView submitFeedbackCardView = (MaterialCardView) ViewFinder.findChildViewById(R.ViewIds.submit_feedback_card_view, rootView);
+      id = R.id.submit_feedback_card_view;
+      MaterialCardView submitFeedbackCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.submit_feedback_card_view);
       if (submitFeedbackCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitFeedbackRowView;
-      SettingsRowView submitFeedbackRowView = (SettingsRowView) ViewFinder.findChildViewById(R.ViewIds.submitFeedbackRowView, rootView);
+      id = R.id.submitFeedbackRowView;
+      SettingsRowView submitFeedbackRowView = (SettingsRowView) ViewBindings.findChildViewById(rootView, R.id.submitFeedbackRowView);
       if (submitFeedbackRowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termServiceRowView;
-      SettingsRowView termServiceRowView = (SettingsRowView) ViewFinder.findChildViewById(R.ViewIds.termServiceRowView, rootView);
+      id = R.id.termServiceRowView;
+      SettingsRowView termServiceRowView = (SettingsRowView) ViewBindings.findChildViewById(rootView, R.id.termServiceRowView);
       if (termServiceRowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
-      TextView textView5 = (TextView) ViewFinder.findChildViewById(R.ViewIds.textView5, rootView);
+      id = R.id.textView5;
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView5);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(R.ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_info;
+      id = R.id.user_info;
       // This id marks an included layout. The view found here is the root of that included layout,
       // not a leaf widget.
-      View userInfo = ViewFinder.findChildViewById(R.ViewIds.user_info, rootView);
+      View userInfo = ViewBindings.findChildViewById(rootView, R.id.user_info);
       if (userInfo == null) {
         break missingId;
       }
@@ -485,8 +485,8 @@ public final class FragmentSettings2Binding implements ViewBinding {
       // userInfo holds.
       LayoutUserInformationBinding binding_userInfo = LayoutUserInformationBinding.bind(userInfo);
 
-      id = R.ViewIds.workspaceRowView;
-      SettingsRowView workspaceRowView = (SettingsRowView) ViewFinder.findChildViewById(R.ViewIds.workspaceRowView, rootView);
+      id = R.id.workspaceRowView;
+      SettingsRowView workspaceRowView = (SettingsRowView) ViewBindings.findChildViewById(rootView, R.id.workspaceRowView);
       if (workspaceRowView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewFinder;
 
 /**
  * Holds a direct reference to every view in fragment_show_more_actions_bottom_sheet that this
@@ -208,174 +208,174 @@ public final class FragmentShowMoreActionsBottomSheetBinding implements ViewBind
     // not found. The order of the lookups decides which id is reported when several are absent,
     // but it does not change the result when all are present.
     missingId: {
-      id = R.ViewIds.addContactsConstraintLayout;
+      id = R.id.addContactsConstraintLayout;
       // A view found under this id but of another type fails the cast with a ClassCastException,
       // not with the missing-view message below.
-      ConstraintLayout addContactsConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout addContactsConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addContactsConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addContactsDesc;
-      TextView addContactsDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.addContactsDesc;
+      TextView addContactsDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addContactsDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addContactsDivider;
-      View addContactsDivider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.addContactsDivider;
+      View addContactsDivider = ViewBindings.findChildViewById(rootView, id);
       if (addContactsDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addContactsImageView;
-      ImageView addContactsImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.addContactsImageView;
+      ImageView addContactsImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addContactsImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addContactsTitle;
-      TextView addContactsTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.addContactsTitle;
+      TextView addContactsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addContactsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createCampaignConstraintLayout;
-      ConstraintLayout createCampaignConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.createCampaignConstraintLayout;
+      ConstraintLayout createCampaignConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (createCampaignConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createCampaignDesc;
-      TextView createCampaignDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.createCampaignDesc;
+      TextView createCampaignDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createCampaignDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createCampaignDivider;
-      View createCampaignDivider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.createCampaignDivider;
+      View createCampaignDivider = ViewBindings.findChildViewById(rootView, id);
       if (createCampaignDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createCampaignImageView;
-      ImageView createCampaignImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.createCampaignImageView;
+      ImageView createCampaignImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (createCampaignImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createCampaignTitle;
-      TextView createCampaignTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.createCampaignTitle;
+      TextView createCampaignTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createCampaignTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView4;
-      ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.imageView4;
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importDeviceContactsConstraintLayout;
-      ConstraintLayout importDeviceContactsConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.importDeviceContactsConstraintLayout;
+      ConstraintLayout importDeviceContactsConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (importDeviceContactsConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importDeviceContactsDesc;
-      TextView importDeviceContactsDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.importDeviceContactsDesc;
+      TextView importDeviceContactsDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (importDeviceContactsDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importDeviceContactsDivider;
-      View importDeviceContactsDivider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.importDeviceContactsDivider;
+      View importDeviceContactsDivider = ViewBindings.findChildViewById(rootView, id);
       if (importDeviceContactsDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importDeviceContactsImageView;
-      ImageView importDeviceContactsImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.importDeviceContactsImageView;
+      ImageView importDeviceContactsImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (importDeviceContactsImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importDeviceContactsTitle;
-      TextView importDeviceContactsTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.importDeviceContactsTitle;
+      TextView importDeviceContactsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (importDeviceContactsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importFileContactsConstraintLayout;
-      ConstraintLayout importFileContactsConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.importFileContactsConstraintLayout;
+      ConstraintLayout importFileContactsConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (importFileContactsConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importFileContactsDesc;
-      TextView importFileContactsDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.importFileContactsDesc;
+      TextView importFileContactsDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (importFileContactsDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importFileContactsImageView;
-      ImageView importFileContactsImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.importFileContactsImageView;
+      ImageView importFileContactsImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (importFileContactsImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importFileContactsTitle;
-      TextView importFileContactsTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.importFileContactsTitle;
+      TextView importFileContactsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (importFileContactsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanContactsConstraintLayout;
-      ConstraintLayout scanContactsConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.scanContactsConstraintLayout;
+      ConstraintLayout scanContactsConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanContactsConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanContactsDesc;
-      TextView scanContactsDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.scanContactsDesc;
+      TextView scanContactsDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanContactsDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanContactsDivider;
-      View scanContactsDivider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.scanContactsDivider;
+      View scanContactsDivider = ViewBindings.findChildViewById(rootView, id);
       if (scanContactsDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanText;
-      TextView scanText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.scanText;
+      TextView scanText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarDivider;
-      View toolbarDivider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.toolbarDivider;
+      View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }
 
       // The resource id is toolbar_wrapper while the field is toolbarWrapper. Renaming the id in
       // the layout means changing this line as well.
-      id = R.ViewIds.toolbar_wrapper;
-      MaterialCardView toolbarWrapper = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.toolbar_wrapper;
+      MaterialCardView toolbarWrapper = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarWrapper == null) {
         break missingId;
       }

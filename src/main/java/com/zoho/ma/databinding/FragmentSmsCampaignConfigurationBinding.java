@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
@@ -26,7 +27,6 @@ import com.zoho.ma.component.QualifiedRecipientView;
 import com.zoho.ma.component.RecipientCardView;
 import com.zoho.ma.component.SmsMobileView;
 
-import viewutils.ViewFinder;
 
 /**
  * Holds non-null references to every view in the SMS campaign configuration layout, looked up once
@@ -262,19 +262,19 @@ public final class FragmentSmsCampaignConfigurationBinding implements ViewBindin
       // block reads this variable. Reordering these two lines would blame the previously found
       // view.
       id = R.id.addContent;
-      AddDataView addContent = (AddDataView) ViewFinder.findChildViewById(id, rootView);
+      AddDataView addContent = (AddDataView) ViewBindings.findChildViewById(rootView, id);
       if (addContent == null) {
         break missingId;
       }
 
       id = R.id.addFrom;
-      AddDataView addFrom = (AddDataView) ViewFinder.findChildViewById(id, rootView);
+      AddDataView addFrom = (AddDataView) ViewBindings.findChildViewById(rootView, id);
       if (addFrom == null) {
         break missingId;
       }
 
       id = R.id.associationErrorContainer1;
-      View associationErrorContainer1 = ViewFinder.findChildViewById(id, rootView);
+      View associationErrorContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (associationErrorContainer1 == null) {
         break missingId;
       }
@@ -284,13 +284,13 @@ public final class FragmentSmsCampaignConfigurationBinding implements ViewBindin
       ReportStateViewBinding associationErrorContainer1Binding = ReportStateViewBinding.bind(associationErrorContainer1);
 
       id = R.id.campaign_badge_view;
-      NoticeView campaignBadgeView = (NoticeView) ViewFinder.findChildViewById(id, rootView);
+      NoticeView campaignBadgeView = (NoticeView) ViewBindings.findChildViewById(rootView, id);
       if (campaignBadgeView == null) {
         break missingId;
       }
 
       id = R.id.contentConstraintLayout;
-      ConstraintLayout contentConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout contentConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentConstraintLayout == null) {
         break missingId;
       }
@@ -298,61 +298,61 @@ public final class FragmentSmsCampaignConfigurationBinding implements ViewBindin
       // Guidelines are required like any other view; removing one from the layout makes binding
       // fail.
       id = R.id.contentEndGuideline2;
-      Guideline contentEndGuideline2 = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline contentEndGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentEndGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.contentParentCardView;
-      BaseMaterialCardView contentParentCardView = (BaseMaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView contentParentCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (contentParentCardView == null) {
         break missingId;
       }
 
       id = R.id.contentStartGuideline1;
-      Guideline contentStartGuideline1 = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline contentStartGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentStartGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.contentTitle;
-      TextView contentTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView contentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
 
       id = R.id.contentcardViewDivider;
-      BaseMaterialCardView contentcardViewDivider = (BaseMaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView contentcardViewDivider = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (contentcardViewDivider == null) {
         break missingId;
       }
 
       id = R.id.creditsCardView;
-      CreditsCardView creditsCardView = (CreditsCardView) ViewFinder.findChildViewById(id, rootView);
+      CreditsCardView creditsCardView = (CreditsCardView) ViewBindings.findChildViewById(rootView, id);
       if (creditsCardView == null) {
         break missingId;
       }
 
       id = R.id.deliveryStatCardview;
-      QualifiedRecipientView deliveryStatCardview = (QualifiedRecipientView) ViewFinder.findChildViewById(id, rootView);
+      QualifiedRecipientView deliveryStatCardview = (QualifiedRecipientView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryStatCardview == null) {
         break missingId;
       }
 
       id = R.id.dltTemplateIdTextView;
-      TextView dltTemplateIdTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dltTemplateIdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dltTemplateIdTextView == null) {
         break missingId;
       }
 
       id = R.id.dltTemplateIdValue;
-      TextView dltTemplateIdValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dltTemplateIdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dltTemplateIdValue == null) {
         break missingId;
       }
@@ -360,68 +360,68 @@ public final class FragmentSmsCampaignConfigurationBinding implements ViewBindin
       id = R.id.dlt_view_background_divider;
       // This view is stored as a plain View, so no cast is done and any view type is accepted for
       // this id.
-      View dltViewBackgroundDivider = ViewFinder.findChildViewById(id, rootView);
+      View dltViewBackgroundDivider = ViewBindings.findChildViewById(rootView, id);
       if (dltViewBackgroundDivider == null) {
         break missingId;
       }
 
       id = R.id.editContent;
-      ImageView editContent = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView editContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editContent == null) {
         break missingId;
       }
 
       id = R.id.editFrom;
-      ImageView editFrom = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView editFrom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editFrom == null) {
         break missingId;
       }
 
       id = R.id.editGateway;
-      ImageView editGateway = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView editGateway = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editGateway == null) {
         break missingId;
       }
 
       id = R.id.fromCardViewDivider;
-      BaseMaterialCardView fromCardViewDivider = (BaseMaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView fromCardViewDivider = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (fromCardViewDivider == null) {
         break missingId;
       }
 
       id = R.id.fromCardview;
-      BaseMaterialCardView fromCardview = (BaseMaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView fromCardview = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (fromCardview == null) {
         break missingId;
       }
 
       id = R.id.fromEditLayout;
-      ConstraintLayout fromEditLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout fromEditLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fromEditLayout == null) {
         break missingId;
       }
 
       id = R.id.fromErrorView;
-      TextView fromErrorView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView fromErrorView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromErrorView == null) {
         break missingId;
       }
 
       id = R.id.fromLinearLayout;
-      LinearLayout fromLinearLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout fromLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fromLinearLayout == null) {
         break missingId;
       }
 
       // Both shimmer layouts are required even when no loading state is shown.
       id = R.id.fromShimmer;
-      ShimmerFrameLayout fromShimmer = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout fromShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fromShimmer == null) {
         break missingId;
       }
 
       id = R.id.fromTitle;
-      TextView fromTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView fromTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromTitle == null) {
         break missingId;
       }
@@ -429,31 +429,31 @@ public final class FragmentSmsCampaignConfigurationBinding implements ViewBindin
       // The gateway section has its own shimmer, error state and edit views, all required. A
       // layout variant lacking any one of them cannot be bound.
       id = R.id.gatewayErrorStateView;
-      EmptyStateViewV2 gatewayErrorStateView = (EmptyStateViewV2) ViewFinder.findChildViewById(id, rootView);
+      EmptyStateViewV2 gatewayErrorStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (gatewayErrorStateView == null) {
         break missingId;
       }
 
       id = R.id.gatewayImage;
-      ImageView gatewayImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView gatewayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gatewayImage == null) {
         break missingId;
       }
 
       id = R.id.gatewayLayout;
-      ConstraintLayout gatewayLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout gatewayLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gatewayLayout == null) {
         break missingId;
       }
 
       id = R.id.gatewayShimmer;
-      ShimmerFrameLayout gatewayShimmer = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout gatewayShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (gatewayShimmer == null) {
         break missingId;
       }
 
       id = R.id.gatewayText;
-      TextView gatewayText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView gatewayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gatewayText == null) {
         break missingId;
       }
@@ -461,7 +461,7 @@ public final class FragmentSmsCampaignConfigurationBinding implements ViewBindin
       id = R.id.more_imageview;
       // This id is bound as a ComposeView despite its name, so the layout must declare a
       // ComposeView here or the cast fails.
-      ComposeView moreImageview = (ComposeView) ViewFinder.findChildViewById(id, rootView);
+      ComposeView moreImageview = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (moreImageview == null) {
         break missingId;
       }
@@ -472,31 +472,31 @@ public final class FragmentSmsCampaignConfigurationBinding implements ViewBindin
       NestedScrollView rootView_ = (NestedScrollView) rootView;
 
       id = R.id.smsCampaignParentLayout;
-      ConstraintLayout smsCampaignParentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout smsCampaignParentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignParentLayout == null) {
         break missingId;
       }
 
       id = R.id.sms_content_mobile_view;
-      SmsMobileView smsContentMobileView = (SmsMobileView) ViewFinder.findChildViewById(id, rootView);
+      SmsMobileView smsContentMobileView = (SmsMobileView) ViewBindings.findChildViewById(rootView, id);
       if (smsContentMobileView == null) {
         break missingId;
       }
 
       id = R.id.statusCardViewDivider;
-      BaseMaterialCardView statusCardViewDivider = (BaseMaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView statusCardViewDivider = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (statusCardViewDivider == null) {
         break missingId;
       }
 
       id = R.id.statusCardview;
-      BaseMaterialCardView statusCardview = (BaseMaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      BaseMaterialCardView statusCardview = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (statusCardview == null) {
         break missingId;
       }
 
       id = R.id.toCardView;
-      RecipientCardView toCardView = (RecipientCardView) ViewFinder.findChildViewById(id, rootView);
+      RecipientCardView toCardView = (RecipientCardView) ViewBindings.findChildViewById(rootView, id);
       if (toCardView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +26,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 import com.zoho.mobile.multicoloredprogressbar.MultiColorProgressBar;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
 
 /**
  * Typed holder for the views of fragment_sms_campaign_detail_container. Every field is set once by
@@ -197,7 +197,7 @@ public final class FragmentSmsCampaignDetailContainerBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.bottomViewDivider;
-      View bottomViewDivider = ViewFinder.findChildViewById(id, rootView);
+      View bottomViewDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomViewDivider == null) {
         break missingId;
       }
@@ -205,55 +205,55 @@ public final class FragmentSmsCampaignDetailContainerBinding implements ViewBind
       id = R.id.compose_view;
       // If a view exists under this ID but has another type, the cast throws ClassCastException,
       // not the missing-view error. The same holds for every cast in this block.
-      ComposeView composeView = (ComposeView) ViewFinder.findChildViewById(id, rootView);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.createSmsCampaignNameCardTextView;
-      MaterialCardView createSmsCampaignNameCardTextView = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView createSmsCampaignNameCardTextView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (createSmsCampaignNameCardTextView == null) {
         break missingId;
       }
 
       id = R.id.createSmsCampaignNameEditTextView;
-      EditText createSmsCampaignNameEditTextView = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText createSmsCampaignNameEditTextView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (createSmsCampaignNameEditTextView == null) {
         break missingId;
       }
 
       id = R.id.createSmsCampaignNameTextView;
-      TextView createSmsCampaignNameTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView createSmsCampaignNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createSmsCampaignNameTextView == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView dateTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.linearProgressIndicator;
-      MultiColorProgressBar linearProgressIndicator = (MultiColorProgressBar) ViewFinder.findChildViewById(id, rootView);
+      MultiColorProgressBar linearProgressIndicator = (MultiColorProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (linearProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.progressFrameLayout;
-      FrameLayout progressFrameLayout = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout progressFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(id, rootView);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.progressIndicatorAlpha;
-      ProgressBar progressIndicatorAlpha = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressIndicatorAlpha = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicatorAlpha == null) {
         break missingId;
       }
@@ -264,73 +264,73 @@ public final class FragmentSmsCampaignDetailContainerBinding implements ViewBind
       CoordinatorLayout rootCoordinateLayout = (CoordinatorLayout) rootView;
 
       id = R.id.smsCampaignDetailAppBarLayout;
-      AppBarLayout smsCampaignDetailAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout smsCampaignDetailAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignDetailAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.smsCampaignDetailCollapsingToolBarLayout;
-      CollapsingToolbarLayout smsCampaignDetailCollapsingToolBarLayout = (CollapsingToolbarLayout) ViewFinder.findChildViewById(id, rootView);
+      CollapsingToolbarLayout smsCampaignDetailCollapsingToolBarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignDetailCollapsingToolBarLayout == null) {
         break missingId;
       }
 
       id = R.id.smsCampaignDetailCoordinatorLayout;
-      CoordinatorLayout smsCampaignDetailCoordinatorLayout = (CoordinatorLayout) ViewFinder.findChildViewById(id, rootView);
+      CoordinatorLayout smsCampaignDetailCoordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignDetailCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.smsCampaignDetailHeaderConstraintLayout;
-      ConstraintLayout smsCampaignDetailHeaderConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout smsCampaignDetailHeaderConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignDetailHeaderConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.smsCampaignDetailViewPager;
-      ViewPager2 smsCampaignDetailViewPager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
+      ViewPager2 smsCampaignDetailViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignDetailViewPager == null) {
         break missingId;
       }
 
       id = R.id.smsCampaignNameInToolbar;
-      TextView smsCampaignNameInToolbar = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView smsCampaignNameInToolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignNameInToolbar == null) {
         break missingId;
       }
 
       id = R.id.smsCampaignNameTextView;
-      TextView smsCampaignNameTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView smsCampaignNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignNameTextView == null) {
         break missingId;
       }
 
       id = R.id.smsCampaignStatusBadge;
-      TextView smsCampaignStatusBadge = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView smsCampaignStatusBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smsCampaignStatusBadge == null) {
         break missingId;
       }
 
       id = R.id.stateView;
-      EmptyStateViewV2 stateView = (EmptyStateViewV2) ViewFinder.findChildViewById(id, rootView);
+      EmptyStateViewV2 stateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarDivider;
-      View toolbarDivider = ViewFinder.findChildViewById(id, rootView);
+      View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }

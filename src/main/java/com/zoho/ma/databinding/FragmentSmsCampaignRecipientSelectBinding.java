@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 import com.zoho.ma.component.ListShimmerLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
 
 /**
  * Typed holder for the views of fragment_sms_campaign_recipient_select. All five child views are
@@ -88,31 +88,31 @@ public final class FragmentSmsCampaignRecipientSelectBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.campaignListToolbar;
-      Toolbar campaignListToolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar campaignListToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (campaignListToolbar == null) {
         break missingId;
       }
 
       id = R.id.createCampaignAppBarLayout;
-      AppBarLayout createCampaignAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout createCampaignAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (createCampaignAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      ListShimmerLayout progressIndicator = (ListShimmerLayout) ViewFinder.findChildViewById(id, rootView);
+      ListShimmerLayout progressIndicator = (ListShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.recipientSelectionStateView;
-      EmptyStateViewV2 recipientSelectionStateView = (EmptyStateViewV2) ViewFinder.findChildViewById(id, rootView);
+      EmptyStateViewV2 recipientSelectionStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (recipientSelectionStateView == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,8 @@ import com.zoho.ma.component.ColoredSwipeRefreshLayout;
 import com.zoho.ma.component.ListShimmerLayout;
 import com.zoho.ma.component.UtilityBar;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
 
 /**
  * Typed holder for fragment_sms_campaigns_list. The root is a FrameLayout and is exposed twice:
@@ -117,25 +117,25 @@ public final class FragmentSmsCampaignsListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.campaignListToolbar;
-      Toolbar campaignListToolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar campaignListToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (campaignListToolbar == null) {
         break missingId;
       }
 
       id = R.id.errorStateView;
-      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewFinder.findChildViewById(id, rootView);
+      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (errorStateView == null) {
         break missingId;
       }
 
       id = R.id.floatingActionButton;
-      FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(id, rootView);
+      FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ListShimmerLayout shimmerLayout = (ListShimmerLayout) ViewFinder.findChildViewById(id, rootView);
+      ListShimmerLayout shimmerLayout = (ListShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
@@ -145,25 +145,25 @@ public final class FragmentSmsCampaignsListBinding implements ViewBinding {
       FrameLayout slidingPaneLayout = (FrameLayout) rootView;
 
       id = R.id.smsCampListAppBarLayout;
-      AppBarLayout smsCampListAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout smsCampListAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsCampListAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.smsCampListContainer;
-      FrameLayout smsCampListContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout smsCampListContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsCampListContainer == null) {
         break missingId;
       }
 
       id = R.id.smsCampListRecyclerView;
-      RecyclerView smsCampListRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView smsCampListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (smsCampListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.smsCampSwipeRefreshLayout;
-      ColoredSwipeRefreshLayout smsCampSwipeRefreshLayout = (ColoredSwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+      ColoredSwipeRefreshLayout smsCampSwipeRefreshLayout = (ColoredSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsCampSwipeRefreshLayout == null) {
         break missingId;
       }
@@ -171,13 +171,13 @@ public final class FragmentSmsCampaignsListBinding implements ViewBinding {
       // These two IDs are snake case while their fields are camel case. Renaming an ID in the
       // layout means changing the R.id constant used here, not the field name.
       id = R.id.sms_utility_bar;
-      UtilityBar smsUtilityBar = (UtilityBar) ViewFinder.findChildViewById(id, rootView);
+      UtilityBar smsUtilityBar = (UtilityBar) ViewBindings.findChildViewById(rootView, id);
       if (smsUtilityBar == null) {
         break missingId;
       }
 
       id = R.id.utility_bar_border;
-      View utilityBarBorder = ViewFinder.findChildViewById(id, rootView);
+      View utilityBarBorder = ViewBindings.findChildViewById(rootView, id);
       if (utilityBarBorder == null) {
         break missingId;
       }

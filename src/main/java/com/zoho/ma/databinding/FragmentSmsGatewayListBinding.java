@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
 
 /**
  * Typed holder for fragment_sms_gateway_list, with a ConstraintLayout root and three required
@@ -71,7 +71,7 @@ public final class FragmentSmsGatewayListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.campaignListToolbar;
-      Toolbar campaignListToolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar campaignListToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (campaignListToolbar == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class FragmentSmsGatewayListBinding implements ViewBinding {
       // This layout uses the ID composeView, while the detail container binding looks up
       // compose_view for a field of the same name. The two IDs are different constants.
       id = R.id.composeView;
-      ComposeView composeView = (ComposeView) ViewFinder.findChildViewById(id, rootView);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.createCampaignAppBarLayout;
-      AppBarLayout createCampaignAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout createCampaignAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (createCampaignAppBarLayout == null) {
         break missingId;
       }

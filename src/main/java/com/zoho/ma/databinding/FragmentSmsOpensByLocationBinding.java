@@ -10,11 +10,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.components.ElevatedAppBarLayout;
 
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of the fragment_sms_opens_by_location layout. Every field is
@@ -79,13 +79,13 @@ public final class FragmentSmsOpensByLocationBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.opensByLocationAppBarLayout;
-      ElevatedAppBarLayout opensByLocationAppBarLayout = ViewFinder.findChildViewById(R.id.opensByLocationAppBarLayout, rootView);
+      ElevatedAppBarLayout opensByLocationAppBarLayout = ViewBindings.findChildViewById(rootView, R.id.opensByLocationAppBarLayout);
       if (opensByLocationAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.opensByLocationRecyclerView;
-      RecyclerView opensByLocationRecyclerView = ViewFinder.findChildViewById(R.id.opensByLocationRecyclerView, rootView);
+      RecyclerView opensByLocationRecyclerView = ViewBindings.findChildViewById(rootView, R.id.opensByLocationRecyclerView);
       if (opensByLocationRecyclerView == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class FragmentSmsOpensByLocationBinding implements ViewBinding {
       CoordinatorLayout opensByLocationRootView = (CoordinatorLayout) rootView;
 
       id = R.id.opensByLocationToolbar;
-      Toolbar opensByLocationToolbar = ViewFinder.findChildViewById(R.id.opensByLocationToolbar, rootView);
+      Toolbar opensByLocationToolbar = ViewBindings.findChildViewById(rootView, R.id.opensByLocationToolbar);
       if (opensByLocationToolbar == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 import com.zoho.ma.component.SmsMobileView;
 
-import views.ViewFinder;
 
 /**
  * Typed view references for fragment_sms_preview_dialog, rooted at a MaterialCardView. All fields
@@ -77,25 +77,25 @@ public final class FragmentSmsPreviewDialogBinding implements ViewBinding {
     // missing view is reported.
     missingId: {
       id = R.id.campaignListToolbar;
-      Toolbar campaignListToolbar = ViewFinder.findChildViewById(R.id.campaignListToolbar, rootView);
+      Toolbar campaignListToolbar = ViewBindings.findChildViewById(rootView, R.id.campaignListToolbar);
       if (campaignListToolbar == null) {
         break missingId;
       }
 
       id = R.id.createCampaignAppBarLayout;
-      AppBarLayout createCampaignAppBarLayout = ViewFinder.findChildViewById(R.id.createCampaignAppBarLayout, rootView);
+      AppBarLayout createCampaignAppBarLayout = ViewBindings.findChildViewById(rootView, R.id.createCampaignAppBarLayout);
       if (createCampaignAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.rootConstraint;
-      ConstraintLayout rootConstraint = ViewFinder.findChildViewById(R.id.rootConstraint, rootView);
+      ConstraintLayout rootConstraint = ViewBindings.findChildViewById(rootView, R.id.rootConstraint);
       if (rootConstraint == null) {
         break missingId;
       }
 
       id = R.id.sms_content_mobile_view;
-      SmsMobileView smsContentMobileView = ViewFinder.findChildViewById(R.id.sms_content_mobile_view, rootView);
+      SmsMobileView smsContentMobileView = ViewBindings.findChildViewById(rootView, R.id.sms_content_mobile_view);
       if (smsContentMobileView == null) {
         break missingId;
       }

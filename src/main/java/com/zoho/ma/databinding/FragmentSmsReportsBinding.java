@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
@@ -19,7 +20,6 @@ import com.zoho.ma.component.chart.BarChartCardView;
 import com.zoho.ma.component.chart.HalfPieChartCardView;
 import com.zoho.ma.component.chart.TabViewPagerCardView;
 
-import views.ViewFinder;
 
 /**
  * Typed view references for fragment_sms_reports, rooted at a NestedScrollView. Layout helpers
@@ -143,91 +143,91 @@ public final class FragmentSmsReportsBinding implements ViewBinding {
     // naming that view, and later views are not looked up.
     missingId: {
       id = R.id.bounced_stat_card;
-      DetailCountStatCardView bouncedStatCard = ViewFinder.findChildViewById(R.id.bounced_stat_card, rootView);
+      DetailCountStatCardView bouncedStatCard = ViewBindings.findChildViewById(rootView, R.id.bounced_stat_card);
       if (bouncedStatCard == null) {
         break missingId;
       }
 
       id = R.id.clicked_stat_card;
-      DetailCountStatCardView clickedStatCard = ViewFinder.findChildViewById(R.id.clicked_stat_card, rootView);
+      DetailCountStatCardView clickedStatCard = ViewBindings.findChildViewById(rootView, R.id.clicked_stat_card);
       if (clickedStatCard == null) {
         break missingId;
       }
 
       id = R.id.delivered_stat_card;
-      DetailCountStatCardView deliveredStatCard = ViewFinder.findChildViewById(R.id.delivered_stat_card, rootView);
+      DetailCountStatCardView deliveredStatCard = ViewBindings.findChildViewById(rootView, R.id.delivered_stat_card);
       if (deliveredStatCard == null) {
         break missingId;
       }
 
       id = R.id.deliveryStatCardview;
-      HalfPieChartCardView deliveryStatCardview = ViewFinder.findChildViewById(R.id.deliveryStatCardview, rootView);
+      HalfPieChartCardView deliveryStatCardview = ViewBindings.findChildViewById(rootView, R.id.deliveryStatCardview);
       if (deliveryStatCardview == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = ViewFinder.findChildViewById(R.id.endGuideline, rootView);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.engagementCardView;
-      BarChartCardView engagementCardView = ViewFinder.findChildViewById(R.id.engagementCardView, rootView);
+      BarChartCardView engagementCardView = ViewBindings.findChildViewById(rootView, R.id.engagementCardView);
       if (engagementCardView == null) {
         break missingId;
       }
 
       id = R.id.first_barrier;
-      Barrier firstBarrier = ViewFinder.findChildViewById(R.id.first_barrier, rootView);
+      Barrier firstBarrier = ViewBindings.findChildViewById(rootView, R.id.first_barrier);
       if (firstBarrier == null) {
         break missingId;
       }
 
       id = R.id.opensByLocationCardView;
-      TabViewPagerCardView opensByLocationCardView = ViewFinder.findChildViewById(R.id.opensByLocationCardView, rootView);
+      TabViewPagerCardView opensByLocationCardView = ViewBindings.findChildViewById(rootView, R.id.opensByLocationCardView);
       if (opensByLocationCardView == null) {
         break missingId;
       }
 
       id = R.id.opensByTimeCard;
-      TabViewPagerCardView opensByTimeCard = ViewFinder.findChildViewById(R.id.opensByTimeCard, rootView);
+      TabViewPagerCardView opensByTimeCard = ViewBindings.findChildViewById(rootView, R.id.opensByTimeCard);
       if (opensByTimeCard == null) {
         break missingId;
       }
 
       id = R.id.reportStateView;
-      EmptyStateViewV2 reportStateView = ViewFinder.findChildViewById(R.id.reportStateView, rootView);
+      EmptyStateViewV2 reportStateView = ViewBindings.findChildViewById(rootView, R.id.reportStateView);
       if (reportStateView == null) {
         break missingId;
       }
 
       id = R.id.second_barrier;
-      Barrier secondBarrier = ViewFinder.findChildViewById(R.id.second_barrier, rootView);
+      Barrier secondBarrier = ViewBindings.findChildViewById(rootView, R.id.second_barrier);
       if (secondBarrier == null) {
         break missingId;
       }
 
       id = R.id.sent_stat_card;
-      DetailCountStatCardView sentStatCard = ViewFinder.findChildViewById(R.id.sent_stat_card, rootView);
+      DetailCountStatCardView sentStatCard = ViewBindings.findChildViewById(rootView, R.id.sent_stat_card);
       if (sentStatCard == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = ViewFinder.findChildViewById(R.id.startGuideline, rootView);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.stats;
-      Group stats = ViewFinder.findChildViewById(R.id.stats, rootView);
+      Group stats = ViewBindings.findChildViewById(rootView, R.id.stats);
       if (stats == null) {
         break missingId;
       }
 
       id = R.id.unSubscribed_stat_card;
-      DetailCountStatCardView unSubscribedStatCard = ViewFinder.findChildViewById(R.id.unSubscribed_stat_card, rootView);
+      DetailCountStatCardView unSubscribedStatCard = ViewBindings.findChildViewById(rootView, R.id.unSubscribed_stat_card);
       if (unSubscribedStatCard == null) {
         break missingId;
       }

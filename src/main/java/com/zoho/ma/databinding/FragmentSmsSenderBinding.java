@@ -10,11 +10,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Typed view references for fragment_sms_sender, rooted at a ConstraintLayout. bind either fills
@@ -72,19 +72,19 @@ public final class FragmentSmsSenderBinding implements ViewBinding {
     // was not found.
     missingId: {
       id = R.id.campaignListToolbar;
-      Toolbar campaignListToolbar = ViewFinder.findChildViewById(R.id.campaignListToolbar, rootView);
+      Toolbar campaignListToolbar = ViewBindings.findChildViewById(rootView, R.id.campaignListToolbar);
       if (campaignListToolbar == null) {
         break missingId;
       }
 
       id = R.id.createCampaignAppBarLayout;
-      AppBarLayout createCampaignAppBarLayout = ViewFinder.findChildViewById(R.id.createCampaignAppBarLayout, rootView);
+      AppBarLayout createCampaignAppBarLayout = ViewBindings.findChildViewById(rootView, R.id.createCampaignAppBarLayout);
       if (createCampaignAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

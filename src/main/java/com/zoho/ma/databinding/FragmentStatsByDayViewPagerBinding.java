@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.component.ReportStateView;
 
-import views.ViewFinder;
 
 /**
  * Typed view references for fragment_stats_by_day_view_pager, rooted at a FrameLayout. Field and
@@ -93,37 +93,37 @@ public final class FragmentStatsByDayViewPagerBinding implements ViewBinding {
     // there, and the message names that view.
     missingId: {
       id = R.id.flow_constraint_layout;
-      ConstraintLayout flowConstraintLayout = ViewFinder.findChildViewById(R.id.flow_constraint_layout, rootView);
+      ConstraintLayout flowConstraintLayout = ViewBindings.findChildViewById(rootView, R.id.flow_constraint_layout);
       if (flowConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.flow_layout;
-      Flow flowLayout = ViewFinder.findChildViewById(R.id.flow_layout, rootView);
+      Flow flowLayout = ViewBindings.findChildViewById(rootView, R.id.flow_layout);
       if (flowLayout == null) {
         break missingId;
       }
 
       id = R.id.frame_container;
-      FrameLayout frameContainer = ViewFinder.findChildViewById(R.id.frame_container, rootView);
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, R.id.frame_container);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_container;
-      LinearLayout linearLayoutContainer = ViewFinder.findChildViewById(R.id.linear_layout_container, rootView);
+      LinearLayout linearLayoutContainer = ViewBindings.findChildViewById(rootView, R.id.linear_layout_container);
       if (linearLayoutContainer == null) {
         break missingId;
       }
 
       id = R.id.report_view;
-      ReportStateView reportView = ViewFinder.findChildViewById(R.id.report_view, rootView);
+      ReportStateView reportView = ViewBindings.findChildViewById(rootView, R.id.report_view);
       if (reportView == null) {
         break missingId;
       }
 
       id = R.id.stats_shimmmer_layout;
-      ShimmerFrameLayout statsShimmmerLayout = ViewFinder.findChildViewById(R.id.stats_shimmmer_layout, rootView);
+      ShimmerFrameLayout statsShimmmerLayout = ViewBindings.findChildViewById(rootView, R.id.stats_shimmmer_layout);
       if (statsShimmmerLayout == null) {
         break missingId;
       }

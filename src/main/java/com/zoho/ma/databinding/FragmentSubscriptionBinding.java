@@ -11,12 +11,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 
-import views.ViewFinder;
 
 /**
  * Typed view references for fragment_subscription, rooted at a ConstraintLayout.
@@ -85,31 +85,31 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
     // after that one are not searched.
     missingId: {
       id = R.id.contactDetailAppBarLayout;
-      AppBarLayout contactDetailAppBarLayout = ViewFinder.findChildViewById(R.id.contactDetailAppBarLayout, rootView);
+      AppBarLayout contactDetailAppBarLayout = ViewBindings.findChildViewById(rootView, R.id.contactDetailAppBarLayout);
       if (contactDetailAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.errorStateView;
-      EmptyStateViewV2 errorStateView = ViewFinder.findChildViewById(R.id.errorStateView, rootView);
+      EmptyStateViewV2 errorStateView = ViewBindings.findChildViewById(rootView, R.id.errorStateView);
       if (errorStateView == null) {
         break missingId;
       }
 
       id = R.id.progressLayout;
-      FrameLayout progressLayout = ViewFinder.findChildViewById(R.id.progressLayout, rootView);
+      FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, R.id.progressLayout);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.subscriptionComposeView;
-      ComposeView subscriptionComposeView = ViewFinder.findChildViewById(R.id.subscriptionComposeView, rootView);
+      ComposeView subscriptionComposeView = ViewBindings.findChildViewById(rootView, R.id.subscriptionComposeView);
       if (subscriptionComposeView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

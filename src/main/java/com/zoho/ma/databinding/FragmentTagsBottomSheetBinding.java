@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +15,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Binding for the fragment_tags_bottom_sheet layout. Every field is non-null, because the private
  * constructor is reached only from bind after all four lookups succeed.
  */
-public final class FragmentTagsBottomSheetBinding implements a_2 {
+public final class FragmentTagsBottomSheetBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -79,25 +79,25 @@ public final class FragmentTagsBottomSheetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.parentLayout;
-      LinearLayout parentLayout = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      LinearLayout parentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findViewById(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tagsAppBarLayout;
-      AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewFinder.findViewById(id, rootView);
+      AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.tagsToolbar;
-      Toolbar tagsToolbar = (Toolbar) ViewFinder.findViewById(id, rootView);
+      Toolbar tagsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tagsToolbar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +16,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Binding for fragment_ten_dlc_warning. All seven child views are required. The root is cast to
  * MaterialCardView, while materialCardView is a separate child found by its own id.
  */
-public final class FragmentTenDlcWarningBinding implements a_2 {
+public final class FragmentTenDlcWarningBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -96,43 +96,43 @@ public final class FragmentTenDlcWarningBinding implements a_2 {
       id = R.id.cancelButton;
       // Each cast assumes the layout declares that class for the id. A different view type throws
       // ClassCastException, not the NullPointerException below.
-      MaterialButton cancelButton = (MaterialButton) ViewFinder.findViewById(id, rootView);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findViewById(id, rootView);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.materialCardView;
-      MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findViewById(id, rootView);
+      MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
       id = R.id.tagsAppBarLayout;
-      AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewFinder.findViewById(id, rootView);
+      AppBarLayout tagsAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.tagsToolbar;
-      Toolbar tagsToolbar = (Toolbar) ViewFinder.findViewById(id, rootView);
+      Toolbar tagsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tagsToolbar == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

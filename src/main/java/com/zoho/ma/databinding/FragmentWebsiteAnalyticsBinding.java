@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,16 +23,15 @@ import com.zoho.ma.component.UtilityBar;
 import com.zoho.ma.component.chart.CentrePieChartCardView;
 import com.zoho.ma.component.chart.TabViewPagerCardView;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Binding for fragment_website_analytics: twenty-one child views plus the root, every one
  * required. The private constructor is reached only after all lookups succeed, so no field is ever
  * null.
  */
-public final class FragmentWebsiteAnalyticsBinding implements a_2 {
+public final class FragmentWebsiteAnalyticsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -171,7 +171,7 @@ public final class FragmentWebsiteAnalyticsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.errorStateView;
-      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewFinder.findViewById(id, rootView);
+      EmptyStateViewV2 errorStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (errorStateView == null) {
         break missingId;
       }
@@ -179,25 +179,25 @@ public final class FragmentWebsiteAnalyticsBinding implements a_2 {
       // The Barrier and Group helpers are looked up and required like any other view. Removing one
       // from the layout makes bind throw.
       id = R.id.first_barrier;
-      Barrier firstBarrier = (Barrier) ViewFinder.findViewById(id, rootView);
+      Barrier firstBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (firstBarrier == null) {
         break missingId;
       }
 
       id = R.id.first_card;
-      DetailCountStatCardView firstCard = (DetailCountStatCardView) ViewFinder.findViewById(id, rootView);
+      DetailCountStatCardView firstCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
       id = R.id.fourth_card;
-      DetailCountStatCardView fourthCard = (DetailCountStatCardView) ViewFinder.findViewById(id, rootView);
+      DetailCountStatCardView fourthCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (fourthCard == null) {
         break missingId;
       }
 
       id = R.id.new_vs_returning_card_view;
-      CentrePieChartCardView newVsReturningCardView = (CentrePieChartCardView) ViewFinder.findViewById(id, rootView);
+      CentrePieChartCardView newVsReturningCardView = (CentrePieChartCardView) ViewBindings.findChildViewById(rootView, id);
       if (newVsReturningCardView == null) {
         break missingId;
       }
@@ -208,86 +208,86 @@ public final class FragmentWebsiteAnalyticsBinding implements a_2 {
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findViewById(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.second_barrier;
-      Barrier secondBarrier = (Barrier) ViewFinder.findViewById(id, rootView);
+      Barrier secondBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (secondBarrier == null) {
         break missingId;
       }
 
       id = R.id.second_card;
-      DetailCountStatCardView secondCard = (DetailCountStatCardView) ViewFinder.findViewById(id, rootView);
+      DetailCountStatCardView secondCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
       id = R.id.sessions_by_device;
-      TextValueDividerView sessionsByDevice = (TextValueDividerView) ViewFinder.findViewById(id, rootView);
+      TextValueDividerView sessionsByDevice = (TextValueDividerView) ViewBindings.findChildViewById(rootView, id);
       if (sessionsByDevice == null) {
         break missingId;
       }
 
       id = R.id.statsByDayContainer;
-      TabViewPagerCardView statsByDayContainer = (TabViewPagerCardView) ViewFinder.findViewById(id, rootView);
+      TabViewPagerCardView statsByDayContainer = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, id);
       if (statsByDayContainer == null) {
         break missingId;
       }
 
       id = R.id.statsByLocationCardView;
-      TabViewPagerCardView statsByLocationCardView = (TabViewPagerCardView) ViewFinder.findViewById(id, rootView);
+      TabViewPagerCardView statsByLocationCardView = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, id);
       if (statsByLocationCardView == null) {
         break missingId;
       }
 
       id = R.id.stats_card_view;
-      TabViewPagerCardView statsCardView = (TabViewPagerCardView) ViewFinder.findViewById(id, rootView);
+      TabViewPagerCardView statsCardView = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, id);
       if (statsCardView == null) {
         break missingId;
       }
 
       id = R.id.third_card;
-      DetailCountStatCardView thirdCard = (DetailCountStatCardView) ViewFinder.findViewById(id, rootView);
+      DetailCountStatCardView thirdCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (thirdCard == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_border;
       // No cast here, so toolbar_border may be any View subclass. The same holds for view3 below.
-      View toolbarBorder = ViewFinder.findViewById(id, rootView);
+      View toolbarBorder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBorder == null) {
         break missingId;
       }
 
       id = R.id.utility_bar_linear_layout;
-      LinearLayout utilityBarLinearLayout = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      LinearLayout utilityBarLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (utilityBarLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.view3;
-      View view3 = ViewFinder.findViewById(id, rootView);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
       id = R.id.websiteAnalyticsAppBarLayout;
-      AppBarLayout websiteAnalyticsAppBarLayout = (AppBarLayout) ViewFinder.findViewById(id, rootView);
+      AppBarLayout websiteAnalyticsAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (websiteAnalyticsAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.websiteAnalytics_utility_bar;
-      UtilityBar websiteAnalyticsUtilityBar = (UtilityBar) ViewFinder.findViewById(id, rootView);
+      UtilityBar websiteAnalyticsUtilityBar = (UtilityBar) ViewBindings.findChildViewById(rootView, id);
       if (websiteAnalyticsUtilityBar == null) {
         break missingId;
       }
@@ -295,7 +295,7 @@ public final class FragmentWebsiteAnalyticsBinding implements a_2 {
       // The field name follows the id wesbite_analytics_content_group exactly as written. Renaming
       // the id in the layout alone makes this R.id reference fail to compile.
       id = R.id.wesbite_analytics_content_group;
-      Group wesbiteAnalyticsContentGroup = (Group) ViewFinder.findViewById(id, rootView);
+      Group wesbiteAnalyticsContentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (wesbiteAnalyticsContentGroup == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
 import com.zoho.mobile.multicoloredprogressbar.MultiColorProgressBar;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
 
 /**
  * Typed handles to the views of fragment_whatsapp_campaign_detail_container. Instances come only
@@ -181,31 +181,31 @@ public final class FragmentWhatsappCampaignDetailContainerBinding implements Vie
       // id must be assigned before each lookup so the failure path reports the view that was being
       // searched for.
       id = R.id.bottomViewDivider;
-      View bottomViewDivider = ViewFinder.findChildViewById(R.id.bottomViewDivider, rootView);
+      View bottomViewDivider = ViewBindings.findChildViewById(rootView, R.id.bottomViewDivider);
       if (bottomViewDivider == null) {
         break missingId;
       }
 
       id = R.id.compose_view;
-      ComposeView composeView = (ComposeView) ViewFinder.findChildViewById(R.id.compose_view, rootView);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.compose_view);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView dateTextView = (TextView) ViewFinder.findChildViewById(R.id.dateTextView, rootView);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateTextView);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.linearProgressIndicator;
-      MultiColorProgressBar linearProgressIndicator = (MultiColorProgressBar) ViewFinder.findChildViewById(R.id.linearProgressIndicator, rootView);
+      MultiColorProgressBar linearProgressIndicator = (MultiColorProgressBar) ViewBindings.findChildViewById(rootView, R.id.linearProgressIndicator);
       if (linearProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(R.id.progressIndicator, rootView);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progressIndicator);
       if (progressIndicator == null) {
         break missingId;
       }
@@ -215,73 +215,73 @@ public final class FragmentWhatsappCampaignDetailContainerBinding implements Vie
       CoordinatorLayout rootCoordinateLayout = (CoordinatorLayout) rootView;
 
       id = R.id.stateView;
-      EmptyStateViewV2 stateView = (EmptyStateViewV2) ViewFinder.findChildViewById(R.id.stateView, rootView);
+      EmptyStateViewV2 stateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.stateView);
       if (stateView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(R.id.tabLayout, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarDivider;
-      View toolbarDivider = ViewFinder.findChildViewById(R.id.toolbarDivider, rootView);
+      View toolbarDivider = ViewBindings.findChildViewById(rootView, R.id.toolbarDivider);
       if (toolbarDivider == null) {
         break missingId;
       }
 
       id = R.id.whatsappCampaignDetailAppBarLayout;
-      AppBarLayout whatsappCampaignDetailAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.id.whatsappCampaignDetailAppBarLayout, rootView);
+      AppBarLayout whatsappCampaignDetailAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.whatsappCampaignDetailAppBarLayout);
       if (whatsappCampaignDetailAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.whatsappCampaignDetailCollapsingToolBarLayout;
-      CollapsingToolbarLayout whatsappCampaignDetailCollapsingToolBarLayout = (CollapsingToolbarLayout) ViewFinder.findChildViewById(R.id.whatsappCampaignDetailCollapsingToolBarLayout, rootView);
+      CollapsingToolbarLayout whatsappCampaignDetailCollapsingToolBarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.whatsappCampaignDetailCollapsingToolBarLayout);
       if (whatsappCampaignDetailCollapsingToolBarLayout == null) {
         break missingId;
       }
 
       id = R.id.whatsappCampaignDetailCoordinatorLayout;
-      CoordinatorLayout whatsappCampaignDetailCoordinatorLayout = (CoordinatorLayout) ViewFinder.findChildViewById(R.id.whatsappCampaignDetailCoordinatorLayout, rootView);
+      CoordinatorLayout whatsappCampaignDetailCoordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, R.id.whatsappCampaignDetailCoordinatorLayout);
       if (whatsappCampaignDetailCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.whatsappCampaignDetailHeaderConstraintLayout;
-      ConstraintLayout whatsappCampaignDetailHeaderConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.whatsappCampaignDetailHeaderConstraintLayout, rootView);
+      ConstraintLayout whatsappCampaignDetailHeaderConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.whatsappCampaignDetailHeaderConstraintLayout);
       if (whatsappCampaignDetailHeaderConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.whatsappCampaignDetailViewPager;
-      ViewPager2 whatsappCampaignDetailViewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.whatsappCampaignDetailViewPager, rootView);
+      ViewPager2 whatsappCampaignDetailViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.whatsappCampaignDetailViewPager);
       if (whatsappCampaignDetailViewPager == null) {
         break missingId;
       }
 
       id = R.id.whatsappCampaignNameInToolbar;
-      TextView whatsappCampaignNameInToolbar = (TextView) ViewFinder.findChildViewById(R.id.whatsappCampaignNameInToolbar, rootView);
+      TextView whatsappCampaignNameInToolbar = (TextView) ViewBindings.findChildViewById(rootView, R.id.whatsappCampaignNameInToolbar);
       if (whatsappCampaignNameInToolbar == null) {
         break missingId;
       }
 
       id = R.id.whatsappCampaignNameTextView;
-      TextView whatsappCampaignNameTextView = (TextView) ViewFinder.findChildViewById(R.id.whatsappCampaignNameTextView, rootView);
+      TextView whatsappCampaignNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.whatsappCampaignNameTextView);
       if (whatsappCampaignNameTextView == null) {
         break missingId;
       }
 
       id = R.id.whatsappCampaignStatusBadge;
-      TextView whatsappCampaignStatusBadge = (TextView) ViewFinder.findChildViewById(R.id.whatsappCampaignStatusBadge, rootView);
+      TextView whatsappCampaignStatusBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.whatsappCampaignStatusBadge);
       if (whatsappCampaignStatusBadge == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +21,8 @@ import com.zoho.ma.component.QualifiedRecipientView;
 import com.zoho.ma.component.RecipientCardView;
 import com.zoho.ma.component.WhatsappSenderView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
 
 /**
  * Typed handles to the views of fragment_whatsapp_configuration. Both rootScrollView and the
@@ -146,31 +146,31 @@ public final class FragmentWhatsappConfigurationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.addContent;
-      AddDataView addContent = (AddDataView) ViewFinder.findChildViewById(R.id.addContent, rootView);
+      AddDataView addContent = (AddDataView) ViewBindings.findChildViewById(rootView, R.id.addContent);
       if (addContent == null) {
         break missingId;
       }
 
       id = R.id.campaign_badge_view;
-      NoticeView campaignBadgeView = (NoticeView) ViewFinder.findChildViewById(R.id.campaign_badge_view, rootView);
+      NoticeView campaignBadgeView = (NoticeView) ViewBindings.findChildViewById(rootView, R.id.campaign_badge_view);
       if (campaignBadgeView == null) {
         break missingId;
       }
 
       id = R.id.contentImage;
-      ImageView contentImage = (ImageView) ViewFinder.findChildViewById(R.id.contentImage, rootView);
+      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.contentImage);
       if (contentImage == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.contentLayout, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.content_mobile_view;
-      View content_mobile_view = ViewFinder.findChildViewById(R.id.content_mobile_view, rootView);
+      View content_mobile_view = ViewBindings.findChildViewById(rootView, R.id.content_mobile_view);
       if (content_mobile_view == null) {
         break missingId;
       }
@@ -179,37 +179,37 @@ public final class FragmentWhatsappConfigurationBinding implements ViewBinding {
       ContentMobileViewBinding contentMobileView = ContentMobileViewBinding.bind(content_mobile_view);
 
       id = R.id.contentParentCardView;
-      BaseMaterialCardView contentParentCardView = (BaseMaterialCardView) ViewFinder.findChildViewById(R.id.contentParentCardView, rootView);
+      BaseMaterialCardView contentParentCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.contentParentCardView);
       if (contentParentCardView == null) {
         break missingId;
       }
 
       id = R.id.contentTitle;
-      TextView contentTitle = (TextView) ViewFinder.findChildViewById(R.id.contentTitle, rootView);
+      TextView contentTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.contentTitle);
       if (contentTitle == null) {
         break missingId;
       }
 
       id = R.id.contentcardViewDivider;
-      BaseMaterialCardView contentcardViewDivider = (BaseMaterialCardView) ViewFinder.findChildViewById(R.id.contentcardViewDivider, rootView);
+      BaseMaterialCardView contentcardViewDivider = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.contentcardViewDivider);
       if (contentcardViewDivider == null) {
         break missingId;
       }
 
       id = R.id.creditsCardView;
-      CreditsCardView creditsCardView = (CreditsCardView) ViewFinder.findChildViewById(R.id.creditsCardView, rootView);
+      CreditsCardView creditsCardView = (CreditsCardView) ViewBindings.findChildViewById(rootView, R.id.creditsCardView);
       if (creditsCardView == null) {
         break missingId;
       }
 
       id = R.id.deliveryStatCardview;
-      QualifiedRecipientView deliveryStatCardview = (QualifiedRecipientView) ViewFinder.findChildViewById(R.id.deliveryStatCardview, rootView);
+      QualifiedRecipientView deliveryStatCardview = (QualifiedRecipientView) ViewBindings.findChildViewById(rootView, R.id.deliveryStatCardview);
       if (deliveryStatCardview == null) {
         break missingId;
       }
 
       id = R.id.fromCardview;
-      WhatsappSenderView fromCardview = (WhatsappSenderView) ViewFinder.findChildViewById(R.id.fromCardview, rootView);
+      WhatsappSenderView fromCardview = (WhatsappSenderView) ViewBindings.findChildViewById(rootView, R.id.fromCardview);
       if (fromCardview == null) {
         break missingId;
       }
@@ -219,13 +219,13 @@ public final class FragmentWhatsappConfigurationBinding implements ViewBinding {
       NestedScrollView rootView2 = (NestedScrollView) rootView;
 
       id = R.id.tier_badge_view;
-      NoticeView tierBadgeView = (NoticeView) ViewFinder.findChildViewById(R.id.tier_badge_view, rootView);
+      NoticeView tierBadgeView = (NoticeView) ViewBindings.findChildViewById(rootView, R.id.tier_badge_view);
       if (tierBadgeView == null) {
         break missingId;
       }
 
       id = R.id.toCardView;
-      RecipientCardView toCardView = (RecipientCardView) ViewFinder.findChildViewById(R.id.toCardView, rootView);
+      RecipientCardView toCardView = (RecipientCardView) ViewBindings.findChildViewById(rootView, R.id.toCardView);
       if (toCardView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
 
 /**
  * Typed handles to the views of fragment_whatsapp_content. rootCoordinateLayout and getRoot()
@@ -107,31 +107,31 @@ public final class FragmentWhatsappContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomViewDivider;
-      View bottomViewDivider = ViewFinder.findChildViewById(R.id.bottomViewDivider, rootView);
+      View bottomViewDivider = ViewBindings.findChildViewById(rootView, R.id.bottomViewDivider);
       if (bottomViewDivider == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(R.id.content, rootView);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.contentFrameLayout;
-      NestedScrollView contentFrameLayout = (NestedScrollView) ViewFinder.findChildViewById(R.id.contentFrameLayout, rootView);
+      NestedScrollView contentFrameLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.contentFrameLayout);
       if (contentFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      MaterialCardView contentLayout = (MaterialCardView) ViewFinder.findChildViewById(R.id.contentLayout, rootView);
+      MaterialCardView contentLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.contentShimmerLayout;
-      FrameLayout contentShimmerLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.contentShimmerLayout, rootView);
+      FrameLayout contentShimmerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.contentShimmerLayout);
       if (contentShimmerLayout == null) {
         break missingId;
       }
@@ -141,13 +141,13 @@ public final class FragmentWhatsappContentBinding implements ViewBinding {
       CoordinatorLayout rootCoordinateLayout = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.whatsappCampaignDetailAppBarLayout;
-      AppBarLayout whatsappCampaignDetailAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.id.whatsappCampaignDetailAppBarLayout, rootView);
+      AppBarLayout whatsappCampaignDetailAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.whatsappCampaignDetailAppBarLayout);
       if (whatsappCampaignDetailAppBarLayout == null) {
         break missingId;
       }

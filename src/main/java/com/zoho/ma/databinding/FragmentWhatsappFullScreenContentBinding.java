@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zoho.ma.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
 
 /**
  * Typed handles to the views of fragment_whatsapp_full_screen_content. Unlike the other bindings
@@ -85,25 +85,25 @@ public final class FragmentWhatsappFullScreenContentBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.progress;
-      FrameLayout progress = (FrameLayout) ViewFinder.findChildViewById(R.id.progress, rootView);
+      FrameLayout progress = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) ViewFinder.findChildViewById(R.id.webView, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.whatsappContentAppBarLayout;
-      AppBarLayout whatsappContentAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.id.whatsappContentAppBarLayout, rootView);
+      AppBarLayout whatsappContentAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.whatsappContentAppBarLayout);
       if (whatsappContentAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.whatsappContentToolbar;
-      Toolbar whatsappContentToolbar = (Toolbar) ViewFinder.findChildViewById(R.id.whatsappContentToolbar, rootView);
+      Toolbar whatsappContentToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.whatsappContentToolbar);
       if (whatsappContentToolbar == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
@@ -18,7 +19,6 @@ import com.zoho.ma.component.DetailCountStatCardView;
 import com.zoho.ma.component.chart.BarChartCardView;
 import com.zoho.ma.component.chart.TabViewPagerCardView;
 
-import viewutils.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_whatsapp_report_summary, whose root is a
@@ -154,19 +154,19 @@ public final class FragmentWhatsappReportSummaryBinding implements ViewBinding {
     // error. The code after this block runs only through a break.
     missingId: {
       id = R.id.clicked_stat_card;
-      DetailCountStatCardView clickedStatCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView clickedStatCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (clickedStatCard == null) {
         break missingId;
       }
 
       id = R.id.clicksByTimeLayout;
-      TabViewPagerCardView clicksByTimeLayout = (TabViewPagerCardView) ViewFinder.findChildViewById(id, rootView);
+      TabViewPagerCardView clicksByTimeLayout = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, id);
       if (clicksByTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.delivered_stat_card;
-      DetailCountStatCardView deliveredStatCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView deliveredStatCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (deliveredStatCard == null) {
         break missingId;
       }
@@ -174,85 +174,85 @@ public final class FragmentWhatsappReportSummaryBinding implements ViewBinding {
       // Guidelines and barriers are matched and required like drawn views, even though they only
       // position their siblings. Deleting one from the layout breaks bind.
       id = R.id.endGuideline;
-      Guideline endGuideline = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.engagementCardView;
-      BarChartCardView engagementCardView = (BarChartCardView) ViewFinder.findChildViewById(id, rootView);
+      BarChartCardView engagementCardView = (BarChartCardView) ViewBindings.findChildViewById(rootView, id);
       if (engagementCardView == null) {
         break missingId;
       }
 
       id = R.id.failed_stat_card;
-      DetailCountStatCardView failedStatCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView failedStatCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (failedStatCard == null) {
         break missingId;
       }
 
       id = R.id.first_barrier;
-      Barrier firstBarrier = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier firstBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (firstBarrier == null) {
         break missingId;
       }
 
       id = R.id.opensByLocationCardView;
-      TabViewPagerCardView opensByLocationCardView = (TabViewPagerCardView) ViewFinder.findChildViewById(id, rootView);
+      TabViewPagerCardView opensByLocationCardView = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, id);
       if (opensByLocationCardView == null) {
         break missingId;
       }
 
       id = R.id.read_stat_card;
-      DetailCountStatCardView readStatCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView readStatCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (readStatCard == null) {
         break missingId;
       }
 
       id = R.id.replied_stat_card;
-      DetailCountStatCardView repliedStatCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView repliedStatCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (repliedStatCard == null) {
         break missingId;
       }
 
       id = R.id.report_constraint_layout;
-      ConstraintLayout reportConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout reportConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.reportStateView;
-      EmptyStateViewV2 reportStateView = (EmptyStateViewV2) ViewFinder.findChildViewById(id, rootView);
+      EmptyStateViewV2 reportStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (reportStateView == null) {
         break missingId;
       }
 
       id = R.id.second_barrier;
-      Barrier secondBarrier = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier secondBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (secondBarrier == null) {
         break missingId;
       }
 
       id = R.id.sent_stat_card;
-      DetailCountStatCardView sentStatCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView sentStatCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (sentStatCard == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.third_barrier;
-      Barrier thirdBarrier = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier thirdBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (thirdBarrier == null) {
         break missingId;
       }
 
       id = R.id.unsubscribed_stat_card;
-      DetailCountStatCardView unsubscribedStatCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView unsubscribedStatCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (unsubscribedStatCard == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
@@ -17,7 +18,6 @@ import com.zoho.ma.component.DetailCountStatCardView;
 import com.zoho.ma.component.SurveyStatCard;
 import com.zoho.ma.component.chart.TabViewPagerCardView;
 
-import viewutils.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_zoho_survey_detail. The root is a FrameLayout.
@@ -111,50 +111,50 @@ public final class FragmentZohoSurveyDetailBinding implements ViewBinding {
     // those are absent, the error names completed_stats_card.
     missingId: {
       id = R.id.completed_stats_card;
-      DetailCountStatCardView completedStatsCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView completedStatsCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (completedStatsCard == null) {
         break missingId;
       }
 
       id = R.id.empty_state_view;
-      EmptyStateViewV2 emptyStateView = (EmptyStateViewV2) ViewFinder.findChildViewById(id, rootView);
+      EmptyStateViewV2 emptyStateView = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
       id = R.id.score_stats_card;
-      DetailCountStatCardView scoreStatsCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView scoreStatsCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (scoreStatsCard == null) {
         break missingId;
       }
 
       id = R.id.source_stats_card;
-      TabViewPagerCardView sourceStatsCard = (TabViewPagerCardView) ViewFinder.findChildViewById(id, rootView);
+      TabViewPagerCardView sourceStatsCard = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, id);
       if (sourceStatsCard == null) {
         break missingId;
       }
 
       id = R.id.stats_over_time_card;
-      TabViewPagerCardView statsOverTimeCard = (TabViewPagerCardView) ViewFinder.findChildViewById(id, rootView);
+      TabViewPagerCardView statsOverTimeCard = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, id);
       if (statsOverTimeCard == null) {
         break missingId;
       }
 
       // This barrier draws nothing, but bind still requires it.
       id = R.id.survey_stat_barrier;
-      Barrier surveyStatBarrier = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier surveyStatBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (surveyStatBarrier == null) {
         break missingId;
       }
 
       id = R.id.survey_stat_card;
-      SurveyStatCard surveyStatCard = (SurveyStatCard) ViewFinder.findChildViewById(id, rootView);
+      SurveyStatCard surveyStatCard = (SurveyStatCard) ViewBindings.findChildViewById(rootView, id);
       if (surveyStatCard == null) {
         break missingId;
       }
 
       id = R.id.visits_stats_card;
-      DetailCountStatCardView visitsStatsCard = (DetailCountStatCardView) ViewFinder.findChildViewById(id, rootView);
+      DetailCountStatCardView visitsStatsCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, id);
       if (visitsStatsCard == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class FragmentZohoSurveyDetailBinding implements ViewBinding {
       // The scroll view is matched as a child of the root, which means the layout's
       // NestedScrollView must carry this id.
       id = R.id.zoho_survey_stat_layout;
-      NestedScrollView zohoSurveyStatLayout = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView zohoSurveyStatLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (zohoSurveyStatLayout == null) {
         break missingId;
       }

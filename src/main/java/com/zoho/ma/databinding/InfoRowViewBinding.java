@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import viewutils.ViewFinder;
 
 /**
  * Holds typed references to info_row_view, whose root is a LinearLayout with three required
@@ -70,19 +70,19 @@ public final class InfoRowViewBinding implements ViewBinding {
     // Order: divider, then label, then value. The first one absent is the one reported.
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.label_text_view;
-      TextView labelTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView labelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;
       }
 
       id = R.id.value_text_view;
-      TextView valueTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView valueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTextView == null) {
         break missingId;
       }

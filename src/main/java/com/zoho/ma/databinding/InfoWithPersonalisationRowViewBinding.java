@@ -11,11 +11,11 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.component.PersonalisationRowView;
 
-import viewutils.ViewFinder;
 
 /**
  * Holds typed references to info_with_personalisation_row_view, whose root is a ConstraintLayout.
@@ -107,49 +107,49 @@ public final class InfoWithPersonalisationRowViewBinding implements ViewBinding 
     // exception.
     missingId: {
       id = R.id.alternate_label_text_view;
-      TextView alternateLabelTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView alternateLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alternateLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.alternate_view_group;
-      Group alternateViewGroup = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group alternateViewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (alternateViewGroup == null) {
         break missingId;
       }
 
       id = R.id.content_divider;
-      View contentDivider = ViewFinder.findChildViewById(id, rootView);
+      View contentDivider = ViewBindings.findChildViewById(rootView, id);
       if (contentDivider == null) {
         break missingId;
       }
 
       id = R.id.label_text_view;
-      TextView labelTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView labelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;
       }
 
       id = R.id.personalisation_flow;
-      Flow personalisationFlow = (Flow) ViewFinder.findChildViewById(id, rootView);
+      Flow personalisationFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (personalisationFlow == null) {
         break missingId;
       }
 
       id = R.id.personalised_email_view;
-      PersonalisationRowView personalisedEmailView = (PersonalisationRowView) ViewFinder.findChildViewById(id, rootView);
+      PersonalisationRowView personalisedEmailView = (PersonalisationRowView) ViewBindings.findChildViewById(rootView, id);
       if (personalisedEmailView == null) {
         break missingId;
       }
 
       id = R.id.personalised_name_view;
-      PersonalisationRowView personalisedNameView = (PersonalisationRowView) ViewFinder.findChildViewById(id, rootView);
+      PersonalisationRowView personalisedNameView = (PersonalisationRowView) ViewBindings.findChildViewById(rootView, id);
       if (personalisedNameView == null) {
         break missingId;
       }
 
       id = R.id.value_text_view;
-      TextView valueTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView valueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTextView == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.zoho.ma.R;
 
-import viewutils.ViewFinder;
 
 /**
  * Holds typed references to item_camp_opens_by_location, whose root is a ConstraintLayout. It has
@@ -71,7 +71,7 @@ public final class ItemCampOpensByLocationBinding implements ViewBinding {
     // Order: clicksCount, linearProgressIndicator, locationName. The first one absent is reported.
     missingId: {
       id = R.id.clicksCount;
-      TextView clicksCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView clicksCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clicksCount == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class ItemCampOpensByLocationBinding implements ViewBinding {
       // The view at this id must be a Material LinearProgressIndicator or a subclass. A plain
       // ProgressBar would throw ClassCastException here.
       id = R.id.linearProgressIndicator;
-      LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewFinder.findChildViewById(id, rootView);
+      LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (linearProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.locationName;
-      TextView locationName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView locationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import viewutils.ViewFinder;
 
 /**
  * Holds typed references to item_choose_sms_recipient, whose root is a ConstraintLayout. All five
@@ -87,31 +87,31 @@ public final class ItemChooseSmsRecipientBinding implements ViewBinding {
     // is named in the error.
     missingId: {
       id = R.id.dividerView;
-      View dividerView = ViewFinder.findChildViewById(id, rootView);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.rightChevron;
-      ImageView rightChevron = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView rightChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightChevron == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.titleDescription;
-      TextView titleDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView titleDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleDescription == null) {
         break missingId;
       }

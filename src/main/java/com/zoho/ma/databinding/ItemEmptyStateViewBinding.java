@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to every view in item_empty_state_view, looked up once in bind. All fields are
@@ -107,61 +107,61 @@ public final class ItemEmptyStateViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.desc;
-      TextView desc = ViewFinder.findView(id, rootView);
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.error_card_view;
-      MaterialCardView errorCardView = ViewFinder.findView(id, rootView);
+      MaterialCardView errorCardView = ViewBindings.findChildViewById(rootView, id);
       if (errorCardView == null) {
         break missingId;
       }
 
       id = R.id.error_image_view;
-      ImageView errorImageView = ViewFinder.findView(id, rootView);
+      ImageView errorImageView = ViewBindings.findChildViewById(rootView, id);
       if (errorImageView == null) {
         break missingId;
       }
 
       id = R.id.errorImageViewLayout;
-      FrameLayout errorImageViewLayout = ViewFinder.findView(id, rootView);
+      FrameLayout errorImageViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorImageViewLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewFinder.findView(id, rootView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      TextView retryButton = ViewFinder.findView(id, rootView);
+      TextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.retryCardView;
-      CardView retryCardView = ViewFinder.findView(id, rootView);
+      CardView retryCardView = ViewBindings.findChildViewById(rootView, id);
       if (retryCardView == null) {
         break missingId;
       }
 
       id = R.id.server_error_card_view;
-      MaterialCardView serverErrorCardView = ViewFinder.findView(id, rootView);
+      MaterialCardView serverErrorCardView = ViewBindings.findChildViewById(rootView, id);
       if (serverErrorCardView == null) {
         break missingId;
       }
 
       id = R.id.server_error_img_view;
-      ImageView serverErrorImgView = ViewFinder.findView(id, rootView);
+      ImageView serverErrorImgView = ViewBindings.findChildViewById(rootView, id);
       if (serverErrorImgView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findView(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

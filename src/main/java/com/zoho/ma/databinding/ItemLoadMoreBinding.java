@@ -16,8 +16,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of item_load_more. Every field is guaranteed present, because bind
@@ -93,43 +93,43 @@ public final class ItemLoadMoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.desc;
-      TextView desc = ViewFinder.findView(id, rootView);
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewFinder.findView(id, rootView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.load_more_flow;
-      Flow loadMoreFlow = ViewFinder.findView(id, rootView);
+      Flow loadMoreFlow = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFlow == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      TextView retryButton = ViewFinder.findView(id, rootView);
+      TextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.retryCardView;
-      CardView retryCardView = ViewFinder.findView(id, rootView);
+      CardView retryCardView = ViewBindings.findChildViewById(rootView, id);
       if (retryCardView == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = ViewFinder.findView(id, rootView);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findView(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.ma.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of item_search_history. bind either finds all three views or throws,
@@ -70,19 +70,19 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewFinder.findView(id, rootView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.searchHistoryName;
-      TextView searchHistoryName = ViewFinder.findView(id, rootView);
+      TextView searchHistoryName = ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryName == null) {
         break missingId;
       }

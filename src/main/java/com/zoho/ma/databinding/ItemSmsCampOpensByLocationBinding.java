@@ -14,8 +14,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.zoho.ma.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of item_sms_camp_opens_by_location, including the Barrier helper.
@@ -77,25 +77,25 @@ public final class ItemSmsCampOpensByLocationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barrier3;
-      Barrier barrier3 = ViewFinder.findView(id, rootView);
+      Barrier barrier3 = ViewBindings.findChildViewById(rootView, id);
       if (barrier3 == null) {
         break missingId;
       }
 
       id = R.id.clicksCount;
-      TextView clicksCount = ViewFinder.findView(id, rootView);
+      TextView clicksCount = ViewBindings.findChildViewById(rootView, id);
       if (clicksCount == null) {
         break missingId;
       }
 
       id = R.id.linearProgressIndicator;
-      LinearProgressIndicator linearProgressIndicator = ViewFinder.findView(id, rootView);
+      LinearProgressIndicator linearProgressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (linearProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.locationName;
-      TextView locationName = ViewFinder.findView(id, rootView);
+      TextView locationName = ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of layout_advance_campaign. Unlike most item bindings here, its root
@@ -87,31 +87,31 @@ public final class LayoutAdvanceCampaignBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.advance_campaign_header_view;
-      CampaignHeaderView advanceCampaignHeaderView = ViewFinder.findView(id, rootView);
+      CampaignHeaderView advanceCampaignHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (advanceCampaignHeaderView == null) {
         break missingId;
       }
 
       id = R.id.advance_campaign_name;
-      TextView advanceCampaignName = ViewFinder.findView(id, rootView);
+      TextView advanceCampaignName = ViewBindings.findChildViewById(rootView, id);
       if (advanceCampaignName == null) {
         break missingId;
       }
 
       id = R.id.advance_campaign_shimmer_layout;
-      ShimmerFrameLayout advanceCampaignShimmerLayout = ViewFinder.findView(id, rootView);
+      ShimmerFrameLayout advanceCampaignShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (advanceCampaignShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.body_constraint_layout;
-      ConstraintLayout bodyConstraintLayout = ViewFinder.findView(id, rootView);
+      ConstraintLayout bodyConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.icon_image_view;
-      ImageView iconImageView = ViewFinder.findView(id, rootView);
+      ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }

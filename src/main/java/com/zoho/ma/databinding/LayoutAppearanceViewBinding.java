@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of layout_appearance_view. bind resolves all four views or throws, so
@@ -77,25 +77,25 @@ public final class LayoutAppearanceViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.selection_indication_image_view;
-      ImageView selectionIndicationImageView = ViewFinder.findView(id, rootView);
+      ImageView selectionIndicationImageView = ViewBindings.findChildViewById(rootView, id);
       if (selectionIndicationImageView == null) {
         break missingId;
       }
 
       id = R.id.theme_card_view;
-      MaterialCardView themeCardView = ViewFinder.findView(id, rootView);
+      MaterialCardView themeCardView = ViewBindings.findChildViewById(rootView, id);
       if (themeCardView == null) {
         break missingId;
       }
 
       id = R.id.theme_image_view;
-      ImageView themeImageView = ViewFinder.findView(id, rootView);
+      ImageView themeImageView = ViewBindings.findChildViewById(rootView, id);
       if (themeImageView == null) {
         break missingId;
       }
 
       id = R.id.theme_name_text_view;
-      TextView themeNameTextView = ViewFinder.findView(id, rootView);
+      TextView themeNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (themeNameTextView == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.component.ReportStateView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of layout_associated_entities. The three entity rows are included
@@ -106,13 +106,13 @@ public final class LayoutAssociatedEntitiesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dataLayout;
-      ConstraintLayout dataLayout = ViewFinder.findView(id, rootView);
+      ConstraintLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
       id = R.id.first_group;
-      Group firstGroup = ViewFinder.findView(id, rootView);
+      Group firstGroup = ViewBindings.findChildViewById(rootView, id);
       if (firstGroup == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class LayoutAssociatedEntitiesBinding implements ViewBinding {
       id = R.id.first_layout;
       // Looked up as a plain View because only the root of the included layout is needed here. Its
       // children are resolved by the nested bind below.
-      View firstLayout = ViewFinder.findView(id, rootView);
+      View firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
@@ -130,45 +130,45 @@ public final class LayoutAssociatedEntitiesBinding implements ViewBinding {
       LayoutEntityBinding binding_firstLayout = LayoutEntityBinding.bind(firstLayout);
 
       id = R.id.first_layout_divider;
-      View firstLayoutDivider = ViewFinder.findView(id, rootView);
+      View firstLayoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstLayoutDivider == null) {
         break missingId;
       }
 
       id = R.id.report_state_view;
-      ReportStateView reportStateView = ViewFinder.findView(id, rootView);
+      ReportStateView reportStateView = ViewBindings.findChildViewById(rootView, id);
       if (reportStateView == null) {
         break missingId;
       }
 
       id = R.id.second_layout;
-      View secondLayout = ViewFinder.findView(id, rootView);
+      View secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
       LayoutEntityBinding binding_secondLayout = LayoutEntityBinding.bind(secondLayout);
 
       id = R.id.second_layout_divider;
-      View secondLayoutDivider = ViewFinder.findView(id, rootView);
+      View secondLayoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondLayoutDivider == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = ViewFinder.findView(id, rootView);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.third_layout;
-      View thirdLayout = ViewFinder.findView(id, rootView);
+      View thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
       LayoutEntityBinding binding_thirdLayout = LayoutEntityBinding.bind(thirdLayout);
 
       id = R.id.title;
-      TextView title = ViewFinder.findView(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +16,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 
-import wi.ViewFinder;
 
 /**
  * A view binding class for the {@link com.google.android.material.card.MaterialCardView} layout resource file {@code layout/layout_badge_card_view.xml}.
  *
- * <p> This class implements {@link m6.ViewBinding} and provides access
+ * <p> This class implements {@link androidx.viewbinding.ViewBinding} and provides access
  * to the root view, as well as the ID'd views in the layout.
  */
-public final class LayoutBadgeCardViewBinding implements m6.ViewBinding {
+public final class LayoutBadgeCardViewBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Every view field is non-null once an instance exists, because bind throws rather than
    * construct a binding with a view absent.
@@ -79,14 +78,14 @@ public final class LayoutBadgeCardViewBinding implements m6.ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = ViewIds.action_btn_flow;
-      Flow actionBtnFlow = (Flow) ViewFinder.find(ViewIds.action_btn_flow, rootView);
+      id = R.id.action_btn_flow;
+      Flow actionBtnFlow = (Flow) ViewBindings.findChildViewById(rootView, R.id.action_btn_flow);
       if (actionBtnFlow == null) {
         break missingId;
       }
 
-      id = ViewIds.badge_image_view;
-      ImageView badgeImageView = (ImageView) ViewFinder.find(ViewIds.badge_image_view, rootView);
+      id = R.id.badge_image_view;
+      ImageView badgeImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.badge_image_view);
       if (badgeImageView == null) {
         break missingId;
       }
@@ -95,32 +94,32 @@ public final class LayoutBadgeCardViewBinding implements m6.ViewBinding {
       // can never be reported missing. A root of another type throws ClassCastException here.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = ViewIds.desc_text_view;
-      TextView descTextView = (TextView) ViewFinder.find(ViewIds.desc_text_view, rootView);
+      id = R.id.desc_text_view;
+      TextView descTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.desc_text_view);
       if (descTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.end_guide_line;
-      Guideline endGuideLine = (Guideline) ViewFinder.find(ViewIds.end_guide_line, rootView);
+      id = R.id.end_guide_line;
+      Guideline endGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, R.id.end_guide_line);
       if (endGuideLine == null) {
         break missingId;
       }
 
-      id = ViewIds.heading_text_view;
-      TextView headingTextView = (TextView) ViewFinder.find(ViewIds.heading_text_view, rootView);
+      id = R.id.heading_text_view;
+      TextView headingTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.heading_text_view);
       if (headingTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.img_barrier;
-      Barrier imgBarrier = (Barrier) ViewFinder.find(ViewIds.img_barrier, rootView);
+      id = R.id.img_barrier;
+      Barrier imgBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.img_barrier);
       if (imgBarrier == null) {
         break missingId;
       }
 
-      id = ViewIds.root_constraint_layout;
-      ConstraintLayout rootConstraintLayout = (ConstraintLayout) ViewFinder.find(ViewIds.root_constraint_layout, rootView);
+      id = R.id.root_constraint_layout;
+      ConstraintLayout rootConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.root_constraint_layout);
       if (rootConstraintLayout == null) {
         break missingId;
       }

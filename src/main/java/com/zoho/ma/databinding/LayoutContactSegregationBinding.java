@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,20 +14,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 import com.zoho.ma.component.BaseMaterialCardView;
 import com.zoho.ma.component.ReportStateView;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
-import wi.ViewFinder;
 
 /**
  * A view binding class for the {@link android.widget.LinearLayout} layout resource file {@code layout/layout_contact_segregation.xml}.
  *
- * <p> This class implements {@link m6.ViewBinding} and provides access
+ * <p> This class implements {@link androidx.viewbinding.ViewBinding} and provides access
  * to the root view, as well as the ID'd views in the layout.
  */
-public final class LayoutContactSegregationBinding implements m6.ViewBinding {
+public final class LayoutContactSegregationBinding implements androidx.viewbinding.ViewBinding {
   /**
    * All eight child views of this LinearLayout-rooted layout are required, and bind fails on the
    * first one it cannot find.
@@ -81,54 +80,54 @@ public final class LayoutContactSegregationBinding implements m6.ViewBinding {
     // must be assigned before each find call.
     int id;
     missingId: {
-      id = ViewIds.base_material_card_view;
-      BaseMaterialCardView baseMaterialCardView = (BaseMaterialCardView) ViewFinder.find(ViewIds.base_material_card_view, rootView);
+      id = R.id.base_material_card_view;
+      BaseMaterialCardView baseMaterialCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.base_material_card_view);
       if (baseMaterialCardView == null) {
         break missingId;
       }
 
       // The same errorLayout ID is bound as a NoDataView in other layouts. The cast follows this
       // layout's declaration, not the ID.
-      id = ViewIds.errorLayout;
-      ReportStateView errorLayout = (ReportStateView) ViewFinder.find(ViewIds.errorLayout, rootView);
+      id = R.id.errorLayout;
+      ReportStateView errorLayout = (ReportStateView) ViewBindings.findChildViewById(rootView, R.id.errorLayout);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.lead_segregation_header_view;
-      CampaignHeaderView leadSegregationHeaderView = (CampaignHeaderView) ViewFinder.find(ViewIds.lead_segregation_header_view, rootView);
+      id = R.id.lead_segregation_header_view;
+      CampaignHeaderView leadSegregationHeaderView = (CampaignHeaderView) ViewBindings.findChildViewById(rootView, R.id.lead_segregation_header_view);
       if (leadSegregationHeaderView == null) {
         break missingId;
       }
 
-      id = ViewIds.location_constraint_layout;
-      ConstraintLayout locationConstraintLayout = (ConstraintLayout) ViewFinder.find(ViewIds.location_constraint_layout, rootView);
+      id = R.id.location_constraint_layout;
+      ConstraintLayout locationConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.location_constraint_layout);
       if (locationConstraintLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.location_flow;
-      Flow locationFlow = (Flow) ViewFinder.find(ViewIds.location_flow, rootView);
+      id = R.id.location_flow;
+      Flow locationFlow = (Flow) ViewBindings.findChildViewById(rootView, R.id.location_flow);
       if (locationFlow == null) {
         break missingId;
       }
 
-      id = ViewIds.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.find(ViewIds.shimmerLayout, rootView);
+      id = R.id.shimmerLayout;
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_border;
+      id = R.id.tab_border;
       // tabBorder stays a plain View, so no cast is made and any view type with this ID satisfies
       // the binding.
-      View tabBorder = ViewFinder.find(ViewIds.tab_border, rootView);
+      View tabBorder = ViewBindings.findChildViewById(rootView, R.id.tab_border);
       if (tabBorder == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.find(ViewIds.tabLayout, rootView);
+      id = R.id.tabLayout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,19 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 import com.zoho.ma.component.NoDataView;
 import com.zoho.ma.components.charts.CampaignPieChart;
 
-import wi.ViewFinder;
 
 /**
  * A view binding class for the {@link android.widget.LinearLayout} layout resource file {@code layout/layout_contact_split.xml}.
  *
- * <p> This class implements {@link m6.ViewBinding} and provides access
+ * <p> This class implements {@link androidx.viewbinding.ViewBinding} and provides access
  * to the root view, as well as the ID'd views in the layout.
  */
-public final class LayoutContactSplitBinding implements m6.ViewBinding {
+public final class LayoutContactSplitBinding implements androidx.viewbinding.ViewBinding {
   /**
    * errorLayout here is a NoDataView and shimmerLayout a ShimmerFrameLayout. Other layouts bind
    * the same IDs to different types.
@@ -64,34 +63,34 @@ public final class LayoutContactSplitBinding implements m6.ViewBinding {
     // reported.
     int id;
     missingId: {
-      id = ViewIds.contact_split_data_linear_layout;
-      LinearLayout contactSplitDataLinearLayout = (LinearLayout) ViewFinder.find(ViewIds.contact_split_data_linear_layout, rootView);
+      id = R.id.contact_split_data_linear_layout;
+      LinearLayout contactSplitDataLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.contact_split_data_linear_layout);
       if (contactSplitDataLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.dataLayout;
-      ConstraintLayout dataLayout = (ConstraintLayout) ViewFinder.find(ViewIds.dataLayout, rootView);
+      id = R.id.dataLayout;
+      ConstraintLayout dataLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.dataLayout);
       if (dataLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.errorLayout;
+      id = R.id.errorLayout;
       // This ID is cast to ReportStateView in the segregation layout. The type here must match
       // this layout's own declaration.
-      NoDataView errorLayout = (NoDataView) ViewFinder.find(ViewIds.errorLayout, rootView);
+      NoDataView errorLayout = (NoDataView) ViewBindings.findChildViewById(rootView, R.id.errorLayout);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.pieChart;
-      CampaignPieChart pieChart = (CampaignPieChart) ViewFinder.find(ViewIds.pieChart, rootView);
+      id = R.id.pieChart;
+      CampaignPieChart pieChart = (CampaignPieChart) ViewBindings.findChildViewById(rootView, R.id.pieChart);
       if (pieChart == null) {
         break missingId;
       }
 
-      id = ViewIds.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.find(ViewIds.shimmerLayout, rootView);
+      id = R.id.shimmerLayout;
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
       if (shimmerLayout == null) {
         break missingId;
       }

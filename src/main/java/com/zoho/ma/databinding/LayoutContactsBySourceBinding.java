@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,19 +11,17 @@ import androidx.annotation.Nullable;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 import com.zoho.ma.component.NoDataView;
 import com.zoho.ma.components.ConcentricCircleChart;
 
-import wi.ViewFinder;
 
 /**
  * A view binding class for the {@link android.widget.LinearLayout} layout resource file {@code layout/layout_contacts_by_source.xml}.
  *
- * <p> This class implements {@link m6.ViewBinding} and provides access
+ * <p> This class implements {@link androidx.viewbinding.ViewBinding} and provides access
  * to the root view, as well as the ID'd views in the layout.
  */
-public final class LayoutContactsBySourceBinding implements m6.ViewBinding {
+public final class LayoutContactsBySourceBinding implements androidx.viewbinding.ViewBinding {
   /**
    * The chart, error view and shimmer placeholder are all required, and a binding exists only when
    * all three were found.
@@ -54,20 +53,20 @@ public final class LayoutContactsBySourceBinding implements m6.ViewBinding {
     // A break skips the constructor and falls through to the throw, with id set to the lookup that
     // failed.
     missingId: {
-      id = ViewIds.chart;
-      ConcentricCircleChart chart = (ConcentricCircleChart) ViewFinder.find(ViewIds.chart, rootView);
+      id = R.id.chart;
+      ConcentricCircleChart chart = (ConcentricCircleChart) ViewBindings.findChildViewById(rootView, R.id.chart);
       if (chart == null) {
         break missingId;
       }
 
-      id = ViewIds.errorLayout;
-      NoDataView errorLayout = (NoDataView) ViewFinder.find(ViewIds.errorLayout, rootView);
+      id = R.id.errorLayout;
+      NoDataView errorLayout = (NoDataView) ViewBindings.findChildViewById(rootView, R.id.errorLayout);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.find(ViewIds.shimmerLayout, rootView);
+      id = R.id.shimmerLayout;
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
       if (shimmerLayout == null) {
         break missingId;
       }

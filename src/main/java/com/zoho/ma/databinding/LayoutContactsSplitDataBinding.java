@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,17 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 
-import wi.ViewFinder;
 
 /**
  * A view binding class for the {@link androidx.constraintlayout.widget.ConstraintLayout} layout resource file {@code layout/layout_contacts_split_data.xml}.
  *
- * <p> This class implements {@link m6.ViewBinding} and provides access
+ * <p> This class implements {@link androidx.viewbinding.ViewBinding} and provides access
  * to the root view, as well as the ID'd views in the layout.
  */
-public final class LayoutContactsSplitDataBinding implements m6.ViewBinding {
+public final class LayoutContactsSplitDataBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Binds one row made of a colour card, a count, a type label and a divider, all of which must be
    * present.
@@ -56,27 +55,27 @@ public final class LayoutContactsSplitDataBinding implements m6.ViewBinding {
     // id tracks the lookup in progress so the exception below can name the missing view.
     int id;
     missingId: {
-      id = ViewIds.colorView;
-      MaterialCardView colorView = (MaterialCardView) ViewFinder.find(ViewIds.colorView, rootView);
+      id = R.id.colorView;
+      MaterialCardView colorView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.colorView);
       if (colorView == null) {
         break missingId;
       }
 
-      id = ViewIds.contact_count;
-      TextView contactCount = (TextView) ViewFinder.find(ViewIds.contact_count, rootView);
+      id = R.id.contact_count;
+      TextView contactCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.contact_count);
       if (contactCount == null) {
         break missingId;
       }
 
-      id = ViewIds.contact_type;
-      TextView contactType = (TextView) ViewFinder.find(ViewIds.contact_type, rootView);
+      id = R.id.contact_type;
+      TextView contactType = (TextView) ViewBindings.findChildViewById(rootView, R.id.contact_type);
       if (contactType == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       // divider is kept as a plain View, so a view of any type with this ID satisfies the binding.
-      View divider = ViewFinder.find(ViewIds.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }

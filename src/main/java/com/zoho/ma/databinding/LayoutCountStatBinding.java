@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,18 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 import com.zoho.ma.component.ReportShimmerLayout;
 
-import wi.ViewFinder;
 
 /**
  * A view binding class for the {@link androidx.constraintlayout.widget.ConstraintLayout} layout resource file {@code layout/layout_count_stat.xml}.
  *
- * <p> This class implements {@link m6.ViewBinding} and provides access
+ * <p> This class implements {@link androidx.viewbinding.ViewBinding} and provides access
  * to the root view, as well as the ID'd views in the layout.
  */
-public final class LayoutCountStatBinding implements m6.ViewBinding {
+public final class LayoutCountStatBinding implements androidx.viewbinding.ViewBinding {
   /**
    * dataLayout and getRoot() return the same ConstraintLayout object.
    */
@@ -60,20 +59,20 @@ public final class LayoutCountStatBinding implements m6.ViewBinding {
   public static LayoutCountStatBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.chevronImageView;
-      ImageView chevronImageView = (ImageView) ViewFinder.find(ViewIds.chevronImageView, rootView);
+      id = R.id.chevronImageView;
+      ImageView chevronImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.chevronImageView);
       if (chevronImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.countLabelTextView;
-      TextView countLabelTextView = (TextView) ViewFinder.find(ViewIds.countLabelTextView, rootView);
+      id = R.id.countLabelTextView;
+      TextView countLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.countLabelTextView);
       if (countLabelTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.countValueTextView;
-      TextView countValueTextView = (TextView) ViewFinder.find(ViewIds.countValueTextView, rootView);
+      id = R.id.countValueTextView;
+      TextView countValueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.countValueTextView);
       if (countValueTextView == null) {
         break missingId;
       }
@@ -82,10 +81,10 @@ public final class LayoutCountStatBinding implements m6.ViewBinding {
       // reported missing.
       ConstraintLayout dataLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.shimmerLayout;
+      id = R.id.shimmerLayout;
       // Under this ID the view is a ReportShimmerLayout, unlike the ShimmerFrameLayout bound under
       // the same ID in other layouts.
-      ReportShimmerLayout shimmerLayout = (ReportShimmerLayout) ViewFinder.find(ViewIds.shimmerLayout, rootView);
+      ReportShimmerLayout shimmerLayout = (ReportShimmerLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
       if (shimmerLayout == null) {
         break missingId;
       }

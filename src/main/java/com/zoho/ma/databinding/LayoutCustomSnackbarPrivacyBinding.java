@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,17 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 
-import wi.ViewFinder;
 
 /**
  * A view binding class for the {@link com.google.android.material.card.MaterialCardView} layout resource file {@code layout/layout_custom_snackbar_privacy.xml}.
  *
- * <p> This class implements {@link m6.ViewBinding} and provides access
+ * <p> This class implements {@link androidx.viewbinding.ViewBinding} and provides access
  * to the root view, as well as the ID'd views in the layout.
  */
-public final class LayoutCustomSnackbarPrivacyBinding implements m6.ViewBinding {
+public final class LayoutCustomSnackbarPrivacyBinding implements androidx.viewbinding.ViewBinding {
   /**
    * rootCardView and getRoot() refer to the same MaterialCardView.
    */
@@ -60,20 +59,20 @@ public final class LayoutCustomSnackbarPrivacyBinding implements m6.ViewBinding 
     // id is updated before each lookup, so a break leaves it naming the view that was not found.
     int id;
     missingId: {
-      id = ViewIds.icon_image_view;
-      ImageView iconImageView = (ImageView) ViewFinder.find(ViewIds.icon_image_view, rootView);
+      id = R.id.icon_image_view;
+      ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image_view);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.message_text_view;
-      TextView messageTextView = (TextView) ViewFinder.find(ViewIds.message_text_view, rootView);
+      id = R.id.message_text_view;
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_text_view);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.review_text_view;
-      TextView reviewTextView = (TextView) ViewFinder.find(ViewIds.review_text_view, rootView);
+      id = R.id.review_text_view;
+      TextView reviewTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.review_text_view);
       if (reviewTextView == null) {
         break missingId;
       }
@@ -82,8 +81,8 @@ public final class LayoutCustomSnackbarPrivacyBinding implements m6.ViewBinding 
       // exception. A root that is not a MaterialCardView throws ClassCastException here.
       MaterialCardView rootCardView = (MaterialCardView) rootView;
 
-      id = ViewIds.title_text_view;
-      TextView titleTextView = (TextView) ViewFinder.find(ViewIds.title_text_view, rootView);
+      id = R.id.title_text_view;
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text_view);
       if (titleTextView == null) {
         break missingId;
       }

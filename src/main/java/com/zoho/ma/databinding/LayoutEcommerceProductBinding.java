@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.component.NoDataView;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of layout_ecommerce_product so callers look each one up only once. Every public
@@ -97,43 +97,43 @@ public final class LayoutEcommerceProductBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.extra_count_text_divider;
-      View extraCountTextDivider = ViewFinder.find(R.id.extra_count_text_divider, rootView);
+      View extraCountTextDivider = ViewBindings.findChildViewById(rootView, R.id.extra_count_text_divider);
       if (extraCountTextDivider == null) {
         break missingId;
       }
 
       id = R.id.extra_count_text_view;
-      TextView extraCountTextView = ViewFinder.find(R.id.extra_count_text_view, rootView);
+      TextView extraCountTextView = ViewBindings.findChildViewById(rootView, R.id.extra_count_text_view);
       if (extraCountTextView == null) {
         break missingId;
       }
 
       id = R.id.product_recycler_view;
-      RecyclerView productRecyclerView = ViewFinder.find(R.id.product_recycler_view, rootView);
+      RecyclerView productRecyclerView = ViewBindings.findChildViewById(rootView, R.id.product_recycler_view);
       if (productRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.product_stat_content_layout;
-      LinearLayout productStatContentLayout = ViewFinder.find(R.id.product_stat_content_layout, rootView);
+      LinearLayout productStatContentLayout = ViewBindings.findChildViewById(rootView, R.id.product_stat_content_layout);
       if (productStatContentLayout == null) {
         break missingId;
       }
 
       id = R.id.product_stat_no_data_view;
-      NoDataView productStatNoDataView = ViewFinder.find(R.id.product_stat_no_data_view, rootView);
+      NoDataView productStatNoDataView = ViewBindings.findChildViewById(rootView, R.id.product_stat_no_data_view);
       if (productStatNoDataView == null) {
         break missingId;
       }
 
       id = R.id.product_stat_shimmer_layout;
-      ShimmerFrameLayout productStatShimmerLayout = ViewFinder.find(R.id.product_stat_shimmer_layout, rootView);
+      ShimmerFrameLayout productStatShimmerLayout = ViewBindings.findChildViewById(rootView, R.id.product_stat_shimmer_layout);
       if (productStatShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.product_stats_header_view;
-      CampaignHeaderView productStatsHeaderView = ViewFinder.find(R.id.product_stats_header_view, rootView);
+      CampaignHeaderView productStatsHeaderView = ViewBindings.findChildViewById(rootView, R.id.product_stats_header_view);
       if (productStatsHeaderView == null) {
         break missingId;
       }

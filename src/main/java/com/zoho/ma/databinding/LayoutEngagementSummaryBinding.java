@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -18,7 +19,6 @@ import com.zoho.ma.R;
 import com.zoho.ma.component.NoDataView;
 import com.zoho.ma.component.ReportStateView;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of layout_engagement_summary. The nine metric items are included entity layouts,
@@ -167,7 +167,7 @@ public final class LayoutEngagementSummaryBinding implements ViewBinding {
       // Lookups run in this fixed order and stop at the first gap. If several views are missing,
       // the exception names only the first one in this order.
       id = R.id.bounceRateItem;
-      View bounceRateItem = ViewFinder.find(R.id.bounceRateItem, rootView);
+      View bounceRateItem = ViewBindings.findChildViewById(rootView, R.id.bounceRateItem);
       if (bounceRateItem == null) {
         break missingId;
       }
@@ -176,64 +176,64 @@ public final class LayoutEngagementSummaryBinding implements ViewBinding {
       LayoutEntityBinding binding_bounceRateItem = LayoutEntityBinding.bind(bounceRateItem);
 
       id = R.id.channelTabBorder;
-      View channelTabBorder = ViewFinder.find(R.id.channelTabBorder, rootView);
+      View channelTabBorder = ViewBindings.findChildViewById(rootView, R.id.channelTabBorder);
       if (channelTabBorder == null) {
         break missingId;
       }
 
       id = R.id.channelTabLayout;
-      TabLayout channelTabLayout = ViewFinder.find(R.id.channelTabLayout, rootView);
+      TabLayout channelTabLayout = ViewBindings.findChildViewById(rootView, R.id.channelTabLayout);
       if (channelTabLayout == null) {
         break missingId;
       }
 
       id = R.id.clickRateItem;
-      View clickRateItem = ViewFinder.find(R.id.clickRateItem, rootView);
+      View clickRateItem = ViewBindings.findChildViewById(rootView, R.id.clickRateItem);
       if (clickRateItem == null) {
         break missingId;
       }
       LayoutEntityBinding binding_clickRateItem = LayoutEntityBinding.bind(clickRateItem);
 
       id = R.id.ctorItem;
-      View ctorItem = ViewFinder.find(R.id.ctorItem, rootView);
+      View ctorItem = ViewBindings.findChildViewById(rootView, R.id.ctorItem);
       if (ctorItem == null) {
         break missingId;
       }
       LayoutEntityBinding binding_ctorItem = LayoutEntityBinding.bind(ctorItem);
 
       id = R.id.deliveryRateItem;
-      View deliveryRateItem = ViewFinder.find(R.id.deliveryRateItem, rootView);
+      View deliveryRateItem = ViewBindings.findChildViewById(rootView, R.id.deliveryRateItem);
       if (deliveryRateItem == null) {
         break missingId;
       }
       LayoutEntityBinding binding_deliveryRateItem = LayoutEntityBinding.bind(deliveryRateItem);
 
       id = R.id.deliveryRow;
-      LinearLayout deliveryRow = ViewFinder.find(R.id.deliveryRow, rootView);
+      LinearLayout deliveryRow = ViewBindings.findChildViewById(rootView, R.id.deliveryRow);
       if (deliveryRow == null) {
         break missingId;
       }
 
       id = R.id.deliverySectionLabel;
-      TextView deliverySectionLabel = ViewFinder.find(R.id.deliverySectionLabel, rootView);
+      TextView deliverySectionLabel = ViewBindings.findChildViewById(rootView, R.id.deliverySectionLabel);
       if (deliverySectionLabel == null) {
         break missingId;
       }
 
       id = R.id.engagementContentLayout;
-      ConstraintLayout engagementContentLayout = ViewFinder.find(R.id.engagementContentLayout, rootView);
+      ConstraintLayout engagementContentLayout = ViewBindings.findChildViewById(rootView, R.id.engagementContentLayout);
       if (engagementContentLayout == null) {
         break missingId;
       }
 
       id = R.id.engagementDivider;
-      View engagementDivider = ViewFinder.find(R.id.engagementDivider, rootView);
+      View engagementDivider = ViewBindings.findChildViewById(rootView, R.id.engagementDivider);
       if (engagementDivider == null) {
         break missingId;
       }
 
       id = R.id.engagementErrorLayout;
-      NoDataView engagementErrorLayout = ViewFinder.find(R.id.engagementErrorLayout, rootView);
+      NoDataView engagementErrorLayout = ViewBindings.findChildViewById(rootView, R.id.engagementErrorLayout);
       if (engagementErrorLayout == null) {
         break missingId;
       }
@@ -241,43 +241,43 @@ public final class LayoutEngagementSummaryBinding implements ViewBinding {
       id = R.id.engagementMetricsGroup;
       // A ConstraintLayout Group is a helper view with its own id, so it is looked up and required
       // like any other child.
-      Group engagementMetricsGroup = ViewFinder.find(R.id.engagementMetricsGroup, rootView);
+      Group engagementMetricsGroup = ViewBindings.findChildViewById(rootView, R.id.engagementMetricsGroup);
       if (engagementMetricsGroup == null) {
         break missingId;
       }
 
       id = R.id.engagementRow1;
-      LinearLayout engagementRow1 = ViewFinder.find(R.id.engagementRow1, rootView);
+      LinearLayout engagementRow1 = ViewBindings.findChildViewById(rootView, R.id.engagementRow1);
       if (engagementRow1 == null) {
         break missingId;
       }
 
       id = R.id.engagementRow2;
-      LinearLayout engagementRow2 = ViewFinder.find(R.id.engagementRow2, rootView);
+      LinearLayout engagementRow2 = ViewBindings.findChildViewById(rootView, R.id.engagementRow2);
       if (engagementRow2 == null) {
         break missingId;
       }
 
       id = R.id.engagementSectionLabel;
-      TextView engagementSectionLabel = ViewFinder.find(R.id.engagementSectionLabel, rootView);
+      TextView engagementSectionLabel = ViewBindings.findChildViewById(rootView, R.id.engagementSectionLabel);
       if (engagementSectionLabel == null) {
         break missingId;
       }
 
       id = R.id.engagementShimmerLayout;
-      ShimmerFrameLayout engagementShimmerLayout = ViewFinder.find(R.id.engagementShimmerLayout, rootView);
+      ShimmerFrameLayout engagementShimmerLayout = ViewBindings.findChildViewById(rootView, R.id.engagementShimmerLayout);
       if (engagementShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.engagementTabNoReportView;
-      ReportStateView engagementTabNoReportView = ViewFinder.find(R.id.engagementTabNoReportView, rootView);
+      ReportStateView engagementTabNoReportView = ViewBindings.findChildViewById(rootView, R.id.engagementTabNoReportView);
       if (engagementTabNoReportView == null) {
         break missingId;
       }
 
       id = R.id.openRateItem;
-      View openRateItem = ViewFinder.find(R.id.openRateItem, rootView);
+      View openRateItem = ViewBindings.findChildViewById(rootView, R.id.openRateItem);
       if (openRateItem == null) {
         break missingId;
       }
@@ -286,28 +286,28 @@ public final class LayoutEngagementSummaryBinding implements ViewBinding {
       LayoutEntityBinding binding_openRateItem = LayoutEntityBinding.bind(openRateItem);
 
       id = R.id.recipientsItem;
-      View recipientsItem = ViewFinder.find(R.id.recipientsItem, rootView);
+      View recipientsItem = ViewBindings.findChildViewById(rootView, R.id.recipientsItem);
       if (recipientsItem == null) {
         break missingId;
       }
       LayoutEntityBinding binding_recipientsItem = LayoutEntityBinding.bind(recipientsItem);
 
       id = R.id.replyRateItem;
-      View replyRateItem = ViewFinder.find(R.id.replyRateItem, rootView);
+      View replyRateItem = ViewBindings.findChildViewById(rootView, R.id.replyRateItem);
       if (replyRateItem == null) {
         break missingId;
       }
       LayoutEntityBinding binding_replyRateItem = LayoutEntityBinding.bind(replyRateItem);
 
       id = R.id.spamRateItem;
-      View spamRateItem = ViewFinder.find(R.id.spamRateItem, rootView);
+      View spamRateItem = ViewBindings.findChildViewById(rootView, R.id.spamRateItem);
       if (spamRateItem == null) {
         break missingId;
       }
       LayoutEntityBinding binding_spamRateItem = LayoutEntityBinding.bind(spamRateItem);
 
       id = R.id.unsubscribeRateItem;
-      View unsubscribeRateItem = ViewFinder.find(R.id.unsubscribeRateItem, rootView);
+      View unsubscribeRateItem = ViewBindings.findChildViewById(rootView, R.id.unsubscribeRateItem);
       if (unsubscribeRateItem == null) {
         break missingId;
       }

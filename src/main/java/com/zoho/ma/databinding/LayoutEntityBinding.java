@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Binding for one entity item: a count and a label under a ConstraintLayout root. The engagement
@@ -65,13 +65,13 @@ public final class LayoutEntityBinding implements ViewBinding {
       // When this is reached from an outer bind, a missing child is reported with this inner id,
       // not with the id of the include.
       id = R.id.count;
-      TextView count = ViewFinder.find(R.id.count, rootView);
+      TextView count = ViewBindings.findChildViewById(rootView, R.id.count);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = ViewFinder.find(R.id.label, rootView);
+      TextView label = ViewBindings.findChildViewById(rootView, R.id.label);
       if (label == null) {
         break missingId;
       }

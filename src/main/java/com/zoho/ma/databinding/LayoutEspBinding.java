@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Holds the four views of layout_esp: a colour card, a name, a value and a separate percentage
@@ -75,25 +75,25 @@ public final class LayoutEspBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.colorView;
-      MaterialCardView colorView = ViewFinder.find(R.id.colorView, rootView);
+      MaterialCardView colorView = ViewBindings.findChildViewById(rootView, R.id.colorView);
       if (colorView == null) {
         break missingId;
       }
 
       id = R.id.espName;
-      TextView espName = ViewFinder.find(R.id.espName, rootView);
+      TextView espName = ViewBindings.findChildViewById(rootView, R.id.espName);
       if (espName == null) {
         break missingId;
       }
 
       id = R.id.espPercentageSymbol;
-      TextView espPercentageSymbol = ViewFinder.find(R.id.espPercentageSymbol, rootView);
+      TextView espPercentageSymbol = ViewBindings.findChildViewById(rootView, R.id.espPercentageSymbol);
       if (espPercentageSymbol == null) {
         break missingId;
       }
 
       id = R.id.espValue;
-      TextView espValue = ViewFinder.find(R.id.espValue, rootView);
+      TextView espValue = ViewBindings.findChildViewById(rootView, R.id.espValue);
       if (espValue == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Holds the apply and clear buttons of layout_filter_bottom_action. Both are non-null after bind,
@@ -65,13 +65,13 @@ public final class LayoutFilterBottomActionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.apply_button;
-      MaterialButton applyButton = ViewFinder.find(R.id.apply_button, rootView);
+      MaterialButton applyButton = ViewBindings.findChildViewById(rootView, R.id.apply_button);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.clear_button;
-      MaterialButton clearButton = ViewFinder.find(R.id.clear_button, rootView);
+      MaterialButton clearButton = ViewBindings.findChildViewById(rootView, R.id.clear_button);
       if (clearButton == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of layout_filter_chips: an icon, a name, expand and close images, a divider and
@@ -93,43 +93,43 @@ public final class LayoutFilterChipsBinding implements ViewBinding {
       // Checks run in this order, so when several views are missing only the first one here is
       // named in the exception.
       id = R.id.cancel_layout;
-      LinearLayout cancelLayout = ViewFinder.find(R.id.cancel_layout, rootView);
+      LinearLayout cancelLayout = ViewBindings.findChildViewById(rootView, R.id.cancel_layout);
       if (cancelLayout == null) {
         break missingId;
       }
 
       id = R.id.chip_linear_layout;
-      LinearLayout chipLinearLayout = ViewFinder.find(R.id.chip_linear_layout, rootView);
+      LinearLayout chipLinearLayout = ViewBindings.findChildViewById(rootView, R.id.chip_linear_layout);
       if (chipLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.close_image_view;
-      ImageView closeImageView = ViewFinder.find(R.id.close_image_view, rootView);
+      ImageView closeImageView = ViewBindings.findChildViewById(rootView, R.id.close_image_view);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.expand_image_view;
-      ImageView expandImageView = ViewFinder.find(R.id.expand_image_view, rootView);
+      ImageView expandImageView = ViewBindings.findChildViewById(rootView, R.id.expand_image_view);
       if (expandImageView == null) {
         break missingId;
       }
 
       id = R.id.filter_icon;
-      ImageView filterIcon = ViewFinder.find(R.id.filter_icon, rootView);
+      ImageView filterIcon = ViewBindings.findChildViewById(rootView, R.id.filter_icon);
       if (filterIcon == null) {
         break missingId;
       }
 
       id = R.id.filter_name;
-      TextView filterName = ViewFinder.find(R.id.filter_name, rootView);
+      TextView filterName = ViewBindings.findChildViewById(rootView, R.id.filter_name);
       if (filterName == null) {
         break missingId;
       }
 
       id = R.id.icon_divider_view;
-      View iconDividerView = ViewFinder.find(R.id.icon_divider_view, rootView);
+      View iconDividerView = ViewBindings.findChildViewById(rootView, R.id.icon_divider_view);
       if (iconDividerView == null) {
         break missingId;
       }

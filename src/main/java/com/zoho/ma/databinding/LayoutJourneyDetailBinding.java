@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,14 @@ import com.zoho.ma.R;
 import com.zoho.ma.component.DetailCountStatCardView;
 import com.zoho.ma.component.chart.TabViewPagerCardView;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import wi.c_2;
 
 /**
  * Typed handles to the views of R.layout.layout_journey_detail. Every field is non-null once bind
  * returns, so callers never need to null-check them.
  */
-public final class LayoutJourneyDetailBinding implements a_2 {
+public final class LayoutJourneyDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,32 +93,32 @@ public final class LayoutJourneyDetailBinding implements a_2 {
       // same object, and a root that is not a ConstraintLayout fails here with ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.entered_stat_card;
-      DetailCountStatCardView enteredStatCard = (DetailCountStatCardView) c_2.C(R.ViewIds.entered_stat_card, rootView);
+      id = R.id.entered_stat_card;
+      DetailCountStatCardView enteredStatCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, R.id.entered_stat_card);
       if (enteredStatCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exited_stat_card;
-      DetailCountStatCardView exitedStatCard = (DetailCountStatCardView) c_2.C(R.ViewIds.exited_stat_card, rootView);
+      id = R.id.exited_stat_card;
+      DetailCountStatCardView exitedStatCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, R.id.exited_stat_card);
       if (exitedStatCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goal_achieved_stat_card;
-      DetailCountStatCardView goalAchievedStatCard = (DetailCountStatCardView) c_2.C(R.ViewIds.goal_achieved_stat_card, rootView);
+      id = R.id.goal_achieved_stat_card;
+      DetailCountStatCardView goalAchievedStatCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, R.id.goal_achieved_stat_card);
       if (goalAchievedStatCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.journey_metrics_across_line_card;
-      TabViewPagerCardView journeyMetricsAcrossLineCard = (TabViewPagerCardView) c_2.C(R.ViewIds.journey_metrics_across_line_card, rootView);
+      id = R.id.journey_metrics_across_line_card;
+      TabViewPagerCardView journeyMetricsAcrossLineCard = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, R.id.journey_metrics_across_line_card);
       if (journeyMetricsAcrossLineCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reEntered_stat_card;
-      DetailCountStatCardView reEnteredStatCard = (DetailCountStatCardView) c_2.C(R.ViewIds.reEntered_stat_card, rootView);
+      id = R.id.reEntered_stat_card;
+      DetailCountStatCardView reEnteredStatCard = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, R.id.reEntered_stat_card);
       if (reEnteredStatCard == null) {
         break missingId;
       }

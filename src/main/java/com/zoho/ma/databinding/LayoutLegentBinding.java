@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import wi.c_2;
 
 /**
  * Binding for R.layout.layout_legent. Both the MaterialCardView and the TextView are required
  * children.
  */
-public final class LayoutLegentBinding implements a_2 {
+public final class LayoutLegentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,14 +65,14 @@ public final class LayoutLegentBinding implements a_2 {
     // children are found.
     int id;
     missingId: {
-      id = R.ViewIds.color_view;
-      MaterialCardView colorView = (MaterialCardView) c_2.C(R.ViewIds.color_view, rootView);
+      id = R.id.color_view;
+      MaterialCardView colorView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.color_view);
       if (colorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legend_name;
-      TextView legendName = (TextView) c_2.C(R.ViewIds.legend_name, rootView);
+      id = R.id.legend_name;
+      TextView legendName = (TextView) ViewBindings.findChildViewById(rootView, R.id.legend_name);
       if (legendName == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +16,14 @@ import com.zoho.ma.component.DetailCountStatCardView;
 import com.zoho.ma.component.chart.CentrePieChartCardView;
 import com.zoho.ma.component.chart.TabViewPagerCardView;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import wi.c_2;
 
 /**
  * Binding for R.layout.layout_list_detail. Eleven child views are required, including a Barrier
  * and an included layout, and bind stops at the first one absent.
  */
-public final class LayoutListDetailBinding implements a_2 {
+public final class LayoutListDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -118,42 +118,42 @@ public final class LayoutListDetailBinding implements a_2 {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.bounceBarrier;
+      id = R.id.bounceBarrier;
       // The Barrier is looked up like any other child. A layout without it fails here even though
       // a Barrier draws nothing.
-      Barrier bounceBarrier = (Barrier) c_2.C(R.ViewIds.bounceBarrier, rootView);
+      Barrier bounceBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.bounceBarrier);
       if (bounceBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactGrowthCardView;
-      TabViewPagerCardView contactGrowthCardView = (TabViewPagerCardView) c_2.C(R.ViewIds.contactGrowthCardView, rootView);
+      id = R.id.contactGrowthCardView;
+      TabViewPagerCardView contactGrowthCardView = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, R.id.contactGrowthCardView);
       if (contactGrowthCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactsByEspCardView;
-      CentrePieChartCardView contactsByEspCardView = (CentrePieChartCardView) c_2.C(R.ViewIds.contactsByEspCardView, rootView);
+      id = R.id.contactsByEspCardView;
+      CentrePieChartCardView contactsByEspCardView = (CentrePieChartCardView) ViewBindings.findChildViewById(rootView, R.id.contactsByEspCardView);
       if (contactsByEspCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactsByLocationCardView;
-      TabViewPagerCardView contactsByLocationCardView = (TabViewPagerCardView) c_2.C(R.ViewIds.contactsByLocationCardView, rootView);
+      id = R.id.contactsByLocationCardView;
+      TabViewPagerCardView contactsByLocationCardView = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, R.id.contactsByLocationCardView);
       if (contactsByLocationCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactsByStageCardView;
-      TabViewPagerCardView contactsByStageCardView = (TabViewPagerCardView) c_2.C(R.ViewIds.contactsByStageCardView, rootView);
+      id = R.id.contactsByStageCardView;
+      TabViewPagerCardView contactsByStageCardView = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, R.id.contactsByStageCardView);
       if (contactsByStageCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.engagementSummary;
+      id = R.id.engagementSummary;
       // There is no cast here. The included root is kept as a plain View and handed to
       // LayoutEngagementSummaryBinding.bind, so its concrete type is that binding's concern.
-      View engagementSummary = c_2.C(R.ViewIds.engagementSummary, rootView);
+      View engagementSummary = ViewBindings.findChildViewById(rootView, R.id.engagementSummary);
       if (engagementSummary == null) {
         break missingId;
       }
@@ -161,32 +161,32 @@ public final class LayoutListDetailBinding implements a_2 {
       // later view turns out missing and the whole call throws.
       LayoutEngagementSummaryBinding binding_engagementSummary = LayoutEngagementSummaryBinding.bind(engagementSummary);
 
-      id = R.ViewIds.engagementSummaryCardView;
-      BaseMaterialCardView engagementSummaryCardView = (BaseMaterialCardView) c_2.C(R.ViewIds.engagementSummaryCardView, rootView);
+      id = R.id.engagementSummaryCardView;
+      BaseMaterialCardView engagementSummaryCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.engagementSummaryCardView);
       if (engagementSummaryCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.excludedContactsCardView;
-      DetailCountStatCardView excludedContactsCardView = (DetailCountStatCardView) c_2.C(R.ViewIds.excludedContactsCardView, rootView);
+      id = R.id.excludedContactsCardView;
+      DetailCountStatCardView excludedContactsCardView = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, R.id.excludedContactsCardView);
       if (excludedContactsCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reachableContactsCardView;
-      DetailCountStatCardView reachableContactsCardView = (DetailCountStatCardView) c_2.C(R.ViewIds.reachableContactsCardView, rootView);
+      id = R.id.reachableContactsCardView;
+      DetailCountStatCardView reachableContactsCardView = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, R.id.reachableContactsCardView);
       if (reachableContactsCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalContactsCardView;
-      DetailCountStatCardView totalContactsCardView = (DetailCountStatCardView) c_2.C(R.ViewIds.totalContactsCardView, rootView);
+      id = R.id.totalContactsCardView;
+      DetailCountStatCardView totalContactsCardView = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, R.id.totalContactsCardView);
       if (totalContactsCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usageStatsCardView;
-      CentrePieChartCardView usageStatsCardView = (CentrePieChartCardView) c_2.C(R.ViewIds.usageStatsCardView, rootView);
+      id = R.id.usageStatsCardView;
+      CentrePieChartCardView usageStatsCardView = (CentrePieChartCardView) ViewBindings.findChildViewById(rootView, R.id.usageStatsCardView);
       if (usageStatsCardView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.zoho.ma.R;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import wi.c_2;
 
 /**
  * Binding for R.layout.layout_loadable_button, whose root is a FrameLayout. Both the TextView and
  * the CircularProgressIndicator are required.
  */
-public final class LayoutLoadableButtonBinding implements a_2 {
+public final class LayoutLoadableButtonBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -64,14 +64,14 @@ public final class LayoutLoadableButtonBinding implements a_2 {
     // name text view is checked before the progress bar.
     int id;
     missingId: {
-      id = R.ViewIds.name_text_view;
-      TextView nameTextView = (TextView) c_2.C(R.ViewIds.name_text_view, rootView);
+      id = R.id.name_text_view;
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_text_view);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      CircularProgressIndicator progressBar = (CircularProgressIndicator) c_2.C(R.ViewIds.progress_bar, rootView);
+      id = R.id.progress_bar;
+      CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }

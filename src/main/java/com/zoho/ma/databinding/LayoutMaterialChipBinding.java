@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.chip.Chip;
 import com.zoho.ma.R;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the Chip itself, so there are no child views to look up and no missing-view
  * error.
  */
-public final class LayoutMaterialChipBinding implements a_2 {
+public final class LayoutMaterialChipBinding implements ViewBinding {
   @NonNull
   private final Chip rootView;
 

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import wi.c_2;
 
 /**
  * Binding for R.layout.layout_personalisation_chip. The root MaterialCardView must contain both a
  * TextView and an ImageView.
  */
-public final class LayoutPersonalisationChipBinding implements a_2 {
+public final class LayoutPersonalisationChipBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -64,14 +64,14 @@ public final class LayoutPersonalisationChipBinding implements a_2 {
     // the thrown message names whichever one was absent.
     int id;
     missingId: {
-      id = R.ViewIds.content_text_view;
-      TextView contentTextView = (TextView) c_2.C(R.ViewIds.content_text_view, rootView);
+      id = R.id.content_text_view;
+      TextView contentTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.content_text_view);
       if (contentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personalisation_image_view;
-      ImageView personalisationImageView = (ImageView) c_2.C(R.ViewIds.personalisation_image_view, rootView);
+      id = R.id.personalisation_image_view;
+      ImageView personalisationImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.personalisation_image_view);
       if (personalisationImageView == null) {
         break missingId;
       }

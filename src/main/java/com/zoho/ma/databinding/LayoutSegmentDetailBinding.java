@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +16,15 @@ import com.zoho.ma.component.DetailCountStatCardView;
 import com.zoho.ma.component.chart.CentrePieChartCardView;
 import com.zoho.ma.component.chart.TabViewPagerCardView;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import wi.c_2;
 
 /**
  * Binding for R.layout.layout_segment_detail. All ten child views are required, among them a
  * Barrier and an included layout. Ids are snake_case except engagementSummary, which is the same
  * id the list detail layout uses.
  */
-public final class LayoutSegmentDetailBinding implements a_2 {
+public final class LayoutSegmentDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,22 +114,22 @@ public final class LayoutSegmentDetailBinding implements a_2 {
     // names the view that was missing. Lookups stop at the first absent one.
     int id;
     missingId: {
-      id = R.ViewIds.contacts_by_esp_card_view;
-      CentrePieChartCardView contactsByEspCardView = (CentrePieChartCardView) c_2.C(R.ViewIds.contacts_by_esp_card_view, rootView);
+      id = R.id.contacts_by_esp_card_view;
+      CentrePieChartCardView contactsByEspCardView = (CentrePieChartCardView) ViewBindings.findChildViewById(rootView, R.id.contacts_by_esp_card_view);
       if (contactsByEspCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contacts_by_location_card_view;
-      TabViewPagerCardView contactsByLocationCardView = (TabViewPagerCardView) c_2.C(R.ViewIds.contacts_by_location_card_view, rootView);
+      id = R.id.contacts_by_location_card_view;
+      TabViewPagerCardView contactsByLocationCardView = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, R.id.contacts_by_location_card_view);
       if (contactsByLocationCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.engagementSummary;
+      id = R.id.engagementSummary;
       // There is no cast here. The included root stays a plain View and is passed whole to
       // LayoutEngagementSummaryBinding.bind.
-      View engagementSummary = c_2.C(R.ViewIds.engagementSummary, rootView);
+      View engagementSummary = ViewBindings.findChildViewById(rootView, R.id.engagementSummary);
       if (engagementSummary == null) {
         break missingId;
       }
@@ -137,45 +137,45 @@ public final class LayoutSegmentDetailBinding implements a_2 {
       // even if a later view is missing and the call throws.
       LayoutEngagementSummaryBinding binding_engagementSummary = LayoutEngagementSummaryBinding.bind(engagementSummary);
 
-      id = R.ViewIds.engagement_summary_card_view;
-      BaseMaterialCardView engagementSummaryCardView = (BaseMaterialCardView) c_2.C(R.ViewIds.engagement_summary_card_view, rootView);
+      id = R.id.engagement_summary_card_view;
+      BaseMaterialCardView engagementSummaryCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.engagement_summary_card_view);
       if (engagementSummaryCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.known_contacts_card_view;
-      DetailCountStatCardView knownContactsCardView = (DetailCountStatCardView) c_2.C(R.ViewIds.known_contacts_card_view, rootView);
+      id = R.id.known_contacts_card_view;
+      DetailCountStatCardView knownContactsCardView = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, R.id.known_contacts_card_view);
       if (knownContactsCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marketing_card_view;
-      DetailCountStatCardView marketingCardView = (DetailCountStatCardView) c_2.C(R.ViewIds.marketing_card_view, rootView);
+      id = R.id.marketing_card_view;
+      DetailCountStatCardView marketingCardView = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, R.id.marketing_card_view);
       if (marketingCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.non_marketing_card_view;
-      DetailCountStatCardView nonMarketingCardView = (DetailCountStatCardView) c_2.C(R.ViewIds.non_marketing_card_view, rootView);
+      id = R.id.non_marketing_card_view;
+      DetailCountStatCardView nonMarketingCardView = (DetailCountStatCardView) ViewBindings.findChildViewById(rootView, R.id.non_marketing_card_view);
       if (nonMarketingCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_barrier;
+      id = R.id.second_barrier;
       // The Barrier draws nothing but is still required. A layout that drops it fails here.
-      Barrier secondBarrier = (Barrier) c_2.C(R.ViewIds.second_barrier, rootView);
+      Barrier secondBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.second_barrier);
       if (secondBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.segment_growth_by_time_card_view;
-      TabViewPagerCardView segmentGrowthByTimeCardView = (TabViewPagerCardView) c_2.C(R.ViewIds.segment_growth_by_time_card_view, rootView);
+      id = R.id.segment_growth_by_time_card_view;
+      TabViewPagerCardView segmentGrowthByTimeCardView = (TabViewPagerCardView) ViewBindings.findChildViewById(rootView, R.id.segment_growth_by_time_card_view);
       if (segmentGrowthByTimeCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usage_stats_card_view;
-      CentrePieChartCardView usageStatsCardView = (CentrePieChartCardView) c_2.C(R.ViewIds.usage_stats_card_view, rootView);
+      id = R.id.usage_stats_card_view;
+      CentrePieChartCardView usageStatsCardView = (CentrePieChartCardView) ViewBindings.findChildViewById(rootView, R.id.usage_stats_card_view);
       if (usageStatsCardView == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the children of layout_setting_row_view. bind builds one only when all six are
@@ -76,37 +76,37 @@ public final class LayoutSettingRowViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chevron_image_view;
-      ImageView chevronImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView chevronImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevronImageView == null) {
         break missingId;
       }
 
       id = R.id.icon_card_view;
-      MaterialCardView iconCardView = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView iconCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (iconCardView == null) {
         break missingId;
       }
 
       id = R.id.icon_image_view;
-      ImageView iconImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
       id = R.id.label_text_view;
-      TextView labelTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView labelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;
       }
 
       id = R.id.value_text_view;
-      TextView valueTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView valueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTextView == null) {
         break missingId;
       }
 
       id = R.id.warning_image_view;
-      ImageView warningImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView warningImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (warningImageView == null) {
         break missingId;
       }

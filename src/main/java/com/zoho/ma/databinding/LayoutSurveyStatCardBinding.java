@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.charts.plot.container.ChartContainer;
@@ -15,7 +16,6 @@ import com.zoho.ma.R;
 import com.zoho.ma.component.NoDataView;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
-import views.ViewFinder;
 
 /**
  * Binding for layout_survey_stat_card. All seven children are required, so an instance never holds
@@ -84,43 +84,43 @@ public final class LayoutSurveyStatCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bar_chart;
-      ChartContainer barChart = (ChartContainer) ViewFinder.findChildViewById(id, rootView);
+      ChartContainer barChart = (ChartContainer) ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = R.id.sent_count;
-      TextView sentCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView sentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sentCount == null) {
         break missingId;
       }
 
       id = R.id.sent_text;
-      TextView sentText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView sentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sentText == null) {
         break missingId;
       }
 
       id = R.id.survey_stat_content_layout;
-      ConstraintLayout surveyStatContentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout surveyStatContentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (surveyStatContentLayout == null) {
         break missingId;
       }
 
       id = R.id.survey_stat_header_view;
-      CampaignHeaderView surveyStatHeaderView = (CampaignHeaderView) ViewFinder.findChildViewById(id, rootView);
+      CampaignHeaderView surveyStatHeaderView = (CampaignHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (surveyStatHeaderView == null) {
         break missingId;
       }
 
       id = R.id.survey_stat_no_data_view;
-      NoDataView surveyStatNoDataView = (NoDataView) ViewFinder.findChildViewById(id, rootView);
+      NoDataView surveyStatNoDataView = (NoDataView) ViewBindings.findChildViewById(rootView, id);
       if (surveyStatNoDataView == null) {
         break missingId;
       }
 
       id = R.id.survey_stat_shimmer_layout;
-      ShimmerFrameLayout surveyStatShimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout surveyStatShimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (surveyStatShimmerLayout == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Binding for layout_user_information. It has five required children, none of them null once
@@ -72,31 +72,31 @@ public final class LayoutUserInformationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.art_work;
-      ImageView artWork = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView artWork = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (artWork == null) {
         break missingId;
       }
 
       id = R.id.user_email_id;
-      TextView userEmailId = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView userEmailId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userEmailId == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      ImageView userImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.user_image_card_view;
-      MaterialCardView userImageCardView = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView userImageCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (userImageCardView == null) {
         break missingId;
       }
 
       id = R.id.user_name_text_view;
-      TextView userNameTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView userNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameTextView == null) {
         break missingId;
       }

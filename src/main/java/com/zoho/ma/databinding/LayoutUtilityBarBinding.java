@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.component.AppShimmerLayout;
 
-import views.ViewFinder;
 
 /**
  * Binding for layout_utility_bar. bind requires all ten children, so every field is non-null.
@@ -91,19 +91,19 @@ public final class LayoutUtilityBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filter_chips_scroll_view;
-      HorizontalScrollView filterChipsScrollView = (HorizontalScrollView) ViewFinder.findChildViewById(id, rootView);
+      HorizontalScrollView filterChipsScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (filterChipsScrollView == null) {
         break missingId;
       }
 
       id = R.id.filter_frame_layout;
-      ConstraintLayout filterFrameLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout filterFrameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_image_view;
-      ImageView filterImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView filterImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterImageView == null) {
         break missingId;
       }
@@ -111,43 +111,43 @@ public final class LayoutUtilityBarBinding implements ViewBinding {
       id = R.id.gradient_end;
       // gradient_end and gradient_start are kept as plain View with no cast, so any view type
       // under these ids is accepted.
-      View gradientEnd = ViewFinder.findChildViewById(id, rootView);
+      View gradientEnd = ViewBindings.findChildViewById(rootView, id);
       if (gradientEnd == null) {
         break missingId;
       }
 
       id = R.id.gradient_start;
-      View gradientStart = ViewFinder.findChildViewById(id, rootView);
+      View gradientStart = ViewBindings.findChildViewById(rootView, id);
       if (gradientStart == null) {
         break missingId;
       }
 
       id = R.id.scroll_view_root_layout;
-      LinearLayout scrollViewRootLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout scrollViewRootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewRootLayout == null) {
         break missingId;
       }
 
       id = R.id.shimmer_linear_layout;
-      LinearLayout shimmerLinearLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout shimmerLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.sort_frame_layout;
-      FrameLayout sortFrameLayout = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout sortFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.sort_image_view;
-      ImageView sortImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView sortImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sortImageView == null) {
         break missingId;
       }
 
       id = R.id.utility_shimmer_layout;
-      AppShimmerLayout utilityShimmerLayout = (AppShimmerLayout) ViewFinder.findChildViewById(id, rootView);
+      AppShimmerLayout utilityShimmerLayout = (AppShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (utilityShimmerLayout == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.component.NoDataView;
 
-import views.ViewFinder;
 
 /**
  * Binding for layout_website_stats. Four fields are nested LayoutEntityBinding objects for
@@ -99,7 +99,7 @@ public final class LayoutWebsiteStatsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.anonymous_avg_page_per_session;
-      View anonymousAvgPagePerSessionView = ViewFinder.findChildViewById(id, rootView);
+      View anonymousAvgPagePerSessionView = ViewBindings.findChildViewById(rootView, id);
       if (anonymousAvgPagePerSessionView == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class LayoutWebsiteStatsBinding implements ViewBinding {
       LayoutEntityBinding anonymousAvgPagePerSession = LayoutEntityBinding.bind(anonymousAvgPagePerSessionView);
 
       id = R.id.anonymous_avg_session_duration;
-      View anonymousAvgSessionDurationView = ViewFinder.findChildViewById(id, rootView);
+      View anonymousAvgSessionDurationView = ViewBindings.findChildViewById(rootView, id);
       if (anonymousAvgSessionDurationView == null) {
         break missingId;
       }
@@ -117,39 +117,39 @@ public final class LayoutWebsiteStatsBinding implements ViewBinding {
       id = R.id.anonymous_avg_session_duration_divider;
       // Divider views are taken as plain View with no cast, so their type in the layout is not
       // constrained.
-      View anonymousAvgSessionDurationDivider = ViewFinder.findChildViewById(id, rootView);
+      View anonymousAvgSessionDurationDivider = ViewBindings.findChildViewById(rootView, id);
       if (anonymousAvgSessionDurationDivider == null) {
         break missingId;
       }
 
       id = R.id.anonymous_visiters_text_view;
-      TextView anonymousVisitersTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView anonymousVisitersTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (anonymousVisitersTextView == null) {
         break missingId;
       }
 
       id = R.id.avg_page_per_session;
-      View avgPagePerSessionView = ViewFinder.findChildViewById(id, rootView);
+      View avgPagePerSessionView = ViewBindings.findChildViewById(rootView, id);
       if (avgPagePerSessionView == null) {
         break missingId;
       }
       LayoutEntityBinding avgPagePerSession = LayoutEntityBinding.bind(avgPagePerSessionView);
 
       id = R.id.avg_session_duration;
-      View avgSessionDurationView = ViewFinder.findChildViewById(id, rootView);
+      View avgSessionDurationView = ViewBindings.findChildViewById(rootView, id);
       if (avgSessionDurationView == null) {
         break missingId;
       }
       LayoutEntityBinding avgSessionDuration = LayoutEntityBinding.bind(avgSessionDurationView);
 
       id = R.id.avg_session_duration_divider;
-      View avgSessionDurationDivider = ViewFinder.findChildViewById(id, rootView);
+      View avgSessionDurationDivider = ViewBindings.findChildViewById(rootView, id);
       if (avgSessionDurationDivider == null) {
         break missingId;
       }
 
       id = R.id.data_layout;
-      ConstraintLayout dataLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout dataLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class LayoutWebsiteStatsBinding implements ViewBinding {
       // This id is spelled errorLayout in the resources, unlike the snake_case ids around it.
       // Renaming it in the layout means changing it here too.
       id = R.id.errorLayout;
-      NoDataView errorLayout = (NoDataView) ViewFinder.findChildViewById(id, rootView);
+      NoDataView errorLayout = (NoDataView) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
@@ -165,19 +165,19 @@ public final class LayoutWebsiteStatsBinding implements ViewBinding {
       id = R.id.first_row_barrier;
       // The Barrier is required like any view, so removing it from the layout makes bind throw
       // even though it draws nothing.
-      Barrier firstRowBarrier = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      Barrier firstRowBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (firstRowBarrier == null) {
         break missingId;
       }
 
       id = R.id.known_contacts_text_view;
-      TextView knownContactsTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView knownContactsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (knownContactsTextView == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, rootView);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

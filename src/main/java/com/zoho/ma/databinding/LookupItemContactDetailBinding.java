@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Binding for lookup_item_contact_detail with three required children; an instance never holds a
@@ -63,19 +63,19 @@ public final class LookupItemContactDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dividerLine;
-      View dividerLine = ViewFinder.findChildViewById(id, rootView);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -17,7 +18,6 @@ import com.zoho.ma.R;
 import com.zoho.ma.component.BaseMaterialCardView;
 import com.zoho.ma.component.ReportStateView;
 
-import viewlookup.ViewFinder;
 
 /**
  * Binding for R.layout.quailified_recipient_view. Once bind returns, every field is non-null.
@@ -110,31 +110,31 @@ public final class QuailifiedRecipientViewBinding implements ViewBinding {
     missingId: {
       id = R.id.contentEndGuideline;
       // A null result is treated as the layout lacking this id under rootView.
-      Guideline contentEndGuideline = ViewFinder.findChildView(R.id.contentEndGuideline, rootView);
+      Guideline contentEndGuideline = ViewBindings.findChildViewById(rootView, R.id.contentEndGuideline);
       if (contentEndGuideline == null) {
         break missingId;
       }
 
       id = R.id.contentStartGuideline;
-      Guideline contentStartGuideline = ViewFinder.findChildView(R.id.contentStartGuideline, rootView);
+      Guideline contentStartGuideline = ViewBindings.findChildViewById(rootView, R.id.contentStartGuideline);
       if (contentStartGuideline == null) {
         break missingId;
       }
 
       id = R.id.recipientCountMessage;
-      TextView recipientCountMessage = ViewFinder.findChildView(R.id.recipientCountMessage, rootView);
+      TextView recipientCountMessage = ViewBindings.findChildViewById(rootView, R.id.recipientCountMessage);
       if (recipientCountMessage == null) {
         break missingId;
       }
 
       id = R.id.recipientCountProgress;
-      CircularProgressIndicator recipientCountProgress = ViewFinder.findChildView(R.id.recipientCountProgress, rootView);
+      CircularProgressIndicator recipientCountProgress = ViewBindings.findChildViewById(rootView, R.id.recipientCountProgress);
       if (recipientCountProgress == null) {
         break missingId;
       }
 
       id = R.id.recipientCounts;
-      TextView recipientCounts = ViewFinder.findChildView(R.id.recipientCounts, rootView);
+      TextView recipientCounts = ViewBindings.findChildViewById(rootView, R.id.recipientCounts);
       if (recipientCounts == null) {
         break missingId;
       }
@@ -142,31 +142,31 @@ public final class QuailifiedRecipientViewBinding implements ViewBinding {
       // The resource id is snake_case while the field is camelCase, so search by report_state_view
       // when renaming.
       id = R.id.report_state_view;
-      ReportStateView reportStateView = ViewFinder.findChildView(R.id.report_state_view, rootView);
+      ReportStateView reportStateView = ViewBindings.findChildViewById(rootView, R.id.report_state_view);
       if (reportStateView == null) {
         break missingId;
       }
 
       id = R.id.totalQualifiedCardViewDivider;
-      BaseMaterialCardView totalQualifiedCardViewDivider = ViewFinder.findChildView(R.id.totalQualifiedCardViewDivider, rootView);
+      BaseMaterialCardView totalQualifiedCardViewDivider = ViewBindings.findChildViewById(rootView, R.id.totalQualifiedCardViewDivider);
       if (totalQualifiedCardViewDivider == null) {
         break missingId;
       }
 
       id = R.id.totalQualifiedReciTitle;
-      TextView totalQualifiedReciTitle = ViewFinder.findChildView(R.id.totalQualifiedReciTitle, rootView);
+      TextView totalQualifiedReciTitle = ViewBindings.findChildViewById(rootView, R.id.totalQualifiedReciTitle);
       if (totalQualifiedReciTitle == null) {
         break missingId;
       }
 
       id = R.id.totalQualifiedRecipients;
-      TextView totalQualifiedRecipients = ViewFinder.findChildView(R.id.totalQualifiedRecipients, rootView);
+      TextView totalQualifiedRecipients = ViewBindings.findChildViewById(rootView, R.id.totalQualifiedRecipients);
       if (totalQualifiedRecipients == null) {
         break missingId;
       }
 
       id = R.id.totalQualifiedRecipientsShimmer;
-      ShimmerFrameLayout totalQualifiedRecipientsShimmer = ViewFinder.findChildView(R.id.totalQualifiedRecipientsShimmer, rootView);
+      ShimmerFrameLayout totalQualifiedRecipientsShimmer = ViewBindings.findChildViewById(rootView, R.id.totalQualifiedRecipientsShimmer);
       if (totalQualifiedRecipientsShimmer == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.component.AddDataView;
 import com.zoho.ma.component.BaseMaterialCardView;
 
-import viewlookup.ViewFinder;
 
 /**
  * Binding for R.layout.recipient_card_view, rooted at a BaseMaterialCardView. Once bind returns,
@@ -102,37 +102,37 @@ public final class RecipientCardViewBinding implements ViewBinding {
     // Lookups run in field order, and only the first missing id is reported.
     missingId: {
       id = R.id.addContacts;
-      AddDataView addContacts = ViewFinder.findChildView(R.id.addContacts, rootView);
+      AddDataView addContacts = ViewBindings.findChildViewById(rootView, R.id.addContacts);
       if (addContacts == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      BaseMaterialCardView cardView = ViewFinder.findChildView(R.id.cardView, rootView);
+      BaseMaterialCardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.imageView7;
-      ImageView imageView7 = ViewFinder.findChildView(R.id.imageView7, rootView);
+      ImageView imageView7 = ViewBindings.findChildViewById(rootView, R.id.imageView7);
       if (imageView7 == null) {
         break missingId;
       }
 
       id = R.id.moreSizeTextView;
-      TextView moreSizeTextView = ViewFinder.findChildView(R.id.moreSizeTextView, rootView);
+      TextView moreSizeTextView = ViewBindings.findChildViewById(rootView, R.id.moreSizeTextView);
       if (moreSizeTextView == null) {
         break missingId;
       }
 
       id = R.id.noContactsList;
-      TextView noContactsList = ViewFinder.findChildView(R.id.noContactsList, rootView);
+      TextView noContactsList = ViewBindings.findChildViewById(rootView, R.id.noContactsList);
       if (noContactsList == null) {
         break missingId;
       }
 
       id = R.id.opensByLocationRecyclerView;
-      RecyclerView opensByLocationRecyclerView = ViewFinder.findChildView(R.id.opensByLocationRecyclerView, rootView);
+      RecyclerView opensByLocationRecyclerView = ViewBindings.findChildViewById(rootView, R.id.opensByLocationRecyclerView);
       if (opensByLocationRecyclerView == null) {
         break missingId;
       }
@@ -143,13 +143,13 @@ public final class RecipientCardViewBinding implements ViewBinding {
       BaseMaterialCardView toCardView = (BaseMaterialCardView) rootView;
 
       id = R.id.toFrameLayout;
-      ConstraintLayout toFrameLayout = ViewFinder.findChildView(R.id.toFrameLayout, rootView);
+      ConstraintLayout toFrameLayout = ViewBindings.findChildViewById(rootView, R.id.toFrameLayout);
       if (toFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.toTitle;
-      TextView toTitle = ViewFinder.findChildView(R.id.toTitle, rootView);
+      TextView toTitle = ViewBindings.findChildViewById(rootView, R.id.toTitle);
       if (toTitle == null) {
         break missingId;
       }

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import viewlookup.ViewFinder;
 
 /**
  * Binding for R.layout.report_state_view, rooted at a FrameLayout. Once bind returns, all ten
@@ -107,61 +107,61 @@ public final class ReportStateViewBinding implements ViewBinding {
       // Several ids here are snake_case (card_barrier, server_error_card_view,
       // server_error_img_view) while their fields are camelCase, so search by id when renaming.
       id = R.id.card_barrier;
-      Barrier cardBarrier = ViewFinder.findChildView(R.id.card_barrier, rootView);
+      Barrier cardBarrier = ViewBindings.findChildViewById(rootView, R.id.card_barrier);
       if (cardBarrier == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ViewFinder.findChildView(R.id.description, rootView);
+      TextView description = ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.errorImage;
-      ImageView errorImage = ViewFinder.findChildView(R.id.errorImage, rootView);
+      ImageView errorImage = ViewBindings.findChildViewById(rootView, R.id.errorImage);
       if (errorImage == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewFinder.findChildView(R.id.imageView, rootView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      TextView retryButton = ViewFinder.findChildView(R.id.retryButton, rootView);
+      TextView retryButton = ViewBindings.findChildViewById(rootView, R.id.retryButton);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.retryCardView;
-      CardView retryCardView = ViewFinder.findChildView(R.id.retryCardView, rootView);
+      CardView retryCardView = ViewBindings.findChildViewById(rootView, R.id.retryCardView);
       if (retryCardView == null) {
         break missingId;
       }
 
       id = R.id.server_error_card_view;
-      MaterialCardView serverErrorCardView = ViewFinder.findChildView(R.id.server_error_card_view, rootView);
+      MaterialCardView serverErrorCardView = ViewBindings.findChildViewById(rootView, R.id.server_error_card_view);
       if (serverErrorCardView == null) {
         break missingId;
       }
 
       id = R.id.server_error_img_view;
-      ImageView serverErrorImgView = ViewFinder.findChildView(R.id.server_error_img_view, rootView);
+      ImageView serverErrorImgView = ViewBindings.findChildViewById(rootView, R.id.server_error_img_view);
       if (serverErrorImgView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.topCardView;
-      MaterialCardView topCardView = ViewFinder.findChildView(R.id.topCardView, rootView);
+      MaterialCardView topCardView = ViewBindings.findChildViewById(rootView, R.id.topCardView);
       if (topCardView == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import viewlookup.ViewFinder;
 
 /**
  * Binding for R.layout.row_contact_detail_association. constraintLayout3 and the root are one
@@ -76,19 +76,19 @@ public final class RowContactDetailAssociationBinding implements ViewBinding {
     // Only the first missing id in this lookup order is reported.
     missingId: {
       id = R.id.associatedTextview;
-      TextView associatedTextview = ViewFinder.findChildView(R.id.associatedTextview, rootView);
+      TextView associatedTextview = ViewBindings.findChildViewById(rootView, R.id.associatedTextview);
       if (associatedTextview == null) {
         break missingId;
       }
 
       id = R.id.associationDivider;
-      View associationDivider = ViewFinder.findChildView(R.id.associationDivider, rootView);
+      View associationDivider = ViewBindings.findChildViewById(rootView, R.id.associationDivider);
       if (associationDivider == null) {
         break missingId;
       }
 
       id = R.id.associationImageView;
-      ImageView associationImageView = ViewFinder.findChildView(R.id.associationImageView, rootView);
+      ImageView associationImageView = ViewBindings.findChildViewById(rootView, R.id.associationImageView);
       if (associationImageView == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 import com.zoho.ma.components.StatusDotView;
 
-import viewlookup.ViewFinder;
 
 /**
  * Binding for R.layout.row_contact_detail_chips. The root field and getRoot() return the same
@@ -87,13 +87,13 @@ public final class RowContactDetailChipsBinding implements ViewBinding {
     // The first null ends the block, and only that id appears in the error.
     missingId: {
       id = R.id.cardview;
-      MaterialCardView cardview = ViewFinder.findChildView(R.id.cardview, rootView);
+      MaterialCardView cardview = ViewBindings.findChildViewById(rootView, R.id.cardview);
       if (cardview == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = ViewFinder.findChildView(R.id.container, rootView);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class RowContactDetailChipsBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.tagClose;
-      ImageView tagClose = ViewFinder.findChildView(R.id.tagClose, rootView);
+      ImageView tagClose = ViewBindings.findChildViewById(rootView, R.id.tagClose);
       if (tagClose == null) {
         break missingId;
       }
 
       id = R.id.tagColor;
-      StatusDotView tagColor = ViewFinder.findChildView(R.id.tagColor, rootView);
+      StatusDotView tagColor = ViewBindings.findChildViewById(rootView, R.id.tagColor);
       if (tagColor == null) {
         break missingId;
       }
 
       id = R.id.tagName;
-      TextView tagName = ViewFinder.findChildView(R.id.tagName, rootView);
+      TextView tagName = ViewBindings.findChildViewById(rootView, R.id.tagName);
       if (tagName == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import viewlookup.ViewFinder;
 
 /**
  * Binding for R.layout.row_item_load_more_v2. Once bind returns, all seven child views are
@@ -92,7 +92,7 @@ public final class RowItemLoadMoreV2Binding implements ViewBinding {
     // Lookups run in field order, and only the first missing id is reported.
     missingId: {
       id = R.id.desc;
-      TextView desc = ViewFinder.findChildView(R.id.desc, rootView);
+      TextView desc = ViewBindings.findChildViewById(rootView, R.id.desc);
       if (desc == null) {
         break missingId;
       }
@@ -100,37 +100,37 @@ public final class RowItemLoadMoreV2Binding implements ViewBinding {
       // group is a ConstraintLayout Group, which must still exist as a view with this id or bind
       // fails.
       id = R.id.group;
-      Group group = ViewFinder.findChildView(R.id.group, rootView);
+      Group group = ViewBindings.findChildViewById(rootView, R.id.group);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewFinder.findChildView(R.id.imageView, rootView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.loadMoreProgressBar;
-      ProgressBar loadMoreProgressBar = ViewFinder.findChildView(R.id.loadMoreProgressBar, rootView);
+      ProgressBar loadMoreProgressBar = ViewBindings.findChildViewById(rootView, R.id.loadMoreProgressBar);
       if (loadMoreProgressBar == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      TextView retryButton = ViewFinder.findChildView(R.id.retryButton, rootView);
+      TextView retryButton = ViewBindings.findChildViewById(rootView, R.id.retryButton);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.retryCardView;
-      CardView retryCardView = ViewFinder.findChildView(R.id.retryCardView, rootView);
+      CardView retryCardView = ViewBindings.findChildViewById(rootView, R.id.retryCardView);
       if (retryCardView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

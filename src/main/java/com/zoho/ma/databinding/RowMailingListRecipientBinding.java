@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.BarLabelPositioner;
 
 /**
  * Holds the two views of row_mailing_list_recipient. Both are looked up once in bind and never
@@ -68,14 +68,14 @@ public final class RowMailingListRecipientBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the exception names the first view not found.
-      id = R.ViewIds.listImageView;
-      ImageView listImageView = (ImageView) BarLabelPositioner.find(R.ViewIds.listImageView, rootView);
+      id = R.id.listImageView;
+      ImageView listImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.listImageView);
       if (listImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listName;
-      TextView listName = (TextView) BarLabelPositioner.find(R.ViewIds.listName, rootView);
+      id = R.id.listName;
+      TextView listName = (TextView) ViewBindings.findChildViewById(rootView, R.id.listName);
       if (listName == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.BarLabelPositioner;
 
 /**
  * Holds the views of row_mailing_list_selection. rowMailingListItem is the same object getRoot
@@ -80,21 +80,21 @@ public final class RowMailingListSelectionBinding implements ViewBinding {
     int id;
     missingId: {
       // id tracks the current lookup, so the error names the first missing view in this order.
-      id = R.ViewIds.contactName;
-      TextView contactName = (TextView) BarLabelPositioner.find(R.ViewIds.contactName, rootView);
+      id = R.id.contactName;
+      TextView contactName = (TextView) ViewBindings.findChildViewById(rootView, R.id.contactName);
       if (contactName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider stays a plain View, so any widget with this id passes.
-      View divider = BarLabelPositioner.find(R.ViewIds.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moduleName;
-      ImageView moduleName = (ImageView) BarLabelPositioner.find(R.ViewIds.moduleName, rootView);
+      id = R.id.moduleName;
+      ImageView moduleName = (ImageView) ViewBindings.findChildViewById(rootView, R.id.moduleName);
       if (moduleName == null) {
         break missingId;
       }
@@ -103,8 +103,8 @@ public final class RowMailingListSelectionBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, before the last lookup runs.
       ConstraintLayout rowMailingListItem = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.selection_indication_image_view;
-      ImageView selectionIndicationImageView = (ImageView) BarLabelPositioner.find(R.ViewIds.selection_indication_image_view, rootView);
+      id = R.id.selection_indication_image_view;
+      ImageView selectionIndicationImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.selection_indication_image_view);
       if (selectionIndicationImageView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.components.StatusDotView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.BarLabelPositioner;
 
 /**
  * Holds the views of row_rec_tag_selection. All six must be present or bind throws.
@@ -85,41 +85,41 @@ public final class RowRecTagSelectionBinding implements ViewBinding {
     missingId: {
       // id is updated before each lookup so the exception reports the first view that was not
       // found.
-      id = R.ViewIds.cardView;
-      FrameLayout cardView = (FrameLayout) BarLabelPositioner.find(R.ViewIds.cardView, rootView);
+      id = R.id.cardView;
+      FrameLayout cardView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider is kept as a plain View, so any widget type with this id is accepted.
-      View divider = BarLabelPositioner.find(R.ViewIds.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moduleName;
-      ImageView moduleName = (ImageView) BarLabelPositioner.find(R.ViewIds.moduleName, rootView);
+      id = R.id.moduleName;
+      ImageView moduleName = (ImageView) ViewBindings.findChildViewById(rootView, R.id.moduleName);
       if (moduleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagColor;
+      id = R.id.tagColor;
       // The layout must use StatusDotView or a subclass here. Another type passes the null check
       // but fails this cast.
-      StatusDotView tagColor = (StatusDotView) BarLabelPositioner.find(R.ViewIds.tagColor, rootView);
+      StatusDotView tagColor = (StatusDotView) ViewBindings.findChildViewById(rootView, R.id.tagColor);
       if (tagColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagName;
-      TextView tagName = (TextView) BarLabelPositioner.find(R.ViewIds.tagName, rootView);
+      id = R.id.tagName;
+      TextView tagName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tagName);
       if (tagName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tick_image;
-      ImageView tickImage = (ImageView) BarLabelPositioner.find(R.ViewIds.tick_image, rootView);
+      id = R.id.tick_image;
+      ImageView tickImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tick_image);
       if (tickImage == null) {
         break missingId;
       }

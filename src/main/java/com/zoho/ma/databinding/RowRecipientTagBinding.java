@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,8 @@ import androidx.annotation.Nullable;
 import com.zoho.ma.R;
 import com.zoho.ma.components.MATagsRowView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.BarLabelPositioner;
 
 /**
  * Holds the views of row_recipient_tag, whose root is a LinearLayout rather than a
@@ -65,15 +65,15 @@ public final class RowRecipientTagBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the error names the first missing view.
-      id = R.ViewIds.divider;
-      View divider = BarLabelPositioner.find(R.ViewIds.divider, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ma_tag_row_view;
+      id = R.id.ma_tag_row_view;
       // The layout must declare MATagsRowView or a subclass here. Any other type fails this cast.
-      MATagsRowView maTagRowView = (MATagsRowView) BarLabelPositioner.find(R.ViewIds.ma_tag_row_view, rootView);
+      MATagsRowView maTagRowView = (MATagsRowView) ViewBindings.findChildViewById(rootView, R.id.ma_tag_row_view);
       if (maTagRowView == null) {
         break missingId;
       }

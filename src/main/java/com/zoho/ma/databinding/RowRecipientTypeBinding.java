@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.BarLabelPositioner;
 
 /**
  * Holds the views of row_recipient_type. All three must be present or bind throws.
@@ -70,20 +70,20 @@ public final class RowRecipientTypeBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the exception names the first view not found. With both
       // divider and tickImageView absent, it reports divider.
-      id = R.ViewIds.divider;
-      View divider = BarLabelPositioner.find(R.ViewIds.divider, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recipientTypeTextView;
-      TextView recipientTypeTextView = (TextView) BarLabelPositioner.find(R.ViewIds.recipientTypeTextView, rootView);
+      id = R.id.recipientTypeTextView;
+      TextView recipientTypeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.recipientTypeTextView);
       if (recipientTypeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickImageView;
-      ImageView tickImageView = (ImageView) BarLabelPositioner.find(R.ViewIds.tickImageView, rootView);
+      id = R.id.tickImageView;
+      ImageView tickImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tickImageView);
       if (tickImageView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.BarLabelPositioner;
 
 /**
  * Holds the views of row_settings. All three must be present or bind throws.
@@ -69,22 +69,22 @@ public final class RowSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the error names the first missing view.
-      id = R.ViewIds.divider;
-      View divider = BarLabelPositioner.find(R.ViewIds.divider, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       // row_rec_tag_selection uses the same tick_image id. Each bind passes its own rootView to
       // the lookup.
-      id = R.ViewIds.tick_image;
-      ImageView tickImage = (ImageView) BarLabelPositioner.find(R.ViewIds.tick_image, rootView);
+      id = R.id.tick_image;
+      ImageView tickImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tick_image);
       if (tickImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_text_view;
-      TextView valueTextView = (TextView) BarLabelPositioner.find(R.ViewIds.value_text_view, rootView);
+      id = R.id.value_text_view;
+      TextView valueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.value_text_view);
       if (valueTextView == null) {
         break missingId;
       }

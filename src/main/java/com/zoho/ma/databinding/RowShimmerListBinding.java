@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.BarLabelPositioner;
 
 /**
  * Holds the three placeholder rows and three guidelines of row_shimmer_list. All six must be
@@ -82,43 +82,43 @@ public final class RowShimmerListBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the exception names the first view not found.
-      id = R.ViewIds.halfGuideline;
-      Guideline halfGuideline = (Guideline) BarLabelPositioner.find(R.ViewIds.halfGuideline, rootView);
+      id = R.id.halfGuideline;
+      Guideline halfGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.halfGuideline);
       if (halfGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quarterGuideline;
-      Guideline quarterGuideline = (Guideline) BarLabelPositioner.find(R.ViewIds.quarterGuideline, rootView);
+      id = R.id.quarterGuideline;
+      Guideline quarterGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.quarterGuideline);
       if (quarterGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rowOne;
+      id = R.id.rowOne;
       // The rows are plain Views, so any widget type with these ids passes.
-      View rowOne = BarLabelPositioner.find(R.ViewIds.rowOne, rootView);
+      View rowOne = ViewBindings.findChildViewById(rootView, R.id.rowOne);
       if (rowOne == null) {
         break missingId;
       }
 
       // Lookups run rowOne, rowThree, rowTwo. With both rowThree and rowTwo absent, the error
       // names rowThree.
-      id = R.ViewIds.rowThree;
-      View rowThree = BarLabelPositioner.find(R.ViewIds.rowThree, rootView);
+      id = R.id.rowThree;
+      View rowThree = ViewBindings.findChildViewById(rootView, R.id.rowThree);
       if (rowThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rowTwo;
-      View rowTwo = BarLabelPositioner.find(R.ViewIds.rowTwo, rootView);
+      id = R.id.rowTwo;
+      View rowTwo = ViewBindings.findChildViewById(rootView, R.id.rowTwo);
       if (rowTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.threeFourthGuideline;
+      id = R.id.threeFourthGuideline;
       // The guideline lookups cast to Guideline, so another widget type under these ids fails the
       // cast.
-      Guideline threeFourthGuideline = (Guideline) BarLabelPositioner.find(R.ViewIds.threeFourthGuideline, rootView);
+      Guideline threeFourthGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.threeFourthGuideline);
       if (threeFourthGuideline == null) {
         break missingId;
       }

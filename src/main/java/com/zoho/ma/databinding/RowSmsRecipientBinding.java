@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.BarLabelPositioner;
 
 /**
  * Holds the views of row_sms_recipient. All three must be present or bind throws.
@@ -69,21 +69,21 @@ public final class RowSmsRecipientBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the error names the first missing view.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider stays a plain View, so any widget type with this id passes.
-      View divider = BarLabelPositioner.find(R.ViewIds.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
-      ImageView imageView = (ImageView) BarLabelPositioner.find(R.ViewIds.imageView, rootView);
+      id = R.id.imageView;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      TextView name = (TextView) BarLabelPositioner.find(R.ViewIds.name, rootView);
+      id = R.id.name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }

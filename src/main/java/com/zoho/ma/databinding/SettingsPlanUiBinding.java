@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,8 @@ import androidx.constraintlayout.widget.Barrier;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.BarLabelPositioner;
 
 /**
  * Holds the views of settings_plan_ui, whose root is a MaterialCardView. All seven children must
@@ -91,47 +91,47 @@ public final class SettingsPlanUiBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the exception names the first view not found, in the order
       // listed here.
-      id = R.ViewIds.barrier5;
-      Barrier barrier5 = (Barrier) BarLabelPositioner.find(R.ViewIds.barrier5, rootView);
+      id = R.id.barrier5;
+      Barrier barrier5 = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier5);
       if (barrier5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView2;
+      id = R.id.cardView2;
       // The cast is to CardView, so a MaterialCardView, being a subclass, also passes.
-      CardView cardView2 = (CardView) BarLabelPositioner.find(R.ViewIds.cardView2, rootView);
+      CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView2);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chevron_image_view;
-      ImageView chevronImageView = (ImageView) BarLabelPositioner.find(R.ViewIds.chevron_image_view, rootView);
+      id = R.id.chevron_image_view;
+      ImageView chevronImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.chevron_image_view);
       if (chevronImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planCardView;
-      CardView planCardView = (CardView) BarLabelPositioner.find(R.ViewIds.planCardView, rootView);
+      id = R.id.planCardView;
+      CardView planCardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.planCardView);
       if (planCardView == null) {
         break missingId;
       }
 
       // planCounr is the id as declared in the layout. Renaming the field alone would not change
       // the lookup.
-      id = R.ViewIds.planCounr;
-      TextView planCounr = (TextView) BarLabelPositioner.find(R.ViewIds.planCounr, rootView);
+      id = R.id.planCounr;
+      TextView planCounr = (TextView) ViewBindings.findChildViewById(rootView, R.id.planCounr);
       if (planCounr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planName;
-      TextView planName = (TextView) BarLabelPositioner.find(R.ViewIds.planName, rootView);
+      id = R.id.planName;
+      TextView planName = (TextView) ViewBindings.findChildViewById(rootView, R.id.planName);
       if (planName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
-      TextView textView5 = (TextView) BarLabelPositioner.find(R.ViewIds.textView5, rootView);
+      id = R.id.textView5;
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView5);
       if (textView5 == null) {
         break missingId;
       }

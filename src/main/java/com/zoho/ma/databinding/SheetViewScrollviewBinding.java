@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.BarLabelPositioner;
 
 /**
  * Holds the views of sheet_view_scrollview. constraintLayout is the root itself, not a child.
@@ -88,34 +88,34 @@ public final class SheetViewScrollviewBinding implements ViewBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       // id is set before each lookup so the exception names the first view not found.
-      id = R.ViewIds.divider1;
-      View divider1 = BarLabelPositioner.find(R.ViewIds.divider1, rootView);
+      id = R.id.divider1;
+      View divider1 = ViewBindings.findChildViewById(rootView, R.id.divider1);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline3;
-      Guideline guideline3 = (Guideline) BarLabelPositioner.find(R.ViewIds.guideline3, rootView);
+      id = R.id.guideline3;
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline3);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       // The cast is to HorizontalScrollView. Another scroll container under this id passes the
       // null check but fails the cast.
-      HorizontalScrollView nestedScrollView = (HorizontalScrollView) BarLabelPositioner.find(R.ViewIds.nestedScrollView, rootView);
+      HorizontalScrollView nestedScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.nestedScrollView);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_linear_layout;
-      LinearLayout rightLinearLayout = (LinearLayout) BarLabelPositioner.find(R.ViewIds.right_linear_layout, rootView);
+      id = R.id.right_linear_layout;
+      LinearLayout rightLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.right_linear_layout);
       if (rightLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_values_layout;
-      LinearLayout sheetValuesLayout = (LinearLayout) BarLabelPositioner.find(R.ViewIds.sheet_values_layout, rootView);
+      id = R.id.sheet_values_layout;
+      LinearLayout sheetValuesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.sheet_values_layout);
       if (sheetValuesLayout == null) {
         break missingId;
       }

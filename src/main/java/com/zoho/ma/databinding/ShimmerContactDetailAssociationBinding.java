@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.zoho.ma.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a LinearLayout with no child views to look up, so bind only

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +15,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of sms_content_mobile_view. Every field is non-null once
@@ -91,8 +90,8 @@ public final class SmsContentMobileViewBinding implements ViewBinding {
     // Each lookup sets id first, then breaks out on null, so the error names the first missing
     // view in lookup order. The block returns only when all views are found.
     missingId: {
-      id = ViewIds.childConstraintLayout;
-      ConstraintLayout childConstraintLayout = (ConstraintLayout) ViewFinder.findView(ViewIds.childConstraintLayout, rootView);
+      id = R.id.childConstraintLayout;
+      ConstraintLayout childConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.childConstraintLayout);
       if (childConstraintLayout == null) {
         break missingId;
       }
@@ -101,51 +100,51 @@ public final class SmsContentMobileViewBinding implements ViewBinding {
       // missing and is the same object getRoot returns.
       ConstraintLayout contentCardView = (ConstraintLayout) rootView;
 
-      id = ViewIds.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(ViewIds.contentLayout, rootView);
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.contentScrollview;
-      NestedScrollView contentScrollview = (NestedScrollView) ViewFinder.findView(ViewIds.contentScrollview, rootView);
+      id = R.id.contentScrollview;
+      NestedScrollView contentScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.contentScrollview);
       if (contentScrollview == null) {
         break missingId;
       }
 
-      id = ViewIds.contentShimmerShape;
-      ShimmerFrameLayout contentShimmerShape = (ShimmerFrameLayout) ViewFinder.findView(ViewIds.contentShimmerShape, rootView);
+      id = R.id.contentShimmerShape;
+      ShimmerFrameLayout contentShimmerShape = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.contentShimmerShape);
       if (contentShimmerShape == null) {
         break missingId;
       }
 
-      id = ViewIds.contentToolbarTitle;
-      TextView contentToolbarTitle = (TextView) ViewFinder.findView(ViewIds.contentToolbarTitle, rootView);
+      id = R.id.contentToolbarTitle;
+      TextView contentToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.contentToolbarTitle);
       if (contentToolbarTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView9;
-      ImageView imageView9 = (ImageView) ViewFinder.findView(ViewIds.imageView9, rootView);
+      id = R.id.imageView9;
+      ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView9);
       if (imageView9 == null) {
         break missingId;
       }
 
       // The resource ID is more_options while the field is moreOptions.
-      id = ViewIds.more_options;
-      ImageView moreOptions = (ImageView) ViewFinder.findView(ViewIds.more_options, rootView);
+      id = R.id.more_options;
+      ImageView moreOptions = (ImageView) ViewBindings.findChildViewById(rootView, R.id.more_options);
       if (moreOptions == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarDummy;
-      ConstraintLayout toolbarDummy = (ConstraintLayout) ViewFinder.findView(ViewIds.toolbarDummy, rootView);
+      id = R.id.toolbarDummy;
+      ConstraintLayout toolbarDummy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.toolbarDummy);
       if (toolbarDummy == null) {
         break missingId;
       }
 
-      id = ViewIds.topFrame;
-      ImageView topFrame = (ImageView) ViewFinder.findView(ViewIds.topFrame, rootView);
+      id = R.id.topFrame;
+      ImageView topFrame = (ImageView) ViewBindings.findChildViewById(rootView, R.id.topFrame);
       if (topFrame == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +14,9 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Typed references to the views in sms_from_view. bind throws rather than return a binding with
@@ -79,51 +78,51 @@ public final class SmsFromViewBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still set to that view's ID,
     // which names it in the exception.
     missingId: {
-      id = ViewIds.countryFlag;
-      ImageView countryFlag = (ImageView) ViewFinder.findView(ViewIds.countryFlag, rootView);
+      id = R.id.countryFlag;
+      ImageView countryFlag = (ImageView) ViewBindings.findChildViewById(rootView, R.id.countryFlag);
       if (countryFlag == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       // divider is kept as a plain View, so any view type with this ID is accepted without a cast.
-      View divider = ViewFinder.findView(ViewIds.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.group;
-      Group group = (Group) ViewFinder.findView(ViewIds.group, rootView);
+      id = R.id.group;
+      Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.group);
       if (group == null) {
         break missingId;
       }
 
-      id = ViewIds.phoneNumber;
-      TextView phoneNumber = (TextView) ViewFinder.findView(ViewIds.phoneNumber, rootView);
+      id = R.id.phoneNumber;
+      TextView phoneNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.phoneNumber);
       if (phoneNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.warning;
-      TextView warning = (TextView) ViewFinder.findView(ViewIds.warning, rootView);
+      id = R.id.warning;
+      TextView warning = (TextView) ViewBindings.findChildViewById(rootView, R.id.warning);
       if (warning == null) {
         break missingId;
       }
 
-      id = ViewIds.warningCardView;
-      MaterialCardView warningCardView = (MaterialCardView) ViewFinder.findView(ViewIds.warningCardView, rootView);
+      id = R.id.warningCardView;
+      MaterialCardView warningCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.warningCardView);
       if (warningCardView == null) {
         break missingId;
       }
 
-      id = ViewIds.warningDescription;
-      TextView warningDescription = (TextView) ViewFinder.findView(ViewIds.warningDescription, rootView);
+      id = R.id.warningDescription;
+      TextView warningDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.warningDescription);
       if (warningDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.warningImageView;
-      ImageView warningImageView = (ImageView) ViewFinder.findView(ViewIds.warningImageView, rootView);
+      id = R.id.warningImageView;
+      ImageView warningImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.warningImageView);
       if (warningImageView == null) {
         break missingId;
       }

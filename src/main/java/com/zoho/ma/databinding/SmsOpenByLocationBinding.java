@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Binds the three views of sms_open_by_location. divider, location and locationCount must all
@@ -54,20 +53,20 @@ public final class SmsOpenByLocationBinding implements ViewBinding {
     // A null lookup breaks out of the block with id naming the missing view. Leaving the block
     // this way always ends in the exception below.
     missingId: {
-      id = ViewIds.divider;
-      View divider = ViewFinder.findView(ViewIds.divider, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.location;
-      TextView location = (TextView) ViewFinder.findView(ViewIds.location, rootView);
+      id = R.id.location;
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, R.id.location);
       if (location == null) {
         break missingId;
       }
 
-      id = ViewIds.locationCount;
-      TextView locationCount = (TextView) ViewFinder.findView(ViewIds.locationCount, rootView);
+      id = R.id.locationCount;
+      TextView locationCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.locationCount);
       if (locationCount == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Binds sms_sender_view. phoneNumber, divider and warningImageView are looked up by the same IDs
@@ -63,34 +62,34 @@ public final class SmsSenderViewBinding implements ViewBinding {
     int id;
     // The lookup order decides which view is reported when several are absent.
     missingId: {
-      id = ViewIds.divider;
-      View divider = ViewFinder.findView(ViewIds.divider, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView8;
-      ImageView imageView8 = (ImageView) ViewFinder.findView(ViewIds.imageView8, rootView);
+      id = R.id.imageView8;
+      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView8);
       if (imageView8 == null) {
         break missingId;
       }
 
-      id = ViewIds.phoneNumber;
-      TextView phoneNumber = (TextView) ViewFinder.findView(ViewIds.phoneNumber, rootView);
+      id = R.id.phoneNumber;
+      TextView phoneNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.phoneNumber);
       if (phoneNumber == null) {
         break missingId;
       }
 
       // The resource ID is selection_indication_image_view while the field is
       // selectionIndicationImageView.
-      id = ViewIds.selection_indication_image_view;
-      ImageView selectionIndicationImageView = (ImageView) ViewFinder.findView(ViewIds.selection_indication_image_view, rootView);
+      id = R.id.selection_indication_image_view;
+      ImageView selectionIndicationImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.selection_indication_image_view);
       if (selectionIndicationImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.warningImageView;
-      ImageView warningImageView = (ImageView) ViewFinder.findView(ViewIds.warningImageView, rootView);
+      id = R.id.warningImageView;
+      ImageView warningImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.warningImageView);
       if (warningImageView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Binds one row of sort_field_list_item: a divider, the field name text and a tick mark image.
@@ -65,21 +64,21 @@ public final class SortFieldListItemBinding implements ViewBinding {
     // The first null lookup breaks out with id set to that view's ID. getResourceName then turns
     // the ID into the name reported in the exception.
     missingId: {
-      id = ViewIds.zi_sort_field_divider;
+      id = R.id.zi_sort_field_divider;
       // The divider is held as a plain View, so no cast can fail for it.
-      View ziSortFieldDivider = ViewFinder.findView(ViewIds.zi_sort_field_divider, rootView);
+      View ziSortFieldDivider = ViewBindings.findChildViewById(rootView, R.id.zi_sort_field_divider);
       if (ziSortFieldDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.zi_sort_field_text;
-      TextView ziSortFieldText = (TextView) ViewFinder.findView(ViewIds.zi_sort_field_text, rootView);
+      id = R.id.zi_sort_field_text;
+      TextView ziSortFieldText = (TextView) ViewBindings.findChildViewById(rootView, R.id.zi_sort_field_text);
       if (ziSortFieldText == null) {
         break missingId;
       }
 
-      id = ViewIds.zi_sort_field_tick_mark;
-      ImageView ziSortFieldTickMark = (ImageView) ViewFinder.findView(ViewIds.zi_sort_field_tick_mark, rootView);
+      id = R.id.zi_sort_field_tick_mark;
+      ImageView ziSortFieldTickMark = (ImageView) ViewBindings.findChildViewById(rootView, R.id.zi_sort_field_tick_mark);
       if (ziSortFieldTickMark == null) {
         break missingId;
       }

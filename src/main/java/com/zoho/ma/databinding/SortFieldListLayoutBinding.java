@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
-import com.zoho.ma.R.ViewIds;
 import com.zoho.ma.base.EmptyStateViewV2;
 import com.zoho.ma.component.EitherOrSelectorView2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * Binds sort_field_list_layout, whose root is a MaterialCardView. All ten child views are
@@ -121,66 +120,66 @@ public final class SortFieldListLayoutBinding implements ViewBinding {
     // Lookups follow field order, and id is updated before each one. The exception names the first
     // missing view even if several are absent.
     missingId: {
-      id = ViewIds.choose;
-      TextView choose = (TextView) ViewFinder.findView(ViewIds.choose, rootView);
+      id = R.id.choose;
+      TextView choose = (TextView) ViewBindings.findChildViewById(rootView, R.id.choose);
       if (choose == null) {
         break missingId;
       }
 
-      id = ViewIds.clickableContainer;
-      FrameLayout clickableContainer = (FrameLayout) ViewFinder.findView(ViewIds.clickableContainer, rootView);
+      id = R.id.clickableContainer;
+      FrameLayout clickableContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.clickableContainer);
       if (clickableContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.searchCardView;
-      CardView searchCardView = (CardView) ViewFinder.findView(ViewIds.searchCardView, rootView);
+      id = R.id.searchCardView;
+      CardView searchCardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.searchCardView);
       if (searchCardView == null) {
         break missingId;
       }
 
-      id = ViewIds.searchDivider;
-      View searchDivider = ViewFinder.findView(ViewIds.searchDivider, rootView);
+      id = R.id.searchDivider;
+      View searchDivider = ViewBindings.findChildViewById(rootView, R.id.searchDivider);
       if (searchDivider == null) {
         break missingId;
       }
 
       // Snake_case resource IDs map to camelCase fields, e.g. sort_field_list to sortFieldList.
       // Search by the ID name when editing the layout.
-      id = ViewIds.sort_field_list;
-      RecyclerView sortFieldList = (RecyclerView) ViewFinder.findView(ViewIds.sort_field_list, rootView);
+      id = R.id.sort_field_list;
+      RecyclerView sortFieldList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.sort_field_list);
       if (sortFieldList == null) {
         break missingId;
       }
 
-      id = ViewIds.sort_field_list_asc_desc_selector;
+      id = R.id.sort_field_list_asc_desc_selector;
       // The cast fails with ClassCastException if the view with this ID is of another type. The
       // null check below does not catch that.
-      EitherOrSelectorView2 sortFieldListAscDescSelector = (EitherOrSelectorView2) ViewFinder.findView(ViewIds.sort_field_list_asc_desc_selector, rootView);
+      EitherOrSelectorView2 sortFieldListAscDescSelector = (EitherOrSelectorView2) ViewBindings.findChildViewById(rootView, R.id.sort_field_list_asc_desc_selector);
       if (sortFieldListAscDescSelector == null) {
         break missingId;
       }
 
-      id = ViewIds.sort_field_list_view_layout;
-      FrameLayout sortFieldListViewLayout = (FrameLayout) ViewFinder.findView(ViewIds.sort_field_list_view_layout, rootView);
+      id = R.id.sort_field_list_view_layout;
+      FrameLayout sortFieldListViewLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.sort_field_list_view_layout);
       if (sortFieldListViewLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.sort_field_list_view_no_item;
-      EmptyStateViewV2 sortFieldListViewNoItem = (EmptyStateViewV2) ViewFinder.findView(ViewIds.sort_field_list_view_no_item, rootView);
+      id = R.id.sort_field_list_view_no_item;
+      EmptyStateViewV2 sortFieldListViewNoItem = (EmptyStateViewV2) ViewBindings.findChildViewById(rootView, R.id.sort_field_list_view_no_item);
       if (sortFieldListViewNoItem == null) {
         break missingId;
       }
 
-      id = ViewIds.zi_sort_field_layout_toolbar;
-      Toolbar ziSortFieldLayoutToolbar = (Toolbar) ViewFinder.findView(ViewIds.zi_sort_field_layout_toolbar, rootView);
+      id = R.id.zi_sort_field_layout_toolbar;
+      Toolbar ziSortFieldLayoutToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.zi_sort_field_layout_toolbar);
       if (ziSortFieldLayoutToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.zi_sort_field_list_view_search;
-      EditText ziSortFieldListViewSearch = (EditText) ViewFinder.findView(ViewIds.zi_sort_field_list_view_search, rootView);
+      id = R.id.zi_sort_field_list_view_search;
+      EditText ziSortFieldListViewSearch = (EditText) ViewBindings.findChildViewById(rootView, R.id.zi_sort_field_list_view_search);
       if (ziSortFieldListViewSearch == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -17,7 +18,6 @@ import com.zoho.ma.component.BaseMaterialCardView;
 import com.zoho.ma.component.ReportStateView;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of tab_layout_view_pager_view. Instances are built only through bind,
@@ -97,45 +97,45 @@ public final class TabLayoutViewPagerViewBinding implements ViewBinding {
     missingId: {
       // Assigned before each lookup. Moving it after the null check would report the previous
       // view's name instead.
-      id = R.ViewIds.base_material_card_view;
-      BaseMaterialCardView baseMaterialCardView = (BaseMaterialCardView) ViewFinder.findViewById(R.ViewIds.base_material_card_view, rootView);
+      id = R.id.base_material_card_view;
+      BaseMaterialCardView baseMaterialCardView = (BaseMaterialCardView) ViewBindings.findChildViewById(rootView, R.id.base_material_card_view);
       if (baseMaterialCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.component_view_pager;
-      ViewPager2 componentViewPager = (ViewPager2) ViewFinder.findViewById(R.ViewIds.component_view_pager, rootView);
+      id = R.id.component_view_pager;
+      ViewPager2 componentViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.component_view_pager);
       if (componentViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorLayout;
-      ReportStateView errorLayout = (ReportStateView) ViewFinder.findViewById(R.ViewIds.errorLayout, rootView);
+      id = R.id.errorLayout;
+      ReportStateView errorLayout = (ReportStateView) ViewBindings.findChildViewById(rootView, R.id.errorLayout);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lead_segregation_header_view;
-      CampaignHeaderView leadSegregationHeaderView = (CampaignHeaderView) ViewFinder.findViewById(R.ViewIds.lead_segregation_header_view, rootView);
+      id = R.id.lead_segregation_header_view;
+      CampaignHeaderView leadSegregationHeaderView = (CampaignHeaderView) ViewBindings.findChildViewById(rootView, R.id.lead_segregation_header_view);
       if (leadSegregationHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findViewById(R.ViewIds.shimmerLayout, rootView);
+      id = R.id.shimmerLayout;
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_border;
+      id = R.id.tab_border;
       // There is no cast because this binding only needs it as a plain View.
-      View tabBorder = ViewFinder.findViewById(R.ViewIds.tab_border, rootView);
+      View tabBorder = ViewBindings.findChildViewById(rootView, R.id.tab_border);
       if (tabBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findViewById(R.ViewIds.tabLayout, rootView);
+      id = R.id.tabLayout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }

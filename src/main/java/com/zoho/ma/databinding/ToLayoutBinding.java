@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
-import views.ViewFinder;
 
 /**
  * Binding for to_layout. All five views are required, so bind either returns a complete instance
@@ -81,32 +81,32 @@ public final class ToLayoutBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.extra_count_text_view;
-      TextView extraCountTextView = (TextView) ViewFinder.findViewById(R.ViewIds.extra_count_text_view, rootView);
+      id = R.id.extra_count_text_view;
+      TextView extraCountTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.extra_count_text_view);
       if (extraCountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_recipient_associated_text_view;
-      TextView noRecipientAssociatedTextView = (TextView) ViewFinder.findViewById(R.ViewIds.no_recipient_associated_text_view, rootView);
+      id = R.id.no_recipient_associated_text_view;
+      TextView noRecipientAssociatedTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_recipient_associated_text_view);
       if (noRecipientAssociatedTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_header;
-      CampaignHeaderView toHeader = (CampaignHeaderView) ViewFinder.findViewById(R.ViewIds.to_header, rootView);
+      id = R.id.to_header;
+      CampaignHeaderView toHeader = (CampaignHeaderView) ViewBindings.findChildViewById(rootView, R.id.to_header);
       if (toHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_recycler_view;
-      RecyclerView toRecyclerView = (RecyclerView) ViewFinder.findViewById(R.ViewIds.to_recycler_view, rootView);
+      id = R.id.to_recycler_view;
+      RecyclerView toRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.to_recycler_view);
       if (toRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_shimmer_layout;
-      ShimmerFrameLayout toShimmerLayout = (ShimmerFrameLayout) ViewFinder.findViewById(R.ViewIds.to_shimmer_layout, rootView);
+      id = R.id.to_shimmer_layout;
+      ShimmerFrameLayout toShimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.to_shimmer_layout);
       if (toShimmerLayout == null) {
         break missingId;
       }

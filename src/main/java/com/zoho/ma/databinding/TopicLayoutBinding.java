@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
@@ -19,7 +20,6 @@ import com.zoho.ma.R;
 import com.zoho.ma.component.NoticeView;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
-import views.ViewFinder;
 
 /**
  * Binding for topic_layout with thirteen required child views. Fields are set once in the private
@@ -126,82 +126,82 @@ public final class TopicLayoutBinding implements ViewBinding {
     missingId: {
       // Checks run in the order listed. If several views are absent, only the first in this order
       // is reported.
-      id = R.ViewIds.consent_card_view;
+      id = R.id.consent_card_view;
       // Each cast assumes the id maps to a view of that type. A mismatch surfaces as
       // ClassCastException, not as the missing-view error.
-      MaterialCardView consentCardView = (MaterialCardView) ViewFinder.findViewById(R.ViewIds.consent_card_view, rootView);
+      MaterialCardView consentCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.consent_card_view);
       if (consentCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_chevron;
-      ImageView consentChevron = (ImageView) ViewFinder.findViewById(R.ViewIds.consent_chevron, rootView);
+      id = R.id.consent_chevron;
+      ImageView consentChevron = (ImageView) ViewBindings.findChildViewById(rootView, R.id.consent_chevron);
       if (consentChevron == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_layout;
-      ConstraintLayout consentLayout = (ConstraintLayout) ViewFinder.findViewById(R.ViewIds.consent_layout, rootView);
+      id = R.id.consent_layout;
+      ConstraintLayout consentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.consent_layout);
       if (consentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_text;
-      TextView consentText = (TextView) ViewFinder.findViewById(R.ViewIds.consent_text, rootView);
+      id = R.id.consent_text;
+      TextView consentText = (TextView) ViewBindings.findChildViewById(rootView, R.id.consent_text);
       if (consentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lawful_basis_text_view;
-      TextView lawfulBasisTextView = (TextView) ViewFinder.findViewById(R.ViewIds.lawful_basis_text_view, rootView);
+      id = R.id.lawful_basis_text_view;
+      TextView lawfulBasisTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.lawful_basis_text_view);
       if (lawfulBasisTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_to_topic_check_box;
-      MaterialCheckBox mapToTopicCheckBox = (MaterialCheckBox) ViewFinder.findViewById(R.ViewIds.map_to_topic_check_box, rootView);
+      id = R.id.map_to_topic_check_box;
+      MaterialCheckBox mapToTopicCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, R.id.map_to_topic_check_box);
       if (mapToTopicCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_to_topic_layout;
-      MaterialCardView mapToTopicLayout = (MaterialCardView) ViewFinder.findViewById(R.ViewIds.map_to_topic_layout, rootView);
+      id = R.id.map_to_topic_layout;
+      MaterialCardView mapToTopicLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.map_to_topic_layout);
       if (mapToTopicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_badge_view;
-      NoticeView topicBadgeView = (NoticeView) ViewFinder.findViewById(R.ViewIds.topic_badge_view, rootView);
+      id = R.id.topic_badge_view;
+      NoticeView topicBadgeView = (NoticeView) ViewBindings.findChildViewById(rootView, R.id.topic_badge_view);
       if (topicBadgeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_constraint_layout;
-      ConstraintLayout topicConstraintLayout = (ConstraintLayout) ViewFinder.findViewById(R.ViewIds.topic_constraint_layout, rootView);
+      id = R.id.topic_constraint_layout;
+      ConstraintLayout topicConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.topic_constraint_layout);
       if (topicConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_header_view;
-      CampaignHeaderView topicHeaderView = (CampaignHeaderView) ViewFinder.findViewById(R.ViewIds.topic_header_view, rootView);
+      id = R.id.topic_header_view;
+      CampaignHeaderView topicHeaderView = (CampaignHeaderView) ViewBindings.findChildViewById(rootView, R.id.topic_header_view);
       if (topicHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_image_view;
-      ImageView topicImageView = (ImageView) ViewFinder.findViewById(R.ViewIds.topic_image_view, rootView);
+      id = R.id.topic_image_view;
+      ImageView topicImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.topic_image_view);
       if (topicImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_shimmer;
-      ShimmerFrameLayout topicShimmer = (ShimmerFrameLayout) ViewFinder.findViewById(R.ViewIds.topic_shimmer, rootView);
+      id = R.id.topic_shimmer;
+      ShimmerFrameLayout topicShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.topic_shimmer);
       if (topicShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_text_view;
-      TextView topicTextView = (TextView) ViewFinder.findViewById(R.ViewIds.topic_text_view, rootView);
+      id = R.id.topic_text_view;
+      TextView topicTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.topic_text_view);
       if (topicTextView == null) {
         break missingId;
       }

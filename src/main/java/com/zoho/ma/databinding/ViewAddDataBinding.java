@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Binding for view_add_data. Its root is a MaterialCardView, and getRoot returns that type.
@@ -63,14 +63,14 @@ public final class ViewAddDataBinding implements ViewBinding {
     int id;
     missingId: {
       // Set before the lookup so that a break reports this view's resource name.
-      id = R.ViewIds.imageView6;
-      ImageView imageView6 = (ImageView) ViewFinder.findViewById(R.ViewIds.imageView6, rootView);
+      id = R.id.imageView6;
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView6);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView6;
-      TextView textView6 = (TextView) ViewFinder.findViewById(R.ViewIds.textView6, rootView);
+      id = R.id.textView6;
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView6);
       if (textView6 == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * Binding for view_campaign_card_header: a ConstraintLayout root with a header text and an open
@@ -65,14 +65,14 @@ public final class ViewCampaignCardHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id assignment comes before its lookup, so a break reports that view's resource name.
-      id = R.ViewIds.header_text;
-      TextView headerText = (TextView) ViewFinder.findViewById(R.ViewIds.header_text, rootView);
+      id = R.id.header_text;
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.header_text);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_img;
-      ImageView openImg = (ImageView) ViewFinder.findViewById(R.ViewIds.open_img, rootView);
+      id = R.id.open_img;
+      ImageView openImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.open_img);
       if (openImg == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 import com.zoho.ma.viewpresenter.campaignV3.detail.InfoRowView;
 
-import views.ViewFinder;
 
 /**
  * Binding for view_cmp_ab_test_setting. abTestSettingNoReportView holds a nested
@@ -118,28 +118,28 @@ public final class ViewCmpAbTestSettingBinding implements ViewBinding {
     // null.
     int id;
     missingId: {
-      id = R.ViewIds.a_card_view;
-      MaterialCardView aCardView = (MaterialCardView) ViewFinder.findViewById(R.ViewIds.a_card_view, rootView);
+      id = R.id.a_card_view;
+      MaterialCardView aCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.a_card_view);
       if (aCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a_text_view;
-      TextView aTextView = (TextView) ViewFinder.findViewById(R.ViewIds.a_text_view, rootView);
+      id = R.id.a_text_view;
+      TextView aTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.a_text_view);
       if (aTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab_test_setting_content_root_layout;
-      ConstraintLayout abTestSettingContentRootLayout = (ConstraintLayout) ViewFinder.findViewById(R.ViewIds.ab_test_setting_content_root_layout, rootView);
+      id = R.id.ab_test_setting_content_root_layout;
+      ConstraintLayout abTestSettingContentRootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.ab_test_setting_content_root_layout);
       if (abTestSettingContentRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab_test_setting_no_report_view;
+      id = R.id.ab_test_setting_no_report_view;
       // Looked up as a plain View because its children are bound by ViewCmpCardNoDataBinding.bind,
       // not here.
-      View abTestSettingNoReportView = ViewFinder.findViewById(R.ViewIds.ab_test_setting_no_report_view, rootView);
+      View abTestSettingNoReportView = ViewBindings.findChildViewById(rootView, R.id.ab_test_setting_no_report_view);
       if (abTestSettingNoReportView == null) {
         break missingId;
       }
@@ -147,52 +147,52 @@ public final class ViewCmpAbTestSettingBinding implements ViewBinding {
       // The id tracked here plays no part in that message.
       ViewCmpCardNoDataBinding abTestSettingNoReportViewBinding = ViewCmpCardNoDataBinding.bind(abTestSettingNoReportView);
 
-      id = R.ViewIds.ab_test_setting_shimmer_layout;
-      ShimmerFrameLayout abTestSettingShimmerLayout = (ShimmerFrameLayout) ViewFinder.findViewById(R.ViewIds.ab_test_setting_shimmer_layout, rootView);
+      id = R.id.ab_test_setting_shimmer_layout;
+      ShimmerFrameLayout abTestSettingShimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.ab_test_setting_shimmer_layout);
       if (abTestSettingShimmerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.b_card_view;
-      MaterialCardView bCardView = (MaterialCardView) ViewFinder.findViewById(R.ViewIds.b_card_view, rootView);
+      id = R.id.b_card_view;
+      MaterialCardView bCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.b_card_view);
       if (bCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.b_text_view;
-      TextView bTextView = (TextView) ViewFinder.findViewById(R.ViewIds.b_text_view, rootView);
+      id = R.id.b_text_view;
+      TextView bTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.b_text_view);
       if (bTextView == null) {
         break missingId;
       }
 
       // Guidelines are required too. A layout that drops one fails to bind even though a guideline
       // draws nothing.
-      id = R.ViewIds.endGuideline;
-      Guideline endGuideline = (Guideline) ViewFinder.findViewById(R.ViewIds.endGuideline, rootView);
+      id = R.id.endGuideline;
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inconclusive_result_info_view;
-      InfoRowView inconclusiveResultInfoView = (InfoRowView) ViewFinder.findViewById(R.ViewIds.inconclusive_result_info_view, rootView);
+      id = R.id.inconclusive_result_info_view;
+      InfoRowView inconclusiveResultInfoView = (InfoRowView) ViewBindings.findChildViewById(rootView, R.id.inconclusive_result_info_view);
       if (inconclusiveResultInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGuideline;
-      Guideline startGuideline = (Guideline) ViewFinder.findViewById(R.ViewIds.startGuideline, rootView);
+      id = R.id.startGuideline;
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_duration_info_view;
-      InfoRowView testDurationInfoView = (InfoRowView) ViewFinder.findViewById(R.ViewIds.test_duration_info_view, rootView);
+      id = R.id.test_duration_info_view;
+      InfoRowView testDurationInfoView = (InfoRowView) ViewBindings.findChildViewById(rootView, R.id.test_duration_info_view);
       if (testDurationInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.winner_info_view;
-      InfoRowView winnerInfoView = (InfoRowView) ViewFinder.findViewById(R.ViewIds.winner_info_view, rootView);
+      id = R.id.winner_info_view;
+      InfoRowView winnerInfoView = (InfoRowView) ViewBindings.findChildViewById(rootView, R.id.winner_info_view);
       if (winnerInfoView == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Holds the views of the no-data card. Every field is non-null once bind returns, because bind
@@ -83,13 +83,13 @@ public final class ViewCmpCardNoDataBinding implements ViewBinding {
     // id is set before each lookup, so after a break it holds the first view that came back null.
     missingId: {
       id = R.id.imageCardView;
-      MaterialCardView imageCardView = ViewFinder.find(R.id.imageCardView, rootView);
+      MaterialCardView imageCardView = ViewBindings.findChildViewById(rootView, R.id.imageCardView);
       if (imageCardView == null) {
         break missingId;
       }
 
       id = R.id.img_no_data;
-      ImageView imgNoData = ViewFinder.find(R.id.img_no_data, rootView);
+      ImageView imgNoData = ViewBindings.findChildViewById(rootView, R.id.img_no_data);
       if (imgNoData == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class ViewCmpCardNoDataBinding implements ViewBinding {
       ConstraintLayout noDataConstraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_no_report_body;
-      TextView tvNoReportBody = ViewFinder.find(R.id.tv_no_report_body, rootView);
+      TextView tvNoReportBody = ViewBindings.findChildViewById(rootView, R.id.tv_no_report_body);
       if (tvNoReportBody == null) {
         break missingId;
       }
 
       id = R.id.tv_no_report_title;
-      TextView tvNoReportTitle = ViewFinder.find(R.id.tv_no_report_title, rootView);
+      TextView tvNoReportTitle = ViewBindings.findChildViewById(rootView, R.id.tv_no_report_title);
       if (tvNoReportTitle == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import com.zoho.ma.components.charts.CampaignPieChart;
 import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binds view_cmp_delivery_stat. Three of its views are included layouts and get their own
@@ -138,37 +138,37 @@ public final class ViewCmpDeliveryStatBinding implements ViewBinding {
     // progress, so the exception after the block reports that view.
     missingId: {
       id = R.id.bodyConstraintLayout;
-      BaseMaterialCardView bodyConstraintLayout = ViewFinder.find(R.id.bodyConstraintLayout, rootView);
+      BaseMaterialCardView bodyConstraintLayout = ViewBindings.findChildViewById(rootView, R.id.bodyConstraintLayout);
       if (bodyConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.bounceDotView;
-      StatusDotView bounceDotView = ViewFinder.find(R.id.bounceDotView, rootView);
+      StatusDotView bounceDotView = ViewBindings.findChildViewById(rootView, R.id.bounceDotView);
       if (bounceDotView == null) {
         break missingId;
       }
 
       id = R.id.chartStartGuideline;
-      Guideline chartStartGuideline = ViewFinder.find(R.id.chartStartGuideline, rootView);
+      Guideline chartStartGuideline = ViewBindings.findChildViewById(rootView, R.id.chartStartGuideline);
       if (chartStartGuideline == null) {
         break missingId;
       }
 
       id = R.id.deliveredBounceUnSentChart;
-      CampaignPieChart deliveredBounceUnSentChart = ViewFinder.find(R.id.deliveredBounceUnSentChart, rootView);
+      CampaignPieChart deliveredBounceUnSentChart = ViewBindings.findChildViewById(rootView, R.id.deliveredBounceUnSentChart);
       if (deliveredBounceUnSentChart == null) {
         break missingId;
       }
 
       id = R.id.deliveredBounceUnSentConstraintLayout;
-      ConstraintLayout deliveredBounceUnSentConstraintLayout = ViewFinder.find(R.id.deliveredBounceUnSentConstraintLayout, rootView);
+      ConstraintLayout deliveredBounceUnSentConstraintLayout = ViewBindings.findChildViewById(rootView, R.id.deliveredBounceUnSentConstraintLayout);
       if (deliveredBounceUnSentConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.deliveredDotView;
-      StatusDotView deliveredDotView = ViewFinder.find(R.id.deliveredDotView, rootView);
+      StatusDotView deliveredDotView = ViewBindings.findChildViewById(rootView, R.id.deliveredDotView);
       if (deliveredDotView == null) {
         break missingId;
       }
@@ -176,7 +176,7 @@ public final class ViewCmpDeliveryStatBinding implements ViewBinding {
       id = R.id.delivery_no_report;
       // This is fetched as a plain View because its real fields are bound by the nested binding on
       // the next line.
-      View deliveryNoReport = ViewFinder.find(R.id.delivery_no_report, rootView);
+      View deliveryNoReport = ViewBindings.findChildViewById(rootView, R.id.delivery_no_report);
       if (deliveryNoReport == null) {
         break missingId;
       }
@@ -186,19 +186,19 @@ public final class ViewCmpDeliveryStatBinding implements ViewBinding {
       ViewCmpCardNoDataBinding binding_deliveryNoReport = ViewCmpCardNoDataBinding.bind(deliveryNoReport);
 
       id = R.id.delivery_shimmer_layout;
-      ShimmerFrameLayout deliveryShimmerLayout = ViewFinder.find(R.id.delivery_shimmer_layout, rootView);
+      ShimmerFrameLayout deliveryShimmerLayout = ViewBindings.findChildViewById(rootView, R.id.delivery_shimmer_layout);
       if (deliveryShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = ViewFinder.find(R.id.endGuideline, rootView);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.hard_bounce_percentage_text;
-      View hardBouncePercentageText = ViewFinder.find(R.id.hard_bounce_percentage_text, rootView);
+      View hardBouncePercentageText = ViewBindings.findChildViewById(rootView, R.id.hard_bounce_percentage_text);
       if (hardBouncePercentageText == null) {
         break missingId;
       }
@@ -207,19 +207,19 @@ public final class ViewCmpDeliveryStatBinding implements ViewBinding {
       ViewPercentTextBinding binding_hardBouncePercentageText = ViewPercentTextBinding.bind(hardBouncePercentageText);
 
       id = R.id.hard_bounce_text;
-      TextView hardBounceText = ViewFinder.find(R.id.hard_bounce_text, rootView);
+      TextView hardBounceText = ViewBindings.findChildViewById(rootView, R.id.hard_bounce_text);
       if (hardBounceText == null) {
         break missingId;
       }
 
       id = R.id.header_section;
-      CampaignHeaderView headerSection = ViewFinder.find(R.id.header_section, rootView);
+      CampaignHeaderView headerSection = ViewBindings.findChildViewById(rootView, R.id.header_section);
       if (headerSection == null) {
         break missingId;
       }
 
       id = R.id.soft_bounce_percentage_text;
-      View softBouncePercentageText = ViewFinder.find(R.id.soft_bounce_percentage_text, rootView);
+      View softBouncePercentageText = ViewBindings.findChildViewById(rootView, R.id.soft_bounce_percentage_text);
       if (softBouncePercentageText == null) {
         break missingId;
       }
@@ -228,13 +228,13 @@ public final class ViewCmpDeliveryStatBinding implements ViewBinding {
       ViewPercentTextBinding binding_softBouncePercentageText = ViewPercentTextBinding.bind(softBouncePercentageText);
 
       id = R.id.soft_bounce_text;
-      TextView softBounceText = ViewFinder.find(R.id.soft_bounce_text, rootView);
+      TextView softBounceText = ViewBindings.findChildViewById(rootView, R.id.soft_bounce_text);
       if (softBounceText == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = ViewFinder.find(R.id.startGuideline, rootView);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }

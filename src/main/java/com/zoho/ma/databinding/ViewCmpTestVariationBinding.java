@@ -12,8 +12,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zoho.ma.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binds view_cmp_test_variation. Two included variation layouts and an included no-data card each
@@ -83,7 +83,7 @@ public final class ViewCmpTestVariationBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.test_variation_1;
-      View testVariation1 = ViewFinder.find(R.id.test_variation_1, rootView);
+      View testVariation1 = ViewBindings.findChildViewById(rootView, R.id.test_variation_1);
       if (testVariation1 == null) {
         break missingId;
       }
@@ -92,20 +92,20 @@ public final class ViewCmpTestVariationBinding implements ViewBinding {
       ViewTestVariationBinding binding_testVariation1 = ViewTestVariationBinding.bind(testVariation1);
 
       id = R.id.test_variation_2;
-      View testVariation2 = ViewFinder.find(R.id.test_variation_2, rootView);
+      View testVariation2 = ViewBindings.findChildViewById(rootView, R.id.test_variation_2);
       if (testVariation2 == null) {
         break missingId;
       }
       ViewTestVariationBinding binding_testVariation2 = ViewTestVariationBinding.bind(testVariation2);
 
       id = R.id.test_variation_content_root_layout;
-      LinearLayout testVariationContentRootLayout = ViewFinder.find(R.id.test_variation_content_root_layout, rootView);
+      LinearLayout testVariationContentRootLayout = ViewBindings.findChildViewById(rootView, R.id.test_variation_content_root_layout);
       if (testVariationContentRootLayout == null) {
         break missingId;
       }
 
       id = R.id.test_variation_no_report;
-      View testVariationNoReport = ViewFinder.find(R.id.test_variation_no_report, rootView);
+      View testVariationNoReport = ViewBindings.findChildViewById(rootView, R.id.test_variation_no_report);
       if (testVariationNoReport == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class ViewCmpTestVariationBinding implements ViewBinding {
       ViewCmpCardNoDataBinding binding_testVariationNoReport = ViewCmpCardNoDataBinding.bind(testVariationNoReport);
 
       id = R.id.test_variation_shimmer_layout;
-      ShimmerFrameLayout testVariationShimmerLayout = ViewFinder.find(R.id.test_variation_shimmer_layout, rootView);
+      ShimmerFrameLayout testVariationShimmerLayout = ViewBindings.findChildViewById(rootView, R.id.test_variation_shimmer_layout);
       if (testVariationShimmerLayout == null) {
         break missingId;
       }

@@ -21,8 +21,8 @@ import com.zoho.ma.viewpresenter.campaignV3.ui.CampaignHeaderView;
 import com.zoho.ma.viewpresenter.campaignV3.ui.OpensByLocationView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
 
 /**
  * Binds view_cmp_winner_variation. Only winnerVariationNoReport is an included layout with a
@@ -142,19 +142,19 @@ public final class ViewCmpWinnerVariationBinding implements ViewBinding {
     // names that view.
     missingId: {
       id = R.id.click_stat_card;
-      OpensByLocationView clickStatCard = ViewFinder.find(R.id.click_stat_card, rootView);
+      OpensByLocationView clickStatCard = ViewBindings.findChildViewById(rootView, R.id.click_stat_card);
       if (clickStatCard == null) {
         break missingId;
       }
 
       id = R.id.ctor_percentage_view;
-      PercentTextView ctorPercentageView = ViewFinder.find(R.id.ctor_percentage_view, rootView);
+      PercentTextView ctorPercentageView = ViewBindings.findChildViewById(rootView, R.id.ctor_percentage_view);
       if (ctorPercentageView == null) {
         break missingId;
       }
 
       id = R.id.delivered_stat_card;
-      OpensByLocationView deliveredStatCard = ViewFinder.find(R.id.delivered_stat_card, rootView);
+      OpensByLocationView deliveredStatCard = ViewBindings.findChildViewById(rootView, R.id.delivered_stat_card);
       if (deliveredStatCard == null) {
         break missingId;
       }
@@ -162,68 +162,68 @@ public final class ViewCmpWinnerVariationBinding implements ViewBinding {
       // The endGuideline and startGuideline ids also appear in ViewCmpDeliveryStatBinding. Each
       // binding looks them up from its own rootView argument.
       id = R.id.endGuideline;
-      Guideline endGuideline = ViewFinder.find(R.id.endGuideline, rootView);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.open_stat_card;
-      OpensByLocationView openStatCard = ViewFinder.find(R.id.open_stat_card, rootView);
+      OpensByLocationView openStatCard = ViewBindings.findChildViewById(rootView, R.id.open_stat_card);
       if (openStatCard == null) {
         break missingId;
       }
 
       id = R.id.sent_percentage_view;
-      PercentTextView sentPercentageView = ViewFinder.find(R.id.sent_percentage_view, rootView);
+      PercentTextView sentPercentageView = ViewBindings.findChildViewById(rootView, R.id.sent_percentage_view);
       if (sentPercentageView == null) {
         break missingId;
       }
 
       id = R.id.sent_text_view;
-      TextView sentTextView = ViewFinder.find(R.id.sent_text_view, rootView);
+      TextView sentTextView = ViewBindings.findChildViewById(rootView, R.id.sent_text_view);
       if (sentTextView == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = ViewFinder.find(R.id.startGuideline, rootView);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.stats_flow;
       // The Flow helper is required like any other view. Its absence fails the whole bind.
-      Flow statsFlow = ViewFinder.find(R.id.stats_flow, rootView);
+      Flow statsFlow = ViewBindings.findChildViewById(rootView, R.id.stats_flow);
       if (statsFlow == null) {
         break missingId;
       }
 
       id = R.id.trophy_icon;
-      ImageView trophyIcon = ViewFinder.find(R.id.trophy_icon, rootView);
+      ImageView trophyIcon = ViewBindings.findChildViewById(rootView, R.id.trophy_icon);
       if (trophyIcon == null) {
         break missingId;
       }
 
       id = R.id.winner_card_view;
-      MaterialCardView winnerCardView = ViewFinder.find(R.id.winner_card_view, rootView);
+      MaterialCardView winnerCardView = ViewBindings.findChildViewById(rootView, R.id.winner_card_view);
       if (winnerCardView == null) {
         break missingId;
       }
 
       id = R.id.winner_detail_header_view;
-      CampaignHeaderView winnerDetailHeaderView = ViewFinder.find(R.id.winner_detail_header_view, rootView);
+      CampaignHeaderView winnerDetailHeaderView = ViewBindings.findChildViewById(rootView, R.id.winner_detail_header_view);
       if (winnerDetailHeaderView == null) {
         break missingId;
       }
 
       id = R.id.winner_text_view;
-      TextView winnerTextView = ViewFinder.find(R.id.winner_text_view, rootView);
+      TextView winnerTextView = ViewBindings.findChildViewById(rootView, R.id.winner_text_view);
       if (winnerTextView == null) {
         break missingId;
       }
 
       id = R.id.winner_variation_content_root_layout;
-      ConstraintLayout winnerVariationContentRootLayout = ViewFinder.find(R.id.winner_variation_content_root_layout, rootView);
+      ConstraintLayout winnerVariationContentRootLayout = ViewBindings.findChildViewById(rootView, R.id.winner_variation_content_root_layout);
       if (winnerVariationContentRootLayout == null) {
         break missingId;
       }
@@ -231,7 +231,7 @@ public final class ViewCmpWinnerVariationBinding implements ViewBinding {
       id = R.id.winner_variation_no_report;
       // This is fetched as a plain View because the nested binding on the next line binds its
       // children.
-      View winnerVariationNoReport = ViewFinder.find(R.id.winner_variation_no_report, rootView);
+      View winnerVariationNoReport = ViewBindings.findChildViewById(rootView, R.id.winner_variation_no_report);
       if (winnerVariationNoReport == null) {
         break missingId;
       }
@@ -241,7 +241,7 @@ public final class ViewCmpWinnerVariationBinding implements ViewBinding {
       ViewCmpCardNoDataBinding binding_winnerVariationNoReport = ViewCmpCardNoDataBinding.bind(winnerVariationNoReport);
 
       id = R.id.winner_variation_shimmer_layout;
-      ShimmerFrameLayout winnerVariationShimmerLayout = ViewFinder.find(R.id.winner_variation_shimmer_layout, rootView);
+      ShimmerFrameLayout winnerVariationShimmerLayout = ViewBindings.findChildViewById(rootView, R.id.winner_variation_shimmer_layout);
       if (winnerVariationShimmerLayout == null) {
         break missingId;
       }

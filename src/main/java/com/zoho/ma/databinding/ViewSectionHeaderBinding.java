@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewFinder;
 
 /**
  * Holds the views of view_section_header. headerTextView is its only required child, and the root
@@ -61,8 +61,8 @@ public final class ViewSectionHeaderBinding implements ViewBinding {
     int id;
     // Leaving this block by break means the lookup failed, and the throw below names that ID.
     missingId: {
-      id = R.ViewIds.headerTextView;
-      TextView headerTextView = ViewFinder.findChildViewById(R.ViewIds.headerTextView, rootView);
+      id = R.id.headerTextView;
+      TextView headerTextView = ViewBindings.findChildViewById(rootView, R.id.headerTextView);
       if (headerTextView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewFinder;
 
 /**
  * Same shape as the section header binding, but it inflates view_section_sms_from_header. The root
@@ -60,8 +60,8 @@ public final class ViewSectionSmsFromHeaderBinding implements ViewBinding {
     // On a missing child view, id holds the ID that is reported.
     int id;
     missingId: {
-      id = R.ViewIds.headerTextView;
-      TextView headerTextView = ViewFinder.findChildViewById(R.ViewIds.headerTextView, rootView);
+      id = R.id.headerTextView;
+      TextView headerTextView = ViewBindings.findChildViewById(rootView, R.id.headerTextView);
       if (headerTextView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.components.StatusDotView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewFinder;
 
 /**
  * Binds view_stat_info: a divider, a status dot, an included percent-text layout and a text view,
@@ -74,20 +74,20 @@ public final class ViewStatInfoBinding implements ViewBinding {
     // Lookups run in field order, and id is set before each one. When several views are missing,
     // only the first one checked is reported.
     missingId: {
-      id = R.ViewIds.divider;
-      View divider = ViewFinder.findChildViewById(R.ViewIds.divider, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot;
-      StatusDotView dot = ViewFinder.findChildViewById(R.ViewIds.dot, rootView);
+      id = R.id.dot;
+      StatusDotView dot = ViewBindings.findChildViewById(rootView, R.id.dot);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stat_percentage;
-      View statPercentage = ViewFinder.findChildViewById(R.ViewIds.stat_percentage, rootView);
+      id = R.id.stat_percentage;
+      View statPercentage = ViewBindings.findChildViewById(rootView, R.id.stat_percentage);
       if (statPercentage == null) {
         break missingId;
       }
@@ -96,8 +96,8 @@ public final class ViewStatInfoBinding implements ViewBinding {
       // the null check above.
       ViewPercentTextBinding binding_statPercentage = ViewPercentTextBinding.bind(statPercentage);
 
-      id = R.ViewIds.stat_text;
-      TextView statText = ViewFinder.findChildViewById(R.ViewIds.stat_text, rootView);
+      id = R.id.stat_text;
+      TextView statText = ViewBindings.findChildViewById(rootView, R.id.stat_text);
       if (statText == null) {
         break missingId;
       }

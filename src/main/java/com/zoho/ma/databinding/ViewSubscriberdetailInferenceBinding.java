@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewFinder;
 
 /**
  * Binds view_subscriberdetail_inference. Five children are looked up by ID.
@@ -85,26 +85,26 @@ public final class ViewSubscriberdetailInferenceBinding implements ViewBinding {
     // On a missing child view, id holds the ID that is reported.
     int id;
     missingId: {
-      id = R.ViewIds.desc;
-      TextView desc = ViewFinder.findChildViewById(R.ViewIds.desc, rootView);
+      id = R.id.desc;
+      TextView desc = ViewBindings.findChildViewById(rootView, R.id.desc);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerLine;
-      View dividerLine = ViewFinder.findChildViewById(R.ViewIds.dividerLine, rootView);
+      id = R.id.dividerLine;
+      View dividerLine = ViewBindings.findChildViewById(rootView, R.id.dividerLine);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
-      ImageView imageView = ViewFinder.findChildViewById(R.ViewIds.imageView, rootView);
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewLayout;
-      LinearLayoutCompat imageViewLayout = ViewFinder.findChildViewById(R.ViewIds.imageViewLayout, rootView);
+      id = R.id.imageViewLayout;
+      LinearLayoutCompat imageViewLayout = ViewBindings.findChildViewById(rootView, R.id.imageViewLayout);
       if (imageViewLayout == null) {
         break missingId;
       }
@@ -114,8 +114,8 @@ public final class ViewSubscriberdetailInferenceBinding implements ViewBinding {
       // exception.
       ConstraintLayout subscriberDetailDynamicLayout_ = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.title;
-      TextView title = ViewFinder.findChildViewById(R.ViewIds.title, rootView);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

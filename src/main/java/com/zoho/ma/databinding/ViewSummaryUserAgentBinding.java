@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.components.CampaignCardView;
 import com.zoho.ma.components.StatusDotView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewFinder;
 
 /**
  * Binds view_summary_user_agent, whose root is a CampaignCardView rather than a ConstraintLayout.
@@ -141,106 +141,106 @@ public final class ViewSummaryUserAgentBinding implements ViewBinding {
     missingId: {
       // Guidelines are invisible helper views but still carry IDs. A guideline removed from the
       // layout makes bind throw like any other missing view.
-      id = R.ViewIds.contentEndGuideline;
-      Guideline contentEndGuideline = ViewFinder.findChildViewById(R.ViewIds.contentEndGuideline, rootView);
+      id = R.id.contentEndGuideline;
+      Guideline contentEndGuideline = ViewBindings.findChildViewById(rootView, R.id.contentEndGuideline);
       if (contentEndGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentStartGuideline;
-      Guideline contentStartGuideline = ViewFinder.findChildViewById(R.ViewIds.contentStartGuideline, rootView);
+      id = R.id.contentStartGuideline;
+      Guideline contentStartGuideline = ViewBindings.findChildViewById(rootView, R.id.contentStartGuideline);
       if (contentStartGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dataNotAvailableView;
-      FrameLayout dataNotAvailableView = ViewFinder.findChildViewById(R.ViewIds.dataNotAvailableView, rootView);
+      id = R.id.dataNotAvailableView;
+      FrameLayout dataNotAvailableView = ViewBindings.findChildViewById(rootView, R.id.dataNotAvailableView);
       if (dataNotAvailableView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstDot;
-      StatusDotView firstDot = ViewFinder.findChildViewById(R.ViewIds.firstDot, rootView);
+      id = R.id.firstDot;
+      StatusDotView firstDot = ViewBindings.findChildViewById(rootView, R.id.firstDot);
       if (firstDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstPercentView;
-      TextView firstPercentView = ViewFinder.findChildViewById(R.ViewIds.firstPercentView, rootView);
+      id = R.id.firstPercentView;
+      TextView firstPercentView = ViewBindings.findChildViewById(rootView, R.id.firstPercentView);
       if (firstPercentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstText;
-      TextView firstText = ViewFinder.findChildViewById(R.ViewIds.firstText, rootView);
+      id = R.id.firstText;
+      TextView firstText = ViewBindings.findChildViewById(rootView, R.id.firstText);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
-      View line1 = ViewFinder.findChildViewById(R.ViewIds.line1, rootView);
+      id = R.id.line1;
+      View line1 = ViewBindings.findChildViewById(rootView, R.id.line1);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
-      View line2 = ViewFinder.findChildViewById(R.ViewIds.line2, rootView);
+      id = R.id.line2;
+      View line2 = ViewBindings.findChildViewById(rootView, R.id.line2);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondDot;
-      StatusDotView secondDot = ViewFinder.findChildViewById(R.ViewIds.secondDot, rootView);
+      id = R.id.secondDot;
+      StatusDotView secondDot = ViewBindings.findChildViewById(rootView, R.id.secondDot);
       if (secondDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondPercentView;
-      TextView secondPercentView = ViewFinder.findChildViewById(R.ViewIds.secondPercentView, rootView);
+      id = R.id.secondPercentView;
+      TextView secondPercentView = ViewBindings.findChildViewById(rootView, R.id.secondPercentView);
       if (secondPercentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondText;
-      TextView secondText = ViewFinder.findChildViewById(R.ViewIds.secondText, rootView);
+      id = R.id.secondText;
+      TextView secondText = ViewBindings.findChildViewById(rootView, R.id.secondText);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thirdDot;
-      StatusDotView thirdDot = ViewFinder.findChildViewById(R.ViewIds.thirdDot, rootView);
+      id = R.id.thirdDot;
+      StatusDotView thirdDot = ViewBindings.findChildViewById(rootView, R.id.thirdDot);
       if (thirdDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thirdPercentView;
-      TextView thirdPercentView = ViewFinder.findChildViewById(R.ViewIds.thirdPercentView, rootView);
+      id = R.id.thirdPercentView;
+      TextView thirdPercentView = ViewBindings.findChildViewById(rootView, R.id.thirdPercentView);
       if (thirdPercentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thirdText;
-      TextView thirdText = ViewFinder.findChildViewById(R.ViewIds.thirdText, rootView);
+      id = R.id.thirdText;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, R.id.thirdText);
       if (thirdText == null) {
         break missingId;
       }
 
       // The resource ID is tv_user_agent while the field is tvUserAgent. The lookup uses the ID as
       // declared in the layout, not the field name.
-      id = R.ViewIds.tv_user_agent;
-      TextView tvUserAgent = ViewFinder.findChildViewById(R.ViewIds.tv_user_agent, rootView);
+      id = R.id.tv_user_agent;
+      TextView tvUserAgent = ViewBindings.findChildViewById(rootView, R.id.tv_user_agent);
       if (tvUserAgent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userAgentChart;
-      PieChart userAgentChart = ViewFinder.findChildViewById(R.ViewIds.userAgentChart, rootView);
+      id = R.id.userAgentChart;
+      PieChart userAgentChart = ViewBindings.findChildViewById(rootView, R.id.userAgentChart);
       if (userAgentChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userAgentTitle;
-      TextView userAgentTitle = ViewFinder.findChildViewById(R.ViewIds.userAgentTitle, rootView);
+      id = R.id.userAgentTitle;
+      TextView userAgentTitle = ViewBindings.findChildViewById(rootView, R.id.userAgentTitle);
       if (userAgentTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,8 @@ import com.zoho.ma.R;
 import com.zoho.ma.components.PercentTextView;
 import com.zoho.ma.viewpresenter.campaignV3.ui.OpensByLocationView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewFinder;
 
 /**
  * Binds view_test_variation. It holds three OpensByLocationView stat cards, sent and CTOR
@@ -123,84 +123,84 @@ public final class ViewTestVariationBinding implements ViewBinding {
     // IDs here are snake_case (badge_layout, click_stat_card) while fields are camelCase. Lookup
     // order follows field order, and id always names the view whose lookup just failed.
     missingId: {
-      id = R.ViewIds.badge_layout;
-      FrameLayout badgeLayout = ViewFinder.findChildViewById(R.ViewIds.badge_layout, rootView);
+      id = R.id.badge_layout;
+      FrameLayout badgeLayout = ViewBindings.findChildViewById(rootView, R.id.badge_layout);
       if (badgeLayout == null) {
         break missingId;
       }
 
       // Barrier, Flow and Guideline are non-drawing helpers, yet they are checked like visible
       // views. The layout must keep their IDs.
-      id = R.ViewIds.barrier;
-      Barrier barrier = ViewFinder.findChildViewById(R.ViewIds.barrier, rootView);
+      id = R.id.barrier;
+      Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.click_stat_card;
+      id = R.id.click_stat_card;
       // Three fields share the OpensByLocationView type, and only the ID tells the click,
       // delivered and open cards apart. Pointing a lookup at the wrong card ID still compiles.
-      OpensByLocationView clickStatCard = ViewFinder.findChildViewById(R.ViewIds.click_stat_card, rootView);
+      OpensByLocationView clickStatCard = ViewBindings.findChildViewById(rootView, R.id.click_stat_card);
       if (clickStatCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctor_percentage_view;
-      PercentTextView ctorPercentageView = ViewFinder.findChildViewById(R.ViewIds.ctor_percentage_view, rootView);
+      id = R.id.ctor_percentage_view;
+      PercentTextView ctorPercentageView = ViewBindings.findChildViewById(rootView, R.id.ctor_percentage_view);
       if (ctorPercentageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctor_text_view;
-      TextView ctorTextView = ViewFinder.findChildViewById(R.ViewIds.ctor_text_view, rootView);
+      id = R.id.ctor_text_view;
+      TextView ctorTextView = ViewBindings.findChildViewById(rootView, R.id.ctor_text_view);
       if (ctorTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delivered_stat_card;
-      OpensByLocationView deliveredStatCard = ViewFinder.findChildViewById(R.ViewIds.delivered_stat_card, rootView);
+      id = R.id.delivered_stat_card;
+      OpensByLocationView deliveredStatCard = ViewBindings.findChildViewById(rootView, R.id.delivered_stat_card);
       if (deliveredStatCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endGuideline;
-      Guideline endGuideline = ViewFinder.findChildViewById(R.ViewIds.endGuideline, rootView);
+      id = R.id.endGuideline;
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_stat_card;
-      OpensByLocationView openStatCard = ViewFinder.findChildViewById(R.ViewIds.open_stat_card, rootView);
+      id = R.id.open_stat_card;
+      OpensByLocationView openStatCard = ViewBindings.findChildViewById(rootView, R.id.open_stat_card);
       if (openStatCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sent_percentage_view;
-      PercentTextView sentPercentageView = ViewFinder.findChildViewById(R.ViewIds.sent_percentage_view, rootView);
+      id = R.id.sent_percentage_view;
+      PercentTextView sentPercentageView = ViewBindings.findChildViewById(rootView, R.id.sent_percentage_view);
       if (sentPercentageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sent_text_view;
-      TextView sentTextView = ViewFinder.findChildViewById(R.ViewIds.sent_text_view, rootView);
+      id = R.id.sent_text_view;
+      TextView sentTextView = ViewBindings.findChildViewById(rootView, R.id.sent_text_view);
       if (sentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGuideline;
-      Guideline startGuideline = ViewFinder.findChildViewById(R.ViewIds.startGuideline, rootView);
+      id = R.id.startGuideline;
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stats_flow;
-      Flow statsFlow = ViewFinder.findChildViewById(R.ViewIds.stats_flow, rootView);
+      id = R.id.stats_flow;
+      Flow statsFlow = ViewBindings.findChildViewById(rootView, R.id.stats_flow);
       if (statsFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.variation_name_text_view;
-      TextView variationNameTextView = ViewFinder.findChildViewById(R.ViewIds.variation_name_text_view, rootView);
+      id = R.id.variation_name_text_view;
+      TextView variationNameTextView = ViewBindings.findChildViewById(rootView, R.id.variation_name_text_view);
       if (variationNameTextView == null) {
         break missingId;
       }

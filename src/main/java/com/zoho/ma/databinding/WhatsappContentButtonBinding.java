@@ -1,5 +1,6 @@
 package com.zoho.ma.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.ma.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewFinder;
 
 /**
  * Binds whatsapp_content_button: a button label, an icon and view2, all required. The root must be
@@ -70,20 +70,20 @@ public final class WhatsappContentButtonBinding implements ViewBinding {
     // Lookups run buttonName, then imageIcon, then view2, with id set before each. Only the first
     // missing one reaches the message.
     missingId: {
-      id = R.ViewIds.buttonName;
-      TextView buttonName = ViewFinder.findChildViewById(R.ViewIds.buttonName, rootView);
+      id = R.id.buttonName;
+      TextView buttonName = ViewBindings.findChildViewById(rootView, R.id.buttonName);
       if (buttonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageIcon;
-      ImageView imageIcon = ViewFinder.findChildViewById(R.ViewIds.imageIcon, rootView);
+      id = R.id.imageIcon;
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, R.id.imageIcon);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
-      View view2 = ViewFinder.findChildViewById(R.ViewIds.view2, rootView);
+      id = R.id.view2;
+      View view2 = ViewBindings.findChildViewById(rootView, R.id.view2);
       if (view2 == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * View binding for the whatsapp_content_view layout. Every field is filled once in bind and is
@@ -73,19 +73,19 @@ public final class WhatsappContentViewBinding implements ViewBinding {
     // run in field order, so only the first absent id is reported.
     missingId: {
       id = R.id.imageView5;
-      ImageView imageView5 = ViewFinder.findChildViewById(R.id.imageView5, rootView);
+      ImageView imageView5 = ViewBindings.findChildViewById(rootView, R.id.imageView5);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = R.id.phoneName;
-      TextView phoneName = ViewFinder.findChildViewById(R.id.phoneName, rootView);
+      TextView phoneName = ViewBindings.findChildViewById(rootView, R.id.phoneName);
       if (phoneName == null) {
         break missingId;
       }
 
       id = R.id.phoneNumber;
-      TextView phoneNumber = ViewFinder.findChildViewById(R.id.phoneNumber, rootView);
+      TextView phoneNumber = ViewBindings.findChildViewById(rootView, R.id.phoneNumber);
       if (phoneNumber == null) {
         break missingId;
       }

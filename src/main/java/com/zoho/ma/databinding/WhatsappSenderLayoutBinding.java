@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 import com.zoho.ma.component.AddDataView;
 import com.zoho.ma.component.BaseMaterialCardView;
 
-import views.ViewFinder;
 
 /**
  * View binding for the whatsapp_sender_layout layout. It has ten required children, one of which
@@ -110,13 +110,13 @@ public final class WhatsappSenderLayoutBinding implements ViewBinding {
     // views are absent.
     missingId: {
       id = R.id.addContacts;
-      AddDataView addContacts = ViewFinder.findChildViewById(R.id.addContacts, rootView);
+      AddDataView addContacts = ViewBindings.findChildViewById(rootView, R.id.addContacts);
       if (addContacts == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      BaseMaterialCardView cardView = ViewFinder.findChildViewById(R.id.cardView, rootView);
+      BaseMaterialCardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class WhatsappSenderLayoutBinding implements ViewBinding {
       // The resource is named from_content while the field is fromContent. The error message shows
       // the resource name.
       id = R.id.from_content;
-      ConstraintLayout fromContent = ViewFinder.findChildViewById(R.id.from_content, rootView);
+      ConstraintLayout fromContent = ViewBindings.findChildViewById(rootView, R.id.from_content);
       if (fromContent == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class WhatsappSenderLayoutBinding implements ViewBinding {
       id = R.id.fromErrorContainer;
       // The container is looked up as a plain View first. A missing container is then reported
       // under fromErrorContainer's own id before any nested binding is attempted.
-      View fromErrorContainer = ViewFinder.findChildViewById(R.id.fromErrorContainer, rootView);
+      View fromErrorContainer = ViewBindings.findChildViewById(rootView, R.id.fromErrorContainer);
       if (fromErrorContainer == null) {
         break missingId;
       }
@@ -141,37 +141,37 @@ public final class WhatsappSenderLayoutBinding implements ViewBinding {
       ReportStateViewBinding binding_fromErrorContainer = ReportStateViewBinding.bind(fromErrorContainer);
 
       id = R.id.fromFrameLayout;
-      ConstraintLayout fromFrameLayout = ViewFinder.findChildViewById(R.id.fromFrameLayout, rootView);
+      ConstraintLayout fromFrameLayout = ViewBindings.findChildViewById(rootView, R.id.fromFrameLayout);
       if (fromFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.fromTitle;
-      TextView fromTitle = ViewFinder.findChildViewById(R.id.fromTitle, rootView);
+      TextView fromTitle = ViewBindings.findChildViewById(rootView, R.id.fromTitle);
       if (fromTitle == null) {
         break missingId;
       }
 
       id = R.id.imageView5;
-      ImageView imageView5 = ViewFinder.findChildViewById(R.id.imageView5, rootView);
+      ImageView imageView5 = ViewBindings.findChildViewById(rootView, R.id.imageView5);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = R.id.imageView7;
-      ImageView imageView7 = ViewFinder.findChildViewById(R.id.imageView7, rootView);
+      ImageView imageView7 = ViewBindings.findChildViewById(rootView, R.id.imageView7);
       if (imageView7 == null) {
         break missingId;
       }
 
       id = R.id.phoneName;
-      TextView phoneName = ViewFinder.findChildViewById(R.id.phoneName, rootView);
+      TextView phoneName = ViewBindings.findChildViewById(rootView, R.id.phoneName);
       if (phoneName == null) {
         break missingId;
       }
 
       id = R.id.phoneNumber;
-      TextView phoneNumber = ViewFinder.findChildViewById(R.id.phoneNumber, rootView);
+      TextView phoneNumber = ViewBindings.findChildViewById(rootView, R.id.phoneNumber);
       if (phoneNumber == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zoho.ma.R;
 
-import views.ViewFinder;
 
 /**
  * View binding for the whatsapp_sender_view layout. bind fills all four child fields or throws, so
@@ -79,19 +79,19 @@ public final class WhatsappSenderViewBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first absent view in this order.
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.phoneName;
-      TextView phoneName = ViewFinder.findChildViewById(R.id.phoneName, rootView);
+      TextView phoneName = ViewBindings.findChildViewById(rootView, R.id.phoneName);
       if (phoneName == null) {
         break missingId;
       }
 
       id = R.id.phoneNumber;
-      TextView phoneNumber = ViewFinder.findChildViewById(R.id.phoneNumber, rootView);
+      TextView phoneNumber = ViewBindings.findChildViewById(rootView, R.id.phoneNumber);
       if (phoneNumber == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class WhatsappSenderViewBinding implements ViewBinding {
       // The resource is named selection_indication_image_view, and that name appears in the error
       // if it is absent.
       id = R.id.selection_indication_image_view;
-      ImageView selectionIndicationImageView = ViewFinder.findChildViewById(R.id.selection_indication_image_view, rootView);
+      ImageView selectionIndicationImageView = ViewBindings.findChildViewById(rootView, R.id.selection_indication_image_view);
       if (selectionIndicationImageView == null) {
         break missingId;
       }

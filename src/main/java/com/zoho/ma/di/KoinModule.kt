@@ -1,13 +1,10 @@
 package com.zoho.ma.di
 
 import android.content.Context
-
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-
 import app.jobs.f0_2
 import app.jobs.p0_2
-
 import com.zoho.ma.data.campaignsV3.CampaignsApi
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.data.contacts.reponsemodel.DeleteContactApi
@@ -82,17 +79,167 @@ import com.zoho.ma.viewpresenter.sms.viewmodel.SmsCampaignDetailViewModel
 import com.zoho.ma.viewpresenter.sms.viewmodel.SmsReportsViewModel
 import com.zoho.ma.viewpresenter.websiteanalytics.WebsiteAnalyticsViewModel
 import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateSelectionViewModel
-
 import kotlinx.coroutines.CoroutineScope
-
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.dsl.KoinAppDeclaration
 import org.koin.dsl.module
+import com.zoho.ma.data.contactdetail.AssociatedCampaignsApi
+import com.zoho.ma.data.contactdetail.ContactDetailV3Api
+import com.zoho.ma.data.contactdetail.leadstagetimeline.LeadStageTimelineAPI
+import com.zoho.ma.data.contactdetail.notes.NotesApi
+import com.zoho.ma.data.contacts.ContactsV3Api
+import com.zoho.ma.data.fieldtype.FieldTypeApi
+import com.zoho.ma.data.journey.JourneyApi
+import com.zoho.ma.data.report.EmailAssociatedRecipientsApi
+import com.zoho.ma.data.report.JourneyAssociatedRecipientApi
+import com.zoho.ma.data.search.SearchAPI
+import com.zoho.ma.data.sms.SmsCampaignsApi
+import com.zoho.ma.data.sms.create.CRUDSmsApi
+import com.zoho.ma.data.subscription.ChangeContactSubscriptionTypeApi
+import com.zoho.ma.data.subscription.GetSmsPlanDetailsApi
+import com.zoho.ma.data.whatsapp.WhatsappCampaignsApi
+import com.zoho.ma.data.workspace.WorkspacesApi
+import android.content.SharedPreferences
+import color.ColorPreferences
+import app.color.ThemeColorBuilder
+import com.zoho.ma.data.contacts.ContactsV3Repository
+import com.zoho.ma.data.folders.FoldersApi
+import com.zoho.ma.data.folders.FoldersRepository
+import com.zoho.ma.data.integration.IntegrationRepository
+import com.zoho.ma.data.journey.JourneyRepository
+import com.zoho.ma.data.mergetags.MergeTagsRepository
+import com.zoho.ma.data.report.RecipientAssociatedRepository
+import com.zoho.ma.data.search.SearchRepository
+import com.zoho.ma.data.segment.SegmentsRepository
+import com.zoho.ma.data.sms.create.SmsCrudOperationRepository
+import com.zoho.ma.data.users.UsersRepository
+import com.zoho.ma.data.whatsapp.WhatsappRepository
+import com.zoho.ma.data.workspace.WorkspacesRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.StringQualifier
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import com.zoho.ma.data.base.BaseUrlProvider
+import com.zoho.ma.data.base.DateFormatter
+import com.zoho.ma.data.campaignsV3.CampaignsDatabase
+import com.zoho.ma.data.list.ListsDatabase
+import com.zoho.ma.data.portal.PortalsDatabase
+import com.zoho.ma.data.segment.SegmentsDatabase
+import com.zoho.ma.data.sms.SmsCampaignsDatabase
+import com.zoho.ma.data.workspace.WorkspacesDatabase
+import com.zoho.ma.util.DateTimeUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import com.zoho.ma.AppticsNonFatalProvider
+import com.zoho.ma.component.date.DateViewModel
+import com.zoho.ma.compose.ListUIViewModel
+import com.zoho.ma.data.report.EmailAssociatedRecipientUseCase
+import com.zoho.ma.data.report.JourneyAssociatedRecipientUseCase
+import com.zoho.ma.data.report.SmsAssociatedRecipientUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetECommerceProductStatUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetEcommerceConversionStatUseCase
+import com.zoho.ma.domain.contact.detail.usecase.AssociatedSegmentUseCase
+import com.zoho.ma.domain.contact.detail.usecase.AssociatedSmsCampaignUseCase
+import com.zoho.ma.domain.contact.detail.usecase.AssociatedTagsUseCase
+import com.zoho.ma.domain.list.usecase.GetAssociatedJourneysUseCase
+import com.zoho.ma.domain.list.usecase.GetLeadsBySourceUseCase
+import com.zoho.ma.domain.list.usecase.GetLeadsGrowthUseCase
+import com.zoho.ma.domain.list.usecase.GetLeadsStatsUseCase
+import com.zoho.ma.domain.sms.usecase.SmsCampaignDetailUseCase
+import com.zoho.ma.domain.users.usecase.GetCurrentUserDetailsUseCase
+import com.zoho.ma.network.TokenProviderImpl
+import com.zoho.ma.network.getHttpClient
+import com.zoho.ma.network.getJsonParser
+import com.zoho.ma.network.getNetworkServicePayload
+import com.zoho.ma.viewmodel.ContactDetailViewModel
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignReportViewModel
+import com.zoho.ma.viewpresenter.contactcontainer.segment.SegmentListViewModel
+import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel
+import com.zoho.ma.viewpresenter.setting.NotificationViewModel
+import com.zoho.ma.viewpresenter.sms.create.CreateSmsCampaignsViewModel
+import com.zoho.ma.viewpresenter.sms.ui.SmsIntegrationViewModel
+import serviceV3BaseUrl
+import com.zoho.ma.data.mergetags.MergeTagsUseCase
+import com.zoho.ma.data.report.ListAssociatedRecipientUseCase
+import com.zoho.ma.domain.campaignV3.usecase.CampaignReportUseCases
+import com.zoho.ma.domain.campaignV3.usecase.GetAdvancedCampaignDetailUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetSenderAddressDetailUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetSurveyTimeLineUseCase
+import com.zoho.ma.domain.contact.detail.usecase.AssociatedListUseCase
+import com.zoho.ma.domain.contact.detail.usecase.AssociatedPlannersUseCase
+import com.zoho.ma.domain.contact.usecase.GetContactsUseCase
+import com.zoho.ma.domain.list.usecase.GetAssociatedCampaignsUseCase
+import com.zoho.ma.domain.list.usecase.GetGroupReportsUseCase
+import com.zoho.ma.domain.list.usecase.GetLeadStageStatsUseCase
+import com.zoho.ma.domain.list.usecase.GetListsUseCase
+import com.zoho.ma.domain.list.usecase.GetUsageStatsUseCase
+import com.zoho.ma.domain.search.SearchUseCase
+import com.zoho.ma.domain.segment.usecase.GetSegmentsUseCase
+import com.zoho.ma.domain.sms.usecase.ClickHistoryUseCase
+import com.zoho.ma.domain.sms.usecase.DeliveryStatsUseCase
+import com.zoho.ma.domain.sms.usecase.GetSmsCampaignsListUseCase
+import com.zoho.ma.domain.sms.usecase.LocationHistoryUseCase
+import com.zoho.ma.domain.workspace.usecase.GetWorkspacesUseCase
+import org.koin.core.module.dsl.factoryOf
+import com.zoho.ma.domain.campaignV3.usecase.AllRecipientCountUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetDeliveryStatsUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetDeviceStatsUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetDomainStatsUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetEmailStatsOverTimeUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetEngagementReportUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetLocationStatsUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetUniqueReportUseCase
+import com.zoho.ma.domain.campaignV3.usecase.GetWebBrowserStatsUseCase
+import com.zoho.ma.domain.campaignV3.usecase.NonMarketingCountUseCase
+import com.zoho.ma.domain.campaignV3.usecase.TestVariationUseCase
+import com.zoho.ma.domain.campaignV3.usecase.TopicRecipientCountUseCase
+import com.zoho.ma.domain.campaignV3.usecase.TopicUnAssociatedCountUseCase
+import com.zoho.ma.domain.campaignV3.usecase.WinnerDetailUseCase
+import java.util.UUID
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.serialization.json.Json
+import okhttp3.logging.HttpLoggingInterceptor
+import com.zoho.ma.base.KmpNetworkDataProvider
+import com.zoho.ma.domain.segment.usecase.GetSegmentDetailUseCase
+import com.zoho.ma.domain.segment.usecase.SegmentGroupReportsUseCase
+import com.zoho.ma.domain.segment.usecase.SegmentLeadsGrowthUseCase
+import com.zoho.ma.domain.segment.usecase.SegmentLeadsStatsUseCase
+import com.zoho.ma.domain.segment.usecase.SegmentSourceUseCase
+import com.zoho.ma.domain.segment.usecase.SegmentUsageStatsUseCase
+import com.zoho.ma.kmp.pushnotifications.PushNotificationsRepository
+import com.zoho.ma.util.DateTimeService
+import android.app.Application
+import com.zoho.ma.kmp.associatedplanner.AssociatedPlannerRepository
+import com.zoho.ma.kmp.contacts.ContactsRepository
+import com.zoho.ma.kmp.emailcampaign.EmailCampaignRepository
+import com.zoho.ma.kmp.topic.TopicsRepository
+import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignConfigurationViewModel
+import com.zoho.ma.viewpresenter.campaignV3.detail.ZohoSurveyDetailViewModel
+import com.zoho.ma.viewpresenter.contactcontainer.segment.SegmentDetailViewModel
+import com.zoho.ma.viewpresenter.filter.filterv2.FilterViewModel
+import com.zoho.ma.viewpresenter.setting.SettingViewModel
+import zb.DateShifter
+import com.zoho.ma.kmp.common.timezone.TimeZoneRepository
+import com.zoho.ma.kmp.customview.CustomViewRepository
+import com.zoho.ma.kmp.dashboard.DashboardRepository
+import com.zoho.ma.kmp.planner.PlannerRepository
+import com.zoho.ma.kmp.sms.SmsRepository
+import com.zoho.ma.kmp.websiteanalytics.WebsiteAnalyticsRepository
+import com.zoho.ma.viewmodel.ListViewModelV3
+import com.zoho.ma.viewmodel.MergeTagsViewModel
+import com.zoho.ma.viewpresenter.EmailCampaignActionViewModel
+import com.zoho.ma.viewpresenter.campaignV3.CampaignListViewModel
+import com.zoho.ma.viewpresenter.jouney.detail.JourneyDetailViewModel
+import com.zoho.ma.viewpresenter.planner.PlannerDetailViewModel
+import com.zoho.ma.viewpresenter.sms.list.SmsCampaignsListViewModel
 
 // Koin wiring for the app: module definitions built at load time.
-
 val dataStoreModule = module {
     // This is a factory, so every lookup builds a new DataStore for the given file name. DataStore
     // allows only one active instance per file, so each name should be resolved once and the
@@ -102,7 +249,9 @@ val dataStoreModule = module {
             produceFile = { appContext().preferencesDataStoreFile(name) }
         )
     }
+ declareDataStoreModule(this)
 }
+
 val sharedPreferencesModule = module {
     // The caller supplies the file name as a definition parameter. The platform caches
     // SharedPreferences by name, so repeated lookups with the same name reach the same underlying
@@ -110,15 +259,59 @@ val sharedPreferencesModule = module {
     factory { (name: String) ->
         appContext().getSharedPreferences(name, Context.MODE_PRIVATE)
     }
+    // Encrypted preferences, protected by a key built for the app context
+    single<SharedPreferences> (qualifier = StringQualifier("com.zoho.campaigns.encrypted_prefs")) {
+        ColorPreferences.create(
+            androidContext(),
+            "com.zoho.campaigns.encrypted_prefs",
+            ThemeColorBuilder(androidContext()).apply {
+                // The key scheme is set before build(), because scheme is read from the built
+                // result.
+                setKeyScheme()
+            }.build().scheme
+        )
+    }
+
+    // Same file as PreferenceManager.getDefaultSharedPreferences
+    single (qualifier = StringQualifier("com.zoho.campaigns_preferences")) {
+        val context = androidContext()
+        // For package "x.y" this gives "x.y_preferences". MODE_PRIVATE limits the file to this
+        // app's uid.
+        val deprecatedEncryptedPreferenceKey = context.packageName + "_preferences"
+        context.getSharedPreferences(deprecatedEncryptedPreferenceKey, Context.MODE_PRIVATE)
+    }
 }
 
 val ktorModule = module {
     // This is the one network client for the whole app. Every API interface in apiModule is
     // created from it, so changing it here changes all of them.
     single { NetworkService("https://api.service.example/" ,appContext()) }
+    // One NetworkService serves the whole process. Its client, parser, payload and token provider
+    // are built directly rather than through get(), so Koin cannot override them. androidContext()
+    // throws at first resolution unless Koin was started with an Android context.
+    single<NetworkService> {
+        NetworkService(
+            getHttpClient(),
+            getJsonParser(),
+            getNetworkServicePayload(),
+            TokenProviderImpl(androidContext()),
+            AppticsNonFatalProvider()
+        )
+    }
+    // The getter reads serviceV3BaseUrl on every call instead of keeping a value from when the
+    // provider was created.
+    single<BaseUrlProvider> {
+        object : BaseUrlProvider {
+            override fun getBaseUrl(): String {
+                return serviceV3BaseUrl
+            }
+        }
+    }
 }
 
 val dateModule = module {
+
+ declareDateModule(this)
 }
 
 /**
@@ -126,6 +319,7 @@ val dateModule = module {
  * loaded, but not in any particular order, because Koin resolves dependencies when they are first
  * requested.
  */
+// Every API service is a singleton built from the BaseUrlProvider and the NetworkService.
 val apiModule = module {
     single { get<NetworkService>().client.createService(PortalsApi::class.java) }
     single { get<NetworkService>().client.createService(UsersApi::class.java) }
@@ -139,12 +333,49 @@ val apiModule = module {
     single { get<NetworkService>().client.createService(GetUserSubscriptionApi::class.java) }
     single { get<NetworkService>().client.createService(IntegrationApi::class.java) }
     single { get<NetworkService>().client.createService(TagsApi::class.java) }
+    // Each single is built lazily on its first request and then shared by every consumer, so a
+    // get() that cannot be resolved fails only when that API is first injected, not when the
+    // module loads.
+    single { PortalsApi(get(), get()) }
+    single { WorkspacesApi(get(), get()) }
+    single { UsersApi(get(), get()) }
+    single { ListsApi(get(), get()) }
+    single { SegmentsApi(get(), get()) }
+    single { CampaignsApi(get(), get()) }
+    single { FieldTypeApi(get(), get()) }
+    // FieldTypeApi is declared a second time under the same type.
+    single { FieldTypeApi(get(), get()) }
+    // Each get() is resolved by the type the constructor expects at that position, so the two
+    // identical-looking calls supply different dependencies.
+    single { ContactsV3Api(get(), get()) }
+    single { ContactDetailV3Api(get(), get()) }
+    single { NotesApi(get(), get()) }
+    single { AssociatedCampaignsApi(get(), get()) }
+    single { SmsCampaignsApi(get(), get()) }
+    single { SearchAPI(get(), get()) }
+    single { MergeTagsApi(get(), get()) }
+    single { SMSAssociationRecipientsApi(get(), get()) }
+    single { EmailAssociatedRecipientsApi(get(), get()) }
+    single { ContactContainerRecipientApi(get(), get()) }
+    single { ChangeContactSubscriptionTypeApi(get(), get()) }
+    single { DeleteContactApi(get(), get()) }
+    single { LeadStageTimelineAPI(get(), get()) }
+    single { GetUserSubscriptionApi(get(), get()) }
+    single { GetSmsPlanDetailsApi(get(), get()) }
+    single { WhatsappCampaignsApi(get(), get()) }
+    single { IntegrationApi(get(), get()) }
+    single { JourneyAssociatedRecipientApi(get(), get()) }
+    single { TagsApi(get(), get()) }
+    single { CRUDSmsApi(get(), get()) }
+    // A new API class needs its own line here, or injecting it fails at runtime.
+    single { JourneyApi(get(), get()) }
 }
 
 val databaseModule = module {
     // androidApplication() only works if the startup config supplied an Android context. Without
     // one, resolving the database fails on first use.
     single { androidApplication().getDatabase() }
+ declareDatabaseModule(this)
 }
 
 // Shared coroutine scope handed to the repositories.
@@ -153,6 +384,14 @@ val scope = CoroutineScope(f0_2.d() + p0_2.a)
 /**
  * Repositories are singletons, so every use case and view model shares the same repository
  * instance.
+ */
+/**
+ * Each single is built lazily on first request and then shared. Every get() resolves by parameter
+ * type, so a type with no definition in a loaded module fails only when it is first requested.
+ */
+/**
+ * Every repository is a single, so one instance and any state it holds is shared by all use cases
+ * and view models that inject it.
  */
 val repositoryModule = module {
     // The top-level scope is created when this file loads and is never cancelled here. Work that
@@ -163,11 +402,140 @@ val repositoryModule = module {
     single { FieldTypeRepository(get(), get()) }
     single { SmsCampaignsRepository(get()) }
     single { TagsRepository(get(), get()) }
+    // Repositories
+    single {
+        PortalsRepository(get(), get())
+    }
+    single { WorkspacesRepository(get(), get()) }
+    single { MergeTagsRepository(get()) }
+    single { RecipientAssociatedRepository(get(), get(), get(), get()) }
+    single { WhatsappRepository(get()) }
+    single { IntegrationRepository(get()) }
+    single { FoldersRepository(get()) }
+    single { FoldersApi(get(),get()) }
+    single { TagsRepository(get()) }
+    single { SmsCrudOperationRepository(get()) }
+    single { JourneyRepository(get()) }
+    single { UsersRepository(get(), get(),get()) }
+    single { ListsRepository(get(), get()) }
+    single { SegmentsRepository(get(), get()) }
+    single { CampaignsRepository(get(), get()) }
+    single { FieldTypeRepository(get()) }
+    single { ContactsV3Repository(get(), get(), get(), get(), get(), get(), get()) }
+    single { SmsCampaignsRepository(get(), get()) }
+    single { SearchRepository(get()) }
+    // Dispatchers.IO.limitedParallelism(2048) gives this repository its own view of the IO pool.
+    // It may run up to 2048 tasks at once, and the default IO limit of 64 does not cap that.
+    single {
+        PortalsRepository(
+            portalsApi = get(),
+            portalsDatabase = get(),
+            coroutineContext = Dispatchers.IO.limitedParallelism(2048)
+        )
+    }
+    single { WorkspacesRepository(workspacesApi = get()) }
+    single {
+        UsersRepository(
+            userApi = get(),
+            absenceDetailApi = get(),
+            integrationSettingsApi = get()
+        )
+    }
+    single {
+        // Plain Dispatchers.IO here, so list work shares the default IO limit with all other
+        // IO-bound coroutines.
+        ListsRepository(
+            listsApi = get(),
+            listsMeApi = get(),
+            assignmentApi = get(),
+            segmentsApi = get(),
+            tagsApi = get(),
+            portalsApi = get(),
+            portalsDatabase = get(),
+            fieldTypeApi = get(),
+            coroutineContext = Dispatchers.IO
+        )
+    }
+    single {
+        SegmentsRepository(
+            segmentsApi = get(),
+            segmentsDatabase = get(),
+            fieldTypeApi = get()
+        )
+    }
+    single {
+        CampaignsRepository(
+            campaignsDatabase = get(),
+            recipientsApi = get(),
+            trackersApi = get(),
+            smartClicksApi = get(),
+            previewApi = get(),
+            campaignsApi = get(),
+            ecommerceTrackersApi = get()
+        )
+    }
+    single {
+        // The second API is resolved by the qualifier named("secondary"). Creating this repository
+        // fails when no definition carries that qualifier.
+        FieldTypeRepository(fieldTypeApi = get(), fieldTypeApiSecondary = get(named("secondary")))
+    }
+    single { ContactsV3Repository(contactsV3Api = get()) }
+    single {
+        SmsCampaignsRepository(
+            smsCampaignsDatabase = get(),
+            smsCampaignsApi = get(),
+            mobileTrackerApi = get(),
+            appEmailListApi = get()
+        )
+    }
+    single {
+        SearchRepository(
+            searchApi = get(),
+        )
+    }
+    single { MergeTagsRepository(mergeTagsApi = get()) }
+    single { RecipientAssociatedRepository(journeyAssociatedRecipientApi = get(), smsAssociatedRecipientApi = get()) }
+
+    single {
+        WhatsappRepository(
+            api = get()
+        )
+    }
+    single {
+        IntegrationRepository(api = get())
+    }
+
+    single {
+        FoldersRepository(foldersApi = get())
+    }
+    // Positional get() calls are resolved by each constructor parameter's type, so their order
+    // only matters if both parameters share a type.
+    single {
+        FoldersApi(get(), get())
+    }
+    single {
+        TagsRepository(tagsApi = get())
+    }
+    single {
+        SmsCrudOperationRepository(crudSmsApi = get())
+    }
+    single {
+        JourneyRepository(journeyApi = get())
+    }
 }
 
 /**
  * Use cases are factories, so each injection gets a new instance. The repositories underneath them
  * are still the shared singletons.
+ */
+/**
+ * Use cases are factories: each injection builds a fresh instance, while the repositories passed
+ * in are the shared singletons.
+ */
+// Every use case is registered as a factory, so each injection gets a fresh instance.
+/**
+ * Every binding here is a factory, so each get() returns a new instance, unlike the singles in
+ * appModule.
  */
 val useCaseModule = module {
     // Portal
@@ -220,8 +588,243 @@ val useCaseModule = module {
 
     // SMS
     factory { DeleteSMSDatabaseUseCase(get()) }
+    factory {
+        GetCurrentUserDetailsUseCase(workspacesRepository = get(), usersRepository = get())
+    }
+    factory {
+        GetLeadsBySourceUseCase(
+            listsRepository = get(),
+            campaignsRepository = get(),
+            segmentsRepository = get()
+        )
+    }
+    factory {
+        GetLeadsGrowthUseCase(
+            listsRepository = get(),
+            segmentsRepository = get(),
+            campaignsRepository = get()
+        )
+    }
+    factory {
+        GetLeadsStatsUseCase(
+            listsRepository = get(), segmentsRepository = get(), campaignsRepository = get(),
+            contactsV3Repository = get(), fieldTypeRepository = get()
+        )
+    }
+    factory {
+        GetAssociatedJourneysUseCase(journeyRepository = get())
+    }
+    factory {
+        AssociatedSegmentUseCase(
+            segmentsRepository = get()
+        )
+    }
+    factory {
+        AssociatedTagsUseCase(
+            tagsApi = get()
+        )
+    }
+    factory {
+        AssociatedSmsCampaignUseCase(
+            smsCampaignsRepository = get()
+        )
+    }
+    factory { SmsCampaignDetailUseCase(smsCampaignsRepository = get(), tagsRepository = get()) }
+    factory { SmsAssociatedRecipientUseCase(smsCampaignsRepository = get()) }
+    factory {
+        EmailAssociatedRecipientUseCase(
+            campaignsRepository = get(), listsRepository = get(), segmentsRepository = get(),
+            contactsV3Repository = get(), fieldTypeRepository = get()
+        )
+    }
+    factory {
+        GetEcommerceConversionStatUseCase(
+            campaignsRepository = get(),
+            listsRepository = get(),
+            segmentsRepository = get(),
+            contactsV3Repository = get(),
+            fieldTypeRepository = get()
+        )
+    }
+    factory {
+        GetECommerceProductStatUseCase(
+            campaignsRepository = get(),
+            listsRepository = get(),
+            segmentsRepository = get(),
+            contactsV3Repository = get(),
+            fieldTypeRepository = get()
+        )
+    }
+    factory {
+        JourneyAssociatedRecipientUseCase(journeyRepository = get())
+    }
+    // Portal UseCases
+    factoryOf(::GetPortalsUseCase)
+    // factoryOf resolves each constructor parameter by type when the use case is requested, so
+    // every parameter type must be bound in a loaded module; a missing binding fails at injection
+    // time, not when this module is loaded.
+    factoryOf(::GetWorkspacesUseCase)
+    factoryOf(::GetWorkspacePermissionsUseCase)
+    factoryOf(::GetCurrentUserDetailsUseCase)
+
+    // List UseCases
+    factoryOf(::GetListsUseCase)
+    // Definitions resolve lazily, so their order inside the module does not matter and one use
+    // case may depend on another listed further down.
+    factoryOf(::GetListDetailUseCase)
+    factoryOf(::GetEmailClientStatsUseCase)
+    factoryOf(::GetLeadStageStatsUseCase)
+    factoryOf(::GetLeadsBySourceUseCase)
+    factoryOf(::GetLeadsGrowthUseCase)
+    factoryOf(::GetLeadsStatsUseCase)
+    factoryOf(::GetUsageStatsUseCase)
+    factoryOf(::GetGroupReportsUseCase)
+    factoryOf(::GetAssociatedJourneysUseCase)
+    factoryOf(::GetAssociatedCampaignsUseCase)
+    factoryOf(::GetSegmentsUseCase)
+    factoryOf(::GetCampaignsUseCase)
+    factoryOf(::GetCampaignDetailUseCase)
+    factoryOf(::DeleteSMSDatabaseUseCase)
+    factoryOf(::GetCampaignReportUseCase)
+    // Because this is a factory, each consumer gets its own instance, and any state held inside it
+    // is never shared between screens.
+    factoryOf(::CampaignReportUseCases)
+    factoryOf(::RecipientCountUseCases)
+    factoryOf(::ABInfoUseCase)
+    factoryOf(::GetFieldTypeUseCase)
+    factoryOf(::GetContactsUseCase)
+    factoryOf(::ChangeSubscriptionTypeUsecase)
+    factoryOf(::DeleteContactUseCase)
+    factoryOf(::GetContactDetailUseCase)
+    factoryOf(::AssociatedListUseCase)
+    // factoryOf binds only the concrete class named here, so consumers must ask for this exact
+    // type; a request for an interface or supertype will not find it.
+    factoryOf(::MergeTagsUseCase)
+    factoryOf(::AssociatedSegmentUseCase)
+    factoryOf(::AssociatedJourneysUseCase)
+    factoryOf(::AssociatedPlannersUseCase)
+    factoryOf(::AssociatedTagsUseCase)
+    factoryOf(::NotesUseCase)
+    factoryOf(::ContactPropertiesUseCase)
+    factoryOf(::AssociatedEmailCampaignUseCase)
+    factoryOf(::AssociatedSmsCampaignUseCase)
+    factoryOf(::GetSmsCampaignsListUseCase)
+    factoryOf(::SearchUseCase)
+    factoryOf(::DeliveryStatsUseCase)
+    factoryOf(::LocationHistoryUseCase)
+    factoryOf(::ClickHistoryUseCase)
+    factoryOf(::SmsCampaignDetailUseCase)
+    // Each type should be defined once across all loaded modules; a second definition for the same
+    // class would replace or clash with this one.
+    factoryOf(::SegmentDetailUseCases)
+    factoryOf(::GetSenderAddressDetailUseCase)
+    factoryOf(::ValidateCampaignUseCase)
+    // These four recipient use cases are distinct types, so adding a fourth channel means adding
+    // its own line here and importing it above.
+    factoryOf(::SmsAssociatedRecipientUseCase)
+    factoryOf(::EmailAssociatedRecipientUseCase)
+    factoryOf(::SegmentAssociatedRecipientUseCase)
+    factoryOf(::ListAssociatedRecipientUseCase)
+    factoryOf(::GetAdvancedCampaignDetailUseCase)
+    factoryOf(::GetECommerceStatUseCase)
+    factoryOf(::GetEcommerceConversionStatUseCase)
+    factoryOf(::GetECommerceTimeLineUseCase)
+    factoryOf(::GetECommerceProductStatUseCase)
+    factoryOf(::GetSurveyStatsUseCase)
+    factoryOf(::GetSurveyScoreUseCase)
+    factoryOf(::GetSurveyTimeLineUseCase)
+    factoryOf(::GetSurveySourceStatUseCase)
+    factoryOf(::LeadStageTimelineUseCase)
+    // Nothing is created when the module is loaded, so a constructor that throws only surfaces
+    // when that use case is first injected.
+    factoryOf(::JourneyAssociatedRecipientUseCase)
+    factoryOf(::GetAllTagsUseCase)
+    // Shared UseCases
+    factory { GetPortalsUseCase(get()) }
+    factory { GetWorkspacesUseCase(get()) }
+    factory { GetWorkspacePermissionsUseCase(get()) }
+    factory { GetCurrentUserDetailsUseCase(get()) }
+
+    // List UseCases
+    factory { GetListsUseCase(get()) }
+    factory { GetLeadsStatsUseCase(get()) }
+    factory { GetUsageStatsUseCase(get()) }
+    factory { GetGroupReportsUseCase(get()) }
+    factory { GetAssociatedJourneysUseCase(get()) }
+    factory { GetAssociatedCampaignsUseCase(get()) }
+
+    // Segment UseCases
+    factory { GetSegmentsUseCase(get()) }
+
+    // Campaign UseCases
+    factory { GetCampaignsUseCase(get()) }
+    factory { GetCampaignDetailUseCase(get()) }
+    factory { DeleteSMSDatabaseUseCase(get()) }
+    factory { GetCampaignReportUseCase(get()) }
+    // Only GetCampaignReportUseCase is resolved from its own factory, so only it can also be
+    // injected on its own. The other report use cases are built inline and exist only inside this
+    // bundle.
+    factory {
+        CampaignReportUseCases(
+            get<GetCampaignReportUseCase>(),
+            GetEngagementReportUseCase(get()),
+            GetUniqueReportUseCase(get()),
+            GetDeliveryStatsUseCase(get()),
+            GetEmailStatsOverTimeUseCase(get()),
+            GetDomainStatsUseCase(get()),
+            GetLocationStatsUseCase(get()),
+            GetDeviceStatsUseCase(get()),
+            GetWebBrowserStatsUseCase(get()),
+            TestVariationUseCase(get()),
+            WinnerDetailUseCase(get())
+        )
+    }
+    // A new bundle and new inner use cases are built on every injection. None is shared between
+    // callers.
+    factory {
+        RecipientCountUseCases(
+            AllRecipientCountUseCase(get()),
+            TopicRecipientCountUseCase(get()),
+            TopicUnAssociatedCountUseCase(get()),
+            NonMarketingCountUseCase(get())
+        )
+    }
+    factory { ABInfoUseCase(get()) }
+
+    // Field Type UseCases
+    factory { GetFieldTypeUseCase(get()) }
+
+    // Contact UseCases
+    factory { GetContactsUseCase(get()) }
+    factory { ChangeSubscriptionTypeUsecase(get()) }
+    factory { DeleteContactUseCase(get()) }
+    factory { GetContactDetailUseCase(get()) }
+    factory { AssociatedListUseCase(get()) }
+
+    // Merge Tags UseCases
+    factory { MergeTagsUseCase(get()) }
+
+    factory { AssociatedSegmentUseCase(get()) }
+    factory { AssociatedJourneysUseCase(get()) }
+    factory { AssociatedPlannersUseCase(get()) }
+    factory { AssociatedTagsUseCase(get()) }
+    factory { NotesUseCase(get()) }
+    factory { ContactPropertiesUseCase(get()) }
+    factory { AssociatedEmailCampaignUseCase(get()) }
+    factory { AssociatedSmsCampaignUseCase(get()) }
+
+    // SMS UseCases
+    factory { GetSmsCampaignsListUseCase(get()) }
+
+    // Search UseCases
+    factory { SearchUseCase(get()) }
 }
 
+
+/**
+ * viewModel definitions are scoped to the requesting ViewModelStoreOwner, so an instance survives
+ * configuration changes and is cleared with its owner.
+ */
 val viewModelModule = module {
     // List
     viewModel { (mainViewModel: GlobalDataViewModel) ->
@@ -395,8 +998,81 @@ val viewModelModule = module {
             getCampaignsUseCase = get()
         )
     }
+    viewModel {
+        SegmentListViewModel(
+            analyticsHandler = get(),
+            segmentsRepository = get(),
+            fieldTypeRepository = get()
+        )
+    }
+    viewModel {
+        ContactDetailViewModel(
+            analyticsHandler = get(),
+            associatedSegmentUseCase = get(),
+            associatedTagsUseCase = get(),
+            associatedSmsCampaignUseCase = get(),
+        )
+    }
+    viewModel {
+        CampaignReportViewModel(
+            recipientAssociatedRepository = get(),
+            analyticsHandler = get(),
+            emailAssociatedRecipientUseCase = get(),
+            userRepository = get()
+        )
+    }
+    viewModel {
+        ImportContactsViewModel(
+            analyticsHandler = get(),
+            contactsV3Repository = get(),
+            fieldTypeRepository = get(),
+            listsRepository = get(),
+            segmentsRepository = get()
+        )
+    }
+    viewModel {
+        ListUIViewModel(
+            analyticsHandler = get(),
+            listsRepository = get(),
+            userTimeLineRepository = get()
+        )
+    }
+    viewModel {
+        NotificationViewModel(
+            analyticsHandler = get(),
+            usersRepository = get(),
+            listsRepository = get()
+        )
+    }
+    viewModel {
+        ListUIViewModel(
+            analyticsHandler = get(),
+            userTimeLineRepository = get(),
+            listsRepository = get()
+        )
+    }
+    // Registered as single, not viewModel. One instance is shared app-wide and is not cleared
+    // along with any screen's ViewModelStore.
+    single { DateViewModel(analyticsHandler = get(), userRepository = get()) }
+    viewModel {
+        CreateSmsCampaignsViewModel(
+            analyticsHandler = get()
+        )
+    }
+    viewModel {
+        SmsIntegrationViewModel(
+            analyticsHandler = get(),
+            userRepository = get(),
+            integrationRepository = get()
+        )
+    }
 }
 
+
+/**
+ * Kept private, so the definitions below are registered only where this value is passed to a Koin
+ * module list in this file.
+ */
 val utilModule = module {
     single<DateTimeContract> { DateTimeContractImpl() }
     single { PermissionCurrentRequester() }
@@ -404,6 +1080,41 @@ val utilModule = module {
     single<NetworkDataProvider>{NetworkDataProviderImpl(context = appContext().applicationContext)}
     single<AppticsNonFatalContract> { AppticsNonFatalContractImpl(accountOwnerName = "exampleowner", appName = "exampleapp") }
     single<PushNotificationHelper> { PushNotificationHelperImpl(context = appContext().applicationContext) }
+    // Bound under UtilInterface only, so callers must request the interface; asking for Util
+    // itself does not resolve. The second constructor argument is resolved by its type.
+    single<UtilInterface> {
+        Util(context = null, get())
+    }
+    // Built on first request rather than when Koin starts, so date and time setup costs nothing
+    // until something asks for the contract.
+    single<DateTimeContract>(createdAtStart = false) { DateTimeService() }
+    single<NetworkDataProvider> {
+        KmpNetworkDataProvider()
+    }
+    single<NetworkDataProvider> {
+        KmpNetworkDataProvider()
+    }
+    // One shared instance serves every caller of the non-fatal contract, so any state it holds is
+    // process-wide.
+    single<AppticsNonFatalContract> {
+        AppticsNonFatalProvider()
+    }
+
+    // A factory, so every get returns a new PushNotificationHelper with freshly resolved
+    // dependencies. Nothing is cached between calls.
+    factory {
+        // The preferences are looked up by this exact qualifier name. A SharedPreferences
+        // definition registered under the same name must be in a loaded module, or Koin throws
+        // when the helper is requested.
+        PushNotificationHelper(
+            pushNotificationsRepository = get<PushNotificationsRepository>(),
+            sharedPreferencesLocal = get<SharedPreferences>(
+                qualifier = org.koin.core.qualifier.named(
+                    "com.zoho.campaigns_preferences"
+                )
+            )
+        )
+    }
 }
 
 /**
@@ -433,3 +1144,908 @@ fun initKoinApp(
         )
     }
 }
+
+/**
+ * This signature matches Koin's definition shape (Scope plus ParametersHolder), so it can be
+ * passed as a function reference. params is not read. It throws if BaseUrlProvider or
+ * NetworkService has no definition.
+ */
+private fun createIntegrationApi(koinScope: Scope, params: ParametersHolder): IntegrationApi {
+
+    return IntegrationApi(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+private fun createJourneyAssociatedRecipientApi(koinScope: Scope, params: ParametersHolder): JourneyAssociatedRecipientApi {
+
+    return JourneyAssociatedRecipientApi(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+private fun createTagsApi(koinScope: Scope, params: ParametersHolder): TagsApi {
+
+    return TagsApi(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+private fun createCrudSmsApi(koinScope: Scope, params: ParametersHolder): CRUDSmsApi {
+
+    return CRUDSmsApi(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+private fun createJourneyApi(koinScope: Scope, params: ParametersHolder): JourneyApi {
+
+    return JourneyApi(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+private fun createListsApi(koinScope: Scope, params: ParametersHolder): ListsApi {
+
+    return ListsApi(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+private fun createSegmentsApi(koinScope: Scope, params: ParametersHolder): SegmentsApi {
+
+    return SegmentsApi(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+private fun createCampaignsApi(koinScope: Scope, params: ParametersHolder): CampaignsApi {
+
+    return CampaignsApi(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+private fun createFieldTypeApi(koinScope: Scope, params: ParametersHolder): FieldTypeApi {
+
+    return FieldTypeApi(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+/**
+ * This builds a FieldTypeApi identical to createFieldTypeApi, from the same BaseUrlProvider and
+ * NetworkService.
+ */
+private fun createFieldTypeApiForSecondary(koinScope: Scope, params: ParametersHolder): FieldTypeApi {
+
+    return FieldTypeApi(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+private fun createContactsV3Api(koinScope: Scope, params: ParametersHolder): ContactsV3Api {
+
+    return ContactsV3Api(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+private fun createContactDetailV3Api(koinScope: Scope, params: ParametersHolder): ContactDetailV3Api {
+
+    return ContactDetailV3Api(
+        koinScope.get<BaseUrlProvider>(),
+            koinScope.get<NetworkService>(),
+    )
+}
+
+private fun declareDataStoreModule(module: Module){
+    // Each DataStore must stay a singleton, since DataStore allows only one active instance per
+    // file in a process. The qualifiers keep the two DataStore<Preferences> bindings apart,
+    // because both have the same type.
+    module.single(named("app-preferences"), createdAtStart = false, definition = ::createAppPreferencesStore,)
+
+    module.single(named("user-preferences"), createdAtStart = false, definition = ::createUserPreferencesStore,)
+}
+
+/**
+ * androidContext() throws if Koin was started without an Android context.
+ */
+private fun createAppPreferencesStore(koinScope: Scope, params: ParametersHolder): DataStore<Preferences> {
+
+    // SupervisorJob keeps one failed child from cancelling the store's scope, and Dispatchers.IO
+    // keeps file work off the main thread.
+    return PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
+        // The file name matches the qualifier string. Renaming it points the store at a different
+        // file, and data in the old file is no longer read.
+        koinScope.androidContext().preferencesDataStoreFile("app-preferences")
+    }
+}
+
+private fun createUserPreferencesStore(koinScope: Scope, params: ParametersHolder): DataStore<Preferences> {
+
+    return PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
+        koinScope.androidContext().preferencesDataStoreFile("user-preferences")
+    }
+}
+
+private fun declareDatabaseModule(module: Module){
+    // With createdAtStart = false, each database is built on first request and then shared by
+    // every later request.
+    module.single(createdAtStart = false, definition = ::createPortalsDatabase,)
+
+    module.single(createdAtStart = false, definition = ::createWorkspacesDatabase,)
+
+    module.single(createdAtStart = false, definition = ::createListsDatabase,)
+
+    module.single(createdAtStart = false, definition = ::createSegmentsDatabase,)
+
+    module.single(createdAtStart = false, definition = ::createCampaignsDatabase,)
+
+    module.single(createdAtStart = false, definition = ::createSmsCampaignsDatabase,)
+}
+
+private fun createPortalsDatabase(koinScope: Scope, params: ParametersHolder): PortalsDatabase {
+
+    return PortalsDatabase()
+}
+
+private fun createWorkspacesDatabase(koinScope: Scope, params: ParametersHolder): WorkspacesDatabase {
+
+    return WorkspacesDatabase()
+}
+
+private fun createListsDatabase(koinScope: Scope, params: ParametersHolder): ListsDatabase {
+
+    return ListsDatabase()
+}
+
+private fun createSegmentsDatabase(koinScope: Scope, params: ParametersHolder): SegmentsDatabase {
+
+    return SegmentsDatabase()
+}
+
+private fun createCampaignsDatabase(koinScope: Scope, params: ParametersHolder): CampaignsDatabase {
+
+    return CampaignsDatabase()
+}
+
+private fun createSmsCampaignsDatabase(koinScope: Scope, params: ParametersHolder): SmsCampaignsDatabase {
+
+    return SmsCampaignsDatabase()
+}
+
+private fun declareDateModule(module: Module){
+    module.single(createdAtStart = false, definition = ::createDateContract,)
+}
+
+private fun createDateContract(koinScope: Scope, params: ParametersHolder): DateFormatter.Contract {
+
+    // DateTimeUtil is an object, so every request gets the same instance.
+    return DateTimeUtil
+}
+
+val appModule = module {
+    // Dispatchers are bound only under these names, so injection sites must pass the same
+    // qualifier. An unqualified CoroutineDispatcher has no binding.
+    single<CoroutineDispatcher>(named("io")) { Dispatchers.IO }
+    single<CoroutineDispatcher>(named("main")) { Dispatchers.Main }
+    single<CoroutineDispatcher>(named("default")) { Dispatchers.Default }
+
+    // Plain String and Int values are bound by name, because unnamed bindings of these types would
+    // collide. Resolve them with the matching named() qualifier.
+    single<String>(named("appVersion")) { AppConfig.APP_VERSION }
+    single<Int>(named("appVersionCode")) { AppConfig.APP_VERSION_CODE }
+    single<String>(named("buildDate")) { AppConfig.BUILD_DATE }
+
+    // One shared Json instance. It skips keys the models do not declare, omits null properties on
+    // encode and reads absent ones as defaults, accepts lenient non-strict input, and still writes
+    // properties that hold default values.
+    single {
+        Json {
+            ignoreUnknownKeys = true
+            explicitNulls = false
+            isLenient = true
+            encodeDefaults = true
+        }
+    }
+    single { IamSharedPrefs() }
+    single<IamAuthManager> { IamManager(get()) }
+    single<PortalManager> { MobilyticsPortalManager() }
+    single<IamDataProvider> { MobilyticsIamDataProvider(get()) }
+    single<AccessTokenProvider> { MobilyticsAccessTokenProvider(get()) }
+    single<MobilyticsLogger> { DefaultMobilyticsLogger() }
+    single { MobilyticsLog(get()) }
+    single<IamApiClient> {
+        IamApiClient(
+            httpClient = IamClient(baseUrl = MobilyticsApiConfig.IAM_BASE_URL),
+            sharedPrefsExecutor = IamSharedPrefsExecutor()
+        ).also {
+            // Schedules the one-time IAM worker with a fresh random id; as a single this runs once
+            // per Koin container, when the client is first resolved.
+            it.initWorkerOneTimeRequest(androidContext(), UUID.randomUUID().toString())
+        }
+    }
+    // A single binding, so every consumer that injects this scope, including HTTPClient, receives
+    // the same value.
+    single { ApplicationScope }
+
+    // Built eagerly when Koin starts, so setup with the group id and environment runs before
+    // anything injects the auth manager, instead of on first use.
+    single(createdAtStart = true) {
+        val iam: IamAuthManager = get()
+        iam.setup(AppConfig.GROUP_ID, iamEnvironment())
+        iam
+    }
+    single { MobilyticsApiConfig() }
+
+    single {
+        SMSDatabaseManager.provideSMSDatabase(get())
+    }
+
+    single {
+        EmailBrandingLocalDataSourceImplementation(get())
+    }
+
+    single {
+        BrandingDatabaseManager.provideEmailBrandingDatabase(get())
+    }
+    single {
+        PortalLocalDataSourceImplementation(get())
+    }
+
+    single {
+        PortalDatabaseManager.providePortalDatabase(get())
+    }
+
+    single {
+        WorkspacesLocalDataSourceImplementation(get())
+    }
+
+    single {
+        WorkspaceDatabaseManager.provideWorkspaceDatabase(get())
+    }
+
+    single {
+        CommonLocalDataSourceImplementation(get())
+    }
+
+    single {
+        CommonDatabaseManager.provideCommonDatabase(get())
+    }
+
+    single {
+        // This block runs when the interceptor triggers a forced logout. It clears the stored auth
+        // state before opening sign-in, so the new flow does not start with the old session.
+        IamAuthInterceptor(mobilyticsLog = get(), accessTokenProvider = get()) {
+            get<IamAuthManager>().forceLogoutAndClearState()
+            openSignInForRequestFlow(androidContext())
+        }
+    }
+    single { NetworkCallback(mobilyticsLog = get()) }
+    single {
+        NetworkLoggingInterceptor(androidContext()).apply {
+            // Full request and response bodies are logged only in debug builds; release builds log
+            // nothing.
+            level =
+                if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        }
+    }
+    single {
+        // Reuses the bound logging, network callback and IAM interceptors. Changing any of those
+        // singles affects every request made through this client.
+        HTTPClient(
+            baseUrl = MobilyticsApiConfig.BASE_URL,
+            httpLoggingInterceptor = get(),
+            networkCallback = get(),
+            iamAuthInterceptor = get(),
+            context = androidContext(),
+            coroutineScope = get()
+        )
+    }
+    single { LoginUseCase(get()) }
+
+    // Repositories
+    single { AuthenticationRepository(get(), get()) }
+    single { CachedIAMRepository(get()) }
+    single { CommonRepository(get()) }
+    single { PortalsRepository(get(), get()) }
+    single { WorkspacesRepository(get(), get(), get()) }
+    single { ListsRepository(get(), get()) }
+    single { SegmentsRepository(get(), get()) }
+    single { CampaignsRepository(get(), get()) }
+    single { ContactsRepository(get(), get()) }
+    single { ContactsV3Repository(get(), get()) }
+    single { OrgDomainDataSourceImpl(get()) }
+    single { EmailBrandingRepository(get(), get()) }
+    single { UsersRepository(get(), get()) }
+    single { OrgDetailsRepository(get(), get()) }
+    single { SmsCampaignsRepository(get(), get()) }
+    single { GetWebContactsRepository(get(), get()) }
+    single { ImportAnalyticsRepository(get(), get(), get(), get(), get()) }
+    single { FieldTypeRepository(get(), get()) }
+    single { SearchRepository(get(), get()) }
+    single { MergeTagsRepository(get(), get()) }
+    single { FieldUpdateOrderDataSourceImpl(get(), get()) }
+    single { NotificationDataSourceImpl(get(), get()) }
+    single { NotificationRepository(get()) }
+    single { AppUpdateDataSourceImpl(get(), get()) }
+    single { FetchImageHandler(get()) }
+    single { IamTokenDataSourceImpl(get(), get(), get()) }
+    single { CampaignsMailsNameRepository(get()) }
+
+    // Authentication UseCases
+    single { SetupUseCase(get()) }
+    single { PrepareOneTimeAuthRequestUseCase(get()) }
+    single { UpdateGroupAuthViewUseCase(get()) }
+    single { GetCachedIAMTokenUseCase(get()) }
+    single { FetchImageUseCase(get()) }
+
+    single { com.zoho.ma.domain.repository.ThemeOrderRepositoryImpl() }
+
+    // Notification
+    single { NotificationViewModel(get()) }
+}
+
+/**
+ * An unrecognised IAM_ENVIRONMENT value falls back to PROD rather than failing at startup.
+ */
+private fun iamEnvironment(): IamEnvironment = when (BuildConfig.IAM_ENVIRONMENT) {
+    "PROD" -> IamEnvironment.PROD
+    "PRE_PROD" -> IamEnvironment.PRE_PROD
+    "ST" -> IamEnvironment.ST
+    else -> IamEnvironment.PROD
+}
+
+// Factory functions that build use cases from the Koin scope, the utility module setup, and the
+// public accessors for the journey API, the workspaces use case and the base URL provider.
+private fun createDeliveryStatsUseCase(scope: Scope, params: ParametersHolder): DeliveryStatsUseCase =
+    DeliveryStatsUseCase(repository = scope.get())
+
+/**
+ * Each builder resolves its repository by the constructor parameter's declared type. If no
+ * definition of that type is loaded, Koin throws when the use case is built, not when the module
+ * loads.
+ */
+private fun createLocationHistoryUseCase(scope: Scope, params: ParametersHolder): LocationHistoryUseCase =
+    LocationHistoryUseCase(repository = scope.get())
+
+private fun createClickHistoryUseCase(scope: Scope, params: ParametersHolder): ClickHistoryUseCase =
+    ClickHistoryUseCase(repository = scope.get())
+
+private fun createSmsCampaignDetailUseCase(scope: Scope, params: ParametersHolder): SmsCampaignDetailUseCase =
+    SmsCampaignDetailUseCase(repository = scope.get())
+
+/**
+ * Builds all six segment use cases together, each with its own scope lookup. Asking for the bundle
+ * therefore requires every one of their repository types to resolve, even if the caller uses only
+ * one.
+ */
+private fun createSegmentDetailUseCases(scope: Scope, params: ParametersHolder): SegmentDetailUseCases =
+    SegmentDetailUseCases(
+        getSegmentDetailUseCase = GetSegmentDetailUseCase(repository = scope.get()),
+        segmentLeadsGrowthUseCase = SegmentLeadsGrowthUseCase(repository = scope.get()),
+        segmentSourceUseCase = SegmentSourceUseCase(repository = scope.get()),
+        segmentLeadsStatsUseCase = SegmentLeadsStatsUseCase(repository = scope.get()),
+        segmentUsageStatsUseCase = SegmentUsageStatsUseCase(repository = scope.get()),
+        segmentGroupReportsUseCase = SegmentGroupReportsUseCase(repository = scope.get())
+    )
+
+/**
+ * Resolved by the type of the campaignsRepository parameter, the same way as the repository
+ * parameter in the other builders.
+ */
+private fun createGetSenderAddressDetailUseCase(scope: Scope, params: ParametersHolder): GetSenderAddressDetailUseCase =
+    GetSenderAddressDetailUseCase(campaignsRepository = scope.get())
+
+private fun createValidateCampaignUseCase(scope: Scope, params: ParametersHolder): ValidateCampaignUseCase =
+    ValidateCampaignUseCase(campaignsRepository = scope.get())
+
+private fun createSmsAssociatedRecipientUseCase(scope: Scope, params: ParametersHolder): SmsAssociatedRecipientUseCase =
+    SmsAssociatedRecipientUseCase(repository = scope.get())
+
+private fun createEmailAssociatedRecipientUseCase(scope: Scope, params: ParametersHolder): EmailAssociatedRecipientUseCase =
+    EmailAssociatedRecipientUseCase(repository = scope.get())
+
+private fun createSegmentAssociatedRecipientUseCase(scope: Scope, params: ParametersHolder): SegmentAssociatedRecipientUseCase =
+    SegmentAssociatedRecipientUseCase(repository = scope.get())
+
+private fun createGetListDetailUseCase(scope: Scope, params: ParametersHolder): GetListDetailUseCase =
+    GetListDetailUseCase(listsRepository = scope.get())
+
+private fun createListAssociatedRecipientUseCase(scope: Scope, params: ParametersHolder): ListAssociatedRecipientUseCase =
+    ListAssociatedRecipientUseCase(repository = scope.get())
+
+private fun createGetAdvancedCampaignDetailUseCase(scope: Scope, params: ParametersHolder): GetAdvancedCampaignDetailUseCase =
+    GetAdvancedCampaignDetailUseCase(repository = scope.get())
+
+private fun createGetECommerceStatUseCase(scope: Scope, params: ParametersHolder): GetECommerceStatUseCase =
+    GetECommerceStatUseCase(repository = scope.get())
+
+private fun createGetEcommerceConversionStatUseCase(scope: Scope, params: ParametersHolder): GetEcommerceConversionStatUseCase =
+    GetEcommerceConversionStatUseCase(repository = scope.get())
+
+private fun createGetECommerceTimeLineUseCase(scope: Scope, params: ParametersHolder): GetECommerceTimeLineUseCase =
+    GetECommerceTimeLineUseCase(repository = scope.get())
+
+private fun createGetECommerceProductStatUseCase(scope: Scope, params: ParametersHolder): GetECommerceProductStatUseCase =
+    GetECommerceProductStatUseCase(repository = scope.get())
+
+private fun createGetSurveyStatsUseCase(scope: Scope, params: ParametersHolder): GetSurveyStatsUseCase =
+    GetSurveyStatsUseCase(repository = scope.get())
+
+private fun createGetSurveyScoreUseCase(scope: Scope, params: ParametersHolder): GetSurveyScoreUseCase =
+    GetSurveyScoreUseCase(repository = scope.get())
+
+private fun createGetSurveyTimeLineUseCase(scope: Scope, params: ParametersHolder): GetSurveyTimeLineUseCase =
+    GetSurveyTimeLineUseCase(repository = scope.get())
+
+private fun createGetSurveySourceStatUseCase(scope: Scope, params: ParametersHolder): GetSurveySourceStatUseCase =
+    GetSurveySourceStatUseCase(repository = scope.get())
+
+private fun createGetEmailClientStatsUseCase(scope: Scope, params: ParametersHolder): GetEmailClientStatsUseCase =
+    GetEmailClientStatsUseCase(repository = scope.get())
+
+private fun createLeadStageTimelineUseCase(scope: Scope, params: ParametersHolder): LeadStageTimelineUseCase =
+    LeadStageTimelineUseCase(repository = scope.get())
+
+private fun createJourneyAssociatedRecipientUseCase(scope: Scope, params: ParametersHolder): JourneyAssociatedRecipientUseCase =
+    JourneyAssociatedRecipientUseCase(repository = scope.get())
+
+private fun createGetAllTagsUseCase(scope: Scope, params: ParametersHolder): GetAllTagsUseCase =
+    GetAllTagsUseCase(repository = scope.get())
+
+private fun createGetLeadStageStatsUseCase(scope: Scope, params: ParametersHolder): GetLeadStageStatsUseCase =
+    GetLeadStageStatsUseCase(repository = scope.get())
+
+private fun createGetLeadsBySourceUseCase(scope: Scope, params: ParametersHolder): GetLeadsBySourceUseCase =
+    GetLeadsBySourceUseCase(repository = scope.get())
+
+private fun createGetLeadsGrowthUseCase(scope: Scope, params: ParametersHolder): GetLeadsGrowthUseCase =
+    GetLeadsGrowthUseCase(repository = scope.get())
+
+// Public accessors for definitions whose builders live elsewhere in this file.
+fun getJourneyApi(scope: Scope, params: ParametersHolder): JourneyApi =
+    createJourneyApi(scope, params)
+
+/**
+ * Public so callers outside this file can build the use case from their own scope and parameters
+ * through the private builder.
+ */
+fun getWorkspacesUseCase(scope: Scope, params: ParametersHolder): GetWorkspacesUseCase =
+    createGetWorkspacesUseCase(scope, params)
+
+/**
+ * Callers receive whatever the builder returns for the given scope. Whether it is shared or new
+ * depends on how that builder resolves it.
+ */
+fun getBaseUrlProvider(scope: Scope, params: ParametersHolder): BaseUrlProvider =
+    createBaseUrlProvider(scope, params)
+
+/**
+ * Each factory has the (Scope, ParametersHolder) shape of a definition lambda, but none of them
+ * reads parameters. Callers therefore need to pass no arguments, and any they pass are ignored.
+ * Every dependency is resolved on each call, so a missing binding shows up when the view model is
+ * created, not when the module is loaded.
+ */
+private fun createListListViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): ListListViewModel = ListListViewModel(
+  dateShifter = DateShifter.from(scope),
+)
+
+/**
+ * dateShifter is built with DateShifter.from(scope) instead of scope.get, so it is not resolved by
+ * type like the other arguments.
+ */
+private fun createCampaignDetailViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): CampaignDetailViewModel = CampaignDetailViewModel(
+  getCampaignDetailUseCase = scope.get<GetCampaignDetailUseCase>(),
+  emailCampaignRepository = scope.get<EmailCampaignRepository>(),
+  associatedPlannerRepository = scope.get<AssociatedPlannerRepository>(),
+  dateShifter = DateShifter.from(scope),
+)
+
+/**
+ * This needs an Application binding in the container. Without it, this factory fails, as do the
+ * SelectPortalViewModel and ReportsViewModel factories.
+ */
+private fun createCampaignReportViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): CampaignReportViewModel = CampaignReportViewModel(
+  emailCampaignRepository = scope.get<EmailCampaignRepository>(),
+  campaignsRepository = scope.get<CampaignsRepository>(),
+  application = scope.get<Application>(),
+)
+
+private fun createSmsReportsViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): SmsReportsViewModel = SmsReportsViewModel(
+  smsCampaignsRepository = scope.get<SmsCampaignsRepository>(),
+)
+
+/**
+ * SmsCampaignsRepository is passed as smsCampaignRepository, a singular name that differs from the
+ * type. Keep it in step with the constructor's parameter name, since the argument is passed by
+ * name.
+ */
+private fun createSmsCampaignDetailViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): SmsCampaignDetailViewModel = SmsCampaignDetailViewModel(
+  smsCampaignDetailUseCase = scope.get<SmsCampaignDetailUseCase>(),
+  deleteSMSDatabaseUseCase = scope.get<DeleteSMSDatabaseUseCase>(),
+  smsCampaignRepository = scope.get<SmsCampaignsRepository>(),
+  associatedPlannerRepository = scope.get<AssociatedPlannerRepository>(),
+)
+
+/**
+ * This is the widest factory, with ten constructor arguments each resolved separately from the
+ * scope. All arguments are named, so reordering the constructor's parameters needs no change here,
+ * but renaming one does.
+ */
+private fun createCampaignConfigurationViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): CampaignConfigurationViewModel = CampaignConfigurationViewModel(
+  getCampaignDetailUseCase = scope.get<GetCampaignDetailUseCase>(),
+  abInfoUseCase = scope.get<ABInfoUseCase>(),
+  recipientCountUseCases = scope.get<RecipientCountUseCases>(),
+  campaignReportUseCase = scope.get<GetCampaignReportUseCase>(),
+  emailCampaignRepository = scope.get<EmailCampaignRepository>(),
+  dateShifter = DateShifter.from(scope),
+  getSenderAddressDetailUseCase = scope.get<GetSenderAddressDetailUseCase>(),
+  validateCampaignUseCase = scope.get<ValidateCampaignUseCase>(),
+  advancedCampaignDetailUseCase = scope.get<GetAdvancedCampaignDetailUseCase>(),
+  campaignsRepository = scope.get<CampaignsRepository>(),
+)
+
+private fun createSegmentDetailViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): SegmentDetailViewModel = SegmentDetailViewModel(
+  detailUseCases = scope.get<SegmentDetailUseCases>(),
+  dateShifter = DateShifter.from(scope),
+)
+
+private fun createSelectWorkspaceViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): SelectWorkspaceViewModel = SelectWorkspaceViewModel(
+  workspacesUseCase = scope.get<GetWorkspacesUseCase>(),
+  dateShifter = DateShifter.from(scope),
+)
+
+private fun createSelectPortalViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): SelectPortalViewModel = SelectPortalViewModel(
+  portalsUseCase = scope.get<GetPortalsUseCase>(),
+  application = scope.get<Application>(),
+)
+
+/**
+ * This view model has no constructor dependencies. Scope and parameters are accepted only to keep
+ * the shared factory signature.
+ */
+private fun createCampaignSharedViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): CampaignSharedViewModel = CampaignSharedViewModel()
+
+private fun createReportsViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): ReportsViewModel = ReportsViewModel(
+  smsAssociatedRecipientUseCase = scope.get<SmsAssociatedRecipientUseCase>(),
+  emailAssociatedRecipientUseCase = scope.get<EmailAssociatedRecipientUseCase>(),
+  listAssociatedRecipientUseCase = scope.get<ListAssociatedRecipientUseCase>(),
+  segmentAssociatedRecipientUseCase = scope.get<SegmentAssociatedRecipientUseCase>(),
+  journeyAssociatedRecipientUseCase = scope.get<JourneyAssociatedRecipientUseCase>(),
+  getFieldTypeUseCase = scope.get<GetFieldTypeUseCase>(),
+  whatsappRepository = scope.get<WhatsappRepository>(),
+  application = scope.get<Application>(),
+)
+
+/**
+ * The SharedPreferences is looked up under the "com.zoho.campaigns_preferences" string qualifier.
+ * That string must match the qualifier of the SharedPreferences definition exactly, or this lookup
+ * finds no binding and creating the view model fails.
+ */
+private fun createListDetailViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): ListDetailViewModel = ListDetailViewModel(
+  listDetailUseCase = scope.get<GetListDetailUseCase>(),
+  growthUseCase = scope.get<GetLeadsGrowthUseCase>(),
+  emailClientUseCase = scope.get<GetEmailClientStatsUseCase>(),
+  leadsBySourceUseCase = scope.get<GetLeadsBySourceUseCase>(),
+  stageUseCase = scope.get<GetLeadStageStatsUseCase>(),
+  leadsStatsUseCase = scope.get<GetLeadsStatsUseCase>(),
+  usageStatsUseCase = scope.get<GetUsageStatsUseCase>(),
+  getGroupReportsUseCase = scope.get<GetGroupReportsUseCase>(),
+  preferences = scope.get<SharedPreferences>(StringQualifier("com.zoho.campaigns_preferences")),
+  dateShifter = DateShifter.from(scope),
+)
+
+private fun createZohoSurveyDetailViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): ZohoSurveyDetailViewModel = ZohoSurveyDetailViewModel(
+  getSurveyStatsUseCase = scope.get<GetSurveyStatsUseCase>(),
+  getSurveyScoreUseCase = scope.get<GetSurveyScoreUseCase>(),
+  getSurveySourceStatUseCase = scope.get<GetSurveySourceStatUseCase>(),
+  getSurveyTimeLineUseCase = scope.get<GetSurveyTimeLineUseCase>(),
+  dateShifter = DateShifter.from(scope),
+)
+
+private fun createEcommerceDetailViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): EcommerceDetailViewModel = EcommerceDetailViewModel(
+  eCommerceStatUseCase = scope.get<GetECommerceStatUseCase>(),
+  eCommerceConversionStatUseCase = scope.get<GetEcommerceConversionStatUseCase>(),
+  eCommerceTimeLineUseCase = scope.get<GetECommerceTimeLineUseCase>(),
+  eCommerceProductStatUseCase = scope.get<GetECommerceProductStatUseCase>(),
+  dateShifter = DateShifter.from(scope),
+)
+
+/**
+ * Like CampaignSharedViewModel, this one is created without dependencies, so each call returns a
+ * fresh instance with nothing resolved from the scope.
+ */
+private fun createEmailCampaignSharedViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): EmailCampaignSharedViewModel = EmailCampaignSharedViewModel()
+
+/**
+ * Two different types share the simple name WhatsappRepository. The imported name refers to the
+ * one in com.zoho.ma.data.whatsapp, so the kmp one has to be written out in full. Resolution is by
+ * type, so each needs its own binding.
+ */
+private fun createWhatsappViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): WhatsappViewModel = WhatsappViewModel(
+  whatsappRepository = scope.get<WhatsappRepository>(),
+  kMPWhatsappRepository = scope.get<com.zoho.ma.kmp.whatsapp.WhatsappRepository>(),
+  integrationRepository = scope.get<IntegrationRepository>(),
+)
+
+private fun createSettingViewModel(scope: Scope, parameters: ParametersHolder): SettingViewModel =
+  SettingViewModel(
+    userRepo = scope.get<UsersRepository>(),
+    workspaceRepo = scope.get<WorkspacesRepository>(),
+  )
+
+private fun createFilterViewModel(scope: Scope, parameters: ParametersHolder): FilterViewModel =
+  FilterViewModel()
+
+private fun createFolderListViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): FolderListViewModel = FolderListViewModel(
+  repository = scope.get<FoldersRepository>(),
+  sharedPreferences = DateShifter.from(scope),
+)
+
+/**
+ * The full name selects the kmp ListsRepository. The other three repositories here come from
+ * imports, so only this one needs its package spelled out.
+ */
+private fun createImportContactsViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): ImportContactsViewModel = ImportContactsViewModel(
+  contactsRepository = scope.get<ContactsRepository>(),
+  listsRepository = scope.get<com.zoho.ma.kmp.list.ListsRepository>(),
+  topicsRepository = scope.get<TopicsRepository>(),
+  tagsRepository = scope.get<TagsRepository>(),
+)
+
+private fun createListUIViewModel(scope: Scope, parameters: ParametersHolder): ListUIViewModel =
+  ListUIViewModel()
+
+/**
+ * dateShifter is listed before repository here. Named arguments mean this order need not follow
+ * the constructor's.
+ */
+private fun createJourneyListViewModel(
+  scope: Scope,
+  parameters: ParametersHolder,
+): JourneyListViewModel = JourneyListViewModel(
+  dateShifter = DateShifter.from(scope),
+  repository = scope.get<JourneyRepository>(),
+)
+
+// View model factories used by the Koin module definitions; each one resolves
+// its dependencies from the given scope.
+private val createSegmentListViewModel: Scope.(ParametersHolder) -> SegmentListViewModel = { SegmentListViewModel(get(), androidContext()) }
+
+/**
+ * Each scope.get call needs a matching definition in the module graph. Koin throws at resolution
+ * time when one is missing, so adding a constructor dependency also needs a new binding.
+ */
+private fun createPlannerListViewModel(scope: Scope, params: ParametersHolder): PlannerListViewModel =
+    PlannerListViewModel(scope.get<PlannerRepository>())
+
+private fun createPlannerDetailViewModel(scope: Scope, params: ParametersHolder): PlannerDetailViewModel =
+    PlannerDetailViewModel(scope.get<PlannerRepository>())
+
+/**
+ * Two different JourneyRepository types are passed here. The fully qualified one is the kmp
+ * repository and the imported one is the data-layer repository. They go in by position, so
+ * swapping them changes which repository fills which constructor slot.
+ */
+private fun createJourneyDetailViewModel(scope: Scope, params: ParametersHolder): JourneyDetailViewModel =
+    JourneyDetailViewModel(
+        scope.androidContext(),
+        scope.get<com.zoho.ma.kmp.journey.JourneyRepository>(),
+        scope.get<JourneyRepository>()
+    )
+
+private fun createNotificationViewModel(scope: Scope, params: ParametersHolder): NotificationViewModel =
+    NotificationViewModel(scope.get<PushNotificationHelper>())
+
+/**
+ * androidContext() only works when Koin was started with androidContext(...). Without it,
+ * resolving this view model throws.
+ */
+private fun createEmailCampaignActionViewModel(scope: Scope, params: ParametersHolder): EmailCampaignActionViewModel =
+    EmailCampaignActionViewModel(
+        scope.androidContext(),
+        scope.get<EmailCampaignRepository>()
+    )
+
+private fun createWebsiteAnalyticsViewModel(scope: Scope, params: ParametersHolder): WebsiteAnalyticsViewModel =
+    WebsiteAnalyticsViewModel(scope.get<WebsiteAnalyticsRepository>())
+
+private fun createGlobalDataViewModel(scope: Scope, params: ParametersHolder): GlobalDataViewModel =
+    GlobalDataViewModel(
+        scope.get<TopicsRepository>(),
+        scope.get<TimeZoneRepository>()
+    )
+
+private fun createMoreActivityViewModel(scope: Scope, params: ParametersHolder): MoreActivityViewModel =
+    MoreActivityViewModel()
+
+private fun createDateViewModel(scope: Scope, params: ParametersHolder): DateViewModel =
+    DateViewModel()
+
+/**
+ * The context is passed by position after two named arguments. Kotlin accepts this only while each
+ * named argument sits in its own declared position, so reordering the named ones stops this from
+ * compiling.
+ */
+private fun createCampaignListViewModel(scope: Scope, params: ParametersHolder): CampaignListViewModel =
+    CampaignListViewModel(
+        getCampaignsUseCase = scope.get<GetCampaignsUseCase>(),
+        emailCampaignRepository = scope.get<EmailCampaignRepository>(),
+        scope.androidContext()
+    )
+
+/**
+ * SendEmailCampaignViewModel is nested inside CampaignDetailContainerFragment, so it must be
+ * referenced through the fragment's class name.
+ */
+private fun createSendEmailCampaignViewModel(scope: Scope, params: ParametersHolder): CampaignDetailContainerFragment.SendEmailCampaignViewModel =
+    CampaignDetailContainerFragment.SendEmailCampaignViewModel(
+        emailCampaignRepository = scope.get<EmailCampaignRepository>()
+    )
+
+/**
+ * The context comes last by position after three named arguments. The named arguments must stay in
+ * their declared order for this call to compile.
+ */
+private fun createDashboardViewModel(scope: Scope, params: ParametersHolder): DashboardViewModel =
+    DashboardViewModel(
+        dashboardRepository = scope.get<DashboardRepository>(),
+        emailCampaignRepository = scope.get<EmailCampaignRepository>(),
+        smsRepository = scope.get<SmsRepository>(),
+        scope.androidContext()
+    )
+
+/**
+ * The Application is resolved from the scope rather than through androidContext(). An Application
+ * binding must therefore exist, which Koin's androidContext provides when it is started with an
+ * Application.
+ */
+private fun createListViewModelV3(scope: Scope, params: ParametersHolder): ListViewModelV3 =
+    ListViewModelV3(
+        getListsUseCase = scope.get<GetListsUseCase>(),
+        getSegmentsUseCase = scope.get<GetSegmentsUseCase>(),
+        getAllTagsUseCase = scope.get<GetAllTagsUseCase>(),
+        application = scope.get<Application>()
+    )
+
+/**
+ * This view model needs both the create-side SmsCrudOperationRepository and the kmp SmsRepository,
+ * and each must be bound.
+ */
+private fun createCreateSmsCampaignsViewModel(scope: Scope, params: ParametersHolder): CreateSmsCampaignsViewModel =
+    CreateSmsCampaignsViewModel(
+        smsCrudOperationRepository = scope.get<SmsCrudOperationRepository>(),
+        smsRepository = scope.get<SmsRepository>()
+    )
+
+private fun createSmsIntegrationViewModel(scope: Scope, params: ParametersHolder): SmsIntegrationViewModel =
+    SmsIntegrationViewModel(
+        smsCrudOperationRepository = scope.get<SmsCrudOperationRepository>()
+    )
+
+/**
+ * WhatsappRepository is referenced by its full package name because it is not imported in this
+ * file.
+ */
+private fun createTemplateSelectionViewModel(scope: Scope, params: ParametersHolder): TemplateSelectionViewModel =
+    TemplateSelectionViewModel(
+        whatsappRepository = scope.get<com.zoho.ma.kmp.whatsapp.WhatsappRepository>()
+    )
+
+private fun createContactListViewModel(scope: Scope, params: ParametersHolder): ContactListViewModel =
+    ContactListViewModel(
+        getfieldTypeUseCase = scope.get<GetFieldTypeUseCase>(),
+        getContactsUseCase = scope.get<GetContactsUseCase>(),
+        contactsRepository = scope.get<ContactsRepository>(),
+        customViewRepository = scope.get<CustomViewRepository>(),
+        application = scope.get<Application>()
+    )
+
+/**
+ * contactsRepository here takes the data-layer ContactsV3Repository, not the kmp
+ * ContactsRepository that the contact list view model receives. A binding for each type must be
+ * present.
+ */
+private fun createContactDetailViewModel(scope: Scope, params: ParametersHolder): ContactDetailViewModel =
+    ContactDetailViewModel(
+        getContactDetailUseCase = scope.get<GetContactDetailUseCase>(),
+        associatedListUseCase = scope.get<AssociatedListUseCase>(),
+        associatedSegmentUseCase = scope.get<AssociatedSegmentUseCase>(),
+        associatedJourneysUseCase = scope.get<AssociatedJourneysUseCase>(),
+        associatedPlannersUseCase = scope.get<AssociatedPlannersUseCase>(),
+        associatedTagsUseCase = scope.get<AssociatedTagsUseCase>(),
+        notesUseCase = scope.get<NotesUseCase>(),
+        contactPropertiesUseCase = scope.get<ContactPropertiesUseCase>(),
+        associatedSmsCampaignUseCase = scope.get<AssociatedSmsCampaignUseCase>(),
+        associatedEmailCampaignUseCase = scope.get<AssociatedEmailCampaignUseCase>(),
+        changeSubscriptionTypeUsecase = scope.get<ChangeSubscriptionTypeUsecase>(),
+        deleteContactUseCase = scope.get<DeleteContactUseCase>(),
+        leadStageTimelineUseCase = scope.get<LeadStageTimelineUseCase>(),
+        contactsRepository = scope.get<ContactsV3Repository>(),
+        application = scope.get<Application>()
+    )
+
+private fun createMergeTagsViewModel(scope: Scope, params: ParametersHolder): MergeTagsViewModel =
+    MergeTagsViewModel(
+        mergeTagsUseCase = scope.get<MergeTagsUseCase>()
+    )
+
+/**
+ * The list use case is passed as getSmsCampaignUseCase, a name that differs from its type
+ * GetSmsCampaignsListUseCase. Keep the parameter name as the constructor declares it.
+ */
+private fun createSmsCampaignsListViewModel(scope: Scope, params: ParametersHolder): SmsCampaignsListViewModel =
+    SmsCampaignsListViewModel(
+        getSmsCampaignUseCase = scope.get<GetSmsCampaignsListUseCase>(),
+        deleteSMSDatabaseUseCase = scope.get<DeleteSMSDatabaseUseCase>()
+    )
+
+private fun createSearchViewModel(scope: Scope, params: ParametersHolder): SearchViewModel =
+    SearchViewModel(scope.get<SearchUseCase>())

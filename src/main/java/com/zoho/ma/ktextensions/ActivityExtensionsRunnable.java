@@ -2,14 +2,14 @@ package com.zoho.ma.ktextensions;
 
 import android.view.View;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ActivityExtensionsRunnable implements Runnable {
     public final int caseIndex;
-    public final c_2 callback;
+    public final Function1 callback;
     public final View view;
 
-    public ActivityExtensionsRunnable(View view, c_2 callback, int i) {
+    public ActivityExtensionsRunnable(View view, Function1 callback, int i) {
         this.caseIndex = i;
         this.callback = callback;
         this.view = view;

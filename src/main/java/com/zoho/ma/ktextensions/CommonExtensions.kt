@@ -17,14 +17,15 @@ import com.zoho.ma.kmp.base.ParseError
 import com.zoho.ma.kmp.base.ServerError
 import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.kmp.whatsapp.EditRecipientData
-import com.zoho.ma.network.getJsonParser
+import com.zoho.ma.network.jsonParser
 import com.zoho.ma.viewpresenter.PlusMoreData
 import com.zoho.ma.viewpresenter.sms.ui.viewitems.MailingList
 import com.zoho.ma.viewpresenter.sms.ui.viewitems.Segment
 import com.zoho.ma.viewpresenter.sms.ui.viewitems.Tag
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.DeserializationStrategy
@@ -50,7 +51,7 @@ internal inline fun<reified T> JsonElement.getJsonObjectOrNull(deserializationSt
     // A non-object element and any decoding exception both give null, so callers cannot tell them
     // apart.
     return try {
-        (this as? JsonObject)?.let { getJsonParser().a(it, deserializationStrategy) }
+        (this as? JsonObject)?.let { jsonParser.decodeFromJsonElement(deserializationStrategy, it) }
     }catch (e:Exception){
         null
     }
@@ -97,9 +98,9 @@ internal fun ZMAError.printError() = StringBuilder().apply {
  */
 internal fun <T> ArrayList<T>.shallowCopy() = this.clone() as ArrayList<T>
 
-internal fun <T> c_2<T>.unwrap(): c_2<Any> = when (this) {
-    is b_2 -> b_2((a as Success<*>).data)
-    is a_2 -> this
+internal fun <T, F> ApiResult<T, F>.unwrap(): ApiResult<Any?, F> = when (this) {
+    is ApiResultSuccess -> ApiResultSuccess((value as Success<*>).data)
+    is ApiFailure -> this
 }
 
 /**
@@ -151,9 +152,9 @@ internal fun ArrayList<BaseViewItem>.toRecipientModel(): RecipientModel {
     // Mailing lists, segments and tags all map to type "lists". Empty or mixed input fails as in
     // editRecipientData.
     return when(val first = first()){
-        is MailingList -> RecipientModel("lists",this.map { it as MailingList }.map { RecipientDetail(listId = it.id,listName = it.name) })
-        is Segment -> RecipientModel("lists",this.map { it as Segment }.map { RecipientDetail(listId = it.segmentId,listName = it.segmentName) })
-        is Tag -> RecipientModel("lists",this.map { it as Tag }.map { RecipientDetail(listId = it.tagID,listName = it.tagName,it.tagColor) })
+        is MailingList -> RecipientModel("lists",this.map { it as MailingList }.map { RecipientDetail(recipientId = it.id,recipientName = it.name) })
+        is Segment -> RecipientModel("lists",this.map { it as Segment }.map { RecipientDetail(recipientId = it.segmentId,recipientName = it.segmentName) })
+        is Tag -> RecipientModel("lists",this.map { it as Tag }.map { RecipientDetail(recipientId = it.tagID,recipientName = it.tagName,it.tagColor) })
         else -> RecipientModel("custom", listOf(RecipientDetail("", "")))
     }
 }

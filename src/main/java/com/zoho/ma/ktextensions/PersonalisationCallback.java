@@ -4,17 +4,17 @@ import android.text.SpannableStringBuilder;
 
 import java.util.ArrayList;
 
-import qk.c_2;
-import qk.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-public final class PersonalisationCallback implements c_2 {
+public final class PersonalisationCallback implements Function1 {
 
     public final SpannableStringBuilder builder;
     public final ArrayList list;
-    public final f_2 personalisationData;
+    public final Function3 personalisationData;
     public final int caseIndex;
 
-    public PersonalisationCallback(SpannableStringBuilder spannableStringBuilder, f_2 personalisationData, ArrayList arrayList, int i) {
+    public PersonalisationCallback(SpannableStringBuilder spannableStringBuilder, Function3 personalisationData, ArrayList arrayList, int i) {
         this.caseIndex = i;
         this.builder = spannableStringBuilder;
         this.personalisationData = personalisationData;

@@ -16,13 +16,13 @@ public final class ViewInsetsListener implements View.OnApplyWindowInsetsListene
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        // The stored target is cast per case: index 0 needs a qk.e_2 and any other index a qk.c_2;
+        // The stored target is cast per case: index 0 needs a kotlin.jvm.functions.Function2 and any other index a kotlin.jvm.functions.Function1;
         // a mismatch throws ClassCastException when insets arrive.
         switch (this.caseIndex) {
             case 0:
-                return ViewExtensionsKt.applyWindowInsetsListener$lambda$1((qk.e_2) this.target, view, windowInsets);
+                return ViewExtensionsKt.applyWindowInsetsListener$lambda$1((kotlin.jvm.functions.Function2) this.target, view, windowInsets);
             default:
-                return ViewExtensionsKt.applyWindowInsetsListenerWithMeasurement$lambda$7((qk.c_2) this.target, view, windowInsets);
+                return ViewExtensionsKt.applyWindowInsetsListenerWithMeasurement$lambda$7((kotlin.jvm.functions.Function1) this.target, view, windowInsets);
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.zoho.ma.network
 
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.AppticsNonFatalProvider
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.base.AppError
 import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.base.CommonErrorHandler
+import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.GeneralError
 import com.zoho.ma.data.base.JobCancellationError
 import com.zoho.ma.data.base.JsonDecodingError
@@ -58,7 +59,7 @@ class NetworkService(
      * On success, the result's data is used as the Authorization header value.
      */
     interface TokenProvider {
-        suspend fun getAccessToken(): ApiResult
+        suspend fun getAccessToken(): ApiResult<String, AppError>
     }
 
     companion object {
@@ -72,12 +73,12 @@ class NetworkService(
         deserializer: DeserializationStrategy<T>,
         headers: Map<String, String> = emptyMap(),
         params: Map<String, Any?> = emptyMap()
-    ): ApiResult {
+    ): ApiResult<T, AppError> {
         // A token failure returns before any request is made. get, post, the four-argument put and
         // delete forward the provider's error unchanged.
         val accessToken = when (val result = tokenProvider.getAccessToken()) {
-            is ApiFailure -> return ApiFailure(result.error)
-            is ApiResultSuccess -> result.data
+            is ApiFailure -> return ApiFailure(result.value)
+            is ApiResultSuccess -> result.value
         }
 
         return try {
@@ -112,7 +113,7 @@ class NetworkService(
                 // The exception message is kept as errorMsg, falling back to "" when it is null.
                 ApiFailure(
                     AppError(
-                        errorMsg = jsonDecodeError.message ?: ""
+                        errorMessage = jsonDecodeError.message ?: ""
                     )
                 )
             }
@@ -122,7 +123,7 @@ class NetworkService(
             // exception message.
             ApiFailure(
                 AppError(
-                    errorMsg = e.message ?: ""
+                    errorMessage = e.message ?: ""
                 )
             )
         }
@@ -133,10 +134,10 @@ class NetworkService(
         headers: Map<String, String>,
         deserializer: DeserializationStrategy<T>,
         body: String? = null
-    ): ApiResult {
+    ): ApiResult<T, AppError> {
         val accessToken = when (val result = tokenProvider.getAccessToken()) {
-            is ApiFailure -> return ApiFailure(result.error)
-            is ApiResultSuccess -> result.data
+            is ApiFailure -> return ApiFailure(result.value)
+            is ApiResultSuccess -> result.value
         }
 
         return try {
@@ -171,10 +172,10 @@ class NetworkService(
         params: Map<String, Any?> = emptyMap(),
         body: String?,
         contentType: String?
-    ): ApiResult {
+    ): ApiResult<Success<T>, Error> {
         val accessToken = when (val result = tokenProvider.getAccessToken()) {
             is ApiFailure -> return ApiFailure(GeneralError())
-            is ApiResultSuccess -> result.data
+            is ApiResultSuccess -> result.value
         }
 
         return try {
@@ -220,10 +221,10 @@ class NetworkService(
         deserializer: DeserializationStrategy<T>,
         body: String? = null,
         headers: Map<String, String> = emptyMap()
-    ): ApiResult {
+    ): ApiResult<T, AppError> {
         val accessToken = when (val result = tokenProvider.getAccessToken()) {
-            is ApiFailure -> return ApiFailure(result.error)
-            is ApiResultSuccess -> result.data
+            is ApiFailure -> return ApiFailure(result.value)
+            is ApiResultSuccess -> result.value
         }
 
         return try {
@@ -257,12 +258,12 @@ class NetworkService(
         deserializer: DeserializationStrategy<T>,
         headers: Map<String, String> = emptyMap(),
         params: Map<String, Any?> = emptyMap()
-    ): ApiResult {
+    ): ApiResult<Success<T>, Error> {
         // The provider's error is replaced with GeneralError, as in the other V2 methods and the
         // six-argument put.
         val accessToken = when (val result = tokenProvider.getAccessToken()) {
             is ApiFailure -> return ApiFailure(GeneralError())
-            is ApiResultSuccess -> result.data
+            is ApiResultSuccess -> result.value
         }
 
         return try {
@@ -308,10 +309,10 @@ class NetworkService(
         deserializer: DeserializationStrategy<T>,
         body: String? = null,
         headers: Map<String, String> = emptyMap()
-    ): ApiResult {
+    ): ApiResult<Success<T>, Error> {
         val accessToken = when (val result = tokenProvider.getAccessToken()) {
             is ApiFailure -> return ApiFailure(GeneralError())
-            is ApiResultSuccess -> result.data
+            is ApiResultSuccess -> result.value
         }
 
         return try {
@@ -352,10 +353,10 @@ class NetworkService(
         headers: Map<String, String>,
         deserializer: DeserializationStrategy<T>,
         body: String? = null
-    ): ApiResult {
+    ): ApiResult<T, AppError> {
         val accessToken = when (val result = tokenProvider.getAccessToken()) {
-            is ApiFailure -> return ApiFailure(result.error)
-            is ApiResultSuccess -> result.data
+            is ApiFailure -> return ApiFailure(result.value)
+            is ApiResultSuccess -> result.value
         }
 
         // The request is sent before the try, so an exception from the call itself reaches the
@@ -382,10 +383,10 @@ class NetworkService(
         deserializer: DeserializationStrategy<T>,
         body: String? = null,
         headers: Map<String, String> = emptyMap()
-    ): ApiResult {
+    ): ApiResult<Success<T>, Error> {
         val accessToken = when (val result = tokenProvider.getAccessToken()) {
             is ApiFailure -> return ApiFailure(GeneralError())
-            is ApiResultSuccess -> result.data
+            is ApiResultSuccess -> result.value
         }
         return try {
             // The request is sent with the POST method
@@ -427,10 +428,10 @@ class NetworkService(
         body: String? = null,
         headers: Map<String, String> = emptyMap(),
         params: Map<String, Any?> = emptyMap()
-    ): ApiResult {
+    ): ApiResult<Success<T>, Error> {
         val accessToken = when (val result = tokenProvider.getAccessToken()) {
             is ApiFailure -> return ApiFailure(GeneralError())
-            is ApiResultSuccess -> result.data
+            is ApiResultSuccess -> result.value
         }
 
         return try {

@@ -7,15 +7,15 @@ import com.zoho.ma.base.AppError
 import com.zoho.ma.base.ErrorType
 import com.zoho.ma.util.LogHelper
 import com.zoho.ma.util.LogType
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 internal class TokenProviderImpl(private val context: Context): NetworkService.TokenProvider {
     /**
      * On success the value already carries the "Zoho-oauthtoken " prefix and is sent as is.
      */
-    override suspend fun getAccessToken(): ApiResult {
+    override suspend fun getAccessToken(): ApiResult<String, AppError> {
         val iamoAuth2SDK: IAMOAuth2SDK =
             IAMOAuth2SDK.getInstance(context)
         val currentUser = iamoAuth2SDK.currentUser
@@ -40,7 +40,7 @@ internal class TokenProviderImpl(private val context: Context): NetworkService.T
         }
     }
 
-    private fun handleSSOFailureException(errorCode: IAMErrorCodes?, iamoAuth2SDK:IAMOAuth2SDK): ApiResult {
+    private fun handleSSOFailureException(errorCode: IAMErrorCodes?, iamoAuth2SDK:IAMOAuth2SDK): ApiResult<String, AppError> {
         LogHelper.write(LogType.ERROR,"SSO authentication error — ErrorCode: $errorCode")
         val isSignedIn = iamoAuth2SDK.isUserSignedIn
         val isSignOutRequired =

@@ -29,7 +29,7 @@ internal class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
         if (IAMOAuth2SDK.getInstance(BaseApplication.baseApplication).isUserSignedIn && pushRegistrationApi.isNotificationEnabled()) {
             // A new IO coroutine runs the registration without blocking onNewToken.
             CoroutineScope(Dispatchers.IO).launch {
-                pushRegistrationApi.register(actionType = "register", token = newToken)
+                pushRegistrationApi.register(registrationState = "register", token = newToken)
             }
         }
     }

@@ -15,9 +15,11 @@ import com.zoho.ma.viewpresenter.ServerStateError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -53,7 +55,7 @@ class PushNotificationHelper(
             suspendCoroutine { continuation ->
                 CoroutineScope(Dispatchers.IO).launch {
                     pushNotificationsRepository.getInsId(object : OnCompleteHandler<InsId> {
-                        override suspend fun onComplete(result: ApiResult<InsId>) {
+                        override suspend fun onComplete(result: ApiResult<InsId, ZMAError>) {
                             when (result) {
                                 is ApiResultSuccess -> {
                                     val insId = result.value
@@ -161,7 +163,7 @@ class PushNotificationHelper(
                         false
                     ),
                     object : OnCompleteHandler<PushNotificationMessage> {
-                        override suspend fun onComplete(result: ApiResult<PushNotificationMessage>) {
+                        override suspend fun onComplete(result: ApiResult<PushNotificationMessage, ZMAError>) {
                             when (result) {
                                 is ApiResultSuccess -> {
                                     continuation.resume(

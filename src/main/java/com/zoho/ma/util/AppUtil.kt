@@ -46,11 +46,11 @@ object AppUtil : KoinComponent {
     fun getDeviceDetails(): String {
         // Joins with "_" and capitalises both parts, while getDeviceName joins with a space and
         // leaves the model as it is.
-        return "${Build.MANUFACTURER.makeFirstCharToUpperCase()}_${Build.MODEL.makeFirstCharToUpperCase()}"
+        return "${makeFirstCharToUpperCase(Build.MANUFACTURER)}_${makeFirstCharToUpperCase(Build.MODEL)}"
     }
 
     fun getDeviceName(): String {
-        return "${Build.MANUFACTURER.makeFirstCharToUpperCase()} ${Build.MODEL}"
+        return "${makeFirstCharToUpperCase(Build.MANUFACTURER)} ${Build.MODEL}"
     }
 
     fun getSmallestScreenWidth() = BaseApplication.instance.resources.configuration.smallestScreenWidthDp

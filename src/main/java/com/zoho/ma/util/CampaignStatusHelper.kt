@@ -43,61 +43,61 @@ object CampaignStatusHelper {
         return when {
             checkCampaignStatus(campaignStatus, DisplayCampaignStatus.DRAFT)
             -> CampaignBadgeDetail(
-                    status = context.getString(R.string.draft),
-                    fillColour = R.color.sys_tags_grey_fill,
-                    strokeColour = R.color.sys_tags_grey_stroke
+                    campaignDisplayName = context.getString(R.string.draft),
+                    backgroundColor = R.color.sys_tags_grey_fill,
+                    strokeColor = R.color.sys_tags_grey_stroke
             )
             checkCampaignStatus(campaignStatus, DisplayCampaignStatus.SCHEDULED)
             -> CampaignBadgeDetail(
-                    status = context.getString(R.string.status_scheduled),
-                    fillColour = R.color.sys_tags_orange_fill,
-                    strokeColour = R.color.sys_tags_orange_stroke
+                    campaignDisplayName = context.getString(R.string.status_scheduled),
+                    backgroundColor = R.color.sys_tags_orange_fill,
+                    strokeColor = R.color.sys_tags_orange_stroke
             )
             checkCampaignStatus(campaignStatus, DisplayCampaignStatus.IN_PROGRESS)
             -> CampaignBadgeDetail(
-                    status = context.getString(R.string.in_progress),
-                    fillColour = R.color.sys_tags_yellow_fill,
-                    strokeColour = R.color.sys_tags_yellow_stroke
+                    campaignDisplayName = context.getString(R.string.in_progress),
+                    backgroundColor = R.color.sys_tags_yellow_fill,
+                    strokeColor = R.color.sys_tags_yellow_stroke
             )
 
             // PAUSED, STOPPED and CANCELLED are compared against a single status value rather than
             // a group, and all three share the red colours.
             campaignStatus == CampaignStatus.PAUSED.statusValue
             -> CampaignBadgeDetail(
-                    status = context.getString(R.string.paused),
-                    fillColour = R.color.sys_tags_red_fill,
-                    strokeColour = R.color.sys_tags_red_stroke
+                    campaignDisplayName = context.getString(R.string.paused),
+                    backgroundColor = R.color.sys_tags_red_fill,
+                    strokeColor = R.color.sys_tags_red_stroke
             )
             campaignStatus == CampaignStatus.STOPPED.statusValue
             -> CampaignBadgeDetail(
-                    status = context.getString(R.string.status_stopped),
-                    fillColour = R.color.sys_tags_red_fill,
-                    strokeColour = R.color.sys_tags_red_stroke
+                    campaignDisplayName = context.getString(R.string.status_stopped),
+                    backgroundColor = R.color.sys_tags_red_fill,
+                    strokeColor = R.color.sys_tags_red_stroke
             )
             campaignStatus == CampaignStatus.CANCELLED.statusValue
             -> CampaignBadgeDetail(
-                    status = context.getString(R.string.status_canceled),
-                    fillColour = R.color.sys_tags_red_fill,
-                    strokeColour = R.color.sys_tags_red_stroke
+                    campaignDisplayName = context.getString(R.string.status_canceled),
+                    backgroundColor = R.color.sys_tags_red_fill,
+                    strokeColor = R.color.sys_tags_red_stroke
             )
 
             checkCampaignStatus(campaignStatus, DisplayCampaignStatus.RUNNING)
             -> CampaignBadgeDetail(
-                    status = context.getString(R.string.status_running),
-                    fillColour = R.color.sys_tags_blue_fill,
-                    strokeColour = R.color.sys_tags_blue_stroke
+                    campaignDisplayName = context.getString(R.string.status_running),
+                    backgroundColor = R.color.sys_tags_blue_fill,
+                    strokeColor = R.color.sys_tags_blue_stroke
             )
             checkCampaignStatus(campaignStatus, DisplayCampaignStatus.SENT)
             -> CampaignBadgeDetail(
-                    status = context.getString(R.string.status_sent),
-                    fillColour = R.color.sys_tags_green_fill,
-                    strokeColour = R.color.sys_tags_green_stroke
+                    campaignDisplayName = context.getString(R.string.status_sent),
+                    backgroundColor = R.color.sys_tags_green_fill,
+                    strokeColor = R.color.sys_tags_green_stroke
             )
             else
             -> CampaignBadgeDetail(
-                    status = "UNKNOWN",
-                    fillColour = R.color.sys_tags_green_fill,
-                    strokeColour = R.color.sys_tags_green_stroke
+                    campaignDisplayName = "UNKNOWN",
+                    backgroundColor = R.color.sys_tags_green_fill,
+                    strokeColor = R.color.sys_tags_green_stroke
             )
         }
     }

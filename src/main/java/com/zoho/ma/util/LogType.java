@@ -1,7 +1,7 @@
 package com.zoho.ma.util;
 
-import ik.a_2;
-import rc.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Enum class representing different types of logs.
@@ -16,7 +16,7 @@ public enum LogType {
     ERROR("error"),
     WARNING("warning");
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -28,7 +28,7 @@ public enum LogType {
     /**
      * Built once from values() at class initialisation and returned by getEntries.
      */
-    private static final a_2 $ENTRIES = c_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     LogType(String str) {
         this.logValue = str;

@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import app.compose.ui.s5_2;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 import t.j;
 
@@ -39,10 +39,10 @@ import t5.e_2;
 import t5.t0_2;
 
 /**
- * One c_2 implementation shared by many unrelated call sites; the index given to the constructor
+ * One Function1 implementation shared by many unrelated call sites; the index given to the constructor
  * decides which static handler invoke runs.
  */
-public final class NavigationCallbackDispatcher implements c_2 {
+public final class NavigationCallbackDispatcher implements Function1 {
     public final int caseIndex;
 
     /**

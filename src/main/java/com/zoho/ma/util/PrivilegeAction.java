@@ -1,7 +1,7 @@
 package com.zoho.ma.util;
 
-import ik.a_2;
-import rc.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PrivilegeAction {
     /**
@@ -10,7 +10,7 @@ public enum PrivilegeAction {
     CREATE("c"), EDIT("e"), DELETE("d"), VIEW("v"),
     VIEW_REPORTS("vr"), EXPORT("ex"), LAUNCH("l");
 
-    private static final a_2 $ENTRIES = c_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String rawValue;
 
     PrivilegeAction(String str) {
@@ -21,7 +21,7 @@ public enum PrivilegeAction {
         return this.rawValue;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

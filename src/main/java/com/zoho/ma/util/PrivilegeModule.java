@@ -1,7 +1,7 @@
 package com.zoho.ma.util;
 
-import ik.a_2;
-import rc.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PrivilegeModule {
     /**
@@ -14,7 +14,7 @@ public enum PrivilegeModule {
     LANDING_PAGES("LANDING_PAGES"), GOALS("GOALS"), LIBRARY("LIBRARY"), SMART_URL("SMART_URL"),
     BEHAVIOR("BEHAVIOR"), LEAD_ATTRIBUTION("LEAD_ATTRIBUTION");
 
-    private static final a_2 $ENTRIES = c_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String rawValue;
 
     PrivilegeModule(String str) {
@@ -25,7 +25,7 @@ public enum PrivilegeModule {
         return this.rawValue;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -62,5 +62,5 @@ internal suspend fun ContactListViewModel.applyContactLists(
         bottom = 16,
     )
 
-    fieldsList.k(ContactListViewModel.ContactListViewItem(resultList, config))
+    fieldsList.setValue(ContactListViewModel.ContactListViewItem(resultList, config))
 }

@@ -5,27 +5,27 @@ import com.zoho.ma.data.base.ServerError
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.viewmodel.ContactDetailViewModel.ContactPropertiesUiState
 import com.zoho.ma.viewpresenter.CommonError
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 
 /**
  * Applies a properties response. Field details are set before contact properties, and errors
  * update only contactPropertiesUiState.
  */
-private suspend fun ContactDetailViewModel.applyContactProperties(response: c_2<*, *>) {
+private suspend fun ContactDetailViewModel.applyContactProperties(response: ApiResult<*, *>) {
     when (response) {
-        is b_2 -> {
+        is ApiResultSuccess<*> -> {
             // This cast is unchecked and throws if the payload is not a Success.
-            val success = response.a as Success<*>
+            val success = response.value as Success<*>
             setFieldDetails(success)
             setContactProperties(success)
         }
 
-        is a_2 -> {
+        is ApiFailure<*> -> {
             // Every error uses the same text. Only ServerError offers retry.
             contactPropertiesUiState.value = ContactPropertiesUiState.Error(
-                when (response.a) {
+                when (response.value) {
                     is ServerError -> {
                         CommonError(
                             errorTitle = R.string.error_server_error,

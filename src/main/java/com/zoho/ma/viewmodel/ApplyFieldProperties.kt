@@ -10,6 +10,6 @@ fun ContactListViewModel.applyFieldProperties(
     fieldProperties: ArrayList<FieldType>,
     isFieldPropertySuccess: Ref.BooleanRef
 ) {
-    fieldPropertyValues.k(fieldProperties)
+    fieldPropertyValues.setValue(fieldProperties)
     isFieldPropertySuccess.element = true
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 fun ContactListViewModel.checkContactFilterError(error: Ref.ObjectRef<ZMAError?>): ZMAError? {
     return error.element?.let {
-        filterData.k(toDataState(it, R.string.Contact))
+        filterData.setValue(toDataState(it, R.string.Contact))
         it
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import bk.j
+import kotlin.Pair
 import com.zoho.ma.R
 import com.zoho.ma.base.BaseViewItem
 import com.zoho.ma.base.InferenceType
@@ -46,8 +46,8 @@ import com.zoho.ma.viewpresenter.contactdetail.LeadProperty
 import com.zoho.ma.viewpresenter.contactdetail.LeadPropertyLookUp
 import com.zoho.ma.viewpresenter.contactdetail.LeadPropertyModel
 import com.zoho.ma.viewpresenter.notes.NotesViewItem
-import f7.a_2
-import f7.b_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -63,18 +63,18 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 
 class ContactDetailViewModel(
-    private val contactDetailUseCase: GetContactDetailUseCase,
+    internal val contactDetailUseCase: GetContactDetailUseCase,
     private val associatedListUseCase: AssociatedListUseCase,
     private val associatedSegmentUseCase: AssociatedSegmentUseCase,
     private val associatedJourneysUseCase: AssociatedJourneysUseCase,
     private val associatedPlannersUseCase: AssociatedPlannersUseCase,
-    private val associatedTagsUseCase: AssociatedTagsUseCase,
+    internal val associatedTagsUseCase: AssociatedTagsUseCase,
     private val notesUseCase: NotesUseCase,
     private val contactPropertiesUseCase: ContactPropertiesUseCase,
     private val associatedSmsCampaignUseCase: AssociatedSmsCampaignUseCase,
     private val associatedEmailCampaignUseCase: AssociatedEmailCampaignUseCase,
     private val changeSubscriptionTypeUsecase: ChangeSubscriptionTypeUsecase,
-    private val deleteContactUseCase: DeleteContactUseCase,
+    internal val deleteContactUseCase: DeleteContactUseCase,
     private val leadStageTimelineUseCase: LeadStageTimelineUseCase,
     private val contactsV3Repository: ContactsV3Repository,
     val applicationContext: Application
@@ -134,7 +134,7 @@ class ContactDetailViewModel(
      * Network calls run on IO, and LiveData writes are switched to Main.
      */
     private val backgroundThread = Dispatchers.IO
-    private val mainThread = Dispatchers.Main
+    internal val mainThread = Dispatchers.Main
 
 
     var accountPropertiesState: MutableLiveData<Any> =
@@ -157,7 +157,7 @@ class ContactDetailViewModel(
         val heading: String,
         val profileText: String,
         val subscription: String,
-        val createdDateAndTime: j
+        val createdDateAndTime: Pair
     )
 
     sealed class LeadNotesState {
@@ -244,7 +244,7 @@ class ContactDetailViewModel(
      * Maps a repository error to the UI error. RecordDeletedError, ServerError and any unlisted
      * type all get the same server-error text. Only timeout and no-network get their own icons.
      */
-    private fun getDeleteContactError(error: com.zoho.ma.data.base.Error): DeleteContactTypeState.Error {
+    internal fun getDeleteContactError(error: com.zoho.ma.data.base.Error): DeleteContactTypeState.Error {
         return when (error) {
             is NoModulePermissionError -> {
                 DeleteContactTypeState.Error(
@@ -299,22 +299,22 @@ class ContactDetailViewModel(
 
         viewModelScope.launch(backgroundThread) {
             val dataResponse = contactsV3Repository.getLeadStats(portalId, workspaceId, leadId)
-            // TOPIC, LISTS and SEGMENTS are always set together. On the a_2 branch all three carry
+            // TOPIC, LISTS and SEGMENTS are always set together. On the ApiFailure<Any?> branch all three carry
             // the same error.
             val map = linkedMapOf<Int, Association>()
             when (dataResponse) {
-                is b_2 -> {
-                    val response = dataResponse.a.data
+                is ApiResultSuccess<*> -> {
+                    val response = dataResponse.value.data
 
                     map[TOPIC] = Association.Success(response.topic)
                     map[LISTS] = Association.Success(response.list)
                     map[SEGMENTS] = Association.Success(response.segment)
                 }
 
-                is a_2 -> {
-                    map[TOPIC] = Association.Error(dataResponse.a)
-                    map[LISTS] = Association.Error(dataResponse.a)
-                    map[SEGMENTS] = Association.Error(dataResponse.a)
+                is ApiFailure<*> -> {
+                    map[TOPIC] = Association.Error(dataResponse.value)
+                    map[LISTS] = Association.Error(dataResponse.value)
+                    map[SEGMENTS] = Association.Error(dataResponse.value)
                 }
 
             }
@@ -344,8 +344,8 @@ class ContactDetailViewModel(
                 )
 
             when (dataResponse) {
-                is b_2 -> {
-                    val response = dataResponse.a
+                is ApiResultSuccess<*> -> {
+                    val response = dataResponse.value
                     withContext(mainThread) {
                         changeSubscriptionViewState.emit(
                             ChangeSubscriptionTypeState.Success(
@@ -355,10 +355,10 @@ class ContactDetailViewModel(
                     }
                 }
 
-                is a_2 -> {
+                is ApiFailure<*> -> {
                     withContext(mainThread) {
                         deleteContactViewState.emit(
-                            getDeleteContactError(dataResponse.a)
+                            getDeleteContactError(dataResponse.value)
                         )
                     }
                 }
@@ -379,18 +379,18 @@ class ContactDetailViewModel(
                 deleteContactUseCase.deleteContact(portalId, workspaceId, leadId, isDeleteFromEmail)
 
             when (dataResponse) {
-                is b_2 -> {
+                is ApiResultSuccess<*> -> {
                     // The success message is the response data's toString().
-                    val response = dataResponse.a.data
+                    val response = dataResponse.value.data
                     // Emitted straight from the IO coroutine. The flow has no replay, so an
                     // emission made while nothing collects is lost.
                     deleteContactViewState.emit(
                         DeleteContactTypeState.Success(response.toString())
                     )
                 }
-                is a_2 -> {
+                is ApiFailure<*> -> {
                     deleteContactViewState.emit(
-                        getDeleteContactError(dataResponse.a)
+                        getDeleteContactError(dataResponse.value)
                     )
                 }
             }
@@ -819,7 +819,7 @@ class ContactDetailViewModel(
     /**
      * Sets LiveData.value directly, so it must run on the main thread.
      */
-    private suspend fun setContactProperties(apiResultSuccess: com.zoho.ma.data.base.Success<ContactPropertiesResponse>) {
+    internal suspend fun setContactProperties(apiResultSuccess: com.zoho.ma.data.base.Success<ContactPropertiesResponse>) {
         val list = if (addAllData) addAllData(apiResultSuccess.data.lead.fieldsDetails)
         else addOnlyDataWithValues(apiResultSuccess.data.lead.fieldsDetails)
 
@@ -922,9 +922,9 @@ class ContactDetailViewModel(
             val leadStageResponse =
                 leadStageTimelineUseCase.getLeadStageTimeLine(portalId, workspaceId, leadId)
             when (leadStageResponse) {
-                is b_2 -> {
+                is ApiResultSuccess<*> -> {
                     // Keep the stage name of the last active lead
-                    val leadResponse = leadStageResponse.a.data
+                    val leadResponse = leadStageResponse.value.data
                     var usefulItem = ""
                     // The last active entry in list order wins. With no active entry the name
                     // stays "".
@@ -938,9 +938,9 @@ class ContactDetailViewModel(
                     }
                 }
 
-                is a_2 -> {
+                is ApiFailure<*> -> {
                     withContext(Dispatchers.Main) {
-                        // The a_2 branch clears the state to null rather than posting an error
+                        // The ApiFailure<Any?> branch clears the state to null rather than posting an error
                         // type.
                         leadStageUiState.value = null
                     }
@@ -954,14 +954,14 @@ class ContactDetailViewModel(
             val dealsDataState =
                 contactsV3Repository.getDeals(portalId, workspaceId, leadId)
             when (dealsDataState) {
-                is b_2 -> {
+                is ApiResultSuccess<*> -> {
                     // A launch without a dispatcher runs on main, where dealsState may be set.
                     viewModelScope.launch {
-                        dealsState.value = (dealsDataState.a.data)
+                        dealsState.value = (dealsDataState.value.data)
                     }
                 }
 
-                is a_2 -> {
+                is ApiFailure<*> -> {
                     viewModelScope.launch {
                         // A null value counts as neither success nor error in isAllDataLoaded.
                         dealsState.value = null
@@ -977,11 +977,11 @@ class ContactDetailViewModel(
             val uiState =
                 contactsV3Repository.getAccountProperties(portalId, workspaceId, leadId)
             when (uiState) {
-                is b_2 -> {
+                is ApiResultSuccess<*> -> {
                     // Cached so changeAccountProperties can switch modes without another request.
-                    accountFieldDetails = uiState.a
+                    accountFieldDetails = uiState.value
                     val list =
-                        uiState.a.data.lead.fieldsDetails.let {
+                        uiState.value.data.lead.fieldsDetails.let {
                             // Builds the rows in whichever mode was last chosen by
                             // changeAccountProperties.
                             if (!addAccountPropAllData) {
@@ -997,7 +997,7 @@ class ContactDetailViewModel(
                     }
                 }
 
-                is a_2 -> {
+                is ApiFailure<*> -> {
                     viewModelScope.launch {
                         // Only the cache is cleared; accountPropertiesState keeps its previous
                         // value.

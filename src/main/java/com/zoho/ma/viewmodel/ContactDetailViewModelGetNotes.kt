@@ -6,9 +6,9 @@ import com.zoho.ma.data.contactdetail.notes.LeadNoteResponse
 import com.zoho.ma.viewpresenter.contactcontainer.getViews
 import com.zoho.ma.viewpresenter.notes.NotesViewItem
 import kotlinx.coroutines.withContext
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 private fun LeadNote.toViewItem(): BaseViewItem =
     NotesViewItem(noteID, note, modifiedTime, contactID, createdBy, zuid)

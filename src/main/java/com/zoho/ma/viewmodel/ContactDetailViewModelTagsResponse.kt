@@ -1,8 +1,8 @@
 package com.zoho.ma.viewmodel
 
 import com.zoho.ma.data.contactdetail.tags.AssociatedTagResponse
-import result.ApiFailure
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Both outcomes become a TagsUiState. No dispatcher switch happens here, so the caller chooses the

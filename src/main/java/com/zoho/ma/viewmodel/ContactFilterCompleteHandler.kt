@@ -3,9 +3,9 @@ package com.zoho.ma.viewmodel
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.kmp.customview.datamodel.CustomViewList
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlin.jvm.internal.Ref
 
 /**

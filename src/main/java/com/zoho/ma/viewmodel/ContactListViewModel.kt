@@ -36,8 +36,8 @@ import com.zoho.ma.viewpresenter.NoNetworkStateError
 import com.zoho.ma.viewpresenter.contactdetail.ContactDetailV3Fragment
 import com.zoho.ma.viewpresenter.contactsv3.ContactFilterModel
 import com.zoho.ma.viewpresenter.contactsv3.ContactListModel
-import f7.a_2
-import f7.b_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -157,8 +157,8 @@ class ContactListViewModel(
             // A null result means the cached fields were reused, so the flag keeps its true value
             // from the check above.
             when (fieldApiResult) {
-                is b_2 -> {
-                    val fieldTypeResponse = fieldApiResult.a.data as FieldTypeResponse
+                is ApiResultSuccess<*> -> {
+                    val fieldTypeResponse = fieldApiResult.value.data as FieldTypeResponse
                     val fieldPropertyValue = ArrayList<FieldType>()
                     // Only fields whose flag is the string "true" become columns. added_time is
                     // captured whether or not it is selected.
@@ -178,8 +178,8 @@ class ContactListViewModel(
                         isSelectedFieldsNotNull = true
                     }
                 }
-                is a_2 -> {
-                    val e = fieldApiResult.a
+                is ApiFailure<*> -> {
+                    val e = fieldApiResult.value
                     withContext(Dispatchers.Main) {
                         handleFieldPropertyError(e)
                         isSelectedFieldsNotNull = false
@@ -194,8 +194,8 @@ class ContactListViewModel(
             val contactApiResult = getContactsDeferred.await()
 
             when (contactApiResult) {
-                is b_2 -> {
-                    val response = contactApiResult.a.data as ContactsV3Response
+                is ApiResultSuccess<*> -> {
+                    val response = contactApiResult.value.data as ContactsV3Response
                     val contactLists = response.leads
                     hasMoreData = response.hasMoreData
 
@@ -224,8 +224,8 @@ class ContactListViewModel(
                     )
 
                 }
-                is a_2 -> {
-                    val e = contactApiResult.a
+                is ApiFailure<*> -> {
+                    val e = contactApiResult.value
                     withContext(Dispatchers.Main) {
                         handleContactListError(e)
                     }
@@ -237,7 +237,7 @@ class ContactListViewModel(
     }
 
     // region - helper functions
-    private suspend fun getContactFilterModel(): Boolean {
+    internal suspend fun getContactFilterModel(): Boolean {
 
         // return true if the filter is present.
         if (filterData.value is DataState.Success<*>) return true
@@ -299,7 +299,7 @@ class ContactListViewModel(
         }
     }
 
-    private suspend fun getContactsFromServer(
+    internal suspend fun getContactsFromServer(
         portalId: String,
         workspaceId: String,
         params: GetContactsUseCase.GetContactsParams,
@@ -312,7 +312,7 @@ class ContactListViewModel(
      * filter or sort changed, or when no items are shown yet. A permission error always passes
      * true in that position.
      */
-    private fun handleContactListError(e: Error?) {
+    internal fun handleContactListError(e: Error?) {
         this.isLoading = false
         var isInitialFetchInProgress = false
         if (this.fieldsList.value?.fieldsList.isNullOrEmpty()) {
@@ -360,7 +360,7 @@ class ContactListViewModel(
     /**
      * Same rules as handleContactListError, but it publishes to fieldPropertiesErrorObserver.
      */
-    private fun handleFieldPropertyError(e: Error?) {
+    internal fun handleFieldPropertyError(e: Error?) {
 
         this.isLoading = false
         var isInitialFetchInProgress = false
@@ -419,8 +419,8 @@ class ContactListViewModel(
 
         val getFieldTypeDeferred = viewModelScope.async(Dispatchers.IO) { getFieldTypes(portalId, workspaceId) }
         when (val fieldTypeResult = getFieldTypeDeferred.await()) {
-            is b_2 -> {
-                val fieldTypeResponse = fieldTypeResult.a.data as FieldTypeResponse
+            is ApiResultSuccess<*> -> {
+                val fieldTypeResponse = fieldTypeResult.value.data as FieldTypeResponse
                 val fieldPropertyValue = ArrayList<FieldType>()
                 fieldTypeResponse.fieldProperties.forEach { field ->
                     if (field.isSelected() == "true") {
@@ -433,8 +433,8 @@ class ContactListViewModel(
                 }
                 return true
             }
-            is a_2 -> {
-                val e = fieldTypeResult.a
+            is ApiFailure<*> -> {
+                val e = fieldTypeResult.value
                 withContext(Dispatchers.Main) {
                     handleFieldPropertyError(e)
                 }
@@ -444,7 +444,7 @@ class ContactListViewModel(
         }
     }
 
-    private suspend fun getFieldTypes(portalId: String, workspaceId: String) =
+    internal suspend fun getFieldTypes(portalId: String, workspaceId: String) =
         fieldTypeUseCase.getAllFieldTypeProperties(portalId, workspaceId)
 
     // update the lead list in view

@@ -14,8 +14,8 @@ import com.zoho.ma.viewmodel.ContactDetailViewModel.ContactDetailState
 import com.zoho.ma.viewmodel.ContactDetailViewModel.ContactDetailUiModel
 import com.zoho.ma.viewpresenter.CommonError
 import com.zoho.ma.viewpresenter.contactdetail.ContactDetailV3Fragment
-import f7.a_2
-import f7.b_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import java.util.HashMap
 
 /**
@@ -28,10 +28,10 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
     leadId: String
 ): ContactDetailState {
     when (val response = contactDetailUseCase.getContacts(portalId, workspaceId, leadId)) {
-        is b_2 -> {
+        is ApiResultSuccess<*> -> {
             // These casts are unchecked. A payload that is not a Success holding a
             // ContactDetailResponse throws ClassCastException here.
-            val data = response.a as Success<*>
+            val data = response.value as Success<*>
             val contactDetailResponse = data.data as ContactDetailResponse
             val contactDetail = contactDetailResponse.contacts
             val contactFieldDetails = contactDetail.contactDetailsList
@@ -84,10 +84,10 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
             )
         }
 
-        is a_2 -> {
+        is ApiFailure<*> -> {
             // RecordDeletedError shows the same text as a server error. Only these two errors
             // offer retry; timeout and no-network errors show an icon instead.
-            when (response.a) {
+            when (response.value) {
                 is NoModulePermissionError -> {
                     // This is the only error that shows the primary button and hides retry.
                     return ContactDetailState.Error(

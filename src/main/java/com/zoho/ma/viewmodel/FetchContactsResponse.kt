@@ -2,7 +2,7 @@ package com.zoho.ma.viewmodel
 
 import com.zoho.ma.data.base.SortOrder
 import com.zoho.ma.domain.contact.usecase.GetContactsUseCase
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
 
 suspend fun ContactListViewModel.fetchContactsResponse(
     portalId: String,

@@ -1,6 +1,6 @@
 package com.zoho.ma.viewmodel
 
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
 
 /**
  * The result is star-projected, so callers must check its ApiResult subtype before reading a

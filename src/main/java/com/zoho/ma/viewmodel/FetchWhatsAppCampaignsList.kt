@@ -8,8 +8,8 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignsListViewItem
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.ApiFailure
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * A null fromIndex falls back to model.fromIndex and a null limit to 20.

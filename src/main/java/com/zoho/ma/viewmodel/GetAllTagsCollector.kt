@@ -1,9 +1,9 @@
 package com.zoho.ma.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.R
 import com.zoho.ma.base.BaseViewItem
 import com.zoho.ma.data.base.Error

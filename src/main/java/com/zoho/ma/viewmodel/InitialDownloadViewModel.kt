@@ -36,9 +36,9 @@ import com.zoho.ma.viewpresenter.NoNetworkStateError
 import com.zoho.ma.viewpresenter.ServerStateError
 import com.zoho.ma.viewpresenter.TimeoutStateError
 import com.zoho.ma.viewpresenter.subscription.SubscriptionConstants
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -87,11 +87,11 @@ class InitialDownloadViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             plannerRepository.getHomeCurrency(HomeCurrencyParameter(portalId = portalId),
                 object : GlobalOnCompleteHandler<HomeCurrencyDetail>() {
-                    override suspend fun onComplete(result: c_2<HomeCurrencyDetail, ZMAError>) {
+                    override suspend fun onComplete(result: ApiResult<HomeCurrencyDetail, ZMAError>) {
                         super.onComplete(result)
                         when (result) {
-                            is b_2 -> {
-                                val response = result.a
+                            is ApiResultSuccess<*> -> {
+                                val response = result.value
 
                                 userPrefs.edit {
                                     putString("currency_symbol", response.currencySymbol)
@@ -101,8 +101,8 @@ class InitialDownloadViewModel(
                                 progressLiveData.postValue(DataState.Success(progress))
                             }
 
-                            is a_2 -> {
-                                val errorModel = result.a
+                            is ApiFailure<*> -> {
+                                val errorModel = result.value
                                 progress = 100f
                                 progressLiveData.postValue(DataState.Success(progress))
                             }
@@ -119,12 +119,12 @@ class InitialDownloadViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             getWorkspacesUseCase.invoke(
                 GetWorkspacesUseCase.GetWorkspacesParams(requestType = RequestType.NETWORK_ONLY, portalId = portalId),
-                object : GlobalOnCompleteHandler<c_2<Success<List<Workspace>>, Error>>() {
-                    override fun onResult(result: c_2<Success<List<Workspace>>, Error>) {
+                object : GlobalOnCompleteHandler<ApiResult<Success<List<Workspace>>, Error>>() {
+                    override fun onResult(result: ApiResult<Success<List<Workspace>>, Error>) {
                         super.onResult(result)
                         when (result) {
-                            is b_2 -> {
-                                val response = result.a
+                            is ApiResultSuccess<*> -> {
+                                val response = result.value
                                 // Only active workspaces are considered; if none are active,
                                 // workspaces[0] throws IndexOutOfBoundsException.
                                 val workspaces = response.data.filter { it.status == "active" }
@@ -149,8 +149,8 @@ class InitialDownloadViewModel(
                                 performAllOtherInitialDownloadUseCases(portalId, workspaceId.id)
                             }
 
-                            is a_2 -> {
-                                val error = result.a
+                            is ApiFailure<*> -> {
+                                val error = result.value
                             }
                         }
                     }
@@ -171,8 +171,8 @@ class InitialDownloadViewModel(
                 GetWorkspacePermissionsUseCase.GetWorkspacePermissionsParams(
                     requestType = RequestType.NETWORK_ONLY, portalId = portalId, workspaceId = workspaceId
                 ),
-                object : GlobalOnCompleteHandler<c_2<Success<GetWorkspacePermissionsResponse>, Error>>() {
-                    override fun onResult(result: c_2<Success<GetWorkspacePermissionsResponse>, Error>) {
+                object : GlobalOnCompleteHandler<ApiResult<Success<GetWorkspacePermissionsResponse>, Error>>() {
+                    override fun onResult(result: ApiResult<Success<GetWorkspacePermissionsResponse>, Error>) {
                         super.onResult(result)
                         // Added on any result, success or error, so progress always completes. The
                         // step comes from the LiveData value but is added to the progress field.
@@ -192,18 +192,18 @@ class InitialDownloadViewModel(
             RequestType.NETWORK_ONLY, portalId, workspaceId
         )
         getWorkspacePermissionsUseCase.invoke(
-            params, object : GlobalOnCompleteHandler<c_2<Success<GetWorkspacePermissionsResponse>, Error>>() {
-                override fun onResult(result: c_2<Success<GetWorkspacePermissionsResponse>, Error>) {
+            params, object : GlobalOnCompleteHandler<ApiResult<Success<GetWorkspacePermissionsResponse>, Error>>() {
+                override fun onResult(result: ApiResult<Success<GetWorkspacePermissionsResponse>, Error>) {
                     super.onResult(result)
                     when (result) {
-                        is b_2 -> {
-                            val response = result.a
+                        is ApiResultSuccess<*> -> {
+                            val response = result.value
                             val privileges = response.data.workspace.privilegeMap
                             UserPrivilegeManager.update(privileges)
                         }
 
-                        is a_2 -> {
-                            val errorModel = result.a
+                        is ApiFailure<*> -> {
+                            val errorModel = result.value
                         }
                     }
                 }
@@ -218,8 +218,8 @@ class InitialDownloadViewModel(
                 )
             ).collect {
                 when (it) {
-                    is b_2 -> {
-                        val response = it.a.data
+                    is ApiResultSuccess<*> -> {
+                        val response = it.value.data
                         userPrefs.edit {
                             putString("zuid", response.zuid)
                             putString("user_name", response.name)
@@ -264,8 +264,8 @@ class InitialDownloadViewModel(
                         getSubscriptionDetail(portalId, Globals.workspaceId)
                     }
 
-                    is a_2 -> {
-                        val error = it.a
+                    is ApiFailure<*> -> {
+                        val error = it.value
                         // Timeouts map to their own state here, unlike in getPortals; anything
                         // unrecognised becomes a server error.
                         progressLiveData.postValue(
@@ -306,12 +306,12 @@ class InitialDownloadViewModel(
                 getCurrentUser(userPrefs.getString("portal_id"))
             } else {
                 getPortalsUseCase.invoke(GetPortalsUseCase.GetPortalsUseCaseParams(RequestType.NETWORK_ONLY),
-                    object : GlobalOnCompleteHandler<c_2<Success<List<Portal>>, Error>>() {
-                        override fun onResult(result: c_2<Success<List<Portal>>, Error>) {
+                    object : GlobalOnCompleteHandler<ApiResult<Success<List<Portal>>, Error>>() {
+                        override fun onResult(result: ApiResult<Success<List<Portal>>, Error>) {
                             super.onResult(result)
                             when (result) {
-                                is b_2 -> {
-                                    val response = result.a
+                                is ApiResultSuccess<*> -> {
+                                    val response = result.value
                                     val data = response.data
                                     // An empty list ends the download with NO_PORTAL_ERROR_CODE
                                     // and no progress is posted.
@@ -343,8 +343,8 @@ class InitialDownloadViewModel(
                                     getCurrentUser(portalId)
                                 }
 
-                                is a_2 -> {
-                                    val error = result.a
+                                is ApiFailure<*> -> {
+                                    val error = result.value
                                     progressLiveData.postValue(
                                         if (error is NoNetworkError) {
                                             NoNetworkStateError()
@@ -368,8 +368,8 @@ class InitialDownloadViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val result = usersRepository.getSubscriptionDetail(portalId = portalId, workspaceId = workspaceId)
             when (result) {
-                is b_2 -> {
-                    val data = result.a.data
+                is ApiResultSuccess<*> -> {
+                    val data = result.value.data
                     val planType = data.subscriptionDetails?.planType
                     val utilisedContactsCount = data.subscriptionDetails?.utilizedContactsCount
                     val planName = SubscriptionConstants.getPlanName(
@@ -432,8 +432,8 @@ class InitialDownloadViewModel(
                     getCurrencyData(portalId)
                 }
 
-                is a_2 -> {
-                    val error = result.a
+                is ApiFailure<*> -> {
+                    val error = result.value
                     // Subscription errors do not stop the download - continue with currency download
                     progress = 75f
                     progressLiveData.postValue(DataState.Success(progress))

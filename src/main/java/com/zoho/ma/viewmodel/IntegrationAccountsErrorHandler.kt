@@ -17,9 +17,9 @@ class IntegrationAccountsErrorHandler(
      * map to ServerStateError, so every error passes a state to k.
      */
     fun handle() = when (error) {
-        is NoNetworkError -> model.integrationAccountViewState.k(NoNetworkStateError())
-        is TimeoutError -> model.integrationAccountViewState.k(TimeoutStateError())
-        is ServerError -> model.integrationAccountViewState.k(ServerStateError())
-        else -> model.integrationAccountViewState.k(ServerStateError())
+        is NoNetworkError -> model.integrationAccountViewState.setValue(NoNetworkStateError())
+        is TimeoutError -> model.integrationAccountViewState.setValue(TimeoutStateError())
+        is ServerError -> model.integrationAccountViewState.setValue(ServerStateError())
+        else -> model.integrationAccountViewState.setValue(ServerStateError())
     }
 }

@@ -11,5 +11,5 @@ class IntegrationAccountsSuccessHandler(
     /**
      * Wraps the response data as DataState.Success and passes it to k.
      */
-    fun handle() = model.integrationAccountViewState.k(DataState.Success(success.data))
+    fun handle() = model.integrationAccountViewState.setValue(DataState.Success(success.data))
 }

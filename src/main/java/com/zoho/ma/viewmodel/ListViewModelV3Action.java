@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Deferred update of a ListViewModelV3 with a fixed list. The same viewModel and items are passed
  * every time invoke runs.
  */
-public final class ListViewModelV3Action implements qk.a_2 {
+public final class ListViewModelV3Action implements kotlin.jvm.functions.Function0 {
     // Selects which view model update this instance runs.
     public final int kind;
     public final ListViewModelV3 viewModel;
@@ -18,7 +18,7 @@ public final class ListViewModelV3Action implements qk.a_2 {
         this.items = arrayList;
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kinds other than 0 to 3 run replaceAllListsSuccess.
         switch (this.kind) {

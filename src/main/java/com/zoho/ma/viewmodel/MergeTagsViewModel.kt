@@ -7,8 +7,8 @@ import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.mergetags.MergeTagsResponse
 import com.zoho.ma.data.mergetags.MergeTagsUseCase
-import f7.a_2
-import f7.b_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlinx.coroutines.launch
 
 class MergeTagsViewModel(private val mergeTagsUseCase: MergeTagsUseCase) : ViewModel() {
@@ -21,8 +21,8 @@ class MergeTagsViewModel(private val mergeTagsUseCase: MergeTagsUseCase) : ViewM
     fun getMergeTags(portalId: String, workspaceId: String) {
         viewModelScope.launch {
             when (val result = mergeTagsUseCase.getMergeTags(portalId, workspaceId)) {
-                is b_2 -> {
-                    val mergeTagsResponse = result.a as Success<MergeTagsResponse>
+                is ApiResultSuccess<*> -> {
+                    val mergeTagsResponse = result.value as Success<MergeTagsResponse>
                     // Maps each tag's value to its display name
                     val hashMap = HashMap<String, String>()
                     // Flattens every module into one map, so the module a tag came from is lost.
@@ -36,8 +36,8 @@ class MergeTagsViewModel(private val mergeTagsUseCase: MergeTagsUseCase) : ViewM
                     // dispatcher.
                     mergeState.value = hashMap
                 }
-                is a_2 -> {
-                    val error = result.a as Error
+                is ApiFailure<*> -> {
+                    val error = result.value as Error
                     mergeState.value = null
                 }
             }

@@ -9,13 +9,13 @@ import com.zoho.ma.data.search.SearchSegmentItem;
 import com.zoho.ma.data.search.SearchSmsCampaignItem;
 import com.zoho.ma.data.search.SearchWhatsappCampaignItem;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps one search or note item to its view form. The kind field picks the mapping, and the
  * argument must be the type that case casts to.
  */
-public final class SearchItemMapper implements c_2 {
+public final class SearchItemMapper implements Function1 {
     // Selects which mapping this instance applies.
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class SearchItemMapper implements c_2 {
         this.kind = kind;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Any kind outside 0 to 9 falls to the email campaign list mapping, so an unknown kind
         // never throws here. A wrong argument type throws ClassCastException.

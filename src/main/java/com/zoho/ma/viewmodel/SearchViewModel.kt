@@ -38,8 +38,8 @@ import com.zoho.ma.viewpresenter.sms.ui.viewitems.SMSCampaignViewItem
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignViewItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import result.ApiResultFailure
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Holds a single result list for whichever module was searched last. Every module writes the same
@@ -178,7 +178,7 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
                         baseSearchViewItemPayload.value = payload
                     }
                 }
-                is ApiResultFailure -> {
+                is ApiFailure -> {
                     val error = result.value as Error
                     // A search cancelled by a newer call comes back as JobCancellationError. It
                     // returns without touching isLoading or errorObserver, because those now
@@ -259,7 +259,7 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
                         baseSearchViewItemPayload.value = payload
                     }
                 }
-                is ApiResultFailure -> {
+                is ApiFailure -> {
                     val error = result.value as Error
                     if (error is JobCancellationError) return@launch
                     isLoading = false
@@ -320,7 +320,7 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
                         baseSearchViewItemPayload.value = payload
                     }
                 }
-                is ApiResultFailure -> {
+                is ApiFailure -> {
                     val error = result.value as Error
                     if (error is JobCancellationError) return@launch
                     isLoading = false

@@ -6,24 +6,24 @@ import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.domain.list.usecase.GetListsUseCase
 import com.zoho.ma.viewpresenter.sms.ui.viewitems.MailingList
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlinx.coroutines.launch
 
 /**
  * Turns a list search result into MailingList items, or an error, for ListViewModelV3.
  */
 class SearchedListHandler(private val viewModel: ListViewModelV3) :
-    GlobalOnCompleteHandler<c_2>() {
-    override fun onResult(result: c_2) {
+    GlobalOnCompleteHandler<ApiResult<Any?, Any?>>() {
+    override fun onResult(result: ApiResult<Any?, Any?>) {
         super.onResult(result)
         when (result) {
-            is b_2 -> {
+            is ApiResultSuccess<*> -> {
                 // Only the Success class is checked here, not its payload type, so a wrong payload
                 // fails later when its fields are read.
                 @Suppress("UNCHECKED_CAST") val value =
-                    result.a as Success<GetListsUseCase.GetListsPayload>
+                    result.value as Success<GetListsUseCase.GetListsPayload>
                 viewModel.viewModelScope.launch {
                     val list = ArrayList<MailingList>()
                     for (data in value.data.lists) {
@@ -49,8 +49,8 @@ class SearchedListHandler(private val viewModel: ListViewModelV3) :
                     viewModel.updateSearchedData(list)
                 }
             }
-            is a_2 -> {
-                val error = result.a as Error
+            is ApiFailure<*> -> {
+                val error = result.value as Error
                 viewModel.viewModelScope.launch {
                     // viewModelScope drops this update if the view model has already been cleared.
                     viewModel.updateSearchListError(error)

@@ -7,24 +7,24 @@ import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.domain.segment.usecase.GetSegmentsUseCase
 import com.zoho.ma.viewpresenter.sms.ui.viewitems.Segment
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlinx.coroutines.launch
 
 /**
  * Turns a segment search result into Segment items, or an error, for ListViewModelV3.
  */
 class SearchedSegmentsHandler(private val viewModel: ListViewModelV3) :
-    GlobalOnCompleteHandler<c_2>() {
-    override fun onResult(result: c_2) {
+    GlobalOnCompleteHandler<ApiResult<Any?, Any?>>() {
+    override fun onResult(result: ApiResult<Any?, Any?>) {
         super.onResult(result)
         when (result) {
-            is b_2 -> {
+            is ApiResultSuccess<*> -> {
                 // Only the Success class is checked at runtime; a payload of another type fails
                 // only when segments is read.
                 @Suppress("UNCHECKED_CAST") val value =
-                    result.a as Success<GetSegmentsUseCase.GetSegmentsResponsePayload>
+                    result.value as Success<GetSegmentsUseCase.GetSegmentsResponsePayload>
                 viewModel.viewModelScope.launch {
                     val list = ArrayList<Segment>()
                     for (data in value.data.segments) {
@@ -49,8 +49,8 @@ class SearchedSegmentsHandler(private val viewModel: ListViewModelV3) :
                     viewModel.updateSearchedData(list)
                 }
             }
-            is a_2 -> {
-                val error = result.a as Error
+            is ApiFailure<*> -> {
+                val error = result.value as Error
                 viewModel.viewModelScope.launch {
                     // The error UI shows the segment icon; the list search error goes through
                     // updateSearchListError instead.

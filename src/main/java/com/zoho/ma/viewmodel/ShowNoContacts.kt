@@ -5,5 +5,5 @@ import com.zoho.ma.viewpresenter.CommonError
 
 fun ContactListViewModel.showNoContacts() {
     // An empty list is reported through the error observer, not as data.
-    fieldContactsErrorObserver.k(CommonError(R.string.no_contacts_available, null, true, false, false))
+    fieldContactsErrorObserver.setValue(CommonError(R.string.no_contacts_available, null, true, false, false))
 }

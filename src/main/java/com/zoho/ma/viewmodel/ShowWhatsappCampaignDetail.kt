@@ -8,5 +8,5 @@ import com.zoho.ma.viewpresenter.DataState
  * The detail response data goes into DataState.Success unchanged.
  */
 suspend fun showWhatsappCampaignDetail(model: WhatsappViewModel, it: Success<WhatsappCampaignDetailResponse>) {
-    model.whatsAppCampaignDetailViewState.k(DataState.Success(it.data))
+    model.whatsAppCampaignDetailViewState.setValue(DataState.Success(it.data))
 }

@@ -19,31 +19,31 @@ import com.zoho.ma.viewpresenter.TimeoutStateError
 suspend fun showWhatsappCampaignDetailError(model: WhatsappViewModel, it: Error) {
     when (it) {
         is NoNetworkError -> {
-            model.whatsAppCampaignDetailViewState.k(NoNetworkStateError())
+            model.whatsAppCampaignDetailViewState.setValue(NoNetworkStateError())
         }
 
         is TimeoutError -> {
-            model.whatsAppCampaignDetailViewState.k(TimeoutStateError())
+            model.whatsAppCampaignDetailViewState.setValue(TimeoutStateError())
         }
 
         is RecordDeletedError -> {
             // The viewpresenter RecordDeletedError is fully qualified because the data-layer class
             // of the same name is imported.
-            model.whatsAppCampaignDetailViewState.k(
+            model.whatsAppCampaignDetailViewState.setValue(
                 com.zoho.ma.viewpresenter.RecordDeletedError(R.string.whatsapp_campaigns)
             )
         }
 
         is NoModulePermissionError -> {
-            model.whatsAppCampaignDetailViewState.k(NoPrivilegeError())
+            model.whatsAppCampaignDetailViewState.setValue(NoPrivilegeError())
         }
 
         is ServerError -> {
-            model.whatsAppCampaignDetailViewState.k(ServerStateError())
+            model.whatsAppCampaignDetailViewState.setValue(ServerStateError())
         }
 
         else -> {
-            model.whatsAppCampaignDetailViewState.k(ServerStateError())
+            model.whatsAppCampaignDetailViewState.setValue(ServerStateError())
         }
     }
 }

@@ -8,5 +8,5 @@ import com.zoho.ma.viewpresenter.DataState
  * The report response data goes into DataState.Success unchanged.
  */
 suspend fun showWhatsappCampaignReport(model: WhatsappViewModel, it: Success<WhatsappCampaignReportResponse>) {
-    model.whatsAppCampaignReportViewState.k(DataState.Success(it.data))
+    model.whatsAppCampaignReportViewState.setValue(DataState.Success(it.data))
 }

@@ -11,7 +11,7 @@ class UpdateRecipientResultHandler(
     fun handle() {
         // Only a ZMASuccess is passed on. Any other response leaves updateRecipient untouched.
         if (result is ZMASuccess) {
-            model.updateRecipient.k(DataState.Success(Unit))
+            model.updateRecipient.setValue(DataState.Success(Unit))
         }
     }
 }

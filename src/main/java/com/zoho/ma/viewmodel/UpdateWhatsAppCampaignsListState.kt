@@ -23,7 +23,7 @@ suspend fun updateWhatsAppCampaignsListState(
             isModuleName = true,
             errorIconRes = R.drawable.whatsapp_campaign_24
         ) else NoDataStateError()
-        model.whatsAppViewState.k(whatsAppViewState)
+        model.whatsAppViewState.setValue(whatsAppViewState)
     } else {
         // A LoadMoreViewItem footer is always appended. hasMore is true only while fewer items are
         // held than totalCount; e.g. 20 held of 45 gives true, 45 of 45 gives false.
@@ -32,7 +32,7 @@ suspend fun updateWhatsAppCampaignsListState(
         }else{
             oldWhatsAppItems.add(LoadMoreViewItem(hasMore = false))
         }
-        model.whatsAppViewState.k(
+        model.whatsAppViewState.setValue(
             DataState.Success(
                 WhatsappCampaignsListViewItem(
                     whatsAppCampaignsListViewItem.fromIndex,

@@ -42,12 +42,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.ApiFailure
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.kmp.whatsapp.WhatsappRepository as KmpWhatsappRepository
 
 class WhatsappViewModel(
-    private val whatsappRepository: WhatsappRepository,
+    internal val whatsappRepository: WhatsappRepository,
     private val kmpWhatsappRepository: KmpWhatsappRepository,
     private val integrationRepository: IntegrationRepository,
 ) : ViewModel() {

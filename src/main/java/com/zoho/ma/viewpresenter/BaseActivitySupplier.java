@@ -4,7 +4,7 @@ package com.zoho.ma.viewpresenter;
  * Kinds 0 and 1 cast the activity to MainActivity, so they need one. The default works with any
  * BaseActivity.
  */
-public final class BaseActivitySupplier implements qk.a_2 {
+public final class BaseActivitySupplier implements kotlin.jvm.functions.Function0 {
     // Selects which activity action this instance runs.
     public final int kind;
     public final BaseActivity activity;
@@ -14,7 +14,7 @@ public final class BaseActivitySupplier implements qk.a_2 {
         this.activity = baseActivity;
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -4,7 +4,7 @@ package com.zoho.ma.viewpresenter;
  * Deferred campaign action on an EmailCampaignActionViewModel. The value string is captured at
  * construction and passed to whichever callback the kind selects.
  */
-public final class EmailCampaignActionTask implements qk.a_2 {
+public final class EmailCampaignActionTask implements kotlin.jvm.functions.Function0 {
     // Selects which campaign action this instance runs.
     public final int kind;
     public final EmailCampaignActionViewModel viewModel;
@@ -16,7 +16,7 @@ public final class EmailCampaignActionTask implements qk.a_2 {
         this.value = str;
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 resumes, 1 pauses and 2 cancels the schedule. Any other value deletes, so an
         // unexpected kind reaches the delete callback.

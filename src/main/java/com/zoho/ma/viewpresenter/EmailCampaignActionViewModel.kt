@@ -70,10 +70,10 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
             // The portal and workspace come from Globals when the call is made, not when the view
             // model is created.
             emailCampaignRepository.deleteCampaign(BaseEmailCampaignsParameter(Globals.portalId, Globals.workspaceId, campaignId), object: GlobalOnCompleteHandler<DeleteEmailCampaign>() {
-                override suspend fun onComplete(result: f7.c_2<DeleteEmailCampaign>) {
+                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<DeleteEmailCampaign>) {
                     super.onComplete(result)
                     when (result) {
-                        is f7.b_2 -> {
+                        is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
                             // Success carries the deleted id so the observer can tell which
                             // campaign to remove.
                             deleteCampaignLiveData.postValue(DataState.Success(campaignId).apply {
@@ -81,7 +81,7 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
                             })
                             EventsUtil.addEvent(Group.EMAIL_CAMPAIGNS, Event.DELETE_SUCCEEDED)
                         }
-                        is f7.a_2 -> {
+                        is com.zoho.ma.data.base.ApiFailure<*> -> {
                             when (result.a) {
                                 is NoModulePermissionError -> {
                                     deleteCampaignLiveData.postValue(NoPrivilegeError())
@@ -114,10 +114,10 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
         viewModelScope.launch(Dispatchers.IO) {
             cloneCampaignLiveData.postValue(DataState.Loading())
             emailCampaignRepository.cloneCampaign(CloneCampaignParameter(Globals.portalId, Globals.workspaceId, campaignId, recordName), object: GlobalOnCompleteHandler<EmailDetail>() {
-                override suspend fun onComplete(result: f7.c_2<EmailDetail>) {
+                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<EmailDetail>) {
                     super.onComplete(result)
                     when (result) {
-                        is f7.b_2 -> {
+                        is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
                             // Copies the cloned campaign from the EmailDetail response into a
                             // CampaignV3, the model the caller receives.
                             val campaignV3 = result.a.campaign.run {
@@ -128,7 +128,7 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
                             })
                             EventsUtil.addEvent(Group.EMAIL_CAMPAIGNS, Event.CLONE_SUCCEEDED)
                         }
-                        is f7.a_2 -> {
+                        is com.zoho.ma.data.base.ApiFailure<*> -> {
                             when (result.a) {
                                 is NoModulePermissionError -> {
                                     cloneCampaignLiveData.postValue(NoPrivilegeError())
@@ -171,10 +171,10 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
         viewModelScope.launch(Dispatchers.IO) {
             campaignActionLiveData.postValue(DataState.Loading())
            emailCampaignRepository.pauseRSSCampaign(BaseEmailCampaignsParameter(Globals.portalId, Globals.workspaceId, campaignId), object: GlobalOnCompleteHandler<NetworkStatus>() {
-               override suspend fun onComplete(result: f7.c_2<NetworkStatus>) {
+               override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<NetworkStatus>) {
                    super.onComplete(result)
                    when (result) {
-                       is f7.b_2 -> {
+                       is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
                            // Pause reports the fixed status "Paused", while resume and
                            // cancel-schedule report the status string the server returns.
                            campaignActionLiveData.postValue(DataState.Success(Pair(campaignId, "Paused")).apply {
@@ -182,7 +182,7 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
                            })
                            EventsUtil.addEvent(Group.EMAIL_CAMPAIGNS, Event.PAUSE_SUCCEEDED)
                        }
-                       is f7.a_2 -> {
+                       is com.zoho.ma.data.base.ApiFailure<*> -> {
                            when (result.a) {
                                is NoModulePermissionError -> {
                                    campaignActionLiveData.postValue(NoPrivilegeError())
@@ -211,10 +211,10 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
         viewModelScope.launch(Dispatchers.IO) {
             campaignActionLiveData.postValue(DataState.Loading())
             emailCampaignRepository.restartRSSCampaign(BaseEmailCampaignsParameter(Globals.portalId, Globals.workspaceId, campaignId), object: GlobalOnCompleteHandler<RssDetail>() {
-                override suspend fun onComplete(result: f7.c_2<RssDetail>) {
+                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<RssDetail>) {
                     super.onComplete(result)
                     when (result) {
-                        is f7.b_2 -> {
+                        is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
                             // The new status comes from the RSS detail in the response rather than
                             // being assumed, so the caller shows what the server reports.
                             campaignActionLiveData.postValue(DataState.Success(Pair(campaignId, result.a.rssStatus)).apply {
@@ -222,7 +222,7 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
                             })
                             EventsUtil.addEvent(Group.EMAIL_CAMPAIGNS, Event.RESUME_SUCCEEDED)
                         }
-                        is f7.a_2 -> {
+                        is com.zoho.ma.data.base.ApiFailure<*> -> {
                             when (result.a) {
                                 is NoModulePermissionError -> {
                                     campaignActionLiveData.postValue(NoPrivilegeError())
@@ -253,10 +253,10 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
         viewModelScope.launch(Dispatchers.IO) {
             campaignActionLiveData.postValue(DataState.Loading())
             emailCampaignRepository.cancelSchedule(BaseEmailCampaignsParameter(Globals.portalId, Globals.workspaceId, campaignId), object: GlobalOnCompleteHandler<CancelSchedule>() {
-                override suspend fun onComplete(result: f7.c_2<CancelSchedule>) {
+                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<CancelSchedule>) {
                     super.onComplete(result)
                     when (result) {
-                        is f7.b_2 -> {
+                        is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
                             // On this path the event is recorded before the state is posted. The
                             // other actions record it afterwards.
                             EventsUtil.addSendEvent(Group.EMAIL_CAMPAIGNS, Event.CANCEL_SCHEDULE, CustomProperties.SendAction.SUCCESS)
@@ -264,7 +264,7 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
                                 message = R.string.youve_canceled_the_scheduled_campaign
                             })
                         }
-                        is f7.a_2 -> {
+                        is com.zoho.ma.data.base.ApiFailure<*> -> {
                             EventsUtil.addSendEvent(Group.EMAIL_CAMPAIGNS, Event.CANCEL_SCHEDULE, CustomProperties.SendAction.FAILURE)
                             when (result.a) {
                                 is NoModulePermissionError -> {

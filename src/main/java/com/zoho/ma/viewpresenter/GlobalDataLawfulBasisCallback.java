@@ -7,7 +7,7 @@ import com.zoho.ma.kmp.topic.datamodel.LawFillBasisDataModel;
  * One class serves both outcomes of fetchLawfulBasis. Kind 0 expects a LawFillBasisDataModel; any
  * other kind expects a ZMAError.
  */
-public final class GlobalDataLawfulBasisCallback implements qk.c_2 {
+public final class GlobalDataLawfulBasisCallback implements kotlin.jvm.functions.Function1 {
     // Selects the success or failure handler.
     public final int kind;
     public final GlobalDataViewModel viewModel;
@@ -17,7 +17,7 @@ public final class GlobalDataLawfulBasisCallback implements qk.c_2 {
         this.viewModel = globalDataViewModel;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Passing the other outcome's type to a kind throws ClassCastException.
         switch (this.kind) {

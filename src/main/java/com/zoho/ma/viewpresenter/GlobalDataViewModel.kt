@@ -3,9 +3,9 @@ package com.zoho.ma.viewpresenter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.base.Globals
 import com.zoho.ma.kmp.base.BaseParameter
 import com.zoho.ma.kmp.base.OnCompleteHandler

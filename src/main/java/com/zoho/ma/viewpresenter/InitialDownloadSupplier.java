@@ -4,7 +4,7 @@ package com.zoho.ma.viewpresenter;
  * Resets preferences for the dialog the kind selects: 0 default portal, 1 no-org, anything else
  * all-portal.
  */
-public final class InitialDownloadSupplier implements qk.a_2 {
+public final class InitialDownloadSupplier implements kotlin.jvm.functions.Function0 {
     // Selects which fragment action this instance runs.
     public final int kind;
     public final InitialDownloadFragment fragment;
@@ -14,7 +14,7 @@ public final class InitialDownloadSupplier implements qk.a_2 {
         this.fragment = initialDownloadFragment;
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The numbering differs from InitialDownloadCallback, where 0 is the all-portal dialog.
         switch (this.kind) {

@@ -4,7 +4,7 @@ package com.zoho.ma.viewpresenter;
  * Result callback for MainActivity. Kind 0 expects a Boolean permission result; any other kind
  * expects an e.a_2.
  */
-public final class MainActivityCallback implements e.b_2 {
+public final class MainActivityCallback implements androidx.activity.result.ActivityResultCallback {
     // Selects which result handler this instance calls.
     public final int kind;
     public final MainActivity activity;
@@ -14,7 +14,7 @@ public final class MainActivityCallback implements e.b_2 {
         this.activity = mainActivity;
     }
 
-    @Override // e.b_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void a(Object obj) {
         switch (this.kind) {
             case 0:

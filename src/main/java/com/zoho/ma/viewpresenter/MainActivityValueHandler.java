@@ -4,7 +4,7 @@ package com.zoho.ma.viewpresenter;
  * Kind 0 takes a Boolean nav-visibility tag; any other kind takes a NavVisibilityItem. A wrong
  * type throws ClassCastException.
  */
-public final class MainActivityValueHandler implements qk.c_2 {
+public final class MainActivityValueHandler implements kotlin.jvm.functions.Function1 {
     // Selects which activity handler this instance calls.
     public final int kind;
     public final MainActivity activity;
@@ -14,7 +14,7 @@ public final class MainActivityValueHandler implements qk.c_2 {
         this.activity = mainActivity;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

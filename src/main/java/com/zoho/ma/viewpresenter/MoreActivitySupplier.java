@@ -3,7 +3,7 @@ package com.zoho.ma.viewpresenter;
 /**
  * Kind 0 hides the workspace bottom sheet; any other kind clears the user image.
  */
-public final class MoreActivitySupplier implements qk.a_2 {
+public final class MoreActivitySupplier implements kotlin.jvm.functions.Function0 {
     // Selects which activity action this instance runs.
     public final int kind;
     public final MoreActivity activity;
@@ -13,7 +13,7 @@ public final class MoreActivitySupplier implements qk.a_2 {
         this.activity = moreActivity;
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -8,7 +8,7 @@ import com.zoho.ma.compose.ListState;
  * Kind 0 takes a Bitmap, 1 a DataState, and anything else a ListState. The argument must match or
  * the cast throws ClassCastException.
  */
-public final class MoreActivityValueHandler implements qk.c_2 {
+public final class MoreActivityValueHandler implements kotlin.jvm.functions.Function1 {
     // Selects which activity handler this instance calls.
     public final int kind;
     public final MoreActivity activity;
@@ -18,7 +18,7 @@ public final class MoreActivityValueHandler implements qk.c_2 {
         this.activity = moreActivity;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

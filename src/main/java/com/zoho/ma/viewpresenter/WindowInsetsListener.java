@@ -7,7 +7,7 @@ import android.view.WindowInsets;
  * Two-argument callback. Kinds 0 and 1 take a View and WindowInsets; the default takes different
  * types.
  */
-public final class WindowInsetsListener implements qk.e_2 {
+public final class WindowInsetsListener implements kotlin.jvm.functions.Function2 {
     // Selects which target method this instance calls.
     public final int kind;
     public final Object target;
@@ -17,7 +17,7 @@ public final class WindowInsetsListener implements qk.e_2 {
         this.target = obj;
     }
 
-    @Override // qk.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0:
@@ -25,9 +25,9 @@ public final class WindowInsetsListener implements qk.e_2 {
             case 1:
                 return MainActivity.applyBottomInsets((MainActivity) this.target, (View) first, (WindowInsets) second);
             default:
-                // The default case casts first to t0.l_2 and second to Integer, so it cannot
+                // The default case casts first to androidx.compose.runtime.Composer and second to Integer, so it cannot
                 // receive insets.
-                return MoreActivity.showWorkspaceBottomSheetContent((MoreActivity) this.target, (t0.l_2) first, (Integer) second);
+                return MoreActivity.showWorkspaceBottomSheetContent((MoreActivity) this.target, (androidx.compose.runtime.Composer) first, (Integer) second);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.utilitybar.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the chip layout. After bind returns, every field is non-null.
@@ -86,19 +86,19 @@ public final class LayoutChipBinding implements ViewBinding {
     // first missing view for the exception message.
     missingId: {
       id = R.id.cancellation_layout;
-      ConstraintLayout cancellationLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout cancellationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancellationLayout == null) {
         break missingId;
       }
 
       id = R.id.label_text_view;
-      TextView labelTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView labelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;
       }
 
       id = R.id.leading_icon;
-      ImageView leadingIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class LayoutChipBinding implements ViewBinding {
       ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.separator_view;
-      View separatorView = ViewFinder.findChildViewById(id, rootView);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = R.id.trailing_image_view;
-      ImageView trailingImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView trailingImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingImageView == null) {
         break missingId;
       }

@@ -46,14 +46,12 @@ import java.net.URISyntaxException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import loaders.BarLabelPositioner;
-import loaders.LoaderCallbacks;
-import loaders.LoaderManagerImpl;
-import loaders.LoaderViewModel;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
 
-import loadercontent.Loader;
+import androidx.loader.content.Loader;
 
 public class FeedBackFragment extends Fragment implements LoaderCallbacks {
 	
@@ -187,7 +185,7 @@ public class FeedBackFragment extends Fragment implements LoaderCallbacks {
         {
             if (isLoaderRunning)
             {
-                getLoaderManager().attachLoaderCallbacks(1, this);
+                LoaderManager.getInstance(this).initLoader(1, null, this);
             }
         }
     }
@@ -980,21 +978,9 @@ public class FeedBackFragment extends Fragment implements LoaderCallbacks {
             progress().show();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isUserPermitToSendDiagnosisDetails", diagnosticDetailsSwitch.isChecked());
-            LoaderManagerImpl loaderManager = (LoaderManagerImpl) getLoaderManager();
-            LoaderViewModel loaderViewModel = loaderManager.mLoaderViewModel;
-            // Same preconditions restartLoader enforces: it must run on the main thread and not
-            // while a loader is being created.
-            if (loaderViewModel.mCreatingLoader) {
-                throw new IllegalStateException("Called while creating a loader");
-            }
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw new IllegalStateException("restartLoader must be called on the main thread");
-            }
-            // Restart the send loader, destroying a previous instance first
-            BarLabelPositioner loaderInfo = (BarLabelPositioner) loaderViewModel.mLoaders.get(4);
-            // Loader 4 is the send. The bundle carries the diagnostic-consent flag for the loader
-            // to read.
-            loaderManager.createAndInstallLoader(4, bundle, this, loaderInfo != null ? loaderInfo.destroy(false) : null).forceLoad();
+            // Restart the send loader, destroying a previous instance first. Loader 4 is the send.
+            // The bundle carries the diagnostic-consent flag for the loader to read.
+            LoaderManager.getInstance(this).restartLoader(4, bundle, this).forceLoad();
         }
         else {
             String errorMessage = getResources().getString(R.string.feedback_error_while_sending_feedback);

@@ -13,9 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-
-import unnamed.ViewStateUtils;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the feedback form in one container and opens the diagnostics and log screens in it, each
@@ -37,7 +35,7 @@ public class FeedbackActivity extends AppCompatActivity implements FeedBackFragm
     public void onBackPressed() {
         // Passes the feedback_title string again before going back, because viewDiagnosticDetails
         // and viewLog pass their own strings.
-        actionBar.z(getResources().getString(R.string.feedback_title));
+        actionBar.setTitle(getResources().getString(R.string.feedback_title));
         super.onBackPressed();
     }
 
@@ -54,16 +52,16 @@ public class FeedbackActivity extends AppCompatActivity implements FeedBackFragm
         if (savedInstanceState == null) {
             mFeedBackFragment = new FeedBackFragment();
             FragmentManager fm = getSupportFragmentManager();
-            a_2 transaction = ViewStateUtils.createBackStackRecord(fm,fm);
-            transaction.g(R.id.feedback_container_layout, mFeedBackFragment,null,1);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.feedback_container_layout, mFeedBackFragment, null);
+            transaction.commit();
         }
 
         // Non-null only because setToolbar installed the toolbar above, so setToolbar must run
         // first.
         actionBar = getSupportActionBar();
-        actionBar.p(true);
-        actionBar.z(getResources().getString(R.string.feedback_title));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getResources().getString(R.string.feedback_title));
 	setActionBarTypeface(this);
     }
 
@@ -114,23 +112,23 @@ public class FeedbackActivity extends AppCompatActivity implements FeedBackFragm
     @Override
     public void viewDiagnosticDetails() {
         // The title string is passed before the transaction is built.
-        actionBar.z(getResources().getString(R.string.feedback_diagnostic_usage));
+        actionBar.setTitle(getResources().getString(R.string.feedback_diagnostic_usage));
         diagnosticUsageDetailsFragment = new DiagnosticUsageDetailsFragment();
         FragmentManager fm = getSupportFragmentManager();
-        a_2 transaction = ViewStateUtils.createBackStackRecord(fm,fm);
-        transaction.i(diagnosticUsageDetailsFragment,null, R.id.feedback_container_layout);
-        transaction.e(null);
-        transaction.f();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.feedback_container_layout, diagnosticUsageDetailsFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
     public void viewLog(){
-        actionBar.z(getResources().getString(R.string.feedback_system_logs));
+        actionBar.setTitle(getResources().getString(R.string.feedback_system_logs));
         consoleLogFragment = new ConsoleLogFragment();
         FragmentManager fm = getSupportFragmentManager();
-        a_2 transaction = ViewStateUtils.createBackStackRecord(fm,fm);
-        transaction.i(consoleLogFragment,null,R.id.feedback_container_layout);
-        transaction.e(null);
-        transaction.f();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.feedback_container_layout, consoleLogFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -1,8 +1,8 @@
 package com.zoho.zohomarketingfocas.color;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumutil.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two ways a color can be given. $ENTRIES is built once when the class loads, so getEntries
@@ -12,9 +12,9 @@ public enum ColorType {
     RES_ID,
     HEXADECIMAL;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

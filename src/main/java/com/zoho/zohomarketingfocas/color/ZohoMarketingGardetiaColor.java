@@ -2,9 +2,9 @@ package com.zoho.zohomarketingfocas.color;
 
 import com.zoho.zohomarketingfocas.R;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumutil.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant holds the R.color resource id with the same name, taken from this module's R
@@ -37,14 +37,14 @@ public enum ZohoMarketingGardetiaColor {
     sys_tags_orange(R.color.sys_tags_orange),
     sys_tags_red(R.color.sys_tags_red);
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int resId;
 
     ZohoMarketingGardetiaColor(int resId) {
         this.resId = resId;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

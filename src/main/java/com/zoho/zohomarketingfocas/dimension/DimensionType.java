@@ -1,8 +1,8 @@
 package com.zoho.zohomarketingfocas.dimension;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumutil.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two ways a dimension can be given. $ENTRIES is built once when the class loads.
@@ -11,9 +11,9 @@ public enum DimensionType {
     RES_ID,
     VALUE;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,9 +2,9 @@ package com.zoho.zohomarketingfocas.dimension;
 
 import com.zoho.ma.R;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumutil.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant holds the R.dimen id with the same name. These ids come from com.zoho.ma.R, not
@@ -22,7 +22,7 @@ public enum ZohoMarketingGardetiaPadding implements ZohoMarketingGardetiaDimensi
     ref_padding_30(R.dimen.ref_padding_30),
     ref_padding_36(R.dimen.ref_padding_36);
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int resId;
 
     ZohoMarketingGardetiaPadding(int resId) {
@@ -36,7 +36,7 @@ public enum ZohoMarketingGardetiaPadding implements ZohoMarketingGardetiaDimensi
         return this.resId;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

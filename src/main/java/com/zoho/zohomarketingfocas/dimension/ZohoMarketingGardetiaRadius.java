@@ -2,9 +2,9 @@ package com.zoho.zohomarketingfocas.dimension;
 
 import com.zoho.ma.R;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumutil.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Same shape as the padding enum: each constant holds the R.dimen id with its own name from
@@ -16,7 +16,7 @@ public enum ZohoMarketingGardetiaRadius implements ZohoMarketingGardetiaDimensio
     ref_radius_16(R.dimen.ref_radius_16),
     ref_radius_24(R.dimen.ref_radius_24);
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int resId;
 
     ZohoMarketingGardetiaRadius(int resId) {
@@ -27,7 +27,7 @@ public enum ZohoMarketingGardetiaRadius implements ZohoMarketingGardetiaDimensio
         return this.resId;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

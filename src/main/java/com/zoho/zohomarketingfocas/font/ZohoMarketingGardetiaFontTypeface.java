@@ -2,9 +2,9 @@ package com.zoho.zohomarketingfocas.font;
 
 import com.zoho.ma.R;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumutil.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values are R.attr ids, so they are theme attributes rather than font resources. Resolve them
@@ -20,7 +20,7 @@ public enum ZohoMarketingGardetiaFontTypeface {
     GARDETIA_FONT_BLACK(R.attr.gardetiaFontBlack),
     GARDETIA_FONT_EXTRA_BLACK(R.attr.gardetiaFontExtraBlack);
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     ZohoMarketingGardetiaFontTypeface(int value) {
@@ -31,7 +31,7 @@ public enum ZohoMarketingGardetiaFontTypeface {
         return this.value;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

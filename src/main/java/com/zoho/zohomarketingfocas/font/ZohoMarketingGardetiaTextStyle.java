@@ -1,8 +1,8 @@
 package com.zoho.zohomarketingfocas.font;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumutil.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import fonts.FocasFont;
 
@@ -29,7 +29,7 @@ public enum ZohoMarketingGardetiaTextStyle {
     caption_regular(FocasFont.gardetia_font_caption_regular),
     caption_medium(FocasFont.gardetia_font_caption_medium);
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.createEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final FocasFont gardetiaFont;
 
     ZohoMarketingGardetiaTextStyle(FocasFont gardetiaFont) {
@@ -40,7 +40,7 @@ public enum ZohoMarketingGardetiaTextStyle {
         return this.gardetiaFont;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -39,7 +39,7 @@ fun barInitialAnimation(chart: ZChart, chartType: ChartType, duration: Double) {
     val groupBaseMap = mutableMapOf<Int, Float>()
 
     // With no x axis or no categories, no bar animators are made, but the set is still started.
-    val categories = chart.xAxis?.getCurrentCategories() ?: arrayListOf<Any>()
+    val categories = chart.xAxis?.currentCategories ?: arrayListOf<Any>()
 
     for (category in categories) {
 

@@ -8,7 +8,7 @@ import com.drararex.core.shape.DatapathShapeEnum
 open class DataPathShapeAnimator(val dataPathShape: DataPathShape) :
     ShapeAnimator(dataPathShape) {
     init {
-        setTarget(dataPathShape)
+        target = dataPathShape
         // The new LinkedHashMap drops any entries set before and keeps properties in the order
         // they are added.
         propertyMap = LinkedHashMap()

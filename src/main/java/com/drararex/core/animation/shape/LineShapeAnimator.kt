@@ -6,7 +6,7 @@ import com.drararex.core.shape.LineShapeEnum
 class LineShapeAnimator(var lineShape: LineShape) :
     ShapeAnimator(lineShape) {
     init {
-        setTarget(lineShape)
+        target = lineShape
         propertyMap = LinkedHashMap()
     }
 

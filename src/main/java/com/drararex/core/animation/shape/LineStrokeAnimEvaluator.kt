@@ -1,6 +1,5 @@
 package com.drararex.core.animation.shape
 
-import ck.CollectionUtils
 import com.drararex.core.animation.ObjectInterpolator
 import com.drararex.core.shape.DataPathShape
 import com.drararex.core.shape.DataPathShape.CubicPathObject
@@ -78,18 +77,18 @@ class LineStrokeAnimEvaluator : ObjectInterpolator<ArrayList<PathObject>>() {
     ): ArrayList<PathObject> {
         // With one object, eachTime would divide by zero; with none, endValue[0] would throw.
         if (endValue.size < 2) return endValue
-        dummyShape.getListOfPath().clear()
+        dummyShape.listOfPath.clear()
         val evalPoints = endValue.size
         // Example: 5 objects give eachTime = 0.25, so index 1 is whole at t = 0.25 and index 4 at
         // t = 1.
         val eachTime = 1.0 / (evalPoints - 1)
         var currentTime = 0.0
         var evaluatedPointIndex = 1
-        dummyShape.getListOfPath().add(endValue[0])
+        dummyShape.listOfPath.add(endValue[0])
         // Adds every object whose whole share has passed. At t = 0.6 with eachTime 0.25, indices 1
         // and 2 are added and currentTime ends at 0.5.
         while (currentTime + eachTime <= t) {
-            dummyShape.getListOfPath().add(endValue[evaluatedPointIndex])
+            dummyShape.listOfPath.add(endValue[evaluatedPointIndex])
 
             evaluatedPointIndex++
 
@@ -97,10 +96,10 @@ class LineStrokeAnimEvaluator : ObjectInterpolator<ArrayList<PathObject>>() {
         }
         // No partial segment remains, and endValue[evaluatedPointIndex] would be out of range.
         if (t == 1f || evaluatedPointIndex >= endValue.size)
-            return dummyShape.getListOfPath()
+            return dummyShape.listOfPath
         // Fraction of the current segment: (0.6 - 0.5) / 0.25 = 0.4.
         val percentComplete: Float = ((t - currentTime)/eachTime).toFloat()
-        val start = CollectionUtils.last(dummyShape.getListOfPath())
+        val start = dummyShape.listOfPath.last()
         val end = endValue[evaluatedPointIndex]
         // Any other PathObject type adds nothing partial for this frame.
         when (end) {
@@ -111,7 +110,7 @@ class LineStrokeAnimEvaluator : ObjectInterpolator<ArrayList<PathObject>>() {
             is QuadPathObject ->
                 animateQuadToPath(start, end, percentComplete)
         }
-        return dummyShape.getListOfPath()
+        return dummyShape.listOfPath
     }
 
 }

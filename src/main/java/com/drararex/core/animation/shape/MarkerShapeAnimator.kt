@@ -1,6 +1,6 @@
 package com.drararex.core.animation.shape
 
-import bk.FloatPoint
+import kotlin.Pair
 import com.drararex.core.animation.ObjectInterpolator
 import com.drararex.core.shape.BarShapeEnum
 import com.drararex.core.shape.MarkerShape
@@ -15,7 +15,7 @@ class MarkerShapeAnimator(var markerShape: MarkerShape) : ShapeAnimator(markerSh
      */
     init {
         target = markerShape
-        propertyMap = mutableMapOf<String, FloatPoint>()
+        propertyMap = mutableMapOf<String, Pair>()
 
     }
 
@@ -28,7 +28,7 @@ class MarkerShapeAnimator(var markerShape: MarkerShape) : ShapeAnimator(markerSh
         toBound: FSize = markerShape.boundSize,
         objectInterpolator: ObjectInterpolator<FSize> = FSizeInterpolator()
     ) {
-        propertyMap[MarkerShapeEnum.BOUND.property] = FloatPoint(
+        propertyMap[MarkerShapeEnum.BOUND.property] = Pair(
             fromBound,
             toBound
         )
@@ -43,7 +43,7 @@ class MarkerShapeAnimator(var markerShape: MarkerShape) : ShapeAnimator(markerSh
         from: Float = markerShape.rotationAngle,
         to: Float = markerShape.rotationAngle
     ) {
-        propertyMap[MarkerShapeEnum.ROTATION.property] = FloatPoint(
+        propertyMap[MarkerShapeEnum.ROTATION.property] = Pair(
             from,
             to
         )
@@ -54,7 +54,7 @@ class MarkerShapeAnimator(var markerShape: MarkerShape) : ShapeAnimator(markerSh
         to: Float = markerShape.x
     ) {
         // The keys come from BarShapeEnum and are shared with TextShapeAnimator.
-        propertyMap[BarShapeEnum.X.property] = FloatPoint(
+        propertyMap[BarShapeEnum.X.property] = Pair(
             from,
             to
         )
@@ -64,7 +64,7 @@ class MarkerShapeAnimator(var markerShape: MarkerShape) : ShapeAnimator(markerSh
         from: Float = markerShape.y,
         to: Float = markerShape.y
     ) {
-        propertyMap[BarShapeEnum.Y.property] = FloatPoint(
+        propertyMap[BarShapeEnum.Y.property] = Pair(
             from,
             to
         )

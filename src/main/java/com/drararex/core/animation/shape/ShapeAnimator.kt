@@ -1,6 +1,6 @@
 package com.drararex.core.animation.shape
 
-import bk.FloatPoint
+import kotlin.Pair
 import com.drararex.core.animation.ZAnimator
 import com.drararex.core.shape.AbstractShape
 import com.drararex.core.shape.AbstractShapeEnum
@@ -16,7 +16,7 @@ open class ShapeAnimator(val shape: AbstractShape) : ZAnimator() {
         from: Double = shape.alpha,
         to: Double = shape.alpha
     ) {
-        propertyMap[AbstractShapeEnum.ALPHA.property] = FloatPoint(
+        propertyMap[AbstractShapeEnum.ALPHA.property] = Pair(
             from,
             to
         )
@@ -30,7 +30,7 @@ open class ShapeAnimator(val shape: AbstractShape) : ZAnimator() {
         from: Double = shape.strokeAlpha,
         to: Double = shape.strokeAlpha
     ) {
-        propertyMap[AbstractShapeEnum.STROKEALPHA.property] = FloatPoint(
+        propertyMap[AbstractShapeEnum.STROKEALPHA.property] = Pair(
             from,
             to
         )
@@ -42,7 +42,7 @@ open class ShapeAnimator(val shape: AbstractShape) : ZAnimator() {
      */
     init {
         target = shape
-        propertyMap = mutableMapOf<String, FloatPoint>()
+        propertyMap = mutableMapOf<String, Pair>()
 
     }
 

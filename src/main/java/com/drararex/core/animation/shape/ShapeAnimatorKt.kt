@@ -22,7 +22,7 @@ fun radarInitialAnimation(chart: ZChart, duration: Double) {
 
     val radarSeries = radarObject.radarSeries
 
-    val includedShapes = radarSeries.getShapeList().map {
+    val includedShapes = radarSeries.shapeList.map {
         RadarHelper.getHeightAnimForIncludedShape(
             it as DataPathShape,
             chart

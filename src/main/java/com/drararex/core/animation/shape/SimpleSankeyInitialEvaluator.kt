@@ -47,7 +47,7 @@ class SimpleSankeyInitialEvaluator : ObjectInterpolator<ArrayList<PathObject>>()
         startValue: ArrayList<PathObject>,
         endValue: ArrayList<PathObject>
     ): ArrayList<PathObject> {
-            dummyShape.getListOfPath().clear()
+            dummyShape.listOfPath.clear()
             val start1 = endValue[0] as MovePathObject
             val end1 = endValue[1] as CubicPathObject
             val end2 = endValue[2] as LinePathObject
@@ -133,7 +133,7 @@ class SimpleSankeyInitialEvaluator : ObjectInterpolator<ArrayList<PathObject>>()
                 cicx,cicy
                )
             dummyShape.close()
-        return dummyShape.getListOfPath()
+        return dummyShape.listOfPath
     }
 
 }

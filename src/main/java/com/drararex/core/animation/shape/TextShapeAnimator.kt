@@ -1,6 +1,6 @@
 package com.drararex.core.animation.shape
 
-import bk.FloatPoint
+import kotlin.Pair
 import com.drararex.core.shape.BarShapeEnum
 import com.drararex.core.shape.TextShape
 import com.drararex.core.shape.TextShapeEnum
@@ -10,7 +10,7 @@ class TextShapeAnimator(var textShape: TextShape) : ShapeAnimator(textShape) {
 
     init {
         target = textShape
-        propertyMap = mutableMapOf<String, FloatPoint>()
+        propertyMap = mutableMapOf<String, Pair>()
 
     }
 
@@ -19,7 +19,7 @@ class TextShapeAnimator(var textShape: TextShape) : ShapeAnimator(textShape) {
         to: Float = textShape.fontSizeInDp
     ) {
         propertyMap[TextShapeEnum.FONTSIZE.property] =
-            FloatPoint(
+            Pair(
                 from,
                 to
             )
@@ -40,7 +40,7 @@ class TextShapeAnimator(var textShape: TextShape) : ShapeAnimator(textShape) {
         to: Float = textShape.rotationAngle
     ) {
         propertyMap[TextShapeEnum.ROTATIONANGLE.property] =
-            FloatPoint(
+            Pair(
                 from,
                 to
             )
@@ -60,7 +60,7 @@ class TextShapeAnimator(var textShape: TextShape) : ShapeAnimator(textShape) {
         to: Float = textShape.x
     ) {
         propertyMap[BarShapeEnum.X.property] =
-            FloatPoint(
+            Pair(
                 from,
                 to
             )
@@ -80,7 +80,7 @@ class TextShapeAnimator(var textShape: TextShape) : ShapeAnimator(textShape) {
         to: Float = textShape.y
     ) {
         propertyMap[BarShapeEnum.Y.property] =
-            FloatPoint(
+            Pair(
                 from,
                 to
             )

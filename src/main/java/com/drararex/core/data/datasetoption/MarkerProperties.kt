@@ -32,7 +32,7 @@ class MarkerProperties {
      *
      * @see Color Color
      */
-    var strokeColor: Color = Colors.getBlack()
+    var strokeColor: Color = Colors.black
 
 
     /**
@@ -41,7 +41,7 @@ class MarkerProperties {
      *
      * @see Color Color
      */
-    var fillColor: Color = Colors.getBlack()
+    var fillColor: Color = Colors.black
 
     /**
      * Marker fill alpha is set using [fillAlpha], from 0 to 1.

@@ -34,7 +34,7 @@ open class BarPlotOptions : AxisChartPlotOption() {
     var isRestrictViewPortToLevelMarkerWidth: Boolean = false
     var showStackSumValue: Boolean = false
     var stackSumValueTextSizeInDp = 15f
-    var stackSumValueTextColor: Color = Colors.getBlack()
+    var stackSumValueTextColor: Color = Colors.black
     /**
      * Typed Any? and null by default, so any object can be stored here.
      */
@@ -43,7 +43,7 @@ open class BarPlotOptions : AxisChartPlotOption() {
     var labelRotation = LabelRotation.HORIZONTAL
     var labelPosition = LabelPosition.TOP
     var targetLabelTextSize = 10f;
-    var targetLabelTextColor: Color = Colors.getBlack()
+    var targetLabelTextColor: Color = Colors.black
     var targetLabelXOffset = 0f;
     var targetLabelYOffset = 0f;
     var verticalTargetLabelPosition = VerticalTargetLabelPosition.CENTER;

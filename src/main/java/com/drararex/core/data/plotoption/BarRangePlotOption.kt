@@ -13,7 +13,7 @@ open class BarRangePlotOption : BarPlotOptions() {
     var whiskersDataIndex = -1
     var drawWhiskersValueEnabled = true
     var whiskersBandWidth = 0.5f
-    var whiskersColor: Color = Colors.getBlack()
+    var whiskersColor: Color = Colors.black
     var whiskersStrokeWidth = 1
     open var whiskerShowOn = ShowType.OVERLAY
 

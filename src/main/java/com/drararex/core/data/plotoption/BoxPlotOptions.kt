@@ -7,7 +7,7 @@ class BoxPlotOptions : BarRangePlotOption() {
     var medianDataIndex = -1
     var isMedianEnabled = true
     var drawMedianValueEnabled = true
-    var medianColor: Color = Colors.getBlack()
+    var medianColor: Color = Colors.black
     var medianStrokeWidth = 1
 
     /**

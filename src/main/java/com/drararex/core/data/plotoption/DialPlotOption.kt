@@ -105,7 +105,7 @@ class DialPlotOption : PolarPlotBase() {
         setRotationAngle(180f)
 
         // NEEDLE SETUP
-        needleShapeProperty.setCustomMarkerRenderer(NeedleMarker())
+        needleShapeProperty.customMarkerRenderer = NeedleMarker()
         // The needle uses the NeedleMarker renderer set above, because its type is CUSTOM.
         needleShapeProperty.type = MarkerShape.MarkerType.CUSTOM
 
@@ -113,7 +113,7 @@ class DialPlotOption : PolarPlotBase() {
         targetShapeProperty.type = MarkerShape.MarkerType.CUSTOM
         // The target uses the same CUSTOM pattern with a rectangle renderer. Both are set in init,
         // so they are ready before first use.
-        targetShapeProperty.setCustomMarkerRenderer(RectMarker())
+        targetShapeProperty.customMarkerRenderer = RectMarker()
         // The default target rectangle is 150 by 30.
         targetShapeProperty.size =
             FSize(150f, 30f) // default

@@ -154,7 +154,7 @@ open class PiePlotOptions : PolarPlotBase() {
     init {
         setInnerRadiusPercent(0f)
         setRotationAngle(270f)
-        setStrokeAlpha(1.0)
+        strokeAlpha = 1.0
     }
 
 }

@@ -6,7 +6,7 @@ import com.drararex.core.color.Colors
 class TextProperty{
     var textSize = 15f
     var maxLength = 999f
-    var color: Color = Colors.getBlack()
+    var color: Color = Colors.black
     var fontFamily: Any = Any()
 
     constructor() {

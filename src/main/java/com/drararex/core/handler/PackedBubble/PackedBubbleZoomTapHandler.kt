@@ -22,8 +22,8 @@ class PackedBubbleZoomTapHandler:ZoomTapHandler(),ChartEventHandler {
         if(shape != null)
         {
             // Needs a packed bubble plot object on the chart, or this cast fails.
-            packedBubblePlotObject = chart.getPlotObjects().get(ChartType.PACKED_BUBBLE) as PackedBubblePlotObject
-            if(packedBubblePlotObject!!.getPackedBubbleSeries() == null)
+            packedBubblePlotObject = chart.plotObjects.get(ChartType.PACKED_BUBBLE) as PackedBubblePlotObject
+            if(packedBubblePlotObject!!.packedBubbleSeries == null)
                 return
             // Kept so the shape can be found again by its entry after the zoom re-plots.
             selectedEntry = (shape as MarkerShape).data!! as Entry
@@ -36,10 +36,10 @@ class PackedBubbleZoomTapHandler:ZoomTapHandler(),ChartEventHandler {
      * or no match.
      */
     override fun getSelectedShapeFromCurrentPlotSeries(): AbstractShape? {
-        if(packedBubblePlotObject!!.getPackedBubbleSeries() == null)
+        if(packedBubblePlotObject!!.packedBubbleSeries == null)
             return null
 
-        for (shape:IShape in packedBubblePlotObject!!.getPackedBubbleSeries()!!.getShapeList())
+        for (shape:IShape in packedBubblePlotObject!!.packedBubbleSeries!!.shapeList)
         {
             if ((shape as MarkerShape).data != null)
             {

@@ -1,6 +1,5 @@
 package com.drararex.core.handler.bar
 
-import ck.CollectionUtils
 import com.drararex.core.data.DataSet
 import com.drararex.core.data.Entry
 import com.drararex.core.handler.ChartEventHandler
@@ -26,7 +25,7 @@ class MultiStackBarTapHandler(val chartType: ChartType = ChartType.BAR) : ChartE
         shape?:return
         if (chart.lastSelectedDataSet == null && chart.lastSelectedEntries == null ) {
             // 没有选中的dataSet, 开始选中
-            previousSelectedSet = chart.data!!.getDataSetForEntry((shape as BarShape).getData() as Entry)
+            previousSelectedSet = chart.data!!.getDataSetForEntry((shape as BarShape).data as Entry)
             // 选中装有该Entry的DataSet
             chart.selectDataSetAndHighlight(previousSelectedSet)
             return
@@ -37,7 +36,7 @@ class MultiStackBarTapHandler(val chartType: ChartType = ChartType.BAR) : ChartE
             if (previousSelectedSet == null) {
                 previousSelectedSet = chart.lastSelectedDataSet
             }
-            val dataSet = chart.data!!.getDataSetForEntry((shape as BarShape).getData() as Entry)
+            val dataSet = chart.data!!.getDataSetForEntry((shape as BarShape).data as Entry)
             if (dataSet == previousSelectedSet) {
                 // 再次点击, 则取消选中
                 chart.selectDataSetAndHighlight(null)
@@ -48,13 +47,13 @@ class MultiStackBarTapHandler(val chartType: ChartType = ChartType.BAR) : ChartE
         } else if (chart.lastSelectedEntries != null) {
             // 属于同一个x的不同y落在了一个group上, 这里遍历所有可见且类型为chartType的dataSet,
             // 然后拿到这些entries, 再判断是否和lastSelectedEntries相同, 相同则取消选中, 否则选中entries
-            val x = chart.dataInfo.getX((shape as BarShape).getData() as Entry) as String
+            val x = chart.dataInfo.getX((shape as BarShape).data as Entry) as String
             val entries = mutableListOf<Entry>()
             for (set in chart.data!!.getDataSetByType(chartType)) {
                 if (set.isVisible) {
                     // Only the first entry of each set at this x is taken; sets with none at x add
                     // nothing.
-                    CollectionUtils.getOrNull(0,chart.dataInfo.getEntriesForX(set, x))?.let {
+                    chart.dataInfo.getEntriesForX(set, x).getOrNull(0)?.let {
                         entries.add(it)
                     }
                 }

@@ -60,7 +60,7 @@ class SingleMultiBarLongPressHandler : ChartEventHandler {
      * the animated fraction reaches 1.
      */
     private fun magnifyIn(shape: BarShape, isRotated: Boolean, duration: Double) {
-        barChart!!.setTouchEnabled(false)
+        barChart!!.isTouchEnabled = false
         val shapeList =
             BarHelper.getPlotSeries(this.barChart!!.plotObjects[ChartType.BAR], ChartType.BAR).shapeList
         val ox = FloatArray(shapeList.size)
@@ -75,7 +75,7 @@ class SingleMultiBarLongPressHandler : ChartEventHandler {
                 val dataSet = data.getDataSetForEntry((bs.data as Entry)) ?: return
                 val entry = bs.data as Entry
                 val color = dataSet.getColor(dataSet.getEntryIndex(entry))
-                bs.setColor(color.toRgb())
+                bs.color = color.toRgb()
 
                 ox[i] = BarHelper.getX(isRotated, bs)
                 ow[i] = BarHelper.getWidth(isRotated, bs)
@@ -89,7 +89,7 @@ class SingleMultiBarLongPressHandler : ChartEventHandler {
                 val dataSet = data.getDataSetForEntry((bs.data as Entry)) ?: return
                 val entry = bs.data as Entry
                 val color = dataSet.getColor(dataSet.getEntryIndex(entry))
-                bs.setColor(color.toRgb())
+                bs.color = color.toRgb()
 
                 ox[i] = BarHelper.getX(isRotated, bs)
                 ow[i] = BarHelper.getWidth(isRotated, bs)
@@ -120,7 +120,7 @@ class SingleMultiBarLongPressHandler : ChartEventHandler {
                         )
                     }
                     if (animatedValue == 1f) {
-                        barChart!!.setTouchEnabled(true)
+                        barChart!!.isTouchEnabled = true
                     }
                 }
 
@@ -139,7 +139,7 @@ class SingleMultiBarLongPressHandler : ChartEventHandler {
                         )
                     }
                     if (animatedValue == 1f) {
-                        barChart!!.setTouchEnabled(true)
+                        barChart!!.isTouchEnabled = true
                     }
                     barChart!!.invalidate()
                 }
@@ -172,13 +172,13 @@ class SingleMultiBarLongPressHandler : ChartEventHandler {
         val entry = shapeB.data as Entry
         val color = dataSet.getColor(dataSet.getEntryIndex(entry)).toRgb()
 
-        shapeA.setColor(Colors.getGrey())
-        shapeB.setColor(color)
+        shapeA.color = Colors.grey
+        shapeB.color = color
 
         magnifyInOut = FloatAnimator(0f, widthReduceValue ).apply {
             this.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {
-                    val animatedValue = animator.animatedValue as Float
+                    val animatedValue = animator.getAnimatedValue() as Float
                     BarHelper.setX(isRotated, shapeA, (xA + animatedValue * 2))
                     BarHelper.setWidth(isRotated, shapeA, wA - (animatedValue * 4))
 
@@ -187,7 +187,7 @@ class SingleMultiBarLongPressHandler : ChartEventHandler {
                 }
 
                 override fun onAnimationUpdate(animator: ZAnimator) {
-                    val animatedValue = animator.animatedValue as Float
+                    val animatedValue = animator.getAnimatedValue() as Float
                     BarHelper.setX(isRotated, shapeA, (xA + animatedValue * 2))
                     BarHelper.setWidth(isRotated, shapeA, wA - (animatedValue * 4))
 
@@ -218,7 +218,7 @@ class SingleMultiBarLongPressHandler : ChartEventHandler {
         for (i in shapeList.indices) {
             val bs = shapeList[i] as BarShape
             if (bs != shape) {
-                bs.setColor(Colors.getGrey())
+                bs.color = Colors.grey
                 ox[i] = BarHelper.getX(isRotated, bs)
                 ow[i] = BarHelper.getWidth(isRotated, bs)
 
@@ -312,7 +312,7 @@ class SingleMultiBarLongPressHandler : ChartEventHandler {
 
                             val color =
                                 dataSet.getColor(dataSet.getEntryIndex(previous!!.data as Entry))
-                            previous!!.setColor(color.toRgb())
+                            previous!!.color = color.toRgb()
 
                             endRunningAnimation()
                             magnifyOut(previous!!, chart.plotConfig.isRotated, 0.3)
@@ -330,7 +330,7 @@ class SingleMultiBarLongPressHandler : ChartEventHandler {
 
                             val color =
                                 dataSet.getColor(dataSet.getEntryIndex(previous!!.data as Entry))
-                            previous!!.setColor(color.toRgb())
+                            previous!!.color = color.toRgb()
 
                             endRunningAnimation()
                             magnifyOut(previous!!, chart.plotConfig.isRotated, 0.3)

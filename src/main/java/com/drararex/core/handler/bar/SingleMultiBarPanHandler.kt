@@ -20,9 +20,8 @@ import com.drararex.core.utils.helpers.BarHelper
 import com.drararex.core.utils.helpers.CommonHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import geometry.PixelRect
-import unnamed.isChartRotated
-
+import com.drararex.core.utils.PixelRect
+import com.drararex.core.viz.isChartRotated
 /**
  * Scroll handler for bar and waterfall charts. The first move of a gesture fixes it as a drill or
  * a pan. A drill drags one bar along its length, shrinking it and narrowing the other bars, and
@@ -320,7 +319,7 @@ class SingleMultiBarPanHandler(val chartType: ChartType = ChartType.BAR) : PlotS
 
             // Touch is disabled until the restore animation ends, so no new gesture sees
             // half-restored geometry.
-            mChart.touchEnabled = false
+            mChart.isTouchEnabled = false
 
             val rotated = mChart.plotConfig.isRotated
             val barTop: Float = BarHelper.getY(rotated, selectedShape!!)
@@ -342,7 +341,7 @@ class SingleMultiBarPanHandler(val chartType: ChartType = ChartType.BAR) : PlotS
                 widthAnim.widthTo(totDist, 0f)
                 widthAnim.setListener(object : ZAnimatorListenerAdapter() {
                     override fun onAnimationEnd(animator: ZAnimator) {
-                        mChart.touchEnabled = true
+                        mChart.isTouchEnabled = true
                     }
 
                     override fun onAnimationUpdate(animator: ZAnimator) {
@@ -358,12 +357,12 @@ class SingleMultiBarPanHandler(val chartType: ChartType = ChartType.BAR) : PlotS
             animators.add(heightAnim)
 
             val set = ZAnimatorSet()
-            set.setAnimators(animators)
+            set.animators = animators
             set.duration = 0.3
             set.setListener(object : ZAnimatorListenerAdapter() {
 
                 override fun onAnimationEnd(animator: ZAnimator) {
-                    mChart.touchEnabled = true
+                    mChart.isTouchEnabled = true
                 }
 
                 override fun onAnimationUpdate(animator: ZAnimator) {
@@ -519,7 +518,7 @@ class SingleMultiBarPanHandler(val chartType: ChartType = ChartType.BAR) : PlotS
 
 
     private fun animateAllNewBars() {
-        barChart.touchEnabled = false
+        barChart.isTouchEnabled = false
         val dsBarPlot: IPlotObject = barChart.plotObjects[chartType]!!
         val newBars: MutableList<BarShape> = getShapeList(dsBarPlot).map { it as BarShape }.toMutableList()
         // Shapes are rebuilt by notifyDataSetChanged before this, so the animation runs on the new
@@ -528,7 +527,7 @@ class SingleMultiBarPanHandler(val chartType: ChartType = ChartType.BAR) : PlotS
         anim.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
                 super.onAnimationEnd(animator)
-                barChart.touchEnabled = true
+                barChart.isTouchEnabled = true
             }
         })
         anim.start()

@@ -67,10 +67,10 @@ class StackLongPressHandler : ChartEventHandler {
         if (eventObject != null || isBeginHandled) {
             if (eventObject != null) {
                 val longPressRecorgnizer = (recognizer as LongPressEventRecognizer)
-                val data = (eventObject as BarShape).getData()
+                val data = (eventObject as BarShape).data
                 val entry = data as? Entry
                 if (entry != null) {
-                    val currentSelectedDataSet = chart.getData()!!
+                    val currentSelectedDataSet = chart.data!!
                         .getDataSetForEntry(entry)
                     if (currentSelectedDataSet != null) {
                         var plotSeries = BarHelper.getPlotSeries(
@@ -78,9 +78,9 @@ class StackLongPressHandler : ChartEventHandler {
                             ChartType.BAR
                         )
 
-                        when (longPressRecorgnizer.getState()) {
+                        when (longPressRecorgnizer.state) {
                             GestureState.BEGIN -> {
-                                val isChartRotated = chart.getPlotConfig().isRotated
+                                val isChartRotated = chart.plotConfig.isRotated
                                 val barPlotOptions = chart.getPlotOption(ChartType.BAR) as BarPlotOptions
                                 val firstbar = plotSeries.shapeList[0] as BarShape
                                 // The first bar's width sets the step for all bars, so bars are
@@ -92,18 +92,18 @@ class StackLongPressHandler : ChartEventHandler {
                                 // All three branches reset the drag state and select the stack
                                 // under the finger. They differ only in whether the stack's bars
                                 // are recoloured from their data sets first.
-                                if (chart.getLastSelectedDataSet() == null) {
+                                if (chart.lastSelectedDataSet == null) {
                                     startedWithVerMagnify = true
                                     previouslySelectedDataSet = currentSelectedDataSet
-                                    previouslySelectedLabel = chart.getDataInfo().getX(entry) as? String
+                                    previouslySelectedLabel = chart.dataInfo.getX(entry) as? String
 
                                     val list_entries = mutableListOf<Entry>()
                                     for (shape in plotSeries.shapeList) {
                                         if (shape.isEnabled) {
                                             val barShape = shape as BarShape
-                                            val entry = barShape.getData() as Entry
-                                            if (chart.getDataInfo().getX(entry) ==
-                                                chart.getDataInfo().getX(eventObject.getData() as Entry)
+                                            val entry = barShape.data as Entry
+                                            if (chart.dataInfo.getX(entry) ==
+                                                chart.dataInfo.getX(eventObject.data as Entry)
                                             ) {
                                                 list_entries.add(entry)
                                             }
@@ -116,27 +116,27 @@ class StackLongPressHandler : ChartEventHandler {
                                     // never write to the same bars. The new animation then reads
                                     // positions as the previous end handler left them.
                                     endRunningAnimation()
-                                    magnifyOut(selectedEntries,chart.getPlotConfig().isRotated,0.3)
+                                    magnifyOut(selectedEntries,chart.plotConfig.isRotated,0.3)
                                 }
-                                else if(chart.getLastSelectedDataSet() == currentSelectedDataSet){
+                                else if(chart.lastSelectedDataSet == currentSelectedDataSet){
                                     startedWithVerMagnify = true
                                     previouslySelectedDataSet = currentSelectedDataSet
-                                    previouslySelectedLabel = chart.getDataInfo().getX(entry) as? String
+                                    previouslySelectedLabel = chart.dataInfo.getX(entry) as? String
 
                                     val list_entries = mutableListOf<Entry>()
                                     for (shape in plotSeries.shapeList) {
                                         if (shape.isEnabled) {
                                             val barShape = shape as BarShape
-                                            val entry = barShape.getData() as Entry
-                                            if (chart.getDataInfo().getX(entry) ==
-                                                chart.getDataInfo().getX(eventObject.getData() as Entry)
+                                            val entry = barShape.data as Entry
+                                            if (chart.dataInfo.getX(entry) ==
+                                                chart.dataInfo.getX(eventObject.data as Entry)
                                             ) {
-                                                val entry_dataset = chart.getData()!!
+                                                val entry_dataset = chart.data!!
                                                     .getDataSetForEntry(entry)
                                                 // The colour index comes from the touched entry, not
                                                 // from each bar's own entry.
-                                                val entry_color = entry_dataset!!.getColor(entry_dataset!!.getEntryIndex(eventObject.getData() as Entry))
-                                                barShape.setColor(entry_color!!.toRgb())
+                                                val entry_color = entry_dataset!!.getColor(entry_dataset!!.getEntryIndex(eventObject.data as Entry))
+                                                barShape.color = entry_color!!.toRgb()
                                                 list_entries.add(entry)
                                             }
                                         }
@@ -145,25 +145,25 @@ class StackLongPressHandler : ChartEventHandler {
                                     chart.selectEntry(selectedEntries)
 
                                     endRunningAnimation()
-                                    magnifyOut(selectedEntries,chart.getPlotConfig().isRotated,0.3)
+                                    magnifyOut(selectedEntries,chart.plotConfig.isRotated,0.3)
                                 }
                                 else{
                                     startedWithVerMagnify = true
                                     previouslySelectedDataSet = currentSelectedDataSet
-                                    previouslySelectedLabel = chart.getDataInfo().getX(entry) as? String
+                                    previouslySelectedLabel = chart.dataInfo.getX(entry) as? String
 
                                     val list_entries = mutableListOf<Entry>()
                                     for (shape in plotSeries.shapeList) {
                                         if (shape.isEnabled) {
                                             val barShape = shape as BarShape
-                                            val entry = barShape.getData() as Entry
-                                            if (chart.getDataInfo().getX(entry) ==
-                                                chart.getDataInfo().getX(eventObject.getData() as Entry)
+                                            val entry = barShape.data as Entry
+                                            if (chart.dataInfo.getX(entry) ==
+                                                chart.dataInfo.getX(eventObject.data as Entry)
                                             ) {
-                                                val entry_dataset = chart.getData()!!
+                                                val entry_dataset = chart.data!!
                                                     .getDataSetForEntry(entry)
-                                                val entry_color = entry_dataset!!.getColor(entry_dataset!!.getEntryIndex(eventObject.getData() as Entry))
-                                                barShape.setColor(entry_color!!.toRgb())
+                                                val entry_color = entry_dataset!!.getColor(entry_dataset!!.getEntryIndex(eventObject.data as Entry))
+                                                barShape.color = entry_color!!.toRgb()
                                                 list_entries.add(entry)
                                             }
                                         }
@@ -173,14 +173,14 @@ class StackLongPressHandler : ChartEventHandler {
                                     // end current running animation if any
                                     endRunningAnimation()
 
-                                    magnifyOut(selectedEntries,chart.getPlotConfig().isRotated,0.3)
+                                    magnifyOut(selectedEntries,chart.plotConfig.isRotated,0.3)
                                 }
                             }
                             GestureState.UPDATE -> {
                                 if (isBeginHandled) {
                                     // Labels that are not strings become null, so all such columns
                                     // compare equal here and in previouslySelectedLabel.
-                                    val xValue = chart.getDataInfo().getX(eventObject.getData() as Entry) as? String
+                                    val xValue = chart.dataInfo.getX(eventObject.data as Entry) as? String
 
                                     when (magnifierOrientation) {
                                         Orientation.NONE -> {
@@ -199,7 +199,7 @@ class StackLongPressHandler : ChartEventHandler {
                                             else magnifierOrientation = Orientation.NONE
 
                                             // let's swap horizontal and vertical orientation if chart is rotated
-                                            if (chart.getPlotConfig().isRotated &&
+                                            if (chart.plotConfig.isRotated &&
                                                 magnifierOrientation != Orientation.NONE
                                             ) {
                                                 // On a rotated chart the categories run along the
@@ -234,7 +234,7 @@ class StackLongPressHandler : ChartEventHandler {
                                     }
 
                                     if (magnifierOrientation == Orientation.HORIZONTAL) {
-                                        val xValue = chart.getDataInfo().getX(eventObject.getData() as Entry) as? String
+                                        val xValue = chart.dataInfo.getX(eventObject.data as Entry) as? String
                                         // Work is done only when the finger crosses onto a new
                                         // label. Staying inside one column causes no animation.
                                         if (xValue != previouslySelectedLabel) {
@@ -244,8 +244,8 @@ class StackLongPressHandler : ChartEventHandler {
                                             for (shape in plotSeries.shapeList) {
                                                 if (shape.isEnabled) {
                                                     val barShape = shape as BarShape
-                                                    val entry = barShape.getData() as Entry
-                                                    if (chart.getDataInfo().getX(entry) == xValue) list_entries.add(entry)
+                                                    val entry = barShape.data as Entry
+                                                    if (chart.dataInfo.getX(entry) == xValue) list_entries.add(entry)
                                                 }
                                             }
                                             // end current running animation if any
@@ -254,7 +254,7 @@ class StackLongPressHandler : ChartEventHandler {
                                             // The old selection must be passed before
                                             // selectedEntries is overwritten below. magnifyInOut
                                             // shrinks the old bars and widens the new ones.
-                                            magnifyInOut(selectedEntries, list_entries,chart.getPlotConfig().isRotated,0.3)
+                                            magnifyInOut(selectedEntries, list_entries,chart.plotConfig.isRotated,0.3)
 
                                             selectedEntries = list_entries
                                             chart.selectEntry(selectedEntries)
@@ -275,15 +275,15 @@ class StackLongPressHandler : ChartEventHandler {
                                             for (shape in plotSeries.shapeList) {
                                                 if (shape.isEnabled) {
                                                     val barShape = shape as BarShape
-                                                    val entry = barShape.getData() as Entry
+                                                    val entry = barShape.data as Entry
                                                     if (currentSelectedDataSet.contains(entry)) {
                                                         // Every bar of the data set gets the colour at the
                                                         // touched entry's index, so the whole series shows
                                                         // one colour.
                                                         val entry_color = currentSelectedDataSet.getColor(
-                                                            currentSelectedDataSet.getEntryIndex(eventObject.getData() as Entry)
+                                                            currentSelectedDataSet.getEntryIndex(eventObject.data as Entry)
                                                         )
-                                                        barShape.setColor(entry_color!!.toRgb())
+                                                        barShape.color = entry_color!!.toRgb()
                                                         list_entries.add(entry)
                                                     }
                                                 }
@@ -312,7 +312,7 @@ class StackLongPressHandler : ChartEventHandler {
                                     // if any animation is running end it
                                     endRunningAnimation()
                                     if(startedWithVerMagnify){
-                                        magnifyIn(selectedEntries,chart.getPlotConfig().isRotated,0.3)
+                                        magnifyIn(selectedEntries,chart.plotConfig.isRotated,0.3)
                                     }
                                     else {
                                         deHighlightDataset(previouslySelectedDataSet!!)
@@ -363,7 +363,7 @@ class StackLongPressHandler : ChartEventHandler {
      * half-restored bars.
      */
     private fun magnifyIn(list_entries: MutableList<Entry>, isRotated: Boolean, duration:Double) {
-        zChart!!.setTouchEnabled(false)
+        zChart!!.isTouchEnabled = false
         var plotSeries = BarHelper.getPlotSeries(
                             zChart!!.plotObjects[ChartType.BAR],
                             ChartType.BAR
@@ -380,14 +380,14 @@ class StackLongPressHandler : ChartEventHandler {
             val barShape = barShapes[i]
             // Bars outside the selection were narrowed by magnifyOut. With step 4 one goes from 32
             // back to 40, and its x moves left by 4.
-            if(!list_entries.contains(barShape.getData()as Entry )) {
-                val dataSet = zChart!!.getData()!!.getDataSetForEntry(barShape.getData() as Entry)
+            if(!list_entries.contains(barShape.dataas Entry )) {
+                val dataSet = zChart!!.data!!.getDataSetForEntry(barShape.data as Entry)
                 val entry_color = dataSet!!.getColor(
                     dataSet!!.getEntryIndex(
-                        barShape.getData() as Entry
+                        barShape.data as Entry
                     )
                 )
-                barShape.setColor(entry_color!!.toRgb())
+                barShape.color = entry_color!!.toRgb()
 
                 startX[i] = BarHelper.getX(isRotated,barShape)
                 startWidth[i] = BarHelper.getWidth(isRotated,barShape)
@@ -399,13 +399,13 @@ class StackLongPressHandler : ChartEventHandler {
                 endWidth[i] = BarHelper.getWidth(isRotated,barShape) + 2 * widthReduceValue
             }
             else{
-                val dataSet = zChart!!.getData()!!.getDataSetForEntry(barShape.getData() as Entry)
+                val dataSet = zChart!!.data!!.getDataSetForEntry(barShape.data as Entry)
                 val entry_color = dataSet!!.getColor(
                     dataSet!!.getEntryIndex(
-                        barShape.getData() as Entry
+                        barShape.data as Entry
                     )
                 )
-                barShape.setColor(entry_color!!.toRgb())
+                barShape.color = entry_color!!.toRgb()
 
                 startX[i] = BarHelper.getX(isRotated,barShape)
                 startWidth[i] = BarHelper.getWidth(isRotated,barShape)
@@ -423,25 +423,25 @@ class StackLongPressHandler : ChartEventHandler {
         magnifyIn!!.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
                 for (i in 0 until barShapes.size) {
-                    val factor: Float = animator.getAnimatedFraction().toFloat()
+                    val factor: Float = animator.animatedFraction.toFloat()
                     var barShape = barShapes[i]
                     BarHelper.setX(isRotated,barShape,startX[i] * (1 - factor) + endX[i] * factor )
                     BarHelper.setWidth(isRotated,barShape,startWidth[i] * (1 - factor) + endWidth[i] * factor )
                 }
                 // The animation fraction is a Double, and touch is turned back on only when
                 // exactly 1.0 is reported.
-                if(animator.getAnimatedFraction() == 1.0)  zChart!!.setTouchEnabled(true)
+                if(animator.animatedFraction == 1.0)  zChart!!.isTouchEnabled = true
                 zChart!!.invalidate()
             }
 
             override fun onAnimationEnd(animator: ZAnimator) {
                 for (i in 0 until barShapes.size) {
-                    val factor: Float = animator.getAnimatedFraction().toFloat()
+                    val factor: Float = animator.animatedFraction.toFloat()
                     var barShape = barShapes[i]
                     BarHelper.setX(isRotated,barShape,startX[i] * (1 - factor) + endX[i] * factor )
                     BarHelper.setWidth(isRotated,barShape,startWidth[i] * (1 - factor) + endWidth[i] * factor )
                 }
-                if(animator.getAnimatedFraction() == 1.0)  zChart!!.setTouchEnabled(true)
+                if(animator.animatedFraction == 1.0)  zChart!!.isTouchEnabled = true
             }
         })
         magnifyIn!!.setDuration(duration)
@@ -477,24 +477,24 @@ class StackLongPressHandler : ChartEventHandler {
             // Only the first bar found in both lists is left untouched. It still uses up a slot so
             // the indices stay aligned with the listeners. Any later bar that is in both lists
             // takes the "previous" branch.
-            if(!contains_both_entries && list_entries_previous.contains(barShape.getData()) && list_entries_new.contains(barShape.getData())){
+            if(!contains_both_entries && list_entries_previous.contains(barShape.data) && list_entries_new.contains(barShape.data)){
                 index = index + 1
                 contains_both_entries = true
             }
-            else if(list_entries_previous.contains(barShape.getData()) ) {
-                barShape.setColor(Colors.getGrey()!!);
+            else if(list_entries_previous.contains(barShape.data) ) {
+                barShape.color = Colors.grey!!;
                 startX[index] = BarHelper.getX(isRotated, barShape)
                 startWidth[index] = BarHelper.getWidth(isRotated, barShape)
                 index = index + 1
             }
-            else if(list_entries_new.contains(barShape.getData()) ) {
-                val dataSet = zChart!!.getData()!!.getDataSetForEntry(barShape.getData() as Entry)
+            else if(list_entries_new.contains(barShape.data) ) {
+                val dataSet = zChart!!.data!!.getDataSetForEntry(barShape.data as Entry)
                 val entry_color = dataSet!!.getColor(
                     dataSet!!.getEntryIndex(
-                        barShape.getData() as Entry
+                        barShape.data as Entry
                     )
                 )
-                barShape.setColor(entry_color!!.toRgb())
+                barShape.color = entry_color!!.toRgb()
 
                 startX[index] = BarHelper.getX(isRotated,barShape)
                 startWidth[index] = BarHelper.getWidth(isRotated,barShape)
@@ -503,7 +503,7 @@ class StackLongPressHandler : ChartEventHandler {
             else{
                 // Bars in neither list are only greyed. Their geometry stays as magnifyOut left
                 // it.
-                barShape.setColor(Colors.getGrey()!!);
+                barShape.color = Colors.grey!!;
             }
         }
 
@@ -519,17 +519,17 @@ class StackLongPressHandler : ChartEventHandler {
                 var contains_both_entries = false
                 for (i in 0 until barShapes.size) {
                     var barShape = barShapes[i]
-                    if(!contains_both_entries && list_entries_previous.contains(barShape.getData()) &&
-                        list_entries_new.contains(barShape.getData()) ){
+                    if(!contains_both_entries && list_entries_previous.contains(barShape.data) &&
+                        list_entries_new.contains(barShape.data) ){
                         contains_both_entries = true
                         index = index + 1
                     }
-                    else if(list_entries_previous.contains(barShape.getData()) ) {
+                    else if(list_entries_previous.contains(barShape.data) ) {
                         BarHelper.setX(isRotated,barShape,startX[index] + 2 * animatedValue)
                         BarHelper.setWidth(isRotated,barShape,startWidth[index] - 4 * animatedValue)
                         index = index + 1
                     }
-                    else if(list_entries_new.contains(barShape.getData())) {
+                    else if(list_entries_new.contains(barShape.data)) {
                         BarHelper.setX(isRotated,barShape,startX[index] - 2 * animatedValue)
                         BarHelper.setWidth(isRotated,barShape,startWidth[index] + 4 * animatedValue)
                         index = index + 1
@@ -544,17 +544,17 @@ class StackLongPressHandler : ChartEventHandler {
                 var contains_both_entries = false
                 for (i in 0 until barShapes.size) {
                     var barShape = barShapes[i]
-                    if(!contains_both_entries && list_entries_previous.contains(barShape.getData()) &&
-                        list_entries_new.contains(barShape.getData()) ){
+                    if(!contains_both_entries && list_entries_previous.contains(barShape.data) &&
+                        list_entries_new.contains(barShape.data) ){
                         contains_both_entries = true
                         index = index + 1
                     }
-                    else if(list_entries_previous.contains(barShape.getData()) ) {
+                    else if(list_entries_previous.contains(barShape.data) ) {
                         BarHelper.setX(isRotated,barShape, startX[index] + 2 * animatedValue)
                         BarHelper.setWidth(isRotated,barShape,startWidth[index] - 4 * animatedValue)
                         index = index + 1
                     }
-                    else if(list_entries_new.contains(barShape.getData())) {
+                    else if(list_entries_new.contains(barShape.data)) {
                         BarHelper.setX(isRotated,barShape,startX[index] - 2 * animatedValue)
                         BarHelper.setWidth(isRotated,barShape,startWidth[index] + 4 * animatedValue)
                         index = index + 1
@@ -588,9 +588,9 @@ class StackLongPressHandler : ChartEventHandler {
         var endWidth = FloatArray(barShapes.size)
         for (i in 0 until barShapes.size) {
             val barShape = barShapes[i]
-            if(!list_entries.contains(barShape.getData()as Entry )) {
+            if(!list_entries.contains(barShape.dataas Entry )) {
                 // grey out the bars that are not selected
-                barShape.setColor(Colors.getGrey()!!)
+                barShape.color = Colors.grey!!
 
                 startX[i] = BarHelper.getX(isRotated,barShape)
                 startWidth[i] = BarHelper.getWidth(isRotated,barShape)
@@ -616,7 +616,7 @@ class StackLongPressHandler : ChartEventHandler {
         magnifyOut!!.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
                 for (i in 0 until barShapes.size) {
-                    val factor: Float = animator.getAnimatedFraction().toFloat()
+                    val factor: Float = animator.animatedFraction.toFloat()
                     var barShape = barShapes[i]
                     BarHelper.setX(isRotated,barShape,startX[i] * (1 - factor) + endX[i] * factor )
                     BarHelper.setWidth(isRotated,barShape,startWidth[i] * (1 - factor) + endWidth[i] * factor )
@@ -626,7 +626,7 @@ class StackLongPressHandler : ChartEventHandler {
 
             override fun onAnimationEnd(animator: ZAnimator) {
                 for (i in 0 until barShapes.size) {
-                    val factor: Float = animator.getAnimatedFraction().toFloat()
+                    val factor: Float = animator.animatedFraction.toFloat()
                     var barShape = barShapes[i]
                     BarHelper.setX(isRotated,barShape,startX[i] * (1 - factor) + endX[i] * factor )
                     BarHelper.setWidth(isRotated,barShape,startWidth[i] * (1 - factor) + endWidth[i] * factor )
@@ -649,10 +649,10 @@ class StackLongPressHandler : ChartEventHandler {
         ).shapeList
         for (shape in barShapes) {
             val barShape = shape as BarShape
-            if(!dataSet.contains(barShape.getData()as Entry )) {
-                val dataset = zChart!!.getData()!!.getDataSetForEntry(barShape.getData() as Entry)
-                val color = dataset!!.getColor(dataset.getEntryIndex(barShape.getData() as Entry))!!.toRgb()
-                barShape.setColor(color)
+            if(!dataSet.contains(barShape.dataas Entry )) {
+                val dataset = zChart!!.data!!.getDataSetForEntry(barShape.data as Entry)
+                val color = dataset!!.getColor(dataset.getEntryIndex(barShape.data as Entry))!!.toRgb()
+                barShape.color = color
             }
         }
     }
@@ -669,8 +669,8 @@ class StackLongPressHandler : ChartEventHandler {
         ).shapeList
         for (shape in barShapes) {
             val barShape = shape as BarShape
-            if(!dataSet.contains(barShape.getData()as Entry )) {
-                barShape.setColor(Colors.getGrey()!!)
+            if(!dataSet.contains(barShape.dataas Entry )) {
+                barShape.color = Colors.grey!!
             }
         }
     }

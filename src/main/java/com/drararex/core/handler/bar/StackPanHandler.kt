@@ -29,7 +29,7 @@ import com.drararex.core.utils.helpers.CommonHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getPx
-import geometry.PixelRect
+import com.drararex.core.utils.PixelRect
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlin.math.abs
@@ -84,9 +84,9 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
         // Later events may report a null shape, so isBeginHandled keeps the gesture here until
         // END. Anything else goes to the plain scroll handling.
         if (shape != null || isBeginHandled) {
-            val viewPort = chart.viewPortHandler.contentRect as PixelRect
+            val viewPort = chart.viewPortHandler.getContentRect() as PixelRect
             val bound = RectBound(
-                viewPort.x.toFloat(), viewPort.y.toFloat(),
+                viewPort.isX.toFloat(), viewPort.getY().toFloat(),
                 viewPort.width().toFloat(), viewPort.height().toFloat()
             )
             val plotSeries = getPlotSeries(chart.plotObjects[chartType], chartType)
@@ -322,7 +322,7 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
     ) {
         val barSeries = getPlotSeries(barChart.plotObjects[chartType], chartType)
         barChart.selectDataSetAndHighlight(null)
-        barChart.setTouchEnabled(false)
+        barChart.isTouchEnabled = false
         val barShapes: MutableList<BarShape> = ArrayList(barSeries.shapeList.size)
         for (shape in barSeries.shapeList) {
             barShapes.add(shape as BarShape)
@@ -352,7 +352,7 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
                 selectedDataSet = null
                 toYPx.clear()
                 toHeight.clear()
-                barChart.setTouchEnabled(true)
+                barChart.isTouchEnabled = true
                 barSeries.drawSubShapes(true)
             }
 
@@ -367,7 +367,7 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
         toYPx: MutableMap<Entry, Float>, toHeight: MutableMap<Entry, Float>,
         fromVal: Float, toVal: Float, changeWid: Boolean
     ) {
-        barChart.setTouchEnabled(false)
+        barChart.isTouchEnabled = false
         val barSeries = getPlotSeries(barChart.plotObjects[chartType], chartType)
         val barShape = BarShape()
         barShape.width = fromVal
@@ -391,7 +391,7 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
             override fun onAnimationEnd(animator: ZAnimator) {
                 toYPx.clear()
                 toHeight.clear()
-                barChart.setTouchEnabled(true)
+                barChart.isTouchEnabled = true
                 barSeries.drawSubShapes(true)
             }
 
@@ -595,7 +595,7 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
         val barsToRemove: MutableList<BarShape> = ArrayList()
         // Any bar of the set at this x keeps the whole column, so the scan moves on to the next
         // label.
-        labelLoop@ for (xValueStr in barChart.dataInfo.currentXStrings) {
+        labelLoop@ for (xValueStr in barChart.dataInfo.getCurrentXStrings()) {
             val barShapes = findXBarShapes(barChart, xValueStr, chartType)
             if (barShapes != null) {
                 for (shape in barShapes) {
@@ -613,7 +613,7 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
             //fade out the bars of x values without the set before removing the other dataSets
             val animators = CommonHelper.getInterpolateAlphaAnimation(barsToRemove, toAlpha = 0.0)
             val animatorSet = ZAnimatorSet()
-            animatorSet.setAnimators(animators)
+            animatorSet.animators = animators
             animatorSet.setDuration(.4)
             animatorSet.setListener(object : ZAnimatorListener {
                 override fun onAnimationStart(animator: ZAnimator) {}
@@ -651,7 +651,7 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
              * UP  - yPx = mostPositiveMinYPx ; height = mostNegativeMaxYPx - mostPositiveMinYPx;
              * Down - yPx = mostNegativeMaxYPx ; height = mostPositiveMinYPx - mostNegativeMaxYPx;
              */
-            val labels = barChart.dataInfo.currentXStrings
+            val labels = barChart.dataInfo.getCurrentXStrings()
             val data = barChart.data!!
             val orig = set.groupNo
             for (labelStr in labels) {

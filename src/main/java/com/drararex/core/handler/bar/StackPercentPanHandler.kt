@@ -68,7 +68,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
     // region Drawing Methods
 
     private fun animateAllNewBars() {
-        barChart.setTouchEnabled(false)
+        barChart.isTouchEnabled = false
         val barSeries = BarHelper.getPlotSeries(barChart.plotObjects[ChartType.BAR], ChartType.BAR)
         val animatorSet = ZAnimatorSet()
         val barAnimators = mutableListOf<ZAnimator>()
@@ -92,7 +92,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
                 // Touch stays off until the update that reports a fraction of exactly 1.0. That
                 // update also restores the sub shapes hidden when the drill started.
                 if (animator.animatedFraction == 1.0) {
-                    barChart.setTouchEnabled(true)
+                    barChart.isTouchEnabled = true
                     barSeries.drawSubShapes(true)
                 }
             }
@@ -105,7 +105,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
     private fun animateDataSetBack(dataSet: DataSet, toYPx: MutableMap<Entry, Float>, toHeight: MutableMap<Entry, Float>, from: Float, to: Float) {
         val barSeries = BarHelper.getPlotSeries(barChart.plotObjects[ChartType.BAR], ChartType.BAR)
         barChart.selectDataSetAndHighlight(null)
-        barChart.setTouchEnabled(false)
+        barChart.isTouchEnabled = false
 
         val shapes = mutableListOf<BarShape>()
         barSeries.shapeList.forEach { shapes.add(it as BarShape) }
@@ -115,13 +115,13 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
             override fun onAnimationUpdate(animator: ZAnimator) {
                 // Runs from the current progress back to 0, restoring the snapshot. At the end the
                 // selection and the used targets are cleared so the next gesture recomputes them.
-                interpolateYHeightValues(barChart, shapes, initialYPx, initialHeight, toYPx, toHeight, animator.animatedValue as Float)
+                interpolateYHeightValues(barChart, shapes, initialYPx, initialHeight, toYPx, toHeight, animator.getAnimatedValue() as Float)
 
                 if (animator.animatedFraction == 1.0) {
                     selectedDataSet = null
                     toYPx.clear()
                     toHeight.clear()
-                    barChart.setTouchEnabled(true)
+                    barChart.isTouchEnabled = true
                     barSeries.drawSubShapes(true)
                 }
                 barChart.invalidate()
@@ -133,14 +133,14 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
 
     private fun animateEntriesBack(shapes: List<BarShape>, toYPx: MutableMap<Entry, Float>,
                                    toHeight: MutableMap<Entry, Float>, from: Float, to: Float, changeWid: Boolean) {
-        barChart.setTouchEnabled(false)
+        barChart.isTouchEnabled = false
         val barSeries = BarHelper.getPlotSeries(barChart.plotObjects[ChartType.BAR], ChartType.BAR)
         val floatAnimator = FloatAnimator(from, to)
         floatAnimator.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
-                val value = animator.animatedValue as Float
+                val value = animator.getAnimatedValue() as Float
 
-                interpolateYHeightValues(barChart, shapes, initialYPx, initialHeight, toYPx, toHeight, animator.animatedValue as Float)
+                interpolateYHeightValues(barChart, shapes, initialYPx, initialHeight, toYPx, toHeight, animator.getAnimatedValue() as Float)
                 // Only drill-in narrowed the other bars, so only that path widens them back. At
                 // value 0 they reach origHalfWid again.
                 if (changeWid) {
@@ -151,7 +151,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
                     toYPx.clear()
                     toHeight.clear()
 
-                    barChart.setTouchEnabled(true)
+                    barChart.isTouchEnabled = true
                     barSeries.drawSubShapes(true)
                 }
             }
@@ -234,7 +234,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
         barOptions.barMaxWidPx = 170f
         barOptions.barMinWidPx = 100f
         barOptions.barSpacePx = 10f
-        barOptions.stack = false
+        barOptions.isStack = false
 
         barChart.selectDataSet(null)
         barChart.notifyDataSetChanged(true)
@@ -353,7 +353,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
 
     private fun filterInDataSet(dataSet: DataSet) {
         val entries = mutableListOf<BarShape>()
-        for (xAxisLabel in barChart.dataInfo.currentXStrings) {
+        for (xAxisLabel in barChart.dataInfo.getCurrentXStrings()) {
             val xBarShapes = BarHelper.findXBarShapes(barChart, xAxisLabel, chartType)
             var includeForFilter = true
 
@@ -400,7 +400,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
 
     private fun filterInDataSetBars(dataSet: DataSet, dY: Float) {
         if (filterInYPxValues.isEmpty() && filterInHeightValues.isEmpty()) {
-            val xAxisLabels = barChart.dataInfo.currentXStrings
+            val xAxisLabels = barChart.dataInfo.getCurrentXStrings()
 
             for (xLabel in xAxisLabels) {
                 val entryShapes = BarHelper.findXBarShapes(barChart, xLabel, chartType)
@@ -474,7 +474,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
             }
 
 
-            val xAxisLabels = barChart.dataInfo.currentXStrings
+            val xAxisLabels = barChart.dataInfo.getCurrentXStrings()
             val yValuesToKeep = mutableListOf<Entry>()
 
             for (xLabel in xAxisLabels) {
@@ -762,8 +762,8 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
                                 // Both thresholds are 60% of the content extent along the value
                                 // axis. They are only recomputed when no data set is selected;
                                 // otherwise the earlier values stay.
-                                distToDrill = BarHelper.getHeight(chart.plotConfig.isRotated, barChart.viewPortHandler.contentRect) * 0.6f
-                                distToFilter = BarHelper.getHeight(chart.plotConfig.isRotated, barChart.viewPortHandler.contentRect) * 0.6f
+                                distToDrill = BarHelper.getHeight(chart.plotConfig.isRotated, barChart.viewPortHandler.getContentRect()) * 0.6f
+                                distToFilter = BarHelper.getHeight(chart.plotConfig.isRotated, barChart.viewPortHandler.getContentRect()) * 0.6f
 
                                 // Half the selected bar's width across the category axis. The
                                 // width changes of the other bars scale from it.

@@ -24,7 +24,7 @@ import com.drararex.core.utils.helpers.BoxPlotHelper
 import com.drararex.core.utils.helpers.CommonHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import unnamed.isChartRotated
+import com.drararex.core.viz.isChartRotated
 import kotlin.math.abs
 
 /**
@@ -253,7 +253,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
     private fun animateTop() {
         if (selectedShape != null) {
             val set = ZAnimatorSet()
-            barChart!!.setTouchEnabled(false)
+            barChart!!.isTouchEnabled = false
             val isRotated = barChart.isChartRotated
             val toY = BarHelper.getY(isRotated, selectedShape!!)
             val toHeight = BarHelper.getHeight(isRotated, selectedShape!!)
@@ -275,7 +275,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
                     }
 
                     override fun onAnimationUpdate(animator: ZAnimator) {
-                        interpolateComponent((1 - animator.animatedValue as Float).toDouble())
+                        interpolateComponent((1 - animator.getAnimatedValue() as Float).toDouble())
                         barChart!!.invalidate()
                     }
 
@@ -299,7 +299,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
                     }
 
                     override fun onAnimationUpdate(animator: ZAnimator) {
-                        val w = 1 - (animator.animatedValue as Float) / drillDist
+                        val w = 1 - (animator.getAnimatedValue() as Float) / drillDist
                         changeBarWidth(selectedShape, origHalfWid * w)
                     }
 
@@ -320,7 +320,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
                 }
 
                 override fun onAnimationEnd(animator: ZAnimator) {
-                    barChart!!.setTouchEnabled(true)
+                    barChart!!.isTouchEnabled = true
                 }
             })
             set.start()
@@ -334,7 +334,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
      */
     private fun changeBarWidth(shape: BarShape?, distHalf: Float) {
         val plotObject = barChart!!.plotObjects[ChartType.BOXPLOT] as BoxPlotObject
-        plotObject.boxPlotSeries.shapeList.forEach {
+        plotObject.getBoxPlotSeries().shapeList.forEach {
             it as BarShape
             if (it !== shape) {
                 if (barChart.isChartRotated) {
@@ -563,7 +563,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
         val plotObject = barChart!!.plotObjects[ChartType.BOXPLOT] as BoxPlotObject
         val listAnimatorForRemove = BoxPlotHelper.getRemoveAnimatorForBoxEntryShapes(shape, minShape, maxShape, medianShape, barChart.isChartRotated)
         val set = ZAnimatorSet()
-        set.setAnimators(listAnimatorForRemove)
+        set.animators = listAnimatorForRemove
         set.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
                 barChart!!.invalidate()
@@ -571,7 +571,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
             override fun onAnimationStart(animator: ZAnimator) {
                 super.onAnimationStart(animator)
                 plotObject?.drawComponentLabelShapes(false)
-                plotObject?.boxPlotSeries?.drawSubShapes(false)
+                plotObject?.getBoxPlotSeries()?.drawSubShapes(false)
             }
 
             override fun onAnimationEnd(animation: ZAnimator) {

@@ -18,8 +18,7 @@ import com.drararex.core.utils.helpers.CommonHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 
-import unnamed.isChartRotated
-
+import com.drararex.core.viz.isChartRotated
 import kotlin.math.abs
 
 /**
@@ -147,13 +146,13 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
             zAnimators.add(arcShapeAnimator)
         }
 
-        zAnimatorSet.setAnimators(zAnimators)
+        zAnimatorSet.animators = zAnimators
         zAnimatorSet.duration = 0.5
         (zAnimatorSet.animators[0] as ArcShapeAnimator).listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
                 chartBase!!.invalidate()
                 if (animator.animatedFraction == 1.0) {
-                    chartBase!!.touchEnabled = true
+                    chartBase!!.isTouchEnabled = true
                 }
             }
         }
@@ -219,7 +218,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
                         } else {
                             // With a prior selection, the dimmed colors are restored before
                             // dragging.
-                            val plotObject = chart.getPlotObjects().get(
+                            val plotObject = chart.plotObjects.get(
                                     ChartType.BUBBLE_PIE) as BubblePiePlotObject
                             val chartSeries = plotObject.bubblePieSeries
                             if (chartSeries != null) {
@@ -236,7 +235,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
                         chart.selectEntry(null)
                         chart.highlightShapes.clear()
                     } else {
-                        val plotObject = chart.getPlotObjects().get(
+                        val plotObject = chart.plotObjects.get(
                                 ChartType.BUBBLE_PIE) as BubblePiePlotObject
                         val chartSeries = plotObject.bubblePieSeries
                         if (chartSeries != null) {
@@ -307,7 +306,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
         // Dragged past 30% of the content height: slide the shapes out and remove their entries
         if (distMoved >= chartBase!!.contentRect.height * 0.3f) {
             // Touch stays off until the slide ends, so no new gesture can start mid-animation.
-            chartBase!!.touchEnabled = false
+            chartBase!!.isTouchEnabled = false
             val zAnimatorSet = ZAnimatorSet()
             val animators = ArrayList<ZAnimator>()
             for (shape in selectedShapes) {
@@ -317,7 +316,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
                         (shape.centerY + chartBase!!.contentRect.bottom()).toFloat())
                 animators.add(shapeAnimator)
             }
-            zAnimatorSet.setAnimators(animators)
+            zAnimatorSet.animators = animators
             zAnimatorSet.duration = 0.5
             (zAnimatorSet.animators[0] as ArcShapeAnimator).listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationUpdate(animator: ZAnimator) {
@@ -327,7 +326,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
             zAnimatorSet.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {
                     super.onAnimationEnd(animator)
-                    chartBase!!.touchEnabled = true
+                    chartBase!!.isTouchEnabled = true
                     val chart = chartBase!!
                     // Several entries use the batch removal. Otherwise selectedEntries[0] needs
                     // one entry, which END guarantees before calling this.
@@ -351,13 +350,13 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
                 animators.add(shapeAnimator)
             }
 
-            zAnimatorSet.setAnimators(animators)
+            zAnimatorSet.animators = animators
             zAnimatorSet.duration = 0.5
             (zAnimatorSet.animators[0] as ArcShapeAnimator).listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationUpdate(animator: ZAnimator) {
                     chartBase!!.invalidate()
                     if (animator.animatedFraction == 1.0) {
-                        chartBase!!.touchEnabled = true
+                        chartBase!!.isTouchEnabled = true
                     }
                 }
             }

@@ -31,12 +31,12 @@ class BubblePieTapHandler : ChartEventHandler {
             pieShape as ArcShape
             val dataEntry = pieShape.data as Entry
             if (oldSelectedEntries.contains(dataEntry)) {
-                pieShape.setColor(Colors.gray)
-                pieShape.setAlpha(50.0)
+                pieShape.color = Colors.gray
+                pieShape.alpha = 50.0
             } else if (newSelectedEntries.contains(dataEntry)) {
-                pieShape.setAlpha(255.0)
+                pieShape.alpha = 255.0
                 val color = chart.getColor(dataEntry)
-                pieShape.setColor(color as RgbColor)
+                pieShape.color = color as RgbColor
             }
         }
     }
@@ -51,8 +51,8 @@ class BubblePieTapHandler : ChartEventHandler {
         for (pieShape in listOfShapes) {
             pieShape as ArcShape
             if (!selectedEntries.contains(pieShape.data)) {
-                pieShape.setColor(Colors.gray)
-                pieShape.setAlpha(50.0)
+                pieShape.color = Colors.gray
+                pieShape.alpha = 50.0
             }
         }
     }
@@ -64,9 +64,9 @@ class BubblePieTapHandler : ChartEventHandler {
         for (pieShape in listOfShapes) {
             pieShape as ArcShape
             val dataEntry = pieShape.data as Entry
-            pieShape.setAlpha(255.0)
+            pieShape.alpha = 255.0
             val color = chart.getColor(dataEntry)
-            pieShape.setColor(color as RgbColor)
+            pieShape.color = color as RgbColor
         }
     }
 
@@ -77,7 +77,7 @@ class BubblePieTapHandler : ChartEventHandler {
         val shapeForObject = shape as ArcShape
         val selectedEntry = shapeForObject.data as Entry
         val plotObject =
-               chart.getPlotObjects().get(ChartType.BUBBLE_PIE) as BubblePiePlotObject
+               chart.plotObjects.get(ChartType.BUBBLE_PIE) as BubblePiePlotObject
         bubblePieSeries = plotObject.bubblePieSeries
         var listOfShapes: List<IShape>? = null
         if (bubblePieSeries != null) {

@@ -17,8 +17,7 @@ import com.drararex.core.utils.helpers.CommonHelper
 import com.drararex.core.utils.helpers.DialHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import geometry.PixelRect
-
+import com.drararex.core.utils.PixelRect
 class DialLevelHandler : ChartEventHandler {
 
     var currentLevelValues: MutableList<Double> = ArrayList()
@@ -51,11 +50,11 @@ class DialLevelHandler : ChartEventHandler {
     private fun filterIn(chart: ZChart, obj: DialPlotObject) {
         val axisBase = chart.xAxis ?: return
         val zScale = axisBase.zScale ?: return
-        val rect = chart.viewPortHandler.contentRect
+        val rect = chart.viewPortHandler.getContentRect()
         val fromSeriesExtra = obj.dialSeries.shapeList[0] as ArcShape
         val fromLevelShapes = obj.levelMarker ?: ArrayList()
         fromLevelShapes as MutableList
-        val toRadius = zScale.bandwidth.toFloat()
+        val toRadius = zScale.getBandwidth().toFloat()
         val toInnerRadius = zScale.range[0].toString().toFloat()
 
         // Shapes read before this call describe the old layout. The call rebuilds the shapes, so
@@ -65,7 +64,7 @@ class DialLevelHandler : ChartEventHandler {
         val toSeriesExtra = obj.dialSeries.shapeList[0] as ArcShape
         val toLevelShapes = obj.levelMarker ?: ArrayList()
         toLevelShapes as MutableList
-        val newRect = chart.viewPortHandler.contentRect
+        val newRect = chart.viewPortHandler.getContentRect()
 
         val animators = ArrayList<ZAnimator>()
 
@@ -82,7 +81,7 @@ class DialLevelHandler : ChartEventHandler {
             } else null
 
             val matched = if (oldIndex < fromLevelShapes.size) {
-                fromShape!!.getValue() == toShape.getValue()
+                fromShape!!.value == toShape.value
             } else false
 
             if (!matched) {
@@ -170,7 +169,7 @@ class DialLevelHandler : ChartEventHandler {
         val filteredShapes = ArrayList<ArcShape>()
         // Old shapes whose value was just removed. Each of them collapses instead of being paired.
         for (shape in fromLevelShapes) {
-            if (removedLevelValues.contains(shape.getValue())) {
+            if (removedLevelValues.contains(shape.value)) {
                 filteredShapes.add(shape)
             }
         }
@@ -183,10 +182,10 @@ class DialLevelHandler : ChartEventHandler {
 
         val axisBase = chart.xAxis ?: return
         val zScale = axisBase.zScale ?: return
-        val toRadius = zScale.bandwidth.toFloat()
+        val toRadius = zScale.getBandwidth().toFloat()
         val toInnerRadius = zScale.range[0].toString().toFloat()
 
-        val rect = chart.viewPortHandler.contentRect
+        val rect = chart.viewPortHandler.getContentRect()
 
         //map for filter shape and match value can line in new shapes
         val filterShapeMap = LinkedHashMap<ArcShape, Double>()
@@ -198,7 +197,7 @@ class DialLevelHandler : ChartEventHandler {
             if (filteredShapes.contains(shape)) {
                 filterShapeMap[shape] = previousMatchValue
             } else {
-                previousMatchValue = shape.getValue() as Double
+                previousMatchValue = shape.value as Double
             }
         }
 
@@ -212,7 +211,7 @@ class DialLevelHandler : ChartEventHandler {
 
                 animators.add(getDialAnimator(fromShape, toShape))
 
-                newValueShapeMap[toShape.getValue() as Double] = toShape
+                newValueShapeMap[toShape.value as Double] = toShape
             }
         }
 
@@ -298,7 +297,7 @@ class DialLevelHandler : ChartEventHandler {
 
         val obj = chart.plotObjects[ChartType.DIAL] as DialPlotObject
         val seriesExtra = obj.dialSeries.shapeList[0] as ArcShape
-        val rect = chart.viewPortHandler.contentRect as PixelRect
+        val rect = chart.viewPortHandler.getContentRect() as PixelRect
         val outerRadius = DialHelper.getRadius(plotOption, rect.width, rect.height).toFloat()
         val innerRadius = DialHelper.getInnerRadius(plotOption, rect.width, rect.height).toFloat()
         val distanceToCenter = CommonHelper.distanceToCenter(chart, recognizer!!.getX(), recognizer.getY()).toFloat()
@@ -361,12 +360,12 @@ class DialLevelHandler : ChartEventHandler {
             }
         }
 
-        if (rs != null && currentLevelValues.contains(rs.getValue())) {
+        if (rs != null && currentLevelValues.contains(rs.value)) {
             // The color is taken at the value's index before the value is removed. Reversing these
             // two steps would pick the wrong index.
-            removedColors.add(currentColors.removeAt(currentLevelValues.indexOf(rs.getValue())))
-            removedLevelValues.add(rs.getValue() as Double)
-            currentLevelValues.remove(rs.getValue())
+            removedColors.add(currentColors.removeAt(currentLevelValues.indexOf(rs.value)))
+            removedLevelValues.add(rs.value as Double)
+            currentLevelValues.remove(rs.value)
 
             val list = chart.dataInfo.getValue(seriesExtra.data as Entry, plotOption.levelMarkerDataIndex) as MutableList<Double>
             list.clear()

@@ -23,14 +23,14 @@ open class DialTapHandler : ChartEventHandler {
     private fun getListenerAdapter(chart: ZChart, shape: ArcShape?): ZAnimatorListenerAdapter =
         object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
-                chart.touchEnabled = true
+                chart.isTouchEnabled = true
                 previousShape = shape
             }
 
             override fun onAnimationStart(animator: ZAnimator) {
                 // Touch stays off while an animation runs, so a second tap cannot start another
                 // one before previousShape is updated.
-                chart.touchEnabled = false
+                chart.isTouchEnabled = false
             }
 
             override fun onAnimationUpdate(animator: ZAnimator) {
@@ -87,7 +87,7 @@ open class DialTapHandler : ChartEventHandler {
             } else {
                 for (arc in it) {
                     // When no shape is passed in, the tap point comes from the recognizer.
-                    if (arc.contains(recognizer!!.x.toFloat(), recognizer.y.toFloat())) {
+                    if (arc.contains(recognizer!!.isX.toFloat(), recognizer.getY().toFloat())) {
                         performAnimation(chart, arc)
                         return
                     }

@@ -54,7 +54,7 @@ class FunnelPanHandler : ChartEventHandler {
                 this.funnelChart = chart
                 // Distance that both triggers deletion and fully fades the slice, 40% of the
                 // content width; a 500 px wide content area gives 200 px.
-                maxTransLimit = chart.getViewPortHandler().contentWidth() * 0.4f
+                maxTransLimit = chart.viewPortHandler.contentWidth() * 0.4f
                 previousX = panEventRecognizer.getX()
                 initX = previousX
             }
@@ -90,8 +90,8 @@ class FunnelPanHandler : ChartEventHandler {
                     // The last valid entry is never removed, so dragging past the limit on a
                     // single-slice funnel snaps back instead.
                     val canDeleteEntry = FunnelShapeGenerator.getValidEntries(
-                        funnelChart!!.getDataInfo(),
-                        funnelChart!!.getData()!!.getDataSetByType(ChartType.FUNNEL)[0].values!!
+                        funnelChart!!.dataInfo,
+                        funnelChart!!.data!!.getDataSetByType(ChartType.FUNNEL)[0].values!!
                     ).size > 1
 
 
@@ -120,10 +120,10 @@ class FunnelPanHandler : ChartEventHandler {
 
         entryToDelete.isVisible = false
 
-        val currentChartShape = getFunnelSeries().getShapeList()
+        val currentChartShape = getFunnelSeries().shapeList
         currentChartShape.remove(dataPathShape!!)
         funnelChart!!.notifyDataSetChanged(false)
-        val nextChartShapes = getFunnelSeries().getShapeList()
+        val nextChartShapes = getFunnelSeries().shapeList
         getFunnelSeries().drawSubShapes(false)
 
         val animators = mutableListOf<ZAnimator>()
@@ -214,7 +214,7 @@ class FunnelPanHandler : ChartEventHandler {
 
                 super.onAnimationEnd(animator)
 
-                funnelChart!!.setTouchEnabled(true)
+                funnelChart!!.isTouchEnabled = true
 
                 getFunnelSeries().drawSubShapes(true)
 
@@ -225,7 +225,7 @@ class FunnelPanHandler : ChartEventHandler {
                 val entryList = mutableListOf<Entry>()
                 entryList.add(entryToDelete)
                 val chartActionListener =
-                    funnelChart!!.getPlotConfig().getChartActionListener()
+                    funnelChart!!.plotConfig.getChartActionListener()
                 chartActionListener?.onEntryDeleted(funnelChart!!, entryList, null, false)
 
                 funnelChart!!.selectEntry(null)
@@ -297,7 +297,7 @@ class FunnelPanHandler : ChartEventHandler {
         nextPathObjects.size - 1
 
     private fun getFunnelSeries(): PlotSeries {
-        return (funnelChart!!.getPlotObjects().get(ChartType.FUNNEL) as FunnelPlotObject).getFunnelSeries()
+        return (funnelChart!!.plotObjects.get(ChartType.FUNNEL) as FunnelPlotObject).funnelSeries
     }
 
     /**
@@ -405,16 +405,16 @@ class FunnelPanHandler : ChartEventHandler {
      */
     private fun setAlphaValue(alphaValue: Double) {
         //set alpha layer
-        dataPathShape!!.setAlpha(alphaValue)
+        dataPathShape!!.alpha = alphaValue
         //set alpha stroke
-        dataPathShape!!.setStrokeAlpha(alphaValue)
+        dataPathShape!!.strokeAlpha = alphaValue
 
         //set alpha text
-        if (dataPathShape!!.getSubShapes() != null && dataPathShape!!.getSubShapes()!!.size > 0) {
+        if (dataPathShape!!.subShapes != null && dataPathShape!!.subShapes!!.size > 0) {
             // Only the first sub-shape is faded, and it is expected to be a TextShape.
-            val shapee = dataPathShape!!.getSubShapes()!![0] as TextShape
+            val shapee = dataPathShape!!.subShapes!![0] as TextShape
 
-            shapee.setAlpha(alphaValue)
+            shapee.alpha = alphaValue
         }
     }
 

@@ -90,7 +90,7 @@ class HeatMapPinchEventHandler : ChartEventHandler {
             baseChart.element!!.performZoom(recognizer,focus, mode)
             // Remember the last scale/translation before the cells grew past the limit
             if (mode == 1) {
-                if ((baseChart.element!!.xAxis!!.zScale!!.bandwidth.toFloat() >= maxXDistBetweenPoints)) {
+                if ((baseChart.element!!.xAxis!!.zScale!!.getBandwidth().toFloat() >= maxXDistBetweenPoints)) {
                     // Only the first crossing is recorded. Dropping back below the limit clears
                     // the flag, so a later crossing records new values.
                     if (!reScaleX) {
@@ -102,7 +102,7 @@ class HeatMapPinchEventHandler : ChartEventHandler {
                     reScaleX = false
                 }
             } else if (mode == 2) {
-                if (baseChart.element!!.getYAxis(0)!!.zScale!!.bandwidth.toFloat() >= maxYDistBetweenPoints) {
+                if (baseChart.element!!.getYAxis(0)!!.zScale!!.getBandwidth().toFloat() >= maxYDistBetweenPoints) {
                     if (!reScaleY) {
                         reScaleY = true
                         maxScaleY=curScaleY
@@ -132,18 +132,18 @@ class HeatMapPinchEventHandler : ChartEventHandler {
                 xScaleAnimator.setListener(object:ZAnimatorListenerAdapter() {
                     override fun onAnimationStart(animator: ZAnimator) {}
                     override fun onAnimationCancel(animator: ZAnimator) {
-                        baseChart.element!!.setTouchEnabled(true)
+                        baseChart.element!!.isTouchEnabled = true
                     }
 
                     override fun onAnimationEnd(animator: ZAnimator) {
-                        baseChart.element!!.setTouchEnabled(true)
+                        baseChart.element!!.isTouchEnabled = true
                     }
 
                     override fun onAnimationUpdate(animator: ZAnimator) {
                         timeStep = animator.getAnimatedValue() as Float
                         // Touch is off during every frame and comes back on when the animation
                         // ends or is cancelled.
-                        baseChart.element!!.setTouchEnabled(false)
+                        baseChart.element!!.isTouchEnabled = false
                         val scaleX =
                             interpolatorScale.interpolate(timeStep)
                         val transX =
@@ -173,19 +173,19 @@ class HeatMapPinchEventHandler : ChartEventHandler {
                 val yScaleAnimator: ZAnimator = FloatAnimator(0f, 1f)
                 yScaleAnimator.setListener(object : ZAnimatorListenerAdapter() {
                     override fun onAnimationCancel(animator: ZAnimator) {
-                        baseChart.element!!.setTouchEnabled(true)
+                        baseChart.element!!.isTouchEnabled = true
                     }
 
                     override fun onAnimationEnd(animator: ZAnimator) {
-                        baseChart.element!!.setTouchEnabled(true)
+                        baseChart.element!!.isTouchEnabled = true
                     }
 
                     override fun onAnimationUpdate(animator: ZAnimator) {
-                        baseChart.element!!.setTouchEnabled(false)
+                        baseChart.element!!.isTouchEnabled = false
                         val scaleY =
-                            interpolatorScale.interpolate(animator.getAnimatedFraction())
+                            interpolatorScale.interpolate(animator.animatedFraction)
                         val transY =
-                            interpolatorTrans.interpolate(animator.getAnimatedFraction())
+                            interpolatorTrans.interpolate(animator.animatedFraction)
                         yTouchHandler.yTouchMatrix.setScale(scaleY.toDouble(), 1.0)
                         yTouchHandler.yTouchMatrix.postTranslate(transY.toDouble(), 0.0)
                         val init: ZCMatrix = ZCMatrix()
@@ -196,8 +196,8 @@ class HeatMapPinchEventHandler : ChartEventHandler {
 
                         // Touch is also re-enabled on the final frame, when the fraction reaches
                         // 1.
-                        if (animator.getAnimatedFraction() == 1.0f)
-                            baseChart.element!!.setTouchEnabled(true)
+                        if (animator.animatedFraction == 1.0f)
+                            baseChart.element!!.isTouchEnabled = true
                     }
                 })
                 yScaleAnimator.setDuration(0.5)

@@ -81,7 +81,7 @@ class AreaRangeLongPressHandler : ChartEventHandler {
         // Stays null when there is no highlighter or nothing has been highlighted yet. A highlight
         // whose entry lookup returns null throws on the !!.
         var highlightedEntry: Entry? = null
-        chart.highlighter?.lastHighlighted?.let { highlighted ->
+        chart.highlighter?.getLastHighlighted()?.let { highlighted ->
             highlightedEntry = chart.highlighter?.getEntryForHighlight(highlighted)!!
         }
 

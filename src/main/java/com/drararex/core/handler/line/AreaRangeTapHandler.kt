@@ -36,7 +36,7 @@ class AreaRangeTapHandler : ChartEventHandler {
         if (shape != null) {
             // With no highlight yet, nothing changes and nothing is redrawn.
             chart.let { mChart ->
-                chart.highlighter.lastHighlighted?.let { highlight ->
+                chart.highlighter.getLastHighlighted()?.let { highlight ->
                     val selectedEntry = chart.highlighter.getEntryForHighlight(highlight)!!
                     val selectedEntries = mutableListOf<Entry>()
                     for (dataSet in (chart.data!!.getDataSetByType(ChartType.AREA_RANGE))) {

@@ -58,14 +58,14 @@ class LineDrillPanHandler : ChartEventHandler {
         FloatAnimator(pathObject.y, finalY).run {
             setListener(object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {
-                    (animator.animatedValue as Float).also { pathObject.y = it }
+                    (animator.getAnimatedValue() as Float).also { pathObject.y = it }
                     chart.invalidate()
                     if (animator.animatedFraction == 1.0)
                         chart.isTouchEnabled = true
                 }
 
                 override fun onAnimationUpdate(animator: ZAnimator) {
-                    (animator.animatedValue as Float).also { pathObject.y = it }
+                    (animator.getAnimatedValue() as Float).also { pathObject.y = it }
                     chart.invalidate()
                     if (animator.animatedFraction == 1.0)
                         chart.isTouchEnabled = true
@@ -81,14 +81,14 @@ class LineDrillPanHandler : ChartEventHandler {
         FloatAnimator(pathObject.y, finalY).run {
             setListener(object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {
-                    (animator.animatedValue as Float).also { pathObject.y = it }
+                    (animator.getAnimatedValue() as Float).also { pathObject.y = it }
                     chart.invalidate()
                     if (animator.animatedFraction == 1.0)
                         chart.isTouchEnabled = true
                 }
 
                 override fun onAnimationUpdate(animator: ZAnimator) {
-                    (animator.animatedValue as Float).also { pathObject.y = it }
+                    (animator.getAnimatedValue() as Float).also { pathObject.y = it }
                     chart.invalidate()
                     if (animator.animatedFraction == 1.0)
                         chart.isTouchEnabled = true
@@ -104,14 +104,14 @@ class LineDrillPanHandler : ChartEventHandler {
         FloatAnimator(pathObject.y, finalY).run {
             setListener(object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {
-                    (animator.animatedValue as Float).also { pathObject.y = it }
+                    (animator.getAnimatedValue() as Float).also { pathObject.y = it }
                     chart.invalidate()
                     if (animator.animatedFraction == 1.0)
                         chart.isTouchEnabled = true
                 }
 
                 override fun onAnimationUpdate(animator: ZAnimator) {
-                    (animator.animatedValue as Float).also { pathObject.y = it }
+                    (animator.getAnimatedValue() as Float).also { pathObject.y = it }
                     chart.invalidate()
                     if (animator.animatedFraction == 1.0)
                         chart.isTouchEnabled = true

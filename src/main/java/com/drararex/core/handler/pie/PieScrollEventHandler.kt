@@ -22,7 +22,7 @@ import com.drararex.core.utils.helpers.CommonHelper
 import com.drararex.core.utils.helpers.PieHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import geometry.AnchorPoint
+import com.drararex.core.utils.AnchorPoint
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.max
@@ -92,8 +92,8 @@ open class PieScrollEventHandler : ChartEventHandler {
                     val differenceX: Float = it.centerX - originalCenter!!.x.toFloat();
                     val differenceY: Float = it.centerY - originalCenter!!.y.toFloat();
                     // preX and preY are the touch point that drag distances are measured from.
-                    preX = (recognizer.x - differenceX).toFloat();
-                    preY = (recognizer.y - differenceY).toFloat();
+                    preX = (recognizer.isX - differenceX).toFloat();
+                    preY = (recognizer.getY() - differenceY).toFloat();
 
                     //mid angle
                     middleAngle = PieHelper.getMidAngle(shape);
@@ -125,16 +125,16 @@ open class PieScrollEventHandler : ChartEventHandler {
                         // nearest that angle, signed so that a positive value means outward.
                         // Exactly 45, 135 or 225 falls to the last branch.
                         middleAngle > 315 || middleAngle < 45 -> {
-                            differenceValue = (recognizer.x - preX).toFloat();
+                            differenceValue = (recognizer.isX - preX).toFloat();
                         }
                         middleAngle > 45 && middleAngle < 135 -> {
-                            differenceValue = (recognizer.y - preY).toFloat();
+                            differenceValue = (recognizer.getY() - preY).toFloat();
                         }
                         middleAngle > 135 && middleAngle < 225 -> {
-                            differenceValue = (preX - recognizer.x).toFloat()
+                            differenceValue = (preX - recognizer.isX).toFloat()
                         }
                         else -> {
-                            differenceValue = (preY - recognizer.y).toFloat();
+                            differenceValue = (preY - recognizer.getY()).toFloat();
                         }
                     }
                     // Outward: the slice keeps its full radius, undoing any earlier shrink, and
@@ -230,14 +230,14 @@ open class PieScrollEventHandler : ChartEventHandler {
         val dataSet = DataSet(entries, "Election Results", ChartType.PIE);
         dataSet.colors = colors;
         val chartData = ChartData(dataSet);
-        chartData.drawValues = true;
+        chartData.setDrawValues(true;)
         chart.chartConfig.chartData = chartData;
         // The old selection refers to entries that are no longer shown.
         chart.selectEntry(null);
         (chart.chartConfig.plotConfig.plotOptions[ChartType.PIE] as PiePlotOptions).apply {
-            this.outerRingEnabled = true;
-            this.innerRingEnabled = true;
-            this.centerCircleEnabled = false;
+            this.isOuterRingEnabled = true;
+            this.isInnerRingEnabled = true;
+            this.isCenterCircleEnabled = false;
             this.drawEntryLabels = true;
             this.xValuePosition = PiePlotOptions.ValuePosition.INSIDE_SLICE;
             this.yValuePosition = PiePlotOptions.ValuePosition.INSIDE_SLICE;

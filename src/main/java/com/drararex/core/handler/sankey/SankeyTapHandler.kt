@@ -12,10 +12,7 @@ import com.drararex.core.shape.SankeyPlotObject
 import com.drararex.core.utils.helpers.SankeyHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import com.zoho.displayfields.DisplayFieldsUtil
-import collections.CollectionUtils
 import task.isMatchingString
-import unnamed.ViewStateUtils
 
 /**
  * Tap handler for sankey charts. It dims every node and link outside the tapped node's or link's
@@ -44,7 +41,7 @@ class SankeyTapHandler: ChartEventHandler {
             // The first node containing the tap wins. Its label is added first so the node itself
             // stays fully opaque.
             node = sankeyObject.nodeShapes.firstOrNull { shape ->
-                shape.contains(eventRecognizer!!.x.toFloat(), eventRecognizer.y.toFloat())
+                shape.contains(eventRecognizer!!.isX.toFloat(), eventRecognizer.getY().toFloat())
             }?.also { node ->
                 hightlightedNodeSet.add(node.label)
             }
@@ -52,7 +49,7 @@ class SankeyTapHandler: ChartEventHandler {
             if (node != null) {
                 //1. Get all the fromNode and toNodes for given fromNode and fetch all the entries from DataInfo
                 //2. Add it to selectedEntries
-                DisplayFieldsUtil.getEntryIterator(sankeyDataSet).forEach { entry ->
+                sankeyDataSet.values!!.iterator().forEach { entry ->
                     if (entry.isVisible) {
                         val fromNode = chart.dataInfo.getX(entry) as? String
                         val toNode = chart.dataInfo.getY(entry) as? String
@@ -72,7 +69,7 @@ class SankeyTapHandler: ChartEventHandler {
                 //Based on touch  point interpolate the entries and retrieve the selected entries
                 val sankeyPlotSeries = (chart.plotObjects[ChartType.SANKEY] as SankeyPlotObject).sankeyPlotSeries
 
-                SankeyHelper.getTouchedLink(sankeyPlotSeries!!.shapeList, eventRecognizer!!.x.toFloat(), eventRecognizer.y.toFloat())?.let { shape ->
+                SankeyHelper.getTouchedLink(sankeyPlotSeries!!.shapeList, eventRecognizer!!.isX.toFloat(), eventRecognizer.getY().toFloat())?.let { shape ->
                     val touchedEntry = shape.data as Entry
                     selectedEntries.add(touchedEntry)
                     hightlightedNodeSet.add(chart.dataInfo.getX(touchedEntry)  as? String)
@@ -115,7 +112,7 @@ class SankeyTapHandler: ChartEventHandler {
 
         linkShapes.forEach { linkShape ->
             linkShape as AbstractShape
-            if (!CollectionUtils.containsElement(entries, linkShape.data)) {
+            if (!entries.contains(linkShape.data)) {
                 linkShape.alpha = nonHighlightLinkAlpha
             } else {
                 linkShape.alpha = 1.0
@@ -138,8 +135,7 @@ class SankeyTapHandler: ChartEventHandler {
         val sankeyObject = chart.plotObjects[ChartType.SANKEY] as SankeyPlotObject
         val nodeShapes = sankeyObject.nodeShapes
 
-        val plotOptions = ViewStateUtils.getPlotOption(chart, ChartType.SANKEY,
-            "null cannot be cast to non-null type com.drararex.core.data.plotoption.SankeyPlotOption") as SankeyPlotOption
+        val plotOptions = chart.plotConfig.plotOptions[ChartType.SANKEY] as SankeyPlotOption
         nodeShapes.forEach { nodeShape: BarShape ->
             nodeShape.alpha = plotOptions.nodeOpacity
         }

@@ -15,9 +15,8 @@ import com.drararex.core.shape.PlotSeries
 import com.drararex.core.utils.helpers.CommonHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import geometry.PixelRect
+import com.drararex.core.utils.PixelRect
 import kotlin.math.abs
-import unnamed.ViewStateUtils
 
 /**
  * Vertical pans drag the selected markers. Downward drags past the threshold remove them, and
@@ -98,7 +97,7 @@ open class ScatterPanHandler : PlotScrollHandler() {
 	private fun getPanType(distX: Float, distY: Float): PanType {
 
 
-		return if (ViewStateUtils.isChartRotated(chartBase)) {
+		return if (chartBase.isChartRotated) {
 			if (distX > distY) PanType.Y_AXIS else PanType.X_AXIS
 		} else {
 			if (distX > distY) PanType.X_AXIS else PanType.Y_AXIS
@@ -147,7 +146,7 @@ open class ScatterPanHandler : PlotScrollHandler() {
 					override fun onAnimationUpdate(animator: ZAnimator) {
 						chartBase!!.invalidate()
 						if (animator.animatedFraction == 1.0) {
-							chartBase!!.setTouchEnabled(true)
+							chartBase!!.isTouchEnabled = true
 						}
 					}
 				}
@@ -243,7 +242,7 @@ open class ScatterPanHandler : PlotScrollHandler() {
 							chartBase!!.selectEntryAndHighlight(null)
 						}
 						if (chart.lastSelectedEntries == null) {
-							if (chart.viewPortHandler.getScaleX() != 1f || chart.viewPortHandler.getScaleY() != 1f) {
+							if (chart.viewPortHandler.scaleX != 1f || chart.viewPortHandler.scaleY != 1f) {
 								super.execute(shape, chart, recognizer)
 								return
 							}
@@ -307,7 +306,7 @@ open class ScatterPanHandler : PlotScrollHandler() {
 		// distMoved of at least 180.
 		if (distMoved.toDouble() >= (chartBase!!.contentRect as PixelRect).bottom * 0.3f ) {
 			// Touch stays disabled until the slide-out animation ends.
-			chartBase!!.setTouchEnabled(false)
+			chartBase!!.isTouchEnabled = false
 			val animations: MutableList<ZAnimator> = mutableListOf()
 			val set = ZAnimatorSet()
 
@@ -315,7 +314,7 @@ open class ScatterPanHandler : PlotScrollHandler() {
 				val animator = MarkerShapeAnimator(it)
 				val yFrom: Float = it.y
 				// Each shape slides down by one content height, which moves it off the plot.
-				val yTo: Float = (it.y + (chartBase!!.contentRect as PixelRect).getHeight()).toFloat()
+				val yTo: Float = (it.y + (chartBase!!.contentRect as PixelRect).height).toFloat()
 				animator.yTo(yFrom, yTo)
 				animations.add(animator)
 			}
@@ -330,7 +329,7 @@ open class ScatterPanHandler : PlotScrollHandler() {
 
 			set.listener = object : ZAnimatorListenerAdapter() {
 				override fun onAnimationEnd(animator: ZAnimator) {
-					chartBase!!.setTouchEnabled(true)
+					chartBase!!.isTouchEnabled = true
 
 					if (selectedEntries.size > 1) {
 						CommonHelper.removeEntries(chartBase!!, selectedEntries, 1.0)

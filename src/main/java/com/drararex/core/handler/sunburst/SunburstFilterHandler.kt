@@ -18,7 +18,7 @@ import com.drararex.core.utils.helpers.SunBurstHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.px
-import geometry.AnchorPoint
+import com.drararex.core.utils.AnchorPoint
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
@@ -88,8 +88,8 @@ class SunburstFilterHandler(val drillEntries: MutableList<Entry>) : ChartEventHa
 
                 val diffX = arcShape!!.centerX - originalCenter!!.x.toFloat()
                 val diffY = arcShape!!.centerY - originalCenter!!.y.toFloat()
-                preX = (recognizer.x - diffX).toFloat()
-                preY = (recognizer.y - diffY).toFloat()
+                preX = (recognizer.isX - diffX).toFloat()
+                preY = (recognizer.getY() - diffY).toFloat()
                 // The mid angle in degrees picks the axis used to measure the drag.
                 middleAngle = PieHelper.getMidAngle(arcShape!!)
 
@@ -117,17 +117,17 @@ class SunburstFilterHandler(val drillEntries: MutableList<Entry>) : ChartEventHa
                 // swapped, so pulling outward stays positive: at 180°, start x 300 and finger x
                 // 260 give 40. Exactly 45, 135 or 225 fall to the last branch.
                 if (middleAngle > 315.0f || middleAngle < 45.0f) {
-                    xMove = recognizer.x.toDouble()
+                    xMove = recognizer.isX.toDouble()
                     xPre = preX.toDouble()
                 } else if (middleAngle > 45.0f && middleAngle < 135.0f) {
-                    xMove = recognizer.y.toDouble()
+                    xMove = recognizer.getY().toDouble()
                     xPre = preY.toDouble()
                 } else if (middleAngle > 135.0f && middleAngle < 225.0f) {
                     xMove = preX.toDouble()
-                    xPre = recognizer.x.toDouble()
+                    xPre = recognizer.isX.toDouble()
                 } else {
                     xMove = preY.toDouble()
-                    xPre = recognizer.y.toDouble()
+                    xPre = recognizer.getY().toDouble()
                 }
                 differenceValue = (xMove - xPre).toFloat()
                 // An inward drag leaves the arc where it last was. An outward one moves the centre

@@ -203,7 +203,7 @@ open class SunburstLongPressHandler : ChartEventHandler {
                     val dataSetShapes = dataSet.values!!
                     val firstShape = arcShapeMap[dataSetShapes[0]]
                     val midAngle = PieHelper.getMidAngle(firstShape!!)
-                    val cc = PieHelper.getCenterForHighlight(chart.viewPortHandler.contentRect, midAngle, 40f)
+                    val cc = PieHelper.getCenterForHighlight(chart.viewPortHandler.getContentRect(), midAngle, 40f)
 
                     val arcShapeAnim = ArcShapeAnimator(shape)
                     arcShapeAnim.centerTo(cc.x.toFloat(), cc.y.toFloat())
@@ -212,7 +212,7 @@ open class SunburstLongPressHandler : ChartEventHandler {
                     arr.add(arcShapeAnim)
 
                 } else {
-                    val cc = PieHelper.getCenterForHighlight(chart.viewPortHandler.contentRect)
+                    val cc = PieHelper.getCenterForHighlight(chart.viewPortHandler.getContentRect())
                     val arcShapeAnim = ArcShapeAnimator(shape)
                     arcShapeAnim.centerTo(cc.x.toFloat(), cc.y.toFloat())
                     // Other data sets shrink by RADIUS_PERCENT; a slice of radius 200 goes to 180.
@@ -225,7 +225,7 @@ open class SunburstLongPressHandler : ChartEventHandler {
 
                 }
             } else if (lastSlicedEntry != null) {
-                val cc = PieHelper.getCenterForHighlight(chart.viewPortHandler.contentRect)
+                val cc = PieHelper.getCenterForHighlight(chart.viewPortHandler.getContentRect())
                 val arcShapeAnim = ArcShapeAnimator(shape)
                 arcShapeAnim.centerTo(cc.x.toFloat(), cc.y.toFloat())
                 arcShapeAnim.radiusTo(shape.radius, origShape.radius)

@@ -20,12 +20,12 @@ public object FormatterHelperFunction {
         // Each format must be a TimeFormats, or the cast throws ClassCastException.
         constructTimeFormatObject(timeFormat,(dateTimeFormatter.format as TimeFormats).zdbDate)
         // A format equal to the main format already got these settings above, so it is skipped.
-        if (dateTimeFormatter.axisFormat != dateTimeFormatter.format)
-            constructTimeFormatObject(timeFormat,(dateTimeFormatter.axisFormat as TimeFormats).zdbDate)
-        if (dateTimeFormatter.dataLabelsFormat != dateTimeFormatter.format)
-            constructTimeFormatObject(timeFormat,(dateTimeFormatter.dataLabelsFormat as TimeFormats).zdbDate)
-        if (dateTimeFormatter.thresholdformat != dateTimeFormatter.format)
-            constructTimeFormatObject(timeFormat,(dateTimeFormatter.thresholdformat as TimeFormats).zdbDate)
+        if (dateTimeFormatter.getAxisFormat() != dateTimeFormatter.format)
+            constructTimeFormatObject(timeFormat,(dateTimeFormatter.getAxisFormat() as TimeFormats).zdbDate)
+        if (dateTimeFormatter.getDataLabelsFormat() != dateTimeFormatter.format)
+            constructTimeFormatObject(timeFormat,(dateTimeFormatter.getDataLabelsFormat() as TimeFormats).zdbDate)
+        if (dateTimeFormatter.getThresholdformat() != dateTimeFormatter.format)
+            constructTimeFormatObject(timeFormat,(dateTimeFormatter.getThresholdformat() as TimeFormats).zdbDate)
         // The value is turned into a string before parsing. Numbers outside 0..6 fall back to
         // Sunday.
         val startWeekDay = timeFormat["startWeekDay"]?.toString()?.toNumberOrNull()

@@ -18,31 +18,31 @@ class FormatterUtils {
         private fun parseDateTimeFormat(map: Map<String, Any?>, formats: TimeFormats) {
             // Each key is optional. A missing key or a non-String value leaves that part of
             // formats untouched.
-            map["specifier"]?.let { if (it is String) formats.setSpecifier(it) }
-            map["suffix"]?.let { if (it is String) formats.setSuffix(it) }
-            map["prefix"]?.let { if (it is String) formats.setPrefix(it) }
+            map["specifier"]?.let { if (it is String) formats.specifier = it }
+            map["suffix"]?.let { if (it is String) formats.suffix = it }
+            map["prefix"]?.let { if (it is String) formats.prefix = it }
             map["customFormat"] // todo: handle customFormat
         }
 
         private fun parseNumericFormat(map: Map<String, Any?>, formats: NumericFormats) {
-            map["decimalSeperator"]?.let { if (it is String) formats.setDecimalSeparator(it) }
-            map["currency"]?.let { if (it is String) formats.setCurrency(it) }
-            map["unitsFormat"]?.let { if (it is String) formats.setUnitsFormat(it) }
+            map["decimalSeperator"]?.let { if (it is String) formats.decimalSeparator = it }
+            map["currency"]?.let { if (it is String) formats.currency = it }
+            map["unitsFormat"]?.let { if (it is String) formats.unitsFormat = it }
             // The value is turned into text before parsing, so both 2 and "2" give 2. An absent or
             // null value becomes "null" and is skipped. A Double such as 2.0 prints as "2.0",
             // which toIntOrNull rejects, so the places are left unchanged.
             map["decimalPlaces"].toString().toIntOrNull()?.let {
-                formats.setDecimalPlaces(it)
+                formats.decimalPlaces = it
             }
-            map["thousandSeperator"]?.let { if (it is String) formats.setThousandSeparator(it) }
+            map["thousandSeperator"]?.let { if (it is String) formats.thousandSeparator = it }
             // Only a real Boolean is accepted. The string "true" is ignored.
-            map["trailingZeros"]?.let { if (it is Boolean) formats.setTrailingZeros(it) }
-            map["suffix"]?.let { if (it is String) formats.setSuffix(it) }
-            map["prefix"]?.let { if (it is String) formats.setPrefix(it) }
+            map["trailingZeros"]?.let { if (it is Boolean) formats.trailingZeros = it }
+            map["suffix"]?.let { if (it is String) formats.suffix = it }
+            map["prefix"]?.let { if (it is String) formats.prefix = it }
             // Only the exact, case-sensitive string "SIprefix" turns SI format on. Any other
             // string explicitly sets it to false.
             map["type"]?.let {
-                if (it is String) formats.setUseSIFormat(it == "SIprefix")
+                if (it is String) formats.useSIFormat = it == "SIprefix"
             }
             map["customFormat"] // todo: handle customFormat
         }
@@ -59,8 +59,8 @@ class FormatterUtils {
                     }
                 }
             }
-            map["suffix"]?.let { if (it is String) formats.setSuffix(it) }
-            map["prefix"]?.let { if (it is String) formats.setPrefix(it) }
+            map["suffix"]?.let { if (it is String) formats.suffix = it }
+            map["prefix"]?.let { if (it is String) formats.prefix = it }
             map["customFormat"] // todo: handle customFormat
         }
 
@@ -71,7 +71,7 @@ class FormatterUtils {
         fun getNumericFormatter(numericFormatData: Map<String, Any?>): NumericFormatter {
             val numericFormatter = NumericFormatter()
             numericFormatData["nullformatting"]?.let {
-                if (it is String) numericFormatter.setNullformatting(it)
+                if (it is String) numericFormatter.nullformatting = it
             }
 
             numericFormatData["axisformat"]?.let {
@@ -105,7 +105,7 @@ class FormatterUtils {
                     val map = it as Map<String, Any?>
                     val formats = NumericFormats()
                     parseNumericFormat(map, formats)
-                    numericFormatter.setMinMaxLabelsFormat(formats)
+                    numericFormatter.minMaxLabelsFormat = formats
                 }
             }
             // The key is matched exactly as spelled, in mixed case.
@@ -114,7 +114,7 @@ class FormatterUtils {
                     val map = it as Map<String, Any?>
                     val formats = NumericFormats()
                     parseNumericFormat(map, formats)
-                    numericFormatter.setStackLabelsFormat(formats)
+                    numericFormatter.stackLabelsFormat = formats
                 }
             }
             numericFormatData["format"]?.let {
@@ -122,7 +122,7 @@ class FormatterUtils {
                     val map = it as Map<String, Any?>
                     val formats = NumericFormats()
                     parseNumericFormat(map, formats)
-                    numericFormatter.setFormat(formats)
+                    numericFormatter.format = formats
                 }
             }
             return numericFormatter
@@ -135,7 +135,7 @@ class FormatterUtils {
         fun getOrdinalFormatter(ordinalFormatData: Map<String, Any?>): OrdinalFormatter {
             val formatter = OrdinalFormatter()
             ordinalFormatData["nullformatting"]?.let {
-                if (it is String) formatter.setNullformatting(it)
+                if (it is String) formatter.nullformatting = it
             }
             ordinalFormatData["axisformat"]?.let {
                 if (it is Map<*, *>) {
@@ -166,7 +166,7 @@ class FormatterUtils {
                     val map = it as Map<String, Any?>
                     val format = OrdinalFormats()
                     parseOrdinalFormat(map, format)
-                    formatter.setFormat(format)
+                    formatter.format = format
                 }
             }
             return formatter
@@ -175,7 +175,7 @@ class FormatterUtils {
         fun getTimeFormatter(timeFormatData: Map<String, Any?>): DateTimeFormatter {
             val timeFormatter = DateTimeFormatter()
             timeFormatData["nullformatting"]?.let {
-                if (it is String) timeFormatter.setNullformatting(it)
+                if (it is String) timeFormatter.nullformatting = it
             }
             timeFormatData["subfunction"]?.let {
                 // Matching is exact and case-sensitive. "DATETIME" and "TIMESTAMP" both map to
@@ -195,7 +195,7 @@ class FormatterUtils {
                 }
             }
             timeFormatData["inputformat"]?.let {
-                if (it is String) timeFormatter.setInputFormat(it)
+                if (it is String) timeFormatter.inputFormat = it
             }
             timeFormatData["axisformat"]?.let {
                 if (it is Map<*, *>) {
@@ -229,7 +229,7 @@ class FormatterUtils {
                     val map = it as Map<String, Any?>
                     val format = TimeFormats()
                     parseDateTimeFormat(map, format)
-                    timeFormatter.setFormat(format)
+                    timeFormatter.format = format
                 }
             }
 
@@ -254,7 +254,7 @@ class FormatterUtils {
             }
             if (formatData.containsKey("columnname")) {
                 // A null value stored under the key arrives as the text "null".
-                labelTickFormatter.setColumnname(formatData["columnname"].toString())
+                labelTickFormatter.columnname = formatData["columnname"].toString()
             }
             if (formatData.containsKey("datatype")) {
                 // A null datatype becomes "null" and falls to the else branch, giving
@@ -266,17 +266,17 @@ class FormatterUtils {
                     // Discrete mode is only ever switched on here, never off. It needs a Boolean
                     // true and datatype "time". For any other type the flag is ignored.
                     if (useDiscrete != null && useDiscrete && dataType == "time") {
-                        labelTickFormatter.setDiscrete(useDiscrete)
+                        labelTickFormatter.isDiscrete = useDiscrete
                     }
                 }
 
                 when (dataType) {
                     "numeric" -> {
-                        labelTickFormatter.setDataType(DataType.Numeric)
+                        labelTickFormatter.dataType = DataType.Numeric
                         // The formatter is attached even when there is no "numeric" map, so the
                         // numeric type always carries a formatter, possibly with only defaults.
                         val numericFormatter = NumericFormatter()
-                        labelTickFormatter.setNumericFormatter(numericFormatter)
+                        labelTickFormatter.numericFormatter = numericFormatter
                         (formatData["numeric"] as? Map<*, *>)?.let {
                             val numericMap = it as Map<String, Any?>
                             numericMap["nullformatting"]?.let { nullformatting ->
@@ -313,7 +313,7 @@ class FormatterUtils {
                                     val map = minmaxlabelsformat as Map<String, Any?>
                                     val format = NumericFormats()
                                     parseNumericFormat(map, format)
-                                    numericFormatter.setMinMaxLabelsFormat(format)
+                                    numericFormatter.minMaxLabelsFormat = format
                                 }
                             }
                             numericMap["stackLabelsformat"]?.let { stackLabelsformat ->
@@ -321,7 +321,7 @@ class FormatterUtils {
                                     val map = stackLabelsformat as Map<String, Any?>
                                     val format = NumericFormats()
                                     parseNumericFormat(map, format)
-                                    numericFormatter.setStackLabelsFormat(format)
+                                    numericFormatter.stackLabelsFormat = format
                                 }
                             }
                             numericMap["format"]?.let { format ->
@@ -329,7 +329,7 @@ class FormatterUtils {
                                     val map = format as Map<String, Any?>
                                     val formatter = NumericFormats()
                                     parseNumericFormat(map, formatter)
-                                    numericFormatter.setFormat(formatter)
+                                    numericFormatter.format = formatter
                                 }
                             }
                         }
@@ -339,8 +339,8 @@ class FormatterUtils {
                         // As with numeric, the formatter is attached whether or not an "ordinal"
                         // map follows.
                         val ordinalFormatter = OrdinalFormatter()
-                        labelTickFormatter.setOrdinalFormatter(ordinalFormatter)
-                        labelTickFormatter.setDataType(DataType.Ordinal)
+                        labelTickFormatter.ordinalFormatter = ordinalFormatter
+                        labelTickFormatter.dataType = DataType.Ordinal
                         (formatData["ordinal"] as? Map<*, *>)?.let {
                             val ordinalMap = it as Map<String, Any?>
                             ordinalMap["nullformatting"]?.let { nullformatting ->
@@ -377,7 +377,7 @@ class FormatterUtils {
                                     val map = format as Map<String, Any?>
                                     val formatter = OrdinalFormats()
                                     parseOrdinalFormat(map, formatter)
-                                    ordinalFormatter.setFormat(formatter)
+                                    ordinalFormatter.format = formatter
                                 }
                             }
                         }
@@ -385,15 +385,15 @@ class FormatterUtils {
 
                     "geo" -> {
                         // Geo sets only the data type; no formatter is created or attached.
-                        labelTickFormatter.setDataType(DataType.Geo)
+                        labelTickFormatter.dataType = DataType.Geo
                     }
 
                     "time" -> {
-                        labelTickFormatter.setDataType(DataType.Time)
+                        labelTickFormatter.dataType = DataType.Time
                         // Attached before the "time" map is checked, so time always carries a
                         // formatter.
                         val dateTimeFormatter = DateTimeFormatter()
-                        labelTickFormatter.setDateTimeFormatter(dateTimeFormatter)
+                        labelTickFormatter.dateTimeFormatter = dateTimeFormatter
                         (formatData["time"] as? Map<*, *>)?.let {
                             val timeMap = it as Map<String, Any?>
                             timeMap["nullformatting"]?.let { nullformatting ->
@@ -445,7 +445,7 @@ class FormatterUtils {
                                     val map = format as Map<String, Any?>
                                     val formatter = TimeFormats()
                                     parseDateTimeFormat(map, formatter)
-                                    dateTimeFormatter.setFormat(formatter)
+                                    dateTimeFormatter.format = formatter
                                 }
                             }
                             timeMap["subfunction"]?.let { subfunction ->
@@ -474,7 +474,7 @@ class FormatterUtils {
 
                     else -> {
                         // Covers unknown strings and the text "null".
-                        labelTickFormatter.setDataType(DataType.None)
+                        labelTickFormatter.dataType = DataType.None
                     }
                 }
             }

@@ -73,7 +73,7 @@ fun initializeChart(
 
     // Reads viewData["chartJSON"]["chart"]["axes"]["rotated"]; a missing level or a non-Boolean
     // value gives false.
-    chartConfig.plotConfig.rotated =
+    chartConfig.plotConfig.isRotated =
         (reportData.viewData?.get("chartJSON") as? Map<*, *>)?.let { it["chart"] as? Map<*, *> }?.let {
             it["axes"] as? Map<*, *>
         }?.let {
@@ -120,11 +120,11 @@ fun initializeChart(
         }
 
         reportData.dashboardChartData.barGroup?.let {
-            chartData?.setBarGroup(it)
+            chartData?.barGroup = it
         }
 
         reportData.dashboardChartData.stackGroup?.let {
-            chartData?.setStackGroup(it)
+            chartData?.stackGroup = it
         }
 
         // When preparation yields null, the chart keeps its earlier data and the colour axis is

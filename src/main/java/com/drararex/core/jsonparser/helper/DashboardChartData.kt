@@ -154,7 +154,7 @@ class DashboardChartData {
             (map["values"] as? ArrayList<Any?>)?.forEach {
                 val value = it.toString().toDoubleOrNull() ?: 0.0
                 thrHold.add(value)
-                thrHoldFormate.add(formattor?.formatter?.thresholdformat?.formatValue(null, it, ValueFormat.LIMITLINE_TYPE, ZDataType.LINEAR) ?: it.toString())
+                thrHoldFormate.add(formattor?.getFormatter()?.thresholdformat?.formatValue(null, it, ValueFormat.LIMITLINE_TYPE, ZDataType.LINEAR) ?: it.toString())
             }
 
             val count = thrHold.size
@@ -426,7 +426,7 @@ class DashboardChartData {
 
 
         (seriesInfo.get("disabled") as? Boolean)?.apply {
-            series.enabled = !this
+            series.isEnabled = !this
         }
         // seriesname, when present, replaces the name taken from filterValue.
         seriesInfo.get("seriesname")?.let {
@@ -507,7 +507,7 @@ class DashboardChartData {
                             }
 
                         } else {
-                            series.name = FormatterUtils.getValueFormatter(it).formatter.dataLabelsFormat.formatValue(null, seriesName, ValueFormat.NONE_TYPE, ZDataType.ORDINAL)
+                            series.name = FormatterUtils.getValueFormatter(it).getFormatter().dataLabelsFormat.formatValue(null, seriesName, ValueFormat.NONE_TYPE, ZDataType.ORDINAL)
                         }
 
                     }
@@ -754,7 +754,7 @@ class DashboardChartData {
                 val valueFormatter = FormatterUtils.getValueFormatter(it)
                 this.isNullValueAllowed = FormatterUtils.isNullFormattingEnabled(it)
 
-                val format = valueFormatter.formatter.dataLabelsFormat
+                val format = valueFormatter.getFormatter().dataLabelsFormat
 
                 // A numeric x column adds its currency to the label, and any other column adds its
                 // suffix. Example: "Sales" with currency "$" becomes "Sales - $".
@@ -856,10 +856,10 @@ class DashboardChartData {
                                     // A series with an out-of-range axisIndex stays in yAxisData
                                     // but joins no axis. The axis dataType ends up as that of its
                                     // last series.
-                                    series.axisIndex?.let { axisIndex ->
+                                    series.getAxisIndex()?.let { axisIndex ->
                                         if (axisIndex < axisDataList.size) {
                                             axisDataList[axisIndex].series.add(series)
-                                            axisDataList[axisIndex].dataType = series.dataType
+                                            axisDataList[axisIndex].dataType = series.getDataType()
                                         }
                                     }
                                 }
@@ -888,7 +888,7 @@ class DashboardChartData {
                             // ($)".
                             if (axisDataList[index].series.size == 1) {
                                 axisDataList[index].series.firstOrNull()?.dataFormatter?.let { formatter ->
-                                    val format = formatter.formatter?.dataLabelsFormat
+                                    val format = formatter.getFormatter()?.dataLabelsFormat
                                     if ((format as? NumericFormats)?.currency != "") {
                                         axisDataList[index].axisLabel = axisDataList[index].axisLabel + " (" + (format as? NumericFormats)?.currency + ")"
                                     } else if ((format as NumericFormats).suffix != "") {
@@ -906,7 +906,7 @@ class DashboardChartData {
                                     axisDataList[index].axisLabel = ""
                                     axisLabelList.indices.forEach { seriesIndex ->
                                         axisDataList[index].series.getOrNull(seriesIndex)?.dataFormatter?.let { formatter ->
-                                            val format = formatter.formatter?.dataLabelsFormat
+                                            val format = formatter.getFormatter()?.dataLabelsFormat
                                             if ((format as? NumericFormats)?.currency != "") {
                                                 axisDataList[index].axisLabel = axisDataList[index].axisLabel + axisLabelList[seriesIndex].trim() + "(" + (format as? NumericFormats)?.currency + ")"
                                             } else if ((format as NumericFormats).suffix != "") {
@@ -923,7 +923,7 @@ class DashboardChartData {
                                     // When the part count and series count differ, the whole label
                                     // gets the first series' unit.
                                     axisDataList[index].series.firstOrNull()?.dataFormatter?.let { formatter ->
-                                        val format = formatter.formatter?.dataLabelsFormat
+                                        val format = formatter.getFormatter()?.dataLabelsFormat
                                         if ((format as? NumericFormats)?.currency != "") {
                                             axisDataList[index].axisLabel = axisDataList[index].axisLabel + " (" + (format as? NumericFormats)?.currency + ")"
                                         } else if ((format as NumericFormats).suffix != "") {
@@ -940,7 +940,7 @@ class DashboardChartData {
                         if (dataType == DataType.Time) {
                             var axisTimeType: String? = null
                             for (seriesIndex in seriesList.indices) {
-                                (seriesList[seriesIndex].dataFormatter?.dateTimeFormatter?.axisFormat as? TimeFormats)?.tickType?.let {
+                                (seriesList[seriesIndex].dataFormatter?.dateTimeFormatter?.getAxisFormat() as? TimeFormats)?.tickType?.let {
                                     axisTimeType = it.value
                                 }
                                 if (axisTimeType != null) {
@@ -1000,7 +1000,7 @@ class DashboardChartData {
         (chartJson.get("legend") as? Map<String, Any?>)?.let { legendData ->
             legendData.get("enabled")?.apply {
                 // enabled must be a Boolean, or the cast throws.
-                this@DashboardChartData.colorAxis.enabled = this as Boolean
+                this@DashboardChartData.colorAxis.isEnabled = this as Boolean
             }
             (legendData.get("customFormat") as? Boolean)?.apply {
                 this@DashboardChartData.colorAxis.customFormat = this
@@ -1173,7 +1173,7 @@ class DashboardChartData {
                                             val tooltipEntry = FormatterUtils.getValueFormatter(column)
                                             // A null cell shows the column's null text, or
                                             // "Unknown" when that is empty.
-                                            var nullformatting = tooltipEntry.formatter?.nullformatting ?: ""
+                                            var nullformatting = tooltipEntry.getFormatter()?.nullformatting ?: ""
                                             if (nullformatting == "") {
                                                 nullformatting = "Unknown"
                                             }
@@ -1201,7 +1201,7 @@ class DashboardChartData {
                                         val column = columns.getOrNull(sV.toInt()) as Map<String, Any>?
                                         if (column != null) {
                                             val tooltipEntry = FormatterUtils.getValueFormatter(column)
-                                            var nullformatting = tooltipEntry.formatter.nullformatting
+                                            var nullformatting = tooltipEntry.getFormatter().nullformatting
                                             if (nullformatting == "") {
                                                 nullformatting = "Unknown"
                                             }
@@ -1211,7 +1211,7 @@ class DashboardChartData {
                                                 d?.let {
                                                     // Values are formatted with the column's axis
                                                     // format. Labels above use the raw cell text.
-                                                    tooltipValues.add(tooltipEntry.formatter.axisFormat.formatValue(null, it, ValueFormat.TOOLTIP_TYPE, ZDataType.LINEAR))
+                                                    tooltipValues.add(tooltipEntry.getFormatter().axisFormat.formatValue(null, it, ValueFormat.TOOLTIP_TYPE, ZDataType.LINEAR))
                                                 }?:run{
                                                     tooltipValues.add(nullformatting)
                                                 }
@@ -1277,14 +1277,14 @@ class DashboardChartData {
                                 if (column.containsKey("dataindex") && !(isColorColumn && ((column["datatype"] as? String) ?: "") != "numeric")) {
                                     column["dataindex"].toString().toIntOrNull()?.let { dataIndex ->
                                         val tooltipEntry = FormatterUtils.getValueFormatter(column)
-                                        var nullformatting = tooltipEntry.formatter?.nullformatting ?: ""
+                                        var nullformatting = tooltipEntry.getFormatter()?.nullformatting ?: ""
                                         if (nullformatting == "") {
                                             nullformatting = "Unknown"
                                         }
                                         tooltipLables.add((column["columnname"] as? String) ?: "Unknown")
                                         tooltipOperation.add((column["operation"] as? String) ?: "")
                                         data.getOrNull(dataIndex)?.let {
-                                            tooltipValues.add(tooltipEntry.formatter.axisFormat.formatValue(null, it, ValueFormat.TOOLTIP_TYPE, ZDataType.LINEAR))
+                                            tooltipValues.add(tooltipEntry.getFormatter().axisFormat.formatValue(null, it, ValueFormat.TOOLTIP_TYPE, ZDataType.LINEAR))
                                         } ?: run {
                                             tooltipValues.add(nullformatting)
                                         }

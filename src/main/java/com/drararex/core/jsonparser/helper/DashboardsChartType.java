@@ -1,8 +1,8 @@
 package com.drararex.core.jsonparser.helper;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 import xk.o_2;
 
@@ -68,9 +68,9 @@ public enum DashboardsChartType {
     Sankey,
     SunBurst;
 
-    private static final a_2 $ENTRIES = c_2.y(values());
+    private static final a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

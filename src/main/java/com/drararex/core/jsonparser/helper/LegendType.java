@@ -1,15 +1,15 @@
 package com.drararex.core.jsonparser.helper;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LegendType {
     DISCRETE,DISCRETE_CONTINUES,LINEAR,LINEAR_RANGE;
 
-    private static final a_2 $ENTRIES = c_2.y(values());
+    private static final a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -35,7 +35,7 @@ class NoteEntry {
     /**
      * RGB color format of the note text color
      */
-    var textColor: RgbColor = Colors.getBlack()
+    var textColor: RgbColor = Colors.black
 
     /**
      * Entry of the note text

@@ -17,11 +17,11 @@ class Notes{
     constructor(noteEntries: Array<NoteEntry>) : this() {
         this.noteEntries = noteEntries
         this.noteShapeProperties = MarkerProperties()
-        this.noteShapeProperties.setFillColor(Colors.getWhite())
-        this.noteShapeProperties.setFillAlpha(1.0)
-        this.noteShapeProperties.setStrokeColor(Colors.getBlack())
-        this.noteShapeProperties.setStrokeWidth(3)
-        this.noteShapeProperties.setSize(FSize.getInstance(100f,100f))
+        this.noteShapeProperties.fillColor = Colors.white
+        this.noteShapeProperties.fillAlpha = 1.0
+        this.noteShapeProperties.strokeColor = Colors.black
+        this.noteShapeProperties.strokeWidth = 3
+        this.noteShapeProperties.size = FSize.getInstance(100f,100f)
     }
 
     lateinit var noteEntries: Array<NoteEntry>

@@ -147,7 +147,7 @@ internal class ChartParser {
                         (config.metaInfo.columns[config.metaInfo.xColumnIndex]).dataType
                     val formatter =
                         (config.metaInfo.columns[config.metaInfo.xColumnIndex]).dateTimeFormatter
-                    ((formatter.axisFormat) as? TimeFormats)?.let {
+                    ((formatter.getAxisFormat()) as? TimeFormats)?.let {
                         it.tickType?.let { tickType ->
                             config.xAxisConfig.dateTimeTickType = tickType
                         }
@@ -188,7 +188,7 @@ internal class ChartParser {
         config.yAxisConfigs.forEachIndexed { index, it ->
             config.metaInfo.getYColumn(index, 0)?.let { columnINfo ->
                 it._dataType = columnINfo.dataType
-                (columnINfo.dateTimeFormatter.axisFormat)?.let {
+                (columnINfo.dateTimeFormatter.getAxisFormat())?.let {
                     (it as? TimeFormats)?.let {
                         it.tickType?.let { tickType ->
                             config.yAxisConfigs[index].dateTimeTickType = tickType
@@ -417,7 +417,7 @@ internal class ChartParser {
             config.maxTickHeight = (tickLabel["maxHeight"] as? Number)?.let { getPx(it.toFloat()) } ?: Float.NaN
             config.maxTickWidth = (tickLabel["maxWidth"] as? Number)?.let { getPx(it.toFloat()) } ?: Float.NaN
             if(config.maxTickHeight.isNaN().not() || config.maxTickWidth.isNaN().not()){
-                config.truncateTick = true
+                config.isTruncateTick = true
             }
             (tickLabel["alignMode"] as? String)?.let {
                 when {
@@ -447,7 +447,7 @@ internal class ChartParser {
                 thVals.forEachIndexed { index, value ->
                     val threshold = LimitLine((value as Number).toDouble()).apply {
                         this.lineColor = colorVals.getOrNull(index) ?: Colors.black
-                        this.enabled = showVal
+                        this.isEnabled = showVal
                         this.lineWidth = strokeWidth.toFloat()
                         this.textColor = ChartUtils.parseColor(label["fontColor"] as? String ?: "black")
                         (label["fontSize"] as? Number)?.let { this.textSizeInDp = it.toFloat() }
@@ -703,7 +703,7 @@ internal class ChartParser {
             dataSet.colors = colorList
 
             dataSet.yAxisColumnIndex = selectedy2ColIndex
-            dataSet.visible = !hidden
+            dataSet.isVisible = !hidden
 
             (valueJson["plotoptions"] as? MutableMap<String, Any?>)?.let { datasetOptions ->
                 DatasetOptionParser.prepareSetOption(datasetOptions, dataSet)
@@ -744,16 +744,16 @@ internal class ChartParser {
     private fun getPlotOptionForChartType(chartType: ChartType, index: Int, heatMapSizeIndex: Int, isStackedPlot: Boolean): IPlotOptions {
         return when (chartType) {
             ChartType.PIE -> PiePlotOptions()
-            ChartType.BAR -> BarPlotOptions().apply { this.stack = isStackedPlot }
-            ChartType.LINE -> LinePlotOption().apply { this.stack = isStackedPlot }
-            ChartType.AREA -> AreaPlotOption().apply { this.stack = isStackedPlot }
+            ChartType.BAR -> BarPlotOptions().apply { this.isStack = isStackedPlot }
+            ChartType.LINE -> LinePlotOption().apply { this.isStack = isStackedPlot }
+            ChartType.AREA -> AreaPlotOption().apply { this.isStack = isStackedPlot }
             ChartType.SCATTER -> ScatterPlotOption()
             ChartType.BUBBLE -> BubblePlotOptions().apply { this.sizeIndex = heatMapSizeIndex }
             ChartType.AREA_RANGE -> AreaRangePlotOption()
             ChartType.HEAT_MAP -> HeatMapPlotOption().apply { this.sizeIndex = heatMapSizeIndex }
             ChartType.FUNNEL -> FunnelPlotOption()
             ChartType.DIAL -> DialPlotOption()
-            ChartType.RADAR -> RadarPlotOptions().apply { this.stack = isStackedPlot }
+            ChartType.RADAR -> RadarPlotOptions().apply { this.isStack = isStackedPlot }
             ChartType.PACKED_BUBBLE -> PackedBubblePlotOption()
             ChartType.WORD_CLOUD -> WordCloudPlotOption()
             ChartType.BUBBLE_PIE -> BubblePiePlotOption().apply {
@@ -762,12 +762,12 @@ internal class ChartParser {
             }
             ChartType.GEO_HEATMAP -> GeoMapPlotOptions()
             ChartType.WATERFALL -> WaterfallPlotOption().apply {
-                this.stack = isStackedPlot
+                this.isStack = isStackedPlot
                 cascadeCategoriesDataIndex = 2 // TODO: Check based on data index
             }
-            ChartType.BOXPLOT -> BoxPlotOptions().apply { this.stack = isStackedPlot }
+            ChartType.BOXPLOT -> BoxPlotOptions().apply { this.isStack = isStackedPlot }
             ChartType.SUNBURST -> SunBurstPlotOption()
-            ChartType.BAR_RANGE -> BarRangePlotOption().apply { this.stack = isStackedPlot }
+            ChartType.BAR_RANGE -> BarRangePlotOption().apply { this.isStack = isStackedPlot }
             ChartType.SANKEY -> SankeyPlotOption().apply { this.sizeIndex = heatMapSizeIndex }
         }.apply {
             this.colourIndex = index
@@ -965,7 +965,7 @@ internal class ChartParser {
         }
 
         return Notes(entries).apply {
-            this.enabled = notes["enabled"] as? Boolean ?: true
+            this.isEnabled = notes["enabled"] as? Boolean ?: true
         }
     }
 

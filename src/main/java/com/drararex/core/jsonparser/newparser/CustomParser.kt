@@ -126,7 +126,7 @@ object CustomParser {
         //for target indicator line
         (dialPlotData["targetIndicatorLine"] as? MutableMap<String, Any>)?.let {
             (it["enabled"] as? Boolean)?.let { enabled ->
-                dialPlotOption.targetIndicatorLineEnabled = enabled
+                dialPlotOption.isTargetIndicatorLineEnabled = enabled
             }
             ( it["lineWidth"] as? Float )?.let { it1 ->
                 dialPlotOption.targetIndicatorLineWidth = it1
@@ -152,12 +152,12 @@ object CustomParser {
     fun preparePiePlotOption(piePlotData: Map<String, Any>, piePlotOptions: PiePlotOptions) {
         (piePlotData["mCenterText"] as? String)?.let {
             piePlotOptions.centerText = it
-            piePlotOptions.drawCenterText = true
+            piePlotOptions.isDrawCenterText = true
         } ?: kotlin.run {
-            piePlotOptions.drawCenterText = false
+            piePlotOptions.isDrawCenterText = false
         }
         (piePlotData["isDrawCenterText"] as? Boolean)?.let {
-            piePlotOptions.drawCenterText = it
+            piePlotOptions.isDrawCenterText = it
         }
         (piePlotData["centerTextColor"] as? String)?.let {
             piePlotOptions.centerTextColor = it.parseColor()
@@ -177,13 +177,13 @@ object CustomParser {
             piePlotOptions.ringColor = it.parseColor()
         }
         (piePlotData["isInnerRingEnabled"] as? Boolean)?.let {
-            piePlotOptions.innerRingEnabled = it
+            piePlotOptions.isInnerRingEnabled = it
         }
         (piePlotData["isCenterCircleEnabled"] as? Boolean)?.let {
-            piePlotOptions.centerCircleEnabled = it
+            piePlotOptions.isCenterCircleEnabled = it
         }
         (piePlotData["isOuterRingEnabled"] as? Boolean)?.let {
-            piePlotOptions.outerRingEnabled = it
+            piePlotOptions.isOuterRingEnabled = it
         }
     }
 

@@ -181,17 +181,17 @@ object PlotOptionParser {
                 restrictViewPortToLevelMarkerWidth = true
             }
         }
-        options.restrictViewPortToLevelMarkerWidth = restrictViewPortToLevelMarkerWidth
+        options.isRestrictViewPortToLevelMarkerWidth = restrictViewPortToLevelMarkerWidth
 
         val levelMarker = map["levelMarker"] as? Map<String, Any?>
         if (levelMarker != null) {
-            options.levelMarkerEnabled = levelMarker["enabled"] as? Boolean ?: true
+            options.isLevelMarkerEnabled = levelMarker["enabled"] as? Boolean ?: true
             // A missing data index is stored as -1.
             options.levelMarkerDataIndex = levelMarker["dataindex"] as? Int ?: -1
             val strictBandWidth = map["strictBandWidth"] as? Boolean
             // An explicit strictBandWidth overrides the single-entry rule above, but it is only
             // read when a levelMarker section exists.
-            if (strictBandWidth != null) options.restrictViewPortToLevelMarkerWidth = strictBandWidth
+            if (strictBandWidth != null) options.isRestrictViewPortToLevelMarkerWidth = strictBandWidth
             if (isBullet) {
                 // With the default 100 px marker, bars get 70 px width and 30 px spacing unless
                 // bandWidth is given. Both the max and min bar widths come from the same bandWidth
@@ -214,7 +214,7 @@ object PlotOptionParser {
             if (outerStrokeColor != null) options.targetLabelTextColor = ChartUtils.parseColor(outerStrokeColor)
             val targetLabel = targetMarker["label"] as? Map<String, Any?>
             if (targetLabel != null) {
-                options.targetLabelEnabled = targetLabel["enabled"] as? Boolean ?: false
+                options.isTargetLabelEnabled = targetLabel["enabled"] as? Boolean ?: false
                 val hAlign = targetLabel["hAlign"] as? String
                 if (hAlign != null) options.horizontalTargetLabelPosition = when (hAlign.lowercase()) {
                     "right" -> HorizontalTargetLabelPosition.RIGHT
@@ -239,10 +239,10 @@ object PlotOptionParser {
         val stacked = map["stacked"] as? Map<String, Any?>
         if (stacked != null) {
             // A stacked section without "enabled" turns stacking on.
-            options.stack = stacked["enabled"] as? Boolean ?: true
+            options.isStack = stacked["enabled"] as? Boolean ?: true
             val showAs = stacked["showAs"] as? String
             // Percent stacking is only ever switched on here, never off.
-            if (showAs != null && showAs == "percent") options.percentStack = true
+            if (showAs != null && showAs == "percent") options.isPercentStack = true
         }
 
         val padding = map["padding"]
@@ -290,7 +290,7 @@ object PlotOptionParser {
         val whiskers = map["whiskers"] as? Map<String, Any?>
         if (whiskers != null) {
             (whiskers["color"] as? String)?.let { option.whiskersColor = ChartUtils.parseColor(it) }
-            (whiskers["enabled"] as? Boolean)?.let { option.whiskersEnabled = it }
+            (whiskers["enabled"] as? Boolean)?.let { option.isWhiskersEnabled = it }
             (whiskers["strokeWidth"] as? Int)?.let { option.whiskersStrokeWidth = it }
             val showOn = whiskers["showOn"] as? String
             // Any showOn value other than "edges" draws the whiskers as an overlay.
@@ -319,7 +319,7 @@ object PlotOptionParser {
         val median = map["median"] as? Map<String, Any?>
         if (median != null) {
             (median["color"] as? String)?.let { options.medianColor = ChartUtils.parseColor(it) }
-            (median["enabled"] as? Boolean)?.let { options.medianEnabled = it }
+            (median["enabled"] as? Boolean)?.let { options.isMedianEnabled = it }
             (median["strokeWidth"] as? Int)?.let { options.medianStrokeWidth = it }
             (median["dataindex"] as? Int)?.let { options.medianDataIndex = it }
         }
@@ -341,18 +341,18 @@ object PlotOptionParser {
         (map["interPadding"] as? Number)?.let { option.padding = it.toDouble() }
         val minMax = map["minmaxlabels"] as? MutableMap<String, Any?>
         if (minMax != null) {
-            option.minMaxLabelEnabled = minMax["show"] as? Boolean ?: true
+            option.isMinMaxLabelEnabled = minMax["show"] as? Boolean ?: true
             (minMax["fontSize"] as? Number)?.let { option.minMaxTextSizeInDp = it.toFloat() }
             (minMax["fontColor"] as? String)?.let { option.minMaxTextColor = ChartUtils.parseColor(it) }
             (minMax["padding"] as? Number)?.let { option.minMaxLabelXOffsetPx = it.toFloat() }
         }
         val targetMarker = map["targetMarker"] as? MutableMap<String, Any?>
         if (targetMarker != null) {
-            (targetMarker["enabled"] as? Boolean)?.let { option.targetValueEnabled = it }
+            (targetMarker["enabled"] as? Boolean)?.let { option.isTargetValueEnabled = it }
             (targetMarker["dataindex"] as? Int)?.let { option.targetMarkerDataIndex = it }
             val label = targetMarker["label"] as? MutableMap<String, Any?>
             if (label != null) {
-                (label["enabled"] as? Boolean)?.let { option.targetLabelEnabled = it }
+                (label["enabled"] as? Boolean)?.let { option.isTargetLabelEnabled = it }
                 (label["fontSize"] as? Number)?.let { option.targetLabelTextSize = it.toFloat() }
                 (label["fontColor"] as? String)?.let { option.targetLabelTextColor = ChartUtils.parseColor(it) }
             }
@@ -361,7 +361,7 @@ object PlotOptionParser {
         }
         val needle = map["needle"] as? MutableMap<String, Any?>
         if (needle != null) {
-            (needle["show"] as? Boolean)?.let { option.needleEnabled = it }
+            (needle["show"] as? Boolean)?.let { option.isNeedleEnabled = it }
             (needle["fillColor"] as? String)?.let { option.needleShapeProperty.fillColor = ChartUtils.parseColor(it)}
             (needle["strokeColor"] as? String)?.let { option.needleShapeProperty.strokeColor = ChartUtils.parseColor(it)}
             (needle["strokeWidth"] as? Number)?.let { option.needleShapeProperty.strokeWidth = it.toInt() }
@@ -457,7 +457,7 @@ object PlotOptionParser {
         map["padding"]?.let {
             option.interSliceSpacing = getPx(ReportHelperFunctions.getToFloat(it))
         }
-        (map["autoInterSliceSpacing"] as? Boolean)?.let { option.autoInterSliceSpacing = it }
+        (map["autoInterSliceSpacing"] as? Boolean)?.let { option.isAutoInterSliceSpacing = it }
         val datalabels = map["datalabels"] as? Map<String, Any?>
         if (datalabels != null) {
             val showInnerLabel = (datalabels["innerLabel"] as? Map<String, Any?>)?.get("show") as? Boolean
@@ -497,7 +497,7 @@ object PlotOptionParser {
         updateIPlotOptions(map, option)
         val stack = (map["stacked"] as? Map<String, Any?>)?.get("enabled") as? Boolean
         if (stack != null) {
-            option.stack = stack
+            option.isStack = stack
         }
     }
 
@@ -545,11 +545,11 @@ object PlotOptionParser {
         }
         (map["innerRadius"] as? String)?.let {
             options.innerRadiusPercent = it.removeSuffix("%").toFloat() / 100
-            options.innerRingEnabled = true
-            options.centerCircleEnabled = true
+            options.isInnerRingEnabled = true
+            options.isCenterCircleEnabled = true
         } ?: run {
-            options.innerRingEnabled = false
-            options.centerCircleEnabled = false
+            options.isInnerRingEnabled = false
+            options.isCenterCircleEnabled = false
         }
         CustomParser.preparePiePlotOption(map, options)
     }
@@ -557,7 +557,7 @@ object PlotOptionParser {
     private fun prepareRadarPlotOptions(map: Map<String, Any?>, options: RadarPlotOptions) {
         updatePolarChartPlotOptions(map, options, ChartType.RADAR)
         val stack = (map["stacked"] as? Map<String, Any?>)?.get("enabled") as? Boolean
-        if (stack != null) options.stack = stack
+        if (stack != null) options.isStack = stack
     }
 
     private fun prepareSankeyPlotOptions(map: Map<String, Any?>, option: SankeyPlotOption) {
@@ -645,7 +645,7 @@ object PlotOptionParser {
         (value ?: ((map["cascadedCategories"] as? Map<*, *>)?.get("dataindex") as? Int))?.let { option.cascadeCategoriesDataIndex = it }
         val con = (map["connector"] as? Map<*, *>)
         if (con != null) {
-            (con["enabled"] as? Boolean)?.let { option.connectorLineEnabled = it }
+            (con["enabled"] as? Boolean)?.let { option.isConnectorLineEnabled = it }
             (con["strokeWidth"] as? Int)?.let { option.connectorLineStrokeWidth = it }
             (con["strokeColor"] as? String)?.let { option.connectorLineColor = ChartUtils.parseColor(it) as RgbColor}
         }
@@ -669,10 +669,10 @@ object PlotOptionParser {
 
     private fun updateDataSetOption(data: ChartData?, map: Map<String, Any?>, type: ChartType) {
         data?.getDataSetByType(type)?.forEach { dataSet ->
-            dataSet.drawValuesEnabled = false
+            dataSet.isDrawValuesEnabled = false
             val datalabels = map["datalabels"] as? MutableMap<String, Any?>
             if (datalabels != null) {
-                dataSet.drawValuesEnabled = true
+                dataSet.isDrawValuesEnabled = true
                 (datalabels["fontColor"] as? String)?.let {
                     dataSet.valueTextColor = ChartUtils.parseColor(it)
                 }
@@ -680,7 +680,7 @@ object PlotOptionParser {
                     dataSet.valueTextSize = it.toFloat()
                 }
                 (datalabels["show"] as? Boolean)?.let {
-                    dataSet.drawValuesEnabled = it
+                    dataSet.isDrawValuesEnabled = it
                 }
             }
             // The data set option is built from the plot section only when the data set has none
@@ -733,7 +733,7 @@ object PlotOptionParser {
         // The join key comes from the caller, not from geoMapData.
         geoMapPlotOption.mapKey = getJoinByKey(mapKey)
         (geoMapData["scope"] as? String)?.let { geoMapPlotOption.scope = it }
-        (geoMapData["allAreas"] as? Boolean)?.let { geoMapPlotOption.allAreas = it }
+        (geoMapData["allAreas"] as? Boolean)?.let { geoMapPlotOption.isAllAreas = it }
         (geoMapData["excludeAreas"] as? List<String>)?.let { geoMapPlotOption.excludeAreas = it }
         (geoMapData["includeAreas"] as? List<String>)?.let { geoMapPlotOption.includeAreas = it }
         (geoMapData["projection"] as? MutableMap<String, Any?>)?.let {

@@ -18,14 +18,14 @@ abstract class INoteParser {
   init {
 
     noteMarkerProperties.apply {
-      fillColor = Colors.getWhite()
+      fillColor = Colors.white
       fillAlpha = 1.0
-      strokeColor = Colors.getBlack()
+      strokeColor = Colors.black
       style = AbstractShape.Style.FILL_AND_STROKE
       // The width goes through getPx and is then truncated to a whole number.
-      strokeWidth = 1.toDouble().getPx().toInt()
+      strokeWidth = 1.toDouble().px.toInt()
       // The marker is square: 30 units on each side, each passed through getPx.
-      size = FSize.getInstance(30.toDouble().getPx(), 30.toDouble().getPx())
+      size = FSize.getInstance(30.toDouble().px, 30.toDouble().px)
     }
   }
 

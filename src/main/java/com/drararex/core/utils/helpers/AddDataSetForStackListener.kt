@@ -13,7 +13,7 @@ import com.drararex.core.viz.ZChart
         // Data is refreshed only once the animation ends. Touch, turned off at start, returns
         // before listeners hear of the added sets.
         chart.notifyDataSetChanged(false)
-            chart.touchEnabled = true
+            chart.isTouchEnabled = true
         chart.plotConfig.chartActionListener?.onEntryAdded(
             chart,
             null,
@@ -22,7 +22,7 @@ import com.drararex.core.viz.ZChart
      }
 
     override fun onAnimationStart(animation: ZAnimator) {
-        chart.touchEnabled = false
+        chart.isTouchEnabled = false
      }
 
 

@@ -16,7 +16,7 @@ class AddDataSetsForNonStackListener( private val chart: ZChart, private val set
      * with the sets.
      */
     override fun onAnimationEnd(animator: ZAnimator) {
-        chart.touchEnabled = true
+        chart.isTouchEnabled = true
         chart.plotConfig.chartActionListener?.onEntryAdded(
             chart, ArrayList(),
             sets,

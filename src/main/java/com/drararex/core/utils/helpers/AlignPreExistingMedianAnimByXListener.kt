@@ -25,7 +25,7 @@ class AlignPreExistingMedianAnimByXListener(private val newShape: LineShape,
 
     override fun onAnimationUpdate(animator: ZAnimator) {
         // The cast throws ClassCastException unless the animator produces Float values.
-        val animatedValue = (animator as ZAnimator).animatedValue as Float
+        val animatedValue = (animator as ZAnimator).getAnimatedValue() as Float
 
         newShape.startX = x1Holder.interpolate(animatedValue.toDouble())
         newShape.endX = x2Holder.interpolate(animatedValue.toDouble())

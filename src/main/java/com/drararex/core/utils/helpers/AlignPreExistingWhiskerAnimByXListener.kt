@@ -23,7 +23,7 @@ class AlignPreExistingWhiskerAnimByXListener(private val newShape: WhiskerShape,
 
     override fun onAnimationUpdate(animator: ZAnimator) {
         // Throws ClassCastException unless the animator produces Float values.
-        val animatedValue = (animator as ZAnimator).animatedValue as Float
+        val animatedValue = (animator as ZAnimator).getAnimatedValue() as Float
 
         newShape.startX = x1Holder.interpolate(animatedValue.toDouble())
         newShape.endX = x2Holder.interpolate(animatedValue.toDouble())

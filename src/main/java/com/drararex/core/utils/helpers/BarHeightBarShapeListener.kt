@@ -16,7 +16,7 @@ class BarHeightBarShapeListener(private val isChartRotated: Boolean,
 
     override fun onAnimationUpdate(animator: ZAnimator) {
         // Throws ClassCastException unless the animator produces Float values.
-        val animationValue = (animator as ZAnimator).animatedValue as Float
+        val animationValue = (animator as ZAnimator).getAnimatedValue() as Float
 
         BarHelper.setHeight(isChartRotated, eachShape, heightHolder.interpolate(animationValue.toDouble()))
         BarHelper.setY(isChartRotated, eachShape, pointHolder.interpolate(animationValue.toDouble()))

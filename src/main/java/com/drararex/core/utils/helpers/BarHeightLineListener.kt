@@ -14,7 +14,7 @@ class BarHeightLineListener(private val isChartRotated: Boolean,
                             private val end: Interpolator<Float>): ZAnimatorListener {
 
     override fun onAnimationUpdate(animator: ZAnimator) {
-        val animatedValue = (animator as ZAnimator).animatedValue as Float
+        val animatedValue = (animator as ZAnimator).getAnimatedValue() as Float
         // When rotated, only startX and endX change; otherwise only startY and endY. The other
         // axis keeps whatever it held.
         if (isChartRotated) {

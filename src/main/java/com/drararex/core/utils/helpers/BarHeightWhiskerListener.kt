@@ -16,7 +16,7 @@ class BarHeightWhiskerListener(private val isChartRotated: Boolean,
                                private val connect: Interpolator<Float>): ZAnimatorListener {
 
     override fun onAnimationUpdate(animator: ZAnimator) {
-        val animatedValue = (animator as ZAnimator).animatedValue as Float
+        val animatedValue = (animator as ZAnimator).getAnimatedValue() as Float
         // When rotated, only the X coordinates change; otherwise only the Y ones. The other axis
         // is never written here, so it keeps its prior values.
         if (isChartRotated) {

@@ -1,5 +1,7 @@
 package com.drararex.core.utils.helpers
 
+import com.drararex.core.utils.BoundsRect
+import com.drararex.core.utils.PixelRect
 import ck.m_2
 import com.drararex.core.animation.ZAnimator
 import com.drararex.core.animation.ZAnimatorListener
@@ -32,8 +34,6 @@ import com.drararex.core.utils.Utils
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getAxisIndex
-import vi.b_2
-import vi.c_2
 
 object BarHelper {
     /**
@@ -465,7 +465,7 @@ object BarHelper {
         val totalHeightPxByQualifyingItems: MutableMap<Entry, Float> = HashMap()
         val targetYPxByOtherItems: MutableMap<Entry, Float> =
             HashMap()
-        val seriesNameXStrings = chart.dataInfo.currentXStrings
+        val seriesNameXStrings = chart.dataInfo.getCurrentXStrings()
         val setList = ArrayList<Entry>()
         for (xStringVal in seriesNameXStrings) {
             val barShapes: ArrayList<BarShape> =
@@ -627,7 +627,7 @@ object BarHelper {
 
         val originalYPxValues: MutableMap<Entry, Float> =
             HashMap()
-        val xAxisIntervals = chart.dataInfo.currentXStrings
+        val xAxisIntervals = chart.dataInfo.getCurrentXStrings()
         val includedSet = LinkedHashMap<DataSet, MutableList<Entry>>()
         val minYByDataSet = HashMap<Any?, Float>()
         for (xStringVal in xAxisIntervals) {
@@ -837,7 +837,7 @@ object BarHelper {
         val beforeAnimationSets = dataSet.getDataSetByType(type)
         val rotatedAxis: Boolean = chart.plotConfig.isRotated
 
-        val xAxisIntervals = chart.dataInfo.currentXStrings
+        val xAxisIntervals = chart.dataInfo.getCurrentXStrings()
         val includedSet = LinkedHashMap<Int, MutableList<BarShape>>()
         val minYValues = LinkedHashMap<Int, Float>()
         for (xStringVal in xAxisIntervals) {
@@ -931,7 +931,7 @@ object BarHelper {
     ) {
         val rotatedAxis: Boolean = chart.plotConfig.isRotated
         val dataSet = chart.data!!
-        val newXStrings = chart.dataInfo.currentXStrings
+        val newXStrings = chart.dataInfo.getCurrentXStrings()
         val afterAnimDataSets = dataSet.getDataSetByType(chartType)
         // data set -> stack number
         val dataSetGroupMap = LinkedHashMap<DataSet, Int>()
@@ -1754,10 +1754,10 @@ object BarHelper {
         val visibleEnterBarShape = ArrayList<BarShape>()
         val rotatedAxis: Boolean = chart.plotConfig.isRotated
         val boundsRect = RectBound(
-            (chart.viewPortHandler.contentRect as c_2).a.toFloat(),
-            (chart.viewPortHandler.contentRect as c_2).b.toFloat(),
-            (chart.viewPortHandler.contentRect as c_2).e().toFloat(),
-            (chart.viewPortHandler.contentRect as c_2).a().toFloat()
+            (chart.viewPortHandler.getContentRect() as PixelRect).left.toFloat(),
+            (chart.viewPortHandler.getContentRect() as PixelRect).top.toFloat(),
+            (chart.viewPortHandler.getContentRect() as PixelRect).right.toFloat(),
+            (chart.viewPortHandler.getContentRect() as PixelRect).bottom.toFloat()
         )
 
         // order of the x values on the domain decides the side a shape enters from
@@ -2020,12 +2020,12 @@ object BarHelper {
                 // Pixel position of the shape's x on the scale. At or beyond the right edge the
                 // shape leaves to the right; otherwise it leaves to the left.
                 val domain = domainVal.getRange(xValue).toFloat()
-                val contentRect = chart.viewPortHandler.contentRect
+                val contentRect = chart.viewPortHandler.getContentRect()
                 val boundsRect = RectBound(
-                    (contentRect as c_2).a.toFloat(),
-                    contentRect.b.toFloat(),
-                    contentRect.e().toFloat(),
-                    contentRect.a().toFloat()
+                    (contentRect as PixelRect).left.toFloat(),
+                    contentRect.top.toFloat(),
+                    contentRect.right.toFloat(),
+                    contentRect.bottom.toFloat()
                 )
                 // Example, content right edge 1000 and a shape at 300..340: leaving right puts its
                 // left at 1300, and leaving left puts it at 0 - 300 - 40 = -340.
@@ -2277,8 +2277,8 @@ object BarHelper {
         return bar.height()
     }
 
-    fun getHeight(rotated: Boolean, bar: b_2): Float {
-        return (if (rotated) (bar as c_2).c else (bar as c_2).d).toFloat()
+    fun getHeight(rotated: Boolean, bar: BoundsRect): Float {
+        return (if (rotated) (bar as PixelRect).width else (bar as PixelRect).height).toFloat()
     }
 
     /**
@@ -2288,7 +2288,7 @@ object BarHelper {
     fun getPlotSeries(plotObject: IPlotObject?, type: ChartType?): PlotSeries {
         return when (type) {
             ChartType.BAR -> (plotObject as? BarPlotObject)?.barSeries ?: PlotSeries()
-            ChartType.BOXPLOT -> (plotObject as? BoxPlotObject)?.boxPlotSeries ?: PlotSeries()
+            ChartType.BOXPLOT -> (plotObject as? BoxPlotObject)?.getBoxPlotSeries() ?: PlotSeries()
             ChartType.WATERFALL -> (plotObject as? WaterfallPlotObject)?.waterfallSeries ?: PlotSeries()
             else -> PlotSeries()
         }
@@ -2308,8 +2308,8 @@ object BarHelper {
 
             ChartType.BOXPLOT -> {
                 val boxPlotObject = plotObjects[type] as BoxPlotObject?
-                if (boxPlotObject?.boxPlotSeries == null) return PlotSeries()
-                return boxPlotObject.boxPlotSeries
+                if (boxPlotObject?.getBoxPlotSeries() == null) return PlotSeries()
+                return boxPlotObject.getBoxPlotSeries()
             }
 
             ChartType.WATERFALL -> {

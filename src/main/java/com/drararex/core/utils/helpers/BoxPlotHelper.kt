@@ -26,8 +26,7 @@ import com.drararex.core.utils.Utils
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getAxisIndex
-import vi.PixelRect
-
+import com.drararex.core.utils.PixelRect
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -109,7 +108,7 @@ object BoxPlotHelper {
                 val y2 = if (isGreaterThan0) y + width else y
                 for (shape in whiskerLineList) {
                     if (shape.data === barShape.data) {
-                        if (shape.getLabel().equals(MAX_WHISKER_LINE)) {
+                        if (shape.label.equals(MAX_WHISKER_LINE)) {
                             maxHorizontalLineOfWhisker = shape
                         } else {
                             minHorizontalLineOfWhisker = shape
@@ -468,9 +467,9 @@ object BoxPlotHelper {
         includeByHeightAnim.listener = object : ZAnimatorListener() {
             override fun onAnimationEnd(animator: ZAnimator) {
                 for (shape in getPlotSeries(chart.plotObjects, chartType).shapeList) {
-                    (shape as BarShape).enabled = true
+                    (shape as BarShape).isEnabled = true
                 }
-                boxPlotObject?.whiskersShapes?.forEach { it.enabled = true }
+                boxPlotObject?.whiskersShapes?.forEach { it.isEnabled = true }
                 chart.invalidate()
             }
         }
@@ -513,9 +512,9 @@ object BoxPlotHelper {
         includeByHeightAnim.listener = object : ZAnimatorListener() {
             override fun onAnimationEnd(animator: ZAnimator) {
                 for (shape in getPlotSeries(chart.plotObjects, chartType).shapeList) {
-                    (shape as BarShape).enabled = true
+                    (shape as BarShape).isEnabled = true
                 }
-                boxPlotObject?.whiskersShapes?.forEach { it.enabled = true }
+                boxPlotObject?.whiskersShapes?.forEach { it.isEnabled = true }
                 chart.invalidate()
             }
         }
@@ -746,7 +745,7 @@ object BoxPlotHelper {
         val animatorSet = ZAnimatorSet()
         var plotSeries: PlotSeries?
         if (chartType == ChartType.BOXPLOT) {
-            plotSeries = (plotObject as BoxPlotObject).boxPlotSeries
+            plotSeries = (plotObject as BoxPlotObject).getBoxPlotSeries()
         } else {
             plotSeries = plotObject.barRangePlotSeries
         }
@@ -817,7 +816,7 @@ object BoxPlotHelper {
         val isHorizontal: Boolean = chart.plotConfig.isRotated
 
         val contentRect =
-                chart.viewPortHandler.contentRect
+                chart.viewPortHandler.getContentRect()
         val maxBounds = RectBound((contentRect as PixelRect).left.toFloat(), contentRect.top.toFloat(),
                 contentRect.width().toFloat(), contentRect.height().toFloat())
         var i = 0
@@ -1001,7 +1000,7 @@ object BoxPlotHelper {
                 ArrayList()
         //disable all added shapes
         for (shape in addedShapes) {
-            shape.enabled = false
+            shape.isEnabled = false
         }
 
         // existing bar shapes grouped by data set index and x value
@@ -1031,7 +1030,7 @@ object BoxPlotHelper {
             val map = HashMap<Entry, Float>()
             val map2 = HashMap<Entry, Float>()
             val map3 = HashMap<Entry, Float>()
-            val xValues = chart.dataInfo.currentXStrings
+            val xValues = chart.dataInfo.getCurrentXStrings()
             val entryReferences: MutableList<Entry> =
                 ArrayList()
 
@@ -1377,7 +1376,7 @@ object BoxPlotHelper {
             animatorSet.listener = object : ZAnimatorListener() {
                 override fun onAnimationStart(animator: ZAnimator) {
                     for (shape in addedShapes) {
-                        shape.enabled = true
+                        shape.isEnabled = true
                     }
                     chart.invalidate()
                 }
@@ -1397,9 +1396,9 @@ object BoxPlotHelper {
         when (chartType) {
             ChartType.BOXPLOT -> {
                 val boxPlotObject = plotObjects[chartType] as BoxPlotObject
-                return if (boxPlotObject.boxPlotSeries == null || boxPlotObject.boxPlotSeries!!.shapeList == null) {
+                return if (boxPlotObject.getBoxPlotSeries() == null || boxPlotObject.getBoxPlotSeries()!!.shapeList == null) {
                     PlotSeries()
-                } else boxPlotObject.boxPlotSeries!!
+                } else boxPlotObject.getBoxPlotSeries()!!
             }
             ChartType.BAR_RANGE -> {
                 val barRangePlotSeries = plotObjects[chartType] as BarRangePlotObject
@@ -1512,7 +1511,7 @@ object BoxPlotHelper {
         val isHorizontal: Boolean = chart.plotConfig.isRotated
 
         val contentRect =
-                chart.viewPortHandler.contentRect
+                chart.viewPortHandler.getContentRect()
         val maxBounds = RectBound((contentRect as PixelRect).left.toFloat(), contentRect.top.toFloat(),
                 contentRect.width().toFloat(), contentRect.height().toFloat())
         var i = 0
@@ -1685,7 +1684,7 @@ object BoxPlotHelper {
                     if (shouldRemove) {
                         shapesToRemove.add(boxShape)
                     } else {
-                        boxShape.enabled = false
+                        boxShape.isEnabled = false
                     }
                     // The break adds or disables a shape only once, even when several sets contain
                     // its entry.
@@ -1716,7 +1715,7 @@ object BoxPlotHelper {
                 if (shouldRemove) {
                     shapesToRemove.add(shape)
                 } else {
-                    shape.enabled = false
+                    shape.isEnabled = false
                 }
             }
         }
@@ -1748,7 +1747,7 @@ object BoxPlotHelper {
                         if (shouldRemove) {
                             shapesToRemove.add(shape)
                         } else {
-                            shape.enabled = false
+                            shape.isEnabled = false
                         }
                         break
                     }
@@ -1767,7 +1766,7 @@ object BoxPlotHelper {
                         if (shouldRemove) {
                             medianDataPointWhiskerList.add(shape)
                         } else {
-                            shape.enabled = false
+                            shape.isEnabled = false
                         }
                         break
                     }
@@ -1801,7 +1800,7 @@ object BoxPlotHelper {
                     if (shouldRemove) {
                         shapesToRemove.add(shape)
                     } else {
-                        shape.enabled = false
+                        shape.isEnabled = false
                     }
                 }
             }
@@ -1817,7 +1816,7 @@ object BoxPlotHelper {
                     if (shouldRemove) {
                         medianDataPointWhiskerList.add(shape)
                     } else {
-                        shape.enabled = false
+                        shape.isEnabled = false
                     }
                 }
             }

@@ -49,14 +49,14 @@ object BubblePieHelper {
         // With no shapes to animate, touch is turned back on and the listener is told at once, so
         // onEntryAdded is still delivered.
         if (bubblePieSeries == null || bubblePieSeries.shapeList == null) {
-            chart.setTouchEnabled(true)
+            chart.isTouchEnabled = true
             if (chart.plotConfig.chartActionListener != null)
                 chart.plotConfig.chartActionListener!!.onEntryAdded(chart, null, addedSets, true)
             return
         }
         val oldShapeList: MutableList<IShape> = bubblePieSeries.shapeList!!
         val bubblePieOption =
-            ViewStateUtils.getPlotOption(chart, ChartType.BUBBLE_PIE) as BubblePiePlotOption
+            chart.plotConfig.plotOptions[ChartType.BUBBLE_PIE] as BubblePiePlotOption
         val dataSets: List<DataSet> = chart.data!!.getDataSetByType(ChartType.BUBBLE_PIE)
         // The old layout must be computed before the added sets are made visible, so it describes
         // what is on screen now. The new layout includes the added sets only if they are in this
@@ -67,7 +67,7 @@ object BubblePieHelper {
         )
 
         for (dataSet in addedSets) {
-            dataSet.setVisible(true)
+            dataSet.isVisible = true
         }
         // The series and its shape list are read again after this call, not reused from before.
         chart.notifyDataSetChanged(false)
@@ -79,7 +79,7 @@ object BubblePieHelper {
         )
         val newBubblePieSeries = plotObject.bubblePieSeries
         if (newBubblePieSeries == null || newBubblePieSeries.shapeList == null) {
-            chart.setTouchEnabled(true)
+            chart.isTouchEnabled = true
             if (chart.plotConfig.chartActionListener != null)
                 chart.plotConfig.chartActionListener!!.onEntryAdded(chart, null, addedSets, true)
             return
@@ -211,7 +211,7 @@ object BubblePieHelper {
         // Touch and onEntryAdded wait until every slice animator in the set has finished.
         animatorSet.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
-                chart.setTouchEnabled(true)
+                chart.isTouchEnabled = true
                 if (chart.plotConfig.chartActionListener != null)
                     chart.plotConfig.chartActionListener!!.onEntryAdded(chart, null, addedSets, true)
             }
@@ -236,7 +236,7 @@ object BubblePieHelper {
         val plotObject = chart.plotObjects[ChartType.BUBBLE_PIE] as BubblePiePlotObject
         val bubblePieSeries = plotObject.bubblePieSeries
         if (bubblePieSeries == null || bubblePieSeries.shapeList == null) {
-            chart.setTouchEnabled(true)
+            chart.isTouchEnabled = true
             if (chart.plotConfig.chartActionListener != null)
                 chart.plotConfig.chartActionListener!!.onEntryDeleted(
                     chart,
@@ -249,7 +249,7 @@ object BubblePieHelper {
         val oldBubblePieShapes = bubblePieSeries.shapeList!!
 
         for (removedEntry in removedEntries!!) {
-            removedEntry.setVisible(false)
+            removedEntry.isVisible = false
         }
         chart.notifyDataSetChanged(false)
 
@@ -283,7 +283,7 @@ object BubblePieHelper {
             animatorSet.setListener(object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: ZAnimator) {
                     chart.notifyDataSetChanged(false)
-                    chart.setTouchEnabled(true)
+                    chart.isTouchEnabled = true
                     if (chart.plotConfig.chartActionListener != null)
                         chart.plotConfig.chartActionListener!!.onEntryDeleted(
                             chart,
@@ -358,7 +358,7 @@ object BubblePieHelper {
         animatorSet.animators.addAll(animatorList)
         animatorSet.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: ZAnimator) {
-                chart.setTouchEnabled(true)
+                chart.isTouchEnabled = true
                 if (chart.plotConfig.chartActionListener != null)
                     chart.plotConfig.chartActionListener!!.onEntryDeleted(
                         chart,
@@ -388,7 +388,7 @@ object BubblePieHelper {
         val plotObject = chart.plotObjects[ChartType.BUBBLE_PIE] as BubblePiePlotObject
         val bubblePieSeries = plotObject.bubblePieSeries
         if (bubblePieSeries == null || bubblePieSeries.shapeList == null) {
-            chart.setTouchEnabled(true)
+            chart.isTouchEnabled = true
             if (chart.plotConfig.chartActionListener != null)
                 chart.plotConfig.chartActionListener!!.onEntryDeleted(
                     chart,
@@ -400,7 +400,7 @@ object BubblePieHelper {
         }
         val oldBubblePieShapes: MutableList<IShape> = bubblePieSeries.shapeList!!
         val bubblePieOption =
-            ViewStateUtils.getPlotOption(chart, ChartType.BUBBLE_PIE) as BubblePiePlotOption
+            chart.plotConfig.plotOptions[ChartType.BUBBLE_PIE] as BubblePiePlotOption
 
         val dataSets: List<DataSet> = chart.data!!.getDataSetByType(ChartType.BUBBLE_PIE)
         // The old layout is computed while the removed sets are still visible.
@@ -410,7 +410,7 @@ object BubblePieHelper {
         )
 
         for (removedSet in removedSets) {
-            removedSet.setVisible(false)
+            removedSet.isVisible = false
         }
 
         // In this case notifyDataSetChanged is deferred to the end of the animation, so the old
@@ -435,7 +435,7 @@ object BubblePieHelper {
             animatorSet.setListener(object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {
                     chart.notifyDataSetChanged(false)
-                    chart.setTouchEnabled(true)
+                    chart.isTouchEnabled = true
                     if (chart.plotConfig.chartActionListener != null)
                         chart.plotConfig.chartActionListener!!.onEntryDeleted(
                             chart,
@@ -630,7 +630,7 @@ object BubblePieHelper {
         animatorSet.animators.addAll(animatorList)
         animatorSet.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: ZAnimator) {
-                chart.setTouchEnabled(true)
+                chart.isTouchEnabled = true
                 if (chart.plotConfig.chartActionListener != null) chart.plotConfig.chartActionListener!!.onEntryDeleted(
                     chart,
                     null,
@@ -664,7 +664,7 @@ object BubblePieHelper {
                 // `continue` skips the increment, so setIndex counts only non-empty, visible sets.
                 if (dataSet.isEmptyOrHidden) continue
                 var param: BubblePieParam
-                groupEntries@ for (entry in dataSet.getEntryIterator()) {
+                groupEntries@ for (entry in dataSet.entryIterator) {
                     val x = dataInfo.getX(entry) ?: continue
                     val y = dataInfo.getY(entry) ?: continue
                     // Hidden entries and those with null or NaN x, y or pie value are skipped. A
@@ -679,7 +679,7 @@ object BubblePieHelper {
                                 entry,
                                 x,
                                 y,
-                                dataSet.axisIndex,
+                                dataSet.getAxisIndex(),
                                 pieValIndex,
                                 setIndex
                             )
@@ -693,7 +693,7 @@ object BubblePieHelper {
                     // size=5, pie=3) then B(x=1, y=2, size=9, pie=4) on one axis give size 5 and
                     // pieValues {A=3, B=4}.
                     param.size = getAsDoubleOrNan(entry.values.elementAt(sizeIndex))
-                    param.yAxisIndex = dataSet.axisIndex
+                    param.yAxisIndex = dataSet.getAxisIndex()
                     param.pieValues[entry] = getAsDoubleOrNan(entry.values.elementAt(pieValIndex))
                     bubblePieParams.add(param)
                 }
@@ -797,12 +797,12 @@ object BubblePieHelper {
             (animatorList.get(0) as ZAnimator).setListener(object : ZAnimatorListenerAdapter() {
                 // For the duration of this animator, touch is off and sub shapes are not drawn.
                 override fun onAnimationStart(animator: ZAnimator) {
-                    chart.setTouchEnabled(false)
+                    chart.isTouchEnabled = false
                     plotObject.bubblePieSeries!!.drawSubShapes(false)
                 }
 
                 override fun onAnimationEnd(animation: ZAnimator) {
-                    chart.setTouchEnabled(true)
+                    chart.isTouchEnabled = true
                     plotObject.bubblePieSeries!!.drawSubShapes(true)
                 }
 

@@ -48,7 +48,7 @@ import kotlin.math.sqrt
 
 object CommonHelper {
 
-    fun getCenterOffsets(chart: ZChart) = chart.viewPortHandler.contentCenter
+    fun getCenterOffsets(chart: ZChart) = chart.viewPortHandler.getContentCenter()
 
     fun distanceToCenter(chart: ZChart, x: Double, y: Double): Double {
         val c = getCenterOffsets(chart)
@@ -92,22 +92,22 @@ object CommonHelper {
 
             val set = chart.data!!.getDataSetForEntry(entry) ?: return false
 
-            val plotOptions = chart.plotConfig.getPlotOptions()[set.chartType] ?: return false
+            val plotOptions = chart.plotConfig.plotOptions[set.chartType] ?: return false
 
             // A colour index of -1 means there is no colour column. PIE and FUNNEL then colour by
             // the entry's x, and all other types by the set label. Otherwise the entry's value at
             // that index is used.
-            val colorVal = if (plotOptions.getColourIndex() == -1) {
-                if (set.chartType == ChartType.PIE || set.chartType == ChartType.FUNNEL) chart.dataInfo.getX(entry) else set.getLabel()
+            val colorVal = if (plotOptions.colourIndex == -1) {
+                if (set.chartType == ChartType.PIE || set.chartType == ChartType.FUNNEL) chart.dataInfo.getX(entry) else set.label
             } else {
-                val index: Int = plotOptions.getColourIndex()
+                val index: Int = plotOptions.colourIndex
                 chart.dataInfo.getValue(entry, index)
             }
 
             // The when is used as an expression, so it must cover every legend type, and a new
             // type fails to compile until it gets a branch. LINEAR uses an inclusive [min, max]
             // pair in values[0] and values[1].
-            return when (chart.plotConfig.getLegendData().getLegendType()) {
+            return when (chart.plotConfig.legendData.getLegendType()) {
                 LegendConfig.Type.LINEAR -> colorVal as Double >= values[0] as Double && colorVal <= values[1] as Double
                 LegendConfig.Type.DISCRETE, LegendConfig.Type.DISCRETE_CONTINUES -> {
                     values.contains(colorVal)
@@ -180,7 +180,7 @@ object CommonHelper {
 
         val barSeriesChartType = ChartType.BAR
         if (entrySetMap.containsKey(barSeriesChartType)) {
-            (chart.plotConfig.getPlotOptions()[barSeriesChartType] as BarPlotOptions).isStack
+            (chart.plotConfig.plotOptions[barSeriesChartType] as BarPlotOptions).isStack
         }
 
         val animatorList = getAnimatorSetForIncludeEntries(chart, entrySetMap, shapeMap, duration)
@@ -211,7 +211,7 @@ object CommonHelper {
         // For a stacked bar or waterfall, the chart is rebuilt before the animators are built, so
         // they read the recalculated stack layout.
         if (dataSetMap.containsKey(barSeriesChartType) &&
-            (chart.plotConfig.getPlotOptions()[barSeriesChartType] as BarPlotOptions).isStack
+            (chart.plotConfig.plotOptions[barSeriesChartType] as BarPlotOptions).isStack
         ) {
             chart.notifyDataSetChanged(false)
         }
@@ -219,7 +219,7 @@ object CommonHelper {
         barSeriesChartType = ChartType.WATERFALL
 
         if (dataSetMap.containsKey(barSeriesChartType) &&
-            (chart.plotConfig.getPlotOptions()[barSeriesChartType] as WaterfallPlotOption).isStack
+            (chart.plotConfig.plotOptions[barSeriesChartType] as WaterfallPlotOption).isStack
         ) {
 
             chart.notifyDataSetChanged(false)
@@ -561,7 +561,7 @@ object CommonHelper {
 
             // This centres the band in the content area. With contentLeft 50, width 400 (centre
             // 200), bandwidth 20 and xPx 700: xDiff = -(700 - 50 - 200 + 20) = -470.
-            xDiff = -(xPx - xStart - xPxCenter + axis.zScale!!.bandwidth)
+            xDiff = -(xPx - xStart - xPxCenter + axis.zScale!!.getBandwidth())
 
         } else {
             // This moves the band start to the content start. With contentLeft 50 and xPx 700:
@@ -594,9 +594,9 @@ object CommonHelper {
     private fun prepareAxisLineShapes(chart: ZChart): MutableList<IShape> {
         val axisLineShapes = mutableListOf<IShape>()
 
-        if (chart.getAxisObjectGroup().axesList != null) {
+        if (chart.axisObjectGroup.axesList != null) {
 
-            val axesListLiveData = chart.getAxisObjectGroup().axesList
+            val axesListLiveData = chart.axisObjectGroup.axesList
 
             for (axisLiveData in axesListLiveData!!) {
 
@@ -618,9 +618,9 @@ object CommonHelper {
     private fun prepareGridLineShape(chart: ZChart): Map<AxisObject, MutableMap<String, LineShape>> {
         val gridLineShapeMap: MutableMap<AxisObject, MutableMap<String, LineShape>> = mutableMapOf()
 
-        if (chart.getAxisObjectGroup().axesList != null) {
+        if (chart.axisObjectGroup.axesList != null) {
 
-            val axesListLiveData = chart.getAxisObjectGroup().axesList
+            val axesListLiveData = chart.axisObjectGroup.axesList
 
             for (axisLiveData in axesListLiveData!!) {
 
@@ -648,9 +648,9 @@ object CommonHelper {
     private fun prepareTickShapeMap(chart: ZChart): MutableMap<AxisObject, MutableMap<String, TextShape>> {
         val tickShapeMap: MutableMap<AxisObject, MutableMap<String, TextShape>> = mutableMapOf()
 
-        if (chart.getAxisObjectGroup().axesList != null) {
+        if (chart.axisObjectGroup.axesList != null) {
 
-            val axesListLiveData = chart.getAxisObjectGroup().axesList
+            val axesListLiveData = chart.axisObjectGroup.axesList
 
             for (axisLiveData in axesListLiveData!!) {
 
@@ -685,9 +685,9 @@ object CommonHelper {
 
         // Only the listed chart types get a key. Callers that read this map with !! for another
         // type would throw.
-        for (chartType: ChartType in chart.getPlotObjects().keys) {
+        for (chartType: ChartType in chart.plotObjects.keys) {
 
-            val plotObject = chart.getPlotObjects()[chartType]!!
+            val plotObject = chart.plotObjects[chartType]!!
 
             when (chartType) {
                 ChartType.RADAR -> chartTypeShapeListMap[chartType] = (plotObject as RadarPlotObject).radarSeries.shapeList
@@ -695,21 +695,21 @@ object CommonHelper {
                 ChartType.LINE, ChartType.AREA -> chartTypeShapeListMap[chartType] =
                     (plotObject as LineAreaPlotObject).lineSeries.shapeList
                 ChartType.AREA_RANGE -> chartTypeShapeListMap[chartType] =
-                    (plotObject as AreaRangePlotObject).areaRangeSeries!!.getShapeList()
+                    (plotObject as AreaRangePlotObject).areaRangeSeries!!.shapeList
                 ChartType.BAR -> chartTypeShapeListMap[chartType] =
-                    (plotObject as BarPlotObject).barSeries.getShapeList()
+                    (plotObject as BarPlotObject).barSeries.shapeList
                 ChartType.WATERFALL -> chartTypeShapeListMap[chartType] =
-                    (plotObject as WaterfallPlotObject).waterfallSeries.getShapeList()
+                    (plotObject as WaterfallPlotObject).waterfallSeries.shapeList
                 ChartType.SCATTER -> chartTypeShapeListMap[chartType] =
-                    (plotObject as ScatterPlotObject).scatterSeries.getShapeList()
+                    (plotObject as ScatterPlotObject).scatterSeries.shapeList
                 ChartType.BUBBLE -> chartTypeShapeListMap[chartType] =
-                    (plotObject as BubblePlotObject).bubbleSeries.getShapeList()
+                    (plotObject as BubblePlotObject).bubbleSeries.shapeList
                 ChartType.BUBBLE_PIE -> chartTypeShapeListMap[chartType] =
-                    (plotObject as BubblePiePlotObject).bubblePieSeries!!.getShapeList()
+                    (plotObject as BubblePiePlotObject).bubblePieSeries!!.shapeList
                 ChartType.BOXPLOT -> chartTypeShapeListMap[chartType] =
-                    (plotObject as BoxPlotObject).boxPlotSeries.getShapeList()
+                    (plotObject as BoxPlotObject).getBoxPlotSeries().getShapeList()
                 ChartType.PACKED_BUBBLE -> chartTypeShapeListMap[chartType] =
-                    (plotObject as PackedBubblePlotObject).packedBubbleSeries.getShapeList()
+                    (plotObject as PackedBubblePlotObject).packedBubbleSeries.shapeList
 
                 else -> {
 
@@ -934,7 +934,7 @@ object CommonHelper {
                     ChartType.LINE, ChartType.AREA, ChartType.AREA_RANGE, ChartType.RADAR -> continue
 
                     else -> {
-                        val shapeEntry = dataShape.getData() as Entry?
+                        val shapeEntry = dataShape.data as Entry?
                         contains = chartEntries.contains(shapeEntry)
                     }
                 }
@@ -1158,7 +1158,7 @@ object CommonHelper {
 
         for (line in axisLineShapesList) {
 
-            val data = (line as AbstractShape).getData()
+            val data = (line as AbstractShape).data
             if (data != null && data == axisObject) return line
         }
 
@@ -1235,9 +1235,9 @@ object CommonHelper {
                 } else {
                     val anim = TextShapeAnimator(currentTickShape)
                     // A matched label is driven by the old label's position and rotation.
-                    anim.xTo(oldShape.getX())
-                    anim.yTo(oldShape.getY())
-                    anim.rotationAngleTo(oldShape.getRotationAngle())
+                    anim.xTo(oldShape.x)
+                    anim.yTo(oldShape.y)
+                    anim.rotationAngleTo(oldShape.rotationAngle)
 
                     animatorList.add(anim)
                 }
@@ -1323,14 +1323,14 @@ object CommonHelper {
     private fun doAnimStartSteps(chart: ZChart) {
         // hide boxplot label
 
-        for (chartType in chart.getPlotObjects().keys) {
+        for (chartType in chart.plotObjects.keys) {
 
             when (chartType) {
                 ChartType.BOXPLOT -> {
-                    (chart.getPlotObjects()[chartType] as BoxPlotObject).drawComponentLabelShapes(false)
+                    (chart.plotObjects[chartType] as BoxPlotObject).drawComponentLabelShapes(false)
                 }
                 ChartType.BAR_RANGE -> {
-                    (chart.getPlotObjects()[chartType] as BarRangePlotObject).drawComponentLabelShapes(false)
+                    (chart.plotObjects[chartType] as BarRangePlotObject).drawComponentLabelShapes(false)
                 }
                 else -> {
 
@@ -1444,13 +1444,13 @@ object CommonHelper {
                     // carry an Entry.
                     ChartType.LINE, ChartType.AREA, ChartType.AREA_RANGE -> {
 
-                        val dataSet = dataShape.getData() as DataSet?
+                        val dataSet = dataShape.data as DataSet?
                         contains = chartDataSets.contains(dataSet)
                     }
                     ChartType.PACKED_BUBBLE -> {
                         // Packed bubble shapes are matched through the set's child entries rather
                         // than through contains().
-                        val shapeEntry = dataShape.getData() as Entry
+                        val shapeEntry = dataShape.data as Entry
                         for (set in chartDataSets) {
                             if (set.containsChildEntry(shapeEntry)) {
                                 contains = true
@@ -1459,7 +1459,7 @@ object CommonHelper {
                         }
                     }
                     else -> {
-                        val shapeEntry = dataShape.getData() as Entry
+                        val shapeEntry = dataShape.data as Entry
                         for (set in chartDataSets) {
                             if (set.contains(shapeEntry)) {
                                 contains = true

@@ -68,13 +68,13 @@ object DialHelper {
         // onAnimationEnd.
         animatorSet.listener = (object: ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
-                chart.touchEnabled = true
+                chart.isTouchEnabled = true
                 dialObject.dialSeries.drawSubShapes(true)
                 chart.invalidate()
             }
 
             override fun onAnimationStart(animator: ZAnimator) {
-                chart.touchEnabled = false
+                chart.isTouchEnabled = false
                 dialObject.dialSeries.drawSubShapes(false)
             }
 

@@ -17,7 +17,7 @@ class DisableEntriesAnimatorListener(
      * with an empty data set list.
      */
     override fun onAnimationEnd(animator: ZAnimator) {
-        chart.setTouchEnabled(true)
+        chart.isTouchEnabled = true
         chart.plotConfig.chartActionListener?.onEntryDeleted(
             chart,
             entries,

@@ -25,7 +25,7 @@ class EnableDataSetsAnimatorListener(
      * 600 becomes 300.
      */
     override fun onAnimationEnd(animator: ZAnimator) {
-        chart.setTouchEnabled(true)
+        chart.isTouchEnabled = true
         CommonHelper.includeDataSetsAnimation(
             chart,
             sets,

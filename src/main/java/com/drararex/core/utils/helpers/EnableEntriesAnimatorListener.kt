@@ -21,7 +21,7 @@ class EnableEntriesAnimatorListener(
      * e.g. 600 becomes 300.
      */
     override fun onAnimationEnd(animator: ZAnimator) {
-        chart.setTouchEnabled(true)
+        chart.isTouchEnabled = true
         CommonHelper.includeEntriesAnimation(
             chart,
             entries,

@@ -18,7 +18,7 @@ internal class ExistingDataWhiskerListener1(
     override fun onAnimationUpdate(animator: ZAnimator) {
         // animatedValue must be a Float, or this cast throws ClassCastException. It is widened to
         // Double for interpolate.
-        val progress = (animator.animatedValue as Float).toDouble()
+        val progress = (animator.getAnimatedValue() as Float).toDouble()
 
         // Only one axis moves. Rotated whiskers get start, end and connect on Y, and others on X.
         if (rotated) {

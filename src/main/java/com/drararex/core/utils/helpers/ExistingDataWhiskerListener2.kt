@@ -19,7 +19,7 @@ internal class ExistingDataWhiskerListener2(
      */
     override fun onAnimationUpdate(animator: ZAnimator) {
         // A non-Float animatedValue throws ClassCastException here.
-        val progress = (animator.animatedValue as Float).toDouble()
+        val progress = (animator.getAnimatedValue() as Float).toDouble()
 
         // The rotated flag chooses the Y fields or the X fields. The other axis keeps whatever it
         // held.

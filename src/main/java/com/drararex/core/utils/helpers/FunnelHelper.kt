@@ -158,7 +158,7 @@ object FunnelHelper {
                         }
                     }
                 }
-                funnelChart.setTouchEnabled(false)
+                funnelChart.isTouchEnabled = false
             }
 
             override fun onAnimationEnd(animator: ZAnimator) {
@@ -171,7 +171,7 @@ object FunnelHelper {
                         }
                     }
                 }
-                funnelChart.setTouchEnabled(true)
+                funnelChart.isTouchEnabled = true
 
 
                 // Rebuild from the final visibility state, then clear the last selected entry.
@@ -680,12 +680,12 @@ object FunnelHelper {
 
         zAnimator.setListener(object : ZAnimatorListener {
             override fun onAnimationStart(animator: ZAnimator) {
-                chart.setTouchEnabled(false)
+                chart.isTouchEnabled = false
             }
 
             override fun onAnimationUpdate(animator: ZAnimator) {
 
-                val t = animator.animatedValue as Float
+                val t = animator.getAnimatedValue() as Float
 
                 if (lastSelectedShape != null) {
                     val slicePoint = getFunnelSlicePoint(lastSelectedShape, chart)
@@ -712,7 +712,7 @@ object FunnelHelper {
 
                 chart.selectEntry(selectedEntries)
 
-                chart.setTouchEnabled(true)
+                chart.isTouchEnabled = true
 
                 chart.invalidate()
 
@@ -914,7 +914,7 @@ object FunnelHelper {
 
                 override fun onAnimationUpdate(animator: ZAnimator) {
 
-                    val t = animator.animatedValue as Float
+                    val t = animator.getAnimatedValue() as Float
                     shapeObject.updateShapeObject(
                         t, allPoints, initialPoints
                     )
@@ -932,19 +932,19 @@ object FunnelHelper {
         }
 
         val animatorSet = ZAnimatorSet()
-        animatorSet.setAnimators(listOfAnimators)
+        animatorSet.animators = listOfAnimators
         animatorSet.duration = animationTime
         animatorSet.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationStart(animator: ZAnimator) {
                 super.onAnimationStart(animator)
 
-                chart.setTouchEnabled(false)
+                chart.isTouchEnabled = false
                 getFunnelSeries(chart).drawSubShapes(false)
             }
 
             override fun onAnimationEnd(animator: ZAnimator) {
                 super.onAnimationEnd(animator)
-                chart.setTouchEnabled(true)
+                chart.isTouchEnabled = true
                 getFunnelSeries(chart).drawSubShapes(true)
                 chart.invalidate()
             }

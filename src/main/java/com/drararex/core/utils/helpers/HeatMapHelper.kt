@@ -86,7 +86,7 @@ object HeatMapHelper {
       // create alpha animators for the batch
       val animatorList = CommonHelper.getInterpolateAlphaAnimation(batchForCategory, 0.0, 1.0)
       animatorList.forEach { animator ->
-        animator.delay = timeForEachAnimation
+        animator.setDelay(timeForEachAnimation)
         animator.duration = timeReservedForEachAnimation
         animator.listener = object : ZAnimatorListenerAdapter() {
           override fun onAnimationStart(animator: ZAnimator) {
@@ -109,14 +109,14 @@ object HeatMapHelper {
     animatorParent.listener = object : ZAnimatorListenerAdapter() {
       override fun onAnimationEnd(animation: ZAnimator) {
         super.onAnimationEnd(animation)
-        chart.touchEnabled = true
+        chart.isTouchEnabled = true
         heatMapSeries.drawSubShapes(true)
         chart.invalidate()
       }
 
       override fun onAnimationStart(animation: ZAnimator) {
         super.onAnimationStart(animation)
-        chart.touchEnabled = false
+        chart.isTouchEnabled = false
         heatMapSeries.drawSubShapes(false)
       }
     }

@@ -5,7 +5,7 @@ import com.drararex.core.viz.ZChart;
 
 import java.util.ArrayList;
 
-import qk.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class HelperAnimationTask implements Function0 {
     public final ZChart chart;

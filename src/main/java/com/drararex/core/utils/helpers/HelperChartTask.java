@@ -5,7 +5,7 @@ import com.drararex.core.viz.ZChart;
 import java.util.ArrayList;
 import java.util.List;
 
-import qk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of five chart animation steps at the given progress; $$kt_function_type picks the step,

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import qk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each constructor fixes the type, and the shared fields hold different objects for each type, so

@@ -2,7 +2,7 @@ package com.drararex.core.utils.helpers;
 
 import com.drararex.core.viz.ZChart;
 
-import qk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 runs the packed-bubble start, type 1 the Sankey start, and any other value the sunburst

@@ -16,7 +16,7 @@ class HideDataSetAndAlignPlotForStackListener( private val chart: ZChart, privat
         // Data is refreshed only after the animation ends. Touch, turned off in onAnimationStart,
         // returns before listeners hear of the removed sets.
         chart.notifyDataSetChanged(false)
-        chart.touchEnabled = true
+        chart.isTouchEnabled = true
         chart.plotConfig.chartActionListener?.onEntryDeleted(
             chart,
             null,
@@ -26,7 +26,7 @@ class HideDataSetAndAlignPlotForStackListener( private val chart: ZChart, privat
     }
 
     override fun onAnimationStart(animation: ZAnimator) {
-        chart.touchEnabled = false
+        chart.isTouchEnabled = false
     }
 
     override fun onAnimationUpdate(animator: ZAnimator) {

@@ -15,7 +15,7 @@ class HideNonStackSetsListener(
 
         // There is no data refresh here. Touch returns and listeners get an empty list, not null,
         // with the removed sets.
-        chart.touchEnabled = true
+        chart.isTouchEnabled = true
 
         chart.plotConfig.chartActionListener?.onEntryDeleted(
             chart,

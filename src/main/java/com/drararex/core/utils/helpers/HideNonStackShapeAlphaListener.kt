@@ -17,7 +17,7 @@ class HideNonStackShapeAlphaListener( private val aShape: AbstractShape,
   * newShapes.
   */
  override fun onAnimationEnd(animator: ZAnimator) {
-     val a=animator.animatedValue as Float
+     val a=animator.getAnimatedValue() as Float
         aShape.alpha=a.toDouble()
      aShape.strokeAlpha=a.toDouble()
         chart.invalidate()
@@ -25,13 +25,13 @@ class HideNonStackShapeAlphaListener( private val aShape: AbstractShape,
     }
 
     override fun onAnimationUpdate(animator: ZAnimator) {
-        val a=animator.animatedValue as Float
+        val a=animator.getAnimatedValue() as Float
         aShape.alpha=a.toDouble()
         aShape.strokeAlpha=a.toDouble()
         chart.invalidate()
         // Touch returns only when the fraction equals exactly 1.0.
         if(animator.animatedFraction==1.0){
-            chart.touchEnabled = true
+            chart.isTouchEnabled = true
         }
     }
 

@@ -14,7 +14,7 @@ class IncludeDataSetsAnimatorListener(
      * empty entry list and flag true.
      */
     override fun onAnimationEnd(animator: ZAnimator) {
-        chart.setTouchEnabled(true)
+        chart.isTouchEnabled = true
         chart.plotConfig.chartActionListener?.onEntryAdded(
             chart,
             arrayListOf(),

@@ -13,7 +13,7 @@ class IncludeEntriesAnimatorListener(private val chart: ZChart, private val entr
      */
     override fun onAnimationEnd(animator: ZAnimator) {
         chart.invalidate()
-        chart.setTouchEnabled(true)
+        chart.isTouchEnabled = true
         chart.plotConfig.chartActionListener?.onEntryAdded(
             chart,
             entries,

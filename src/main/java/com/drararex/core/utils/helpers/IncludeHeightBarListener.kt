@@ -22,7 +22,7 @@ class IncludeHeightBarListener(
   override fun onAnimationStart(animator: ZAnimator) {}
 
   override fun onAnimationUpdate(animator: ZAnimator) {
-    val animatedValue = ZViewAnimationUtils.getAnimatedValueOf(animator) as Float
+    val animatedValue = animator.getAnimatedValue() as Float
     val interpValue = animatedValue.toDouble()
 
     BarHelper.setHeight(rotated, shape, heightHolder.interpolate(interpValue).toFloat())

@@ -23,7 +23,7 @@ class IncludeHeightMinWhiskerListener(
   override fun onAnimationStart(animator: ZAnimator) {}
 
   override fun onAnimationUpdate(animator: ZAnimator) {
-    val animatedValue = ZViewAnimationUtils.getAnimatedValueOf(animator) as Float
+    val animatedValue = animator.getAnimatedValue() as Float
     val interpValue = animatedValue.toDouble()
 
     if (rotated) {

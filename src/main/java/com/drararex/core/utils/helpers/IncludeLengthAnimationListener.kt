@@ -12,7 +12,7 @@ class IncludeLengthAnimationListener(
     override fun onAnimationUpdate(animator: ZAnimator) {
         // The animated value is cast to Float, so this listener needs an animator that runs over
         // float values.
-        val currentValue = animator.animatedValue as Float
+        val currentValue = animator.getAnimatedValue() as Float
         val animatorValues = DashEffectValues(arrayListOf(currentValue, length),0f)
         if (originalPathEffect == null) {
             addedShape.dashEffectValues = arrayListOf(animatorValues)

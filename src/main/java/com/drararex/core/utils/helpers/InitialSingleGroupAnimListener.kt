@@ -16,7 +16,7 @@ class InitialSingleGroupAnimListener(private val rotated: Boolean,
 
     override fun onAnimationUpdate(animator: ZAnimator) {
         // Throws ClassCastException unless the animator produces Float values.
-        val animationVal = (animator as ZAnimator).animatedValue as Float
+        val animationVal = (animator as ZAnimator).getAnimatedValue() as Float
         BarHelper.setHeight(rotated, barShape, heightHolder.interpolate(animationVal.toDouble()))
         BarHelper.setY(rotated, barShape, pointHolder.interpolate(animationVal.toDouble()))
     }

@@ -28,7 +28,7 @@ object LegendHelper {
                 ChartType.PIE -> {
                     // PIE and FUNNEL hide one slice rather than a whole data set, so the match is
                     // on an entry's x value.
-                    dataSet.getEntryIterator().forEach {entry->
+                    dataSet.entryIterator.forEach {entry->
                         if(chart.dataInfo.getX(entry) == legendEntry.data){
                             PieHelper.removeEntries(chart, arrayListOf(entry), 1.0)
                             return
@@ -37,7 +37,7 @@ object LegendHelper {
                 }
 
                 ChartType.FUNNEL -> {
-                    dataSet.getEntryIterator().forEach {entry->
+                    dataSet.entryIterator.forEach {entry->
                         if(chart.dataInfo.getX(entry) == legendEntry.data){
                             FunnelHelper.removeEntries(listOf(entry), chart, 1.0)
                             return
@@ -53,7 +53,7 @@ object LegendHelper {
                     val collectorEntries = ArrayList<Entry>()
                     // A link whose both ends are the selected node is added once, since the ||
                     // short-circuits.
-                    dataSet.getEntryIterator().forEach {entry->
+                    dataSet.entryIterator.forEach {entry->
                         if(chart.dataInfo.getX(entry) == selectedNodeLabel  || chart.dataInfo.getY(entry) == selectedNodeLabel){
                             collectorEntries.add(entry)
                         }
@@ -115,7 +115,7 @@ object LegendHelper {
                 }
 
                 ChartType.PIE -> {
-                    dataSet.getEntryIterator().forEach {entry->
+                    dataSet.entryIterator.forEach {entry->
                         if(chart.dataInfo.getX(entry) == legendEntry.data){
                             PieHelper.addEntries(chart, arrayListOf(entry), 1.0)
                             return
@@ -124,7 +124,7 @@ object LegendHelper {
                 }
 
                 ChartType.FUNNEL -> {
-                    dataSet.getEntryIterator().forEach {entry->
+                    dataSet.entryIterator.forEach {entry->
                         if(chart.dataInfo.getX(entry) == legendEntry.data){
                             FunnelHelper.addEntries(listOf(entry), chart, 1.0)
                             return
@@ -136,7 +136,7 @@ object LegendHelper {
                     // Collect every link that starts or ends at the selected node
                     val selectedNodeLabel = legendEntry.label
                     val collectorEntries = ArrayList<Entry>()
-                    dataSet.getEntryIterator().forEach {entry->
+                    dataSet.entryIterator.forEach {entry->
                         if(chart.dataInfo.getX(entry) == selectedNodeLabel  || chart.dataInfo.getY(entry) == selectedNodeLabel){
                             collectorEntries.add(entry)
                         }

@@ -1,5 +1,6 @@
 package com.drararex.core.utils.helpers
 
+import com.drararex.core.animation.ZAnimatorListenerAdapter
 import com.drararex.core.animation.FloatAnimator
 import com.drararex.core.animation.ObjectInterpolator
 import com.drararex.core.animation.ZAnimator
@@ -351,7 +352,7 @@ object LineAreaHelper {
             )
 
             val animator = FloatAnimator(0F, 4F)
-            animator.listener = object : ZAnimator.AbstractAnimatorListener() {
+            animator.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: ZAnimator?) {
                     shape.dashEffectValues = values
                 }
@@ -359,7 +360,7 @@ object LineAreaHelper {
             animations.add(animator)
         }
 
-        set.listener = object : ZAnimator.AbstractAnimatorListener() {
+        set.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: ZAnimator?) {
                 chart.invalidate()
             }
@@ -922,7 +923,7 @@ object LineAreaHelper {
                     animator.pathTo(oldDataPathShape.listOfPath)
 
                     animatorList.add(animator)
-                    animator.listener = object : ZAnimator.AbstractAnimatorListener() {
+                    animator.listener = object : ZAnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: ZAnimator?) {
                             newDataPathShape.listOfPath = copyNew
                         }
@@ -963,7 +964,7 @@ object LineAreaHelper {
                         val animatorFill = DataPathShapeAnimator(newFillShape)
                         animatorFill.pathTo(oldFillShape.listOfPath)
 
-                        animatorFill.listener = object : ZAnimator.AbstractAnimatorListener() {
+                        animatorFill.listener = object : ZAnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: ZAnimator?) {
                                 newFillShape.listOfPath = copyNewFill
                             }
@@ -1091,7 +1092,7 @@ object LineAreaHelper {
 
         val animatorSet = ZAnimatorSet().apply {
             animators = animatorList
-            listener = object : ZAnimator.AbstractAnimatorListener() {
+            listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: ZAnimator?) {
                     for (entry in entries) {
                         entry.isVisible = true
@@ -1158,7 +1159,7 @@ object LineAreaHelper {
             val animator = DataPathShapeAnimator(newDataPathShape)
             animator.pathTo(oldDataPathShape.listOfPath)
 
-            animator.listener = object : ZAnimator.AbstractAnimatorListener() {
+            animator.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: ZAnimator?) {
                     setEnableForSubShapeOfShapeExceptFill(newDataPathShape.subShapes, true)
                 }
@@ -1196,7 +1197,7 @@ object LineAreaHelper {
 
         val animatorSet = ZAnimatorSet().apply {
             animators = animatorList
-            listener = object : ZAnimator.AbstractAnimatorListener() {
+            listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: ZAnimator?) {
                     // Re-enables the non-fill sub-shapes of every shape in the series once all
                     // animators end.
@@ -1243,7 +1244,7 @@ object LineAreaHelper {
 
             val animator = DataPathShapeAnimator(newShape)
             animator.pathTo(oldShape.listOfPath)
-            animator.listener = object : ZAnimator.AbstractAnimatorListener() {
+            animator.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: ZAnimator?) {
                     setEnableForSubShapeOfShapeExceptFill(newShape.subShapes, true)
                 }
@@ -1272,7 +1273,7 @@ object LineAreaHelper {
 
                 val animatorFill = DataPathShapeAnimator(newFillShape)
                 animatorFill.pathTo(oldFillShape.listOfPath)
-                animatorFill.listener = object : ZAnimator.AbstractAnimatorListener() {
+                animatorFill.listener = object : ZAnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: ZAnimator?) {
                         setEnableForSubShapeExceptFill(plotSeries.shapeList, true)
                     }
@@ -1301,7 +1302,7 @@ object LineAreaHelper {
 
         val plotSeriesShapeList = plotSeries.shapeList
         val set = getHeightAnimationForExistingShape(chart, oldSeries, plotSeriesShapeList)
-        set.listener = object : ZAnimator.AbstractAnimatorListener() {
+        set.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: ZAnimator?) {
                 setEnableForSubShapeExceptFill(plotSeriesShapeList, true)
             }
@@ -1437,7 +1438,7 @@ object LineAreaHelper {
 
         set.animators = animatorList
 
-        set.listener = object : ZAnimator.AbstractAnimatorListener() {
+        set.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: ZAnimator?) {
                 setEnableForSubShapeExceptFill(plotObject.lineSeries.shapeList, true)
                 chart.invalidate()
@@ -1620,7 +1621,7 @@ object LineAreaHelper {
 
                     val animator = DataPathShapeAnimator(newShape)
                     animator.pathTo(oldShape.listOfPath)
-                    animator.listener = object : ZAnimator.AbstractAnimatorListener() {
+                    animator.listener = object : ZAnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: ZAnimator?) {
                             setEnableForSubShapeOfShapeExceptFill(newShape.subShapes, true)
                         }
@@ -1657,7 +1658,7 @@ object LineAreaHelper {
 
                 val animatorSet = ZAnimatorSet()
                 animatorSet.animators = animatorList
-                animatorSet.listener = object : ZAnimator.AbstractAnimatorListener() {
+                animatorSet.listener = object : ZAnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: ZAnimator?) {
                         setEnableForSubShapeExceptFill(plotSeries.shapeList, true)
                         chart.invalidate()

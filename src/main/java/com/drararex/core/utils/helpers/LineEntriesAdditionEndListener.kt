@@ -39,7 +39,7 @@ class LineEntriesAdditionEndListener(
         // Entries become visible before the data is recalculated, so they are counted in the new
         // shapes.
         entries.forEach {
-            it.visible = true
+            it.isVisible = true
         }
         LineAreaHelper.dataCalculationForRemoveAnimHelper(chart, lineSets)
         // Plot shapes are regenerated only for line or area chart types.

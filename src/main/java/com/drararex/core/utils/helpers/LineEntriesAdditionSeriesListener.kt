@@ -41,7 +41,7 @@ class LineEntriesAdditionSeriesListener(
         addedEntries.forEach { entry ->
             entryMap[entry]?.let { animSupportClass ->
                 entry.values = animSupportClass.originalValues
-                entry.visible = true
+                entry.isVisible = true
             }
         }
         LineAreaHelper.dataCalculationForRemoveAnimHelper(chart, lineSets)

@@ -38,7 +38,7 @@ class LineEntriesRemovalSeriesListener(
         entries.forEach { entry ->
             entryMap[entry]?.let { animSupportClass ->
                 entry.values = animSupportClass.originalValues
-                entry.visible = false
+                entry.isVisible = false
             }
         }
         LineAreaHelper.dataCalculationForAddAnimHelper(chart)

@@ -209,7 +209,7 @@ object MarkerShapeHelper {
             fillAlphaRange[markerShapeItem] = fillRange
 
             val strokeRange = arrayOfNulls<Double>(2)
-            strokeRange[0] = markerShapeItem.getStrokeAlpha()
+            strokeRange[0] = markerShapeItem.strokeAlpha
             strokeRange[1] = alphaZero
             strokeAlphaRange[markerShapeItem] = strokeRange
         }
@@ -364,7 +364,7 @@ object MarkerShapeHelper {
         }
         // The added sets are made visible first, so that the re-layout creates shapes for them.
         for (dataSet in sets) {
-            dataSet.setVisible(true)
+            dataSet.isVisible = true
         }
 
         // The whole duration is split in two: half for moving the existing bubbles and half for
@@ -377,7 +377,7 @@ object MarkerShapeHelper {
                 chart, oldShapeList, splicedDuration,
                 ChartType.PACKED_BUBBLE, 0.0, 0.0
             )
-            set.setAnimators(animatorList)
+            set.animators = animatorList
             set.duration = splicedDuration
 
             //keep the shapes of the added data sets disabled until they fade in
@@ -402,7 +402,7 @@ object MarkerShapeHelper {
                         ChartType.PACKED_BUBBLE, duration / 2
                     )
 
-                    interCompatSet.setAnimators(interActionPhaseAnimList)
+                    interCompatSet.animators = interActionPhaseAnimList
                     interCompatSet.duration = duration / 2
 
                     interCompatSet.setListener(object : ZAnimatorListener {
@@ -427,7 +427,7 @@ object MarkerShapeHelper {
         val wrapper = chart.packedBubbleDataWrapper!!
         // The runnable is registered before the data change is sent, so it is in place when the
         // shapes are ready.
-        wrapper.setOnShapesPreparedOnJsResponse(runnable)
+        wrapper.onShapesPreparedOnJsResponse = runnable
 
         //The shapes are prepared asynchronously; the runnable animates them once they are ready
         chart.notifyDataSetChanged(false)
@@ -525,7 +525,7 @@ object MarkerShapeHelper {
             queueDuration
         )
         val mSet = ZAnimatorSet()
-        mSet.setAnimators(animatorList)
+        mSet.animators = animatorList
         mSet.duration = queueDuration
         mSet.setListener(object : ZAnimatorListener {
             override fun onAnimationStart(animator: ZAnimator) {}
@@ -538,7 +538,7 @@ object MarkerShapeHelper {
                 //remove all the shapes of the removed data sets
                 removeOrDisablePointShapesForDataSet(chart, sets, ChartType.PACKED_BUBBLE, true)
                 for (dataSet in sets) {
-                    dataSet.setVisible(false)
+                    dataSet.isVisible = false
                 }
 
                 val oldShapeList = ArrayList<IShape>()
@@ -556,7 +556,7 @@ object MarkerShapeHelper {
                         chart, oldShapeList, splicedDuration,
                         ChartType.PACKED_BUBBLE, 0.0, 0.0
                     )
-                    set.setAnimators(alignAnimatorList)
+                    set.animators = alignAnimatorList
                     set.duration = splicedDuration
 
                     set.setListener(object : ZAnimatorListener {
@@ -575,7 +575,7 @@ object MarkerShapeHelper {
                 }
 
                 val wrapper = chart.packedBubbleDataWrapper!!
-                wrapper.setOnShapesPreparedOnJsResponse(runnable)
+                wrapper.onShapesPreparedOnJsResponse = runnable
 
                 //The shapes are prepared asynchronously; the runnable animates them once they are ready
                 chart.notifyDataSetChanged(false)

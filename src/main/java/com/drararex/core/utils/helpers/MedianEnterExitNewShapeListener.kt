@@ -22,7 +22,7 @@ class MedianEnterExitNewShapeListener(
 
   override fun onAnimationUpdate(animator: ZAnimator) {
     // The cast throws if the animator yields anything but a Float.
-    val animatedValue = ZViewAnimationUtils.getAnimatedValueOf(animator) as Float
+    val animatedValue = animator.getAnimatedValue() as Float
     val interpValue = animatedValue.toDouble()
 
     if (rotated) {

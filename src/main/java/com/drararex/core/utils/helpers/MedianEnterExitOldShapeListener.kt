@@ -22,7 +22,7 @@ class MedianEnterExitOldShapeListener(
 
   override fun onAnimationUpdate(animator: ZAnimator) {
     // Throws ClassCastException if the animated value is not a Float.
-    val animatedValue = ZViewAnimationUtils.getAnimatedValueOf(animator) as Float
+    val animatedValue = animator.getAnimatedValue() as Float
     val interpValue = animatedValue.toDouble()
 
     if (rotated) {

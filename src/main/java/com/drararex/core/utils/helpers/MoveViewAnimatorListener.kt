@@ -35,7 +35,7 @@ class MoveViewAnimatorListener(
         // raw sum.
         viewPort.limitTransAndScaleX(
             chart.viewPortHandler.xTouchMatrix,
-            chart.viewPortHandler.contentRect
+            chart.viewPortHandler.getContentRect()
         )
         chart.screenPxMapper.updateTranslationValue(
             chart.plotConfig.isRotated,

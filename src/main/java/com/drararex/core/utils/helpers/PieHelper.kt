@@ -14,10 +14,9 @@ import com.drararex.core.shape.IShape
 import com.drararex.core.shape.PiePlotObject
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import geometry.AnchorPoint
-import geometry.BoundsRect
-import geometry.PixelRect
-
+import com.drararex.core.utils.AnchorPoint
+import com.drararex.core.utils.BoundsRect
+import com.drararex.core.utils.PixelRect
 internal object PieHelper {
 
     private fun startMultiRemove(
@@ -55,7 +54,7 @@ internal object PieHelper {
         // than currentShapes.
         for (shape in removedShapes) {
             val entry = shape.data as Entry
-            entry.setVisible(false)
+            entry.isVisible = false
             entries.add(entry)
             currentShapes.remove(shape)
         }
@@ -104,7 +103,7 @@ internal object PieHelper {
         }
 
         val animSet = ZAnimatorSet()
-        animSet.setAnimators(animations)
+        animSet.animators = animations
         animSet.listener = object : ZAnimatorListener {
 
             override fun onAnimationCancel(animator: ZAnimator) {
@@ -162,7 +161,7 @@ internal object PieHelper {
         // Entries are made visible before the rebuild so notifyDataSetChanged lays them out as
         // slices.
         for (entry in entries) {
-            entry.visible = true
+            entry.isVisible = true
         }
         chart.notifyDataSetChanged(false)
 
@@ -230,7 +229,7 @@ internal object PieHelper {
         }
 
         val animSet = ZAnimatorSet()
-        animSet.setAnimators(animList)
+        animSet.animators = animList
         animSet.listener = object : ZAnimatorListener {
 
             override fun onAnimationCancel(animator: ZAnimator) {
@@ -487,7 +486,7 @@ internal object PieHelper {
             for (entry in newEntries) {
                 val arcShape = chart.getShapeForObject(entry) as? ArcShape ?: continue
                 val midAngle = getMidAngle(arcShape)
-                val contentRect = chart.viewPortHandler.contentRect
+                val contentRect = chart.viewPortHandler.getContentRect()
                 // distance by which a highlighted slice moves out of the pie
                 val newCenter = getCenterForHighlight(contentRect, midAngle, 40f)
                 if (chart.lastSelectedEntries == null) {
@@ -501,7 +500,7 @@ internal object PieHelper {
                             chart,
                             topShape,
                             arcShape,
-                            getCenterForHighlight(chart.viewPortHandler.contentRect),
+                            getCenterForHighlight(chart.viewPortHandler.getContentRect()),
                             newCenter,
                             0.3
                     )
@@ -516,7 +515,7 @@ internal object PieHelper {
                 animateArcCenter(
                         chart,
                         topShape,
-                        getCenterForHighlight(chart.viewPortHandler.contentRect),
+                        getCenterForHighlight(chart.viewPortHandler.getContentRect()),
                         0.3
                 )
                 chart.invalidate()
@@ -663,7 +662,7 @@ internal object PieHelper {
             // shapes keep drawing while they collapse.
             for (i in entries.indices) {
                 val entry = entries[i]
-                entry.visible = false
+                entry.isVisible = false
             }
 
             for (i in oldSeries.indices) {
@@ -733,7 +732,7 @@ internal object PieHelper {
         val animatorList = arrayListOf<ZAnimator>(top, newly)
 
         val animatorSet = ZAnimatorSet()
-        animatorSet.setAnimators(animatorList)
+        animatorSet.animators = animatorList
         animatorSet.listener = object : ZAnimatorListener {
 
             override fun onAnimationCancel(animator: ZAnimator) {

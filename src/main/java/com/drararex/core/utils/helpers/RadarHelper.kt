@@ -1,5 +1,6 @@
 package com.drararex.core.utils.helpers
 
+import com.drararex.core.animation.ZAnimatorListener
 import com.drararex.core.animation.FloatAnimator
 import com.drararex.core.animation.ZAnimator
 import com.drararex.core.animation.ZAnimatorSet
@@ -139,7 +140,7 @@ object RadarHelper {
 
         heightAnim.duration = duration
         // Touch stays off and the selection stays cleared for the length of the animation.
-        heightAnim.listener = object : ZAnimator.ZAnimationListener {
+        heightAnim.listener = object : ZAnimatorListener {
             override fun onAnimationStart(animator: ZAnimator?) {
                 chart.isTouchEnabled = false
                 chart.updateLastSelectedDataSet(null)
@@ -179,7 +180,7 @@ object RadarHelper {
                 //animate remove shape
                 val alphaAnim: ZAnimator = FloatAnimator(abstractShape.alpha.toFloat(), 0f)
                 LineAreaHelper.setEnableForSubShapeExceptFill(abstractShape.subShapes!!, false)
-                alphaAnim.listener = object : ZAnimator.ZAnimationListener {
+                alphaAnim.listener = object : ZAnimatorListener {
                     override fun onAnimationEnded(animator: ZAnimator?) {
                         targetSeries.remove(abstractShape)
                         chart.invalidate()
@@ -204,7 +205,7 @@ object RadarHelper {
             }
         }
         heightAnim.duration = duration
-        heightAnim.listener = object : ZAnimator.ZAnimationListener {
+        heightAnim.listener = object : ZAnimatorListener {
             override fun onAnimationEnded(animator: ZAnimator?) {
                 chart.isTouchEnabled = true
                 chart.notifyDataSetChanged(true)
@@ -307,7 +308,7 @@ object RadarHelper {
         )
 
         animSet.duration = duration
-        animSet.listener = object : ZAnimator.ZAnimationListener {
+        animSet.listener = object : ZAnimatorListener {
             override fun onAnimationEnded(animator: ZAnimator?) {
                 chart.isTouchEnabled = true
                 chart.notifyDataSetChanged(true)
@@ -600,7 +601,7 @@ object RadarHelper {
             animList.add(dataFillPathAnimator)
         }
         val animationSet = ZAnimatorSet()
-        animationSet.listener = object : ZAnimator.ZAnimationListener {
+        animationSet.listener = object : ZAnimatorListener {
             override fun onAnimationEnded(animator: ZAnimator?) {
                 LineAreaHelper.setEnableForSubShapeExceptFill(dataShape.subShapes!!, true)
             }
@@ -631,7 +632,7 @@ object RadarHelper {
         }
         val animationSet = ZAnimatorSet()
         animationSet.animators.addAll(animationList)
-        animationSet.listener = object : ZAnimator.ZAnimationListener {
+        animationSet.listener = object : ZAnimatorListener {
             override fun onAnimationStart(animator: ZAnimator?) {
                 chart.isTouchEnabled = false
             }
@@ -2039,7 +2040,7 @@ object RadarHelper {
 
                         animationsList.add(dataPathAnimator)
                         dataPathAnimator.listener = object :
-                            ZAnimator.ZAnimationListener {
+                            ZAnimatorListener {
                             override fun onAnimationEnded(animator: ZAnimator?) {
                                 targetDataShapePath.listOfPath = currentStateOfTargetShape
                             }
@@ -2090,7 +2091,7 @@ object RadarHelper {
                             fillAnimator.pathTo(
                                 fillShape.listOfPath, targetFillShape.listOfPath
                             )
-                            fillAnimator.listener = object : ZAnimator.ZAnimationListener {
+                            fillAnimator.listener = object : ZAnimatorListener {
                                 override fun onAnimationCancelled(animator: ZAnimator?) {
                                 }
 
@@ -2137,7 +2138,7 @@ object RadarHelper {
         // This listener replaces the one set in addAnimByHeightMultiple. Touch is disabled at the
         // top of this function instead.
         animation.duration = duration
-        animation.listener = object : ZAnimator.ZAnimationListener {
+        animation.listener = object : ZAnimatorListener {
             override fun onAnimationEnded(animator: ZAnimator?) {
                 chart.isTouchEnabled = true
                 chart.notifyDataSetChanged(true)

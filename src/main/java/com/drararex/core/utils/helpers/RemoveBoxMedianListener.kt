@@ -27,7 +27,7 @@ class RemoveBoxMedianListener(
   }
 
   override fun onAnimationUpdate(animator: ZAnimator) {
-    val animatedValue = ZViewAnimationUtils.getAnimatedValueOf(animator) as Float
+    val animatedValue = animator.getAnimatedValue() as Float
     val interpValue = animatedValue.toDouble()
 
     if (rotated) {

@@ -23,7 +23,7 @@ class RemoveBoxMinWhiskerListener(
   override fun onAnimationStart(animator: ZAnimator) {}
 
   override fun onAnimationUpdate(animator: ZAnimator) {
-    val animatedValue = ZViewAnimationUtils.getAnimatedValueOf(animator) as Float
+    val animatedValue = animator.getAnimatedValue() as Float
     // Throws if the animator's value is not a Float.
     val interpValue = animatedValue.toDouble()
 

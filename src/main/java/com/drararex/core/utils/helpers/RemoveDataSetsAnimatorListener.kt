@@ -16,7 +16,7 @@ class RemoveDataSetsAnimatorListener(
      * duration, e.g. 600 becomes 300.
      */
     override fun onAnimationEnd(animator: ZAnimator) {
-        chart.setTouchEnabled(true)
+        chart.isTouchEnabled = true
         CommonHelper.disableDataSetsAndAnimateExisting(
             chart,
             sets,

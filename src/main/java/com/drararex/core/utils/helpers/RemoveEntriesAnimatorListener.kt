@@ -18,7 +18,7 @@ class RemoveEntriesAnimatorListener(
      * duration, e.g. 600 becomes 300.
      */
     override fun onAnimationEnd(animator: ZAnimator) {
-        chart.setTouchEnabled(true)
+        chart.isTouchEnabled = true
         CommonHelper.disableEntriesAndAnimateExisting(chart, entries, duration / 2.0)
     }
 

@@ -24,7 +24,6 @@ import com.drararex.core.utils.PolyUtils.Polygon
 import com.drararex.core.utils.PolyUtils.QuadPoint
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import com.zoho.displayfields.DisplayFieldsUtil
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 import kotlin.math.floor
@@ -176,7 +175,7 @@ object SankeyHelper {
      */
     fun addEntries(chart: ZChart, addedEntries: MutableList<Entry>, duration: Double) {
 
-        chart.touchEnabled = false
+        chart.isTouchEnabled = false
         val sankeyDataWrapper = chart.sankeyDataWrapper!!
         val changedNodes = LinkedHashSet<String>()
         for (e in addedEntries) {
@@ -191,7 +190,7 @@ object SankeyHelper {
 
         val sankeyDataSet = sankeyDataSets[0] as DataSet
 
-        val it = DisplayFieldsUtil.getEntryIterator(sankeyDataSet)
+        val it = sankeyDataSet.values!!.iterator()
         //aggregate all the entries that matches the changed node view
         while (it.hasNext()) {
             val e = it.next() as Entry
@@ -253,7 +252,7 @@ object SankeyHelper {
                     animatorSet.duration = duration / 2
                     animatorSet.setListener(object : ZAnimatorListenerAdapter() {
                         override fun onAnimationEnd(animator: ZAnimator) {
-                            chart.touchEnabled = true
+                            chart.isTouchEnabled = true
                             val listener = chart.plotConfig.chartActionListener
                             listener?.onEntryAdded(
                                 chart,
@@ -283,7 +282,7 @@ object SankeyHelper {
 
         // Registered before notifyDataSetChanged so the callback is in place when the new shapes
         // are prepared.
-        chart.sankeyDataWrapper!!.setOnShapesPreparedOnJsResponse(runnable)
+        chart.sankeyDataWrapper!!.onShapesPreparedOnJsResponse = runnable
 
         chart.notifyDataSetChanged(false)
     }
@@ -375,7 +374,7 @@ object SankeyHelper {
                             }
 
                             override fun onAnimationUpdate(animator: ZAnimator) {
-                                val animatedValue = animator.animatedValue as Float
+                                val animatedValue = animator.getAnimatedValue() as Float
 
 
                                 // Values are written into the new node each frame, moving from old
@@ -696,7 +695,7 @@ object SankeyHelper {
                             nodeDuration + currentDelay / 1000, maxTimer
                         ) //the final time of animation
 
-                        barShapeAnimator.delay = (currentDelay / 1000)
+                        barShapeAnimator.setDelay((currentDelay / 1000))
 
                         animations.add(barShapeAnimator)
 
@@ -749,7 +748,7 @@ object SankeyHelper {
                         val extDuration = linkNodeDiff * (seriesAnimationRate / 1000)
                         sankeyAnimator.duration = extDuration
 
-                        sankeyAnimator.delay = (currentDelay / 1000)
+                        sankeyAnimator.setDelay((currentDelay / 1000))
 
                         maxTimer = max(currentDelay / 1000 + extDuration, maxTimer)
 
@@ -807,7 +806,7 @@ object SankeyHelper {
             animatorSet.start()
         }
         val sankeyDataWrapper = chart.sankeyDataWrapper!!
-        sankeyDataWrapper.setOnShapesPreparedOnJsResponse(runnable)
+        sankeyDataWrapper.onShapesPreparedOnJsResponse = runnable
     }
 
     /**
@@ -816,7 +815,7 @@ object SankeyHelper {
      */
     fun removeEntries(chart: ZChart, entries: MutableList<Entry>, duration: Double) {
 
-        chart.touchEnabled = false
+        chart.isTouchEnabled = false
         val currentNodes = HashSet<String?>()
         val data = chart.data!!
         val sankeyDataSet = data.getDataSetByType(ChartType.SANKEY)[0] as DataSet
@@ -831,7 +830,7 @@ object SankeyHelper {
         // Throws NullPointerException if either node value is not a String.
         for (s in currentNodes) set.add(s!!)
 
-        val it = DisplayFieldsUtil.getEntryIterator(sankeyDataSet)
+        val it = sankeyDataSet.values!!.iterator()
         // Nodes still used by a visible entry are kept, so set ends with only the nodes that lost
         // every link.
         while (it.hasNext()) {
@@ -865,7 +864,7 @@ object SankeyHelper {
                     alignAnimationSet.duration = duration / 2
                     alignAnimationSet.setListener(object : ZAnimatorListenerAdapter() {
                         override fun onAnimationEnd(animator: ZAnimator) {
-                            chart.touchEnabled = true
+                            chart.isTouchEnabled = true
                             val listener = chart.plotConfig.chartActionListener
                             listener
                                 ?.onEntryDeleted(

@@ -43,7 +43,7 @@ internal object ScatterBubbleHelper {
                     val markerShape = shape as DataAbstractShape
                     // A null entries list calls highlightEntry on every shape and de-highlights
                     // none.
-                    if (entries == null || entries.contains(markerShape.getData())) {
+                    if (entries == null || entries.contains(markerShape.data)) {
                         shapeHighlighter.highlightEntry(markerShape)
                     } else {
                         shapeHighlighter.deHighlightEntry(markerShape)
@@ -60,11 +60,11 @@ internal object ScatterBubbleHelper {
                 val markerShape = shape as MarkerShape
                 // Colors come from each entry's data set options. Chart data and the entry's data
                 // set must exist, or this throws.
-                val shapeProperties = (chartBase.data!!.getDataSetForEntry(markerShape.getData() as Entry)!!.dataSetOption as AxisChartDataSetOption).shapeProperties
+                val shapeProperties = (chartBase.data!!.getDataSetForEntry(markerShape.data as Entry)!!.dataSetOption as AxisChartDataSetOption).shapeProperties
                 markerShape.color = shapeProperties.fillColor
-                markerShape.setAlpha(shapeProperties.fillAlpha)
+                markerShape.alpha = shapeProperties.fillAlpha
                 markerShape.strokeColor = shapeProperties.strokeColor
-                markerShape.setStrokeAlpha(shapeProperties.strokeAlpha)
+                markerShape.strokeAlpha = shapeProperties.strokeAlpha
             }
         }
     }
@@ -93,12 +93,12 @@ internal object ScatterBubbleHelper {
                     val oldShape = BarHelper.getEquivalentOldShape(oldSeries, scatterShape) as MarkerShape?
                     if (oldShape != null) {
                         val scatterShapeAnimator = MarkerShapeAnimator(scatterShape)
-                        scatterShapeAnimator.xTo(oldShape.getX(), scatterShape.getX())
-                        scatterShapeAnimator.yTo(oldShape.getY(), scatterShape.getY())
+                        scatterShapeAnimator.xTo(oldShape.x, scatterShape.x)
+                        scatterShapeAnimator.yTo(oldShape.y, scatterShape.y)
                         // Only packed bubbles animate their bound size. Other types keep their
                         // size and just move.
                         if (chartType == ChartType.PACKED_BUBBLE) {
-                            scatterShapeAnimator.boundTo(oldShape.getBoundSize(), scatterShape.getBoundSize())
+                            scatterShapeAnimator.boundTo(oldShape.boundSize, scatterShape.boundSize)
                         }
                         animators.add(scatterShapeAnimator)
                     }
@@ -142,12 +142,12 @@ internal object ScatterBubbleHelper {
                     // set ends.
                     newSeries.add(newOldShape) // add the old shape to final new series
                     newOldShapesToRemove.add(newOldShape) // for cleaning up later
-                    val entry = oldScatterShape.getData() as Entry
-                    val currentVal: Float = oldScatterShape.getX()
+                    val entry = oldScatterShape.data as Entry
+                    val currentVal: Float = oldScatterShape.x
                     // The exiting shape moves to where its entry's x falls under the current
                     // scale. This path needs ZScale, while the enter path below tolerates its
                     // absence.
-                    val newVal: Float = chart.getXAxis().ZScale!!.getRange(chart.dataInfo.getX(entry)).toFloat()
+                    val newVal: Float = chart.xAxis.ZScale!!.getRange(chart.dataInfo.getX(entry)).toFloat()
                     val scatterShapeAnimator = MarkerShapeAnimator(newOldShape)
                     scatterShapeAnimator.xTo(currentVal, newVal)
                     animators.add(scatterShapeAnimator)
@@ -162,24 +162,24 @@ internal object ScatterBubbleHelper {
                 val scatterShape = newSeries[i] as MarkerShape
                 // Shapes without data, shapes that already have an old counterpart and entries
                 // listed in prevSeriesData get no enter animation.
-                val data = scatterShape.getData() as Entry?
+                val data = scatterShape.data as Entry?
                 if (data == null || (if (oldSeries != null) BarHelper.getEquivalentOldShape(oldSeries, scatterShape) as MarkerShape? else null) != null ||
                     prevSeriesDataLocal.contains(data)
                 ) {
                     continue
                 }
 
-                val latestVal: Float = scatterShape.getX()
+                val latestVal: Float = scatterShape.x
                 // the x coordinate on axis corresponding to the first entry of the old data
-                val oldVal: Double = if (chart.getXAxis().ZScale != null) {
-                    chart.getXAxis().ZScale!!.getRange(oldXFrom)
+                val oldVal: Double = if (chart.xAxis.ZScale != null) {
+                    chart.xAxis.ZScale!!.getRange(oldXFrom)
                 } else {
                     0.0
                 }
                 // for enter screen flow the start val changes based on whether chart is reversed.
-                var startVal = (latestVal.toDouble() - chart.getViewPortHandler().contentLeft() + chart.getViewPortHandler().contentRight()).toFloat()
-                if (latestVal.toDouble() <= oldVal && !chart.getXAxis().configs.reverse) {
-                    startVal = (latestVal.toDouble() - chart.getViewPortHandler().contentRight() + chart.getViewPortHandler().contentLeft()).toFloat()
+                var startVal = (latestVal.toDouble() - chart.viewPortHandler.contentLeft() + chart.viewPortHandler.contentRight()).toFloat()
+                if (latestVal.toDouble() <= oldVal && !chart.xAxis.configs.reverse) {
+                    startVal = (latestVal.toDouble() - chart.viewPortHandler.contentRight() + chart.viewPortHandler.contentLeft()).toFloat()
                 }
                 val scatterShapeAnimator = MarkerShapeAnimator(scatterShape)
                 scatterShapeAnimator.xTo(startVal, latestVal)
@@ -229,20 +229,20 @@ internal object ScatterBubbleHelper {
         if (chartBase.plotConfig.isRotated)
         // add line fixed to the different contour point of the object
         {
-            lineShape.setStartX(chartBase.getViewPortHandler().contentLeft().toFloat())
+            lineShape.setStartX(chartBase.viewPortHandler.contentLeft().toFloat())
             lineShape.setStartY(shape1!!.y)
-            lineShape.setEndX(chartBase.getViewPortHandler().contentRight().toFloat())
+            lineShape.setEndX(chartBase.viewPortHandler.contentRight().toFloat())
             lineShape.setEndY(shape1.y)
         } else {
             // add line  fixed to the different contour point of the object
             lineShape.setStartX(shape1!!.x)
-            lineShape.setStartY(chartBase.getViewPortHandler().contentTop().toFloat())
+            lineShape.setStartY(chartBase.viewPortHandler.contentTop().toFloat())
             lineShape.setEndX(shape1.x)
-            lineShape.setEndY(chartBase.getViewPortHandler().contentBottom().toFloat())
+            lineShape.setEndY(chartBase.viewPortHandler.contentBottom().toFloat())
         }
 
-        lineShape.setLabel("highlight")
-        lineShape.strokeColor = Colors.getBlack()
+        lineShape.label = "highlight"
+        lineShape.strokeColor = Colors.black
         lineShape.style = AbstractShape.Style.STROKE
         lineShape.strokeWidth = 3f
 
@@ -257,24 +257,24 @@ internal object ScatterBubbleHelper {
         // chartType must not be null here.
         for (shape in chartBase.getShapesForObject(resultEntries, chartType!!)) {
             val scatterShape = shape as MarkerShape
-            val highlightedEntry = scatterShape.getData() as Entry
+            val highlightedEntry = scatterShape.data as Entry
             val highlightedShapeProperties = (chartBase.data!!.getDataSetForEntry(highlightedEntry)!!.dataSetOption as AxisChartDataSetOption).shapeProperties
             val sourceShape = shape as MarkerShape
             val highlightedShape = MarkerShape()
-            highlightedShape.setX(sourceShape.getX())
-            highlightedShape.setY(sourceShape.getY())
+            highlightedShape.x = sourceShape.x
+            highlightedShape.y = sourceShape.y
             // Highlight markers are square and getPx(2.0) wider than the source, taken from the
             // source width only. With a width of 10 and getPx(2.0) of 4, the bound is 14 by 14.
             // Their stroke is 2 wider as well.
-            val highlightedSize = getPx(2.0) + sourceShape.getBoundSize().getWidth()
-            highlightedShape.setBoundSize(FSize.getInstance(highlightedSize, highlightedSize))
-            highlightedShape.setType(highlightedShapeProperties.type)
+            val highlightedSize = getPx(2.0) + sourceShape.boundSize.getWidth()
+            highlightedShape.boundSize = FSize.getInstance(highlightedSize, highlightedSize)
+            highlightedShape.type = highlightedShapeProperties.type
             highlightedShape.style = AbstractShape.Style.FILL_AND_STROKE
             highlightedShape.color = highlightedShapeProperties.fillColor
             highlightedShape.strokeColor = highlightedShapeProperties.strokeColor
-            highlightedShape.setAlpha(highlightedShapeProperties.fillAlpha)
-            highlightedShape.setStrokeAlpha(highlightedShapeProperties.strokeAlpha)
-            highlightedShape.setStrokeWidth(sourceShape.getStrokeWidth() + 2)
+            highlightedShape.alpha = highlightedShapeProperties.fillAlpha
+            highlightedShape.strokeAlpha = highlightedShapeProperties.strokeAlpha
+            highlightedShape.strokeWidth = sourceShape.strokeWidth + 2
             subShapes.add(highlightedShape)
         }
         lineShape.subShapes = subShapes
@@ -304,8 +304,8 @@ internal object ScatterBubbleHelper {
         // Empty input gives an empty set with no duration and no listener.
         if (addedShapes.size != 0) {
             for (shape in addedShapes) {
-                val endVal = chart.getViewPortHandler().contentBottom().toFloat()
-                val oldVal: Float = shape.getY()
+                val endVal = chart.viewPortHandler.contentBottom().toFloat()
+                val oldVal: Float = shape.y
                 val animator = MarkerShapeAnimator(shape)
                 // Each shape rises from the content bottom to its own y.
                 animator.yTo(endVal, oldVal)
@@ -342,7 +342,7 @@ internal object ScatterBubbleHelper {
         val dataSets = chart.data!!.getDataSetByType(type)
         val plotOption = (chart.plotConfig.plotOptions[type] as AxisChartPlotOption?)!!
         val maxWidthZoomRestrictionPixel = plotOption.maxWidthZoomRestrictionPixel
-        val zScale = chart.getXAxis()!!.ZScale!!
+        val zScale = chart.xAxis!!.ZScale!!
         var minPixelRange = Float.MAX_VALUE
         var maxPixelRange = -Float.MAX_VALUE
         var withGapCount = 0
@@ -587,7 +587,7 @@ internal object ScatterBubbleHelper {
             val animation: MutableList<MarkerShape> = ArrayList()
             for (shape in shapes) {
                 val scatterShape = shape as MarkerShape
-                val shapeEntry = scatterShape.getData() as Entry
+                val shapeEntry = scatterShape.data as Entry
                 // Shapes are matched by contains on the entry list. They stay in the series; only
                 // their alpha is animated to 0.
                 if (entries.contains(shapeEntry)) {
@@ -615,7 +615,7 @@ internal object ScatterBubbleHelper {
                 // Packed-bubble shapes are matched to data sets through child entries, other types
                 // through the entry itself. A shape found in several data sets is added once per
                 // matching set.
-                if (type != ChartType.PACKED_BUBBLE && dataSet.contains(scatterShape.getData() as Entry?) || type == ChartType.PACKED_BUBBLE && scatterShape.getData() != null && dataSet.containsChildEntry((scatterShape.getData() as Entry?)!!)) {
+                if (type != ChartType.PACKED_BUBBLE && dataSet.contains(scatterShape.data as Entry?) || type == ChartType.PACKED_BUBBLE && scatterShape.data != null && dataSet.containsChildEntry((scatterShape.data as Entry?)!!)) {
                     animation.add(scatterShape)
                 }
             }
@@ -693,10 +693,10 @@ internal object ScatterBubbleHelper {
                 val markerShape = shape as MarkerShape
                 // A fixed grey with fill alpha 0.4 and stroke alpha 0.8 is applied, whatever the
                 // data set options are.
-                markerShape.color = Colors.getGrey()
-                markerShape.strokeColor = Colors.getGrey()
-                markerShape.setAlpha(0.4)
-                markerShape.setStrokeAlpha(0.8)
+                markerShape.color = Colors.grey
+                markerShape.strokeColor = Colors.grey
+                markerShape.alpha = 0.4
+                markerShape.strokeAlpha = 0.8
             }
         }
     }
@@ -708,7 +708,7 @@ internal object ScatterBubbleHelper {
      * @param chart        the chart to highlight and redraw
      */
     fun highlightDataSet(chart: ZChart, set: DataSet?, chartType: ChartType?) {
-        val entries = set?.getValues()
+        val entries = set?.values
         // A null set gives null entries, which highlights every shape of the type. chartType must
         // not be null.
         ScatterBubbleHelper.highlightShapes(entries, chart, chartType!!)
@@ -756,9 +756,9 @@ internal object ScatterBubbleHelper {
                 // Packed-bubble shapes match through child entries. Disabled shapes stay in
                 // shapeList for later re-enabling; only the removeCompletely path shrinks the
                 // list.
-                if (chartType != ChartType.PACKED_BUBBLE && newVisibleDataSet.contains(scatterShape.getData() as Entry?) ||
-                    chartType == ChartType.PACKED_BUBBLE && scatterShape.getData() != null && newVisibleDataSet
-                        .containsChildEntry((scatterShape.getData() as Entry?)!!)) {
+                if (chartType != ChartType.PACKED_BUBBLE && newVisibleDataSet.contains(scatterShape.data as Entry?) ||
+                    chartType == ChartType.PACKED_BUBBLE && scatterShape.data != null && newVisibleDataSet
+                        .containsChildEntry((scatterShape.data as Entry?)!!)) {
                     if (removeCompletely) {
                         shapesForRemoval.add(scatterShape)
                     } else {
@@ -788,7 +788,7 @@ internal object ScatterBubbleHelper {
         for (shape in plotSeries.shapeList) {
             val scatterShape = shape as AbstractShape
             // Every shape must carry a non-null Entry. An empty entry list matches nothing.
-            val entry = scatterShape.getData() as Entry
+            val entry = scatterShape.data as Entry
             if (newVisibleEntries.contains(entry)) {
                 if (removeCompletely) {
                     shapesForRemoval.add(scatterShape)
@@ -816,8 +816,8 @@ internal object ScatterBubbleHelper {
             val shapeAnimator = MarkerShapeAnimator(scatterShape)
             // Each animator gets a zero bound size and the shape's own center x and y.
             shapeAnimator.boundTo(finalSize)
-            shapeAnimator.xTo(scatterShape.getCenterX())
-            shapeAnimator.yTo(scatterShape.getCenterY())
+            shapeAnimator.xTo(scatterShape.centerX)
+            shapeAnimator.yTo(scatterShape.centerY)
             list.add(shapeAnimator)
         }
         animatorSet.animators = list

@@ -96,7 +96,7 @@ object SunBurstHelper {
                         (chart.plotObjects[ChartType.SUNBURST] as SunBurstPlotObject)
                             .sunburstSeries.drawSubShapes(true)
 
-                        chart.setTouchEnabled(true)
+                        chart.isTouchEnabled = true
                         chart.invalidate()
 
                         val chartActionListener =
@@ -116,7 +116,7 @@ object SunBurstHelper {
                             .sunburstSeries.drawSubShapes(false)
 
                         newSeries.addAll(removedShapes)
-                        chart.setTouchEnabled(false)
+                        chart.isTouchEnabled = false
                     }
 
                     override fun onAnimationUpdate(animator: ZAnimator) {
@@ -243,7 +243,7 @@ object SunBurstHelper {
 
                         newSeries.removeAll(removedShapes)
                         chart.invalidate()
-                        chart.setTouchEnabled(true)
+                        chart.isTouchEnabled = true
 
                         (chart.plotObjects[ChartType.SUNBURST] as SunBurstPlotObject)
                             .sunburstSeries.drawSubShapes(true)
@@ -266,7 +266,7 @@ object SunBurstHelper {
                         // Removed arcs are put back into the series while they animate out and are
                         // dropped again when the animation ends.
                         newSeries.addAll(removedShapes)
-                        chart.setTouchEnabled(false)
+                        chart.isTouchEnabled = false
                     }
 
                     override fun onAnimationUpdate(animator: ZAnimator) {
@@ -379,12 +379,12 @@ object SunBurstHelper {
                     (list[0] as ArcShapeAnimator).setListener(object :
                         ZAnimatorListener {
                         override fun onAnimationEnd(animator: ZAnimator) {
-                            chart.setTouchEnabled(true)
+                            chart.isTouchEnabled = true
                             plotObject.sunburstSeries.drawSubShapes(true)
                         }
 
                         override fun onAnimationStart(animator: ZAnimator) {
-                            chart.setTouchEnabled(false)
+                            chart.isTouchEnabled = false
                             plotObject.sunburstSeries.drawSubShapes(false)
                         }
 
@@ -722,7 +722,7 @@ object SunBurstHelper {
             if (list.isNotEmpty()) {
                 (list[0] as ArcShapeAnimator).setListener(object : ZAnimatorListener {
                     override fun onAnimationEnd(animator: ZAnimator) {
-                        chart.setTouchEnabled(true)
+                        chart.isTouchEnabled = true
                         newSeries.removeAll(removedShapes)
                         plotObject.sunburstSeries.drawSubShapes(true)
                     }
@@ -730,7 +730,7 @@ object SunBurstHelper {
                     // The removed shapes were taken out of the series before the refresh. They are
                     // drawn only while collapsing and dropped again at the end.
                     override fun onAnimationStart(animator: ZAnimator) {
-                        chart.setTouchEnabled(false)
+                        chart.isTouchEnabled = false
                         newSeries.addAll(removedShapes)
 
                         plotObject.sunburstSeries.drawSubShapes(false)
@@ -857,7 +857,7 @@ object SunBurstHelper {
                 set.listener = object : ZAnimatorListenerAdapter() {
                     override fun onAnimationEnd(animator: ZAnimator) {
                         super.onAnimationEnd(animator)
-                        chart.setTouchEnabled(true)
+                        chart.isTouchEnabled = true
 
                         val chartActionListener =
                             chart.plotConfig.chartActionListener
@@ -871,7 +871,7 @@ object SunBurstHelper {
 
                     override fun onAnimationStart(animator: ZAnimator) {
                         super.onAnimationStart(animator)
-                        chart.setTouchEnabled(false)
+                        chart.isTouchEnabled = false
                     }
                 }
 
@@ -906,7 +906,7 @@ object SunBurstHelper {
             set.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {
                     super.onAnimationEnd(animator)
-                    chart.setTouchEnabled(true)
+                    chart.isTouchEnabled = true
 
                     for (d in sets) {
                         d.isVisible = true
@@ -924,7 +924,7 @@ object SunBurstHelper {
 
                 override fun onAnimationStart(animator: ZAnimator) {
                     super.onAnimationStart(animator)
-                    chart.setTouchEnabled(false)
+                    chart.isTouchEnabled = false
                 }
             }
 
@@ -988,7 +988,7 @@ object SunBurstHelper {
 
             val dataSet = chart.data!!.getDataSetForChildEntry(parentEntry)!!
 
-            val centerPoint = PieHelper.getCenterForHighlight(chart.viewPortHandler.contentRect)
+            val centerPoint = PieHelper.getCenterForHighlight(chart.viewPortHandler.getContentRect())
 
             for (entry in arcShapeMap.keys) {
 
@@ -1049,7 +1049,7 @@ object SunBurstHelper {
 
             // The highlight centre is offset by 40 along that angle.
             val highLightPoint = PieHelper.getCenterForHighlight(
-                chart.viewPortHandler.contentRect, angle, 40f
+                chart.viewPortHandler.getContentRect(), angle, 40f
             )
 
             for (entry in arcShapeMap.keys) {

@@ -115,7 +115,7 @@ object WordCloudHelper {
                 })
 
                 textAnimator.duration = offset
-                textAnimator.delay = i * offset
+                textAnimator.setDelay(i * offset)
                
                 animList.add(textAnimator)
                 i += 1
@@ -127,15 +127,15 @@ object WordCloudHelper {
             animatorSet.setListener(object : ZAnimatorListenerAdapter() {
                 override fun onAnimationStart(animator: ZAnimator) {
                     // Touch is off while the words appear and comes back on at end or cancel.
-                    chart.setTouchEnabled(false)
+                    chart.isTouchEnabled = false
                 }
 
                 override fun onAnimationEnd(animator: ZAnimator) {
-                    chart.setTouchEnabled(true)
+                    chart.isTouchEnabled = true
                 }
 
                 override fun onAnimationCancel(animator: ZAnimator) {
-                    chart.setTouchEnabled(true)
+                    chart.isTouchEnabled = true
                 }
 
                 override fun onAnimationUpdate(animator: ZAnimator) {
@@ -159,7 +159,7 @@ object WordCloudHelper {
      */
     fun addDataSets(chart: ZChart, sets: List<DataSet>, duration: Double) {
         for(dataSet in sets) {
-            dataSet.setVisible(true)
+            dataSet.isVisible = true
         }
         // This snapshots the current shapes before notifyDataSetChanged replaces them, so the
         // align phase can find each word's old position.
@@ -240,7 +240,7 @@ object WordCloudHelper {
                 for (shape in shapes) {
                     val fillRange = fillAlphaRange[shape]!!
                     // This is a linear fade toward 0, e.g. alpha 0.8 at phase 0.25 becomes 0.6.
-                    shape.setAlpha(fillRange[0] + (fillRange[1] - fillRange[0]) * phase)
+                    shape.alpha = fillRange[0] + (fillRange[1] - fillRange[0]) * phase
                     val strokeRange = strokeAlphaRange[shape]!!
                     shape.strokeAlpha = strokeRange[0] + (strokeRange[1] - strokeRange[0]) * phase
                 }
@@ -283,7 +283,7 @@ object WordCloudHelper {
                 val phase = animator.animationPhase.toDouble()
                 for (shape in shapes) {
                     val fillRange = fillAlphaRange[shape]!!
-                    shape.setAlpha(fillRange[0] + (fillRange[1] - fillRange[0]) * phase)
+                    shape.alpha = fillRange[0] + (fillRange[1] - fillRange[0]) * phase
                     val strokeRange = strokeAlphaRange[shape]!!
                     shape.strokeAlpha = strokeRange[0] + (strokeRange[1] - strokeRange[0]) * phase
                 }
@@ -487,7 +487,7 @@ object WordCloudHelper {
                 // data is refreshed.
                 removeOrDisableWordShapesForDataSet(chart, sets, true)
                 for (dataSet  in sets) {
-                    dataSet.setVisible(false)
+                    dataSet.isVisible = false
                 }
                 // This snapshot holds only the surviving shapes and gives their positions before
                 // the relayout.

@@ -11,20 +11,16 @@ import androidx.room.SharedSQLiteStatement;
 import com.zoho.accounts.zohoaccounts.UserTable;
 import com.zoho.accounts.zohoaccounts.ZohoUser;
 
-import query.FragmentScopes;
-
-import placeholder.BarLabelPositioner;
-
-import builder.CollectionUtil;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import collection.IndexedMap;
-import collection.MapKeySet;
+import androidx.collection.ArrayMap;
+import java.util.Set;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room DAO for the APPUSER table. getUserWithToken also reads the matching rows from
@@ -74,7 +70,7 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final UserTable entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserTable entity) {
         // Parameter numbers 1 to 21 follow the column list in createQuery. Moving a column there
         // means renumbering the binds here and in the update adapter.
         if (entity.ZUID == null) {
@@ -180,7 +176,7 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final UserTable entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserTable entity) {
         if (entity.ZUID == null) {
           statement.bindNull(1);
         } else {
@@ -337,7 +333,7 @@ public final class UserDao_Impl implements UserDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired and bound before the transaction begins. Only the execution
     // itself runs inside the transaction.
-    final SqlStatement _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     // A null ZUID binds NULL, which equals no row, so nothing is deleted and no error is raised.
     if (ZUID == null) {
       _stmt.bindNull(1);
@@ -360,7 +356,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public void deleteSSOUser() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteSSOUser.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSSOUser.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -375,7 +371,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public void updateProfileUpdatedTine(final String zuid, final String time) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateProfileUpdatedTine.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProfileUpdatedTine.acquire();
     // Parameter 1 is the time and parameter 2 is the ZUID, which follows the SQL rather than the
     // method's argument order. A null time sets PROFILE_UPDATED_TIME to NULL.
     if (time == null) {
@@ -414,31 +410,31 @@ public final class UserDao_Impl implements UserDao {
       _statement.bindString(1, ZUID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are resolved once, before any row is read, and reused for every field
       // below.
-      final int _cursorIndexOfZUID = com.bumptech.glide.e_2.A(_cursor, "ZUID");
-      final int _cursorIndexOfEmail = com.bumptech.glide.e_2.A(_cursor, "EMAIL");
-      final int _cursorIndexOfDisplayName = com.bumptech.glide.e_2.A(_cursor, "DISPLAYNAME");
-      final int _cursorIndexOfIsOneAuth = com.bumptech.glide.e_2.A(_cursor, "ONEAUTHLOGGEDIN");
-      final int _cursorIndexOfLocation = com.bumptech.glide.e_2.A(_cursor, "LOCATION");
-      final int _cursorIndexOfEnhancedVersion = com.bumptech.glide.e_2.A(_cursor, "ENHANCED_VERSION");
-      final int _cursorIndexOfProfilePicUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "INFO_UPDATED_TIME");
-      final int _cursorIndexOfCurrentScopes = com.bumptech.glide.e_2.A(_cursor, "CURR_SCOPES");
-      final int _cursorIndexOfBaseUrl = com.bumptech.glide.e_2.A(_cursor, "BASE_URL");
-      final int _cursorIndexOfSignedIn = com.bumptech.glide.e_2.A(_cursor, "SIGNED_IN");
-      final int _cursorIndexOfStatus = com.bumptech.glide.e_2.A(_cursor, "STATUS");
-      final int _cursorIndexOfAppLockStatus = com.bumptech.glide.e_2.A(_cursor, "APP_LOCK_STATUS");
-      final int _cursorIndexOfMfaWithBioMetricConfigured = com.bumptech.glide.e_2.A(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
-      final int _cursorIndexOfMfaSetupCompleted = com.bumptech.glide.e_2.A(_cursor, "MFA_SETUP_COMPLETED");
-      final int _cursorIndexOfLocale = com.bumptech.glide.e_2.A(_cursor, "LOCALE");
-      final int _cursorIndexOfGender = com.bumptech.glide.e_2.A(_cursor, "GENDER");
-      final int _cursorIndexOfFirstName = com.bumptech.glide.e_2.A(_cursor, "FIRST_NAME");
-      final int _cursorIndexOfLastName = com.bumptech.glide.e_2.A(_cursor, "LAST_NAME");
-      final int _cursorIndexOfTimeZone = com.bumptech.glide.e_2.A(_cursor, "TIME_ZONE");
-      final int _cursorIndexOfProfileUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "PROFILE_UPDATED_TIME");
-      final int _cursorIndexOfLocationMeta = com.bumptech.glide.e_2.A(_cursor, "LOCATION_META");
+      final int _cursorIndexOfZUID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+      final int _cursorIndexOfIsOneAuth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ONEAUTHLOGGEDIN");
+      final int _cursorIndexOfLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION");
+      final int _cursorIndexOfEnhancedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ENHANCED_VERSION");
+      final int _cursorIndexOfProfilePicUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "INFO_UPDATED_TIME");
+      final int _cursorIndexOfCurrentScopes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "CURR_SCOPES");
+      final int _cursorIndexOfBaseUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "BASE_URL");
+      final int _cursorIndexOfSignedIn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "SIGNED_IN");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS");
+      final int _cursorIndexOfAppLockStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "APP_LOCK_STATUS");
+      final int _cursorIndexOfMfaWithBioMetricConfigured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
+      final int _cursorIndexOfMfaSetupCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_SETUP_COMPLETED");
+      final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALE");
+      final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "GENDER");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+      final int _cursorIndexOfTimeZone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE");
+      final int _cursorIndexOfProfileUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "PROFILE_UPDATED_TIME");
+      final int _cursorIndexOfLocationMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION_META");
       final UserTable _result;
       // Only the first row is read. An empty cursor gives null rather than throwing.
       if (_cursor.moveToFirst()) {
@@ -551,29 +547,29 @@ public final class UserDao_Impl implements UserDao {
     final String _sql = "SELECT * FROM APPUSER WHERE STATUS = 1 ORDER BY ONEAUTHLOGGEDIN DESC ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfZUID = com.bumptech.glide.e_2.A(_cursor, "ZUID");
-      final int _cursorIndexOfEmail = com.bumptech.glide.e_2.A(_cursor, "EMAIL");
-      final int _cursorIndexOfDisplayName = com.bumptech.glide.e_2.A(_cursor, "DISPLAYNAME");
-      final int _cursorIndexOfIsOneAuth = com.bumptech.glide.e_2.A(_cursor, "ONEAUTHLOGGEDIN");
-      final int _cursorIndexOfLocation = com.bumptech.glide.e_2.A(_cursor, "LOCATION");
-      final int _cursorIndexOfEnhancedVersion = com.bumptech.glide.e_2.A(_cursor, "ENHANCED_VERSION");
-      final int _cursorIndexOfProfilePicUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "INFO_UPDATED_TIME");
-      final int _cursorIndexOfCurrentScopes = com.bumptech.glide.e_2.A(_cursor, "CURR_SCOPES");
-      final int _cursorIndexOfBaseUrl = com.bumptech.glide.e_2.A(_cursor, "BASE_URL");
-      final int _cursorIndexOfSignedIn = com.bumptech.glide.e_2.A(_cursor, "SIGNED_IN");
-      final int _cursorIndexOfStatus = com.bumptech.glide.e_2.A(_cursor, "STATUS");
-      final int _cursorIndexOfAppLockStatus = com.bumptech.glide.e_2.A(_cursor, "APP_LOCK_STATUS");
-      final int _cursorIndexOfMfaWithBioMetricConfigured = com.bumptech.glide.e_2.A(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
-      final int _cursorIndexOfMfaSetupCompleted = com.bumptech.glide.e_2.A(_cursor, "MFA_SETUP_COMPLETED");
-      final int _cursorIndexOfLocale = com.bumptech.glide.e_2.A(_cursor, "LOCALE");
-      final int _cursorIndexOfGender = com.bumptech.glide.e_2.A(_cursor, "GENDER");
-      final int _cursorIndexOfFirstName = com.bumptech.glide.e_2.A(_cursor, "FIRST_NAME");
-      final int _cursorIndexOfLastName = com.bumptech.glide.e_2.A(_cursor, "LAST_NAME");
-      final int _cursorIndexOfTimeZone = com.bumptech.glide.e_2.A(_cursor, "TIME_ZONE");
-      final int _cursorIndexOfProfileUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "PROFILE_UPDATED_TIME");
-      final int _cursorIndexOfLocationMeta = com.bumptech.glide.e_2.A(_cursor, "LOCATION_META");
+      final int _cursorIndexOfZUID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+      final int _cursorIndexOfIsOneAuth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ONEAUTHLOGGEDIN");
+      final int _cursorIndexOfLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION");
+      final int _cursorIndexOfEnhancedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ENHANCED_VERSION");
+      final int _cursorIndexOfProfilePicUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "INFO_UPDATED_TIME");
+      final int _cursorIndexOfCurrentScopes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "CURR_SCOPES");
+      final int _cursorIndexOfBaseUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "BASE_URL");
+      final int _cursorIndexOfSignedIn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "SIGNED_IN");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS");
+      final int _cursorIndexOfAppLockStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "APP_LOCK_STATUS");
+      final int _cursorIndexOfMfaWithBioMetricConfigured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
+      final int _cursorIndexOfMfaSetupCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_SETUP_COMPLETED");
+      final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALE");
+      final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "GENDER");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+      final int _cursorIndexOfTimeZone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE");
+      final int _cursorIndexOfProfileUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "PROFILE_UPDATED_TIME");
+      final int _cursorIndexOfLocationMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION_META");
       // The list is presized to the row count. A query with no matches returns an empty list,
       // never null.
       final List<UserTable> _result = new ArrayList<UserTable>(_cursor.getCount());
@@ -683,29 +679,29 @@ public final class UserDao_Impl implements UserDao {
     final String _sql = "SELECT * FROM APPUSER WHERE ONEAUTHLOGGEDIN = 1 AND STATUS = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfZUID = com.bumptech.glide.e_2.A(_cursor, "ZUID");
-      final int _cursorIndexOfEmail = com.bumptech.glide.e_2.A(_cursor, "EMAIL");
-      final int _cursorIndexOfDisplayName = com.bumptech.glide.e_2.A(_cursor, "DISPLAYNAME");
-      final int _cursorIndexOfIsOneAuth = com.bumptech.glide.e_2.A(_cursor, "ONEAUTHLOGGEDIN");
-      final int _cursorIndexOfLocation = com.bumptech.glide.e_2.A(_cursor, "LOCATION");
-      final int _cursorIndexOfEnhancedVersion = com.bumptech.glide.e_2.A(_cursor, "ENHANCED_VERSION");
-      final int _cursorIndexOfProfilePicUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "INFO_UPDATED_TIME");
-      final int _cursorIndexOfCurrentScopes = com.bumptech.glide.e_2.A(_cursor, "CURR_SCOPES");
-      final int _cursorIndexOfBaseUrl = com.bumptech.glide.e_2.A(_cursor, "BASE_URL");
-      final int _cursorIndexOfSignedIn = com.bumptech.glide.e_2.A(_cursor, "SIGNED_IN");
-      final int _cursorIndexOfStatus = com.bumptech.glide.e_2.A(_cursor, "STATUS");
-      final int _cursorIndexOfAppLockStatus = com.bumptech.glide.e_2.A(_cursor, "APP_LOCK_STATUS");
-      final int _cursorIndexOfMfaWithBioMetricConfigured = com.bumptech.glide.e_2.A(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
-      final int _cursorIndexOfMfaSetupCompleted = com.bumptech.glide.e_2.A(_cursor, "MFA_SETUP_COMPLETED");
-      final int _cursorIndexOfLocale = com.bumptech.glide.e_2.A(_cursor, "LOCALE");
-      final int _cursorIndexOfGender = com.bumptech.glide.e_2.A(_cursor, "GENDER");
-      final int _cursorIndexOfFirstName = com.bumptech.glide.e_2.A(_cursor, "FIRST_NAME");
-      final int _cursorIndexOfLastName = com.bumptech.glide.e_2.A(_cursor, "LAST_NAME");
-      final int _cursorIndexOfTimeZone = com.bumptech.glide.e_2.A(_cursor, "TIME_ZONE");
-      final int _cursorIndexOfProfileUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "PROFILE_UPDATED_TIME");
-      final int _cursorIndexOfLocationMeta = com.bumptech.glide.e_2.A(_cursor, "LOCATION_META");
+      final int _cursorIndexOfZUID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+      final int _cursorIndexOfIsOneAuth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ONEAUTHLOGGEDIN");
+      final int _cursorIndexOfLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION");
+      final int _cursorIndexOfEnhancedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ENHANCED_VERSION");
+      final int _cursorIndexOfProfilePicUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "INFO_UPDATED_TIME");
+      final int _cursorIndexOfCurrentScopes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "CURR_SCOPES");
+      final int _cursorIndexOfBaseUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "BASE_URL");
+      final int _cursorIndexOfSignedIn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "SIGNED_IN");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS");
+      final int _cursorIndexOfAppLockStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "APP_LOCK_STATUS");
+      final int _cursorIndexOfMfaWithBioMetricConfigured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
+      final int _cursorIndexOfMfaSetupCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_SETUP_COMPLETED");
+      final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALE");
+      final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "GENDER");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+      final int _cursorIndexOfTimeZone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE");
+      final int _cursorIndexOfProfileUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "PROFILE_UPDATED_TIME");
+      final int _cursorIndexOfLocationMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION_META");
       final List<UserTable> _result = new ArrayList<UserTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UserTable _item;
@@ -813,29 +809,29 @@ public final class UserDao_Impl implements UserDao {
     final String _sql = "SELECT * FROM APPUSER WHERE SIGNED_IN = 1 AND STATUS = 1 ORDER BY ONEAUTHLOGGEDIN DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfZUID = com.bumptech.glide.e_2.A(_cursor, "ZUID");
-      final int _cursorIndexOfEmail = com.bumptech.glide.e_2.A(_cursor, "EMAIL");
-      final int _cursorIndexOfDisplayName = com.bumptech.glide.e_2.A(_cursor, "DISPLAYNAME");
-      final int _cursorIndexOfIsOneAuth = com.bumptech.glide.e_2.A(_cursor, "ONEAUTHLOGGEDIN");
-      final int _cursorIndexOfLocation = com.bumptech.glide.e_2.A(_cursor, "LOCATION");
-      final int _cursorIndexOfEnhancedVersion = com.bumptech.glide.e_2.A(_cursor, "ENHANCED_VERSION");
-      final int _cursorIndexOfProfilePicUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "INFO_UPDATED_TIME");
-      final int _cursorIndexOfCurrentScopes = com.bumptech.glide.e_2.A(_cursor, "CURR_SCOPES");
-      final int _cursorIndexOfBaseUrl = com.bumptech.glide.e_2.A(_cursor, "BASE_URL");
-      final int _cursorIndexOfSignedIn = com.bumptech.glide.e_2.A(_cursor, "SIGNED_IN");
-      final int _cursorIndexOfStatus = com.bumptech.glide.e_2.A(_cursor, "STATUS");
-      final int _cursorIndexOfAppLockStatus = com.bumptech.glide.e_2.A(_cursor, "APP_LOCK_STATUS");
-      final int _cursorIndexOfMfaWithBioMetricConfigured = com.bumptech.glide.e_2.A(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
-      final int _cursorIndexOfMfaSetupCompleted = com.bumptech.glide.e_2.A(_cursor, "MFA_SETUP_COMPLETED");
-      final int _cursorIndexOfLocale = com.bumptech.glide.e_2.A(_cursor, "LOCALE");
-      final int _cursorIndexOfGender = com.bumptech.glide.e_2.A(_cursor, "GENDER");
-      final int _cursorIndexOfFirstName = com.bumptech.glide.e_2.A(_cursor, "FIRST_NAME");
-      final int _cursorIndexOfLastName = com.bumptech.glide.e_2.A(_cursor, "LAST_NAME");
-      final int _cursorIndexOfTimeZone = com.bumptech.glide.e_2.A(_cursor, "TIME_ZONE");
-      final int _cursorIndexOfProfileUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "PROFILE_UPDATED_TIME");
-      final int _cursorIndexOfLocationMeta = com.bumptech.glide.e_2.A(_cursor, "LOCATION_META");
+      final int _cursorIndexOfZUID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+      final int _cursorIndexOfIsOneAuth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ONEAUTHLOGGEDIN");
+      final int _cursorIndexOfLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION");
+      final int _cursorIndexOfEnhancedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ENHANCED_VERSION");
+      final int _cursorIndexOfProfilePicUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "INFO_UPDATED_TIME");
+      final int _cursorIndexOfCurrentScopes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "CURR_SCOPES");
+      final int _cursorIndexOfBaseUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "BASE_URL");
+      final int _cursorIndexOfSignedIn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "SIGNED_IN");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS");
+      final int _cursorIndexOfAppLockStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "APP_LOCK_STATUS");
+      final int _cursorIndexOfMfaWithBioMetricConfigured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
+      final int _cursorIndexOfMfaSetupCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_SETUP_COMPLETED");
+      final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALE");
+      final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "GENDER");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+      final int _cursorIndexOfTimeZone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE");
+      final int _cursorIndexOfProfileUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "PROFILE_UPDATED_TIME");
+      final int _cursorIndexOfLocationMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION_META");
       final List<UserTable> _result = new ArrayList<UserTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UserTable _item;
@@ -941,11 +937,11 @@ public final class UserDao_Impl implements UserDao {
    */
   @Override
   public List<UserTable> getSsoUsersExceptInAccountManager(final List<String> users) {
-    final StringBuilder _stringBuilder = CollectionUtil.newStringBuilder("SELECT * FROM APPUSER WHERE ONEAUTHLOGGEDIN = 1 AND STATUS = 1 AND ZUID NOT IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM APPUSER WHERE ONEAUTHLOGGEDIN = 1 AND STATUS = 1 AND ZUID NOT IN (");
     final int _inputSize = users.size();
     // The number of placeholders appended here must equal _inputSize, because the loop below binds
     // exactly that many values.
-    BarLabelPositioner.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") COLLATE NOCASE");
     final String _sql = _stringBuilder.toString();
     // There is one bound value per list entry and no other parameter. For three ZUIDs the count is
@@ -962,29 +958,29 @@ public final class UserDao_Impl implements UserDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfZUID = com.bumptech.glide.e_2.A(_cursor, "ZUID");
-      final int _cursorIndexOfEmail = com.bumptech.glide.e_2.A(_cursor, "EMAIL");
-      final int _cursorIndexOfDisplayName = com.bumptech.glide.e_2.A(_cursor, "DISPLAYNAME");
-      final int _cursorIndexOfIsOneAuth = com.bumptech.glide.e_2.A(_cursor, "ONEAUTHLOGGEDIN");
-      final int _cursorIndexOfLocation = com.bumptech.glide.e_2.A(_cursor, "LOCATION");
-      final int _cursorIndexOfEnhancedVersion = com.bumptech.glide.e_2.A(_cursor, "ENHANCED_VERSION");
-      final int _cursorIndexOfProfilePicUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "INFO_UPDATED_TIME");
-      final int _cursorIndexOfCurrentScopes = com.bumptech.glide.e_2.A(_cursor, "CURR_SCOPES");
-      final int _cursorIndexOfBaseUrl = com.bumptech.glide.e_2.A(_cursor, "BASE_URL");
-      final int _cursorIndexOfSignedIn = com.bumptech.glide.e_2.A(_cursor, "SIGNED_IN");
-      final int _cursorIndexOfStatus = com.bumptech.glide.e_2.A(_cursor, "STATUS");
-      final int _cursorIndexOfAppLockStatus = com.bumptech.glide.e_2.A(_cursor, "APP_LOCK_STATUS");
-      final int _cursorIndexOfMfaWithBioMetricConfigured = com.bumptech.glide.e_2.A(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
-      final int _cursorIndexOfMfaSetupCompleted = com.bumptech.glide.e_2.A(_cursor, "MFA_SETUP_COMPLETED");
-      final int _cursorIndexOfLocale = com.bumptech.glide.e_2.A(_cursor, "LOCALE");
-      final int _cursorIndexOfGender = com.bumptech.glide.e_2.A(_cursor, "GENDER");
-      final int _cursorIndexOfFirstName = com.bumptech.glide.e_2.A(_cursor, "FIRST_NAME");
-      final int _cursorIndexOfLastName = com.bumptech.glide.e_2.A(_cursor, "LAST_NAME");
-      final int _cursorIndexOfTimeZone = com.bumptech.glide.e_2.A(_cursor, "TIME_ZONE");
-      final int _cursorIndexOfProfileUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "PROFILE_UPDATED_TIME");
-      final int _cursorIndexOfLocationMeta = com.bumptech.glide.e_2.A(_cursor, "LOCATION_META");
+      final int _cursorIndexOfZUID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+      final int _cursorIndexOfIsOneAuth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ONEAUTHLOGGEDIN");
+      final int _cursorIndexOfLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION");
+      final int _cursorIndexOfEnhancedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ENHANCED_VERSION");
+      final int _cursorIndexOfProfilePicUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "INFO_UPDATED_TIME");
+      final int _cursorIndexOfCurrentScopes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "CURR_SCOPES");
+      final int _cursorIndexOfBaseUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "BASE_URL");
+      final int _cursorIndexOfSignedIn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "SIGNED_IN");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS");
+      final int _cursorIndexOfAppLockStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "APP_LOCK_STATUS");
+      final int _cursorIndexOfMfaWithBioMetricConfigured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
+      final int _cursorIndexOfMfaSetupCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_SETUP_COMPLETED");
+      final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALE");
+      final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "GENDER");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+      final int _cursorIndexOfTimeZone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE");
+      final int _cursorIndexOfProfileUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "PROFILE_UPDATED_TIME");
+      final int _cursorIndexOfLocationMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION_META");
       final List<UserTable> _result = new ArrayList<UserTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UserTable _item_1;
@@ -1097,29 +1093,29 @@ public final class UserDao_Impl implements UserDao {
       _statement.bindString(1, ZUID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfZUID = com.bumptech.glide.e_2.A(_cursor, "ZUID");
-      final int _cursorIndexOfEmail = com.bumptech.glide.e_2.A(_cursor, "EMAIL");
-      final int _cursorIndexOfDisplayName = com.bumptech.glide.e_2.A(_cursor, "DISPLAYNAME");
-      final int _cursorIndexOfIsOneAuth = com.bumptech.glide.e_2.A(_cursor, "ONEAUTHLOGGEDIN");
-      final int _cursorIndexOfLocation = com.bumptech.glide.e_2.A(_cursor, "LOCATION");
-      final int _cursorIndexOfEnhancedVersion = com.bumptech.glide.e_2.A(_cursor, "ENHANCED_VERSION");
-      final int _cursorIndexOfProfilePicUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "INFO_UPDATED_TIME");
-      final int _cursorIndexOfCurrentScopes = com.bumptech.glide.e_2.A(_cursor, "CURR_SCOPES");
-      final int _cursorIndexOfBaseUrl = com.bumptech.glide.e_2.A(_cursor, "BASE_URL");
-      final int _cursorIndexOfSignedIn = com.bumptech.glide.e_2.A(_cursor, "SIGNED_IN");
-      final int _cursorIndexOfStatus = com.bumptech.glide.e_2.A(_cursor, "STATUS");
-      final int _cursorIndexOfAppLockStatus = com.bumptech.glide.e_2.A(_cursor, "APP_LOCK_STATUS");
-      final int _cursorIndexOfMfaWithBioMetricConfigured = com.bumptech.glide.e_2.A(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
-      final int _cursorIndexOfMfaSetupCompleted = com.bumptech.glide.e_2.A(_cursor, "MFA_SETUP_COMPLETED");
-      final int _cursorIndexOfLocale = com.bumptech.glide.e_2.A(_cursor, "LOCALE");
-      final int _cursorIndexOfGender = com.bumptech.glide.e_2.A(_cursor, "GENDER");
-      final int _cursorIndexOfFirstName = com.bumptech.glide.e_2.A(_cursor, "FIRST_NAME");
-      final int _cursorIndexOfLastName = com.bumptech.glide.e_2.A(_cursor, "LAST_NAME");
-      final int _cursorIndexOfTimeZone = com.bumptech.glide.e_2.A(_cursor, "TIME_ZONE");
-      final int _cursorIndexOfProfileUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "PROFILE_UPDATED_TIME");
-      final int _cursorIndexOfLocationMeta = com.bumptech.glide.e_2.A(_cursor, "LOCATION_META");
+      final int _cursorIndexOfZUID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+      final int _cursorIndexOfIsOneAuth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ONEAUTHLOGGEDIN");
+      final int _cursorIndexOfLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION");
+      final int _cursorIndexOfEnhancedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ENHANCED_VERSION");
+      final int _cursorIndexOfProfilePicUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "INFO_UPDATED_TIME");
+      final int _cursorIndexOfCurrentScopes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "CURR_SCOPES");
+      final int _cursorIndexOfBaseUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "BASE_URL");
+      final int _cursorIndexOfSignedIn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "SIGNED_IN");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS");
+      final int _cursorIndexOfAppLockStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "APP_LOCK_STATUS");
+      final int _cursorIndexOfMfaWithBioMetricConfigured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
+      final int _cursorIndexOfMfaSetupCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_SETUP_COMPLETED");
+      final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALE");
+      final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "GENDER");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+      final int _cursorIndexOfTimeZone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE");
+      final int _cursorIndexOfProfileUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "PROFILE_UPDATED_TIME");
+      final int _cursorIndexOfLocationMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION_META");
       final UserTable _result;
       if (_cursor.moveToFirst()) {
         _result = new UserTable();
@@ -1227,29 +1223,29 @@ public final class UserDao_Impl implements UserDao {
     final String _sql = "SELECT * FROM APPUSER WHERE ONEAUTHLOGGEDIN = 1 AND STATUS = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfZUID = com.bumptech.glide.e_2.A(_cursor, "ZUID");
-      final int _cursorIndexOfEmail = com.bumptech.glide.e_2.A(_cursor, "EMAIL");
-      final int _cursorIndexOfDisplayName = com.bumptech.glide.e_2.A(_cursor, "DISPLAYNAME");
-      final int _cursorIndexOfIsOneAuth = com.bumptech.glide.e_2.A(_cursor, "ONEAUTHLOGGEDIN");
-      final int _cursorIndexOfLocation = com.bumptech.glide.e_2.A(_cursor, "LOCATION");
-      final int _cursorIndexOfEnhancedVersion = com.bumptech.glide.e_2.A(_cursor, "ENHANCED_VERSION");
-      final int _cursorIndexOfProfilePicUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "INFO_UPDATED_TIME");
-      final int _cursorIndexOfCurrentScopes = com.bumptech.glide.e_2.A(_cursor, "CURR_SCOPES");
-      final int _cursorIndexOfBaseUrl = com.bumptech.glide.e_2.A(_cursor, "BASE_URL");
-      final int _cursorIndexOfSignedIn = com.bumptech.glide.e_2.A(_cursor, "SIGNED_IN");
-      final int _cursorIndexOfStatus = com.bumptech.glide.e_2.A(_cursor, "STATUS");
-      final int _cursorIndexOfAppLockStatus = com.bumptech.glide.e_2.A(_cursor, "APP_LOCK_STATUS");
-      final int _cursorIndexOfMfaWithBioMetricConfigured = com.bumptech.glide.e_2.A(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
-      final int _cursorIndexOfMfaSetupCompleted = com.bumptech.glide.e_2.A(_cursor, "MFA_SETUP_COMPLETED");
-      final int _cursorIndexOfLocale = com.bumptech.glide.e_2.A(_cursor, "LOCALE");
-      final int _cursorIndexOfGender = com.bumptech.glide.e_2.A(_cursor, "GENDER");
-      final int _cursorIndexOfFirstName = com.bumptech.glide.e_2.A(_cursor, "FIRST_NAME");
-      final int _cursorIndexOfLastName = com.bumptech.glide.e_2.A(_cursor, "LAST_NAME");
-      final int _cursorIndexOfTimeZone = com.bumptech.glide.e_2.A(_cursor, "TIME_ZONE");
-      final int _cursorIndexOfProfileUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "PROFILE_UPDATED_TIME");
-      final int _cursorIndexOfLocationMeta = com.bumptech.glide.e_2.A(_cursor, "LOCATION_META");
+      final int _cursorIndexOfZUID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+      final int _cursorIndexOfIsOneAuth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ONEAUTHLOGGEDIN");
+      final int _cursorIndexOfLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION");
+      final int _cursorIndexOfEnhancedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ENHANCED_VERSION");
+      final int _cursorIndexOfProfilePicUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "INFO_UPDATED_TIME");
+      final int _cursorIndexOfCurrentScopes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "CURR_SCOPES");
+      final int _cursorIndexOfBaseUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "BASE_URL");
+      final int _cursorIndexOfSignedIn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "SIGNED_IN");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS");
+      final int _cursorIndexOfAppLockStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "APP_LOCK_STATUS");
+      final int _cursorIndexOfMfaWithBioMetricConfigured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
+      final int _cursorIndexOfMfaSetupCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_SETUP_COMPLETED");
+      final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALE");
+      final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "GENDER");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+      final int _cursorIndexOfTimeZone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE");
+      final int _cursorIndexOfProfileUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "PROFILE_UPDATED_TIME");
+      final int _cursorIndexOfLocationMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION_META");
       final UserTable _result;
       if (_cursor.moveToFirst()) {
         _result = new UserTable();
@@ -1357,29 +1353,29 @@ public final class UserDao_Impl implements UserDao {
     final String _sql = "SELECT * FROM APPUSER WHERE ONEAUTHLOGGEDIN = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfZUID = com.bumptech.glide.e_2.A(_cursor, "ZUID");
-      final int _cursorIndexOfEmail = com.bumptech.glide.e_2.A(_cursor, "EMAIL");
-      final int _cursorIndexOfDisplayName = com.bumptech.glide.e_2.A(_cursor, "DISPLAYNAME");
-      final int _cursorIndexOfIsOneAuth = com.bumptech.glide.e_2.A(_cursor, "ONEAUTHLOGGEDIN");
-      final int _cursorIndexOfLocation = com.bumptech.glide.e_2.A(_cursor, "LOCATION");
-      final int _cursorIndexOfEnhancedVersion = com.bumptech.glide.e_2.A(_cursor, "ENHANCED_VERSION");
-      final int _cursorIndexOfProfilePicUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "INFO_UPDATED_TIME");
-      final int _cursorIndexOfCurrentScopes = com.bumptech.glide.e_2.A(_cursor, "CURR_SCOPES");
-      final int _cursorIndexOfBaseUrl = com.bumptech.glide.e_2.A(_cursor, "BASE_URL");
-      final int _cursorIndexOfSignedIn = com.bumptech.glide.e_2.A(_cursor, "SIGNED_IN");
-      final int _cursorIndexOfStatus = com.bumptech.glide.e_2.A(_cursor, "STATUS");
-      final int _cursorIndexOfAppLockStatus = com.bumptech.glide.e_2.A(_cursor, "APP_LOCK_STATUS");
-      final int _cursorIndexOfMfaWithBioMetricConfigured = com.bumptech.glide.e_2.A(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
-      final int _cursorIndexOfMfaSetupCompleted = com.bumptech.glide.e_2.A(_cursor, "MFA_SETUP_COMPLETED");
-      final int _cursorIndexOfLocale = com.bumptech.glide.e_2.A(_cursor, "LOCALE");
-      final int _cursorIndexOfGender = com.bumptech.glide.e_2.A(_cursor, "GENDER");
-      final int _cursorIndexOfFirstName = com.bumptech.glide.e_2.A(_cursor, "FIRST_NAME");
-      final int _cursorIndexOfLastName = com.bumptech.glide.e_2.A(_cursor, "LAST_NAME");
-      final int _cursorIndexOfTimeZone = com.bumptech.glide.e_2.A(_cursor, "TIME_ZONE");
-      final int _cursorIndexOfProfileUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "PROFILE_UPDATED_TIME");
-      final int _cursorIndexOfLocationMeta = com.bumptech.glide.e_2.A(_cursor, "LOCATION_META");
+      final int _cursorIndexOfZUID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+      final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+      final int _cursorIndexOfIsOneAuth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ONEAUTHLOGGEDIN");
+      final int _cursorIndexOfLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION");
+      final int _cursorIndexOfEnhancedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ENHANCED_VERSION");
+      final int _cursorIndexOfProfilePicUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "INFO_UPDATED_TIME");
+      final int _cursorIndexOfCurrentScopes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "CURR_SCOPES");
+      final int _cursorIndexOfBaseUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "BASE_URL");
+      final int _cursorIndexOfSignedIn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "SIGNED_IN");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS");
+      final int _cursorIndexOfAppLockStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "APP_LOCK_STATUS");
+      final int _cursorIndexOfMfaWithBioMetricConfigured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
+      final int _cursorIndexOfMfaSetupCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_SETUP_COMPLETED");
+      final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALE");
+      final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "GENDER");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+      final int _cursorIndexOfTimeZone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE");
+      final int _cursorIndexOfProfileUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "PROFILE_UPDATED_TIME");
+      final int _cursorIndexOfLocationMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION_META");
       final List<UserTable> _result = new ArrayList<UserTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UserTable _item;
@@ -1498,30 +1494,30 @@ public final class UserDao_Impl implements UserDao {
       // database state. A token write cannot land between the two reads and split the result.
       __db.beginTransaction();
       try {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, true);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfZUID = com.bumptech.glide.e_2.A(_cursor, "ZUID");
-          final int _cursorIndexOfEmail = com.bumptech.glide.e_2.A(_cursor, "EMAIL");
-          final int _cursorIndexOfDisplayName = com.bumptech.glide.e_2.A(_cursor, "DISPLAYNAME");
-          final int _cursorIndexOfIsOneAuth = com.bumptech.glide.e_2.A(_cursor, "ONEAUTHLOGGEDIN");
-          final int _cursorIndexOfLocation = com.bumptech.glide.e_2.A(_cursor, "LOCATION");
-          final int _cursorIndexOfEnhancedVersion = com.bumptech.glide.e_2.A(_cursor, "ENHANCED_VERSION");
-          final int _cursorIndexOfProfilePicUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "INFO_UPDATED_TIME");
-          final int _cursorIndexOfCurrentScopes = com.bumptech.glide.e_2.A(_cursor, "CURR_SCOPES");
-          final int _cursorIndexOfBaseUrl = com.bumptech.glide.e_2.A(_cursor, "BASE_URL");
-          final int _cursorIndexOfSignedIn = com.bumptech.glide.e_2.A(_cursor, "SIGNED_IN");
-          final int _cursorIndexOfStatus = com.bumptech.glide.e_2.A(_cursor, "STATUS");
-          final int _cursorIndexOfAppLockStatus = com.bumptech.glide.e_2.A(_cursor, "APP_LOCK_STATUS");
-          final int _cursorIndexOfMfaWithBioMetricConfigured = com.bumptech.glide.e_2.A(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
-          final int _cursorIndexOfMfaSetupCompleted = com.bumptech.glide.e_2.A(_cursor, "MFA_SETUP_COMPLETED");
-          final int _cursorIndexOfLocale = com.bumptech.glide.e_2.A(_cursor, "LOCALE");
-          final int _cursorIndexOfGender = com.bumptech.glide.e_2.A(_cursor, "GENDER");
-          final int _cursorIndexOfFirstName = com.bumptech.glide.e_2.A(_cursor, "FIRST_NAME");
-          final int _cursorIndexOfLastName = com.bumptech.glide.e_2.A(_cursor, "LAST_NAME");
-          final int _cursorIndexOfTimeZone = com.bumptech.glide.e_2.A(_cursor, "TIME_ZONE");
-          final int _cursorIndexOfProfileUpdatedTime = com.bumptech.glide.e_2.A(_cursor, "PROFILE_UPDATED_TIME");
-          final int _cursorIndexOfLocationMeta = com.bumptech.glide.e_2.A(_cursor, "LOCATION_META");
-          final IndexedMap<String, ArrayList<TokenTable>> _collectionIAMOAuthTokens = new IndexedMap<String, ArrayList<TokenTable>>(0);
+          final int _cursorIndexOfZUID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+          final int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DISPLAYNAME");
+          final int _cursorIndexOfIsOneAuth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ONEAUTHLOGGEDIN");
+          final int _cursorIndexOfLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION");
+          final int _cursorIndexOfEnhancedVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ENHANCED_VERSION");
+          final int _cursorIndexOfProfilePicUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "INFO_UPDATED_TIME");
+          final int _cursorIndexOfCurrentScopes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "CURR_SCOPES");
+          final int _cursorIndexOfBaseUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "BASE_URL");
+          final int _cursorIndexOfSignedIn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "SIGNED_IN");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS");
+          final int _cursorIndexOfAppLockStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "APP_LOCK_STATUS");
+          final int _cursorIndexOfMfaWithBioMetricConfigured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_WITH_BIOMETRIC_CONFIGURED");
+          final int _cursorIndexOfMfaSetupCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "MFA_SETUP_COMPLETED");
+          final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALE");
+          final int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "GENDER");
+          final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+          final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+          final int _cursorIndexOfTimeZone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TIME_ZONE");
+          final int _cursorIndexOfProfileUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "PROFILE_UPDATED_TIME");
+          final int _cursorIndexOfLocationMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LOCATION_META");
+          final ArrayMap<String, ArrayList<TokenTable>> _collectionIAMOAuthTokens = new ArrayMap<String, ArrayList<TokenTable>>(0);
           // The first pass only collects ZUID keys, each mapped to an empty list. A repeated ZUID
           // reuses the list already stored under it, so each key reaches the token query once.
           while (_cursor.moveToNext()) {
@@ -1670,8 +1666,8 @@ public final class UserDao_Impl implements UserDao {
   }
 
   private void __fetchRelationshipIAMOAuthTokensAscomZohoAccountsZohoaccountsDatabaseTokenTable(
-      final IndexedMap<String, ArrayList<TokenTable>> _map) {
-    final MapKeySet<String> __mapKeySet = (MapKeySet<String>) _map.keySet();
+      final ArrayMap<String, ArrayList<TokenTable>> _map) {
+    final Set<String> __mapKeySet = _map.keySet();
     // An empty key set returns before any SQL is built, so this method never runs a query with an
     // empty IN list. getUserWithToken reaches this path when no user row matched.
     if (__mapKeySet.map.isEmpty()) {
@@ -1682,7 +1678,7 @@ public final class UserDao_Impl implements UserDao {
       // Each chunk map receives the same list objects that _map holds, so tokens added during a
       // recursive call land in the caller's lists. Copying the lists here would drop every token
       // for key sets over 999. For example, 2500 keys are queried as chunks of 999, 999 and 502.
-      IndexedMap<String, ArrayList<TokenTable>> _tmpInnerMap = new IndexedMap<String, ArrayList<TokenTable>>(999);
+      ArrayMap<String, ArrayList<TokenTable>> _tmpInnerMap = new ArrayMap<String, ArrayList<TokenTable>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size;
@@ -1694,7 +1690,7 @@ public final class UserDao_Impl implements UserDao {
         // counter goes back to 0, so the next chunk also stops at 999.
         if (_tmpIndex == 999) {
           __fetchRelationshipIAMOAuthTokensAscomZohoAccountsZohoaccountsDatabaseTokenTable(_tmpInnerMap);
-          _tmpInnerMap = new IndexedMap<String, ArrayList<TokenTable>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<TokenTable>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1707,9 +1703,9 @@ public final class UserDao_Impl implements UserDao {
     }
     // This reads the IAMOAuthTokens table, not APPUSER. Every token row whose ZUID is among the
     // keys is returned, so one user can end up with several TokenTable entries.
-    final StringBuilder _stringBuilder = CollectionUtil.newStringBuilder("SELECT `ZUID`,`token`,`scopes`,`expiry`,`type`,`apiDomain`,`state` FROM `IAMOAuthTokens` WHERE `ZUID` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `ZUID`,`token`,`scopes`,`expiry`,`type`,`apiDomain`,`state` FROM `IAMOAuthTokens` WHERE `ZUID` IN (");
     final int _inputSize = __mapKeySet.map.size;
-    BarLabelPositioner.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1727,9 +1723,9 @@ public final class UserDao_Impl implements UserDao {
     }
     // This cursor is closed in finally, including the early return when the ZUID column is not
     // found.
-    final Cursor _cursor = FragmentScopes.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = com.bumptech.glide.e_2.z(_cursor, "ZUID");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "ZUID");
       // If the ZUID column cannot be located, the method returns without touching any list. Every
       // user then keeps the empty token list the caller put in the map.
       if (_itemKeyIndex == -1) {

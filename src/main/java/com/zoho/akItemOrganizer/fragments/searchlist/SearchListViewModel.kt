@@ -1,7 +1,7 @@
 package com.zoho.akItemOrganizer.fragments.searchlist
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.zoho.akItemOrganizer.modelitems.AllModuleListViewItem
 import com.zoho.akItemOrganizer.utils.AKNBUtil
@@ -14,12 +14,12 @@ class SearchListViewModel : ViewModel() {
             field = AKNBUtil.getDeepCopyWithModuleItems(value)
         }
 
-    var clearTextIconVisibility = k0_2<Boolean>().apply {
-        k(false)
+    var clearTextIconVisibility = MutableLiveData<Boolean>().apply {
+        value = false
     }
 
-    var noResultViewVisibility = k0_2<Boolean>().apply {
-        k(false)
+    var noResultViewVisibility = MutableLiveData<Boolean>().apply {
+        value = false
     }
 
     var isInitialised = false

@@ -1,8 +1,8 @@
 package com.zoho.apptics.core.device;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface AppticsDeviceTrackingState {
     int getCurrentTrackingState();
@@ -11,7 +11,7 @@ public interface AppticsDeviceTrackingState {
      * Completes through the given continuation; the returned Object follows the suspend-call
      * convention and does not carry a typed result by itself.
      */
-    Object syncDeviceTrackingState(Continuation<? super UnitResult> continuation);
+    Object syncDeviceTrackingState(Continuation<? super Unit> continuation);
     void setDirty(boolean isDirty);
     boolean isDirty();
     boolean isAnonymousEnabled();

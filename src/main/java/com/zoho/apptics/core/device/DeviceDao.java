@@ -1,8 +1,8 @@
 package com.zoho.apptics.core.device;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every method is suspend-style: its typed result is delivered through the continuation, not
@@ -14,6 +14,6 @@ public interface DeviceDao {
     Object getDeviceInfoWithRowId(int rowId,Continuation<? super AppticsDeviceInfo> continuation);
     Object getUuidForLastSyncedDevice(Continuation<? super String> continuation);
     Object getDeviceInfoWithAppticsDeviceId(String appticsDeviceId,Continuation<? super AppticsDeviceInfo> continuation);
-    Object update(AppticsDeviceInfo deviceInfo, Continuation<? super UnitResult> continuation);
-    Object resetDevices(Continuation<? super UnitResult> continuation);
+    Object update(AppticsDeviceInfo deviceInfo, Continuation<? super Unit> continuation);
+    Object resetDevices(Continuation<? super Unit> continuation);
 }

@@ -9,21 +9,20 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import bk.UnitResult;
+import kotlin.Unit;
 
-import com.bumptech.glide.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e6.SqlStatement;
+import kotlin.coroutines.Continuation;
 
-import fk.Continuation;
-
-import ge.CoroutinesRoom;
-
-import g8.FragmentScopes;
+import androidx.room.CoroutinesRoom;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Implements DeviceDao over the AppticsDeviceInfo table of __db. Reads map at most one row into an
@@ -52,7 +51,7 @@ public final class DeviceDao_Impl implements DeviceDao {
 
             // The untyped adapter entry point forwards to the typed binder below.
             @Override
-            public void bind(SqlStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (AppticsDeviceInfo) entity);
             }
 
@@ -64,7 +63,7 @@ public final class DeviceDao_Impl implements DeviceDao {
             // Bind index n matches the nth column in the INSERT column list. A null string binds
             // NULL instead of throwing. A new column needs a placeholder and a bind at the same
             // position in this adapter and in the update adapter.
-            public void bind(SqlStatement statement, AppticsDeviceInfo entity) {
+            public void bind(SupportSQLiteStatement statement, AppticsDeviceInfo entity) {
                 if (entity.getUuid() == null) {
                     statement.bindNull(1);
                 } else {
@@ -205,7 +204,7 @@ public final class DeviceDao_Impl implements DeviceDao {
             private static final String query = "UPDATE OR ABORT `AppticsDeviceInfo` SET `uuid` = ?,`model` = ?,`deviceType` = ?,`appVersionName` = ?,`appVersionCode` = ?,`serviceProvider` = ?,`timeZone` = ?,`ram` = ?,`rom` = ?,`osVersion` = ?,`screenWidth` = ?,`screenHeight` = ?,`appticsAppVersionId` = ?,`appticsAppReleaseVersionId` = ?,`appticsPlatformId` = ?,`appticsFrameworkId` = ?,`appticsAaid` = ?,`appticsApid` = ?,`appticsMapId` = ?,`appticsRsaKey` = ?,`isDirty` = ?,`isAnonDirty` = ?,`isValid` = ?,`deviceTypeId` = ?,`timeZoneId` = ?,`modelId` = ?,`deviceId` = ?,`anonymousId` = ?,`osVersionId` = ?,`flagTime` = ?,`os` = ?,`rowId` = ? WHERE `rowId` = ?";
 
             @Override
-            public void bind(SqlStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (AppticsDeviceInfo) entity);
             }
 
@@ -214,7 +213,7 @@ public final class DeviceDao_Impl implements DeviceDao {
                 return query;
             }
 
-            public void bind(SqlStatement statement, AppticsDeviceInfo entity) {
+            public void bind(SupportSQLiteStatement statement, AppticsDeviceInfo entity) {
                 // This binder mirrors the insert binder index for index for columns 1 to 32. The
                 // SET list order and these indices must stay in step, or values land in the wrong
                 // columns.
@@ -384,43 +383,43 @@ public final class DeviceDao_Impl implements DeviceDao {
         // return row 7, and an empty table returns null.
         final String query = "SELECT * FROM AppticsDeviceInfo ORDER BY rowId DESC LIMIT 1";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.a(0, query);
-        return CoroutinesRoom.execute(__db, new CancellationSignal(), new Callable<AppticsDeviceInfo>() {
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<AppticsDeviceInfo>() {
             @Override
             public AppticsDeviceInfo call() {
-                final Cursor cursor = FragmentScopes.query(__db, statement, false);
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfUuid = e_2.A(cursor, "uuid");
-                    final int _cursorIndexOfModel = e_2.A(cursor, "model");
-                    final int _cursorIndexOfDeviceType = e_2.A(cursor, "deviceType");
-                    final int _cursorIndexOfAppVersionName = e_2.A(cursor, "appVersionName");
-                    final int _cursorIndexOfAppVersionCode = e_2.A(cursor, "appVersionCode");
-                    final int _cursorIndexOfServiceProvider = e_2.A(cursor, "serviceProvider");
-                    final int _cursorIndexOfTimeZone = e_2.A(cursor, "timeZone");
-                    final int _cursorIndexOfRam = e_2.A(cursor, "ram");
-                    final int _cursorIndexOfRom = e_2.A(cursor, "rom");
-                    final int _cursorIndexOfOsVersion = e_2.A(cursor, "osVersion");
-                    final int _cursorIndexOfScreenWidth = e_2.A(cursor, "screenWidth");
-                    final int _cursorIndexOfScreenHeight = e_2.A(cursor, "screenHeight");
-                    final int _cursorIndexOfAppticsAppVersionId = e_2.A(cursor, "appticsAppVersionId");
-                    final int _cursorIndexOfAppticsAppReleaseVersionId = e_2.A(cursor, "appticsAppReleaseVersionId");
-                    final int _cursorIndexOfAppticsPlatformId = e_2.A(cursor, "appticsPlatformId");
-                    final int _cursorIndexOfAppticsFrameworkId = e_2.A(cursor, "appticsFrameworkId");
-                    final int _cursorIndexOfAppticsAaid = e_2.A(cursor, "appticsAaid");
-                    final int _cursorIndexOfAppticsApid = e_2.A(cursor, "appticsApid");
-                    final int _cursorIndexOfAppticsMapId = e_2.A(cursor, "appticsMapId");
-                    final int _cursorIndexOfAppticsRsaKey = e_2.A(cursor, "appticsRsaKey");
-                    final int _cursorIndexOfDirty = e_2.A(cursor, "isDirty");
-                    final int _cursorIndexOfAnonDirty = e_2.A(cursor, "isAnonDirty");
-                    final int _cursorIndexOfValid = e_2.A(cursor, "isValid");
-                    final int _cursorIndexOfDeviceTypeId = e_2.A(cursor, "deviceTypeId");
-                    final int _cursorIndexOfTimeZoneId = e_2.A(cursor, "timeZoneId");
-                    final int _cursorIndexOfModelId = e_2.A(cursor, "modelId");
-                    final int _cursorIndexOfDeviceId = e_2.A(cursor, "deviceId");
-                    final int _cursorIndexOfAnonymousId = e_2.A(cursor, "anonymousId");
-                    final int _cursorIndexOfOsVersionId = e_2.A(cursor, "osVersionId");
-                    final int _cursorIndexOfFlagTime = e_2.A(cursor, "flagTime");
-                    final int _cursorIndexOfOs = e_2.A(cursor, "os");
-                    final int _cursorIndexOfRowId = e_2.A(cursor, "rowId");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+                    final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(cursor, "deviceType");
+                    final int _cursorIndexOfAppVersionName = CursorUtil.getColumnIndexOrThrow(cursor, "appVersionName");
+                    final int _cursorIndexOfAppVersionCode = CursorUtil.getColumnIndexOrThrow(cursor, "appVersionCode");
+                    final int _cursorIndexOfServiceProvider = CursorUtil.getColumnIndexOrThrow(cursor, "serviceProvider");
+                    final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+                    final int _cursorIndexOfRam = CursorUtil.getColumnIndexOrThrow(cursor, "ram");
+                    final int _cursorIndexOfRom = CursorUtil.getColumnIndexOrThrow(cursor, "rom");
+                    final int _cursorIndexOfOsVersion = CursorUtil.getColumnIndexOrThrow(cursor, "osVersion");
+                    final int _cursorIndexOfScreenWidth = CursorUtil.getColumnIndexOrThrow(cursor, "screenWidth");
+                    final int _cursorIndexOfScreenHeight = CursorUtil.getColumnIndexOrThrow(cursor, "screenHeight");
+                    final int _cursorIndexOfAppticsAppVersionId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsAppVersionId");
+                    final int _cursorIndexOfAppticsAppReleaseVersionId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsAppReleaseVersionId");
+                    final int _cursorIndexOfAppticsPlatformId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsPlatformId");
+                    final int _cursorIndexOfAppticsFrameworkId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsFrameworkId");
+                    final int _cursorIndexOfAppticsAaid = CursorUtil.getColumnIndexOrThrow(cursor, "appticsAaid");
+                    final int _cursorIndexOfAppticsApid = CursorUtil.getColumnIndexOrThrow(cursor, "appticsApid");
+                    final int _cursorIndexOfAppticsMapId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsMapId");
+                    final int _cursorIndexOfAppticsRsaKey = CursorUtil.getColumnIndexOrThrow(cursor, "appticsRsaKey");
+                    final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(cursor, "isDirty");
+                    final int _cursorIndexOfAnonDirty = CursorUtil.getColumnIndexOrThrow(cursor, "isAnonDirty");
+                    final int _cursorIndexOfValid = CursorUtil.getColumnIndexOrThrow(cursor, "isValid");
+                    final int _cursorIndexOfDeviceTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "deviceTypeId");
+                    final int _cursorIndexOfTimeZoneId = CursorUtil.getColumnIndexOrThrow(cursor, "timeZoneId");
+                    final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(cursor, "modelId");
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+                    final int _cursorIndexOfAnonymousId = CursorUtil.getColumnIndexOrThrow(cursor, "anonymousId");
+                    final int _cursorIndexOfOsVersionId = CursorUtil.getColumnIndexOrThrow(cursor, "osVersionId");
+                    final int _cursorIndexOfFlagTime = CursorUtil.getColumnIndexOrThrow(cursor, "flagTime");
+                    final int _cursorIndexOfOs = CursorUtil.getColumnIndexOrThrow(cursor, "os");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(cursor, "rowId");
                     // _result stays null unless a row is present, so the continuation receives
                     // either a fully mapped entity or null.
                     final AppticsDeviceInfo _result;
@@ -636,43 +635,43 @@ public final class DeviceDao_Impl implements DeviceDao {
         } else {
             statement.bindString(_argIndex, deviceId);
         }
-        return CoroutinesRoom.execute(__db, new CancellationSignal(), new Callable<AppticsDeviceInfo>() {
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<AppticsDeviceInfo>() {
             @Override
             public AppticsDeviceInfo call() {
-                final Cursor cursor = FragmentScopes.query(__db, statement, false);
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfUuid = e_2.A(cursor, "uuid");
-                    final int _cursorIndexOfModel = e_2.A(cursor, "model");
-                    final int _cursorIndexOfDeviceType = e_2.A(cursor, "deviceType");
-                    final int _cursorIndexOfAppVersionName = e_2.A(cursor, "appVersionName");
-                    final int _cursorIndexOfAppVersionCode = e_2.A(cursor, "appVersionCode");
-                    final int _cursorIndexOfServiceProvider = e_2.A(cursor, "serviceProvider");
-                    final int _cursorIndexOfTimeZone = e_2.A(cursor, "timeZone");
-                    final int _cursorIndexOfRam = e_2.A(cursor, "ram");
-                    final int _cursorIndexOfRom = e_2.A(cursor, "rom");
-                    final int _cursorIndexOfOsVersion = e_2.A(cursor, "osVersion");
-                    final int _cursorIndexOfScreenWidth = e_2.A(cursor, "screenWidth");
-                    final int _cursorIndexOfScreenHeight = e_2.A(cursor, "screenHeight");
-                    final int _cursorIndexOfAppticsAppVersionId = e_2.A(cursor, "appticsAppVersionId");
-                    final int _cursorIndexOfAppticsAppReleaseVersionId = e_2.A(cursor, "appticsAppReleaseVersionId");
-                    final int _cursorIndexOfAppticsPlatformId = e_2.A(cursor, "appticsPlatformId");
-                    final int _cursorIndexOfAppticsFrameworkId = e_2.A(cursor, "appticsFrameworkId");
-                    final int _cursorIndexOfAppticsAaid = e_2.A(cursor, "appticsAaid");
-                    final int _cursorIndexOfAppticsApid = e_2.A(cursor, "appticsApid");
-                    final int _cursorIndexOfAppticsMapId = e_2.A(cursor, "appticsMapId");
-                    final int _cursorIndexOfAppticsRsaKey = e_2.A(cursor, "appticsRsaKey");
-                    final int _cursorIndexOfDirty = e_2.A(cursor, "isDirty");
-                    final int _cursorIndexOfAnonDirty = e_2.A(cursor, "isAnonDirty");
-                    final int _cursorIndexOfValid = e_2.A(cursor, "isValid");
-                    final int _cursorIndexOfDeviceTypeId = e_2.A(cursor, "deviceTypeId");
-                    final int _cursorIndexOfTimeZoneId = e_2.A(cursor, "timeZoneId");
-                    final int _cursorIndexOfModelId = e_2.A(cursor, "modelId");
-                    final int _cursorIndexOfDeviceId = e_2.A(cursor, "deviceId");
-                    final int _cursorIndexOfAnonymousId = e_2.A(cursor, "anonymousId");
-                    final int _cursorIndexOfOsVersionId = e_2.A(cursor, "osVersionId");
-                    final int _cursorIndexOfFlagTime = e_2.A(cursor, "flagTime");
-                    final int _cursorIndexOfOs = e_2.A(cursor, "os");
-                    final int _cursorIndexOfRowId = e_2.A(cursor, "rowId");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+                    final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(cursor, "deviceType");
+                    final int _cursorIndexOfAppVersionName = CursorUtil.getColumnIndexOrThrow(cursor, "appVersionName");
+                    final int _cursorIndexOfAppVersionCode = CursorUtil.getColumnIndexOrThrow(cursor, "appVersionCode");
+                    final int _cursorIndexOfServiceProvider = CursorUtil.getColumnIndexOrThrow(cursor, "serviceProvider");
+                    final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+                    final int _cursorIndexOfRam = CursorUtil.getColumnIndexOrThrow(cursor, "ram");
+                    final int _cursorIndexOfRom = CursorUtil.getColumnIndexOrThrow(cursor, "rom");
+                    final int _cursorIndexOfOsVersion = CursorUtil.getColumnIndexOrThrow(cursor, "osVersion");
+                    final int _cursorIndexOfScreenWidth = CursorUtil.getColumnIndexOrThrow(cursor, "screenWidth");
+                    final int _cursorIndexOfScreenHeight = CursorUtil.getColumnIndexOrThrow(cursor, "screenHeight");
+                    final int _cursorIndexOfAppticsAppVersionId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsAppVersionId");
+                    final int _cursorIndexOfAppticsAppReleaseVersionId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsAppReleaseVersionId");
+                    final int _cursorIndexOfAppticsPlatformId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsPlatformId");
+                    final int _cursorIndexOfAppticsFrameworkId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsFrameworkId");
+                    final int _cursorIndexOfAppticsAaid = CursorUtil.getColumnIndexOrThrow(cursor, "appticsAaid");
+                    final int _cursorIndexOfAppticsApid = CursorUtil.getColumnIndexOrThrow(cursor, "appticsApid");
+                    final int _cursorIndexOfAppticsMapId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsMapId");
+                    final int _cursorIndexOfAppticsRsaKey = CursorUtil.getColumnIndexOrThrow(cursor, "appticsRsaKey");
+                    final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(cursor, "isDirty");
+                    final int _cursorIndexOfAnonDirty = CursorUtil.getColumnIndexOrThrow(cursor, "isAnonDirty");
+                    final int _cursorIndexOfValid = CursorUtil.getColumnIndexOrThrow(cursor, "isValid");
+                    final int _cursorIndexOfDeviceTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "deviceTypeId");
+                    final int _cursorIndexOfTimeZoneId = CursorUtil.getColumnIndexOrThrow(cursor, "timeZoneId");
+                    final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(cursor, "modelId");
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+                    final int _cursorIndexOfAnonymousId = CursorUtil.getColumnIndexOrThrow(cursor, "anonymousId");
+                    final int _cursorIndexOfOsVersionId = CursorUtil.getColumnIndexOrThrow(cursor, "osVersionId");
+                    final int _cursorIndexOfFlagTime = CursorUtil.getColumnIndexOrThrow(cursor, "flagTime");
+                    final int _cursorIndexOfOs = CursorUtil.getColumnIndexOrThrow(cursor, "os");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(cursor, "rowId");
                     final AppticsDeviceInfo _result;
                     // As in getCurrentDeviceInfo, an empty result skips all column reads and
                     // returns null.
@@ -871,43 +870,43 @@ public final class DeviceDao_Impl implements DeviceDao {
         // The int rowId is bound as a long. The value is unchanged, so it matches the stored
         // integer exactly.
         statement.bindLong(1, rowId);
-        return CoroutinesRoom.execute(__db, new CancellationSignal(), new Callable<AppticsDeviceInfo>() {
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<AppticsDeviceInfo>() {
             @Override
             public AppticsDeviceInfo call() {
-                final Cursor cursor = FragmentScopes.query(__db, statement, false);
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfUuid = e_2.A(cursor, "uuid");
-                    final int _cursorIndexOfModel = e_2.A(cursor, "model");
-                    final int _cursorIndexOfDeviceType = e_2.A(cursor, "deviceType");
-                    final int _cursorIndexOfAppVersionName = e_2.A(cursor, "appVersionName");
-                    final int _cursorIndexOfAppVersionCode = e_2.A(cursor, "appVersionCode");
-                    final int _cursorIndexOfServiceProvider = e_2.A(cursor, "serviceProvider");
-                    final int _cursorIndexOfTimeZone = e_2.A(cursor, "timeZone");
-                    final int _cursorIndexOfRam = e_2.A(cursor, "ram");
-                    final int _cursorIndexOfRom = e_2.A(cursor, "rom");
-                    final int _cursorIndexOfOsVersion = e_2.A(cursor, "osVersion");
-                    final int _cursorIndexOfScreenWidth = e_2.A(cursor, "screenWidth");
-                    final int _cursorIndexOfScreenHeight = e_2.A(cursor, "screenHeight");
-                    final int _cursorIndexOfAppticsAppVersionId = e_2.A(cursor, "appticsAppVersionId");
-                    final int _cursorIndexOfAppticsAppReleaseVersionId = e_2.A(cursor, "appticsAppReleaseVersionId");
-                    final int _cursorIndexOfAppticsPlatformId = e_2.A(cursor, "appticsPlatformId");
-                    final int _cursorIndexOfAppticsFrameworkId = e_2.A(cursor, "appticsFrameworkId");
-                    final int _cursorIndexOfAppticsAaid = e_2.A(cursor, "appticsAaid");
-                    final int _cursorIndexOfAppticsApid = e_2.A(cursor, "appticsApid");
-                    final int _cursorIndexOfAppticsMapId = e_2.A(cursor, "appticsMapId");
-                    final int _cursorIndexOfAppticsRsaKey = e_2.A(cursor, "appticsRsaKey");
-                    final int _cursorIndexOfDirty = e_2.A(cursor, "isDirty");
-                    final int _cursorIndexOfAnonDirty = e_2.A(cursor, "isAnonDirty");
-                    final int _cursorIndexOfValid = e_2.A(cursor, "isValid");
-                    final int _cursorIndexOfDeviceTypeId = e_2.A(cursor, "deviceTypeId");
-                    final int _cursorIndexOfTimeZoneId = e_2.A(cursor, "timeZoneId");
-                    final int _cursorIndexOfModelId = e_2.A(cursor, "modelId");
-                    final int _cursorIndexOfDeviceId = e_2.A(cursor, "deviceId");
-                    final int _cursorIndexOfAnonymousId = e_2.A(cursor, "anonymousId");
-                    final int _cursorIndexOfOsVersionId = e_2.A(cursor, "osVersionId");
-                    final int _cursorIndexOfFlagTime = e_2.A(cursor, "flagTime");
-                    final int _cursorIndexOfOs = e_2.A(cursor, "os");
-                    final int _cursorIndexOfRowId = e_2.A(cursor, "rowId");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+                    final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(cursor, "deviceType");
+                    final int _cursorIndexOfAppVersionName = CursorUtil.getColumnIndexOrThrow(cursor, "appVersionName");
+                    final int _cursorIndexOfAppVersionCode = CursorUtil.getColumnIndexOrThrow(cursor, "appVersionCode");
+                    final int _cursorIndexOfServiceProvider = CursorUtil.getColumnIndexOrThrow(cursor, "serviceProvider");
+                    final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+                    final int _cursorIndexOfRam = CursorUtil.getColumnIndexOrThrow(cursor, "ram");
+                    final int _cursorIndexOfRom = CursorUtil.getColumnIndexOrThrow(cursor, "rom");
+                    final int _cursorIndexOfOsVersion = CursorUtil.getColumnIndexOrThrow(cursor, "osVersion");
+                    final int _cursorIndexOfScreenWidth = CursorUtil.getColumnIndexOrThrow(cursor, "screenWidth");
+                    final int _cursorIndexOfScreenHeight = CursorUtil.getColumnIndexOrThrow(cursor, "screenHeight");
+                    final int _cursorIndexOfAppticsAppVersionId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsAppVersionId");
+                    final int _cursorIndexOfAppticsAppReleaseVersionId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsAppReleaseVersionId");
+                    final int _cursorIndexOfAppticsPlatformId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsPlatformId");
+                    final int _cursorIndexOfAppticsFrameworkId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsFrameworkId");
+                    final int _cursorIndexOfAppticsAaid = CursorUtil.getColumnIndexOrThrow(cursor, "appticsAaid");
+                    final int _cursorIndexOfAppticsApid = CursorUtil.getColumnIndexOrThrow(cursor, "appticsApid");
+                    final int _cursorIndexOfAppticsMapId = CursorUtil.getColumnIndexOrThrow(cursor, "appticsMapId");
+                    final int _cursorIndexOfAppticsRsaKey = CursorUtil.getColumnIndexOrThrow(cursor, "appticsRsaKey");
+                    final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(cursor, "isDirty");
+                    final int _cursorIndexOfAnonDirty = CursorUtil.getColumnIndexOrThrow(cursor, "isAnonDirty");
+                    final int _cursorIndexOfValid = CursorUtil.getColumnIndexOrThrow(cursor, "isValid");
+                    final int _cursorIndexOfDeviceTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "deviceTypeId");
+                    final int _cursorIndexOfTimeZoneId = CursorUtil.getColumnIndexOrThrow(cursor, "timeZoneId");
+                    final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(cursor, "modelId");
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+                    final int _cursorIndexOfAnonymousId = CursorUtil.getColumnIndexOrThrow(cursor, "anonymousId");
+                    final int _cursorIndexOfOsVersionId = CursorUtil.getColumnIndexOrThrow(cursor, "osVersionId");
+                    final int _cursorIndexOfFlagTime = CursorUtil.getColumnIndexOrThrow(cursor, "flagTime");
+                    final int _cursorIndexOfOs = CursorUtil.getColumnIndexOrThrow(cursor, "os");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(cursor, "rowId");
                     final AppticsDeviceInfo _result;
                     // Only the first row is mapped, and an empty result returns null.
                     if(cursor.moveToFirst()) {
@@ -1103,10 +1102,10 @@ public final class DeviceDao_Impl implements DeviceDao {
         // uuid of rowId 3.
         final String query = "SELECT uuid FROM AppticsDeviceInfo WHERE deviceId != '' AND isValid = 1 ORDER BY rowId DESC LIMIT 1";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.a(0, query);
-        return CoroutinesRoom.execute(__db, new CancellationSignal(), new Callable<String>() {
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<String>() {
             @Override
             public String call() {
-                final Cursor cursor = FragmentScopes.query(__db, statement, false);
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
                 try {
                     final String _result;
                     // At most one row is expected because of LIMIT 1. An empty result gives null.
@@ -1137,7 +1136,7 @@ public final class DeviceDao_Impl implements DeviceDao {
     @Override
     public Object insert(final AppticsDeviceInfo device,
             Continuation<? super Long> continuation) {
-        return CoroutinesRoom.execute(__db, new Callable<Long>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() {
                 // If the insert throws, setTransactionSuccessful is skipped and endTransaction
@@ -1166,20 +1165,20 @@ public final class DeviceDao_Impl implements DeviceDao {
      * the descriptive string columns unchanged.
      */
     @Override
-    public Object resetDevices(Continuation<? super UnitResult> continuation) {
-        return CoroutinesRoom.execute(__db, new Callable<UnitResult>() {
+    public Object resetDevices(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitResult call() {
+            public Unit call() {
                 // The shared statement is acquired before the try block, so a failed acquire
                 // leaves nothing to release.
-                final SqlStatement _stmt = __preparedStmtOfResetDevices.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfResetDevices.acquire();
                 __db.beginTransaction();
                 try {
                     // The count of changed rows is discarded. On an empty table the update changes
                     // zero rows and still returns normally.
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     // The shared statement is released after the transaction ends, on success or
@@ -1196,17 +1195,17 @@ public final class DeviceDao_Impl implements DeviceDao {
      */
     @Override
     public Object update(final AppticsDeviceInfo device,
-            Continuation<? super UnitResult> continuation) {
-        return CoroutinesRoom.execute(__db, new Callable<UnitResult>() {
+            Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitResult call() {
+            public Unit call() {
                 __db.beginTransaction();
                 try {
                     // The count of updated rows is discarded. An entity whose rowId matches no
                     // stored row is ignored without an error.
                     __updateAdapterOfAppticsDeviceInfo.handle(device);
                     __db.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     // If handle throws, this rolls back, so a failed UPDATE leaves the row as it
                     // was.

@@ -1,26 +1,26 @@
 package com.zoho.apptics.core.engage;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface EngagementDao {
 
-    Object insert(EngagementStats engagementStats, Continuation<? super UnitResult> continuation);
+    Object insert(EngagementStats engagementStats, Continuation<? super Unit> continuation);
 
-    Object update(EngagementStats engagementStats, Continuation<? super UnitResult> continuation);
+    Object update(EngagementStats engagementStats, Continuation<? super Unit> continuation);
 
     /**
      * Adds one to that row's syncFailedCounter; deleteWithSyncFailedThreshold later removes rows
      * whose counter has reached its argument.
      */
-    Object updateSyncFailedCounter(int rowId, Continuation<? super UnitResult> continuation);
+    Object updateSyncFailedCounter(int rowId, Continuation<? super Unit> continuation);
 
-    Object deleteEngagement(int rowId, Continuation<? super UnitResult> continuation);
+    Object deleteEngagement(int rowId, Continuation<? super Unit> continuation);
 
-    Object deleteWithSyncFailedThreshold(int i, Continuation<? super UnitResult> continuation);
+    Object deleteWithSyncFailedThreshold(int i, Continuation<? super Unit> continuation);
 
-    Object deleteOlderData(long timeInMillisBefore, Continuation<? super UnitResult> continuation);
+    Object deleteOlderData(long timeInMillisBefore, Continuation<? super Unit> continuation);
 
     Object fetchEngagement(int rowId, Continuation<? super EngagementStats> continuation);
 
@@ -34,10 +34,10 @@ public interface EngagementDao {
 
     Object count(Continuation<? super Integer> continuation);
 
-    Object deleteAttemptsExceed(Continuation<? super UnitResult> continuation);
+    Object deleteAttemptsExceed(Continuation<? super Unit> continuation);
 
 
-    Object resetAttempt(int rowId, long lastAttemptTime, Continuation<? super UnitResult> continuation);
+    Object resetAttempt(int rowId, long lastAttemptTime, Continuation<? super Unit> continuation);
 
-    Object updatePreviousSyncTime(int rowId, long lastAttemptTime, Continuation<? super UnitResult> continuation);
+    Object updatePreviousSyncTime(int rowId, long lastAttemptTime, Continuation<? super Unit> continuation);
 }

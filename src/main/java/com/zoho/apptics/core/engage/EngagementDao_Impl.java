@@ -9,19 +9,19 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import roomcoroutines.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
-import scopes.FragmentScopes;
-
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO over the EngagementStats table. Every write runs in its own transaction, and every
@@ -56,7 +56,7 @@ public final class EngagementDao_Impl implements EngagementDao {
     this.__db = __db;
     this.__insertionAdapterOfEngagementStats = new EntityInsertionAdapter<EngagementStats>(__db) {
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final EngagementStats entity) {
         // Bind indexes 1 to 9 must follow the column order in createQuery; reordering either side
         // writes values into the wrong columns without any error.
@@ -86,7 +86,7 @@ public final class EngagementDao_Impl implements EngagementDao {
     };
     this.__updateAdapterOfEngagementStats = new EntityDeletionOrUpdateAdapter<EngagementStats>(__db) {
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final EngagementStats entity) {
         statement.bindLong(1, entity.getDeviceRowId());
         statement.bindLong(2, entity.getUserRowId());
@@ -181,17 +181,17 @@ public final class EngagementDao_Impl implements EngagementDao {
 
   @Override
   public Object insert(final EngagementStats engagementStats,
-      final Continuation<? super UnitResult> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
+      public Unit call() {
         __db.beginTransaction();
         try {
           __insertionAdapterOfEngagementStats.insert(engagementStats);
           // Reached only when the insert did not throw; without this call endTransaction rolls the
           // insert back and the exception propagates to the caller.
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -201,15 +201,15 @@ public final class EngagementDao_Impl implements EngagementDao {
 
   @Override
   public Object update(final EngagementStats engagementStats,
-      final Continuation<? super UnitResult> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
+      public Unit call() {
         __db.beginTransaction();
         try {
           __updateAdapterOfEngagementStats.handle(engagementStats);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -219,21 +219,21 @@ public final class EngagementDao_Impl implements EngagementDao {
 
   @Override
   public Object updateSyncFailedCounter(final int rowId,
-      final Continuation<? super UnitResult> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
+      public Unit call() {
         // The statement is bound before the transaction opens. The finally block ends the
         // transaction first and then releases the statement, so it returns for reuse even when
         // execution fails.
-        final SqlStatement _stmt = __preparedStmtOfUpdateSyncFailedCounter.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSyncFailedCounter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, rowId);
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdateSyncFailedCounter.release(_stmt);
@@ -243,19 +243,19 @@ public final class EngagementDao_Impl implements EngagementDao {
   }
 
   @Override
-  public Object deleteEngagement(final int rowId, final Continuation<? super UnitResult> $completion)
+  public Object deleteEngagement(final int rowId, final Continuation<? super Unit> $completion)
       {
-    return CoroutinesRoom.execute(__db, new Callable<UnitResult>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
-        final SqlStatement _stmt = __preparedStmtOfDeleteEngagement.acquire();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEngagement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, rowId);
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteEngagement.release(_stmt);
@@ -266,18 +266,18 @@ public final class EngagementDao_Impl implements EngagementDao {
 
   @Override
   public Object deleteWithSyncFailedThreshold(final int threshold,
-      final Continuation<? super UnitResult> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
-        final SqlStatement _stmt = __preparedStmtOfDeleteWithSyncFailedThreshold.acquire();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteWithSyncFailedThreshold.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, threshold);
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteWithSyncFailedThreshold.release(_stmt);
@@ -288,18 +288,18 @@ public final class EngagementDao_Impl implements EngagementDao {
 
   @Override
   public Object deleteOlderData(final long timeInMillisBefore,
-      final Continuation<? super UnitResult> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
-        final SqlStatement _stmt = __preparedStmtOfDeleteOlderData.acquire();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderData.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, timeInMillisBefore);
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteOlderData.release(_stmt);
@@ -309,16 +309,16 @@ public final class EngagementDao_Impl implements EngagementDao {
   }
 
   @Override
-  public Object deleteAttemptsExceed(final Continuation<? super UnitResult> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<UnitResult>() {
+  public Object deleteAttemptsExceed(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
-        final SqlStatement _stmt = __preparedStmtOfDeleteAttemptsExceed.acquire();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAttemptsExceed.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAttemptsExceed.release(_stmt);
@@ -329,11 +329,11 @@ public final class EngagementDao_Impl implements EngagementDao {
 
   @Override
   public Object resetAttempt(final int rowId, final long lastAttemptTime,
-      final Continuation<? super UnitResult> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
-        final SqlStatement _stmt = __preparedStmtOfResetAttempt.acquire();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfResetAttempt.acquire();
         int _argIndex = 1;
         // In the SQL the timestamp is placeholder 1 and the rowId placeholder 2, the reverse of
         // the method's argument order.
@@ -344,7 +344,7 @@ public final class EngagementDao_Impl implements EngagementDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfResetAttempt.release(_stmt);
@@ -355,11 +355,11 @@ public final class EngagementDao_Impl implements EngagementDao {
 
   @Override
   public Object updatePreviousSyncTime(final int rowId, final long lastAttemptTime,
-      final Continuation<? super UnitResult> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
-        final SqlStatement _stmt = __preparedStmtOfUpdatePreviousSyncTime.acquire();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePreviousSyncTime.acquire();
         int _argIndex = 1;
         // As in resetAttempt, the timestamp binds first and the rowId second.
         _stmt.bindLong(_argIndex, lastAttemptTime);
@@ -369,7 +369,7 @@ public final class EngagementDao_Impl implements EngagementDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdatePreviousSyncTime.release(_stmt);
@@ -389,20 +389,20 @@ public final class EngagementDao_Impl implements EngagementDao {
     _statement.bindLong(_argIndex, rowId);
     // A fresh signal per call, so cancelling one read never affects another.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.executeWithSignal(__db, _cancellationSignal, new Callable<EngagementStats>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EngagementStats>() {
       @Override
       public EngagementStats call() {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceRowId = com.bumptech.glide.e_2.A(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = com.bumptech.glide.e_2.A(_cursor, "userRowId");
-          final int _cursorIndexOfRowId = com.bumptech.glide.e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfSessionStartTime = com.bumptech.glide.e_2.A(_cursor, "sessionStartTime");
-          final int _cursorIndexOfStatsJson = com.bumptech.glide.e_2.A(_cursor, "statsJson");
-          final int _cursorIndexOfSyncFailedCounter = com.bumptech.glide.e_2.A(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfRetryCount = com.bumptech.glide.e_2.A(_cursor, "retryCount");
-          final int _cursorIndexOfFirstAttemptTimestamp = com.bumptech.glide.e_2.A(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfLastAttemptTimestamp = com.bumptech.glide.e_2.A(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfSessionStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfStatsJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statsJson");
+          final int _cursorIndexOfSyncFailedCounter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfRetryCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfFirstAttemptTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfLastAttemptTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           final EngagementStats _result;
           if (_cursor.moveToFirst()) {
             final int _tmpDeviceRowId;
@@ -458,20 +458,20 @@ public final class EngagementDao_Impl implements EngagementDao {
     final String _sql = "SELECT * FROM EngagementStats ORDER BY rowId DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.executeWithSignal(__db, _cancellationSignal, new Callable<EngagementStats>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EngagementStats>() {
       @Override
       public EngagementStats call() {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceRowId = com.bumptech.glide.e_2.A(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = com.bumptech.glide.e_2.A(_cursor, "userRowId");
-          final int _cursorIndexOfRowId = com.bumptech.glide.e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfSessionStartTime = com.bumptech.glide.e_2.A(_cursor, "sessionStartTime");
-          final int _cursorIndexOfStatsJson = com.bumptech.glide.e_2.A(_cursor, "statsJson");
-          final int _cursorIndexOfSyncFailedCounter = com.bumptech.glide.e_2.A(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfRetryCount = com.bumptech.glide.e_2.A(_cursor, "retryCount");
-          final int _cursorIndexOfFirstAttemptTimestamp = com.bumptech.glide.e_2.A(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfLastAttemptTimestamp = com.bumptech.glide.e_2.A(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfSessionStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfStatsJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statsJson");
+          final int _cursorIndexOfSyncFailedCounter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfRetryCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfFirstAttemptTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfLastAttemptTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           final EngagementStats _result;
           if (_cursor.moveToFirst()) {
             final int _tmpDeviceRowId;
@@ -525,20 +525,20 @@ public final class EngagementDao_Impl implements EngagementDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, rowId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.executeWithSignal(__db, _cancellationSignal, new Callable<EngagementStats>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EngagementStats>() {
       @Override
       public EngagementStats call() {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceRowId = com.bumptech.glide.e_2.A(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = com.bumptech.glide.e_2.A(_cursor, "userRowId");
-          final int _cursorIndexOfRowId = com.bumptech.glide.e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfSessionStartTime = com.bumptech.glide.e_2.A(_cursor, "sessionStartTime");
-          final int _cursorIndexOfStatsJson = com.bumptech.glide.e_2.A(_cursor, "statsJson");
-          final int _cursorIndexOfSyncFailedCounter = com.bumptech.glide.e_2.A(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfRetryCount = com.bumptech.glide.e_2.A(_cursor, "retryCount");
-          final int _cursorIndexOfFirstAttemptTimestamp = com.bumptech.glide.e_2.A(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfLastAttemptTimestamp = com.bumptech.glide.e_2.A(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfSessionStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfStatsJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statsJson");
+          final int _cursorIndexOfSyncFailedCounter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfRetryCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfFirstAttemptTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfLastAttemptTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           final EngagementStats _result;
           if (_cursor.moveToFirst()) {
             final int _tmpDeviceRowId;
@@ -590,10 +590,10 @@ public final class EngagementDao_Impl implements EngagementDao {
     final String _sql = "SELECT COUNT(*) FROM EngagementStats";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.executeWithSignal(__db, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {

@@ -11,21 +11,17 @@ import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import collections.CollectionUtil;
-
-import com.bumptech.glide.e_2;
-
-import ge.c_2;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import scopes.FragmentScopes;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Every write runs inside a transaction. If it throws, setTransactionSuccessful is skipped and
@@ -143,7 +139,7 @@ public final class ANRDao_Impl implements ANRDao {
 
   @Override
   public Object insert(final ANRStats anrStats, final Continuation<? super Long> continuation) {
-    return c_2.s(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() {
         __db.beginTransaction();
@@ -160,7 +156,7 @@ public final class ANRDao_Impl implements ANRDao {
 
   @Override
   public Object updateAll(final List<ANRStats> crashStats, final Continuation<? super Unit> continuation) {
-    return c_2.s(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -178,16 +174,16 @@ public final class ANRDao_Impl implements ANRDao {
   @Override
   public Object resetAttempt(final List<Integer> ids, final long lastAttemptTime,
       final Continuation<? super Unit> continuation) {
-    return c_2.s(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The CASE keeps retryCount from going below zero: 2 becomes 1, and 0 stays 0. Every
         // matched row gets the same lastAttemptTimestamp.
-        final StringBuilder _stringBuilder = CollectionUtil.newStringBuilder("UPDATE ANRStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =?  WHERE rowId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE ANRStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =?  WHERE rowId IN (");
         final int _inputSize = ids.size();
         // One placeholder is needed per id, so the count passed here must equal the number of ids
         // bound below.
-        c_2.i(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -218,14 +214,14 @@ public final class ANRDao_Impl implements ANRDao {
 
   @Override
   public Object updateSyncFailedCounter(final List<Integer> ids, final Continuation<? super Unit> continuation) {
-    return c_2.s(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // Each call adds one failure per listed row. Rows that reach the threshold are later
         // removed by deleteANRWithSyncFailedThreshold.
-        final StringBuilder _stringBuilder = CollectionUtil.newStringBuilder("UPDATE ANRStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE ANRStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
         final int _inputSize = ids.size();
-        c_2.i(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -259,10 +255,10 @@ public final class ANRDao_Impl implements ANRDao {
     final String _sql = "SELECT deviceRowId, userRowId,firstAttemptTimestamp FROM ANRStats GROUP BY deviceRowId, userRowId,firstAttemptTimestamp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return c_2.r(__db, _cancellationSignal, new Callable<List<ANRGroups>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ANRGroups>>() {
       @Override
       public List<ANRGroups> call() {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<ANRGroups> _result = new ArrayList<ANRGroups>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -302,23 +298,23 @@ public final class ANRDao_Impl implements ANRDao {
     _argIndex = 4;
     _statement.bindLong(_argIndex, lastRowId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return c_2.r(__db, _cancellationSignal, new Callable<ANRStats>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ANRStats>() {
       @Override
       public ANRStats call() {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so SELECT * still maps correctly if the table's column
           // order changes.
-          final int _cursorIndexOfDeviceRowId = e_2.A(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = e_2.A(_cursor, "userRowId");
-          final int _cursorIndexOfTimeStamp = e_2.A(_cursor, "timeStamp");
-          final int _cursorIndexOfRowId = e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfAnrJson = e_2.A(_cursor, "anrJson");
-          final int _cursorIndexOfSyncFailedCounter = e_2.A(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfSessionStartTime = e_2.A(_cursor, "sessionStartTime");
-          final int _cursorIndexOfRetryCount = e_2.A(_cursor, "retryCount");
-          final int _cursorIndexOfFirstAttemptTimestamp = e_2.A(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfLastAttemptTimestamp = e_2.A(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfAnrJson = CursorUtil.getColumnIndexOrThrow(_cursor, "anrJson");
+          final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           final ANRStats _result;
           if (_cursor.moveToFirst()) {
             final int _tmpDeviceRowId;
@@ -375,9 +371,9 @@ public final class ANRDao_Impl implements ANRDao {
   public Object getANRs(final List<Integer> ids, final Continuation<? super List<ANRStats>> continuation) {
     // Each id consumes one host parameter, so the list is bounded by SQLite's per-statement
     // parameter limit.
-    final StringBuilder _stringBuilder = CollectionUtil.newStringBuilder("SELECT * FROM ANRStats WHERE rowId IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM ANRStats WHERE rowId IN (");
     final int _inputSize = ids.size();
-    c_2.i(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of IN placeholders, or the bindings would not line
@@ -394,21 +390,21 @@ public final class ANRDao_Impl implements ANRDao {
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return c_2.r(__db, _cancellationSignal, new Callable<List<ANRStats>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ANRStats>>() {
       @Override
       public List<ANRStats> call() {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceRowId = e_2.A(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = e_2.A(_cursor, "userRowId");
-          final int _cursorIndexOfTimeStamp = e_2.A(_cursor, "timeStamp");
-          final int _cursorIndexOfRowId = e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfAnrJson = e_2.A(_cursor, "anrJson");
-          final int _cursorIndexOfSyncFailedCounter = e_2.A(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfSessionStartTime = e_2.A(_cursor, "sessionStartTime");
-          final int _cursorIndexOfRetryCount = e_2.A(_cursor, "retryCount");
-          final int _cursorIndexOfFirstAttemptTimestamp = e_2.A(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfLastAttemptTimestamp = e_2.A(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfAnrJson = CursorUtil.getColumnIndexOrThrow(_cursor, "anrJson");
+          final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           // Ids with no stored row are simply absent from the result and raise no error.
           final List<ANRStats> _result = new ArrayList<ANRStats>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -461,10 +457,10 @@ public final class ANRDao_Impl implements ANRDao {
     final String _sql = "SELECT COUNT(*) FROM ANRStats";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return c_2.r(__db, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // Null is returned only when the cursor has no row or holds a NULL count.
@@ -486,13 +482,13 @@ public final class ANRDao_Impl implements ANRDao {
 
   @Override
   public Object deleteANR(final List<Integer> ids, final Continuation<? super Unit> continuation) {
-    return c_2.s(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // Deletes only the listed rows; ids with no matching row are ignored.
-        final StringBuilder _stringBuilder = CollectionUtil.newStringBuilder("DELETE FROM ANRStats WHERE rowId in (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM ANRStats WHERE rowId in (");
         final int _inputSize = ids.size();
-        c_2.i(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -520,13 +516,13 @@ public final class ANRDao_Impl implements ANRDao {
   @Override
   public Object updatePreviousSyncTime(final List<Integer> ids, final long timeStamp,
       final Continuation<? super Unit> continuation) {
-    return c_2.s(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // Only lastAttemptTimestamp changes. Unlike resetAttempt, retryCount is left untouched.
-        final StringBuilder _stringBuilder = CollectionUtil.newStringBuilder("UPDATE ANRStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE ANRStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
         final int _inputSize = ids.size();
-        c_2.i(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -556,7 +552,7 @@ public final class ANRDao_Impl implements ANRDao {
   @Override
   public Object deleteANRWithSyncFailedThreshold(final int syncFailedCount,
       final Continuation<? super Unit> continuation) {
-    return c_2.s(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The shared statement is acquired for each call and released in finally after the
@@ -579,7 +575,7 @@ public final class ANRDao_Impl implements ANRDao {
 
   @Override
   public Object deleteOldANR(final long timeInMillisBefore, final Continuation<? super Unit> continuation) {
-    return c_2.s(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldANR.acquire();
@@ -602,7 +598,7 @@ public final class ANRDao_Impl implements ANRDao {
 
   @Override
   public Object deleteAttemptsExceed(final Continuation<? super Unit> continuation) {
-    return c_2.s(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // There are no parameters to bind because the limit of 5 is fixed in the SQL.

@@ -11,22 +11,20 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import bk.b0_2;
+import kotlin.Unit;
 
-import fk.c_2;
+import kotlin.coroutines.Continuation;
 
-import g8.g_2;
-
-import h1.a_2;
-
-import com.bumptech.glide.e_2;
-
-import e6.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 public final class CrashDao_Impl implements CrashDao {
   private final RoomDatabase __db;
@@ -56,7 +54,7 @@ public final class CrashDao_Impl implements CrashDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement, final CrashStats entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final CrashStats entity) {
         statement.D(1, entity.getDeviceRowId());
         statement.D(2, entity.getUserRowId());
         statement.D(3, entity.getRowId());
@@ -82,7 +80,7 @@ public final class CrashDao_Impl implements CrashDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement, final CrashStats entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final CrashStats entity) {
         statement.D(1, entity.getDeviceRowId());
         statement.D(2, entity.getUserRowId());
         statement.D(3, entity.getRowId());
@@ -134,17 +132,17 @@ public final class CrashDao_Impl implements CrashDao {
   }
 
   @Override
-  public Object count(final c_2<? super Integer> arg0) {
+  public Object count(final Continuation<? super Integer> arg0) {
     // COUNT(*) always yields exactly one row, so the result is the row count, which is 0 for an
     // empty table.
     final String _sql = "SELECT COUNT(*) FROM CrashStats";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ge.c_2.r(__db, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final Cursor _cursor = g_2.t(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -168,21 +166,21 @@ public final class CrashDao_Impl implements CrashDao {
   }
 
   @Override
-  public Object deleteAttemptsExceed(final c_2<? super b0_2> arg0) {
-    return ge.c_2.s(__db, new Callable<b0_2>() {
+  public Object deleteAttemptsExceed(final Continuation<? super Unit> arg0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is released in finally, so it goes back to the pool even when the
         // delete throws.
-        final f_2 _stmt = __preparedStmtOfDeleteAttemptsExceed.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAttemptsExceed.acquire();
         // If the delete throws, setTransactionSuccessful is never reached. endTransaction then
         // rolls the transaction back.
         __db.beginTransaction();
         try {
           _stmt.m();
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAttemptsExceed.release(_stmt);
@@ -193,20 +191,20 @@ public final class CrashDao_Impl implements CrashDao {
 
   @Override
   public Object deleteCrashes(final List<Integer> rowIds,
-      final c_2<? super b0_2> arg1) {
-    return ge.c_2.s(__db, new Callable<b0_2>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The SQL text depends on how many ids there are, so a new statement is compiled on every
         // call rather than shared. The generated list must hold exactly rowIds.size()
         // placeholders, since that many values are bound starting at 1.
-        final StringBuilder _stringBuilder = a_2.n("DELETE FROM CrashStats WHERE rowId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM CrashStats WHERE rowId IN (");
         final int _inputSize = rowIds.size();
-        ge.c_2.i(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _query = _stringBuilder.toString();
-        final f_2 _stmt = __db.compileStatement(_query);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_query);
         int _argIndex = 1;
         for (Integer _item : rowIds) {
           // A null id is bound as SQL NULL. NULL never compares equal inside IN, so that entry
@@ -222,7 +220,7 @@ public final class CrashDao_Impl implements CrashDao {
         try {
           _stmt.m();
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -232,19 +230,19 @@ public final class CrashDao_Impl implements CrashDao {
 
   @Override
   public Object deleteCrashesWithSyncFailedThresold(final int syncfailedCount,
-      final c_2<? super b0_2> arg1) {
-    return ge.c_2.s(__db, new Callable<b0_2>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public b0_2 call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfDeleteCrashesWithSyncFailedThresold.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCrashesWithSyncFailedThresold.acquire();
         int _argIndex = 1;
         _stmt.D(_argIndex, syncfailedCount);
         __db.beginTransaction();
         try {
           _stmt.m();
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteCrashesWithSyncFailedThresold.release(_stmt);
@@ -255,19 +253,19 @@ public final class CrashDao_Impl implements CrashDao {
 
   @Override
   public Object deleteOlderCrash(final long timeInMillisBefore,
-      final c_2<? super b0_2> arg1) {
-    return ge.c_2.s(__db, new Callable<b0_2>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public b0_2 call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfDeleteOlderCrash.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderCrash.acquire();
         int _argIndex = 1;
         _stmt.D(_argIndex, timeInMillisBefore);
         __db.beginTransaction();
         try {
           _stmt.m();
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteOlderCrash.release(_stmt);
@@ -278,7 +276,7 @@ public final class CrashDao_Impl implements CrashDao {
 
   @Override
   public Object getCrash(final int deviceRowId, final int userRowId, final int rowId,
-      final long firstAttemptTimestamp, final c_2<? super CrashStats> arg4) {
+      final long firstAttemptTimestamp, final Continuation<? super CrashStats> arg4) {
     // Placeholders are bound in the order they appear in this SQL, not in the method's parameter
     // order: deviceRowId, firstAttemptTimestamp, userRowId, rowId, then firstAttemptTimestamp
     // again. Any edit to the WHERE clause must renumber the binds below to match.
@@ -295,21 +293,21 @@ public final class CrashDao_Impl implements CrashDao {
     _argIndex = 5;
     _statement.D(_argIndex, firstAttemptTimestamp);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ge.c_2.r(__db, _cancellationSignal, new Callable<CrashStats>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CrashStats>() {
       @Override
       @Nullable
       public CrashStats call() throws Exception {
-        final Cursor _cursor = g_2.t(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceRowId = e_2.A(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = e_2.A(_cursor, "userRowId");
-          final int _cursorIndexOfRowId = e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfCrashJson = e_2.A(_cursor, "crashJson");
-          final int _cursorIndexOfSyncFailedCounter = e_2.A(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfSessionStartTime = e_2.A(_cursor, "sessionStartTime");
-          final int _cursorIndexOfRetryCount = e_2.A(_cursor, "retryCount");
-          final int _cursorIndexOfFirstAttemptTimestamp = e_2.A(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfLastAttemptTimestamp = e_2.A(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfCrashJson = CursorUtil.getColumnIndexOrThrow(_cursor, "crashJson");
+          final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           final CrashStats _result;
           if (_cursor.moveToFirst()) {
             final int _tmpDeviceRowId;
@@ -359,18 +357,18 @@ public final class CrashDao_Impl implements CrashDao {
   }
 
   @Override
-  public Object getCrashGroups(final c_2<? super List<ExceptionGroups>> arg0) {
+  public Object getCrashGroups(final Continuation<? super List<ExceptionGroups>> arg0) {
     // There is one entry for each distinct (deviceRowId, userRowId, firstAttemptTimestamp) triple.
     // Columns are read by position 0 to 2 in SELECT order, so reordering the SELECT means changing
     // these reads too.
     final String _sql = "SELECT deviceRowId, userRowId, firstAttemptTimestamp FROM CrashStats GROUP BY deviceRowId, userRowId, firstAttemptTimestamp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ge.c_2.r(__db, _cancellationSignal, new Callable<List<ExceptionGroups>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ExceptionGroups>>() {
       @Override
       @NonNull
       public List<ExceptionGroups> call() throws Exception {
-        final Cursor _cursor = g_2.t(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // An empty table gives an empty list, never null.
           final List<ExceptionGroups> _result = new ArrayList<ExceptionGroups>(_cursor.getCount());
@@ -396,12 +394,12 @@ public final class CrashDao_Impl implements CrashDao {
 
   @Override
   public Object getCrashes(final List<Integer> rowIds,
-      final c_2<? super List<CrashStats>> arg1) {
+      final Continuation<? super List<CrashStats>> arg1) {
     // Ids with no stored row are skipped, so the result can be shorter than rowIds. The statement
     // is fully bound before the callable runs.
-    final StringBuilder _stringBuilder = a_2.n("SELECT * FROM CrashStats WHERE rowId IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM CrashStats WHERE rowId IN (");
     final int _inputSize = rowIds.size();
-    ge.c_2.i(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_inputSize, _sql);
@@ -415,21 +413,21 @@ public final class CrashDao_Impl implements CrashDao {
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ge.c_2.r(__db, _cancellationSignal, new Callable<List<CrashStats>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CrashStats>>() {
       @Override
       @NonNull
       public List<CrashStats> call() throws Exception {
-        final Cursor _cursor = g_2.t(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceRowId = e_2.A(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = e_2.A(_cursor, "userRowId");
-          final int _cursorIndexOfRowId = e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfCrashJson = e_2.A(_cursor, "crashJson");
-          final int _cursorIndexOfSyncFailedCounter = e_2.A(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfSessionStartTime = e_2.A(_cursor, "sessionStartTime");
-          final int _cursorIndexOfRetryCount = e_2.A(_cursor, "retryCount");
-          final int _cursorIndexOfFirstAttemptTimestamp = e_2.A(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfLastAttemptTimestamp = e_2.A(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfCrashJson = CursorUtil.getColumnIndexOrThrow(_cursor, "crashJson");
+          final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           final List<CrashStats> _result = new ArrayList<CrashStats>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CrashStats _item_1;
@@ -477,8 +475,8 @@ public final class CrashDao_Impl implements CrashDao {
   }
 
   @Override
-  public Object insert(final CrashStats crash, final c_2<? super Long> arg1) {
-    return ge.c_2.s(__db, new Callable<Long>() {
+  public Object insert(final CrashStats crash, final Continuation<? super Long> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -498,20 +496,20 @@ public final class CrashDao_Impl implements CrashDao {
 
   @Override
   public Object resetAttempt(final List<Integer> rowIds, final long lastAttemptTime,
-      final c_2<? super b0_2> arg2) {
-    return ge.c_2.s(__db, new Callable<b0_2>() {
+      final Continuation<? super Unit> arg2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // retryCount is lowered by one but never goes below zero: 3 becomes 2, and 0 stays 0.
         // lastAttemptTimestamp is the first placeholder, so it binds at index 1 and the ids start
         // at index 2.
-        final StringBuilder _stringBuilder = a_2.n("UPDATE CrashStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =?  WHERE rowId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE CrashStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =?  WHERE rowId IN (");
         final int _inputSize = rowIds.size();
-        ge.c_2.i(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _query = _stringBuilder.toString();
-        final f_2 _stmt = __db.compileStatement(_query);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_query);
         int _argIndex = 1;
         _stmt.D(_argIndex, lastAttemptTime);
         _argIndex = 2;
@@ -527,7 +525,7 @@ public final class CrashDao_Impl implements CrashDao {
         try {
           _stmt.m();
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -537,18 +535,18 @@ public final class CrashDao_Impl implements CrashDao {
 
   @Override
   public Object updateAll(final List<CrashStats> crashes,
-      final c_2<? super b0_2> arg1) {
-    return ge.c_2.s(__db, new Callable<b0_2>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // Every entity is updated by its own rowId inside a single transaction, so either all
           // the updates are kept or none are. An entity with no matching row changes nothing.
           __updateAdapterOfCrashStats.handleMultiple(crashes);
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -558,18 +556,18 @@ public final class CrashDao_Impl implements CrashDao {
 
   @Override
   public Object updatePreviousSyncTime(final List<Integer> rowIds, final long lastAttemptTime,
-      final c_2<? super b0_2> arg2) {
-    return ge.c_2.s(__db, new Callable<b0_2>() {
+      final Continuation<? super Unit> arg2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Only the timestamp changes here. retryCount is left as it is, unlike in resetAttempt.
-        final StringBuilder _stringBuilder = a_2.n("UPDATE CrashStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE CrashStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
         final int _inputSize = rowIds.size();
-        ge.c_2.i(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _query = _stringBuilder.toString();
-        final f_2 _stmt = __db.compileStatement(_query);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_query);
         int _argIndex = 1;
         // The timestamp placeholder comes before the IN list, so the ids bind from index 2.
         _stmt.D(_argIndex, lastAttemptTime);
@@ -586,7 +584,7 @@ public final class CrashDao_Impl implements CrashDao {
         try {
           _stmt.m();
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -596,19 +594,19 @@ public final class CrashDao_Impl implements CrashDao {
 
   @Override
   public Object updateSyncFailedCounter(final List<Integer> rowIds,
-      final c_2<? super b0_2> arg1) {
-    return ge.c_2.s(__db, new Callable<b0_2>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Each call adds exactly one to every listed row. Calling it twice for the same ids counts
         // two failures toward the delete threshold.
-        final StringBuilder _stringBuilder = a_2.n("UPDATE CrashStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE CrashStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
         final int _inputSize = rowIds.size();
-        ge.c_2.i(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _query = _stringBuilder.toString();
-        final f_2 _stmt = __db.compileStatement(_query);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_query);
         int _argIndex = 1;
         for (Integer _item : rowIds) {
           if (_item == null) {
@@ -622,7 +620,7 @@ public final class CrashDao_Impl implements CrashDao {
         try {
           _stmt.m();
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

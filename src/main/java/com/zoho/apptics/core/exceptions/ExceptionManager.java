@@ -3,9 +3,9 @@ package com.zoho.apptics.core.exceptions;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bk.b0_2;
+import kotlin.Unit;
 
-import fk.c_2;
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
 
@@ -24,15 +24,15 @@ public interface ExceptionManager {
 
   void setLastCrashInfo(@NonNull String lastCrashInfo);
 
-  Object isExceptionDataAvailable(c_2<? super Boolean> continuation);
+  Object isExceptionDataAvailable(Continuation<? super Boolean> continuation);
 
-  Object syncCrash(c_2<? super b0_2> continuation);
+  Object syncCrash(Continuation<? super Unit> continuation);
 
-  Object syncNonFatal(c_2<? super b0_2> continuation);
+  Object syncNonFatal(Continuation<? super Unit> continuation);
 
   /**
    * crashStats must not be null. The three flags are passed as they are, alongside the payload.
    */
   Object recordCrash(@NonNull JSONObject crashStats, boolean addEventInurl,
-      boolean crashDetail, boolean isAnr, c_2<? super b0_2> continuation);
+      boolean crashDetail, boolean isAnr, Continuation<? super Unit> continuation);
 }

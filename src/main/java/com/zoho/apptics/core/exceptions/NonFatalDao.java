@@ -1,20 +1,20 @@
 package com.zoho.apptics.core.exceptions;
 
-import bk.b0_2;
+import kotlin.Unit;
 
-import fk.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public interface NonFatalDao {
-    Object insert(NonFatalStats nonFatal, c_2<? super b0_2> continuation);
+    Object insert(NonFatalStats nonFatal, Continuation<? super Unit> continuation);
 
-    Object updateAll(List<NonFatalStats> nonfatals, c_2<? super b0_2> continuation);
+    Object updateAll(List<NonFatalStats> nonfatals, Continuation<? super Unit> continuation);
 
-    Object getNonFatalGroups(c_2<? super List<ExceptionGroups>> continuation);
+    Object getNonFatalGroups(Continuation<? super List<ExceptionGroups>> continuation);
 
-    Object getNonFatalRowIdsForSessionId(long sessionId, c_2<? super List<Integer>> continuation);
+    Object getNonFatalRowIdsForSessionId(long sessionId, Continuation<? super List<Integer>> continuation);
 
     /**
      * Unlike most methods here, getNonFatals and resetAttempt take no continuation and return
@@ -23,31 +23,31 @@ public interface NonFatalDao {
     List<NonFatalStats> getNonFatals(ArrayList<Integer> nonFatalIds);
 
     Object getNonFatal(int deviceRowId, int userRowId, int rowId, long firstAttemptTimeStamp,
-                       c_2<? super NonFatalStats> continuation);
+                       Continuation<? super NonFatalStats> continuation);
 
     void resetAttempt(List<Integer> rowIds, long lastAttemptTimestamp);
 
     Object updatePreviousSyncTime(List<Integer> rowIds, long lastAttemptTime,
-                                  c_2<? super b0_2> continuation);
+                                  Continuation<? super Unit> continuation);
 
-    Object updateSyncFailedCounter(List<Integer> rowIds, c_2<? super b0_2> continuation);
+    Object updateSyncFailedCounter(List<Integer> rowIds, Continuation<? super Unit> continuation);
 
-    Object deleteNonFatals(List<Integer> rowIds, c_2<? super b0_2> continuation);
+    Object deleteNonFatals(List<Integer> rowIds, Continuation<? super Unit> continuation);
 
     /**
      * The threshold pairs with updateSyncFailedCounter, which raises each row's counter once per
      * call.
      */
     Object deleteNonFatalsWithSyncFailedThresold(int syncFailedThreshold,
-                                                 c_2<? super b0_2> continuation);
+                                                 Continuation<? super Unit> continuation);
 
-    Object deleteAttemptsExceed(c_2<? super b0_2> continuation);
+    Object deleteAttemptsExceed(Continuation<? super Unit> continuation);
 
     /**
      * This removes rows by time cutoff. deleteOlderNonFatal, by contrast, removes them by explicit
      * row ids.
      */
-    Object deleteOlderNonFatals(long timeInMillisBefore, c_2<? super b0_2> continuation);
+    Object deleteOlderNonFatals(long timeInMillisBefore, Continuation<? super Unit> continuation);
 
-    Object deleteOlderNonFatal(List<Integer> rowIds, c_2<? super b0_2> continuation);
+    Object deleteOlderNonFatal(List<Integer> rowIds, Continuation<? super Unit> continuation);
 }

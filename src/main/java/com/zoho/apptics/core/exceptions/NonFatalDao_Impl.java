@@ -9,24 +9,22 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import results.UnitResult;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import scopes.FragmentScopes;
+import androidx.room.util.DBUtil;
 
-import collections.CollectionUtil;
-
-import dbutil.DBUtil;
-
-import com.bumptech.glide.e_2;
-
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * This class implements the NonFatalDao interface over the NonFatalStats table. Suspending methods
@@ -61,7 +59,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, NonFatalStats entity) {
+      public void bind(SupportSQLiteStatement statement, NonFatalStats entity) {
         // Bind indices follow the column list in createQuery one for one. A column added to the
         // SQL needs a matching bind at the same position here and in the update adapter.
         statement.bindLong(1, entity.getDeviceRowId());
@@ -87,7 +85,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, NonFatalStats entity) {
+      public void bind(SupportSQLiteStatement statement, NonFatalStats entity) {
         statement.bindLong(1, entity.getDeviceRowId());
         statement.bindLong(2, entity.getUserRowId());
         statement.bindLong(3, entity.getSessionId());
@@ -138,17 +136,17 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
   @Override
   public Object insert(final NonFatalStats nonFatalStats,
-      final Continuation<? super UnitResult> arg1) {
-    return DBUtil.performSuspending(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
+      public Unit call() {
         // setTransactionSuccessful is reached only if the insert returns normally. If it throws,
         // endTransaction in the finally block rolls the insert back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfNonFatalStats.insert(nonFatalStats);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -158,21 +156,21 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
   @Override
   public Object deleteNonFatalsWithSyncFailedThresold(final int syncFailedThresold,
-      final Continuation<? super UnitResult> arg1) {
-    return DBUtil.performSuspending(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
+      public Unit call() {
         // The shared statement is bound before the transaction opens. It is released only after
         // endTransaction, in the finally block, so it is returned to the pool even when the delete
         // throws.
-        final SqlStatement _stmt = __preparedStmtOfDeleteNonFatalsWithSyncFailedThresold.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonFatalsWithSyncFailedThresold.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, syncFailedThresold);
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteNonFatalsWithSyncFailedThresold.release(_stmt);
@@ -183,21 +181,21 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
   @Override
   public Object deleteOlderNonFatal(final List<Integer> rowIds,
-      final Continuation<? super UnitResult> arg1) {
-    return DBUtil.performSuspending(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
+      public Unit call() {
         // The placeholder count follows the list size. An empty list gives "IN ()", which SQLite
         // accepts and which matches nothing. A null element is bound as NULL and never equals a
         // rowId, so it removes no row.
-        final StringBuilder _stringBuilder = CollectionUtil.startBuilder("DELETE FROM NonFatalStats WHERE rowId in (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM NonFatalStats WHERE rowId in (");
         final int _inputSize = rowIds.size();
-        DBUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The statement is compiled on every call, not shared, because its text changes with the
         // number of ids.
-        final SqlStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : rowIds) {
           if (_item == null) {
@@ -211,7 +209,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -221,18 +219,18 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
   @Override
   public Object deleteOlderNonFatals(final long timeInMillisBefore,
-      final Continuation<? super UnitResult> arg1) {
-    return DBUtil.performSuspending(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
-        final SqlStatement _stmt = __preparedStmtOfDeleteOlderNonFatals.acquire();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderNonFatals.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, timeInMillisBefore);
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteOlderNonFatals.release(_stmt);
@@ -242,16 +240,16 @@ public final class NonFatalDao_Impl implements NonFatalDao {
   }
 
   @Override
-  public Object deleteAttemptsExceed(final Continuation<? super UnitResult> arg0) {
-    return DBUtil.performSuspending(__db, new Callable<UnitResult>() {
+  public Object deleteAttemptsExceed(final Continuation<? super Unit> arg0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
-        final SqlStatement _stmt = __preparedStmtOfDeleteAttemptsExceed.acquire();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAttemptsExceed.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAttemptsExceed.release(_stmt);
@@ -262,18 +260,18 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
   @Override
   public Object updateSyncFailedCounter(final List<Integer> rowIds,
-      final Continuation<? super UnitResult> arg1) {
-    return DBUtil.performSuspending(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
+      public Unit call() {
         // Each listed row's counter rises by exactly one per call. These counters feed the
         // threshold used by deleteNonFatalsWithSyncFailedThresold.
-        final StringBuilder _stringBuilder = CollectionUtil.startBuilder("UPDATE NonFatalStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE NonFatalStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
         final int _inputSize = rowIds.size();
-        DBUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqlStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : rowIds) {
           if (_item == null) {
@@ -287,7 +285,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -297,17 +295,17 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
   @Override
   public Object deleteNonFatals(final List<Integer> rowIds,
-      final Continuation<? super UnitResult> arg1) {
-    return DBUtil.performSuspending(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
+      public Unit call() {
         // As with deleteOlderNonFatal, null ids match no row and an empty list deletes nothing.
-        final StringBuilder _stringBuilder = CollectionUtil.startBuilder("DELETE FROM NonFatalStats WHERE rowId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM NonFatalStats WHERE rowId IN (");
         final int _inputSize = rowIds.size();
-        DBUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqlStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : rowIds) {
           if (_item == null) {
@@ -321,7 +319,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -340,10 +338,10 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     _stringBuilder0.append("UPDATE NonFatalStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =? ");
     _stringBuilder0.append(" WHERE rowId IN (");
     final int _inputSize = rowIds.size();
-    DBUtil.appendPlaceholders(_inputSize, _stringBuilder0);
+    StringUtil.appendPlaceholders(_stringBuilder0, _inputSize);
     _stringBuilder0.append(")");
     final String _sql = _stringBuilder0.toString();
-    final SqlStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Placeholder 1 is the timestamp, so the row ids start at index 2. Reordering the SQL
     // fragments would shift every binding.
@@ -368,17 +366,17 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
   @Override
   public Object updatePreviousSyncTime(final List<Integer> rowIds, final long currentTimeStamp,
-      final Continuation<? super UnitResult> arg2) {
-    return DBUtil.performSuspending(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> arg2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
+      public Unit call() {
         // The timestamp takes placeholder 1, and ids follow from index 2.
-        final StringBuilder _stringBuilder = CollectionUtil.startBuilder("UPDATE NonFatalStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE NonFatalStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
         final int _inputSize = rowIds.size();
-        DBUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqlStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, currentTimeStamp);
         _argIndex = 2;
@@ -394,7 +392,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -411,10 +409,10 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     final String _sql = "SELECT deviceRowId, userRowId, firstAttemptTimestamp FROM NonFatalStats GROUP BY deviceRowId, userRowId, firstAttemptTimestamp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.performSuspendingCancellable(__db, _cancellationSignal, new Callable<List<ExceptionGroups>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ExceptionGroups>>() {
       @Override
       public List<ExceptionGroups> call() {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The list is presized from the cursor's row count, and rows keep the order the query
           // returns them in.
@@ -459,21 +457,21 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     // Each call gets its own CancellationSignal, so cancelling one query does not affect any
     // other.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.performSuspendingCancellable(__db, _cancellationSignal, new Callable<NonFatalStats>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<NonFatalStats>() {
       @Override
       public NonFatalStats call() {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceRowId = e_2.A(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = e_2.A(_cursor, "userRowId");
-          final int _cursorIndexOfSessionId = e_2.A(_cursor, "sessionId");
-          final int _cursorIndexOfRowId = e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfNonFatalJson = e_2.A(_cursor, "nonFatalJson");
-          final int _cursorIndexOfSyncFailedCounter = e_2.A(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfSessionStartTime = e_2.A(_cursor, "sessionStartTime");
-          final int _cursorIndexOfRetryCount = e_2.A(_cursor, "retryCount");
-          final int _cursorIndexOfFirstAttemptTimestamp = e_2.A(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfLastAttemptTimestamp = e_2.A(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfNonFatalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "nonFatalJson");
+          final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           final NonFatalStats _result;
           // Only the first row is read, and the result is null when no row matches.
           if (_cursor.moveToFirst()) {
@@ -527,10 +525,10 @@ public final class NonFatalDao_Impl implements NonFatalDao {
 
   @Override
   public Object updateAll(final List<NonFatalStats> nonFatalStats,
-      final Continuation<? super UnitResult> arg1) {
-    return DBUtil.performSuspending(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() {
+      public Unit call() {
         __db.beginTransaction();
         try {
           // Each entity is updated by its rowId inside one transaction, so either all updates
@@ -538,7 +536,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
           // error.
           __updateAdapterOfNonFatalStats.handleMultiple(nonFatalStats);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -554,10 +552,10 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     final int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DBUtil.performSuspendingCancellable(__db, _cancellationSignal, new Callable<List<Integer>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
       @Override
       public List<Integer> call() {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Rows come back in ascending rowId order. A NULL rowId is kept in the list as a null
           // element rather than skipped.
@@ -584,9 +582,9 @@ public final class NonFatalDao_Impl implements NonFatalDao {
   // row.
   @Override
   public List<NonFatalStats> getNonFatals(final ArrayList<Integer> rowId) {
-    final StringBuilder _stringBuilder = CollectionUtil.startBuilder("SELECT * FROM NonFatalStats WHERE rowId IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM NonFatalStats WHERE rowId IN (");
     final int _inputSize = rowId.size();
-    DBUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_inputSize, _sql);
@@ -601,18 +599,18 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     }
     // The check comes after binding and before the query touches the database.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDeviceRowId = e_2.A(_cursor, "deviceRowId");
-      final int _cursorIndexOfUserRowId = e_2.A(_cursor, "userRowId");
-      final int _cursorIndexOfSessionId = e_2.A(_cursor, "sessionId");
-      final int _cursorIndexOfRowId = e_2.A(_cursor, "rowId");
-      final int _cursorIndexOfNonFatalJson = e_2.A(_cursor, "nonFatalJson");
-      final int _cursorIndexOfSyncFailedCounter = e_2.A(_cursor, "syncFailedCounter");
-      final int _cursorIndexOfSessionStartTime = e_2.A(_cursor, "sessionStartTime");
-      final int _cursorIndexOfRetryCount = e_2.A(_cursor, "retryCount");
-      final int _cursorIndexOfFirstAttemptTimestamp = e_2.A(_cursor, "firstAttemptTimestamp");
-      final int _cursorIndexOfLastAttemptTimestamp = e_2.A(_cursor, "lastAttemptTimestamp");
+      final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+      final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+      final int _cursorIndexOfNonFatalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "nonFatalJson");
+      final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+      final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+      final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
       final List<NonFatalStats> _result = new ArrayList<NonFatalStats>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NonFatalStats _item_1;

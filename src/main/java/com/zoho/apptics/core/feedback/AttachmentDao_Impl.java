@@ -8,13 +8,12 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
-
-import database.FragmentScopes;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for AttachmentEntity. Every method asserts it is not inside a suspending transaction.
@@ -45,7 +44,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final AttachmentEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final AttachmentEntity entity) {
         statement.bindLong(1, entity.getFeedbackRowId());
         statement.bindLong(2, entity.getRowId());
         if (entity.getFileUri() == null) {
@@ -71,7 +70,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final AttachmentEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final AttachmentEntity entity) {
         statement.bindLong(1, entity.getRowId());
       }
     };
@@ -84,7 +83,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final AttachmentEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final AttachmentEntity entity) {
         statement.bindLong(1, entity.getFeedbackRowId());
         statement.bindLong(2, entity.getRowId());
         if (entity.getFileUri() == null) {
@@ -180,7 +179,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
     __db.assertNotSuspendingTransaction();
     // The value is bound before the transaction starts. The statement is released in finally after
     // endTransaction, so the shared statement is returned even when the delete throws.
-    final SqlStatement _stmt = __preparedStmtOfDeleteAttachmentsWithFailureThreshold.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAttachmentsWithFailureThreshold.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, feedbackRowId);
     __db.beginTransaction();
@@ -196,7 +195,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
   @Override
   public void clearTable(final int feedbackRowId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, feedbackRowId);
     __db.beginTransaction();
@@ -217,16 +216,16 @@ public final class AttachmentDao_Impl implements AttachmentDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, feedbackRowId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // column indices looked up by name
-      final int _cursorIndexOfFeedbackRowId = com.bumptech.glide.e_2.A(_cursor, "feedbackRowId");
-      final int _cursorIndexOfRowId = com.bumptech.glide.e_2.A(_cursor, "rowId");
-      final int _cursorIndexOfFileUri = com.bumptech.glide.e_2.A(_cursor, "fileUri");
-      final int _cursorIndexOfIsLogFile = com.bumptech.glide.e_2.A(_cursor, "isLogFile");
-      final int _cursorIndexOfIsDiagnosticsFile = com.bumptech.glide.e_2.A(_cursor, "isDiagnosticsFile");
-      final int _cursorIndexOfIsImageFile = com.bumptech.glide.e_2.A(_cursor, "isImageFile");
-      final int _cursorIndexOfSyncFailedCounter = com.bumptech.glide.e_2.A(_cursor, "syncFailedCounter");
+      final int _cursorIndexOfFeedbackRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackRowId");
+      final int _cursorIndexOfRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+      final int _cursorIndexOfFileUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+      final int _cursorIndexOfIsLogFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isLogFile");
+      final int _cursorIndexOfIsDiagnosticsFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDiagnosticsFile");
+      final int _cursorIndexOfIsImageFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isImageFile");
+      final int _cursorIndexOfSyncFailedCounter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
       final List<AttachmentEntity> _result = new ArrayList<AttachmentEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AttachmentEntity _item;

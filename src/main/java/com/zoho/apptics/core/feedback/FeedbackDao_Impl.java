@@ -8,13 +8,12 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
-
-import database.FragmentScopes;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for FeedbackEntity. Each write runs in its own transaction, and every method asserts it
@@ -43,7 +42,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final FeedbackEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final FeedbackEntity entity) {
         statement.bindLong(1, entity.getDeviceRowId());
         statement.bindLong(2, entity.getUserRowId());
         statement.bindLong(3, entity.getRowId());
@@ -72,7 +71,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final FeedbackEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final FeedbackEntity entity) {
         statement.bindLong(1, entity.getRowId());
       }
     };
@@ -85,7 +84,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final FeedbackEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final FeedbackEntity entity) {
         statement.bindLong(1, entity.getDeviceRowId());
         statement.bindLong(2, entity.getUserRowId());
         statement.bindLong(3, entity.getRowId());
@@ -162,7 +161,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
     __db.assertNotSuspendingTransaction();
     // The value is bound before the transaction. The statement is released in finally after
     // endTransaction, so the shared statement comes back even if the delete throws.
-    final SqlStatement _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, rowId);
     __db.beginTransaction();
@@ -183,16 +182,16 @@ public final class FeedbackDao_Impl implements FeedbackDao {
     // argument count first, then the SQL
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // column indices looked up by name
-      final int _cursorIndexOfDeviceRowId = com.bumptech.glide.e_2.A(_cursor, "deviceRowId");
-      final int _cursorIndexOfUserRowId = com.bumptech.glide.e_2.A(_cursor, "userRowId");
-      final int _cursorIndexOfRowId = com.bumptech.glide.e_2.A(_cursor, "rowId");
-      final int _cursorIndexOfFeedbackId = com.bumptech.glide.e_2.A(_cursor, "feedbackId");
-      final int _cursorIndexOfFeedInfoJson = com.bumptech.glide.e_2.A(_cursor, "feedInfoJson");
-      final int _cursorIndexOfGuestMam = com.bumptech.glide.e_2.A(_cursor, "guestMam");
-      final int _cursorIndexOfSyncFailedCounter = com.bumptech.glide.e_2.A(_cursor, "syncFailedCounter");
+      final int _cursorIndexOfDeviceRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+      final int _cursorIndexOfUserRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+      final int _cursorIndexOfRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+      final int _cursorIndexOfFeedbackId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackId");
+      final int _cursorIndexOfFeedInfoJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "feedInfoJson");
+      final int _cursorIndexOfGuestMam = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "guestMam");
+      final int _cursorIndexOfSyncFailedCounter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
       // The result is an empty list, never null, when the table has no rows.
       final List<FeedbackEntity> _result = new ArrayList<FeedbackEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -244,16 +243,16 @@ public final class FeedbackDao_Impl implements FeedbackDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, rowId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // column indices looked up by name
-      final int _cursorIndexOfDeviceRowId = com.bumptech.glide.e_2.A(_cursor, "deviceRowId");
-      final int _cursorIndexOfUserRowId = com.bumptech.glide.e_2.A(_cursor, "userRowId");
-      final int _cursorIndexOfRowId = com.bumptech.glide.e_2.A(_cursor, "rowId");
-      final int _cursorIndexOfFeedbackId = com.bumptech.glide.e_2.A(_cursor, "feedbackId");
-      final int _cursorIndexOfFeedInfoJson = com.bumptech.glide.e_2.A(_cursor, "feedInfoJson");
-      final int _cursorIndexOfGuestMam = com.bumptech.glide.e_2.A(_cursor, "guestMam");
-      final int _cursorIndexOfSyncFailedCounter = com.bumptech.glide.e_2.A(_cursor, "syncFailedCounter");
+      final int _cursorIndexOfDeviceRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+      final int _cursorIndexOfUserRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+      final int _cursorIndexOfRowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+      final int _cursorIndexOfFeedbackId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackId");
+      final int _cursorIndexOfFeedInfoJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "feedInfoJson");
+      final int _cursorIndexOfGuestMam = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "guestMam");
+      final int _cursorIndexOfSyncFailedCounter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
       final FeedbackEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpDeviceRowId;

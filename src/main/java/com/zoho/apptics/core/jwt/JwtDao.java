@@ -1,8 +1,8 @@
 package com.zoho.apptics.core.jwt;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data access for stored JWT rows. Every method suspends and delivers its result through the
@@ -10,11 +10,11 @@ import coroutines.Continuation;
  */
 public interface JwtDao {
 
-    Object insert(AppticsJwtInfo info, Continuation<? super UnitResult> continuation);
+    Object insert(AppticsJwtInfo info, Continuation<? super Unit> continuation);
 
-    Object update(AppticsJwtInfo info, Continuation<? super UnitResult> continuation);
+    Object update(AppticsJwtInfo info, Continuation<? super Unit> continuation);
 
-    Object clear(Continuation<? super UnitResult> continuation);
+    Object clear(Continuation<? super Unit> continuation);
 
     Object getJwtInfo(String mappedDeviceId, Continuation<? super AppticsJwtInfo> continuation);
 }

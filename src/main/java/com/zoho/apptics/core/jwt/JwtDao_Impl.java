@@ -9,19 +9,18 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
 import com.zoho.apptics.core.Converters;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import coroutines.Continuation;
-
-import database.FragmentScopes;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
 
 /**
  * Room implementation of JwtDao. Rows are matched by mappedDeviceId, and one Converters instance
@@ -49,7 +48,7 @@ public final class JwtDao_Impl implements JwtDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final AppticsJwtInfo entity) {
         // Placeholders are 1-based and must follow the column order in createQuery. Nullable
         // strings bind SQL NULL instead of failing.
@@ -92,7 +91,7 @@ public final class JwtDao_Impl implements JwtDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final AppticsJwtInfo entity) {
         if (entity.getMappedDeviceId() == null) {
           statement.bindNull(1);
@@ -140,17 +139,17 @@ public final class JwtDao_Impl implements JwtDao {
 
   @Override
   public Object insert(final AppticsJwtInfo info,
-      final Continuation<? super UnitResult> continuation) {
-    return persistence.DbCoroutines.execute(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> continuation) {
+    return persistence.DbCoroutines.execute(__db, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The write commits only if setTransactionSuccessful is reached. Any exception skips it,
         // and endTransaction in finally rolls back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfAppticsJwtInfo.insert(info);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -160,15 +159,15 @@ public final class JwtDao_Impl implements JwtDao {
 
   @Override
   public Object update(final AppticsJwtInfo info,
-      final Continuation<? super UnitResult> continuation) {
-    return persistence.DbCoroutines.execute(__db, new Callable<UnitResult>() {
+      final Continuation<? super Unit> continuation) {
+    return persistence.DbCoroutines.execute(__db, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfAppticsJwtInfo.handle(info);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -177,18 +176,18 @@ public final class JwtDao_Impl implements JwtDao {
   }
 
   @Override
-  public Object clear(final Continuation<? super UnitResult> continuation) {
-    return persistence.DbCoroutines.execute(__db, new Callable<UnitResult>() {
+  public Object clear(final Continuation<? super Unit> continuation) {
+    return persistence.DbCoroutines.execute(__db, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is released only after endTransaction, even on failure, so it can
         // be acquired again by the next clear.
-        final SqlStatement _stmt = __preparedStmtOfClear.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfClear.release(_stmt);
@@ -215,15 +214,15 @@ public final class JwtDao_Impl implements JwtDao {
     return persistence.DbCoroutines.executeCancellable(__db, _cancellationSignal, new Callable<AppticsJwtInfo>() {
       @Override
       public AppticsJwtInfo call() throws Exception {
-        final Cursor _cursor = FragmentScopes.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMappedDeviceId = com.bumptech.glide.e_2.A(_cursor, "mappedDeviceId");
-          final int _cursorIndexOfAuthToken = com.bumptech.glide.e_2.A(_cursor, "authToken");
-          final int _cursorIndexOfFetchedTimeInMillis = com.bumptech.glide.e_2.A(_cursor, "fetchedTimeInMillis");
-          final int _cursorIndexOfIsAnonymous = com.bumptech.glide.e_2.A(_cursor, "isAnonymous");
-          final int _cursorIndexOfAnonymousIdTime = com.bumptech.glide.e_2.A(_cursor, "anonymousIdTime");
-          final int _cursorIndexOfMappedIdForRefresh = com.bumptech.glide.e_2.A(_cursor, "mappedIdForRefresh");
-          final int _cursorIndexOfMappedUserIds = com.bumptech.glide.e_2.A(_cursor, "mappedUserIds");
+          final int _cursorIndexOfMappedDeviceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mappedDeviceId");
+          final int _cursorIndexOfAuthToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "authToken");
+          final int _cursorIndexOfFetchedTimeInMillis = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fetchedTimeInMillis");
+          final int _cursorIndexOfIsAnonymous = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAnonymous");
+          final int _cursorIndexOfAnonymousIdTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "anonymousIdTime");
+          final int _cursorIndexOfMappedIdForRefresh = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mappedIdForRefresh");
+          final int _cursorIndexOfMappedUserIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mappedUserIds");
           final AppticsJwtInfo _result;
           // Only the first row is read, and any further LIKE matches are ignored. An empty result
           // returns null rather than throwing.

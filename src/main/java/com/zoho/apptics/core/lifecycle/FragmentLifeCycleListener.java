@@ -1,10 +1,10 @@
 package com.zoho.apptics.core.lifecycle;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Receives each fragment lifecycle event together with the fragment it happened on.
  */
 public interface FragmentLifeCycleListener {
-    void onLifeCycleEvent(FragmentLifeCycleEvents event, l0_2 fragment);
+    void onLifeCycleEvent(FragmentLifeCycleEvents event, Fragment fragment);
 }

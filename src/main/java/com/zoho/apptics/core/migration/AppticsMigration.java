@@ -1,10 +1,10 @@
 package com.zoho.apptics.core.migration;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 import runtime.FloatPoint;
 import runtime.MarginAdjustment;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Source of identity data used during migration. Each call suspends and returns its result through
@@ -33,5 +33,5 @@ public interface AppticsMigration {
      *
      * @param continuation The continuation callback for coroutine result handling.
      */
-    Object delete(Continuation<? super UnitResult> continuation);
+    Object delete(Continuation<? super Unit> continuation);
 }

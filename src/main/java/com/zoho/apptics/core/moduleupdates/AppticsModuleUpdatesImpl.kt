@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Build
 
 import androidx.core.content.edit
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
@@ -60,9 +60,9 @@ class AppticsModuleUpdatesImpl(
     private val properValuesSetStatus = AtomicBoolean(false)
 
     override val rateUsResponse = MutableSharedFlow<JSONObject?>(1, 0)
-    override val appUpdatesResponse = k0_2<JSONObject?>()
-    override val remoteConfigResponse = k0_2<JSONObject?>()
-    override val crossPromoResponse = k0_2<JSONObject?>()
+    override val appUpdatesResponse = MutableLiveData<JSONObject?>()
+    override val remoteConfigResponse = MutableLiveData<JSONObject?>()
+    override val crossPromoResponse = MutableLiveData<JSONObject?>()
 
     init {
         // Registering here means a user change triggers a forced full fetch through

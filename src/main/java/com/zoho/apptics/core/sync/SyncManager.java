@@ -1,6 +1,6 @@
 package com.zoho.apptics.core.sync;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single suspending sync entry point. The Boolean outcome arrives through the continuation.

@@ -1,8 +1,8 @@
 package com.zoho.apptics.core.user;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * onUserChange is overloaded: one form takes no argument and the other receives the user id as an
@@ -15,7 +15,7 @@ public interface AppticsUserChangeListener {
      *
      * @param continuation The continuation object used for coroutine-based asynchronous /suspending.
      */
-    Object onUserChange(Continuation<? super UnitResult> continuation);
+    Object onUserChange(Continuation<? super Unit> continuation);
 
     /**
      * Called when the user changes.
@@ -23,5 +23,5 @@ public interface AppticsUserChangeListener {
      * @param userId       the ID of the user.
      * @param continuation The continuation object used for coroutine-based asynchronous/suspending.
      */
-    Object onUserChange(int userId, Continuation<? super UnitResult> continuation);
+    Object onUserChange(int userId, Continuation<? super Unit> continuation);
 }

@@ -11,19 +11,18 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import bk.b0_2;
+import kotlin.Unit;
 
-import com.bumptech.glide.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e6.f_2;
-
-import fk.c_2;
-
-import g8.g_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for the AppticsUserInfo table. Every read maps the same ten columns by hand,
@@ -57,7 +56,7 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AppticsUserInfo entity) {
         // Parameters are numbered from 1 and follow the column order in createQuery, so both lists
         // must change together. Each nullable String column takes one branch for null and the
@@ -115,7 +114,7 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AppticsUserInfo entity) {
         if (entity.getUserId() == null) {
           statement.a0(1);
@@ -184,29 +183,29 @@ public final class UserDao_Impl implements UserDao {
 
   @Override
   @NonNull
-  public Object getCurrentUser(@NonNull final c_2<? super AppticsUserInfo> $completion) {
+  public Object getCurrentUser(@NonNull final Continuation<? super AppticsUserInfo> $completion) {
     // LIMIT 1 with no ORDER BY means that, if several rows have isCurrent = 1, this query does not
     // decide which one comes back.
     final String _sql = "SELECT * FROM AppticsUserInfo WHERE isCurrent = 1 LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ge.c_2.r(__db, _cancellationSignal, new Callable<AppticsUserInfo>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
       @Override
       @Nullable
       public AppticsUserInfo call() throws Exception {
-        final Cursor _cursor = g_2.t(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name because SELECT * leaves their order to the table definition.
-          final int _cursorIndexOfUserId = e_2.A(_cursor, "userId");
-          final int _cursorIndexOfAppVersionId = e_2.A(_cursor, "appVersionId");
-          final int _cursorIndexOfIsCurrent = e_2.A(_cursor, "isCurrent");
-          final int _cursorIndexOfRowId = e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfAppticsUserId = e_2.A(_cursor, "appticsUserId");
-          final int _cursorIndexOfOrgId = e_2.A(_cursor, "orgId");
-          final int _cursorIndexOfAppticsOrgId = e_2.A(_cursor, "appticsOrgId");
-          final int _cursorIndexOfFromOldSDK = e_2.A(_cursor, "fromOldSDK");
-          final int _cursorIndexOfIsCustomerTracked = e_2.A(_cursor, "isCustomerTracked");
-          final int _cursorIndexOfUserProperties = e_2.A(_cursor, "userProperties");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfAppVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersionId");
+          final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfAppticsUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsUserId");
+          final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+          final int _cursorIndexOfAppticsOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsOrgId");
+          final int _cursorIndexOfFromOldSDK = CursorUtil.getColumnIndexOrThrow(_cursor, "fromOldSDK");
+          final int _cursorIndexOfIsCustomerTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomerTracked");
+          final int _cursorIndexOfUserProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "userProperties");
           final AppticsUserInfo _result;
           // When no row matches, the result is null. Only the first row is read, so in queries
           // without LIMIT any further matches are ignored.
@@ -290,7 +289,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   @NonNull
   public Object getUserWithAppticsId(@NonNull final String appticsUserId,
-      @NonNull final c_2<? super AppticsUserInfo> $completion) {
+      @NonNull final Continuation<? super AppticsUserInfo> $completion) {
     // There is no LIMIT, so if several rows share this appticsUserId, the first one the cursor
     // yields is returned.
     final String _sql = "SELECT * FROM AppticsUserInfo WHERE appticsUserId = ?";
@@ -302,22 +301,22 @@ public final class UserDao_Impl implements UserDao {
       _statement.j(_argIndex, appticsUserId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ge.c_2.r(__db, _cancellationSignal, new Callable<AppticsUserInfo>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
       @Override
       @Nullable
       public AppticsUserInfo call() throws Exception {
-        final Cursor _cursor = g_2.t(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = e_2.A(_cursor, "userId");
-          final int _cursorIndexOfAppVersionId = e_2.A(_cursor, "appVersionId");
-          final int _cursorIndexOfIsCurrent = e_2.A(_cursor, "isCurrent");
-          final int _cursorIndexOfRowId = e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfAppticsUserId = e_2.A(_cursor, "appticsUserId");
-          final int _cursorIndexOfOrgId = e_2.A(_cursor, "orgId");
-          final int _cursorIndexOfAppticsOrgId = e_2.A(_cursor, "appticsOrgId");
-          final int _cursorIndexOfFromOldSDK = e_2.A(_cursor, "fromOldSDK");
-          final int _cursorIndexOfIsCustomerTracked = e_2.A(_cursor, "isCustomerTracked");
-          final int _cursorIndexOfUserProperties = e_2.A(_cursor, "userProperties");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfAppVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersionId");
+          final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfAppticsUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsUserId");
+          final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+          final int _cursorIndexOfAppticsOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsOrgId");
+          final int _cursorIndexOfFromOldSDK = CursorUtil.getColumnIndexOrThrow(_cursor, "fromOldSDK");
+          final int _cursorIndexOfIsCustomerTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomerTracked");
+          final int _cursorIndexOfUserProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "userProperties");
           final AppticsUserInfo _result;
           if (_cursor.moveToFirst()) {
             final String _tmpUserId;
@@ -393,7 +392,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   @NonNull
   public Object getUserWithId(@NonNull final String userId, @NonNull final String orgId,
-      @NonNull final c_2<? super AppticsUserInfo> $completion) {
+      @NonNull final Continuation<? super AppticsUserInfo> $completion) {
     // Both userId and orgId must match for a row to be returned. Matching userId alone is not
     // enough.
     final String _sql = "SELECT * FROM AppticsUserInfo WHERE userId = ? and orgId = ?";
@@ -411,22 +410,22 @@ public final class UserDao_Impl implements UserDao {
       _statement.j(_argIndex, orgId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ge.c_2.r(__db, _cancellationSignal, new Callable<AppticsUserInfo>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
       @Override
       @Nullable
       public AppticsUserInfo call() throws Exception {
-        final Cursor _cursor = g_2.t(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = e_2.A(_cursor, "userId");
-          final int _cursorIndexOfAppVersionId = e_2.A(_cursor, "appVersionId");
-          final int _cursorIndexOfIsCurrent = e_2.A(_cursor, "isCurrent");
-          final int _cursorIndexOfRowId = e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfAppticsUserId = e_2.A(_cursor, "appticsUserId");
-          final int _cursorIndexOfOrgId = e_2.A(_cursor, "orgId");
-          final int _cursorIndexOfAppticsOrgId = e_2.A(_cursor, "appticsOrgId");
-          final int _cursorIndexOfFromOldSDK = e_2.A(_cursor, "fromOldSDK");
-          final int _cursorIndexOfIsCustomerTracked = e_2.A(_cursor, "isCustomerTracked");
-          final int _cursorIndexOfUserProperties = e_2.A(_cursor, "userProperties");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfAppVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersionId");
+          final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfAppticsUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsUserId");
+          final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+          final int _cursorIndexOfAppticsOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsOrgId");
+          final int _cursorIndexOfFromOldSDK = CursorUtil.getColumnIndexOrThrow(_cursor, "fromOldSDK");
+          final int _cursorIndexOfIsCustomerTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomerTracked");
+          final int _cursorIndexOfUserProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "userProperties");
           final AppticsUserInfo _result;
           if (_cursor.moveToFirst()) {
             final String _tmpUserId;
@@ -502,29 +501,29 @@ public final class UserDao_Impl implements UserDao {
   @Override
   @NonNull
   public Object getUserWithRowId(final int rowId,
-      @NonNull final c_2<? super AppticsUserInfo> $completion) {
+      @NonNull final Continuation<? super AppticsUserInfo> $completion) {
     // rowId is bound as a number and is not null-checked, because it is a primitive int.
     final String _sql = "SELECT * FROM AppticsUserInfo WHERE rowId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
     int _argIndex = 1;
     _statement.D(_argIndex, rowId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ge.c_2.r(__db, _cancellationSignal, new Callable<AppticsUserInfo>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
       @Override
       @Nullable
       public AppticsUserInfo call() throws Exception {
-        final Cursor _cursor = g_2.t(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = e_2.A(_cursor, "userId");
-          final int _cursorIndexOfAppVersionId = e_2.A(_cursor, "appVersionId");
-          final int _cursorIndexOfIsCurrent = e_2.A(_cursor, "isCurrent");
-          final int _cursorIndexOfRowId = e_2.A(_cursor, "rowId");
-          final int _cursorIndexOfAppticsUserId = e_2.A(_cursor, "appticsUserId");
-          final int _cursorIndexOfOrgId = e_2.A(_cursor, "orgId");
-          final int _cursorIndexOfAppticsOrgId = e_2.A(_cursor, "appticsOrgId");
-          final int _cursorIndexOfFromOldSDK = e_2.A(_cursor, "fromOldSDK");
-          final int _cursorIndexOfIsCustomerTracked = e_2.A(_cursor, "isCustomerTracked");
-          final int _cursorIndexOfUserProperties = e_2.A(_cursor, "userProperties");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfAppVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersionId");
+          final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfAppticsUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsUserId");
+          final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+          final int _cursorIndexOfAppticsOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "appticsOrgId");
+          final int _cursorIndexOfFromOldSDK = CursorUtil.getColumnIndexOrThrow(_cursor, "fromOldSDK");
+          final int _cursorIndexOfIsCustomerTracked = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomerTracked");
+          final int _cursorIndexOfUserProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "userProperties");
           final AppticsUserInfo _result;
           if (_cursor.moveToFirst()) {
             final String _tmpUserId;
@@ -600,8 +599,8 @@ public final class UserDao_Impl implements UserDao {
   @Override
   @Nullable
   public Object insert(@NonNull final AppticsUserInfo userInfo,
-      @NonNull final c_2<? super Long> $completion) {
-    return ge.c_2.s(__db, new Callable<Long>() {
+      @NonNull final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -623,19 +622,19 @@ public final class UserDao_Impl implements UserDao {
 
   @Override
   @Nullable
-  public Object resetUsers(@NonNull final c_2<? super b0_2> $completion) {
-    return ge.c_2.s(__db, new Callable<b0_2>() {
+  public Object resetUsers(@NonNull final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is acquired before the transaction opens and released in finally
         // after it closes. That way it goes back for reuse even when execution throws.
-        final f_2 _stmt = __preparedStmtOfResetUsers.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfResetUsers.acquire();
         __db.beginTransaction();
         try {
           _stmt.m();
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfResetUsers.release(_stmt);
@@ -647,18 +646,18 @@ public final class UserDao_Impl implements UserDao {
   @Override
   @Nullable
   public Object update(@NonNull final AppticsUserInfo userInfo,
-      @NonNull final c_2<? super b0_2> $completion) {
-    return ge.c_2.s(__db, new Callable<b0_2>() {
+      @NonNull final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // The count of updated rows is discarded, so an update that matched no row looks the
           // same to the caller as one that did.
           __updateAdapterOfAppticsUserInfo.handle(userInfo);
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -668,19 +667,19 @@ public final class UserDao_Impl implements UserDao {
 
   @Override
   @Nullable
-  public Object updateIsCurrentToFalse(@NonNull final c_2<? super b0_2> $completion) {
-    return ge.c_2.s(__db, new Callable<b0_2>() {
+  public Object updateIsCurrentToFalse(@NonNull final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public b0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // This follows the same acquire, execute and release order as resetUsers. Every acquire
         // must be paired with a release on every path.
-        final f_2 _stmt = __preparedStmtOfUpdateIsCurrentToFalse.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIsCurrentToFalse.acquire();
         __db.beginTransaction();
         try {
           _stmt.m();
           __db.setTransactionSuccessful();
-          return b0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfUpdateIsCurrentToFalse.release(_stmt);
@@ -692,13 +691,13 @@ public final class UserDao_Impl implements UserDao {
   // This hands the work to the interface's default implementation, so that logic stays in one
   // place and this class only supplies the transaction around it.
   private Object updateUserAndUpdateIsCurrentWork(final AppticsUserInfo userInfo,
-      final c_2<? super b0_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     return UserDao.DefaultImpls.updateUserAndUpdateIsCurrent(this, userInfo, $completion);
   }
 
   @Override
   public Object updateUserAndUpdateIsCurrent(@NonNull final AppticsUserInfo userInfo,
-      @NonNull final c_2<? super b0_2> $completion) {
+      @NonNull final Continuation<? super Unit> $completion) {
     // Runs the interface's default implementation inside a database transaction.
     return qc.d_2.H(__db, (__cont) -> updateUserAndUpdateIsCurrentWork(userInfo, __cont), $completion);
   }

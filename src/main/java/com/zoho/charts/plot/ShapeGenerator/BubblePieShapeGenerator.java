@@ -28,14 +28,12 @@ import com.zoho.charts.shape.BubblePiePlotObject;
 import com.zoho.charts.shape.PlotSeries;
 import com.zoho.charts.shape.Renderer.IShapeRenderer;
 import com.zoho.charts.shape.TextShape;
-import com.zoho.displayfields.DisplayFieldsUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import functions.UnaryFunction;
-import unnamed.ViewStateUtils;
 
 public class BubblePieShapeGenerator {
     /**
@@ -54,8 +52,8 @@ public class BubblePieShapeGenerator {
         double radius = arcShape.getRadius() + f;
         // Degrees to radians (pi / 180); a mid angle of 90 gives about 1.5708.
         double angle = 0.017453292f * midAngle;
-        float x = (float) ViewStateUtils.cosineOffset(angle, radius, center.x);
-        float y = (float) DisplayFieldsUtil.sinScaleOffset(angle, radius, center.y);
+        float x = (float) (Math.cos(angle) * radius + center.x);
+        float y = (float) (Math.sin(angle) * radius + center.y);
         // Labels on the left half are shifted left by half their width, the others right.
         if (midAngle > 90.0f && midAngle < 270.0f) {
             x = x - (TEXT_SIZE.width / 2.0f);

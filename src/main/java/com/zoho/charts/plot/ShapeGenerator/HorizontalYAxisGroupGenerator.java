@@ -25,7 +25,6 @@ import com.zoho.charts.shape.DataPathShape;
 import com.zoho.charts.shape.IShape;
 import com.zoho.charts.shape.LineShape;
 import com.zoho.charts.shape.TextShape;
-import com.zoho.displayfields.DisplayFieldsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -341,7 +340,7 @@ public class HorizontalYAxisGroupGenerator extends TextShapeGenerator {
         float xAxisRotation = axis.getLabelRotationAngle();
         if(xAxisRotation != 0 && axis.mLabelRotatedHeight > xOffset) {
             double radians = xAxisRotation * 0.017453292f;
-            xOffset = (float) (DisplayFieldsUtil.subtractAbsProduct(axis.mLabelHeight,(float) Math.cos(radians),xOffset)/Math.sin(radians));
+            xOffset = (float) ((xOffset - Math.abs(axis.mLabelHeight * (float) Math.cos(radians)))/Math.sin(radians));
         }
 
         for(LimitLine limitLine : axis.getLimitLines()){
@@ -605,7 +604,7 @@ public class HorizontalYAxisGroupGenerator extends TextShapeGenerator {
                 double radians = xAxisRotation * 0.017453292f;
                 // The absolute value keeps the cap positive when the sine of the angle is
                 // negative.
-                maxTickWidth = (float) (Math.abs((float) (DisplayFieldsUtil.subtractAbsProduct(axis.mLabelHeight, (float) Math.cos(radians), maxTickWidth) / Math.sin(radians))));
+                maxTickWidth = (float) (Math.abs((float) ((maxTickWidth - Math.abs(axis.mLabelHeight * (float) Math.cos(radians))) / Math.sin(radians))));
             }
         }
 

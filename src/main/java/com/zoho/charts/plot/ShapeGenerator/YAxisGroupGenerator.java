@@ -25,7 +25,6 @@ import com.zoho.charts.shape.DataPathShape;
 import com.zoho.charts.shape.IShape;
 import com.zoho.charts.shape.LineShape;
 import com.zoho.charts.shape.TextShape;
-import com.zoho.displayfields.DisplayFieldsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -328,7 +327,7 @@ public class YAxisGroupGenerator extends TextShapeGenerator {
             float height = axis.mLabelHeight;
             // This converts degrees to radians (pi / 180).
             double radAngle = angle * 0.017453292f;
-            float tickWidth = (float) (DisplayFieldsUtil.subtractAbsProduct(height, (float) Math.cos(radAngle), maxWidth) / Math.sin(radAngle));
+            float tickWidth = (float) ((maxWidth - Math.abs(height * (float) Math.cos(radAngle))) / Math.sin(radAngle));
             maxWidth = tickWidth;
         }
         for (LimitLine limitLine : axis.getLimitLines()) {
@@ -598,7 +597,7 @@ public class YAxisGroupGenerator extends TextShapeGenerator {
                 }else if(angle != 0 && axis.mLabelRotatedWidth > maxWidth){
                     float height = axis.mLabelHeight;
                     double radAngle = angle * 0.017453292f;
-                    float tickWidth = (float) (DisplayFieldsUtil.subtractAbsProduct(height, (float)Math.cos(radAngle), maxWidth) / Math.sin(radAngle));
+                    float tickWidth = (float) ((maxWidth - Math.abs(height * (float)Math.cos(radAngle))) / Math.sin(radAngle));
                     // The sine is negative for angles between 180 and 360, so the absolute value
                     // keeps the width positive.
                     maxWidth = Math.abs(tickWidth);

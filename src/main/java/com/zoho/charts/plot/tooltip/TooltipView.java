@@ -11,8 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g2_2;
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView.State;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 import com.zoho.charts.model.data.Entry;
 import com.zoho.charts.model.data.TooltipEntry;
@@ -68,14 +68,14 @@ public class TooltipView extends RecyclerView {
 
     private final Paint longLabelPaint = new Paint();
 
-    public class TooltipDecorator extends m1_2 {
+    public class TooltipDecorator extends ItemDecoration {
 
         public ToolTipType type = ToolTipType.HORIZONTAL;
 
         private TooltipDecorator() {}
 
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, g2_2 state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             super.getItemOffsets(outRect, view, parent, state);
             // Only horizontal cells get spacing, and never after the last cell, so no gap trails
             // the final item.

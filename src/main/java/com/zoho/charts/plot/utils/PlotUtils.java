@@ -41,12 +41,12 @@ import com.zoho.charts.plot.plotdata.WaterFallPlotOptions;
 import com.zoho.charts.plot.plotdata.WordCloudPlotOption;
 import com.zoho.charts.shape.MarkerShape;
 
-import fg.Gson;
+import com.google.gson.Gson;
 import fg.GsonBuilder;
 import fg.JsonDeserializationContext;
 import fg.JsonDeserializer;
 import fg.JsonElement;
-import fg.JsonObject;
+import com.google.gson.JsonObject;
 
 import ig.b_2;
 import ig.f_2;

@@ -6,25 +6,24 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.o1_2;
-import androidx.fragment.app.u1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.i;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.android.fragment.DeskAttachmentFragment;
 import com.zoho.deskportalsdk.android.network.DeskAttachmentResponse;
 import com.zoho.deskportalsdk.android.util.DeskUtil;
 
-import h.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 /**
  * Pages through the attachments passed in the intent, opening at the selected position.
  */
-public class DeskAttchmentsPagerActivity extends j {
+public class DeskAttchmentsPagerActivity extends AppCompatActivity {
     private  ViewPager mAttachmentsPager;
     private long mId1 = -1;
     private long mId2 = -1;
@@ -58,12 +57,12 @@ public class DeskAttchmentsPagerActivity extends j {
         setSupportActionBar((Toolbar) findViewById(R.id.desk_attachments_tool_bar));
         // The attachment list must be present and the selected position within its range, or this
         // lookup throws.
-        getSupportActionBar().z((mAttachmentData.get(mSelectedPos).getName()));
-        getSupportActionBar().p(true);
-        getSupportActionBar().q();
+        getSupportActionBar().setTitle((mAttachmentData.get(mSelectedPos).getName()));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         mAttachmentsPager.setCurrentItem(mSelectedPos);
     }
-    private i mAttachmentsPagerPageChangeListener = new i() {
+    private ViewPager.OnPageChangeListener mAttachmentsPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -74,8 +73,8 @@ public class DeskAttchmentsPagerActivity extends j {
         public void onPageSelected(int position) {
            // Each newly selected page passes its attachment's name and readable size to the action
            // bar.
-           getSupportActionBar().z((mAttachmentData.get(position).getName()));
-           getSupportActionBar().x((DeskUtil.readableFileSize(mAttachmentData.get(position).getSize())));
+           getSupportActionBar().setTitle((mAttachmentData.get(position).getName()));
+           getSupportActionBar().setSubtitle((DeskUtil.readableFileSize(mAttachmentData.get(position).getSize())));
 
         }
 
@@ -85,16 +84,16 @@ public class DeskAttchmentsPagerActivity extends j {
         }
     };
 
-    public class DeskAttachmentsPagerAdapter extends u1_2
+    public class DeskAttachmentsPagerAdapter extends FragmentStatePagerAdapter
     {
-        public DeskAttachmentsPagerAdapter(o1_2 fm) {
+        public DeskAttachmentsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public l0_2 getItem(int i) {
+        public Fragment getItem(int i) {
             // Every page shares the ids and type but receives only its own attachment.
-            l0_2 fragment = new DeskAttachmentFragment();
+            Fragment fragment = new DeskAttachmentFragment();
             Bundle args = new Bundle();
             args.putLong("attachmentId1", mId1);
             args.putLong("attachmentId2", mId2);

@@ -35,18 +35,17 @@ import com.zoho.deskportalsdk.android.model.DeskLocalAttachment;
 import com.zoho.deskportalsdk.android.util.DeskUtil;
 import com.zoho.deskportalsdk.android.util.ZDeskEvents;
 
-import h.g_2;
-import h.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import v3.b_2;
+import androidx.core.app.ActivityCompat;
 
-import w3.a_2;
+import androidx.core.content.ContextCompat;
 
-public class DeskBaseActivity extends j {
+public class DeskBaseActivity extends AppCompatActivity {
 
     public static final int FILE_CHOOSE_REQUEST = 101;
     public static final int CAMERA_REQUEST = 102;
@@ -277,22 +276,22 @@ public class DeskBaseActivity extends j {
         // When the result is PERMISSION_GRANTED, the callback runs at once. Otherwise the request
         // is made only from the OK handler, so closing the dialog another way produces no request
         // and no callback.
-        if (a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            g_2 alertBuilder = new g_2(this);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
             if (DeskUtil.isDarkTheme(this)) {
-                alertBuilder = new g_2(this, R.style.desk_AlertDialog_Dark);
+                alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.desk_AlertDialog_Dark);
             }
-            alertBuilder.c(getString(R.string.DeskPortal_Label_storage_permission_msg));
-            alertBuilder.j(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
+            alertBuilder.setMessage(getString(R.string.DeskPortal_Label_storage_permission_msg));
+            alertBuilder.setPositiveButton(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Both storage flows share request id 1, so this flag is set before the
                     // request to tell onRequestPermissionsResult which success callback to run.
                     isCameraOption = true;
-                    b_2.d(DeskBaseActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_EXTERNAL);
+                    ActivityCompat.requestPermissions(DeskBaseActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_EXTERNAL);
                 }
             });
-            alertBuilder.a().show();
+            alertBuilder.create().show();
         } else {
             onCameraPermissionSuccess();
         }
@@ -301,20 +300,20 @@ public class DeskBaseActivity extends j {
 
     public void openFileChooser(MenuItem clickedMenuItem) {
 
-        if (a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            g_2 alertBuilder = new g_2(this);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
             if (DeskUtil.isDarkTheme(this)) {
-                alertBuilder = new g_2(this, R.style.desk_AlertDialog_Dark);
+                alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.desk_AlertDialog_Dark);
             }
-            alertBuilder.c(getString(R.string.DeskPortal_Label_storage_permission_msg));
-            alertBuilder.j(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
+            alertBuilder.setMessage(getString(R.string.DeskPortal_Label_storage_permission_msg));
+            alertBuilder.setPositiveButton(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     isCameraOption = false;
-                    b_2.d(DeskBaseActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_EXTERNAL);
+                    ActivityCompat.requestPermissions(DeskBaseActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_EXTERNAL);
                 }
             });
-            alertBuilder.a().show();
+            alertBuilder.create().show();
         } else {
             onStoragePermissionSuccess();
         }
@@ -357,12 +356,12 @@ public class DeskBaseActivity extends j {
     }
 
     public void showDialogOnBackPress(ZDeskEvents.ScreenName screenName, ZDeskEvents.SourceOfTheEvent sourceOfTheEvent, ZDeskEvents.ActionName actionName) {
-        g_2 alertBuilder = new g_2(this);
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         if (DeskUtil.isDarkTheme(this)) {
-            alertBuilder = new g_2(this, R.style.desk_AlertDialog_Dark);
+            alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.desk_AlertDialog_Dark);
         }
-        alertBuilder.d(R.string.DeskPortal_Label_back_press_alert_msg);
-        alertBuilder.b(false).f(getResources().getString(
+        alertBuilder.setMessage(R.string.DeskPortal_Label_back_press_alert_msg);
+        alertBuilder.setCancelable(false).setNegativeButton(getResources().getString(
                 R.string.DeskPortal_Options_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -376,7 +375,7 @@ public class DeskBaseActivity extends j {
                 triggerAnEvent(screenName, ZDeskEvents.Event.CLICK, sourceOfTheEvent, actionName, null, null);
             }
         });
-        alertBuilder.a().show();
+        alertBuilder.create().show();
     }
 
     /**
@@ -402,19 +401,19 @@ public class DeskBaseActivity extends j {
      * is reached only through onRequestPermissionsResult.
      */
     public void requestForCamera() {
-        if (a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            g_2 alertBuilder = new g_2(this);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
             if (DeskUtil.isDarkTheme(this)) {
-                alertBuilder = new g_2(this, R.style.desk_AlertDialog_Dark);
+                alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.desk_AlertDialog_Dark);
             }
-            alertBuilder.c(getString(R.string.DeskPortal_Label_camera_permission_msg));
-            alertBuilder.j(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
+            alertBuilder.setMessage(getString(R.string.DeskPortal_Label_camera_permission_msg));
+            alertBuilder.setPositiveButton(getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    b_2.d(DeskBaseActivity.this, new String[]{Manifest.permission.CAMERA}, PERMISSIONS_REQUEST_CAMERA);
+                    ActivityCompat.requestPermissions(DeskBaseActivity.this, new String[]{Manifest.permission.CAMERA}, PERMISSIONS_REQUEST_CAMERA);
                 }
             });
-            alertBuilder.a().show();
+            alertBuilder.create().show();
         }
     }
 

@@ -37,9 +37,8 @@ import com.zoho.deskportalsdk.android.network.DeskAttachmentResponse;
 import com.zoho.deskportalsdk.android.network.DeskTicketThreadResponse;
 import com.zoho.deskportalsdk.android.util.DeskUtil;
 
-import h.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import h1.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,14 +101,14 @@ public abstract class DeskBaseReplyActivity extends DeskBaseActivity {
 			removeAttachment.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					g_2 builder = null;
+					AlertDialog.Builder builder = null;
 					if (DeskUtil.isDarkTheme(DeskBaseReplyActivity.this)) {
-						builder =  new g_2(DeskBaseReplyActivity.this,R.style.desk_AlertDialog_Dark);
+						builder =  new AlertDialog.Builder(DeskBaseReplyActivity.this,R.style.desk_AlertDialog_Dark);
 					} else {
-						builder =  new g_2(DeskBaseReplyActivity.this);
+						builder =  new AlertDialog.Builder(DeskBaseReplyActivity.this);
 					}
-					builder.d(R.string.DeskPortal_Label_delete_attachment_alert_msg);
-					builder.b(false).f(getResources()
+					builder.setMessage(R.string.DeskPortal_Label_delete_attachment_alert_msg);
+					builder.setCancelable(false).setNegativeButton(getResources()
 							.getString(R.string.DeskPortal_Options_cancel),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
@@ -152,7 +151,7 @@ public abstract class DeskBaseReplyActivity extends DeskBaseActivity {
 
                                         }
 									});
-					Dialog d = builder.a();
+					Dialog d = builder.create();
 					d.show();
 				}
 			});
@@ -231,14 +230,14 @@ public abstract class DeskBaseReplyActivity extends DeskBaseActivity {
 				remove.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						g_2 builder = null;
+						AlertDialog.Builder builder = null;
 						if (DeskUtil.isDarkTheme(DeskBaseReplyActivity.this)) {
-							builder = new g_2(DeskBaseReplyActivity.this, R.style.desk_AlertDialog_Dark);
+							builder = new AlertDialog.Builder(DeskBaseReplyActivity.this, R.style.desk_AlertDialog_Dark);
 						} else {
-							builder = new g_2(DeskBaseReplyActivity.this);
+							builder = new AlertDialog.Builder(DeskBaseReplyActivity.this);
 						}
-						builder.d(R.string.DeskPortal_Label_delete_attachment_alert_msg);
-						builder.b(false).f(getResources()
+						builder.setMessage(R.string.DeskPortal_Label_delete_attachment_alert_msg);
+						builder.setCancelable(false).setNegativeButton(getResources()
 								.getString(R.string.DeskPortal_Options_cancel),
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
@@ -265,7 +264,7 @@ public abstract class DeskBaseReplyActivity extends DeskBaseActivity {
 
 											}
 										});
-						Dialog d = builder.a();
+						Dialog d = builder.create();
 						d.show();
 					}
 				});
@@ -298,7 +297,7 @@ public abstract class DeskBaseReplyActivity extends DeskBaseActivity {
 			}
 			// The head field opens the blockquote; the closing tag is appended after the thread
 			// content.
-			mTypedContent = a_2.n(headField).append(threadResp.getContent()).append("</blockquote>").toString();
+			mTypedContent = new StringBuilder(headField).append(threadResp.getContent()).append("</blockquote>").toString();
 		}
 		webView.setThreadContent(mTypedContent,true);
 	}

@@ -49,9 +49,9 @@ open class DeskCommunityTopicAddCommentActivity : DeskBaseReplyActivity() {
             toolbar.popupTheme = R.style.deskTheme_Light_PopupOverlay
         }
         setSupportActionBar(toolbar)
-        supportActionBar!!.q()
-        supportActionBar!!.p(true)
-        supportActionBar!!.r()
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeButtonEnabled(true)
         findViewById<TextView>(R.id.desk_title).setText(R.string.DeskPortal_Options_reply)
         webView = findViewById(R.id.desk_reply_text_area)
         addLoader = findViewById(R.id.desk_sdk_ticket_loader)

@@ -28,9 +28,9 @@ import com.zoho.livechat.android.ZohoLiveChat;
 
 import java.util.HashMap;
 
-import mn.c_2;
-import mn.d0_2;
-import mn.f_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 public class DeskMainActivity extends DeskBaseActivity {
 
@@ -72,8 +72,8 @@ public class DeskMainActivity extends DeskBaseActivity {
         navigationUtil = DeskNavigationUtil.getInstance();
         Toolbar toolbar = findViewById(R.id.deskhelptoolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r();
-        getSupportActionBar().p(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView toolbartxtview = toolbar.findViewById(R.id.helpcenter_title);
         DeskFileHandler instance = DeskFileHandler.getInstance(getApplicationContext());
         // The layout's default title is kept when no app title is stored or it is empty.
@@ -167,22 +167,22 @@ public class DeskMainActivity extends DeskBaseActivity {
             if (DeskUtil.isConnectedToNetwork(getApplicationContext())) {
                 DeskBaseRepository deskBaseRepository = DeskBaseRepository.getInstance(getApplicationContext());
                 Object object = deskBaseRepository.getConfigData();
-                if (object instanceof c_2) {
-                    ((c_2<DeskConfigResponse>) object)
-                            .f(new f_2<DeskConfigResponse>() {
+                if (object instanceof Call) {
+                    ((Call<DeskConfigResponse>) object)
+                            .enqueue(new Callback<DeskConfigResponse>() {
                                 @Override
-                                public void onFailure(c_2<DeskConfigResponse> call, Throwable t) {
+                                public void onFailure(Call<DeskConfigResponse> call, Throwable t) {
                                     // Data from the failed init is cleared before logging.
                                     deskBaseRepository.clearDataOnInitError();
                                     DeskUtil.checkAndLogMessage(t.getMessage());
                                 }
 
                                 @Override
-                                public void onResponse(c_2<DeskConfigResponse> call, d0_2<DeskConfigResponse> response) {
-                                    if (response.b != null) {
+                                public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
+                                    if (response.body() != null) {
                                         // The desk key is stored before initiation is rechecked,
                                         // since the check reads the stored state.
-                                        DeskFileHandler.getInstance(getApplicationContext()).setDeskKey(response.b);
+                                        DeskFileHandler.getInstance(getApplicationContext()).setDeskKey(response.body());
                                         if (!DeskFileHandler.getInstance(getApplication()).isLiveChatInitiated()) {
                                             DeskUtil.checkAndLogMessage("Live chat is not configured for your app.");
                                         } else {
@@ -196,7 +196,7 @@ public class DeskMainActivity extends DeskBaseActivity {
                                             });
                                         }
                                     } else {
-                                        deskBaseRepository.checkAndLogInitAPIErrorMessage(response.c);
+                                        deskBaseRepository.checkAndLogInitAPIErrorMessage(response.errorBody());
                                     }
 
                                 }
@@ -257,14 +257,14 @@ public class DeskMainActivity extends DeskBaseActivity {
         if (data instanceof String) {
             showHideModuels(true);
         }
-        else if (data instanceof c_2) {
+        else if (data instanceof Call) {
             // The spinner and hidden modules appear only on a first fetch. Otherwise the cached
             // screen stays usable while the fetch runs.
             if (!fileHandler.isInitFetchDone()) {
                 findViewById(R.id.loading).setVisibility(View.VISIBLE);
                 setVisibilityToModules(View.GONE);
             }
-            ((c_2)data).f(new DeskInitCallback(getApplicationContext()) {
+            ((Call)data).enqueue(new DeskInitCallback(getApplicationContext()) {
                 @Override
                 public void onInitFailure() {
                     super.onInitFailure();

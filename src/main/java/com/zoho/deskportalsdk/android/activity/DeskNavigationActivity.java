@@ -85,27 +85,27 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
         FragmentManager fragmentManager = getSupportFragmentManager();
         BackStackRecord ft = ViewStateUtils.createBackStackRecord(fragmentManager,fragmentManager);
         Fragment detailsFragment = DeskCommunityTopicDetailsArchFragment.newInstance(topicId,sourceOfTheEvent);
-        ft.b(R.id.content_container, detailsFragment);
+        ft.add(R.id.content_container, detailsFragment);
         setDeskTitle(getString(R.string.DeskPortal_Dashboard_community_title));
-        ft.f();
+        ft.commit();
     }
 
     private void openHCArticleWithPermalink(String permalink) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         BackStackRecord transaction = ViewStateUtils.createBackStackRecord(fragmentManager, fragmentManager);
         DeskKBArticleDetailsFragment articleDetailsFragment = DeskKBArticleDetailsFragment.newInstance(permalink, ZDeskEvents.SourceOfTheEvent.KB_LAUNCH_WITH_PERMA_LINK);
-        transaction.b(R.id.content_container, articleDetailsFragment);
+        transaction.add(R.id.content_container, articleDetailsFragment);
         setDeskTitle(getString(R.string.DeskPortal_Dashboard_helpcenter_title));
-        transaction.f();
+        transaction.commit();
     }
 
     private void openHCCategoryWithPermalink(String permalink) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         BackStackRecord transaction = ViewStateUtils.createBackStackRecord(fragmentManager, fragmentManager);
         DeskKBArchSubCategoryFragment articleDetailsFragment = DeskKBArchSubCategoryFragment.newInstance(permalink);
-        transaction.b(R.id.content_container, articleDetailsFragment);
+        transaction.add(R.id.content_container, articleDetailsFragment);
         setDeskTitle(getString(R.string.DeskPortal_Dashboard_helpcenter_title));
-        transaction.f();
+        transaction.commit();
     }
 
     private void setTitleOnOrientationChange (Bundle savedInstanceState) {
@@ -159,8 +159,8 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             BackStackRecord transaction = ViewStateUtils.createBackStackRecord(fragmentManager,fragmentManager);
             DeskCommunityArchCategoryFragment communityFragment = new DeskCommunityArchCategoryFragment();
-            transaction.i(communityFragment,null,R.id.content_container);
-            transaction.f();
+            transaction.replace(R.id.content_container, communityFragment, null);
+            transaction.commit();
             setDeskTitle(getText(R.string.DeskPortal_Dashboard_community_title));
         }else if(id == R.id.desk_nav_live_chat && mSelectedModuleId != R.id.desk_nav_live_chat){
             // Restore the previously selected module, then start the live chat
@@ -188,8 +188,8 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             BackStackRecord transaction = ViewStateUtils.createBackStackRecord(fragmentManager,fragmentManager);
             DeskKBArchCategoryFragment homeFragment = new DeskKBArchCategoryFragment();
-            transaction.i(homeFragment,null,R.id.content_container);
-            transaction.f();
+            transaction.replace(R.id.content_container, homeFragment, null);
+            transaction.commit();
             setDeskTitle(getText(R.string.DeskPortal_Dashboard_helpcenter_title));
         }else if(id == R.id.desk_nav_tickets_history && mSelectedModuleId != R.id.desk_nav_tickets_history &&
                 (containerFragment == null || (!(containerFragment instanceof DeskTicketsListFragment) && !(containerFragment instanceof DeskTicketDetailsFragment)))){
@@ -197,8 +197,8 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             BackStackRecord transaction = ViewStateUtils.createBackStackRecord(fragmentManager,fragmentManager);
             Fragment ticketsFragment = new DeskTicketsListFragment();
-            transaction.i(ticketsFragment,null,R.id.content_container);
-            transaction.f();
+            transaction.replace(R.id.content_container, ticketsFragment, null);
+            transaction.commit();
             setDeskTitle(getText(R.string.DeskPortal_Dashboard_myticket_title));
         }
         mDeskNavDrawer.c();
@@ -236,9 +236,9 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
             detailsFragment.setTargetFragment(origFrag, -1);
         }
         BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
-        ft.b(R.id.content_container, detailsFragment);
-        ft.e(null);
-        ft.f();
+        ft.add(R.id.content_container, detailsFragment);
+        ft.addToBackStack(null);
+        ft.commit();
         // The title shows the ticket number with a hash prefix, for example 1024 becomes "#1024".
         setDeskTitle("#" + DeskTicketResponse.getTicketNumber());
     }
@@ -261,7 +261,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
         Fragment origFrag = fragmentManager.findFragmentById(R.id.content_container);
         Fragment detailsFragment = DeskKBArchSubCategoryFragment.newInstance(categoryTitle,categoryId);
         BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
-        ft.b(R.id.content_container, detailsFragment);
+        ft.add(R.id.content_container, detailsFragment);
         // A null current fragment means this is the first screen, opened from the launch extras.
         // Only then is the help center title set here. The addToBackStack flag is only honoured
         // when a fragment was already showing.
@@ -279,12 +279,12 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
 
             },50);
             if(addToBackStack) {
-                ft.e(null);
+                ft.addToBackStack(null);
             }
         }else{
             setDeskTitle(getString(R.string.DeskPortal_Dashboard_helpcenter_title));
         }
-        ft.f();
+        ft.commit();
     }
 
     @Override
@@ -293,16 +293,16 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
         Fragment origFrag = fragmentManager.findFragmentById(R.id.content_container);
         Fragment detailsFragment = DeskKBArticleDetailsFragment.newInstance(articleId, articleTitle, sourceOfTheEvent);
         BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
-        ft.b(R.id.content_container, detailsFragment);
+        ft.add(R.id.content_container, detailsFragment);
         // When opened from another screen, back returns to it and its menu is hidden. When opened
         // as the first screen, the help center title is set instead.
         if (origFrag != null) {
             origFrag.setMenuVisibility(false);
-            ft.e(null);
+            ft.addToBackStack(null);
         } else {
             setDeskTitle(getString(R.string.DeskPortal_Dashboard_helpcenter_title));
         }
-        ft.f();
+        ft.commit();
     }
 
     @Override
@@ -342,9 +342,9 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
         }
         final FragmentManager finalFragmentManager = getSupportFragmentManager();
         BackStackRecord ft = ViewStateUtils.createBackStackRecord(finalFragmentManager, finalFragmentManager);
-        ft.g(R.id.content_container, detailsFragment, null, 1);
-        ft.e(null);
-        ft.f();
+        ft.add(R.id.content_container, detailsFragment, null);
+        ft.addToBackStack(null);
+        ft.commit();
         // The topic title is kept in mCommunitySubCategoryTitle, which is also saved across
         // configuration changes.
         mCommunitySubCategoryTitle = topicTitle;
@@ -367,9 +367,9 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
         }
         final FragmentManager finalFragmentManager = getSupportFragmentManager();
         BackStackRecord ft = ViewStateUtils.createBackStackRecord(finalFragmentManager, finalFragmentManager);
-        ft.g(R.id.content_container, detailsFragment, null, 1);
-        ft.e(null);
-        ft.f();
+        ft.add(R.id.content_container, detailsFragment, null);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     private void openTopicsList(long categoryId, String categoryName, int subCategorycoiunt, boolean isFollowed,boolean shouldAddToBackStack){
@@ -398,11 +398,11 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
         }
         final FragmentManager finalFragmentManager = getSupportFragmentManager();
         BackStackRecord ft = new BackStackRecord(finalFragmentManager);
-        ft.b(R.id.content_container, detailsFragment);
+        ft.add(R.id.content_container, detailsFragment);
         if(shouldAddToBackStack){
-            ft.e(null);
+            ft.addToBackStack(null);
         }
-        ft.f();
+        ft.commit();
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.zoho.deskportalsdk.android.util.TypefaceUtils;
 
 import java.util.HashMap;
 
-import navigation.NavigationItemSelectedListener;
 
 /**
  * <p>
@@ -31,7 +30,7 @@ import navigation.NavigationItemSelectedListener;
  * </p>
  */
 
-public class DeskNavigationBaseActivity extends DeskBaseActivity implements NavigationItemSelectedListener {
+public class DeskNavigationBaseActivity extends DeskBaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     protected DrawerLayout mDeskNavDrawer;
     protected TextView mDeskTitle;
     protected NavigationView mDeskNavigationView;
@@ -75,9 +74,9 @@ public class DeskNavigationBaseActivity extends DeskBaseActivity implements Navi
         mDeskNavigationView.setNavigationItemSelectedListener(this);
 
         //noinspection ConstantConditions
-        getSupportActionBar().q();
-        getSupportActionBar().p(true);
-        getSupportActionBar().r();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         moduleIdx = 0;
 

@@ -8,12 +8,11 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.android.fragment.DeskNewTicketFragment;
 
-import unnamed.ViewStateUtils;
 
 /**
  * <p>
@@ -53,13 +52,13 @@ public class DeskNewTicketArchActivity extends DeskBaseActivity {
     Toolbar toolbar = findViewById(R.id.desktickettoolbar);
     setSupportActionBar(toolbar);
     //noinspection ConstantConditions
-    getSupportActionBar().p(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     DeskNewTicketFragment ticketFragment = new DeskNewTicketFragment();
 
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    a_2 transaction = ViewStateUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-    transaction.i(ticketFragment, null, R.id.new_ticket_container);
-    transaction.f();
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+    transaction.replace(R.id.new_ticket_container, ticketFragment, null);
+    transaction.commit();
 
 
   }

@@ -52,9 +52,9 @@ open class DeskSolutionFeedBackActivity : DeskBaseActivity() {
         solutionTitle = intent?.extras!!.getString("solutionTitle")
 
         setSupportActionBar(findViewById<Toolbar>(R.id.deskSolutionFeedbackToolbar))
-        supportActionBar!!.r()
-        supportActionBar!!.p(true)
-        supportActionBar!!.s(R.drawable.desk_ic_arrow_back_24dp)
+        supportActionBar!!.setHomeButtonEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.desk_ic_arrow_back_24dp)
 
         var skipButton = findViewById<TextView>(R.id.deskSkipButton)
         skipButton.setOnClickListener(object : View.OnClickListener {

@@ -55,8 +55,8 @@ class DeskTicketDetailsActivity : DeskNavigationBaseActivity() {
 
                         val fragmentManager = supportFragmentManager
                         val fragmentTransaction = ViewStateUtils.createBackStackRecord(fragmentManager, fragmentManager)
-                        fragmentTransaction.i(deskTicketDetailsFragment, null, R.id.content_container)
-                        fragmentTransaction.f()
+                        fragmentTransaction.replace(R.id.content_container, deskTicketDetailsFragment, null)
+                        fragmentTransaction.commit()
                     }
 
                     // If both data and errorModel are null, nothing changes on screen.

@@ -37,7 +37,7 @@ import com.zoho.deskportalsdk.android.util.ZDeskEvents.ScreenName
 import com.zoho.deskportalsdk.android.util.ZDeskEvents.SourceOfTheEvent
 import com.zoho.deskportalsdk.android.viewmodel.DeskAddEditTicketViewModel
 
-import json.JsonConverter
+import com.google.gson.Gson
 
 class DeskTicketReplyActivity : DeskBaseReplyActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,9 +52,9 @@ class DeskTicketReplyActivity : DeskBaseReplyActivity() {
             toolbar.popupTheme = R.style.deskTheme_Light_PopupOverlay
         }
         setSupportActionBar(toolbar)
-        supportActionBar!!.q()
-        supportActionBar!!.p(true)
-        supportActionBar!!.r()
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeButtonEnabled(true)
 
         webView = findViewById(R.id.desk_reply_text_area)
         addLoader = findViewById(R.id.desk_sdk_ticket_loader)
@@ -65,7 +65,7 @@ class DeskTicketReplyActivity : DeskBaseReplyActivity() {
         attachment_bar = findViewById(R.id.desk_sdk_attachment_bar)
         attchment_scroller = findViewById(R.id.deskTicketAttachmentScrollLayout)
         val attachmentLayout = findViewById<LinearLayout>(R.id.deskTicketAttachmentLayout)
-        val jc = JsonConverter()
+        val jc = Gson()
 
         // extras is force-unwrapped, so starting this screen without extras throws.
         // conversationType 0 is a reply and 1 is a comment.
@@ -321,7 +321,7 @@ class DeskTicketReplyActivity : DeskBaseReplyActivity() {
                         // echoes the value this screen was opened with, and isEdited is false for
                         // new posts.
                         val intent = Intent()
-                        intent.putExtra("comment", JsonConverter().toJson(data.getData()))
+                        intent.putExtra("comment", Gson().toJson(data.getData()))
                         intent.putExtra("type", 0)
                         intent.putExtra("position", position)
                         intent.putExtra("isEdited", false)
@@ -353,7 +353,7 @@ class DeskTicketReplyActivity : DeskBaseReplyActivity() {
                     } else if (data.getData() != null) {
                         triggerAnEvent(ScreenName.TICKET_REPLY, Event.CLICK, sourceOfTheEvent, ActionName.TICKET_REPLY_SUBMIT, null, null)
                         val intent = Intent()
-                        val jc = JsonConverter()
+                        val jc = Gson()
                         intent.putExtra("thread", jc.toJson(data.getData()))
                         intent.putExtra("type", 1)
                         intent.putExtra("position", position)
@@ -458,7 +458,7 @@ class DeskTicketReplyActivity : DeskBaseReplyActivity() {
                             ScreenName.TICKET_COMMENT, Event.CLICK, sourceOfTheEvent, ActionName.TICKET_COMMENT_SUBMIT, null, null
                         )
                         val intent = Intent()
-                        intent.putExtra("comment", JsonConverter().toJson(data.getData()))
+                        intent.putExtra("comment", Gson().toJson(data.getData()))
                         intent.putExtra("type", 0)
                         intent.putExtra("position", position)
                         intent.putExtra("isEdited", true)
@@ -494,7 +494,7 @@ class DeskTicketReplyActivity : DeskBaseReplyActivity() {
                     } else if (data.getData() != null) {
                         triggerAnEvent(ScreenName.TICKET_REPLY, Event.CLICK, sourceOfTheEvent, ActionName.TICKET_REPLY_SUBMIT, null, null)
                         val intent = Intent()
-                        val jc = JsonConverter()
+                        val jc = Gson()
                         intent.putExtra("thread", jc.toJson(data.getData()))
                         intent.putExtra("type", 1)
                         intent.putExtra("position", position)

@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.ImageCallback;
-import ch.ImageRequest;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.android.customview.CircleTransform;
@@ -31,7 +31,7 @@ import com.zoho.deskportalsdk.android.network.DeskForumResponse;
 import com.zoho.deskportalsdk.android.util.DeskPicassoUtil;
 import com.zoho.deskportalsdk.android.util.DeskUtil;
 
-import fg.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
 
 
         holder.name.setText(userName);
-        ImageRequest request;
+        RequestCreator request;
         String url = forumData.getCreator().getPhotoUrl();
         String logo = forumData.getCreator().getName();
         // The topic id is stored on the holder so the asynchronous image callback can tell whether
@@ -374,7 +374,7 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
     /**
      * Completes a profile-photo load for a holder that may have been recycled meanwhile.
      */
-    public class DeskPicassoImageCallback implements ImageCallback {
+    public class DeskPicassoImageCallback implements Callback {
         CommunityTopicsHolder holder;
         String title;
         long topicId;

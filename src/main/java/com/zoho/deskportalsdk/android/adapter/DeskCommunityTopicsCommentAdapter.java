@@ -26,8 +26,8 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.Callback;
-import ch.RequestCreator;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 import com.zoho.desk.richtexteditorjava.ZDEditorUtils;
 import com.zoho.desk.richtexteditorjava.ZDRichTextEditor;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import fg.Gson;
+import com.google.gson.Gson;
 
 public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter {
     private static final int COMMENT_TYPE = 0;

@@ -25,8 +25,8 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageloader.ImageCallback;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 
 import com.zoho.desk.richtexteditorjava.ZDRichTextEditor;
 import com.zoho.deskportalsdk.R;
@@ -43,9 +43,9 @@ import com.zoho.deskportalsdk.android.network.DeskTicketThreadResponse;
 import com.zoho.deskportalsdk.android.util.DeskPicassoUtil;
 import com.zoho.deskportalsdk.android.util.DeskUtil;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
     private static final int REPLY = 0;
     private static final int COMMENT = 1;
     private View.OnClickListener infoClickListener;
-    private AlertDialogBuilder builder;
+    private AlertDialog.Builder builder;
 
     private List<DeskTicketConversationResponse> mConversationList = new ArrayList<>();
     private DeskTicketResponse mDetailsResponse;
@@ -555,11 +555,11 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
                     }
                     // The builder is kept in a field so the label's click handler can call
                     // update() on it after rebuilding.
-                    builder = new AlertDialogBuilder(mContext);
+                    builder = new AlertDialog.Builder(mContext);
                     // In dark theme the first builder is replaced by one using the dark dialog
                     // style.
                     if (DeskUtil.isDarkTheme(mContext)) {
-                        builder = new AlertDialogBuilder(mContext, R.style.desk_AlertDialog_Dark);
+                        builder = new AlertDialog.Builder(mContext, R.style.desk_AlertDialog_Dark);
                     }
                     builder.setTitle(mContext.getResources().getString(R.string.DeskPortal_Label_priority));
                     builder.setSingleChoiceItems(priorities, checkedIndex, new DialogInterface.OnClickListener() {
@@ -712,7 +712,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         // Only request code 1 with RESULT_OK is handled. The "type" extra is 0 for a comment and 1
         // for a thread.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            JsonMapper jsonParser = new JsonMapper();
+            Gson jsonParser = new Gson();
             int type = data.getIntExtra("type", 0);
             boolean isEdited = data.getBooleanExtra("isEdited", false);
             int currentPage = mConversationList.size();
@@ -757,14 +757,14 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
 
     private void setImageOrAlt(final RecyclerView.ViewHolder viewHolder, Context context, final ImageView imageView, TextView altText, boolean isPhotoURLAvailble, String dataToShow, long id) {
         if (isPhotoURLAvailble) {
-            ImageCallback imageCallback = null;
+            Callback imageCallback = null;
             // The callback type follows the holder type. Any other holder gets a null callback.
             if (viewHolder instanceof ConversationThreadViewHolder) {
                 imageCallback = new DeskPicassoImageCallbackThread((ConversationThreadViewHolder) viewHolder, dataToShow, id);
             } else if (viewHolder instanceof ConversationCommentViewHolder) {
                 imageCallback = new DeskPicassoImageCallbackComment((ConversationCommentViewHolder) viewHolder, dataToShow, id);
             }
-            ImageRequest imageRequest = DeskPicassoUtil.getInstance(context).getPicassoBuilder()
+            RequestCreator imageRequest = DeskPicassoUtil.getInstance(context).getPicassoBuilder()
                     .load(dataToShow + "?portalId=" + DeskFileHandler.getDeskKey());
             imageRequest.transform(new CircleTransform());
             imageRequest.into(imageView, imageCallback);
@@ -792,7 +792,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         this.firstThread = firstThread;
     }
 
-    public class DeskPicassoImageCallbackThread implements ImageCallback {
+    public class DeskPicassoImageCallbackThread implements Callback {
         ConversationThreadViewHolder holder;
         String title;
         long threadId;
@@ -822,7 +822,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         }
     }
 
-    public class DeskPicassoImageCallbackComment implements ImageCallback {
+    public class DeskPicassoImageCallbackComment implements Callback {
         ConversationCommentViewHolder holder;
         String title;
         long commentId;

@@ -50,9 +50,9 @@ import com.zoho.deskportalsdk.android.util.ZDeskEvents
 import com.zoho.deskportalsdk.android.viewmodel.DeskCommunityCategoryViewModel
 import com.zoho.deskportalsdk.android.viewmodel.DeskCommunityTopicDetailsViewModel
 
-import json.JsonConverter
+import com.google.gson.Gson
 
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Topic details with paged comments, a like/follow/comment footer and an add-comment button. It
@@ -172,7 +172,7 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
                 isLocked = arguments!!.getBoolean("communityIsLocked")
                 categoryId = arguments!!.getLong("communityCategoryId")
                 subcategoryId = arguments!!.getLong("communitySubCategoryId")
-                val gson = JsonConverter()
+                val gson = Gson()
                 topicData = gson.fromJson(arguments!!.getString("communityTopicData"), DeskForumResponse::class.java)
                 // With content null, bindBottomUI only shows the footer and hides the like icon.
                 // Counts, like and follow are bound later, when topicDetailsObserver delivers the
@@ -380,7 +380,7 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
                 subcategoryId = forumResponse.categoryId
                 isCategoryFollowing = (parentCategFollowed || (categFollowed || followedSubCateg))
 
-                val converter = JsonConverter()
+                val converter = Gson()
                 val categoryDetails = converter.toJson(forumResponse)
                 // The JSON round trip builds a separate object, so nulling content below leaves
                 // forumResponse untouched.
@@ -670,7 +670,7 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
     override fun addComment(comment: DeskForumCommentResponse, eventType: Int, position: Int) {
         triggerAnEvent(ZDeskEvents.ActionName.COMMUNITY_REPLY_CLICK)
         val intent = Intent(mActivity, DeskCommunityTopicAddCommentActivity::class.java)
-        val gson = JsonConverter()
+        val gson = Gson()
         val stringComment = gson.toJson(comment)
         intent.putExtra("topicId", mTopicId)
         intent.putExtra("conversationType", 0)
@@ -698,7 +698,7 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
-            val gson = JsonConverter()
+            val gson = Gson()
             val forumResponse = data!!.getStringExtra("topic")
             if (!TextUtils.isEmpty(forumResponse)) {
                 notifyList = true
@@ -749,9 +749,9 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
 
     override fun deleteComment(commentId: Long, replyId: Long, position: Int) {
         val alertDialogBuilder = if (DeskUtil.isDarkTheme(context)) {
-            DialogBuilder(activity,R.style.desk_AlertDialog_Dark)
+            AlertDialog.Builder(activity,R.style.desk_AlertDialog_Dark)
         } else {
-            DialogBuilder(activity)
+            AlertDialog.Builder(activity)
         }
         alertDialogBuilder.setMessage(getString(R.string.DeskPortal_Tickets_Label_delete_ticket_hint))
             .setPositiveButton(getString(R.string.DeskPortal_Options_ok),
@@ -792,7 +792,7 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
 
     override fun editTopic(forum: DeskForumResponse) {
         triggerAnEvent(ZDeskEvents.ActionName.COMMUNITY_TOPIC_EDIT)
-        val forumString = JsonConverter().toJson(forum)
+        val forumString = Gson().toJson(forum)
         val intent = Intent(activity, DeskCommunityNewTopicActivity::class.java)
         intent.putExtra("eventType", 1)
         intent.putExtra("forumData", forumString)
@@ -801,9 +801,9 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
 
     override fun deleteTopic(forumId: Long) {
         val alertDialogBuilder = if (DeskUtil.isDarkTheme(context)) {
-            DialogBuilder(activity,R.style.desk_AlertDialog_Dark)
+            AlertDialog.Builder(activity,R.style.desk_AlertDialog_Dark)
         } else {
-            DialogBuilder(activity)
+            AlertDialog.Builder(activity)
         }
         alertDialogBuilder.setMessage(getString(R.string.DeskPortal_Label_delete_topic_alert_msg))
             .setPositiveButton(getString(R.string.DeskPortal_Options_ok),

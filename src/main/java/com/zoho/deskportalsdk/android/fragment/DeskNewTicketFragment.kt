@@ -52,7 +52,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.bumptech.glide.e_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.textfield.TextInputLayout
 import com.zoho.deskportalsdk.R
 import com.zoho.deskportalsdk.ZohoDeskPortalSDK
@@ -71,10 +71,9 @@ import com.zoho.deskportalsdk.android.util.DeskUtil
 import com.zoho.deskportalsdk.android.util.DrawableHelper
 import com.zoho.deskportalsdk.android.viewmodel.DeskNewTicketViewModel
 
-import fg.m_2
-import fg.s_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
-import h.g_2
 
 import java.io.File
 import java.text.DateFormat
@@ -93,9 +92,9 @@ import java.util.TimeZone
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-import v3.b_2
+import androidx.core.app.ActivityCompat
 
-import w3.a_2
+import androidx.core.content.ContextCompat
 
 open class DeskNewTicketFragment : DeskBaseFragment() {
 
@@ -296,19 +295,19 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
     }
 
     fun openFileChooser(item: MenuItem?) {
-        if (a_2.a(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            var alertDialog = g_2(requireActivity())
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            var alertDialog = androidx.appcompat.app.AlertDialog.Builder(requireActivity())
             if (DeskUtil.isDarkTheme(context))
-                alertDialog = g_2(requireActivity(), R.style.desk_AlertDialog_Dark)
-            alertDialog.c(getString(R.string.DeskPortal_Label_storage_permission_msg))
+                alertDialog = androidx.appcompat.app.AlertDialog.Builder(requireActivity(), R.style.desk_AlertDialog_Dark)
+            alertDialog.setMessage(getString(R.string.DeskPortal_Label_storage_permission_msg))
             // Pressing OK records that the file chooser, not the camera, should reopen once the
             // storage permission is granted.
-            alertDialog.j(getString(R.string.DeskPortal_Options_ok)) { _, _ ->
+            alertDialog.setPositiveButton(getString(R.string.DeskPortal_Options_ok)) { _, _ ->
                 isCameraOption = false
-                b_2.d(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         PERMISSIONS_REQUEST_READ_EXTERNAL)
             }
-            alertDialog.a().show()
+            alertDialog.create().show()
             return
         }
         val intent = Intent(Intent.ACTION_GET_CONTENT)
@@ -368,11 +367,11 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
             // also lowers attachmentsCount so that sending is no longer blocked. The pending entry
             // is removed before its result arrives, so that later result is ignored.
             removeAttachFile.setOnClickListener {
-                var alertDialog = g_2(requireContext())
+                var alertDialog = androidx.appcompat.app.AlertDialog.Builder(requireContext())
                 if (DeskUtil.isDarkTheme(requireContext()))
-                    alertDialog = g_2(requireContext(), R.style.desk_AlertDialog_Dark)
-                alertDialog.d(R.string.DeskPortal_Label_delete_attachment_alert_msg)
-                alertDialog.b(false)
+                    alertDialog = androidx.appcompat.app.AlertDialog.Builder(requireContext(), R.style.desk_AlertDialog_Dark)
+                alertDialog.setMessage(R.string.DeskPortal_Label_delete_attachment_alert_msg)
+                alertDialog.setCancelable(false)
                         .f(resources.getString(R.string.DeskPortal_Options_cancel)) { _, _ ->
 
                         }.j(resources.getString(R.string.DeskPortal_Options_ok)) { _, _ ->
@@ -384,13 +383,13 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
                             }
                             attachmentsLayout.removeView(attachLayout)
                         }
-                alertDialog.a().show()
+                alertDialog.create().show()
             }
             // The row is attached and the remove icon tinted on the UI thread. The upload below is
             // started without waiting for it.
             requireActivity().runOnUiThread {
                 val colorCode = typedArray.getColor(0, 0)
-                val removeIcon = e_2.B(requireContext(), R.drawable.desk_ic_clear_24dp)
+                val removeIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.desk_ic_clear_24dp)
                 val icon = DrawableHelper.withContext(requireContext())
                         .withColor(colorCode)
                         .withDrawable(removeIcon)
@@ -598,9 +597,9 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
         editText.inputType = InputType.TYPE_NULL
         editText.isFocusable = false
         val dateImage = if (type.equals("date", ignoreCase = true)) {
-            e_2.B(activity, R.drawable.desk_ic_date_range_black_24dp)
+            AppCompatResources.getDrawable(activity, R.drawable.desk_ic_date_range_black_24dp)
         } else {
-            e_2.B(activity, R.drawable.desk_ic_time_range_black_24dp)
+            AppCompatResources.getDrawable(activity, R.drawable.desk_ic_time_range_black_24dp)
         }
         editText.setCompoundDrawablesWithIntrinsicBounds(null, null, dateImage, null)
 
@@ -1514,9 +1513,9 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
 
     private fun createNewTicket(currentDepartmentId: Long, deskTicketValuesLayout: LinearLayout,
                                 uploadedAttachments: List<DeskAttachment>?, progressBar: View) {
-        val mainObj = s_2()
-        mainObj.p("departmentId", currentDepartmentId.toString())
-        val customObj = s_2()
+        val mainObj = JsonObject()
+        mainObj.addProperty("departmentId", currentDepartmentId.toString())
+        val customObj = JsonObject()
         var status = true
 
         for (i in 0 until deskTicketValuesLayout.childCount) {
@@ -1666,17 +1665,17 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
             // and the rest into the main one.
             if (value != "" && filedApiName != "contactId") {
                 if (customField) {
-                    customObj.p(filedApiName, value)
+                    customObj.addProperty(filedApiName, value)
                 } else {
                     // Department and product names are converted to their ids, which are -1 when
                     // no name matches.
                     if (filedApiName == "departmentId") {
-                        mainObj.o(getDepartmentId(value), filedApiName)
+                        mainObj.addProperty(filedApiName, getDepartmentId(value))
                     } else if (filedApiName == "productId") {
-                        mainObj.o(getProductId(value), filedApiName)
+                        mainObj.addProperty(filedApiName, getProductId(value))
 
                     } else {
-                        mainObj.p(filedApiName, value)
+                        mainObj.addProperty(filedApiName, value)
 
                     }
                 }
@@ -1692,10 +1691,10 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
                     val index = isAvailableInPreFillTicketFields(currentDepartmentId, field.apiName)
                     if (index != -1) {
                         if (field.isCustomField) {
-                            customObj.p(field.name,
+                            customObj.addProperty(field.name,
                                     getValueOfTicketFieldValue(ticketFieldsList[index].fieldValue, field.type.equals("datetime", ignoreCase = true)))
                         } else {
-                            mainObj.p(field.name,
+                            mainObj.addProperty(field.name,
                                     getValueOfTicketFieldValue(ticketFieldsList[index].fieldValue, field.type.equals("datetime", ignoreCase = true)))
                         }
                     }
@@ -1704,17 +1703,17 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
         }
         // Only send customFields when at least one custom value was collected
         if (customObj.i.p != 0) {
-            mainObj.n("customFields", customObj)
+            mainObj.add("customFields", customObj)
         }
 
         // Sends the ids of finished uploads only. sendTicket has already made sure none are still
         // pending.
         if (uploadedAttachments!!.isNotEmpty()) {
-            val attachmentJsonArray = m_2()
+            val attachmentJsonArray = JsonArray()
             for (i in 0 until uploadedAttachments.size) {
-                attachmentJsonArray.n(uploadedAttachments[i].id)
+                attachmentJsonArray.add(uploadedAttachments[i].id)
             }
-            mainObj.n("uploads", attachmentJsonArray)
+            mainObj.add("uploads", attachmentJsonArray)
         }
 
         // The payload is built even when a check fails, but it is sent only if every field passed.
@@ -1781,18 +1780,18 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
         } catch (e: SecurityException) {
             // A SecurityException is treated as a camera permission issue. The explanation dialog
             // appears only when CAMERA is currently denied.
-            if (a_2.a(requireContext(),
+            if (ContextCompat.checkSelfPermission(requireContext(),
                             Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                var builder = g_2(requireActivity())
+                var builder = androidx.appcompat.app.AlertDialog.Builder(requireActivity())
                 if (DeskUtil.isDarkTheme(context))
-                    builder = g_2(requireActivity(), R.style.desk_AlertDialog_Dark)
-                builder.c(getString(R.string.DeskPortal_Label_camera_permission_msg))
-                builder.j(getString(R.string.DeskPortal_Options_ok)) { _, _ ->
-                    b_2.d(requireActivity(),
+                    builder = androidx.appcompat.app.AlertDialog.Builder(requireActivity(), R.style.desk_AlertDialog_Dark)
+                builder.setMessage(getString(R.string.DeskPortal_Label_camera_permission_msg))
+                builder.setPositiveButton(getString(R.string.DeskPortal_Options_ok)) { _, _ ->
+                    ActivityCompat.requestPermissions(requireActivity(),
                             arrayOf(Manifest.permission.CAMERA),
                             PERMISSIONS_CAMERA)
                 }
-                builder.a().show()
+                builder.create().show()
             }
         }
     }
@@ -1917,20 +1916,20 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
     }
 
     private fun openCameraIntent() {
-        if (a_2.a(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
-            var alertDialog = g_2(requireActivity())
+            var alertDialog = androidx.appcompat.app.AlertDialog.Builder(requireActivity())
             if (DeskUtil.isDarkTheme(context))
-                alertDialog = g_2(requireActivity(), R.style.desk_AlertDialog_Dark)
-            alertDialog.c(getString(R.string.DeskPortal_Label_storage_permission_msg))
+                alertDialog = androidx.appcompat.app.AlertDialog.Builder(requireActivity(), R.style.desk_AlertDialog_Dark)
+            alertDialog.setMessage(getString(R.string.DeskPortal_Label_storage_permission_msg))
             // Pressing OK records that the camera should open once the storage permission is
             // granted.
-            alertDialog.j(getString(R.string.DeskPortal_Options_ok)) { _, _ ->
+            alertDialog.setPositiveButton(getString(R.string.DeskPortal_Options_ok)) { _, _ ->
                 isCameraOption = true
-                b_2.d(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         PERMISSIONS_REQUEST_READ_EXTERNAL)
             }
-            alertDialog.a().show()
+            alertDialog.create().show()
         } else {
             onAttachFrmCamera()
         }

@@ -33,9 +33,9 @@ import com.zoho.deskportalsdk.android.util.DeskUtil
 import com.zoho.deskportalsdk.android.viewmodel.DeskNewTicketViewModel
 import com.zoho.deskportalsdk.android.viewmodel.DeskTicketConversationsViewModel
 
-import json.JsonConverter
+import com.google.gson.Gson
 
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 import java.util.ArrayList
 
@@ -67,9 +67,9 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
     }
 
     private fun closeTicket() {
-        var builder = DialogBuilder(activity)
+        var builder = AlertDialog.Builder(activity)
         if(DeskUtil.isDarkTheme(getContext())) {
-            builder = DialogBuilder(activity, R.style.desk_AlertDialog_Dark)
+            builder = AlertDialog.Builder(activity, R.style.desk_AlertDialog_Dark)
         }
         builder.setMessage(getString(R.string.DeskPortal_Tickets_Label_close_ticket_hint))
         builder.setPositiveButton(
@@ -307,7 +307,7 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
         fun newInstance(response: DeskTicketResponse): DeskTicketDetailsFragment {
             val bundle = Bundle()
             bundle.putString("ticketId", response.id)
-            bundle.putString("threadResponse", JsonConverter().toJson(response))
+            bundle.putString("threadResponse", Gson().toJson(response))
             val fragment = DeskTicketDetailsFragment()
             fragment.arguments = bundle
             return fragment
@@ -325,7 +325,7 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
         // The fragment must be built with newInstance. Without arguments, bundle!! throws.
         mTicketId = bundle!!.getString("ticketId")
         mTicketDetailsResponse =
-            JsonConverter().fromJson(
+            Gson().fromJson(
                 bundle.getString("threadResponse"),
                 DeskTicketResponse::class.java
             )
@@ -467,7 +467,7 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
 
     override fun callReply(conversation: DeskTicketConversationResponse, type: Int, eventType: Int, position: Int) {
         val intent = Intent(activity, DeskTicketReplyActivity::class.java)
-        val response: String = JsonConverter().toJson(conversation)
+        val response: String = Gson().toJson(conversation)
         intent.putExtra("ticketId", mTicketDetailsResponse.id)
         intent.putExtra("conversation", response)
         intent.putExtra("conversationType", type)
@@ -563,7 +563,7 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
      */
     override fun callReply(type: Int, eventType: Int) {
         val intent = Intent(activity, DeskTicketReplyActivity::class.java)
-        val response: String = JsonConverter().toJson(DeskTicketThreadResponse().apply {
+        val response: String = Gson().toJson(DeskTicketThreadResponse().apply {
             id = "firstThread"
             content = " "
         })
@@ -579,9 +579,9 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
      * the rows after the removed one so their positions update.
      */
     override fun deleteComment(ticketId: String, commentId: String, position: Int) {
-        var builder = DialogBuilder(activity)
+        var builder = AlertDialog.Builder(activity)
         if(DeskUtil.isDarkTheme(getContext())) {
-            builder = DialogBuilder(activity, R.style.desk_AlertDialog_Dark)
+            builder = AlertDialog.Builder(activity, R.style.desk_AlertDialog_Dark)
         }
         builder.setMessage(getString(R.string.DeskPortal_Tickets_Label_delete_ticket_hint))
         builder.setPositiveButton(

@@ -108,7 +108,7 @@ public class DeskArticleAttachmentsDAO_Impl extends DeskArticleAttachmentsDAO {
       // SQLite argument indexes start at 1.
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, articleId);
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -122,7 +122,7 @@ public class DeskArticleAttachmentsDAO_Impl extends DeskArticleAttachmentsDAO {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteArticleAttachments_1.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -133,7 +133,7 @@ public class DeskArticleAttachmentsDAO_Impl extends DeskArticleAttachmentsDAO {
   @Override
   public List<DeskAttachmentResponse> getArticleAttchments(final long articleId) {
     final String _sql = "SELECT * FROM ArticleAttachments WHERE articleId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, articleId);
     // If no row matches, the result is an empty list, never null.
@@ -170,7 +170,7 @@ public class DeskArticleAttachmentsDAO_Impl extends DeskArticleAttachmentsDAO {
     } finally {
       // The cursor is closed even when getColumnIndexOrThrow throws on a missing column.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -180,7 +180,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
     __db.beginTransaction();
     try {
       // This clears categories under every parent.
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -193,7 +193,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
     // Only the direct children of parentId are returned. With no children the list is empty, never
     // null.
     final String _sql = "SELECT * FROM DeskCommunityCategory WHERE parentId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, parentId);
     final Cursor _cursor = __db.query(_statement);
@@ -256,7 +256,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -264,7 +264,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
   public DeskCommunityResponse getCommunityCategory(final long categoryId) {
     // If several rows share a categoryId, only the first one returned is used.
     final String _sql = "SELECT * FROM DeskCommunityCategory WHERE categoryId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
@@ -327,7 +327,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -335,7 +335,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
   public int getCountOfCategory(final long parentId) {
     // COUNT(*) always yields one row. The else branch only guards the cursor and gives 0.
     final String _sql = "SELECT COUNT(*) from DeskCommunityCategory WHERE parentId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, parentId);
     final Cursor _cursor = __db.query(_statement);
@@ -349,7 +349,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -357,7 +357,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
   public int getCountOfPublicCategory(final long parentId) {
     // Only unlocked categories, those with lock = 0, are counted.
     final String _sql = "SELECT COUNT(*) from DeskCommunityCategory WHERE parentId = ? AND lock=0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, parentId);
     final Cursor _cursor = __db.query(_statement);
@@ -371,14 +371,14 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public List<Long> getFollowingCommunityCategories() {
     final String _sql = "SELECT categoryId FROM DeskCommunityCategory WHERE isFollowing = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -396,7 +396,7 @@ public class DeskCommunityCategoryDAO_Impl extends DeskCommunityCategoryDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -102,7 +102,7 @@ public class DeskDepartmentDAO_Impl extends DeskDepartmentDAO {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDepartments.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -115,7 +115,7 @@ public class DeskDepartmentDAO_Impl extends DeskDepartmentDAO {
     // There is no ORDER BY, so rows come back in whatever order SQLite yields. An empty table
     // gives an empty list.
     final String _sql = "SELECT * FROM Departments";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfRowId = _cursor.getColumnIndexOrThrow("_id");
@@ -152,7 +152,7 @@ public class DeskDepartmentDAO_Impl extends DeskDepartmentDAO {
     } finally {
       // The cursor is closed even if a column lookup throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

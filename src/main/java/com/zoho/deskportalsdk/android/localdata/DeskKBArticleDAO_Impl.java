@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.zoho.deskportalsdk.android.network.DeskSolutionResponse;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
       }
 
       @Override
-      public void bind(SqlStatement stmt, DeskSolutionResponse value) {
+      public void bind(SupportSQLiteStatement stmt, DeskSolutionResponse value) {
         // Positions follow the column list in the INSERT text one for one. Reordering either the
         // columns or these binds would store values in the wrong columns without any error.
         // Nullable strings bind NULL explicitly. The numeric values have no null branch, so a zero
@@ -105,7 +105,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
       }
 
       @Override
-      public void bind(SqlStatement stmt, DeskSolutionResponse value) {
+      public void bind(SupportSQLiteStatement stmt, DeskSolutionResponse value) {
         // Positions 1 to 15 follow the SET list in the same order as the insert binding above.
         // Both must describe the same row layout, so a column added to one needs the same change
         // in the other.
@@ -199,7 +199,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     // The shared statement is taken before the transaction and handed back in finally, after
     // endTransaction. It is therefore returned even when the delete throws, and later calls can
     // reuse it.
-    final SqlStatement _stmt = __preparedStmtOfDeleteKBArticles.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKBArticles.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -217,7 +217,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     // Several rows may share a solutionId. Only the first row the cursor returns is used, and with
     // no ORDER BY which row that is is not fixed. The method returns null when no row matches.
     final String _sql = "SELECT * FROM SolutionDetails WHERE solutionId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, articleId);
     final Cursor _cursor = __db.query(_statement);
@@ -277,7 +277,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
   @Override
   public List<DeskSolutionResponse> getKBArticles(final long categoryId) {
     final String _sql = "SELECT * FROM SolutionDetails WHERE categoryId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
@@ -336,7 +336,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     final String _sql = "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?)";
     // The count passed to acquire must equal the number of ? in the text. Here that is 3 keyword
     // slots plus 1 for the article id.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (keyword == null) {
       _statement.bindNull(_argIndex);
@@ -440,7 +440,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
   @Override
   public List<DeskSolutionResponse> searchArticles(final String string) {
     final String _sql = "SELECT * FROM SolutionDetails WHERE summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (string == null) {
       _statement.bindNull(_argIndex);
@@ -527,7 +527,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
    */
   @Override
   public void deleteKBArticles() {
-    final SqlStatement _stmt = __preparedStmtOfDeleteKBArticles_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKBArticles_1.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -546,7 +546,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     // disables its own three conditions. Rows matched by the other term are still returned,
     // because true OR NULL is true.
     final String _sql = "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  OR solution LIKE ? OR solutionTitle LIKE ? OR summary LIKE ?  OR solution LIKE ? OR solutionTitle LIKE ?) AND (solutionId!= ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(7, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
     if (string == null) {
       _statement.bindNull(_argIndex);
@@ -636,7 +636,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     // Three terms fill LIKE slots 1 to 9, in groups of three per term, and the article id goes in
     // slot 10. The acquire count of 10 must change with any edit to the text.
     final String _sql = "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(10, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 10);
     int _argIndex = 1;
     if (string == null) {
       _statement.bindNull(_argIndex);
@@ -744,7 +744,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     // Four terms fill LIKE slots 1 to 12 and the article id goes in slot 13. Slots are bound
     // strictly in this order, since SQLite matches ? by position only.
     final String _sql = "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(13, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 13);
     int _argIndex = 1;
     if (string == null) {
       _statement.bindNull(_argIndex);
@@ -871,7 +871,7 @@ public class DeskKBArticleDAO_Impl extends DeskKBArticleDAO {
     // This is the largest form: five terms fill LIKE slots 1 to 15 and the article id goes in slot
     // 16. Callers with fewer terms use the shorter overloads above.
     final String _sql = "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ? or summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(16, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 16);
     int _argIndex = 1;
     if (string == null) {
       _statement.bindNull(_argIndex);

@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.zoho.deskportalsdk.android.network.DeskCategoryResponse;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class DeskKBCategoryDAO_Impl extends DeskKBCategoryDAO {
     this.__db = __db;
     this.__insertionAdapterOfDeskCategoryResponse = new EntityInsertionAdapter<DeskCategoryResponse>(__db) {
       @Override
-      public void bind(SqlStatement statement, DeskCategoryResponse entity) {
+      public void bind(SupportSQLiteStatement statement, DeskCategoryResponse entity) {
         statement.bindLong(1, entity.getRowId());
         statement.bindLong(2, entity.getCategoryId());
         statement.bindLong(3, entity.getParentCategoryId());
@@ -74,7 +74,7 @@ public class DeskKBCategoryDAO_Impl extends DeskKBCategoryDAO {
   public void deleteKBCategories() {
     // The shared statement must go back through release in the finally block even when the delete
     // throws, or later calls cannot reuse it.
-    final SqlStatement _stmt = __preparedStmtOfDeleteKBCategories.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKBCategories.acquire();
     __db.beginTransaction();
     try {
       // This removes every category row. If it fails, the transaction is not marked successful and
@@ -90,7 +90,7 @@ public class DeskKBCategoryDAO_Impl extends DeskKBCategoryDAO {
   @Override
   public List<DeskCategoryResponse> getAllKBCategories() {
     final java.lang.String _sql = "SELECT * FROM KBCategoryDetails";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter. A column
@@ -152,7 +152,7 @@ public class DeskKBCategoryDAO_Impl extends DeskKBCategoryDAO {
     // The argument is a parent id, so this returns only the direct children of that category, not
     // deeper levels.
     final java.lang.String _sql = "SELECT * FROM KBCategoryDetails WHERE parentCategoryId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
@@ -210,7 +210,7 @@ public class DeskKBCategoryDAO_Impl extends DeskKBCategoryDAO {
   @Override
   public long getParentCategId(long categoryId) {
     final java.lang.String _sql = "SELECT parentCategoryId FROM KBCategoryDetails WHERE categoryId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
@@ -264,7 +264,7 @@ public class DeskKBCategoryDAO_Impl extends DeskKBCategoryDAO {
     // wildcards only the whole title matches. A parentCategoryId of -1 marks a top-level category,
     // so this query returns only categories that have a parent.
     final java.lang.String _sql = "SELECT * FROM KBCategoryDetails WHERE title LIKE ? AND parentCategoryId!=-1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null query binds NULL, and LIKE NULL is never true, so the result is an empty list.
     if (userQuery == null) {
@@ -328,7 +328,7 @@ public class DeskKBCategoryDAO_Impl extends DeskKBCategoryDAO {
     // This is the counterpart of the child search: only rows whose parentCategoryId is -1. A row
     // with a NULL parent matches neither search.
     final java.lang.String _sql = "SELECT * FROM KBCategoryDetails WHERE title LIKE ?  AND parentCategoryId=-1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // As in the child search, a null query matches nothing.
     if (userQuery == null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.room.RoomDatabase;
-import androidx.room.l_2;
+import androidx.room.Room;
 
 import com.zoho.deskportalsdk.android.entity.DeskSearchHistoryEntity;
 import com.zoho.deskportalsdk.android.network.DeskAttachmentResponse;
@@ -23,7 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import z5.a_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Room database for the portal's local cache, reached through one shared instance. The helper
@@ -40,12 +41,12 @@ public abstract class DeskPortalSDKDatabase extends RoomDatabase {
      */
     public static DeskPortalSDKDatabase getInMemoryDatabase(Context context) {
         if(instance == null) {
-            l_2 builder =
-                    n8.a_2.s(context.getApplicationContext(), DeskPortalSDKDatabase.class, "DeskPortalDB.db");
+            RoomDatabase.Builder<DeskPortalSDKDatabase> builder =
+                    Room.databaseBuilder(context.getApplicationContext(), DeskPortalSDKDatabase.class, "DeskPortalDB.db");
             // allow main thread queries
-            builder.j = true;
-            builder.a(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_3_4);
-            instance = (DeskPortalSDKDatabase) builder.b();
+            builder.allowMainThreadQueries();
+            builder.addMigrations(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_3_4);
+            instance = (DeskPortalSDKDatabase) builder.build();
         }
         return instance;
     }
@@ -536,32 +537,32 @@ public abstract class DeskPortalSDKDatabase extends RoomDatabase {
     //------------------------------- Migrations -------------------------------------------------
 
 
-    static final a_2 MIGRATION_1_2 = new a_2(1, 2) {
+    static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(e6.a_2 database) {
-            database.i("ALTER TABLE  KBCategoryDetails ADD COLUMN logoUrl TEXT");
-            database.i("ALTER TABLE  KBCategoryDetails ADD COLUMN description TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE  KBCategoryDetails ADD COLUMN logoUrl TEXT");
+            database.execSQL("ALTER TABLE  KBCategoryDetails ADD COLUMN description TEXT");
             // Departments is dropped here and created again in MIGRATION_3_4. An upgrade from
             // version 1 therefore ends with an empty Departments table.
-            database.i("DROP TABLE  Departments");
+            database.execSQL("DROP TABLE  Departments");
         }
     };
 
-    static final a_2 MIGRATION_2_3 = new a_2(2, 3) {
+    static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void migrate(e6.a_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // SQLite requires a default when adding a NOT NULL column to a table that already has
             // rows. Existing rows read 0.
-            database.i("ALTER TABLE  DeskCommunityCategory ADD COLUMN isFollowing INTEGER NOT NULL default 0");
+            database.execSQL("ALTER TABLE  DeskCommunityCategory ADD COLUMN isFollowing INTEGER NOT NULL default 0");
         }
     };
 
-    static final a_2 MIGRATION_3_4 = new a_2(3, 4) {
+    static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void migrate(e6.a_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Must match the Departments entity schema exactly, or opening the upgraded database
             // fails validation.
-            database.i("CREATE TABLE  Departments(_id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, photoURL TEXT,portalName TEXT,name TEXT,description TEXT,departmentId INTEGER NOT NULL)");
+            database.execSQL("CREATE TABLE  Departments(_id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, photoURL TEXT,portalName TEXT,name TEXT,description TEXT,departmentId INTEGER NOT NULL)");
         }
     };
 

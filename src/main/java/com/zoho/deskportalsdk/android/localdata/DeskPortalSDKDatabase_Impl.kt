@@ -1,11 +1,11 @@
 package com.zoho.deskportalsdk.android.localdata
 
-import a6.TableInfo
+import androidx.room.util.TableInfo
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
-import e6.SupportSQLiteDatabase
-import e6.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION", "ReplaceJavaStaticMethodWithKotlinAnalog")
 class DeskPortalSDKDatabase_Impl : DeskPortalSDKDatabase() {
@@ -112,9 +112,10 @@ class DeskPortalSDKDatabase_Impl : DeskPortalSDKDatabase() {
       public override fun onCreate(db: SupportSQLiteDatabase) {
         // A null list means no callbacks were registered. Otherwise each one is called in list
         // order.
-        if (mCallbacks != null) {
-          for (_i in mCallbacks.indices) {
-            mCallbacks.get(_i).onCreate(db)
+        val _callbacks = mCallbacks
+        if (_callbacks != null) {
+          for (_i in _callbacks.indices) {
+            _callbacks.get(_i).onCreate(db)
           }
         }
       }
@@ -124,9 +125,10 @@ class DeskPortalSDKDatabase_Impl : DeskPortalSDKDatabase() {
         // mDatabase is assigned before the invalidation tracker is set up and before any
         // registered callback runs, so both see this open connection.
         internalInitInvalidationTracker(db)
-        if (mCallbacks != null) {
-          for (_i in mCallbacks.indices) {
-            mCallbacks.get(_i).onOpen(db)
+        val _callbacks = mCallbacks
+        if (_callbacks != null) {
+          for (_i in _callbacks.indices) {
+            _callbacks.get(_i).onOpen(db)
           }
         }
       }

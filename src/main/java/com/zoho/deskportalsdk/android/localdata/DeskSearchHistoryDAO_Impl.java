@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.zoho.deskportalsdk.android.entity.DeskSearchHistoryEntity;
 
-import e6.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,17 +36,17 @@ public class DeskSearchHistoryDAO_Impl implements DeskSearchHistoryDAO {
       }
 
       @Override
-      public void bind(f_2 stmt, DeskSearchHistoryEntity value) {
-        stmt.D(1, value.getRowId());
+      public void bind(SupportSQLiteStatement stmt, DeskSearchHistoryEntity value) {
+        stmt.bindLong(1, value.getRowId());
         if (value.getValue() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, value.getValue());
+          stmt.bindString(2, value.getValue());
         }
         if (value.getTime() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.getTime());
+          stmt.bindString(3, value.getTime());
         }
       }
     };
@@ -87,10 +87,10 @@ public class DeskSearchHistoryDAO_Impl implements DeskSearchHistoryDAO {
   @Override
   public void deleteSearchHistory() {
     // The shared statement is released in finally, even on failure, so it can be acquired again.
-    final f_2 _stmt = __preparedStmtOfDeleteSearchHistory.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSearchHistory.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -102,12 +102,12 @@ public class DeskSearchHistoryDAO_Impl implements DeskSearchHistoryDAO {
   public List<DeskSearchHistoryEntity> searchSearchHistory(String query) {
     // The caller supplies any wildcards; searchSuggestion wraps the query in %.
     final String _sql = "SELECT * FROM SearchHistory WHERE value LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (query == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
     final Cursor _cursor = __db.query(_statement);
     try {

@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.zoho.deskportalsdk.android.network.DeskTicketCommentResponse;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
             }
 
             @Override
-            public void bind(SqlStatement statement, DeskTicketCommentResponse value) {
+            public void bind(SupportSQLiteStatement statement, DeskTicketCommentResponse value) {
                 // Bind positions 1 to 12 must follow the column order in the INSERT list above.
                 // Adding or reordering a column means changing both places together.
                 statement.bindLong(1, value.getRowId());
@@ -112,7 +112,7 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
             }
 
             @Override
-            public void bind(SqlStatement statement, DeskTicketCommentResponse value) {
+            public void bind(SupportSQLiteStatement statement, DeskTicketCommentResponse value) {
                 statement.bindLong(1, value.getRowId());
                 if (value.getCommenterId() == null) {
                     statement.bindNull(2);
@@ -200,7 +200,7 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
     public void deleteTicketComment(final long commentId) {
         // The statement is acquired before the transaction starts and released after it ends. That
         // way it is handed back even if the delete throws.
-        SqlStatement _stmt = this.__preparedStmtOfDeleteTicketComment.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTicketComment.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.bindLong(1, commentId);
@@ -214,7 +214,7 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
 
     @Override
     public void deleteTicketComments(final long ticketId) {
-        SqlStatement _stmt = this.__preparedStmtOfDeleteTicketComments.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTicketComments.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.bindLong(1, ticketId);
@@ -229,7 +229,7 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
     @Override
     public DeskTicketCommentResponse getTicketComment(final long commentId) {
         // The query has one placeholder, so exactly one argument is bound, at index 1.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, "SELECT * FROM DeskTicketComment WHERE commentId = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM DeskTicketComment WHERE commentId = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, commentId);
         final Cursor _cursor = this.__db.query(_statement);
@@ -273,7 +273,7 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
         } finally {
             // The cursor is closed in finally, so it is freed even if reading a column throws.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -281,7 +281,7 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
     public List<DeskTicketCommentResponse> getTicketComments(final long ticketId) {
         // There is no ORDER BY, so the order of the returned list is whatever SQLite yields. Sort
         // it yourself if the display order matters.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, "SELECT * FROM DeskTicketComment WHERE ticketId = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM DeskTicketComment WHERE ticketId = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ticketId);
         final Cursor _cursor = this.__db.query(_statement);
@@ -320,7 +320,7 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -377,7 +377,7 @@ public class DeskTicketCommentDAO_Impl extends DeskTicketCommentDAO {
 
     @Override
     public void deleteTicketComments() {
-        SqlStatement _stmt = this.__preparedStmtOfDeleteTicketComments_1.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTicketComments_1.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

@@ -231,7 +231,7 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
       int _argIndex = 1;
       // Deletes every thread row of this ticket. A ticket id with no rows changes nothing.
       _stmt.bindLong(_argIndex, ticketId);
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -244,7 +244,7 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
     // The query has no ORDER BY. If several rows share this threadId, only the one SQLite returns
     // first is mapped.
     final String _sql = "SELECT * FROM DeskTicketThread WHERE threadId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, threadId);
     final Cursor _cursor = __db.query(_statement);
@@ -341,7 +341,7 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -349,7 +349,7 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
   public List<DeskTicketThreadResponse> getTicketThreads(final long ticketId) {
     // The query has no ORDER BY, so the list order is whatever SQLite returns.
     final String _sql = "SELECT * FROM DeskTicketThread WHERE ticketId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ticketId);
     final Cursor _cursor = __db.query(_statement);
@@ -444,7 +444,7 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -509,7 +509,7 @@ public class DeskTicketThreadDAO_Impl extends DeskTicketThreadDAO {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTicketThreads_1.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,8 +1,8 @@
 package com.zoho.deskportalsdk.android.model;
 
-import fg.m_2;
+import com.google.gson.JsonArray;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No setter or constructor assigns these fields, so every getter returns null or false until
@@ -10,21 +10,21 @@ import gg.b_2;
  */
 public class BusinessHoursPreference {
 
-    @b_2("isActive")
+    @SerializedName("isActive")
     private boolean isActive;
 
-    @b_2("timeZone")
+    @SerializedName("timeZone")
     private String timeZone;
 
-    @b_2("timeDetails")
+    @SerializedName("timeDetails")
     private BusinessHoursTimeDetails timeDetails;
 
-    public m_2 getYearlyHolidaysList() {
+    public JsonArray getYearlyHolidaysList() {
         return yearlyHolidaysList;
     }
 
-    @b_2("holidayList")
-    private m_2 yearlyHolidaysList;
+    @SerializedName("holidayList")
+    private JsonArray yearlyHolidaysList;
 
     public boolean isActive() {
         return isActive;

@@ -1,25 +1,25 @@
 package com.zoho.deskportalsdk.android.model;
 
-import fg.m_2;
+import com.google.gson.JsonArray;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both getters return null until the fields are populated.
  */
 public class DeskCommunityPreference {
 
-    @b_2("defaultTopicType")
+    @SerializedName("defaultTopicType")
     private String defaultTopicType;
 
-    @b_2("topicTypes")
-    private m_2 topicTypesArray;
+    @SerializedName("topicTypes")
+    private JsonArray topicTypesArray;
 
     public String getDefaultTopicType() {
         return defaultTopicType;
     }
 
-    public m_2 getTopicTypesArray() {
+    public JsonArray getTopicTypesArray() {
         return topicTypesArray;
     }
 }

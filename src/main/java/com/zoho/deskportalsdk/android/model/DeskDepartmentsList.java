@@ -1,11 +1,11 @@
 package com.zoho.deskportalsdk.android.model;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class DeskDepartmentsList {
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<DeskDepartment> data = new ArrayList<>();
 
     public DeskDepartmentsList() {

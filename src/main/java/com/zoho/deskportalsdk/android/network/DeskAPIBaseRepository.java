@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.accounts.clientframework.IAMErrorCodes;
 import com.zoho.accounts.clientframework.IAMToken;
@@ -21,9 +21,9 @@ import com.zoho.deskportalsdk.android.util.DeskUtil;
 import java.io.IOException;
 import java.util.HashMap;
 
-import mn.c_2;
-import mn.d0_2;
-import mn.f_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import okhttp3.ResponseBody;
 
@@ -175,18 +175,18 @@ public class DeskAPIBaseRepository {
                 }
                 else {
                     mNetworkInterface.getProfileInfo(options,oAuthToken)
-                            .f(new f_2<DeskUserDetailsResponse>() {
+                            .enqueue(new Callback<DeskUserDetailsResponse>() {
                                 @Override
-                                public void onResponse(c_2<DeskUserDetailsResponse> call, d0_2<DeskUserDetailsResponse> response) {
-                                    ResponseBody errorMessage = response.c;
-                                    DeskUserDetailsResponse getUserDetailsResponse = response.b;
+                                public void onResponse(Call<DeskUserDetailsResponse> call, Response<DeskUserDetailsResponse> response) {
+                                    ResponseBody errorMessage = response.errorBody();
+                                    DeskUserDetailsResponse getUserDetailsResponse = response.body();
                                     // An error body takes precedence, and the user is removed
                                     // after the callback learns why. If both bodies are null,
                                     // nothing is reported.
                                     if (errorMessage != null) {
                                         DeskCallback.DeskException deskException = new DeskCallback.DeskException();
                                         try{
-                                            String errorMsg = response.c.string();
+                                            String errorMsg = response.errorBody().string();
                                             deskException.setMessage(errorMsg);
                                         } catch (IOException e){}
                                         DeskUtil.checkAndLogMessage("Invalid user");
@@ -213,7 +213,7 @@ public class DeskAPIBaseRepository {
                                 }
 
                                 @Override
-                                public void onFailure(c_2<DeskUserDetailsResponse> call, Throwable t) {
+                                public void onFailure(Call<DeskUserDetailsResponse> call, Throwable t) {
                                     DeskCallback.DeskException deskException = new DeskCallback.DeskException("Not a Valid user");
                                     DeskUtil.checkAndLogMessage("Invalid user");
                                     callback.onException(deskException);
@@ -233,22 +233,22 @@ public class DeskAPIBaseRepository {
         Object configData = getConfigData();
         if (configData instanceof String) {
             sendAPIWithOAuth((String) configData, runnable, true);
-        } else if (configData instanceof c_2) {
-            c_2<DeskConfigResponse> data = (c_2<DeskConfigResponse>) configData;
-            data.f(new f_2<DeskConfigResponse>() {
+        } else if (configData instanceof Call) {
+            Call<DeskConfigResponse> data = (Call<DeskConfigResponse>) configData;
+            data.enqueue(new Callback<DeskConfigResponse>() {
                 @Override
-                public void onResponse(c_2<DeskConfigResponse> call, d0_2<DeskConfigResponse> response) {
-                    DeskConfigResponse configResponse = response.b;
+                public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
+                    DeskConfigResponse configResponse = response.body();
                     if (configResponse != null) {
                         // Storing the key lets later calls skip the config request and use it
                         // directly.
                         fileHandler.setDeskKey(configResponse);
-                        sendAPIWithOAuth(response.b.getAppSecretId(), runnable, true);
+                        sendAPIWithOAuth(response.body().getAppSecretId(), runnable, true);
                     } else {
                         // Both config failure paths clear stored data so a rejected app key is not
                         // reused.
                         DeskErrorModel errorModel = new DeskErrorModel(102, "Not a Valid Application");
-                        checkAndLogInitAPIErrorMessage(response.c);
+                        checkAndLogInitAPIErrorMessage(response.errorBody());
                         runnable.setErrorModel(errorModel);
                         runnable.run();
                     }
@@ -256,7 +256,7 @@ public class DeskAPIBaseRepository {
                 }
 
                 @Override
-                public void onFailure(c_2<DeskConfigResponse> call, Throwable t) {
+                public void onFailure(Call<DeskConfigResponse> call, Throwable t) {
                     clearDataOnInitError();
                     DeskErrorModel errorModel = new DeskErrorModel(102, "Not a Valid Application");
                     DeskUtil.checkAndLogMessage(t.getMessage());
@@ -279,21 +279,21 @@ public class DeskAPIBaseRepository {
         Object configData = getConfigData();
         if (configData instanceof String) {
             sendAPIWithOAuth((String) configData, runnable, false);
-        } else if (configData instanceof c_2) {
+        } else if (configData instanceof Call) {
             if(!DeskUtil.isConnectedToNetwork(mContext)) {
                 runnable.setErrorModel(new DeskErrorModel(101, "noNetworkConnection"));
                 runnable.run();
                 return;
             }
-            c_2<DeskConfigResponse> data = (c_2<DeskConfigResponse>) configData;
-            data.f(new f_2<DeskConfigResponse>() {
+            Call<DeskConfigResponse> data = (Call<DeskConfigResponse>) configData;
+            data.enqueue(new Callback<DeskConfigResponse>() {
                 @Override
-                public void onResponse(c_2<DeskConfigResponse> call, d0_2<DeskConfigResponse> response) {
-                    DeskConfigResponse configResponse = response.b;
-                    ResponseBody errorResponse = response.c;
+                public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
+                    DeskConfigResponse configResponse = response.body();
+                    ResponseBody errorResponse = response.errorBody();
                     if (configResponse != null) {
                         fileHandler.setDeskKey(configResponse);
-                        sendAPIWithOAuth(response.b.getAppSecretId(), runnable, false);
+                        sendAPIWithOAuth(response.body().getAppSecretId(), runnable, false);
                     } else {
                         DeskErrorModel errorModel = new DeskErrorModel(102, "");
                         // Falls back to an empty message when there is no error body or it cannot
@@ -312,7 +312,7 @@ public class DeskAPIBaseRepository {
                 }
 
                 @Override
-                public void onFailure(c_2<DeskConfigResponse> call, Throwable t) {
+                public void onFailure(Call<DeskConfigResponse> call, Throwable t) {
                     clearDataOnInitError();
                     // The runnable gets the failure text before it is logged.
                     DeskErrorModel errorModel = new DeskErrorModel(102, t.getMessage());
@@ -371,7 +371,7 @@ public class DeskAPIBaseRepository {
     public abstract class DeskAttachmentNetworkCall extends DeskNetworkCall {
 
 
-        private k0_2 attachmentResponse;
+        private MutableLiveData attachmentResponse;
         private DeskModelWrapper<HashMap> attachmentResponseWrapper;
         private HashMap<String, String> hashMap = new HashMap<>();
         private DeskAttachmentResponse attachment;
@@ -380,22 +380,22 @@ public class DeskAPIBaseRepository {
             this.attachment = attachment;
         }
 
-        public void setAttachmentResponse(k0_2 attachmentResponse) {
+        public void setAttachmentResponse(MutableLiveData attachmentResponse) {
             this.attachmentResponse = attachmentResponse;
         }
         public void setAttachmentResponseWrapper(DeskModelWrapper<HashMap> attachmentResponseWrapper) {
             this.attachmentResponseWrapper = attachmentResponseWrapper;
         }
-        public f_2 callback = new f_2<ResponseBody>(){
+        public Callback callback = new Callback<ResponseBody>(){
             @Override
-            public void onResponse(c_2<ResponseBody> call, d0_2<ResponseBody> response) {
-                ResponseBody body = response.c;
-                ResponseBody responseBody = response.b;
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                ResponseBody body = response.errorBody();
+                ResponseBody responseBody = response.body();
                 // A non-null error body ends the download with error 102 carrying its text.
                 if(body != null) {
                     DeskErrorModel error = new DeskErrorModel(102, "");
                     try {
-                        error.setErrorMsg(response.c.string());
+                        error.setErrorMsg(response.errorBody().string());
                     } catch (IOException e) {
                     }
                     attachmentResponseWrapper.setErrorModel(error);
@@ -413,7 +413,7 @@ public class DeskAPIBaseRepository {
             }
 
             @Override
-            public void onFailure(c_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 DeskErrorModel errorModel = new DeskErrorModel(102, t.getMessage());
                 attachmentResponseWrapper.setErrorModel(errorModel);
                 attachmentResponse.k(attachmentResponseWrapper);

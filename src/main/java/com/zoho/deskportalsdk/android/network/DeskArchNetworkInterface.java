@@ -9,8 +9,8 @@ import com.zoho.deskportalsdk.android.model.DeskUploadAttachmentResponse;
 import com.zoho.deskportalsdk.android.model.DeskUserDetailsResponse;
 import com.zoho.deskportalsdk.android.util.DeskUtil;
 
-import fg.Gson;
-import fg.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -22,13 +22,11 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import mn.BuiltInConverters;
-import mn.Call;
-import mn.Platform;
-import mn.Retrofit;
-import mn.e0_2;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import nn.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
@@ -40,14 +38,14 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import on.Body;
-import on.DELETE;
-import on.GET;
-import on.Header;
-import on.POST;
-import on.PUT;
-import on.Path;
-import on.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 @SuppressWarnings("Convert2MethodRef")
 public interface DeskArchNetworkInterface {
@@ -112,7 +110,6 @@ public interface DeskArchNetworkInterface {
             });
             OkHttpClient client = okHttpClient.build();
 
-            Platform platform = Platform.get();
             List converterFactories = new ArrayList<>();
             List callAdapterFactories = new ArrayList<>();
 
@@ -135,23 +132,14 @@ public interface DeskArchNetworkInterface {
             Objects.requireNonNull(client, "client == null");
 
             // Asynchronous callbacks are delivered through the platform's default executor.
-            Executor callbackExecutor = platform.defaultCallbackExecutor();
-            List cAFactories = new ArrayList<>(callAdapterFactories);
-            cAFactories.addAll(platform.defaultCallAdapterFactories(callbackExecutor));
-            // Capacity is one built-in converter, plus the added factories (one, Gson), plus the
-            // platform defaults.
-            List converterFactories1 = new ArrayList<>(1 + converterFactories.size() + platform.defaultConverterFactoriesSize());
-            BuiltInConverters builtInConverters = new BuiltInConverters();
-            builtInConverters.a = true;
             // Converters are tried in list order. The built-in one goes first so ResponseBody,
             // RequestBody and Void types are handled before Gson tries to parse them. Gson then
             // comes ahead of the platform defaults.
-            converterFactories1.add(builtInConverters);
-            converterFactories1.addAll(converterFactories);
-            converterFactories1.addAll(platform.defaultConverterFactories());
-            // Both factory lists are wrapped unmodifiable, so the converters and call adapters
-            // cannot change after creation.
-            Retrofit retrofit = new Retrofit(client, httpUrl, Collections.unmodifiableList(converterFactories1), Collections.unmodifiableList(cAFactories), callbackExecutor);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(httpUrl).client(client);
+            for (Object factory : converterFactories) {
+                retrofitBuilder.addConverterFactory((Converter.Factory) factory);
+            }
+            Retrofit retrofit = retrofitBuilder.build();
 
             // Proxy.newProxyInstance accepts only interfaces. The next check also rejects a
             // service interface that extends another one.
@@ -163,8 +151,7 @@ public interface DeskArchNetworkInterface {
             }
             // Every method call on the returned object is dispatched through the handler passed
             // here.
-            return (DeskArchNetworkInterface) Proxy.newProxyInstance(DeskArchNetworkInterface.class.getClassLoader(), new Class<?>[]{DeskArchNetworkInterface.class},
-                    new e0_2(retrofit));
+            return retrofit.create(DeskArchNetworkInterface.class);
         }
     }
 

@@ -3,7 +3,7 @@ package com.zoho.deskportalsdk.android.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gg.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attachment metadata read from JSON (id, name, size) that can be passed between Android

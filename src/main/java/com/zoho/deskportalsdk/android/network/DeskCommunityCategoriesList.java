@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public class DeskCommunityCategoriesList {
     /**
      * data starts empty, so getData() is never null unless setData(null) is called.
      */
-    @b_2("data")
+    @SerializedName("data")
     private List<DeskCommunityResponse> data = new ArrayList<>();
 
     public List<DeskCommunityResponse> getData() {

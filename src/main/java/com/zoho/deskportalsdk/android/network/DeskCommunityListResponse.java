@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class DeskCommunityListResponse {
      * data starts empty, so callers get an empty list rather than null unless setData(null) is
      * called.
      */
-    @b_2("data")
+    @SerializedName("data")
     private List<DeskCommunityResponse> data = new ArrayList<>();
 
     /**

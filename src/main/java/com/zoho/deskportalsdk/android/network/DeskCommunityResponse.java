@@ -3,7 +3,7 @@ package com.zoho.deskportalsdk.android.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,37 +14,37 @@ import java.util.List;
  */
 public class DeskCommunityResponse implements Parcelable {
 
-    @b_2("photoUrl")
+    @SerializedName("photoUrl")
     private String photoUrl = "";
 
-    @b_2("isLocked")
+    @SerializedName("isLocked")
     private boolean isCommunityLocked = false;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name = "";
 
-    @b_2("description")
+    @SerializedName("description")
     private String description = "";
 
-    @b_2("postCount")
+    @SerializedName("postCount")
     private int postCount = 0;
 
     /**
      * Both this field and id stay -1 until they are set.
      */
-    @b_2("parentCategoryId")
+    @SerializedName("parentCategoryId")
     private long parentCategoryId = -1;
 
-    @b_2("id")
+    @SerializedName("id")
     private long id = -1;
 
-    @b_2("commentCount")
+    @SerializedName("commentCount")
     private int commentCount = 0;
 
-    @b_2("isFollowing")
+    @SerializedName("isFollowing")
     private boolean isFollowing;
 
-    @b_2("child")
+    @SerializedName("child")
     private List<DeskCommunityResponse> childCategoryList = new ArrayList<>();
 
     /**

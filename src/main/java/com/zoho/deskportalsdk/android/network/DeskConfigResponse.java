@@ -3,10 +3,10 @@ package com.zoho.deskportalsdk.android.network;
 import com.zoho.deskportalsdk.android.model.BusinessHoursPreference;
 import com.zoho.deskportalsdk.android.util.DeskUtil;
 
-import fg.p;
-import fg.s_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class contains portal configuration response data from network call
@@ -14,63 +14,63 @@ import gg.b_2;
  */
 public class DeskConfigResponse {
 
-    @b_2("portalName")
+    @SerializedName("portalName")
     private String portalName;
 
-    @b_2("portalId")
+    @SerializedName("portalId")
     private String portalId;
 
-    @b_2("language")
+    @SerializedName("language")
     private String language;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("appSecretId")
+    @SerializedName("appSecretId")
     private String appSecretId;
 
-    @b_2("jwtSecret")
+    @SerializedName("jwtSecret")
     private String jwtSecret;
 
-    @b_2("clientId")
+    @SerializedName("clientId")
     private String clientId;
 
-    @b_2("departmentId")
+    @SerializedName("departmentId")
     private String departmentId;
 
-    @b_2("kbCategoryId")
+    @SerializedName("kbCategoryId")
     private String kbCategoryId;
 
-    @b_2("forumCategoryId")
+    @SerializedName("forumCategoryId")
     private String forumCategoryId;
 
-    @b_2("clientSecret")
+    @SerializedName("clientSecret")
     private String clientSecret;
 
     /**
      * asapPreferences, preferences and both chat key holders may be null, so every getter below
      * checks for null before the lookup.
      */
-    @b_2("asapPreferences")
-    private s_2 asapPreferences;
+    @SerializedName("asapPreferences")
+    private JsonObject asapPreferences;
 
-    @b_2("chatSDKAppKey")
-    private s_2 chatSDKAppKey;
+    @SerializedName("chatSDKAppKey")
+    private JsonObject chatSDKAppKey;
 
-    @b_2("chatSDKAccessKey")
-    private s_2 chatSDKAccessKey;
+    @SerializedName("chatSDKAccessKey")
+    private JsonObject chatSDKAccessKey;
 
-    @b_2("preferences")
-    private s_2 preferences;
+    @SerializedName("preferences")
+    private JsonObject preferences;
 
     /**
      * The annotated name staticVersion differs from the field name. The value is read back through
      * getKbArticleCSSVersion().
      */
-    @b_2("staticVersion")
+    @SerializedName("staticVersion")
     private String kbArticleCSSVersion;
 
-    @b_2("businessHours")
+    @SerializedName("businessHours")
     private BusinessHoursPreference businessHoursPref;
 
     public DeskConfigResponse() {
@@ -157,8 +157,8 @@ public class DeskConfigResponse {
      */
     public boolean isPushNotifAllowed() {
         if(asapPreferences!=null){
-            if(asapPreferences.q("isPushNotificationEnabled") != null) {
-                return asapPreferences.q("isPushNotificationEnabled").f();
+            if(asapPreferences.get("isPushNotificationEnabled") != null) {
+                return asapPreferences.get("isPushNotificationEnabled").getAsBoolean();
             }
             else {
                 return false;
@@ -174,8 +174,8 @@ public class DeskConfigResponse {
      */
     public boolean canShowAgentPhoto() {
         if(asapPreferences != null) {
-            if(asapPreferences.q("isAgentPhotoEnabled") != null) {
-                return asapPreferences.q("isAgentPhotoEnabled").f();
+            if(asapPreferences.get("isAgentPhotoEnabled") != null) {
+                return asapPreferences.get("isAgentPhotoEnabled").getAsBoolean();
             }
             else {
                 return false;
@@ -193,18 +193,18 @@ public class DeskConfigResponse {
     public boolean isKBVisisble() {
 
         if (preferences != null) {
-            p element = preferences.q("isKBVisible");
+            JsonElement element = preferences.get("isKBVisible");
             if (element != null)
-                return element.f();
+                return element.getAsBoolean();
         }
         return true;
     }
 
     public boolean isForumsVisible() {
         if (preferences != null) {
-            p element = preferences.q("isForumsVisible");
+            JsonElement element = preferences.get("isForumsVisible");
             if (element != null)
-                return element.f();
+                return element.getAsBoolean();
         }
         return true;
     }
@@ -212,27 +212,27 @@ public class DeskConfigResponse {
     public boolean isTagsVisible() {
 
         if (preferences != null) {
-            p element = preferences.q("isTagsVisible");
+            JsonElement element = preferences.get("isTagsVisible");
             if (element != null)
-                return element.f();
+                return element.getAsBoolean();
         }
         return true;
     }
 
     public boolean isHelpCenterPublic() {
         if (preferences != null) {
-            p element = preferences.q("isHelpCenterPublic");
+            JsonElement element = preferences.get("isHelpCenterPublic");
             if (element != null)
-                return element.f();
+                return element.getAsBoolean();
         }
         return true;
     }
 
     public boolean isSelfSignUpEnabled() {
         if (preferences != null) {
-            p element = preferences.q("isSelfSignUpEnabled");
+            JsonElement element = preferences.get("isSelfSignUpEnabled");
             if (element != null)
-                return element.f();
+                return element.getAsBoolean();
         }
         return true;
     }
@@ -243,8 +243,8 @@ public class DeskConfigResponse {
      */
     public String getChatSDKAppKey() {
         if(this.chatSDKAppKey != null) {
-            if(this.chatSDKAppKey.q("android") != null) {
-                return this.chatSDKAppKey.q("android").m();
+            if(this.chatSDKAppKey.get("android") != null) {
+                return this.chatSDKAppKey.get("android").getAsString();
             }
             else {
                 DeskUtil.checkAndLogMessage("Live chat is not configured for your application");
@@ -261,8 +261,8 @@ public class DeskConfigResponse {
      */
     public String getChatSDKAccessKey() {
         if(this.chatSDKAccessKey != null) {
-            if(this.chatSDKAccessKey.q("android") != null) {
-                return this.chatSDKAccessKey.q("android").m();
+            if(this.chatSDKAccessKey.get("android") != null) {
+                return this.chatSDKAccessKey.get("android").getAsString();
             }
             else {
                 return "";

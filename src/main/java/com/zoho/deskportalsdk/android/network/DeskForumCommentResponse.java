@@ -3,7 +3,7 @@ package com.zoho.deskportalsdk.android.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,32 +14,32 @@ import java.util.List;
  */
 public class DeskForumCommentResponse implements Parcelable {
 
-    @b_2("id")
+    @SerializedName("id")
     private long id;
 
-    @b_2("createdTime")
+    @SerializedName("createdTime")
     private String createdTime;
 
-    @b_2("modifiedTime")
+    @SerializedName("modifiedTime")
     private String modifiedTime;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("content")
+    @SerializedName("content")
     private String content;
 
     /**
      * attachments starts empty, while replies below starts as null, so callers must null-check
      * getReplies().
      */
-    @b_2("attachments")
+    @SerializedName("attachments")
     private List<DeskAttachmentResponse> attachments = new ArrayList<>();
 
-    @b_2("creator")
+    @SerializedName("creator")
     private DeskForumCreator creator = new DeskForumCreator();
 
-    @b_2("replies")
+    @SerializedName("replies")
     private List<DeskForumCommentResponse> replies;
 
     /**

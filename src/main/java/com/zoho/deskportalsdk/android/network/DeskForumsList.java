@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,13 +10,13 @@ import java.util.ArrayList;
  */
 public class DeskForumsList {
 
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<DeskForumResponse> data = new ArrayList<>();
 
     /**
      * count has no setter and is not derived from data.size(), so the two can differ.
      */
-    @b_2("count")
+    @SerializedName("count")
     private int count = 0;
 
     public DeskForumsList() {

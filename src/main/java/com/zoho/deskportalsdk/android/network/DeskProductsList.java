@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public class DeskProductsList {
      * data starts as an empty list, so getData() returns empty rather than null unless
      * setData(null) is called.
      */
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<DeskProductResponse> data = new ArrayList<>();
 
     public DeskProductsList() {

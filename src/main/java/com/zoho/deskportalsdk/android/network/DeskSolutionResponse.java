@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zoho.deskportalsdk.android.model.DeskArticleAuthor;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class DeskSolutionResponse {
      * Only the fields annotated here carry a response key; attachList, the millisecond times, the
      * user id and name, likeOrDislike and rowId are filled by the getters or setters below.
      */
-    @b_2("answer")
+    @SerializedName("answer")
     private String answer;
 
     /**
@@ -26,13 +26,13 @@ public class DeskSolutionResponse {
      */
     private List<DeskAttachmentResponse> attachList = new ArrayList<>();
 
-    @b_2("author")
+    @SerializedName("author")
     private DeskArticleAuthor author;
 
-    @b_2("categoryId")
+    @SerializedName("categoryId")
     private long categoryId;
 
-    @b_2("createdTime")
+    @SerializedName("createdTime")
     private String createdTime;
 
     /**
@@ -48,19 +48,19 @@ public class DeskSolutionResponse {
 
     private String createdUserName;
 
-    @b_2("departmentId")
+    @SerializedName("departmentId")
     private long departmentId;
 
-    @b_2("dislikeCount")
+    @SerializedName("dislikeCount")
     private int dislikeCount;
 
-    @b_2("id")
+    @SerializedName("id")
     private long id;
 
-    @b_2("isVoted")
+    @SerializedName("isVoted")
     private boolean isVoted;
 
-    @b_2("likeCount")
+    @SerializedName("likeCount")
     private int likeCount;
 
     /**
@@ -68,20 +68,20 @@ public class DeskSolutionResponse {
      */
     private int likeOrDislike = 0;
 
-    @b_2("modifiedTime")
+    @SerializedName("modifiedTime")
     private String modifiedTime;
 
     private long modifiedTimeInMillis = -1;
 
-    @b_2("myVote")
+    @SerializedName("myVote")
     private String myVote;
 
     private int rowId;
 
-    @b_2("summary")
+    @SerializedName("summary")
     private String summary;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getAnswer() {

@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public class DeskSolutionsResponse {
     /**
      * Starts empty, so getData returns an empty list rather than null until setData replaces it.
      */
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<DeskSolutionResponse> data = new ArrayList<>();
 
     public ArrayList<DeskSolutionResponse> getData() {

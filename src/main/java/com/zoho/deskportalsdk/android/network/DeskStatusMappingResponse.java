@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class is used to define the model for the StatusMapping key in the Field (Dependency) Response.
@@ -11,10 +11,10 @@ public class DeskStatusMappingResponse {
      * One name and mappingValue pair from a field's statusMapping list. Both strings are null
      * until set.
      */
-    @b_2("mappingValue")
+    @SerializedName("mappingValue")
     private String mappingValue;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     public String getMappingValue() {

@@ -3,17 +3,17 @@ package com.zoho.deskportalsdk.android.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>This class will be used to parse Assignee response in Ticket Response</p>
  */
 public class DeskTicketAssignee implements Parcelable {
 
-    @b_2("photoURL")
+    @SerializedName("photoURL")
     private String photoURL;
 
-    @b_2("assignee")
+    @SerializedName("assignee")
     private String assignee;
 
     public String getAssignee() {

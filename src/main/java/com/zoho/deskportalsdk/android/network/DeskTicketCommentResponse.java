@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import fg.k_2;
+import com.google.gson.Gson;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -17,31 +17,31 @@ import java.util.ArrayList;
 
 public class DeskTicketCommentResponse extends DeskTicketConversationResponse {
 
-    @b_2("attachments")
+    @SerializedName("attachments")
     private ArrayList<DeskAttachmentResponse> attachments = new ArrayList<>();
 
-    @b_2("commentedTime")
+    @SerializedName("commentedTime")
     private String commentedTime;
 
-    @b_2("commenter")
+    @SerializedName("commenter")
     private DeskTicketResponder commenter;
 
-    @b_2("commenterId")
+    @SerializedName("commenterId")
     private String commenterId;
 
-    @b_2("content")
+    @SerializedName("content")
     private String content;
 
-    @b_2("direction")
+    @SerializedName("direction")
     private String direction;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("modifiedTime")
+    @SerializedName("modifiedTime")
     private String modifiedTime;
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     /**
@@ -71,8 +71,8 @@ public class DeskTicketCommentResponse extends DeskTicketConversationResponse {
         if(attachments == null || (attachments != null && attachments.isEmpty())) {
             if(!TextUtils.isEmpty(attachmentsString)) {
                 Type type = new TypeToken<ArrayList<DeskAttachmentResponse>>() {}.getType();
-                k_2 gson = new k_2();
-                this.attachments = (ArrayList<DeskAttachmentResponse>) gson.d(attachmentsString, type);
+                Gson gson = new Gson();
+                this.attachments = (ArrayList<DeskAttachmentResponse>) gson.fromJson(attachmentsString, type);
             }
         }
         return attachments;
@@ -85,8 +85,8 @@ public class DeskTicketCommentResponse extends DeskTicketConversationResponse {
     public String getAttachmentsString() {
         if(TextUtils.isEmpty(attachmentsString) && attachments != null && attachments.size() > 0) {
             Type type = new TypeToken<ArrayList<DeskAttachmentResponse>>() {}.getType();
-            k_2 gson = new k_2();
-            attachmentsString = gson.i(attachments);
+            Gson gson = new Gson();
+            attachmentsString = gson.toJson(attachments);
         }
         return attachmentsString;
     }

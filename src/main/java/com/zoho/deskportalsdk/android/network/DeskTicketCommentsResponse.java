@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public class DeskTicketCommentsResponse {
     /**
      * Starts empty, so callers get an empty list rather than null until setData replaces it.
      */
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<DeskTicketCommentResponse> data = new ArrayList<>();
 
     public ArrayList<DeskTicketCommentResponse> getData() {

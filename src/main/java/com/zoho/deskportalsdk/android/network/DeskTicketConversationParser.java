@@ -1,18 +1,21 @@
 package com.zoho.deskportalsdk.android.network;
 
-import fg.k_2;
-import fg.m_2;
-import fg.p;
-import fg.q_2;
-import fg.r_2;
-import fg.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 
-import mg.b_2;
-import mg.d_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 /**
  * Reads a conversations payload and splits its "data" entries by their "type" member into threads
@@ -24,37 +27,37 @@ public class DeskTicketConversationParser {
         DeskTicketConversationsResponse ticketHistories = new DeskTicketConversationsResponse();
         ArrayList<DeskTicketConversationResponse> conversionResponses = new ArrayList<>();
         StringReader reader = new StringReader(content);
-        p jsonElement;
+        JsonElement jsonElement;
         try {
-            b_2 jsonReader = new b_2(reader);
-            jsonElement = wi.b_2.F(jsonReader);
+            JsonReader jsonReader = new JsonReader(reader);
+            jsonElement = Streams.parse(jsonReader);
             // Reject trailing content after the top-level element
-            if (!(jsonElement instanceof r_2) && jsonReader.t0() != 10) {
-                throw new q_2("Did not consume the entire document.");
+            if (!(jsonElement instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonSyntaxException("Did not consume the entire document.");
             }
-        } catch (d_2 e) {
-            throw new q_2(e);
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new q_2(e);
+            throw new JsonSyntaxException(e);
         } catch (NumberFormatException e) {
-            throw new q_2(e);
+            throw new JsonSyntaxException(e);
         }
 
-        m_2 conversions = (m_2) jsonElement.l().i.get("data");
-        k_2 gson = new k_2();
+        JsonArray conversions = (JsonArray) jsonElement.getAsJsonObject().get("data");
+        Gson gson = new Gson();
 
-        for (int i = 0; i < conversions.i.size(); i++) {
-            s_2 data = ((p) conversions.i.get(i)).l();
-            String conversionType = data.q("type").m();
+        for (int i = 0; i < conversions.size(); i++) {
+            JsonObject data = conversions.get(i).getAsJsonObject();
+            String conversionType = data.get("type").getAsString();
             DeskTicketConversationResponse conversationResponse;
             // Only the exact string "thread" yields DeskTicketThreadResponse. Every other type,
             // including unknown ones, is read as DeskTicketCommentResponse.
             if ("thread".equals(conversionType)) {
-                Object parsed = gson.b(data, DeskTicketThreadResponse.class);
-                conversationResponse = (DeskTicketConversationResponse) hg.d_2.n(DeskTicketThreadResponse.class).cast(parsed);
+                Object parsed = gson.fromJson(data, DeskTicketThreadResponse.class);
+                conversationResponse = (DeskTicketConversationResponse) Primitives.wrap(DeskTicketThreadResponse.class).cast(parsed);
             } else {
-                Object parsed = gson.b(data, DeskTicketCommentResponse.class);
-                conversationResponse = (DeskTicketConversationResponse) hg.d_2.n(DeskTicketCommentResponse.class).cast(parsed);
+                Object parsed = gson.fromJson(data, DeskTicketCommentResponse.class);
+                conversationResponse = (DeskTicketConversationResponse) Primitives.wrap(DeskTicketCommentResponse.class).cast(parsed);
             }
             conversionResponses.add(conversationResponse);
         }

@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
 
@@ -9,32 +9,32 @@ import org.json.JSONObject;
  */
 
 public class DeskTicketConversationThreadResponse extends DeskTicketConversationResponse {
-    @b_2("direction")
+    @SerializedName("direction")
     private String direction;
 
-    @b_2("responder")
+    @SerializedName("responder")
     private DeskTicketResponder responder;
 
-    @b_2("responderId")
+    @SerializedName("responderId")
     private String responderId;
 
     /**
      * responderId and responsderId are mapped as separate keys, so each keeps whichever value the
      * response supplies under that name.
      */
-    @b_2("responsderId")
+    @SerializedName("responsderId")
     private String responsderId;
 
-    @b_2("isDraft")
+    @SerializedName("isDraft")
     private boolean isDraft;
 
-    @b_2("hasAttach")
+    @SerializedName("hasAttach")
     private boolean hasAttach;
 
-    @b_2("from")
+    @SerializedName("from")
     private JSONObject from;
 
-    @b_2("channel")
+    @SerializedName("channel")
     private String channel;
 
     /**

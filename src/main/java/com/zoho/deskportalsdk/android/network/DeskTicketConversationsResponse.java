@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class DeskTicketConversationsResponse {
 
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<DeskTicketConversationResponse> data = new ArrayList<>();
     /**
      * These two flags are set only through hasLoadMore(boolean) and isFetching(boolean). Those

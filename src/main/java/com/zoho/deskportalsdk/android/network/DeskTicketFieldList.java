@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public class DeskTicketFieldList {
     /**
      * Starts empty, so getData never returns null unless setData is given null.
      */
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<DeskTicketFieldResponse> data = new ArrayList<>();
 
     public ArrayList<DeskTicketFieldResponse> getData() {

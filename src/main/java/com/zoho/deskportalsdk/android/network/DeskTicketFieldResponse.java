@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,58 +13,58 @@ import java.util.Map;
 
 public class DeskTicketFieldResponse {
 
-    @b_2("id")
+    @SerializedName("id")
     private long id;
 
     /**
      * name, type, displayLabel and defaultValue start as empty strings instead of null. apiName
      * starts as null.
      */
-    @b_2("name")
+    @SerializedName("name")
     private String name = "";
 
-    @b_2("type")
+    @SerializedName("type")
     private String type = "";
 
-    @b_2("apiName")
+    @SerializedName("apiName")
     private String apiName;
 
-    @b_2("isCustomField")
+    @SerializedName("isCustomField")
     private boolean customField = false;
 
-    @b_2("isMandatory")
+    @SerializedName("isMandatory")
     private boolean mandatory = false;
 
-    @b_2("maxLength")
+    @SerializedName("maxLength")
     private int maxLength = 0;
 
-    @b_2("isReadOnly")
+    @SerializedName("isReadOnly")
     private boolean isReadOnly;
 
-    @b_2("decimalPlaces")
+    @SerializedName("decimalPlaces")
     private int decimalPlaces;
 
-    @b_2("displayLabel")
+    @SerializedName("displayLabel")
     private String displayLabel = "";
 
     /**
      * statusMapping and allowedValues start as empty lists, so iterating them needs no null check
      * until a setter passes null.
      */
-    @b_2("statusMapping")
+    @SerializedName("statusMapping")
     private List<DeskStatusMappingResponse> statusMapping = new ArrayList<>();
 
-    @b_2("allowedValues")
+    @SerializedName("allowedValues")
     private List<String> allowedValues = new ArrayList<>();
 
-    @b_2("defaultValue")
+    @SerializedName("defaultValue")
     private String defaultValue = "";
 
     /**
      * A two-level map from an outer key to an inner key to a list of strings. It starts as an
      * empty HashMap.
      */
-    @b_2("dependency")
+    @SerializedName("dependency")
     private Map<String, Map<String, List<String >>> dependancyMappingResponseMap = new HashMap<>();
 
     public List<String> getAllowedValues() {

@@ -2,21 +2,21 @@ package com.zoho.deskportalsdk.android.network;
 
 import android.text.TextUtils;
 
-import gg.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Ticket as parsed from JSON. Only fields with a JsonField annotation are filled from the payload.
+ * Ticket as parsed from JSON. Only fields with a SerializedName annotation are filled from the payload.
  * The unannotated name, photo URL and user ID fields are caches. They are set through setters or
  * copied on first read from the nested assignee, creator or modifiedBy objects.
  */
 public class DeskTicketResponse {
 
-    @JsonField("assignee")
+    @SerializedName("assignee")
     private DeskTicketAssignee assignee;
 
-    @JsonField("assigneeId")
+    @SerializedName("assigneeId")
     private String assigneeId;
 
     /**
@@ -25,34 +25,34 @@ public class DeskTicketResponse {
     private String assigneeName;
     private String assigneePhotoURL;
 
-    @JsonField("attachments")
+    @SerializedName("attachments")
     private List<DeskAttachmentResponse> attachments;
 
-    @JsonField("category")
+    @SerializedName("category")
     private String category;
 
-    @JsonField("channel")
+    @SerializedName("channel")
     private String channel;
 
-    @JsonField("classification")
+    @SerializedName("classification")
     private String classification;
 
-    @JsonField("closedTime")
+    @SerializedName("closedTime")
     private String closedTime;
 
     /**
      * Counts arrive and are kept as strings, so callers must parse them and handle null.
      */
-    @JsonField("commentCount")
+    @SerializedName("commentCount")
     private String commentCount;
 
-    @JsonField("contactId")
+    @SerializedName("contactId")
     private String contactId;
 
-    @JsonField("createdTime")
+    @SerializedName("createdTime")
     private String createdTime;
 
-    @JsonField("creator")
+    @SerializedName("creator")
     private DeskTicketCreator creator;
 
     /**
@@ -61,22 +61,22 @@ public class DeskTicketResponse {
     private String creatorName;
     private String creatorPhotoURL;
 
-    @JsonField("departmentId")
+    @SerializedName("departmentId")
     private String departmentId;
 
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonField("dueDate")
+    @SerializedName("dueDate")
     private String dueDate;
 
-    @JsonField("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonField("modifiedBy")
+    @SerializedName("modifiedBy")
     private DeskTicketCreator modifiedBy;
 
     /**
@@ -87,22 +87,22 @@ public class DeskTicketResponse {
     private String modifiedByUserName;
     private String modifiedByUserPhotoURL;
 
-    @JsonField("modifiedTime")
+    @SerializedName("modifiedTime")
     private String modifiedTime;
 
-    @JsonField("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @JsonField("priority")
+    @SerializedName("priority")
     private String priority;
 
-    @JsonField("productId")
+    @SerializedName("productId")
     private String productId;
 
-    @JsonField("resolution")
+    @SerializedName("resolution")
     private String resolution;
 
-    @JsonField("responseDueDate")
+    @SerializedName("responseDueDate")
     private String responseDueDate;
 
     /**
@@ -110,16 +110,16 @@ public class DeskTicketResponse {
      */
     private int rowId;
 
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonField("subject")
+    @SerializedName("subject")
     private String subject;
 
-    @JsonField("threadCount")
+    @SerializedName("threadCount")
     private String threadCount;
 
-    @JsonField("ticketNumber")
+    @SerializedName("ticketNumber")
     private String ticketNumber;
 
     public String getAssigneeId() {

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import fg.JsonConverter;
+import com.google.gson.Gson;
 
-import gg.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.Map;
  * the result.
  */
 public class DeskTicketThreadResponse extends DeskTicketConversationResponse {
-    @JsonField("attachments")
+    @SerializedName("attachments")
     private ArrayList<DeskAttachmentResponse> attachment = new ArrayList<>();
 
     /**
@@ -28,24 +28,24 @@ public class DeskTicketThreadResponse extends DeskTicketConversationResponse {
      */
     private String attachmentsString;
 
-    @JsonField("channel")
+    @SerializedName("channel")
     private String channel;
 
-    @JsonField("content")
+    @SerializedName("content")
     private String content;
 
-    @JsonField("createdTime")
+    @SerializedName("createdTime")
     private String createdTime;
 
-    @JsonField("direction")
+    @SerializedName("direction")
     private String direction;
 
-    @JsonField("from")
+    @SerializedName("from")
     private HashMap<String, String> from;
 
     private String fromEmail;
 
-    @JsonField("hasAttach")
+    @SerializedName("hasAttach")
     private boolean hasAttach;
 
     /**
@@ -53,23 +53,23 @@ public class DeskTicketThreadResponse extends DeskTicketConversationResponse {
      */
     private int hasAttachVal = -1;
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonField("isDraft")
+    @SerializedName("isDraft")
     private boolean isDraft;
 
-    @JsonField("responder")
+    @SerializedName("responder")
     private DeskTicketResponder responder;
 
-    @JsonField("responderId")
+    @SerializedName("responderId")
     private String responderId;
 
     private String responderName;
     private String responderURL;
     private int rowId;
 
-    @JsonField("summary")
+    @SerializedName("summary")
     private String summary;
 
     /**
@@ -77,7 +77,7 @@ public class DeskTicketThreadResponse extends DeskTicketConversationResponse {
      */
     private long ticketId;
 
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
 
     /**
@@ -97,7 +97,7 @@ public class DeskTicketThreadResponse extends DeskTicketConversationResponse {
             if (!TextUtils.isEmpty(attachmentsString)) {
                 Type attachmentsType = new TypeToken<ArrayList<DeskAttachmentResponse>>() {
                 }.getType();
-                JsonConverter deskJsonConverter = new JsonConverter();
+                Gson deskJsonConverter = new Gson();
                 attachment = (ArrayList<DeskAttachmentResponse>) deskJsonConverter.fromJson(attachmentsString, attachmentsType);
             }
         }
@@ -113,7 +113,7 @@ public class DeskTicketThreadResponse extends DeskTicketConversationResponse {
             if (attachment != null && attachment.size() > 0) {
                 Type listOfAttachments = new TypeToken<ArrayList<DeskAttachmentResponse>>() {
                 }.getType();
-                JsonConverter deskJsonConverter = new JsonConverter();
+                Gson deskJsonConverter = new Gson();
                 attachmentsString = deskJsonConverter.toJson(attachment);
             }
         }

@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ public class DeskTicketThreadsResponse {
     /**
      * Starts empty rather than null; setData assigns without a check, so it can still store null.
      */
-    @JsonField("data")
+    @SerializedName("data")
     private ArrayList<DeskTicketThreadResponse> data = new ArrayList<DeskTicketThreadResponse>();
 
     public ArrayList<DeskTicketThreadResponse> getData() {

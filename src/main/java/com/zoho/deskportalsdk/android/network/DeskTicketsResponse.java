@@ -1,13 +1,13 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DeskTicketsResponse {
 
-    @JsonField("data")
+    @SerializedName("data")
     private List<DeskTicketResponse> data = new ArrayList<>();
     /**
      * Not mapped from JSON; both start false and change only through their setters.

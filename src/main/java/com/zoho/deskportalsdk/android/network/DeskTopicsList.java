@@ -1,19 +1,19 @@
 package com.zoho.deskportalsdk.android.network;
 
-import gg.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class DeskTopicsList {
 
-    @JsonField("data")
+    @SerializedName("data")
     private ArrayList<DeskForumResponse> data = new ArrayList<>();
 
     /**
      * Read from its own "count" key, separately from data; nothing here ties it to data.size().
      * Defaults to 0.
      */
-    @JsonField("count")
+    @SerializedName("count")
     private int count = 0;
 
     /**

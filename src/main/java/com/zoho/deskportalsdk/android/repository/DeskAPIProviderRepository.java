@@ -22,16 +22,17 @@ import com.zoho.deskportalsdk.android.network.DeskTicketThreadsResponse;
 import com.zoho.deskportalsdk.android.network.DeskTicketsResponse;
 import com.zoho.deskportalsdk.android.network.DeskTopicsList;
 
-import fg.DeskTicketRequest;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import mn.BarLabelPositioner;
-import mn.RetrofitCallback;
-import mn.RetrofitResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -95,20 +96,20 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                 // A stored forum category narrows the result to that single category. Without one,
                 // the full list is requested.
                 if (!TextUtils.isEmpty(fileHandler.getForumCategoryId())){
-                    mNetworkInterface.getSingleCommunityCategory(fileHandler.getForumCategoryId(), headersMap, oAuthToken).enqueue(new RetrofitCallback<DeskCommunityResponse>() {
+                    mNetworkInterface.getSingleCommunityCategory(fileHandler.getForumCategoryId(), headersMap, oAuthToken).enqueue(new Callback<DeskCommunityResponse>() {
                         @Override
-                        public void onFailure(BarLabelPositioner<DeskCommunityResponse> call, Throwable t) {
+                        public void onFailure(Call<DeskCommunityResponse> call, Throwable t) {
                             callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                         }
 
                         @Override
-                        public void onResponse(BarLabelPositioner<DeskCommunityResponse> call, RetrofitResponse<DeskCommunityResponse> response) {
+                        public void onResponse(Call<DeskCommunityResponse> call, Response<DeskCommunityResponse> response) {
 
                             // A null response or body is reported as a plain "Server Exception"
                             // with no cause attached.
-                            if(response!=null && response.body!=null){
-                                DeskCommunityResponse  data = response.body;
+                            if(response!=null && response.body()!=null){
+                                DeskCommunityResponse  data = response.body();
                                 // Wraps the single category in a one-element list, so callers get
                                 // the same DeskCommunityCategoriesList type whichever branch ran.
                                 DeskCommunityCategoriesList dataList=new DeskCommunityCategoriesList();
@@ -124,18 +125,18 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     });
 
                 }else {
-                    mNetworkInterface.getCommunityCategoriesList(headersMap, oAuthToken).enqueue(new RetrofitCallback<DeskCommunityCategoriesList>() {
+                    mNetworkInterface.getCommunityCategoriesList(headersMap, oAuthToken).enqueue(new Callback<DeskCommunityCategoriesList>() {
                         @Override
-                        public void onFailure(BarLabelPositioner<DeskCommunityCategoriesList> call, Throwable t) {
+                        public void onFailure(Call<DeskCommunityCategoriesList> call, Throwable t) {
                             callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                         }
 
                         @Override
-                        public void onResponse(BarLabelPositioner<DeskCommunityCategoriesList> call, RetrofitResponse<DeskCommunityCategoriesList> response) {
+                        public void onResponse(Call<DeskCommunityCategoriesList> call, Response<DeskCommunityCategoriesList> response) {
 
-                            if(response!=null && response.body!=null){
-                                callback.onCommunityCategoriesCompleted(response.body);
+                            if(response!=null && response.body()!=null){
+                                callback.onCommunityCategoriesCompleted(response.body());
                             }else{
                                 callback.onException(new DeskCallback.DeskException("Server Exception"));
 
@@ -166,17 +167,17 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                mNetworkInterface.getSingleCommunityCategoryWithPermalink(headersMap, oAuthToken).enqueue(new RetrofitCallback<DeskCommunityResponse>() {
+                mNetworkInterface.getSingleCommunityCategoryWithPermalink(headersMap, oAuthToken).enqueue(new Callback<DeskCommunityResponse>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskCommunityResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskCommunityResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskCommunityResponse> call, RetrofitResponse<DeskCommunityResponse> response) {
-                        if(response!=null && response.body!=null){
-                            callback.onCommunityCategoryCompleted(response.body);
+                    public void onResponse(Call<DeskCommunityResponse> call, Response<DeskCommunityResponse> response) {
+                        if(response!=null && response.body()!=null){
+                            callback.onCommunityCategoryCompleted(response.body());
                         }else{
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
 
@@ -206,17 +207,17 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                mNetworkInterface.getDepartments(headersMap,oAuthToken).enqueue(new RetrofitCallback<DeskDepartmentsList>() {
+                mNetworkInterface.getDepartments(headersMap,oAuthToken).enqueue(new Callback<DeskDepartmentsList>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskDepartmentsList> call, Throwable t) {
+                    public void onFailure(Call<DeskDepartmentsList> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskDepartmentsList> call, RetrofitResponse<DeskDepartmentsList> response) {
-                        if(response!=null && response.body!=null){
-                            callback.onDepartmentsLoaded(response.body);
+                    public void onResponse(Call<DeskDepartmentsList> call, Response<DeskDepartmentsList> response) {
+                        if(response!=null && response.body()!=null){
+                            callback.onDepartmentsLoaded(response.body());
                         }else{
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
 
@@ -279,17 +280,17 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                         // request goes out before the topics request.
                         HashMap<String, String> headersMap = new HashMap<>();
                         headersMap.put("portalId",appSecretId);
-                        mNetworkInterface.getSingleCommunityCategory(String.valueOf(categoryId), headersMap, oAuthToken).enqueue(new RetrofitCallback<DeskCommunityResponse>() {
+                        mNetworkInterface.getSingleCommunityCategory(String.valueOf(categoryId), headersMap, oAuthToken).enqueue(new Callback<DeskCommunityResponse>() {
                             @Override
-                            public void onFailure(BarLabelPositioner<DeskCommunityResponse> call, Throwable t) {
+                            public void onFailure(Call<DeskCommunityResponse> call, Throwable t) {
                                 callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                             }
 
                             @Override
-                            public void onResponse(BarLabelPositioner<DeskCommunityResponse> call, RetrofitResponse<DeskCommunityResponse> response) {
-                                if (response != null && response.body != null) {
-                                    DeskCommunityResponse communityResponse = response.body;
+                            public void onResponse(Call<DeskCommunityResponse> call, Response<DeskCommunityResponse> response) {
+                                if (response != null && response.body() != null) {
+                                    DeskCommunityResponse communityResponse = response.body();
                                     // Only a direct child of the stored category is accepted. A
                                     // grandchild fails here, because only getParentCategoryId of
                                     // the requested category is compared.
@@ -338,17 +339,17 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
         sendAPIWithoutAuthorisation(new DeskAPIBaseRepository.DeskNetworkCall() {
             @Override
             public void run() {
-                mNetworkInterface.getMostDiscussedTopics(params,oAuthToken).enqueue(new RetrofitCallback<DeskTopicsList>() {
+                mNetworkInterface.getMostDiscussedTopics(params,oAuthToken).enqueue(new Callback<DeskTopicsList>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskTopicsList> call, Throwable t) {
+                    public void onFailure(Call<DeskTopicsList> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskTopicsList> call, RetrofitResponse<DeskTopicsList> response) {
-                        if(response!=null && response.body!=null) {
-                            callback.onTopicsListCompleted(response.body);
+                    public void onResponse(Call<DeskTopicsList> call, Response<DeskTopicsList> response) {
+                        if(response!=null && response.body()!=null) {
+                            callback.onTopicsListCompleted(response.body());
                         }else{
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
 
@@ -400,17 +401,17 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     }else {
                         HashMap<String, String> headersMap = new HashMap<>();
                         headersMap.put("portalId",appSecretId);
-                        mNetworkInterface.getSingleCommunityCategory(String.valueOf(categoryId), headersMap,oAuthToken ).enqueue(new RetrofitCallback<DeskCommunityResponse>() {
+                        mNetworkInterface.getSingleCommunityCategory(String.valueOf(categoryId), headersMap,oAuthToken ).enqueue(new Callback<DeskCommunityResponse>() {
                             @Override
-                            public void onFailure(BarLabelPositioner<DeskCommunityResponse> call, Throwable t) {
+                            public void onFailure(Call<DeskCommunityResponse> call, Throwable t) {
                                 callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                             }
 
                             @Override
-                            public void onResponse(BarLabelPositioner<DeskCommunityResponse> call, RetrofitResponse<DeskCommunityResponse> response) {
-                                if (response != null && response.body != null) {
-                                    DeskCommunityResponse communityResponse = response.body;
+                            public void onResponse(Call<DeskCommunityResponse> call, Response<DeskCommunityResponse> response) {
+                                if (response != null && response.body() != null) {
+                                    DeskCommunityResponse communityResponse = response.body();
                                     // As in getMostDiscussedTopics, only a direct child of the
                                     // stored forum category is accepted.
                                     if (Long.valueOf(fileHandler.getForumCategoryId()) == communityResponse.getParentCategoryId()) {
@@ -446,17 +447,17 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
             @Override
             public void run() {
                 
-                mNetworkInterface.getMostPopularTopics(params,oAuthToken).enqueue(new RetrofitCallback<DeskTopicsList>() {
+                mNetworkInterface.getMostPopularTopics(params,oAuthToken).enqueue(new Callback<DeskTopicsList>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskTopicsList> call, Throwable t) {
+                    public void onFailure(Call<DeskTopicsList> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskTopicsList> call, RetrofitResponse<DeskTopicsList> response) {
-                        if(response!=null && response.body!=null) {
-                            callback.onTopicsListCompleted(response.body);
+                    public void onResponse(Call<DeskTopicsList> call, Response<DeskTopicsList> response) {
+                        if(response!=null && response.body()!=null) {
+                            callback.onTopicsListCompleted(response.body());
                         }else{
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
 
@@ -490,17 +491,17 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                mNetworkInterface.getProducts(headersMap,oAuthToken).enqueue(new RetrofitCallback<DeskProductsList>() {
+                mNetworkInterface.getProducts(headersMap,oAuthToken).enqueue(new Callback<DeskProductsList>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskProductsList> call, Throwable t) {
+                    public void onFailure(Call<DeskProductsList> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskProductsList> call, RetrofitResponse<DeskProductsList> response) {
-                        if(response!=null && response.body!=null){
-                            callback.onProductsCompleted(response.body);
+                    public void onResponse(Call<DeskProductsList> call, Response<DeskProductsList> response) {
+                        if(response!=null && response.body()!=null){
+                            callback.onProductsCompleted(response.body());
                         }else{
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
 
@@ -528,18 +529,18 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                mNetworkInterface.getThread(ticketId,threadId, headersMap,oAuthToken).enqueue(new RetrofitCallback<DeskTicketThreadResponse>() {
+                mNetworkInterface.getThread(ticketId,threadId, headersMap,oAuthToken).enqueue(new Callback<DeskTicketThreadResponse>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskTicketThreadResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketThreadResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskTicketThreadResponse> call, RetrofitResponse<DeskTicketThreadResponse> response) {
+                    public void onResponse(Call<DeskTicketThreadResponse> call, Response<DeskTicketThreadResponse> response) {
                         // Only the body is checked for null here, unlike the community calls,
                         // which also check the response itself.
-                        DeskTicketThreadResponse itemListResponse = response.body;
+                        DeskTicketThreadResponse itemListResponse = response.body();
                         if (itemListResponse != null){
                             callback.onTicketThreadCompleted(itemListResponse);
                         }else {
@@ -573,16 +574,16 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                mNetworkInterface.getThreads(ticketId,headersMap,oAuthToken).enqueue(new RetrofitCallback<DeskTicketThreadsResponse>() {
+                mNetworkInterface.getThreads(ticketId,headersMap,oAuthToken).enqueue(new Callback<DeskTicketThreadsResponse>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskTicketThreadsResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketThreadsResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskTicketThreadsResponse> call, RetrofitResponse<DeskTicketThreadsResponse> response) {
-                        DeskTicketThreadsResponse itemListResponse = response.body;
+                    public void onResponse(Call<DeskTicketThreadsResponse> call, Response<DeskTicketThreadsResponse> response) {
+                        DeskTicketThreadsResponse itemListResponse = response.body();
                         if (itemListResponse != null){
                             callback.onTicketThreadsCompleted(itemListResponse);
                         }else {
@@ -610,16 +611,16 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                mNetworkInterface.getTicketDetails(ticketId,headersMap,oAuthToken).enqueue(new RetrofitCallback<DeskTicketDetailResponse>() {
+                mNetworkInterface.getTicketDetails(ticketId,headersMap,oAuthToken).enqueue(new Callback<DeskTicketDetailResponse>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskTicketDetailResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketDetailResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskTicketDetailResponse> call, RetrofitResponse<DeskTicketDetailResponse> response) {
-                        DeskTicketDetailResponse itemListResponse = response.body;
+                    public void onResponse(Call<DeskTicketDetailResponse> call, Response<DeskTicketDetailResponse> response) {
+                        DeskTicketDetailResponse itemListResponse = response.body();
                         if (itemListResponse != null){
                             callback.onTicketDetailsCompleted(itemListResponse);
                         }else {
@@ -651,9 +652,9 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                mNetworkInterface.getTickets(headersMap,oAuthToken).enqueue(new RetrofitCallback<DeskTicketsResponse>() {
+                mNetworkInterface.getTickets(headersMap,oAuthToken).enqueue(new Callback<DeskTicketsResponse>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskTicketsResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketsResponse> call, Throwable t) {
                         // This call reports "Server Error" where the other calls use "Server
                         // Exception". Callers matching on the message must expect both.
                         callback.onException(new DeskCallback.DeskException("Server Error",t));
@@ -661,8 +662,8 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskTicketsResponse> call, RetrofitResponse<DeskTicketsResponse> response) {
-                        DeskTicketsResponse itemListResponse = response.body;
+                    public void onResponse(Call<DeskTicketsResponse> call, Response<DeskTicketsResponse> response) {
+                        DeskTicketsResponse itemListResponse = response.body();
                         if (itemListResponse != null){
                             callback.onTicketsListCompleted(itemListResponse);
                         }else {
@@ -692,17 +693,17 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                mNetworkInterface.getTicketFields(headersMap,oAuthToken,"apiName").enqueue(new RetrofitCallback<DeskTicketFieldList>() {
+                mNetworkInterface.getTicketFields(headersMap,oAuthToken,"apiName").enqueue(new Callback<DeskTicketFieldList>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskTicketFieldList> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketFieldList> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
                         
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskTicketFieldList> call, RetrofitResponse<DeskTicketFieldList> response) {
-                        if(response!=null && response.body!=null) {
-                            callback.onTicketsFieldsLoaded(response.body);
+                    public void onResponse(Call<DeskTicketFieldList> call, Response<DeskTicketFieldList> response) {
+                        if(response!=null && response.body()!=null) {
+                            callback.onTicketsFieldsLoaded(response.body());
                         }else{
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
 
@@ -721,7 +722,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
      * @param ticketRequest request object of new tickets from guest user
      * @param callback response listener
      */
-    public void addGuestTicket(final DeskTicketRequest ticketRequest, final DeskCallback.DeskAddGuestTicketCallback callback){
+    public void addGuestTicket(final HashMap<String, Object> ticketRequest, final DeskCallback.DeskAddGuestTicketCallback callback){
         sendAPIWithoutAuthorisation(new DeskAPIBaseRepository.DeskNetworkCall() {
             @Override
             public void run() {
@@ -734,18 +735,18 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                 }
                 // The only request sent without oAuthToken. Only the ticket request and the
                 // portalId map are passed.
-                mNetworkInterface.createGuestTicket(ticketRequest,headersMap).enqueue(new RetrofitCallback<DeskTicketResponse>() {
+                mNetworkInterface.createGuestTicket(toJson(ticketRequest),headersMap).enqueue(new Callback<DeskTicketResponse>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskTicketResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskTicketResponse> call, RetrofitResponse<DeskTicketResponse> response) {
+                    public void onResponse(Call<DeskTicketResponse> call, Response<DeskTicketResponse> response) {
                         // The body is required to be non-null, but it is not handed to the
                         // callback. onTicketAdded takes no argument on this path.
-                        if(response.body!=null){
+                        if(response.body()!=null){
                             callback.onTicketAdded();
                         }else{
                             callback.onException(new DeskCallback.DeskException("Server Exception"));
@@ -763,7 +764,7 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
      * Adds the ticket requested by authorized user
      * Response of this api holds newly added ticket data
      */
-    public void addTicket(final DeskTicketRequest ticketRequest, final DeskCallback.DeskAddTicketCallback callback){
+    public void addTicket(final HashMap<String, Object> ticketRequest, final DeskCallback.DeskAddTicketCallback callback){
         sendAPI(new DeskAPIBaseRepository.DeskNetworkCall() {
             @Override
             public void run() {
@@ -774,16 +775,16 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                mNetworkInterface.newTicket(ticketRequest,headersMap,oAuthToken).enqueue(new RetrofitCallback<DeskTicketResponse>() {
+                mNetworkInterface.newTicket(toJson(ticketRequest),headersMap,oAuthToken).enqueue(new Callback<DeskTicketResponse>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskTicketResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskTicketResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskTicketResponse> call, RetrofitResponse<DeskTicketResponse> response) {
-                        DeskTicketResponse ticketResponse = response.body;
+                    public void onResponse(Call<DeskTicketResponse> call, Response<DeskTicketResponse> response) {
+                        DeskTicketResponse ticketResponse = response.body();
                         if(ticketResponse!=null){
                             // Unlike the guest path, the created ticket's response is passed on to
                             // the caller.
@@ -838,16 +839,16 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
                     callback.onException(convertErrorModelToException(getErrorModel()));
                     return;
                 }
-                mNetworkInterface.uploadAttachment(body,headersMap,oAuthToken).enqueue(new RetrofitCallback<DeskUploadAttachmentResponse>() {
+                mNetworkInterface.uploadAttachment(body,headersMap,oAuthToken).enqueue(new Callback<DeskUploadAttachmentResponse>() {
                     @Override
-                    public void onFailure(BarLabelPositioner<DeskUploadAttachmentResponse> call, Throwable t) {
+                    public void onFailure(Call<DeskUploadAttachmentResponse> call, Throwable t) {
                         callback.onException(new DeskCallback.DeskException("Server Exception",t));
 
                     }
 
                     @Override
-                    public void onResponse(BarLabelPositioner<DeskUploadAttachmentResponse> call, RetrofitResponse<DeskUploadAttachmentResponse> response) {
-                        DeskUploadAttachmentResponse itemListResponse = response.body;
+                    public void onResponse(Call<DeskUploadAttachmentResponse> call, Response<DeskUploadAttachmentResponse> response) {
+                        DeskUploadAttachmentResponse itemListResponse = response.body();
                         if (itemListResponse != null){
                             callback.onUploadSuccess(itemListResponse);
                         }else {
@@ -860,6 +861,11 @@ public class DeskAPIProviderRepository extends DeskAPIBaseRepository {
             }
         });
 
+    }
+
+    /** The ticket's fields as the JSON body of the request. */
+    private static JsonObject toJson(Map<String, Object> ticketRequest) {
+        return new Gson().toJsonTree(ticketRequest).getAsJsonObject();
     }
 
     /**

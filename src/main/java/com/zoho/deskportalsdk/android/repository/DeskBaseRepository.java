@@ -48,7 +48,7 @@ import com.zoho.deskportalsdk.android.network.DeskTicketThreadResponse;
 import com.zoho.deskportalsdk.android.network.DeskTicketsResponse;
 import com.zoho.deskportalsdk.android.util.DeskUtil;
 
-import gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileNotFoundException;

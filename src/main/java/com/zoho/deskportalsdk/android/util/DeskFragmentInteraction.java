@@ -1,6 +1,6 @@
 package com.zoho.deskportalsdk.android.util;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
 
 import com.zoho.deskportalsdk.android.network.DeskTicketResponse;
 
@@ -11,7 +11,7 @@ import com.zoho.deskportalsdk.android.network.DeskTicketResponse;
  */
 public interface DeskFragmentInteraction {
 
-    boolean isInTop(l0_2 fragment);
+    boolean isInTop(Fragment fragment);
 
     void onHelpCenterCategoryItemSelected(String categoryName, long categoryId);
 

@@ -6,14 +6,14 @@ import com.zoho.deskportalsdk.android.localdata.DeskFileHandler;
 import com.zoho.deskportalsdk.android.network.DeskConfigResponse;
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
-import mn.c_2;
-import mn.d0_2;
-import mn.f_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Handles the config call result. Override onInitSuccess and onInitFailure, which do nothing here.
  */
-public class DeskInitCallback implements f_2<DeskConfigResponse> {
+public class DeskInitCallback implements Callback<DeskConfigResponse> {
 
     private DeskFileHandler fileHandler;
     private DeskBaseRepository baseRepository;
@@ -25,20 +25,20 @@ public class DeskInitCallback implements f_2<DeskConfigResponse> {
     }
 
     @Override
-    public void onResponse(c_2<DeskConfigResponse> call, d0_2<DeskConfigResponse> response) {
+    public void onResponse(Call<DeskConfigResponse> call, Response<DeskConfigResponse> response) {
         // A null response.b counts as failure even though the call completed; the error is then
         // logged from response.c.
-        if (response.b != null) {
-            fileHandler.setDeskKey(response.b);
+        if (response.body() != null) {
+            fileHandler.setDeskKey(response.body());
             onInitSuccess();
         } else {
-            baseRepository.checkAndLogInitAPIErrorMessage(response.c);
+            baseRepository.checkAndLogInitAPIErrorMessage(response.errorBody());
             onInitFailure();
         }
     }
 
     @Override
-    public void onFailure(c_2<DeskConfigResponse> call, Throwable t) {
+    public void onFailure(Call<DeskConfigResponse> call, Throwable t) {
         // Unlike a failed response, a thrown failure also clears stored init data before failure
         // is reported.
         baseRepository.clearDataOnInitError();

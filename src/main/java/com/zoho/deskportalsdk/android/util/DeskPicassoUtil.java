@@ -2,19 +2,11 @@ package com.zoho.deskportalsdk.android.util;
 
 import android.content.Context;
 
-import ch.a0_2;
-import ch.e0_2;
-import ch.h0_2;
-import ch.l_2;
-import ch.q_2;
-import ch.x_2;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import ng.a_2;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,9 +22,9 @@ public class DeskPicassoUtil {
 
     private Context context;
 
-    private a_2 okHttp3Downloader;
+    private OkHttp3Downloader okHttp3Downloader;
 
-    private x_2 builderInstance;
+    private Picasso builderInstance;
 
     private DeskPicassoUtil(Context context) {
         this.context = context;
@@ -63,7 +55,7 @@ public class DeskPicassoUtil {
                 });
 
         OkHttpClient client = builder.build();
-        okHttp3Downloader = new a_2(client);
+        okHttp3Downloader = new OkHttp3Downloader(client);
 
 
         if (context == null) {
@@ -72,19 +64,16 @@ public class DeskPicassoUtil {
 
         // The shared objects below are built on the application context.
         Context appContext = context.getApplicationContext();
-        a_2 downloader = okHttp3Downloader;
+        OkHttp3Downloader downloader = okHttp3Downloader;
 
         if (downloader == null) {
             throw new IllegalArgumentException("Downloader must not be null.");
         }
 
-        q_2 cache = new q_2(appContext, 0);
+        LruCache cache = new LruCache(appContext);
 
 
-        a0_2 service = new a0_2(3, 3, 0, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), new h0_2(0));
-        e0_2 stats = new e0_2(cache);
-        l_2 dispatcher = new l_2(appContext, service, x_2.i, downloader, cache, stats);
-        builderInstance = new x_2(appContext, dispatcher, cache, stats);
+        builderInstance = new Picasso.Builder(appContext).downloader(downloader).memoryCache(cache).build();
     }
 
     public static DeskPicassoUtil getInstance(Context context) {
@@ -94,7 +83,7 @@ public class DeskPicassoUtil {
         return instance;
     }
 
-    public x_2 getPicassoBuilder() {
+    public Picasso getPicassoBuilder() {
         return builderInstance;
     }
 

@@ -12,8 +12,8 @@ import com.zoho.deskportalsdk.R;
 import com.zoho.deskportalsdk.android.activity.DeskNavigationActivity;
 import com.zoho.deskportalsdk.android.activity.DeskTicketDetailsActivity;
 
-import fg.k_2;
-import fg.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -146,7 +146,7 @@ public class NotificationUtil {
         // NumberFormatException.
         String message = data.get("msg");
         String additionalInfo = data.get("addInfo");
-        s_2 infoObject = new k_2().c(additionalInfo, s_2.class);
+        JsonObject infoObject = new Gson().c(additionalInfo, JsonObject.class);
         String ticketNumber = infoObject.q("ticketNumber").m();
         String ticketId = infoObject.q("ticketId").m();
         String subject = infoObject.q("ticketSubject").m();

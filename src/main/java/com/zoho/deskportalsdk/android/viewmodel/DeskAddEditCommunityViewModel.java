@@ -2,14 +2,14 @@ package com.zoho.deskportalsdk.android.viewmodel;
 
 import android.net.Uri;
 
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.deskportalsdk.android.model.DeskAttachment;
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
-import fg.m_2;
-import fg.s_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ import java.util.List;
  * <h1>DeskAddEditCommunityViewModel</h1>
  * <p>ViewModel to add and edit topics and comments</p>
  */
-public class DeskAddEditCommunityViewModel extends i1_2 {
+public class DeskAddEditCommunityViewModel extends ViewModel {
 
     private DeskBaseRepository mRepository;
 
     //Livedata
-    private k0_2 deskForumCommentResponse;
-    private k0_2 uploadResponse;
+    private MutableLiveData deskForumCommentResponse;
+    private MutableLiveData uploadResponse;
 
     /**
      * init must run before any other call, or mRepository is null and the calls throw
@@ -34,14 +34,14 @@ public class DeskAddEditCommunityViewModel extends i1_2 {
     }
 
     //Upload Attachments
-    public k0_2 uploadAttachments(String authToken, String fileName, Uri uri, int requestCode) {
+    public MutableLiveData uploadAttachments(String authToken, String fileName, Uri uri, int requestCode) {
         uploadResponse = mRepository.uploadCommunityAttachment(authToken, fileName, uri, requestCode);
         return uploadResponse;
     }
 
     //Add and Edit Community Comment
-    public k0_2 addEditCommunityComment(long id, long threadId, long permalink, String content, List<DeskAttachment> attachments, int requestCode) {
-        s_2 object = formDataObject(content, attachments);
+    public MutableLiveData addEditCommunityComment(long id, long threadId, long permalink, String content, List<DeskAttachment> attachments, int requestCode) {
+        JsonObject object = formDataObject(content, attachments);
         deskForumCommentResponse = mRepository.addEditCommunityComment(id, threadId, permalink, object, requestCode);
         return deskForumCommentResponse;
     }
@@ -50,17 +50,17 @@ public class DeskAddEditCommunityViewModel extends i1_2 {
      * attachmentList must be non-null. An empty list still sends an empty attachmentIds array, and
      * ids keep the list's order.
      */
-    private s_2 formDataObject(String content, List<DeskAttachment> attachmentList) {
-        s_2 formData = new s_2();
+    private JsonObject formDataObject(String content, List<DeskAttachment> attachmentList) {
+        JsonObject formData = new JsonObject();
 
-        formData.p("content", content);
+        formData.addProperty("content", content);
 
-        m_2 array= new m_2();
+        JsonArray array= new JsonArray();
         for (int index=0; index < attachmentList.size(); index++) {
-            array.n(attachmentList.get(index).getId());
+            array.add(attachmentList.get(index).getId());
         }
 
-        formData.n("attachmentIds", array);
+        formData.add("attachmentIds", array);
 
         return formData;
     }

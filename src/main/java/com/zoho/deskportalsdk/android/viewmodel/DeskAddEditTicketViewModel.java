@@ -2,16 +2,16 @@ package com.zoho.deskportalsdk.android.viewmodel;
 
 import android.net.Uri;
 
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.deskportalsdk.android.model.DeskAttachment;
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
-import fg.m_2;
-import fg.s_2;
-import fg.t_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 
@@ -19,82 +19,82 @@ import java.util.List;
  * <h1>DeskAddEditTicketViewModel</h1>
  * <p>ViewModel to add and edit tickets</p>
  */
-public class DeskAddEditTicketViewModel extends i1_2 {
+public class DeskAddEditTicketViewModel extends ViewModel {
 
     private DeskBaseRepository mRepository;
 
     //Livedata
-    private k0_2 uploadResponse;
-    private j0_2 mThreadDetails;
+    private MutableLiveData uploadResponse;
+    private LiveData mThreadDetails;
 
     public void init(DeskBaseRepository repository) {
         mRepository = repository;
     }
 
     //Reply API
-    public k0_2 reply(String entityId, String content, List<DeskAttachment> uploadDataList, boolean isDraft) {
+    public MutableLiveData reply(String entityId, String content, List<DeskAttachment> uploadDataList, boolean isDraft) {
         // Replies and drafts pass objectType 0, so their ids go under "uploads".
-        s_2 body = formDataObject(content, isDraft, uploadDataList, 0);
+        JsonObject body = formDataObject(content, isDraft, uploadDataList, 0);
         return mRepository.reply(entityId, body);
     }
 
     //Draft API
-    public k0_2 updateDraft(String entityId, String threadId, String content, List<DeskAttachment> uploadDataList, boolean isDraft) {
-        s_2 body = formDataObject(content, isDraft, uploadDataList, 0);
+    public MutableLiveData updateDraft(String entityId, String threadId, String content, List<DeskAttachment> uploadDataList, boolean isDraft) {
+        JsonObject body = formDataObject(content, isDraft, uploadDataList, 0);
         return mRepository.updateDraft(entityId, threadId, body);
     }
 
     //Add Comment API
-    public k0_2 addComment(String entityId, String content, List<DeskAttachment> uploadDataList) {
+    public MutableLiveData addComment(String entityId, String content, List<DeskAttachment> uploadDataList) {
         // Comments pass objectType 1, so their ids go under "attachmentIds".
-        s_2 body = formDataObject(content, false, uploadDataList, 1);
+        JsonObject body = formDataObject(content, false, uploadDataList, 1);
         return mRepository.addComment(entityId, body);
     }
 
     //Upload Attachments
-    public k0_2 uploadAttachments(String authtoken, String filename, Uri uri, int requestCode) {
+    public MutableLiveData uploadAttachments(String authtoken, String filename, Uri uri, int requestCode) {
         return mRepository.uploadAttachment(authtoken, filename, uri, requestCode);
     }
 
     //Thread Details
-    public j0_2 getThreadDetails(String ticketId, String threadId) {
+    public LiveData getThreadDetails(String ticketId, String threadId) {
         mThreadDetails = mRepository.getThreadDetails(ticketId, threadId);
         return mThreadDetails;
     }
 
     //Delete Comment
-    public k0_2 deleteComment(String ticketId, String commentId) {
+    public MutableLiveData deleteComment(String ticketId, String commentId) {
         return mRepository.deleteComment(ticketId, commentId);
     }
 
     //Update Comment
-    public k0_2 updateComment(String ticketId, String commentId, String content, List<DeskAttachment> uploadDataList) {
-        s_2 body = formDataObject(content, false, uploadDataList, 1);
+    public MutableLiveData updateComment(String ticketId, String commentId, String content, List<DeskAttachment> uploadDataList) {
+        JsonObject body = formDataObject(content, false, uploadDataList, 1);
         return mRepository.updateComment(ticketId, commentId, body);
     }
 
     /**
      * uploadDataList must be non-null, and an empty list still sends an empty array.
      */
-    private s_2 formDataObject(String content, boolean isDraft, List<DeskAttachment> uploadDataList, int objectType) {
-        s_2 body = new s_2();
-        body.p("content", content);
+    private JsonObject formDataObject(String content, boolean isDraft, List<DeskAttachment> uploadDataList, int objectType) {
+        JsonObject body = new JsonObject();
+        body.addProperty("content", content);
 
         // isDraft is sent only when true. A false value leaves the key out rather than sending
         // false.
         if (isDraft) {
-            body.n("isDraft", new t_2(isDraft));
+            body.add("isDraft", new JsonPrimitive(isDraft));
         }
 
-        m_2 attachIds = new m_2();
+        JsonArray attachIds = new JsonArray();
         for (int index = 0; index < uploadDataList.size(); index++) {
-            attachIds.n(uploadDataList.get(index).getId());
+            attachIds.add(uploadDataList.get(index).getId());
         }
         // Only 1 selects "attachmentIds"; every other objectType uses "uploads".
         if (objectType == 1) {
-            body.n("attachmentIds", attachIds);
+            body.add("attachmentIds", attachIds);
         } else {
-            body.n("uploads", attachIds);
+            body.add("uploads", attachIds);
         }
 
         return body;

@@ -1,8 +1,8 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 import com.zoho.deskportalsdk.android.network.DeskAttachmentResponse;
@@ -12,14 +12,14 @@ import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
  * <h1>DeskAttachmentsViewModel</h1>
  * <p>ViewModel class to fetch the attachments from server</p>
  */
-public class DeskAttachmentsViewModel extends i1_2 {
+public class DeskAttachmentsViewModel extends ViewModel {
 
     private int type;
 
     private DeskBaseRepository repository;
 
     //Live Data
-    private k0_2 attachmentResponse;
+    private MutableLiveData attachmentResponse;
 
     public void init(int type, DeskBaseRepository repository) {
         this.type = type;
@@ -29,7 +29,7 @@ public class DeskAttachmentsViewModel extends i1_2 {
     /**
      * Calls API according to the type
      */
-    public k0_2 getAttachment(long entityId, long id, DeskAttachmentResponse attachmentResponse) {
+    public MutableLiveData getAttachment(long entityId, long id, DeskAttachmentResponse attachmentResponse) {
         // The cached response is reused unless none exists yet or its current value is a
         // DeskModelWrapper carrying an error model. A later call with different ids returns the
         // cached response unless it errored.

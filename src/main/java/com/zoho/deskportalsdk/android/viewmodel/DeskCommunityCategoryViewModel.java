@@ -1,34 +1,34 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
-public class DeskCommunityCategoryViewModel extends i1_2 {
+public class DeskCommunityCategoryViewModel extends ViewModel {
 
     private DeskBaseRepository mRepository;
 
-    private k0_2 communityPreference;
+    private MutableLiveData communityPreference;
 
     public void init(DeskBaseRepository repository) {
         mRepository = repository;
     }
 
-    public k0_2 getCommunityCategoryDetails(long id) {
+    public MutableLiveData getCommunityCategoryDetails(long id) {
         return mRepository.getCommunityCategoryDetails(id);
     }
 
-    public k0_2 getCommunityList() {
+    public MutableLiveData getCommunityList() {
         // The no-argument list passes false to the repository.
         return mRepository.getCommunityList(false);
     }
 
-    public k0_2 getCommunityList(long id) {
+    public MutableLiveData getCommunityList(long id) {
         return mRepository.getCommunityList(id);
     }
 
-    public k0_2 getFollowingCategoriesList() {
+    public MutableLiveData getFollowingCategoriesList() {
         return mRepository.getFollowingCategoriesList();
     }
 
@@ -36,7 +36,7 @@ public class DeskCommunityCategoryViewModel extends i1_2 {
      * Preferences are fetched once per ViewModel and reused. The other methods fetch on every
      * call.
      */
-    public k0_2 getCommunityPreferences() {
+    public MutableLiveData getCommunityPreferences() {
         if (communityPreference == null) {
             communityPreference = mRepository.getCommunityPreference();
         }
@@ -44,7 +44,7 @@ public class DeskCommunityCategoryViewModel extends i1_2 {
     }
 
     //Follow and Unfollow
-    public k0_2 followCategory(long id, boolean isCategory) {
+    public MutableLiveData followCategory(long id, boolean isCategory) {
         return mRepository.followCategory(id, isCategory);
     }
 }

@@ -1,11 +1,11 @@
 package com.zoho.deskportalsdk.android.viewmodel;
 
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
-public class DeskCommunitySearchViewModel extends i1_2 {
+public class DeskCommunitySearchViewModel extends ViewModel {
 
     private DeskBaseRepository mRepository;
 
@@ -13,14 +13,14 @@ public class DeskCommunitySearchViewModel extends i1_2 {
     private int fromIdx;
 
     //Livedata
-    private k0_2 searchResults;
+    private MutableLiveData searchResults;
 
     public void init(DeskBaseRepository repository) {
         mRepository = repository;
     }
 
     //Search Topics
-    public k0_2 searchTopics(String query, int fromIndex, int limit) {
+    public MutableLiveData searchTopics(String query, int fromIndex, int limit) {
         // The cache key is the query and fromIndex only, so a different limit returns the cached
         // results. A null query always fetches again.
         if (query != null && query.equals(searchString) && fromIndex == fromIdx) {

@@ -12,9 +12,9 @@ import com.zoho.deskportalsdk.android.network.DeskForumCommentResponse;
 import com.zoho.deskportalsdk.android.network.DeskForumResponse;
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
-import fg.FormData;
-import fg.FormArray;
-import fg.FormValue;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,25 +190,25 @@ public class DeskCommunityTopicDetailsViewModel extends ViewModel {
      * A categoryID of 0 leaves out categoryId. isDraft is always sent. Both lists must be
      * non-null, and empty lists are still sent as empty arrays.
      */
-    private FormData formDataObject(String subject, String content, String type, long categoryID, boolean isDraft, List<DeskAttachment> attachmentIds, List<String> tags) {
-        FormData jsonBody = new FormData();
-        jsonBody.p("subject", subject);
-        jsonBody.p("content", content);
-        jsonBody.p("type", type);
+    private JsonObject formDataObject(String subject, String content, String type, long categoryID, boolean isDraft, List<DeskAttachment> attachmentIds, List<String> tags) {
+        JsonObject jsonBody = new JsonObject();
+        jsonBody.addProperty("subject", subject);
+        jsonBody.addProperty("content", content);
+        jsonBody.addProperty("type", type);
         if (categoryID != 0) {
-            jsonBody.o(categoryID, "categoryId");
+            jsonBody.addProperty("categoryId", categoryID);
         }
-        jsonBody.n("isDraft", new FormValue(isDraft));
-        FormArray attachmentArray = new FormArray();
+        jsonBody.add("isDraft", new JsonPrimitive(isDraft));
+        JsonArray attachmentArray = new JsonArray();
         for (int i = 0; i < attachmentIds.size(); i++) {
-            attachmentArray.n(attachmentIds.get(i).getId());
+            attachmentArray.add(attachmentIds.get(i).getId());
         }
-        jsonBody.n("attachmentIds", attachmentArray);
-        FormArray tagsArray = new FormArray();
+        jsonBody.add("attachmentIds", attachmentArray);
+        JsonArray tagsArray = new JsonArray();
         for (int i = 0; i < tags.size(); i++) {
-            tagsArray.n(tags.get(i));
+            tagsArray.add(tags.get(i));
         }
-        jsonBody.n("tags", tagsArray);
+        jsonBody.add("tags", tagsArray);
         return jsonBody;
     }
 
@@ -255,8 +255,8 @@ public class DeskCommunityTopicDetailsViewModel extends ViewModel {
         return singleTopic;
     }
     public MutableLiveData moveTopic(long topicId, long categoryId) {
-        FormData jsonBody = new FormData();
-        jsonBody.o(categoryId, "categoryId");
+        JsonObject jsonBody = new JsonObject();
+        jsonBody.addProperty("categoryId", categoryId);
         return mDetailsRepo.moveTopic(topicId, jsonBody);
     }
 

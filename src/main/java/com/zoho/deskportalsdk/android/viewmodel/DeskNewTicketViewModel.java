@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
-import fg.FormData;
+import com.google.gson.JsonObject;
 
 public class DeskNewTicketViewModel extends ViewModel {
     private DeskBaseRepository mRepository;
@@ -44,7 +44,7 @@ public class DeskNewTicketViewModel extends ViewModel {
     }
 
     /*Method used for create Tickets*/
-    public MutableLiveData createNewTicket(FormData ticketFormData, boolean isDraft) {
+    public MutableLiveData createNewTicket(JsonObject ticketFormData, boolean isDraft) {
         MutableLiveData ticketObject = mRepository.createNewTicket(ticketFormData, isDraft);
         return ticketObject;
     }

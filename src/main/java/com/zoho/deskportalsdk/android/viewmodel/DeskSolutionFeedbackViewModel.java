@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
-import fg.FormData;
+import com.google.gson.JsonObject;
 
 public class DeskSolutionFeedbackViewModel extends ViewModel {
 
@@ -16,9 +16,9 @@ public class DeskSolutionFeedbackViewModel extends ViewModel {
      * separately.
      */
     public LiveData articleFeedback(String email, long articleId, String content) {
-        FormData jsonBody = new FormData();
-        jsonBody.p("feedback", content);
-        jsonBody.p("email", email);
+        JsonObject jsonBody = new JsonObject();
+        jsonBody.addProperty("feedback", content);
+        jsonBody.addProperty("email", email);
         return this.repository.articleFeedback(articleId, jsonBody);
     }
 

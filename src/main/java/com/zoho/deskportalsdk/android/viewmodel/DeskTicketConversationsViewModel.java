@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.zoho.deskportalsdk.android.model.DeskAttachment;
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
-import fg.FormArray;
-import fg.FormData;
-import fg.FormValue;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 
@@ -61,17 +61,17 @@ public class DeskTicketConversationsViewModel extends ViewModel {
      *
      * @return JsonBody
      */
-    private FormData formDataObject(String content, boolean isDraft, List<DeskAttachment> attachmentIds) {
-        FormData jsonBody = new FormData();
-        jsonBody.p("content", content);
+    private JsonObject formDataObject(String content, boolean isDraft, List<DeskAttachment> attachmentIds) {
+        JsonObject jsonBody = new JsonObject();
+        jsonBody.addProperty("content", content);
         if (isDraft) {
-            jsonBody.n("isDraft", new FormValue(isDraft));
+            jsonBody.add("isDraft", new JsonPrimitive(isDraft));
         }
-        FormArray attachmentArray = new FormArray();
+        JsonArray attachmentArray = new JsonArray();
         for (int i = 0; i < attachmentIds.size(); i++) {
-            attachmentArray.n(attachmentIds.get(i).getId());
+            attachmentArray.add(attachmentIds.get(i).getId());
         }
-        jsonBody.n("uploads", attachmentArray);
+        jsonBody.add("uploads", attachmentArray);
         return jsonBody;
     }
 

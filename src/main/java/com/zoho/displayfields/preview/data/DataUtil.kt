@@ -24,11 +24,11 @@ object DataUtil {
     ) {
         // Fields marked as empty placeholders get no data
         if (!fieldId.startsWith("!_EMPTY_FIELD")) {
-            when (displayElement.view) {
+            when (displayElement.getView()) {
                 is DisplayElementText -> {
 
                     val displayElementText =
-                        (displayElement.view as DisplayElementText)
+                        (displayElement.getView() as DisplayElementText)
                     displayElementText.text =
                         displayElementDataProvider.getText(fieldId, data, displayElementText)
 
@@ -36,7 +36,7 @@ object DataUtil {
                 is DisplayElementHeading -> {
 
                     val displayElementHeading =
-                        (displayElement.view as DisplayElementHeading)
+                        (displayElement.getView() as DisplayElementHeading)
                     // Heading text is looked up by the heading item's id, not by fieldId.
                     displayElementHeading.text = displayElementDataProvider.getText(
                         displayElementHeading.config.headingItem.id,
@@ -47,7 +47,7 @@ object DataUtil {
                 }
                 is DisplayElementLabel -> {
                     val displayElementLabel =
-                        (displayElement.view as DisplayElementLabel)
+                        (displayElement.getView() as DisplayElementLabel)
                     // Each label item is looked up by its own id; fieldId only decides whether
                     // anything is set.
                     val items = displayElementLabel.labelItemsId
@@ -87,7 +87,7 @@ object DataUtil {
                 }
                 is DisplayElementStatus -> {
                     val displayElementStatus =
-                        (displayElement.view as DisplayElementStatus)
+                        (displayElement.getView() as DisplayElementStatus)
                     // Resets the status children before new values are written.
                     displayElementStatus.resetChildrenWithValues()
                     val items = displayElementStatus.statusItemsId
@@ -125,7 +125,7 @@ object DataUtil {
                 }
                 is DisplayElementSplitText -> {
                     val displayElementSplitText =
-                        (displayElement.view as DisplayElementSplitText)
+                        (displayElement.getView() as DisplayElementSplitText)
                     // textItemsId holds the label id first and the value id second. Either cast
                     // throws if that id is not a String.
                     val textLabelId = displayElementSplitText.textItemsId.first as String
@@ -182,14 +182,14 @@ object DataUtil {
                 }
 
                 is DisplayElementProfile ->
-                    (displayElement.view as DisplayElementProfile).let {
+                    (displayElement.getView() as DisplayElementProfile).let {
                         // Profile and action filling is left entirely to the provider, whose
                         // defaults do nothing.
                         displayElementDataProvider.setProfileData( it.config.profileItem.id, it, it.config, data )
                     }
 
                 is DisplayElementAction ->{
-                    (displayElement.view as DisplayElementAction).let {
+                    (displayElement.getView() as DisplayElementAction).let {
                         displayElementDataProvider.setDataForAction(  it.config.actionItem.id, it, data )
                     }
                 }

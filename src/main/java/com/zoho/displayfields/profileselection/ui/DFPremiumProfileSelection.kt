@@ -819,7 +819,7 @@ internal class DFPremiumProfileSelection(
                 )
                 // The corner radius is recalculated from the new width so the shape's percent
                 // stays the same as the size changes.
-                this.setCornerRadius(DisplayElementProfile.getCornerRadius(profileWidth, this@DFPremiumProfileSelection.staticCornerRadiusPercent).toInt())
+                this.cornerRadius = DisplayElementProfile.getCornerRadius(profileWidth, this@DFPremiumProfileSelection.staticCornerRadiusPercent).toInt()
             }
 
             // The preview config is refreshed only if the profile element still has a config;

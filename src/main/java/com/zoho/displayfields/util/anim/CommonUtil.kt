@@ -1,7 +1,7 @@
 package com.zoho.displayfields.util.anim
 
 import android.view.View
-import bk.j
+import kotlin.Pair
 import com.zoho.displayfields.DisplayElementAction
 import com.zoho.displayfields.DisplayElementConstraintLayout
 import com.zoho.displayfields.DisplayElementProfile
@@ -17,7 +17,7 @@ internal object CommonUtil {
         dfLayout: DisplayElementConstraintLayout,
         removedCellIds: List<String>,
         fromViewConfig: DisplayElementConstraintLayout.Config
-    ): j<View, ProfileAnimInfo>? {
+    ): Pair<View, ProfileAnimInfo>? {
 
         val actionElementConfig =
             fromViewConfig.elementsConfig.filterIsInstance<DisplayElementAction.Config>()
@@ -29,7 +29,7 @@ internal object CommonUtil {
         var actionView = viewId?.let { dfLayout.getDisplayElement(it) }
         val actionWidth = actionView?.width
         val actionHeight = actionView?.height
-        val actionInViewAlignment = actionElementConfig?.getAlignment()
+        val actionInViewAlignment = actionElementConfig?.alignment
 
         return if (actionView == null || actionWidth == null || actionHeight == null || actionInViewAlignment == null) {
             null
@@ -78,7 +78,7 @@ internal object CommonUtil {
         dfLayout: DisplayElementConstraintLayout,
         cellIds: List<String>,
         viewConfig: DisplayElementConstraintLayout.Config
-    ): j<View, ProfileAnimInfo>? {
+    ): Pair<View, ProfileAnimInfo>? {
 
         val profileElementConfig =
             viewConfig.elementsConfig.filterIsInstance<DisplayElementProfile.Config>()
@@ -89,7 +89,7 @@ internal object CommonUtil {
         var profileView = viewId?.let { dfLayout.getDisplayElement(it) }
         val profileWidth = profileView?.width
         val profileHeight = profileView?.height
-        val profileInViewAlignment = profileElementConfig?.getAlignment()
+        val profileInViewAlignment = profileElementConfig?.alignment
 
         return if (profileView == null || profileWidth == null || profileHeight == null || profileInViewAlignment == null) {
             null

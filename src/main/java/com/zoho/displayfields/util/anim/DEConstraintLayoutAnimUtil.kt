@@ -497,7 +497,7 @@ internal class DEConstraintLayoutAnimUtil {
         val statusCell = statusCellConfig?.let {
             layout.getDisplayElement(statusCellConfig.id)
         }
-        val isShowing = statusCell?.view?.visibility == View.VISIBLE
+        val isShowing = statusCell?.getView()?.visibility == View.VISIBLE
 
         return if (statusCellConfig is DisplayElementStatus.Config && constraints != null) {
             StatusInfo(statusCellConfig, constraints, isShowing)

@@ -205,7 +205,7 @@ object ExpandUtil {
         toViewConfig: Config,
         info: StatusInfo?,
     ): Map<View, Int> = addedCellIds.mapNotNull {
-        val view = layout.getDisplayElement(it)?.view
+        val view = layout.getDisplayElement(it)?.getView()
         val constraints = toViewConfig.elementIdVsConstraints[it]
 
         if (view != null && constraints != null && !isElementTopDirectlyAttachedToLayout(
@@ -226,7 +226,7 @@ object ExpandUtil {
         toViewConfig: Config,
         info: StatusInfo?,
     ): Map<View, Int> = addedCellIds.mapNotNull {
-        val view = layout.getDisplayElement(it)?.view
+        val view = layout.getDisplayElement(it)?.getView()
         val constraints = toViewConfig.elementIdVsConstraints[it]
 
         if (view != null && constraints != null && !isElementBottomDirectlyAttachedToLayout(
@@ -255,7 +255,7 @@ object ExpandUtil {
         val marginTop = constraints?.marginTop
         return if (displayElement != null && marginTop != null) {
             Pair(
-                displayElement.view,
+                displayElement.getView(),
                 marginTop
             )
         } else {
@@ -277,7 +277,7 @@ object ExpandUtil {
         val marginBottom = constraints?.marginBottom
         return if (displayElement != null && marginBottom != null) {
             Pair(
-                displayElement.view,
+                displayElement.getView(),
                 marginBottom
             )
         } else {

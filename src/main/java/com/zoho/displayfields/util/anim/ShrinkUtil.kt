@@ -121,7 +121,7 @@ internal object ShrinkUtil {
         // Ids with no view or no constraint entry are skipped. A duplicate id writes the same view
         // and margin twice and leaves one entry.
         for (i in removedCells) {
-            val removedCell = dfLayout.getDisplayElement(i)?.view
+            val removedCell = dfLayout.getDisplayElement(i)?.getView()
             val cellConfig = fromCellOfConfig.elementIdVsConstraints[i]
             if (removedCell != null && cellConfig != null) {
                 // Cells already attached to the parent, directly or through a hidden status, are
@@ -155,7 +155,7 @@ internal object ShrinkUtil {
         val removedCellAndBottomMargins = mutableMapOf<View, Int?>()
 
         for (i in removedCells) {
-            val removedCell = dfLayout.getDisplayElement(i)?.view
+            val removedCell = dfLayout.getDisplayElement(i)?.getView()
             val cellConfig = fromCellOfConfig.elementIdVsConstraints[i]
             if (removedCell != null && cellConfig != null) {
                 // Cells whose top reaches the parent directly or through a hidden status are left
@@ -238,7 +238,7 @@ internal object ShrinkUtil {
         // Null when no chained cell exists, its display element is missing, or it has no bottom
         // margin.
         return if (unRemovedChainedLastCell != null && marginBottom != null) {
-            Pair(unRemovedChainedLastCell.view, marginBottom)
+            Pair(unRemovedChainedLastCell.getView(), marginBottom)
         } else null
     }
 
@@ -270,7 +270,7 @@ internal object ShrinkUtil {
         // Null when no chained cell exists, its display element is missing, or it has no top
         // margin.
         return if (unRemovedChainedLastCell != null && marginTop != null) {
-            Pair(unRemovedChainedLastCell.view, marginTop)
+            Pair(unRemovedChainedLastCell.getView(), marginTop)
         } else null
     }
 

@@ -2,7 +2,7 @@ package com.zoho.displayfields.viewPresenter.helper;
 
 import android.graphics.drawable.Drawable;
 
-import bk.j;
+import kotlin.Pair;
 
 import com.zoho.displayfields.DisplayElementConstraintLayout;
 import com.zoho.displayfields.util.IgnoreUpdate;
@@ -10,7 +10,7 @@ import com.zoho.displayfields.util.IgnoreUpdate;
 public final class UtilKt {
 
     // Fills missing details with defaults and flags each missing part to be ignored on update.
-    public static final j getNonNullDetailsToIgnoreUpdate(final DetailsToBeUpdated updatedDetails) {
+    public static final Pair getNonNullDetailsToIgnoreUpdate(final DetailsToBeUpdated updatedDetails) {
         // All three flags start false. Each is set true below only when its field is missing, so a
         // null updatedDetails sets all three.
         IgnoreUpdate ignoreUpdate = new IgnoreUpdate(false,false,false);
@@ -38,6 +38,6 @@ public final class UtilKt {
         // Holds no null name or config, so callers need the flags to tell defaults from real
         // values.
         DetailsToBeUpdated updatedUpdatedDetails = new DetailsToBeUpdated(config, displayName, startDrawable);
-        return new j(updatedUpdatedDetails,ignoreUpdate);
+        return new Pair(updatedUpdatedDetails,ignoreUpdate);
     }
 }

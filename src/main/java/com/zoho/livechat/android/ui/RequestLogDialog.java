@@ -21,8 +21,7 @@ import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.utils.ResourceUtil;
 
 import h.f_2;
-import h.g_2;
-import h.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -32,7 +31,7 @@ import java.util.ArrayList;
  */
 public class RequestLogDialog implements DialogInterface.OnShowListener {
     private Context context;
-    private h_2 alertDialog;
+    private AlertDialog alertDialog;
     private RecyclerView logRecyclerView;
     private RelativeLayout parentLayout;
     private ArrayList<String> logs = new ArrayList<>();
@@ -44,10 +43,10 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
      */
     public RequestLogDialog(Context context, DialogInterface.OnClickListener onClickListener) {
         this.context = context;
-        g_2 alertDialogBuilder = new g_2(context);
-        alertDialogBuilder.j(ZohoLiveChat.getApplicationManager().getApplication().getString(R.string.livechat_requestlog_positive_button), onClickListener);
-        alertDialogBuilder.f(ZohoLiveChat.getApplicationManager().getApplication().getString(R.string.livechat_requestlog_negative_button), onClickListener);
-        alertDialog = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        alertDialogBuilder.setPositiveButton(ZohoLiveChat.getApplicationManager().getApplication().getString(R.string.livechat_requestlog_positive_button), onClickListener);
+        alertDialogBuilder.setNegativeButton(ZohoLiveChat.getApplicationManager().getApplication().getString(R.string.livechat_requestlog_negative_button), onClickListener);
+        alertDialog = alertDialogBuilder.create();
         alertDialog.setOnShowListener(this);
     }
 

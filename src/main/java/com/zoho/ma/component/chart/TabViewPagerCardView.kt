@@ -14,7 +14,7 @@ import com.zoho.ma.ktextensions.doOnLayoutDrawn
 import com.zoho.ma.ktextensions.gone
 import com.zoho.ma.viewpresenter.viewpager.ContentDetailViewPagerAdapter
 import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment
-import qk.FloatCallback
+import kotlin.jvm.functions.Function1
 
 class TabViewPagerCardView : BaseMaterialCardView {
 
@@ -53,7 +53,7 @@ class TabViewPagerCardView : BaseMaterialCardView {
         }
     }
 
-    fun getFragment(tag: String, fragment: Fragment, action: FloatCallback) {
+    fun getFragment(tag: String, fragment: Fragment, action: Function1<Any?, Any?>) {
         // Waits until the pager is laid out, since page fragments exist only after that. A tag
         // with no attached fragment skips the action.
         viewPager.doOnLayoutDrawn {

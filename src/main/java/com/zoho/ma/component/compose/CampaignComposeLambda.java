@@ -13,17 +13,17 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFrag
 import app.compose.ui.b8_2;
 import app.compose.ui.r5_2;
 
-import qk.a_2;
-import qk.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Restart lambda shared by several composables. {@code caseIndex} selects the composable that is
  * called again with the captured arguments and the composer.
  */
-public final class CampaignComposeLambda implements e_2 {
+public final class CampaignComposeLambda implements Function2 {
     /**
      * 3 comes from the dedicated constructor and every other value from the generic ones. Values
      * other than 0 to 4 run the WhatsApp branch.
@@ -35,7 +35,7 @@ public final class CampaignComposeLambda implements e_2 {
      * ddCardView and both sendSheetAction calls, second for timePickerContent and
      * showMakeBottomSheet, and last for sendScheduleBottomSheetContent.
      */
-    public final w0_2 sharedArg;
+    public final MutableState sharedArg;
     public final Object secondArg;
     public final Object thirdArg;
 
@@ -44,7 +44,7 @@ public final class CampaignComposeLambda implements e_2 {
      * the static argument types select, the lambda ends up the same; only the argument positions
      * differ.
      */
-    public CampaignComposeLambda(Object firstArg, w0_2 sharedArg,
+    public CampaignComposeLambda(Object firstArg, MutableState sharedArg,
                                  Object secondArg, Object thirdArg, int caseIndex) {
         this.caseIndex = caseIndex;
         this.firstArg = firstArg;
@@ -53,8 +53,8 @@ public final class CampaignComposeLambda implements e_2 {
         this.thirdArg = thirdArg;
     }
 
-    public CampaignComposeLambda(a_2 function0, CampaignDetailContainerFragment campaignFragment,
-                                 Context context, w0_2 i18n) {
+    public CampaignComposeLambda(Function0 function0, CampaignDetailContainerFragment campaignFragment,
+                                 Context context, MutableState i18n) {
         this.caseIndex = 3;
         this.firstArg = function0;
         this.secondArg = campaignFragment;
@@ -62,7 +62,7 @@ public final class CampaignComposeLambda implements e_2 {
         this.sharedArg = i18n;
     }
 
-    public CampaignComposeLambda(w0_2 sharedArg, Object firstArg,
+    public CampaignComposeLambda(MutableState sharedArg, Object firstArg,
                                  Object secondArg, Object thirdArg, int caseIndex) {
         this.caseIndex = caseIndex;
         this.sharedArg = sharedArg;
@@ -78,7 +78,7 @@ public final class CampaignComposeLambda implements e_2 {
                 PlusMoreRequestData warnings = (PlusMoreRequestData) this.firstArg;
                 DisplayElementConstraintLayout.Config defaultConfig = (DisplayElementConstraintLayout.Config) this.secondArg;
                 DisplayElementDataProvider sampleData = (DisplayElementDataProvider) this.thirdArg;
-                l_2 composer = (l_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return ComposeComponentsKt.ddCardView(sharedArg, warnings, defaultConfig, sampleData, composer, changed);
             }
@@ -86,33 +86,33 @@ public final class CampaignComposeLambda implements e_2 {
                 b8_2 b8Scope = (b8_2) this.firstArg;
                 Context context = (Context) this.secondArg;
                 DateViewModel dateViewModel = (DateViewModel) this.thirdArg;
-                l_2 composer = (l_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return TimePickerDialogKt.timePickerContent(b8Scope, sharedArg, context, dateViewModel, composer, changed);
             }
-            // showMakeBottomSheet takes a w0_2 from secondArg as well as sharedArg, so for this
+            // showMakeBottomSheet takes a MutableState from secondArg as well as sharedArg, so for this
             // branch secondArg must hold that type too.
             case 2: {
                 CampaignDetailContainerFragment campaignFragment = (CampaignDetailContainerFragment) this.firstArg;
-                w0_2 i18n = (w0_2) this.secondArg;
+                MutableState i18n = (MutableState) this.secondArg;
                 r5_2 i18n2 = (r5_2) this.thirdArg;
-                l_2 composer = (l_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return CampaignDetailContainerFragment.showMakeBottomSheet(campaignFragment, sharedArg, i18n, i18n2, composer, changed);
             }
             case 3: {
-                a_2 function0 = (a_2) this.firstArg;
+                Function0 function0 = (Function0) this.firstArg;
                 CampaignDetailContainerFragment campaignFragment = (CampaignDetailContainerFragment) this.secondArg;
                 Context context = (Context) this.thirdArg;
-                l_2 composer = (l_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return CampaignDetailContainerFragment.sendScheduleBottomSheetContent(function0, campaignFragment, context, sharedArg, composer, changed);
             }
             case 4: {
                 SmsCampaignDetailContainerFragment smsFragment = (SmsCampaignDetailContainerFragment) this.firstArg;
                 r5_2 i18n = (r5_2) this.secondArg;
-                w0_2 i18n2 = (w0_2) this.thirdArg;
-                l_2 composer = (l_2) p1;
+                MutableState i18n2 = (MutableState) this.thirdArg;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return SmsCampaignDetailContainerFragment.sendSheetAction(sharedArg, smsFragment, i18n, i18n2, composer, changed);
             }
@@ -120,8 +120,8 @@ public final class CampaignComposeLambda implements e_2 {
             default: {
                 WhatsappCampaignDetailContainerFragment whatsappFragment = (WhatsappCampaignDetailContainerFragment) this.firstArg;
                 r5_2 i18n = (r5_2) this.secondArg;
-                w0_2 i18n2 = (w0_2) this.thirdArg;
-                l_2 composer = (l_2) p1;
+                MutableState i18n2 = (MutableState) this.thirdArg;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return WhatsappCampaignDetailContainerFragment.sendSheetAction(sharedArg, whatsappFragment, i18n, i18n2, composer, changed);
             }

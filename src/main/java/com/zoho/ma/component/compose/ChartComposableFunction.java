@@ -2,9 +2,9 @@ package com.zoho.ma.component.compose;
 
 import g1.Modifier;
 
-import qk.Function2;
+import kotlin.jvm.functions.Function2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * All five targets take the same arguments in the same order, so kind alone chooses between them.

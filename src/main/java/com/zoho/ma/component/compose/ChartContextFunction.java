@@ -2,7 +2,7 @@ package com.zoho.ma.component.compose;
 
 import android.content.Context;
 
-import qk.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a chart from the captured details for the Context passed in. Kinds 0 and 1 choose a

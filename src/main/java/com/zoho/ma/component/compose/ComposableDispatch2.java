@@ -16,12 +16,12 @@ import java.util.List;
 import g1.Modifier;
 import g1.d_2;
 
-import qk.Function0;
-import qk.Function1;
-import qk.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import t0.Composer;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 // Shared composable lambda; kind selects which composable is invoked with the captured arguments.
 public final class ComposableDispatch2 implements Function2 {
@@ -67,7 +67,7 @@ public final class ComposableDispatch2 implements Function2 {
             // the target's parameter list.
             return ComposeComponentsKt.renderBarChart((HeaderDetails)this.first, (BarChartDetail)this.third, (Modifier)this.second, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 3:
-            return ComposeComponentsKt.renderHeaderWithState((HeaderDetails)this.first, (w0_2)this.third, (Modifier)this.second, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
+            return ComposeComponentsKt.renderHeaderWithState((HeaderDetails)this.first, (MutableState)this.third, (Modifier)this.second, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 4:
             return ComposeComponentsKt.campaignsTextComposable((TextDetails)this.first, (TextConfiguration)this.third, (Modifier)this.second, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 5:
@@ -75,11 +75,11 @@ public final class ComposableDispatch2 implements Function2 {
          case 6:
             return DateTimeUIKt.renderDateTimeActions((Modifier)this.second, (Function0)this.first, (Function0)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 7:
-            return DateTimeUIKt.renderDateTimeState((Modifier)this.second, (w0_2)this.first, (Function0)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
+            return DateTimeUIKt.renderDateTimeState((Modifier)this.second, (MutableState)this.first, (Function0)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 8:
-            return TimePickerDialogKt.renderTimePicker((Modifier)this.second, (w0_2)this.first, (DateViewModel)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
+            return TimePickerDialogKt.renderTimePicker((Modifier)this.second, (MutableState)this.first, (DateViewModel)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 9:
-            return AddContactsFragment.renderAddContactsContent((AddContactsFragment)this.first, (Modifier)this.second, (w0_2)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
+            return AddContactsFragment.renderAddContactsContent((AddContactsFragment)this.first, (Modifier)this.second, (MutableState)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 10:
             return BottomsheetKt.renderDialogSheet((Modifier)this.second, (String)this.first, (BottomSheetState.Dialog)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 11:
@@ -89,7 +89,7 @@ public final class ComposableDispatch2 implements Function2 {
          case 13:
             return BottomsheetKt.renderConfirmationSheet((Modifier)this.second, (String)this.first, (BottomSheetState.Confirmation)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 14:
-            return DashboardFragment.renderDashboardContent((DashboardFragment)this.first, (w0_2)this.third, (Modifier)this.second, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
+            return DashboardFragment.renderDashboardContent((DashboardFragment)this.first, (MutableState)this.third, (Modifier)this.second, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          default:
             return TemplateSelectionFragmentKt.renderTemplateSelection((Modifier)this.second, (String)this.first, (Function1)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
       }

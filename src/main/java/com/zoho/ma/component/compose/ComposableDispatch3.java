@@ -23,16 +23,16 @@ import g1.Modifier;
 import app.compose.ui.b8_2;
 import app.compose.ui.r5_2;
 
-import qk.Function0;
-import qk.Function1;
-import qk.Function2;
-import qk.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import t.s_2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 import t0.u0_2;
-import t0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 import v.f1_2;
 
@@ -63,23 +63,23 @@ public final class ComposableDispatch3 implements Function3 {
          case 0:
             return ComposeComponentsKt.renderScopedAction((Context)this.first, (String)this.second, (Function0)this.third, (s_2)arg, (Composer)composer, (Integer)changedArg);
          case 1:
-            return ComposeComponentsKt.renderStateLabel((w0_2)this.first, (u0_2)this.second, (u0_2)this.third, (String)arg, (Composer)composer, (Integer)changedArg);
+            return ComposeComponentsKt.renderStateLabel((MutableState)this.first, (u0_2)this.second, (u0_2)this.third, (String)arg, (Composer)composer, (Integer)changedArg);
          case 2:
-            return TimePickerDialogKt.renderTimePickerContent((DateViewModel)this.first, (b8_2)this.second, (w0_2)this.third, (x1_2)arg, (Composer)composer, (Integer)changedArg);
+            return TimePickerDialogKt.renderTimePickerContent((DateViewModel)this.first, (b8_2)this.second, (MutableState)this.third, (x1_2)arg, (Composer)composer, (Integer)changedArg);
          case 3:
-            return SendScheduleWithoutOptionsKt.renderScheduleSheet((ListUIViewModel)this.first, (String)this.second, (w0_2)this.third, (r5_2)arg, (Composer)composer, (Integer)changedArg);
+            return SendScheduleWithoutOptionsKt.renderScheduleSheet((ListUIViewModel)this.first, (String)this.second, (MutableState)this.third, (r5_2)arg, (Composer)composer, (Integer)changedArg);
          case 4:
-            return AddContactsFragment.renderInputField((w0_2)this.first, (i)this.second, (HashMap)this.third, (Function2)arg, (Composer)composer, (Integer)changedArg);
+            return AddContactsFragment.renderInputField((MutableState)this.first, (i)this.second, (HashMap)this.third, (Function2)arg, (Composer)composer, (Integer)changedArg);
          case 5:
             // Reads third before second, so this kind needs the Modifier in third and the String
             // in second; the kind-5 constructor stores them that way.
-            return BottomsheetKt.renderSheetContent((w0_2)this.first, (Modifier)this.third, (String)this.second, (r5_2)arg, (Composer)composer, (Integer)changedArg);
+            return BottomsheetKt.renderSheetContent((MutableState)this.first, (Modifier)this.third, (String)this.second, (r5_2)arg, (Composer)composer, (Integer)changedArg);
          case 6:
-            return DeleteContactBottomSheetKt.renderDeleteContactSheet((w0_2)this.first, (w0_2)this.second, (Function1)this.third, (r5_2)arg, (Composer)composer, (Integer)changedArg);
+            return DeleteContactBottomSheetKt.renderDeleteContactSheet((MutableState)this.first, (MutableState)this.second, (Function1)this.third, (r5_2)arg, (Composer)composer, (Integer)changedArg);
          case 7:
             return DashboardFragment.dashboardStateContent((f1_2)this.first, (DashboardFragment)this.second, (DashboardModules)this.third, (DataState)arg, (Composer)composer, (Integer)changedArg);
          default:
-            // Uses the package-qualified name because the simple name w0_2 already refers to the
+            // Uses the package-qualified name because the simple name MutableState already refers to the
             // t0 import.
             return SubscriptionFragment.subscriptionHeaderRow((SubscriptionFragment)this.first, (String)this.second, (String)this.third, (b0.w0_2)arg, (Composer)composer, (Integer)changedArg);
       }
@@ -89,7 +89,7 @@ public final class ComposableDispatch3 implements Function3 {
     * Fixes kind to 5 and puts each argument in the slot case 5 reads. Storing text in third
     * instead would fail the Modifier cast there.
     */
-   public ComposableDispatch3(final w0_2 state, final Modifier modifier, final String text) {
+   public ComposableDispatch3(final MutableState state, final Modifier modifier, final String text) {
       this.kind = 5;
       this.first = state;
       this.third = modifier;

@@ -2,9 +2,9 @@ package com.zoho.ma.component.compose;
 
 import g1.Modifier;
 
-import qk.Function2;
+import kotlin.jvm.functions.Function2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures nothing beyond a Modifier and the two flag ints.

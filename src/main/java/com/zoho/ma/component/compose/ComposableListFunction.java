@@ -8,11 +8,11 @@ import java.util.List;
 
 import q2.p0_2;
 
-import qk.Function2;
+import kotlin.jvm.functions.Function2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 import t0.u0_2;
-import t0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The types of the three captured values depend on kind; any value other than 0 or 1 renders the
@@ -38,9 +38,9 @@ public final class ComposableListFunction implements Function2 {
             // The first slot holds an x1_2 here, while the other two must both hold u0_2.
             return ComposeComponentsKt.tableColumnContent((x1_2)this.first, (u0_2)this.second, (u0_2)this.third, (Composer)composer, (Integer)changedArg);
          case 1:
-            return ComposeComponentsKt.ProgressIndicatorComposable((w0_2)this.first, (PlusMoreRequestData)this.second, (List)this.third, (Composer)composer, (Integer)changedArg);
+            return ComposeComponentsKt.ProgressIndicatorComposable((MutableState)this.first, (PlusMoreRequestData)this.second, (List)this.third, (Composer)composer, (Integer)changedArg);
          default:
-            return CommonContactsKt.renderSubscriptionOptions((w0_2)this.first, (p0_2)this.second, (p0_2)this.third, (Composer)composer, (Integer)changedArg);
+            return CommonContactsKt.renderSubscriptionOptions((MutableState)this.first, (p0_2)this.second, (p0_2)this.third, (Composer)composer, (Integer)changedArg);
       }
    }
 }

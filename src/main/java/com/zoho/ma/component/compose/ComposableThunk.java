@@ -13,9 +13,9 @@ import com.zoho.ma.compose.ImportContactsFragment;
 import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignDetailContainerFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
 
-import qk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import t0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 // No-argument callbacks over a single captured state; kind selects the callback.
 public final class ComposableThunk implements Function0 {
@@ -23,12 +23,12 @@ public final class ComposableThunk implements Function0 {
     * Kinds 0 to 22 have their own case; 23 and any other value run the WhatsApp detail update.
     */
    public final int kind;
-   public final w0_2 state;
+   public final MutableState state;
 
    /**
     * Every callback receives only this captured state, since the thunk itself takes no arguments.
     */
-   public ComposableThunk(final w0_2 state, final int kind) {
+   public ComposableThunk(final MutableState state, final int kind) {
       this.kind = kind;
       this.state = state;
    }

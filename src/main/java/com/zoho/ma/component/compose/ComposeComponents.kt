@@ -27,6 +27,46 @@ import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoReportGeneratedError
 import com.zoho.ma.viewpresenter.PlusMoreData
 import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaTextStyle
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import com.zoho.displayfields.DisplayElementConstraintLayout
+import com.zoho.ma.base.EmptyStateViewV2
+import com.zoho.ma.compose.BottomSheetState
+import com.zoho.ma.compose.CallbackWithText
+import com.zoho.ma.compose.ComposeConstants
+import com.zoho.ma.compose.MABottomSheet
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import com.zoho.ma.viewpresenter.EmptyStateData
 
 /**
  * Displays a metric label, the start and end values side by side, a progress bar
@@ -216,6 +256,512 @@ fun ProgressIndicator(
             is DataState.FullScreenError -> {
                 // Errors reuse the no-report empty state rather than a separate error view.
                 EmptyState(NoReportGeneratedError(null).toEmptyStateData())
+            }
+        }
+    }
+}
+
+@Composable
+fun ProgressWithData(data: ProgressDetails,progressColor: Int,modifier: Modifier = Modifier,maxScale:Float=100f){
+    val labelConfig = TextConfiguration(
+        style = ZohoMarketingGardetiaTextStyle.secondary_regular,
+        textColor = R.color.sys_content_primary,
+        maxLines = 1,
+    )
+    val valueConfig = TextConfiguration(
+        style = ZohoMarketingGardetiaTextStyle.subheading_3_medium,
+        textColor = R.color.sys_content_primary,
+        maxLines = 1,
+    )
+    // fillMaxWidth comes before the caller's modifier, so the caller's modifier is applied inside
+    // the full width.
+    Column(modifier = Modifier.fillMaxWidth().then(modifier)) {
+        Row (verticalAlignment = Alignment.CenterVertically){
+            // Weight 1 lets the label take the spare width and shrink first, so the value keeps
+            // its natural width at the end of the row.
+            CampaignsTextComposable(data.label,labelConfig, Modifier.weight(1f))
+            Spacer(modifier = Modifier.width(4.dp))
+            CampaignsTextComposable(data.value,valueConfig)
+        }
+        Spacer(modifier = Modifier.width(4.dp))
+        // The remembered value is a lambda, so the indicator reads the rounded progress when it
+        // draws; a new data or maxScale builds a fresh lambda.
+        val roundedProgress = remember(data, maxScale) { { data.progressValue.roundToProgress(maxScale) } }
+        androidx.compose.material3.LinearProgressIndicator(
+            progress = roundedProgress,
+            modifier =Modifier
+                .fillMaxWidth()
+                .height(10.dp),
+            color = colorResource(progressColor),
+            trackColor = colorResource(R.color.sys_border_1),
+            strokeCap = StrokeCap.Butt,
+            gapSize = 0.dp,
+            drawStopIndicator = {},
+        )
+    }
+}
+
+@Composable
+fun ProgressWithDescription(details: ProgressDetails,modifier: Modifier = Modifier,maxScale:Float=100f){
+    val valueConfig = TextConfiguration(
+        style = ZohoMarketingGardetiaTextStyle.subheading_3_medium,
+        textColor = R.color.sys_content_primary,
+    )
+    val labelConfig = TextConfiguration(
+        style = ZohoMarketingGardetiaTextStyle.body_1_medium,
+        textColor = R.color.sys_content_secondary,
+    )
+    Column(modifier = modifier.fillMaxWidth()) {
+        CampaignsTextComposable(details.value,valueConfig)
+        CampaignsTextComposable(details.label,labelConfig)
+        val roundedProgress by remember(details) { mutableFloatStateOf(details.progressValue.roundToProgress(maxScale)) }
+        LinearProgressIndicator(
+            progress = roundedProgress,
+            modifier =Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 10.dp, vertical = 2.dp),
+        )
+    }
+}
+
+/**
+ * Passes this Context through as the context argument of the view's own setNoSearchResults.
+ */
+fun Context.setNoSearchResults(searchQuery: String,emptyStateViewV2: EmptyStateViewV2) =
+    emptyStateViewV2.setNoSearchResults(
+        query = searchQuery,
+        context = this
+    )
+
+
+
+@Composable
+fun DDCardView(data: PlusMoreData,modifier: Modifier = Modifier, config: DisplayElementConstraintLayout.Config = DisplayElementConstraintLayout.Config()){
+    // The factory runs only once, so data and config are read when the view is created; later
+    // changes to them do not reach it.
+    AndroidView(
+        factory = { context ->
+            val cdw = DisplayElementConstraintLayout(context)
+            cdw.setConfig(config)
+            cdw.setDisplayElements(
+                elements = data.displayElements ?: return@AndroidView cdw  ,
+                index = data.index ?: 0,
+                identifier = data.identifier ?: "",
+                zuid = data.zuid ?: "",
+            )
+            LinearLayout(context).apply {
+                background = ContextCompat.getDrawable(context,R.drawable.bg_filled_rectangle_sys_surface_raised_subinput)
+                layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                )
+                // isVisible false hides the wrapper with GONE, so it takes no space. It shows only
+                // when an empty state is wanted or a zuid is present.
+                isVisible = data.showEmptyState || data.zuid != null
+                addView(cdw)
+            }
+        },
+        modifier = modifier
+    )
+}
+
+@Composable
+fun BaseMaterialCardView(modifier: Modifier = Modifier,content: @Composable () -> Unit){
+    Card(
+        modifier = modifier,
+        shape = MaterialTheme.shapes.medium,
+        elevation = CardDefaults.cardElevation(
+            focusedElevation = 0.dp,
+        ),
+        colors = CardDefaults.cardColors(
+            containerColor = MaterialTheme.colorScheme.primary,
+            contentColor = MaterialTheme.colorScheme.primary.contentColor()
+        )
+    ) {
+        content()
+    }
+}
+
+@Composable
+fun LegendFlow(detail: LegendDetail,modifier: Modifier = Modifier) {
+    ZohoFlowRow(
+        modifier = modifier,
+        mainAxisAlignment = FlowMainAxisAlignment.Center
+    ) {
+        detail.items.forEach { legendItem->
+            ZohoFlowRowTextChipWithBullet(text =legendItem.first , color = legendItem.second)
+        }
+    }
+}
+
+@Composable
+fun EmptyState(message: String, configuration: EmptyStateConfiguration = EmptyStateConfiguration(), showRefresh:Boolean = false,onRefresh: () -> Unit) {
+    AndroidView(factory = {context->
+        EmptyStateViewV2(context).apply {
+            setMessage(message)
+            configuration.titleMessage?.let {
+                setTitleMessage(it)
+            }
+            // The refresh listener is attached only when showRefresh is true at creation, because
+            // the factory does not run again.
+            if (showRefresh) {
+                setOnRefreshClickListener {
+                    onRefresh()
+                }
+            }
+        }
+    }, update = {
+        configuration.onShow(it)
+    }, modifier = Modifier
+        .padding(Edge2X)
+        .fillMaxWidth()
+    )
+}
+
+@Composable
+fun ShowProgressIndicator(modifier: Modifier = Modifier){
+    val animate = remember { mutableStateOf(false) }
+    AnimatedVisibility(
+        animate.value,
+        enter = fadeIn(spring(dampingRatio = 0.2f, stiffness = 50f)),
+        exit = fadeOut(tween(ComposeConstants.DEF_ANIM_DURATION))
+    ) {
+        LinearProgressIndicator(modifier = modifier)
+    }
+    // This runs once, after the first composition, and turns visibility from false to true, so the
+    // enter fade plays; starting at true would show the bar with no animation.
+    LaunchedEffect(true) {
+        animate.value = true
+    }
+}
+
+@Composable
+fun ShowDialogOrPopFragment(
+    shouldShowDialog:Boolean,
+    showDialog: MutableState<Boolean>,
+    shouldPop: Boolean,
+    onPop: () -> Unit,
+) {
+    if (shouldShowDialog) {
+        val dialog = BottomSheetState.Dialog(
+            null,
+            buildAnnotatedString {
+                append("Are you sure you want to discard the changes?")
+            },
+            CallbackWithText(
+                text = "Continue",
+                onClick = {
+                    showDialog.value = false
+                }
+            ),
+            CallbackWithText(
+                text = "Discard Changes",
+                onClick = {
+                    onPop()
+                }
+            ),
+            null
+        )
+        MABottomSheet(
+            state = remember {
+                mutableStateOf(dialog)
+            },
+            isVisible = remember { mutableStateOf(false) },
+            showBottomSheet = showDialog,
+        )
+    }
+    else {
+        // With no dialog on screen, a pending dialog request together with shouldPop pops straight
+        // away instead of asking.
+        if(showDialog.value && shouldPop) {
+            onPop()
+        }
+        // Clears the request so a stale true cannot reopen the sheet the next time
+        // shouldShowDialog turns true.
+        showDialog.value = false
+    }
+}
+
+@Composable
+fun SearchEmptyState(context: Context,searchQuery: String,onRefresh: () -> Unit = {}){
+    val animate = remember { mutableStateOf(false) }
+    AnimatedVisibility(animate.value, enter = fadeIn(tween(ComposeConstants.DEF_ANIM_DURATION)), exit = fadeOut(tween(ComposeConstants.DEF_ANIM_DURATION))) {
+        AndroidView(
+            factory = { ctx->
+                EmptyStateViewV2(ctx).apply {
+                    // Uses the context passed to this composable as the receiver rather than the
+                    // view's own ctx.
+                    context.setNoSearchResults(searchQuery,this@apply)
+                    setOnRefreshClickListener {
+                        onRefresh()
+                    }
+                }
+            },
+            update = {
+                context.setNoSearchResults(searchQuery,it)
+            },
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(8.dp)
+        )
+    }
+    LaunchedEffect(true) {
+        animate.value = true
+    }
+}
+
+@Composable
+private fun AnimatedVisibilityScope.showProgressIndicatorContent(modifier: Modifier) {
+    ProgressIndicatorBox(modifier)
+}
+
+/**
+ * A circular progress indicator on a rounded background, centered in a full-size box.
+ * Blocks user interaction while visible.
+ */
+@Composable
+private fun ProgressIndicatorBox(modifier: Modifier) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .clickable(enabled = false) { /* Blocks user interactions */ }
+            .then(modifier),
+        contentAlignment = Alignment.Center,
+    ) {
+        // The content is 44dp square (10dp padding on each side of a 24dp indicator). The 80dp
+        // corners are clamped to half that size, so the background draws as a circle.
+        Box(
+            modifier = Modifier
+                .wrapContentSize()
+                .background(
+                    colorResource(id = R.color.sys_container_tertiary), RoundedCornerShape(80.dp)
+                ),
+            contentAlignment = Alignment.Center
+        ) {
+            CircularProgressIndicator(
+                modifier = Modifier
+                    .padding(10.dp)
+                    .size(24.dp),
+                color = colorResource(id = R.color.sys_primary_default),
+                strokeWidth = 3.dp,
+            )
+        }
+    }
+}
+
+/**
+ * Shows a circular progress indicator with a scrim background.
+ */
+@Composable
+fun ShowProgressIndicatorWithScrim(
+    modifier: Modifier = Modifier,
+) {
+    ProgressIndicatorBox(modifier)
+}
+
+/**
+ * Displays a single stat legend item with a color indicator, label, and stat value.
+ */
+@Composable
+fun StatLegend(
+    data: StatLegendDetail,
+    modifier: Modifier = Modifier,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .then(modifier),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Clipping to a circle before drawing the rectangular background makes a 10dp round dot.
+        Box(
+            modifier = Modifier
+                .size(10.dp)
+                .clip(CircleShape)
+                .background(colorResource(id = data.color), RectangleShape)
+        )
+
+        // The label takes all remaining width, which pushes the stat to the row's end at its
+        // natural width.
+        CampaignsTextComposable(
+            data.label,
+            data.labelConfiguration,
+            modifier = Modifier.weight(1F)
+        )
+
+        CampaignsTextComposable(
+            data.stat,
+            data.statConfiguration,
+        )
+    }
+}
+
+/**
+ * Displays a vertical list of stat legend items.
+ */
+@Composable
+fun StatLegendFlow(
+    data: List<StatLegendDetail>,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .then(modifier),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        data.forEach { StatLegend(it) }
+    }
+}
+
+/**
+ * Shows shimmer placeholders for stat legend items when loading.
+ */
+@Composable
+fun StatLegendShimmer(count: Int = 2) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // A count of zero or less renders no rows.
+        repeat(count) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
+            ) {
+                GetRoundedShimmer(modifier = Modifier.size(200.dp, 20.dp))
+                GetRoundedShimmer(modifier = Modifier.size(50.dp, 20.dp))
+            }
+        }
+    }
+}
+
+/**
+ * Displays a grid of stats with labels and values, organized in rows and columns.
+ */
+@Composable
+fun StatsGrid(statList: List<LabelledStatDetail>) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Groups items three per row. For example, 7 stats give rows of 3, 3 and 1. A lone item in
+        // the last row takes the full width.
+        val row = statList.chunked(3)
+        row.forEach {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
+            ) {
+                it.forEachIndexed { index, item ->
+                    val horizontalAlignment: Alignment.Horizontal = if (index == 0) {
+                        item.labelTextConfiguration.textAlign = TextAlign.Start
+                        item.statTextConfiguration.textAlign = TextAlign.Start
+                        Alignment.Start
+                    } else {
+                        // Puts an 8dp gap before every column except the first. A full row
+                        // therefore has 16dp of gaps, and the remaining width is split equally by
+                        // weight.
+                        Spacer(Modifier.size(8.dp))
+                        item.labelTextConfiguration.textAlign = TextAlign.End
+                        item.statTextConfiguration.textAlign = TextAlign.End
+                        Alignment.End
+                    }
+                    StatsItem(item, Modifier.weight(1F), horizontalAlignment)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun EmptyState(
+    data: EmptyStateData? = null,
+    firstValue: Int? = null,
+    secondValue: Int? = null,
+    thirdValue: Int? = null,
+    integers: Array<Int?> = emptyArray(),
+    onAction: () -> Unit = {},
+) {
+    // This starts false so the first frame is hidden, and the later switch to true plays the fade.
+    // Starting at true would show the content at once with no animation.
+    val shouldPlayAnimation = remember { mutableStateOf(false) }
+    AnimatedVisibility(
+        visible = shouldPlayAnimation.value,
+        enter = fadeIn(
+            animationSpec = tween(ComposeConstants.DEF_ANIM_DURATION)
+        ),
+        exit = fadeOut(
+            animationSpec = tween(ComposeConstants.DEF_ANIM_DURATION)
+        )
+    ) {
+        CampaignEmptyState(data, firstValue, secondValue, thirdValue, integers, onAction)
+    }
+
+    // Fade the content in once, right after the first composition.
+    LaunchedEffect(true) {
+        // remember and the effect reset when EmptyState leaves composition, so coming back fades
+        // in again.
+        shouldPlayAnimation.value = true
+    }
+}
+
+@Composable
+fun StatLegend(
+    chartDetail: List<CenterPieChartDetail>, colorList: List<Int>, modifier: Modifier = Modifier
+) {
+    val colorResId = R.color.sys_content_primary
+    val subHeading2Medium = TextConfiguration(
+        textAppearanceId = ZohoMarketingGardetiaTextStyle.secondary_regular, colorId = colorResId, maxLines = 1
+    )
+    val secondaryRegularTextConfiguration = TextConfiguration(
+        textAppearanceId = ZohoMarketingGardetiaTextStyle.subheading_2_medium, colorId = colorResId, maxLines = 1
+    )
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // colorList must not be empty, because index % 0 throws ArithmeticException. With 5
+        // entries and 3 colors, entries 3 and 4 take colors 0 and 1.
+        chartDetail.forEachIndexed { index, item ->
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Round color marker; colors repeat when there are more entries than colors.
+                Spacer(
+                    modifier = Modifier
+                        .size(10.dp)
+                        .clip(CircleShape)
+                        .background(
+                            colorResource(
+                                colorList[index % colorList.size]
+                            )
+                        )
+                )
+                // weight(1f) gives the label the space left over, which pushes the count to the
+                // end of the row. maxLines = 1 keeps a long label on one line.
+                CampaignsTextComposable(item.label, subHeading2Medium, Modifier.weight(1f))
+                // The count has no weight, so it keeps its natural width.
+                CampaignsTextComposable(
+                    TextDetails(item.count.toString(), isFloat = true),
+                    secondaryRegularTextConfiguration
+                )
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -34,6 +35,120 @@ import androidx.compose.ui.unit.sp
 import com.zoho.ma.R
 import com.zoho.ma.ktextensions.shimmerEffect
 import com.zoho.ma.viewpresenter.DataState
+import android.content.Context
+import android.view.ViewGroup
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.github.mikephil.charting.charts.PieChart
+import com.zoho.ma.component.chart.CentrePieChartCardView
+import com.zoho.ma.ktextensions.checkAndRemoveDotZeroSuffix
+import com.zoho.ma.ktextensions.getFormattedString
+import com.zoho.ma.ktextensions.getStrings
+import com.zoho.ma.util.ViewUtils
+import com.zoho.ma.viewpresenter.NoReportGeneratedError
+import com.zoho.ma.viewpresenter.campaign.detail.CampaignDetailChartCustomizationHelper
+import com.zoho.zohomarketingfocas.ZohoMarketingGardetia
+import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaTextStyle
+import ma.m_2
+import ma.n_2
+import ma.o_2
+import androidx.compose.runtime.MutableState
+import android.widget.LinearLayout
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.LocalConfiguration
+import com.zoho.displayfields.DisplayElementConstraintLayout
+import com.zoho.displayfields.DisplayElementHolderItemLayout
+import com.zoho.displayfields.preview.data.DisplayElementDataProvider
+import com.zoho.ma.base.EmptyStateViewV2
+import com.zoho.ma.component.DividerView
+import com.zoho.ma.ktextensions.getPlusMoreData
+import com.zoho.ma.viewpresenter.EmptyStateData
+import com.zoho.ma.viewpresenter.PlusMoreData
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.remember
+import com.drararex.compose.Chart
+import com.zoho.charts.plot.container.ComposeContainer
+import com.zoho.ma.CommonUtil
+import com.zoho.ma.component.chart.helper.MAChartHelper
+import com.zoho.ma.util.KMPStackedBarUtil
+import com.zoho.ma.util.KMPStackedBarWithLineUtil
+import com.zoho.ma.util.SharedPreferenceHelper
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.foundation.text.appendInlineContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.PlaceholderVerticalAlign
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import com.zoho.ma.component.ShowComposablePopUp
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.toSize
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.material.ripple
+import android.annotation.SuppressLint
+import android.content.res.Resources
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.compose.foundation.*
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowForward
+import androidx.compose.material3.*
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Density
+import androidx.constraintlayout.compose.ChainStyle
+import androidx.constraintlayout.compose.Dimension
+import androidx.core.view.GravityCompat
+import coil.compose.AsyncImage
+import com.zoho.ma.ktextensions.setTypeFaceSpan
+import com.zoho.zohomarketingfocas.color.ZohoMarketingGardetiaColor
+import kotlinx.coroutines.delay
 
 //region Methods
 
@@ -343,3 +458,2325 @@ fun ViewDivider(modifier: Modifier = Modifier) {
 }
 
 //endregion
+
+@Composable
+fun CampaignsIconComposable(
+    iconDetail: IconDetail,
+    modifier: Modifier = Modifier,
+) {
+    // A null size leaves the caller's modifier unchanged.
+    val sizedModifier = iconDetail.size?.let { modifier.size(it) } ?: modifier
+    // A null tint falls back to Color.Unspecified, which Material 3 Icon treats as no tint, so the
+    // painter keeps its own colours.
+    val tint = iconDetail.tintColor?.let { colorResource(id = it) } ?: Color.Unspecified
+    val contentDescriptionString = iconDetail.contentDescription?.let { stringResource(id = it) }
+    // The Icon is built once so both branches draw it with the same size and tint; the size
+    // modifier sits on the Icon, not on the enclosing Box.
+    val icon = @Composable {
+        Icon(
+            painter = painterResource(id = iconDetail.icon),
+            contentDescription = contentDescriptionString,
+            modifier = sizedModifier,
+            tint = tint
+        )
+    }
+    if (iconDetail.requireEnclosingComposable) {
+        Box(
+            modifier = iconDetail.enclosingComposeModifier,
+            contentAlignment = Alignment.Center
+        ) {
+            icon()
+        }
+    } else {
+        icon()
+    }
+}
+
+@Composable
+fun CampaignsTextComposable(
+    details: TextDetails,
+    configuration: TextConfiguration,
+    modifier: Modifier = Modifier,
+) {
+    val context = LocalContext.current
+    // A string resource wins over details.text; the extra resources are resolved to strings and
+    // passed as format arguments. It is a var so formatting can replace it.
+    var annotatedStringData = details.stringResource?.let { id ->
+        stringResource(
+            id,
+            *context.getStrings(details.additionalStringResources)
+        )
+    } ?: run { details.text }
+    val color = configuration.textColor?.let { colorResource(id = it) } ?: Color.Unspecified
+    val style = configuration.textStyle?.let {
+        ZohoMarketingGardetia.Fonts.getStyleForCompose(context, it)
+    } ?: run { LocalTextStyle.current }
+    // Formatting runs before the dot-zero suffix check, so the check sees the formatted text.
+    if (details.requireFormatting) {
+        annotatedStringData = annotatedStringData.getFormattedString(context)
+    }
+    val displayText = if (details.requirePercentageFormatting) {
+        annotatedStringData.checkAndRemoveDotZeroSuffix()
+    } else {
+        annotatedStringData
+    }
+    // The percent sign is its own span, so it takes the size, weight and family of primary_regular
+    // while the number keeps the main style; colour is not overridden, so it inherits the text
+    // colour.
+    val annotatedText = buildAnnotatedString {
+        append(displayText)
+        if (details.shouldShowPercentage) {
+            val percentageStyle = ZohoMarketingGardetia.Fonts.getStyleForCompose(
+                context,
+                ZohoMarketingGardetiaTextStyle.primary_regular
+            )
+            withStyle(
+                SpanStyle(
+                    fontSize = percentageStyle.fontSize,
+                    fontWeight = percentageStyle.fontWeight,
+                    fontFamily = percentageStyle.fontFamily
+                )
+            ) {
+                append("%")
+            }
+        }
+    }
+    Text(
+        text = annotatedText,
+        modifier = modifier,
+        style = style,
+        color = color,
+        textAlign = configuration.textAlign,
+        maxLines = configuration.maxLines,
+        minLines = configuration.minLines,
+        overflow = configuration.overFlow
+    )
+}
+
+@Composable
+fun CenterPieChartComposable(
+    headerDetail: HeaderDetails,
+    data: MutableState<DataState<List<CenterPieChartDetail>>>,
+    modifier: Modifier = Modifier,
+) {
+    CampaignsCardView(
+        headerDetail
+    ) {
+        Column(
+            modifier = modifier
+        ) {
+            // Loading shows a 200dp shimmer placeholder; states other than Loading, Success and
+            // FullScreenError draw nothing.
+            when (data.value) {
+                is DataState.Loading -> Box(
+                    modifier = Modifier
+                        .fillMaxWidth(1f)
+                        .height(200.dp)
+                        .shimmerEffect()
+                )
+                is DataState.Success -> {
+                    // Null data in Success draws nothing; an empty list shows the no-report empty
+                    // state.
+                    data.value.data?.let { details ->
+                        if (details.isEmpty()) EmptyState(NoReportGeneratedError(null).toEmptyStateData())
+                        else {
+                            Row(
+                                modifier = Modifier
+                                    .fillMaxWidth(1F)
+                                    .padding(top = 16.dp),
+                                horizontalArrangement = Arrangement.Center
+                            ) {
+                                if (details.isEmpty()) {
+                                    EmptyState(NoReportGeneratedError(null).toEmptyStateData())
+                                    return@CampaignsCardView
+                                }
+                                // The factory runs only when the view is first created and there
+                                // is no update block, so the chart keeps the details captured
+                                // then.
+                                AndroidView(
+                                    factory = { context: Context ->
+                                        PieChart(context).apply {
+                                            // A fixed 200dp square, the same height as the loading
+                                            // shimmer.
+                                            val size = ViewUtils.dpToPx(200)
+                                            this.layoutParams = ViewGroup.LayoutParams(
+                                                size,
+                                                size
+                                            )
+                                            // One entry per detail, in list order; the colour list
+                                            // is built from the same details, so slice colours
+                                            // line up by index.
+                                            val entries = details.map { detail ->
+                                                o_2(detail.count.toFloat())
+                                            }
+                                            val dataSet = n_2(entries)
+                                            val pieData = m_2(dataSet)
+                                            val estimatedList = CampaignDetailChartCustomizationHelper.getColorList(
+                                                context,
+                                                details,
+                                                CentrePieChartCardView.colors
+                                            )
+                                            CampaignDetailChartCustomizationHelper.customizeUserAgentChart(
+                                                context,
+                                                dataSet,
+                                                pieData,
+                                                this,
+                                                estimatedList
+                                            )
+                                            setData(pieData)
+                                            // Slices animate in along the Y axis over 800 ms.
+                                            animateY(800)
+                                        }
+                                    }
+                                )
+                            }
+                            // The legend uses the same palette as the chart so its swatches match
+                            // the slices.
+                            StatLegend(
+                                details,
+                                CentrePieChartCardView.colors
+                            )
+                        }
+                    }
+                }
+                is DataState.FullScreenError -> {
+                    EmptyState((data.value as DataState.FullScreenError<List<CenterPieChartDetail>>).toEmptyStateData())
+                }
+                else -> {}
+            }
+        }
+    }
+}
+
+/**
+ * y is the gap above a full-width 0.5dp divider; the content is placed below it.
+ */
+@Composable
+fun ContentWithDivider(
+    y: Dp,
+    onContent: @Composable () -> Unit
+) {
+    Column {
+        ViewDivider(
+            modifier = Modifier.fillMaxWidth(1F)
+                .padding(top = y)
+                .height(0.5.dp)
+        )
+        Box {
+            onContent()
+        }
+    }
+}
+
+/**
+ * Renders a card whose content is a list of display elements with a plus-more view.
+ *
+ * @param T the type of data items.
+ * @param headerDetails Header configuration of the card.
+ * @param config the layout config of item in PlusMore view.
+ * @param dataList State holding a list of data items.
+ * @param dataProvider the field provider of DisplayElementDataProvider.
+ * @param data PlusMoreRequestData
+ */
+@Composable
+fun <T : Any> DDCardView(
+    headerDetails: HeaderDetails,
+    config: DisplayElementConstraintLayout.Config,
+    dataList: State<DataState<List<T>>>,
+    dataProvider: DisplayElementDataProvider<T>,
+    data: PlusMoreRequestData = PlusMoreRequestData(true, 5, 2)
+) {
+    CampaignsCardView(headerDetails) {
+        when (val dataState = dataList.value) {
+            is DataState.Success -> {
+                // A null or empty list shows the "no report generated" empty state instead of an
+                // empty card.
+                if (dataState.data.isNullOrEmpty()) {
+                    EmptyState(data = NoReportGeneratedError(null).toEmptyStateData())
+                } else {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(top = 4.dp, bottom = 4.dp),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        // The not-null assertion cannot fail here, because the isNullOrEmpty check
+                        // above already sent null and empty lists to the empty state.
+                        val plusMoreData = dataState.data!!.getPlusMoreData(data)
+                        // Compose runs this factory only when the view is first created, so the
+                        // rows are built from the plusMoreData of that first composition.
+                        AndroidView(
+                            factory = { context ->
+                            plusMoreLayout(plusMoreData, config, dataProvider, context)
+                        })
+
+                        // The divider appears only when more items exist, separating the shown
+                        // rows from the plus-more control below.
+                        if (plusMoreData.isMoreAvailable) ViewDivider(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(0.5.dp)
+                        )
+                        PlusMoreComposable(plusMoreData, Modifier.padding(vertical = 12.dp, horizontal = 16.dp))
+                    }
+                }
+            }
+
+            is DataState.Loading -> {
+                // While loading, a fixed 200dp shimmer box holds the card's space so the layout
+                // does not jump when data arrives.
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(200.dp)
+                        .shimmerEffect()
+                ) {
+
+                }
+            }
+
+            is DataState.FullScreenError -> {
+                // Full-screen errors are shown inside the card through their own empty-state
+                // mapping.
+                EmptyState(data = dataState.toEmptyStateData())
+            }
+
+            else -> {}
+        }
+    }
+}
+
+/**
+ * Builds one vertical LinearLayout holding one DisplayElementHolderItemLayout per item in
+ * listToShow; an empty listToShow gives an empty layout.
+ */
+private fun <T> plusMoreLayout(plusMoreData: PlusMoreData<T>, config: DisplayElementConstraintLayout.Config, provider: DisplayElementDataProvider<T>, context: Context): LinearLayout {
+    return LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        plusMoreData.listToShow.forEachIndexed { index, item ->
+            val appCompatTextView = DisplayElementHolderItemLayout(context, config).apply {
+                setData(item, provider)
+            }
+
+            addView(appCompatTextView)
+
+            // A divider goes after every row except the last, so rows are only separated, never
+            // trailed; for example, 3 items give 3 rows and 2 dividers.
+            if (index != plusMoreData.listToShow.size - 1) {
+                val divider = DividerView(context)
+                addView(divider)
+            }
+        }
+    }
+}
+
+@Composable
+fun DetailCountStat(dataState: DataState<List<String?>?>,
+                           columnCount: Int = 2) {
+    val screenWidth = LocalConfiguration.current.screenWidthDp
+}
+
+@Composable
+fun EmptyState(
+    data: EmptyStateData? = null,
+    onRefresh: () -> Unit = {},
+) {
+    // The view is built once from the data and onRefresh of the first composition, and the empty
+    // update block applies nothing afterwards.
+    AndroidView(
+        factory = { ctx ->
+            createEmptyStateView(data, onRefresh, ctx)
+        },
+        modifier = Modifier.fillMaxSize(),
+        update = {}
+    )
+}
+
+private fun createEmptyStateView(data: EmptyStateData?, onRefreshClick : () -> Unit, ctx : Context) =
+    EmptyStateViewV2(ctx).apply {
+        // Falls back to the "no reports generated yet" state when no data is given
+        val dataToShow = data ?: EmptyStateData(
+            R.string.stats_no_reports_generated_yet,
+            R.string.awaiting_sufficient_data_for_report_generation_check_back_later,
+            R.drawable.lists_24
+        )
+        this.showError(dataToShow)
+        // The listener calls through to onRefreshClick, so the view calls back to whatever lambda
+        // was given when it was built.
+        this.setOnRefreshClickListener { onRefreshClick() }
+    }
+
+@Composable
+@Suppress("UNUSED_PARAMETER")
+private fun emptyStateAnimatedBody(data: EmptyStateData?,
+                                   titleRes : Int?,
+                                   contentRes : Int?,
+                                   iconRes : Int?,
+                                   subContent : Array<Int>?,
+                                   onRefresh: () -> Unit,
+                                   animatedVisibilityScope :AnimatedVisibilityScope) {
+    AndroidView(
+        factory = { ctx -> emptyStateCreate(data, titleRes, contentRes, iconRes, subContent, onRefresh, ctx) },
+        modifier = Modifier.navigationBarsPadding().then(Modifier.fillMaxSize().padding(8.dp)),
+        update = {}
+    )
+}
+
+private fun emptyStateCreate(data: EmptyStateData?,
+                             titleRes : Int?,
+                             contentRes : Int?,
+                             iconRes : Int?,
+                             subContent : Array<Int>?,
+                             onRefreshClick : () -> Unit,
+                             ctx : Context) =
+        EmptyStateViewV2(ctx).apply {
+            // Data that is passed in takes precedence; titleRes, contentRes, iconRes and
+            // subContent are used only when data is null.
+            val dataToShow = data ?: EmptyStateData(
+                titleRes,
+                contentRes,
+                iconRes,
+                true,
+                subContent = subContent
+            )
+            this.showError(dataToShow)
+            this.setOnRefreshClickListener { onRefreshClick() }
+        }
+
+/**
+ * Composable empty state: icon in a rounded 54dp container with border.
+ */
+@Composable
+fun EmptyStateComposable(
+    emptyStateData: EmptyStateData,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = Modifier.fillMaxSize().padding(horizontal = 40.dp, vertical = 32.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Top
+    ) {
+        // The round icon container is drawn only when an icon is set; without one, this column
+        // renders nothing.
+        emptyStateData.icon?.let { icon ->
+            val borderWidth = if (emptyStateData.isServerError()) 0f else 0.5f
+            val borderColor = if (emptyStateData.isServerError()) Color.Transparent else colorResource(id = R.color.sys_border_2)
+            CampaignsIconComposable(
+                iconDetail = IconDetail(
+                    icon,
+                    emptyStateData.iconTint,
+                    null,
+                    null,
+                    true,
+                    Modifier
+                        .size(54.dp)
+                        .border(borderWidth.dp, borderColor, RoundedCornerShape(100.dp))
+                        .background(colorResource(id = if (emptyStateData.isServerError())
+                            R.color.sys_tags_red_fill else R.color.sys_container_secondary))
+                )
+            )
+        }
+    }
+}
+
+@Composable
+fun EngagementStatCard(
+    modifier: Modifier = Modifier
+) {
+}
+
+@Composable
+fun GetRoundedShimmer(modifier: Modifier, width: Int = 1000, height: Int = 0) {
+    val shape = RoundedCornerShape(100)
+    Box(
+        modifier = modifier
+            .clip(shape)
+            .shimmerEffect()
+    )
+}
+
+@Composable
+fun HalfPieChartCardComposable(
+    headerDetails: HeaderDetails,
+    data: MutableState<DataState<List<PieChartDetail>>>,
+    modifier: Modifier = Modifier,
+    colorPalets: List<Int> = CentrePieChartCardView.colors
+) {
+    CampaignsCardView(headerDetails) {
+        when (val value = data.value) {
+            is DataState.FullScreenError -> {
+                EmptyState(value.toEmptyStateData())
+            }
+
+            is DataState.Success -> {
+                // Success is expected to carry data here; a null list throws.
+                val details = value.data!!
+                val values = ArrayList<Double>()
+                var total = 0.0
+                for (detail in details) {
+                    total += detail.count
+                    values.add(detail.count)
+                }
+                // An empty list or all-zero counts shows the no-report empty state instead of a
+                // chart. The labelled return leaves only the card's content lambda.
+                if (total == 0.0) {
+                    EmptyState(NoReportGeneratedError(null).toEmptyStateData())
+                    return@CampaignsCardView
+                }
+                // The sum of all counts is appended after the individual counts.
+                values.add(total)
+                ConstraintLayout(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 16.dp, end = 16.dp, bottom = 16.dp)
+                ) {
+                    val chart = createRef()
+                    AndroidView(
+                        factory = { context ->
+                            PieChart(context).apply {
+                                // The factory runs only when the view is first created, so entries
+                                // are built once; later recompositions do not rebuild the chart
+                                // data.
+                                val entries = values.map { PieEntry(it.toFloat()) }
+                                this.data = PieData(PieDataSet(entries, "").apply { colors = colorPalets })
+                            }
+                        },
+                        modifier = Modifier.constrainAs(chart) {
+                            top.linkTo(parent.top)
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
+                        }
+                    )
+                }
+            }
+
+            else -> {}
+        }
+    }
+}
+
+@Composable
+fun LeadSegregationCardView(
+    modifier: Modifier = Modifier
+) {
+}
+
+@Composable
+fun LegendView(detail: LegendData, modifier: Modifier = Modifier) {
+    val textConfiguration = TextConfiguration(
+        ZohoMarketingGardetiaTextStyle.secondary_regular,
+        R.color.sys_content_primary
+    )
+
+    Row(
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box(
+            modifier = Modifier
+                .size(10.dp)
+                .clip(CircleShape)
+                .background(colorResource(detail.color), RectangleShape)
+        )
+        Spacer(
+            modifier = Modifier.size(8.dp)
+        )
+        CampaignsTextComposable(detail.label, textConfiguration)
+    }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun LegendFlow(
+    data: LegendDetail,
+    modifier: Modifier = Modifier
+) {
+    val plusModel = data.data.getPlusMoreData(data.plusMoreRequestData)
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .then(modifier)
+    ) {
+        FlowRow(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            // When more is required, only the trimmed listToShow is drawn; otherwise every legend
+            // is drawn. The plus-more row below is always given plusModel.
+            if (data.plusMoreRequestData.isMoreRequired) {
+                for (legend in plusModel.listToShow) {
+                    LegendView(legend)
+                }
+            } else {
+                for (legend in data.data) {
+                    LegendView(legend)
+                }
+            }
+        }
+        PlusMoreComposable(plusModel, Modifier.padding(vertical = 8.dp))
+    }
+}
+
+fun LazyListScope.LoadMore(showLoadMore: Boolean, width: Int?, onLoadMore: () -> Unit) {
+    if (showLoadMore) {
+        item {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 12.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                CircularProgressIndicator(
+                    modifier = Modifier,
+                    color = colorResource(R.color.sys_primary_default),
+                    strokeWidth = 3.dp
+                )
+                // Keyed on width, so onLoadMore runs when this item enters composition and again
+                // whenever width changes. Leaving composition cancels the effect, so scrolling the
+                // item back into view runs it again.
+                LaunchedEffect(width) {
+                    onLoadMore()
+                }
+            }
+        }
+    }
+}
+
+@Composable
+@OptIn(ExperimentalMaterial3Api::class)
+fun MaToolbar(
+    modifier: Modifier = Modifier,
+    navigationIcon: Int? = R.drawable.ic_arrow_back_24dp,
+    onNavigationClick: () -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
+    titleContent: @Composable () -> Unit = {},
+    title: String? = null,
+    hasScrollBehavior: Boolean,
+) {
+    val context = LocalContext.current
+    // The style lookup needs a Context, so it is done once and kept across recompositions. It has
+    // no keys, so a later Context is not picked up.
+    val titleStyle =
+        remember { ZohoMarketingGardetia.Fonts.getStyleForCompose(context, ZohoMarketingGardetiaTextStyle.subheading_3_medium) }
+    // Container and scrolled container share one color, so the bar keeps its tint while content
+    // scrolls under it. The title Text below sets its own color rather than relying on the title
+    // slot color.
+    val colors = TopAppBarColors(
+        colorResource(R.color.sys_container_primary),
+        colorResource(R.color.sys_container_primary),
+        colorResource(R.color.sys_content_primary),
+        colorResource(R.color.sys_container_primary),
+        colorResource(R.color.sys_container_primary)
+    )
+    // When the flag is set, the bar draws without any window insets
+    val windowInsets =
+        if (!hasScrollBehavior) TopAppBarDefaults.windowInsets else WindowInsets(0, 0, 0, 0)
+    TopAppBar(
+        title = {
+            if (title == null) titleContent()
+            else Text(
+                text = title,
+                color = colorResource(R.color.sys_content_primary),
+                style = titleStyle
+            )
+        },
+        modifier = modifier,
+        navigationIcon = {
+            if (navigationIcon != null)
+                IconButton(onClick = { onNavigationClick() }) {
+                    Icon(
+                        painter = painterResource(navigationIcon),
+                        contentDescription = null,
+                    )
+                }
+
+        },
+        actions = actions,
+        windowInsets = windowInsets,
+        colors = colors
+    )
+}
+
+@Composable
+fun MakeChart(
+    chartDetails: ChartDetails,
+    modifier: Modifier = Modifier,
+) {
+    when (chartDetails) {
+        is ChartDetails.LineChartDetail -> {
+            // This branch only creates and sizes the container; no data is bound to it here.
+            AndroidView(factory = { context ->
+                val chartView = ComposeContainer(context)
+                chartView.layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewUtils.dpToPx(250)
+                )
+                chartView
+            })
+        }
+        is ChartDetails.BarChartDetail -> {
+
+            // Data is bound inside factory, which runs when the view is created. This view's
+            // height comes from the modifier, while the other views here set 250dp layout params.
+            AndroidView(factory = {context ->
+                val barChartView = ComposeContainer(context)
+                MAChartHelper.initBarChart(context, barChartView)
+                val colorList =
+                    CommonUtil.convertResourceToColor(context, chartDetails.colorList)
+                MAChartHelper.createBarChart(
+                    context,
+                    chartDetails.entries,
+                    chartDetails.tickDetail,
+                    chartDetails.demoText,
+                    colorList,
+                    barChartView,
+                    true,
+                    chartDetails.valueFormatter
+                )
+                barChartView
+            }, modifier = Modifier
+                .fillMaxWidth()
+                .height(200.dp))
+        }
+        is ChartDetails.StackedBarChartDetail -> {
+            // The chart is replaced only when every series is empty. The early return also skips
+            // the legend below.
+            if(chartDetails.data.all { it.entry.isEmpty() }) {
+                EmptyState(NoReportGeneratedError(null).toEmptyStateData())
+                return
+            }
+            AndroidView(factory = {context ->
+                val stackedBarChart = ComposeContainer(context)
+                stackedBarChart.layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewUtils.dpToPx(250)
+                )
+                MAChartHelper.initStackedBarChart(context, stackedBarChart, SharedPreferenceHelper.locale)
+                MAChartHelper.createStackedBarChartDataSet(context, chartDetails.data, stackedBarChart, true)
+                stackedBarChart
+            })
+        }
+        is ChartDetails.StackedBarWithLine -> {
+
+            // The empty state needs both the bars and the line to be empty. If either has entries,
+            // the combo chart is drawn.
+            if(chartDetails.stackedBarData.all { it.entry.isEmpty() } && chartDetails.lineChartData.entry.isEmpty()) {
+                EmptyState(NoReportGeneratedError(null).toEmptyStateData())
+                return
+            }
+
+            AndroidView(factory = {context ->
+                val comboChart = ComposeContainer(context)
+                comboChart.layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewUtils.dpToPx(250)
+                )
+                MAChartHelper.initStackedBarWithLine(context, comboChart, SharedPreferenceHelper.locale)
+                MAChartHelper.createStackedBarWithLineDataSet(context, chartDetails.stackedBarData, chartDetails.lineChartData, comboChart, true)
+                comboChart
+            })
+        }
+        is ChartDetails.KMPStackedBarWithLine -> {
+            if (chartDetails.stackedBarData.all { it.entries.isEmpty() } && chartDetails.lineChartData.entries.isEmpty()) {
+                EmptyState(NoReportGeneratedError(null).toEmptyStateData())
+                return
+            }
+
+            // This runs in composition, not in a factory, so the config is rebuilt on every
+            // recomposition.
+            val chartConfig = KMPStackedBarWithLineUtil.getChartConfig(LocalContext.current, chartDetails)
+            Chart(chartConfig, Modifier.fillMaxWidth().height(200.dp))
+        }
+        is ChartDetails.KMPStackedBarDetail -> {
+
+            // This checks the entries list itself, not the entries inside each item.
+            if (chartDetails.entries.isEmpty()) {
+                EmptyState(NoReportGeneratedError(null).toEmptyStateData())
+                return
+            }
+
+            val chartConfig = KMPStackedBarUtil.getChartConfig(LocalContext.current, chartDetails.entries, chartDetails.colorList)
+            Chart(chartConfig, Modifier.fillMaxWidth().height(200.dp))
+        }
+    }
+
+    // Only reached when a chart was drawn. Every empty-state branch returns before this, so an
+    // empty chart never shows a legend.
+    chartDetails.legendDetail?.let {
+        LegendFlow(it, Modifier.padding(16.dp))
+    }
+}
+
+/**
+ * Shows a shimmer while loading and a "-" when there is no value, then always shows the label
+ * underneath.
+ */
+@Composable
+fun StatsItem(detail:LabelledStatDetail, modifier: Modifier = Modifier,horizontalAlignment: Alignment.Horizontal = Alignment.Start){
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = horizontalAlignment
+    ) {
+        // Any state other than Loading, Success or FullScreenError shows no value, only the label.
+        when(detail.statTextDetail.value){
+            is DataState.Loading -> {
+                GetRoundedShimmer(Modifier.size(width = 120.dp, height = 20.dp))
+            }
+            is DataState.Success -> {
+                val value = detail.statTextDetail.value.data
+                // Success with null data shows only the label. Success with no string resource and
+                // empty text shows "-" instead of a blank line.
+                if (value!=null){
+                    CampaignsTextComposable(if (value.stringResource == null && value.text.isEmpty()) TextDetails("-") else value, detail.statTextConfiguration)
+                }
+            }
+
+            is DataState.FullScreenError -> {
+                CampaignsTextComposable(TextDetails("-"), detail.statTextConfiguration)
+            }
+            else -> {
+
+            }
+        }
+        // Label below the stat value
+        CampaignsTextComposable(detail.labelTextDetail, detail.labelTextConfiguration,
+            Modifier.padding(top = 4.dp)
+            )
+
+    }
+}
+
+/**
+ * chevronBoxShape is a background colour. When it is set, the row becomes a pill with padding
+ * around the text. When text is null, a centred add icon replaces the text and the chevron.
+ */
+@Composable
+fun RowScope.TableColumn(modifier: Modifier = Modifier, style: TextStyle, text: String?, color: Color, showChevronButton: Boolean=true, centerHorizontally: Boolean=false, showPlusButton: Boolean=false, chevronBoxShape:Color?=null, clipEllipsis:Boolean=true){
+
+    // These drive a two-pass layout. The first pass draws the full text. If it overflows and
+    // clipEllipsis is set, the visible end offset is stored and isRevealed becomes true. The next
+    // pass then draws the truncated text with a "more" icon. Nothing here sets isRevealed back to
+    // false.
+    var postcardItemClicked by remember { mutableStateOf(0) }
+    var isRevealed by remember { mutableStateOf(false) }
+
+        // weight(1f) gives every weighted TableColumn in the row an equal share of its width.
+        val boxModifier:Modifier = modifier.fillMaxWidth().fillMaxHeight().weight(1f)
+        Box(modifier = boxModifier, contentAlignment = Alignment.Center)
+        {
+            // RoundedCornerShape(50) is 50 percent of the height, which gives fully rounded ends.
+            val columnBoxModifier:Modifier = if (chevronBoxShape!=null) Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clip(RoundedCornerShape(50)).background(chevronBoxShape) else  Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = if(showPlusButton) 18.dp else 0.dp)
+            val showToolTip = remember { mutableStateOf(false) }
+            //Floating ToolTip
+            val floatToolTipOffsetX = remember { mutableFloatStateOf(0f) }
+            val floatToolTipOffsetY = remember { mutableFloatStateOf(0f) }
+            val isContentExpanded = remember { mutableFloatStateOf(0f) }
+            val isPopUpEnabled = remember { mutableStateOf(true) }
+            // The popup is only composed while showToolTip is true. The status bar top inset is
+            // passed in pixels.
+            if(showToolTip.value){
+            ShowComposablePopUp(
+            showToolTip,
+            floatToolTipOffsetX,
+            isContentExpanded,
+            isPopUpEnabled,
+            WindowInsets.statusBars.getTop(LocalDensity.current),
+            250,
+            175,
+            "Import Contacts",
+            text,
+            8,
+            floatToolTipOffsetY,
+            true)
+            }
+            Row(horizontalArrangement = if (centerHorizontally) Arrangement.Center else Arrangement.Start, verticalAlignment = Alignment.CenterVertically, modifier =columnBoxModifier) {
+            val textModifier:Modifier =if (chevronBoxShape!=null) Modifier.fillMaxWidth().padding(start = 8.dp, top = 10.dp, bottom=10.dp) else Modifier
+            if (text!=null)
+            {
+            if(isRevealed){
+                    // Truncated text followed by an inline "more" marker that opens the tooltip
+                    val truncatedText = buildAnnotatedString {
+                        // The last 4 visible characters are dropped to make room for "... ". For
+                        // example, a visible end of 40 keeps 36 characters, then "... " and the
+                        // icon. postcardItemClicked must be at least 4 here.
+                        append(text.substring(0, postcardItemClicked - 4))
+                        append("... ")
+                        appendInlineContent("more")
+                    }
+                    // The 14sp placeholder is the tap target. Its root position becomes the
+                    // tooltip anchor, and a tap toggles the tooltip.
+                    val inlineContent = mapOf("more" to InlineTextContent(Placeholder(14.sp, 14.sp, PlaceholderVerticalAlign.Center)) {
+                        Box(
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .onGloballyPositioned { coordinates ->
+                                    val position = coordinates.positionInRoot()
+                                    floatToolTipOffsetX.floatValue = position.x
+                                    floatToolTipOffsetY.floatValue = position.y
+                                }
+                                .clickable { showToolTip.value = !showToolTip.value }
+                        )
+                    })
+                    // weight(1f) lets the chevron keep its own width while the text takes the
+                    // rest.
+                    Text(text = truncatedText,
+                        modifier = textModifier.weight(1f).padding(end = 8.dp),
+                        color = color,
+                        textAlign = TextAlign.Start,
+                        overflow = TextOverflow.Ellipsis,
+                        softWrap = false,
+                        maxLines = 2,
+                        inlineContent = inlineContent,
+                        style = style)
+            }else{
+                // Remembers where the text overflows so it can be shown truncated
+                val onTextLayout = remember(clipEllipsis) {
+                    { textLayoutResult: TextLayoutResult ->
+                        if (clipEllipsis && textLayoutResult.hasVisualOverflow) {
+                            // This is the offset just past the last visible character of the final
+                            // line, which is where the ellipsis would start.
+                            postcardItemClicked = textLayoutResult.getLineEnd(textLayoutResult.lineCount - 1, visibleEnd = true)
+                            isRevealed = true
+                        }
+                    }
+                }
+                Text(text = text,
+                    modifier = textModifier.weight(1f).padding(end = 8.dp),
+                    color = color,
+                    textAlign = TextAlign.Start,
+                    overflow = TextOverflow.Ellipsis,
+                    softWrap = false,
+                    maxLines = 2,
+                    onTextLayout = onTextLayout,
+                    style = style)
+            }
+                if(showChevronButton)Image(painter = painterResource(R.drawable.right_chevron_arrow_16), contentDescription = "sds", modifier = if (chevronBoxShape!=null) Modifier.padding(end = 8.dp) else Modifier,
+                    alignment = Alignment.CenterEnd,
+                    colorFilter = ColorFilter.tint(colorResource(R.color.sys_content_primary)))
+            }else Image(painter = painterResource(R.drawable.add_24), contentDescription = "sds", modifier = Modifier.fillMaxWidth(),
+                alignment = Alignment.Center,
+                colorFilter = ColorFilter.tint(colorResource(R.color.sys_primary_default)))
+            }
+        }
+}
+
+/**
+ * Draws a text cell of at most two lines with an optional chevron. When the text overflows, an
+ * inline info icon is appended that is not clickable.
+ */
+@Composable
+fun j3.q_2.TableColumn(
+    modifier: Modifier = Modifier,
+    style: TextStyle,
+    text: String?,
+    color: Color,
+    selected: Boolean = false,
+    chevron: Boolean = true,
+    endAlignment: Boolean = false,
+    paddingRequired: Boolean = false,
+) {
+    // Character index at the visible end of the second line
+    var showSelectedText by remember { mutableStateOf(0) }
+    var overFlow by remember { mutableStateOf(false) }
+    Box(
+        modifier = modifier.fillMaxWidth().fillMaxHeight(),
+        contentAlignment = Alignment.Center,
+    ) {
+        Row(
+            modifier = if (selected) {
+                // Padding is applied before clip and background, so the rounded pill sits inside
+                // the 16/6 dp inset. A 50 percent corner radius makes both ends fully round.
+                Modifier.fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 6.dp)
+                    .clip(RoundedCornerShape(50))
+                    .background(colorResource(R.color.ref_cyan_50))
+            } else {
+                Modifier.fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = if (paddingRequired) 16.dp else 0.dp)
+            },
+            horizontalArrangement = if (endAlignment) Arrangement.SpaceBetween else Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            val textModifier = if (selected) {
+                // When selected, the text takes 70 percent of the row width plus inner padding,
+                // keeping it clear of the pill edges.
+                Modifier.fillMaxWidth(0.7f).padding(horizontal = 8.dp, vertical = 10.dp)
+            } else {
+                Modifier
+            }
+            if (text != null) {
+                if (overFlow) {
+                    // Cut the text before the end of the second line and append an inline "more" marker
+                    val annotatedString = buildAnnotatedString {
+                        // Keeps everything up to four characters before the visible end of the
+                        // second line, leaving room for the 4-character "... " suffix and the
+                        // icon. If the visible end is 60, characters 0 to 55 are kept.
+                        append(text.substring(0, showSelectedText - 4))
+                        append("... ")
+                        // The id "more" must match the key in inlineContent, or the 14sp
+                        // placeholder renders empty.
+                        appendInlineContent("more")
+                    }
+                    val inlineContent = mapOf(
+                        "more" to InlineTextContent(
+                            Placeholder(14.sp, 14.sp, PlaceholderVerticalAlign.Center)
+                        ) {
+                            Icon(
+                                painter = painterResource(R.drawable.info_24),
+                                contentDescription = "folder",
+                                tint = colorResource(R.color.sys_content_secondary),
+                            )
+                        }
+                    )
+                    // Second pass of a two-pass layout. The plain Text below measures the
+                    // overflow, and the recomposition then draws this truncated copy with the
+                    // marker.
+                    Text(
+                        text = annotatedString,
+                        modifier = textModifier.weight(1f),
+                        color = color,
+                        textAlign = TextAlign.Start,
+                        overflow = TextOverflow.Ellipsis,
+                        softWrap = false,
+                        maxLines = 2,
+                        inlineContent = inlineContent,
+                        style = style,
+                    )
+                } else {
+                    Text(
+                        text = text,
+                        modifier = textModifier.weight(1f),
+                        color = color,
+                        textAlign = TextAlign.Start,
+                        overflow = TextOverflow.Ellipsis,
+                        softWrap = false,
+                        maxLines = 2,
+                        onTextLayout = { textLayoutResult ->
+                            if (textLayoutResult.hasVisualOverflow) {
+                                // Line index 1 is the second line. visibleEnd = true gives the
+                                // offset after the last character actually drawn, not after any
+                                // ellipsized tail.
+                                showSelectedText = textLayoutResult.getLineEnd(1, visibleEnd = true)
+                            }
+                            overFlow = textLayoutResult.hasVisualOverflow
+                        },
+                        style = style,
+                    )
+                }
+                if (chevron) {
+                    Image(
+                        painter = painterResource(R.drawable.right_chevron_arrow_16),
+                        contentDescription = "sds",
+                        modifier = if (selected) Modifier.padding(end = 8.dp) else Modifier,
+                        alignment = Alignment.CenterEnd,
+                    )
+                }
+            } else {
+                // A null text draws a centered add icon tinted with the primary color, and no
+                // chevron.
+                Image(
+                    painter = painterResource(R.drawable.add_24),
+                    contentDescription = "sds",
+                    modifier = Modifier.fillMaxWidth(),
+                    alignment = Alignment.Center,
+                    colorFilter = ColorFilter.tint(colorResource(R.color.sys_primary_default)),
+                )
+            }
+        }
+    }
+}
+
+/**
+ * RowScope variant of TableColumn. Its overflow marker is a button that expands the row to the
+ * full text, and an optional secondary color overrides the selected background.
+ */
+@Composable
+fun RowScope.TableColumn(
+    modifier: Modifier = Modifier,
+    style: TextStyle,
+    text: String?,
+    color: Color,
+    selected: Boolean = false,
+    chevron: Boolean = true,
+    endAlignment: Boolean = false,
+    secondary: Color? = null,
+    paddingRequired: Boolean = false,
+) {
+    // Character index at the visible end of the second line
+    var showSelectedText by remember { mutableStateOf(0) }
+    var overFlow by remember { mutableStateOf(false) }
+    var showInfo by remember { mutableStateOf(false) }
+    val iconHeight = remember { mutableFloatStateOf(0f) }
+    val iconWidth = remember { mutableFloatStateOf(0f) }
+    Box(
+        modifier = modifier.fillMaxWidth(),
+        contentAlignment = Alignment.Center,
+    ) {
+        Row(
+            modifier = if (selected) {
+                // Padding is applied before clip and background, so the pill sits inside the
+                // inset. The secondary color, when given, replaces the default cyan fill.
+                Modifier.fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 6.dp)
+                    .clip(RoundedCornerShape(50))
+                    .background(secondary ?: colorResource(R.color.ref_cyan_50))
+            } else {
+                Modifier.fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = if (paddingRequired) 16.dp else 0.dp)
+            },
+            horizontalArrangement = if (endAlignment) Arrangement.SpaceBetween else Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            val textModifier = if (selected) {
+                Modifier.fillMaxWidth(0.7f).padding(horizontal = 8.dp, vertical = 10.dp)
+            } else {
+                Modifier
+            }
+            if (text != null) {
+                // Once showInfo is true, the full text is shown even if it overflows.
+                if (overFlow && !showInfo) {
+                    // Cut the text before the end of the second line and append an inline "more" button
+                    val annotatedString = buildAnnotatedString {
+                        // Keeps everything up to four characters before the visible end of the
+                        // second line, leaving room for "... " and the icon button. If the visible
+                        // end is 60, characters 0 to 55 are kept.
+                        append(text.substring(0, showSelectedText - 4))
+                        append("... ")
+                        appendInlineContent("more")
+                    }
+                    val inlineContent = mapOf(
+                        "more" to InlineTextContent(
+                            Placeholder(14.sp, 14.sp, PlaceholderVerticalAlign.Center)
+                        ) {
+                            // Tapping sets showInfo, which switches to the plain Text with
+                            // unlimited lines. The shown code never resets showInfo, so the row
+                            // stays expanded while it remains in composition.
+                            IconButton(onClick = { showInfo = true }) {
+                                Icon(
+                                    painter = painterResource(R.drawable.info_24),
+                                    contentDescription = "folder",
+                                    modifier = Modifier.width(14.dp).height(14.dp).alignByBaseline()
+                                        .onGloballyPositioned { coordinates ->
+                                            iconHeight.floatValue = coordinates.size.toSize().height
+                                            iconWidth.floatValue = coordinates.size.toSize().width
+                                        },
+                                    tint = colorResource(R.color.sys_content_secondary),
+                                )
+                            }
+                        }
+                    )
+                    Text(
+                        text = annotatedString,
+                        modifier = textModifier.weight(1f),
+                        color = color,
+                        textAlign = TextAlign.Start,
+                        overflow = TextOverflow.Ellipsis,
+                        softWrap = false,
+                        maxLines = 2,
+                        inlineContent = inlineContent,
+                        style = style,
+                    )
+                } else {
+                    Text(
+                        text = text,
+                        modifier = textModifier.weight(1f),
+                        color = color,
+                        textAlign = TextAlign.Start,
+                        overflow = TextOverflow.Ellipsis,
+                        softWrap = false,
+                        maxLines = if (showInfo) Int.MAX_VALUE else 2,
+                        onTextLayout = { textLayoutResult ->
+                            if (selected) {
+                                // The lineCount check guarantees that line index 1 exists before
+                                // getLineEnd(1) is called.
+                                if (textLayoutResult.hasVisualOverflow && textLayoutResult.lineCount > 1) {
+                                    showSelectedText = textLayoutResult.getLineEnd(1, visibleEnd = true)
+                                    overFlow = true
+                                } else {
+                                    overFlow = false
+                                }
+                            }
+                        },
+                        style = style,
+                    )
+                }
+                if (chevron) {
+                    Image(
+                        painter = painterResource(R.drawable.right_chevron_arrow_16),
+                        contentDescription = "sds",
+                        modifier = if (selected) Modifier.padding(end = 8.dp) else Modifier,
+                        alignment = Alignment.CenterEnd,
+                    )
+                }
+            } else {
+                Image(
+                    painter = painterResource(R.drawable.add_24),
+                    contentDescription = "sds",
+                    modifier = Modifier.fillMaxWidth(),
+                    alignment = Alignment.Center,
+                    colorFilter = ColorFilter.tint(colorResource(R.color.sys_primary_default)),
+                )
+            }
+        }
+    }
+}
+
+	@Composable
+	fun TableView(header: String = "", value: String = "", modifier: Color? = null, valueEnabled: Boolean = true, headerEnabled: Boolean = false, textStyle: TextStyle = TextStyle.Default, color: Color = Color.Unspecified, divider : Boolean = false, onClick: () -> Unit = {}) {
+		val density = LocalDensity.current
+		// Height of the row, used to stretch the vertical divider between the columns
+		var rowHeight by remember { mutableStateOf(0.dp) }
+		val interactionSource = remember { MutableInteractionSource() }
+		val indication = ripple(color = colorResource(id = R.color.sys_primary_default))
+		// When divider is true the value column gets no click handling, so onClick is never
+		// called.
+		val valueModifier = if (!divider) Modifier.clickable(
+			interactionSource = interactionSource,
+			indication = indication,
+			onClick = { onClick() }
+		) else Modifier
+		Row(
+			modifier = Modifier
+				.height(IntrinsicSize.Min)
+				.fillMaxWidth()
+				.onGloballyPositioned { coordinates ->
+					rowHeight = with(density) { coordinates.size.height.toDp() }
+				},
+			verticalAlignment = Alignment.Top
+		) {
+			// The nullable Color named modifier reaches only the header column, as its textColor.
+			TableColumn(Modifier, textStyle, header, color, false, divider = divider, textColor = modifier)
+			// rowHeight is 0.dp on the first composition and only takes the measured row height
+			// after layout, which triggers a recomposition.
+			ViewDivider(modifier = Modifier
+				.width( width = 1.dp)
+				.height(height = rowHeight))
+			TableColumn(valueModifier, textStyle, value, color, valueEnabled, headerEnabled, divider, isHeader = false)
+		}
+	}
+
+	@Composable
+	fun TickImage(modifier: Modifier = Modifier, onClick: () -> Unit) {
+		val interactionSource = remember { MutableInteractionSource() }
+		val indication = ripple(bounded = false, color = colorResource(id = R.color.sys_primary_default))
+		val painter = painterResource(id = R.drawable.tick_24)
+		val color = colorResource(id = R.color.sys_primary_default)
+		Image(painter = painter,
+			contentDescription = null,
+			modifier = Modifier
+				.padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
+				.clickable(
+					interactionSource = interactionSource,
+					indication = indication,
+					onClick = { onClick() }
+				)
+				.size(24.dp),
+			colorFilter = ColorFilter.tint(color))
+	}
+
+	@Composable
+	fun TileCard(list : List<com.zoho.ma.component.compose.TileCardDetails>, modifier: Modifier = Modifier) {
+		Column(
+			modifier = modifier
+				.padding(start = 16.dp, top = 16.dp, end = 16.dp)
+		) {
+			// Tiles are laid out two per row; with an odd count the last row holds one tile, which
+			// takes the full width through its weight. For example, 5 tiles give 3 rows.
+			list.chunked(2).forEach { rowList ->
+				Row {
+					rowList.forEachIndexed { index, tileCard ->
+						if (index == 1) Spacer(Modifier.size(8.dp))
+						val weight = Modifier.weight(1f)
+						TileCardComposable(details = tileCard, modifier = weight)
+					}
+				}
+			}
+		}
+	}
+
+	@Composable
+	fun TileCardComposable(details: com.zoho.ma.component.compose.TileCardDetails, modifier: Modifier = Modifier) {
+		BaseMaterialCardView(modifier) {
+			Column(
+				modifier = Modifier
+					.fillMaxWidth()
+					.padding(start = 12.dp, top = 16.dp, end = 12.dp, bottom = 16.dp)
+			) {
+				Row(
+					modifier = Modifier.fillMaxWidth(),
+					verticalAlignment = Alignment.CenterVertically
+				) {
+					CampaignsTextComposable(details.label, details.labelConfiguration)
+				}
+				Spacer(modifier = Modifier.size(4.dp))
+				when (val stat = details.stat.value)  {
+					is DataState.Loading -> {
+						GetRoundedShimmer(modifier = Modifier
+							.size(120.dp, 20.dp))
+					}
+
+					is DataState.Success<*> -> {
+						// Data must be a TextDetails or null; any other type throws here. Null
+						// data renders no stat text.
+						val textDetails  = stat.data as TextDetails?
+						if (textDetails != null) CampaignsTextComposable(
+							details = if (textDetails.stringResource == null && textDetails.text.isEmpty()) TextDetails(
+								"-"
+							) else textDetails,
+							configuration = details.statConfiguration,
+						)
+					}
+
+					is DataState.FullScreenError -> {
+						CampaignsTextComposable(
+							TextDetails(
+								"-"
+							),
+							details.statConfiguration
+						)
+					}
+
+					else -> {}
+				}
+
+			}
+		}
+	}
+
+@Composable
+fun TrendIndicator(
+    trendIndicator: TrendIndicator,
+    modifier: Modifier = Modifier,
+) =
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        CampaignsIconComposable(
+            iconDetail = IconDetail(
+                iconName = trendIndicator.direction.icon,
+            )
+        )
+        CampaignsTextComposable(
+            details = trendIndicator.label,
+            configuration = TextConfiguration(
+                textStyle = ZohoMarketingGardetiaTextStyle.caption_regular,
+                textColor = R.color.sys_content_primary
+            )
+        )
+    }
+
+
+@Composable
+fun ViewDivider(
+    modifier: Modifier,
+) = Spacer(modifier.background(colorResource(R.color.sys_border_1), RectangleShape))
+
+
+@ExperimentalMaterial3Api
+@Composable
+fun TableView(
+    modifier: Modifier = Modifier,
+    emptyStateData: TableData? = null,
+    headerRow: @Composable StickyHeaderScope.() -> Unit,
+    dataRows: LazyListScope.() -> Unit
+) =
+    if (emptyStateData == null) {
+        TableViewContent(modifier, headerRow, dataRows)
+    } else {
+        TableEmptyStateComposable(emptyStateData, modifier)
+    }
+
+@ExperimentalMaterial3Api
+@Composable
+fun TableViewContent(
+    modifier: Modifier = Modifier,
+    headerRow: @Composable StickyHeaderScope.() -> Unit,
+    dataRows: LazyListScope.() -> Unit
+) = composeColumn(modifier.background(color = Color.Transparent).padding(vertical = 8.dp)) {
+    // The same scroll state drives both the horizontal scroll and the scrollbar below, so the bar
+    // tracks the table's sideways offset.
+    val scrollState = rememberScrollState()
+    Box {
+        // Horizontal scrolling wraps the whole LazyColumn, so the sticky header and the data rows
+        // move sideways together.
+        compose(
+            modifier = Modifier
+                .fillMaxSize()
+                .horizontalScroll(scrollState)
+        ) {
+            compose(modifier = Modifier.wrapContentWidth()) {
+                // Only the bottom corners are rounded. The top edge stays square under the sticky
+                // header.
+                LazyColumn(
+                    modifier = Modifier
+                        .wrapContentWidth()
+                        .clip(
+                            RoundedCornerShape(
+                                topStart = 0.dp,
+                                topEnd = 0.dp,
+                                bottomStart = 12.dp,
+                                bottomEnd = 12.dp
+                            )
+                        )
+                        .background(Color.Transparent),
+                    contentPadding = PaddingValues(bottom = 8.dp),
+                ) {
+                    // The header is emitted before the rows and stays pinned while the rows scroll
+                    // vertically.
+                    stickyHeader { headerRow.invoke(this) }
+                    dataRows.invoke(this)
+                }
+            }
+        }
+        HorizontalScrollbar(
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .fillMaxWidth(),
+            adapter = ScrollbarAdapter(scrollState),
+            style = LocalScrollbarStyle.current.copy(
+                unhoverColor = sys_border_1,
+                hoverColor = sys_border_1,
+                shape = RoundedCornerShape(8.dp),
+            )
+        )
+    }
+}
+
+
+@ExperimentalMaterial3Api
+@Composable
+fun StickyHeaderScope.TableColumn(
+    modifier: Modifier = Modifier,
+    layoutAction: TableColumnLayout,
+    headerContent: @Composable CellHeaderRowScope.() -> Unit
+) = layoutConstraints(
+    { measurable, constraints ->
+        val sizingConstraints = constraints.copy(minWidth = layoutAction.minWidth ?: 0, minHeight = 30.dp.roundToPx())
+        // The measured width is reported back to layoutAction before the cell is placed.
+        val placeable = measurable.measure(sizingConstraints)
+            .so { layoutAction.setMeasuredWidth(it.width.toFloat()) }
+        layout(placeable.width, placeable.height) { placeable.placeRelative(0, 0) }
+    },
+    modifier = modifier.then(
+        layoutAttributes(
+            {
+                // A weightScale of 0 means the column gets no weight. Otherwise the weight is
+                // applied with fill = false, so the column may stay narrower than its share.
+                if (layoutAction.weightScale != 0f) weight(layoutAction.weightScale, false) else Modifier
+            },
+            onClick = layoutAction.onClick,
+            onClickLabel = layoutAction.onClickLabel,
+            role = Role.Button,
+            { isScrollable = true }
+        )
+    )
+) {
+    cellHeaderRow(headerContent)
+}
+
+@ExperimentalMaterial3Api
+fun TableColumn(
+    modifier: Modifier = Modifier,
+    layoutAction: TableColumnLayout,
+    textValue: TableCellSlot,
+    style: TextStyle,
+    maxLines: Int = 1,
+    textColor: Long? = null,
+    isStrikethrough: Boolean = false,
+    isNoWrap: Boolean = false,
+    isCollapseNeeded: Boolean = true,
+    onClickLabel: String,
+    alignment: String,
+    clickAnimation: Boolean,
+    headerContent: @Composable CellHeaderRowScope.() -> Unit = {},
+): StickyHeaderScope.() -> Unit = {
+    TableColumn(
+        modifier = modifier,
+        layoutAction = layoutAction,
+        { textValue.text?.let { textCell(it, alignment, style, maxLines, textColor, isStrikethrough, isNoWrap, isCollapseNeeded, onClickLabel, clickAnimation) } },
+        { textValue.top?.let { textCell(it, alignment, style, maxLines, textColor, isStrikethrough, isNoWrap, isCollapseNeeded, onClickLabel, clickAnimation) } },
+        { textValue.bottom?.let { textCell(it, alignment, style, maxLines, textColor, isStrikethrough, isNoWrap, isCollapseNeeded, onClickLabel, clickAnimation) } },
+        headerContent
+    )
+}
+
+@Composable
+fun EmptyStateComposable(
+    emptyStateData: EmptyStateData,
+    modifier: Modifier = Modifier
+) {
+    StatelessViewComposable({ context: Context ->
+        EmptyStateViewV2(context).apply {
+            bind(emptyStateData)
+            // The button is wired only when an action text resource is set. A null action makes
+            // the click do nothing.
+            if (emptyStateData.mActionTextRes != null) {
+                findViewById<android.widget.Button>(R.id.na_action_button)
+                    .setOnClickListener { emptyStateData.action?.invoke() }
+            }
+        }
+    }, modifier = modifier)
+}
+
+@Composable
+fun SearchEmptyState(
+    context: Context,
+    searchQuery: String,
+    action: () -> Unit,
+    modifier: Modifier = Modifier
+) = StatelessViewComposable(
+    factory = {
+        createSearchEmptyState(
+            context,
+            searchQuery,
+            action,
+            it
+        )
+    },
+    modifier = modifier
+)
+
+fun setNoSearchResults(context: Context, searchQuery: String, emptyStateViewV2: EmptyStateViewV2) {
+    // The error state is shown first with only the search icon, and the styled description is set
+    // at the end.
+    emptyStateViewV2.showError(EmptyStateData(null, null, R.drawable.search_24))
+    val string = context.getString(R.string.no_search_results_for_param0, searchQuery)
+    val spannable = SpannableString(string)
+    // the query sits at the end of the message, before its last character
+    val start = string.length - searchQuery.length - 1
+    // Android span ends are exclusive, so the span stops before the message's last character. For
+    // a 30-character message holding a 5-character query, start is 30 - 5 - 1 = 24 and end is 29,
+    // which colours indices 24 to 28.
+    val end = string.length - 1
+    spannable.setSpan(
+        ForegroundColorSpan(context.getColor(ZohoMarketingGardetiaColor.sys_content_primary.resId)),
+        start,
+        end,
+        0
+    )
+    val fontStyle = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
+        ZohoMarketingGardetiaTextStyle.primary_bold,
+        context
+    )
+    // Both spans share the same start and end, so colour and typeface cover exactly the same
+    // characters. The `!!` throws if no font style is returned for primary_bold.
+    spannable.setTypeFaceSpan(fontStyle!!, start, end, 0)
+    emptyStateViewV2.setDescription(spannable)
+}
+
+
+@Composable
+fun StatLegend(
+    statList: List<StatItem>,
+    legendList: List<LegendDetail>,
+    modifier: Modifier = Modifier
+) {
+    StatsLegendRow(statList)
+    // The legend row is skipped entirely for an empty list. The stat row is always composed.
+    if (legendList.isNotEmpty()) {
+        LegendFlow(legendList)
+    }
+}
+
+@Composable
+private fun StatsLegendRow(statList: List<StatItem>) {
+
+}
+
+@Composable
+fun LegendView(
+    legendData: LegendData,
+    modifier: Modifier = Modifier
+) {
+    // An empty detail list shows no legend. The explore text depends only on exploreTextNeeded.
+    if (legendData.detailList.isNotEmpty()) {
+        LegendFlow(legendData.detailList, modifier, maxLinesAvailable = legendData.maxLines)
+    }
+    if (legendData.exploreTextNeeded) {
+        ExploreText(legendData.clickAction, modifier)
+    }
+}
+
+@Composable
+private fun LegendFlow(
+    legendDetail: List<LegendDetail>,
+    modifier: Modifier = Modifier,
+    maxLinesAvailable: Int = Int.MAX_VALUE,
+) {
+    legendDetail.forEach {
+        LegendItem(it, modifier = modifier)
+    }
+}
+
+@Composable
+private fun LegendItem(
+    legendDetail: LegendDetail,
+    modifier: Modifier = Modifier
+) {
+    // An icon takes precedence over a colour swatch. When both are null, only the name is shown.
+    if (legendDetail.iconDetail != null) {
+        CampaignsIconComposable(iconDetail = legendDetail.iconDetail, modifier = modifier)
+    } else if (legendDetail.colorHexCode != null) {
+
+        var color = Color(legendDetail.colorHexCode)
+        Box(
+            modifier = modifier
+                .padding(2.dp)
+                .background(color, RoundedCornerShape(4.dp))
+                .size(10.dp)
+        )
+    }
+    CampaignsTextComposable(details = legendDetail.name)
+}
+
+@Composable
+private fun ExploreText(clickAction: (() -> Unit), modifier: Modifier = Modifier) {
+
+}
+
+@Composable
+fun MetricCard(
+    modifier: Modifier = Modifier,
+    statDetail: LabelledStatDetail,
+) =
+    Card(
+        modifier = modifier,
+    ) {
+        Column(
+            modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            // The switch's label replaces the stat label when a switch is present.
+            CampaignsTextComposable(details = statDetail.switch?.label ?: statDetail.label,
+                modifier = Modifier,
+                configuration = TextConfiguration(
+                    textStyle = body_medium,
+                    textColor = RZohoColor.sys_content_secondary,
+                ))
+            // The icon's text replaces the raw value when present, and the same text is passed as
+            // valueToCompare.
+            CampaignsTextComposable(
+                details = statDetail.iconDetail?.text ?: statDetail.value,
+                modifier = Modifier,
+                configuration = TextConfiguration(
+                    textStyle = primary_bold,
+                    textColor = RZohoColor.sys_content_primary,
+                    valueToCompare = statDetail.iconDetail?.text,
+                    gravity = GravityCompat.END
+                ),
+                iconDetail = statDetail.iconDetail
+            )
+            // When the switch carries a value, the raw stat value appears as a third, smaller
+            // line.
+            statDetail.switch?.value?.let {
+                CampaignsTextComposable(details = statDetail.value, modifier = Modifier,
+                    TextConfiguration(
+                        textStyle = minor,
+                        textColor = RZohoColor.sys_content_secondary
+                    )
+                )
+            }
+        }
+    }
+
+
+@Composable
+fun CenterPieChartComposable(
+    chartDetails: HeaderDetails,
+    graphData: MutableState<*>,
+    modifier: Modifier = Modifier
+) {
+    CampaignsTextComposable(
+        chartDetails.title,
+        TextConfiguration(textStyle = body_medium, textColor = RZohoColor.sys_content_secondary),
+        modifier
+    )
+    CampaignsTextComposable(
+        chartDetails.subTitle,
+        TextConfiguration(textStyle = onboarding_title, textColor = RZohoColor.sys_content_primary),
+        modifier
+    )
+    MakeChart(
+        ChartDetails(
+            graphData,
+            360f,
+            LegendData(clickAction = chartDetails.legendClickAction?.let {
+                LegendClick(
+                    clickAction = chartDetails.legendClickAction
+                )
+            }), outerGraphHeightDeviation = 1.2
+        )
+    )
+}
+
+
+@Composable
+fun MakeChart(chartDetail: ChartDetails, modifier: Modifier = Modifier) {
+    AndroidView(factory = { context -> ComposeContainer(context) }, modifier = modifier)
+}
+
+
+/**
+ * This reads contentDescription as a string and returns the text "null" when no description is
+ * set.
+ */
+val View.accessibilityLabel: String
+    get() = contentDescription.toString()
+
+fun View.setAccessibilityLabel(labelDetails: TextDetails) {
+    // Literal text wins over stringId. When text is null, stringId must be set, or the `!!`
+    // throws.
+    contentDescription = labelDetails.text?.toString() ?: context.getString(labelDetails.stringId!!)
+}
+
+@Composable
+fun BarChartCardComposable(
+    details: HeaderDetails, detail: BarChartDetail, modifier: Modifier = Modifier
+) = Card(modifier = modifier) {
+    MakeChart(ChartDetails(detail.graph, detail.width))
+    // The spacer and legend are added only when a legend list is present.
+    detail.legend?.let {
+        Spacer(modifier = Modifier.height(12.dp))
+        StatLegendFlow(list = it)
+    }
+}
+
+@ExperimentalComposeUiApi
+@ExperimentalMaterial3Api
+@Composable
+fun StatsItem(detail: LabelledStatDetail, modifier: Modifier = Modifier, density: Density) =
+    Card(
+        modifier,
+        shape = RoundedCornerShape(12.dp),
+    ) {
+        // This state is keyed on detail.menu, so supplying a different menu resets it to false. It
+        // is passed to Menu at the end of the layout.
+        val closeMenu = remember(detail.menu) { mutableStateOf(false) }
+        ConstraintLayout(
+            Modifier.clickable(onClickLabel = detail.clickAction?.clickAccessibilityLabel
+                ?: detail.clickActionAccessibilityLabel, role = Role.Button) { detail.clickAction?.clickAction?.invoke() }.let {
+                // The long-press handler is added only when longClickAccessibilityLabel is set. In
+                // that case combinedClickable is chained after the plain clickable.
+                if (detail.longClickAccessibilityLabel != null) {
+                    // When a menu exists, a long press sets closeMenu to true and longClickAction
+                    // is not called. longClickAction runs only when there is no menu.
+                    it.combinedClickable(onLongClick = {
+                        detail.menu?.let {
+                            closeMenu.value = true
+                        } ?: detail.longClickAction?.let { it() }
+                    }, onClickLabel = detail.clickAction?.clickAccessibilityLabel
+                        ?: detail.clickActionAccessibilityLabel, role = Role.Button,
+                        onLongClickLabel = detail.longClickActionAccessibilityLabel,
+                        onClick = detail.clickAction?.clickAction ?: {})
+                } else it
+            }
+        ) {
+            val (
+                iconRef,
+                labelRef,
+                countRef,
+                viewMoreRef,
+                rightIconRef,
+            ) = createRefs()
+            if (detail.iconDetail == null) {
+                Text(detail.label.getAnnotatedString(),
+                    style = TextStyle.Default.copy(
+                        fontWeight = FontWeight.Medium, color = Color(sys_content_secondary)
+                    ),
+                    modifier = Modifier.constrainAs(labelRef) {
+                        // The label spans from the parent start to the count, with
+                        // fillToConstraints and a bias of 0. A long label therefore wraps and
+                        // stays left-aligned instead of running under the count.
+                        top.linkTo(countRef.top)
+                        bottom.linkTo(countRef.bottom, 8.dp)
+                        start.linkTo(parent.start, 16.dp)
+                        end.linkTo(countRef.start, 8.dp)
+                        width = Dimension.fillToConstraints
+                        horizontalBias = 0f
+                    })
+                // A null value is shown as "0".
+                Text(
+                    detail.value ?: "0",
+                    style = TextStyle.Default.copy(
+                        textAlign = TextAlign.End,
+                        fontWeight = FontWeight.Bold,
+                        fontSize = 24.sp,
+                        color = Color(sys_content_primary)
+                    ),
+                    modifier = Modifier
+                        .constrainAs(countRef) {
+                            top.linkTo(parent.top, 16.dp)
+                            bottom.linkTo(viewMoreRef.top, 12.dp)
+                            end.linkTo(parent.end, 16.dp)
+                        }
+                        .padding(start = 2.dp)
+                )
+            } else {
+                /**
+                 * leading icon may changes between green tick and margin(16.dp),
+                 * so keeping constraints dynamic.
+                 */
+                val awsContentRef = createRef()
+                CampaignsIconComposable(
+                    iconDetail = detail.iconDetail,
+                    tintColor = Color(secondary_icon_gray),
+                    modifier = Modifier.constrainAs(awsContentRef) {
+                        top.linkTo(parent.top, 16.dp)
+                        end.linkTo(parent.end, 16.dp)
+                    }
+                )
+                // In the icon layout the label is bound to countRef and fills the space left of
+                // the icon, vertically matched to the icon's top and bottom.
+                Text(detail.label.getAnnotatedString(),
+                    style = TextStyle.Default.copy(
+                        fontWeight = FontWeight.Medium,
+                        color = Color(sys_content_secondary),
+                        lineHeight = 20.sp
+                    ),
+                    modifier = Modifier.constrainAs(countRef) {
+                        top.linkTo(awsContentRef.top)
+                        end.linkTo(awsContentRef.start, 16.dp)
+                        bottom.linkTo(awsContentRef.bottom)
+                        width = Dimension.fillToConstraints
+                        horizontalBias = 0f
+                    })
+            }
+            Icon(
+                Icons.Default.ArrowForward,
+                null,
+                Modifier
+                    .constrainAs(rightIconRef) {
+                        top.linkTo(parent.top, 16.dp)
+                        end.linkTo(parent.end, 16.dp)
+                    }
+                    .padding(4.dp),
+                tint = Color(sys_content_secondary)
+            )
+            // The view-more button appears only when clickAction is set. Its click runs
+            // clickAction.clickAction.
+            if (detail.clickAction != null) {
+                TextButton(modifier = Modifier.constrainAs(viewMoreRef) {
+                    top.linkTo(labelRef.bottom, 12.dp)
+                    start.linkTo(parent.start, 16.dp)
+                }, text = { Text(detail.clickAction.label) }, trailingIcon = {
+                    Icon(
+                        Icons.Default.ArrowForward,
+                        null,
+                    )
+                }, onClick = detail.clickAction.clickAction
+                )
+            }
+            Menu({ detail.menu }, closeMenu, density)
+        }
+    }
+
+
+@ExperimentalComposeUiApi
+@ExperimentalMaterial3Api
+@Composable
+fun ContentWithDivider(
+    viewContent: @Composable (ConstraintScope) -> Unit,
+    onClick: (() -> Unit)? = null,
+    iconDetail: IconDetail? = null,
+    labelDetail: TextDetails? = null,
+    viewMoreLabel: String? = null,
+    activeUsersWithAWSViewState: DataState? = null
+) = ConstraintLayout(
+    Modifier
+        .clickable { onClick?.invoke() }
+        .border(1.dp, sys_border_1)
+) {
+    // Without labelDetail, none of the label, icon or divider layout applies, and the fallback
+    // branch below is used.
+    labelDetail?.let {
+        val labelRef = createRef()
+        val iconRef = createRef()
+        val countRef = createRef()
+        iconDetail?.let {
+            CampaignsIconComposable(iconDetail = iconDetail, modifier = Modifier.constrainAs(
+                iconRef) {
+                top.linkTo(parent.top, 16.dp)
+                start.linkTo(parent.start, 16.dp)
+            })
+        } ?: run {
+
+        }
+
+        CampaignsTextComposable(labelDetail,
+            modifier = Modifier.constrainAs(labelRef) {
+                if (iconDetail != null) {
+                    start.linkTo(parent.start, 16.dp)
+                } else {
+                    start.linkTo(iconRef.end, 16.dp)
+                }
+                top.linkTo(iconRef.top)
+                bottom.linkTo(iconRef.bottom, 4.dp)
+            }.padding(top = 8.dp),
+            TextConfiguration(primary_bold, sys_content_secondary))
+        HorizontalDivider(
+            modifier = Modifier
+                .constrainAs(countRef) {
+                    top.linkTo(iconRef.bottom, 16.dp)
+                }
+                .padding(horizontal = 16.dp)
+        )
+        // viewContent receives the divider's reference, so callers can anchor their content below
+        // it.
+        viewContent(this.run { countRef })
+        if (viewMoreLabel != null) {
+            val viewMoreRef = createRef()
+            HorizontalDivider(modifier = Modifier
+                .constrainAs(it) {
+                    top.linkTo(countRef.bottom, 16.dp)
+                }
+                .padding(horizontal = 16.dp))
+            TextButton(modifier = Modifier.constrainAs(viewMoreRef) {
+                top.linkTo(it.bottom, 4.dp)
+                bottom.linkTo(parent.bottom)
+                centerHorizontallyTo(parent)
+            },
+                onClick = onClick,
+                text = {
+                    CampaignsTextComposable(
+                        details = TextDetails(viewMoreLabel),
+                        configuration = TextConfiguration(medium, RZohoColor.new_brand))
+                })
+        } else {
+            // Without a view-more label, a barrier 16dp below the divider closes the layout
+            // instead of a second divider and button.
+            createBottomBarrier(
+                countRef, margin = 16.dp
+            )
+        }
+    } ?: run {
+        // With no labelDetail, the fallback shows a divider and a "View all" button only when
+        // onClick is set. Otherwise the layout is empty.
+        if (onClick != null) {
+            val viewsRef = createRef()
+            val viewMoreRef = createRef()
+            // Packed with a bias of 0.33, the divider and button stay together and sit about a
+            // third of the way down the free space.
+            createVerticalChain(viewsRef, viewMoreRef, chainStyle = ChainStyle.Packed(0.33f))
+            HorizontalDivider(modifier = Modifier
+                .constrainAs(viewsRef) {
+                    top.linkTo(parent.top, 16.dp)
+                }
+                .padding(horizontal = 16.dp))
+            TextButton(modifier = Modifier.constrainAs(viewMoreRef) {
+                top.linkTo(viewsRef.bottom, 4.dp)
+                bottom.linkTo(parent.bottom)
+                centerHorizontallyTo(parent)
+            },
+                onClick = onClick,
+                text = {
+                    CampaignsTextComposable(
+                        details = TextDetails("View all"),
+                        configuration = TextConfiguration(medium, RZohoColor.new_brand))
+                })
+        }
+    }
+}
+
+@ExperimentalComposeUiApi
+@ExperimentalMaterial3Api
+@Composable
+@Preview
+internal fun StatsItemPreview() {
+    ZohomarketingfocasTheme {
+        Column(
+            Modifier
+                .padding(16.dp)
+                .background(Color(secondary_icon_gray))
+        ) {
+            StatsItem(MAStatData.propertiesDetail.second, density = LocalDensity.current)
+            StatsItem(
+                LabelledStatDetail(
+                    TextDetails("Data"),
+                    "0",
+                    clickAction = TextClickAction(TextDetails("View all"), clickAction = {}),
+                    menu = {
+
+                        Item(text = {
+                            CampaignsTextComposable(
+                                TextDetails("Hai"),
+                                configuration = TextConfiguration(medium, sys_content_error),
+                                modifier = Modifier.fillMaxWidth()
+                            )
+                        }, trailingIcon = {
+                            Icon(
+                                Icons.Default.ArrowForward, null, tint = Color(sys_content_error)
+                            )
+                        }, onClick = {})
+
+                        Item(text = {
+                            CampaignsTextComposable(
+                                TextDetails("Hai"),
+                                configuration = TextConfiguration(medium, sys_content_error),
+                                modifier = Modifier.fillMaxWidth()
+                            )
+                        }, trailingIcon = {
+                            Icon(
+                                Icons.Default.ArrowForward, null, tint = Color(sys_content_error)
+                            )
+                        }, onClick = {})
+                    }
+                ), density = LocalDensity.current
+            )
+        }
+    }
+}
+
+@ExperimentalMaterial3Api
+@Composable
+public fun CampaignsIconComposable(
+    iconDetail: IconDetail, modifier: Modifier = Modifier,
+    ) {
+    iconDetail.iconName?.let {
+        // When iconName is set, a non-empty URL takes precedence, and the drawable is used only
+        // when the URL is null or empty.
+        val icon = if (!iconDetail.urlToLoadImage.isNullOrEmpty()) {
+            AsyncImage(model = iconDetail.urlToLoadImage, contentDescription = null)
+        } else {
+            Icon(
+                painter = icon(it),
+                null,
+                modifier = modifier.size(18.dp)
+            )
+        }
+        if (iconDetail.showBackground && it != R.drawable.play) {
+            val size = 24.dp
+        } else {
+            val size = 16.dp
+        }
+        return icon
+    }
+    // With no iconName, a non-empty URL is loaded through applyGlide.
+    if (!iconDetail.urlToLoadImage.isNullOrEmpty()) {
+        iconDetail.applyGlide()
+        return
+    }
+    // With neither an icon name nor a URL, nothing visible is emitted.
+    GoneView()
+}
+
+fun IconDetail.manipulateIconSize(view: View, resources: Resources) {
+    iconSize?.let {
+        var width = 24.dpToPx
+        var height = 24.dpToPx
+        width = it[0].dpToPx
+        height = it[1].dpToPx
+    }
+}
+
+@Composable
+public fun CampaignsTextComposable(
+    details: TextDetails, configuration: TextConfiguration, modifier: Modifier = Modifier,
+    ) =
+    when (details.visibility) {
+        // GONE and INVISIBLE are handled before any font or colour lookup, so those views never
+        // resolve a text style.
+        View.GONE -> GoneView()
+        View.INVISIBLE -> InvisibleView()
+        else -> {
+            val fontResId = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
+                configuration.textStyle, LocalContext.current
+            ).fontResId
+            val FontFamilyResId = fontFamily(
+                FontFamily(
+                    Font(
+                        fontResId, FontWeight.Thin
+                    )
+                )
+            )
+            val color = Color(color(configuration.textColor))
+        }
+    }
+
+@ExperimentalMaterial3Api
+@Composable
+fun TableColumnScope.TableColumn(
+    data: TableCell,
+    layoutAction: TableColumnLayout,
+    onClick: () -> Unit,
+) = compose(
+    modifier = Modifier
+        .background(ComposeColor(r1.background_container))
+        .then(tableLayoutAttributes(layoutAction)), contentAlignment = Alignment.CenterStart
+) {
+    compose(
+        modifier = Modifier
+            .padding(data.padding)
+            .combinedClickable(
+                onClick = onClick,
+                onLongClick = data.onLongClick,
+                onClickLabel = data.onClickLabel
+            )
+    ) {
+        // Bitmap, Html and MoreOption cells also receive layoutAction.onClick. Other cell types
+        // are clickable only through the surrounding combinedClickable.
+        when (data) {
+            is TableCell.Bitmap -> TableImageCell(data, layoutAction.onClick)
+            is TableCell.Text -> TableTextCell(data)
+            is TableCell.Icon -> TableIconCell(data)
+            is TableCell.LabelledValue -> TableLabelledValueCell(data)
+            is TableCell.AutoResizeTextCell -> TableAutoResizeTextCell(data)
+            is TableCell.Html -> TableHtmlCell(data, layoutAction.onClick)
+            is TableCell.Value -> TableValueCell(data)
+            is TableCell.MultiTextCell -> TableMultiTextCell(data)
+            is TableCell.MoreOption -> TableMoreOptionCell(
+                onClick = layoutAction.onClick, data = data
+            )
+        }
+    }
+}
+
+private fun TableHtmlCell(data: TableCell.Html, onClick: () -> Unit) {
+
+}
+
+private fun TableMoreOptionCell(onClick: () -> Unit, data: TableCell.MoreOption) {
+
+}
+
+private fun TableMultiTextCell(data: TableCell.MultiTextCell) {
+
+}
+
+private fun TableValueCell(data: TableCell.Value) {
+
+}
+
+private fun TableAutoResizeTextCell(data: TableCell.AutoResizeTextCell) {
+
+}
+
+private fun TableLabelledValueCell(data: TableCell.LabelledValue) {
+
+}
+
+@Composable fun TableIconCell(data: TableCell.Icon) = Icon(
+    data.onClick?.icon?.let { painterResource(id = it) } ?: painterResource(id = -999999),
+    contentDescription = null,
+    tint = data.tint?.let { Color(it) } ?: Color.Black,
+)
+
+@Composable fun TableImageCell(data: TableCell.Bitmap, onClick: () -> Unit) = Image(
+    asset = data.data, modifier = Modifier.height(30.dp).clickable(onClick = onClick)
+)
+
+@ExperimentalMaterial3Api @Composable fun TableTextCell(data: TableCell.Text) =
+    CreateText(
+        data = TextDetails(data.data),
+        modifier = Modifier.then(
+            tableLayoutAttributes(
+                data.onClick
+            )
+        ),
+        style = TextStyle.Default.copy(
+            color = ComposeColor(RZohoColor.sys_content_primary)
+        )
+    )
+
+@ExperimentalMaterial3Api
+@Composable
+private fun CreateText(
+    data: TextDetails,
+    modifier: Modifier = Modifier,
+    style: TextStyle = TextStyle.Default
+) =
+    data.text?.let {
+        Text(
+            text = data.text,
+            style = style.copy(fontFamily = fontFamily(data.textStyle?.run {
+                FontFamily(
+                    Font(
+                        this@run.fontResId, FontWeight.Thin
+                    )
+                )
+            } ?: FontFamily.Default)),
+            modifier = Modifier.wrapContentSize().padding(data.padding).then(modifier),
+        )
+    } ?: data.stringId?.let {
+        Text(
+            text = stringResource(id = data.stringId),
+            style = style.copy(fontFamily = fontFamily(data.textStyle?.run {
+                FontFamily(
+                    Font(
+                        this@run.fontResId, FontWeight.Thin
+                    )
+                )
+            } ?: FontFamily.Default)),
+            modifier = Modifier.wrapContentSize().padding(data.padding).then(modifier),
+        )
+    } ?: GoneView()
+
+@SuppressLint("UnrememberedMutableState")
+@ExperimentalMaterial3Api
+fun TableColumnScope.tableLayoutAttributes(layoutAction: TableColumnLayout): Modifier {
+    // This state is created fresh on every call rather than remembered, which is what the
+    // suppressed lint check reports. The pressed colour below reads this instance only.
+    val clicked = mutableStateOf(false)
+    return layoutAttributes(modifier = if (layoutAction.matchParentWidth) Modifier.matchParentSize() else Modifier.wrapContentSize(),
+        onClick = layoutAction.onClick.invokeEmpty(true) {
+            clicked.value = true
+            // With clickAnimation on, the pressed flag is cleared 150 ms after the click, so the
+            // click colour flashes briefly. Without it the flag stays true once set. The caller's
+            // onClick runs after the flag is set in both cases.
+            if (layoutAction.clickAnimation) LaunchedEffect(clicked.value) {
+                delay(150L)
+                clicked.value = false
+            }
+            layoutAction.onClick?.invoke()
+        },
+        onLongClick = layoutAction.onLongClick.invokeEmpty(true) { layoutAction.onLongClick?.invoke() },
+        semanticLayoutAttributes = {
+            contentDescription = layoutAction.contentDescription ?: ""
+            layoutAction.onClickLabel?.let { onClick = it }
+        }).width(layoutAction.width.dp).if_(layoutAction.height != -100f) { height(layoutAction.height.dp) }
+        .if_(layoutAction.maxWidth != -10000f) { maxWidth(layoutAction.maxWidth.dp) }
+        .if_(layoutAction.maxHeight != -100000f) { maxHeight(layoutAction.maxHeight.dp) }
+        .padding(layoutAction.layoutMargins)
+        .layoutZoho({ measurable, constraints ->
+            layoutAction.setMaxWidth = {
+                layoutAction.maxWidth = it.toFloat()
+            }
+            layoutAction.setMaxHeight = {
+                layoutAction.maxHeight = it
+            }
+            // Each of maxWidth, minWidth, maxHeight and minHeight set on layoutAction is converted
+            // from dp to px and replaces the incoming constraint. A null value keeps the parent's
+            // constraint for that side.
+            val placeable = measurable.measure(
+                constraints.copy(
+                    maxWidth = layoutAction.maxWidth?.let { it.dpToPx }
+                        ?: (constraints.maxWidth), minWidth = layoutAction.minWidth?.let { it.dpToPx }
+                        ?: (constraints.minWidth), maxHeight = layoutAction.maxHeight?.let { it.dpToPx }
+                        ?: (constraints.maxHeight), minHeight = layoutAction.minHeight?.let {  it.dpToPx
+                        }
+                        ?: (constraints.minHeight)))
+            layout(placeable.width, placeable.height) {
+                placeable.placeRelative(0, 0)
+                // After placement, the placed size is written back to layoutAction as setRight and
+                // setBottom, so these values follow the most recent layout pass.
+                layoutAction.setRight = placeable.width.toFloat()
+                layoutAction.setBottom = placeable.height.toFloat()
+            }
+        }).cornerRadius(layoutAction.cornerRadius.dp).background(
+            color = when {
+                // The background colour is chosen in this order: while pressed,
+                // clickAnimationColor or else sys_interaction_click; otherwise bgColor; otherwise
+                // transparent.
+                clicked.value -> when {
+                    layoutAction.clickAnimationColor != null -> layoutAction.clickAnimationColor
+                    else -> Color(RZohoColor.sys_interaction_click)
+                }
+                layoutAction.bgColor != null -> layoutAction.bgColor
+                else -> Color.Transparent
+            },
+            shape = RoundedCornerShape(layoutAction.cornerRadius.dp)
+        )
+        .border(layoutAction.bgColor ?: Color.Transparent, cornerRadius = layoutAction.cornerRadius.dp)
+        .then(when (layoutAction.orientation) {
+            // The orientation picks the scroll direction. Any value other than View.HORIZONTAL or
+            // View.VERTICAL adds no scrolling.
+            View.HORIZONTAL -> horizontalScroll(rememberScrollState())
+            View.VERTICAL -> verticalScroll(rememberScrollState())
+            else -> Modifier
+        }).layoutAction(decorator = {
+            (if (clicked.value) decorator?.invoke(clicked.value) else decorator
+                ?: {}).invoke(it)
+        }).alignment(layoutAction.alignment)
+}
+
+@Composable
+internal fun ViewComposable(
+    factory: (Context) -> View,
+    modifier: Modifier = Modifier,
+    viewRefAction: (View) -> Unit = {},
+    invalidator: (View) -> Unit = {},
+) {
+}
+
+@Composable
+internal fun StatelessViewComposable(
+    factory: (Context) -> View,
+    modifier: Modifier = Modifier,
+    viewRefAction: (View) -> Unit = {},
+) {
+}
+
+
+@Composable
+fun ContextedViewComposable(
+    viewDetails: ContextedViewDetails,
+    modifier1: Modifier = Modifier,
+) = ConstraintLayout {
+    // Create references for the composables to constrain
+    val (countRef, viewMoreRef) = createRefs()
+    var view: View
+    composeColumn(modifier = modifier1.fillMaxWidth().constrainAs(this) {
+        top.linkTo(parent.top)
+        start.linkTo(parent.start)
+    }) {
+        viewComposable(viewDetails.context, viewDetails.details)
+        if (viewDetails.viewMoreLabel != null) {
+            // Extra space is needed only when the right edge of the ime inset is greater than 0dp.
+            // It is false when viewDetails is null.
+            val extraSpaceNeeded = viewDetails.viewDetails?.invokeId(false) {
+                it.ime.right.dpToPx.toDp() > 0.dp
+            } ?: false
+            ComposeRow(
+                modifier = Modifier.fillMaxSize().background(
+                    if (extraSpaceNeeded) ComposeColor(sys_border_1) else ComposeColor(Color.Transparent)
+                ).padding(vertical = 8.dp), horizontalArrangement = Arrangement.Center
+            ) {
+                Button(
+                    onClick = viewDetails.viewMoreAction ?: {},
+                    viewRefAction = {
+                        viewDetails.buttonRef = it
+                        viewDetails.setTint()
+                    },
+                    modifier = Modifier.if_(extraSpaceNeeded) { then(Modifier.width(0.dp).weight(0.5f, true).padding(start = 8.dp)) }) {
+                    CampaignsTextComposable(details = TextDetails(viewDetails.viewMoreLabel), configuration = TextConfiguration(medium, RZohoColor.primary_btn_text))
+                }
+            }
+        }
+    }
+}
+
+@ExperimentalMaterial3Api
+@Composable
+fun TableCell(data: TableCellData) {
+    when (data) {
+        is TableCellData.TableTextCell -> CreateText(
+            TextDetails(
+                data.data,
+            )
+        )
+    }
+}
+
+/*Sealed class that contains the different types of TableCell Object*/
+sealed class TableCellData(
+    open val modifier: Modifier,
+    open val onLongClick: (() -> Unit)?,
+    open val padding: Padding,
+    open val onClickLabel: String?,
+) {
+    /*Holds the TableCell Text data and config*/
+    data class TableTextCell(
+        val data: String,
+        val textColor: Long = RZohoColor.sys_content_primary,
+        val textStyle: ZohoMarketingGardetiaTextStyle = ZohoMarketingGardetiaTextStyle.sub_head_regular,
+        override val modifier: Modifier,
+        override val onLongClick: (() -> Unit)?,
+        override val padding: Padding,
+        override val onClickLabel: String?,
+    ) : TableCellData(
+        modifier, onLongClick, padding, onClickLabel,
+    )
+
+
+}

@@ -21,8 +21,8 @@ import g2.v2_2
 import java.util.ArrayList
 import kotlin.jvm.internal.x_2
 import q2.p0_2
-import t0.i2_2
-import t0.w0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 /**
  * One class serves many unrelated one-argument callbacks. kind picks the branch, and first,
@@ -33,7 +33,7 @@ class ComposeDispatchFunction1(
     val second: Any?,
     val third: Any?,
     val kind: Int,
-) : qk.c_2 {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -47,14 +47,14 @@ class ComposeDispatchFunction1(
             1 -> createSearchEmptyState(
                 first as Context,
                 second as String,
-                third as qk.a_2,
+                third as kotlin.jvm.functions.Function0<Any?>,
                 p1 as Context
             )
 
             2 -> AddContactsFragment.onLimitedTextChanged(
-                first as w0_2,
+                first as MutableState<Any?>,
                 second as v2_2,
-                third as qk.a_2,
+                third as kotlin.jvm.functions.Function0<Any?>,
                 p1 as String
             )
 
@@ -66,9 +66,9 @@ class ComposeDispatchFunction1(
             )
 
             4 -> onTitleChanged(
-                first as w0_2,
+                first as MutableState<Any?>,
                 second as c0_2,
-                third as qk.a_2,
+                third as kotlin.jvm.functions.Function0<Any?>,
                 p1 as String
             )
 
@@ -80,7 +80,7 @@ class ComposeDispatchFunction1(
             )
 
             6 -> ContactListV3Fragment.lazyFilterItems(
-                first as i2_2,
+                first as State<Any?>,
                 second as ContactListV3Fragment,
                 third as p0_2,
                 p1 as b0_2

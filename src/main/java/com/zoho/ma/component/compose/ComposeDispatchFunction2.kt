@@ -20,53 +20,53 @@ import kotlin.jvm.internal.x_2
 import app.compose.ui.d1_2
 import app.compose.ui.k2_2
 import q2.p0_2
-import t0.w0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Two-argument counterpart of ComposeDispatchFunction1. kind selects the branch, and a kind paired
  * with the wrong argument types fails with ClassCastException only when invoke runs.
  */
-class ComposeDispatchFunction2(val kind: Int, val first: Any?, val second: Any?) : qk.e_2 {
+class ComposeDispatchFunction2(val kind: Int, val first: Any?, val second: Any?) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     /**
      * Parameters run in the reverse order of the primary constructor, and first must already be a
-     * w0_2 here.
+     * MutableState<Any?> here.
      */
-    constructor(second: Any?, first: w0_2, kind: Int) : this(kind, first, second)
+    constructor(second: Any?, first: MutableState<Any?>, kind: Int) : this(kind, first, second)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> halfPieChartCard(first as w0_2, second as List<Any?>, p1 as t0.l_2, p2 as Int)
-            1 -> barChartContent(first as g1.q_2, second as BarChartDetail, p1 as t0.l_2, p2 as Int)
-            2 -> maToolbarMenu(first as Int?, second as qk.a_2, p1 as t0.l_2, p2 as Int)
+            0 -> halfPieChartCard(first as MutableState<Any?>, second as List<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
+            1 -> barChartContent(first as g1.q_2, second as BarChartDetail, p1 as androidx.compose.runtime.Composer, p2 as Int)
+            2 -> maToolbarMenu(first as Int?, second as kotlin.jvm.functions.Function0<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
             // Unlike its neighbours, this branch passes second before first.
-            3 -> CenterPieChartComposable2(second as g1.q_2, first as w0_2, p1 as t0.l_2, p2 as Int)
-            4 -> DatePickerContentBody(first as d1_2, second as k2_2, p1 as t0.l_2, p2 as Int)
-            5 -> DatePickerApplyIcon(first as w0_2, second as qk.a_2, p1 as t0.l_2, p2 as Int)
-            6 -> drawPlaceholder(first as x_2, second as String, p1 as t0.l_2, p2 as Int)
+            3 -> CenterPieChartComposable2(second as g1.q_2, first as MutableState<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
+            4 -> DatePickerContentBody(first as d1_2, second as k2_2, p1 as androidx.compose.runtime.Composer, p2 as Int)
+            5 -> DatePickerApplyIcon(first as MutableState<Any?>, second as kotlin.jvm.functions.Function0<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
+            6 -> drawPlaceholder(first as x_2, second as String, p1 as androidx.compose.runtime.Composer, p2 as Int)
             7 -> ComposeListFragment.composeContent(
                 first as ComposeListFragment,
                 second as Bundle?,
-                p1 as t0.l_2,
+                p1 as androidx.compose.runtime.Composer,
                 p2 as Int
             )
 
-            8 -> searchPlaceholder(first as ListModifiers, second as p0_2, p1 as t0.l_2, p2 as Int)
+            8 -> searchPlaceholder(first as ListModifiers, second as p0_2, p1 as androidx.compose.runtime.Composer, p2 as Int)
             9 -> NotificationReviewSheetFragment.reviewSheetContent(
                 first as String,
                 second as NotificationReviewSheetFragment,
-                p1 as t0.l_2,
+                p1 as androidx.compose.runtime.Composer,
                 p2 as Int,
             )
 
             10 -> CentrePieChartRVAdapter.setComposeContent(
                 first as ComposeView,
                 second as String,
-                p1 as t0.l_2,
+                p1 as androidx.compose.runtime.Composer,
                 p2 as Int,
             )
 
-            // Kinds 11 and 12 treat p1 and p2 as data values rather than the t0.l_2 and Int used
+            // Kinds 11 and 12 treat p1 and p2 as data values rather than the androidx.compose.runtime.Composer and Int used
             // by the other branches.
             11 -> CampaignDetailContainerFragment.hasSendProblems(
                 first as ArrayList<CustomProperties>,
@@ -84,8 +84,8 @@ class ComposeDispatchFunction2(val kind: Int, val first: Any?, val second: Any?)
 
             else -> WhatsappCampaignDetailContainerFragment.WhatsappCampaignContent(
                 second as WhatsappCampaignDetailContainerFragment,
-                first as w0_2,
-                p1 as t0.l_2,
+                first as MutableState<Any?>,
+                p1 as androidx.compose.runtime.Composer,
                 p2 as Int
             )
         }

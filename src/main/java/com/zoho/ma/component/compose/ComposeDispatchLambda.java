@@ -10,17 +10,17 @@ import java.util.List;
 
 import g1.q_2;
 
-import qk.a_2;
-import qk.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Restart lambda shared by several composables. {@code caseIndex} selects the composable that is
  * called again with the captured arguments, the captured changed/default bits and the composer.
  */
-public final class ComposeDispatchLambda implements e_2 {
+public final class ComposeDispatchLambda implements Function2 {
     /**
      * Picks the branch in invoke. 0 and 2 can only come from the generic constructor, and any
      * value outside 0 to 3 runs the notification switch branch.
@@ -42,8 +42,8 @@ public final class ComposeDispatchLambda implements e_2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public ComposeDispatchLambda(q_2 modifier, w0_2 i18n,
-                                 DateViewModel dateViewModel, a_2 function0, int changedBits,
+    public ComposeDispatchLambda(q_2 modifier, MutableState i18n,
+                                 DateViewModel dateViewModel, Function0 function0, int changedBits,
                                  int defaultBits) {
         this.caseIndex = 1;
         // The modifier goes to fourthArg, which branch 1 reads back as its modifier.
@@ -85,7 +85,7 @@ public final class ComposeDispatchLambda implements e_2 {
     }
 
     public ComposeDispatchLambda(NotificationFragment notificationFragment, q_2 modifier,
-                                 w0_2 i18n, w0_2 i18n2,
+                                 MutableState i18n, MutableState i18n2,
                                  int changedBits, int defaultBits) {
         this.caseIndex = 4;
         this.secondArg = notificationFragment;
@@ -103,28 +103,28 @@ public final class ComposeDispatchLambda implements e_2 {
         switch (caseIndex) {
             case 0: {
                 HeaderDetails i18n = (HeaderDetails) this.secondArg;
-                w0_2 i18n2 = (w0_2) this.firstArg;
+                MutableState i18n2 = (MutableState) this.firstArg;
                 q_2 modifier = (q_2) this.fourthArg;
                 List items = (List) this.thirdArg;
-                l_2 composer = (l_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return ComposeComponentsKt.headerStatsContent(i18n, i18n2, modifier, items, this.changedBits, this.defaultBits, composer, changed);
             }
             case 1: {
                 q_2 modifier = (q_2) this.fourthArg;
-                w0_2 i18n = (w0_2) this.firstArg;
+                MutableState i18n = (MutableState) this.firstArg;
                 DateViewModel dateViewModel = (DateViewModel) this.secondArg;
-                a_2 function0 = (a_2) this.thirdArg;
-                l_2 composer = (l_2) p1;
+                Function0 function0 = (Function0) this.thirdArg;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return ChooseUIKt.recomposeChooseUI(modifier, i18n, dateViewModel, function0, this.changedBits, this.defaultBits, composer, changed);
             }
             case 2: {
                 String s2 = (String) this.secondArg;
                 String i18n = (String) this.firstArg;
-                a_2 function0 = (a_2) this.fourthArg;
-                a_2 function02 = (a_2) this.thirdArg;
-                l_2 composer = (l_2) p1;
+                Function0 function0 = (Function0) this.fourthArg;
+                Function0 function02 = (Function0) this.thirdArg;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return NotificationReviewSheetKt.recomposeSheet(s2, i18n, function0, function02, this.changedBits, this.defaultBits, composer, changed);
             }
@@ -133,7 +133,7 @@ public final class ComposeDispatchLambda implements e_2 {
                 HeaderDetails i18n = (HeaderDetails) this.secondArg;
                 List statsDetails = (List) this.thirdArg;
                 q_2 modifier = (q_2) this.fourthArg;
-                l_2 composer = (l_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return DashboardFragment.statsGridCardContent(dashboardFragment, i18n, statsDetails, modifier, this.changedBits, this.defaultBits, composer, changed);
             }
@@ -142,9 +142,9 @@ public final class ComposeDispatchLambda implements e_2 {
             default: {
                 NotificationFragment notificationFragment = (NotificationFragment) this.secondArg;
                 q_2 modifier = (q_2) this.fourthArg;
-                w0_2 i18n = (w0_2) this.firstArg;
-                w0_2 i18n2 = (w0_2) this.thirdArg;
-                l_2 composer = (l_2) p1;
+                MutableState i18n = (MutableState) this.firstArg;
+                MutableState i18n2 = (MutableState) this.thirdArg;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return NotificationFragment.notificationSwitchContent(notificationFragment, modifier, i18n, i18n2, this.changedBits, this.defaultBits, composer, changed);
             }

@@ -64,9 +64,9 @@ public final class ComposeFunction3 implements Function3 {
             case 1:
                 return ComposeComponentsKt.legendFlowLambda((LegendDetail) this.first, (PlusMoreData) this.second, (w0_2) scope, (Composer) obj, (Integer) extra);
             case 2:
-                // first is t0.w0_2 here, a different type from the app.lambda.w0_2 used as scope
+                // first is androidx.compose.runtime.MutableState here, a different type from the app.lambda.w0_2 used as scope
                 // in cases 1 and 6.
-                return DateTimeUIKt.datePickerToolbarActionsLambda((t0.w0_2) this.first, (Function0) this.second, (x1_2) scope, (Composer) obj, (Integer) extra);
+                return DateTimeUIKt.datePickerToolbarActionsLambda((androidx.compose.runtime.MutableState) this.first, (Function0) this.second, (x1_2) scope, (Composer) obj, (Integer) extra);
             case 3:
                 return ChooseUIKt.timeLabelLambda((TimePickerStats) this.first, (p0_2) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
             case 4:

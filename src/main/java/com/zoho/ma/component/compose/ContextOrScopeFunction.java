@@ -12,7 +12,7 @@ import d2.w0_2;
 import p1.d_2;
 import p1.h_2;
 
-import qk.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs a captured object with an int. What the int means depends on which target kind calls.

@@ -10,7 +10,7 @@ import g2.v2_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import t0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 // Single-argument callback shared by two call sites; the id selects the target.
 public final class DeferredComposeAction implements Function1 {
@@ -50,11 +50,11 @@ public final class DeferredComposeAction implements Function1 {
             default:
                 // For id 1, the argument is the changed String. Here second is the change
                 // callback, third the second state and fourth the holder.
-                return AddContactsFragmentKt.onTextChangedLambda((w0_2) this.first, (Function1) this.second, this.number, (w0_2) this.third, (v2_2) this.fourth, this.callback, (String) obj);
+                return AddContactsFragmentKt.onTextChangedLambda((MutableState) this.first, (Function1) this.second, this.number, (MutableState) this.third, (v2_2) this.fourth, this.callback, (String) obj);
         }
     }
 
-    public DeferredComposeAction(w0_2 firstState, Function1 onChange, Integer number, w0_2 secondState, v2_2 holder, Function0 callback) {
+    public DeferredComposeAction(MutableState firstState, Function1 onChange, Integer number, MutableState secondState, v2_2 holder, Function0 callback) {
         this.id = 1;
         this.first = firstState;
         this.second = onChange;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import t0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 // Composable lambda shared by three call sites; the id selects the target.
 public final class HeaderComposable implements Function2 {
@@ -50,7 +50,7 @@ public final class HeaderComposable implements Function2 {
             case 1:
                 // first is the text and second the state. The Modifier moves to third place in
                 // this call.
-                return SendSheetComponentsKt.dragToActionButtonContentLambda((String) this.first, (w0_2) this.second, this.modifier, this.flag, (Function1) this.third, this.firstInt, this.secondInt, (Composer) obj, ((Integer) changed).intValue());
+                return SendSheetComponentsKt.dragToActionButtonContentLambda((String) this.first, (MutableState) this.second, this.modifier, this.flag, (Function1) this.third, this.firstInt, this.secondInt, (Composer) obj, ((Integer) changed).intValue());
             default:
                 // The Modifier leads in this call, and the subtitle is read from third.
                 return CommonContactsKt.recomposeColorFullCardLambda(this.modifier, (String) this.first, (String) this.third, this.flag, (Function0) this.second, this.firstInt, this.secondInt, (Composer) obj, ((Integer) changed).intValue());
@@ -74,7 +74,7 @@ public final class HeaderComposable implements Function2 {
     /**
      * state goes to second and onAction to third, matching the casts in case 1.
      */
-    public HeaderComposable(String text, w0_2 state, Modifier modifier, boolean flag, Function1 onAction, int firstInt, int secondInt) {
+    public HeaderComposable(String text, MutableState state, Modifier modifier, boolean flag, Function1 onAction, int firstInt, int secondInt) {
         this.id = 1;
         this.first = text;
         this.second = state;

@@ -10,17 +10,17 @@ import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
 import g1.q_2;
 
-import qk.a_2;
-import qk.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Restart lambda shared by several composables. {@code caseIndex} selects the composable that is
  * called again with the captured arguments, the captured changed/default bits and the composer.
  */
-public final class ImportComposeLambda implements e_2 {
+public final class ImportComposeLambda implements Function2 {
     public final int caseIndex;
     public final Object firstArg;
     public final Object secondArg;
@@ -37,7 +37,7 @@ public final class ImportComposeLambda implements e_2 {
     public ImportComposeLambda(final ImportContactsFragment importContactsFragment,
                                q_2 modifier,
                                ImportContactsViewModel importContactsViewModel,
-                               ListUIViewModel listUIViewModel, w0_2 i18n,
+                               ListUIViewModel listUIViewModel, MutableState i18n,
                                int changedBits, int defaultBits) {
         this.caseIndex = 2;
         this.firstArg = importContactsFragment;
@@ -53,8 +53,8 @@ public final class ImportComposeLambda implements e_2 {
      * i18n goes to fifthArg and the string to secondArg, matching where branch 1 reads them. The
      * call then passes fifthArg ahead of secondArg.
      */
-    public ImportComposeLambda(q_2 modifier, w0_2 i18n, String string,
-                               w0_2 i18n2, w0_2 i18n3, int changedBits, int defaultBits) {
+    public ImportComposeLambda(q_2 modifier, MutableState i18n, String string,
+                               MutableState i18n2, MutableState i18n3, int changedBits, int defaultBits) {
         this.caseIndex = 1;
         this.firstArg = modifier;
         this.fifthArg = i18n;
@@ -86,24 +86,24 @@ public final class ImportComposeLambda implements e_2 {
     public final Object invoke(Object p1, Object p2) {
         // Cast and unboxing run before any branch is chosen, so a wrong composer type or a null p2
         // fails the same way for every caseIndex.
-        l_2 composer = (l_2) p1;
+        Composer composer = (Composer) p1;
         int changed = ((Integer) p2).intValue();
         // Branches 0, 3 and 4 are reachable only through the generic constructor. Branches 1 and 2
         // have constructors that fix the index.
         if (caseIndex == 0) {
             HeaderDetails headerDetails = (HeaderDetails) this.firstArg;
             DisplayElementConstraintLayout.Config defaultConfig = (DisplayElementConstraintLayout.Config) this.secondArg;
-            w0_2 i18n = (w0_2) this.fifthArg;
+            MutableState i18n = (MutableState) this.fifthArg;
             DisplayElementDataProvider dataProvider = (DisplayElementDataProvider) this.thirdArg;
             PlusMoreRequestData detailsData = (PlusMoreRequestData) this.fourthArg;
             return ComposeComponentsKt.showDialogOrPopFragment(headerDetails, defaultConfig, i18n, dataProvider, detailsData, changedBits, defaultBits, composer, changed);
         }
         if (caseIndex == 1) {
             q_2 modifier = (q_2) this.firstArg;
-            w0_2 i18n = (w0_2) this.fifthArg;
+            MutableState i18n = (MutableState) this.fifthArg;
             String message = (String) this.secondArg;
-            w0_2 i18n2 = (w0_2) this.thirdArg;
-            w0_2 i18n3 = (w0_2) this.fourthArg;
+            MutableState i18n2 = (MutableState) this.thirdArg;
+            MutableState i18n3 = (MutableState) this.fourthArg;
             return BottomsheetKt.renderMABottomSheet(modifier, i18n, message, i18n2, i18n3, changedBits, defaultBits, composer, changed);
         }
         if (caseIndex == 2) {
@@ -111,14 +111,14 @@ public final class ImportComposeLambda implements e_2 {
             q_2 modifier = (q_2) this.secondArg;
             ImportContactsViewModel importContactsViewModel = (ImportContactsViewModel) this.thirdArg;
             ListUIViewModel listUIViewModel = (ListUIViewModel) this.fourthArg;
-            w0_2 i18n = (w0_2) this.fifthArg;
+            MutableState i18n = (MutableState) this.fifthArg;
             return ImportContactsFragment.renderImportScreen(importContactsFragment, modifier, importContactsViewModel, listUIViewModel, i18n, changedBits, defaultBits, composer, changed);
         }
         if (caseIndex == 3) {
             final ImportContactsFragment importContactsFragment = (ImportContactsFragment) this.firstArg;
             ImportContactsViewModel importContactsViewModel = (ImportContactsViewModel) this.secondArg;
-            w0_2 i18n = (w0_2) this.fifthArg;
-            w0_2 i18n2 = (w0_2) this.thirdArg;
+            MutableState i18n = (MutableState) this.fifthArg;
+            MutableState i18n2 = (MutableState) this.thirdArg;
             q_2 modifier = (q_2) this.fourthArg;
             return ImportContactsFragment.renderFileNameCard(importContactsFragment, importContactsViewModel, i18n, i18n2, modifier, changedBits, defaultBits, composer, changed);
         }
@@ -129,7 +129,7 @@ public final class ImportComposeLambda implements e_2 {
         q_2 modifier = (q_2) this.secondArg;
         String string = (String) this.fifthArg;
         String string2 = (String) this.thirdArg;
-        a_2 function0 = (a_2) this.fourthArg;
+        Function0 function0 = (Function0) this.fourthArg;
         return CampaignDetailContainerFragment.sendLaterHeader(campaignDetailContainerFragment, modifier, string, string2, function0, changedBits, defaultBits, composer, changed);
     }
 }

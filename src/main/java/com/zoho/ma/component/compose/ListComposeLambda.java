@@ -10,19 +10,19 @@ import app.compose.ui.r5_2;
 
 import g1.q_2;
 
-import qk.a_2;
-import qk.c_2;
-import qk.e_2;
-import qk.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import t0.l_2;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Restart lambda shared by several composables. {@code caseIndex} selects the composable that is
  * called again with the captured arguments, the captured changed/default bits and the composer.
  */
-public final class ListComposeLambda implements e_2 {
+public final class ListComposeLambda implements Function2 {
     /**
      * Set only by the constructors, to 0, 1 or 2, so the default branch only ever runs for 2.
      */
@@ -44,8 +44,8 @@ public final class ListComposeLambda implements e_2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public ListComposeLambda(q_2 modifier, Integer leftIcon, a_2 onLeftClick,
-                             f_2 rightActions, e_2 titleView, String title,
+    public ListComposeLambda(q_2 modifier, Integer leftIcon, Function0 onLeftClick,
+                             Function3 rightActions, Function2 titleView, String title,
                              boolean enabled, int changedBits, int defaultBits) {
         this.caseIndex = 0;
         this.modifier = modifier;
@@ -63,8 +63,8 @@ public final class ListComposeLambda implements e_2 {
      * sixthArg holds the fab callback here but a String title in branch 0. Each branch's casts
      * therefore depend on the constructor that set caseIndex.
      */
-    public ListComposeLambda(HeaderDetails headerDetails, w0_2 state, List list,
-                             q_2 modifier, boolean enabled, PlusMoreRequestData plusMoreRequestData, c_2 fabCallback, int changedBits,
+    public ListComposeLambda(HeaderDetails headerDetails, MutableState state, List list,
+                             q_2 modifier, boolean enabled, PlusMoreRequestData plusMoreRequestData, Function1 fabCallback, int changedBits,
                              int defaultBits) {
         this.caseIndex = 1;
         this.firstArg = headerDetails;
@@ -85,7 +85,7 @@ public final class ListComposeLambda implements e_2 {
     public ListComposeLambda(ListUIViewModel listUIViewModel, ListModifiers listModifiers,
                              String emptyImageRes, boolean isLoading,
                              r5_2 listState, q_2 safeModifier,
-                             a_2 onLoadMore, int changedBits,
+                             Function0 onLoadMore, int changedBits,
                              int defaultBits) {
         this.caseIndex = 2;
         this.firstArg = listUIViewModel;
@@ -104,21 +104,21 @@ public final class ListComposeLambda implements e_2 {
         switch (caseIndex) {
             case 0: {
                 Integer leftIcon = (Integer) this.firstArg;
-                a_2 onLeftClick = (a_2) this.secondArg;
-                f_2 rightActions = (f_2) this.thirdArg;
-                e_2 titleView = (e_2) this.fifthArg;
+                Function0 onLeftClick = (Function0) this.secondArg;
+                Function3 rightActions = (Function3) this.thirdArg;
+                Function2 titleView = (Function2) this.fifthArg;
                 String title = (String) this.sixthArg;
-                l_2 composer = (l_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return ComposeComponentsKt.maToolbar(modifier, leftIcon, onLeftClick, rightActions, titleView, title, enabled, this.changedBits, this.defaultBits, composer, changed);
             }
             case 1: {
                 HeaderDetails i18n = (HeaderDetails) this.firstArg;
-                w0_2 i18n2 = (w0_2) this.secondArg;
+                MutableState i18n2 = (MutableState) this.secondArg;
                 List arrayList = (List) this.thirdArg;
                 PlusMoreRequestData plusMoreRequestData = (PlusMoreRequestData) this.fifthArg;
-                c_2 fabCallback = (c_2) this.sixthArg;
-                l_2 composer = (l_2) p1;
+                Function1 fabCallback = (Function1) this.sixthArg;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return ComposeComponentsKt.headerPlusMoreContent(i18n, i18n2, arrayList, modifier, enabled, plusMoreRequestData, fabCallback, this.changedBits, this.defaultBits, composer, changed);
             }
@@ -127,8 +127,8 @@ public final class ListComposeLambda implements e_2 {
                 ListModifiers listModifiers = (ListModifiers) this.thirdArg;
                 String i18n = (String) this.sixthArg;
                 r5_2 i18n2 = (r5_2) this.fifthArg;
-                a_2 function0 = (a_2) this.secondArg;
-                l_2 composer = (l_2) p1;
+                Function0 function0 = (Function0) this.secondArg;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return ComposeListScreenKt.listScreenContent(viewModel, listModifiers, i18n, enabled, i18n2, modifier, function0, this.changedBits, this.defaultBits, composer, changed);
             }

@@ -2,15 +2,15 @@ package com.zoho.ma.component.compose;
 
 import com.zoho.ma.compose.ComposeListFragmentKt;
 
-import qk.e_2;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda shared by two composables. {@code caseIndex} selects the composable that is
  * called again with the captured flag, the captured changed bits and the composer.
  */
-public final class ListFragmentComposeLambda implements e_2 {
+public final class ListFragmentComposeLambda implements Function2 {
     public final int caseIndex;
     public final boolean flag;
     public final int changedBits;
@@ -26,7 +26,7 @@ public final class ListFragmentComposeLambda implements e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        l_2 composer = (l_2) p1;
+        Composer composer = (Composer) p1;
         int changed = ((Integer) p2).intValue();
         // Only 0 selects flagContent; every other caseIndex renders the check image.
         if (caseIndex == 0) {

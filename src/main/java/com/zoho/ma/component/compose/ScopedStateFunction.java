@@ -6,9 +6,9 @@ import d2.t_2;
 
 import q2.l0_2;
 
-import qk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both kinds receive the two captured states in the same order; only the type of the argument
@@ -16,10 +16,10 @@ import t0.w0_2;
  */
 public final class ScopedStateFunction implements Function1 {
    public final int kind;
-   public final w0_2 first;
-   public final w0_2 second;
+   public final MutableState first;
+   public final MutableState second;
 
-   public ScopedStateFunction(final w0_2 first, final w0_2 second, final int kind) {
+   public ScopedStateFunction(final MutableState first, final MutableState second, final int kind) {
       this.kind = kind;
       this.first = first;
       this.second = second;

@@ -3,7 +3,7 @@ package com.zoho.ma.component.compose
 import com.zoho.ma.R
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaTextStyle
-import t0.w0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Configuration for a metric tile card.
@@ -16,7 +16,7 @@ data class TileCardDetails(
         maxLine = 2,
         minLine = 2
     ),
-    val stat: w0_2,
+    val stat: MutableState<Any?>,
     val statConfiguration: TextConfiguration = TextConfiguration(
         style = ZohoMarketingGardetiaTextStyle.subheading_3_medium,
         color = R.color.sys_content_primary,
@@ -28,7 +28,7 @@ data class TileCardDetails(
         color = R.color.sys_border_2
     ),
     val updateChevronVisibility: Boolean = true,
-    val onClicked: qk.a_2? = null
+    val onClicked: kotlin.jvm.functions.Function0<Any?>? = null
 ) {
     /**
      * Sets the stat of this tile to the loading state.

@@ -6,13 +6,13 @@ import com.zoho.ma.R;
 
 import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TrendDirection {
     UP,
     DOWN;
 
-    private static final EnumEntries<TrendDirection> $ENTRIES = c_2.y(values());
+    private static final EnumEntries<TrendDirection> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<TrendDirection> getEntries() {
         return $ENTRIES;

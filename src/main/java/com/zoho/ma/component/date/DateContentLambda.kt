@@ -10,8 +10,8 @@ import kotlin.jvm.internal.x_2
 import app.compose.ui.d1_2
 import app.compose.ui.r5_2
 import t.s_2
-import t0.l_2
-import t0.w0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /* Shared content lambda; [variant] selects which content is invoked */
 class DateContentLambda private constructor(
@@ -19,11 +19,11 @@ class DateContentLambda private constructor(
     val first: Any,
     val second: Any,
     val third: Any,
-    val firstState: w0_2,
+    val firstState: MutableState<Any?>,
     val fourth: Any,
-    val secondState: w0_2,
-    val callback: qk.a_2,
-) : qk.f_2 {
+    val secondState: MutableState<Any?>,
+    val callback: kotlin.jvm.functions.Function0<Any?>,
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     /**
      * The branch depends only on variant. receiver, p1 and p2 must have that branch's types, or
      * the casts throw ClassCastException. Any variant other than 0 or 1 runs detailContent.
@@ -39,7 +39,7 @@ class DateContentLambda private constructor(
                 secondState,
                 callback,
                 receiver as r5_2,
-                p1 as l_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -51,11 +51,11 @@ class DateContentLambda private constructor(
                 second as ListUIViewModel,
                 firstState,
                 secondState,
-                third as w0_2,
-                fourth as w0_2,
+                third as MutableState<Any?>,
+                fourth as MutableState<Any?>,
                 callback,
                 receiver as x1_2,
-                p1 as l_2,
+                p1 as Composer,
                 p2 as Int
             )
             else -> return CampaignDetailContainerFragment.detailContent(
@@ -63,11 +63,11 @@ class DateContentLambda private constructor(
                 second as List<*>,
                 firstState,
                 callback,
-                third as qk.a_2,
+                third as kotlin.jvm.functions.Function0<Any?>,
                 fourth as List<*>,
                 secondState,
                 receiver as s_2,
-                p1 as l_2,
+                p1 as Composer,
                 p2 as Int
             )
         }
@@ -77,11 +77,11 @@ class DateContentLambda private constructor(
     constructor(
         params: ListModifiers,
         listUIViewModel: ListUIViewModel,
-        mutableSelectedChip: w0_2,
-        selectedIndicator: w0_2,
-        excludeSelectedItem: w0_2,
-        borderLine: w0_2,
-        emptyView: qk.a_2
+        mutableSelectedChip: MutableState<Any?>,
+        selectedIndicator: MutableState<Any?>,
+        excludeSelectedItem: MutableState<Any?>,
+        borderLine: MutableState<Any?>,
+        emptyView: kotlin.jvm.functions.Function0<Any?>
     ): this(
         1,
         params,
@@ -101,10 +101,10 @@ class DateContentLambda private constructor(
         params: DateUI,
         dateViewModel: DateViewModel,
         singleDateNavigation: x_2,
-        selectedDate: w0_2,
+        selectedDate: MutableState<Any?>,
         dateColor: d1_2,
-        regularSelectedTextBoxText: w0_2,
-        selectedTextBoxText: qk.a_2,
+        regularSelectedTextBoxText: MutableState<Any?>,
+        selectedTextBoxText: kotlin.jvm.functions.Function0<Any?>,
     ): this(
         0,
         params,
@@ -123,11 +123,11 @@ class DateContentLambda private constructor(
     constructor(
         viewModel: CampaignDetailContainerFragment,
         categoryList: List<*>,
-        selectedCategoryIndexState: w0_2,
-        onFontSelected: qk.a_2,
-        content: qk.a_2,
+        selectedCategoryIndexState: MutableState<Any?>,
+        onFontSelected: kotlin.jvm.functions.Function0<Any?>,
+        content: kotlin.jvm.functions.Function0<Any?>,
         fontFont: List<*>,
-        selectedCategoryTextBoxText: w0_2,
+        selectedCategoryTextBoxText: MutableState<Any?>,
     ) : this(
         2,
         viewModel,

@@ -4,7 +4,7 @@ import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DisplayMode
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SelectableDates
-import qk.c_2
+import kotlin.jvm.functions.Function1
 
 /**
  * The displayed month defaults to the selected date, so overriding only the selected date also
@@ -17,5 +17,5 @@ data class DateSingleParams(
     val yearRange: IntRange = DatePickerDefaults.YearRange,
     val initialDisplayMode: DisplayMode = DisplayMode.Picker,
     val selectableDates: SelectableDates = DatePickerDefaults.AllDates,
-    val zoneSelectableDates: c_2? = null,
+    val zoneSelectableDates: Function1<Any?, Any?>? = null,
 )

@@ -4,9 +4,9 @@ import com.zoho.ma.component.date.ui.TimePickerDialogKt;
 
 import q2.p0_2;
 
-import qk.Function2;
+import kotlin.jvm.functions.Function2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 renders the date picker title and every other value renders the time picker title; both

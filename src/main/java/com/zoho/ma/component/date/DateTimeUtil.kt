@@ -1,31 +1,28 @@
 package com.zoho.ma.component.date
 
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DatePickerColors
+import androidx.compose.material3.DatePickerDefaults
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import colors.getColorByResourceId
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
 import com.zoho.ma.R
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import g1.n_2
-import n1.q_2
-import app.compose.ui.d1_2
-import app.compose.ui.h1_2
-import app.compose.ui.i1_2
-import app.compose.ui.k2_2
-import app.compose.ui.l2_2
-import app.compose.ui.o0_2
-import app.compose.ui.p0_2
-import t0.o_2
 
+@OptIn(ExperimentalMaterial3Api::class)
 object DateTimeUtil {
 
     /**
      * START and END select which end of the date range DateViewModel.setDate writes.
      */
-    private const val START = 1
-    private const val END = 2
+    const val START = 1
+    const val END = 2
 
     /**
      * A null timestamp formats epoch 0, so in UTC the default pattern gives "01 Jan 1970". An
@@ -45,43 +42,21 @@ object DateTimeUtil {
     }
 
     @Composable
-    fun GetTitle(datePickerState: k2_2) {
-        // The cast throws ClassCastException unless the picker state is an l2_2.
-        h1_2.a_3.b(
-            (datePickerState as l2_2).a(),
-            b_2.n(
-                n_2.b, 32f,
-                0.0f,
-                0.0f,
-                0.0f,
-                14,
-            ),
+    fun GetTitle(datePickerState: DatePickerState) {
+        DatePickerDefaults.DatePickerTitle(
+            displayMode = datePickerState.displayMode,
+            modifier = Modifier.padding(start = 32.dp),
         )
     }
 
     @Composable
-    fun GetHeadLine(datePickerState: k2_2) {
-        // The same l2_2 cast requirement as GetTitle applies here.
-        val state = datePickerState as l2_2
-        h1_2.a_3.a(
-            state.b(),
-            state.a(),
-            i1_2(),
-            b_2.n(
-                b_2.n(
-                    n_2.b,
-                    32f,
-                    0.0f,
-                    0.0f,
-                    0.0f,
-                    14,
-                ),
-                0.0f,
-                0.0f,
-                0.0f,
-                8f,
-                7,
-            ),
+    fun GetHeadLine(datePickerState: DatePickerState) {
+        val state = datePickerState
+        DatePickerDefaults.DatePickerHeadline(
+            selectedDateMillis = state.selectedDateMillis,
+            displayMode = state.displayMode,
+            dateFormatter = remember { DatePickerDefaults.dateFormatter() },
+            modifier = Modifier.padding(start = 32.dp).padding(bottom = 8.dp),
         )
     }
 
@@ -140,63 +115,34 @@ object DateTimeUtil {
     }
 
     @Composable
-    fun getDateColors(): d1_2 {
-        val bgContainerColor = getColorByResourceId(R.color.sys_container_primary)
-        val bgPrimaryColor = getColorByResourceId(R.color.sys_primary_default)
-        val textPrimaryColor = getColorByResourceId(R.color.sys_primary_default)
-        val headerTextColor = getColorByResourceId(R.color.sys_primary_default)
-        val titleColor = getColorByResourceId(R.color.sys_content_primary)
-        val dates = getColorByResourceId(R.color.sys_content_primary)
-        val textColor = getColorByResourceId(R.color.sys_content_primary)
-        val outLine = getColorByResourceId(R.color.sys_border_1)
-        val textOnColor = getColorByResourceId(R.color.white)
-        val monthSelector = getColorByResourceId(R.color.sys_content_primary)
-        val monthSelectorFocused = getColorByResourceId(R.color.sys_primary_default)
-        val weekDaysSelector = getColorByResourceId(R.color.sys_primary_default)
-        val unspecified = q_2.h
-
-        // Default colors of the current color scheme
-        val colorScheme = (currentComposer as o_2).k(p0_2.a) as o0_2
-        val defaultColors = h1_2.d(colorScheme)
-
-        // A color of 16L is unspecified and takes the default color instead
-        fun orDefault(color: Long, default: Long): Long = if (color != 16L) color else default
-
-        // Each slot takes its resource color unless that color is 16L, in which case the scheme
-        // default is used. Argument order must match d1_2's slot order. The last slot always keeps
-        // the default.
-        return defaultColors.let {
-            d1_2(
-                orDefault(bgContainerColor, it.a),
-                orDefault(unspecified, it.b),
-                orDefault(unspecified, it.c),
-                orDefault(textColor, it.d),
-                orDefault(unspecified, it.e),
-                orDefault(titleColor, it.f),
-                orDefault(monthSelector, it.g),
-                orDefault(unspecified, it.h),
-                orDefault(weekDaysSelector, it.i),
-                orDefault(textOnColor, it.j),
-                orDefault(unspecified, it.k),
-                orDefault(monthSelectorFocused, it.l),
-                orDefault(unspecified, it.m),
-                orDefault(dates, it.n),
-                orDefault(unspecified, it.o),
-                orDefault(unspecified, it.p),
-                orDefault(unspecified, it.q),
-                orDefault(bgPrimaryColor, it.r),
-                orDefault(unspecified, it.s),
-                orDefault(headerTextColor, it.t),
-                orDefault(textPrimaryColor, it.u),
-                orDefault(unspecified, it.v),
-                orDefault(unspecified, it.w),
-                orDefault(outLine, it.x),
-                it.y
-            )
-        }
-
-
-
+    fun getDateColors(): DatePickerColors {
+        val bgContainerColor = colorResource(R.color.sys_container_primary)
+        val bgPrimaryColor = colorResource(R.color.sys_primary_default)
+        val textPrimaryColor = colorResource(R.color.sys_primary_default)
+        val headerTextColor = colorResource(R.color.sys_primary_default)
+        val titleColor = colorResource(R.color.sys_content_primary)
+        val dates = colorResource(R.color.sys_content_primary)
+        val textColor = colorResource(R.color.sys_content_primary)
+        val outLine = colorResource(R.color.sys_border_1)
+        val textOnColor = colorResource(R.color.white)
+        val monthSelector = colorResource(R.color.sys_content_primary)
+        val monthSelectorFocused = colorResource(R.color.sys_primary_default)
+        val weekDaysSelector = colorResource(R.color.sys_primary_default)
+        // Default colors of the current color scheme; the slots not named here keep them.
+        return DatePickerDefaults.colors(
+            containerColor = bgContainerColor,
+            weekdayContentColor = textColor,
+            navigationContentColor = titleColor,
+            yearContentColor = monthSelector,
+            currentYearContentColor = weekDaysSelector,
+            selectedYearContentColor = textOnColor,
+            selectedYearContainerColor = monthSelectorFocused,
+            dayContentColor = dates,
+            selectedDayContainerColor = bgPrimaryColor,
+            todayContentColor = headerTextColor,
+            todayDateBorderColor = textPrimaryColor,
+            dividerColor = outLine,
+        )
     }
 
 }

@@ -2,9 +2,9 @@ package com.zoho.ma.component.date;
 
 import app.compose.ui.k2_2;
 
-import qk.Function2;
+import kotlin.jvm.functions.Function2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class DateTimeUtilComposableLambda implements Function2 {
     public final int kind;

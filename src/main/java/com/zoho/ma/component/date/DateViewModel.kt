@@ -1,28 +1,27 @@
 package com.zoho.ma.component.date
 
 import androidx.lifecycle.ViewModel
-import bk.j
 import com.zoho.ma.kmp.common.timezone.TimeZoneDataModel
-import t0.b_2
-import t0.w0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 class DateViewModel : ViewModel() {
     /**
      * The selection starts on START, so the first setDate call fills the range start.
      */
-    var currentSelectedDate: w0_2 = b_2.r(
+    var currentSelectedDate: MutableState<Int> = mutableStateOf(
         DateTimeUtil.getSTART()
     )
-    var showTimeZone : w0_2 = b_2.r(false)
-    var time: w0_2 = b_2.r(TimePickerStats())
-    var timeZone: w0_2 = b_2.r(null)
-    var singleDate: w0_2 = b_2.r(null)
-    var rangeDate: w0_2 = b_2.r(j(null, null))
-    var selectedRange: w0_2 = b_2.r(j(null , null))
+    var showTimeZone : MutableState<Boolean> = mutableStateOf(false)
+    var time: MutableState<TimePickerStats> = mutableStateOf(TimePickerStats())
+    var timeZone: MutableState<TimeZoneDataModel?> = mutableStateOf(null)
+    var singleDate: MutableState<Long?> = mutableStateOf(null)
+    var rangeDate: MutableState<Pair<Long?, Long?>?> = mutableStateOf(Pair(null, null))
+    var selectedRange: MutableState<Pair<Long?, Long?>?> = mutableStateOf(Pair(null , null))
     /**
      * This returns the same state object as timeZone, not a copy.
      */
-    val defTimeZone: w0_2
+    val defTimeZone: MutableState<TimeZoneDataModel?>
         get() = timeZone
     var dateParams = DateParams()
 
@@ -31,9 +30,9 @@ class DateViewModel : ViewModel() {
         // value other than START or END leaves rangeDate unchanged. A non-Int value throws on the
         // cast.
         if ((currentSelectedDate.value as Int) == DateTimeUtil.getSTART()) {
-            rangeDate.value = j(value, (rangeDate.value as j<*, *>?)?.m as Long?)
+            rangeDate.value = Pair(value, rangeDate.value?.second)
         } else if ((currentSelectedDate.value as Int) == DateTimeUtil.getEND()) {
-            rangeDate.value = j((rangeDate.value as j<*, *>?)?.i as Long?, value)
+            rangeDate.value = Pair(rangeDate.value?.first, value)
         }
     }
     fun setDefaultDate(value: Long) {
@@ -42,7 +41,7 @@ class DateViewModel : ViewModel() {
 
     /* For Date range */
     fun setDefaultRangeDate(start: Long, end: Long? = null) {
-        if (rangeDate.value == null) rangeDate.value = j(start, end)
+        if (rangeDate.value == null) rangeDate.value = Pair(start, end)
     }
 
     fun setDefaultTime(value: TimePickerStats) {

@@ -1,8 +1,8 @@
 package com.zoho.ma.component.send;
 
-import ik.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Three states for this control; entries are built once and shared.
@@ -13,7 +13,7 @@ public enum DragToActionState {
     /**
      * Built once from values(), so getEntries returns the same instance on every call.
      */
-    private static final EnumEntries $ENTRIES = c_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

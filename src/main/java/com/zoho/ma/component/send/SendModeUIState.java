@@ -1,8 +1,8 @@
 package com.zoho.ma.component.send;
 
-import ik.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two send modes; getEntries hands out one list shared by all callers.
@@ -10,7 +10,7 @@ import rc.c_2;
 public enum SendModeUIState {
     SEND_NOW, SEND_LATER;
 
-    private static final EnumEntries $ENTRIES = c_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -7,14 +7,14 @@ import com.zoho.ma.viewpresenter.contactdetail.DeleteContactBottomSheetKt;
 import com.zoho.ma.viewpresenter.subscription.SubscriptionFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateSelectionFragment;
 
-import e1.s_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import qk.Function0;
-import qk.Function1;
-import qk.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import t0.Composer;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function2 adapter for four unrelated panels. The Object fields are cast according to kind, so
@@ -44,7 +44,7 @@ public final class SendPanelLambda implements Function2 {
      * Always builds kind 1. The first Function0 is stored in third and read back as onDismiss, and
      * the second is stored in second and read back as onConfirm.
      */
-    public SendPanelLambda(w0_2 sheetState, Function0 function0, Function0 function02, int i) {
+    public SendPanelLambda(MutableState sheetState, Function0 function0, Function0 function02, int i) {
         this.kind = 1;
         this.first = sheetState;
         this.third = function0;
@@ -66,7 +66,7 @@ public final class SendPanelLambda implements Function2 {
                 execute = SendScheduleWithoutOptionsKt.sendLaterInlinePicker(dateViewModel, function1, function0, this.index, composer, changed);
                 break;
             case 1:
-                w0_2 sheetState = (w0_2) this.first;
+                MutableState sheetState = (MutableState) this.first;
                 Function0 onDismiss = (Function0) this.third;
                 Function0 onConfirm = (Function0) this.second;
                 Composer composer2 = (Composer) obj;
@@ -85,7 +85,7 @@ public final class SendPanelLambda implements Function2 {
             default:
                 TemplateSelectionFragment templateSelectionFragment = (TemplateSelectionFragment) this.first;
                 p1_2 layoutScope = (p1_2) this.second;
-                s_2 listState = (s_2) this.third;
+                SnapshotStateList listState = (SnapshotStateList) this.third;
                 Composer composer4 = (Composer) obj;
                 changed = ((Integer) obj2).intValue();
                 execute = TemplateSelectionFragment.renderTemplateList(templateSelectionFragment, layoutScope, listState, this.index, composer4, changed);

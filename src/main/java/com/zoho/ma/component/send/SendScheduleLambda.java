@@ -6,9 +6,9 @@ import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragme
 
 import q2.p0_2;
 
-import qk.Function3;
+import kotlin.jvm.functions.Function3;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Function3 adapter that forwards scope, Composer and change flags, plus four captured values, to

@@ -1,8 +1,8 @@
 package com.zoho.ma.data.base;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Represents the sort order options for list requests.
@@ -23,14 +23,14 @@ public enum SortOrder {
     /**
      * Built once from values(). getEntries returns the same object on every call.
      */
-    private static final a_2 ENTRIES = c_2.y(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     SortOrder(String value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -5,4 +5,4 @@ import com.zoho.ma.data.RequestType
 /**
  * requestType is mutable, so a result can be retagged after creation.
  */
-data class Success<T>(val data: T, var requestType: RequestType)
+data class Success<out T>(val data: T, var requestType: RequestType)

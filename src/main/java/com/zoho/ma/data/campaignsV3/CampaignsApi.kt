@@ -39,7 +39,9 @@ import com.zoho.ma.domain.campaignV3.model.ValidateCampaignResponse
 import com.zoho.ma.domain.list.ResponseStatus
 import com.zoho.ma.network.jsonParser
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
 
 /**
@@ -152,7 +154,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignListRequest: CampaignListRequest
-    ): ApiResult {
+    ): ApiResult<Success<CampaignListRequest>, Error> {
         // Segments: portalId, campaigns. No campaign id here, because the request body selects
         // what is listed.
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
@@ -182,7 +184,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<*, *> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -202,7 +204,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<*, *> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -213,7 +215,7 @@ class CampaignsApi(
 
         return networkService.get(
             url,
-            serializer = ResponseStatus.serializer(),
+            deserializer = ResponseStatus.serializer(),
             headers = headers
         )
     }
@@ -222,7 +224,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<ValidateCampaignResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -247,7 +249,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<EstimatedCountResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -270,7 +272,7 @@ class CampaignsApi(
     suspend fun getSenderDetail(
         portalId: String,
         workspaceId: String
-    ): ApiResult {
+    ): ApiResult<Success<SenderAddressResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_SENDER_ADDRESS)
@@ -292,7 +294,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         name: String
-    ): ApiResult {
+    ): ApiResult<*, *> {
         // The name is appended through Uri.buildUpon, which percent-encodes it, so spaces, & or #
         // in a name cannot split the query. Example: "Spring Sale & More" is sent as
         // name=Spring%20Sale%20%26%20More.
@@ -311,7 +313,7 @@ class CampaignsApi(
 
         return networkService.get(
             uriBuilder,
-            serializer = ResponseStatus.serializer(),
+            deserializer = ResponseStatus.serializer(),
             headers = headers
         )
     }
@@ -324,7 +326,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<CampaignDetailResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -347,7 +349,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<AllRecipientCountResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -367,7 +369,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<NonMarketingCountResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -387,7 +389,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<TopicUnassociatedCountResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -407,7 +409,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<TopicRecipientCountResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -430,7 +432,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<AdvanceCampaignDetailResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -454,7 +456,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<TestVariationResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -478,7 +480,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<WinnerDetailResponseModel>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -502,7 +504,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<ABInfoResponseModel>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -527,7 +529,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<LocationStatsResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -550,7 +552,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<CampaignReportResponse.Companion>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -569,7 +571,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<DeviceStatsResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -589,7 +591,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<WebBrowserResponse.Companion>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -613,7 +615,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<ECommerceStatResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -633,7 +635,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<ECommerceProductStatResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -653,7 +655,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<ECommerceConversionStatResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -676,7 +678,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<ECommerceTimeLineResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -700,7 +702,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<SurveyScoringDetailResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGN_REPORTS)
@@ -724,7 +726,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<SurveyStatResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGN_REPORTS)
@@ -749,7 +751,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<SurveySourceStatResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGN_REPORTS)
@@ -774,7 +776,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<SurveyTimelineResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -799,7 +801,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<EmailStatsResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -819,7 +821,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<EngagementStatusResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -839,7 +841,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<DeliveryStatsResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -859,7 +861,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<*, *> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -882,7 +884,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<UniqueReportStatsResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -907,7 +909,7 @@ class CampaignsApi(
         workspaceId: String,
         campaignId: String,
         abType: String? = null
-    ): ApiResult {
+    ): ApiResult<Success<EmailCampaignReportEnvelope>, Error> {
         // The literal "campaigns" has the same value as PATH_CAMPAIGNS. Changing one does not
         // change the other.
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())

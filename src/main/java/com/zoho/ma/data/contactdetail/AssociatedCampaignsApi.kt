@@ -7,7 +7,9 @@ import com.zoho.ma.data.contactdetail.campaigns.AssociatedEmailCampaignsResponse
 import com.zoho.ma.data.contactdetail.campaigns.AssociatedSmsCampaignsResponse
 import com.zoho.ma.data.contactdetail.campaigns.AssociatedWhatsappCampaignResponse
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 /**
  * Loads the campaigns tied to one lead. All three calls build the same path and header and differ
@@ -18,7 +20,7 @@ class AssociatedCampaignsApi(
     private val networkService: NetworkService
 ) {
 
-    suspend fun getEmailCampaigns(portalId: String, zuid: String, leadId: String): ApiResult {
+    suspend fun getEmailCampaigns(portalId: String, zuid: String, leadId: String): ApiResult<Success<AssociatedEmailCampaignsResponse>, Error> {
         val urlBuilder = StringBuilder()
         DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, urlBuilder, '/', portalId, "/$PATH_LEAD_ENGAGEMENT/")
         // leadId is appended as given, with no encoding, so it must already be a valid path
@@ -40,7 +42,7 @@ class AssociatedCampaignsApi(
         )
     }
 
-    suspend fun getSmsCampaigns(portalId: String, zuid: String, leadId: String): ApiResult {
+    suspend fun getSmsCampaigns(portalId: String, zuid: String, leadId: String): ApiResult<Success<AssociatedSmsCampaignsResponse>, Error> {
         val urlBuilder = StringBuilder()
         DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, urlBuilder, '/', portalId, "/$PATH_LEAD_ENGAGEMENT/")
         val url = urlBuilder.append(leadId).append("/engagedentities").toString()
@@ -57,7 +59,7 @@ class AssociatedCampaignsApi(
         )
     }
 
-    suspend fun getWhatsappCampaigns(portalId: String, zuid: String, leadId: String): ApiResult {
+    suspend fun getWhatsappCampaigns(portalId: String, zuid: String, leadId: String): ApiResult<Success<AssociatedWhatsappCampaignResponse>, Error> {
         val urlBuilder = StringBuilder()
         DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, urlBuilder, '/', portalId, "/$PATH_LEAD_ENGAGEMENT/")
         val url = urlBuilder.append(leadId).append("/engagedentities").toString()

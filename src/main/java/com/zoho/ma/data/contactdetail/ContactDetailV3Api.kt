@@ -11,7 +11,9 @@ import com.zoho.ma.data.contactdetail.segments.AssociatedSegmentsResponse
 import com.zoho.ma.data.contactdetail.stats.LeadStatsResponse
 import com.zoho.ma.data.contactdetail.tags.AssociatedTagResponse
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 /**
  * Fetches contact-detail data for one lead. Every request targets
@@ -27,7 +29,7 @@ class ContactDetailV3Api(
         orgId: String,
         workspaceId: String,
         leadId: String,
-    ): ApiResult {
+    ): ApiResult<Success<ContactPropertiesResponse>, Error> {
         // The prefix always ends in '/', so leadId is appended with no separator. A baseUrl that
         // ends in '/' would produce a double slash.
         val builtPath = buildString {
@@ -59,7 +61,7 @@ class ContactDetailV3Api(
         orgId: String,
         workspaceId: String,
         leadId: String,
-    ): ApiResult {
+    ): ApiResult<Success<AssociatedJourneyResponse>, Error> {
         val builtPath = buildString {
             append(baseUrlProvider.baseUrl)
             append('/')
@@ -83,7 +85,7 @@ class ContactDetailV3Api(
         orgId: String,
         workspaceId: String,
         leadId: String,
-    ): ApiResult {
+    ): ApiResult<Success<AssociatedListResponse>, Error> {
         val builtPath = buildString {
             append(baseUrlProvider.baseUrl)
             append('/')
@@ -107,7 +109,7 @@ class ContactDetailV3Api(
         orgId: String,
         workspaceId: String,
         leadId: String,
-    ): ApiResult {
+    ): ApiResult<Success<AssociatedPlannerResponse>, Error> {
         val builtPath = buildString {
             append(baseUrlProvider.baseUrl)
             append('/')
@@ -131,7 +133,7 @@ class ContactDetailV3Api(
         orgId: String,
         workspaceId: String,
         leadId: String,
-    ): ApiResult {
+    ): ApiResult<Success<AssociatedSegmentsResponse>, Error> {
         val builtPath = buildString {
             append(baseUrlProvider.baseUrl)
             append('/')
@@ -155,7 +157,7 @@ class ContactDetailV3Api(
         orgId: String,
         workspaceId: String,
         leadId: String,
-    ): ApiResult {
+    ): ApiResult<Success<AssociatedTagResponse>, Error> {
         val builtPath = buildString {
             append(baseUrlProvider.baseUrl)
             append('/')
@@ -179,7 +181,7 @@ class ContactDetailV3Api(
         orgId: String,
         workspaceId: String,
         leadId: String,
-    ): ApiResult {
+    ): ApiResult<Success<ContactDetailResponse>, Error> {
         val builtPath = buildString {
             append(baseUrlProvider.baseUrl)
             append('/')
@@ -203,7 +205,7 @@ class ContactDetailV3Api(
         orgId: String,
         workspaceId: String,
         leadId: String,
-    ): ApiResult {
+    ): ApiResult<Success<ContactPropertiesResponse>, Error> {
         val builtPath = buildString {
             append(baseUrlProvider.baseUrl)
             append('/')
@@ -228,7 +230,7 @@ class ContactDetailV3Api(
         orgId: String,
         workspaceId: String,
         leadId: String
-    ): ApiResult {
+    ): ApiResult<Success<ContactDealsResponse>, Error> {
         val builtPath = buildString {
             append(baseUrlProvider.baseUrl)
             append('/')
@@ -253,7 +255,7 @@ class ContactDetailV3Api(
         orgId: String,
         workspaceId: String,
         leadId: String
-    ): ApiResult {
+    ): ApiResult<Success<LeadStatsResponse>, Error> {
         val builtPath = buildString {
             append(baseUrlProvider.baseUrl)
             append('/')

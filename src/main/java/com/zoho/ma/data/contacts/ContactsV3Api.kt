@@ -5,7 +5,9 @@ import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.contacts.reponsemodel.ContactsV3Response
 import com.zoho.ma.network.NetworkService
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
 
 /**
@@ -26,7 +28,7 @@ class ContactsV3Api(
      * Listing uses PUT so the caller's JSON query can travel as the request body. The response is
      * parsed as ContactsV3Response.
      */
-    suspend fun getAllLeads(orgId: String, workspaceId: String, requestBody: JSONObject): ApiResult {
+    suspend fun getAllLeads(orgId: String, workspaceId: String, requestBody: JSONObject): ApiResult<Success<ContactsV3Response>, Error> {
         val url = Uri.parse(
             "${baseUrlProvider.baseUrl}/$orgId/$PATH_LEAD"
 

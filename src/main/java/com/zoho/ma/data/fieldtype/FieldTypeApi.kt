@@ -4,7 +4,9 @@ import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.fieldtype.responsemodel.FieldTypeResponse
 import com.zoho.ma.network.NetworkService
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 /**
  * API class for fetching field type information.
@@ -17,7 +19,7 @@ class FieldTypeApi(
      * Fetches field properties for one account; the workspace travels only in the header, not the
      * URL.
      */
-    suspend fun getFieldTypes(accountId: String, workspaceId: String): ApiResult {
+    suspend fun getFieldTypes(accountId: String, workspaceId: String): ApiResult<Success<FieldTypeResponse>, Error> {
         val url = "${baseUrlProvider.getBaseUrl()}/$accountId/$PATH_FIELD_PROPERTY"
         val headerMap = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
         // The body decodes as FieldTypeResponse, read from the field_propertys key.

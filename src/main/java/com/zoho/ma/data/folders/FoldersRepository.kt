@@ -4,9 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.folders.responsemodel.GetFolderResponse
 import com.zoho.ma.domain.base.OnCompleteListener
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 
 internal class FoldersRepository(private val foldersApi: FoldersApi) {
 
@@ -14,21 +14,21 @@ internal class FoldersRepository(private val foldersApi: FoldersApi) {
      * The outcome goes only to listener and nothing is returned. Folder lists are tagged
      * NETWORK_ONLY.
      */
-    suspend fun getFolders(path: String, workspaceId: String, listener: OnCompleteListener<c_2<*, *>>) {
+    suspend fun getFolders(path: String, workspaceId: String, listener: OnCompleteListener<ApiResult<*, *>>) {
         val updatedFolderResponse = foldersApi.getFolders(path, workspaceId)
         when(updatedFolderResponse) {
-            is b_2 -> {
+            is ApiResultSuccess -> {
                 // This cast throws ClassCastException if the payload is not a GetFolderResponse.
-                val folderDomainModel = updatedFolderResponse.a.data as GetFolderResponse
+                val folderDomainModel = updatedFolderResponse.value.data as GetFolderResponse
                 listener.onResult(
-                    b_2(Success(folderDomainModel.folders, RequestType.NETWORK_ONLY))
+                    ApiResultSuccess(Success(folderDomainModel.folders, RequestType.NETWORK_ONLY))
                 )
             }
-            is a_2 -> {
+            is ApiFailure -> {
                 // The error is passed on unchanged.
-                val folderDomainError = updatedFolderResponse.a
+                val folderDomainError = updatedFolderResponse.value
                 listener.onResult(
-                    a_2(folderDomainError)
+                    ApiFailure(folderDomainError)
                 )
             }
         }

@@ -1,6 +1,8 @@
 package com.zoho.ma.data.integration
 
-import apiresult.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import com.zoho.displayfields.createSingleEntryMap
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
@@ -19,7 +21,7 @@ class IntegrationApi(
     suspend fun getWhatsappIntegrationAccounts(
         zuid: String,
         currentWorkspaceId: String
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         // For zuid "123" this gives "<baseUrl>/123/integrations/whatsapp/accounts".
         val url = "${baseUrlProvider.baseUrl}/$zuid/$INTEGRATIONS/$WHATSAPP/$ACCOUNTS"
         // The workspace goes in a header rather than the path, so the URL is the same for every

@@ -1,6 +1,8 @@
 package com.zoho.ma.data.integration
 
-import apiresult.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class IntegrationRepository(
     private val integrationApi: IntegrationApi,
@@ -9,5 +11,5 @@ class IntegrationRepository(
     /**
      * Passes the call straight to the API and returns its result unchanged.
      */
-    suspend fun getWhatsappIntegrationAccounts(zuid: String, currentWorkspaceId: String): ApiResult = integrationApi.getWhatsappIntegrationAccounts(zuid, currentWorkspaceId)
+    suspend fun getWhatsappIntegrationAccounts(zuid: String, currentWorkspaceId: String): ApiResult<Success<Any>, Error> = integrationApi.getWhatsappIntegrationAccounts(zuid, currentWorkspaceId)
 }

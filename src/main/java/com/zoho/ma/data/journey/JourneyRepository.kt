@@ -1,6 +1,8 @@
 package com.zoho.ma.data.journey
 
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 /**
  * Thin pass-through to JourneyApi, with no caching, mapping or error handling.
@@ -8,6 +10,6 @@ import result.ApiResult
 class JourneyRepository(private val journeyApi: JourneyApi) {
     suspend fun getJourneyList(journeyListParameter: JourneyListParameter) = journeyApi.getJourneyList(journeyListParameter)
     suspend fun getJourneyMetrics(journeyReportParameter: JourneyReportParameter) = journeyApi.getJourneyMetrics(journeyReportParameter)
-    suspend fun getJourneyStats(journeyReportParameter: JourneyReportParameter): ApiResult = journeyApi.getJourneyStats(journeyReportParameter)
+    suspend fun getJourneyStats(journeyReportParameter: JourneyReportParameter): ApiResult<Success<Any>, Error> = journeyApi.getJourneyStats(journeyReportParameter)
 
 }

@@ -5,9 +5,11 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.base.NoDataError
 import com.zoho.ma.data.base.SortOrder
 import com.zoho.ma.data.list.responsemodel.GetListsResponse
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Repository for list screens. Every getter reports through the suspend callback flowApiResult
@@ -28,7 +30,7 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
         currentPage: Int,
         perPage: Int,
         sort: String,
-        flowApiResult: suspend (value: ApiResult) -> Unit,
+        flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -93,7 +95,7 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
         currentPage: Int,
         perPage: Int,
         sort: String,
-        flowApiResult: suspend (value: ApiResult) -> Unit,
+        flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -150,7 +152,7 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
         listId: String,
         fromDate: String,
         toDate: String,
-        flowApiResult: suspend (value: ApiResult) -> Unit,
+        flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -200,7 +202,7 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
         toDate: String,
         groupBy: String,
         sort: String,
-        flowApiResult: suspend (value: ApiResult) -> Unit,
+        flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -254,7 +256,7 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
         listId: String,
         fromDate: String,
         toDate: String,
-        flowApiResult: suspend (value: ApiResult) -> Unit,
+        flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -304,7 +306,7 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
         toDate: String,
         sourceType: String,
         sort: String,
-        flowApiResult: suspend (value: ApiResult) -> Unit,
+        flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -346,7 +348,7 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
         toDate: String,
         interval: String,
         timeZone: String,
-        flowApiResult: suspend (value: ApiResult) -> Unit,
+        flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -402,7 +404,7 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
         toDate: String,
         interval: String,
         timeZone: String,
-        flowApiResult: suspend (value: ApiResult) -> Unit,
+        flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -456,7 +458,7 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
         listId: String,
         fromDate: String,
         toDate: String,
-        flowApiResult: suspend (value: ApiResult) -> Unit,
+        flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -510,7 +512,7 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
         sortOn: SortOrder,
         fromDate: String,
         toDate: String,
-        flowApiResult: suspend (value: ApiResult) -> Unit,
+        flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -589,7 +591,7 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
         toDate: String,
         interval: String,
         timeZone: String,
-        flowApiResult: suspend (value: ApiResult) -> Unit,
+        flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {

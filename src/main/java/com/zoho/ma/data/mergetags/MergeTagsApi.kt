@@ -3,9 +3,10 @@ package com.zoho.ma.data.mergetags
 import android.net.Uri
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /** API for fetching merge tags from the server. */
 class MergeTagsApi(
@@ -16,7 +17,7 @@ class MergeTagsApi(
     /**
      * Fetches the list of available merge tags from the server and appends the built-in CRM merge tag.
      */
-    suspend fun getMergeTags(portalId: String, workspaceId: String): ApiResult<MergeTagsResponse> {
+    suspend fun getMergeTags(portalId: String, workspaceId: String): ApiResult<MergeTagsResponse, Error> {
         val baseUrl = baseUrlProvider.getBaseUrl()
         // The query requests the contactdetail, myContactCustomTags and crm modes in one call; the
         // comma-separated value is written literally rather than added through the builder.

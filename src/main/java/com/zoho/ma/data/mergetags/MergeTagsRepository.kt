@@ -1,6 +1,7 @@
 package com.zoho.ma.data.mergetags
 
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
 
 /** * Repository for fetching merge tags. */
 class MergeTagsRepository(
@@ -9,6 +10,6 @@ class MergeTagsRepository(
     /**
      * Fetches the list of available merge tags.
      */
-    suspend fun getMergeTags(portalId: String, workspaceId: String): ApiResult<MergeTagsResponse> =
+    suspend fun getMergeTags(portalId: String, workspaceId: String): ApiResult<MergeTagsResponse, Error> =
         mergeTagsApi.getMergeTags(portalId, workspaceId)
 }

@@ -21,7 +21,7 @@ import com.zoho.ma.data.whatsapp.TemplateInfo;
 import com.zoho.ma.data.whatsapp.WhatsappCampaignReport;
 
 // Provides one of several lazily created values, chosen by index.
-public final class ReportResponseFactory implements qk.Function0 {
+public final class ReportResponseFactory implements kotlin.jvm.functions.Function0 {
     /**
      * Fixed at construction. It decides which value every invoke call returns.
      */

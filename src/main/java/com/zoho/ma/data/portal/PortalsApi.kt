@@ -1,6 +1,8 @@
 package com.zoho.ma.data.portal
 
-import apiresult.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.portal.responsemodel.CurrentPortalResponse
 import com.zoho.ma.data.portal.responsemodel.GetPortalsResponse
@@ -11,7 +13,7 @@ internal class PortalsApi(
     private val networkService: NetworkService
 ) {
 
-    suspend fun getCurrentPortal(orgId: String, workspaceId: String): ApiResult {
+    suspend fun getCurrentPortal(orgId: String, workspaceId: String): ApiResult<Success<CurrentPortalResponse>, Error> {
         // Example: orgId "42" gives <baseUrl>/42/subscription/current-portal. The workspace goes
         // in a header rather than the path.
         val url = "${baseUrlProvider.baseUrl}/$orgId/$PATH_SUBSCRIPTION/$PATH_CURRENT_PORTAL"
@@ -21,7 +23,7 @@ internal class PortalsApi(
         return networkService.getV2(url, CurrentPortalResponse.serializer(), headers)
     }
 
-    suspend fun getPortals(): ApiResult {
+    suspend fun getPortals(): ApiResult<Success<GetPortalsResponse>, Error> {
         // This call is not scoped by org or workspace, so no id is put in the path and no header
         // is sent.
         val url = "${baseUrlProvider.baseUrl}/$PATH_PORTALS"

@@ -1,17 +1,18 @@
 package com.zoho.ma.data.portal
 
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.portal.responsemodel.GetPortalsResponse
 
-internal class PortalsRepository(
+class PortalsRepository(
     private val portalsApi: PortalsApi,
     private val portalsDatabase: PortalsDatabase,
 ) {
-    suspend fun getCurrentPortal(orgId: String, workspaceId: String): ApiResult {
+    suspend fun getCurrentPortal(orgId: String, workspaceId: String): ApiResult<Success<Any>, Error> {
         return portalsApi.getCurrentPortal(orgId, workspaceId)
     }
 
@@ -19,7 +20,7 @@ internal class PortalsRepository(
      * Results go to flowCollector rather than the return value. It is called once, or never for
      * DATABASE_ONLY.
      */
-    suspend fun getPortals(requestType: RequestType, flowCollector: suspend (ApiResult) -> Unit) {
+    suspend fun getPortals(requestType: RequestType, flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit) {
 
         when (requestType) {
             RequestType.DATABASE_ONLY -> {

@@ -4,7 +4,9 @@ import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.remote.UrlPathBuilder
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
 
 class ContactContainerRecipientApi(
@@ -27,7 +29,7 @@ class ContactContainerRecipientApi(
         workspaceId: String,
         listId: String,
         body: JSONObject
-    ): ApiResult {
+    ): ApiResult<Success<ContactContainerRecipientResponse>, Error> {
         val url = DisplayFieldsUtil.buildUrlPath(
             UrlPathBuilder(baseUrlProvider.baseUrl), campaignId, PATH_LIST, listId, PATH_LEAD
         )
@@ -52,7 +54,7 @@ class ContactContainerRecipientApi(
         workspaceId: String,
         segmentId: String,
         body: JSONObject
-    ): ApiResult {
+    ): ApiResult<Success<ContactContainerRecipientResponse>, Error> {
         val url = DisplayFieldsUtil.buildUrlPath(
             UrlPathBuilder(baseUrlProvider.baseUrl),
             campaignId,

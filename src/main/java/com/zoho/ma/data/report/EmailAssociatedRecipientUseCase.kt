@@ -1,7 +1,9 @@
 package com.zoho.ma.data.report
 
 import com.zoho.ma.domain.contact.usecase.GetContactsUseCase
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
 
 class EmailAssociatedRecipientUseCase(private val reportsRepository: RecipientAssociatedRepository) {
@@ -13,7 +15,7 @@ class EmailAssociatedRecipientUseCase(private val reportsRepository: RecipientAs
         workspaceId: String,
         params: GetContactsUseCase.GetContactsParams,
         nextRangeId: String?
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
 
         // When fromIndex is null the body stays empty, so limit, activity type and next_range_id
         // are all omitted.

@@ -4,7 +4,9 @@ import android.net.Uri
 import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
 
 class EmailAssociatedRecipientsApi(
@@ -28,7 +30,7 @@ class EmailAssociatedRecipientsApi(
     suspend fun getRecipients(
         emailActivityType: String, campaignId: String, portalId: String,
         workspaceId: String, body: JSONObject
-    ): ApiResult {
+    ): ApiResult<Success<EmailAssociatedRecipientsResponse>, Error> {
 
         val urlBuilder = StringBuilder()
 

@@ -3,7 +3,9 @@ package com.zoho.ma.data.report
 import android.net.Uri
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
 
 class JourneyAssociatedRecipientApi(
@@ -30,7 +32,7 @@ class JourneyAssociatedRecipientApi(
         zuid: String,
         workspaceId: String,
         body: JSONObject,
-    ): ApiResult {
+    ): ApiResult<Success<ContactContainerRecipientResponse>, Error> {
         // Example: base/u1/journeys/j9/leads; the workspace goes in a header, not the path.
         val path = "${baseUrlProvider.getBaseUrl(null)}/$zuid/$JOURNEYS/$journeyId/$LEADS"
 
@@ -39,7 +41,7 @@ class JourneyAssociatedRecipientApi(
 
         return networkService.putV2(
             url = uri.buildUpon().toString(),
-            serializer = ContactContainerRecipientResponse.serializer(),
+            deserializer = ContactContainerRecipientResponse.serializer(),
             body = body.toString(),
             headers = header
         )

@@ -1,7 +1,9 @@
 package com.zoho.ma.data.report
 
 import com.zoho.ma.domain.contact.usecase.GetContactsUseCase
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
 
 class JourneyAssociatedRecipientUseCase(
@@ -13,7 +15,7 @@ class JourneyAssociatedRecipientUseCase(
         zuid: String,
         workspaceId: String,
         params: GetContactsUseCase.GetContactsParams
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
 
         val requestBody = JSONObject().apply {
             // Throws NumberFormatException unless leadState is numeric, as the ENTERED-style codes

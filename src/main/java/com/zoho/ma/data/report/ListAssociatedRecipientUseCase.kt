@@ -1,7 +1,9 @@
 package com.zoho.ma.data.report
 
 import com.zoho.ma.domain.contact.usecase.GetContactsUseCase
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
 
 class ListAssociatedRecipientUseCase(
@@ -12,7 +14,7 @@ class ListAssociatedRecipientUseCase(
         zuid: String,
         workspaceId: String,
         params: GetContactsUseCase.GetContactsParams
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
 
         // The body stays an empty object when fromIndex is null; both paging values go as strings,
         // not numbers.

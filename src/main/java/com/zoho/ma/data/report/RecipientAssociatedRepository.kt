@@ -1,7 +1,9 @@
 package com.zoho.ma.data.report
 
 import org.json.JSONObject
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 /**
  * Thin routing layer: each method forwards its arguments and the prepared JSON body unchanged to
@@ -20,7 +22,7 @@ class RecipientAssociatedRepository(
         zuid: String,
         workspaceId: String,
         body: JSONObject
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         // The URL order differs from this argument order: the API puts campaignId before reportId
         // in the path.
         return smsReportsApi.getRecipients(
@@ -38,7 +40,7 @@ class RecipientAssociatedRepository(
         zuid: String,
         workspaceId: String,
         body: JSONObject
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         // Same argument set as the SMS call; only the API object differs.
         return emailReportsApi.getRecipients(
             reportId = reportId,
@@ -57,7 +59,7 @@ class RecipientAssociatedRepository(
         zuid: String,
         workspaceId: String,
         body: JSONObject
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         return contactContainerRecipientApi.getListAssociatedRecipient(
             listId = listId,
             zuid = zuid,
@@ -71,7 +73,7 @@ class RecipientAssociatedRepository(
         zuid: String,
         workspaceId: String,
         body: JSONObject
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         return contactContainerRecipientApi.getSegmentAssociatedRecipient(
             segmentId = segmentId,
             zuid = zuid,
@@ -85,7 +87,7 @@ class RecipientAssociatedRepository(
         zuid: String,
         workspaceId: String,
         body: JSONObject
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         return journeyRecipientApi.getRecipients(
             journeyId = journeyId,
             zuid = zuid,

@@ -3,7 +3,9 @@ package com.zoho.ma.data.report
 import android.net.Uri
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
 
 class SMSAssociationRecipientsApi(
@@ -27,7 +29,7 @@ class SMSAssociationRecipientsApi(
         zuid: String,
         workspaceId: String,
         body: JSONObject,
-    ): ApiResult {
+    ): ApiResult<Success<SmsAssociatedRecipientsResponse>, Error> {
         // Example: base/u1/smsreports/c5/r2, with campaignId before reportId. getBaseUrl receives
         // null here, as in the journey API.
         val path = "${baseUrlProvider.getBaseUrl(null)}/$zuid/$SMS_REPORTS/$campaignId/$reportId"
@@ -39,7 +41,7 @@ class SMSAssociationRecipientsApi(
         // SmsAssociatedRecipientsResponse.
         return networkService.putV2(
             url = uri.buildUpon().toString(),
-            serializer = SmsAssociatedRecipientsResponse.serializer(),
+            deserializer = SmsAssociatedRecipientsResponse.serializer(),
             body = body.toString(),
             headers = header
         )

@@ -3,14 +3,16 @@ package com.zoho.ma.data.search
 import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 internal class SearchAPI(private val baseUrlProvider: BaseUrlProvider, private val networkService: NetworkService) {
     private val PATH_GLOBAL_SEARCH = "search"
 
     suspend fun search(
         request: SearchRequest, orgId: String, workspaceId: String
-    ): ApiResult {
+    ): ApiResult<Success<SearchResponse>, Error> {
         // Each module has its own endpoint under the org, e.g. org "7" and path "p" give
         // "<baseUrl>/7/p".
         val url = "${baseUrlProvider.baseUrl}/${orgId}/${request.module.path}"

@@ -1,8 +1,8 @@
 package com.zoho.ma.data.search;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SearchModule {
     /**
@@ -29,7 +29,7 @@ public enum SearchModule {
      */
     WHATSAPP("whatsapp", "search/whatsapp_campaigns", "whatsapp_campaigns");
     
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final java.lang.String searchModule;
     @org.jetbrains.annotations.NotNull()
     private final java.lang.String path;
@@ -60,7 +60,7 @@ public enum SearchModule {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -3,7 +3,7 @@ package com.zoho.ma.data.search
 /**
  * Parameters for one search call.
  */
-internal data class SearchRequest(
+data class SearchRequest(
     val module: SearchModule,
     val searchText: String,
     val fromIndex: Int = 0,

@@ -12,7 +12,9 @@ import com.zoho.ma.data.segment.responsemodel.SegmentLeadsStatsResponse
 import com.zoho.ma.data.segment.responsemodel.SegmentSourceResponse
 import com.zoho.ma.data.segment.responsemodel.SegmentUsageStatsResponse
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
 
 /**
@@ -46,7 +48,7 @@ class SegmentsApi(
         segmentId: String,
         startDate: String,
         endDate: String
-    ): ApiResult {
+    ): ApiResult<Success<SegmentGroupReportsResponse>, Error> {
         // Segments are added in call order: portal, segment, segment id, overview, group reports.
         val urlPath = UrlPathBuilder(baseUrlProvider.baseUrl)
             .addPath(portalId)
@@ -74,7 +76,7 @@ class SegmentsApi(
         segmentId: String,
         startDate: String,
         endDate: String
-    ): ApiResult {
+    ): ApiResult<Success<SegmentLeadsStatsResponse>, Error> {
         val urlPath = UrlPathBuilder(baseUrlProvider.baseUrl)
             .addPath(portalId)
             .addPath(PATH_SEGMENT)
@@ -97,7 +99,7 @@ class SegmentsApi(
         portalId: String,
         workspaceId: String,
         segmentId: String
-    ): ApiResult {
+    ): ApiResult<Success<SegmentDetailResponse>, Error> {
         // No query parameters are added after buildUpon, so only the built path is sent.
         val urlBuilder = Uri.parse(UrlPathBuilder(baseUrlProvider.baseUrl)
             .addPath(portalId)
@@ -115,7 +117,7 @@ class SegmentsApi(
         segmentId: String,
         startDate: String,
         endDate: String
-    ): ApiResult {
+    ): ApiResult<Success<SegmentLeadsGrowthResponseModel>, Error> {
         // Unlike the overview endpoints, this path has no overview segment: portal, segment,
         // segment id, lead growth.
         val urlPath = DisplayFieldsUtil.buildUrlPath(
@@ -142,7 +144,7 @@ class SegmentsApi(
         segmentId: String,
         startDate: String,
         endDate: String
-    ): ApiResult {
+    ): ApiResult<Success<SegmentSourceResponse>, Error> {
         // Same layout as lead growth, ending in source instead.
         val urlPath = DisplayFieldsUtil.buildUrlPath(
             UrlPathBuilder(baseUrlProvider.baseUrl),
@@ -168,7 +170,7 @@ class SegmentsApi(
         sortOrder: String,
         searchString: String,
         folderId: String
-    ): ApiResult {
+    ): ApiResult<Success<GetSegmentsResponse>, Error> {
         // Built by string template rather than UrlPathBuilder, and carries no segment id because
         // it lists segments.
         val urlPath = "${baseUrlProvider.baseUrl}/$portalId/segment"
@@ -194,7 +196,7 @@ class SegmentsApi(
         segmentId: String,
         startDate: String,
         endDate: String
-    ): ApiResult {
+    ): ApiResult<Success<SegmentUsageStatsResponse>, Error> {
         // Same overview layout as group reports, ending in usage stats.
         val urlPath = UrlPathBuilder(baseUrlProvider.baseUrl)
             .addPath(portalId)

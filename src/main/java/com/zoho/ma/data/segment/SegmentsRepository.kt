@@ -1,8 +1,9 @@
 package com.zoho.ma.data.segment
 
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.base.NoDataError
 import com.zoho.ma.data.base.Success
@@ -33,7 +34,7 @@ class SegmentsRepository(
         filter: String? = null,
         query: String,
         status: String,
-        flowCollector: suspend (ApiResult<GetSegmentsResponse>) -> Unit
+        flowCollector: suspend (ApiResult<GetSegmentsResponse, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -108,7 +109,7 @@ class SegmentsRepository(
         startDate: String,
         endDate: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any>) -> Unit
+        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -156,7 +157,7 @@ class SegmentsRepository(
         accessToken: String,
         orgId: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any>) -> Unit
+        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -205,7 +206,7 @@ class SegmentsRepository(
         fromDate: String,
         toDate: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any>) -> Unit
+        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -258,7 +259,7 @@ class SegmentsRepository(
         fromDate: String,
         toDate: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any>) -> Unit
+        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -311,7 +312,7 @@ class SegmentsRepository(
         startDate: String,
         endDate: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any>) -> Unit
+        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -364,7 +365,7 @@ class SegmentsRepository(
         startDate: String,
         endDate: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any>) -> Unit
+        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {

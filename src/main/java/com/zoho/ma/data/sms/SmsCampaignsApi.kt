@@ -6,7 +6,9 @@ import com.zoho.ma.domain.sms.datamodel.SmsCampaignsListResponse
 import com.zoho.ma.network.NetworkService
 import json.JsonBody
 import org.json.JSONObject
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 /**
  * Builds each request as base URL, then portal id, then path segments. The X-CAMPAIGNS-WORKSPACE
@@ -25,7 +27,7 @@ class SmsCampaignsApi(
         portalId: String,
         workspaceId: String,
         smsCampaignId: String
-    ): ApiResult = networkService.getV2(
+    ): ApiResult<Success<SmsEstimatedCountResponse>, Error> = networkService.getV2(
         url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_CAMPAIGNS/$smsCampaignId/$PATH_COUNT",
         deserializer = SmsEstimatedCountResponse.serializer(),
         headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
@@ -40,7 +42,7 @@ class SmsCampaignsApi(
         workspaceId: String,
         smsCampaignId: String,
         body: JSONObject
-    ): ApiResult {
+    ): ApiResult<Success<SmsOriginatorsUpdateResponse>, Error> {
         return networkService.putV2(
             url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_CAMPAIGNS/$smsCampaignId/$PATH_ROUTING",
             deserializer = SmsOriginatorsUpdateResponse.serializer(),
@@ -57,7 +59,7 @@ class SmsCampaignsApi(
         portalId: String,
         workspaceId: String,
         smsCampaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<DeliveryStatsResponse>, Error> {
         val url =
             "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_REPORTS/$smsCampaignId"
 
@@ -73,7 +75,7 @@ class SmsCampaignsApi(
         portalId: String,
         workspaceId: String,
         smsCampaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<LocationHistoryResponse>, Error> {
         // Yields <base>/{portalId}/smsreports/{smsCampaignId}/locationhistory.
         val url =
             "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_REPORTS/" +
@@ -91,7 +93,7 @@ class SmsCampaignsApi(
         portalId: String,
         workspaceId: String,
         smsCampaignId: String
-    ): ApiResult = networkService.getV2(
+    ): ApiResult<Success<SmsOriginatorsResponse>, Error> = networkService.getV2(
         url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_CAMPAIGNS/$PATH_ROUTING",
         deserializer = SmsOriginatorsResponse.serializer(),
         headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
@@ -102,7 +104,7 @@ class SmsCampaignsApi(
         portalId: String,
         workspaceId: String,
         smsCampaignId: String
-    ): ApiResult {
+    ): ApiResult<Success<ClickHistoryResponse>, Error> {
         val url =
             "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_REPORTS/" +
                     smsCampaignId + "/clickhistory"
@@ -130,7 +132,7 @@ class SmsCampaignsApi(
         folderId: String?,
         searchString: String?,
         status: String?
-    ): ApiResult {
+    ): ApiResult<Success<SmsCampaignsListResponse>, Error> {
         val url =
             "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_CAMPAIGNS"
 
@@ -164,7 +166,7 @@ class SmsCampaignsApi(
         )
     }
 
-    suspend fun getSmsCredits(portalId: String, workspaceId: String): ApiResult = networkService.getV2(
+    suspend fun getSmsCredits(portalId: String, workspaceId: String): ApiResult<Success<SmsCreditsResponse>, Error> = networkService.getV2(
         url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_SETTINGS/$PATH_CREDITS",
         deserializer = SmsCreditsResponse.serializer(),
         headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
@@ -178,7 +180,7 @@ class SmsCampaignsApi(
         portalId: String,
         workspaceId: String,
         smsCampaignId: String
-    ): ApiResult = networkService.getV2(
+    ): ApiResult<Success<SmsCampaignsDetailResponseModel>, Error> = networkService.getV2(
         url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_CAMPAIGNS/$smsCampaignId/configuration/view",
         deserializer = SmsCampaignsDetailResponseModel.serializer(),
         headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
@@ -192,7 +194,7 @@ class SmsCampaignsApi(
         portalId: String,
         workspaceId: String,
         smsCampaignId: String
-    ): ApiResult = networkService.getV2(
+    ): ApiResult<Success<SmsRecipientCountsResponse>, Error> = networkService.getV2(
         url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_CAMPAIGNS/$smsCampaignId",
         deserializer = SmsRecipientCountsResponse.serializer(),
         headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
@@ -206,7 +208,7 @@ class SmsCampaignsApi(
         portalId: String,
         workspaceId: String,
         smsCampaignId: String
-    ): ApiResult = networkService.putV2(
+    ): ApiResult<Success<SmsCampaignReportResponse>, Error> = networkService.putV2(
         url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_REPORTS/$PATH_SMS_CAMPAIGNS/$smsCampaignId",
         deserializer = SmsCampaignReportResponse.serializer(),
         body = null,

@@ -7,8 +7,9 @@ import com.zoho.ma.domain.sms.datamodel.SmsCampaignsListResponse
 import com.zoho.ma.viewpresenter.sms.ui.viewitems.OriginatorViewItem
 import org.json.JSONArray
 import org.json.JSONObject
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Network results are handed back as ApiResult values; no method shown here reads from or writes
@@ -27,7 +28,7 @@ class SmsCampaignsRepository(
     suspend fun getSmsCampaignsList(
         type: RequestType, portalId: String, userId: String, pageNo: Int, rowCount: Int,
         groupBy: SmsCampaignsListResponse.SortBy, sortOrder: SortOrder, dynamicGroupBy: String, categoryId: String,
-        searchFilter: String, flowCollector: suspend (ApiResult<*>) -> Unit
+        searchFilter: String, flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         val smsCampaignListlResponse = when (type) {
             RequestType.NETWORK_ONLY -> smsCampaignsListApi.fetchSmsCampaignsList(
@@ -49,7 +50,7 @@ class SmsCampaignsRepository(
         portalId: String,
         userId: String,
         campaignId: String,
-        flowCollector: suspend (ApiResult<*>) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ){
         val smsCampaignDetail = when (type) {
             RequestType.NETWORK_ONLY -> smsCampaignsListApi.getSMSCampaignDetail(portalId,userId,campaignId)
@@ -67,8 +68,8 @@ class SmsCampaignsRepository(
             val detailResponseModel: SmsCampaignsDetailResponseModel = (smsCampaignDetail.value as Success).data as SmsCampaignsDetailResponseModel
             val detailResponse :SMSCampaignDetailResponse = detailResponseModel.smsCampaign
 
-            val detailApiResultSuccess : ApiResult<SMSCampaignDetailResponse> = ApiResultSuccess( detailResponse)
-            flowCollector(detailApiResultSuccess as ApiResult<Any>)
+            val detailApiResultSuccess : ApiResult<SMSCampaignDetailResponse, Error> = ApiResultSuccess( detailResponse)
+            flowCollector(detailApiResultSuccess as ApiResult<Any, Error>)
         }else{
             flowCollector(smsCampaignDetail)
         }
@@ -87,14 +88,14 @@ class SmsCampaignsRepository(
 
     }
 
-    suspend fun getSmsCredits(portalId: String, userId: String): ApiResult<*>{
+    suspend fun getSmsCredits(portalId: String, userId: String): ApiResult<Success<Any>, Error>{
         return smsCampaignsListApi.getSmsCredits(portalId, userId)
     }
 
-    suspend fun getFromDetails(portalId: String, userId: String, campaignId: String): ApiResult<*>{
+    suspend fun getFromDetails(portalId: String, userId: String, campaignId: String): ApiResult<Success<Any>, Error>{
         return smsCampaignsListApi.getFromDetails(portalId, userId, campaignId)
     }
-    suspend fun updateFromDetails(portalId: String, userId: String, campaignId: String, originatorDetails: ArrayList<OriginatorViewItem>): ApiResult<*>{
+    suspend fun updateFromDetails(portalId: String, userId: String, campaignId: String, originatorDetails: ArrayList<OriginatorViewItem>): ApiResult<Success<Any>, Error>{
         var jsonObject = JSONObject()
         var jsonArray = JSONArray()
         // Each item becomes its own array entry, so two items with the same country code produce
@@ -119,22 +120,22 @@ class SmsCampaignsRepository(
     }
 
 
-    suspend fun getSmsRecipientCount(portalId: String, userId: String, campaignId: String): ApiResult<*>{
+    suspend fun getSmsRecipientCount(portalId: String, userId: String, campaignId: String): ApiResult<Success<Any>, Error>{
         return smsCampaignsListApi.getSMSCampaignRecipientCounts(portalId, userId, campaignId)
     }
 
-    suspend fun getSmsEstimatedCount(portalId: String, userId: String, campaignId: String): ApiResult<*>{
+    suspend fun getSmsEstimatedCount(portalId: String, userId: String, campaignId: String): ApiResult<Success<Any>, Error>{
         return smsCampaignsListApi.getSmsEstimatedCount(portalId, userId, campaignId)
     }
 
-    suspend fun getSmsReport(portalId: String, userId: String, campaignId: String): ApiResult<*>{
+    suspend fun getSmsReport(portalId: String, userId: String, campaignId: String): ApiResult<Success<Any>, Error>{
         return smsCampaignsListApi.getSMSCampaignReports(portalId, userId, campaignId)
     }
 
     /**
      * Same contract as the list fetch: one raw API result for NETWORK_ONLY, no callback otherwise.
      */
-    suspend fun getDeliveryStat(type: RequestType, portalId: String, userId: String, campaignId: String, flowCollector: suspend (ApiResult<*>) -> Unit){
+    suspend fun getDeliveryStat(type: RequestType, portalId: String, userId: String, campaignId: String, flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit){
         val deliveryStatsResponse = when (type) {
             RequestType.NETWORK_ONLY -> smsCampaignsListApi.getDeliveryStats(portalId, userId, campaignId)
 
@@ -145,7 +146,7 @@ class SmsCampaignsRepository(
         flowCollector(deliveryStatsResponse)
     }
 
-    suspend fun getClickHistory(type: RequestType, portalId: String, userId: String, campaignId: String, flowCollector: suspend (ApiResult<*>) -> Unit){
+    suspend fun getClickHistory(type: RequestType, portalId: String, userId: String, campaignId: String, flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit){
         val clickHistoryResponse = when (type) {
             RequestType.NETWORK_ONLY -> smsCampaignsListApi.getClickHistory(portalId, userId, campaignId)
 
@@ -155,7 +156,7 @@ class SmsCampaignsRepository(
         }
         flowCollector(clickHistoryResponse)
     }
-    suspend fun getLocationHistory(type: RequestType, portalId: String, userId: String, campaignId: String, flowCollector: suspend (ApiResult<*>) -> Unit){
+    suspend fun getLocationHistory(type: RequestType, portalId: String, userId: String, campaignId: String, flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit){
         val locationHistory = when (type) {
             RequestType.NETWORK_ONLY -> smsCampaignsListApi.getLocationHistory(portalId, userId, campaignId)
 

@@ -4,13 +4,15 @@ import android.net.Uri
 import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONArray
 import org.json.JSONObject
 
 class ChangeContactSubscriptionTypeApi(private val baseUrlProvider: BaseUrlProvider, private val networkService: NetworkService) {
 
-    suspend fun changeSubscriptionType(portalId: String, workspaceId: String, leadId: String, subscriptionType: Int): ApiResult {
+    suspend fun changeSubscriptionType(portalId: String, workspaceId: String, leadId: String, subscriptionType: Int): ApiResult<Success<ChangeSubscriptionResponse>, Error> {
         val url = "${baseUrlProvider.baseUrl}/$portalId/leaddetailview/subscriptiontype"
 
         // The workspace is chosen only by this header. The URL carries just the portal id.

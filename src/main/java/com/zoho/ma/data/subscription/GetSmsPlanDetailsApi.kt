@@ -3,7 +3,9 @@ package com.zoho.ma.data.subscription
 import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetSmsPlanDetailsApi(private val baseUrlProvider: BaseUrlProvider, private val networkService: NetworkService) {
 
@@ -11,7 +13,7 @@ class GetSmsPlanDetailsApi(private val baseUrlProvider: BaseUrlProvider, private
      * Fetches SMS plan details for the portal. The workspace is picked by the
      * X-CAMPAIGNS-WORKSPACE header, not the path.
      */
-    suspend fun getSmsPlanDetails(portalId: String, workspaceId: String): ApiResult {
+    suspend fun getSmsPlanDetails(portalId: String, workspaceId: String): ApiResult<Success<SmsPlanDetailsResponse>, Error> {
         val url = "${baseUrlProvider.baseUrl}/$portalId/smssettings/plan_details"
         val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
         return networkService.getV2(url, SmsPlanDetailsResponse.serializer(), headers)

@@ -3,14 +3,16 @@ package com.zoho.ma.data.subscription
 import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetUserSubscriptionApi(private val baseUrlProvider: BaseUrlProvider, private val networkService: NetworkService) {
     /**
      * Reads the portal's subscription, scoped to a workspace by header, and decodes it as
      * SubscriptionResponse.
      */
-    suspend fun getUserSubscription(portalId: String, workspaceId: String): ApiResult {
+    suspend fun getUserSubscription(portalId: String, workspaceId: String): ApiResult<Success<SubscriptionResponse>, Error> {
         val url = "${baseUrlProvider.baseUrl}/$portalId/subscription"
 
         val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)

@@ -3,7 +3,9 @@ package com.zoho.ma.data.tags
 import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class TagsApi(
     private val baseUrlProvider: BaseUrlProvider,
@@ -13,7 +15,7 @@ class TagsApi(
         private const val TAGS = "tag"
     }
 
-    suspend fun getAllTags(orgID: String, workspaceID : String, fromIndex: Long, limit: Int, searchString: String?): ApiResult {
+    suspend fun getAllTags(orgID: String, workspaceID : String, fromIndex: Long, limit: Int, searchString: String?): ApiResult<Success<TagResponse>, Error> {
         // For orgID 42 this yields "<base>/42/tag"; the workspace is not part of the path.
         val path : String = "${baseUrlProvider.getBaseUrl()}/$orgID/$TAGS"
         // The workspace travels as a header, so callers must pass it per request.

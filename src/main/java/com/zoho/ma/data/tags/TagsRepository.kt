@@ -2,16 +2,16 @@ package com.zoho.ma.data.tags
 
 import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 class TagsRepository(private val tagsApi: TagsApi) {
 
     /**
      * The outcome goes to collector instead of being returned.
      */
-    suspend fun getAllTags(orgID: String, workspaceID : String, fromIndex: Long, limit: Int, searchString: String? = null, collector: suspend (ApiResult) -> Unit) {
+    suspend fun getAllTags(orgID: String, workspaceID : String, fromIndex: Long, limit: Int, searchString: String? = null, collector: suspend (ApiResult<Success<Any>, Error>) -> Unit) {
         val response = tagsApi.getAllTags(orgID, workspaceID, fromIndex, limit, searchString)
         when (response) {
             is ApiResultSuccess -> {

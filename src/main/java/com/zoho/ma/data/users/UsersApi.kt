@@ -3,7 +3,9 @@ package com.zoho.ma.data.users
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.users.responsemodel.GetCurrentUserDetailsResponse
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class UsersApi(
     private val baseUrlProvider: BaseUrlProvider,
@@ -25,7 +27,7 @@ class UsersApi(
     suspend fun fetchCurrentUserDetails(
         portalId: String,
         workspaceId: String
-    ): ApiResult =
+    ): ApiResult<Success<GetCurrentUserDetailsResponse>, Error> =
         networkService.getV2(
             // The portal segment is only added when a portal id is given
             "${baseUrlProvider.baseUrl}${if (portalId.isNotEmpty()) "/$portalId" else ""}/$PATH_USERS/$PATH_CURRENT_USER",

@@ -6,9 +6,9 @@ import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.subscription.GetSmsPlanDetailsApi
 import com.zoho.ma.data.subscription.GetUserSubscriptionApi
 import com.zoho.ma.data.users.responsemodel.GetCurrentUserDetailsResponse
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -21,14 +21,14 @@ class UsersRepository(
     /**
      * Fetch current logged-in user details.
      */
-    suspend fun getCurrentUserDetails(portalId: String, workspaceId: String): ApiResult =
+    suspend fun getCurrentUserDetails(portalId: String, workspaceId: String): ApiResult<Success<Any>, Error> =
         usersApi.fetchCurrentUserDetails(portalId, workspaceId)
 
     /**
      * This flow is cold, so the request runs again on every collection and each run emits exactly
      * one result.
      */
-    suspend fun getCurrentUserDetails(requestType: RequestType, portalId: String, workspaceId: String): Flow<ApiResult> =
+    suspend fun getCurrentUserDetails(requestType: RequestType, portalId: String, workspaceId: String): Flow<ApiResult<Success<Any>, Error>> =
         flow {
             when (val result = usersApi.fetchCurrentUserDetails(portalId, workspaceId)) {
                 is ApiResultSuccess<*> -> {
@@ -44,9 +44,9 @@ class UsersRepository(
             }
         }
 
-    suspend fun getSubscriptionDetail(portalId: String, workspaceId: String): ApiResult =
+    suspend fun getSubscriptionDetail(portalId: String, workspaceId: String): ApiResult<Success<Any>, Error> =
         subscriptionApi.getUserSubscription(portalId, workspaceId)
 
-    suspend fun getSmsPlanDetails(portalId: String, workspaceId: String): ApiResult =
+    suspend fun getSmsPlanDetails(portalId: String, workspaceId: String): ApiResult<Success<Any>, Error> =
         smsPlanDetailsApi.getSmsPlanDetails(portalId, workspaceId)
 }

@@ -5,9 +5,11 @@ import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.campaignsV3.filter.WhatsappCampaignListRequest
 import com.zoho.ma.network.NetworkService
 import com.zoho.ma.network.jsonParser
-import f7.c_2
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
-import wl.d_2
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Every request sends the workspace id in the X-CAMPAIGNS-WORKSPACE header, while org id and
@@ -48,7 +50,7 @@ class WhatsappCampaignsApi(
         orgId: String,
         workspaceId: String,
         params: WhatsappCampaignListRequest
-    ): c_2 {
+    ): ApiResult<Success<WhatsappCampaignsListResponse>, Error> {
         // For orgId "123" this yields <base>/123/whatsapp/campaigns. The filter is JSON-encoded
         // and sent as the body of a PUT.
         val url = "${baseUrlProvider.getBaseUrl()}/$orgId/$WHATSAPP"
@@ -64,7 +66,7 @@ class WhatsappCampaignsApi(
         orgId: String,
         workspaceId: String,
         campaignId: String
-    ): c_2 {
+    ): ApiResult<Success<WhatsappCampaignReportResponse>, Error> {
         // Reports live under reports/wacampaigns, not the whatsappreports root used by the stats
         // calls; no request body is passed here.
         val campaignReportsBaseUrl = StringBuilder().apply {
@@ -81,7 +83,7 @@ class WhatsappCampaignsApi(
         orgId: String,
         workspaceId: String,
         campaignId: String
-    ): c_2 {
+    ): ApiResult<Success<WhatsappCampaignDetailResponse>, Error> {
         val url = StringBuilder().apply {
             DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP/")
         }.append(campaignId).toString()
@@ -96,7 +98,7 @@ class WhatsappCampaignsApi(
         orgId: String,
         workspaceId: String,
         campaignId: String
-    ): c_2 {
+    ): ApiResult<Success<LocationStatResponse>, Error> {
         val reportsBaseUrl = StringBuilder().apply {
             DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP_REPORTS/")
         }.append(campaignId).append('/').append(LOCATION_STATS).toString()
@@ -114,7 +116,7 @@ class WhatsappCampaignsApi(
         orgId: String,
         workspaceId: String,
         campaignId: String
-    ): c_2 {
+    ): ApiResult<Success<MessageStatsResponse>, Error> {
         val reportsBaseUrl = StringBuilder().apply {
             DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP_REPORTS/")
         }.append(campaignId).append('/').append(MESSAGE_STATS).toString()
@@ -130,7 +132,7 @@ class WhatsappCampaignsApi(
         orgId: String,
         workspaceId: String,
         campaignId: String
-    ): c_2 {
+    ): ApiResult<Success<CountStatsResponse>, Error> {
         val reportsBaseUrl = StringBuilder().apply {
             DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP_REPORTS/")
         }.append(campaignId).append('/').append(COUNT_STATS).toString()
@@ -145,7 +147,7 @@ class WhatsappCampaignsApi(
     suspend fun getCredits(
         orgId: String, workspaceId: String, campaignId: String,
         leads: List<WhatsappCountryLeads>
-    ): c_2 {
+    ): ApiResult<Success<WhatsappCountryLeads>, Error> {
         // Credits and estimated count sit under the bare whatsapp root, while detail and recipient
         // count use whatsapp/campaigns; keep the two roots apart.
         val url = StringBuilder()
@@ -156,7 +158,7 @@ class WhatsappCampaignsApi(
 
         // The leads list is encoded with jsonParser into the request body; body and headers are
         // then passed by position, body first.
-        val requestBody = jsonParser.encodeToString(d_2(WhatsappCountryLeads.serializer(), 0), leads)
+        val requestBody = jsonParser.encodeToString(ListSerializer(WhatsappCountryLeads.serializer()), leads)
         return networkService.putV2(
             url,
             WhatsappCreditsResponse.serializer(),
@@ -167,7 +169,7 @@ class WhatsappCampaignsApi(
 
     suspend fun getEstimatedCount(
         orgId: String, workspaceId: String, campaignId: String
-    ): c_2 {
+    ): ApiResult<Success<WhatsappEstimatedCountResponse>, Error> {
         val url = StringBuilder()
             .apply { DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP_BASE/") }
             .append(campaignId)
@@ -183,7 +185,7 @@ class WhatsappCampaignsApi(
 
     suspend fun getRecipientCounts(
         orgId: String, workspaceId: String, campaignId: String
-    ): c_2 {
+    ): ApiResult<Success<WhatsappCampaignRecipientCountResponse>, Error> {
         val url = StringBuilder()
             .apply { DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP/") }
             .append(campaignId)
@@ -203,7 +205,7 @@ class WhatsappCampaignsApi(
         campaignId: String,
         contactListType: String,
         params: JSONObject,
-    ): c_2 {
+    ): ApiResult<Success<WhatsappContactsResponse>, Error> {
         // contactListType is appended unchecked, e.g. DELIVERED_CONTACTS gives a path ending in
         // /<campaignId>/delivered; params is sent as its JSON text.
         val reportsBaseUrl = StringBuilder().apply {

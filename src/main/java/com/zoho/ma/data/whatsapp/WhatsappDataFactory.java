@@ -25,7 +25,7 @@ import com.zoho.ma.viewpresenter.dashboard.DashboardFragment;
 import g8.BarLabelPositioner;
 
 // Provides one of several lazily created values, chosen by index.
-public final class WhatsappDataFactory implements qk.Function0 {
+public final class WhatsappDataFactory implements kotlin.jvm.functions.Function0 {
     /**
      * Fixed at construction. It selects the single value that every invoke call returns.
      */

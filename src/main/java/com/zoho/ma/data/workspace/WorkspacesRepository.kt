@@ -2,9 +2,10 @@ package com.zoho.ma.data.workspace
 
 import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.base.Success
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.ApiResultSuccess
 
 class WorkspacesRepository constructor(
     private val workspacesApi: WorkspacesApi,
@@ -15,7 +16,7 @@ class WorkspacesRepository constructor(
         type: RequestType,
         portalId: String,
         workspaceId: String,
-        flowCollector: suspend (ApiResult) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ): Unit {
         when (type) {
             // This branch emits nothing, so DATABASE_AND_NETWORK currently yields only the network
@@ -62,7 +63,7 @@ class WorkspacesRepository constructor(
     suspend fun getWorkspaces(
         type: RequestType,
         portalId: String,
-        flowCollector: suspend (ApiResult) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ): Unit {
         // The type never selects a source here. The network is always called, and the type only
         // travels inside Success so collectors can tell the request kind.

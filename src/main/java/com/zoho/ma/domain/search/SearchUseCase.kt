@@ -4,7 +4,9 @@ import com.zoho.ma.data.search.SearchModule
 import com.zoho.ma.data.search.SearchRepository
 import com.zoho.ma.data.search.SearchRequest
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class SearchUseCase(private val searchRepository: SearchRepository) {
 
@@ -28,7 +30,7 @@ class SearchUseCase(private val searchRepository: SearchRepository) {
         request: SearchRequest,
         portalId:String,
         workspaceId:String
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         return searchRepository.search(request,portalId,workspaceId)
     }
 }

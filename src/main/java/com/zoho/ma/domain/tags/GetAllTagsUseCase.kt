@@ -6,9 +6,9 @@ import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.tags.TagsRepository
 import com.zoho.ma.domain.base.UseCaseParams
 import com.zoho.ma.viewpresenter.sms.ui.viewitems.Tag
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -16,7 +16,7 @@ class GetAllTagsUseCase(private val tagsRepository: TagsRepository) {
     /**
      * Repository failures are re-emitted with their error value unchanged.
      */
-    suspend operator fun invoke(params: GetTagsUseCaseParams): Flow<ApiResult<Error, Success<GetTagsResponsePayload>>> {
+    suspend operator fun invoke(params: GetTagsUseCaseParams): Flow<ApiResult<Success<GetTagsResponsePayload>, Error>> {
         return flow {
             // The repository delivers its result through the callback, which re-emits it into this flow
             tagsRepository.getAllTags(

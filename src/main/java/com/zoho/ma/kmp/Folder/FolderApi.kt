@@ -3,12 +3,13 @@ package com.zoho.ma.kmp.Folder
 import com.zoho.ma.kmp.base.BaseParameter
 import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
 import com.zoho.ma.kmp.network.NetworkService
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import oj.HttpMethod
+import io.ktor.http.HttpMethod
 import unnamed.FoldersResponse
 
 class FolderApi(private val networkService: NetworkService) {
@@ -19,7 +20,7 @@ class FolderApi(private val networkService: NetworkService) {
         parameter.workspaceId
     ))
 
-    suspend fun moveFolder(parameter: MoveFolderParameter) : ApiResult{
+    suspend fun moveFolder(parameter: MoveFolderParameter) : ApiResult<Unit, ZMAError>{
         // The Unit serializer means a successful move yields no parsed model.
         val networkRequestData = getDefaultNetworkRequestData(
             "${parameter.portalId}/folder/${parameter.folderID}/move",
@@ -37,7 +38,7 @@ class FolderApi(private val networkService: NetworkService) {
         // Body and method are set after building the request data, so these values replace
         // whatever it set.
         networkRequestData.body = body.toString()
-        networkRequestData.method = HttpMethod.POST
+        networkRequestData.method = HttpMethod.Post
 
         return networkService.makeRequest(networkRequestData)
     }

@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.Folder;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumfactory.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * entityID is a fixed server code, not the ordinal, so reordering constants is harmless.
@@ -15,7 +15,7 @@ public enum FolderEntity {
     SEGMENTS(14),
     JOURNEYS(10);
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Values are not contiguous (2, 9, 23, 3, 14, 10); never derive them from position.
      */
@@ -25,7 +25,7 @@ public enum FolderEntity {
         this.entityID = entityId;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

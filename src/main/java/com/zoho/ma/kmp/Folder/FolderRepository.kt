@@ -5,8 +5,8 @@ import com.zoho.ma.kmp.base.OnCompleteHandler
 import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.kmp.Folder.datamodel.Folder
 import com.zoho.ma.kmp.ktextensions.transformResult
-import f7.ApiFailure
-import f7.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 
 class FolderRepository(private val folderApi: FolderApi) {
 
@@ -14,7 +14,7 @@ class FolderRepository(private val folderApi: FolderApi) {
         val response = folderApi.getFolders(parameter)
         // Each response folder keeps only name, id and creator; transformResult routes the mapped
         // list or the error to handler.
-        response.transformResult(handler = handler, convertFunction = {
+        response.transformResult(handler = handler, transform = {
             it.folders.map { folder ->
                 Folder(
                     folder.folderName,
@@ -29,7 +29,7 @@ class FolderRepository(private val folderApi: FolderApi) {
         // Only success or failure results trigger a callback, and onSuccess receives no payload.
         when(val result = folderApi.moveFolder(parameter)) {
             is ApiResultSuccess -> onSuccess()
-            is ApiFailure -> onFailure(result.error)
+            is ApiFailure -> onFailure(result.value)
         }
     }
 

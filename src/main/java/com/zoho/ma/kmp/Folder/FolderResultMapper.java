@@ -22,7 +22,7 @@ import com.zoho.ma.kmp.whatsapp.WhatsappRepository;
 import com.zoho.ma.kmp.whatsapp.datamodel.SelectTemplateResponse;
 import com.zoho.ma.network.KtorClientKt;
 
-import app.network.ConfigHolder;
+import io.ktor.client.engine.okhttp.OkHttpConfig;
 
 import ktorconfig.HeaderConfig;
 import ktorconfig.TimeoutConfig;
@@ -113,7 +113,7 @@ public final class FolderResultMapper implements FloatCallback {
             case 24:
                 return com.zoho.ma.network.JsonParserKt.configureJson((JsonConfigBuilder) response);
             case 25:
-                return KtorClientKt.configureClient((ConfigHolder) response);
+                return KtorClientKt.configureClient((OkHttpConfig) response);
             case 26:
                 return KtorClientKt.configureDefaultRequest((RequestConfig) response);
             case 27:

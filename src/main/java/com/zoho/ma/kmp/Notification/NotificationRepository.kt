@@ -1,7 +1,7 @@
 package com.zoho.ma.kmp.Notification
 
-import apiresult.ApiFailure
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.kmp.base.PaginationParameter
 import com.zoho.ma.kmp.base.ZMAError
 
@@ -21,7 +21,7 @@ class NotificationRepository(
             }
             is ApiFailure -> {
                 // The API's error is passed on unchanged, and no list is delivered.
-                error.invoke(response.error)
+                error.invoke(response.value)
             }
         }
     }

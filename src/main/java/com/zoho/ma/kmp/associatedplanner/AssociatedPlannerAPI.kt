@@ -5,9 +5,10 @@ import com.zoho.ma.kmp.emailcampaign.responsemodel.AssociatedPlanner
 import com.zoho.ma.kmp.ktextensions.getJsonObjectOrNull
 import com.zoho.ma.kmp.network.NetworkService
 import com.zoho.ma.kmp.planner.responsemodel.PlannerListObject
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 
 internal class AssociatedPlannerAPI(
     private val networkService: NetworkService
@@ -16,7 +17,7 @@ internal class AssociatedPlannerAPI(
      * Fetches the planner linked to one campaign; the result holds null when the response's
      * planner object has no entries.
      */
-    suspend fun getAssociatedPlanner(parameter: AssociatedPlannerParameter): c_2<PlannerListObject?> {
+    suspend fun getAssociatedPlanner(parameter: AssociatedPlannerParameter): ApiResult<PlannerListObject?, ZMAError> {
         // Path joins the portal and campaign IDs, e.g. portal "p1" and campaign "c9" give
         // "p1/planner/campaign/c9". The workspace ID is passed separately.
         val networkRequestData =
@@ -26,20 +27,20 @@ internal class AssociatedPlannerAPI(
                 parameter.workspaceId
             )
         return when (val result = networkService.makeRequest(networkRequestData)) {
-            is b_2 -> {
-                val associatedPlanner = result.a
+            is ApiResultSuccess -> {
+                val associatedPlanner = result.value
                 // An empty planner object yields a successful result without a planner
                 if (associatedPlanner.planner.entries.isNotEmpty()) {
                     val plannerList = associatedPlanner.planner.getJsonObjectOrNull(
                         PlannerListObject.serializer()
                     )
-                    b_2(plannerList)
+                    ApiResultSuccess(plannerList)
                 } else {
-                    b_2(null)
+                    ApiResultSuccess(null)
                 }
             }
 
-            is a_2 -> a_2(result.a)
+            is ApiFailure -> ApiFailure(result.value)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.common;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumfactory.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only GET, POST and PUT exist; no DELETE or PATCH value.
@@ -12,9 +12,9 @@ public enum HTTPMethod {
     POST,
     PUT;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -31,13 +31,14 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonArray
-import result.ApiResult
-import wl.g2_2
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
+import kotlinx.serialization.builtins.serializer
 
 class ContactsApi(private val networkService: NetworkService) {
 
 
-    suspend fun fetchSources(parameter: BaseParameter): ApiResult {
+    suspend fun fetchSources(parameter: BaseParameter): ApiResult<SourceListResponseObject, ZMAError> {
         return networkService.makeRequest(
             getDefaultNetworkRequestData(
                 "${parameter.portalId}/channel/leadchannelsource",
@@ -48,19 +49,19 @@ class ContactsApi(private val networkService: NetworkService) {
     }
 
 
-    suspend fun getFieldProperties(parameter: BaseParameter): ApiResult {
+    suspend fun getFieldProperties(parameter: BaseParameter): ApiResult<GetFieldPropertyResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameter.portalId}/fieldproperty",
-            deserializer = GetFieldPropertyResponse.serializer(),
+            "${parameter.portalId}/fieldproperty",
+            GetFieldPropertyResponse.serializer(),
             workspaceId = parameter.workspaceId
         )
         return networkService.makeRequest(networkRequestData)
     }
 
-    suspend fun fetchTitles(parameter: PaginationParameter): ApiResult {
+    suspend fun fetchTitles(parameter: PaginationParameter): ApiResult<TitleListResponseObject, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameter.portalId}/criteria-builder/fieldvalues/title",
-            deserializer = TitleListResponseObject.serializer(),
+            "${parameter.portalId}/criteria-builder/fieldvalues/title",
+            TitleListResponseObject.serializer(),
             workspaceId = parameter.workspaceId
         )
         // fromIndex and range map to from_index and limit. For example, 0 and 20 request the first
@@ -76,10 +77,10 @@ class ContactsApi(private val networkService: NetworkService) {
     /**
      * Fetches the lead list with a PUT whose JSON body holds the query from bodyParam.
      */
-    suspend fun getLeads(getContactListParameter: GetContactListParameter): ApiResult {
+    suspend fun getLeads(getContactListParameter: GetContactListParameter): ApiResult<GetContactsResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${getContactListParameter.portalId}/lead",
-            deserializer = GetContactsResponse.serializer(),
+            "${getContactListParameter.portalId}/lead",
+            GetContactsResponse.serializer(),
             workspaceId = getContactListParameter.workspaceId
         )
         networkRequestData.body = jsonParser.encodeToString(
@@ -95,8 +96,8 @@ class ContactsApi(private val networkService: NetworkService) {
     suspend fun deleteContactPermanently(parameter: PermanentDeleteContactParameter):
             ApiResult {
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameter.portalId}/leaddetailview/${parameter.leadId}/righttoforgotten",
-            deserializer = g2_2.b,
+            "${parameter.portalId}/leaddetailview/${parameter.leadId}/righttoforgotten",
+            Unit.serializer(),
             workspaceId = parameter.workspaceId
         )
         networkRequestData.method = HttpMethod.Put
@@ -110,8 +111,8 @@ class ContactsApi(private val networkService: NetworkService) {
     suspend fun changeSubscriptionType(parameter: UpdateContactSubscriptionTypeParameter)
             : ApiResult {
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameter.portalId}/leaddetailview/subscriptiontype",
-            deserializer = g2_2.b,
+            "${parameter.portalId}/leaddetailview/subscriptiontype",
+            Unit.serializer(),
             workspaceId = parameter.workspaceId
         )
         val updateSubscriptionTypeBodyParam = UpdateSubscriptionTypeBodyParam(
@@ -129,8 +130,8 @@ class ContactsApi(private val networkService: NetworkService) {
     suspend fun getContactViewsList(parameter: BaseParameter):
             ApiResult {
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameter.portalId}/lead/view",
-            deserializer = GetContactViewResponse.serializer(),
+            "${parameter.portalId}/lead/view",
+            GetContactViewResponse.serializer(),
             workspaceId = parameter.workspaceId
         )
         return networkService.makeRequest(networkRequestData)
@@ -139,8 +140,8 @@ class ContactsApi(private val networkService: NetworkService) {
     suspend fun setDefaultView(parameter: SetDefaultViewParameter):
             ApiResult {
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameter.portalId}/lead/setdefaultview",
-            deserializer = SetDefaultViewResponse.serializer(),
+            "${parameter.portalId}/lead/setdefaultview",
+            SetDefaultViewResponse.serializer(),
             workspaceId = parameter.workspaceId
         )
         // The view id goes in the params, not in the PUT body.
@@ -151,7 +152,7 @@ class ContactsApi(private val networkService: NetworkService) {
         return networkService.makeRequest(networkRequestData)
     }
 
-    suspend fun getCurrentView(parameter: BaseParameter): ApiResult {
+    suspend fun getCurrentView(parameter: BaseParameter): ApiResult<CurrentViewResponse, ZMAError> {
         val request = getDefaultNetworkRequestData(
             "${parameter.portalId}/lead/currentview",
             CurrentViewResponse.serializer(),
@@ -163,10 +164,10 @@ class ContactsApi(private val networkService: NetworkService) {
     /**
      * All ids go in one JSON body, so a single PUT removes the whole batch.
      */
-    suspend fun deleteContact(parameter: BulkDeleteContactParameter): ApiResult {
+    suspend fun deleteContact(parameter: BulkDeleteContactParameter): ApiResult<BulkDeleteContactBodyParam, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameter.portalId}/lead/bulkdelete",
-            deserializer = g2_2.b,
+            "${parameter.portalId}/lead/bulkdelete",
+            Unit.serializer(),
             workspaceId = parameter.workspaceId
         )
         networkRequestData.body = jsonParser.encodeToString(
@@ -177,7 +178,7 @@ class ContactsApi(private val networkService: NetworkService) {
         return networkService.makeRequest(networkRequestData)
     }
 
-    suspend fun getLawfulBasis(parameter: BaseParameter): ApiResult {
+    suspend fun getLawfulBasis(parameter: BaseParameter): ApiResult<LawFillBasisResponseObject, ZMAError> {
         val request = getDefaultNetworkRequestData(
             "${parameter.portalId}/topic/lawful_basis",
             LawFillBasisResponseObject.serializer(),
@@ -190,10 +191,10 @@ class ContactsApi(private val networkService: NetworkService) {
      * Creates a single contact through the bulk endpoint: the body is a JSON array holding exactly
      * one lead object, and every other option goes into the request params.
      */
-    suspend fun addContact(parameter: AddContactParameter): ApiResult {
+    suspend fun addContact(parameter: AddContactParameter): ApiResult<AddContactResponseObject, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameter.portalId}/lead/bulk",
-            deserializer = AddContactResponseObject.serializer(),
+            "${parameter.portalId}/lead/bulk",
+            AddContactResponseObject.serializer(),
             workspaceId = parameter.workspaceId
         )
         val leads = mutableListOf<JsonObject>()
@@ -281,7 +282,7 @@ class ContactsApi(private val networkService: NetworkService) {
      * uploadContactsImportFile uses "file" instead.
      */
     suspend fun uploadContactsFile(baseParameter: BaseParameter,
-        fileParameter: FileParameter): ApiResult {
+        fileParameter: FileParameter): ApiResult<ImportContactsResponseObject, ZMAError> {
         val formData = formData {
             append("import_file", fileParameter.file, Headers.build {
                 append(HttpHeaders.ContentType, fileParameter.contentType)
@@ -298,10 +299,10 @@ class ContactsApi(private val networkService: NetworkService) {
         return networkService.uploadFileRequest(networkRequestData, formData)
     }
 
-    suspend fun getContactsMapping(parameter: FieldMappingParameter) : ApiResult {
+    suspend fun getContactsMapping(parameter: FieldMappingParameter) : ApiResult<ImportContactsFieldMappingResponseObject, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameter.portalId}/field",
-            deserializer = ImportContactsFieldMappingResponseObject.serializer(),
+            "${parameter.portalId}/field",
+            ImportContactsFieldMappingResponseObject.serializer(),
             workspaceId = parameter.workspaceId
         )
         networkRequestData.params = mapOf(
@@ -314,10 +315,10 @@ class ContactsApi(private val networkService: NetworkService) {
      * Sends the column mappings as a JSON array body and the import options as params on the same
      * PUT.
      */
-    suspend fun importContacts(parameters: ImportContactsParameters): ApiResult {
+    suspend fun importContacts(parameters: ImportContactsParameters): ApiResult<ImportContactsResponseObject, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameters.portalId}/leadimport/${parameters.importId}",
-            deserializer = ImportContactsResponseObject.serializer(),
+            "${parameters.portalId}/leadimport/${parameters.importId}",
+            ImportContactsResponseObject.serializer(),
             workspaceId = parameters.workspaceId
         )
         val params = mutableMapOf<String, Any>()
@@ -363,7 +364,7 @@ class ContactsApi(private val networkService: NetworkService) {
         return networkService.makeRequest(networkRequestData)
     }
 
-    suspend fun getDateFormat(parameter: BaseParameter): ApiResult {
+    suspend fun getDateFormat(parameter: BaseParameter): ApiResult<ContactFieldDateFormatResponseObject, ZMAError> {
         val request = getDefaultNetworkRequestData(
             "${parameter.portalId}/leadimport/dateformat",
             ContactFieldDateFormatResponseObject.serializer(),
@@ -372,7 +373,7 @@ class ContactsApi(private val networkService: NetworkService) {
         return networkService.makeRequest(request)
     }
 
-    suspend fun getDateTimeFormat(parameter: BaseParameter): ApiResult {
+    suspend fun getDateTimeFormat(parameter: BaseParameter): ApiResult<ContactFieldDateFormatResponseObject, ZMAError> {
         val request = getDefaultNetworkRequestData(
             "${parameter.portalId}/leadimport/datetimeformat",
             ContactFieldDateFormatResponseObject.serializer(),
@@ -385,7 +386,7 @@ class ContactsApi(private val networkService: NetworkService) {
      * The body is form-url-encoded and each value is itself a JSON string. Mapping {"Email" to
      * "12"} gives field_mapping={"Email":{"field_id":"12"}}.
      */
-    suspend fun updateContactsImportFields(parameter: UpdateContactsImportFieldsParameter): ApiResult {
+    suspend fun updateContactsImportFields(parameter: UpdateContactsImportFieldsParameter): ApiResult<NetworkStatusResponse, ZMAError> {
         val attrs = mutableMapOf<String, JsonObject>()
         parameter.fieldMapping.forEach { entry ->
             attrs[entry.key] = JsonObject(mapOf("field_id" to JsonPrimitive(entry.value)))
@@ -393,8 +394,8 @@ class ContactsApi(private val networkService: NetworkService) {
         val bodyJson = JsonObject(attrs)
 
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameter.portalId}/contacts/imports/${parameter.importId}/fields",
-            deserializer = NetworkStatusResponse.serializer(),
+            "${parameter.portalId}/contacts/imports/${parameter.importId}/fields",
+            NetworkStatusResponse.serializer(),
             workspaceId = parameter.workspaceId
         )
         networkRequestData.method = HttpMethod.Put
@@ -420,7 +421,7 @@ class ContactsApi(private val networkService: NetworkService) {
     suspend fun uploadContactsImportFile(
         baseParameter: BaseParameter,
         fileParameter: FileParameter
-    ): ApiResult {
+    ): ApiResult<ContactsImportResponseObject, ZMAError> {
         // The file part here is named "file", unlike the "import_file" part in uploadContactsFile.
         val formData = formData {
             append("file", fileParameter.file, Headers.build {
@@ -430,8 +431,8 @@ class ContactsApi(private val networkService: NetworkService) {
             append("subscription", getContactsImportSubscriptionPayload(SubscriptionType.MARKETING))
         }
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${baseParameter.portalId}/contacts/imports",
-            deserializer = ContactsImportResponseObject.serializer(),
+            "${baseParameter.portalId}/contacts/imports",
+            ContactsImportResponseObject.serializer(),
             workspaceId = baseParameter.workspaceId
         )
         networkRequestData.method = HttpMethod.Post
@@ -441,7 +442,7 @@ class ContactsApi(private val networkService: NetworkService) {
     /**
      * Sent as multipart through uploadFileRequest even though no file part is added.
      */
-    suspend fun updateContactsImport(parameter: UpdateContactsImportParameter): ApiResult {
+    suspend fun updateContactsImport(parameter: UpdateContactsImportParameter): ApiResult<ContactsImportResponseObject, ZMAError> {
         val formData = formData {
             append("is_overwrite", parameter.isOverwrite.toString())
             // List and topic ids travel as JSON array strings, for example [4, 9] becomes "[4,9]".
@@ -462,8 +463,8 @@ class ContactsApi(private val networkService: NetworkService) {
             }
         }
         val networkRequestData = getDefaultNetworkRequestData(
-            url = "${parameter.portalId}/contacts/imports/${parameter.importId}",
-            deserializer = ContactsImportResponseObject.serializer(),
+            "${parameter.portalId}/contacts/imports/${parameter.importId}",
+            ContactsImportResponseObject.serializer(),
             workspaceId = parameter.workspaceId
         )
         networkRequestData.method = HttpMethod.Put

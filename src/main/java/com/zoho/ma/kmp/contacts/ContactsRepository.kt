@@ -31,8 +31,8 @@ import com.zoho.ma.kmp.contacts.responsemodel.SetDefaultViewResponse
 import com.zoho.ma.kmp.ktextensions.transformResult
 import com.zoho.ma.kmp.topic.datamodel.LawFillBasisDataModel
 import com.zoho.ma.kmp.topic.datamodel.LawfulBasis
-import f7.a_2
-import f7.b_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -52,8 +52,8 @@ public class ContactsRepository(
         onError: (ZMAError) -> Unit
     ) {
         when (val result = contactsApi.getLeads(contactListParameter)) {
-            is b_2 -> {
-                val contactsResponse = result.a
+            is ApiResultSuccess -> {
+                val contactsResponse = result.value
                 // Each lead becomes its own HashMap, so lead order follows the response but key
                 // order inside a lead is not kept.
                 val contactsSuccessData = contactsResponse.leads.map { leadMap ->
@@ -72,7 +72,7 @@ public class ContactsRepository(
                 // from the mapped list.
                 onSuccess(ContactListData(contactsSuccessData, contactsResponse.totalCount, contactsResponse.hasMoreData))
             }
-            is a_2 -> onError(result.a)
+            is ApiFailure -> onError(result.value)
         }
     }
 
@@ -82,8 +82,8 @@ public class ContactsRepository(
         onError: (ZMAError) -> Unit
     ) {
         when (val result = contactsApi.getFieldProperties(baseParameter)) {
-            is b_2 -> {
-                val fieldPropertyList = result.a.fieldProperties.map { propertyFieldResponse ->
+            is ApiResultSuccess -> {
+                val fieldPropertyList = result.value.fieldProperties.map { propertyFieldResponse ->
                     FieldProperty(
                         propertyFieldResponse.fieldId,
                         propertyFieldResponse.sequenceNumber,
@@ -99,7 +99,7 @@ public class ContactsRepository(
                 }
                 onSuccess(fieldPropertyList)
             }
-            is a_2 -> onError(result.a)
+            is ApiFailure -> onError(result.value)
         }
     }
     public suspend fun getDateFormat(
@@ -108,13 +108,13 @@ public class ContactsRepository(
         onError: (ZMAError) -> Unit
     ) {
         when (val result = contactsApi.getDateFormat(baseParameter)) {
-            is b_2 -> {
-                val dateFormatList = result.a.dateFormats.map { dateFormat ->
+            is ApiResultSuccess -> {
+                val dateFormatList = result.value.dateFormats.map { dateFormat ->
                     DateFormatDataModel(dateFormat.dateFormat, dateFormat.formatSampleValue)
                 }
                 onSuccess(dateFormatList)
             }
-            is a_2 -> onError(result.a)
+            is ApiFailure -> onError(result.value)
         }
     }
 
@@ -125,14 +125,14 @@ public class ContactsRepository(
         onError: (ZMAError) -> Unit
     ) {
         when (val result = contactsApi.getDateTimeFormat(baseParameter)) {
-            is b_2 -> {
+            is ApiResultSuccess -> {
                 // Same mapping as getDateFormat. Only the API call differs.
-                val dateFormatList = result.a.dateFormats.map { dateFormat ->
+                val dateFormatList = result.value.dateFormats.map { dateFormat ->
                     DateFormatDataModel(dateFormat.dateFormat, dateFormat.formatSampleValue)
                 }
                 onSuccess(dateFormatList)
             }
-            is a_2 -> onError(result.a)
+            is ApiFailure -> onError(result.value)
         }
     }
 
@@ -145,11 +145,11 @@ public class ContactsRepository(
         onError: (ZMAError) -> Unit
     ) {
         when (val result = contactsApi.addContact(contactParameter)) {
-            is b_2 -> {
-                val contactSuccessData = result.a
+            is ApiResultSuccess -> {
+                val contactSuccessData = result.value
                 onSuccess(AddContactModel(contactSuccessData.statusCode, contactSuccessData.statusMessage))
             }
-            is a_2 -> onError(result.a)
+            is ApiFailure -> onError(result.value)
         }
     }
 
@@ -162,8 +162,8 @@ public class ContactsRepository(
         onError: (ZMAError) -> Unit
     ) {
         when (val result = contactsApi.importContacts(importContactsParameters)) {
-            is b_2 -> {
-                val responseObject = result.a
+            is ApiResultSuccess -> {
+                val responseObject = result.value
                 val contactsImport =
                     responseObject.import
                 val licenseBreachDetail =
@@ -216,7 +216,7 @@ public class ContactsRepository(
                     )
                 )
             }
-            is a_2 -> onError(result.a)
+            is ApiFailure -> onError(result.value)
         }
     }
 
@@ -227,8 +227,8 @@ public class ContactsRepository(
         onError: (ZMAError) -> Unit
     ) {
         when (val result = contactsApi.uploadContactsFile(contactListParameter, fileParameter)) {
-            is b_2 -> {
-                val responseObject: ImportContactsResponseObject = result.a
+            is ApiResultSuccess -> {
+                val responseObject: ImportContactsResponseObject = result.value
                 val contactsImport =
                     responseObject.import
                 val licenseBreachDetail =
@@ -276,7 +276,7 @@ public class ContactsRepository(
                     )
                 )
             }
-            is a_2 -> onError(result.a)
+            is ApiFailure -> onError(result.value)
         }
     }
 
@@ -286,10 +286,10 @@ public class ContactsRepository(
      * */
     public suspend fun updateContactsImport(importModuleParameter: UpdateContactsImportParameter, onSuccess: (ContactsImportDataModel) -> Unit, onError: (ZMAError) -> Unit) {
         when (val result = contactsApi.updateContactsImport(importModuleParameter)) {
-            is b_2 -> {
-                onSuccess(toContactsImportDataModel(result.a))
+            is ApiResultSuccess -> {
+                onSuccess(toContactsImportDataModel(result.value))
             }
-            is a_2 -> onError(result.a)
+            is ApiFailure -> onError(result.value)
         }
     }
 
@@ -303,10 +303,10 @@ public class ContactsRepository(
         onError: (ZMAError) -> Unit
     ) {
         when (val result = contactsApi.uploadContactsImportFile(uploadContactParameter, fileParameter)) {
-            is b_2 -> {
-                onSuccess(toContactsImportDataModel(result.a))
+            is ApiResultSuccess -> {
+                onSuccess(toContactsImportDataModel(result.value))
             }
-            is a_2 -> onError(result.a)
+            is ApiFailure -> onError(result.value)
         }
     }
 
@@ -364,8 +364,8 @@ public class ContactsRepository(
     public suspend fun updateContactsImportFields(updateContactsImportFieldsParameter: UpdateContactsImportFieldsParameter, onSuccess: (Any?) -> Unit, onError: (ZMAError) -> Unit) {
         // The data model is handed over untyped as Any?, so callers must cast it themselves.
         when (val result = contactsApi.updateContactsImportFields(updateContactsImportFieldsParameter)) {
-            is b_2 -> onSuccess(result.a.dataModel)
-            is a_2 -> onError(result.a)
+            is ApiResultSuccess -> onSuccess(result.value.dataModel)
+            is ApiFailure -> onError(result.value)
         }
     }
 
@@ -386,23 +386,23 @@ public class ContactsRepository(
         }
         // Both delete paths share this outcome handling, and onSuccess gets no data from either.
         when (result) {
-            is b_2 -> onSuccess.invoke()
-            is a_2 -> onError(result.a)
+            is ApiResultSuccess -> onSuccess.invoke()
+            is ApiFailure -> onError(result.value)
         }
     }
 
     public suspend fun changeSubscriptionType(updateContactSubscriptionTypeParameter: UpdateContactSubscriptionTypeParameter, onSuccess: () -> Unit, onError: (ZMAError) -> Unit) {
         val result = contactsApi.changeSubscriptionType(updateContactSubscriptionTypeParameter)
         when (result) {
-            is b_2 -> onSuccess()
-            is a_2 -> onError(result.a)
+            is ApiResultSuccess -> onSuccess()
+            is ApiFailure -> onError(result.value)
         }
     }
 
     public suspend fun getLawFillBasis(contactListParameter: BaseParameter, onSuccess: (LawFillBasisDataModel) -> Unit, onError: (ZMAError) -> Unit) {
         when (val result = contactsApi.getLawfulBasis(contactListParameter)) {
-            is b_2 -> {
-                val successData = result.a.lawfulBasis.map {
+            is ApiResultSuccess -> {
+                val successData = result.value.lawfulBasis.map {
                     LawfulBasis(
                         displayName = it.displayName,
                         consentType = it.consentType
@@ -412,21 +412,21 @@ public class ContactsRepository(
                 onSuccess(
                     LawFillBasisDataModel(
                         successData,
-                        result.a.isGdpr,
+                        result.value.isGdpr,
                     )
                 )
             }
-            is a_2 -> onError(result.a)
+            is ApiFailure -> onError(result.value)
         }
     }
 
     public suspend fun getSources(baseParameter: BaseParameter, completionHandlerAdapter: OnCompleteHandler<List<Source>>) {
         when (val result = contactsApi.fetchSources(baseParameter)) {
-            is b_2 -> {
+            is ApiResultSuccess -> {
                 // Flattens channels into one list in which every source carries its channel's ID
                 // and name. For example, channel A with 3 sources and channel B with none give 3
                 // Source entries, all tagged with A. An empty channel adds nothing.
-                val successData = result.a.channels.flatMap { channelData ->
+                val successData = result.value.channels.flatMap { channelData ->
                     channelData.sources.map { sourceData ->
                         Source(
                             sourceData.sourceID,
@@ -436,31 +436,31 @@ public class ContactsRepository(
                         )
                     }
                 }
-                // The handler is typed on List<Source>, so the flattened list is put in a new b_2
+                // The handler is typed on List<Source>, so the flattened list is put in a new ApiResultSuccess
                 // instead of passing the response result on. The error is likewise put in a new
-                // a_2 below.
-                completionHandlerAdapter.onComplete(b_2(successData))
+                // ApiFailure below.
+                completionHandlerAdapter.onComplete(ApiResultSuccess(successData))
             }
-            is a_2 -> {
-                completionHandlerAdapter.onComplete(a_2(result.a))
+            is ApiFailure -> {
+                completionHandlerAdapter.onComplete(ApiFailure(result.value))
             }
         }
     }
 
     public suspend fun getTitles(contactListParameter: PaginationParameter, completionHandlerAdapter: OnCompleteHandler<List<Title>>) {
         when (val result = contactsApi.fetchTitles(contactListParameter)) {
-            is b_2 -> {
-                val successData = result.a.values
+            is ApiResultSuccess -> {
+                val successData = result.value.values
                     .map { titleData ->
                         Title(
                             id = titleData.id,
                             name = titleData.name
                         )
                     }
-                completionHandlerAdapter.onComplete(b_2(successData))
+                completionHandlerAdapter.onComplete(ApiResultSuccess(successData))
             }
-            is a_2 -> {
-                completionHandlerAdapter.onComplete(a_2(result.a))
+            is ApiFailure -> {
+                completionHandlerAdapter.onComplete(ApiFailure(result.value))
             }
         }
     }
@@ -471,9 +471,9 @@ public class ContactsRepository(
         onError: (ZMAError) -> Unit
     ) {
         when (val result = contactsApi.getContactsMapping(fieldMappingParameter)) {
-            is b_2 -> {
+            is ApiResultSuccess -> {
                 val fieldsMap: MutableMap<String, Field> = mutableMapOf()
-                result.a.fields.forEach { field ->
+                result.value.fields.forEach { field ->
                     val gotPicklistValues: MutableList<PicklistValue> = mutableListOf()
                     // A null picklistValues leaves gotPicklistValues empty, so Field always
                     // receives a list, never null.
@@ -487,7 +487,7 @@ public class ContactsRepository(
                         )
                     }
                     // Keyed by fieldID, so a later field with the same fieldID replaces the
-                    // earlier one and fieldsMap can hold fewer entries than result.a.fields.
+                    // earlier one and fieldsMap can hold fewer entries than result.value.fields.
                     // mutableMapOf keeps insertion order, so the map iterates in response order.
                     fieldsMap[field.fieldID] = Field(
                         field.fieldID,
@@ -510,12 +510,12 @@ public class ContactsRepository(
                     )
                 }
                 val importFieldMappingDataModel = ImportContactsFieldMappingDataModel(
-                    totalCount = result.a.totalCount,
+                    totalCount = result.value.totalCount,
                     fieldsMap = fieldsMap
                 )
                 onSuccess(importFieldMappingDataModel)
             }
-            is a_2 -> onError(result.a)
+            is ApiFailure -> onError(result.value)
         }
     }
 

@@ -3,11 +3,12 @@ package com.zoho.ma.kmp.customview
 import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
 import com.zoho.ma.kmp.customview.responsemodel.CustomViewListResponse
 import com.zoho.ma.kmp.network.NetworkService
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 
 class CustomViewApi(private val networkService: NetworkService) {
 
-    suspend fun getCustomViews(parameter: CustomViewParameter): ApiResult {
+    suspend fun getCustomViews(parameter: CustomViewParameter): ApiResult<CustomViewListResponse, ZMAError> {
         // The portal id leads the path, while the workspace id goes separately to the request
         // helper.
         val path = "${parameter.portalId}/customview"

@@ -25,7 +25,8 @@ import com.zoho.ma.kmp.dashboard.responsemodel.RecentSMSCampaignsResponse
 import com.zoho.ma.kmp.dashboard.responsemodel.RevenueBySourceResponse
 import com.zoho.ma.kmp.dashboard.responsemodel.SMSCampaignTopClickedResponse
 import com.zoho.ma.kmp.network.NetworkService
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -43,7 +44,7 @@ class DashboardApi(private val networkService:NetworkService) {
      * This takes a plain BaseParameter, so no date range is sent; only the portal and workspace
      * ids shape the request.
      */
-    suspend fun getDashboardStartDate(parameter: BaseParameter): ApiResult {
+    suspend fun getDashboardStartDate(parameter: BaseParameter): ApiResult<OrgDataCollectionResponse, ZMAError> {
         val data =
             getDefaultNetworkRequestData(
                 "${parameter.portalId}/lead/orgdatacollection",
@@ -71,7 +72,7 @@ class DashboardApi(private val networkService:NetworkService) {
      * For leadstage and source reports, the dates go only in the JSON body, never in the query
      * string.
      */
-    suspend fun getContactsCycleOverTime(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getContactsCycleOverTime(parameter: BaseDashboardParameter) : ApiResult<DashboardLeadStageOverTimeResponse, ZMAError>{
         return networkService.makeRequest(getDefaultNetworkRequestData(
             "${parameter.portalId}/leadstage/leadcycleovertime",
             DashboardLeadStageOverTimeResponse.serializer(),
@@ -84,7 +85,7 @@ class DashboardApi(private val networkService:NetworkService) {
         })
     }
 
-    suspend fun getContactsCycleOverStage(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getContactsCycleOverStage(parameter: BaseDashboardParameter) : ApiResult<ContactsLifecycleStageCollectionResponse, ZMAError>{
         return networkService.makeRequest(
             getDefaultNetworkRequestData(
                 "${parameter.portalId}/leadstage/leadcycleoverstage",
@@ -97,7 +98,7 @@ class DashboardApi(private val networkService:NetworkService) {
         )
     }
 
-    suspend fun getContactBySource(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getContactBySource(parameter: BaseDashboardParameter) : ApiResult<LeadsBySourceResponse, ZMAError>{
         return networkService.makeRequest(
             getDefaultNetworkRequestData(
                 "${parameter.portalId}/source/leadsbysource",
@@ -110,7 +111,7 @@ class DashboardApi(private val networkService:NetworkService) {
         )
     }
 
-    suspend fun getRevenueBySource(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getRevenueBySource(parameter: BaseDashboardParameter) : ApiResult<RevenueBySourceResponse, ZMAError>{
         return networkService.makeRequest(
             getDefaultNetworkRequestData(
                 "${parameter.portalId}/source/revenuebysource",
@@ -123,7 +124,7 @@ class DashboardApi(private val networkService:NetworkService) {
         )
     }
 
-    suspend fun getMQLSourceStats(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getMQLSourceStats(parameter: BaseDashboardParameter) : ApiResult<MQLSourceStatsResponse, ZMAError>{
         return networkService.makeRequest(
             getDefaultNetworkRequestData(
                 "${parameter.portalId}/leadstage/mqlsourcestats",
@@ -136,7 +137,7 @@ class DashboardApi(private val networkService:NetworkService) {
         )
     }
 
-    suspend fun getDashboardRevenue(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getDashboardRevenue(parameter: BaseDashboardParameter) : ApiResult<DashboardRevenueResponse, ZMAError>{
         return networkService.makeRequest(
             getDefaultNetworkRequestData(
                 "${parameter.portalId}/leadstage/revenue",
@@ -149,7 +150,7 @@ class DashboardApi(private val networkService:NetworkService) {
         )
     }
 
-    suspend fun getDashboardQualification(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getDashboardQualification(parameter: BaseDashboardParameter) : ApiResult<DashboardQualificationResponse, ZMAError>{
         return networkService.makeRequest(
             getDefaultNetworkRequestData(
                 "${parameter.portalId}/leadstage/dashboardqualification",
@@ -166,7 +167,7 @@ class DashboardApi(private val networkService:NetworkService) {
      * For dashboardreports endpoints, the request is a POST but the dates go in query params
      * rather than the body.
      */
-    suspend fun getDashboardEmailBounceAndSpamStats(parameter: BaseDashboardParameter): ApiResult {
+    suspend fun getDashboardEmailBounceAndSpamStats(parameter: BaseDashboardParameter): ApiResult<DashboardEmailBounceAndSpamStatsResponse, ZMAError> {
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/dashboardreports/emailbounceandspamstats",
             DashboardEmailBounceAndSpamStatsResponse.serializer(),
@@ -181,7 +182,7 @@ class DashboardApi(private val networkService:NetworkService) {
         return networkService.makeRequest(data)
     }
 
-    suspend fun getDashboardEmailStats(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getDashboardEmailStats(parameter: BaseDashboardParameter) : ApiResult<DashboardEmailStatsResponse, ZMAError>{
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/dashboardreports/emailstats",
             DashboardEmailStatsResponse.serializer(),
@@ -193,7 +194,7 @@ class DashboardApi(private val networkService:NetworkService) {
         return networkService.makeRequest(data)
     }
 
-    suspend fun getBestSubjectByOpen(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getBestSubjectByOpen(parameter: BaseDashboardParameter) : ApiResult<EmailCampaignBestSubjectResponse, ZMAError>{
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/dashboardreports/bestsubjectbyopen",
             EmailCampaignBestSubjectResponse.serializer(),
@@ -208,7 +209,7 @@ class DashboardApi(private val networkService:NetworkService) {
     /**
      * The request sends no count. Any limit of five comes from the endpoint itself.
      */
-    suspend fun getRecentFiveEmailCampaigns(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getRecentFiveEmailCampaigns(parameter: BaseDashboardParameter) : ApiResult<RecentCampaignsResponse, ZMAError>{
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/dashboardreports/recentfivecampaigns",
             RecentCampaignsResponse.serializer(),
@@ -224,7 +225,7 @@ class DashboardApi(private val networkService:NetworkService) {
      * Same pattern as the dashboardreports calls: a POST with an empty JSON body and the dates as
      * query params.
      */
-    suspend fun getSMSCampaignDashboardStats(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getSMSCampaignDashboardStats(parameter: BaseDashboardParameter) : ApiResult<DashboardSMSCampaignsStatsResponse, ZMAError>{
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/smscampaigns/dashboard/stats",
             DashboardSMSCampaignsStatsResponse.serializer(),
@@ -240,7 +241,7 @@ class DashboardApi(private val networkService:NetworkService) {
      * Unlike the SMS stats call, this sets no method or body. The request keeps whatever method
      * getDefaultNetworkRequestData gives it, and the dates travel only as query params.
      */
-    suspend fun getTopClickedSMSCampaign(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getTopClickedSMSCampaign(parameter: BaseDashboardParameter) : ApiResult<SMSCampaignTopClickedResponse, ZMAError>{
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/smscampaigns/dashboard/clicked",
             SMSCampaignTopClickedResponse.serializer(),
@@ -250,7 +251,7 @@ class DashboardApi(private val networkService:NetworkService) {
         return networkService.makeRequest(data)
     }
 
-    suspend fun getRecentSMSCampaigns(parameter: BaseDashboardParameter) : ApiResult{
+    suspend fun getRecentSMSCampaigns(parameter: BaseDashboardParameter) : ApiResult<RecentSMSCampaignsResponse, ZMAError>{
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/smscampaigns/dashboard/recent",
             RecentSMSCampaignsResponse.serializer(),
@@ -265,7 +266,7 @@ class DashboardApi(private val networkService:NetworkService) {
      * "p" and integrationId "i" give "p/ecommerce/i/funnel_stats". The method stays at the
      * default, and the dates are query params only.
      */
-    suspend fun getEcommerceFunnelStats(parameter: EcommerceDashboardParameter): ApiResult {
+    suspend fun getEcommerceFunnelStats(parameter: EcommerceDashboardParameter): ApiResult<EcommerceDashboardFunnelStatsResponse, ZMAError> {
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/ecommerce/${parameter.integrationId}/funnel_stats",
             EcommerceDashboardFunnelStatsResponse.serializer(),
@@ -275,7 +276,7 @@ class DashboardApi(private val networkService:NetworkService) {
         return networkService.makeRequest(data)
     }
 
-    suspend fun getEcommerceNewReturningStats(parameter: EcommerceDashboardParameter): ApiResult {
+    suspend fun getEcommerceNewReturningStats(parameter: EcommerceDashboardParameter): ApiResult<EcommerceNewReturningStatsResponse, ZMAError> {
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/ecommerce/${parameter.integrationId}/new_returning_stats",
             EcommerceNewReturningStatsResponse.serializer(),
@@ -285,7 +286,7 @@ class DashboardApi(private val networkService:NetworkService) {
         return networkService.makeRequest(data)
     }
 
-    suspend fun getEcommerceRfmAnalysis(parameter: EcommerceDashboardParameter): ApiResult {
+    suspend fun getEcommerceRfmAnalysis(parameter: EcommerceDashboardParameter): ApiResult<EcommerceRFMAnalysisStatsResponse, ZMAError> {
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/ecommerce/${parameter.integrationId}/rfm_analysis",
             EcommerceRFMAnalysisStatsResponse.serializer(),
@@ -295,7 +296,7 @@ class DashboardApi(private val networkService:NetworkService) {
         return networkService.makeRequest(data)
     }
 
-    suspend fun getEcommerceSalesPerformance(parameter: EcommerceDashboardParameter): ApiResult {
+    suspend fun getEcommerceSalesPerformance(parameter: EcommerceDashboardParameter): ApiResult<EcommerceSalesPerformanceResponse, ZMAError> {
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/ecommerce/${parameter.integrationId}/sales_performance",
             EcommerceSalesPerformanceResponse.serializer(),
@@ -305,7 +306,7 @@ class DashboardApi(private val networkService:NetworkService) {
         return networkService.makeRequest(data)
     }
 
-    suspend fun getEcommerceSourceRevenue(parameter: EcommerceDashboardParameter): ApiResult {
+    suspend fun getEcommerceSourceRevenue(parameter: EcommerceDashboardParameter): ApiResult<EcommerceDashboardRevenueStatsResponse, ZMAError> {
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/ecommerce/${parameter.integrationId}/source_revenue",
             EcommerceDashboardRevenueStatsResponse.serializer(),
@@ -319,7 +320,7 @@ class DashboardApi(private val networkService:NetworkService) {
      * Same shape as the other ecommerce calls. Only the path segment and the response serializer
      * differ.
      */
-    suspend fun getEcommerceStoreStats(parameter: EcommerceDashboardParameter): ApiResult {
+    suspend fun getEcommerceStoreStats(parameter: EcommerceDashboardParameter): ApiResult<EcommerceDashboardStatsResponse, ZMAError> {
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/ecommerce/${parameter.integrationId}/store_stats",
             EcommerceDashboardStatsResponse.serializer(),
@@ -333,7 +334,7 @@ class DashboardApi(private val networkService:NetworkService) {
      * This takes a plain BaseParameter, so it sends no integrationId and no date range. It lists
      * stores across the portal and workspace.
      */
-    suspend fun getEcommerceStores(parameter: BaseParameter): ApiResult {
+    suspend fun getEcommerceStores(parameter: BaseParameter): ApiResult<EcommerceStoresResponse, ZMAError> {
         val data = getDefaultNetworkRequestData(
             "${parameter.portalId}/ecommerce/stores",
             EcommerceStoresResponse.serializer(),

@@ -272,22 +272,22 @@ internal class DashboardRepository(
         // the order the results are read.
         val qualificationResponse = qualificationCall.await()
         val revenueResponse = revenueCall.await()
-        // Qualification is checked before revenue. When both responses are f7.a, the handler
+        // Qualification is checked before revenue. When both responses are com.zoho.ma.data.base.ApiFailure, the handler
         // receives only the qualification value and the revenue value is dropped.
-        if (qualificationResponse is f7.a) {
-            // A new f7.a is built from the inner value rather than passing the response on,
+        if (qualificationResponse is com.zoho.ma.data.base.ApiFailure) {
+            // A new com.zoho.ma.data.base.ApiFailure is built from the inner value rather than passing the response on,
             // because the handler is typed for OverallStats.
-            handler.onComplete(f7.a(qualificationResponse.a))
-        } else if (revenueResponse is f7.a) {
-            handler.onComplete(f7.a(revenueResponse.a))
+            handler.onComplete(com.zoho.ma.data.base.ApiFailure(qualificationResponse.a))
+        } else if (revenueResponse is com.zoho.ma.data.base.ApiFailure) {
+            handler.onComplete(com.zoho.ma.data.base.ApiFailure(revenueResponse.a))
         } else {
-            // This branch runs only when neither response is f7.a. The casts require each one to
-            // be f7.b holding the matching response type. Any other value throws here and the
+            // This branch runs only when neither response is com.zoho.ma.data.base.ApiFailure. The casts require each one to
+            // be com.zoho.ma.data.base.ApiResultSuccess holding the matching response type. Any other value throws here and the
             // handler is never called.
             val dashboardQualificationResponse =
-                (qualificationResponse as f7.b).a as DashboardQualificationResponse
+                (qualificationResponse as com.zoho.ma.data.base.ApiResultSuccess).a as DashboardQualificationResponse
             val dashboardRevenueResponse =
-                (revenueResponse as f7.b).a as DashboardRevenueResponse
+                (revenueResponse as com.zoho.ma.data.base.ApiResultSuccess).a as DashboardRevenueResponse
             val qualificationResponseData = dataConverter.convertDashboardQualificationResponse(
                 dashboardQualificationResponse
             )
@@ -296,7 +296,7 @@ internal class DashboardRepository(
             // receives one half without the other.
             val stats = OverallStats(qualificationResponseData, revenueResponseData)
             // Every path through this method calls the handler exactly once.
-            handler.onComplete(f7.b(stats))
+            handler.onComplete(com.zoho.ma.data.base.ApiResultSuccess(stats))
         }
 
     }

@@ -21,13 +21,13 @@ import com.zoho.ma.kmp.dashboard.responsemodel.RecentSMSCampaignsResponse;
 import com.zoho.ma.kmp.dashboard.responsemodel.RevenueBySourceResponse;
 import com.zoho.ma.kmp.dashboard.responsemodel.SMSCampaignTopClickedResponse;
 
-import qk.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class serves every dashboard conversion. The int given at construction picks the
  * converter and never changes, so each instance always runs the same conversion.
  */
-public final class DashboardResponseHandler implements FloatCallback {
+public final class DashboardResponseHandler implements Function1 {
 
     /**
      * Selector for the switch in invoke: 0 to 18 map to the explicit cases, and any other value,
@@ -42,7 +42,7 @@ public final class DashboardResponseHandler implements FloatCallback {
         this.receiver = dashboardRepository;
     }
 
-    @Override // qk.FloatCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
             // Each branch casts p0 to the response type its converter expects. If a response of
             // another type arrives for this state, the cast throws ClassCastException before any

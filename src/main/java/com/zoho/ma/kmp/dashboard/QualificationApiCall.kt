@@ -1,6 +1,7 @@
 package com.zoho.ma.kmp.dashboard
 
-import network.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 
 /**
  * Forwards the parameter unchanged and returns the ApiResult without mapping or checks.
@@ -8,4 +9,4 @@ import network.ApiResult
 internal suspend fun qualificationApiCall(
     repository: DashboardRepository,
     parameter: BaseDashboardParameter,
-): ApiResult = repository.dashboardApi.getDashboardQualification(parameter)
+): ApiResult<*, ZMAError> = repository.dashboardApi.getDashboardQualification(parameter)

@@ -16,8 +16,9 @@ import com.zoho.ma.kmp.emailcampaign.responsemodel.RSSDetailResponse
 import com.zoho.ma.kmp.emailcampaign.responsemodel.ValidateCampaignResponse
 import com.zoho.ma.kmp.network.NetworkService
 import com.zoho.ma.kmp.network.NetworkStatusResponse
-import result.ApiResult
-import http.HttpMethod
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
+import io.ktor.http.HttpMethod
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
@@ -36,12 +37,12 @@ class EmailCampaignApi(private val networkService: NetworkService) {
      * @param parameter An instance of `BaseEmailCampaignsParameter` containing the necessary details for canceling the campaign.
      * @return An `ApiResult` containing the response to the cancel request, wrapped in a `CancelScheduleResponse`.
      */
-    suspend fun cancelSchedule(parameter: BaseEmailCampaignsParameter): ApiResult {
+    suspend fun cancelSchedule(parameter: BaseEmailCampaignsParameter): ApiResult<CancelScheduleResponse, ZMAError> {
         val request =
             getDefaultNetworkRequestData("${parameter.portalId}/campaigns/${parameter.campaignId}/action/cancelschedule",
                 CancelScheduleResponse.serializer(),parameter.workspaceId )
         // cancelschedule is an action endpoint, so it is a POST with no body or params.
-        request.method = HttpMethod.POST
+        request.method = HttpMethod.Post
         return networkService.makeRequest(request)
     }
 
@@ -57,13 +58,13 @@ class EmailCampaignApi(private val networkService: NetworkService) {
      *                  name, and recipient requirements.
      * @return An [ApiResult] containing the response of the clone request.
      */
-    suspend fun cloneCampaign(parameter: CloneCampaignParameter): ApiResult {
+    suspend fun cloneCampaign(parameter: CloneCampaignParameter): ApiResult<EmailCampaignDetailResponse, ZMAError> {
         val request =
             getDefaultNetworkRequestData("${parameter.portalId}/campaigns/${parameter.campaignId}/copycampaign/clone",
                 EmailCampaignDetailResponse.serializer(),parameter.workspaceId)
         // Cloning uses PUT, and the reply decodes as an EmailCampaignDetailResponse for the new
         // campaign.
-        request.method = HttpMethod.PUT
+        request.method = HttpMethod.Put
         // Clone options go as request params, not a JSON body. The name is sent as given, even if
         // it is empty.
         val params = mapOf(
@@ -83,19 +84,19 @@ class EmailCampaignApi(private val networkService: NetworkService) {
      * @param parameter An instance of `BaseEmailCampaignsParameter` containing the necessary details for deleting the campaign.
      * @return An `ApiResult` containing the response to the delete request, wrapped in a `NetworkStatusResponse`.
      */
-    suspend fun deleteCampaign(parameter: BaseEmailCampaignsParameter): ApiResult {
+    suspend fun deleteCampaign(parameter: BaseEmailCampaignsParameter): ApiResult<NetworkStatusResponse, ZMAError> {
         val request =
             getDefaultNetworkRequestData("${parameter.portalId}/campaigns/${parameter.campaignId}",
                 NetworkStatusResponse.serializer(),parameter.workspaceId)
         // DELETE goes to the same path that getEmailCampaignDetail reads; only the method differs.
-        request.method = HttpMethod.DELETE
+        request.method = HttpMethod.Delete
         return networkService.makeRequest(request)
     }
 
     /**
      * No method is set, so this uses whatever getDefaultNetworkRequestData sets by default.
      */
-    suspend fun getBatches(parameter: BaseEmailCampaignsParameter): ApiResult {
+    suspend fun getBatches(parameter: BaseEmailCampaignsParameter): ApiResult<BatchResponse, ZMAError> {
         val request =
             getDefaultNetworkRequestData("${parameter.portalId}/campaigns/${parameter.campaignId}/batches",
                 BatchResponse.serializer(),parameter.workspaceId)
@@ -105,11 +106,11 @@ class EmailCampaignApi(private val networkService: NetworkService) {
     /**
      * Takes a plain BaseParameter because the path is portal-level and has no campaign ID.
      */
-    suspend fun getEcommerceStores(parameter: BaseParameter): ApiResult {
+    suspend fun getEcommerceStores(parameter: BaseParameter): ApiResult<EcommerceStoresResponse, ZMAError> {
         val request =
             getDefaultNetworkRequestData(
-                url = "${parameter.portalId}/ecommerce/stores",
-                decodingStrategy = EcommerceStoresResponse.serializer(),
+                "${parameter.portalId}/ecommerce/stores",
+                EcommerceStoresResponse.serializer(),
                 workspaceId = parameter.workspaceId
             )
         return networkService.makeRequest(request)
@@ -123,7 +124,7 @@ class EmailCampaignApi(private val networkService: NetworkService) {
      * @param parameter An instance of `BaseEmailCampaignsParameter` containing the necessary details for fetching the campaign.
      * @return An `ApiResult` containing the response to the campaign detail request, wrapped in an `EmailCampaignDetailResponse`.
      */
-    suspend fun getEmailCampaignDetail(parameter: BaseEmailCampaignsParameter): ApiResult {
+    suspend fun getEmailCampaignDetail(parameter: BaseEmailCampaignsParameter): ApiResult<EmailCampaignDetailResponse, ZMAError> {
         val request =
             getDefaultNetworkRequestData("${parameter.portalId}/campaigns/${parameter.campaignId}",
                 EmailCampaignDetailResponse.serializer(),parameter.workspaceId)
@@ -139,12 +140,12 @@ class EmailCampaignApi(private val networkService: NetworkService) {
      * @param parameter An instance of `EmailCampaignListParameter` containing the required details for the request.
      * @return An `ApiResult` containing the response of the campaign list request, wrapped in an `EmailCampaignListResponse`.
      */
-    suspend fun getEmailCampaignList(parameter: EmailCampaignListParameter): ApiResult {
+    suspend fun getEmailCampaignList(parameter: EmailCampaignListParameter): ApiResult<EmailCampaignListResponse, ZMAError> {
         val request =
             getDefaultNetworkRequestData("${parameter.portalId}/campaigns",
                 EmailCampaignListResponse.serializer(),parameter.workspaceId)
         // The list uses POST because the filter payload travels in the request body.
-        request.method = HttpMethod.POST
+        request.method = HttpMethod.Post
         // The filters are encoded with the shared jsonParser, so its settings decide the JSON that
         // is sent.
         request.body = jsonParser.encodeToString(EmailCampaignUserFilterPayload.serializer(),parameter.payload)
@@ -161,11 +162,11 @@ class EmailCampaignApi(private val networkService: NetworkService) {
      * @param parameter An instance of `EmailCampaignReportParameter` containing the necessary details for the request.
      * @return An `ApiResult` containing the response of the campaign report request, wrapped in an `EmailCampaignReportsResponse`.
      */
-    suspend fun getEmailCampaignReports(parameter: EmailCampaignReportParameter): ApiResult {
+    suspend fun getEmailCampaignReports(parameter: EmailCampaignReportParameter): ApiResult<EmailCampaignReportsResponse, ZMAError> {
         val request =
             getDefaultNetworkRequestData("${parameter.portalId}/campaignreports/${parameter.campaignId}/reports",
                 EmailCampaignReportsResponse.serializer(),parameter.workspaceId)
-        request.method = HttpMethod.POST
+        request.method = HttpMethod.Post
         val value = parameter.abType.value
         // When the variation has no value, the body stays null and no abtype key is sent at all.
         val body = if (value != null) {
@@ -189,7 +190,7 @@ class EmailCampaignApi(private val networkService: NetworkService) {
      * @param parameter An instance of `BaseEmailCampaignsParameter` containing the necessary details for the request.
      * @return An `ApiResult` containing the response of the RSS campaign detail request, wrapped in an `RSSDetailResponse`.
      */
-    suspend fun getRSSDetail(parameter: BaseEmailCampaignsParameter): ApiResult {
+    suspend fun getRSSDetail(parameter: BaseEmailCampaignsParameter): ApiResult<RSSDetailResponse, ZMAError> {
         // RSS details are read under rssCampaigns rather than campaigns, using the same campaign
         // ID.
         val request =
@@ -201,21 +202,21 @@ class EmailCampaignApi(private val networkService: NetworkService) {
     /**
      * This is a portal-level check, so it needs no campaign ID.
      */
-    suspend fun isBotFilterEnabled(parameter: BaseParameter): ApiResult {
+    suspend fun isBotFilterEnabled(parameter: BaseParameter): ApiResult<BotFilterDetailsResponse, ZMAError> {
         val request =
             getDefaultNetworkRequestData(
-                url = "${parameter.portalId}/bot/is-bot-filter-enabled" ,
-                decodingStrategy = BotFilterDetailsResponse.serializer(),
+                "${parameter.portalId}/bot/is-bot-filter-enabled" ,
+                BotFilterDetailsResponse.serializer(),
                 workspaceId = parameter.workspaceId
             )
         return networkService.makeRequest(request)
     }
 
-    suspend fun mapToTopic(parameter: MapToTopicParameter): ApiResult {
+    suspend fun mapToTopic(parameter: MapToTopicParameter): ApiResult<MapToTopicResponse, ZMAError> {
         val request =
             getDefaultNetworkRequestData("${parameter.portalId}/campaigns/${parameter.campaignId}/updatetopiccontactmapping",
                 MapToTopicResponse.serializer(),parameter.workspaceId)
-        request.method = HttpMethod.POST
+        request.method = HttpMethod.Post
         // lawful_basis is passed through as a raw Int, with no check here.
         val params = mapOf(
             "map_to_topic" to parameter.mapToTopic,
@@ -225,21 +226,21 @@ class EmailCampaignApi(private val networkService: NetworkService) {
         return networkService.makeRequest(request)
     }
 
-    suspend fun pauseCampaign(parameter: BaseEmailCampaignsParameter): ApiResult {
+    suspend fun pauseCampaign(parameter: BaseEmailCampaignsParameter): ApiResult<NetworkStatusResponse, ZMAError> {
         // Unlike the campaigns paths, the campaign ID comes after the action segment here.
         val request =
             getDefaultNetworkRequestData("${parameter.portalId}/rssCampaigns/pauseRSS/${parameter.campaignId}",
                 NetworkStatusResponse.serializer(),parameter.workspaceId)
-        request.method = HttpMethod.POST
+        request.method = HttpMethod.Post
         return networkService.makeRequest(request)
     }
 
-    suspend fun restartRSSCampaign(parameter: BaseEmailCampaignsParameter): ApiResult {
+    suspend fun restartRSSCampaign(parameter: BaseEmailCampaignsParameter): ApiResult<RSSDetailResponse, ZMAError> {
         // Restart decodes an RSSDetailResponse, while pause decodes only a NetworkStatusResponse.
         val request =
             getDefaultNetworkRequestData("${parameter.portalId}/rssCampaigns/restartRSS/${parameter.campaignId}",
                 RSSDetailResponse.serializer(),parameter.workspaceId)
-        request.method = HttpMethod.POST
+        request.method = HttpMethod.Post
         return networkService.makeRequest(request)
     }
     /**
@@ -253,7 +254,7 @@ class EmailCampaignApi(private val networkService: NetworkService) {
      *                  campaign ID, send mode, and send type attributes.
      * @return An `ApiResult` containing the outcome of the campaign sending request.
      */
-    suspend fun sendCampaign(parameter: SendEmailParameter): ApiResult {
+    suspend fun sendCampaign(parameter: SendEmailParameter): ApiResult<NetworkStatusResponse, ZMAError> {
         val url = "${parameter.portalId}/campaigns/${parameter.campaignId}/launch"
         // Only SendNow combined with Fixed reports schedule_type as SendNow's value ("sendnow").
         // Every other combination sends sendType.apiValue, so SendLater with Fixed sends Fixed's
@@ -267,7 +268,7 @@ class EmailCampaignApi(private val networkService: NetworkService) {
             url, NetworkStatusResponse.serializer(),
             parameter.workspaceId
         )
-        request.method = HttpMethod.POST
+        request.method = HttpMethod.Post
         // The map is typed Any? so strings, numbers and booleans can share it. Keys are added only
         // for the modes that need them.
         val params = mutableMapOf<String, Any?>()
@@ -301,7 +302,7 @@ class EmailCampaignApi(private val networkService: NetworkService) {
      * @param parameter The [BaseEmailCampaignsParameter] containing the portal ID, workspace ID, and campaign ID.
      * @return An [ApiResult] containing the response of the validation request.
      */
-    suspend fun validateCampaign(parameter: BaseEmailCampaignsParameter): ApiResult {
+    suspend fun validateCampaign(parameter: BaseEmailCampaignsParameter): ApiResult<ValidateCampaignResponse, ZMAError> {
         // Validation sends only the campaign path with the default method and decodes a
         // ValidateCampaignResponse.
         val request =

@@ -64,7 +64,7 @@ import kotlin.math.roundToInt
  * Turns response models from the email campaign endpoints into the app's data models. It keeps no
  * state, so one instance can serve any number of conversions.
  */
-internal class EmailCampaignDataModelConverter {
+class EmailCampaignDataModelConverter {
 
     /**
      * Both variations are converted the same way. Any stats with a status outside the three
@@ -464,26 +464,26 @@ internal class EmailCampaignDataModelConverter {
         val recipientDetailList = when (campaignDetail.recipient.recipientType) {
             "lists" -> {
                 campaignDetail.recipient.listInfoArray?.map {
-                    RecipientDetail(id = it.listId, name = it.listName)
+                    RecipientDetail(recipientId = it.listId, recipientName = it.listName)
                 }
             }
 
             "tags" -> {
                 campaignDetail.recipient.tagInfoArray?.map {
                     // Only tags carry a colour. The other recipient kinds leave it unset.
-                    RecipientDetail(id = it.tagId, name = it.tagName, color = it.tagColor)
+                    RecipientDetail(recipientId = it.tagId, recipientName = it.tagName, color = it.tagColor)
                 }
             }
 
             "custom" -> {
                 campaignDetail.recipient.customSegInfoArray?.map {
-                    RecipientDetail(id = it.customSegmentId, name = it.customSegmentName)
+                    RecipientDetail(recipientId = it.customSegmentId, recipientName = it.customSegmentName)
                 }
             }
 
             "segments" -> {
                 campaignDetail.recipient.segmentInfoArray?.map {
-                    RecipientDetail(id = it.segmentId, name = it.segmentName)
+                    RecipientDetail(recipientId = it.segmentId, recipientName = it.segmentName)
                 }
             }
 

@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.emailcampaign;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 public enum EmailCampaignReportVariation {
     /**
@@ -16,14 +16,14 @@ public enum EmailCampaignReportVariation {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     EmailCampaignReportVariation(String str) {
         this.value = str;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

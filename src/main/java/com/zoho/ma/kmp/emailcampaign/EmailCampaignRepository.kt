@@ -21,7 +21,7 @@ import com.zoho.ma.kmp.emailcampaign.responsemodel.DeleteCampaignResponse
 import com.zoho.ma.kmp.ktextensions.failureHandler
 import com.zoho.ma.kmp.ktextensions.successHandler
 import com.zoho.ma.kmp.ktextensions.transformResult
-import f7.a_2
+import com.zoho.ma.data.base.ApiFailure
 
 /**
  * Wraps each EmailCampaignApi call and converts raw responses into data models through the
@@ -112,7 +112,7 @@ class EmailCampaignRepository(private val emailCampaignApi: EmailCampaignApi,
             val repositoryError = if (error is ServerError && error.code == CAMPAIGN_IS_NOT_RESUMED){
                CampaignResumeError(error.message)
             }else error
-            a_2(repositoryError)
+            ApiFailure(repositoryError)
         }
 
     }
@@ -131,7 +131,7 @@ class EmailCampaignRepository(private val emailCampaignApi: EmailCampaignApi,
         }.failureHandler(handler){ error ->
             val repositoryError = if (error is ServerError && error.code == CAMPAIGN_IS_NOT_SCHEDULED)
                 CampaignScheduleError(error.message) else error
-            a_2(repositoryError)
+            ApiFailure(repositoryError)
         }
     }
 
@@ -159,7 +159,7 @@ class EmailCampaignRepository(private val emailCampaignApi: EmailCampaignApi,
             } else null
             // A null here, from a failed parse or a body with no plannerDetail, falls back to the
             // original error, so the caller always receives some error.
-            a_2(repositoryError ?: error)
+            ApiFailure(repositoryError ?: error)
         }
     }
     /**

@@ -9,13 +9,13 @@ import com.zoho.ma.kmp.emailcampaign.responsemodel.MapToTopicResponse;
 import com.zoho.ma.kmp.emailcampaign.responsemodel.RSSDetailResponse;
 import com.zoho.ma.kmp.emailcampaign.responsemodel.ValidateCampaignResponse;
 
-import qk.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class serves every email campaign conversion. The int given at construction fixes
  * which converter invoke calls, and the receiver is passed to it.
  */
-public final class EmailCampaignResponseHandler implements FloatCallback {
+public final class EmailCampaignResponseHandler implements Function1 {
 
     public final int $state;
     public final EmailCampaignRepository receiver;
@@ -25,7 +25,7 @@ public final class EmailCampaignResponseHandler implements FloatCallback {
         this.receiver = emailCampaignRepository;
     }
 
-    @Override // qk.FloatCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
             // Each branch casts p0 to the converter's response type, and a mismatch throws
             // ClassCastException. Any state outside 0 to 7 reaches the default branch.

@@ -11,10 +11,11 @@ import com.zoho.ma.kmp.journey.responsemodel.JourneySettingsResponse
 import com.zoho.ma.kmp.journey.responsemodel.JourneyStatsResponse
 import com.zoho.ma.kmp.network.NetworkRequestData
 import com.zoho.ma.kmp.network.NetworkService
-import f7.c_2
-import oj.u_2
-import wl.g2_2
-import xl.z_2
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
+import io.ktor.http.HttpMethod
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Every path starts with the portal ID, while the workspace ID is sent in the
@@ -31,7 +32,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @return The API result containing [JourneyDetailResponse] object
      * */
 
-    suspend fun getJourneyDetail(parameter: BaseJourneyParameter): c_2 {
+    suspend fun getJourneyDetail(parameter: BaseJourneyParameter): ApiResult<JourneyDetailResponse, ZMAError> {
         // Relative path, e.g. portal "p1" and journey "j9" give "p1/journeys/j9".
         val url = "${parameter.portalId}/journeys/${parameter.journeyId}"
         val requestData = NetworkRequestData(
@@ -50,14 +51,14 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @param journeyId - Unique ID of the journey
      * */
 
-    suspend fun deleteJourney(parameter: BaseParameter, journeyId: String): c_2 {
+    suspend fun deleteJourney(parameter: BaseParameter, journeyId: String): ApiResult<*, ZMAError> {
         val url = "${parameter.portalId}/journeys/${journeyId}"
         // Here the workspace ID goes to getDefaultNetworkRequestData instead of a separate
         // addHeader call.
-        val requestData = getDefaultNetworkRequestData(url,g2_2.b,parameter.workspaceId)
+        val requestData = getDefaultNetworkRequestData(url,Unit.serializer(),parameter.workspaceId)
         // deleteJourney and cloneJourney build the request the same way and differ only in path
         // and method.
-        requestData.method = u_2.e
+        requestData.method = HttpMethod.Delete
         return networkService.makeRequest(requestData)
     }
 
@@ -68,10 +69,10 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @param journeyId - Unique ID of the journey which should be cloned
      * */
 
-    suspend fun cloneJourney(parameter: BaseParameter, journeyId: String): c_2 {
+    suspend fun cloneJourney(parameter: BaseParameter, journeyId: String): ApiResult<*, ZMAError> {
         val url = "${parameter.portalId}/journeys/${journeyId}/clone"
-        val requestData = getDefaultNetworkRequestData(url,g2_2.b,parameter.workspaceId)
-        requestData.method = u_2.c
+        val requestData = getDefaultNetworkRequestData(url,Unit.serializer(),parameter.workspaceId)
+        requestData.method = HttpMethod.Post
         return networkService.makeRequest(requestData)
     }
 
@@ -83,7 +84,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @return The API result containing [JourneyListResponse] object
      * */
 
-    suspend fun getJourneyList(parameter: JourneyListParameter): c_2 {
+    suspend fun getJourneyList(parameter: JourneyListParameter): ApiResult<JourneyListResponse, ZMAError> {
         val url = "${parameter.portalId}/journeys"
 
         val listResponse = NetworkRequestData(
@@ -110,7 +111,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @return The API result containing [JourneyMetricResponse] object
      * */
 
-    suspend fun getJourneyMetrics(parameters:JourneyStatsParameter): c_2 {
+    suspend fun getJourneyMetrics(parameters:JourneyStatsParameter): ApiResult<JourneyMetricResponse, ZMAError> {
         val url = "${parameters.portalId}/journeys/${parameters.journeyId}/reports"
 
         val metricsRequestData = NetworkRequestData(
@@ -118,7 +119,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
         )
         // Metrics and goal reports use the same reports path; only report_type and the response
         // serializer differ, so both must be changed together.
-        metricsRequestData.method = u_2.d
+        metricsRequestData.method = HttpMethod.Put
         val params = mapOf(
             Pair("report_type", "journey_metrics"),
             Pair("start_date", parameters.startDate),
@@ -137,13 +138,13 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @return The API result containing [GoalAchievedMetricResponse] object
      * */
 
-    suspend fun getGoalAchievedMetrics(parameter: JourneyStatsParameter): c_2 {
+    suspend fun getGoalAchievedMetrics(parameter: JourneyStatsParameter): ApiResult<GoalAchievedMetricResponse, ZMAError> {
         val url = "${parameter.portalId}/journeys/${parameter.journeyId}/reports"
 
         val goalAchievedMetricsRequestData = NetworkRequestData(
             url, GoalAchievedMetricResponse.serializer()
         )
-        goalAchievedMetricsRequestData.method = u_2.d
+        goalAchievedMetricsRequestData.method = HttpMethod.Put
         // report_type picks which report the reports path returns, and it must match
         // GoalAchievedMetricResponse.
         val params = mapOf(
@@ -163,14 +164,14 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @param journeyId - ID of the journey to be checked for mapping
      * */
 
-    suspend fun checkJourneyMapping(parameter: BaseParameter,journeyId: String): c_2 {
+    suspend fun checkJourneyMapping(parameter: BaseParameter,journeyId: String): ApiResult<*, ZMAError> {
         val url = "${parameter.portalId}/journeys/${journeyId}/checkmapping"
         val requestData = getDefaultNetworkRequestData(
             url,
-            z_2.serializer(),
+            JsonObject.serializer(),
             parameter.workspaceId
         )
-        requestData.method = u_2.b
+        requestData.method = HttpMethod.Get
 
         return networkService.makeRequest(requestData)
     }
@@ -183,14 +184,14 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @return The API result containing [JourneyStatsResponse] object
      * */
 
-    suspend fun getJourneyStats(parameter: JourneyStatsParameter): c_2 {
+    suspend fun getJourneyStats(parameter: JourneyStatsParameter): ApiResult<JourneyStatsResponse, ZMAError> {
         // Stats have their own path, so no report_type parameter is sent.
         val url = "${parameter.portalId}/journeys/${parameter.journeyId}/stats"
 
         val journeysStatsRequestData = NetworkRequestData(
             url, JourneyStatsResponse.serializer()
         )
-        journeysStatsRequestData.method = u_2.d
+        journeysStatsRequestData.method = HttpMethod.Put
         // Dates are passed through unchanged; nothing here checks their format or that the start
         // comes before the end.
         val params = mapOf(
@@ -210,7 +211,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @return The API result containing [JourneySettingsResponse] object
      * */
 
-    suspend fun getJourneySettings(parameter: BaseJourneyParameter): c_2 {
+    suspend fun getJourneySettings(parameter: BaseJourneyParameter): ApiResult<JourneySettingsResponse, ZMAError> {
         val url = "${parameter.portalId}/journeys/${parameter.journeyId}/settings"
 
         val journeySettingsRequestData = NetworkRequestData(

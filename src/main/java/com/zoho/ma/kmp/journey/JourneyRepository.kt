@@ -28,8 +28,8 @@ import com.zoho.ma.kmp.journey.responsemodel.JourneyMetricResponse
 import com.zoho.ma.kmp.journey.responsemodel.JourneySettingsResponse
 import com.zoho.ma.kmp.journey.responsemodel.JourneyStatsResponse
 import com.zoho.ma.kmp.ktextensions.transformResult
-import either.ApiFailure
-import either.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 
@@ -136,33 +136,33 @@ class JourneyRepository internal constructor(private val journeyApi: JourneyApi)
     suspend fun getJourneyDetail(parameters: BaseJourneyParameter,
                                  handler: OnCompleteHandler<JourneyDetail>) {
         val result = journeyApi.getJourneyDetail(parameters)
-        result.transformResult(handler = handler,mapper = ::journeyDetailOf)
+        result.transformResult(handler = handler,transform = ::journeyDetailOf)
     }
 
     suspend fun getJourneySettings(parameters: BaseJourneyParameter,
                                    handler: OnCompleteHandler<JourneySettings>) {
         val result = journeyApi.getJourneySettings(parameters)
-        result.transformResult(handler = handler,mapper = ::journeySettingsOf)
+        result.transformResult(handler = handler,transform = ::journeySettingsOf)
     }
 
     suspend fun getJourneyStats(parameters: JourneyStatsParameter,
                                 handler: OnCompleteHandler<JourneyStats>) {
         val result = journeyApi.getJourneyStats(parameters)
-        result.transformResult(handler = handler,mapper = ::journeyStatsOf)
+        result.transformResult(handler = handler,transform = ::journeyStatsOf)
     }
 
 
     suspend fun getJourneyMetrics(parameters: JourneyStatsParameter,
                                   handler: OnCompleteHandler<JourneyMetric>) {
         val result = journeyApi.getJourneyMetrics(parameters)
-        result.transformResult(handler = handler,mapper = ::journeyMetricsOf)
+        result.transformResult(handler = handler,transform = ::journeyMetricsOf)
     }
 
 
     suspend fun getGoalAchievedMetrics(parameters: JourneyStatsParameter,
                                        handler: OnCompleteHandler<GoalAchievedMetric>) {
         val result = journeyApi.getGoalAchievedMetrics(parameters)
-        result.transformResult(handler = handler,mapper = ::goalAchievedMetricsOf)
+        result.transformResult(handler = handler,transform = ::goalAchievedMetricsOf)
     }
 
 

@@ -4,15 +4,15 @@ import com.zoho.ma.kmp.base.OnCompleteHandler
 import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.kmp.base.ZMAResponse
 import com.zoho.ma.kmp.base.ZMASuccess
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * The handler is called exactly once. On failure, an absent failure supplier, or one that returns
  * null, keeps the original error.
  */
-suspend fun <T , R > ApiResult<T>.transformResult(
+suspend fun <T , R > ApiResult<T, ZMAError>.transformResult(
     handler: OnCompleteHandler<R>,
     failure: (()->ZMAError?)? = null,
     transform: (T)->R) {
@@ -24,7 +24,7 @@ suspend fun <T , R > ApiResult<T>.transformResult(
             handler.onComplete(ApiFailure(
                 failure?.let { it()
                 } ?: run {
-                    error
+                    value
                 })
             )
         }
@@ -34,14 +34,14 @@ suspend fun <T , R > ApiResult<T>.transformResult(
 /**
  * Unlike the handler variant, a failure is returned as the error itself, with no mapping.
  */
-suspend inline fun <T , reified R :ZMASuccess> ApiResult<T>.transformResult(
+suspend inline fun <T , reified R :ZMASuccess> ApiResult<T, ZMAError>.transformResult(
                 transform: (T)->R):ZMAResponse {
   return when(this) {
         is ApiResultSuccess -> {
             transform(value)
         }
       is ApiFailure -> {
-          return error
+          return value
       }
     }
 }

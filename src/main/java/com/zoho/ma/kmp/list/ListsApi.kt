@@ -7,8 +7,9 @@ import com.zoho.ma.kmp.list.responseobject.ListListResponseObject
 import com.zoho.ma.kmp.network.NetworkService
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonObject
-import oj.u_2
-import result.ApiResult
+import io.ktor.http.HttpMethod
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 
 /**
  * To make API calls based on provided information using [NetworkService]
@@ -19,24 +20,24 @@ internal class ListsApi(
     suspend fun checkListMapping(
         parameter: BaseParameter,
         id: String
-    ):ApiResult<*> {
+    ):ApiResult<*, ZMAError> {
         // Decoded as a raw JsonObject. ListsRepository reads list.mappings itself and reports a
         // ParseError when they are absent.
         return networkService.makeRequest(
             getDefaultNetworkRequestData<JsonObject>(
             "${parameter.portalId}/list/${id}/checkmapping",JsonObject.serializer(),parameter.workspaceId).also {
-                it.method = u_2.b
+                it.method = HttpMethod.Get
             })
     }
 
     suspend fun cloneList(
         parameter: BaseParameter,
-        id: String):ApiResult<*> {
+        id: String):ApiResult<*, ZMAError> {
         // With the Unit serializer, callers only learn success or failure, never a response body.
         return networkService.makeRequest(
             getDefaultNetworkRequestData<Unit>(
             "${parameter.portalId}/list/${id}/clone",Unit.serializer(),parameter.workspaceId).also {
-                it.method = u_2.c
+                it.method = HttpMethod.Post
             }
         )
     }
@@ -45,20 +46,20 @@ internal class ListsApi(
         parameter: BaseParameter,
         id:String,
         deleteLeads: Boolean
-    ): ApiResult<*> {
+    ): ApiResult<*, ZMAError> {
         return networkService.makeRequest(
             getDefaultNetworkRequestData<Unit>(
             "${parameter.portalId}/list/${id}",Unit.serializer(),parameter.workspaceId).also {
                 // Sent as a Boolean, unlike the string values built in fetchLists.
                 it.params = mapOf("delete_lead" to deleteLeads)
-                it.method = u_2.e
+                it.method = HttpMethod.Delete
             }
         )
     }
 
     suspend fun fetchLists(
         parameter: PaginationParameter
-    ):ApiResult<*> {
+    ):ApiResult<*, ZMAError> {
         return networkService.makeRequest(
             getDefaultNetworkRequestData<ListListResponseObject>("${parameter.portalId}/list",
         ListListResponseObject.serializer(),parameter.workspaceId).also {

@@ -15,8 +15,8 @@ import com.zoho.ma.kmp.list.responseobject.ListListResponseObject
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import result.ApiFailure
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * To intermediate callers & [ListsApi] for list module.
@@ -61,7 +61,7 @@ internal class ListsRepository(
                     }
                 }
                 is ApiFailure -> {
-                    onError(it.error)
+                    onError(it.value)
                 }
             }
         }
@@ -78,7 +78,7 @@ internal class ListsRepository(
                     onSuccess()
                 }
                 is ApiFailure -> {
-                    onError(it.error)
+                    onError(it.value)
                 }
             }
         }
@@ -95,7 +95,7 @@ internal class ListsRepository(
                     onSuccess()
                 }
                 is ApiFailure -> {
-                    onError(it.error)
+                    onError(it.value)
                 }
             }
         }
@@ -118,7 +118,7 @@ internal class ListsRepository(
                     )))
                 }
                 is ApiFailure -> {
-                    handler.onComplete(ApiFailure(it.error))
+                    handler.onComplete(ApiFailure(it.value))
                 }
             }
         }

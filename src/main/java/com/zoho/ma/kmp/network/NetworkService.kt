@@ -32,13 +32,14 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.content.PartData
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
-import sl.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
+import kotlinx.serialization.MissingFieldException
+import com.zoho.ma.kmp.base.ZMAError
 import java.util.concurrent.CancellationException
 
-internal class NetworkService(
+class NetworkService(
     httpClientEngine: HttpClientEngine,
     private val networkDataProvider: NetworkDataProvider,
     private val jsonParser: Json,
@@ -144,7 +145,7 @@ internal class NetworkService(
         return url
     }
 
-    private suspend fun <T> parseResponse(deserializer: DeserializationStrategy<T>, response: String): ApiResult {
+    private suspend fun <T> parseResponse(deserializer: DeserializationStrategy<T>, response: String): ApiResult<T, ZMAError> {
         // This decode is outside the try below, so a body that is not valid status JSON throws out
         // to the caller's catch and ends as ServerError, not ParseError.
         val networkResponse = jsonParser.decodeFromString<NetworkStatusResponse>(response)
@@ -161,11 +162,11 @@ internal class NetworkService(
                 if (isDebug()) {
                     println("Parse Exception $e")
                 }
-                // Only c_2 exceptions are reported as non-fatal, carrying its i value as the
-                // input.
-                if (e is c_2) {
+                // Only MissingFieldException is reported as non-fatal, carrying its missing
+                // fields.
+                if (e is MissingFieldException) {
                     appticsNonFatalContract.updateException(
-                        JsonDecodingException(inputToParse = e.i)
+                        JsonDecodingException(missingFields = e.missingFields)
                     )
                 }
                 ApiFailure(ParseError(e))
@@ -182,7 +183,7 @@ internal class NetworkService(
 
     suspend fun <T> makeRequest(
         data: NetworkRequestData<T>
-    ): ApiResult {
+    ): ApiResult<T, ZMAError> {
         // A missing token fails fast with TokenFetchError, before any request is built.
         val accessToken = networkDataProvider.getAccessToken() ?: return ApiFailure(TokenFetchError())
         return try {
@@ -213,7 +214,7 @@ internal class NetworkService(
     suspend fun <T> uploadFileRequest(
         data: NetworkRequestData<T>,
         formDataContent: List<PartData>
-    ): ApiResult {
+    ): ApiResult<T, ZMAError> {
         val accessToken = networkDataProvider.getAccessToken() ?: return ApiFailure(TokenFetchError())
 
         return try {

@@ -1,7 +1,7 @@
 package com.zoho.ma.kmp.planner;
 
-import ik.EnumEntryList;
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant holds a fixed lowercase string; getValue returns it as given.
@@ -11,7 +11,7 @@ public enum KanbanPlannerViewType {
     CHANNEL_VIEW("channelview"),
     ;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     KanbanPlannerViewType(String value) {
         this.value = value;
@@ -19,7 +19,7 @@ public enum KanbanPlannerViewType {
 
     private final String value;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package com.zoho.ma.kmp.planner;
 
-import ik.EnumEntryList;
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PlannerActivity {
     /**
@@ -13,7 +13,7 @@ public enum PlannerActivity {
     OFFLINE_ACTIVITY("2"),
     ;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 
@@ -21,7 +21,7 @@ public enum PlannerActivity {
         this.value = value;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -19,11 +19,12 @@ import com.zoho.ma.kmp.planner.responsemodel.PlannerStatusResponseObject
 import com.zoho.ma.kmp.planner.responsemodel.PlannerTypesResponseObject
 import com.zoho.ma.kmp.planner.responsemodel.PlannerWebsiteVisitsResponseObject
 import com.zoho.ma.kmp.planner.responsemodel.RevenueAndDealsStatsResponseObject
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
-import oj.HttpMethod
+import io.ktor.http.HttpMethod
 
 /**
  * Each call builds a request carrying the response serializer, attaches the workspace header in
@@ -34,7 +35,7 @@ class PlannerApi(private val networkService: NetworkService) {
     /*
     Input : portalId, plannerId
     * */
-    suspend fun getAllPlannerStatus(parameter: BasePlannerParameter): ApiResult {
+    suspend fun getAllPlannerStatus(parameter: BasePlannerParameter): ApiResult<PlannerStatusResponseObject, ZMAError> {
         // The URL is plain concatenation with portalId first, so portalId must not end with a
         // slash.
         val url = parameter.portalId +  "/activity/status/getall"
@@ -45,7 +46,7 @@ class PlannerApi(private val networkService: NetworkService) {
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getChannelWiseROI(parameter: BaseReportPlannerParameter): ApiResult {
+    suspend fun getChannelWiseROI(parameter: BaseReportPlannerParameter): ApiResult<PlannerChannelWiseROIResponseObject, ZMAError> {
         val url = parameter.portalId +  "/report/${parameter.plannerId}/getchannelwiseroi"
         val requestData = NetworkRequestData(
             apiName = url,
@@ -53,7 +54,7 @@ class PlannerApi(private val networkService: NetworkService) {
             )
         // Report endpoints are POST calls whose filters travel in a JSON string body instead of
         // query parameters.
-        requestData.method = HttpMethod.POST
+        requestData.method = HttpMethod.Post
         // Only visitor type and the two dates reach the server; see getJsonStr.
         val body = getJsonStr(parameter.payload)
         requestData.body = body
@@ -61,33 +62,33 @@ class PlannerApi(private val networkService: NetworkService) {
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getConsolidatedStatus(parameter: BaseReportPlannerParameter): ApiResult {
+    suspend fun getConsolidatedStatus(parameter: BaseReportPlannerParameter): ApiResult<ConsolidatedActivityResponseObject, ZMAError> {
         val url = parameter.portalId +  "/report/${parameter.plannerId}/getactivitystatus"
         val requestData = NetworkRequestData(
             apiName = url,
             basePojo = ConsolidatedActivityResponseObject.serializer()
         )
-        requestData.method = HttpMethod.POST
+        requestData.method = HttpMethod.Post
         val body = getJsonStr(parameter.payload)
         requestData.body = body
         DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getConversionFunnelDetails(parameter: BaseReportPlannerParameter): ApiResult {
+    suspend fun getConversionFunnelDetails(parameter: BaseReportPlannerParameter): ApiResult<PlannerConversionFunnelReportResponseObject, ZMAError> {
         val url = parameter.portalId +  "/report/${parameter.plannerId}/getfunneldetails"
         val requestData = NetworkRequestData(
             apiName = url,
             basePojo = PlannerConversionFunnelReportResponseObject.serializer()
         )
-        requestData.method = HttpMethod.POST
+        requestData.method = HttpMethod.Post
         val body = getJsonStr(parameter.payload)
         requestData.body = body
         DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getExpenseDetail(parameter: BudgetPlannerParameter): ApiResult {
+    suspend fun getExpenseDetail(parameter: BudgetPlannerParameter): ApiResult<BudgetDetailResponseObject, ZMAError> {
         val url = parameter.portalId +  "/budgetexpense/details/${parameter.plannerId}"
         val requestData = NetworkRequestData(url, BudgetDetailResponseObject.serializer())
         // plannerActivity.value picks which kind of budget detail is returned.
@@ -96,7 +97,7 @@ class PlannerApi(private val networkService: NetworkService) {
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getExpenseDistribution(parameter: BudgetPlannerParameter): ApiResult {
+    suspend fun getExpenseDistribution(parameter: BudgetPlannerParameter): ApiResult<BudgetExpenseDistributionResponseObject, ZMAError> {
         val url = parameter.portalId +  "/budgetexpense/distribution/${parameter.plannerId}"
         val requestData = NetworkRequestData(
             apiName = url,
@@ -107,14 +108,14 @@ class PlannerApi(private val networkService: NetworkService) {
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getHomeCurrencyDetail(parameter: HomeCurrencyParameter): ApiResult {
+    suspend fun getHomeCurrencyDetail(parameter: HomeCurrencyParameter): ApiResult<HomeCurrencyDetailResponseObject, ZMAError> {
         val url = parameter.portalId +  "/currency/home"
         // Only portalId is used, and no workspace header is attached in this call.
         val requestData = NetworkRequestData(url, HomeCurrencyDetailResponseObject.serializer())
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getKanbanPlanner(parameter: KanbanPlannerParameter): ApiResult {
+    suspend fun getKanbanPlanner(parameter: KanbanPlannerParameter): ApiResult<PlannerListResponseObject, ZMAError> {
         val url = parameter.portalId +  "/planner/activity"
         val requestData = NetworkRequestData(url, PlannerListResponseObject.serializer())
         // view_type carries the enum's wire value, not its name.
@@ -123,10 +124,10 @@ class PlannerApi(private val networkService: NetworkService) {
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getLocationStats(parameter: PlannerLocationStatsParameter): ApiResult {
+    suspend fun getLocationStats(parameter: PlannerLocationStatsParameter): ApiResult<PlannerLocationStatsResponseObject, ZMAError> {
         val url = parameter.portalId +  "/report/${parameter.plannerId}/getlocationstats"
         val requestData = NetworkRequestData(url, PlannerLocationStatsResponseObject.serializer())
-        requestData.method = HttpMethod.POST
+        requestData.method = HttpMethod.Post
 
         // The body has the three base report fields plus drop_down, which is taken from
         // payload.type.value.
@@ -147,7 +148,7 @@ class PlannerApi(private val networkService: NetworkService) {
     /*
     Input : portalId, plannerId
     * */
-    suspend fun getPlannerDetail(parameter: BasePlannerParameter): ApiResult {
+    suspend fun getPlannerDetail(parameter: BasePlannerParameter): ApiResult<PlannerDetailResponseObject, ZMAError> {
         // Here plannerId is a path segment rather than a query parameter.
         val url = parameter.portalId +  "/planner/" + parameter.plannerId
         val requestData = NetworkRequestData(url, PlannerDetailResponseObject.serializer())
@@ -155,7 +156,7 @@ class PlannerApi(private val networkService: NetworkService) {
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getPlannerList(parameter: PlannerListParameter): ApiResult {
+    suspend fun getPlannerList(parameter: PlannerListParameter): ApiResult<PlannerListResponseObject, ZMAError> {
         val url = parameter.portalId +  "/planner"
         val requestData = NetworkRequestData(url, PlannerListResponseObject.serializer())
         // fromIndex and limit are already strings, so they are sent exactly as the caller
@@ -165,7 +166,7 @@ class PlannerApi(private val networkService: NetworkService) {
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getPlannerSearchList(parameter: PlannerListSearchParameter): ApiResult {
+    suspend fun getPlannerSearchList(parameter: PlannerListSearchParameter): ApiResult<PlannerListResponseObject, ZMAError> {
         val url = parameter.portalId +  "/planner"
         val requestData = NetworkRequestData(url, PlannerListResponseObject.serializer())
         // This hits the same endpoint as getPlannerList, and search_str is the only added
@@ -175,7 +176,7 @@ class PlannerApi(private val networkService: NetworkService) {
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getPlannerTypes(parameter: BaseParameter): ApiResult {
+    suspend fun getPlannerTypes(parameter: BaseParameter): ApiResult<PlannerTypesResponseObject, ZMAError> {
         // Unlike the other calls, the URL prefix comes from appendPortalId, not from concatenating
         // parameter.portalId.
         val url = DisplayFieldsUtil.appendPortalId(parameter, StringBuilder(), "/planner/plannertypes")
@@ -187,7 +188,7 @@ class PlannerApi(private val networkService: NetworkService) {
     /*
     Input : portalId, plannerId
     * */
-    suspend fun getPlanners(parameter: BasePlannerParameter): ApiResult {
+    suspend fun getPlanners(parameter: BasePlannerParameter): ApiResult<PlannerResponseObject, ZMAError> {
         val url = parameter.portalId +  "/activity/datewiseactivities"
         val requestData = NetworkRequestData(url, PlannerResponseObject.serializer())
         requestData.setParams(mapOf("planner_id" to parameter.plannerId))
@@ -195,30 +196,30 @@ class PlannerApi(private val networkService: NetworkService) {
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getReportAnalytics(parameter: BaseReportPlannerParameter): ApiResult {
+    suspend fun getReportAnalytics(parameter: BaseReportPlannerParameter): ApiResult<PlannerReportAnalyticsResponseObject, ZMAError> {
         val url = parameter.portalId +  "/report/${parameter.plannerId}/getcarddetails"
         val requestData = NetworkRequestData(url, PlannerReportAnalyticsResponseObject.serializer())
-        requestData.method = HttpMethod.POST
+        requestData.method = HttpMethod.Post
         val body = getJsonStr(parameter.payload)
         requestData.body = body
         DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getRevenueAndDealsStats(parameter: BaseReportPlannerParameter): ApiResult {
+    suspend fun getRevenueAndDealsStats(parameter: BaseReportPlannerParameter): ApiResult<RevenueAndDealsStatsResponseObject, ZMAError> {
         val url = parameter.portalId +  "/report/${parameter.plannerId}/getrevenueanddealsstats"
         val requestData = NetworkRequestData(url, RevenueAndDealsStatsResponseObject.serializer())
-        requestData.method = HttpMethod.POST
+        requestData.method = HttpMethod.Post
         val body = getJsonStr(parameter.payload)
         requestData.body = body
         DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
         return networkService.makeRequest(requestData)
     }
 
-    suspend fun getWebsiteVisits(parameter: PlannerWebsiteVisitsParameter): ApiResult {
+    suspend fun getWebsiteVisits(parameter: PlannerWebsiteVisitsParameter): ApiResult<PlannerWebsiteVisitsResponseObject, ZMAError> {
         val url = parameter.portalId +  "/report/${parameter.plannerId}/getwebsitevisits"
         val requestData = NetworkRequestData(url, PlannerWebsiteVisitsResponseObject.serializer())
-        requestData.method = HttpMethod.POST
+        requestData.method = HttpMethod.Post
 
         // The put calls take a JsonElement, so each value is wrapped in JsonPrimitive explicitly.
         val finalJson = buildJsonObject {

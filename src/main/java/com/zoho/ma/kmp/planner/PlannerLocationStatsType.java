@@ -1,7 +1,7 @@
 package com.zoho.ma.kmp.planner;
 
-import ik.EnumEntryList;
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant holds a lowercase string key. getEntries is built from values(), which lists
@@ -12,7 +12,7 @@ public enum PlannerLocationStatsType {
     WEBSITE_VISITS("websitevisits"),
     ;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     PlannerLocationStatsType(String value) {
         this.value = value;
@@ -20,7 +20,7 @@ public enum PlannerLocationStatsType {
 
     private final String value;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -20,8 +20,8 @@ import com.zoho.ma.kmp.planner.datamodel.PlannerType
 import com.zoho.ma.kmp.planner.datamodel.PlannerWebsiteVisitsReport
 import com.zoho.ma.kmp.planner.datamodel.RevenueAndDealsStats
 
-import apiresult.ApiFailure
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Fetches planner data through PlannerApi and turns API responses into the planner data models.
@@ -104,7 +104,7 @@ class PlannerRepository(
             }
 
             is ApiFailure -> {
-                val error = result.error
+                val error = result.value
                 // The error is passed through unchanged. On every path the handler is called
                 // exactly once.
                 handler.onComplete(ApiFailure(error))
@@ -129,7 +129,7 @@ class PlannerRepository(
             }
 
             is ApiFailure -> {
-                val error = result.error
+                val error = result.value
                 handler.onComplete(ApiFailure(error))
             }
         }

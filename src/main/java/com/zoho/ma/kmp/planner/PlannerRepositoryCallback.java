@@ -15,13 +15,13 @@ import com.zoho.ma.kmp.planner.responsemodel.PlannerTypesResponseObject;
 import com.zoho.ma.kmp.planner.responsemodel.PlannerWebsiteVisitsResponseObject;
 import com.zoho.ma.kmp.planner.responsemodel.RevenueAndDealsStatsResponseObject;
 
-import qk.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class handles every planner response mapping. The int type fixed at construction decides
  * which PlannerRepository mapper invoke calls.
  */
-public final class PlannerRepositoryCallback implements FloatCallback {
+public final class PlannerRepositoryCallback implements Function1 {
     public final int type;
     public final PlannerRepository repository;
 

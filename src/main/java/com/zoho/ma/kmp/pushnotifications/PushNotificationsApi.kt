@@ -4,11 +4,12 @@ import com.zoho.ma.kmp.network.NetworkRequestData
 import com.zoho.ma.kmp.network.NetworkService
 import com.zoho.ma.kmp.pushnotifications.responsemodel.InsIdResponseObject
 import com.zoho.ma.kmp.pushnotifications.responsemodel.PushNotificationMessageResponseObject
-import oj.HttpMethod
-import result.ApiResult
+import io.ktor.http.HttpMethod
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 
 class PushNotificationsApi(private val networkService: NetworkService) {
-    suspend fun getIndId(): ApiResult {
+    suspend fun getIndId(): ApiResult<InsIdResponseObject, ZMAError> {
         // Posts to the same CampaignAppACS service as registration; here the acs action is fixed
         // to instId.
         val networkRequestData = NetworkRequestData("CampaignAppACS", InsIdResponseObject.serializer(), false)
@@ -25,7 +26,7 @@ class PushNotificationsApi(private val networkService: NetworkService) {
     /**
      * One call covers both directions; the caller's acs value is sent as the action.
      */
-    suspend fun registerOrDeRegisterPushNotification(parameter: PushNotificationsParameter): ApiResult {
+    suspend fun registerOrDeRegisterPushNotification(parameter: PushNotificationsParameter): ApiResult<PushNotificationMessageResponseObject, ZMAError> {
         val networkRequestData = NetworkRequestData("CampaignAppACS", PushNotificationMessageResponseObject.serializer(), false)
         // Values mix strings, a Boolean and a nullable apnsMode; a null apnsMode still keeps its
         // key here.

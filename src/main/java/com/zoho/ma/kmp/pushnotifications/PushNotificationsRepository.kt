@@ -22,7 +22,7 @@ class PushNotificationsRepository(private val pushNotificationsApi: PushNotifica
 
         // Only installId is copied into InsId, so the handler sees InsId rather than the response
         // type.
-        result.transformResult(handler, mapper = { result -> InsId(result.installId) })
+        result.transformResult(handler, transform = { result -> InsId(result.installId) })
     }
 
     /**
@@ -38,6 +38,6 @@ class PushNotificationsRepository(private val pushNotificationsApi: PushNotifica
         val result = pushNotificationsApi.registerOrDeRegisterPushNotification(parameter)
 
         // Only the message field is carried into PushNotificationMessage for the handler.
-        result.transformResult(handler, mapper = { result -> PushNotificationMessage(result.message) })
+        result.transformResult(handler, transform = { result -> PushNotificationMessage(result.message) })
     }
 }

@@ -5,8 +5,9 @@ import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
 import com.zoho.ma.kmp.network.NetworkService
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonObject
-import oj.u_2
-import result.ApiResult
+import io.ktor.http.HttpMethod
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 
 /**
  * Each call puts the portal id in the path and passes the workspace id separately. The raw
@@ -17,13 +18,13 @@ internal class SegmentApi(private val networkService: NetworkService) {
     /**
      * The body is decoded as a JsonObject so the repository can read the "segment" key itself.
      */
-    suspend fun checkSegmentMapping(parameter: BaseParameter, id: String): ApiResult {
+    suspend fun checkSegmentMapping(parameter: BaseParameter, id: String): ApiResult<JsonObject, ZMAError> {
         return networkService.makeRequest(
             getDefaultNetworkRequestData(
                 "${parameter.portalId}/segment/${id}/checkmapping",
                 JsonObject.serializer(),
                 parameter.workspaceId,
-            ).apply { method = u_2.b }
+            ).apply { method = HttpMethod.Get }
         )
     }
 
@@ -31,17 +32,17 @@ internal class SegmentApi(private val networkService: NetworkService) {
      * The Unit serializer discards the clone response body. Only success or failure reaches the
      * caller.
      */
-    suspend fun cloneSegment(parameter: BaseParameter, id: String): ApiResult {
+    suspend fun cloneSegment(parameter: BaseParameter, id: String): ApiResult<Unit, ZMAError> {
         return networkService.makeRequest(
             getDefaultNetworkRequestData(
                 "${parameter.portalId}/segment/${id}/clone",
                 Unit.serializer(),
                 parameter.workspaceId,
-            ).apply {  method = u_2.c }
+            ).apply {  method = HttpMethod.Post }
         )
     }
 
-    suspend fun deleteSegment(parameter: BaseParameter, id: String, delete: Boolean): ApiResult {
+    suspend fun deleteSegment(parameter: BaseParameter, id: String, delete: Boolean): ApiResult<Unit, ZMAError> {
         return networkService.makeRequest(
             getDefaultNetworkRequestData(
                 "${parameter.portalId}/segment/${id}",
@@ -53,7 +54,7 @@ internal class SegmentApi(private val networkService: NetworkService) {
                 params = mapOf(
                     "delete_lead" to delete
                 )
-                method = u_2.e
+                method = HttpMethod.Delete
             }
         )
     }

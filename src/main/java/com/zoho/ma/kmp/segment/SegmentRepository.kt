@@ -10,8 +10,8 @@ import com.zoho.ma.kmp.common.CheckMapping.CheckMappingResponse
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import result.ApiFailure
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 
 internal class SegmentRepository(private val segmentApi: SegmentApi) {
 
@@ -32,7 +32,7 @@ internal class SegmentRepository(private val segmentApi: SegmentApi) {
             is ApiFailure<*> -> {
                 // A non-ZMAError error would throw ClassCastException here instead of reaching
                 // onError.
-                onError(apiResult.error as ZMAError)
+                onError(apiResult.value as ZMAError)
             }
         }
     }
@@ -89,7 +89,7 @@ internal class SegmentRepository(private val segmentApi: SegmentApi) {
             }
 
             is ApiFailure<*> -> {
-                onError(apiResult.error as ZMAError)
+                onError(apiResult.value as ZMAError)
             }
         }
     }
@@ -102,7 +102,7 @@ internal class SegmentRepository(private val segmentApi: SegmentApi) {
             }
 
             is ApiFailure<*> -> {
-                onError(apiResult.error as ZMAError)
+                onError(apiResult.value as ZMAError)
             }
         }
     }

@@ -11,18 +11,18 @@ import com.zoho.ma.kmp.sms.responsemodel.SMSCampaignListResponse
 import com.zoho.ma.kmp.sms.responsemodel.SMSCampaignScheduleResponse
 import com.zoho.ma.kmp.sms.responsemodel.SMSCampaignUpdateResponse
 import com.zoho.ma.kmp.sms.responsemodel.SmsValidationResults
-import xl.m_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Represents a converter for converting data models related to SMS campaigns.
  */
-internal class SMSCampaignDataModelConverter {
+class SMSCampaignDataModelConverter {
     /**
      * Converts the validation response to a CampaignValidation object.
      * @param response The validation response to be converted.
      * @return The converted CampaignValidation object.
      */
-    public fun convertCampaignValidation(response: m_2?): CampaignValidation {
+    public fun convertCampaignValidation(response: JsonElement?): CampaignValidation {
         // A null response skips parsing, so data is null and both lists below end up empty rather
         // than failing.
         val data: SmsValidationResults? = response?.getJsonObjectOrNull(SmsValidationResults.serializer())

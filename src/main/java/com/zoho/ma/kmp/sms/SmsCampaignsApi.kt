@@ -9,8 +9,9 @@ import com.zoho.ma.kmp.sms.responsemodel.SMSCampaignListResponse
 import com.zoho.ma.kmp.sms.responsemodel.SMSCampaignScheduleResponse
 import com.zoho.ma.kmp.sms.responsemodel.SMSCampaignUpdateResponse
 import com.zoho.ma.kmp.sms.responsemodel.SmsValidateResponse
-import f7.ApiResult
-import oj.u_2
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
+import io.ktor.http.HttpMethod
 
 /**
  * SmsCampaignsApi class provides functionality to interact with SMS campaigns.
@@ -25,7 +26,7 @@ public class SmsCampaignsApi internal constructor(
      * @param parameter The CloneSmsParameter object containing the parameters for cloning the campaign.
      * @return The ApiResult object representing the result of the clone operation.
      */
-    public suspend fun cloneSmsCampaign(parameter: CloneSmsParameter) : ApiResult {
+    public suspend fun cloneSmsCampaign(parameter: CloneSmsParameter) : ApiResult<CloneSmsCampaignResponse, ZMAError> {
         // The path starts with the portal id and puts the campaign id in the clone action segment.
         val url = "${parameter.portalId}/smscampaigns/${parameter.smsCampaignId}/action/clone"
         // Built with NetworkRequestData directly, so unlike the getDefaultNetworkRequestData calls
@@ -38,9 +39,9 @@ public class SmsCampaignsApi internal constructor(
                     "sms_campaign_name" to parameter.smsCampaignName,
                     "sms_gateway" to parameter.smsGateway
                 )
-                // Clone, cancel, launch and schedule all set u_2.d; delete is the only call here
-                // that sets u_2.e.
-                method = u_2.d
+                // Clone, cancel, launch and schedule all set HttpMethod.Put; delete is the only call here
+                // that sets HttpMethod.Delete.
+                method = HttpMethod.Put
             }
         return networkService.makeRequest(cloneRequestData)
     }
@@ -50,7 +51,7 @@ public class SmsCampaignsApi internal constructor(
      * @param parameter The SmsParameter object containing the parameters for the campaign.
      * @return The ApiResult object representing the result of the cancel operation.
      */
-    public suspend fun cancelSchedule(parameter: SmsParameter) : ApiResult {
+    public suspend fun cancelSchedule(parameter: SmsParameter) : ApiResult<SMSCampaignUpdateResponse, ZMAError> {
         // Cancelling works through an action path and returns the same update model as launching.
         val url = "${parameter.portalId}/smscampaigns/${parameter.smsCampaignId}/action/cancelschedule"
         val cancelScheduleSms = getDefaultNetworkRequestData(
@@ -58,7 +59,7 @@ public class SmsCampaignsApi internal constructor(
             SMSCampaignUpdateResponse.serializer(),
             parameter.workspaceId
         ).apply {
-            method = u_2.d
+            method = HttpMethod.Put
         }
         return networkService.makeRequest(cancelScheduleSms)
     }
@@ -68,11 +69,11 @@ public class SmsCampaignsApi internal constructor(
      * @param parameter The SmsParameter object containing the parameters for the campaign.
      * @return The ApiResult object representing the result of the delete operation.
      */
-    public suspend fun deleteSmsCampaign(parameter: SmsParameter) : ApiResult {
-        // The campaign path with no action segment; only u_2.e on this path makes it a delete.
+    public suspend fun deleteSmsCampaign(parameter: SmsParameter) : ApiResult<DeleteSmsCampaignResponseModel, ZMAError> {
+        // The campaign path with no action segment; only HttpMethod.Delete on this path makes it a delete.
         val url = "${parameter.portalId}/smscampaigns/${parameter.smsCampaignId}"
         val deleteSms = NetworkRequestData(url, DeleteSmsCampaignResponseModel.serializer()).apply {
-            method = u_2.e
+            method = HttpMethod.Delete
         }
         return networkService.makeRequest(deleteSms)
     }
@@ -83,7 +84,7 @@ public class SmsCampaignsApi internal constructor(
      * @param parameter The [SMSCampaignListParameter] object containing the parameters for the request.
      * @return The [ApiResult] object containing the result of the request.
      */
-    public suspend fun getSMSCampaignList(parameter: SMSCampaignListParameter) : ApiResult {
+    public suspend fun getSMSCampaignList(parameter: SMSCampaignListParameter) : ApiResult<SMSCampaignListResponse, ZMAError> {
         // The listing path has no campaign id; filtering and paging travel as params.
         val url = "${parameter.portalId}/smscampaigns"
         val listSms =
@@ -104,7 +105,7 @@ public class SmsCampaignsApi internal constructor(
      * @param parameter The SmsParameter object containing the parameters for the campaign.
      * @return The ApiResult object representing the result of the review and launch operation.
      */
-    public suspend fun reviewAndLaunch(parameter: SmsParameter) : ApiResult {
+    public suspend fun reviewAndLaunch(parameter: SmsParameter) : ApiResult<SMSCampaignUpdateResponse, ZMAError> {
         val url = "${parameter.portalId}/smscampaigns/${parameter.smsCampaignId}/action/reviewandlaunch"
         val reviewAndLaunchSms =
             getDefaultNetworkRequestData(
@@ -112,7 +113,7 @@ public class SmsCampaignsApi internal constructor(
                 SMSCampaignUpdateResponse.serializer(),
                 parameter.workspaceId
             ).apply {
-                method = u_2.d
+                method = HttpMethod.Put
             }
         return networkService.makeRequest(reviewAndLaunchSms)
     }
@@ -122,7 +123,7 @@ public class SmsCampaignsApi internal constructor(
      * @param parameter The SMSReviewAndScheduleParameter object containing the parameters for the campaign.
      * @return The ApiResult object representing the result of the review and schedule operation.
      */
-    public suspend fun reviewAndSchedule(parameter: SMSReviewAndScheduleParameter) : ApiResult {
+    public suspend fun reviewAndSchedule(parameter: SMSReviewAndScheduleParameter) : ApiResult<SMSCampaignScheduleResponse, ZMAError> {
         // Scheduling returns SMSCampaignScheduleResponse, which only carries a status code and
         // message.
         val url = "${parameter.portalId}/smscampaigns/${parameter.smsCampaignId}/action/reviewandschedule"
@@ -137,7 +138,7 @@ public class SmsCampaignsApi internal constructor(
                     "scheduled_time" to parameter.scheduledTime,
                     "timezone" to parameter.timezone
                 )
-                method = u_2.d
+                method = HttpMethod.Put
             }
         return networkService.makeRequest(reviewAndScheduleSms)
     }
@@ -147,7 +148,7 @@ public class SmsCampaignsApi internal constructor(
      * @param parameter The SmsParameter object containing the parameters for the campaign.
      * @return The ApiResult object representing the result of the validation.
      */
-    public suspend fun validateCampaign(parameter: SmsParameter) : ApiResult {
+    public suspend fun validateCampaign(parameter: SmsParameter) : ApiResult<SmsValidateResponse, ZMAError> {
         // No method is set, so this request uses the NetworkRequestData default, unlike the action
         // calls.
         val url = "${parameter.portalId}/smscampaigns/${parameter.smsCampaignId}/errors"

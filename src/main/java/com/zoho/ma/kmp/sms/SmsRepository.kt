@@ -10,8 +10,8 @@ import com.zoho.ma.kmp.sms.datamodel.CloneSmsCampaignDataModel
 import com.zoho.ma.kmp.sms.datamodel.DeleteSmsCampaign
 import com.zoho.ma.kmp.sms.datamodel.SMSCampaignList
 import com.zoho.ma.kmp.sms.datamodel.SMSCampaignUpdate
-import apiresult.ApiFailure
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Turns SMS campaign API responses into data models and hands each result to the caller's handler.

@@ -4,9 +4,9 @@ import com.zoho.ma.kmp.sms.responsemodel.SMSCampaignListResponse;
 import com.zoho.ma.kmp.sms.responsemodel.SMSCampaignUpdateResponse;
 import com.zoho.ma.kmp.sms.responsemodel.SmsValidateResponse;
 
-import qk.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class SmsRepositoryCallback implements FloatCallback {
+public final class SmsRepositoryCallback implements Function1 {
     public final int type;
     public final SmsRepository repository;
 

@@ -6,18 +6,19 @@ import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
 import com.zoho.ma.kmp.network.NetworkService
 import com.zoho.ma.kmp.topic.responseobjects.LawFillBasisResponseObject
 import com.zoho.ma.kmp.topic.responseobjects.TopicListResponseObject
-import apiresult.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 
 internal class TopicsApi(private val networkService: NetworkService) {
 
-    suspend fun fetchTopics(parameter: BaseParameter): ApiResult {
+    suspend fun fetchTopics(parameter: BaseParameter): ApiResult<TopicListResponseObject, ZMAError> {
         val endPoint = DisplayFieldsUtil.appendPortalId(parameter, StringBuilder(), "/topic")
         // The serializer passed here fixes the runtime type of the success data. TopicsRepository
         // casts the data back to that type, so both sides must change together.
         return networkService.makeRequest(getDefaultNetworkRequestData(endPoint, TopicListResponseObject.serializer(), parameter.workspaceId))
     }
 
-    suspend fun getLawfulBasis(parameter: BaseParameter): ApiResult {
+    suspend fun getLawfulBasis(parameter: BaseParameter): ApiResult<LawFillBasisResponseObject, ZMAError> {
         val endPoint = DisplayFieldsUtil.appendPortalId(parameter, StringBuilder(), "/topic/lawful_basis")
         return networkService.makeRequest(getDefaultNetworkRequestData(endPoint, LawFillBasisResponseObject.serializer(), parameter.workspaceId))
     }

@@ -8,8 +8,8 @@ import com.zoho.ma.kmp.topic.datamodel.LawfulBasis
 import com.zoho.ma.kmp.topic.datamodel.Topic
 import com.zoho.ma.kmp.topic.responseobjects.LawFillBasisResponseObject
 import com.zoho.ma.kmp.topic.responseobjects.TopicListResponseObject
-import apiresult.ApiFailure
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 
 internal class TopicsRepository(private val topicsApi: TopicsApi) {
 
@@ -26,7 +26,7 @@ internal class TopicsRepository(private val topicsApi: TopicsApi) {
             }
 
             is ApiFailure -> {
-                onError(apiResult.error)
+                onError(apiResult.value)
             }
         }
     }
@@ -64,7 +64,7 @@ internal class TopicsRepository(private val topicsApi: TopicsApi) {
 
             is ApiFailure -> {
                 // Only the error is passed on, wrapped in a new ApiFailure for the handler.
-                handler.onComplete(ApiFailure(apiResult.error))
+                handler.onComplete(ApiFailure(apiResult.value))
             }
         }
     }

@@ -7,7 +7,7 @@ import com.zoho.ma.kmp.websiteanalytics.reponsemodel.GeneratedLeadsCountResponse
 import com.zoho.ma.kmp.websiteanalytics.reponsemodel.ProjectsResponse
 import com.zoho.ma.kmp.websiteanalytics.reponsemodel.StatsByPartsAverageContactsResponse
 import com.zoho.ma.kmp.websiteanalytics.reponsemodel.StatsOverTimeLeadsGrowthReportResponse
-import http.HttpMethod
+import io.ktor.http.HttpMethod
 import kotlin.reflect.KClass
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.json.add
@@ -15,7 +15,8 @@ import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.serializer
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 
 /**
  * API layer for Website Analytics
@@ -25,7 +26,7 @@ class WebsiteAnalyticsApi(private val networkService: NetworkService) {
     /**
      * Get collection start date
      */
-    suspend fun getCollectionStartDate(parameter: BaseParameter, isMigratedAccount: Boolean = false): ApiResult {
+    suspend fun getCollectionStartDate(parameter: BaseParameter, isMigratedAccount: Boolean = false): ApiResult<ProjectsResponse, ZMAError> {
         // The path is relative to the portal. The workspace goes in the X-CAMPAIGNS-WORKSPACE
         // header instead.
         val url = "${parameter.portalId}/projects"
@@ -48,7 +49,7 @@ class WebsiteAnalyticsApi(private val networkService: NetworkService) {
         parameter: BaseParameter,
         body: String,
         method: HttpMethod
-    ): ApiResult {
+    ): ApiResult<GeneratedLeadsCountResponse, ZMAError> {
         val url = "${parameter.portalId}/lead/generatedleadscount"
         return networkService.makeRequest(
             NetworkRequestData(
@@ -70,7 +71,7 @@ class WebsiteAnalyticsApi(private val networkService: NetworkService) {
         parameter: BaseParameter,
         body: String,
         method: HttpMethod
-    ): ApiResult {
+    ): ApiResult<StatsOverTimeLeadsGrowthReportResponse, ZMAError> {
         val url = "${parameter.portalId}/lead/generatedleadsgrowth"
         return networkService.makeRequest(
             NetworkRequestData(
@@ -90,7 +91,7 @@ class WebsiteAnalyticsApi(private val networkService: NetworkService) {
         parameter: BaseParameter,
         body: String,
         method: HttpMethod
-    ): ApiResult {
+    ): ApiResult<StatsByPartsAverageContactsResponse, ZMAError> {
         val url = "${parameter.portalId}/lead/generatedleadsweeklyreports"
         return networkService.makeRequest(
             NetworkRequestData(url, StatsByPartsAverageContactsResponse.serializer()).apply {
@@ -110,7 +111,7 @@ class WebsiteAnalyticsApi(private val networkService: NetworkService) {
         currentUrlCondition: Boolean = false,
         method: HttpMethod = HttpMethod.Post,
         responseType: KClass<*>
-    ): ApiResult {
+    ): ApiResult<*, ZMAError> {
         val url = "${parameter.portalId}/webassistantreports"
 
         // This is the inner condition list for full_tracking_required_criteria. By default it

@@ -57,8 +57,8 @@ import com.zoho.ma.kmp.websiteanalytics.reponsemodel.UnknownClassResponse
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import result.ApiFailure
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
 

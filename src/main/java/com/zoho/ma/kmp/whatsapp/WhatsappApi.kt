@@ -16,7 +16,8 @@ import com.zoho.ma.kmp.whatsapp.responsemodel.WhatsappValidateResponse
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 
 /**
  * Each method builds one request and hands it to networkService. Every path starts with the portal
@@ -24,12 +25,12 @@ import result.ApiResult
  */
 class WhatsappApi(private val networkService: NetworkService) {
     // Connect
-    suspend fun connect(parameter: BaseParameter) : ApiResult {
+    suspend fun connect(parameter: BaseParameter) : ApiResult<NetworkStatusResponse, ZMAError> {
        // appendPortalId builds the path from the portal id and this suffix. No method is set, so
        // the default from getDefaultNetworkRequestData applies.
        val networkRequestData =  getDefaultNetworkRequestData(
-           endPointPath = DisplayFieldsUtil.appendPortalId(parameter,StringBuilder(),"/integrations/whatsapp/connect"),
-           serializer = NetworkStatusResponse.serializer(),
+           DisplayFieldsUtil.appendPortalId(parameter,StringBuilder(),"/integrations/whatsapp/connect"),
+           NetworkStatusResponse.serializer(),
            workspaceId = parameter.workspaceId
        )
         return networkService.makeRequest(networkRequestData)
@@ -37,12 +38,12 @@ class WhatsappApi(private val networkService: NetworkService) {
 
 
     // Create whatsapp campaign
-    suspend fun createWhatsappCampaign(parameter: CreateWhatsappParameter): ApiResult {
+    suspend fun createWhatsappCampaign(parameter: CreateWhatsappParameter): ApiResult<CreateWhatsappCampaignResponse, ZMAError> {
         // The name is wrapped in a JsonPrimitive, so toString escapes quotes and other special
         // characters.
         val networkRequestData = getDefaultNetworkRequestData(
-            endPointPath = "${parameter.portalId}/whatsapp/campaigns",
-            serializer = CreateWhatsappCampaignResponse.serializer(),
+            "${parameter.portalId}/whatsapp/campaigns",
+            CreateWhatsappCampaignResponse.serializer(),
             workspaceId = parameter.workspaceId
         ).apply {
             method = HttpMethod.Post
@@ -52,21 +53,21 @@ class WhatsappApi(private val networkService: NetworkService) {
     }
 
     // Get Phone names
-    suspend fun getPhoneNames(parameter: BaseParameter) : ApiResult {
+    suspend fun getPhoneNames(parameter: BaseParameter) : ApiResult<WhatsappPhoneNamesResponse, ZMAError> {
         // As in connect, no method is set, so this uses the default.
         val networkRequestData = getDefaultNetworkRequestData(
-            endPointPath = DisplayFieldsUtil.appendPortalId(parameter,StringBuilder(),"/whatsapp/phonenames"),
-            serializer = WhatsappPhoneNamesResponse.serializer(),
+            DisplayFieldsUtil.appendPortalId(parameter,StringBuilder(),"/whatsapp/phonenames"),
+            WhatsappPhoneNamesResponse.serializer(),
             workspaceId = parameter.workspaceId
         )
         return networkService.makeRequest(networkRequestData)
     }
 
     // Update the sending phone name
-    suspend fun updateFrom(parameter: UpdateFromParameter) : ApiResult {
+    suspend fun updateFrom(parameter: UpdateFromParameter) : ApiResult<NetworkStatusResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            endPointPath = "${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/from",
-            serializer = NetworkStatusResponse.serializer(),
+            "${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/from",
+            NetworkStatusResponse.serializer(),
             workspaceId = parameter.workspaceId
         )
         // apply changes the object already built, so the request passed on below carries the PUT
@@ -80,10 +81,10 @@ class WhatsappApi(private val networkService: NetworkService) {
     }
 
     // Edit campaign name, the whatsapp_campaign_name is the only key here
-    suspend fun updateName(parameter: EditWhatsappCampaignNameParameter) : ApiResult {
+    suspend fun updateName(parameter: EditWhatsappCampaignNameParameter) : ApiResult<NetworkStatusResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            endPointPath = "${parameter.portalId}/whatsapp/campaigns/${parameter.campaignId}",
-            serializer = NetworkStatusResponse.serializer(),
+            "${parameter.portalId}/whatsapp/campaigns/${parameter.campaignId}",
+            NetworkStatusResponse.serializer(),
             workspaceId = parameter.workspaceId
         ).apply{
             this.method = HttpMethod.Put
@@ -94,10 +95,10 @@ class WhatsappApi(private val networkService: NetworkService) {
     }
 
     // Edit Recipient
-    suspend fun updateRecipient(parameter: EditRecipientParameter) : ApiResult {
+    suspend fun updateRecipient(parameter: EditRecipientParameter) : ApiResult<NetworkStatusResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            endPointPath = "${parameter.portalId}/whatsapp/campaigns/${parameter.campaignId}/recipients",
-            serializer = NetworkStatusResponse.serializer(),
+            "${parameter.portalId}/whatsapp/campaigns/${parameter.campaignId}/recipients",
+            NetworkStatusResponse.serializer(),
             workspaceId = parameter.workspaceId
         ).apply {
             this.method = HttpMethod.Put
@@ -108,10 +109,10 @@ class WhatsappApi(private val networkService: NetworkService) {
     }
 
     // Get Templates
-    suspend fun getTemplateList(parameter: TemplateListParameter): ApiResult {
+    suspend fun getTemplateList(parameter: TemplateListParameter): ApiResult<TemplateResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            endPointPath = "${parameter.portalId}/whatsapp/template",
-            serializer = TemplateResponse.serializer(),
+            "${parameter.portalId}/whatsapp/template",
+            TemplateResponse.serializer(),
             workspaceId = parameter.workspaceId
         ).apply {
             // With no search, searchString stays null and the map holds a null value for
@@ -132,10 +133,10 @@ class WhatsappApi(private val networkService: NetworkService) {
 
 
     // Select template
-    suspend fun selectTemplate(parameter: SelectTemplateParameter) : ApiResult {
+    suspend fun selectTemplate(parameter: SelectTemplateParameter) : ApiResult<SelectTemplateResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            endPointPath = "${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/template",
-            serializer = SelectTemplateResponse.serializer(),
+            "${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/template",
+            SelectTemplateResponse.serializer(),
             workspaceId = parameter.workspaceId
         ).apply {
             this.method = HttpMethod.Put
@@ -147,18 +148,18 @@ class WhatsappApi(private val networkService: NetworkService) {
     }
 
     // Validate
-    suspend fun validateCampaign(parameter: WhatsappCampaignParameter) : ApiResult {
+    suspend fun validateCampaign(parameter: WhatsappCampaignParameter) : ApiResult<WhatsappValidateResponse, ZMAError> {
         // No method is set, so the default applies, and the response is parsed as
         // WhatsappValidateResponse.
         val networkRequestData = getDefaultNetworkRequestData(
-            endPointPath = "${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/validate",
-            serializer = WhatsappValidateResponse.serializer(),
+            "${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/validate",
+            WhatsappValidateResponse.serializer(),
             workspaceId = parameter.workspaceId
         )
         return networkService.makeRequest(networkRequestData)
     }
     // Clone campaign
-    suspend fun cloneWhatsappCampaign(parameter: CloneWhatsappParameter) : ApiResult {
+    suspend fun cloneWhatsappCampaign(parameter: CloneWhatsappParameter) : ApiResult<WhatsappCampaignsCloneResponse, ZMAError> {
         // Built with the NetworkRequestData constructor rather than getDefaultNetworkRequestData,
         // so no workspaceId is passed here.
         val networkRequestData = NetworkRequestData("${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/clone",WhatsappCampaignsCloneResponse.serializer()).apply {
@@ -168,7 +169,7 @@ class WhatsappApi(private val networkService: NetworkService) {
     }
 
     // Delete campaign
-    suspend fun deleteWhatsappCampaign(parameter: CloneWhatsappParameter) : ApiResult {
+    suspend fun deleteWhatsappCampaign(parameter: CloneWhatsappParameter) : ApiResult<DeleteSmsCampaignResponseModel, ZMAError> {
         // Also built with the constructor, without workspaceId. The response is parsed with
         // DeleteSmsCampaignResponseModel.
         val networkRequestData = NetworkRequestData("${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}",
@@ -179,7 +180,7 @@ class WhatsappApi(private val networkService: NetworkService) {
     }
 
     // Schedule
-    suspend fun scheduleCampaign(parameter: ScheduleWhatsappParameter) : ApiResult {
+    suspend fun scheduleCampaign(parameter: ScheduleWhatsappParameter) : ApiResult<NetworkStatusResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData("${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/schedule",
             NetworkStatusResponse.serializer(), workspaceId = parameter.workspaceId
         ).apply {
@@ -192,7 +193,7 @@ class WhatsappApi(private val networkService: NetworkService) {
     }
 
     // Cancel Schedule
-    suspend fun cancelSchedule(parameter: WhatsappCampaignParameter) : ApiResult {
+    suspend fun cancelSchedule(parameter: WhatsappCampaignParameter) : ApiResult<NetworkStatusResponse, ZMAError> {
         // Only the campaign id in the path and the PUT method are set, with no body or params.
         val networkRequestData = getDefaultNetworkRequestData("${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/cancelschedule",
             NetworkStatusResponse.serializer(), workspaceId = parameter.workspaceId
@@ -203,7 +204,7 @@ class WhatsappApi(private val networkService: NetworkService) {
     }
 
     // Send Campaign
-    suspend fun sendCampaign(parameter: WhatsappCampaignParameter) : ApiResult {
+    suspend fun sendCampaign(parameter: WhatsappCampaignParameter) : ApiResult<NetworkStatusResponse, ZMAError> {
         // Like cancelSchedule, only the path and PUT method are set.
         val networkRequestData = getDefaultNetworkRequestData("${parameter.portalId}/whatsapp/campaigns/${parameter.whatsappCampaignId}/send",
             NetworkStatusResponse.serializer(), workspaceId = parameter.workspaceId

@@ -7,8 +7,8 @@ import com.zoho.ma.kmp.ktextensions.transformResult
 import com.zoho.ma.kmp.sms.datamodel.DeleteSmsCampaign
 import com.zoho.ma.kmp.whatsapp.datamodel.CloneWhatsappCampaign
 import com.zoho.ma.kmp.whatsapp.datamodel.CloneWhatsappCampaignDataModel
-import f7.a_2
-import f7.b_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Each call goes through WhatsappApi; most wrap the result with transformResult and a mapping
@@ -79,8 +79,8 @@ class WhatsappRepository (
     suspend fun cloneWhatsappCampaign(cloneWhatsappParameter: CloneWhatsappParameter,
                                       onCompleteHandler: OnCompleteHandler<CloneWhatsappCampaignDataModel>) {
         when (val response = whatsappApi.cloneWhatsappCampaign(cloneWhatsappParameter)) {
-            is b_2 -> {
-                val cloneResponse = response.a
+            is ApiResultSuccess -> {
+                val cloneResponse = response.value
                 val whatsappCampaign = cloneResponse.whatsappCampaign
                 val result = CloneWhatsappCampaignDataModel(
                     cloneResponse.statusCode,
@@ -94,10 +94,10 @@ class WhatsappRepository (
                         whatsappCampaign.whatsappCampaignStatus
                     )
                 )
-                // The mapped model is passed on in a new b_2 rather than the response itself.
-                onCompleteHandler.onComplete(b_2(result))
+                // The mapped model is passed on in a new ApiResultSuccess rather than the response itself.
+                onCompleteHandler.onComplete(ApiResultSuccess(result))
             }
-            is a_2 -> onCompleteHandler.onComplete(a_2(response.a))
+            is ApiFailure -> onCompleteHandler.onComplete(ApiFailure(response.value))
         }
     }
 
@@ -108,13 +108,13 @@ class WhatsappRepository (
     suspend fun deleteWhatsappCampaign(cloneWhatsappParameter: CloneWhatsappParameter,
                                        onCompleteHandler: OnCompleteHandler<DeleteSmsCampaign>) {
         when (val response = whatsappApi.deleteWhatsappCampaign(cloneWhatsappParameter)) {
-            is b_2 -> {
-                val deleteResponse = response.a
+            is ApiResultSuccess -> {
+                val deleteResponse = response.value
                 val result = DeleteSmsCampaign(deleteResponse.statusCode, deleteResponse.statusMessage)
 
-                onCompleteHandler.onComplete(b_2(result))
+                onCompleteHandler.onComplete(ApiResultSuccess(result))
             }
-            is a_2 -> onCompleteHandler.onComplete(a_2(response.a))
+            is ApiFailure -> onCompleteHandler.onComplete(ApiFailure(response.value))
         }
     }
 

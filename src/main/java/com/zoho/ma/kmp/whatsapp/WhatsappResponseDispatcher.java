@@ -5,9 +5,9 @@ import com.zoho.ma.kmp.whatsapp.responsemodel.TemplateResponse;
 import com.zoho.ma.kmp.whatsapp.responsemodel.WhatsappPhoneNamesResponse;
 import com.zoho.ma.kmp.whatsapp.responsemodel.WhatsappValidateResponse;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class WhatsappResponseDispatcher implements c_2 {
+public final class WhatsappResponseDispatcher implements Function1 {
     public final int caseIndex;
 
     public final WhatsappRepository repository;

@@ -39,9 +39,9 @@ import com.zoho.ma.viewpresenter.ServerStateError
 import com.zoho.ma.viewpresenter.TimeoutStateError
 import com.zoho.ma.viewpresenter.filter.filterv2.EmailFilterPreference
 import com.zoho.ma.viewpresenter.filter.filterv2.FilterHelperV3
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -94,12 +94,12 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
             )
 
             getCampaignsUseCase.invoke(requestValue,GetCampaignsUseCase.GetCampaignsParams(Globals.portalId,Globals.workspaceId,request),object :
-                GlobalOnCompleteHandler<c_2<*>>() {
-                override fun onResult(result: c_2<*>) {
+                GlobalOnCompleteHandler<ApiResult<*>>() {
+                override fun onResult(result: ApiResult<*>) {
                     super.onResult(result)
                     when(result) {
-                        is b_2 -> {
-                            val success = result.a as Success<*>
+                        is ApiResultSuccess<*> -> {
+                            val success = result.value as Success<*>
                             val campaigns = success.data as List<CampaignV3>
                             var loadMoreAvailable = false
                             // More pages are offered only when a network result fills the whole
@@ -117,10 +117,10 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
                             hasLocalData = true
                             _campaigns.postValue(DataState.Success(CampaignListDataModel(itemList,campaigns.size,loadMoreAvailable,isRefresh,scrollToTop)))
                         }
-                        is a_2 -> {
+                        is ApiFailure<*> -> {
                           // JobCancellationError returns without posting, so a cancelled fetch
                           // leaves the current state unchanged.
-                          when (result.a as Error) {
+                          when (result.value as Error) {
                               is JobCancellationError -> return
                               is NoNetworkError -> setError(
                                   fromIndex, isFilterChanged, NoNetworkStateError()
@@ -280,13 +280,13 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
                 emailCampaignsRepository.isBotFilterEnabled(
                     BaseParameter(portalId = Globals.portalId, workSpaceId = Globals.workspaceId),
                     object : GlobalOnCompleteHandler<BotFilterDetails>() {
-                        override suspend fun onComplete(result: c_2<BotFilterDetails>) {
+                        override suspend fun onComplete(result: ApiResult<BotFilterDetails>) {
                             super.onComplete(result)
                             when(result) {
-                                is b_2 -> {
-                                    botFilteringSettings.postValue((result.a as BotFilterDetails).hasEnabledBotFilter)
+                                is ApiResultSuccess<*> -> {
+                                    botFilteringSettings.postValue((result.value as BotFilterDetails).hasEnabledBotFilter)
                                 }
-                                is a_2 -> {}
+                                is ApiFailure<*> -> {}
                             }
                         }
                     }

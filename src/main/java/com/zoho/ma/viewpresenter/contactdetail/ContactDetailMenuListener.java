@@ -3,11 +3,11 @@ package com.zoho.ma.viewpresenter.contactdetail;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentResultListener;
 
-public final class ContactDetailMenuListener implements b4_2, e.b_2, FragmentResultListener {
+public final class ContactDetailMenuListener implements OnMenuItemClickListener, androidx.activity.result.ActivityResultCallback, FragmentResultListener {
     public final int kind;
     public final Fragment owner;
 
@@ -16,7 +16,7 @@ public final class ContactDetailMenuListener implements b4_2, e.b_2, FragmentRes
         this.owner = fragment;
     }
 
-    @Override // e.b_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public void a(Object obj) {
         ContactDetailV3Fragment.onCallPermissionResult((ContactDetailV3Fragment) this.owner, (Boolean) obj);
     }
@@ -35,7 +35,7 @@ public final class ContactDetailMenuListener implements b4_2, e.b_2, FragmentRes
         }
     }
 
-    @Override // androidx.appcompat.widget.b4_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem it) {
         // Kind 0 needs a ContactDetailV3Fragment owner. Any other kind casts owner to
         // ChangeSubscriptionTypeBottomSheet, so the owner type must match the kind used.

@@ -7,7 +7,7 @@ import com.zoho.ma.viewpresenter.DataState;
  * Single-argument callback for the detail screen's state streams and the delete confirmation. Kind
  * fixes the expected argument type, so pairing a kind with the wrong stream fails at the cast.
  */
-public final class ContactDetailStateObserver implements qk.c_2 {
+public final class ContactDetailStateObserver implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ContactDetailV3Fragment fragment;
 
@@ -16,7 +16,7 @@ public final class ContactDetailStateObserver implements qk.c_2 {
         this.fragment = contactDetailV3Fragment;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -141,20 +141,20 @@ class ContactDetailV3Fragment : BaseFragment() {
     private val sharedPreferences: SharedPreferences = get(named("com.zoho.campaigns_preferences"))
     var dontScroll = false
     private var isSavedInstance = false
-    private val contactDetailViewModel: ContactDetailViewModel by viewModel()
-    private val contactDetailSharedViewModel: ContactDetailSharedViewModel by activityViewModels()
+    internal val contactDetailViewModel: ContactDetailViewModel by viewModel()
+    internal val contactDetailSharedViewModel: ContactDetailSharedViewModel by activityViewModels()
     private val TAG = "ContactDetailV3Fragment"
     private val navControlViewModel: NavControlViewModel by activityViewModels()
-    private val args: ContactDetailV3FragmentArgs by navArgs()
+    internal val args: ContactDetailV3FragmentArgs by navArgs()
 
     /**
      * The current subscription is passed to the change-subscription screen.
      */
     private var currentSubscriptionType = ""
     private var selectedTab = ""
-    private var maxThreshold: Int = 0
+    internal var maxThreshold: Int = 0
     lateinit var leadId: String
-    private var chipHeight = 0
+    internal var chipHeight = 0
 
     private val contactDetailViewModelCallback = object : ContactDetailViewModelCallback {
         override suspend fun addChipAndGetHeight(chip: Chip, isQuestionMark: Boolean): Int {
@@ -903,7 +903,7 @@ class ContactDetailV3Fragment : BaseFragment() {
         }
     }
 
-    private suspend fun createChip(
+    internal suspend fun createChip(
         context: Context,
         name: String,
         isQuestionMark: Boolean,

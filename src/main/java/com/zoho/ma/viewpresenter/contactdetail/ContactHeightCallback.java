@@ -6,7 +6,7 @@ import java.util.List;
  * Passes the stored fragment and list to one of two tag handlers. Kind 0 takes the direct path,
  * and every other value takes the callback path.
  */
-public final class ContactHeightCallback implements qk.a_2 {
+public final class ContactHeightCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ContactDetailV3Fragment fragment;
     public final List items;
@@ -17,7 +17,7 @@ public final class ContactHeightCallback implements qk.a_2 {
         this.items = list;
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -6,7 +6,7 @@ import com.zoho.ma.databinding.ContactDetailHeaderBinding;
  * No-argument callback. Kind 0 expects target to be a header binding, and any other kind expects a
  * ContactDetailV3Fragment.
  */
-public final class ContactHeightChecker implements qk.a_2 {
+public final class ContactHeightChecker implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -15,7 +15,7 @@ public final class ContactHeightChecker implements qk.a_2 {
         this.target = obj;
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -11,7 +11,7 @@ import com.zoho.ma.ktextensions.InitialPadding;
  * Three-argument insets callback. Kind selects which fragment type owner is cast to and which
  * handler receives the view, insets and initial padding.
  */
-public final class ContactInsetsListener implements qk.f_2 {
+public final class ContactInsetsListener implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final Fragment owner;
 
@@ -24,7 +24,7 @@ public final class ContactInsetsListener implements qk.f_2 {
      * Arguments must arrive as View, WindowInsets, InitialPadding in that order, or the casts
      * fail. The chosen handler's result is returned unchanged.
      */
-    @Override // qk.f_2
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0:

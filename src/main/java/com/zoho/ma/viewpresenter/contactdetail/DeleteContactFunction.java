@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.compose.ui.s5_2;
 
-import t0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
- * The receiver's type depends on kind. 0 and 1 expect a w0_2, and any other kind expects a String
+ * The receiver's type depends on kind. 0 and 1 expect a MutableState, and any other kind expects a String
  * warning id paired with the Context argument.
  */
-public final class DeleteContactFunction implements qk.c_2 {
+public final class DeleteContactFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     
     public final Object receiver;
@@ -20,19 +20,19 @@ public final class DeleteContactFunction implements qk.c_2 {
         this.receiver = obj;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 s5_2 isSheetShown = (s5_2) obj;
-                w0_2 state = (w0_2)this.receiver;
+                MutableState state = (MutableState)this.receiver;
 
                 return DeleteContactBottomSheetKt.isSheetShown(state,isSheetShown);
 
             case 1:
                 // The value stays boxed, so a null Boolean reaches the handler unchanged.
                 Boolean boolValue = (Boolean) obj;
-                w0_2 state2 = (w0_2)this.receiver;
+                MutableState state2 = (MutableState)this.receiver;
 
                 return DeleteContactBottomSheetKt.setConfirmChecked(state2,boolValue);
 

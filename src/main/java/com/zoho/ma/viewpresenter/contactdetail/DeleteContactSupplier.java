@@ -1,30 +1,30 @@
 package com.zoho.ma.viewpresenter.contactdetail;
 
-import t0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 handles dismissal and any other kind the cancel button. Both act on the same wrapped
- * w0_2.
+ * MutableState.
  */
-public final class DeleteContactSupplier implements qk.a_2 {
+public final class DeleteContactSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final w0_2 wrapper;
+    public final MutableState wrapper;
 
-    public DeleteContactSupplier(w0_2 state, int i) {
+    public DeleteContactSupplier(MutableState state, int i) {
         this.kind = i;
         this.wrapper = state;
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                w0_2 state = this.wrapper;
+                MutableState state = this.wrapper;
 
                 return DeleteContactBottomSheetKt.onDismissRequest(state);
 
             default:
-                w0_2 state2 = this.wrapper;
+                MutableState state2 = this.wrapper;
 
                 return DeleteContactBottomSheetKt.onCancelClicked(state2);
         }

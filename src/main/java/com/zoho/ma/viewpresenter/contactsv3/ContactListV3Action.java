@@ -3,7 +3,7 @@ package com.zoho.ma.viewpresenter.contactsv3;
 /**
  * Kind 0 loads contacts. Every other kind value animates the filter switch down.
  */
-public final class ContactListV3Action implements qk.a_2 {
+public final class ContactListV3Action implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ContactListV3Fragment fragment;
 
@@ -12,7 +12,7 @@ public final class ContactListV3Action implements qk.a_2 {
         this.fragment = contactListV3Fragment;
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

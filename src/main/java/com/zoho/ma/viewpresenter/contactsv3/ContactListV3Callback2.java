@@ -1,12 +1,12 @@
 package com.zoho.ma.viewpresenter.contactsv3;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 composes the filter sheet and any other value composes its toolbar. The second argument
  * must be a non-null Integer.
  */
-public final class ContactListV3Callback2 implements qk.e_2 {
+public final class ContactListV3Callback2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final ContactListV3Fragment fragment;
 
@@ -15,10 +15,10 @@ public final class ContactListV3Callback2 implements qk.e_2 {
         this.fragment = contactListV3Fragment;
     }
 
-    @Override // qk.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         switch (i) {
             case 0:
                 return ContactListV3Fragment.composeFilterSheet(this.fragment, composer, ((Integer) obj2).intValue());

@@ -6,52 +6,52 @@ import app.compose.ui.r5_2;
 
 import q2.p0_2;
 
-import t0.i2_2;
-import t0.l_2;
-import t0.w0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One class serves two callbacks. The constructor fixes kind: 0 renders the filter sheet content
  * and 1 renders the filter sheet column.
  */
-public final class ContactListV3Callback3 implements qk.f_2 {
+public final class ContactListV3Callback3 implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final ContactListV3Fragment fragment;
     public final p0_2 repository;
-    public final i2_2 dataSource;
+    public final State dataSource;
 
     /**
      * This constructor sets kind 0. The two constructors differ only in argument order, so
      * swapping the arguments selects the other callback.
      */
-    public ContactListV3Callback3(ContactListV3Fragment fragment, w0_2 dataSource, p0_2 repository) {
+    public ContactListV3Callback3(ContactListV3Fragment fragment, MutableState dataSource, p0_2 repository) {
         this.kind = 0;
         this.fragment = fragment;
         this.dataSource = dataSource;
         this.repository = repository;
     }
 
-    @Override // qk.f_2
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // The third argument must be a non-null Integer, because unboxing a null throws
         // NullPointerException. Wrong argument types throw ClassCastException.
         switch (this.kind) {
             case 0:
                 r5_2 sheetScope = (r5_2) obj;
-                l_2 composer = (l_2) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Integer) obj3).intValue();
                 return ContactListV3Fragment.filterSheetContent(this.fragment, this.dataSource, this.repository, sheetScope, composer, intValue);
             default:
                 // filterSheetColumn takes dataSource before fragment, the reverse of
                 // filterSheetContent.
                 p1_2 columnScope = (p1_2) obj;
-                l_2 composer2 = (l_2) obj2;
+                Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Integer) obj3).intValue();
                 return ContactListV3Fragment.filterSheetColumn(this.dataSource, this.fragment, this.repository, columnScope, composer2, intValue2);
         }
     }
 
-    public ContactListV3Callback3(i2_2 dataSource, ContactListV3Fragment contactListV3Fragment, p0_2 repository) {
+    public ContactListV3Callback3(State dataSource, ContactListV3Fragment contactListV3Fragment, p0_2 repository) {
         this.kind = 1;
         this.dataSource = dataSource;
         this.fragment = contactListV3Fragment;

@@ -7,7 +7,7 @@ import com.zoho.ma.viewpresenter.DataState;
  * Kinds 0 and 1 expect a CommonError and any other value a DataState. Passing the other type
  * throws ClassCastException.
  */
-public final class ContactListV3ErrorHandler implements qk.c_2 {
+public final class ContactListV3ErrorHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ContactListV3Fragment fragment;
 
@@ -16,7 +16,7 @@ public final class ContactListV3ErrorHandler implements qk.c_2 {
         this.fragment = contactListV3Fragment;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -81,14 +81,14 @@ class ContactListV3Fragment : BaseFragment() {
     private lateinit var contactListAdapter: ContactListAdapter
     private lateinit var itemDecoration: CustomDividerItemDecoration
     private val sharedPreferences: android.content.SharedPreferences = get(named("com.zoho.campaigns_preferences"))
-    private val contactListViewModel: ContactListViewModel by viewModel()
+    internal val contactListViewModel: ContactListViewModel by viewModel()
     private val displayFieldsSharedViewModel: ContactListCustomisationSharedViewModel by activityViewModels()
-    private val navControlViewModel: NavControlViewModel by activityViewModels()
+    internal val navControlViewModel: NavControlViewModel by activityViewModels()
     private val contactDetailSharedViewModel: ContactDetailSharedViewModel by activityViewModels()
     /**
      * Page sizes for the first load and for each later page.
      */
-    private val INITIAL_LIMIT = 200
+    internal val INITIAL_LIMIT = 200
     private val LOAD_MORE_LIMIT = 200
     private val viewModel: SortFieldListViewModel by activityViewModels()
     val isCancellableState: MutableState<Boolean> = mutableStateOf(true)
@@ -206,7 +206,7 @@ class ContactListV3Fragment : BaseFragment() {
         }
     }
 
-    private fun getContactsFromViewModel(
+    internal fun getContactsFromViewModel(
         offSet: Int,
         limit: Int,
         forceRefresh: Boolean,

@@ -3,14 +3,14 @@ package com.zoho.ma.viewpresenter.contactsv3;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.v1_2;
 
 /**
  * Kind only selects the fragment-result path: 0 handles a config update and any other value a sort
  * result. Menu item clicks ignore kind.
  */
-public final class ContactListV3ResultHandler implements v1_2, b4_2 {
+public final class ContactListV3ResultHandler implements v1_2, OnMenuItemClickListener {
     public final int kind;
     public final ContactListV3Fragment fragment;
 
@@ -31,7 +31,7 @@ public final class ContactListV3ResultHandler implements v1_2, b4_2 {
         }
     }
 
-    @Override // androidx.appcompat.widget.b4_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         // This runs for every kind, so any instance registered as a menu listener routes here.
         return ContactListV3Fragment$onViewCreated$5.onMenuItemClick(this.fragment, menuItem);

@@ -33,10 +33,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 class ImportContactsViewModel(
-    private val contactsRepository: ContactsRepository,
-    private val listsRepository: ListsRepository,
-    private val topicsRepository: TopicsRepository,
-    private val tagsRepository: TagsRepository,
+    internal val contactsRepository: ContactsRepository,
+    internal val listsRepository: ListsRepository,
+    internal val topicsRepository: TopicsRepository,
+    internal val tagsRepository: TagsRepository,
 ) : ViewModel() {
 
 
@@ -52,14 +52,14 @@ class ImportContactsViewModel(
     val TAGS_FETCH_LIMIT = 200
     var isDonePressed = mutableStateOf(false)
 
-    private val uploadFileFieldsState =
+    internal val uploadFileFieldsState =
         mutableStateOf<DataState<MAFileContactsMapping>>(DataState())
     private val contactsFieldsStore =
         mutableStateOf<DataState<LinkedHashMap<String, Field>>>(DataState())
     val mailingList = mutableStateOf<DataState<MailingListUi>>(DataState())
     private val topicsStore = mutableStateOf<DataState<List<Topic>>>(DataState())
     private val tagsStore = mutableStateOf<DataState<List<Tag>>>(DataState())
-    private val lawFillBasis =
+    internal val lawFillBasis =
         mutableStateOf<DataState<LawFillBasisDataModel>>(DataState())
 
 
@@ -444,7 +444,7 @@ class ImportContactsViewModel(
      * Keeps a separate copy of the last Success or FullScreenError, so edits to the live mapping
      * can be reverted. Loading emissions leave the previous copy unchanged.
      */
-    private fun createCopyOfDataState() {
+    internal fun createCopyOfDataState() {
         if (uploadFileFieldsState.value is DataState.Success) {
             uploadFileFieldsActualState =
                 DataState.Success(uploadFileFieldsState.value.data!!.createCopy())

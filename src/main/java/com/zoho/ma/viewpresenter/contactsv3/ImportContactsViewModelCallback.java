@@ -11,7 +11,7 @@ import com.zoho.ma.kmp.topic.datamodel.LawFillBasisDataModel;
  * Holds the import view model's request callbacks in one class, picked by kind. Each kind's
  * argument must be the type its branch casts to.
  */
-public final class ImportContactsViewModelCallback implements qk.c_2 {
+public final class ImportContactsViewModelCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ImportContactsViewModel model;
 
@@ -20,7 +20,7 @@ public final class ImportContactsViewModelCallback implements qk.c_2 {
         this.model = importContactsViewModel;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Kinds 0 to 7 come in pairs, success on the even kind and error on the odd one, for add
         // contact, edit fields, field mappings and lawful basis. From 8 on the pattern breaks: 8

@@ -10,9 +10,9 @@ import com.zoho.ma.kmp.base.TimeoutError
 import com.zoho.ma.kmp.list.datamodel.MailingListDataModel
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoPrivilegeError
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -22,11 +22,11 @@ class ListsCompletionHandler(
     private val continuation: Continuation<DataState<MailingListUi>>,
     private val searchString:String?
 ): OnCompleteHandler<MailingListDataModel> {
- override suspend fun onComplete(result: c_2<MailingListDataModel>) {
+ override suspend fun onComplete(result: ApiResult<MailingListDataModel>) {
 
         when(result){
-            is b_2 -> {
-                val data =result.a
+            is ApiResultSuccess<*> -> {
+                val data =result.value
                 viewModel.cancellationErrorOccurred=false
                 // Reads the state from before this page was requested, because GetListsLambda
                 // writes mailingList only after this handler resumes it.
@@ -53,11 +53,11 @@ class ListsCompletionHandler(
                 if(searchString==null) viewModel.setMailingListToOriginalList()
 
             }
-            is a_2 -> {
+            is ApiFailure<*> -> {
 
                 // A JobCancellationError cancels the running list job and resumes nothing. The
                 // other failures clear loading and resume with an error state.
-                when(val failure = result.a){
+                when(val failure = result.value){
                     is JobCancellationError -> {
                         viewModel.currentListJob?.cancel()
                         viewModel.cancellationErrorOccurred = true

@@ -4,9 +4,9 @@ import com.zoho.ma.kmp.base.OnCompleteHandler
 import com.zoho.ma.kmp.topic.datamodel.Topic
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.ServerStateError
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -15,18 +15,18 @@ class TopicsCompletionHandler(
     private val viewModel: ImportContactsViewModel,
 ): OnCompleteHandler<List<Topic>> {
 
- override suspend fun onComplete(result: c_2<List<Topic>>) {
+ override suspend fun onComplete(result: ApiResult<List<Topic>>) {
 
         when(result){
-            is b_2 -> {
-                val data = result.a
+            is ApiResultSuccess<*> -> {
+                val data = result.value
                 viewModel.topics.value = DataState.Success(data)
 
                 // Called only after topics holds the new data, and skipped on failure.
                 viewModel.setOriginalTopics()
             }
-            is a_2 -> {
-                val failure = result.a
+            is ApiFailure<*> -> {
+                val failure = result.value
                 // The failure value is not used, so every failure becomes ServerStateError.
                 viewModel.topics.value = ServerStateError()
             }

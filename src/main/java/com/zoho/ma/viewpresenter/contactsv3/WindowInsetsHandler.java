@@ -11,7 +11,7 @@ import com.zoho.ma.ktextensions.InitialPadding;
  * DisplayFieldCustomationFragment. The stored fragment must be the matching type, or the cast
  * throws ClassCastException.
  */
-public final class WindowInsetsHandler implements qk.f_2 {
+public final class WindowInsetsHandler implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final BaseFragment fragment;
 
@@ -20,7 +20,7 @@ public final class WindowInsetsHandler implements qk.f_2 {
         this.fragment = baseFragment;
     }
 
-    @Override // qk.f_2
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0:

@@ -1,8 +1,8 @@
 package com.zoho.ma.viewpresenter.dashboard
 
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.component.compose.CenterPieChartDetail
 import com.zoho.ma.component.compose.TextDetails

@@ -104,8 +104,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DashboardFragment : BaseFragment() {
     var _binding: FragmentDashboardBinding? = null
-    private val dashboardViewModel: DashboardViewModel by viewModel()
-    private val listUiViewModel: ListUIViewModel by viewModel()
+    internal val dashboardViewModel: DashboardViewModel by viewModel()
+    internal val listUiViewModel: ListUIViewModel by viewModel()
 
     private var EmailConfig: DisplayElementConstraintLayout.Config
 

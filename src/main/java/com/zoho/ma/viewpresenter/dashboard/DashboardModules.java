@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.dashboard;
 
 import com.zoho.ma.R;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import enumsupport.EnumEntryFactory;
 
@@ -16,8 +16,8 @@ public enum DashboardModules {
     SMS(R.string.module_sms),
     ECOMMERCE(R.string.e_commerce);
 
-    private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf(values());
-    public static EnumEntryList getEntries() { return ENTRIES; }
+    private static final EnumEntries ENTRIES = EnumEntryFactory.entriesOf(values());
+    public static EnumEntries getEntries() { return ENTRIES; }
 
     private final int displayString;
 

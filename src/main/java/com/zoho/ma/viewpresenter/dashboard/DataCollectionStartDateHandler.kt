@@ -11,9 +11,9 @@ import com.zoho.ma.util.toDataState
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.DatePickerData
 import com.zoho.ma.viewpresenter.NoReportGeneratedErrorWithRetry
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 class DataCollectionStartDateHandler(private val viewModel: DashboardViewModel) : GlobalOnCompleteHandler<OrgDataCollection>() {
 

@@ -9,9 +9,9 @@ import com.zoho.ma.kmp.dashboard.datamodel.EcommerceDashboardFunnelStats
 import com.zoho.ma.ktextensions.addPercent
 import com.zoho.ma.ktextensions.checkAndRemoveDotZeroSuffix
 import com.zoho.ma.viewpresenter.DataState
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 class EcommerceFunnelStatsHandler(private val viewModel: DashboardViewModel): GlobalOnCompleteHandler<EcommerceDashboardFunnelStats>() {
 

@@ -9,9 +9,9 @@ import com.zoho.ma.component.compose.TrendIndicator
 import com.zoho.ma.kmp.dashboard.datamodel.EcommerceNewReturningStats
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoReportGeneratedError
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Turns the new-versus-returning response into comparison rows for metricComparisonStat; a failure

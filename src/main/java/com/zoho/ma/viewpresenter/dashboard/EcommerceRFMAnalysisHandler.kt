@@ -7,9 +7,9 @@ import com.zoho.ma.component.compose.TextDetails
 import com.zoho.ma.kmp.dashboard.datamodel.EcommerceRFMAnalysisStats
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoReportGeneratedError
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Builds the RFM progress bars from each segment's contact count.

@@ -12,9 +12,9 @@ import com.zoho.ma.component.compose.TextDetails
 import com.zoho.ma.kmp.dashboard.datamodel.EcommerceSalesPerformance
 import com.zoho.ma.ktextensions.toNonNullNumberString
 import com.zoho.ma.viewpresenter.DataState
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Fills the four header stats and the stacked bar and line chart; a failure goes to setError.

@@ -1,8 +1,8 @@
 package com.zoho.ma.viewpresenter.dashboard
 
-import apiresult.ApiResult
-import apiresult.ApiResultFailure
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.component.compose.CenterPieChartDetail
 import com.zoho.ma.component.compose.TextDetails
@@ -30,7 +30,7 @@ class EcommerceSourceRevenueHandler(private val model: DashboardViewModel) :
                     })
             }
 
-            is ApiResultFailure -> {
+            is ApiFailure -> {
                 // Any failure shows the no-report state, and the error details are dropped.
                 model.revenueBySource.value = NoReportGeneratedError(null)
             }

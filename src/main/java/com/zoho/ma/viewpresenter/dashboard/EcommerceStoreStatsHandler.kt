@@ -1,8 +1,8 @@
 package com.zoho.ma.viewpresenter.dashboard
 
-import apiresult.ApiResult
-import apiresult.ApiResultFailure
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.component.compose.LabelledStatDetail
 import com.zoho.ma.component.compose.TextDetails
@@ -56,7 +56,7 @@ class EcommerceStoreStatsHandler(private val model: DashboardViewModel) :
                 }
             }
 
-            is ApiResultFailure -> {
+            is ApiFailure -> {
                 // The failure's error becomes the screen error, and the overview slots are left
                 // unchanged.
                 model.isEcommerceScreenError.value = result.error.toDataState()

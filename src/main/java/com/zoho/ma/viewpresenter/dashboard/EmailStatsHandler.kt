@@ -1,8 +1,8 @@
 package com.zoho.ma.viewpresenter.dashboard
 
-import apiresult.ApiResult
-import apiresult.ApiResultFailure
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.drararex.core.jsonparser.helper.ReportHelperFunctions
 import com.zoho.charts.model.data.Entry
 import com.zoho.ma.R
@@ -110,7 +110,7 @@ class EmailStatsHandler(private val model: DashboardViewModel) :
                 }
             }
 
-            is ApiResultFailure -> {
+            is ApiFailure -> {
                 model.isEmailScreenError.value = result.error.toDataState()
             }
         }

@@ -7,9 +7,9 @@ import com.zoho.ma.util.LogHelper
 import com.zoho.ma.util.LogType
 import com.zoho.ma.util.toDataState
 import com.zoho.ma.viewpresenter.DataState
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 class InitiateSmsCampaignCallback(val viewModel: DashboardViewModel) : GlobalOnCompleteHandler<SMSCampaignList>() {
     override suspend fun onComplete(apiResult: ApiResult<SMSCampaignList>) {

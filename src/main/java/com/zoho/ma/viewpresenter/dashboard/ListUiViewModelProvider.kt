@@ -4,22 +4,23 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.zoho.ma.compose.ListUIViewModel
-import g8.m
-import rc.J
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
 
 class ListUiViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: en.a_2?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
-    private val parameters: Function0<*>?
+    private val parameters: Function0<ParametersHolder>?
 ) : Function0<ListUIViewModel> {
     override fun invoke(): ListUIViewModel {
         // The owner is looked up again on every invoke, not at construction.
         val viewModelStore = ownerProducer.invoke().viewModelStore
         // Uses the fragment's default creation extras when the extras producer is null.
         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        val scope = fragment.m()
-        return J(ListUIViewModel::class, viewModelStore, extras, qualifier, scope, parameters)
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(ListUIViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters)
     }
 }

@@ -4,9 +4,9 @@ import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.kmp.dashboard.datamodel.RecentSMSCampaigns
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoReportGeneratedError
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Maps the recent SMS campaign result onto the dashboard and reports the SMS group's completion.

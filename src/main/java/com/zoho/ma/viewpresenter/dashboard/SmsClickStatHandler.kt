@@ -11,9 +11,9 @@ import com.zoho.ma.component.compose.TextDetails
 import com.zoho.ma.kmp.dashboard.datamodel.SMSCampaignTopClicked
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoReportGeneratedError
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Builds the top-clicked SMS campaign progress list for the dashboard.

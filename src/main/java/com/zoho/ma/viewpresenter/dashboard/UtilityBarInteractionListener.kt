@@ -10,7 +10,7 @@ import com.zoho.ma.util.showMaterialDatePicker
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.DatePickerData
 import com.zoho.utilitybar.InteractionListener
-import e1.s_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import g4.b_2
 
 /**
@@ -35,7 +35,7 @@ class UtilityBarInteractionListener(
 
                     ListUiState(id, null, name).also { state ->
                         if (module.module == fragment.dashboardViewModel.selectedModule.value) {
-                            val selectedList = s_2<ListUiState>().apply {
+                            val selectedList = SnapshotStateList<ListUiState>().apply {
                                 add(state)
                             }
                             fragment.listUiViewModel.setLists(

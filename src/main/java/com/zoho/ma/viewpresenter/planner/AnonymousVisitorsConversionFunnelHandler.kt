@@ -8,9 +8,9 @@ import com.zoho.ma.kmp.base.TimeoutError
 import com.zoho.ma.kmp.planner.datamodel.PlannerConversionFunnelReport
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoPrivilegeError
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class AnonymousVisitorsConversionFunnelHandler(
         withContext(Dispatchers.Main) {
 
             when (result) {
-                is ApiSuccess -> {
+                is ApiResultSuccess<*> -> {
                     model.anonVisitorsConversionFunnel = DataState.Success(result.value)
                 }
                 is ApiFailure -> {

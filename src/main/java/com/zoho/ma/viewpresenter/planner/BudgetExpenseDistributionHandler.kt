@@ -9,9 +9,9 @@ import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.kmp.planner.datamodel.BudgetExpenseDistribution
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoPrivilegeError
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -1,6 +1,6 @@
 package com.zoho.ma.viewpresenter.planner
 
-import apiresult.ApiResult
+import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.kmp.planner.datamodel.PlannerLocationStatsReport
 import com.zoho.ma.viewpresenter.DataState

@@ -284,7 +284,7 @@ class PlannerBudgetFragment : BaseFragment() {
      * more, matching columnCount = 5. Adding a column means adding a title, adding a cell per row
      * and raising columnCount together.
      */
-    private fun setBudgetExpenseDistributionData(data: List<ChannelDetail>?) {
+    internal fun setBudgetExpenseDistributionData(data: List<ChannelDetail>?) {
         if (!data.isNullOrEmpty()) {
             binding.sheet.visible()
             val headerItems = arrayListOf<SheetView.SheetViewMetaData>()
@@ -684,7 +684,7 @@ class PlannerBudgetFragment : BaseFragment() {
      * The inner launch is a child of withContext, so this function returns only after the views
      * have been updated on the main thread.
      */
-    private suspend fun updateBudgetDetailInUi(dataState: DataState<Budget>) {
+    internal suspend fun updateBudgetDetailInUi(dataState: DataState<Budget>) {
         withContext(Dispatchers.Main) {
             launch(Dispatchers.Main) {
                 when (dataState) {
@@ -708,7 +708,7 @@ class PlannerBudgetFragment : BaseFragment() {
         }
     }
 
-    private fun updateData(data: Budget?) {
+    internal fun updateData(data: Budget?) {
         setChartData(data?.channelDetails)
         binding.container.chart.notifyDataSetChanged(true)
         binding.container.chart.setPreRenderCallBack {

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
 
 class PlannerDetailViewModel (
-    private val plannerRepository: PlannerRepository
+    internal val plannerRepository: PlannerRepository
 ) : ViewModel() {
 
     var activityStatus = DataState<ArrayList<LabelWithPercentageViewItem>>()

@@ -2,10 +2,10 @@ package com.zoho.ma.viewpresenter.planner;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class PlannerListRefreshMenuListener implements b4_2, SwipeRefreshLayout.OnRefreshListener {
+public final class PlannerListRefreshMenuListener implements OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     public final PlannerListFragment fragment;
 

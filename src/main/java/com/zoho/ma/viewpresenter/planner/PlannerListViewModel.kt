@@ -26,9 +26,9 @@ import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.LoadMoreViewItem
 import com.zoho.ma.viewpresenter.NoPrivilegeError
 
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -59,12 +59,12 @@ import org.koin.core.qualifier.named
 
 class PlannerReportFragment : BaseFragment() {
     internal lateinit var binding: FragmentPlannerReportBinding
-    private val plannerDetailViewModel by viewModel<PlannerDetailViewModel>()
+    internal val plannerDetailViewModel by viewModel<PlannerDetailViewModel>()
     private val plannerSharedViewModel: PlannerSharedViewModel by activityViewModels()
 
     private val campaignSharedViewModel: CampaignSharedViewModel by activityViewModels()
 
-    private val args: PlannerReportFragmentArgs by navArgs()
+    internal val args: PlannerReportFragmentArgs by navArgs()
     private var currencySymbol: String? = null
 
     private val websiteVisits by lazy {

@@ -4,13 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import en.a_2
-import g8.g_2
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
 import kotlin.jvm.internal.Lambda
-import rc.c_2
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
 
-class ViewModelResolver2(private val thisViewModel: Fragment, private val qualifier: a_2?,
-                          private val ownerProducer: Function0<ViewModelStoreOwner>, private val extrasProducer: Function0<CreationExtras>?, private val parameters: Function0<*>?): Lambda<ViewModel>(0),
+class ViewModelResolver2(private val thisViewModel: Fragment, private val qualifier: Qualifier?,
+                          private val ownerProducer: Function0<ViewModelStoreOwner>, private val extrasProducer: Function0<CreationExtras>?, private val parameters: Function0<ParametersHolder>?): Lambda<ViewModel>(0),
     Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // The owner is resolved on every call, so any store owner can be supplied, not only this
@@ -19,8 +20,8 @@ class ViewModelResolver2(private val thisViewModel: Fragment, private val qualif
         // Without extrasProducer, extras come from this fragment rather than its activity.
         val extras: CreationExtras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras
         // Scope of the fragment, used to resolve the view model
-        val scope = g_2.m(thisViewModel)
-        return c_2.J(PlannerDetailViewModel::class, viewModelStore, extras, qualifier, scope, parameters)
+        val scope = thisViewModel.getKoinScope()
+        return resolveViewModel(PlannerDetailViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters)
     }
 
 }

@@ -10,15 +10,15 @@ public final class SearchDDConfigs {
      * Fixed lowercase keys exposed only through the getters below. Comparisons against them match
      * only these exact strings.
      */
-    private static final String NAME = "name";
+    public static final String NAME = "name";
 
-    private static final String EMAIL = "email";
+    public static final String EMAIL = "email";
 
-    private static final String PHONE = "phone";
+    public static final String PHONE = "phone";
 
     private static final String STATUS = "status";
 
-    private static final String ADDED_ON = "added_on";
+    public static final String ADDED_ON = "added_on";
 
     private SearchDDConfigs() {}
 

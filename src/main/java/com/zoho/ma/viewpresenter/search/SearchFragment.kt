@@ -180,21 +180,21 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
 
     }
 
-    private val listListViewModel: ListListViewModel by viewModel()
+    internal val listListViewModel: ListListViewModel by viewModel()
 
-    private val campaignListViewModel: CampaignListViewModel by viewModel()
+    internal val campaignListViewModel: CampaignListViewModel by viewModel()
 
-    private val smsCampaignsListViewModel: SmsCampaignsListViewModel by viewModel()
+    internal val smsCampaignsListViewModel: SmsCampaignsListViewModel by viewModel()
 
-    private val segmentListViewModel: SegmentListViewModel by viewModel()
+    internal val segmentListViewModel: SegmentListViewModel by viewModel()
 
-    private val plannerListViewModel: PlannerListViewModel by viewModel()
+    internal val plannerListViewModel: PlannerListViewModel by viewModel()
 
-    private val journeyListViewModel: JourneyListViewModel by viewModel()
+    internal val journeyListViewModel: JourneyListViewModel by viewModel()
 
-    private val whatsAppCampaignsListViewModel : WhatsappViewModel by viewModel()
+    internal val whatsAppCampaignsListViewModel : WhatsappViewModel by viewModel()
 
-    private val searchViewModel: SearchViewModel by viewModel()
+    internal val searchViewModel: SearchViewModel by viewModel()
 
     /**
      * Paging uses 10 items for later pages, the same as the first page.
@@ -222,7 +222,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
     /**
      * The query is trimmed so leading or trailing spaces do not change the search.
      */
-    private fun getEmailCampaigns(fromIndex: Int = 0, limit: Int, showLoading: Boolean = false) {
+    internal fun getEmailCampaigns(fromIndex: Int = 0, limit: Int, showLoading: Boolean = false) {
         searchViewModel.searchEmailCampaigns(
             Globals.portalId,
             Globals.workspaceId,
@@ -331,7 +331,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
         )
     }
 
-    private fun getSegments(fromIndex: Int, limit: Int, showLoading : Boolean = false) {
+    internal fun getSegments(fromIndex: Int, limit: Int, showLoading : Boolean = false) {
         searchViewModel.searchSegments(Globals.portalId, Globals.workspaceId, fromIndex, limit, binding.searchView.query.toString().trim(), showLoading)
     }
 
@@ -375,7 +375,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
         }
     }
 
-    private fun getJourneyList(fromIndex: Int, limit: Int, showLoading : Boolean = false) {
+    internal fun getJourneyList(fromIndex: Int, limit: Int, showLoading : Boolean = false) {
         searchViewModel.searchJourneys(Globals.portalId, Globals.workspaceId, fromIndex, limit, binding.searchView.query.toString().trim(), showLoading)
     }
 
@@ -413,7 +413,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
 
     }
 
-    private fun getSmsCampaignsList(fromIndex: Int, limit: Int, showLoading : Boolean = false) {
+    internal fun getSmsCampaignsList(fromIndex: Int, limit: Int, showLoading : Boolean = false) {
         searchViewModel.searchSmsCampaigns(Globals.portalId,
             Globals.workspaceId,
             fromIndex,
@@ -421,7 +421,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
             binding.searchView.query.toString().trim(), showLoading)
     }
 
-    private fun getWhatsappCampaignsList(fromIndex: Int, limit: Int, showLoading : Boolean = false) {
+    internal fun getWhatsappCampaignsList(fromIndex: Int, limit: Int, showLoading : Boolean = false) {
         searchViewModel.searchWhatsappCampaigns(Globals.portalId, Globals.workspaceId, fromIndex, limit, binding.searchView.query.toString().trim(), showLoading)
     }
 
@@ -1586,7 +1586,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
         binding.recyclerView.adapter = contactListAdapter
     }
 
-    private fun getContacts(
+    internal fun getContacts(
         fromIndex: Int,
         limit: Int,
         loading: Boolean = false

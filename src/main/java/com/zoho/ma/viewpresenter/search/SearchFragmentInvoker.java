@@ -4,7 +4,7 @@ import com.zoho.ma.base.BaseViewItem;
 import com.zoho.ma.kmp.journey.datamodel.Journey;
 
 // One callback type for several fragment callbacks; kind picks the handler.
-public final class SearchFragmentInvoker implements qk.c_2 {
+public final class SearchFragmentInvoker implements kotlin.jvm.functions.Function1 {
     public final SearchFragment fragment;
     public final int kind;
 

@@ -3,10 +3,11 @@ package com.zoho.ma.viewpresenter.search
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zoho.ma.viewmodel.WhatsappViewModel
-import extras.CreationExtras
-import qualifier.Qualifier
-import scopeprovider.getScope
-import viewmodelresolver.resolveViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves a WhatsappViewModel for this fragment. Every input is held as a producer, so no owner,
@@ -17,18 +18,18 @@ internal class WhatsappViewModelProvider(
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
-    private val parameters: () -> Any?,
+    private val parameters: () -> ParametersHolder,
 ) : Function0<WhatsappViewModel> {
     override operator fun invoke(): WhatsappViewModel {
         val viewModelStore = ownerProducer().viewModelStore
         // A null extrasProducer falls back to the fragment's default creation extras.
         val creationExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        val scope = fragment.getScope()
+        val scope = fragment.getKoinScope()
 
         val viewModel =
             resolveViewModel(
                 WhatsappViewModel::class,
-                viewModelStore,
+                viewModelStore, null,
                 creationExtras,
                 qualifier,
                 scope,

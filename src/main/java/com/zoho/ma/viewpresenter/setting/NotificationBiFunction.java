@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.WindowInsets;
 
 // One two-argument callback type for the fragment; kind picks the handler.
-public final class NotificationBiFunction implements qk.e_2 {
+public final class NotificationBiFunction implements kotlin.jvm.functions.Function2 {
     public final NotificationFragment fragment;
     public final int kind;
 
@@ -16,10 +16,10 @@ public final class NotificationBiFunction implements qk.e_2 {
     @Override
     public final Object invoke(Object first, Object second) {
         // Argument order matters. Kind 0 expects a View, then WindowInsets. Other kinds expect a
-        // t0.l_2, then an Integer that must not be null.
+        // androidx.compose.runtime.Composer, then an Integer that must not be null.
         switch (this.kind) {
             case 0: return NotificationFragment.applyWindowInsets(fragment, (View) first, (WindowInsets) second);
-            default: return NotificationFragment.onViewCreatedContent(fragment, (t0.l_2) first, ((Integer) second).intValue());
+            default: return NotificationFragment.onViewCreatedContent(fragment, (androidx.compose.runtime.Composer) first, ((Integer) second).intValue());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zoho.ma.viewpresenter.setting;
 
 // One result callback type for the fragment; kind picks the handler.
-public final class NotificationCallback implements e.b_2 {
+public final class NotificationCallback implements androidx.activity.result.ActivityResultCallback {
     public final NotificationFragment fragment;
     public final int kind;
 

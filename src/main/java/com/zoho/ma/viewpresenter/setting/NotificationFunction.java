@@ -1,7 +1,7 @@
 package com.zoho.ma.viewpresenter.setting;
 
 // One single-argument callback type for the fragment; kind picks the handler.
-public final class NotificationFunction implements qk.c_2 {
+public final class NotificationFunction implements kotlin.jvm.functions.Function1 {
     public final NotificationFragment fragment;
     public final int kind;
 

@@ -6,7 +6,7 @@ import com.zoho.ma.domain.portal.datamodel.Portal;
 import java.util.List;
 
 // Shared callback for two fragments; kind picks the fragment and handler.
-public final class NotificationPortalFunction implements qk.c_2 {
+public final class NotificationPortalFunction implements kotlin.jvm.functions.Function1 {
     /**
      * The type held here depends on kind.
      */
@@ -25,7 +25,7 @@ public final class NotificationPortalFunction implements qk.c_2 {
         // Kind decides every cast. Kind 0 needs a NotificationFragment with a b_2 extra, and
         // others need a SelectPortalFragment with a List.
         switch (this.kind) {
-            case 0: return NotificationFragment.buildSettingsDialog((NotificationFragment) fragment, (com.zoho.apptics.appupdates.b_2) extra, (ld.b_2) value);
+            case 0: return NotificationFragment.buildSettingsDialog((NotificationFragment) fragment, (com.zoho.apptics.appupdates.b_2) extra, (com.google.android.material.dialog.MaterialAlertDialogBuilder) value);
             default: return SelectPortalFragment.onPortalSwitch((SelectPortalFragment) fragment, (List) extra, (Portal) value);
         }
     }

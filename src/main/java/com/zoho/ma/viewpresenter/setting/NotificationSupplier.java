@@ -1,7 +1,7 @@
 package com.zoho.ma.viewpresenter.setting;
 
 // One no-argument callback type for the fragment; kind picks the handler.
-public final class NotificationSupplier implements qk.a_2 {
+public final class NotificationSupplier implements kotlin.jvm.functions.Function0 {
     public final NotificationFragment fragment;
     public final int kind;
 

@@ -33,12 +33,12 @@ class SelectPortalViewModel(
             // Each call to getPortals launches a new request with RequestType.NETWORK_ONLY.
             // Nothing here reuses an earlier result.
             getPortalsUseCase.invoke(GetPortalsUseCase.GetPortalsUseCaseParams(RequestType.NETWORK_ONLY), object :
-                GlobalOnCompleteHandler<f7.c_2<Error, Success<List<Portal>>>>() {
-                override fun onResult(result: f7.c_2<Error, Success<List<Portal>>>) {
+                GlobalOnCompleteHandler<com.zoho.ma.data.base.ApiResult<Error, Success<List<Portal>>>>() {
+                override fun onResult(result: com.zoho.ma.data.base.ApiResult<Error, Success<List<Portal>>>) {
                     // The inherited handler runs before any state is posted.
                     super.onResult(result)
                     when(result){
-                        is f7.a_2 -> {
+                        is com.zoho.ma.data.base.ApiFailure<*> -> {
                             val error = result.a
                             // Error types other than the three listed are reported as
                             // ServerStateError, so observers only ever see these three error
@@ -50,7 +50,7 @@ class SelectPortalViewModel(
                                 else -> ServerStateError()
                             })
                         }
-                        is f7.b_2 -> {
+                        is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
                             portal.postValue(DataState.Success(data = result.a.data))
                         }
                     }

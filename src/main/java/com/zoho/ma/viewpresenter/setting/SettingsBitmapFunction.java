@@ -3,7 +3,7 @@ package com.zoho.ma.viewpresenter.setting;
 import android.graphics.Bitmap;
 
 // One bitmap callback type for the fragment; kind picks the handler.
-public final class SettingsBitmapFunction implements qk.c_2 {
+public final class SettingsBitmapFunction implements kotlin.jvm.functions.Function1 {
     public final SettingsFragment fragment;
     public final int kind;
 

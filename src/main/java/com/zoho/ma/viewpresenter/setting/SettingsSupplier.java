@@ -1,7 +1,7 @@
 package com.zoho.ma.viewpresenter.setting;
 
 // One no-argument callback type for the fragment; kind picks the handler.
-public final class SettingsSupplier implements qk.a_2 {
+public final class SettingsSupplier implements kotlin.jvm.functions.Function0 {
     public final SettingsFragment fragment;
     public final int kind;
 

@@ -4,9 +4,9 @@ import com.zoho.ma.kmp.base.OnCompleteHandler
 import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoReportGeneratedError
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -19,15 +19,15 @@ class CollectionStartDateHandler(
     private val viewModel: WebsiteAnalyticsViewModel
 ) : OnCompleteHandler<String> {
 
-    override suspend fun onComplete(result: c_2<String, ZMAError>) {
+    override suspend fun onComplete(result: ApiResult<String, ZMAError>) {
         with(viewModel) {
             when (result) {
-                is b_2 -> startDate = result.a?.let {
+                is ApiResultSuccess<*> -> startDate = result.value?.let {
                     DataState.Success(it)
                 } ?: NoReportGeneratedError(null)
 
-                is a_2 -> startDate = getError(
-                    result.a, CollectionStartDateErrorState(result.a)
+                is ApiFailure<*> -> startDate = getError(
+                    result.value, CollectionStartDateErrorState(result.value)
                 )
             }
             // Resumes with the field just written. A continuation may be resumed only once, so

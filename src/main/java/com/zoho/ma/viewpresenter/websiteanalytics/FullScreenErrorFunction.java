@@ -3,13 +3,13 @@ package com.zoho.ma.viewpresenter.websiteanalytics;
 import com.zoho.ma.viewpresenter.DataState;
 import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds one full-screen error state and applies it to whichever TabViewPagerFragment is passed in.
  * Selector 0 builds the error tab and other values the location chart tab.
  */
-public final class FullScreenErrorFunction implements c_2 {
+public final class FullScreenErrorFunction implements Function1 {
     public final DataState.FullScreenError error;
     public final int selector;
 
@@ -22,7 +22,7 @@ public final class FullScreenErrorFunction implements c_2 {
         }
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.selector) {
             case 0:

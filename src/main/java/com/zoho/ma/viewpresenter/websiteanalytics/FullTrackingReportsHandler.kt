@@ -5,9 +5,9 @@ import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.kmp.websiteanalytics.WebsiteAnalyticsBaseModel
 import com.zoho.ma.kmp.websiteanalytics.datamodel.FullTrackingReportModel
 import com.zoho.ma.viewpresenter.DataState
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -16,14 +16,14 @@ class FullTrackingReportsHandler(
     private val viewModel: WebsiteAnalyticsViewModel
 ) : OnCompleteHandler<WebsiteAnalyticsBaseModel> {
 
-    override suspend fun onComplete(result: c_2<WebsiteAnalyticsBaseModel, ZMAError>) {
+    override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel, ZMAError>) {
         with(viewModel) {
             when (result) {
-                is b_2 -> {
-                    // If result.a is some other WebsiteAnalyticsBaseModel, trackingReport keeps
+                is ApiResultSuccess<*> -> {
+                    // If result.value is some other WebsiteAnalyticsBaseModel, trackingReport keeps
                     // whatever value it already had, and that earlier value is resumed.
-                    if (result.a is FullTrackingReportModel) {
-                        with(result.a as FullTrackingReportModel) {
+                    if (result.value is FullTrackingReportModel) {
+                        with(result.value as FullTrackingReportModel) {
                             // Only the first report is read. getOrNull returns null for an empty
                             // list instead of throwing, and a null or empty list also leaves
                             // trackingReport untouched.
@@ -41,7 +41,7 @@ class FullTrackingReportsHandler(
                     }
                 }
 
-                is a_2 -> with(result) {
+                is ApiFailure<*> -> with(result) {
                     trackingReport = getError(a, FullTrackingReportsErrorState(a))
                 }
             }

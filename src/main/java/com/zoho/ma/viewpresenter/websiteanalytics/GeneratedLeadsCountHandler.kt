@@ -5,9 +5,9 @@ import com.zoho.ma.kmp.base.OnCompleteHandler
 import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.kmp.websiteanalytics.datamodel.GeneratedLeadsCountModel
 import com.zoho.ma.viewpresenter.DataState
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -20,14 +20,14 @@ class GeneratedLeadsCountHandler(
      * Assigns contactsGenerated and resumes the caller with it. A continuation accepts only one
      * resume, so this runs once per handler.
      */
-    override suspend fun onComplete(result: c_2<GeneratedLeadsCountModel, ZMAError>) {
+    override suspend fun onComplete(result: ApiResult<GeneratedLeadsCountModel, ZMAError>) {
         with(viewModel) {
             when (result) {
-                is b_2 -> {
-                    contactsGenerated = DataState.Success(result.a.leadCount)
+                is ApiResultSuccess<*> -> {
+                    contactsGenerated = DataState.Success(result.value.leadCount)
                 }
 
-                is a_2 -> with(result) {
+                is ApiFailure<*> -> with(result) {
                     // The error is not passed to getError here. A NoModulePermissionError
                     // therefore gets this plain retry message rather than NoPrivilegeError.
                     contactsGenerated = DataState.FullScreenError(

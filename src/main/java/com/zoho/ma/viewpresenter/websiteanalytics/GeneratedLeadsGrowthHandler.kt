@@ -5,9 +5,9 @@ import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.kmp.websiteanalytics.datamodel.StatsOverTimeLeadsGrowthReport
 import com.zoho.ma.kmp.websiteanalytics.datamodel.StatsOverTimeLeadsGrowthReportModel
 import com.zoho.ma.viewpresenter.DataState
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -17,12 +17,12 @@ class GeneratedLeadsGrowthHandler(
 ) : OnCompleteHandler<StatsOverTimeLeadsGrowthReportModel> {
 
     override suspend fun onComplete(
-        result: c_2<StatsOverTimeLeadsGrowthReportModel, ZMAError>
+        result: ApiResult<StatsOverTimeLeadsGrowthReportModel, ZMAError>
     ) {
         with(viewModel) {
             when (result) {
-                is b_2 -> {
-                    statsOverTimeContactsGenerated = with(result.a) {
+                is ApiResultSuccess<*> -> {
+                    statsOverTimeContactsGenerated = with(result.value) {
                         // A null leadsGrowthReports still counts as Success, wrapping a new empty
                         // list, so the caller sees no data instead of an error.
                         leadsGrowthReports?.let { DataState.Success(it) }
@@ -30,9 +30,9 @@ class GeneratedLeadsGrowthHandler(
                     }
                 }
 
-                is a_2 -> statsOverTimeContactsGenerated = getError(
-                    result.a,
-                    GeneratedLeadsGrowthErrorState(result.a)
+                is ApiFailure<*> -> statsOverTimeContactsGenerated = getError(
+                    result.value,
+                    GeneratedLeadsGrowthErrorState(result.value)
                 )
             }
 

@@ -5,9 +5,9 @@ import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.kmp.websiteanalytics.WebsiteAnalyticsBaseModel
 import com.zoho.ma.kmp.websiteanalytics.datamodel.NewAndReturningVisitorModel
 import com.zoho.ma.viewpresenter.DataState
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -16,14 +16,14 @@ class NewVsReturningVisitorsHandler(
     private val viewModel: WebsiteAnalyticsViewModel
 ) : OnCompleteHandler<WebsiteAnalyticsBaseModel> {
 
-    override suspend fun onComplete(result: c_2<WebsiteAnalyticsBaseModel, ZMAError>) {
+    override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel, ZMAError>) {
         with(viewModel) {
             when (result) {
-                is b_2 -> {
+                is ApiResultSuccess<*> -> {
                     // Any other model type leaves newVsReturningVisitors as it was, and that
                     // earlier value is what gets resumed.
-                    if (result.a is NewAndReturningVisitorModel) {
-                        with(result.a as NewAndReturningVisitorModel) {
+                    if (result.value is NewAndReturningVisitorModel) {
+                        with(result.value as NewAndReturningVisitorModel) {
                             // Only the first entry is used. An empty or null list gives null here
                             // and skips the assignment, so no exception is thrown.
                             val fullTrackingReport = fullTrackingReports?.getOrNull(0)
@@ -39,7 +39,7 @@ class NewVsReturningVisitorsHandler(
                     }
                 }
 
-                is a_2 -> with(result) {
+                is ApiFailure<*> -> with(result) {
                     newVsReturningVisitors = getError(a, NewVsReturningVisitorsErrorState(a))
                 }
             }

@@ -6,9 +6,9 @@ import com.zoho.ma.kmp.websiteanalytics.WebsiteAnalyticsBaseModel
 import com.zoho.ma.kmp.websiteanalytics.datamodel.SessionByDeviceComputeMetric
 import com.zoho.ma.kmp.websiteanalytics.datamodel.SessionByDeviceModel
 import com.zoho.ma.viewpresenter.DataState
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -17,14 +17,14 @@ class SessionsByDeviceHandler(
     private val viewModel: WebsiteAnalyticsViewModel
 ) : OnCompleteHandler<WebsiteAnalyticsBaseModel> {
 
-    override suspend fun onComplete(result: c_2<WebsiteAnalyticsBaseModel, ZMAError>) {
+    override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel, ZMAError>) {
         with(viewModel) {
             when (result) {
-                is b_2 -> {
+                is ApiResultSuccess<*> -> {
                     // Another model type leaves sessionsByDevice unchanged, and its previous value
                     // is resumed.
-                    if (result.a is SessionByDeviceModel) {
-                        with(result.a as SessionByDeviceModel) {
+                    if (result.value is SessionByDeviceModel) {
+                        with(result.value as SessionByDeviceModel) {
                             val fullTrackingReport = fullTrackingReports?.getOrNull(0)
                             if (fullTrackingReport != null) {
                                 // Null computeMetrics become an empty-list Success. A null or
@@ -38,8 +38,8 @@ class SessionsByDeviceHandler(
                     }
                 }
 
-                is a_2 -> sessionsByDevice = getError(
-                    result.a, SessionsByDeviceErrorState(result.a)
+                is ApiFailure<*> -> sessionsByDevice = getError(
+                    result.value, SessionsByDeviceErrorState(result.value)
                 )
             }
 

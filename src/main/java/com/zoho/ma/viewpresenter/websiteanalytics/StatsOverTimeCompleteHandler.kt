@@ -1,8 +1,8 @@
 package com.zoho.ma.viewpresenter.websiteanalytics
 
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.kmp.base.OnCompleteHandler
 import com.zoho.ma.kmp.websiteanalytics.WebsiteAnalyticsBaseModel
 import com.zoho.ma.kmp.websiteanalytics.datamodel.TKAVisitorsModel

@@ -2,13 +2,13 @@ package com.zoho.ma.viewpresenter.websiteanalytics;
 
 import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selector 0 configures the first location tab and any other value the second. The fragment comes
  * from construction, not from invoke.
  */
-public final class TabViewPagerSupplier implements a_2 {
+public final class TabViewPagerSupplier implements Function0 {
     public final TabViewPagerFragment fragment;
     public final int selector;
 
@@ -21,7 +21,7 @@ public final class TabViewPagerSupplier implements a_2 {
         }
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.selector) {
             case 0:

@@ -30,6 +30,63 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 import kotlin.math.abs
+import androidx.lifecycle.lifecycleScope
+import com.zoho.ma.base.Globals
+import com.zoho.ma.base.WAHelper
+import com.zoho.ma.kmp.common.DateDurationHelper
+import com.zoho.ma.kmp.websiteanalytics.WebsiteAnalyticsWebAssistantParameter
+import com.zoho.ma.kmp.websiteanalytics.constants.Metrics
+import com.zoho.ma.kmp.websiteanalytics.constants.ReportType
+import com.zoho.ma.ktextensions.getString
+import com.zoho.ma.ktextensions.gone
+import com.zoho.ma.ktextensions.hasActiveNetwork
+import com.zoho.ma.ktextensions.visible
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.NoReportGeneratedError
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.format
+import kotlinx.datetime.format.char
+import kotlinx.datetime.toLocalDateTime
+import com.zoho.ma.kmp.base.DateRangeParameter
+import com.zoho.ma.kmp.websiteanalytics.constants.Dimension
+import com.zoho.ma.kmp.websiteanalytics.constants.PrimaryDimension
+import com.zoho.ma.kmp.websiteanalytics.constants.SortBy
+import com.zoho.ma.kmp.websiteanalytics.constants.SortType
+import com.zoho.ma.kmp.websiteanalytics.constants.SubReportType
+import com.zoho.ma.kmp.websiteanalytics.constants.TimelineKeys
+import com.zoho.ma.kmp.websiteanalytics.constants.TimelineReportType
+import android.content.Context
+import android.view.View
+import android.view.WindowInsets
+import androidx.core.view.updatePadding
+import androidx.fragment.app.viewModels
+import com.google.android.material.datepicker.v_2
+import com.zoho.ma.data.sms.LocationHistory
+import com.zoho.ma.ktextensions.InitialPadding
+import g4.b_2
+import kotlinx.coroutines.Job
+import android.os.Parcel
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.zoho.ma.NavGraphDirections
+import com.zoho.ma.component.UtilityBar
+import com.zoho.ma.component.chart.TabViewPagerCardView
+import com.zoho.ma.component.chart.helper.MAChartHelper
+import com.zoho.ma.kmp.websiteanalytics.constants.VisitorType
+import com.zoho.ma.viewpresenter.filter.FilterDataModel
+import java.util.Calendar
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zoho.ma.CommonUtil
+import com.zoho.ma.ktextensions.doOnApplyWindowInsets
 
 class WebsiteAnalyticsFragment : BaseFragment() {
 
@@ -64,9 +121,8 @@ class WebsiteAnalyticsFragment : BaseFragment() {
     /**
      * Uses the first locale of the current configuration.
      */
-    private val userLocale: Locale by lazy { resources.configuration.locales[0] }
+    internal val userLocale: Locale by lazy { resources.configuration.locales[0] }
 
-    private val filterMapper by lazy { HashMap<String, String>() }
 
     private val visitorMapper by lazy { HashMap<String, String>() }
 
@@ -190,4 +246,1134 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         return formattedDate.toString()
     }
 
+    // ---- from WebsiteAnalyticsFragment.2.kt (class WebsiteAnalyticsFragment : BaseFragment() {)
+    private val filterMapper: LinkedHashMap<DateDuration, String> by lazy {
+        WAHelper.getDateConstants(requireContext())
+    }
+
+    /**
+     * Shows the no-network error and hides the content and utility bar, returning before any
+     * preference is read or request is made.
+     */
+    private fun fetchDataFromNetWork(setUtilityBar: Boolean = true, startDate: String? = null, endDate: String? = null) {
+        if (!requireContext().hasActiveNetwork()) {
+            binding.errorStateView.visible()
+            binding.errorStateView.setNoNetworkError()
+            binding.scrollView.gone()
+            binding.utilityBarLinearLayout.gone()
+            return
+        }
+        binding.utilityBarLinearLayout.visible()
+        val startDateFromSharedPreference = userPrefs.getString("website_analytics_start_date", null)
+        // This zone ID must be valid for TimeZone.of. It sets both the end of the default range
+        // and the date chips.
+        val currentTimeZone = userPrefs.getString("time_zone")
+        // Current time in the user's time zone, formatted as yyyy-MM-ddTHH:mm:ss
+        val currentTime = Clock.System.now().toLocalDateTime(TimeZone.of(currentTimeZone)).format(LocalDateTime.Format {
+            year()
+            char('-')
+            monthNumber()
+            char('-')
+            dayOfMonth()
+            char('T')
+            hour()
+            char(':')
+            minute()
+            char(':')
+            second()
+        })
+        lifecycleScope.launch {
+            val state = getStartDate(startDateFromSharedPreference, startDate)
+            if (state is DataState.Success) {
+                binding.utilityBarLinearLayout.visible()
+            }
+            when (state) {
+                is NoReportGeneratedError -> withContext(Dispatchers.Main) {
+                    handleNoReportGeneratedCase()
+                }
+
+                is DataState.FullScreenError -> withContext(Dispatchers.Main) {
+                    updateViewForFullScreenError(state)
+                }
+
+                // A null state reuses the known start date. This path needs startDate and endDate
+                // passed in, and a start date in the view model or in preferences.
+                null -> {
+                    dateChipsData = DateDurationHelper.getDateDurations(
+                        websiteAnalyticsViewModel.startDate.data ?: startDateFromSharedPreference!!,
+                        null,
+                        currentTimeZone
+                    )
+                    initialStartDate = websiteAnalyticsViewModel.startDate.data ?: startDateFromSharedPreference!!
+                    updateData(startDate!!, endDate!!, setUtilityBar)
+                }
+
+                is DataState.Success -> {
+                    if (state.data != null) {
+                        dateChipsData = DateDurationHelper.getDateDurations(state.data, null, currentTimeZone)
+                        userPrefs.edit {
+                            putString("website_analytics_start_date", state.data)
+                        }
+                        initialStartDate = state.data
+                        updateData(state.data, currentTime, setUtilityBar)
+                    }
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * The custom range is stored as "start|end". For example, "10|20" gives Pair(10, 20) and
+     * "abc|20" gives Pair(null, 20). Any other number of parts keeps the last pair held by the
+     * view model.
+     */
+    private val filterPreference: Pair<Long, Long>? get() {
+        val userPreference = userPrefs.getString("website_analytics_custom_range_filter").split("|")
+        if (userPreference.size == 2) {
+            websiteAnalyticsViewModel.lastSelectedCustomDates = Pair(userPreference[0].toLongOrNull(), userPreference[1].toLongOrNull())
+        }
+        return websiteAnalyticsViewModel.lastSelectedCustomDates
+    }
+
+    // Returns null when the tracking report is already loaded and no new API call was requested
+    private suspend fun getHeaderContainer(setUtilityBar: Boolean, data: DateDurationData): Deferred<DataState<PlannerHeaderContainer>>? {
+
+        // The utility bar is added on both paths, whether the report is reused or fetched.
+        return if(websiteAnalyticsViewModel.trackingReport is DataState.Success && !triggerApiCall) {
+            addUtilityBar(setUtilityBar)
+            null
+        } else {
+            addUtilityBar(setUtilityBar)
+            // The request runs in the fragment's own IO scope, and the caller awaits the returned
+            // Deferred.
+            scope.async(Dispatchers.IO) {
+                val startDate = data.startDate
+                val endDate = data.endDate
+                val portalId = Globals.portalId
+                val workspaceId = Globals.workspaceId
+                val reportType = ReportType.TOTAL_STATS
+                val metrics = arrayListOf(Metrics.USERS, Metrics.KNOWN, Metrics.ANONYMOUS)
+                val visitorType = websiteAnalyticsSharedViewModel.selectedVisitor
+                val returnShowOptionsObject = "true"
+                val webAssistantParameter = WebsiteAnalyticsWebAssistantParameter(portalId, workspaceId, startDate, endDate, metricTypes = metrics, reportType = reportType, visitorType = visitorType, returnShowOptionsObject =  returnShowOptionsObject)
+                websiteAnalyticsViewModel.getFullTrackingReports(webAssistantParameter)
+            }
+        }
+    }
+
+    // ---- from WebsiteAnalyticsFragment.3.kt (class WebsiteAnalyticsFragment : BaseFragment() {)
+    override fun getLayoutRes(): Int = R.layout.fragment_website_analytics
+
+    /**
+     * Starts empty, so getStartAndEndDate returns null until chips have been created.
+     */
+
+    override fun initViews() = Unit
+
+    override fun addObserver() {
+        getWebsiteAnalyticsSharedViewModel().shouldRefreshData.observe(
+            viewLifecycleOwner,
+            catchObserver {
+                // Set the flag before loadData so getStartDate fetches the collection start date
+                // again instead of reusing the one already loaded.
+                triggerApiCall = it
+                rootViewModel.getCollectionStartDate(Globals.portalId, Globals.workspaceId)
+                loadData()
+            }
+        )
+
+        getWebsiteAnalyticsViewModel().startDate.observe(
+            viewLifecycleOwner,
+            catchObserver {
+                // Every state except Loading rebuilds the date chips and reloads. On Error or
+                // Failure the chips are built without a start date, so the screen still loads
+                // data.
+                when (it) {
+                    is DataState.Error -> {
+                        createDateChipsData(null)
+                        loadData()
+                    }
+
+                    is DataState.Failure -> {
+                        createDateChipsData(null)
+                        loadData()
+                    }
+
+                    // Nothing happens until the start date request settles.
+                    DataState.Loading -> {
+
+                    }
+
+                    is DataState.Success -> {
+                        createDateChipsData(it.data)
+                        loadData()
+                    }
+                }
+            }
+        )
+
+        getWebsiteAnalyticsSharedViewModel().selectedDate.observe(
+            viewLifecycleOwner,
+            catchObserver {
+                loadData()
+            }
+        )
+
+        getWebsiteAnalyticsViewModel().configureLocationTabTwo.observe(
+            viewLifecycleOwner,
+            catchObserver {
+                // Skipped while tabFragment is null.
+                tabFragment?.configureLocationTabTwo(it)
+            }
+        )
+
+    }
+
+    /**
+     * Only shouldRefreshData sets this. While it is true, getStartDate fetches the start date even
+     * if one was already loaded.
+     */
+
+
+    /**
+     * Reuses the already loaded start date unless a refresh was requested;
+     * otherwise fetches the collection start date.
+     */
+    private suspend fun getStartDate(startDate: String?, endDate: String?): DataState<String>? = if (startDate == null) {
+        // The loaded start date is reused only when no end date was given. With an end date this
+        // branch returns null and makes no request.
+        if (getWebsiteAnalyticsViewModel().startDate is DataState.Success && !triggerApiCall) {
+            if (endDate == null) getWebsiteAnalyticsViewModel().startDate else null
+        } else {
+            getWebsiteAnalyticsViewModel().getCollectionStartDate(Globals.portalId, Globals.workspaceId)
+        }
+    } else if (endDate != null) {
+        // Both dates are known, so there is nothing to fetch.
+        null
+    } else {
+        // Only a start date was given. It is wrapped as a Success without a request.
+        DataState.Success(startDate)
+    }
+
+    /**
+     * Gives the saved filter range as strings only for CUSTOM_RANGE. Any other selection, or no
+     * saved filter, gives (null, null).
+     */
+    private fun getStartEndDateForCustomRange(): Pair<String?, String?> =
+        if (getWebsiteAnalyticsSharedViewModel().selectedDate == DateDuration.CUSTOM_RANGE) {
+            getFilterPreference()?.let {
+                Pair(getStringFromMillis(it.first), getStringFromMillis(it.second))
+            } ?: Pair(null, null)
+        } else {
+            Pair(null, null)
+        }
+
+
+    private fun getSessionsByDevice(startDate: String?, endDate: String?) =
+        getSuspendApiCall(getWebsiteAnalyticsViewModel().sessionsByDevice) {
+            getWebsiteAnalyticsViewModel().getSessionsByDevice(
+                WebsiteAnalyticsWebAssistantParameter(
+                    portalId = Globals.portalId,
+                    workspaceId = Globals.workspaceId,
+                    startDate = startDate,
+                    endDate = endDate,
+                    selectedVisitor = getWebsiteAnalyticsSharedViewModel().selectedVisitor,
+                    reportType = ReportType.COMPUTE_METRICS,
+                    subReportType = SubReportType.DEVICE_REPORT,
+                    metrics = arrayListOf(Metrics.SESSIONS),
+                    primaryDimension = PrimaryDimension.DEVICE,
+                    sortBy = SortBy.SESSIONS,
+                    sortType = SortType.DESC
+                )
+            )
+        }
+
+
+    private fun getStatsByLocation(startDate: String?, endDate: String?) =
+        getSuspendApiCall(getWebsiteAnalyticsViewModel().statsLocation) {
+            getWebsiteAnalyticsViewModel().getStatsLocations(
+                WebsiteAnalyticsWebAssistantParameter(
+                    portalId = Globals.portalId,
+                    workspaceId = Globals.workspaceId,
+                    startDate = startDate,
+                    endDate = endDate,
+                    limit = "1000",
+                    selectedVisitor = getWebsiteAnalyticsSharedViewModel().selectedVisitor,
+                    reportType = ReportType.COMPUTE_METRICS,
+                    subReportType = SubReportType.COUNTRY_LEADS_REPORT,
+                    metrics = arrayListOf(Metrics.SESSIONS),
+                    primaryDimension = PrimaryDimension.COUNTRY,
+                    sortBy = SortBy.SESSIONS,
+                    sortType = SortType.DESC,
+                )
+            )
+        }
+
+    /**
+     * Unlike the other reports, selectedVisitor is not sent here. It asks for day-by-day timelines
+     * of users, known and anonymous visitors.
+     */
+    private fun getStatsOverTime(startDate: String?, endDate: String?) =
+        getSuspendApiCall(getWebsiteAnalyticsViewModel().statsOverTime) {
+            getWebsiteAnalyticsViewModel().getStatsOverTime(
+                WebsiteAnalyticsWebAssistantParameter(
+                    portalId = Globals.portalId,
+                    workspaceId = Globals.workspaceId,
+                    startDate = startDate,
+                    endDate = endDate,
+                    timelineKeys = arrayListOf(TimelineKeys.USERS, TimelineKeys.KNOWN, TimelineKeys.ANONYMOUS),
+                    reportType = ReportType.TIME_LINE,
+                    timelineReportType = TimelineReportType.DAY,
+                    subReportType = SubReportType.MH_REPORT
+                )
+            )
+        }
+
+    private fun getStatsByDayAverageVisits(startDate: String?, endDate: String?) =
+        getSuspendApiCall(getWebsiteAnalyticsViewModel().statsByTimeAverageVisits) {
+            getWebsiteAnalyticsViewModel().getStatsByDayAverageVisits(
+                WebsiteAnalyticsWebAssistantParameter(
+                    portalId = Globals.portalId,
+                    workspaceId = Globals.workspaceId,
+                    startDate = startDate,
+                    endDate = endDate,
+                    metrics = arrayListOf(Metrics.PAGE_VIEWS),
+                    reportType = ReportType.MULTIPLE_DIMENSIONS,
+                    subReportType = SubReportType.DAY_HOUR_REPORT,
+                    selectedVisitor = getWebsiteAnalyticsSharedViewModel().selectedVisitor,
+                    dimension = arrayListOf(Dimension.DAY_OF_WEEK, Dimension.HOUR_OF_DAY),
+                )
+            )
+        }
+
+    private fun getStatsByDayContactsGenerated(startDate: String?, endDate: String?) =
+        getSuspendApiCall(getWebsiteAnalyticsViewModel().statsByTimeAverageContactsGenerated) {
+            // DateRangeParameter takes its values by position: portal, workspace, start date, end
+            // date.
+            getWebsiteAnalyticsViewModel().getStatsByDayContactsGenerated(
+                DateRangeParameter(
+                    Globals.portalId,
+                    Globals.workspaceId,
+                    startDate,
+                    endDate
+                )
+            )
+        }
+
+    private fun getNewVsReturningVisitors(startDate: String?, endDate: String?) =
+        getSuspendApiCall(getWebsiteAnalyticsViewModel().newVsReturningVisitors) {
+            getWebsiteAnalyticsViewModel().getNewVsReturningVisitors(
+                WebsiteAnalyticsWebAssistantParameter(
+                    portalId = Globals.portalId,
+                    workspaceId = Globals.workspaceId,
+                    startDate = startDate,
+                    endDate = endDate,
+                    metrics = arrayListOf(Metrics.NEW_USERS, Metrics.RETURNING_USERS),
+                    reportType = ReportType.TOTAL_STATS,
+                    selectedVisitor = getWebsiteAnalyticsSharedViewModel().selectedVisitor
+                )
+            )
+        }
+
+    /**
+     * Returns null for CUSTOM_RANGE, whose dates come from getStartEndDateForCustomRange instead.
+     * It also returns null when no chip matches the selected duration.
+     */
+    private fun getStartAndEndDate(): DateDurationData? =
+        if (getWebsiteAnalyticsSharedViewModel().selectedDate != DateDuration.CUSTOM_RANGE) {
+            dateChipsData.firstOrNull { c ->
+                c.duration == getWebsiteAnalyticsSharedViewModel().selectedDate
+            }
+        } else null
+
+    // ---- from WebsiteAnalyticsFragment.4.kt (class WebsiteAnalyticsFragment : BaseFragment() {)
+
+
+
+
+
+    /**
+     * Jobs launched through getSuspendApiCall resume on the main thread, so their blocks may touch
+     * views directly.
+     */
+
+
+    /**
+     * Insertion order is kept, so visitor entries stay in the order they were added.
+     */
+
+
+    private fun getStatsOverTimeContactsGenerated(
+        startDate: String,
+        endDate: String,
+    ) = getSuspendApiCall(
+        websiteAnalyticsViewModel.statsOverTimeContactsGenerated,
+        {
+            websiteAnalyticsViewModel.getGeneratedLeadsGrowth(
+                DateRangeParameter(
+                    portalId = Globals.portalId,
+                    workspaceId = Globals.workspaceId,
+                    startDate = startDate,
+                    endDate = endDate
+                )
+            )
+        }
+    )
+
+    private fun getStringFromMillis(millis: Long): String {
+        // The pattern carries no zone or fraction, so the text is in the device's local time to
+        // the second.
+        return LocalDateTimeHelper.getFormattedDateFromMillis(millis, "yyyy-MM-dd'T'HH:mm:ss")
+    }
+
+    // Skips the call when the data is already there or the view is inflated, unless a refresh is forced.
+    private fun <T> getSuspendApiCall(
+        state: DataState<T>,
+        block: suspend () -> DataState<out Any>,
+    ): Job? {
+        // Because && binds tighter than ||, this reads as !triggerApiCall && (Success ||
+        // inflated). Once triggerApiCall is true, every call is launched. A skipped call returns
+        // null instead of a Job.
+        if ((state is DataState.Success && !triggerApiCall) || isViewInflated() && !triggerApiCall) {
+            return null
+        }
+        return scope.launch { block() }
+    }
+
+    private fun onDateRangePositiveClick(picker: v_2<*>, selection: b_2<Long, Long>) {
+        val rangeSelector = picker.j()
+        // The range is read from the picker's own selector rather than from the selection
+        // argument.
+        addPositiveButtonForDateTimePicker(b_2(rangeSelector.m, rangeSelector.p))
+    }
+
+    private fun onFilterSelected(tag: String?) {
+        if (tag != null) {
+            // The custom range only saves the visitor filter here. The date range itself comes
+            // back through onDateRangePositiveClick once the picker is confirmed. initialStartDate
+            // must be set before this branch runs, or the !! throws.
+            if (tag == DATE_TAG && websiteAnalyticsSharedViewModel.selectedDate == DateDuration.CUSTOM_RANGE) {
+                userPrefs.edit {
+                    putString(
+                        "website_analytics_visitor_filter",
+                        websiteAnalyticsSharedViewModel.selectedVisitor.name
+                    )
+                }
+                showMaterialDatePicker(initialStartDate!!)
+            } else {
+                if (tag == DATE_TAG) {
+                    websiteAnalyticsSharedViewModel.selectedDate?.name?.let {
+                        val map = HashMap<CustomProperties, String>()
+                        map[CustomProperties.OPTION] = it
+                        EventsUtil.addEvent(Group.WEBSITE_ANALYTICS, Event.TIME_DURATION_SWITCHED, map)
+                    }
+                    binding.websiteAnalyticsUtilityBar.setFilterDetails(
+                        DATE_TAG,
+                        getFilterMapper()[websiteAnalyticsSharedViewModel.selectedDate],
+                        websiteAnalyticsSharedViewModel.selectedDate != websiteAnalyticsSharedViewModel.defaultDate,
+                        true,
+                        false
+                    )
+                } else {
+                    websiteAnalyticsSharedViewModel.selectedVisitor.apiName?.let {
+                        val map = HashMap<CustomProperties, String>()
+                        map[CustomProperties.OPTION] = it
+                        EventsUtil.addEvent(Group.WEBSITE_ANALYTICS, Event.VISITORS_SWITCHED, map)
+                    }
+                    binding.websiteAnalyticsUtilityBar.setFilterDetails(
+                        VISITOR_TAG,
+                        visitorMapper[websiteAnalyticsSharedViewModel.selectedVisitor.name],
+                        websiteAnalyticsSharedViewModel.selectedVisitor.name != "NULL",
+                        true,
+                        false
+                    )
+                }
+                showShimmer()
+                binding.errorStateView.gone()
+                binding.scrollView.visible()
+                // Both filters are saved together so the visitor and date choices are restored as
+                // a pair.
+                userPrefs.edit {
+                    putString(
+                        "website_analytics_visitor_filter",
+                        websiteAnalyticsSharedViewModel.selectedVisitor.name
+                    )
+                    putString(
+                        "website_analytics_date_filter",
+                        websiteAnalyticsSharedViewModel.selectedDate?.name
+                    )
+                }
+                // Choosing a preset date or a visitor drops any earlier custom range, so the next
+                // fetch uses the preset rather than the old dates.
+                websiteAnalyticsViewModel.lastSelectedCustomDates = null
+                fetchDataFromNetWork(false)
+            }
+        }
+    }
+
+    private fun onRetryClicked(view: View) {
+        showShimmer()
+        binding.websiteAnalyticsUtilityBar.clearChips()
+        binding.websiteAnalyticsUtilityBar.setShimmer(true, 2)
+        val startEndDateForCustomRange = getStartEndDateForCustomRange()
+        fetchDataFromNetWork(
+            startDate = startEndDateForCustomRange.first,
+            endDate = startEndDateForCustomRange.second
+        )
+    }
+
+    private fun saveFilterPreference() {
+        userPrefs.edit {
+            putString(
+                "website_analytics_custom_range_filter",
+                "${websiteAnalyticsViewModel.lastSelectedCustomDates?.a}|${websiteAnalyticsViewModel.lastSelectedCustomDates?.b}"
+            )
+        }
+    }
+
+    private fun applyWindowInsets(
+        binding: FragmentWebsiteAnalyticsBinding,
+        view: View,
+        windowInsets: WindowInsets,
+        padding: InitialPadding,
+    ) {
+        binding.rootLayout.updatePadding(top = windowInsets.systemWindowInsetTop)
+        binding.scrollView.updatePadding(
+            bottom = resources.getDimensionPixelSize(R.dimen.bottom_nav_height) +
+                (ViewUtils.dpToPx(50) + windowInsets.systemWindowInsetBottom)
+        )
+    }
+
+    internal fun setLocationChartBasedOnSelectedText() {
+        val state = websiteAnalyticsViewModel.statsLocation
+        val listOfLeadsLocationHistory = arrayListOf<LocationHistory>()
+        val listOfSessionsLocationHistory = arrayListOf<LocationHistory>()
+        when (state) {
+            is DataState.Success -> {
+                // Each location row feeds two tabs, one counting leads and one counting sessions.
+                // A missing dimension is labelled "-" and a missing count becomes 0.0.
+                val leadsRows = arrayListOf<TabViewPagerFragment.Row>()
+                val sessionsRows = arrayListOf<TabViewPagerFragment.Row>()
+                state.data?.forEach {
+                    leadsRows.add(
+                        TabViewPagerFragment.Row(
+                            label = it.primaryDimension ?: "-",
+                            value = it.leadsCount?.toDouble() ?: 0.0,
+                        )
+                    )
+                    sessionsRows.add(
+                        TabViewPagerFragment.Row(
+                            label = it.primaryDimension ?: "-",
+                            value = it.sessions?.toDouble() ?: 0.0,
+                        )
+                    )
+                    listOfLeadsLocationHistory.add(
+                        LocationHistory(
+                            iso = it.countryCode,
+                            region = it.primaryDimension,
+                            visits = it.leadsCount
+                        )
+                    )
+                    listOfSessionsLocationHistory.add(
+                        LocationHistory(
+                            iso = it.countryCode,
+                            region = it.primaryDimension,
+                            visits = it.sessions
+                        )
+                    )
+                }
+                // The leads tab uses the LOCATION_STATS key and the sessions tab uses
+                // LOCATION_STATS + 1. Both keys must match the ones used in the error branch.
+                binding.statsByLocationCardView.getFragment(
+                    WebsiteAnalyticsChartHelper.LOCATION_STATS.toString(),
+                    this
+                ) { fragmentOne -> setLocationSessionsChart(fragmentOne, leadsRows, listOfLeadsLocationHistory) }
+                binding.statsByLocationCardView.getFragment(
+                    (WebsiteAnalyticsChartHelper.LOCATION_STATS + 1L).toString(),
+                    this
+                ) { fragmentTwo -> setLocationSessionsChart(fragmentTwo, sessionsRows, listOfSessionsLocationHistory) }
+            }
+
+            is DataState.FullScreenError -> {
+                binding.statsByLocationCardView.getFragment(
+                    WebsiteAnalyticsChartHelper.LOCATION_STATS.toString(),
+                    this
+                ) { state.handleFullScreenErrorResponse() }
+                binding.statsByLocationCardView.getFragment(
+                    (WebsiteAnalyticsChartHelper.LOCATION_STATS + 1L).toString(),
+                    this
+                ) { state.handleFullScreenErrorResponse() }
+            }
+
+            else -> {}
+        }
+        // The saved tab is reapplied only when the pager is elsewhere, which avoids a redundant
+        // position update.
+        if (binding.statsByLocationCardView.viewPager.currentItem != websiteAnalyticsViewModel.selectedLocationTab) {
+            binding.statsByLocationCardView.updatePosition(websiteAnalyticsViewModel.selectedLocationTab)
+        }
+    }
+
+    private fun setLocationSessionsChart(
+        fragment: TabViewPagerFragment,
+        locationRows: ArrayList<TabViewPagerFragment.Row>,
+        listOfLocationHistory: ArrayList<LocationHistory>,
+    ) {
+        fragment.apply {
+            setData(locationRows)
+            mapViewState =
+                mapViewState.copy(
+                    mapType = TabViewPagerFragment.MapViewType.US,
+                    mapHighlightedRegions = listOfLocationHistory
+                )
+            needTableView = true
+            commitView()
+        }
+    }
+
+    // ---- from WebsiteAnalyticsFragment.5.kt (class WebsiteAnalyticsFragment : BaseFragment() {)
+
+
+
+
+    private fun setLocationTab() {
+        val tabViewPagerInteractionListener =
+            object : TabViewPagerCardView.ViewPagerInteractionListener {
+                // Position 0 is contacts and any other position is sessions; this must stay in
+                // line with the tab count of 2.
+                override fun onTabText(position: Int) =
+                    if (position == 0) getString(R.string.stats_contacts_generated) else getString(R.string.label_sessions)
+
+                override fun getTabsCount() = 2
+            }
+        this.binding.statsByLocationCardView.setData(
+            this,
+            ViewUtils.dpToPx(300),
+            WebsiteAnalyticsChartHelper.LOCATION_STATS,
+            WebsiteAnalyticsChartHelper.WAViewPagerIds,
+            tabViewPagerInteractionListener
+        )
+        binding.statsByLocationCardView.tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(p0: TabLayout.Tab?) {
+            }
+
+            override fun onTabSelected(p0: TabLayout.Tab?) {
+                // A null tab falls back to position 0, the contacts tab.
+                websiteAnalyticsViewModel.selectedLocationTab = p0?.position ?: 0
+                setStatsByLocationChart()
+            }
+
+            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            }
+
+        })
+    }
+
+    internal fun setStatsByDayPartsData(
+        index: Int,
+        dayRecord: DataState<List<StatsByDaysModelItem>>
+    ) {
+        // One chart fragment per index, keyed by STATS_DAY_PARTS combined with the index.
+        binding.statsByDayContainer.getFragment(
+            (WebsiteAnalyticsChartHelper.STATS_DAY_PARTS + index).toString(), this
+        ) { fragment ->
+            when (dayRecord) {
+                is DataState.Success -> {
+                    if (dayRecord.data.isNullOrEmpty()) {
+                        fragment.showNoDataError()
+                    } else if (fragment.stateViews != null) {
+                        fragment.hideReportView()
+                        MAChartHelper.createChartInFrameLayout(
+                            fragment,
+                            this.requireContext(),
+                            ViewUtils.dpToPx(250)
+                        ).also {
+                            WebsiteAnalyticsChartHelper.createChart(it)
+                            WebsiteAnalyticsChartHelper.createAxis(
+                                it,
+                                resources.getColor(R.color.sys_content_primary),
+                                requireContext(),
+                                userLocale
+                            )
+
+                            WebsiteAnalyticsChartHelper.setStatsByDayPartsChart(
+                                requireContext(),
+                                it,
+                                dayRecord.data,
+                                userLocale
+                            )
+                        }
+                    }
+                }
+
+                is DataState.FullScreenError -> {
+                    fragment.showError(dayRecord)
+                }
+            }
+            // The shimmer is hidden after every outcome, including errors and empty data.
+            fragment.hideShimmerView()
+        }
+        // The pager is moved only when it is not already on the stored tab, so the user's last tab
+        // is restored without a redundant page change.
+        if (binding.statsByDayContainer.viewPager.currentItem != websiteAnalyticsViewModel.selectedStatsByDaysTab) {
+            binding.statsByDayContainer.updatePosition(websiteAnalyticsViewModel.selectedStatsByDaysTab)
+        }
+    }
+
+    private suspend fun setStatsOverTime() {
+        withContext(Dispatchers.Main) {
+
+        }
+    }
+
+    private fun setUtilityBar() {
+        val visitorFilter = UtilityBar.FilterChipData(
+            VISITOR_TAG,
+            visitorMapper[websiteAnalyticsSharedViewModel.selectedVisitor.name].orEmpty(),
+            isCancelable = false
+        )
+        val dateText: String?
+        if (websiteAnalyticsSharedViewModel.selectedDate == DateDuration.CUSTOM_RANGE) {
+            val preference = filterPreference
+            // A custom range with no stored millis falls back to the mapped label; otherwise the
+            // stored range is shown as text.
+            dateText = if (preference == null) {
+                filterMapper[websiteAnalyticsSharedViewModel.selectedDate]
+            } else {
+                convertMillisToString(preference)
+            }
+        } else
+            dateText = filterMapper[websiteAnalyticsSharedViewModel.selectedDate]
+        val dateFilter = UtilityBar.FilterChipData(
+            DATE_TAG,
+            dateText,
+            isCancelable = false,
+            icon = if (websiteAnalyticsSharedViewModel.selectedDate == DateDuration.CUSTOM_RANGE) R.drawable.calendar_16 else null
+        )
+        val chips = arrayListOf<UtilityBar.FilterChipData>(visitorFilter, dateFilter)
+        val appliedFilters = ArrayList<String>()
+        // VisitorType.NULL means no visitor filter, so the chip is marked applied only for a real
+        // visitor type.
+        if (websiteAnalyticsSharedViewModel.selectedVisitor != VisitorType.NULL) {
+            appliedFilters.add(VISITOR_TAG)
+        }
+        // The date chip is marked applied only when the selection differs from the default
+        // duration.
+        if (websiteAnalyticsSharedViewModel.selectedDate != websiteAnalyticsSharedViewModel.defaultDate) {
+            appliedFilters.add(DATE_TAG)
+        }
+        binding.websiteAnalyticsUtilityBar.attachAndSetFilters(
+            appliedFilters,
+            chips,
+            object : UtilityBar.UtilityBarInteractionListener {
+                override fun onChipClicked(filterName: String) {
+                    if (filterName == VISITOR_TAG) {
+                        websiteAnalyticsSharedViewModel.currentScreen = VISITOR_TAG
+                        val list = arrayListOf<FilterDataModel>()
+                        visitorMapper.map { entry ->
+                            (list.add(
+                                FilterDataModel(
+                                    entry.value,
+                                    entry.key
+                                )
+                            ))
+                        }
+                        websiteAnalyticsSharedViewModel.setVisitorsList(list)
+                        findNavController().navigate(NavGraphDirections.filterBottomSheetAction())
+                    } else if (filterName == DATE_TAG) {
+                        // The currently selected duration is listed first; the loop below then
+                        // appends the rest in dateChipsData order.
+                        val selectedDateTemp =
+                            dateChipsData.find { it.duration == websiteAnalyticsSharedViewModel.selectedDate }
+                        val list = arrayListOf<FilterDataModel>()
+                        if (selectedDateTemp != null) {
+                            // Durations missing from filterMapper show "-" as their title.
+                            val title = filterMapper[selectedDateTemp.duration] ?: "-"
+                            val subtitle = selectedDateTemp.duration.name
+                            list.add(FilterDataModel(title, subtitle))
+                        }
+                        dateChipsData.forEach { chip ->
+                            val title = filterMapper[chip.duration] ?: "-"
+                            val subtitle = chip.duration.name
+                            // Skipping entries already present relies on FilterDataModel equality,
+                            // so the selected duration appears once, at the top, instead of twice.
+                            if (!list.contains(FilterDataModel(title, subtitle))) list.add(
+                                FilterDataModel(
+                                    filterMapper[chip.duration] ?: "-",
+                                    chip.duration.name
+                                )
+                            )
+                        }
+                        websiteAnalyticsSharedViewModel.setDatesList(list)
+                        websiteAnalyticsSharedViewModel.currentScreen = DATE_TAG
+                        findNavController().navigate(NavGraphDirections.filterBottomSheetAction())
+                    }
+                }
+
+                override fun onSortIconClicked() {
+                }
+
+                override fun onFilterIconClicked() {
+                }
+
+                override fun onChipCancelClicked(tag: String) {
+                }
+
+            }
+        )
+    }
+
+    private fun showMaterialDatePicker(startDate: String) {
+        val tag = REPORT_DATE_TIME_TAG
+        val materialDatePicker =
+            childFragmentManager.findFragmentByTag(tag) as? MaterialDatePicker<*>
+        // A picker already showing under this tag is reused rather than stacked, so repeated chip
+        // taps open only one dialog.
+        if (materialDatePicker == null) {
+            val builder =
+                MaterialDatePicker.Builder.dateRangePicker()
+            builder.setTitleText("Select Duration")
+            val selectedTimeZone = userPrefs.getString("time_zone")
+            var zonedDateTime =
+                LocalDateTimeHelper.getMillisFromStringWithDate(
+                    startDate,
+                    timeZone = selectedTimeZone,
+                )!!
+            val calendar = Calendar.getInstance()
+            // Calendar month is zero-based, so monthValue is shifted by one; the seconds are set
+            // to 0, giving 00:00:00 on the start date in the Calendar's own zone.
+            calendar[zonedDateTime.year, zonedDateTime.monthValue - 1, zonedDateTime.dayOfMonth, 0, 0] =
+                0
+            val startTime = calendar.timeInMillis
+            // Today's date is read in the stored time zone, the same zone used to parse startDate.
+            zonedDateTime = LocalDateTimeHelper.getCurrentMillisWithDate(selectedTimeZone)!!
+            val endCalendar =
+                Calendar.getInstance()
+            // Upper bound is 23:59:59 of today, so every moment of the current day passes the
+            // validator below.
+            endCalendar[zonedDateTime.year, zonedDateTime.monthValue - 1, zonedDateTime.dayOfMonth, 23, 59] =
+                59
+            val endTime = endCalendar.timeInMillis
+            val constraintsBuilderRange =
+                CalendarConstraints.Builder()
+            // Only days between the start date and today can be picked
+            val calenderConstraints = object : CalendarConstraints.DateValidator {
+                // Both ends are inclusive, so the start day and today can both be picked.
+                override fun isValid(date: Long) = date in startTime..endTime
+
+                override fun describeContents() = 0
+
+                override fun writeToParcel(dest: Parcel, flags: Int) {
+                }
+            }
+            constraintsBuilderRange.setValidator(calenderConstraints)
+            constraintsBuilderRange.setStart(startTime).setEnd(endTime)
+            builder.setCalendarConstraints(constraintsBuilderRange.build())
+            builder.setSelection(
+                websiteAnalyticsViewModel.lastSelectedCustomDates
+            )
+            builder.setTheme(R.style.MADateRangePickerStyle)
+            val picker =
+                builder.build()
+                    .apply {
+                        this.addOnPositiveButtonClickListener {
+                            addPositiveButtonForDateTimePicker(
+                                it
+                            )
+                        }
+                        // Cancelling restores the date filter saved under
+                        // "website_analytics_date_filter"; with nothing saved, selectedDate keeps
+                        // its current value.
+                        this.addOnNegativeButtonClickListener {
+                            userPrefs
+                                .getString("website_analytics_date_filter", null)?.let {
+                                    websiteAnalyticsSharedViewModel.selectedDate =
+                                        WAHelper.getDateType(it)
+                                }
+                        }
+                    }
+            picker.show(childFragmentManager, tag)
+        }
+    }
+
+    companion object {
+        val VISITOR_TAG = "visitor"
+        val DATE_TAG = "date"
+    }
+
+    // ---- from WebsiteAnalyticsFragment.6.kt (class WebsiteAnalyticsFragment : BaseFragment() {)
+    /**
+     * While this list is empty, the default and selected dates fall back to TODAY.
+     */
+
+    /**
+     * Loads every dashboard section for the selected date range and shows each result
+     * on the main thread, one section after another.
+     */
+    private suspend fun updateData(startDate: String, endDate: String, isRefreshing: Boolean) {
+
+        // Default to the last 28 days chip, or to today when that chip is missing
+        val dateDurationData = dateChipsData.firstOrNull { it.duration.name == "LAST_TWENTY_EIGHT_DAYS" }
+        websiteAnalyticsSharedViewModel.setDefaultDate(WAHelper.getDateType(dateDurationData?.duration?.name ?: "TODAY"))
+
+        // Keep an already selected date, otherwise select the same default
+        if (websiteAnalyticsSharedViewModel.getSelectedDate() == null) {
+            val type = dateDurationData?.duration?.name ?: "TODAY"
+            websiteAnalyticsSharedViewModel.setSelectedDate(WAHelper.getDateType(type))
+        }
+        // A stored startAndEndDate takes priority; the startDate and endDate parameters are used
+        // only when it is null.
+        val dateRange = startAndEndDate ?: DateDurationData(duration = DateDuration.CUSTOM_RANGE, startDate = startDate, endDate = endDate)
+        // Every section is requested before the first await, so a slow section delays only the
+        // sections shown after it.
+        val deferredTrackingReport = getHeaderContainer(isRefreshing, dateRange)
+        val deferredContactsGenerated = getContactsGenerated(dateRange)
+        val deferredContactsGeneratedOvertime = getStatsOverTimeContactsGenerated(dateRange.startDate, dateRange.endDate)
+        val deferredVisitsOvertime = getStatsOverTime(dateRange.startDate, dateRange.endDate)
+        val deferredSessionsByDevice = getSessionsByDevice(dateRange.startDate, dateRange.endDate)
+        val deferredNewVsReturningVisitors = getNewVsReturningVisitors(dateRange.startDate, dateRange.endDate)
+        val deferredVisitsByLocation = getStatsByLocation(dateRange.startDate, dateRange.endDate)
+        val deferredAverageVisits = getStatsByDayAverageVisits(dateRange.startDate, dateRange.endDate)
+        val deferredVisitsContactsGenerated = getStatsByDayContactsGenerated(dateRange.startDate, dateRange.endDate)
+
+        // A null deferred means no request was started, so the view model's current tracking
+        // report is shown instead.
+        val trackingReport = deferredTrackingReport?.await() ?: websiteAnalyticsViewModel.getTrackingReport()
+        // Set on the main thread when the remaining sections should not be loaded
+        var stopUpdating = false
+        withContext(Dispatchers.Main) {
+            stopUpdating = showTrackingReport(trackingReport, fragment = this@WebsiteAnalyticsFragment).not()
+        }
+        // Returning here leaves the other deferred results unawaited and their sections not shown.
+        if (stopUpdating) return
+
+        val contactsGenerated = deferredContactsGenerated?.await() ?: websiteAnalyticsViewModel.getContactsGenerated()
+        withContext(Dispatchers.Main) {
+            showContactsGenerated(contactsGenerated, fragment = this@WebsiteAnalyticsFragment)
+        }
+
+        // Both over-time results must finish before setStatsOverTime runs; their values are not
+        // passed to it.
+        deferredVisitsOvertime?.await()
+        deferredContactsGeneratedOvertime?.await()
+        setStatsOverTime()
+
+        val sessionsByDevice = deferredSessionsByDevice?.await() ?: websiteAnalyticsViewModel.getSessionsByDevice()
+        withContext(Dispatchers.Main) {
+            showSessionsByDevice(sessionsByDevice, fragment = this@WebsiteAnalyticsFragment)
+        }
+
+        val newVsReturningVisitors = deferredNewVsReturningVisitors?.await() ?: websiteAnalyticsViewModel.getNewVsReturningVisitors()
+        withContext(Dispatchers.Main) {
+            showNewVsReturningVisitors(newVsReturningVisitors, fragment = this@WebsiteAnalyticsFragment)
+        }
+
+        // The location result is only waited for here, not passed to showStatsByLocation.
+        deferredVisitsByLocation?.await()
+        withContext(Dispatchers.Main) {
+            showStatsByLocation(fragment = this@WebsiteAnalyticsFragment)
+        }
+
+        val statsByTimeAverageVisits = deferredAverageVisits?.await() ?: websiteAnalyticsViewModel.getStatsByTimeAverageVisits()
+        withContext(Dispatchers.Main) {
+            showStatsByTimeAverageVisits(fragment = this@WebsiteAnalyticsFragment, dataState = statsByTimeAverageVisits)
+        }
+
+        val statsByTimeAverageContactsGenerated = deferredVisitsContactsGenerated?.await() ?: websiteAnalyticsViewModel.getStatsByTimeAverageContactsGenerated()
+        withContext(Dispatchers.Main) {
+            showStatsByTimeAverageContactsGenerated(fragment = this@WebsiteAnalyticsFragment, dataState = statsByTimeAverageContactsGenerated)
+        }
+    }
+
+    // ---- from WebsiteAnalyticsFragment.7.kt (class WebsiteAnalyticsFragment : BaseFragment() {)
+
+
+
+
+    companion object {
+        val VISITOR_TAG = "VISITOR_FILTER"
+        val DATE_TAG = "DATE_FILTER"
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // The binding outlives the view, so a return from the back stack reuses it. isViewInflated
+        // then tells later steps that tabs and listeners are already attached and must not be
+        // added twice.
+        if (::binding.isInitialized) {
+            isViewInflated = true
+        } else {
+            binding = FragmentWebsiteAnalyticsBinding.inflate(layoutInflater, container, false)
+            isViewInflated = false
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A picker restored under REPORT_DATE_TIME_TAG loses its listener, so it is attached again
+        // here. Its positive result sets a custom date range.
+        if (!isViewInflated) {
+            (childFragmentManager.findFragmentByTag(REPORT_DATE_TIME_TAG) as? MaterialDatePicker<Pair<Long, Long>>)
+                ?.addOnPositiveButtonClickListener {
+                    // A missing start or end of the picked range becomes 0L.
+                    getWebsiteAnalyticsSharedViewModel().selectedDate =
+                        DateType.CUSTOM(it.first ?: 0L, it.second ?: 0L)
+                    // Only the custom type is stored. The picked range itself lives in
+                    // selectedDate.
+                    userPrefs.edit {
+                        putString(
+                            "website_analytics_date_filter", WAHelper.getDateType(DateType.Custom()).value
+                        )
+                        commit()
+                    }
+                }
+            // The owner is the back stack entry, not the view, so this observer lives while the
+            // destination stays on the back stack. The guard above keeps it from being registered
+            // twice.
+            getWebsiteAnalyticsSharedViewModel().filterUpdated.observe(
+                findNavController().getBackStackEntry(R.id.websiteAnalyticsFragment)
+            ) { property ->
+                try {
+                    property?.let {
+                        // A non-Success state makes this cast throw, which the catch shows as a
+                        // full-screen error. A Success holding -1L changes nothing.
+                        if ((it.first as DataState.Success<*>).data != -1L) {
+                            // Missing bounds default to one month back for the start and to now
+                            // for the end.
+                            val minDate = it.second?.minimumDate?.getLongFromTimeZoneBased()
+                                ?: CommonUtil.getMonthOffsetDate(-1)
+                            val maxDate = it.second?.maximumDate?.getLongFromTimeZoneBased()
+                                ?: CalendarInstance.timeInMillis
+                            getWebsiteAnalyticsSharedViewModel().selectedDate =
+                                DateType.CUSTOM(minDate, maxDate, it.second?.filterName)
+                            userPrefs.edit {
+                                putString(
+                                    "website_analytics_date_filter",
+                                    WAHelper.getDateType(DateType.Custom()).value
+                                )
+                                commit()
+                            }
+                            binding.websiteAnalyticsUtilityBar.setDateHeaderText(getString(R.string.website_analytics_showing_from_data_header))
+                        }
+                    }
+                } catch (exception: Exception) {
+                    setFullScreenError(
+                        ViewStateHandler(generalFullScreenError = exception.getFullScreenError()),
+                        coroutineScope
+                    )
+                }
+            }
+
+        }
+        addTabsToStatsDay()
+        setLocationTab()
+        addTabsToStatsOverTime()
+        binding.sessionsByDevice.setLabels(
+            "Computer",
+            "Mobile",
+            "Tablet"
+        )
+        // The API is only triggered on a fresh creation. It is not triggered on a restore or when
+        // the view is reused.
+        triggerApiCall = savedInstanceState == null && !isViewInflated
+        // Clearing the value re-notifies the observer with null, which it ignores. An old filter
+        // result is therefore not applied again.
+        getWebsiteAnalyticsSharedViewModel().filterUpdated.value = null
+        // "NULL" is passed when no visitor filter is stored.
+        getWebsiteAnalyticsSharedViewModel().selectedVisitor =
+            WAHelper.getVisitorType(
+                userPrefs.getString("website_analytics_visitor_filter", "NULL") ?: "NULL"
+            )
+        // With no stored date filter the utility bar shimmers. Otherwise the stored type becomes
+        // the selected date.
+        userPrefs.getString("website_analytics_date_filter", null)?.let {
+            getWebsiteAnalyticsSharedViewModel().selectedDate = WAHelper.getDateType(it)
+
+        } ?: binding.websiteAnalyticsUtilityBar.setShimmer(true)
+        addToolBarAlphaOffsetListener()
+        binding.newVsReturningCardView.setText(requireContext().getString(R.string.new_vs_returning_visitors))
+        binding.errorStateView.setOnRefreshClickListener {
+            // Each retry recomputes the range from the current selection. Both ends must be
+            // Strings or the casts throw.
+            val dateRange = getStartEndDateForCustomRange()
+            fetchDataFromNetWork(
+                !isViewInflated,
+                dateRange.first as String,
+                dateRange.second as String
+            )
+        }
+        val dateRange = getStartEndDateForCustomRange()
+        // The first argument is true only when the view was inflated in this call.
+        fetchDataFromNetWork(
+            !isViewInflated, dateRange.first as String, dateRange.second as String
+        )
+
+    }
+
+    override fun setInsets() {
+        super.setInsets()
+        binding.rootLayout.doOnApplyWindowInsets { _, insets, initialState ->
+            binding.toolbar.updatePadding(top = initialState.paddings.top)
+            binding.errorStateView.updatePadding(
+                bottom = insets.navigationInsets.bottom + initialState.paddings.bottom
+            )
+        }
+    }
+
+
+
+
+    fun setStatsByDaysChart() {
+        // A tab is drawn only once its data has settled as Success or FullScreenError. Indices
+        // other than 0 and 1 draw nothing.
+        if (getWebsiteAnalyticsViewModel().selectedStatsByDaysTab == 0 && (getWebsiteAnalyticsViewModel().statsByTimeAverageVisits is DataState.Success || getWebsiteAnalyticsViewModel().statsByTimeAverageVisits is DataState.FullScreenError)) {
+            setStatsByDayPartsData(0, getWebsiteAnalyticsViewModel().statsByTimeAverageVisits)
+        } else if (getWebsiteAnalyticsViewModel().selectedStatsByDaysTab == 1 && (getWebsiteAnalyticsViewModel().statsByTimeAverageContactsGenerated is DataState.Success || getWebsiteAnalyticsViewModel().statsByTimeAverageContactsGenerated is DataState.FullScreenError)) {
+            setStatsByDayPartsData(
+                1, getWebsiteAnalyticsViewModel().statsByTimeAverageContactsGenerated
+            )
+        }
+    }
+
+    fun setStatsByLocationChart() {
+        if (getWebsiteAnalyticsViewModel().statsLocation is DataState.Success || getWebsiteAnalyticsViewModel().statsLocation is DataState.FullScreenError) {
+            setLocationChartBasedOnSelectedText()
+        }
+    }
+
+    fun showShimmer() {
+        // Showing the shimmer also marks that an API call is due, and it clears the location
+        // history.
+        triggerApiCall = true
+        binding.errorStateView.gone()
+        binding.scrollView.visible()
+        binding.firstCard.showShimmer()
+        binding.secondCard.showShimmer()
+        binding.thirdCard.showShimmer()
+        binding.fourthCard.showShimmer()
+        binding.sessionsByDevice.showShimmer()
+        binding.newVsReturningCardView.showShimmer()
+        binding.statsByLocationCardView.showShimmer(
+            this, WebsiteAnalyticsChartHelper.locationStatsIds
+        )
+        binding.statsByDayContainer.showShimmer(this, WebsiteAnalyticsChartHelper.statsByDayIds)
+        binding.statsCardView.showShimmer(
+            this, arrayListOf(WebsiteAnalyticsChartHelper.STATS_OVER_TIME)
+        )
+        getCampaignSharedViewModel().locationHistoryList = arrayListOf()
+    }
+
+    private suspend fun getContactsGenerated(data: DateDurationData) =
+        getSuspendApiCall(getWebsiteAnalyticsViewModel().contactsGenerated) {
+            getWebsiteAnalyticsViewModel().getGeneratedLeadsCount(
+                DateRangeParameter(
+                    Globals.portalId, Globals.workspaceId,
+                    data.startDate, data.endDate
+                )
+            )
+        }
 }

@@ -2,13 +2,13 @@ package com.zoho.ma.viewpresenter.websiteanalytics;
 
 import g4.b_2;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Selector 0 casts the argument to String and any other value to b_2. A mismatched argument throws
  * ClassCastException.
  */
-public final class WebsiteAnalyticsFunction implements c_2 {
+public final class WebsiteAnalyticsFunction implements Function1 {
     public final WebsiteAnalyticsFragment fragment;
     public final int selector;
 
@@ -21,7 +21,7 @@ public final class WebsiteAnalyticsFunction implements c_2 {
         }
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.selector) {
             case 0:

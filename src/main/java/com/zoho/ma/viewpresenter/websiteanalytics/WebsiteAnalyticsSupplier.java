@@ -1,12 +1,12 @@
 package com.zoho.ma.viewpresenter.websiteanalytics;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One instance backs one of several no-argument callbacks for the fragment. The selector fixes
  * which getter invoke calls.
  */
-public final class WebsiteAnalyticsSupplier implements a_2 {
+public final class WebsiteAnalyticsSupplier implements Function0 {
     public final WebsiteAnalyticsFragment fragment;
     public final int selector;
 
@@ -19,7 +19,7 @@ public final class WebsiteAnalyticsSupplier implements a_2 {
         }
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.selector) {
             case 0:

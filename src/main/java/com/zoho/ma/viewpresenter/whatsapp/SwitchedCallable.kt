@@ -25,7 +25,7 @@ import java.util.Collections
  * Runs one deferred call chosen by kind. The payload must be the type that its branch casts to, or
  * a ClassCastException is thrown.
  */
-class SwitchedCallable(val kind: Int, val payload: Any?) : qk.a_2 {
+class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> WhatsappContentHelper.adjustFooterMargins(payload as TextView)
         1 -> `WhatsappContentHelper$addHeader$1$2`.resizeImageWebView(payload as WhatsappHeaderView)
@@ -41,11 +41,11 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : qk.a_2 {
                 // An empty resource name lists the classpath roots. Only file: URLs name a
                 // directory on disk; other protocols are skipped.
                 val urls = classLoader.getResources("")
-                val out = ArrayList<bk.j<*, *>>()
+                val out = ArrayList<kotlin.Pair<*, *>>()
                 for (url in Collections.list(urls)) {
-                    val resource: bk.j<*, *>? = if (url.protocol == "file") {
+                    val resource: kotlin.Pair<*, *>? = if (url.protocol == "file") {
                         val dir = zd.e_2.k(File(url.toURI()))
-                        bk.j(tag, dir)
+                        kotlin.Pair(tag, dir)
                     } else null
                     if (resource != null) out.add(resource)
                 }
@@ -56,9 +56,9 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : qk.a_2 {
             val jar = run {
                 // Each classpath jar exposes a manifest, so listing manifests lists the jars.
                 val urls = classLoader.getResources("META-INF/MANIFEST.MF")
-                val out = ArrayList<bk.j<*, *>>()
+                val out = ArrayList<kotlin.Pair<*, *>>()
                 for (url in Collections.list(urls)) {
-                    val resource: bk.j<*, *>? = run {
+                    val resource: kotlin.Pair<*, *>? = run {
                         val path = url.toString()
                         if (!zk.o_2.l0(path, "jar:file:", false)) null else {
                             val bangIndex = zk.h_2.D0(6, path, "!")
@@ -68,7 +68,7 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : qk.a_2 {
                                 // file:/a/b.jar.
                                 val jarFileUrl = URI.create(path.substring(4, bangIndex))
                                 val displayName = dm.b_2.e(zd.e_2.k(File(jarFileUrl)), tag, dm.f_2(0))
-                                bk.j(displayName, dm.g_2.v)
+                                kotlin.Pair(displayName, dm.g_2.v)
                             }
                         }
                     }
@@ -177,7 +177,7 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : qk.a_2 {
             }
         }
         8 -> k6.c_2(1, payload as ua.a_2)
-        9 -> xk.o_2.i0(payload as bk.j<*, *>)
+        9 -> xk.o_2.i0(payload as kotlin.Pair<*, *>)
         10 -> {
             val context = (payload as y6.g_2).a as Context
             // Use a smaller share of memory on low-RAM devices.

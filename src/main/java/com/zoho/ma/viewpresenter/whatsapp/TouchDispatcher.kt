@@ -7,7 +7,7 @@ import com.zoho.displayfields.pinchhandler.DFPinchHandler
 import com.zoho.displayfields.pinchhandler.`DFPinchHandler$setPinchGesture$scaleGestureListener$1`
 import com.zoho.ma.data.whatsapp.HeaderDetails
 import kotlin.jvm.internal.w_2
-import qk.e_2
+import kotlin.jvm.functions.Function2
 
 /**
  * Single touch listener that routes by kind: 0 and 1 go to the media touch handlers, and any other
@@ -25,11 +25,11 @@ class TouchDispatcher(
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean = when (kind) {
         0 -> WhatsappContentHelper.handleMediaTouch(
-            target as w_2, listener as e_2,
+            target as w_2, listener as Function2<Any?, Any?, Any?>,
             extra as HeaderDetails, v, event,
         )
         1 -> WhatsappContentHelper.handleMediaTouchAlt(
-            target as w_2, listener as e_2,
+            target as w_2, listener as Function2<Any?, Any?, Any?>,
             extra as HeaderDetails, v, event,
         )
         else -> DFPinchHandler.handleTouch(

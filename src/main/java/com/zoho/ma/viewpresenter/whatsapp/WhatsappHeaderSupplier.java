@@ -5,13 +5,13 @@ import androidx.fragment.app.q0_2;
 import com.zoho.ma.components.WhatsappHeaderView;
 import com.zoho.ma.data.whatsapp.HeaderDetails;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures the owner, flag, header details and view at construction so opening the media later
  * uses those same references.
  */
-public final class WhatsappHeaderSupplier implements a_2 {
+public final class WhatsappHeaderSupplier implements Function0 {
     public final WhatsappHeaderView headerView;
     public final boolean flag;
     public final HeaderDetails headerDetails;
@@ -39,7 +39,7 @@ public final class WhatsappHeaderSupplier implements a_2 {
         }
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Selector 0 takes the alternate open path and any other value openMediaInIam. Both
         // receive the same four captured arguments in the same order.

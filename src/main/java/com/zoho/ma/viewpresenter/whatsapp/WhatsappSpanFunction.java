@@ -3,13 +3,13 @@ package com.zoho.ma.viewpresenter.whatsapp;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
-import qk.f_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Bound to one TextView. The first two arguments must be Integers and the third a
  * SpannableStringBuilder.
  */
-public final class WhatsappSpanFunction implements f_2 {
+public final class WhatsappSpanFunction implements Function3 {
     public final TextView textView;
     public final int selector;
 
@@ -27,7 +27,7 @@ public final class WhatsappSpanFunction implements f_2 {
         }
     }
 
-    @Override // qk.f_2
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Unboxing runs before the switch, so a null or non-Integer argument fails whatever the
         // selector.

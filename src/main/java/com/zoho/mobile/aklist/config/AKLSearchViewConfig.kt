@@ -33,7 +33,7 @@ data class AKLSearchViewConfig(
     val clearSearchIcon: AKLIcon = defaultClearSearchIcon,
     val noResultConfig: AKLNoResultConfig,
     val cursor: AKLSearchCursor? = AKLSearchCursor(
-        width = 1.5f,
+        widthInDp = 1.5f,
         color = AKLColor.AKLColorRes(R.color.akl_color_primary)
     ),
     val minItemsRequiredForSearch: Int = 6,
@@ -88,8 +88,8 @@ data class AKLSearchViewConfig(
         internal val defaultClearSearchIconPaddingEndInDp = 8f
 
         internal val defaultBackground = AKLBackground.AKLBackgroundColor(
-            color = AKLColor.AKLColorRes(R.color.akl_color_container_secondary),
-            cornerRadius = AKLCornerRadius(16f)
+            backgroundColor = AKLColor.AKLColorRes(R.color.akl_color_container_secondary),
+            cornerRadiusInDp = AKLCornerRadius(16f)
         )
 
         internal val defaultMarginTopInDp = 8f
@@ -122,9 +122,9 @@ data class AKLSearchViewConfig(
             textSizeInSp = defaultSearchTextSizeInSp,
             textColor = defaultSearchTextColor,
             maxLines = 1,
-            paddingInDp = AKLPaddingInDp(
-                start = defaultSearchTextPaddingLeftInDp,
-                end = defaultSearchTextPaddingRightInDp,
+            textPaddingInDp = AKLPaddingInDp(
+                left = defaultSearchTextPaddingLeftInDp,
+                right = defaultSearchTextPaddingRightInDp,
                 top = defaultSearchTextPaddingTopInDp,
                 bottom = defaultSearchTextPaddingBottomInDp
             ),
@@ -134,10 +134,10 @@ data class AKLSearchViewConfig(
         internal val defaultSearchIconUIModel = AKLIconUIModel(
             widthInDp = defaultSearchIconWidthInDp,
             heightInDp = defaultSearchIconHeightInDp,
-            tint = defaultSearchIconColor,
-            paddingInDp = AKLPaddingInDp(
-                start = defaultSearchIconPaddingStartInDp,
-                end = defaultSearchIconPaddingEndInDp,
+            iconColor = defaultSearchIconColor,
+            iconPaddingInDp = AKLPaddingInDp(
+                left = defaultSearchIconPaddingStartInDp,
+                right = defaultSearchIconPaddingEndInDp,
                 top = defaultSearchIconPaddingTopInDp,
                 bottom = defaultSearchIconPaddingBottomInDp
             )
@@ -146,10 +146,10 @@ data class AKLSearchViewConfig(
         internal val defaultClearSearchIconUIModel = AKLIconUIModel(
             widthInDp = defaultClearSearchIconWidthInDp,
             heightInDp = defaultClearSearchIconHeightInDp,
-            tint = defaultClearSearchIconColor,
-            paddingInDp = AKLPaddingInDp(
-                start = defaultClearSearchIconPaddingStartInDp,
-                end = defaultClearSearchIconPaddingEndInDp,
+            iconColor = defaultClearSearchIconColor,
+            iconPaddingInDp = AKLPaddingInDp(
+                left = defaultClearSearchIconPaddingStartInDp,
+                right = defaultClearSearchIconPaddingEndInDp,
                 top = defaultClearSearchIconPaddingTopInDp,
                 bottom = defaultClearSearchIconPaddingBottomInDp
             )
@@ -176,9 +176,9 @@ data class AKLSearchViewConfig(
         val defaultNoResultTextUIModel = AKLTextUIModel(
             textSizeInSp = defaultNoResultsTextSizeInSp,
             textColor = defaultNoResultsTextColor,
-            paddingInDp = AKLPaddingInDp(
-                start = defaultNoResultsTextPaddingLeftInDp,
-                end = defaultNoResultsTextPaddingRightInDp,
+            textPaddingInDp = AKLPaddingInDp(
+                left = defaultNoResultsTextPaddingLeftInDp,
+                right = defaultNoResultsTextPaddingRightInDp,
                 top = defaultNoResultsTextPaddingTopInDp,
                 bottom = defaultNoResultsTextPaddingBottomInDp
             ),
@@ -193,10 +193,10 @@ data class AKLSearchViewConfig(
         val defaultNoResultsIconUIModel = AKLIconUIModel(
             widthInDp = defaultNoResultsIconWidthInDp,
             heightInDp = defaultNoResultsIconHeightInDp,
-            tint = defaultNoResultsIconColor,
-            paddingInDp = AKLPaddingInDp(
-                start = defaultNoResultsIconPaddingStartInDp,
-                end = defaultNoResultsIconPaddingEndInDp,
+            iconColor = defaultNoResultsIconColor,
+            iconPaddingInDp = AKLPaddingInDp(
+                left = defaultNoResultsIconPaddingStartInDp,
+                right = defaultNoResultsIconPaddingEndInDp,
                 top = defaultNoResultsIconPaddingTopInDp,
                 bottom = defaultNoResultsIconPaddingBottomInDp
             ),

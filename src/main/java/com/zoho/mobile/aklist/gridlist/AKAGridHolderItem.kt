@@ -50,8 +50,8 @@ internal class AKAGridHolderItem : LinearLayout {
         )
         // When a custom grid UI model is set, getUpdatedCopy is run on the default model with it.
         // If that yields null, or no custom model is set, the default is used unchanged.
-        val defaultGridViewUIModel = AKALRecyclerViewConfig.getDefaultGridViewUIModel()
-        val customGridViewUIModel = akaRecyclerViewConfig.getRecyclerViewUIModel().gridViewUIModel
+        val defaultGridViewUIModel = AKALRecyclerViewConfig.defaultGridViewUIModel
+        val customGridViewUIModel = akaRecyclerViewConfig.recyclerViewUIModel.gridViewUIModel
         val gridViewUIModel = if (customGridViewUIModel == null) {
             defaultGridViewUIModel
         } else {
@@ -59,7 +59,7 @@ internal class AKAGridHolderItem : LinearLayout {
         }
         recyclerView = AKALGridRecyclerView(
             context = context,
-            gridViewConfig = akaRecyclerViewConfig.getGridViewConfig(),
+            gridViewConfig = akaRecyclerViewConfig.gridViewConfig,
             gridViewUIModel = gridViewUIModel
         )
 
@@ -93,13 +93,13 @@ internal class AKAGridHolderItem : LinearLayout {
      * reverses all three.
      */
     private fun setUpViewForCollapsedState() {
-        headerView.getListGridIconView().visibility = View.GONE
+        headerView.listGridIconView.visibility = View.GONE
         recyclerView.visibility = View.GONE
         headerView.showBottomDivider()
     }
 
     private fun setUpViewForExpandedState() {
-        headerView.getListGridIconView().visibility = View.VISIBLE
+        headerView.listGridIconView.visibility = View.VISIBLE
         recyclerView.visibility = View.VISIBLE
         // addItemDecoration first removes the decoration it added before, so expanding again does
         // not stack spacing.

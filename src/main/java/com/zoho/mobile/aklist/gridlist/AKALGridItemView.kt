@@ -9,7 +9,7 @@ import com.zoho.mobile.aklist.gridlist.config.AKALRecyclerViewConfig
 import com.zoho.mobile.aklist.gridlist.uimodel.AKALGridItemUIModel
 import com.zoho.mobile.aklist.ui.AKLIconView
 import com.zoho.mobile.aklist.ui.AKLTextView
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 import com.zoho.mobile.aklist.util.setAKLBackground
 import com.zoho.mobile.aklist.util.setAKLIcon
 
@@ -50,12 +50,12 @@ class AKALGridItemView : LinearLayout {
         iconView = AKLIconView(
             context = context,
             iconUIModel = gridItemUIModel.iconUIModel
-                ?: AKALRecyclerViewConfig.getDefaultGridItemIconUIModel()
+                ?: AKALRecyclerViewConfig.defaultGridItemIconUIModel
         )
         textView = AKLTextView(
             context = context,
             textUIModel = gridItemUIModel.textUIModel
-                ?: AKALRecyclerViewConfig.getDefaultGridItemTextUIModel(),
+                ?: AKALRecyclerViewConfig.defaultGridItemTextUIModel,
             parentType = AKLTextView.Parent.LINEAR_LAYOUT
         )
         addView(iconView)
@@ -80,7 +80,7 @@ class AKALGridItemView : LinearLayout {
             // pixels. Height wraps the content.
             val widthInPx = convertDpToPixel(
                 gridItemUIModel.widthInDp
-                    ?: AKALRecyclerViewConfig.getDefaultGridItemWidthInDp()
+                    ?: AKALRecyclerViewConfig.defaultGridItemWidthInDp
             ).toInt()
             layoutParams = FrameLayout.LayoutParams(
                 widthInPx,
@@ -92,9 +92,7 @@ class AKALGridItemView : LinearLayout {
         gravity = Gravity.CENTER
         val background = gridItemUIModel.background
         if (background != null) {
-            setAKLBackground(
-                view = this,
-                background = background
+            this.setAKLBackground(background
             )
         }
 

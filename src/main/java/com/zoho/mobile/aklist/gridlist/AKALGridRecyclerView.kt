@@ -15,7 +15,7 @@ import com.zoho.mobile.aklist.gridlist.config.AKALRecyclerViewConfig
 import com.zoho.mobile.aklist.gridlist.uimodel.AKALGridItemUIModel
 import com.zoho.mobile.aklist.gridlist.uimodel.AKALGridViewUIModel
 import com.zoho.mobile.aklist.ui.uimodel.AKLMarginInDp
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 import com.zoho.mobile.aklist.util.setAKLBackground
 
 /**
@@ -63,7 +63,7 @@ internal class AKALGridRecyclerView : RecyclerView {
         // Inside run, gridItemUIModel is gridViewUIModel's item model. The default is updated with
         // it, and the default is used when that model is null or the update yields null.
         this.gridItemUIModel = gridViewUIModel.run {
-            val defaultGridItemUIModel = AKALRecyclerViewConfig.getDefaultGridItemUIModel()
+            val defaultGridItemUIModel = AKALRecyclerViewConfig.defaultGridItemUIModel
             if (gridItemUIModel == null) {
                 defaultGridItemUIModel
             } else {
@@ -78,9 +78,7 @@ internal class AKALGridRecyclerView : RecyclerView {
 
         val background = gridViewUIModel.background
         if (background != null) {
-            setAKLBackground(
-                view = this,
-                background = background
+            this.setAKLBackground(background
             )
         }
 
@@ -202,7 +200,7 @@ internal class AKALGridRecyclerView : RecyclerView {
             var width = width
             var itemsPerRow = gridViewConfig.itemsPerRow
             val itemWidthInPx = gridViewUIModel.gridItemUIModel?.widthInDp
-                ?: AKALRecyclerViewConfig.getDefaultGridItemWidthInDp()
+                ?: AKALRecyclerViewConfig.defaultGridItemWidthInDp
             val itemWidth = convertDpToPixel(itemWidthInPx).toInt()
 
             val maxItemCanFitPerRow = getMaximumItemsFitInsideWidth(

@@ -13,7 +13,7 @@ import com.zoho.mobile.aklist.model.AKLBackground
 import com.zoho.mobile.aklist.ui.AKLIconView
 import com.zoho.mobile.aklist.ui.AKLTextView
 import com.zoho.mobile.aklist.util.AKLColorUtil
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 import com.zoho.mobile.aklist.util.setAKLBackground
 import com.zoho.mobile.aklist.util.setAKLIcon
 

@@ -27,7 +27,7 @@ internal class AKAListViewAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        holder.fieldLayout.setData(data[position])
+        holder.fieldLayout.data = data[position]
         if (position == data.size - 1) {
             holder.fieldLayout.hideBottomDivider()
         } else {

@@ -191,7 +191,7 @@ internal class AKAdvancedListAdapter(
 
     private fun onBindSearchViewHolder(holder: SearchViewHolder, position: Int) {
         val item = dataSetForSearch[position]
-        holder.layout.setData(item)
+        holder.layout.data = item
 
         // Only the last search result drops its bottom divider. The divider is set both ways
         // because holders are recycled.

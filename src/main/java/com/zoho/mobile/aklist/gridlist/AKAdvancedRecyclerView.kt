@@ -12,7 +12,7 @@ import com.zoho.mobile.aklist.gridlist.config.AKALRecyclerViewConfig
 import com.zoho.mobile.aklist.gridlist.uimodel.AKALRecyclerViewUIModel
 import com.zoho.mobile.aklist.ui.uimodel.AKLMarginInDp
 import com.zoho.mobile.aklist.ui.uimodel.AKLPaddingInDp
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 import com.zoho.mobile.aklist.util.setAKLBackground
 
 /**
@@ -37,10 +37,10 @@ class AKAdvancedRecyclerView : RecyclerView {
 
         // A null model or side leaves that margin unchanged. Values are converted from dp to px
         // and truncated; for example, 8 dp at density 2.0 becomes 16 px.
-        val topMargin = akLMarginInDp?.top?.toFloat()?.convertDpToPixel()?.toInt()
-        val bottomMargin = akLMarginInDp?.bottom?.toFloat()?.convertDpToPixel()?.toInt()
-        val startMargin = akLMarginInDp?.left?.toFloat()?.convertDpToPixel()?.toInt()
-        val endMargin = akLMarginInDp?.right?.toFloat()?.convertDpToPixel()?.toInt()
+        val topMargin = akLMarginInDp?.top?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val bottomMargin = akLMarginInDp?.bottom?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val startMargin = akLMarginInDp?.left?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val endMargin = akLMarginInDp?.right?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
 
         val marginParams = layoutParams
 
@@ -58,10 +58,10 @@ class AKAdvancedRecyclerView : RecyclerView {
     }
 
     private fun initPadding(akLPaddingInDp: AKLPaddingInDp?){
-        val topPadding = akLPaddingInDp?.top?.toFloat()?.convertDpToPixel()?.toInt()
-        val bottomPadding = akLPaddingInDp?.bottom?.toFloat()?.convertDpToPixel()?.toInt()
-        val startPadding = akLPaddingInDp?.left?.toFloat()?.convertDpToPixel()?.toInt()
-        val endPadding = akLPaddingInDp?.right?.toFloat()?.convertDpToPixel()?.toInt()
+        val topPadding = akLPaddingInDp?.top?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val bottomPadding = akLPaddingInDp?.bottom?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val startPadding = akLPaddingInDp?.left?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val endPadding = akLPaddingInDp?.right?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
 
         // Each call rereads the current padding values, so setting one side keeps the other three.
         topPadding?.let { setPadding(paddingLeft, it, paddingRight, paddingBottom) }

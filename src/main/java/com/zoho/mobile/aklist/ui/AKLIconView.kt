@@ -12,7 +12,7 @@ import androidx.core.view.updatePadding
 import com.zoho.mobile.aklist.model.AKLColor
 import com.zoho.mobile.aklist.ui.uimodel.AKLIconUIModel
 import com.zoho.mobile.aklist.util.AKLColorUtil
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 
 @SuppressLint("ViewConstructor")
 internal class AKLIconView(

@@ -19,7 +19,7 @@ import com.zoho.mobile.aklist.model.AKLColor
 import com.zoho.mobile.aklist.model.AKLCornerRadius
 import com.zoho.mobile.aklist.model.AKLStroke
 import com.zoho.mobile.aklist.ui.uimodel.AKLNoResultUIModel
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 import com.zoho.mobile.aklist.util.setAKLBackground
 import com.zoho.mobile.aklist.util.setAKLIcon
 
@@ -34,8 +34,8 @@ internal class AKLNoResultView(
      */
     private val noResultUIModel: AKLNoResultUIModel =
         noResultConfig.noResultsUIModel?.let {
-            AKLSearchViewConfig.getDefaultNoResultsUIModel().getUpdatedCopy(it)
-        } ?: AKLSearchViewConfig.getDefaultNoResultsUIModel()
+            AKLSearchViewConfig.defaultNoResultsUIModel.getUpdatedCopy(it)
+        } ?: AKLSearchViewConfig.defaultNoResultsUIModel
 
     private val iconView = AKLIconView(
         context = context,
@@ -46,9 +46,9 @@ internal class AKLNoResultView(
         setAKLBackground(
             AKLBackground.AKLBackgroundColor(
                 backgroundColor = AKLColor.AKLColorInt(Color.TRANSPARENT),
-                cornerRadius = AKLCornerRadius(500f),
-                stroke = AKLStroke(strokeWidthInDp = 0.5f,
-                    strokeColor = AKLColor.AKLColorRes(R.color.akl_border_1))
+                cornerRadiusInDp = AKLCornerRadius(500f),
+                stroke = AKLStroke(sizeInDp = 0.5f,
+                    color = AKLColor.AKLColorRes(R.color.akl_border_1))
             )
         )
     }
@@ -89,7 +89,7 @@ internal class AKLNoResultView(
             iconView.layoutParams = it
         }
 
-        textView.setText(noResultConfig.text)
+        textView.text = noResultConfig.text
         iconView.setAKLIcon(noResultConfig.icon)
         // Example: 24dp becomes 72px of padding on every side at density 3.
         val padding = convertDpToPixel(24f).toInt()

@@ -12,7 +12,7 @@ import com.zoho.mobile.aklist.config.AKLSearchViewConfig
 import com.zoho.mobile.aklist.getUpdatedCopy
 import com.zoho.mobile.aklist.selectionList.ui.AKSLEditTextView
 import com.zoho.mobile.aklist.ui.uimodel.AKLSearchViewUIModel
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 import com.zoho.mobile.aklist.util.setAKLBackground
 import com.zoho.mobile.aklist.util.setAKLIcon
 
@@ -75,14 +75,14 @@ class AKLSearchView : ConstraintLayout {
         setUpConstraints()
         initMargin()
         searchUIModel.background?.let {
-            setAKLBackground(this, it)
+            this.setAKLBackground(it)
         }
         initIcons()
     }
 
     private fun initIcons() {
-        setAKLIcon(searchIconView, searchViewConfig.searchIcon)
-        setAKLIcon(clearSearchIconView, searchViewConfig.clearSearchIcon)
+        searchIconView.setAKLIcon(searchViewConfig.searchIcon)
+        clearSearchIconView.setAKLIcon(searchViewConfig.clearSearchIcon)
         // Gives screen readers a focusable, described clear action.
         clearSearchIconView.importantForAccessibility =
             View.IMPORTANT_FOR_ACCESSIBILITY_YES

@@ -12,7 +12,7 @@ import com.zoho.mobile.aklist.model.AKLColor
 import com.zoho.mobile.aklist.ui.uimodel.AKLPaddingInDp
 import com.zoho.mobile.aklist.ui.uimodel.AKLTextUIModel
 import com.zoho.mobile.aklist.util.AKLColorUtil
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 
 @SuppressLint("ViewConstructor")
 class AKLTextView : AppCompatTextView {

@@ -1,5 +1,6 @@
 package com.zoho.mobile.aklist.util
 
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color

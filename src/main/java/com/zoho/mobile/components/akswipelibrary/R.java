@@ -197,8 +197,8 @@ public static final class style {
 
 }
 
-public static final class ViewIds {
-	private ViewIds() {}
+public static final class id {
+	private id() {}
 
 	public static final int ak_bottom_sheet_content_view= 2131361969;
 	public static final int aks_customizer_enable_switch= 2131362030;

@@ -68,6 +68,10 @@ public class CustomColorView extends LinearLayout {
         displayColorWheel.setColorSelected(itemColor);
     }
 
+    public String getColorSelected(){
+        return displayColorWheel.getColorSelected();
+    }
+
     public void showRecentlyUsed(boolean isVisible){
         displayColorWheel.showRecentColors = isVisible;
     }

@@ -13,14 +13,12 @@ import com.drararex.core.utils.RectBound
 import com.drararex.core.utils.helpers.GeoMapHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import com.zoho.displayfields.DisplayFieldsUtil
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import vi.PixelRect
-
+import com.drararex.core.utils.PixelRect
 abstract class GeoMapDataManager(val zChart: ZChart) : JSDataManager {
 
     override val chart: ZChart
@@ -148,7 +146,7 @@ abstract class GeoMapDataManager(val zChart: ZChart) : JSDataManager {
             val chartKeys = mutableMapOf<String, String>()
             // Requires chart.data and its dataSets to be non-null; the !! throws otherwise.
             ChartData.getVisibleDataSetByType(chart.data?.dataSets!!, ChartType.GEO_HEATMAP).forEach { ds ->
-                val iterator = DisplayFieldsUtil.getEntryIterator(ds)
+                val iterator = ds.values!!.iterator()
 
 
                 while (iterator.hasNext()) {

@@ -50,7 +50,7 @@ class GeoMapDataWrapper(chart: ZChart) {
                 geoDataManager.getOnFeaturesCallBack().onReceiveValue(value)
                 geoDataManager.loadFeatureMap()
                 jsDataSupplier.executeJSFunction("initGeoObject",
-                    geoDataManager.initGeoMapParameters, getInitGeoCallBack())
+                    geoDataManager.getInitGeoMapParameters(), getInitGeoCallBack())
             }
         }
     }

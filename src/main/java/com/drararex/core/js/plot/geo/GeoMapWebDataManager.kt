@@ -43,7 +43,7 @@ class GeoMapWebDataManager(zChart: ZChart) : GeoMapDataManager(zChart) {
         try {
             (featureCollection as JsonObject).get("features")?.let { element ->
                 val featuresJsonArray = element.jsonArray
-                val geoPlotOption = geoMapPlotOptions
+                val geoPlotOption = getGeoMapPlotOptions()
                 for (i in 0 until featuresJsonArray.content.size) {
                     val featureJsonObject =
                         featuresJsonArray.get(i).jsonObject

@@ -8,7 +8,6 @@ import com.drararex.core.shapeGenerator.PackedBubbleShapeGenerator
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getAsDoubleOrNan
-import com.zoho.displayfields.DisplayFieldsUtil
 
 /**
  * Builds the hierarchy sent to the JS pack layout and turns the response in packedEntryConfigMap
@@ -110,7 +109,7 @@ abstract class PackedBubbleDataManager(val zChart: ZChart) : JSDataManager {
         for (i in dataSets.indices) {
             val set = dataSets[i]
             if (set.isVisible) {
-                val it: Iterator<*> = DisplayFieldsUtil.entryIterator(set)
+                val it: Iterator<*> = set.values!!.iterator()
                 // elIndex also counts null items, so the indexes match positions in the set.
                 var elIndex = 0
                 while (it.hasNext()) {
@@ -118,7 +117,7 @@ abstract class PackedBubbleDataManager(val zChart: ZChart) : JSDataManager {
                     if (e != null) {
                         val indexArray = ArrayList<Any>()
                         indexArray.add(elIndex)
-                        if (plotOption!!.getPackMode() == PackedBubblePlotOption.PackMode.FLAT) {
+                        if (plotOption!!.packMode == PackedBubblePlotOption.PackMode.FLAT) {
                             traverseFlatTree(e,i,setsArray,indexArray)
                         } else {
                             // In tree mode a null result is still added to the list.

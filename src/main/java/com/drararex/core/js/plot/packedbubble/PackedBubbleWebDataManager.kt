@@ -6,7 +6,6 @@ import com.drararex.core.js.ValueCallBack
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.isNullOrNan
-import com.zoho.displayfields.DisplayFieldsUtil
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -193,7 +192,7 @@ internal class PackedBubbleWebDataManager(chart: ZChart?) : PackedBubbleDataMana
         for (i in set.indices) {
             val dataSet = set[i]
             if (!dataSet.isVisible) continue
-            val iterator: Iterator<Entry?> = DisplayFieldsUtil.getEntryIterator(dataSet)
+            val iterator: Iterator<Entry?> = dataSet.values!!.iterator()
             var index = 0
             while (iterator.hasNext()) {
                 val entry = iterator.next()

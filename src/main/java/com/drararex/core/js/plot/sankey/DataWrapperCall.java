@@ -2,9 +2,9 @@ package com.drararex.core.js.plot.sankey;
 
 import com.drararex.core.js.plot.wordcloud.WordCloudDataWrapper;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class DataWrapperCall implements a_2 {
+public final class DataWrapperCall implements Function0 {
 
     public final int index;
 

@@ -1,6 +1,5 @@
 package com.drararex.core.js.plot.sankey
 
-import collection.CollectionUtils
 import com.drararex.core.color.RgbColor
 import com.drararex.core.configs.ColumnInfo
 import com.drararex.core.data.Entry
@@ -20,15 +19,13 @@ import com.drararex.core.utils.MPPointF
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getColumnIndex
-import com.zoho.displayfields.DisplayFieldsUtil
-import geometry.AnchorPoint
+import com.drararex.core.utils.AnchorPoint
 import hashing.HashCombiner
 import kotlin.math.abs
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
-import unnamed.ViewStateUtils
 
 abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
 
@@ -84,11 +81,7 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
         // Outside the try, so a missing plot object or plot option throws out of parseData.
         val sankeyPlotObject = zchart.plotObjects[ChartType.SANKEY] as SankeyPlotObject
         val sankeyPlotOption =
-            ViewStateUtils.getPlotOption(
-                zchart,
-                ChartType.SANKEY,
-                "null cannot be cast to non-null type com.drararex.core.data.plotoption.SankeyPlotOption"
-            ) as SankeyPlotOption
+            zchart.plotConfig.plotOptions[ChartType.SANKEY] as SankeyPlotOption
         // The new series replaces the old one before jsonArray is checked. A null or empty
         // response leaves it without its lists set here, and nodeShapes unchanged.
         val sankeyPlotSeries = PlotSeries().also {
@@ -116,7 +109,7 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
                 // sankeyPlotDataSet!! throws when there is no Sankey data set; the catch below
                 // then leaves every list empty.
                 val columnInfo = zchart.chartConfig.metaInfo.getColumns().get(getColumnIndex(sankeyPlotDataSet!!)) as ColumnInfo
-                val valueFormatterForNonPieChart: ValueFormat = columnInfo.currentFormatter.dataLabelsFormat
+                val valueFormatterForNonPieChart: ValueFormat = columnInfo.currentFormatter.getDataLabelsFormat()
 
                 // preparation for Node widths starts
                 zchart.viewPortHandler.contentRight()
@@ -177,7 +170,7 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
                         }
                     }
                     // preparation for Node widths continues
-                    CollectionUtils.sortList(nodeXCoordinateList)
+                    nodeXCoordinateList.sort()
 
                     // With no nodes in any entry this is 0/0, which gives NaN for a Float rather
                     // than an exception.
@@ -572,7 +565,7 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
             // values, so for entries A→B and B→C the order is A, B, C.
             val orderedNodeSet: MutableSet<String> = LinkedHashSet()
 
-            val iterator = DisplayFieldsUtil.getEntryIterator(set)
+            val iterator = set.values!!.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next() as Entry
                 val entryX: Any = zchart.dataInfo.getX(entry)

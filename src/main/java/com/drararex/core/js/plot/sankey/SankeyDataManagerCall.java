@@ -1,8 +1,8 @@
 package com.drararex.core.js.plot.sankey;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SankeyDataManagerCall implements a_2 {
+public final class SankeyDataManagerCall implements Function0 {
     public final int element;
     public final SankeyDataManager manager;
 

@@ -227,7 +227,7 @@ abstract class SunBurstDataManager(val zChart: ZChart) : JSDataManager {
             // Counts every top-level entry, including skipped ones, so indexArray keeps raw
             // positions. For example, [2, 0] is the first child of the third entry.
             var iEntry = 0
-            for (entry in set.getValues()) {
+            for (entry in set.values) {
                 if (!zChart.dataInfo.isYNullOrNan(entry)) {
                     indexList = ArrayList()
                     indexList.add(iEntry)

@@ -22,8 +22,8 @@ class SunBurstDataWrapper(chart: ZChart) {
 
     init {
         jsDataSupplier =
-            chart.getJsLoaderUnit()!!.invoke(ChartType.SUNBURST) as JSLoader
-        sunBurstDataManager = chart.getSunBurstDataManager()!!
+            chart.jsLoaderUnit!!.invoke(ChartType.SUNBURST) as JSLoader
+        sunBurstDataManager = chart.sunBurstDataManager!!
     }
 
     fun closeDataWrapper() {
@@ -37,7 +37,7 @@ class SunBurstDataWrapper(chart: ZChart) {
     private fun callJSForData(isDataChanged:Boolean) {
         if (isDataChanged) {
             val plotOption =
-                sunBurstDataManager.getChart().plotConfig.getPlotOptions()[ChartType.SUNBURST] as SunBurstPlotOption
+                sunBurstDataManager.getChart().plotConfig.plotOptions[ChartType.SUNBURST] as SunBurstPlotOption
             plotOption.maxAngle
 
             val size = min(

@@ -21,7 +21,7 @@ import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getAsDoubleOrNan
 import com.drararex.core.viz.getPx
 import fonts.getFont
-import geometry.AnchorPoint
+import com.drararex.core.utils.AnchorPoint
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -46,7 +46,7 @@ class WordCloudWebDataManager(chart: ZChart) : WordCloudDataManager(chart) {
 
     private fun getTextHeight(shape: TextShape): Paint.FontMetrics {
         val textPaint = TEXT_PAINT
-        textPaint.textSize = shape.fontSizeInDp.getPx()
+        textPaint.textSize = shape.fontSizeInDp.px
         textPaint.typeface = shape.font as? Typeface
         return textPaint.fontMetrics
     }
@@ -151,7 +151,7 @@ class WordCloudWebDataManager(chart: ZChart) : WordCloudDataManager(chart) {
         map["config"] = hashMapOf<String, Any>().also { config ->
             // Adding dataMin, dataMax, minSize, maxSize
             config["dataMin"] = 0.0
-            config["dataMax"] = zChart.dataInfo.yMax
+            config["dataMax"] = zChart.dataInfo.getYMax()
             config["minSize"] = polarOption.minSizePercentage
             config["maxSize"] = polarOption.maxSizePercentage
             config["interPadding"] = polarOption.interPaddingInDp
@@ -160,8 +160,8 @@ class WordCloudWebDataManager(chart: ZChart) : WordCloudDataManager(chart) {
             config["fontFamily"] = fontFamilyList
             // Adding Frame
             config["frame"] = hashMapOf<String, Number>().also { frame ->
-                val width = zChart.viewPortHandler.contentWidth() / 1.0.getPx()
-                val height = zChart.viewPortHandler.contentHeight() / 1.0.getPx()
+                val width = zChart.viewPortHandler.contentWidth() / 1.0.px
+                val height = zChart.viewPortHandler.contentHeight() / 1.0.px
                 frame["x"] = 0.0
                 frame["y"] = 0.0
                 frame["width"] = width.toDouble()
@@ -251,14 +251,14 @@ class WordCloudWebDataManager(chart: ZChart) : WordCloudDataManager(chart) {
                 shapeObject.rotationAngle = CommonUtils.radToDegrees(rotation)
                 /** X Position **/
                 val originalXPosition =
-                    xPosition.getPx()
+                    xPosition.px
                 shapeObject.x = scaleXAxis.getRange(originalXPosition).toFloat()
                 /** Y Position **/
                 val fontMetrics = getTextHeight(shapeObject)
                 // Shifts the baseline so the glyph box is centred on y: ascent -30 and descent 8
                 // give 38 / 2 - 8 = 11.
                 val dy = (abs(fontMetrics.descent - fontMetrics.ascent) / 2.0f) - fontMetrics.descent
-                val originalYPosition = yPosition.getPx()
+                val originalYPosition = yPosition.px
                 shapeObject.y = scaleYAxis.getRange(originalYPosition).toFloat()
                 shapeObject.dy = dy
                 shapeObject.data = entry

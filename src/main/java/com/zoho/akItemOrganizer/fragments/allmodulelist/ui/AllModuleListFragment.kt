@@ -85,11 +85,11 @@ class AllModuleListFragment: Fragment() {
         // The flag is flipped first so the rebind of this single row draws the new state. The row
         // is only scrolled to the centre when it opens, never when it closes.
         override fun expandOrCollapseGroup(groupItem: AllModuleListViewItem.GroupItem, position: Int) {
-            groupItem.setIsExpanded(!groupItem.isExpanded())
+            groupItem.setIsExpanded(!groupItem.isExpanded)
 
             allModuleListAdapter.notifyItemChanged(position)
 
-            if(groupItem.isExpanded()){
+            if(groupItem.isExpanded){
                 ViewUtils.scrollRVItemToCenter(allModuleRecyclerView,position)
             }
         }
@@ -185,8 +185,8 @@ class AllModuleListFragment: Fragment() {
             initViewModel()
         }else{
 
-            if ( !AKNBUtil.areModuleListSame(activityListener.getModuleList(),viewModel.allModuleList) ){
-                viewModel.allModuleList = activityListener.getModuleList()
+            if ( !AKNBUtil.areModuleListSame(activityListener.moduleList,viewModel.allModuleList) ){
+                viewModel.allModuleList = activityListener.moduleList
             }
 
         }
@@ -226,10 +226,10 @@ class AllModuleListFragment: Fragment() {
      * used to init AllModuleListViewModel when view created first
      */
     private fun initViewModel(){
-        viewModel.allModuleList = activityListener.getModuleList()
+        viewModel.allModuleList = activityListener.moduleList
         viewModel.quickActionList = activityListener.getAMLQuickActionList()
         viewModel.customizationOptionsList = activityListener.getAMLCustomizationList()
-        viewModel.selectedModuleName = activityListener.getSelectedModuleName()
+        viewModel.selectedModuleName = activityListener.selectedModuleName
         viewModel.toolBarDataModel = activityListener.getToolBarDataModel()
         viewModel.isToolbarShowMoreOptionAvailable = activityListener.isDropDownOptionAvailable()
         viewModel.isInitialised = true
@@ -283,9 +283,8 @@ class AllModuleListFragment: Fragment() {
                     amlProfileView.visibility  = View.VISIBLE
                     amlProfileTextView.visibility = View.GONE
 
-                    setAKIcon(
-                        icnImageView = amlProfileView,
-                        akIcon = (toolBarDataModel.profileIcon as AKIconDetails.AKIconAsImage).akIcon
+                    amlProfileView.setAKIcon(
+                        (toolBarDataModel.profileIcon as AKIconDetails.AKIconAsImage).akIcon
                     )
 
 
@@ -296,9 +295,8 @@ class AllModuleListFragment: Fragment() {
                     amlProfileTextView.visibility  = View.VISIBLE
                     amlProfileView.visibility = View.GONE
 
-                    setAKText(
-                        akTextView = amlProfileTextView,
-                        akText = (toolBarDataModel.profileIcon as AKIconDetails.AKIconAsText).akText
+                    amlProfileTextView.setAKText(
+                        (toolBarDataModel.profileIcon as AKIconDetails.AKIconAsText).akText
                     )
 
                     // With no background colour, the text view keeps its current background.
@@ -344,9 +342,8 @@ class AllModuleListFragment: Fragment() {
                     amlProfileView.visibility  = View.VISIBLE
                     amlProfileTextView.visibility = View.GONE
 
-                    setAKIcon(
-                        icnImageView = amlProfileView,
-                        akIcon = (toolBarDataModel.profileIcon as AKIconDetails.AKIconAsImage).akIcon
+                    amlProfileView.setAKIcon(
+                        (toolBarDataModel.profileIcon as AKIconDetails.AKIconAsImage).akIcon
                     )
 
 
@@ -357,9 +354,8 @@ class AllModuleListFragment: Fragment() {
                     amlProfileTextView.visibility  = View.VISIBLE
                     amlProfileView.visibility = View.GONE
 
-                    setAKText(
-                        akTextView = amlProfileTextView,
-                        akText = (toolBarDataModel.profileIcon as AKIconDetails.AKIconAsText).akText
+                    amlProfileTextView.setAKText(
+                        (toolBarDataModel.profileIcon as AKIconDetails.AKIconAsText).akText
                     )
 
                     val backGroundColor = (toolBarDataModel.profileIcon as AKIconDetails.AKIconAsText).backGroundColor
@@ -401,7 +397,7 @@ class AllModuleListFragment: Fragment() {
         val amlProfileHeaderTextIconView = binding.amlToolbarLayoutWrapper.amlProfileHeaderWrapper
         val amlProfileHeaderView = amlProfileHeaderTextIconView.textView
 
-        setAKText(amlProfileHeaderView,toolBarDataModel.titleName)
+        amlProfileHeaderView.setAKText(toolBarDataModel.titleName)
         // Fixes the width to the measured width of the text, truncated to whole pixels.
         amlProfileHeaderView.width = amlProfileHeaderView.paint.measureText(amlProfileHeaderView.text.toString()).toInt()
 
@@ -422,7 +418,7 @@ class AllModuleListFragment: Fragment() {
         val amlProfileHeaderTextIconView = binding.amlToolbarCloneWrapper.amlProfileHeaderWrapper
         val amlProfileHeaderView = amlProfileHeaderTextIconView.textView
 
-        setAKText(amlProfileHeaderView,toolBarDataModel.titleName)
+        amlProfileHeaderView.setAKText(toolBarDataModel.titleName)
         amlProfileHeaderView.width = amlProfileHeaderView.paint.measureText(amlProfileHeaderView.text.toString()).toInt()
 
         amlProfileHeaderTextIconView.setOnClickListener{
@@ -446,7 +442,7 @@ class AllModuleListFragment: Fragment() {
         val amlProfileHeaderTextIconView = binding.amlToolbarLayoutWrapper.amlProfileHeaderWrapper
         val amlProfileHeaderImgView = amlProfileHeaderTextIconView.imageView
 
-        setAKIcon(amlProfileHeaderImgView,toolBarDataModel.titleHelperIcon)
+        amlProfileHeaderImgView.setAKIcon(toolBarDataModel.titleHelperIcon)
         // The helper icon is shown only when the host reports drop-down options.
         amlProfileHeaderImgView.visibility = if(toolbarListener.isDropDownOptionAvailable())View.VISIBLE else View.GONE
 
@@ -459,7 +455,7 @@ class AllModuleListFragment: Fragment() {
         val amlProfileHeaderTextIconView = binding.amlToolbarCloneWrapper.amlProfileHeaderWrapper
         val amlProfileHeaderImgView = amlProfileHeaderTextIconView.imageView
 
-        setAKIcon(amlProfileHeaderImgView,toolBarDataModel.titleHelperIcon)
+        amlProfileHeaderImgView.setAKIcon(toolBarDataModel.titleHelperIcon)
 
         amlProfileHeaderImgView.visibility = if(toolbarListener.isDropDownOptionAvailable())View.VISIBLE else View.GONE
 
@@ -551,7 +547,7 @@ class AllModuleListFragment: Fragment() {
 
                         // The host is told of the choice inside the callback, so it runs only once
                         // the screenshot result is available.
-                        view.getScreenShotFromView(requireActivity()) { result ->
+                        getScreenShotFromView(view, requireActivity()) { result ->
 
                             customizeOptionListener.onAMLCustomizationItemCLick(item)
 
@@ -600,8 +596,8 @@ class AllModuleListFragment: Fragment() {
         val descBgCornerRadius = resources.getDimension(R.dimen.aknb_searchbar_background_corner_radius)
         val bgDrawable = ViewUtils.getRectangularRoundedCornersBackground(
             context = searchBarView.context,
-            cornerRadius = descBgCornerRadius,
-            backgroundColor = descBgColor
+            radius = descBgCornerRadius,
+            colorResource = descBgColor
         )
 
         searchBarView.background = bgDrawable
@@ -628,7 +624,7 @@ class AllModuleListFragment: Fragment() {
                 binding.quickActionItemLayoutWrapper.quickActionLayout,
                 false
             )
-            val quickActionIcon = quickActionLayout.findViewById<ImageView>(R.id.quick_action_icon)
+            val quickActionIcon = quickActionLayout.findViewById<ImageView>(R.id.quick_action_icon)!!
 
             quickActionIcon.setImageResource(item.actionIcon)
             // The cast holds because the layout is inflated against the FlexboxLayout parent,
@@ -669,7 +665,7 @@ class AllModuleListFragment: Fragment() {
 
         allModuleListAdapter.apply {
             mData = viewModel.allModuleList
-            viewModel.selectedModuleName = activityListener.getSelectedModuleName()
+            viewModel.selectedModuleName = activityListener.selectedModuleName
             updateList()
         }
 

@@ -79,7 +79,7 @@ sealed class AllModuleListViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
 
                 // A new inner adapter is built on every bind of an expanded group, so it always
                 // reflects the current selectedModuleName.
-                val itemSelectionAdapter = AllModulesGroupItemsAdapter(groupItem.moduleItemList,listener,selectedModuleName)
+                val itemSelectionAdapter = AllModulesGroupItemsAdapter(groupItem.getModuleItemList(),listener,selectedModuleName)
 
                 innerRecyclerView.apply {
                     // Tells the inner list that adapter content changes do not alter its own size.

@@ -79,7 +79,7 @@ class ToolBarOffsetHandler(binding: FragmentAllModuleListBinding,viewModel: AllM
 
     private fun animateShowToolBarCustomizationIcon() {
         toolbarCustomizationIcon.isEnabled = true
-        val animator = 0f.createFloatAnimator(1f, 300) { value ->
+        val animator = createFloatAnimator(0f, 1f, 300) { value ->
             toolbarCustomizationIcon.alpha = value
         }
         animator.start()

@@ -169,7 +169,7 @@ class RearrangeModuleListFragment : Fragment(), OnBackPressedListener {
         binding.apply {
             // Only the first two radii are 16dp and the last two are zero, so only one edge of the
             // container is rounded.
-            val cornerRadius = ViewUtils.convertDpToPixel(16F)
+            val cornerRadius = ViewUtils.convertDpToPixel(16F).toFloat()
             rearrangeRecyclerviewWrapper.background = ViewUtils.getRectangularRoundedCornersBackground(
                 rearrangeRecyclerviewWrapper.context,
                 cornerRadius,
@@ -271,6 +271,7 @@ class RearrangeModuleListFragment : Fragment(), OnBackPressedListener {
                             clonedGroupItem.isExpanded = module.isExpanded
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -289,6 +290,7 @@ class RearrangeModuleListFragment : Fragment(), OnBackPressedListener {
                     is AllModuleListViewItem.GroupItem -> retainGroupItemExpandState(
                         clonedGroupItem = module
                     )
+                    else -> {}
                 }
             }
             // The close animation runs only when the order is unchanged; otherwise the list goes straight to the activity.
@@ -304,12 +306,12 @@ class RearrangeModuleListFragment : Fragment(), OnBackPressedListener {
                     bitmap = animBitmap
                 ) {
                     activityListener.onCustomizationToolbarSaveClicked(
-                        newModuleList = newModuleList
+                        newModuleList
                     )
                 }
             } else {
                 activityListener.onCustomizationToolbarSaveClicked(
-                    newModuleList = newModuleList
+                    newModuleList
                 )
             }
             // The close animation has already received these values as arguments. Clearing the

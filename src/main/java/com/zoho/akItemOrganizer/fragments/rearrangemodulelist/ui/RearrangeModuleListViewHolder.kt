@@ -54,7 +54,7 @@ sealed class RearrangeModuleListViewHolder(binding: ViewBinding) : RecyclerView.
                 // so the inner list always reflects the current groupItem.
                 innerRecyclerView.adapter = null
                 groupDropdownIcon.setImageResource(R.drawable.ic_aknb_arrow_up)
-                val modules = groupItem.moduleItemList
+                val modules = groupItem.getModuleItemList()
                 // A null canRearrange counts as false here, while the collapse branch below treats
                 // null like true.
                 val adapter = RearrangeModuleListGroupItemsAdapter(context, modules, listener, grpItemDragListener, canRearrange == true)
@@ -131,9 +131,9 @@ sealed class RearrangeModuleListViewHolder(binding: ViewBinding) : RecyclerView.
 
             //Create the animator
             val animator = createFloatAnimator(
-                initialValue = initialHeight,
-                finalValue = 0f,
-                callback = { value ->
+                start = initialHeight.toFloat(),
+                end = 0f,
+                onUpdate = { value ->
                     val layoutParams = innerRecyclerView.layoutParams as ViewGroup.LayoutParams
 
                     val animatedValue: Int = value.toInt()

@@ -246,7 +246,7 @@ public class SearchListFragment : Fragment()
         // untrimmed text.
         if (trimmedText.isEmpty())
         {
-            moduleListAdapter.setMData(viewModel.moduleList)
+            moduleListAdapter.mData = viewModel.moduleList
             moduleListAdapter.notifyDataSetChanged()
             viewModel.noResultViewVisibility.value = false
             return
@@ -263,7 +263,7 @@ public class SearchListFragment : Fragment()
                 filteredList.add(item)
             }
         }
-        moduleListAdapter.setMData(filteredList)
+        moduleListAdapter.mData = filteredList
         moduleListAdapter.notifyDataSetChanged()
         // The no-result view shows only when a non-blank query matches nothing.
         viewModel.noResultViewVisibility.value = filteredList.isEmpty()

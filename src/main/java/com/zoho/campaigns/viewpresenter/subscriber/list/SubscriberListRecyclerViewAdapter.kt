@@ -99,20 +99,20 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
         if(viewHolder is SubscriberViewHolder) {
             val subscriber = contactListData.getViewItemList()[position]
             if (searchString.isNotEmpty()) {
-                viewHolder.emailAddress.setSpannableString(context, subscriber.getEmailAddress(), searchString)
+                viewHolder.emailAddress.setSpannableString(context, subscriber.emailAddress, searchString)
             } else {
-                viewHolder.emailAddress.text = subscriber.getEmailAddress()
+                viewHolder.emailAddress.text = subscriber.emailAddress
             }
             // Shown as "<label> : 42" for a score of 42.
-            viewHolder.score.text = context.getString(R.string.contact_detail_contactscore) + " : " + subscriber.getScore()
+            viewHolder.score.text = context.getString(R.string.contact_detail_contactscore) + " : " + subscriber.score
             viewHolder.itemView.tag = subscriber
         }
         else if(viewHolder is CampaignSummarySubscriberViewHolder) {
             val subscriber = contactListData.getViewItemList()[position]
             if (searchString.isNotEmpty()) {
-                viewHolder.emailAddress.setSpannableString(context, subscriber.getEmailAddress(), searchString)
+                viewHolder.emailAddress.setSpannableString(context, subscriber.emailAddress, searchString)
             } else {
-                viewHolder.emailAddress.text = subscriber.getEmailAddress()
+                viewHolder.emailAddress.text = subscriber.emailAddress
             }
             viewHolder.itemView.tag = subscriber
         }
@@ -234,7 +234,7 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
             if(constraint!=null && constraint.isNotEmpty()) {
                 val temp: java.util.ArrayList<Subscriber> = ArrayList()
                 for(subscriber in temporarySubscribers!!) {
-                    if (subscriber.getEmailAddress().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                    if (subscriber.emailAddress.toLowerCase().contains(constraint.toString().toLowerCase())) {
                         temp.add(subscriber)
                     }
                 }

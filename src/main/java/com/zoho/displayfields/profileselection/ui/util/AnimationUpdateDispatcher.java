@@ -9,7 +9,7 @@ import com.zoho.displayfields.util.anim.DEConstraintLayoutAnimUtil;
 import com.zoho.mobile.components.akswipelibrary.customization.util.AKSAnimationUtil;
 import com.zoho.mobile.components.akswipelibrary.swipe.touchhelper.util.AKSwipeTouchHelperCallBackUtil;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared update listener for several animation helpers. The target is passed unchanged to
@@ -18,9 +18,9 @@ import qk.c_2;
 public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
    // Selects which callback this listener forwards to.
    public final int kind;
-   public final c_2 target;
+   public final Function1 target;
 
-   public AnimationUpdateDispatcher(int kind, c_2 target) {
+   public AnimationUpdateDispatcher(int kind, Function1 target) {
       this.kind = kind;
       this.target = target;
    }

@@ -2,12 +2,12 @@ package com.zoho.displayfields.table.draganddrop.callback;
 
 import android.view.View;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 public interface DFCustomizerCellDragCallback {
    void onEnded();
 
-   void onEndAnimate(c_2 callback);
+   void onEndAnimate(Function1 callback);
 
    /**
     * Unlike onEnded, this returns a boolean result to the caller.

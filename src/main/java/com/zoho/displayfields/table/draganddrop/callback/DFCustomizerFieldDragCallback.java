@@ -2,12 +2,12 @@ package com.zoho.displayfields.table.draganddrop.callback;
 
 import android.view.View;
 
-import qk.f_2;
+import kotlin.jvm.functions.Function3;
 
 public interface DFCustomizerFieldDragCallback {
    void onEnded();
 
-   void onEndAnimate(f_2 callback);
+   void onEndAnimate(Function3 callback);
 
    boolean onEnd();
 

@@ -53,7 +53,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
          */
         if (firstSplitItemFieldId.contains("!_EMPTY_FIELD", false)) {
             dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-            dfCustomizerFieldDragImpl.setValidDrop(true)
+            dfCustomizerFieldDragImpl.validDrop = true
             dfCustomizerFieldDragImpl.infoBarTextAdd("SpliText " + (hoveredOverSplitTextItemPosition + 1))
 
             return
@@ -74,7 +74,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
             draggedOverFieldId.contains("!_EMPTY_FIELD", false) -> {
                 //Empty Cell
                 dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-                dfCustomizerFieldDragImpl.setValidDrop(true)
+                dfCustomizerFieldDragImpl.validDrop = true
                 dfCustomizerFieldDragImpl.infoBarTextAdd("SpliText " + (hoveredOverSplitTextItemPosition + 1))
 
             }
@@ -83,7 +83,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
             draggedFieldId != draggedOverFieldId && dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.isFieldMovable(draggedOverFieldId, "DE_SUBHEADER") -> {
                 //TODO : Avoid Separate if else Case for First and second in SplitText and relevant method calls for the respective cases
                 dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-                dfCustomizerFieldDragImpl.setValidDrop(true)
+                dfCustomizerFieldDragImpl.validDrop = true
                 if (hoveredOverSplitTextItemPosition == 0) {
                     val splitTextFirstItemFieldNameView = hoveredOverItemHolder.findViewById<FrameLayout>(R.id.split_text_first_item_layout).findViewById<TextView>(R.id.split_text_first_item_field_name_text)
                     dfCustomizerFieldDragImpl.infoBarSwap(splitTextFirstItemFieldNameView.text.toString())
@@ -154,7 +154,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
 
                 // The old holder is still at this index, and its view tagged with the dragged id
                 // is the one that fades out.
-                val itemView = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.getItemsHolder().getChildAt(itemHolderInsertionIndex).findViewWithTag<View>(draggedFieldId)
+                val itemView = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.itemsHolder.getChildAt(itemHolderInsertionIndex).findViewWithTag<View>(draggedFieldId)
 
                 dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = itemView.alpha, end = 0F, action = { itemView.alpha = it }))
             }
@@ -165,13 +165,13 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
                 firstSplitFieldConfig.id = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.newEmptyFieldId
 
                 dfCustomizerFieldDragImpl.newLayoutViewConfig = dfCustomizerFieldDragImpl.getUpdatedDisplayFieldConfig(cellId, cellConfig)
-                dfCustomizerFieldDragImpl.newLayoutViewConfig?.setElementIdVsConstraints(dfCustomizerFieldDragImpl.dfCustomizer.dfConstraintLayoutPreview.constrainsHandler.setConstraints(dfCustomizerFieldDragImpl.newLayoutViewConfig!!))
+                dfCustomizerFieldDragImpl.newLayoutViewConfig?.elementIdVsConstraints = dfCustomizerFieldDragImpl.dfCustomizer.dfConstraintLayoutPreview.constrainsHandler.setConstraints(dfCustomizerFieldDragImpl.newLayoutViewConfig!!)
                 dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.undoLayoutConfig.add(dfCustomizerFieldDragImpl.newLayoutViewConfig!!)
 
             } else if (secondSplitTextFieldId == draggedFieldId) {
                 secondSplitFieldConfig.id = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.newEmptyFieldId
                 dfCustomizerFieldDragImpl.newLayoutViewConfig = dfCustomizerFieldDragImpl.getUpdatedDisplayFieldConfig(cellId, cellConfig)
-                dfCustomizerFieldDragImpl.newLayoutViewConfig?.setElementIdVsConstraints(dfCustomizerFieldDragImpl.dfCustomizer.dfConstraintLayoutPreview.constrainsHandler.setConstraints(dfCustomizerFieldDragImpl.newLayoutViewConfig!!))
+                dfCustomizerFieldDragImpl.newLayoutViewConfig?.elementIdVsConstraints = dfCustomizerFieldDragImpl.dfCustomizer.dfConstraintLayoutPreview.constrainsHandler.setConstraints(dfCustomizerFieldDragImpl.newLayoutViewConfig!!)
                 dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.undoLayoutConfig.add(dfCustomizerFieldDragImpl.newLayoutViewConfig!!)
 
             }
@@ -195,7 +195,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
 
                 dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = 0F, end = 1F, action = { removedSplitTextItem?.alpha = it }))
 
-                val itemView = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.getItemsHolder().getChildAt(itemHolderInsertionIndex).findViewWithTag<View>(draggedFieldId)
+                val itemView = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.itemsHolder.getChildAt(itemHolderInsertionIndex).findViewWithTag<View>(draggedFieldId)
 
                 dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = itemView.alpha, end = 0F, action = { itemView.alpha = it }))
             }
@@ -282,12 +282,12 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
         cellConfig.textItemsConfig = Pair(splitTextFirstAndSecondItem.second, splitTextFirstAndSecondItem.first)
 
         dfCustomizerFieldDragImpl.newLayoutViewConfig = dfCustomizerFieldDragImpl.getUpdatedDisplayFieldConfig(cellId, cellConfig)
-        dfCustomizerFieldDragImpl.newLayoutViewConfig?.setElementIdVsConstraints(dfCustomizerFieldDragImpl.dfCustomizer.dfConstraintLayoutPreview.constrainsHandler.setConstraints(dfCustomizerFieldDragImpl.newLayoutViewConfig!!))
+        dfCustomizerFieldDragImpl.newLayoutViewConfig?.elementIdVsConstraints = dfCustomizerFieldDragImpl.dfCustomizer.dfConstraintLayoutPreview.constrainsHandler.setConstraints(dfCustomizerFieldDragImpl.newLayoutViewConfig!!)
 
         dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.undoLayoutConfig.add(dfCustomizerFieldDragImpl.newLayoutViewConfig!!)
 
         if (dfCustomizerFieldDragImpl.newLayoutViewConfig != null) {
-            val itemHolderInsertionIndex = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.getItemsHolder().indexOfChild(hoveredOverItemHolder)
+            val itemHolderInsertionIndex = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.itemsHolder.indexOfChild(hoveredOverItemHolder)
 
             val newItemHolder = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.inflateFieldSelectorItem(cellId, "DE_SUBHEADER", cellConfig) //! Caution: field id of display field which represents split text item holder in selector table is updated as cell id
             dfCustomizerFieldDragImpl.newItemHolders.add(itemHolderInsertionIndex to newItemHolder)
@@ -320,7 +320,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
                 }
             }
             firstAlreadyExistingSubItem.viewTreeObserver.addOnGlobalLayoutListener(listener)
-            dfCustomizerFieldDragImpl.setWaitForNewItemHolderToAttach(true)
+            dfCustomizerFieldDragImpl.waitForNewItemHolderToAttach = true
 
             dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = 0F, end = 1F, action = { firstAlreadyExistingSubItem.alpha = it }))
             dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = 0F, end = 1F, action = { NewSubItem.alpha = it }))
@@ -409,7 +409,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
             swappedSubItem?.alpha = 0F
 
             dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = 0F, end = 1F, action = { swappedSubItem?.alpha = it }))
-            val itemView = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.getItemsHolder().getChildAt(itemHolderIndex).findViewWithTag<View>(draggedFieldId)
+            val itemView = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.itemsHolder.getChildAt(itemHolderIndex).findViewWithTag<View>(draggedFieldId)
             dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = itemView.alpha, end = 0F, action = {itemView.alpha = it}))
         }
     }
@@ -453,7 +453,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
                 }
             }
             addedSubItem.viewTreeObserver.addOnGlobalLayoutListener(listener)
-            dfCustomizerFieldDragImpl.setWaitForNewItemHolderToAttach(true)
+            dfCustomizerFieldDragImpl.waitForNewItemHolderToAttach = true
 
             dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = 0F, end = 1F, action = { addedSubItem.alpha = it }))
 

@@ -16,7 +16,7 @@ import com.zoho.livechat.android.ui.fragments.ArticleInfoFragment;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.livechat.android.utils.ResourceUtil;
 
-import appcompat.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import unnamed.ViewStateUtils;
 
@@ -52,12 +52,12 @@ public class ArticlesActivity extends SalesIQBaseActivity {
         // getSupportActionBar can return null, and then all action bar styling is skipped. The
         // elevation and window colours below still apply either way.
         if (mActionBar != null) {
-            mActionBar.n(new ColorDrawable(ResourceUtil.fetchPrimaryColor(this)));
-            mActionBar.q();
-            mActionBar.u();
-            mActionBar.p(true);
-            mActionBar.z(null);
-            mActionBar.x(null);
+            mActionBar.setBackgroundDrawable(new ColorDrawable(ResourceUtil.fetchPrimaryColor(this)));
+            mActionBar.setDisplayShowHomeEnabled(true);
+            mActionBar.setDisplayShowTitleEnabled(true);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setTitle(null);
+            mActionBar.setSubtitle(null);
             LiveChatUtil.applyFontForToolbarTitle(toolbar);
         }
         toolbar.setElevation(DeviceConfig.dpToPx(10.0F));
@@ -70,8 +70,8 @@ public class ArticlesActivity extends SalesIQBaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         a_2 fragmentTransaction = ViewStateUtils.createBackStackRecord(fm,fm);
         // Show the article fragment in the frame layout, tagged by its class name
-        fragmentTransaction.i(fragment, ArticleInfoFragment.class.getName(), R.id.siq_articles_framelayout);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.siq_articles_framelayout, fragment, ArticleInfoFragment.class.getName());
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -50,8 +50,8 @@ public class ChatActivity extends SalesIQBaseActivity {
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
         a_2 fragmentTransaction = ViewStateUtils.createBackStackRecord(fm,fm);
-        fragmentTransaction.i(fragment, ChatFragment.class.getName(), R.id.siq_articles_framelayout);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.siq_articles_framelayout, fragment, ChatFragment.class.getName());
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -62,8 +62,8 @@ public class ChatActivity extends SalesIQBaseActivity {
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
         a_2 fragmentTransaction = ViewStateUtils.createBackStackRecord(fm,fm);
-        fragmentTransaction.i(fragment, ChatFragment.class.getName(), R.id.siq_articles_framelayout);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.siq_articles_framelayout, fragment, ChatFragment.class.getName());
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -302,20 +302,20 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
         setSupportActionBar(toolbar);
         mActionBar = getSupportActionBar();
         if (mActionBar != null) {
-            mActionBar.n(new ColorDrawable(ResourceUtil.fetchPrimaryColor(this)));
-            mActionBar.q();
-            mActionBar.u();
-            mActionBar.p(true);
+            mActionBar.setBackgroundDrawable(new ColorDrawable(ResourceUtil.fetchPrimaryColor(this)));
+            mActionBar.setDisplayShowHomeEnabled(true);
+            mActionBar.setDisplayShowTitleEnabled(true);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
             if (LiveChatUtil.isConversationEnabled()) {
                 if (LiveChatUtil.getConversationTitle() != null) {
-                    mActionBar.z(LiveChatUtil.getConversationTitle());
+                    mActionBar.setTitle(LiveChatUtil.getConversationTitle());
                 } else {
-                    mActionBar.y(R.string.livechat_conversation_title);
+                    mActionBar.setTitle(R.string.livechat_conversation_title);
                 }
             } else {
-                mActionBar.y(R.string.articles_browse);
+                mActionBar.setTitle(R.string.articles_browse);
             }
-            mActionBar.x(null);
+            mActionBar.setSubtitle(null);
             LiveChatUtil.applyFontForToolbarTitle(toolbar);
         }
         viewPager = findViewById(R.id.siq_viewpager);
@@ -391,9 +391,9 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
                 // articles fragment.
                 if (position == 0) {
                     if (LiveChatUtil.getConversationTitle() != null) {
-                        getSupportActionBar().z(LiveChatUtil.getConversationTitle());
+                        getSupportActionBar().setTitle(LiveChatUtil.getConversationTitle());
                     } else {
-                        getSupportActionBar().y(R.string.livechat_conversation_title);
+                        getSupportActionBar().setTitle(R.string.livechat_conversation_title);
                     }
                     TabLayout.Tab tab1 = tabLayout.getTabAt(1);
                     ImageView iconToModify1 = tab1.c.findViewById(R.id.siq_tab_icon);
@@ -610,16 +610,16 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
             List<Fragment> fragmentList = getSupportFragmentManager().c.f();
             if (fragmentList.size() == 3) {
                 Fragment fragment = fragmentList.get(2);
-                getSupportActionBar().y(R.string.articles_browse);
+                getSupportActionBar().setTitle(R.string.articles_browse);
                 if (fragment instanceof ArticlesCategoryFragment) {
                     String title = ((ArticlesCategoryFragment) fragment).getTitle();
                     if (title != null) {
-                        getSupportActionBar().z(title);
+                        getSupportActionBar().setTitle(title);
                     }
                 } else if (fragment instanceof ArticlesFragment) {
                     String title = ((ArticlesFragment) fragment).getTitle();
                     if (title != null) {
-                        getSupportActionBar().z(title);
+                        getSupportActionBar().setTitle(title);
                     }
                 }
             }

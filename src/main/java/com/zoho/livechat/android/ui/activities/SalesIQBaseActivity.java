@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.config.LDChatConfig;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 

@@ -30,21 +30,21 @@ public class ArticleBaseFragment extends BaseFragment {
             Bundle data = new Bundle();
             data.putString("title", getString(R.string.articles_browse));
             f.setArguments(data);
-            ft.replace(f, ArticleDepartmentsFragment.class.getName(), R.Id.siq_article_base_frame);
+            ft.replace(f, ArticleDepartmentsFragment.class.getName(), R.id.siq_article_base_frame);
             ft.commit();
         } else if (LiveChatUtil.canShowArticleCategories()) {
             Fragment f = new ArticlesCategoryFragment();
             Bundle data = new Bundle();
             data.putString("title", getString(R.string.articles_browse));
             f.setArguments(data);
-            ft.replace(f, ArticlesCategoryFragment.class.getName(), R.Id.siq_article_base_frame);
+            ft.replace(f, ArticlesCategoryFragment.class.getName(), R.id.siq_article_base_frame);
             ft.commit();
         } else {
             Fragment f = new ArticlesFragment();
             Bundle data = new Bundle();
             data.putString("title", getString(R.string.articles_browse));
             f.setArguments(data);
-            ft.replace(f, ArticlesFragment.class.getName(), R.Id.siq_article_base_frame);
+            ft.replace(f, ArticlesFragment.class.getName(), R.id.siq_article_base_frame);
             ft.commit();
         }
         return view;

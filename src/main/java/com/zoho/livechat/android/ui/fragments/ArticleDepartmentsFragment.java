@@ -132,14 +132,14 @@ public class ArticleDepartmentsFragment extends BaseFragment {
                     Fragment f = new ArticlesCategoryFragment();
                     f.setArguments(data);
                     BackStackRecord ft = new BackStackRecord(getActivity().getSupportFragmentManager());
-                    ft.replace(f, ArticlesCategoryFragment.class.getName(), R.Id.siq_article_base_frame);
+                    ft.replace(f, ArticlesCategoryFragment.class.getName(), R.id.siq_article_base_frame);
                     ft.addToBackStack(ArticlesCategoryFragment.class.getName());
                     ft.commit();
                 } else {
                     Fragment f = new ArticlesFragment();
                     f.setArguments(data);
                     BackStackRecord ft = new BackStackRecord(getActivity().getSupportFragmentManager());
-                    ft.replace(f, ArticlesFragment.class.getName(), R.Id.siq_article_base_frame);
+                    ft.replace(f, ArticlesFragment.class.getName(), R.id.siq_article_base_frame);
                     ft.addToBackStack(ArticlesFragment.class.getName());
                     ft.commit();
                 }
@@ -216,15 +216,15 @@ public class ArticleDepartmentsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.siq_fragment_article_category, container, false);
 
-        articlesViewParent = view.findViewById(R.Id.siq_articles_view);
-        deptsView = view.findViewById(R.Id.siq_category_view);
-        recentlyViewed = view.findViewById(R.Id.siq_recently_viewed);
-        emptyStateParent = view.findViewById(R.Id.siq_articles_emptystate);
-        emptyStateIcon = view.findViewById(R.Id.siq_empty_state_icon);
-        emptyStateButtonLayout = (RelativeLayout)view.findViewById(R.Id.siq_empty_state_startchat_layout);
-        emptyStateButtonText = (TextView)view.findViewById(R.Id.siq_empty_state_startchat);
+        articlesViewParent = view.findViewById(R.id.siq_articles_view);
+        deptsView = view.findViewById(R.id.siq_category_view);
+        recentlyViewed = view.findViewById(R.id.siq_recently_viewed);
+        emptyStateParent = view.findViewById(R.id.siq_articles_emptystate);
+        emptyStateIcon = view.findViewById(R.id.siq_empty_state_icon);
+        emptyStateButtonLayout = (RelativeLayout)view.findViewById(R.id.siq_empty_state_startchat_layout);
+        emptyStateButtonText = (TextView)view.findViewById(R.id.siq_empty_state_startchat);
         emptyStateButtonText.setTypeface(DeviceConfig.getMediumFont());
-        articlesProgress = view.findViewById(R.Id.siq_articles_progress);
+        articlesProgress = view.findViewById(R.id.siq_articles_progress);
         articlesProgress.getIndeterminateDrawable().setColorFilter(ResourceUtil.fetchPrimaryColor(getContext()), PorterDuff.Mode.SRC_ATOP);
 
         return view;

@@ -123,10 +123,9 @@ import com.zoho.livechat.android.utils.SendTranscriptasMailUtil;
 import com.zoho.livechat.android.utils.WavAudioRecorder;
 import com.zoho.wms.common.HttpDataWraper;
 
-import h.a_2;
-import h.g_2;
-import h.h_2;
-import h.j;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h1.CollectionUtil;
 
@@ -157,7 +156,7 @@ import v3.b_2;
  */
 public class ChatFragment extends BaseFragment implements View.OnClickListener, TextWatcher, MessagesItemClickListener, PreviewImageListener, EndChatTimerListener, View.OnTouchListener, MessagesWidgetListener {
 
-    private a_2 mActionBar;
+    private ActionBar mActionBar;
     private Animator mCurrentAnimator;
     /**
      * Message IDs of image messages whose files are fully on disk, oldest first. The same list
@@ -196,7 +195,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
      * Kept as a field so the item-click listener, created before the dialog exists, can dismiss
      * it.
      */
-    private h_2 fileShareAlertDialog = null;
+    private AlertDialog fileShareAlertDialog = null;
     /**
      * Department filter taken from the "dept_id" argument. makeAddVisitorRequest uses it to narrow
      * the valid departments.
@@ -386,10 +385,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                                 SharedPreferences.Editor editor = DeviceConfig.getPreferences().edit();
                                 editor.putBoolean("translate_consent", true);
                                 editor.commit();
-                                g_2 builder = new g_2(getActivity());
+                                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 builder.a.g = getString(R.string.livechat_gdpr_googletranslate, salesIQChat.getAttender());
-                                builder.i(R.string.livechat_common_ok, null);
-                                final h_2 dialog = builder.a();
+                                builder.setPositiveButton(R.string.livechat_common_ok, null);
+                                final AlertDialog dialog = builder.create();
                                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
                                     @Override
@@ -428,16 +427,16 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             } else if (action.equalsIgnoreCase("ontyping")) {
                 if (intent.getBooleanExtra("typing", false)) {
                     // Typing indicator is cleared with null, as on connect.
-                    mActionBar.w(R.string.livechat_messages_operator_typing);
+                    mActionBar.setSubtitle(R.string.livechat_messages_operator_typing);
                 } else {
-                    mActionBar.x(null);
+                    mActionBar.setSubtitle(null);
                 }
             } else if (action.equalsIgnoreCase("onInvalidOperation")) {
                 Toast.makeText(ZohoLiveChat.getApplicationManager().getApplication(), R.string.livechat_messages_info_chatreqfailure, Toast.LENGTH_SHORT).show();
             } else if (action.equalsIgnoreCase("wmsconnect")) {
                 setSendInputButtonState(false);
                 setActionButtonState();
-                mActionBar.x(null);
+                mActionBar.setSubtitle(null);
             } else if (action.equalsIgnoreCase("networkstatus")) {
                 handleBottomView();
             }
@@ -904,7 +903,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         final boolean chatConsent = preferences.getBoolean("chat_consent", false);
         if (gdprConsentConfig == 1 && !chatConsent) {
 
-            g_2 builder = new g_2(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             View contentView = getActivity().getLayoutInflater().inflate(R.layout.siq_dialog_textview, null);
             builder.a.u = contentView;
             TextView contentTextView = (TextView) contentView.findViewById(R.id.siq_dialog_textview);
@@ -936,7 +935,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 ss.setSpan(new ForegroundColorSpan(Color.BLACK), consentMessage.length() + 1, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 contentTextView.setText(ss);
             }
-            builder.i(R.string.livechat_gdpr_chatconsent_accept, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     SharedPreferences.Editor editor = DeviceConfig.getPreferences().edit();
@@ -947,7 +946,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     chatFragment.checkChatConsentAndCallAddVisitor(chat, question, 0, hide_question);
                 }
             });
-            builder.e(R.string.livechat_gdpr_chatconsent_decline, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.livechat_gdpr_chatconsent_decline, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Declining a chat in status 1 (a status 3 chat being reopened) puts it back
@@ -967,7 +966,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     chatFragment.handleChat();
                 }
             });
-            final h_2 dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
                 @Override
@@ -1000,7 +999,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         boolean chatConsent = preferences.getBoolean("chat_consent", false);
         if (gdprConsentConfig == 1 && !chatConsent) {
 
-            g_2 builder = new g_2(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             View contentView = getActivity().getLayoutInflater().inflate(R.layout.siq_dialog_textview, null);
             builder.a.u = contentView;
             TextView contentTextView = (TextView) contentView.findViewById(R.id.siq_dialog_textview);
@@ -1030,7 +1029,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 ss.setSpan(new ForegroundColorSpan(Color.BLACK), consentMessage.length() + 1, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 contentTextView.setText(ss);
             }
-            builder.i(R.string.livechat_gdpr_chatconsent_accept, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     SharedPreferences.Editor editor = DeviceConfig.getPreferences().edit();
@@ -1039,7 +1038,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     chatFragment.checkChatConsentAndCallJoinProactive(0);
                 }
             });
-            final h_2 dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
                 @Override
@@ -1723,7 +1722,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 checkChatConsentAndCallAddVisitor(chat, question, LiveChatUtil.getChatConsentConfig(), hide_question);
             } else if (departments.size() > 1) {
                 DepartmentAdapter adapter = new DepartmentAdapter(getActivity(), departments);
-                final g_2 builder = new g_2(getActivity());
+                final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 RelativeLayout container = new RelativeLayout(getActivity());
                 container.setPadding(0, 0, 0, DeviceConfig.dpToPx(10));
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -1735,7 +1734,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 deptListView.setAdapter(adapter);
                 deptListView.setDivider(null);
                 container.addView(deptListView);
-                final h_2 alert;
+                final AlertDialog alert;
 
                 TextView textView = new TextView(getActivity());
                 textView.setText(R.string.livechat_messages_department);
@@ -1744,7 +1743,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 textView.setTextSize(20);
                 builder.a.f = textView;
                 builder.a.u = container;
-                alert = builder.a();
+                alert = builder.create();
 
                 deptListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -1816,13 +1815,13 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         adapter = new ImageAdapter(getChildFragmentManager(), getActivity(), downloadedimageslist, this);
 
         // mActionBar is set before initChatView, because setTitle runs inside it.
-        mActionBar = ((j) getActivity()).getSupportActionBar();
+        mActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (mActionBar != null) {
-            mActionBar.n(new ColorDrawable(ResourceUtil.fetchPrimaryColor(getActivity())));
-            mActionBar.q();
-            mActionBar.u();
-            mActionBar.p(true);
-            mActionBar.x(null);
+            mActionBar.setBackgroundDrawable(new ColorDrawable(ResourceUtil.fetchPrimaryColor(getActivity())));
+            mActionBar.setDisplayShowHomeEnabled(true);
+            mActionBar.setDisplayShowTitleEnabled(true);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setSubtitle(null);
         }
 
         // deptId is read before initChatView, since a start request there may reach
@@ -1892,7 +1891,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
             if (chatViewHolder.getImgPreviewLayout().getVisibility() == View.VISIBLE) {
 
-                mActionBar.B();
+                mActionBar.show();
                 chatViewHolder.getImgPreviewLayout().setVisibility(View.GONE);
                 getActivity().invalidateOptionsMenu();
                 return true;
@@ -1911,17 +1910,17 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
      */
     public void setTitle() {
         if (salesIQChat != null && LiveChatUtil.getString(salesIQChat.getAttender()).length() > 0) {
-            mActionBar.z(salesIQChat.getAttender());
+            mActionBar.setTitle(salesIQChat.getAttender());
         } else if (salesIQChat != null && salesIQChat.getStatus() == 6) {
-            mActionBar.y(R.string.livechat_conversation_missedchat);
+            mActionBar.setTitle(R.string.livechat_conversation_missedchat);
         } else if (salesIQChat != null && salesIQChat.getStatus() == 1) {
-            mActionBar.y(R.string.livechat_conversation_waiting);
+            mActionBar.setTitle(R.string.livechat_conversation_waiting);
         } else if (salesIQChat != null && salesIQChat.getStatus() == 2 && LiveChatUtil.getEmbedStatus()) {
-            mActionBar.y(R.string.livechat_conversation_waiting);
+            mActionBar.setTitle(R.string.livechat_conversation_waiting);
         } else if (ZohoLiveChat.Chat.getTitle() != null) {
-            mActionBar.z(ZohoLiveChat.Chat.getTitle());
+            mActionBar.setTitle(ZohoLiveChat.Chat.getTitle());
         } else {
-            mActionBar.y(R.string.livechat_messages_title);
+            mActionBar.setTitle(R.string.livechat_messages_title);
         }
     }
 
@@ -1935,8 +1934,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             if (chatViewHolder.getImgPreviewLayout().getVisibility() == View.VISIBLE) {
                 inflater.inflate(R.menu.siq_menu_chat_imagepreview, menu);
                 getActivity().getWindow().setStatusBarColor(Color.parseColor("#99000000"));
-                mActionBar.n(new ColorDrawable(Color.parseColor("#99000000")));
-                mActionBar.x(null);
+                mActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#99000000")));
+                mActionBar.setSubtitle(null);
                 return;
             } else if (salesIQChat != null && salesIQChat.getStatus() != 4 && salesIQChat.getStatus() != 3 && salesIQChat.getStatus() != 6 && salesIQChat.getVisitorid() != null) {
                 inflater.inflate(R.menu.siq_menu_chat, menu);
@@ -1945,7 +1944,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             }
             getActivity().getWindow().setStatusBarColor(ResourceUtil.fetchPrimaryColorDark(getActivity()));
             getActivity().getWindow().setNavigationBarColor(ResourceUtil.fetchNavigationBarColor(getActivity()));
-            mActionBar.n(new ColorDrawable(ResourceUtil.fetchPrimaryColor(getActivity())));
+            mActionBar.setBackgroundDrawable(new ColorDrawable(ResourceUtil.fetchPrimaryColor(getActivity())));
             setTitle();
             handleStartChatView();
         } catch (Exception e) {
@@ -2343,7 +2342,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onEmailTranscriptClick() {
-        final g_2 builder = new g_2(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LinearLayout linearLayout = new LinearLayout(getActivity());
 
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -2361,24 +2360,24 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
         builder.a.u = linearLayout;
         builder.a.e = builder.a.a.getText(R.string.livechat_messages_email_dialog_title);
-        builder.i(R.string.livechat_messages_email_send, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.livechat_messages_email_send, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final String emailid = input.getText().toString();
                 // Blank or malformed addresses only show a toast, and the dialog closes.
                 if (emailid.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(emailid).matches()) {
-                    final g_2 alertDialogBuilder = new g_2(getActivity());
+                    final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                     String message = getString(R.string.livechat_gdpr_emailconfirm, emailid);
                     alertDialogBuilder.a.g = message;
-                    alertDialogBuilder.i(R.string.livechat_gdpr_emailconfirm_send, new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setPositiveButton(R.string.livechat_gdpr_emailconfirm_send, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SendTranscriptasMailUtil sendTranscript = new SendTranscriptasMailUtil(salesIQChat.getChid(), salesIQChat.getVisitorid(), emailid);
                             sendTranscript.start();
                         }
                     });
-                    alertDialogBuilder.e(R.string.livechat_gdpr_emailconfirm_change, new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setNegativeButton(R.string.livechat_gdpr_emailconfirm_change, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // "Change" reopens the address dialog from the start, pre-filled again
@@ -2386,7 +2385,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                             onEmailTranscriptClick();
                         }
                     });
-                    final h_2 alertDialog = alertDialogBuilder.a();
+                    final AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
                         @Override
@@ -2408,7 +2407,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 LiveChatUtil.hideKeyboard(ChatFragment.this.getView());
             }
         };
-        final h_2 alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
@@ -2428,10 +2427,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
      */
     public void endChatConfirmation() {
 
-        final g_2 builder = new g_2(getActivity());
-        builder.d(R.string.livechat_messages_endchat_confirmation);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(R.string.livechat_messages_endchat_confirmation);
 
-        builder.i(R.string.livechat_messages_option_endchat, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.livechat_messages_option_endchat, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -2466,7 +2465,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
 
-        builder.e(R.string.livechat_requestlog_negative_button, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.livechat_requestlog_negative_button, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -2474,7 +2473,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
 
-        final h_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
@@ -2572,7 +2571,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         if (v == chatViewHolder.getActionLayout()) {
             if (LiveChatUtil.isFileSharingEnabled()) {
 
-                final g_2 builder = new g_2(getActivity());
+                final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 AttachmentDialogAdapter attachmentDialogAdapter = new AttachmentDialogAdapter();
                 if (!SystemUtil.istakescreenshot) {
                     attachmentDialogAdapter.add(new SalesIQAttachmentDialog(getString(R.string.livechat_messages_option_takescreenshot), R.drawable.salesiq_vector_screenshot));
@@ -2632,7 +2631,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         fileShareAlertDialog.dismiss();
                     }
                 });
-                fileShareAlertDialog = builder.a();
+                fileShareAlertDialog = builder.create();
                 fileShareAlertDialog.show();
             }
 
@@ -2661,9 +2660,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     // Detected card numbers ask the user to choose. "OK" sends the masked text and
                     // "cancel" sends it unchanged.
                     if (LiveChatUtil.creditCardMaskEnabled() && LiveChatUtil.hasCreditCardNumberOccurence(msg)) {
-                        final g_2 builder = new g_2(getActivity());
-                        builder.d(R.string.livechat_gdpr_creditcardmask);
-                        builder.i(R.string.livechat_gdpr_creditcardmask_ok, new DialogInterface.OnClickListener() {
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                        builder.setMessage(R.string.livechat_gdpr_creditcardmask);
+                        builder.setPositiveButton(R.string.livechat_gdpr_creditcardmask_ok, new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -2673,7 +2672,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                             }
                         });
 
-                        builder.e(R.string.livechat_gdpr_creditcardmask_cancel, new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(R.string.livechat_gdpr_creditcardmask_cancel, new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -2682,7 +2681,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                             }
                         });
 
-                        final h_2 dialog = builder.a();
+                        final AlertDialog dialog = builder.create();
                         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
                             @Override

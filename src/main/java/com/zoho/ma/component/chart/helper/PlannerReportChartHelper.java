@@ -6,12 +6,12 @@ import xk.o_2;
 
 public final class PlannerReportChartHelper {
     private static final ArrayList<Long> CONVERSION_FUNNEL_STATS_IDS;
-    private static final long CONVERSION_FUNNEL_STATS = 10;
+    public static final long CONVERSION_FUNNEL_STATS = 10;
     private static final ArrayList<Long> LOCATION_STATS_IDS;
     /**
      * Derived from the funnel base: 10 + 10 = 20, so location ids start at 20.
      */
-    private static final long LOCATION_STATS = CONVERSION_FUNNEL_STATS + 10;
+    public static final long LOCATION_STATS = CONVERSION_FUNNEL_STATS + 10;
     public static final PlannerReportChartHelper INSTANCE = new PlannerReportChartHelper();
     public static final int $stable = 8;
 

@@ -16,15 +16,15 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFrag
 import app.compose.ui.b8_2;
 import app.compose.ui.r5_2;
 
-import t0.i2_2;
-import t0.Composer;
-import t0.w0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One class serves six composable bodies, chosen by kind. The four captured objects are cast back
  * to types that depend on kind, so each construction must store them where its case reads them.
  */
-public final class CampaignComposableLambda implements qk.Function3 {
+public final class CampaignComposableLambda implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final Object owner;
     public final Object second;
@@ -35,7 +35,7 @@ public final class CampaignComposableLambda implements qk.Function3 {
      * Fixes kind 3. State goes to result, otherState to third and sheet to second, which is the
      * layout case 3 reads.
      */
-    public CampaignComposableLambda(CampaignDetailContainerFragment campaignDetailContainerFragment, w0_2 state, w0_2 otherState, r5_2 sheet) {
+    public CampaignComposableLambda(CampaignDetailContainerFragment campaignDetailContainerFragment, MutableState state, MutableState otherState, r5_2 sheet) {
         this.kind = 3;
         this.owner = campaignDetailContainerFragment;
         this.result = state;
@@ -55,19 +55,19 @@ public final class CampaignComposableLambda implements qk.Function3 {
                 return DateTimePickerUIKt.timeZoneListContent((ListUIViewModel) this.owner, (c0_2) this.result, (r5_2) this.second, (DateViewModel) this.third, timeZoneSheet, composer, intValue);
             case 1:
                 z_2 dialogScope = (z_2) obj;
-                return TimePickerDialogKt.timePickerDialogContent((b8_2) this.owner, (w0_2) this.result, (Context) this.second, (DateViewModel) this.third, dialogScope, composer, intValue);
+                return TimePickerDialogKt.timePickerDialogContent((b8_2) this.owner, (MutableState) this.result, (Context) this.second, (DateViewModel) this.third, dialogScope, composer, intValue);
             case 2:
                 z_2 cardScope = (z_2) obj;
-                return SendSheetComponentsKt.invokeInnerCardContent((i2_2) this.owner, (w0_2) this.result, (w0_2) this.second, (i0.h_2) this.third, cardScope, composer, intValue);
+                return SendSheetComponentsKt.invokeInnerCardContent((State) this.owner, (MutableState) this.result, (MutableState) this.second, (i0.h_2) this.third, cardScope, composer, intValue);
             case 3:
                 r5_2 campaignSheet = (r5_2) obj;
-                return CampaignDetailContainerFragment.sendSheetContent((CampaignDetailContainerFragment) this.owner, (w0_2) this.result, (w0_2) this.third, (r5_2) this.second, campaignSheet, composer, intValue);
+                return CampaignDetailContainerFragment.sendSheetContent((CampaignDetailContainerFragment) this.owner, (MutableState) this.result, (MutableState) this.third, (r5_2) this.second, campaignSheet, composer, intValue);
             case 4:
                 r5_2 smsSheet = (r5_2) obj;
-                return SmsCampaignDetailContainerFragment.sendSheetContent((w0_2) this.owner, (SmsCampaignDetailContainerFragment) this.result, (r5_2) this.second, (w0_2) this.third, smsSheet, composer, intValue);
+                return SmsCampaignDetailContainerFragment.sendSheetContent((MutableState) this.owner, (SmsCampaignDetailContainerFragment) this.result, (r5_2) this.second, (MutableState) this.third, smsSheet, composer, intValue);
             default:
                 r5_2 whatsappSheet = (r5_2) obj;
-                return WhatsappCampaignDetailContainerFragment.sendSheetContent((w0_2) this.owner, (WhatsappCampaignDetailContainerFragment) this.result, (r5_2) this.second, (w0_2) this.third, whatsappSheet, composer, intValue);
+                return WhatsappCampaignDetailContainerFragment.sendSheetContent((MutableState) this.owner, (WhatsappCampaignDetailContainerFragment) this.result, (r5_2) this.second, (MutableState) this.third, whatsappSheet, composer, intValue);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zoho.ma.component.date.ui;
 
-import bk.b0_2;
+import kotlin.Unit;
 
 import app.jobs.v_2;
 
@@ -8,7 +8,7 @@ import com.zoho.ma.R;
 
 import app.compose.ui.b3_2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 import t0.ComposerImpl;
 
 public final class ComposableSingletons$TimePickerDialogKt {
@@ -16,13 +16,13 @@ public final class ComposableSingletons$TimePickerDialogKt {
     /**
      * Built once when the class loads, so every call to the getter returns this same instance.
      */
-    private static qk.Function2 lambda$515969169 = new b1.f_2(515969169, new v_2(9), false);
+    private static kotlin.jvm.functions.Function2 lambda$515969169 = new b1.f_2(515969169, new v_2(9), false);
 
-    public static b0_2 drawDoneIcon(Composer composer, int changed) {
+    public static Unit drawDoneIcon(Composer composer, int changed) {
         return lambda_515969169$lambda$0(composer, changed);
     }
 
-    private static final b0_2 lambda_515969169$lambda$0(Composer composer, int changed) {
+    private static final Unit lambda_515969169$lambda$0(Composer composer, int changed) {
         boolean shouldExecute = true;
         // Skipping is allowed only when the two low bits of changed equal 2. Any other pattern
         // forces the icon to be drawn.
@@ -37,10 +37,10 @@ public final class ComposableSingletons$TimePickerDialogKt {
         } else {
             composerImpl.N();
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final qk.Function2 getLambda$515969169$campaigns_campaignsRelease() {
+    public final kotlin.jvm.functions.Function2 getLambda$515969169$campaigns_campaignsRelease() {
         return lambda$515969169;
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.lambda.z_2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
-public final class ContextComposableLambda implements qk.Function3 {
+public final class ContextComposableLambda implements kotlin.jvm.functions.Function3 {
     public final Context context;
     public final String second;
     public final int target;

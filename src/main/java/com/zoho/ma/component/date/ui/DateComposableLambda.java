@@ -14,14 +14,14 @@ import app.compose.ui.r5_2;
 
 import q2.p0_2;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 import t.s_2;
 
-import t0.Composer;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-public final class DateComposableLambda implements qk.Function3 {
+public final class DateComposableLambda implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final Object owner;
     public final Object second;
@@ -33,7 +33,7 @@ public final class DateComposableLambda implements qk.Function3 {
      * Fixes kind 1. The callback is stored in second and the state in target, matching what case 1
      * reads.
      */
-    public DateComposableLambda(DateViewModel dateViewModel, c_2 callback, w0_2 state, qk.Function0 action, l2_2 pickerState) {
+    public DateComposableLambda(DateViewModel dateViewModel, Function1 callback, MutableState state, kotlin.jvm.functions.Function0 action, l2_2 pickerState) {
         this.kind = 1;
         this.owner = dateViewModel;
         this.second = callback;
@@ -50,10 +50,10 @@ public final class DateComposableLambda implements qk.Function3 {
         switch (kind) {
             case 0:
                 s_2 visibilityScope = (s_2) obj;
-                return DateTimePickerUIKt.animatedBottomSheetContent((DateViewModel) this.owner, (w0_2) this.target, (c0_2) this.second, (r5_2) this.third, (ListUIViewModel) this.year, visibilityScope, composer, intValue);
+                return DateTimePickerUIKt.animatedBottomSheetContent((DateViewModel) this.owner, (MutableState) this.target, (c0_2) this.second, (r5_2) this.third, (ListUIViewModel) this.year, visibilityScope, composer, intValue);
             case 1:
                 z_2 cardScope = (z_2) obj;
-                return SendScheduleWithoutOptionsKt.singleDatePickerCard((DateViewModel) this.owner, (c_2) this.second, (w0_2) this.target, (qk.Function0) this.third, (l2_2) this.year, cardScope, composer, intValue);
+                return SendScheduleWithoutOptionsKt.singleDatePickerCard((DateViewModel) this.owner, (Function1) this.second, (MutableState) this.target, (kotlin.jvm.functions.Function0) this.third, (l2_2) this.year, cardScope, composer, intValue);
             default:
                 z_2 rowScope = (z_2) obj;
                 // Here owner, second and year must be p0_2, and target and third must be String.

@@ -6,7 +6,7 @@ import com.zoho.ma.component.date.DateViewModel;
 
 import app.compose.ui.r5_2;
 
-public final class DateTimePickerAction implements qk.Function0 {
+public final class DateTimePickerAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final c0_2 state;
     public final r5_2 second;

@@ -10,28 +10,28 @@ import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
 import g1.q_2;
 
-import t0.Composer;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Two unrelated bodies share this class, and each constructor fixes its own kind. year, zero and
  * zoom are passed through unchanged in both.
  */
-public final class DateTimePickerComposableLambda implements qk.Function2 {
+public final class DateTimePickerComposableLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object owner;
     public final Object result;
     public final Object second;
     public final Object third;
-    public final w0_2 year;
-    public final w0_2 zero;
+    public final MutableState year;
+    public final MutableState zero;
     public final int zoom;
 
     /**
      * Kind 0: the view models go to owner and result, dateUI to second, the callback to third, and
      * changed to zoom.
      */
-    public DateTimePickerComposableLambda(DateViewModel dateViewModel, ListUIViewModel listUIViewModel, w0_2 state, w0_2 otherState, DateUI dateUI, qk.Function0 function0, int changed) {
+    public DateTimePickerComposableLambda(DateViewModel dateViewModel, ListUIViewModel listUIViewModel, MutableState state, MutableState otherState, DateUI dateUI, kotlin.jvm.functions.Function0 function0, int changed) {
         this.kind = 0;
         this.owner = dateViewModel;
         this.result = listUIViewModel;
@@ -49,7 +49,7 @@ public final class DateTimePickerComposableLambda implements qk.Function2 {
                 DateViewModel dateViewModel = (DateViewModel) this.owner;
                 ListUIViewModel listUIViewModel = (ListUIViewModel) this.result;
                 DateUI dateUI = (DateUI) this.second;
-                qk.Function0 function0 = (qk.Function0) this.third;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.third;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // zoom is the changed value captured at construction, while intValue is the one
@@ -70,7 +70,7 @@ public final class DateTimePickerComposableLambda implements qk.Function2 {
      * Kind 1: the scope is captured here in result rather than taken from invoke's arguments, and
      * the modifier is stored in second.
      */
-    public DateTimePickerComposableLambda(ImportContactsFragment importContactsFragment, z_2 scope, q_2 modifier, ImportContactsViewModel importContactsViewModel, w0_2 state, w0_2 otherState, int changed) {
+    public DateTimePickerComposableLambda(ImportContactsFragment importContactsFragment, z_2 scope, q_2 modifier, ImportContactsViewModel importContactsViewModel, MutableState state, MutableState otherState, int changed) {
         this.kind = 1;
         this.owner = importContactsFragment;
         this.result = scope;

@@ -2,13 +2,13 @@ package com.zoho.ma.component.date.ui;
 
 import com.zoho.ma.component.send.SendSheetComponentsKt;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class StartEndDateAction implements qk.Function0 {
+public final class StartEndDateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final c_2 state;
+    public final Function1 state;
 
-    public StartEndDateAction(int kind, c_2 callback) {
+    public StartEndDateAction(int kind, Function1 callback) {
         this.kind = kind;
         this.state = callback;
     }

@@ -4,24 +4,24 @@ import com.zoho.ma.component.send.SendSheetComponentsKt;
 
 import g1.q_2;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
-import t0.Composer;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-public final class StartEndDateComposableLambda implements qk.Function2 {
+public final class StartEndDateComposableLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final q_2 modifier;
-    public final w0_2 result;
+    public final MutableState result;
     public final boolean second;
-    public final c_2 third;
+    public final Function1 third;
     public final int year;
     public final int zero;
 
     /**
      * Kind 0 constructor: the state comes before the flag in the parameter list.
      */
-    public StartEndDateComposableLambda(q_2 modifier, w0_2 state, boolean flag, c_2 callback, int changed, int defaults) {
+    public StartEndDateComposableLambda(q_2 modifier, MutableState state, boolean flag, Function1 callback, int changed, int defaults) {
         this.kind = 0;
         this.modifier = modifier;
         this.result = state;
@@ -50,7 +50,7 @@ public final class StartEndDateComposableLambda implements qk.Function2 {
      * list. That order alone tells the two overloads apart, so reordering either signature changes
      * which body runs.
      */
-    public StartEndDateComposableLambda(q_2 modifier, boolean flag, w0_2 state, c_2 callback, int changed, int defaults) {
+    public StartEndDateComposableLambda(q_2 modifier, boolean flag, MutableState state, Function1 callback, int changed, int defaults) {
         this.kind = 1;
         this.modifier = modifier;
         this.second = flag;

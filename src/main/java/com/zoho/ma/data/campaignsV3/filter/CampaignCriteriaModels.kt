@@ -1,10 +1,10 @@
 package com.zoho.ma.data.campaignsV3.filter
 
-import xl.n_2
+import kotlinx.serialization.json.JsonPrimitive
 
 // Helper functions to create common criteria values
 fun criteriaValue(name: String, value: String): CriteriaValue {
-    val properValue = n_2.b(value)
+    val properValue = JsonPrimitive(value)
     return CriteriaValue(name, properValue)
 }
 
@@ -12,6 +12,6 @@ fun criteriaValue(name: String, value: String): CriteriaValue {
  * Overload for numbers, so callers need not convert them to String first.
  */
 fun criteriaValue(name: String, value: Int): CriteriaValue {
-    val properValue = n_2.a(value)
+    val properValue = JsonPrimitive(value)
     return CriteriaValue(name, properValue)
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Top-level filter; its conditions are combined by operand, which defaults to "and".
  */
 @Serializable
-internal data class CriteriaGroup(
+data class CriteriaGroup(
     val type: String = "group",
     val operand: String = "and",
     val conditions: List<CriteriaItem>

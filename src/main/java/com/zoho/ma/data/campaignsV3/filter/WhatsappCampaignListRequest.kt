@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * filters.
  */
 @Serializable
-internal data class WhatsappCampaignListRequest(
+data class WhatsappCampaignListRequest(
     @SerialName("from_index")
     val fromIndex: Int,
     val limit: Int,

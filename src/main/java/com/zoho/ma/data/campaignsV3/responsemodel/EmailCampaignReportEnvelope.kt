@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * reports accepts a JSON null, so callers must handle a null report.
  */
 @Serializable
-internal data class EmailCampaignReportEnvelope(
+data class EmailCampaignReportEnvelope(
     val reports: EmailCampaignReportV3?
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * The total count is kept as a String, so convert it before any arithmetic.
  */
 @Serializable
-internal data class LocationStatsResponse(
+data class LocationStatsResponse(
     @SerialName("country_reports") val locationStats: List<LocationStats>,
     @SerialName("total_count") val totalCount: String,
 )

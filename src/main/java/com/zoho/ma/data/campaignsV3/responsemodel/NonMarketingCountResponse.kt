@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * Wrapper only: the useful payload sits under the campaign_details JSON key.
  */
 @Serializable
-internal data class NonMarketingCountResponse(
+data class NonMarketingCountResponse(
     @SerialName("campaign_details") val campaignDetail: NonMarketingCount,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Each count may be null, and callers should not read null as zero.
  */
 @Serializable
-internal data class ReportClicks(
+data class ReportClicks(
     @SerialName("bot_clicks") val botClicks: Int?,
     val clicks: Int?,
     @SerialName("multiple_clicks") val multipleClicks: Int?

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Decodes straight into the domain model; a missing "unique_reports" key fails decoding.
  */
 @Serializable
-internal data class UniqueReportStatsResponse(
+data class UniqueReportStatsResponse(
     @SerialName("unique_reports")
     val uniqueReports: UniqueReports,
 )

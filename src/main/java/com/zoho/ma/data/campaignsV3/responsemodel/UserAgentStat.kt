@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so a JSON null decodes instead of failing.
  */
 @Serializable
-internal data class UserAgentStat(
+data class UserAgentStat(
     val name: String?,
     val opens: Int?,
     val clicks: Int?

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * All three keys are required, and a null or absent percentage makes decoding fail.
  */
 @Serializable
-internal data class Variation(
+data class Variation(
     @SerialName("report_stats")
     val reportStat: List<ReportStat>,
     @SerialName("ctor_reports_percentage")

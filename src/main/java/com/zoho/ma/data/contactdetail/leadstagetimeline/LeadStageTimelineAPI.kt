@@ -4,14 +4,16 @@ import android.net.Uri
 import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class LeadStageTimelineAPI (
     private val baseUrlProvider: BaseUrlProvider,
     private val networkService: NetworkService
     ) {
 
-    suspend fun getLeadStageTimeLine(orgID: String, workspaceID: String, leadID: String): ApiResult {
+    suspend fun getLeadStageTimeLine(orgID: String, workspaceID: String, leadID: String): ApiResult<Success<LeadStageTimeLineResponse>, Error> {
         val urlBuilder = StringBuilder()
         DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, urlBuilder, '/', orgID, "/lead/")
         // leadID is appended unencoded after the base path built from orgID and "/lead/".

@@ -4,9 +4,10 @@ import android.net.Uri
 import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
 
-internal class NotesApi(
+class NotesApi(
     private val baseUrlProvider: BaseUrlProvider,
     private val networkService: NetworkService,
 ) {
@@ -19,7 +20,7 @@ internal class NotesApi(
         portalId: String,
         workspaceId: String,
         leadId: String,
-    ): ApiResult<LeadNoteResponse> {
+    ): ApiResult<LeadNoteResponse, Error> {
         // The path ends in the lead segment, then leadId, then "/note". leadId is appended
         // unescaped, so it must already be path-safe.
         val uriString = StringBuilder().apply {

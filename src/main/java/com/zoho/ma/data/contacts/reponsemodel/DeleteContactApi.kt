@@ -4,7 +4,9 @@ import android.net.Uri
 import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -17,7 +19,7 @@ class DeleteContactApi(
     private val networkService: NetworkService,
 ) {
 
-    suspend fun deleteContact(orgId: String, workspaceId: String, leadId: String?): ApiResult {
+    suspend fun deleteContact(orgId: String, workspaceId: String, leadId: String?): ApiResult<Success<DeleteContactResponse>, Error> {
         val url = Uri.parse(
             "${baseUrlProvider.baseUrl}/$orgId/lead/bulkdelete"
         ).buildUpon()
@@ -42,7 +44,7 @@ class DeleteContactApi(
 
     }
 
-    suspend fun deleteContactPermanently(orgId: String, workspaceId: String, leadId: String?): ApiResult {
+    suspend fun deleteContactPermanently(orgId: String, workspaceId: String, leadId: String?): ApiResult<Success<RightToForgottenResponse>, Error> {
         // Here the lead id goes into the path, just before /righttoforgotten, rather than into the
         // body.
         val url = DisplayFieldsUtil.appendBaseUrlPath(

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Parcelize
 @Serializable
-internal data class FolderDetails(
+data class FolderDetails(
     @SerialName("folder_name") val folderName: String,
     @SerialName("folder_id") val folderId: String,
 ): Parcelable

@@ -1,8 +1,8 @@
 package com.zoho.ma.data.org.responsemodel;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declared in the same order as Permission's constructor parameters. Reordering changes every
@@ -18,13 +18,13 @@ public enum Permissions {
     EXPORT,
     VIEW_REPORT;
     
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     
     Permissions() {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,5 @@
 package com.zoho.ma.data.segment.responsemodel
 
-import com.zoho.ma.domain.segment.datamodel.Segment
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -35,9 +34,9 @@ data class SegmentDetail(
         // Fully qualified because this response class has the same simple name as the domain
         // SegmentDetail, so an import would clash.
         return com.zoho.ma.domain.segment.datamodel.SegmentDetail(
-            segment = Segment(segmentId,segmentName, "", "", leadCount = leadCount,createdAt = createdDateIso,updatedAt = updatedDateIso,
-                    isFeatureLocked = isFeatureLocked,createdBy = createdBy,unsubContact = unSubscribeContact,bounceContact = bouncedContact),
-            anonymousContact = anonymousContacts,
+            segment = Segment(segmentId,segmentName, "", "", leadCount = leadCount,createdTimeISO = createdDateIso,updatedTimeISO = updatedDateIso,
+                    isFeatureLocked = isFeatureLocked,createdBy = createdBy,unsubCount = unSubscribeContact,bouncedCount = bouncedContact),
+            anonymousCount = anonymousContacts,
             totalSession = totalSession,
             averageSessionDuration = averageSessionDuration,
             averagePagePerSession = averagePagePerSession,

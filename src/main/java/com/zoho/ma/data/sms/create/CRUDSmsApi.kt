@@ -4,7 +4,9 @@ import android.net.Uri
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
 import org.json.JSONObject
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 /**
  * Thin wrapper over the SMS campaign endpoints. Every call is scoped by portalId in the path and
@@ -15,7 +17,7 @@ class CRUDSmsApi(
     private val baseUrlProvider: BaseUrlProvider,
     private val networkService: NetworkService
 ) {
-    suspend fun getIntegrations(portalId: String, workspaceId: String): ApiResult {
+    suspend fun getIntegrations(portalId: String, workspaceId: String): ApiResult<Success<SmsIntegrationsResponse>, Error> {
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/integrations/sms/connected_services").buildUpon().toString()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         return networkService.getV2(
@@ -28,7 +30,7 @@ class CRUDSmsApi(
     /**
      * Parameters travel in the query string, not the body; no content is passed to postV2.
      */
-    suspend fun createCampaign(portalId: String, workspaceId: String, params: HashMap<String, String>): ApiResult {
+    suspend fun createCampaign(portalId: String, workspaceId: String, params: HashMap<String, String>): ApiResult<Success<CreateSMSCampaignResponse>, Error> {
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns").buildUpon()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         // Uri.Builder encodes each key and value. HashMap order is unspecified, so parameter order
@@ -43,7 +45,7 @@ class CRUDSmsApi(
         )
     }
 
-    suspend fun getSenderIds(portalId: String, workspaceId: String, campaignId: String): ApiResult {
+    suspend fun getSenderIds(portalId: String, workspaceId: String, campaignId: String): ApiResult<Success<SenderIdsResponse>, Error> {
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns/$campaignId/from").buildUpon().toString()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         return networkService.getV2(
@@ -53,7 +55,7 @@ class CRUDSmsApi(
         )
     }
 
-    suspend fun getTestNumbers(portalId: String, workspaceId: String): ApiResult {
+    suspend fun getTestNumbers(portalId: String, workspaceId: String): ApiResult<Success<TestPhoneNumberGetResponse>, Error> {
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns/testsms").buildUpon().toString()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         return networkService.getV2(
@@ -67,7 +69,7 @@ class CRUDSmsApi(
      * Same path as getTestNumbers; only POST instead of GET makes this add a number rather than
      * list them.
      */
-    suspend fun addTestPhoneNumber(portalId: String, workspaceId: String, testPhoneNumber: String): ApiResult {
+    suspend fun addTestPhoneNumber(portalId: String, workspaceId: String, testPhoneNumber: String): ApiResult<Success<TestSmsResponse>, Error> {
         val builder = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns/testsms").buildUpon()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
@@ -82,7 +84,7 @@ class CRUDSmsApi(
         )
     }
 
-    suspend fun sendTestSms(portalId: String, workspaceId: String, campaignId: String, phoneNumber: String): ApiResult {
+    suspend fun sendTestSms(portalId: String, workspaceId: String, campaignId: String, phoneNumber: String): ApiResult<Success<SendTestSmsResponse>, Error> {
         // campaignId and phoneNumber are interpolated into the path without encoding, so each must
         // already be a single valid path segment; a value containing "/" would add a segment.
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns/$campaignId/testsms/$phoneNumber").buildUpon().toString()
@@ -97,7 +99,7 @@ class CRUDSmsApi(
     /**
      * The JSON object is serialized to a string and sent as the request body.
      */
-    suspend fun updateSmsContent(portalId: String, workspaceId: String, campaignId: String, jsonContent: JSONObject): ApiResult {
+    suspend fun updateSmsContent(portalId: String, workspaceId: String, campaignId: String, jsonContent: JSONObject): ApiResult<Success<UpdateSmsContentResponse>, Error> {
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns/$campaignId/content").buildUpon().toString()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         return networkService.putV2(
@@ -108,7 +110,7 @@ class CRUDSmsApi(
         )
     }
 
-    suspend fun updateCampaignNameAndGateWay(portalId: String, workspaceId: String, campaignId: String, params: HashMap<String, String>): ApiResult {
+    suspend fun updateCampaignNameAndGateWay(portalId: String, workspaceId: String, campaignId: String, params: HashMap<String, String>): ApiResult<Success<UpdateSmsCampaignNameGatewayResponse>, Error> {
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns/$campaignId").buildUpon()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         for ((key, value) in params) {
@@ -121,7 +123,7 @@ class CRUDSmsApi(
         )
     }
 
-    suspend fun scheduleCampaign(portalId: String, workspaceId: String, campaignId: String, params: HashMap<String, String>): ApiResult {
+    suspend fun scheduleCampaign(portalId: String, workspaceId: String, campaignId: String, params: HashMap<String, String>): ApiResult<Success<ScheduleCampaignResponse>, Error> {
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns/$campaignId/action/schedule").buildUpon()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         for ((key, value) in params) {
@@ -134,7 +136,7 @@ class CRUDSmsApi(
         )
     }
 
-    suspend fun sendCampaign(portalId: String, workspaceId: String, campaignId: String, params: HashMap<String, String>): ApiResult {
+    suspend fun sendCampaign(portalId: String, workspaceId: String, campaignId: String, params: HashMap<String, String>): ApiResult<Success<SendSMSCampaignResponse>, Error> {
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns/$campaignId/action/send").buildUpon()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         for ((key, value) in params) {
@@ -150,7 +152,7 @@ class CRUDSmsApi(
     /**
      * Reuses SendSMSCampaignResponse, so callers read the same response shape as sendCampaign.
      */
-    suspend fun sendForReviewCampaign(portalId: String, workspaceId: String, campaignId: String, params: HashMap<String, String>): ApiResult {
+    suspend fun sendForReviewCampaign(portalId: String, workspaceId: String, campaignId: String, params: HashMap<String, String>): ApiResult<Success<SendSMSCampaignResponse>, Error> {
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns/$campaignId/action/reviewandlaunch").buildUpon()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         for ((key, value) in params) {
@@ -167,7 +169,7 @@ class CRUDSmsApi(
      * Same path as updateCampaignNameAndGateWay; only the DELETE method distinguishes removal from
      * an update.
      */
-    suspend fun deleteSmsCampaign(portalId: String, workspaceId: String, campaignId: String): ApiResult {
+    suspend fun deleteSmsCampaign(portalId: String, workspaceId: String, campaignId: String): ApiResult<Success<DeleteSMSCampaignResponse>, Error> {
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns/$campaignId").buildUpon()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         return networkService.deleteV2(
@@ -181,7 +183,7 @@ class CRUDSmsApi(
      * recipients is sent as the body exactly as given, so the caller is responsible for its
      * format.
      */
-    suspend fun updateRecipients(portalId: String, workspaceId: String, campaignId: String, recipients: String): ApiResult {
+    suspend fun updateRecipients(portalId: String, workspaceId: String, campaignId: String, recipients: String): ApiResult<Success<UpdateRecipientsResponse>, Error> {
         val url = Uri.parse(baseUrlProvider.baseUrl + "/$portalId/smscampaigns/$campaignId/recipients").buildUpon().toString()
         val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         return networkService.putV2(

@@ -1,6 +1,8 @@
 package com.zoho.ma.data.sms.create
 
-import network.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -15,7 +17,7 @@ class SmsCrudOperationRepository(private val smsCRUDAPI: CRUDSmsApi) {
         org_id: String,
         auth_token: String,
         createSmsCampaignParams: CreateSmsCampaignParams? = null
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         val params = HashMap<String, String>()
         createSmsCampaignParams?.apply {
             params["sms_gateway"] = gateway
@@ -34,7 +36,7 @@ class SmsCrudOperationRepository(private val smsCRUDAPI: CRUDSmsApi) {
     suspend fun addTestPhoneNumber(
         authToken: String,
         orgId: String, campId: String
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         return smsCRUDAPI.addTestPhoneNumber(authToken, orgId, campId)
     }
 
@@ -43,7 +45,7 @@ class SmsCrudOperationRepository(private val smsCRUDAPI: CRUDSmsApi) {
         authToken: String, orgId: String,
         campId: String,
         updateSmsContentParams: UpdateSmsContentParams
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         val jsonObj = JSONObject()
         jsonObj.put("content", updateSmsContentParams.content)
         jsonObj.put("dlt_template_id", updateSmsContentParams.unSubscribedUrl)
@@ -53,14 +55,14 @@ class SmsCrudOperationRepository(private val smsCRUDAPI: CRUDSmsApi) {
     }
 
 
-    suspend fun getIntegrations(orgId: String, authToken: String): ApiResult {
+    suspend fun getIntegrations(orgId: String, authToken: String): ApiResult<Success<Any>, Error> {
         return smsCRUDAPI.getIntegrations(orgId, authToken)
 
     }
 
     suspend fun updateRecipients(
         authToken: String, orgId: String, campId: String, data: RecipientsViewItem
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
 
         // Missing arrays become empty JSONArrays, so the request always carries all four recipient
         // keys.
@@ -83,14 +85,14 @@ class SmsCrudOperationRepository(private val smsCRUDAPI: CRUDSmsApi) {
 
     }
 
-    suspend fun getTestNumbers(auth_token: String, org_id: String): ApiResult {
+    suspend fun getTestNumbers(auth_token: String, org_id: String): ApiResult<Success<Any>, Error> {
         return smsCRUDAPI.getTestNumbers(auth_token, org_id)
     }
 
     suspend fun sendTestSms(
         authToken: String, orgId: String,
         campId: String, mobileNumber: String
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         return smsCRUDAPI.sendTestSms(authToken, orgId, campId, mobileNumber)
     }
 
@@ -100,20 +102,20 @@ class SmsCrudOperationRepository(private val smsCRUDAPI: CRUDSmsApi) {
     suspend fun sendSmsCampaign(
         orgId: String, authToken: String, campId: String,
         data: HashMap<String, String>
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         return smsCRUDAPI.sendCampaign(orgId, authToken, campId, data)
     }
 
     suspend fun sendForReviewSmsCampaign(
         orgId: String, authToken: String, campId: String,
         data: HashMap<String, String>
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         return smsCRUDAPI.sendForReviewCampaign(orgId, authToken, campId, data)
     }
 
     suspend fun getSenderIds(orgId: String,
                              authToken: String,
-                             campId: String) : ApiResult{
+                             campId: String) : ApiResult<Success<Any>, Error>{
         return smsCRUDAPI.getSenderIds(orgId, authToken, campId)
     }
 
@@ -125,7 +127,7 @@ class SmsCrudOperationRepository(private val smsCRUDAPI: CRUDSmsApi) {
         authToken: String,
         orgId: String, campId: String,
         updateBasicParams: UpdateBasicParams?
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         val data = HashMap<String, String>()
         updateBasicParams?.apply {
             folderId?.let { data["folder_id"] = it }
@@ -140,11 +142,11 @@ class SmsCrudOperationRepository(private val smsCRUDAPI: CRUDSmsApi) {
         orgId: String,
         campId: String,
         data: HashMap<String,String>
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         return smsCRUDAPI.scheduleCampaign(authToken, orgId, campId,data)
     }
 
-    suspend fun deleteSmsCampaign(authToken: String, org_id: String, campId: String): ApiResult {
+    suspend fun deleteSmsCampaign(authToken: String, org_id: String, campId: String): ApiResult<Success<Any>, Error> {
         return smsCRUDAPI.deleteSmsCampaign(authToken, org_id, campId)
     }
 

@@ -2,7 +2,7 @@ package com.zoho.ma.domain.campaignV3.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import xl.m_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Properties with defaults may be absent when decoding, so the counts come out as empty strings
@@ -28,7 +28,7 @@ data class CampaignV3(
     val updatedDateIso: String?,
     var status: String,
     @SerialName("cmp_report_stats")
-    val cmpReportStats: m_2? = null,
+    val cmpReportStats: JsonElement? = null,
     var createdDate: String? = null,
     var createdTime: String? = null,
     var updatedDate: String? = null,

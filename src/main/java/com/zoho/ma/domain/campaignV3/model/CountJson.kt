@@ -2,12 +2,12 @@ package com.zoho.ma.domain.campaignV3.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import xl.m_2
+import kotlinx.serialization.json.JsonElement
 
 @Serializable
 data class CountJson(
     @SerialName("exact_count_details")
-    val exactCountDetails: m_2,
+    val exactCountDetails: JsonElement,
     @SerialName("fetch_status")
     val fetchStatus: Int = FETCH_STATUS_COMPLETED,
     @SerialName("is_seg_unprocessed")

@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
  *
  */
 @Serializable
-internal data class EstimatedCount(
+data class EstimatedCount(
     @SerialName("count_json") val countJson: CountJson,
     @SerialName("estimated_count") val estimatedCount: Long = -1
 )

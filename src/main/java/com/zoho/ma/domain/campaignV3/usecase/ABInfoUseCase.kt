@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class ABInfoUseCase(private val campaignsRepository: CampaignsRepository) {
 
@@ -21,7 +23,7 @@ class ABInfoUseCase(private val campaignsRepository: CampaignsRepository) {
     suspend operator fun invoke(
         type: RequestType,
         params: ABInfoParams,
-        listener: OnCompleteListener<in ApiResult>
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>
     ) {
         campaignsRepository.getABInfo(
             type,

@@ -2,7 +2,8 @@ package com.zoho.ma.domain.campaignV3.usecase
 
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
-import network.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
 
 class GetAdvancedCampaignDetailUseCase(
     private val campaignRepository: CampaignsRepository,
@@ -13,7 +14,7 @@ class GetAdvancedCampaignDetailUseCase(
      */
     suspend fun invoke(
         params: CampaignBaseParams,
-        listener: OnCompleteListener<ApiResult<AdvancedCampaignDetail>>,
+        listener: OnCompleteListener<ApiResult<AdvancedCampaignDetail, Error>>,
     ) {
         val result = campaignRepository.getAdvancedCampaignDetail(
             params.portalId,

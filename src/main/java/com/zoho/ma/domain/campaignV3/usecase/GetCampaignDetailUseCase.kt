@@ -4,7 +4,8 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import network.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
 
 class GetCampaignDetailUseCase(
     private val campaignRepository: CampaignsRepository,
@@ -17,7 +18,7 @@ class GetCampaignDetailUseCase(
     suspend operator fun invoke(
         type: RequestType,
         params: GetCampaignDetailParams,
-        listener: OnCompleteListener<ApiResult<CampaignDetailDomain>>,
+        listener: OnCompleteListener<ApiResult<CampaignDetailDomain, Error>>,
     ) {
         campaignRepository.getCampaignDetail(
             type = type,

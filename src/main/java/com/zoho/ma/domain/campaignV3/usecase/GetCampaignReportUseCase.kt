@@ -4,7 +4,8 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import network.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
 
 class GetCampaignReportUseCase(
     private val campaignRepository: CampaignsRepository,
@@ -17,7 +18,7 @@ class GetCampaignReportUseCase(
     suspend operator fun invoke(
         type: RequestType,
         params: GetCampaignReportParams,
-        listener: OnCompleteListener<ApiResult<CampaignReportDomain>>,
+        listener: OnCompleteListener<ApiResult<CampaignReportDomain, Error>>,
     ) {
         campaignRepository.getCampaignReports(
             type = type,

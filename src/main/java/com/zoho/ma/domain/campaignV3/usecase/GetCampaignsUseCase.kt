@@ -5,7 +5,8 @@ import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.data.campaignsV3.filter.CampaignListRequest
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import network.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
 
 class GetCampaignsUseCase(
     private val campaignRepository: CampaignsRepository,
@@ -18,7 +19,7 @@ class GetCampaignsUseCase(
     suspend operator fun invoke(
         type: RequestType,
         params: GetCampaignsParams,
-        listener: OnCompleteListener<ApiResult<CampaignListResponseDomain>>,
+        listener: OnCompleteListener<ApiResult<CampaignListResponseDomain, Error>>,
     ) {
         campaignRepository.getCampaigns(
             type = type,

@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetDeliveryStatsUseCase(private val campaignRepository: CampaignsRepository) {
 
@@ -22,7 +24,7 @@ class GetDeliveryStatsUseCase(private val campaignRepository: CampaignsRepositor
     suspend operator fun invoke(
         type: RequestType,
         params: GetDeliveryStatsParams,
-        listener: OnCompleteListener<in ApiResult>
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>
     ) =
         campaignRepository.getDeliveryStats(
             type,

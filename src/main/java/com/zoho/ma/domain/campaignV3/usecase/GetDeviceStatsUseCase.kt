@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetDeviceStatsUseCase(private val campaignRepository: CampaignsRepository) {
 
@@ -22,7 +24,7 @@ class GetDeviceStatsUseCase(private val campaignRepository: CampaignsRepository)
     suspend operator fun invoke(
         type: RequestType,
         params: GetDeviceStatsParams,
-        listener: OnCompleteListener<in ApiResult>
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>
     ) =
         campaignRepository.getDeviceStats(
             type,

@@ -3,7 +3,9 @@ package com.zoho.ma.domain.campaignV3.usecase
 import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -22,7 +24,7 @@ class GetDomainStatsUseCase(private val campaignRepository: CampaignsRepository)
     suspend operator fun invoke(
         type: RequestType,
         params: GetDomainStatsParams
-    ): Flow<ApiResult> =
+    ): Flow<ApiResult<Success<Any>, Error>> =
         flow {
             campaignRepository.getDomainStats(
                 type,

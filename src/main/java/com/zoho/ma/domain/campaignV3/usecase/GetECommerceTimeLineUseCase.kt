@@ -2,7 +2,9 @@ package com.zoho.ma.domain.campaignV3.usecase
 
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetECommerceTimeLineUseCase(private val campaignRepository: CampaignsRepository) {
     /**
@@ -11,7 +13,7 @@ class GetECommerceTimeLineUseCase(private val campaignRepository: CampaignsRepos
      */
     suspend operator fun invoke(
         params: CampaignBaseParams,
-        listener: OnCompleteListener<in ApiResult>
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>
     ) = listener.onResult(
         campaignRepository.getEcommerceTimeLineStats(
             params.portalId,

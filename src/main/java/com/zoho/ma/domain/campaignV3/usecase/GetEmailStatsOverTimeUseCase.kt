@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetEmailStatsOverTimeUseCase(
     private val campaignRepository: CampaignsRepository,
@@ -12,7 +14,7 @@ class GetEmailStatsOverTimeUseCase(
     suspend operator fun invoke(
         type: RequestType,
         params: GetEmailStatsParams,
-        listener: OnCompleteListener<in ApiResult>,
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
     ) {
         with(params) {
             // Results arrive through the repository's callback and go to the listener unchanged;

@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetEngagementReportUseCase(
     private val campaignRepository: CampaignsRepository,
@@ -12,7 +14,7 @@ class GetEngagementReportUseCase(
     suspend operator fun invoke(
         type: RequestType,
         params: GetEngagementReportParams,
-        listener: OnCompleteListener<in ApiResult>,
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
     ) {
         with(params) {
             // Each engagement result from the repository callback is relayed unchanged, so the

@@ -2,7 +2,9 @@ package com.zoho.ma.domain.campaignV3.usecase
 
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetSurveySourceStatUseCase(
     private val campaignRepository: CampaignsRepository,
@@ -13,7 +15,7 @@ class GetSurveySourceStatUseCase(
      */
     suspend operator fun invoke(
         params: CampaignBaseParams,
-        listener: OnCompleteListener<in ApiResult>,
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
     ) {
         with(params) {
             val result =

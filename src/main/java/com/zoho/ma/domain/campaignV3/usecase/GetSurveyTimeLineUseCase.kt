@@ -2,7 +2,9 @@ package com.zoho.ma.domain.campaignV3.usecase
 
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetSurveyTimeLineUseCase (private val campaignRepository: CampaignsRepository) {
 
@@ -12,7 +14,7 @@ class GetSurveyTimeLineUseCase (private val campaignRepository: CampaignsReposit
      */
     suspend operator fun invoke(
         params: CampaignBaseParams,
-        listener: OnCompleteListener<in ApiResult>,
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
     ) {
         val portalId = params.getPortalId()
         val workspaceId = params.getWorkspaceId()

@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetWebBrowserStatsUseCase (private val campaignRepository: CampaignsRepository) {
 
@@ -14,7 +16,7 @@ class GetWebBrowserStatsUseCase (private val campaignRepository: CampaignsReposi
     suspend fun invoke(
         type: RequestType,
         params: GetWebBrowserStatsParams,
-        listener: OnCompleteListener<in ApiResult>
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>
     ) {
         // The listener fires from the repository's callback, so the repository decides when and
         // how often it runs.

@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class TestVariationUseCase(private val campaignsRepository: CampaignsRepository) {
 
@@ -15,7 +17,7 @@ class TestVariationUseCase(private val campaignsRepository: CampaignsRepository)
     suspend operator fun invoke(
         type: RequestType,
         params: TestVariationParams,
-        onCompleteListener: OnCompleteListener<in ApiResult?>
+        onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>?>
     ) {
         // The repository's result, null included, is passed on unchanged.
         campaignsRepository.getTestVariation(

@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class TopicRecipientCountUseCase(private val campaignsRepository: CampaignsRepository) {
 
@@ -15,7 +17,7 @@ class TopicRecipientCountUseCase(private val campaignsRepository: CampaignsRepos
     suspend operator fun invoke(
         type: RequestType,
         params: TopicRecipientCountParams,
-        onCompleteListener: OnCompleteListener<in ApiResult?>
+        onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>?>
     ) {
         // The lambda passes on each result, null included, without inspecting it.
         campaignsRepository.getTopicRecipientCount(

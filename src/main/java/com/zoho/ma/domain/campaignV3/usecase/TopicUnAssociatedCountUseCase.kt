@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class TopicUnAssociatedCountUseCase(private val campaignsRepository: CampaignsRepository) {
 
@@ -15,7 +17,7 @@ class TopicUnAssociatedCountUseCase(private val campaignsRepository: CampaignsRe
     suspend operator fun invoke(
         type: RequestType,
         params: TopicUnAssociatedCountParams,
-        onCompleteListener: OnCompleteListener<in ApiResult?>
+        onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>?>
     ) {
         // onCompleteListener receives exactly what the repository delivers, including null.
         campaignsRepository.getTopicUnAssociatedCount(

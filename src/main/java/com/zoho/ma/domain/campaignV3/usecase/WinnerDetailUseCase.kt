@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class WinnerDetailUseCase (private val campaignsRepository: CampaignsRepository) {
 
@@ -12,7 +14,7 @@ class WinnerDetailUseCase (private val campaignsRepository: CampaignsRepository)
      * Loads the winner detail for the campaign in params. Results reach onCompleteListener
      * unchanged, and null is allowed through.
      */
-    suspend operator fun invoke(type : RequestType, params : WinnerDetailParams, onCompleteListener : OnCompleteListener<in ApiResult?> ) {
+    suspend operator fun invoke(type : RequestType, params : WinnerDetailParams, onCompleteListener : OnCompleteListener<in ApiResult<Success<Any>, Error>?> ) {
         campaignsRepository.getWinnerDetail(type = type,
             portalId = params.portalId,
             workspaceId = params.workspaceId,

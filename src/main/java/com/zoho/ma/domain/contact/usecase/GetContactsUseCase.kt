@@ -1,7 +1,9 @@
 package com.zoho.ma.domain.contact.usecase
 
 import com.zoho.ma.data.contacts.ContactsV3Repository
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 import org.json.JSONObject
 
 class GetContactsUseCase(private val contactsV3Repository: ContactsV3Repository) {
@@ -17,7 +19,7 @@ class GetContactsUseCase(private val contactsV3Repository: ContactsV3Repository)
         params: GetContactsParams,
         sort_options: String?,
         order: String?
-    ): ApiResult {
+    ): ApiResult<Success<Any>, Error> {
         /**
          * Only supplied options become keys, and numbers go as strings: fromIndex 0 with limit 20
          * gives from_index "0", limit "20".

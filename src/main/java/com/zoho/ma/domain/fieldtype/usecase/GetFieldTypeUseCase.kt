@@ -1,7 +1,9 @@
 package com.zoho.ma.domain.fieldtype.usecase
 
 import com.zoho.ma.data.fieldtype.FieldTypeRepository
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetFieldTypeUseCase(
     private val fieldTypeRepository: FieldTypeRepository,
@@ -9,7 +11,7 @@ class GetFieldTypeUseCase(
     /**
      * Passes the repository's ApiResult through unchanged, failures included.
      */
-    suspend fun getAllFieldTypeProperties(module: String, fieldType: String): ApiResult {
+    suspend fun getAllFieldTypeProperties(module: String, fieldType: String): ApiResult<Success<Any>, Error> {
         return fieldTypeRepository.getFieldTypeProperties(module, fieldType)
     }
 }

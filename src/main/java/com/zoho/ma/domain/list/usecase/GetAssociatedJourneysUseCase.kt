@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.list.ListsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetAssociatedJourneysUseCase(private val listsRepository: ListsRepository) {
 
@@ -25,7 +27,7 @@ class GetAssociatedJourneysUseCase(private val listsRepository: ListsRepository)
 
     suspend operator fun invoke(
         params: GetAssociatedJourneysUseCaseParams,
-        onCompleteListener: OnCompleteListener<ApiResult>
+        onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>
     ) {
         /**
          * Results are relayed unchanged to onCompleteListener. invoke itself returns nothing to

@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.list.ListsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetGroupReportsUseCase(private val listsRepository: ListsRepository) {
 
@@ -23,7 +25,7 @@ class GetGroupReportsUseCase(private val listsRepository: ListsRepository) {
 
     suspend operator fun invoke(
         params: GetGroupReportsUseCaseParams,
-        onCompleteListener: OnCompleteListener<ApiResult>
+        onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>
     ) {
         /**
          * The result reaches the caller only through onCompleteListener.

@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.list.ListsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetLeadStageStatsUseCase(private val listsRepository: ListsRepository) {
 
@@ -22,7 +24,7 @@ class GetLeadStageStatsUseCase(private val listsRepository: ListsRepository) {
      */
     suspend operator fun invoke(
         params: GetLeadStageStatsUseCaseParams,
-        onCompleteListener: OnCompleteListener<ApiResult>
+        onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>
     ) {
         /**
          * Only listId selects the stats here; no paging or date range is sent.

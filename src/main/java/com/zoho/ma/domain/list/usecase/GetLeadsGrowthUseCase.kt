@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.list.ListsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetLeadsGrowthUseCase(private val listsRepository: ListsRepository) {
 
@@ -13,7 +15,7 @@ class GetLeadsGrowthUseCase(private val listsRepository: ListsRepository) {
      * passed to the repository.
      */
     suspend operator fun invoke(params: GetLeadsGrowthUseCaseParams
-                               , onCompleteListener: OnCompleteListener<ApiResult>) {
+                               , onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>) {
         listsRepository.getLeadsGrowth(params.requestType, params.portalId, params.workspaceId, params.listId, params.startDate, params.endDate, onCompleteListener::onResult)
     }
 

@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.list.ListsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetListDetailUseCase(private val listsRepository: ListsRepository) {
 
@@ -13,7 +15,7 @@ class GetListDetailUseCase(private val listsRepository: ListsRepository) {
      * onCompleteListener.
      */
     suspend operator fun invoke(params: GetListDetailUseCaseParams
-        , onCompleteListener: OnCompleteListener<ApiResult>) {
+        , onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>) {
         listsRepository.getListDetail(params.requestType, params.portalId, params.workspaceId, params.listId, onCompleteListener::onResult)
     }
 

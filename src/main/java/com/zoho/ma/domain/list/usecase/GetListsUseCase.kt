@@ -9,12 +9,13 @@ import com.zoho.ma.data.list.responsemodel.GetListsResponse
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
 import com.zoho.ma.domain.list.datamodel.MailingList
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.ApiResultSuccess
 
 class GetListsUseCase(private val listsRepository: ListsRepository) {
-    suspend operator fun invoke(getListsUseCaseParams: GetListsUseCaseParams, listener: OnCompleteListener<in ApiResult>) {
+    suspend operator fun invoke(getListsUseCaseParams: GetListsUseCaseParams, listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>) {
         listsRepository.getLists(
             getListsUseCaseParams.requestType, getListsUseCaseParams.portalId, getListsUseCaseParams.workspaceId, getListsUseCaseParams.fromIndex,
             getListsUseCaseParams.limit, getListsUseCaseParams.sortBy, getListsUseCaseParams.sortOrder,
@@ -33,7 +34,7 @@ class GetListsUseCase(private val listsRepository: ListsRepository) {
                         ApiResultSuccess(Success(GetListsPayload(data.lists, data.totalCount, getListsUseCaseParams), result.data.requestType))
                     )
                 }
-                is ApiFailure -> listener.onResult(ApiFailure(result.failure))
+                is ApiFailure -> listener.onResult(ApiFailure(result.value))
             }
         }
     }

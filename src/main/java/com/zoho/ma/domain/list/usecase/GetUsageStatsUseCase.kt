@@ -4,10 +4,12 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.list.ListsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetUsageStatsUseCase(private val listsRepository: ListsRepository) {
-    suspend operator fun invoke(getUsageStatsUseCaseParams: GetUsageStatsUseCaseParams, listener: OnCompleteListener<in ApiResult>) {
+    suspend operator fun invoke(getUsageStatsUseCaseParams: GetUsageStatsUseCaseParams, listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>) {
         // The repository result is forwarded unchanged, success or failure, with no unwrapping of
         // its data.
         listsRepository.getUsageStats(

@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.segment.SegmentsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 /**
  * Passes the repository result to the listener unchanged, success or failure alike; this use case
@@ -14,7 +16,7 @@ class GetSegmentDetailUseCase(private val segmentsRepository: SegmentsRepository
     suspend operator fun invoke(
         type: RequestType,
         params: GetSegmentDetailParams,
-        listener: OnCompleteListener<in ApiResult>,
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
     ) {
         segmentsRepository.getSegmentDetail(
             type,

@@ -7,14 +7,15 @@ import com.zoho.ma.data.segment.responsemodel.GetSegmentsResponse
 import com.zoho.ma.data.segment.responsemodel.Segment
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.ApiResultSuccess
 
 class GetSegmentsUseCase(private val segmentsRepository: SegmentsRepository) {
     suspend operator fun invoke(
         params: GetSegmentsUseCaseParams,
-        listener: OnCompleteListener<in ApiResult>,
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
     ) {
         segmentsRepository.getSegments(
             requestType = params.requestType,

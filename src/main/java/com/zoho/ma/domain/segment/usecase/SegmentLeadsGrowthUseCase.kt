@@ -4,13 +4,15 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.segment.SegmentsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class SegmentLeadsGrowthUseCase(private val segmentsRepository: SegmentsRepository) {
     suspend operator fun invoke(
         type: RequestType,
         params: SegmentLeadsGrowthParams,
-        listener: OnCompleteListener<in ApiResult>,
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
     ) {
         // The repository result is handed to the listener unchanged; dates go through as given.
         segmentsRepository.getSegmentLeadsGrowth(

@@ -4,12 +4,14 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.segment.SegmentsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class SegmentSourceUseCase(private val segmentsRepository: SegmentsRepository) {
 
     suspend operator fun invoke(
-        type: RequestType, params: SegmentSourceParams, listener: OnCompleteListener<in ApiResult>) {
+        type: RequestType, params: SegmentSourceParams, listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>) {
         // Results from getSource reach the listener unchanged.
         segmentsRepository.getSource(
             type, params.portalId, params.workspaceId,params.segmentId,params.startDate, params.endDate, {

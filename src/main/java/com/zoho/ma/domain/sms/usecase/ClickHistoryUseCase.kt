@@ -2,7 +2,9 @@ package com.zoho.ma.domain.sms.usecase
 
 import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.sms.SmsCampaignsRepository
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class ClickHistoryUseCase(private val smsCampaignsRepository: SmsCampaignsRepository) {
     /**
@@ -10,7 +12,7 @@ class ClickHistoryUseCase(private val smsCampaignsRepository: SmsCampaignsReposi
      * reports to onComplete.
      */
     suspend operator fun invoke(
-        type: RequestType, campaignId: String, fromDate: String, toDate: String, onComplete: suspend (ApiResult) -> Unit
+        type: RequestType, campaignId: String, fromDate: String, toDate: String, onComplete: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) = smsCampaignsRepository.getClickHistory(type, campaignId, fromDate, toDate) {
         onComplete(it)
     }

@@ -8,16 +8,16 @@ import com.zoho.ma.data.sms.SmsCampaignsRepository
 import com.zoho.ma.domain.base.UseCaseParams
 import com.zoho.ma.domain.sms.datamodel.SMSCampaign
 import com.zoho.ma.domain.sms.datamodel.SmsCampaignsListResponse
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 class GetSmsCampaignsListUseCase(private val smsCampaignsRepository: SmsCampaignsRepository) {
     /**
      * Reports once through onComplete: a success holding a GetSmsCampaignsListPayload, or a
      * failure holding the repository's Error.
      */
-    suspend operator fun invoke(getListsUseCaseParams: GetSMSCampaignsListUseCaseParams, onComplete: suspend (ApiResult<*>) -> Unit) {
+    suspend operator fun invoke(getListsUseCaseParams: GetSMSCampaignsListUseCaseParams, onComplete: suspend (ApiResult<Success<Any>, Error>) -> Unit) {
         smsCampaignsRepository.getSmsCampaignsList(getListsUseCaseParams.requestType,
             getListsUseCaseParams.portalId,
             getListsUseCaseParams.workspaceId,
@@ -39,7 +39,7 @@ class GetSmsCampaignsListUseCase(private val smsCampaignsRepository: SmsCampaign
                 }
                 is ApiFailure -> {
                     // The error must be an Error; it is rewrapped in a fresh ApiFailure.
-                    val fail = it.error as Error
+                    val fail = it.value as Error
                     onComplete(ApiFailure(fail))
                 }
             }

@@ -2,7 +2,9 @@ package com.zoho.ma.domain.sms.usecase
 
 import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.sms.SmsCampaignsRepository
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class LocationHistoryUseCase(private val smsCampaignsRepository: SmsCampaignsRepository) {
     suspend operator fun invoke(
@@ -10,7 +12,7 @@ class LocationHistoryUseCase(private val smsCampaignsRepository: SmsCampaignsRep
         zaid: String,
         zuid: String,
         campaignDetailId : String,
-        onComplete: suspend (ApiResult<*>) -> Unit
+        onComplete: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         // Passes the repository's result to onComplete unchanged, without unwrapping or casting
         // it, for success and failure.

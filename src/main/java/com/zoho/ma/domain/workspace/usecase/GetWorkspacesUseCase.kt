@@ -4,7 +4,9 @@ import com.zoho.ma.data.RequestType
 import com.zoho.ma.data.workspace.WorkspacesRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
-import result.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetWorkspacesUseCase(private val workspacesRepository: WorkspacesRepository) {
 
@@ -14,7 +16,7 @@ class GetWorkspacesUseCase(private val workspacesRepository: WorkspacesRepositor
      */
     suspend operator fun invoke(
         params: GetWorkspacesParams,
-        listener: OnCompleteListener<ApiResult>
+        listener: OnCompleteListener<ApiResult<Success<Any>, Error>>
     ) {
         workspacesRepository.getWorkspaces(
             params.requestType,

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 
-internal abstract class CheckMappingParser {
+abstract class CheckMappingParser {
     /**
      * Output follows input order, one response per accepted entry. Entries missing module_key,
      * lacking an array under that key, with an unknown module or with no strategy are skipped.

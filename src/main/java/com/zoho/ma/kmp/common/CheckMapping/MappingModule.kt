@@ -3,7 +3,7 @@ package com.zoho.ma.kmp.common.CheckMapping
 /**
  * Several keys may name one module.
  */
-internal enum class MappingModule(val keys: List<String>) {
+enum class MappingModule(val keys: List<String>) {
     EMAIL_CAMPAIGNS(
         keys = listOf("campaigns")
     ),

@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.common.dateduration;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumfactory.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entry order is the order getEntries returns, so reordering constants changes any list built from
@@ -26,7 +26,7 @@ public enum DateDuration {
     ENTIRE_DURATION("Entire Duration"),
     CUSTOM_RANGE("Custom Range");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Returned exactly as given, including the mixed capitalisation between entries such as "This
      * month" and "This Year".
@@ -37,7 +37,7 @@ public enum DateDuration {
         this.string = string;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -4,7 +4,8 @@ import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.kmp.base.BaseParameter
 import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
 import com.zoho.ma.kmp.network.NetworkService
-import f7.ApiResult
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.kmp.base.ZMAError
 
 class TimeZoneApi(private val networkService: NetworkService) {
 
@@ -12,7 +13,7 @@ class TimeZoneApi(private val networkService: NetworkService) {
      * The serializer passed here must stay TimeZoneResponse, because TimeZoneRepository casts the
      * success value to that type.
      */
-    suspend fun getTimeZones(parameter: BaseParameter): ApiResult {
+    suspend fun getTimeZones(parameter: BaseParameter): ApiResult<TimeZoneResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
             DisplayFieldsUtil.appendPortalId(parameter,StringBuilder(),
                 "/timezones"),

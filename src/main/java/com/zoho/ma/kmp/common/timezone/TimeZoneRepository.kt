@@ -3,8 +3,8 @@ package com.zoho.ma.kmp.common.timezone
 import com.zoho.ma.kmp.base.BaseParameter
 import com.zoho.ma.kmp.base.OnCompleteHandler
 import com.zoho.ma.kmp.base.ZMAError
-import f7.ApiFailure
-import f7.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 
 class TimeZoneRepository(private  val timeZoneApi: TimeZoneApi) {
     suspend fun getTimeZones(parameter: BaseParameter, handler: OnCompleteHandler<TimeZoneDataModelList>){
@@ -18,7 +18,7 @@ class TimeZoneRepository(private  val timeZoneApi: TimeZoneApi) {
 
             is ApiFailure -> {
                 // The error must be a ZMAError here, or the cast throws.
-                val error = data.error as ZMAError
+                val error = data.value as ZMAError
                 handler.onComplete(ApiFailure(error))
             }
 

@@ -1,6 +1,6 @@
 package com.zoho.ma.kmp.contacts.datamodel
 
-import xl.z_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Every field but evValidation must be supplied when constructing; evValidation defaults to null,
@@ -18,7 +18,7 @@ data class ContactsImportDetails(
     val fileSize: String,
     val completedPercentage: Long,
     val ignoredLeadsCount: Long,
-    val ignoredDetails: z_2,
+    val ignoredDetails: JsonObject,
     val lists: List<ContactsImportList>,
     val fieldMapping: List<ContactsImportFieldMapping>,
     val addedLeadsCount: Long,

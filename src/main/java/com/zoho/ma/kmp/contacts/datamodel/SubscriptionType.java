@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.contacts.datamodel;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumfactory.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * apiValue runs 1 to 3 while ordinals run 0 to 2; always send apiValue, never the ordinal.
@@ -12,14 +12,14 @@ public enum SubscriptionType {
     UNSUBSCRIBED(2),
     NON_MARKETING(3);
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int apiValue;
 
     private SubscriptionType(int apiValue) {
         this.apiValue = apiValue;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

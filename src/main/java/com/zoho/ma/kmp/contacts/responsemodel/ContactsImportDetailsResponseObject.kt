@@ -2,7 +2,7 @@ package com.zoho.ma.kmp.contacts.responsemodel
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import xl.z_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Every property without a default is required, so decoding fails when its JSON key is absent. A
@@ -45,7 +45,7 @@ data class ContactsImportDetailsResponseObject(
     val ignoredLeadsCount: Long,
 
     @SerialName("ignored_details")
-    val ignoredDetails: z_2,
+    val ignoredDetails: JsonObject,
 
     @SerialName("lists")
     val lists: List<ContactsImportListResponseObject> = emptyList(),

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only is_live has no default, so a payload without it fails to decode.
  */
 @Serializable
-internal data class DashboardQualificationResponse(
+data class DashboardQualificationResponse(
     @SerialName("is_live") val isLive: Boolean,
     @SerialName("timeType") val timeType: String? = null,
     @SerialName("leadstages") val leadStages: List<DashboardQualificationLeadStageResponse> = emptyList()

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * A payload without "leadstages" decodes to an empty list rather than failing.
  */
 @Serializable
-internal data class DashboardRevenueResponse(
+data class DashboardRevenueResponse(
     @SerialName("leadstages") val leadStages: List<DashboardRevenueLeadStageResponse> = emptyList(),
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.SerialName
  * No default here, so decoding fails when new_returning_stats is absent.
  */
 @Serializable
-internal data class EcommerceNewReturningStatsResponse(
+data class EcommerceNewReturningStatsResponse(
     @SerialName("new_returning_stats") val newReturningStats: EcommerceNewReturningStatResponse
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
  * An absent rfm_analysis_stats key yields an empty list instead of failing.
  */
 @Serializable
-internal data class EcommerceRFMAnalysisStatsResponse(
+data class EcommerceRFMAnalysisStatsResponse(
     @SerialName("rfm_analysis_stats")
     val rfmAnalysisStats : List<EcommerceRFMAnalysisStatResponse> = emptyList()
 )

@@ -2,7 +2,7 @@ package com.zoho.ma.kmp.emailcampaign.responsemodel
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import xl.m_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Properties without a default must appear in the JSON, or decoding throws a
@@ -10,7 +10,7 @@ import xl.m_2
  * through LongOrStringSerializer, and the timestamps stay unparsed strings.
  */
 @Serializable
-internal data class CampaignListDetailResponse(
+data class CampaignListDetailResponse(
     @SerialName("advancetype") val advanceType: Int,
     @SerialName("content_id") val contentId: String,
     @SerialName("opens_count") @Serializable(with = LongOrStringSerializer::class) val opensCount: Long? = null,
@@ -30,6 +30,6 @@ internal data class CampaignListDetailResponse(
     @SerialName("updated_date") val updatedDate: String,
     val status: String,
     @SerialName("cmp_report_stats")
-    val campaignReport: m_2? = null
+    val campaignReport: JsonElement? = null
 
 )

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * Reads the nested campaign_details object, which is required for decoding to succeed.
  */
 @Serializable
-internal data class CancelScheduleResponse(@SerialName("campaign_details") val campaignDetail: CancelScheduleData)
+data class CancelScheduleResponse(@SerialName("campaign_details") val campaignDetail: CancelScheduleData)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Response model for custom segment info.
  */
 @Serializable
-internal data class CustomSegmentInfoResponse(
+data class CustomSegmentInfoResponse(
     @SerialName("custom_segment_name")
     val customSegmentName: String,
 

@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.eventtracking.event;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CustomProperties {
     TYPE,
@@ -17,10 +17,10 @@ public enum CustomProperties {
      * Built once from values() at class load, so getEntries returns the same list in declaration
      * order on every call.
      */
-    private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf ( values () );
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries( values () );
     
 
-    public static EnumEntryList getEntries () {
+    public static EnumEntries getEntries () {
         return ENTRIES;
     }
 
@@ -35,9 +35,9 @@ public enum CustomProperties {
         TEMPLATE_REJECTED,
         TEMPLATE_NOT_APPROVED;
 
-        private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf ( values () );
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries( values () );
 
-        public static EnumEntryList getEntries () {
+        public static EnumEntries getEntries () {
             return ENTRIES;
         }
     }
@@ -49,9 +49,9 @@ public enum CustomProperties {
         SUCCESS,
         FAILURE;
 
-        private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf ( values () );
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries( values () );
 
-        public static EnumEntryList getEntries () {
+        public static EnumEntries getEntries () {
             return ENTRIES;
         }
     }
@@ -85,9 +85,9 @@ public enum CustomProperties {
         CREDITS_PENDING,
         AB_VERSIONS_PENDING;
 
-        private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf ( values () );
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries( values () );
 
-        public static EnumEntryList getEntries () {
+        public static EnumEntries getEntries () {
             return ENTRIES;
         }
     }

@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.eventtracking.event;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant's name() string follows its declared name, so renaming a constant changes that
@@ -57,9 +57,9 @@ public enum Event {
      * Built once from values(), so a newly added constant joins the list automatically, in
      * declaration order.
      */
-    private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf ( values () );
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries( values () );
 
-    public static EnumEntryList getEntries () {
+    public static EnumEntries getEntries () {
         return ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.eventtracking.event;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ENTRIES follows values(), so any added group appears there automatically.
@@ -23,9 +23,9 @@ public enum Group {
     SORT,
     CREATE;
 
-    private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf ( values () );
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries( values () );
 
-    public static EnumEntryList getEntries () {
+    public static EnumEntries getEntries () {
         return ENTRIES;
     }
 }

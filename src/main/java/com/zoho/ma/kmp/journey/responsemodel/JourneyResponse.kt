@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * key makes decoding fail.
  */
 @Serializable
-internal data class JourneyResponse(
+data class JourneyResponse(
 	@SerialName("leads_entered") val leadsEntered: Long,
 	@SerialName("no_contacts_entered") val noContactsEntered: Boolean,
 	@SerialName("created_on") val createdOn: String,

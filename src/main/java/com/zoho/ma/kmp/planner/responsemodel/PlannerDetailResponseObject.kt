@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Wraps the "planner" JSON key; decoding fails if that key is absent.
  */
 @Serializable
-internal data class PlannerDetailResponseObject(
+data class PlannerDetailResponseObject(
     val planner: PlannerDetailObject
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only drilldown_options may be missing or null; every other field is required.
  */
 @Serializable
-internal data class PlannerGoalsObject(
+data class PlannerGoalsObject(
     @SerialName("drilldown_options")
     val drilldownOptions: List<DrilldownOptionObject>? = null,
     @SerialName("segment_type_id")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reads only "breach_status"; the key is required and must be an integer.
  */
 @Serializable
-internal data class PlannerLicenseBreachDetailsObject(
+data class PlannerLicenseBreachDetailsObject(
     @SerialName("breach_status")
     val breachStatus: Int,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * With no SerialName, the JSON key must be exactly "reports", and it is required.
  */
 @Serializable
-internal data class PlannerReportAnalyticsResponseObject(
+data class PlannerReportAnalyticsResponseObject(
     val reports: PlannerReportAnalyticsObject
 )

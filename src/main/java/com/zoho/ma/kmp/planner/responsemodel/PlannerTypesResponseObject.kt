@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The JSON key is "planner", the property name, and it is required.
  */
 @Serializable
-internal data class PlannerTypesResponseObject(
+data class PlannerTypesResponseObject(
     val planner: PlannerDetailsObject
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Wraps the "reports" key; decoding fails when that key is absent.
  */
 @Serializable
-internal data class PlannerWebsiteVisitsResponseObject(
+data class PlannerWebsiteVisitsResponseObject(
     @SerialName("reports") val reports: PlannerWebsiteVisitsReportObject,
 )

@@ -3,7 +3,7 @@ package com.zoho.ma.kmp.sms.datamodel
 /**
  * Update times are strings here, unlike the Long time fields in SmsCampaignReScheduleDetail.
  */
-internal data class SMSCampaignUpdate(
+data class SMSCampaignUpdate(
     val smsCampaignName: String,
     val status: String,
     val updatedTimeMs: String,

@@ -2,8 +2,7 @@ package com.zoho.ma.kmp.sms.responsemodel
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import xl.m_2
-import xl.q_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Defaults let decoding succeed without these keys; statusCode stays -1 when status_code is
@@ -20,7 +19,7 @@ class SMSCampaignScheduleResponse(
 
 
     @SerialName("validation_results")
-    @Serializable(with = q_2::class)
-    val validationResults: m_2? = null,
+
+    val validationResults: JsonElement? = null,
 
     )

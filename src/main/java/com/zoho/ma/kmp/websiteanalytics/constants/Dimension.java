@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.websiteanalytics.constants;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * apiName strings join words with no separator, for example "dayofweek" and "hourofday".
@@ -12,14 +12,14 @@ public enum Dimension {
     HOUR_OF_DAY("hourofday"),
     ;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String apiName;
 
     Dimension(String apiName) {
         this.apiName = apiName;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

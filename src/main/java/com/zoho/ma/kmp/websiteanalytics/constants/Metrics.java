@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.websiteanalytics.constants;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * apiName strings are snake_case, for example AVERAGE_TIME_ON_PAGE is "average_time_on_page".
@@ -33,14 +33,14 @@ public enum Metrics {
     EXITS("exits"),
     ;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String apiName;
 
     Metrics(String apiName) {
         this.apiName = apiName;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.websiteanalytics.constants;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PrimaryDimension {
     DEVICE("device"),
@@ -26,14 +26,14 @@ public enum PrimaryDimension {
     CITY("city"),
     ;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String apiName;
 
     PrimaryDimension(String apiName) {
         this.apiName = apiName;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

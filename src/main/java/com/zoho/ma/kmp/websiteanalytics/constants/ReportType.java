@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.websiteanalytics.constants;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * apiName values are snake_case keys, one for each report kind. getApiName returns them unchanged.
@@ -14,14 +14,14 @@ public enum ReportType {
     MULTIPLE_DIMENSIONS("multiple_dimensions"),
     ;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String apiName;
 
     ReportType(String apiName) {
         this.apiName = apiName;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,8 +1,8 @@
 package com.zoho.ma.kmp.websiteanalytics.constants;
 
-import ik.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import rc.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * DESC is declared first, so it comes first in values() and in getEntries.
@@ -12,14 +12,14 @@ public enum SortType {
     ASC("asc"),
     ;
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String apiName;
 
     SortType(String apiName) {
         this.apiName = apiName;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

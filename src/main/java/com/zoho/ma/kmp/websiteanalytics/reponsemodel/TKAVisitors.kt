@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * in two fields, String and Long.
  */
 @Serializable
-internal data class TKAVisitors(
+data class TKAVisitors(
     @SerialName("success") val success: Boolean? = null,
     @SerialName("full_tracking_first_data_tracked_time") val fullTrackingFirstDataTrackedTime: String? = null,
     @SerialName("full_tracking_first_data_tracked_time_in_long") val fullTrackingFirstDataTrackedTimeInLong: Long? = null,

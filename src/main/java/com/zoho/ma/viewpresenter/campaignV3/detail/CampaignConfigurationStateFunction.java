@@ -3,9 +3,9 @@ package com.zoho.ma.viewpresenter.campaignV3.detail;
 import com.zoho.ma.compose.ListState;
 import com.zoho.ma.viewpresenter.DataState;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class CampaignConfigurationStateFunction implements c_2 {
+public final class CampaignConfigurationStateFunction implements Function1 {
 	public final CampaignConfigurationFragment fragment;
 	// chooses which fragment callback invoke() forwards to
 	public final int selector;

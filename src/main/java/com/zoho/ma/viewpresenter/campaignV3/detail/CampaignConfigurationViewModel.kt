@@ -5,9 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.R
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.base.Globals
@@ -41,8 +41,8 @@ class CampaignConfigurationViewModel(
     private val getCampaignStat: GetCampaignReportUseCase,
     private val emailCampaignRepository: EmailCampaignRepository,
     application: Application,
-    private val senderAddressDetailUseCase: GetSenderAddressDetailUseCase,
-    private val validateCampaignUseCase: ValidateCampaignUseCase,
+    internal val senderAddressDetailUseCase: GetSenderAddressDetailUseCase,
+    internal val validateCampaignUseCase: ValidateCampaignUseCase,
     private val advancedCampaignDetailUseCase: GetAdvancedCampaignDetailUseCase,
     private val campaignsRepository: CampaignsRepository
 ) : AndroidViewModel(application) {
@@ -59,19 +59,19 @@ class CampaignConfigurationViewModel(
     /**
      * Starts as Loading and changes only on a successful fetch or through setACampaignDetail.
      */
-    private var aCampaignDetail: DataState<CampaignDetailDataModel> = DataState.Loading()
+    internal var aCampaignDetail: DataState<CampaignDetailDataModel> = DataState.Loading()
     /**
      * Same rule as aCampaignDetail, for the B variant.
      */
-    private var bCampaignDetail: DataState<CampaignDetailDataModel> = DataState.Loading()
+    internal var bCampaignDetail: DataState<CampaignDetailDataModel> = DataState.Loading()
     private val _abDetailFetched = MutableLiveData<Boolean>()
-    private val _abInfo = MutableLiveData<DataState<Boolean>>()
-    private val _recipientCountDetail = MutableLiveData<DataState<GetCampaignDetailsCountModel>>()
-    private val _campaignStat = MutableLiveData<DataState<CampaignReportModel>>()
+    internal val _abInfo = MutableLiveData<DataState<Boolean>>()
+    internal val _recipientCountDetail = MutableLiveData<DataState<GetCampaignDetailsCountModel>>()
+    internal val _campaignStat = MutableLiveData<DataState<CampaignReportModel>>()
     private val _validateCampaignDetail = MutableLiveData<DataState<ValidateCampaignResponseModel>>()
-    private val _senderAddressDetail =  MutableLiveData<DataState<List<SenderAddressModel>>>()
+    internal val _senderAddressDetail =  MutableLiveData<DataState<List<SenderAddressModel>>>()
     private val _badgeDetailFetched = MutableLiveData<Boolean>()
-    private val badgeDetail =
+    internal val badgeDetail =
         BadgeDetails(
             recipientBadgeDetail = DataState.Loading(),
             sendingTimeBadgeDetail = DataState.Loading()
@@ -79,10 +79,10 @@ class CampaignConfigurationViewModel(
 
     private var isABDetailFetchInitiated = false
 
-    private val _rssInfo = MutableLiveData<RssInfoState>()
+    internal val _rssInfo = MutableLiveData<RssInfoState>()
     private val _advanceDetail = MutableLiveData<DataState<AdvanceCampaignDetailModel>>()
-    private val mapToTopicState = MutableLiveData<MapToTopicState>()
-    private val mapToTopicApiObserver = MutableLiveData<DataState<String>>()
+    internal val mapToTopicState = MutableLiveData<MapToTopicState>()
+    internal val mapToTopicApiObserver = MutableLiveData<DataState<String>>()
     /**
      * Set to true by getConfigurationDetail. It is public, so callers can also reset it.
      */
@@ -109,7 +109,7 @@ class CampaignConfigurationViewModel(
      * once both have ended with either Success or ShortLivedError. Loading and full-screen states
      * do not count as finished.
      */
-    private suspend fun getABCampaignDetail(requestType: RequestType, portalId: String, workspaceId: String, aCampaignId: String, bCampaignId: String) {
+    internal suspend fun getABCampaignDetail(requestType: RequestType, portalId: String, workspaceId: String, aCampaignId: String, bCampaignId: String) {
         var isACampaignDetailCompleted = false
         var isBCampaignDetailCompleted = false
         viewModelScope.launch {
@@ -168,7 +168,7 @@ class CampaignConfigurationViewModel(
     /**
      * On success, only the isAbEnabled flag is exposed, not the whole ABInfoModel.
      */
-    private suspend fun getABInfo(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
+    internal suspend fun getABInfo(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
         viewModelScope.launch {
             getABInfoUseCase(requestType, ABInfoUseCase.ABInfoParams(portalId, workspaceId, campaignId),
                 object : GlobalOnCompleteHandler<DataState<ABInfoModel>>() {
@@ -197,7 +197,7 @@ class CampaignConfigurationViewModel(
 
     }
 
-    private suspend fun getAdvanceCampaignDetail(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
+    internal suspend fun getAdvanceCampaignDetail(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
         advancedCampaignDetailUseCase(CampaignBaseParams(portalId, workspaceId, campaignId), object : GlobalOnCompleteHandler<ApiResult<AdvanceCampaignDetailModel>>(){
             override fun onResult(result: ApiResult<AdvanceCampaignDetailModel>) {
                 super.onResult(result)
@@ -256,7 +256,7 @@ class CampaignConfigurationViewModel(
      * Runs two groups in parallel. _badgeDetailFetched is posted once each group has run its
      * calls. getRecipientCount returns as soon as its polling job has been started.
      */
-    private suspend fun getBadgeDetail(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
+    internal suspend fun getBadgeDetail(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
         viewModelScope.launch {
            var isFirstAPICompleted = false;  var isSecondAPICompleted = false;
             launch {
@@ -408,7 +408,7 @@ class CampaignConfigurationViewModel(
      * Hands results to RssInfoCallback, which receives this ViewModel so it can update the RSS
      * state.
      */
-    private suspend fun getRssInfo(
+    internal suspend fun getRssInfo(
         requestType: RequestType,
         portalId: String,
         workspaceId: String,

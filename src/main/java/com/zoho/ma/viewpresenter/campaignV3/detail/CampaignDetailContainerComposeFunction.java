@@ -1,6 +1,6 @@
 package com.zoho.ma.viewpresenter.campaignV3.detail;
 
-import bk.b0_2;
+import kotlin.Unit;
 
 import d2.j;
 
@@ -8,14 +8,14 @@ import java.util.List;
 
 import g1.q_2;
 
-import t0.l_2;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Field types depend on which constructor ran, and invoke() casts them back. Selector and field
  * contents must therefore always come as a pair; building one by hand risks ClassCastException.
  */
-public final class CampaignDetailContainerComposeFunction implements qk.e_2 {
+public final class CampaignDetailContainerComposeFunction implements kotlin.jvm.functions.Function2 {
 	// the fragment for selector 0, the image state for selector 1
 	public final Object target;
 	public final q_2 modifier;
@@ -31,19 +31,19 @@ public final class CampaignDetailContainerComposeFunction implements qk.e_2 {
 	
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		// Selector 1 always returns b0_2.a, not the callee's result. Only changed gets its lowest
+		// Selector 1 always returns Unit.INSTANCE, not the callee's result. Only changed gets its lowest
 		// bit set before going through t0.b_2.y; changed1 does not.
 		if (selector != 0) {
-			l_2 composer = (l_2) obj;
+			Composer composer = (Composer) obj;
 			int changedFlags = t0.b_2.y(changed | 1);
 			int changedFlags1 = t0.b_2.y(changed1);
-			wi.c_2.a((y7.a_2) target, label, modifier, (qk.c_2) first, (qk.c_2) second, (g1.e_2) third, (j) fourth, composer, changedFlags, changedFlags1);
-			return b0_2.a;
+			wi.c_2.a((y7.a_2) target, label, modifier, (kotlin.jvm.functions.Function1) first, (kotlin.jvm.functions.Function1) second, (g1.e_2) third, (j) fourth, composer, changedFlags, changedFlags1);
+			return Unit.INSTANCE;
 		}
-		return CampaignDetailContainerFragment.makeSendSheetComposable((CampaignDetailContainerFragment) target, modifier, label, (List) first, (w0_2) second, (qk.a_2) third, (qk.a_2) fourth, changed, changed1, (l_2) obj, ((Integer) obj2));
+		return CampaignDetailContainerFragment.makeSendSheetComposable((CampaignDetailContainerFragment) target, modifier, label, (List) first, (MutableState) second, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function0) fourth, changed, changed1, (Composer) obj, ((Integer) obj2));
 	}
 	
-	public CampaignDetailContainerComposeFunction(y7.a_2 target, String label, q_2 modifier, qk.c_2 first, qk.c_2 second, g1.e_2 third, j fourth, int changed, int changed1) {
+	public CampaignDetailContainerComposeFunction(y7.a_2 target, String label, q_2 modifier, kotlin.jvm.functions.Function1 first, kotlin.jvm.functions.Function1 second, g1.e_2 third, j fourth, int changed, int changed1) {
 		this.selector = 1;
 		this.target = target;
 		this.label = label;
@@ -59,7 +59,7 @@ public final class CampaignDetailContainerComposeFunction implements qk.e_2 {
 	/**
 	 * Parameter order differs from the other constructor: modifier comes before label here.
 	 */
-	public CampaignDetailContainerComposeFunction(CampaignDetailContainerFragment target, q_2 modifier, String label, List first, w0_2 second, qk.a_2 third, qk.a_2 fourth, int changed, int changed1) {
+	public CampaignDetailContainerComposeFunction(CampaignDetailContainerFragment target, q_2 modifier, String label, List first, MutableState second, kotlin.jvm.functions.Function0 third, kotlin.jvm.functions.Function0 fourth, int changed, int changed1) {
 		this.selector = 0;
 		this.target = target;
 		this.modifier = modifier;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zoho.ma.domain.campaignV3.model.CampaignDetailDataModel;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class CampaignDetailContainerContextSupplier implements a_2 {
+public final class CampaignDetailContainerContextSupplier implements Function0 {
 	public final Context context;
 	public final CampaignDetailContainerFragment fragment;
 	public final CampaignDetailDataModel model;

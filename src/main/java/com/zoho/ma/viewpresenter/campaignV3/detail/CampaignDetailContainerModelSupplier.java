@@ -2,9 +2,9 @@ package com.zoho.ma.viewpresenter.campaignV3.detail;
 
 import com.zoho.ma.domain.campaignV3.model.CampaignDetailDataModel;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class CampaignDetailContainerModelSupplier implements a_2 {
+public final class CampaignDetailContainerModelSupplier implements Function0 {
 	public final CampaignDetailContainerFragment fragment;
 	public final CampaignDetailDataModel model;
 	// chooses which fragment callback invoke() forwards to

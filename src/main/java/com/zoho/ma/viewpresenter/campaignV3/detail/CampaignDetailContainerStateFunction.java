@@ -3,9 +3,9 @@ package com.zoho.ma.viewpresenter.campaignV3.detail;
 import com.zoho.ma.component.send.SendModeUIState;
 import com.zoho.ma.viewpresenter.DataState;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class CampaignDetailContainerStateFunction implements c_2 {
+public final class CampaignDetailContainerStateFunction implements Function1 {
 	public final CampaignDetailContainerFragment fragment;
 	// chooses which fragment callback invoke() forwards to
 	public final int selector;

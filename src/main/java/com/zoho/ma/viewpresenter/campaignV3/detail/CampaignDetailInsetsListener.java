@@ -7,15 +7,15 @@ import com.zoho.ma.ktextensions.InitialPadding;
 
 import app.compose.ui.r5_2;
 
-import qk.f_2;
+import kotlin.jvm.functions.Function3;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * One class serves two callbacks. The variant fixed at construction picks which fragment method
  * every invoke call forwards to.
  */
-public final class CampaignDetailInsetsListener implements f_2 {
+public final class CampaignDetailInsetsListener implements Function3 {
     public final int variant;
     public final CampaignDetailContainerFragment fragment;
 
@@ -24,7 +24,7 @@ public final class CampaignDetailInsetsListener implements f_2 {
         this.fragment = fragment;
     }
 
-    @Override // qk.f_2
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object first, Object second, Object third) {
         // Only 0 is matched, so any other variant goes to scopedContent. Its third argument must
         // be a non-null Integer or unboxing throws.
@@ -32,7 +32,7 @@ public final class CampaignDetailInsetsListener implements f_2 {
             case 0:
                 return CampaignDetailContainerFragment.applyWindowInsets(this.fragment, (View) first, (WindowInsets) second, (InitialPadding) third);
             default:
-                return CampaignDetailContainerFragment.scopedContent(this.fragment, (r5_2) first, (l_2) second, ((Integer) third).intValue());
+                return CampaignDetailContainerFragment.scopedContent(this.fragment, (r5_2) first, (Composer) second, ((Integer) third).intValue());
         }
     }
 }

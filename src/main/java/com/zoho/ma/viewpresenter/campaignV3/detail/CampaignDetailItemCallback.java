@@ -4,28 +4,28 @@ import g1.q_2;
 
 import app.compose.ui.r5_2;
 
-import qk.a_2;
-import qk.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Captures everything primaryContent or secondaryContent needs except the two per-call arguments,
  * so both methods share one argument order.
  */
-public final class CampaignDetailItemCallback implements e_2 {
+public final class CampaignDetailItemCallback implements Function2 {
     public final int variant;
     public final CampaignDetailContainerFragment fragment;
     public final q_2 modifier;
-    public final w0_2 firstState;
-    public final w0_2 secondState;
+    public final MutableState firstState;
+    public final MutableState secondState;
     public final r5_2 scope;
-    public final a_2 callback;
+    public final Function0 callback;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public CampaignDetailItemCallback(CampaignDetailContainerFragment fragment, q_2 modifier, w0_2 firstState, w0_2 secondState, r5_2 scope, a_2 callback, int changedFlags, int defaultFlags, int i) {
+    public CampaignDetailItemCallback(CampaignDetailContainerFragment fragment, q_2 modifier, MutableState firstState, MutableState secondState, r5_2 scope, Function0 callback, int changedFlags, int defaultFlags, int i) {
         this.variant = i;
         this.fragment = fragment;
         this.modifier = modifier;
@@ -37,15 +37,15 @@ public final class CampaignDetailItemCallback implements e_2 {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // qk.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         // Variant 0 selects primaryContent and anything else selects secondaryContent. The second
         // argument is unboxed, so a null or non-Integer value throws before either method runs.
         switch (this.variant) {
             case 0:
-                return CampaignDetailContainerFragment.primaryContent(this.fragment, this.modifier, this.firstState, this.secondState, this.scope, this.callback, this.changedFlags, this.defaultFlags, (l_2) first, ((Integer) second).intValue());
+                return CampaignDetailContainerFragment.primaryContent(this.fragment, this.modifier, this.firstState, this.secondState, this.scope, this.callback, this.changedFlags, this.defaultFlags, (Composer) first, ((Integer) second).intValue());
             default:
-                return CampaignDetailContainerFragment.secondaryContent(this.fragment, this.modifier, this.firstState, this.secondState, this.scope, this.callback, this.changedFlags, this.defaultFlags, (l_2) first, ((Integer) second).intValue());
+                return CampaignDetailContainerFragment.secondaryContent(this.fragment, this.modifier, this.firstState, this.secondState, this.scope, this.callback, this.changedFlags, this.defaultFlags, (Composer) first, ((Integer) second).intValue());
         }
     }
 }

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignDetailContainerFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
 
-import qk.e_2;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Picks which fragment class builds content for the captured context: 0 is campaign, 1 is SMS, and
  * any other value is WhatsApp.
  */
-public final class CampaignDetailRouter implements e_2 {
+public final class CampaignDetailRouter implements Function2 {
     public final int variant;
     public final Context context;
 
@@ -22,17 +22,17 @@ public final class CampaignDetailRouter implements e_2 {
         this.context = context;
     }
 
-    @Override // qk.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         // A new channel needs its own case before default, or its variant falls through to
         // WhatsApp.
         switch (this.variant) {
             case 0:
-                return CampaignDetailContainerFragment.contextContent(this.context, (l_2) first, ((Integer) second).intValue());
+                return CampaignDetailContainerFragment.contextContent(this.context, (Composer) first, ((Integer) second).intValue());
             case 1:
-                return SmsCampaignDetailContainerFragment.contextContent(this.context, (l_2) first, ((Integer) second).intValue());
+                return SmsCampaignDetailContainerFragment.contextContent(this.context, (Composer) first, ((Integer) second).intValue());
             default:
-                return WhatsappCampaignDetailContainerFragment.contextContent(this.context, (l_2) first, ((Integer) second).intValue());
+                return WhatsappCampaignDetailContainerFragment.contextContent(this.context, (Composer) first, ((Integer) second).intValue());
         }
     }
 }

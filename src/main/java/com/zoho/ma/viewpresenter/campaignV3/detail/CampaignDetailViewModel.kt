@@ -6,9 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.R
 import com.zoho.ma.base.Globals
 import com.zoho.ma.base.GlobalOnCompleteHandler
@@ -44,7 +44,7 @@ class CampaignDetailViewModel(
     val campaignDetailLiveData: LiveData<DataState<CampaignDetailDataModel>>
         get() = _campaignDetailLiveData
 
-    private val associatedPlannerLiveData = MutableLiveData<DataState<PlannerList>>()
+    internal val associatedPlannerLiveData = MutableLiveData<DataState<PlannerList>>()
 
     var hasLocalData = false
     var isCampaignDetailUpdated = false
@@ -95,7 +95,7 @@ class CampaignDetailViewModel(
      * Kept in the ViewModel so the selected tab survives configuration changes that recreate the
      * fragment.
      */
-    private var currentTabPosition: Int = 0
+    internal var currentTabPosition: Int = 0
     fun getCurrentTabPosition() = currentTabPosition
 
     fun setCurrentTabPosition(currentTabPosition: Int) {

@@ -2,14 +2,14 @@ package com.zoho.ma.viewpresenter.campaignV3.detail;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.swiperefreshlayout.widget.j;
 
 /**
  * A single instance can serve as both the swipe-refresh and the menu-item listener. Each call only
  * forwards to the fragment.
  */
-public final class CampaignListRefreshMenuListener implements j, b4_2 {
+public final class CampaignListRefreshMenuListener implements j, OnMenuItemClickListener {
     public final CampaignListFragment fragment;
 
     public CampaignListRefreshMenuListener(CampaignListFragment fragment) {
@@ -21,7 +21,7 @@ public final class CampaignListRefreshMenuListener implements j, b4_2 {
         CampaignListFragment.onSwipeRefresh(this.fragment);
     }
 
-    @Override // androidx.appcompat.widget.b4_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         return CampaignListFragment.onMenuItemClicked(this.fragment, menuItem);
     }

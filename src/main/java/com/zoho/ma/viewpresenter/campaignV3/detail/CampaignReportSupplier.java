@@ -2,9 +2,9 @@ package com.zoho.ma.viewpresenter.campaignV3.detail;
 
 import com.zoho.ma.databinding.FragmentCampaignReportBinding;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class CampaignReportSupplier implements a_2 {
+public final class CampaignReportSupplier implements Function0 {
 	public final FragmentCampaignReportBinding binding;
 	public final CampaignReportFragment fragment;
 	// chooses which fragment callback invoke() forwards to

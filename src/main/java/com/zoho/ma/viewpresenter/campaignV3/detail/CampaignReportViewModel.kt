@@ -42,14 +42,14 @@ class CampaignReportViewModel(
                     abType.value
                 )
             when (val result = reportResult) {
-                is f7.b_2 -> {
+                is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
                     val report = result.a.data
                     // Set before the success is posted, so observers reading this flag see the
                     // current report's setting. A missing value counts as disabled.
                     hasBotFilterEnabled = report.hasEnabledBotFilter ?: false
                     v3CampaignReport.postValue(DataState.Success(report))
                 }
-                is f7.a_2 -> {
+                is com.zoho.ma.data.base.ApiFailure<*> -> {
                     v3CampaignReport.postValue(
                         ServerStateError()
                     )

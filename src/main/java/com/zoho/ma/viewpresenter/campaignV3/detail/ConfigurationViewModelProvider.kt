@@ -3,10 +3,11 @@ package com.zoho.ma.viewpresenter.campaignV3.detail
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import en.Qualifier
-import g8.FragmentScopes
-import n5.CreationExtras
-import rc.EnumEntryFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves CampaignConfigurationViewModel against the store of whichever owner ownerProducer
@@ -17,17 +18,17 @@ class ConfigurationViewModelProvider(
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras?)?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // A missing extras producer or null extras uses the fragment's
         // defaultViewModelCreationExtras.
-        return EnumEntryFactory.resolveViewModel(
+        return resolveViewModel(
             CampaignConfigurationViewModel::class,
-            ownerProducer().viewModelStore,
+            ownerProducer().viewModelStore, null,
             extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
-            FragmentScopes.scopeOf(fragment),
+            fragment.getKoinScope(),
             parameters
         )
     }

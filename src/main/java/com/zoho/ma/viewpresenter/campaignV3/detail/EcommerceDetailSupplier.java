@@ -1,8 +1,8 @@
 package com.zoho.ma.viewpresenter.campaignV3.detail;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class EcommerceDetailSupplier implements a_2 {
+public final class EcommerceDetailSupplier implements Function0 {
 	public final EcommerceDetailFragment fragment;
 	// chooses which fragment callback invoke() forwards to
 	public final int selector;

@@ -22,9 +22,9 @@ import com.zoho.ma.domain.campaignV3.usecase.GetECommerceTimeLineUseCase
 import com.zoho.ma.domain.campaignV3.usecase.GetEcommerceConversionStatUseCase
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoPrivilegeError
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -84,18 +84,18 @@ class EcommerceDetailViewModel(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), object : GlobalOnCompleteHandler<c_2<Success<Any>, Error>>() {
-                    override fun onResult(result: c_2<Success<Any>, Error>) {
+                ), object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                    override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         // The base handler runs first for every result, before any LiveData is
                         // updated.
                         super.onResult(result)
                         when (result) {
-                            is b_2 -> {
+                            is ApiResultSuccess<*> -> {
                                 // The overview state is set before the detail requests start, so
                                 // observers of _ecommerceStat are notified first.
-                                _ecommerceStat.value = DataState.Success(result.a.data)
+                                _ecommerceStat.value = DataState.Success(result.value.data)
                                 // The detailed stats are only loaded when the campaign has visits
-                                if ((result.a.data as ECommerceStatResponse).ecommerceStatsData.visits.toInt() != 0) {
+                                if ((result.value.data as ECommerceStatResponse).ecommerceStatsData.visits.toInt() != 0) {
                                     // When visits is 0, the three detail LiveData never get a
                                     // value, so their observers see nothing rather than an error.
                                     // For example, with visits = 0, only _ecommerceStat changes.
@@ -104,8 +104,8 @@ class EcommerceDetailViewModel(
                                     getEcommerceProductStats(campaignId)
                                 }
                             }
-                            is a_2 -> {
-                                val error = result.a
+                            is ApiFailure<*> -> {
+                                val error = result.value
                                 when (error) {
                                     is NoModulePermissionError -> {
                                         _ecommerceStat.value = NoPrivilegeError()
@@ -172,14 +172,14 @@ class EcommerceDetailViewModel(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), object : GlobalOnCompleteHandler<c_2<Success<Any>, Error>>() {
-                    override fun onResult(result: c_2<Success<Any>, Error>) {
+                ), object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                    override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         super.onResult(result)
                         when (result) {
-                            is b_2 -> {
-                                _ecommerceConversionStat.value = DataState.Success(result.a.data)
+                            is ApiResultSuccess<*> -> {
+                                _ecommerceConversionStat.value = DataState.Success(result.value.data)
                             }
-                            is a_2 -> {
+                            is ApiFailure<*> -> {
                                 // Detail failures use the default FullScreenError, so the error
                                 // type is not distinguished here, unlike the overview stat.
                                 _ecommerceConversionStat.value = DataState.FullScreenError()
@@ -197,14 +197,14 @@ class EcommerceDetailViewModel(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), object : GlobalOnCompleteHandler<c_2<Success<Any>, Error>>() {
-                    override fun onResult(result: c_2<Success<Any>, Error>) {
+                ), object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                    override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         super.onResult(result)
                         when (result) {
-                            is b_2 -> {
-                                _ecommerceStatsOverTime.value = DataState.Success(result.a.data)
+                            is ApiResultSuccess<*> -> {
+                                _ecommerceStatsOverTime.value = DataState.Success(result.value.data)
                             }
-                            is a_2 -> {
+                            is ApiFailure<*> -> {
                                 _ecommerceStatsOverTime.value = DataState.FullScreenError()
                             }
                         }
@@ -220,14 +220,14 @@ class EcommerceDetailViewModel(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), object : GlobalOnCompleteHandler<c_2<Success<Any>, Error>>() {
-                    override fun onResult(result: c_2<Success<Any>, Error>) {
+                ), object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                    override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         super.onResult(result)
                         when (result) {
-                            is b_2 -> {
-                                _ecommerceProductStat.value = DataState.Success(result.a.data)
+                            is ApiResultSuccess<*> -> {
+                                _ecommerceProductStat.value = DataState.Success(result.value.data)
                             }
-                            is a_2 -> {
+                            is ApiFailure<*> -> {
                                 _ecommerceProductStat.value = DataState.FullScreenError()
                             }
                         }

@@ -4,10 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zoho.ma.viewpresenter.EmailCampaignActionViewModel
-import en.Qualifier
-import g8.FragmentScopes
-import n5.CreationExtras
-import rc.EnumEntryFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves the email campaign action view model from the provided owner's store.
@@ -17,19 +18,19 @@ class EmailActionViewModelProvider(
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras?)?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> ViewModel {
     /**
      * The owner is looked up on every invoke, not cached. Absent or null extras fall back to the
      * fragment's defaultViewModelCreationExtras.
      */
     override fun invoke(): ViewModel {
-        return EnumEntryFactory.resolveViewModel(
+        return resolveViewModel(
             EmailCampaignActionViewModel::class,
-            ownerProducer().viewModelStore,
+            ownerProducer().viewModelStore, null,
             extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
-            FragmentScopes.scopeOf(fragment),
+            fragment.getKoinScope(),
             parameters
         )
     }

@@ -6,9 +6,9 @@ import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.viewpresenter.DataState
 import kotlin.jvm.internal.Ref
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Completion handler for the A detail fetch. It shares both flag references with the B handler, so

@@ -4,10 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zoho.ma.compose.ListUIViewModel
-import en.Qualifier
-import g8.FragmentScopes
-import n5.CreationExtras
-import rc.EnumEntryFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves ListUIViewModel against the store of whichever owner ownerProducer returns.
@@ -17,16 +18,16 @@ class ListUiViewModelProvider(
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras?)?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Null extras, or no extras producer, fall back to the fragment's defaults.
-        return EnumEntryFactory.resolveViewModel(
+        return resolveViewModel(
             ListUIViewModel::class,
-            ownerProducer().viewModelStore,
+            ownerProducer().viewModelStore, null,
             extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
-            FragmentScopes.scopeOf(fragment),
+            fragment.getKoinScope(),
             parameters
         )
     }

@@ -4,10 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zoho.ma.viewpresenter.campaignV3.CampaignSharedViewModel
-import en.Qualifier
-import g8.FragmentScopes
-import n5.CreationExtras
-import rc.EnumEntryFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves CampaignSharedViewModel against the store of whatever ownerProducer returns, for
@@ -18,17 +19,17 @@ class SharedViewModelProvider(
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras?)?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // If there is no extras producer, or it returns null, the fragment's default extras are
         // used.
-        return EnumEntryFactory.resolveViewModel(
+        return resolveViewModel(
             CampaignSharedViewModel::class,
-            ownerProducer().viewModelStore,
+            ownerProducer().viewModelStore, null,
             extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
-            FragmentScopes.scopeOf(fragment),
+            fragment.getKoinScope(),
             parameters
         )
     }

@@ -7,9 +7,9 @@ import com.zoho.ma.viewpresenter.whatsapp.WhatsappContentHelper;
 
 import java.util.List;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class WhatsappHeaderSupplier implements a_2 {
+public final class WhatsappHeaderSupplier implements Function0 {
 	// the header view for selector 1, the list for selector 0
 	public final Object payload;
 	public final boolean flag;

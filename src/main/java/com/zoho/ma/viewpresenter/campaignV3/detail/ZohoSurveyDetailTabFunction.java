@@ -3,9 +3,9 @@ package com.zoho.ma.viewpresenter.campaignV3.detail;
 import com.zoho.ma.viewpresenter.DataState;
 import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ZohoSurveyDetailTabFunction implements c_2 {
+public final class ZohoSurveyDetailTabFunction implements Function1 {
 	public final DataState state;
 	public final ZohoSurveyDetailFragment fragment;
 	// chooses which fragment callback invoke() forwards to

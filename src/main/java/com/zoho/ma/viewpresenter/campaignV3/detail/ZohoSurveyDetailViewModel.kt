@@ -25,9 +25,9 @@ import com.zoho.ma.domain.campaignV3.usecase.GetSurveyTimeLineUseCase
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoPrivilegeError
 
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -85,15 +85,15 @@ class ZohoSurveyDetailViewModel(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), onComplete = object : GlobalOnCompleteHandler<c_2<Success, Error>>() {
+                ), onComplete = object : GlobalOnCompleteHandler<ApiResult<Success, Error>>() {
 
-                    override fun onResult(t: c_2<Success, Error>) {
+                    override fun onResult(t: ApiResult<Success, Error>) {
                         // The base handler's processing runs before the result is mapped to screen
                         // state in every loader.
                         super.onResult(t)
                         when (t) {
-                            is b_2 -> {
-                                val success = t.a
+                            is ApiResultSuccess<*> -> {
+                                val success = t.value
                                 // The base stats are published before the follow-up loads start,
                                 // so the screen header never waits on the three secondary
                                 // requests.
@@ -111,11 +111,11 @@ class ZohoSurveyDetailViewModel(
 
                             }
 
-                            is a_2 -> {
+                            is ApiFailure<*> -> {
                                 // Only the base stats map failures to specific states. The three
                                 // secondary loaders turn every failure into a default
                                 // FullScreenError.
-                                when (t.a) {
+                                when (t.value) {
                                     is NoModulePermissionError ->
                                         _surveyStat.value = NoPrivilegeError()
 
@@ -187,20 +187,20 @@ class ZohoSurveyDetailViewModel(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), onComplete = object : GlobalOnCompleteHandler<c_2<Success, Error>>() {
+                ), onComplete = object : GlobalOnCompleteHandler<ApiResult<Success, Error>>() {
 
-                    override fun onResult(t: c_2<Success, Error>) {
+                    override fun onResult(t: ApiResult<Success, Error>) {
                         super.onResult(t)
                         when (t) {
-                            is b_2 -> {
+                            is ApiResultSuccess<*> -> {
                                 // Data is forwarded without a cast, unlike the base stats, so a
                                 // wrong payload type surfaces only where it is observed.
                                 _surveyScoreStat.value =
-                                    DataState.Success(data = t.a.data)
+                                    DataState.Success(data = t.value.data)
 
                             }
 
-                            is a_2 -> {
+                            is ApiFailure<*> -> {
 
                                 _surveyScoreStat.value = DataState.FullScreenError()
 
@@ -221,18 +221,18 @@ class ZohoSurveyDetailViewModel(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), onComplete = object : GlobalOnCompleteHandler<c_2<Success, Error>>() {
+                ), onComplete = object : GlobalOnCompleteHandler<ApiResult<Success, Error>>() {
 
-                    override fun onResult(t: c_2<Success, Error>) {
+                    override fun onResult(t: ApiResult<Success, Error>) {
                         super.onResult(t)
                         when (t) {
-                            is b_2 -> {
+                            is ApiResultSuccess<*> -> {
                                 _surveySourceStat.value =
-                                    DataState.Success(data = t.a.data)
+                                    DataState.Success(data = t.value.data)
 
                             }
 
-                            is a_2 -> {
+                            is ApiFailure<*> -> {
 
                                 _surveySourceStat.value = DataState.FullScreenError()
 
@@ -253,18 +253,18 @@ class ZohoSurveyDetailViewModel(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), onComplete = object : GlobalOnCompleteHandler<c_2<Success, Error>>() {
+                ), onComplete = object : GlobalOnCompleteHandler<ApiResult<Success, Error>>() {
 
-                    override fun onResult(t: c_2<Success, Error>) {
+                    override fun onResult(t: ApiResult<Success, Error>) {
                         super.onResult(t)
                         when (t) {
-                            is b_2 -> {
+                            is ApiResultSuccess<*> -> {
                                 _surveyStatsOverTime.value =
-                                    DataState.Success(data = t.a.data)
+                                    DataState.Success(data = t.value.data)
 
                             }
 
-                            is a_2 -> {
+                            is ApiFailure<*> -> {
 
                                 _surveyStatsOverTime.value = DataState.FullScreenError()
 

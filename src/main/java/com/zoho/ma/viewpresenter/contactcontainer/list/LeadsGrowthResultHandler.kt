@@ -9,9 +9,9 @@ import com.zoho.ma.viewpresenter.DataState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Publishes the leads-growth reports from a finished growth request to leadsGrowthLiveData.

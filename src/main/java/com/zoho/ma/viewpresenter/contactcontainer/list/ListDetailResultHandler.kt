@@ -20,9 +20,9 @@ import com.zoho.ma.viewpresenter.NoPrivilegeError
 import com.zoho.ma.viewpresenter.ServerStateError
 import com.zoho.ma.viewpresenter.TimeoutStateError
 import java.util.regex.Pattern
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 class ListDetailResultHandler(private val viewModel: ListDetailViewModel, private val listId: String, private val requestType: RequestType) :
     GlobalOnCompleteHandler<ApiResult>() {

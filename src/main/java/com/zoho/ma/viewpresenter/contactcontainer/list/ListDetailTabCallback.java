@@ -3,12 +3,12 @@ package com.zoho.ma.viewpresenter.contactcontainer.list;
 import com.zoho.ma.viewpresenter.DataState;
 import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The variant comes from which constructor is used, not from a parameter.
  */
-public final class ListDetailTabCallback implements c_2 {
+public final class ListDetailTabCallback implements Function1 {
     public final int variant;
     public final DataState dataState;
     public final ListDetailContainerFragment fragment;
@@ -23,7 +23,7 @@ public final class ListDetailTabCallback implements c_2 {
         this.fragment = listDetailContainerFragment;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         switch (this.variant) {
             case 0:

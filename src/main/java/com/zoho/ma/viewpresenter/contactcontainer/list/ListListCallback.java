@@ -2,9 +2,9 @@ package com.zoho.ma.viewpresenter.contactcontainer.list;
 
 import com.zoho.ma.base.BaseViewItem;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ListListCallback implements c_2 {
+public final class ListListCallback implements Function1 {
     public final int variant;
     public final ListListFragment fragment;
 
@@ -13,7 +13,7 @@ public final class ListListCallback implements c_2 {
         this.fragment = fragment;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         // Variant 0 casts to BaseViewItem and others cast to Boolean, so the value must match the
         // variant or invoke throws ClassCastException.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.v1_2;
 import androidx.swiperefreshlayout.widget.j;
 
@@ -15,7 +15,7 @@ import h4.u_2;
  * One object implements four listener interfaces, so a single instance can be registered for
  * refresh, fragment results, window insets and menu clicks. Each call forwards to the fragment.
  */
-public final class ListListFragmentCallbacks implements j, b4_2, u_2, v1_2 {
+public final class ListListFragmentCallbacks implements j, OnMenuItemClickListener, u_2, v1_2 {
     public final ListListFragment fragment;
 
     public ListListFragmentCallbacks(ListListFragment listListFragment) {
@@ -38,7 +38,7 @@ public final class ListListFragmentCallbacks implements j, b4_2, u_2, v1_2 {
         return ListListFragment.applyWindowInsets(this.fragment, view, insets);
     }
 
-    @Override // androidx.appcompat.widget.b4_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         return ListListFragment.onMenuItemClicked(this.fragment, menuItem);
     }

@@ -1,9 +1,9 @@
 package com.zoho.ma.viewpresenter.contactcontainer.list
 
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.list.responsemodel.GetUsageStatsResponse

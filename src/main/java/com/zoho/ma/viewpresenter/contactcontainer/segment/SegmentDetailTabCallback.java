@@ -7,7 +7,7 @@ import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment;
  * One callback type for two tab actions. The constructor chosen fixes kind, so swapping the two
  * arguments changes which handler runs.
  */
-public final class SegmentDetailTabCallback implements qk.c_2 {
+public final class SegmentDetailTabCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final DataState state;
     public final SegmentDetailFragment fragment;
@@ -21,7 +21,7 @@ public final class SegmentDetailTabCallback implements qk.c_2 {
         this.fragment = segmentDetailFragment;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

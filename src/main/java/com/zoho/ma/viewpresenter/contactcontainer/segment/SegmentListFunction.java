@@ -6,7 +6,7 @@ import com.zoho.ma.base.BaseViewItem;
  * Kind 0 expects a Boolean filter result, and any other kind expects the clicked BaseViewItem. An
  * argument of the wrong type throws at the cast.
  */
-public final class SegmentListFunction implements qk.c_2 {
+public final class SegmentListFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SegmentListFragment receiver;
 
@@ -15,7 +15,7 @@ public final class SegmentListFunction implements qk.c_2 {
         this.receiver = segmentListFragment;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

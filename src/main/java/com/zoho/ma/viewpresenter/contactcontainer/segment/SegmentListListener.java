@@ -3,7 +3,7 @@ package com.zoho.ma.viewpresenter.contactcontainer.segment;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * A single instance can be registered for swipe refresh, fragment results and menu clicks. Each
  * method forwards to the fragment and adds no logic of its own.
  */
-public final class SegmentListListener implements FragmentResultListener, b4_2, SwipeRefreshLayout.OnRefreshListener {
+public final class SegmentListListener implements FragmentResultListener, OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final SegmentListFragment fragment;
 
     public SegmentListListener(SegmentListFragment segmentListFragment) {
@@ -28,7 +28,7 @@ public final class SegmentListListener implements FragmentResultListener, b4_2, 
         SegmentListFragment.handleFragmentResult(this.fragment, requestKey, result);
     }
 
-    @Override // androidx.appcompat.widget.b4_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         // The boolean comes straight from the fragment handler.
         return SegmentListFragment.onToolbarMenuItemClick(this.fragment, menuItem);

@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.contactcontainer.segment
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zoho.ma.R
 import com.zoho.ma.base.BaseViewItem
@@ -35,9 +35,9 @@ import com.zoho.ma.viewpresenter.contactcontainer.ListSegmentUIStatePayload
 import com.zoho.ma.viewpresenter.contactcontainer.getViews
 import com.zoho.ma.viewpresenter.filter.filterv2.FilterHelperV3
 import com.zoho.ma.viewpresenter.filter.filterv2.FilterPreference
-import f7.a_2
-import f7.b_2
-import f7.c_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class SegmentListViewModel(
      * by a new search starting at index 0.
      */
     private val segments: MutableList<Segment> = mutableListOf()
-    val getSegmentsLiveData: k0_2<DataState<ListSegmentUIStatePayload>> = k0_2()
+    val getSegmentsLiveData: MutableLiveData<DataState<ListSegmentUIStatePayload>> = MutableLiveData()
     /**
      * This holds the latest launched request so the next call can cancel it.
      */
@@ -93,23 +93,23 @@ class SegmentListViewModel(
                     searchString,
                     FilterHelperV3.getApiFolderId(filterPreference.folderId)
                 ),
-                object : GlobalOnCompleteHandler<c_2<Error, Success<GetSegmentsUseCase.GetSegmentsResponsePayload>>>() {
-                    override fun onResult(result: c_2<Error, Success<GetSegmentsUseCase.GetSegmentsResponsePayload>>) {
+                object : GlobalOnCompleteHandler<ApiResult<Error, Success<GetSegmentsUseCase.GetSegmentsResponsePayload>>>() {
+                    override fun onResult(result: ApiResult<Error, Success<GetSegmentsUseCase.GetSegmentsResponsePayload>>) {
                         super.onResult(result)
                         when (result) {
-                            is b_2 -> {
+                            is ApiResultSuccess<*> -> {
                                 // && binds tighter than ||, so this reads (A && (B || C)) || (!A
                                 // && C). For DATABASE_AND_NETWORK, a database-only result always
                                 // allows loading more. Otherwise more is offered only for a full
                                 // page: with limit 20, 20 rows gives true and 13 gives false.
                                 val canAddMore = requestType == RequestType.DATABASE_AND_NETWORK &&
-                                        (result.a.requestType == RequestType.DATABASE_ONLY ||
-                                                (result.a.data.segments.size == limit))
-                                        || (!(requestType == RequestType.DATABASE_AND_NETWORK)) && (result.a.data.segments.size == limit)
+                                        (result.value.requestType == RequestType.DATABASE_ONLY ||
+                                                (result.value.data.segments.size == limit))
+                                        || (!(requestType == RequestType.DATABASE_AND_NETWORK)) && (result.value.data.segments.size == limit)
                                 // This uses the fromIndex carried back in the response rather than
                                 // the captured argument, so the list is cleared only by the
                                 // response to a first-page request.
-                                when(result.a.data.getSegmentsUseCaseParams.fromIndex) {
+                                when(result.value.data.getSegmentsUseCaseParams.fromIndex) {
                                     0 -> {
                                         segments.clear()
                                     }
@@ -118,7 +118,7 @@ class SegmentListViewModel(
 
                                     }
                                 }
-                                segments.addAll(result.a.data.segments)
+                                segments.addAll(result.value.data.segments)
                                 getSegmentsLiveData.k(
                                     DataState.Success(
                                         ListSegmentUIStatePayload(getViews(segments, canAddMore) { segment ->
@@ -135,15 +135,15 @@ class SegmentListViewModel(
                                         },
                                             0, canAddMore, sortBy?.let { ContactContainerSort.valueOf(it)  }
                                             ?: ContactContainerSort.CREATED_TIME,
-                                            result.a.data.getSegmentsUseCaseParams.extras)
+                                            result.value.data.getSegmentsUseCaseParams.extras)
                                     )
                                 )
                             }
 
-                            is a_2 -> {
+                            is ApiFailure<*> -> {
                                 // A cancelled request publishes nothing, because the request that
                                 // replaced it will publish its own result.
-                                when (result.a) {
+                                when (result.value) {
                                     is JobCancellationError -> {}
 
                                     is NoModulePermissionError -> {

@@ -3,7 +3,7 @@ package com.zoho.ma.viewpresenter.filter.filterv2;
 import android.webkit.WebView;
 
 import core.FloatPoint;
-import core.UnitResult;
+import kotlin.Unit;
 
 import com.zoho.ma.base.BaseViewItem;
 import com.zoho.ma.data.sms.create.UpdatedContent;
@@ -119,12 +119,12 @@ public final class FilterFunctionDispatcher implements FloatCallback {
             case 17:
                 return WhatsappListAdapter.onCreateViewHolder$lambda$1(
                         (WhatsappListAdapter) this.target, (Integer) arg);
-            // Ignores arg, closes the channel by passing null, and returns UnitResult.INSTANCE so
+            // Ignores arg, closes the channel by passing null, and returns Unit.INSTANCE so
             // the caller still gets a non-null result.
             case 18: {
                 OutputChannel channel = (OutputChannel) this.target;
                 channel.close(null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any unlisted caseIndex, negatives included, treats the target as an IndexHandler and
             // the argument as an Integer index.

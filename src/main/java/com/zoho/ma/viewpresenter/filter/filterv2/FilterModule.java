@@ -1,6 +1,6 @@
 package com.zoho.ma.viewpresenter.filter.filterv2;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import enumsupport.EnumEntryFactory;
 
@@ -13,9 +13,9 @@ public enum FilterModule {
     SMS_CAMPAIGN_LIST,
     CONTACTS_LIST;
 
-    private static final EnumEntryList ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntryFactory.entriesOf(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -19,9 +19,9 @@ import com.zoho.ma.viewpresenter.ServerStateError
 import com.zoho.ma.viewpresenter.TimeoutStateError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 
 /**
  * Holds the folder list and publishes load and search results through folders as DataState values.

@@ -2,14 +2,14 @@ package com.zoho.ma.viewpresenter.jouney.list;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One instance can serve both swipe-to-refresh and toolbar menu clicks. Both paths only forward to
  * the fragment.
  */
-public final class JourneyListRefreshMenuListener implements SwipeRefreshLayout.OnRefreshListener, b4_2 {
+public final class JourneyListRefreshMenuListener implements SwipeRefreshLayout.OnRefreshListener, OnMenuItemClickListener {
 
     public final JourneyListFragment fragment;
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResultFailure
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.base.Globals
 import com.zoho.ma.base.LoadMoreViewItemV2
 import com.zoho.ma.data.base.JobCancellationError
@@ -130,7 +130,7 @@ class JourneyListViewModel(application: Application, private val journeyReposito
                     }
                 }
 
-                is ApiResultFailure -> {
+                is ApiFailure -> {
                     when (val error = result.error) {
                         is NoNetworkError -> {
                             setError(fromIndex, isFilterChanged, NoNetworkStateError())

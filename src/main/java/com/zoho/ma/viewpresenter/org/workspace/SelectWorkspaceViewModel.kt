@@ -18,9 +18,9 @@ import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoNetworkStateError
 import com.zoho.ma.viewpresenter.ServerStateError
 import com.zoho.ma.viewpresenter.TimeoutStateError
-import result.ApiFailure
-import result.ApiResult
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

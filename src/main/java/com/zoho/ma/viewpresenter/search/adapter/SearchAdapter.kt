@@ -45,7 +45,7 @@ import com.zoho.zohomarketingfocas.ZohoMarketingGardetia
 import com.zoho.zohomarketingfocas.color.ZohoMarketingGardetiaColor
 import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaTextStyle
 
-import qk.FloatCallback
+import kotlin.jvm.functions.Function1
 
 /**
  * RecyclerView adapter for search results. It mixes record rows, search-history rows and a
@@ -60,7 +60,7 @@ class SearchAdapter(
     private val context: Context,
     private var selectedPosition: String,
     private var contactDataProvider: LeadContactDataProvider,
-    onClick: FloatCallback
+    onClick: Function1<Any?, Any?>
 ) : BaseSearchAdapter(dataSet, onClick) {
 
     /**

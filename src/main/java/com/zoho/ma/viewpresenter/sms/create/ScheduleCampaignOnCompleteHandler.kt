@@ -3,9 +3,9 @@ package com.zoho.ma.viewpresenter.sms.create
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.kmp.emailcampaign.datamodel.NetworkStatus
 import com.zoho.ma.viewpresenter.DataState
-import apiresult.ApiFailure
-import apiresult.ApiResult
-import apiresult.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

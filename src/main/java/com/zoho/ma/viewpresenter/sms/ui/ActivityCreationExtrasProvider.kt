@@ -1,7 +1,7 @@
 package com.zoho.ma.viewpresenter.sms.ui
 
 import androidx.fragment.app.Fragment
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Explicit extras are used first. Otherwise the activity's defaults are used, which requires the

@@ -1,7 +1,7 @@
 package com.zoho.ma.viewpresenter.sms.ui
 
 import androidx.fragment.app.Fragment
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * The producer's extras take priority. Otherwise the attached activity's default extras are used.

@@ -4,15 +4,15 @@ import com.zoho.ma.base.BaseFragment;
 
 import q2.p0_2;
 
-import t0.l_2;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 // Composable content for the fragment type selected by caseIndex; payload's type depends on the case.
-public final class CampaignDetailPairInvoker implements qk.e_2 {
+public final class CampaignDetailPairInvoker implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final BaseFragment fragment;
     /**
-     * Must be a w0_2 when caseIndex is 0 and a p0_2 otherwise; a mismatch only shows up as a
+     * Must be a MutableState when caseIndex is 0 and a p0_2 otherwise; a mismatch only shows up as a
      * ClassCastException when invoked.
      */
     public final Object payload;
@@ -28,9 +28,9 @@ public final class CampaignDetailPairInvoker implements qk.e_2 {
         switch (this.caseIndex) {
             case 0:
                 // obj2 is passed on as a boxed Integer here rather than unboxed to int.
-                return SmsCampaignDetailContainerFragment.composeScreenContent((SmsCampaignDetailContainerFragment) this.fragment, (w0_2) this.payload, (l_2) obj, (Integer) obj2);
+                return SmsCampaignDetailContainerFragment.composeScreenContent((SmsCampaignDetailContainerFragment) this.fragment, (MutableState) this.payload, (Composer) obj, (Integer) obj2);
             default:
-                return SmsGatewayListFragment.composeGatewayContent((SmsGatewayListFragment) this.fragment, (p0_2) this.payload, (l_2) obj, (Integer) obj2);
+                return SmsGatewayListFragment.composeGatewayContent((SmsGatewayListFragment) this.fragment, (p0_2) this.payload, (Composer) obj, (Integer) obj2);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.zoho.ma.viewpresenter.sms.ui
 
 import androidx.activity.OnBackPressedDispatcher
-import t0.w0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * A null dispatcher skips the back press, but the popup flag still clears.
  */
-suspend fun dismissPopup(onBackPressedDispatcher: OnBackPressedDispatcher?, showPopup: w0_2) {
+suspend fun dismissPopup(onBackPressedDispatcher: OnBackPressedDispatcher?, showPopup: MutableState<Any?>) {
     waitBeforeDismiss()
     onBackPressedDispatcher?.onBackPressed()
     showPopup.setValue(false)

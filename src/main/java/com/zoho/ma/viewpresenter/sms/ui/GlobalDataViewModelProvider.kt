@@ -3,11 +3,11 @@ package com.zoho.ma.viewpresenter.sms.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zoho.ma.viewpresenter.GlobalDataViewModel
-import parameter.ParametersHolder
-import qualifier.Qualifier
-import resolver.EnumEntryFactory
-import scope.FragmentScopes
-import viewmodel.CreationExtras
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
+import org.koin.android.ext.android.getKoinScope
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class GlobalDataViewModelProvider(
     private val fragment: Fragment,
@@ -24,12 +24,12 @@ class GlobalDataViewModelProvider(
     override fun invoke(): GlobalDataViewModel {
         val owner = ownerProducer.invoke()
         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        return EnumEntryFactory.resolveViewModel(
+        return resolveViewModel(
             GlobalDataViewModel::class,
-            owner.viewModelStore,
+            owner.viewModelStore, null,
             extras,
             qualifier,
-            FragmentScopes.scopeOf(fragment),
+            fragment.getKoinScope(),
             parameters
         )
     }

@@ -3,14 +3,14 @@ package com.zoho.ma.viewpresenter.sms.ui;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.FragmentResultListener;
 
 /**
  * There is no index field: one instance handles both fragment results and menu clicks, and
  * forwards each to the fragment's static handler.
  */
-public final class SelectSmsRecipientsMenuListener implements FragmentResultListener, b4_2 {
+public final class SelectSmsRecipientsMenuListener implements FragmentResultListener, OnMenuItemClickListener {
 
     public final SelectSmsRecipientsFragment fragment;
 

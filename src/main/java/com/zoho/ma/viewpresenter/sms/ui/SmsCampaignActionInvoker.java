@@ -6,7 +6,7 @@ import com.zoho.ma.data.sms.create.SmsIntegrations;
 import com.zoho.ma.util.PrivilegeAction;
 
 // No-argument callback whose captured values' types depend on caseIndex.
-public final class SmsCampaignActionInvoker implements qk.a_2 {
+public final class SmsCampaignActionInvoker implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     /**
      * A Context when caseIndex is 0 and an SmsGatewayListFragment otherwise; second must be

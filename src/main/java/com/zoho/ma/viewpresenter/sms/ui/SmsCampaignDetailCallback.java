@@ -34,7 +34,7 @@ public final class SmsCampaignDetailCallback implements Function1 {
             }
         }
         BaseFragment baseFragment = this.fragment;
-        ld.b_2 argument = (ld.b_2)value;
+        com.google.android.material.dialog.MaterialAlertDialogBuilder argument = (com.google.android.material.dialog.MaterialAlertDialogBuilder)value;
         return SmsCampaignDetailContainerFragment.buildCancelScheduleDialog((SmsCampaignDetailContainerFragment)baseFragment, this.key, argument);
     }
 }

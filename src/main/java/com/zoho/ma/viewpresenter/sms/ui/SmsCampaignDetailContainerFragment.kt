@@ -38,8 +38,116 @@ import com.zoho.zohomarketingfocas.ZohoMarketingGardetia
 import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaTextStyle
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import android.os.Bundle
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.zoho.ma.base.Globals
+import com.zoho.ma.component.send.DragToActionButton
+import com.zoho.ma.component.send.canSendSchedule
+import com.zoho.ma.component.send.currentSelection
+import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.sms.create.RecipientsViewItem
+import com.zoho.ma.data.sms.create.SmsCrudOperationRepository
+import com.zoho.ma.kmp.eventtracking.event.Event
+import com.zoho.ma.ktextensions.gone
+import com.zoho.ma.ktextensions.hasActiveNetwork
+import com.zoho.ma.ktextensions.visible
+import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.sms.create.CreateSmsCampaignsViewModel
+import com.zoho.ma.viewpresenter.sms.ui.viewitems.CreateRecipient
+import com.zoho.ma.viewpresenter.sms.ui.viewitems.MailingList
+import com.zoho.ma.viewpresenter.sms.ui.viewitems.Segment
+import com.zoho.ma.viewpresenter.sms.ui.viewitems.Tag
+import com.zoho.ma.viewpresenter.sms.viewmodel.SmsCampaignDetailViewModel
+import com.zoho.ma.viewpresenter.sms.viewmodel.SmsReportsViewModel
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import androidx.core.view.doOnPreDraw
+import com.google.android.material.appbar.AppBarLayout
+import com.zoho.ma.component.send.SendBlocker
+import com.zoho.ma.component.send.SendProblem
+import com.zoho.ma.component.send.SendReadiness
+import com.zoho.ma.component.send.slideToConfirmText
+import com.zoho.ma.kmp.eventtracking.event.CustomProperties
+import com.zoho.ma.util.PrivilegeAction
+import com.zoho.ma.util.PrivilegeModule
+import com.zoho.ma.util.UserPrivilegeManager
+import com.zoho.ma.viewmodel.MergeTagsViewModel
+import com.zoho.ma.viewpresenter.GlobalDataViewModel
+import com.zoho.ma.viewpresenter.sms.SmsCampaignGatewayMapper
+import android.view.MenuItem
+import androidx.navigation.fragment.findNavController
+import com.zoho.ma.NavGraphDirections
+import com.zoho.ma.component.send.sendEventFor
+import com.zoho.ma.compose.MABottomSheet
+import com.zoho.ma.data.sms.SmsCreditsResponse
+import com.zoho.ma.data.sms.SmsEstimatedCountResponse
+import com.zoho.ma.kmp.eventtracking.EventsUtil
+import com.zoho.ma.kmp.eventtracking.event.Group
+import com.zoho.ma.ktextensions.hideKeyboard
+import com.zoho.ma.util.ViewUtils
+import com.zoho.ma.viewpresenter.common.DetailViewAppBarLayoutOffsetChangedListener
+import com.zoho.ma.viewpresenter.sms.SmsCreditCalculator
+import java.util.ArrayList
+import java.util.Locale
+import com.google.android.material.snackbar.Snackbar
+import com.zoho.ma.data.sms.create.SendSMSCampaignResponse
+import com.zoho.ma.util.getBackStackEntryObserver
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.ViewModelProvider
+import com.zoho.ma.data.sms.create.UpdateSmsContentResponse
+import com.zoho.ma.data.sms.create.UpdatedSmsCampaign
+import com.zoho.ma.ktextensions.disable
+import com.zoho.ma.ktextensions.enable
+import com.zoho.ma.ktextensions.setVisible
+import com.zoho.ma.ktextensions.show
+import com.zoho.ma.viewpresenter.sms.ui.viewitems.OriginatorViewItem
+import resources.ResourceProvider
+import android.graphics.drawable.GradientDrawable
+import android.view.WindowInsets
+import androidx.core.os.bundleOf
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zoho.ma.ktextensions.InitialPadding
+import com.zoho.ma.viewpresenter.sms.adapter.SmsCampaignsListAdapter
+import com.zoho.ma.viewpresenter.sms.create.CreateSmsCampaignContentFragment
+import android.animation.ValueAnimator
+import android.widget.Toast
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.zoho.ma.component.send.DragToActionState
+import com.zoho.ma.component.send.selectTimeZone
+import com.zoho.ma.compose.ListModifiers
+import com.zoho.ma.compose.ListUiState
+import com.zoho.ma.ktextensions.isVisible
+import com.zoho.ma.ktextensions.showToast
+import com.zoho.ma.viewpresenter.sms.adapter.SmsDetailViewPagerAdapter
+import com.zoho.ma.component.date.ui.CampaignComposableLambda
+import com.zoho.ma.compose.ListUiDataHolder
+import com.zoho.ma.compose.MABottomSheetWithContent
+import com.zoho.ma.data.sms.create.UpdatedContent
+import com.zoho.ma.kmp.common.timezone.TimeZoneDataModelList
+import com.zoho.ma.util.DateTimeUtil
+import kotlinx.coroutines.delay
+import app.compose.ui.z3_2
+import android.view.LayoutInflater
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.updatePadding
+import bk.FloatPoint
+import com.zoho.ma.component.date.DateParams
+import com.zoho.ma.component.date.DateSingleParams
+import com.zoho.ma.ktextensions.showMaterialDialog
+import com.zoho.ma.ktextensions.doOnApplyWindowInsets
+import gf.TextUnitUtils
+import java.util.HashMap
 
-class SmsCampaignDetailContainerFragment : BaseFragment() {
+class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListener {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException, and the time
@@ -49,16 +157,16 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
     private var smsCampaignDetail: SMSCampaignDetailViewItem? = null
     private var tabLayoutHeight: Int = 0
     private val smsReportsViewModel by viewModel<SmsReportsViewModel>()
-    private val smsCampaignDetailViewModel by viewModel<SmsCampaignDetailViewModel>()
+    internal val smsCampaignDetailViewModel by viewModel<SmsCampaignDetailViewModel>()
     /**
      * Activity-scoped view models are shared with other fragments in the same activity. The Koin
      * viewModel ones live only as long as this fragment.
      */
     private val campaignDetailSharedViewModel by activityViewModels<SmsCampaignsSharedViewModel>()
     private val mergeTagsViewModel by viewModel<MergeTagsViewModel>()
-    private val createSmsViewModel by viewModel<CreateSmsViewModel>()
+    internal val createSmsViewModel by viewModel<CreateSmsViewModel>()
     private val createSmsDataViewModel by activityViewModels<CreateSmsDataViewModel>()
-    private val recipientSharedViewModel by activityViewModels<RecipientSelectionSharedViewModel>()
+    internal val recipientSharedViewModel by activityViewModels<RecipientSelectionSharedViewModel>()
     private val dateViewModel by viewModel<DateViewModel>()
     private val listViewModel by viewModel<ListUIViewModel>()
     private val args: SmsCampaignDetailContainerFragmentArgs by navArgs()
@@ -106,16 +214,16 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
          * public.
          */
         val postSentSmsCampaignsList = arrayListOf(SMSMapperStatus.PAUSED, SMSMapperStatus.STOPPED, SMSMapperStatus.RESUMED, SMSMapperStatus.IN_PROGRESS, SMSMapperStatus.SENT)
-        private val UPDATE_NAME = "update_name"
+        internal val UPDATE_NAME = "update_name"
         private val RECIPIENTS = "recipients"
         private val SMS_DETAIL = "sms_detail"
-        private val CAMPAIGN_CREATED = "campaign_created"
+        internal val CAMPAIGN_CREATED = "campaign_created"
         private val FROM_UPDATED = "from_updated"
-        private val SHOW_SHIMMER_TOTAL_RECIPIENT = "show_shimmer_total_rec"
-        private val RETRY_SMS_CREDITS = "retry_sms_credits"
-        private val RETRY_RECIPIENT_COUNT = "sms_retry_recipient_count"
+        internal val SHOW_SHIMMER_TOTAL_RECIPIENT = "show_shimmer_total_rec"
+        internal val RETRY_SMS_CREDITS = "retry_sms_credits"
+        internal val RETRY_RECIPIENT_COUNT = "sms_retry_recipient_count"
         private val SHOW_SHIMMER_FROM = "show_shimmer_from"
-        private val UPDATE_LIST = "update_list"
+        internal val UPDATE_LIST = "update_list"
         private val SEND_SMS = "send_sms"
     }
 
@@ -176,4 +284,2466 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
             style = ZohoMarketingGardetia.Fonts.getStyleForCompose(context, ZohoMarketingGardetiaTextStyle.subheading_3_medium)
         )
     }
+
+    // ---- from SmsCampaignDetailContainerFragment.2.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
+    private val slideToSendText: String get() = getString(R.string.send_now)
+    /**
+     * Fragment-scoped view models are recreated with this fragment, while the activityViewModels
+     * below are shared with other fragments of the same activity.
+     */
+
+
+    /**
+     * Composable content for the SMS bottom-sheet send action.
+     *
+     * Determines whether "Send Schedule" should be enabled from the reschedule origin, the
+     * selected send mode and the current date selection, and renders the drag-to-send button
+     * via [DragToActionButton].
+     */
+    @Composable
+    fun SendSheet() {
+        // remember keeps the selected mode across recompositions; it starts as SEND_LATER.
+        val sendMode = remember { mutableStateOf(SendModeUIState.SEND_LATER) }
+        val sendScheduleAllowed = canSendSchedule(
+            smsCampaignDetailViewModel.rescheduleOrigin.value,
+            sendMode.value == SendModeUIState.SEND_LATER,
+            dateViewModel.currentSelection(),
+            false
+        )
+
+        DragToActionButton(
+            slideToSendText,
+            smsCampaignDetailViewModel.sendDragState,
+            Modifier,
+            sendScheduleAllowed
+        ) {
+            onSendClicked()
+        }
+    }
+
+    private fun handleSavedInstanceState(savedInstanceState: Bundle?) {
+        // Only on first creation is initialLaunch reset and the stored tab focus selected; on
+        // recreation the current tab is left as is.
+        if (savedInstanceState == null) {
+            FeatureV2.sms.initialLaunch = false
+            binding.tabLayout.selectTab(
+                binding.tabLayout.getTabAt(
+                    FeatureV2.sms.smsCampaignTabFocus
+                )
+            )
+        } else {
+            binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+        }
+        // The adapter may not be set yet, in which case nothing is notified.
+        binding.recipientViewPager.adapter?.notifyDataSetChanged()
+    }
+
+    private fun addViewIfNotInflated(savedInstanceState: Bundle?) {
+        binding.tabLayout.setBackgroundColor(resources.getColor(R.color.sys_container_primary))
+        // The tab background is set on every call, but the refresh listener and tab setup run only
+        // once per inflated view.
+        if (isViewInflated()) {
+            return
+        }
+        binding.stateView.setOnRefreshClickListener {
+            // Without an active network the refresh click does nothing and the state view stays
+            // visible.
+            if (hasActiveNetwork()) {
+                binding.progressIndicator.visible()
+                binding.stateView.gone()
+                fetchSmsCampaignApis()
+            }
+        }
+        handleSavedInstanceState(savedInstanceState)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+    }
+
+    private fun associateRecipients() {
+        showProgressIndicator()
+        val recipientState = recipientSharedViewModel.selectedValues
+        // Returning here skips the update request when the selection equals what the campaign
+        // already holds, so the indicator shown just above must be hidden before leaving.
+        if (recipientState.value == createSmsDataViewModel.selectedList) {
+            hideProgressIndicator()
+            return
+        }
+
+        // At most one of listId, segmentId and tagsId is non-null, chosen by selectedListType.
+        // Each branch casts every selected value to that type's class, so the values must match
+        // the current list type or the cast throws.
+        val listId = if (recipientSharedViewModel.selectedListType.value == CreateRecipient.LISTS) {
+            JSONArray().apply {
+                (recipientSharedViewModel.selectedValues.value!!).forEach { value: Any? ->
+                    put((value as MailingList).id)
+                }
+            }
+        } else null
+
+        val segmentId =
+            if (recipientSharedViewModel.selectedListType.value == CreateRecipient.SEGMENTS) {
+                JSONArray().apply {
+                    (recipientSharedViewModel.selectedValues.value!!).forEach { value: Any? ->
+                        put((value as Segment).segmentId)
+                    }
+                }
+            } else null
+
+        val tagsId =
+            if (recipientSharedViewModel.selectedListType.value == CreateRecipient.TAGS) {
+                JSONArray().apply {
+                    (recipientSharedViewModel.selectedValues.value!!).forEach { value: Any? ->
+                        put((value as Tag).tagID)
+                    }
+                }
+            } else null
+
+        val recipient = RecipientsViewItem(
+            listId = listId,
+            replyToId = null,
+            segmentId = segmentId,
+            tagsId = tagsId,
+        )
+
+        createSmsViewModel.updateRecipient(
+            portalId = Globals.portalId,
+            workspaceId = Globals.workspaceId,
+            campaignId = createSmsDataViewModel.smsCampaignId!!,
+            recipientsViewItem = recipient
+        )
+    }
+
+    fun cancelSchedule() {
+        // The campaign key is read before the dialog opens, so a missing argument fails here
+        // rather than on confirm.
+        val campaignId = args.args!!.campKey
+        // The cancel request runs only after the user confirms; the pending event is recorded
+        // before the request starts. The negative button has no listener and only dismisses.
+        showMaterialDialog {
+            t(R.string.confirm_are_you_sure_you_want_to_cancel_the_schedule)
+            r(R.string.cancel_schedule) { _, _ ->
+                createSmsViewModel.setPendingSendEvent(Event.CANCEL_SCHEDULE)
+                showProgressIndicator()
+                createSmsViewModel.cancelSchedule(campaignId)
+            }
+            p(R.string.action_cancel, null)
+            // The block returns the configured builder.
+            this
+        }
+    }
+
+    private fun clearData() {
+        // The activity-scoped view models outlive this fragment, so their state must be cleared
+        // explicitly.
+        campaignDetailSharedViewModel.clearData()
+        createSmsDataViewModel.clear()
+        recipientSharedViewModel.clear()
+    }
+
+    internal fun createOrUpdateCampaign(name: String) {
+        binding.createSmsCampaignNameTextView.text = name
+        binding.smsCampaignNameTextView.text = name
+        binding.smsCampaignNameInToolbar.text = name
+        // A null campaign id means the campaign does not exist yet, so it is created; otherwise
+        // only its name and gateway are updated.
+        if (createSmsDataViewModel.smsCampaignId == null) {
+            lifecycleScope.launch {
+                showProgressIndicator()
+                createSmsViewModel.createSmsCampaign(
+                    Globals.portalId,
+                    Globals.workspaceId,
+                    name,
+                    recipientSharedViewModel.selectedGateway.value?.appName
+                )
+            }
+            return
+        }
+        lifecycleScope.launch {
+            val smsGateway = createSmsDataViewModel.smsGateway
+            // Only send an update when the gateway or the name has changed.
+            if (smsGateway != recipientSharedViewModel.selectedGateway.value?.appName ||
+                createSmsDataViewModel.campaignName != name
+            ) {
+                showProgressIndicator()
+                createSmsViewModel.updateSmsCampaignNameAndGateWay(
+                    Globals.portalId,
+                    Globals.workspaceId,
+                    createSmsDataViewModel.smsCampaignId!!,
+                    SmsCrudOperationRepository.UpdateBasicParams(
+                        name,
+                        recipientSharedViewModel.selectedGateway.value?.appName!!
+                    )
+                )
+            }
+        }
+    }
+
+    internal fun fetchSmsCampaignApis() {
+        smsCampaignDetailViewModel.getSmsCampaignDetail(
+            requestType = RequestType.NETWORK_ONLY,
+            portalId = Globals.portalId,
+            workspaceId = Globals.workspaceId,
+            campKey = args.args!!.campKey
+        )
+
+        // Signals listeners registered under this key on the child fragment manager, alongside the
+        // detail request.
+        childFragmentManager.setFragmentResult(
+            SHOW_SHIMMER_TOTAL_RECIPIENT,
+            n8.a_2.g()
+        )
+
+        smsCampaignDetailViewModel.getSmsFromDetails(
+            portalId = Globals.portalId,
+            workspaceId = Globals.workspaceId,
+            campKey = args.args!!.campKey
+        )
+        mergeTagsViewModel.getMergeTags(Globals.portalId, Globals.workspaceId)
+        smsReportsViewModel.fetchReport(
+            Globals.portalId,
+            Globals.workspaceId,
+            args.args!!.campKey
+        )
+    }
+
+    internal fun showProgressIndicator() {
+        binding.progressParentLayout.visible()
+    }
+
+    internal fun hideProgressIndicator() {
+        binding.progressParentLayout.gone()
+    }
+
+    private fun onSendClicked() { }
+
+    private fun fetchCreditsIfEligible(item: SMSCampaignDetailViewItem) {
+        val state = smsCampaignDetailViewModel.smsCreditsState.value
+        // Skips the request while credits are loading or already loaded, so repeated detail
+        // emissions do not refetch; any other state, such as an error, allows a retry.
+        if (state !is DataState.Success<*> && state !is DataState.Loading) {
+            // Credits are also fetched for scheduled campaigns whose gateway passes isZohoGateway,
+            // even when isCreditsShown is false.
+            val isScheduledZoho = item.smsCampaignStatus == SMSMapperStatus.SCHEDULED &&
+                SMSMapperStatus.isZohoGateway(item.smsGateway)
+            if (SMSMapperStatus.isCreditsShown(item.smsCampaignStatus, item.smsGateway) ||
+                isScheduledZoho
+            ) {
+                smsCampaignDetailViewModel.getSmsCredits(Globals.portalId, Globals.workspaceId)
+            }
+        }
+    }
+
+    private fun fetchRecipientCountIfEligible(item: SMSCampaignDetailViewItem) {
+        val state = smsCampaignDetailViewModel.recipientCountState.value
+        // Same guard as for credits: no request while loading or after success.
+        if (state !is DataState.Success<*> && state !is DataState.Loading) {
+            val status = item.smsCampaignStatus
+            // Counts are never requested for SENT or STOPPED campaigns.
+            if (status == SMSMapperStatus.SENT || status == SMSMapperStatus.STOPPED) {
+                return
+            }
+            // A missing recipient info, a missing model or an empty recipient detail means no
+            // request.
+            val recipientInfo = item.recipientInfo ?: return
+            val model = recipientInfo.recipientModel ?: return
+            if (!model.recipientDetail.isNullOrEmpty()) {
+                smsCampaignDetailViewModel.getRecipientCounts(
+                    portalId = Globals.portalId,
+                    workspaceId = Globals.workspaceId,
+                    campKey = args.args!!.campKey
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The key must match the one used by the child listener for the shimmer result.
+         */
+        internal val SHOW_SHIMMER_TOTAL_RECIPIENT = "SHOW_SHIMMER_TOTAL_RECIPIENT"
+    }
+
+    // ---- from SmsCampaignDetailContainerFragment.3.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
+
+
+
+
+
+
+
+
+
+
+    private fun getQualifiedRecipientCount(): Long {
+        // Yields 0 both when the count is still loading or failed and when no recipient qualifies.
+        // Callers cannot tell these cases apart.
+        return (smsCampaignDetailViewModel.recipientCountState.value as? DataState.Success)?.data?.countJson?.exactCountDetails?.exactCount ?: 0L
+    }
+
+
+
+    private fun handleSavedInstanceState(savedInstanceState: Bundle?) {
+        // On first creation the progress bar shows, and the views are filled just before the first
+        // draw, only if the detail has loaded by then. After a restore, updateViews() runs at once
+        // without a detail.
+        if (savedInstanceState == null) {
+            binding.progressIndicator.visible()
+            binding.smsCampaignDetailCoordinatorLayout.doOnPreDraw {
+                if (this::smsCampaignDetail.isInitialized) {
+                    updateViews(smsCampaignDetail)
+                }
+            }
+        } else {
+            updateViews()
+        }
+    }
+
+    // Returns the first reason that keeps the campaign from being sent, or null when nothing blocks it.
+    private fun getSendBlocker(action: PrivilegeAction): SendBlocker? {
+        val smsCampaignId = createSmsDataViewModel.smsCampaignId
+        // Until a campaign id and the campaign detail are both available, this reports no blocker
+        // rather than a reason.
+        if (smsCampaignId == null || !this::smsCampaignDetail.isInitialized) {
+            return null
+        }
+        val context = context ?: return null
+        val validateState = createSmsViewModel.validateState.value
+        // Checks run in this order (permission, configuration problems, recipient count,
+        // validation), and only the first reason found is returned.
+        return SendReadiness.firstOf(
+            { SendReadiness.permission(context, UserPrivilegeManager.can(action, PrivilegeModule.SMS)) },
+            {
+                // When validation succeeded but reported errors, the problem blocker gets a retry
+                // that re-runs validation, so the listed errors can be refreshed.
+                val hasErrors = (validateState as? DataState.Success)?.data?.hasErrors == true
+                SendReadiness.problems(context, getSendProblems())?.let { blocker ->
+                    if (hasErrors) {
+                        SendBlocker(blocker.message, blocker.type, onRetry = {
+                            createSmsViewModel.validateCampaign(smsCampaignId)
+                        })
+                    } else {
+                        blocker
+                    }
+                }
+            },
+            {
+                SendReadiness.recipientCount(context, smsCampaignDetailViewModel.recipientCountState.value) {
+                    smsCampaignDetailViewModel.getRecipientCounts(Globals.portalId, Globals.workspaceId, smsCampaignId)
+                }
+            },
+            {
+                SendReadiness.validation(context, validateState) {
+                    createSmsViewModel.validateCampaign(smsCampaignId)
+                }
+            }
+        )
+    }
+
+    private fun getSendProblems(): List<SendProblem> {
+        val problems = mutableListOf<SendProblem>()
+
+        fun addSendProblem(messageId: Int, reason: CustomProperties.SendBlockedType) =
+            problems.add(SendProblem(getString(messageId), true, reason))
+
+        // Reading this lateinit throws if the detail has not arrived. getSendBlocker checks it
+        // before this runs.
+        val item = smsCampaignDetail
+        val recipientCount = item.recipientInfo?.recipientModel?.recipientDetail
+        if (recipientCount.isNullOrEmpty()) {
+            addSendProblem(
+                R.string.no_recipients_configured,
+                CustomProperties.SendBlockedType.NO_RECIPIENTS
+            )
+        }
+        if ((createSmsDataViewModel.content).isBlank()) {
+            addSendProblem(
+                R.string.content_not_configured,
+                CustomProperties.SendBlockedType.NO_CONTENT
+            )
+        }
+        // The sender check applies only to the CAMPAIGNS gateway. It passes when at least one
+        // country originator has non-empty details, and a null originator list fails it.
+        if (item.smsGateway == SmsCampaignGatewayMapper.CAMPAIGNS) {
+            val hasOriginatorDetails =
+                item.countryOriginators?.any { originator -> !originator.originatorDetails.isNullOrEmpty() } == true
+            if (!hasOriginatorDetails) {
+                addSendProblem(
+                    R.string.sender_not_configured,
+                    CustomProperties.SendBlockedType.NO_SENDER_ID
+                )
+            }
+        }
+        val recipientCountResponse =
+            (smsCampaignDetailViewModel.recipientCountState.value as? DataState.Success)?.data
+        // Only a successful count of exactly 0 adds this problem. A count that is loading or
+        // failed adds nothing here.
+        if (recipientCountResponse?.countJson?.exactCountDetails?.exactCount == 0L) {
+            problems.add(
+                SendProblem(
+                    getString(R.string.no_qualified_recipients),
+                    false,
+                    CustomProperties.SendBlockedType.NO_QUALIFIED_RECIPIENTS
+                )
+            )
+        }
+        if (isCreditsShort(recipientCountResponse)) {
+            problems.add(
+                SendProblem(
+                    getString(R.string.insufficient_credits),
+                    false,
+                    CustomProperties.SendBlockedType.INSUFFICIENT_CREDITS
+                )
+            )
+        }
+        (createSmsViewModel.validateState.value as? DataState.Success)?.data?.errors?.forEach { error ->
+            problems.add(
+                SendProblem(
+                    error.title.ifBlank { error.description },
+                    false,
+                    CustomProperties.SendBlockedType.VALIDATION_ERROR
+                )
+            )
+        }
+        // Validation errors from the last successful validation come after the local checks. A
+        // blank title is replaced by the error's description.
+        return problems
+    }
+
+    /**
+     * The text depends on whether send-later mode is selected and whether the campaign is already
+     * scheduled.
+     */
+    private fun getSlideToSendText(): String {
+        return getString(
+            slideToConfirmText(
+                smsCampaignDetailViewModel.sendMode.value == SendModeUIState.SEND_LATER,
+                isScheduled()
+            )
+        )
+    }
+
+    private fun hideOrShowDivider(verticalOffset: Int, appBarLayout: AppBarLayout) {
+        // The offset is negative while collapsing, hence abs. With totalScrollRange 200, an offset
+        // of -200 hides the divider and -150 shows it.
+        if (Math.abs(verticalOffset) == appBarLayout.totalScrollRange) {
+            binding.bottomViewDivider.gone()
+        } else {
+            binding.bottomViewDivider.visible()
+        }
+    }
+
+    internal fun hideProgressIndicator() {
+        val linearProgressIndicator = binding.linearProgressIndicator
+        linearProgressIndicator.gone()
+        linearProgressIndicator.setProgressCompleted()
+    }
+
+    // ---- from SmsCampaignDetailContainerFragment.4.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
+
+
+    private fun initHeader() {
+        // Collapsible title on scroll
+         binding.smsCampaignDetailAppBarLayout.addOnOffsetChangedListener(
+            DetailViewAppBarLayoutOffsetChangedListener(
+                binding.smsCampaignNameInToolbar,
+                binding.smsCampaignDetailHeaderConstraintLayout
+                                                       )
+                                                                        )
+        // Header campaign name
+        binding.smsCampaignNameTextView.text = args.args?.campName
+        // Date TextView
+        val date = args.args?.date
+        // A null or blank date hides the view rather than showing an empty field.
+        if (date.isNullOrBlank()) {
+            binding.dateTextView.gone()
+        } else {
+            binding.dateTextView.text = date
+            binding.dateTextView.visible()
+        }
+        // Collapsed camp name in toolbar
+        binding.smsCampaignNameInToolbar.text = args.args?.campName
+        val statusMapper = SMSMapperStatus.getColorMapper(args.args!!.status)
+
+        // Status badge
+        binding.smsCampaignStatusBadge.setPadding(
+            ViewUtils.dpToPx(8),
+            ViewUtils.dpToPx(2),
+            ViewUtils.dpToPx(8),
+            ViewUtils.dpToPx(2),
+                                                 )
+        binding.smsCampaignStatusBadge.setTextAppearance(
+            ZohoMarketingGardetia.Fonts.getStyleResId(ZohoMarketingGardetiaTextStyle.caption_medium)
+                                                        )
+        binding.smsCampaignStatusBadge.setTextColor(resources.getColor(R.color.sys_content_primary))
+        setBackground(binding.smsCampaignStatusBadge, statusMapper.displayStatus)
+        val statusKey = SMSMapperStatus.getI18NString(statusMapper.value)
+        // Locale.ROOT keeps the uppercased badge text independent of the device locale's casing
+        // rules.
+        binding.smsCampaignStatusBadge.text = getString(statusKey).uppercase(Locale.ROOT)
+    }
+
+    private fun isCreationAllowed(): Boolean {
+        val smsCampaignDetail = campaignDetailSharedViewModel.smsCampaignDetail.value
+        val status = smsCampaignDetail?.smsCampaignStatus
+        return SMSMapperStatus.isCreationAllowed(status)
+    }
+
+    // True when the campaign uses the Zoho gateway and the remaining credits are used up or lower than the credits the message needs.
+    private fun isCreditsShort(response: SmsEstimatedCountResponse?): Boolean {
+        // Only campaigns on the Zoho gateway are checked against credits. Any other gateway is
+        // never reported as short.
+        if (!SMSMapperStatus.isZohoGateway(smsCampaignDetail.smsGateway)) return false
+        // If the credits call has not succeeded, or the remaining count is null, the campaign is
+        // not treated as short.
+        val remaining = ((smsCampaignDetailViewModel.smsCreditsState.value as? DataState.Success)?.data as SmsCreditsResponse?)?.smsCreditsRemaining ?: return false
+        // With no credits left the send is short even before an estimate exists. That is why this
+        // check comes before the null test on the response.
+        if (remaining <= 0) return true
+        if (response == null) return false
+        // The unsubscribe text only counts when addUnsubscribe equals "true", ignoring case. Null
+        // or any other value leaves it out.
+        val requiredCredits = SmsCreditCalculator.requiredCredits(
+            message = createSmsDataViewModel.getContent(),
+            unsubscribeContent = smsCampaignDetail.unsubscribeText,
+            addUnsubscribe = smsCampaignDetail.addUnsubscribe?.lowercase() == "true",
+            exactCountDetails = response.countJson.exactCountDetails,
+        )
+        // An exact match is allowed. For example, 3 required and 3 remaining gives false.
+        return requiredCredits > remaining
+    }
+
+    /**
+     * The isInitialized guard makes this return false before the detail is set, instead of
+     * throwing on the lateinit read.
+     */
+    private fun isScheduled() =
+        ::smsCampaignDetail.isInitialized && smsCampaignDetail.smsCampaignStatus == SMSMapperStatus.SCHEDULED
+
+    private fun onContentReceived() {
+        updateContent()
+    }
+
+    private fun onFromUpdated() {
+        val newOriginators = recipientSharedViewModel.selectedOriginators
+        val currentOriginators = createSmsDataViewModel.selectedOriginators
+        // The update only runs when the selection actually changed. A null selection is sent as an
+        // empty list.
+        if(newOriginators != currentOriginators) {
+            val updatedFrom = newOriginators ?: ArrayList()
+            showProgressIndicator()
+            smsCampaignDetailViewModel.updateSmsFromDetails(
+                portalId = Globals.getPortalId(),
+                orgId = Globals.getWorkspaceId(),
+                smsCampaignId = smsCampaignDetail.smsCampaignID!!,
+                updatedFrom = updatedFrom,
+            )
+        }
+    }
+
+    private fun onSendClicked() {
+        // TRIGGERED is logged before the blocker check, so every tap counts once. A blocked tap
+        // also logs BLOCKED.
+        EventsUtil.addSendEvent(Group.SMS_CAMPAIGNS, Event.SEND, CustomProperties.SendAction.TRIGGERED)
+        getSendBlocker(PrivilegeAction.LAUNCH)?.let { blocker ->
+            EventsUtil.addSendEvent(Group.SMS_CAMPAIGNS, Event.SEND, CustomProperties.SendAction.BLOCKED, blocker.type)
+            showSendBlocker(blocker)
+            // Returning here means a blocked send never opens the send sheet.
+            return
+        }
+        showSendSheet(SendModeUIState.SEND_NOW)
+    }
+
+    // Compose content of the screen: the send sheet and the alert bottom sheet
+    @Composable
+    private fun DetailSheets() {
+        // The expanded flag survives recomposition and starts collapsed.
+        val isSheetExpanded = remember { mutableStateOf(false) }
+        SendSheet()
+        MABottomSheet(
+            sheetState = smsCampaignDetailViewModel.alertSheetState,
+            showSheet = smsCampaignDetailViewModel.alertSheetShowSheet,
+            isExpanded = isSheetExpanded,
+        )
+    }
+
+    private fun onMenuItemClicked(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.delete -> {
+                // Delete does nothing when no campaign id is available.
+                createSmsDataViewModel.getSmsCampaignId()?.let { smsCampaignId ->
+                    createSmsViewModel.deleteSmsCampaign(Globals.getPortalId(), Globals.getWorkspaceId(), smsCampaignId)
+                }
+            }
+            R.id.send -> onSendClicked()
+        }
+        // Every item is reported as handled, including ids not matched above.
+        return true
+    }
+
+    private fun onCampaignNameClicked() {
+        findNavController().navigate(
+            NavGraphDirections.updateSmsNameDialogAction(recipientSharedViewModel.campName)
+        )
+    }
+
+    // While the name field has focus, back only closes the keyboard; otherwise the screen is left
+    private fun onBackClicked() {
+        val currentFocus = requireActivity().currentFocus
+        if (currentFocus == binding.createSmsCampaignNameEditTextView) {
+            binding.createSmsCampaignNameEditTextView.apply {
+                hideKeyboard()
+                clearFocus()
+            }
+            return
+        }
+        // Data is cleared before leaving the screen.
+        clearData()
+        findNavController().popBackStack()
+    }
+
+    fun sendCampaign() {
+        // Without a campaign id, no pending event is recorded and nothing is sent.
+        val campaignId = createSmsDataViewModel.getSmsCampaignId() ?: return
+        // The pending event is set before the schedule or send call starts. It is marked as a
+        // reschedule whenever rescheduleOrigin is non-null.
+        createSmsViewModel.setPendingSendEvent(
+            sendEventFor(
+                sendMode = smsCampaignDetailViewModel.sendMode.value,
+                isReschedule = smsCampaignDetailViewModel.rescheduleOrigin.value != null,
+            )
+        )
+
+        // Every mode except SEND_LATER sends immediately.
+        when(smsCampaignDetailViewModel.sendMode.value) {
+            SendModeUIState.SEND_LATER -> {
+                val dateTime = scheduledDateTime
+                createSmsViewModel.scheduleCampaign(
+                    campaignId,
+                    dateTime.first as String,
+                    dateTime.second as String
+                )
+            }
+            else -> {
+                createSmsViewModel.sendCampaign(campaignId)
+            }
+        }
+    }
+
+    // ---- from SmsCampaignDetailContainerFragment.5.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
+
+
+    // All observers are bound to this destination's back stack entry, not the view lifecycle
+    private fun setBackStackEntryObservers() {
+
+        smsCampaignDetailViewModel.errorObserver.observe(
+            getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
+        ) { error ->
+            if (error != null) {
+                // A full-screen error replaces the content with the state view. Any other error
+                // keeps the content and shows a snackbar with a retry.
+                if (error.fullScreenError) {
+                    binding.stateView.showError(error.toEmptyStateData())
+                    binding.progressIndicator.gone()
+                } else {
+                    // In this branch error.desc must be non-null, or the !! throws.
+                    val snackbar = Snackbar.make(
+                        binding.root,
+                        getString(error.desc!!),
+                        Snackbar.LENGTH_LONG
+                    )
+                    snackbar.setAction(getString(R.string.action_retry)) {
+                        showProgressIndicator()
+                        // The retry uses NETWORK_ONLY so it does not just replay a cached result.
+                        smsCampaignDetailViewModel.getSmsCampaignDetail(
+                            RequestType.NETWORK_ONLY,
+                            Globals.portalId,
+                            Globals.workspaceId,
+                            smsCampaignDetail.smsCampaignID!!
+                        )
+                    }
+                    snackbar.setTextColor(resources.getColor(R.color.fallback_white))
+                    snackbar.setBackgroundTint(resources.getColor(R.color.sys_tooltip_dark))
+                    snackbar.setActionTextColor(resources.getColor(R.color.sys_primary_default))
+                    snackbar.show()
+                    binding.progressIndicator.gone()
+                }
+            }
+        }
+
+        // Forwards data for every state, not only Success. The shared value can become null when a
+        // state carries no data.
+        smsCampaignDetailViewModel.fromState.observe(
+            getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
+        ) { state ->
+            campaignDetailSharedViewModel.fromDetails.value = state.data
+        }
+
+        smsCampaignDetailViewModel.smsCampaignDetail.observe(
+            getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
+        ) { state ->
+            if (state is DataState.Success) {
+                smsCampaignDetail = state.data as SMSCampaignDetailViewItem
+                hideProgressIndicator()
+                showSendSmsIfQualified()
+            }
+        }
+
+        // Any change to credits, recipient count or validation result recomputes whether sending
+        // is offered. The emitted value itself is ignored.
+        smsCampaignDetailViewModel.smsCreditsState.observe(
+            getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
+        ) {
+            showSendSmsIfQualified()
+        }
+
+        smsCampaignDetailViewModel.recipientCountState.observe(
+            getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
+        ) {
+            showSendSmsIfQualified()
+        }
+
+        mergeTagsViewModel.mergeState.observe(
+            getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
+        ) { state ->
+            if (state is DataState.Success) {
+                hideProgressIndicator()
+            }
+        }
+
+        createSmsViewModel.smsRecipients.observe(
+            findNavController().getBackStackEntry(R.id.smscampaignDetailContainerFragment)
+        ) { state ->
+            if (state is DataState.Success) {
+                hideProgressIndicator()
+                // After recipients change, sendability is validated again before the send action
+                // is re-evaluated.
+                validateCampaignIfSendable()
+                showSendSmsIfQualified()
+            }
+        }
+
+        createSmsViewModel.updateSmsCampaignNameAndGateway.observe(
+            findNavController().getBackStackEntry(R.id.smscampaignDetailContainerFragment)
+        ) { state ->
+            if (state is DataState.Success) {
+                hideProgressIndicator()
+                // A rename or gateway change refreshes the campaign list so it shows the new
+                // values.
+                updateSmsCampaignList()
+            }
+        }
+
+        createSmsViewModel.updateSmsContent.observe(
+            findNavController().getBackStackEntry(R.id.smscampaignDetailContainerFragment)
+        ) { state ->
+            if (state is DataState.Success) {
+                hideProgressIndicator()
+                validateCampaignIfSendable()
+                showSendSmsIfQualified()
+            }
+        }
+
+        smsCampaignDetailViewModel.smsCampaignDetailUpdateOnly.observe(
+            getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
+        ) { state ->
+            if (state is DataState.Success) {
+                // Unlike the smsCampaignDetail observer, this update does not hide the progress
+                // indicator.
+                smsCampaignDetail = state.data as SMSCampaignDetailViewItem
+                showSendSmsIfQualified()
+            }
+        }
+
+        smsCampaignDetailViewModel.updateFromState.observe(
+            findNavController().getBackStackEntry(R.id.smscampaignDetailContainerFragment)
+        ) { state ->
+            if (state is DataState.Success) {
+                // If the shared selection is null, an empty list is stored so selectedOriginators
+                // is never null.
+                createSmsDataViewModel.selectedOriginators =
+                    recipientSharedViewModel.selectedOriginators ?: ArrayList()
+                hideProgressIndicator()
+                validateCampaignIfSendable()
+                showSendSmsIfQualified()
+            } else if (state is DataState.FullScreenError) {
+                // The sender update failure keeps the content visible. Its retry goes back through
+                // onFromUpdated instead of repeating the failed request directly.
+                val snackbar = Snackbar.make(
+                    binding.root,
+                    "There is an issue when updating the Sender details",
+                    Snackbar.LENGTH_LONG
+                )
+                snackbar.setTextColor(resources.getColor(R.color.fallback_white))
+                snackbar.setBackgroundTint(resources.getColor(R.color.sys_tooltip_dark))
+                snackbar.setAction(getString(R.string.action_retry)) {
+                    showProgressIndicator()
+                    onFromUpdated()
+                }
+                snackbar.setActionTextColor(resources.getColor(R.color.sys_primary_default))
+                snackbar.show()
+                hideProgressIndicator()
+            }
+        }
+
+        createSmsViewModel.smsSendState.observe(
+            findNavController().getBackStackEntry(R.id.smscampaignDetailContainerFragment)
+        ) { state ->
+            if (state is DataState.Success) {
+                if (campaignDetailSharedViewModel.smsSendState.value == null) {
+                    val snackbar = Snackbar.make(
+                        binding.root,
+                        "Campaign send successfully",
+                        Snackbar.LENGTH_LONG
+                    )
+                    snackbar.setBackgroundTint(resources.getColor(R.color.sys_tooltip_dark))
+                    snackbar.setTextColor(resources.getColor(R.color.fallback_white))
+                    snackbar.show()
+                }
+                // The cast is nullable, so setStatusColor can receive null when the response or
+                // its status is absent.
+                val data = state.data as SendSMSCampaignResponse?
+                setStatusColor(data?.smsCampaignStatus)
+                setSendMenuVisible(false)
+                campaignDetailSharedViewModel.smsSendState.value = state.data
+                hideProgressIndicator()
+                updateSmsCampaignList()
+                binding.smsCampaignNameTextView.isClickable = false
+            } else if (state is DataState.ShortLivedError) {
+                hideProgressIndicator()
+                // Falls back to a fixed message when the error carries none.
+                val messageString = state.messageString ?: "Can't send this campaign right now"
+                campaignDetailSharedViewModel.smsSendState.value = state.data
+                val snackbar = Snackbar.make(binding.root, messageString, Snackbar.LENGTH_LONG)
+                snackbar.setBackgroundTint(resources.getColor(R.color.sys_tooltip_dark))
+                snackbar.setTextColor(resources.getColor(R.color.fallback_white))
+                snackbar.setAction(getString(R.string.action_retry)) {
+                    // The campaign id is read when the retry is tapped, not when the error
+                    // arrives. If it is null, the tap does nothing and no progress indicator is
+                    // shown.
+                    val smsCampaignId = createSmsDataViewModel.smsCampaignId
+                    if (smsCampaignId != null) {
+                        showProgressIndicator()
+                        createSmsViewModel.sendCampaign(
+                            Globals.portalId,
+                            Globals.workspaceId,
+                            smsCampaignId
+                        )
+                    }
+                }
+                snackbar.setActionTextColor(resources.getColor(R.color.sys_primary_default))
+                snackbar.show()
+            } else if (state is DataState.FullScreenError) {
+                // The full-screen error hides the progress indicator directly instead of through
+                // hideProgressIndicator.
+                binding.stateView.showError(state.toEmptyStateData())
+                binding.progressIndicator.gone()
+            }
+        }
+
+        createSmsViewModel.smsSendForReviewState.observe(
+            findNavController().getBackStackEntry(R.id.smscampaignDetailContainerFragment)
+        ) { state ->
+            if (state is DataState.Success) {
+                if (campaignDetailSharedViewModel.smsSendForReviewState.value == null) {
+                    val snackbar = Snackbar.make(
+                        binding.root,
+                        "Campaign send for review successfully",
+                        Snackbar.LENGTH_LONG
+                    )
+                    snackbar.setBackgroundTint(resources.getColor(R.color.sys_tooltip_dark))
+                    snackbar.setTextColor(resources.getColor(R.color.fallback_white))
+                    snackbar.show()
+                }
+                val data = state.data as SendSMSCampaignResponse?
+                setStatusColor(data?.smsCampaignStatus)
+                campaignDetailSharedViewModel.smsSendForReviewState.value = state.data
+                setSendMenuVisible(false)
+                hideProgressIndicator()
+                updateSmsCampaignList()
+            } else if (state is DataState.ShortLivedError) {
+                hideProgressIndicator()
+                val messageString = state.messageString ?: "Can't send this campaign right now"
+                campaignDetailSharedViewModel.smsSendState.value = state.data
+                val snackbar = Snackbar.make(binding.root, messageString, Snackbar.LENGTH_LONG)
+                snackbar.setBackgroundTint(resources.getColor(R.color.sys_tooltip_dark))
+                snackbar.setTextColor(resources.getColor(R.color.fallback_white))
+                snackbar.setAction(getString(R.string.action_retry)) {
+                    val smsCampaignId = createSmsDataViewModel.smsCampaignId
+                    if (smsCampaignId != null) {
+                        showProgressIndicator()
+                        createSmsViewModel.sendCampaign(
+                            Globals.portalId,
+                            Globals.workspaceId,
+                            smsCampaignId
+                        )
+                    }
+                }
+                snackbar.setActionTextColor(resources.getColor(R.color.sys_primary_default))
+                snackbar.show()
+            } else if (state is DataState.FullScreenError) {
+                binding.stateView.showError(state.toEmptyStateData())
+                binding.progressIndicator.gone()
+            }
+        }
+
+        createSmsViewModel.validateState.observe(
+            getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
+        ) {
+            showSendSmsIfQualified()
+        }
+    }
+
+    // ---- from SmsCampaignDetailContainerFragment.6.kt (class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListener {)
+    private val smsCampaignsSharedViewModel: SmsCampaignsSharedViewModel by activityViewModels()
+    private val recipientSelectionSharedViewModel: RecipientSelectionSharedViewModel by activityViewModels()
+
+    /**
+     * This is tied to the activity, so every screen that asks the activity's ViewModelProvider for
+     * it shares one instance, and edits survive navigating away and back. It is lazy because
+     * requireActivity() only works once the fragment is attached.
+     */
+    val createSmsDataViewModel by lazy {
+        val owner = requireActivity()
+        ViewModelProvider(owner).get(CreateSmsDataViewModel::class.java)
+    }
+
+    fun getRecipientSharedViewModel(): RecipientSelectionSharedViewModel {
+        return recipientSelectionSharedViewModel
+    }
+
+    private fun getCampaignDetailSharedViewModel(): SmsCampaignsSharedViewModel {
+        return smsCampaignsSharedViewModel
+    }
+
+    override fun onScreenOpened() {
+        fetchCampaignDetail()
+        smsCampaignDetailViewModel.campaignDetail.observe(this, ::observeCampaignDetail)
+        smsCampaignDetailViewModel.smsCredits.observe(this) {
+            // Credits are copied into the shared model because showSendSmsIfQualified needs both
+            // credits and qualified recipients to be non-null before it shows the send button.
+            getCampaignDetailSharedViewModel().smsCredits.k(it)
+            showSendSmsIfQualified()
+        }
+        smsCampaignsSharedViewModel.qualifiedRecipientLoading.observe(this, ::observeQualifiedRecipient)
+        smsCampaignsSharedViewModel.mergeTags.observe(
+            this, ::observeMergeTags
+        )
+        // An empty listener makes the root clickable, so taps on blank areas are consumed here and
+        // not passed to views underneath.
+        rootView.setOnClickListener {}
+
+        recipientSelectionSharedViewModel.selectedValues.observe(
+            this, ::observeSelectedRecipients
+        )
+        (binding.tabLayout.getChildAt(0) as ViewGroup).showDividers = LinearLayout.SHOW_DIVIDER_NONE
+        // Listeners are cleared first so reopening the screen does not stack several listeners
+        // that each replace the page fragment.
+        binding.tabLayout.clearOnTabSelectedListeners()
+        binding.tabLayout.addOnTabSelectedListener(
+            object : TabLayout.OnTabSelectedListener {
+
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    val ft = childFragmentManager.beginTransaction()
+                    ft.setReorderingAllowed(true)
+                    // This throws if the pager has no adapter or gets no fragment for this
+                    // position.
+                    val fragment = binding.viewPager.adapter?.getFragment(tab.position)!!
+                    ft.replace(binding.viewPager.id, fragment)
+                    ft.commit()
+
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab) {
+                }
+
+                override fun onTabReselected(tab: TabLayout.Tab) {
+
+                }
+
+            })
+        binding.unsubscribeSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            createSmsDataViewModel.addUnSubscribe = isChecked
+            // Without a campaign id there is nothing to update, so only the local flag changes.
+            if (createSmsDataViewModel.smsCampaignId != null) {
+                if (isChecked) {
+                    binding.unsubscribeTextGroup.show()
+                    // mergeTags is created first if null so that add(0, …) does not silently do
+                    // nothing. Removal needs no such step, because a null list has nothing to
+                    // remove.
+                    createSmsDataViewModel.mergeTags.value = createSmsDataViewModel.mergeTags.value ?: ArrayList()
+                    createSmsDataViewModel.mergeTags.value?.add(0, "unscb")
+                } else {
+                    binding.unsubscribeTextGroup.gone()
+                    createSmsDataViewModel.mergeTags.value?.remove("unscb")
+                }
+                // The send layout is hidden and progress is shown, which also disables this
+                // switch, until the updateContent result arrives. This stops a second toggle while
+                // a request is in flight.
+                binding.sendSmsLayout.gone()
+                showProgressIndicator()
+                smsCampaignsSharedViewModel.updateContent(isChecked, createSmsDataViewModel.dltTemplateId, null, createSmsDataViewModel.unSubscribeText, Globals.portalId, Globals.workspaceId, createSmsDataViewModel.smsCampaignId.toString())
+            }
+        }
+        binding.recipientGroup.setOnClickListener {
+            val action =
+                NewSMSRecipientListNavigation.actionSmsCampaignDetailContainerFragmentToNewSmsRecipientFragment(
+                    binding.fromNumber.text.toString(),
+                    isSender = false,
+                    isFromScheduledCampaign = false,
+                    campaign = smsCampaignDetail.smsCampaignName
+                )
+            // The shared recipient model is filled with the current sender, selection, list type
+            // and originators before navigating, so the next screen opens with this state. The
+            // same set is pushed before each navigation below.
+            recipientSelectionSharedViewModel.selectedSenderListType.k(
+                CreateRecipient(
+                    binding.fromNumber.text.toString(),
+                    binding.fromNumber.text.toString(),
+                    binding.fromNumber.text.toString(),
+                    0
+                )
+            )
+            recipientSelectionSharedViewModel.selectedValues.k(createSmsDataViewModel.selectedList)
+            recipientSelectionSharedViewModel.selectedListType.k(createSmsDataViewModel.selectedType)
+            recipientSelectionSharedViewModel.selectedOriginator.k(createSmsDataViewModel.selectedOriginators)
+
+            val args = this.args.args
+            // When the flow started from SMSDetailsFragment, navigation goes without
+            // SELECT_RECIPIENT. Otherwise SELECT_RECIPIENT is passed along.
+            if (args?.startFrom == R.id.SMSDetailsFragment) {
+                navigate(action)
+            } else navigate(action, NewSMSRecipientListNavigation.SELECT_RECIPIENT)
+        }
+        binding.editMessageContent.setOnClickListener {
+            // A list type of 3 opens the recipient-selection content path instead of the
+            // new-message screen.
+            if (createSmsDataViewModel.selectedType?.listType == 3) {
+                val action =
+                    RecipientSelectionNavigation.actionGoToFromSmsRecipient2(
+                        isSender = false,
+                        isFromSmsContent = true,
+                        text = createSmsDataViewModel.content,
+                        originator = binding.fromNumber.text.toString(),
+                        isFromScheduledCampaign = false
+                    )
+
+                recipientSelectionSharedViewModel.selectedSenderListType.k(
+                    CreateRecipient(
+                        binding.fromNumber.text.toString(),
+                        binding.fromNumber.text.toString(),
+                        binding.fromNumber.text.toString(),
+                        0
+                    )
+                )
+                recipientSelectionSharedViewModel.selectedValues.k(createSmsDataViewModel.selectedList)
+                recipientSelectionSharedViewModel.selectedListType.k(createSmsDataViewModel.selectedType)
+                recipientSelectionSharedViewModel.selectedOriginator.k(createSmsDataViewModel.selectedOriginators)
+                navigate(action, RecipientSelectionNavigation.SELECT_RECIPIENT)
+            } else {
+
+                val action =
+                    NewSmsMessageFragmentNavigation.actionGoToNewSmsMessageFragmentFromSender2(
+                        isSender = false,
+                        isFromCampaignDetail = true,
+                        fromNumber = binding.fromNumber.text.toString(),
+                        content = createSmsDataViewModel.content,
+                        dltTemplateId = createSmsDataViewModel.dltTemplateId.toString(),
+                        addUnsubscribe = createSmsDataViewModel.addUnSubscribe ?: false,
+                        unsubscribe = createSmsDataViewModel.unSubscribeText
+                    )
+
+                recipientSelectionSharedViewModel.selectedSenderListType.k(
+                    CreateRecipient(
+                        binding.fromNumber.text.toString(),
+                        binding.fromNumber.text.toString(),
+                        binding.fromNumber.text.toString(),
+                        0
+                    )
+                )
+                recipientSelectionSharedViewModel.selectedValues.k(createSmsDataViewModel.selectedList)
+                recipientSelectionSharedViewModel.selectedListType.k(createSmsDataViewModel.selectedType)
+                recipientSelectionSharedViewModel.selectedOriginator.k(createSmsDataViewModel.selectedOriginators)
+                navigate(action, NewSmsMessageFragmentNavigation.SELECT_RECIPIENT)
+            }
+        }
+        // Checking this shows the sender-name option and adds the "sname" tag. Unchecking hides
+        // the option and removes the tag.
+        binding.editUnsubscribeText.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isChecked) {
+                binding.addSenderNameText.show()
+                createSmsDataViewModel.mergeTags.value = createSmsDataViewModel.mergeTags.value ?: ArrayList()
+                // This check keeps "sname" in the list at most once. The list is non-null here
+                // because of the line above.
+                if (!createSmsDataViewModel.mergeTags.value?.any { it == "sname" }!!) {
+                    createSmsDataViewModel.mergeTags.value?.add(0, "sname")
+                }
+            } else {
+                binding.addSenderNameText.gone()
+                if (createSmsDataViewModel.mergeTags.value?.any { it == "sname" }!!) {
+                    createSmsDataViewModel.mergeTags.value?.let { it1 -> it1.remove("sname") }
+                }
+            }
+        }
+        // This handles the same "sname" tag as editUnsubscribeText, without changing any
+        // visibility.
+        binding.addSenderNameText.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isChecked) {
+                createSmsDataViewModel.mergeTags.value = createSmsDataViewModel.mergeTags.value ?: ArrayList()
+                if (!createSmsDataViewModel.mergeTags.value?.any { it == "sname" }!!) {
+                    createSmsDataViewModel.mergeTags.value?.add(0, "sname")
+                }
+            } else {
+                if (createSmsDataViewModel.mergeTags.value?.any { it == "sname" }!!) {
+                    createSmsDataViewModel.mergeTags.value?.let { it1 -> it1.remove("sname") }
+                }
+            }
+        }
+    }
+
+    override fun onItemClicked(position: Int?) {
+        TODO("Not yet implemented")
+    }
+
+    override fun savedInstanceState() {
+        // smsCampaignDetail is lateinit. showSendSmsIfQualified, fetchRecipientCountIfEligible and
+        // the recipient click read it, so it must be assigned from the navigation arguments before
+        // any of those run.
+        smsCampaignDetail = args.smsItem
+    }
+
+    private fun observeCampaignDetail(smsCampaignDetail: SMSCampaignDetailViewItem?) {
+        hideProgressIndicator()
+        binding.stateView.gone()
+        if (smsCampaignDetail != null) {
+            this.smsCampaignDetail = smsCampaignDetail
+
+            createSmsDataViewModel.smsCampaignId = smsCampaignDetail.smsCampaignID
+
+            // Each field is copied from the fetched detail only while it is still unset.
+            // createSmsDataViewModel is activity-scoped and outlives this fragment, so a refetch
+            // must not overwrite edits made on the recipient or message screens.
+            if (createSmsDataViewModel.dltTemplateId == null) createSmsDataViewModel.dltTemplateId = smsCampaignDetail.dltTemplateID.toString()
+            // Only the exact string "true" counts as enabled here.
+            if (createSmsDataViewModel.addUnSubscribe == null) createSmsDataViewModel.addUnSubscribe = smsCampaignDetail.addUnsubscribe == "true"
+            if (createSmsDataViewModel.unSubscribeText == null) createSmsDataViewModel.unSubscribeText = smsCampaignDetail.unsubscribeText
+            if (createSmsDataViewModel.content.isEmpty()) smsCampaignDetail.content?.let { createSmsDataViewModel.content = it }
+            if (createSmsDataViewModel.campaignName.isNullOrEmpty()) createSmsDataViewModel.campaignName = smsCampaignDetail.smsCampaignName ?: ""
+
+            val list = ArrayList<OriginatorViewItem>()
+            if (!smsCampaignDetail.countryOriginators.isNullOrEmpty()) {
+                for (item in smsCampaignDetail.countryOriginators) {
+                    val code = item.countryCode
+                    val details = item.originatorDetails
+                    details?.forEach { detail ->
+                        val viewItem = OriginatorViewItem(code ?: "", detail.originatorType ?: "", detail.originatorName ?: "", detail.originatorID ?: "", detail.is10DlcVerifiedNumber ?: true)
+                        list.add(viewItem)
+                    }
+                }
+            }
+            // Fetched originators are used only when none are selected yet, so a choice made
+            // earlier in the activity is kept.
+            if (createSmsDataViewModel.selectedOriginators.isEmpty()) {
+                createSmsDataViewModel.selectedOriginators = list
+            }
+
+            // Views are updated first because updateViews shows the progress indicator. The
+            // recipient and credit fetches come next, and the send button check comes last.
+            updateViews(smsCampaignDetail)
+            showTabLayout()
+            fetchRecipientCountIfEligible(smsCampaignDetail)
+            fetchCreditsIfEligible(smsCampaignDetail)
+            showSendSmsIfQualified()
+        }
+    }
+
+    private fun fetchRecipientCountIfEligible(campaign: SMSCampaignDetailViewItem) {
+        // The campKey from the navigation arguments takes precedence over the id in the fetched
+        // detail.
+        val id = args.args?.campKey ?: smsCampaignDetail.smsCampaignID
+        if (id != null) {
+            // With no local selection, the counts are fetched for the campaign's saved recipients.
+            // Otherwise the selection made in this activity is associated with the campaign
+            // instead.
+            if (createSmsDataViewModel.selectedList.isEmpty()) {
+                if (createSmsDataViewModel.selectedList.isEmpty()) {
+                    childFragmentManager.g0(
+                        SHOW_SHIMMER_TOTAL_RECIPIENT,
+                        ResourceProvider.empty()
+                    )
+                    smsCampaignDetailViewModel.getRecipientCounts(
+                        Globals.portalId, Globals.workspaceId, id
+                    )
+                }
+            } else {
+                childFragmentManager.g0(
+                    SHOW_SHIMMER_TOTAL_RECIPIENT,
+                    ResourceProvider.empty()
+                )
+                associateRecipients()
+            }
+        }
+    }
+
+    private fun fetchCreditsIfEligible(campaign: SMSCampaignDetailViewItem) {
+        if (campaign.status!! == 3) {
+            binding.sendSmsButton.isEnabled = false
+            smsCampaignDetailViewModel.getCredits(Globals.portalId, Globals.workspaceId)
+        }
+
+    }
+
+    /**
+     * Only the three known statuses change visibility. Any other value leaves the views as they
+     * are.
+     */
+    internal fun updateViews(smsCampaignDetail: SMSCampaignDetailViewItem) {
+        binding.sendSmsButton.apply {
+            if (smsCampaignDetail.status != null) {
+                when (smsCampaignDetail.status) {
+                    DRAFT_STATUS -> {
+                        this.show()
+                        binding.tagsGroup.show()
+                        binding.fromNumberGroup.gone()
+                        binding.sendButtonContainer.show()
+                        binding.sendButtonTooltip.show()
+                    }
+                    SENT_STATUS -> {
+                        this.gone()
+                        binding.fromNumberGroup.show()
+                        binding.sendButtonContainer.gone()
+                        binding.tagsGroup.gone()
+                        binding.editUnsubscribeTextGroup.gone()
+                        binding.editMessageContent.gone()
+                        this.gone()
+                    }
+
+                    SCHEDULED_STATUS -> {
+                        this.show()
+                        binding.tagsGroup.gone()
+                        binding.fromNumberGroup.show()
+                        binding.sendButtonContainer.gone()
+                        binding.editUnsubscribeTextGroup.gone()
+                        binding.editMessageContent.gone()
+                    }
+                }
+            }
+        }
+        showProgressIndicator()
+
+        if (smsCampaignDetail.status == 2 || smsCampaignDetail.status == 3) {
+            // For this one fixed originator value, the default provisioned label is shown instead
+            // of the raw originator.
+            if (smsCampaignDetail.originator == "919919919919") {
+                binding.fromNumber.text = getString(R.string.default_provisioned_text)
+            } else {
+                binding.fromNumber.text = smsCampaignDetail.originator
+            }
+        }
+
+        // Setting isChecked runs the switch listener from onScreenOpened when the value changes.
+        // smsCampaignId is already set by this point, so that also edits mergeTags and sends
+        // updateContent. String.toBoolean is true only for "true", ignoring case.
+        binding.unsubscribeSwitch.isChecked = smsCampaignDetail.addUnsubscribe.toBoolean()
+        binding.editUnsubscribeText.text = smsCampaignDetail.unsubscribeText
+        // This also runs the addSenderNameText listener when the value changes, adding or removing
+        // the "sname" merge tag to match the saved unsubscribe text.
+        binding.addSenderNameText.isChecked = smsCampaignDetail.unsubscribeText.contains("{sname}")
+        binding.unsubscribeTextGroup.setVisible(smsCampaignDetail.addUnsubscribe.toBoolean())
+        binding.createSmsCampaignNameTextView.setText(createSmsDataViewModel.campaignName.toString())
+
+        binding.contentText.text = smsCampaignDetail.content
+
+        if (smsCampaignDetail.status == SENT_STATUS || smsCampaignDetail.status == SCHEDULED_STATUS) {
+            // isClickable is turned off after the click listener from onScreenOpened was attached,
+            // because setOnClickListener makes a view clickable again. Reversing this order would
+            // leave recipients editable for sent and scheduled campaigns.
+            binding.recipientGroup.isClickable = false
+            binding.recipientGroup.isFocusable = false
+            binding.totalRecipients.isClickable = false
+            binding.totalRecipients.isFocusable = false
+            binding.saveCampaignName.gone()
+            binding.editMessageContent.gone()
+
+        } else {
+            binding.recipientGroup.setOnClickListener { }
+            binding.totalRecipients.setOnClickListener { }
+            binding.saveCampaignName.setOnClickListener {
+                showProgressIndicator()
+                createOrUpdateCampaign(
+                    binding.createSmsCampaignNameTextView.text.toString()
+                )
+            }
+        }
+    }
+
+    /**
+     * Showing progress disables the unsubscribe switch, so its listener cannot start another
+     * update mid-request. hideProgressIndicator re-enables the switch and restores the white
+     * background.
+     */
+    private fun showProgressIndicator() {
+        binding.apply {
+            progressIndicator.show()
+            unsubscribeSwitch.disable()
+            transparentBackground.background = ResourceProvider.empty()
+        }
+
+    }
+
+    private fun hideProgressIndicator() {
+        binding.apply {
+            progressIndicator.gone()
+            unsubscribeSwitch.enable()
+            transparentBackground.background =
+                AppCompatResources.getDrawable(requireContext(), R.color.fallback_white)
+        }
+
+    }
+
+    /**
+     * smsCampaignId must already be set, or this throws. observeCampaignDetail sets it before
+     * fetchRecipientCountIfEligible can reach this call.
+     */
+    private fun associateRecipients() {
+        smsCampaignsSharedViewModel.associateCampaignRecipient(
+            recipientSelectionSharedViewModel.selectedValues.value, createSmsDataViewModel.smsCampaignId!!, Globals.portalId, Globals.workspaceId.toString()
+        )
+    }
+
+    /**
+     * While loading, only the progress is recorded and the method returns, so the send button is
+     * not re-evaluated on partial data. Any non-success state pushes null into qualifiedRecipient,
+     * which keeps the send container hidden.
+     */
+    private fun observeQualifiedRecipient(progress: DataState<SmsEstimatedCountResponse>?) {
+        smsCampaignsSharedViewModel.qualifiedRecipientProgress = (progress as? DataState.Loading)?.data
+        smsCampaignsSharedViewModel.qualifiedRecipientError = (progress as? DataState.FullScreenError)
+        smsCampaignsSharedViewModel.isQualifiedRecipientLoading().k(progress is DataState.Loading)
+        if (progress is DataState.Loading) {
+            return
+        }
+        if (progress is DataState.Success) {
+            validateCampaignIfSendable()
+        }
+        showSendSmsIfQualified()
+        smsCampaignsSharedViewModel.qualifiedRecipient.k((progress as? DataState.Success)?.data)
+    }
+
+    private fun validateCampaignIfSendable() {
+        // withTemplateId gets false only when a count is known and is 0. For example,
+        // qualifiedCount 0 gives false, 5 gives true, and no count yet gives true.
+        val isTemplateIdExists = smsCampaignsSharedViewModel.qualifiedRecipient.value?.let {
+            it.qualifiedCount > 0
+        } ?: true
+        val validationState = DraftSmsValidator(this).withTemplateId(isTemplateIdExists).validate()
+        when (validationState) {
+            is DraftSmsValidator.ValidationState.Success -> {
+                binding.apply {
+                    sendSmsButton.isEnabled = true
+                }
+            }
+            is DraftSmsValidator.ValidationState.Failure -> {
+                binding.sendSmsButton.isEnabled = false
+            }
+        }
+    }
+
+    private fun observeMergeTags(mergeTags: HashMap<*, *>?) {
+        smsCampaignsSharedViewModel.mergeTags.k(mergeTags)
+    }
+    @SuppressLint("SuspiciousIndentation")
+    private fun onSelectRecipient(selectedValues: ArrayList<String>?) {
+            // A null selection becomes an empty list, so later isEmpty checks treat it as no
+            // selection.
+            createSmsDataViewModel.selectedList = selectedValues ?: ArrayList()
+            createSmsDataViewModel.selectedType =
+                recipientSelectionSharedViewModel.selectedListType.value
+            val campKey = args.args?.campKey ?: smsCampaignDetail.smsCampaignID
+            if (campKey != null) {
+                    childFragmentManager.g0(
+                    SHOW_SHIMMER_TOTAL_RECIPIENT,
+                    ResourceProvider.empty()
+                )
+                smsCampaignDetailViewModel.getRecipientCounts(
+                    Globals.portalId, Globals.workspaceId, campKey
+                )
+            }
+    }
+
+    /**
+     * On success the shimmer is swapped for the recipients view. Counts are refetched only when
+     * the shared selection is non-empty and differs from the local one. onSelectRecipient then
+     * stores it locally, so the next emission compares equal and does not refetch again.
+     */
+    private fun observeSelectedRecipients(result: DataState<*>?) {
+        if (result is DataState.Success) {
+            hideProgressIndicator()
+            childFragmentManager.g0(
+                RECIPIENTS,
+                ResourceProvider.empty()
+            )
+            if (createSmsDataViewModel.selectedList != getRecipientSharedViewModel().selectedValues.value) {
+                if (!getRecipientSharedViewModel().selectedValues.value.isNullOrEmpty()) {
+                    onSelectRecipient(
+                        getRecipientSharedViewModel().selectedValues.value
+                    )
+                }
+            }
+        } else if (result is DataState.ShortLivedError) {
+            hideProgressIndicator()
+            val errorMessage = result.messageString
+                ?: "Cannot associate recipients.Please try again later"
+            // The snackbar appears only while the shared selection is not yet stored locally.
+            // Retry shows progress again and repeats the association.
+            if (createSmsDataViewModel.selectedList != getRecipientSharedViewModel().selectedValues.value) {
+                // A duration of 0 is Snackbar.LENGTH_LONG.
+                Snackbar.make(binding.root, errorMessage, 0).apply {
+                    val backgroundColr = resources.getColor(R.color.fallback_white)
+                    g(backgroundColr)
+                    val textColor = resources.getColor(R.color.sys_tooltip_dark)
+                    f(textColor)
+                    val actionTextColor = resources.getColor(R.color.sys_primary_default)
+                    setAction(getString(R.string.action_retry)) {
+                        showProgressIndicator()
+                        associateRecipients()
+                    }
+                    e(actionTextColor)
+                }.show()
+            }
+        } else if (result is DataState.FullScreenError) {
+            binding.stateView.showError(result.toEmptyStateData())
+            binding.progressIndicator.gone()
+            hideProgressIndicator()
+        }
+    }
+
+    private fun showSendSmsIfQualified() {
+        // This applies only to drafts. The send container shows only once both the qualified
+        // recipient count and the credits have arrived.
+        if (smsCampaignDetail.status == DRAFT_STATUS) {
+            binding.sendButtonContainer.visibility =
+                if (getCampaignDetailSharedViewModel().qualifiedRecipient.value != null && getCampaignDetailSharedViewModel().smsCredits.value != null) {
+                    VISIBLE
+                } else GONE
+        }
+    }
+    private fun onSaveCampaignNameClick(view: View) {
+        showProgressIndicator()
+        createOrUpdateCampaign(binding.createSmsCampaignNameTextView.text.toString())
+    }
+    fun createOrUpdateCampaign(campaignName: String) {
+        smsCampaignsSharedViewModel.updateCampaignName(campaignName, createSmsDataViewModel.smsCampaignId.toString(), Globals.portalId, Globals.workspaceId)
+    }
+
+    private fun observeCampaignUpdate(campaignUpdate: DataState<UpdatedSmsCampaign>?) {
+        if (campaignUpdate is DataState.Success) {
+            if (createSmsDataViewModel.campaignName != campaignUpdate.data?.smsCampaignName) {
+                updateSmsCampaignList()
+                if (campaignUpdate.data?.smsGateway != SmsCampaignGatewayMapper.MARKETING_HUB) {
+                    createSmsDataViewModel.selectedOriginators = ArrayList()
+                    recipientSelectionSharedViewModel.setSelectedOriginators(ArrayList())
+                }
+            }
+            createSmsDataViewModel.campaignName = campaignUpdate.data?.smsCampaignName
+            createSmsDataViewModel.smsGateway = campaignUpdate.data?.smsGateway
+            createSmsDataViewModel.campaignName?.let { recipientSelectionSharedViewModel.setCampName(it) }
+
+        } else if (campaignUpdate is DataState.ShortLivedError) {
+            val errorMessage = campaignUpdate.messageString
+                ?: "Can't update campaign right now."
+            Snackbar.make(binding.root, errorMessage, 0).apply {
+                val backgroundColr = resources.getColor(R.color.fallback_white)
+                g(backgroundColr)
+                val textColor = resources.getColor(R.color.sys_tooltip_dark)
+                f(textColor)
+                val actionTextColor = resources.getColor(R.color.sys_primary_default)
+                setAction(getString(R.string.action_retry)) {
+                    onSaveCampaignNameClick(it)
+                }
+                e(actionTextColor)
+            }.show()
+        } else if (campaignUpdate is DataState.FullScreenError) {
+            binding.stateView.showError(
+                campaignUpdate.toEmptyStateData()
+            )
+            binding.progressIndicator.gone()
+        }
+        hideProgressIndicator()
+    }
+
+    private fun observeContentUpdate(result: DataState<UpdateSmsContentResponse>?) {
+        if (result is DataState.Success) {
+            val content = getRecipientSharedViewModel().content.value
+            if (createSmsDataViewModel.content != content?.content ||
+                createSmsDataViewModel.dltTemplateId != content?.dltTemplateId ||
+                createSmsDataViewModel.addUnSubscribe != content?.addUnsubscribe ||
+                createSmsDataViewModel.unSubscribeText != content?.unSubscribeText
+            ) {
+                hideProgressIndicator()
+                createSmsDataViewModel.content = result.data?.content?.content ?: ""
+                createSmsDataViewModel.addUnSubscribe = result.data?.content?.addUnsubscribe ?: false
+                createSmsDataViewModel.dltTemplateId = content?.dltTemplateId
+                createSmsDataViewModel.unSubscribeText = result.data?.content?.unSubscribeText ?: ""
+                validateCampaignIfSendable()
+                showSendSmsIfQualified()
+                smsCampaignsSharedViewModel.smsCredits.k(
+                    smsCampaignsSharedViewModel.smsCredits.value
+                )
+            } else {
+                hideProgressIndicator()
+            }
+        } else if (result is DataState.ShortLivedError) {
+            hideProgressIndicator()
+            val errorMessage = result.messageString
+                ?: "Can't update content now. Please try again."
+            val content = getRecipientSharedViewModel().content.value
+            if (createSmsDataViewModel.content != content?.content ||
+                createSmsDataViewModel.dltTemplateId != content?.dltTemplateId ||
+                createSmsDataViewModel.addUnSubscribe != content?.addUnsubscribe ||
+                createSmsDataViewModel.unSubscribeText != content?.unSubscribeText
+            ) {
+                Snackbar.make(binding.root, errorMessage, 0).apply {
+                    val backgroundColr = resources.getColor(R.color.fallback_white)
+                    g(backgroundColr)
+                    val textColor = resources.getColor(R.color.sys_tooltip_dark)
+                    f(textColor)
+                    val actionTextColor = resources.getColor(R.color.sys_primary_default)
+                    setAction(getString(R.string.action_retry)) {
+                        showProgressIndicator()
+                        createSmsDataViewModel.unSubscribeText?.let { it1 ->
+                            createSmsDataViewModel.addUnSubscribe?.let { it2 ->
+                                smsCampaignsSharedViewModel.updateContent(it2, createSmsDataViewModel.dltTemplateId, null, it1, Globals.portalId, Globals.workspaceId, createSmsDataViewModel.smsCampaignId.toString())
+                            }
+                        }
+                    }
+                    e(actionTextColor)
+                }.show()
+            }
+        } else if (result is DataState.FullScreenError) {
+            binding.stateView.showError(result.toEmptyStateData())
+            binding.progressIndicator.gone()
+        }
+    }
+
+    /**
+     * These must match the status values in the campaign detail, and updateViews branches only on
+     * them.
+     */
+    companion object {
+        private const val DRAFT_STATUS = 0
+        private const val SENT_STATUS = 3
+        private const val SCHEDULED_STATUS = 7
+        private const val RECIPIENTS = "recipients"
+        internal const val SHOW_SHIMMER_TOTAL_RECIPIENT = "shimmer"
+    }
+
+    // ---- from SmsCampaignDetailContainerFragment.7.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
+
+
+    private fun onBackStackRetryClicked(view: View): Unit {
+        // Retry shows progress before reloading so the user sees the request is running.
+        showProgressIndicator()
+        updateContent()
+    }
+
+    private fun onDetailLoaded(item: SMSCampaignDetailViewItem?): Unit {
+        binding.stateView.gone()
+        if (item != null) {
+            // On the first load previousStatus is null, so any non-null status counts as a change
+            // and the views are built. Later loads with the same status skip the rebuild.
+            val previousStatus = if (::smsCampaignDetail.isInitialized) smsCampaignDetail.smsCampaignStatus else null
+
+            smsCampaignDetail = item
+
+            setStatusColor(item.smsCampaignStatus)
+
+            if (previousStatus != item.smsCampaignStatus) {
+                updateViews(item)
+                showTabLayout()
+                if (SMSMapperStatus.isCreditsShown(item.smsCampaignStatus, item.smsGateway)) smsCampaignDetailViewModel.getSmsCredits(
+                    Globals.portalId,
+                    Globals.workspaceId
+                )
+            } // end of if
+
+            createSmsDataViewModel.campaignName = item.smsCampaignName ?: ""
+            createSmsDataViewModel.smsCampaignId = item.smsCampaignID
+            // Draft fields are filled from the loaded detail only while they are unset, so a
+            // reload does not overwrite values already held in createSmsDataViewModel.
+            if (createSmsDataViewModel.dltTemplateId == null) createSmsDataViewModel.dltTemplateId =
+                item.dltTemplateID.toString()
+            if (createSmsDataViewModel.addUnSubscribe == null) createSmsDataViewModel.addUnSubscribe =
+                item.addUnsubscribe == "true"
+            if (createSmsDataViewModel.content.isEmpty()) item.content?.let {
+                createSmsDataViewModel.content = it.toString()
+            }
+            // Once a detail is loaded, the campaign name is no longer tappable.
+            binding.smsCampaignNameTextView.setOnClickListener(null)
+            binding.smsCampaignNameTextView.isClickable = false
+        } // end of if
+        // This also runs when item is null, republishing the last stored detail, so a detail must
+        // already have been loaded once.
+        campaignDetailSharedViewModel.smsCampaignDetail.value = smsCampaignDetail
+        showSendSmsIfQualified()
+    }
+
+    private fun setBackground(view: View, status: SmsCampaignsListAdapter.DisplayStatus): Unit {
+        val gradientDrawable = GradientDrawable()
+        gradientDrawable.shape = GradientDrawable.RECTANGLE
+        gradientDrawable.cornerRadius = ViewUtils.dpToPx(4f)
+        gradientDrawable.setStroke(ViewUtils.dpToPx(1), view.resources.getColor(status.strokeColor))
+        gradientDrawable.setColor(view.resources.getColor(status.backgroundColor))
+        view.background = gradientDrawable
+    }
+
+    private fun setFragmentListeners(): Unit {
+        val navBackStackEntry = findNavController().currentBackStackEntry
+        if (navBackStackEntry != null) {
+            val savedState = navBackStackEntry.savedStateHandle
+            val selectedGateway = savedState.get<String>(SmsGatewayListFragment.GATEWAY)
+            if (selectedGateway != null) {
+                // The name from recipientSharedViewModel wins over the edit text. A blank name
+                // skips the create or update, but the gateway result is still consumed below.
+                val name: CharSequence = if (recipientSharedViewModel.campName.isNotEmpty()) recipientSharedViewModel.campName else binding.createSmsCampaignNameEditTextView.text ?: ""
+                if (name.trim().isNotEmpty()) createOrUpdateCampaign(name.toString())
+                // The gateway result is consumed once
+                findNavController().currentBackStackEntry?.savedStateHandle?.remove<String>(SmsGatewayListFragment.GATEWAY)
+                // Child fragments are told with an empty bundle that a gateway was picked.
+                childFragmentManager.setFragmentResult(SmsGatewayListFragment.GATEWAY, bundleOf())
+            } // end of if
+        } // end of if
+        // Handle retry for failed recipient count load
+        childFragmentManager.setFragmentResultListener(RETRY_RECIPIENT_COUNT, viewLifecycleOwner) { _, _ ->
+            val campaignId: String? = createSmsDataViewModel.smsCampaignId
+            if (campaignId != null) {
+                smsCampaignDetailViewModel
+                    .getRecipientCounts(Globals.portalId, Globals.workspaceId, campaignId)
+            } // end of if
+        }
+        // Handle retry for sms credit failure
+        childFragmentManager.setFragmentResultListener(RETRY_SMS_CREDITS, viewLifecycleOwner) { _, _ ->
+            smsCampaignDetailViewModel
+                .getSmsCredits(Globals.portalId, Globals.workspaceId)
+        }
+        // Update Campaign name and trigger save
+        parentFragmentManager.setFragmentResultListener(UPDATE_NAME, viewLifecycleOwner) { _, result ->
+            val name: String? = result.getString(UPDATE_NAME)
+            if (name != null) {
+                recipientSharedViewModel.campName = name.toString()
+                createOrUpdateCampaign(name)
+            } // end of if
+        }
+        // Handle Recipient Selection Result
+        parentFragmentManager.setFragmentResultListener("selected", viewLifecycleOwner) { _, _ ->
+            childFragmentManager.setFragmentResult(RECIPIENTS, bundleOf())
+            associateRecipients()
+        }
+        parentFragmentManager.setFragmentResultListener(CreateSmsCampaignContentFragment.CONTENT_SAVED, viewLifecycleOwner) { _, _ ->
+            childFragmentManager.setFragmentResult(CreateSmsCampaignContentFragment.CONTENT_SAVED, bundleOf())
+            onContentReceived()
+        }
+        parentFragmentManager.setFragmentResultListener(SmsSenderFragment.ORIGINATOR_UPDATED, viewLifecycleOwner) { _, _ ->
+            childFragmentManager.setFragmentResult(SmsSenderFragment.ORIGINATOR_UPDATED, bundleOf())
+            onFromUpdated()
+        }
+    }
+
+    private fun onInsetsApplied(view: View, windowInsets: WindowInsets, initialPadding: InitialPadding): Unit {
+        val root = binding.root
+        // Only the top padding follows the system window inset. The other sides keep their current
+        // padding.
+        root.setPadding(root.paddingLeft, windowInsets.systemWindowInsetTop, root.paddingRight, root.paddingBottom)
+    }
+
+    private fun setOffsetForAppBarLayout(): Unit {
+        binding.smsCampaignDetailAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, offset ->
+            // Campaigns past sending always keep the divider visible
+            if (::smsCampaignDetail.isInitialized && smsCampaignDetail.smsCampaignStatus in postSentSmsCampaignsList) {
+                binding.bottomViewDivider.visible()
+            } else {
+                hideOrShowDivider(offset, layout)
+            }
+        })
+    }
+
+    private fun setSendMenuVisible(isVisible: Boolean): Unit {
+        val sendMenuItem = binding.toolbar.menu.findItem(R.id.send)
+        // The toolbar menu may not contain the send item, for example before it is inflated.
+        if (sendMenuItem == null) return
+        sendMenuItem.isVisible = isVisible
+        val icon = sendMenuItem.icon
+        val mutableIcon = if (icon != null) icon.mutate() else null
+        // The icon is mutated first so changing its alpha does not change other users of the same
+        // drawable. 97 of 255 is about 38% opacity, dimming the icon while launch is blocked.
+        if (mutableIcon != null) mutableIcon.alpha = if (getSendBlocker(PrivilegeAction.LAUNCH) == null) 255 else 97
+    }
+
+    private fun setStatusColor(status: String?): Unit {
+        val sendState = createSmsViewModel.smsSendState.value
+        // Prefer the status from the latest send response when it has one
+        val sendResponse = sendState?.data as SendSMSCampaignResponse?
+        val campaignStatus = sendResponse?.smsCampaignStatus ?: status!!
+        val statusProvider = SMSMapperStatus.getColorMapper(campaignStatus)
+        binding.smsCampaignStatusBadge.setPadding(ViewUtils.dpToPx(8), ViewUtils.dpToPx(2), ViewUtils.dpToPx(8), ViewUtils.dpToPx(2))
+        binding.smsCampaignStatusBadge.setTextAppearance(ZohoMarketingGardetia.Fonts.getStyleResId(ZohoMarketingGardetiaTextStyle.caption_medium))
+        binding.smsCampaignStatusBadge.setTextColor(resources.getColor(R.color.sys_content_primary))
+        setBackground(binding.smsCampaignStatusBadge, statusProvider.displayStatus)
+        // The status label is shown in uppercase.
+        binding.smsCampaignStatusBadge.text = getString(SMSMapperStatus.getI18NString(statusProvider.value)).uppercase()
+    }
+
+    private fun setTabTitles(): Unit {
+        TabLayoutMediator(binding.tabLayout, binding.smsCampaignDetailViewPager, true) { tab, position ->
+            configureTabTitle(tab, position)
+        }.attach()
+    }
+
+    private fun configureTabTitle(title: TabLayout.Tab, position: Int): Unit {
+        // Position 0 is Overview and gets extra start padding. Every other position is
+        // Configuration with extra end padding, so the pager is expected to hold two pages.
+        title.text = when (position) {
+            0 -> {
+                val layoutParams = title.view
+                layoutParams.setPadding(requireContext().resources.getDimensionPixelSize(R.dimen.ref_padding_16), layoutParams.paddingTop, layoutParams.paddingRight, layoutParams.paddingBottom)
+                resources.getString(R.string.label_overview)
+            }
+            else -> {
+                val layoutParams = title.view
+                layoutParams.setPadding(layoutParams.paddingLeft, layoutParams.paddingTop, requireContext().resources.getDimensionPixelSize(R.dimen.ref_padding_16), layoutParams.paddingBottom)
+                resources.getString(R.string.label_configuration)
+            }
+        }
+    }
+
+    private fun setViewObservers(): Unit {
+        createSmsViewModel.smsUpdateState.observe(viewLifecycleOwner) { state ->
+            onSmsUpdateStateChanged(state)
+        }
+        // Time zones are fetched only when not already loaded successfully, so reopening the
+        // screen reuses cached data.
+        if (globalDataViewModel.timeZones.value !is DataState.Success) globalDataViewModel.fetchTimeZones()
+        globalDataViewModel.timeZones.observe(viewLifecycleOwner, timeZoneObserver)
+        listViewModel.event.observe(viewLifecycleOwner, timeZoneListObserver)
+    }
+
+    // ---- from SmsCampaignDetailContainerFragment.8.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
+
+    // Reacts to the result of sending, scheduling or cancelling the campaign.
+    private fun handleSendResult(state: DataState<String>) {
+        // The update state is reset to Loading at the end of this branch, and only a Success is
+        // handled here, so the same result is not acted on twice.
+        if (state is DataState.Success) {
+            smsCampaignDetailViewModel.sendDragState.value = DragToActionState.SUCCESS
+            smsCampaignDetailViewModel.blockSendInput.value = false
+            smsCampaignDetailViewModel.showSendSheet.value = false
+            setSendMenuVisible(false)
+            updateCampaign()
+            // "scheduled" means rescheduled when the campaign already had a schedule. Any value
+            // other than "scheduled" or "send" is treated as a cancelled schedule.
+            val message: String = when (state.data) {
+                "scheduled" -> getString(
+                    if (isScheduled()) R.string.campaign_rescheduled_successfully
+                    else R.string.campaign_scheduled_successfully
+                )
+                "send" -> getString(R.string.campaign_sent_successfully)
+                else -> getString(R.string.campaign_schedule_cancelled_successfully)
+            }
+            trackSendResult(CustomProperties.SendAction.SUCCESS)
+            Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+            hideProgressIndicator()
+            updateSmsCampaignList()
+            createSmsViewModel.smsUpdateState.value = DataState.Loading()
+        } else if (state is DataState.FullScreenError) {
+            // The flag is set at the end of this branch, so the same error state coming back shows
+            // no second toast and is not tracked again.
+            if (!state.isMessageConveyedToUser) {
+                trackSendResult(CustomProperties.SendAction.FAILURE)
+                Toast.makeText(
+                    requireContext(),
+                    SendReadiness.failureMessage(requireContext(), state),
+                    Toast.LENGTH_LONG
+                ).show()
+                smsCampaignDetailViewModel.sendDragState.value = DragToActionState.USER_INPUT
+                smsCampaignDetailViewModel.blockSendInput.value = false
+                hideProgressIndicator()
+                state.isMessageConveyedToUser = true
+            }
+        }
+    }
+
+    private fun showCreateSmsView() {
+        binding.dateTextView.gone()
+
+        SMSMapperStatus.let {
+
+            // In the create view, the badge always shows the DRAFT status.
+            it.getColorMapper(it.DRAFT).also {
+                binding.smsCampaignStatusBadge.setPadding(
+                    ViewUtils.dpToPx(8),
+                    ViewUtils.dpToPx(2),
+                    ViewUtils.dpToPx(8),
+                    ViewUtils.dpToPx(2)
+                )
+                binding.smsCampaignStatusBadge.setTextAppearance(
+                    ZohoMarketingGardetia.Fonts.getStyleResId(ZohoMarketingGardetiaTextStyle.caption_medium)
+                )
+                binding.smsCampaignStatusBadge.setTextColor(
+                    this.resources.getColor(
+                        R.color.sys_content_primary
+                    )
+                )
+                setBackground(binding.smsCampaignStatusBadge, it.displayStatus)
+                // Locale.ROOT keeps the upper-casing independent of the device locale's casing
+                // rules.
+                binding.smsCampaignStatusBadge.text =
+                    getString(SMSMapperStatus.getI18NString(it.value)).uppercase(Locale.ROOT)
+            }
+        }
+        binding.tabLayout.gone()
+
+        binding.progressIndicator.gone()
+
+        showToList()
+
+        binding.smsCampaignDetailAppBarLayout.addOnOffsetChangedListener(
+            DetailViewAppBarLayoutOffsetChangedListener(
+                binding.smsCampaignNameInToolbar,
+                binding.smsCampaignDetailHeaderConstraintLayout
+            )
+        )
+        val textPaddingTop =
+            ViewUtils.dpToPx(16)
+        binding.smsCampaignDetailHeaderConstraintLayout.setPadding(
+            binding.smsCampaignDetailHeaderConstraintLayout.paddingLeft,
+            binding.smsCampaignDetailHeaderConstraintLayout.paddingTop,
+            binding.smsCampaignDetailHeaderConstraintLayout.paddingRight,
+            textPaddingTop
+        )
+    }
+
+    internal fun showOrHideCampaignTitleView() {
+        binding.smsCampaignNameTextView.visible()
+        binding.createSmsCampaignNameCardTextView.gone()
+    }
+
+    internal fun showProgressIndicator() {
+        binding.linearProgressIndicator.run {
+            this.visible()
+            this.setProgressLoading()
+        }
+    }
+
+    private fun showSendBlocker(blocker: SendBlocker) {
+        showToast(blocker.message)
+        // The retry is optional and runs only after the message has been shown.
+        blocker.retry?.invoke()
+    }
+
+    private fun showSendSheet(state: SendModeUIState) {
+        setCurrentDate()
+        // Cleared first so a campaign that is not scheduled never keeps the origin from an earlier
+        // opening of the sheet.
+        smsCampaignDetailViewModel.rescheduleOrigin.value = null
+        if (isScheduled()) {
+            // Must run before reading currentSelection, so the origin is the campaign's stored
+            // date and not the current date set just above.
+            storeCampaignDetailDate()
+            smsCampaignDetailViewModel.rescheduleOrigin.value = dateViewModel.currentSelection()
+        }
+        smsCampaignDetailViewModel.sendMode.value = state
+        smsCampaignDetailViewModel.sendDragState.value =
+            DragToActionState.USER_INPUT
+
+        // Input is unblocked each time the sheet opens, in case a previous attempt left it
+        // blocked.
+        smsCampaignDetailViewModel.blockSendInput.value = false
+        smsCampaignDetailViewModel.showSendSheet.value = true
+    }
+
+    private fun showSendSmsIfQualified() {
+        // Hidden until the detail is loaded. It is shown only when the status allows sending and a
+        // campaign id exists.
+        setSendMenuVisible(
+            if (::smsCampaignDetail.isInitialized) {
+                (SMSMapperStatus.isSendAllowed(smsCampaignDetail.smsCampaignStatus)
+                        && createSmsDataViewModel.smsCampaignId != null)
+            } else false
+        )
+    }
+
+    private fun showTabLayout() {
+        binding.progressIndicator.gone()
+        // An already visible tab layout with a post-sent status is left as it is. A hidden one
+        // with any other status stays hidden.
+        if (binding.tabLayout.isVisible() && !postSentSmsCampaignsList.contains(smsCampaignDetail.smsCampaignStatus)) {
+            binding.tabLayout.gone()
+        } else if (binding.tabLayout.visibility == View.VISIBLE) {
+            return
+        } else if (postSentSmsCampaignsList.contains(smsCampaignDetail.smsCampaignStatus)) {
+        } else {
+            return
+        }
+        // Grows the height from 0 to tabLayoutHeight over 600 ms. If tabLayoutHeight is still 0,
+        // the height stays 0.
+        ValueAnimator.ofInt(0, tabLayoutHeight).apply {
+            addUpdateListener { valueAnimator ->
+                val layoutParams: ViewGroup.LayoutParams = binding.tabLayout.layoutParams
+                layoutParams.height = valueAnimator.animatedValue as Int
+                binding.tabLayout.layoutParams = layoutParams
+                // Made visible on the first frame, so the view appears at zero height and then
+                // grows.
+                if (valueAnimator.animatedFraction == 0.0f) {
+                    binding.tabLayout.visibility = View.VISIBLE
+                }
+            }
+            duration = 600
+        }.also {
+            it.start()
+        }
+    }
+
+    private fun showToList() {
+        binding.smsCampaignDetailViewPager.run {
+            this.offscreenPageLimit = 1
+            // The page comes from the view model's currentPosition rather than the pager's own
+            // saved state.
+            this.isSaveEnabled = false
+            this.adapter = SmsDetailViewPagerAdapter(
+                fragment = this@SmsCampaignDetailContainerFragment,
+                maxItems = 1,
+                null,
+                null
+            )
+            this.currentItem = smsCampaignDetailViewModel.currentPosition
+        }
+    }
+
+    // Applies the time zone picked from the list and keeps only that entry selected.
+    private fun handleTimeZoneListState(it: ListState) {
+        when (it.listModifiers) {
+            ListModifiers.TIME_ZONE -> {
+                if (it is ListState.Done) {
+                    // Only the first selected entry is used. An id missing from mappedData falls
+                    // back to the default time zone.
+                    val selected = listViewModel.selectedLists.firstOrNull()
+                    if (selected != null) {
+                        dateViewModel.selectTimeZone(
+                            mappedData[selected.id] ?: dateViewModel.defTimeZone.value
+                        )
+                        val lists = SnapshotStateList<ListUiState>()
+                        lists.add(ListUiState(selected.id, null, selected.name))
+                        // The same single-entry list is passed as both arguments, leaving only the
+                        // chosen time zone selected.
+                        listViewModel.setLists(lists, lists)
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+
+    companion object {
+        /**
+         * These are the statuses for which the tab layout is shown.
+         */
+        private val postSentSmsCampaignsList = arrayListOf(
+            SMSMapperStatus.CAMPAIGN_SENT,
+            SMSMapperStatus.ADS_CAMPAIGN_SENT,
+            SMSMapperStatus.RESEND_IN_PROGRESS,
+            SMSMapperStatus.SENT_WITH_ERROR,
+        )
+    }
+
+    // ---- from SmsCampaignDetailContainerFragment.9.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
+
+
+    /**
+     * Tracks send result and clears pending send event.
+     */
+    private fun trackSendResult(action: CustomProperties.SendAction) {
+        createSmsViewModel.pendingSendEvent?.let {
+            EventsUtil.addSendEvent(
+                Group.SMS_CAMPAIGNS,
+                it,
+                action,
+            )
+        }
+        // The pending event is cleared even when it was null, so a send event is recorded at most
+        // once.
+        createSmsViewModel.pendingSendEvent = null
+    }
+
+    /**
+     * Updates content if changed.
+     */
+    private fun updateContent() {
+        val existingContent = createSmsDataViewModel.content
+        val newContent = recipientSharedViewModel.content.d() as UpdatedContent?
+        val dltId = createSmsDataViewModel.dltTemplateId
+        val existingDLTId = newContent?.dltTemplateId
+        val existingAddUnSubscribe = newContent?.addUnsubscribe
+        val existingUnSubscribeText = newContent?.unSubscribeText
+        // The update request is skipped when the content, DLT template id, unsubscribe flag and
+        // unsubscribe text all equal what the data view model already holds, so only a real change
+        // triggers a network call.
+        if (existingContent == newContent?.content && dltId == existingDLTId &&
+            createSmsDataViewModel.addUnSubscribe == existingAddUnSubscribe &&
+            createSmsDataViewModel.unSubscribeText == existingUnSubscribeText
+        ) {
+            hideProgressIndicator()
+            return
+        }
+        showProgressIndicator()
+
+        val pid = Globals.portalId
+        val wid = Globals.workspaceId
+        val content = (recipientSharedViewModel.content.d() as UpdatedContent?)?.content ?: ""
+        val dlt = newContent?.dltTemplateId ?: ""
+        // When no updated content exists, the unsubscribe footer defaults to on and uses the
+        // fallback text.
+        val unsubscribe = newContent?.addUnsubscribe ?: true
+        val unsubscribeText = newContent?.unSubscribeText ?: "To optout"
+        // This throws if no campaign id has been set, so an update needs an existing campaign.
+        val smsCampaignId = createSmsDataViewModel.smsCampaignId!!
+        createSmsViewModel.updateSmsContent(
+            pid,
+            wid,
+            SmsCrudOperationRepository.UpdateSmsContentParams(
+                content,
+                dlt,
+                unsubscribe,
+                unsubscribeText,
+                smsCampaignId,
+            ),
+        )
+    }
+
+    /**
+     * Signals the SMS campaign list to update.
+     */
+    internal fun updateSmsCampaignList() {
+        parentFragmentManager.g0(UPDATE_LIST, n8.a_2.g())
+    }
+
+    internal fun updateViews(item: SMSCampaignDetailViewItem) {
+        var offsetState = 1
+        // The header, date and status colour refresh only when the item has an updated date.
+        item.updatedDate?.let {
+            val dateTime = DateTimeUtil.getTimeFromIso(item.createdDate ?: "")
+            var createdDate =
+                DateTimeUtil.getDateFromIso(item.createdDate ?: "", "yyyy-MM-dd'T'HH:mm:ssXXX", "dd MMM yyyy")
+            // A name already held in the shared view model takes priority over the name from the
+            // item.
+            val header = if (recipientSharedViewModel.campName.length > 0) {
+                recipientSharedViewModel.campName
+            } else {
+                item.smsCampaignName ?: ""
+            }
+            binding.smsCampaignNameTextView.text = header
+            if (!createdDate.isNullOrBlank()) {
+                if (!dateTime.isNullOrBlank()) {
+                    // The time is appended only when both parts parsed, giving "<date>, <time>".
+                    createdDate = "$createdDate, $dateTime"
+                }
+                binding.dateTextView.text = requireContext().getString(R.string.created_on_param0, createdDate)
+                binding.dateTextView.visible()
+            } else {
+                binding.dateTextView.gone()
+            }
+            // Layout animation is turned off so the header text and padding changes below apply at
+            // once.
+            binding.smsCampaignDetailHeaderConstraintLayout.layoutTransition = null
+            binding.smsCampaignNameInToolbar.text = header
+            setStatusColor(item.smsCampaignStatus)
+        }
+        if (!postSentSmsCampaignsList.contains(item.smsCampaignStatus)) {
+            binding.smsCampaignDetailHeaderConstraintLayout.setPadding(
+                binding.smsCampaignDetailHeaderConstraintLayout.paddingLeft,
+                binding.smsCampaignDetailHeaderConstraintLayout.paddingTop,
+                binding.smsCampaignDetailHeaderConstraintLayout.paddingRight,
+                ViewUtils.dpToPx(16),
+            )
+            binding.progressIndicator.gone()
+        } else {
+            binding.smsCampaignDetailHeaderConstraintLayout.setPadding(
+                binding.smsCampaignDetailHeaderConstraintLayout.paddingLeft,
+                binding.smsCampaignDetailHeaderConstraintLayout.paddingTop,
+                binding.smsCampaignDetailHeaderConstraintLayout.paddingRight,
+                ViewUtils.dpToPx(8),
+            )
+            // Sent campaigns show two pages and others one, and this value also serves as the
+            // adapter's page count.
+            offsetState = 2
+        }
+        // The offscreen limit equals the page count, so every page stays loaded while switching
+        // tabs.
+        binding.smsCampaignDetailViewPager.offscreenPageLimit = offsetState
+        // The pager does not restore its own state, so the saved position is reapplied from the
+        // view model below.
+        binding.smsCampaignDetailViewPager.isSaveEnabled = false
+
+        if (binding.smsCampaignDetailViewPager.adapter != null) {
+            // The adapter is rebuilt only when the page count changes, for example when the status
+            // moves into the sent list.
+            if ((binding.smsCampaignDetailViewPager.adapter as SmsDetailViewPagerAdapter).fragmentCount !=
+                offsetState
+            ) {
+                binding.progressIndicator.visible()
+                binding.smsCampaignDetailViewPager.adapter =
+                    SmsDetailViewPagerAdapter(
+                        this,
+                        offsetState,
+                        args.args!!.campKey,
+                        item,
+                    )
+                setTabTitles()
+            }
+        } else {
+            binding.smsCampaignDetailViewPager.adapter =
+                SmsDetailViewPagerAdapter(this, offsetState, args.args!!.campKey, item)
+            setTabTitles()
+            // Position 0 is the default page, so no restore is scheduled for it.
+            if (smsCampaignDetailViewModel.currentPosition != 0) {
+                // Restore the saved page shortly after the new adapter is attached
+                lifecycleScope.launch {
+                    delay(250)
+                    binding.smsCampaignDetailViewPager.currentItem =
+                        smsCampaignDetailViewModel.currentPosition
+                }
+            }
+        }
+        binding.tabLayout.a(tabClickListener)
+        // The item is published to the shared view model for the pages to read.
+        campaignDetailSharedViewModel.smsCampaignDetail.k(item)
+    }
+
+    private fun validateCampaignIfSendable() {
+        val campaignId = createSmsDataViewModel.smsCampaignId ?: return
+        // Validation runs only when creation is allowed or the campaign is scheduled, and nothing
+        // happens without a campaign id.
+        if (isCreationAllowed() || isScheduled()) {
+            createSmsViewModel.validateCampaign(campaignId)
+        }
+    }
+
+    @Composable
+    fun SendSheet() {
+        val isSendSaveChanges = remember { mutableStateOf(true) }
+        val sendBlocker =
+            z3_2
+                .f(
+                    { true },
+                )
+        val bottomSheetState = smsCampaignDetailViewModel.showSendSheet
+        val mode = smsCampaignDetailViewModel.sendMode
+        MABottomSheetWithContent(
+            bottomSheetState,
+            isSendSaveChanges,
+            navigationCallbackDispatcher = sendBlocker,
+            biDescription = null,
+            biInfoDescription = {
+                CampaignComposableLambda(
+                    type = mode,
+                    callback = sendBlocker,
+                    bottomSheetState = bottomSheetState,
+                )
+            },
+        )
+    }
+
+    companion object {
+        private lateinit var postSentSmsCampaignsList: ArrayList<String>
+        internal lateinit var UPDATE_LIST: String
+
+        private fun handleTimeZoneState(
+            fragment: SmsCampaignDetailContainerFragment,
+            it: DataState,
+        ) {
+            when (it) {
+                is DataState.Success<*> -> {
+                    val list =
+                        ArrayList<com.zoho.ma.compose.ListUiState>()
+                    val defTimeZone = it.data as TimeZoneDataModelList?
+                    var selected: com.zoho.ma.compose.ListUiState? = null
+                    defTimeZone?.list?.forEach { res ->
+                        fragment.mappedData[res.timezoneLabel] = res
+                        if (res.timezoneLabel == fragment.currentTimeZone) {
+                            selected =
+                                com.zoho.ma.compose.ListUiState(
+                                    res.timezoneLabel,
+                                    null,
+                                    res.name,
+                                )
+                        }
+                        list.add(
+                            com.zoho.ma.compose.ListUiState(
+                                id = res.timezoneLabel,
+                                icon = null,
+                                name = res.name,
+                            ),
+                        )
+                    }
+                    val data =
+                        ListUiDataHolder(list, false)
+                    // The matching time zone is preselected only when no default exists yet and
+                    // the current label was found.
+                    if (fragment.dateViewModel.defTimeZone.value == null && selected !=
+                        null
+                    ) {
+                        val selectedList = androidx.compose.runtime.snapshots.SnapshotStateList<com.zoho.ma.compose.ListUiState>()
+                        selectedList.add(selected!!)
+                        fragment.listViewModel.setLists(selectedList, selectedList)
+                    }
+                    if (fragment.dateViewModel.timeZone.value == null) {
+                        // This runs only when no time zone has been chosen yet, and it passes null
+                        // when the label is not in the map.
+                        fragment.dateViewModel.setDefaultTimeZone(fragment.mappedData[fragment.currentTimeZone])
+                    }
+                    // Only a successful load updates the list, and other states are ignored.
+                    fragment.listViewModel.setData(
+                        true,
+                        false,
+                        DataState.Success(data),
+                        true,
+                        false,
+                        false,
+                    )
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    // ---- from SmsCampaignDetailContainerFragment.10.kt (class SmsCampaignDetailContainerFragment : 	BaseFragment() {)
+	lateinit var binding: FragmentSmsCampaignDetailContainerBinding
+
+	/**
+	 * The device zone is read once, when the fragment is created, and doesn't follow later
+	 * changes.
+	 */
+	private val currentTimeZone: String = java.util.TimeZone.getDefault().id
+
+	private lateinit var smsCampaignDetail: SMSCampaignDetailViewItem
+
+	private val mappedData = HashMap<String, TimeZoneDataModel>()
+
+	private var tabLayoutHeight = 0
+
+	fun cancelSchedule() {
+		// With no campaign id, this returns without logging an event or showing anything.
+		val smsCampaignId = createSmsDataViewModel.smsCampaignId ?: return
+		if (!UserPrivilegeManager.can(PrivilegeAction.EDIT, PrivilegeModule.SMS)) {
+			// A blocked attempt is logged before the toast, and the confirm dialog is never shown.
+			EventsUtil.addSendEvent(
+				Group.SMS_CAMPAIGNS,
+				Event.CANCEL_SCHEDULE,
+				CustomProperties.SendAction.BLOCKED,
+				CustomProperties.SendBlockedType.NO_PERMISSION
+			)
+			showToast(R.string.you_do_not_have_permission_please_contact_your_organization_admin)
+			return
+		}
+		EventsUtil.addSendEvent(
+			Group.SMS_CAMPAIGNS,
+			Event.CANCEL_SCHEDULE,
+			CustomProperties.SendAction.TRIGGERED
+		)
+		showMaterialDialog(SmsCampaignDetailDialogListener(this, smsCampaignId, 1))
+	}
+
+	override fun onCreateView(
+		inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+	): View {
+		// The binding outlives the view, so a recreated view reuses it. isViewInflated then stays
+		// true and onViewCreated skips the one-time setup.
+		if (::binding.isInitialized) {
+			isViewInflated = true
+		} else {
+			isViewInflated = false
+			binding = FragmentSmsCampaignDetailContainerBinding.inflate(layoutInflater, container, false)
+		}
+		return binding.root
+	}
+
+	override fun onResume() {
+		super.onResume()
+		binding.linearProgressIndicator.disposeComposition()
+		binding.composeView.disposeComposition()
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		// State can be saved before any view was inflated, so the pager position is stored only
+		// when a binding exists.
+		if (::binding.isInitialized) smsCampaignDetailViewModel.currentPosition =
+			binding.smsCampaignDetailViewPager.currentItem
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		binding.composeView.setContent {
+			AnalyticsFeedProvider(key = Group.SMS_CAMPAIGNS)
+		}
+		if (args.args == null) {
+			if (!isViewInflated) {
+				mergeTagsViewModel.getMergeTags(Globals.portalId, Globals.workspaceId)
+				showCreateSmsView()
+				showOrHideCampaignTitleView()
+			}
+		} else {
+			addViewIfNotInflated(savedInstanceState)
+		}
+
+		setViewObservers()
+		if (!isViewInflated) {
+			setOffsetForAppBarLayout()
+			setBackStackEntryObservers()
+			binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+			binding.toolbar.setOnMenuItemClickListener(SmsCampaignDetailContainerListener(this, 6))
+		}
+		val campName = recipientSharedViewModel.campName
+		binding.createSmsCampaignNameTextView.text = campName
+		binding.createSmsCampaignNameTextView.setOnClickListener(SmsCampaignDetailClickListener(this, 5))
+		setFragmentListeners()
+		binding.toolbar.setNavigationOnClickListener(SmsCampaignDetailClickListener(this, 6))
+		// The callback is tied to viewLifecycleOwner, so it is removed with the view. Data is
+		// cleared before navigating back.
+		requireActivity().onBackPressedDispatcher.addCallback(
+			viewLifecycleOwner, object : OnBackPressedCallback(true) {
+				override fun handleOnBackPressed() {
+					clearData()
+					TextUnitUtils.navController(this@SmsCampaignDetailContainerFragment).o()
+				}
+			})
+	}
+
+	fun getScheduledDateTime(): FloatPoint {
+		val singleDate = dateViewModel.singleDate.value
+		val timeZone = dateViewModel.timeZone.value
+		val time = dateViewModel.time.value
+		val scheduledDate = DateTimeUtil.format(singleDate, "yyyy-MM-dd", "UTC")
+		// Hour and minute are zero-padded to two digits, so hour 9, minute 5 gives "09:05:00".
+		// Seconds are always "00".
+		val scheduledTime = StringBuilder().append(
+			if (time.initialHour.toString().length == 1) "0".plus(time.initialHour)
+			else time.initialHour.toString()
+		).append(":").append(
+			if (time.initialMinute.toString().length == 1) "0".plus(time.initialMinute)
+			else time.initialMinute.toString()
+		).append(":00").toString()
+		// The zone offset is appended as is, giving "<date>T09:05:00<offset>". With no zone
+		// selected, both the offset and the label are empty.
+		return FloatPoint(
+			"${scheduledDate}T$scheduledTime${timeZone?.offset.orEmpty()}",
+			timeZone?.timezoneLabel.orEmpty()
+		)
+	}
+
+	fun showRescheduleSheet() {
+		val sendBlocker = getSendBlocker(PrivilegeAction.EDIT)
+		if (sendBlocker != null) {
+			EventsUtil.addSendEvent(
+				groupName = Group.SMS_CAMPAIGNS,
+				event = Event.RESCHEDULE,
+				action = CustomProperties.SendAction.BLOCKED,
+				blockedType = sendBlocker.type
+			)
+			showSendBlocker(sendBlocker)
+			return
+		}
+		EventsUtil.addSendEvent(
+			groupName = Group.SMS_CAMPAIGNS,
+			event = Event.RESCHEDULE,
+			action = CustomProperties.SendAction.TRIGGERED
+		)
+		showSendSheet(SendModeUIState.SEND_LATER)
+	}
+
+
+	fun setCurrentDate() {
+		val next = SendScheduleDates.nextHalfHour(currentTimeZone)
+		val date = next.first
+		val time = next.second
+		dateViewModel.setDefaultDate(date)
+		dateViewModel.setDefaultTime(time)
+		// The default zone is set only when the device zone is in mappedData. Otherwise the
+		// previously selected zone is kept.
+		mappedData[currentTimeZone]?.let {
+			dateViewModel.setDefaultTimeZone(it)
+		}
+		dateViewModel.setDateParams(DateParams(
+			singleDate = DateSingleParams(
+				mCalendarBounds = SetCurrentDate2(SendScheduleDates),
+			),
+			showTime = true,
+			showTimeZone = true
+		))
+	}
+
+	fun storeCampaignDetailDate() {
+		// A campaign zone with no entry in mappedData falls back to the zone already selected. If
+		// neither exists, the raw campaign zone string is passed as the label.
+		val model = mappedData[smsCampaignDetail.timeZone] ?: dateViewModel.timeZone.value
+		val schedule = SendScheduleDates.fromSchedule(
+			smsCampaignDetail.scheduledDate,
+			model?.timezoneLabel ?: smsCampaignDetail.timeZone
+		) ?: return
+		val date = schedule.first
+		val time = schedule.second
+		dateViewModel.setDefaultDate(date)
+		dateViewModel.setDefaultTime(time)
+		dateViewModel.setDefaultTimeZone(model)
+	}
+
+	fun updateCampaign() {
+		// args.args is asserted non-null, so this throws if the fragment was opened without
+		// arguments.
+		smsCampaignDetailViewModel.getSmsCampaignDetail(
+			RequestType.NETWORK_ONLY,
+			Globals.portalId,
+			Globals.workspaceId,
+			args.args!!.campKey,
+			true
+		)
+	}
+
+	internal fun updateViews() {
+		tabLayoutHeight = binding.tabLayout.measuredHeight
+		binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+		initHeader()
+	}
+
+
+	override fun setInsets() {
+		super.setInsets()
+		binding.root.doOnApplyWindowInsets(
+			onApplyInsets = { _, insets, initialPadding ->
+				binding.appBarLayout.updatePadding(
+					top = initialPadding.top + insets.systemWindowInsetTop
+				)
+				binding.linearProgressIndicator.updatePadding(
+					bottom = insets.systemWindowInsetBottom
+				)
+			}
+		)
+	}
+
+	companion object {
+		val UPDATE_NAME = "UPDATE_NAME"
+		val RECIPIENTS = "RECIPIENTS"
+		val SMS_DETAIL = "SMS_DETAIL"
+		val CAMPAIGN_CREATED = "CAMPAIGN_CREATED"
+		val FROM_UPDATED = "FROM_UPDATED"
+		val SHOW_SHIMMER_TOTAL_RECIPIENT = "SHOW_SHIMMER_TOTAL_RECIPIENT"
+		val RETRY_SMS_CREDITS = "RETRY_SMS_CREDITS"
+		val RETRY_RECIPIENT_COUNT = "RETRY_RECIPIENT_COUNT"
+		val SHOW_SHIMMER_FROM = "SHOW_SHIMMER_FROM"
+		val UPDATE_LIST = "UPDATE_LIST"
+		val SEND_SMS = "SEND_SMS"
+		/**
+		 * Held in the companion, so this list is shared by all instances for the life of the
+		 * process.
+		 */
+		val postSentSmsCampaignsList = ArrayList<String>()
+	}
 }

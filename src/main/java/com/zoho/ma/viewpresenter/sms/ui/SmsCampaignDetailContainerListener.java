@@ -3,7 +3,7 @@ package com.zoho.ma.viewpresenter.sms.ui;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.FragmentResultListener;
 
 import com.google.android.material.tabs.TabLayout;
@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * The index only affects onFragmentResult. Tab configuration and menu clicks always go to the same
  * handler, whatever index was given.
  */
-public final class SmsCampaignDetailContainerListener implements FragmentResultListener, b4_2, TabLayoutMediator.TabConfigurationStrategy {
+public final class SmsCampaignDetailContainerListener implements FragmentResultListener, OnMenuItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
 
     public final int index;
     public final SmsCampaignDetailContainerFragment fragment;

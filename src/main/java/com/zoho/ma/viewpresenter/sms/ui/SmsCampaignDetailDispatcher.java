@@ -1,7 +1,7 @@
 package com.zoho.ma.viewpresenter.sms.ui;
 
 // Forwards a no-argument callback to the fragment handler picked by caseIndex.
-public final class SmsCampaignDetailDispatcher implements qk.a_2 {
+public final class SmsCampaignDetailDispatcher implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final SmsCampaignDetailContainerFragment fragment;
     /**

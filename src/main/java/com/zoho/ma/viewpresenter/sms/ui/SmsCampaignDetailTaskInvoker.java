@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zoho.ma.viewpresenter.DataState;
 
 // The constructor's argument order selects which handler invoke() calls.
-public final class SmsCampaignDetailTaskInvoker implements qk.a_2 {
+public final class SmsCampaignDetailTaskInvoker implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final Context context;
     public final DataState state;

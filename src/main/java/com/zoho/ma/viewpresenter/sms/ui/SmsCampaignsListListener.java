@@ -3,7 +3,7 @@ package com.zoho.ma.viewpresenter.sms.ui;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * A single instance covers swipe-to-refresh, fragment results and toolbar menu clicks. Each
  * callback forwards to a static method of the same fragment.
  */
-public final class SmsCampaignsListListener implements b4_2, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
+public final class SmsCampaignsListListener implements OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
 
     public final SmsCampaignsListFragment fragment;
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.ApiFailure
-import result.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.sms.create.SmsCrudOperationRepository

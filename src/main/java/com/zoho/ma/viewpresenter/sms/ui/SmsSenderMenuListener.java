@@ -2,9 +2,9 @@ package com.zoho.ma.viewpresenter.sms.ui;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 
-public final class SmsSenderMenuListener implements b4_2 {
+public final class SmsSenderMenuListener implements OnMenuItemClickListener {
 
     public final int index;
     public final SmsSenderFragment fragment;

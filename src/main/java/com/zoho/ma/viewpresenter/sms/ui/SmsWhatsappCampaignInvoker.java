@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
 
-import t0.l_2;
-import t0.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 // Composable content shared by the SMS and WhatsApp detail screens, selected by caseIndex.
-public final class SmsWhatsappCampaignInvoker implements qk.e_2 {
+public final class SmsWhatsappCampaignInvoker implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
-    public final w0_2 first;
-    public final w0_2 second;
+    public final MutableState first;
+    public final MutableState second;
     public final Context context;
 
-    public SmsWhatsappCampaignInvoker(w0_2 firstState, w0_2 secondState, Context context, int i) {
+    public SmsWhatsappCampaignInvoker(MutableState firstState, MutableState secondState, Context context, int i) {
         this.caseIndex = i;
         this.first = firstState;
         this.second = secondState;
@@ -29,9 +29,9 @@ public final class SmsWhatsappCampaignInvoker implements qk.e_2 {
             case 0:
                 // obj2 is unboxed to int, so a null or non-Integer second argument throws before
                 // any content is composed.
-                return SmsCampaignDetailContainerFragment.composeDialogContent(this.first, this.second, this.context, (l_2) obj, ((Integer) obj2).intValue());
+                return SmsCampaignDetailContainerFragment.composeDialogContent(this.first, this.second, this.context, (Composer) obj, ((Integer) obj2).intValue());
             default:
-                return WhatsappCampaignDetailContainerFragment.composeDialogContent(this.first, this.second, this.context, (l_2) obj, ((Integer) obj2).intValue());
+                return WhatsappCampaignDetailContainerFragment.composeDialogContent(this.first, this.second, this.context, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 }

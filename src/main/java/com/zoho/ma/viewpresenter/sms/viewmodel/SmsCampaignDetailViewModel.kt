@@ -25,8 +25,8 @@ import com.zoho.ma.viewpresenter.ServerStateError
 import com.zoho.ma.viewpresenter.sms.DeleteSmsCampaignEvent
 import com.zoho.ma.viewpresenter.sms.SMSCampaignDetailViewItem
 import com.zoho.ma.viewpresenter.sms.ui.viewitems.OriginatorViewItem
-import f7.a_2
-import f7.b_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -89,8 +89,8 @@ class SmsCampaignDetailViewModel(
                 // on, so an error always ends the loop.
                 shouldPoll = false
                 when (val result = smsCampaignsRepository.getSmsEstimatedCount(portalId, workSpaceId, campId)) {
-                    is b_2 -> {
-                        val response = result.a.data
+                    is ApiResultSuccess<*> -> {
+                        val response = result.value.data
                         if (response.countJson.isFetchCompleted) {
                             recipientCountState.value = DataState.Success(response)
                         } else {
@@ -100,11 +100,11 @@ class SmsCampaignDetailViewModel(
                             shouldPoll = true
                         }
                     }
-                    is a_2 -> {
+                    is ApiFailure<*> -> {
                         // Falls back to a full-screen error when the failure maps to no specific
                         // DataState.
                         recipientCountState.value =
-                            result.a.toDataState() ?: DataState.FullScreenError(R.string.error_error_occurred_please_retry_after_sometime)
+                            result.value.toDataState() ?: DataState.FullScreenError(R.string.error_error_occurred_please_retry_after_sometime)
                     }
                 }
                 // No retry limit. Polling repeats every RECIPIENT_COUNT_POLL_INTERVAL_MS until the
@@ -132,12 +132,12 @@ class SmsCampaignDetailViewModel(
         viewModelScope.launch {
             smsCreditsState.value = DataState.Loading()
             when (val result = smsCampaignsRepository.getSmsCredits(portalId, workSpaceId)) {
-                is b_2 -> {
-                    smsCreditsState.value = DataState.Success(result.a.data)
+                is ApiResultSuccess<*> -> {
+                    smsCreditsState.value = DataState.Success(result.value.data)
                 }
-                is a_2 -> {
+                is ApiFailure<*> -> {
                     smsCreditsState.value =
-                        result.a.toDataState() ?: ServerStateError()
+                        result.value.toDataState() ?: ServerStateError()
                 }
             }
         }
@@ -150,12 +150,12 @@ class SmsCampaignDetailViewModel(
         // only be set there.
         viewModelScope.launch (Dispatchers.IO){
             when(val result = smsCampaignsRepository.getFromDetails(portalId, workSpaceId,campId)){
-                is b_2 -> {
+                is ApiResultSuccess<*> -> {
                     viewModelScope.launch {
-                        fromState.value = DataState.Success(result.a.data)
+                        fromState.value = DataState.Success(result.value.data)
                     }
                 }
-                is a_2 -> {
+                is ApiFailure<*> -> {
                     viewModelScope.launch {
                         // Any failure becomes a plain FullScreenError, and the error detail is
                         // dropped.
@@ -175,12 +175,12 @@ class SmsCampaignDetailViewModel(
     fun updateSmsFromDetails(portalId: String, workSpaceId: String, campId: String,list:ArrayList<OriginatorViewItem>) {
         viewModelScope.launch (Dispatchers.IO){
             when(val result =smsCampaignsRepository.updateFromDetails(portalId, workSpaceId,campId,list)){
-                is b_2 ->{
+                is ApiResultSuccess<*> ->{
                     viewModelScope.launch {
-                        updateFromState.value = DataState.Success(result.a.data)
+                        updateFromState.value = DataState.Success(result.value.data)
                     }
                 }
-                is a_2 ->{
+                is ApiFailure<*> ->{
                     viewModelScope.launch {
                         updateFromState.value = DataState.FullScreenError()
                     }
@@ -206,35 +206,35 @@ class SmsCampaignDetailViewModel(
                 campId
             ) { result ->
                 when (result) {
-                    is b_2 -> {
-                        // result.a is nullable, so every field may be null and
+                    is ApiResultSuccess<*> -> {
+                        // result.value is nullable, so every field may be null and
                         // SMSCampaignDetailViewItem must accept nulls throughout.
                         val detailViewItem = SMSCampaignDetailViewItem(
-                            result.a?.smsCampaignName,
-                            result.a?.unsubscribeText,
-                            result.a?.dltTemplateID,
-                            result.a?.clickedCount,
-                            result.a?.unsubscribeURL,
-                            result.a?.content,
-                            result.a?.smsCampaignStatus,
-                            result.a?.deliveredCount,
-                            result.a?.licenseBreachDetails,
-                            result.a?.addUnsubscribe,
-                            result.a?.smsGateway,
-                            result.a?.isGatewayDenied,
-                            result.a?.createdDate,
-                            result.a?.updatedDate,
-                            result.a?.sentCount,
-                            result.a?.smsCampaignID,
-                            result.a?.recipientInfo,
-                            result.a?.countryOriginators,
-                            result.a?.recipientCounts,
-                            result.a?.smsCreditObject,
-                            result.a?.timeZone,
-                            result.a?.timeZoneShort,
-                            result.a?.scheduledDate,
-                            result.a?.excludedSegmentId,
-                            result.a?.shortenURL
+                            result.value?.smsCampaignName,
+                            result.value?.unsubscribeText,
+                            result.value?.dltTemplateID,
+                            result.value?.clickedCount,
+                            result.value?.unsubscribeURL,
+                            result.value?.content,
+                            result.value?.smsCampaignStatus,
+                            result.value?.deliveredCount,
+                            result.value?.licenseBreachDetails,
+                            result.value?.addUnsubscribe,
+                            result.value?.smsGateway,
+                            result.value?.isGatewayDenied,
+                            result.value?.createdDate,
+                            result.value?.updatedDate,
+                            result.value?.sentCount,
+                            result.value?.smsCampaignID,
+                            result.value?.recipientInfo,
+                            result.value?.countryOriginators,
+                            result.value?.recipientCounts,
+                            result.value?.smsCreditObject,
+                            result.value?.timeZone,
+                            result.value?.timeZoneShort,
+                            result.value?.scheduledDate,
+                            result.value?.excludedSegmentId,
+                            result.value?.shortenURL
                         )
                         // Update-only refreshes go to a separate LiveData, so observers of
                         // smsCampaignDetail are not re-triggered by a silent refresh.
@@ -246,8 +246,8 @@ class SmsCampaignDetailViewModel(
 
                     }
 
-                    is a_2 -> {
-                        when (result.a) {
+                    is ApiFailure<*> -> {
+                        when (result.value) {
 
                             is TimeoutError -> {
                                 // The third argument is true only when no detail has been shown

@@ -9,8 +9,8 @@ import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.sms.SmsCampaignReportCountry
 import com.zoho.ma.data.sms.SmsCampaignReportResponse
 import com.zoho.ma.data.sms.SmsCampaignsRepository
-import f7.a_2
-import f7.b_2
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import kotlinx.coroutines.launch
 
 class SmsReportsViewModel(
@@ -34,9 +34,9 @@ class SmsReportsViewModel(
 
             when (val reportResponse =
                 smsCampaignsRepository.getSmsReport(portalId, workSpaceId, campId)) {
-                is b_2 -> {
+                is ApiResultSuccess<*> -> {
 
-                    val response = (reportResponse.a as Success<*>).data as SmsCampaignReportResponse
+                    val response = (reportResponse.value as Success<*>).data as SmsCampaignReportResponse
 
                     reportData.value = response
 
@@ -73,8 +73,8 @@ class SmsReportsViewModel(
 
                 }
 
-                is a_2 -> {
-                    errorOccurred.value = Pair(ReportsError.RECIPIENT_COUNT, reportResponse.a as Error)
+                is ApiFailure<*> -> {
+                    errorOccurred.value = Pair(ReportsError.RECIPIENT_COUNT, reportResponse.value as Error)
                 }
             }
 

@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.whatsapp.ui;
 
 import b1.f_2;
 
-import bk.b0_2;
+import kotlin.Unit;
 
 import app.jobs.v_2;
 
@@ -10,23 +10,23 @@ import com.zoho.ma.component.compose.ComposeComponentsKt;
 
 import g1.n_2;
 
-import qk.e_2;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 import t0.o_2;
 
 /**
  * The lambda is created once at class load and shared by every caller.
  */
 public final class ComposableSingletons$TemplateSelectionFragmentKt {
-    private static e_2 lambda$_1581183007 = new f_2(-1581183007, new v_2(19), false);
+    private static Function2 lambda$_1581183007 = new f_2(-1581183007, new v_2(19), false);
     public static final ComposableSingletons$TemplateSelectionFragmentKt INSTANCE = new ComposableSingletons$TemplateSelectionFragmentKt();
 
-    public static b0_2 lambda$_1581183007$lambda$1(l_2 composer, int i) {
+    public static Unit lambda$_1581183007$lambda$1(Composer composer, int i) {
         return previewContent(composer, i);
     }
 
-    private static final b0_2 previewContent(l_2 composer, int i) {
+    private static final Unit previewContent(Composer composer, int i) {
         // K gets false as its second argument only when the low two bits of i equal 2, for example
         // i = 2 or 6. MaToolbar runs only when K returns true.
         if (((o_2) composer).K(i & 1, (i & 3) != 2)) {
@@ -34,10 +34,10 @@ public final class ComposableSingletons$TemplateSelectionFragmentKt {
         } else {
             ((o_2) composer).N();
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final e_2 getLambda$_1581183007$campaigns_campaignsRelease() {
+    public final Function2 getLambda$_1581183007$campaigns_campaignsRelease() {
         return lambda$_1581183007;
     }
 }

@@ -2,9 +2,9 @@ package com.zoho.ma.viewpresenter.whatsapp.ui;
 
 import com.zoho.ma.R;
 
-import ik.a_2;
+import kotlin.enums.EnumEntries;
 
-import rc.c_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each style pairs a fill colour resource with a stroke colour resource. Both are resource ids,
@@ -20,7 +20,7 @@ public enum TagStyle {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final a_2 $ENTRIES = c_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int bgColor;
     private final int borderColor;
 
@@ -29,7 +29,7 @@ public enum TagStyle {
         this.borderColor = borderColor;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,14 +1,14 @@
 package com.zoho.ma.viewpresenter.whatsapp.ui;
 
-import qk.e_2;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * The second argument must be an Integer. Selector 0 renders the screen and any other value
  * renders the toolbar.
  */
-public final class TemplateSelectionFunction implements e_2 {
+public final class TemplateSelectionFunction implements Function2 {
     public final TemplateSelectionFragment fragment;
     public final int selector;
 
@@ -21,13 +21,13 @@ public final class TemplateSelectionFunction implements e_2 {
         }
     }
 
-    @Override // qk.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.selector) {
             case 0:
-                return TemplateSelectionFragment.renderScreen(this.fragment, (l_2) obj, ((Integer) obj2).intValue());
+                return TemplateSelectionFragment.renderScreen(this.fragment, (Composer) obj, ((Integer) obj2).intValue());
             default:
-                return TemplateSelectionFragment.renderToolbar(this.fragment, (l_2) obj, ((Integer) obj2).intValue());
+                return TemplateSelectionFragment.renderToolbar(this.fragment, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 }

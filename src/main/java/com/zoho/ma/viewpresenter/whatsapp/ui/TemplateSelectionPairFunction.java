@@ -1,14 +1,14 @@
 package com.zoho.ma.viewpresenter.whatsapp.ui;
 
-import qk.e_2;
+import kotlin.jvm.functions.Function2;
 
-import t0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * The index is fixed at construction and passed to every call, so one instance always uses the
  * same index.
  */
-public final class TemplateSelectionPairFunction implements e_2 {
+public final class TemplateSelectionPairFunction implements Function2 {
     public final int index;
     public final TemplateSelectionFragment fragment;
     public final int selector;
@@ -23,14 +23,14 @@ public final class TemplateSelectionPairFunction implements e_2 {
         }
     }
 
-    @Override // qk.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Selector 0 renders the bottom sheet and other values render the template list screen.
         switch (this.selector) {
             case 0:
-                return TemplateSelectionFragment.renderBottomSheet(this.fragment, this.index, (l_2) obj, ((Integer) obj2).intValue());
+                return TemplateSelectionFragment.renderBottomSheet(this.fragment, this.index, (Composer) obj, ((Integer) obj2).intValue());
             default:
-                return TemplateSelectionFragment.renderTemplateListScreen(this.fragment, this.index, (l_2) obj, ((Integer) obj2).intValue());
+                return TemplateSelectionFragment.renderTemplateListScreen(this.fragment, this.index, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 }

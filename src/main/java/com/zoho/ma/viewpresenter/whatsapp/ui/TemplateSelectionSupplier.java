@@ -1,8 +1,8 @@
 package com.zoho.ma.viewpresenter.whatsapp.ui;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class TemplateSelectionSupplier implements a_2 {
+public final class TemplateSelectionSupplier implements Function0 {
     public final TemplateSelectionFragment fragment;
     public final int selector;
 
@@ -15,7 +15,7 @@ public final class TemplateSelectionSupplier implements a_2 {
         }
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.selector) {
             case 0:

@@ -114,9 +114,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Displays Whatsapp Campaign Detail Screen
  */
 class WhatsappCampaignDetailContainerFragment : BaseFragment() {
-    private val whatsappViewModel: WhatsappViewModel by viewModel()
+    internal val whatsappViewModel: WhatsappViewModel by viewModel()
     private val campaignDetailSharedViewModel: WhatsappDetailSharedViewModel by activityViewModels()
-    private val mergeTagsViewModel: MergeTagsViewModel by viewModel()
+    internal val mergeTagsViewModel: MergeTagsViewModel by viewModel()
     private val recipientSharedViewModel: RecipientSelectionSharedViewModel by activityViewModels()
     private val dateViewModel: DateViewModel by viewModel()
     private val listViewModel: ListUIViewModel by viewModel()
@@ -574,7 +574,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
          * The pending event is recorded before the request. The send observer uses it to log
          * success or failure. A non-null rescheduleOrigin marks the send as a reschedule.
          */
-        private fun sendCampaign() {
+        internal fun sendCampaign() {
         if (whatsappDetailResponse == null) return
         whatsappViewModel.setPendingSendEvent(
             sendEventFor(whatsappViewModel.sendMode.value, whatsappViewModel.rescheduleOrigin.value != null)

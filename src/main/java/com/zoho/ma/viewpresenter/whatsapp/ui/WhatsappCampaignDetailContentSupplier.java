@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.zoho.ma.viewpresenter.DataState;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures context, state, fragment and text at construction so the view is built later from those
  * same references. Selector 0 builds content and other values build the header.
  */
-public final class WhatsappCampaignDetailContentSupplier implements a_2 {
+public final class WhatsappCampaignDetailContentSupplier implements Function0 {
     public final Context context;
     public final WhatsappCampaignDetailContainerFragment fragment;
     public final String text;
@@ -25,7 +25,7 @@ public final class WhatsappCampaignDetailContentSupplier implements a_2 {
         this.text = str;
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Context context = this.context;
         DataState dataState = this.state;

@@ -5,12 +5,12 @@ import com.zoho.ma.viewpresenter.DataState;
 
 import java.util.HashMap;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The selector fixes both the handler and the expected argument type.
  */
-public final class WhatsappCampaignDetailFunction implements c_2 {
+public final class WhatsappCampaignDetailFunction implements Function1 {
     public final WhatsappCampaignDetailContainerFragment fragment;
     public final int selector;
 
@@ -23,7 +23,7 @@ public final class WhatsappCampaignDetailFunction implements c_2 {
         }
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Cases 1 to 6 all cast to DataState. A wrong selector in that range casts cleanly but
         // calls a different handler.

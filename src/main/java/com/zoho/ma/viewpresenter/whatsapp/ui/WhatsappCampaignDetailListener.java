@@ -3,7 +3,7 @@ package com.zoho.ma.viewpresenter.whatsapp.ui;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.FragmentResultListener;
 
 import be.h_2;
@@ -13,7 +13,7 @@ import be.m_2;
  * One object serves three listener interfaces. Only fragment result handling reads the selector;
  * the menu and recipient callbacks ignore it.
  */
-public final class WhatsappCampaignDetailListener implements FragmentResultListener, b4_2, m_2 {
+public final class WhatsappCampaignDetailListener implements FragmentResultListener, OnMenuItemClickListener, m_2 {
     public final WhatsappCampaignDetailContainerFragment fragment;
     public final int selector;
 
@@ -31,7 +31,7 @@ public final class WhatsappCampaignDetailListener implements FragmentResultListe
         WhatsappCampaignDetailContainerFragment.onRecipientItemClick(this.fragment, recipientItem, i);
     }
 
-    @Override // androidx.appcompat.widget.b4_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         return WhatsappCampaignDetailContainerFragment.onMenuItemSelected(this.fragment, menuItem);
     }

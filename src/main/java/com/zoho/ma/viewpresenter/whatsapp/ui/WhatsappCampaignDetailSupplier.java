@@ -1,12 +1,12 @@
 package com.zoho.ma.viewpresenter.whatsapp.ui;
 
-import qk.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures a name string at construction and hands it to the chosen handler. Selector 0 reports a
  * change, 1 a submission, and other values a clear.
  */
-public final class WhatsappCampaignDetailSupplier implements a_2 {
+public final class WhatsappCampaignDetailSupplier implements Function0 {
     public final WhatsappCampaignDetailContainerFragment fragment;
     public final String text;
     public final int selector;
@@ -28,7 +28,7 @@ public final class WhatsappCampaignDetailSupplier implements a_2 {
         }
     }
 
-    @Override // qk.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.selector) {
             case 0:

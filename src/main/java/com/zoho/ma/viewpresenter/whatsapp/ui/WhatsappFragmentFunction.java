@@ -8,21 +8,21 @@ import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment;
 
 import app.lambdas.b0_2;
 
-import e1.s_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ld.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import qk.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The types of first and second change with the selector. They must match the casts in the chosen
  * branch or invoke throws ClassCastException.
  */
-public final class WhatsappFragmentFunction implements c_2 {
+public final class WhatsappFragmentFunction implements Function1 {
     public final Object first;
     public final Object second;
     public final int selector;
@@ -33,17 +33,17 @@ public final class WhatsappFragmentFunction implements c_2 {
         this.second = obj2;
     }
 
-    @Override // qk.c_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument order is not uniform: cases 0, 4 and 5 take the fragment as second, while
         // 2, 3 and default take it as first.
         switch (this.selector) {
             case 0:
-                return TemplateSelectionFragment.buildTemplateList((s_2) this.first, (TemplateSelectionFragment) this.second, (b0_2) obj);
+                return TemplateSelectionFragment.buildTemplateList((SnapshotStateList) this.first, (TemplateSelectionFragment) this.second, (b0_2) obj);
             case 1:
-                return TemplateSelectionFragmentKt.loadUrlInWebView((String) this.first, (c_2) this.second, (WebView) obj);
+                return TemplateSelectionFragmentKt.loadUrlInWebView((String) this.first, (Function1) this.second, (WebView) obj);
             case 2:
-                return WhatsappCampaignDetailContainerFragment.onSenderLoaded((WhatsappCampaignDetailContainerFragment) this.first, (String) this.second, (b_2) obj);
+                return WhatsappCampaignDetailContainerFragment.onSenderLoaded((WhatsappCampaignDetailContainerFragment) this.first, (String) this.second, (MaterialAlertDialogBuilder) obj);
             case 3:
                 return WhatsappContentFragment.addHeaderContent((WhatsappContentFragment) this.first, (Bundle) this.second, (HashMap) obj);
             case 4:
@@ -51,7 +51,7 @@ public final class WhatsappFragmentFunction implements c_2 {
             case 5:
                 return WhatsappReportSummaryFragment.buildLocationStatChart((List) this.first, (WhatsappReportSummaryFragment) this.second, (TabViewPagerFragment) obj);
             default:
-                return PrivacyAndSecurityFragment.buildAnonymityDialog((PrivacyAndSecurityFragment) this.first, (ri.c_2) this.second, (b_2) obj);
+                return PrivacyAndSecurityFragment.buildAnonymityDialog((PrivacyAndSecurityFragment) this.first, (ri.c_2) this.second, (MaterialAlertDialogBuilder) obj);
         }
     }
 }

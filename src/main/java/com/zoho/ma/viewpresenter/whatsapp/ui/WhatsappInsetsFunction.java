@@ -3,7 +3,7 @@ package com.zoho.ma.viewpresenter.whatsapp.ui;
 import android.view.View;
 import android.view.WindowInsets;
 
-import bk.b0_2;
+import kotlin.Unit;
 
 import com.zoho.ma.ktextensions.InitialPadding;
 import com.zoho.ma.viewpresenter.settings.PrivacyAndSecurityFragment;
@@ -12,13 +12,13 @@ import kl.b_2;
 import kl.c_2;
 import kl.h_2;
 
-import qk.f_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Selectors 0 to 4 and default apply window insets for a different fragment, each given the view,
  * the insets and the initial padding. Selectors 5 and 6 ignore all three arguments.
  */
-public final class WhatsappInsetsFunction implements f_2 {
+public final class WhatsappInsetsFunction implements Function3 {
     public final Object target;
     public final int selector;
 
@@ -36,7 +36,7 @@ public final class WhatsappInsetsFunction implements f_2 {
         }
     }
 
-    @Override // qk.f_2
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.selector) {
             case 0:
@@ -56,11 +56,11 @@ public final class WhatsappInsetsFunction implements f_2 {
                 // g runs after h has been set to null for this holder, so swapping these two steps
                 // changes what g sees.
                 holder.g(null);
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             case 6:
                 ((h_2) this.target).c();
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 return PrivacyAndSecurityFragment.applyWindowInsets((PrivacyAndSecurityFragment) this.target, (View) obj, (WindowInsets) obj2, (InitialPadding) obj3);
         }

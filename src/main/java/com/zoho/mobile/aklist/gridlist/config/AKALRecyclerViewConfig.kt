@@ -112,7 +112,7 @@ internal data class AKALRecyclerViewConfig(
         // recyclerView uiModel defaults
         internal val defaultBackGround:AKLBackground.AKLBackgroundColor = AKLBackground.AKLBackgroundColor(
                 backgroundColor = AKLColor.AKLColorRes(
-                    colorResId = R.color.akl_color_container_primary
+                    colorRes = R.color.akl_color_container_primary
                 )
             )
 
@@ -132,7 +132,7 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultGridViewDividerPaddingEndInDp: Float = 0f
 
         internal val defaultGridViewDividerColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
-            colorResId = R.color.akl_border_1
+            colorRes = R.color.akl_border_1
         )
 
         /**
@@ -157,10 +157,10 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultGridItemBackground: AKLBackground.AKLBackgroundColor =
             AKLBackground.AKLBackgroundColor(
                 backgroundColor = AKLColor.AKLColorRes(R.color.akl_color_container_primary),
-                cornerRadius = AKLCornerRadius(16f),
+                cornerRadiusInDp = AKLCornerRadius(16f),
                 stroke = AKLStroke(
-                    strokeWidth = 0.5f,
-                    strokeColor = AKLColor.AKLColorRes(R.color.akl_border_1)
+                    sizeInDp = 0.5f,
+                    color = AKLColor.AKLColorRes(R.color.akl_border_1)
                 ),
                 rippleColor = AKLColor.AKLColorRes(R.color.akl_color_selected)
             )
@@ -169,7 +169,7 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultGridItemIconHeightInDp: Float = 24f
 
         internal val defaultGridItemIconColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
-            colorResId = R.color.akl_color_content_primary
+            colorRes = R.color.akl_color_content_primary
         )
 
         internal val defaultGridItemIconPaddingStartInDp: Float = 0f
@@ -178,21 +178,21 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultGridItemIconPaddingBottomInDp: Float = 0f
 
         internal val defaultGridItemIconUIModel: AKLIconUIModel = AKLIconUIModel(
-            iconWidthInDp = defaultGridItemIconWidthInDp,
-            iconHeightInDp = defaultGridItemIconHeightInDp,
+            widthInDp = defaultGridItemIconWidthInDp,
+            heightInDp = defaultGridItemIconHeightInDp,
             iconColor = defaultGridItemIconColor,
-            iconPadding = AKLPaddingInDp(
-                paddingStart = defaultGridItemIconPaddingStartInDp,
-                paddingEnd = defaultGridItemIconPaddingEndInDp,
-                paddingTop = defaultGridItemIconPaddingTopInDp,
-                paddingBottom = defaultGridItemIconPaddingBottomInDp
+            iconPaddingInDp = AKLPaddingInDp(
+                left = defaultGridItemIconPaddingStartInDp,
+                right = defaultGridItemIconPaddingEndInDp,
+                top = defaultGridItemIconPaddingTopInDp,
+                bottom = defaultGridItemIconPaddingBottomInDp
             )
         )
 
         internal val defaultGridItemDisplayTextSizeInSp: Float = 14f
 
         internal val defaultGridItemDisplayTextColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
-            colorResId = R.color.akl_color_content_primary
+            colorRes = R.color.akl_color_content_primary
         )
 
         internal val defaultGridItemDisplayTextPaddingTopInDp: Float = 0f
@@ -208,23 +208,23 @@ internal data class AKALRecyclerViewConfig(
             textSizeInSp = defaultGridItemDisplayTextSizeInSp,
             textColor = defaultGridItemDisplayTextColor,
             maxLines = 1,
-            textPadding = AKLPaddingInDp(
-                paddingStart = defaultGridItemDisplayTextPaddingStartInDp,
-                paddingEnd = defaultGridItemDisplayTextPaddingEndInDp,
-                paddingTop = defaultGridItemDisplayTextPaddingTopInDp,
-                paddingBottom = defaultGridItemDisplayTextPaddingBottomInDp
+            textPaddingInDp = AKLPaddingInDp(
+                left = defaultGridItemDisplayTextPaddingStartInDp,
+                right = defaultGridItemDisplayTextPaddingEndInDp,
+                top = defaultGridItemDisplayTextPaddingTopInDp,
+                bottom = defaultGridItemDisplayTextPaddingBottomInDp
             ),
             isTextBold = true,
-            textGravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL,
-            truncateTextAt = defaultTextTruncateAt
+            gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL,
+            truncateAt = defaultTextTruncateAt
         )
 
         internal val defaultGridItemUIModel: AKALGridItemUIModel = AKALGridItemUIModel(
-            backgroundModel = defaultGridItemBackground,
-            itemWidthInDp = defaultGridItemWidthInDp,
+            background = defaultGridItemBackground,
+            widthInDp = defaultGridItemWidthInDp,
             iconToTextPaddingInDp = defaultIconToTextPaddingInDp,
             iconUIModel = defaultGridItemIconUIModel,
-            displayTextUIModel = defaultGridItemTextUIModel
+            textUIModel = defaultGridItemTextUIModel
         )
 
         /**
@@ -232,11 +232,11 @@ internal data class AKALRecyclerViewConfig(
          * the same way as every other AKLMarginInDp built here.
          */
         internal val defaultGridViewUIModel: AKALGridViewUIModel = AKALGridViewUIModel(
-            margin = AKLMarginInDp(
-                paddingStartInDp = defaultGridViewMarginStartInDp,
-                paddingEndInDp = defaultGridViewMarginEndInDp,
-                paddingTopInDp = defaultGridViewMarginTopInDp,
-                paddingBottomInDp = defaultGridViewMarginBottomInDp
+            marginInDp = AKLMarginInDp(
+                left = defaultGridViewMarginStartInDp,
+                right = defaultGridViewMarginEndInDp,
+                top = defaultGridViewMarginTopInDp,
+                bottom = defaultGridViewMarginBottomInDp
             ),
             gridItemUIModel = defaultGridItemUIModel
         )
@@ -244,7 +244,7 @@ internal data class AKALRecyclerViewConfig(
         // list view uiModel defaults
         internal val defaultListViewBackground: AKLBackground.AKLBackgroundColor = AKLBackground.AKLBackgroundColor(
             backgroundColor = AKLColor.AKLColorRes(
-                colorResId = R.color.akl_color_container_primary
+                colorRes = R.color.akl_color_container_primary
             )
         )
 
@@ -257,17 +257,17 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultListViewMarginTopInDp: Float = 0f
 
         internal val defaultListViewMarginInDp: AKLMarginInDp = AKLMarginInDp(
-            paddingStartInDp = defaultListViewMarginStartInDp,
-            paddingEndInDp = defaultListViewMarginEndInDp,
-            paddingTopInDp = defaultListViewMarginTopInDp,
-            paddingBottomInDp = defaultListViewMarginBottomInDp
+            left = defaultListViewMarginStartInDp,
+            right = defaultListViewMarginEndInDp,
+            top = defaultListViewMarginTopInDp,
+            bottom = defaultListViewMarginBottomInDp
         )
 
         internal val defaultListItemStartDrawableIconWidthInDp: Float = 24f
         internal val defaultListItemStartDrawableIconHeightInDp: Float = 24f
 
         internal val defaultListItemStartDrawableIconColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
-            colorResId = R.color.akl_color_content_primary
+            colorRes = R.color.akl_color_content_primary
         )
 
         /**
@@ -285,7 +285,7 @@ internal data class AKALRecyclerViewConfig(
          */
         internal val defaultListItemDividerSizeInDp: Float = 0f
         internal val defaultListItemDividerColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
-            colorResId = R.color.akl_border_1
+            colorRes = R.color.akl_border_1
         )
         internal val defaultListItemDividerPaddingStartInDp: Float = 16f
         internal val defaultListItemDividerPaddingEndInDp: Float = 16f
@@ -293,7 +293,7 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultListItemDisplayTextSizeInSp: Float = 16f
 
         internal val defaultListItemDisplayTextColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
-            colorResId = R.color.akl_color_content_primary
+            colorRes = R.color.akl_color_content_primary
         )
 
         internal val defaultListItemDisplayTextPaddingStartInDp: Float = 0f
@@ -302,14 +302,14 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultListItemDisplayTextPaddingEndInDp: Float = 16f
 
         internal val defaultListItemStartDrawableIconUIModel: AKLIconUIModel = AKLIconUIModel(
-            iconWidthInDp = defaultListItemStartDrawableIconWidthInDp,
-            iconHeightInDp = defaultListItemStartDrawableIconHeightInDp,
+            widthInDp = defaultListItemStartDrawableIconWidthInDp,
+            heightInDp = defaultListItemStartDrawableIconHeightInDp,
             iconColor = defaultListItemStartDrawableIconColor,
-            iconPadding = AKLPaddingInDp(
-                paddingStart = defaultListItemStartDrawableIconPaddingStartInDp,
-                paddingEnd = defaultListItemStartDrawableIconPaddingEndInDp,
-                paddingTop = defaultListItemStartDrawableIconPaddingTopInDp,
-                paddingBottom = defaultListItemStartDrawableIconPaddingBottomInDp
+            iconPaddingInDp = AKLPaddingInDp(
+                left = defaultListItemStartDrawableIconPaddingStartInDp,
+                right = defaultListItemStartDrawableIconPaddingEndInDp,
+                top = defaultListItemStartDrawableIconPaddingTopInDp,
+                bottom = defaultListItemStartDrawableIconPaddingBottomInDp
             )
         )
 
@@ -317,21 +317,21 @@ internal data class AKALRecyclerViewConfig(
             textSizeInSp = defaultListItemDisplayTextSizeInSp,
             textColor = defaultListItemDisplayTextColor,
             maxLines = 1,
-            textPadding = AKLPaddingInDp(
-                paddingStart = defaultListItemDisplayTextPaddingStartInDp,
-                paddingEnd = defaultListItemDisplayTextPaddingEndInDp,
-                paddingTop = defaultListItemDisplayTextPaddingTopInDp,
-                paddingBottom = defaultListItemDisplayTextPaddingBottomInDp
+            textPaddingInDp = AKLPaddingInDp(
+                left = defaultListItemDisplayTextPaddingStartInDp,
+                right = defaultListItemDisplayTextPaddingEndInDp,
+                top = defaultListItemDisplayTextPaddingTopInDp,
+                bottom = defaultListItemDisplayTextPaddingBottomInDp
             ),
             isTextBold = true,
-            truncateTextAt = defaultTextTruncateAt
+            truncateAt = defaultTextTruncateAt
         )
 
         internal val defaultListItemItemDividerUIModel = AKLHorizontalDividerUIModel(
-            dividerColor = defaultListItemDividerColor,
-            dividerHeight = defaultListItemDividerSizeInDp,
-            dividerPaddingStartInDp = defaultListItemDividerPaddingStartInDp,
-            dividerPaddingEndInDp = defaultListItemDividerPaddingEndInDp
+            color = defaultListItemDividerColor,
+            sizeInDp = defaultListItemDividerSizeInDp,
+            marginStartInDp = defaultListItemDividerPaddingStartInDp,
+            marginEndInDp = defaultListItemDividerPaddingEndInDp
         )
 
         /**
@@ -342,16 +342,16 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultListItemUIModel: AKAListItemUIModel = AKAListItemUIModel(
             startDrawableIconUIModel = defaultListItemStartDrawableIconUIModel,
             displayTextUIModel = defaultListItemDisplayTextUIModel,
-            dividerModel = defaultListItemItemDividerUIModel,
-            backgroundModel = AKLBackground.AKLBackgroundColor(
+            dividerBottomUIModel = defaultListItemItemDividerUIModel,
+            background = AKLBackground.AKLBackgroundColor(
                 backgroundColor = AKLColor.AKLColorInt(Color.TRANSPARENT),
                 rippleColor = AKLColor.AKLColorRes(R.color.akl_color_selected)
             )
         )
 
         internal val defaultListViewUIModel: AKAListUIModel = AKAListUIModel(
-            backgroundModel = defaultListViewBackground,
-            margin = defaultListViewMarginInDp,
+            background = defaultListViewBackground,
+            marginInDp = defaultListViewMarginInDp,
             listItemUIModel = defaultListItemUIModel
         )
 
@@ -363,7 +363,7 @@ internal data class AKALRecyclerViewConfig(
          * primary one.
          */
         internal val defaultHeaderDisplayTextColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
-            colorResId = R.color.akl_color_content_secondary
+            colorRes = R.color.akl_color_content_secondary
         )
 
         /**
@@ -379,14 +379,14 @@ internal data class AKALRecyclerViewConfig(
             textSizeInSp = defaultHeaderDisplayTextSizeInSp,
             textColor = defaultHeaderDisplayTextColor,
             maxLines = 1,
-            textPadding = AKLPaddingInDp(
-                paddingStart = defaultHeaderDisplayTextPaddingStartInDp,
-                paddingEnd = defaultHeaderDisplayTextPaddingEndInDp,
-                paddingTop = defaultHeaderDisplayTextPaddingTopInDp,
-                paddingBottom = defaultHeaderDisplayTextPaddingBottomInDp
+            textPaddingInDp = AKLPaddingInDp(
+                left = defaultHeaderDisplayTextPaddingStartInDp,
+                right = defaultHeaderDisplayTextPaddingEndInDp,
+                top = defaultHeaderDisplayTextPaddingTopInDp,
+                bottom = defaultHeaderDisplayTextPaddingBottomInDp
             ),
             isTextBold = true,
-            truncateTextAt = defaultTextTruncateAt
+            truncateAt = defaultTextTruncateAt
         )
 
         /**
@@ -397,7 +397,7 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultHeaderExpandCollapseIconHeightInDp: Float = 24f
 
         internal val defaultHeaderExpandCollapseIconColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
-            colorResId = R.color.akl_color_primary
+            colorRes = R.color.akl_color_primary
         )
 
         internal val defaultHeaderExpandCollapseIconPaddingTopInDp: Float = 8f
@@ -406,14 +406,14 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultHeaderExpandCollapseIconPaddingEndInDp: Float = 8f
 
         internal val defaultHeaderExpandCollapseIconUIModel: AKLIconUIModel = AKLIconUIModel(
-            iconWidthInDp = defaultHeaderExpandCollapseIconWidthInDp,
-            iconHeightInDp = defaultHeaderExpandCollapseIconHeightInDp,
+            widthInDp = defaultHeaderExpandCollapseIconWidthInDp,
+            heightInDp = defaultHeaderExpandCollapseIconHeightInDp,
             iconColor = defaultHeaderExpandCollapseIconColor,
-            iconPadding = AKLPaddingInDp(
-                paddingStart = defaultHeaderExpandCollapseIconPaddingStartInDp,
-                paddingEnd = defaultHeaderExpandCollapseIconPaddingEndInDp,
-                paddingTop = defaultHeaderExpandCollapseIconPaddingTopInDp,
-                paddingBottom = defaultHeaderExpandCollapseIconPaddingBottomInDp
+            iconPaddingInDp = AKLPaddingInDp(
+                left = defaultHeaderExpandCollapseIconPaddingStartInDp,
+                right = defaultHeaderExpandCollapseIconPaddingEndInDp,
+                top = defaultHeaderExpandCollapseIconPaddingTopInDp,
+                bottom = defaultHeaderExpandCollapseIconPaddingBottomInDp
             )
         )
 
@@ -421,7 +421,7 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultHeaderGridListSwitcherIconHeightInDp: Float = 24f
 
         internal val defaultHeaderGridListSwitcherIconColor: AKLColor.AKLColorRes = AKLColor.AKLColorRes(
-            colorResId = R.color.akl_color_primary
+            colorRes = R.color.akl_color_primary
         )
 
         internal val defaultHeaderGridListSwitcherIconPaddingTopInDp: Float = 8f
@@ -430,14 +430,14 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultHeaderGridListSwitcherIconPaddingEndInDp: Float = 8f
 
         internal val defaultHeaderGridListSwitcherIconUIModel: AKLIconUIModel = AKLIconUIModel(
-            iconWidthInDp = defaultHeaderGridListSwitcherIconWidthInDp,
-            iconHeightInDp = defaultHeaderGridListSwitcherIconHeightInDp,
+            widthInDp = defaultHeaderGridListSwitcherIconWidthInDp,
+            heightInDp = defaultHeaderGridListSwitcherIconHeightInDp,
             iconColor = defaultHeaderGridListSwitcherIconColor,
-            iconPadding = AKLPaddingInDp(
-                paddingStart = defaultHeaderGridListSwitcherIconPaddingStartInDp,
-                paddingEnd = defaultHeaderGridListSwitcherIconPaddingEndInDp,
-                paddingTop = defaultHeaderGridListSwitcherIconPaddingTopInDp,
-                paddingBottom = defaultHeaderGridListSwitcherIconPaddingBottomInDp
+            iconPaddingInDp = AKLPaddingInDp(
+                left = defaultHeaderGridListSwitcherIconPaddingStartInDp,
+                right = defaultHeaderGridListSwitcherIconPaddingEndInDp,
+                top = defaultHeaderGridListSwitcherIconPaddingTopInDp,
+                bottom = defaultHeaderGridListSwitcherIconPaddingBottomInDp
             )
         )
 
@@ -451,10 +451,10 @@ internal data class AKALRecyclerViewConfig(
         internal val defaultHeaderDividerPaddingEndInDp: Float = 0f
 
         internal val defaultHeaderDividerUIModel = AKLHorizontalDividerUIModel(
-            dividerColor = defaultHeaderDividerColor,
-            dividerHeight = defaultHeaderDividerSizeInDp,
-            dividerPaddingStartInDp = defaultHeaderDividerPaddingStartInDp,
-            dividerPaddingEndInDp = defaultHeaderDividerPaddingEndInDp
+            color = defaultHeaderDividerColor,
+            sizeInDp = defaultHeaderDividerSizeInDp,
+            marginStartInDp = defaultHeaderDividerPaddingStartInDp,
+            marginEndInDp = defaultHeaderDividerPaddingEndInDp
         )
 
         /**
@@ -463,10 +463,10 @@ internal data class AKALRecyclerViewConfig(
          */
         internal val defaultGroupHeaderUIModel: AKALGroupHeaderUIModel = AKALGroupHeaderUIModel(
             displayTextUIModel = defaultHeaderDisplayTextUIModel,
-            groupHeaderGridListSwitcherIconUIModel = defaultHeaderGridListSwitcherIconUIModel,
-            groupHeaderExpandCollapseIconUIModel = defaultHeaderExpandCollapseIconUIModel,
-            groupHeaderTopDividerUIModel = defaultHeaderDividerUIModel,
-            groupHeaderBottomDividerUIModel = defaultHeaderDividerUIModel
+            listGridIconUIModel = defaultHeaderGridListSwitcherIconUIModel,
+            expandCollapseIconUIModel = defaultHeaderExpandCollapseIconUIModel,
+            dividerTopUIModel = defaultHeaderDividerUIModel,
+            dividerBottomUIModel = defaultHeaderDividerUIModel
         )
 
         /**
@@ -476,28 +476,28 @@ internal data class AKALRecyclerViewConfig(
          * from the grid and list models instead.
          */
         internal val defaultAKALRecyclerViewUIModel: AKALRecyclerViewUIModel = AKALRecyclerViewUIModel(
-            backgroundModel = defaultBackGround,
-            margin = AKLMarginInDp(
-                paddingStartInDp = defaultMarginStartInDp,
-                paddingEndInDp = defaultMarginEndInDp,
-                paddingTopInDp = defaultMarginTopInDp,
-                paddingBottomInDp = defaultMarginBottomInDp
+            background = defaultBackGround,
+            marginInDp = AKLMarginInDp(
+                left = defaultMarginStartInDp,
+                right = defaultMarginEndInDp,
+                top = defaultMarginTopInDp,
+                bottom = defaultMarginBottomInDp
             ),
-            padding = AKLPaddingInDp(
-                paddingStart = defaultPaddingStartInDp,
-                paddingEnd = defaultPaddingEndInDp,
-                paddingTop = defaultPaddingTopInDp,
-                paddingBottom = defaultPaddingBottomInDp
+            paddingInDp = AKLPaddingInDp(
+                left = defaultPaddingStartInDp,
+                right = defaultPaddingEndInDp,
+                top = defaultPaddingTopInDp,
+                bottom = defaultPaddingBottomInDp
             ),
             shouldShowGroupHeader = false,
             gridViewUIModel = defaultGridViewUIModel,
             listViewUIModel = defaultListViewUIModel,
             groupHeaderUIModel = defaultGroupHeaderUIModel,
-            marginInSearchState = AKLMarginInDp(
-                paddingStartInDp = defaultMarginStartInDpInSearchState,
-                paddingEndInDp = defaultMarginEndInDpInSearchState,
-                paddingTopInDp = defaultMarginTopInDpInSearchState,
-                paddingBottomInDp = defaultMarginBottomInDpInSearchState
+            marginInDpInSearchState = AKLMarginInDp(
+                left = defaultMarginStartInDpInSearchState,
+                right = defaultMarginEndInDpInSearchState,
+                top = defaultMarginTopInDpInSearchState,
+                bottom = defaultMarginBottomInDpInSearchState
             )
         )
     }

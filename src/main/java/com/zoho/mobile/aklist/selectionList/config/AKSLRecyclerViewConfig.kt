@@ -52,11 +52,11 @@ data class AKSLRecyclerViewConfig(
          * Default reorder icon. The constructor parameter that takes it is nullable, so a caller
          * may pass null instead. The group header icons are not nullable and always need a value.
          */
-        private val defaultRearrangeAKLIcon = AKLIcon.AKLIconRes(icon = R.drawable.ak_ic_reorder)
+        private val defaultRearrangeAKLIcon = AKLIcon.AKLIconRes(resId = R.drawable.ak_ic_reorder)
 
-        private val defaultCheckBoxIconSelected = AKLIcon.AKLIconRes(icon = R.drawable.ak_ic_selected_check_box)
+        private val defaultCheckBoxIconSelected = AKLIcon.AKLIconRes(resId = R.drawable.ak_ic_selected_check_box)
 
-        private val defaultCheckBoxIconUnSelected = AKLIcon.AKLIconRes(icon = R.drawable.ak_ic_unselected_check_box)
+        private val defaultCheckBoxIconUnSelected = AKLIcon.AKLIconRes(resId = R.drawable.ak_ic_unselected_check_box)
 
         /**
          * One colour feeds every slot of both disabled models below. Changing it changes the
@@ -64,9 +64,9 @@ data class AKSLRecyclerViewConfig(
          */
         private val disabledColor = AKLColor.AKLColorRes(R.color.akl_disabled_color)
 
-        internal val defaultExpandedGroupHeaderIcon = AKLIcon.AKLIconRes(icon = R.drawable.aks_aknb_arrow_up)
+        internal val defaultExpandedGroupHeaderIcon = AKLIcon.AKLIconRes(resId = R.drawable.aks_aknb_arrow_up)
 
-        internal val defaultCollapsedGroupHeaderIcon = AKLIcon.AKLIconRes(icon = R.drawable.aks_ic_arrow_down)
+        internal val defaultCollapsedGroupHeaderIcon = AKLIcon.AKLIconRes(resId = R.drawable.aks_ic_arrow_down)
 
         /**
          * Horizontal padding of the whole list. Only start and end are set in the default list
@@ -208,36 +208,36 @@ data class AKSLRecyclerViewConfig(
          * = 56dp of height.
          */
         internal val defaultCheckBoxUIModel = AKLIconUIModel(
-            width = defaultListItemCheckBoxIconWidthInDp,
-            height = defaultListItemCheckBoxIconHeightInDp,
-            color = defaultListItemCheckBoxIconColor,
-            padding = AKLPaddingInDp(
-                start = defaultListItemCheckBoxIconPaddingStartInDp,
-                end = defaultListItemCheckBoxIconPaddingEndInDp,
+            widthInDp = defaultListItemCheckBoxIconWidthInDp,
+            heightInDp = defaultListItemCheckBoxIconHeightInDp,
+            iconColor = defaultListItemCheckBoxIconColor,
+            iconPaddingInDp = AKLPaddingInDp(
+                left = defaultListItemCheckBoxIconPaddingStartInDp,
+                right = defaultListItemCheckBoxIconPaddingEndInDp,
                 top = defaultListItemCheckBoxIconPaddingTopInDp,
                 bottom = defaultListItemCheckBoxIconPaddingBottomInDp,
             ),
         )
 
         internal val defaultStartDrawableIconUIModel = AKLIconUIModel(
-            width = defaultListItemStartDrawableIconWidthInDp,
-            height = defaultListItemStartDrawableIconHeightInDp,
-            color = defaultListItemStartDrawableIconColor,
-            padding = AKLPaddingInDp(
-                start = defaultListItemStartDrawableIconPaddingStartInDp,
-                end = defaultListItemStartDrawableIconPaddingEndInDp,
+            widthInDp = defaultListItemStartDrawableIconWidthInDp,
+            heightInDp = defaultListItemStartDrawableIconHeightInDp,
+            iconColor = defaultListItemStartDrawableIconColor,
+            iconPaddingInDp = AKLPaddingInDp(
+                left = defaultListItemStartDrawableIconPaddingStartInDp,
+                right = defaultListItemStartDrawableIconPaddingEndInDp,
                 top = defaultListItemStartDrawableIconPaddingTopInDp,
                 bottom = defaultListItemStartDrawableIconPaddingBottomInDp,
             ),
         )
 
         internal val defaultReorderIconUIModel = AKLIconUIModel(
-            width = defaultListItemReorderIconWidthInDp,
-            height = defaultListItemReorderIconHeightInDp,
-            color = defaultListItemReorderIconColor,
-            padding = AKLPaddingInDp(
-                start = defaultListItemReorderIconPaddingStartInDp,
-                end = defaultListItemReorderIconPaddingEndInDp,
+            widthInDp = defaultListItemReorderIconWidthInDp,
+            heightInDp = defaultListItemReorderIconHeightInDp,
+            iconColor = defaultListItemReorderIconColor,
+            iconPaddingInDp = AKLPaddingInDp(
+                left = defaultListItemReorderIconPaddingStartInDp,
+                right = defaultListItemReorderIconPaddingEndInDp,
                 top = defaultListItemReorderIconPaddingTopInDp,
                 bottom = defaultListItemReorderIconPaddingBottomInDp,
             ),
@@ -249,9 +249,9 @@ data class AKSLRecyclerViewConfig(
          */
         internal val defaultListItemItemDividerUIModel = AKLHorizontalDividerUIModel(
             color = defaultListItemDividerColor,
-            height = defaultListItemDividerSizeInDp,
-            start = defaultListItemDividerPaddingStartInDp,
-            end = defaultListItemDividerPaddingEndInDp,
+            sizeInDp = defaultListItemDividerSizeInDp,
+            marginStartInDp = defaultListItemDividerPaddingStartInDp,
+            marginEndInDp = defaultListItemDividerPaddingEndInDp,
         )
 
         /**
@@ -259,14 +259,14 @@ data class AKSLRecyclerViewConfig(
          * using the shared truncation default.
          */
         internal val defaultListItemDisplayTextUIModel = AKLTextUIModel(
-            fontSize = defaultListItemDisplayTextSizeInSp,
-            color = defaultListItemDisplayTextColor,
+            textSizeInSp = defaultListItemDisplayTextSizeInSp,
+            textColor = defaultListItemDisplayTextColor,
             maxLines = 1,
-            ellipsize = defaultTextTruncateAt,
+            truncateAt = defaultTextTruncateAt,
             isSelectable = true,
-            padding = AKLPaddingInDp(
-                start = defaultListItemDisplayTextPaddingStartInDp,
-                end = defaultListItemDisplayTextPaddingEndInDp,
+            textPaddingInDp = AKLPaddingInDp(
+                left = defaultListItemDisplayTextPaddingStartInDp,
+                right = defaultListItemDisplayTextPaddingEndInDp,
                 top = defaultListItemDisplayTextPaddingTopInDp,
                 bottom = defaultListItemDisplayTextPaddingBottomInDp,
             ),
@@ -279,26 +279,26 @@ data class AKSLRecyclerViewConfig(
          */
         internal val defaultSingleListItemUIModel = AKSLSingleItemUIModel(
             checkBoxIconUIModel = defaultCheckBoxUIModel,
-            startDrawableIconUiModel = defaultStartDrawableIconUIModel,
+            startDrawableIconUIModel = defaultStartDrawableIconUIModel,
             displayTextUIModel = defaultListItemDisplayTextUIModel,
             reorderIconUIModel = defaultReorderIconUIModel,
-            topDividerUIModel = defaultListItemItemDividerUIModel,
-            bottomDividerUIModel = defaultListItemItemDividerUIModel,
+            dividerTopUIModel = defaultListItemItemDividerUIModel,
+            dividerBottomUIModel = defaultListItemItemDividerUIModel,
             secondaryTextUIModel = null,
-            backgroundWhenActiveDrag = defaultListItemActiveDragBackground,
-            disabledUIModel = defaultAKSLItemDisabledUI,
+            activeDragBackground = defaultListItemActiveDragBackground,
+            disabledUI = defaultAKSLItemDisabledUI,
         )
 
         // Default header ui model.
         internal val defaultHeaderDisplayTextUIModel = AKLTextUIModel(
-            fontSize = defaultHeaderDisplayTextSizeInSp,
-            color = defaultHeaderDisplayTextColor,
+            textSizeInSp = defaultHeaderDisplayTextSizeInSp,
+            textColor = defaultHeaderDisplayTextColor,
             maxLines = 1,
-            ellipsize = defaultTextTruncateAt,
+            truncateAt = defaultTextTruncateAt,
             isSelectable = true,
-            padding = AKLPaddingInDp(
-                start = defaultHeaderDisplayTextPaddingStartInDp,
-                end = defaultHeaderDisplayTextPaddingEndInDp,
+            textPaddingInDp = AKLPaddingInDp(
+                left = defaultHeaderDisplayTextPaddingStartInDp,
+                right = defaultHeaderDisplayTextPaddingEndInDp,
                 top = defaultHeaderDisplayTextPaddingTopInDp,
                 bottom = defaultHeaderDisplayTextPaddingBottomInDp,
             ),
@@ -309,12 +309,12 @@ data class AKSLRecyclerViewConfig(
          * header text also has 16dp top and bottom padding.
          */
         internal val defaultHeaderIconUIModel = AKLIconUIModel(
-            width = defaultHeaderIconWidthInDp,
-            height = defaultHeaderIconHeightInDp,
-            color = defaultHeaderIconColor,
-            padding = AKLPaddingInDp(
-                start = defaultHeaderIconPaddingStartInDp,
-                end = defaultHeaderIconPaddingEndInDp,
+            widthInDp = defaultHeaderIconWidthInDp,
+            heightInDp = defaultHeaderIconHeightInDp,
+            iconColor = defaultHeaderIconColor,
+            iconPaddingInDp = AKLPaddingInDp(
+                left = defaultHeaderIconPaddingStartInDp,
+                right = defaultHeaderIconPaddingEndInDp,
                 top = defaultHeaderIconPaddingTopInDp,
                 bottom = defaultHeaderIconPaddingBottomInDp,
             ),
@@ -322,9 +322,9 @@ data class AKSLRecyclerViewConfig(
 
         internal val defaultHeaderDividerUIModel = AKLHorizontalDividerUIModel(
             color = defaultHeaderDividerColor,
-            height = defaultHeaderDividerSizeInDp,
-            start = defaultHeaderDividerPaddingStartInDp,
-            end = defaultHeaderDividerPaddingEndInDp,
+            sizeInDp = defaultHeaderDividerSizeInDp,
+            marginStartInDp = defaultHeaderDividerPaddingStartInDp,
+            marginEndInDp = defaultHeaderDividerPaddingEndInDp,
         )
 
         /**
@@ -334,20 +334,20 @@ data class AKSLRecyclerViewConfig(
          */
         internal val defaultGroupHeaderUIModel = AKSLGroupHeaderUIModel(
             displayTextUIModel = defaultHeaderDisplayTextUIModel,
-            headerIconUIModel = defaultHeaderIconUIModel,
-            topDividerUIModel = defaultHeaderDividerUIModel,
-            bottomDividerUIModel = defaultHeaderDividerUIModel,
+            iconUIModel = defaultHeaderIconUIModel,
+            dividerTopUIModel = defaultHeaderDividerUIModel,
+            dividerBottomUIModel = defaultHeaderDividerUIModel,
             secondaryTextUIModel = null,
-            disabledUIModel = defaultHeaderDisabledUI,
+            disabledUI = defaultHeaderDisabledUI,
         )
 
         // default recycler view ui model.
         internal val defaultCustomizerListUIModel = AKSLRecyclerViewUIModel(
-            padding = AKLPaddingInDp(
-                start = defaultPaddingStartInDp,
-                end = defaultPaddingEndInDp,
+            paddingInDp = AKLPaddingInDp(
+                left = defaultPaddingStartInDp,
+                right = defaultPaddingEndInDp,
             ),
-            itemUIModel = AKSLItemUIModel(
+            listItemUIModel = AKSLItemUIModel(
                 singleItemUIModel = defaultSingleListItemUIModel,
                 groupHeaderUIModel = defaultGroupHeaderUIModel,
             ),

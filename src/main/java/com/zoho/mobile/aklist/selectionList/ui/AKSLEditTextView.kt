@@ -19,7 +19,7 @@ import com.zoho.mobile.aklist.ui.uimodel.AKLSearchCursor
 import com.zoho.mobile.aklist.ui.uimodel.AKLTextUIModel
 import com.zoho.mobile.aklist.util.AKLColorUtil
 import com.zoho.mobile.aklist.util.DrawableBuilder
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 
 @SuppressLint("ViewConstructor")
 internal class AKSLEditTextView : AppCompatEditText {

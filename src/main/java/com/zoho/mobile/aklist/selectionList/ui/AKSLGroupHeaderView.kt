@@ -23,7 +23,7 @@ import com.zoho.mobile.aklist.selectionList.uimodel.AKSLGroupHeaderUIModel
 import com.zoho.mobile.aklist.ui.AKLIconView
 import com.zoho.mobile.aklist.ui.AKLTextView
 import com.zoho.mobile.aklist.util.AKLColorUtil
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 import com.zoho.mobile.aklist.util.setAKLBackground
 import com.zoho.mobile.aklist.util.setAKLIcon
 
@@ -318,8 +318,7 @@ internal class AKSLGroupHeaderView : ConstraintLayout {
             dividerBottom.setBackgroundColor(AKLColorUtil.getColorForTheme(context, dividerColor))
         }
         groupHeaderDisabledUI?.background?.let {
-            setAKLBackground(
-                this, it
+            this.setAKLBackground(it
             )
         }
     }
@@ -348,7 +347,7 @@ internal class AKSLGroupHeaderView : ConstraintLayout {
      */
     fun setUpBackground(background: AKLBackground?) {
         if (background != null) {
-            setAKLBackground(this, background)
+            this.setAKLBackground(background)
         } else {
             setBackground(null)
         }

@@ -23,7 +23,7 @@ import com.zoho.mobile.aklist.ui.AKLIconView
 import com.zoho.mobile.aklist.ui.AKLTextView
 import com.zoho.mobile.aklist.ui.uimodel.AKLHorizontalDividerUIModel
 import com.zoho.mobile.aklist.util.AKLColorUtil
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 import com.zoho.mobile.aklist.util.setAKLBackground
 import com.zoho.mobile.aklist.util.setAKLIcon
 
@@ -115,15 +115,15 @@ class AKSLItemView private constructor(context: Context, defStyleAttr: Int, priv
     }
 
     private fun setReorderIcon() {
-        setAKLIcon(reorderIconView, listItemConfig.rearrangeAKLIcon)
+        reorderIconView.setAKLIcon(listItemConfig.rearrangeAKLIcon)
     }
 
     private fun setUnCheckedIcon() {
-        setAKLIcon(checkBoxIconView, listItemConfig.checkBoxIconUnSelected)
+        checkBoxIconView.setAKLIcon(listItemConfig.checkBoxIconUnSelected)
     }
 
     private fun setCheckedIcon() {
-        setAKLIcon(checkBoxIconView, listItemConfig.checkBoxIconSelected)
+        checkBoxIconView.setAKLIcon(listItemConfig.checkBoxIconSelected)
     }
 
     private fun setCheckBoxIcon() {
@@ -140,7 +140,7 @@ class AKSLItemView private constructor(context: Context, defStyleAttr: Int, priv
     }
 
     private fun setUpBackground(background: AKLBackground?) {
-        if(background!=null) setAKLBackground(this@AKSLItemView, background)
+        if(background!=null) this@AKSLItemView.setAKLBackground(background)
         else this.background = null
     }
 
@@ -209,13 +209,13 @@ class AKSLItemView private constructor(context: Context, defStyleAttr: Int, priv
 
     private fun setDragActiveBackground() {
         // With no activeDragBackground configured, the current background stays as it is.
-        singleListItemUIModel.activeDragBackground?.let { setAKLBackground(this,it) }
+        singleListItemUIModel.activeDragBackground?.let { this.setAKLBackground(it) }
     }
 
     private fun setDisabledUI(ui: AKSLItemDisabledUI) {
         // Alpha changes only when the disabled UI sets one. resetUIToNormal puts it back to 1.
         ui.alpha?.let { alpha = it.toFloat() }
-        ui.background?.let { setAKLBackground(this,it) }
+        ui.background?.let { this.setAKLBackground(it) }
 
         val iconColor = ui.checkBoxIconColor
         checkBoxIconView.setIconColor(iconColor)
@@ -387,7 +387,7 @@ class AKSLItemView private constructor(context: Context, defStyleAttr: Int, priv
           if(akSingleListItem.startIcon==null)  startIconView.visibility = GONE
           else startIconView.visibility = VISIBLE
 
-          setAKLIcon(startIconView,akSingleListItem.startIcon)
+          startIconView.setAKLIcon(akSingleListItem.startIcon)
     }
 
     /**

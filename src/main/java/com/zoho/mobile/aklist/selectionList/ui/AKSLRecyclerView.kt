@@ -19,7 +19,7 @@ import com.zoho.mobile.aklist.selectionList.rearrange.RearrangeTouchHelperCallba
 import com.zoho.mobile.aklist.selectionList.uimodel.AKSLRecyclerViewUIModel
 import com.zoho.mobile.aklist.ui.uimodel.AKLMarginInDp
 import com.zoho.mobile.aklist.ui.uimodel.AKLPaddingInDp
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 import com.zoho.mobile.aklist.util.setAKLBackground
 
 internal class AKSLRecyclerView : RecyclerView {
@@ -56,10 +56,10 @@ internal class AKSLRecyclerView : RecyclerView {
     }
 
     private fun initMargin(marginInDp: AKLMarginInDp?) {
-        val topMarginPx = marginInDp?.top?.toFloat()?.convertDpToPixel()?.toInt()
-        val bottomMarginPx = marginInDp?.bottom?.toFloat()?.convertDpToPixel()?.toInt()
-        val startMarginPx = marginInDp?.left?.toFloat()?.convertDpToPixel()?.toInt()
-        val endMarginPx = marginInDp?.right?.toFloat()?.convertDpToPixel()?.toInt()
+        val topMarginPx = marginInDp?.top?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val bottomMarginPx = marginInDp?.bottom?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val startMarginPx = marginInDp?.left?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val endMarginPx = marginInDp?.right?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
 
         // Margins need MarginLayoutParams; with any other params type no margin is applied at all.
         val layoutParams = layoutParams as? ViewGroup.MarginLayoutParams ?: return
@@ -83,10 +83,10 @@ internal class AKSLRecyclerView : RecyclerView {
     }
 
     private fun initPadding(paddingInDp: AKLPaddingInDp?) {
-        val topPaddingPx = paddingInDp?.top?.toFloat()?.convertDpToPixel()?.toInt()
-        val bottomPaddingPx = paddingInDp?.bottom?.toFloat()?.convertDpToPixel()?.toInt()
-        val startPaddingPx = paddingInDp?.left?.toFloat()?.convertDpToPixel()?.toInt()
-        val endPaddingPx = paddingInDp?.right?.toFloat()?.convertDpToPixel()?.toInt()
+        val topPaddingPx = paddingInDp?.top?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val bottomPaddingPx = paddingInDp?.bottom?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val startPaddingPx = paddingInDp?.left?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val endPaddingPx = paddingInDp?.right?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
 
         // Each setPadding call re-reads the current sides, so earlier updates are kept; a null
         // side keeps its existing padding. Start and end go to the left and right sides.
@@ -123,11 +123,11 @@ internal class AKSLRecyclerView : RecyclerView {
      * Before initRecyclerView there is no adapter, so this returns an empty list.
      */
     fun getAllItemsList(): List<AKSListItem> {
-        return akSCustomizerListAdapter?.getUpdatedBaseAllItemsList() ?: emptyList()
+        return akSCustomizerListAdapter?.updatedBaseAllItemsList ?: emptyList()
     }
 
     fun getSelectedItemsList(): List<AKSListItem.AKSSingleListItem> {
-        return akSCustomizerListAdapter?.getUpdatedSelectedItemsList() ?: emptyList()
+        return akSCustomizerListAdapter?.updatedSelectedItemsList ?: emptyList()
     }
 
     fun initRecyclerView(

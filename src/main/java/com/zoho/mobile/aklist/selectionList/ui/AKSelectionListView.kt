@@ -18,7 +18,7 @@ import com.zoho.mobile.aklist.ui.AKLNoResultView
 import com.zoho.mobile.aklist.ui.AKLSearchView
 import com.zoho.mobile.aklist.ui.AKLTextView
 import com.zoho.mobile.aklist.util.ViewUtils
-import com.zoho.mobile.aklist.util.convertDpToPixel
+import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 
 /**
  * Custom view class which holds the recycler view, search view, info bar message
@@ -103,7 +103,7 @@ class AKSelectionListView : ConstraintLayout {
      * config class.
      */
     private fun initInfoBarView(config: AKSelectionListViewConfig) {
-        val infoUIModel = config.infoTextConfig.getInfoBarUIModel()
+        val infoUIModel = config.infoTextConfig.infoBarUIModel
         // Custom values are laid over the defaults. If merging yields null, the defaults are used
         // unchanged.
         val defaultInfoUIModel = when(infoUIModel) {
@@ -118,9 +118,9 @@ class AKSelectionListView : ConstraintLayout {
         // The local name shadows the field. The params are written back to the field's view at the
         // end, and margins left null keep their current values.
         val infoBarView = this.infoBarView.layoutParams as ViewGroup.MarginLayoutParams
-        val infoBarMarginTopDp = defaultInfoUIModel.marginTopInDp?.toFloat()?.convertDpToPixel()?.toInt()
-        val infoBarMarginStartDp = defaultInfoUIModel.marginStartInDp?.toFloat()?.convertDpToPixel()?.toInt()
-        val infoBarMarginEndDp = defaultInfoUIModel.marginEndInDp?.toFloat()?.convertDpToPixel()?.toInt()
+        val infoBarMarginTopDp = defaultInfoUIModel.marginTopInDp?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val infoBarMarginStartDp = defaultInfoUIModel.marginStartInDp?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
+        val infoBarMarginEndDp = defaultInfoUIModel.marginEndInDp?.toFloat()?.let { convertDpToPixel(it) }?.toInt()
         infoBarMarginTopDp?.let { infoBarView.topMargin = it }
         infoBarMarginStartDp?.let { infoBarView.marginStart = it }
         infoBarMarginEndDp?.let { infoBarView.marginEnd = it }

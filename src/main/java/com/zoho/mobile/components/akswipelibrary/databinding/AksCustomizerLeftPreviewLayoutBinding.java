@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for aks_customizer_left_preview_layout; the root must be a CardView or bind throws
@@ -63,16 +63,16 @@ public final class AksCustomizerLeftPreviewLayoutBinding implements ViewBinding 
         missingId:
         {
             id = R.id.aks_left_place_holder_view;
-            View aksLeftPlaceHolderView = ViewFinder.findChildViewById(id, rootView);
+            View aksLeftPlaceHolderView = ViewBindings.findChildViewById(rootView, id);
             if (aksLeftPlaceHolderView != null) {
                 AksPlaceholderViewBinding binding = AksPlaceholderViewBinding.bind(aksLeftPlaceHolderView);
                 id = R.id.aks_left_preview_items_layout;
                 // Casts assume these IDs are FlexboxLayouts in the layout; another view type
                 // throws ClassCastException rather than the missing-view error.
-                FlexboxLayout aksLeftPreviewItemsLayout = (FlexboxLayout) ViewFinder.findChildViewById(id, rootView);
+                FlexboxLayout aksLeftPreviewItemsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
                 if (aksLeftPreviewItemsLayout != null) {
                     id = R.id.aks_left_preview_items_layout_bg_clone;
-                    FlexboxLayout aksLeftPreviewItemsLayoutBgClone = (FlexboxLayout) ViewFinder.findChildViewById(id, rootView);
+                    FlexboxLayout aksLeftPreviewItemsLayoutBgClone = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
                     if (aksLeftPreviewItemsLayoutBgClone != null) {
                         return new AksCustomizerLeftPreviewLayoutBinding((CardView) rootView, binding, aksLeftPreviewItemsLayout, aksLeftPreviewItemsLayoutBgClone);
                     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for aks_customizer_right_preview_layout; the root must be a CardView or bind throws
@@ -63,16 +63,16 @@ public final class AksCustomizerRightPreviewLayoutBinding implements ViewBinding
         missingId:
         {
             id = R.id.aks_right_place_holder_view;
-            View aksRightPlaceHolderView = ViewFinder.findChildViewById(id, rootView);
+            View aksRightPlaceHolderView = ViewBindings.findChildViewById(rootView, id);
             if (aksRightPlaceHolderView != null) {
                 AksPlaceholderViewBinding binding = AksPlaceholderViewBinding.bind(aksRightPlaceHolderView);
                 id = R.id.aks_right_preview_items_layout;
                 // Casts assume these IDs are FlexboxLayouts in the layout; another view type
                 // throws ClassCastException rather than the missing-view error.
-                FlexboxLayout aksRightPreviewItemsLayout = (FlexboxLayout) ViewFinder.findChildViewById(id, rootView);
+                FlexboxLayout aksRightPreviewItemsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
                 if (aksRightPreviewItemsLayout != null) {
                     id = R.id.aks_right_preview_items_layout_bg_clone;
-                    FlexboxLayout aksRightPreviewItemsLayoutBgClone = (FlexboxLayout) ViewFinder.findChildViewById(id, rootView);
+                    FlexboxLayout aksRightPreviewItemsLayoutBgClone = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
                     if (aksRightPreviewItemsLayoutBgClone != null) {
                         return new AksCustomizerRightPreviewLayoutBinding((CardView) rootView, binding, aksRightPreviewItemsLayout, aksRightPreviewItemsLayoutBgClone);
                     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for aks_customizer_toolbar_layout; the root must be a ConstraintLayout or bind
@@ -64,15 +64,15 @@ public final class AksCustomizerToolbarLayoutBinding implements ViewBinding {
         missingId:
         {
             id = R.id.aks_customizer_toolbar_close;
-            MaterialButton aksCustomizerToolbarClose = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+            MaterialButton aksCustomizerToolbarClose = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 
             if (aksCustomizerToolbarClose != null) {
                 id = R.id.aks_customizer_toolbar_save;
-                MaterialButton aksCustomizerToolbarSave = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+                MaterialButton aksCustomizerToolbarSave = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 
                 if (aksCustomizerToolbarSave != null) {
                     id = R.id.aks_customizer_toolbar_title_text;
-                    AppCompatTextView aksCustomizerToolbarTitleText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+                    AppCompatTextView aksCustomizerToolbarTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 
                     if (aksCustomizerToolbarTitleText != null) {
                         return new AksCustomizerToolbarLayoutBinding((ConstraintLayout) rootView, aksCustomizerToolbarClose, aksCustomizerToolbarSave, aksCustomizerToolbarTitleText);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of aks_more_bottom_sheet_dialog_layout. Every field is set once in bind and is
@@ -84,7 +84,7 @@ public final class AksMoreBottomSheetDialogLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.ak_bottom_sheet_content_view;
-      View akBottomSheetContentView = ViewFinder.findChildViewById(id, rootView);
+      View akBottomSheetContentView = ViewBindings.findChildViewById(rootView, id);
       if (akBottomSheetContentView == null) {
         break missingId;
       }
@@ -93,25 +93,25 @@ public final class AksMoreBottomSheetDialogLayoutBinding implements ViewBinding 
       AksMoreContentViewLayoutBinding binding_akBottomSheetContentView = AksMoreContentViewLayoutBinding.bind(akBottomSheetContentView);
 
       id = R.id.aks_more_bottom_sheet_content_view_wrapper;
-      MaterialCardView aksMoreBottomSheetContentViewWrapper = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView aksMoreBottomSheetContentViewWrapper = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (aksMoreBottomSheetContentViewWrapper == null) {
         break missingId;
       }
 
       id = R.id.aks_more_bottom_sheet_dialog_tool_bar;
-      LinearLayout aksMoreBottomSheetDialogToolBar = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout aksMoreBottomSheetDialogToolBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aksMoreBottomSheetDialogToolBar == null) {
         break missingId;
       }
 
       id = R.id.aks_more_bottom_sheet_dialog_tool_bar_close;
-      ImageView aksMoreBottomSheetDialogToolBarClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView aksMoreBottomSheetDialogToolBarClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (aksMoreBottomSheetDialogToolBarClose == null) {
         break missingId;
       }
 
       id = R.id.aks_more_bottom_sheet_main_layout;
-      ConstraintLayout aksMoreBottomSheetMainLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout aksMoreBottomSheetMainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (aksMoreBottomSheetMainLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zoho.mobile.aklist.gridlist.AKAListView;
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of aks_more_content_view_layout. AksMoreBottomSheetDialogLayoutBinding also
@@ -71,19 +71,19 @@ public final class AksMoreContentViewLayoutBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.aks_more_bottom_sheet_drag_to_expand;
-      View aksMoreBottomSheetDragToExpand = ViewFinder.findChildViewById(id, rootView);
+      View aksMoreBottomSheetDragToExpand = ViewBindings.findChildViewById(rootView, id);
       if (aksMoreBottomSheetDragToExpand == null) {
         break missingId;
       }
 
       id = R.id.aks_more_content_view_list;
-      AKAListView aksMoreContentViewList = (AKAListView) ViewFinder.findChildViewById(id, rootView);
+      AKAListView aksMoreContentViewList = (AKAListView) ViewBindings.findChildViewById(rootView, id);
       if (aksMoreContentViewList == null) {
         break missingId;
       }
 
       id = R.id.aks_more_content_view_preview_container;
-      FrameLayout aksMoreContentViewPreviewContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout aksMoreContentViewPreviewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (aksMoreContentViewPreviewContainer == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of aks_placeholder_view. Every child except aksPlaceHolderRoot is typed as a
@@ -83,7 +83,7 @@ public final class AksPlaceholderViewBinding implements ViewBinding {
     // still set to that lookup.
     missingId: {
       id = R.id.aks_place_holder_dummy_view;
-      View aksPlaceHolderDummyView = ViewFinder.findChildViewById(id, rootView);
+      View aksPlaceHolderDummyView = ViewBindings.findChildViewById(rootView, id);
       if (aksPlaceHolderDummyView == null) {
         break missingId;
       }
@@ -91,31 +91,31 @@ public final class AksPlaceholderViewBinding implements ViewBinding {
       id = R.id.aks_place_holder_root;
       // This is the only child lookup that is cast. A view of another type under this id throws
       // ClassCastException.
-      ConstraintLayout aksPlaceHolderRoot = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout aksPlaceHolderRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (aksPlaceHolderRoot == null) {
         break missingId;
       }
 
       id = R.id.aks_placeholder_line_1;
-      View aksPlaceholderLine1 = ViewFinder.findChildViewById(id, rootView);
+      View aksPlaceholderLine1 = ViewBindings.findChildViewById(rootView, id);
       if (aksPlaceholderLine1 == null) {
         break missingId;
       }
 
       id = R.id.aks_placeholder_line_2;
-      View aksPlaceholderLine2 = ViewFinder.findChildViewById(id, rootView);
+      View aksPlaceholderLine2 = ViewBindings.findChildViewById(rootView, id);
       if (aksPlaceholderLine2 == null) {
         break missingId;
       }
 
       id = R.id.aks_placeholder_line_3;
-      View aksPlaceholderLine3 = ViewFinder.findChildViewById(id, rootView);
+      View aksPlaceholderLine3 = ViewBindings.findChildViewById(rootView, id);
       if (aksPlaceholderLine3 == null) {
         break missingId;
       }
 
       id = R.id.aks_placeholder_profile;
-      View aksPlaceholderProfile = ViewFinder.findChildViewById(id, rootView);
+      View aksPlaceholderProfile = ViewBindings.findChildViewById(rootView, id);
       if (aksPlaceholderProfile == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the switch and label of aks_preview_enable_area. Both preview fragment bindings bind this
@@ -67,13 +67,13 @@ public final class AksPreviewEnableAreaBinding implements ViewBinding {
       id = R.id.aks_preview_enable_switch;
       // The casts require these ids to resolve to a MaterialSwitch and an AppCompatTextView;
       // another type throws ClassCastException.
-      MaterialSwitch aksPreviewEnableSwitch = (MaterialSwitch) ViewFinder.findChildViewById(id, rootView);
+      MaterialSwitch aksPreviewEnableSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewEnableSwitch == null) {
         break missingId;
       }
 
       id = R.id.aks_preview_enable_text;
-      AppCompatTextView aksPreviewEnableText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView aksPreviewEnableText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewEnableText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of aks_preview_fragment_left_layout. The enable area and the preview area are
@@ -74,13 +74,13 @@ public final class AksPreviewFragmentLeftLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aks_preview_left_disabled_view;
-      View aksPreviewLeftDisabledView = ViewFinder.findChildViewById(id, rootView);
+      View aksPreviewLeftDisabledView = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewLeftDisabledView == null) {
         break missingId;
       }
 
       id = R.id.aks_preview_left_enable_area;
-      View aksPreviewLeftEnableArea = ViewFinder.findChildViewById(id, rootView);
+      View aksPreviewLeftEnableArea = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewLeftEnableArea == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class AksPreviewFragmentLeftLayoutBinding implements ViewBinding {
       AksPreviewEnableAreaBinding binding_aksPreviewLeftEnableArea = AksPreviewEnableAreaBinding.bind(aksPreviewLeftEnableArea);
 
       id = R.id.aks_preview_left_preview_area;
-      View aksPreviewLeftPreviewArea = ViewFinder.findChildViewById(id, rootView);
+      View aksPreviewLeftPreviewArea = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewLeftPreviewArea == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class AksPreviewFragmentLeftLayoutBinding implements ViewBinding {
       AksPreviewLeftPreviewLayoutBinding binding_aksPreviewLeftPreviewArea = AksPreviewLeftPreviewLayoutBinding.bind(aksPreviewLeftPreviewArea);
 
       id = R.id.aks_preview_left_reset_text;
-      AppCompatTextView aksPreviewLeftResetText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView aksPreviewLeftResetText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewLeftResetText == null) {
         break missingId;
       }

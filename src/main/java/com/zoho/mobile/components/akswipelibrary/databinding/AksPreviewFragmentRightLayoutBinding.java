@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of aks_preview_fragment_right_layout. It has the same shape as the left layout
@@ -74,13 +74,13 @@ public final class AksPreviewFragmentRightLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aks_preview_right_disabled_view;
-      View aksPreviewRightDisabledView = ViewFinder.findChildViewById(id, rootView);
+      View aksPreviewRightDisabledView = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewRightDisabledView == null) {
         break missingId;
       }
 
       id = R.id.aks_preview_right_enable_area;
-      View aksPreviewRightEnableArea = ViewFinder.findChildViewById(id, rootView);
+      View aksPreviewRightEnableArea = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewRightEnableArea == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class AksPreviewFragmentRightLayoutBinding implements ViewBinding {
       AksPreviewEnableAreaBinding binding_aksPreviewRightEnableArea = AksPreviewEnableAreaBinding.bind(aksPreviewRightEnableArea);
 
       id = R.id.aks_preview_right_preview_area;
-      View aksPreviewRightPreviewArea = ViewFinder.findChildViewById(id, rootView);
+      View aksPreviewRightPreviewArea = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewRightPreviewArea == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class AksPreviewFragmentRightLayoutBinding implements ViewBinding {
       AksPreviewRightPreviewLayoutBinding binding_aksPreviewRightPreviewArea = AksPreviewRightPreviewLayoutBinding.bind(aksPreviewRightPreviewArea);
 
       id = R.id.aks_preview_right_reset_text;
-      AppCompatTextView aksPreviewRightResetText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView aksPreviewRightResetText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewRightResetText == null) {
         break missingId;
       }

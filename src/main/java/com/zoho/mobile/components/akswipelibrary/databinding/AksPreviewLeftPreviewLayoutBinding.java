@@ -8,9 +8,9 @@ import androidx.cardview.widget.CardView;
 
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds aks_preview_left_preview_layout, whose root must be a CardView. Instances come only from
@@ -70,14 +70,14 @@ public final class AksPreviewLeftPreviewLayoutBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id" for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.aks_preview_left_horizontal_divider;
-      View aksPreviewLeftHorizontalDivider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_preview_left_horizontal_divider;
+      View aksPreviewLeftHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewLeftHorizontalDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aks_preview_left_preview;
-      View aksPreviewLeftPreview = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_preview_left_preview;
+      View aksPreviewLeftPreview = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewLeftPreview == null) {
         break missingId;
       }
@@ -85,8 +85,8 @@ public final class AksPreviewLeftPreviewLayoutBinding implements ViewBinding {
       // before the selected-items lookup runs.
       AksCustomizerLeftPreviewLayoutBinding binding_aksPreviewLeftPreview = AksCustomizerLeftPreviewLayoutBinding.bind(aksPreviewLeftPreview);
 
-      id = R.ViewIds.aks_preview_left_selected_items_layout;
-      View aksPreviewLeftSelectedItemsLayout = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_preview_left_selected_items_layout;
+      View aksPreviewLeftSelectedItemsLayout = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewLeftSelectedItemsLayout == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import androidx.cardview.widget.CardView;
 
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds aks_preview_right_preview_layout, whose root must be a CardView. Instances come only from
@@ -70,14 +70,14 @@ public final class AksPreviewRightPreviewLayoutBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id" for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.aks_preview_right_horizontal_divider;
-      View aksPreviewRightHorizontalDivider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_preview_right_horizontal_divider;
+      View aksPreviewRightHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewRightHorizontalDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aks_preview_right_preview;
-      View aksPreviewRightPreview = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_preview_right_preview;
+      View aksPreviewRightPreview = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewRightPreview == null) {
         break missingId;
       }
@@ -85,8 +85,8 @@ public final class AksPreviewRightPreviewLayoutBinding implements ViewBinding {
       // before the selected-items lookup runs.
       AksCustomizerRightPreviewLayoutBinding binding_aksPreviewRightPreview = AksCustomizerRightPreviewLayoutBinding.bind(aksPreviewRightPreview);
 
-      id = R.ViewIds.aks_preview_right_selected_items_layout;
-      View aksPreviewRightSelectedItemsLayout = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_preview_right_selected_items_layout;
+      View aksPreviewRightSelectedItemsLayout = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewRightSelectedItemsLayout == null) {
         break missingId;
       }

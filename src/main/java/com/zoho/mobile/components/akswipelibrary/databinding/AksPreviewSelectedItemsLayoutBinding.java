@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds aks_preview_selected_items_layout, whose root must be a LinearLayout. Instances come only
@@ -62,14 +62,14 @@ public final class AksPreviewSelectedItemsLayoutBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id" for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.aks_preview_selected_items_customize_arrow;
-      ImageView aksPreviewSelectedItemsCustomizeArrow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_preview_selected_items_customize_arrow;
+      ImageView aksPreviewSelectedItemsCustomizeArrow = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewSelectedItemsCustomizeArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aks_preview_selected_items_text;
-      TextView aksPreviewSelectedItemsText = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_preview_selected_items_text;
+      TextView aksPreviewSelectedItemsText = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewSelectedItemsText == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds aks_preview_toolbar_layout, whose root must be a ConstraintLayout. Instances come only
@@ -63,14 +63,14 @@ public final class AksPreviewToolbarLayoutBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id" for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.aks_preview_toolbar_back;
-      MaterialButton aksPreviewToolbarBack = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_preview_toolbar_back;
+      MaterialButton aksPreviewToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aks_preview_toolbar_title_text;
-      AppCompatTextView aksPreviewToolbarTitleText = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_preview_toolbar_title_text;
+      AppCompatTextView aksPreviewToolbarTitleText = ViewBindings.findChildViewById(rootView, id);
       if (aksPreviewToolbarTitleText == null) {
         break missingId;
       }

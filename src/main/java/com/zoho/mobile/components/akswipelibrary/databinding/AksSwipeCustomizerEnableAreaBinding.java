@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds aks_swipe_customizer_enable_area, whose root must be a LinearLayout. Instances come only
@@ -63,14 +63,14 @@ public final class AksSwipeCustomizerEnableAreaBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id" for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.aks_customizer_enable_switch;
-      MaterialSwitch aksCustomizerEnableSwitch = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_customizer_enable_switch;
+      MaterialSwitch aksCustomizerEnableSwitch = ViewBindings.findChildViewById(rootView, id);
       if (aksCustomizerEnableSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aks_customizer_enable_text;
-      AppCompatTextView aksCustomizerEnableText = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_customizer_enable_text;
+      AppCompatTextView aksCustomizerEnableText = ViewBindings.findChildViewById(rootView, id);
       if (aksCustomizerEnableText == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.cardview.widget.CardView;
 
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds aks_tooltip_view, whose root must be a CardView. aksTooltipCardView and getRoot() return
@@ -62,8 +62,8 @@ public final class AksTooltipViewBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id" for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.aks_text_description;
-      AppCompatTextView aksTextDescription = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_text_description;
+      AppCompatTextView aksTextDescription = ViewBindings.findChildViewById(rootView, id);
       if (aksTextDescription == null) {
         break missingId;
       }
@@ -73,8 +73,8 @@ public final class AksTooltipViewBinding implements ViewBinding {
       // close_tooltip is checked.
       CardView aksTooltipCardView = (CardView) rootView;
 
-      id = R.ViewIds.close_tooltip;
-      ImageView closeTooltip = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.close_tooltip;
+      ImageView closeTooltip = ViewBindings.findChildViewById(rootView, id);
       if (closeTooltip == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zoho.mobile.aklist.selectionList.ui.AKSelectionListView;
 import com.zoho.mobile.components.akswipelibrary.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_a_k_s_left_customizer, whose root must be a ConstraintLayout.
@@ -89,14 +89,14 @@ public final class FragmentAKSLeftCustomizerBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id" for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.aks_customizer_left_page_divider;
-      Guideline aksCustomizerLeftPageDivider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_customizer_left_page_divider;
+      Guideline aksCustomizerLeftPageDivider = ViewBindings.findChildViewById(rootView, id);
       if (aksCustomizerLeftPageDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aks_left_customizer_enable_area;
-      View aksLeftCustomizerEnableArea = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_left_customizer_enable_area;
+      View aksLeftCustomizerEnableArea = ViewBindings.findChildViewById(rootView, id);
       if (aksLeftCustomizerEnableArea == null) {
         break missingId;
       }
@@ -104,14 +104,14 @@ public final class FragmentAKSLeftCustomizerBinding implements ViewBinding {
       // the list view, preview area and later views are never checked.
       AksSwipeCustomizerEnableAreaBinding binding_aksLeftCustomizerEnableArea = AksSwipeCustomizerEnableAreaBinding.bind(aksLeftCustomizerEnableArea);
 
-      id = R.ViewIds.aks_left_customizer_list_selection_view;
-      AKSelectionListView aksLeftCustomizerListSelectionView = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_left_customizer_list_selection_view;
+      AKSelectionListView aksLeftCustomizerListSelectionView = ViewBindings.findChildViewById(rootView, id);
       if (aksLeftCustomizerListSelectionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aks_left_customizer_preview_area;
-      View aksLeftCustomizerPreviewArea = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_left_customizer_preview_area;
+      View aksLeftCustomizerPreviewArea = ViewBindings.findChildViewById(rootView, id);
       if (aksLeftCustomizerPreviewArea == null) {
         break missingId;
       }
@@ -119,8 +119,8 @@ public final class FragmentAKSLeftCustomizerBinding implements ViewBinding {
       // disabled areas are looked up.
       AksCustomizerLeftPreviewLayoutBinding binding_aksLeftCustomizerPreviewArea = AksCustomizerLeftPreviewLayoutBinding.bind(aksLeftCustomizerPreviewArea);
 
-      id = R.ViewIds.aks_left_customizer_reset_text;
-      AppCompatTextView aksLeftCustomizerResetText = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_left_customizer_reset_text;
+      AppCompatTextView aksLeftCustomizerResetText = ViewBindings.findChildViewById(rootView, id);
       if (aksLeftCustomizerResetText == null) {
         break missingId;
       }
@@ -130,14 +130,14 @@ public final class FragmentAKSLeftCustomizerBinding implements ViewBinding {
       // after it.
       ConstraintLayout aksLeftCustomizerRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.aks_left_disabled_list_area;
-      View aksLeftDisabledListArea = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_left_disabled_list_area;
+      View aksLeftDisabledListArea = ViewBindings.findChildViewById(rootView, id);
       if (aksLeftDisabledListArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aks_left_disabled_preview_area;
-      View aksLeftDisabledPreviewArea = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.aks_left_disabled_preview_area;
+      View aksLeftDisabledPreviewArea = ViewBindings.findChildViewById(rootView, id);
       if (aksLeftDisabledPreviewArea == null) {
         break missingId;
       }

@@ -285,7 +285,7 @@ class AKSMoreBottomSheetDialog(
         val bottomSheetContentViewList = binding.akBottomSheetContentView.aksMoreContentViewList
         val bottomSheetToExpand = binding.akBottomSheetContentView.aksMoreBottomSheetDragToExpand
         // The drag handle gets a fixed 4 dp corner radius and ignores bottomSheetConfig.
-        bottomSheetToExpand.setAKLBackground(AKLBackground.AKLBackgroundColor(AKLColor.AKLColorRes(R.color.aks_border_1), cornerRadius = AKLCornerRadius(4f)))
+        bottomSheetToExpand.setAKLBackground(AKLBackground.AKLBackgroundColor(AKLColor.AKLColorRes(R.color.aks_border_1), cornerRadiusInDp = AKLCornerRadius(4f)))
         // The sheet starts with fully rounded corners, as in the collapsed look, until a state or
         // slide changes it.
         setCardProperties(
@@ -303,7 +303,7 @@ class AKSMoreBottomSheetDialog(
             setAKLBackground(
                 AKLBackground.AKLBackgroundColor(
                     AKStoAKLConverterUtil.getAKLColor(bottomSheetConfig.listConfig.backgroundColor),
-                    cornerRadius = AKLCornerRadius(
+                    cornerRadiusInDp = AKLCornerRadius(
                         bottomSheetConfig.listConfig.cornerRadiusInDp.topLeftInDp,
                         bottomSheetConfig.listConfig.cornerRadiusInDp.topRightInDp,
                         bottomSheetConfig.listConfig.cornerRadiusInDp.bottomRightInDp,
@@ -408,58 +408,58 @@ class AKSMoreBottomSheetDialog(
                 headerIconAndroid = backAndroid,
                 gridViewConfig = AKALGridViewConfig(if (AKSViewUtils.isMobilePortrait(context)) 4 else 5),
                 recyclerViewUIModel = AKALRecyclerViewUIModel(
-                    backgroundUIColor = AKLBackground.AKLBackgroundColor(AKLColor.AKLColorRes(R.color.aks_container_primary)),
-                    margin = AKLMarginInDp(top = context.resources.getDimension(R.dimen.aks_more_bottom_sheet_recycler_view_padding_top).pxToDp(context)),
-                    padding = AKLPaddingInDp(end = 48f),
-                    gridItemUIModel = AKALGridViewUIModel(
+                    background = AKLBackground.AKLBackgroundColor(AKLColor.AKLColorRes(R.color.aks_container_primary)),
+                    marginInDp = AKLMarginInDp(top = context.resources.getDimension(R.dimen.aks_more_bottom_sheet_recycler_view_padding_top).pxToDp(context)),
+                    paddingInDp = AKLPaddingInDp(right = 48f),
+                    gridViewUIModel = AKALGridViewUIModel(
                         gridItemUIModel =
                             AKALGridItemUIModel(
-                                backgroundUIColor = AKLBackground.AKLBackgroundColor(
+                                background = AKLBackground.AKLBackgroundColor(
                                     AKLColor.AKLColorInt(Color.TRANSPARENT),
-                                    cornerRadius = AKLCornerRadius(16f),
+                                    cornerRadiusInDp = AKLCornerRadius(16f),
                                     stroke = AKLStroke(0.5f, AKLColor.AKLColorRes(R.color.aks_chip_stroke_color))
                                 ),
-                                startIconUIModel = AKLIconUIModel(
-                                    startIconColor = AKStoAKLConverterUtil.getAKLColor(bottomSheetConfig.listConfig.gridItemConfig.startDrawableIconColor)
+                                iconUIModel = AKLIconUIModel(
+                                    iconColor = AKStoAKLConverterUtil.getAKLColor(bottomSheetConfig.listConfig.gridItemConfig.startDrawableIconColor)
                                 ),
-                                aklTextUIModel = AKStoAKLConverterUtil.getAKLTextUIModel(bottomSheetConfig.listConfig.gridItemConfig.textProperties)
+                                textUIModel = AKStoAKLConverterUtil.getAKLTextUIModel(bottomSheetConfig.listConfig.gridItemConfig.textProperties)
                             )
                     ),
-                    listItemUIModel = AKAListUIModel(
+                    listViewUIModel = AKAListUIModel(
                         listItemUIModel = AKAListItemUIModel(
-                            startIconUIModel = AKLIconUIModel(
-                                startIconColor = AKStoAKLConverterUtil.getAKLColor(bottomSheetConfig.listConfig.listItemConfig.startDrawableIconColor)
+                            startDrawableIconUIModel = AKLIconUIModel(
+                                iconColor = AKStoAKLConverterUtil.getAKLColor(bottomSheetConfig.listConfig.listItemConfig.startDrawableIconColor)
                             ),
-                            aklTextUIModel = AKStoAKLConverterUtil.getAKLTextUIModel(
+                            displayTextUIModel = AKStoAKLConverterUtil.getAKLTextUIModel(
                                 bottomSheetConfig.listConfig.listItemConfig.textProperties,
                                 AKLPaddingInDp(null, 0f)
                             )
                         )
                     ),
                     groupHeaderUIModel = AKALGroupHeaderUIModel(
-                        headerUIModel = AKStoAKLConverterUtil.getAKLTextUIModel(bottomSheetConfig.listConfig.headerItemConfig.headerTextProperties)
+                        displayTextUIModel = AKStoAKLConverterUtil.getAKLTextUIModel(bottomSheetConfig.listConfig.headerItemConfig.headerTextProperties)
                     )
                 )
             ),
             AKLSearchViewConfig(
-                hintText = bottomSheetConfig.listConfig.searchConfig.hintText,
+                searchHint = bottomSheetConfig.listConfig.searchConfig.hintText,
                 searchIcon = AKStoAKLConverterUtil.getAKLIconWithColor(bottomSheetConfig.listConfig.searchConfig.searchIcon, context),
                 clearSearchIcon = AKStoAKLConverterUtil.getAKLIconWithColor(bottomSheetConfig.listConfig.searchConfig.clearSearchIcon, context),
-                noSearchResultConfigConfig = AKLNoResultConfig(
+                noResultConfig = AKLNoResultConfig(
                     noResultText = bottomSheetConfig.listConfig.searchConfig.noResultConfig.text,
                     icon = AKStoAKLConverterUtil.getAKLIconWithColor(bottomSheetConfig.listConfig.searchConfig.noResultConfig.icon, context)
                 ),
-                cursor = AKLSearchCursor(width = 1.5f, color = AKLColor.AKLColorRes(R.color.aks_primary)),
+                cursor = AKLSearchCursor(widthInDp = 1.5f, color = AKLColor.AKLColorRes(R.color.aks_primary)),
                 minItemsRequiredForSearch = bottomSheetConfig.listConfig.searchConfig.minItemsRequiredForSearch,
                 searchViewUIModel = AKLSearchViewUIModel(
-                    hintTextColor = AKStoAKLConverterUtil.getAKLColor(bottomSheetConfig.listConfig.searchConfig.hintTextColor),
+                    searchHintTextColor = AKStoAKLConverterUtil.getAKLColor(bottomSheetConfig.listConfig.searchConfig.hintTextColor),
                     searchTextUIModel = AKStoAKLConverterUtil.getAKLTextUIModel(bottomSheetConfig.listConfig.searchConfig.searchTextProperties),
-                    searchIconUIModel = AKLIconUIModel(startIconColor = AKLColor.AKLColorInt(Color.TRANSPARENT)),
-                    clearSearchIconUIModel = AKLIconUIModel(startIconColor = AKLColor.AKLColorInt(Color.TRANSPARENT)),
-                    backgroundColor = AKLBackground.AKLBackgroundColor(AKLColor.AKLColorRes(R.color.aks_container_secondary), AKLCornerRadius(16f)),
-                    topMarginInView = context.resources.getDimension(R.dimen.aks_more_bottom_sheet_search_margin_top).pxToDp(context),
-                    startMarginInScreen = context.resources.getDimension(R.dimen.aks_more_bottom_sheet_search_margin_start).pxToDp(context),
-                    endMarginInScreen = context.resources.getDimension(R.dimen.aks_more_bottom_sheet_search_margin_end).pxToDp(context)
+                    searchIconUIModel = AKLIconUIModel(iconColor = AKLColor.AKLColorInt(Color.TRANSPARENT)),
+                    clearSearchIconUIModel = AKLIconUIModel(iconColor = AKLColor.AKLColorInt(Color.TRANSPARENT)),
+                    background = AKLBackground.AKLBackgroundColor(AKLColor.AKLColorRes(R.color.aks_container_secondary), AKLCornerRadius(16f)),
+                    marginTopInDp = context.resources.getDimension(R.dimen.aks_more_bottom_sheet_search_margin_top).pxToDp(context),
+                    marginStartInDp = context.resources.getDimension(R.dimen.aks_more_bottom_sheet_search_margin_start).pxToDp(context),
+                    marginEndInDp = context.resources.getDimension(R.dimen.aks_more_bottom_sheet_search_margin_end).pxToDp(context)
                 )
             )
         )

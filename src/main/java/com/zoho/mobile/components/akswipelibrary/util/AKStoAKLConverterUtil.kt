@@ -17,7 +17,7 @@ object AKStoAKLConverterUtil {
                 // Both colors are passed on unresolved, so the AKL side chooses between day and
                 // night.
                 AKLColor.AKLColorInt(
-                    colorInt = this.color, nightModeColor = this.nightModeColor
+                    color = this.color, nightModeColor = this.nightModeColor
                 )
             }
 
@@ -72,8 +72,8 @@ object AKStoAKLConverterUtil {
             textColor = this.textColor?.getAKLColor(),
             textStyle = this.textStyle,
             typeface = this.typeface,
-            padding = padding,
-            isDynamicFontSupported = this.supportsDynamicFontSize
+            textPaddingInDp = padding,
+            supportsDynamicFontSize = this.supportsDynamicFontSize
         )
     }
 
@@ -87,7 +87,7 @@ object AKStoAKLConverterUtil {
             textColor = this.textColor?.getAKLColor(),
             textStyle = this.textStyle,
             typeface = this.typeface,
-            isDynamicFontSupported = this.supportsDynamicFontSize
+            supportsDynamicFontSize = this.supportsDynamicFontSize
         )
     }
 

@@ -98,8 +98,8 @@ class RearrangeModuleListAdapter(
                     context,
                     groupItem,
                     listener,
-                    showDividerTop = true,
-                    showDividerBottom = isLastGroupItem,
+                    showTopDivider = true,
+                    showBottomDivider = isLastGroupItem,
                     showWithAnim
                 )
                 resetAnimTagPostBind(holder)

@@ -140,13 +140,13 @@ class CampaignReportFragment : BaseFragment(), CampaignReportContract.View {
     private fun initViews() {
         deliveredBounceUnsentReport = rootView.findViewById(R.id.delivered_bounce_unsent_report)
         // The charts stay invisible until a report arrives, so no empty rings are drawn.
-        inVisible(deliveredBounceUnsentReport)
+        deliveredBounceUnsentReport.inVisible()
 
         openedClickedUnopenedReport = rootView.findViewById(R.id.uniqueOpened_uniqueClicked_unopened_report)
-        inVisible(openedClickedUnopenedReport)
+        openedClickedUnopenedReport.inVisible()
 
         unSubscribeComplaintReport = rootView.findViewById(R.id.unSubscribe_complaints_report)
-        inVisible(unSubscribeComplaintReport)
+        unSubscribeComplaintReport.inVisible()
 
         deliveredCount = rootView.findViewById(R.id.delivered_count)
         bounceCount = rootView.findViewById(R.id.bounce_count)
@@ -280,9 +280,9 @@ class CampaignReportFragment : BaseFragment(), CampaignReportContract.View {
 
         // The charts are made visible first, so they take part in layout and their pre-draw
         // listeners fire with measured sizes.
-        visibleIfNot(deliveredBounceUnsentReport)
-        visibleIfNot(openedClickedUnopenedReport)
-        visibleIfNot(unSubscribeComplaintReport)
+        deliveredBounceUnsentReport.visibleIfNot()
+        openedClickedUnopenedReport.visibleIfNot()
+        unSubscribeComplaintReport.visibleIfNot()
 
         // initValue runs at pre-draw, when layout has finished and the view's size is known. The
         // listener removes itself so it runs only once per report.

@@ -26,7 +26,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.livechat.android.utils.MarkDownUtil;
 import com.zoho.livechat.android.utils.ResourceUtil;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Hashtable;
 
@@ -140,10 +140,10 @@ public class MessagesWidgetLocationViewHolder extends MessagesBaseViewHolder imp
     public void onClick(View v) {
 
         // The picker is added over the activity's content view and placed on the back stack, so
-        // Back closes it. The cast requires the holder's context to be a CompatActivity.
+        // Back closes it. The cast requires the holder's context to be a AppCompatActivity.
         if(v.getId() == buttonView.getId()) {
             String meta = message.getMetaInfo().toString();
-            FragmentManager fm = ((CompatActivity) buttonView.getContext()).getSupportFragmentManager();
+            FragmentManager fm = ((AppCompatActivity) buttonView.getContext()).getSupportFragmentManager();
             WidgetLocationDialogFragment fragment = new WidgetLocationDialogFragment();
             Bundle bundle = new Bundle();
             // The whole message meta is passed as its string form under the key "data".

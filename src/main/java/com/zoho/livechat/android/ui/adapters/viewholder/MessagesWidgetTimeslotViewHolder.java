@@ -26,7 +26,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.livechat.android.utils.MarkDownUtil;
 import com.zoho.livechat.android.utils.ResourceUtil;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import images.ImageLoader;
 
@@ -82,8 +82,8 @@ public class MessagesWidgetTimeslotViewHolder extends MessagesBaseViewHolder imp
 				@Override
 				public void run() {
 					String metaInfo = message.getMetaInfo().toString(); 
-					// The button's context must be a CompatActivity, or this cast throws.
-					FragmentManager fm = ((CompatActivity)buttonView.getContext()).getSupportFragmentManager();
+					// The button's context must be a AppCompatActivity, or this cast throws.
+					FragmentManager fm = ((AppCompatActivity)buttonView.getContext()).getSupportFragmentManager();
 					WidgetTimeSlotDialogFragement fragment = new WidgetTimeSlotDialogFragement();
 					fragment.setCalendarWidgetPicker(new CalendarWidgetPicker() {
 

@@ -602,25 +602,25 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
         // Only the list's top corners are rounded; the bottom radii are 0.
         val aklSelectionListViewConfig = AKSelectionListViewConfig(
             recyclerViewConfig = AKSLRecyclerViewConfig(
-                maximumSelectableItemsAllowed = listConfig.maximumSelectableItems,
-                rearrangeIcon = listConfig.listItemConfig.rearrangeAKLIcon.getAKLIconWithColor(
+                maximumSelectableItems = listConfig.maximumSelectableItems,
+                rearrangeAKLIcon = listConfig.listItemConfig.rearrangeAKLIcon.getAKLIconWithColor(
                     requireContext()
                 ),
                 checkBoxIconSelected = listConfig.listItemConfig.checkBoxIconSelected.getAKLIconWithColor(
                     requireContext()
                 ),
-                checkBoxIconUnselected = listConfig.listItemConfig.checkBoxIconUnSelected.getAKLIconWithColor(
+                checkBoxIconUnSelected = listConfig.listItemConfig.checkBoxIconUnSelected.getAKLIconWithColor(
                     requireContext()
                 ),
-                selectionHeaderExpandedIcon = listConfig.headerItemConfig.headerIconExpanded.getAKLIconWithColor(
+                groupHeaderIconExpanded = listConfig.headerItemConfig.headerIconExpanded.getAKLIconWithColor(
                     requireContext()
                 ),
-                selectionHeaderCollapsedIcon = listConfig.headerItemConfig.headerIconCollapsed.getAKLIconWithColor(
+                groupHeaderIconCollapsed = listConfig.headerItemConfig.headerIconCollapsed.getAKLIconWithColor(
                     requireContext()
                 ),
-                listUIModel = AKSLRecyclerViewUIModel(
-                    aksItemUIModel = AKSLItemUIModel(
-                        aksSingleItemUIModel = AKSLSingleItemUIModel(
+                akRecyclerViewUIModel = AKSLRecyclerViewUIModel(
+                    listItemUIModel = AKSLItemUIModel(
+                        singleItemUIModel = AKSLSingleItemUIModel(
                             AKLIconUIModel(
                                 backgroundColorInt = AKLColor.AKLColorInt(Color.TRANSPARENT)
                             ),
@@ -628,31 +628,31 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
                                 backgroundColorInt = listConfig.listItemConfig.startDrawableIconColor.getAKLColor()
                             ),
                             listConfig.listItemConfig.textProperties.getAKLTextUIModel(
-                                AKLPaddingInDp(start = 16f)
+                                AKLPaddingInDp(left = 16f)
                             ),
                             AKLIconUIModel(
                                 backgroundColorInt = AKLColor.AKLColorInt(Color.TRANSPARENT)
                             ),
                             disabledUI = AKSLItemDisabledUI(
-                                textColor = listConfig.disabledColor.getAKLColor(),
+                                displayTextColor = listConfig.disabledColor.getAKLColor(),
                                 descriptionTextColor = listConfig.disabledColor.getAKLColor(),
-                                checkboxBackgroundColor = listConfig.disabledColor.getAKLColor(),
-                                iconsTintColor = listConfig.disabledColor.getAKLColor()
+                                checkBoxIconColor = listConfig.disabledColor.getAKLColor(),
+                                startIconColor = listConfig.disabledColor.getAKLColor()
                             )
                         ),
-                        aksGroupHeaderUIModel = AKSLGroupHeaderUIModel(
-                            textUIModel = listConfig.headerItemConfig.headerTextProperties.getAKLTextUIModel(),
+                        groupHeaderUIModel = AKSLGroupHeaderUIModel(
+                            displayTextUIModel = listConfig.headerItemConfig.headerTextProperties.getAKLTextUIModel(),
                             disabledUI = AKSLGroupHeaderDisabledUI(
-                                headerTextColor = listConfig.disabledColor.getAKLColor(),
-                                selectedColor = listConfig.disabledColor.getAKLColor(),
-                                backgroundColor = listConfig.disabledColor.getAKLColor()
+                                displayTextColor = listConfig.disabledColor.getAKLColor(),
+                                iconColor = listConfig.disabledColor.getAKLColor(),
+                                background = listConfig.disabledColor.getAKLColor()
                             )
                         )
                     )
                 )
             ),
             searchViewConfig = AKLSearchViewConfig(
-                hintText = listConfig.searchConfig.hintText,
+                searchHint = listConfig.searchConfig.hintText,
                 searchIcon = listConfig.searchConfig.searchIcon.getAKLIconWithColor(
                     requireContext()
                 ),
@@ -665,25 +665,25 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
                         requireContext()
                     ),
                 ),
-                searchCursor = AKLSearchCursor(
-                    cursorSizeInDp = 1.5f,
-                    cursorColor = AKLColor.AKLColorRes(R.color.aks_primary)
+                cursor = AKLSearchCursor(
+                    widthInDp = 1.5f,
+                    color = AKLColor.AKLColorRes(R.color.aks_primary)
                 ),
                 minItemsRequiredForSearch = listConfig.searchConfig.minItemsRequiredForSearch,
-                listUIModel = AKLSearchViewUIModel(
-                    searchHintColor = listConfig.searchConfig.hintTextColor.getAKLColor(),
-                    editTextProperties = searchTextProperties.getAKLTextUIModel(),
-                    backGroundProperties = AKLIconUIModel(
+                searchViewUIModel = AKLSearchViewUIModel(
+                    searchHintTextColor = listConfig.searchConfig.hintTextColor.getAKLColor(),
+                    searchTextUIModel = searchTextProperties.getAKLTextUIModel(),
+                    background = AKLIconUIModel(
                         backgroundColorInt = AKLColor.AKLColorInt(Color.TRANSPARENT)
                     ),
-                    iconProperties = AKLIconUIModel(
+                    searchIconUIModel = AKLIconUIModel(
                         backgroundColorInt = AKLColor.AKLColorInt(Color.TRANSPARENT)
                     )
                 )
             ),
-            masterInfoConfig = AKSLSelectionInfoConfig(
-                masterText = listConfig.infoText.text,
-                masterViewUIModel = AKSLSelectionInfoUIModel(
+            infoTextConfig = AKSLSelectionInfoConfig(
+                infoText = listConfig.infoText.text,
+                infoBarUIModel = AKSLSelectionInfoUIModel(
                     listConfig.infoText.getAKLTextUIModel()
                 )
             ),

@@ -131,17 +131,17 @@ internal class AKSwipePreviewFragment :
             previewViewArgs?.let {
                 // A new ArrayList, so adding or removing actions in the ViewModel doesn't change
                 // the list held by the view args. The elements are the same objects.
-                setSelectedLeftSwipeActions(ArrayList(it.leftPreviewDataModel.selectedActions))
-                setLeftCustomizerEnabled(it.leftPreviewDataModel.isEnabled)
-                setResetSelectedLeftActions(it.leftPreviewDataModel.defaultSelectedActions)
-                setLeftSlotBackgroundColors(it.leftPreviewDataModel.slotBackgroundColors)
+                selectedLeftSwipeActions = ArrayList(it.leftPreviewDataModel.selectedActions)
+                isLeftCustomizerEnabled = it.leftPreviewDataModel.isEnabled
+                resetSelectedLeftActions = it.leftPreviewDataModel.defaultSelectedActions
+                leftSlotBackgroundColors = it.leftPreviewDataModel.slotBackgroundColors
                 // A new ArrayList, so adding or removing actions in the ViewModel doesn't change
                 // the list held by the view args. The elements are the same objects.
-                setSelectedRightSwipeActions(ArrayList(it.rightPreviewDataModel.selectedActions))
-                setRightCustomizerEnabled(it.rightPreviewDataModel.isEnabled)
-                setResetSelectedRightActions(it.rightPreviewDataModel.defaultSelectedActions)
-                setRightSlotBackgroundColors(it.rightPreviewDataModel.slotBackgroundColors)
-                setPreviewFragmentInitialised(true)
+                selectedRightSwipeActions = ArrayList(it.rightPreviewDataModel.selectedActions)
+                isRightCustomizerEnabled = it.rightPreviewDataModel.isEnabled
+                resetSelectedRightActions = it.rightPreviewDataModel.defaultSelectedActions
+                rightSlotBackgroundColors = it.rightPreviewDataModel.slotBackgroundColors
+                isPreviewFragmentInitialised = true
             }
         }
     }
@@ -241,14 +241,14 @@ internal class AKSwipePreviewFragment :
                     // The reset action runs after the dialog is dismissed and before the
                     // alert-visible flag is cleared.
                     onPositiveButtonClicked.invoke()
-                    viewModel.setPreviewAlertVisible(false)
+                    viewModel.isPreviewAlertVisible = false
                     AccessibilityHelper.announceForAccessibility(
                         viewForAccessibility,
                         resetAccessibilityText
                     )
                 }, { dialog, _ ->
                     dialog.dismiss()
-                    viewModel.setPreviewAlertVisible(false)
+                    viewModel.isPreviewAlertVisible = false
                     AccessibilityHelper.announceForAccessibility(viewForAccessibility, cancelAccessibilityText)
                 },
                 false
@@ -256,7 +256,7 @@ internal class AKSwipePreviewFragment :
             alertDialog?.show()
             // The flag is set only after the dialog is actually shown. Both buttons clear it
             // again.
-            viewModel.setPreviewAlertVisible(true)
+            viewModel.isPreviewAlertVisible = true
         }
     }
 
@@ -340,7 +340,7 @@ internal class AKSwipePreviewFragment :
             // Kept even though the overlay is GONE here. The listener is harmless and leaves the
             // overlay clickable if it is shown again.
             binding.aksPreviewFragmentLeftLayout.aksPreviewLeftDisabledView.setOnClickListener { }
-            viewModel.setLeftCustomizerEnabled(true)
+            viewModel.isLeftCustomizerEnabled = true
             binding.aksPreviewFragmentLeftLayout.aksPreviewLeftPreviewArea.aksPreviewLeftPreview.aksLeftPreviewItemsLayout.forEach {
                 (it as? AKSwipeActionView)?.enableMarqueEffect()
             }
@@ -355,7 +355,7 @@ internal class AKSwipePreviewFragment :
                 View.VISIBLE
             // The overlay swallows clicks so the disabled preview area can't be used
             binding.aksPreviewFragmentLeftLayout.aksPreviewLeftDisabledView.setOnClickListener { }
-            viewModel.setLeftCustomizerEnabled(false)
+            viewModel.isLeftCustomizerEnabled = false
             binding.aksPreviewFragmentLeftLayout.aksPreviewLeftPreviewArea.aksPreviewLeftPreview.aksLeftPreviewItemsLayout.forEach {
                 (it as? AKSwipeActionView)?.disableMarqueEffect()
             }
@@ -570,7 +570,7 @@ internal class AKSwipePreviewFragment :
                             viewModel.resetSelectedLeftActions
                         )
                     )
-                    viewModel.setLeftCustomizerEnabled(true)
+                    viewModel.isLeftCustomizerEnabled = true
                 },
                 {
                 },
@@ -709,7 +709,7 @@ internal class AKSwipePreviewFragment :
             binding.aksPreviewFragmentRightLayout.aksPreviewRightResetText.alpha = 1F
             binding.aksPreviewFragmentRightLayout.aksPreviewRightDisabledView.visibility = View.GONE
             binding.aksPreviewFragmentRightLayout.aksPreviewRightDisabledView.setOnClickListener { }
-            viewModel.setRightCustomizerEnabled(true)
+            viewModel.isRightCustomizerEnabled = true
             binding.aksPreviewFragmentRightLayout.aksPreviewRightPreviewArea.aksPreviewRightPreview.aksRightPreviewItemsLayout.forEach {
                 (it as? AKSwipeActionView)?.enableMarqueEffect()
             }
@@ -722,7 +722,7 @@ internal class AKSwipePreviewFragment :
                 View.VISIBLE
             // The overlay swallows clicks so the disabled preview area can't be used
             binding.aksPreviewFragmentRightLayout.aksPreviewRightDisabledView.setOnClickListener { }
-            viewModel.setRightCustomizerEnabled(false)
+            viewModel.isRightCustomizerEnabled = false
             binding.aksPreviewFragmentRightLayout.aksPreviewRightPreviewArea.aksPreviewRightPreview.aksRightPreviewItemsLayout.forEach {
                 (it as? AKSwipeActionView)?.disableMarqueEffect()
             }
@@ -914,7 +914,7 @@ internal class AKSwipePreviewFragment :
                             viewModel.resetSelectedRightActions
                         )
                     )
-                    viewModel.setRightCustomizerEnabled(true)
+                    viewModel.isRightCustomizerEnabled = true
                 },
                 {
                 },

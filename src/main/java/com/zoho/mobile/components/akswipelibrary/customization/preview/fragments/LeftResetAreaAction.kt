@@ -12,8 +12,8 @@ internal class LeftResetAreaAction(
      * is sent when tracker is null.
      */
     override fun invoke() {
-        fragment.viewModel.setSelectedRightSwipeActionsBeforeReset(fragment.viewModel.getSelectedRightSwipeActions())
-        fragment.viewModel.setSelectedLeftSwipeActions(fragment.viewModel.getResetSelectedLeftActions())
+        fragment.viewModel.selectedRightSwipeActionsBeforeReset = fragment.viewModel.selectedRightSwipeActions
+        fragment.viewModel.selectedLeftSwipeActions = fragment.viewModel.resetSelectedLeftActions
         fragment.tracker?.onAKSwipeEventTracked(AKSwipeEvent.ResetLeftSwipeDoneInPreviewScreen())
         handler.animateResetLeftPreview()
     }

@@ -1,0 +1,146 @@
+#!/usr/bin/env python3
+"""Brings build/left-out.txt up to date: compiles, puts each file that fails, and each file
+that imports a class of a file that is out, on the list, and again until the build compiles.
+
+  build/left-out.py            shrink nothing, only add what fails (after edits that broke files)
+  build/left-out.py --retry    first take every listed file back in, then add what fails
+  build/left-out.py --retry com/zoho/mobile/   the same, for the listed files under one folder
+  build/left-out.py --check com/zoho/mobile/   one compile with the listed files under the folder
+                               taken back in; prints their errors and leaves the list as it was
+
+One build runs at a time: a second waits for the first (a lock in target/).
+
+Each round's compiler messages stay in target/left-out/round-N.log. Lines of the list that are
+folders (ending in /) or carry a comment are kept as they are.
+"""
+import fcntl, os, re, subprocess, sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+LIST = os.path.join(ROOT, 'build', 'left-out.txt')
+JAVA = os.path.join(ROOT, 'src', 'main', 'java')
+LOGS = os.path.join(ROOT, 'target', 'left-out')
+ERROR = re.compile(r"^(?:e: |\[ERROR\] )(?:file://)?(/\S+?\.(?:kt|java))[:\[]")
+
+
+def read_list():
+    kept, files = [], set()
+    with open(LIST) as f:
+        for line in f:
+            bare = line.strip()
+            if bare and '#' not in bare and not bare.endswith('/'):
+                files.add(bare)
+            else:
+                kept.append(line.rstrip('\n'))
+    return kept, files
+
+
+def write_list(kept, files):
+    with open(LIST, 'w') as f:
+        for line in kept:
+            f.write(line + '\n')
+        for name in sorted(files):
+            f.write(name + '\n')
+
+
+def declared_classes():
+    """Fully qualified top-level names declared by each file of src/main/java."""
+    owner = {}
+    for d, _, names in os.walk(JAVA):
+        for name in names:
+            if not name.endswith(('.kt', '.java')):
+                continue
+            path = os.path.join(d, name)
+            text = open(path, encoding='utf-8', errors='replace').read()
+            m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+            package = m.group(1) if m else ''
+            rel = os.path.relpath(path, JAVA)
+            for cls in re.findall(r'^(?:[\w@]+\s+)*(?:class|interface|object|enum|typealias|@interface)\s+(\w+)', text, re.M):
+                owner.setdefault(f'{package}.{cls}', set()).add(rel)
+    return owner
+
+
+def dependents(out):
+    """Files that import a class that only files on the list declare."""
+    owner = declared_classes()
+    more = set()
+    for d, _, names in os.walk(JAVA):
+        for name in names:
+            if not name.endswith(('.kt', '.java')):
+                continue
+            path = os.path.join(d, name)
+            rel = os.path.relpath(path, JAVA)
+            if rel in out:
+                continue
+            text = open(path, encoding='utf-8', errors='replace').read()
+            for imp in re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)', text, re.M):
+                files = owner.get(imp) or owner.get(imp.rsplit('.', 1)[0])
+                if files and files <= out:
+                    more.add(rel)
+                    break
+    return more
+
+
+def compile_round(n):
+    os.makedirs(LOGS, exist_ok=True)
+    subprocess.run([sys.executable, os.path.join(ROOT, 'build', 'prepare.py')], check=True)
+    log = os.path.join(LOGS, f'round-{n}.log')
+    with open(log, 'w') as f:
+        code = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, stdout=f, stderr=subprocess.STDOUT).returncode
+    failed = set()
+    sources = os.path.realpath(os.path.join(ROOT, 'target', 'sources'))
+    for line in open(log, encoding='utf-8', errors='replace'):
+        m = ERROR.search(line)
+        if m:
+            path = m.group(1)
+            if path.startswith(sources):
+                path = os.path.realpath(path)
+            if path.startswith(JAVA + os.sep):
+                failed.add(os.path.relpath(path, JAVA))
+    return code, failed, log
+
+
+def check(kept, files, folders):
+    back = {f for f in files if f.startswith(tuple(folders))}
+    write_list(kept, files - back)
+    try:
+        code, failed, log = compile_round(f'check-{os.getpid()}')
+    finally:
+        write_list(kept, files)
+    mine = sorted(f for f in failed if f.startswith(tuple(folders)))
+    print(f'{len(back)} files taken back in; {len(failed)} files failed, {len(mine)} of them under {" ".join(folders)}; messages in {log}')
+    for f in mine:
+        print('  ', f)
+    return code
+
+
+def main():
+    os.makedirs(LOGS, exist_ok=True)
+    lock = open(os.path.join(LOGS, '.lock'), 'w')
+    fcntl.flock(lock, fcntl.LOCK_EX)
+    kept, files = read_list()
+    folders = [a for a in sys.argv[1:] if not a.startswith('--')]
+    if '--check' in sys.argv:
+        return check(kept, files, folders)
+    if '--retry' in sys.argv:
+        files = {f for f in files if not f.startswith(tuple(folders))} if folders else set()
+    n = 0
+    while True:
+        n += 1
+        write_list(kept, files)
+        code, failed, log = compile_round(n)
+        print(f'round {n}: {len(failed)} files failed, {len(files)} listed ({log})')
+        if code == 0:
+            return 0
+        if not failed - files:
+            print('the build fails in files that are not on the list: see', log)
+            return 1
+        files |= failed
+        while True:
+            more = dependents(files) - files
+            if not more:
+                break
+            files |= more
+
+
+if __name__ == '__main__':
+    sys.exit(main())

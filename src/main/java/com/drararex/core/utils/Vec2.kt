@@ -1,0 +1,6 @@
+package com.drararex.core.utils
+
+/**
+ * A two-dimensional vector.
+ */
+data class Vec2(val x: Double, val y: Double)

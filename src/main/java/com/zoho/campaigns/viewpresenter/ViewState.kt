@@ -1,0 +1,26 @@
+package com.zoho.campaigns.viewpresenter
+
+/**
+ * What a screen shows: loading, its data, an error, or its data with an error on top.
+ */
+sealed class ViewState {
+    object Loading : ViewState()
+
+    open class DataAvailable : ViewState()
+
+    /**
+     * isRetryable: the error takes the whole screen (with its retry) instead of a snackbar.
+     * isTransparent: the error is shown over the screen without hiding it.
+     */
+    class Error(
+        val errorMessageId: Int,
+        val isRetryable: Boolean = false,
+        val model: Any? = null,
+        val isTransparent: Boolean = false
+    ) : ViewState() {
+        val shouldShowInErrorScreen: Boolean
+            get() = isRetryable
+    }
+
+    class DataAndError(val dataAvailable: DataAvailable, val error: Error) : ViewState()
+}

@@ -1,0 +1,34 @@
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: only the members the code calls, drawing plainly on the Canvas. */
+package com.github.mikephil.charting.data;
+
+/** A slice's value and its label. */
+public class PieEntry extends Entry {
+    private String label;
+
+    public PieEntry(float value) {
+        super(0f, value);
+    }
+
+    public PieEntry(float value, Object data) {
+        super(0f, value, data);
+    }
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    public PieEntry(float value, String label, Object data) {
+        super(0f, value, data);
+        this.label = label;
+    }
+
+    public float getValue() { return getY(); }
+    public String getLabel() { return label; }
+    public void setLabel(String label) { this.label = label; }
+
+    @Override
+    public PieEntry copy() {
+        return new PieEntry(getY(), label, getData());
+    }
+}
