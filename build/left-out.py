@@ -7,6 +7,8 @@ that imports a class of a file that is out, on the list, and again until the bui
   build/left-out.py --retry com/zoho/mobile/   the same, for the listed files under one folder
   build/left-out.py --check com/zoho/mobile/   one compile with the listed files under the folder
                                taken back in; prints their errors and leaves the list as it was
+  build/left-out.py --quick com/zoho/mobile/   compiles only the listed files under the folder,
+                               against the classes of the last green build (no lock, a few seconds)
 
 One build runs at a time: a second waits for the first (a lock in target/).
 
@@ -99,6 +101,15 @@ def compile_round(n):
     return code, failed, log
 
 
+def keep_green_classes():
+    """A copy of the classes of a green build, for --quick."""
+    green = os.path.join(ROOT, 'target', 'green-classes')
+    subprocess.run(['rm', '-rf', green + '.tmp'])
+    subprocess.run(['cp', '-r', os.path.join(ROOT, 'target', 'classes'), green + '.tmp'], check=True)
+    subprocess.run(['rm', '-rf', green])
+    os.rename(green + '.tmp', green)
+
+
 def check(kept, files, folders):
     back = {f for f in files if f.startswith(tuple(folders))}
     write_list(kept, files - back)
@@ -113,10 +124,63 @@ def check(kept, files, folders):
     return code
 
 
+def kotlin_jar(artifact, version, group='org/jetbrains/kotlin'):
+    return os.path.expanduser(f'~/.m2/repository/{group}/{artifact}/{version}/{artifact}-{version}.jar')
+
+
+def quick(files, folders):
+    """Kotlin, then javac, over the listed files under the folders, against the last green
+    build's classes; prints the compilers' messages for those files."""
+    import shutil, tempfile
+    green = os.path.join(ROOT, 'target', 'green-classes')
+    classpath_file = os.path.join(ROOT, 'target', 'classpath.txt')
+    if not os.path.isdir(green):
+        print('no green build yet: run --check or --retry once')
+        return 2
+    if not os.path.exists(classpath_file):
+        subprocess.run(['mvn', '-B', '-q', '-o', 'dependency:build-classpath', '-Dmdep.includeScope=compile',
+                        f'-Dmdep.outputFile={classpath_file}'], cwd=ROOT, check=True)
+        with open(classpath_file, 'a') as f:
+            f.write(':' + os.path.expanduser('~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar'))
+    classpath = green + ':' + open(classpath_file).read().strip()
+    mine = sorted(os.path.join(JAVA, f) for f in files if f.startswith(tuple(folders)) and os.path.exists(os.path.join(JAVA, f)))
+    if not mine:
+        print('no listed files under', ' '.join(folders))
+        return 0
+    v = '2.2.21'
+    compiler = ':'.join([kotlin_jar('kotlin-compiler-embeddable', v), kotlin_jar('kotlin-stdlib', v),
+                         kotlin_jar('kotlin-script-runtime', v), kotlin_jar('kotlin-reflect', '1.6.10'),
+                         kotlin_jar('kotlin-daemon-embeddable', v),
+                         kotlin_jar('kotlinx-coroutines-core-jvm', '1.8.0', 'org/jetbrains/kotlinx'),
+                         kotlin_jar('annotations', '13.0', 'org/jetbrains')])
+    plugins = [kotlin_jar('kotlin-compose-compiler-plugin-embeddable', v), kotlin_jar('kotlin-parcelize-compiler', v),
+               kotlin_jar('kotlin-serialization-compiler-plugin-embeddable', v)]
+    out = tempfile.mkdtemp(prefix='quick-')
+    try:
+        kotlin = subprocess.run(['java', '-Xmx4g', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                                 '-nowarn', '-jvm-target', '17', '-no-stdlib', '-no-reflect',
+                                 '-Xnullability-annotations=@android.annotation:warn',
+                                 '-cp', classpath, '-d', out] + ['-Xplugin=' + p for p in plugins] + mine,
+                                capture_output=True, text=True)
+        print(kotlin.stdout + kotlin.stderr)
+        java = [f for f in mine if f.endswith('.java')]
+        if kotlin.returncode == 0 and java:
+            javac = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '-d', out,
+                                    '-cp', out + ':' + classpath] + java, capture_output=True, text=True)
+            print(javac.stdout + javac.stderr)
+            return javac.returncode
+        return kotlin.returncode
+    finally:
+        shutil.rmtree(out, ignore_errors=True)
+
+
 def main():
     os.makedirs(LOGS, exist_ok=True)
+    if '--quick' in sys.argv:
+        return quick(read_list()[1], [a for a in sys.argv[1:] if not a.startswith('--')])
     lock = open(os.path.join(LOGS, '.lock'), 'w')
-    fcntl.flock(lock, fcntl.LOCK_EX)
+    if not os.environ.get('LEFT_OUT_LOCKED'):  # set by a caller that holds the lock already
+        fcntl.flock(lock, fcntl.LOCK_EX)
     kept, files = read_list()
     folders = [a for a in sys.argv[1:] if not a.startswith('--')]
     if '--check' in sys.argv:
@@ -130,6 +194,7 @@ def main():
         code, failed, log = compile_round(n)
         print(f'round {n}: {len(failed)} files failed, {len(files)} listed ({log})')
         if code == 0:
+            keep_green_classes()
             return 0
         if not failed - files:
             print('the build fails in files that are not on the list: see', log)

@@ -13,16 +13,13 @@ internal class InterpolateNumberCallable(
         // Any non-Number argument fails this cast with ClassCastException.
         val startNum = (start as Number).toDouble()
         // The span end minus start is passed: start 5, end 3 passes 5 and -2.
-        return wi.a_2(
-            startNum,
-            (end as Number).toDouble() - startNum,
-            0
-        )
+        val span = (end as Number).toDouble() - startNum
+        return { t: Double -> startNum + t * span }
     }
 
     companion object {
         val instance = InterpolateNumberCallable(
-            2, wi.b_2::class.java, "interpolateNumber",
+            2, InterpolateNumberCallable::class.java, "interpolateNumber",
             "interpolateNumber(DD)Lkotlin/jvm/functions/Function1;", 1
         )
     }

@@ -13,16 +13,13 @@ class InterpolateNumberFunction(
         // Both arguments must be Numbers; anything else throws ClassCastException.
         val startNum = (start as Number).toDouble()
         // The second argument is the span, not the end: start 2, end 10 passes 2 and 8.
-        return wi.a_2(
-            startNum,
-            (end as Number).toDouble() - startNum,
-            0
-        )
+        val span = (end as Number).toDouble() - startNum
+        return { t: Double -> startNum + t * span }
     }
 
     companion object {
         internal val instance = InterpolateNumberFunction(
-            2, wi.b_2::class.java, "interpolateNumber",
+            2, InterpolateNumberFunction::class.java, "interpolateNumber",
             "interpolateNumber(DD)Lkotlin/jvm/functions/Function1;", 1
         )
     }

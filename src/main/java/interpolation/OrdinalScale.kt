@@ -1,9 +1,8 @@
 package interpolation
 
-import domain.IndexedDomain
 
 internal class OrdinalScale : Scale {
-    private val domain = IndexedDomain()
+    val domain = IndexedDomain()
     private val range = ArrayList<Any?>().also {
         it.addAll(emptyList())
     }

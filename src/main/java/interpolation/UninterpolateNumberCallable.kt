@@ -14,12 +14,13 @@ internal class UninterpolateNumberCallable(
         val startNum = (start as Number).toDouble()
         val endNum = (end as Number).toDouble()
         // The two bounds go through unchanged, with no span computed here.
-        return wi.b_2.R(startNum, endNum)
+        val span = endNum - startNum
+        return { x: Double -> if (span != 0.0) (x - startNum) / span else 0.0 }
     }
 
     companion object {
         val instance = UninterpolateNumberCallable(
-            2, wi.b_2::class.java, "uninterpolateNumber",
+            2, UninterpolateNumberCallable::class.java, "uninterpolateNumber",
             "uninterpolateNumber(DD)Lkotlin/jvm/functions/Function1;", 1
         )
     }

@@ -16,12 +16,13 @@ class UninterpolateNumberFunction(
         val endNum = (end as Number).toDouble()
         // Start and end are passed as they are, with no span taken, unlike the interpolate
         // function.
-        return wi.b_2.R(startNum, endNum)
+        val span = endNum - startNum
+        return { x: Double -> if (span != 0.0) (x - startNum) / span else 0.0 }
     }
 
     companion object {
         internal val instance = UninterpolateNumberFunction(
-            2, wi.b_2::class.java, "uninterpolateNumber",
+            2, UninterpolateNumberFunction::class.java, "uninterpolateNumber",
             "uninterpolateNumber(DD)Lkotlin/jvm/functions/Function1;", 1
         )
     }

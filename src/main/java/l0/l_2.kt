@@ -22,7 +22,7 @@ import n1.h0_2
 import app.compose.ui.h6_2
 import app.compose.ui.n0_2
 import app.compose.ui.q8_2
-import app.compose.ui.r5_2
+import androidx.compose.foundation.layout.ColumnScope
 import app.compose.ui.t5_2
 import app.compose.ui.w5_2
 
@@ -105,7 +105,7 @@ class l_2(
             }
             9 -> (m as k0_2).d.b.v()
             10 -> (m as d3.c_2).Y(125)
-            11 -> (m as r5_2).b
+            11 -> (m as ColumnScope).b
             12 -> {
                 val continuation: bl.l_2 = ((m as t5_2) as w5_2).b
                 // The continuation is resumed with Dismissed only when a() returns true. The

@@ -64,7 +64,7 @@ import unit.ScreenDensity;
 
 import viewcompat.InsetsListener;
 import viewcompat.ViewCompatStore;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 import viewcompat.WindowInsetsImpl;
 
 /**

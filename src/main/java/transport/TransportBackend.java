@@ -46,7 +46,7 @@ import errors.EncodingException;
 
 import factory.ExtrasFactory;
 
-import functions.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -131,7 +131,7 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
     /**
      * Reads the slider's current value as a callback and passes result to it.
      */
-    public void completion(Object result) { ((FloatCallback) ((SliderStyle) delegate).getValue()).invoke(result); }
+    public void completion(Object result) { ((Function1) ((SliderStyle) delegate).getValue()).invoke(result); }
 
     /**
      * Posts the batch as gzip-compressed JSON. The outcome is mapped to a status code, an optional

@@ -6,21 +6,21 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import wl.c1_2
-import wl.e0_2
-import wl.e1_2
-import wl.r1_2
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 import yl.t_2
 
-object FolderSerializer : e0_2 {
+object FolderSerializer : GeneratedSerializer {
     @JvmField
-    val serialDescriptor: e1_2 = e1_2("Folder", this, 3).apply {
+    val serialDescriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("Folder", this, 3).apply {
         k("folder_name", false)
         k("folder_id", false)
         k("created_by", false)
     }
 
     override fun childSerializers(): Array<KSerializer<Any?>> {
-        val string = r1_2.a
+        val string = StringSerializer.a
         return arrayOf(string, string, string)
     }
 

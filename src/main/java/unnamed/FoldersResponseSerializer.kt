@@ -1,19 +1,19 @@
 package unnamed
 
-import sl.a_2
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import wl.c1_2
-import wl.e0_2
-import wl.e1_2
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import yl.t_2
 
-object FoldersResponseSerializer : e0_2 {
+object FoldersResponseSerializer : GeneratedSerializer {
     @JvmField
-    val serialDescriptor: e1_2 = e1_2("FoldersResponse", this, 1).apply {
+    val serialDescriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("FoldersResponse", this, 1).apply {
         k("folders", false)
     }
 
@@ -34,7 +34,7 @@ object FoldersResponseSerializer : e0_2 {
                 -1 -> break
                 0 -> {
                     // The current folders value is passed to s along with the list serializer.
-                    folders = composite.s(descriptor, 0, serializers[0] as a_2, folders) as List<*>?
+                    folders = composite.s(descriptor, 0, serializers[0] as DeserializationStrategy<Any?>, folders) as List<*>?
                     seen = 1
                 }
                 else -> throw UnknownFieldException(index)

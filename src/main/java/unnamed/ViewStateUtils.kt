@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.datastore.preferences.protobuf.k_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o1_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.l1_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.crypto.tink.shaded.protobuf.m_2
@@ -86,15 +86,15 @@ object ViewStateUtils {
     }
 
     fun applyState(state: Int, view: View, container: ViewGroup) {
-        // Log messages are only built when o1_2.M(2) is true.
-        if (o1_2.M(2)) {
+        // Log messages are only built when FragmentManager.M(2) is true.
+        if (FragmentManager.M(2)) {
             Log.v("FragmentManager", "SpecialEffectsController: Calling apply state")
         }
 
         // The branches match the result of e_2.c(state), not the raw state value.
         when (e_2.c(state)) {
             1 -> {
-                if (o1_2.M(2)) {
+                if (FragmentManager.M(2)) {
                     Log.v(
                         "FragmentManager",
                         "SpecialEffectsController: Setting view $view to VISIBLE"
@@ -103,7 +103,7 @@ object ViewStateUtils {
                 // A view with no ViewGroup parent is attached to container first, so making it
                 // VISIBLE takes effect in the hierarchy.
                 if (view.parent as? ViewGroup == null) {
-                    if (o1_2.M(2)) {
+                    if (FragmentManager.M(2)) {
                         Log.v(
                             "FragmentManager",
                             "SpecialEffectsController: Adding view $view to Container $container"
@@ -114,13 +114,13 @@ object ViewStateUtils {
                 view.visibility = View.VISIBLE
             }
             2 -> {
-                if (o1_2.M(2)) {
+                if (FragmentManager.M(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to GONE")
                 }
                 view.visibility = View.GONE
             }
             3 -> {
-                if (o1_2.M(2)) {
+                if (FragmentManager.M(2)) {
                     Log.v(
                         "FragmentManager",
                         "SpecialEffectsController: Setting view $view to INVISIBLE"
@@ -133,7 +133,7 @@ object ViewStateUtils {
             0 -> {
                 val group = view.parent as? ViewGroup
                 if (group != null) {
-                    if (o1_2.M(2)) {
+                    if (FragmentManager.M(2)) {
                         Log.v(
                             "FragmentManager",
                             "SpecialEffectsController: Removing view $view from container $group"
@@ -146,8 +146,8 @@ object ViewStateUtils {
     }
 
     // manager is only checked for null
-    fun newTransaction(manager: o1_2, owner: o1_2): androidx.fragment.app.a_2 {
-        return androidx.fragment.app.a_2(owner)
+    fun newTransaction(manager: FragmentManager, owner: FragmentManager): androidx.fragment.app.FragmentTransaction {
+        return androidx.fragment.app.FragmentTransaction(owner)
     }
 
     /**
@@ -238,18 +238,18 @@ object ViewStateUtils {
     }
 
     fun createWithExtras(
-        checked: n5.c_2?,
+        checked: androidx.lifecycle.viewmodel.CreationExtras?,
         parameterName: String,
         store: androidx.lifecycle.o1_2,
         factory: l1_2,
-        extras: n5.c_2
+        extras: androidx.lifecycle.viewmodel.CreationExtras
     ): kc.d_2 {
         // checked goes to Intrinsics.h before construction and is not itself passed to kc.d_2.
         Intrinsics.h(checked, parameterName)
         return kc.d_2(store, factory, extras)
     }
 
-    fun sendStrings(target: e6.a_2, first: String, second: String, third: String, fourth: String) {
+    fun sendStrings(target: androidx.sqlite.db.SupportSQLiteDatabase, first: String, second: String, third: String, fourth: String) {
         // The four strings reach target.i in argument order.
         target.i(first)
         target.i(second)

@@ -1,6 +1,6 @@
 package androidx.room
 
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Runs one shared statement per entity and sums the rows each execution reports.
@@ -9,7 +9,7 @@ abstract class e_2<in T>(
     database: RoomDatabase,
 ) : SharedSQLiteStatement(database) {
 
-    abstract fun bind(statement: SqlStatement, entity: T)
+    abstract fun bind(statement: SupportSQLiteStatement, entity: T)
 
     /**
      * The statement is released even if bind or executeUpdate throws.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.fragment.app.g1_2
 import app.lambda.l1_2
-import app.jobs.c0_2
+import kotlinx.coroutines.CoroutineScope
 import app.jobs.f0_2
 import app.lambdas.k0_2
 import d2.d1_2
@@ -58,7 +58,7 @@ class DispatchLambda(
      * payload and extra, in a different order from the parameters.
      */
     constructor(
-        snackbarHostState: c0_2,
+        snackbarHostState: CoroutineScope,
         track: MutableState<Any?>,
         scope: k0_2,
         message: wk.g_2,
@@ -205,7 +205,7 @@ class DispatchLambda(
                 // The flag flips before the launch. track.value must already hold a Boolean, or
                 // the cast throws.
                 track.value = !(track.value as Boolean)
-                val snackbarHostState = receiver as c0_2
+                val snackbarHostState = receiver as CoroutineScope
                 val scope = holder as k0_2
                 val message = payload as wk.g_2
                 val actionLabel = extra as b0_2

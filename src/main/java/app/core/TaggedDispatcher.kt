@@ -38,7 +38,7 @@ import delegate.PanelState
 import delegate.WindowDelegate
 
 import viewcompat.ViewCompatStore
-import viewcompat.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 import accessibility.ViewCommand
 
@@ -79,7 +79,7 @@ import loaders.ModelLoader
 import loaders.MultiLoaderFactory
 import loaders.UriFetcherFactory
 
-import callbacks.FloatCallback
+import kotlin.jvm.functions.Function1
 
 import remote.RemoteCall
 
@@ -182,7 +182,7 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
         }
     }
 
-    constructor(callback: FloatCallback) {
+    constructor(callback: Function1<Any?, Any?>) {
         tag = 18
         payload = callback as kotlin.jvm.internal.m_2
     }

@@ -28,7 +28,7 @@ import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignListFragment
 import com.zoho.ma.viewpresenter.contactcontainer.ContactContainerRecyclerViewAdapter
 import d2.t_2
 import androidx.compose.runtime.State
-import t0.v0_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * One function object serves many call sites. `kind` picks the branch and `target` is the captured
@@ -65,7 +65,7 @@ class SwitchInvoker(val kind: Int, val target: Any?) : (Any?) -> Any? {
         // The function-type cast is also unchecked. Only the arity is guaranteed, not the
         // parameter types.
         11 -> onLawfulBasisWidthChanged(target as (Any?) -> Any?, p0 as t_2)
-        12 -> ImportContactsFragment.updateTabIndex(target as v0_2, p0 as t_2)
+        12 -> ImportContactsFragment.updateTabIndex(target as MutableIntState, p0 as t_2)
         13 -> ImportContactsFragment.createNoticeView(target as ImportContactsFragment, p0 as Context)
         14 -> UserRepository.convertUsers(target as UserRepository, p0 as UsersResponse)
         15 -> ContactsApi.addImportFilePart(target as FileParameter, p0 as kj.a_2)

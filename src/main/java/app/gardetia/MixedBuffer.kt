@@ -19,7 +19,7 @@ import ordinals.CodeIndex
 import pools.PoolLimits
 import pools.Pools
 import resource.Resource
-import styles.TextStyleKey
+import com.zoho.zohomarketingfocas.font.FocasFont
 import text.ParagraphStyle
 import text.SpanStyle
 import text.TextStyle
@@ -140,7 +140,7 @@ class MixedBuffer : ClickListener, BitmapCompressor {
      * The result is an Int style resource or a TextStyle depending on size, so callers must check
      * the type of what comes back.
      */
-    fun resolveFontStyle(textStyleKey: TextStyleKey): Any {
+    fun resolveFontStyle(textStyleKey: FocasFont): Any {
         val captionSize: Int = R.dimen.gardetia_font_caption_size
         val captionAttr: Int = R.attr.gardetia_caption
         val secondarySize: Int = R.dimen.gardetia_font_secondary_size

@@ -12,7 +12,7 @@ import kotlin.Unit
 import editing.TextEditSession
 import focus.FocusDirections
 import focus.FocusEvent
-import functions.FloatCallback
+import kotlin.jvm.functions.Function1
 import functions.Function0
 import graphics.RectUtils
 import http.TimeoutConfig
@@ -44,7 +44,7 @@ class FunctionAdapter(arity: Int,
                       name: String?,
                       jvmName: String?,
                       flags: Int,
-                      val caseIndex: Int) : j(arity, flags, ownerClass, receiverObject, name, jvmName), FloatCallback {
+                      val caseIndex: Int) : j(arity, flags, ownerClass, receiverObject, name, jvmName), Function1<Any?, Any?> {
 
     /**
      * caseIndex picks which behaviour this adapter runs, and each case casts receiver and p0 to
@@ -64,7 +64,7 @@ class FunctionAdapter(arity: Int,
                 // A fresh Dispatcher gives this client its own request queue instead of sharing
                 // the default client's, while newBuilder keeps its other settings.
                 builder.dispatcher(Dispatcher())
-                (config.configBlock as FloatCallback).invoke(builder)
+                (config.configBlock as Function1<Any?, Any?>).invoke(builder)
 
                 timeoutConfig?.let { timeoutConfigInfo ->
                     // Long.MAX_VALUE stands for "no timeout", which OkHttp expresses as 0

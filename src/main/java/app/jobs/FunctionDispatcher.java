@@ -27,7 +27,7 @@ import com.zoho.ma.compose.ComposeListScreenKt;
 
 import constraints.ConstrainScope;
 
-import functions.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 import layout.MeasureScope;
 
@@ -39,7 +39,7 @@ import semantics.SemanticsScope;
  * One callback class serving many single-argument functions. The selector picks which one, and any
  * value not listed falls to the default branch.
  */
-public final class FunctionDispatcher implements FloatCallback {
+public final class FunctionDispatcher implements Function1 {
     /**
      * Fixed at construction, so an instance always runs the same branch.
      */

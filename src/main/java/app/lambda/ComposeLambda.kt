@@ -17,7 +17,7 @@ class ComposeLambda(
         p2: Any?,
         p3: Any?
     ): Any? {
-        val empty = t0.k_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val captured = state
         return when(kind) {
             // Measures with the constraints in p3 and reports exactly the placeable's width and
@@ -61,7 +61,7 @@ class ComposeLambda(
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onSizeChanged = sizeCallbackValue as (Any?) -> Any?
-                val modifier = g1.a_2.a(o as g1.q_2, j0.s1_2(onSizeChanged, center))
+                val modifier = g1.a_2.a(o as androidx.compose.ui.Modifier, j0.s1_2(onSizeChanged, center))
                 composer.p(false)
                 modifier
             }
@@ -71,7 +71,7 @@ class ComposeLambda(
                 val density = composer.k(g2.o1_2.h) as d3.c_2
                 val fontResolver = composer.k(g2.o1_2.k) as u2.d_2
                 val layoutDirection = composer.k(g2.o1_2.n) as d3.m_2
-                val style = captured as q2.p0_2
+                val style = captured as androidx.compose.ui.text.TextStyle
                 // `or` does not short-circuit, so both g calls always run. With `||`, the
                 // layoutDirection call would be skipped whenever style changed.
                 val styleChanged = composer.g(style) or composer.g(layoutDirection)
@@ -80,7 +80,7 @@ class ComposeLambda(
                     resolvedValue = ln.f_2.A(style, layoutDirection)
                     composer.e0(resolvedValue)
                 }
-                val resolvedStyle = resolvedValue as q2.p0_2
+                val resolvedStyle = resolvedValue as androidx.compose.ui.text.TextStyle
                 // Non-short-circuit `or` here too, so both inputs are always passed to g.
                 val fontChanged = composer.g(fontResolver) or composer.g(resolvedStyle)
                 var typefaceValue = composer.H()
@@ -170,7 +170,7 @@ class ComposeLambda(
                 val alpha = u.m1_2.c(transition, initialAlpha, targetAlpha,
                         alphaSpec.invoke(transition.f(), composer, 0) as u.y_2, converter, composer, 196608)
                 // The one scale value is used for both axes.
-                val modifier = androidx.compose.ui.graphics.a_2.b(o as g1.q_2, (scale.x.value as Number).toFloat(),
+                val modifier = androidx.compose.ui.graphics.a_2.b(o as androidx.compose.ui.Modifier, (scale.x.value as Number).toFloat(),
                         (scale.x.value as Number).toFloat(), (alpha.x.value as Number).toFloat(), 0.0f,
                         0.0f, 0.0f, null, false, 131064)
                 composer.p(false)
@@ -196,7 +196,7 @@ class ComposeLambda(
                 val targetComposerValue = (o as t0.t1_2).a
                 val composer = p2 as androidx.compose.runtime.Composer
                 val keyHash = (composer as t0.o_2).P
-                val modifier = g1.a_2.c(captured as g1.q_2, composer)
+                val modifier = g1.a_2.c(captured as androidx.compose.ui.Modifier, composer)
                 val targetComposer = targetComposerValue as t0.o_2
                 targetComposer.U(509942095)
                 t0.b_2.v(modifier, f2.j.d, targetComposer)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 import app.compose.ui.k8_2
 import app.compose.ui.l4_2
 import app.compose.ui.r3_2
-import app.compose.ui.r5_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * This is one single-argument lambda whose behaviour is chosen by branch. receiver, owner and
@@ -931,7 +931,7 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
             17 -> {
                 val floatValue = (param as Number).toFloat()
                 val scope = receiver as bl.c0_2
-                val target = state as r5_2
+                val target = state as ColumnScope
                 bl.f0_2.x(scope, null, m2.d_2(target, floatValue, null), 3)
                     .t(r3_2(target, owner as kotlin.jvm.functions.Function0<*>, 1))
             }

@@ -1,20 +1,20 @@
 package app.lambda
 
-import density.m_2
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Lambda
 
-class HalfSizeOffset(arity: Int, val kind: Int) : (Int, m_2) -> Int, Lambda<Int>(arity) {
+class HalfSizeOffset(arity: Int, val kind: Int) : (Int, LayoutDirection) -> Int, Lambda<Int>(arity) {
 
-    override fun invoke(size: Int, layoutDirection: m_2): Int {
+    override fun invoke(size: Int, layoutDirection: LayoutDirection): Int {
         return when (kind) {
             // For kind 0, Ltr gives 0 and any other direction gives the full size: size 40 gives 0
             // or 40.
-            0 -> Math.round((1 + if (layoutDirection != m_2.Ltr) {
+            0 -> Math.round((1 + if (layoutDirection != LayoutDirection.Ltr) {
                 -1.0f * -1
             } else {
                 -1.0f
             }) * (size / 2.0f))
-            else -> Math.round((1 + if (layoutDirection != m_2.Ltr) {
+            else -> Math.round((1 + if (layoutDirection != LayoutDirection.Ltr) {
                 0.0f * -1
             } else {
                 0.0f

@@ -2,7 +2,7 @@ package app.lambda
 
 import app.lambda.e2_2
 import density.c_2
-import density.m_2
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.max
 
 /**
@@ -10,7 +10,7 @@ import kotlin.math.max
  * size: 30 - 50 gives 0.
  */
 class IntrinsicDifference(val first: e2_2, val second: e2_2) : e2_2 {
-    override fun a(c: c_2, m: m_2) =
+    override fun a(c: c_2, m: LayoutDirection) =
         max(0, first.a(c, m) - second.a(c, m))
 
     override fun b(c: c_2) =
@@ -19,7 +19,7 @@ class IntrinsicDifference(val first: e2_2, val second: e2_2) : e2_2 {
     override fun c(c: c_2) =
         max(0, first.c(c) - second.c(c))
 
-    override fun d(c: c_2, m: m_2) =
+    override fun d(c: c_2, m: LayoutDirection) =
         max(0, first.d(c, m) - second.d(c, m))
 
     override fun equals(other: Any?) =

@@ -6,8 +6,8 @@ import android.graphics.RectF
 import kotlin.jvm.internal.Lambda
 import app.compose.ui.b7_2
 import app.compose.ui.l3_2
-import app.compose.ui.r5_2
-import app.compose.ui.s5_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.SheetValue
 import app.compose.ui.t3_2
 import app.compose.ui.t5_2
 import app.compose.ui.w5_2
@@ -193,14 +193,14 @@ class MultiCaseFunction2(
                 }
             }
             8 -> {
-                val ctx = p1 as g1.q_2
-                var e: g1.q_2 = p2 as g1.o_2
+                val ctx = p1 as androidx.compose.ui.Modifier
+                var e: androidx.compose.ui.Modifier = p2 as g1.o_2
                 val composer = captured as androidx.compose.runtime.Composer
                 // An e1.l_2 element is replaced by its factory result, built with g1.n_2.b,
                 // composer and 0, before being combined into ctx.
                 if (e is g1.l_2) {
                     val factory = e.d as Function3<Any?, Any?, Any?, Any?>
-                    e = g1.a_2.b(factory.invoke(g1.n_2.b, composer, 0) as g1.q_2, composer)
+                    e = g1.a_2.b(factory.invoke(g1.n_2.b, composer, 0) as androidx.compose.ui.Modifier, composer)
                 }
                 return ctx.e(e)
             }
@@ -307,7 +307,7 @@ class MultiCaseFunction2(
             22 -> {
                 val layoutSize = (p1 as d3.l_2).a
                 val maxHeight = d3.a_2.g((p2 as d3.a_2).a).toFloat()
-                val xc = captured as r5_2
+                val xc = captured as ColumnScope
                 val anchorsBuilder = t3_2(maxHeight, layoutSize, xc)
                 val config = r0.f0_2()
                 anchorsBuilder.invoke(config)
@@ -315,22 +315,22 @@ class MultiCaseFunction2(
                 val draggableAnchors = r0.p0_2(anchors)
                 // Ordinal 0 always targets Hidden. Ordinals 1 and 2 use the fallback below, and
                 // any other ordinal throws.
-                val ordinal = ((xc.c.j as t0.b0_2).value as s5_2).ordinal
-                val target: s5_2
+                val ordinal = ((xc.c.j as t0.b0_2).value as SheetValue).ordinal
+                val target: SheetValue
                 if (ordinal != 0) {
                     if (ordinal != 1 && ordinal != 2) {
                         throw androidx.datastore.preferences.protobuf.j1_2(0)
                     }
                     // Prefer the partially expanded anchor, then expanded, then hidden.
-                    target = if (anchors.containsKey(s5_2.PartiallyExpanded)) {
-                        s5_2.PartiallyExpanded
-                    } else if (anchors.containsKey(s5_2.Expanded)) {
-                        s5_2.Expanded
+                    target = if (anchors.containsKey(SheetValue.PartiallyExpanded)) {
+                        SheetValue.PartiallyExpanded
+                    } else if (anchors.containsKey(SheetValue.Expanded)) {
+                        SheetValue.Expanded
                     } else {
-                        s5_2.Hidden
+                        SheetValue.Hidden
                     }
                 } else {
-                    target = s5_2.Hidden
+                    target = SheetValue.Hidden
                 }
                 return Pair(draggableAnchors, target)
             }

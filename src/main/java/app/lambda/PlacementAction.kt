@@ -2,7 +2,7 @@ package app.lambda
 
 import d2.v0_2
 import d2.w0_2
-import density.m_2
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Lambda
 
 class PlacementAction(val placeable: w0_2, val kind: Int) : (Any?) -> Any?, Lambda<Any?>(1) {
@@ -12,7 +12,7 @@ class PlacementAction(val placeable: w0_2, val kind: Int) : (Any?) -> Any?, Lamb
             1 -> {
                 (o as v0_2).apply {
                     // In Ltr, or when c() is 0, the item goes at x = 0 with no mirroring.
-                    if (b() == m_2.Ltr || c() == 0) {
+                    if (b() == LayoutDirection.Ltr || c() == 0) {
                         v0_2.a(this, placeable)
                         placeable.u0(d3.j.c(0L, placeable.u), 0.0f, null)
                     } else {

@@ -3,7 +3,7 @@ package app.lambda
 import app.lambda.f_2
 import app.lambda.h_2
 import density.c_2
-import density.m_2
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.min
 import util.HashCombiner
 
@@ -13,7 +13,7 @@ import util.HashCombiner
  */
 class SpacedArrangement(
         val spacing: Float,
-        val alignmentFunction: (Int, m_2) -> Int
+        val alignmentFunction: (Int, LayoutDirection) -> Int
 ) : f_2, h_2 {
 
     override fun a() = spacing
@@ -22,7 +22,7 @@ class SpacedArrangement(
             c: c_2,
             i: Int,
             sizes: IntArray,
-            layoutDirection: m_2,
+            layoutDirection: LayoutDirection,
             outPositions: IntArray
     ) {
         // With no items, outPositions is left untouched.
@@ -33,7 +33,7 @@ class SpacedArrangement(
         val spacingPx = c.g0(spacing)
 
         // Rtl walks from the last item down, so the last item gets the lowest position.
-        if (layoutDirection == m_2.Rtl) {
+        if (layoutDirection == LayoutDirection.Rtl) {
             for (j in sizes.size - 1 downTo 0) {
                 val size = sizes[j]
                 // Position item
@@ -72,7 +72,7 @@ class SpacedArrangement(
      * This overload always lays out as Ltr.
      */
     override fun c(c: c_2, i: Int, sizes: IntArray, outPositions: IntArray) {
-        b(c, i, sizes, m_2.Ltr, outPositions)
+        b(c, i, sizes, LayoutDirection.Ltr, outPositions)
     }
 
     override fun equals(other: Any?): Boolean {

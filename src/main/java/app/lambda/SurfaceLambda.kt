@@ -9,7 +9,7 @@ class SurfaceLambda(val kind: Int, val content: (Any?) -> Any?) : (Any?, Any?, A
         composer: Any?,
         changed: Any?
     ): Any? {
-        // Kind 0 keeps one b0_2 and rebuilds it only when content changes or H() returns t0.k_2.a.
+        // Kind 0 keeps one b0_2 and rebuilds it only when content changes or H() returns androidx.compose.runtime.Composer.Empty.
         // Other kinds wrap change.c and pass it to content.
         return when(kind) {
             0 -> {
@@ -19,7 +19,7 @@ class SurfaceLambda(val kind: Int, val content: (Any?) -> Any?) : (Any?, Any?, A
                 val callbackChanged = impl.g(callback)
                 var remembered = impl.H()
                 // Recreate the cached element only when the callback changed
-                if (callbackChanged || remembered === t0.k_2.a) {
+                if (callbackChanged || remembered === androidx.compose.runtime.Composer.Empty) {
                     remembered = b0.b0_2(callback)
                     impl.e0(remembered)
                 }

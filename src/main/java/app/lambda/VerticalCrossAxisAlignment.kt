@@ -1,7 +1,7 @@
 package app.lambda
 
 import app.lambda.c_2
-import density.m_2
+import androidx.compose.ui.unit.LayoutDirection
 import g1.h_2
 
 class VerticalCrossAxisAlignment(val vertical: h_2) : c_2() {
@@ -9,7 +9,7 @@ class VerticalCrossAxisAlignment(val vertical: h_2) : c_2() {
      * Layout direction is not used here; the result depends only on startSize, passed to
      * vertical.a with a leading 0.
      */
-    override fun e(startSize: Int, dimension: m_2): Int {
+    override fun e(startSize: Int, dimension: LayoutDirection): Int {
         return vertical.a(0, startSize)
     }
 

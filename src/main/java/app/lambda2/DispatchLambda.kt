@@ -183,7 +183,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
             }
             20 -> {
                 val builder = value as ul.a_2
-                builder.a("type", wl.r1_2.b)
+                builder.a("type", kotlinx.serialization.internal.StringSerializer.b)
                 // The serial name embeds the class name, e.g.
                 // "kotlinx.serialization.Polymorphic<Foo>".
                 builder.a("value", rc.c_2.p("kotlinx.serialization.Polymorphic<${(captured as sl.e_2).a.f()}>", ul.i.u, arrayOf<kotlinx.serialization.descriptors.SerialDescriptor>()))

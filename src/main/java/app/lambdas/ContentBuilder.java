@@ -6,7 +6,7 @@ import app.color.ThemeColorBuilder;
 
 import composable.ComposableLambda;
 
-import functions.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 import layout.IntervalContent;
 
@@ -18,7 +18,7 @@ public final class ContentBuilder extends IntervalContent implements SlotScope {
      * The callback runs on this builder during construction, so slots is filled before the
      * constructor returns. Field initializers run first, so slots already exists here.
      */
-    public ContentBuilder(FloatCallback floatCallback) {
+    public ContentBuilder(Function1 floatCallback) {
         floatCallback.invoke(this);
     }
 
@@ -38,7 +38,7 @@ public final class ContentBuilder extends IntervalContent implements SlotScope {
         this.slots.appendRun(1, slot);
     }
 
-    public final void addContentWithKey(int i, FloatCallback floatCallback, FloatCallback floatCallback2, ComposableLambda composableLambda) {
+    public final void addContentWithKey(int i, Function1 floatCallback, Function1 floatCallback2, ComposableLambda composableLambda) {
         SlotKeyedContent keyedContent = new SlotKeyedContent(floatCallback, floatCallback2, composableLambda);
         this.slots.appendRun(i, keyedContent);
     }

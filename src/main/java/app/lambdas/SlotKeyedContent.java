@@ -2,7 +2,7 @@ package app.lambdas;
 
 import composable.ComposableLambda;
 
-import functions.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 import layout.IntervalItem;
 
@@ -12,22 +12,22 @@ import layout.IntervalItem;
  */
 public final class SlotKeyedContent implements IntervalItem {
     public final ComposableLambda content;
-    public final FloatCallback key;
-    public final FloatCallback type;
+    public final Function1 key;
+    public final Function1 type;
 
-    public SlotKeyedContent(FloatCallback floatCallback, FloatCallback floatCallback2, ComposableLambda composableLambda) {
+    public SlotKeyedContent(Function1 floatCallback, Function1 floatCallback2, ComposableLambda composableLambda) {
         this.key = floatCallback;
         this.type = floatCallback2;
         this.content = composableLambda;
     }
 
     @Override
-    public final FloatCallback getKey() {
+    public final Function1 getKey() {
         return this.key;
     }
 
     @Override
-    public final FloatCallback getType() {
+    public final Function1 getType() {
         return this.type;
     }
 }

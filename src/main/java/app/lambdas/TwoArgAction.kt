@@ -45,7 +45,7 @@ class TwoArgAction : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 	 * Shape for caseIndex 0. Here tenth must be a one-argument function.
 	 */
 	constructor(
-		first: g1.q_2,
+		first: androidx.compose.ui.Modifier,
 		second: k0_2,
 		third: b0.p1_2,
 		flagOne: Boolean,
@@ -123,7 +123,7 @@ class TwoArgAction : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 			// p2 must be a Number, but its Int value is never used.
 			0 -> {
 				(p2 as Number).toInt()
-				val firstValue = first as g1.q_2
+				val firstValue = first as androidx.compose.ui.Modifier
 				val secondValue = second as k0_2
 				val fourthValue = fourth as x.m0_2
 				val fifthValue = fifth as v.f_2

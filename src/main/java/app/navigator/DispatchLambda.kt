@@ -1,7 +1,7 @@
 package app.navigator
 
 import android.util.Log
-import androidx.fragment.app.o1_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.h_2
 import d2.u0_2
 import f2.j0_2
@@ -24,7 +24,7 @@ import t5.q_2
 import kotlinx.serialization.descriptors.SerialDescriptor
 import v.j
 import wl.a0_2
-import wl.e1_2
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import wl.k_2
 import wl.z_2
 import xl.v_2
@@ -90,11 +90,11 @@ class DispatchLambda(
             8 -> { (receiver as x_2).i = f2.f_2.i(argument as v.b0_2, u0_2.a); run { } }
             9 -> { val target = receiver as q_2; val p2 = argument as androidx.fragment.app.Fragment
         run { for (o in target.f.i.value as Iterable<o_2>) {
-        if (o1_2.M(2)) { Log.v("FragmentNavigator", "Marking transition complete for entry $o due to fragment $p2 viewmodel being cleared") }
+        if (FragmentManager.M(2)) { Log.v("FragmentNavigator", "Marking transition complete for entry $o due to fragment $p2 viewmodel being cleared") }
         target.b(o)
     } }; Unit }
             10 -> { val b = (((receiver as n_2).m as Lambda<*>) as (xk.c_2) -> Any?).invoke(argument as xk.c_2) as kotlinx.serialization.KSerializer<Any?>; run { k_2(b) } }
-            11 -> { val holder = receiver as a0_2; var b: e1_2? = holder.b
+            11 -> { val holder = receiver as a0_2; var b: PluginGeneratedSerialDescriptor? = holder.b
         if (b == null) {
             val p2 = argument as String
             val a = holder.a

@@ -446,7 +446,7 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
             d3.j(value)
         }
 
-        26 -> (data as j3.u_2).let {
+        26 -> (data as androidx.constraintlayout.compose.Measurer).let {
             // This throws when e is unset, mirroring a lateinit read.
             val d = it.e ?: throw UninitializedPropertyAccessException("lateinit property density has not been initialized")
             val j3VInterface = j3.v_2(d)

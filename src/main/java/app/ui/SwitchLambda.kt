@@ -12,7 +12,7 @@ import android.view.accessibility.AccessibilityManager
 import androidx.activity.q_2
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.u_2
-import app.jobs.c0_2
+import kotlinx.coroutines.CoroutineScope
 import app.jobs.c1_2
 import ck.w_2
 import e0.a0_2
@@ -49,8 +49,8 @@ import app.lambda2.d2_2
 import n0.m0_2
 import n2.v_2
 import app.compose.ui.o3_2
-import app.compose.ui.r5_2
-import app.compose.ui.s5_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.SheetValue
 import app.compose.ui.t5_2
 import app.compose.ui.v2_2
 import q2.g_2
@@ -515,11 +515,11 @@ class SwitchLambda(
                 Unit
             }
             22 -> {
-                val sheetState = target as r5_2
+                val sheetState = target as ColumnScope
                 // Launches only when the state's check accepts PartiallyExpanded. The closure
                 // returns true either way.
-                if ((sheetState.c.d as (Any?) -> Any?).invoke(s5_2.PartiallyExpanded) as Boolean) {
-                    bl.f0_2.x(arg as c0_2, null, o3_2(sheetState, null, 7), 3)
+                if ((sheetState.c.d as (Any?) -> Any?).invoke(SheetValue.PartiallyExpanded) as Boolean) {
+                    bl.f0_2.x(arg as CoroutineScope, null, o3_2(sheetState, null, 7), 3)
                 }
                 true
             }

@@ -35,7 +35,7 @@ class ContentLambda(
             // same sequence of checks.
             val value = contentTypeString or composerImpl.g(strings)
             var str = composerImpl.H()
-            val empty = t0.k_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // Rebuilds when an input changed or the slot still holds the empty sentinel, then
             // stores the result with e0.
             if (value || str === empty) {

@@ -3,7 +3,7 @@ package app.ui.content
 import app.compose.ui.DispatchLambda
 import app.compose.ui.Text
 import kotlin.Unit
-import app.function.FloatCallback
+import kotlin.jvm.functions.Function3
 import app.function.FlowCollector
 import app.modifier.ModifierCompanion
 import app.runtime.ComposerImpl
@@ -53,7 +53,7 @@ class ComposeSlotLambda(
                         composer.updateRememberedValue(value)
                         rememberedValue = value
                     }
-                    val captured = rememberedValue as FloatCallback
+                    val captured = rememberedValue as Function3<Any?, Any?, Any?, Any?>
                     Text.render(
                         tag,
                         ComposableLambdaFactory

@@ -7,7 +7,7 @@ import kotlin.Unit
 import app.dialog.Dialogs
 import app.fling.ScrollScope
 import app.fling.ScrollableState
-import app.function.FloatCallback
+import kotlin.jvm.functions.Function3
 import app.function.FlowCollector
 import app.function.Function0
 import app.helper.ComposerHelpers
@@ -220,7 +220,7 @@ class ScreenContentLambda :
                 (p2 as Number).toInt()
                 WindowUtils.observe(
                     owner as LifecycleOwner,
-                    state as FloatCallback,
+                    state as Function3<Any?, Any?, Any?, Any?>,
                     content as Function0,
                     composer,
                     ComposerUtils.changedFlags(0x01),

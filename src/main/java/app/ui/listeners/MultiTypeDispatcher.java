@@ -40,7 +40,7 @@ import transition.TransitionObserver;
 import transport.TransportContextBuilder;
 
 import viewcompat.OnApplyWindowInsetsListener;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.IOException;
 import java.util.ArrayList;

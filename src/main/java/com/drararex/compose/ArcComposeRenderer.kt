@@ -247,7 +247,7 @@ internal class ArcComposeRenderer : IShapeRenderer {
         if (paintStyle == Paint.Style.STROKE || paintStyle == Paint.Style.FILL_AND_STROKE) {
             basePaint.style = Paint.Style.STROKE
             basePaint.color = Color.parseColor(s.strokeColor.rgbHex)
-            basePaint.alpha = s.strokeAlpha.getAndroidAlpha()
+            basePaint.alpha = s.strokeAlpha.androidAlpha
             canvas.drawPath(arcPath, basePaint)
         }
 

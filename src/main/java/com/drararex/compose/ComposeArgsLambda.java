@@ -14,7 +14,7 @@ import com.zoho.ma.viewpresenter.setting.NotificationFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateSelectionFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateViewState;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -34,10 +34,10 @@ public final class ComposeArgsLambda implements kotlin.jvm.functions.Function2{
     public final int kind;
 
     /**
-     * Only this constructor restricts owner to q_2. Kinds whose owner is a MutableState, Function0, Function1, String
+     * Only this constructor restricts owner to Modifier. Kinds whose owner is a MutableState, Function0, Function1, String
      * or TemplateViewState need the Object constructor, which takes target first.
      */
-    public ComposeArgsLambda(q_2 owner,Object target,int changedBits,int kind){
+    public ComposeArgsLambda(Modifier owner,Object target,int changedBits,int kind){
         this.kind = kind;
         this.owner=owner;
         this.target=target;
@@ -51,13 +51,13 @@ public final class ComposeArgsLambda implements kotlin.jvm.functions.Function2{
     public final Object invoke(Object obj,Object obj2){
         switch(kind){
             case 0:
-                return ChartComposeKt.replotChart((ZChart)target,(q_2)owner,changedBits,(Composer)obj,((Integer)obj2).intValue());
+                return ChartComposeKt.replotChart((ZChart)target,(Modifier)owner,changedBits,(Composer)obj,((Integer)obj2).intValue());
             case 1:
-                return RangeSliderComposeKt.drawThumb((q_2)owner,(MarkerProperties)target,changedBits,(Composer)obj,((Integer)obj2).intValue());
+                return RangeSliderComposeKt.drawThumb((Modifier)owner,(MarkerProperties)target,changedBits,(Composer)obj,((Integer)obj2).intValue());
             case 2:
                 return CampaignsToolTipKt.recomposeTipArrowView( (MutableState)target , (MutableState)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 3:
-                return ComposeComponentsKt.composeBaseMaterialCardContent( (q_2)owner , (kotlin.jvm.functions.Function2)target , changedBits , (Composer)obj , ((Integer)obj2).intValue());
+                return ComposeComponentsKt.composeBaseMaterialCardContent( (Modifier)owner , (kotlin.jvm.functions.Function2)target , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 4:
                 return SendScheduleWithoutOptionsKt.sendingOnSummary( (DateViewModel)target , (kotlin.jvm.functions.Function1)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 5:
@@ -65,7 +65,7 @@ public final class ComposeArgsLambda implements kotlin.jvm.functions.Function2{
             case 6:
                 return CommonContactsKt.recomposeTagChip( (Tag)target , (Function0)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 7:
-                return CommonContactsKt.recomposeSubscriptionType( (MutableState)target , (q_2)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
+                return CommonContactsKt.recomposeSubscriptionType( (MutableState)target , (Modifier)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 8:
                 return CommonContactsKt.recomposeAddFlowRow( (Function2)target , (Function0)owner , changedBits , (Composer)obj , ((Integer)obj2).intValue());
             case 9:

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.i0_2;
 import androidx.fragment.app.Fragment;
 
-import app.jobs.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.callbacks.k_2;
 
@@ -30,13 +30,13 @@ import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignDetailContainerFragment;
 
 import java.util.HashMap;
 
-import app.compose.ui.b8_2;
-import app.compose.ui.z5_2;
+import androidx.compose.material3.TimePickerState;
+import androidx.compose.material3.SnackbarHostState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import t0.v0_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 /**
  * No-argument callback holding three untyped values. The kind decides how first, second and third
@@ -59,12 +59,12 @@ public final class ComposeDeferredLambda implements Function0{
         switch(kind){
             // Kind 0 casts both first and second to ComposeLegend.
             case 0: return LegendComposeKt.notifyLegendClick((ComposeLegend)first,(ComposeLegend)second,(LegendEntry)third);
-            case 1: return RangeSliderComposeKt.updateThumbPositions((MutableState)first,(v0_2)second,(v0_2)third);
+            case 1: return RangeSliderComposeKt.updateThumbPositions((MutableState)first,(MutableIntState)second,(MutableIntState)third);
             case 2: return SunburstFilterHandler.drillInWithAnimation((SunburstFilterHandler)first,(Entry)second,(ZChart)third);
             case 3: return DateTimeUIKt.applySelectedRange((MutableState)first,(DateViewModel)second,(Function0)third);
-            case 4: return TimePickerDialogKt.applyPickedTime((DateViewModel)first,(b8_2)second,(MutableState)third);
-            case 5: return AddContactsFragment.showMaxLengthSnackbar((c0_2)first,(z5_2)second,(AddContactsFragment)third);
-            case 6: return ComposeListFragmentKt.showMaxSelectionSnackbar((c0_2)first,(z5_2)second,(String)third);
+            case 4: return TimePickerDialogKt.applyPickedTime((DateViewModel)first,(TimePickerState)second,(MutableState)third);
+            case 5: return AddContactsFragment.showMaxLengthSnackbar((CoroutineScope)first,(SnackbarHostState)second,(AddContactsFragment)third);
+            case 6: return ComposeListFragmentKt.showMaxSelectionSnackbar((CoroutineScope)first,(SnackbarHostState)second,(String)third);
             case 7: return ImportContactsFragment.fetchDataAndUpload((ImportContactsFragment)first,(ImportContactsViewModel)second,(MutableState)third);
             case 8: return ImportContactsFragment.launchFilePickerAndDismiss((MutableState)first,(k_2)second,(ImportContactsFragment)third);
             case 9: return EmailCampaignActionViewModel.cloneCampaignCallback((EmailCampaignActionViewModel)first,(String)second,(String)third);
@@ -72,7 +72,7 @@ public final class ComposeDeferredLambda implements Function0{
             case 10: return CampaignDetailContainerFragment.bindCardSelection((MutableState)first,second,(Function0)third);
             case 11: return InfoRowView.applyPersonalisedContent((String)first,(InfoRowView)second,(HashMap)third);
             case 12: return DeleteContactBottomSheetKt.onConfirmDelete((MutableState)first,(Function1)second,(MutableState)third);
-            case 13: return SmsCampaignConfigurationFragment.launchBackPressedCollector((c0_2)first,(i0_2)second,(MutableState)third);
+            case 13: return SmsCampaignConfigurationFragment.launchBackPressedCollector((CoroutineScope)first,(i0_2)second,(MutableState)third);
             case 14: return SmsCampaignDetailContainerFragment.createSendBlocker((Context)first, (SmsCampaignDetailContainerFragment)second,(String)third);
             // Any kind outside 0 to 14 lands here and expects a String, an Fragment and a Function1. A wrong
             // kind shows up as ClassCastException, not as an error naming the kind.

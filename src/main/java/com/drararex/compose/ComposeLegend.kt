@@ -2,7 +2,7 @@ package com.drararex.compose
 
 import com.drararex.core.components.LegendEntry
 import com.drararex.core.configs.LegendConfig
-import geometry.Size
+import com.drararex.core.utils.Size
 
 class ComposeLegend() {
     var config = LegendConfig()

@@ -5,7 +5,7 @@ import com.zoho.ma.compose.ComposeListFragmentKt;
 import com.zoho.ma.compose.ListModifiers;
 import com.zoho.ma.compose.ListUIViewModel;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 
 /**
- * Field names follow kind 1. For kind 0, viewModel holds a q_2, modifiers a Range and callback a
+ * Field names follow kind 1. For kind 0, viewModel holds a Modifier, modifiers a Range and callback a
  * RangeSlider.
  */
 public final class ComposeListLambda implements Function2{
@@ -22,7 +22,7 @@ public final class ComposeListLambda implements Function2{
     public final int changedBits;
     public final int kind;
 
-    public ComposeListLambda(q_2 viewModel,Range modifiers,RangeSlider callback,boolean enabled,int changedBits){
+    public ComposeListLambda(Modifier viewModel,Range modifiers,RangeSlider callback,boolean enabled,int changedBits){
         this.kind = 0;
         this.viewModel = viewModel;
         this.modifiers = modifiers;
@@ -47,7 +47,7 @@ public final class ComposeListLambda implements Function2{
     @Override
     public final Object invoke(Object obj, Object obj2){
         switch(kind){
-            case 0: return RangeSliderComposeKt.drawTracker((q_2) viewModel,(Range) modifiers,(RangeSlider)callback, enabled ,changedBits,(Composer)obj,((Integer) obj2).intValue());
+            case 0: return RangeSliderComposeKt.drawTracker((Modifier) viewModel,(Range) modifiers,(RangeSlider)callback, enabled ,changedBits,(Composer)obj,((Integer) obj2).intValue());
             default :return ComposeListFragmentKt.renderListScreen((ListUIViewModel)viewModel,(ListModifiers) modifiers, enabled, (Function0) callback, changedBits, (Composer) obj, ((Integer)obj2).intValue());
         }
     }

@@ -2,13 +2,10 @@ package com.drararex.compose
 
 import com.drararex.core.shape.AbstractShape
 import com.drararex.core.shape.MarkerShape
-import n1.e0_2
-import n1.j
-import n8.a_2
-import p1.g_2
-import p1.h_2
-import ac.c_2
-import s6.l_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -18,7 +15,7 @@ object ComposeMarkerRenderer {
      * One path is shared by the needle and star markers. Each rebuilds it at the start of its call
      * before drawing it, so its contents only hold within that call.
      */
-    val path: e0_2 = j.a()
+    val path: Path = Path()
 
     /**
      * The radius is half of boundSize.width, so a width of 20 gives radius 10 around (centerX,
@@ -29,12 +26,12 @@ object ComposeMarkerRenderer {
         if (marker.style == AbstractShape.Style.FILL
             || marker.style == AbstractShape.Style.FILL_AND_STROKE
         ) {
-            ComposeUtils.drawScope?.d0(
-                marker.color,
+            ComposeUtils.drawScope?.drawCircle(
+                marker.color.getComposeColor(),
                 marker.boundSize.width / 2,
-                a_2.d(marker.centerX, marker.centerY),
+                Offset(marker.centerX, marker.centerY),
                 marker.alpha.toFloat(),
-                g_2.a,
+                Fill,
             )
         }
         // FILL_AND_STROKE passes both checks; the fill is issued first so the stroke lands on top
@@ -42,12 +39,12 @@ object ComposeMarkerRenderer {
         if (marker.style == AbstractShape.Style.STROKE
             || marker.style == AbstractShape.Style.FILL_AND_STROKE
         ) {
-            ComposeUtils.drawScope?.p(
-                marker.strokeColor,
+            ComposeUtils.drawScope?.drawCircle(
+                marker.strokeColor.getComposeColor(),
                 marker.boundSize.width / 2,
-                a_2.d(marker.centerX, marker.centerY),
+                Offset(marker.centerX, marker.centerY),
                 marker.strokeAlpha.toFloat(),
-                h_2(
+                Stroke(
                     width = marker.strokeWidth,
                     pathEffect = ComposeUtils.applyComposePathEffect(marker.dashEffectValues)
                 )
@@ -62,82 +59,82 @@ object ComposeMarkerRenderer {
     fun drawLineMarkerForCompose(markerShape: MarkerShape) {
         ComposeUtils.drawScope?.apply {
             val internalDegree = markerShape.rotationAngle
-            val offset = a_2.d(markerShape.centerX, markerShape.centerY)
+            val offset = Offset(markerShape.centerX, markerShape.centerY)
             // 保存画布状态后绕 offset 旋转，绘制结束后恢复
-            val drawContext = b0()
-            val previousSize = drawContext.p()
-            drawContext.l().g()
-            (drawContext.m as c_2).D(internalDegree, offset)
+            val drawContext = this.drawContext
+            val previousSize = drawContext.size
+            drawContext.canvas.save()
+            drawContext.transform.rotate(internalDegree, offset)
             if (markerShape.dashEffectValues != null) {
-                ComposeUtils.drawScope?.i0(
-                    markerShape.color, a_2.d(
+                ComposeUtils.drawScope?.drawLine(
+                    markerShape.color.getComposeColor(), Offset(
                         markerShape.left,
                         markerShape.top
                     ),
-                    a_2.d(markerShape.right, markerShape.top),
+                    Offset(markerShape.right, markerShape.top),
                     markerShape.strokeWidth,
                     pathEffect = ComposeUtils.applyComposePathEffect(markerShape.dashEffectValues),
                     alpha = markerShape.alpha.toFloat()
                 )
             } else {
-                ComposeUtils.drawScope?.i0(
-                    markerShape.color,
-                    a_2.d(markerShape.left, markerShape.top),
-                    a_2.d(markerShape.right, markerShape.top),
+                ComposeUtils.drawScope?.drawLine(
+                    markerShape.color.getComposeColor(),
+                    Offset(markerShape.left, markerShape.top),
+                    Offset(markerShape.right, markerShape.top),
                     markerShape.strokeWidth,
                     pathEffect = ComposeUtils.applyComposePathEffect(markerShape.dashEffectValues),
                     alpha = markerShape.alpha.toFloat()
                 )
             }
-            l_2.A(drawContext, previousSize)
+            drawContext.canvas.restore(); drawContext.size = previousSize
         }
     }
 
     fun drawNeedleMarkerForCompose(markerShape: MarkerShape) {
-        val needlePath = path as n1.g_2
-        needlePath.k()
+        val needlePath = path
+        needlePath.reset()
         // The base point is at x and the tip at right; the shoulders sit 10% of width in from x,
         // so width 50 with x 0 puts them at 5, one at top and one at bottom.
         val topBottomGap = 0.10f * markerShape.boundSize.width
-        needlePath.i(markerShape.x, markerShape.centerY)
-        needlePath.h(markerShape.x + topBottomGap, markerShape.top)
-        needlePath.h(markerShape.right, markerShape.centerY)
-        needlePath.h(markerShape.x + topBottomGap, markerShape.bottom)
-        needlePath.f()
+        needlePath.moveTo(markerShape.x, markerShape.centerY)
+        needlePath.lineTo(markerShape.x + topBottomGap, markerShape.top)
+        needlePath.lineTo(markerShape.right, markerShape.centerY)
+        needlePath.lineTo(markerShape.x + topBottomGap, markerShape.bottom)
+        needlePath.close()
         ComposeUtils.drawScope?.apply {
             val internalDegree = markerShape.rotationAngle
             // The pivot is the left edge at mid height, not the centre, so the needle turns about
             // its left end.
-            val offset = a_2.d(markerShape.left, markerShape.centerY)
+            val offset = Offset(markerShape.left, markerShape.centerY)
             // 保存画布状态后绕 offset 旋转，绘制结束后恢复
-            val drawContext = b0()
-            val previousSize = drawContext.p()
-            drawContext.l().g()
-            (drawContext.m as c_2).D(internalDegree, offset)
+            val drawContext = this.drawContext
+            val previousSize = drawContext.size
+            drawContext.canvas.save()
+            drawContext.transform.rotate(internalDegree, offset)
 
             if (markerShape.style == AbstractShape.Style.FILL
                 || markerShape.style == AbstractShape.Style.FILL_AND_STROKE
             ) {
-                ComposeUtils.drawScope?.j0(
+                ComposeUtils.drawScope?.drawPath(
                     path,
-                    markerShape.color,
+                    markerShape.color.getComposeColor(),
                     markerShape.alpha.toFloat()
                 )
             }
             if (markerShape.style == AbstractShape.Style.STROKE
                 || markerShape.style == AbstractShape.Style.FILL_AND_STROKE
             ) {
-                ComposeUtils.drawScope?.y(
+                ComposeUtils.drawScope?.drawPath(
                     path,
-                    markerShape.strokeColor,
+                    markerShape.strokeColor.getComposeColor(),
                     markerShape.strokeAlpha.toFloat(),
-                    h_2(
+                    Stroke(
                         width = markerShape.strokeWidth,
                         pathEffect = ComposeUtils.applyComposePathEffect(markerShape.dashEffectValues)
                     )
                 )
             }
-            l_2.A(drawContext, previousSize)
+            drawContext.canvas.restore(); drawContext.size = previousSize
         }
     }
 
@@ -146,21 +143,21 @@ object ComposeMarkerRenderer {
      * restore.
      */
     fun drawStarMarkerForCompose(marker: MarkerShape) {
-        (path as n1.g_2).apply {
-            k()
+        (path).apply {
+            reset()
             // 30 degrees per step, so twelve vertices span a full turn.
             val rotation = 2 * Math.PI / 12
             val sweepAngle = rotation.toFloat()
             val outerRadius = marker.boundSize.width / 2
-            k()
+            reset()
             val rx = outerRadius.toDouble()
             val degree = 1.0f * sweepAngle
 
             // 先移到索引为 1 的角，下面的循环从索引 2 开始补齐其余的点
             val initX = (marker.centerX + rx * cos(degree.toDouble())).toFloat()
             val initY = (marker.centerY + rx * sin(degree.toDouble())).toFloat()
-            i(initX, initY)
-            h(initX, initY)
+            moveTo(initX, initY)
+            lineTo(initX, initY)
 
             // Indices 1 to 12 give twelve vertices; index 12 lands at 360 degrees, the direction
             // of index 0.
@@ -171,28 +168,28 @@ object ComposeMarkerRenderer {
                 val startR = outerRadius * (1.0f + index % 2.0f) / 2
                 val innerY = (marker.centerY + startR * sin((1.0f * index * sweepAngle).toDouble())).toFloat()
                 val innerX = (marker.centerX + startR * cos((1.0f * index * sweepAngle).toDouble())).toFloat()
-                h(innerX, innerY)
+                lineTo(innerX, innerY)
             }
-            f()
+            close()
         }
 
         if (marker.style == AbstractShape.Style.FILL
             || marker.style == AbstractShape.Style.FILL_AND_STROKE
         ) {
-            ComposeUtils.drawScope?.j0(
+            ComposeUtils.drawScope?.drawPath(
                 path,
-                marker.color,
+                marker.color.getComposeColor(),
                 marker.alpha.toFloat()
             )
         }
         if (marker.style == AbstractShape.Style.STROKE
             || marker.style == AbstractShape.Style.FILL_AND_STROKE
         ) {
-            ComposeUtils.drawScope?.y(
+            ComposeUtils.drawScope?.drawPath(
                 path,
-                marker.strokeColor,
+                marker.strokeColor.getComposeColor(),
                 marker.strokeAlpha.toFloat(),
-                h_2(
+                Stroke(
                     width = marker.strokeWidth,
                     pathEffect = ComposeUtils.applyComposePathEffect(marker.dashEffectValues)
                 )

@@ -40,7 +40,7 @@ import com.drararex.core.utils.helpers.LegendHelper
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getDP
 import com.drararex.core.viz.getPx
-import geometry.Dimension
+import com.drararex.core.utils.Size
 
 @Composable
 private fun HZigZag(
@@ -350,7 +350,7 @@ fun Legend(config: LegendConfig,
     }
     // The size is stored in pixels. The vertical legend uses it to centre its cells.
     LegendBox(initializedLegend, modifier = modifier.onSizeChanged {
-        legend.size = Dimension(it.width, it.height)
+        legend.size = Size(it.width, it.height)
     })
     return legend
 }

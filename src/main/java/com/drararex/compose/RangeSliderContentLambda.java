@@ -1,6 +1,6 @@
 package com.drararex.compose;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composer;
 
 public final class RangeSliderContentLambda implements Function2{
 
-    public final q_2 state; public final Function2 content; public final int kind; public final RangeSlider slider; public final int start; public final int end;
+    public final Modifier state; public final Function2 content; public final int kind; public final RangeSlider slider; public final int start; public final int end;
 
-    public RangeSliderContentLambda(q_2 state, Function2 content, RangeSlider slider, int start, int end, int kind){
+    public RangeSliderContentLambda(Modifier state, Function2 content, RangeSlider slider, int start, int end, int kind){
         this.kind = kind;
         this.state = state;
         this.content = content;
@@ -25,9 +25,9 @@ public final class RangeSliderContentLambda implements Function2{
         // other kind drawVerticalSlider, and obj2 must be a non-null Integer.
         switch(kind){
             case 0:
-                return RangeSliderComposeKt.drawHorizontalSlider((q_2)state,(Function2)content,(RangeSlider)slider,start,end,(Composer)obj,((Integer)obj2).intValue());
+                return RangeSliderComposeKt.drawHorizontalSlider((Modifier)state,(Function2)content,(RangeSlider)slider,start,end,(Composer)obj,((Integer)obj2).intValue());
             default:
-                return RangeSliderComposeKt.drawVerticalSlider((q_2)state,(Function2)content,(RangeSlider)slider,start,end,(Composer)obj,((Integer)obj2).intValue());
+                return RangeSliderComposeKt.drawVerticalSlider((Modifier)state,(Function2)content,(RangeSlider)slider,start,end,(Composer)obj,((Integer)obj2).intValue());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.drararex.compose;
 
 import m1.a_2;
 
-import t0.v0_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 /**
  * Single-argument callback; the argument must be an a_2, or the cast below throws
@@ -10,11 +10,11 @@ import androidx.compose.runtime.MutableState;
  */
 public final class RangeSliderContents implements kotlin.jvm.functions.Function1{
     public final boolean enabled;
-    public final v0_2 startThumb;
-    public final v0_2 endThumb;
+    public final MutableIntState startThumb;
+    public final MutableIntState endThumb;
     public final MutableState sliderState;
 
-    public RangeSliderContents(MutableState sliderState, v0_2 startThumb, v0_2 endThumb, boolean enabled) {
+    public RangeSliderContents(MutableState sliderState, MutableIntState startThumb, MutableIntState endThumb, boolean enabled) {
         this.enabled = enabled;
         this.startThumb = startThumb;
         this.endThumb = endThumb;

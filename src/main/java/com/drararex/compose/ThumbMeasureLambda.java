@@ -3,7 +3,7 @@ package com.drararex.compose;
 import d2.v0_2;
 
 /**
- * Holds no state, so one instance can be shared; the argument must be a d2.v0_2, not t0.v0_2.
+ * Holds no state, so one instance can be shared; the argument must be a d2.v0_2, not androidx.compose.runtime.MutableIntState.
  */
 public final class ThumbMeasureLambda implements kotlin.jvm.functions.Function1{
     @Override

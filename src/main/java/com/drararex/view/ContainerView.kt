@@ -63,12 +63,12 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
     fun init() {
         // The container is the chart action listener until initializeOverview swaps in a wrapper
         // around it. removeOverview restores it.
-        zChart!!.plotConfig.setChartActionListener(this)
+        zChart!!.plotConfig.chartActionListener = this
         chart = ChartView(context, zChart!!)
         chart!!.id = CHART_ID
         chart!!.resetZChart(zChart!!)
 
-        legend = LegendView(context, zChart!!.plotConfig.getLegendData())
+        legend = LegendView(context, zChart!!.plotConfig.legendData)
         legend!!.id = LEGEND_ID
         // The legend lists its cells horizontally. Overscroll effects are turned off.
         legend!!.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -87,14 +87,14 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         overview = Overview(context)
         overview!!.id = OVERVIEW_ID
         val rangeSliderConfig = overview!!.rangeSelector!!.rangeSliderObj
-            .getRangeSliderConfig()
+            .rangeSliderConfig
         rangeSliderConfig.setRangeSliderActionListener(
             overview!!.overviewObject.getRangeSlideActionListenerForOverviewChart(zChart!!)
         )
         zChart!!.plotConfig
-            .setChartActionListener(overview!!.overviewObject.getChartActionListenerForContainerWithOverview(this))
+            .chartActionListener = overview!!.overviewObject.getChartActionListenerForContainerWithOverview(this)
         zChart!!.plotConfig
-            .setRangeUpdateListener(overview!!.overviewObject.getDefaultAxisRangeUpdateListenerForOverviewChart(zChart!!))
+            .rangeUpdateListener = overview!!.overviewObject.getDefaultAxisRangeUpdateListenerForOverviewChart(zChart!!)
         addViewInParentOnLayout(this)
     }
 
@@ -125,8 +125,8 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
     fun removeOverview() {
         if (overview != null) {
             // Undoes the listener swap made by initializeOverview before the view is dropped.
-            zChart!!.plotConfig.setChartActionListener(this)
-            zChart!!.plotConfig.setRangeUpdateListener(null)
+            zChart!!.plotConfig.chartActionListener = this
+            zChart!!.plotConfig.rangeUpdateListener = null
             removeView(overview!!)
             overview = null
             // Relayout so the chart reclaims the space the overview used.
@@ -219,11 +219,11 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         val rangeSliderVertical: Boolean
         val availableHeight: Float
         if (overview != null) {
-            overview!!.overviewObject.getOverviewConfig().getOverviewWidthPercentage()
-            overviewSplit = overview!!.overviewObject.getOverviewConfig()
+            overview!!.overviewObject.overviewConfig.getOverviewWidthPercentage()
+            overviewSplit = overview!!.overviewObject.overviewConfig
                 .getOverviewHeightPercentage()
             rangeSliderVertical = overview!!.rangeSelector!!.rangeSliderObj
-                .getRangeSliderConfig().isVertical()
+                .rangeSliderConfig.isVertical()
             // With a vertical slider the overview spans the full height, and the chart keeps the
             // full height too.
             if (rangeSliderVertical) {
@@ -394,12 +394,12 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         var overviewSplit: Float
         var rangeSliderVertical = false
         if (overview != null) {
-            val overviewWidthPercentage = overview!!.overviewObject.getOverviewConfig()
+            val overviewWidthPercentage = overview!!.overviewObject.overviewConfig
                 .getOverviewWidthPercentage()
-            overviewSplit = overview!!.overviewObject.getOverviewConfig()
+            overviewSplit = overview!!.overviewObject.overviewConfig
                 .getOverviewHeightPercentage()
             rangeSliderVertical = overview!!.rangeSelector!!.rangeSliderObj
-                .getRangeSliderConfig().isVertical()
+                .rangeSliderConfig.isVertical()
             if (rangeSliderVertical) {
                 // With a vertical slider the overview is a left column, 20% wide when its width
                 // percentage is 0, and as tall as the chart. Its height does not reduce the chart.
@@ -493,12 +493,12 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         val overviewWidth: Float
         var overviewSplit: Float
         if (overview != null) {
-            val overviewWidthPercentage = overview!!.overviewObject.getOverviewConfig()
+            val overviewWidthPercentage = overview!!.overviewObject.overviewConfig
                 .getOverviewWidthPercentage()
-            overviewSplit = overview!!.overviewObject.getOverviewConfig()
+            overviewSplit = overview!!.overviewObject.overviewConfig
                 .getOverviewHeightPercentage()
             rangeSliderVertical = overview!!.rangeSelector!!.rangeSliderObj
-                .getRangeSliderConfig().isVertical()
+                .rangeSliderConfig.isVertical()
             if (rangeSliderVertical) {
                 // With a vertical slider the overview is a left column, 20% wide by default, with
                 // its height set to the full container height. The chart's available height stays

@@ -90,19 +90,19 @@ class Overview : RelativeLayout , OverViewListener {
         val preRenderCallBack = overviewObject.initializeMarkerProperties(rsc)
 
         rangeSelector = RangeSlider(context)
-        rangeSelector!!.rangeSliderObj.setRangeSliderConfig(rsc)
+        rangeSelector!!.rangeSliderObj.rangeSliderConfig = rsc
         rangeSelector!!.rangeSliderObj.setColors(
                 arrayOf<Color>(
                         Colors.transparent,
                         Colors.transparent
                 )
         )
-        rangeSelector!!.rangeSliderObj.setLinear(true)
+        rangeSelector!!.rangeSliderObj.isLinear = true
 
 
         // The chart is built from the slider object, so the slider must already exist here.
         overviewChart = overviewObject.getOverviewZChart(rangeSelector!!.rangeSliderObj)
-        overviewChart!!.plotConfig.setPreRenderCallBack(preRenderCallBack)
+        overviewChart!!.plotConfig.preRenderCallBack = preRenderCallBack
 
         overviewChartHolder = ChartView(context, overviewChart!!)
         overviewChartHolder!!.resetZChart(overviewChart!!)
@@ -113,8 +113,8 @@ class Overview : RelativeLayout , OverViewListener {
      * Changes the chart and the slider orientation together so they stay matched.
      */
     fun setRotated(rotated:Boolean){
-        overviewChart!!.plotConfig.setRotated(rotated)
-        rangeSelector!!.rangeSliderObj.getRangeSliderConfig().setVertical(rotated)
+        overviewChart!!.plotConfig.rotated = rotated
+        rangeSelector!!.rangeSliderObj.rangeSliderConfig.setVertical(rotated)
     }
 
     /**

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricPrompt;
@@ -457,9 +456,8 @@ public class PasscodeLockActivity extends AppCompatActivity implements ForgotPas
                 if (attemptsremaining == 3) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     CharSequence alertQuestion = getResources().getString(R.string.generalsettings_applock_attempts_warning_message, "3");
-                    AlertController.AlertParams p = builder.a;
-                    p.g = alertQuestion;
-                    builder.i(R.string.generalsettings_applock_ok, new DialogInterface.OnClickListener() {
+                    builder.setMessage(alertQuestion);
+                    builder.setPositiveButton(R.string.generalsettings_applock_ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
@@ -475,9 +473,9 @@ public class PasscodeLockActivity extends AppCompatActivity implements ForgotPas
                     title.setPadding(AppLockUtil.dpToPx(metrics, 24), AppLockUtil.dpToPx(metrics, 24), AppLockUtil.dpToPx(metrics, 24), 0);
                     title.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                    p.f = title;
-                    p.n = false;
-                    AlertDialog dialog = builder.n();
+                    builder.setCustomTitle(title);
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.show();
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     //Message change
@@ -527,10 +525,9 @@ public class PasscodeLockActivity extends AppCompatActivity implements ForgotPas
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 int title_id = R.string.generalsettings_applock_max_attempts_dialog_title;
                 CharSequence alertQuestion = getResources().getText(title_id);
-                AlertController.AlertParams p = builder.a;
-                p.e = alertQuestion;
-                builder.d(R.string.generalsettings_applock_max_attempts_dialog_message);
-                builder.i(R.string.generalsettings_applock_ok, new DialogInterface.OnClickListener() {
+                builder.setTitle(alertQuestion);
+                builder.setMessage(R.string.generalsettings_applock_max_attempts_dialog_message);
+                builder.setPositiveButton(R.string.generalsettings_applock_ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         maxPasscodeAttemptsStatus(1);
                         dialog.dismiss();
@@ -547,9 +544,9 @@ public class PasscodeLockActivity extends AppCompatActivity implements ForgotPas
                 title.setPadding(AppLockUtil.dpToPx(metrics, 24), AppLockUtil.dpToPx(metrics, 24), AppLockUtil.dpToPx(metrics, 24), 0);
                 title.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                p.f = title;
-                p.n = false;
-                AlertDialog dialog = builder.n();
+                builder.setCustomTitle(title);
+                builder.setCancelable(false);
+                AlertDialog dialog = builder.show();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 //Message change
@@ -821,15 +818,10 @@ public class PasscodeLockActivity extends AppCompatActivity implements ForgotPas
                     }
                 };
         AlertDialog.Builder pinStrengthweakDialogBuilder = new AlertDialog.Builder(this);
-        AlertDialog pinStrengthweakDialog = pinStrengthweakDialogBuilder.a();
+        AlertDialog pinStrengthweakDialog = pinStrengthweakDialogBuilder.create();
         pinStrengthweakDialog.setTitle(getResources().getString(R.string.generalsettings_applock_notification_title_alert));
         String passcodestrengthweakMessage = getResources().getString(R.string.generalsettings_applock_pin_strength_alert_message);
-        AlertController alertController = pinStrengthweakDialog.i;
-        alertController.e = passcodestrengthweakMessage;
-        TextView msgTxt = alertController.w;
-        if (msgTxt != null) {
-            msgTxt.setText(passcodestrengthweakMessage);
-        }
+        pinStrengthweakDialog.setMessage(passcodestrengthweakMessage);
         pinStrengthweakDialog.setButton(-1, getResources().getString(R.string.generalsettings_applock_pin_strength_use_anyway), onUseAnywayClickListener);
         pinStrengthweakDialog.setButton(-2, getResources().getString(R.string.generalsettings_applock_pin_strength_choose_newpin), onChooseNewPINClickListener);
         pinStrengthweakDialog.setCancelable(false);

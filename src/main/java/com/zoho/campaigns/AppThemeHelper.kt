@@ -14,7 +14,7 @@ object AppThemeHelper {
     const val DARK_THEME = "dark_theme"
     const val DEFAULT = "default"
 
-    fun isDarkTheme(context: Context = BaseApplication.getBaseApplication()): Boolean {
+    fun isDarkTheme(context: Context = BaseApplication.baseApplication): Boolean {
         // The preference holds an AppCompatDelegate night-mode int. When it is absent, the
         // platform default from getSystemThemePreference is used.
         val themeValue = SharedPreferenceManager

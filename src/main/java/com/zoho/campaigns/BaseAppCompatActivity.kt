@@ -22,7 +22,7 @@ open class BaseAppCompatActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = AppUtil.getOrientationBasedOnDevice(this)
-        PushProvider.getInstance().resumePushListeningService(this)
+        PushProvider.instance.resumePushListeningService(this)
         // Runs on every activity creation so the Desk portal follows the current dark or light
         // preference. ASAPInstanceProvider.init must already have run.
         setThemeResources()
@@ -57,7 +57,7 @@ open class BaseAppCompatActivity : AppCompatActivity() {
         AuthUtil.openInitializePage(
             this,
             false,
-            if (onPortalSwitchEvent.isWorkspaceSwitched()) "is_workspace_switched" else "is_portal_switched"
+            if (onPortalSwitchEvent.isWorkspaceSwitched) "is_workspace_switched" else "is_portal_switched"
         )
     }
 

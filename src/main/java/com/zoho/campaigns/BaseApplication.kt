@@ -196,7 +196,7 @@ class BaseApplication : Application() {
 
                 // The trailing "?" lets query parameters be appended directly to the returned
                 // string.
-                val baseUrl = "${AppUrlService.getMProxyBaseUrl()}/v2/submitfeedback?"
+                val baseUrl = "${AppUrlService.mProxyBaseUrl}/v2/submitfeedback?"
                 DebugUtil.logD(baseUrl)
                 return baseUrl
             }

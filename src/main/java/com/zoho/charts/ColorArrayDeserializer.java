@@ -2,17 +2,17 @@ package com.zoho.charts;
 
 import android.graphics.Color;
 
-import fg.n_2;
-import fg.o_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public class ColorArrayDeserializer implements o_2 {
+public class ColorArrayDeserializer implements JsonDeserializer {
 
     @Override
-    public int[] deserialize(p json, Type typeOfT, n_2 context) {
+    public int[] deserialize(p json, Type typeOfT, JsonDeserializationContext context) {
         ArrayList jsonArray = json.k().i;
         // One color per input element, kept in the same order.
         int[] colorArray = new int[jsonArray.size()];

@@ -2,8 +2,8 @@ package com.zoho.charts;
 
 import android.graphics.Color;
 
-import fg.n_2;
-import fg.o_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
@@ -11,9 +11,9 @@ import java.lang.reflect.Type;
 /**
  * Custom color deserializer which will be needed for deserializing color object
  */
-public class ColorDeserializer implements o_2 {
+public class ColorDeserializer implements JsonDeserializer {
     @Override
-    public Integer deserialize(p json, Type typeOfT, n_2 context) {
+    public Integer deserialize(p json, Type typeOfT, JsonDeserializationContext context) {
         int colorValue = json.j();
         // The top byte is dropped and Color.rgb sets alpha to 0xFF: 0x80336699 yields 0xFF336699,
         // always opaque.

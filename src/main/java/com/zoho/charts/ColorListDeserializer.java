@@ -2,18 +2,18 @@ package com.zoho.charts;
 
 import android.graphics.Color;
 
-import fg.n_2;
-import fg.o_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ColorListDeserializer implements o_2 {
+public class ColorListDeserializer implements JsonDeserializer {
 
     @Override
-    public List<Integer> deserialize(p json, Type typeOfT, n_2 context) {
+    public List<Integer> deserialize(p json, Type typeOfT, JsonDeserializationContext context) {
         ArrayList jsonArray = json.k().i;
         // One color per element, in input order; an empty array gives an empty list.
         List<Integer> colorArray = new ArrayList<>();

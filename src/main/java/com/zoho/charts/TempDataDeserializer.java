@@ -1,8 +1,8 @@
 package com.zoho.charts;
 
 import com.google.gson.JsonArray;
-import fg.n_2;
-import fg.o_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -15,10 +15,10 @@ import java.util.Map;
 /**
  * Flattens every key's value into one list of Doubles, in the map's iteration order.
  */
-public class TempDataDeserializer implements o_2 {
+public class TempDataDeserializer implements JsonDeserializer {
 
     @Override
-    public Object deserialize(p json, Type typeOfT, n_2 context) {
+    public Object deserialize(p json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject dataObject = json.l();
         ArrayList<Double> values = new ArrayList<>();
         Iterator entryIterator = dataObject.i.entrySet().iterator();

@@ -920,7 +920,7 @@ public class ZohoDeskPortalSDK {
      * empty map.
      */
     public void initDesk(long orgId, String deskKey, ZohoDeskPortalSDK.DataCenter dc, DeskConfig config) {
-        HashMap<String, String> configInfo = new HashMap<>();
+        HashMap<String, Object> configInfo = new HashMap<>();
 
         if (config != null) {
             configInfo.putAll(config.toMap());

@@ -12,7 +12,6 @@ import com.zoho.displayfields.helper.DFColor
 import com.zoho.displayfields.helper.DFColorRes
 import com.zoho.displayfields.util.dp
 import kotlin.math.max
-import task.matchesText
 
 class DisplayElementSplitText : ViewGroup,
     DisplayElement<DisplayElementSplitText> {
@@ -196,7 +195,7 @@ class DisplayElementSplitText : ViewGroup,
             // When either id matches the "!_EMPTY_FIELD" marker, that item is GONE and no gap is
             // added.
             val paddingBetweenItems =
-                if (textItemsConfig.first.id.matchesText("!_EMPTY_FIELD", false) || textItemsConfig.second.id.matchesText(
+                if (textItemsConfig.first.id.startsWith("!_EMPTY_FIELD", false) || textItemsConfig.second.id.startsWith(
                         "!_EMPTY_FIELD", false
                     )
                 ) {
@@ -212,7 +211,7 @@ class DisplayElementSplitText : ViewGroup,
         val itemView = DisplayElementText(context, textConfig)
         // An item whose id matches the empty marker is hidden. It takes no space because onMeasure
         // and onLayout skip GONE children.
-        if (!textConfig.id.matchesText("!_EMPTY_FIELD", false)) {
+        if (!textConfig.id.startsWith("!_EMPTY_FIELD", false)) {
             itemView.apply {
                 textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                 setPaddingRelative(0, 0, paddingBetweenItems, 0)
@@ -228,7 +227,7 @@ class DisplayElementSplitText : ViewGroup,
         paddingBetweenItems: Int
     ): DisplayElementText {
         val itemView = DisplayElementText(context, textConfig)
-        if (!textConfig.id.matchesText("!_EMPTY_FIELD", false)) {
+        if (!textConfig.id.startsWith("!_EMPTY_FIELD", false)) {
             itemView.apply {
                 textAlignment = View.TEXT_ALIGNMENT_VIEW_END
                 setPaddingRelative(paddingBetweenItems, 0, 0, 0)

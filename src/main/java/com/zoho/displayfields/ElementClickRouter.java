@@ -2,7 +2,7 @@ package com.zoho.displayfields;
 
 import android.view.View;
 
-import callbacks.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a click to one of several static handlers. {@code kind} selects the handler.
@@ -16,9 +16,9 @@ public final class ElementClickRouter implements View.OnClickListener {
     /**
      * Passed to every handler along with the clicked view.
      */
-    public final FloatCallback target;
+    public final Function1 target;
 
-    public ElementClickRouter(int kind, FloatCallback target) {
+    public ElementClickRouter(int kind, Function1 target) {
         this.kind = kind;
         this.target = target;
     }

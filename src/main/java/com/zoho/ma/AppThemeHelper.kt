@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Build
-import appcompat.AppCompatDelegate
-import koin.KoinComponent
+import androidx.appcompat.app.AppCompatDelegate
+import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.StringQualifier
 
 object AppThemeHelper : KoinComponent {
@@ -29,7 +29,7 @@ object AppThemeHelper : KoinComponent {
         }
     }
 
-    fun isDarkTheme(context: Context = BaseApplication.baseApplication): Boolean {
+    fun isDarkTheme(context: Context = getKoin().get()): Boolean {
         // Without a stored preference, the outcome depends on the version-specific default above.
         return when (sharedPreferences.getInt(THEME_PREFERENCE, getSystemThemePreference())) {
             AppCompatDelegate.MODE_NIGHT_YES -> true

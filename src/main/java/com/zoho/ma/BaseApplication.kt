@@ -145,12 +145,12 @@ class BaseApplication : Application(), KoinComponent {
         AppThemeHelper.applyThemePreference(
             prefs.getInt(
                 "theme_preference",
-                AppThemeHelper.systemThemePreference
+                AppThemeHelper.getSystemThemePreference()
             )
         )
 
         // 600 is the usual smallest-width tablet breakpoint, for example sw600dp.
-        isTablet = AppUtil.smallestScreenWidth >= 600
+        isTablet = AppUtil.getSmallestScreenWidth() >= 600
 
         LogHelper.write(
             LogType.INFO,
@@ -165,10 +165,10 @@ class BaseApplication : Application(), KoinComponent {
 
         // `userId` is null when no user is signed in, and tracking is still enabled.
         EventTrackingSdk.init(
-            config = TrackingEngineImpl(),
-            extraTrackableItems = emptyList(),
-            userId = userId,
-            enabled = true
+            trackingEngineContract = TrackingEngineImpl(),
+            blackList = emptyList(),
+            currentUserZuid = userId,
+            isLoggingEnabled = true
         )
     }
 

@@ -1,6 +1,6 @@
 package com.zoho.ma;
 
-import b5.e_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Groups key holders by scope: app-wide keys, file names and per-user keys.
@@ -14,13 +14,13 @@ public final class DataStoreConstants {
         /**
          * Built once when AppKeys loads; the getter returns this same object on every call.
          */
-        private static final e_2 SERVER_SUB_DOMAIN = new e_2("server_sub_domain");
+        private static final Preferences.Key SERVER_SUB_DOMAIN = new Preferences.Key("server_sub_domain");
         public static final int $stable = 8;
 
         private AppKeys() {
         }
 
-        public final e_2 getSERVER_SUB_DOMAIN() {
+        public final Preferences.Key getSERVER_SUB_DOMAIN() {
             return SERVER_SUB_DOMAIN;
         }
     }
@@ -45,97 +45,97 @@ public final class DataStoreConstants {
      */
     public static final class UserKeys {
         public static final UserKeys INSTANCE = new UserKeys();
-        private static final e_2 ACCOUNT_TYPE;
-        private static final e_2 COUNTRY;
-        private static final e_2 EMAIL_ADDRESS;
-        private static final e_2 INITIAL_DOWNLOAD_COMPLETED;
-        private static final e_2 IS_ADMIN;
-        private static final e_2 IS_WORKSPACE_ENABLED;
-        private static final e_2 LANGUAGE;
-        private static final e_2 LOCALE_INFO;
-        private static final e_2 PORTAL_ID;
-        private static final e_2 TIME_ZONE;
-        private static final e_2 USER_NAME;
-        private static final e_2 WORKSPACE_ID;
-        private static final e_2 ZSOID;
-        private static final e_2 ZUID;
+        private static final Preferences.Key ACCOUNT_TYPE;
+        private static final Preferences.Key COUNTRY;
+        private static final Preferences.Key EMAIL_ADDRESS;
+        private static final Preferences.Key INITIAL_DOWNLOAD_COMPLETED;
+        private static final Preferences.Key IS_ADMIN;
+        private static final Preferences.Key IS_WORKSPACE_ENABLED;
+        private static final Preferences.Key LANGUAGE;
+        private static final Preferences.Key LOCALE_INFO;
+        private static final Preferences.Key PORTAL_ID;
+        private static final Preferences.Key TIME_ZONE;
+        private static final Preferences.Key USER_NAME;
+        private static final Preferences.Key WORKSPACE_ID;
+        private static final Preferences.Key ZSOID;
+        private static final Preferences.Key ZUID;
         public static final int $stable = 8;
 
         static {
             // All fourteen name strings are distinct. Reusing one would give two getters keys with
             // the same name.
-            PORTAL_ID = new e_2("portal_id");
-            USER_NAME = new e_2("user_name");
-            EMAIL_ADDRESS = new e_2("email_address");
-            ACCOUNT_TYPE = new e_2("account_type");
-            IS_ADMIN = new e_2("is_admin");
-            TIME_ZONE = new e_2("time_zone");
-            IS_WORKSPACE_ENABLED = new e_2("is_workspace_enabled");
-            LOCALE_INFO = new e_2("locale_info");
-            COUNTRY = new e_2("country");
-            LANGUAGE = new e_2("language");
-            ZUID = new e_2("zuid");
-            ZSOID = new e_2("zsoid");
-            WORKSPACE_ID = new e_2("workspace_id");
-            INITIAL_DOWNLOAD_COMPLETED = new e_2("initial_download_completed");
+            PORTAL_ID = new Preferences.Key("portal_id");
+            USER_NAME = new Preferences.Key("user_name");
+            EMAIL_ADDRESS = new Preferences.Key("email_address");
+            ACCOUNT_TYPE = new Preferences.Key("account_type");
+            IS_ADMIN = new Preferences.Key("is_admin");
+            TIME_ZONE = new Preferences.Key("time_zone");
+            IS_WORKSPACE_ENABLED = new Preferences.Key("is_workspace_enabled");
+            LOCALE_INFO = new Preferences.Key("locale_info");
+            COUNTRY = new Preferences.Key("country");
+            LANGUAGE = new Preferences.Key("language");
+            ZUID = new Preferences.Key("zuid");
+            ZSOID = new Preferences.Key("zsoid");
+            WORKSPACE_ID = new Preferences.Key("workspace_id");
+            INITIAL_DOWNLOAD_COMPLETED = new Preferences.Key("initial_download_completed");
         }
 
         private UserKeys() {
         }
 
-        public final e_2 getACCOUNT_TYPE() {
+        public final Preferences.Key getACCOUNT_TYPE() {
             return ACCOUNT_TYPE;
         }
 
-        public final e_2 getCOUNTRY() {
+        public final Preferences.Key getCOUNTRY() {
             return COUNTRY;
         }
 
-        public final e_2 getEMAIL_ADDRESS() {
+        public final Preferences.Key getEMAIL_ADDRESS() {
             return EMAIL_ADDRESS;
         }
 
-        public final e_2 getINITIAL_DOWNLOAD_COMPLETED() {
+        public final Preferences.Key getINITIAL_DOWNLOAD_COMPLETED() {
             return INITIAL_DOWNLOAD_COMPLETED;
         }
 
-        public final e_2 getIS_ADMIN() {
+        public final Preferences.Key getIS_ADMIN() {
             return IS_ADMIN;
         }
 
-        public final e_2 getIS_WORKSPACE_ENABLED() {
+        public final Preferences.Key getIS_WORKSPACE_ENABLED() {
             return IS_WORKSPACE_ENABLED;
         }
 
-        public final e_2 getLANGUAGE() {
+        public final Preferences.Key getLANGUAGE() {
             return LANGUAGE;
         }
 
-        public final e_2 getLOCALE_INFO() {
+        public final Preferences.Key getLOCALE_INFO() {
             return LOCALE_INFO;
         }
 
-        public final e_2 getPORTAL_ID() {
+        public final Preferences.Key getPORTAL_ID() {
             return PORTAL_ID;
         }
 
-        public final e_2 getTIME_ZONE() {
+        public final Preferences.Key getTIME_ZONE() {
             return TIME_ZONE;
         }
 
-        public final e_2 getUSER_NAME() {
+        public final Preferences.Key getUSER_NAME() {
             return USER_NAME;
         }
 
-        public final e_2 getWORKSPACE_ID() {
+        public final Preferences.Key getWORKSPACE_ID() {
             return WORKSPACE_ID;
         }
 
-        public final e_2 getZSOID() {
+        public final Preferences.Key getZSOID() {
             return ZSOID;
         }
 
-        public final e_2 getZUID() {
+        public final Preferences.Key getZUID() {
             return ZUID;
         }
     }

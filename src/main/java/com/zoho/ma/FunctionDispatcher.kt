@@ -29,7 +29,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
-import app.compose.ui.k2_2
+import androidx.compose.material3.DatePickerState
 import androidx.compose.runtime.MutableState
 
 /**
@@ -46,7 +46,7 @@ class FunctionDispatcher(@JvmField val switchId: Int, @JvmField val captured: An
             0 -> LoginFragment.applySignInInsets(captured as LoginFragment, p1 as View, p2 as WindowInsets)
             1 -> `composeToolbarTitle$lambda$0`(captured as Int?, p1 as Composer?, p2 as Int?)
             2 -> `tileCardContent$lambda$6`(captured as TileCardDetails, p1 as Composer?, p2 as Int?)
-            3 -> `datePickerContent$lambda$0$lambda$1`(captured as k2_2, p1 as Composer?, p2 as Int?)
+            3 -> `datePickerContent$lambda$0$lambda$1`(captured as DatePickerState, p1 as Composer?, p2 as Int?)
             4 -> AddContactsFragment.`createViewContent$lambda$10`(captured as AddContactsFragment, p1 as Composer?, p2 as Int?)
             5 -> AddContactsFragment.`renderFirstNamePlaceholder$lambda$26`(captured as HashMap<*, *>, p1 as Composer?, p2 as Int?)
             6 -> ImportContactsFragment.`createViewContent$lambda$14`(captured as ImportContactsFragment, p1 as Composer?, p2 as Int?)

@@ -1,10 +1,8 @@
 package com.zoho.ma;
 
-import app.dispatch.DispatchLambda;
 
-import bc.g_2;
+import kotlin.LazyKt;
 
-import ck.m_2;
 
 import java.util.ArrayList;
 
@@ -80,8 +78,8 @@ public final class NavConstants {
     private static final int ITEM_TITLE_JOURNEY = R.string.label_journeys;
     private static final int ITEM_TITLE_WEBSITE_ANALYTICS = R.string.module_website_analytics;
 
-    // Lazily computed; the lambda with id 7 calls buildDefaultModuleOrder()
-    private static final kotlin.Lazy defaultModuleOrderDelegate = g_2.y(new DispatchLambda(7));
+    // Lazily computed; the lambda calls buildDefaultModuleOrder()
+    private static final kotlin.Lazy defaultModuleOrderDelegate = LazyKt.lazy(NavConstants::buildDefaultModuleOrder);
 
     private NavConstants() {
     }
@@ -102,7 +100,7 @@ public final class NavConstants {
         list.remove("dashboard");
         list.remove("planner");
         list.remove("website_analytics");
-        return m_2.Z0(list, ",", null, null, null, 62);
+        return String.join(",", list);
     }
 
     /**

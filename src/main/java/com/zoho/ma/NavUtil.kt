@@ -73,7 +73,7 @@ object NavUtil {
         val items=ArrayList<AKNavigationBarItem>()
        // For V2 orgs, whatsapp_campaigns, segments and journey are dropped, and the remaining ids
        // keep their order. This filter must stay the same as the one in getModuleList.
-       val filteredList =  if (AppUtil.isV2Org()){
+       val filteredList =  if (AppUtil.isV2Org){
             moduleMap?.filter {
                 it!="whatsapp_campaigns" && it!="segments" && it!="journey"
             }
@@ -102,7 +102,7 @@ object NavUtil {
      * For V2 orgs the last tab is settings, not "more".
      */
     fun getMoreItem(context: Context): AKNavigationBarItem {
-        if (AppUtil.isV2Org()){
+        if (AppUtil.isV2Org){
             val title = context.getString(getTitle("settings"))
             val icon = getIcon("settings")
             return AKNavigationBarItem("settings",title,icon)
@@ -115,7 +115,7 @@ object NavUtil {
     fun getModuleList(context: Context,moduleMap: List<String>?):ArrayList<AllModuleListViewItem>{
         val items=ArrayList<AllModuleListViewItem>()
         // This is the same V2 filter as in getAKNavItems. A null moduleMap gives an empty list.
-        val filteredList =  if (AppUtil.isV2Org()){
+        val filteredList =  if (AppUtil.isV2Org){
             moduleMap?.filter {
                 it!="whatsapp_campaigns" && it!="segments" && it!="journey"
             }

@@ -16,9 +16,9 @@ import com.zoho.zohomarketingfocas.font.FontStyleProvider
 import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaFontTypeface
 import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaTextStyle
 
-import focasfont.MatchedGardetiaFont
+import com.zoho.zohomarketingfocas.font.FocasFont
 
-import fontres.TypedValueCache
+import androidx.core.content.res.ResourcesCompat
 
 object ZohoMarketingGardetia {
 
@@ -112,7 +112,7 @@ object ZohoMarketingGardetia {
             typedArray.recycle()
 
             return if (fontFamilyResId != 0) {
-                Typeface.create(TypedValueCache.resolveFamily(fontFamilyResId, context), Typeface.NORMAL)
+                Typeface.create(ResourcesCompat.getFont(context, fontFamilyResId), Typeface.NORMAL)
             } else {
                 null
             }
@@ -137,7 +137,7 @@ object ZohoMarketingGardetia {
             crmGardetiaFont: ZohoMarketingGardetiaTextStyle,
             context: Context
         ): GardetiaFontStyle? {
-            val matchedFont: MatchedGardetiaFont = FontStyleProvider.getMatchedGardetiaFont(crmGardetiaFont)
+            val matchedFont: FocasFont = FontStyleProvider.getMatchedGardetiaFont(crmGardetiaFont)
             val mixedBuffer = MixedBuffer(1, null)
             // The cast throws ClassCastException if resolveFontStyle returns anything other than
             // an Int.

@@ -11,6 +11,7 @@ public class BarDataSet extends DataSet<BarEntry> {
     private float mBarBorderWidth = 0f;
     private int mBarBorderColor = Color.BLACK;
     private int mHighLightAlpha = 120;
+    private int mHighLightColor = Color.rgb(255, 187, 115);
     private String[] mStackLabels = new String[]{};
 
     public BarDataSet(List<BarEntry> yVals, String label) {
@@ -25,6 +26,8 @@ public class BarDataSet extends DataSet<BarEntry> {
     public int getBarBorderColor() { return mBarBorderColor; }
     public void setHighLightAlpha(int alpha) { mHighLightAlpha = alpha; }
     public int getHighLightAlpha() { return mHighLightAlpha; }
+    public void setHighLightColor(int color) { mHighLightColor = color; }
+    public int getHighLightColor() { return mHighLightColor; }
     public void setStackLabels(String[] labels) { mStackLabels = labels; }
     public String[] getStackLabels() { return mStackLabels; }
 }

@@ -1,6 +1,6 @@
 package com.drararex.core.animation;
 
-import points.FloatPoint;
+import kotlin.Pair;
 
 import com.drararex.core.shape.AbstractObjectEnum;
 
@@ -17,7 +17,7 @@ public final class FloatAnimator extends ZAnimator {
         // A fresh map replaces any inherited one before the FLOAT entry goes in. The map therefore
         // holds only the from/to pair set here.
         setPropertyMap(new LinkedHashMap());
-        getPropertyMap().put(AbstractObjectEnum.FLOAT.getProperty(), new FloatPoint(from, to));
+        getPropertyMap().put(AbstractObjectEnum.FLOAT.getProperty(), new Pair(from, to));
     }
 
     public final float getFrom() {

@@ -11,7 +11,7 @@ import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.floor
 import kotlin.math.min
-import kotlin.math.rint
+import kotlin.math.round
 import kotlin.math.sin
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
@@ -116,16 +116,16 @@ class TimeScaleTickHelper : IAxisTickHelper {
         }
         // Rotation is ignored for custom ticks.
         var out = Utils.getSizeOfRotatedRectangleByDegrees(labelWidth, labelHeight, labelRotationAngle)
-        axis.labelWidth = rint(labelWidth.toDouble()).toFloat()
-        axis.labelHeight = rint(labelHeight.toDouble()).toFloat()
-        axis.labelRotatedWidth = rint(out.width.toDouble()).toFloat()
-        axis.labelRotatedHeight = rint(out.height.toDouble()).toFloat()
+        axis.labelWidth = round(labelWidth.toDouble()).toFloat()
+        axis.labelHeight = round(labelHeight.toDouble()).toFloat()
+        axis.labelRotatedWidth = round(out.width.toDouble()).toFloat()
+        axis.labelRotatedHeight = round(out.height.toDouble()).toFloat()
         var maxLabelLength = axis.configs.maxTickWidth
         val dataMin = axis.dataMin as Double
         val dataMax = axis.dataMax as Double
         val xMin = AxisHelper.getCurrentAxisMinDomain(chart, axis) as Double
         val xMax = AxisHelper.getCurrentAxisMaxDomain(chart, axis) as Double
-        var xRange = rint(abs(xMax - xMin))
+        var xRange = round(abs(xMax - xMin))
         val empty = isX && dataMin == dataMax
         // Truncation shrinks the label width so that its rotated extent fits maxTickWidth.
         if (axis.configs.isTruncateTick && !axis.configs.customTick &&
@@ -185,7 +185,7 @@ class TimeScaleTickHelper : IAxisTickHelper {
         }
         // only the data part of a wider visible domain takes labels
         if (!empty && xMin < dataMin && xMax > dataMax) {
-            xRange = rint(abs(dataMax - dataMin))
+            xRange = round(abs(dataMax - dataMin))
             // For example, data spanning 10 days in a 20-day domain with 400 px of content leaves
             // 200 px for labels.
             resultHeight *= xRange / abs(axis.maxDomain as Double - axis.minDomain as Double)
@@ -228,7 +228,7 @@ class TimeScaleTickHelper : IAxisTickHelper {
                                     val ax2 = kotlin.math.max(1.0, ax1 * getValue(axis.configs.dateTimeTickType))
                                     // Labels stay horizontal only if every tick, plus 20 px of
                                     // spacing, fits in the available length.
-                                    if ((cAH + 20) * rint(xRange / ax2).toFloat() < resultHeight) {
+                                    if ((cAH + 20) * round(xRange / ax2).toFloat() < resultHeight) {
                                         axis.labelRotatedWidth = axis.labelWidth
                                         axis.labelRotatedHeight = axis.labelHeight
                                         axis.interval = ax2

@@ -171,8 +171,8 @@ class OverviewObject {
                     // An ordinal slider works in category-index units, so the band range is sent
                     // instead of start and end.
                     val bandRange = AxisHelper.getCurrentMinMaxBandScale(mainChart)
-                    overviewListener?.rangeUpdatedOnPrimaryChart(bandRange.isX.toDouble(),
-                        bandRange.getY().toDouble())
+                    overviewListener?.rangeUpdatedOnPrimaryChart(bandRange.first.toDouble(),
+                        bandRange.second.toDouble())
                 } else {
                     overviewListener?.rangeUpdatedOnPrimaryChart(start, end)
                 }
@@ -242,8 +242,8 @@ class OverviewObject {
                     if (xAxis.zScale.isOrdinal) {
                         val overviewCurrentRange = AxisHelper.getCurrentMinMaxBandScale(this)
 
-                        val rangeStart = overviewCurrentRange.isX.toDouble()
-                        selectedValues.add(overviewCurrentRange.getY().toDouble())
+                        val rangeStart = overviewCurrentRange.first.toDouble()
+                        selectedValues.add(overviewCurrentRange.second.toDouble())
                         selectedValues.add(rangeStart)
                     } else {
                         selectedValues.add(xAxis.maxDomain)
@@ -255,8 +255,8 @@ class OverviewObject {
                     if (xAxis.zScale.isOrdinal) {
                         val overviewCurrentRange = AxisHelper.getCurrentMinMaxBandScale(this)
 
-                        selectedValues.add(overviewCurrentRange.isX.toDouble())
-                        selectedValues.add(overviewCurrentRange.getY().toDouble())
+                        selectedValues.add(overviewCurrentRange.first.toDouble())
+                        selectedValues.add(overviewCurrentRange.second.toDouble())
                     } else {
                         selectedValues.add(xAxis.minDomain)
                         selectedValues.add(xAxis.maxDomain)
@@ -461,8 +461,8 @@ class OverviewObject {
         if (chart.xAxis.zScale.isOrdinal)
             currentDomain = AxisHelper.getCurrentMinMaxBandScale(chart)
 
-        val currentDomainStart = currentDomain.x as Double
-        val currentDomainEnd = currentDomain.y as Double
+        val currentDomainStart = currentDomain.first as Double
+        val currentDomainEnd = currentDomain.second as Double
 
         var scaleX: Double
         // initialTranslateX : The pixel value in current viewport of the new range start

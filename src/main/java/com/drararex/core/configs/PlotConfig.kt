@@ -46,7 +46,7 @@ class PlotConfig {
      * Typed as a read-only Map, so change it by assigning a new map. It holds one options object
      * per ChartType.
      */
-    var plotOptions: Map<ChartType, IPlotOptions> = mutableMapOf()
+    var plotOptions: MutableMap<ChartType, IPlotOptions> = mutableMapOf()
 
     //these serve for any individual highlights
     val highlighters = hashMapOf<ChartType, IShapeHighlighter>()

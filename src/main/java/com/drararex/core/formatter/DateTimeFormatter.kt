@@ -24,49 +24,49 @@ open class DateTimeFormatter : Formatter() {
      */
     fun setFiscalYearFormat(fiscalYearFormat: ZDBFiscalYearFormat) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).zDBDate?.setFiscalYearFormat(fiscalYearFormat)
+            (getAxisFormat() as TimeFormats).zDBDate?.fiscalYearFormat = fiscalYearFormat
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).zDBDate?.setFiscalYearFormat(fiscalYearFormat)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.fiscalYearFormat = fiscalYearFormat
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).zDBDate?.setFiscalYearFormat(fiscalYearFormat)
+            (getThresholdformat() as TimeFormats).zDBDate?.fiscalYearFormat = fiscalYearFormat
         }
     }
 
     fun setFiscalYearPrefix(prefix: String) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).zDBDate?.setFiscalYearPrefix(prefix)
+            (getAxisFormat() as TimeFormats).zDBDate?.fiscalYearPrefix = prefix
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).zDBDate?.setFiscalYearPrefix(prefix)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.fiscalYearPrefix = prefix
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).zDBDate?.setFiscalYearPrefix(prefix)
+            (getThresholdformat() as TimeFormats).zDBDate?.fiscalYearPrefix = prefix
         }
     }
 
     fun setStartMonth(startMonth: Int) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).zDBDate?.setFiscalMonth(startMonth)
+            (getAxisFormat() as TimeFormats).zDBDate?.fiscalMonth = startMonth
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).zDBDate?.setFiscalMonth(startMonth)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.fiscalMonth = startMonth
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).zDBDate?.setFiscalMonth(startMonth)
+            (getThresholdformat() as TimeFormats).zDBDate?.fiscalMonth = startMonth
         }
     }
 
     fun setStartWeekDay(startWeekDay: ZDBWeekdays) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).zDBDate?.setWeekStartDay(startWeekDay)
+            (getAxisFormat() as TimeFormats).zDBDate?.weekStartDay = startWeekDay
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).zDBDate?.setWeekStartDay(startWeekDay)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.weekStartDay = startWeekDay
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).zDBDate?.setWeekStartDay(startWeekDay)
+            (getThresholdformat() as TimeFormats).zDBDate?.weekStartDay = startWeekDay
         }
     }
 
@@ -88,25 +88,25 @@ open class DateTimeFormatter : Formatter() {
 
     fun setWeekMode(weekMode: ZDBWeekMode) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).zDBDate?.setWeekMode(weekMode)
+            (getAxisFormat() as TimeFormats).zDBDate?.weekMode = weekMode
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).zDBDate?.setWeekMode(weekMode)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.weekMode = weekMode
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).zDBDate?.setWeekMode(weekMode)
+            (getThresholdformat() as TimeFormats).zDBDate?.weekMode = weekMode
         }
     }
 
     fun useUTC(value: Boolean) {
         if (getAxisFormat() is TimeFormats) {
-            (getAxisFormat() as TimeFormats).zDBDate?.setUseUTC(value)
+            (getAxisFormat() as TimeFormats).zDBDate?.useUTC = value
         }
         if (getDataLabelsFormat() is TimeFormats) {
-            (getDataLabelsFormat() as TimeFormats).zDBDate?.setUseUTC(value)
+            (getDataLabelsFormat() as TimeFormats).zDBDate?.useUTC = value
         }
         if (getThresholdformat() is TimeFormats) {
-            (getThresholdformat() as TimeFormats).zDBDate?.setUseUTC(value)
+            (getThresholdformat() as TimeFormats).zDBDate?.useUTC = value
         }
     }
 

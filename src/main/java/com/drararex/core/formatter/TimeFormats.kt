@@ -4,7 +4,7 @@ import com.drararex.core.axis.DateTimeTickType
 import com.drararex.core.scale.ZDataType
 import com.drararex.core.utils.CustomSimpleDateFormat
 import com.drararex.core.utils.ZDBDate
-import ll.t_2
+import kotlinx.datetime.Instant
 
 open class TimeFormats() : Formats() {
 	var tickType = DateTimeTickType.DAY
@@ -32,7 +32,7 @@ open class TimeFormats() : Formats() {
 				// Decimal text is truncated, so "1699.9" becomes 1699.
 				val parsed: Long? = "$value".toLongOrNull()
 					?: "$value".toDoubleOrNull()?.toLong()
-				val converted = dateFormatter.format(t_2.a(parsed ?: 0L)).toString()
+				val converted = dateFormatter.format(Instant.fromEpochMilliseconds(parsed ?: 0L)).toString()
 				return super.formatValue(source, converted, dataType, valueType)
 			} else {
 				val parsed: Long? = "$value".toLongOrNull()
@@ -45,14 +45,14 @@ open class TimeFormats() : Formats() {
 		}
 
 		// A four-character value is read as a year
-		val date = yearParser.parse(value.toString()) ?: t_2.a(0L)
+		val date = yearParser.parse(value.toString()) ?: Instant.fromEpochMilliseconds(0L)
 
 		if (specifier != "") {
 			val converted = dateFormatter.format(date).toString()
 			return super.formatValue(source, converted, dataType, valueType)
 		}
 
-		return zDBDate.getTimeString(date.a(), tickType.value)
+		return zDBDate.getTimeString(date.toEpochMilliseconds(), tickType.value)
 	}
 
 	companion object {

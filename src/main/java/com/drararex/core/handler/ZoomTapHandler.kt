@@ -45,8 +45,8 @@ abstract class ZoomTapHandler {
         var shape_selected: IShape = getSelectedShapeFromCurrentPlotSeries()?:return
         var shape_selectedBound = shape_selected.getBound()
         // Offset that moves the selected shape's center onto the content center.
-        var translate_scaledX = (viewPortHandler.getContentCenter().a - shape_selectedBound.centerX()).toFloat()
-        var translate_scaledY = (viewPortHandler.getContentCenter().b - shape_selectedBound.centerY()).toFloat()
+        var translate_scaledX = (viewPortHandler.getContentCenter().x - shape_selectedBound.centerX()).toFloat()
+        var translate_scaledY = (viewPortHandler.getContentCenter().y - shape_selectedBound.centerY()).toFloat()
         val animator: ZAnimator = PropertyAnimator()
 
         if(chart.plotObjects.containsKey(ChartType.PACKED_BUBBLE))
@@ -56,9 +56,9 @@ abstract class ZoomTapHandler {
             translate_scaledX = translate_scaledX + (shape_selectedBound.width()/2)
             translate_scaledY = translate_scaledY - (shape_selectedBound.height()/2)
         }
-        animator.float_("x", currentTranslateX, zoomedTranslateX +translate_scaledX )
-        animator.float_("y", currentTranslateY, zoomedTranslateY +translate_scaledY )
-        animator.float_("scale", currentScaleX, zoomTo)
+        animator.float("x", currentTranslateX, zoomedTranslateX +translate_scaledX )
+        animator.float("y", currentTranslateY, zoomedTranslateY +translate_scaledY )
+        animator.float("scale", currentScaleX, zoomTo)
 
         animator.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
@@ -97,9 +97,9 @@ abstract class ZoomTapHandler {
         val animator: ZAnimator = PropertyAnimator()
 
         // Translation returns to 0 on both axes and scale to the viewport's minimum.
-        animator.float_("x", viewPortHandler.transX, 0f )
-        animator.float_("y", viewPortHandler.transY, 0f)
-        animator.float_("scale", viewPortHandler.scaleX , viewPortHandler.minScaleX)
+        animator.float("x", viewPortHandler.transX, 0f )
+        animator.float("y", viewPortHandler.transY, 0f)
+        animator.float("scale", viewPortHandler.scaleX , viewPortHandler.minScaleX)
 
         animator.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {

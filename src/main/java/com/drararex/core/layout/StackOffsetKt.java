@@ -1,6 +1,6 @@
 package com.drararex.core.layout;
 
-import ck.m_2;
+import kotlin.collections.CollectionsKt;
 
 import g8.g_2;
 
@@ -20,7 +20,7 @@ public final class StackOffsetKt {
 
     // Non-negative values stack upward and negative values stack downward, each from its own running total.
     static final <T> List<StackParam<T>> offsetDiverging(final List<StackParam<T>> input) {
-        List<StackParam<T>> sortByIndex = (List<StackParam<T>>) m_2.l1((Iterable<? extends StackParam<T>>) input, new Comparator() {
+        List<StackParam<T>> sortByIndex = (List<StackParam<T>>) CollectionsKt.sortedWith((Iterable<? extends StackParam<T>>) input, new Comparator() {
             @Override
             public final int compare(final Object value1, final Object value2) {
                 return g_2.f(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
@@ -84,7 +84,7 @@ public final class StackOffsetKt {
 
     // Stacks the series, then divides by each column's total.
     static final <T> List<StackParam<T>> offsetExpand(final List<StackParam<T>> input) {
-        List<StackParam<T>> sortByIndex = m_2.l1((Iterable<? extends StackParam<T>>) input, new Comparator() {
+        List<StackParam<T>> sortByIndex = CollectionsKt.sortedWith((Iterable<? extends StackParam<T>>) input, new Comparator() {
             @Override
             public final int compare(final Object value1, final Object value2) {
                 return g_2.f(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
@@ -156,7 +156,7 @@ public final class StackOffsetKt {
      * total grows by to only, so an incoming from moves that segment's start but not later ones.
      */
     static final <T> List<StackParam<T>> offsetNone(final List<StackParam<T>> input) {
-        List<StackParam<T>> sortByIndex = m_2.l1((Iterable<? extends StackParam<T>>) input, new Comparator() {
+        List<StackParam<T>> sortByIndex = CollectionsKt.sortedWith((Iterable<? extends StackParam<T>>) input, new Comparator() {
             @Override
             public final int compare(final Object value1, final Object value2) {
                 return g_2.f(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
@@ -200,7 +200,7 @@ public final class StackOffsetKt {
 
     // Stacks the series, then centers each column around zero.
     static final <T> List<StackParam<T>> offsetSilhouette(final List<StackParam<T>> input) {
-        final List<StackParam<T>> sortByIndex = m_2.l1((Iterable<? extends StackParam<T>>) input, new Comparator() {
+        final List<StackParam<T>> sortByIndex = CollectionsKt.sortedWith((Iterable<? extends StackParam<T>>) input, new Comparator() {
             @Override
             public final int compare(final Object value1, final Object value2) {
                 return g_2.f(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
@@ -268,7 +268,7 @@ public final class StackOffsetKt {
 
     // Shifts the baseline of the first series to reduce the weighted change in slope, then stacks.
     static final <T> List<StackParam<T>> offsetWiggle(final List<StackParam<T>> input) {
-        final List<StackParam<T>> sortByIndex = m_2.l1((Iterable<? extends StackParam<T>>) input, new Comparator() {
+        final List<StackParam<T>> sortByIndex = CollectionsKt.sortedWith((Iterable<? extends StackParam<T>>) input, new Comparator() {
 
             @Override
             public final int compare(final Object value1, final Object value2) {

@@ -45,7 +45,7 @@ class PlotScaleAdjusterManager(var chart:ZChart) {
         // a pad.
         var returnXPadVal = -Float.MAX_VALUE.toDouble()
         for (viewPortProcessor in listOfViewPortProcessor){
-            returnXPadVal = maxOf(returnXPadVal,viewPortProcessor.getxPadVal())
+            returnXPadVal = maxOf(returnXPadVal,viewPortProcessor.xPadVal)
         }
         return returnXPadVal
     }
@@ -97,8 +97,8 @@ class PlotScaleAdjusterManager(var chart:ZChart) {
                     /* Just consider the XPadVal of bar series with scale 1 for
                         comparing other series XPadVal. But baseline calculation
                         should be done at required scale for fixed width*/
-                    reqMinXPadForOtherSeries = maxOf(reqMinXPadForOtherSeries, viewPortProcessor.getxPadVal())
-                    requiredXPadForBarSeries = viewPortProcessor.getxPadVal()
+                    reqMinXPadForOtherSeries = maxOf(reqMinXPadForOtherSeries, viewPortProcessor.xPadVal)
+                    requiredXPadForBarSeries = viewPortProcessor.xPadVal
 
                 }
             }
@@ -108,7 +108,7 @@ class PlotScaleAdjusterManager(var chart:ZChart) {
                 {
                     viewPortProcessor.resetValues()
                     viewPortProcessor.prepareViewportAdjustmentProperties(chart,xScale)
-                    reqMinXPadForOtherSeries = maxOf(reqMinXPadForOtherSeries,viewPortProcessor.getxPadVal())
+                    reqMinXPadForOtherSeries = maxOf(reqMinXPadForOtherSeries,viewPortProcessor.xPadVal)
                 }
             }
         // If other series need more room than the bars leave, the bars are refitted to that pad.
@@ -128,7 +128,7 @@ class PlotScaleAdjusterManager(var chart:ZChart) {
                 {
                     viewPortProcessor.resetValues()
                     viewPortProcessor.prepareViewportAdjustmentProperties(chart,newScaleX)
-                    reqMinXPadForOtherSeries = maxOf(reqMinXPadForOtherSeries,viewPortProcessor.getxPadVal())
+                    reqMinXPadForOtherSeries = maxOf(reqMinXPadForOtherSeries,viewPortProcessor.xPadVal)
                 }
             }
 
@@ -174,7 +174,7 @@ class PlotScaleAdjusterManager(var chart:ZChart) {
 
                 viewPortProcessor.prepareViewportAdjustmentProperties(chart,if(barExist)1f else xScale)
 
-                reqMinXPadForOtherSeries = maxOf(reqMinXPadForOtherSeries,viewPortProcessor.getxPadVal())
+                reqMinXPadForOtherSeries = maxOf(reqMinXPadForOtherSeries,viewPortProcessor.xPadVal)
             }
         }
 
@@ -184,14 +184,14 @@ class PlotScaleAdjusterManager(var chart:ZChart) {
             // instead.
             barPlotScaleAdjuster.findWidthRestrictionScaleForPadVal(chart, if(reqMinXPadForOtherSeries==-Double.MAX_VALUE)0.0 else reqMinXPadForOtherSeries)
             val newScaleX = barPlotScaleAdjuster.scaleX
-            barPlotScaleAdjuster.getxPadVal()
+            barPlotScaleAdjuster.xPadVal
             reqMinXPadForOtherSeries = 0.0
             for (viewPortProcessor in listOfViewPortProcessor) {
                 if(viewPortProcessor !is BarPlotScaleAdjuster)
                 {
                     viewPortProcessor.resetValues()
                     viewPortProcessor.prepareViewportAdjustmentProperties(chart,newScaleX)
-                    reqMinXPadForOtherSeries = maxOf(reqMinXPadForOtherSeries,viewPortProcessor.getxPadVal())
+                    reqMinXPadForOtherSeries = maxOf(reqMinXPadForOtherSeries,viewPortProcessor.xPadVal)
                 }
             }
                 barPlotScaleAdjuster.findWidthRestrictionScaleForPadVal(chart, reqMinXPadForOtherSeries)

@@ -158,7 +158,7 @@ class ScatterPlotScaleAdjuster(private var isBarPresent: Boolean): IPlotScaleAdj
         val domainFactor = xDomainWidth / relativeWidth
 
         //5 Viewport padddings
-        setxPadVal(((xDomainWidth + domainFactor) / relativeWidth / zoomYScale) / 2)
+        xPadVal = ((xDomainWidth + domainFactor) / relativeWidth / zoomYScale) / 2
 
 
         //Include : Multi-Axis
@@ -246,7 +246,7 @@ class ScatterPlotScaleAdjuster(private var isBarPresent: Boolean): IPlotScaleAdj
         val relativeWidth = displayPixelWidth - maxShapeSize
 
         //5 Viewport padddings
-        setxPadVal(((maxShapeSize * xDomainWidth) / relativeWidth / 2) / zoomYScale)
+        xPadVal = ((maxShapeSize * xDomainWidth) / relativeWidth / 2) / zoomYScale
 
         //Include : Multi-Axis
         val displayPixelHeight =

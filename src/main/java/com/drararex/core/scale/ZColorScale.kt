@@ -11,8 +11,8 @@ import interpolation.LinearScale
 import interpolation.RgbLinearInterpolatorFunction
 import interpolation.Scaling
 
-import ui.VizColor
-import ui.VizRgbColor
+import interpolation.VizColor
+import interpolation.VizRgbColor
 
 class ZColorScale(var data: List<Any?>, var colors: List<Color>, var type: LegendConfig.Type) {
     var scale: Scaling<Any?>? = null
@@ -52,7 +52,7 @@ class ZColorScale(var data: List<Any?>, var colors: List<Color>, var type: Legen
             LegendConfig.Type.DISCRETE, LegendConfig.Type.DISCRETE_CONTINUES -> {
 
                 val ordinalScale = OrdinalScale()
-                ordinalScale.domain = this.data
+                ordinalScale.domain.setValues(this.data)
                 ordinalScale.setRange(this.colors)
                 scale = ordinalScale
             }
@@ -115,7 +115,7 @@ class ZColorScale(var data: List<Any?>, var colors: List<Color>, var type: Legen
                             // Pair start i maps to scale i/2, so with data [0, 10, 20, 30] the
                             // value 25 uses scale 1. A shared boundary matches the earlier pair
                             // first.
-                            return getCoreColor(this.linearScale[i / 2].invoke(value2) as VizColor)
+                            return getCoreColor(this.linearScale[i / 2].interpolateValue(value2) as VizColor)
                         }
                         i += 2
                     }
@@ -125,7 +125,7 @@ class ZColorScale(var data: List<Any?>, var colors: List<Color>, var type: Legen
 
                 }
                 else -> return getCoreColor(
-                    linearScale[0].invoke(
+                    linearScale[0].interpolateValue(
                         getAsDoubleOrNan(
                             value
                         )

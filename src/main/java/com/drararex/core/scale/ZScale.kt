@@ -16,8 +16,8 @@ import interpolation.TimeScale
 import interpolation.UninterpolateNumberCallable
 import interpolation.UninterpolateNumberFunction
 import kotlin.math.floor
-import options.DefaultOptions
-import units.PixelUnit
+import interpolation.DefaultOptions
+import interpolation.PixelUnit
 
 class ZScale() {
     /**

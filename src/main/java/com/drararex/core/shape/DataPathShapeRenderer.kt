@@ -106,7 +106,7 @@ open class DataPathShapeRenderer : IShapeRenderer {
 
             paint.style = Paint.Style.STROKE
             paint.color = Color.parseColor(shapeTemp.strokeColor.rgbHex)
-            paint.alpha = shapeTemp.strokeAlpha.getAndroidAlpha()
+            paint.alpha = shapeTemp.strokeAlpha.androidAlpha
             canvas.drawPath(dataPath, paint)
         }
         // Sub-shapes are drawn after their parent, so they appear above it.

@@ -50,7 +50,7 @@ open class DefaultThumbMarker : IShapeRenderer {
         ) {
             paint.style = Paint.Style.STROKE
             paint.color = Color.parseColor(shapeTemp.strokeColor.rgbHex)
-            paint.alpha = shapeTemp.strokeAlpha.getAndroidAlpha()
+            paint.alpha = shapeTemp.strokeAlpha.androidAlpha
             canvas.drawPath(thumbPath, paint)
         }
         if (shapeTemp.rotationAngle != 0f) {

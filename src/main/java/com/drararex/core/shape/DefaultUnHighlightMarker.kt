@@ -40,7 +40,7 @@ open class DefaultUnHighlightMarker : IShapeRenderer {
             val bottom = shapeTemp.bottom - strokeOffset
             paint.style = Paint.Style.STROKE
             paint.color = Color.parseColor(shapeTemp.strokeColor.rgbHex)
-            paint.alpha = shapeTemp.strokeAlpha.getAndroidAlpha()
+            paint.alpha = shapeTemp.strokeAlpha.androidAlpha
             canvas.drawRect(x, y, right, bottom, paint)
         }
         if (shapeTemp.rotationAngle != 0f) {

@@ -53,7 +53,7 @@ object MarkerRenderer {
             paint.strokeWidth = markerShape.strokeWidth
             // Stroke color and alpha overwrite the paint and are not put back afterwards.
             paint.color = Color.parseColor(markerShape.strokeColor.rgbHex)
-            paint.alpha = markerShape.strokeAlpha.androidAlpha
+            paint.alpha = markerShape.strokeAlpha.getAndroidAlpha()
             canvas.drawPath(path, paint)
 
         }
@@ -82,7 +82,7 @@ object MarkerRenderer {
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = marker.strokeWidth
             paint.color = Color.parseColor(marker.strokeColor.rgbHex)
-            paint.alpha = marker.strokeAlpha.androidAlpha
+            paint.alpha = marker.strokeAlpha.getAndroidAlpha()
             canvas.drawCircle(
                 marker.centerX,
                 marker.centerY,
@@ -135,7 +135,7 @@ object MarkerRenderer {
             paint.color = oldClr
             // Fill alpha comes from the marker here, while circle and needle fills keep the
             // paint's alpha.
-            paint.alpha = marker.alpha.androidAlpha
+            paint.alpha = marker.alpha.getAndroidAlpha()
             paint.style = Paint.Style.FILL
             canvas.drawPath(path, paint)
         }
@@ -147,7 +147,7 @@ object MarkerRenderer {
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = marker.strokeWidth
             paint.color = Color.parseColor(marker.strokeColor.rgbHex)
-            paint.alpha = marker.strokeAlpha.androidAlpha
+            paint.alpha = marker.strokeAlpha.getAndroidAlpha()
             canvas.drawPath(path, paint)
 
         }

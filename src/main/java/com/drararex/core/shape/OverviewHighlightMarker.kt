@@ -36,7 +36,7 @@ class OverviewHighlightMarker : IShapeRenderer {
             val strokeWidth = shape.strokeWidth
             pt.style = Paint.Style.STROKE
             pt.color = Color.parseColor(shape.strokeColor.rgbHex)
-            pt.alpha = shape.strokeAlpha.androidAlpha
+            pt.alpha = shape.strokeAlpha.getAndroidAlpha()
             // Stroke is inset by the stroke width sideways and by twice it vertically: x=0, y=0,
             // 100x40, width 2 gives 2,4 to 98,36.
             c.drawRect(

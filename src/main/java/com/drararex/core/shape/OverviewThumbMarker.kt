@@ -50,7 +50,7 @@ class OverviewThumbMarker(radius: Float) : IShapeRenderer {
         if (style === AbstractShape.Style.STROKE || style === AbstractShape.Style.FILL_AND_STROKE) {
             pt.style = Paint.Style.STROKE
             pt.color= Color.parseColor(shape.strokeColor.rgbHex)
-            pt.alpha=shape.strokeAlpha.androidAlpha
+            pt.alpha=shape.strokeAlpha.getAndroidAlpha()
             c.drawCircle(
                 centerX,
                 shapeHeight - circleRadius,

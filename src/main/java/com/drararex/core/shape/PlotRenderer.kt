@@ -465,3 +465,12 @@ fun getStyle(styleName: AbstractShape.Style): Paint.Style{
         else -> Paint.Style.STROKE
     }
 }
+
+/**
+ * This opacity (0.0 to 1.0) as an Android paint alpha (0 to 255).
+ */
+val Double.androidAlpha: Int
+    @JvmName("androidAlphaOf") get() = getAndroidAlpha(this)
+
+@JvmName("androidAlphaOfValue")
+fun Double.getAndroidAlpha(): Int = getAndroidAlpha(this)

@@ -1,14 +1,13 @@
 package com.drararex.core.utils
 
-import ll.f0_2
-import ll.t_2
-import ll.u_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class CustomSimpleDateFormat(pattern: String) {
     private lateinit var dateFormatter: SimpleDateFormat
-    var timeZone: f0_2 = f0_2.b
+    var timeZone: TimeZone = TimeZone.UTC
 
     init {
         applyPattern(pattern)
@@ -25,15 +24,15 @@ class CustomSimpleDateFormat(pattern: String) {
         }
     }
 
-    fun format(date: u_2): String {
-        return dateFormatter.format(Date(date.a()))
+    fun format(date: Instant): String {
+        return dateFormatter.format(Date(date.toEpochMilliseconds()))
     }
 
-    fun parse(parseString: String): u_2? {
+    fun parse(parseString: String): Instant? {
         // Text that cannot be parsed throws from SimpleDateFormat.parse rather than returning
         // null.
         return dateFormatter.parse(parseString)?.let {
-            t_2.a(it.time)
+            Instant.fromEpochMilliseconds(it.time)
         }
     }
 

@@ -155,11 +155,11 @@ class ScreenPxMapper {
 
         // On rotated charts the viewport's X and Y are swapped, so checks stay in the unrotated
         // frame. Only the magnitude of the translation is kept.
-        transX = abs(if(isRotated) chart.viewPortHandler.getTransY() else chart.viewPortHandler.getTransX())
-        transY = abs(if(isRotated) chart.viewPortHandler.getTransX() else chart.viewPortHandler.getTransY())
+        transX = abs(if(isRotated) chart.viewPortHandler.transY else chart.viewPortHandler.transX)
+        transY = abs(if(isRotated) chart.viewPortHandler.transX else chart.viewPortHandler.transY)
 
-        scaleX = if(isRotated) chart.viewPortHandler.getScaleY() else chart.viewPortHandler.getScaleX()
-        scaleY = if(isRotated) chart.viewPortHandler.getScaleX() else chart.viewPortHandler.getScaleY()
+        scaleX = if(isRotated) chart.viewPortHandler.scaleY else chart.viewPortHandler.scaleX
+        scaleY = if(isRotated) chart.viewPortHandler.scaleX else chart.viewPortHandler.scaleY
 
         mappedX = InterpolatorInstanciator.getInterpolator(0.0, currentWidth * scaleX.toDouble())
         mappedY = InterpolatorInstanciator.getInterpolator(0.0, currentHeight * scaleY.toDouble())

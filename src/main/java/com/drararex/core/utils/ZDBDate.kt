@@ -1,19 +1,20 @@
 package com.drararex.core.utils
 
 import com.drararex.core.jsonparser.helper.ReportHelperFunctions
-import datetime.CalendarDate
-import datetime.DateArithmetic
-import datetime.DateTimeValue
-import datetime.DateUnits
-import datetime.InstantDate
-import datetime.InstantFactory
-import datetime.TimeOfDay
-import datetime.ZoneConverter
-import datetime.ZoneSetting
 import java.time.Clock
 import java.time.ZoneId
-import shifting.DateShifter
-import zones.ZonedConverter
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.isoDayNumber
+import kotlinx.datetime.plus
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toKotlinInstant
+import kotlinx.datetime.toKotlinTimeZone
+import kotlinx.datetime.toLocalDateTime
 
 class ZDBDate {
     var fiscalYearPrefix = "FY"
@@ -25,20 +26,20 @@ class ZDBDate {
         }
     var fiscalYearFormat = ZDBFiscalYearFormat.StartYear
     var fiscalMonth = 0
-    private var dateRef: InstantDate =
-        InstantDate(Clock.systemUTC().instant())
-    private var cDate: InstantDate =
-        InstantDate(Clock.systemUTC().instant())
+    private var dateRef: Instant =
+        Clock.systemUTC().instant().toKotlinInstant()
+    private var cDate: Instant =
+        Clock.systemUTC().instant().toKotlinInstant()
     private var unixTime: Double = 0.0
     private var originaltimestamp = ""
-    private var timeZone: ZoneSetting = ZoneSetting.UTC
+    private var timeZone: TimeZone = TimeZone.UTC
     private var weekStartDayInt = 0
     private var formatter: CustomSimpleDateFormat = CustomSimpleDateFormat("dd-MM-yyyy")
     var useUTC = false
         set(value) {
             if (field != value) {
                 field = value
-                formatter.timeZone = ZoneSetting.UTC
+                formatter.timeZone = TimeZone.UTC
             }
         }
 
@@ -55,14 +56,14 @@ class ZDBDate {
 
 
 // Counts the weeks from start to end
-    private fun calculateWeeksInYear(start: CalendarDate, end: CalendarDate): Int {
+    private fun calculateWeeksInYear(start: LocalDate, end: LocalDate): Int {
         var count = 0
-        var currentWeek: CalendarDate = start
+        var currentWeek: LocalDate = start
         // Counts start and every further 7-day step that is not past end. January 1 to December 31
         // gives 53, since 52 weeks on still falls within the year.
         while (currentWeek <= end) {
             count++
-            currentWeek = DateArithmetic.plus(currentWeek, 1, DateUnits.WEEK)
+            currentWeek = currentWeek.plus(1, DateTimeUnit.WEEK)
         }
         return count
     }
@@ -198,10 +199,10 @@ fun getFirstWeekOfFiscalYearFor(year: Int): Int {
     // fiscalMonth is 0-based, so 0 builds January 1 and 3 builds April 1.
     val dateString = "$year/${fiscalMonth + 1}/01"
     var simpleDateFormat = CustomSimpleDateFormat("YYYY/M/dd")
-    if (ZoneSetting.UTC != null) {
-        simpleDateFormat?.timeZone = ZoneSetting.UTC
+    if (TimeZone.UTC != null) {
+        simpleDateFormat?.timeZone = TimeZone.UTC
     } else {
-        simpleDateFormat?.timeZone = ZoneConverter.toZoneInfo(ZoneId.systemDefault())
+        simpleDateFormat?.timeZone = ZoneId.systemDefault().toKotlinTimeZone()
     }
     // A date that cannot be parsed yields week 0.
     val datea = simpleDateFormat?.parse(dateString) ?: return 0
@@ -219,9 +220,9 @@ fun getHour(): String {
     return formatter.format(dateRef) ?: "UNKNOWN HOUR"
 }
 //Shifts the date by its offset from the week start day, then by addDays more
-    fun getMidDay(date: DateTimeValue, addDays: Int): InstantDate {
+    fun getMidDay(date: LocalDateTime, addDays: Int): Instant {
         val weekNumb0 = getStartday()
-        val localDateTime = date.localDateTime
+        val localDateTime = date
         // getValueOfWeek is 1-based from Sunday, so subtracting one matches getStartday's 0-based
         // scale. An unrecognised day name counts as Sunday.
         val weekNumb = getValueOfWeek("${localDateTime.dayOfWeek}") - 1
@@ -231,13 +232,11 @@ fun getHour(): String {
         // below.
         var dayToAdd = if (weekNumb == weekNumb0) 0 else (weekNumb - weekNumb0) % 7
         if (dayToAdd < 0) dayToAdd += 7
-        val timeOfDay = TimeOfDay(localDateTime.toLocalTime())
+        val timeOfDay = localDateTime.time
 
-        val midDateTime1 = DateArithmetic.plus(
-            DateArithmetic.shiftBy(date.calendarDate(), dayToAdd, DateUnits.DAY), addDays, DateUnits.DAY
-        )
+        val midDateTime1 = date.date.plus(dayToAdd, DateTimeUnit.DAY).plus(addDays, DateTimeUnit.DAY)
 
-        val midDay = ZonedConverter.toInstant(DateTimeValue(midDateTime1, timeOfDay), timeZone)
+        val midDay = LocalDateTime(midDateTime1, timeOfDay).toInstant(timeZone)
         return midDay
     }
 
@@ -323,16 +322,14 @@ fun getWeekOfFiscalYear(): Int {
         return currentWeekNumb - firstWeek
     } else if (firstWeek > currentWeekNumb) {
         val formatter = CustomSimpleDateFormat("YYYY/M/dd")
-        val fiscalYearLastDateYear = ZonedConverter.toDateTime(
-            InstantDate(Clock.systemUTC().instant()), formatter.timeZone!!
-        ).localDateTime.year
+        val fiscalYearLastDateYear = Clock.systemUTC().instant().toKotlinInstant().toLocalDateTime(formatter.timeZone!!).year
         val weekCountInFiscalYear = calculateWeeksInYear(
-            CalendarDate(
+            LocalDate(
                 fiscalYearLastDateYear,
                 1,
                 1
             ),
-            CalendarDate(fiscalYearLastDateYear, 12, 31)
+            LocalDate(fiscalYearLastDateYear, 12, 31)
         )
         return (weekCountInFiscalYear - firstWeek) + currentWeekNumb
     }
@@ -367,7 +364,7 @@ fun getWeekOfYear(): Int {
     }
 //Returns the weekday number of the current date
     fun getWeekday(): Int {
-        val day = ZonedConverter.toDateTime(dateRef, timeZone).calendarDate().dayOfWeek()
+        val day = dateRef.toLocalDateTime(timeZone).date.dayOfWeek.isoDayNumber % 7
         return ReportHelperFunctions.getToInt(day)
     }
 
@@ -392,23 +389,23 @@ fun getweek(): Int {
         startPoint
     }
 
-    val midDay = getMidDay(ZonedConverter.toDateTime(cDate, timeZone), startDay)
-    val refdate1 = ZonedConverter.toDateTime(midDay, timeZone).calendarDate()
+    val midDay = getMidDay(cDate.toLocalDateTime(timeZone), startDay)
+    val refdate1 = midDay.toLocalDateTime(timeZone).date
     val currentDateObj = setStartMonthDateVal(midDay)
-    val epoch1 = ZonedConverter.toDateTime(currentDateObj, timeZone).calendarDate()
-    val epochNew = ZonedConverter.toZoned(epoch1,ZoneSetting.UTC).epochMillis()
-    val epoch = ZonedConverter.toDateTime(getMidDay(ZonedConverter.toDateTime(currentDateObj, timeZone), startDay), timeZone).calendarDate()
-    val epochNew1 = ZonedConverter.toZoned(epoch,ZoneSetting.UTC).epochMillis()
-    val curDate = ZonedConverter.toZoned(refdate1,ZoneSetting.UTC).epochMillis()
+    val epoch1 = currentDateObj.toLocalDateTime(timeZone).date
+    val epochNew = epoch1.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
+    val epoch = getMidDay(currentDateObj.toLocalDateTime(timeZone), startDay).toLocalDateTime(timeZone).date
+    val epochNew1 = epoch.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
+    val curDate = refdate1.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
     // Rounds the start's epoch milliseconds to the nearest second before the week division.
     // Remainders above 500 or below -500 move away from zero.
-    val midValue = if (ZonedConverter.toZoned(epoch,ZoneSetting.UTC).epochMillis() % 1000 > 500) {
-        ((ZonedConverter.toZoned(epoch,ZoneSetting.UTC).epochMillis() / 1000) + 1)
+    val midValue = if (epoch.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds() % 1000 > 500) {
+        ((epoch.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds() / 1000) + 1)
     } else {
-        if ((ZonedConverter.toZoned(epoch,ZoneSetting.UTC).epochMillis() % 1000) < -500) {
-            (ZonedConverter.toZoned(epoch,ZoneSetting.UTC).epochMillis() / 1000) - 1
+        if ((epoch.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds() % 1000) < -500) {
+            (epoch.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds() / 1000) - 1
         } else {
-            (ZonedConverter.toZoned(epoch,ZoneSetting.UTC).epochMillis() / 1000)
+            (epoch.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds() / 1000)
         }
 
     }
@@ -427,16 +424,16 @@ fun getweek(): Int {
     fun isFirstDayInFirstWeek(): Boolean {
         val firstDayInFiscalYear = "${fiscalStartYear()}/${fiscalMonth + 1}/01"
         val dateFormatter = CustomSimpleDateFormat("YYYY/M/dd")
-        if (ZoneSetting.UTC != null) {
-            dateFormatter.timeZone = ZoneSetting.UTC
+        if (TimeZone.UTC != null) {
+            dateFormatter.timeZone = TimeZone.UTC
         } else {
             dateFormatter.timeZone =
-                ZoneConverter.toZoneInfo(ZoneId.systemDefault())
+                ZoneId.systemDefault().toKotlinTimeZone()
         }
 
         dateFormatter.parse(firstDayInFiscalYear)?.let { dataInstant ->
             val weekdayNumberForFirstDayOfFiscalYear =
-                ReportHelperFunctions.getToInt(ZonedConverter.toDateTime(dataInstant, ZoneSetting.UTC).localDateTime.dayOfWeek)
+                ReportHelperFunctions.getToInt(dataInstant.toLocalDateTime(TimeZone.UTC).dayOfWeek.isoDayNumber % 7)
             if (weekdayNumberForFirstDayOfFiscalYear != weekStartDay.day) {
                 // The fiscal year's first day counts as being in week one only if it lies at most
                 // three days after the week start day. With a Sunday start, a Wednesday first day
@@ -472,7 +469,7 @@ fun setDay(day: Int) {
     val dateDiff = day - getDay()
     // Shifts by the difference in timeZone rather than assigning, so asking for day 31 on a date
     // that falls on the 5th adds 26 days.
-    dateRef = DateShifter.shift(dateRef, dateDiff,DateUnits.DAY, timeZone)
+    dateRef = dateRef.plus(dateDiff, DateTimeUnit.DAY, timeZone)
 }
 
 fun setMonth(month: Int) {
@@ -480,10 +477,10 @@ fun setMonth(month: Int) {
         return
     }
     val dateDiff = month - getMonth()
-    dateRef = DateShifter.shift(dateRef, dateDiff, DateUnits.MONTH,timeZone)
+    dateRef = dateRef.plus(dateDiff, DateTimeUnit.MONTH, timeZone)
 }
 
-fun setStartMonthDateVal(curDate: InstantDate): InstantDate {
+fun setStartMonthDateVal(curDate: Instant): Instant {
     var sdf = CustomSimpleDateFormat("MM")
     var crntDateMnth: Int = sdf.format(curDate)?.toIntOrNull() ?: 0
     var crntDateYr: Int
@@ -502,7 +499,7 @@ fun setStartMonthDateVal(curDate: InstantDate): InstantDate {
 }
 
 fun setTimestamp(timestamp: Long) {
-    dateRef = InstantFactory.fromMillis(timestamp)
+    dateRef = Instant.fromEpochMilliseconds(timestamp)
     originaltimestamp = timestamp.toString()
     unixTime = timestamp.toDouble()
 }
@@ -512,7 +509,7 @@ fun setWeek(week: Int) {
         return
     }
     val dateDiff = week - getWeek()
-    dateRef = DateShifter.shift(dateRef, dateDiff, DateUnits.WEEK,timeZone)
+    dateRef = dateRef.plus(dateDiff, DateTimeUnit.WEEK, timeZone)
 }
 
 fun setYear(year: Int) {
@@ -520,7 +517,7 @@ fun setYear(year: Int) {
         return
     }
     val dateDiff = year - getYear()
-    dateRef = DateShifter.shift(dateRef, dateDiff, DateUnits.YEAR,timeZone)
+    dateRef = dateRef.plus(dateDiff, DateTimeUnit.YEAR, timeZone)
 }
 
 fun toolMonthsformat(): String {

@@ -1,7 +1,6 @@
 package com.drararex.core.viz;
 
-import task.StringConversionKt;
-import task.StringNumberKt;
+import kotlin.text.StringsKt;
 
 public final class IntermediateDataKt {
     /**
@@ -10,7 +9,7 @@ public final class IntermediateDataKt {
     public static final double getAsDoubleOrNan(Object value) {
         Double parsed;
         String text;
-        if (value != null && (text = value.toString()) != null && (parsed = StringConversionKt.toDoubleOrNull(text)) != null) {
+        if (value != null && (text = value.toString()) != null && (parsed = StringsKt.toDoubleOrNull(text)) != null) {
             return parsed.doubleValue();
         }
         return Double.NaN;
@@ -20,6 +19,6 @@ public final class IntermediateDataKt {
      * Matches the text NaN or NULL in any letter case, so "nan" and "Null" both count.
      */
     public static final boolean isNullOrNan(Object value) {
-        return value == null || StringNumberKt.equalsText(value.toString(), "NaN", true) || StringNumberKt.equalsText(value.toString(), "NULL", true);
+        return value == null || StringsKt.equals(value.toString(), "NaN", true) || StringsKt.equals(value.toString(), "NULL", true);
     }
 }

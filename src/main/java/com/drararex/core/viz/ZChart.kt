@@ -124,9 +124,8 @@ import com.drararex.core.utils.ZCMatrix
 import com.drararex.core.utils.helpers.CommonHelper
 import com.drararex.core.utils.helpers.DialHelper
 import com.drararex.core.utils.helpers.PieHelper
-import ll.t_2
+import kotlinx.datetime.Instant
 import kotlin.jvm.functions.Function1
-import xi.a_2
 import kotlin.math.abs
 import kotlin.math.floor
 
@@ -970,8 +969,8 @@ open class ZChart() : ChartBase() {
             barSubGroupScale!!.padding = barPlotOption.fBarSpace
 
             val bandScale = barSubGroupScale!!.bandScale!!
-            bandScale.d = a_2.a(barPlotOption.fBarSpace / 2.0)
-            bandScale.b()
+            bandScale.paddingOuter = (barPlotOption.fBarSpace / 2.0)
+            bandScale.update()
         }
     }
 
@@ -1684,11 +1683,11 @@ open class ZChart() : ChartBase() {
                         val numericValue = valueObj.toString().toDoubleOrNull()
 
                         if (numericValue != null) {
-                            valueObj = t_2.a(numericValue.toLong()).a().toDouble()
+                            valueObj = Instant.fromEpochMilliseconds(numericValue.toLong()).toEpochMilliseconds().toDouble()
                         } else {
                             val parsedTime = formatter.parse(valueObj.toString())
                             if (parsedTime != null) {
-                                valueObj = parsedTime.a().toDouble()
+                                valueObj = parsedTime.toEpochMilliseconds().toDouble()
                             }
                         }
 
@@ -1759,8 +1758,8 @@ open class ZChart() : ChartBase() {
                 if (mXAxis.zScale!!.zScaleType == ZScaleType.POINT) {
                     val pointScale = mXAxis.zScale!!.pointScale
                     if (pointScale != null) {
-                        pointScale.d = a_2.a(xPadVal - floor(xPadVal))
-                        pointScale.b()
+                        pointScale.paddingOuter = (xPadVal - floor(xPadVal))
+                        pointScale.update()
                     }
                 }
             }
@@ -1783,8 +1782,8 @@ open class ZChart() : ChartBase() {
             if (yAxis.zScale!!.zScaleType == ZScaleType.POINT) {
                 val pointScale = yAxis.zScale!!.pointScale
                 if (pointScale != null) {
-                    pointScale.d = a_2.a(yPadVal - floor(yPadVal))
-                    pointScale.b()
+                    pointScale.paddingOuter = (yPadVal - floor(yPadVal))
+                    pointScale.update()
                 }
             }
         }
@@ -1813,8 +1812,8 @@ open class ZChart() : ChartBase() {
                     val halfGroupSpace = barPlotConfig.fGroupSpace / 2.0
                     // The fractional part of the adjuster padding is combined with half the group
                     // space. Example: xPadVal 1.3 and fGroupSpace 0.2 give 0.3 + 0.1 = 0.4.
-                    bandScale.d = a_2.a(xPadVal - floor(xPadVal) + halfGroupSpace)
-                    bandScale.b()
+                    bandScale.paddingOuter = (xPadVal - floor(xPadVal) + halfGroupSpace)
+                    bandScale.update()
                 }
             } else {
                 // Bar space is widened when the level marker is wider than the bar, so the band
@@ -1827,8 +1826,8 @@ open class ZChart() : ChartBase() {
                 mXAxis.zScale!!.padding = padding
                 val bandScale = mXAxis.zScale!!.bandScale
                 if (bandScale != null) {
-                    bandScale.d = a_2.a(xPadVal - floor(xPadVal) + padding / 2.0)
-                    bandScale.b()
+                    bandScale.paddingOuter = (xPadVal - floor(xPadVal) + padding / 2.0)
+                    bandScale.update()
                 }
 
                 if (barPlotConfig.levelMarkerWidth != 0f) {
@@ -1849,8 +1848,8 @@ open class ZChart() : ChartBase() {
                     barLevelMarkerScale!!.padding = markerPadding
 
                     val markerBandScale = barLevelMarkerScale!!.bandScale!!
-                    markerBandScale.d = a_2.a(xPadVal - floor(xPadVal) + markerPadding / 2.0)
-                    markerBandScale.b()
+                    markerBandScale.paddingOuter = (xPadVal - floor(xPadVal) + markerPadding / 2.0)
+                    markerBandScale.update()
 
                     // The marker scale shares the x scale's touch matrix and offset, so markers
                     // pan and zoom together with their bars.

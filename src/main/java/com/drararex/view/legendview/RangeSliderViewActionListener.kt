@@ -94,15 +94,15 @@ class RangeSliderViewActionListener(
         val firstThumbRectBound = RectBound(
             firstThumbShape.x,
             firstThumbShape.y,
-            firstThumbShape.x + firstThumbShape.boundSize.getWidth(),
-            firstThumbShape.y + firstThumbShape.boundSize.getHeight()
+            firstThumbShape.x + firstThumbShape.boundSize.width,
+            firstThumbShape.y + firstThumbShape.boundSize.height
         )
 
         val secondThumbRectBound = RectBound(
             secondThumbShape.x,
             secondThumbShape.y,
-            secondThumbShape.x + secondThumbShape.boundSize.getWidth(),
-            secondThumbShape.y + secondThumbShape.boundSize.getHeight()
+            secondThumbShape.x + secondThumbShape.boundSize.width,
+            secondThumbShape.y + secondThumbShape.boundSize.height
         )
 
         // Picks a target when no gesture is locked; the first thumb is tested first, so it wins

@@ -45,10 +45,10 @@ class RangeSliderViewAdapter(
             rangeSlider.rangeSliderObj.colors = colors
 
             /** check for linear type */
-            rangeSlider.rangeSliderObj.setLinear(isLinear)
+            rangeSlider.rangeSliderObj.isLinear = isLinear
 
             /** pass the config */
-            rangeSlider.rangeSliderObj.setRangeSliderConfig(rangeSliderConfig)
+            rangeSlider.rangeSliderObj.rangeSliderConfig = rangeSliderConfig
 
             /** pass the values*/
             rangeSlider.rangeSliderObj.values = values

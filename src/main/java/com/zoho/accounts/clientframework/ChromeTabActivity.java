@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.browser.customtabs.CustomTabsClient;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Hosts the login page in a custom tab. If it is destroyed without finishActivity or
  * setUserClosing, the token callback receives user_cancelled.
  */
-public class ChromeTabActivity extends BaseActivity {
+public class ChromeTabActivity extends AppCompatActivity {
   private ChromeTabUtil chromeTabUtil = null;
   private boolean isUserClosing = true;
   private boolean isReturning = false;

@@ -9,12 +9,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import h.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * No fancy web view. Just a layout which has a progress bar and a web view.
  */
-public class WebViewActivity extends j {
+public class WebViewActivity extends AppCompatActivity {
 
     /**
      * Stays true unless the redirect URL was intercepted. onDestroy uses it to report a cancel
@@ -31,7 +31,7 @@ public class WebViewActivity extends j {
         String url = getIntent().getStringExtra("com.zoho.accounts.url");
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().g();
+            getSupportActionBar().hide();
 
         final WebView wvWebView = (WebView) findViewById(R.id.wvWebView);
         wvWebView.getSettings().setJavaScriptEnabled(true);

@@ -8,7 +8,7 @@ import com.zoho.accounts.zohoaccounts.mics.MicsPayLoadData
 import com.zoho.accounts.zohoaccounts.networking.IAMNetworkResponse
 import com.zoho.accounts.zohoaccounts.networking.NetworkingUtil
 
-import h.j
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.HashMap
 
@@ -72,7 +72,7 @@ class MicsHandler private constructor() : CoroutineScope {
     }
 
     fun fetchAndStoreData(
-        context: j,
+        context: AppCompatActivity,
         language: String,
         userData: UserData,
         callback: IAMTokenCallback?
@@ -167,7 +167,7 @@ class MicsHandler private constructor() : CoroutineScope {
     }
 
     fun showStoredData(
-        activity: j, userData: UserData, response: String,
+        activity: AppCompatActivity, userData: UserData, response: String,
         callback: IAMTokenCallback?, versionWebView: WebView?,
         callback1: ButtonCallback?
     ) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import callbacks.ActionCallback;
-import callbacks.FloatCallback;
+import kotlin.jvm.functions.Function1;
 import callbacks.SwipeAction;
 
 import com.zoho.akItemOrganizer.fragments.allmodulelist.ui.AllModuleListViewHolder;
@@ -105,7 +105,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 SenderAddressAdapter.SMSSenderViewHolder.onItemClick$lambda$5(
                         (SenderAddressAdapter) this.first,
                         (SenderAddressAdapter.SMSSenderViewHolder) this.second,
-                        (FloatCallback) this.third,
+                        (Function1) this.third,
                         view);
                 return;
             case 7:

@@ -17,8 +17,8 @@ import com.zoho.apptics.core.engage.AppticsEngagement
 import com.zoho.apptics.core.engage.EngagementManager
 import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity
 
-import h.g_2
-import h.h_2
+import androidx.appcompat.app.AlertDialog.Builder
+import androidx.appcompat.app.AlertDialog
 
 import kotlinx.coroutines.runBlocking
 
@@ -106,11 +106,11 @@ object AppticsAnalytics {
                 val imageView = view.findViewById<ImageView>(R.id.logo_image)
                 imageView.setImageResource(logoRes)
             }
-            // If MaterialAlertDialogBuilder cannot be loaded at runtime, g_2 is built instead with the same theme.
+            // If MaterialAlertDialogBuilder cannot be loaded at runtime, Builder is built instead with the same theme.
             val dialogBuilder =try {
                 MaterialAlertDialogBuilder(activity, dialogTheme)
             } catch (e: NoClassDefFoundError) {
-                g_2(activity, dialogTheme)
+                Builder(activity, dialogTheme)
             }
             dialogBuilder.m(view)
             val dialog = dialogBuilder.b(false).a()
@@ -139,7 +139,7 @@ object AppticsAnalytics {
             val builder = try { MaterialAlertDialogBuilder(
                 activity,
                 analyticsModule.popupTheme
-            ) } catch (e: NoClassDefFoundError) { g_2(
+            ) } catch (e: NoClassDefFoundError) { Builder(
                 activity,
                 analyticsModule.popupTheme
             ) }
@@ -170,7 +170,7 @@ object AppticsAnalytics {
     private fun onReviewSettingsClicked(
         onReviewButtonClicked: (() -> Unit)?,
         activity: Activity,
-        dialog: h_2,
+        dialog: AlertDialog,
         view: View?
     ) {
         // invoke() yields Unit, so openSettings runs only when no callback is given. The dialog is

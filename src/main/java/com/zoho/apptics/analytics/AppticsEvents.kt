@@ -84,7 +84,7 @@ object AppticsEvents {
         var finalJson: JSONObject? = null
         // A null or empty bag is passed on as null and skips segregation.
         if (propertyBag != null && propertyBag.length() != 0) {
-            finalJson = AppticsAnalytics.engagementManager.segregateCustomEventProperty(propertyBag)
+            finalJson = AppticsAnalytics.getEngagementManager().segregateCustomEventProperty(propertyBag)
             DebugLogger.debug("Event Custom Property JSON: $finalJson")
         }
         registerEvent(eventName, eventGroup, finalJson)

@@ -37,12 +37,12 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
         // unchanged.
         val engagement = AppticsInAppUpdateUpdatesEngagement(
             stats = stats.value,
-            startTime = AppticsModule.getSessionStartTime(),
+            startTime = AppticsModule.sessionStartTime,
             endTime = getCurrentTime(),
             updateId = updateId
         ).apply {
-            networkStatus = AppticsModule.getNetworkStatus()
-            edge = AppticsModule.getEdgeStatus()
+            networkStatus = AppticsModule.networkStatus
+            edge = AppticsModule.edgeStatus
         }
 
         engagementManager.processEngagement(engagement)
@@ -67,7 +67,7 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
         appUpdateDataFromAppticsModule.awaitJSONObject()
 
     override val appVersionName: String
-        get() = AppticsModule.getAppVersionName()
+        get() = AppticsModule.appVersionName
 
     override val installerPackageName: String?
         get(){

@@ -131,10 +131,10 @@ class AppticsAppUpdateAlertFragment: DialogFragment(){
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // A value of 0 means no popup theme was configured, so the module's default theme is used.
-        val pThemeRes = if (AppticsModule.getPopupThemeRes() == 0)
+        val pThemeRes = if (AppticsModule.popupThemeRes == 0)
             R.style.AppticsInAppUpdatePopupTheme
         else
-            AppticsModule.getPopupThemeRes()
+            AppticsModule.popupThemeRes
 
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
@@ -145,7 +145,7 @@ class AppticsAppUpdateAlertFragment: DialogFragment(){
                 com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), pThemeRes)
             } catch (e: NoClassDefFoundError) {
                 DebugLogger.error("AppticsAppUpdate", e)
-                h.g_2(requireContext(), pThemeRes)
+                androidx.appcompat.app.AlertDialog.Builder(requireContext(), pThemeRes)
             }
 
         // The view is inflated with the same theme as the builder, so it is styled consistently

@@ -76,7 +76,7 @@ object AppticsInAppUpdates {
     /**
      * Dispatcher for executing callbacks within a coroutine context.
      */
-    private var callbackDispatcher: CoroutineDispatcher = Dispatchers.Main
+    internal var callbackDispatcher: CoroutineDispatcher = Dispatchers.Main
 
     /**
      * A single listener instance is kept so the object registered in onFlexibleUpdateResult is the

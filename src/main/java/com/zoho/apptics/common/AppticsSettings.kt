@@ -36,7 +36,7 @@ object AppticsSettings {
      *
      */
     fun setThemeRes(@StyleRes themeRes: Int) {
-        AppticsModule.setThemeRes(themeRes)
+        AppticsModule.themeRes = themeRes
     }
 
     /**
@@ -46,7 +46,7 @@ object AppticsSettings {
      *
      */
     fun setPopupThemeRes(@StyleRes popupThemeRes: Int) {
-        AppticsModule.setPopupThemeRes(popupThemeRes)
+        AppticsModule.popupThemeRes = popupThemeRes
     }
 
     /**
@@ -56,7 +56,7 @@ object AppticsSettings {
      *
      */
     fun setStatusBarAppearance(statusBar: Boolean) {
-        AppticsModule.setStatusBarAppearance(statusBar)
+        AppticsModule.statusBarAppearance = statusBar
     }
 
     /**
@@ -68,7 +68,7 @@ object AppticsSettings {
      *
      */
     fun setLocale(locale: Locale) {
-        AppticsModule.setLocale(locale)
+        AppticsModule.locale = locale
     }
 
     /**
@@ -80,7 +80,7 @@ object AppticsSettings {
      *
      */
     fun setSingleAppScreenRecordingStatus(isEnabled: Boolean) {
-        AppticsModule.setSingleAppRecordingState(isEnabled)
+        AppticsModule.singleAppRecordingState = isEnabled
     }
 
 

@@ -3,7 +3,7 @@ package com.zoho.apptics.core
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.LiveData
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -25,12 +25,11 @@ import com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener
 import com.zoho.apptics.core.quartz.ScreenRecordingEventBus
 import com.zoho.apptics.core.remotelogging.RemoteLogsManager
 import com.zoho.apptics.pns.ZANotificationIdReceiver
-import el.u_2
+import kotlinx.coroutines.flow.SharedFlow
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import kl.a_2
-import kl.c_2
+import kotlinx.coroutines.sync.Mutex
 import org.json.JSONObject
 
 abstract class AppticsModule {
@@ -57,15 +56,15 @@ abstract class AppticsModule {
 
     val remoteLogsManager: RemoteLogsManager by lazy { AppticsCoreGraph.remoteLogsManager }
 
-    fun getAppUpdateModuleConfiguration(): j0_2? {
+    fun getAppUpdateModuleConfiguration(): LiveData<JSONObject?>? {
         return AppticsCoreGraph.appticsModuleUpdates.appUpdatesResponse
     }
 
-    fun getRatingsModuleConfiguration(): u_2? {
+    fun getRatingsModuleConfiguration(): SharedFlow<JSONObject?>? {
         return AppticsCoreGraph.appticsModuleUpdates.rateUsResponse
     }
 
-    fun getRCModuleConfiguration(): j0_2? {
+    fun getRCModuleConfiguration(): LiveData<JSONObject?>? {
         return AppticsCoreGraph.appticsModuleUpdates.remoteConfigResponse
     }
 
@@ -73,7 +72,7 @@ abstract class AppticsModule {
         return AppticsCoreGraph.appticsModuleUpdates.fetchUpdatesForModule(modules)
     }
 
-    fun getCrossPromoModuleConfiguration(): j0_2? {
+    fun getCrossPromoModuleConfiguration(): LiveData<JSONObject?>? {
         return AppticsCoreGraph.appticsModuleUpdates.crossPromoResponse
     }
 
@@ -236,7 +235,7 @@ abstract class AppticsModule {
         private const val VALID_SESSION_TIME_IN_MILLIS = 2000L
 
         private val isInitialized = AtomicBoolean(false)
-        private val initMutex: a_2 = c_2()
+        private val initMutex: Mutex = Mutex()
 
         /**
          * The set keeps registration order and drops a second module with the same name.
@@ -420,7 +419,7 @@ abstract class AppticsModule {
         fun setContext(context: Context) {
             // The context can only be set before the graph is initialised; later calls are
             // ignored.
-            if (!AppticsCoreGraph.isInitialized()) {
+            if (!AppticsCoreGraph.isInitialized) {
                 AppticsCoreGraph.appContext = context
             }
         }

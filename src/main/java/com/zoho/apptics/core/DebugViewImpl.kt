@@ -37,7 +37,7 @@ internal class DebugViewImpl : DebugView {
 		}
 	}
 	override fun launchSyncTimer() {
-		if (!AppticsModule.isDebugViewEnabled()) {
+		if (!AppticsModule.isDebugViewEnabled) {
 			DebugLogger.debug("Apptics DebugView not enabled.")
 		} else {
 			timerJob = CoroutineScope(Dispatchers.IO).launch {

@@ -86,8 +86,8 @@ internal class LiveTrackImpl : LiveTrack {
 	 * periodic flush.
 	 */
 	private fun shouldStartTimer(): Boolean {
-		return AppticsModule.isLiveTrackingEnabled() &&
-				!AppticsModule.isDebugViewEnabled()
+		return AppticsModule.isLiveTrackingEnabled &&
+				!AppticsModule.isDebugViewEnabled
 	}
 
 	/**

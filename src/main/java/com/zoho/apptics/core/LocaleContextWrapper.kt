@@ -12,7 +12,7 @@ internal class LocaleContextWrapper(context: Context) : ContextWrapper(context) 
 		 */
 		fun wrap(context: Context): ContextWrapper {
 			var context = context
-			val locale = AppticsModule.getLocale()
+			val locale = AppticsModule.locale
 			if (locale != null) {
 				val res = context.resources
 				val configuration = res.configuration

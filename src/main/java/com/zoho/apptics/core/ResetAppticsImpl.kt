@@ -24,7 +24,7 @@ internal class ResetAppticsImpl(
             // Each registered module keeps its own preferences, which are cleared along with the
             // core ones.
             AppticsModule.modulesRegistry.forEach {
-                it.preference.edit { clear() }
+                it.getPreference().edit { clear() }
             }
         }
     }

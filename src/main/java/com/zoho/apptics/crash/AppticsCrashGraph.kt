@@ -5,7 +5,7 @@ object AppticsCrashGraph {
      * Built on first use, so AppticsCrashTracker.context must be set by then.
      */
     val crashTracker by lazy {
-        AppticsCrashListener(AppticsCrashTracker.context)
+        AppticsCrashListener(AppticsCrashTracker.getContext())
     }
     val activityLifeCycle by lazy {
         AppticsActivityLifeCycle()

@@ -106,7 +106,7 @@ internal object StackTrace {
             // AppticsModule.sessionStartTime.
             put("sessionstarttime", 0L)
             put("ram", AppticsModule.totalRAM)
-            put("rom", AppticsModule.getROM())
+            put("rom", AppticsModule.ROM)
             put("edge", AppticsModule.edgeStatus)
             put("batterystatus", AppticsModule.batteryLevelIn)
             put("orientation", AppticsModule.orientation.value)
@@ -180,7 +180,7 @@ internal object StackTrace {
             put("batterystatus", AppticsModule.batteryLevelIn)
             put("edge", AppticsModule.edgeStatus)
             put("ram", AppticsModule.totalRAM)
-            put("rom", AppticsModule.getROM())
+            put("rom", AppticsModule.ROM)
             put("sessionstarttime", AppticsModule.sessionStartTime)
             put("customproperties", customProperties ?: AppticsCrashTracker.customProperties
                 ?: JSONObject())

@@ -17,7 +17,7 @@ object AppticsLogger {
     /**
      * Internal and mutable, so the module can be swapped within the module.
      */
-    internal var loggerModuleImpl: AppticsLoggerModule = AppticsLoggerModuleImpl
+    internal var loggerModuleImpl: AppticsLoggerModule = AppticsLoggerModuleImpl.INSTANCE
 
     internal var ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 

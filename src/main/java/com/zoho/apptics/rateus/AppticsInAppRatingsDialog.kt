@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.zoho.apptics.feedback.AppticsFeedback
-import h.g_2
+import androidx.appcompat.app.AlertDialog.Builder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 internal class AppticsInAppRatingsDialog : DialogFragment() {
@@ -24,7 +24,7 @@ internal class AppticsInAppRatingsDialog : DialogFragment() {
         val dialogBuilder = try {
             MaterialAlertDialogBuilder(requireActivity(), theme)
         } catch (e: NoClassDefFoundError) {
-            g_2(requireActivity(), theme)
+            Builder(requireActivity(), theme)
         }
             .l(getString(R.string.apptics_rate_us_title))
             .c(getString(R.string.apptics_rate_us_desc))

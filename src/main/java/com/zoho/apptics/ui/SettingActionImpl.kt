@@ -26,15 +26,15 @@ class SettingActionImpl : SettingAction {
     }
 
     override fun getConsentState(): AppticsTrackingState {
-        return AppticsSettings.trackingStatus
+        return AppticsSettings.getTrackingStatus()
     }
 
     override fun getAnonymityType(): Int {
-        return AppticsModule.getAnonymityType()
+        return AppticsModule.anonymityType
     }
 
     override fun setTrackingStatus(trackingState: AppticsTrackingState) {
-        AppticsSettings.trackingStatus = trackingState
+        AppticsSettings.setTrackingStatus(trackingState)
     }
 
     override fun getRemoteLoggerState(): Boolean {

@@ -9,7 +9,7 @@ class SettingViewModelFactory(private val settingAction: SettingAction) : ViewMo
      * A loadable SettingActionFake INSTANCE takes precedence over the injected settingAction.
      * modelClass needs a public constructor taking SettingAction, or getConstructor throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val settingActionFromTryCatch = try {
             Class.forName("com.zoho.apptics.core.SettingActionFake").getDeclaredField("INSTANCE").get(null) as SettingAction
         } catch (e: Exception) {

@@ -45,7 +45,7 @@ class CampaignAppLockListener(val context: Context) : AppLockListener {
     }
 
     fun signOut(){
-        AuthProvider.newInstance(BaseApplication.getBaseApplication()).signOut(object :
+        AuthProvider.newInstance(BaseApplication.baseApplication).signOut(object :
             AuthProvider.OnSignOutListener {
             override fun onSignOutSuccessful() {
                 AppUtil.performPostSignOutProcedures()

@@ -44,7 +44,7 @@ abstract class BaseFragment : Fragment(), BaseView {
      * openLoginPage, which runs after OK is tapped.
      */
     override fun signOut(isManuallySignedOut: Boolean) {
-        (AlertDialog.Builder(requireContext())).showDialog() {
+        AlertDialog.Builder(requireContext()).showDialog {
             setMessage(getString(R.string.error_message_sessionExpiredAlert))
             setPositiveButton(R.string.ui_button_title_ok) { dialog, _ ->
                 dialog.dismiss()

@@ -12,5 +12,5 @@ interface BasePresenter<V : BaseView?> {
     fun attach(view: V)
     fun detach()
     fun destroy()
-    fun start(bundle: Bundle?, isNew: Boolean)
+    fun start(bundle: Bundle, isNew: Boolean)
 }

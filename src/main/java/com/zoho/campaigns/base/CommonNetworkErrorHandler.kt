@@ -22,12 +22,12 @@ object CommonNetworkErrorHandler {
     fun handleInvalidToken() {
         if (!hasInvalidTokenSignOutStarted) {
             hasInvalidTokenSignOutStarted = true
-            val intent = SignOutActivity.newIntent(BaseApplication.instance)
+            val intent = SignOutActivity.newIntent(BaseApplication.baseApplication)
             // NEW_TASK is required when starting from the application context. CLEAR_TASK drops
             // the existing back stack.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.putExtra("is_normal_logout_flow", false)
-            BaseApplication.instance.startActivity(intent)
+            BaseApplication.baseApplication.startActivity(intent)
         }
     }
 

@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 
 import com.squareup.otto.Bus
 import com.zoho.campaigns.authentication.datasource.AuthenticationDataContract
@@ -275,7 +274,7 @@ object Injection {
      * and registering must both use the Bus returned here.
      */
     fun provideEventBus(): Bus {
-        return EventBus.getInstance()
+        return EventBus.instance
     }
 
     /**
@@ -385,7 +384,7 @@ object Injection {
         // SettingsFragmentViewModel and the factory is never used. requireContext throws
         // IllegalStateException when the fragment has no context, so call this only while it is
         // attached.
-        return ViewModelProviders.of(fragment, SettingsFragmentViewModel.SettingFragmentViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(fragment, SettingsFragmentViewModel.SettingFragmentViewModelFactory(provideUseCaseHandler(),
                 provideRegisterForPushNotification(fragment.requireContext()),
                 provideDeRegisterForPushNotification(fragment.requireContext()),
                 SharedPreferenceManager.getSharedPreference(fragment.requireContext()),
@@ -398,7 +397,7 @@ object Injection {
         // Scoped to the activity, so it outlives fragment changes inside that activity and is
         // shared by fragments that ask with the same activity. The activity itself serves as the
         // Context for the use cases.
-        return ViewModelProviders.of(activity, SettingsActivityViewModel.SettingActivityViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(activity, SettingsActivityViewModel.SettingActivityViewModelFactory(provideUseCaseHandler(),
                 provideDeRegisterForPushNotification(activity), provideSignOut(activity), SharedPreferenceManager.getSharedPreference(activity))).get(SettingsActivityViewModel::class.java)
     }
 
@@ -578,7 +577,7 @@ object Injection {
      * kept in this fragment's store.
      */
     fun providePortalViewModel(fragment: Fragment): PortalViewModel {
-        return ViewModelProviders.of(fragment, PortalViewModel.PortalViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(fragment, PortalViewModel.PortalViewModelFactory(provideUseCaseHandler(),
                 provideGetPortals(fragment.requireContext()), provideCreateOrg(fragment.requireContext()))).get(PortalViewModel::class.java)
     }
 
@@ -589,7 +588,7 @@ object Injection {
      * need to share it must ask with the activity, not themselves.
      */
     fun providePortalViewModel(activity: FragmentActivity): PortalViewModel {
-        return ViewModelProviders.of(activity, PortalViewModel.PortalViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(activity, PortalViewModel.PortalViewModelFactory(provideUseCaseHandler(),
                 provideGetPortals(activity))).get(PortalViewModel::class.java)
     }
 
@@ -999,22 +998,22 @@ object Injection {
     }
 
     fun provideSubscriberListViewModel(fragment: Fragment): SubscriberListViewModel {
-        return ViewModelProviders.of(fragment, SubscriberListViewModel.SubscriberListViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(fragment, SubscriberListViewModel.SubscriberListViewModelFactory(provideUseCaseHandler(),
                 provideGetSubscriberList(fragment.requireContext()))).get(SubscriberListViewModel::class.java)
     }
 
     fun provideSegmentContactListViewModel(fragment: Fragment): SegmentContactListViewModel {
-        return ViewModelProviders.of(fragment, SegmentContactListViewModel.SegmentContactListViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(fragment, SegmentContactListViewModel.SegmentContactListViewModelFactory(provideUseCaseHandler(),
                 provideGetSubscriberList(fragment.requireContext()))).get(SegmentContactListViewModel::class.java)
     }
 
     fun provideSegmentListViewModel(fragment: Fragment): SegmentListViewModel {
-        return ViewModelProviders.of(fragment, SegmentListViewModel.SegmentListViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(fragment, SegmentListViewModel.SegmentListViewModelFactory(provideUseCaseHandler(),
                 provideGetSegments(fragment.requireContext()))).get(SegmentListViewModel::class.java)
     }
 
     fun provideGlobalSearchResultsViewModel(fragment: Fragment): GlobalSearchResultsViewModel {
-        return ViewModelProviders.of(fragment, GlobalSearchResultsViewModel.GlobalSearchResultsViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(fragment, GlobalSearchResultsViewModel.GlobalSearchResultsViewModelFactory(provideUseCaseHandler(),
                 provideGetGlobalSearchResults(fragment.requireContext()))).get(GlobalSearchResultsViewModel::class.java)
     }
 
@@ -1023,32 +1022,32 @@ object Injection {
      * list adds folder data.
      */
     fun provideFilterViewModel(fragment: Fragment): FilterViewModel {
-        return ViewModelProviders.of(fragment, FilterViewModel.FilterViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(fragment, FilterViewModel.FilterViewModelFactory(provideUseCaseHandler(),
                 provideGetUserData(fragment.requireContext()),
                 provideGetFolderCountData(fragment.requireContext()),
                 providePreferenceManager(fragment.requireContext()))).get(FilterViewModel::class.java)
     }
 
     fun provideMailingListDetailViewModel(fragment: Fragment): MailingListDetailViewModel {
-        return ViewModelProviders.of(fragment, MailingListDetailViewModel.MailingListDetailViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(fragment, MailingListDetailViewModel.MailingListDetailViewModelFactory(provideUseCaseHandler(),
                 provideGetMailingListDetail(fragment.requireContext()),
                 providePreferenceManager(fragment.requireContext()))).get(MailingListDetailViewModel::class.java)
     }
 
     fun provideFolderListViewModel(fragment: Fragment): FolderListViewModel {
-        return ViewModelProviders.of(fragment, FolderListViewModel.FolderListViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(fragment, FolderListViewModel.FolderListViewModelFactory(provideUseCaseHandler(),
                 provideGetFolderData(fragment.requireContext()),
                 provideGetFolderCountData(fragment.requireContext()),
                 SharedPreferenceManager.getSharedPreference(fragment.requireContext()))).get(FolderListViewModel::class.java)
     }
 
     fun provideCampaignRecipientsViewModel(fragment: Fragment): CampaignRecipientsViewModel {
-        return ViewModelProviders.of(fragment, CampaignRecipientsViewModel.CampaignRecipientsViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(fragment, CampaignRecipientsViewModel.CampaignRecipientsViewModelFactory(provideUseCaseHandler(),
                 provideGetCampaignRecipients(fragment.requireContext()))).get(CampaignRecipientsViewModel::class.java)
     }
 
     fun provideMailingListViewModel(fragment: Fragment): MailingListsSelectionViewModel {
-        return ViewModelProviders.of(fragment, MailingListsSelectionViewModel.MailingListsSelectionViewModelFactory(provideUseCaseHandler(),
+        return ViewModelProvider(fragment, MailingListsSelectionViewModel.MailingListsSelectionViewModelFactory(provideUseCaseHandler(),
                 provideGetMailingLists(fragment.requireContext()), SharedPreferenceManager.getSharedPreference(fragment.requireContext()))).get(MailingListsSelectionViewModel::class.java)
     }
 
@@ -1058,7 +1057,7 @@ object Injection {
      * yet.
      */
     fun provideSignOutViewModel(activity: FragmentActivity) : SignOutViewModel {
-        return ViewModelProviders.of(activity, SignOutViewModel.SignOutViewModelFactory(
+        return ViewModelProvider(activity, SignOutViewModel.SignOutViewModelFactory(
                 provideUseCaseHandler(), provideDeRegisterForPushNotification(activity)
                 , SharedPreferenceManager.getSharedPreference(activity)
         )).get(SignOutViewModel::class.java)

@@ -26,7 +26,7 @@ open class TabletDialogFragment : BaseDialogFragment() {
      */
     override fun getDialogHeight(): Int {
         val outValue = TypedValue()
-        if (isLandscape) {
+        if (isLandscape()) {
             requireContext().resources.getValue(R.dimen.addContactFragmentLandscapeHeightFraction, outValue, true)
         } else {
             requireContext().resources.getValue(R.dimen.addContactFragmentHeightFraction, outValue, true)

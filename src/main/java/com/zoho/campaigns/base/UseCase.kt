@@ -12,7 +12,7 @@ abstract class UseCase<REQUEST_VALUE : UseCase.RequestValue, RESPONSE_VALUE : Us
         executeUseCase(requestValue)
     }
 
-    abstract fun executeUseCase(requestValue: REQUEST_VALUE?)
+    abstract fun executeUseCase(requestValue: REQUEST_VALUE)
 
     interface RequestValue
 

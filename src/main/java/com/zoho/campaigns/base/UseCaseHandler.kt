@@ -13,7 +13,7 @@ import java.util.concurrent.Future
 class UseCaseHandler(private val useCaseScheduler: UseCaseScheduler) {
 
     fun <T : UseCase.RequestValue, R : UseCase.ResponseValue> execute(
-        useCase: UseCase<T, R>, values: T, callback: UseCase.UseCaseCallBack<R>
+        useCase: UseCase<T, R>, values: T, callback: UseCase.UseCaseCallBack<R>?
     ) {
         useCase.requestValue = values
         useCase.useCaseCallBack = UiCallbackWrapper(callback, this)
@@ -28,16 +28,19 @@ class UseCaseHandler(private val useCaseScheduler: UseCaseScheduler) {
         useCaseScheduler.notifyError(error, useCaseCallback)
     }
 
+    /**
+     * A null callback: nobody waits for the result, which is dropped.
+     */
     private class UiCallbackWrapper<V : UseCase.ResponseValue>(
-        private val callback: UseCase.UseCaseCallBack<V>,
+        private val callback: UseCase.UseCaseCallBack<V>?,
         private val useCaseHandler: UseCaseHandler
     ) : UseCase.UseCaseCallBack<V> {
         override fun onSuccess(response: V) {
-            useCaseHandler.notifyResponse(response, callback)
+            callback?.let { useCaseHandler.notifyResponse(response, it) }
         }
 
         override fun onError(appError: AppError) {
-            useCaseHandler.notifyError(appError, callback)
+            callback?.let { useCaseHandler.notifyError(appError, it) }
         }
     }
 

@@ -46,7 +46,7 @@ class ZCImageService private constructor(val appNetworkService: AppNetworkServic
     }
     private var cache: LruCache<String, String>
     init {
-        val activityManager = BaseApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val activityManager = BaseApplication.baseApplication.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // memoryClass is the per-app heap limit in megabytes; 32 gives 1024*1024*32/4 = 8,388,608.
         val heapSize = activityManager.memoryClass
         // A quarter of the app heap on small-heap devices, otherwise 16 MB

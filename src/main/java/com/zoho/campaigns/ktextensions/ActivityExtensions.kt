@@ -443,7 +443,7 @@ fun FragmentActivity.launchInAppReviewFlowOnFulfillingCriteria() {
 
 fun FragmentActivity.isInAppReviewPromptNotDisplayed(successBlock: () -> Unit) {
     // The block runs only while the review prompt has not been shown yet.
-    if(!BaseApplication.isInAppReviewPromptDisplayed()) {
+    if(!BaseApplication.isInAppReviewPromptDisplayed) {
         successBlock()
     }
 }

@@ -97,8 +97,8 @@ class SettingsActivity : BaseAppCompatActivity(), SettingsContract.View {
         findViewById<CardView>(R.id.sign_out).setOnClickListener {
             // Connectivity is checked before asking for confirmation. When offline, only a
             // snackbar appears and no dialog is built.
-            if (hasActiveNetwork(this)){
-                showAlert(AlertDialog.Builder(this)){
+            if (this.hasActiveNetwork()){
+                AlertDialog.Builder(this).showAlert(){
                     setMessage(R.string.generalsettings_validation_message_signOutClearData)
                     setPositiveButton(R.string.ui_button_title_yes){_, _ ->
                         JAnalyticsUtil.addEvent("Action_SignoutTextButton", "Settings")

@@ -118,11 +118,11 @@ object AppUtil {
             Build.MANUFACTURER.makeFirstCharToUpperCase() + "_" + Build.MODEL.makeFirstCharToUpperCase()
 
     fun getAppName(): String {
-        return BaseApplication.instance.resources.getString(R.string.campaign_app_name)
+        return BaseApplication.baseApplication.resources.getString(R.string.campaign_app_name)
     }
 
     fun isNetworkAvailable(): Boolean {
-        return BaseApplication.instance.hasActiveNetwork()
+        return BaseApplication.baseApplication.hasActiveNetwork()
     }
 
     /**
@@ -163,7 +163,7 @@ object AppUtil {
     }
 
     fun getSmallestScreenWidth(): Int {
-        return BaseApplication.instance.resources.configuration.smallestScreenWidthDp
+        return BaseApplication.baseApplication.resources.configuration.smallestScreenWidthDp
     }
 
     fun getDeviceOrientation(context: Context = BaseApplication.baseApplication): Int {

@@ -98,27 +98,27 @@ object CampaignsUtil {
             val isHybrid = campaignJson.optBoolean("is_hybrid", false)
 
             list.add(Campaign(
-                    campaignKey = campaignKey,
-                    campaignName = campaignName,
-                    campaignType = campaignType,
+                    key = campaignKey,
+                    name = campaignName,
+                    type = campaignType,
                     campaignStatus = campaignStatus,
                     createdTime = createdTime,
-                    createdGMTDate = createdGMTDate,
+                    createdDate = createdGMTDate,
                     zuid = zuid,
                     folderId = folderId,
-                    sentGMTDate = sentGMTDate,
+                    sentDate = sentGMTDate,
                     sentTime = sentTime,
                     modifiedTime = modifiedTime,
-                    modifiedGMTDate = modifiedGMTDate,
-                    updatedGMTDate = updatedGMTDate,
+                    modifiedDate = modifiedGMTDate,
+                    updatedDate = updatedGMTDate,
                     updatedTime = updatedTime,
-                    createdTimeGmt = createdTimeGmt,
-                    sentTimeGmt = sentTimeGmt,
-                    modifiedTimeGmt = modifiedTimeGmt,
-                    updatedTimeGmt = updatedTimeGmt,
-                    advanceType = advanceType,
+                    createdTimeInMillis = createdTimeGmt,
+                    sentTimeInMillis = sentTimeGmt,
+                    modifiedTimeInMillis = modifiedTimeGmt,
+                    updatedTimeInMillis = updatedTimeGmt,
+                    advancedCampaignType = advanceType,
                     campaignQuickReport = campaignQuickReport,
-                    dataLabel = dataLabel,
+                    sectionHeaderString = dataLabel,
                     isHybrid = isHybrid
             )
             )
@@ -228,14 +228,14 @@ object CampaignsUtil {
             CampaignDetail(
                     campaign = campaign,
                     isAdvance = isAdvance,
-                    isToNameConfig = isToNameConfig,
-                    isGAConfig = isGAConfig,
+                    isRecipientsPersonalized = isToNameConfig,
+                    isGoogleAnalyticsConfigured = isGAConfig,
                     encodeName = encodeName,
-                    campaignDetail = CampaignInfo(
-                            emailSubject = campaignDetailJSON.optString("A_email_subject"),
-                            emailType = getCampaignContentType(campaignDetailJSON, "A_email_type"),
+                    aCampaignDetail = CampaignInfo(
+                            subject = campaignDetailJSON.optString("A_email_subject"),
+                            contentType = getCampaignContentType(campaignDetailJSON, "A_email_type"),
                             senderName = getValidString(campaignDetailJSON.optString("A_sender_name")),
-                            emailFrom = getValidString(campaignDetailJSON.optString("A_email_from")),
+                            fromEmailAddress = getValidString(campaignDetailJSON.optString("A_email_from")),
                             replyTo = getValidString(campaignDetailJSON.optString("A_reply_to"))
                     ),
                     previewOfA = previewOfA).apply {
@@ -245,24 +245,24 @@ object CampaignsUtil {
                     previewOfB = campaignDetailJSON.optString("b_campaign_preview")
                 }
                 bCampaignDetail = CampaignInfo(
-                        emailSubject = campaignDetailJSON.optString("B_email_subject"),
-                        emailType = getCampaignContentType(campaignDetailJSON, "B_email_type"),
+                        subject = campaignDetailJSON.optString("B_email_subject"),
+                        contentType = getCampaignContentType(campaignDetailJSON, "B_email_type"),
                         senderName = getValidString(campaignDetailJSON.optString("B_sender_name")),
-                        emailFrom = getValidString(campaignDetailJSON.optString("B_email_from")),
+                        fromEmailAddress = getValidString(campaignDetailJSON.optString("B_email_from")),
                         replyTo = getValidString(campaignDetailJSON.optString("B_reply_to")))
             }
         } else {
             CampaignDetail(
                     campaign = campaign,
                     isAdvance = isAdvance,
-                    isToNameConfig = isToNameConfig,
-                    isGAConfig = isGAConfig,
+                    isRecipientsPersonalized = isToNameConfig,
+                    isGoogleAnalyticsConfigured = isGAConfig,
                     encodeName = encodeName,
-                    campaignDetail = CampaignInfo(
-                            emailSubject = campaignDetailJSON.optString("email_subject"),
-                            emailType = getCampaignContentType(campaignDetailJSON, "email_type"),
+                    aCampaignDetail = CampaignInfo(
+                            subject = campaignDetailJSON.optString("email_subject"),
+                            contentType = getCampaignContentType(campaignDetailJSON, "email_type"),
                             senderName = getValidString(campaignDetailJSON.optString("sender_name")),
-                            emailFrom = getValidString(campaignDetailJSON.optString("email_from")),
+                            fromEmailAddress = getValidString(campaignDetailJSON.optString("email_from")),
                             replyTo = getValidString(campaignDetailJSON.optString("reply_to"))
                     ),
                     previewOfA = campaignDetailJSON.optString("campaign_preview")
@@ -283,7 +283,7 @@ object CampaignsUtil {
             campaignDetail.apply {
                 this.scheduledDate = scheduledDate
                 this.scheduledTime = scheduledTime
-                this.timeWarp = isTimeWarp
+                this.isTimeWarp = isTimeWarp
                 this.scheduledTimeZone = campaignDetailJSON.optString("scheduled_time_zone")
             }
         }

@@ -42,7 +42,7 @@ object DateTimeUtil {
 
     fun getDateTimeInUserLocale(date: String?, fromFormat: String, isDate: Boolean): String {
         val defaultLocale = "en"
-        val pref = SharedPreferenceManager.getSharedPreference(BaseApplication.instance)
+        val pref = SharedPreferenceManager.getSharedPreference(BaseApplication.baseApplication)
         val userLocale = pref.getString("userLocale", defaultLocale)
 
         // For the default "en" locale the input string is returned without reformatting.
@@ -53,8 +53,8 @@ object DateTimeUtil {
             try {
                 val d =formatted.parse(date)
                 val sd : SimpleDateFormat
-                if(isDate) sd = DateFormat.getMediumDateFormat(BaseApplication.instance) as SimpleDateFormat
-                else sd = DateFormat.getTimeFormat(BaseApplication.instance) as SimpleDateFormat
+                if(isDate) sd = DateFormat.getMediumDateFormat(BaseApplication.baseApplication) as SimpleDateFormat
+                else sd = DateFormat.getTimeFormat(BaseApplication.baseApplication) as SimpleDateFormat
                 return sd.format(d)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -71,8 +71,8 @@ object DateTimeUtil {
         if (timeInMillis != null) {
             // Formats in the user's configured time zone rather than the device zone.
             val userTimeZone = TimeZone.getTimeZone(AppUtil.getUserTimeZone())
-            val dateFormatter = SimpleDateFormat(dateFormatString, LocaleHelper.getAppLocale())
-            val timeFormatter = SimpleDateFormat(timeFormatString, LocaleHelper.getAppLocale())
+            val dateFormatter = SimpleDateFormat(dateFormatString, LocaleHelper.appLocale)
+            val timeFormatter = SimpleDateFormat(timeFormatString, LocaleHelper.appLocale)
             dateFormatter.timeZone = userTimeZone
             timeFormatter.timeZone = userTimeZone
             val formattedDateString = dateFormatter.format(timeInMillis)
@@ -85,7 +85,7 @@ object DateTimeUtil {
 
     private fun getLocale(isItForChartXAxis: Boolean) : Locale {
         // Chart axis labels use US month names regardless of the app locale.
-        return if (isItForChartXAxis) Locale.US else LocaleHelper.getAppLocale()
+        return if (isItForChartXAxis) Locale.US else LocaleHelper.appLocale
     }
 
     /**
@@ -128,7 +128,7 @@ object DateTimeUtil {
         }
     }
 
-    fun getDateUsingMillis(millis: Long?, pattern: String, locale: Locale = LocaleHelper.getAppLocale()): String {
+    fun getDateUsingMillis(millis: Long?, pattern: String, locale: Locale = LocaleHelper.appLocale): String {
         val calendar = Calendar.getInstance()
         // A null value formats the epoch, in the device's default time zone.
         calendar.timeInMillis = millis ?: 0L

@@ -7,7 +7,7 @@ object FileUtil {
      * Null when external storage is unavailable; the image cache path is then null too.
      */
     fun getCacheDirectoryPath(): String? {
-        return BaseApplication.instance.externalCacheDir?.absolutePath
+        return BaseApplication.baseApplication.externalCacheDir?.absolutePath
     }
 
     fun getImageCacheDirectoryPath(): String? {

@@ -55,7 +55,7 @@ object LocaleHelper {
             // The first system locale is read even when a per-app locale is set, though it is used
             // only when none is.
             val systemLanguageTag = LocaleManagerCompat.getSystemLocales(
-                BaseApplication.getBaseApplication().applicationContext
+                BaseApplication.baseApplication.applicationContext
             ).get(0)
 
             val applicationLocales = AppCompatDelegate.getApplicationLocales()

@@ -8,7 +8,7 @@ object NumberFormatUtil {
      * The locale is read once, when the object is first used. Later changes to the app locale are
      * not picked up.
      */
-    private val numberFormat = NumberFormat.getNumberInstance(LocaleHelper.getAppLocale())
+    private val numberFormat = NumberFormat.getNumberInstance(LocaleHelper.appLocale)
 
     fun format(value:Long): String {
         return numberFormat.format(value)

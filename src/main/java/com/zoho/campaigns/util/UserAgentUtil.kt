@@ -28,10 +28,10 @@ internal object UserAgentUtil {
             val version = context.packageManager
                     .getPackageInfo(context.packageName, 0).versionName
             val authProvider = Injection.provideAuthProvider(context)
-            val currentUserData = authProvider.getCurrentUser()
+            val currentUserData = authProvider.currentUser
             val isSSOAccount = if (currentUserData?.isSSOAccount() == true) 1 else 0
             var userAgent: String = System.getProperty("http.agent")
-            var dcLocation = authProvider.getCurrentUser()?.location ?: "us"
+            var dcLocation = authProvider.currentUser?.location ?: "us"
 
             // Fall back to a generic agent when the system one is empty
             if (userAgent.isEmpty()) {

@@ -110,12 +110,12 @@ object AccountInfoHelper {
                     feedbackContainer.context.getString(R.string.ui_button_title_Feedback)
                 feedbackContainer.setOnClickListener {
                     // In the demo app, feedback is replaced by a toast asking the user to sign in.
-                    if (!BaseApplication.isDemoApp()) {
+                    if (!BaseApplication.isDemoApp) {
                         accountInfoInteractionListener.openSendFeedback()
                     } else {
                         // The toast uses the application context, so it does not depend on the
                         // host activity.
-                        Toast.makeText(BaseApplication.getBaseApplication(), BaseApplication.getBaseApplication().getString(R.string.demo_message_signInToSendFeedback), Toast.LENGTH_LONG).show()
+                        Toast.makeText(BaseApplication.baseApplication, BaseApplication.baseApplication.getString(R.string.demo_message_signInToSendFeedback), Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -131,7 +131,7 @@ object AccountInfoHelper {
 
         binding.upgradeButton.let { upgradeButton ->
             upgradeButton.setOnClickListener {
-                if (!BaseApplication.isDemoApp()) {
+                if (!BaseApplication.isDemoApp) {
                     // If the extra scopes cannot be obtained, the user is signed out instead of
                     // being sent to the purchase screen.
                     Injection.provideAuthProvider(upgradeButton.context).checkAndEnhanceScopes(object : AuthProvider.ScopeEnhancementCallback {

@@ -128,7 +128,7 @@ object WidgetHelper
             }
 
             // The demo app never runs the use case. It always shows the NO_LOCAL_DATA message.
-            if (BaseApplication.isDemoApp())
+            if (BaseApplication.isDemoApp)
             {
                 setCampaignReportErrorInWidget(context, appWidgetId, remoteViews, AppError(ErrorType.NO_LOCAL_DATA), campaignReportWidgetHelperCallback)
                 return@let
@@ -294,7 +294,7 @@ object WidgetHelper
 
             // 6002 and 6301 are the same codes that show the no-data text in the SERVER branch
             // above.
-            if (BaseApplication.isDemoApp() || appError.errorCode == 6002 || appError.errorCode == 6301)
+            if (BaseApplication.isDemoApp || appError.errorCode == 6002 || appError.errorCode == 6301)
             {
                 remoteViews.setOnClickPendingIntent(R.id.settingsImageButton, null) //no settings action for the demo app or when no report data is available
             }

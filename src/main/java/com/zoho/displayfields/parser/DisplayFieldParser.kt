@@ -17,7 +17,6 @@ import com.zoho.displayfields.util.fontCustomization.DisplayFontStyles
 import com.zoho.displayfields.util.fontCustomization.TextDisplayStyles
 import org.json.JSONArray
 import org.json.JSONObject
-import task.StringUtils
 
 object DisplayFieldParser {
     /**
@@ -445,7 +444,7 @@ object DisplayFieldParser {
             // Only the first entry of "element_items" is used. An empty array makes get(0) throw
             // JSONException.
             config.headingItem.id = viewConfig.getJSONArray("element_items").get(0).toString()
-            if(StringUtils.startsWith(config.headingItem.id, "!_EMPTY_FIELD", false)){
+            if(config.headingItem.id.startsWith("!_EMPTY_FIELD", false)){
                 // Postfix increment: the first empty heading becomes "!_EMPTY_FIELD0" and the
                 // counter moves to 1. The count is shared with split-text items and is reset only
                 // at the start of convertJsonToNative.
@@ -618,10 +617,10 @@ object DisplayFieldParser {
         private fun checkAndSetTextItemsConfigWithEmptyIds(
             splitTextItemsConfig: FloatPoint<DisplayElementSplitText.SplitTextItemConfig, DisplayElementSplitText.SplitTextItemConfig>
         ){
-            if(StringUtils.startsWith(splitTextItemsConfig.first.id, "!_EMPTY_FIELD", false)){
+            if(splitTextItemsConfig.first.id.startsWith("!_EMPTY_FIELD", false)){
                 splitTextItemsConfig.first.id = "!_EMPTY_FIELD" + CellIdHandler.emptyFieldCount++
             }
-            if(StringUtils.startsWith(splitTextItemsConfig.second.id, "!_EMPTY_FIELD", false)){
+            if(splitTextItemsConfig.second.id.startsWith("!_EMPTY_FIELD", false)){
                 splitTextItemsConfig.second.id = "!_EMPTY_FIELD" + CellIdHandler.emptyFieldCount++
             }
 
@@ -661,7 +660,7 @@ object DisplayFieldParser {
                 JSONObject().put("element_id", elementConfig.id).put("element_type", "DE_HEADER").put(
                 "element_items",
                 JSONArray().put(0,
-                    if (StringUtils.startsWith(elementConfig.headingItem.id, "!_EMPTY_FIELD", false)) "!_EMPTY_FIELD" else elementConfig.headingItem.id
+                    if (elementConfig.headingItem.id.startsWith("!_EMPTY_FIELD", false)) "!_EMPTY_FIELD" else elementConfig.headingItem.id
                     )
             )
 
@@ -673,11 +672,11 @@ object DisplayFieldParser {
             val itemsArray = JSONArray()
             itemsArray.put(
                 0,
-               if(StringUtils.startsWith(elementConfig.textItemsConfig.first.id, "!_EMPTY_FIELD", false)) "!_EMPTY_FIELD" else  elementConfig.textItemsConfig.first.id
+               if(elementConfig.textItemsConfig.first.id.startsWith("!_EMPTY_FIELD", false)) "!_EMPTY_FIELD" else  elementConfig.textItemsConfig.first.id
             )
             itemsArray.put(
                 1,
-                if(!StringUtils.startsWith(elementConfig.textItemsConfig.second.id, "!_EMPTY_FIELD", false)) elementConfig.textItemsConfig.second.id else "!_EMPTY_FIELD"
+                if(!elementConfig.textItemsConfig.second.id.startsWith("!_EMPTY_FIELD", false)) elementConfig.textItemsConfig.second.id else "!_EMPTY_FIELD"
             )
 
             val viewConfig =

@@ -73,9 +73,9 @@ class ContactListAdapter(
             // The phone value is preferred over the email value. The row shows empty text when
             // neither exists. The chip label follows the same order, field by field.
             holder.contentData.text =
-                contact.phoneNumberWithLabel?.value?.trim() ?: contact.emailAddressWithLabel?.value?.trim() ?: ""
+                contact.phoneNumberWithLabel?.second?.trim() ?: contact.emailAddressWithLabel?.second?.trim() ?: ""
             holder.chip.text =
-                contact.phoneNumberWithLabel?.label?.trim() ?: contact.emailAddressWithLabel?.label?.trim() ?: ""
+                contact.phoneNumberWithLabel?.first?.trim() ?: contact.emailAddressWithLabel?.first?.trim() ?: ""
             if (contact.companyName.isNullOrEmpty()) {
                 holder.companyName.visibility = View.GONE
             } else {
@@ -151,8 +151,8 @@ class ContactListAdapter(
             originalContacts.forEach {
                 val startsWithName = it.name?.lowercase()?.startsWith(loweredCaseValue)
                 val startsWithCompanyName = it.companyName?.lowercase()?.startsWith(loweredCaseValue)
-                val startsWithEmail = it.emailAddressWithLabel?.value?.lowercase()?.startsWith(loweredCaseValue)
-                val startsWithMobile = it.phoneNumberWithLabel?.value?.lowercase()?.startsWith(loweredCaseValue)
+                val startsWithEmail = it.emailAddressWithLabel?.second?.lowercase()?.startsWith(loweredCaseValue)
+                val startsWithMobile = it.phoneNumberWithLabel?.second?.lowercase()?.startsWith(loweredCaseValue)
                 if(startsWithName == true){
                     resultList.add(it)
                 }else if(startsWithCompanyName == true){
@@ -169,8 +169,8 @@ class ContactListAdapter(
                 {
                     val containsName = it.name?.lowercase()?.contains(loweredCaseValue)
                     val containsCompanyName = it.companyName?.lowercase()?.contains(loweredCaseValue)
-                    val containsEmail = it.emailAddressWithLabel?.value?.lowercase()?.contains(loweredCaseValue)
-                    val containsMobile = it.phoneNumberWithLabel?.value?.lowercase()?.contains(loweredCaseValue)
+                    val containsEmail = it.emailAddressWithLabel?.second?.lowercase()?.contains(loweredCaseValue)
+                    val containsMobile = it.phoneNumberWithLabel?.second?.lowercase()?.contains(loweredCaseValue)
                     if(containsName == true){
                         resultList.add(it)
                     }else if(containsCompanyName == true){

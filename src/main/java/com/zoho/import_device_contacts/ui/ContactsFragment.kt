@@ -39,7 +39,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.import_device_contacts.R
 import com.zoho.import_device_contacts.adapter.BaseAdapter
 import com.zoho.import_device_contacts.adapter.ContactListAdapter
@@ -1990,7 +1989,7 @@ class ContactsFragment : Fragment() {
                         "nick_name" -> {
                             contact.nickName?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2001,7 +2000,7 @@ class ContactsFragment : Fragment() {
                         "file_as" -> {
                             contact.fileAs?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2013,7 +2012,7 @@ class ContactsFragment : Fragment() {
                         "name_prefix" -> {
                             contact.namePrefix?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2025,7 +2024,7 @@ class ContactsFragment : Fragment() {
                         "name_suffix" -> {
                             contact.nameSuffix?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2037,7 +2036,7 @@ class ContactsFragment : Fragment() {
                         "first_name" -> {
                             contact.firstName?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2049,7 +2048,7 @@ class ContactsFragment : Fragment() {
                         "middle_name" -> {
                             contact.middleName?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2062,7 +2061,7 @@ class ContactsFragment : Fragment() {
                         "last_name" -> {
                             contact.lastName?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2075,7 +2074,7 @@ class ContactsFragment : Fragment() {
                         "phonetic_first_name" -> {
                             contact.phoneticFirstName?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2087,7 +2086,7 @@ class ContactsFragment : Fragment() {
                         "phonetic_middle_name" -> {
                             contact.phoneticMiddleName?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2099,7 +2098,7 @@ class ContactsFragment : Fragment() {
                         "phonetic_last_name" -> {
                             contact.phoneticLastName?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2112,7 +2111,7 @@ class ContactsFragment : Fragment() {
                         "company_name" -> {
                             contact.companyName?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2123,7 +2122,7 @@ class ContactsFragment : Fragment() {
                         "company_department" -> {
                             contact.companyDepartment?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"', "\"", it
                                     )
                                 )
@@ -2132,7 +2131,7 @@ class ContactsFragment : Fragment() {
                         "company_title" -> {
                             contact.companyTitle?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2143,7 +2142,7 @@ class ContactsFragment : Fragment() {
 
                         "event_name" -> contact.events?.second?.let {
                             writeAFile(
-                                DisplayFieldsUtil.concatSuffixCharObj(
+                                concatSuffixCharObj(
                                     '"', "\"", it
                                 )
                             )
@@ -2151,7 +2150,7 @@ class ContactsFragment : Fragment() {
 
                         "relationship" -> contact.relationship?.second?.let {
                             writeAFile(
-                                DisplayFieldsUtil.concatSuffixCharObj(
+                                concatSuffixCharObj(
                                     '"', "\"", it
                                 )
                             )
@@ -2159,7 +2158,7 @@ class ContactsFragment : Fragment() {
                         "sip_address" -> {
                             contact.sipAddress?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2186,7 +2185,7 @@ class ContactsFragment : Fragment() {
 
                         "contact_address" -> contact.contactAddresses?.second?.let {
                             writeAFile(
-                                DisplayFieldsUtil.concatSuffixCharObj(
+                                concatSuffixCharObj(
                                     '"', "\"", it
                                 )
                             )
@@ -2194,7 +2193,7 @@ class ContactsFragment : Fragment() {
 
                         "street" -> contact.streetName?.let {
                             writeAFile(
-                                DisplayFieldsUtil.concatSuffixCharObj(
+                                concatSuffixCharObj(
                                     '"', "\"", it
                                 )
                             )
@@ -2202,7 +2201,7 @@ class ContactsFragment : Fragment() {
                         "region" -> {
                             contact.region?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"', "\"", it
                                     )
                                 )
@@ -2211,14 +2210,14 @@ class ContactsFragment : Fragment() {
 
                         "city" -> {
                             contact.cityName?.let {
-                                writeAFile(DisplayFieldsUtil.concatSuffixCharObj('"', "\"", it))
+                                writeAFile(concatSuffixCharObj('"', "\"", it))
                             }
                         }
 
                         "neighbourhood" -> {
                             contact.neighbourhood?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2230,7 +2229,7 @@ class ContactsFragment : Fragment() {
                         "country" -> {
                             contact.countryName?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"', "\"", it
                                     )
                                 )
@@ -2239,7 +2238,7 @@ class ContactsFragment : Fragment() {
 
                         "display_name" -> {
                             writeAFile(
-                                DisplayFieldsUtil.concatSuffixCharObj(
+                                concatSuffixCharObj(
                                     '"',
                                     "\"",
                                     contact.name
@@ -2250,7 +2249,7 @@ class ContactsFragment : Fragment() {
                         "website" -> {
                             contact.website?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"', "\"", it
                                     )
                                 )
@@ -2260,7 +2259,7 @@ class ContactsFragment : Fragment() {
                         "notes" -> {
                             contact.notes?.let {
                                 writeAFile(
-                                    DisplayFieldsUtil.concatSuffixCharObj(
+                                    concatSuffixCharObj(
                                         '"',
                                         "\"",
                                         it
@@ -2314,6 +2313,11 @@ class ContactsFragment : Fragment() {
         writeAFile(isNewLine = true)
 
     }
+
+    /** head, then suffix, then tail: a CSV cell is quoted as "\"" + value + '"'. */
+    private fun concatSuffixCharObj(tail: Char, head: String, suffix: String?): String =
+        StringBuilder(head).append(suffix).append(tail).toString()
+
     private lateinit var path: String
     private fun writeAFile(
         charSeq: String? = null,

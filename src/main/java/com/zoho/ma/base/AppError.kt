@@ -1,5 +1,7 @@
 package com.zoho.ma.base
 
+import com.zoho.ma.data.base.Error
+
 /**
  * Standardized error representation across the app.
  *
@@ -13,7 +15,7 @@ data class AppError(
     var errorMessage: String = "",
     var errorResponse: String? = null,
     var extraData: Map<String, String>? = null
-) {
+) : Error {
 
     /**
      * errorCode is declared outside the primary constructor, so equals, hashCode and copy ignore

@@ -1,9 +1,9 @@
 package com.zoho.ma.base;
 
-import com.google.android.material.bottomsheet.p;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zoho.ma.R;
 
-public class BaseBottomSheetDialogFragment extends p {
+public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public static final int $stable = 8;
 
     @Override

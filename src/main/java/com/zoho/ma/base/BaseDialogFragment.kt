@@ -9,8 +9,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.DialogFragment
 import com.zoho.ma.R
 import com.zoho.ma.ktextensions.isLargeLayout
-import com.zoho.ma.util.getDeviceHeight
-import com.zoho.ma.util.getDeviceWidth
+import com.zoho.ma.util.deviceHeight
+import com.zoho.ma.util.deviceWidth
 
 open class BaseDialogFragment : DialogFragment() {
 
@@ -27,13 +27,13 @@ open class BaseDialogFragment : DialogFragment() {
         // The dimen holds a fraction read as a float, e.g. 0.8 × a 2000 px device height gives a
         // 1600 px dialog.
         requireContext().resources.getValue(R.dimen.baseDialogFragmentHeightFraction, typedValue, true)
-        return (typedValue.float * getDeviceHeight()).toInt()
+        return (typedValue.float * deviceHeight).toInt()
     }
 
     open fun getDialogWidth(): Int {
         val typedValue = TypedValue()
         requireContext().resources.getValue(R.dimen.baseDialogFragmentWidthFraction, typedValue, true)
-        return (typedValue.float * getDeviceWidth()).toInt()
+        return (typedValue.float * deviceWidth).toInt()
     }
 
     open fun setElevation(window: Window) {
@@ -44,7 +44,7 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     open fun navigateBack() {
-        requireActivity().supportFragmentManager.T()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     open fun performCloseAnimation(onCloseAnimationCompletedListener:

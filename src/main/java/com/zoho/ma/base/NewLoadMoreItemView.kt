@@ -95,7 +95,7 @@ class NewLoadMoreItemView : ConstraintLayout {
     }
 
     // Retrying is only attempted while a network connection is available.
-    private fun onTryAgainClicked() = if (hasActiveNetwork(context)) {
+    private fun onTryAgainClicked() = if (context.hasActiveNetwork()) {
         loadMoreListener?.onLoadMore()
         setLoadingVisibility(true)
     } else Unit

@@ -41,7 +41,7 @@ class NewLoadMoreItemViewHolder(
         fun onLoadMore()
     }
     // Retrying is only attempted while a network connection is available.
-    private fun onTryAgainClicked(loadMoreListener: LoadMoreListener) = if (hasActiveNetwork(itemView.context)) {
+    private fun onTryAgainClicked(loadMoreListener: LoadMoreListener) = if (itemView.context.hasActiveNetwork()) {
         // The listener is called before the shimmer is shown. With no network the tap changes
         // nothing on screen.
         loadMoreListener.onLoadMore()

@@ -24,10 +24,10 @@ open class AppShimmerLayout : ShimmerFrameLayout {
      * so the single-argument constructor keeps the base class's shimmer.
      */
     private fun init() {
-        shimmer = Shimmer.AlphaHighlightBuilder()
+        setShimmer(Shimmer.AlphaHighlightBuilder()
             .setDuration(1200)
             .setIntensity(0.5F)
             .setDropoff(1.0F)
-            .build()
+            .build())
     }
 }

@@ -58,13 +58,13 @@ open class BaseMaterialCardView : MaterialCardView {
         val styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.BaseMaterialCardView)
         // An absent attribute keeps the uniform radius from setRadius for that corner.
         if (styledAttributes.hasValue(3))
-            shapeAppearance.e(styledAttributes.getDimension(3, 0f))
+            shapeAppearance.setTopLeftCornerSize(styledAttributes.getDimension(3, 0f))
         if (styledAttributes.hasValue(2))
-            shapeAppearance.f( styledAttributes.getDimension(2, 0f))
+            shapeAppearance.setBottomRightCornerSize(styledAttributes.getDimension(2, 0f))
         if (styledAttributes.hasValue(1))
-            shapeAppearance.c(styledAttributes.getDimension(1, 0f))
+            shapeAppearance.setBottomRightCornerSize(styledAttributes.getDimension(1, 0f))
         if (styledAttributes.hasValue(0))
-            shapeAppearance.d(styledAttributes.getDimension(0, 0f))
+            shapeAppearance.setBottomLeftCornerSize(styledAttributes.getDimension(0, 0f))
         styledAttributes.recycle()
         // Must come after setRadius, which replaces every corner size. Reversing the order would
         // drop the per-corner values.

@@ -1,6 +1,6 @@
 package com.zoho.ma.component;
 
-import app.jobs.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zoho.ma.viewpresenter.CentrePieChartRVAdapter;
 
@@ -12,11 +12,11 @@ import app.compose.ui.k8_2;
  */
 public final class CampaignChartSupplier implements kotlin.jvm.functions.Function0 {
     public final int classId;
-    public final c0_2 scope;
+    public final CoroutineScope scope;
     public final v1.a_2 feedback;
     public final k8_2 tooltipState;
 
-    public CampaignChartSupplier(c0_2 coroutineScope, v1.a_2 hapticFeedback, k8_2 state, int i) {
+    public CampaignChartSupplier(CoroutineScope coroutineScope, v1.a_2 hapticFeedback, k8_2 state, int i) {
         this.classId = i;
         this.scope = coroutineScope;
         this.feedback = hapticFeedback;

@@ -3,6 +3,7 @@ package com.zoho.ma.component
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -64,7 +65,7 @@ fun CampaignsToolTip(
         positionProvider = positionProvider,
         tooltip = {
             PlainTooltip(
-                maxWidth = 250.dp,
+                modifier = Modifier.widthIn(max = 250.dp),
                 shape = RoundedCornerShape(8.dp),
                 containerColor = colorResource(R.color.ref_tooltip_dark)
             ) {

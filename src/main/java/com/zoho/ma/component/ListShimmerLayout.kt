@@ -1,5 +1,6 @@
 package com.zoho.ma.component
 
+import com.facebook.shimmer.Shimmer
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -28,10 +29,10 @@ class ListShimmerLayout : AppShimmerLayout {
      */
     fun init(){
         LayoutShimmerBinding.inflate(LayoutInflater.from(context), this, true)
-        val builder: bn.c_2 = ia.b_2(0)
-        builder.x(1.0f)
-        builder.z(0.5f)
-        builder.y(1200L)
-        setShimmer(builder.j())
+        val builder = Shimmer.AlphaHighlightBuilder()
+        builder.setDropoff(1.0f)
+        builder.setIntensity(0.5f)
+        builder.setDuration(1200L)
+        setShimmer(builder.build())
     }
 }

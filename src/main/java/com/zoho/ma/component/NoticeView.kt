@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zoho.ma.R
 import com.zoho.ma.databinding.LayoutBadgeCardViewBinding
-import movement.ClickableMovementMethod
+import android.text.method.LinkMovementMethod
 
 class NoticeView: ConstraintLayout {
     /**
@@ -47,7 +47,7 @@ class NoticeView: ConstraintLayout {
     }
 
     fun setDescriptionMovementMethod() {
-        descTextView.movementMethod = ClickableMovementMethod.getInstance()
+        descTextView.movementMethod = LinkMovementMethod.getInstance()
     }
 
     /**

@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 public final class PairLambda implements kotlin.jvm.functions.Function0 {
     public final int classId;
-    public final h.j owner;
+    public final androidx.appcompat.app.AppCompatActivity owner;
     public final MutableState firstState;
     public final MutableState secondState;
 
     /**
      * classId is last. The owner and both states pass unchanged to the chosen action.
      */
-    public PairLambda(h.j jVar, MutableState state, MutableState state2, int i) {
+    public PairLambda(androidx.appcompat.app.AppCompatActivity jVar, MutableState state, MutableState state2, int i) {
         this.classId = i;
         this.owner = jVar;
         this.firstState = state;
@@ -23,7 +23,7 @@ public final class PairLambda implements kotlin.jvm.functions.Function0 {
         int i = this.classId;
         MutableState secondState = this.secondState;
         MutableState firstState = this.firstState;
-        h.j owner = this.owner;
+        androidx.appcompat.app.AppCompatActivity owner = this.owner;
         // 0 runs the primary action, and any other id runs the secondary.
         switch (i) {
             case 0:

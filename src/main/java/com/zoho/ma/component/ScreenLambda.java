@@ -49,7 +49,7 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 return DateUIKt.restartWithAction(action, this.value, composer, intValue);
             case 1:
-                g1.q_2 modifier = (g1.q_2) this.target;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.target;
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 return ComposeComponentsKt.restartWithModifier(modifier, this.value, composer2, intValue2);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.o_2
+import androidx.constraintlayout.widget.ConstraintSet
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.zoho.ma.R
@@ -58,11 +58,10 @@ class SmsMobileView : ConstraintLayout {
     }
 
     fun updateMaxHeight(value: Int) {
-        val set = o_2()
-        set.c(this)
-        val constraint = set.h(R.id.contentCardView)
-        constraint.d.a0 = value
-        set.a(this)
+        val set = ConstraintSet()
+        set.clone(this)
+        set.constrainMaxHeight(R.id.contentCardView, value)
+        set.applyTo(this)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragme
 import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignDetailContainerFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
 
-import app.compose.ui.s5_2;
+import androidx.compose.material3.SheetValue;
 
 import androidx.compose.runtime.MutableState;
 
@@ -41,7 +41,7 @@ public final class StateDispatchFunction implements kotlin.jvm.functions.Functio
             case 3:
                 return AddContactsFragment.storeLayoutInState(this.state, (d2.t_2) obj);
             case 4:
-                return BottomsheetKt.updateSheetState(this.state, (s5_2) obj);
+                return BottomsheetKt.updateSheetState(this.state, (SheetValue) obj);
             case 5:
                 return ImportContactsFragment.storeLayoutInState(this.state, (d2.t_2) obj);
             case 6:

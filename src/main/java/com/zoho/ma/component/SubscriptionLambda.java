@@ -26,7 +26,7 @@ public final class SubscriptionLambda implements kotlin.jvm.functions.Function2 
      * Sets classId 0. The slots hold a modifier and three functions, and text follows the
      * functions in the argument list.
      */
-    public SubscriptionLambda(g1.q_2 modifier, int i, kotlin.jvm.functions.Function0 function0, Function3 function3, kotlin.jvm.functions.Function2 function2, String str, boolean z, int i2, int i3) {
+    public SubscriptionLambda(androidx.compose.ui.Modifier modifier, int i, kotlin.jvm.functions.Function0 function0, Function3 function3, kotlin.jvm.functions.Function2 function2, String str, boolean z, int i2, int i3) {
         this.classId = 0;
         this.first = modifier;
         this.number = i;
@@ -70,7 +70,7 @@ public final class SubscriptionLambda implements kotlin.jvm.functions.Function2 
         // constructor that ran.
         switch (this.classId) {
             case 0:
-                return DateUIKt.restartDateField((g1.q_2) this.first, number, (kotlin.jvm.functions.Function0) this.second, (Function3) this.third, (kotlin.jvm.functions.Function2) this.fourth, str, z, changed, defaults, composer, intValue);
+                return DateUIKt.restartDateField((androidx.compose.ui.Modifier) this.first, number, (kotlin.jvm.functions.Function0) this.second, (Function3) this.third, (kotlin.jvm.functions.Function2) this.fourth, str, z, changed, defaults, composer, intValue);
             default:
                 SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.first;
                 return SubscriptionFragment.restartPlanContent(subscriptionFragment, number, str, (String) this.second, (String) this.third, z, (String) this.fourth, changed, defaults, composer, intValue);

@@ -3,19 +3,19 @@ package com.zoho.ma.component;
 import com.zoho.ma.compose.CommonContactsKt;
 import com.zoho.ma.viewpresenter.CentrePieChartRVAdapter;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 
 public final class TextLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final String text;
-    public final p0_2 style;
+    public final TextStyle style;
 
     /**
      * classId comes first here, unlike most sibling classes, which take it last.
      */
-    public TextLambda(int i, String str, p0_2 textStyle) {
+    public TextLambda(int i, String str, TextStyle textStyle) {
         this.classId = i;
         this.text = str;
         this.style = textStyle;
@@ -26,7 +26,7 @@ public final class TextLambda implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) obj;
         int i = this.classId;
         String str = this.text;
-        p0_2 textStyle = this.style;
+        TextStyle textStyle = this.style;
         // Ids 0 and 1 are fixed; any other id goes to CentrePieChartRVAdapter. The second argument
         // must be a non-null Integer.
         switch (i) {

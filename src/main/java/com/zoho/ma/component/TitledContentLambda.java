@@ -2,7 +2,7 @@ package com.zoho.ma.component;
 
 import com.zoho.ma.component.compose.ComposeComponentsKt;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 
@@ -10,12 +10,12 @@ public final class TitledContentLambda implements kotlin.jvm.functions.Function2
     public final int classId;
     public final String text;
     public final kotlin.jvm.functions.Function2 content;
-    public final p0_2 style;
+    public final TextStyle style;
 
     /**
      * classId is last. Text, content and style pass through unchanged.
      */
-    public TitledContentLambda(String str, kotlin.jvm.functions.Function2 function2, p0_2 textStyle, int i) {
+    public TitledContentLambda(String str, kotlin.jvm.functions.Function2 function2, TextStyle textStyle, int i) {
         this.classId = i;
         this.text = str;
         this.content = function2;
@@ -27,7 +27,7 @@ public final class TitledContentLambda implements kotlin.jvm.functions.Function2
         Composer composer = (Composer) obj;
         int i = this.classId;
         String str = this.text;
-        p0_2 textStyle = this.style;
+        TextStyle textStyle = this.style;
         kotlin.jvm.functions.Function2 content = this.content;
         // 0 selects the DateUIKt variant, and every other id the ComposeComponentsKt one. The
         // second argument must be a non-null Integer.

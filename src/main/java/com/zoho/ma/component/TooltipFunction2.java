@@ -1,6 +1,6 @@
 package com.zoho.ma.component;
 
-import app.jobs.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zoho.ma.viewpresenter.CentrePieChartRVAdapter;
 
@@ -11,14 +11,14 @@ import androidx.compose.runtime.Composer;
 
 public final class TooltipFunction2 implements kotlin.jvm.functions.Function2 {
     public final int classId;
-    public final c0_2 scope;
+    public final CoroutineScope scope;
     public final v1.a_2 feedback;
     public final k8_2 tooltipState;
 
     /**
      * The state is taken as m8_2 but stored as k8_2. classId is the last argument.
      */
-    public TooltipFunction2(c0_2 coroutineScope, v1.a_2 hapticFeedback, m8_2 state, int i) {
+    public TooltipFunction2(CoroutineScope coroutineScope, v1.a_2 hapticFeedback, m8_2 state, int i) {
         this.classId = i;
         this.scope = coroutineScope;
         this.feedback = hapticFeedback;

@@ -4,7 +4,7 @@ import com.zoho.ma.viewpresenter.CentrePieChartRVAdapter;
 
 import app.compose.ui.i8;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function3;
 
@@ -16,9 +16,9 @@ import androidx.compose.runtime.Composer;
 public final class TooltipFunction3 implements Function3 {
     public final int classId;
     public final String text;
-    public final p0_2 style;
+    public final TextStyle style;
 
-    public TooltipFunction3(int i, String str, p0_2 textStyle) {
+    public TooltipFunction3(int i, String str, TextStyle textStyle) {
         this.classId = i;
         this.text = str;
         this.style = textStyle;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable
 import com.zoho.ma.R
-import w3.a_2
+import androidx.core.content.ContextCompat
 
 class BaseChip : Chip {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -34,7 +34,7 @@ class BaseChip : Chip {
             0, R.style.Widget_MaterialComponents_Chip_Choice
         )
         drawable.M(0f)
-        val textColor = a_2.c(R.color.chip_text_color, context)
+        val textColor = ContextCompat.c(R.color.chip_text_color, context)
         val textAppearance = drawable.B0.g
         if (textAppearance != null) {
             textAppearance.j = textColor
@@ -42,7 +42,7 @@ class BaseChip : Chip {
             // to redraw.
             drawable.invalidateSelf()
         }
-        drawable.F(a_2.c(R.color.chip_background_color, context))
+        drawable.F(ContextCompat.c(R.color.chip_background_color, context))
         setChipDrawable(drawable)
     }
 }

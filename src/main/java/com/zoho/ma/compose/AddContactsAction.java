@@ -9,7 +9,7 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -20,7 +20,7 @@ import androidx.compose.runtime.MutableState;
  */
 public final class AddContactsAction implements Function2 {
     public final MutableState selectedCount;
-    public final v.f1_2 onChange;
+    public final androidx.compose.foundation.ScrollState onChange;
     public final HashMap selections;
     public final MutableState isLoading;
     public final MutableState query;
@@ -37,14 +37,14 @@ public final class AddContactsAction implements Function2 {
     public final AddContactsFragment fragment;
     public final MutableState sheetState;
     public final MutableState dialogState;
-    public final q_2 navigation;
+    public final Modifier navigation;
     public final v2_2 resources;
 
     /**
      * Constructor order differs from the order renderContactForm receives. Many parameters share
      * type MutableState, so a swapped argument compiles silently.
      */
-    public AddContactsAction(AddContactsFragment addContactsFragment, ListUIViewModel listUIViewModel, ImportContactsViewModel importContactsViewModel, q_2 container, v2_2 resources, HashMap hashMap, Function0 function0, MutableState selectedCount, MutableState isLoading, MutableState query, MutableState page, MutableState error, MutableState visible, MutableState flag, MutableState uiState, MutableState scope, MutableState sheetState, MutableState dialogState, v.f1_2 foldersViewModel, boolean z) {
+    public AddContactsAction(AddContactsFragment addContactsFragment, ListUIViewModel listUIViewModel, ImportContactsViewModel importContactsViewModel, Modifier container, v2_2 resources, HashMap hashMap, Function0 function0, MutableState selectedCount, MutableState isLoading, MutableState query, MutableState page, MutableState error, MutableState visible, MutableState flag, MutableState uiState, MutableState scope, MutableState sheetState, MutableState dialogState, androidx.compose.foundation.ScrollState foldersViewModel, boolean z) {
         this.selectedCount = selectedCount;
         this.onChange = foldersViewModel;
         this.selections = hashMap;

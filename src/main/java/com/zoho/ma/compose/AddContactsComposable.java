@@ -9,7 +9,7 @@ import java.util.HashMap;
  * composer, changed). It has no logic of its own.
  */
 public final class AddContactsComposable implements kotlin.jvm.functions.Function3 {
-    public final v.f1_2 pendingState;
+    public final androidx.compose.foundation.ScrollState pendingState;
     public final kotlin.jvm.functions.Function0 onDismiss;
     public final ListUIViewModel listViewModel;
 
@@ -33,7 +33,7 @@ public final class AddContactsComposable implements kotlin.jvm.functions.Functio
     public final HashMap selectionMap;
 
     public final ImportContactsViewModel importViewModel;
-    public final g1.q_2 resultState;
+    public final androidx.compose.ui.Modifier resultState;
     public final AddContactsFragment fragment;
     public final g2.v2_2 composeHost;
 
@@ -45,7 +45,7 @@ public final class AddContactsComposable implements kotlin.jvm.functions.Functio
             AddContactsFragment fragment,
             ListUIViewModel listViewModel,
             ImportContactsViewModel importViewModel,
-            g1.q_2 resultState,
+            androidx.compose.ui.Modifier resultState,
             g2.v2_2 composeHost,
             HashMap selectionMap,
             kotlin.jvm.functions.Function0 onDismiss,
@@ -60,7 +60,7 @@ public final class AddContactsComposable implements kotlin.jvm.functions.Functio
             androidx.compose.runtime.MutableState scrollState,
             androidx.compose.runtime.MutableState toolbarState,
             androidx.compose.runtime.MutableState menuState,
-            v.f1_2 pendingState,
+            androidx.compose.foundation.ScrollState pendingState,
             boolean isLoading
     ) {
         this.importViewModel = importViewModel;

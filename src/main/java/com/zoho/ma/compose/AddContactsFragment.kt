@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zoho.ma.compose
 
 import android.os.Bundle
@@ -251,7 +253,6 @@ class AddContactsFragment : ContactsBaseFragment() {
                             }
                         },
                         title = stringResource(R.string.add_contact),
-                        showDivider = false
                     )
                 },
                 snackbarHost = {
@@ -282,13 +283,13 @@ class AddContactsFragment : ContactsBaseFragment() {
                         )
                         InputTextField(
                             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                            value = email,
-                            placeholder = stringResource(R.string.enter_email),
+                            textState = email,
+                            placeHolderText = stringResource(R.string.enter_email),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
-                            isError = emailError,
-                            borderColor = emailBorderColor,
+                            errorState = emailError,
+                            borderColorState = emailBorderColor,
                             maxLength = 73,
-                            onMaxLengthReached = showMaxLengthReachedSnackbar
+                            onAction = showMaxLengthReachedSnackbar
                         )
                         // After the first Done, the banner follows the fields live. If both are
                         // blank, both fields are marked and the banner shows. Typing into either
@@ -340,14 +341,14 @@ class AddContactsFragment : ContactsBaseFragment() {
                         )
                         InputTextField(
                             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                            value = mobile,
-                            placeholder = stringResource(R.string.enter_mobile),
+                            textState = mobile,
+                            placeHolderText = stringResource(R.string.enter_mobile),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
-                            isError = mobileError,
-                            borderColor = mobileBorderColor,
+                            errorState = mobileError,
+                            borderColorState = mobileBorderColor,
                             maxLength = 18,
-                            onMaxLengthReached = showMaxLengthReachedSnackbar,
-                            isCharAllowed = { ch -> ch.isDigit() || MOBILE_ALLOWED_PUNCTUATION.contains(ch) }
+                            onAction = showMaxLengthReachedSnackbar,
+                            onFilter = { ch -> ch.isDigit() || MOBILE_ALLOWED_PUNCTUATION.contains(ch) }
                         )
                         AnimatedVisibility(
                             visible = importContactsViewModel.showBanner.value,
@@ -450,11 +451,11 @@ class AddContactsFragment : ContactsBaseFragment() {
                         }
                         InputTextField(
                             modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                            value = lastName,
-                            placeholder = stringResource(R.string.enter_last_name),
+                            textState = lastName,
+                            placeHolderText = stringResource(R.string.enter_last_name),
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                             maxLength = 58,
-                            onMaxLengthReached = showMaxLengthReachedSnackbar
+                            onAction = showMaxLengthReachedSnackbar
                         )
                         // Worked example for the position callback: the section at y = 900 in
                         // root, the form top at y = 100, and a current scroll of 300 give a scroll

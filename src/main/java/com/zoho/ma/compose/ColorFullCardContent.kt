@@ -3,12 +3,12 @@ package com.zoho.ma.compose
 import com.zoho.ma.R
 
 class ColorFullCardContent(
-    private val scope: j3.q_2,
+    private val scope: androidx.constraintlayout.compose.ConstraintLayoutScope,
     private val callerChanged: Int,
     private val onHelpersChanged: () -> Unit,
     private val secondLabel: String?,
-    private val modifier: g1.q_2,
-    private val style: q2.p0_2,
+    private val modifier: androidx.compose.ui.Modifier,
+    private val style: androidx.compose.ui.text.TextStyle,
     private val textLabel: String,
     private val isNumber: Boolean,
     private val onCancelClicked: () -> Unit,
@@ -30,7 +30,7 @@ class ColorFullCardContent(
         // Every T call here is closed by a p(false). Each branch closes its own group, and this
         // outer group is closed by the second of the two calls near the end.
         composerImpl.T(1678244072)
-        val refsScope = scope.c().m as j3.q_2
+        val refsScope = scope.c().m as androidx.constraintlayout.compose.ConstraintLayoutScope
         val textRef = refsScope.b()
         val iconRef = refsScope.b()
         val refs = arrayOf(textRef, iconRef)
@@ -46,7 +46,7 @@ class ColorFullCardContent(
             scope.b = (scope.b * 1009 + ref.hashCode()) % 1000000007
         }
         scope.b = (scope.b * 1009 + chainStyle.hashCode()) % 1000000007
-        val emptyValue = t0.k_2.a
+        val emptyValue = androidx.compose.runtime.Composer.Empty
         // With a second label the text reads secondLabel, arrow, textLabel. The placeholder name
         // must match the inlineContent key.
         if (secondLabel != null) {
@@ -83,7 +83,7 @@ class ColorFullCardContent(
             }
             q0.b7_2.c(
                 annotatedText,
-                j3.q_2.a(textModifier, textRef, textConstraints as (j3.g_2) -> Unit),
+                androidx.constraintlayout.compose.ConstraintLayoutScope.a(textModifier, textRef, textConstraints as (j3.g_2) -> Unit),
                 textColor, 0L, 0L, b3.k_2(5), 0L, 2, false, 1, 0, inlineContent, null,
                 style, composerImpl, 0, 12586032, 87544
             )
@@ -105,7 +105,7 @@ class ColorFullCardContent(
                 }
                 composerImpl.e0(textConstraints)
             }
-            val constrainedModifier = j3.q_2.a(textModifier, textRef, textConstraints as (j3.g_2) -> Unit)
+            val constrainedModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(textModifier, textRef, textConstraints as (j3.g_2) -> Unit)
             q0.b7_2.b(
                 textLabel, constrainedModifier, textColor, 0L, 0L, b3.k_2(5), 0L, 2, false, 1, 0, null,
                 style, composerImpl, 0, 1575984, 54776
@@ -149,7 +149,7 @@ class ColorFullCardContent(
                 composerImpl.e0(iconConstraints)
             }
             val paddedModifier = androidx.compose.foundation.layout.b_2.n(
-                j3.q_2.a(clickableModifier, iconRef, iconConstraints as (j3.g_2) -> Unit),
+                androidx.constraintlayout.compose.ConstraintLayoutScope.a(clickableModifier, iconRef, iconConstraints as (j3.g_2) -> Unit),
                 4f, 0.0f, 8f, 0.0f, 10
             )
             val iconSize = 16f

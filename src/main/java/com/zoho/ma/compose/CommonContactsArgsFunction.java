@@ -20,9 +20,9 @@ public final class CommonContactsArgsFunction implements Function2 {
     public final int intArgB;
 
     /**
-     * Sets mode 0. firstValue holds the view model and secondValue a g1.q_2.
+     * Sets mode 0. firstValue holds the view model and secondValue a androidx.compose.ui.Modifier.
      */
-    public CommonContactsArgsFunction(final ImportContactsViewModel firstValue, final g1.q_2 secondValue, final boolean flag, final int intArgA, final int intArgB) {
+    public CommonContactsArgsFunction(final ImportContactsViewModel firstValue, final androidx.compose.ui.Modifier secondValue, final boolean flag, final int intArgA, final int intArgB) {
         this.mode = 0;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -51,7 +51,7 @@ public final class CommonContactsArgsFunction implements Function2 {
         switch (mode) {
             case 0: {
                 final ImportContactsViewModel viewModel = (ImportContactsViewModel)firstValue;
-                final g1.q_2 modifier = (g1.q_2)secondValue;
+                final androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)secondValue;
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 final int intValue = (int)o2;
                 return CommonContactsKt.recomposeSubscriptionDetails(viewModel, modifier, this.flag, this.intArgA, this.intArgB, composer, intValue);

@@ -5,14 +5,14 @@ import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Field names follow the kind 1 constructor. For kind 0, viewModel is a j3.q_2, and listViewModel,
+ * Field names follow the kind 1 constructor. For kind 0, viewModel is a androidx.constraintlayout.compose.ConstraintLayoutScope, and listViewModel,
  * callback and tagCallback hold Strings.
  */
 public final class CommonContactsLambda implements Function2 {
     public final int kind;
     public final boolean flagA;
     public final Object listViewModel;
-    public final g1.q_2 modifiers;
+    public final androidx.compose.ui.Modifier modifiers;
     public final Object callback;
     public final Object tagCallback;
     public final boolean flagB;
@@ -24,7 +24,7 @@ public final class CommonContactsLambda implements Function2 {
      * The three Strings reach recomposeTitleNavView in the order listViewModel, callback,
      * tagCallback. Swapping arguments here swaps their roles there.
      */
-    public CommonContactsLambda(j3.q_2 viewModel, g1.q_2 modifiers, String listViewModel, String callback, String tagCallback, boolean flagA, boolean flagB, int sizeArg, int maxSize) {
+    public CommonContactsLambda(androidx.constraintlayout.compose.ConstraintLayoutScope viewModel, androidx.compose.ui.Modifier modifiers, String listViewModel, String callback, String tagCallback, boolean flagA, boolean flagB, int sizeArg, int maxSize) {
         this.kind = 0;
         this.viewModel = viewModel;
         this.modifiers = modifiers;
@@ -41,7 +41,7 @@ public final class CommonContactsLambda implements Function2 {
      * Argument order matches recomposeLawfulBasisRow. tagCallback comes after the two flags in
      * both places.
      */
-    public CommonContactsLambda(ImportContactsViewModel viewModel, ListUIViewModel listViewModel, g1.q_2 modifiers, kotlin.jvm.functions.Function0 callback, boolean flagA, boolean flagB, kotlin.jvm.functions.Function1 tagCallback, int sizeArg, int maxSize) {
+    public CommonContactsLambda(ImportContactsViewModel viewModel, ListUIViewModel listViewModel, androidx.compose.ui.Modifier modifiers, kotlin.jvm.functions.Function0 callback, boolean flagA, boolean flagB, kotlin.jvm.functions.Function1 tagCallback, int sizeArg, int maxSize) {
         this.kind = 1;
         this.viewModel = viewModel;
         this.listViewModel = listViewModel;
@@ -59,7 +59,7 @@ public final class CommonContactsLambda implements Function2 {
         switch (kind) {
             case 0:
                 return CommonContactsKt.recomposeTitleNavView(
-                        (j3.q_2) viewModel,
+                        (androidx.constraintlayout.compose.ConstraintLayoutScope) viewModel,
                         modifiers,
                         (String) listViewModel,
                         (String) callback,

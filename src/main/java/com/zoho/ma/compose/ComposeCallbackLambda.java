@@ -20,7 +20,7 @@ public final class ComposeCallbackLambda implements Function2 {
     public final Object modifiers;
     public final int requestCode;
 
-    public ComposeCallbackLambda(AuthenticatedImageLoader target, String label, String description, g1.q_2 modifiers, int requestCode) {
+    public ComposeCallbackLambda(AuthenticatedImageLoader target, String label, String description, androidx.compose.ui.Modifier modifiers, int requestCode) {
         this.kind = 1;
         this.target = target;
         this.label = label;
@@ -30,9 +30,9 @@ public final class ComposeCallbackLambda implements Function2 {
     }
 
     /**
-     * For kind 0, label holds a q2.p0_2 and description holds a kotlin.jvm.functions.Function0, not text.
+     * For kind 0, label holds a androidx.compose.ui.text.TextStyle and description holds a kotlin.jvm.functions.Function0, not text.
      */
-    public ComposeCallbackLambda(ImportContactsViewModel target, q2.p0_2 label, g1.q_2 modifiers, kotlin.jvm.functions.Function0 description, int requestCode) {
+    public ComposeCallbackLambda(ImportContactsViewModel target, androidx.compose.ui.text.TextStyle label, androidx.compose.ui.Modifier modifiers, kotlin.jvm.functions.Function0 description, int requestCode) {
         this.kind = 0;
         this.target = target;
         this.modifiers = modifiers;
@@ -45,7 +45,7 @@ public final class ComposeCallbackLambda implements Function2 {
      * For kind 2, modifiers holds the SmsIntegrations and description holds a androidx.compose.runtime.State. The names
      * do not describe these values.
      */
-    public ComposeCallbackLambda(SmsGatewayListFragment target, SmsIntegrations modifiers, androidx.compose.runtime.State description, q2.p0_2 label, int requestCode) {
+    public ComposeCallbackLambda(SmsGatewayListFragment target, SmsIntegrations modifiers, androidx.compose.runtime.State description, androidx.compose.ui.text.TextStyle label, int requestCode) {
         this.kind = 2;
         this.target = target;
         this.modifiers = modifiers;
@@ -58,14 +58,14 @@ public final class ComposeCallbackLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0:
-                return CommonContactsKt.recomposeTagsCard((ImportContactsViewModel) target, (q2.p0_2) label, (g1.q_2) modifiers, (kotlin.jvm.functions.Function0) description, requestCode,
+                return CommonContactsKt.recomposeTagsCard((ImportContactsViewModel) target, (androidx.compose.ui.text.TextStyle) label, (androidx.compose.ui.Modifier) modifiers, (kotlin.jvm.functions.Function0) description, requestCode,
                         (androidx.compose.runtime.Composer) composer, (Integer) changed);
             case 1:
-                return AuthenticatedImageLoader.loadImageFromComposable((AuthenticatedImageLoader) target, (String) label, (String) description, (g1.q_2) modifiers, requestCode,
+                return AuthenticatedImageLoader.loadImageFromComposable((AuthenticatedImageLoader) target, (String) label, (String) description, (androidx.compose.ui.Modifier) modifiers, requestCode,
                         (androidx.compose.runtime.Composer) composer, (Integer) changed);
             // Reached only with kind 2, because the constructors set no other value.
             default:
-                return SmsGatewayListFragment.renderGatewayItem((SmsGatewayListFragment) target, (SmsIntegrations) modifiers, (androidx.compose.runtime.State) description, (q2.p0_2) label, requestCode,
+                return SmsGatewayListFragment.renderGatewayItem((SmsGatewayListFragment) target, (SmsIntegrations) modifiers, (androidx.compose.runtime.State) description, (androidx.compose.ui.text.TextStyle) label, requestCode,
                         (androidx.compose.runtime.Composer) composer, (Integer) changed);
         }
     }

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.zoho.ma.R
 import com.zoho.ma.base.BaseBottomSheetDialogFragment
-import org.koin.androidx.compose.navigation.koinNavViewModel
+import org.koin.androidx.compose.koinViewModel
 
 class ComposeListFragment : BaseBottomSheetDialogFragment() {
 
@@ -38,7 +38,7 @@ class ComposeListFragment : BaseBottomSheetDialogFragment() {
                 // the same add or import flow share list and search state.
                 val parentBackStackEntry = findNavController().getBackStackEntry(getGraph(args.type))
 
-                val viewModel: ListUIViewModel = koinNavViewModel(
+                val viewModel: ListUIViewModel = koinViewModel(
                     viewModelStoreOwner = parentBackStackEntry,
                 )
 

@@ -18,7 +18,7 @@ public final class ComposeListLambda implements Function2 {
     public final kotlin.jvm.functions.Function0 onClick;
     public final Object host;
 
-    public ComposeListLambda(HashMap map, androidx.compose.runtime.MutableState state, g1.q_2 modifiers, g2.v2_2 host, kotlin.jvm.functions.Function0 onClick) {
+    public ComposeListLambda(HashMap map, androidx.compose.runtime.MutableState state, androidx.compose.ui.Modifier modifiers, g2.v2_2 host, kotlin.jvm.functions.Function0 onClick) {
         this.kind      = 0;
         this.map       = map;
         this.state     = state;
@@ -29,7 +29,7 @@ public final class ComposeListLambda implements Function2 {
 
     /**
      * The only route to kinds 1 and 2. Passing 0 here requires map, state, modifiers and host to
-     * survive the kind 0 casts: HashMap, androidx.compose.runtime.MutableState, g1.q_2 and g2.v2_2.
+     * survive the kind 0 casts: HashMap, androidx.compose.runtime.MutableState, androidx.compose.ui.Modifier and g2.v2_2.
      */
     public ComposeListLambda(Object map, Object state, ListModifiers modifiers, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 host, int kind) {
         this.kind      = kind;
@@ -47,7 +47,7 @@ public final class ComposeListLambda implements Function2 {
                 return AddContactsFragment.renderNameField(
                         (HashMap) map,
                         (androidx.compose.runtime.MutableState) state,
-                        (g1.q_2) modifiers,
+                        (androidx.compose.ui.Modifier) modifiers,
                         (g2.v2_2) host,
                         onClick,
                         (androidx.compose.runtime.Composer) first,

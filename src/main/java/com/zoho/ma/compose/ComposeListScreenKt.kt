@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.zoho.ma.compose
 
 import android.widget.TextView
@@ -705,7 +707,7 @@ private fun onBackButtonPressed(
  */
 private fun onDoneClicked(modifiers: ListModifiers, model: ListUIViewModel): () -> Unit = {
     model.setOriginalListToList()
-    model.setSelectedLists(model.tempSelectedLists)
+    model.selectedLists = model.tempSelectedLists
     model.setEvent(ListState.Done(modifiers))
 }
 
@@ -737,19 +739,18 @@ private fun setMultipleSelections(
     // Single selection commits on tap and closes the screen, so there is no Done step and no
     // selected-first reordering.
     if (model.isSingleSelection()) {
-        model.setAddSelectedFirst(false)
-        if (model.isAllowDeSelection()) {
+        model.addSelectedFirst = false
+        if (model.isAllowDeSelection) {
 
             // With deselection allowed, tapping the item already selected (same id) clears the
             // selection.
             if (model.selectedLists.isNotEmpty() && model.selectedLists[0].id == list.id) {
-                model.setSelectedLists(ArrayList())
+                model.selectedLists = ArrayList()
             } else {
-                model.setSelectedLists(java.util.ArrayList<ListUiState>().apply { this.add(list) })
+                model.selectedLists = java.util.ArrayList<ListUiState>().apply { this.add(list) }
             }
         } else
-            model.setSelectedLists(
-                java.util.ArrayList<ListUiState>().apply { this.add(list) })
+            model.selectedLists = java.util.ArrayList<ListUiState>().apply { this.add(list) }
 
         model.setEvent(ListState.Done(modifiers))
         onDone()

@@ -1,20 +1,20 @@
 package com.zoho.ma.compose;
 
-import app.compose.ui.z5_2;
+import androidx.compose.material3.SnackbarHostState;
 
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * One captured z5_2 state feeds four slot renderers chosen by kind.
+ * One captured SnackbarHostState state feeds four slot renderers chosen by kind.
  */
 public final class ContactsSlotAction implements Function2 {
     // Selects which screen's slot content this instance invokes.
     public final int kind;
-    public final z5_2 state;
+    public final SnackbarHostState state;
 
-    public ContactsSlotAction(z5_2 state, int i) {
+    public ContactsSlotAction(SnackbarHostState state, int i) {
         this.kind = i;
         this.state = state;
     }

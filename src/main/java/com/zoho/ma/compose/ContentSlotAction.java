@@ -1,6 +1,6 @@
 package com.zoho.ma.compose;
 
-import app.compose.ui.r5_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import kotlin.jvm.functions.Function3;
 
@@ -29,13 +29,13 @@ public final class ContentSlotAction implements Function3 {
         Object execute;
         switch (this.kind) {
             case 0:
-                r5_2 scope = (r5_2) obj;
+                ColumnScope scope = (ColumnScope) obj;
                 Composer composer = (Composer) obj2;
                 changed = ((Integer) obj3).intValue();
                 execute = AddContactsFragment.renderListScreen(this.viewModel, this.state, scope, composer, changed);
                 break;
             default:
-                r5_2 scope2 = (r5_2) obj;
+                ColumnScope scope2 = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 changed = ((Integer) obj3).intValue();
                 execute = ImportContactsFragment.renderListScreen(this.viewModel, this.state, scope2, composer2, changed);

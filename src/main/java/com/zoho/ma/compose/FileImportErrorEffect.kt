@@ -3,10 +3,9 @@ package com.zoho.ma.compose
 import android.content.Context
 import com.zoho.ma.R
 import com.zoho.ma.viewpresenter.DataState
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.compose.ui.z5_2
+import androidx.compose.material3.SnackbarHostState
 
 /**
  * Callers must pass a FullScreenError, because any other DataState makes the cast below throw
@@ -14,7 +13,7 @@ import app.compose.ui.z5_2
  */
 internal fun showFileImportError(
     scope: CoroutineScope,
-    snackbarHostState: z5_2,
+    snackbarHostState: SnackbarHostState,
     fileImported: DataState<Unit>,
     currentContext: Context,
 ) = scope.launch {
@@ -24,7 +23,5 @@ internal fun showFileImportError(
             ?: fileImported.title?.let { currentContext.getString(it) }
             ?: currentContext.getString(R.string.error_import_failed)
     // Shows the message in the snackbar
-    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-        z5_2.b(snackbarHostState, message, continuation, 14)
-    }
+    snackbarHostState.showSnackbar(message)
 }

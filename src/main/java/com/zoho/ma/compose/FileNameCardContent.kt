@@ -3,10 +3,10 @@ package com.zoho.ma.compose
 import android.content.res.Configuration
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import com.zoho.ma.R
-import g1.n_2
+import androidx.compose.ui.Modifier
 import j3.f_2
 import j3.g_2
-import j3.q_2
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import j3.t_2
 import app.compose.ui.b7_2
 import maps.d_2
@@ -18,7 +18,7 @@ import v.p0_2
 internal fun FileNameCardContent(
     composer: Composer,
     changed: Int,
-    scope: q_2,
+    scope: ConstraintLayoutScope,
     onHelpersChanged: () -> Unit,
     name: String,
     changeInteractionSource: z.i,
@@ -41,7 +41,7 @@ internal fun FileNameCardContent(
     scope.d()
     val composerImpl = composer as o_2
     composerImpl.T(1916776108)
-    val refs = scope.c().m as q_2
+    val refs = scope.c().m as ConstraintLayoutScope
     val refIcon = refs.b()
     val refText = refs.b()
     val refChange = refs.b()
@@ -55,7 +55,7 @@ internal fun FileNameCardContent(
         }
     val fileIcon = d_2.v(iconRes, composerImpl, 0)
     // Constraint blocks are remembered in the composer's slot table
-    val emptySlot = t0.k_2.a
+    val emptySlot = androidx.compose.runtime.Composer.Empty
     var iconLayout: Any? = composerImpl.H()
     // This block is built once and stored, and later recompositions reuse the same instance
     // because it captures nothing from the call.
@@ -68,8 +68,8 @@ internal fun FileNameCardContent(
         }
         composerImpl.e0(iconLayout)
     }
-    val emptyModifier = n_2.b
-    val iconModifier = q_2.a(emptyModifier, refIcon, iconLayout as (g_2) -> Unit)
+    val emptyModifier = Modifier
+    val iconModifier = ConstraintLayoutScope.a(emptyModifier, refIcon, iconLayout as (g_2) -> Unit)
     a.a_2.b(
         fileIcon,
         null,
@@ -107,7 +107,7 @@ internal fun FileNameCardContent(
     }
     b7_2.b(
         name,
-        q_2.a(textModifier, refText, textLayout as (g_2) -> Unit),
+        ConstraintLayoutScope.a(textModifier, refText, textLayout as (g_2) -> Unit),
         textColor,
         0L,
         0L,
@@ -142,7 +142,7 @@ internal fun FileNameCardContent(
     val changeModifier =
         androidx.compose.foundation.layout.c_2.s(
             androidx.compose.foundation.layout.c_2.p(
-                q_2.a(emptyModifier, refChange, changeLayout as (g_2) -> Unit),
+                ConstraintLayoutScope.a(emptyModifier, refChange, changeLayout as (g_2) -> Unit),
                 (composerImpl.k(AndroidCompositionLocals_androidKt.a) as Configuration).screenWidthDp * 0.3f - 32,
             ),
             2,

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 
@@ -20,7 +20,7 @@ public final class ImportContactsAction implements Function2 {
     // Selects which composable body this instance invokes.
     public final int kind;
     public final Object viewModel;
-    public final p0_2 state;
+    public final TextStyle state;
     public final Object listState;
     public final boolean enabled;
     public final Function0 onResult;
@@ -31,7 +31,7 @@ public final class ImportContactsAction implements Function2 {
      * Always kind 1: viewModel and listState hold Strings, and callback holds the second text
      * style.
      */
-    public ImportContactsAction(boolean z, String str, String str2, p0_2 textStyle, p0_2 textStyle2, Function0 function0, int i) {
+    public ImportContactsAction(boolean z, String str, String str2, TextStyle textStyle, TextStyle textStyle2, Function0 function0, int i) {
         this.kind = 1;
         this.enabled = z;
         this.viewModel = str;
@@ -46,7 +46,7 @@ public final class ImportContactsAction implements Function2 {
      * Always kind 0: viewModel holds the view model, listState the modifier and callback a
      * Function3.
      */
-    public ImportContactsAction(ImportContactsViewModel importContactsViewModel, p0_2 textStyle, q_2 modifier, boolean z, Function0 function0, Function3 function3, int i) {
+    public ImportContactsAction(ImportContactsViewModel importContactsViewModel, TextStyle textStyle, Modifier modifier, boolean z, Function0 function0, Function3 function3, int i) {
         this.kind = 0;
         this.viewModel = importContactsViewModel;
         this.state = textStyle;
@@ -62,7 +62,7 @@ public final class ImportContactsAction implements Function2 {
         switch (this.kind) {
             case 0:
                 ImportContactsViewModel importContactsViewModel = (ImportContactsViewModel) this.viewModel;
-                q_2 modifier = (q_2) this.listState;
+                Modifier modifier = (Modifier) this.listState;
                 Function3 function3 = (Function3) this.callback;
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
@@ -70,7 +70,7 @@ public final class ImportContactsAction implements Function2 {
             default:
                 String str = (String) this.viewModel;
                 String str2 = (String) this.listState;
-                p0_2 textStyle = (p0_2) this.callback;
+                TextStyle textStyle = (TextStyle) this.callback;
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Integer) obj2).intValue();
                 // renderOptionRow takes enabled first, unlike renderImportContent.

@@ -1,9 +1,9 @@
 package com.zoho.ma.compose
 
-import app.compose.ui.z5_2
+import androidx.compose.material3.SnackbarHostState
 import t0.u0_2
 import androidx.compose.runtime.MutableState
-import v.f1_2
+import androidx.compose.foundation.ScrollState
 
 /**
  * This forwards every argument unchanged and in the same order to importContacts on the fragment.
@@ -12,8 +12,8 @@ internal suspend fun ImportContactsFragment.runImportContacts(
     isMarketingSelected: Boolean,
     showProgressIndicator: MutableState<Any?>,
     switchCheckedState: MutableState<Any?>,
-    scrollState: f1_2,
-    snackbarHostState: z5_2,
+    scrollState: ScrollState,
+    snackbarHostState: SnackbarHostState,
     errorIndex: u0_2,
     lawfulBasisError: MutableState<Any?>,
     lawfulBasisPositionY: MutableState<Any?>,

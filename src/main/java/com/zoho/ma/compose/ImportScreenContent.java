@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import app.lambda.p1_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.lambda.x1_2;
 
-import app.jobs.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import g2.v2_2;
 
-import app.compose.ui.z5_2;
+import androidx.compose.material3.SnackbarHostState;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.Composer;
 import t0.u0_2;
-import t0.v0_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -43,7 +43,7 @@ public final class ImportScreenContent implements Function3 {
     public final MutableState first;
     public final MutableState second;
     public final MutableState third;
-    public final v.f1_2 modifier;
+    public final androidx.compose.foundation.ScrollState modifier;
     public final MutableState fourth;
     public final boolean enabled;
     public final MutableState fifth;
@@ -51,9 +51,9 @@ public final class ImportScreenContent implements Function3 {
 
     /**
      * Always kind 0: fragment, context and pickerState hold further MutableState values, dialogState holds
-     * the AddContactsFragment and resources holds a z5_2.
+     * the AddContactsFragment and resources holds a SnackbarHostState.
      */
-    public ImportScreenContent(MutableState sliderStyle, MutableState sliderStyle2, MutableState sliderStyle3, MutableState sliderStyle4, v2_2 listViewModel, c0_2 sheetState, ImportContactsViewModel importContactsViewModel, AddContactsFragment dialogState, boolean z, MutableState sliderStyle5, MutableState sliderStyle6, z5_2 resources, MutableState sliderStyle7, MutableState sliderStyle8, MutableState sliderStyle9, v.f1_2 folderListModel, MutableState sliderStyle10) {
+    public ImportScreenContent(MutableState sliderStyle, MutableState sliderStyle2, MutableState sliderStyle3, MutableState sliderStyle4, v2_2 listViewModel, CoroutineScope sheetState, ImportContactsViewModel importContactsViewModel, AddContactsFragment dialogState, boolean z, MutableState sliderStyle5, MutableState sliderStyle6, SnackbarHostState resources, MutableState sliderStyle7, MutableState sliderStyle8, MutableState sliderStyle9, androidx.compose.foundation.ScrollState folderListModel, MutableState sliderStyle10) {
         this.kind = 0;
         this.first = sliderStyle;
         this.second = sliderStyle2;
@@ -76,9 +76,9 @@ public final class ImportScreenContent implements Function3 {
 
     /**
      * Always kind 1: fragment and context hold the fragment and Context, while pickerState,
-     * sheetState, dialogState and resources hold the p0_2, u0_2, v0_2 and q_2 values.
+     * sheetState, dialogState and resources hold the TextStyle, u0_2, MutableIntState and Modifier values.
      */
-    public ImportScreenContent(ImportContactsFragment importContactsFragment, ImportContactsViewModel importContactsViewModel, MutableState sliderStyle, MutableState sliderStyle2, Context context, MutableState sliderStyle3, v.f1_2 animatable, p0_2 textStyle, MutableState sliderStyle4, ListUIViewModel listUIViewModel, u0_2 stateValue, v0_2 sliderValue, boolean z, MutableState sliderStyle5, MutableState sliderStyle6, MutableState sliderStyle7, q_2 modifier) {
+    public ImportScreenContent(ImportContactsFragment importContactsFragment, ImportContactsViewModel importContactsViewModel, MutableState sliderStyle, MutableState sliderStyle2, Context context, MutableState sliderStyle3, androidx.compose.foundation.ScrollState animatable, TextStyle textStyle, MutableState sliderStyle4, ListUIViewModel listUIViewModel, u0_2 stateValue, MutableIntState sliderValue, boolean z, MutableState sliderStyle5, MutableState sliderStyle6, MutableState sliderStyle7, Modifier modifier) {
         this.kind = 1;
         this.fragment = importContactsFragment;
         this.viewModel = importContactsViewModel;
@@ -104,7 +104,7 @@ public final class ImportScreenContent implements Function3 {
         switch (this.kind) {
             case 0:
                 v2_2 listViewModel = (v2_2) this.listViewModel;
-                c0_2 sheetState = (c0_2) this.sheetState;
+                CoroutineScope sheetState = (CoroutineScope) this.sheetState;
                 AddContactsFragment dialogState = (AddContactsFragment) this.dialogState;
                 MutableState sliderStyle = this.fifth;
                 MutableState sliderStyle2 = this.sixth;
@@ -112,7 +112,7 @@ public final class ImportScreenContent implements Function3 {
                 MutableState sliderStyle4 = (MutableState) this.fragment;
                 MutableState sliderStyle5 = (MutableState) this.context;
                 MutableState pageState = (MutableState) this.pickerState;
-                z5_2 resources = (z5_2) this.resources;
+                SnackbarHostState resources = (SnackbarHostState) this.resources;
                 x1_2 scope = (x1_2) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
@@ -123,15 +123,15 @@ public final class ImportScreenContent implements Function3 {
             default:
                 ImportContactsFragment importContactsFragment = (ImportContactsFragment) this.fragment;
                 Context context = (Context) this.context;
-                p0_2 textStyle = (p0_2) this.pickerState;
+                TextStyle textStyle = (TextStyle) this.pickerState;
                 ListUIViewModel listUIViewModel = (ListUIViewModel) this.listViewModel;
                 u0_2 stateValue = (u0_2) this.sheetState;
-                v0_2 sliderValue = (v0_2) this.dialogState;
-                q_2 modifier = (q_2) this.resources;
-                p1_2 listState = (p1_2) obj;
+                MutableIntState sliderValue = (MutableIntState) this.dialogState;
+                Modifier modifier = (Modifier) this.resources;
+                LazyListState listState = (LazyListState) obj;
                 Composer composer2 = (Composer) obj2;
                 int changed2 = ((Integer) obj3).intValue();
-                // obj must be a p1_2 here, unlike kind 0, which expects an x1_2 scope.
+                // obj must be a LazyListState here, unlike kind 0, which expects an x1_2 scope.
                 return ImportContactsFragment.renderContent(importContactsFragment, this.viewModel, this.first, this.second, context, this.third, this.modifier, textStyle, this.fourth, listUIViewModel, stateValue, sliderValue, this.enabled, this.fifth, this.sixth, this.seventh, modifier, listState, composer2, changed2);
         }
     }

@@ -34,8 +34,8 @@ class ListUIViewModel : ViewModel() {
     var addSelectedFirst = true
     val isSearching = mutableStateOf(false)
     val searchQuery : MutableState<String?> = mutableStateOf(null)
-    val listState: DataState<ListUiDataHolder>?
-        get() = listStateHolder.value
+    val listState: DataState<ListUiDataHolder>
+        get() = listStateHolder.value ?: DataState()
     private var originalList: DataState<ListUiDataHolder>? = null
     private var initialData: InitialData? = null
 

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function4;
 
 /**
- * sheetArg and list change type with kind: a g1.q_2 and a String for 0, otherwise a
+ * sheetArg and list change type with kind: a androidx.compose.ui.Modifier and a String for 0, otherwise a
  * CampaignDetailContainerFragment and a List.
  */
 public final class SendModeComposable implements Function4 {
@@ -28,7 +28,7 @@ public final class SendModeComposable implements Function4 {
         // must match the kind.
         switch (kind) {
             case 0:
-                return BottomsheetKt.renderAnimatedSheetState((g1.q_2) sheetArg, (String) list,
+                return BottomsheetKt.renderAnimatedSheetState((androidx.compose.ui.Modifier) sheetArg, (String) list,
                         (t.h_2) scope, (BottomSheetState) state, (androidx.compose.runtime.Composer) composer, (Integer) changed);
 
             default:

@@ -9,9 +9,9 @@ public final class SliderValueAction implements Function1 {
     public final int kind;
     public final MutableState first;
     public final MutableState second;
-    public final v.f1_2 third;
+    public final androidx.compose.foundation.ScrollState third;
 
-    public SliderValueAction(MutableState state, MutableState loadingMore, v.f1_2 foldersViewModel, int i) {
+    public SliderValueAction(MutableState state, MutableState loadingMore, androidx.compose.foundation.ScrollState foldersViewModel, int i) {
         this.kind = i;
         this.first = state;
         this.second = loadingMore;

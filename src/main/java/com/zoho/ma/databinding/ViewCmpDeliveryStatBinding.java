@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.zoho.campaigns.databinding.ViewPercentTextBinding;
 import com.zoho.ma.R;
 import com.zoho.ma.component.BaseMaterialCardView;
 import com.zoho.ma.components.StatusDotView;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.zoho.campaigns.databinding.ViewPercentTextBinding;
 import com.zoho.ma.R;
 import com.zoho.ma.components.StatusDotView;
 

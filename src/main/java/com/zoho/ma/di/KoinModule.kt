@@ -3,8 +3,6 @@ package com.zoho.ma.di
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-import app.jobs.f0_2
-import app.jobs.p0_2
 import com.zoho.ma.data.campaignsV3.CampaignsApi
 import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.data.contacts.reponsemodel.DeleteContactApi
@@ -102,8 +100,8 @@ import com.zoho.ma.data.subscription.GetSmsPlanDetailsApi
 import com.zoho.ma.data.whatsapp.WhatsappCampaignsApi
 import com.zoho.ma.data.workspace.WorkspacesApi
 import android.content.SharedPreferences
-import color.ColorPreferences
-import app.color.ThemeColorBuilder
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import com.zoho.ma.data.contacts.ContactsV3Repository
 import com.zoho.ma.data.folders.FoldersApi
 import com.zoho.ma.data.folders.FoldersRepository
@@ -154,9 +152,9 @@ import com.zoho.ma.domain.list.usecase.GetLeadsStatsUseCase
 import com.zoho.ma.domain.sms.usecase.SmsCampaignDetailUseCase
 import com.zoho.ma.domain.users.usecase.GetCurrentUserDetailsUseCase
 import com.zoho.ma.network.TokenProviderImpl
-import com.zoho.ma.network.getHttpClient
-import com.zoho.ma.network.getJsonParser
-import com.zoho.ma.network.getNetworkServicePayload
+import com.zoho.ma.network.httpClient
+import com.zoho.ma.network.jsonParser
+import com.zoho.ma.network.networkServicePayload
 import com.zoho.ma.viewmodel.ContactDetailViewModel
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignReportViewModel
 import com.zoho.ma.viewpresenter.contactcontainer.segment.SegmentListViewModel
@@ -261,14 +259,15 @@ val sharedPreferencesModule = module {
     }
     // Encrypted preferences, protected by a key built for the app context
     single<SharedPreferences> (qualifier = StringQualifier("com.zoho.campaigns.encrypted_prefs")) {
-        ColorPreferences.create(
+        EncryptedSharedPreferences.create(
             androidContext(),
             "com.zoho.campaigns.encrypted_prefs",
-            ThemeColorBuilder(androidContext()).apply {
-                // The key scheme is set before build(), because scheme is read from the built
-                // result.
-                setKeyScheme()
-            }.build().scheme
+            MasterKey.Builder(androidContext()).apply {
+                // The key scheme is set before build(), because the key is made from it.
+                setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+            }.build(),
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
     }
 
@@ -291,9 +290,9 @@ val ktorModule = module {
     // throws at first resolution unless Koin was started with an Android context.
     single<NetworkService> {
         NetworkService(
-            getHttpClient(),
-            getJsonParser(),
-            getNetworkServicePayload(),
+            httpClient,
+            jsonParser,
+            networkServicePayload,
             TokenProviderImpl(androidContext()),
             AppticsNonFatalProvider()
         )
@@ -379,7 +378,7 @@ val databaseModule = module {
 }
 
 // Shared coroutine scope handed to the repositories.
-val scope = CoroutineScope(f0_2.d() + p0_2.a)
+val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 /**
  * Repositories are singletons, so every use case and view model shares the same repository

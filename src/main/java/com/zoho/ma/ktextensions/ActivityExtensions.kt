@@ -275,7 +275,7 @@ private fun getBitmapFromVectorDrawable(context: Context, drawableId: Int): Bitm
 
 fun FragmentActivity.isInAppReviewPromptNotDisplayed(successBlock: () -> Unit) {
     // The block runs only while the in-app review prompt has not yet been shown.
-    if(!BaseApplication.isInAppReviewPromptDisplayed()) {
+    if(!BaseApplication.isInAppReviewPromptDisplayed) {
         successBlock()
     }
 }

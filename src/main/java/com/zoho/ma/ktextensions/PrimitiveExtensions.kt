@@ -26,12 +26,12 @@ fun Int.getDigitCount(): Int {
 fun roundToTwoDecimal(value: Double): String {
 	// Trailing zeros are dropped (2.50 becomes "2.5"), and the decimal separator follows the
 	// user's locale.
-	val decimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(AppUtil.userLocal))
+	val decimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(AppUtil.getUserLocal()))
 	return decimalFormat.format(value)
 }
 
 fun roundToOneDecimal(value: Double): String {
-	val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(AppUtil.userLocal))
+	val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(AppUtil.getUserLocal()))
 	return decimalFormat.format(value)
 }
 

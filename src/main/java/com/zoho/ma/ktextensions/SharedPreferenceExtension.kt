@@ -5,6 +5,8 @@ import com.zoho.ma.authentication.util.ScopeEnhancementHelper
 import com.zoho.ma.util.LogHelper
 import com.zoho.ma.util.LogType
 import com.zoho.ma.viewpresenter.DatePickerData
+import org.koin.core.qualifier.named
+import org.koin.mp.KoinPlatform
 
 /**
  * Clears every preference and then restores only the flags below, plus the account and workspace
@@ -20,7 +22,7 @@ fun SharedPreferences.resetPreference(isWorkspaceSwitched: Boolean = false, isSi
 	val isDeviceRootedAlertShown = getBoolean("IS_ROOTED_DEVICE_ALERT_PROMPTED", false)
 	val isV2toV3Migrated = getBoolean("v2_to_v3_migration_completed", false)
 	// Its saved value survives every reset.
-	val scopeEnhancementKey = ScopeEnhancementHelper.getScopeEnhancementKey()
+	val scopeEnhancementKey = ScopeEnhancementHelper.scopeEnhancementKey
 	val isShowRepAPIMigrationDialogSkipped = getBoolean(scopeEnhancementKey, false)
 
 
@@ -119,4 +121,13 @@ fun SharedPreferences.storeDatePickerData(primaryKey: String, reportId: String, 
 	val editor = edit()
 	editor.putString(sharedPreferencesKey, customRangeSelection)
 	editor.apply()
+}
+
+/**
+ * A lazy delegate for the SharedPreferences registered in Koin under this name (the
+ * sharedPreferencesModule), resolved on first use.
+ */
+fun String.attachSharedPreference(): Lazy<SharedPreferences> {
+    val name = this
+    return lazy { KoinPlatform.getKoin().get<SharedPreferences>(named(name)) }
 }

@@ -10,8 +10,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.TypefaceSpan
-import bk.FloatPoint
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.kmp.common.AppticsNonFatalContract
 import com.zoho.ma.util.DateTimeUtil
 import com.zoho.ma.util.ViewUtils
@@ -20,7 +18,7 @@ import com.zoho.zohomarketingfocas.ZohoMarketingGardetia
 import com.zoho.zohomarketingfocas.color.ZohoMarketingGardetiaColor
 import java.util.Locale
 import java.util.regex.Pattern
-import sk.MathUtils
+import org.koin.mp.KoinPlatform
 
 /**
  * Only the appended "%" is scaled: "45" becomes "45%" with the span on 2..3 drawn at 0.66x by
@@ -139,18 +137,18 @@ fun String.checkAndRemoveDotZeroSuffix() : String =
  * "sent" gives (6, 10). With no match, a non-fatal is reported and (0, 0) is returned, so spans
  * cover nothing.
  */
-fun String.getStartAndEndForSpannableString(spannableString : String) : FloatPoint {
+fun String.getStartAndEndForSpannableString(spannableString : String) : Pair<Int, Int> {
     val content = this
     var startIndex = 0
     var endIndex = 0
     val contentIndexOfSpanningString =
         content.lowercase().indexOf(spannableString.lowercase(), 0)
     if (contentIndexOfSpanningString == -1) {
-        (MathUtils.current().container.rootScope.get(null, AppticsNonFatalContract::class, null) as AppticsNonFatalContract)
+        KoinPlatform.getKoin().get<AppticsNonFatalContract>()
             .updateException(
                 Exception("couldn't get start for the spannable string $this")
             )
-        return FloatPoint(startIndex, endIndex)
+        return Pair(startIndex, endIndex)
     } else {
         startIndex = contentIndexOfSpanningString
     }
@@ -170,7 +168,7 @@ fun String.getStartAndEndForSpannableString(spannableString : String) : FloatPoi
         }
         endIndex++
     }
-    return FloatPoint(startIndex, endIndex)
+    return Pair(startIndex, endIndex)
 }
 
 
@@ -296,10 +294,10 @@ fun String.returnValueIfNotNull(): String? {
 }
 
 fun getStringEnclosedByBracket(content : String?) : String =
-    DisplayFieldsUtil.concatSuffixChar(')', "(", content)
+    "($content)"
 
 fun String.getEmailEnclosedByTag() : String{
     // Blank text is returned without angle brackets.
     return if(this.isBlank()) this else
-            DisplayFieldsUtil.concatSuffixChar('>' , "<", this)
+            "<$this>"
 }

@@ -18,7 +18,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -180,7 +180,7 @@ fun View.hideKeyboard(){
 fun TextView.setTextIfNotNullOrEmpty(text : String?) : Boolean{
     // Returns whether the text was set. On null or empty input, the existing text is left
     // unchanged.
-    return if (text.isNotNullOrEmpty()){
+    return if (isNotNullOrEmpty(text)){
         this.text = text
         true
     } else{
@@ -199,10 +199,10 @@ fun View.makeStatusTag(@ColorInt backgroundColor: Int, @ColorInt strokeColor : I
 
 fun MaterialCardView.setTabletCardview() {
     val shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-    shapeAppearanceModel.c(0f)
-    shapeAppearanceModel.d(0f)
-    shapeAppearanceModel.e(resources.getDimension(R.dimen.dp8))
-    shapeAppearanceModel.f(resources.getDimension(R.dimen.dp8))
+    shapeAppearanceModel.setTopLeftCornerSize(0f)
+    shapeAppearanceModel.setTopRightCornerSize(0f)
+    shapeAppearanceModel.setBottomRightCornerSize(resources.getDimension(R.dimen.dp8))
+    shapeAppearanceModel.setBottomLeftCornerSize(resources.getDimension(R.dimen.dp8))
     setShapeAppearanceModel(shapeAppearanceModel.build())
     strokeWidth = resources.getDimensionPixelSize(R.dimen.dp1)
     strokeColor = context.getColor(R.color.campaignCardViewBorderColor)

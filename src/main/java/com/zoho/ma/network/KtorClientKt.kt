@@ -26,7 +26,7 @@ const val APP_BUILD_ID = "X-App-BuildID"
 const val ZOHO_SERVICE = "X-ZOHO-SERVICE"
 // endregion header constants
 
-private fun configureRetry(builder: OkHttpClient.Builder) {
+internal fun configureRetry(builder: OkHttpClient.Builder) {
     // Lets OkHttp retry once a connection-level failure occurs, such as a stale pooled connection.
     builder.retryOnConnectionFailure(true)
 }

@@ -2,7 +2,6 @@ package com.zoho.ma.util
 
 import android.content.Context
 import android.preference.PreferenceManager
-import common.FloatPoint
 import com.zoho.ma.data.base.DateFormatter
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -322,18 +321,18 @@ object DateTimeUtil : DateFormatter.Contract {
  */
     @Suppress("SameParameterValue")
     @Throws(ParseException::class)
-    fun getHourAndMinute(isoDate: String): FloatPoint<Int, Int> {
+    fun getHourAndMinute(isoDate: String): Pair<Int, Int> {
         // ISO_FORMAT needs an offset in the text. A ParseException is thrown to the caller.
         val sdf = SimpleDateFormat(DateAndTimeFormats.ISO_FORMAT, Locale.US)
         val timeDate: Date? = sdf.parse(isoDate)
-        timeDate ?: return FloatPoint(0, 0)
+        timeDate ?: return Pair(0, 0)
         // Calendar.getInstance() uses the device default zone, so hour and minute are that zone's
         // view of the parsed instant.
         val cal: Calendar = Calendar.getInstance()
         cal.time = timeDate
         var hour: Int = cal.get(Calendar.HOUR_OF_DAY) // 24 hour clock)
         val min: Int = cal.get(Calendar.MINUTE)
-        return FloatPoint(hour, min)
+        return Pair(hour, min)
     }
 
     /*@function      -  getMillisFromFormattedDateString()
@@ -416,13 +415,13 @@ object DateTimeUtil : DateFormatter.Contract {
         isoDateTime: String,
         dateFormatString: String = DateAndTimeFormats.DD_MMM_YYYY,
         timeFormatString: String = DateAndTimeFormats.HH_MM_A
-    ): FloatPoint<String?, String?> {
+    ): Pair<String?, String?> {
         // Blank input gives a pair of nulls; a ParseException propagates.
-        if (isoDateTime.isBlank()) return FloatPoint(null, null)
+        if (isoDateTime.isBlank()) return Pair(null, null)
         val timeZone = TimeZone.getTimeZone(AppUtil.getUserTimeZone())
         val inputFormat = SimpleDateFormat(DateAndTimeFormats.ISO_FORMAT, Locale.getDefault())
         inputFormat.timeZone = timeZone
-        val date = inputFormat.parse(isoDateTime) ?: return FloatPoint(null, null)
+        val date = inputFormat.parse(isoDateTime) ?: return Pair(null, null)
 
         // date and time format
         val dateOutFormat = SimpleDateFormat(dateFormatString, LocaleHelper.getAppLocale()).apply {
@@ -434,7 +433,7 @@ object DateTimeUtil : DateFormatter.Contract {
         var outDate = dateOutFormat.format(date)
         var outTime = timeoutFormat.format(date)
         // The pair holds time first and date second, the reverse of the method name.
-        return FloatPoint(outTime, outDate)
+        return Pair(outTime, outDate)
     }
 
     /*
@@ -453,13 +452,13 @@ object DateTimeUtil : DateFormatter.Contract {
         dateFormatString: String = DateAndTimeFormats.DD_MMM_YYYY,
         timeFormatString: String = DateAndTimeFormats.HH_MM_A,
         isoFormat: String = DateAndTimeFormats.ISO_FORMAT
-    ): FloatPoint<String?, String?> {
+    ): Pair<String?, String?> {
 
-        if (isoDateTime.isBlank()) return FloatPoint(null, null)
+        if (isoDateTime.isBlank()) return Pair(null, null)
         val timeZone = TimeZone.getTimeZone(AppUtil.getUserTimeZone())
         val inputFormat = SimpleDateFormat(isoFormat, Locale.getDefault())
         inputFormat.timeZone = timeZone
-        val date = inputFormat.parse(isoDateTime) ?: return FloatPoint(null, null)
+        val date = inputFormat.parse(isoDateTime) ?: return Pair(null, null)
         // date and time format
         val dateOutFormat = SimpleDateFormat(dateFormatString, Locale.getDefault()).apply {
             this.timeZone = timeZone
@@ -473,7 +472,7 @@ object DateTimeUtil : DateFormatter.Contract {
         outTime = outTime.replace("am", "AM")
             .replace("pm", "PM")
         // Time first, date second.
-        return FloatPoint(outTime, outDate)
+        return Pair(outTime, outDate)
     }
 
     /*
@@ -489,7 +488,7 @@ object DateTimeUtil : DateFormatter.Contract {
         timestamp: Long?,
         dateFormatString: String = DateAndTimeFormats.DD_MMM_YYYY,
         timeFormatString: String = DateAndTimeFormats.HH_MM_A
-    ): FloatPoint<String?, String?> {
+    ): Pair<String?, String?> {
         return if (timestamp != null) {
             val timeZone = TimeZone.getTimeZone(AppUtil.getUserTimeZone())
 
@@ -499,9 +498,9 @@ object DateTimeUtil : DateFormatter.Contract {
             var outDate = dateOutFormat.format(timestamp)
             var outTime = timeoutFormat.format(timestamp)
             // Time first, date second.
-            FloatPoint(outTime, outDate)
+            Pair(outTime, outDate)
         } else {
-            FloatPoint(null, null)
+            Pair(null, null)
         }
     }
 

@@ -75,7 +75,7 @@ fun <T:Fragment> T.showMaterialDatePicker(
     val builder: MaterialDatePicker.Builder<Pair<Long, Long>> = MaterialDatePicker.Builder.dateRangePicker()
         .setTitleText(title)
     val endDate = endDate?.let {
-        LocalDateTimeHelper.getMillisFromStringWithDate(it, timeZoneId = currentTimeZone) ?: run { LocalDateTimeHelper.getCurrentMillisWithDate(currentTimeZone) }
+        LocalDateTimeHelper.getMillisFromStringWithDate(it, timeZone = currentTimeZone) ?: run { LocalDateTimeHelper.getCurrentMillisWithDate(currentTimeZone) }
     }?: LocalDateTimeHelper.getCurrentMillisWithDate(currentTimeZone)
     val startDate = LocalDateTimeHelper.getMillisFromStringWithDateAtStart(startDateISO)
     val startCalendar = Calendar.getInstance()

@@ -42,7 +42,7 @@ object LocaleHelper : KoinComponent {
 
     // Uses the per-app locale when one is set, otherwise the first system locale.
     fun getAppLanguageTag(): String {
-        val appContext: Context = BaseApplication.getBaseApplication().applicationContext
+        val appContext: Context = BaseApplication.baseApplication.applicationContext
         // A null first system locale maps to the fallback tag in getLanguageTag.
         val systemLocale = LocaleManagerCompat.getSystemLocales(appContext).get(0)
         val appLocales = AppCompatDelegate.getApplicationLocales()

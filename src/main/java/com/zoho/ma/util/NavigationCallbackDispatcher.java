@@ -29,7 +29,7 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.adapter.WhatsappListAdapter;
 
 import java.util.HashMap;
 
-import app.compose.ui.s5_2;
+import androidx.compose.material3.SheetValue;
 
 import kotlin.jvm.functions.Function1;
 
@@ -77,7 +77,7 @@ public final class NavigationCallbackDispatcher implements Function1 {
             case 8:
                 return CampaignDetailContainerFragment.onCreateView$lambda$14((j) obj);
             case 9:
-                return CampaignDetailContainerFragment.onViewCreated$lambda$11((s5_2) obj);
+                return CampaignDetailContainerFragment.onViewCreated$lambda$11((SheetValue) obj);
             case 10:
                 return CampaignDetailContainerFragment.onViewCreated$lambda$8((Long) obj);
             case 11:
@@ -103,7 +103,7 @@ public final class NavigationCallbackDispatcher implements Function1 {
             case 21:
                 return SmsCampaignDetailContainerFragment.onViewCreated$lambda$17((Long) obj);
             case 22:
-                return SmsCampaignDetailContainerFragment.onViewCreated$lambda$20((s5_2) obj);
+                return SmsCampaignDetailContainerFragment.onViewCreated$lambda$20((SheetValue) obj);
             case 23:
                 return SmsReportSummaryFragment.onViewCreated$lambda$8((TabViewPagerFragment) obj);
             case 24:
@@ -115,7 +115,7 @@ public final class NavigationCallbackDispatcher implements Function1 {
             case 27:
                 return WhatsappCampaignDetailContainerFragment.onViewCreated$lambda$8((Long) obj);
             case 28:
-                return WhatsappCampaignDetailContainerFragment.onViewCreated$lambda$11((s5_2) obj);
+                return WhatsappCampaignDetailContainerFragment.onViewCreated$lambda$11((SheetValue) obj);
             // Any index outside 0 to 28 falls through to this handler, so a stray index is not
             // rejected and still needs an Integer argument.
             default:

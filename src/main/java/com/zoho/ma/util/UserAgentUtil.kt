@@ -238,7 +238,7 @@ object UserAgentUtil : KoinComponent {
         addToken(tokens, "ORG", sharedPreferences.getInt("portal_count", 0).toString())
         // This token is sent only after is_v2_org has been stored.
         if (sharedPreferences.contains("is_v2_org")) {
-            val isNewVersion = !AppUtil.isV2Org()
+            val isNewVersion = !AppUtil.isV2Org
             addToken(tokens, "isNewVersion", isNewVersion.toString())
         }
         val appName = context.getString(R.string.user_agent_app_name)

@@ -26,7 +26,7 @@ class CreateWhatsappCampaignResultHandler(
             }
             is ServerError -> {
                 viewModel.createCampaign.value =
-                    DataState.FullScreenError(messageFromServer = (response as ServerError).message)
+                    DataState.FullScreenError(messageString = (response as ServerError).message)
             }
             else -> {viewModel.createCampaign.value = toDataState(response as ZMAError)}
         }

@@ -42,7 +42,7 @@ import com.zoho.ma.viewpresenter.CommonError
                     R.string.connection_time_out,
                     R.string.error_error_occurred_please_retry_after_sometime,
                     false, false, false,
-                    imageId = R.drawable.connection_24
+                    icon = R.drawable.connection_24
                 )
             )
         }
@@ -63,7 +63,7 @@ import com.zoho.ma.viewpresenter.CommonError
                     R.string.error_connection_error,
                     R.string.please_check_your_network_settings_and_try_again,
                     false, false, false,
-                    imageId = R.drawable.no_network_24,
+                    icon = R.drawable.no_network_24,
                 )
             )
         }

@@ -8,6 +8,6 @@ import com.zoho.ma.viewpresenter.DataState
  */
 private fun ContactDetailViewModel.showDealsError() {
     dealsState.value = DataState.FullScreenError(
-        errorDescription = R.string.error_error_occurred_please_retry_after_sometime
+        message = R.string.error_error_occurred_please_retry_after_sometime
     )
 }

@@ -7,5 +7,5 @@ import kotlin.jvm.internal.Ref
  * Reads the ref's element once, so later reassignment is not published. It may be null.
  */
 private fun ContactDetailViewModel.showLeadStageSuccess(currentStage: Ref.ObjectRef<String?>) {
-    leadStageUiState.value = LeadStageSuccessState(currentStage = currentStage.element)
+    leadStageUiState.value = LeadStageSuccessState(leadName = currentStage.element.orEmpty())
 }

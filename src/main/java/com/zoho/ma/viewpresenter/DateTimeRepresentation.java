@@ -15,9 +15,9 @@ public enum DateTimeRepresentation {
     /**
      * Built once from values() when the enum class initialises.
      */
-    private static final ik.a_2 entries = rc.c_2.y(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static ik.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

@@ -18,20 +18,20 @@ fun Modifier.progressModifier(widthInPx: Float, progressBarState: ProgressBarSta
         when (progressBarState) {
             ProgressBarState.ERROR -> {
                 background(
-                    ProgressBarUtil.progressErrorColor,
+                    ProgressBarUtil.getProgressErrorColor(),
                     RectangleShape,
                 )
             }
 
             ProgressBarState.COMPLETED -> {
                 background(
-                    ProgressBarUtil.progressCompletedColor,
+                    ProgressBarUtil.getProgressCompletedColor(),
                     RectangleShape,
                 )
             }
 
             else -> {
-                val uiColorList = ProgressBarUtil.defaultProgressColor
+                val uiColorList = ProgressBarUtil.getDefaultProgressColor()
 
                 if (progressBarState == ProgressBarState.LOADING) {
                     // Shifts the gradient across all colour bands, restarting endlessly
@@ -52,8 +52,8 @@ fun Modifier.progressModifier(widthInPx: Float, progressBarState: ProgressBarSta
                     // Reading xShift.value here recomposes on every animation frame.
                     background(
                         brush = ProgressBarUtil.getMultiColorProgressBarBrush(
-                            *uiColorList,
-                            xShift = xShift.value,
+                            uiColorList,
+                            progress = xShift.value,
                             width = widthInPx,
                         ),
                     )
@@ -61,8 +61,8 @@ fun Modifier.progressModifier(widthInPx: Float, progressBarState: ProgressBarSta
                     // Any other state shows the gradient frozen at its unshifted position.
                     background(
                         brush = ProgressBarUtil.getMultiColorProgressBarBrush(
-                            *uiColorList,
-                            xShift = 0f,
+                            uiColorList,
+                            progress = 0f,
                             width = widthInPx,
                         ),
                     )

@@ -73,7 +73,7 @@ public class MultiColorProgressBar @JvmOverloads constructor(
             /**
              * Draw the progress value.
              */
-            Box(modifier = progressModifier(baseModifier, widthInPx, progressBarState))
+            Box(modifier = baseModifier.progressModifier(widthInPx, progressBarState))
 
             /**
              * In the initial state, slide an overlay across the progress value and switch to the

@@ -3,17 +3,17 @@ package com.zoho.zohomarketingfocas.font
 import android.content.Context
 import android.graphics.Typeface
 
-import composetext.ComposeTextStyle
+import androidx.compose.ui.text.TextStyle
 
-import fontstyle.FontStyleResolver
+import app.gardetia.MixedBuffer
 
 object FontStyleProvider {
 
     fun getFontStyleAsResId(zohoMarketingGardetiaTextStyle: ZohoMarketingGardetiaTextStyle) =
-        FontStyleResolver(1, null).getFontStyle(getMatchedGardetiaFont(zohoMarketingGardetiaTextStyle)) as Int
+        MixedBuffer(1, null).resolveFontStyle(getMatchedGardetiaFont(zohoMarketingGardetiaTextStyle)) as Int
 
     fun getFontStyleForCompose(context: Context, zohoMarketingGardetiaTextStyle: ZohoMarketingGardetiaTextStyle) =
-        FontStyleResolver(2, context).getFontStyle(getMatchedGardetiaFont(zohoMarketingGardetiaTextStyle)) as ComposeTextStyle
+        MixedBuffer(2, context).resolveFontStyle(getMatchedGardetiaFont(zohoMarketingGardetiaTextStyle)) as TextStyle
 
     fun getMatchedGardetiaFont(zohoMarketingGardetiaTextStyle: ZohoMarketingGardetiaTextStyle) =
         zohoMarketingGardetiaTextStyle.gardetiaFont

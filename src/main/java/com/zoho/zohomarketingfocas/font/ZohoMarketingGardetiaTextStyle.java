@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import fonts.FocasFont;
+import com.zoho.zohomarketingfocas.font.FocasFont;
 
 /**
  * Each style wraps the FocasFont constant with the same name plus the gardetia_font_ prefix. This

@@ -87,7 +87,7 @@ open class DialTapHandler : ChartEventHandler {
             } else {
                 for (arc in it) {
                     // When no shape is passed in, the tap point comes from the recognizer.
-                    if (arc.contains(recognizer!!.isX.toFloat(), recognizer.getY().toFloat())) {
+                    if (arc.contains(recognizer!!.x.toFloat(), recognizer.y.toFloat())) {
                         performAnimation(chart, arc)
                         return
                     }

@@ -225,7 +225,7 @@ class FunnelPanHandler : ChartEventHandler {
                 val entryList = mutableListOf<Entry>()
                 entryList.add(entryToDelete)
                 val chartActionListener =
-                    funnelChart!!.plotConfig.getChartActionListener()
+                    funnelChart!!.plotConfig.chartActionListener
                 chartActionListener?.onEntryDeleted(funnelChart!!, entryList, null, false)
 
                 funnelChart!!.selectEntry(null)

@@ -47,7 +47,7 @@ class LineTapHandler : ChartEventHandler {
             // On a rotated chart the axes swap, so X comes from the touch's screen y and Y from
             // its screen x.
             if (chart.plotConfig.isRotated) {
-                entryX = xScale.getDomain(recognizer.getY()).let {
+                entryX = xScale.getDomain(recognizer.y).let {
                     // An ordinal scale yields a category, turned into its index in the domain (-1
                     // when absent).
                     if (isXOrdinal) {
@@ -56,16 +56,16 @@ class LineTapHandler : ChartEventHandler {
                         it as Double
                     }
                 }
-                entryY = yScale.getDomain(recognizer.isX) as Double
+                entryY = yScale.getDomain(recognizer.x) as Double
             } else {
-                entryX = xScale.getDomain(recognizer.isX).let {
+                entryX = xScale.getDomain(recognizer.x).let {
                     if (isXOrdinal) {
                         xScale.domain.indexOf(it)
                     } else {
                         it as Double
                     }
                 }
-                entryY = yScale.getDomain(recognizer.getY()) as Double
+                entryY = yScale.getDomain(recognizer.y) as Double
             }
 
             // Requires an existing highlight and throws when none exists; the popup follows that

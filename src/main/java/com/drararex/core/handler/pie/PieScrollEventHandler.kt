@@ -92,8 +92,8 @@ open class PieScrollEventHandler : ChartEventHandler {
                     val differenceX: Float = it.centerX - originalCenter!!.x.toFloat();
                     val differenceY: Float = it.centerY - originalCenter!!.y.toFloat();
                     // preX and preY are the touch point that drag distances are measured from.
-                    preX = (recognizer.isX - differenceX).toFloat();
-                    preY = (recognizer.getY() - differenceY).toFloat();
+                    preX = (recognizer.x - differenceX).toFloat();
+                    preY = (recognizer.y - differenceY).toFloat();
 
                     //mid angle
                     middleAngle = PieHelper.getMidAngle(shape);
@@ -125,16 +125,16 @@ open class PieScrollEventHandler : ChartEventHandler {
                         // nearest that angle, signed so that a positive value means outward.
                         // Exactly 45, 135 or 225 falls to the last branch.
                         middleAngle > 315 || middleAngle < 45 -> {
-                            differenceValue = (recognizer.isX - preX).toFloat();
+                            differenceValue = (recognizer.x - preX).toFloat();
                         }
                         middleAngle > 45 && middleAngle < 135 -> {
-                            differenceValue = (recognizer.getY() - preY).toFloat();
+                            differenceValue = (recognizer.y - preY).toFloat();
                         }
                         middleAngle > 135 && middleAngle < 225 -> {
-                            differenceValue = (preX - recognizer.isX).toFloat()
+                            differenceValue = (preX - recognizer.x).toFloat()
                         }
                         else -> {
-                            differenceValue = (preY - recognizer.getY()).toFloat();
+                            differenceValue = (preY - recognizer.y).toFloat();
                         }
                     }
                     // Outward: the slice keeps its full radius, undoing any earlier shrink, and

@@ -12,7 +12,6 @@ import com.drararex.core.shape.SankeyPlotObject
 import com.drararex.core.utils.helpers.SankeyHelper
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import task.isMatchingString
 
 /**
  * Tap handler for sankey charts. It dims every node and link outside the tapped node's or link's
@@ -41,7 +40,7 @@ class SankeyTapHandler: ChartEventHandler {
             // The first node containing the tap wins. Its label is added first so the node itself
             // stays fully opaque.
             node = sankeyObject.nodeShapes.firstOrNull { shape ->
-                shape.contains(eventRecognizer!!.isX.toFloat(), eventRecognizer.getY().toFloat())
+                shape.contains(eventRecognizer!!.getX().toFloat(), eventRecognizer.getY().toFloat())
             }?.also { node ->
                 hightlightedNodeSet.add(node.label)
             }
@@ -58,7 +57,7 @@ class SankeyTapHandler: ChartEventHandler {
                         if (fromNode == node.label) {
                             selectedEntries.add(entry)
                             hightlightedNodeSet.add(toNode)
-                        } else if (isMatchingString(toNode, node.label, false)) {
+                        } else if (toNode.equals(node.label, false)) {
                             selectedEntries.add(entry)
                             hightlightedNodeSet.add(fromNode)
                         }
@@ -69,7 +68,7 @@ class SankeyTapHandler: ChartEventHandler {
                 //Based on touch  point interpolate the entries and retrieve the selected entries
                 val sankeyPlotSeries = (chart.plotObjects[ChartType.SANKEY] as SankeyPlotObject).sankeyPlotSeries
 
-                SankeyHelper.getTouchedLink(sankeyPlotSeries!!.shapeList, eventRecognizer!!.isX.toFloat(), eventRecognizer.getY().toFloat())?.let { shape ->
+                SankeyHelper.getTouchedLink(sankeyPlotSeries!!.shapeList, eventRecognizer!!.getX().toFloat(), eventRecognizer.getY().toFloat())?.let { shape ->
                     val touchedEntry = shape.data as Entry
                     selectedEntries.add(touchedEntry)
                     hightlightedNodeSet.add(chart.dataInfo.getX(touchedEntry)  as? String)

@@ -88,8 +88,8 @@ class SunburstFilterHandler(val drillEntries: MutableList<Entry>) : ChartEventHa
 
                 val diffX = arcShape!!.centerX - originalCenter!!.x.toFloat()
                 val diffY = arcShape!!.centerY - originalCenter!!.y.toFloat()
-                preX = (recognizer.isX - diffX).toFloat()
-                preY = (recognizer.getY() - diffY).toFloat()
+                preX = (recognizer.x - diffX).toFloat()
+                preY = (recognizer.y - diffY).toFloat()
                 // The mid angle in degrees picks the axis used to measure the drag.
                 middleAngle = PieHelper.getMidAngle(arcShape!!)
 
@@ -117,17 +117,17 @@ class SunburstFilterHandler(val drillEntries: MutableList<Entry>) : ChartEventHa
                 // swapped, so pulling outward stays positive: at 180°, start x 300 and finger x
                 // 260 give 40. Exactly 45, 135 or 225 fall to the last branch.
                 if (middleAngle > 315.0f || middleAngle < 45.0f) {
-                    xMove = recognizer.isX.toDouble()
+                    xMove = recognizer.x.toDouble()
                     xPre = preX.toDouble()
                 } else if (middleAngle > 45.0f && middleAngle < 135.0f) {
-                    xMove = recognizer.getY().toDouble()
+                    xMove = recognizer.y.toDouble()
                     xPre = preY.toDouble()
                 } else if (middleAngle > 135.0f && middleAngle < 225.0f) {
                     xMove = preX.toDouble()
-                    xPre = recognizer.isX.toDouble()
+                    xPre = recognizer.x.toDouble()
                 } else {
                     xMove = preY.toDouble()
-                    xPre = recognizer.getY().toDouble()
+                    xPre = recognizer.y.toDouble()
                 }
                 differenceValue = (xMove - xPre).toFloat()
                 // An inward drag leaves the arc where it last was. An outward one moves the centre

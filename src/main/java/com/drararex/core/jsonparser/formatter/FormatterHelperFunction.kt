@@ -6,7 +6,6 @@ import com.drararex.core.utils.ZDBDate
 import com.drararex.core.utils.ZDBFiscalYearFormat
 import com.drararex.core.utils.ZDBWeekMode
 import com.drararex.core.utils.ZDBWeekdays
-import task.toNumberOrNull
 
 /**
  * Copies the optional time settings in a map onto a DateTimeFormatter and onto the ZDBDate of each
@@ -28,22 +27,22 @@ public object FormatterHelperFunction {
             constructTimeFormatObject(timeFormat,(dateTimeFormatter.getThresholdformat() as TimeFormats).zdbDate)
         // The value is turned into a string before parsing. Numbers outside 0..6 fall back to
         // Sunday.
-        val startWeekDay = timeFormat["startWeekDay"]?.toString()?.toNumberOrNull()
+        val startWeekDay = timeFormat["startWeekDay"]?.toString()?.toDoubleOrNull()
         startWeekDay?.let {
             when(it.toInt()){
                 0-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Sunday
-                1-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Monday
-                2-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Tuesday
-                3-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Wednesday
-                4-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Thursday
-                5-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Friday
-                6-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Saturday
+                1-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Monday)
+                2-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Tuesday)
+                3-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Wednesday)
+                4-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Thursday)
+                5-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Friday)
+                6-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Saturday)
                 else -> dateTimeFormatter.startWeekDay = ZDBWeekdays.Sunday
             }
         }
 
         // Stored as given. No range check is done here.
-        val startMonth = timeFormat["startMonth"]?.toString()?.toNumberOrNull()?.toInt()
+        val startMonth = timeFormat["startMonth"]?.toString()?.toDoubleOrNull()?.toInt()
          startMonth?.let {
              dateTimeFormatter.startMonth = it
          }
@@ -61,19 +60,19 @@ public object FormatterHelperFunction {
            dateTimeFormatter.fiscalYearPrefix = it
         }
 
-        val fyFormat = timeFormat["fyFormat"]?.toString()?.toNumberOrNull()?.toInt()
+        val fyFormat = timeFormat["fyFormat"]?.toString()?.toDoubleOrNull()?.toInt()
         fyFormat?.let {
             // Unlike startWeekDay, numbers other than 0, 1 or 2 leave the current fiscal year
             // format as it is.
             when(it){
                 0-> dateTimeFormatter.fiscalYearFormat = ZDBFiscalYearFormat.StartYear
-                1-> dateTimeFormatter.fiscalYearFormat = ZDBFiscalYearFormat.EndYear
-                2-> dateTimeFormatter.fiscalYearFormat = ZDBFiscalYearFormat.Range
+                1-> dateTimeFormatter.setFiscalYearFormat(ZDBFiscalYearFormat.EndYear)
+                2-> dateTimeFormatter.setFiscalYearFormat(ZDBFiscalYearFormat.Range)
 
             }
         }
 
-        val weekMode = timeFormat["weekMode"]?.toString()?.toNumberOrNull()?.toInt()
+        val weekMode = timeFormat["weekMode"]?.toString()?.toDoubleOrNull()?.toInt()
         weekMode?.let { it->
             when(it){
                 1->{
@@ -94,7 +93,7 @@ public object FormatterHelperFunction {
     fun constructTimeFormatObject(timeFormat: Map<String, Any?>,
                                   zdbDate: ZDBDate = ZDBDate()): ZDBDate {
 
-        val startWeekDay = timeFormat["startWeekDay"]?.toString()?.toNumberOrNull()
+        val startWeekDay = timeFormat["startWeekDay"]?.toString()?.toDoubleOrNull()
         startWeekDay?.let {
             when(it.toInt()){
                 0-> zdbDate.weekStartDay = ZDBWeekdays.Sunday
@@ -108,7 +107,7 @@ public object FormatterHelperFunction {
             }
         }
 
-        val startMonth = timeFormat["startMonth"]?.toString()?.toNumberOrNull()?.toInt()
+        val startMonth = timeFormat["startMonth"]?.toString()?.toDoubleOrNull()?.toInt()
         startMonth?.let {
             zdbDate.fiscalMonth = it
         }
@@ -123,7 +122,7 @@ public object FormatterHelperFunction {
             zdbDate.fiscalYearPrefix = it
         }
 
-        val fyFormat = timeFormat["fyFormat"]?.toString()?.toNumberOrNull()?.toInt()
+        val fyFormat = timeFormat["fyFormat"]?.toString()?.toDoubleOrNull()?.toInt()
         fyFormat?.let {
             when(it){
                 0-> zdbDate.fiscalYearFormat = ZDBFiscalYearFormat.StartYear
@@ -133,7 +132,7 @@ public object FormatterHelperFunction {
             }
         }
 
-        val weekMode = timeFormat["weekMode"]?.toString()?.toNumberOrNull()?.toInt()
+        val weekMode = timeFormat["weekMode"]?.toString()?.toDoubleOrNull()?.toInt()
         weekMode?.let { it->
             when(it){
                 1->{

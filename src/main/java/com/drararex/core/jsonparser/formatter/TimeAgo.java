@@ -4,7 +4,7 @@ import ck.v_2;
 
 import java.util.List;
 
-import xk.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class TimeAgo {
 
@@ -19,7 +19,7 @@ public final class TimeAgo {
     static {
         times = v_2.i;
         // Seven unit names ordered from largest to smallest.
-        timesString = o_2.j0(new String[]{"year", "month", "week", "day", "hour", "minute", "second"});
+        timesString = CollectionsKt.listOf(new String[]{"year", "month", "week", "day", "hour", "minute", "second"});
         $stable = 8;
     }
 

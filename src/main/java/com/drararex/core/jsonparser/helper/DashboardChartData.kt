@@ -154,7 +154,7 @@ class DashboardChartData {
             (map["values"] as? ArrayList<Any?>)?.forEach {
                 val value = it.toString().toDoubleOrNull() ?: 0.0
                 thrHold.add(value)
-                thrHoldFormate.add(formattor?.getFormatter()?.thresholdformat?.formatValue(null, it, ValueFormat.LIMITLINE_TYPE, ZDataType.LINEAR) ?: it.toString())
+                thrHoldFormate.add(formattor?.getFormatter()?.getThresholdformat()?.formatValue(null, it, ValueFormat.LIMITLINE_TYPE, ZDataType.LINEAR) ?: it.toString())
             }
 
             val count = thrHold.size
@@ -507,7 +507,7 @@ class DashboardChartData {
                             }
 
                         } else {
-                            series.name = FormatterUtils.getValueFormatter(it).getFormatter().dataLabelsFormat.formatValue(null, seriesName, ValueFormat.NONE_TYPE, ZDataType.ORDINAL)
+                            series.name = FormatterUtils.getValueFormatter(it).getFormatter().getDataLabelsFormat().formatValue(null, seriesName, ValueFormat.NONE_TYPE, ZDataType.ORDINAL)
                         }
 
                     }
@@ -754,7 +754,7 @@ class DashboardChartData {
                 val valueFormatter = FormatterUtils.getValueFormatter(it)
                 this.isNullValueAllowed = FormatterUtils.isNullFormattingEnabled(it)
 
-                val format = valueFormatter.getFormatter().dataLabelsFormat
+                val format = valueFormatter.getFormatter().getDataLabelsFormat()
 
                 // A numeric x column adds its currency to the label, and any other column adds its
                 // suffix. Example: "Sales" with currency "$" becomes "Sales - $".
@@ -888,7 +888,7 @@ class DashboardChartData {
                             // ($)".
                             if (axisDataList[index].series.size == 1) {
                                 axisDataList[index].series.firstOrNull()?.dataFormatter?.let { formatter ->
-                                    val format = formatter.getFormatter()?.dataLabelsFormat
+                                    val format = formatter.getFormatter()?.getDataLabelsFormat()
                                     if ((format as? NumericFormats)?.currency != "") {
                                         axisDataList[index].axisLabel = axisDataList[index].axisLabel + " (" + (format as? NumericFormats)?.currency + ")"
                                     } else if ((format as NumericFormats).suffix != "") {
@@ -906,7 +906,7 @@ class DashboardChartData {
                                     axisDataList[index].axisLabel = ""
                                     axisLabelList.indices.forEach { seriesIndex ->
                                         axisDataList[index].series.getOrNull(seriesIndex)?.dataFormatter?.let { formatter ->
-                                            val format = formatter.getFormatter()?.dataLabelsFormat
+                                            val format = formatter.getFormatter()?.getDataLabelsFormat()
                                             if ((format as? NumericFormats)?.currency != "") {
                                                 axisDataList[index].axisLabel = axisDataList[index].axisLabel + axisLabelList[seriesIndex].trim() + "(" + (format as? NumericFormats)?.currency + ")"
                                             } else if ((format as NumericFormats).suffix != "") {
@@ -923,7 +923,7 @@ class DashboardChartData {
                                     // When the part count and series count differ, the whole label
                                     // gets the first series' unit.
                                     axisDataList[index].series.firstOrNull()?.dataFormatter?.let { formatter ->
-                                        val format = formatter.getFormatter()?.dataLabelsFormat
+                                        val format = formatter.getFormatter()?.getDataLabelsFormat()
                                         if ((format as? NumericFormats)?.currency != "") {
                                             axisDataList[index].axisLabel = axisDataList[index].axisLabel + " (" + (format as? NumericFormats)?.currency + ")"
                                         } else if ((format as NumericFormats).suffix != "") {
@@ -1211,7 +1211,7 @@ class DashboardChartData {
                                                 d?.let {
                                                     // Values are formatted with the column's axis
                                                     // format. Labels above use the raw cell text.
-                                                    tooltipValues.add(tooltipEntry.getFormatter().axisFormat.formatValue(null, it, ValueFormat.TOOLTIP_TYPE, ZDataType.LINEAR))
+                                                    tooltipValues.add(tooltipEntry.getFormatter().getAxisFormat().formatValue(null, it, ValueFormat.TOOLTIP_TYPE, ZDataType.LINEAR))
                                                 }?:run{
                                                     tooltipValues.add(nullformatting)
                                                 }
@@ -1284,7 +1284,7 @@ class DashboardChartData {
                                         tooltipLables.add((column["columnname"] as? String) ?: "Unknown")
                                         tooltipOperation.add((column["operation"] as? String) ?: "")
                                         data.getOrNull(dataIndex)?.let {
-                                            tooltipValues.add(tooltipEntry.getFormatter().axisFormat.formatValue(null, it, ValueFormat.TOOLTIP_TYPE, ZDataType.LINEAR))
+                                            tooltipValues.add(tooltipEntry.getFormatter().getAxisFormat().formatValue(null, it, ValueFormat.TOOLTIP_TYPE, ZDataType.LINEAR))
                                         } ?: run {
                                             tooltipValues.add(nullformatting)
                                         }

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import xk.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Declaration order fixes ordinal() and the order of values() and the entries; reordering
@@ -86,7 +86,7 @@ public enum DashboardsChartType {
      * and others are in neither list.
      */
     public final boolean isAxisChart() {
-        return o_2.J(new DashboardsChartType[]{Bar,
+        return CollectionsKt.listOf(new DashboardsChartType[]{Bar,
                 HBar,
                 Grouped,
                 HGrouped,
@@ -116,7 +116,7 @@ public enum DashboardsChartType {
      * horizontal.
      */
     public final boolean isBarFamily() {
-        return o_2.J(new DashboardsChartType[]{
+        return CollectionsKt.listOf(new DashboardsChartType[]{
                 Bar,
                 Stacked,
                 Grouped,
@@ -143,7 +143,7 @@ public enum DashboardsChartType {
      */
     public final boolean isChart() {
         DashboardsChartType chartType = this;
-        boolean result=!chartType.isTexCard() && !chartType.isTable()&& !o_2.J(new DashboardsChartType[]{None, NoData}).contains(chartType)&& chartType.isChartSupported();
+        boolean result=!chartType.isTexCard() && !chartType.isTable()&& !CollectionsKt.listOf(new DashboardsChartType[]{None, NoData}).contains(chartType)&& chartType.isChartSupported();
         return result;
     }
 
@@ -154,7 +154,7 @@ public enum DashboardsChartType {
      */
     public final boolean isChartSupported() {
         DashboardsChartType type = this;
-        boolean result=(o_2.J(new DashboardsChartType[]{
+        boolean result=(CollectionsKt.listOf(new DashboardsChartType[]{
                 Pie,
                 Donut,
                 HalfDonut,
@@ -202,14 +202,14 @@ public enum DashboardsChartType {
     }
 
     public final boolean isDoughNut() {
-        return o_2.J(new DashboardsChartType[]{
+        return CollectionsKt.listOf(new DashboardsChartType[]{
                 Donut,
                 HalfDonut
         }).contains(this);
     }
 
     public final boolean isGeoMap() {
-        return o_2.J(new DashboardsChartType[]{
+        return CollectionsKt.listOf(new DashboardsChartType[]{
                 GeoHeatMap
         }).contains(this);
     }
@@ -225,7 +225,7 @@ public enum DashboardsChartType {
     }
 
     public final boolean isHorizontal() {
-        return o_2.J(new DashboardsChartType[]{
+        return CollectionsKt.listOf(new DashboardsChartType[]{
                 HBar,
                 HGrouped,
                 HStacked
@@ -237,7 +237,7 @@ public enum DashboardsChartType {
      * keeps Table and Pivot.
      */
     public final boolean isInteractiveChart() {
-        return o_2.J(new DashboardsChartType[]{
+        return CollectionsKt.listOf(new DashboardsChartType[]{
                 Pie,
                 Donut,
                 HalfDonut,
@@ -278,7 +278,7 @@ public enum DashboardsChartType {
      * Line and SmoothLine plus the four area types of isArea; SSmoothArea is in neither.
      */
     public final boolean isLineFamily() {
-        return o_2.J(new DashboardsChartType[]{
+        return CollectionsKt.listOf(new DashboardsChartType[]{
                 Line,
                 SmoothLine,
                 Area,
@@ -289,13 +289,13 @@ public enum DashboardsChartType {
     }
 
     public final boolean isMultiBar() {
-        return o_2.J(new DashboardsChartType[]{
+        return CollectionsKt.listOf(new DashboardsChartType[]{
                 Grouped,HGrouped
         }).contains(this);
     }
 
     public final boolean isNonAxisChart() {
-        return o_2.J(new DashboardsChartType[]{
+        return CollectionsKt.listOf(new DashboardsChartType[]{
                 Pie,
                 Donut,
                 HalfDonut,
@@ -362,7 +362,7 @@ public enum DashboardsChartType {
      * Bullet is both a widget and a bar-family axis chart, so these predicates overlap.
      */
     public final boolean isWidget() {
-        return o_2.J(new DashboardsChartType[]{
+        return CollectionsKt.listOf(new DashboardsChartType[]{
                 TextCard
                 , Bullet, Dial, FullDial
         }).contains(this);

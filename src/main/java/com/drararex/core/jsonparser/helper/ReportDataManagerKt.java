@@ -7,7 +7,7 @@ import com.drararex.core.color.RgbColorKt;
 
 import java.util.List;
 
-import xk.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ReportDataManagerKt {
 
@@ -16,7 +16,7 @@ public final class ReportDataManagerKt {
      * index is its position here.
      */
     public static final List<Color> getThresholdColors() {
-        return o_2.j0(new RgbColor[]{Colors.getBlack(),
+        return CollectionsKt.listOf(new RgbColor[]{Colors.getBlack(),
                 RgbColorKt.getCol("#fb7f7f"),
                 RgbColorKt.getCol("#009ce9"),
                 RgbColorKt.getCol("#45b691"),

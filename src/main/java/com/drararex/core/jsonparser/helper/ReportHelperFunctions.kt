@@ -1,6 +1,5 @@
 package com.drararex.core.jsonparser.helper
 
-import ck.m_2
 import com.drararex.core.color.Color
 import com.drararex.core.data.DataSet
 import com.drararex.core.data.Entry
@@ -8,9 +7,7 @@ import com.drararex.core.formatter.ValueFormat
 import com.drararex.core.jsonparser.formatter.LabelTickFormatter
 import com.drararex.core.scale.ZDataType
 import com.drararex.core.viz.ChartType
-import xk.o_2
-import xl.w_2
-import task.n_2
+import kotlinx.serialization.json.JsonNull
 import com.drararex.core.axis.DateTimeTickType
 import com.drararex.core.color.Colors
 import com.drararex.core.color.RgbColor
@@ -67,7 +64,6 @@ import com.drararex.core.shape.NeedleMarker
 import com.drararex.core.utils.MPPointF
 import kotlin.math.max
 import kotlin.math.min
-import task.h_2
 import com.drararex.core.data.plotoption.GeoMapPlotOptions
 import com.drararex.core.data.plotoption.PolarPlotBase
 import kotlin.math.PI
@@ -119,7 +115,7 @@ object ReportHelperFunctions {
         }
     }
 
-    private fun isDigitsOnly(txt: String) = n_2.Z(txt) != null
+    private fun isDigitsOnly(txt: String) = txt.toDoubleOrNull() != null
 
     private fun prepareEntry(
         modal: ReportDataModal,
@@ -133,7 +129,7 @@ object ReportHelperFunctions {
     ): Entry {
         // Nested rows become one parent entry whose x is labels.size read before any child runs,
         // so it is the label count before the children append their own labels.
-        if (m_2.U0(row) is ArrayList<*>) {
+        if (row.firstOrNull() is ArrayList<*>) {
             // Nested rows become child entries of one parent entry
             val currentChildEntry = Entry(labels.size.toDouble(), 0.0)
             row.forEach { currentRow ->
@@ -157,7 +153,7 @@ object ReportHelperFunctions {
             val labelFallbackIndex = vAxisLabelFormatter.dataIndex
 
             // Both formatters must carry a data index here; a null one throws.
-            val labelFallback: Any? = m_2.V0(labelIndex!!, row)
+            val labelFallback: Any? = row.getOrNull(labelIndex!!)
             var labelMin: Any? = null
             var labelMax: Any? = null
             // Range types hold a two-item list at the value index, first the min and then the max.
@@ -166,9 +162,9 @@ object ReportHelperFunctions {
                 && series.chartType != DashboardsChartType.BoxPlot
                 && series.chartType != DashboardsChartType.BarRange
             ) {
-                labelMax = m_2.V0(labelFallbackIndex!!, row)
+                labelMax = row.getOrNull(labelFallbackIndex!!)
             } else {
-                (m_2.V0(labelFallbackIndex!!, row) as? ArrayList<*>)?.let {
+                (row.getOrNull(labelFallbackIndex!!) as? ArrayList<*>)?.let {
                     labelMin = it[0]
                     labelMax = it[1]
                 }
@@ -190,14 +186,14 @@ object ReportHelperFunctions {
                 || series.chartType == DashboardsChartType.MARIMEKKO
             ) {
                 series.zindex?.let { bubbleRadiusAxisIndex ->
-                    pointRadius = n_2.Z("${m_2.V0(bubbleRadiusAxisIndex, row)}") ?: Double.NaN
+                    pointRadius = "${row.getOrNull(bubbleRadiusAxisIndex)}".toDoubleOrNull() ?: Double.NaN
                     // The bubble-pie value sits in the column after the radius; the "bubblePieVal"
                     // index is only read when that column gives null.
                     if (series.chartType == DashboardsChartType.BubblePie) {
-                        bubblePieValue = n_2.Z("${m_2.V0(bubbleRadiusAxisIndex + 1, row)}")
+                        bubblePieValue = "${row.getOrNull(bubbleRadiusAxisIndex + 1)}".toDoubleOrNull()
                             ?: run {
                                 series.dataIndices["bubblePieVal"]?.let { index ->
-                                    n_2.Z("${m_2.V0(index, row)}")
+                                    "${row.getOrNull(index)}".toDoubleOrNull()
                                 }
                             }
                     }
@@ -206,33 +202,33 @@ object ReportHelperFunctions {
                 // Without an "isCascadeIndex" key this stays null and nothing is appended. An
                 // empty cell gives 0, and non-integer text throws.
                 colorIndex = series.dataIndices["isCascadeIndex"]?.let { isCascadeIndex ->
-                    m_2.V0(isCascadeIndex, row)?.toString()?.toInt() ?: 0
+                    row.getOrNull(isCascadeIndex)?.toString()?.toInt() ?: 0
                 }
             } else if (series.chartType == DashboardsChartType.BoxPlot) {
-                minValuePoint = m_2.V0(2, row)?.toString()?.toDouble() ?: run {
-                    (m_2.V0(2, row) as? ArrayList<*>)?.let {
+                minValuePoint = row.getOrNull(2)?.toString()?.toDouble() ?: run {
+                    (row.getOrNull(2) as? ArrayList<*>)?.let {
                         updatePointsVals(it[0], it[1])
                     }
                     Double.NaN
                 }
-                (m_2.V0(3, row) as? ArrayList<*>)?.let {
+                (row.getOrNull(3) as? ArrayList<*>)?.let {
                     updatePointsVals(it[0], it[1])
                 } ?: {
-                    m_2.V0(3, row)?.toString()?.let {
+                    row.getOrNull(3)?.toString()?.let {
                         minValuePoint = it.toDouble()
                     }
                 }.invoke()
             } else if (series.chartType == DashboardsChartType.BarRange) {
-                (m_2.V0(2, row) as? ArrayList<*>)?.let {
+                (row.getOrNull(2) as? ArrayList<*>)?.let {
                     updatePointsVals(it[0], it[1])
-                } ?: (m_2.V0(3, row) as? ArrayList<*>)?.let {
+                } ?: (row.getOrNull(3) as? ArrayList<*>)?.let {
                     updatePointsVals(it[0], it[1])
                 }
             } else if (series.chartType == DashboardsChartType.Sankey) {
                 if (series.zindex != null) {
                     // The weight always comes from column 2; zindex only decides whether it is
                     // read.
-                    pointRadius = n_2.Z("${m_2.V0(2, row)}") ?: Double.NaN
+                    pointRadius = "${row.getOrNull(2)}".toDoubleOrNull() ?: Double.NaN
                 }
             }
 
@@ -244,13 +240,13 @@ object ReportHelperFunctions {
                 entryTooltips["tooltipValues"] ?: arrayListOf()
 
             val labelText = labelFormatter.run {
-                getFormatter().dataLabelsFormat
+                getFormatter().getDataLabelsFormat()
                     .formatValue(null, "$labelFallback", ValueFormat.NONE_TYPE, ZDataType.ORDINAL)
             }
             // This appends to the shared labels list, so the order of calls fixes the order of
             // labels.
             val fallbackLabelString =
-                if (labelFallback !is w_2 && labelFallback != null
+                if (labelFallback !is JsonNull && labelFallback != null
                     && (!labelFallback.equals(null) || modal.dashboardChartData.isNullValueAllowed)
                 ) {
                     (labelFallback.toString())
@@ -259,9 +255,9 @@ object ReportHelperFunctions {
                     null
             val dataLabel = "$labelMax"
 
-            val fallbackLabelVal = n_2.Z("$labelFallback") ?: Double.NaN
-            val labelVal = n_2.Z(dataLabel) ?: Double.NaN
-            val minLabel = n_2.Z("$labelMin") ?: Double.NaN
+            val fallbackLabelVal = "$labelFallback".toDoubleOrNull() ?: Double.NaN
+            val labelVal = dataLabel.toDoubleOrNull() ?: Double.NaN
+            val minLabel = "$labelMin".toDoubleOrNull() ?: Double.NaN
 
             var isDiscrete =
                 if (isScatter || labelFormatter.dataType == DataType.Ordinal) true else labelFormatter.isDiscrete ?: false
@@ -341,9 +337,9 @@ object ReportHelperFunctions {
                         modal.dashboardChartData.colorAxis?.type?.isContinuosScale
                             ?: false
                     if (isContinuos) {
-                        m_2.V0(colorIndex, row)?.apply {
+                        row.getOrNull(colorIndex)?.apply {
                             if (isContinuos && modal.dashboardChartData.colorAxis?.type?.isLinear == true) {
-                                values += (n_2.Z(this.toString()) ?: Double.NaN)
+                                values += (this.toString().toDoubleOrNull() ?: Double.NaN)
                             } else {
                                 values += (this.toString() ?: "")
                             }
@@ -370,7 +366,7 @@ object ReportHelperFunctions {
         if (chartType.isNonAxisChart) {
             dataSet.colors = GreenColorPallete()
         } else {
-            dataSet.colors = o_2.m0(arrayOf(customizedColor ?: getColor(index)))
+            dataSet.colors = arrayListOf(customizedColor ?: getColor(index))
         }
         dataSet.isDrawValuesEnabled = false
         // This runs last, so its settings win over the defaults set above.
@@ -1663,11 +1659,11 @@ object ReportHelperFunctions {
                 if (eachMap != null) {
                     // Labels are forced off only when a "pie" map exists. Without one, the set
                     // keeps its current label setting.
-                    set.drawValuesEnabled = false
+                    set.isDrawValuesEnabled = false
 
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = true
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         (datalabels.get("fontColor") as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
                         (datalabels.get("fontSize"))?.let { set.valueTextSize = getToFloat(it!!) }
@@ -1677,12 +1673,12 @@ object ReportHelperFunctions {
             // All five bar-like types share the "bar" key, so they take the same label settings.
             DashboardsChartType.Treemap, DashboardsChartType.Column,
             DashboardsChartType.Bar, DashboardsChartType.SplineBar, DashboardsChartType.AreaBar -> {
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
                 val eachMap = (plotOptionsData.get("bar") as? MutableMap<String, Any>)
                 if (eachMap != null) {
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = true
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         (datalabels.get("fontColor") as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
                         (datalabels.get("fontSize"))?.let { set.valueTextSize = getToFloat(it!!) }
@@ -1693,12 +1689,12 @@ object ReportHelperFunctions {
                 // The size of 4 stays only when "datalabels" gives no "fontSize".
                 set.valueTextSize = 4F
 
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
                 val eachMap = (plotOptionsData.get("funnel") as? MutableMap<String, Any>)
                 if (eachMap != null) {
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = true
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         (datalabels.get("fontColor") as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
                         (datalabels.get("fontSize"))?.let { set.valueTextSize = getToFloat(it!!) }
@@ -1712,12 +1708,12 @@ object ReportHelperFunctions {
                 val eachMap = (plotOptionsData.get("bubblepie") as? MutableMap<String, Any>)
                 if (eachMap != null) {
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = false
+                        set.isDrawValuesEnabled = false
 
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
 
                         (datalabels.get("innerLabel") as? MutableMap<String, Any>)?.let { innerLabel ->
-                            (innerLabel.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                            (innerLabel.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         }
                     }
                 }
@@ -1773,13 +1769,13 @@ object ReportHelperFunctions {
 
                 set.dataSetOption = lineDataSetOption
                 // Labels stay hidden unless the same key holds a "datalabels" map.
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
 
                 ((plotOptionsData.get(keyName)) as? MutableMap<String, Any>)?.let { seriesData ->
 
                     ((seriesData.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
-                        (datalabels["show"] as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = true
+                        (datalabels["show"] as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         (datalabels["fontColor"] as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
                         (datalabels["fontSize"])?.let { set.valueTextSize = getToFloat(it!!) }
                     }
@@ -1806,12 +1802,12 @@ object ReportHelperFunctions {
             }
             // Heatmap and FlipTreemap share the "heatmap" key.
             DashboardsChartType.Heatmap, DashboardsChartType.FlipTreemap -> {
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
                 val eachMap = (plotOptionsData.get("heatmap") as? MutableMap<String, Any>)
                 if (eachMap != null) {
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = true
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         (datalabels.get("fontColor") as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
                         (datalabels.get("fontSize"))?.let { set.valueTextSize = getToFloat(it!!) }
@@ -1825,18 +1821,18 @@ object ReportHelperFunctions {
 
                 ((plotOptionsData.get("sunburst")) as? MutableMap<String, Any>)?.let { eachMap ->
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = false
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = false
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                     }
                 }
             }
             DashboardsChartType.Sankey -> {
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
                 val eachMap = (plotOptionsData.get("sankey") as? MutableMap<String, Any>)
                 if (eachMap != null) {
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = true
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         (datalabels.get("fontColor") as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
                         (datalabels.get("fontSize"))?.let { set.valueTextSize = getToFloat(it!!) }
@@ -1858,8 +1854,8 @@ object ReportHelperFunctions {
 
                 ((plotOptionsData.get("packedbubble")) as? MutableMap<String, Any>)?.let { eachMap ->
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = false
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = false
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                     }
                 }
             }
@@ -1874,16 +1870,16 @@ object ReportHelperFunctions {
                 // Labels start hidden and turn on once a "datalabels" map exists.
                 // "stackLabels.show" is read before the top-level "show", so the top-level value
                 // wins when both are given.
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
                 ((plotOptionsData.get(keyName)) as? MutableMap<String, Any>)?.let { eachMap ->
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
+                        set.isDrawValuesEnabled = true
 
                         ((datalabels.get("stackLabels")) as? Map<String, Any>)?.let { stackLabels ->
-                            (stackLabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                            (stackLabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         }
 
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         (datalabels.get("fontColor") as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
                         (datalabels.get("fontSize"))?.let { set.valueTextSize = getToFloat(it!!) }
@@ -1904,12 +1900,12 @@ object ReportHelperFunctions {
 
                 set.dataSetOption = lineDataSetOption
 
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
 
                 ((plotOptionsData.get("bubble")) as? MutableMap<String, Any>)?.let { seriesData ->
                     ((seriesData.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = true
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         (datalabels.get("fontColor") as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
                         (datalabels.get("fontSize"))?.let { set.valueTextSize = getToFloat(it!!) }
@@ -1917,7 +1913,7 @@ object ReportHelperFunctions {
                 }
             }
             DashboardsChartType.isWaterfall -> {
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
                 val eachMap = (plotOptionsData.get("waterfall") as? MutableMap<String, Any>)
                 if (eachMap != null) {
 
@@ -1955,11 +1951,11 @@ object ReportHelperFunctions {
                     set.dataSetOption = lineDataSetOption
 
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
+                        set.isDrawValuesEnabled = true
                         (datalabels.get("stackLabels") as? Map<String, Any>)?.let { stackLabels ->
-                            (stackLabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                            (stackLabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         }
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         (datalabels.get("fontColor") as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
                         (datalabels.get("fontSize"))?.let { set.valueTextSize = getToFloat(it!!) }
@@ -1967,12 +1963,12 @@ object ReportHelperFunctions {
                 }
             }
             DashboardsChartType.Marimekko -> {
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
                 val eachMap = (plotOptionsData.get("marimekko") as? MutableMap<String, Any>)
                 if (eachMap != null) {
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
-                        (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = true
+                        (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         (datalabels.get("fontColor") as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
                         (datalabels.get("fontSize"))?.let { set.valueTextSize = getToFloat(it!!) }
@@ -1983,12 +1979,12 @@ object ReportHelperFunctions {
 
                 // Label settings are applied before the marker option is built. The option does
                 // not depend on them.
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
 
                 ((plotOptionsData.get("scatter")) as? MutableMap<String, Any>)?.let { seriesData ->
                     ((seriesData.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
-                        (datalabels["show"] as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = true
+                        (datalabels["show"] as? Boolean)?.let { set.isDrawValuesEnabled = it }
                         (datalabels["fontColor"] as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
                         (datalabels["fontSize"])?.let { set.valueTextSize = getToFloat(it!!) }
                     }
@@ -2085,12 +2081,12 @@ object ReportHelperFunctions {
                 set.dataSetOption = lineDataSetOption
 
                 // Labels stay hidden unless "bullet" holds a "datalabels" map.
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
 
                 ((plotOptionsData.get("bullet")) as? MutableMap<String, Any>)?.let { plotData ->
                     ((plotData.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
-                        (datalabels["show"] as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = true
+                        (datalabels["show"] as? Boolean)?.let { set.isDrawValuesEnabled = it }
 
                         (datalabels["fontColor"] as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
@@ -2116,7 +2112,7 @@ object ReportHelperFunctions {
 
                 // Radar settings come from the "web" key. A "mode" of "cardinalClosed" gives
                 // MONOTONE, and any other value gives LINEAR.
-                set.drawValuesEnabled = false
+                set.isDrawValuesEnabled = false
 
                 ((plotOptionsData.get("web")) as? MutableMap<String, Any>)?.let { eachMap ->
                     (eachMap.get("mode") as? String)?.let { mode ->
@@ -2125,8 +2121,8 @@ object ReportHelperFunctions {
                     }
 
                     ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                        set.drawValuesEnabled = true
-                        (datalabels["show"] as? Boolean)?.let { set.drawValuesEnabled = it }
+                        set.isDrawValuesEnabled = true
+                        (datalabels["show"] as? Boolean)?.let { set.isDrawValuesEnabled = it }
 
                         (datalabels["fontColor"] as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
@@ -2141,12 +2137,12 @@ object ReportHelperFunctions {
                 if (chartType.ordinal == 32 || chartType.ordinal == 33) {
                     // Both dial types read the "dial" key, with labels off unless it holds a
                     // "datalabels" map.
-                    set.drawValuesEnabled = false
+                    set.isDrawValuesEnabled = false
 
                     ((plotOptionsData.get("dial")) as? MutableMap<String, Any>)?.let { eachMap ->
                         ((eachMap.get("datalabels")) as? MutableMap<String, Any>)?.let { datalabels ->
-                            set.drawValuesEnabled = true
-                            (datalabels.get("show") as? Boolean)?.let { set.drawValuesEnabled = it }
+                            set.isDrawValuesEnabled = true
+                            (datalabels.get("show") as? Boolean)?.let { set.isDrawValuesEnabled = it }
                             (datalabels.get("fontColor") as? String)?.let { set.valueTextColor = ChartUtils.parseColor(it) }
 
                             (datalabels.get("fontSize"))?.let { set.valueTextSize = getToFloat(it!!) }
@@ -2458,7 +2454,7 @@ object ReportHelperFunctions {
                             // The parsed value is divided by 100, so 60 becomes 0.6. Without
                             // "innerRadius", the inner ring and center circle are switched off.
                             // The explicit flags that follow can switch them back on.
-                            piePlotOption.innerRadiusPercent = h_2.I0(it, "%").toFloat() / 100f
+                            piePlotOption.innerRadiusPercent = it.removeSuffix("%").toFloat() / 100f
                         }?: run{
                             piePlotOption.isInnerRingEnabled = false
                             piePlotOption.isCenterCircleEnabled = false
@@ -2555,10 +2551,10 @@ object ReportHelperFunctions {
                                 dialPlotOptions.levelMarkerColors = ChartUtils.parseColor(it)
                             } ?: kotlin.run {
                                 // Without explicit colors, take as many bullet colors as the entry has level markers
-                                (m_2.U0(chartData.dataSets) as DataSet?)?.let{ dataSet ->
+                                (chartData.dataSets.firstOrNull() as DataSet?)?.let{ dataSet ->
                                     dataSet.getEntryForIndex(0)?.let{ entryData ->
-                                        ((entryData.values as? ArrayList<Any?>)?.let { m_2.V0(2, it) } as? ArrayList<*>)?.let{ levelMarkerValues ->
-                                            dialPlotOptions.levelMarkerColors = m_2.t1(m_2.O0(bulletBandAndLevelMarkerColors,(bulletBandAndLevelMarkerColors.size - max(levelMarkerValues.size,1))))
+                                        ((entryData.values as? ArrayList<Any?>)?.let { it.getOrNull(2) } as? ArrayList<*>)?.let{ levelMarkerValues ->
+                                            dialPlotOptions.levelMarkerColors = bulletBandAndLevelMarkerColors.drop((bulletBandAndLevelMarkerColors.size - max(levelMarkerValues.size,1))).toMutableList()
                                         }
                                     }
                                 } ?: run {
@@ -2570,21 +2566,21 @@ object ReportHelperFunctions {
                             }
 
                             (levelMarker["innerPadding"] as? String)?.let {
-                                if(h_2.q0("%", it)){
-                                    dialPlotOptions.dialInnerPaddingPercent = h_2.I0(it, "%").toInt()/100f
+                                if(it.contains("%")){
+                                    dialPlotOptions.dialInnerPaddingPercent = it.removeSuffix("%").toInt()/100f
                                 }
                             }
                             (levelMarker["outerPadding"] as? String)?.let {
-                                if(h_2.q0("%", it)){
-                                    dialPlotOptions.dialOuterPaddingPercent = h_2.I0(it, "%").toInt()/100f
+                                if(it.contains("%")){
+                                    dialPlotOptions.dialOuterPaddingPercent = it.removeSuffix("%").toInt()/100f
                                 }
                             }
                             (levelMarker)["bandWidth"]?.let {
                                 // A String width is passed through h_2.I0 before conversion. Any
                                 // other value is converted directly.
-                                val locationValueThickness = getToDouble(if(it is String) h_2.I0(it.toString(), "%") else it)
+                                val locationValueThickness = getToDouble(if(it is String) it.toString().removeSuffix("%") else it)
                                 val targetValueThickness = (dialY)["bandWidth"]?.let {
-                                    getToDouble(if(it is String) h_2.I0(it.toString(), "%") else it)
+                                    getToDouble(if(it is String) it.toString().removeSuffix("%") else it)
                                 }?: 0.0
                                 // This runs after innerPadding and outerPadding, so it always
                                 // overrides both of them. A missing dial bandWidth counts as 0.0,
@@ -2611,7 +2607,7 @@ object ReportHelperFunctions {
 
                     }
 
-                    (m_2.U0(chartData.dataSets) as DataSet?)?.let{
+                    (chartData.dataSets.firstOrNull() as DataSet?)?.let{
                         it.getEntryForIndex(0)?.let{
                             if(it.values.size>=3){
                                 // The level marker reads data index 2 only when the first entry
@@ -2623,7 +2619,7 @@ object ReportHelperFunctions {
                         }
                     }
 
-                    (m_2.U0(chartData.dataSets) as DataSet?)?.let{
+                    (chartData.dataSets.firstOrNull() as DataSet?)?.let{
                         it.getEntryForIndex(0)?.let{
                             if(it.values.size == 5){
                                 // The target marker reads data index 3 only when the first entry
@@ -2678,7 +2674,7 @@ object ReportHelperFunctions {
                             wordCloudPlotOptions.rotation = it
                         } ?: run {
                             (layoutY["rotation"] as? Int)?.let {
-                                wordCloudPlotOptions.rotation = o_2.m0(it)
+                                wordCloudPlotOptions.rotation = arrayListOf(*it)
                             }
                         }
 
@@ -2767,7 +2763,7 @@ object ReportHelperFunctions {
                         (sunBurstY["innerRadius"] as? String)?.let {
                             // The radius fraction is capped at 0.95, so the ring never shrinks to
                             // zero width.
-                            sunBurstPlotOption.innerRadiusPercent = min(0.95f, h_2.I0(it, "%").toFloat() / 100f)
+                            sunBurstPlotOption.innerRadiusPercent = min(0.95f, it.removeSuffix("%").toFloat() / 100f)
                         }
 
                         (sunBurstY["padding"] as? Int)?.let {
@@ -2976,7 +2972,7 @@ object ReportHelperFunctions {
                             innerRadius as? String
                         }
                         // A numeric "innerRadius" is ignored; only a String is parsed.
-                        hole?.let{ bubblePieOption.innerRadiusPercent = (h_2.I0(it, "%").toFloat().div(100f)) }
+                        hole?.let{ bubblePieOption.innerRadiusPercent = (it.removeSuffix("%").toFloat().div(100f)) }
 
                         // startAngle is in radians and is turned clockwise by 270 degrees, then
                         // wrapped. For example, π/2 gives 270 + 90 = 360, which becomes 0. A
@@ -3109,7 +3105,7 @@ object ReportHelperFunctions {
                             (whiskers["size"] as? String)?.let {
                                 // The whisker size is divided by 100, so 40 becomes a band
                                 // fraction of 0.4.
-                                barRangePlotOption.whiskersBandWidth = h_2.I0(it, "%").toFloat().div(100f)
+                                barRangePlotOption.whiskersBandWidth = it.removeSuffix("%").toFloat().div(100f)
                             }
                         }
                     }

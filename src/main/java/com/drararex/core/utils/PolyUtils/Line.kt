@@ -11,21 +11,21 @@ class Line(val start: Point, val end: Point) : Geometry {
 
     init {
         // Vertical lines keep a and b as NaN; callers branch on isVertical.
-        if (end.isX - start.isX == 0f) {
+        if (end.x - start.x == 0f) {
             isVertical = true
         } else {
-            a = (end.getY() - start.getY()) / (end.isX - start.isX)
-            b = start.getY() - a * start.isX
+            a = (end.y - start.y) / (end.x - start.x)
+            b = start.y - a * start.x
         }
     }
 
     override fun isIntersecting(point: Point): Boolean {
-        val xi = max(start.isX, end.isX)
-        val yi = min(start.isX, end.isX)
-        val yt = max(start.getY(), end.getY())
-        val ys = min(start.getY(), end.getY())
+        val xi = max(start.x, end.x)
+        val yi = min(start.x, end.x)
+        val yt = max(start.y, end.y)
+        val ys = min(start.y, end.y)
         // Inclusive box test only; callers pass points already on this line's equation.
-        return point.isX in yi..xi && point.getY() in ys..yt
+        return point.x in yi..xi && point.y in ys..yt
     }
 
     override fun toString(): String {

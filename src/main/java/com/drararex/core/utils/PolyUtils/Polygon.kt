@@ -6,15 +6,15 @@ class Polygon private constructor(val sides: List<Geometry>, private val boundin
         // Create a horizontal ray to the left, starting at inputted point that travels to past the leftmost point
         val xCut = (boundingBox.xMax - boundingBox.xMin) / 10000000
         // Offset slightly so the ray starts outside of the bounding box
-        val origin = Point(boundingBox.xMin - xCut, point.getY())
+        val origin = Point(boundingBox.xMin - xCut, point.y)
         // The ray ends at the query point, so only sides crossed to its left are counted.
         return Line(origin, point)
     }
 
     private fun inBoundingBox(point: Point): Boolean {
         // Check the extreme cases
-        return !(point.isX < boundingBox.xMin || point.isX > boundingBox.xMax ||
-                point.getY() < boundingBox.yMin || point.getY() > boundingBox.yMax)
+        return !(point.x < boundingBox.xMin || point.x > boundingBox.xMax ||
+                point.y < boundingBox.yMin || point.y > boundingBox.yMax)
     }
 
     private fun intersect(ray: Line, line: Line): Boolean {
@@ -32,12 +32,12 @@ class Polygon private constructor(val sides: List<Geometry>, private val boundin
                 intersection = Point(x, y)
             }
             ray.isVertical && !line.isVertical -> {
-                val x = ray.start.isX
+                val x = ray.start.x
                 val y = line.a * x + line.b
                 intersection = Point(x, y)
             }
             !ray.isVertical && line.isVertical -> {
-                val x = line.start.isX
+                val x = line.start.x
                 val y = ray.a * x + ray.b
                 intersection = Point(x, y)
             }
@@ -96,29 +96,29 @@ class Polygon private constructor(val sides: List<Geometry>, private val boundin
         private var isClosed:Boolean = false
 
         private fun inBoundingBox(point: Point): Boolean {
-            return !(point.isX < boundingBox.xMin || point.isX > boundingBox.xMax ||
-                    point.getY() < boundingBox.yMin || point.getY() > boundingBox.yMax)
+            return !(point.x < boundingBox.xMin || point.x > boundingBox.xMax ||
+                    point.y < boundingBox.yMin || point.y > boundingBox.yMax)
         }
 
         private fun updateBoundingBox(point: Point) {
             if (firstPoint) {
                 boundingBox = BoundingBox()
-                boundingBox.xMax =  point.isX
-                boundingBox.xMin =  point.isX
-                boundingBox.yMax =  point.getY()
-                boundingBox.yMin =  point.getY()
+                boundingBox.xMax =  point.x
+                boundingBox.xMin =  point.x
+                boundingBox.yMax =  point.y
+                boundingBox.yMin =  point.y
                 firstPoint = false
                 return
             }
             when {
                 // One when per axis is enough: min and max start equal, so a point cannot extend
                 // both.
-                point.isX > boundingBox.xMax -> boundingBox.xMax =  point.isX
-                point.isX < boundingBox.xMin -> boundingBox.xMin =  point.isX
+                point.x > boundingBox.xMax -> boundingBox.xMax =  point.x
+                point.x < boundingBox.xMin -> boundingBox.xMin =  point.x
             }
             when{
-                point.getY() > boundingBox.yMax -> boundingBox.yMax =  point.getY()
-                point.getY() < boundingBox.yMin ->  boundingBox.yMin =  point.getY()
+                point.y > boundingBox.yMax -> boundingBox.yMax =  point.y
+                point.y < boundingBox.yMin ->  boundingBox.yMin =  point.y
             }
         }
 
@@ -185,13 +185,13 @@ class Polygon private constructor(val sides: List<Geometry>, private val boundin
                 while (i < vertexes.size) {
                     val vertI = vertexes[i]
                     val vertJ = vertexes[j]
-                    if (point.isX == vertI.isX && point.getY() == vertI.getY() || point.isX == vertJ.isX && point.getY() == vertJ.getY()) {
+                    if (point.x == vertI.x && point.y == vertI.y || point.x == vertJ.x && point.y == vertJ.y) {
                         return true
                     }
-                    if (vertI.getY() == vertJ.getY() && point.getY() == vertI.getY() && between(
-                            point.isX.toDouble(),
-                            vertI.isX.toDouble(),
-                            vertJ.isX.toDouble()
+                    if (vertI.y == vertJ.y && point.y == vertI.y && between(
+                            point.x.toDouble(),
+                            vertI.x.toDouble(),
+                            vertJ.x.toDouble()
                         )
                     ) {
                         return true
@@ -199,22 +199,22 @@ class Polygon private constructor(val sides: List<Geometry>, private val boundin
                     // An endpoint on the point's row counts only when it is the upper end, so a
                     // vertex shared by two edges is not counted twice.
                     if (between(
-                            point.getY().toDouble(),
-                            vertI.getY().toDouble(),
-                            vertJ.getY().toDouble()
-                        ) && (point.getY() != vertI.getY() || !(vertJ.getY() >= vertI.getY())) && (point.getY() != vertJ.getY() || !(vertI.getY() >= vertJ.getY()))
+                            point.y.toDouble(),
+                            vertI.y.toDouble(),
+                            vertJ.y.toDouble()
+                        ) && (point.y != vertI.y || !(vertJ.y >= vertI.y)) && (point.y != vertJ.y || !(vertI.y >= vertJ.y))
                     ) {
                         // Cross product of both endpoints relative to the point; e.g. point (1,1)
                         // with ends (0,0) and (2,2) gives 0.
                         val d =
-                            ((vertI.isX - point.isX) * (vertJ.getY() - point.getY()) - (vertJ.isX - point.isX) * (vertI.getY() - point.getY())).toDouble()
+                            ((vertI.x - point.x) * (vertJ.y - point.y) - (vertJ.x - point.x) * (vertI.y - point.y)).toDouble()
                         // Zero means collinear inside the edge's y range, so the point lies on the
                         // edge.
                         if (d == 0.0) {
                             return true
                         }
                         // Toggles when the edge passes to the right of the point.
-                        if (vertI.getY() < vertJ.getY() == d.toFloat() > 0) {
+                        if (vertI.y < vertJ.y == d.toFloat() > 0) {
                             contains = !contains
                         }
                     }
@@ -259,29 +259,29 @@ class Polygon private constructor(val sides: List<Geometry>, private val boundin
         private fun isRayIntersection(point1: Point, point2: Point, rayPoint: Point): Boolean {
             // pivotPoint1 is the endpoint with the larger x, pivotPoint2 the other.
             val pivotPoint1 =
-                if (point1.isX > point2.isX) point1
+                if (point1.x > point2.x) point1
                 else point2
 
             val pivotPoint2 =
-                if (point1.isX > point2.isX) point2
+                if (point1.x > point2.x) point2
                 else point1
 
-            if (rayPoint.isX <= pivotPoint2.isX) {
+            if (rayPoint.x <= pivotPoint2.x) {
                 return false;
             }
             // A point right of the whole edge counts as a crossing whatever its y.
-            if (rayPoint.isX >= pivotPoint1.isX) {
+            if (rayPoint.x >= pivotPoint1.x) {
                 return true
             }
 
             // Here left x < point x < right x, so the edge is not vertical.
-            val k = (pivotPoint2.getY() -pivotPoint1.getY())/(pivotPoint2.isX -pivotPoint1.isX)
-            val b = pivotPoint2.getY() - k*pivotPoint2.isX
-            val y = k*rayPoint.isX + b
+            val k = (pivotPoint2.y -pivotPoint1.y)/(pivotPoint2.x -pivotPoint1.x)
+            val b = pivotPoint2.y - k*pivotPoint2.x
+            val y = k*rayPoint.x + b
 
 
             // Counts when the point is at or below the edge at its x.
-            return  rayPoint.getY() <= y
+            return  rayPoint.y <= y
         }
 
 
@@ -294,11 +294,11 @@ class Polygon private constructor(val sides: List<Geometry>, private val boundin
             while (i < poly.size) {
                 // Half-open straddle test: an edge counts only if exactly one end is above y, so
                 // each vertex is counted once.
-                if (poly[i].getY() > y != poly[j].getY() > y) {
-                    val dx = (poly[j].isX - poly[i].isX).toDouble()
+                if (poly[i].y > y != poly[j].y > y) {
+                    val dx = (poly[j].x - poly[i].x).toDouble()
                     // x where the edge meets height y; edge (0,0)-(2,2) at y=1 gives 1. The
                     // straddle test keeps the divisor non-zero.
-                    if (x < (y - poly[i].getY()) * dx / (poly[j].getY() - poly[i].getY()) + poly[i].isX) {
+                    if (x < (y - poly[i].y) * dx / (poly[j].y - poly[i].y) + poly[i].x) {
                         inPoly = !inPoly
                     }
                 }

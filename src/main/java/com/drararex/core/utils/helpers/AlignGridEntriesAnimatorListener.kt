@@ -14,7 +14,7 @@ public class AlignGridEntriesAnimatorListener(private val toBeDeletedShapeListMa
         toBeDeletedShapeListMap.keys.forEach { axisObject ->
             val listToRemove: MutableList<LineShape>? = toBeDeletedShapeListMap.get(axisObject)
             if (listToRemove != null) {
-                axisObject.gridLineShapes?.removeAll(listToRemove);
+                (axisObject.gridLineShapes as? MutableList<Any?>)?.removeAll(listToRemove);
             }
         }
     }

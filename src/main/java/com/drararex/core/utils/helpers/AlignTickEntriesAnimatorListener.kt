@@ -14,7 +14,7 @@ public class AlignTickEntriesAnimatorListener(private val toBeDeletedShapeListMa
         toBeDeletedShapeListMap.keys.forEach { axisObject ->
             val listToRemove: MutableList<TextShape>? = toBeDeletedShapeListMap.get(axisObject)
             if (listToRemove != null) {
-                axisObject.tickLabelShapes?.removeAll(listToRemove);
+                (axisObject.tickLabelShapes as? MutableList<Any?>)?.removeAll(listToRemove);
             }
         }
     }

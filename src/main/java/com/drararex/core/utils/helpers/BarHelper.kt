@@ -2,7 +2,6 @@ package com.drararex.core.utils.helpers
 
 import com.drararex.core.utils.BoundsRect
 import com.drararex.core.utils.PixelRect
-import ck.m_2
 import com.drararex.core.animation.ZAnimator
 import com.drararex.core.animation.ZAnimatorListener
 import com.drararex.core.animation.ZAnimatorSet
@@ -81,7 +80,7 @@ object BarHelper {
             duration
         )
         if (newIncludeAnimators.isNotEmpty()) {
-            m_2.b1(newIncludeAnimators).listener = object : ZAnimatorListener {
+            newIncludeAnimators.lastOrNull().listener = object : ZAnimatorListener {
                 override fun onAnimationStart(animation: ZAnimator) {
                 }
 
@@ -238,7 +237,7 @@ object BarHelper {
             )
         list.addAll(anim)
         list.addAll(enterExit)
-        m_2.b1(list)?.listener = object : ZAnimatorListener {
+        list.lastOrNull()?.listener = object : ZAnimatorListener {
             override fun onAnimationStart(animation: ZAnimator) {
             }
 
@@ -1764,7 +1763,7 @@ object BarHelper {
         val zScale = chart.xAxis.zScale
         val domain: List<Any?> = zScale?.domain ?: ArrayList()
         // The x value of this reference old shape decides which side a new shape enters from.
-        val referenceOldShape = m_2.S0(oldSeries)
+        val referenceOldShape = oldSeries.first()
         val referenceOldEntry: Entry? =
             (referenceOldShape as? BarShape)?.data as? Entry
         val referenceOldX: Any? =
@@ -1864,7 +1863,7 @@ object BarHelper {
                 list.add(shapeAnimator)
             }
         }
-        val referenceNewShape = m_2.S0(newSeries)
+        val referenceNewShape = newSeries.first()
         val referenceNewEntry = (referenceNewShape as? BarShape)?.data as? Entry
         val referenceNewX: Any? =
             referenceNewEntry?.values?.get(chart.metaInfo.xColumnIndex)
@@ -1930,7 +1929,7 @@ object BarHelper {
             }
         }
         if (!list.isEmpty()) {
-            m_2.b1(list).listener = object : ZAnimatorListener {
+            list.lastOrNull().listener = object : ZAnimatorListener {
                 override fun onAnimationStart(animation: ZAnimator) {
                     for (barShape in visibleEnterBarShape) {
                         barShape.isEnabled = false
@@ -2067,7 +2066,7 @@ object BarHelper {
             }
         }
         if (!list.isEmpty()) {
-            m_2.b1(list).listener = object : ZAnimatorListener {
+            list.lastOrNull().listener = object : ZAnimatorListener {
                 override fun onAnimationStart(animation: ZAnimator) {
                     for (barShape in visibleEnterBarShape) {
                         barShape.isEnabled = false

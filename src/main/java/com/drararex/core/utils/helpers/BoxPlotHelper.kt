@@ -92,7 +92,7 @@ object BoxPlotHelper {
                 val barAnimator: ZAnimator = FloatAnimator(0f, 1f)
                 barAnimator.listener = object : ZAnimatorListener() {
                     override fun onAnimationUpdate(animator: ZAnimator) {
-                        val percent = (animator as FloatAnimator).animatedPercent
+                        val percent = (animator as FloatAnimator).animatedFraction
                         if (isHorizontal) {
                             barShape.width = heightAprilInterporlatorFrom0EuDeY.interpolate(percent)
                             barShape.x = yChangeInterpolator.interpolate(percent)
@@ -129,7 +129,7 @@ object BoxPlotHelper {
                         val whiskerAnimator: ZAnimator = FloatAnimator(0f, 1f)
                         whiskerAnimator.listener = object : ZAnimatorListener() {
                             override fun onAnimationUpdate(animator: ZAnimator) {
-                                val percent = (animator as FloatAnimator).animatedPercent
+                                val percent = (animator as FloatAnimator).animatedFraction
                                 setStart(isHorizontal,
                                         whiskerH,
                                         startXCahnegInterpolo.interpolate(percent))
@@ -171,7 +171,7 @@ object BoxPlotHelper {
                                 val medianAnimator: ZAnimator = FloatAnimator(0f, 1f)
                                 medianAnimator.listener = object : ZAnimatorListener() {
                                     override fun onAnimationUpdate(animator: ZAnimator) {
-                                        val percent = (animator as FloatAnimator).animatedPercent
+                                        val percent = (animator as FloatAnimator).animatedFraction
                                         setStart(isHorizontal,medianLineH,medianStartXCahnegInterpolo.interpolate(percent))
                                         setEnd(isHorizontal,medianLineH,medianEndXCahnegInterpolo.interpolate(
                                                 percent))
@@ -240,7 +240,7 @@ object BoxPlotHelper {
             val heightAnimator: ZAnimator = FloatAnimator(0f, 1f)
             heightAnimator.listener = object : ZAnimatorListener() {
                 override fun onAnimationUpdate(animator: ZAnimator) {
-                    val percent = (animator as FloatAnimator).animatedPercent
+                    val percent = (animator as FloatAnimator).animatedFraction
                     if (isHorizontal) {
                         shape.width = heightAprilInterporlatorFrom0EuDeY.interpolate(percent)
                         shape.x = yChangeInterpolator.interpolate(percent)
@@ -294,7 +294,7 @@ object BoxPlotHelper {
                     val anim: ZAnimator = FloatAnimator(0f, 1f)
                     anim.listener = object : ZAnimatorListener() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
-                            val t = (animator as FloatAnimator).animatedPercent
+                            val t = (animator as FloatAnimator).animatedFraction
                             oldShape.startX = startXAnim.interpolate(t)
                             oldShape.startY = startYAnim.interpolate(t)
                             oldShape.endX = endXAnim.interpolate(t)
@@ -348,7 +348,7 @@ object BoxPlotHelper {
                     val anim: ZAnimator = FloatAnimator(0f, 1f)
                     anim.listener = object : ZAnimatorListener() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
-                            val t = (animator as FloatAnimator).animatedPercent
+                            val t = (animator as FloatAnimator).animatedFraction
                             oldShape.startX = startXAnim.interpolate(t)
                             oldShape.startY = startYAnim.interpolate(t)
                             oldShape.endX = endXAnim.interpolate(t)
@@ -872,7 +872,7 @@ object BoxPlotHelper {
                     val anim: ZAnimator = FloatAnimator(0f, 1f)
                     anim.listener = object : ZAnimatorListener() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
-                            val t = (animator as FloatAnimator).animatedPercent
+                            val t = (animator as FloatAnimator).animatedFraction
                             if (!isHorizontal) {
                                 newShape.startX = startXAnim.interpolate(t)
                                 newShape.endX = endXAnim.interpolate(t)
@@ -936,7 +936,7 @@ object BoxPlotHelper {
                 val anim: ZAnimator = FloatAnimator(0f, 1f)
                 anim.listener = object : ZAnimatorListener() {
                     override fun onAnimationUpdate(animator: ZAnimator) {
-                        val t = (animator as FloatAnimator).animatedPercent
+                        val t = (animator as FloatAnimator).animatedFraction
                         if (!isHorizontal) {
                             oldShape.startX = startXAnime.interpolate(t)
                             oldShape.endX = endXAnime.interpolate(t)
@@ -1226,7 +1226,7 @@ object BoxPlotHelper {
                 val barAnimator: ZAnimator = FloatAnimator(0f, 1f)
                 barAnimator.listener = object : ZAnimatorListener() {
                     override fun onAnimationUpdate(animator: ZAnimator) {
-                        val percent = (animator as FloatAnimator).animatedPercent
+                        val percent = (animator as FloatAnimator).animatedFraction
                         if (horizontal) {
                             newShape.width = heightAprilInterporlatorFrom0EuDeY.interpolate(percent)
                             newShape.x = yPointAprilDialInterpolatorEuBaseAIcDialPoint.interpolate(percent)
@@ -1307,7 +1307,7 @@ object BoxPlotHelper {
                     val minWhiskerAnimator: ZAnimator = FloatAnimator(0f, 1f)
                     minWhiskerAnimator.listener = object : ZAnimatorListener() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
-                            val percent = (animator as FloatAnimator).animatedPercent
+                            val percent = (animator as FloatAnimator).animatedFraction
                             setStart(horizontal,finalWhiskers,startYHorizontal2.interpolate(percent))
                             setEnd(horizontal,finalWhiskers,endYHorizontal2.interpolate(percent))
                             setConnect(horizontal,finalWhiskers,connectToHorizontal2.interpolate(percent))
@@ -1338,7 +1338,7 @@ object BoxPlotHelper {
                     val maxWhiskerAnimator: ZAnimator = FloatAnimator(0f, 1f)
                     maxWhiskerAnimator.listener = object : ZAnimatorListener() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
-                            val percent = (animator as FloatAnimator).animatedPercent
+                            val percent = (animator as FloatAnimator).animatedFraction
                             setStart(horizontal,finalWhiskers1,startYHorizontal.interpolate(percent))
                             setEnd(horizontal,finalWhiskers1,endYHorizontal.interpolate(percent))
                             setConnect(horizontal,finalWhiskers1,connectToHorizontal.interpolate(percent))
@@ -1359,7 +1359,7 @@ object BoxPlotHelper {
                     val medianAnimator: ZAnimator = FloatAnimator(0f, 1f)
                     medianAnimator.listener = object : ZAnimatorListener() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
-                            val percent = (animator as FloatAnimator).animatedPercent
+                            val percent = (animator as FloatAnimator).animatedFraction
                             setStart(horizontal,finalMedianLine,startMedianHorizontal.interpolate(percent))
                             setEnd(horizontal,finalMedianLine,endMedianHorizontal.interpolate(percent))
                         }
@@ -1442,7 +1442,7 @@ object BoxPlotHelper {
             val whiskerAnimator: ZAnimator = FloatAnimator(0f, 1f)
             whiskerAnimator.listener = object : ZAnimatorListener() {
                 override fun onAnimationUpdate(animator: ZAnimator) {
-                    val percent = (animator as FloatAnimator).animatedPercent
+                    val percent = (animator as FloatAnimator).animatedFraction
                     setStart(rotated, whiskerShape, startInterpolator.interpolate(percent))
                     setEnd(rotated, whiskerShape, endInterpolator.interpolate(percent))
                     setConnect(rotated, whiskerShape, connectInterpolator.interpolate(percent))
@@ -1460,7 +1460,7 @@ object BoxPlotHelper {
             val whiskerAnimator: ZAnimator = FloatAnimator(0f, 1f)
             whiskerAnimator.listener = object : ZAnimatorListener() {
                 override fun onAnimationUpdate(animator: ZAnimator) {
-                    val percent = (animator as FloatAnimator).animatedPercent
+                    val percent = (animator as FloatAnimator).animatedFraction
                     setStart(rotated, otherWhiskerShape, startInterpolator.interpolate(percent))
                     setEnd(rotated, otherWhiskerShape, endInterpolator.interpolate(percent))
                     setConnect(rotated, otherWhiskerShape, connectInterpolator.interpolate(percent))
@@ -1476,7 +1476,7 @@ object BoxPlotHelper {
             val medianAnimator: ZAnimator = FloatAnimator(0f, 1f)
             medianAnimator.listener = object : ZAnimatorListener() {
                 override fun onAnimationUpdate(animator: ZAnimator) {
-                    val percent = (animator as FloatAnimator).animatedPercent
+                    val percent = (animator as FloatAnimator).animatedFraction
                     setStart(rotated, medianShape, startInterpolator.interpolate(percent))
                     setEnd(rotated, medianShape, endInterpolator.interpolate(percent))
                 }
@@ -1565,7 +1565,7 @@ object BoxPlotHelper {
                     val anim: ZAnimator = FloatAnimator(0f, 1f)
                     anim.listener = object : ZAnimatorListener() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
-                            val t = (animator as FloatAnimator).animatedPercent
+                            val t = (animator as FloatAnimator).animatedFraction
                             if (!isHorizontal) {
                                 newShape.startX = startXAnim.interpolate(t)
                                 newShape.endX = endXAnim.interpolate(t)
@@ -1633,7 +1633,7 @@ object BoxPlotHelper {
                 val anim: ZAnimator = FloatAnimator(0f, 1f)
                 anim.listener = object : ZAnimatorListener() {
                     override fun onAnimationUpdate(animator: ZAnimator) {
-                        val t = (animator as FloatAnimator).animatedPercent
+                        val t = (animator as FloatAnimator).animatedFraction
                         if (!isHorizontal) {
                             oldShape.startX = startXAnime.interpolate(t)
                             oldShape.endX = endXAnime.interpolate(t)

@@ -107,7 +107,7 @@ object CommonHelper {
             // The when is used as an expression, so it must cover every legend type, and a new
             // type fails to compile until it gets a branch. LINEAR uses an inclusive [min, max]
             // pair in values[0] and values[1].
-            return when (chart.plotConfig.legendData.getLegendType()) {
+            return when (chart.plotConfig.legendData.legendType) {
                 LegendConfig.Type.LINEAR -> colorVal as Double >= values[0] as Double && colorVal <= values[1] as Double
                 LegendConfig.Type.DISCRETE, LegendConfig.Type.DISCRETE_CONTINUES -> {
                     values.contains(colorVal)
@@ -707,7 +707,7 @@ object CommonHelper {
                 ChartType.BUBBLE_PIE -> chartTypeShapeListMap[chartType] =
                     (plotObject as BubblePiePlotObject).bubblePieSeries!!.shapeList
                 ChartType.BOXPLOT -> chartTypeShapeListMap[chartType] =
-                    (plotObject as BoxPlotObject).getBoxPlotSeries().getShapeList()
+                    (plotObject as BoxPlotObject).getBoxPlotSeries().shapeList
                 ChartType.PACKED_BUBBLE -> chartTypeShapeListMap[chartType] =
                     (plotObject as PackedBubblePlotObject).packedBubbleSeries.shapeList
 

@@ -266,7 +266,7 @@ internal object ScatterBubbleHelper {
             // Highlight markers are square and getPx(2.0) wider than the source, taken from the
             // source width only. With a width of 10 and getPx(2.0) of 4, the bound is 14 by 14.
             // Their stroke is 2 wider as well.
-            val highlightedSize = getPx(2.0) + sourceShape.boundSize.getWidth()
+            val highlightedSize = getPx(2.0) + sourceShape.boundSize.width
             highlightedShape.boundSize = FSize.getInstance(highlightedSize, highlightedSize)
             highlightedShape.type = highlightedShapeProperties.type
             highlightedShape.style = AbstractShape.Style.FILL_AND_STROKE

@@ -78,9 +78,9 @@ object SunBurstHelper {
             // One-shot callback that runs once the chart has rebuilt its shapes. It is registered
             // before notifyDataSetChanged so it is in place when the new shapes arrive. It clears
             // itself so later refreshes do not replay this drill animation.
-            chart.sunBurstDataWrapper!!.onShapesPreparedOnJsResponse = {
+            chart.sunBurstDataWrapper!!.setOnShapesPreparedOnJsResponse({)
 
-                chart.sunBurstDataWrapper?.onShapesPreparedOnJsResponse = null
+                chart.sunBurstDataWrapper?.setOnShapesPreparedOnJsResponse(null)
                 val set = ZAnimatorSet()
 
                 val newSeries = plotObject.sunburstSeries.shapeList
@@ -220,9 +220,9 @@ object SunBurstHelper {
                 }
             }
 
-            chart.sunBurstDataWrapper!!.onShapesPreparedOnJsResponse = {
+            chart.sunBurstDataWrapper!!.setOnShapesPreparedOnJsResponse({)
 
-                chart.sunBurstDataWrapper?.onShapesPreparedOnJsResponse = null
+                chart.sunBurstDataWrapper?.setOnShapesPreparedOnJsResponse(null)
 
                 for (removedShape in removedShapes) {
                     // Takes the removed arcs out of the old list so the surviving old shapes line
@@ -839,7 +839,7 @@ object SunBurstHelper {
             }
 
 
-            chart.sunBurstDataWrapper!!.onShapesPreparedOnJsResponse = {
+            chart.sunBurstDataWrapper!!.setOnShapesPreparedOnJsResponse({)
 
                 val set = ZAnimatorSet()
 
@@ -894,7 +894,7 @@ object SunBurstHelper {
             d.isVisible = true
         }
 
-        chart.sunBurstDataWrapper!!.onShapesPreparedOnJsResponse = {
+        chart.sunBurstDataWrapper!!.setOnShapesPreparedOnJsResponse({)
 
             val set = ZAnimatorSet()
 
@@ -1117,9 +1117,9 @@ object SunBurstHelper {
         // Without a data wrapper, no initial animation is set up.
         val responseListener = chart.sunBurstDataWrapper ?: return
 
-        responseListener.onShapesPreparedOnJsResponse = {
+        responseListener.setOnShapesPreparedOnJsResponse({)
 
-            chart.sunBurstDataWrapper?.onShapesPreparedOnJsResponse = null
+            chart.sunBurstDataWrapper?.setOnShapesPreparedOnJsResponse(null)
 
             val plotObject = chart.plotObjects[ChartType.SUNBURST] as SunBurstPlotObject
 

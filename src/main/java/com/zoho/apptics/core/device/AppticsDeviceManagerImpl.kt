@@ -95,7 +95,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                 // if device version info changed, then resetting the archive flag
                 if (deviceInfo != null) {
                     if(deviceInfo.appVersionCode != deviceInfoWithCurrentState.appVersionCode || deviceInfo.appVersionName != deviceInfoWithCurrentState.appVersionName) {
-                        AppticsModule.setCurrentVersionArchived(false)
+                        AppticsModule.isCurrentVersionArchived = false
                     }
                 }
                 // Ids assigned by the server carry over to the new row. "" marks a device that

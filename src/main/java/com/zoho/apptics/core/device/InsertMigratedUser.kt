@@ -6,6 +6,6 @@ import com.zoho.apptics.core.user.AppticsUserInfo
 /**
  * Writes through userDao, not deviceDao, although it sits in the device package.
  */
-suspend fun AppticsDB.insertMigratedUser(user: AppticsUserInfo): Long {
+internal suspend fun AppticsDB.insertMigratedUser(user: AppticsUserInfo): Long {
     return userDao.insert(user)
 }

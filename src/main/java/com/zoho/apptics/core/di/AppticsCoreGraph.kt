@@ -86,7 +86,7 @@ object AppticsCoreGraph {
      * Built from corePreference, so the database key depends on preferences and not the other way
      * round.
      */
-    val dbKey: DBKey by lazy {
+    internal val dbKey: DBKey by lazy {
         DBKey(corePreference)
     }
 
@@ -112,9 +112,9 @@ object AppticsCoreGraph {
 
     val resetManager: ResetApptics by lazy {
         ResetAppticsImpl(
-            appContext = appContext,
-            appticsDB = appticsDB,
-            corePreference = corePreference
+            appContext,
+            appticsDB,
+            corePreference
         )
     }
 
@@ -124,25 +124,25 @@ object AppticsCoreGraph {
      */
     val jwtManager: AppticsJwtManager by lazy {
         AppticsJwtManagerImpl(
-            appticsDB = appticsDB,
-            tokenGenerator = tokenGenerator,
-            tokenRefresher = tokenRefresher
+            appticsDB,
+            tokenGenerator,
+            tokenRefresher
         )
     }
 
-    val appticsDeviceTrackingState: AppticsDeviceTrackingStateImpl by lazy {
+    internal val appticsDeviceTrackingState: AppticsDeviceTrackingStateImpl by lazy {
         AppticsDeviceTrackingStateImpl(appContext, corePreference, appticsDB)
     }
 
     val appticsDeviceManager: AppticsDeviceManager by lazy {
         AppticsDeviceManagerImpl(
-            appContext = appContext,
-            appticsNetwork = appticsNetwork,
-            appticsDB = appticsDB,
-            jwtManager = jwtManager,
-            deviceTrackingState = appticsDeviceTrackingState,
-            appticsMigration = appticsMigration,
-            corePreference = corePreference
+            appContext,
+            appticsNetwork,
+            appticsDB,
+            jwtManager,
+            appticsDeviceTrackingState,
+            appticsMigration,
+            corePreference
         )
     }
 
@@ -152,78 +152,78 @@ object AppticsCoreGraph {
      */
     val appticsPushManager: ZANotificationIdReceiver by lazy {
         NotificationServiceManager(
-            appContext = appContext,
-            corePreference = corePreference,
-            appticsDB = appticsDB,
-            appticsDeviceManager = appticsDeviceManager,
-            deviceTrackingState = appticsDeviceTrackingState,
-            appticsAuthProtocol = appticsAuthProtocol
+            appContext,
+            corePreference,
+            appticsDB,
+            appticsDeviceManager,
+            appticsDeviceTrackingState,
+            appticsAuthProtocol
         )
     }
 
-    val appticsUserManager: AppticsUserManager by lazy {
+    internal val appticsUserManager: AppticsUserManager by lazy {
         AppticsUserManagerImpl(
-            appContext = appContext,
-            appticsNetwork = appticsNetwork,
-            appticsDB = appticsDB,
-            jwtManager = jwtManager,
-            deviceManager = appticsDeviceManager
+            appContext,
+            appticsNetwork,
+            appticsDB,
+            jwtManager,
+            appticsDeviceManager
         )
     }
 
-    val appticsAuthProtocol: AppticsAuthProtocol by lazy {
+    internal val appticsAuthProtocol: AppticsAuthProtocol by lazy {
         AppticsAuthProtocolImpl(
-            appticsNetwork = appticsNetwork,
-            jwtManager = jwtManager,
-            deviceManager = appticsDeviceManager,
-            userManager = appticsUserManager,
-            resetApptics = resetManager
+            appticsNetwork,
+            jwtManager,
+            appticsDeviceManager,
+            appticsUserManager,
+            resetManager
         )
     }
 
     val appticsEngagementManager: EngagementManager by lazy {
         AppticsEngagementManagerImpl(
-            appContext = appContext,
-            appticsDB = appticsDB,
-            appticsAuthProtocol = appticsAuthProtocol,
-            appticsDeviceManager = appticsDeviceManager,
-            appticsUserManager = appticsUserManager,
-            appticsDeviceTrackingState = appticsDeviceTrackingState,
-            corePreference = corePreference
+            appContext,
+            appticsDB,
+            appticsAuthProtocol,
+            appticsDeviceManager,
+            appticsUserManager,
+            appticsDeviceTrackingState,
+            corePreference
         )
     }
 
     val appticsExceptionManager: ExceptionManager by lazy {
         ExceptionManagerImpl(
-            appContext = appContext,
-            appticsDB = appticsDB,
-            appticsAuthProtocol = appticsAuthProtocol,
-            appticsDeviceManager = appticsDeviceManager,
-            appticsUserManager = appticsUserManager,
-            appticsDeviceTrackingState = appticsDeviceTrackingState,
-            corePreference = corePreference
+            appContext,
+            appticsDB,
+            appticsAuthProtocol,
+            appticsDeviceManager,
+            appticsUserManager,
+            appticsDeviceTrackingState,
+            corePreference
         )
     }
 
     val appticsANRManager: ANRManager by lazy {
         ANRManagerImpl(
-            appContext = appContext,
-            appticsDB = appticsDB,
-            appticsAuthProtocol = appticsAuthProtocol,
-            appticsDeviceManager = appticsDeviceManager,
-            appticsUserManager = appticsUserManager,
-            appticsDeviceTrackingState = appticsDeviceTrackingState
+            appContext,
+            appticsDB,
+            appticsAuthProtocol,
+            appticsDeviceManager,
+            appticsUserManager,
+            appticsDeviceTrackingState
         )
     }
 
     val appticsFeedbackManager: IZAFeedbackManager by lazy {
         FeedbackManagerImpl(
-            appContext = appContext,
-            appticsDB = appticsDB,
-            appticsDeviceManager = appticsDeviceManager,
-            appticsDeviceTrackingState = appticsDeviceTrackingState,
-            appticsUserManager = appticsUserManager,
-            appticsAuthProtocol = appticsAuthProtocol
+            appContext,
+            appticsDB,
+            appticsDeviceManager,
+            appticsDeviceTrackingState,
+            appticsUserManager,
+            appticsAuthProtocol
         )
     }
 
@@ -245,7 +245,7 @@ object AppticsCoreGraph {
      */
     val screenRecordingEventBus = ScreenRecordingEventBus()
 
-    val appticsModuleUpdates: AppticsModuleUpdates by lazy {
+    internal val appticsModuleUpdates: AppticsModuleUpdates by lazy {
         AppticsModuleUpdatesImpl(
             appContext,
             corePreference,
@@ -272,14 +272,14 @@ object AppticsCoreGraph {
         )
     }
 
-    val appticsLifeCycleDispatcher: LifeCycleDispatcher by lazy {
+    internal val appticsLifeCycleDispatcher: LifeCycleDispatcher by lazy {
         LifeCycleDispatcher(
-            appContext =  appContext,
-            appticsEngagementManager = appticsEngagementManager,
-            deviceSyncManager = appticsModuleUpdates,
-            syncManager = syncManager,
-            debugView = debugView,
-            liveTrack = liveTrackImpl
+            appContext,
+            appticsEngagementManager,
+            appticsModuleUpdates,
+            syncManager,
+            debugView,
+            liveTrackImpl
         )
     }
 
@@ -289,21 +289,21 @@ object AppticsCoreGraph {
      */
     internal val tokenGenerator: FreshTokenGenerator by lazy {
         FreshTokenGenerator(
-            appContext =  appContext,
-            featureFlags = featureFlag,
-            appticsNetwork = appticsNetwork,
-            corePreference = corePreference
+            appContext,
+            featureFlag,
+            appticsNetwork,
+            corePreference
         )
     }
 
     internal val tokenRefresher: TokenRefresher by lazy {
         TokenRefresher(
-            appContext =  appContext,
-            appticsDB =  appticsDB,
-            featureFlags =  featureFlag,
-            appticsNetwork =  appticsNetwork,
-            corePreference =  corePreference,
-            resetApptics =  resetManager
+            appContext,
+            appticsDB,
+            featureFlag,
+            appticsNetwork,
+            corePreference,
+            resetManager
         )
     }
 
@@ -323,12 +323,12 @@ object AppticsCoreGraph {
      * Shares debugView and liveTrackImpl with the lifecycle dispatcher, so both see the same
      * instances.
      */
-    val crashListener: CrashListener by lazy {
+    internal val crashListener: CrashListener by lazy {
         CrashListener(
-            appticsEngagementManager = appticsEngagementManager,
-            lifeCycleDispatcher = appticsLifeCycleDispatcher,
-            debugView = debugView,
-            liveTrack = liveTrackImpl
+            appticsEngagementManager,
+            appticsLifeCycleDispatcher,
+            debugView,
+            liveTrackImpl
         )
     }
 

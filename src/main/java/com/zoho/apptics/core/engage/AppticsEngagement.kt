@@ -5,7 +5,7 @@ import org.json.JSONObject
 /** One tracked engagement (a session, screen, event, API call, ...), sent as JSON in its type's list. */
 interface AppticsEngagement {
     fun type(): AppticsEngagementType
-    fun asJSON(): JSONObject
+    fun asJSON(): JSONObject?
     fun size(): Int
 }
 

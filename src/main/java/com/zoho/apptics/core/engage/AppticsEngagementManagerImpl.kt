@@ -31,11 +31,11 @@ import java.util.regex.Pattern
 import kotlin.math.abs
 
 internal class AppticsEngagementManagerImpl(
-    private val context: Context,
-    private val appticsDb: AppticsDBWrapper,
+    internal val context: Context,
+    internal val appticsDb: AppticsDBWrapper,
     private val appticsAuthProtocol: AppticsAuthProtocol,
-    private val appticsDeviceManager: AppticsDeviceManager,
-    private val appticsUserManager: AppticsUserManager,
+    internal val appticsDeviceManager: AppticsDeviceManager,
+    internal val appticsUserManager: AppticsUserManager,
     private val appticsDeviceTrackingState: AppticsDeviceTrackingState,
     private val preferences: SharedPreferences,
     var workerDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -57,7 +57,7 @@ internal class AppticsEngagementManagerImpl(
     private val keyRegexFailure = 103
     private val valueRegexFailure = 104
 
-    private val previousSyncTimestamp = AtomicLong(0)
+    internal val previousSyncTimestamp = AtomicLong(0)
     private val lock = Mutex()
     private val syncMutex = Mutex()
 
@@ -219,7 +219,7 @@ internal class AppticsEngagementManagerImpl(
 
         if(!appticsDeviceTrackingState.isUsageTrackingEnabled())return
 
-        if (AppticsModule.isCurrentVersionArchived() || !AppticsModule.engagementTrackingStatus) return
+        if (AppticsModule.isCurrentVersionArchived || !AppticsModule.engagementTrackingStatus) return
         lock.withLock {
             val total = formatAsJSON()
             if (total != null) {
@@ -353,7 +353,7 @@ internal class AppticsEngagementManagerImpl(
                 if (inMemSize.addAndGet(engagement.size()) < engagementSizeThreshold) return@launch
 
                 //If version is archived or engagement tracking is disabled, not adding to db
-                if (AppticsModule.isCurrentVersionArchived() || !AppticsModule.engagementTrackingStatus) {
+                if (AppticsModule.isCurrentVersionArchived || !AppticsModule.engagementTrackingStatus) {
                     DebugLogger.debug("Engagement not added due to archived version or disabled status.")
                     return@launch
                 }
@@ -372,7 +372,7 @@ internal class AppticsEngagementManagerImpl(
 
         if(!appticsDeviceTrackingState.isUsageTrackingEnabled())return
 
-        if (AppticsModule.isCurrentVersionArchived() || !AppticsModule.engagementTrackingStatus) return
+        if (AppticsModule.isCurrentVersionArchived || !AppticsModule.engagementTrackingStatus) return
         lock.withLock {
             val total = formatAsJSON()
             if (total != null) {

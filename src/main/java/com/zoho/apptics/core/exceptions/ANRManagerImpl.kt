@@ -53,12 +53,12 @@ class ANRManagerImpl(
     private suspend fun addANR(anrStatsJSONObject: JSONObject, timeStamp: Long): ANRStats? {
         return withContext(Dispatchers.IO) {
             // Returning null here also makes recordANR skip sending.
-            if (!appticsDeviceTrackingState.isCrashTrackingEnabled() || AppticsModule.isCurrentVersionArchived() || !AppticsModule.errorTrackingStatus) {
+            if (!appticsDeviceTrackingState.isCrashTrackingEnabled() || AppticsModule.isCurrentVersionArchived || !AppticsModule.errorTrackingStatus) {
                 DebugLogger.debug("AppticsCrashTracker - The ANR Tracker has been disabled or app version was archived.")
 
                 DebugLogger.debug(
                     "AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled()},"
-                            + " Version Archived: ${AppticsModule.isCurrentVersionArchived()},"
+                            + " Version Archived: ${AppticsModule.isCurrentVersionArchived},"
                             + " Error Tracking Status: ${AppticsModule.errorTrackingStatus}"
                 )
 
@@ -91,7 +91,7 @@ class ANRManagerImpl(
                 timeStamp,
             ).also {
                 it.anrJson = anrStatsJSONObject.toString()
-                it.sessionStartTime = AppticsModule.getSessionStartTime()
+                it.sessionStartTime = AppticsModule.sessionStartTime
             }
             val result = appticsDB.safeDbCall {
                 it.getANRDao().insert(anrStats).toInt()
@@ -181,7 +181,7 @@ class ANRManagerImpl(
                 val currentExContext = getCurrentTime()
 
                 val anrApiCall = AppticsHttpService.sendExceptions(
-                    debugEnabled = AppticsModule.isDebugViewEnabled(),
+                    debugEnabled = AppticsModule.isDebugViewEnabled,
                     type = ExceptionManagerImpl.ExceptionType.ANR.value,
                     auth = "Bearer $authToken",
                     appMapId = deviceInfoOnAuth.appticsMapId,

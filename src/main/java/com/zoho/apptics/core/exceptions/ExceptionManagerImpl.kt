@@ -75,9 +75,9 @@ internal class ExceptionManagerImpl(
         setLastCrashInfo(statJson.toString())
         // forceAnonymous overrides only a disabled crash-tracking consent. An archived version or
         // a disabled error-tracking status still drops the crash.
-        if ((!appticsDeviceTrackingState.isCrashTrackingEnabled() && !forceAnonymous) || AppticsModule.isCurrentVersionArchived() || !AppticsModule.getErrorTrackingStatus()) {
+        if ((!appticsDeviceTrackingState.isCrashTrackingEnabled() && !forceAnonymous) || AppticsModule.isCurrentVersionArchived || !AppticsModule.errorTrackingStatus) {
             DebugLogger.debug("AppticsCrashTracker - The Crash Tracker has been disabled or app version was archived.")
-            DebugLogger.debug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: ${AppticsModule.isCurrentVersionArchived()}, Error Tracking Status: ${AppticsModule.getErrorTrackingStatus()}")
+            DebugLogger.debug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: ${AppticsModule.isCurrentVersionArchived}, Error Tracking Status: ${AppticsModule.errorTrackingStatus}")
             preferences.edit().putBoolean("isLastCrashTracked", false).apply()
             return@withContext null
         }
@@ -472,9 +472,9 @@ internal class ExceptionManagerImpl(
             DebugLogger.debug("AppticsCrashTracker - Session start time is 0, cannot add non-fatal stats.")
             return
         }
-        if (!appticsDeviceTrackingState.isCrashTrackingEnabled() || AppticsModule.isCurrentVersionArchived() || !AppticsModule.getErrorTrackingStatus()) {
+        if (!appticsDeviceTrackingState.isCrashTrackingEnabled() || AppticsModule.isCurrentVersionArchived || !AppticsModule.errorTrackingStatus) {
             DebugLogger.debug("AppticsCrashTracker - The Crash Tracker has been disabled, the app version has been archived, or the Crash Tracker module was not added.")
-            DebugLogger.debug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: ${AppticsModule.isCurrentVersionArchived()}, Error Tracking Status: ${AppticsModule.getErrorTrackingStatus()}")
+            DebugLogger.debug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: ${AppticsModule.isCurrentVersionArchived}, Error Tracking Status: ${AppticsModule.errorTrackingStatus}")
             return
         }
         // The enabled checks run on the caller's thread; the rest is fire-and-forget on
@@ -579,8 +579,8 @@ internal class ExceptionManagerImpl(
 
     override suspend fun syncCrash() {
         withContext(workerDispatcher) {
-            if (!AppticsModule.getErrorTrackingStatus()) {
-                DebugLogger.debug("AppticsCrashTracker - The pricing tag is: ${AppticsModule.getErrorTrackingStatus()}.")
+            if (!AppticsModule.errorTrackingStatus) {
+                DebugLogger.debug("AppticsCrashTracker - The pricing tag is: ${AppticsModule.errorTrackingStatus}.")
                 return@withContext
             }
             // An overlapping call returns instead of queueing behind the running sync. If two
@@ -597,8 +597,8 @@ internal class ExceptionManagerImpl(
 
     override suspend fun syncNonFatal() {
         withContext(workerDispatcher) {
-            if (!AppticsModule.getErrorTrackingStatus()) {
-                DebugLogger.debug("AppticsCrashTracker - The pricing tag is: ${AppticsModule.getErrorTrackingStatus()}.")
+            if (!AppticsModule.errorTrackingStatus) {
+                DebugLogger.debug("AppticsCrashTracker - The pricing tag is: ${AppticsModule.errorTrackingStatus}.")
                 return@withContext
             }
             if (nonFatalSyncMutex.isLocked) {

@@ -34,7 +34,7 @@ internal suspend fun ExceptionManagerImpl.sendExceptionsRequest(
             // Taken before the network call, so the stored attempt time is when sending started,
             // not when the response arrived.
             val timeStamp = currentTime
-            val debug = AppticsModule.isDebugViewEnabled()
+            val debug = AppticsModule.isDebugViewEnabled
             val authToken = "Bearer $authToken"
             val type = exceptionType.value
             val mapId = groupingEntity.appticsMapId
@@ -99,7 +99,7 @@ internal suspend fun ExceptionManagerImpl.sendExceptionsRequest(
 
             val retryInfo = getRetryInfo(exceptionType, processedRows)
             val timeStamp = currentTime
-            val debug = AppticsModule.isDebugViewEnabled()
+            val debug = AppticsModule.isDebugViewEnabled
             val authToken = "Bearer $authToken"
             val type = exceptionType.value
             val mapId = groupingEntity.appticsMapId

@@ -8,7 +8,7 @@ import com.zoho.apptics.core.network.AppticsResponse
  * A successful response deletes the sent rows. Any failure keeps them and bumps their failed
  * counter.
  */
-suspend fun AppticsDB.updateCrashWithResponse(response:AppticsResponse, processedRows:ArrayList<Int>, exceptionManager : ExceptionManagerImpl){
+internal suspend fun AppticsDB.updateCrashWithResponse(response:AppticsResponse, processedRows:ArrayList<Int>, exceptionManager : ExceptionManagerImpl){
     if(response.isSuccess){
         crashDao.deleteCrashes(processedRows)
         DebugLogger.debug("AppticsCrashTracker - Sent crashes have been cleared.")

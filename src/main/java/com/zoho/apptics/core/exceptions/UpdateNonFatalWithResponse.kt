@@ -8,7 +8,7 @@ import com.zoho.apptics.core.network.AppticsResponse
  * Same flow as the crash version. Success deletes the sent rows, and failure keeps them with a
  * bumped failed counter.
  */
-suspend fun AppticsDB.updateNonFatalWithResponse(response:AppticsResponse,  processedRows:ArrayList<Int>, exceptionManager: ExceptionManagerImpl){
+internal suspend fun AppticsDB.updateNonFatalWithResponse(response:AppticsResponse,  processedRows:ArrayList<Int>, exceptionManager: ExceptionManagerImpl){
     if(response.isSuccess){
         nonFatalDao.deleteNonFatals(processedRows)
         DebugLogger.debug("AppticsCrashTracker - Sent Non fatal have been cleared.")

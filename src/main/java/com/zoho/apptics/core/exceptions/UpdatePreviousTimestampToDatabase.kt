@@ -6,7 +6,7 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Records lastAttemptTime for the given rows of the table matching crashType.
  */
-suspend fun AppticsDB.updatePreviousTimestampToDatabase(
+internal suspend fun AppticsDB.updatePreviousTimestampToDatabase(
     crashType: ExceptionManagerImpl.ExceptionType,
     rowIds: ArrayList<Int>,
     lastAttemptTime:Long) {

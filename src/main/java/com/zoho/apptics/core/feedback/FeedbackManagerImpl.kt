@@ -26,7 +26,7 @@ import java.util.zip.GZIPOutputStream
 import org.json.JSONArray
 
 class FeedbackManagerImpl(
-    private val context: Context,
+    internal val context: Context,
     private val appticsDB: AppticsDBWrapper,
     private val appticsDeviceManager: AppticsDeviceManager,
     private val appticsDeviceTrackingState: AppticsDeviceTrackingState,

@@ -2,7 +2,7 @@ package com.zoho.apptics.core.feedback
 
 import android.content.Context
 import org.json.JSONArray
-import work.WorkResult
+import androidx.work.ListenableWorker
 
 interface IZAFeedbackManager {
 
@@ -24,7 +24,7 @@ interface IZAFeedbackManager {
             attachments: ArrayList<String?> = ArrayList()
     ): Int
 
-    suspend fun sendFeedbackViaWorkManager(id: Int): WorkResult
+    suspend fun sendFeedbackViaWorkManager(id: Int): ListenableWorker.Result
 
     suspend fun getPendingFeedbacks(): JSONArray
 

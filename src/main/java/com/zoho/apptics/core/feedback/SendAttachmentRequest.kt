@@ -35,6 +35,6 @@ internal class SendAttachmentRequest(private val attachmentFile: File, private v
             deviceInfo.appticsFrameworkId,
             deviceInfo.appticsAppVersionId
         )
-        return network.callWith(call = request)
+        return network.callWith(request = request)
     }
 }

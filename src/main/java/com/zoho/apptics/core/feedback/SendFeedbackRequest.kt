@@ -57,7 +57,7 @@ internal class SendFeedbackRequest(
             frameworkId = deviceInfo.appticsFrameworkId,
             appVersionId = deviceInfo.appticsAppVersionId
         )
-        return network.callWith(call = req)
+        return network.callWith(request = req)
     }
 
 }

@@ -43,7 +43,7 @@ internal class SendLogAttachmentRequest(private val attachment: AttachmentEntity
             deviceInfo.appticsFrameworkId,
             deviceInfo.appticsAppVersionId
         )
-        return network.callWith(call = request)
+        return network.callWith(request = request)
     }
 
 }

@@ -40,7 +40,8 @@ internal class LifeCycleDispatcher(
 ) {
 
 
-    private var isInForeground: Boolean = false
+    var isInForeground: Boolean = false
+        private set
     private var isOnStartDispatched = false
     var currentActivity: WeakReference<Activity>? = null
     /**
@@ -80,7 +81,7 @@ internal class LifeCycleDispatcher(
                             isInForeground = true
                         }
                         //ON STOP
-                        if (isInForeground()) {
+                        if (isInForeground) {
                             isInForeground = false
                             dispatchAppLifeCycleEvent(AppLifeCycleEvents.ON_STOP)
                             debugViewImpl.cancelTimer()
@@ -88,7 +89,7 @@ internal class LifeCycleDispatcher(
                             appticsEngagementManager.processInMemEngagements()
                             AppticsModule.scheduleWork()
                             // Zero marks that no session is running until the next launch.
-                            AppticsModule.setSessionStartTime(0)
+                            AppticsModule.sessionStartTime = 0
                         }
                     }
                 }
@@ -126,10 +127,10 @@ internal class LifeCycleDispatcher(
                 appticsModuleUpdates.fetchAndDispatchUpdates()
                 syncManager.doSync()
             }
-            AppticsModule.setSessionStartTime(getCurrentTime())
-            AppticsModule.setBatteryLevelIn(getBatteryLevel(activity))
+            AppticsModule.sessionStartTime = getCurrentTime()
+            AppticsModule.batteryLevelIn = getBatteryLevel(activity)
             isOnStartDispatched = true
-            AppticsModule.setDebugViewEnabled(activity.isDebugViewEnabled())
+            AppticsModule.isDebugViewEnabled = activity.isDebugViewEnabled()
             dispatchAppLifeCycleEvent(AppLifeCycleEvents.ON_START)
 
 
@@ -163,17 +164,17 @@ internal class LifeCycleDispatcher(
     }
 
     internal fun dispatchActivityLifeCycleEvent(event: ActivityLifeCycleEvents,activity: Activity):Unit=
-        AppticsModule.getActivityLifecycleListeners().forEach {
+        AppticsModule.activityLifecycleListeners.forEach {
             it.onLifeCycleEvent(event, activity)
         }
 
     internal fun dispatchAppLifeCycleEvent(event: AppLifeCycleEvents) =
-        AppticsModule.getAppLifecycleListeners().forEach {
+        AppticsModule.appLifecycleListeners.forEach {
             it.onLifeCycleEvent(event)
         }
 
     internal fun dispatchFragmentLifeCycleEvent(event: FragmentLifeCycleEvents, fragment: Fragment) =
-        AppticsModule.getFragmentLifeCycleListener().forEach {
+        AppticsModule.fragmentLifeCycleListener.forEach {
             it.onLifeCycleEvent(event, fragment)
         }
 

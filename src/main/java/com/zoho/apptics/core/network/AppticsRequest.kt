@@ -6,7 +6,7 @@ import java.io.File
 import java.net.URL
 import java.net.URLEncoder
 
-internal class AppticsRequest(
+class AppticsRequest(
     val url: URL,
     val headers: HashMap<String, String>? = null,
     val body: String? = null,

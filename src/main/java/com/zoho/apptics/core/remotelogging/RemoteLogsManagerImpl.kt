@@ -122,7 +122,7 @@ internal class RemoteLogsManagerImpl(
             payload.put("meta", deviceInfo.asMetaJson()!!)
             val gzipped = gzippedString(context, payload.toString())
             val request = AppticsHttpService.sendBatchedLogs(
-                AppticsModule.isDebugViewEnabled(), "Bearer $authToken",
+                AppticsModule.isDebugViewEnabled, "Bearer $authToken",
                 deviceInfo.appticsMapId, deviceInfo.appticsApid, null, if (userInfo != null) deviceInfo.deviceId else null,
                 if (userInfo == null) deviceInfo.anonymousId else null,
                 if (userInfo != null && userInfo.appticsOrgId.isNotBlank()) userInfo.appticsOrgId else null,

@@ -28,7 +28,7 @@ internal class SyncManagerImpl(
     override suspend fun doSync():Boolean {
         // All steps run on the IO dispatcher rather than the caller's dispatcher.
         return withContext(Dispatchers.IO) {
-            if  (AppticsModule.isConnected()) {
+            if  (AppticsModule.isConnected) {
                 appticsModuleUpdates.fetchAndDispatchUpdates()
                 engagementManager.syncEngagements()
                 exceptionManager.syncCrash()

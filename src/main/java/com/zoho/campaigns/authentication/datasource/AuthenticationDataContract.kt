@@ -2,7 +2,7 @@ package com.zoho.campaigns.authentication.datasource
 
 import com.zoho.campaigns.base.AppDataSource
 
-internal interface AuthenticationDataContract {
+interface AuthenticationDataContract {
 
     fun signIn(onSignInCallback: OnSignInCallback)
     fun signOut(onSignOutCallback: OnSignOutCallback)

@@ -1,6 +1,6 @@
 package com.zoho.campaigns.authentication.datasource
 
-internal interface AuthenticationDatabaseContract {
+interface AuthenticationDatabaseContract {
     /**
      * Clears app data in the local database; runs on every sign-out outcome.
      */

@@ -1,6 +1,6 @@
 package com.zoho.campaigns.authentication.datasource
 
-internal interface AuthenticationNetworkContract {
+interface AuthenticationNetworkContract {
 
     /**
      * Called on reset, before the local database is cleared.

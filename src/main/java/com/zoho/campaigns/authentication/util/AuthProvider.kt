@@ -28,7 +28,7 @@ class AuthProvider private constructor(
 ) : AuthenticationContract {
 
     private fun getSignupUrl(): String {
-        val source = CRMPotentialUtil.getLeadSource()
+        val source = CRMPotentialUtil.leadSource
         val deviceVal = CRMPotentialUtil.getMobileDeviceValue()
         // The base URL already has a query string, so these parameters are joined with '&'.
         return "$CAMPAIGNS_SIGN_UP_URL&regsrc=$source&device=$deviceVal"

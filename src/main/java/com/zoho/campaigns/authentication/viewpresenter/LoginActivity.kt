@@ -194,7 +194,7 @@ class LoginActivity : BaseAppCompatActivity(), AssociatedPortalFragment.Associat
         }
 
         activityLoginBinding.demo.setOnClickListener {
-            BaseApplication.setDemoApp(true)
+            BaseApplication.isDemoApp = true
             startInitialDownload(true)
         }
     }
@@ -281,13 +281,13 @@ class LoginActivity : BaseAppCompatActivity(), AssociatedPortalFragment.Associat
                 alertDialog.show()
             }
             else {
-                BaseApplication.setDemoApp(false)
+                BaseApplication.isDemoApp = false
                 performSignIn()
             }
         }
 
         activityLoginBinding.signUp.setOnClickListener {
-            BaseApplication.setDemoApp(false)
+            BaseApplication.isDemoApp = false
             performSignUp()
         }
 

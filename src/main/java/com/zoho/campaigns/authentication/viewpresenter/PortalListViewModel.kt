@@ -159,7 +159,7 @@ class PortalListViewModel
          * This ignores modelClass and always builds a PortalListViewModel. Asking for another
          * class leads to a ClassCastException where the result is used.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PortalListViewModel(useCaseHandler, associateToPortal, getPortals, createOrg, sharedPreferences) as T
         }
     }

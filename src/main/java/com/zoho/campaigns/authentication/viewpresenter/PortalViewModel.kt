@@ -88,7 +88,7 @@ class PortalViewModel(private val useCaseHandler: UseCaseHandler, private val ge
 
     class PortalViewModelFactory(private val useCaseHandler: UseCaseHandler, private val getPortals: GetPortals, private val createOrg: CreateOrg? = null) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PortalViewModel(useCaseHandler, getPortals, createOrg) as T
         }
     }

@@ -33,8 +33,8 @@ object AppUrlService {
     private const val HTTPS = "https://"
     private const val SUB_DOMAIN_CONTACTS = "contacts"
 
-    private var contactsBaseUrl: String? = null
-    private var appBaseUrl: String? = null
+    private var cachedContactsBaseUrl: String? = null
+    private var cachedAppBaseUrl: String? = null
     private var accountsBaseUrl: String? = null
     private var appWebBaseUrl: String? = null
     private var mobileProxyBaseUrl: String? = null
@@ -44,39 +44,39 @@ object AppUrlService {
      * and rebuilds only if that key is absent.
      */
     fun clearUrlCache() {
-        appBaseUrl = null
+        cachedAppBaseUrl = null
         accountsBaseUrl = null
-        contactsBaseUrl = null
+        cachedContactsBaseUrl = null
         mobileProxyBaseUrl = null
     }
 
-    fun getContactsBaseUrl(): String {
-        if (contactsBaseUrl == null) {
+    val contactsBaseUrl: String get() {
+        if (cachedContactsBaseUrl == null) {
             // A stored value wins over a rebuild, so later changes to the user's location or
             // server choice do not change a URL already saved.
-            contactsBaseUrl = sharedPreferences.getString(CONTACTS_BASE_URL, null)
-            if (contactsBaseUrl == null) {
-                contactsBaseUrl = buildContactsBaseUrl()
+            cachedContactsBaseUrl = sharedPreferences.getString(CONTACTS_BASE_URL, null)
+            if (cachedContactsBaseUrl == null) {
+                cachedContactsBaseUrl = buildContactsBaseUrl()
                 val editor = sharedPreferences.edit()
-                editor?.putString(CONTACTS_BASE_URL, contactsBaseUrl)
+                editor?.putString(CONTACTS_BASE_URL, cachedContactsBaseUrl)
                 editor?.apply()
             }
         }
         // Non-null here, because it was either loaded from preferences or just built.
-        return contactsBaseUrl!!
+        return cachedContactsBaseUrl!!
     }
 
-    fun getAppBaseUrl(): String {
-        if (appBaseUrl == null) {
-            appBaseUrl = sharedPreferences.getString(APP_BASE_URL, null)
-            if (appBaseUrl == null) {
-                appBaseUrl = "${buildAppBaseUrl()}/zc"
+    val appBaseUrl: String get() {
+        if (cachedAppBaseUrl == null) {
+            cachedAppBaseUrl = sharedPreferences.getString(APP_BASE_URL, null)
+            if (cachedAppBaseUrl == null) {
+                cachedAppBaseUrl = "${buildAppBaseUrl()}/zc"
                 val editor = sharedPreferences.edit()
-                editor?.putString(APP_BASE_URL, appBaseUrl)
+                editor?.putString(APP_BASE_URL, cachedAppBaseUrl)
                 editor?.apply()
             }
         }
-        return appBaseUrl!!
+        return cachedAppBaseUrl!!
     }
 
     fun getAppWebBaseUrl(): String {
@@ -92,7 +92,7 @@ object AppUrlService {
         return appWebBaseUrl!!
     }
 
-    fun getMProxyBaseUrl(): String {
+    val mProxyBaseUrl: String get() {
         if (mobileProxyBaseUrl == null) {
             mobileProxyBaseUrl = sharedPreferences.getString(MOBILE_PROXY_BASE_URL, null)
             if (mobileProxyBaseUrl == null) {
@@ -127,9 +127,9 @@ object AppUrlService {
      */
     private fun transformUrl(url: String): String {
         var transformedUrl: String = url
-        if (authProvider.getCurrentUser() != null) {
+        if (authProvider.currentUser != null) {
             // The suffixed value is not kept; only the provider's transform applies
-            if ("cn" == authProvider.getCurrentUser()?.location)
+            if ("cn" == authProvider.currentUser?.location)
                 transformedUrl + ".cn"
 
             val transform: String? = authProvider.transformUrl(transformedUrl)
@@ -145,8 +145,8 @@ object AppUrlService {
     private fun transformUrl(subDomain: String, baseDomain: String): String {
         var transformedUrl: String = "$HTTPS$subDomain.$baseDomain"
 
-        if (authProvider.getCurrentUser() != null) {
-            if ("cn" == authProvider.getCurrentUser()?.location)
+        if (authProvider.currentUser != null) {
+            if ("cn" == authProvider.currentUser?.location)
                 transformedUrl += ".cn"
 
             val transform: String? = authProvider.transformUrl(transformedUrl)

@@ -1,6 +1,7 @@
 package com.zoho.campaigns.datasource.campaigns
 
 import com.zoho.campaigns.base.AppDataSource
+import com.zoho.campaigns.base.AppDataSource.AppCallback
 import com.zoho.campaigns.base.From
 import com.zoho.campaigns.campaign.CampaignAction
 import com.zoho.campaigns.data.RequestType

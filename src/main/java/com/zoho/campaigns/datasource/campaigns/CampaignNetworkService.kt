@@ -433,15 +433,15 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                         campaignInfoJSONObject.run {
                             put(
                                 CloneCampaignConstants.SUBJECT_A,
-                                clonedCampaignDetail.aCampaignDetail.getSubject()
+                                clonedCampaignDetail.aCampaignDetail.subject
                             )
                             // This value does not go through getEmptyStringIfNull. When
                             // bCampaignDetail is null, put receives null and org.json leaves
                             // SUBJECT_B out of the object instead of sending an empty string.
-                            put(CloneCampaignConstants.SUBJECT_B, clonedCampaignDetail.bCampaignDetail?.getSubject())
+                            put(CloneCampaignConstants.SUBJECT_B, clonedCampaignDetail.bCampaignDetail?.subject)
                             put(
                                 CloneCampaignConstants.FROM_NAME,
-                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.getSenderName())
+                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.senderName)
                             )
                             put(
                                 CloneCampaignConstants.FROM_ADDRESS,
@@ -449,7 +449,7 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                             )
                             put(
                                 CloneCampaignConstants.REPLY_TO,
-                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.getReplyTo())
+                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.replyTo)
                             )
                         }
 
@@ -462,11 +462,11 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                         campaignInfoJSONObject.run {
                             put(
                                 CloneCampaignConstants.FROM_NAME_A,
-                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.getSenderName())
+                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.senderName)
                             )
                             put(
                                 CloneCampaignConstants.FROM_NAME_B,
-                                getEmptyStringIfNull(clonedCampaignDetail.bCampaignDetail?.getSenderName())
+                                getEmptyStringIfNull(clonedCampaignDetail.bCampaignDetail?.senderName)
                             )
                             put(
                                 CloneCampaignConstants.FROM_ADDRESS_A,
@@ -478,13 +478,13 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                             )
                             put(
                                 CloneCampaignConstants.REPLY_TO_A,
-                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.getReplyTo())
+                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.replyTo)
                             )
                             put(
                                 CloneCampaignConstants.REPLY_TO_B,
-                                getEmptyStringIfNull(clonedCampaignDetail.bCampaignDetail?.getReplyTo())
+                                getEmptyStringIfNull(clonedCampaignDetail.bCampaignDetail?.replyTo)
                             )
-                            put(CloneCampaignConstants.SUBJECT, clonedCampaignDetail.aCampaignDetail.getSubject())
+                            put(CloneCampaignConstants.SUBJECT, clonedCampaignDetail.aCampaignDetail.subject)
                         }
 
                     }
@@ -493,10 +493,10 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                     ABTestType.CONTENT -> {
 
                         campaignInfoJSONObject.run {
-                            put(CloneCampaignConstants.SUBJECT, clonedCampaignDetail.aCampaignDetail.getSubject())
+                            put(CloneCampaignConstants.SUBJECT, clonedCampaignDetail.aCampaignDetail.subject)
                             put(
                                 CloneCampaignConstants.FROM_NAME,
-                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.getSenderName())
+                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.senderName)
                             )
                             put(
                                 CloneCampaignConstants.FROM_ADDRESS,
@@ -504,7 +504,7 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                             )
                             put(
                                 CloneCampaignConstants.REPLY_TO,
-                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.getReplyTo())
+                                getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.replyTo)
                             )
                         }
 
@@ -516,10 +516,10 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                 // Regular campaign: subject plus sender fields from A; the sender fields become ""
                 // when null.
                 campaignInfoJSONObject.run {
-                    put(CloneCampaignConstants.SUBJECT, clonedCampaignDetail.aCampaignDetail.getSubject())
+                    put(CloneCampaignConstants.SUBJECT, clonedCampaignDetail.aCampaignDetail.subject)
                     put(
                         CloneCampaignConstants.FROM_NAME,
-                        getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.getSenderName())
+                        getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.senderName)
                     )
                     put(
                         CloneCampaignConstants.FROM_ADDRESS,
@@ -527,7 +527,7 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                     )
                     put(
                         CloneCampaignConstants.REPLY_TO,
-                        getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.getReplyTo())
+                        getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.replyTo)
                     )
                 }
 

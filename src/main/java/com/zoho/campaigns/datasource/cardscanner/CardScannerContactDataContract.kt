@@ -1,6 +1,7 @@
 package com.zoho.campaigns.datasource.cardscanner
 
 import com.zoho.campaigns.base.AppDataSource
+import com.zoho.campaigns.base.AppDataSource.AppCallback
 import com.zoho.campaigns.domain.contacts.model.ScannerFormFields
 import com.zoho.campaigns.domain.importandcontacts.model.FileColumnMetaData
 import java.util.ArrayList

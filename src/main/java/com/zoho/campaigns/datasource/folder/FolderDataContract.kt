@@ -1,6 +1,7 @@
 package com.zoho.campaigns.datasource.folder
 
 import com.zoho.campaigns.base.AppDataSource
+import com.zoho.campaigns.base.AppDataSource.AppCallback
 import com.zoho.campaigns.base.FolderModule
 import com.zoho.campaigns.base.From
 import com.zoho.campaigns.base.FromModule

@@ -5,7 +5,7 @@ import com.zoho.campaigns.domain.campaign.model.Campaign
 import com.zoho.campaigns.domain.contacts.model.Subscriber
 import com.zoho.campaigns.domain.mailinglist.model.MailingList
 
-internal interface GlobalSearchResultsDatabaseContract {
+interface GlobalSearchResultsDatabaseContract {
 
     /**
      * There is no subscriber insert, so subscribers are never kept in the database.

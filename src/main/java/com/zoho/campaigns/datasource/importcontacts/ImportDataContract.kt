@@ -1,6 +1,7 @@
 package com.zoho.campaigns.datasource.importcontacts
 
 import com.zoho.campaigns.base.AppDataSource
+import com.zoho.campaigns.base.AppDataSource.AppCallback
 import com.zoho.campaigns.base.From
 import com.zoho.campaigns.data.RequestType
 import com.zoho.campaigns.domain.importandcontacts.model.DateFormat

@@ -1,6 +1,7 @@
 package com.zoho.campaigns.datasource.synccrm
 
 import com.zoho.campaigns.base.AppDataSource
+import com.zoho.campaigns.base.AppDataSource.AppCallback
 import com.zoho.campaigns.base.From
 import com.zoho.campaigns.domain.synccrm.model.CRMAndCampaignMetaData
 import com.zoho.campaigns.domain.synccrm.model.CRMFieldList

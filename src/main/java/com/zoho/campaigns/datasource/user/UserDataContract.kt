@@ -1,6 +1,7 @@
 package com.zoho.campaigns.datasource.user
 
 import com.zoho.campaigns.base.AppDataSource
+import com.zoho.campaigns.base.AppDataSource.AppCallback
 import com.zoho.campaigns.base.From
 import com.zoho.campaigns.base.Module
 import com.zoho.campaigns.base.UserFromModule

@@ -17,10 +17,10 @@ class GetDemoData(private val demoDataContract: DemoDataContract) : UseCase<GetD
     override fun executeUseCase(requestValue: GetDemoData.RequestValue) {
         demoDataContract.getDemoData(object : DemoDataContract.DemoDataCallback {
             override fun onGetDemoDataSuccess(demoData: String) {
-                getUseCaseCallBack().onSuccess(ResponseValue(demoData))
+                useCaseCallBack.onSuccess(ResponseValue(demoData))
             }
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

@@ -79,7 +79,7 @@ class MainPresenter(
     override fun refreshUserDetails() {
         // Read before the request, so the comparison is against the language from before this
         // refresh overwrites it.
-        val oldLanguage = sharedPreferences.getString("userLocale", AppUtil.getDefaultLocale())
+        val oldLanguage = sharedPreferences.getString("userLocale", AppUtil.defaultLocale)
         useCaseHandler.execute(
             getUserDetails,
             GetUserDetails.RequestValue(),

@@ -20,7 +20,7 @@ class PushProviderCallback : PushProviderContract.Callback {
 
     override fun onTokenRefreshSuccess(token: String) {
         DebugUtil.logD("new token received => $token")
-        val baseApplication : Context = BaseApplication.getBaseApplication()
+        val baseApplication : Context = BaseApplication.baseApplication
         val sharedPreference = SharedPreferenceManager.getSharedPreference(baseApplication)
         val editor = sharedPreference.edit()
         // The token is saved before the sign-in check, so it is kept even when registration is
@@ -50,7 +50,7 @@ class PushProviderCallback : PushProviderContract.Callback {
     override fun onMessageReceived(map: Map<String, String>) {
         // Any failure while building the notification is logged and not rethrown to the provider.
         try {
-            val baseApplication: Context = BaseApplication.getBaseApplication()
+            val baseApplication: Context = BaseApplication.baseApplication
             val authProvider = Injection.provideAuthProvider(baseApplication)
             if (authProvider.isUserSignedIn())
                 PushNotificationUtil.newInstance(baseApplication).buildNotification(baseApplication, map)

@@ -131,8 +131,8 @@ class RecentActivityListRecyclerViewAdapter(
     ) {
         // The footer flag is updated before the notify calls, so getItemCount agrees with the new
         // data.
-        loadMoreController.setLoadMoreAvailable(isLoadMoreAvailable)
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
+        loadMoreController.isLoading = false
         if (fromIndex == 0) {
             // The first page replaces the list. The argument must be an ArrayList or this cast
             // throws. Later pages are appended into that same object.

@@ -30,7 +30,7 @@ import com.google.android.material.shape.CornerFamily
 import com.zoho.campaigns.R
 import com.zoho.campaigns.ktextensions.gone
 import com.zoho.campaigns.ktextensions.show
-import com.zoho.campaigns.scribble.extension.dP
+import com.zoho.campaigns.scribble.extension.DP
 import com.zoho.campaigns.scribble.extension.hideKeyboard
 import com.zoho.campaigns.scribble.ink.LanguageListProvider
 import com.zoho.campaigns.scribble.ink.ModelLanguageContainer
@@ -159,8 +159,8 @@ class LanguageModelListFragment : BottomSheetDialogFragment(), LanguageModelList
             val argbEvaluator = ArgbEvaluator()
             // Both maxima must be set before the first setCardProperties call below, or the card
             // starts with zero radius and elevation.
-            maxCornerRadius = 16.dP
-            maxToolbarElevation = 8.dP
+            maxCornerRadius = 16.DP
+            maxToolbarElevation = 8.DP
 
             window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             bottomSheet.setBackgroundColor(sheetBgColorTransparent)

@@ -70,7 +70,7 @@ class CampaignPreviewImageLoader {
         root: View? = null,
         campaignCardView: CampaignCardView? = null
     ) {
-        if (!BaseApplication.isDemoApp()) {
+        if (!BaseApplication.isDemoApp) {
             authProvider.getAccessToken(object: AuthProvider.AccessTokenCallback{
                 override fun onAccessTokenReceived(accessToken: String) {
                     // The context must be an Activity, or this cast throws ClassCastException.
@@ -181,7 +181,7 @@ class CampaignPreviewImageLoader {
      * Unlike the Context overload, Glide loads straight into the view and skips the memory cache.
      */
     fun getCampaignPreview(activity: FragmentActivity, campaignKey: String, imageView: ImageView) {
-        if (!BaseApplication.isDemoApp()) {
+        if (!BaseApplication.isDemoApp) {
             authProvider.getAccessToken(object: AuthProvider.AccessTokenCallback{
                 override fun onAccessTokenReceived(accessToken: String) {
                     // Also skips finishing activities, not only destroyed ones.

@@ -26,66 +26,66 @@ object CampaignStatusHelper {
 
         when (campaignStatus) {
             CampaignStatus.Draft -> {
-                coloredBorderedBadge.chipBackgroundColor = ContextCompat.getColor(context, R.color.campaignStatusDraftBackgroundColor)
-                coloredBorderedBadge.chipStrokeColor = ContextCompat.getColor(context, R.color.campaignStatusDraftStrokeColor)
+                coloredBorderedBadge.setChipBackgroundColor(ContextCompat.getColor(context, R.color.campaignStatusDraftBackgroundColor))
+                coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusDraftStrokeColor))
                 // Badge labels reuse the list filter strings, so a badge reads the same as the
                 // filter that selects it.
-                coloredBorderedBadge.value = context.getString(R.string.campaigns_listview_filter_draft)
+                coloredBorderedBadge.setValue(context.getString(R.string.campaigns_listview_filter_draft))
             }
             CampaignStatus.InProgress -> {
-                coloredBorderedBadge.chipBackgroundColor = ContextCompat.getColor(context, R.color.campaignStatusInProgressBackgroundColor)
-                coloredBorderedBadge.chipStrokeColor = ContextCompat.getColor(context, R.color.campaignStatusInProgressStrokeColor)
-                coloredBorderedBadge.value = context.getString(R.string.campaigns_listview_filter_inProgress)
+                coloredBorderedBadge.setChipBackgroundColor(ContextCompat.getColor(context, R.color.campaignStatusInProgressBackgroundColor))
+                coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusInProgressStrokeColor))
+                coloredBorderedBadge.setValue(context.getString(R.string.campaigns_listview_filter_inProgress))
             }
             CampaignStatus.Scheduled -> {
-                coloredBorderedBadge.chipBackgroundColor = ContextCompat.getColor(context, R.color.campaignStatusScheduledBackgroundColor)
-                coloredBorderedBadge.chipStrokeColor = ContextCompat.getColor(context, R.color.campaignStatusScheduledStrokeColor)
-                coloredBorderedBadge.value = context.getString(R.string.campaigns_listview_filter_scheduled)
+                coloredBorderedBadge.setChipBackgroundColor(ContextCompat.getColor(context, R.color.campaignStatusScheduledBackgroundColor))
+                coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusScheduledStrokeColor))
+                coloredBorderedBadge.setValue(context.getString(R.string.campaigns_listview_filter_scheduled))
             }
 
             CampaignStatus.Sent -> {
-                coloredBorderedBadge.chipBackgroundColor = ContextCompat.getColor(context, R.color.campaignStatusSentBackgroundColor)
-                coloredBorderedBadge.chipStrokeColor = ContextCompat.getColor(context, R.color.campaignStatusSentStrokeColor)
-                coloredBorderedBadge.value = context.getString(R.string.campaigns_listview_filter_sent)
+                coloredBorderedBadge.setChipBackgroundColor(ContextCompat.getColor(context, R.color.campaignStatusSentBackgroundColor))
+                coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusSentStrokeColor))
+                coloredBorderedBadge.setValue(context.getString(R.string.campaigns_listview_filter_sent))
             }
             CampaignStatus.Stopped -> {
-                coloredBorderedBadge.chipBackgroundColor = ContextCompat.getColor(context, R.color.campaignStatusStoppedBackgroundColor)
-                coloredBorderedBadge.chipStrokeColor = ContextCompat.getColor(context, R.color.campaignStatusStoppedStrokeColor)
-                coloredBorderedBadge.value = context.getString(R.string.campaigns_listview_filterstopped)
+                coloredBorderedBadge.setChipBackgroundColor(ContextCompat.getColor(context, R.color.campaignStatusStoppedBackgroundColor))
+                coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusStoppedStrokeColor))
+                coloredBorderedBadge.setValue(context.getString(R.string.campaigns_listview_filterstopped))
             }
             CampaignStatus.Paused -> {
-                coloredBorderedBadge.chipBackgroundColor = ContextCompat.getColor(context, R.color.campaignStatusPausedBackgroundColor)
-                coloredBorderedBadge.chipStrokeColor = ContextCompat.getColor(context, R.color.campaignStatusPausedStrokeColor)
-                coloredBorderedBadge.value = context.getString(R.string.campaigns_listview_filter_paused)
+                coloredBorderedBadge.setChipBackgroundColor(ContextCompat.getColor(context, R.color.campaignStatusPausedBackgroundColor))
+                coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusPausedStrokeColor))
+                coloredBorderedBadge.setValue(context.getString(R.string.campaigns_listview_filter_paused))
             }
             CampaignStatus.ToBeReviewed -> {
-                coloredBorderedBadge.chipBackgroundColor = ContextCompat.getColor(context, R.color.campaignStatusToBeReviewedBackgroundColor)
-                coloredBorderedBadge.chipStrokeColor = ContextCompat.getColor(context, R.color.campaignStatusToBeReviewedStrokeColor)
-                coloredBorderedBadge.value = context.getString(R.string.campaigns_listview_filter_toBeReviewed)
+                coloredBorderedBadge.setChipBackgroundColor(ContextCompat.getColor(context, R.color.campaignStatusToBeReviewedBackgroundColor))
+                coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusToBeReviewedStrokeColor))
+                coloredBorderedBadge.setValue(context.getString(R.string.campaigns_listview_filter_toBeReviewed))
             }
             CampaignStatus.Reviewed -> {
-                coloredBorderedBadge.chipBackgroundColor = ContextCompat.getColor(context, R.color.campaignStatusReviewedBackgroundColor)
-                coloredBorderedBadge.chipStrokeColor = ContextCompat.getColor(context, R.color.campaignStatusReviewedStrokeColor)
-                coloredBorderedBadge.value = context.getString(R.string.campaigns_listview_filter_reviewed)
+                coloredBorderedBadge.setChipBackgroundColor(ContextCompat.getColor(context, R.color.campaignStatusReviewedBackgroundColor))
+                coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusReviewedStrokeColor))
+                coloredBorderedBadge.setValue(context.getString(R.string.campaigns_listview_filter_reviewed))
             }
             CampaignStatus.Cancelled -> {
-                coloredBorderedBadge.chipBackgroundColor = ContextCompat.getColor(context, R.color.campaignStatusCancelledBackgroundColor)
-                coloredBorderedBadge.chipStrokeColor = ContextCompat.getColor(context, R.color.campaignStatusCancelledStrokeColor)
-                coloredBorderedBadge.value = context.getString(R.string.campaigns_listview_filter_canceled)
+                coloredBorderedBadge.setChipBackgroundColor(ContextCompat.getColor(context, R.color.campaignStatusCancelledBackgroundColor))
+                coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusCancelledStrokeColor))
+                coloredBorderedBadge.setValue(context.getString(R.string.campaigns_listview_filter_canceled))
             }
             CampaignStatus.InTesting -> {
-                coloredBorderedBadge.chipBackgroundColor = ContextCompat.getColor(context, R.color.campaignStatusInTestingBackgroundColor)
-                coloredBorderedBadge.chipStrokeColor = ContextCompat.getColor(context, R.color.campaignStatusInTestingStrokeColor)
-                coloredBorderedBadge.value = context.getString(R.string.campaigns_listview_filter_inTesting)
+                coloredBorderedBadge.setChipBackgroundColor(ContextCompat.getColor(context, R.color.campaignStatusInTestingBackgroundColor))
+                coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusInTestingStrokeColor))
+                coloredBorderedBadge.setValue(context.getString(R.string.campaigns_listview_filter_inTesting))
             }
             is CampaignStatus.Unknown -> {
                 // An unrecognized status borrows the Draft colors rather than having a palette of
                 // its own.
-                coloredBorderedBadge.chipBackgroundColor = ContextCompat.getColor(context, R.color.campaignStatusDraftBackgroundColor)
-                coloredBorderedBadge.chipStrokeColor = ContextCompat.getColor(context, R.color.campaignStatusDraftStrokeColor)
+                coloredBorderedBadge.setChipBackgroundColor(ContextCompat.getColor(context, R.color.campaignStatusDraftBackgroundColor))
+                coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusDraftStrokeColor))
                 // Shows the raw unknownValue as received. It is not localized, because no string
                 // resource exists for it.
-                coloredBorderedBadge.value = campaignStatus.unknownValue
+                coloredBorderedBadge.setValue(campaignStatus.unknownValue)
             }
         }
     }

@@ -93,7 +93,7 @@ class AddContactFragment : TabletDialogFragment() {
     private fun updateGDPREnabled() {
         val orgViewModel = ViewModelProvider(this).get(OrgViewModel::class.java)
         orgViewModel.orgLiveData.observe(this, orgObserver)
-        orgViewModel.getOrgInfo()
+        orgViewModel.orgInfo
 
     }
 
@@ -388,8 +388,8 @@ class AddContactFragment : TabletDialogFragment() {
             addContactViewModel!!.subscriptionType.observe(viewLifecycleOwner, subscriptionObserver)
             addContactViewModel!!.communicationType.observe(viewLifecycleOwner, communicationObserver)
             addContactViewModel!!.emailContacts.observe(viewLifecycleOwner, emailContactsObserver)
-            addContactViewModel!!.isOverWriteCardIsChecked().observe(viewLifecycleOwner, overwriteObserver)
-            addContactViewModel!!.isConsentCardIsChecked().observe(viewLifecycleOwner, consentObserver)
+            addContactViewModel!!.isOverWriteCardIsChecked.observe(viewLifecycleOwner, overwriteObserver)
+            addContactViewModel!!.isConsentCardIsChecked.observe(viewLifecycleOwner, consentObserver)
             // Set after the observers are registered, so subscriptionObserver lays out the
             // marketing form at start.
             addContactViewModel!!.subscriptionType.value = getString(R.string.addContacts_susbcriptionType_marketing)
@@ -526,10 +526,10 @@ class AddContactFragment : TabletDialogFragment() {
     private fun setListeners() {
         binding.contactsConsentCard.setOnClickListener {
             // Toggles the stored value. The `!!` requires this LiveData to already hold a value.
-            addContactViewModel!!.isConsentCardIsChecked().value = !addContactViewModel!!.isConsentCardIsChecked().value!!
+            addContactViewModel!!.isConsentCardIsChecked.value = !addContactViewModel!!.isConsentCardIsChecked.value!!
         }
         binding.overwriteConstraintLayout.setOnClickListener {
-            addContactViewModel!!.isOverWriteCardIsChecked().value = !addContactViewModel!!.isOverWriteCardIsChecked().value!!
+            addContactViewModel!!.isOverWriteCardIsChecked.value = !addContactViewModel!!.isOverWriteCardIsChecked.value!!
         }
         binding.marketing.setOnClickListener {
             hideKeyboardAndClearEditTextFocus()
@@ -657,9 +657,9 @@ class AddContactFragment : TabletDialogFragment() {
         // Marketing and non-marketing reset overwrite to off. Any other type forces it on,
         // matching the locked switch.
         if (subscriptionType == requireContext().getString(R.string.addContacts_susbcriptionType_marketing) || subscriptionType == requireContext().getString(R.string.addContacts_subscriptionType_nonMarketing))
-            addContactViewModel!!.isOverWriteCardIsChecked().value = false
+            addContactViewModel!!.isOverWriteCardIsChecked.value = false
         else
-            addContactViewModel!!.isOverWriteCardIsChecked().value = true
+            addContactViewModel!!.isOverWriteCardIsChecked.value = true
     }
 
     fun updateCommunicationType(communicationType: String) {

@@ -113,7 +113,7 @@ class MultiListSearchSelectionFragment : TabletDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (isLargeLayout(requireActivity())) {
+        if (requireActivity().isLargeLayout()) {
             // Large layouts get 12dp of side padding. The top and bottom padding are kept as they
             // were.
             binding.listSearchRecyclerViewId.setPadding(ViewUtils.dpToPx(12), binding.listSearchRecyclerViewId.paddingTop,
@@ -192,7 +192,7 @@ class MultiListSearchSelectionFragment : TabletDialogFragment() {
         super.setInsets()
         // On phones, the app bar is padded by the top system inset and the container by the bottom
         // one. Tablets skip this.
-        if(!isTablet(this)) {
+        if(!this.isTablet()) {
             binding.listSelectionCoordinatorLayout.doOnApplyWindowInsets { _, insets, _ ->
                 binding.listSelectionAppBarLayout.setPadding(
                     binding.listSelectionAppBarLayout.paddingLeft,

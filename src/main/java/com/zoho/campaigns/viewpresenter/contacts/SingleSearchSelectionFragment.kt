@@ -136,8 +136,8 @@ class SingleSearchSelectionFragment : TabletDialogFragment() {
                 if (searchQuery.trim().length > 0) {
                     (binding.subComListSearchRecyclerViewId.adapter as SubscriptionAndCommunicationSearchAdapter).setItems(getList(searchQuery))
                 } else {
-                    gone(binding.subComListSearchEmptyStateView)
-                    gone(binding.subComListSearchRecyclerViewId)
+                    binding.subComListSearchEmptyStateView.gone()
+                    binding.subComListSearchRecyclerViewId.gone()
                 }
             }
             isFirstTime = false
@@ -160,8 +160,8 @@ class SingleSearchSelectionFragment : TabletDialogFragment() {
         // getList also switches which view is visible, so it needs a bound view and must run on
         // the main thread.
         if (list.isEmpty()) {
-            gone(binding.subComListSearchRecyclerViewId)
-            visible(binding.subComListSearchEmptyStateView)
+            binding.subComListSearchRecyclerViewId.gone()
+            binding.subComListSearchEmptyStateView.visible()
             // Any value other than "subscription" is treated as communication.
             if (currentFrag == "subscription") {
                 binding.subComListSearchEmptyStateView.showEmptyView(getString(R.string.addContacts_no_subscription_available))
@@ -169,8 +169,8 @@ class SingleSearchSelectionFragment : TabletDialogFragment() {
                 binding.subComListSearchEmptyStateView.showEmptyView(getString(R.string.addContacts_no_communication_available))
             }
         } else {
-            gone(binding.subComListSearchEmptyStateView)
-            visible(binding.subComListSearchRecyclerViewId)
+            binding.subComListSearchEmptyStateView.gone()
+            binding.subComListSearchRecyclerViewId.visible()
         }
         return list
     }

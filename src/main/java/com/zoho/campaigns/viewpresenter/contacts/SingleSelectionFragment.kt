@@ -141,7 +141,7 @@ class SingleSelectionFragment : TabletDialogFragment() {
         }
 
         // Tablet layouts get extra horizontal padding around the radio group
-        if (isLargeLayout(requireActivity())) {
+        if (requireActivity().isLargeLayout()) {
             if (currentFragment == SUBSCRIPTION){
                  // Tablets get 12dp on the left and 8dp on the right, while the existing top and
                  // bottom padding is kept.

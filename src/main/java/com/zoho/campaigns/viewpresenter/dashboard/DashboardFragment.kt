@@ -996,7 +996,7 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
 
     override fun onResume() {
         super.onResume()
-        if(!BaseApplication.isDemoApp())
+        if(!BaseApplication.isDemoApp)
         isImportNotFinish()
     }
 

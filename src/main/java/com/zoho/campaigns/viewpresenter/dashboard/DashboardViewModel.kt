@@ -270,7 +270,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
 
                             ErrorType.INVALID_ACCESS_TOKEN -> {
                                 // An invalid token signs the user out and publishes no view state.
-                                signOut(getApplication<Application>())
+                                getApplication<Application>().signOut()
                             }
 
                             else -> viewStateLiveData.value=null
@@ -420,7 +420,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
                             }
 
                             ErrorType.INVALID_ACCESS_TOKEN -> {
-                                signOut(getApplication<Application>())
+                                getApplication<Application>().signOut()
                             }
 
                             else -> {}
@@ -462,7 +462,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
                         }
                         ErrorType.NO_NETWORK->viewStateLiveData.value=ViewState.Error(R.string.widget_label_offlineText,true)
                         ErrorType.INVALID_ACCESS_TOKEN -> {
-                            signOut(getApplication<Application>())
+                            getApplication<Application>().signOut()
                         }
                         else -> {}
                     }

@@ -82,7 +82,7 @@ class RecentCampaignView : FrameLayout {
         data.setValueTextSize(15f)
 
         chart.setTouchEnabled(false)
-        chart.getDescription().setEnabled(false)
+        chart.description.setEnabled(false)
         chart.setAutoScaleMinMaxEnabled(true)
 
         chart.legend.isEnabled = false

@@ -103,7 +103,7 @@ class RecentCampaignsRecyclerViewAdapter(
         }else{
             binding.campaignSentTime.text = lastModifiedDateTime
         }
-        val advancedCampaignType = campaign.getAdvancedCampaignType()
+        val advancedCampaignType = campaign.advancedCampaignType
 
         // An advanced type takes precedence over the rss icon.
         when{
@@ -127,13 +127,13 @@ class RecentCampaignsRecyclerViewAdapter(
             campaignPreviewLoader.getCampaignPreview(binding.previewImageView.context, campaign.key, binding.previewImageView)
         }
 
-        if(campaign.getCampaignQuickReport() != null){
+        if(campaign.campaignQuickReport != null){
             binding.chartEmptyView.visibility = View.GONE
             with(binding.recentCampaignChart){
                 visibility = View.VISIBLE
                 val dataSetEntries = arrayListOf<BarEntry>()
                 // Re-read because a function result is not smart-cast by the check above.
-                val campaignReport = campaign.getCampaignQuickReport()
+                val campaignReport = campaign.campaignQuickReport
                 if(campaignReport != null) {
                     // Bar x positions 0 to 3 are fixed in this order: delivered, opened, clicked,
                     // bounced.

@@ -436,7 +436,7 @@ class FilterFragment : BaseDialogFragment() {
 	 * returns its result.
 	 */
 	private fun <T> performOperationBasedOnDemoMode(doWhenDemo: () -> T, doWhenNormal: () -> T): T {
-		return if (BaseApplication.isDemoApp()) {
+		return if (BaseApplication.isDemoApp) {
 			doWhenDemo()
 		} else
 			doWhenNormal()
@@ -456,7 +456,7 @@ class FilterFragment : BaseDialogFragment() {
 		val currentUserZuId: String
 		// The demo build uses a fixed sample id and keeps the server order for the other users.
 		// Only the normal build moves previously selected users forward.
-		if (BaseApplication.isDemoApp()) {
+		if (BaseApplication.isDemoApp) {
 			// SAMPLE DEMO ZUID
 			currentUserZuId = "639276601"
 			setPresentUserAtFirstIndex(userList, currentUserZuId)

@@ -63,7 +63,7 @@ class FilterViewModel( private val useCaseHandler: UseCaseHandler,
 
     fun getUsers(requestType: RequestType,module: Module) {
         val requestValue = GetUserData.RequestValue(requestType, module, UserFromModule.FILTER_SYNC)
-        val isDemoData = BaseApplication.isDemoApp()
+        val isDemoData = BaseApplication.isDemoApp
         if (isDemoData) {
             // Demo mode expects a "demo_data" JSON string in preferences; if it or its "users"
             // array is missing, the !! throws.
@@ -124,7 +124,7 @@ class FilterViewModel( private val useCaseHandler: UseCaseHandler,
                 bundle.getInt("range"),
                 FolderModule.ALL)
 
-        val isDemoData = BaseApplication.isDemoApp()
+        val isDemoData = BaseApplication.isDemoApp
         if (isDemoData) {
             // Demo mode skips the fetch and reports data as available straight away.
             viewStateFoldersLiveData.value = ViewState.DataAvailable()
@@ -169,7 +169,7 @@ class FilterViewModel( private val useCaseHandler: UseCaseHandler,
         /**
          * Returns a FilterViewModel whatever modelClass is asked for; the cast is unchecked.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return  FilterViewModel(useCaseHandler,getUserData,getFolderData,sharedPreferences) as T
         }
     }

@@ -232,7 +232,7 @@ class FolderListFragment : BaseDialogFragment() {
         }
 
         // A short list cannot be scrolled, so request the next page right away
-        if (data.viewItemList.size <= 12 && !BaseApplication.isDemoApp()){
+        if (data.viewItemList.size <= 12 && !BaseApplication.isDemoApp){
             // Passing size - 1 makes the next page start at size, e.g. 8 rows request from 8. With
             // no rows this becomes index 0, which takes the first-page path again.
             onLoadMoreListener.onLoadMore(data.viewItemList.size -1)

@@ -50,9 +50,9 @@ class FolderListViewModel(private val useCaseHandler: UseCaseHandler,
         val requestType = RequestType.valueOf(bundle.getString("request_type")!!)
         val module = FolderModule.valueOf(bundle.getString("folder_module")!!)
         val requestValue = GetFolderCountData.RequestValue(requestType, bundle.getInt("from_index"), bundle.getInt("range"), module)
-        if (BaseApplication.isDemoApp()) {
+        if (BaseApplication.isDemoApp) {
             // Demo builds read the folder list from the stored demo JSON instead of the network
-            val demoJson = JSONObject(SharedPreferenceManager.getSharedPreference(BaseApplication.getBaseApplication()).getString("demo_data", null)!!)
+            val demoJson = JSONObject(SharedPreferenceManager.getSharedPreference(BaseApplication.baseApplication).getString("demo_data", null)!!)
             val requestJSON = demoJson.optJSONObject("demodata")?.optJSONObject("list_of_folders")
             val foldersJSONArray = requestJSON?.optJSONArray("folders")
             val folders = FolderUtil.parseFoldersCount(foldersJSONArray, module)!!
@@ -100,7 +100,7 @@ class FolderListViewModel(private val useCaseHandler: UseCaseHandler,
                                      private val getFolders: GetFolderData,
                                      private val getFolderCountData: GetFolderCountData,
                                      private val sharedPreferenceManager: SharedPreferences): ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds FolderListViewModel, whatever modelClass asks for.
             return FolderListViewModel(useCaseHandler, getFolders, getFolderCountData, sharedPreferenceManager) as T
         }

@@ -189,14 +189,14 @@ class FoldersRecyclerViewAdapter(val context: Context, var folderListData: Folde
         this.folderListData.viewItemList = folderListData.viewItemList as ArrayList<BaseViewItem>
         loadMoreController.isLoadMoreAvailable = folderListData.isLoadMoreAvailable
         // Clearing loading lets the controller ask for the next page again.
-        loadMoreController.loading = false
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 
     fun appendItems(folderListData: FolderListData){
         (this.folderListData.viewItemList as ArrayList<BaseViewItem>).addAll(folderListData.viewItemList)
         loadMoreController.isLoadMoreAvailable = folderListData.isLoadMoreAvailable
-        loadMoreController.loading = false
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 
@@ -206,7 +206,7 @@ class FoldersRecyclerViewAdapter(val context: Context, var folderListData: Folde
      */
     fun loadMore(){
         loadMoreController.isLoadMoreAvailable = false
-        loadMoreController.loading = false
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 

@@ -131,7 +131,7 @@ class UserListFragment : BaseDialogFragment() {
         // This needs a FilterFragment tagged "filter_fragment" in the activity, or the cast
         // throws.
         val fragment = activity.supportFragmentManager.findFragmentByTag("filter_fragment") as FilterFragment
-        val tempUserList = (binding.userListRecyclerView.adapter as UserRecyclerViewAdapter).getSelectedUsersSet()
+        val tempUserList = (binding.userListRecyclerView.adapter as UserRecyclerViewAdapter).selectedUsersSet
         // Apply sends the current selection with "apply", while toolbar navigation sends it with a
         // null action.
         fragment.onRefreshAdapter("apply",tempUserList as HashSet<String>)
@@ -149,7 +149,7 @@ class UserListFragment : BaseDialogFragment() {
         binding.userListToolBar.setNavigationOnClickListener {
             val activity = context as MainActivity
             val fragment = activity.supportFragmentManager.findFragmentByTag("filter_fragment") as FilterFragment
-            val tempUserList = (binding.userListRecyclerView.adapter as UserRecyclerViewAdapter).getSelectedUsersSet()
+            val tempUserList = (binding.userListRecyclerView.adapter as UserRecyclerViewAdapter).selectedUsersSet
             fragment.onRefreshAdapter(null,tempUserList as HashSet<String>)
             finishFragment()
         }
@@ -195,7 +195,7 @@ class UserListFragment : BaseDialogFragment() {
     fun setDecisionContainerVisibility() {
         // This throws if the "preference_user_list" argument is missing.
         val filterUserList = requireArguments().getStringArrayList("preference_user_list")!!
-        val tempUserList = (binding.userListRecyclerView.adapter as UserRecyclerViewAdapter).getSelectedUsersSet()
+        val tempUserList = (binding.userListRecyclerView.adapter as UserRecyclerViewAdapter).selectedUsersSet
         // The selection is a set, so containing every preference entry with the same count means
         // an exact match only when the preference list has no duplicates.
         if(tempUserList.containsAll(filterUserList) && tempUserList.size == filterUserList.size) {
@@ -232,7 +232,7 @@ class UserListFragment : BaseDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelableArrayList(USER_ARRAY_LIST, userArrayList)
-        val tempUserList = (binding.userListRecyclerView.adapter as UserRecyclerViewAdapter).getSelectedUsersSet()
+        val tempUserList = (binding.userListRecyclerView.adapter as UserRecyclerViewAdapter).selectedUsersSet
         // The selected set is copied into an ArrayList because a Bundle stores string lists, not
         // sets.
         val userList = ArrayList<String>()

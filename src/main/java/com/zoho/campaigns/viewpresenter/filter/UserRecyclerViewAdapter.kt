@@ -229,7 +229,7 @@ class UserRecyclerViewAdapter(
                         ContextCompat.getDrawable(context, R.drawable.subscriber_card_border)
                 }
             }
-            if(BaseApplication.isDemoApp()){
+            if(BaseApplication.isDemoApp){
                 // The demo build uses bundled images; unknown zuids get no image.
                 viewHolder.userImage.setImageDrawable(getImageResource(userList[position].userZuid))
             } else {

@@ -421,7 +421,7 @@ class GlobalSearchRecyclerViewAdapter(val context: Context,
 
                 // With no more pages, the spinner is hidden and the count appears only past 10
                 // entries. For example, 25 entries show "24".
-                if (!loadMoreController.isLoadMoreAvailable()) {
+                if (!loadMoreController.isLoadMoreAvailable) {
                     viewHolder.progressBar.gone()
                     if (globalSearchResults.size > 10) {
                         viewHolder.recordCount.visible()
@@ -562,7 +562,7 @@ class GlobalSearchRecyclerViewAdapter(val context: Context,
     fun swapDataSet(globalSearchResults : List<BaseSearchResults>, isLoadMoreAvailable: Boolean, searchString: String ) {
 
         this.globalSearchResults = globalSearchResults
-        this.loadMoreController.setLoadMoreAvailable(isLoadMoreAvailable)
+        this.loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
         loadMoreController.isLoading = false
         this.searchString = searchString
         notifyDataSetChanged()
@@ -572,7 +572,7 @@ class GlobalSearchRecyclerViewAdapter(val context: Context,
      * Turns off further loading, so the footer switches to the downloaded-count state.
      */
     fun setLoadMore() {
-        this.loadMoreController.setLoadMoreAvailable(false)
+        this.loadMoreController.isLoadMoreAvailable = false
         this.loadMoreController.isLoading = false
         notifyDataSetChanged()
     }

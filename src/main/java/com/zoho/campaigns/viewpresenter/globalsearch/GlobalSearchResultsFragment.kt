@@ -137,7 +137,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
                             viewState.baseSearchResults,
                             globalSearchRecyclerViewAdapterCallbacks,
                             binding.searchRecyclerView,
-                            resultLoadMoreAvailable = viewModel.isLoadMoreAvailable(),
+                            resultLoadMoreAvailable = viewModel.isLoadMoreAvailable,
                             onLoadMoreListener = onLoadMoreListener,
                             searchString = searchQuery,
                             mailingListSortType = SortByType.RECENTLY_CREATED
@@ -151,7 +151,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
                             val adapter =
                                 binding.searchRecyclerView.adapter as GlobalSearchRecyclerViewAdapter
                             val globalSearchResults =
-                                adapter.getGlobalSearchResults() as ArrayList<BaseSearchResults>
+                                adapter.globalSearchResults as ArrayList<BaseSearchResults>
                             // For SUBSCRIBER_LIST pages that follow the first, the last entry of
                             // the current list is dropped and the new page is appended after it.
                             // Other modules, and a new query, replace the whole data set.
@@ -159,13 +159,13 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
                             globalSearchResults.addAll(viewState.baseSearchResults)
                             (binding.searchRecyclerView.adapter as GlobalSearchRecyclerViewAdapter).swapDataSet(
                                 globalSearchResults,
-                                viewModel.isLoadMoreAvailable(),
+                                viewModel.isLoadMoreAvailable,
                                 searchQuery
                             )
                         } else {
                             (binding.searchRecyclerView.adapter as GlobalSearchRecyclerViewAdapter).swapDataSet(
                                 viewState.baseSearchResults,
-                                resultLoadMoreAvailable = viewModel.isLoadMoreAvailable(),
+                                resultLoadMoreAvailable = viewModel.isLoadMoreAvailable,
                                 searchString = searchQuery
                             )
                         }
@@ -400,7 +400,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
                 binding.recentSearchTitle.gone()
                 binding.recentSearchResultsHolder.gone()
             }
-            viewModel.getGlobalSearchResults(bundle, isTablet(this))
+            viewModel.getGlobalSearchResults(bundle, this.isTablet())
         }
     }
 
@@ -497,7 +497,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
         binding.searchRecyclerView.setOnTouchListener(searchRecyclerViewOnTouchListener)
 
 
-        if (isTablet(this)) {
+        if (this.isTablet()) {
             // On tablets the recent-search list gets a fixed width. Connecting both its start and
             // end to the container centres it along with the title.
             binding.recentSearchResultsHolder.layoutParams.width = ViewUtils.convertDpToPixels(R.dimen.margin_512dp)
@@ -551,7 +551,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
 
     private fun setLayoutManagerToRecyclerView(recyclerView: RecyclerView) {
 
-        if (isTablet(this))
+        if (this.isTablet())
             setLayoutPaddingForTablet()
 
         val layoutManager: RecyclerView.LayoutManager = if (shouldUseGridLayout()) {

@@ -157,7 +157,7 @@ class GlobalSearchResultsViewModel(val useCaseHandler: UseCaseHandler, private v
             val isCampaignModule = getBoolean("isCampaignModule")
 
             // Demo builds search the locally stored demo data instead of the server
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 // Throws if no demo data is stored under "demo_data", or if it is not valid JSON.
                 val demoData = SharedPreferenceManager.getSharedPreference(BaseApplication.baseApplication as Context).getString("demo_data",null)!!
                 val jsonObject = JSONObject(demoData)

@@ -48,7 +48,7 @@ class PlanLimitReachViewModel(application: Application):AndroidViewModel(applica
             override fun onSuccess(response: GetSubscriptionPlanDetails.ResponseValue) {
                 // Stored app-wide before observers are notified, so they find the new plan already
                 // cached.
-                BaseApplication.setPlanDetails(response.subscriptionPlanDetails)
+                BaseApplication.planDetails = response.subscriptionPlanDetails
                 accountInfoLiveData.value = SubscriptionPlanDetailsLiveData(response.subscriptionPlanDetails)
             }
 

@@ -77,8 +77,8 @@ class PlanLimitReachedFragment : BaseFragment() {
         // here.
         uploadedFileInfo = requireArguments().getParcelable(UPLOAD_FILE_RESPONSE)!!
         initListener()
-        if(isTablet(this)) {
-            setTabletCardview(binding.materialCardView)
+        if(this.isTablet()) {
+            binding.materialCardView.setTabletCardview()
         }
     }
 
@@ -140,8 +140,8 @@ class PlanLimitReachedFragment : BaseFragment() {
                 // The spinner is hidden for both outcomes, success and null details.
                 binding.upgradeStateView.setProgressVisibility(false)
                 if (t.subscriptionPlanDetails!=null) {
-                    visible(binding.planLimitLiftingNestedScrollView)
-                    gone(binding.upgradeStateView)
+                    binding.planLimitLiftingNestedScrollView.visible()
+                    binding.upgradeStateView.gone()
                     getFileData()
                     binding.upgradeText.text = getString(com.zoho.campaigns.R.string.planlimit_upgrade_desc)
                     binding.subscriptionCount.text = getString(com.zoho.campaigns.R.string.label_subscription_based, t.subscriptionPlanDetails.contactsAllowed.toString())
@@ -174,8 +174,8 @@ class PlanLimitReachedFragment : BaseFragment() {
                 else {
                     // Null details leave only the state view showing, whose refresh button retries
                     // the fetch.
-                    visible(binding.upgradeStateView)
-                    gone(binding.planLimitLiftingNestedScrollView)
+                    binding.upgradeStateView.visible()
+                    binding.planLimitLiftingNestedScrollView.gone()
                 }
             }
         }

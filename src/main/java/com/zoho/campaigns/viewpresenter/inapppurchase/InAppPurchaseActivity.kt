@@ -40,7 +40,7 @@ class InAppPurchaseActivity : BaseAppCompatActivity(),
         // gets the same instance.
         sharedViewModel = ViewModelProvider(this).get(InAppPurchasePlansViewModel::class.java)
 
-        setViewToFullscreen(binding.inAppPurchaseCoordinatorLayout)
+        binding.inAppPurchaseCoordinatorLayout.setViewToFullscreen()
 
         // Every child gets the insets, not just the first one that consumes them. The system
         // insets are consumed only if at least one child consumed them; otherwise they pass on

@@ -93,7 +93,7 @@ class InAppPurchaseFragment : BaseFragment() {
             // After recreation the observer rebuilds the pager only when the replayed state is
             // DataAvailable. If plans are cached but the state is something else, the pager is
             // built here instead.
-            if (sharedViewModel.isPlansDataAvailable() && sharedViewModel.viewStateLiveData.value !is ViewState.DataAvailable){
+            if (sharedViewModel.isPlansDataAvailable && sharedViewModel.viewStateLiveData.value !is ViewState.DataAvailable){
                 initViewPager()
             }
             // Kept so that initViewPager can restore the selected period and child fragment tags.

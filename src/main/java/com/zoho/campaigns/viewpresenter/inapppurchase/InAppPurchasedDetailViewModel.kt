@@ -47,7 +47,7 @@ class InAppPurchasedDetailViewModel(application: Application) : AndroidViewModel
                 override fun onSuccess(response: GetSubscriptionPlanDetails.ResponseValue) {
                     // The plan details are cached on BaseApplication before the view state is
                     // published.
-                    BaseApplication.setPlanDetails(response.subscriptionPlanDetails)
+                    BaseApplication.planDetails = response.subscriptionPlanDetails
                     viewStateLiveDataField.value = SubscriptionPlanDetailViewStateLiveData(response.subscriptionPlanDetails)
                 }
                 override fun onError(appError: AppError) {

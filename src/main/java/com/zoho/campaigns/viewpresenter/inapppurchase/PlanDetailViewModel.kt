@@ -31,7 +31,7 @@ class PlanDetailViewModel(application: Application) : AndroidViewModel(applicati
         // Demo builds read the plan details synchronously from the stored "demo_data" JSON. A
         // missing preference or a missing "plan_details" object throws on the !! checks, and
         // malformed JSON throws JSONException.
-        if (BaseApplication.isDemoApp()) {
+        if (BaseApplication.isDemoApp) {
             val demoData = sharedPreferences.getString("demo_data", null)
             val demoDataObject = JSONObject(demoData!!).optJSONObject("demodata")
             val plan_details = demoDataObject?.optJSONObject("plan_details")
@@ -46,7 +46,7 @@ class PlanDetailViewModel(application: Application) : AndroidViewModel(applicati
                 object :
                     BaseUseCaseCallback<GetSubscriptionPlanDetails.ResponseValue>() {
                     override fun onSuccess(response: GetSubscriptionPlanDetails.ResponseValue) {
-                        BaseApplication.setPlanDetails(response.subscriptionPlanDetails)
+                        BaseApplication.planDetails = response.subscriptionPlanDetails
                         // Forever free means neither paid nor trial. isPaidPlan=false with
                         // isTrialPlan=true gives false; both false gives true.
                         val isForeverFreePlan =
@@ -64,7 +64,7 @@ class PlanDetailViewModel(application: Application) : AndroidViewModel(applicati
                         super.onError(appError)
                         // Clears the cached plan so nothing reads old details after a failed
                         // fetch.
-                        BaseApplication.setPlanDetails(null)
+                        BaseApplication.planDetails = null
                         planDetailLiveData.value = DataState.Error(R.string.error_message_errorOccured)
                     }
                 })

@@ -107,7 +107,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                         // This is cleared only after demoLiveData is set. setValue notifies active
                         // observers before it returns, so an observer reacting to this error still
                         // reads the previous demoApp value.
-                        BaseApplication.demoApp = false
+                        BaseApplication.isDemoApp = false
                     }
                 })
     }
@@ -134,7 +134,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                     // as unavailable.
                     when(appError.errorType) {
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            signOut(getApplication())
+                            getApplication().signOut()
 
                         else -> {
                             orgLiveData.value = DataState.Error(R.string.campaign_orgdetails_notavailable)
@@ -173,7 +173,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                     // not updated.
                     when(appError.errorType) {
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            signOut(getApplication())
+                            getApplication().signOut()
 
                         else -> {
                             getUserDetails()
@@ -239,7 +239,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                         }
                         ErrorType.TIMEOUT, ErrorType.SERVER, ErrorType.OTHER,
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            signOut(getApplication())
+                            getApplication().signOut()
                         else -> {}
                     }
                 }
@@ -291,7 +291,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                             getMailingLists()
                         }
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            signOut(getApplication())
+                            getApplication().signOut()
                         else -> {}
                     }
                 }
@@ -340,7 +340,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                             getMergeTags()
                         }
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            signOut(getApplication())
+                            getApplication().signOut()
                         else -> {}
                     }
                 }
@@ -376,7 +376,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                         }
 
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            signOut(getApplication())
+                            getApplication().signOut()
                         else -> {}
                     }
                 }
@@ -403,7 +403,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                         // unlike the earlier steps.
                         when (appError.errorType) {
                             ErrorType.INVALID_ACCESS_TOKEN ->
-                                signOut(getApplication())
+                                getApplication().signOut()
 
                             else -> {
                                 progressLiveData.value = DataState.Success(60)
@@ -466,7 +466,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                     // Only an invalid token stops here. Any other failure posts 80 and continues.
                     when(appError.errorType) {
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            signOut(getApplication())
+                            getApplication().signOut()
 
                         else -> {
                             progressLiveData.value = DataState.Success(80)
@@ -506,7 +506,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                     // Only an invalid token stops here. Any other failure posts 90 and continues.
                     when(appError.errorType) {
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            signOut(getApplication())
+                            getApplication().signOut()
 
                         else -> {
                             progressLiveData.value = DataState.Success(90)
@@ -543,7 +543,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
 
                     when(appError.errorType) {
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            signOut(getApplication())
+                            getApplication().signOut()
 
                         else -> {
                             // 100 is posted on failure too, so observers see the chain as finished

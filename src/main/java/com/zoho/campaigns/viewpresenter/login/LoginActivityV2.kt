@@ -164,7 +164,7 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
 
     fun getOrgInfo() {
         showProgressLoading(R.string.campaign_updating_org)
-        orgViewModel.getOrgInfo()
+        orgViewModel.orgInfo
     }
 
     private fun getDemoData(){
@@ -384,12 +384,12 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
             }
             setNegativeButton(getString(R.string.settings_label_signout)) { dialog, _ ->
                 dialog.dismiss()
-                with(SignOutActivity.newIntent(BaseApplication.instance)) {
+                with(SignOutActivity.newIntent(BaseApplication.baseApplication)) {
                     // NEW_TASK is required because the activity is started from the application
                     // context. CLEAR_TASK removes the existing activities.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     putExtra("is_normal_logout_flow", true)
-                    BaseApplication.instance.startActivity(this)
+                    BaseApplication.baseApplication.startActivity(this)
                 }
                 finish()
             }

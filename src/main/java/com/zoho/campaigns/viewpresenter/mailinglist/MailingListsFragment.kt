@@ -471,7 +471,7 @@ class MailingListsFragment : BaseFragment(),MailingListsContract.View {
         // A stored time of 0 means no sync has happened yet, and the demo app never syncs. Both
         // cases fall back to getMailingLists() with its defaults, dropping the requestType and
         // isLoadingMoreItems passed here.
-        if (lastSyncedTime != 0L && !BaseApplication.isDemoApp()) {
+        if (lastSyncedTime != 0L && !BaseApplication.isDemoApp) {
             Bundle().apply {
                 putString("requestType", requestType.name)
                 putLong("mailing_list_last_synced_time", lastSyncedTime)
@@ -535,7 +535,7 @@ class MailingListsFragment : BaseFragment(),MailingListsContract.View {
             setDividerItemDecorations(binding.mailingListsRecyclerView, mailingListRecyclerViewAdapter)
         }
         // Load more right away when the loaded items are too few to scroll
-        if (mailingListData.isLoadMoreAvailable && mailingListData.viewItemList.size < 21 && !BaseApplication.isDemoApp()) {
+        if (mailingListData.isLoadMoreAvailable && mailingListData.viewItemList.size < 21 && !BaseApplication.isDemoApp) {
             onLoadMoreListener.onLoadMore(mailingListData.viewItemList.size)
         }
     }

@@ -236,7 +236,7 @@ class MailingListsRecyclerViewAdapter(
             holder.createdDate.text = viewItem.value
 
         } else if(holder is LoadMoreItemViewHolder){
-            if(!loadMoreController.isLoadMoreAvailable()){
+            if(!loadMoreController.isLoadMoreAvailable){
                 holder.progressBar.gone()
                 // The total is shown only when load-more has finished and more than 10 records
                 // exist.
@@ -261,7 +261,7 @@ class MailingListsRecyclerViewAdapter(
                     holder.tryAgainButton.gone()
                     holder.networkErrorTextView.gone()
                     holder.recordCount.gone()
-                    loadMoreController.setLoading(false)
+                    loadMoreController.isLoading = false
                 }
             }
         }
@@ -414,8 +414,8 @@ class MailingListsRecyclerViewAdapter(
      */
     fun swapItems(mailingListData: MailingListData, sortByType: SortByType){
         this.mailingListData = mailingListData
-        loadMoreController.setLoadMoreAvailable(this.mailingListData.isLoadMoreAvailable)
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = this.mailingListData.isLoadMoreAvailable
+        loadMoreController.isLoading = false
         mailingListSortingOrder = sortByType
         notifyDataSetChanged()
     }
@@ -424,8 +424,8 @@ class MailingListsRecyclerViewAdapter(
      * With no argument this turns load-more off.
      */
     fun setLoadMore(isLoadMoreAvailable : Boolean = false){
-        loadMoreController.setLoadMoreAvailable(isLoadMoreAvailable)
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 

@@ -75,7 +75,7 @@ class MailingListsViewModel(application: Application): AndroidViewModel(applicat
     }
 
     private val locale: String
-        get() = LocaleHelper.getAppLanguageTag()
+        get() = LocaleHelper.appLanguageTag
 
     class MailingListsViewStateData(val mailingListData: MailingListData, val from: From):ViewState.DataAvailable()
 
@@ -95,7 +95,7 @@ class MailingListsViewModel(application: Application): AndroidViewModel(applicat
 
         sortByType = filterOptions.sortByType
 
-        if (BaseApplication.isDemoApp()) {
+        if (BaseApplication.isDemoApp) {
             // Demo mode needs "demo_data" saved beforehand; if it is absent, the !! throws.
             val demoMailingListResponse: String? = sharedPreferences.getString("demo_data", null)
             val demoData = JSONObject(demoMailingListResponse!!)

@@ -83,7 +83,7 @@ class MainPresenter(
         // May be absent before the first successful registration. A success event stores the
         // returned id.
         val installationId = sharedPreferences.getString("instid")
-        val pushProvider = PushProvider.getInstance()
+        val pushProvider = PushProvider.instance
         pushProvider.refreshRegistrationId(object: PushProviderContract.TokenCallback {
             override fun onComplete(token: String) {
                 val pushNotificationData = PushNotificationData(installationId, token, "com.zoho.campaigns", AppUtil.getDeviceDetails(), Build.VERSION.RELEASE)
@@ -165,7 +165,7 @@ class MainPresenter(
     }
 
     override fun getPlanDetails() {
-        if(BaseApplication.isDemoApp()) {
+        if(BaseApplication.isDemoApp) {
             // The demo app reads plan details from the stored demo JSON under "demodata" >
             // "plan_details", with no network call.
             val jsonObject = JSONObject(sharedPreferences.getString("demo_data", null)!!).optJSONObject("demodata")?.optJSONObject("plan_details")

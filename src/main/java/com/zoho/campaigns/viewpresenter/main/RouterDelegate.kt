@@ -801,7 +801,7 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
         mainActivity?.let { mainActivity ->
             val sharedPref = SharedPreferenceManager.getSharedPreference(mainActivity)
             if (sharedPref.contains("bulk_import_incomplete_mapping")) {
-                showDialog(AlertDialog.Builder(mainActivity)){
+                AlertDialog.Builder(mainActivity).showDialog(){
                     setMessage(R.string.contacts_bulkImport_already_pending)
                     // Not cancelable, so the dialog only closes through one of its two buttons.
                     setCancelable(false)
@@ -831,24 +831,24 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
     // finishes. Entering it starts the login activity with demo extras.
     override fun onDemoModeClicked() {
         mainActivity?.let { mainActivity ->
-            if (BaseApplication.isDemoApp()) {
-                removeSharedPrefForDemoFilter(mainActivity as FragmentActivity, mainActivity as Context)
+            if (BaseApplication.isDemoApp) {
+                (mainActivity as FragmentActivity).removeSharedPrefForDemoFilter(mainActivity as Context)
                 // Other app tasks are removed before either switch, so no screen from the old mode
                 // remains.
-                removeOtherAppTasks(mainActivity as Activity)
+                (mainActivity as Activity).removeOtherAppTasks()
                 SharedPreferenceManager.getSharedPreference(mainActivity as Context).edit {
                     putBoolean("is_demo_mode_exited", true)
                 }
-                BaseApplication.setDemoApp(false)
+                BaseApplication.isDemoApp = false
                 this.mainActivity?.finish()
             } else {
                 // The demo flag is set before the login activity starts, so that activity already
                 // sees demo mode.
-                BaseApplication.setDemoApp(true)
+                BaseApplication.isDemoApp = true
                 SharedPreferenceManager.getSharedPreference(mainActivity as Context).edit {
                     putBoolean("isTryDemo", true)
                 }
-                removeOtherAppTasks(mainActivity as Activity)
+                (mainActivity as Activity).removeOtherAppTasks()
                 val intent =
                     Intent(
                         mainActivity as Context,

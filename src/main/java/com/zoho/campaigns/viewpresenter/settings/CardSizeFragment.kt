@@ -218,7 +218,7 @@ class CardSizeFragment : BaseDialogFragment() {
         val calendar: Calendar = Calendar.getInstance()
         // Formats today as a two-digit day, short month name and four-digit year in the app's
         // locale, not the device's.
-        val sdf: SimpleDateFormat = SimpleDateFormat("dd MMM yyyy", LocaleHelper.getAppLocale())
+        val sdf: SimpleDateFormat = SimpleDateFormat("dd MMM yyyy", LocaleHelper.appLocale)
         return sdf.format(calendar.time)
     }
 

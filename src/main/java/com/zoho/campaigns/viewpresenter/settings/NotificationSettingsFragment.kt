@@ -292,7 +292,7 @@ class NotificationSettingsFragment : CancelableTabletDialogFragment() {
         // Tapping the row toggles the switch through performClick, which fires
         // onCheckedChangeListener. In the demo app only a snackbar is shown.
         binding.pushNotificationRowView.root.setOnClickListener {
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
                 binding.pushNotificationRowView.switchMaterial.performClick()

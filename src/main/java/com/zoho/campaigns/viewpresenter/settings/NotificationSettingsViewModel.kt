@@ -52,7 +52,7 @@ class NotificationSettingsViewModel(application: Application) :
         val installationId = sharedPreferences.getString("instid")
         // The request is built only inside the callback, so every attempt sends a freshly fetched
         // token.
-        PushProvider.getInstance().refreshRegistrationId(object :
+        PushProvider.instance.refreshRegistrationId(object :
             PushProviderContract.TokenCallback {
             override fun onComplete(token: String) {
                 val pushData = PushNotificationData(
@@ -77,7 +77,7 @@ class NotificationSettingsViewModel(application: Application) :
         // Unlike registration, the stored status is not checked, so a request is sent on every
         // call.
         val installationId = sharedPreferences.getString("instid", null)
-        PushProvider.getInstance().refreshRegistrationId(object :
+        PushProvider.instance.refreshRegistrationId(object :
             PushProviderContract.TokenCallback {
             override fun onComplete(token: String) {
                 val pushData = PushNotificationData(

@@ -59,7 +59,7 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
         initViews()
         // In the demo app the saved tracking state is not read, so the switches keep their layout
         // defaults.
-        if (!BaseApplication.isDemoApp()) {
+        if (!BaseApplication.isDemoApp) {
             setupZAnalytics()
             // Runs after initViews. Each isChecked change made here fires those listeners, which
             // call AppticsHelper.updateTrackingState and log events.

@@ -179,7 +179,7 @@ class SelectAppIcon : TabletDialogFragment() {
             packageManager.setComponentEnabledSetting(ComponentName(requireContext(), DEFAULT_ICON), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
         }
 
-        val appIconState = settingsSharedViewModel.getSelectedAppIconLiveData()
+        val appIconState = settingsSharedViewModel.selectedAppIconLiveData
         // This reads back the name addNewIcon just stored. apply() updates the in-memory
         // preferences at once, before its disk write, so the new value is seen here.
         appIconState.value = sharedPreferences.getString(OLD_ICON)

@@ -48,8 +48,8 @@ class SelectLanguageFragment : TabletDialogFragment(),
 
         // The supported tags are parsed once into the list that backs the adapter, so row order
         // follows the helper's tag order.
-        val supportedLanguageLocaleList = LocaleListCompat.forLanguageTags(LocaleHelper.getLocaleListCompatString())
-        val appLanguage = LocaleHelper.getAppLanguageTagOrDefault()
+        val supportedLanguageLocaleList = LocaleListCompat.forLanguageTags(LocaleHelper.localeListCompatString)
+        val appLanguage = LocaleHelper.appLanguageTagOrDefault
 
         with(binding.languageRecyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
@@ -59,7 +59,7 @@ class SelectLanguageFragment : TabletDialogFragment(),
             if (appLanguage != "und")
                 // indexOf gives -1 for a tag missing from the list, so this then scrolls to
                 // position 0.
-                scrollToPosition(LocaleHelper.getSupportedLanguageTagsList().indexOf(appLanguage) + 1)
+                scrollToPosition(LocaleHelper.supportedLanguageTagsList.indexOf(appLanguage) + 1)
         }
 
         binding.languageToolbar.setNavigationOnClickListener {

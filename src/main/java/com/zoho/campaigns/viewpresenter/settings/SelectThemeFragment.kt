@@ -104,7 +104,7 @@ class SelectThemeFragment : BaseDialogFragment() {
                 deSelectCurrentThemePreference()
                 selectThemePreference(binding.deviceThemeCardView)
                 val editor = SharedPreferenceManager.getSharedPreference(
-                    BaseApplication.getBaseApplication()
+                    BaseApplication.baseApplication
                 ).edit()
                 // The stored value is whatever getSystemThemePreference returns. onViewCreated
                 // shows the device card for any stored value other than 1 or 2.
@@ -126,7 +126,7 @@ class SelectThemeFragment : BaseDialogFragment() {
                 deSelectCurrentThemePreference()
                 selectThemePreference(binding.lightThemeCardView)
                 val editor = SharedPreferenceManager.getSharedPreference(
-                    BaseApplication.getBaseApplication()
+                    BaseApplication.baseApplication
                 ).edit()
                 editor.putInt("theme_preference", 1)
                 editor.apply()
@@ -142,7 +142,7 @@ class SelectThemeFragment : BaseDialogFragment() {
                 deSelectCurrentThemePreference()
                 selectThemePreference(binding.darkThemeCardView)
                 val editor = SharedPreferenceManager.getSharedPreference(
-                    BaseApplication.getBaseApplication()
+                    BaseApplication.baseApplication
                 ).edit()
                 editor.putInt("theme_preference", 2)
                 editor.apply()

@@ -91,7 +91,7 @@ class SettingsActivityViewModel(
         if (registrationId == 0) {
             val instId = sharedPreferences.getString("instid", null)
             // A fresh token is fetched because the deregistration request carries it.
-            PushProvider.getInstance().refreshRegistrationId(object: PushProviderContract.TokenCallback {
+            PushProvider.instance.refreshRegistrationId(object: PushProviderContract.TokenCallback {
                 override fun onComplete(token: String) {
                     val deviceData = AppUtil.getDeviceDetails()
                     val phoneOSVersion = Build.VERSION.RELEASE

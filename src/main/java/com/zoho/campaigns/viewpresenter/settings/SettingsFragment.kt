@@ -175,7 +175,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AccountInfoHelpe
 
         binding!!.portalConsId.setOnClickListener {
             if (hasActiveNetwork()) {
-                val isDemoApp = BaseApplication.isDemoApp()
+                val isDemoApp = BaseApplication.isDemoApp
                     if (!isDemoApp) {
                         settingsFragmentInteractionListener.onPortalClicked()
                     } else {
@@ -269,7 +269,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AccountInfoHelpe
     }
 
     private fun setupAppLock() {
-        val baseApplication = BaseApplication.getBaseApplication() as Application
+        val baseApplication = BaseApplication.baseApplication as Application
         val appLockListener = CampaignAppLockListener(context!!)
             appLock = AppLock.getInstance(baseApplication, appLockListener, CampaignAppLockThemeManager(context!!), R.mipmap.ic_launcher_logolinism)
         binding!!.passCodeConsId.setOnClickListener {

@@ -520,7 +520,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         // Calling observe again with the same observer and owner is a no-op for LiveData, so
         // repeated clicks do not stack observers.
         binding.portalRowView.root.setOnClickListener {
-            val isDemo = BaseApplication.isDemoApp()
+            val isDemo = BaseApplication.isDemoApp
             if (isDemo) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
@@ -536,7 +536,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         }
 
         binding.workspaceRowView.root.setOnClickListener {
-            if(BaseApplication.isDemoApp()) {
+            if(BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
                 if(hasActiveNetwork()) {
@@ -554,7 +554,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         }
 
         binding.dashboardDataRowView.root.setOnClickListener {
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
                 AppticsEvents.addEvent(ZAEvents.Settings.DashboardData_Open)
@@ -564,7 +564,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
 
         // No network check; pinning is requested from the launcher directly.
         binding.appWidgetRowView.root.setOnClickListener {
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
                 val appWidgetManager = AppWidgetManager.getInstance(requireContext())
@@ -576,7 +576,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         }
 
         binding.appLockRowView.root.setOnClickListener {
-            val isDemo = BaseApplication.isDemoApp()
+            val isDemo = BaseApplication.isDemoApp
             if (isDemo) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
@@ -586,7 +586,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         }
 
         binding.privacyRowView.root.setOnClickListener {
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
                 AppticsEvents.addEvent(ZAEvents.Settings.Privacy_Open)
@@ -595,7 +595,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         }
 
         binding.resetAppRowView.root.setOnClickListener {
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
                 AppticsEvents.addEvent(ZAEvents.Settings.Reset)
@@ -609,7 +609,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         }
 
         binding.closeAccountRowView.root.setOnClickListener {
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
                 closeAccount()
@@ -618,7 +618,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
 
         binding.pushNotificationRowView.root.setOnClickListener {
 
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else if (!hasActiveNetwork()) {
                 showNoNetworkSnackBar()
@@ -630,7 +630,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         }
 
         binding.importHistoryRowView.root.setOnClickListener {
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
                 if (hasActiveNetwork()) {
@@ -645,7 +645,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         }
 
         binding.accountInfoRowView.root.setOnClickListener {
-            val isDemo = BaseApplication.isDemoApp()
+            val isDemo = BaseApplication.isDemoApp
             if (isDemo) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
@@ -668,7 +668,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         }
 
         binding.appIconRowView.root.setOnClickListener {
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
                 listener?.onAppIconClicked()
@@ -682,10 +682,10 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
             // Title, message, button text and the logged event all follow the demo state at the
             // moment of the click. The event is logged before onDemoModeClicked runs.
             val demoConfirmationDialog = MaterialAlertDialogBuilder(requireContext())
-                .setTitle(if (BaseApplication.isDemoApp()) R.string.onboard_demo_exit_demo else R.string.campaigns_demo_mode)
-                .setMessage(if (BaseApplication.isDemoApp()) R.string.settings_demomode_alert_description_exitdemo else R.string.settings_demomode_alert_description_trydemo)
-                .setPositiveButton(getString(if (!BaseApplication.isDemoApp()) R.string.settings_demomode_alert_button_trydemo else R.string.onboard_demo_exit_demo)) { _, _ ->
-                    if(BaseApplication.isDemoApp()) {
+                .setTitle(if (BaseApplication.isDemoApp) R.string.onboard_demo_exit_demo else R.string.campaigns_demo_mode)
+                .setMessage(if (BaseApplication.isDemoApp) R.string.settings_demomode_alert_description_exitdemo else R.string.settings_demomode_alert_description_trydemo)
+                .setPositiveButton(getString(if (!BaseApplication.isDemoApp) R.string.settings_demomode_alert_button_trydemo else R.string.onboard_demo_exit_demo)) { _, _ ->
+                    if(BaseApplication.isDemoApp) {
                         AppticsEvents.addEvent(ZAEvents.Settings.Exit_Demo)
                     } else {
                         AppticsEvents.addEvent(ZAEvents.Settings.Try_Demo)
@@ -700,7 +700,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         }
 
         binding.defaultBrowserRowView.root.setOnClickListener {
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
                 AppticsEvents.addEvent(ZAEvents.Settings.DefaultBrowser_Open)
@@ -715,7 +715,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         }
 
         binding.cardSizeRowView.root.setOnClickListener {
-            if (BaseApplication.isDemoApp()) {
+            if (BaseApplication.isDemoApp) {
                 requireView().showSnackBar(getString(R.string.campaigns_demo_feature_message))
             } else {
                 AppticsEvents.addEvent(ZAEvents.Settings.CardSize_Open)

@@ -102,7 +102,7 @@ class SettingsFragmentViewModel(
         // value; a newer id stored meanwhile is not picked up.
         val installationId = sharedPreferences.getString("instid")
 
-        PushProvider.getInstance().refreshRegistrationId(object : PushProviderContract.TokenCallback {
+        PushProvider.instance.refreshRegistrationId(object : PushProviderContract.TokenCallback {
             override fun onComplete(registrationId: String) {
                 val deviceName = AppUtil.getDeviceDetails()
                 val appVersion = "com.zoho.campaigns"
@@ -122,7 +122,7 @@ class SettingsFragmentViewModel(
         // Null when no registration has ever stored an installation id.
         val installationId = sharedPreferences.getString("instid",null)
 
-        PushProvider.getInstance().refreshRegistrationId(object : PushProviderContract.TokenCallback {
+        PushProvider.instance.refreshRegistrationId(object : PushProviderContract.TokenCallback {
             override fun onComplete(registrationId: String) {
                 val deviceName = AppUtil.getDeviceDetails()
                 val appVersion = "com.zoho.campaigns"
@@ -141,7 +141,7 @@ class SettingsFragmentViewModel(
         this@SettingsFragmentViewModel.useCaseHandler.execute(getSubscriptionPlanDetails,requestValue,
             object : BaseUseCaseCallback<GetSubscriptionPlanDetails.ResponseValue>() {
                 override fun onSuccess(response: GetSubscriptionPlanDetails.ResponseValue) {
-                    BaseApplication.setPlanDetails(response.subscriptionPlanDetails)
+                    BaseApplication.planDetails = response.subscriptionPlanDetails
                     // The plan is cached app-wide before it is posted, so screens opened from the
                     // observer can read it.
                     this@SettingsFragmentViewModel.accountInfoLiveData.value = SubscriptionPlanDetailsLiveData(response.subscriptionPlanDetails)
@@ -231,7 +231,7 @@ class SettingsFragmentViewModel(
          * unchecked cast fails only where the result is used as another type.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>) = (SettingsFragmentViewModel(this@SettingFragmentViewModelFactory.useCaseHandler,
+        override fun <T : ViewModel> create(modelClass: Class<T>) = (SettingsFragmentViewModel(this@SettingFragmentViewModelFactory.useCaseHandler,
             this@SettingFragmentViewModelFactory.registerForPushNotification, this@SettingFragmentViewModelFactory.deRegisterForPushNotification,
             this@SettingFragmentViewModelFactory.sharedPreferences,this@SettingFragmentViewModelFactory.getSubscriptionPlanDetails,
             this@SettingFragmentViewModelFactory.getOrgInfo, this@SettingFragmentViewModelFactory.getRoles) as T)

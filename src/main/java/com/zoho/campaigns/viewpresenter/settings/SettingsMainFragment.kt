@@ -122,17 +122,17 @@ class SettingsMainFragment : BaseFragment() {
                     MaterialAlertDialogBuilder(requireContext())
                         .setTitle(
                             getString(
-                                if (BaseApplication.isDemoApp()) R.string.onboard_demo_exit_demo
+                                if (BaseApplication.isDemoApp) R.string.onboard_demo_exit_demo
                                 else R.string.campaigns_demo_mode
                             )
                         )
                         .setMessage(
-                            if (BaseApplication.isDemoApp()) R.string.settings_demomode_alert_description_exitdemo
+                            if (BaseApplication.isDemoApp) R.string.settings_demomode_alert_description_exitdemo
                             else R.string.settings_demomode_alert_description_trydemo
                         )
                         .setPositiveButton(
                             getString(
-                                if (BaseApplication.isDemoApp()) R.string.onboard_demo_exit_demo
+                                if (BaseApplication.isDemoApp) R.string.onboard_demo_exit_demo
                                 else R.string.settings_demomode_alert_button_trydemo
                             )
                         ) { _, _ ->
@@ -193,9 +193,9 @@ class SettingsMainFragment : BaseFragment() {
                 return@setOnClickListener
             }
             // The demo app refuses sign-out and shows a snackbar instead.
-            if (!BaseApplication.isDemoApp()) {
+            if (!BaseApplication.isDemoApp) {
                 AppticsEvents.addEvent(ZAEvents.Settings.SignOut_Tapped)
-                showAlertDialog(this@SettingsMainFragment) {
+                this@SettingsMainFragment.showAlertDialog {
                     setTitle(R.string.settings_label_signout)
                     setMessage(R.string.generalsettings_validation_message_signOutClearData)
                     setPositiveButton(R.string.ui_button_title_yes) { _, _ ->

@@ -80,7 +80,7 @@ class SettingsViewModel(application: Application): AndroidViewModel(application)
      */
     fun getPlanDetails(){
         val requestValue = GetSubscriptionPlanDetails.RequestValue()
-        if (BaseApplication.isDemoApp()) {
+        if (BaseApplication.isDemoApp) {
             // Demo mode reads stored JSON instead of calling the use case; throws if "demo_data",
             // "demodata" or "plan_details" is missing.
             val demoData: String = sharedPreferences.getString("demo_data", null)!!
@@ -96,7 +96,7 @@ class SettingsViewModel(application: Application): AndroidViewModel(application)
                 object :BaseUseCaseCallback<GetSubscriptionPlanDetails.ResponseValue>() {
                     override fun onSuccess(response: GetSubscriptionPlanDetails.ResponseValue) {
                         // Stores the plan on BaseApplication before notifying observers.
-                        BaseApplication.setPlanDetails(response.subscriptionPlanDetails)
+                        BaseApplication.planDetails = response.subscriptionPlanDetails
                         accountInfoLiveData.value = SubscriptionPlanDetailsLiveData(response.subscriptionPlanDetails)
                     }
                     override fun onError(appError: AppError) {
@@ -116,7 +116,7 @@ class SettingsViewModel(application: Application): AndroidViewModel(application)
             return
         val instID= sharedPreferences.getString("instid")
         // The request needs a fresh push token, so it is built only inside the token callback.
-        PushProvider.getInstance().refreshRegistrationId(object : PushProviderContract.TokenCallback {
+        PushProvider.instance.refreshRegistrationId(object : PushProviderContract.TokenCallback {
             override fun onComplete(token: String) {
                 val deviceDetails = AppUtil.getDeviceDetails()
                 val operatingSystemVersion = Build.VERSION.RELEASE
@@ -129,7 +129,7 @@ class SettingsViewModel(application: Application): AndroidViewModel(application)
     fun deregisterPushNotification(){
         // Null when no installation id was ever stored by onRegisterSuccessful.
         val instID = sharedPreferences.getString("instid", null)
-            PushProvider.getInstance().refreshRegistrationId(object : PushProviderContract.TokenCallback {
+            PushProvider.instance.refreshRegistrationId(object : PushProviderContract.TokenCallback {
                 override fun onComplete(token: String) {
                     val deviceDetails = AppUtil.getDeviceDetails()
                     val operatingSystemVersion = Build.VERSION.RELEASE

@@ -80,7 +80,7 @@ class SignOutActivity : AppCompatActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         // Uptime is not affected by wall-clock changes. -1 means no wait is pending.
         startTime = SystemClock.uptimeMillis()
-        sharedPreferences = SharedPreferenceManager.getSharedPreference(BaseApplication.getBaseApplication())
+        sharedPreferences = SharedPreferenceManager.getSharedPreference(BaseApplication.baseApplication)
         // true only when the intent or its extras is null; extras without the key give false.
         val isNormalLogOutFlow = intent?.extras?.getBoolean(IS_NORMAL_LOGOUT_FLOW) ?: true
         DebugUtil.logD("SIGN_OUT : onCreate : $isNormalLogOutFlow")
@@ -189,7 +189,7 @@ class SignOutActivity : AppCompatActivity() {
     }
 
     private fun clearAppLock(){
-        AppLock.getInstance(BaseApplication.getBaseApplication(),
+        AppLock.getInstance(BaseApplication.baseApplication,
             CampaignAppLockListener(this),
             CampaignAppLockThemeManager(this),
             R.mipmap.ic_launcher_logolinism

@@ -61,7 +61,7 @@ class SignOutViewModel(
         // This is null when no installation id was stored, and it is passed on unchanged.
         val installationId = sharedPreferences.getString("instid", null)
         // Deregistration runs only once a fresh token reaches onComplete.
-        PushProvider.getInstance().refreshRegistrationId(object :
+        PushProvider.instance.refreshRegistrationId(object :
             PushProviderContract.TokenCallback {
             override fun onComplete(token: String) {
                 val pushNotificationData = PushNotificationData(
@@ -108,7 +108,7 @@ class SignOutViewModel(
          * The cast is unchecked: every requested class gets a SignOutViewModel.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SignOutViewModel(useCaseHandler, deRegisterForPushNotification, sharedPreferences) as T
         }
     }

@@ -167,7 +167,7 @@ class TopicsListSelectionFragment : TabletDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // On large layouts the list gets 12dp side padding and 88dp bottom padding.
-        if (isLargeLayout(requireActivity())) {
+        if (requireActivity().isLargeLayout()) {
             binding.topicListRecyclerView.apply {
                 setPadding(
                     ViewUtils.dpToPx(12),

@@ -66,7 +66,7 @@ class TopicsViewModel(application: Application) : AndroidViewModel(application){
                     appError.errorType == ErrorType.NO_NETWORK -> {
                         // Each error keeps the last loaded list as oldData, so the screen can keep
                         // showing it beside the message.
-                        topicsLiveData.value = DataState.Error(errorMessage = R.string.widget_label_offlineText, oldData = topicsLiveData.value?.data)
+                        topicsLiveData.value = DataState.Error(message = R.string.widget_label_offlineText, data = topicsLiveData.value?.data)
                     }
                     appError.errorType == ErrorType.NO_LOCAL_DATA -> {
                         // Missing local data is not reported as an error. The state goes back to
@@ -74,7 +74,7 @@ class TopicsViewModel(application: Application) : AndroidViewModel(application){
                         topicsLiveData.value = DataState.Loading(oldData = topicsLiveData.value?.data)
                     }
                     appError.errorType == ErrorType.NO_SERVER_DATA -> {
-                        topicsLiveData.value = DataState.Error(errorMessage = R.string.app_label_notopicavailable, oldData = topicsLiveData.value?.data)
+                        topicsLiveData.value = DataState.Error(message = R.string.app_label_notopicavailable, data = topicsLiveData.value?.data)
                     }
                     appError.errorType == ErrorType.INVALID_ACCESS_TOKEN -> {
                         // Signing out leaves topicsLiveData untouched, so observers keep their
@@ -82,10 +82,10 @@ class TopicsViewModel(application: Application) : AndroidViewModel(application){
                         getApplication<Application>().signOut()
                     }
                     appError.errorType == ErrorType.PARSE || appError.errorType == ErrorType.TIMEOUT || appError.errorType == ErrorType.OTHER -> {
-                        topicsLiveData.value = DataState.Error(errorMessage = R.string.error_message_errorOccured, oldData = topicsLiveData.value?.data)
+                        topicsLiveData.value = DataState.Error(message = R.string.error_message_errorOccured, data = topicsLiveData.value?.data)
                     }
                     appError.errorType == ErrorType.SERVER -> {
-                        topicsLiveData.value = DataState.Error(errorMessage = R.string.loginview_error_message_errorOccurredAlert, oldData = topicsLiveData.value?.data)
+                        topicsLiveData.value = DataState.Error(message = R.string.loginview_error_message_errorOccurredAlert, data = topicsLiveData.value?.data)
                     }
                     else -> {}
                 }
@@ -110,7 +110,7 @@ class TopicsViewModel(application: Application) : AndroidViewModel(application){
                 when {
                     appError.errorType == ErrorType.NO_NETWORK -> {
                         // Here oldData is the topic from the last successful add, not a list.
-                        addTopicLiveData.value = DataState.Error(errorMessage = R.string.widget_label_offlineText, oldData = addTopicLiveData.value?.data)
+                        addTopicLiveData.value = DataState.Error(message = R.string.widget_label_offlineText, data = addTopicLiveData.value?.data)
                     }
                     appError.errorType == ErrorType.NO_LOCAL_DATA -> {
                         // As with loading topics, missing local data becomes Loading instead of an
@@ -118,7 +118,7 @@ class TopicsViewModel(application: Application) : AndroidViewModel(application){
                         addTopicLiveData.value = DataState.Loading(oldData = addTopicLiveData.value?.data)
                     }
                     appError.errorType == ErrorType.NO_SERVER_DATA -> {
-                        addTopicLiveData.value = DataState.Error(errorMessage = R.string.app_label_notopicavailable, oldData = addTopicLiveData.value?.data)
+                        addTopicLiveData.value = DataState.Error(message = R.string.app_label_notopicavailable, data = addTopicLiveData.value?.data)
                     }
                     appError.errorType == ErrorType.INVALID_ACCESS_TOKEN -> {
                         // Signing out sets no state, so an observer waiting on this add gets no
@@ -126,13 +126,13 @@ class TopicsViewModel(application: Application) : AndroidViewModel(application){
                         getApplication<Application>().signOut()
                     }
                     appError.errorType == ErrorType.PARSE || appError.errorType == ErrorType.TIMEOUT || appError.errorType == ErrorType.OTHER -> {
-                        addTopicLiveData.value = DataState.Error(errorMessage = R.string.error_message_errorOccured, oldData = addTopicLiveData.value?.data)
+                        addTopicLiveData.value = DataState.Error(message = R.string.error_message_errorOccured, data = addTopicLiveData.value?.data)
                     }
                     appError.errorType == ErrorType.SERVER -> {
                         if(appError.errorCode == 1001){
-                            addTopicLiveData.value = DataState.Error(errorMessage = R.string.loginview_error_message_errorOccurredAlert, oldData = addTopicLiveData.value?.data)
+                            addTopicLiveData.value = DataState.Error(message = R.string.loginview_error_message_errorOccurredAlert, data = addTopicLiveData.value?.data)
                         }else {
-                            addTopicLiveData.value = DataState.Error(errorMessage = R.string.loginview_error_message_errorOccurredAlert, oldData = addTopicLiveData.value?.data)
+                            addTopicLiveData.value = DataState.Error(message = R.string.loginview_error_message_errorOccurredAlert, data = addTopicLiveData.value?.data)
                         }
                     }
                     else -> {}

@@ -109,7 +109,7 @@ class ChooseCampaignListFragment : BaseFragment() {
 
         // With no stored sync time, or in the demo app, there is nothing to sync incrementally
         // from, so this falls back to a full fetch for this tab's status.
-        if (lastSyncedTime == 0L || BaseApplication.isDemoApp()) {
+        if (lastSyncedTime == 0L || BaseApplication.isDemoApp) {
             campaignStatus?.let {
                 getCampaigns(campaignStatus = it)
             }

@@ -2,7 +2,7 @@ package com.zoho.charts.model.datasetoption;
 
 import com.zoho.charts.ColorArrayDeserializer;
 
-import serialization.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 public class BarDataSetOption extends AxisChartDataSetOption {
 
@@ -10,7 +10,7 @@ public class BarDataSetOption extends AxisChartDataSetOption {
      * Stays null unless set or deserialized. targetMarkerProperties, by contrast, always starts as
      * a default instance.
      */
-    @DeserializeWith( ColorArrayDeserializer.class )
+    @JsonAdapter( ColorArrayDeserializer.class )
     private int [] levelMarkerColors;
     private MarkerProperties targetMarkerProperties = new MarkerProperties();
 

@@ -8,7 +8,7 @@ import com.zoho.charts.plot.ShapeGenerator.IMarkerShapeRenderer;
 import com.zoho.charts.plot.utils.FSize;
 import com.zoho.charts.shape.MarkerShape;
 
-import serialization.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.Arrays;
 
@@ -20,9 +20,9 @@ public class MarkerProperties {
 
     private MarkerShape.MarkerType type;
     private int strokeWidth;
-    @DeserializeWith(ColorDeserializer.class)
+    @JsonAdapter(ColorDeserializer.class)
     private int strokeColor;
-    @DeserializeWith(ColorDeserializer.class)
+    @JsonAdapter(ColorDeserializer.class)
     private int fillColor;
     private int fillAlpha;
     private int strokeAlpha;

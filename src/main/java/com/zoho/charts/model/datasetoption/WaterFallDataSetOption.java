@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.zoho.charts.ColorDeserializer;
 
-import serialization.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Class to define waterfall properties.
@@ -15,11 +15,11 @@ public class WaterFallDataSetOption extends IDataSetOption {
     /**
      * All three category colors are white until overridden.
      */
-    @DeserializeWith(ColorDeserializer.class)
+    @JsonAdapter(ColorDeserializer.class)
     public int fallingCategoriesColor = Color.WHITE;
-    @DeserializeWith(ColorDeserializer.class)
+    @JsonAdapter(ColorDeserializer.class)
     public int risingCategoriesColor = Color.WHITE;
-    @DeserializeWith(ColorDeserializer.class)
+    @JsonAdapter(ColorDeserializer.class)
     public int cascadeCategoriesColor = Color.WHITE;
 
 }

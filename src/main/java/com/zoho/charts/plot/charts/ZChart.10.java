@@ -35,7 +35,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ViewStateUtils;
 
 @SuppressWarnings("rawtypes")
 public class ZChart extends SingleChart {
@@ -268,7 +267,7 @@ public class ZChart extends SingleChart {
 
         // Only the first data set that matches a case below is handled, because each case breaks
         // out of the loop; one wrapper at most is set up per call.
-        Iterator iterator = ViewStateUtils.getDataSetIterator(this);
+        Iterator iterator = this.getData().getDataSets().iterator();
         while (iterator.hasNext()) {
             ChartType chartType = ((DataSet) iterator.next()).chartType;
 

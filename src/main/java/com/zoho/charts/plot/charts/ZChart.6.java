@@ -36,7 +36,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ViewStateUtils;
 
 public class ZChart extends SingleChart {
 
@@ -493,7 +492,7 @@ public class ZChart extends SingleChart {
         // set yields an entry.
         double nextMinimumXPlotValue = Double.MAX_VALUE, nextMaximumXPlotValue = Double.MAX_VALUE;
 
-        Iterator<DataSet> iterator = ViewStateUtils.getDataSetIterator(this);
+        Iterator<DataSet> iterator = this.getData().getDataSets().iterator();
         while (iterator.hasNext()) {
             DataSet dataSet = (DataSet) iterator.next();
             if (dataSet.isVisible()) {
@@ -609,7 +608,7 @@ public class ZChart extends SingleChart {
         ArrayList<Entry> mEntries = new ArrayList();
 
         // Only visible data sets contribute, in the order of the ViewStateUtils iterator.
-        Iterator<DataSet> iterator = ViewStateUtils.getDataSetIterator(this);
+        Iterator<DataSet> iterator = this.getData().getDataSets().iterator();
         while (iterator.hasNext()) {
             DataSet dataSet = (DataSet) iterator.next();
             if (!dataSet.isVisible())
@@ -623,7 +622,7 @@ public class ZChart extends SingleChart {
     public ArrayList<Entry> getEntriesForX(double xPlotValue) {
         ArrayList<Entry> mEntries = new ArrayList();
 
-        Iterator<DataSet> iterator = ViewStateUtils.getDataSetIterator(this);
+        Iterator<DataSet> iterator = this.getData().getDataSets().iterator();
         while (iterator.hasNext()) {
             DataSet dataSet = (DataSet) iterator.next();
             if (!dataSet.isVisible())

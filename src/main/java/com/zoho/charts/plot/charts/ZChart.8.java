@@ -47,7 +47,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ViewStateUtils;
 
 public class ZChart extends SingleChart {
     public AxisObjectGroup axisObjectGroup;
@@ -243,7 +242,7 @@ public class ZChart extends SingleChart {
         for (AxisBase yAxis : getYAxisList()) {
             tempSetsForType.clear();
             if (yAxis.isEnabled()) {
-                Iterator iterator = ViewStateUtils.getDataSetIterator(this);
+                Iterator iterator = this.getData().getDataSets().iterator();
                 while (iterator.hasNext()) {
                     DataSet dataSet = (DataSet) iterator.next();
                     // Empty sets are skipped. Line-family sets are kept even when hidden, while

@@ -49,7 +49,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ViewStateUtils;
 
 /**
  * A single chart that pads its axes in pixels and centers partial pie and dial plots inside the
@@ -374,7 +373,7 @@ public class ZChart extends SingleChart {
 
         int axisIndex = axis.getAxisIndex();
 
-        Iterator iterator = ViewStateUtils.getDataSetIterator(this);
+        Iterator iterator = this.getData().getDataSets().iterator();
 
         while (iterator.hasNext()) {
 

@@ -11,13 +11,12 @@ import com.zoho.charts.plot.charts.ZChart;
 import com.zoho.charts.plot.plotdata.IPlotOptions;
 import com.zoho.charts.plot.utils.InterpolatorInstanciator;
 
-import annotation.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ViewStateUtils;
 
 /**
  * Maps a value or category to a colour for the colour legend. User settings (colors, stops,
@@ -36,12 +35,12 @@ public class ColorAxis {
 
     private double axisMin;
 
-    @DeserializeWith(ColorArrayDeserializer.class)
+    @JsonAdapter(ColorArrayDeserializer.class)
     private int[] colors = {};             //Colors user assigns
-    @DeserializeWith(ColorArrayDeserializer.class)
+    @JsonAdapter(ColorArrayDeserializer.class)
     private int[] dColors = {};            //Colors used for every type
 
-    @DeserializeWith(ColorArrayDeserializer.class)
+    @JsonAdapter(ColorArrayDeserializer.class)
     private int[] tempColors = {};         // collect all dColors (user assigns + colors inserted in dataset )
 
     private String[] categories;               //DISCRETE_CONTINUES
@@ -96,7 +95,7 @@ public class ColorAxis {
         ArrayList<String> categories = new ArrayList<>();
         double minVal = Double.MAX_VALUE;
         double maxVal = -(Double.MAX_VALUE);
-        Iterator<DataSet> itr = ViewStateUtils.getDataSetIterator(chart);
+        Iterator<DataSet> itr = chart.getData().getDataSets().iterator();
         while (itr.hasNext()) {
             DataSet dataSet = itr.next();
             ZChart.ChartType chartType = dataSet.chartType;

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import com.zoho.charts.ColorDeserializer;
 import com.zoho.charts.plot.utils.Utils;
 
-import annotation.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Base-class of all renderer components.
@@ -25,7 +25,7 @@ public abstract class ComponentBase {
     protected float mTextSize = Utils.convertDpToPixel(10f);
 
     /** the text color of the labels */
-    @DeserializeWith(ColorDeserializer.class)
+    @JsonAdapter(ColorDeserializer.class)
     protected int mTextColor = Color.BLACK;
 
     /**

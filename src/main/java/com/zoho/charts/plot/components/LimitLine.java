@@ -9,7 +9,7 @@ import com.zoho.charts.ColorDeserializer;
 import com.zoho.charts.model.datasetoption.MarkerProperties;
 import com.zoho.charts.plot.utils.Utils;
 
-import annotation.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Line at the fixed value mLimit with its own colour, width, dash, value-label and marker
@@ -23,7 +23,7 @@ public class LimitLine extends ComponentBase {
      * This default is not converted to pixels, unlike values passed to setLineWidth.
      */
     private float mLineWidth = 1f;
-    @DeserializeWith(ColorDeserializer.class)
+    @JsonAdapter(ColorDeserializer.class)
     private int mLineColor = Color.rgb(237, 91, 91);
 
     private Paint.Style mTextStyle = Paint.Style.FILL_AND_STROKE;

@@ -11,7 +11,7 @@ import com.zoho.charts.plot.utils.Transformer;
 import com.zoho.charts.plot.utils.Utils;
 import com.zoho.charts.plot.utils.ViewPortHandler;
 
-import serialization.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class YAxis extends AxisBase {
     protected boolean mDrawZeroLine = false;
     private boolean mUseAutoScaleRestrictionMin = false;
     private boolean mUseAutoScaleRestrictionMax = false;
-    @DeserializeWith(ColorDeserializer.class)
+    @JsonAdapter(ColorDeserializer.class)
     protected int mZeroLineColor = Color.GRAY;
 
     protected float mZeroLineWidth = 1f;

@@ -7,7 +7,7 @@ import com.zoho.charts.ColorDeserializer;
 import com.zoho.charts.plot.formatter.DefaultValueFormatter;
 import com.zoho.charts.plot.formatter.ValueFormatter;
 
-import serialization.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Bar chart settings held mostly as public fields. The pixel limits and spacings below start at 0,
@@ -86,7 +86,7 @@ public class BarPlotOptions extends AxisChartPlotOption {
    * Only this color is read through ColorDeserializer here; targetLabelTextColor has no such
    * annotation.
    */
-  @DeserializeWith(ColorDeserializer.class)
+  @JsonAdapter(ColorDeserializer.class)
   public int stackSumValueTextColor = Color.BLACK;
   public int stackSumValueTextSizeInPx = 35;
   public ValueFormatter stackSumValueFormatter = new DefaultValueFormatter(1);

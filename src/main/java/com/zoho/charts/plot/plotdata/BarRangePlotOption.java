@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.zoho.charts.ColorDeserializer;
 
-import serialization.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Adds whisker settings to the bar options. Whiskers are off unless isWhiskersEnabled is set, and
@@ -24,7 +24,7 @@ public class BarRangePlotOption extends BarPlotOptions {
 
   public float whiskersBandWidth = .5f;
 
-  @DeserializeWith(ColorDeserializer.class)
+  @JsonAdapter(ColorDeserializer.class)
   public int whiskersColor = Color.BLACK;
   public int whiskersStrokeWidth = 1;
   public boolean isDrawRangeDifferenceValue = false;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.zoho.charts.ColorDeserializer;
 
-import serialization.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 public class BoxPlotOptions extends BarRangePlotOption {
 
@@ -13,7 +13,7 @@ public class BoxPlotOptions extends BarRangePlotOption {
   public boolean isMedianEnabled = true;
   public boolean drawMedianValueEnabled = true;
 
-  @DeserializeWith(ColorDeserializer.class)
+  @JsonAdapter(ColorDeserializer.class)
   public int medianColor = Color.BLACK;
   public int medianStrokeWidth = 1;
 

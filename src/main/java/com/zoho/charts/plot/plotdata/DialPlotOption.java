@@ -14,14 +14,14 @@ import com.zoho.charts.plot.formatter.ValueFormatter;
 import com.zoho.charts.shape.MarkerShape;
 import com.zoho.charts.shape.NeedleMarker;
 
-import serialization.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 public class DialPlotOption extends PolarPlotBase {
 
   public float needleLengthPercent = 0.85f;
   public float needleHeightPercent = 0.1f;
 
-  @DeserializeWith(ColorArrayDeserializer.class)
+  @JsonAdapter(ColorArrayDeserializer.class)
   public int[] levelMarkerColors = new int[] {Color.GRAY};
   public int levelMarkerSpaceInPx = 0;
   public int levelMarkerDataIndex = -1;
@@ -40,7 +40,7 @@ public class DialPlotOption extends PolarPlotBase {
   public boolean isMinMaxLabelEnabled = false;
   public float minMaxTextSizePx = 20;
   public float minSpaceBetweenMinMaxLabels = 20;
-  @DeserializeWith(ColorDeserializer.class)
+  @JsonAdapter(ColorDeserializer.class)
   public int minMaxTextColor = Color.BLACK;
   public Typeface minMaxTypeFace = null;
   public float minMaxLabelXOffsetPx = 0;

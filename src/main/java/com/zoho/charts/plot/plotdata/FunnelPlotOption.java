@@ -9,7 +9,7 @@ import com.zoho.charts.plot.charts.ZChart;
 import com.zoho.charts.plot.utils.FunnelSlicePoint;
 import com.zoho.charts.plot.utils.Utils;
 
-import serialization.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class FunnelPlotOption extends IPlotOptions {
   private float stemHeight = 500;
   private float maxSliceHeight = 200;
   private IFunnelInterSpaceGenerator funnelInterSpaceGenerator;
-  @DeserializeWith(ColorDeserializer.class)
+  @JsonAdapter(ColorDeserializer.class)
   private int strokeColor = Color.BLACK;
   private float strokeWidth = 1;
   private FunnelType funnelType = FunnelType.Height;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.zoho.charts.ColorDeserializer;
 
-import serialization.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ public class GeoMapPlotOptions extends IPlotOptions {
 
   private List<Object> excludeAreas;
 
-  @DeserializeWith(ColorDeserializer.class)
+  @JsonAdapter(ColorDeserializer.class)
   private int fillColor = Color.LTGRAY;
 
   private List<Object> includeAreas;
 
   private int strokeWidth = 2;
 
-  @DeserializeWith(ColorDeserializer.class)
+  @JsonAdapter(ColorDeserializer.class)
   private int strokeColor = Color.WHITE;
 
   private GeoMapKey mapKey = GeoMapKey.ZCKEY;

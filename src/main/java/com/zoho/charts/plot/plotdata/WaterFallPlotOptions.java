@@ -4,13 +4,13 @@ import android.graphics.Color;
 
 import com.zoho.charts.ColorDeserializer;
 
-import serialization.DeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 public class WaterFallPlotOptions extends BarPlotOptions {
 
   public boolean isConnectorLineEnabled = true;
   public int connectorLineStrokeWidth = 2;
-  @DeserializeWith(ColorDeserializer.class)
+  @JsonAdapter(ColorDeserializer.class)
   public int connectorLineColor = Color.BLACK;
   /**
    * The default of -1 is not a valid index and must be checked before use. Connector lines are on

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.k2_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.zoho.charts.model.data.TooltipEntry;
 import com.zoho.charts.plot.utils.Utils;
 
-public class ToolTipAdapter extends e1_2<ToolTipAdapter.TooltipViewHolder> {
+public class ToolTipAdapter extends Adapter<ToolTipAdapter.TooltipViewHolder> {
 
 
     private TooltipEntry entry;
@@ -54,7 +54,7 @@ public class ToolTipAdapter extends e1_2<ToolTipAdapter.TooltipViewHolder> {
     /**
      * Looks up its children by ids 2 and 3, the ids TooltipCell gives its title and value views.
      */
-    public class TooltipViewHolder extends k2_2 {
+    public class TooltipViewHolder extends ViewHolder {
         public TextView label;
         public TextView value;
 

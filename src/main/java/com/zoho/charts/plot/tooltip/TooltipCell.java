@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.d_2;
-import androidx.constraintlayout.widget.o_2;
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 /**
  * One tooltip row with a title and a value TextView, laid out for the given tooltip type.
@@ -26,7 +26,7 @@ public class TooltipCell extends ConstraintLayout {
         // Id 1 is how the constraints below refer to this cell, so its children must not reuse it.
         this.setId(1);
 
-        this.setLayoutParams(new d_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView title = new TextView(getContext());
         title.setId(2);
@@ -35,15 +35,15 @@ public class TooltipCell extends ConstraintLayout {
         value.setId(3);
 
 
-        d_2 titleParams = new d_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        d_2 valueParams = new d_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LayoutParams titleParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LayoutParams valueParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         title.setLayoutParams(titleParams);
         value.setLayoutParams(valueParams);
 
         this.addView(title);
         this.addView(value);
 
-        o_2 set = new o_2();
+        ConstraintSet set = new ConstraintSet();
         set.c(this);
         // title start to cell start
         set.d(2, 6, 1, 6);
@@ -61,7 +61,7 @@ public class TooltipCell extends ConstraintLayout {
         this.setId(1);
         // Every horizontal cell is exactly maxWidth pixels wide, so all cells match the widest
         // text the adapter measured.
-        this.setLayoutParams(new d_2(maxWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.setLayoutParams(new LayoutParams(maxWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView title = new TextView(getContext());
         title.setId(2);
@@ -71,8 +71,8 @@ public class TooltipCell extends ConstraintLayout {
         // Keeps a long value on one line inside the fixed-width cell instead of wrapping.
         value.setSingleLine(true);
 
-        d_2 titleParams = new d_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        d_2 valueParams = new d_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LayoutParams titleParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LayoutParams valueParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         title.setLayoutParams(titleParams);
         title.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         value.setLayoutParams(valueParams);
@@ -81,7 +81,7 @@ public class TooltipCell extends ConstraintLayout {
         this.addView(title);
         this.addView(value);
 
-        o_2 set = new o_2();
+        ConstraintSet set = new ConstraintSet();
         set.c(this);
         set.h(4).d.a = true;
         set.h(4).d.E = 0;

@@ -366,7 +366,7 @@ public class DeskBaseActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        }).j(getResources().getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
+        }).setPositiveButton(getResources().getString(R.string.DeskPortal_Options_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();

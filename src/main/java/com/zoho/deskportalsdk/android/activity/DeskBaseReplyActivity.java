@@ -115,7 +115,7 @@ public abstract class DeskBaseReplyActivity extends DeskBaseActivity {
 													int id) {
 								}
 							})
-							.j(getResources().getString(R.string.DeskPortal_Options_ok),
+							.setPositiveButton(getResources().getString(R.string.DeskPortal_Options_ok),
 									new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog,
 															int id) {
@@ -244,7 +244,7 @@ public abstract class DeskBaseReplyActivity extends DeskBaseActivity {
 														int id) {
 									}
 								})
-								.j(getResources().getString(R.string.DeskPortal_Options_ok),
+								.setPositiveButton(getResources().getString(R.string.DeskPortal_Options_ok),
 										new DialogInterface.OnClickListener() {
 											public void onClick(DialogInterface dialog,
 																int id) {

@@ -64,7 +64,7 @@ public class DeskMainActivity extends DeskBaseActivity {
         // null to navigation and the screen-specific checks.
         if (getIntent() != null && getIntent().getSerializableExtra("screenSpecificConfig") != null) {
             configMap = (HashMap) getIntent().getSerializableExtra("screenSpecificConfig");
-            screenSpecificConfig = DeskConfig.fromMap(new HashMap<String,Boolean>(configMap));
+            screenSpecificConfig = DeskConfig.fromMap(new HashMap<String,Object>(configMap));
         }
         setContentView(R.layout.desk_mainlayout);
         fileHandler = DeskFileHandler.getInstance(getApplicationContext());

@@ -13,7 +13,7 @@ import android.view.animation.RotateAnimation;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -38,7 +38,6 @@ import com.zoho.deskportalsdk.android.util.ZDeskEvents;
 
 import java.util.List;
 
-import unnamed.ViewStateUtils;
 
 public class DeskNavigationActivity extends DeskNavigationBaseActivity implements DeskFragmentInteraction,DeskCommunityContract{
 
@@ -83,7 +82,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
 
     private void openTopicDetails(long topicId, ZDeskEvents.SourceOfTheEvent sourceOfTheEvent) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord ft = ViewStateUtils.createBackStackRecord(fragmentManager,fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment detailsFragment = DeskCommunityTopicDetailsArchFragment.newInstance(topicId,sourceOfTheEvent);
         ft.add(R.id.content_container, detailsFragment);
         setDeskTitle(getString(R.string.DeskPortal_Dashboard_community_title));
@@ -92,7 +91,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
 
     private void openHCArticleWithPermalink(String permalink) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        BackStackRecord transaction = ViewStateUtils.createBackStackRecord(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         DeskKBArticleDetailsFragment articleDetailsFragment = DeskKBArticleDetailsFragment.newInstance(permalink, ZDeskEvents.SourceOfTheEvent.KB_LAUNCH_WITH_PERMA_LINK);
         transaction.add(R.id.content_container, articleDetailsFragment);
         setDeskTitle(getString(R.string.DeskPortal_Dashboard_helpcenter_title));
@@ -101,7 +100,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
 
     private void openHCCategoryWithPermalink(String permalink) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        BackStackRecord transaction = ViewStateUtils.createBackStackRecord(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         DeskKBArchSubCategoryFragment articleDetailsFragment = DeskKBArchSubCategoryFragment.newInstance(permalink);
         transaction.add(R.id.content_container, articleDetailsFragment);
         setDeskTitle(getString(R.string.DeskPortal_Dashboard_helpcenter_title));
@@ -157,7 +156,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
             // after switching.
             clearBackStack();
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            BackStackRecord transaction = ViewStateUtils.createBackStackRecord(fragmentManager,fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             DeskCommunityArchCategoryFragment communityFragment = new DeskCommunityArchCategoryFragment();
             transaction.replace(R.id.content_container, communityFragment, null);
             transaction.commit();
@@ -186,7 +185,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
                 (containerFragment == null || (!(containerFragment instanceof DeskKBArchBaseFragment) && !(containerFragment instanceof DeskKBArticleDetailsFragment)))) {
             clearBackStack();
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            BackStackRecord transaction = ViewStateUtils.createBackStackRecord(fragmentManager,fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             DeskKBArchCategoryFragment homeFragment = new DeskKBArchCategoryFragment();
             transaction.replace(R.id.content_container, homeFragment, null);
             transaction.commit();
@@ -195,7 +194,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
                 (containerFragment == null || (!(containerFragment instanceof DeskTicketsListFragment) && !(containerFragment instanceof DeskTicketDetailsFragment)))){
             clearBackStack();
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            BackStackRecord transaction = ViewStateUtils.createBackStackRecord(fragmentManager,fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment ticketsFragment = new DeskTicketsListFragment();
             transaction.replace(R.id.content_container, ticketsFragment, null);
             transaction.commit();
@@ -235,7 +234,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
         if (origFrag != null && (origFrag instanceof DeskTicketsListFragment)) {
             detailsFragment.setTargetFragment(origFrag, -1);
         }
-        BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.content_container, detailsFragment);
         ft.addToBackStack(null);
         ft.commit();
@@ -260,7 +259,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment origFrag = fragmentManager.findFragmentById(R.id.content_container);
         Fragment detailsFragment = DeskKBArchSubCategoryFragment.newInstance(categoryTitle,categoryId);
-        BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.content_container, detailsFragment);
         // A null current fragment means this is the first screen, opened from the launch extras.
         // Only then is the help center title set here. The addToBackStack flag is only honoured
@@ -292,7 +291,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment origFrag = fragmentManager.findFragmentById(R.id.content_container);
         Fragment detailsFragment = DeskKBArticleDetailsFragment.newInstance(articleId, articleTitle, sourceOfTheEvent);
-        BackStackRecord ft = new BackStackRecord(getSupportFragmentManager());
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.content_container, detailsFragment);
         // When opened from another screen, back returns to it and its menu is hidden. When opened
         // as the first screen, the help center title is set instead.
@@ -341,7 +340,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
             detailsFragment.setTargetFragment(origFrag, -1);
         }
         final FragmentManager finalFragmentManager = getSupportFragmentManager();
-        BackStackRecord ft = ViewStateUtils.createBackStackRecord(finalFragmentManager, finalFragmentManager);
+        FragmentTransaction ft = finalFragmentManager.beginTransaction();
         ft.add(R.id.content_container, detailsFragment, null);
         ft.addToBackStack(null);
         ft.commit();
@@ -366,7 +365,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
             detailsFragment.setTargetFragment(origFrag, -1);
         }
         final FragmentManager finalFragmentManager = getSupportFragmentManager();
-        BackStackRecord ft = ViewStateUtils.createBackStackRecord(finalFragmentManager, finalFragmentManager);
+        FragmentTransaction ft = finalFragmentManager.beginTransaction();
         ft.add(R.id.content_container, detailsFragment, null);
         ft.addToBackStack(null);
         ft.commit();
@@ -397,7 +396,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
             detailsFragment.setTargetFragment(origFrag, -1);
         }
         final FragmentManager finalFragmentManager = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(finalFragmentManager);
+        FragmentTransaction ft = finalFragmentManager.beginTransaction();
         ft.add(R.id.content_container, detailsFragment);
         if(shouldAddToBackStack){
             ft.addToBackStack(null);

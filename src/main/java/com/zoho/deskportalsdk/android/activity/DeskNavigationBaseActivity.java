@@ -189,20 +189,19 @@ public class DeskNavigationBaseActivity extends DeskBaseActivity implements Navi
             checkAndHideKeyboard();
             // The drawer is on the END side. Every lookup here must use the same gravity as the
             // layout's drawer.
-            View drawerView = mDeskNavDrawer.e(GravityCompat.END);
-            boolean drawerOpen = drawerView != null && DrawerLayout.l(drawerView);
+            boolean drawerOpen = mDeskNavDrawer.isDrawerOpen(GravityCompat.END);
             if (drawerOpen) {
-                mDeskNavDrawer.c();
+                mDeskNavDrawer.closeDrawers();
                 return true;
             }
             DrawerLayout mDrawerLayout = mDeskNavDrawer;
-            final View anchor = mDrawerLayout.e(GravityCompat.END);
+            final View anchor = mDrawerLayout.findViewById(R.id.nav_view);
             if (anchor == null) {
                 // A layout with no END drawer fails here with IllegalArgumentException. It does
                 // not fall through to super.
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(GravityCompat.END));
+                throw new IllegalArgumentException("No drawer view found with gravity END");
             }
-            mDrawerLayout.n(anchor);
+            mDrawerLayout.openDrawer(anchor);
             return true;
         }
 

@@ -89,9 +89,9 @@ public class DeskNewTicketArchActivity extends DeskBaseActivity {
     FragmentManager fragManager = getSupportFragmentManager();
     // The result is forwarded only when the container holds a DeskNewTicketFragment. Otherwise the
     // result goes no further than super.
-    if (fragManager.D(R.id.new_ticket_container)!= null &&
-            fragManager.D(R.id.new_ticket_container)instanceof DeskNewTicketFragment) {
-      ((DeskNewTicketFragment)fragManager.D(R.id.new_ticket_container))
+    if (fragManager.findFragmentById(R.id.new_ticket_container)!= null &&
+            fragManager.findFragmentById(R.id.new_ticket_container)instanceof DeskNewTicketFragment) {
+      ((DeskNewTicketFragment)fragManager.findFragmentById(R.id.new_ticket_container))
               .onRequestPermissionsResult(requestCode, permissions,grantResults);
     }
   }

@@ -18,7 +18,7 @@ import com.zoho.deskportalsdk.android.network.DeskTicketResponse
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository
 import com.zoho.deskportalsdk.android.util.DeskUtil
 import com.zoho.deskportalsdk.android.viewmodel.DeskTicketConversationsViewModel
-import unnamed.ViewStateUtils
+
 
 /**
  * Shows a single ticket, identified by the "ticketId" extra, by loading it and then hosting a
@@ -54,7 +54,7 @@ class DeskTicketDetailsActivity : DeskNavigationBaseActivity() {
                         val deskTicketDetailsFragment = DeskTicketDetailsFragment.newInstance(deskTicketResponse)
 
                         val fragmentManager = supportFragmentManager
-                        val fragmentTransaction = ViewStateUtils.createBackStackRecord(fragmentManager, fragmentManager)
+                        val fragmentTransaction = fragmentManager.beginTransaction()
                         fragmentTransaction.replace(R.id.content_container, deskTicketDetailsFragment, null)
                         fragmentTransaction.commit()
                     }
@@ -72,8 +72,8 @@ class DeskTicketDetailsActivity : DeskNavigationBaseActivity() {
         val drawer: DrawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
         // Checks the drawer on the END side first and falls through to default back handling only
         // otherwise.
-        if (drawer.e(GravityCompat.END)?.let { DrawerLayout.l(it) } == true) {
-            drawer.c()
+        if (drawer.isDrawerOpen(GravityCompat.END)) {
+            drawer.closeDrawers()
         } else {
             super.onBackPressed()
         }
@@ -106,7 +106,7 @@ class DeskTicketDetailsActivity : DeskNavigationBaseActivity() {
                 // Clears this task before opening the other section.
                 finishAffinity()
                 DeskUtil.openDeskNavigation(this@DeskTicketDetailsActivity, 1)
-                mDeskNavDrawer.c()
+                mDeskNavDrawer.closeDrawers()
             }
             R.id.desk_nav_live_chat -> {
                 // Live chat starts only when it was not already the last selected item.
@@ -118,16 +118,16 @@ class DeskTicketDetailsActivity : DeskNavigationBaseActivity() {
                         ZohoDeskPortalSDK.getInstance(application).startLiveChat()
                     }, 100)
                 } else {
-                    mDeskNavDrawer.c()
+                    mDeskNavDrawer.closeDrawers()
                 }
             }
             R.id.desk_nav_help_center -> {
                 finishAffinity()
                 DeskUtil.openDeskNavigation(this@DeskTicketDetailsActivity, 0)
-                mDeskNavDrawer.c()
+                mDeskNavDrawer.closeDrawers()
             }
             else -> {
-                mDeskNavDrawer.c()
+                mDeskNavDrawer.closeDrawers()
             }
         }
 

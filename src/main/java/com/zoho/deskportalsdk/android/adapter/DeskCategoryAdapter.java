@@ -567,7 +567,7 @@ public class DeskCategoryAdapter extends DeskLoadmoreAdapter implements DeskHelp
         }
 
         @Override
-        public void onError() {
+        public void onError(Exception e) {
 
         }
     }

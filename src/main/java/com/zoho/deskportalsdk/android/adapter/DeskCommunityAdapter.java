@@ -238,7 +238,7 @@ public class DeskCommunityAdapter extends DeskCommunityBaseAdapter {
          * On error the logo text stays as the row's image.
          */
         @Override
-        public void onError() {
+        public void onError(Exception e) {
         }
     }
 

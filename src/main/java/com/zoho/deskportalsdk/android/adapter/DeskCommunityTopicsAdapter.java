@@ -401,7 +401,7 @@ public class DeskCommunityTopicsAdapter extends DeskLoadmoreAdapter {
          * On failure the text logo stays visible.
          */
         @Override
-        public void onError() {
+        public void onError(Exception e) {
         }
     }
 

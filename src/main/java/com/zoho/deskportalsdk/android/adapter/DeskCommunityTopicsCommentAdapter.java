@@ -486,7 +486,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(Exception e) {
 
                     }
                 });
@@ -669,7 +669,7 @@ public class DeskCommunityTopicsCommentAdapter extends DeskCommunityBaseAdapter 
         }
 
         @Override
-        public void onError() {
+        public void onError(Exception e) {
             // Initials are redrawn only if the holder still shows the same comment and the name is
             // non-empty.
             if(holder.commentId==commentId&&!TextUtils.isEmpty(title)){

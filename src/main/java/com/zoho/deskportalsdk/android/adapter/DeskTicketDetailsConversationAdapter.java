@@ -514,7 +514,6 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
             @Override
             public void onClick(View view) {
                 onCreateDialog(viewHolder.priority);
-                if (builder != null) builder.update();
             }
         });
         // onCreateDialog also runs at bind time, so the priority label is filled in before any
@@ -813,7 +812,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         }
 
         @Override
-        public void onError() {
+        public void onError(Exception e) {
             // The letter fallback is drawn only if the holder still shows the same thread and
             // there is text to show.
             if ((holder.threadId == threadId) && !TextUtils.isEmpty(title)) {
@@ -842,7 +841,7 @@ public class DeskTicketDetailsConversationAdapter extends DeskTicketsBaseAdapter
         }
 
         @Override
-        public void onError() {
+        public void onError(Exception e) {
             // The fallback applies only while the holder still belongs to this comment and the
             // title is non-empty.
             if ((holder.commentId == commentId) && !TextUtils.isEmpty(title)) {

@@ -155,7 +155,7 @@ public class DeskTicketsListAdapter extends DeskTicketsBaseAdapter {
         }
 
         @Override
-        public void onError() {
+        public void onError(Exception e) {
             // The default image is set only if the holder still shows the ticket this request was
             // made for.
             if (holder.ticketId == ticketId)

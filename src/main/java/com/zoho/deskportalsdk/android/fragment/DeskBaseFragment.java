@@ -99,7 +99,7 @@ public abstract class DeskBaseFragment extends Fragment {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE && canShow) {
-                fab.show(true);
+                fab.show();
             }
             super.onScrollStateChanged(recyclerView, newState);
         }
@@ -109,7 +109,7 @@ public abstract class DeskBaseFragment extends Fragment {
             super.onScrolled(recyclerView, dx, dy);
             // Only downward scrolls (dy > 0) hide the FAB; scrolling up leaves it as it is.
             if (dy > 0) {
-                fab.hide(true);
+                fab.hide();
             }
         }
     }

@@ -361,9 +361,9 @@ abstract class DeskCommunityBaseFragment : DeskBaseFragment() {
         val forumData : String = view.getTag(R.id.community_topic_data) as String
         val deskForumResponse = Gson().fromJson(forumData, DeskForumResponse::class.java) as DeskForumResponse
         triggerAnEvent(
-            screenName = ZDeskEvents.ScreenName.COMMUNITY_TOPICS_LIST, event = ZDeskEvents.Event.CLICK,
-            sourceOfTheEvent = ZDeskEvents.SourceOfTheEvent.COMMUNITY_SEARCH, actionName = ZDeskEvents.ActionName.COMMUNITY_TOPIC_LIST_CLICK,
-            entityID = deskForumResponse.id.toString(), entityName = deskForumResponse.subject
+            ZDeskEvents.ScreenName.COMMUNITY_TOPICS_LIST, ZDeskEvents.Event.CLICK,
+            ZDeskEvents.SourceOfTheEvent.COMMUNITY_SEARCH, ZDeskEvents.ActionName.COMMUNITY_TOPIC_LIST_CLICK,
+            deskForumResponse.id.toString(), deskForumResponse.subject
         )
         mDeskFragmentInteractionListener?.onCommunityTopicItemSelected(forumId, ZDeskEvents.SourceOfTheEvent.COMMUNITY_SEARCH)
     }

@@ -43,12 +43,12 @@ class DeskKBArchCategoryFragment : DeskKBArchBaseFragment() {
                     val category =
                         (it.data!!["categoryList"] as ArrayList<*>)[0] as DeskCategoryResponse
                     triggerAnEvent(
-                        screenName = ZDeskEvents.ScreenName.KB_CATEGORIES,
-                        event = ZDeskEvents.Event.AUTO_NAVIGATE,
-                        sourceOfTheEvent = ZDeskEvents.SourceOfTheEvent.KB_CATEGORIES_LIST,
-                        actionName = ZDeskEvents.ActionName.KB_CATEGORY_CLICK,
-                        entityID = category.categoryId.toString(),
-                        entityName = category.categoryName
+                        ZDeskEvents.ScreenName.KB_CATEGORIES,
+                        ZDeskEvents.Event.AUTO_NAVIGATE,
+                        ZDeskEvents.SourceOfTheEvent.KB_CATEGORIES_LIST,
+                        ZDeskEvents.ActionName.KB_CATEGORY_CLICK,
+                        category.categoryId.toString(),
+                        category.categoryName
                     )
 
                     mDeskFragmentInteractionListener.openHelpcenterSubCategory(

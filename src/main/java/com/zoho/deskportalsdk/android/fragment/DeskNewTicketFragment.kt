@@ -372,9 +372,9 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
                     alertDialog = androidx.appcompat.app.AlertDialog.Builder(requireContext(), R.style.desk_AlertDialog_Dark)
                 alertDialog.setMessage(R.string.DeskPortal_Label_delete_attachment_alert_msg)
                 alertDialog.setCancelable(false)
-                        .f(resources.getString(R.string.DeskPortal_Options_cancel)) { _, _ ->
+                        .setNegativeButton(resources.getString(R.string.DeskPortal_Options_cancel)) { _, _ ->
 
-                        }.j(resources.getString(R.string.DeskPortal_Options_ok)) { _, _ ->
+                        }.setPositiveButton(resources.getString(R.string.DeskPortal_Options_ok)) { _, _ ->
                             if (uploadedIds[attachLayout.tag] != null) {
                                 uploadedIds.remove(attachLayout.tag)
                             } else {

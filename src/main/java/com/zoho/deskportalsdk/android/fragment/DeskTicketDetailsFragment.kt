@@ -104,9 +104,9 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
     }
 
     private fun dismissOption(v: View) {
-        (v.findViewById<View>(R.id.fab1) as FloatingActionButton).d(true)
+        (v.findViewById<View>(R.id.fab1) as FloatingActionButton).hide()
         (v.findViewById<View>(R.id.fab1) as FloatingActionButton).setImageDrawable(context!!.getDrawable(R.drawable.ic_desk_reply))
-        (v.findViewById<View>(R.id.fab1) as FloatingActionButton).f(true)
+        (v.findViewById<View>(R.id.fab1) as FloatingActionButton).show()
         v.findViewById<View>(R.id.fab4_text).visibility = View.GONE
         v.findViewById<View>(R.id.fab3_text).visibility = View.GONE
         v.findViewById<View>(R.id.fab2_text).visibility = View.GONE
@@ -384,11 +384,11 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
                 dismissOption(rootView)
                 return@setOnClickListener
             }
-            (rootView.findViewById<View>(R.id.fab1) as FloatingActionButton).d(true)
+            (rootView.findViewById<View>(R.id.fab1) as FloatingActionButton).hide()
             (rootView.findViewById<View>(R.id.fab1) as FloatingActionButton).setImageDrawable(
                 context!!.getDrawable(R.drawable.desk_ic_close_black_24dp)
             )
-            (rootView.findViewById<View>(R.id.fab1) as FloatingActionButton).f(true)
+            (rootView.findViewById<View>(R.id.fab1) as FloatingActionButton).show()
             rootView.findViewById<View>(R.id.fab3_text).visibility = View.VISIBLE
             rootView.findViewById<View>(R.id.fab2_text).visibility = View.VISIBLE
             rootView.findViewById<View>(R.id.desk_sdk_fab_wrapper).visibility = View.VISIBLE

@@ -87,6 +87,7 @@ public class DeskFileHandler {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("deskKey", config.getPortalId());
         editor.putString("portalName", config.getPortalName());
+        editor.putString("appTitle", config.getAppName());
         editor.putString("departmentId", config.getDepartmentId());
         editor.putString("kbCategoryId", config.getKbCategoryId());
         editor.putString("forumCategoryId", config.getForumCategoryId());
@@ -103,6 +104,11 @@ public class DeskFileHandler {
 
     public boolean isInitFetchDone() {
         return preferences.getBoolean("initFetchDone", false);
+    }
+
+    /** The app's name on the portal, shown as the help screen's title. */
+    public String getAppTiltle() {
+        return preferences.getString("appTitle", "");
     }
 
     public String getChatPortalName() {

@@ -399,7 +399,7 @@ public class DeskAPIBaseRepository {
                     } catch (IOException e) {
                     }
                     attachmentResponseWrapper.setErrorModel(error);
-                    attachmentResponse.k(attachmentResponseWrapper);
+                    attachmentResponse.setValue(attachmentResponseWrapper);
                     return;
                 }
                 // The path is recorded even when the body was null and no file was written.
@@ -409,14 +409,14 @@ public class DeskAPIBaseRepository {
                 String filePath = fileHandler.getAttachmentPath(attachment.getId(),attachment.getName());
                 hashMap.put(filePath, attachment.getId());
                 attachmentResponseWrapper.setData(hashMap);
-                attachmentResponse.k(attachmentResponseWrapper);
+                attachmentResponse.setValue(attachmentResponseWrapper);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 DeskErrorModel errorModel = new DeskErrorModel(102, t.getMessage());
                 attachmentResponseWrapper.setErrorModel(errorModel);
-                attachmentResponse.k(attachmentResponseWrapper);
+                attachmentResponse.setValue(attachmentResponseWrapper);
             }
         };
         @Override

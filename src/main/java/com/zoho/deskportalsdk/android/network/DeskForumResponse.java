@@ -172,7 +172,7 @@ public class DeskForumResponse {
         return isContentLoaded;
     }
 
-    public void setContentLoaded(boolean contentLoaded) {
+    public void isContentLoaded(boolean contentLoaded) {
         isContentLoaded = contentLoaded;
     }
 }

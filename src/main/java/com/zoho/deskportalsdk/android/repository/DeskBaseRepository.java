@@ -909,7 +909,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
         final MutableLiveData searchList = new MutableLiveData();
         // Local suggestions are emitted synchronously before any request, so observers see them at
         // once. Offline, that is all they get, plus a toast.
-        List searchSuggestion = mDeskPortalSDKDB.searchSuggestion(searchString, isArticleSearch);
+        HashMap searchSuggestion = mDeskPortalSDKDB.searchSuggestion(searchString, isArticleSearch);
         searchList.setValue(searchSuggestion);
         if (DeskUtil.isConnectedToNetwork(mContext)) {
             sendAPIWithoutAuthorisation(new DeskNetworkCall() {
@@ -943,7 +943,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
                                     // suggestions are recomputed from the database, so the second
                                     // value has the same shape as the first.
                                     mDeskPortalSDKDB.deskKBArticleDAO().insertKBArticles(articleDet.getData());
-                                    List searchSuggestion = mDeskPortalSDKDB.searchSuggestion(searchString, isArticleSearch);
+                                    HashMap searchSuggestion = mDeskPortalSDKDB.searchSuggestion(searchString, isArticleSearch);
                                     searchList.setValue(searchSuggestion);
                                 }
                             }
@@ -1173,7 +1173,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
             public void run() {
                 super.run();
                 if (getErrorModel() != null) {
-                    List searchSuggestion = mDeskPortalSDKDB.getRelatedArticles(searchString, articleId);
+                    HashMap searchSuggestion = mDeskPortalSDKDB.getRelatedArticles(searchString, articleId);
                     mRelateArticles.setValue(searchSuggestion);
                 } else {
                     options.put("solutionId", String.valueOf(articleId));
@@ -1185,7 +1185,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
                     call.enqueue(new Callback<DeskSolutionsResponse>() {
                         @Override
                         public void onFailure(Call<DeskSolutionsResponse> call, Throwable t) {
-                            List searchSuggestion = mDeskPortalSDKDB.getRelatedArticles(searchString, articleId);
+                            HashMap searchSuggestion = mDeskPortalSDKDB.getRelatedArticles(searchString, articleId);
                             mRelateArticles.setValue(searchSuggestion);
                         }
 
@@ -1793,7 +1793,7 @@ public class DeskBaseRepository extends DeskAPIBaseRepository {
                     }
 
                     @Override
-                    public void onResponse(final Call call, retrofit2.Response<DeskConfigResponse> deskConfigResponseResponse) {
+                    public void onResponse(final Call<DeskConfigResponse> call, retrofit2.Response<DeskConfigResponse> deskConfigResponseResponse) {
                         if (deskConfigResponseResponse.body() != null) {
                             fileHandler.setDeskKey(deskConfigResponseResponse.body());
                         } else {

@@ -18,9 +18,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Map;
 
-import v3.b0_2;
-import v3.m_2;
-import v3.o_2;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * <h1> NotificationUtil </h1>
@@ -68,11 +67,11 @@ public class NotificationUtil {
     /**
      * Creating backstack for navigation
      */
-    private b0_2 createStackForList(Context context) {
-        b0_2 stackBuilder = new b0_2(context);
+    private TaskStackBuilder createStackForList(Context context) {
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         Intent intentList = new Intent(context, DeskNavigationActivity.class);
         updateListIntentProps(intentList, true);
-        stackBuilder.f(intentList);
+        stackBuilder.addNextIntent(intentList);
 
         return stackBuilder;
     }
@@ -80,17 +79,17 @@ public class NotificationUtil {
     /**
      * Callers pass the ticket number as notifID, and it goes into the extras next to ticketId.
      */
-    private b0_2 createStackForDetail(Context context, String id, int notifID) {
-        b0_2 stackBuilder = new b0_2(context);
+    private TaskStackBuilder createStackForDetail(Context context, String id, int notifID) {
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         Intent intent = new Intent(context, DeskTicketDetailsActivity.class);
         intent.putExtra("ticketId", id);
         intent.putExtra("notifId", notifID);
         updateListIntentProps(intent, true);
-        stackBuilder.j(DeskTicketDetailsActivity.class);
-        stackBuilder.f(intent);
+        stackBuilder.addParentStack(DeskTicketDetailsActivity.class);
+        stackBuilder.addNextIntent(intent);
         // The first intent held in stackBuilder.i gets moduleToBeOpened but not
         // isFromNotification, so only the details intent carries that flag.
-        updateListIntentProps((Intent) stackBuilder.i.get(0),false);
+        updateListIntentProps(stackBuilder.editIntentAt(0),false);
         return stackBuilder;
     }
     private void updateListIntentProps(Intent listIntent, boolean addFlag) {
@@ -140,16 +139,16 @@ public class NotificationUtil {
     private void showNotification(Context context, Map<String, String> data, int icon) {
 
         //Prepare for creating new notification
-        final o_2 builder = new o_2(context, "DESK_PORTAL_TICKET_NOTIFICATION");
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "DESK_PORTAL_TICKET_NOTIFICATION");
         // Precondition: data holds "msg" and "addInfo", and addInfo yields ticketNumber, ticketId
         // and ticketSubject. ticketNumber must parse as an int, or Integer.valueOf throws
         // NumberFormatException.
         String message = data.get("msg");
         String additionalInfo = data.get("addInfo");
-        JsonObject infoObject = new Gson().c(additionalInfo, JsonObject.class);
-        String ticketNumber = infoObject.q("ticketNumber").m();
-        String ticketId = infoObject.q("ticketId").m();
-        String subject = infoObject.q("ticketSubject").m();
+        JsonObject infoObject = new Gson().fromJson(additionalInfo, JsonObject.class);
+        String ticketNumber = infoObject.get("ticketNumber").getAsString();
+        String ticketId = infoObject.get("ticketId").getAsString();
+        String subject = infoObject.get("ticketSubject").getAsString();
         // ticketNumber serves as the map key, the notification id and the PendingIntent request
         // code. For example, "42" gives id 42 and request code 42.
         ArrayList<String> messageList = (ArrayList<String>) existingNotificationsList.get(Integer.valueOf(ticketNumber));
@@ -160,41 +159,41 @@ public class NotificationUtil {
             existingNotificationsList.put(Integer.valueOf(ticketNumber), messageList);
             // FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with the same request code, so
             // a tap opens the ticketId from the latest payload.
-            PendingIntent detailIntent = createStackForDetail(context, ticketId, Integer.valueOf(ticketNumber)).k(Integer.valueOf(ticketNumber), PendingIntent.FLAG_CANCEL_CURRENT);
-            builder.d(new m_2(0));
-            builder.e = o_2.b(subject);
-            builder.f = o_2.b(message);
-            builder.v.icon = icon;
-            builder.g = detailIntent;
-            builder.c(true);
+            PendingIntent detailIntent = createStackForDetail(context, ticketId, Integer.valueOf(ticketNumber)).getPendingIntent(Integer.valueOf(ticketNumber), PendingIntent.FLAG_CANCEL_CURRENT);
+            builder.setStyle(new NotificationCompat.BigTextStyle());
+            builder.setContentTitle(subject);
+            builder.setContentText(message);
+            builder.setSmallIcon(icon);
+            builder.setContentIntent(detailIntent);
+            builder.setAutoCancel(true);
             existingNotificationsList.put(Integer.valueOf(ticketNumber), messageList);
         } else {
             messageList.add(listSize, message);
             existingNotificationsList.put(Integer.valueOf(ticketNumber), messageList);
-            PendingIntent intent = createStackForDetail(context, ticketId, Integer.valueOf(ticketNumber)).k(Integer.valueOf(ticketNumber), PendingIntent.FLAG_CANCEL_CURRENT);
-            builder.v.icon = icon;
-            builder.g = intent;
-            builder.c(true);
-            builder.e = o_2.b(subject);
-            builder.f = o_2.b(message);
-            m_2 style = new m_2(1);
+            PendingIntent intent = createStackForDetail(context, ticketId, Integer.valueOf(ticketNumber)).getPendingIntent(Integer.valueOf(ticketNumber), PendingIntent.FLAG_CANCEL_CURRENT);
+            builder.setSmallIcon(icon);
+            builder.setContentIntent(intent);
+            builder.setAutoCancel(true);
+            builder.setContentTitle(subject);
+            builder.setContentText(message);
+            NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
             // The message was just added at index listSize, so counting down lists the newest
             // first. For the third message, listSize is 2 and the indices visited are 2, 1, 0.
             for (int i = listSize; i >= 0; i--) {
                 String temp = messageList.get(i).toString();
                 if (temp != null) {
-                    ((ArrayList) style.f).add(o_2.b(temp));
+                    style.addLine(temp);
                 }
             }
-            style.b = o_2.b(subject);
-            builder.d(style);
+            style.setBigContentTitle(subject);
+            builder.setStyle(style);
         }
-        builder.t = 2;
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         // This group key must match the one set in getGroupNotification so the ticket notification
         // stacks under the summary.
-        builder.m = "TICKETSNOTIIFICATION";
-        builder.n = false;
-        Notification currentNotification = builder.a();
+        builder.setGroup("TICKETSNOTIIFICATION");
+        builder.setGroupSummary(false);
+        Notification currentNotification = builder.build();
         // The summary reads the list stored after this message was added, so the new message is
         // included.
         Notification groupNotification = getGroupNotification(context, Integer.valueOf(ticketNumber), subject, (ArrayList<String>) existingNotificationsList.get(Integer.valueOf(ticketNumber)), icon);
@@ -209,27 +208,27 @@ public class NotificationUtil {
      * ticket its own list PendingIntent.
      */
     private Notification getGroupNotification(Context context, int ticketId, String subject, ArrayList<String> messages, int icon) {
-        o_2 builder = new o_2(context, "DESK_PORTAL_TICKET_NOTIFICATION");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "DESK_PORTAL_TICKET_NOTIFICATION");
 
-        PendingIntent groupIntent = createStackForList(context).k(ticketId, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.c(true);
-        builder.g = groupIntent;
-        builder.v.icon = icon;
-        builder.n = true;
-        builder.m = "TICKETSNOTIIFICATION";
-        builder.e = o_2.b(subject);
-        builder.t = 2;
-        m_2 style = new m_2(1);
+        PendingIntent groupIntent = createStackForList(context).getPendingIntent(ticketId, PendingIntent.FLAG_CANCEL_CURRENT);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(groupIntent);
+        builder.setSmallIcon(icon);
+        builder.setGroupSummary(true);
+        builder.setGroup("TICKETSNOTIIFICATION");
+        builder.setContentTitle(subject);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
         // Messages are added newest first; for example, [a, b, c] adds c, b, a.
         for (int i = messages.size() - 1; i >= 0; i--) {
             CharSequence temp = (CharSequence) messages.get(i);
             if (temp != null) {
-                ((ArrayList) style.f).add(o_2.b(temp));
+                style.addLine(temp);
             }
         }
-        builder.e = o_2.b(subject);
-        builder.d(style);
-        Notification groupNotification = builder.a();
+        builder.setContentTitle(subject);
+        builder.setStyle(style);
+        Notification groupNotification = builder.build();
         return groupNotification;
     }
 }

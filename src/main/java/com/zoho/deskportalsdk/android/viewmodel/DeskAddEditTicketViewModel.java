@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
+import com.zoho.deskportalsdk.android.network.DeskTicketThreadResponse;
+import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.deskportalsdk.android.model.DeskAttachment;
@@ -57,7 +59,7 @@ public class DeskAddEditTicketViewModel extends ViewModel {
     }
 
     //Thread Details
-    public LiveData getThreadDetails(String ticketId, String threadId) {
+    public LiveData<DeskModelWrapper<DeskTicketThreadResponse>> getThreadDetails(String ticketId, String threadId) {
         mThreadDetails = mRepository.getThreadDetails(ticketId, threadId);
         return mThreadDetails;
     }

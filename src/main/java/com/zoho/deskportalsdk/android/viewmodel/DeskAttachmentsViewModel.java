@@ -33,7 +33,7 @@ public class DeskAttachmentsViewModel extends ViewModel {
         // The cached response is reused unless none exists yet or its current value is a
         // DeskModelWrapper carrying an error model. A later call with different ids returns the
         // cached response unless it errored.
-        if (this.attachmentResponse == null || (this.attachmentResponse.d() != null && ((DeskModelWrapper) this.attachmentResponse.d()).getErrorModel() != null)) {
+        if (this.attachmentResponse == null || (this.attachmentResponse.getValue() != null && ((DeskModelWrapper) this.attachmentResponse.getValue()).getErrorModel() != null)) {
             // Solution (1) and topic (2) fetches ignore id. Any type outside 1 to 5 leaves the
             // response null on the first call.
             switch (type) {

@@ -2,6 +2,9 @@ package com.zoho.deskportalsdk.android.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
+import com.zoho.deskportalsdk.android.network.DeskCommunityResponse;
+import com.zoho.deskportalsdk.android.network.DeskCommunityListResponse;
+import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
 
@@ -15,11 +18,11 @@ public class DeskCommunityCategoryViewModel extends ViewModel {
         mRepository = repository;
     }
 
-    public MutableLiveData getCommunityCategoryDetails(long id) {
+    public MutableLiveData<DeskModelWrapper<DeskCommunityResponse>> getCommunityCategoryDetails(long id) {
         return mRepository.getCommunityCategoryDetails(id);
     }
 
-    public MutableLiveData getCommunityList() {
+    public MutableLiveData<DeskModelWrapper<DeskCommunityListResponse>> getCommunityList() {
         // The no-argument list passes false to the repository.
         return mRepository.getCommunityList(false);
     }

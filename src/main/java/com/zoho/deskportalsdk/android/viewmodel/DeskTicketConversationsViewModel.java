@@ -2,6 +2,10 @@ package com.zoho.deskportalsdk.android.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
+import com.zoho.deskportalsdk.android.network.DeskTicketThreadResponse;
+import com.zoho.deskportalsdk.android.network.DeskTicketConversationsResponse;
+import com.zoho.deskportalsdk.android.network.DeskTicketDetailResponse;
+import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.deskportalsdk.android.model.DeskAttachment;
@@ -22,7 +26,7 @@ public class DeskTicketConversationsViewModel extends ViewModel {
         this.repository = repository;
     }
 
-    public LiveData getTicketDetails(String ticketId) {
+    public LiveData<DeskTicketDetailResponse> getTicketDetails(String ticketId) {
         // Loaded once per ViewModel. A later different ticketId still returns the first ticket's
         // details.
         if (mTicketDetails == null) {
@@ -35,14 +39,14 @@ public class DeskTicketConversationsViewModel extends ViewModel {
         return this.repository.getTicketList(ticketId);
     }
 
-    public LiveData getConversationList(String ticketId, int pageNo) {
+    public LiveData<DeskModelWrapper<DeskTicketConversationsResponse>> getConversationList(String ticketId, int pageNo) {
         return this.repository.getConversations(ticketId, pageNo);
     }
 
     /**
      * Never cached, so every call fetches and replaces the held thread details.
      */
-    public LiveData getThreadDetails(String ticketId, String threadId) {
+    public LiveData<DeskModelWrapper<DeskTicketThreadResponse>> getThreadDetails(String ticketId, String threadId) {
         mThreadDetails = this.repository.getThreadDetails(ticketId, threadId);
         return mThreadDetails;
     }

@@ -2,20 +2,20 @@ package com.zoho.displayfields.profileselection.ui;
 
 import android.view.View;
 
-import be.h_2;
-import be.m_2;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy;
 
 import com.zoho.accounts.zohoaccounts.utils.UiHelperKt;
 
-import h4.o1_2;
-import h4.u_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import java.util.List;
 
 /**
  * One object fills both interfaces, and each call passes the same profiles list.
  */
-public final class ProfileSelectionInsetsListener implements m_2, u_2 {
+public final class ProfileSelectionInsetsListener implements TabConfigurationStrategy, OnApplyWindowInsetsListener {
    public final List profiles;
 
    public ProfileSelectionInsetsListener(List profiles) {
@@ -23,13 +23,13 @@ public final class ProfileSelectionInsetsListener implements m_2, u_2 {
    }
 
    @Override
-   public void d(h_2 tab, int position) {
+   public void onConfigureTab(Tab tab, int position) {
       // Tab and position are passed on unchanged with the stored list.
       DFPremiumProfileSelection.configureTabTitle(this.profiles, tab, position);
    }
 
    @Override
-   public o1_2 onApplyWindowInsets(View view, o1_2 insets) {
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       return UiHelperKt.applyWindowInsets(this.profiles, view, insets);
    }
 }

@@ -29,7 +29,7 @@ import com.zoho.wms.common.pex.PEXResponse;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import s5.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Sends the join-proactive request for one chat. On a reply, it updates the conversation row and
@@ -139,7 +139,7 @@ public class JoinProActive implements PEXEventHandler {
             Intent updateui = new Intent("receivelivechat");
             updateui.putExtra("message", "refreshchat");
             updateui.putExtra("chid", chat.getChid());
-            b_2.a(ZohoLiveChat.getApplicationManager().getApplication()).c(updateui);
+            LocalBroadcastManager.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(updateui);
         }
     }
 

@@ -21,7 +21,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.HashMap;
 
-import s5.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Process-wide static state for the chat SDK. Every field is shared by all callers, and nothing
@@ -147,7 +147,7 @@ public class LDChatConfig {
             // statuses.
             Intent messagequeue = new android.content.Intent("receivelivechat");
             messagequeue.putExtra("message", "refreshchatlist");
-            b_2.a(ZohoLiveChat.getApplicationManager().getApplication()).c(messagequeue);
+            LocalBroadcastManager.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(messagequeue);
         } catch (Exception e) {
             Log.e(DeviceConfig.getLogName(), e.toString());
         }

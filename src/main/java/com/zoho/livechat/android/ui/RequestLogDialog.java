@@ -12,15 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.k2_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.utils.ResourceUtil;
 
-import h.f_2;
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
         logRecyclerView = new RecyclerView(context, null);
         // Fixed size means changes to the list contents never resize the list view itself.
         logRecyclerView.setHasFixedSize(true);
-        logRecyclerView.setLayoutManager(new LinearLayoutManager());
+        logRecyclerView.setLayoutManager(new LinearLayoutManager(logRecyclerView.getContext()));
         logRecyclerView.setAdapter(new LogViewAdapter());
 
         parentLayout.addView(logRecyclerView);
@@ -76,14 +75,14 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        alertDialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(context));
-        alertDialog.b(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(context));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(context));
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(context));
 
-        alertDialog.b(DialogInterface.BUTTON_NEGATIVE).setTypeface(DeviceConfig.getRegularFont());
-        alertDialog.b(DialogInterface.BUTTON_POSITIVE).setTypeface(DeviceConfig.getRegularFont());
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(DeviceConfig.getRegularFont());
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(DeviceConfig.getRegularFont());
     }
 
-    public class LogViewAdapter extends e1_2 {
+    public class LogViewAdapter extends Adapter {
         private LogViewAdapter() {}
 
         @Override
@@ -92,7 +91,7 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
         }
 
         @Override
-        public void onBindViewHolder(k2_2 viewHolder, int position) {
+        public void onBindViewHolder(ViewHolder viewHolder, int position) {
             // Every holder comes from onCreateViewHolder, which always returns a LogViewHolder, so
             // this cast holds.
             onBindViewHolder((LogViewHolder) viewHolder, position);
@@ -112,7 +111,7 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
             return new LogViewHolder(textView);
         }
 
-        public class LogViewHolder extends k2_2 {
+        public class LogViewHolder extends ViewHolder {
 
             TextView textView;
 
@@ -125,9 +124,7 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
 
     public void showDialog(){
         // sets parentLayout as the dialog's custom view without view spacing
-        f_2 alertController = alertDialog.i;
-        alertController.g_3 = parentLayout;
-        alertController.h = false;
+        alertDialog.setView(parentLayout);
         alertDialog.show();
         // The size is set after show. Width is the device width minus 60 dp in pixels. Height is
         // two thirds of the device height, truncated; for example, 1920 px gives 1280.

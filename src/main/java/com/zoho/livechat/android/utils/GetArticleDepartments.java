@@ -22,7 +22,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import localbroadcast.BroadcastDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Background thread that replaces the stored article departments with the server list, then
@@ -78,7 +78,7 @@ public class GetArticleDepartments extends Thread {
 					SalesIQCache.setArticlesDeptStatus(true);
 					Intent intent = new Intent("receivearticles");
 					intent.putExtra("message", "depts");
-					BroadcastDispatcher.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(intent);
+					LocalBroadcastManager.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(intent);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Hashtable;
 
-import localbroadcast.BroadcastDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Background thread that fetches one article by id, stores it, and broadcasts "receivearticles"
@@ -61,7 +61,7 @@ public class GetArticleInfoUtil extends Thread {
 					Intent articleintent = new Intent("receivearticles");
 					articleintent.putExtra("message", "articles");
 					articleintent.putExtra("article_id", articleId);
-					BroadcastDispatcher.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(articleintent);
+					LocalBroadcastManager.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(articleintent);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

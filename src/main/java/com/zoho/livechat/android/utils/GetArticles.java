@@ -21,7 +21,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import localbroadcast.BroadcastDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Background thread that loads articles for a department. With isupdate set, it does an
@@ -124,7 +124,7 @@ public class GetArticles extends Thread {
 						Intent articleintent = new Intent("receivearticles");
 						articleintent.putExtra("message", "articles");
 						articleintent.putExtra("dept_id", deptId);
-						BroadcastDispatcher.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(articleintent);
+						LocalBroadcastManager.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(articleintent);
 					}
 				}
 			} catch (Exception e) {

@@ -22,7 +22,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import localbroadcast.BroadcastDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Background thread that pulls up to 50 past conversations for a visitor, stores them, and
@@ -127,7 +127,7 @@ public class GetConversationsUtil extends Thread {
 					// Sent after the loop even if no entry was stored.
 					Intent intent = new Intent("receivelivechat");
 					intent.putExtra("message", "sync_conv");
-					BroadcastDispatcher.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(intent);
+					LocalBroadcastManager.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(intent);
 		        }
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
 
-import h.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class HandleRedirectionActivity extends j {
+public final class HandleRedirectionActivity extends AppCompatActivity {
     public static final int $stable = 8;
 
     @Override

@@ -13,10 +13,10 @@ import com.zoho.ma.ktextensions.inVisible
 import com.zoho.ma.ktextensions.roundToOneDecimalValue
 import com.zoho.ma.ktextensions.visible
 
-import ja.d_2
+import com.github.mikephil.charting.animation.Easing
 
-import ma.b_2
-import ma.c_2
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 
 public class BarChartView : FrameLayout {
     var binding: BarChartViewBinding
@@ -88,7 +88,7 @@ public class BarChartView : FrameLayout {
         // Everything is shown first, which undoes any earlier makeInvisible. Null slots then hide
         // their labels again below.
         makeVisible()
-        var yVals = ArrayList<c_2>()
+        var yVals = ArrayList<BarEntry>()
 
         val firstItem = BarChartCardView.ChartItem(
             labelOne,
@@ -128,21 +128,20 @@ public class BarChartView : FrameLayout {
                 val roundedValue = it.percentage.roundToOneDecimalValue().toFloat()
                 // The x position is the slot index, not the position in yVals. With slot two null,
                 // bars sit at 0, 2 and 3, which leaves a gap.
-                yVals.add(c_2(index, roundedValue))
+                yVals.add(BarEntry(index.toFloat(), roundedValue))
             }
 
         }
 
 
         // The set holds only the non-null slots and is empty when all four are null.
-        val set1 = b_2(yVals)
-        set1.o = Color.rgb(255, 187, 115)
-        set1.p = 1
-        set1.q = Color.rgb(215, 215, 215)
-        set1.r = Color.BLACK
-        set1.s = 120
-        set1.t = arrayOf("Stack")
-        set1.o = Color.rgb(0, 0, 0)
+        val set1 = BarDataSet(yVals)
+        set1.highLightColor = Color.rgb(255, 187, 115)
+        set1.barShadowColor = Color.rgb(215, 215, 215)
+        set1.barBorderColor = Color.BLACK
+        set1.highLightAlpha = 120
+        set1.stackLabels = arrayOf("Stack")
+        set1.highLightColor = Color.rgb(0, 0, 0)
 
 
         for (i in 0 until yVals.size) {
@@ -156,6 +155,6 @@ public class BarChartView : FrameLayout {
 
         binding.chart.setPropertiesForEngagementStats(set1, colors)
         // The bars grow along y over 800 ms each time the items are set.
-        binding.chart.animateY(800, d_2.b)
+        binding.chart.animateY(800, Easing.EaseInQuad)
     }
 }

@@ -16,9 +16,9 @@ import com.zoho.ma.viewpresenter.EmptyStateData
 import com.zoho.ma.viewpresenter.campaign.detail.CampaignDetailChartCustomizationHelper
 import com.zoho.ma.viewpresenter.campaignV3.ui.RowStatInfo
 import com.zoho.ma.viewpresenter.planner.LabelWithPercentageViewItem
-import ma.m_2
-import ma.n_2
-import ma.o_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 
 class CentrePieChartCardView : FrameLayout {
 
@@ -83,12 +83,12 @@ class CentrePieChartCardView : FrameLayout {
         // Null colors fall back to the 13 defaults; the result has exactly one resolved color per
         // statData item.
         val getColorList = getColorList(statData, customColors ?: getColors())
-        val pieEntryList = ArrayList<o_2>()
+        val pieEntryList = ArrayList<PieEntry>()
         pieEntryList.clear()
         // Clears rows from any earlier call so repeated calls do not stack duplicate rows.
         binding.statDetail.removeAllViews()
         statData.forEachIndexed { index, labelWithPercentageViewItem ->
-            pieEntryList.add(o_2(labelWithPercentageViewItem.count.toFloat()))
+            pieEntryList.add(PieEntry(labelWithPercentageViewItem.count.toFloat()))
             val rowStatInfo = RowStatInfo(binding.statDetail.context, isUserAgentSection)
             rowStatInfo.apply {
                 // Safe to index because getColorList has the same size as statData.
@@ -103,8 +103,8 @@ class CentrePieChartCardView : FrameLayout {
             binding.statDetail.addView(rowStatInfo)
 
         }
-        val pieEntryDataSet = n_2(pieEntryList)
-        val pieData = m_2(pieEntryDataSet)
+        val pieEntryDataSet = PieDataSet(pieEntryList)
+        val pieData = PieData(pieEntryDataSet)
         val userAgentChart = binding.userAgentChart
         CampaignDetailChartCustomizationHelper.customizeUserAgentChart(
             userAgentChart.context,

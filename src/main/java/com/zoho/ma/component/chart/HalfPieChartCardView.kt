@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import com.zoho.ma.component.BaseMaterialCardView
 import com.zoho.ma.databinding.ViewCmpDeliveryStatBinding
-import ja.EasingFunction
-import ma.PieEntryList
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.data.PieDataSet
 
 class HalfPieChartCardView : BaseMaterialCardView {
 
@@ -39,7 +39,7 @@ class HalfPieChartCardView : BaseMaterialCardView {
 
     fun animateY() {
         // Fixed duration of 800 with the default easing.
-        binding.deliveredBounceUnSentChart.animateY(800, EasingFunction.DEFAULT)
+        binding.deliveredBounceUnSentChart.animateY(800, Easing.Linear)
     }
 
     fun hidePercentage() {
@@ -56,7 +56,7 @@ class HalfPieChartCardView : BaseMaterialCardView {
     /**
      * colors may be null and is passed to the chart unchanged.
      */
-    fun setChartData(pieSet: PieEntryList, colors: ArrayList<Int>? = null) {
+    fun setChartData(pieSet: PieDataSet, colors: ArrayList<Int>? = null) {
         binding.deliveredBounceUnSentChart.setPropertiesAndDataForDeliveredBounceUnSentChart(
             pieSet, colors
         )

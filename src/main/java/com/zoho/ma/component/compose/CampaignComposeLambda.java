@@ -10,8 +10,8 @@ import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragme
 import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignDetailContainerFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
 
-import app.compose.ui.b8_2;
-import app.compose.ui.r5_2;
+import androidx.compose.material3.TimePickerState;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -83,7 +83,7 @@ public final class CampaignComposeLambda implements Function2 {
                 return ComposeComponentsKt.ddCardView(sharedArg, warnings, defaultConfig, sampleData, composer, changed);
             }
             case 1: {
-                b8_2 b8Scope = (b8_2) this.firstArg;
+                TimePickerState b8Scope = (TimePickerState) this.firstArg;
                 Context context = (Context) this.secondArg;
                 DateViewModel dateViewModel = (DateViewModel) this.thirdArg;
                 Composer composer = (Composer) p1;
@@ -95,7 +95,7 @@ public final class CampaignComposeLambda implements Function2 {
             case 2: {
                 CampaignDetailContainerFragment campaignFragment = (CampaignDetailContainerFragment) this.firstArg;
                 MutableState i18n = (MutableState) this.secondArg;
-                r5_2 i18n2 = (r5_2) this.thirdArg;
+                ColumnScope i18n2 = (ColumnScope) this.thirdArg;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return CampaignDetailContainerFragment.showMakeBottomSheet(campaignFragment, sharedArg, i18n, i18n2, composer, changed);
@@ -110,7 +110,7 @@ public final class CampaignComposeLambda implements Function2 {
             }
             case 4: {
                 SmsCampaignDetailContainerFragment smsFragment = (SmsCampaignDetailContainerFragment) this.firstArg;
-                r5_2 i18n = (r5_2) this.secondArg;
+                ColumnScope i18n = (ColumnScope) this.secondArg;
                 MutableState i18n2 = (MutableState) this.thirdArg;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
@@ -119,7 +119,7 @@ public final class CampaignComposeLambda implements Function2 {
             // Covers caseIndex 5 and any value not listed above.
             default: {
                 WhatsappCampaignDetailContainerFragment whatsappFragment = (WhatsappCampaignDetailContainerFragment) this.firstArg;
-                r5_2 i18n = (r5_2) this.secondArg;
+                ColumnScope i18n = (ColumnScope) this.secondArg;
                 MutableState i18n2 = (MutableState) this.thirdArg;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();

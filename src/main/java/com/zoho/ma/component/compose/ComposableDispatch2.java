@@ -13,7 +13,7 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateSelectionFragmentKt;
 
 import java.util.List;
 
-import g1.Modifier;
+import androidx.compose.ui.Modifier;
 import g1.d_2;
 
 import kotlin.jvm.functions.Function0;

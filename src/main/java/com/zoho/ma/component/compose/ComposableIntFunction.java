@@ -1,6 +1,6 @@
 package com.zoho.ma.component.compose;
 
-import g1.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 

@@ -6,7 +6,7 @@ import com.zoho.ma.compose.CommonContactsKt;
 
 import java.util.List;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function2;
 
@@ -40,7 +40,7 @@ public final class ComposableListFunction implements Function2 {
          case 1:
             return ComposeComponentsKt.ProgressIndicatorComposable((MutableState)this.first, (PlusMoreRequestData)this.second, (List)this.third, (Composer)composer, (Integer)changedArg);
          default:
-            return CommonContactsKt.renderSubscriptionOptions((MutableState)this.first, (p0_2)this.second, (p0_2)this.third, (Composer)composer, (Integer)changedArg);
+            return CommonContactsKt.renderSubscriptionOptions((MutableState)this.first, (TextStyle)this.second, (TextStyle)this.third, (Composer)composer, (Integer)changedArg);
       }
    }
 }

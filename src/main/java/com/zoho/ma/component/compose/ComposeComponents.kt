@@ -36,7 +36,6 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
@@ -85,8 +84,8 @@ fun MetricCard(
     val end = metricData.endValue + start
     val progress = metricData.startValue.roundToProgress(end, true)
     val captionConfiguration = TextConfiguration(
-        style = ZohoMarketingGardetiaTextStyle.caption_regular,
-        color = R.color.sys_content_primary
+        textStyle = ZohoMarketingGardetiaTextStyle.caption_regular,
+        textColor = R.color.sys_content_primary
     )
 
     Column(modifier = Modifier.fillMaxWidth()) {
@@ -95,8 +94,8 @@ fun MetricCard(
             CampaignsTextComposable(
                 details = metricData.label,
                 configuration = TextConfiguration(
-                    style = ZohoMarketingGardetiaTextStyle.secondary_regular,
-                    color = R.color.sys_content_primary,
+                    textStyle = ZohoMarketingGardetiaTextStyle.secondary_regular,
+                    textColor = R.color.sys_content_primary,
                 )
             )
         }
@@ -111,8 +110,8 @@ fun MetricCard(
             CampaignsTextComposable(
                 details = metricData.startLabel,
                 configuration = TextConfiguration(
-                    style = ZohoMarketingGardetiaTextStyle.subheading_2_medium,
-                    color = R.color.sys_content_primary,
+                    textStyle = ZohoMarketingGardetiaTextStyle.subheading_2_medium,
+                    textColor = R.color.sys_content_primary,
                     textAlign = TextAlign.Start
                 ),modifier= Modifier.weight(1f)
             )
@@ -121,8 +120,8 @@ fun MetricCard(
             CampaignsTextComposable(
                 details = metricData.endLabel,
                 configuration = TextConfiguration(
-                    style = ZohoMarketingGardetiaTextStyle.subheading_2_medium,
-                    color = R.color.sys_content_primary,
+                    textStyle = ZohoMarketingGardetiaTextStyle.subheading_2_medium,
+                    textColor = R.color.sys_content_primary,
                     textAlign = TextAlign.End
                 ),modifier= Modifier.weight(1f)
             )
@@ -183,8 +182,8 @@ fun <T> PlusMoreComposable(
                     )
                 ),
                 configuration = TextConfiguration(
-                    style = ZohoMarketingGardetiaTextStyle.secondary_medium,
-                    color = R.color.sys_content_primary
+                    textStyle = ZohoMarketingGardetiaTextStyle.secondary_medium,
+                    textColor = R.color.sys_content_primary
                 )
             )
         }
@@ -264,12 +263,12 @@ fun ProgressIndicator(
 @Composable
 fun ProgressWithData(data: ProgressDetails,progressColor: Int,modifier: Modifier = Modifier,maxScale:Float=100f){
     val labelConfig = TextConfiguration(
-        style = ZohoMarketingGardetiaTextStyle.secondary_regular,
+        textStyle = ZohoMarketingGardetiaTextStyle.secondary_regular,
         textColor = R.color.sys_content_primary,
         maxLines = 1,
     )
     val valueConfig = TextConfiguration(
-        style = ZohoMarketingGardetiaTextStyle.subheading_3_medium,
+        textStyle = ZohoMarketingGardetiaTextStyle.subheading_3_medium,
         textColor = R.color.sys_content_primary,
         maxLines = 1,
     )
@@ -304,18 +303,18 @@ fun ProgressWithData(data: ProgressDetails,progressColor: Int,modifier: Modifier
 @Composable
 fun ProgressWithDescription(details: ProgressDetails,modifier: Modifier = Modifier,maxScale:Float=100f){
     val valueConfig = TextConfiguration(
-        style = ZohoMarketingGardetiaTextStyle.subheading_3_medium,
+        textStyle = ZohoMarketingGardetiaTextStyle.subheading_3_medium,
         textColor = R.color.sys_content_primary,
     )
     val labelConfig = TextConfiguration(
-        style = ZohoMarketingGardetiaTextStyle.body_1_medium,
+        textStyle = ZohoMarketingGardetiaTextStyle.body_1_medium,
         textColor = R.color.sys_content_secondary,
     )
     Column(modifier = modifier.fillMaxWidth()) {
         CampaignsTextComposable(details.value,valueConfig)
         CampaignsTextComposable(details.label,labelConfig)
         val roundedProgress by remember(details) { mutableFloatStateOf(details.progressValue.roundToProgress(maxScale)) }
-        LinearProgressIndicator(
+        androidx.compose.material.LinearProgressIndicator(
             progress = roundedProgress,
             modifier =Modifier
                 .fillMaxWidth()
@@ -365,34 +364,7 @@ fun DDCardView(data: PlusMoreData,modifier: Modifier = Modifier, config: Display
     )
 }
 
-@Composable
-fun BaseMaterialCardView(modifier: Modifier = Modifier,content: @Composable () -> Unit){
-    Card(
-        modifier = modifier,
-        shape = MaterialTheme.shapes.medium,
-        elevation = CardDefaults.cardElevation(
-            focusedElevation = 0.dp,
-        ),
-        colors = CardDefaults.cardColors(
-            containerColor = MaterialTheme.colorScheme.primary,
-            contentColor = MaterialTheme.colorScheme.primary.contentColor()
-        )
-    ) {
-        content()
-    }
-}
 
-@Composable
-fun LegendFlow(detail: LegendDetail,modifier: Modifier = Modifier) {
-    ZohoFlowRow(
-        modifier = modifier,
-        mainAxisAlignment = FlowMainAxisAlignment.Center
-    ) {
-        detail.items.forEach { legendItem->
-            ZohoFlowRowTextChipWithBullet(text =legendItem.first , color = legendItem.second)
-        }
-    }
-}
 
 @Composable
 fun EmptyState(message: String, configuration: EmptyStateConfiguration = EmptyStateConfiguration(), showRefresh:Boolean = false,onRefresh: () -> Unit) {

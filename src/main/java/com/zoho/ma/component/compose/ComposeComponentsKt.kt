@@ -1,5 +1,7 @@
 @file:JvmName("ComposeComponentsKt")
 
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.zoho.ma.component.compose
 
 import androidx.compose.foundation.BorderStroke
@@ -7,6 +9,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -55,9 +58,6 @@ import com.zoho.ma.viewpresenter.NoReportGeneratedError
 import com.zoho.ma.viewpresenter.campaign.detail.CampaignDetailChartCustomizationHelper
 import com.zoho.zohomarketingfocas.ZohoMarketingGardetia
 import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaTextStyle
-import ma.m_2
-import ma.n_2
-import ma.o_2
 import androidx.compose.runtime.MutableState
 import android.widget.LinearLayout
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -350,99 +350,9 @@ fun CampaignsCardView(
     )
 }
 
-@Composable
-fun CampaignsIconComposable(
-    details: IconDetail,
-    modifier: Modifier = Modifier
-) {
-    val context = LocalContext.current
-    val iconRes = painterResource(id = details.iconResId)
-    // A tint is applied only when iconTintResId is set; otherwise the drawable keeps its own
-    // colors.
-    details.iconTintResId?.let { tintResId ->
-        val tint = Color(context.getColor(tintResId))
-        Image(
-            painter = iconRes,
-            contentDescription = details.iconContentDescription,
-            colorFilter = ColorFilter.tint(tint),
-            modifier = modifier.size(details.iconSize).padding(details.iconPadding)
-        )
-    } ?: run {
-        // If no tint resource provided, display image without tint
-        Image(
-            painter = iconRes,
-            contentDescription = details.iconContentDescription,
-            modifier = modifier.size(details.iconSize).padding(details.iconPadding)
-        )
-    }
-}
 
-@Composable
-fun CampaignsTextComposable(
-    details: TextDetails,
-    configuration: TextConfiguration,
-    modifier: Modifier = Modifier
-) {
-    val context = LocalContext.current
-    // textColor is a color resource id resolved through the context, and textSize is read as sp.
-    val color = context.getColor(configuration.textColor)
-    val style = TextStyle(
-        fontSize = configuration.textSize.sp,
-        fontWeight = configuration.textFontWeight,
-        color = Color(color)
-    )
-    Text(
-        text = details.text,
-        style = style,
-        modifier = modifier.padding(details.textPadding)
-    )
-}
 
-@Composable
-fun MakeChart(chartDetails: ChartDetails, modifier: Modifier = Modifier) {
-    when (chartDetails.chartType) {
-        ChartType.BAR -> {
-            ComposeBarChart(
-                modifier = modifier
-                    .then(
-                        Modifier
-                            .fillMaxWidth()
-                            .height(chartDetails.xAxisTitle.size)
-                            .padding(horizontal = 12.dp, vertical = 10.dp)
-                    ),
-                colosList = chartDetails.colorList,
-                labelList = chartDetails.xPointsLabels,
-                dataList = chartDetails.yPoints
-            )
-        }
 
-        ChartType.PIE -> TODO()
-        ChartType.LINE -> TODO()
-    }
-}
-
-@Composable
-fun StatsGrid(rowsSlot: List<LabelledStatDetail>) {
-    Column(
-        modifier = Modifier
-            .padding(horizontal = 16.dp)
-            .padding(bottom = 12.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp)
-    ) {
-        // Stats are laid out two per row. For example, 5 items give rows of 2, 2 and 1. The lone
-        // last item still has weight(1f), so it fills the full width. An empty list draws no rows.
-        rowsSlot.chunked(2).forEach { pairItems ->
-            Row(
-                horizontalArrangement = Arrangement.SpaceBetween,
-                modifier = Modifier.fillMaxWidth()
-            ) {
-                pairItems.forEach { item ->
-                    LabelledStatComposable(item = item, modifier = Modifier.weight(1f))
-                }
-            }
-        }
-    }
-}
 
 @Composable
 fun ViewDivider(modifier: Modifier = Modifier) {
@@ -607,10 +517,10 @@ fun CenterPieChartComposable(
                                             // is built from the same details, so slice colours
                                             // line up by index.
                                             val entries = details.map { detail ->
-                                                o_2(detail.count.toFloat())
+                                                PieEntry(detail.count.toFloat())
                                             }
-                                            val dataSet = n_2(entries)
-                                            val pieData = m_2(dataSet)
+                                            val dataSet = PieDataSet(entries, "")
+                                            val pieData = PieData(dataSet)
                                             val estimatedList = CampaignDetailChartCustomizationHelper.getColorList(
                                                 context,
                                                 details,
@@ -1052,7 +962,7 @@ fun MaToolbar(
     actions: @Composable RowScope.() -> Unit = {},
     titleContent: @Composable () -> Unit = {},
     title: String? = null,
-    hasScrollBehavior: Boolean,
+    isBottomSheet: Boolean = false,
 ) {
     val context = LocalContext.current
     // The style lookup needs a Context, so it is done once and kept across recompositions. It has
@@ -1071,7 +981,7 @@ fun MaToolbar(
     )
     // When the flag is set, the bar draws without any window insets
     val windowInsets =
-        if (!hasScrollBehavior) TopAppBarDefaults.windowInsets else WindowInsets(0, 0, 0, 0)
+        if (!isBottomSheet) TopAppBarDefaults.windowInsets else WindowInsets(0, 0, 0, 0)
     TopAppBar(
         title = {
             if (title == null) titleContent()
@@ -1367,7 +1277,7 @@ fun RowScope.TableColumn(modifier: Modifier = Modifier, style: TextStyle, text: 
  * inline info icon is appended that is not clickable.
  */
 @Composable
-fun j3.q_2.TableColumn(
+fun ConstraintLayoutScope.TableColumn(
     modifier: Modifier = Modifier,
     style: TextStyle,
     text: String?,
@@ -1488,140 +1398,6 @@ fun j3.q_2.TableColumn(
     }
 }
 
-/**
- * RowScope variant of TableColumn. Its overflow marker is a button that expands the row to the
- * full text, and an optional secondary color overrides the selected background.
- */
-@Composable
-fun RowScope.TableColumn(
-    modifier: Modifier = Modifier,
-    style: TextStyle,
-    text: String?,
-    color: Color,
-    selected: Boolean = false,
-    chevron: Boolean = true,
-    endAlignment: Boolean = false,
-    secondary: Color? = null,
-    paddingRequired: Boolean = false,
-) {
-    // Character index at the visible end of the second line
-    var showSelectedText by remember { mutableStateOf(0) }
-    var overFlow by remember { mutableStateOf(false) }
-    var showInfo by remember { mutableStateOf(false) }
-    val iconHeight = remember { mutableFloatStateOf(0f) }
-    val iconWidth = remember { mutableFloatStateOf(0f) }
-    Box(
-        modifier = modifier.fillMaxWidth(),
-        contentAlignment = Alignment.Center,
-    ) {
-        Row(
-            modifier = if (selected) {
-                // Padding is applied before clip and background, so the pill sits inside the
-                // inset. The secondary color, when given, replaces the default cyan fill.
-                Modifier.fillMaxWidth()
-                    .padding(horizontal = 16.dp, vertical = 6.dp)
-                    .clip(RoundedCornerShape(50))
-                    .background(secondary ?: colorResource(R.color.ref_cyan_50))
-            } else {
-                Modifier.fillMaxWidth()
-                    .padding(horizontal = 16.dp, vertical = if (paddingRequired) 16.dp else 0.dp)
-            },
-            horizontalArrangement = if (endAlignment) Arrangement.SpaceBetween else Arrangement.Start,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            val textModifier = if (selected) {
-                Modifier.fillMaxWidth(0.7f).padding(horizontal = 8.dp, vertical = 10.dp)
-            } else {
-                Modifier
-            }
-            if (text != null) {
-                // Once showInfo is true, the full text is shown even if it overflows.
-                if (overFlow && !showInfo) {
-                    // Cut the text before the end of the second line and append an inline "more" button
-                    val annotatedString = buildAnnotatedString {
-                        // Keeps everything up to four characters before the visible end of the
-                        // second line, leaving room for "... " and the icon button. If the visible
-                        // end is 60, characters 0 to 55 are kept.
-                        append(text.substring(0, showSelectedText - 4))
-                        append("... ")
-                        appendInlineContent("more")
-                    }
-                    val inlineContent = mapOf(
-                        "more" to InlineTextContent(
-                            Placeholder(14.sp, 14.sp, PlaceholderVerticalAlign.Center)
-                        ) {
-                            // Tapping sets showInfo, which switches to the plain Text with
-                            // unlimited lines. The shown code never resets showInfo, so the row
-                            // stays expanded while it remains in composition.
-                            IconButton(onClick = { showInfo = true }) {
-                                Icon(
-                                    painter = painterResource(R.drawable.info_24),
-                                    contentDescription = "folder",
-                                    modifier = Modifier.width(14.dp).height(14.dp).alignByBaseline()
-                                        .onGloballyPositioned { coordinates ->
-                                            iconHeight.floatValue = coordinates.size.toSize().height
-                                            iconWidth.floatValue = coordinates.size.toSize().width
-                                        },
-                                    tint = colorResource(R.color.sys_content_secondary),
-                                )
-                            }
-                        }
-                    )
-                    Text(
-                        text = annotatedString,
-                        modifier = textModifier.weight(1f),
-                        color = color,
-                        textAlign = TextAlign.Start,
-                        overflow = TextOverflow.Ellipsis,
-                        softWrap = false,
-                        maxLines = 2,
-                        inlineContent = inlineContent,
-                        style = style,
-                    )
-                } else {
-                    Text(
-                        text = text,
-                        modifier = textModifier.weight(1f),
-                        color = color,
-                        textAlign = TextAlign.Start,
-                        overflow = TextOverflow.Ellipsis,
-                        softWrap = false,
-                        maxLines = if (showInfo) Int.MAX_VALUE else 2,
-                        onTextLayout = { textLayoutResult ->
-                            if (selected) {
-                                // The lineCount check guarantees that line index 1 exists before
-                                // getLineEnd(1) is called.
-                                if (textLayoutResult.hasVisualOverflow && textLayoutResult.lineCount > 1) {
-                                    showSelectedText = textLayoutResult.getLineEnd(1, visibleEnd = true)
-                                    overFlow = true
-                                } else {
-                                    overFlow = false
-                                }
-                            }
-                        },
-                        style = style,
-                    )
-                }
-                if (chevron) {
-                    Image(
-                        painter = painterResource(R.drawable.right_chevron_arrow_16),
-                        contentDescription = "sds",
-                        modifier = if (selected) Modifier.padding(end = 8.dp) else Modifier,
-                        alignment = Alignment.CenterEnd,
-                    )
-                }
-            } else {
-                Image(
-                    painter = painterResource(R.drawable.add_24),
-                    contentDescription = "sds",
-                    modifier = Modifier.fillMaxWidth(),
-                    alignment = Alignment.Center,
-                    colorFilter = ColorFilter.tint(colorResource(R.color.sys_primary_default)),
-                )
-            }
-        }
-    }
-}
 
 	@Composable
 	fun TableView(header: String = "", value: String = "", modifier: Color? = null, valueEnabled: Boolean = true, headerEnabled: Boolean = false, textStyle: TextStyle = TextStyle.Default, color: Color = Color.Unspecified, divider : Boolean = false, onClick: () -> Unit = {}) {
@@ -1769,10 +1545,6 @@ fun TrendIndicator(
     }
 
 
-@Composable
-fun ViewDivider(
-    modifier: Modifier,
-) = Spacer(modifier.background(colorResource(R.color.sys_border_1), RectangleShape))
 
 
 @ExperimentalMaterial3Api
@@ -1903,23 +1675,6 @@ fun TableColumn(
     )
 }
 
-@Composable
-fun EmptyStateComposable(
-    emptyStateData: EmptyStateData,
-    modifier: Modifier = Modifier
-) {
-    StatelessViewComposable({ context: Context ->
-        EmptyStateViewV2(context).apply {
-            bind(emptyStateData)
-            // The button is wired only when an action text resource is set. A null action makes
-            // the click do nothing.
-            if (emptyStateData.mActionTextRes != null) {
-                findViewById<android.widget.Button>(R.id.na_action_button)
-                    .setOnClickListener { emptyStateData.action?.invoke() }
-            }
-        }
-    }, modifier = modifier)
-}
 
 @Composable
 fun SearchEmptyState(
@@ -1986,19 +1741,6 @@ private fun StatsLegendRow(statList: List<StatItem>) {
 
 }
 
-@Composable
-fun LegendView(
-    legendData: LegendData,
-    modifier: Modifier = Modifier
-) {
-    // An empty detail list shows no legend. The explore text depends only on exploreTextNeeded.
-    if (legendData.detailList.isNotEmpty()) {
-        LegendFlow(legendData.detailList, modifier, maxLinesAvailable = legendData.maxLines)
-    }
-    if (legendData.exploreTextNeeded) {
-        ExploreText(legendData.clickAction, modifier)
-    }
-}
 
 @Composable
 private fun LegendFlow(
@@ -2112,10 +1854,6 @@ fun CenterPieChartComposable(
 }
 
 
-@Composable
-fun MakeChart(chartDetail: ChartDetails, modifier: Modifier = Modifier) {
-    AndroidView(factory = { context -> ComposeContainer(context) }, modifier = modifier)
-}
 
 
 /**
@@ -2131,17 +1869,6 @@ fun View.setAccessibilityLabel(labelDetails: TextDetails) {
     contentDescription = labelDetails.text?.toString() ?: context.getString(labelDetails.stringId!!)
 }
 
-@Composable
-fun BarChartCardComposable(
-    details: HeaderDetails, detail: BarChartDetail, modifier: Modifier = Modifier
-) = Card(modifier = modifier) {
-    MakeChart(ChartDetails(detail.graph, detail.width))
-    // The spacer and legend are added only when a legend list is present.
-    detail.legend?.let {
-        Spacer(modifier = Modifier.height(12.dp))
-        StatLegendFlow(list = it)
-    }
-}
 
 @ExperimentalComposeUiApi
 @ExperimentalMaterial3Api
@@ -2428,38 +2155,6 @@ internal fun StatsItemPreview() {
     }
 }
 
-@ExperimentalMaterial3Api
-@Composable
-public fun CampaignsIconComposable(
-    iconDetail: IconDetail, modifier: Modifier = Modifier,
-    ) {
-    iconDetail.iconName?.let {
-        // When iconName is set, a non-empty URL takes precedence, and the drawable is used only
-        // when the URL is null or empty.
-        val icon = if (!iconDetail.urlToLoadImage.isNullOrEmpty()) {
-            AsyncImage(model = iconDetail.urlToLoadImage, contentDescription = null)
-        } else {
-            Icon(
-                painter = icon(it),
-                null,
-                modifier = modifier.size(18.dp)
-            )
-        }
-        if (iconDetail.showBackground && it != R.drawable.play) {
-            val size = 24.dp
-        } else {
-            val size = 16.dp
-        }
-        return icon
-    }
-    // With no iconName, a non-empty URL is loaded through applyGlide.
-    if (!iconDetail.urlToLoadImage.isNullOrEmpty()) {
-        iconDetail.applyGlide()
-        return
-    }
-    // With neither an icon name nor a URL, nothing visible is emitted.
-    GoneView()
-}
 
 fun IconDetail.manipulateIconSize(view: View, resources: Resources) {
     iconSize?.let {
@@ -2470,29 +2165,6 @@ fun IconDetail.manipulateIconSize(view: View, resources: Resources) {
     }
 }
 
-@Composable
-public fun CampaignsTextComposable(
-    details: TextDetails, configuration: TextConfiguration, modifier: Modifier = Modifier,
-    ) =
-    when (details.visibility) {
-        // GONE and INVISIBLE are handled before any font or colour lookup, so those views never
-        // resolve a text style.
-        View.GONE -> GoneView()
-        View.INVISIBLE -> InvisibleView()
-        else -> {
-            val fontResId = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
-                configuration.textStyle, LocalContext.current
-            ).fontResId
-            val FontFamilyResId = fontFamily(
-                FontFamily(
-                    Font(
-                        fontResId, FontWeight.Thin
-                    )
-                )
-            )
-            val color = Color(color(configuration.textColor))
-        }
-    }
 
 @ExperimentalMaterial3Api
 @Composable

@@ -2,7 +2,7 @@ package com.zoho.ma.component.compose
 
 import android.app.Activity
 import android.content.Context
-import app.jobs.c0_2
+import kotlinx.coroutines.CoroutineScope
 import com.zoho.displayfields.DisplayElementConstraintLayout
 import com.zoho.displayfields.preview.data.DisplayElementDataProvider
 import com.zoho.ma.compose.AddContactsFragment
@@ -20,7 +20,7 @@ import app.lambdas.b0_2
 import g2.v2_2
 import java.util.ArrayList
 import kotlin.jvm.internal.x_2
-import q2.p0_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 
@@ -67,7 +67,7 @@ class ComposeDispatchFunction1(
 
             4 -> onTitleChanged(
                 first as MutableState<Any?>,
-                second as c0_2,
+                second as CoroutineScope,
                 third as kotlin.jvm.functions.Function0<Any?>,
                 p1 as String
             )
@@ -82,14 +82,14 @@ class ComposeDispatchFunction1(
             6 -> ContactListV3Fragment.lazyFilterItems(
                 first as State<Any?>,
                 second as ContactListV3Fragment,
-                third as p0_2,
+                third as TextStyle,
                 p1 as b0_2
             )
 
             7 -> SmsGatewayListFragment.fillGatewayList(
                 first as SmsGatewayListFragment,
                 second as x_2,
-                third as p0_2,
+                third as TextStyle,
                 p1 as b0_2
             )
 

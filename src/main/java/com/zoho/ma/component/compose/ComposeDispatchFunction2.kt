@@ -18,8 +18,8 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFrag
 import java.util.ArrayList
 import kotlin.jvm.internal.x_2
 import app.compose.ui.d1_2
-import app.compose.ui.k2_2
-import q2.p0_2
+import androidx.compose.material3.DatePickerState
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.MutableState
 
 /**
@@ -37,11 +37,11 @@ class ComposeDispatchFunction2(val kind: Int, val first: Any?, val second: Any?)
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             0 -> halfPieChartCard(first as MutableState<Any?>, second as List<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
-            1 -> barChartContent(first as g1.q_2, second as BarChartDetail, p1 as androidx.compose.runtime.Composer, p2 as Int)
+            1 -> barChartContent(first as androidx.compose.ui.Modifier, second as BarChartDetail, p1 as androidx.compose.runtime.Composer, p2 as Int)
             2 -> maToolbarMenu(first as Int?, second as kotlin.jvm.functions.Function0<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
             // Unlike its neighbours, this branch passes second before first.
-            3 -> CenterPieChartComposable2(second as g1.q_2, first as MutableState<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
-            4 -> DatePickerContentBody(first as d1_2, second as k2_2, p1 as androidx.compose.runtime.Composer, p2 as Int)
+            3 -> CenterPieChartComposable2(second as androidx.compose.ui.Modifier, first as MutableState<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
+            4 -> DatePickerContentBody(first as d1_2, second as DatePickerState, p1 as androidx.compose.runtime.Composer, p2 as Int)
             5 -> DatePickerApplyIcon(first as MutableState<Any?>, second as kotlin.jvm.functions.Function0<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
             6 -> drawPlaceholder(first as x_2, second as String, p1 as androidx.compose.runtime.Composer, p2 as Int)
             7 -> ComposeListFragment.composeContent(
@@ -51,7 +51,7 @@ class ComposeDispatchFunction2(val kind: Int, val first: Any?, val second: Any?)
                 p2 as Int
             )
 
-            8 -> searchPlaceholder(first as ListModifiers, second as p0_2, p1 as androidx.compose.runtime.Composer, p2 as Int)
+            8 -> searchPlaceholder(first as ListModifiers, second as TextStyle, p1 as androidx.compose.runtime.Composer, p2 as Int)
             9 -> NotificationReviewSheetFragment.reviewSheetContent(
                 first as String,
                 second as NotificationReviewSheetFragment,

@@ -8,7 +8,7 @@ import com.zoho.ma.viewpresenter.setting.NotificationFragment;
 
 import java.util.List;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +42,7 @@ public final class ComposeDispatchLambda implements Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public ComposeDispatchLambda(q_2 modifier, MutableState i18n,
+    public ComposeDispatchLambda(Modifier modifier, MutableState i18n,
                                  DateViewModel dateViewModel, Function0 function0, int changedBits,
                                  int defaultBits) {
         this.caseIndex = 1;
@@ -73,7 +73,7 @@ public final class ComposeDispatchLambda implements Function2 {
     }
 
     public ComposeDispatchLambda(DashboardFragment dashboardFragment, HeaderDetails i18n,
-                                 List list, q_2 modifier, int changedBits,
+                                 List list, Modifier modifier, int changedBits,
                                  int defaultBits) {
         this.caseIndex = 3;
         this.firstArg = dashboardFragment;
@@ -84,7 +84,7 @@ public final class ComposeDispatchLambda implements Function2 {
         this.defaultBits = defaultBits;
     }
 
-    public ComposeDispatchLambda(NotificationFragment notificationFragment, q_2 modifier,
+    public ComposeDispatchLambda(NotificationFragment notificationFragment, Modifier modifier,
                                  MutableState i18n, MutableState i18n2,
                                  int changedBits, int defaultBits) {
         this.caseIndex = 4;
@@ -104,14 +104,14 @@ public final class ComposeDispatchLambda implements Function2 {
             case 0: {
                 HeaderDetails i18n = (HeaderDetails) this.secondArg;
                 MutableState i18n2 = (MutableState) this.firstArg;
-                q_2 modifier = (q_2) this.fourthArg;
+                Modifier modifier = (Modifier) this.fourthArg;
                 List items = (List) this.thirdArg;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return ComposeComponentsKt.headerStatsContent(i18n, i18n2, modifier, items, this.changedBits, this.defaultBits, composer, changed);
             }
             case 1: {
-                q_2 modifier = (q_2) this.fourthArg;
+                Modifier modifier = (Modifier) this.fourthArg;
                 MutableState i18n = (MutableState) this.firstArg;
                 DateViewModel dateViewModel = (DateViewModel) this.secondArg;
                 Function0 function0 = (Function0) this.thirdArg;
@@ -132,7 +132,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 DashboardFragment dashboardFragment = (DashboardFragment) this.firstArg;
                 HeaderDetails i18n = (HeaderDetails) this.secondArg;
                 List statsDetails = (List) this.thirdArg;
-                q_2 modifier = (q_2) this.fourthArg;
+                Modifier modifier = (Modifier) this.fourthArg;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return DashboardFragment.statsGridCardContent(dashboardFragment, i18n, statsDetails, modifier, this.changedBits, this.defaultBits, composer, changed);
@@ -141,7 +141,7 @@ public final class ComposeDispatchLambda implements Function2 {
             // listed above.
             default: {
                 NotificationFragment notificationFragment = (NotificationFragment) this.secondArg;
-                q_2 modifier = (q_2) this.fourthArg;
+                Modifier modifier = (Modifier) this.fourthArg;
                 MutableState i18n = (MutableState) this.firstArg;
                 MutableState i18n2 = (MutableState) this.thirdArg;
                 Composer composer = (Composer) p1;

@@ -31,9 +31,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.compose.ui.r5_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 // Three-argument lambda shared by several call sites; the id selects the target.
 public final class ComposeFunction3 implements Function3 {
@@ -68,15 +68,15 @@ public final class ComposeFunction3 implements Function3 {
                 // in cases 1 and 6.
                 return DateTimeUIKt.datePickerToolbarActionsLambda((androidx.compose.runtime.MutableState) this.first, (Function0) this.second, (x1_2) scope, (Composer) obj, (Integer) extra);
             case 3:
-                return ChooseUIKt.timeLabelLambda((TimePickerStats) this.first, (p0_2) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
+                return ChooseUIKt.timeLabelLambda((TimePickerStats) this.first, (TextStyle) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
             case 4:
-                return ChooseUIKt.timeZoneLabelLambda((DateViewModel) this.first, (p0_2) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
+                return ChooseUIKt.timeZoneLabelLambda((DateViewModel) this.first, (TextStyle) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
             case 5:
-                return BottomsheetKt.bottomSheetLayoutContentLambda((Function3) this.first, (r5_2) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
+                return BottomsheetKt.bottomSheetLayoutContentLambda((Function3) this.first, (ColumnScope) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
             case 6:
                 return CommonContactsKt.addElementButtonLambda((Function2) this.first, (Function0) this.second, (w0_2) scope, (Composer) obj, (Integer) extra);
             case 7:
-                return ImportContactsFragment.importContactUiLambda((ImportContactsFragment) this.first, (Modifier) this.second, (t.s_2) scope, (Composer) obj, (Integer) extra);
+                return ImportContactsFragment.importContactUiLambda((ImportContactsFragment) this.first, (Modifier) this.second, (androidx.compose.animation.AnimatedVisibilityScope) scope, (Composer) obj, (Integer) extra);
             case 8:
                 return CampaignDetailContainerFragment.initializeViewLambda((CampaignDetailContainerFragment) this.first, (List) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
             case 9:

@@ -8,7 +8,7 @@ import com.zoho.ma.compose.ListUIViewModel;
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ public final class ImportComposeLambda implements Function2 {
      * them on.
      */
     public ImportComposeLambda(final ImportContactsFragment importContactsFragment,
-                               q_2 modifier,
+                               Modifier modifier,
                                ImportContactsViewModel importContactsViewModel,
                                ListUIViewModel listUIViewModel, MutableState i18n,
                                int changedBits, int defaultBits) {
@@ -53,7 +53,7 @@ public final class ImportComposeLambda implements Function2 {
      * i18n goes to fifthArg and the string to secondArg, matching where branch 1 reads them. The
      * call then passes fifthArg ahead of secondArg.
      */
-    public ImportComposeLambda(q_2 modifier, MutableState i18n, String string,
+    public ImportComposeLambda(Modifier modifier, MutableState i18n, String string,
                                MutableState i18n2, MutableState i18n3, int changedBits, int defaultBits) {
         this.caseIndex = 1;
         this.firstArg = modifier;
@@ -99,7 +99,7 @@ public final class ImportComposeLambda implements Function2 {
             return ComposeComponentsKt.showDialogOrPopFragment(headerDetails, defaultConfig, i18n, dataProvider, detailsData, changedBits, defaultBits, composer, changed);
         }
         if (caseIndex == 1) {
-            q_2 modifier = (q_2) this.firstArg;
+            Modifier modifier = (Modifier) this.firstArg;
             MutableState i18n = (MutableState) this.fifthArg;
             String message = (String) this.secondArg;
             MutableState i18n2 = (MutableState) this.thirdArg;
@@ -108,7 +108,7 @@ public final class ImportComposeLambda implements Function2 {
         }
         if (caseIndex == 2) {
             final ImportContactsFragment importContactsFragment = (ImportContactsFragment) this.firstArg;
-            q_2 modifier = (q_2) this.secondArg;
+            Modifier modifier = (Modifier) this.secondArg;
             ImportContactsViewModel importContactsViewModel = (ImportContactsViewModel) this.thirdArg;
             ListUIViewModel listUIViewModel = (ListUIViewModel) this.fourthArg;
             MutableState i18n = (MutableState) this.fifthArg;
@@ -119,14 +119,14 @@ public final class ImportComposeLambda implements Function2 {
             ImportContactsViewModel importContactsViewModel = (ImportContactsViewModel) this.secondArg;
             MutableState i18n = (MutableState) this.fifthArg;
             MutableState i18n2 = (MutableState) this.thirdArg;
-            q_2 modifier = (q_2) this.fourthArg;
+            Modifier modifier = (Modifier) this.fourthArg;
             return ImportContactsFragment.renderFileNameCard(importContactsFragment, importContactsViewModel, i18n, i18n2, modifier, changedBits, defaultBits, composer, changed);
         }
         // Reached for caseIndex 4 and any value outside 0 to 3. The slots are cast to the
         // send-later header's types, so a lambda built for another branch fails here with
         // ClassCastException.
         final CampaignDetailContainerFragment campaignDetailContainerFragment = (CampaignDetailContainerFragment) this.firstArg;
-        q_2 modifier = (q_2) this.secondArg;
+        Modifier modifier = (Modifier) this.secondArg;
         String string = (String) this.fifthArg;
         String string2 = (String) this.thirdArg;
         Function0 function0 = (Function0) this.fourthArg;

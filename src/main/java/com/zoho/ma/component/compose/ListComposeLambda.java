@@ -6,9 +6,9 @@ import com.zoho.ma.compose.ListUIViewModel;
 
 import java.util.List;
 
-import app.compose.ui.r5_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class ListComposeLambda implements Function2 {
      * Unlike the Object slots, modifier and enabled are typed and read directly by every branch
      * without a cast.
      */
-    public final q_2 modifier;
+    public final Modifier modifier;
     /**
      * In branch 2 this holds isLoading, which is passed in the same position of listScreenContent.
      */
@@ -44,7 +44,7 @@ public final class ListComposeLambda implements Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public ListComposeLambda(q_2 modifier, Integer leftIcon, Function0 onLeftClick,
+    public ListComposeLambda(Modifier modifier, Integer leftIcon, Function0 onLeftClick,
                              Function3 rightActions, Function2 titleView, String title,
                              boolean enabled, int changedBits, int defaultBits) {
         this.caseIndex = 0;
@@ -64,7 +64,7 @@ public final class ListComposeLambda implements Function2 {
      * therefore depend on the constructor that set caseIndex.
      */
     public ListComposeLambda(HeaderDetails headerDetails, MutableState state, List list,
-                             q_2 modifier, boolean enabled, PlusMoreRequestData plusMoreRequestData, Function1 fabCallback, int changedBits,
+                             Modifier modifier, boolean enabled, PlusMoreRequestData plusMoreRequestData, Function1 fabCallback, int changedBits,
                              int defaultBits) {
         this.caseIndex = 1;
         this.firstArg = headerDetails;
@@ -84,7 +84,7 @@ public final class ListComposeLambda implements Function2 {
      */
     public ListComposeLambda(ListUIViewModel listUIViewModel, ListModifiers listModifiers,
                              String emptyImageRes, boolean isLoading,
-                             r5_2 listState, q_2 safeModifier,
+                             ColumnScope listState, Modifier safeModifier,
                              Function0 onLoadMore, int changedBits,
                              int defaultBits) {
         this.caseIndex = 2;
@@ -126,7 +126,7 @@ public final class ListComposeLambda implements Function2 {
                 ListUIViewModel viewModel = (ListUIViewModel) this.firstArg;
                 ListModifiers listModifiers = (ListModifiers) this.thirdArg;
                 String i18n = (String) this.sixthArg;
-                r5_2 i18n2 = (r5_2) this.fifthArg;
+                ColumnScope i18n2 = (ColumnScope) this.fifthArg;
                 Function0 function0 = (Function0) this.secondArg;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();

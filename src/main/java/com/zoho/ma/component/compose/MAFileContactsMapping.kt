@@ -1,10 +1,10 @@
 package com.zoho.ma.component.compose
 
 import com.zoho.ma.kmp.contacts.datamodel.LicenseBreachModel
-import leads.ImportedLeads
+import kotlinx.serialization.json.JsonObject
 
 data class MAFileContactsMapping(
-    var importedLeads: ImportedLeads,
+    var importedLeads: JsonObject,
     val licenseBreachDetails: LicenseBreachModel?,
     val importID: String,
     val leadsCount: Long?,

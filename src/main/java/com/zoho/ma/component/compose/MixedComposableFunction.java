@@ -9,9 +9,9 @@ import com.zoho.ma.compose.ListUIViewModel;
 import com.zoho.ma.viewpresenter.EmptyStateData;
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import g1.Modifier;
+import androidx.compose.ui.Modifier;
 
-import app.compose.ui.r5_2;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.compose.ui.y_2;
 
 import kotlin.jvm.functions.Function0;
@@ -66,7 +66,7 @@ public final class MixedComposableFunction implements Function2 {
             return ExtensionsKt.dateCardRecomposed((x1_2)this.first, (v.p)this.second, (y_2)this.third, (String)this.fourth, (String)this.fifth, this.changed, (Function0)this.sixth, this.defaults, (Composer)composer, (Integer)changedArg);
          case 2:
             // Passes sixth ahead of third, fourth and fifth.
-            return BottomsheetKt.renderStatefulSheet((MutableState)this.first, (MutableState)this.second, (Function0)this.sixth, (r5_2)this.third, (Function2)this.fourth, (Function3)this.fifth, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
+            return BottomsheetKt.renderStatefulSheet((MutableState)this.first, (MutableState)this.second, (Function0)this.sixth, (ColumnScope)this.third, (Function2)this.fourth, (Function3)this.fifth, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          default:
             return ImportContactsFragment.renderImportContactsContent((ImportContactsFragment)this.first, (ImportContactsViewModel)this.second, (ListUIViewModel)this.third, (MutableState)this.fourth, (MutableState)this.fifth, (Modifier)this.sixth, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
       }
@@ -91,7 +91,7 @@ public final class MixedComposableFunction implements Function2 {
     * Fixes kind to 2 and takes the Function0 where renderStatefulSheet expects it, third in its
     * argument list.
     */
-   public MixedComposableFunction(final MutableState first, final MutableState second, final Function0 sixth, final r5_2 third, final Function2 fourth, final Function3 fifth, final int changed, final int defaults) {
+   public MixedComposableFunction(final MutableState first, final MutableState second, final Function0 sixth, final ColumnScope third, final Function2 fourth, final Function3 fifth, final int changed, final int defaults) {
       this.kind = 2;
       this.first = first;
       this.second = second;

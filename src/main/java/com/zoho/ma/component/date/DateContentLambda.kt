@@ -8,8 +8,8 @@ import com.zoho.ma.compose.listContent
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
 import kotlin.jvm.internal.x_2
 import app.compose.ui.d1_2
-import app.compose.ui.r5_2
-import t.s_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
@@ -38,7 +38,7 @@ class DateContentLambda private constructor(
                 fourth as d1_2,
                 secondState,
                 callback,
-                receiver as r5_2,
+                receiver as ColumnScope,
                 p1 as Composer,
                 p2 as Int
             )
@@ -66,7 +66,7 @@ class DateContentLambda private constructor(
                 third as kotlin.jvm.functions.Function0<Any?>,
                 fourth as List<*>,
                 secondState,
-                receiver as s_2,
+                receiver as AnimatedVisibilityScope,
                 p1 as Composer,
                 p2 as Int
             )

@@ -2,7 +2,7 @@ package com.zoho.ma.component.date;
 
 import com.zoho.ma.component.date.ui.TimePickerDialogKt;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,9 +14,9 @@ import androidx.compose.runtime.Composer;
  */
 public final class DateTimeComposableLambda implements Function2 {
     public final int kind;
-    public final p0_2 target;
+    public final TextStyle target;
 
-    public DateTimeComposableLambda(p0_2 style, int kind) {
+    public DateTimeComposableLambda(TextStyle style, int kind) {
         this.kind = kind;
         this.target = style;
     }

@@ -1,6 +1,6 @@
 package com.zoho.ma.component.date;
 
-import app.compose.ui.k2_2;
+import androidx.compose.material3.DatePickerState;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,9 +10,9 @@ public final class DateTimeUtilComposableLambda implements Function2 {
     public final int kind;
     public final int target;
     public final DateTimeUtil workoutState;
-    public final k2_2 scans;
+    public final DatePickerState scans;
 
-    public DateTimeUtilComposableLambda(DateTimeUtil dateTimeUtil, k2_2 state, int target, int kind) {
+    public DateTimeUtilComposableLambda(DateTimeUtil dateTimeUtil, DatePickerState state, int target, int kind) {
         this.kind = kind;
         this.workoutState = dateTimeUtil;
         this.scans = state;

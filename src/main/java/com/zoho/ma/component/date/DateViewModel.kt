@@ -23,7 +23,7 @@ class DateViewModel : ViewModel() {
      */
     val defTimeZone: MutableState<TimeZoneDataModel?>
         get() = timeZone
-    var dateParams = DateParams()
+    var dateParams = DateParams(showTime = false, showTimeZone = false)
 
     fun setDate(value: Long?) {
         // Only the end named by currentSelectedDate is replaced, and the other end is kept. Any

@@ -25,7 +25,7 @@ internal object SendReadiness {
      * Only a `FullScreenError` can be a permission failure; other error states fall through to the
      * retryable failure branches.
      */
-    private fun isNoPermission(state: DataState<*>?) = state is DataState.FullScreenError && state.isNoPermissionError()
+    private fun isNoPermission(state: DataState<*>?) = state is DataState.FullScreenError && state.isNoPermissionError
 
     /** Resolves the first non-null blocker, running the checks in order and stopping at the first one that blocks. */
     fun firstOf(vararg checks: () -> SendBlocker?): SendBlocker? = checks.firstNotNullOfOrNull { it() }
@@ -95,7 +95,7 @@ internal object SendReadiness {
     fun failureMessage(context: Context, state: DataState.FullScreenError<*>): String = when {
         // Permission is checked before network, so a permission failure always shows the
         // permission message.
-        state.isNoPermissionError() -> context.getString(R.string.you_do_not_have_permission_please_contact_your_organization_admin)
+        state.isNoPermissionError -> context.getString(R.string.you_do_not_have_permission_please_contact_your_organization_admin)
         state is NoNetworkStateError -> context.getString(R.string.no_network_connection)
         else -> state.messageString.takeUnless { it.isNullOrBlank() || it == SERVER_MESSAGE_NOT_PROVIDED }
             ?: context.getString(R.string.oops_something_went_wrong)

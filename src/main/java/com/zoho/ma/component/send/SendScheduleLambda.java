@@ -4,7 +4,7 @@ import app.lambda.z_2;
 
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function3;
 
@@ -18,15 +18,15 @@ public final class SendScheduleLambda implements Function3 {
     // Selects which composable body this instance invokes.
     public final int kind;
     public final String label;
-    public final p0_2 state;
+    public final TextStyle state;
     public final String subtitle;
-    public final p0_2 settings;
+    public final TextStyle settings;
 
     /**
      * kind is the last parameter here. 0 selects the send-now card and any other value selects the
      * schedule card.
      */
-    public SendScheduleLambda(String str, p0_2 textStyle, String str2, p0_2 textStyle2, int i) {
+    public SendScheduleLambda(String str, TextStyle textStyle, String str2, TextStyle textStyle2, int i) {
         this.kind = i;
         this.label = str;
         this.state = textStyle;

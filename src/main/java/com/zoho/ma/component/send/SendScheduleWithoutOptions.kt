@@ -27,7 +27,6 @@ import com.zoho.ma.component.date.ui.ChooseUI
 import com.zoho.ma.component.date.ui.DateTimePickerUI
 import com.zoho.ma.component.date.ui.TimePickerDialog
 import com.zoho.ma.compose.ListUIViewModel
-import com.zoho.ma.util.NavigationCallbackDispatcher
 
 /**
  * The send sheet of a campaign without send options: [currentOffset] (the sheet's header: toolbar
@@ -52,7 +51,7 @@ fun SendScheduleWithoutOptions(
     currentOffset: @Composable () -> Unit = {},
     sendAction: @Composable () -> Unit = {},
     // Passed by the email campaign screen for its navigation callbacks; this layout makes none.
-    @Suppress("UNUSED_PARAMETER") navigationCallbackDispatcher: NavigationCallbackDispatcher? = null,
+    @Suppress("UNUSED_PARAMETER") navigationCallbackDispatcher: ((Any?) -> Any?)? = null,
     navigateToTimeZoneList: (() -> Unit)? = null,
 ) {
     val showDatePicker = remember { mutableStateOf(false) }

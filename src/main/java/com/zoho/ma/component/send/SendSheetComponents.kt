@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zoho.ma.R
-import theme.ColorResources
+import androidx.compose.ui.res.colorResource
 import android.content.res.Resources
 import android.os.Build
 import android.view.HapticFeedbackConstants
@@ -85,7 +85,7 @@ internal fun renderImage(image: State<Int?>) {
                 modifier = Modifier
                     .padding(10.dp)
                     .size(24.dp),
-                color = ColorResources.color(R.color.sys_primary_default),
+                color = colorResource(R.color.sys_primary_default),
                 strokeWidth = 2.dp,
             )
 
@@ -98,7 +98,7 @@ internal fun renderImage(image: State<Int?>) {
                 modifier = Modifier
                     .padding(10.dp)
                     .size(24.dp),
-                colorFilter = ColorFilter.tint(ColorResources.color(R.color.sys_primary_default)),
+                colorFilter = ColorFilter.tint(colorResource(R.color.sys_primary_default)),
             )
         }
 

@@ -15,12 +15,13 @@ import com.zoho.ma.util.ViewUtils
 import com.zoho.ma.viewpresenter.mailinglist.detail.CustomXAxisRenderer
 import com.zoho.zohomarketingfocas.ZohoMarketingGardetia
 import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaTextStyle
-import ja.d_2
-import la.i
-import ma.a_2
-import ma.b_2
-import na.c_2
-import ta.h_2
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.utils.Utils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import kotlin.math.abs
@@ -71,33 +72,33 @@ class CampaignBarChart : BarChart {
 
         // With touch off, the chart never highlights, drags or zooms on user input.
         setTouchEnabled(false)
-        description.a = false
+        description.isEnabled = false
         setAutoScaleMinMaxEnabled(true)
-        legend.a = false
-        axisRight.a = false
+        legend.isEnabled = false
+        axisRight.isEnabled = false
 
         // left y-axis: formatter, text size and colour, granularity and lines
         val yAxisLeft = axisLeft
-        yAxisLeft.f = LineChartYAxisValueFormatter()
+        yAxisLeft.valueFormatter = LineChartYAxisValueFormatter()
         extraLeftOffset = 4f
-        yAxisLeft.d = h_2.c(12f)
-        yAxisLeft.e = labelTextColor
-        yAxisLeft.e(1f)
-        yAxisLeft.r = false
-        yAxisLeft.g = axisLineColor
-        yAxisLeft.h = h_2.c(1f)
+        yAxisLeft.textSize = 12f
+        yAxisLeft.textColor = labelTextColor
+        yAxisLeft.setGranularity(1f)
+        yAxisLeft.setDrawAxisLine(false)
+        yAxisLeft.gridColor = axisLineColor
+        yAxisLeft.gridLineWidth = 1f
 
         // x-axis: line, text size and offset, granularity and labels
         val xAxis = xAxis
-        xAxis.j = h_2.c(1f)
-        xAxis.i = axisLineColor
-        xAxis.d = h_2.c(12f)
-        xAxis.c = h_2.c(16f)
-        xAxis.e(1f)
-        xAxis.e = labelTextColor
-        xAxis.q = false
+        xAxis.axisLineWidth = 1f
+        xAxis.axisLineColor = axisLineColor
+        xAxis.textSize = 12f
+        xAxis.yOffset = 16f
+        xAxis.setGranularity(1f)
+        xAxis.textColor = labelTextColor
+        xAxis.setDrawGridLines(false)
         // labels at the bottom
-        xAxis.D = 2
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
     }
 
     fun init(context: Context, attrs: AttributeSet) {
@@ -121,49 +122,47 @@ class CampaignBarChart : BarChart {
         if (animateYAxis) {
             // The animation over 300 ms redraws the chart itself, so invalidate is needed only on
             // the non-animated path.
-            animateY(300, d_2.a)
+            animateY(300, Easing.Linear)
         } else invalidate()
     }
 
-    fun setPropertiesAndDataForDashboardCampaignStatChart(barDataSet: b_2, xAxisValueFormatter: c_2) {
+    fun setPropertiesAndDataForDashboardCampaignStatChart(barDataSet: BarDataSet, xAxisValueFormatter: ValueFormatter) {
         val barChartSetColor = context.getColor(R.color.dashboardCampaignStatChartSetColor)
         // The list is emptied and refilled with one colour, so any colours it held before are
         // dropped and the dashboard colour is the only entry.
-        if (barDataSet.a == null) {
-            barDataSet.a = arrayListOf()
+        if (barDataSet.colors == null) {
+            barDataSet.colors = arrayListOf()
         }
-        barDataSet.a.clear()
-        barDataSet.a.add(barChartSetColor)
-        val barData = a_2(barDataSet)
+        barDataSet.colors.clear()
+        barDataSet.colors.add(barChartSetColor)
+        val barData = BarData(barDataSet)
         // bar width
-        barData.j = 0.3f
-        barData.i()
+        barData.barWidth = 0.3f
+        barData.notifyDataChanged()
 
         val xAxis = xAxis
         // Six is the upper limit here, e.g. 10 items give 6, 4 give 4, and 1 gives 2 after the
         // floor below.
-        val maxXLabelCount = min((barDataSet.j.size), 6)
+        val maxXLabelCount = min((barDataSet.entryCount), 6)
         // label count, kept between 2 and 25
-        xAxis.n = (max(maxXLabelCount, 2)).coerceAtMost(25)
-        xAxis.f = xAxisValueFormatter
+        xAxis.setLabelCount((max(maxXLabelCount, 2)).coerceAtMost(25))
+        xAxis.valueFormatter = xAxisValueFormatter
 
-        val maxYInAxis = ChartUtils.getNearestMultipleOfFive(barData.a.toInt())
+        val maxYInAxis = ChartUtils.getNearestMultipleOfFive(barData.yMax.toInt())
         val yAxis = axisLeft
         setDrawValueAboveBar(true)
         // custom axis maximum and the resulting range
-        yAxis.y = true
-        yAxis.z = maxYInAxis
-        yAxis.B = abs((maxYInAxis - yAxis.A))
-        yAxis.d()
+        yAxis.axisMaximum = maxYInAxis
+        yAxis.resetAxisMinimum()
         // The step is a fifth of maxYInAxis, e.g. a maximum of 50 gives steps of 10, so the axis
         // shows about five intervals.
-        yAxis.e(maxYInAxis / 5)
+        yAxis.setGranularity(maxYInAxis / 5)
         extraBottomOffset = 20f
 
         setXAxisRenderer(
             CustomXAxisRenderer(
                 viewPortHandler, xAxis,
-                getTransformer(i.RIGHT)
+                getTransformer(YAxis.AxisDependency.RIGHT)
             )
         )
         // Data is assigned after every axis and renderer setting so the chart computes its ranges
@@ -171,16 +170,16 @@ class CampaignBarChart : BarChart {
         this.data = barData
     }
 
-    fun setPropertiesAndDataForOpenClickUnOpenedChart(barDataSet: b_2) {
+    fun setPropertiesAndDataForOpenClickUnOpenedChart(barDataSet: BarDataSet) {
         val labelTextColor = context.getColor(R.color.sys_content_primary)
-        barDataSet.h(
+        barDataSet.setColors(
             context.getColor(R.color.opensColor),
             context.getColor(R.color.clicksColor),
             context.getColor(R.color.unOpenedColor)
         )
-        val barData = a_2(barDataSet)
-        barData.j = 0.6f
-        barData.j(object : c_2() {
+        val barData = BarData(barDataSet)
+        barData.barWidth = 0.6f
+        barData.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Float.toString ignores locale and uses E notation below 0.001, e.g. 0.0001f
                 // gives "1.0E-4".
@@ -192,65 +191,63 @@ class CampaignBarChart : BarChart {
             ZohoMarketingGardetiaTextStyle.secondary_medium,
             context
         )!!.also {
-            barData.m(it.typeface)
-            barData.l(ViewUtils.spToDp(it.textSizeInSp))
+            barData.setValueTypeface(it.typeface)
+            barData.setValueTextSize(ViewUtils.spToDp(it.textSizeInSp))
         }
-        barData.k(labelTextColor)
+        barData.setValueTextColor(labelTextColor)
 
         // hide xaxis data
         val xAxis = xAxis
-        xAxis.s = false
-
+        xAxis.setDrawLabels(false)
         //Setting values for Y axis
         val yAxis = axisLeft
-        yAxis.d()
-        yAxis.e(ChartUtils.roundOffAndGetOneFourth(barDataSet.k))
-        yAxis.s = false
-
+        yAxis.resetAxisMinimum()
+        yAxis.setGranularity(ChartUtils.roundOffAndGetOneFourth(barDataSet.yMax))
+        yAxis.setDrawLabels(false)
         this.data = barData
     }
 
     fun setPropertiesAndDataForRecentSentCampaignChart(
-        barDataSet: b_2,
-        xAxisValueFormatter: c_2
+        barDataSet: BarDataSet,
+        xAxisValueFormatter: ValueFormatter
     ) {
         val labelTextColor = context.getColor(R.color.appTextColor)
-        barDataSet.h(
+        barDataSet.setColors(
             context.getColor(R.color.delivered),
             context.getColor(R.color.opened),
             context.getColor(R.color.clicked),
             context.getColor(R.color.bounced)
 
         )
-        val barData = a_2(barDataSet)
-        barData.j = 0.8f
-        barData.j(object : c_2() {
+        val barData = BarData(barDataSet)
+        barData.barWidth = 0.8f
+        barData.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 return value.toString().checkAndRemoveDotZeroSuffix() + "%"
             }
         })
-        barData.k(labelTextColor)
-        barData.l(14f)
-        barData.m(Typeface.create("sans-serif-medium", Typeface.NORMAL))
+        barData.setValueTextColor(labelTextColor)
+        barData.setValueTextSize(14f)
+        barData.setValueTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL))
 
         val xAxis = xAxis
-        xAxis.f = xAxisValueFormatter
+        xAxis.valueFormatter = xAxisValueFormatter
         extraBottomOffset = 8f
 
-        val granularity = ChartUtils.roundOffAndGetOneFourth(barData.a)
+        val granularity = ChartUtils.roundOffAndGetOneFourth(barData.yMax)
         val yAxis = axisLeft
-        yAxis.r = false
-        yAxis.s = false
-        yAxis.d()
-        yAxis.e(granularity)
+        yAxis.setDrawAxisLine(false)
+        yAxis.setDrawLabels(false)
+        yAxis.resetAxisMinimum()
+        yAxis.setGranularity(granularity)
 
         this.data = barData
     }
 
-    fun setPropertiesForEngagementStats(barDataSet: b_2, colors: List<Int>) {
-        barDataSet.a = colors
-        val barData = a_2(barDataSet)
-        barData.j(object : c_2() {
+    fun setPropertiesForEngagementStats(barDataSet: BarDataSet, colors: List<Int>) {
+        barDataSet.colors = colors
+        val barData = BarData(barDataSet)
+        barData.setValueFormatter(object : ValueFormatter() {
 
             // At most one decimal with half-even rounding and the user's locale separator, e.g.
             // 12.34 gives "12.3", 12.0 gives "12", and a comma locale gives "12,3". Built once per
@@ -266,19 +263,19 @@ class CampaignBarChart : BarChart {
             ZohoMarketingGardetiaTextStyle.secondary_medium,
             context
         )!!
-        barData.l(his.textSizeInSp)
-        barData.m(his.typeface)
-        barData.k(context.getColor(R.color.sys_content_primary))
+        barData.setValueTextSize(his.textSizeInSp)
+        barData.setValueTypeface(his.typeface)
+        barData.setValueTextColor(context.getColor(R.color.sys_content_primary))
         val xAxis = xAxis
-        xAxis.s = false
+        xAxis.setDrawLabels(false)
         // Sets with exactly two items get 0.5 here, and any other size gets 0.9.
-        barData.j = if (barDataSet.j.size == 2) .5f else 0.9f
-        val granularity = ChartUtils.roundOffAndGetOneFourth(barData.a)
+        barData.barWidth = if (barDataSet.entryCount == 2) .5f else 0.9f
+        val granularity = ChartUtils.roundOffAndGetOneFourth(barData.yMax)
         val yAxis = axisLeft
-        yAxis.s = false
-        yAxis.d()
-        yAxis.g = context.resources.getColor(R.color.sys_border_1)
-        yAxis.e(granularity)
+        yAxis.setDrawLabels(false)
+        yAxis.resetAxisMinimum()
+        yAxis.gridColor = context.resources.getColor(R.color.sys_border_1)
+        yAxis.setGranularity(granularity)
         this.data = barData
     }
 
@@ -286,14 +283,14 @@ class CampaignBarChart : BarChart {
      * [isPercentageValue] true, to display data with percentage symbol
      * else display data as is
      * */
-    fun setPropertiesForSmsEngagementStats(barDataSet: b_2, isPercentageValue: Boolean = true) {
-        barDataSet.h(
+    fun setPropertiesForSmsEngagementStats(barDataSet: BarDataSet, isPercentageValue: Boolean = true) {
+        barDataSet.setColors(
             context.getColor(R.color.ref_mint_500), context.getColor(
                 R.color.ref_cyan_500
             ), context.getColor(R.color.ref_orange_500), context.getColor(R.color.ref_pink_500)
         )
-        val barData = a_2(barDataSet)
-        barData.j(object : c_2() {
+        val barData = BarData(barDataSet)
+        barData.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 val result = value.toString().checkAndRemoveDotZeroSuffix()
                 // When isPercentageValue is false no % is added, and the text goes through
@@ -305,18 +302,18 @@ class CampaignBarChart : BarChart {
             ZohoMarketingGardetiaTextStyle.secondary_medium,
             context
         )!!
-        barData.l(his.textSizeInSp)
-        barData.m(his.typeface)
-        barData.k(context.getColor(R.color.sys_content_primary))
+        barData.setValueTextSize(his.textSizeInSp)
+        barData.setValueTypeface(his.typeface)
+        barData.setValueTextColor(context.getColor(R.color.sys_content_primary))
         val xAxis = xAxis
-        xAxis.s = false
-        barData.j = 0.9f
-        val granularity = ChartUtils.roundOffAndGetOneFourth(barData.a)
+        xAxis.setDrawLabels(false)
+        barData.barWidth = 0.9f
+        val granularity = ChartUtils.roundOffAndGetOneFourth(barData.yMax)
         val yAxis = axisLeft
-        yAxis.s = false
-        yAxis.d()
-        yAxis.g = context.resources.getColor(R.color.sys_border_1)
-        yAxis.e(granularity)
+        yAxis.setDrawLabels(false)
+        yAxis.resetAxisMinimum()
+        yAxis.gridColor = context.resources.getColor(R.color.sys_border_1)
+        yAxis.setGranularity(granularity)
         this.data = barData
     }
 }

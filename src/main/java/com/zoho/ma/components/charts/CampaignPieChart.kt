@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import com.github.mikephil.charting.charts.PieChart
 import com.zoho.ma.R
-import ma.m_2
-import ma.n_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 
 class CampaignPieChart : PieChart {
 
@@ -33,8 +33,8 @@ class CampaignPieChart : PieChart {
     private fun setDefaultProperties() {
         val background = context.getColor(R.color.colorSurfaceWithElevation2dp)
         setTouchEnabled(false)
-        description.a = false
-        legend.a = false
+        description.isEnabled = false
+        legend.isEnabled = false
         // A zero radius and zero alpha together hide the translucent ring around the hole.
         setTransparentCircleRadius(0f)
         setTransparentCircleAlpha(0)
@@ -53,41 +53,41 @@ class CampaignPieChart : PieChart {
     }
 
     fun setPropertiesAndDataForDeliveredBounceUnSentChart(
-        pieDataSet: n_2,
+        pieDataSet: PieDataSet,
         colors: ArrayList<Int>? = null
     ) {
         // A non-null colors list replaces the default teal and orange pair.
         if (colors != null) {
-            pieDataSet.a = colors
+            pieDataSet.colors = colors
         } else {
-            pieDataSet.h(
+            pieDataSet.setColors(
                 context.getColor(R.color.ref_teal_500),
                 context.getColor(R.color.ref_orange_500)
             )
         }
         // slice spacing
-        pieDataSet.i(2f)
-        val pieData = m_2(pieDataSet)
-        pieData.i()
+        pieDataSet.setSliceSpace(2f)
+        val pieData = PieData(pieDataSet)
+        pieData.notifyDataChanged()
         this.data = pieData
     }
 
-    fun setPropertiesAndDataForESPChart(pieDataSet: n_2) {
-        pieDataSet.h(
+    fun setPropertiesAndDataForESPChart(pieDataSet: PieDataSet) {
+        pieDataSet.setColors(
             context.getColor(R.color.teal_500),
             context.getColor(R.color.green_500),
             context.getColor(R.color.indigo_500),
             context.getColor(R.color.blue_500),
             context.getColor(R.color.orange_500)
         )
-        pieDataSet.i(2f)
-        val pieData = m_2(pieDataSet)
-        pieData.i()
+        pieDataSet.setSliceSpace(2f)
+        val pieData = PieData(pieDataSet)
+        pieData.notifyDataChanged()
         this.data = pieData
     }
 
-    fun setPropertiesAndDataForOpenByLocationChart(pieDataSet: n_2) {
-        pieDataSet.h(
+    fun setPropertiesAndDataForOpenByLocationChart(pieDataSet: PieDataSet) {
+        pieDataSet.setColors(
             context.getColor(R.color.opensByLocationColor1),
             context.getColor(R.color.opensByLocationColor2),
             context.getColor(
@@ -98,21 +98,21 @@ class CampaignPieChart : PieChart {
                 R.color.opensByLocationColor5
             )
         )
-        pieDataSet.i(2f)
-        val pieData = m_2(pieDataSet)
-        pieData.i()
+        pieDataSet.setSliceSpace(2f)
+        val pieData = PieData(pieDataSet)
+        pieData.notifyDataChanged()
         this.data = pieData
     }
 
-    fun setPropertiesForContactsSplitChart(pieDataSet: n_2) {
-        pieDataSet.h(
+    fun setPropertiesForContactsSplitChart(pieDataSet: PieDataSet) {
+        pieDataSet.setColors(
             context.getColor(R.color.indigo_500),
             context.getColor(R.color.blue_500),
             context.getColor(R.color.orange_500)
         )
-        pieDataSet.i(2f)
-        val pieData = m_2(pieDataSet)
-        pieData.i()
+        pieDataSet.setSliceSpace(2f)
+        val pieData = PieData(pieDataSet)
+        pieData.notifyDataChanged()
         this.data = pieData
     }
 }

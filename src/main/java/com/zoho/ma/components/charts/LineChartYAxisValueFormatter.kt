@@ -1,9 +1,9 @@
 package com.zoho.ma.components.charts
 
 import java.text.DecimalFormat
-import na.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-internal class LineChartYAxisValueFormatter : c_2() {
+internal class LineChartYAxisValueFormatter : ValueFormatter() {
     /**
      * Whole numbers only, half-even rounding and no grouping, e.g. 2.5 gives "2" and 3.5 gives
      * "4".

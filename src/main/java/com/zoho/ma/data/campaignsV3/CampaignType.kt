@@ -2,7 +2,6 @@ package com.zoho.ma.data.campaignsV3
 
 import android.content.Context
 import androidx.annotation.StringRes
-import bk.FloatPoint
 import com.zoho.ma.R
 
 /**
@@ -84,42 +83,42 @@ open class CampaignType(
          * not listed here, such as 0, 5 or negatives, fall back to the simple email label and
          * icon.
          */
-        fun getAdvanceDetail(typeId: Int, campaignType: String): FloatPoint {
+        fun getAdvanceDetail(typeId: Int, campaignType: String): Pair<Int, Int> {
             return when {
                 campaignType == "rss_master" -> {
-                    FloatPoint(R.string.rss_campaign, R.drawable.rss_feed_16)
+                    Pair(R.string.rss_campaign, R.drawable.rss_feed_16)
                 }
                 else -> {
                     when (typeId){
                         1 -> {
-                            FloatPoint(R.string.zoho_survey, R.drawable.zoho_survey_16)
+                            Pair(R.string.zoho_survey, R.drawable.zoho_survey_16)
                         }
                         2 -> {
-                            FloatPoint(R.string.survey_monkey, R.drawable.survey_monkey_16)
+                            Pair(R.string.survey_monkey, R.drawable.survey_monkey_16)
                         }
                         3 -> {
-                            FloatPoint(R.string.label_eventbrite, R.drawable.eventbrite_16)
+                            Pair(R.string.label_eventbrite, R.drawable.eventbrite_16)
                         }
                         4 -> {
-                            FloatPoint(R.string.label_shopify, R.drawable.shopify_16)
+                            Pair(R.string.label_shopify, R.drawable.shopify_16)
                         }
                         9 -> {
-                            FloatPoint(R.string.zoho_meeting, R.drawable.zoho_meeting_16)
+                            Pair(R.string.zoho_meeting, R.drawable.zoho_meeting_16)
                         }
                         10 -> {
-                            FloatPoint(R.string.zoho_commerce, R.drawable.zoho_commerce_16)
+                            Pair(R.string.zoho_commerce, R.drawable.zoho_commerce_16)
                         }
                         11 -> {
-                            FloatPoint(R.string.zoho_backstage, R.drawable.zoho_backstage_16)
+                            Pair(R.string.zoho_backstage, R.drawable.zoho_backstage_16)
                         }
                         13 -> {
-                            FloatPoint(R.string.label_woocommerce, R.drawable.woo_16)
+                            Pair(R.string.label_woocommerce, R.drawable.woo_16)
                         }
                         19 -> {
-                            FloatPoint(R.string.label_gotowebinar, R.drawable.goto_16)
+                            Pair(R.string.label_gotowebinar, R.drawable.goto_16)
                         }
                         else -> {
-                            FloatPoint(R.string.simple_email, R.drawable.email_campaign_16)
+                            Pair(R.string.simple_email, R.drawable.email_campaign_16)
                         }
                     }
                 }

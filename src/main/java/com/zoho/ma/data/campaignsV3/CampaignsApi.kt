@@ -154,7 +154,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignListRequest: CampaignListRequest
-    ): ApiResult<Success<CampaignListRequest>, Error> {
+    ): ApiResult<Success<GetCampaignResponse>, Error> {
         // Segments: portalId, campaigns. No campaign id here, because the request body selects
         // what is listed.
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
@@ -184,7 +184,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult<*, *> {
+    ): ApiResult<GetBatchesResponse, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -204,7 +204,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult<*, *> {
+    ): ApiResult<ResponseStatus, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -294,7 +294,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         name: String
-    ): ApiResult<*, *> {
+    ): ApiResult<ResponseStatus, Error> {
         // The name is appended through Uri.buildUpon, which percent-encodes it, so spaces, & or #
         // in a name cannot split the query. Example: "Spring Sale & More" is sent as
         // name=Spring%20Sale%20%26%20More.
@@ -552,7 +552,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult<Success<CampaignReportResponse.Companion>, Error> {
+    ): ApiResult<Success<CampaignReportResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -591,7 +591,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult<Success<WebBrowserResponse.Companion>, Error> {
+    ): ApiResult<Success<WebBrowserResponse>, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)
@@ -861,7 +861,7 @@ class CampaignsApi(
         portalId: String,
         workspaceId: String,
         campaignId: String
-    ): ApiResult<*, *> {
+    ): ApiResult<DomainStatsResponse, Error> {
         val url = UrlPathBuilder(baseUrlProvider.getBaseUrl())
             .addPath(portalId)
             .addPath(PATH_CAMPAIGNS)

@@ -27,6 +27,8 @@ import com.zoho.ma.data.campaignsV3.responsemodel.LocationStatsResponse
 import com.zoho.ma.data.campaignsV3.responsemodel.NonMarketingCountResponse
 import com.zoho.ma.data.campaignsV3.responsemodel.TestVariationResponse
 import com.zoho.ma.domain.campaignV3.model.SenderAddressResponse
+import com.zoho.ma.domain.campaignV3.model.SenderDetail
+import com.zoho.ma.domain.campaignV3.model.NonMarketingCount
 import com.zoho.ma.domain.campaignV3.model.TestVariationModel
 import com.zoho.ma.domain.campaignV3.model.CtorCountReports
 import com.zoho.ma.data.campaignsV3.responsemodel.WebBrowserResponse
@@ -35,6 +37,7 @@ import com.zoho.ma.domain.campaignV3.model.CmpReportStats
 import com.zoho.ma.domain.campaignV3.model.ValidateCampaignResponse
 import com.zoho.ma.ktextensions.getJsonObjectOrNull
 import kotlinx.coroutines.flow.FlowCollector
+import org.koin.mp.KoinPlatform
 
 class CampaignsRepository(
     private val campaignApi: CampaignsApi,
@@ -46,7 +49,7 @@ class CampaignsRepository(
      * Resolved from Koin when the repository is built, so a DateTimeContract must already be
      * registered.
      */
-    private val dateTimeContract: DateTimeContract = ToolkitComponent.getKoin().get()
+    private val dateTimeContract: DateTimeContract = KoinPlatform.getKoin().get()
 
     /**
      * Mutates the campaign in place, filling date and time from each ISO string; first is taken as
@@ -77,7 +80,7 @@ class CampaignsRepository(
         return
     }
 
-    suspend fun deleteCampaign(orgId: String, campaignId: String, userId: String): ApiResult<Success<Any>, Error> =
+    suspend fun deleteCampaign(orgId: String, campaignId: String, userId: String): ApiResult<Any?, Error> =
         campaignApi.deleteCampaign(orgId, campaignId, userId)
 
 
@@ -250,7 +253,7 @@ class CampaignsRepository(
             is ApiResultSuccess -> {
                 // The cast throws ClassCastException if the payload is not a
                 // CampaignDetailResponse.
-                val campaign = (result.value.data as CampaignDetailResponse).campaignDetail.campaignDetailDataModel
+                val campaign = (result.value.data as CampaignDetailResponse).campaignDetail.getCampaignDetailDataModel()
                 // Date and time are set before wrapping, so the collector receives the adjusted
                 // model.
                 setCampaignDateTime(campaign.campaign)
@@ -314,7 +317,7 @@ class CampaignsRepository(
         zuid: String,
         orgId: String,
         request: CampaignListRequest,
-        flowCollector: suspend (ApiResult<*, *>) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -388,7 +391,7 @@ class CampaignsRepository(
         zuid: String,
         orgId: String,
         campaignKey: String,
-        flowCollector: suspend (ApiResult<*, *>) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -453,7 +456,7 @@ class CampaignsRepository(
         zuid: String,
         orgId: String,
         campaignKey: String,
-        flowCollector: suspend (ApiResult<*, *>) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -856,7 +859,7 @@ class CampaignsRepository(
         requestType: RequestType,
         zuid: String,
         campaignId: String,
-        collector: suspend (ApiResult<Success<SenderAddressModel>, Error>) -> Unit
+        collector: suspend (ApiResult<Success<List<SenderDetail>>, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> TODO()
@@ -1060,7 +1063,7 @@ class CampaignsRepository(
      * Unlike the other calls, this returns the API result directly instead of emitting it to a
      * collector.
      */
-    suspend fun validateCampaignName(portalId: String, orgId: String, campaignId: String): ApiResult<Success<Any>, Error> {
+    suspend fun validateCampaignName(portalId: String, orgId: String, campaignId: String): ApiResult<Any?, Error> {
         return campaignApi.validateCampaignName(portalId, orgId, campaignId)
     }
 
@@ -1097,7 +1100,7 @@ class CampaignsRepository(
                     is ApiResultSuccess -> {
                         val success = result.value as Success<*>
                         // Only the winner detail field is forwarded, tagged NETWORK_ONLY.
-                        flowCollector.emit(ApiResultSuccess(Success((success.data as WinnerDetailResponseModel).winnerDetail_2,RequestType.NETWORK_ONLY)))
+                        flowCollector.emit(ApiResultSuccess(Success((success.data as WinnerDetailResponseModel).winnerDetail,RequestType.NETWORK_ONLY)))
                     }
                     is ApiFailure -> {
                         flowCollector.emit(ApiFailure(result.value as Error))

@@ -1,7 +1,6 @@
 package com.zoho.ma.data.contactdetail
 
 import android.net.Uri
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.contactdetail.campaigns.AssociatedEmailCampaignsResponse
 import com.zoho.ma.data.contactdetail.campaigns.AssociatedSmsCampaignsResponse
@@ -22,7 +21,7 @@ class AssociatedCampaignsApi(
 
     suspend fun getEmailCampaigns(portalId: String, zuid: String, leadId: String): ApiResult<Success<AssociatedEmailCampaignsResponse>, Error> {
         val urlBuilder = StringBuilder()
-        DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, urlBuilder, '/', portalId, "/$PATH_LEAD_ENGAGEMENT/")
+        urlBuilder.append(baseUrlProvider.baseUrl).append('/').append(portalId).append("/$PATH_LEAD_ENGAGEMENT/")
         // leadId is appended as given, with no encoding, so it must already be a valid path
         // segment.
         val url = urlBuilder.append(leadId).append("/engagedentities").toString()
@@ -44,7 +43,7 @@ class AssociatedCampaignsApi(
 
     suspend fun getSmsCampaigns(portalId: String, zuid: String, leadId: String): ApiResult<Success<AssociatedSmsCampaignsResponse>, Error> {
         val urlBuilder = StringBuilder()
-        DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, urlBuilder, '/', portalId, "/$PATH_LEAD_ENGAGEMENT/")
+        urlBuilder.append(baseUrlProvider.baseUrl).append('/').append(portalId).append("/$PATH_LEAD_ENGAGEMENT/")
         val url = urlBuilder.append(leadId).append("/engagedentities").toString()
 
         val uriBuilder = Uri.parse(url).buildUpon()
@@ -61,7 +60,7 @@ class AssociatedCampaignsApi(
 
     suspend fun getWhatsappCampaigns(portalId: String, zuid: String, leadId: String): ApiResult<Success<AssociatedWhatsappCampaignResponse>, Error> {
         val urlBuilder = StringBuilder()
-        DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, urlBuilder, '/', portalId, "/$PATH_LEAD_ENGAGEMENT/")
+        urlBuilder.append(baseUrlProvider.baseUrl).append('/').append(portalId).append("/$PATH_LEAD_ENGAGEMENT/")
         val url = urlBuilder.append(leadId).append("/engagedentities").toString()
 
         val uriBuilder = Uri.parse(url).buildUpon()

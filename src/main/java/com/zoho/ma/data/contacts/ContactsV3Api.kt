@@ -1,7 +1,6 @@
 package com.zoho.ma.data.contacts
 
 import android.net.Uri
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.contacts.reponsemodel.ContactsV3Response
 import com.zoho.ma.network.NetworkService
@@ -34,12 +33,12 @@ class ContactsV3Api(
 
         ).buildUpon()
 
-        val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         return networkService.putV2(
             url = url.toString(),
-            responseDeserializer = ContactsV3Response.serializer(),
-            requestBody = requestBody.toString(),
+            deserializer = ContactsV3Response.serializer(),
+            body = requestBody.toString(),
             headers = headers
         )
 

@@ -1,6 +1,5 @@
 package com.zoho.ma.data.fieldtype
 
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.fieldtype.responsemodel.FieldTypeResponse
 import com.zoho.ma.network.NetworkService
@@ -21,7 +20,7 @@ class FieldTypeApi(
      */
     suspend fun getFieldTypes(accountId: String, workspaceId: String): ApiResult<Success<FieldTypeResponse>, Error> {
         val url = "${baseUrlProvider.getBaseUrl()}/$accountId/$PATH_FIELD_PROPERTY"
-        val headerMap = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headerMap = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         // The body decodes as FieldTypeResponse, read from the field_propertys key.
         return networkService.getV2(url, FieldTypeResponse.serializer(), headerMap)
     }

@@ -57,6 +57,6 @@ internal class FoldersApi(private val baseUrlProvider: BaseUrlProvider, private 
                 .build(),
             deserializer = SetRecentFolderResponse.serializer(),
             headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
-            body = mapOf(FOLDER_ID to folderId)
+            params = mapOf(FOLDER_ID to folderId)
         )
 }

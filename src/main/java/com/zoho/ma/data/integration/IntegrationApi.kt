@@ -3,7 +3,6 @@ package com.zoho.ma.data.integration
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
-import com.zoho.displayfields.createSingleEntryMap
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
 
@@ -26,10 +25,10 @@ class IntegrationApi(
         val url = "${baseUrlProvider.baseUrl}/$zuid/$INTEGRATIONS/$WHATSAPP/$ACCOUNTS"
         // The workspace goes in a header rather than the path, so the URL is the same for every
         // workspace.
-        val headers = createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", currentWorkspaceId)
+        val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to currentWorkspaceId)
         return networkService.getV2<IntegrationAccountResponse>(
             url = url,
-            deserializationStrategy = IntegrationAccountResponse.serializer(),
+            deserializer = IntegrationAccountResponse.serializer(),
             headers = headers,
         )
     }

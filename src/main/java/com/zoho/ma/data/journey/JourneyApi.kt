@@ -23,7 +23,7 @@ class JourneyApi(
      * The list query goes as a JSON body through putV2, while the report calls send form
      * parameters.
      */
-    suspend fun getJourneyList(parameter: JourneyListParameter): ApiResult<Success<JourneyListRequest>, Error>{
+    suspend fun getJourneyList(parameter: JourneyListParameter): ApiResult<Any?, Error>{
         val getJourneyListUrl = "${baseUrlProvider.baseUrl}/${parameter.portalId}/$JOURNEYS"
         val requestBody = buildJourneyListRequest(parameter)
         val requestBodyString = jsonParser.encodeToString(JourneyListRequest.serializer(), requestBody)

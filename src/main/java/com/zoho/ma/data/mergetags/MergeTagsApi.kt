@@ -5,6 +5,7 @@ import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.ApiResultSuccess
 
@@ -17,7 +18,7 @@ class MergeTagsApi(
     /**
      * Fetches the list of available merge tags from the server and appends the built-in CRM merge tag.
      */
-    suspend fun getMergeTags(portalId: String, workspaceId: String): ApiResult<MergeTagsResponse, Error> {
+    suspend fun getMergeTags(portalId: String, workspaceId: String): ApiResult<Success<MergeTagsResponse>, Error> {
         val baseUrl = baseUrlProvider.getBaseUrl()
         // The query requests the contactdetail, myContactCustomTags and crm modes in one call; the
         // comma-separated value is written literally rather than added through the builder.

@@ -1,6 +1,7 @@
 package com.zoho.ma.data.mergetags
 
 import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.base.Error
 
 /** * Repository for fetching merge tags. */
@@ -10,6 +11,6 @@ class MergeTagsRepository(
     /**
      * Fetches the list of available merge tags.
      */
-    suspend fun getMergeTags(portalId: String, workspaceId: String): ApiResult<MergeTagsResponse, Error> =
+    suspend fun getMergeTags(portalId: String, workspaceId: String): ApiResult<Success<MergeTagsResponse>, Error> =
         mergeTagsApi.getMergeTags(portalId, workspaceId)
 }

@@ -8,7 +8,7 @@ import com.zoho.ma.data.portal.responsemodel.CurrentPortalResponse
 import com.zoho.ma.data.portal.responsemodel.GetPortalsResponse
 import com.zoho.ma.network.NetworkService
 
-internal class PortalsApi(
+class PortalsApi(
     private val baseUrlProvider: BaseUrlProvider,
     private val networkService: NetworkService
 ) {

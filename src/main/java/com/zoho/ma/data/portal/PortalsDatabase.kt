@@ -5,7 +5,7 @@ import com.zoho.ma.domain.portal.datamodel.Portal
 /**
  * insertPortals has an empty body.
  */
-internal class PortalsDatabase {
+class PortalsDatabase {
     @Suppress("UNUSED_PARAMETER")
     fun insertPortals(portals: List<Portal>) {
 

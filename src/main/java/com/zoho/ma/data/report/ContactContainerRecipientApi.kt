@@ -1,6 +1,5 @@
 package com.zoho.ma.data.report
 
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.remote.UrlPathBuilder
 import com.zoho.ma.network.NetworkService
@@ -30,11 +29,9 @@ class ContactContainerRecipientApi(
         listId: String,
         body: JSONObject
     ): ApiResult<Success<ContactContainerRecipientResponse>, Error> {
-        val url = DisplayFieldsUtil.buildUrlPath(
-            UrlPathBuilder(baseUrlProvider.baseUrl), campaignId, PATH_LIST, listId, PATH_LEAD
-        )
+        val url = UrlPathBuilder(baseUrlProvider.baseUrl).addPath(campaignId).addPath(PATH_LIST).addPath(listId).addPath(PATH_LEAD).build()
         val headers =
-            DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         // Sent as PUT with the JSON body as text; the reply is decoded as
         // ContactContainerRecipientResponse.
@@ -55,15 +52,9 @@ class ContactContainerRecipientApi(
         segmentId: String,
         body: JSONObject
     ): ApiResult<Success<ContactContainerRecipientResponse>, Error> {
-        val url = DisplayFieldsUtil.buildUrlPath(
-            UrlPathBuilder(baseUrlProvider.baseUrl),
-            campaignId,
-            PATH_SEGMENT,
-            segmentId,
-            PATH_LEAD
-        )
+        val url = UrlPathBuilder(baseUrlProvider.baseUrl).addPath(campaignId).addPath(PATH_SEGMENT).addPath(segmentId).addPath(PATH_LEAD).build()
         val headers =
-            DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         return networkService.putV2(
             url,

@@ -1,7 +1,6 @@
 package com.zoho.ma.data.report
 
 import android.net.Uri
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
 import com.zoho.ma.data.base.ApiResult
@@ -36,16 +35,12 @@ class EmailAssociatedRecipientsApi(
 
         // The campaignreports argument already ends with "/", so campaignId is appended with no
         // separator.
-        DisplayFieldsUtil.appendBaseUrlPath(
-            baseUrlProvider,
-            urlBuilder,
-            '/', portalId, "/" + "$EMAIL_REPORT/"
-        )
+        urlBuilder.append(baseUrlProvider.baseUrl).append('/').append(portalId).append("/" + "$EMAIL_REPORT/")
         // campaignId and "/recipients" follow whatever appendBaseUrlPath wrote into the builder.
         val uri = Uri.parse(urlBuilder.append(campaignId).append("/recipients").toString())
         val uriBuilder: Uri.Builder = uri.buildUpon()
         // The workspace is sent as a header; the URL carries the portal and campaign.
-        val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         // Sent as PUT with the JSON body as text; the reply is decoded as
         // EmailAssociatedRecipientsResponse.
         return networkService.putV2(

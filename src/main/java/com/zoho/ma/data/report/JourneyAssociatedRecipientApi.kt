@@ -34,7 +34,7 @@ class JourneyAssociatedRecipientApi(
         body: JSONObject,
     ): ApiResult<Success<ContactContainerRecipientResponse>, Error> {
         // Example: base/u1/journeys/j9/leads; the workspace goes in a header, not the path.
-        val path = "${baseUrlProvider.getBaseUrl(null)}/$zuid/$JOURNEYS/$journeyId/$LEADS"
+        val path = "${baseUrlProvider.getBaseUrl()}/$zuid/$JOURNEYS/$journeyId/$LEADS"
 
         val uri = Uri.parse(path)
         val header = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)

@@ -32,7 +32,7 @@ class SMSAssociationRecipientsApi(
     ): ApiResult<Success<SmsAssociatedRecipientsResponse>, Error> {
         // Example: base/u1/smsreports/c5/r2, with campaignId before reportId. getBaseUrl receives
         // null here, as in the journey API.
-        val path = "${baseUrlProvider.getBaseUrl(null)}/$zuid/$SMS_REPORTS/$campaignId/$reportId"
+        val path = "${baseUrlProvider.getBaseUrl()}/$zuid/$SMS_REPORTS/$campaignId/$reportId"
 
         val uri = Uri.parse(path)
         val header = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)

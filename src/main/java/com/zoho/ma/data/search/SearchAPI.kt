@@ -1,13 +1,12 @@
 package com.zoho.ma.data.search
 
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 
-internal class SearchAPI(private val baseUrlProvider: BaseUrlProvider, private val networkService: NetworkService) {
+class SearchAPI(private val baseUrlProvider: BaseUrlProvider, private val networkService: NetworkService) {
     private val PATH_GLOBAL_SEARCH = "search"
 
     suspend fun search(
@@ -17,7 +16,7 @@ internal class SearchAPI(private val baseUrlProvider: BaseUrlProvider, private v
         // "<baseUrl>/7/p".
         val url = "${baseUrlProvider.baseUrl}/${orgId}/${request.module.path}"
         // The workspace travels as a header, not in the path.
-        val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         val params: Map<String, Any?> = mapOf(
             "search_string" to request.searchText,

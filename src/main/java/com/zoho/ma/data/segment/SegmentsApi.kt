@@ -1,7 +1,6 @@
 package com.zoho.ma.data.segment
 
 import android.net.Uri
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.remote.UrlPathBuilder
 import com.zoho.ma.data.segment.responsemodel.GetSegmentsResponse
@@ -59,7 +58,7 @@ class SegmentsApi(
             .build()
 
         // Each request here sends the workspace id in this header.
-        val headerMap = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headerMap = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         // The dates are passed through as given; no format check is done here.
         val requestBody = JSONObject().apply {
@@ -85,7 +84,7 @@ class SegmentsApi(
             .addPath(PATH_LEADS_STATS)
             .build()
 
-        val headerMap = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headerMap = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         val requestBody = JSONObject().apply {
             put("start_date", startDate)
@@ -106,7 +105,7 @@ class SegmentsApi(
             .addPath(PATH_SEGMENT)
             .addPath(segmentId).build()).buildUpon()
 
-        val headerMap = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headerMap = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         // A plain GET with no body; the segment id in the path selects the record.
         return networkService.getV2(urlBuilder.toString(), SegmentDetailResponse.serializer(), headerMap)
     }
@@ -120,12 +119,9 @@ class SegmentsApi(
     ): ApiResult<Success<SegmentLeadsGrowthResponseModel>, Error> {
         // Unlike the overview endpoints, this path has no overview segment: portal, segment,
         // segment id, lead growth.
-        val urlPath = DisplayFieldsUtil.buildUrlPath(
-            UrlPathBuilder(baseUrlProvider.baseUrl),
-            portalId, PATH_SEGMENT, segmentId, PATH_LEADS_GROWTH
-        )
+        val urlPath = UrlPathBuilder(baseUrlProvider.baseUrl).addPath(portalId).addPath(PATH_SEGMENT).addPath(segmentId).addPath(PATH_LEADS_GROWTH).build()
 
-        val headerMap = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headerMap = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         // is_cumulative and view_type are fixed here, so callers cannot request other values.
         val requestBody = JSONObject().apply {
@@ -146,12 +142,9 @@ class SegmentsApi(
         endDate: String
     ): ApiResult<Success<SegmentSourceResponse>, Error> {
         // Same layout as lead growth, ending in source instead.
-        val urlPath = DisplayFieldsUtil.buildUrlPath(
-            UrlPathBuilder(baseUrlProvider.baseUrl),
-            portalId, PATH_SEGMENT, segmentId, PATH_SOURCE
-        )
+        val urlPath = UrlPathBuilder(baseUrlProvider.baseUrl).addPath(portalId).addPath(PATH_SEGMENT).addPath(segmentId).addPath(PATH_SOURCE).build()
 
-        val headerMap = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headerMap = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         val requestBody = JSONObject().apply {
             put("start_date", startDate)
@@ -174,7 +167,7 @@ class SegmentsApi(
         // Built by string template rather than UrlPathBuilder, and carries no segment id because
         // it lists segments.
         val urlPath = "${baseUrlProvider.baseUrl}/$portalId/segment"
-        val headerMap = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headerMap = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         // All six keys are always passed, so an empty searchString or folderId still produces an
         // entry.
@@ -206,7 +199,7 @@ class SegmentsApi(
             .addPath(PATH_USAGE_STATS)
             .build()
 
-        val headerMap = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headerMap = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         val requestBody = JSONObject().apply {
             put("start_date", startDate)

@@ -34,7 +34,7 @@ class SegmentsRepository(
         filter: String? = null,
         query: String,
         status: String,
-        flowCollector: suspend (ApiResult<GetSegmentsResponse, Error>) -> Unit
+        flowCollector: suspend (ApiResult<Success<GetSegmentsResponse>, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -47,8 +47,8 @@ class SegmentsRepository(
                     orgId,
                     page,
                     pageSize,
-                    sort,
-                    filter,
+                    sort.orEmpty(),
+                    filter.orEmpty(),
                     query,
                     status
                 )
@@ -109,7 +109,7 @@ class SegmentsRepository(
         startDate: String,
         endDate: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -157,7 +157,7 @@ class SegmentsRepository(
         accessToken: String,
         orgId: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -206,7 +206,7 @@ class SegmentsRepository(
         fromDate: String,
         toDate: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -259,7 +259,7 @@ class SegmentsRepository(
         fromDate: String,
         toDate: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -312,7 +312,7 @@ class SegmentsRepository(
         startDate: String,
         endDate: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -365,7 +365,7 @@ class SegmentsRepository(
         startDate: String,
         endDate: String,
         segmentId: String,
-        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
+        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         when (requestType) {
             RequestType.DATABASE_ONLY -> {

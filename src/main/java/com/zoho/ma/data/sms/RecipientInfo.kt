@@ -39,26 +39,26 @@ data class RecipientInfo(
             !tagInfo.isNullOrEmpty() ->
                 RecipientModel(
                     "tags",
-                    tagInfo.map { RecipientDetail(it.tagId, it.tagName, type = "tags") })
+                    tagInfo.map { RecipientDetail(it.tagId, it.tagName, recipientType = "tags") })
 
             !customSegmentInfo.isNullOrEmpty() ->
                 RecipientModel(
                     "custom",
-                    listOf(RecipientDetail("", "", type = "custom"))
+                    listOf(RecipientDetail("", "", recipientType = "custom"))
                 )
 
             else -> RecipientModel("lists", emptyList())
         }
 
     private fun listRecipientDetails() =
-        listInfo?.map { RecipientDetail(it.listId, it.listName, type = "lists") } ?: emptyList()
+        listInfo?.map { RecipientDetail(it.listId, it.listName, recipientType = "lists") } ?: emptyList()
 
     private fun segmentRecipientDetails() =
         segmentInfo?.map {
             RecipientDetail(
                 it.segmentId,
                 it.segmentName,
-                type = "segments"
+                recipientType = "segments"
             )
         } ?: emptyList()
 }

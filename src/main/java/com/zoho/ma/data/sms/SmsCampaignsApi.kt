@@ -4,7 +4,6 @@ import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.base.SortOrder
 import com.zoho.ma.domain.sms.datamodel.SmsCampaignsListResponse
 import com.zoho.ma.network.NetworkService
-import json.JsonBody
 import org.json.JSONObject
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.Error
@@ -31,7 +30,7 @@ class SmsCampaignsApi(
         url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_CAMPAIGNS/$smsCampaignId/$PATH_COUNT",
         deserializer = SmsEstimatedCountResponse.serializer(),
         headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
-        queryParams = emptyMap()
+        params = emptyMap()
     )
 
     /**
@@ -66,7 +65,7 @@ class SmsCampaignsApi(
         return networkService.putV2(
             url = url,
             deserializer = DeliveryStatsResponse.serializer(),
-            body = JsonBody().toString(),
+            body = JSONObject().toString(),
             headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
@@ -84,7 +83,7 @@ class SmsCampaignsApi(
         return networkService.putV2(
             url = url,
             deserializer = LocationHistoryResponse.serializer(),
-            body = JsonBody().toString(),
+            body = JSONObject().toString(),
             headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
@@ -97,7 +96,7 @@ class SmsCampaignsApi(
         url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_CAMPAIGNS/$PATH_ROUTING",
         deserializer = SmsOriginatorsResponse.serializer(),
         headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
-        queryParams = emptyMap()
+        params = emptyMap()
     )
 
     suspend fun getClickHistory(
@@ -112,7 +111,7 @@ class SmsCampaignsApi(
         return networkService.putV2(
             url = url,
             deserializer = ClickHistoryResponse.serializer(),
-            body = JsonBody().toString(),
+            body = JSONObject().toString(),
             headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
@@ -162,7 +161,7 @@ class SmsCampaignsApi(
             url = url,
             deserializer = SmsCampaignsListResponse.serializer(),
             headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
-            queryParams = queryParameters
+            params = queryParameters
         )
     }
 
@@ -170,7 +169,7 @@ class SmsCampaignsApi(
         url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_SETTINGS/$PATH_CREDITS",
         deserializer = SmsCreditsResponse.serializer(),
         headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
-        queryParams = emptyMap()
+        params = emptyMap()
     )
 
     /**
@@ -184,7 +183,7 @@ class SmsCampaignsApi(
         url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_CAMPAIGNS/$smsCampaignId/configuration/view",
         deserializer = SmsCampaignsDetailResponseModel.serializer(),
         headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
-        queryParams = emptyMap()
+        params = emptyMap()
     )
 
     /**
@@ -198,7 +197,7 @@ class SmsCampaignsApi(
         url = "${baseUrlProvider.getBaseUrl()}/$portalId/$PATH_SMS_CAMPAIGNS/$smsCampaignId",
         deserializer = SmsRecipientCountsResponse.serializer(),
         headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId),
-        queryParams = emptyMap()
+        params = emptyMap()
     )
 
     /**

@@ -50,7 +50,7 @@ class SmsCampaignsRepository(
         portalId: String,
         userId: String,
         campaignId: String,
-        flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
+        flowCollector: suspend (ApiResult<Any, Error>) -> Unit
     ){
         val smsCampaignDetail = when (type) {
             RequestType.NETWORK_ONLY -> smsCampaignsListApi.getSMSCampaignDetail(portalId,userId,campaignId)
@@ -65,7 +65,7 @@ class SmsCampaignsRepository(
         if(smsCampaignDetail is ApiResultSuccess){
             // Assumes a success wraps a Success whose data is a SmsCampaignsDetailResponseModel;
             // any other shape throws ClassCastException here instead of reaching the collector.
-            val detailResponseModel: SmsCampaignsDetailResponseModel = (smsCampaignDetail.value as Success).data as SmsCampaignsDetailResponseModel
+            val detailResponseModel: SmsCampaignsDetailResponseModel = (smsCampaignDetail.value as Success<*>).data as SmsCampaignsDetailResponseModel
             val detailResponse :SMSCampaignDetailResponse = detailResponseModel.smsCampaign
 
             val detailApiResultSuccess : ApiResult<SMSCampaignDetailResponse, Error> = ApiResultSuccess( detailResponse)
@@ -105,7 +105,7 @@ class SmsCampaignsRepository(
         originatorDetails.forEach {originatorViewItem ->
             var jObjectOriginatorDetails = JSONObject().apply {
                 put("originator_type", originatorViewItem.originatorType)
-                put("is_10dlc_verified_number", originatorViewItem.is10DlcVerified())
+                put("is_10dlc_verified_number", originatorViewItem.is10DlcVerified)
                 put("originator_name", originatorViewItem.originatorName)
                 put("originator_id", originatorViewItem.originatorId)
             }

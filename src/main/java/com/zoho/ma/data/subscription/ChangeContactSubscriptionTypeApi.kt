@@ -1,7 +1,6 @@
 package com.zoho.ma.data.subscription
 
 import android.net.Uri
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
 import com.zoho.ma.data.base.ApiResult
@@ -16,7 +15,7 @@ class ChangeContactSubscriptionTypeApi(private val baseUrlProvider: BaseUrlProvi
         val url = "${baseUrlProvider.baseUrl}/$portalId/leaddetailview/subscriptiontype"
 
         // The workspace is chosen only by this header. The URL carries just the portal id.
-        val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         val uriBuilder = Uri.parse(url).buildUpon()
         val jsonObject = JSONObject().apply {

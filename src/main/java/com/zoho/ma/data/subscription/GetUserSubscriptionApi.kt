@@ -1,6 +1,5 @@
 package com.zoho.ma.data.subscription
 
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
 import com.zoho.ma.data.base.ApiResult
@@ -15,7 +14,7 @@ class GetUserSubscriptionApi(private val baseUrlProvider: BaseUrlProvider, priva
     suspend fun getUserSubscription(portalId: String, workspaceId: String): ApiResult<Success<SubscriptionResponse>, Error> {
         val url = "${baseUrlProvider.baseUrl}/$portalId/subscription"
 
-        val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         return networkService.getV2(url.toString(), SubscriptionResponse.serializer(), headers)
     }

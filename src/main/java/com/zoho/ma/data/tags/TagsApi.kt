@@ -1,6 +1,5 @@
 package com.zoho.ma.data.tags
 
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
 import com.zoho.ma.data.base.ApiResult
@@ -19,7 +18,7 @@ class TagsApi(
         // For orgID 42 this yields "<base>/42/tag"; the workspace is not part of the path.
         val path : String = "${baseUrlProvider.getBaseUrl()}/$orgID/$TAGS"
         // The workspace travels as a header, so callers must pass it per request.
-        val headers : Map<String, String> = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceID)
+        val headers : Map<String, String> = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceID)
 
         val params : Map<String, Any?> = mapOf(
             "from_index" to fromIndex,

@@ -1,6 +1,5 @@
 package com.zoho.ma.data.whatsapp
 
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.campaignsV3.filter.WhatsappCampaignListRequest
 import com.zoho.ma.network.NetworkService
@@ -58,7 +57,7 @@ class WhatsappCampaignsApi(
             url,
             WhatsappCampaignsListResponse.serializer(),
             requestData = jsonParser.encodeToString(WhatsappCampaignListRequest.serializer(), params),
-            headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
 
@@ -70,12 +69,12 @@ class WhatsappCampaignsApi(
         // Reports live under reports/wacampaigns, not the whatsappreports root used by the stats
         // calls; no request body is passed here.
         val campaignReportsBaseUrl = StringBuilder().apply {
-            DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP_CAMPAIGN_REPORTS/")
+            this.append(baseUrlProvider.baseUrl).append('/').append(orgId).append("/$WHATSAPP_CAMPAIGN_REPORTS/")
         }.append(campaignId).toString()
         return networkService.putV2(
             campaignReportsBaseUrl,
             WhatsappCampaignReportResponse.serializer(),
-            headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
 
@@ -85,12 +84,12 @@ class WhatsappCampaignsApi(
         campaignId: String
     ): ApiResult<Success<WhatsappCampaignDetailResponse>, Error> {
         val url = StringBuilder().apply {
-            DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP/")
+            this.append(baseUrlProvider.baseUrl).append('/').append(orgId).append("/$WHATSAPP/")
         }.append(campaignId).toString()
         return networkService.getV2(
             url,
             WhatsappCampaignDetailResponse.serializer(),
-            headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
 
@@ -100,7 +99,7 @@ class WhatsappCampaignsApi(
         campaignId: String
     ): ApiResult<Success<LocationStatResponse>, Error> {
         val reportsBaseUrl = StringBuilder().apply {
-            DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP_REPORTS/")
+            this.append(baseUrlProvider.baseUrl).append('/').append(orgId).append("/$WHATSAPP_REPORTS/")
         }.append(campaignId).append('/').append(LOCATION_STATS).toString()
         // An empty JSON object is sent explicitly as the body; message and count stats do the
         // same.
@@ -108,7 +107,7 @@ class WhatsappCampaignsApi(
             reportsBaseUrl,
             LocationStatResponse.serializer(),
             requestData = "{}",
-            headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
 
@@ -118,13 +117,13 @@ class WhatsappCampaignsApi(
         campaignId: String
     ): ApiResult<Success<MessageStatsResponse>, Error> {
         val reportsBaseUrl = StringBuilder().apply {
-            DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP_REPORTS/")
+            this.append(baseUrlProvider.baseUrl).append('/').append(orgId).append("/$WHATSAPP_REPORTS/")
         }.append(campaignId).append('/').append(MESSAGE_STATS).toString()
         return networkService.putV2(
             reportsBaseUrl,
             MessageStatsResponse.serializer(),
             requestData = "{}",
-            headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
 
@@ -134,24 +133,24 @@ class WhatsappCampaignsApi(
         campaignId: String
     ): ApiResult<Success<CountStatsResponse>, Error> {
         val reportsBaseUrl = StringBuilder().apply {
-            DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP_REPORTS/")
+            this.append(baseUrlProvider.baseUrl).append('/').append(orgId).append("/$WHATSAPP_REPORTS/")
         }.append(campaignId).append('/').append(COUNT_STATS).toString()
         return networkService.putV2(
             reportsBaseUrl,
             CountStatsResponse.serializer(),
             requestData = "{}",
-            headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
 
     suspend fun getCredits(
         orgId: String, workspaceId: String, campaignId: String,
         leads: List<WhatsappCountryLeads>
-    ): ApiResult<Success<WhatsappCountryLeads>, Error> {
+    ): ApiResult<Success<WhatsappCreditsResponse>, Error> {
         // Credits and estimated count sit under the bare whatsapp root, while detail and recipient
         // count use whatsapp/campaigns; keep the two roots apart.
         val url = StringBuilder()
-            .apply { DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP_BASE/") }
+            .apply { this.append(baseUrlProvider.baseUrl).append('/').append(orgId).append("/$WHATSAPP_BASE/") }
             .append(campaignId)
             .append('/').append(PATH_CREDITS)
             .toString()
@@ -163,7 +162,7 @@ class WhatsappCampaignsApi(
             url,
             WhatsappCreditsResponse.serializer(),
             requestBody,
-            DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
 
@@ -171,7 +170,7 @@ class WhatsappCampaignsApi(
         orgId: String, workspaceId: String, campaignId: String
     ): ApiResult<Success<WhatsappEstimatedCountResponse>, Error> {
         val url = StringBuilder()
-            .apply { DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP_BASE/") }
+            .apply { this.append(baseUrlProvider.baseUrl).append('/').append(orgId).append("/$WHATSAPP_BASE/") }
             .append(campaignId)
             .append('/').append(PATH_COUNT)
             .toString()
@@ -179,7 +178,7 @@ class WhatsappCampaignsApi(
         return networkService.getV2(
             url,
             WhatsappEstimatedCountResponse.serializer(),
-            DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
 
@@ -187,7 +186,7 @@ class WhatsappCampaignsApi(
         orgId: String, workspaceId: String, campaignId: String
     ): ApiResult<Success<WhatsappCampaignRecipientCountResponse>, Error> {
         val url = StringBuilder()
-            .apply { DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP/") }
+            .apply { this.append(baseUrlProvider.baseUrl).append('/').append(orgId).append("/$WHATSAPP/") }
             .append(campaignId)
             .append('/').append(REC_COUNT)
             .toString()
@@ -195,7 +194,7 @@ class WhatsappCampaignsApi(
         return networkService.getV2(
             url,
             WhatsappCampaignRecipientCountResponse.serializer(),
-            headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
 
@@ -209,14 +208,14 @@ class WhatsappCampaignsApi(
         // contactListType is appended unchecked, e.g. DELIVERED_CONTACTS gives a path ending in
         // /<campaignId>/delivered; params is sent as its JSON text.
         val reportsBaseUrl = StringBuilder().apply {
-            DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', orgId, "/$WHATSAPP_REPORTS/")
+            this.append(baseUrlProvider.baseUrl).append('/').append(orgId).append("/$WHATSAPP_REPORTS/")
         }.append(campaignId).append('/').append(contactListType).toString()
 
         return networkService.putV2(
             reportsBaseUrl,
             WhatsappContactsResponse.serializer(),
             requestData = params.toString(),
-            headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+            headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
 }

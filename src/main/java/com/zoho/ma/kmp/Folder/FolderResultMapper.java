@@ -31,7 +31,7 @@ import requestconfig.RequestConfig;
 
 import okhttp3.OkHttpClient;
 
-import callback.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.FoldersResponse;
 
@@ -40,7 +40,7 @@ import jsonconfig.JsonConfigBuilder;
 /**
  * Dispatches a single-argument callback to the mapping function selected by the index.
  */
-public final class FolderResultMapper implements FloatCallback {
+public final class FolderResultMapper implements Function1 {
     /**
      * Position in the switch below is the contract: renumbering or inserting a case silently
      * changes what existing callers get.

@@ -16,7 +16,7 @@ class NotificationRepository(
             is ApiResultSuccess ->{
                 // Items keep the response's order, and an empty response still reaches success as
                 // an empty list.
-                val  notificationDetailList = response.data.notificationDetail.map(notificationDataModelConverter::convertNotificationDetail)
+                val  notificationDetailList = response.value.notificationDetail.map(notificationDataModelConverter::convertNotificationDetail)
                 success.invoke(notificationDetailList)
             }
             is ApiFailure -> {

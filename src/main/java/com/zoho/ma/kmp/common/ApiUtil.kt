@@ -1,6 +1,5 @@
 package com.zoho.ma.kmp.common
 
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.kmp.network.NetworkRequestData
 import kotlinx.serialization.DeserializationStrategy
 
@@ -9,6 +8,6 @@ import kotlinx.serialization.DeserializationStrategy
  */
 internal fun <T : Any> getDefaultNetworkRequestData(endpoint: String, strategy: DeserializationStrategy<T>, workspaceId: String): NetworkRequestData<T> {
     val requestData =  NetworkRequestData<T>(endpoint, strategy)
-    DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", workspaceId, requestData)
+    requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
     return requestData
 }

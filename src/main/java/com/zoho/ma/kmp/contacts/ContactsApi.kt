@@ -94,7 +94,7 @@ class ContactsApi(private val networkService: NetworkService) {
      * PUT with no body; the lead id in the path selects the contact.
      */
     suspend fun deleteContactPermanently(parameter: PermanentDeleteContactParameter):
-            ApiResult {
+            ApiResult<Unit, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
             "${parameter.portalId}/leaddetailview/${parameter.leadId}/righttoforgotten",
             Unit.serializer(),
@@ -109,7 +109,7 @@ class ContactsApi(private val networkService: NetworkService) {
      * The endpoint takes a list of lead ids, so the single id is wrapped in a one-element list.
      */
     suspend fun changeSubscriptionType(parameter: UpdateContactSubscriptionTypeParameter)
-            : ApiResult {
+            : ApiResult<Unit, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
             "${parameter.portalId}/leaddetailview/subscriptiontype",
             Unit.serializer(),
@@ -128,7 +128,7 @@ class ContactsApi(private val networkService: NetworkService) {
     }
 
     suspend fun getContactViewsList(parameter: BaseParameter):
-            ApiResult {
+            ApiResult<GetContactViewResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
             "${parameter.portalId}/lead/view",
             GetContactViewResponse.serializer(),
@@ -138,7 +138,7 @@ class ContactsApi(private val networkService: NetworkService) {
     }
 
     suspend fun setDefaultView(parameter: SetDefaultViewParameter):
-            ApiResult {
+            ApiResult<SetDefaultViewResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
             "${parameter.portalId}/lead/setdefaultview",
             SetDefaultViewResponse.serializer(),
@@ -164,7 +164,7 @@ class ContactsApi(private val networkService: NetworkService) {
     /**
      * All ids go in one JSON body, so a single PUT removes the whole batch.
      */
-    suspend fun deleteContact(parameter: BulkDeleteContactParameter): ApiResult<BulkDeleteContactBodyParam, ZMAError> {
+    suspend fun deleteContact(parameter: BulkDeleteContactParameter): ApiResult<Unit, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
             "${parameter.portalId}/lead/bulkdelete",
             Unit.serializer(),

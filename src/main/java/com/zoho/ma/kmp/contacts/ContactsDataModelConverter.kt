@@ -32,7 +32,7 @@ class ContactsDataModelConverter {
         // keep response order.
         return ContactViewList(
             totalCount = getContactViewResponse.totalCount,
-            contactViews = getContactViewResponse.contactViews.map { convertContactView(it) }
+            contactView = getContactViewResponse.contactViews.map { convertContactView(it) }
         )
     }
 }

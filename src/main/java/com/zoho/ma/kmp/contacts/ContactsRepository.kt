@@ -319,13 +319,13 @@ public class ContactsRepository(
         return ContactsImportDataModel(
             statusMessage = responseObject.statusMessage,
             statusCode = responseObject.statusCode,
-            contactsImportDetails = ContactsImportDetails(
+            importDetails = ContactsImportDetails(
                 updatedLeadsCount = responseObject.importDetails.updatedLeadsCount,
                 totalLeadsCount = responseObject.importDetails.totalLeadsCount,
                 fileName = responseObject.importDetails.fileName,
-                importTopics = responseObject.importDetails.topics,
+                topics = responseObject.importDetails.topics,
                 importId = responseObject.importDetails.importId,
-                isOverWrite = responseObject.importDetails.isOverwrite,
+                isOverwrite = responseObject.importDetails.isOverwrite,
                 importStatus = responseObject.importDetails.importStatus,
                 dataProcBasis = responseObject.importDetails.dataProcBasis,
                 fileSize = responseObject.importDetails.fileSize,
@@ -347,7 +347,7 @@ public class ContactsRepository(
                         columnName = it.columnName,
                         columnNumber = it.columnNumber,
                         topics = it.topics,
-                        subscriptionType = it.defaultSubscriptionType,
+                        defaultSubscriptionType = it.defaultSubscriptionType,
                         cmpColumnName = it.cmpColumnName
                     )
                 },
@@ -364,7 +364,7 @@ public class ContactsRepository(
     public suspend fun updateContactsImportFields(updateContactsImportFieldsParameter: UpdateContactsImportFieldsParameter, onSuccess: (Any?) -> Unit, onError: (ZMAError) -> Unit) {
         // The data model is handed over untyped as Any?, so callers must cast it themselves.
         when (val result = contactsApi.updateContactsImportFields(updateContactsImportFieldsParameter)) {
-            is ApiResultSuccess -> onSuccess(result.value.dataModel)
+            is ApiResultSuccess -> onSuccess(result.value)
             is ApiFailure -> onError(result.value)
         }
     }
@@ -511,7 +511,7 @@ public class ContactsRepository(
                 }
                 val importFieldMappingDataModel = ImportContactsFieldMappingDataModel(
                     totalCount = result.value.totalCount,
-                    fieldsMap = fieldsMap
+                    fields = fieldsMap
                 )
                 onSuccess(importFieldMappingDataModel)
             }

@@ -4,12 +4,12 @@ import com.zoho.ma.kmp.contacts.responsemodel.CurrentViewResponse;
 import com.zoho.ma.kmp.contacts.responsemodel.GetContactViewResponse;
 import com.zoho.ma.kmp.contacts.responsemodel.SetDefaultViewResponse;
 
-import callback.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dispatches a view response to the contacts repository mapping selected by the index.
  */
-public final class ContactsResultMapper implements FloatCallback {
+public final class ContactsResultMapper implements Function1 {
     /**
      * 0 maps the current view and 1 the default view; every other value, negatives included, maps
      * the contact view list.

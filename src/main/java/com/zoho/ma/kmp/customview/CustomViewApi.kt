@@ -14,7 +14,7 @@ class CustomViewApi(private val networkService: NetworkService) {
         val path = "${parameter.portalId}/customview"
         val customViewRequest = getDefaultNetworkRequestData(path, CustomViewListResponse.serializer(), parameter.workspaceId)
         // The integer module code is sent as its decimal string under "module".
-        customViewRequest.setParams(mapOf("module" to parameter.module.toString()))
+        customViewRequest.params = mapOf("module" to parameter.module.toString())
         return networkService.makeRequest(customViewRequest)
     }
 

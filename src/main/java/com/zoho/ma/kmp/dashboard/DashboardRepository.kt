@@ -34,7 +34,7 @@ import kotlinx.coroutines.coroutineScope
  * DashboardDataModelConverter function for the handler. Only getOverallStats combines two calls.
  */
 internal class DashboardRepository(
-    private val dashboardApi: DashboardApi,
+    internal val dashboardApi: DashboardApi,
     private val dataConverter: DashboardDataModelConverter
 ) {
     ///  dash board collection Apis
@@ -277,17 +277,17 @@ internal class DashboardRepository(
         if (qualificationResponse is com.zoho.ma.data.base.ApiFailure) {
             // A new com.zoho.ma.data.base.ApiFailure is built from the inner value rather than passing the response on,
             // because the handler is typed for OverallStats.
-            handler.onComplete(com.zoho.ma.data.base.ApiFailure(qualificationResponse.a))
+            handler.onComplete(com.zoho.ma.data.base.ApiFailure(qualificationResponse.value))
         } else if (revenueResponse is com.zoho.ma.data.base.ApiFailure) {
-            handler.onComplete(com.zoho.ma.data.base.ApiFailure(revenueResponse.a))
+            handler.onComplete(com.zoho.ma.data.base.ApiFailure(revenueResponse.value))
         } else {
             // This branch runs only when neither response is com.zoho.ma.data.base.ApiFailure. The casts require each one to
             // be com.zoho.ma.data.base.ApiResultSuccess holding the matching response type. Any other value throws here and the
             // handler is never called.
             val dashboardQualificationResponse =
-                (qualificationResponse as com.zoho.ma.data.base.ApiResultSuccess).a as DashboardQualificationResponse
+                (qualificationResponse as com.zoho.ma.data.base.ApiResultSuccess<*>).value as DashboardQualificationResponse
             val dashboardRevenueResponse =
-                (revenueResponse as com.zoho.ma.data.base.ApiResultSuccess).a as DashboardRevenueResponse
+                (revenueResponse as com.zoho.ma.data.base.ApiResultSuccess<*>).value as DashboardRevenueResponse
             val qualificationResponseData = dataConverter.convertDashboardQualificationResponse(
                 dashboardQualificationResponse
             )

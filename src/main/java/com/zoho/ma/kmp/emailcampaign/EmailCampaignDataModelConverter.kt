@@ -175,7 +175,7 @@ class EmailCampaignDataModelConverter {
         ValidationItem(
             id = it.id,
             type = it.type,
-            desc = it.desc,
+            description = it.desc,
             values = it.values.map { value ->
                 ValidationValue(id = value.id, displayName = value.displayName)
             }

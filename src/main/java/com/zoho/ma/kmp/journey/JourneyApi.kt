@@ -1,6 +1,5 @@
 package com.zoho.ma.kmp.journey
 
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.kmp.base.BaseParameter
 import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
 import com.zoho.ma.kmp.journey.responsemodel.GoalAchievedMetricResponse
@@ -40,7 +39,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
         )
         // Without this header the request has no workspace ID, since the path holds only the
         // portal and journey IDs.
-        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
@@ -51,7 +50,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @param journeyId - Unique ID of the journey
      * */
 
-    suspend fun deleteJourney(parameter: BaseParameter, journeyId: String): ApiResult<*, ZMAError> {
+    suspend fun deleteJourney(parameter: BaseParameter, journeyId: String): ApiResult<Unit, ZMAError> {
         val url = "${parameter.portalId}/journeys/${journeyId}"
         // Here the workspace ID goes to getDefaultNetworkRequestData instead of a separate
         // addHeader call.
@@ -69,7 +68,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @param journeyId - Unique ID of the journey which should be cloned
      * */
 
-    suspend fun cloneJourney(parameter: BaseParameter, journeyId: String): ApiResult<*, ZMAError> {
+    suspend fun cloneJourney(parameter: BaseParameter, journeyId: String): ApiResult<Unit, ZMAError> {
         val url = "${parameter.portalId}/journeys/${journeyId}/clone"
         val requestData = getDefaultNetworkRequestData(url,Unit.serializer(),parameter.workspaceId)
         requestData.method = HttpMethod.Post
@@ -99,7 +98,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
             Pair("search",parameter.searchString)
         )
         listResponse.params = params
-        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, listResponse)
+        listResponse.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(listResponse)
     }
 
@@ -126,7 +125,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
             Pair("end_date", parameters.endDate)
         )
         metricsRequestData.params = params
-        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameters.workspaceId, metricsRequestData)
+        metricsRequestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameters.workspaceId)
         return networkService.makeRequest(metricsRequestData)
     }
 
@@ -153,7 +152,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
             Pair("end_date", parameter.endDate)
         )
         goalAchievedMetricsRequestData.params = params
-        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, goalAchievedMetricsRequestData)
+        goalAchievedMetricsRequestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(goalAchievedMetricsRequestData)
     }
 
@@ -164,7 +163,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
      * @param journeyId - ID of the journey to be checked for mapping
      * */
 
-    suspend fun checkJourneyMapping(parameter: BaseParameter,journeyId: String): ApiResult<*, ZMAError> {
+    suspend fun checkJourneyMapping(parameter: BaseParameter,journeyId: String): ApiResult<JsonObject, ZMAError> {
         val url = "${parameter.portalId}/journeys/${journeyId}/checkmapping"
         val requestData = getDefaultNetworkRequestData(
             url,
@@ -199,7 +198,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
             Pair("end_date", parameter.endDate)
         )
         journeysStatsRequestData.params = params
-        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, journeysStatsRequestData)
+        journeysStatsRequestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(journeysStatsRequestData)
     }
 
@@ -217,7 +216,7 @@ internal class JourneyApi(private val networkService: NetworkService) {
         val journeySettingsRequestData = NetworkRequestData(
             url, JourneySettingsResponse.serializer()
         )
-        DisplayFieldsUtil.addHeader("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, journeySettingsRequestData)
+        journeySettingsRequestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(journeySettingsRequestData)
     }
 }

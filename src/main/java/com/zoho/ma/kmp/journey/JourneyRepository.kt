@@ -171,7 +171,7 @@ class JourneyRepository internal constructor(private val journeyApi: JourneyApi)
         return JourneyDetail(
             id =journeyDetail.id,
             name = journeyDetail.name,
-            createdOnISO = journeyDetail.createdOnISO,
+            createdOnIso = journeyDetail.createdOnISO,
             createdBy = journeyDetail.createdBy,
             status = journeyDetail.status,
             leadsEntered = journeyDetail.leadsEntered,
@@ -191,7 +191,7 @@ class JourneyRepository internal constructor(private val journeyApi: JourneyApi)
                     id = it.id,
                     type = it.type)
             },
-            doAllowReEntry = journeySettings.reEntryCriteria.doAllowReEntry)
+            doNotAllowReEntry = !journeySettings.reEntryCriteria.doAllowReEntry)
 
         val triggerCriteria= TriggerCriteria(
             doRemoveFromJourney = journeySettings.triggerCriteria.doRemoveFromJourney
@@ -199,11 +199,11 @@ class JourneyRepository internal constructor(private val journeyApi: JourneyApi)
 
 
         // Exit with criteria is on when any exit criteria is configured
-        val isExitWithCriteria =journeySettings.exitCriteria.exitCriteriaData.criteriaMap.entries.isNotEmpty()
+        val isExitWithCriteria =journeySettings.exitCriteria.exitCriteriaData.entries.isNotEmpty()
 
         val exitCriteria=ExitCriteria(
-            doExitWithCriteria = isExitWithCriteria,
-            allowSkipCriteria =journeySettings.exitCriteria.skipCriteriaEnabled
+            isExitCriteriaEnabled = isExitWithCriteria,
+            skipCriteriaEnabled =journeySettings.exitCriteria.skipCriteriaEnabled
         )
         return JourneySettings(
             reEntryCriteria =reEntryCriteria,
@@ -241,8 +241,8 @@ class JourneyRepository internal constructor(private val journeyApi: JourneyApi)
             })
         }
         return JourneyMetric(
-            timeBased = timeBasedList,
-            cumulative = cumulativeList,
+            timeRangeData = timeBasedList,
+            cumulativeData = cumulativeList,
         )
     }
 
@@ -258,8 +258,8 @@ class JourneyRepository internal constructor(private val journeyApi: JourneyApi)
             AreaChartData(it.date,it.count)
         }
         return GoalAchievedMetric(
-            timeBased = timeBasedList,
-            cumulative = cumulativeList,
+            timeRangeData = timeBasedList,
+            cumulativeData = cumulativeList,
         )
     }
 

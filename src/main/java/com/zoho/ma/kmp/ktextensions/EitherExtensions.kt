@@ -45,3 +45,30 @@ suspend inline fun <T , reified R :ZMASuccess> ApiResult<T, ZMAError>.transformR
       }
     }
 }
+
+/**
+ * Hands a success, mapped by [transform], to the handler; a failure is left for [failureHandler].
+ * Returns the result unchanged so the failure handling can follow in the same chain.
+ */
+suspend fun <T, R> ApiResult<T, ZMAError>.successHandler(
+    handler: OnCompleteHandler<R>,
+    transform: (T) -> R
+): ApiResult<T, ZMAError> {
+    if (this is ApiResultSuccess) {
+        handler.onComplete(ApiResultSuccess(transform(value)))
+    }
+    return this
+}
+
+/**
+ * Hands a failure to the handler as the result that [transform] makes of its error (so a
+ * repository can turn a server code into its own error); a success is left to [successHandler].
+ */
+suspend fun <T, R> ApiResult<T, ZMAError>.failureHandler(
+    handler: OnCompleteHandler<R>,
+    transform: (ZMAError) -> ApiResult<R, ZMAError>
+) {
+    if (this is ApiFailure) {
+        handler.onComplete(transform(value))
+    }
+}

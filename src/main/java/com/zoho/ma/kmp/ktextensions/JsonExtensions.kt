@@ -1,6 +1,6 @@
 package com.zoho.ma.kmp.ktextensions
 
-import com.zoho.ma.kmp.common.getJsonParser
+import com.zoho.ma.kmp.common.jsonParser
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonPrimitive
 internal fun <T> JsonObject.getJsonObjectOrNull(deserializationStrategy: DeserializationStrategy<T>) = try {
     // Any decoding exception yields null, so a malformed object and a mismatched shape look the
     // same to callers.
-    getJsonParser().decodeFromJsonElement(deserializationStrategy,this)
+    jsonParser.decodeFromJsonElement(deserializationStrategy,this)
 } catch (e: Exception) {
     null
 }
@@ -35,7 +35,7 @@ internal fun JsonObject.getValueOrNull(key:String):String? = try {
  */
 internal fun <T> JsonElement.getJsonObjectOrNull(deserializationStrategy: DeserializationStrategy<T>) = try {
     // Arrays and primitives return null without decoding.
-    if(this is JsonObject) getJsonParser().decodeFromJsonElement(deserializationStrategy,this) else null
+    if(this is JsonObject) jsonParser.decodeFromJsonElement(deserializationStrategy,this) else null
 } catch (e: Exception) {
     null
 }

@@ -20,7 +20,7 @@ internal class ListsApi(
     suspend fun checkListMapping(
         parameter: BaseParameter,
         id: String
-    ):ApiResult<*, ZMAError> {
+    ):ApiResult<JsonObject, ZMAError> {
         // Decoded as a raw JsonObject. ListsRepository reads list.mappings itself and reports a
         // ParseError when they are absent.
         return networkService.makeRequest(
@@ -32,7 +32,7 @@ internal class ListsApi(
 
     suspend fun cloneList(
         parameter: BaseParameter,
-        id: String):ApiResult<*, ZMAError> {
+        id: String):ApiResult<Unit, ZMAError> {
         // With the Unit serializer, callers only learn success or failure, never a response body.
         return networkService.makeRequest(
             getDefaultNetworkRequestData<Unit>(
@@ -46,7 +46,7 @@ internal class ListsApi(
         parameter: BaseParameter,
         id:String,
         deleteLeads: Boolean
-    ): ApiResult<*, ZMAError> {
+    ): ApiResult<Unit, ZMAError> {
         return networkService.makeRequest(
             getDefaultNetworkRequestData<Unit>(
             "${parameter.portalId}/list/${id}",Unit.serializer(),parameter.workspaceId).also {
@@ -59,7 +59,7 @@ internal class ListsApi(
 
     suspend fun fetchLists(
         parameter: PaginationParameter
-    ):ApiResult<*, ZMAError> {
+    ):ApiResult<ListListResponseObject, ZMAError> {
         return networkService.makeRequest(
             getDefaultNetworkRequestData<ListListResponseObject>("${parameter.portalId}/list",
         ListListResponseObject.serializer(),parameter.workspaceId).also {

@@ -21,7 +21,7 @@ class NetworkRequestData<T>(val endPoint: String, val deserializationClass: Dese
     /**
      * Read-only maps, so callers replace the whole map instead of mutating it.
      */
-    var params: Map<String, Any> = emptyMap()
+    var params: Map<String, Any?> = emptyMap()
     var headers: Map<String, String> = emptyMap()
     var body: String? = null
 }

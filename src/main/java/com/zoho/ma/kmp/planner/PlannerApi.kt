@@ -1,6 +1,5 @@
 package com.zoho.ma.kmp.planner
 
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.kmp.base.BaseParameter
 import com.zoho.ma.kmp.network.NetworkRequestData
 import com.zoho.ma.kmp.network.NetworkService
@@ -41,16 +40,16 @@ class PlannerApi(private val networkService: NetworkService) {
         val url = parameter.portalId +  "/activity/status/getall"
         val requestData = NetworkRequestData(url, PlannerStatusResponseObject.serializer())
         // plannerId goes into a query parameter here, not into the path.
-        requestData.setParams(mapOf("planner_id" to parameter.plannerId))
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.params = mapOf("planner_id" to parameter.plannerId)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
     suspend fun getChannelWiseROI(parameter: BaseReportPlannerParameter): ApiResult<PlannerChannelWiseROIResponseObject, ZMAError> {
         val url = parameter.portalId +  "/report/${parameter.plannerId}/getchannelwiseroi"
         val requestData = NetworkRequestData(
-            apiName = url,
-            basePojo = PlannerChannelWiseROIResponseObject.serializer()
+            url,
+            PlannerChannelWiseROIResponseObject.serializer()
             )
         // Report endpoints are POST calls whose filters travel in a JSON string body instead of
         // query parameters.
@@ -58,33 +57,33 @@ class PlannerApi(private val networkService: NetworkService) {
         // Only visitor type and the two dates reach the server; see getJsonStr.
         val body = getJsonStr(parameter.payload)
         requestData.body = body
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
     suspend fun getConsolidatedStatus(parameter: BaseReportPlannerParameter): ApiResult<ConsolidatedActivityResponseObject, ZMAError> {
         val url = parameter.portalId +  "/report/${parameter.plannerId}/getactivitystatus"
         val requestData = NetworkRequestData(
-            apiName = url,
-            basePojo = ConsolidatedActivityResponseObject.serializer()
+            url,
+            ConsolidatedActivityResponseObject.serializer()
         )
         requestData.method = HttpMethod.Post
         val body = getJsonStr(parameter.payload)
         requestData.body = body
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
     suspend fun getConversionFunnelDetails(parameter: BaseReportPlannerParameter): ApiResult<PlannerConversionFunnelReportResponseObject, ZMAError> {
         val url = parameter.portalId +  "/report/${parameter.plannerId}/getfunneldetails"
         val requestData = NetworkRequestData(
-            apiName = url,
-            basePojo = PlannerConversionFunnelReportResponseObject.serializer()
+            url,
+            PlannerConversionFunnelReportResponseObject.serializer()
         )
         requestData.method = HttpMethod.Post
         val body = getJsonStr(parameter.payload)
         requestData.body = body
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
@@ -92,19 +91,19 @@ class PlannerApi(private val networkService: NetworkService) {
         val url = parameter.portalId +  "/budgetexpense/details/${parameter.plannerId}"
         val requestData = NetworkRequestData(url, BudgetDetailResponseObject.serializer())
         // plannerActivity.value picks which kind of budget detail is returned.
-        requestData.setParams(mapOf("type" to parameter.plannerActivity.value))
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.params = mapOf("type" to parameter.plannerActivity.value)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
     suspend fun getExpenseDistribution(parameter: BudgetPlannerParameter): ApiResult<BudgetExpenseDistributionResponseObject, ZMAError> {
         val url = parameter.portalId +  "/budgetexpense/distribution/${parameter.plannerId}"
         val requestData = NetworkRequestData(
-            apiName = url,
-            basePojo = BudgetExpenseDistributionResponseObject.serializer()
+            url,
+            BudgetExpenseDistributionResponseObject.serializer()
             )
-        requestData.setParams(mapOf("type" to parameter.plannerActivity.value))
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.params = mapOf("type" to parameter.plannerActivity.value)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
@@ -119,8 +118,8 @@ class PlannerApi(private val networkService: NetworkService) {
         val url = parameter.portalId +  "/planner/activity"
         val requestData = NetworkRequestData(url, PlannerListResponseObject.serializer())
         // view_type carries the enum's wire value, not its name.
-        requestData.setParams(mapOf("planner_id" to parameter.plannerId, "view_type" to parameter.viewType.value))
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.params = mapOf("planner_id" to parameter.plannerId, "view_type" to parameter.viewType.value)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
@@ -141,7 +140,7 @@ class PlannerApi(private val networkService: NetworkService) {
         // JsonObject.toString() gives compact JSON, for example
         // {"drop_down":"x","visitor_type":"known",...}.
         requestData.body = JsonObject(finalJson).toString()
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
@@ -152,7 +151,7 @@ class PlannerApi(private val networkService: NetworkService) {
         // Here plannerId is a path segment rather than a query parameter.
         val url = parameter.portalId +  "/planner/" + parameter.plannerId
         val requestData = NetworkRequestData(url, PlannerDetailResponseObject.serializer())
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
@@ -161,8 +160,8 @@ class PlannerApi(private val networkService: NetworkService) {
         val requestData = NetworkRequestData(url, PlannerListResponseObject.serializer())
         // fromIndex and limit are already strings, so they are sent exactly as the caller
         // formatted them.
-        requestData.setParams(mapOf("from_index" to parameter.fromIndex, "limit" to parameter.limit))
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.params = mapOf("from_index" to parameter.fromIndex, "limit" to parameter.limit)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
@@ -171,17 +170,17 @@ class PlannerApi(private val networkService: NetworkService) {
         val requestData = NetworkRequestData(url, PlannerListResponseObject.serializer())
         // This hits the same endpoint as getPlannerList, and search_str is the only added
         // parameter.
-        requestData.setParams(mapOf("from_index" to parameter.fromIndex, "limit" to parameter.limit, "search_str" to parameter.searchText))
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.params = mapOf("from_index" to parameter.fromIndex, "limit" to parameter.limit, "search_str" to parameter.searchText)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
     suspend fun getPlannerTypes(parameter: BaseParameter): ApiResult<PlannerTypesResponseObject, ZMAError> {
         // Unlike the other calls, the URL prefix comes from appendPortalId, not from concatenating
         // parameter.portalId.
-        val url = DisplayFieldsUtil.appendPortalId(parameter, StringBuilder(), "/planner/plannertypes")
+        val url = StringBuilder().append(parameter.portalId).append("/planner/plannertypes").toString()
         val requestData = NetworkRequestData(url, PlannerTypesResponseObject.serializer())
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
@@ -191,8 +190,8 @@ class PlannerApi(private val networkService: NetworkService) {
     suspend fun getPlanners(parameter: BasePlannerParameter): ApiResult<PlannerResponseObject, ZMAError> {
         val url = parameter.portalId +  "/activity/datewiseactivities"
         val requestData = NetworkRequestData(url, PlannerResponseObject.serializer())
-        requestData.setParams(mapOf("planner_id" to parameter.plannerId))
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.params = mapOf("planner_id" to parameter.plannerId)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
@@ -202,7 +201,7 @@ class PlannerApi(private val networkService: NetworkService) {
         requestData.method = HttpMethod.Post
         val body = getJsonStr(parameter.payload)
         requestData.body = body
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
@@ -212,7 +211,7 @@ class PlannerApi(private val networkService: NetworkService) {
         requestData.method = HttpMethod.Post
         val body = getJsonStr(parameter.payload)
         requestData.body = body
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 
@@ -236,7 +235,7 @@ class PlannerApi(private val networkService: NetworkService) {
         }
         requestData.body = finalJson.toString()
 
-        DisplayFieldsUtil.setHeaderPair("X-CAMPAIGNS-WORKSPACE", parameter.workspaceId, requestData)
+        requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to parameter.workspaceId)
         return networkService.makeRequest(requestData)
     }
 

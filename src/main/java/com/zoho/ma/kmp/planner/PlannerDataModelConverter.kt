@@ -137,7 +137,7 @@ class PlannerDataModelConverter {
             isCrmIntegrated = plannerDetailResponseObject.planner.isCrmIntegrated,
             modifiedTime = plannerDetailResponseObject.planner.modifiedTime,
             activityCount = plannerDetailResponseObject.planner.activityCount,
-            licenseBreachStatus = PlannerLicenseBreachDetails(plannerDetailResponseObject.planner.licenseBreachDetails.breachStatus),
+            licenseBreachDetails = PlannerLicenseBreachDetails(plannerDetailResponseObject.planner.licenseBreachDetails.breachStatus),
             dayPlan = plannerDetailResponseObject.planner.dayPlan,
             plannerType = plannerDetailResponseObject.planner.plannerType,
             modifiedBy = plannerDetailResponseObject.planner.modifiedBy,
@@ -195,7 +195,7 @@ class PlannerDataModelConverter {
                                 User(
                                     emailId = it.emailId,
                                     userId = it.userId,
-                                    name = it.userName,
+                                    userName = it.userName,
                                     zuid = it.zuid,
                                     profileImg = it.profileImg
                                 )
@@ -211,7 +211,7 @@ class PlannerDataModelConverter {
                                         User(
                                             emailId = user.emailId,
                                             userId = user.userId,
-                                            name = user.userName,
+                                            userName = user.userName,
                                             zuid = user.zuid,
                                             profileImg = user.profileImg
                                         )
@@ -230,7 +230,7 @@ class PlannerDataModelConverter {
         }
 
         return PlannerActivities(
-            items = activities
+            plannerActivities = activities
         )
     }
 
@@ -240,12 +240,12 @@ class PlannerDataModelConverter {
      */
     fun get(budgetDetail: BudgetResponseObject): Budget {
         return Budget(
-            analytics = BudgetAnalytics(
+            budgetAnalytics = BudgetAnalytics(
                 totalBudgetFormatted = budgetDetail.totalBudgetFormatted,
                 totalExpenseFormatted = budgetDetail.totalExpenseFormatted,
                 totalBudget = budgetDetail.totalBudget,
                 totalExpense = budgetDetail.totalExpense,
-                aquiredLeads = budgetDetail.aquiredLeads,
+                acquiredLeads = budgetDetail.aquiredLeads,
                 cpaCurrency = budgetDetail.cpaCurrency,
                 cpa = budgetDetail.cpa,
             ),
@@ -359,8 +359,8 @@ class PlannerDataModelConverter {
         return PlannerLocationStatsReport(
             locationStats = locationStatsResponse.reports.locationStats?.map {
                 PlannerLocationStats(
-                    countryCode = it.country,
-                    count = it.value
+                    country = it.country,
+                    value = it.value
                 )
             }
         )

@@ -55,7 +55,7 @@ internal class SegmentRepository(private val segmentApi: SegmentApi) {
 
                 // This cast holds because checkSegmentMapping decodes the body with the JsonObject
                 // serializer.
-                @Suppress("UNCHECKED_CAST") val response = apiResult.data as JsonObject
+                @Suppress("UNCHECKED_CAST") val response = apiResult.value as JsonObject
 
                 // jsonObject and jsonArray throw IllegalArgumentException when the element has
                 // another type. Only absent keys lead to the ParseError below.

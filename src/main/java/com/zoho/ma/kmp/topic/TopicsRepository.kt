@@ -19,7 +19,7 @@ internal class TopicsRepository(private val topicsApi: TopicsApi) {
                 // This cast holds only while getLawfulBasis decodes with the
                 // LawFillBasisResponseObject serializer. Any other type there throws
                 // ClassCastException here.
-                val response = apiResult.data as LawFillBasisResponseObject
+                val response = apiResult.value as LawFillBasisResponseObject
                 val lawfulBasisList = response.lawfulBasis.map { LawfulBasis(it.displayName, it.consentType) }
                 val lawfulInfoDataModel = LawFillBasisDataModel(lawfulBasisList, response.isGdpr)
                 onSuccess(lawfulInfoDataModel)
@@ -37,7 +37,7 @@ internal class TopicsRepository(private val topicsApi: TopicsApi) {
 
                 // This cast relies on fetchTopics decoding with the TopicListResponseObject
                 // serializer.
-                val response = apiResult.data as TopicListResponseObject
+                val response = apiResult.value as TopicListResponseObject
 
                 // Grouped responses list their topics under each product
                 if (response.isGrouped > 0) {

@@ -1,6 +1,5 @@
 package com.zoho.ma.kmp.whatsapp
 
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.kmp.base.BaseParameter
 import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
 import com.zoho.ma.kmp.network.NetworkRequestData
@@ -29,7 +28,7 @@ class WhatsappApi(private val networkService: NetworkService) {
        // appendPortalId builds the path from the portal id and this suffix. No method is set, so
        // the default from getDefaultNetworkRequestData applies.
        val networkRequestData =  getDefaultNetworkRequestData(
-           DisplayFieldsUtil.appendPortalId(parameter,StringBuilder(),"/integrations/whatsapp/connect"),
+           StringBuilder().append(parameter.portalId).append("/integrations/whatsapp/connect").toString(),
            NetworkStatusResponse.serializer(),
            workspaceId = parameter.workspaceId
        )
@@ -56,7 +55,7 @@ class WhatsappApi(private val networkService: NetworkService) {
     suspend fun getPhoneNames(parameter: BaseParameter) : ApiResult<WhatsappPhoneNamesResponse, ZMAError> {
         // As in connect, no method is set, so this uses the default.
         val networkRequestData = getDefaultNetworkRequestData(
-            DisplayFieldsUtil.appendPortalId(parameter,StringBuilder(),"/whatsapp/phonenames"),
+            StringBuilder().append(parameter.portalId).append("/whatsapp/phonenames").toString(),
             WhatsappPhoneNamesResponse.serializer(),
             workspaceId = parameter.workspaceId
         )

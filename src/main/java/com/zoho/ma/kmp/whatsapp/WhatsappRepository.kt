@@ -20,55 +20,55 @@ class WhatsappRepository (
 ) {
 
     suspend fun createCampaign(parameters: CreateWhatsappParameter): ZMAResponse {
-        return transformResult(whatsappApi.createWhatsappCampaign(parameters)) {
+        return whatsappApi.createWhatsappCampaign(parameters).transformResult {
             dataModelConverter.createCampaignConverter(it)
         }
     }
 
     suspend fun getPhoneNames(baseParameter: BaseParameter): ZMAResponse {
-        return transformResult(whatsappApi.getPhoneNames(baseParameter)) {
+        return whatsappApi.getPhoneNames(baseParameter).transformResult {
             dataModelConverter.getWhatsappPhoneNumber(it)
         }
     }
 
     suspend fun selectTemplate(selectTemplateParameter: SelectTemplateParameter): ZMAResponse {
         // The identity lambda passes the API result through unchanged.
-        return transformResult(whatsappApi.selectTemplate(selectTemplateParameter)) { it }
+        return whatsappApi.selectTemplate(selectTemplateParameter).transformResult { it }
     }
 
     suspend fun sendCampaign(parameter: WhatsappCampaignParameter): ZMAResponse {
         // Only dataModel is kept, as in the other dataModel mappings below.
-        return transformResult(whatsappApi.sendCampaign(parameter)) { it.dataModel }
+        return whatsappApi.sendCampaign(parameter).transformResult { it.dataModel }
     }
 
     suspend fun cancelSchedule(whatsappCampaignParameter: WhatsappCampaignParameter): ZMAResponse {
-        return transformResult(whatsappApi.cancelSchedule(whatsappCampaignParameter)) { it.dataModel }
+        return whatsappApi.cancelSchedule(whatsappCampaignParameter).transformResult { it.dataModel }
     }
 
     suspend fun updateFrom(updateFromParameter: UpdateFromParameter): ZMAResponse {
-        return transformResult(whatsappApi.updateFrom(updateFromParameter)) { it.dataModel }
+        return whatsappApi.updateFrom(updateFromParameter).transformResult { it.dataModel }
     }
 
     suspend fun updateName(editWhatsappCampaignNameParameter: EditWhatsappCampaignNameParameter): ZMAResponse {
-        return transformResult(whatsappApi.updateName(editWhatsappCampaignNameParameter)) { it.dataModel }
+        return whatsappApi.updateName(editWhatsappCampaignNameParameter).transformResult { it.dataModel }
     }
 
     suspend fun connect(baseParameter: BaseParameter): ZMAResponse {
-        return transformResult(whatsappApi.connect(baseParameter)) { it.dataModel }
+        return whatsappApi.connect(baseParameter).transformResult { it.dataModel }
     }
 
     suspend fun validateCampaign(whatsappCampaignParameter: WhatsappCampaignParameter): ZMAResponse {
-        return transformResult(whatsappApi.validateCampaign(whatsappCampaignParameter)) {
+        return whatsappApi.validateCampaign(whatsappCampaignParameter).transformResult {
             dataModelConverter.convertCampaignValidation(it)
         }
     }
 
     suspend fun scheduleCampaign(scheduleWhatsappParameter: ScheduleWhatsappParameter): ZMAResponse {
-        return transformResult(whatsappApi.scheduleCampaign(scheduleWhatsappParameter)) { it.dataModel }
+        return whatsappApi.scheduleCampaign(scheduleWhatsappParameter).transformResult { it.dataModel }
     }
 
     suspend fun updateRecipient(editRecipientParameter: EditRecipientParameter): ZMAResponse {
-        return transformResult(whatsappApi.updateRecipient(editRecipientParameter)) { it.dataModel }
+        return whatsappApi.updateRecipient(editRecipientParameter).transformResult { it.dataModel }
     }
 
     /**
@@ -119,7 +119,7 @@ class WhatsappRepository (
     }
 
     suspend fun getTemplateList(templateListParameter: TemplateListParameter): ZMAResponse {
-        return transformResult(whatsappApi.getTemplateList(templateListParameter)) {
+        return whatsappApi.getTemplateList(templateListParameter).transformResult {
             dataModelConverter.templateListResponse(it)
         }
     }

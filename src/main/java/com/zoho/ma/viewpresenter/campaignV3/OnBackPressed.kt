@@ -2,8 +2,8 @@ package com.zoho.ma.viewpresenter.campaignV3
 
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import d6.SlidingPaneLayout
-import t5.NavController
+import androidx.slidingpanelayout.widget.SlidingPaneLayout
+import androidx.navigation.NavController
 
 /** Back press callback enabled only when the detail pane is fully open. */
 class OnBackPressed(private val slidingPaneLayout: SlidingPaneLayout, private val navController: NavController) : OnBackPressedCallback(

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 
 class ContactDetailViewModelResolver(
 	private val fragment : Fragment,
-	private val qualifier : en.a_2?,
+	private val qualifier : org.koin.core.qualifier.Qualifier?,
 	private val ownerProducer : () -> ViewModelStoreOwner,
 	private val extrasProducer : (() -> CreationExtras)?,
 	private val parameters : (() -> ParametersHolder)?

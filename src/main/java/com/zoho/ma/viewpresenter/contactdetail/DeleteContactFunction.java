@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.contactdetail;
 
 import android.content.Context;
 
-import app.compose.ui.s5_2;
+import androidx.compose.material3.SheetValue;
 
 import androidx.compose.runtime.MutableState;
 
@@ -24,7 +24,7 @@ public final class DeleteContactFunction implements kotlin.jvm.functions.Functio
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                s5_2 isSheetShown = (s5_2) obj;
+                SheetValue isSheetShown = (SheetValue) obj;
                 MutableState state = (MutableState)this.receiver;
 
                 return DeleteContactBottomSheetKt.isSheetShown(state,isSheetShown);

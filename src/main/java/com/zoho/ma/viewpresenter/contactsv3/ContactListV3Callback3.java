@@ -1,10 +1,10 @@
 package com.zoho.ma.viewpresenter.contactsv3;
 
-import app.lambda.p1_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import app.compose.ui.r5_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
@@ -17,14 +17,14 @@ import androidx.compose.runtime.MutableState;
 public final class ContactListV3Callback3 implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final ContactListV3Fragment fragment;
-    public final p0_2 repository;
+    public final TextStyle repository;
     public final State dataSource;
 
     /**
      * This constructor sets kind 0. The two constructors differ only in argument order, so
      * swapping the arguments selects the other callback.
      */
-    public ContactListV3Callback3(ContactListV3Fragment fragment, MutableState dataSource, p0_2 repository) {
+    public ContactListV3Callback3(ContactListV3Fragment fragment, MutableState dataSource, TextStyle repository) {
         this.kind = 0;
         this.fragment = fragment;
         this.dataSource = dataSource;
@@ -37,21 +37,21 @@ public final class ContactListV3Callback3 implements kotlin.jvm.functions.Functi
         // NullPointerException. Wrong argument types throw ClassCastException.
         switch (this.kind) {
             case 0:
-                r5_2 sheetScope = (r5_2) obj;
+                ColumnScope sheetScope = (ColumnScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Integer) obj3).intValue();
                 return ContactListV3Fragment.filterSheetContent(this.fragment, this.dataSource, this.repository, sheetScope, composer, intValue);
             default:
                 // filterSheetColumn takes dataSource before fragment, the reverse of
                 // filterSheetContent.
-                p1_2 columnScope = (p1_2) obj;
+                LazyListState columnScope = (LazyListState) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Integer) obj3).intValue();
                 return ContactListV3Fragment.filterSheetColumn(this.dataSource, this.fragment, this.repository, columnScope, composer2, intValue2);
         }
     }
 
-    public ContactListV3Callback3(State dataSource, ContactListV3Fragment contactListV3Fragment, p0_2 repository) {
+    public ContactListV3Callback3(State dataSource, ContactListV3Fragment contactListV3Fragment, TextStyle repository) {
         this.kind = 1;
         this.dataSource = dataSource;
         this.fragment = contactListV3Fragment;

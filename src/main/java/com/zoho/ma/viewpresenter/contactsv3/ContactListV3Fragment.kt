@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zoho.ma.viewpresenter.contactsv3
 
 import android.os.Bundle

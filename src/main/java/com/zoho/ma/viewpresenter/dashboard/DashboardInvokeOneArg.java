@@ -5,13 +5,13 @@ import android.content.Context;
 import com.zoho.ma.compose.ListState;
 import com.zoho.utilitybar.AKUtilityBar;
 
-import functions.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback type serves three fragment hooks. The argument's expected type follows the
  * selector: ListState for 0, Context for 1, AKUtilityBar otherwise.
  */
-public final class DashboardInvokeOneArg implements FloatCallback {
+public final class DashboardInvokeOneArg implements Function1 {
 
     public final int selector;
     public final DashboardFragment fragment;

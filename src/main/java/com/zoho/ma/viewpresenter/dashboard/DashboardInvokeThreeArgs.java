@@ -4,7 +4,7 @@ import com.zoho.ma.viewpresenter.EmptyStateData;
 
 import functions.ThreeArgFunction;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import sheets.ModuleSelectionScope;
 
@@ -24,19 +24,19 @@ public final class DashboardInvokeThreeArgs implements ThreeArgFunction {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        // p2 and p3 are ComposeContext and Integer in both branches. Only p1's expected type
+        // p2 and p3 are Composer and Integer in both branches. Only p1's expected type
         // depends on the selector, so a mismatch shows up as a ClassCastException.
         switch (this.selector) {
             case 0: {
                 EmptyStateData state = (EmptyStateData) p1;
-                ComposeContext $composer = (ComposeContext) p2;
+                Composer $composer = (Composer) p2;
                 int $changed = (Integer) p3;
                 return DashboardFragment.dashboardScreenContent$lambda$10(this.fragment, state, $composer, $changed);
             }
 
             default: {
                 ModuleSelectionScope paddingValues = (ModuleSelectionScope) p1;
-                ComposeContext $composer = (ComposeContext) p2;
+                Composer $composer = (Composer) p2;
                 int $changed = (Integer) p3;
                 return DashboardFragment.moduleSelectionBody$lambda$17(this.fragment, paddingValues, $composer, $changed);
             }

@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.dashboard;
 
 import functions.TwoArgFunction;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import ui.ElementModifier;
 
@@ -32,53 +32,53 @@ public final class DashboardInvokeTwoArgs implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // Every branch casts p1 to ComposeContext and p2 to Integer. Another type throws
+        // Every branch casts p1 to Composer and p2 to Integer. Another type throws
         // ClassCastException, and a null p2 throws NullPointerException when unboxed to int.
         switch (this.selector) {
             case 0: {
-                ComposeContext $composer = (ComposeContext) p1;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 return DashboardFragment.testZChartContent$lambda$7(this.fragment, this.stateParam, this.firstArg, this.secondArg, $composer, $changed);
             }
 
             case 1: {
-                ComposeContext $composer = (ComposeContext) p1;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 return DashboardFragment.makeDashboardScreenContent$lambda$3(this.fragment, this.stateParam, this.firstArg, this.secondArg, $composer, $changed);
             }
 
             case 2: {
-                ComposeContext $composer = (ComposeContext) p1;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 return DashboardFragment.smsComposableContent$lambda$5(this.fragment, this.stateParam, this.firstArg, this.secondArg, $composer, $changed);
             }
 
             case 3: {
-                ComposeContext $composer = (ComposeContext) p1;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 return DashboardFragment.overallContent$lambda$6(this.fragment, this.stateParam, this.firstArg, this.secondArg, $composer, $changed);
             }
 
             case 4: {
-                ComposeContext $composer = (ComposeContext) p1;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 return DashboardFragment.makeUtilityBarContent$lambda$0(this.fragment, this.stateParam, this.firstArg, this.secondArg, $composer, $changed);
             }
 
             case 5: {
-                ComposeContext $composer = (ComposeContext) p1;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 return DashboardFragment.ecommerceContent$lambda$4(this.fragment, this.stateParam, this.firstArg, this.secondArg, $composer, $changed);
             }
 
             case 6: {
-                ComposeContext $composer = (ComposeContext) p1;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 return DashboardFragment.emailContent$lambda$2(this.fragment, this.stateParam, this.firstArg, this.secondArg, $composer, $changed);
             }
 
             case 7: {
-                ComposeContext $composer = (ComposeContext) p1;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 return DashboardFragment.moduleSelectionContent$lambda$8(this.fragment, this.stateParam, this.firstArg, this.secondArg, $composer, $changed);
             }
@@ -86,7 +86,7 @@ public final class DashboardInvokeTwoArgs implements TwoArgFunction {
             // Negative and out-of-range selectors also land here and call shimmerContent$lambda$1
             // with the same captured arguments.
             default: {
-                ComposeContext $composer = (ComposeContext) p1;
+                Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
                 return DashboardFragment.shimmerContent$lambda$1(this.fragment, this.stateParam, this.firstArg, this.secondArg, $composer, $changed);
             }

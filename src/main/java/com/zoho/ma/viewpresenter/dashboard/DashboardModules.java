@@ -4,7 +4,7 @@ import com.zoho.ma.R;
 
 import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant holds the string resource for its label. ENTRIES follows declaration order, so
@@ -16,7 +16,7 @@ public enum DashboardModules {
     SMS(R.string.module_sms),
     ECOMMERCE(R.string.e_commerce);
 
-    private static final EnumEntries ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static EnumEntries getEntries() { return ENTRIES; }
 
     private final int displayString;

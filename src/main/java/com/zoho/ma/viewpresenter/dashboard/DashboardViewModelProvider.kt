@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.zoho.ma.viewpresenter.dashboard
 
 import androidx.fragment.app.Fragment
@@ -9,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 
 class DashboardViewModelProvider(
     private val fragment: Fragment,
-    private val qualifier: en.a_2?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?

@@ -11,7 +11,7 @@ import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.DatePickerData
 import com.zoho.utilitybar.InteractionListener
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import g4.b_2
+import androidx.core.util.Pair
 
 /**
  * Routes utility bar chip taps by tag: the module selector, the custom date range, or any other
@@ -63,7 +63,7 @@ class UtilityBarInteractionListener(
                 fragment.dashboardViewModel.datePickerData.value?.customRangeSelection?.let {
                     // The previous custom range is passed on when present; otherwise null is
                     // passed.
-                    b_2(
+                    Pair(
                         it.first,
                         it.second
                     )

@@ -25,9 +25,10 @@ import com.zoho.ma.util.PrivilegeAction
 import com.zoho.ma.util.PrivilegeModule
 import com.zoho.ma.util.UserPrivilegeManager
 import com.zoho.ma.util.ViewUtils
-import gf.b_2
-import maps.d_2
-import t5.g0_2
+import androidx.core.view.WindowCompat
+import com.google.android.material.shape.RoundedCornerTreatment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 
 class ShowMoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
     lateinit var binding: FragmentShowMoreActionsBottomSheetBinding
@@ -120,17 +121,17 @@ class ShowMoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
         binding.scrollView.viewTreeObserver.addOnPreDrawListener(preDrawToolbarListener)
 
         // rounded top corners for the toolbar card
-        val shapeAppearance = binding.toolbarWrapper.shapeAppearanceModel.f()
+        val shapeAppearance = binding.toolbarWrapper.shapeAppearanceModel.toBuilder()
 
         val topLeftCornerSizeX = convertDpToPixel(10f)
-        shapeAppearance.a = wi.b_2.s(0)
-        shapeAppearance.e(topLeftCornerSizeX)
-        shapeAppearance.b = wi.b_2.s(0)
-        shapeAppearance.f(topLeftCornerSizeX)
-        shapeAppearance.d(0F)
-        shapeAppearance.c(0F)
+        shapeAppearance.setTopLeftCorner(RoundedCornerTreatment())
+        shapeAppearance.setTopLeftCornerSize(topLeftCornerSizeX)
+        shapeAppearance.setTopRightCorner(RoundedCornerTreatment())
+        shapeAppearance.setTopRightCornerSize(topLeftCornerSizeX)
+        shapeAppearance.setBottomLeftCornerSize(0F)
+        shapeAppearance.setBottomRightCornerSize(0F)
 
-        binding.toolbarWrapper.shapeAppearanceModel = shapeAppearance.a()
+        binding.toolbarWrapper.shapeAppearanceModel = shapeAppearance.build()
     }
 
     /**
@@ -180,11 +181,10 @@ class ShowMoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
                 // The event is recorded only for clicks that pass the permission check.
                 EventsUtil.addEvent(Group.CREATE, Event.ADD_CONTACT_CLICKED)
 
-                b_2
-                    .m(fragment)
-                    .n(
+                NavHostFragment.findNavController(fragment)
+                    .navigate(
                         NavGraphDirections.addContacts(),
-                        addSlideAnimation(g0_2()),
+                        NavOptions.Builder().addSlideAnimation(),
                     )
             }
         }
@@ -215,11 +215,10 @@ class ShowMoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
             } else {
                 fragment.dismiss()
                 EventsUtil.addEvent(Group.CREATE, Event.IMPORT_CONTACT_CLICKED)
-                b_2
-                    .m(fragment)
-                    .n(
+                NavHostFragment.findNavController(fragment)
+                    .navigate(
                         NavGraphDirections.importContacts(),
-                        addSlideAnimation(g0_2()),
+                        NavOptions.Builder().addSlideAnimation(),
                     )
             }
         }
@@ -263,7 +262,7 @@ class ShowMoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
         return object : BottomSheetDialog(requireContext(), theme) {
             override fun onAttachedToWindow() {
                 super.onAttachedToWindow()
-                dialog!!.window?.let { d_2.A(it, false) }
+                dialog!!.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
                 findViewById<View>(R.id.container)?.apply {
                     fitsSystemWindows = false
                     // Handle bottom window insets

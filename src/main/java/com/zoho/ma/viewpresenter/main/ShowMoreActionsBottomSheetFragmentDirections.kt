@@ -7,7 +7,7 @@ import com.zoho.ma.data.search.SearchModule
 import com.zoho.ma.kmp.planner.PlannerVisitorType
 import com.zoho.ma.viewpresenter.sms.CampaignDetailArgs
 
-import t5.a0_2
+import androidx.navigation.NavDirections
 
 /**
  * Holds no state and cannot be instantiated. Every function only forwards its arguments, in the
@@ -19,32 +19,32 @@ class ShowMoreActionsBottomSheetFragmentDirections private constructor() {
       leadId: String,
       back: Boolean,
       stageCount: Int,
-    ): a0_2 = NavGraphDirections.actionContactDetailFragmentSelf(leadId, back, stageCount)
+    ): NavDirections = NavGraphDirections.actionContactDetailFragmentSelf(leadId, back, stageCount)
 
-    public fun actionNotesListFragment(): a0_2 = NavGraphDirections.actionNotesListFragment()
+    public fun actionNotesListFragment(): NavDirections = NavGraphDirections.actionNotesListFragment()
 
-    public fun addContacts(): a0_2 = NavGraphDirections.addContacts()
+    public fun addContacts(): NavDirections = NavGraphDirections.addContacts()
 
-    public fun changeSubscriptionTypeAction(leadId: String, subscriptionType: String): a0_2 =
+    public fun changeSubscriptionTypeAction(leadId: String, subscriptionType: String): NavDirections =
         NavGraphDirections.changeSubscriptionTypeAction(leadId, subscriptionType)
 
-    public fun createSmsContentFragmentAction(): a0_2 = NavGraphDirections.createSmsContentFragmentAction()
+    public fun createSmsContentFragmentAction(): NavDirections = NavGraphDirections.createSmsContentFragmentAction()
 
-    public fun filterBottomSheetAction(): a0_2 = NavGraphDirections.filterBottomSheetAction()
+    public fun filterBottomSheetAction(): NavDirections = NavGraphDirections.filterBottomSheetAction()
 
-    public fun importContacts(): a0_2 = NavGraphDirections.importContacts()
+    public fun importContacts(): NavDirections = NavGraphDirections.importContacts()
 
     /**
      * The default for noteId is the four-character text "null", not a null reference, so a call
      * that omits it passes that string on.
      */
-    public fun notesBottomSheetDialog(requestType: Int, noteId: String? = "null"): a0_2 =
+    public fun notesBottomSheetDialog(requestType: Int, noteId: String? = "null"): NavDirections =
         NavGraphDirections.notesBottomSheetDialog(requestType, noteId)
 
-    public fun otherRecipientSelectFragmentAction(currentRecipient: String): a0_2 =
+    public fun otherRecipientSelectFragmentAction(currentRecipient: String): NavDirections =
         NavGraphDirections.otherRecipientSelectFragmentAction(currentRecipient)
 
-    public fun plannerBudgetFragmentAction(plannerId: String): a0_2 =
+    public fun plannerBudgetFragmentAction(plannerId: String): NavDirections =
         NavGraphDirections.plannerBudgetFragmentAction(plannerId)
 
     /**
@@ -58,7 +58,7 @@ class ShowMoreActionsBottomSheetFragmentDirections private constructor() {
       plannerId: String,
       plannerName: String,
       visitorType: PlannerVisitorType,
-    ): a0_2 = NavGraphDirections.plannerDetailFragmentAction(stage, plannerCreatedDate, status,
+    ): NavDirections = NavGraphDirections.plannerDetailFragmentAction(stage, plannerCreatedDate, status,
         plannerId, plannerName, visitorType)
 
     /**
@@ -72,10 +72,10 @@ class ShowMoreActionsBottomSheetFragmentDirections private constructor() {
       startDate: String,
       plannerId: String,
       dataCollectionStartDate: String,
-    ): a0_2 = NavGraphDirections.plannerReportFragmentAction(visitorType, stage, startDate, plannerId,
+    ): NavDirections = NavGraphDirections.plannerReportFragmentAction(visitorType, stage, startDate, plannerId,
         dataCollectionStartDate)
 
-    public fun recipientListNavigation(): a0_2 = NavGraphDirections.recipientListNavigation()
+    public fun recipientListNavigation(): NavDirections = NavGraphDirections.recipientListNavigation()
 
     /**
      * totalCount is passed as a String, not a number, while rippleScale is an Int.
@@ -85,26 +85,26 @@ class ShowMoreActionsBottomSheetFragmentDirections private constructor() {
       rippleScale: Int,
       reportType: String,
       totalCount: String,
-    ): a0_2 = NavGraphDirections.recipientsStatistics(campaignId, rippleScale, reportType,
+    ): NavDirections = NavGraphDirections.recipientsStatistics(campaignId, rippleScale, reportType,
         totalCount)
 
-    public fun selectSmsRecipientsNavigatorFragmentAction(): a0_2 =
+    public fun selectSmsRecipientsNavigatorFragmentAction(): NavDirections =
         NavGraphDirections.selectSmsRecipientsNavigatorFragmentAction()
 
-    public fun smsGatewayListAction(): a0_2 = NavGraphDirections.smsGatewayListAction()
+    public fun smsGatewayListAction(): NavDirections = NavGraphDirections.smsGatewayListAction()
 
-    public fun smsPreviewFragment(): a0_2 = NavGraphDirections.smsPreviewFragment()
+    public fun smsPreviewFragment(): NavDirections = NavGraphDirections.smsPreviewFragment()
 
-    public fun smsRecipientsFragmentAction(type: String): a0_2 =
+    public fun smsRecipientsFragmentAction(type: String): NavDirections =
         NavGraphDirections.smsRecipientsFragmentAction(type)
 
-    public fun smsSenderFragmentAction(campaignType: String = ""): a0_2 =
+    public fun smsSenderFragmentAction(campaignType: String = ""): NavDirections =
         NavGraphDirections.smsSenderFragmentAction(campaignType)
 
     /**
      * args may be null here, while whatsappDetailFragment requires a non-null CampaignDetailArgs.
      */
-    public fun smscampaignDetailContainerFragmentAction(args: CampaignDetailArgs?): a0_2 =
+    public fun smscampaignDetailContainerFragmentAction(args: CampaignDetailArgs?): NavDirections =
         NavGraphDirections.smscampaignDetailContainerFragmentAction(args)
 
     /**
@@ -115,15 +115,15 @@ class ShowMoreActionsBottomSheetFragmentDirections private constructor() {
       default: String,
       sortOrder: String? = "null",
       selectedField: String? = "null",
-    ): a0_2 = NavGraphDirections.sortFieldAction(default, sortOrder, selectedField)
+    ): NavDirections = NavGraphDirections.sortFieldAction(default, sortOrder, selectedField)
 
     /**
      * tagId likewise defaults to the text "null", not to a null reference.
      */
-    public fun tagsBottomSheetDialog(index: Int, tagId: String? = "null"): a0_2 =
+    public fun tagsBottomSheetDialog(index: Int, tagId: String? = "null"): NavDirections =
         NavGraphDirections.tagsBottomSheetDialog(index, tagId)
 
-    public fun toActionStateBottomSheet(actionData: ActionStateBottomSheet.ActionModel): a0_2 =
+    public fun toActionStateBottomSheet(actionData: ActionStateBottomSheet.ActionModel): NavDirections =
         NavGraphDirections.toActionStateBottomSheet(actionData)
 
     /**
@@ -136,18 +136,18 @@ class ShowMoreActionsBottomSheetFragmentDirections private constructor() {
       createdTime: String,
       status: String,
       campaignType: String?,
-    ): a0_2 = NavGraphDirections.toEmailCampaignDetail(campaignId, campaignName, createdDate,
+    ): NavDirections = NavGraphDirections.toEmailCampaignDetail(campaignId, campaignName, createdDate,
         createdTime, status, campaignType)
 
-    public fun toEmailContentPreview(previewUrl: String): a0_2 =
+    public fun toEmailContentPreview(previewUrl: String): NavDirections =
         NavGraphDirections.toEmailContentPreview(previewUrl)
 
-    public fun toEmailDetail(): a0_2 = NavGraphDirections.toEmailDetail()
+    public fun toEmailDetail(): NavDirections = NavGraphDirections.toEmailDetail()
 
-    public fun toFilterFragment(moduleName: String, details: FolderDetails?): a0_2 =
+    public fun toFilterFragment(moduleName: String, details: FolderDetails?): NavDirections =
         NavGraphDirections.toFilterFragment(moduleName, details)
 
-    public fun toFolderListFragment(selectedFolderId: String, moduleName: String = ""): a0_2 =
+    public fun toFolderListFragment(selectedFolderId: String, moduleName: String = ""): NavDirections =
         NavGraphDirections.toFolderListFragment(selectedFolderId, moduleName)
 
     /**
@@ -161,7 +161,7 @@ class ShowMoreActionsBottomSheetFragmentDirections private constructor() {
       journeyCreated: Long,
       journeyType: String?,
       currentUser: String?,
-    ): a0_2 = NavGraphDirections.toJourneyDetail(journeyId, journeyName, createdDateISO,
+    ): NavDirections = NavGraphDirections.toJourneyDetail(journeyId, journeyName, createdDateISO,
         journeyCreated, journeyType, currentUser)
 
     public fun toListDetail(
@@ -169,42 +169,42 @@ class ShowMoreActionsBottomSheetFragmentDirections private constructor() {
       listName: String,
       listCreatedDate: String,
       listCreatedTime: String,
-    ): a0_2 = NavGraphDirections.toListDetail(listId, listName, listCreatedDate, listCreatedTime)
+    ): NavDirections = NavGraphDirections.toListDetail(listId, listName, listCreatedDate, listCreatedTime)
 
-    public fun toLocationStats(): a0_2 = NavGraphDirections.toLocationStats()
+    public fun toLocationStats(): NavDirections = NavGraphDirections.toLocationStats()
 
-    public fun toLoginFragment(): a0_2 = NavGraphDirections.toLoginFragment()
+    public fun toLoginFragment(): NavDirections = NavGraphDirections.toLoginFragment()
 
-    public fun toPrivacyAndSecurityFragment(): a0_2 = NavGraphDirections.toPrivacyAndSecurityFragment()
+    public fun toPrivacyAndSecurityFragment(): NavDirections = NavGraphDirections.toPrivacyAndSecurityFragment()
 
-    public fun toProductStatFragment(): a0_2 = NavGraphDirections.toProductStatFragment()
+    public fun toProductStatFragment(): NavDirections = NavGraphDirections.toProductStatFragment()
 
-    public fun toSearch(currentModule: SearchModule): a0_2 = NavGraphDirections.toSearch(currentModule)
+    public fun toSearch(currentModule: SearchModule): NavDirections = NavGraphDirections.toSearch(currentModule)
 
     public fun toSegmentDetail(
       segmentId: String,
       segmentName: String,
       segmentCreatedDate: String,
       segmentCreatedTime: String,
-    ): a0_2 = NavGraphDirections.toSegmentDetail(segmentId, segmentName, segmentCreatedDate,
+    ): NavDirections = NavGraphDirections.toSegmentDetail(segmentId, segmentName, segmentCreatedDate,
         segmentCreatedTime)
 
-    public fun toSettings(): a0_2 = NavGraphDirections.toSettings()
+    public fun toSettings(): NavDirections = NavGraphDirections.toSettings()
 
-    public fun toSettingsDialog(): a0_2 = NavGraphDirections.toSettingsDialog()
+    public fun toSettingsDialog(): NavDirections = NavGraphDirections.toSettingsDialog()
 
     /**
      * Omitting create passes false.
      */
-    public fun updateSmsNameDialogAction(campName: String, create: Boolean = false): a0_2 =
+    public fun updateSmsNameDialogAction(campName: String, create: Boolean = false): NavDirections =
         NavGraphDirections.updateSmsNameDialogAction(campName, create)
 
-    public fun whatsAppContentFragmentAction(): a0_2 = NavGraphDirections.whatsAppContentFragmentAction()
+    public fun whatsAppContentFragmentAction(): NavDirections = NavGraphDirections.whatsAppContentFragmentAction()
 
-    public fun whatsappDetailFragment(args: CampaignDetailArgs): a0_2 =
+    public fun whatsappDetailFragment(args: CampaignDetailArgs): NavDirections =
         NavGraphDirections.whatsappDetailFragment(args)
 
-    public fun whatsappFullScreenContentAction(url: String, type: String): a0_2 =
+    public fun whatsappFullScreenContentAction(url: String, type: String): NavDirections =
         NavGraphDirections.whatsappFullScreenContentAction(url, type)
   }
 }

@@ -6,7 +6,7 @@ import com.zoho.ma.data.folders.datamodel.FolderDetails
 import com.zoho.ma.data.search.SearchModule
 import com.zoho.ma.kmp.planner.PlannerVisitorType
 import com.zoho.ma.viewpresenter.sms.CampaignDetailArgs
-import t5.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Holds no state and cannot be instantiated. Every method returns exactly what NavGraphDirections

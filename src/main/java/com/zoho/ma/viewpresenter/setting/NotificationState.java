@@ -6,9 +6,9 @@ public enum NotificationState {
     /**
      * Built once from values() at class load. getEntries() returns it.
      */
-    private static final ik.a_2 $ENTRIES = rc.c_2.y(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static ik.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.zoho.ma.R.id as ViewIds
 import com.zoho.ma.SecondPaneNavGraphDirections
 import java.io.Serializable
-import t5.a0_2
+import androidx.navigation.NavDirections
 
 /**
  * The constructor is private, so this class only groups the factory functions in its companion
@@ -14,7 +14,7 @@ import t5.a0_2
 class SmsOpensByLocationDirections private constructor() {
   public data class ActionOpensByLocationToSmsCampaignDetail(
     public val args: CampaignDetailArgs
-  ) : a0_2 {
+  ) : NavDirections {
     override public val actionId: Int = ViewIds.action_opensByLocationToSmsCampaignDetail
 
     override public val arguments: Bundle
@@ -45,7 +45,7 @@ class SmsOpensByLocationDirections private constructor() {
     public fun actionSmsCampaignDetailContainerSelf() =
         SecondPaneNavGraphDirections.actionSmsCampaignDetailContainerSelf()
 
-    public fun actionOpensByLocationToSmsCampaignDetail(args: CampaignDetailArgs): a0_2 =
+    public fun actionOpensByLocationToSmsCampaignDetail(args: CampaignDetailArgs): NavDirections =
         ActionOpensByLocationToSmsCampaignDetail(args)
 
     public fun actionNotesListFragment() = SecondPaneNavGraphDirections.actionNotesListFragment()

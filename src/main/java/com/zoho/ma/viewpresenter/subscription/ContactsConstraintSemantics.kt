@@ -1,14 +1,14 @@
 package com.zoho.ma.viewpresenter.subscription
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import j3.u_2
+import androidx.constraintlayout.compose.Measurer
 import j3.w_2
 
 /**
  * Semantics block of the constraint layout that hands the layout's measurer
  * to the node's semantics.
  */
-class ContactsConstraintSemantics(private val measurer: u_2) : (SemanticsPropertyReceiver) -> Unit {
+class ContactsConstraintSemantics(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Runs each time the node's semantics are built, always with the measurer given at
      * construction.

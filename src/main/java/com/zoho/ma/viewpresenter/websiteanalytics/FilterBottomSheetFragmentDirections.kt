@@ -6,7 +6,7 @@ import com.zoho.ma.data.folders.datamodel.FolderDetails
 import com.zoho.ma.data.search.SearchModule
 import com.zoho.ma.kmp.planner.PlannerVisitorType
 import com.zoho.ma.viewpresenter.sms.CampaignDetailArgs
-import t5.a0_2
+import androidx.navigation.NavDirections
 
 /**
  * The constructor is private, so only the companion functions are used.
@@ -21,20 +21,20 @@ class FilterBottomSheetFragmentDirections private constructor() {
       leadId: String,
       flag: Boolean,
       tabPosition: Int,
-    ): a0_2 = NavGraphDirections.actionContactDetailFragmentSelf(leadId, flag, tabPosition)
+    ): NavDirections = NavGraphDirections.actionContactDetailFragmentSelf(leadId, flag, tabPosition)
 
-    fun actionNotesListFragment(): a0_2 = NavGraphDirections.actionNotesListFragment()
+    fun actionNotesListFragment(): NavDirections = NavGraphDirections.actionNotesListFragment()
 
-    fun addContacts(): a0_2 = NavGraphDirections.addContacts()
+    fun addContacts(): NavDirections = NavGraphDirections.addContacts()
 
-    fun changeSubscriptionTypeAction(leadId: String, subscriptionType: String): a0_2 =
+    fun changeSubscriptionTypeAction(leadId: String, subscriptionType: String): NavDirections =
         NavGraphDirections.changeSubscriptionTypeAction(leadId, subscriptionType)
 
-    fun createSmsContentFragmentAction(): a0_2 = NavGraphDirections.createSmsContentFragmentAction()
+    fun createSmsContentFragmentAction(): NavDirections = NavGraphDirections.createSmsContentFragmentAction()
 
-    fun filterBottomSheetAction(): a0_2 = NavGraphDirections.filterBottomSheetAction()
+    fun filterBottomSheetAction(): NavDirections = NavGraphDirections.filterBottomSheetAction()
 
-    fun importContacts(): a0_2 = NavGraphDirections.importContacts()
+    fun importContacts(): NavDirections = NavGraphDirections.importContacts()
 
     /**
      * leadName defaults to the four-letter text "null", not a Kotlin null, so omitting it passes
@@ -43,12 +43,12 @@ class FilterBottomSheetFragmentDirections private constructor() {
     fun notesBottomSheetDialog(
       leadId: Int,
       leadName: String? = "null",
-    ): a0_2 = NavGraphDirections.notesBottomSheetDialog(leadId, leadName)
+    ): NavDirections = NavGraphDirections.notesBottomSheetDialog(leadId, leadName)
 
-    fun otherRecipientSelectFragmentAction(currentRecipient: String): a0_2 =
+    fun otherRecipientSelectFragmentAction(currentRecipient: String): NavDirections =
         NavGraphDirections.otherRecipientSelectFragmentAction(currentRecipient)
 
-    fun plannerBudgetFragmentAction(plannerId: String): a0_2 =
+    fun plannerBudgetFragmentAction(plannerId: String): NavDirections =
         NavGraphDirections.plannerBudgetFragmentAction(plannerId)
 
     /**
@@ -62,7 +62,7 @@ class FilterBottomSheetFragmentDirections private constructor() {
       plannerId: String,
       plannerName: String,
       visitorType: PlannerVisitorType,
-    ): a0_2 = NavGraphDirections.plannerDetailFragmentAction(currencyPrecision, currencyCode,
+    ): NavDirections = NavGraphDirections.plannerDetailFragmentAction(currencyPrecision, currencyCode,
         status, plannerId, plannerName, visitorType)
 
     fun plannerReportFragmentAction(
@@ -71,38 +71,38 @@ class FilterBottomSheetFragmentDirections private constructor() {
       startDate: String,
       plannerId: String,
       dataCollectionStartDate: String,
-    ): a0_2 = NavGraphDirections.plannerReportFragmentAction(visitorType, currencyPrecision,
+    ): NavDirections = NavGraphDirections.plannerReportFragmentAction(visitorType, currencyPrecision,
         startDate, plannerId, dataCollectionStartDate)
 
-    fun recipientListNavigation(): a0_2 = NavGraphDirections.recipientListNavigation()
+    fun recipientListNavigation(): NavDirections = NavGraphDirections.recipientListNavigation()
 
     fun recipientsStatistics(
       campaignId: String,
       position: Int,
       reportType: String,
       totalCount: String,
-    ): a0_2 = NavGraphDirections.recipientsStatistics(campaignId, position, reportType, totalCount)
+    ): NavDirections = NavGraphDirections.recipientsStatistics(campaignId, position, reportType, totalCount)
 
-    fun selectSmsRecipientsNavigatorFragmentAction(): a0_2 =
+    fun selectSmsRecipientsNavigatorFragmentAction(): NavDirections =
         NavGraphDirections.selectSmsRecipientsNavigatorFragmentAction()
 
-    fun smsGatewayListAction(): a0_2 = NavGraphDirections.smsGatewayListAction()
+    fun smsGatewayListAction(): NavDirections = NavGraphDirections.smsGatewayListAction()
 
-    fun smsPreviewFragment(): a0_2 = NavGraphDirections.smsPreviewFragment()
+    fun smsPreviewFragment(): NavDirections = NavGraphDirections.smsPreviewFragment()
 
-    fun smsRecipientsFragmentAction(type: String): a0_2 =
+    fun smsRecipientsFragmentAction(type: String): NavDirections =
         NavGraphDirections.smsRecipientsFragmentAction(type)
 
     /**
      * Omitting campaignType passes an empty string.
      */
-    fun smsSenderFragmentAction(campaignType: String = ""): a0_2 =
+    fun smsSenderFragmentAction(campaignType: String = ""): NavDirections =
         NavGraphDirections.smsSenderFragmentAction(campaignType)
 
     /**
      * Accepts null args, unlike whatsappDetailFragment, which requires a value.
      */
-    fun smscampaignDetailContainerFragmentAction(args: CampaignDetailArgs?): a0_2 =
+    fun smscampaignDetailContainerFragmentAction(args: CampaignDetailArgs?): NavDirections =
         NavGraphDirections.smscampaignDetailContainerFragmentAction(args)
 
     /**
@@ -113,14 +113,14 @@ class FilterBottomSheetFragmentDirections private constructor() {
       default: String,
       order: String? = "null",
       currentSortField: String? = "null",
-    ): a0_2 = NavGraphDirections.sortFieldAction(default, order, currentSortField)
+    ): NavDirections = NavGraphDirections.sortFieldAction(default, order, currentSortField)
 
     fun tagsBottomSheetDialog(
       leadId: Int,
       leadName: String? = "null",
-    ): a0_2 = NavGraphDirections.tagsBottomSheetDialog(leadId, leadName)
+    ): NavDirections = NavGraphDirections.tagsBottomSheetDialog(leadId, leadName)
 
-    fun toActionStateBottomSheet(actionData: ActionStateBottomSheet.ActionModel): a0_2 =
+    fun toActionStateBottomSheet(actionData: ActionStateBottomSheet.ActionModel): NavDirections =
         NavGraphDirections.toActionStateBottomSheet(actionData)
 
     fun toEmailCampaignDetail(
@@ -130,21 +130,21 @@ class FilterBottomSheetFragmentDirections private constructor() {
       createdTime: String,
       status: String,
       campaignsDetails: String?,
-    ): a0_2 = NavGraphDirections.toEmailCampaignDetail(campaignId, campaignName, createdDate,
+    ): NavDirections = NavGraphDirections.toEmailCampaignDetail(campaignId, campaignName, createdDate,
         createdTime, status, campaignsDetails)
 
-    fun toEmailContentPreview(previewUrl: String): a0_2 =
+    fun toEmailContentPreview(previewUrl: String): NavDirections =
         NavGraphDirections.toEmailContentPreview(previewUrl)
 
-    fun toEmailDetail(): a0_2 = NavGraphDirections.toEmailDetail()
+    fun toEmailDetail(): NavDirections = NavGraphDirections.toEmailDetail()
 
-    fun toFilterFragment(moduleName: String, details: FolderDetails?): a0_2 =
+    fun toFilterFragment(moduleName: String, details: FolderDetails?): NavDirections =
         NavGraphDirections.toFilterFragment(moduleName, details)
 
     /**
      * moduleName defaults to an empty string when omitted.
      */
-    fun toFolderListFragment(selectedFolderId: String, moduleName: String = ""): a0_2 =
+    fun toFolderListFragment(selectedFolderId: String, moduleName: String = ""): NavDirections =
         NavGraphDirections.toFolderListFragment(selectedFolderId, moduleName)
 
     fun toJourneyDetail(
@@ -154,7 +154,7 @@ class FilterBottomSheetFragmentDirections private constructor() {
       time: Long,
       campaignType: String?,
       dateInfo: String?,
-    ): a0_2 = NavGraphDirections.toJourneyDetail(journeyId, journeyName, createdDateISO, time,
+    ): NavDirections = NavGraphDirections.toJourneyDetail(journeyId, journeyName, createdDateISO, time,
         campaignType, dateInfo)
 
     fun toListDetail(
@@ -162,44 +162,44 @@ class FilterBottomSheetFragmentDirections private constructor() {
       listName: String,
       listCreatedDate: String,
       listCreatedTime: String,
-    ): a0_2 = NavGraphDirections.toListDetail(listId, listName, listCreatedDate, listCreatedTime)
+    ): NavDirections = NavGraphDirections.toListDetail(listId, listName, listCreatedDate, listCreatedTime)
 
-    fun toLocationStats(): a0_2 = NavGraphDirections.toLocationStats()
+    fun toLocationStats(): NavDirections = NavGraphDirections.toLocationStats()
 
-    fun toLoginFragment(): a0_2 = NavGraphDirections.toLoginFragment()
+    fun toLoginFragment(): NavDirections = NavGraphDirections.toLoginFragment()
 
-    fun toPrivacyAndSecurityFragment(): a0_2 = NavGraphDirections.toPrivacyAndSecurityFragment()
+    fun toPrivacyAndSecurityFragment(): NavDirections = NavGraphDirections.toPrivacyAndSecurityFragment()
 
-    fun toProductStatFragment(): a0_2 = NavGraphDirections.toProductStatFragment()
+    fun toProductStatFragment(): NavDirections = NavGraphDirections.toProductStatFragment()
 
-    fun toSearch(currentModule: SearchModule): a0_2 = NavGraphDirections.toSearch(currentModule)
+    fun toSearch(currentModule: SearchModule): NavDirections = NavGraphDirections.toSearch(currentModule)
 
     fun toSegmentDetail(
       segmentId: String,
       segmentName: String,
       segmentCreatedDate: String,
       segmentCreatedTime: String,
-    ): a0_2 = NavGraphDirections.toSegmentDetail(segmentId, segmentName, segmentCreatedDate,
+    ): NavDirections = NavGraphDirections.toSegmentDetail(segmentId, segmentName, segmentCreatedDate,
         segmentCreatedTime)
 
-    fun toSettings(): a0_2 = NavGraphDirections.toSettings()
+    fun toSettings(): NavDirections = NavGraphDirections.toSettings()
 
-    fun toSettingsDialog(): a0_2 = NavGraphDirections.toSettingsDialog()
+    fun toSettingsDialog(): NavDirections = NavGraphDirections.toSettingsDialog()
 
     /**
      * isMandatory defaults to false when omitted.
      */
-    fun updateSmsNameDialogAction(campName: String, isMandatory: Boolean = false): a0_2 =
+    fun updateSmsNameDialogAction(campName: String, isMandatory: Boolean = false): NavDirections =
         NavGraphDirections.updateSmsNameDialogAction(campName, isMandatory)
 
-    fun whatsAppContentFragmentAction(): a0_2 = NavGraphDirections.whatsAppContentFragmentAction()
+    fun whatsAppContentFragmentAction(): NavDirections = NavGraphDirections.whatsAppContentFragmentAction()
 
-    fun whatsappDetailFragment(args: CampaignDetailArgs): a0_2 =
+    fun whatsappDetailFragment(args: CampaignDetailArgs): NavDirections =
         NavGraphDirections.whatsappDetailFragment(args)
 
     fun whatsappFullScreenContentAction(
       url: String,
       type: String,
-    ): a0_2 = NavGraphDirections.whatsappFullScreenContentAction(url, type)
+    ): NavDirections = NavGraphDirections.whatsappFullScreenContentAction(url, type)
   }
 }

@@ -68,7 +68,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.datepicker.v_2
 import com.zoho.ma.data.sms.LocationHistory
 import com.zoho.ma.ktextensions.InitialPadding
-import g4.b_2
+import androidx.core.util.Pair
 import kotlinx.coroutines.Job
 import android.os.Parcel
 import androidx.navigation.fragment.findNavController
@@ -642,11 +642,11 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         return scope.launch { block() }
     }
 
-    private fun onDateRangePositiveClick(picker: v_2<*>, selection: b_2<Long, Long>) {
+    private fun onDateRangePositiveClick(picker: v_2<*>, selection: Pair<Long, Long>) {
         val rangeSelector = picker.j()
         // The range is read from the picker's own selector rather than from the selection
         // argument.
-        addPositiveButtonForDateTimePicker(b_2(rangeSelector.m, rangeSelector.p))
+        addPositiveButtonForDateTimePicker(Pair(rangeSelector.m, rangeSelector.p))
     }
 
     private fun onFilterSelected(tag: String?) {

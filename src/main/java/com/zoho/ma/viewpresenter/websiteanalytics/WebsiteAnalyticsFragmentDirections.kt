@@ -6,7 +6,7 @@ import com.zoho.ma.data.folders.datamodel.FolderDetails
 import com.zoho.ma.data.search.SearchModule
 import com.zoho.ma.kmp.planner.PlannerVisitorType
 import com.zoho.ma.viewpresenter.sms.CampaignDetailArgs
-import t5.a0_2
+import androidx.navigation.NavDirections
 
 /**
  * Holds no state and cannot be instantiated. Every action forwards unchanged to
@@ -14,31 +14,31 @@ import t5.a0_2
  */
 public class WebsiteAnalyticsFragmentDirections private constructor() {
   public companion object {
-    public fun actionNotesListFragment(): a0_2 = NavGraphDirections.actionNotesListFragment()
+    public fun actionNotesListFragment(): NavDirections = NavGraphDirections.actionNotesListFragment()
 
-    public fun addContacts(): a0_2 = NavGraphDirections.addContacts()
+    public fun addContacts(): NavDirections = NavGraphDirections.addContacts()
 
-    public fun changeSubscriptionTypeAction(leadId: String, subscriptionType: String): a0_2 =
+    public fun changeSubscriptionTypeAction(leadId: String, subscriptionType: String): NavDirections =
         NavGraphDirections.changeSubscriptionTypeAction(leadId, subscriptionType)
 
-    public fun createSmsContentFragmentAction(): a0_2 =
+    public fun createSmsContentFragmentAction(): NavDirections =
         NavGraphDirections.createSmsContentFragmentAction()
 
-    public fun filterBottomSheetAction(): a0_2 = NavGraphDirections.filterBottomSheetAction()
+    public fun filterBottomSheetAction(): NavDirections = NavGraphDirections.filterBottomSheetAction()
 
-    public fun importContacts(): a0_2 = NavGraphDirections.importContacts()
+    public fun importContacts(): NavDirections = NavGraphDirections.importContacts()
 
     /**
      * Omitting notes passes the four-character string "null", not a Kotlin null, so a receiver
      * must compare against that text.
      */
-    public fun notesBottomSheetDialog(previousFragmentID: Int, notes: String? = "null"): a0_2 =
+    public fun notesBottomSheetDialog(previousFragmentID: Int, notes: String? = "null"): NavDirections =
         NavGraphDirections.notesBottomSheetDialog(previousFragmentID, notes)
 
-    public fun otherRecipientSelectFragmentAction(currentRecipient: String): a0_2 =
+    public fun otherRecipientSelectFragmentAction(currentRecipient: String): NavDirections =
         NavGraphDirections.otherRecipientSelectFragmentAction(currentRecipient)
 
-    public fun plannerBudgetFragmentAction(plannerId: String): a0_2 =
+    public fun plannerBudgetFragmentAction(plannerId: String): NavDirections =
         NavGraphDirections.plannerBudgetFragmentAction(plannerId)
 
     /**
@@ -52,7 +52,7 @@ public class WebsiteAnalyticsFragmentDirections private constructor() {
       plannerId: String,
       plannerName: String,
       visitorType: PlannerVisitorType,
-    ): a0_2 = NavGraphDirections.plannerDetailFragmentAction(position, monthInMillis, status,
+    ): NavDirections = NavGraphDirections.plannerDetailFragmentAction(position, monthInMillis, status,
         plannerId, plannerName, visitorType)
 
     /**
@@ -64,49 +64,49 @@ public class WebsiteAnalyticsFragmentDirections private constructor() {
       startDate: String,
       plannerId: String,
       dataCollectionStartDate: String,
-    ): a0_2 = NavGraphDirections.plannerReportFragmentAction(visitorType, selectedPosition,
+    ): NavDirections = NavGraphDirections.plannerReportFragmentAction(visitorType, selectedPosition,
         startDate, plannerId, dataCollectionStartDate)
 
-    public fun recipientListNavigation(): a0_2 = NavGraphDirections.recipientListNavigation()
+    public fun recipientListNavigation(): NavDirections = NavGraphDirections.recipientListNavigation()
 
     public fun recipientsStatistics(
       campaignId: String,
       type: Int,
       reportType: String,
       totalCount: String,
-    ): a0_2 = NavGraphDirections.recipientsStatistics(campaignId, type, reportType,
+    ): NavDirections = NavGraphDirections.recipientsStatistics(campaignId, type, reportType,
         totalCount)
 
-    public fun selectSmsRecipientsNavigatorFragmentAction(): a0_2 =
+    public fun selectSmsRecipientsNavigatorFragmentAction(): NavDirections =
         NavGraphDirections.selectSmsRecipientsNavigatorFragmentAction()
 
-    public fun smsGatewayListAction(): a0_2 = NavGraphDirections.smsGatewayListAction()
+    public fun smsGatewayListAction(): NavDirections = NavGraphDirections.smsGatewayListAction()
 
-    public fun smsPreviewFragment(): a0_2 = NavGraphDirections.smsPreviewFragment()
+    public fun smsPreviewFragment(): NavDirections = NavGraphDirections.smsPreviewFragment()
 
-    public fun smsRecipientsFragmentAction(type: String): a0_2 =
+    public fun smsRecipientsFragmentAction(type: String): NavDirections =
         NavGraphDirections.smsRecipientsFragmentAction(type)
 
     /**
      * Omitting campaignType passes an empty string, because the parameter cannot be null.
      */
-    public fun smsSenderFragmentAction(campaignType: String = ""): a0_2 =
+    public fun smsSenderFragmentAction(campaignType: String = ""): NavDirections =
         NavGraphDirections.smsSenderFragmentAction(campaignType)
 
     /**
      * smsModel may be null here, whereas whatsappDetailFragment requires non-null
      * CampaignDetailArgs.
      */
-    public fun smscampaignDetailContainerFragmentAction(smsModel: CampaignDetailArgs?): a0_2 =
+    public fun smscampaignDetailContainerFragmentAction(smsModel: CampaignDetailArgs?): NavDirections =
         NavGraphDirections.smscampaignDetailContainerFragmentAction(smsModel)
 
     /**
      * As with notes, omitting selectedTags passes the string "null", not null.
      */
-    public fun tagsBottomSheetDialog(previousFragmentID: Int, selectedTags: String? = "null"): a0_2 =
+    public fun tagsBottomSheetDialog(previousFragmentID: Int, selectedTags: String? = "null"): NavDirections =
         NavGraphDirections.tagsBottomSheetDialog(previousFragmentID, selectedTags)
 
-    public fun toActionStateBottomSheet(actionData: ActionStateBottomSheet.ActionModel): a0_2 =
+    public fun toActionStateBottomSheet(actionData: ActionStateBottomSheet.ActionModel): NavDirections =
         NavGraphDirections.toActionStateBottomSheet(actionData)
 
     public fun toEmailCampaignDetail(
@@ -116,22 +116,22 @@ public class WebsiteAnalyticsFragmentDirections private constructor() {
       createdTime: String,
       status: String,
       originalOpenRate: String?,
-    ): a0_2 = NavGraphDirections.toEmailCampaignDetail(campaignId, campaignName, createdDate,
+    ): NavDirections = NavGraphDirections.toEmailCampaignDetail(campaignId, campaignName, createdDate,
         createdTime, status, originalOpenRate)
 
-    public fun toEmailContentPreview(previewUrl: String): a0_2 =
+    public fun toEmailContentPreview(previewUrl: String): NavDirections =
         NavGraphDirections.toEmailContentPreview(previewUrl)
 
-    public fun toEmailDetail(): a0_2 = NavGraphDirections.toEmailDetail()
+    public fun toEmailDetail(): NavDirections = NavGraphDirections.toEmailDetail()
 
-    public fun toFilterFragment(moduleName: String, folderDetails: FolderDetails?): a0_2 =
+    public fun toFilterFragment(moduleName: String, folderDetails: FolderDetails?): NavDirections =
         NavGraphDirections.toFilterFragment(moduleName, folderDetails)
 
     /**
      * moduleName defaults to an empty string, while selectedFolderId has no default and must
      * always be given.
      */
-    public fun toFolderListFragment(selectedFolderId: String, moduleName: String = ""): a0_2 =
+    public fun toFolderListFragment(selectedFolderId: String, moduleName: String = ""): NavDirections =
         NavGraphDirections.toFolderListFragment(selectedFolderId, moduleName)
 
     /**
@@ -144,7 +144,7 @@ public class WebsiteAnalyticsFragmentDirections private constructor() {
       version: Long,
       status: String?,
       source: String?,
-    ): a0_2 = NavGraphDirections.toJourneyDetail(journeyId, journeyName, createdDateISO, version,
+    ): NavDirections = NavGraphDirections.toJourneyDetail(journeyId, journeyName, createdDateISO, version,
         status, source)
 
     public fun toListDetail(
@@ -152,42 +152,42 @@ public class WebsiteAnalyticsFragmentDirections private constructor() {
       listName: String,
       listCreatedDate: String,
       listCreatedTime: String,
-    ): a0_2 = NavGraphDirections.toListDetail(listId, listName, listCreatedDate, listCreatedTime)
+    ): NavDirections = NavGraphDirections.toListDetail(listId, listName, listCreatedDate, listCreatedTime)
 
-    public fun toLocationStats(): a0_2 = NavGraphDirections.toLocationStats()
+    public fun toLocationStats(): NavDirections = NavGraphDirections.toLocationStats()
 
-    public fun toLoginFragment(): a0_2 = NavGraphDirections.toLoginFragment()
+    public fun toLoginFragment(): NavDirections = NavGraphDirections.toLoginFragment()
 
-    public fun toPrivacyAndSecurityFragment(): a0_2 = NavGraphDirections.toPrivacyAndSecurityFragment()
+    public fun toPrivacyAndSecurityFragment(): NavDirections = NavGraphDirections.toPrivacyAndSecurityFragment()
 
-    public fun toProductStatFragment(): a0_2 = NavGraphDirections.toProductStatFragment()
+    public fun toProductStatFragment(): NavDirections = NavGraphDirections.toProductStatFragment()
 
-    public fun toSearch(currentModule: SearchModule): a0_2 = NavGraphDirections.toSearch(currentModule)
+    public fun toSearch(currentModule: SearchModule): NavDirections = NavGraphDirections.toSearch(currentModule)
 
     public fun toSegmentDetail(
       segmentId: String,
       segmentName: String,
       segmentCreatedDate: String,
       segmentCreatedTime: String,
-    ): a0_2 = NavGraphDirections.toSegmentDetail(segmentId, segmentName, segmentCreatedDate,
+    ): NavDirections = NavGraphDirections.toSegmentDetail(segmentId, segmentName, segmentCreatedDate,
         segmentCreatedTime)
 
-    public fun toSettings(): a0_2 = NavGraphDirections.toSettings()
+    public fun toSettings(): NavDirections = NavGraphDirections.toSettings()
 
-    public fun toSettingsDialog(): a0_2 = NavGraphDirections.toSettingsDialog()
+    public fun toSettingsDialog(): NavDirections = NavGraphDirections.toSettingsDialog()
 
     /**
      * isDuplicate is false when omitted.
      */
     public fun updateSmsNameDialogAction(campName: String, isDuplicate: Boolean = false):
-        a0_2 = NavGraphDirections.updateSmsNameDialogAction(campName, isDuplicate)
+        NavDirections = NavGraphDirections.updateSmsNameDialogAction(campName, isDuplicate)
 
-    public fun whatsAppContentFragmentAction(): a0_2 = NavGraphDirections.whatsAppContentFragmentAction()
+    public fun whatsAppContentFragmentAction(): NavDirections = NavGraphDirections.whatsAppContentFragmentAction()
 
-    public fun whatsappDetailFragment(args: CampaignDetailArgs): a0_2 =
+    public fun whatsappDetailFragment(args: CampaignDetailArgs): NavDirections =
         NavGraphDirections.whatsappDetailFragment(args)
 
-    public fun whatsappFullScreenContentAction(url: String, type: String): a0_2 =
+    public fun whatsappFullScreenContentAction(url: String, type: String): NavDirections =
         NavGraphDirections.whatsappFullScreenContentAction(url, type)
 
     /**
@@ -197,13 +197,13 @@ public class WebsiteAnalyticsFragmentDirections private constructor() {
       default: String,
       source: String? = "null",
       dataSource: String? = "null",
-    ): a0_2 = NavGraphDirections.sortFieldAction(default, source, dataSource)
+    ): NavDirections = NavGraphDirections.sortFieldAction(default, source, dataSource)
 
     public fun actionContactDetailFragmentSelf(
       leadId: String,
       isFromFavorite: Boolean,
       originalPos: Int,
-    ): a0_2 = NavGraphDirections.actionContactDetailFragmentSelf(leadId, isFromFavorite,
+    ): NavDirections = NavGraphDirections.actionContactDetailFragmentSelf(leadId, isFromFavorite,
         originalPos)
   }
 }

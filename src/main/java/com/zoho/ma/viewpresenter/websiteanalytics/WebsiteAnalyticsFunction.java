@@ -1,11 +1,11 @@
 package com.zoho.ma.viewpresenter.websiteanalytics;
 
-import g4.b_2;
+import androidx.core.util.Pair;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Selector 0 casts the argument to String and any other value to b_2. A mismatched argument throws
+ * Selector 0 casts the argument to String and any other value to Pair. A mismatched argument throws
  * ClassCastException.
  */
 public final class WebsiteAnalyticsFunction implements Function1 {
@@ -27,7 +27,7 @@ public final class WebsiteAnalyticsFunction implements Function1 {
             case 0:
                 return WebsiteAnalyticsFragment.onOptionSelected(this.fragment, (String) obj);
             default:
-                return WebsiteAnalyticsFragment.onDateRangeChanged(this.fragment, (b_2) obj);
+                return WebsiteAnalyticsFragment.onDateRangeChanged(this.fragment, (Pair) obj);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.zoho.ma.kmp.websiteanalytics.datamodel.StatsByLocationComputeMetric
 import com.zoho.ma.kmp.websiteanalytics.datamodel.StatsOverTimeLeadsGrowthReport
 import com.zoho.ma.kmp.websiteanalytics.datamodel.TKAVisitorsTimeLine
 import com.zoho.ma.viewpresenter.DataState
-import g4.b_2
+import androidx.core.util.Pair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
@@ -31,7 +31,7 @@ class WebsiteAnalyticsViewModel(private val websiteAnalyticsRepository: WebsiteA
     /**
      * Kept in the ViewModel so the choice outlives recreation of the screen.
      */
-    var lastSelectedCustomDates: b_2? = null
+    var lastSelectedCustomDates: Pair<Long, Long>? = null
     var trackingReport: DataState<PlannerHeaderContainer> = DataState()
     var statsOverTime: DataState<List<TKAVisitorsTimeLine>> = DataState()
     var statsOverTimeContactsGenerated: DataState<List<StatsOverTimeLeadsGrowthReport>> =

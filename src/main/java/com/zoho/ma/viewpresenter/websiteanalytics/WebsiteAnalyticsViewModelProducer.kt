@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 class WebsiteAnalyticsViewModelProducer(
     private val viewModelFragment: Fragment,
-    private val qualifier: en.a_2?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<*>?

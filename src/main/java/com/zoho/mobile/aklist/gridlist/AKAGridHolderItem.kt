@@ -46,7 +46,7 @@ internal class AKAGridHolderItem : LinearLayout {
 
         headerView = AKALGroupHeaderView(
             context = context,
-            akaRecyclerViewConfig = akaRecyclerViewConfig
+            aklRecyclerViewConfig = akaRecyclerViewConfig
         )
         // When a custom grid UI model is set, getUpdatedCopy is run on the default model with it.
         // If that yields null, or no custom model is set, the default is used unchanged.
@@ -126,7 +126,7 @@ internal class AKAGridHolderItem : LinearLayout {
         // The header is bound before the state is applied. The adapter is then replaced on every
         // call, built from a new list copied from items.
         headerView.setData(
-            akaGroupListItem = groupItem
+            akGroupItem = groupItem
         )
         // Mirrors groupItem, so this is non-null after the first setData.
         isExpanded = groupItem.isExpanded

@@ -49,14 +49,14 @@ class AKALGridItemView : LinearLayout {
         // A null icon or text model on the item falls back to the shared default model.
         iconView = AKLIconView(
             context = context,
-            iconUIModel = gridItemUIModel.iconUIModel
+            akIconUIModel = gridItemUIModel.iconUIModel
                 ?: AKALRecyclerViewConfig.defaultGridItemIconUIModel
         )
         textView = AKLTextView(
             context = context,
-            textUIModel = gridItemUIModel.textUIModel
+            akTextUIModel = gridItemUIModel.textUIModel
                 ?: AKALRecyclerViewConfig.defaultGridItemTextUIModel,
-            parentType = AKLTextView.Parent.LINEAR_LAYOUT
+            parent = AKLTextView.Parent.LINEAR_LAYOUT
         )
         addView(iconView)
         addView(textView)

@@ -89,7 +89,7 @@ internal class AKALGridRecyclerView : RecyclerView {
      * Assigns a generated id to the view when it has none.
      * */
     private fun setId() {
-        if (id == NO_ID) {
+        if (id == View.NO_ID) {
             id = generateViewId()
         }
     }
@@ -158,7 +158,7 @@ internal class AKALGridRecyclerView : RecyclerView {
     fun addAllItems(items: List<AKAdvancedListItem.AKASingleListItem>) {
         with(adapter) {
             if (this is AKALGridViewAdapter) {
-                updateData(newItems = items)
+                updateData(items = items)
                 if (this@AKALGridRecyclerView.itemAnimator == null) {
                     notifyItemRangeInserted(
                         0,
@@ -269,8 +269,8 @@ internal class AKALGridRecyclerView : RecyclerView {
         interactionListener: AKALRecyclerViewInteractionListener
     ) {
         adapter = AKALGridViewAdapter(
-            dataSet = dataSet,
-            itemUIModel = gridItemUIModel,
+            data = dataSet,
+            gridItemUIModel = gridItemUIModel,
             interactionListener = interactionListener
         )
     }
@@ -281,7 +281,7 @@ internal class AKALGridRecyclerView : RecyclerView {
                 // Captured before clearing, since itemCount is 0 after updateData with an empty
                 // list.
                 val totalItems = itemCount
-                updateData(newItems = emptyList())
+                updateData(items = emptyList())
                 if (this@AKALGridRecyclerView.itemAnimator == null) {
                     notifyItemRangeRemoved(0, totalItems)
                 } else {

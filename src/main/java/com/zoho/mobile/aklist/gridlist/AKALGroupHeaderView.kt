@@ -60,15 +60,15 @@ internal class AKALGroupHeaderView private constructor(
         setUpDivider()
         headerTextView = AKLTextView(
             context = context,
-            displayTextConfig = groupHeaderUIModel.displayTextUIModel ?: AKALRecyclerViewConfig.defaultHeaderDisplayTextUIModel
+            akTextUIModel = groupHeaderUIModel.displayTextUIModel ?: AKALRecyclerViewConfig.defaultHeaderDisplayTextUIModel
         )
         expandCollapseIconView = AKLIconView(
             context = context,
-            iconUIModel = groupHeaderUIModel.expandCollapseIconUIModel ?: AKALRecyclerViewConfig.defaultHeaderExpandCollapseIconUIModel
+            akIconUIModel = groupHeaderUIModel.expandCollapseIconUIModel ?: AKALRecyclerViewConfig.defaultHeaderExpandCollapseIconUIModel
         )
         listGridIconView = AKLIconView(
             context = context,
-            iconUIModel = groupHeaderUIModel.listGridIconUIModel ?: AKALRecyclerViewConfig.defaultHeaderGridListSwitcherIconUIModel
+            akIconUIModel = groupHeaderUIModel.listGridIconUIModel ?: AKALRecyclerViewConfig.defaultHeaderGridListSwitcherIconUIModel
         )
         // Every child must be added before setConstraints, since clone(this) copies only the
         // children present at that moment.

@@ -365,7 +365,7 @@ internal class AKAdvancedListAdapter(
                 override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     val expandOrCollapseMessage = when {
-                        layout.isExpanded == true && !interactionListener.disableExpandCollapseForGroupItems() && layout.itemCount > 0 -> layout.headerView.context.getString(R.string.akl_vo_group_pre_collapse)
+                        layout.isExpanded == true && !interactionListener.disableExpandCollapseForGroupItems() && layout.getItemCount() > 0 -> layout.headerView.context.getString(R.string.akl_vo_group_pre_collapse)
                         layout.isExpanded == false -> layout.headerView.context.getString(R.string.akl_vo_group_pre_expand)
                         else -> ""
                     }
@@ -378,7 +378,7 @@ internal class AKAdvancedListAdapter(
                     val expandOrCollapseMessage = when {
                         // This mirrors the list holder, with the label for switching back to the
                         // list layout.
-                        !interactionListener.hideListGridSwitchIcon() && layout.itemCount > 0 -> layout.headerView.listGridIconView.context.getString(R.string.akl_vo_click_to_show_as_list)
+                        !interactionListener.hideListGridSwitchIcon() && layout.getItemCount() > 0 -> layout.headerView.listGridIconView.context.getString(R.string.akl_vo_click_to_show_as_list)
                         else -> ""
                     }
                     info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, expandOrCollapseMessage))

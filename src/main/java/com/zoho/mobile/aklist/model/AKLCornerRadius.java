@@ -18,35 +18,35 @@ public final class AKLCornerRadius {
 	private float bottomRightInPx;
 	private float bottomLeftInPx;
 
-	public final float getBottomLeftInDp$library_release() {
+	public final float getBottomLeftInDp() {
 		return this.bottomLeftInDp;
 	}
 
-	public final float getBottomLeftInPx$library_release() {
+	public final float getBottomLeftInPx() {
 		return this.bottomLeftInPx;
 	}
 
-	public final float getBottomRightInDp$library_release() {
+	public final float getBottomRightInDp() {
 		return this.bottomRightInDp;
 	}
 
-	public final float getBottomRightInPx$library_release() {
+	public final float getBottomRightInPx() {
 		return this.bottomRightInPx;
 	}
 
-	public final float getTopLeftInDp$library_release() {
+	public final float getTopLeftInDp() {
 		return this.topLeftInDp;
 	}
 
-	public final float getTopLeftInPx$library_release() {
+	public final float getTopLeftInPx() {
 		return this.topLeftInPx;
 	}
 
-	public final float getTopRightInDp$library_release() {
+	public final float getTopRightInDp() {
 		return this.topRightInDp;
 	}
 
-	public final float getTopRightInPx$library_release() {
+	public final float getTopRightInPx() {
 		return this.topRightInPx;
 	}
 
@@ -54,35 +54,35 @@ public final class AKLCornerRadius {
 	 * Each setter changes only one unit. Setting a dp value leaves the matching px value as it
 	 * was, so callers must keep the two in step themselves.
 	 */
-	public final void setBottomLeftInDp$library_release(float bottomLeftInDp) {
+	public final void setBottomLeftInDp(float bottomLeftInDp) {
 		this.bottomLeftInDp = bottomLeftInDp;
 	}
 
-	public final void setBottomLeftInPx$library_release(float bottomLeftInPx) {
+	public final void setBottomLeftInPx(float bottomLeftInPx) {
 		this.bottomLeftInPx = bottomLeftInPx;
 	}
 
-	public final void setBottomRightInDp$library_release(float bottomRightInDp) {
+	public final void setBottomRightInDp(float bottomRightInDp) {
 		this.bottomRightInDp = bottomRightInDp;
 	}
 
-	public final void setBottomRightInPx$library_release(float bottomRightInPx) {
+	public final void setBottomRightInPx(float bottomRightInPx) {
 		this.bottomRightInPx = bottomRightInPx;
 	}
 
-	public final void setTopLeftInDp$library_release(float topLeftInDp) {
+	public final void setTopLeftInDp(float topLeftInDp) {
 		this.topLeftInDp = topLeftInDp;
 	}
 
-	public final void setTopLeftInPx$library_release(float topLeftInPx) {
+	public final void setTopLeftInPx(float topLeftInPx) {
 		this.topLeftInPx = topLeftInPx;
 	}
 
-	public final void setTopRightInDp$library_release(float topRightInDp) {
+	public final void setTopRightInDp(float topRightInDp) {
 		this.topRightInDp = topRightInDp;
 	}
 
-	public final void setTopRightInPx$library_release(float topRightInPx) {
+	public final void setTopRightInPx(float topRightInPx) {
 		this.topRightInPx = topRightInPx;
 	}
 

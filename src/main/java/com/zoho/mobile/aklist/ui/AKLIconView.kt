@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import androidx.core.view.updatePadding
 
 import com.zoho.mobile.aklist.model.AKLColor
@@ -15,7 +15,7 @@ import com.zoho.mobile.aklist.util.AKLColorUtil
 import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 
 @SuppressLint("ViewConstructor")
-internal class AKLIconView(
+class AKLIconView(
     context: Context,
     akIconUIModel: AKLIconUIModel,
 ) : AppCompatImageView(context) {
@@ -48,7 +48,7 @@ internal class AKLIconView(
             val height =
                 akIconUIModel.heightInDp?.let { convertDpToPixel(it.toFloat()).toInt() }?.plus(paddingTop ?: 0)?.plus(paddingBottom ?: 0)
 
-            layoutParams = d_2(width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+            layoutParams = LayoutParams(width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
                 height ?: ViewGroup.LayoutParams.WRAP_CONTENT)
 
             // Each side is set separately, so a side with no padding keeps its current value.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 
 import com.zoho.mobile.aklist.R
 import com.zoho.mobile.aklist.config.AKLNoResultConfig
@@ -55,7 +55,7 @@ internal class AKLNoResultView(
 
     private val textView = AKLTextView(
         context = context,
-        uiModel = noResultUIModel.textUIModel ?: AKLSearchViewConfig.defaultNoResultTextUIModel,
+        akTextUIModel = noResultUIModel.textUIModel ?: AKLSearchViewConfig.defaultNoResultTextUIModel,
         parent = AKLTextView.Parent.LINEAR_LAYOUT
     )
 
@@ -76,7 +76,7 @@ internal class AKLNoResultView(
     private fun setView() {
         orientation = VERTICAL
         if (layoutParams == null) {
-            layoutParams = d_2(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+            layoutParams = LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         gravity = Gravity.CENTER
 

@@ -49,7 +49,7 @@ class AKLSearchView : ConstraintLayout {
         // Without a configured UI model the defaults are used as they are. Any sub-model still
         // null falls back to its own default below.
         searchUIModel = searchViewConfig.searchViewUIModel?.let {
-            getUpdatedCopy(AKLSearchViewConfig.defaultSearchUIModel, it)
+            AKLSearchViewConfig.defaultSearchUIModel.getUpdatedCopy(it)
         } ?: AKLSearchViewConfig.defaultSearchUIModel
 
         searchIconView = AKLIconView(

@@ -68,6 +68,7 @@ fun ImageView.setAKLIcon(icon: AKLIcon?) {
         is AKLIcon.AKLIconRes -> {
             setImageResource(icon.resId)
         }
+        null -> {}
     }
 }
 

@@ -3,7 +3,6 @@ package com.zoho.salesiqembed.android.tracking;
 import android.content.ContentResolver;
 import android.content.Intent;
 
-import com.zoho.displayfields.DisplayFieldsUtil;
 import com.zoho.livechat.android.NotificationService;
 import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.models.SalesIQMessageBuilder;
@@ -14,7 +13,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.Hashtable;
 
-import localbroadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shows a typing indicator for the bot's configured delay, then stores the bot message and notifies about it.
@@ -52,7 +51,7 @@ public class BotTriggerRunnable implements Runnable {
                     Intent broadcastIntent = new Intent("receivelivechat");
                     broadcastIntent.putExtra("message", "refreshchatlist");
                     broadcastIntent.putExtra("chid", "temp_chid");
-                    BroadcastSender.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(broadcastIntent);
+                    LocalBroadcastManager.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(broadcastIntent);
                     try {
                         // This blocks whatever thread runs this runnable for the whole delay. If
                         // interrupted, the wait ends early and the message is still stored.
@@ -81,7 +80,7 @@ public class BotTriggerRunnable implements Runnable {
     }
 
     private void processMessage(SalesIQMessageMeta meta, String chid, String sender, long stime) {
-        ContentResolver cr = DisplayFieldsUtil.getAppContentResolver();
+        ContentResolver cr = ZohoLiveChat.getApplicationManager().getApplication().getContentResolver();
         String text = LiveChatUtil.getString(data.get("msg"));
         String dname = LiveChatUtil.getString(data.get("dname"));
         String msgid = LiveChatUtil.getString(data.get("msgid"));
@@ -104,7 +103,7 @@ public class BotTriggerRunnable implements Runnable {
         ZohoLiveChat.getApplicationManager().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                ContentResolver cr = DisplayFieldsUtil.getAppContentResolver();
+                ContentResolver cr = ZohoLiveChat.getApplicationManager().getApplication().getContentResolver();
                 CursorUtility.INSTANCE.insertPushNotification(cr, chid, sender, LiveChatUtil.unescapeHtml(dname), ZohoLDContract.NOTTYPE.WMS, null, null, LiveChatUtil.unescapeHtml(text), null, null, stime);
                 NotificationService.createNotification(ZohoLiveChat.getApplicationManager().getApplication(), chid, LiveChatUtil.unescapeHtml(dname), LiveChatUtil.unescapeHtml(text), String.valueOf(ZohoLiveChat.Notification.getBadgeCount()));
             }
@@ -112,6 +111,6 @@ public class BotTriggerRunnable implements Runnable {
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
         intent.putExtra("chid", chid);
-        BroadcastSender.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(intent);
     }
 }

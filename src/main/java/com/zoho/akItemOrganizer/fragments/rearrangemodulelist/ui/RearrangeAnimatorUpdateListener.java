@@ -3,9 +3,9 @@ package com.zoho.akItemOrganizer.fragments.rearrangemodulelist.ui;
 // Forwards animation updates to the RearrangeFragmentAnimator handler selected by kind.
 public final class RearrangeAnimatorUpdateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
   public final int kind;
-  public final callbacks.FloatCallback host;
+  public final kotlin.jvm.functions.Function1 host;
 
-  public RearrangeAnimatorUpdateListener(int kind, callbacks.FloatCallback host) { this.kind = kind; this.host = host; }
+  public RearrangeAnimatorUpdateListener(int kind, kotlin.jvm.functions.Function1 host) { this.kind = kind; this.host = host; }
 
   @Override
   public final void onAnimationUpdate(android.animation.ValueAnimator animation) {

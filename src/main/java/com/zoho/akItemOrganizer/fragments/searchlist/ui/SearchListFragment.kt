@@ -60,12 +60,12 @@ public class SearchListFragment : Fragment()
         }
 
         @JvmStatic
-        private fun onToolbarNavBackClick(searchListFragment: SearchListFragment, view: View) {
+        fun onToolbarNavBackClick(searchListFragment: SearchListFragment, view: View) {
             searchListFragment.toolbarListener.onSearchNavBackClicked()
         }
 
         @JvmStatic
-        private fun onClearTextClick(searchListFragment: SearchListFragment, view: View) {
+        fun onClearTextClick(searchListFragment: SearchListFragment, view: View) {
             searchListFragment.toolbarListener.onClearTextClicked(searchListFragment.searchTextView)
         }
 

@@ -62,7 +62,7 @@ internal class ApiTracker(
         }
 
         // Network status and edge are captured at start and copied onto the Api only at stop.
-        val ongoingApi = OngoingApi(api, AppticsModule.networkStatus, AppticsModule.getEdgeStatus())
+        val ongoingApi = OngoingApi(api, AppticsModule.networkStatus, AppticsModule.edgeStatus)
         ongoingApis[trackId] = ongoingApi
 
         return trackId
@@ -95,7 +95,7 @@ internal class ApiTracker(
             method = requestMethod,
             startTime = startTime,
             networkStatus = AppticsModule.networkStatus,
-            edge = AppticsModule.getEdgeStatus()
+            edge = AppticsModule.edgeStatus
         )
 
         DebugLogger.debug("API Tracking (Legacy) - Started: apiId=$apiId [trackId=$trackId]")

@@ -6,7 +6,7 @@ package com.zoho.apptics.analytics.internal.api
  *
  * Create using [Builder] for fluent configuration.
  */
-class ApiTrackingConfig(
+class ApiTrackingConfig internal constructor(
     internal val dynamicPatterns: List<EndpointPattern>,
     internal val ignoredEndpoints: List<String>,
     internal val autoDetectionEnabled: Boolean,

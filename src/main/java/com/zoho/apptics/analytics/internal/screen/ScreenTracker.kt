@@ -1,6 +1,7 @@
 package com.zoho.apptics.analytics.internal.screen
 
 import com.zoho.apptics.DebugLogger
+import com.zoho.apptics.analytics.AnalyticsModuleImpl
 import com.zoho.apptics.analytics.AppticsAnalytics
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.getCurrentTime
@@ -20,7 +21,7 @@ internal class ScreenTracker {
     private fun inScreen(screenName : String, startTimeStamp : Long):Screen {
         return Screen(screenName).apply {
             this.startTime = startTimeStamp
-            val context = AppticsAnalytics.context
+            val context = AnalyticsModuleImpl.getContext()
             this.serviceProvider = AppticsModule.serviceProvider
             this.orientation = AppticsModule.orientation.value
             this.batteryIn = AppticsModule.batteryLevel
@@ -34,7 +35,7 @@ internal class ScreenTracker {
             this.endTime = endTimeStamp
             // Session start is read when the screen ends, not when it starts.
             this.sessionStartTime = AppticsModule.sessionStartTime
-            val context = AppticsAnalytics.context
+            val context = AnalyticsModuleImpl.getContext()
             this.batteryOut = AppticsModule.batteryLevel
         }
     }

@@ -27,7 +27,7 @@ internal class SessionTracker(
         }
         val todayFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
         val lastTrackedFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
-        val timezone = AppticsModule.getTimeZoneString()
+        val timezone = AppticsModule.timeZoneString
 
         return if(timezone == null){
             false
@@ -42,7 +42,7 @@ internal class SessionTracker(
     }
 
     fun startSession() {
-        val startTime = AppticsModule.getSessionStartTime()
+        val startTime = AppticsModule.sessionStartTime
 
         // A zero start time means no session start is recorded. No session is created, so a later
         // endSession only clears the field.
@@ -50,14 +50,14 @@ internal class SessionTracker(
             return
         }
 
-        val currentSession = Session(startTime, AppticsModule.getBatteryLevel())
+        val currentSession = Session(startTime, AppticsModule.batteryLevel)
             .apply {
-                ram = AppticsModule.getTotalRAM()
-                serviceProvider = AppticsModule.getServiceProvider()
-                orientation = AppticsModule.getOrientation().value
-                edge = AppticsModule.getEdgeStatus()
-                networkStatus = AppticsModule.getNetworkStatus()
-                rom = AppticsModule.getROM()
+                ram = AppticsModule.totalRAM
+                serviceProvider = AppticsModule.serviceProvider
+                orientation = AppticsModule.orientation.value
+                edge = AppticsModule.edgeStatus
+                networkStatus = AppticsModule.networkStatus
+                rom = AppticsModule.ROM
             }
         this.currentSession = currentSession
     }
@@ -68,7 +68,7 @@ internal class SessionTracker(
             // Must run before lastOpened is overwritten below, or the check would compare against
             // this session's own start.
             currentSession?.isFirstSession = isFirstOpened()
-            currentSession?.batteryOut = AppticsModule.getBatteryLevel()
+            currentSession?.batteryOut = AppticsModule.batteryLevel
 
             currentSession?.let {
                 AppticsAnalytics.addEngagementData(it)

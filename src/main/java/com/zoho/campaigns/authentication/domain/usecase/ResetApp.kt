@@ -3,7 +3,7 @@ package com.zoho.campaigns.authentication.domain.usecase
 import com.zoho.campaigns.authentication.datasource.AuthenticationDataContract
 import com.zoho.campaigns.base.UseCase
 
-internal class ResetApp(val dataContract: AuthenticationDataContract):
+class ResetApp(val dataContract: AuthenticationDataContract):
     UseCase<ResetApp.RequestValue, ResetApp.ResponseValue>() {
 
     /**

@@ -4,7 +4,7 @@ import com.zoho.campaigns.authentication.datasource.AuthenticationDataContract
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.UseCase
 
-internal class SignOut(val dataContract: AuthenticationDataContract):
+class SignOut(val dataContract: AuthenticationDataContract):
     UseCase<SignOut.RequestValue, SignOut.ResponseValue>() {
 
     /**

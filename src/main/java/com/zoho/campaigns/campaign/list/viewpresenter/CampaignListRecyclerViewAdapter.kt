@@ -55,7 +55,7 @@ class CampaignListRecyclerViewAdapter(
      * The extra slot is the load-more footer. It has no entry in campaigns.
      */
     override fun getItemCount(): Int {
-        return if (loadMoreController.isLoadMoreAvailable()) {
+        return if (loadMoreController.isLoadMoreAvailable) {
             campaigns.size + 1
         } else {
             campaigns.size
@@ -65,7 +65,7 @@ class CampaignListRecyclerViewAdapter(
     /**
      * The footer can only be at position campaigns.size, directly after the last campaign.
      */
-    override fun getItemViewType(position: Int): Int = if (loadMoreController.isLoadMoreAvailable() && position == campaigns.size) LOAD_MORE_ITEM else ROW_ITEM
+    override fun getItemViewType(position: Int): Int = if (loadMoreController.isLoadMoreAvailable && position == campaigns.size) LOAD_MORE_ITEM else ROW_ITEM
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder
@@ -172,9 +172,9 @@ class CampaignListRecyclerViewAdapter(
      */
     fun swapItems(campaigns: List<Campaign>, isLoadMoreAvailable: Boolean) {
         this.campaigns = campaigns as ArrayList<Campaign>
-        loadMoreController.setLoadMoreAvailable(isLoadMoreAvailable)
+        loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
         // Marks the pending page request as finished now that data has arrived.
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 
@@ -182,8 +182,8 @@ class CampaignListRecyclerViewAdapter(
         // Captured before addAll, so it is the first new campaign's index.
         val startIndex: Int = this.campaigns.size
         this.campaigns.addAll(campaigns)
-        loadMoreController.setLoadMoreAvailable(isLoadMoreAvailable)
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
+        loadMoreController.isLoading = false
         notifyItemRangeInserted(startIndex + 1, campaigns.size)
     }
 

@@ -93,8 +93,8 @@ abstract class BaseParser(
                             // catch reports it as a PARSE error.
                             if (errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN && errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN_WITH_IAM_PREFIX && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN_WITH_IAM_PREFIX) {
 
-                                val appError = AppError(ErrorType.SERVER, responseString = responseString)
-                                appError.setErrorCode(errorCode.toInt())
+                                val appError = AppError(ErrorType.SERVER, errorResponse = responseString)
+                                appError.errorCode = errorCode.toInt()
                                 callback.onDataNotAvailable(appError)
 
                             } else {
@@ -105,7 +105,7 @@ abstract class BaseParser(
 
                         } else {
 
-                            callback.onDataNotAvailable(AppError(ErrorType.SERVER, responseString = responseString))
+                            callback.onDataNotAvailable(AppError(ErrorType.SERVER, errorResponse = responseString))
                         }
                     } else if (responseJsonObject is JSONArray) {
                         // In an array-shaped response, index 1 holds the error object. A missing
@@ -115,8 +115,8 @@ abstract class BaseParser(
 
                         if (errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN && errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN_WITH_IAM_PREFIX && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN_WITH_IAM_PREFIX) {
 
-                            val appError = AppError(ErrorType.SERVER, responseString = responseString)
-                            appError.setErrorCode(errorCode.toInt())
+                            val appError = AppError(ErrorType.SERVER, errorResponse = responseString)
+                            appError.errorCode = errorCode.toInt()
                             callback.onDataNotAvailable(appError)
 
                         } else {
@@ -125,8 +125,8 @@ abstract class BaseParser(
                     } else {
                         // No error code available; parsing the empty code fails and is reported as a parse error
                         errorCode = ""
-                        val appError = AppError(ErrorType.SERVER, responseString = responseString)
-                        appError.setErrorCode(errorCode.toInt())
+                        val appError = AppError(ErrorType.SERVER, errorResponse = responseString)
+                        appError.errorCode = errorCode.toInt()
                         callback.onDataNotAvailable(appError)
 
                     }
@@ -148,11 +148,11 @@ abstract class BaseParser(
                             callback.onDataNotAvailable(
                                 AppError(
                                     ErrorType.NO_SERVER_DATA,
-                                    responseString = responseString
+                                    errorResponse = responseString
                                 ).apply {
-                                    setErrorCode(code.toInt())
+                                    errorCode = code.toInt()
                                     jsonObject.optString(MESSAGE,"No results found.").also {
-                                        setErrorMessage(it)
+                                        errorMessage = it
                                     }
                                 }
                             )
@@ -188,13 +188,13 @@ abstract class BaseParser(
                         callback.onDataNotAvailable(
                             AppError(
                                 ErrorType.SERVER,
-                                responseString = responseString
+                                errorResponse = responseString
                             ).apply {
                                 // An empty code leaves the error code unset, because "".toInt()
                                 // would throw.
-                                code.length.takeIf { it > 0 }?.let { setErrorCode(code.toInt()) }
+                                code.length.takeIf { it > 0 }?.let { errorCode = code.toInt() }
                                 if (jsonObject.has(MESSAGE)) {
-                                    setErrorMessage(jsonObject.optString(MESSAGE, "error occurred. please send a feedback."))
+                                    errorMessage = jsonObject.optString(MESSAGE, "error occurred. please send a feedback.")
                                 }
                             }
                         )
@@ -215,7 +215,7 @@ abstract class BaseParser(
                             callback.onDataNotAvailable(
                                 AppError(
                                     ErrorType.SERVER,
-                                    responseString = responseString
+                                    errorResponse = responseString
                                 )
                             )
                         }
@@ -223,12 +223,12 @@ abstract class BaseParser(
                 } else if (jsonObject.has(USER)){
                     parseSuccess()
                 } else {
-                    callback.onDataNotAvailable(AppError(ErrorType.SERVER, responseString = responseString))
+                    callback.onDataNotAvailable(AppError(ErrorType.SERVER, errorResponse = responseString))
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            callback.onDataNotAvailable(AppError(ErrorType.PARSE, responseString = responseString))
+            callback.onDataNotAvailable(AppError(ErrorType.PARSE, errorResponse = responseString))
         }
 
     }
@@ -237,7 +237,7 @@ abstract class BaseParser(
         callback.onDataNotAvailable(
             AppError(
                 ErrorType.SERVER,
-                responseString = responseString
+                errorResponse = responseString
             ).apply { setErrorCode(code) })
     }
 

@@ -53,7 +53,7 @@ var rssInfo:RSSInfo? = null, var userAgentStats:UserAgentStats? = null, var open
             }
             list
         },
-        if (parcel.readInt() == 0) null else CampaignReport.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelizeCreator<CampaignReport>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else CampaignReach.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else{
             val list = arrayListOf<OpensByLocation>()
@@ -62,10 +62,10 @@ var rssInfo:RSSInfo? = null, var userAgentStats:UserAgentStats? = null, var open
             }
             list
         },
-        if (parcel.readInt() == 0) null else ZohoSurveyInfo.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else  ZohoFormZohoMeetingSurveyMonkeyInfo.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else CouponInfo.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ShopifyInfo.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelizeCreator<ZohoSurveyInfo>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else  parcelizeCreator<ZohoFormZohoMeetingSurveyMonkeyInfo>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelizeCreator<CouponInfo>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelizeCreator<ShopifyInfo>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else EventbriteInfo.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else RSSInfo.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else UserAgentStats.CREATOR.createFromParcel(parcel),
@@ -79,7 +79,7 @@ var rssInfo:RSSInfo? = null, var userAgentStats:UserAgentStats? = null, var open
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Topic.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelizeCreator<Topic>().createFromParcel(parcel)
     )
 
     // Each nullable object or list is preceded by a 0/1 presence flag.
@@ -195,3 +195,10 @@ var rssInfo:RSSInfo? = null, var userAgentStats:UserAgentStats? = null, var open
         }
     }
 }
+
+/**
+ * The CREATOR that @Parcelize generates for T, which Kotlin code cannot name directly.
+ */
+@Suppress("UNCHECKED_CAST")
+private inline fun <reified T : Parcelable> parcelizeCreator(): Parcelable.Creator<T> =
+    T::class.java.getField("CREATOR").get(null) as Parcelable.Creator<T>

@@ -22,11 +22,11 @@ class CreateCampaign(private val campaignDataContract: CampaignDataContract) : U
        campaignDataContract.createCampaign(object : CampaignDataContract.CreateCampaignCallback{
            override fun onCampaignCreated(campaignKey: String) {
                // The key comes from the data contract, since the caller has none before creation.
-               getUseCaseCallBack().onSuccess(ResponseValue(campaignKey))
+               useCaseCallBack.onSuccess(ResponseValue(campaignKey))
            }
 
            override fun onDataNotAvailable(appError: AppError) {
-               getUseCaseCallBack().onError(appError)
+               useCaseCallBack.onError(appError)
            }
        })
     }

@@ -24,12 +24,12 @@ class DeleteCampaign(private val campaignDataContract: CampaignDataContract) : U
             override fun onCampaignDeleted(campaignKey: String) {
                 // The response uses the key the contract reports back, not
                 // requestValue.campaignKey.
-                getUseCaseCallBack().onSuccess(ResponseValue(campaignKey))
+                useCaseCallBack.onSuccess(ResponseValue(campaignKey))
             }
 
             // Any failure reaches the caller as the same AppError.
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

@@ -26,12 +26,12 @@ class GetButtonOptions(private val createCampaignDataContract: CreateCampaignDat
             override fun onButtonOptionsLoaded(buttonOptions: ButtonOptions) {
                 // The loaded ButtonOptions object is wrapped as it is, with no filtering or
                 // copying here.
-                getUseCaseCallBack().onSuccess(ResponseValue(buttonOptions))
+                useCaseCallBack.onSuccess(ResponseValue(buttonOptions))
             }
 
             // Failures keep their original AppError, so callers can tell error kinds apart.
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

@@ -22,12 +22,12 @@ class GetCampaignContent(private val createCampaignDataContract: CreateCampaignD
         // as an error.
         createCampaignDataContract.getCampaignContent(requestValue.campaignKey ,object : CreateCampaignDataContract.GetCampaignContentCallback{
             override fun onCampaignContentLoaded(content: String) {
-                getUseCaseCallBack().onSuccess(ResponseValue(content))
+                useCaseCallBack.onSuccess(ResponseValue(content))
             }
 
             // A missing campaign or a failed load arrives here as an AppError.
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

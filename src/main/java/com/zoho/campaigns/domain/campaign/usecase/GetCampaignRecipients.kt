@@ -32,11 +32,11 @@ class GetCampaignRecipients(val campaignDataContract: CampaignDataContract) : Us
                                                     isLoadMoreAvailable: Boolean, from: com.zoho.campaigns.base.From) {
                 // isLoadMoreAvailable and from are passed through as reported, so the caller
                 // decides about paging and about handling cached versus data source results.
-                getUseCaseCallBack().onSuccess(ResponseValue(campaignRecipientList, isLoadMoreAvailable, from))
+                useCaseCallBack.onSuccess(ResponseValue(campaignRecipientList, isLoadMoreAvailable, from))
             }
             // An empty recipient list comes through onSuccess; only a reported error lands here.
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

@@ -26,7 +26,7 @@ class GetDashboardData (  private val dashboardDataContract: DashboardDataContra
 
 
     /**
-     * Results reach the caller only through getUseCaseCallBack(); the data source decides which of
+     * Results reach the caller only through useCaseCallBack; the data source decides which of
      * the three callbacks runs.
      */
     override fun executeUseCase(requestValue: GetDashboardData.RequestValue) {
@@ -38,20 +38,20 @@ class GetDashboardData (  private val dashboardDataContract: DashboardDataContra
                                                                                               from: From) {
                                                             // Campaign data and its From value are wrapped
                                                             // unchanged, and From is not inspected here.
-                                                            getUseCaseCallBack().onSuccess(CampaignActivityResponseValue(campaignActivityResponseData, from))
+                                                            useCaseCallBack.onSuccess(CampaignActivityResponseValue(campaignActivityResponseData, from))
                                                         }
 
                                                         override fun onContactActivityLoaded(contactActivityResponseData: ContactActivityResponseData,
                                                                                               from: From) {
                                                             // Contact data gets its own response class so it
                                                             // cannot be confused with campaign activity.
-                                                            getUseCaseCallBack().onSuccess(ContactActivityResponseValue(contactActivityResponseData,from))
+                                                            useCaseCallBack.onSuccess(ContactActivityResponseValue(contactActivityResponseData,from))
                                                         }
 
                                                         override fun onDataNotAvailable(appError: AppError) {
                                                             // Failure forwards the data source's AppError as is,
                                                             // without wrapping or retry.
-                                                            getUseCaseCallBack().onError(appError)
+                                                            useCaseCallBack.onError(appError)
                                                         }
                                                     })
 

@@ -13,11 +13,11 @@ class GetPreMappingFields(private val syncCRMDataContract: SyncCRMDataContract) 
         // ResponseValue, and an AppError passes through with no retry.
         syncCRMDataContract.getPreMappingFields(requestValue.details,requestValue.campaignOrgId,object : SyncCRMDataContract.OnGetMappedSyncCallback{
             override fun onGetMappedSyncSuccessful(crmAndCampaignMetaData: ArrayList<CRMAndCampaignMetaData>) {
-                getUseCaseCallBack().onSuccess(ResponseValue(crmAndCampaignMetaData))
+                useCaseCallBack.onSuccess(ResponseValue(crmAndCampaignMetaData))
             }
 
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

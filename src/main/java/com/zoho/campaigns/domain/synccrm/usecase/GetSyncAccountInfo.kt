@@ -12,11 +12,11 @@ class GetSyncAccountInfo(private val syncCRMDataContract: SyncCRMDataContract) :
         // ResponseValue, and an AppError goes to onError unchanged.
         syncCRMDataContract.getIntegratedAccountInfo(requestValue.details,object : SyncCRMDataContract.OnGetIntegratedAccountInfoCallback{
             override fun onGetIntegratedAccountInfoSuccessful(syncAccountInfo: SyncAccountInfo) {
-                getUseCaseCallBack().onSuccess(ResponseValue(syncAccountInfo))
+                useCaseCallBack.onSuccess(ResponseValue(syncAccountInfo))
             }
 
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

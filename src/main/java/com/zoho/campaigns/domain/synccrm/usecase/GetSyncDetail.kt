@@ -13,11 +13,11 @@ class GetSyncDetail (private val syncCRMDataContract: SyncCRMDataContract) : Use
             // isLoadMoreAvailable and the From value come from the data contract and are carried
             // through untouched, so callers see the contract's own paging flag.
             override fun onGetSyncDetailsSuccessful(syncHistoryDetail: SyncHistoryDetail, isLoadMoreAvailable: Boolean, from: From) {
-                getUseCaseCallBack().onSuccess(ResponseValue(syncHistoryDetail,isLoadMoreAvailable,from))
+                useCaseCallBack.onSuccess(ResponseValue(syncHistoryDetail,isLoadMoreAvailable,from))
             }
 
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

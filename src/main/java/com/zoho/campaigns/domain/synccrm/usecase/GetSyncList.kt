@@ -14,11 +14,11 @@ class GetSyncList (private val syncCRMDataContract: SyncCRMDataContract) : UseCa
             // An empty list is not treated as an error and still reaches onSuccess. The
             // ResponseValue holds the same list reference the contract returned.
             override fun onGetSyncListSuccessful(syncHistoryList: ArrayList<SyncHistoryList>, isLoadMoreAvailable: Boolean, from: From) {
-                getUseCaseCallBack().onSuccess(ResponseValue(syncHistoryList,isLoadMoreAvailable,from))
+                useCaseCallBack.onSuccess(ResponseValue(syncHistoryList,isLoadMoreAvailable,from))
             }
 
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

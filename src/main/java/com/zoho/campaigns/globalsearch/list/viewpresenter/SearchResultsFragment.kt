@@ -103,10 +103,10 @@ class SearchResultsFragment : BaseFragment(),
     }
 
     override fun onDataNotAvailable() {
-        hide(searchResultsRecyclerView)
-        show(emptyStateLayout)
-        show(emptyStateTextView)
-        hide(refreshContainer)
+        searchResultsRecyclerView.hide()
+        emptyStateLayout.show()
+        emptyStateTextView.show()
+        refreshContainer.hide()
         // Shows the no-result message in the empty state and hides the list and refresh container.
         emptyStateTextView!!.text = resources.getString(R.string.global_search_no_result)
     }
@@ -121,17 +121,17 @@ class SearchResultsFragment : BaseFragment(),
         if(searchResultsList.size == 0) {
             if(!isRemoteSearch) {
                 if(AppUtil.isNetworkAvailable()) {
-                    show(progressBar)
+                    progressBar.show()
                     getSearchResults(isOnline=true, searchQuery = searchView.query.toString())
                 } else {
-                    hide(searchResultsRecyclerView)
-                    show(emptyStateLayout)
-                    show(emptyStateTextView!!)
+                    searchResultsRecyclerView.hide()
+                    emptyStateLayout.show()
+                    emptyStateTextView!!.show()
                 }
             } else {
-                hide(searchResultsRecyclerView)
-                show(emptyStateLayout)
-                show(emptyStateTextView!!)
+                searchResultsRecyclerView.hide()
+                emptyStateLayout.show()
+                emptyStateTextView!!.show()
             }
         } else {
             // Local hits are shown at once and cached with their counts, so
@@ -160,10 +160,10 @@ class SearchResultsFragment : BaseFragment(),
 
             // This also hides the progress bar shown before a remote search that started from an
             // empty local result.
-            hide(progressBar)
-            hide(emptyStateLayout)
-            hide(emptyStateTextView!!)
-            show(searchResultsRecyclerView)
+            progressBar.hide()
+            emptyStateLayout.hide()
+            emptyStateTextView!!.hide()
+            searchResultsRecyclerView.show()
         }
     }
 

@@ -77,17 +77,17 @@ class ShowMoreResultsFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         // A miss in the local database keeps the spinner up. Any other source shows the module's
         // "not found" text.
         if (from == From.DATABASE) {
-            hide(showMoreResultsRecyclerView)
-            hide(emptyTextView)
-            hide(emptyViewLayout)
-            hide(refreshContainer)
-            show(progressBar)
+            showMoreResultsRecyclerView.hide()
+            emptyTextView.hide()
+            emptyViewLayout.hide()
+            refreshContainer.hide()
+            progressBar.show()
         } else {
-            hide(showMoreResultsRecyclerView)
-            hide(progressBar)
-            show(emptyViewLayout)
-            show(emptyTextView)
-            hide(refreshContainer)
+            showMoreResultsRecyclerView.hide()
+            progressBar.hide()
+            emptyViewLayout.show()
+            emptyTextView.show()
+            refreshContainer.hide()
             // Modules other than these three leave the empty text unchanged.
             when (module) {
                 GlobalSearchActivity.MODULE_CAMPAIGNS -> emptyTextView.text = getString(R.string.no_campaigns_found)
@@ -121,28 +121,28 @@ class ShowMoreResultsFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         } else {
             showMoreResultsAdapter.swapItems(showMoreResults, isLoadMoreAvailable, searchView.query.toString())
         }
-        show(showMoreResultsRecyclerView)
-        hide(progressBar)
-        hide(emptyViewLayout)
-        hide(emptyTextView)
+        showMoreResultsRecyclerView.show()
+        progressBar.hide()
+        emptyViewLayout.hide()
+        emptyTextView.hide()
     }
 
     override fun showProgressLoadingView() {
-        hide(showMoreResultsRecyclerView)
+        showMoreResultsRecyclerView.hide()
         // Offline, the empty view is shown with whatever text it already holds, and no request is
         // made.
         if (AppUtil.isNetworkAvailable()) {
-            show(progressBar)
-            hide(emptyViewLayout)
-            hide(emptyTextView)
+            progressBar.show()
+            emptyViewLayout.hide()
+            emptyTextView.hide()
             // A fresh remote search from index 0 that is also flagged as load-more, so the
             // progress bar set just above is not toggled again.
             getShowMoreResults(0, true, true)
         } else {
-            hide(showMoreResultsRecyclerView)
-            hide(progressBar)
-            show(emptyTextView)
-            show(emptyViewLayout)
+            showMoreResultsRecyclerView.hide()
+            progressBar.hide()
+            emptyTextView.show()
+            emptyViewLayout.show()
         }
     }
 
@@ -329,8 +329,8 @@ class ShowMoreResultsFragment : BaseFragment(), SearchView.OnQueryTextListener, 
         // A load-more keeps the current list on screen. Only a fresh search swaps it for the
         // spinner.
         if (!isLoadMore) {
-            show(progressBar)
-            hide(showMoreResultsRecyclerView)
+            progressBar.show()
+            showMoreResultsRecyclerView.hide()
         }
         showMoreResultsPresenter.start(bundle, true)
     }

@@ -12,11 +12,11 @@ class GetUserDetails(private val dataContract: InitialDownloadDataContract) : Us
         // unchanged.
         dataContract.getUserDetails(object : InitialDownloadDataContract.GetUserDetailsCallback {
             override fun onUserDetailsFetched(userDetail: UserDetail) {
-                getUseCaseCallBack().onSuccess(ResponseValue(userDetail))
+                useCaseCallBack.onSuccess(ResponseValue(userDetail))
             }
 
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

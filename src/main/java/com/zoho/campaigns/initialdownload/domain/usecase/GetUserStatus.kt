@@ -10,11 +10,11 @@ class GetUserStatus(val dataContract: InitialDownloadDataContract) : UseCase<Get
         // The availability flag is forwarded as-is; errors pass through unchanged.
         dataContract.getUserStatus(object: InitialDownloadDataContract.GetUserStatusCallback {
             override fun onUserStatusFetched(isUserAvailable: Boolean) {
-                getUseCaseCallBack().onSuccess(ResponseValue(isUserAvailable))
+                useCaseCallBack.onSuccess(ResponseValue(isUserAvailable))
             }
 
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

@@ -12,7 +12,7 @@ import com.zoho.campaigns.R
 class CampaignCloneMenuAction(private val owner: CampaignDetailContainerFragment) :
     Function0<Unit> {
     override fun invoke() {
-        val demoApp = BaseApplication.isDemoApp()
+        val demoApp = BaseApplication.isDemoApp
         if (!demoApp) {
             AppticsEvents.addEvent(ZAEvents.Campaigns.DV_Clone_Open)
             owner.listener?.onCloneActionClicked(owner.campaignKey)

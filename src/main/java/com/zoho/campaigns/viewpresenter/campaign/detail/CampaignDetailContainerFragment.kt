@@ -860,7 +860,7 @@ class CampaignDetailContainerFragment : BaseFragment(),
     private fun setDataBasedOnCampaignStatus() {
         when (campaignDetail.campaign.campaignStatus) {
             CampaignStatus.InProgress -> {
-                if (BaseApplication.isDemoApp().not()) {
+                if (BaseApplication.isDemoApp.not()) {
                     // This polls once after 15 s (15 * 1000 = 15000 ms). Each refreshed detail
                     // comes back through this method, so polling repeats for as long as the status
                     // stays InProgress. Demo builds never poll.
@@ -884,7 +884,7 @@ class CampaignDetailContainerFragment : BaseFragment(),
         if (!hasActiveNetwork()) {
             showNoNetworkSnackBar()
         } else {
-            val isDemoApp = BaseApplication.isDemoApp()
+            val isDemoApp = BaseApplication.isDemoApp
             if (isDemoApp) {
                 val snackBarMessage: String = getString(R.string.campaigns_demo_action_message)
                 showSnackBar(rootView,snackBarMessage)
@@ -1071,7 +1071,7 @@ class CampaignDetailContainerFragment : BaseFragment(),
                 }
             }
             R.id.share -> {
-                if (BaseApplication.isDemoApp().not()) {
+                if (BaseApplication.isDemoApp.not()) {
                     AppticsEvents.addEvent(ZAEvents.Campaigns.DV_Share_Email)
                     shareCampaignReport()
 

@@ -159,7 +159,7 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
         var hasLocalData = false
         val requestValue = GetCampaignDetail.CampaignDetailRequestValue(requestType, campaignKey, isFromCampaignQuickDetail, isTriggeredFromEventBus)
         // Demo build: the campaign details come from the stored demo data instead of the use case
-        if(BaseApplication.isDemoApp()){
+        if(BaseApplication.isDemoApp){
             // The "demo_data" preference must exist. A missing value reaches the !! as null and
             // throws.
             val demoData=JSONObject(SharedPreferenceManager.getSharedPreference(BaseApplication.baseApplication).getString("demo_data",null)!!)
@@ -220,17 +220,17 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
                         // The previously posted data is carried into the error state, so the view
                         // can keep showing it alongside the message.
                         campaignDetailLiveData.value =
-                            DataState.Error(msgId = R.string.widget_label_offlineText, hasError = !hasLocalData, data = campaignDetailLiveData.value?.getData())
+                            DataState.Error(message = R.string.widget_label_offlineText, data = campaignDetailLiveData.value?.data)
                     }
 
                     ErrorType.NO_SERVER_DATA -> {
                         campaignDetailLiveData.value =
-                            DataState.Error(msgId = R.string.widget_label_serverError, hasError = !hasLocalData, data = campaignDetailLiveData.value?.getData())
+                            DataState.Error(message = R.string.widget_label_serverError, data = campaignDetailLiveData.value?.data)
                     }
 
                     ErrorType.TIMEOUT -> {
                         campaignDetailLiveData.value =
-                            DataState.Error(msgId = R.string.error_info_connectionTimeOut, hasError = !hasLocalData, data = campaignDetailLiveData.value?.getData())
+                            DataState.Error(message = R.string.error_info_connectionTimeOut, data = campaignDetailLiveData.value?.data)
                     }
 
                     ErrorType.INVALID_ACCESS_TOKEN -> {
@@ -241,7 +241,7 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
 
                     ErrorType.PARSE,ErrorType.OTHER->{
                         campaignDetailLiveData.value =
-                            DataState.Error(msgId = R.string.error_message_errorOccured, hasError = !hasLocalData, data = campaignDetailLiveData.value?.getData())
+                            DataState.Error(message = R.string.error_message_errorOccured, data = campaignDetailLiveData.value?.data)
                     }
 
                     ErrorType.SERVER->{
@@ -249,10 +249,10 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
                         // this state carries no previous data.
                         if(appError.errorCode==ERROR_INSUFFICIENT_PERMISSION_FOR_USER){
                             campaignDetailLiveData.value=
-                                DataState.Error(msgId = R.string.insufficient_privileges_to_perform_this_action, hasError = !hasLocalData)
+                                DataState.Error(message = R.string.insufficient_privileges_to_perform_this_action)
                         }else {
                             campaignDetailLiveData.value =
-                                DataState.Error(msgId = R.string.widget_label_serverError, hasError = !hasLocalData, data = campaignDetailLiveData.value?.getData())
+                                DataState.Error(message = R.string.widget_label_serverError, data = campaignDetailLiveData.value?.data)
                         }
                     }
                 }
@@ -345,9 +345,9 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
                                 // matching the topics. Every other server code gets the generic
                                 // one.
                                 6606 ->
-                                    sendCampaignLiveData.value = DataState.Error(msgId = R.string.campaign_error_msg_noContactsMatchingTopics)
+                                    sendCampaignLiveData.value = DataState.Error(message = R.string.campaign_error_msg_noContactsMatchingTopics)
 
-                                else -> sendCampaignLiveData.value = DataState.Error(msgId = R.string.error_message_errorOccured)
+                                else -> sendCampaignLiveData.value = DataState.Error(message = R.string.error_message_errorOccured)
                             }
                         }
                     }
@@ -449,20 +449,18 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
 
                         ErrorType.NO_NETWORK -> {
                             campaignDetailLiveData.value =
-                                DataState.Error(msgId = R.string.widget_label_offlineText, hasError = !hasLocalData)
+                                DataState.Error(message = R.string.widget_label_offlineText)
                         }
 
                         ErrorType.NO_SERVER_DATA -> {
                             campaignDetailLiveData.value =
-                                DataState.Error(msgId = R.string.widget_label_serverError, hasError = !hasLocalData)
+                                DataState.Error(message = R.string.widget_label_serverError)
                         }
 
                         ErrorType.TIMEOUT -> {
                             campaignDetailLiveData.value =
                                 DataState.Error(
-                                    msgId = R.string.error_info_connectionTimeOut,
-                                    hasError = !hasLocalData
-                                )
+                                    message = R.string.error_info_connectionTimeOut)
                         }
 
                         ErrorType.INVALID_ACCESS_TOKEN -> {
@@ -471,16 +469,16 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
 
                         ErrorType.PARSE,ErrorType.OTHER->{
                             campaignDetailLiveData.value =
-                                DataState.Error(msgId = R.string.error_message_errorOccured, hasError = !hasLocalData)
+                                DataState.Error(message = R.string.error_message_errorOccured)
                         }
 
                         ErrorType.SERVER->{
                             if(appError.errorCode==ERROR_INSUFFICIENT_PERMISSION_FOR_USER){
                                 campaignDetailLiveData.value=
-                                    DataState.Error(msgId = R.string.insufficient_privileges_to_perform_this_action, hasError = !hasLocalData)
+                                    DataState.Error(message = R.string.insufficient_privileges_to_perform_this_action)
                             }else {
                                 campaignDetailLiveData.value =
-                                    DataState.Error(msgId = R.string.widget_label_serverError, hasError = !hasLocalData)
+                                    DataState.Error(message = R.string.widget_label_serverError)
                             }
                         }
                     }

@@ -12,7 +12,7 @@ import com.zoho.campaigns.R
 class CampaignEditMenuAction(private val owner: CampaignDetailContainerFragment) :
     Function0<Unit> {
     override fun invoke() {
-        val demoApp = BaseApplication.isDemoApp()
+        val demoApp = BaseApplication.isDemoApp
         if (!demoApp) {
             AppticsEvents.addEvent(ZAEvents.Campaigns.DV_Edit_Open)
             owner.listener?.onCampaignEditClicked(owner.campaignDetail)

@@ -13,7 +13,7 @@ import com.zoho.campaigns.databinding.FragmentCampaignReachV2Binding
 import com.zoho.campaigns.ktextensions.doOnApplyWindowInsets
 import com.zoho.campaigns.ktextensions.isTablet
 import com.zoho.campaigns.viewpresenter.campaign.CampaignReachViewModel
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 class CampaignReachFragment : BaseDialogFragment() {
 
@@ -73,13 +73,13 @@ class CampaignReachFragment : BaseDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        campaignReachViewModel = ViewModelProviders.of(this).get(CampaignReachViewModel::class.java)
+        campaignReachViewModel = ViewModelProvider(this).get(CampaignReachViewModel::class.java)
         // A null state means a fresh instance built by newInstance, so its list goes into the view
         // model; on recreation the field is unset and is restored from the view model instead.
         if (savedInstanceState == null) {
             campaignReachViewModel.setCampaignReachPairList(campaignReachPairList)
         } else {
-            campaignReachPairList = campaignReachViewModel.getCampaignReachPairList()
+            campaignReachPairList = campaignReachViewModel.campaignReachPairList
         }
 
         initViews()

@@ -338,10 +338,10 @@ class ScheduleCampaignFragment : BaseFragment() {
         // Reschedule and A/B campaigns hide the time zone choice and enable Done at once.
         if (isReSchedule || isABCampaign) {
             setDoneVisibility()
-            gone(binding.timeZoneContainer)
+            binding.timeZoneContainer.gone()
         } else {
             binding.done.isEnabled = false
-            visible(binding.timeZoneContainer)
+            binding.timeZoneContainer.visible()
             binding.timeZoneContainer.setOnCheckedChangeListener(onCheckedChangeListener)
             // check() fires onCheckedChangeListener, which applies the sender-zone defaults, the
             // picker minimum and the Done state.

@@ -106,7 +106,7 @@ class CampaignListFragment : BaseFragment() {
         campaignDetailViewModel = ViewModelProvider(this).get(CampaignDetailViewModel::class.java)
         // The callback fires only once the view lifecycle is started, which is after
         // onActivityCreated has assigned viewModel.
-        campaignDetailViewModel.getCampaignDetailLiveData().observe(viewLifecycleOwner) {
+        campaignDetailViewModel.campaignDetailLiveData.observe(viewLifecycleOwner) {
             viewModel.getCampaigns(RequestType.DATABASE_ONLY, shouldUseGridLayout = shouldUseGridLayout(), isNewFilterChange = false)
         }
 
@@ -317,7 +317,7 @@ class CampaignListFragment : BaseFragment() {
             appSharedPreferences.getLong("campaign_last_synced_time", 0L)
         // A stored time of 0 means no sync has happened yet. In that case, and in the demo app, a
         // full first page is fetched instead of a sync from the last synced time.
-        if (lastSyncedTimeInMillis != 0L && !BaseApplication.isDemoApp()) {
+        if (lastSyncedTimeInMillis != 0L && !BaseApplication.isDemoApp) {
             viewModel.syncCampaigns(
                 requestType,
                 lastSyncedTimeInMillis,
@@ -436,7 +436,7 @@ class CampaignListFragment : BaseFragment() {
             val sortByType = campaignListFilterPreferences.selectedSortByType
             val viewType = campaignListFilterPreferences.selectedViewType
             DebugUtil.logD("CAMP_LISTonFilterReceived -> $sortByType == $viewType")
-            val viewItemsList = campaignListRecyclerViewAdapter.getViewItemList()
+            val viewItemsList = campaignListRecyclerViewAdapter.viewItemList
             removeItemDecorations()
             initRecyclerView(viewItemsList)
             // After a re-layout the list returns to the top.
@@ -446,7 +446,7 @@ class CampaignListFragment : BaseFragment() {
     }
 
     private fun removeItemDecorations() {
-        when (campaignListRecyclerViewAdapter.getListItemType()) {
+        when (campaignListRecyclerViewAdapter.listItemType) {
             ListItemType.COMPACT -> {
                 // The section header decoration is always added first and the divider only in
                 // COMPACT mode, so COMPACT holds two decorations at index 0 and 1 and the other

@@ -146,7 +146,7 @@ class CampaignListRecyclerViewAdapter(
         this.campaigns = campaigns as ArrayList<Campaign>
         loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
         // Loading is cleared on every page received, in both swapItems and appendItems.
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 
@@ -154,7 +154,7 @@ class CampaignListRecyclerViewAdapter(
         val positionToInsert = this.campaigns.size
         this.campaigns.addAll(campaigns)
         loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoading = false
         notifyItemRangeInserted(positionToInsert+1,campaigns.size)
     }
 

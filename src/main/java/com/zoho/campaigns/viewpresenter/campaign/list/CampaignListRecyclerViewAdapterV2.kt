@@ -61,7 +61,7 @@ class CampaignListRecyclerViewAdapterV2(
     private val statusArray = arrayOf("Delivered", "Opened", "Clicked", "Bounced")
 
     override fun getItemCount(): Int =
-        if (loadMoreController.isLoadMoreAvailable())
+        if (loadMoreController.isLoadMoreAvailable)
             /**
              * One extra position past the end of the list holds the load-more footer.
              */
@@ -143,7 +143,7 @@ class CampaignListRecyclerViewAdapterV2(
         return when {
             // The footer check must come first: at position == size there is no list element, so
             // indexing the list would throw.
-            loadMoreController.isLoadMoreAvailable() && (position == campaignViewModelList.size) ->
+            loadMoreController.isLoadMoreAvailable && (position == campaignViewModelList.size) ->
                 LOAD_MORE_ITEM
             campaignViewModelList[position] is CampaignViewModel -> 1
             campaignViewModelList[position] is DummyViewModel -> 2
@@ -353,10 +353,10 @@ class CampaignListRecyclerViewAdapterV2(
     fun swapItems(campaignViewModelList: List<BaseViewModel>, isLoadMoreAvailable: Boolean) {
         // The list passed in must actually be an ArrayList, or this cast throws.
         this.campaignViewModelList = campaignViewModelList as ArrayList<BaseViewModel>
-        this.loadMoreController.setLoadMoreAvailable(isLoadMoreAvailable)
+        this.loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
         // The loading flag is cleared, so a later scroll to the end can ask for the next page
         // again.
-        this.loadMoreController.setLoading(false)
+        this.loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 }

@@ -261,7 +261,7 @@ class CampaignListRecyclerViewAdapterV3(
             // network connection it shows a spinner; otherwise it shows the error text and retry
             // button.
             when{
-                !loadMoreController.isLoadMoreAvailable() -> {
+                !loadMoreController.isLoadMoreAvailable -> {
                     viewHolder.progressBar.gone()
                     viewHolder.recordCount.visible()
                     viewHolder.recordCount.text = getCampaignsLabelWithCount()
@@ -403,8 +403,8 @@ class CampaignListRecyclerViewAdapterV3(
 
     fun swapItems(campaignListData: CampaignListData){
         loadMoreController.apply {
-            setLoadMoreAvailable(campaignListData.isLoadMoreAvailable)
-            setLoading(false)
+            isLoadMoreAvailable = campaignListData.isLoadMoreAvailable
+            isLoading = false
         }
         // The diff is computed against the current list before it is replaced. Dispatching only
         // after the new list and count are set means rebinding reads the new data.
@@ -425,8 +425,8 @@ class CampaignListRecyclerViewAdapterV3(
 
     fun addMoreItems(campaignListData: CampaignListData) {
         loadMoreController.apply {
-            setLoadMoreAvailable(campaignListData.isLoadMoreAvailable)
-            setLoading(false)
+            isLoadMoreAvailable = campaignListData.isLoadMoreAvailable
+            isLoading = false
         }
         // A snapshot copy is needed because viewItemList is cleared and refilled below, and the
         // diff must compare against the old contents.
@@ -447,7 +447,7 @@ class CampaignListRecyclerViewAdapterV3(
 
     fun stopLoadingAndShowNetworkErrorAsFooter() {
         loadMoreController.apply {
-            setLoading(false)
+            isLoading = false
         }
         // The footer is the last item. Rebinding it after loading stops re-runs the three-way
         // footer state choice.

@@ -76,7 +76,7 @@ class CampaignListViewModel(application: Application) : AndroidViewModel(applica
          * as NETWORK with load-more off. It throws if the stored data or its campaigns array is
          * absent.
          */
-        if (BaseApplication.isDemoApp()) {
+        if (BaseApplication.isDemoApp) {
             val data = JSONObject(sharedPreferences.getString("demo_data", null)!!).optJSONObject("demodata")
             val campaignsArray = data?.optJSONArray("campaigns")
             val campaigns = CampaignsUtil.parseCampaigns(campaignsArray!!, FilterOptions())

@@ -222,7 +222,7 @@ class CampaignListViewModelV2(application: Application) : AndroidViewModel(appli
         /**
          * The demo app reads campaigns from the stored demo data instead of the use case.
          */
-        if (BaseApplication.isDemoApp()) {
+        if (BaseApplication.isDemoApp) {
 
             val demoDataString = sharedPreferences.getString("demo_data", null)
             // Demo mode requires "demo_data" to be stored as a JSON object. A missing value throws

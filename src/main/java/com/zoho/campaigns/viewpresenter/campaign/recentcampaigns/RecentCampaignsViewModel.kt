@@ -34,7 +34,7 @@ class RecentCampaignsViewModel(application: Application) : AndroidViewModel(appl
     val recentCampaignsLiveData = MutableLiveData<DataState<List<Campaign>>>()
 
     fun getRecentCampaigns(requestType: RequestType = RequestType.DATABASE_AND_NETWORK) {
-        if (BaseApplication.isDemoApp()) {
+        if (BaseApplication.isDemoApp) {
             // The `!!` throws if "demo_data" was never stored, so the demo branch needs that
             // preference to be set first.
             val demoData = sharedPreferences.getString("demo_data", null)!!

@@ -244,10 +244,10 @@ class UserAgentRecyclerViewAdapter(val context: Context,
             1 -> {
                 chartDataList.clear()
                 holder.userAgentTitle.text = context.getString(R.string.mailinglist_useragent_tab_label_desktopEmailClients)
-                val firstItem = getLabelAndValue(clonedEmailClientUserAgentList[0])
+                val firstItem = clonedEmailClientUserAgentList[0].getLabelAndValue()
                 val firstItemLabel = firstItem.first
                 val firstItemValue = firstItem.second
-                val secondItem = getLabelAndValue(clonedEmailClientUserAgentList[1])
+                val secondItem = clonedEmailClientUserAgentList[1].getLabelAndValue()
                 val secondItemLabel = secondItem.first
                 val secondItemValue = secondItem.second
 
@@ -268,10 +268,10 @@ class UserAgentRecyclerViewAdapter(val context: Context,
             }
             2 -> {
                 holder.userAgentTitle.text = context.getString(R.string.mailing_list_detail_contactview_browsers)
-                val firstItem = getLabelAndValue(clonedBrowserUserAgentList[0])
+                val firstItem = clonedBrowserUserAgentList[0].getLabelAndValue()
                 val firstItemLabel = firstItem.first
                 val firstItemValue = firstItem.second
-                val secondItem = getLabelAndValue(clonedBrowserUserAgentList[1])
+                val secondItem = clonedBrowserUserAgentList[1].getLabelAndValue()
                 val secondItemLabel = secondItem.first
                 val secondItemValue = secondItem.second
 

@@ -122,7 +122,7 @@ class ContactListRecyclerViewAdapter(
     }
 
     internal fun stopLoadingAndShowNetworkErrorAsFooter() {
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoading = false
         notifyItemChanged(contactListData.size - 1)
     }
 
@@ -164,7 +164,7 @@ class ContactListRecyclerViewAdapter(
                     viewHolder.tryAgainButton.gone()
                     viewHolder.networkErrorTextView.gone()
                     viewHolder.recordCount.gone()
-                    loadMoreController.setLoading(false)
+                    loadMoreController.isLoading = false
                 } else {
 
 
@@ -218,8 +218,8 @@ class ContactListRecyclerViewAdapter(
     fun swapItems(contactListData: List<String>, isLoadMoreAvailable: Boolean) {
 
         this.contactListData = contactListData
-        loadMoreController.setLoadMoreAvailable(isLoadMoreAvailable)
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
 
     }
@@ -229,8 +229,8 @@ class ContactListRecyclerViewAdapter(
      * Removes the footer for good, until swapItems turns it back on.
      */
     fun disableLoadMore() {
-        loadMoreController.setLoadMoreAvailable(false)
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = false
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 

@@ -47,7 +47,7 @@ class ContactListViewModel(
          * The cast is unchecked, so this returns a ContactListViewModel whatever modelClass asks
          * for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ContactListViewModel(useCaseHandler, contactListBulkImport) as T
         }
     }
@@ -61,7 +61,7 @@ class ContactListViewModel(
                 override fun onSuccess(response: ContactListImport.ResponseValue) {
                     viewStateLiveData.value = ContactListViewStateData(
                         response.contactList,
-                        response.isLoadMoreAvailable(),
+                        response.isLoadMoreAvailable,
                         response.from
                     )
 

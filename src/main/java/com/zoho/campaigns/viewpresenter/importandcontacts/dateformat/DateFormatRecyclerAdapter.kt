@@ -80,7 +80,7 @@ open class DateFormatRecyclerAdapter(
 							val dateFormat = dateFormatItem.dateFormat
 							// A non-empty query highlights the match in the format text.
 							if (searchString.isNotEmpty()) {
-								setSpannableString(viewHolder.dateFormatText, context, dateFormat.dateFormat, searchString)
+								viewHolder.dateFormatText.setSpannableString(context, dateFormat.dateFormat, searchString)
 							} else {
 								viewHolder.dateFormatText.text = dateFormat.dateFormat
 				}

@@ -191,21 +191,21 @@ class ImportHistoryRecyclerViewAdapter(
     }
 
      private fun hideLoadMore(loadMoreItemViewHolder: LoadMoreItemViewHolder){
-        gone(loadMoreItemViewHolder.progressBar)
+        loadMoreItemViewHolder.progressBar.gone()
         // The count label shows only above 10 records, e.g. 12 gives "12 " followed by the
         // settings_importHistory string.
         if(bulkImportHistoryListData.originalRecordCount > 10){
-            visible(loadMoreItemViewHolder.recordCount)
+            loadMoreItemViewHolder.recordCount.visible()
             val message = "${bulkImportHistoryListData.originalRecordCount} ${context.getString(R.string.settings_importHistory)}"
             loadMoreItemViewHolder.recordCount.text = message
         } else {
-            gone(loadMoreItemViewHolder.recordCount)
+            loadMoreItemViewHolder.recordCount.gone()
         }
     }
 
     private fun showLoadMore(loadMoreItemViewHolder: LoadMoreItemViewHolder){
-        visible(loadMoreItemViewHolder.progressBar)
-        gone(loadMoreItemViewHolder.recordCount)
+        loadMoreItemViewHolder.progressBar.visible()
+        loadMoreItemViewHolder.recordCount.gone()
         // Fires on every bind of a visible footer, always with offset 0.
         if(isCustomLoadMore){
            onLoadMoreListener.onLoadMore(0)
@@ -218,7 +218,7 @@ class ImportHistoryRecyclerViewAdapter(
         bulkImportHistoryFilterData = bulkImportHistoryListData.viewItemList as ArrayList<BaseViewItem>
         loadMoreController?.isLoadMoreAvailable = bulkImportHistoryListData.isLoadMoreAvailable
         // Clears the loading state so the controller can request the next page again.
-        loadMoreController?.setLoading(false)
+        loadMoreController?.isLoading = false
         if (toNotify) {
             notifyDataSetChanged()
         }
@@ -293,7 +293,7 @@ class ImportHistoryRecyclerViewAdapter(
      */
     fun disableLoadMore() {
         loadMoreController?.isLoadMoreAvailable = false
-        loadMoreController?.setLoading(false)
+        loadMoreController?.isLoading = false
         notifyDataSetChanged()
     }
 

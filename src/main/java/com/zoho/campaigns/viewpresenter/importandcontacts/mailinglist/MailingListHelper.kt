@@ -8,7 +8,7 @@ import java.util.Collections
 object MailingListHelper {
     private val nonAlphabeticList = "1234567890-,./';[]_+:\"\\|?>< "
     private val locale: String
-        get() = LocaleHelper.getAppLanguageTag()
+        get() = LocaleHelper.appLanguageTag
 
     /**
      * Moves lists whose name starts with a character from nonAlphabeticList, including space, to

@@ -89,7 +89,7 @@ class MailingListSearchSelectionViewModel(private val useCaseHandler: UseCaseHan
     }
 
     class MailingListSearchSelectionViewModelFactory(private val useCaseHandler: UseCaseHandler, private val getGlobalSearchResults: GetGlobalSearchResults) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The modelClass argument is ignored, and this ViewModel type is always returned.
             return MailingListSearchSelectionViewModel(useCaseHandler, getGlobalSearchResults) as T
         }

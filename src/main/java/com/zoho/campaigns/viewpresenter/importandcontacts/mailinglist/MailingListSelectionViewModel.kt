@@ -70,7 +70,7 @@ class MailingListSelectionViewModel(private val useCaseHandler: UseCaseHandler,
                     hasLocalData = true
                     hasLocalDataGlobal = true
                 }
-                val locale = LocaleHelper.getAppLanguageTag()
+                val locale = LocaleHelper.appLanguageTag
 
                 viewStateLiveData.setValue(MailingListSelectionViewStateData(MailingListData(
                     getMailingListViewItemByAToZ(response.mailingLists, false, locale),

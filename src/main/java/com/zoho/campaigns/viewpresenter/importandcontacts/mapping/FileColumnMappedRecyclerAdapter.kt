@@ -48,7 +48,7 @@ class FileColumnMappedRecyclerAdapter(private var mappedFileMeta:ArrayList<FileA
             }else{
                 holder.mappedFieldName.text = fieldName
             }
-            visible(holder.rightArrow)
+            holder.rightArrow.visible()
             holder.itemView.tag = data
 
             // Rows are recycled, so clear any earlier highlight before deciding again.
@@ -62,9 +62,9 @@ class FileColumnMappedRecyclerAdapter(private var mappedFileMeta:ArrayList<FileA
         }
 
         if (mappedFileMeta!!.size - 1 == position) {
-            gone(holder.dividerLine)
+            holder.dividerLine.gone()
         } else {
-            visible(holder.dividerLine)
+            holder.dividerLine.visible()
         }
         holder.itemView.setOnClickListener {
             // Uses the position captured at bind time. swapItem rebinds every row, which keeps it

@@ -41,7 +41,7 @@ class FileColumnUnMappedRecyclerAdapter(private var unMappedFileMeta:ArrayList<F
 
             holder.fileColumnName.text = columnName + " " + "(Col:$columnId)"
 
-            visible(holder.rightArrow)
+            holder.rightArrow.visible()
             holder.itemView.tag = data
             // Holders are reused, so reset first; otherwise a highlighted background stays on
             // other rows.
@@ -57,9 +57,9 @@ class FileColumnUnMappedRecyclerAdapter(private var unMappedFileMeta:ArrayList<F
         }
         // The last row drops its divider, so the list ends without a trailing line.
         if (unMappedFileMeta!!.size - 1 == position) {
-            gone(holder.dividerLine)
+            holder.dividerLine.gone()
         } else {
-            visible(holder.dividerLine)
+            holder.dividerLine.visible()
         }
         holder.itemView.setOnClickListener {
             bulkImportUnMappingFileDataRecyclerViewAdapterCallback.onBulkImportUnMappingFileItemSelected(data,position)

@@ -53,7 +53,7 @@ class UnMappingRecyclerAdapter(private var selectedMappingItem: FileAndAccountMe
         val unMapping = unMappingList[position]
 
         if (searchString.isNotEmpty())
-            setSpannableString(holder.unMappingItemText, context, unMapping.fieldName, searchString)
+            holder.unMappingItemText.setSpannableString(context, unMapping.fieldName, searchString)
         else
             holder.unMappingItemText.text = unMapping.fieldName
 

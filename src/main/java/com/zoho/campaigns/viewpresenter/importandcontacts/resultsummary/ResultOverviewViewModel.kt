@@ -26,7 +26,7 @@ class ResultOverviewViewModel(val useCaseHandler: UseCaseHandler, private val su
      */
     class ResultSummaryViewModelFactory(private val useCaseHandler: UseCaseHandler, private val summaryBulkImport: FileResultOverView) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ResultOverviewViewModel(useCaseHandler, summaryBulkImport) as T
         }
     }

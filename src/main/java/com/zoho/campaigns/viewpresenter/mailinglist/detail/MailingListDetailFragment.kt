@@ -278,7 +278,7 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailPagerFragment
         // current pages. The cast assumes any existing adapter is a
         // MailingListDetailViewPagerAdapterV2.
         if (binding.mailingListDetailViewPager.adapter != null) { //if adapter is not null only if current numberOfPages is different, we should have to reset adapter otherwise we shouldn't
-            if (numberOfPages != (binding.mailingListDetailViewPager.adapter as MailingListDetailViewPagerAdapterV2).getFragmentCount()) {
+            if (numberOfPages != (binding.mailingListDetailViewPager.adapter as MailingListDetailViewPagerAdapterV2).fragmentCount) {
                 binding.mailingListDetailViewPager.adapter = MailingListDetailViewPagerAdapterV2(this, numberOfPages)
                 setTabTitles()
             }

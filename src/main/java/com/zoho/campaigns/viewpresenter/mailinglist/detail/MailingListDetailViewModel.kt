@@ -51,7 +51,7 @@ class MailingListDetailViewModel(
         val requestType = bundle.getString("requestType")!!
 
         val requestValue = GetMailingListDetail.RequestValue(RequestType.valueOf(requestType), mailingListKey)
-        if (BaseApplication.isDemoApp()){
+        if (BaseApplication.isDemoApp){
             // In demo mode, "demo_data" must already be stored; a missing value throws here.
             val demoData = JSONObject(sharedPreferences.getString("demo_data", null)!!)
             // A missing "demodata" object or details array returns without posting any state.

@@ -279,8 +279,8 @@ class MailingListRelatedCampaignsRecyclerViewAdapter(
     fun swapItems(campaignListData: CampaignListData) {
         // Load-more state is reset before the list is replaced and redrawn, so the rebound
         // load-more row reflects the new page.
-        loadMoreController.setLoadMoreAvailable(campaignListData.isLoadMoreAvailable)
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = campaignListData.isLoadMoreAvailable
+        loadMoreController.isLoading = false
         viewItemList = campaignListData.viewItemList as ArrayList<BaseViewItem>
         campaignRecordCount = campaignListData.originalRecordCount
         notifyDataSetChanged()

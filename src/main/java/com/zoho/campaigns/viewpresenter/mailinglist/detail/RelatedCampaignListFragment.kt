@@ -213,7 +213,7 @@ class RelatedCampaignListFragment : BaseFragment() {
 
     private fun initViews() {
 
-        binding.mailingListRelatedCampaignsEmptyView.getBinding().refreshButton.setOnClickListener {
+        binding.mailingListRelatedCampaignsEmptyView.binding.refreshButton.setOnClickListener {
             // When offline, shows the offline message full-screen and sends no request.
             if (!hasActiveNetwork()) {
                 setErrorObserverData(R.string.widget_label_offlineText, true)

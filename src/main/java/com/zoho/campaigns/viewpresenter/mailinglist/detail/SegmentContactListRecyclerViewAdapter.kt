@@ -83,8 +83,8 @@ class SegmentContactListRecyclerViewAdapter(
         (this.contactListData.viewItemList as ArrayList<Subscriber>).addAll(contactListData.viewItemList)
         // Load-more state is updated only after the new page is appended. Loading is cleared so
         // the controller can request the next page.
-        loadMoreController.setLoadMoreAvailable(contactListData.isLoadMoreAvailable)
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = contactListData.isLoadMoreAvailable
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 

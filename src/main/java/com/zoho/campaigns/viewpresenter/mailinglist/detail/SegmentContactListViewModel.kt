@@ -49,10 +49,10 @@ class SegmentContactListViewModel(private val useCaseHandler: UseCaseHandler, pr
             segmentCvId, fromIndex, range
         )
 
-        if (BaseApplication.isDemoApp()) {
+        if (BaseApplication.isDemoApp) {
 
             // Demo mode reads the stored "demo_data" preference and throws if it is absent.
-            val demoDataJson = JSONObject(SharedPreferenceManager.getSharedPreference(BaseApplication.getBaseApplication()).getString("demo_data", null)!!)
+            val demoDataJson = JSONObject(SharedPreferenceManager.getSharedPreference(BaseApplication.baseApplication).getString("demo_data", null)!!)
             val jsonObject = demoDataJson.optJSONObject("demodata")
 
             val listofActiveSegments = jsonObject?.optJSONObject("active_contacts")?.optJSONArray("list_of_details")
@@ -157,7 +157,7 @@ class SegmentContactListViewModel(private val useCaseHandler: UseCaseHandler, pr
         /**
          * Always builds this view model, whatever modelClass is requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SegmentContactListViewModel(useCaseHandler, getSubscriber) as T
         }
     }

@@ -57,13 +57,13 @@ class MailingListsSelectionViewModel(private val useCaseHandler: UseCaseHandler,
         // RequestType name exactly, or this throws; missing ints default to 0.
         val requestType = RequestType.valueOf(bundle.getString("requestType")!!)
         val filterOption = bundle.getParcelable<FilterOptions>("filter_option")!!
-        val isDemoApp = BaseApplication.isDemoApp()
+        val isDemoApp = BaseApplication.isDemoApp
 
         // The demo build reads the whole list from saved JSON, ignoring paging and filter, and
         // reports it as a network result with no further pages.
         if (isDemoApp) {
             val sharedPreferences =
-                SharedPreferenceManager.getSharedPreference(BaseApplication.getBaseApplication())
+                SharedPreferenceManager.getSharedPreference(BaseApplication.baseApplication)
             // Requires "demo_data" to be saved already; a null here fails at the !! below.
             val savedResponse = sharedPreferences.getString("demo_data", null)
             val demoData = JSONObject(savedResponse!!).optJSONObject("demodata");
@@ -87,7 +87,7 @@ class MailingListsSelectionViewModel(private val useCaseHandler: UseCaseHandler,
                         hasLocalData = true
                         hasLocalDataGlobal = true
                     }
-                    LocaleHelper.getAppLocale()
+                    LocaleHelper.appLocale
                     viewStateLiveData.value = MailingListSelectionViewStateData(
                         MailingListData(
                             prepareMailingList(
@@ -276,7 +276,7 @@ class MailingListsSelectionViewModel(private val useCaseHandler: UseCaseHandler,
         /**
          * Always builds this view model, whatever modelClass asks for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MailingListsSelectionViewModel(
                     useCaseHandler,
                     getMailingLists,

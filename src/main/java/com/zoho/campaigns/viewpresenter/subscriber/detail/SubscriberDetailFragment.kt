@@ -741,7 +741,7 @@ class SubscriberDetailFragment : TabletDialogFragment(), SubscriberDetailRecycle
      */
     private fun makeCall(phoneNo:String) {
         var telephonyManager: TelephonyManager? = null
-        telephonyManager = BaseApplication.getBaseApplication().applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        telephonyManager = BaseApplication.baseApplication.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         if(telephonyManager.simState != TelephonyManager.SIM_STATE_READY) {
             Toast.makeText(getContext(), resources.getString(R.string.error_info_noNetworkConnection), Toast.LENGTH_SHORT).show()
         }else{

@@ -60,10 +60,10 @@ class SubscriberDetailViewModel(
         val email = emailAddress.emailAddress
         val requestValue = GetSubscriberDetail.RequestValue(email,RequestType.NETWORK_ONLY)
 
-        if(BaseApplication.isDemoApp()) {
+        if(BaseApplication.isDemoApp) {
 
             // Demo mode requires "demo_data" to be stored. A null string throws before parsing.
-            val jsonString = SharedPreferenceManager.getSharedPreference(BaseApplication.getBaseApplication()).
+            val jsonString = SharedPreferenceManager.getSharedPreference(BaseApplication.baseApplication).
                 getString("demo_data",null)
 
             val fullContactList = JSONObject(jsonString!!).optJSONObject("demodata")?.optJSONArray("active_contacts_details")

@@ -35,18 +35,18 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
     init {
         // The offset passed on is the current row count, so with 50 rows loaded the next request
         // starts at 50. Nothing is requested without a network.
-        this.loadMoreController= LoadMoreController(recyclerView, contactListData.isLoadMoreAvailable(), object : LoadMoreController.LoadMoreControllerCallback {
+        this.loadMoreController= LoadMoreController(recyclerView, contactListData.isLoadMoreAvailable, object : LoadMoreController.LoadMoreControllerCallback {
             override fun onLoadMore() {
                 if (context.hasActiveNetwork()) {
                     // Once a filter exists, more pages are only requested while the shown list is
                     // longer than the filter's snapshot, so a narrowed search result never pages.
                     if(temporarySubscribers!=null) {
-                        if (contactListData.getViewItemList().size > temporarySubscribers!!.size) {
-                            onLoadMoreListener.onLoadMore(contactListData.getViewItemList().size)
+                        if (contactListData.viewItemList.size > temporarySubscribers!!.size) {
+                            onLoadMoreListener.onLoadMore(contactListData.viewItemList.size)
                         }
                     }
                     else{
-                        onLoadMoreListener.onLoadMore(contactListData.getViewItemList().size)
+                        onLoadMoreListener.onLoadMore(contactListData.viewItemList.size)
                     }
                 }
             }
@@ -66,9 +66,9 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
     }
 
     internal fun stopLoadingAndShowNetworkErrorAsFooter() {
-        this.loadMoreController.setLoading(false)
+        this.loadMoreController.isLoading = false
         // This clears the loading flag so a later scroll can request the page again.
-        notifyItemChanged(this.contactListData.getViewItemList().size.minus(1))
+        notifyItemChanged(this.contactListData.viewItemList.size.minus(1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, itemType: Int): RecyclerView.ViewHolder {
@@ -89,7 +89,7 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
         return when {
             // The footer sits one past the last subscriber and exists only while more can be
             // loaded. getItemCount adds the matching extra row.
-            loadMoreController.isLoadMoreAvailable() && position == contactListData.getViewItemList().size-> ROW_LOAD_MORE
+            loadMoreController.isLoadMoreAvailable && position == contactListData.getViewItemList().size-> ROW_LOAD_MORE
             isCampaignSummaryRecipients -> CAMPAIGN_SUMMARY_SUBSCRIBER_ROW_ITEM
             else -> SUBSCRIBER_ROW_ITEM
         }
@@ -97,7 +97,7 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if(viewHolder is SubscriberViewHolder) {
-            val subscriber = contactListData.getViewItemList()[position]
+            val subscriber = contactListData.viewItemList[position]
             if (searchString.isNotEmpty()) {
                 viewHolder.emailAddress.setSpannableString(context, subscriber.emailAddress, searchString)
             } else {
@@ -108,7 +108,7 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
             viewHolder.itemView.tag = subscriber
         }
         else if(viewHolder is CampaignSummarySubscriberViewHolder) {
-            val subscriber = contactListData.getViewItemList()[position]
+            val subscriber = contactListData.viewItemList[position]
             if (searchString.isNotEmpty()) {
                 viewHolder.emailAddress.setSpannableString(context, subscriber.emailAddress, searchString)
             } else {
@@ -117,54 +117,54 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
             viewHolder.itemView.tag = subscriber
         }
         else if(viewHolder is LoadMoreItemViewHolder) {
-            if(loadMoreController.isLoadMoreAvailable()) {
+            if(loadMoreController.isLoadMoreAvailable) {
                 if(temporarySubscribers!=null) {
-                    if (contactListData.getViewItemList().size > temporarySubscribers!!.size) {
+                    if (contactListData.viewItemList.size > temporarySubscribers!!.size) {
                         if (context.hasActiveNetwork()) {
-                            viewHolder.getProgressBar().visible()
-                            viewHolder.getTryAgainButton().gone()
-                            viewHolder.getNetworkErrorTextView().gone()
-                            viewHolder.getRecordCount().gone()
-                            loadMoreController.setLoading(false)
+                            viewHolder.progressBar.visible()
+                            viewHolder.tryAgainButton.gone()
+                            viewHolder.networkErrorTextView.gone()
+                            viewHolder.recordCount.gone()
+                            loadMoreController.isLoading = false
                         } else {
-                            viewHolder.getNetworkErrorTextView().visible()
-                            viewHolder.getTryAgainButton().visible()
-                            viewHolder.getProgressBar().gone()
-                            viewHolder.getRecordCount().gone()
+                            viewHolder.networkErrorTextView.visible()
+                            viewHolder.tryAgainButton.visible()
+                            viewHolder.progressBar.gone()
+                            viewHolder.recordCount.gone()
                         }
                     }
                     else{
-                        viewHolder.getProgressBar().gone()
-                        viewHolder.getRecordCount().visible()
+                        viewHolder.progressBar.gone()
+                        viewHolder.recordCount.visible()
                     }
                 }
                 else{
                     if (context.hasActiveNetwork()) {
-                        viewHolder.getProgressBar().visible()
-                        viewHolder.getTryAgainButton().gone()
-                        viewHolder.getNetworkErrorTextView().gone()
-                        viewHolder.getRecordCount().gone()
-                        loadMoreController.setLoading(false)
+                        viewHolder.progressBar.visible()
+                        viewHolder.tryAgainButton.gone()
+                        viewHolder.networkErrorTextView.gone()
+                        viewHolder.recordCount.gone()
+                        loadMoreController.isLoading = false
                     } else {
-                        viewHolder.getNetworkErrorTextView().visible()
-                        viewHolder.getTryAgainButton().visible()
-                        viewHolder.getProgressBar().gone()
-                        viewHolder.getRecordCount().gone()
+                        viewHolder.networkErrorTextView.visible()
+                        viewHolder.tryAgainButton.visible()
+                        viewHolder.progressBar.gone()
+                        viewHolder.recordCount.gone()
                     }
                 }
             }
             else{
-                viewHolder.getProgressBar().gone()
-                viewHolder.getRecordCount().visible()
+                viewHolder.progressBar.gone()
+                viewHolder.recordCount.visible()
             }
         }
     }
 
     override fun getItemCount(): Int {
-        if(loadMoreController.isLoadMoreAvailable()){
-            return contactListData.getViewItemList().size+1
+        if(loadMoreController.isLoadMoreAvailable){
+            return contactListData.viewItemList.size+1
         }
-        return contactListData.getViewItemList().size
+        return contactListData.viewItemList.size
     }
     open inner class BaseSubscriberViewHolder(view: View) : RecyclerView.ViewHolder(view){
 
@@ -194,8 +194,8 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
      */
     fun swapItems(contactListData: ContactListData) {
         this.contactListData = contactListData
-        loadMoreController.setLoadMoreAvailable(contactListData.isLoadMoreAvailable())
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = contactListData.isLoadMoreAvailable
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 
@@ -203,8 +203,8 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
      * With load-more off, getItemCount drops the footer row, so the whole list is redrawn.
      */
     fun disableLoadMore(){
-        loadMoreController.setLoadMoreAvailable(false)
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = false
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
     /**
@@ -226,7 +226,7 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
          * the list is not a java.util.ArrayList.
          */
         init {
-            temporarySubscribers= contactListData.getViewItemList() as java.util.ArrayList<Subscriber>
+            temporarySubscribers= contactListData.viewItemList as java.util.ArrayList<Subscriber>
         }
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             searchString = constraint.toString()
@@ -252,7 +252,7 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
             // The result replaces the adapter's view list, so positions, the footer and the
             // load-more checks all follow the filtered list from here on.
             contactListData.setViewItemList(results?.values as ArrayList<Subscriber>)
-            if(contactListData.getViewItemList().isEmpty()) {
+            if(contactListData.viewItemList.isEmpty()) {
                 onSearchResultsListener.onEmptySearchResultFounded()
             } else{
                 onSearchResultsListener.onSearchResultFounded()

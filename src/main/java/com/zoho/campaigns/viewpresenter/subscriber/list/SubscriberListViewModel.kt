@@ -60,7 +60,7 @@ class SubscriberListViewModel(private val useCaseHandler: UseCaseHandler, privat
 
         GetSubscriberList.SubscriberListRequestValue(requestType,mailingListKey!!,subscriberType,fromIndex,range).apply {
 
-            if(!BaseApplication.isDemoApp()) {
+            if(!BaseApplication.isDemoApp) {
                 useCaseHandler.execute(getSubscriberList, this, object : BaseUseCaseCallback<GetSubscriberList.ResponseValue>(viewStateLiveData) {
 
                     override fun onSuccess(response: GetSubscriberList.ResponseValue) {
@@ -111,7 +111,7 @@ class SubscriberListViewModel(private val useCaseHandler: UseCaseHandler, privat
             } else {
                 // Demo mode throws if "demo_data" is absent or its contact array is missing,
                 // because of the !! on the pref value and on the parsed array.
-                var parent = SharedPreferenceManager.getSharedPreference(BaseApplication.getBaseApplication()).getString("demo_data", null)
+                var parent = SharedPreferenceManager.getSharedPreference(BaseApplication.baseApplication).getString("demo_data", null)
                 var demoDataJSONObject = JSONObject(parent!!)
                 val demoContactDataJSONObject = demoDataJSONObject.optJSONObject("demodata")
 
@@ -169,8 +169,8 @@ class SubscriberListViewModel(private val useCaseHandler: UseCaseHandler, privat
 
         GetSubscriberList.CampaignRecipientListRequestValue(campaignKey, subscriberType, fromIndex, range).apply {
 
-            if (BaseApplication.isDemoApp()) {
-                var parent = SharedPreferenceManager.getSharedPreference(BaseApplication.getBaseApplication()).getString("demo_data", null)
+            if (BaseApplication.isDemoApp) {
+                var parent = SharedPreferenceManager.getSharedPreference(BaseApplication.baseApplication).getString("demo_data", null)
                 var demoDataJSONObject = JSONObject(parent!!)
                 val demoContactDataJSONObject = demoDataJSONObject.optJSONObject("demodata")
 
@@ -264,7 +264,7 @@ class SubscriberListViewModel(private val useCaseHandler: UseCaseHandler, privat
          * modelClass is ignored and the result is cast unchecked. Requesting any other ViewModel
          * class through this factory fails when the instance is used.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>) = SubscriberListViewModel(useCaseHandler, getSubscriberList) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>) = SubscriberListViewModel(useCaseHandler, getSubscriberList) as T
     }
 
 

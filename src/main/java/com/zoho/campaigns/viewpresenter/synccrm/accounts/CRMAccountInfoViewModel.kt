@@ -239,7 +239,7 @@ class CRMAccountInfoViewModel(val useCaseHandler: UseCaseHandler,
          * any other class fails with a ClassCastException at the caller.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = CRMAccountInfoViewModel(
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = CRMAccountInfoViewModel(
                 useCaseHandler, getSyncAccountInfo,getCRMOrgInfo, getModules, createCRMAccountIntegration) as T
 
     }

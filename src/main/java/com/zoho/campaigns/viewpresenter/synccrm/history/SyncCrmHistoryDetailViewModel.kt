@@ -86,7 +86,7 @@ class SyncCrmHistoryDetailViewModel(private val useCaseHandler: UseCaseHandler,
          * modelClass is ignored and the cast is unchecked, so this factory is only valid when this
          * view model class is requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SyncCrmHistoryDetailViewModel(useCaseHandler, getSyncDetail) as T
         }
     }

@@ -62,7 +62,7 @@ class SyncCrmHistoryListFragment : BaseDialogFragment() {
         // assigned before that first call.
         initViews()
         viewModel = Injection.provideSyncCrmHistoryViewModel(this)
-        viewModel.getViewStateLiveData_2().observe(viewLifecycleOwner, syncHistoryListObserver)
+        viewModel.viewStateLiveData_2.observe(viewLifecycleOwner, syncHistoryListObserver)
         getSynCRMHistory()
     }
 
@@ -113,7 +113,7 @@ class SyncCrmHistoryListFragment : BaseDialogFragment() {
      * landscape. Any other case gets a single column.
      */
     private fun shouldUseGridLayout(): Boolean {
-        return isTablet(this) && AppUtil.getSmallestScreenWidth() >= 600 && AppUtil.getDeviceOrientation() == Configuration.ORIENTATION_LANDSCAPE
+        return this.isTablet() && AppUtil.getSmallestScreenWidth() >= 600 && AppUtil.getDeviceOrientation() == Configuration.ORIENTATION_LANDSCAPE
     }
 
     private fun initViews() {
@@ -179,14 +179,14 @@ class SyncCrmHistoryListFragment : BaseDialogFragment() {
 
     private val onSearchResultListener = object : SearchResultsListener {
         override fun onSearchResultFounded() {
-            gone(binding.syncCRMHistoryEmptyStateView)
-            visible(binding.syncCRMHistoryRecyclerView)
+            binding.syncCRMHistoryEmptyStateView.gone()
+            binding.syncCRMHistoryRecyclerView.visible()
         }
 
         override fun onEmptySearchResultFounded() {
-            visible(binding.syncCRMHistoryRecyclerView)
+            binding.syncCRMHistoryRecyclerView.visible()
             binding.syncCRMHistoryEmptyStateView.showEmptyView(getString(R.string.sync_history_found))
-            gone(binding.syncCRMHistoryRecyclerView)
+            binding.syncCRMHistoryRecyclerView.gone()
         }
     }
 
@@ -197,10 +197,10 @@ class SyncCrmHistoryListFragment : BaseDialogFragment() {
      */
     private val syncHistoryListObserver = Observer<ViewState> { viewState ->
         viewState?.let { state ->
-            gone(binding.syncCRMHistoryRecyclerView)
-            visible(binding.syncCRMHistoryEmptyStateView)
+            binding.syncCRMHistoryRecyclerView.gone()
+            binding.syncCRMHistoryEmptyStateView.visible()
             binding.syncCRMHistoryEmptyStateView.hideEmptyMessageView()
-            visible(binding.syncCRMHistorySwipeRefreshLayout)
+            binding.syncCRMHistorySwipeRefreshLayout.visible()
             binding.syncCRMHistorySwipeRefreshLayout.isRefreshing = false
             binding.syncCRMHistoryEmptyStateView.setProgressVisibility(false)
             when (state) {
@@ -235,8 +235,8 @@ class SyncCrmHistoryListFragment : BaseDialogFragment() {
         }
 
     private fun onDataAvailable(importHistoryListData: ImportHistoryListData) {
-        visible(binding.syncCRMHistoryRecyclerView)
-        gone(binding.syncCRMHistoryEmptyStateView)
+        binding.syncCRMHistoryRecyclerView.visible()
+        binding.syncCRMHistoryEmptyStateView.gone()
         // The adapter, layout manager and rise-up animation are set up only on the first result.
         // Later results, including refreshes and further pages, go through swapItems. The
         // grid-or-list choice is therefore fixed at that first load.

@@ -138,7 +138,7 @@ class SyncCrmHistoryListViewModel(
 
     class SyncCrmHistoryListViewModelFactory(private val useCaseHandler: UseCaseHandler, private val getSyncList: GetSyncList)
         : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, and the unchecked cast holds only when this class is
             // requested.
             return SyncCrmHistoryListViewModel(useCaseHandler, getSyncList) as T

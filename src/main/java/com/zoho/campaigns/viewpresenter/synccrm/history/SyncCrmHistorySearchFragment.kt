@@ -152,7 +152,7 @@ class SyncCrmHistorySearchFragment : BaseDialogFragment() {
     private fun shouldUseGridLayout(): Boolean {
         // The grid is used only when all three hold: tablet, smallest width of at least 600, and
         // landscape. In any other case the list is a single column.
-        return (isTablet(this) && AppUtil.getSmallestScreenWidth() >= 600 && AppUtil.getDeviceOrientation() == Configuration.ORIENTATION_LANDSCAPE)
+        return (this.isTablet() && AppUtil.getSmallestScreenWidth() >= 600 && AppUtil.getDeviceOrientation() == Configuration.ORIENTATION_LANDSCAPE)
     }
 
     private fun initViews() {

@@ -20,27 +20,27 @@ object SyncStatusHelper {
             SyncStatus.Active -> {
                 coloredBorderedBadge.setChipBackgroundColor(context.getColor(R.color.campaignStatusSentBackgroundColor));
                 coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusSentStrokeColor));
-                coloredBorderedBadge.value = context.getString(R.string.sync_status_active)
+                coloredBorderedBadge.setValue(context.getString(R.string.sync_status_active))
             }
 
             SyncStatus.InActive -> {
                 coloredBorderedBadge.setChipBackgroundColor(context.getColor(R.color.campaignStatusStoppedBackgroundColor));
                 coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusStoppedStrokeColor));
-                coloredBorderedBadge.value = context.getString(R.string.sync_status_inactive)
+                coloredBorderedBadge.setValue(context.getString(R.string.sync_status_inactive))
             }
 
             // Shares the stopped colours with InActive. Only the label tells the two apart.
             SyncStatus.InComplete -> {
                 coloredBorderedBadge.setChipBackgroundColor(context.getColor(R.color.campaignStatusStoppedBackgroundColor));
                 coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusStoppedStrokeColor));
-                coloredBorderedBadge.value = context.getString(R.string.sync_status_incomplete)
+                coloredBorderedBadge.setValue(context.getString(R.string.sync_status_incomplete))
             }
 
             is SyncStatus.Unknown -> {
                 coloredBorderedBadge.setChipBackgroundColor(context.getColor(R.color.campaignStatusDraftBackgroundColor));
                 coloredBorderedBadge.setChipStrokeColor(ContextCompat.getColor(context, R.color.campaignStatusDraftStrokeColor));
                 // Shows the raw value carried by Unknown as-is, not a localized string resource.
-                coloredBorderedBadge.value = syncStatus.unknownValue
+                coloredBorderedBadge.setValue(syncStatus.unknownValue)
             }
         }
     }

@@ -116,7 +116,7 @@ class CreateSyncViewModel(val useCaseHandler: UseCaseHandler, private val create
 
     @Suppress("UNCHECKED_CAST")
     class CreateSyncViewModelFactory(private val useCaseHandler: UseCaseHandler, private val createSync: CreateSync, private val getCustomViews: GetCustomViews) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return (CreateSyncViewModel(useCaseHandler, createSync, getCustomViews) as T)
         }
     }

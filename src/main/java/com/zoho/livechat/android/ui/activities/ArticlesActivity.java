@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.config.DeviceConfig;
@@ -18,7 +18,6 @@ import com.zoho.livechat.android.utils.ResourceUtil;
 
 import androidx.appcompat.app.ActionBar;
 
-import unnamed.ViewStateUtils;
 
 /**
  * Hosts one ArticleInfoFragment in the articles frame layout and passes the launching intent's
@@ -68,7 +67,7 @@ public class ArticlesActivity extends SalesIQBaseActivity {
         ArticleInfoFragment fragment = new ArticleInfoFragment();
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
-        a_2 fragmentTransaction = ViewStateUtils.createBackStackRecord(fm,fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // Show the article fragment in the frame layout, tagged by its class name
         fragmentTransaction.replace(R.id.siq_articles_framelayout, fragment, ArticleInfoFragment.class.getName());
         fragmentTransaction.commit();

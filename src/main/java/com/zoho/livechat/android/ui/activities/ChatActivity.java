@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.config.DeviceConfig;
@@ -15,7 +15,6 @@ import com.zoho.livechat.android.ui.fragments.ChatFragment;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.livechat.android.utils.ResourceUtil;
 
-import unnamed.ViewStateUtils;
 
 /**
  * Hosts a ChatFragment and reuses the articles layout, so the toolbar and frame ids match
@@ -49,7 +48,7 @@ public class ChatActivity extends SalesIQBaseActivity {
         ChatFragment fragment = new ChatFragment();
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
-        a_2 fragmentTransaction = ViewStateUtils.createBackStackRecord(fm,fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.siq_articles_framelayout, fragment, ChatFragment.class.getName());
         fragmentTransaction.commit();
     }
@@ -61,7 +60,7 @@ public class ChatActivity extends SalesIQBaseActivity {
         ChatFragment fragment = new ChatFragment();
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
-        a_2 fragmentTransaction = ViewStateUtils.createBackStackRecord(fm,fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.siq_articles_framelayout, fragment, ChatFragment.class.getName());
         fragmentTransaction.commit();
     }

@@ -148,11 +148,11 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
         //Tab 1
         TabLayout.Tab tab1 = tabLayout.getTabAt(0);
         // Inflated with the tab's view as parent for layout params, but not attached to it.
-        View view1 = LayoutInflater.from(tab1.e.getContext()).inflate(R.layout.siq_item_salesiq_tab, tab1.e, false);
-        tab1.c = view1;
-        TabLayout.TabView tabView1 = tab1.e;
+        View view1 = LayoutInflater.from(tab1.view.getContext()).inflate(R.layout.siq_item_salesiq_tab, tab1.view, false);
+        tab1.setCustomView(view1);
+        TabLayout.TabView tabView1 = tab1.view;
         if (tabView1 != null) {
-            tabView1.d();
+            tabView1.requestLayout();
         }
         ImageView iconToModify1 = view1.findViewById(R.id.siq_tab_icon);
         iconToModify1.setImageResource(tabIcons[0]);
@@ -164,11 +164,11 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
 
         //Tab 2
         TabLayout.Tab tab2 = tabLayout.getTabAt(1);
-        View view2 = LayoutInflater.from(tab2.e.getContext()).inflate(R.layout.siq_item_salesiq_tab, tab2.e, false);
-        tab2.c = view2;
-        TabLayout.TabView tabView2 = tab2.e;
+        View view2 = LayoutInflater.from(tab2.view.getContext()).inflate(R.layout.siq_item_salesiq_tab, tab2.view, false);
+        tab2.setCustomView(view2);
+        TabLayout.TabView tabView2 = tab2.view;
         if (tabView2 != null) {
-            tabView2.d();
+            tabView2.requestLayout();
         }
         ImageView iconToModify2 = view2.findViewById(R.id.siq_tab_icon);
         iconToModify2.setImageResource(tabIcons[1]);
@@ -378,8 +378,8 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
                 int unselectedTextColor = Color.parseColor("#6f7c8e");
 
                 TabLayout.Tab tab = tabLayout.getTabAt(position);
-                ImageView iconToModify = tab.c.findViewById(R.id.siq_tab_icon);
-                TextView textToModify = tab.c.findViewById(R.id.siq_tab_text);
+                ImageView iconToModify = tab.getCustomView().findViewById(R.id.siq_tab_icon);
+                TextView textToModify = tab.getCustomView().findViewById(R.id.siq_tab_text);
 
                 int tabSelectedIcon = ResourceUtil.fetchPrimaryColor(SalesIQActivity.this);
                 int tabSeletedText = ResourceUtil.fetchPrimaryColor(SalesIQActivity.this);
@@ -396,14 +396,14 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
                         getSupportActionBar().setTitle(R.string.livechat_conversation_title);
                     }
                     TabLayout.Tab tab1 = tabLayout.getTabAt(1);
-                    ImageView iconToModify1 = tab1.c.findViewById(R.id.siq_tab_icon);
-                    TextView textToModify1 = tab1.c.findViewById(R.id.siq_tab_text);
+                    ImageView iconToModify1 = tab1.getCustomView().findViewById(R.id.siq_tab_icon);
+                    TextView textToModify1 = tab1.getCustomView().findViewById(R.id.siq_tab_text);
                     iconToModify1.setColorFilter(unselectedIconColor, PorterDuff.Mode.SRC_ATOP);
                     textToModify1.setTextColor(unselectedTextColor);
                 } else if (position == 1) {
                     TabLayout.Tab tab1 = tabLayout.getTabAt(0);
-                    ImageView iconToModify1 = tab1.c.findViewById(R.id.siq_tab_icon);
-                    TextView textToModify1 = tab1.c.findViewById(R.id.siq_tab_text);
+                    ImageView iconToModify1 = tab1.getCustomView().findViewById(R.id.siq_tab_icon);
+                    TextView textToModify1 = tab1.getCustomView().findViewById(R.id.siq_tab_text);
                     iconToModify1.setColorFilter(unselectedIconColor, PorterDuff.Mode.SRC_ATOP);
                     textToModify1.setTextColor(unselectedTextColor);
 
@@ -428,7 +428,7 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
         });
         searchViewHolder.searchRecyclerView.setAdapter(searchArticlesAdapter);
         searchViewHolder.searchRecyclerView.setHasFixedSize(true);
-        searchViewHolder.searchRecyclerView.setLayoutManager(new LinearLayoutManager());
+        searchViewHolder.searchRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     /**
@@ -465,7 +465,7 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
             if (viewPager.getCurrentItem() == articlesIndex) {
                 // If this check throws, the error is printed and the search item is still added.
                 try {
-                    List<Fragment> fragmentList = getSupportFragmentManager().c.f();
+                    List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
                     for (Fragment f : fragmentList) {
                         if (f instanceof ArticleDepartmentsFragment) {
                             if (!((ArticleDepartmentsFragment) f).canShowSearch()) {
@@ -607,7 +607,7 @@ public class SalesIQActivity extends SalesIQBaseActivity implements SearchView.O
      */
     public void updateArticleViewTitle() {
         if (viewPager.getCurrentItem() == 1) {
-            List<Fragment> fragmentList = getSupportFragmentManager().c.f();
+            List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
             if (fragmentList.size() == 3) {
                 Fragment fragment = fragmentList.get(2);
                 getSupportActionBar().setTitle(R.string.articles_browse);

@@ -189,7 +189,7 @@ public class DateTimeSlotsAdapter extends RecyclerView.Adapter {
             slotsLayout = itemView.findViewById(R.id.siq_timeslot_slot_layout);
             Context context = itemView.getContext();
             // Four columns, so ten times fill three grid rows (4 + 4 + 2).
-            gridLayoutManager = new GridLayoutManager(4);
+            gridLayoutManager = new GridLayoutManager(itemView.getContext(), 4);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.zoho.livechat.android.R;
@@ -22,7 +22,7 @@ public class ArticleBaseFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.siq_fragment_article_base, container, false);
         // Uses the activity's fragment manager. The first screen is not added to the back stack,
         // so Back never leaves the frame empty.
-        BackStackRecord ft = new BackStackRecord(getActivity().getSupportFragmentManager());
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         // Departments take precedence over categories. ArticleDepartmentsFragment checks
         // categories before the plain list in the same way.
         if (LiveChatUtil.canShowArticleDepartments()) {
@@ -30,21 +30,21 @@ public class ArticleBaseFragment extends BaseFragment {
             Bundle data = new Bundle();
             data.putString("title", getString(R.string.articles_browse));
             f.setArguments(data);
-            ft.replace(f, ArticleDepartmentsFragment.class.getName(), R.id.siq_article_base_frame);
+            ft.replace(R.id.siq_article_base_frame, f, ArticleDepartmentsFragment.class.getName());
             ft.commit();
         } else if (LiveChatUtil.canShowArticleCategories()) {
             Fragment f = new ArticlesCategoryFragment();
             Bundle data = new Bundle();
             data.putString("title", getString(R.string.articles_browse));
             f.setArguments(data);
-            ft.replace(f, ArticlesCategoryFragment.class.getName(), R.id.siq_article_base_frame);
+            ft.replace(R.id.siq_article_base_frame, f, ArticlesCategoryFragment.class.getName());
             ft.commit();
         } else {
             Fragment f = new ArticlesFragment();
             Bundle data = new Bundle();
             data.putString("title", getString(R.string.articles_browse));
             f.setArguments(data);
-            ft.replace(f, ArticlesFragment.class.getName(), R.id.siq_article_base_frame);
+            ft.replace(R.id.siq_article_base_frame, f, ArticlesFragment.class.getName());
             ft.commit();
         }
         return view;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -131,15 +131,15 @@ public class ArticleDepartmentsFragment extends BaseFragment {
                 if (LiveChatUtil.canShowArticleCategories()) {
                     Fragment f = new ArticlesCategoryFragment();
                     f.setArguments(data);
-                    BackStackRecord ft = new BackStackRecord(getActivity().getSupportFragmentManager());
-                    ft.replace(f, ArticlesCategoryFragment.class.getName(), R.id.siq_article_base_frame);
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.siq_article_base_frame, f, ArticlesCategoryFragment.class.getName());
                     ft.addToBackStack(ArticlesCategoryFragment.class.getName());
                     ft.commit();
                 } else {
                     Fragment f = new ArticlesFragment();
                     f.setArguments(data);
-                    BackStackRecord ft = new BackStackRecord(getActivity().getSupportFragmentManager());
-                    ft.replace(f, ArticlesFragment.class.getName(), R.id.siq_article_base_frame);
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.siq_article_base_frame, f, ArticlesFragment.class.getName());
                     ft.addToBackStack(ArticlesFragment.class.getName());
                     ft.commit();
                 }

@@ -67,11 +67,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.zoho.displayfields.DisplayFieldsUtil;
 import com.zoho.livechat.android.NotificationService;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ZohoLiveChat;
@@ -127,7 +127,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import h1.CollectionUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -146,7 +145,7 @@ import tg.c_2;
 import tg.d_2;
 import tg.e_2;
 
-import v3.b_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Screen for one chat conversation: message list, text input, voice recording, attachments, image
@@ -386,14 +385,14 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                                 editor.putBoolean("translate_consent", true);
                                 editor.commit();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                                builder.a.g = getString(R.string.livechat_gdpr_googletranslate, salesIQChat.getAttender());
+                                builder.setMessage(getString(R.string.livechat_gdpr_googletranslate, salesIQChat.getAttender()));
                                 builder.setPositiveButton(R.string.livechat_common_ok, null);
                                 final AlertDialog dialog = builder.create();
                                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
                                     @Override
                                     public void onShow(DialogInterface arg0) {
-                                        dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
                                     }
                                 });
                                 dialog.show();
@@ -905,7 +904,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             View contentView = getActivity().getLayoutInflater().inflate(R.layout.siq_dialog_textview, null);
-            builder.a.u = contentView;
+            builder.setView(contentView);
             TextView contentTextView = (TextView) contentView.findViewById(R.id.siq_dialog_textview);
             contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
             String consentMessage = getString(R.string.livechat_gdpr_chatconsent);
@@ -917,7 +916,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             } else {
                 // Consent text plus a space plus the learn-more link. The link span starts after
                 // that space: a 40-character consent text gives a link from index 41 to the end.
-                SpannableString ss = new SpannableString(CollectionUtil.concat(consentMessage, " ", learnMore));
+                SpannableString ss = new SpannableString(TextUtils.concat(consentMessage, " ", learnMore));
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View textView) {
@@ -971,8 +970,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onShow(DialogInterface arg0) {
-                    dialog.b(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
-                    dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
                 }
             });
             dialog.show();
@@ -1001,7 +1000,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             View contentView = getActivity().getLayoutInflater().inflate(R.layout.siq_dialog_textview, null);
-            builder.a.u = contentView;
+            builder.setView(contentView);
             TextView contentTextView = (TextView) contentView.findViewById(R.id.siq_dialog_textview);
             contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
             String consentMessage = getString(R.string.livechat_gdpr_chatconsent);
@@ -1011,7 +1010,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             if (TextUtils.isEmpty(policyUrl)) {
                 contentTextView.setText(consentMessage);
             } else {
-                SpannableString ss = new SpannableString(CollectionUtil.concat(consentMessage, " ", learnMore));
+                SpannableString ss = new SpannableString(TextUtils.concat(consentMessage, " ", learnMore));
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View textView) {
@@ -1043,8 +1042,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onShow(DialogInterface arg0) {
-                    dialog.b(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
-                    dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
                 }
             });
             dialog.show();
@@ -1179,7 +1178,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             }
 
         } else if (requestCode == 301) {
-            if (w3.a_2.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.setType("*/*");
                 i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1197,7 +1196,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             }
 
         } else if (requestCode == 302) {
-            if (w3.a_2.a(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 takePicture();
             } else {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
@@ -1224,7 +1223,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             photo.createNewFile();
             takePhoto.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             takePhoto.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            SalesIQCache.cameraimageuri = w3.d_2.getUriForFile(getContext(), getContext().getPackageName() + ".siqfileprovider", photo);
+            SalesIQCache.cameraimageuri = androidx.core.content.FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".siqfileprovider", photo);
             takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, SalesIQCache.cameraimageuri);
             // Without a camera app to handle the intent, nothing happens and no toast is shown.
             if (takePhoto.resolveActivity(getActivity().getPackageManager()) != null) {
@@ -1233,7 +1232,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(getActivity(), R.string.livechat_messages_camera_notopen, Toast.LENGTH_SHORT).show();
         } catch (SecurityException e1) {
-            if (w3.a_2.a(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 if (ManifestPermissionUtil.containsBlockPermission(Manifest.permission.CAMERA)) {
                     ManifestPermissionUtil.getAlertDialog(getActivity(), 301, getActivity().getString(R.string.livechat_permission_camera)).setOnDismissListener(new DialogInterface.OnDismissListener() {
 
@@ -1243,7 +1242,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         }
                     });
                 } else {
-                    b_2.d(getActivity(), new String[]{Manifest.permission.CAMERA}, 302);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 302);
                 }
             }
         } catch (Exception e) {
@@ -1741,8 +1740,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 textView.setPadding(DeviceConfig.dpToPx(10), DeviceConfig.dpToPx(20), DeviceConfig.dpToPx(10), 0);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(20);
-                builder.a.f = textView;
-                builder.a.u = container;
+                builder.setCustomTitle(textView);
+                builder.setView(container);
                 alert = builder.create();
 
                 deptListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1986,12 +1985,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             DeviceConfig.setChatUILive(true, (salesIQChat != null ? salesIQChat.getChid() : "temp_chid"));
         }
 
-        s5.b_2.a(getActivity()).b(livechatreceiver, new IntentFilter("receivelivechat"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(livechatreceiver, new IntentFilter("receivelivechat"));
         if (salesIQChat != null) {
             if (salesIQChat.getStatus() != 6) {
                 // Opening a live chat removes its stored push notifications and cancels shown
                 // ones.
-                CursorUtility.INSTANCE.delete(DisplayFieldsUtil.getAppContentResolver(), ZohoLDContract.PushNotification.contenturi, null, null);
+                CursorUtility.INSTANCE.delete(ZohoLiveChat.getApplicationManager().getApplication().getContentResolver(), ZohoLDContract.PushNotification.contenturi, null, null);
                 NotificationService.cancelAll(getContext());
                 LiveChatUtil.clearUnreadCountInPrefs();
             }
@@ -2025,7 +2024,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             ZohoLiveChat.Admin.getChathandler().handleWidgetAction(false);
 
         DeviceConfig.setChatUILive(false, "temp_chid");
-        s5.b_2.a(getActivity()).d(livechatreceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(livechatreceiver);
         if (endChatTimer != null) {
             endChatTimer.cancel();
 
@@ -2063,7 +2062,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Uri uri = w3.d_2.getUriForFile(getActivity(), getActivity().getPackageName() + ".siqfileprovider", file);
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".siqfileprovider", file);
 
         String fileType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
         if (fileType == null) {
@@ -2130,7 +2129,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     // Missing microphone permission: a blocked permission opens the settings
                     // dialog, otherwise the permission is requested. Either way the touch is
                     // consumed and no recording starts.
-                    if (w3.a_2.a(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         if (ManifestPermissionUtil.containsBlockPermission((Manifest.permission.RECORD_AUDIO))) {
                             ManifestPermissionUtil.getAlertDialog(getActivity(), 305, getResources().getString(R.string.livechat_permission_recording)).setOnDismissListener(new DialogInterface.OnDismissListener() {
 
@@ -2140,7 +2139,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                                 }
                             });
                         } else {
-                            b_2.d(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 305);
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 305);
                         }
                         return true;
                     }
@@ -2358,8 +2357,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         LiveChatUtil.setEditTextBackgroundColor(input,ResourceUtil.fetchPrimaryColor(getContext()));
         linearLayout.addView(input);
 
-        builder.a.u = linearLayout;
-        builder.a.e = builder.a.a.getText(R.string.livechat_messages_email_dialog_title);
+        builder.setView(linearLayout);
+        builder.setTitle(builder.getContext().getText(R.string.livechat_messages_email_dialog_title));
         builder.setPositiveButton(R.string.livechat_messages_email_send, new DialogInterface.OnClickListener() {
 
             @Override
@@ -2369,7 +2368,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 if (emailid.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(emailid).matches()) {
                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                     String message = getString(R.string.livechat_gdpr_emailconfirm, emailid);
-                    alertDialogBuilder.a.g = message;
+                    alertDialogBuilder.setMessage(message);
                     alertDialogBuilder.setPositiveButton(R.string.livechat_gdpr_emailconfirm_send, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -2390,8 +2389,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
 
                         @Override
                         public void onShow(DialogInterface arg0) {
-                            alertDialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
-                            alertDialog.b(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
                         }
                     });
                     alertDialog.show();
@@ -2401,19 +2400,19 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 LiveChatUtil.hideKeyboard(input);
             }
         });
-        builder.a.p = new DialogInterface.OnDismissListener() {
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 LiveChatUtil.hideKeyboard(ChatFragment.this.getView());
             }
-        };
+        });
         final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(DialogInterface arg0) {
 
-                alertDialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
             }
         });
         alertDialog.show();
@@ -2479,11 +2478,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onShow(DialogInterface arg0) {
 
-                dialog.b(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
-                dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
 
-                dialog.b(DialogInterface.BUTTON_NEGATIVE).setTypeface(DeviceConfig.getRegularFont());
-                dialog.b(DialogInterface.BUTTON_POSITIVE).setTypeface(DeviceConfig.getRegularFont());
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(DeviceConfig.getRegularFont());
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(DeviceConfig.getRegularFont());
             }
         });
         dialog.show();
@@ -2582,7 +2581,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 recyclerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setAdapter(attachmentDialogAdapter);
-                builder.a.u = recyclerView;
+                builder.setView(recyclerView);
                 attachmentDialogAdapter.setDialogClickListener(new AttachmentDialogAdapter.DialogClickListener() {
                     @Override
                     public void onItemClick(int position) {
@@ -2605,7 +2604,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         } else if (position == 1) {
                             takePicture();
                         } else if (position == 2) {
-                            if (w3.a_2.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 if (ManifestPermissionUtil.containsBlockPermission((Manifest.permission.READ_EXTERNAL_STORAGE))) {
                                     ManifestPermissionUtil.getAlertDialog(getActivity(), 301, getActivity().getString(R.string.livechat_permission_sendfile)).setOnDismissListener(new DialogInterface.OnDismissListener() {
 
@@ -2615,7 +2614,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                                         }
                                     });
                                 } else {
-                                    b_2.d(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 301);
+                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 301);
                                 }
                             } else {
                                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -2687,8 +2686,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                             @Override
                             public void onShow(DialogInterface arg0) {
 
-                                dialog.b(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
-                                dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
+                                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.fetchPrimaryColor(getActivity()));
 
                             }
                         });

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.lambda.z_2;
 
-import app.jobs.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zoho.ma.component.date.DateViewModel;
 import com.zoho.ma.component.send.SendSheetComponentsKt;
@@ -13,8 +13,8 @@ import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragme
 import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignDetailContainerFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
 
-import app.compose.ui.b8_2;
-import app.compose.ui.r5_2;
+import androidx.compose.material3.TimePickerState;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
@@ -35,7 +35,7 @@ public final class CampaignComposableLambda implements kotlin.jvm.functions.Func
      * Fixes kind 3. State goes to result, otherState to third and sheet to second, which is the
      * layout case 3 reads.
      */
-    public CampaignComposableLambda(CampaignDetailContainerFragment campaignDetailContainerFragment, MutableState state, MutableState otherState, r5_2 sheet) {
+    public CampaignComposableLambda(CampaignDetailContainerFragment campaignDetailContainerFragment, MutableState state, MutableState otherState, ColumnScope sheet) {
         this.kind = 3;
         this.owner = campaignDetailContainerFragment;
         this.result = state;
@@ -51,23 +51,23 @@ public final class CampaignComposableLambda implements kotlin.jvm.functions.Func
         // obj is the scope passed in by the caller. Its cast type differs per kind.
         switch (kind) {
             case 0:
-                r5_2 timeZoneSheet = (r5_2) obj;
-                return DateTimePickerUIKt.timeZoneListContent((ListUIViewModel) this.owner, (c0_2) this.result, (r5_2) this.second, (DateViewModel) this.third, timeZoneSheet, composer, intValue);
+                ColumnScope timeZoneSheet = (ColumnScope) obj;
+                return DateTimePickerUIKt.timeZoneListContent((ListUIViewModel) this.owner, (CoroutineScope) this.result, (ColumnScope) this.second, (DateViewModel) this.third, timeZoneSheet, composer, intValue);
             case 1:
                 z_2 dialogScope = (z_2) obj;
-                return TimePickerDialogKt.timePickerDialogContent((b8_2) this.owner, (MutableState) this.result, (Context) this.second, (DateViewModel) this.third, dialogScope, composer, intValue);
+                return TimePickerDialogKt.timePickerDialogContent((TimePickerState) this.owner, (MutableState) this.result, (Context) this.second, (DateViewModel) this.third, dialogScope, composer, intValue);
             case 2:
                 z_2 cardScope = (z_2) obj;
                 return SendSheetComponentsKt.invokeInnerCardContent((State) this.owner, (MutableState) this.result, (MutableState) this.second, (i0.h_2) this.third, cardScope, composer, intValue);
             case 3:
-                r5_2 campaignSheet = (r5_2) obj;
-                return CampaignDetailContainerFragment.sendSheetContent((CampaignDetailContainerFragment) this.owner, (MutableState) this.result, (MutableState) this.third, (r5_2) this.second, campaignSheet, composer, intValue);
+                ColumnScope campaignSheet = (ColumnScope) obj;
+                return CampaignDetailContainerFragment.sendSheetContent((CampaignDetailContainerFragment) this.owner, (MutableState) this.result, (MutableState) this.third, (ColumnScope) this.second, campaignSheet, composer, intValue);
             case 4:
-                r5_2 smsSheet = (r5_2) obj;
-                return SmsCampaignDetailContainerFragment.sendSheetContent((MutableState) this.owner, (SmsCampaignDetailContainerFragment) this.result, (r5_2) this.second, (MutableState) this.third, smsSheet, composer, intValue);
+                ColumnScope smsSheet = (ColumnScope) obj;
+                return SmsCampaignDetailContainerFragment.sendSheetContent((MutableState) this.owner, (SmsCampaignDetailContainerFragment) this.result, (ColumnScope) this.second, (MutableState) this.third, smsSheet, composer, intValue);
             default:
-                r5_2 whatsappSheet = (r5_2) obj;
-                return WhatsappCampaignDetailContainerFragment.sendSheetContent((MutableState) this.owner, (WhatsappCampaignDetailContainerFragment) this.result, (r5_2) this.second, (MutableState) this.third, whatsappSheet, composer, intValue);
+                ColumnScope whatsappSheet = (ColumnScope) obj;
+                return WhatsappCampaignDetailContainerFragment.sendSheetContent((MutableState) this.owner, (WhatsappCampaignDetailContainerFragment) this.result, (ColumnScope) this.second, (MutableState) this.third, whatsappSheet, composer, intValue);
         }
     }
 

@@ -2,7 +2,7 @@ package com.zoho.ma.component.date.ui;
 
 import app.lambda.z_2;
 
-import app.jobs.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zoho.ma.component.date.DateViewModel;
 import com.zoho.ma.component.send.SendScheduleWithoutOptionsKt;
@@ -10,13 +10,13 @@ import com.zoho.ma.compose.ListUIViewModel;
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
 
 import app.compose.ui.l2_2;
-import app.compose.ui.r5_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function1;
 
-import t.s_2;
+import androidx.compose.animation.AnimatedVisibilityScope;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -49,15 +49,15 @@ public final class DateComposableLambda implements kotlin.jvm.functions.Function
         int intValue = ((Integer) obj3).intValue();
         switch (kind) {
             case 0:
-                s_2 visibilityScope = (s_2) obj;
-                return DateTimePickerUIKt.animatedBottomSheetContent((DateViewModel) this.owner, (MutableState) this.target, (c0_2) this.second, (r5_2) this.third, (ListUIViewModel) this.year, visibilityScope, composer, intValue);
+                AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope) obj;
+                return DateTimePickerUIKt.animatedBottomSheetContent((DateViewModel) this.owner, (MutableState) this.target, (CoroutineScope) this.second, (ColumnScope) this.third, (ListUIViewModel) this.year, visibilityScope, composer, intValue);
             case 1:
                 z_2 cardScope = (z_2) obj;
                 return SendScheduleWithoutOptionsKt.singleDatePickerCard((DateViewModel) this.owner, (Function1) this.second, (MutableState) this.target, (kotlin.jvm.functions.Function0) this.third, (l2_2) this.year, cardScope, composer, intValue);
             default:
                 z_2 rowScope = (z_2) obj;
-                // Here owner, second and year must be p0_2, and target and third must be String.
-                return CampaignDetailContainerFragment.detailRowContent((p0_2) this.owner, (String) this.target, (p0_2) this.second, (String) this.third, (p0_2) this.year, rowScope, composer, intValue);
+                // Here owner, second and year must be TextStyle, and target and third must be String.
+                return CampaignDetailContainerFragment.detailRowContent((TextStyle) this.owner, (String) this.target, (TextStyle) this.second, (String) this.third, (TextStyle) this.year, rowScope, composer, intValue);
         }
     }
 

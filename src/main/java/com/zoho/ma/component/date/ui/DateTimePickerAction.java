@@ -1,18 +1,18 @@
 package com.zoho.ma.component.date.ui;
 
-import app.jobs.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zoho.ma.component.date.DateViewModel;
 
-import app.compose.ui.r5_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 public final class DateTimePickerAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final c0_2 state;
-    public final r5_2 second;
+    public final CoroutineScope state;
+    public final ColumnScope second;
     public final DateViewModel third;
 
-    public DateTimePickerAction(c0_2 scope, r5_2 sheet, DateViewModel dateViewModel, int kind) {
+    public DateTimePickerAction(CoroutineScope scope, ColumnScope sheet, DateViewModel dateViewModel, int kind) {
         this.kind = kind;
         this.state = scope;
         this.second = sheet;

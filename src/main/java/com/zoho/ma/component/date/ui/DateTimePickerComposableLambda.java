@@ -8,7 +8,7 @@ import com.zoho.ma.compose.ImportContactsFragment;
 import com.zoho.ma.compose.ListUIViewModel;
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -58,7 +58,7 @@ public final class DateTimePickerComposableLambda implements kotlin.jvm.function
             default:
                 ImportContactsFragment importContactsFragment = (ImportContactsFragment) this.owner;
                 z_2 scope = (z_2) this.result;
-                q_2 modifier = (q_2) this.second;
+                Modifier modifier = (Modifier) this.second;
                 ImportContactsViewModel importContactsViewModel = (ImportContactsViewModel) this.third;
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
@@ -70,7 +70,7 @@ public final class DateTimePickerComposableLambda implements kotlin.jvm.function
      * Kind 1: the scope is captured here in result rather than taken from invoke's arguments, and
      * the modifier is stored in second.
      */
-    public DateTimePickerComposableLambda(ImportContactsFragment importContactsFragment, z_2 scope, q_2 modifier, ImportContactsViewModel importContactsViewModel, MutableState state, MutableState otherState, int changed) {
+    public DateTimePickerComposableLambda(ImportContactsFragment importContactsFragment, z_2 scope, Modifier modifier, ImportContactsViewModel importContactsViewModel, MutableState state, MutableState otherState, int changed) {
         this.kind = 1;
         this.owner = importContactsFragment;
         this.result = scope;

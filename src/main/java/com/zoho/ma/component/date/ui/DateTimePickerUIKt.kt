@@ -90,7 +90,7 @@ fun DateTimePickerUI(
         dateUI = dateUI,
         dateViewModel = dateViewModel,
         isCancellable = isCancellable,
-        statusBarHeight = statusBarHeight,
+        maxHeightDp = statusBarHeight,
         onDismiss = { showDialog.value = false },
         onResult = { onResult() }
     )

@@ -2,7 +2,7 @@ package com.zoho.ma.component.date.ui;
 
 import com.zoho.ma.component.send.SendSheetComponentsKt;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
 
 public final class StartEndDateComposableLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final MutableState result;
     public final boolean second;
     public final Function1 third;
@@ -21,7 +21,7 @@ public final class StartEndDateComposableLambda implements kotlin.jvm.functions.
     /**
      * Kind 0 constructor: the state comes before the flag in the parameter list.
      */
-    public StartEndDateComposableLambda(q_2 modifier, MutableState state, boolean flag, Function1 callback, int changed, int defaults) {
+    public StartEndDateComposableLambda(Modifier modifier, MutableState state, boolean flag, Function1 callback, int changed, int defaults) {
         this.kind = 0;
         this.modifier = modifier;
         this.result = state;
@@ -50,7 +50,7 @@ public final class StartEndDateComposableLambda implements kotlin.jvm.functions.
      * list. That order alone tells the two overloads apart, so reordering either signature changes
      * which body runs.
      */
-    public StartEndDateComposableLambda(q_2 modifier, boolean flag, MutableState state, Function1 callback, int changed, int defaults) {
+    public StartEndDateComposableLambda(Modifier modifier, boolean flag, MutableState state, Function1 callback, int changed, int defaults) {
         this.kind = 1;
         this.modifier = modifier;
         this.second = flag;

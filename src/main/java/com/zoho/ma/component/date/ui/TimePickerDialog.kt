@@ -29,7 +29,7 @@ import com.zoho.ma.component.date.DateViewModel
 import com.zoho.ma.component.date.TimePickerStats
 import com.zoho.zohomarketingfocas.ZohoMarketingGardetia
 import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaTextStyle
-import ge.c_2
+import androidx.compose.ui.window.Dialog
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -56,7 +56,7 @@ fun TimePickerDialog(
     // When this is false nothing is drawn, but timePickerState above keeps its values.
     if (showTimePicker.value) {
 
-        c_2.a({ showTimePicker.value = false }, null) {
+        Dialog(onDismissRequest = { showTimePicker.value = false }) {
             Card(colors = CardDefaults.cardColors(containerColor = Color.White)) {
                 Column {
                     // Built once and kept for as long as this Column stays in composition. context

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * One criteria entry holding its own conditions; type defaults to "criteria".
  */
 @Serializable
-internal data class CriteriaItem(
+data class CriteriaItem(
     val type: String = "criteria",
     val conditions: List<CriteriaCondition>
 )

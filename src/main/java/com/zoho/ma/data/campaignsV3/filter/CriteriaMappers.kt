@@ -34,7 +34,7 @@ fun buildEmailCriteria(pref: EmailFilterPreference): CriteriaGroup? {
                     CriteriaCondition(
                         // Field id of the campaign type
                         field = -1000000002L,
-                        values = listOf(typeValue)
+                        value = listOf(typeValue)
                     )
                 )
             )
@@ -46,7 +46,7 @@ fun buildEmailCriteria(pref: EmailFilterPreference): CriteriaGroup? {
                 conditions = listOf(
                     CriteriaCondition(
                         // Field id of the campaign status
-                        field = -1000000003L,
+                        fieldId = -1000000003L,
                         values = listOf(statusValue)
                     )
                 )

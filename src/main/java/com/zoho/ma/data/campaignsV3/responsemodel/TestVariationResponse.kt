@@ -30,7 +30,7 @@ data class TestVariationResponse(
                 sentPercentage = testVariation.variationA.sentPercentage,
                 sent = sentA,
                 opened = openedA,
-                clicked = clickedA,
+                clickedCount = clickedA,
 
                 )
 
@@ -42,10 +42,10 @@ data class TestVariationResponse(
             val clickedB = statsB.findLast { it.name == "clicked" }?.count ?: 0
 
             val variationBModel = VariationModel(
-                ctorReportsPercentage = testVariation.variationB.ctorReportsPercentage,
+                ctorPercentage = testVariation.variationB.ctorReportsPercentage,
                 sentPercentage = testVariation.variationB.sentPercentage,
-                sent = sentB,
-                opened = openedB,
+                sentCount = sentB,
+                openedCount = openedB,
                 clicked = clickedB,
 
                 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Browser rows decode into the domain UserAgentStatsDataModel, not UserAgentStat.
  */
 @Serializable
-internal data class WebBrowserResponse(
+data class WebBrowserResponse(
     @SerialName("browser_reports")
     val browserReports: List<UserAgentStatsDataModel>,
 )

@@ -26,7 +26,7 @@ data class WinnerDetailResponseModel(
             }
         }
         val variationModel = VariationModel(
-            ctorReportsPercentage = winnerDetail.ctorReportsPercentage,
+            ctorPercentage = winnerDetail.ctorReportsPercentage,
             sentPercentage = winnerDetail.sentPercentage,
             sentCount = sentCount,
             openedCount = openedCount,

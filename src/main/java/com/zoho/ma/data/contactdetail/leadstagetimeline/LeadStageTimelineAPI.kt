@@ -1,7 +1,6 @@
 package com.zoho.ma.data.contactdetail.leadstagetimeline
 
 import android.net.Uri
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
 import com.zoho.ma.data.base.ApiResult
@@ -15,7 +14,7 @@ class LeadStageTimelineAPI (
 
     suspend fun getLeadStageTimeLine(orgID: String, workspaceID: String, leadID: String): ApiResult<Success<LeadStageTimeLineResponse>, Error> {
         val urlBuilder = StringBuilder()
-        DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, urlBuilder, '/', orgID, "/lead/")
+        urlBuilder.append(baseUrlProvider.baseUrl).append('/').append(orgID).append("/lead/")
         // leadID is appended unencoded after the base path built from orgID and "/lead/".
         urlBuilder
             .append(leadID)
@@ -24,7 +23,7 @@ class LeadStageTimelineAPI (
         val url = Uri.parse(urlBuilder.toString()).buildUpon()
         
         // The workspace is sent as a header rather than in the path.
-        val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceID)
+        val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceID)
         
         return networkService.getV2(
             url.toString(),

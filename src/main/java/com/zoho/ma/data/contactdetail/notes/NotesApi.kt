@@ -1,10 +1,10 @@
 package com.zoho.ma.data.contactdetail.notes
 
 import android.net.Uri
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
 import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.base.Error
 
 class NotesApi(
@@ -20,11 +20,11 @@ class NotesApi(
         portalId: String,
         workspaceId: String,
         leadId: String,
-    ): ApiResult<LeadNoteResponse, Error> {
+    ): ApiResult<Success<LeadNoteResponse>, Error> {
         // The path ends in the lead segment, then leadId, then "/note". leadId is appended
         // unescaped, so it must already be path-safe.
         val uriString = StringBuilder().apply {
-            DisplayFieldsUtil.appendBaseUrlPath(baseUrlProvider, this, '/', portalId, "/$PATH_ASSO_LIST/")
+            this.append(baseUrlProvider.baseUrl).append('/').append(portalId).append("/$PATH_ASSO_LIST/")
         }.append(leadId)
             .append("/note")
             .toString()
@@ -32,10 +32,7 @@ class NotesApi(
         val uri = Uri.parse(uriString)
 
         // The workspace is sent as a request header, not as part of the path.
-        val headers = DisplayFieldsUtil.createSingleEntryMap(
-            "X-CAMPAIGNS-WORKSPACE",
-            workspaceId,
-        )
+        val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
         return networkService.getV2<LeadNoteResponse>(
             uri.buildUpon().toString(),

@@ -1,7 +1,6 @@
 package com.zoho.ma.data.contacts.reponsemodel
 
 import android.net.Uri
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.network.NetworkService
 import com.zoho.ma.data.base.ApiResult
@@ -24,7 +23,7 @@ class DeleteContactApi(
             "${baseUrlProvider.baseUrl}/$orgId/lead/bulkdelete"
         ).buildUpon()
 
-        val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
 
 
 
@@ -37,8 +36,8 @@ class DeleteContactApi(
 
         return networkService.putV2(
             url = url.toString(),
-            responseDeserializer = DeleteContactResponse.serializer(),
-            requestBody = jsonObject.toString(),
+            deserializer = DeleteContactResponse.serializer(),
+            body = jsonObject.toString(),
             headers = headers
         )
 
@@ -47,14 +46,10 @@ class DeleteContactApi(
     suspend fun deleteContactPermanently(orgId: String, workspaceId: String, leadId: String?): ApiResult<Success<RightToForgottenResponse>, Error> {
         // Here the lead id goes into the path, just before /righttoforgotten, rather than into the
         // body.
-        val url = DisplayFieldsUtil.appendBaseUrlPath(
-            baseUrlProvider, StringBuilder(), '/',
-            orgId,
-            "/leaddetailview/"
-        ).append(leadId).append("/righttoforgotten").toString()
+        val url = StringBuilder().append(baseUrlProvider.baseUrl).append('/').append(orgId).append("/leaddetailview/").append(leadId).append("/righttoforgotten").toString()
 
 
-        val headers = DisplayFieldsUtil.createSingleEntryMap("X-CAMPAIGNS-WORKSPACE", workspaceId)
+        val headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         val urlParse = Uri.parse(url).buildUpon()
 
         // The endpoint still gets a body: an empty JSON object, serialized as {}.
@@ -63,8 +58,8 @@ class DeleteContactApi(
 
         return networkService.putV2(
             url = urlParse.toString(),
-            responseDeserializer = RightToForgottenResponse.serializer(),
-            requestBody = requestBody.toString(),
+            deserializer = RightToForgottenResponse.serializer(),
+            body = requestBody.toString(),
             headers = headers
         )
 

@@ -105,7 +105,7 @@ class CRUDSmsApi(
         return networkService.putV2(
             url = url,
             deserializer = UpdateSmsContentResponse.serializer(),
-            content = jsonContent.toString(),
+            body = jsonContent.toString(),
             headers = headers
         )
     }
@@ -189,7 +189,7 @@ class CRUDSmsApi(
         return networkService.putV2(
             url = url,
             deserializer = UpdateRecipientsResponse.serializer(),
-            content = recipients,
+            body = recipients,
             headers = headers
         )
     }

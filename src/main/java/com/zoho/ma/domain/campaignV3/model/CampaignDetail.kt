@@ -93,17 +93,17 @@ data class CampaignDetail(
                 // No recipientType is passed here or for tags, unlike lists and segments.
                 recipient.customSegInfoArray?.map { customSegInfo ->
                     RecipientDetail(
-                        listId = customSegInfo.customSegmentId,
-                        listName = customSegInfo.customSegmentName
+                        recipientId = customSegInfo.customSegmentId,
+                        recipientName = customSegInfo.customSegmentName
                     )
                 } ?: emptyList()
             }
             "tags" -> {
                 recipient.tagInfoArray?.map { tagInfo ->
                     RecipientDetail(
-                        listId = tagInfo.tagId,
-                        listName = tagInfo.tagName,
-                        tagColor = tagInfo.tagColor
+                        recipientId = tagInfo.tagId,
+                        recipientName = tagInfo.tagName,
+                        color = tagInfo.tagColor
                     )
                 } ?: emptyList()
             }
@@ -113,8 +113,8 @@ data class CampaignDetail(
                         // A non-blank list id wins, so an entry carrying both ids becomes a list
                         // and its segment id is dropped.
                         RecipientDetail(
-                            listId = deprecatedRecipient.listId,
-                            listName = deprecatedRecipient.listName,
+                            recipientId = deprecatedRecipient.listId,
+                            recipientName = deprecatedRecipient.listName,
                             recipientType = "lists"
                         )
                     } else if (deprecatedRecipient.segmentId.isNotBlank()) {
@@ -143,33 +143,33 @@ data class CampaignDetail(
         // time gap that are empty or non-numeric become null instead of throwing. The thumbnail
         // and preview come from the public URLs.
         return CampaignDetailDataModel(
-            campaignV3 = campaignV3,
-            subjectUnicode = subjectUnicode,
-            fromName = senderName,
-            fromEmail = senderEmail,
-            fromNameTag = senderNameTag,
-            fromEmailTag = senderEmailTag,
-            preheader = preheaderUnicode ?: preheader,
-            replyToAddress = replyTo,
-            replyToAddressTag = replyToTag,
+            campaign = campaignV3,
+            subject = subjectUnicode,
+            senderName = senderName,
+            senderEmailId = senderEmail,
+            senderNameTag = senderNameTag,
+            senderEmailIdTag = senderEmailTag,
+            preHeader = preheaderUnicode ?: preheader,
+            replyTo = replyTo,
+            replyToTag = replyToTag,
             mapToTopic = mapToTopic,
             topicName = topicName,
             topicId = topicId,
             scheduleType = scheduleType,
             lawfulBasis = lawfulBasis,
-            aCampaignId = aCampaignId,
+            aCampaignID = aCampaignId,
             bCampaignId = bCampaignId,
             parentCampaignId = parentCampaignId,
             isReviewNeeded = isReviewNeeded,
             contentType = contentType,
-            recipientModel = RecipientModel(recipient.recipientType, recipients),
-            thumbnailUrl = campaignThumbnailPublicUrl,
-            statusMsg = statusMsg,
-            timezoneShort = timezoneShort,
-            timeZone = timezone,
-            campaignPreviewHtmlUrl = htmlCampaignPreviewPublicUrl,
+            recipient = RecipientModel(recipient.recipientType, recipients),
+            campaignPreviewUrl = campaignThumbnailPublicUrl,
+            statusMessage = statusMsg,
+            timeZoneShort = timezoneShort,
+            timeZoneValue = timezone,
+            campaignHtmlPreviewUrl = htmlCampaignPreviewPublicUrl,
             productName = productName,
-            isGdprEnabled = isGdprEnabled,
+            isGDPREnabled = isGdprEnabled,
             batches = batches.toIntOrNull(),
             timeGap = timeGap.toIntOrNull()
         )

@@ -16,9 +16,9 @@ class GetSurveyStatsUseCase (private val campaignRepository: CampaignsRepository
         params: CampaignBaseParams,
         listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
     ) {
-        val portalId = params.getPortalId()
-        val workspaceId = params.getWorkspaceId()
-        val campaignId = params.getCampaignId()
+        val portalId = params.portalId
+        val workspaceId = params.workspaceId
+        val campaignId = params.campaignId
         val result = campaignRepository.getSurveyStats(
             portalId,
             workspaceId,

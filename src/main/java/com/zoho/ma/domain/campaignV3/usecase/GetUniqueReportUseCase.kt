@@ -22,8 +22,8 @@ class GetUniqueReportUseCase(private val campaignRepository: CampaignsRepository
         // how often it runs.
         campaignRepository.getUniqueReports(
             type,
-            params.getPortalId(),
-            params.getWorkspaceId(),
+            params.portalId,
+            params.workspaceId,
             params.campaignId
         ) {
             listener.onResult(it)

@@ -22,8 +22,8 @@ class GetWebBrowserStatsUseCase (private val campaignRepository: CampaignsReposi
         // how often it runs.
         campaignRepository.getWebBrowserStats(
             type,
-            params.getPortalId(),
-            params.getWorkspaceId(),
+            params.portalId,
+            params.workspaceId,
             params.campaignId
         ) {
             listener.onResult(it)

@@ -22,8 +22,8 @@ class NonMarketingCountUseCase(private val campaignsRepository: CampaignsReposit
         // how often it runs.
         campaignsRepository.getNonMarketingCount(
             type,
-            params.getPortalId(),
-            params.getWorkspaceId(),
+            params.portalId,
+            params.workspaceId,
             params.campaignId
         ) {
             listener.onResult(it)

@@ -7,9 +7,9 @@ class ChangeSubscriptionTypeUsecase(private val contactsV3Repository: ContactsV3
      * contactIds is one string passed through unchanged; nothing here splits or joins IDs.
      */
     suspend fun changeSubscriptionType(
-        zsoid: String?,
-        portalId: String?,
-        contactIds: String?,
+        zsoid: String,
+        portalId: String,
+        contactIds: String,
         subscriptionType: Int
     ) = contactsV3Repository.changeSubscriptionType(zsoid, portalId, contactIds, subscriptionType)
 }

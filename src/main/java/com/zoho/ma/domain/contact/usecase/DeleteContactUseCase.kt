@@ -6,12 +6,12 @@ class DeleteContactUseCase(private val contactsV3Repository: ContactsV3Repositor
     /**
      * Arguments run contact, zsoid, portal, unlike the detail use cases.
      */
-    suspend fun deleteContact(contactId: String?, zsoid: String?, portalId: String?) =
+    suspend fun deleteContact(contactId: String, zsoid: String, portalId: String) =
         contactsV3Repository.deleteContact(contactId, zsoid, portalId)
 
     /**
      * Same arguments as deleteContact, but routed to the repository's permanent delete.
      */
-    suspend fun deleteContactPermanently(contactId: String?, zsoid: String?, portalId: String?) =
+    suspend fun deleteContactPermanently(contactId: String, zsoid: String, portalId: String) =
         contactsV3Repository.deleteContactPermanently(contactId, zsoid, portalId)
 }

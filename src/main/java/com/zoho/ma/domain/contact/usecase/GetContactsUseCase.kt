@@ -14,8 +14,8 @@ class GetContactsUseCase(private val contactsV3Repository: ContactsV3Repository)
     )
 
     suspend fun getContacts(
-        zsoid: String?,
-        portal_id: String?,
+        zsoid: String,
+        portal_id: String,
         params: GetContactsParams,
         sort_options: String?,
         order: String?

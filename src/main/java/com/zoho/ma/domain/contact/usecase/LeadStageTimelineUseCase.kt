@@ -6,7 +6,7 @@ class LeadStageTimelineUseCase(private val contactsV3Repository: ContactsV3Repos
     /**
      * Forwards the arguments unchanged; no validation at this layer.
      */
-    suspend fun getLeadStageTimeLine(contactId: String?, orgId: String?, token: String?) =
+    suspend fun getLeadStageTimeLine(contactId: String, orgId: String, token: String) =
         contactsV3Repository.getLeadStageTimeLine(contactId, orgId, token)
 
 }

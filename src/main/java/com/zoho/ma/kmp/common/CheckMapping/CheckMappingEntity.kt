@@ -3,7 +3,7 @@ package com.zoho.ma.kmp.common.CheckMapping
 /**
  * Plain name with an id that may be absent.
  */
-internal data class CheckMappingEntity(
+data class CheckMappingEntity(
     val name: String,
     val id: String? = null
 )

@@ -3,7 +3,7 @@ package com.zoho.ma.kmp.common.CheckMapping
 /**
  * Decoded mappings keep their concrete subclass behind the base type.
  */
-internal data class CheckMappingParserResponse(
+data class CheckMappingParserResponse(
     val module: MappingModule,
     val mappings: List<BaseCheckMappingEntityObject>,
     val displayName: String

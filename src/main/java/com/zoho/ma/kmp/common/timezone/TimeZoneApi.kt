@@ -1,6 +1,5 @@
 package com.zoho.ma.kmp.common.timezone
 
-import com.zoho.displayfields.DisplayFieldsUtil
 import com.zoho.ma.kmp.base.BaseParameter
 import com.zoho.ma.kmp.common.getDefaultNetworkRequestData
 import com.zoho.ma.kmp.network.NetworkService
@@ -15,8 +14,7 @@ class TimeZoneApi(private val networkService: NetworkService) {
      */
     suspend fun getTimeZones(parameter: BaseParameter): ApiResult<TimeZoneResponse, ZMAError> {
         val networkRequestData = getDefaultNetworkRequestData(
-            DisplayFieldsUtil.appendPortalId(parameter,StringBuilder(),
-                "/timezones"),
+            StringBuilder().append(parameter.portalId).append("/timezones").toString(),
             TimeZoneResponse.serializer(),
             parameter.workspaceId)
         // The result is handed back as received, success or failure.

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * stage_name and leads_count have no defaults; every stage entry must carry both keys.
  */
 @Serializable
-internal data class DashboardRevenueLeadStageResponse(
+data class DashboardRevenueLeadStageResponse(
     @SerialName("stage_name") val stageName: String,
     val sign: String?,
     @SerialName("leads_percentage") val leadsPercentage: String?,

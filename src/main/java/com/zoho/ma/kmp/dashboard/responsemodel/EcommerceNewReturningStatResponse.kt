@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing revenue or conversion keys decode as empty lists, not errors.
  */
 @Serializable
-internal data class EcommerceNewReturningStatResponse(
+data class EcommerceNewReturningStatResponse(
      val revenue: List<EcommerceRevenueDataResponse> = emptyList(),
      val conversion: List<EcommerceConversionDataResponse> = emptyList()
 )

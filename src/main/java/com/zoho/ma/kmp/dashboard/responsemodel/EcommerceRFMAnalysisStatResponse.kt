@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so an entry missing either key fails decoding.
  */
 @Serializable
-internal data class EcommerceRFMAnalysisStatResponse(
+data class EcommerceRFMAnalysisStatResponse(
     val name: String,
     val contacts: Int,
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * No default for status, so decoding fails when it is absent.
  */
 @Serializable
-internal data class CancelScheduleData(val status: String)
+data class CancelScheduleData(val status: String)

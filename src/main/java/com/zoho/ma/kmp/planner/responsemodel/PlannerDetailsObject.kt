@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reads "planner_types"; the key is required, but an empty list decodes.
  */
 @Serializable
-internal data class PlannerDetailsObject(
+data class PlannerDetailsObject(
     @SerialName("planner_types")
     val plannerTypeObjects: List<PlannerTypeObject>
 )

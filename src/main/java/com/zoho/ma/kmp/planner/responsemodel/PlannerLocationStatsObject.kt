@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PlannerLocationStatsObject(
-    private val country: String,
-    private val value: String
+    val country: String,
+    val value: String
 ) {
     fun getCountry(): String {
         return country

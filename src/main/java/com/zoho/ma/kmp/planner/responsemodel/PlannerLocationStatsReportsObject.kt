@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PlannerLocationStatsReportsObject(
     @SerialName("location_stats")
-    private val locationStats: List<PlannerLocationStatsObject>? = null
+    val locationStats: List<PlannerLocationStatsObject>? = null
 ) {
     fun getLocationStats(): List<PlannerLocationStatsObject>? {
         return locationStats

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails when the response lacks "reports", since it has no default.
  */
 @Serializable
-data class PlannerLocationStatsResponseObject(private val reports: PlannerLocationStatsReportsObject) {
+data class PlannerLocationStatsResponseObject(val reports: PlannerLocationStatsReportsObject) {
 
     fun getReports(): PlannerLocationStatsReportsObject {
         return reports

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * count_data has no default and is non-null, so decoding fails without it.
  */
 @Serializable
-internal data class PlannerReportAnalyticsObject(
+data class PlannerReportAnalyticsObject(
 
     @SerialName("count_data")
     val countData: PlannerReportAnalyticsCountObject,

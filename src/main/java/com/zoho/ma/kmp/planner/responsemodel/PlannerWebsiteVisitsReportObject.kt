@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * A missing "website_visits" key decodes to null, which is distinct from an empty list.
  */
 @Serializable
-internal data class PlannerWebsiteVisitsReportObject(@SerialName("website_visits") val websiteVisits: List<PlannerWebsiteVisitObject>? = null)
+data class PlannerWebsiteVisitsReportObject(@SerialName("website_visits") val websiteVisits: List<PlannerWebsiteVisitObject>? = null)

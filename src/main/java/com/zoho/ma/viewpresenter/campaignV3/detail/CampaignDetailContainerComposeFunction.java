@@ -6,7 +6,7 @@ import d2.j;
 
 import java.util.List;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -18,7 +18,7 @@ import androidx.compose.runtime.MutableState;
 public final class CampaignDetailContainerComposeFunction implements kotlin.jvm.functions.Function2 {
 	// the fragment for selector 0, the image state for selector 1
 	public final Object target;
-	public final q_2 modifier;
+	public final Modifier modifier;
 	public final String label;
 	public final Object first;
 	public final Object second;
@@ -35,15 +35,15 @@ public final class CampaignDetailContainerComposeFunction implements kotlin.jvm.
 		// bit set before going through t0.b_2.y; changed1 does not.
 		if (selector != 0) {
 			Composer composer = (Composer) obj;
-			int changedFlags = t0.b_2.y(changed | 1);
-			int changedFlags1 = t0.b_2.y(changed1);
+			int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+			int changedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1);
 			wi.c_2.a((y7.a_2) target, label, modifier, (kotlin.jvm.functions.Function1) first, (kotlin.jvm.functions.Function1) second, (g1.e_2) third, (j) fourth, composer, changedFlags, changedFlags1);
 			return Unit.INSTANCE;
 		}
 		return CampaignDetailContainerFragment.makeSendSheetComposable((CampaignDetailContainerFragment) target, modifier, label, (List) first, (MutableState) second, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function0) fourth, changed, changed1, (Composer) obj, ((Integer) obj2));
 	}
 	
-	public CampaignDetailContainerComposeFunction(y7.a_2 target, String label, q_2 modifier, kotlin.jvm.functions.Function1 first, kotlin.jvm.functions.Function1 second, g1.e_2 third, j fourth, int changed, int changed1) {
+	public CampaignDetailContainerComposeFunction(y7.a_2 target, String label, Modifier modifier, kotlin.jvm.functions.Function1 first, kotlin.jvm.functions.Function1 second, g1.e_2 third, j fourth, int changed, int changed1) {
 		this.selector = 1;
 		this.target = target;
 		this.label = label;
@@ -59,7 +59,7 @@ public final class CampaignDetailContainerComposeFunction implements kotlin.jvm.
 	/**
 	 * Parameter order differs from the other constructor: modifier comes before label here.
 	 */
-	public CampaignDetailContainerComposeFunction(CampaignDetailContainerFragment target, q_2 modifier, String label, List first, MutableState second, kotlin.jvm.functions.Function0 third, kotlin.jvm.functions.Function0 fourth, int changed, int changed1) {
+	public CampaignDetailContainerComposeFunction(CampaignDetailContainerFragment target, Modifier modifier, String label, List first, MutableState second, kotlin.jvm.functions.Function0 third, kotlin.jvm.functions.Function0 fourth, int changed, int changed1) {
 		this.selector = 0;
 		this.target = target;
 		this.modifier = modifier;

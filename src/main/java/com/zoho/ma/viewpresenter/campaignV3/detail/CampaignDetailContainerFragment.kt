@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zoho.ma.viewpresenter.campaignV3.detail
 
 import android.content.SharedPreferences
@@ -118,7 +120,6 @@ import com.zoho.ma.ktextensions.hasActiveNetwork
 import com.zoho.ma.ktextensions.isTablet
 import com.zoho.ma.util.CampaignStatusHelper
 import com.zoho.ma.viewpresenter.common.DetailViewAppBarLayoutOffsetChangedListener
-import gf.b_2
 import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
@@ -277,27 +278,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
      * This stays 0 until it is assigned.
      */
     private var todayMillis: Long = 0L
-    /**
-     * Empty emissions are ignored. Entries are merged into mappedData, so later maps overwrite
-     * matching keys but never remove any.
-     */
-    private val timeZoneObserver = Observer<HashMap<String, TimeZoneDataModel>> { map ->
-        if (map.isNotEmpty()) {
-            mappedData.putAll(map)
-            handlerProcessTimeZone()
-        }
-    }
-    private val timeZoneListObserver = Observer<ListState> { state ->
-        if (state is ListState.Success) {
-            mergeTagViewModel.setTimeZoneList(state.data)
-        }
-    }
 
-    private val associatedPlannerObserver = Observer<DataState> { result ->
-        binding?.headerView?.showCampaignPermission(
-            result.toAssociatedPlannerList().firstOrNull() ?: -1
-        )
-    }
 
     private val mergeTagObserver = Observer<DataState> { result ->
         binding?.apply {
@@ -343,40 +324,6 @@ class CampaignDetailContainerFragment : BaseFragment() {
             }
         }
 
-    private val sendAPIObserver: Observer<DataState> =
-        Observer<DataState> { state ->
-            when (state) {
-                is DataState.Loading -> {
-                    showWaitDialog()
-                }
-                is DataState.Success -> {
-                    // The message is shown and the screen popped before the wait dialog is
-                    // dismissed.
-                    informSingleCampaign(getString(R.string.timezone_sync_segment_resend_completed))
-                    findNavController().popBackStack()
-                    dismissWaitDialog()
-                }
-                is DataState.Failure -> {
-                    with(state.error) {
-                        // A dialog is still shown after this branch. The segment-invalid message
-                        // is picked by comparing the error code without regard to case.
-                        if (!testAndProcessError(this)) {
-                            handleError(getString(R.string.error_failed_directory_import), this)
-                        }
-
-                        if (code.equals(
-                                ZCConstants.EMAIL_CAMPAIGN_SEGMENT_MARKED_AS_INVALID_FOR_THIS_ACCOUNT,
-                                ignoreCase = true
-                            )
-                        ) {
-                            showErrorDialog(getString(R.string.sync_segments_not_available))
-                        } else {
-                            showErrorDialog(getString(R.string.some_error))
-                        }
-                    }
-                }
-            }
-        }
 
     private val recipientObserver =
         Observer<EstimatedCount> { estimatedCount ->
@@ -406,24 +353,6 @@ class CampaignDetailContainerFragment : BaseFragment() {
             }
         }
 
-    private var campaignDetailObserver =
-        Observer<DataState> { result ->
-            when (result) {
-                is DataState.Loading -> {
-                    showWaitDialog()
-                }
-                is DataState.Success -> {
-                    dismissWaitDialog()
-                    // A safe cast: data of any other type clears campaignDetail to null, and the
-                    // duplicate and delete menu actions then do nothing.
-                    campaignDetail = result.data as? CampaignDetailDataModel
-                }
-                is DataState.Failure -> {
-                    dismissWaitDialog()
-                    handleError(result.error)
-                }
-            }
-        }
     private val cloneCampaignObserver =
         Observer<DataState> { result ->
             when (result) {
@@ -443,50 +372,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             }
         }
 
-    private val deleteCampaignObserver =
-        Observer<DataState> { result ->
-            when (result) {
-                is DataState.Loading -> {
-                    showWaitDialog()
-                }
-                is DataState.Success -> {
-                    dismissWaitDialog()
-                    informSingleCampaign(message = getString(R.string.campaign_delete_success, result.data))
-                    findNavController().popBackStack()
-                }
-                is DataState.Failure -> {
-                    dismissWaitDialog()
-                    handleError(result.error)
-                    showErrorDialog(getString(R.string.campaign_delete_failed))
-                }
-            }
-        }
 
-    private val campaignActionObserver = Observer { key: CampaignActionKey ->
-        when (key) {
-            CampaignActionKey.EDITOR_UPDATE_FAILED -> {
-                nativeEditorRetryButtonClick()
-            }
-            CampaignActionKey.UPDATE_CAMPAIGN -> {
-                // Ignored until a campaign detail has loaded.
-                campaignDetail?.let { detail ->
-                    registerCallback(
-                        when (emailCampaignActionViewModel.nativeEditorState) {
-                            // NOT_UPDATED previews the link from the loaded detail. UPDATED
-                            // previews the URL passed in the navigation args.
-                            BuilderState.NOT_UPDATED -> {
-                                onCampaignTypeChange(localTabPosition, detail.previewLink)
-                            }
-                            BuilderState.UPDATED -> {
-                                onCampaignTypeChange(localTabPosition, args.previewUrl)
-                            }
-                            else -> {}
-                        }
-                    )
-                }
-            }
-        }
-    }
 
     private val retryObserver =
         Observer<DataState> { result ->
@@ -1046,66 +932,6 @@ class CampaignDetailContainerFragment : BaseFragment() {
 
     companion object
 
-    // The pair's second value is the campaign's new status.
-    private fun campaignActionObserver() = Observer<DataState<Pair<String, String>>?> { state ->
-        if (state != null) {
-            when (state) {
-                is DataState.Success -> {
-                    val data = state.data
-                    if (data != null) {
-                        val status = data.second
-                        setCampaignBadge(status)
-                        setMenuItemVisibility(status)
-                        // If no detail is loaded, this returns after the badge and menu are
-                        // updated, but before the status is stored and the update events are
-                        // posted.
-                        val campaign = campaignDetailViewModel.campaignDetailLiveData.d()?.data?.campaign
-                            ?: return@Observer
-                        campaign.status = status
-                        org.greenrobot.eventbus.EventBus.b().e(ListUpdateEvent())
-                        setActionBottomSheetState(ActionStateBottomSheet.State.Completed())
-                        org.greenrobot.eventbus.EventBus.b().e(EmailCampaignActionEvent(status))
-                        // Reviewed and draft campaigns are fetched again from the network so the
-                        // detail matches the new status.
-                        if (status == CampaignStatus.REVIEWED.getStatusValue() || status == CampaignStatus.DRAFT.getStatusValue()) {
-                            campaignDetailViewModel.getCampaignDetail(
-                                RequestType.NETWORK_ONLY,
-                                Globals.portalId,
-                                Globals.workspaceId,
-                                args.campaignId
-                            )
-                        }
-                    }
-                    // The message is shown whether or not data was present.
-                    state.message?.let { message ->
-                        Toast.makeText(requireActivity(), message, Toast.LENGTH_LONG).show()
-                    }
-                }
-                is DataState.Loading -> setActionBottomSheetState(ActionStateBottomSheet.State.Loading())
-                is DataState.FullScreenError -> {
-                    if (state is RecordDeletedError) {
-                        state.title?.let { title ->
-                            val strings = requireContext().getStrings(state.titleArgs)
-                            onCampaignDeleted(getString(title, *strings))
-                        }
-                    } else if (state is UnScheduledCampaignError) {
-                        // An unscheduled campaign reloads the detail and list instead of showing
-                        // an error sheet.
-                        getCampaigns()
-                        setActionBottomSheetState(ActionStateBottomSheet.State.Completed())
-                        Toast.makeText(requireContext(), state.apiMessage, Toast.LENGTH_LONG).show()
-                        org.greenrobot.eventbus.EventBus.b().e(ListUpdateEvent())
-                    } else {
-                        setActionBottomSheetState(ActionStateBottomSheet.State.Error(state.toEmptyStateData()))
-                    }
-                }
-                else -> {}
-            }
-            // Every non-null state is handled exactly once before this; the null passed here is
-            // caught by the null check at the top and ignored.
-            emailCampaignActionViewModel.campaignActionLiveData.k(null)
-        }
-    }
 
     private fun campaignDetailObserver() = Observer<DataState<CampaignDetailDataModel>?> { state ->
         campaignDetail = state?.data
@@ -1164,41 +990,6 @@ class CampaignDetailContainerFragment : BaseFragment() {
         updateSendEnabledState()
     }
 
-    private fun cloneCampaignObserver() = Observer<DataState<CampaignV3>?> { state ->
-        if (state == null) {
-            return@Observer
-        }
-        when (state) {
-            is DataState.Success -> {
-                state.data?.let { campaign ->
-                    val directions = NavGraphDirections.toEmailCampaignDetail(
-                        campaign.id, campaign.name, "", "", campaign.status, null
-                    )
-                    org.greenrobot.eventbus.EventBus.b().e(ListUpdateEvent())
-                    setActionBottomSheetState(ActionStateBottomSheet.State.Completed())
-                    // The list update event and the completed sheet state are set before
-                    // navigating to the cloned campaign.
-                    gf.b_2.m(this).m(directions)
-                }
-                state.message?.let { message ->
-                    Toast.makeText(requireActivity(), message, Toast.LENGTH_LONG).show()
-                }
-            }
-            is DataState.Loading -> setActionBottomSheetState(ActionStateBottomSheet.State.Loading())
-            is DataState.FullScreenError -> {
-                if (state is RecordDeletedError) {
-                    state.title?.let { title ->
-                        val strings = requireContext().getStrings(state.titleArgs)
-                        onCampaignDeleted(getString(title, *strings))
-                    }
-                } else {
-                    setActionBottomSheetState(ActionStateBottomSheet.State.Error(state.toEmptyStateData()))
-                }
-            }
-            else -> {}
-        }
-        emailCampaignActionViewModel.cloneCampaignLiveData.k(null)
-    }
 
     private fun deleteCampaignObserver() = Observer<DataState<*>?> { state ->
         if (state == null) {
@@ -1314,30 +1105,6 @@ class CampaignDetailContainerFragment : BaseFragment() {
      * View models.
      */
 
-    /**
-     * Listeners
-     */
-    private val menuItemClickListener = Toolbar.OnMenuItemClickListener { item: MenuItem ->
-        when (item.itemId) {
-            R.id.sendEmailCampaign -> {
-                onSendClicked()
-            }
-
-            R.id.cloneEmailCampaign -> {
-                showCloneCampaignDialog()
-            }
-
-            R.id.pauseEmailCampaign -> {
-                showPauseCampaignDialog()
-            }
-
-            R.id.deleteEmailCampaign -> {
-                showDeleteCampaignDialog()
-            }
-        }
-        // Every click is reported as handled, including ids not matched above.
-        true
-    }
     //endregion Properties & Lifecycle
 
     //region Batches Behaviour
@@ -1383,7 +1150,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         if (isTablet().not()) {
             binding.toolbar.apply {
                 setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-                setNavigationOnClickListener { b_2.m(this@CampaignDetailContainerFragment).o() }
+                setNavigationOnClickListener { findNavController().navigateUp() }
                 setOnMenuItemClickListener(menuItemClickListener)
             }
         }
@@ -1611,7 +1378,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         ).show()
         EventBus.b().e(ListUpdateEvent())
         setActionBottomSheetState(ActionStateBottomSheet.State.Completed())
-        b_2.m(this).o()
+        findNavController().navigateUp()
     }
 
     private fun isSendableStatus(model: CampaignDetailDataModel): Boolean {
@@ -1749,25 +1516,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         }
     }
 
-    /**
-     * A non-null value from the bottom sheet re-runs the stored action. A null value means there
-     * is nothing to retry.
-     */
-    private val retryObserver = Observer<Boolean?> {
-        if (it != null) {
-            emailCampaignActionViewModel.retryAction?.invoke()
-            // The key is cleared after the retry runs so a stored true is not replayed. The null
-            // that follows is skipped by the check above.
-            campaignDetailViewModel.savedStateHandle?.set<Boolean>(ACTION_BOTTOM_SHEET_RETRY_KEY, null)
-        }
-    }
 
-    /**
-     * Whether the send card shows depends on the recipient count, so each new count re-checks it.
-     */
-    private val recipientObserver = Observer<EstimatedCount> {
-        canShowSendCampaign()
-    }
 
     /**
      * A null result means nothing to do.
@@ -1802,17 +1551,6 @@ class CampaignDetailContainerFragment : BaseFragment() {
     }
 
 
-    private val campaignDetailObserver =
-        Observer<DataState<CampaignDetailDataModel>> { t ->
-            when (t) {
-                is DataState.Success -> {
-                    setCampaignDetail(t.data)
-                }
-
-                is DataState.Loading -> {}
-                is DataState.Error -> {}
-            }
-        }
 
     private val sendAPIObserver = Observer<DataState<*>> {
         // The conveyed flag makes each error toast show once, even when LiveData delivers the same
@@ -2008,31 +1746,6 @@ class CampaignDetailContainerFragment : BaseFragment() {
         )
     }
 
-    private val tabSelectedListener = object : TabSelectedListener() {
-        override fun onTabSelected(tab: TabLayout.Tab) {
-            super.onTabSelected(tab)
-
-            when (tab.position) {
-                0 -> {
-                    trackTabCampaignV3("Overview")
-                }
-
-                1 -> {
-                    // Selecting the configuration tab hides the send card.
-                    binding.sendCampaignCard.isVisible = false
-                    trackTabCampaignV3("Configuration")
-                }
-
-                2 -> {
-                    trackTabCampaignV3("Analytics")
-                }
-
-                3 -> {
-                    trackTabCampaignV3("Trackers")
-                }
-            }
-        }
-    }
 
     private fun setSendType(sendType: String): SendTypeUIState {
         // Values outside these four, including "timewarp" spelled differently, fall back to FIXED.
@@ -2075,25 +1788,6 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     }
                 )
             }.attach()
-        }
-    }
-    private fun showCloneCampaignDialog() {
-        showMaterialDialog {
-            miMessage(messageId = R.string.clone_camp_dialog_msg)
-            miTitle(titleId = R.string.clone_camp_dialog_title)
-            miPositiveButton(label = getString(R.string.clone)) {
-                emailCampaignActionViewModel.cloneCampaign(
-                    campaignId = args.campaignId,
-                    portalId = Globals.portalId!!,
-                    workspaceId = Globals.workspaceId!!
-                )
-                Toast.makeText(
-                    requireContext(),
-                    getString(R.string.details_error_try_again),
-                    Toast.LENGTH_LONG
-                ).show()
-            }
-            miNegativeButton(label = getString(R.string.cancel))
         }
     }
 

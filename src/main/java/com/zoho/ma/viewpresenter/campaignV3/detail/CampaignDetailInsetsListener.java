@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 
 import com.zoho.ma.ktextensions.InitialPadding;
 
-import app.compose.ui.r5_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import kotlin.jvm.functions.Function3;
 
@@ -32,7 +32,7 @@ public final class CampaignDetailInsetsListener implements Function3 {
             case 0:
                 return CampaignDetailContainerFragment.applyWindowInsets(this.fragment, (View) first, (WindowInsets) second, (InitialPadding) third);
             default:
-                return CampaignDetailContainerFragment.scopedContent(this.fragment, (r5_2) first, (Composer) second, ((Integer) third).intValue());
+                return CampaignDetailContainerFragment.scopedContent(this.fragment, (ColumnScope) first, (Composer) second, ((Integer) third).intValue());
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.zoho.ma.viewpresenter.campaignV3.detail;
 
-import g1.q_2;
+import androidx.compose.ui.Modifier;
 
-import app.compose.ui.r5_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -17,15 +17,15 @@ import androidx.compose.runtime.MutableState;
 public final class CampaignDetailItemCallback implements Function2 {
     public final int variant;
     public final CampaignDetailContainerFragment fragment;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final MutableState firstState;
     public final MutableState secondState;
-    public final r5_2 scope;
+    public final ColumnScope scope;
     public final Function0 callback;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public CampaignDetailItemCallback(CampaignDetailContainerFragment fragment, q_2 modifier, MutableState firstState, MutableState secondState, r5_2 scope, Function0 callback, int changedFlags, int defaultFlags, int i) {
+    public CampaignDetailItemCallback(CampaignDetailContainerFragment fragment, Modifier modifier, MutableState firstState, MutableState secondState, ColumnScope scope, Function0 callback, int changedFlags, int defaultFlags, int i) {
         this.variant = i;
         this.fragment = fragment;
         this.modifier = modifier;

@@ -66,7 +66,7 @@ import com.zoho.utilitybar.AkImageUIModel
 import com.zoho.utilitybar.BaseModel
 import com.zoho.utilitybar.InteractionListener
 import ma.PieEntry
-import ma.PieEntryList
+import com.github.mikephil.charting.data.PieDataSet
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -709,7 +709,7 @@ class CampaignReportFragment : BaseFragment() {
         // Closing entry holds the sum of all values
         pieChartMap.add(PieEntry(placeholderValue + hardBounced + softBounced))
 
-        binding.deliveryStatCardView.setChartData(PieEntryList(pieChartMap), colorsList)
+        binding.deliveryStatCardView.setChartData(PieDataSet(pieChartMap, ""), colorsList)
         binding.deliveryStatCardView.showContentView()
         // The chart animates only on first inflation. A reused view is just redrawn.
         if (isViewCreated) {

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.v1_2;
 import androidx.swiperefreshlayout.widget.j;
 
-import h4.o1_2;
-import h4.u_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * One object implements four listener interfaces, so a single instance can be registered for
  * refresh, fragment results, window insets and menu clicks. Each call forwards to the fragment.
  */
-public final class ListListFragmentCallbacks implements j, OnMenuItemClickListener, u_2, v1_2 {
+public final class ListListFragmentCallbacks implements j, OnMenuItemClickListener, OnApplyWindowInsetsListener, v1_2 {
     public final ListListFragment fragment;
 
     public ListListFragmentCallbacks(ListListFragment listListFragment) {
@@ -32,8 +32,8 @@ public final class ListListFragmentCallbacks implements j, OnMenuItemClickListen
         ListListFragment.onFragmentResult(this.fragment, str, bundle);
     }
 
-    @Override // h4.u_2
-    public o1_2 onApplyWindowInsets(View view, o1_2 insets) {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The fragment's result is returned unchanged as the insets passed on.
         return ListListFragment.applyWindowInsets(this.fragment, view, insets);
     }

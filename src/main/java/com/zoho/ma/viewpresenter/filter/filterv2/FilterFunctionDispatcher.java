@@ -35,7 +35,7 @@ import channels.OutputChannel;
 
 import dialogs.DialogData;
 
-import functions.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 import indexing.IndexHandler;
 
@@ -43,7 +43,7 @@ import indexing.IndexHandler;
  * Shared one-argument callback for many screens. caseIndex fixes both the handler and the runtime
  * types expected for target and arg, so the two must be created together.
  */
-public final class FilterFunctionDispatcher implements FloatCallback {
+public final class FilterFunctionDispatcher implements Function1 {
 
     public final int caseIndex;
     public final Object target;

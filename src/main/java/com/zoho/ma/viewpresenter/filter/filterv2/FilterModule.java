@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.filter.filterv2;
 
 import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntryFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ENTRIES is built from values() in declaration order, so reordering constants changes entry
@@ -13,7 +13,7 @@ public enum FilterModule {
     SMS_CAMPAIGN_LIST,
     CONTACTS_LIST;
 
-    private static final EnumEntries ENTRIES = EnumEntryFactory.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -2,13 +2,13 @@ package com.zoho.ma.viewpresenter.filter.filterv2;
 
 import androidx.activity.y_2;
 
-import functions.FloatCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Case 0 expects a folder id String. Any other caseIndex passes the argument to handleBackPressed
  * as a y_2, whatever the parameter name says.
  */
-public final class FolderListCallback implements FloatCallback {
+public final class FolderListCallback implements Function1 {
 
     public final int caseIndex;
     public final FolderListFragment fragment;

@@ -6,15 +6,16 @@ import android.graphics.Typeface
 import com.github.mikephil.charting.renderer.XAxisRenderer
 import com.zoho.ma.R
 import com.zoho.ma.util.ViewUtils
-import la.h_2
-import ta.d_2
-import ta.g_2
-import ta.i
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class CustomXAxisRenderer(
-    viewPortHandler: i,
-    xAxis: h_2,
-    trans: g_2,
+    viewPortHandler: ViewPortHandler,
+    xAxis: XAxis,
+    trans: Transformer,
 ) : XAxisRenderer(viewPortHandler, xAxis, trans) {
     /**
      * Second paint for the optional second label line; init copies the main label paint's settings
@@ -31,7 +32,7 @@ class CustomXAxisRenderer(
         formattedLabel: String,
         x: Float,
         y: Float,
-        anchor: d_2,
+        anchor: MPPointF,
         angle: Float,
     ) {
         // An empty label splits to a single empty string, which dropLastWhile removes, so nothing
@@ -44,10 +45,10 @@ class CustomXAxisRenderer(
             mAxisLabelPaintLine2.textSize = mAxisLabelPaint.textSize - 2
             mAxisLabelPaintLine2.color = mAxisLabelPaint.color
             mAxisLabelPaint.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-            ta.h_2.d(canvas, lines[0], x, y, mAxisLabelPaint, anchor, angle)
+            Utils.drawXAxisValue(canvas, lines[0], x, y, mAxisLabelPaint, anchor, angle)
 
             if (lines.size > 1) {
-                ta.h_2.d(
+                Utils.drawXAxisValue(
                     canvas,
                     lines[1],
                     x,

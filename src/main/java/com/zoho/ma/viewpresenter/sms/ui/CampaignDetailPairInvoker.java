@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.sms.ui;
 
 import com.zoho.ma.base.BaseFragment;
 
-import q2.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -12,7 +12,7 @@ public final class CampaignDetailPairInvoker implements kotlin.jvm.functions.Fun
     public final int caseIndex;
     public final BaseFragment fragment;
     /**
-     * Must be a MutableState when caseIndex is 0 and a p0_2 otherwise; a mismatch only shows up as a
+     * Must be a MutableState when caseIndex is 0 and a TextStyle otherwise; a mismatch only shows up as a
      * ClassCastException when invoked.
      */
     public final Object payload;
@@ -30,7 +30,7 @@ public final class CampaignDetailPairInvoker implements kotlin.jvm.functions.Fun
                 // obj2 is passed on as a boxed Integer here rather than unboxed to int.
                 return SmsCampaignDetailContainerFragment.composeScreenContent((SmsCampaignDetailContainerFragment) this.fragment, (MutableState) this.payload, (Composer) obj, (Integer) obj2);
             default:
-                return SmsGatewayListFragment.composeGatewayContent((SmsGatewayListFragment) this.fragment, (p0_2) this.payload, (Composer) obj, (Integer) obj2);
+                return SmsGatewayListFragment.composeGatewayContent((SmsGatewayListFragment) this.fragment, (TextStyle) this.payload, (Composer) obj, (Integer) obj2);
         }
     }
 }

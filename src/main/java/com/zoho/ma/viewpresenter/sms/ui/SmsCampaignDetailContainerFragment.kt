@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zoho.ma.viewpresenter.sms.ui
 
 import android.content.Context
@@ -165,7 +167,6 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
     private val campaignDetailSharedViewModel by activityViewModels<SmsCampaignsSharedViewModel>()
     private val mergeTagsViewModel by viewModel<MergeTagsViewModel>()
     internal val createSmsViewModel by viewModel<CreateSmsViewModel>()
-    private val createSmsDataViewModel by activityViewModels<CreateSmsDataViewModel>()
     internal val recipientSharedViewModel by activityViewModels<RecipientSelectionSharedViewModel>()
     private val dateViewModel by viewModel<DateViewModel>()
     private val listViewModel by viewModel<ListUIViewModel>()
@@ -321,22 +322,6 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         }
     }
 
-    private fun handleSavedInstanceState(savedInstanceState: Bundle?) {
-        // Only on first creation is initialLaunch reset and the stored tab focus selected; on
-        // recreation the current tab is left as is.
-        if (savedInstanceState == null) {
-            FeatureV2.sms.initialLaunch = false
-            binding.tabLayout.selectTab(
-                binding.tabLayout.getTabAt(
-                    FeatureV2.sms.smsCampaignTabFocus
-                )
-            )
-        } else {
-            binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-        }
-        // The adapter may not be set yet, in which case nothing is notified.
-        binding.recipientViewPager.adapter?.notifyDataSetChanged()
-    }
 
     private fun addViewIfNotInflated(savedInstanceState: Bundle?) {
         binding.tabLayout.setBackgroundColor(resources.getColor(R.color.sys_container_primary))
@@ -489,7 +474,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         // detail request.
         childFragmentManager.setFragmentResult(
             SHOW_SHIMMER_TOTAL_RECIPIENT,
-            n8.a_2.g()
+            Bundle()
         )
 
         smsCampaignDetailViewModel.getSmsFromDetails(
@@ -505,15 +490,8 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         )
     }
 
-    internal fun showProgressIndicator() {
-        binding.progressParentLayout.visible()
-    }
 
-    internal fun hideProgressIndicator() {
-        binding.progressParentLayout.gone()
-    }
 
-    private fun onSendClicked() { }
 
     private fun fetchCreditsIfEligible(item: SMSCampaignDetailViewItem) {
         val state = smsCampaignDetailViewModel.smsCreditsState.value
@@ -532,28 +510,6 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         }
     }
 
-    private fun fetchRecipientCountIfEligible(item: SMSCampaignDetailViewItem) {
-        val state = smsCampaignDetailViewModel.recipientCountState.value
-        // Same guard as for credits: no request while loading or after success.
-        if (state !is DataState.Success<*> && state !is DataState.Loading) {
-            val status = item.smsCampaignStatus
-            // Counts are never requested for SENT or STOPPED campaigns.
-            if (status == SMSMapperStatus.SENT || status == SMSMapperStatus.STOPPED) {
-                return
-            }
-            // A missing recipient info, a missing model or an empty recipient detail means no
-            // request.
-            val recipientInfo = item.recipientInfo ?: return
-            val model = recipientInfo.recipientModel ?: return
-            if (!model.recipientDetail.isNullOrEmpty()) {
-                smsCampaignDetailViewModel.getRecipientCounts(
-                    portalId = Globals.portalId,
-                    workspaceId = Globals.workspaceId,
-                    campKey = args.args!!.campKey
-                )
-            }
-        }
-    }
 
     companion object {
         /**
@@ -731,11 +687,6 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         }
     }
 
-    internal fun hideProgressIndicator() {
-        val linearProgressIndicator = binding.linearProgressIndicator
-        linearProgressIndicator.gone()
-        linearProgressIndicator.setProgressCompleted()
-    }
 
     // ---- from SmsCampaignDetailContainerFragment.4.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
 
@@ -1483,97 +1434,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         }
     }
 
-    private fun fetchCreditsIfEligible(campaign: SMSCampaignDetailViewItem) {
-        if (campaign.status!! == 3) {
-            binding.sendSmsButton.isEnabled = false
-            smsCampaignDetailViewModel.getCredits(Globals.portalId, Globals.workspaceId)
-        }
 
-    }
-
-    /**
-     * Only the three known statuses change visibility. Any other value leaves the views as they
-     * are.
-     */
-    internal fun updateViews(smsCampaignDetail: SMSCampaignDetailViewItem) {
-        binding.sendSmsButton.apply {
-            if (smsCampaignDetail.status != null) {
-                when (smsCampaignDetail.status) {
-                    DRAFT_STATUS -> {
-                        this.show()
-                        binding.tagsGroup.show()
-                        binding.fromNumberGroup.gone()
-                        binding.sendButtonContainer.show()
-                        binding.sendButtonTooltip.show()
-                    }
-                    SENT_STATUS -> {
-                        this.gone()
-                        binding.fromNumberGroup.show()
-                        binding.sendButtonContainer.gone()
-                        binding.tagsGroup.gone()
-                        binding.editUnsubscribeTextGroup.gone()
-                        binding.editMessageContent.gone()
-                        this.gone()
-                    }
-
-                    SCHEDULED_STATUS -> {
-                        this.show()
-                        binding.tagsGroup.gone()
-                        binding.fromNumberGroup.show()
-                        binding.sendButtonContainer.gone()
-                        binding.editUnsubscribeTextGroup.gone()
-                        binding.editMessageContent.gone()
-                    }
-                }
-            }
-        }
-        showProgressIndicator()
-
-        if (smsCampaignDetail.status == 2 || smsCampaignDetail.status == 3) {
-            // For this one fixed originator value, the default provisioned label is shown instead
-            // of the raw originator.
-            if (smsCampaignDetail.originator == "919919919919") {
-                binding.fromNumber.text = getString(R.string.default_provisioned_text)
-            } else {
-                binding.fromNumber.text = smsCampaignDetail.originator
-            }
-        }
-
-        // Setting isChecked runs the switch listener from onScreenOpened when the value changes.
-        // smsCampaignId is already set by this point, so that also edits mergeTags and sends
-        // updateContent. String.toBoolean is true only for "true", ignoring case.
-        binding.unsubscribeSwitch.isChecked = smsCampaignDetail.addUnsubscribe.toBoolean()
-        binding.editUnsubscribeText.text = smsCampaignDetail.unsubscribeText
-        // This also runs the addSenderNameText listener when the value changes, adding or removing
-        // the "sname" merge tag to match the saved unsubscribe text.
-        binding.addSenderNameText.isChecked = smsCampaignDetail.unsubscribeText.contains("{sname}")
-        binding.unsubscribeTextGroup.setVisible(smsCampaignDetail.addUnsubscribe.toBoolean())
-        binding.createSmsCampaignNameTextView.setText(createSmsDataViewModel.campaignName.toString())
-
-        binding.contentText.text = smsCampaignDetail.content
-
-        if (smsCampaignDetail.status == SENT_STATUS || smsCampaignDetail.status == SCHEDULED_STATUS) {
-            // isClickable is turned off after the click listener from onScreenOpened was attached,
-            // because setOnClickListener makes a view clickable again. Reversing this order would
-            // leave recipients editable for sent and scheduled campaigns.
-            binding.recipientGroup.isClickable = false
-            binding.recipientGroup.isFocusable = false
-            binding.totalRecipients.isClickable = false
-            binding.totalRecipients.isFocusable = false
-            binding.saveCampaignName.gone()
-            binding.editMessageContent.gone()
-
-        } else {
-            binding.recipientGroup.setOnClickListener { }
-            binding.totalRecipients.setOnClickListener { }
-            binding.saveCampaignName.setOnClickListener {
-                showProgressIndicator()
-                createOrUpdateCampaign(
-                    binding.createSmsCampaignNameTextView.text.toString()
-                )
-            }
-        }
-    }
 
     /**
      * Showing progress disables the unsubscribe switch, so its listener cannot start another
@@ -1599,15 +1460,6 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 
     }
 
-    /**
-     * smsCampaignId must already be set, or this throws. observeCampaignDetail sets it before
-     * fetchRecipientCountIfEligible can reach this call.
-     */
-    private fun associateRecipients() {
-        smsCampaignsSharedViewModel.associateCampaignRecipient(
-            recipientSelectionSharedViewModel.selectedValues.value, createSmsDataViewModel.smsCampaignId!!, Globals.portalId, Globals.workspaceId.toString()
-        )
-    }
 
     /**
      * While loading, only the progress is recorded and the method returns, so the send button is
@@ -1628,24 +1480,6 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         smsCampaignsSharedViewModel.qualifiedRecipient.k((progress as? DataState.Success)?.data)
     }
 
-    private fun validateCampaignIfSendable() {
-        // withTemplateId gets false only when a count is known and is 0. For example,
-        // qualifiedCount 0 gives false, 5 gives true, and no count yet gives true.
-        val isTemplateIdExists = smsCampaignsSharedViewModel.qualifiedRecipient.value?.let {
-            it.qualifiedCount > 0
-        } ?: true
-        val validationState = DraftSmsValidator(this).withTemplateId(isTemplateIdExists).validate()
-        when (validationState) {
-            is DraftSmsValidator.ValidationState.Success -> {
-                binding.apply {
-                    sendSmsButton.isEnabled = true
-                }
-            }
-            is DraftSmsValidator.ValidationState.Failure -> {
-                binding.sendSmsButton.isEnabled = false
-            }
-        }
-    }
 
     private fun observeMergeTags(mergeTags: HashMap<*, *>?) {
         smsCampaignsSharedViewModel.mergeTags.k(mergeTags)
@@ -1716,22 +1550,9 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         }
     }
 
-    private fun showSendSmsIfQualified() {
-        // This applies only to drafts. The send container shows only once both the qualified
-        // recipient count and the credits have arrived.
-        if (smsCampaignDetail.status == DRAFT_STATUS) {
-            binding.sendButtonContainer.visibility =
-                if (getCampaignDetailSharedViewModel().qualifiedRecipient.value != null && getCampaignDetailSharedViewModel().smsCredits.value != null) {
-                    VISIBLE
-                } else GONE
-        }
-    }
     private fun onSaveCampaignNameClick(view: View) {
         showProgressIndicator()
         createOrUpdateCampaign(binding.createSmsCampaignNameTextView.text.toString())
-    }
-    fun createOrUpdateCampaign(campaignName: String) {
-        smsCampaignsSharedViewModel.updateCampaignName(campaignName, createSmsDataViewModel.smsCampaignId.toString(), Globals.portalId, Globals.workspaceId)
     }
 
     private fun observeCampaignUpdate(campaignUpdate: DataState<UpdatedSmsCampaign>?) {
@@ -2125,12 +1946,6 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         binding.createSmsCampaignNameCardTextView.gone()
     }
 
-    internal fun showProgressIndicator() {
-        binding.linearProgressIndicator.run {
-            this.visible()
-            this.setProgressLoading()
-        }
-    }
 
     private fun showSendBlocker(blocker: SendBlocker) {
         showToast(blocker.message)
@@ -2321,7 +2136,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
      * Signals the SMS campaign list to update.
      */
     internal fun updateSmsCampaignList() {
-        parentFragmentManager.g0(UPDATE_LIST, n8.a_2.g())
+        parentFragmentManager.setFragmentResult(UPDATE_LIST, Bundle())
     }
 
     internal fun updateViews(item: SMSCampaignDetailViewItem) {
@@ -2425,30 +2240,6 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         }
     }
 
-    @Composable
-    fun SendSheet() {
-        val isSendSaveChanges = remember { mutableStateOf(true) }
-        val sendBlocker =
-            z3_2
-                .f(
-                    { true },
-                )
-        val bottomSheetState = smsCampaignDetailViewModel.showSendSheet
-        val mode = smsCampaignDetailViewModel.sendMode
-        MABottomSheetWithContent(
-            bottomSheetState,
-            isSendSaveChanges,
-            navigationCallbackDispatcher = sendBlocker,
-            biDescription = null,
-            biInfoDescription = {
-                CampaignComposableLambda(
-                    type = mode,
-                    callback = sendBlocker,
-                    bottomSheetState = bottomSheetState,
-                )
-            },
-        )
-    }
 
     companion object {
         private lateinit var postSentSmsCampaignsList: ArrayList<String>

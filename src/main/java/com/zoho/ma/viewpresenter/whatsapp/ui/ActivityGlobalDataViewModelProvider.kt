@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.zoho.ma.viewpresenter.GlobalDataViewModel
 
 class ActivityGlobalDataViewModelProvider(
-    private val fragment: Fragment, private val qualifier: en.a_2?,
+    private val fragment: Fragment, private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras?>?,
     private val parameters: Function0<Any?>?

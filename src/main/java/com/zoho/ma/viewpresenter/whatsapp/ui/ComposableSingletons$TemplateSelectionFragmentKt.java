@@ -8,7 +8,7 @@ import app.jobs.v_2;
 
 import com.zoho.ma.component.compose.ComposeComponentsKt;
 
-import g1.n_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +30,7 @@ public final class ComposableSingletons$TemplateSelectionFragmentKt {
         // K gets false as its second argument only when the low two bits of i equal 2, for example
         // i = 2 or 6. MaToolbar runs only when K returns true.
         if (((o_2) composer).K(i & 1, (i & 3) != 2)) {
-            ComposeComponentsKt.MaToolbar(n_2.b, null, null, null, null, "Preview", true, (o_2) composer, 1769526, 28);
+            ComposeComponentsKt.MaToolbar(Modifier.Companion, null, null, null, null, "Preview", true, (o_2) composer, 1769526, 28);
         } else {
             ((o_2) composer).N();
         }

@@ -8,7 +8,7 @@ import com.zoho.ma.component.date.DateViewModel
 
 class DateViewModelProvider(
     private val fragment: Fragment,
-    private val qualifier: en.a_2?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras?>?,
     private val parameters: Function0<Any?>?

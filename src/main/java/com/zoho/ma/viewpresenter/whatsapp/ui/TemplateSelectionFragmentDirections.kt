@@ -6,7 +6,7 @@ import com.zoho.ma.data.folders.datamodel.FolderDetails
 import com.zoho.ma.data.search.SearchModule
 import com.zoho.ma.kmp.planner.PlannerVisitorType
 import com.zoho.ma.viewpresenter.sms.CampaignDetailArgs
-import t5.a0_2
+import androidx.navigation.NavDirections
 
 /**
  * The constructor is private, so this class is never instantiated and is used only through its
@@ -22,34 +22,34 @@ class TemplateSelectionFragmentDirections private constructor() {
       leadId: String,
       isFromMoreTab: Boolean,
       moduleType: Int,
-    ): a0_2 = NavGraphDirections.actionContactDetailFragmentSelf(leadId,
+    ): NavDirections = NavGraphDirections.actionContactDetailFragmentSelf(leadId,
         isFromMoreTab, moduleType)
 
-    fun actionNotesListFragment(): a0_2 = NavGraphDirections.actionNotesListFragment()
+    fun actionNotesListFragment(): NavDirections = NavGraphDirections.actionNotesListFragment()
 
-    fun addContacts(): a0_2 = NavGraphDirections.addContacts()
+    fun addContacts(): NavDirections = NavGraphDirections.addContacts()
 
-    fun changeSubscriptionTypeAction(leadId: String, subscriptionType: String): a0_2 =
+    fun changeSubscriptionTypeAction(leadId: String, subscriptionType: String): NavDirections =
         NavGraphDirections.changeSubscriptionTypeAction(leadId, subscriptionType)
 
-    fun createSmsContentFragmentAction(): a0_2 =
+    fun createSmsContentFragmentAction(): NavDirections =
         NavGraphDirections.createSmsContentFragmentAction()
 
-    fun filterBottomSheetAction(): a0_2 = NavGraphDirections.filterBottomSheetAction()
+    fun filterBottomSheetAction(): NavDirections = NavGraphDirections.filterBottomSheetAction()
 
-    fun importContacts(): a0_2 = NavGraphDirections.importContacts()
+    fun importContacts(): NavDirections = NavGraphDirections.importContacts()
 
     /**
      * The default is the four-character text "null", not a null reference, so a null check on the
      * received notes will not catch an omitted argument.
      */
-    fun notesBottomSheetDialog(fieldIndex: Int, notes: String? = "null"): a0_2 =
+    fun notesBottomSheetDialog(fieldIndex: Int, notes: String? = "null"): NavDirections =
         NavGraphDirections.notesBottomSheetDialog(fieldIndex, notes)
 
-    fun otherRecipientSelectFragmentAction(currentRecipient: String): a0_2 =
+    fun otherRecipientSelectFragmentAction(currentRecipient: String): NavDirections =
         NavGraphDirections.otherRecipientSelectFragmentAction(currentRecipient)
 
-    fun plannerBudgetFragmentAction(plannerId: String): a0_2 =
+    fun plannerBudgetFragmentAction(plannerId: String): NavDirections =
         NavGraphDirections.plannerBudgetFragmentAction(plannerId)
 
     fun plannerDetailFragmentAction(
@@ -59,7 +59,7 @@ class TemplateSelectionFragmentDirections private constructor() {
       plannerId: String,
       plannerName: String,
       visitorType: PlannerVisitorType,
-    ): a0_2 = NavGraphDirections.plannerDetailFragmentAction(dataType, startDateTime,
+    ): NavDirections = NavGraphDirections.plannerDetailFragmentAction(dataType, startDateTime,
         status, plannerId, plannerName, visitorType)
 
     /**
@@ -72,39 +72,39 @@ class TemplateSelectionFragmentDirections private constructor() {
       startDate: String,
       plannerId: String,
       dataCollectionStartDate: String,
-    ): a0_2 = NavGraphDirections.plannerReportFragmentAction(visitorType, dataType, startDate,
+    ): NavDirections = NavGraphDirections.plannerReportFragmentAction(visitorType, dataType, startDate,
         plannerId, dataCollectionStartDate)
 
-    fun recipientListNavigation(): a0_2 = NavGraphDirections.recipientListNavigation()
+    fun recipientListNavigation(): NavDirections = NavGraphDirections.recipientListNavigation()
 
     fun recipientsStatistics(
       campaignId: String,
       topCount: Int,
       reportType: String,
       totalCount: String,
-    ): a0_2 = NavGraphDirections.recipientsStatistics(campaignId, topCount,
+    ): NavDirections = NavGraphDirections.recipientsStatistics(campaignId, topCount,
         reportType, totalCount)
 
-    fun selectSmsRecipientsNavigatorFragmentAction(): a0_2 =
+    fun selectSmsRecipientsNavigatorFragmentAction(): NavDirections =
         NavGraphDirections.selectSmsRecipientsNavigatorFragmentAction()
 
-    fun smsGatewayListAction(): a0_2 = NavGraphDirections.smsGatewayListAction()
+    fun smsGatewayListAction(): NavDirections = NavGraphDirections.smsGatewayListAction()
 
-    fun smsPreviewFragment(): a0_2 = NavGraphDirections.smsPreviewFragment()
+    fun smsPreviewFragment(): NavDirections = NavGraphDirections.smsPreviewFragment()
 
-    fun smsRecipientsFragmentAction(type: String): a0_2 =
+    fun smsRecipientsFragmentAction(type: String): NavDirections =
         NavGraphDirections.smsRecipientsFragmentAction(type)
 
     /**
      * Leaving out campaignType passes an empty string rather than null.
      */
-    fun smsSenderFragmentAction(campaignType: String = ""): a0_2 =
+    fun smsSenderFragmentAction(campaignType: String = ""): NavDirections =
         NavGraphDirections.smsSenderFragmentAction(campaignType)
 
     /**
      * This accepts null args, while whatsappDetailFragment requires a non-null CampaignDetailArgs.
      */
-    fun smscampaignDetailContainerFragmentAction(args: CampaignDetailArgs?): a0_2 =
+    fun smscampaignDetailContainerFragmentAction(args: CampaignDetailArgs?): NavDirections =
         NavGraphDirections.smscampaignDetailContainerFragmentAction(args)
 
     /**
@@ -115,15 +115,15 @@ class TemplateSelectionFragmentDirections private constructor() {
       default: String,
       fieldName: String? = "null",
       parentId: String? = "null",
-    ): a0_2 = NavGraphDirections.sortFieldAction(default, fieldName, parentId)
+    ): NavDirections = NavGraphDirections.sortFieldAction(default, fieldName, parentId)
 
     /**
      * As with notesBottomSheetDialog, leaving out tagsValue passes the text "null".
      */
-    fun tagsBottomSheetDialog(fieldIndex: Int, tagsValue: String? = "null"): a0_2 =
+    fun tagsBottomSheetDialog(fieldIndex: Int, tagsValue: String? = "null"): NavDirections =
         NavGraphDirections.tagsBottomSheetDialog(fieldIndex, tagsValue)
 
-    fun toActionStateBottomSheet(actionData: ActionStateBottomSheet.ActionModel): a0_2 =
+    fun toActionStateBottomSheet(actionData: ActionStateBottomSheet.ActionModel): NavDirections =
         NavGraphDirections.toActionStateBottomSheet(actionData)
 
     fun toEmailCampaignDetail(
@@ -133,15 +133,15 @@ class TemplateSelectionFragmentDirections private constructor() {
       createdTime: String,
       status: String,
       renewalDate: String?,
-    ): a0_2 = NavGraphDirections.toEmailCampaignDetail(campaignId, campaignName, createdDate,
+    ): NavDirections = NavGraphDirections.toEmailCampaignDetail(campaignId, campaignName, createdDate,
         createdTime, status, renewalDate)
 
-    fun toEmailContentPreview(previewUrl: String): a0_2 =
+    fun toEmailContentPreview(previewUrl: String): NavDirections =
         NavGraphDirections.toEmailContentPreview(previewUrl)
 
-    fun toEmailDetail(): a0_2 = NavGraphDirections.toEmailDetail()
+    fun toEmailDetail(): NavDirections = NavGraphDirections.toEmailDetail()
 
-    fun toFilterFragment(moduleName: String, details: FolderDetails?): a0_2 =
+    fun toFilterFragment(moduleName: String, details: FolderDetails?): NavDirections =
         NavGraphDirections.toFilterFragment(moduleName, details)
 
     /**
@@ -150,7 +150,7 @@ class TemplateSelectionFragmentDirections private constructor() {
     fun toFolderListFragment(
       selectedFolderId: String,
       moduleName: String = "",
-    ): a0_2 = NavGraphDirections.toFolderListFragment(selectedFolderId,
+    ): NavDirections = NavGraphDirections.toFolderListFragment(selectedFolderId,
         moduleName)
 
     /**
@@ -164,7 +164,7 @@ class TemplateSelectionFragmentDirections private constructor() {
       journeyStartDate: Long,
       journeyStartTime: String?,
       journeyRenewalDate: String?,
-    ): a0_2 = NavGraphDirections.toJourneyDetail(journeyId, journeyName, createdDateISO,
+    ): NavDirections = NavGraphDirections.toJourneyDetail(journeyId, journeyName, createdDateISO,
         journeyStartDate, journeyStartTime, journeyRenewalDate)
 
     fun toListDetail(
@@ -172,45 +172,45 @@ class TemplateSelectionFragmentDirections private constructor() {
       listName: String,
       listCreatedDate: String,
       listCreatedTime: String,
-    ): a0_2 = NavGraphDirections.toListDetail(listId, listName, listCreatedDate,
+    ): NavDirections = NavGraphDirections.toListDetail(listId, listName, listCreatedDate,
         listCreatedTime)
 
-    fun toLocationStats(): a0_2 = NavGraphDirections.toLocationStats()
+    fun toLocationStats(): NavDirections = NavGraphDirections.toLocationStats()
 
-    fun toLoginFragment(): a0_2 = NavGraphDirections.toLoginFragment()
+    fun toLoginFragment(): NavDirections = NavGraphDirections.toLoginFragment()
 
-    fun toPrivacyAndSecurityFragment(): a0_2 =
+    fun toPrivacyAndSecurityFragment(): NavDirections =
         NavGraphDirections.toPrivacyAndSecurityFragment()
 
-    fun toProductStatFragment(): a0_2 = NavGraphDirections.toProductStatFragment()
+    fun toProductStatFragment(): NavDirections = NavGraphDirections.toProductStatFragment()
 
-    fun toSearch(currentModule: SearchModule): a0_2 = NavGraphDirections.toSearch(currentModule)
+    fun toSearch(currentModule: SearchModule): NavDirections = NavGraphDirections.toSearch(currentModule)
 
     fun toSegmentDetail(
       segmentId: String,
       segmentName: String,
       segmentCreatedDate: String,
       segmentCreatedTime: String,
-    ): a0_2 = NavGraphDirections.toSegmentDetail(segmentId, segmentName,
+    ): NavDirections = NavGraphDirections.toSegmentDetail(segmentId, segmentName,
         segmentCreatedDate, segmentCreatedTime)
 
-    fun toSettings(): a0_2 = NavGraphDirections.toSettings()
+    fun toSettings(): NavDirections = NavGraphDirections.toSettings()
 
-    fun toSettingsDialog(): a0_2 = NavGraphDirections.toSettingsDialog()
+    fun toSettingsDialog(): NavDirections = NavGraphDirections.toSettingsDialog()
 
     /**
      * Leaving out isDraftType treats the campaign as not a draft.
      */
-    fun updateSmsNameDialogAction(campName: String, isDraftType: Boolean = false): a0_2 =
+    fun updateSmsNameDialogAction(campName: String, isDraftType: Boolean = false): NavDirections =
         NavGraphDirections.updateSmsNameDialogAction(campName, isDraftType)
 
-    fun whatsAppContentFragmentAction(): a0_2 =
+    fun whatsAppContentFragmentAction(): NavDirections =
         NavGraphDirections.whatsAppContentFragmentAction()
 
-    fun whatsappDetailFragment(args: CampaignDetailArgs): a0_2 =
+    fun whatsappDetailFragment(args: CampaignDetailArgs): NavDirections =
         NavGraphDirections.whatsappDetailFragment(args)
 
-    fun whatsappFullScreenContentAction(url: String, type: String): a0_2 =
+    fun whatsappFullScreenContentAction(url: String, type: String): NavDirections =
         NavGraphDirections.whatsappFullScreenContentAction(url, type)
   }
 }

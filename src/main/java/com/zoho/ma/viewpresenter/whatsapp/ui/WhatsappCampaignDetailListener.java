@@ -6,14 +6,14 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.FragmentResultListener;
 
-import be.h_2;
-import be.m_2;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy;
 
 /**
  * One object serves three listener interfaces. Only fragment result handling reads the selector;
  * the menu and recipient callbacks ignore it.
  */
-public final class WhatsappCampaignDetailListener implements FragmentResultListener, OnMenuItemClickListener, m_2 {
+public final class WhatsappCampaignDetailListener implements FragmentResultListener, OnMenuItemClickListener, TabConfigurationStrategy {
     public final WhatsappCampaignDetailContainerFragment fragment;
     public final int selector;
 
@@ -26,8 +26,8 @@ public final class WhatsappCampaignDetailListener implements FragmentResultListe
         }
     }
 
-    @Override // be.m_2
-    public final void d(h_2 recipientItem, int i) {
+    @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(Tab recipientItem, int i) {
         WhatsappCampaignDetailContainerFragment.onRecipientItemClick(this.fragment, recipientItem, i);
     }
 

@@ -25,7 +25,7 @@ import com.zoho.mobile.aklist.ui.uimodel.AKLTextUIModel
  * A data class which has all the configuration to customise the elements in [AKALRecyclerView].
  *
  */
-internal data class AKALRecyclerViewConfig(
+data class AKALRecyclerViewConfig(
 
     /**
      * [AKLIcon] Icon to indicate that the group header view is expanded.
@@ -214,7 +214,7 @@ internal data class AKALRecyclerViewConfig(
                 top = defaultGridItemDisplayTextPaddingTopInDp,
                 bottom = defaultGridItemDisplayTextPaddingBottomInDp
             ),
-            isTextBold = true,
+            textStyle = android.graphics.Typeface.BOLD,
             gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL,
             truncateAt = defaultTextTruncateAt
         )
@@ -323,7 +323,7 @@ internal data class AKALRecyclerViewConfig(
                 top = defaultListItemDisplayTextPaddingTopInDp,
                 bottom = defaultListItemDisplayTextPaddingBottomInDp
             ),
-            isTextBold = true,
+            textStyle = android.graphics.Typeface.BOLD,
             truncateAt = defaultTextTruncateAt
         )
 
@@ -385,7 +385,7 @@ internal data class AKALRecyclerViewConfig(
                 top = defaultHeaderDisplayTextPaddingTopInDp,
                 bottom = defaultHeaderDisplayTextPaddingBottomInDp
             ),
-            isTextBold = true,
+            textStyle = android.graphics.Typeface.BOLD,
             truncateAt = defaultTextTruncateAt
         )
 

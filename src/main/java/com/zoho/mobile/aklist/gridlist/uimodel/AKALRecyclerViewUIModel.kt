@@ -16,5 +16,6 @@ data class AKALRecyclerViewUIModel(
     val gridViewUIModel: AKALGridViewUIModel? = null,
     val listViewUIModel: AKAListUIModel? = null,
     val groupHeaderUIModel: AKALGroupHeaderUIModel? = null,
-    val marginInDpInSearchState: AKLMarginInDp? = null
+    val marginInDpInSearchState: AKLMarginInDp? = null,
+    val shouldShowGroupHeader: Boolean? = null
 )

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 class RearrangeTouchHelperCallback(private val mAdapter: ItemTouchHelperContract) : ItemTouchHelper.Callback() {
 
     interface ItemTouchHelperContract {
-        fun onRowMoved(viewHolder: RecyclerView.ViewHolder?, fromPosition: Int, toPosition: Int)
-        fun onRowSelected(viewHolder: RecyclerView.ViewHolder?)
-        fun onRowClear(viewHolder: RecyclerView.ViewHolder?, recyclerView: RecyclerView?)
+        fun onRowMoved(viewHolder: RecyclerView.ViewHolder, fromPosition: Int, toPosition: Int)
+        fun onRowSelected(viewHolder: RecyclerView.ViewHolder)
+        fun onRowClear(viewHolder: RecyclerView.ViewHolder, recyclerView: RecyclerView)
     }
 
     interface DragListener{

@@ -22,7 +22,7 @@ import com.zoho.mobile.aklist.selectionList.rearrange.RearrangeTouchHelperCallba
 import com.zoho.mobile.aklist.util.ViewUtils
 import kotlin.math.abs
 
-internal class AKSLAdapter(
+class AKSLAdapter(
     allItems: List<AKSListItem>,
     selectedItems: List<AKSSingleListItem>,
     private val recyclerView: RecyclerView,
@@ -889,10 +889,10 @@ internal class AKSLAdapter(
         AKSLAdapterDataHandler.updateDataOnExpandCollapse(
             true,
             akGroupItem,
-            updateBaseDataSet = {
+            updateBaseList = {
                 AKSLAdapterDataHandler.updateExpandCollapseStateToTheBaseList(baseAllItemsList, akGroupItem, true)
             },
-            updateModifiedAllItems = {
+            updateModifiedList = {
                 updateModifiedAllItems()
             }
         )
@@ -911,10 +911,10 @@ internal class AKSLAdapter(
         AKSLAdapterDataHandler.updateDataOnExpandCollapse(
             false,
             akGroupItem,
-            updateBaseDataSet = {
+            updateBaseList = {
                 AKSLAdapterDataHandler.updateExpandCollapseStateToTheBaseList(baseAllItemsList, akGroupItem, false)
             },
-            updateModifiedAllItems = {
+            updateModifiedList = {
                 updateModifiedAllItems()
             }
         )

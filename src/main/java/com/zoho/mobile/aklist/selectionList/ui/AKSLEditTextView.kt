@@ -22,7 +22,7 @@ import com.zoho.mobile.aklist.util.DrawableBuilder
 import com.zoho.mobile.aklist.util.ConvertDpToPixelKt.convertDpToPixel
 
 @SuppressLint("ViewConstructor")
-internal class AKSLEditTextView : AppCompatEditText {
+class AKSLEditTextView : AppCompatEditText {
     internal val hintTextColor: AKLColor?
     internal val hintText: String
     internal val textUIModel: AKLTextUIModel
@@ -108,8 +108,8 @@ internal class AKSLEditTextView : AppCompatEditText {
 
     private fun setCursor(akslSearchCursor: AKLSearchCursor) {
         val cursorDrawable = DrawableBuilder.createCursorDrawable(
-            widthInDp = akslSearchCursor.widthInDp,
-            colorResId = AKLColorUtil.getColorForTheme(context, akslSearchCursor.color)
+            width = akslSearchCursor.widthInDp,
+            color = AKLColorUtil.getColorForTheme(context, akslSearchCursor.color)
         )
         // textCursorDrawable can only be set from API 29. On older devices the drawable is built
         // but unused, and the theme's default cursor stays.

@@ -28,7 +28,7 @@ import com.zoho.mobile.aklist.util.setAKLBackground
 import com.zoho.mobile.aklist.util.setAKLIcon
 
 @SuppressLint("ViewConstructor")
-internal class AKSLGroupHeaderView : ConstraintLayout {
+class AKSLGroupHeaderView : ConstraintLayout {
 
     private val akslRecyclerViewConfig: AKSLRecyclerViewConfig
     private val headerTextView: AKLTextView
@@ -36,7 +36,7 @@ internal class AKSLGroupHeaderView : ConstraintLayout {
     private val dividerTop: View
     private val dividerBottom: View
     private val groupHeaderUIModel: AKSLGroupHeaderUIModel
-    private var isExpanded: Boolean? = null
+    internal var isExpanded: Boolean? = null
 
 
     constructor(context: Context, akslRecyclerViewConfig: AKSLRecyclerViewConfig) : super(context, null, 0) {

@@ -323,15 +323,15 @@ class AKSLItemView private constructor(context: Context, defStyleAttr: Int, priv
             val topDividerUIModel: AKLHorizontalDividerUIModel? = singleListItemUIModel.dividerTopUIModel
 
             val size = convertDpToPixel(
-                sizeInDp = topDividerUIModel?.sizeInDp ?: AKSLRecyclerViewConfig.defaultListItemDividerSizeInDp
+                topDividerUIModel?.sizeInDp ?: AKSLRecyclerViewConfig.defaultListItemDividerSizeInDp
             ).toInt()
             val color: AKLColor? = singleListItemUIModel.dividerTopUIModel?.color
             val padStart = convertDpToPixel(
-                sizeInDp = topDividerUIModel?.marginStartInDp
+                topDividerUIModel?.marginStartInDp
                     ?: AKSLRecyclerViewConfig.defaultListItemDividerPaddingStartInDp
             ).toInt()
             val padEnd = convertDpToPixel(
-                sizeInDp = topDividerUIModel?.marginEndInDp
+                topDividerUIModel?.marginEndInDp
                 ?: AKSLRecyclerViewConfig.defaultListItemDividerPaddingEndInDp
             ).toInt()
             // Height is the divider thickness in pixels. ConstraintLayout.LayoutParams extends
@@ -356,15 +356,15 @@ class AKSLItemView private constructor(context: Context, defStyleAttr: Int, priv
             val bottomDividerUIModel: AKLHorizontalDividerUIModel? = singleListItemUIModel.dividerBottomUIModel
 
             val size = convertDpToPixel(
-                sizeInDp = bottomDividerUIModel?.sizeInDp ?: AKSLRecyclerViewConfig.defaultListItemDividerSizeInDp
+                bottomDividerUIModel?.sizeInDp ?: AKSLRecyclerViewConfig.defaultListItemDividerSizeInDp
             ).toInt()
             val color: AKLColor? = singleListItemUIModel.dividerBottomUIModel?.color
             val padStart = convertDpToPixel(
-                sizeInDp = bottomDividerUIModel?.marginStartInDp
+                bottomDividerUIModel?.marginStartInDp
                     ?: AKSLRecyclerViewConfig.defaultListItemDividerPaddingStartInDp
             ).toInt()
             val padEnd = convertDpToPixel(
-                sizeInDp = bottomDividerUIModel?.marginEndInDp
+                bottomDividerUIModel?.marginEndInDp
                 ?: AKSLRecyclerViewConfig.defaultListItemDividerPaddingEndInDp
             ).toInt()
             this.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size)

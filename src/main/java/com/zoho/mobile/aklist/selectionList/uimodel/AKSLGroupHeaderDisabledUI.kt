@@ -6,7 +6,7 @@ import com.zoho.mobile.aklist.model.AKLColor
 /**
  * Colours are required; background and alpha may be null.
  */
-internal data class AKSLGroupHeaderDisabledUI(
+data class AKSLGroupHeaderDisabledUI(
     val displayTextColor: AKLColor,
     val iconColor: AKLColor,
     val dividerColor: AKLColor,

@@ -8,7 +8,7 @@ import com.zoho.mobile.aklist.ui.uimodel.AKLTextUIModel
 /**
  * Every field defaults to null, so a model can be built with only the parts it sets.
  */
-internal data class AKSLGroupHeaderUIModel(
+data class AKSLGroupHeaderUIModel(
     val displayTextUIModel: AKLTextUIModel? = null,
     val iconUIModel: AKLIconUIModel? = null,
     val dividerTopUIModel: AKLHorizontalDividerUIModel? = null,

@@ -18,5 +18,6 @@ data class AKSLSingleItemUIModel(
     val dividerBottomUIModel: AKLHorizontalDividerUIModel? = null,
     val background: AKLBackground? = null,
     val activeDragBackground: AKLBackground? = null,
-    val disabledUI: AKSLItemDisabledUI? = null
+    val disabledUI: AKSLItemDisabledUI? = null,
+    val secondaryTextUIModel: AKLTextUIModel? = null
 )

@@ -6,5 +6,6 @@ package com.zoho.mobile.aklist.ui.uimodel
 data class AKLNoResultUIModel(
     val textUIModel: AKLTextUIModel? = null,
     val iconUIModel: AKLIconUIModel? = null,
-    val iconToTextPaddingInDp:Float? = null
+    val iconToTextPaddingInDp:Float? = null,
+    val marginTopInDp: Float? = null
 )

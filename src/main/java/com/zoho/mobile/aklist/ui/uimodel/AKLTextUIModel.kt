@@ -27,4 +27,6 @@ data class AKLTextUIModel(
     val supportsDynamicFontSize: Boolean? = null,
     val gravity: Int? = null,
     val truncateAt:TextUtils.TruncateAt? = null,
+    val isSelectable: Boolean? = null,
+    val isEditableTextArea: Boolean? = null
 )

@@ -21,92 +21,92 @@ public final class AKSCornerRadius {
      * is converted to px once and shared.
      */
     public AKSCornerRadius(float topLeftInDp) {
-        setTopLeftInDp$library_release(topLeftInDp);
-        setTopRightInDp$library_release(topLeftInDp);
-        setBottomRightInDp$library_release(topLeftInDp);
-        setBottomLeftInDp$library_release(topLeftInDp);
+        setTopLeftInDp(topLeftInDp);
+        setTopRightInDp(topLeftInDp);
+        setBottomRightInDp(topLeftInDp);
+        setBottomLeftInDp(topLeftInDp);
         float radiusInPx = ViewUtilsKt.convertDpToPixel(topLeftInDp);
-        setTopLeftInPx$library_release(radiusInPx);
-        setTopRightInPx$library_release(radiusInPx);
-        setBottomRightInPx$library_release(radiusInPx);
-        setBottomLeftInPx$library_release(radiusInPx);
+        setTopLeftInPx(radiusInPx);
+        setTopRightInPx(radiusInPx);
+        setBottomRightInPx(radiusInPx);
+        setBottomLeftInPx(radiusInPx);
     }
 
     /**
      * Corners run clockwise from top-left, and each one is converted to px separately.
      */
     public AKSCornerRadius(float topLeftInDp, float topRightInDp, float bottomRightInDp, float bottomLeftInDp) {
-        setTopLeftInDp$library_release(topLeftInDp);
-        setTopRightInDp$library_release(topRightInDp);
-        setBottomRightInDp$library_release(bottomRightInDp);
-        setBottomLeftInDp$library_release(bottomLeftInDp);
-        setTopLeftInPx$library_release(ViewUtilsKt.convertDpToPixel(topLeftInDp));
-        setTopRightInPx$library_release(ViewUtilsKt.convertDpToPixel(topRightInDp));
-        setBottomRightInPx$library_release(ViewUtilsKt.convertDpToPixel(bottomRightInDp));
-        setBottomLeftInPx$library_release(ViewUtilsKt.convertDpToPixel(bottomLeftInDp));
+        setTopLeftInDp(topLeftInDp);
+        setTopRightInDp(topRightInDp);
+        setBottomRightInDp(bottomRightInDp);
+        setBottomLeftInDp(bottomLeftInDp);
+        setTopLeftInPx(ViewUtilsKt.convertDpToPixel(topLeftInDp));
+        setTopRightInPx(ViewUtilsKt.convertDpToPixel(topRightInDp));
+        setBottomRightInPx(ViewUtilsKt.convertDpToPixel(bottomRightInDp));
+        setBottomLeftInPx(ViewUtilsKt.convertDpToPixel(bottomLeftInDp));
     }
 
-    public final float getBottomLeftInDp$library_release() {
+    public final float getBottomLeftInDp() {
         return this.bottomLeftInDp;
     }
 
-    public final float getBottomLeftInPx$library_release() {
+    public final float getBottomLeftInPx() {
         return this.bottomLeftInPx;
     }
 
-    public final float getBottomRightInDp$library_release() {
+    public final float getBottomRightInDp() {
         return this.bottomRightInDp;
     }
 
-    public final float getBottomRightInPx$library_release() {
+    public final float getBottomRightInPx() {
         return this.bottomRightInPx;
     }
 
-    public final float getTopLeftInDp$library_release() {
+    public final float getTopLeftInDp() {
         return this.topLeftInDp;
     }
 
-    public final float getTopLeftInPx$library_release() {
+    public final float getTopLeftInPx() {
         return this.topLeftInPx;
     }
 
-    public final float getTopRightInDp$library_release() {
+    public final float getTopRightInDp() {
         return this.topRightInDp;
     }
 
-    public final float getTopRightInPx$library_release() {
+    public final float getTopRightInPx() {
         return this.topRightInPx;
     }
 
-    public final void setBottomLeftInDp$library_release(float bottomLeftInDp) {
+    public final void setBottomLeftInDp(float bottomLeftInDp) {
         this.bottomLeftInDp = bottomLeftInDp;
     }
 
-    public final void setBottomLeftInPx$library_release(float bottomLeftInPx) {
+    public final void setBottomLeftInPx(float bottomLeftInPx) {
         this.bottomLeftInPx = bottomLeftInPx;
     }
 
-    public final void setBottomRightInDp$library_release(float bottomRightInDp) {
+    public final void setBottomRightInDp(float bottomRightInDp) {
         this.bottomRightInDp = bottomRightInDp;
     }
 
-    public final void setBottomRightInPx$library_release(float bottomRightInPx) {
+    public final void setBottomRightInPx(float bottomRightInPx) {
         this.bottomRightInPx = bottomRightInPx;
     }
 
-    public final void setTopLeftInDp$library_release(float topLeftInDp) {
+    public final void setTopLeftInDp(float topLeftInDp) {
         this.topLeftInDp = topLeftInDp;
     }
 
-    public final void setTopLeftInPx$library_release(float topLeftInPx) {
+    public final void setTopLeftInPx(float topLeftInPx) {
         this.topLeftInPx = topLeftInPx;
     }
 
-    public final void setTopRightInDp$library_release(float topRightInDp) {
+    public final void setTopRightInDp(float topRightInDp) {
         this.topRightInDp = topRightInDp;
     }
 
-    public final void setTopRightInPx$library_release(float topRightInPx) {
+    public final void setTopRightInPx(float topRightInPx) {
         this.topRightInPx = topRightInPx;
     }
 }

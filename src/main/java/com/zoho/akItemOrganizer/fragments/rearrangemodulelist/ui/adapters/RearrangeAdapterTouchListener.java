@@ -1,7 +1,7 @@
 package com.zoho.akItemOrganizer.fragments.rearrangemodulelist.ui.adapters;
 
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.k2_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.zoho.akItemOrganizer.fragments.rearrangemodulelist.ui.RearrangeModuleListViewHolder;
 
@@ -13,10 +13,10 @@ public final class RearrangeAdapterTouchListener implements android.view.View.On
    * Held as shared base types so one class serves three adapters. onTouch casts by kind, so kind
    * must match the adapter and holder passed in.
    */
-  public final e1_2 adapter;
-  public final k2_2 holder;
+  public final Adapter adapter;
+  public final ViewHolder holder;
 
-  public RearrangeAdapterTouchListener(e1_2 adapter, k2_2 holder, int kind) {
+  public RearrangeAdapterTouchListener(Adapter adapter, ViewHolder holder, int kind) {
     this.kind = kind;
     this.adapter = adapter;
     this.holder = holder;

@@ -1,7 +1,7 @@
 package com.zoho.akItemOrganizer.fragments.rearrangemodulelist.ui.adapters;
 
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.k2_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.zoho.akItemOrganizer.fragments.rearrangemodulelist.ui.RearrangeModuleListViewHolder;
 import com.zoho.akItemOrganizer.modelitems.AllModuleListViewItem;
@@ -17,9 +17,9 @@ public final class RearrangeModuleListClickListener implements android.view.View
    * Held as the shared base types so both adapters fit one class. onClick casts them back
    * according to kind.
    */
-  public final e1_2 adapter;
+  public final Adapter adapter;
   public final int position;
-  public final k2_2 holder;
+  public final ViewHolder holder;
   public final AllModuleListViewItem item;
 
   /** Group item click in RearrangeModuleListAdapter. */

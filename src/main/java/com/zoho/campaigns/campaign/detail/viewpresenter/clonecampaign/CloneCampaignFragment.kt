@@ -90,7 +90,7 @@ class CloneCampaignFragment: BaseFragment(), CloneCampaignContract.View {
     override fun updateViewWithCampaignData(campaignDetail: CampaignDetail, abSplitDetail: ABSplitDetail?) {
         this.campaignDetail = campaignDetail
         this.abSplitDetail = abSplitDetail
-        gone(progressLayout)
+        progressLayout.gone()
         campaignNameValueView.setText(campaignDetail.campaign.name)
         // The watcher added in initViews already cuts a longer name to 125 characters during
         // setText. So the cursor is capped too: a 130-character name leaves 125 characters, and
@@ -109,18 +109,18 @@ class CloneCampaignFragment: BaseFragment(), CloneCampaignContract.View {
                 abSplitDetail?.testingWith?.let { abTestType ->
                     when(abTestType){
                         ABTestType.SENDER -> {
-                            gone(campaignSubjectAView.findViewById(R.id.divider))
-                            visible(sectionSenderAView)
-                            visible(sectionSenderBView)
-                            visible(campaignSenderNameBView)
-                            visible(campaignSenderEmailAddressBView)
+                            campaignSubjectAView.findViewById(R.id.divider).gone()
+                            sectionSenderAView.visible()
+                            sectionSenderBView.visible()
+                            campaignSenderNameBView.visible()
+                            campaignSenderEmailAddressBView.visible()
                             senderNameBValueView.setText(campaignDetail.senderNameOfB)
                             senderEmailAddressBValueView.setText(campaignDetail.fromEmailAddressOfB)
                         }
                         ABTestType.SUBJECT -> {
                             campaignSubjectAView.findViewById<TextView>(R.id.label_view).text = getString(R.string.campaign_clone_form_label_subject, getString(R.string.campaigns_abcampaign_label_A))
                             subjectAValueView.setText(campaignDetail.subjectOfA)
-                            visible(campaignSubjectBView)
+                            campaignSubjectBView.visible()
                             campaignSubjectBView.findViewById<TextView>(R.id.label_view).text = getString(R.string.campaign_clone_form_label_subject, getString(R.string.campaigns_abcampaign_label_B))
                             subjectBValueView.setText(campaignDetail.subjectOfB)
                         }
@@ -222,10 +222,10 @@ class CloneCampaignFragment: BaseFragment(), CloneCampaignContract.View {
         val mergeTagViewA = campaignSubjectAView.findViewById<FrameLayout>(R.id.merge_tags_view)
         val mergeTagViewB = campaignSubjectBView.findViewById<FrameLayout>(R.id.merge_tags_view)
 
-        visible(mergeTagViewA)
-        visible(mergeTagViewB)
-        gone(campaignSenderEmailAddressAView.findViewById(R.id.divider))
-        gone(campaignSenderEmailAddressBView.findViewById(R.id.divider))
+        mergeTagViewA.visible()
+        mergeTagViewB.visible()
+        campaignSenderEmailAddressAView.findViewById(R.id.divider).gone()
+        campaignSenderEmailAddressBView.findViewById(R.id.divider).gone()
 
         campaignNameView.findViewById<TextView>(R.id.label_view).text = getString(R.string.campaigns_detailsview_label_name)
         sectionSenderAView.findViewById<TextView>(R.id.section_title_a).text = getString(R.string.campaign_clone_form_section_senderInfo, getString(R.string.campaigns_abcampaign_label_A))

@@ -107,12 +107,12 @@ RecyclerViewStickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     override fun getItemCount(): Int {
         // One extra slot for the load-more row, e.g. 20 lists give 21 items.
-        return if (loadMoreController.isLoadMoreAvailable()) mailingLists.size + 1 else mailingLists.size
+        return if (loadMoreController.isLoadMoreAvailable) mailingLists.size + 1 else mailingLists.size
     }
 
     override fun getItemViewType(position: Int): Int {
         // The load-more row sits at index mailingLists.size, just past the last list.
-        return if (loadMoreController.isLoadMoreAvailable() && position == mailingLists.size) LOAD_MORE_ITEM else ROW_ITEM
+        return if (loadMoreController.isLoadMoreAvailable && position == mailingLists.size) LOAD_MORE_ITEM else ROW_ITEM
     }
 
     inner class MailingListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
@@ -144,8 +144,8 @@ RecyclerViewStickyHeaderAdapter<RecyclerView.ViewHolder> {
      */
     fun swapItems(mailingLists: List<MailingList>, isLoadMoreAvailable: Boolean) {
         this.mailingLists = mailingLists
-        loadMoreController.setLoadMoreAvailable(isLoadMoreAvailable)
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 }

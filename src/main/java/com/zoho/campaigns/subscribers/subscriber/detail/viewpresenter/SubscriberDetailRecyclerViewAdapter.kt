@@ -99,7 +99,7 @@ class SubscriberDetailRecyclerViewAdapter(val context: Context, private val layo
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val viewModel = viewModelList[position]
-        val data = viewModel.getData()
+        val data = viewModel.data
 
         when (holder) {
             is HeaderViewHolder -> {
@@ -289,7 +289,7 @@ class SubscriberDetailRecyclerViewAdapter(val context: Context, private val layo
     override fun getItemViewType(position: Int): Int {
         // Maps each SubscriberDetailViewType to the integer codes that onCreateViewHolder switches
         // on. The two must stay in step.
-        return when (viewModelList[position].getViewType()) {
+        return when (viewModelList[position].viewType) {
             SubscriberDetailViewType.HEADER -> HEADER
             SubscriberDetailViewType.MAP -> MAP
             SubscriberDetailViewType.LEAD_SOURCE_AND_SCORE -> LEAD_SOURCE_AND_SCORE
@@ -396,16 +396,16 @@ class SubscriberDetailRecyclerViewAdapter(val context: Context, private val layo
 
         // The cast throws unless the card's parent in each of these layouts is a FrameLayout.
         val layoutParams = cardView.layoutParams as FrameLayout.LayoutParams
-        // The first matching check wins, so an item that reports both isFirst() and isOnlyItem()
+        // The first matching check wins, so an item that reports both isFirst and isOnlyItem
         // gets the first-card margins.
         when {
-            viewModel.isFirst() -> {
+            viewModel.isFirst -> {
                 layoutParams.setMargins(margin8DP, margin8DP, margin8DP, -margin8DP)
             }
-            viewModel.isLast() -> {
+            viewModel.isLast -> {
                 layoutParams.setMargins(margin8DP, -margin8DP, margin8DP, margin8DP)
             }
-            viewModel.isOnlyItem() -> {
+            viewModel.isOnlyItem -> {
                 layoutParams.setMargins(margin8DP, margin8DP, margin8DP, margin8DP)
             }
             else -> {

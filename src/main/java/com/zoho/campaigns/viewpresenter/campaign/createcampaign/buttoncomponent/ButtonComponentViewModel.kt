@@ -56,7 +56,7 @@ class ButtonComponentViewModel(private val useCaseHandler: UseCaseHandler,
          * other class is ever built.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ButtonComponentViewModel(useCaseHandler, getButtonOptions) as T
         }
     }

@@ -71,7 +71,7 @@ class ButtonEditDesignView : FrameLayout, MaterialButtonToggleGroup.OnButtonChec
             this.fontValueTextView.setOnClickListener(this@ButtonEditDesignView)
             this.textSizeValueTextView.setOnClickListener(this@ButtonEditDesignView)
             // Hidden until the customize style is checked.
-            gone(this.borderRadiusContainerConstraintLayout)
+            this.borderRadiusContainerConstraintLayout.gone()
         }
 
         initData()
@@ -127,10 +127,10 @@ class ButtonEditDesignView : FrameLayout, MaterialButtonToggleGroup.OnButtonChec
                             // before it fades in to 1.
                             borderRadiusContainerConstraintLayout.animate().alpha(1f).withStartAction {
                                 borderRadiusContainerConstraintLayout.alpha = 0f
-                                visible(borderRadiusContainerConstraintLayout)
+                                borderRadiusContainerConstraintLayout.visible()
                             }
                         else
-                            gone(borderRadiusContainerConstraintLayout)
+                            borderRadiusContainerConstraintLayout.gone()
                     }
                 }else{
                     // Don't allow unchecking the selected style; re-check it without notifying

@@ -160,13 +160,13 @@ class SenderAddressFragment : BaseFragment() {
             .observe(viewLifecycleOwner, dataStateObserver)
 
         binding.senderEmailAddressCardView.setOnClickListener {
-            requireContext().hideKeyboard(binding.senderNameInputEditText)
+            binding.senderNameInputEditText.hideKeyboard()
             // Records which card was tapped so a later shared selection updates the matching
             // field.
             senderAddressListInvokedBy = SENDER_ADDRESS
         }
         binding.replyToAddressCardView.setOnClickListener {
-            requireContext().hideKeyboard(binding.senderNameInputEditText)
+            binding.senderNameInputEditText.hideKeyboard()
             senderAddressListInvokedBy = REPLY_TO_ADDRESS
         }
         senderAddressSelectionSharedViewModel.selectedSenderAddressLiveData.observe(

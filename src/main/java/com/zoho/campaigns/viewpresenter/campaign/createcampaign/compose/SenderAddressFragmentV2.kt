@@ -344,7 +344,7 @@ class SenderAddressFragmentV2 : BaseFragment(), CreateCampaignScribbleInteractio
             senderEmailAddressCardView.setOnClickListener {
                 AppticsEvents.addEvent(ZAEvents.CreateCampaign.Compose_From_SenderAddress_Open)
 
-                requireContext().hideKeyboard(senderNameInputEditText)
+                senderNameInputEditText.hideKeyboard()
                 senderAddressListInvokedBy = SENDER_ADDRESS
                 senderAddressListRecyclerViewAdapter?.setSelectedItem(senderAddressListViewModel.selectedSenderEmailAddress)
                 showSenderAddressListRecyclerView()
@@ -352,7 +352,7 @@ class SenderAddressFragmentV2 : BaseFragment(), CreateCampaignScribbleInteractio
 
             replyToAddressCardView.setOnClickListener {
                 AppticsEvents.addEvent(ZAEvents.CreateCampaign.Compose_From_ReplyToAddress_Open)
-                requireContext().hideKeyboard(senderNameInputEditText)
+                senderNameInputEditText.hideKeyboard()
                 senderAddressListInvokedBy = REPLY_TO_ADDRESS
                 senderAddressListRecyclerViewAdapter?.setSelectedItem(senderAddressListViewModel.selectedReplyToEmailAddress)
                 showSenderAddressListRecyclerView()

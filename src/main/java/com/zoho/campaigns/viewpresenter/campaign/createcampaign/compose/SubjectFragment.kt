@@ -77,7 +77,7 @@ class SubjectFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setToolbarTitle()
-        requireContext().showKeyboard(binding.subjectInputEditText)
+        binding.subjectInputEditText.showKeyboard()
     }
 
     private fun setToolbarTitle() = (requireActivity() as AppCompatActivity).supportActionBar?.let {

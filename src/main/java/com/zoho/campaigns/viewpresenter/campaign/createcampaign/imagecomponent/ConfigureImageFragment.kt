@@ -74,7 +74,7 @@ class ConfigureImageFragment: BaseFragment() {
             uri?.let {
                 // Marked as edited before loading starts, so the flag stays set even if decoding
                 // later fails.
-                imageSharedViewModel.isEditedLiveData().value = true
+                imageSharedViewModel.isEditedLiveData.value = true
                 val file = FileUtil.from(requireContext(), it)
                 imageSharedViewModel.file = file
                 val request = ImageRequest.Builder(requireContext())
@@ -162,7 +162,7 @@ class ConfigureImageFragment: BaseFragment() {
                 // Any non-null change, including clearing the field, marks the component as
                 // edited.
                 s?.let {
-                    imageSharedViewModel.isEditedLiveData().value = true
+                    imageSharedViewModel.isEditedLiveData.value = true
                     // Does nothing while imageData is null, so alt text typed before the data
                     // loads is not stored.
                     imageSharedViewModel.imageData?.imageAltText = s.toString()

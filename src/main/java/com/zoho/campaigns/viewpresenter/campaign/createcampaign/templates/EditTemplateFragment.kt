@@ -181,7 +181,7 @@ class EditTemplateFragment : BaseFragment() {
 
                     // Desktop view lets the WebView span the full device width; mobile view caps
                     // it at mobileMaxWidth.
-                    layoutParams.matchConstraintMaxWidth = getDeviceWidth(this)
+                    layoutParams.matchConstraintMaxWidth = this.getDeviceWidth()
                     binding.templateWebView.requestLayout()
                     binding.templateWebView.evaluateJavascript("showDesktopView()", null)
 

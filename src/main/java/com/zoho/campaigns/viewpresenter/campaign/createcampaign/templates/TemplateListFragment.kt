@@ -153,7 +153,7 @@ class TemplateListFragment : BaseDialogFragment() {
      * consumes the event. On the categorized list it returns false so normal back handling runs.
      */
     override fun isBackNavigationHandled() :Boolean{
-        return if(!templateListViewModel.isCategorised()){
+        return if(!templateListViewModel.isCategorised){
             templateListViewModel.loadCategorizedTemplateList()
             showCategorizedTemplateList()
             true
@@ -185,8 +185,8 @@ class TemplateListFragment : BaseDialogFragment() {
                 is DataState.Success ->{
                     // A Success with null data changes nothing, and Loading is ignored.
                     if(it.data!=null){
-                        if(templateListViewModel.isCategorised()){
-                            (binding.categorizedTemplateRecyclerView.adapter!! as TemplateListRecyclerViewAdapter).updateList(list = it.data,isCategorisedList = templateListViewModel.isCategorised())
+                        if(templateListViewModel.isCategorised){
+                            (binding.categorizedTemplateRecyclerView.adapter!! as TemplateListRecyclerViewAdapter).updateList(list = it.data,isCategorisedList = templateListViewModel.isCategorised)
                             // On the first load the empty state view is still showing its
                             // progress. Fading to the list there avoids a sideways slide from a
                             // list that was never on screen.
@@ -196,7 +196,7 @@ class TemplateListFragment : BaseDialogFragment() {
                                 showCategorizedTemplateList()
                             }
                         }else{
-                            (binding.templateRecyclerView.adapter!! as TemplateListRecyclerViewAdapter).updateList(list = it.data, isCategorisedList = templateListViewModel.isCategorised())
+                            (binding.templateRecyclerView.adapter!! as TemplateListRecyclerViewAdapter).updateList(list = it.data, isCategorisedList = templateListViewModel.isCategorised)
                             hideCategorizedTemplateList()
                         }
                     }

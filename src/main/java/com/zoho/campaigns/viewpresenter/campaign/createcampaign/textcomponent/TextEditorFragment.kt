@@ -96,7 +96,7 @@ class TextEditorFragment : BaseFragment(), RichTextWebView.RichTextEditorCallbac
         super.onSaveInstanceState(outState)
         DebugUtil.logD("TEXT EDITOR -> onSaveInstanceState called")
         // Saves the live editor HTML, including unsaved edits, for onDocumentReady to restore.
-        outState.putString("editorContentState", binding.richTextWebView.getContent())
+        outState.putString("editorContentState", binding.richTextWebView.content)
     }
 
     override
@@ -341,7 +341,7 @@ class TextEditorFragment : BaseFragment(), RichTextWebView.RichTextEditorCallbac
                     // Returns only from the click listener, not from the fragment.
                     val href = editorContentState?.href ?: return@OnClickListener
                     // Only picks the analytics event. An unmatched type still proceeds to editing.
-                    when(href.getHrefConfigurationType()) {
+                    when(href.hrefConfigurationType) {
                         HrefConfigurationFragment.ConfigurationType.URL -> AppticsEvents.addEvent (
                             ZAEvents.CreateCampaign.TextEditor_EditLink)
                         HrefConfigurationFragment.ConfigurationType.EMAIL -> AppticsEvents.addEvent (
@@ -559,7 +559,7 @@ class TextEditorFragment : BaseFragment(), RichTextWebView.RichTextEditorCallbac
         isEdited = false
         listener?.setFlagNotTouchable()
         binding.semiTransparentLoadingLayout.loadingFrameLayout.visible()
-        textEditorViewModel.saveUpdatedTextContent(binding.richTextWebView.getContent()!!)
+        textEditorViewModel.saveUpdatedTextContent(binding.richTextWebView.content!!)
     }
 
     /**

@@ -75,7 +75,7 @@ class ConfigureSocialWidgetFragment : Fragment(),
         binding.socialWidgetRecyclerView.apply {
             val adapter = SocialWidgetRecyclerViewAdapter(
                 context = requireContext(),
-                socialWidgetList = sharedViewModel.getEnabledWidgetList(),
+                socialWidgetList = sharedViewModel.enabledWidgetList,
                 onSocialWidgetClickListener = this@ConfigureSocialWidgetFragment,
                 onDragHandleDownListener = this@ConfigureSocialWidgetFragment,
                 socialWidgetEditorCallbacks = socialWidgetEditorCallbacks

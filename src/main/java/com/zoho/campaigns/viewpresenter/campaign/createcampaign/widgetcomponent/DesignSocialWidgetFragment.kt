@@ -174,7 +174,7 @@ class DesignSocialWidgetFragment : Fragment(),
         }
         binding.fontSizeValueTextView.text = fontSize.toString()
 
-        val enabledWidgetList = sharedViewModel.getEnabledWidgetList()
+        val enabledWidgetList = sharedViewModel.enabledWidgetList
         // With no enabled widgets the icon set id stays 0 and no icon images are loaded.
         if (enabledWidgetList.isNotEmpty()) {
             // The icon set id is the last character of the widget source id.
@@ -217,7 +217,7 @@ class DesignSocialWidgetFragment : Fragment(),
     }
 
     override fun onIconSetSelected(selectedIconSetId: Int) {
-        val enabledWidgetList = sharedViewModel.getEnabledWidgetList()
+        val enabledWidgetList = sharedViewModel.enabledWidgetList
         // Every enabled widget is switched so they stay on one set, which initValues relies on
         // when it reads only the first.
         enabledWidgetList.forEach { widget ->

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zoho.campaigns.R
 import com.zoho.campaigns.base.BaseDialogFragment
@@ -93,7 +93,7 @@ class OpensByLocationFragment  :  BaseDialogFragment(){
         super.onActivityCreated(savedInstanceState)
         // Scoped to this fragment, so its values outlive a configuration change even when the
         // fields above come back null.
-        opensByLocationViewModel = ViewModelProviders.of(this).get(OpensByLocationViewModel::class.java)
+        opensByLocationViewModel = ViewModelProvider(this).get(OpensByLocationViewModel::class.java)
         module?.let {
             opensByLocationViewModel.currentModule = module
         }

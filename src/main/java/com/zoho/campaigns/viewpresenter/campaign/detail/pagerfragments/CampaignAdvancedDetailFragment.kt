@@ -712,16 +712,16 @@ class CampaignAdvancedDetailFragment : Fragment() {
             // Only everyN above 1 uses the every-N wording; 1, 0 or a negative value reads as
             // every day.
             return if (basis.everyN > 1) {
-                context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryNDays, basis.everyN.toString(), basis.rssTime, basis.getTimeZone())
+                context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryNDays, basis.everyN.toString(), basis.rssTime, basis.timeZone)
             } else {
-                context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryDay, basis.rssTime, basis.getTimeZone())
+                context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryDay, basis.rssTime, basis.timeZone)
             }
         } else if (basis.rssBasis == "weeks") {
             return if (basis.everyN > 1) {
                 // Day lists are stored comma-separated, so "Mon,Wed" is shown as "Mon, Wed".
-                context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryNWeeks, basis.everyN.toString(), basis.rssDays.replace(",", ", "), basis.rssTime, basis.getTimeZone())
+                context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryNWeeks, basis.everyN.toString(), basis.rssDays.replace(",", ", "), basis.rssTime, basis.timeZone)
             } else {
-                context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryWeek, basis.rssDays.replace(",", ", "), basis.rssTime, basis.getTimeZone())
+                context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryWeek, basis.rssDays.replace(",", ", "), basis.rssTime, basis.timeZone)
             }
         } else {
             val rssDate = basis.rssDate
@@ -745,10 +745,10 @@ class CampaignAdvancedDetailFragment : Fragment() {
                 // Advanced schedules without a day number fall back to rssWhen and rssDays joined
                 // by a space.
                 mappedDate = mappedDate ?: (basis.rssWhen + " " + basis.rssDays)
-                if (everyN > 1) context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailDayOfAMonth, mappedDate, everyN, basis.rssTime, basis.getTimeZone())
-                else context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryMonth, mappedDate, basis.rssTime, basis.getTimeZone())
+                if (everyN > 1) context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailDayOfAMonth, mappedDate, everyN, basis.rssTime, basis.timeZone)
+                else context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryMonth, mappedDate, basis.rssTime, basis.timeZone)
             } else {
-                context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryMonth, mappedDate, basis.rssTime, basis.getTimeZone())
+                context?.getString(R.string.campaign_detailsview_advanced_rssSendEmailEveryMonth, mappedDate, basis.rssTime, basis.timeZone)
             }
         }
     }

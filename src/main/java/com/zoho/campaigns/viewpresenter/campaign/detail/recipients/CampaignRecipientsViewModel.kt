@@ -42,7 +42,7 @@ class CampaignRecipientsViewModel(private val useCaseHandler: UseCaseHandler, pr
          * Ignores modelClass and always builds this view model, so the cast holds only when
          * requested for CampaignRecipientsViewModel.
          */
-        override fun <T :ViewModel?> create(modelClass: Class<T>):T {
+        override fun <T : ViewModel> create(modelClass: Class<T>):T {
             return CampaignRecipientsViewModel(useCaseHandler, getCampaignRecipients) as T
         }
     }

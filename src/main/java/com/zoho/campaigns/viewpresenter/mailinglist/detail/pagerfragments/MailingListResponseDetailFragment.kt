@@ -74,7 +74,7 @@ class MailingListResponseDetailFragment : Fragment() {
         }
         // Using viewLifecycleOwner stops updates when the view is destroyed, so the observer never
         // touches a missing binding through it.
-        mailingListDetailSharedViewModel.getMailingListDetailLiveData().observe(viewLifecycleOwner, mailingListDetailObserver)
+        mailingListDetailSharedViewModel.mailingListDetailLiveData.observe(viewLifecycleOwner, mailingListDetailObserver)
     }
 
     private val mailingListDetailObserver = Observer<MailingListDetail> { mailingListDetail ->

@@ -37,12 +37,11 @@ import com.zoho.livechat.android.utils.ImageUtils;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.livechat.android.utils.ResourceUtil;
 
-import text.CollectionUtil;
 
 import java.io.File;
 import java.net.URLEncoder;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Binds one audio message row and switches it between play, download, upload and resend states.
@@ -120,7 +119,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
             long minutes = totalseconds / 60;
             long seconds = totalseconds % 60;
 
-            return CollectionUtil.join3(CollectionUtil.formatNumber(minutes, ""), ":", "" + (seconds < 10 ? "0" : "")+seconds);
+            return minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
         }
 
         return null;
@@ -188,7 +187,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                 // of 0:00.
                 if(lastProgress != 0) {
                     seekBar.setProgress(lastProgress);
-                    audioDurationView.setText(getFormattedMediaDuration(CollectionUtil.formatInt(lastProgress, "")));
+                    audioDurationView.setText(getFormattedMediaDuration(lastProgress + ""));
                 } else {
                     audioDurationView.setText(getFormattedMediaDuration(finalDuration));
                 }
@@ -419,7 +418,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
                             Intent intent = new Intent("receivelivechat");
                             intent.putExtra("message", "refreshchat");
                             intent.putExtra("chid", message.getChid());
-                            BroadcastHelper.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(intent);
                             // File names starting with "log_" pass true as the upload's last
                             // argument.
                             FileUploader.getInstance().uploadFile(meta.getUrl(), message, meta.getfName().startsWith("log_"));
@@ -484,7 +483,7 @@ public class MessagesAudioViewHolder extends MessagesBaseViewHolder {
         if(chat.getVisitorid() != null) {
             url += "&visitorid=" + chat.getVisitorid();
         }
-        url = CollectionUtil.appendParam(url, "&isconversation=true");
+        url = url + "&isconversation=true";
 
         return url;
     }

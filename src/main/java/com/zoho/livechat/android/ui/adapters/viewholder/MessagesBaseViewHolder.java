@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.DrawableResolver;
+import androidx.core.content.ContextCompat;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.constants.UrlUtil;
@@ -273,9 +273,9 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
             // Bot messages and mtype 23 messages get the bot placeholder. All others get the user
             // placeholder.
             if (message.isBot() || message.getMtype() == 23) {
-                defaultDrawable = DrawableResolver.getDrawable(msgTypesContainer.getContext(), R.drawable.salesiq_vector_bot_default);
+                defaultDrawable = ContextCompat.getDrawable(msgTypesContainer.getContext(), R.drawable.salesiq_vector_bot_default);
             } else {
-                defaultDrawable = DrawableResolver.getDrawable(msgTypesContainer.getContext(), R.drawable.salesiq_vector_user_default);
+                defaultDrawable = ContextCompat.getDrawable(msgTypesContainer.getContext(), R.drawable.salesiq_vector_user_default);
             }
             // Memory-only caching in RGB_565, which uses 2 bytes per pixel and no alpha. The view
             // is reset before loading so a recycled row does not flash the previous image.

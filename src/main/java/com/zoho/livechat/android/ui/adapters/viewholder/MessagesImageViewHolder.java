@@ -40,7 +40,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 
-import s5.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import tg.d_2;
 import tg.e_2;
@@ -341,7 +341,7 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
                             Intent broadcastIntent = new Intent("receivelivechat");
                             broadcastIntent.putExtra("message", "refreshchat");
                             broadcastIntent.putExtra("chid", message.getChid());
-                            b_2.a(ZohoLiveChat.getApplicationManager().getApplication()).c(broadcastIntent);
+                            LocalBroadcastManager.getInstance(ZohoLiveChat.getApplicationManager().getApplication()).sendBroadcast(broadcastIntent);
                             FileUploader.getInstance().uploadFile(attachmentInfo.getUrl(), message, false);
                         }
                     }

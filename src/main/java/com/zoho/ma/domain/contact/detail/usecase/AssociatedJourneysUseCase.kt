@@ -6,6 +6,6 @@ class AssociatedJourneysUseCase(private val contactDetailAssociationRepository :
     /**
      * Thin pass-through; nulls reach the repository as given, nothing validated here.
      */
-    suspend fun getAssociatedJourneys(contactId: String?, orgId: String?, token: String?) =
+    suspend fun getAssociatedJourneys(contactId: String, orgId: String, token: String) =
         contactDetailAssociationRepository.getAssociatedJourneys(contactId, orgId, token)
 }

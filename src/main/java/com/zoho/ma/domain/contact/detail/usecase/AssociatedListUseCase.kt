@@ -6,6 +6,6 @@ class AssociatedListUseCase(private val contactDetailAssociationRepository : Con
     /**
      * Forwards contactId, orgId and token unchanged to the repository call.
      */
-    suspend fun getAssociatedList(contactId: String?, orgId: String?, token: String?) =
+    suspend fun getAssociatedList(contactId: String, orgId: String, token: String) =
         contactDetailAssociationRepository.getAssociatedList(contactId, orgId, token)
 }

@@ -6,6 +6,6 @@ class AssociatedPlannersUseCase(private val contactDetailAssociationRepository :
     /**
      * No checks here; null arguments go straight to the repository.
      */
-    suspend fun getAssociatedPlanners(contactId: String?, orgId: String?, token: String?) =
+    suspend fun getAssociatedPlanners(contactId: String, orgId: String, token: String) =
         contactDetailAssociationRepository.getAssociatedPlanners(contactId, orgId, token)
 }

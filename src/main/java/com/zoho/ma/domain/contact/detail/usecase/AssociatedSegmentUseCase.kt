@@ -6,6 +6,6 @@ class AssociatedSegmentUseCase(private val contactDetailAssociationRepository : 
     /**
      * Pass-through to the repository; argument order is contact, org, token.
      */
-    suspend fun getAssociatedSegments(contactId: String?, orgId: String?, token: String?) =
+    suspend fun getAssociatedSegments(contactId: String, orgId: String, token: String) =
         contactDetailAssociationRepository.getAssociatedSegments(contactId, orgId, token)
 }

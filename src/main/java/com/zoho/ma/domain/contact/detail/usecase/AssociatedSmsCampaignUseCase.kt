@@ -6,6 +6,6 @@ class AssociatedSmsCampaignUseCase(private val contactDetailAssociationRepositor
     /**
      * Forwards the arguments unchanged; any null handling happens in the repository.
      */
-    suspend fun getAssociatedSmsCampaigns(contactId: String?, orgId: String?, token: String?) =
+    suspend fun getAssociatedSmsCampaigns(contactId: String, orgId: String, token: String) =
         contactDetailAssociationRepository.getAssociatedSmsCampaigns(contactId, orgId, token)
 }

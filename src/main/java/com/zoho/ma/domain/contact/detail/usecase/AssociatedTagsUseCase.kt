@@ -6,6 +6,6 @@ class AssociatedTagsUseCase(private val contactDetailAssociationRepository : Con
     /**
      * Thin pass-through; null arguments are not rejected at this layer.
      */
-    suspend fun getAssociatedTags(contactId: String?, orgId: String?, token: String?) =
+    suspend fun getAssociatedTags(contactId: String, orgId: String, token: String) =
         contactDetailAssociationRepository.getAssociatedTags(contactId, orgId, token)
 }

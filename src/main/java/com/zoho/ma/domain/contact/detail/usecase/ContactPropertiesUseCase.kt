@@ -7,7 +7,7 @@ class ContactPropertiesUseCase(private val contactsV3Repository: ContactsV3Repos
      * Maps getContactsProperties onto the repository's getContactDetailProperties, arguments
      * unchanged.
      */
-    suspend fun getContactsProperties(contactId: String?, orgId: String?, token: String?) =
+    suspend fun getContactsProperties(contactId: String, orgId: String, token: String) =
         contactsV3Repository.getContactDetailProperties(contactId, orgId, token)
 
 

@@ -6,7 +6,7 @@ class GetContactDetailUseCase(private val contactsV3Repository: ContactsV3Reposi
     /**
      * Named getContacts, but it calls getContactDetail for one contact.
      */
-    suspend fun getContacts(contactId: String?, orgId: String?, token: String?) =
+    suspend fun getContacts(contactId: String, orgId: String, token: String) =
         contactsV3Repository.getContactDetail(contactId, orgId, token)
 
 

@@ -6,7 +6,7 @@ class NotesUseCase(private val contactsV3Repository: ContactsV3Repository) {
     /**
      * Forwards contactId, orgId and token to the repository unchanged.
      */
-    suspend fun getNotes(contactId: String?, orgId: String?, token: String?) =
+    suspend fun getNotes(contactId: String, orgId: String, token: String) =
         contactsV3Repository.getNotes(contactId, orgId, token)
 
 

@@ -9,9 +9,9 @@ public enum CreateRecipient {
     /**
      * Built once when the class initialises; every getEntries call returns this instance.
      */
-    private static final ik.a_2 ENTRIES = rc.c_2.y(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static ik.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

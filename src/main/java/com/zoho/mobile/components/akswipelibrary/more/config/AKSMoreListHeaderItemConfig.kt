@@ -43,7 +43,7 @@ internal data class AKSMoreListHeaderItemConfig(
                 AKSColor.AKSColorRes(R.color.aks_primary)
             ),
             headerTextProperties = AKSTextProperties(
-                textSize = 16f,
+                textSizeInSp = 16f,
                 textColor = AKSColor.AKSColorRes(R.color.aks_content_secondary)
             )
         )

@@ -27,7 +27,7 @@ internal data class AKSMoreListItemConfig(
         val defaultMoreListItemConfig: AKSMoreListItemConfig = AKSMoreListItemConfig(
             startDrawableIconColor = AKSColor.AKSColorRes(R.color.aks_icon_grey),
             textProperties = AKSTextProperties(
-                textSize = 16f,
+                textSizeInSp = 16f,
                 textColor = AKSColor.AKSColorRes(R.color.aks_content_primary)
             )
         )
@@ -39,7 +39,7 @@ internal data class AKSMoreListItemConfig(
         val defaultMoreGridItemConfig: AKSMoreListItemConfig = AKSMoreListItemConfig(
             startDrawableIconColor = AKSColor.AKSColorRes(R.color.aks_icon_grey),
             textProperties = AKSTextProperties(
-                textSize = 14f,
+                textSizeInSp = 14f,
                 textColor = AKSColor.AKSColorRes(R.color.aks_content_primary)
             )
         )

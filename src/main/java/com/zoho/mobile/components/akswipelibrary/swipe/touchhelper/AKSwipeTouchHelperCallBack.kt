@@ -21,7 +21,7 @@ import com.zoho.mobile.components.akswipelibrary.swipe.ui.AKSwipeLayout
  * Swipe info is kept per view type and per swipe layout instance. A recycled holder therefore
  * finds the info of the layout it reuses.
  */
-internal class AKSwipeTouchHelperCallBack(
+class AKSwipeTouchHelperCallBack(
     val infoProvider: AKSwipeTouchHelperInfoProvider
 ) : ItemTouchHelper.Callback() {
 

@@ -3,7 +3,7 @@ package com.zoho.mobile.components.akswipelibrary.swipe.ui
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import com.zoho.mobile.components.akswipelibrary.customization.util.getSlotColor
 import com.zoho.mobile.components.akswipelibrary.swipe.ui.model.AKSwipeActionItem
 import com.zoho.mobile.components.akswipelibrary.swipe.ui.model.SwipeSlotBackgroundColors
@@ -43,7 +43,7 @@ internal class AKSwipeActionContainerLayout private constructor(
 
     private fun setView() {
         resetView()
-        layoutParams = d_2(0, 0)
+        layoutParams = LayoutParams(0, 0)
         // Forced left-to-right so child order, and with it the slot-to-color mapping, stays in
         // list order even in right-to-left locales.
         layoutDirection = LAYOUT_DIRECTION_LTR

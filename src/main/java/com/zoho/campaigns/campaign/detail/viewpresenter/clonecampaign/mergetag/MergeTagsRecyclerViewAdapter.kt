@@ -73,9 +73,9 @@ class MergeTagsRecyclerViewAdapter(val context: Context, var mergeTagList: List<
 
 
         if(isVisible != null && isVisible){
-            visible(mergeTagViewHolder.selectionImage)
+            mergeTagViewHolder.selectionImage.visible()
         } else{
-            gone(mergeTagViewHolder.selectionImage)
+            mergeTagViewHolder.selectionImage.gone()
         }
     }
 
@@ -96,11 +96,11 @@ class MergeTagsRecyclerViewAdapter(val context: Context, var mergeTagList: List<
             val position = this.adapterPosition
             // The image's visibility doubles as the selection state. Tapping toggles it and
             // reports the tag to the listener as added or removed.
-            if(isVisible(selectionImage)){
-                gone(selectionImage)
+            if(selectionImage.isVisible()){
+                selectionImage.gone()
                 onMergeTagClickedListener.removeMergeTag(mergeTagList[position])
             } else{
-                visible(selectionImage)
+                selectionImage.visible()
                 onMergeTagClickedListener.addMergeTag(mergeTagList[position])
             }
         }

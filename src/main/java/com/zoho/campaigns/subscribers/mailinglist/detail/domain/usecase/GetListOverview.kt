@@ -18,11 +18,11 @@ class GetListOverview(private val mailingListDataContract: MailingListDataContra
     override fun executeUseCase(requestValue: GetListOverview.RequestValue) {
         mailingListDataContract.getListOverview(requestValue.mailingLisKey, object : MailingListDataContract.GetListOverviewCallback {
             override fun onListOverviewLoaded(listOverview: ListOverview) {
-                getUseCaseCallBack().onSuccess(ResponseValue(listOverview))
+                useCaseCallBack.onSuccess(ResponseValue(listOverview))
             }
 
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

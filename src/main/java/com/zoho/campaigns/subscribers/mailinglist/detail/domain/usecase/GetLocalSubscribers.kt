@@ -17,11 +17,11 @@ class GetLocalSubscribers(private val mailingListDataContract: MailingListDataCo
     override fun executeUseCase(requestValue: GetLocalSubscribers.RequestValue) {
         mailingListDataContract.getLocalSubscribers(requestValue.mailingLisKey, object : MailingListDataContract.GetLocalSubscribersCallback {
             override fun onLocalSubscribersLoaded(localSubscribers: LocalSubscribers) {
-                getUseCaseCallBack().onSuccess(ResponseValue(localSubscribers))
+                useCaseCallBack.onSuccess(ResponseValue(localSubscribers))
             }
 
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

@@ -22,11 +22,11 @@ class GetMailingListDetail(private val mailingListDataContract: MailingListDataC
                 // The From value is passed through unchanged with the detail, so callers can react
                 // to where the data came from without querying again.
                 override fun onMailingListDetailLoaded(mailingListDetail: MailingListDetail, from: From) {
-                    getUseCaseCallBack().onSuccess(ResponseValue(mailingListDetail, from))
+                    useCaseCallBack.onSuccess(ResponseValue(mailingListDetail, from))
                 }
 
                 override fun onDataNotAvailable(appError: AppError) {
-                    getUseCaseCallBack().onError(appError)
+                    useCaseCallBack.onError(appError)
                 }
             })
     }

@@ -18,11 +18,11 @@ class GetUserAgentStatistics(private val mailingListDataContract: MailingListDat
     override fun executeUseCase(requestValue: GetUserAgentStatistics.RequestValue) {
         mailingListDataContract.getUserAgentStatistics(requestValue.mailingLisKey, object : MailingListDataContract.GetUserAgentStatisticsCallback {
             override fun onUserAgentStatisticsLoaded(userAgentStatistics: UserAgentStatistics) {
-                getUseCaseCallBack().onSuccess(ResponseValue(userAgentStatistics))
+                useCaseCallBack.onSuccess(ResponseValue(userAgentStatistics))
             }
 
             override fun onDataNotAvailable(appError: AppError) {
-                getUseCaseCallBack().onError(appError)
+                useCaseCallBack.onError(appError)
             }
         })
     }

@@ -114,7 +114,7 @@ class MailingListSelectionFragment: BaseFragment(), MailingListSelectionContract
     private fun validateNewMailingListName(){
         // A null name means nothing was typed; the elvis branch then asks the user to pick or
         // create a list. The let block yields Unit, so the toast shows only for null.
-        recyclerViewAdapter.getNewMailingListName()?.let {
+        recyclerViewAdapter.newMailingListName?.let {
             // Only letters, digits, underscores, whitespace and hyphens are allowed
             val specialChars = "[^\\w\\s-]"
             // Any character that is not a word character, whitespace or hyphen is a match. Without
@@ -126,13 +126,13 @@ class MailingListSelectionFragment: BaseFragment(), MailingListSelectionContract
                 Toast.makeText(activity, resources.getString(R.string.mailinglist_validation_info_removeSpecialCharacters) ,Toast.LENGTH_SHORT).show()
             } else {
                 var isExistingMailingListSelected = false
-                for(viewModel in recyclerViewAdapter.getViewModelList()){
+                for(viewModel in recyclerViewAdapter.viewModelList){
                     if (viewModel is SelectMailingListViewModel) {
                         // Matching ignores case, so "News" and "news" count as the same list.
                         // Every existing list name must be non-null here.
                         if (it.toLowerCase() == viewModel.mailingList.name!!.toLowerCase()) {
                             ViewUtils.hideKeyboard(activity)
-                            showAlert(AlertDialog.Builder(context!!)){
+                            AlertDialog.Builder(context!!).showAlert(){
                                 setMessage(getString(R.string.mailinglist_add_validation_listAlreadyExisists, viewModel.mailingList.name))
                                 setIcon(android.R.drawable.ic_dialog_alert)
                                 setPositiveButton(R.string.ui_button_title_yes){ dialog, _ ->
@@ -151,7 +151,7 @@ class MailingListSelectionFragment: BaseFragment(), MailingListSelectionContract
                 }
                 if(!isExistingMailingListSelected){
                     // Reached only when no existing list name matched the typed one.
-                    mailingListSelectionInteractionListener?.onNewMailingListCreated(newMailingListName = it, isSignUpCheckBoxChecked = recyclerViewAdapter.isSignUpCheckBoxChecked())
+                    mailingListSelectionInteractionListener?.onNewMailingListCreated(newMailingListName = it, isSignUpCheckBoxChecked = recyclerViewAdapter.isSignUpCheckBoxChecked)
                 }
             }
         } ?: Toast.makeText(context, getString(R.string.mailinglist_add_label_selectOrCreate), Toast.LENGTH_LONG).show()

@@ -36,7 +36,7 @@ class SurveyRecipientRecyclerViewAdapter(private val context: Context,
     override fun getItemViewType(position: Int): Int {
         // The footer sits one past the last recipient. Example: 20 recipients with more available
         // gives positions 0–19 as rows and 20 as the footer.
-        return if (loadMoreController.isLoadMoreAvailable() && position == surveyRecipientList.size) {
+        return if (loadMoreController.isLoadMoreAvailable && position == surveyRecipientList.size) {
             LOAD_MORE_ITEM
         } else {
             ROW_ITEM
@@ -71,7 +71,7 @@ class SurveyRecipientRecyclerViewAdapter(private val context: Context,
     override fun getItemCount(): Int {
         // Must agree with getItemViewType: the extra slot exists only while load-more is
         // available.
-        return if (loadMoreController.isLoadMoreAvailable()) {
+        return if (loadMoreController.isLoadMoreAvailable) {
             surveyRecipientList.size + 1
         } else {
             surveyRecipientList.size
@@ -83,9 +83,9 @@ class SurveyRecipientRecyclerViewAdapter(private val context: Context,
         // plus 10 new notifies from position 20.
         val previousSize = this.surveyRecipientList.size
         this.surveyRecipientList.addAll(surveyRecipientList)
-        loadMoreController.setLoadMoreAvailable(isLoadMoreAvailable)
+        loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
         // Clears the loading state so the controller can ask for the next page.
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoading = false
         notifyItemRangeInserted(previousSize,surveyRecipientList.size)
     }
 
@@ -93,8 +93,8 @@ class SurveyRecipientRecyclerViewAdapter(private val context: Context,
         // The argument must be an ArrayList or this cast throws. The adapter then holds the
         // caller's list itself, so append also adds to it.
         this.surveyRecipientList = surveyRecipientList as ArrayList<SurveyRecipient>
-        loadMoreController.setLoadMoreAvailable(isLoadMoreAvailable)
-        loadMoreController.setLoading(false)
+        loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
+        loadMoreController.isLoading = false
         notifyDataSetChanged()
     }
 

@@ -107,7 +107,7 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
             borderColorHeight = binding.borderColorConstraintLayout.measuredHeight
             // The dividers are not measured. They animate between 0 and a fixed 1dp dimension.
             dividerHeight = resources.getDimensionPixelSize(R.dimen.dp1)
-            val options = sharedViewModel.getButtonOptions()
+            val options = sharedViewModel.buttonOptions
 
             binding.apply {
                 val builder = borderRadiusCardView.shapeAppearanceModel.toBuilder()
@@ -181,10 +181,10 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
     private fun setListeners() {
         // These listeners write to the options object fetched once here. The color pickers fetch
         // it again when opened.
-        val buttonOptions = sharedViewModel.getButtonOptions()
+        val buttonOptions = sharedViewModel.buttonOptions
 
         binding.buttonAlignmentButtonGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
-            sharedViewModel.isEditedLiveData().value = true
+            sharedViewModel.isEditedLiveData.value = true
             if (isChecked) {
                 buttonOptions.alignment = when (checkedId) {
                     binding.alignLeftButton.id -> {
@@ -200,7 +200,7 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
             }
         }
         binding.buttonShapeButtonGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
-            sharedViewModel.isEditedLiveData().value = true
+            sharedViewModel.isEditedLiveData.value = true
             if (isChecked) {
                 val style = when (checkedId) {
                     binding.curveStyleButton.id -> {
@@ -235,14 +235,14 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
         }
         binding.borderColorConstraintLayout.setOnClickListener {
             AppticsEvents.addEvent(ZAEvents.CreateCampaign.ButtonEditor_BorderColorPicker_Open)
-            ColorPaletteBottomSheetFragment.newInstance(sharedViewModel.getButtonOptions().borderColor).show(childFragmentManager, CALLER_BORDER_COLOR)
+            ColorPaletteBottomSheetFragment.newInstance(sharedViewModel.buttonOptions.borderColor).show(childFragmentManager, CALLER_BORDER_COLOR)
             // The caller is recorded so that onColorSelected knows which option the picked color
             // belongs to. The same constant is used as the sheet's fragment tag.
             colorPaletteCaller = CALLER_BORDER_COLOR
         }
         binding.buttonColorContainerCardView.setOnClickListener {
             AppticsEvents.addEvent(ZAEvents.CreateCampaign.ButtonEditor_ButtonColorPicker_Open)
-            ColorPaletteBottomSheetFragment.newInstance(sharedViewModel.getButtonOptions().buttonColor).show(childFragmentManager, CALLER_BUTTON_COLOR)
+            ColorPaletteBottomSheetFragment.newInstance(sharedViewModel.buttonOptions.buttonColor).show(childFragmentManager, CALLER_BUTTON_COLOR)
             colorPaletteCaller = CALLER_BUTTON_COLOR
         }
     }
@@ -252,7 +252,7 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
      * apart by the id of the clicked increment or decrement view.
      */
     private fun setCounterHandlers() {
-        val options = sharedViewModel.getButtonOptions()
+        val options = sharedViewModel.buttonOptions
         CounterHandler.Builder().apply {
             setIncrementalView(binding.widthIncrementCardView)
             setDecrementalView(binding.widthDecrementCardView)
@@ -305,8 +305,8 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
     }
 
     override fun onIncrement(view: View?, number: Long) {
-        sharedViewModel.isEditedLiveData().value = true
-        val buttonOptions = sharedViewModel.getButtonOptions()
+        sharedViewModel.isEditedLiveData.value = true
+        val buttonOptions = sharedViewModel.buttonOptions
         // A null view, or an id not listed here, changes nothing except the edited flag set above.
         when (view?.id) {
             R.id.widthIncrementCardView -> {
@@ -347,8 +347,8 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
     }
 
     override fun onDecrement(view: View?, number: Long) {
-        sharedViewModel.isEditedLiveData().value = true
-        val buttonOptions = sharedViewModel.getButtonOptions()
+        sharedViewModel.isEditedLiveData.value = true
+        val buttonOptions = sharedViewModel.buttonOptions
         when (view?.id) {
             R.id.widthDecrementCardView -> {
                 binding.widthValueTextView.text = number.toString()
@@ -382,15 +382,15 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
     }
 
     override fun onColorSelected(color: String) {
-        sharedViewModel.isEditedLiveData().value = true
+        sharedViewModel.isEditedLiveData.value = true
         // With no recorded caller, the picked color is dropped, but the edited flag is still set.
         // Any caller other than the button color writes the border color.
         colorPaletteCaller?.let {
             if(CALLER_BUTTON_COLOR == it) {
-                sharedViewModel.getButtonOptions().buttonColor = color
+                sharedViewModel.buttonOptions.buttonColor = color
                 binding.buttonColorCardView.setCardBackgroundColor(Color.parseColor(getHexFromRGB(color)))
             } else {
-                sharedViewModel.getButtonOptions().borderColor = color
+                sharedViewModel.buttonOptions.borderColor = color
                 binding.borderColorCardView.setCardBackgroundColor(Color.parseColor(getHexFromRGB(color)))
             }
         }
@@ -575,8 +575,8 @@ class ButtonDesignFragment : BaseFragment(), CounterHandler.CounterListener, Col
     @Suppress("unused")
     @Subscribe
     fun onBorderStyleSelected(onBorderStyleSelectedEvent: OnBorderStyleSelectedEvent) {
-        sharedViewModel.isEditedLiveData().value = true
-        sharedViewModel.getButtonOptions().borderStyle = onBorderStyleSelectedEvent.borderStyle
+        sharedViewModel.isEditedLiveData.value = true
+        sharedViewModel.buttonOptions.borderStyle = onBorderStyleSelectedEvent.borderStyle
         binding.borderStyleValueTextView.text = onBorderStyleSelectedEvent.borderStyle
     }
 }

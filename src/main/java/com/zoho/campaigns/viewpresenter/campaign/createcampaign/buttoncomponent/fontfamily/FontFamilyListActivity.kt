@@ -45,7 +45,7 @@ class FontFamilyListActivity : BaseAppCompatActivity(), FontFamilyRecyclerViewAd
             layoutManager = LinearLayoutManager(this@FontFamilyListActivity)
             adapter = FontFamilyRecyclerViewAdapter(
                     context = this@FontFamilyListActivity,
-                    fontFamilyList = Constants.SupportedFontFamilies.getFontList(),
+                    fontFamilyList = Constants.SupportedFontFamilies.fontList,
                     selectedFontFamily = selectedFontFamily,
                     onFontFamilyClickedListener = this@FontFamilyListActivity)
         }

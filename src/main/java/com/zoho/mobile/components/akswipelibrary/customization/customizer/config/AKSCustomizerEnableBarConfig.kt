@@ -15,7 +15,7 @@ data class AKSCustomizerEnableBarConfig(
          */
         val defaultText =  AKSText(
             text = "Enable",
-            textSize = 16f,
+            textSizeInSp = 16f,
             textColor = AKSColor.AKSColorRes(R.color.aks_content_primary)
         )
 

@@ -27,7 +27,7 @@ data class AKSCustomizerListConfig(
          */
         val defaultInfoText = AKSText(
             text = "Select between 0 to 3 actions",
-            textSize = 14f,
+            textSizeInSp = 14f,
             textColor = AKSColor.AKSColorRes(R.color.aks_content_secondary)
         )
 

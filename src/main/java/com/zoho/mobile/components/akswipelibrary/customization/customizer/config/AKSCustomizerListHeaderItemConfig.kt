@@ -21,7 +21,7 @@ data class AKSCustomizerListHeaderItemConfig(
         val defaultCustomizerListHeaderItemConfig = AKSCustomizerListHeaderItemConfig(
             headerIconExpanded = AKSIcon.AKSIconRes(R.drawable.aks_aknb_arrow_up, iconColor = AKSColor.AKSColorRes(R.color.aks_primary)),
             headerIconCollapsed = AKSIcon.AKSIconRes(R.drawable.aks_ic_arrow_down, iconColor = AKSColor.AKSColorRes(R.color.aks_primary)),
-            headerTextProperties = AKSTextProperties(textSize = 16f, textColor = AKSColor.AKSColorRes(R.color.aks_content_secondary))
+            headerTextProperties = AKSTextProperties(textSizeInSp = 16f, textColor = AKSColor.AKSColorRes(R.color.aks_content_secondary))
         )
     }
 }

@@ -26,7 +26,7 @@ data class AKSCustomizerListItemConfig(
             checkBoxIconSelected = AKSIcon.AKSIconRes(R.drawable.aks_ic_selected_check_box,iconColor = AKSColor.AKSColorRes(R.color.aks_primary)),
             checkBoxIconUnSelected = AKSIcon.AKSIconRes(R.drawable.aks_ic_unselected_check_box,iconColor = AKSColor.AKSColorRes(R.color.aks_primary)),
             startDrawableIconColor = AKSColor.AKSColorRes(R.color.aks_content_primary),
-            textProperties = AKSTextProperties(textSize = 16f, textColor = AKSColor.AKSColorRes(R.color.aks_content_primary))
+            textProperties = AKSTextProperties(textSizeInSp = 16f, textColor = AKSColor.AKSColorRes(R.color.aks_content_primary))
         )
     }
 

@@ -28,7 +28,7 @@ data class AKSCustomizerSearchConfig(
             tintColor = AKSColor.AKSColorRes(R.color.aks_content_secondary)
         )
         val defaultTextProperties = AKSTextProperties(
-            textSize = 16f,
+            textSizeInSp = 16f,
             textColor = AKSColor.AKSColorRes(R.color.aks_content_primary)
         )
         val defaultClearSearchIcon = AKSIcon.AKSIconRes(

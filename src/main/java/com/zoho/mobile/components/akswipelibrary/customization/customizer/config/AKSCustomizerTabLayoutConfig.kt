@@ -20,16 +20,16 @@ data class AKSCustomizerTabLayoutConfig(
          * text size.
          */
         val defaultSelectedTextProperties = AKSTextProperties(
-            textSize = 16f,
+            textSizeInSp = 16f,
             textColor = AKSColor.AKSColorRes(
-                colorResId = R.color.aks_primary,
+                colorRes = R.color.aks_primary,
             ),
             typeface = Typeface.BOLD
         )
         val defaultUnSelectedTextProperties =  AKSTextProperties(
-            textSize = 16f,
+            textSizeInSp = 16f,
             textColor = AKSColor.AKSColorRes(
-                colorResId = R.color.aks_content_primary
+                colorRes = R.color.aks_content_primary
             )
         )
         /**

@@ -29,7 +29,7 @@ data class AKSCustomizerToolBarConfig(
          */
         val defaultTitleText = AKSText(
             text = "Your Title",
-            textSize = 22f,
+            textSizeInSp = 22f,
             textColor = AKSColor.AKSColorRes(R.color.aks_content_primary),
         )
         val defaultCustomizerToolBarConfig = AKSCustomizerToolBarConfig(

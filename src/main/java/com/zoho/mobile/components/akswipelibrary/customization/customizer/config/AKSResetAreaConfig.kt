@@ -21,7 +21,7 @@ data class AKSResetAreaConfig(
          */
         val defaultResetText = AKSText(
             text = "Reset",
-            textSize = 16f,
+            textSizeInSp = 16f,
             textColor = AKSColor.AKSColorRes(R.color.aks_primary),
             gravity = Gravity.CENTER
         )

@@ -41,7 +41,7 @@ public data class AKSPreviewConfig(
         /** The default [AKSTextProperties] for the text that displays the selected actions in the preview. */
         public val defaultSelectedActionsTextProperties: AKSTextProperties = AKSTextProperties(
             // Default text size in SP (Scaled Pixels).
-            textSizeSP = 14f,
+            textSizeInSp = 14f,
             // Default color, referencing a color resource from the app's resources.
             textColor = AKSColor.AKSColorRes(R.color.aks_content_secondary),
             gravity = Gravity.START

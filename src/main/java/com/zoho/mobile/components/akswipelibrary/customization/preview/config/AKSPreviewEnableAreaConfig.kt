@@ -30,7 +30,7 @@ public data class AKSPreviewEnableAreaConfig(
          */
         public val defaultLeftHeadingText: AKSText = AKSText(
             text = "Your Text",
-            textSizeSP = 16f,
+            textSizeInSp = 16f,
             textColor = AKSColor.AKSColorRes(R.color.aks_content_primary)
         )
 
@@ -40,7 +40,7 @@ public data class AKSPreviewEnableAreaConfig(
          */
         public val defaultRightHeadingText: AKSText = AKSText(
             text = "Your Text",
-            textSizeSP = 16f,
+            textSizeInSp = 16f,
             textColor = AKSColor.AKSColorRes(R.color.aks_content_primary)
         )
 

@@ -18,7 +18,7 @@ data class AKSPreviewToolBarConfig(
          */
         val defaultTitleText= AKSText(
             text = "Your Title",
-            textSize=22f,
+            textSizeInSp=22f,
             textColor = AKSColor.AKSColorRes(R.color.aks_content_primary)
         )
         /**

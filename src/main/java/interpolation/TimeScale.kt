@@ -1,0 +1,6 @@
+package interpolation
+
+/**
+ * A continuous scale over time values (milliseconds), mapped like [LinearScale].
+ */
+class TimeScale : LinearScale()

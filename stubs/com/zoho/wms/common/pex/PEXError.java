@@ -1,0 +1,23 @@
+// Stand-in for the messaging transport library (com.zoho.wms.common: WMS/PEX), which no registry
+// serves. Only the members that the tree calls, written from the callers: JSON text to and from
+// Hashtable/ArrayList, and a PEX connection over plain HTTP to the chat server (stand-in).
+package com.zoho.wms.common.pex;
+
+/** Why a request failed. */
+public class PEXError {
+    private final int code;
+    private final String message;
+
+    public PEXError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

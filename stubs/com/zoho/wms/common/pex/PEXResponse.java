@@ -1,0 +1,17 @@
+// Stand-in for the messaging transport library (com.zoho.wms.common: WMS/PEX), which no registry
+// serves. Only the members that the tree calls, written from the callers: JSON text to and from
+// Hashtable/ArrayList, and a PEX connection over plain HTTP to the chat server (stand-in).
+package com.zoho.wms.common.pex;
+
+/** The server's answer to a request: its JSON value (Hashtable, ArrayList, String, ...). */
+public class PEXResponse {
+    private final Object data;
+
+    public PEXResponse(Object data) {
+        this.data = data;
+    }
+
+    public Object get() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the messaging transport library (com.zoho.wms.common: WMS/PEX), which no registry
+// serves. Only the members that the tree calls, written from the callers: JSON text to and from
+// Hashtable/ArrayList, and a PEX connection over plain HTTP to the chat server (stand-in).
+package com.zoho.wms.common.pex.credentials;
+
+/** What the connection signs in with. */
+public abstract class PEXCredentials {
+    /** The value sent to the server. */
+    public abstract String getValue();
+}
