@@ -1,7 +1,7 @@
 package interpolation
 
 
-internal class OrdinalScale : Scale {
+class OrdinalScale : Scale {
     val domain = IndexedDomain()
     private val range = ArrayList<Any?>().also {
         it.addAll(emptyList())

@@ -167,7 +167,7 @@ class DispatchLambda(
                         (java.lang.Float.floatToRawIntBits(cx).toLong() shl 32) or
                             (java.lang.Float.floatToRawIntBits(textRect.d).toLong() and 0xFFFFFFFFL)
 
-                    p1.d_2.i0(
+                    androidx.compose.ui.graphics.drawscope.DrawScope.i0(
                         drawScope,
                         ctx as n0_2,
                         alignedCenter,
@@ -238,7 +238,7 @@ class DispatchLambda(
                 return Unit
             }
             6 -> {
-                val drawScope = arg0 as p1.d_2
+                val drawScope = arg0 as androidx.compose.ui.graphics.drawscope.DrawScope
                 val cond = receiver as r8.a_2
                 val targetMatrix = holder as Matrix
                 val rlDrawable = payload as r8.i

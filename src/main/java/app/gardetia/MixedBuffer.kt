@@ -9,23 +9,23 @@ import collections.CharArrayDeque
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zoho.ma.R
 import density.TextUnitUnpacker
-import fonts.FontVariation
-import fonts.FontWeight
-import graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import listeners.ClickListener
 import loaders.FontLoader
-import options.Options
+import com.bumptech.glide.load.Options
 import ordinals.CodeIndex
 import pools.PoolLimits
 import pools.Pools
-import resource.Resource
+import com.bumptech.glide.load.engine.Resource
 import com.zoho.zohomarketingfocas.font.FocasFont
-import text.ParagraphStyle
-import text.SpanStyle
-import text.TextStyle
-import bytes.ByteArrayResource
-import transcode.BitmapCompressor
-import tuples.FloatPoint
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import kotlin.Pair
 import units.TextUnitUtils
 import java.io.ByteArrayOutputStream
 
@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream
  * for each kind, and each method casts data to the type its role expects, so a mismatch fails at
  * the cast.
  */
-class MixedBuffer : ClickListener, BitmapCompressor {
+class MixedBuffer : ClickListener, ResourceTranscoder {
     constructor(kind: Int) {
         this.kind = kind
     }
@@ -133,7 +133,7 @@ class MixedBuffer : ClickListener, BitmapCompressor {
         // The source is recycled right after compressing, so callers must not read it again. The
         // bytes live only in the returned resource.
         source.recycle()
-        return ByteArrayResource(byteArrayOutputStream.toByteArray())
+        return BytesResource(byteArrayOutputStream.toByteArray())
     }
 
     /**
@@ -159,7 +159,7 @@ class MixedBuffer : ClickListener, BitmapCompressor {
         val display1Attr: Int = R.attr.gardetia_display_1
         // weight position: 1 thin ... 9 extra black, extra light when left unchanged
         var fontWeightIndex = 2
-        val sizeAttrIdToDimenId: FloatPoint
+        val sizeAttrIdToDimenId: Pair<Any?, Any?>
         val i: Int
         // Ordinals run in blocks of nine. The blocks are, in order, caption, secondary, primary,
         // subheading 3, subheading 2, subheading 1, heading 1 and display 1. Within a block,
@@ -167,425 +167,425 @@ class MixedBuffer : ClickListener, BitmapCompressor {
         // which is semibold. Any ordinal past 71 throws.
         when (textStyleKey.ordinal) {
             0 -> {
-                sizeAttrIdToDimenId = FloatPoint(captionAttr, captionSize)
+                sizeAttrIdToDimenId = Pair(captionAttr, captionSize)
                 i = R.style.gardetia_font_caption_thin
                 fontWeightIndex = 1
             }
 
             1 -> {
-                sizeAttrIdToDimenId = FloatPoint(captionAttr, captionSize)
+                sizeAttrIdToDimenId = Pair(captionAttr, captionSize)
                 i = R.style.gardetia_font_caption_extralight
             }
 
             2 -> {
-                sizeAttrIdToDimenId = FloatPoint(captionAttr, captionSize)
+                sizeAttrIdToDimenId = Pair(captionAttr, captionSize)
                 i = R.style.gardetia_font_caption_light
                 fontWeightIndex = 3
             }
 
             3 -> {
-                sizeAttrIdToDimenId = FloatPoint(captionAttr, captionSize)
+                sizeAttrIdToDimenId = Pair(captionAttr, captionSize)
                 i = R.style.gardetia_font_caption_regular
                 fontWeightIndex = 4
             }
 
             4 -> {
-                sizeAttrIdToDimenId = FloatPoint(captionAttr, captionSize)
+                sizeAttrIdToDimenId = Pair(captionAttr, captionSize)
                 i = R.style.gardetia_font_caption_medium
                 fontWeightIndex = 5
             }
 
             5 -> {
-                sizeAttrIdToDimenId = FloatPoint(captionAttr, captionSize)
+                sizeAttrIdToDimenId = Pair(captionAttr, captionSize)
                 i = R.style.gardetia_font_caption_semibold
                 fontWeightIndex = 6
             }
 
             6 -> {
-                sizeAttrIdToDimenId = FloatPoint(captionAttr, captionSize)
+                sizeAttrIdToDimenId = Pair(captionAttr, captionSize)
                 i = R.style.gardetia_font_caption_bold
                 fontWeightIndex = 7
             }
 
             7 -> {
-                sizeAttrIdToDimenId = FloatPoint(captionAttr, captionSize)
+                sizeAttrIdToDimenId = Pair(captionAttr, captionSize)
                 i = R.style.gardetia_font_caption_black
                 fontWeightIndex = 8
             }
 
             8 -> {
-                sizeAttrIdToDimenId = FloatPoint(captionAttr, captionSize)
+                sizeAttrIdToDimenId = Pair(captionAttr, captionSize)
                 i = R.style.gardetia_font_caption_extrablack
                 fontWeightIndex = 9
             }
 
             9 -> {
-                sizeAttrIdToDimenId = FloatPoint(secondaryAttr, secondarySize)
+                sizeAttrIdToDimenId = Pair(secondaryAttr, secondarySize)
                 i = R.style.gardetia_font_secondary_thin
                 fontWeightIndex = 1
             }
 
             10 -> {
-                sizeAttrIdToDimenId = FloatPoint(secondaryAttr, secondarySize)
+                sizeAttrIdToDimenId = Pair(secondaryAttr, secondarySize)
                 i = R.style.gardetia_font_secondary_extralight
             }
 
             11 -> {
-                sizeAttrIdToDimenId = FloatPoint(secondaryAttr, secondarySize)
+                sizeAttrIdToDimenId = Pair(secondaryAttr, secondarySize)
                 i = R.style.gardetia_font_secondary_light
                 fontWeightIndex = 3
             }
 
             12 -> {
-                sizeAttrIdToDimenId = FloatPoint(secondaryAttr, secondarySize)
+                sizeAttrIdToDimenId = Pair(secondaryAttr, secondarySize)
                 i = R.style.gardetia_font_secondary_regular
                 fontWeightIndex = 4
             }
 
             13 -> {
-                sizeAttrIdToDimenId = FloatPoint(secondaryAttr, secondarySize)
+                sizeAttrIdToDimenId = Pair(secondaryAttr, secondarySize)
                 i = R.style.gardetia_font_secondary_medium
                 fontWeightIndex = 5
             }
 
             14 -> {
-                sizeAttrIdToDimenId = FloatPoint(secondaryAttr, secondarySize)
+                sizeAttrIdToDimenId = Pair(secondaryAttr, secondarySize)
                 i = R.style.gardetia_font_secondary_semibold
                 fontWeightIndex = 6
             }
 
             15 -> {
-                sizeAttrIdToDimenId = FloatPoint(secondaryAttr, secondarySize)
+                sizeAttrIdToDimenId = Pair(secondaryAttr, secondarySize)
                 i = R.style.gardetia_font_secondary_bold
                 fontWeightIndex = 7
             }
 
             16 -> {
-                sizeAttrIdToDimenId = FloatPoint(secondaryAttr, secondarySize)
+                sizeAttrIdToDimenId = Pair(secondaryAttr, secondarySize)
                 i = R.style.gardetia_font_secondary_black
                 fontWeightIndex = 8
             }
 
             17 -> {
-                sizeAttrIdToDimenId = FloatPoint(secondaryAttr, secondarySize)
+                sizeAttrIdToDimenId = Pair(secondaryAttr, secondarySize)
                 i = R.style.gardetia_font_secondary_extrablack
                 fontWeightIndex = 9
             }
 
             18 -> {
-                sizeAttrIdToDimenId = FloatPoint(primaryAttr, primarySize)
+                sizeAttrIdToDimenId = Pair(primaryAttr, primarySize)
                 i = R.style.gardetia_font_primary_thin
                 fontWeightIndex = 1
             }
 
             19 -> {
-                sizeAttrIdToDimenId = FloatPoint(primaryAttr, primarySize)
+                sizeAttrIdToDimenId = Pair(primaryAttr, primarySize)
                 i = R.style.gardetia_font_primary_extralight
             }
 
             20 -> {
-                sizeAttrIdToDimenId = FloatPoint(primaryAttr, primarySize)
+                sizeAttrIdToDimenId = Pair(primaryAttr, primarySize)
                 i = R.style.gardetia_font_primary_light
                 fontWeightIndex = 3
             }
 
             21 -> {
-                sizeAttrIdToDimenId = FloatPoint(primaryAttr, primarySize)
+                sizeAttrIdToDimenId = Pair(primaryAttr, primarySize)
                 i = R.style.gardetia_font_primary_regular
                 fontWeightIndex = 4
             }
 
             22 -> {
-                sizeAttrIdToDimenId = FloatPoint(primaryAttr, primarySize)
+                sizeAttrIdToDimenId = Pair(primaryAttr, primarySize)
                 i = R.style.gardetia_font_primary_medium
                 fontWeightIndex = 5
             }
 
             23 -> {
-                sizeAttrIdToDimenId = FloatPoint(primaryAttr, primarySize)
+                sizeAttrIdToDimenId = Pair(primaryAttr, primarySize)
                 i = R.style.gardetia_font_primary_semibold
                 fontWeightIndex = 6
             }
 
             24 -> {
-                sizeAttrIdToDimenId = FloatPoint(primaryAttr, primarySize)
+                sizeAttrIdToDimenId = Pair(primaryAttr, primarySize)
                 i = R.style.gardetia_font_primary_bold
                 fontWeightIndex = 7
             }
 
             25 -> {
-                sizeAttrIdToDimenId = FloatPoint(primaryAttr, primarySize)
+                sizeAttrIdToDimenId = Pair(primaryAttr, primarySize)
                 i = R.style.gardetia_font_primary_black
                 fontWeightIndex = 8
             }
 
             26 -> {
-                sizeAttrIdToDimenId = FloatPoint(primaryAttr, primarySize)
+                sizeAttrIdToDimenId = Pair(primaryAttr, primarySize)
                 i = R.style.gardetia_font_primary_extrablack
                 fontWeightIndex = 9
             }
 
             27 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading3Attr, subheading3Size)
+                sizeAttrIdToDimenId = Pair(subheading3Attr, subheading3Size)
                 i = R.style.gardetia_font_subheading_3_thin
                 fontWeightIndex = 1
             }
 
             28 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading3Attr, subheading3Size)
+                sizeAttrIdToDimenId = Pair(subheading3Attr, subheading3Size)
                 i = R.style.gardetia_font_subheading_3_extralight
             }
 
             29 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading3Attr, subheading3Size)
+                sizeAttrIdToDimenId = Pair(subheading3Attr, subheading3Size)
                 i = R.style.gardetia_font_subheading_3_light
                 fontWeightIndex = 3
             }
 
             30 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading3Attr, subheading3Size)
+                sizeAttrIdToDimenId = Pair(subheading3Attr, subheading3Size)
                 i = R.style.gardetia_font_subheading_3_regular
                 fontWeightIndex = 4
             }
 
             31 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading3Attr, subheading3Size)
+                sizeAttrIdToDimenId = Pair(subheading3Attr, subheading3Size)
                 i = R.style.gardetia_font_subheading_3_medium
                 fontWeightIndex = 5
             }
 
             32 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading3Attr, subheading3Size)
+                sizeAttrIdToDimenId = Pair(subheading3Attr, subheading3Size)
                 i = R.style.gardetia_font_subheading_3_semibold
                 fontWeightIndex = 6
             }
 
             33 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading3Attr, subheading3Size)
+                sizeAttrIdToDimenId = Pair(subheading3Attr, subheading3Size)
                 i = R.style.gardetia_font_subheading_3_bold
                 fontWeightIndex = 7
             }
 
             34 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading3Attr, subheading3Size)
+                sizeAttrIdToDimenId = Pair(subheading3Attr, subheading3Size)
                 i = R.style.gardetia_font_subheading_3_black
                 fontWeightIndex = 8
             }
 
             35 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading3Attr, subheading3Size)
+                sizeAttrIdToDimenId = Pair(subheading3Attr, subheading3Size)
                 i = R.style.gardetia_font_subheading_3_extrablack
                 fontWeightIndex = 9
             }
 
             36 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading2Attr, subheading2Size)
+                sizeAttrIdToDimenId = Pair(subheading2Attr, subheading2Size)
                 i = R.style.gardetia_font_subheading_2_thin
                 fontWeightIndex = 1
             }
 
             37 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading2Attr, subheading2Size)
+                sizeAttrIdToDimenId = Pair(subheading2Attr, subheading2Size)
                 i = R.style.gardetia_font_subheading_2_extralight
             }
 
             38 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading2Attr, subheading2Size)
+                sizeAttrIdToDimenId = Pair(subheading2Attr, subheading2Size)
                 i = R.style.gardetia_font_subheading_2_light
                 fontWeightIndex = 3
             }
 
             39 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading2Attr, subheading2Size)
+                sizeAttrIdToDimenId = Pair(subheading2Attr, subheading2Size)
                 i = R.style.gardetia_font_subheading_2_regular
                 fontWeightIndex = 4
             }
 
             40 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading2Attr, subheading2Size)
+                sizeAttrIdToDimenId = Pair(subheading2Attr, subheading2Size)
                 i = R.style.gardetia_font_subheading_2_medium
                 fontWeightIndex = 5
             }
 
             41 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading2Attr, subheading2Size)
+                sizeAttrIdToDimenId = Pair(subheading2Attr, subheading2Size)
                 i = R.style.gardetia_font_subheading_2_semobold
                 fontWeightIndex = 6
             }
 
             42 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading2Attr, subheading2Size)
+                sizeAttrIdToDimenId = Pair(subheading2Attr, subheading2Size)
                 i = R.style.gardetia_font_subheading_2_bold
                 fontWeightIndex = 7
             }
 
             43 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading2Attr, subheading2Size)
+                sizeAttrIdToDimenId = Pair(subheading2Attr, subheading2Size)
                 i = R.style.gardetia_font_subheading_2_black
                 fontWeightIndex = 8
             }
 
             44 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading2Attr, subheading2Size)
+                sizeAttrIdToDimenId = Pair(subheading2Attr, subheading2Size)
                 i = R.style.gardetia_font_subheading_2_extrablack
                 fontWeightIndex = 9
             }
 
             45 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading1Attr, subheading1Size)
+                sizeAttrIdToDimenId = Pair(subheading1Attr, subheading1Size)
                 i = R.style.gardetia_font_subheading_1_thin
                 fontWeightIndex = 1
             }
 
             46 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading1Attr, subheading1Size)
+                sizeAttrIdToDimenId = Pair(subheading1Attr, subheading1Size)
                 i = R.style.gardetia_font_subheading_1_extralight
             }
 
             47 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading1Attr, subheading1Size)
+                sizeAttrIdToDimenId = Pair(subheading1Attr, subheading1Size)
                 i = R.style.gardetia_font_subheading_1_light
                 fontWeightIndex = 3
             }
 
             48 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading1Attr, subheading1Size)
+                sizeAttrIdToDimenId = Pair(subheading1Attr, subheading1Size)
                 i = R.style.gardetia_font_subheading_1_regular
                 fontWeightIndex = 4
             }
 
             49 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading1Attr, subheading1Size)
+                sizeAttrIdToDimenId = Pair(subheading1Attr, subheading1Size)
                 i = R.style.gardetia_font_subheading_1_medium
                 fontWeightIndex = 5
             }
 
             50 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading1Attr, subheading1Size)
+                sizeAttrIdToDimenId = Pair(subheading1Attr, subheading1Size)
                 i = R.style.gardetia_font_subheading_1_semibold
                 fontWeightIndex = 6
             }
 
             51 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading1Attr, subheading1Size)
+                sizeAttrIdToDimenId = Pair(subheading1Attr, subheading1Size)
                 i = R.style.gardetia_font_subheading_1_bold
                 fontWeightIndex = 7
             }
 
             52 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading1Attr, subheading1Size)
+                sizeAttrIdToDimenId = Pair(subheading1Attr, subheading1Size)
                 i = R.style.gardetia_font_subheading_1_black
                 fontWeightIndex = 8
             }
 
             53 -> {
-                sizeAttrIdToDimenId = FloatPoint(subheading1Attr, subheading1Size)
+                sizeAttrIdToDimenId = Pair(subheading1Attr, subheading1Size)
                 i = R.style.gardetia_font_subheading_1_extrablack
                 fontWeightIndex = 9
             }
 
             54 -> {
-                sizeAttrIdToDimenId = FloatPoint(heading1Attr, heading1Size)
+                sizeAttrIdToDimenId = Pair(heading1Attr, heading1Size)
                 i = R.style.gardetia_font_heading_1_thin
                 fontWeightIndex = 1
             }
 
             55 -> {
-                sizeAttrIdToDimenId = FloatPoint(heading1Attr, heading1Size)
+                sizeAttrIdToDimenId = Pair(heading1Attr, heading1Size)
                 i = R.style.gardetia_font_heading_1_extralight
             }
 
             56 -> {
-                sizeAttrIdToDimenId = FloatPoint(heading1Attr, heading1Size)
+                sizeAttrIdToDimenId = Pair(heading1Attr, heading1Size)
                 i = R.style.gardetia_font_heading_1_light
                 fontWeightIndex = 3
             }
 
             57 -> {
-                sizeAttrIdToDimenId = FloatPoint(heading1Attr, heading1Size)
+                sizeAttrIdToDimenId = Pair(heading1Attr, heading1Size)
                 i = R.style.gardetia_font_heading_1_regular
                 fontWeightIndex = 4
             }
 
             58 -> {
-                sizeAttrIdToDimenId = FloatPoint(heading1Attr, heading1Size)
+                sizeAttrIdToDimenId = Pair(heading1Attr, heading1Size)
                 i = R.style.gardetia_font_heading_1_medium
                 fontWeightIndex = 5
             }
 
             59 -> {
-                sizeAttrIdToDimenId = FloatPoint(heading1Attr, heading1Size)
+                sizeAttrIdToDimenId = Pair(heading1Attr, heading1Size)
                 i = R.style.gardetia_font_heading_1_semibold
                 fontWeightIndex = 6
             }
 
             60 -> {
-                sizeAttrIdToDimenId = FloatPoint(heading1Attr, heading1Size)
+                sizeAttrIdToDimenId = Pair(heading1Attr, heading1Size)
                 i = R.style.gardetia_font_heading_1_bold
                 fontWeightIndex = 7
             }
 
             61 -> {
-                sizeAttrIdToDimenId = FloatPoint(heading1Attr, heading1Size)
+                sizeAttrIdToDimenId = Pair(heading1Attr, heading1Size)
                 i = R.style.gardetia_font_heading_1_black
                 fontWeightIndex = 8
             }
 
             62 -> {
-                sizeAttrIdToDimenId = FloatPoint(heading1Attr, heading1Size)
+                sizeAttrIdToDimenId = Pair(heading1Attr, heading1Size)
                 i = R.style.gardetia_font_heading_1_extrablack
                 fontWeightIndex = 9
             }
 
             63 -> {
-                sizeAttrIdToDimenId = FloatPoint(display1Attr, display1Size)
+                sizeAttrIdToDimenId = Pair(display1Attr, display1Size)
                 i = R.style.gardetia_font_display_1_thin
                 fontWeightIndex = 1
             }
 
             64 -> {
-                sizeAttrIdToDimenId = FloatPoint(display1Attr, display1Size)
+                sizeAttrIdToDimenId = Pair(display1Attr, display1Size)
                 i = R.style.gardetia_font_display_1_extralight
             }
 
             65 -> {
-                sizeAttrIdToDimenId = FloatPoint(display1Attr, display1Size)
+                sizeAttrIdToDimenId = Pair(display1Attr, display1Size)
                 i = R.style.gardetia_font_display_1_light
                 fontWeightIndex = 3
             }
 
             66 -> {
-                sizeAttrIdToDimenId = FloatPoint(display1Attr, display1Size)
+                sizeAttrIdToDimenId = Pair(display1Attr, display1Size)
                 i = R.style.gardetia_font_display_1_regular
                 fontWeightIndex = 4
             }
 
             67 -> {
-                sizeAttrIdToDimenId = FloatPoint(display1Attr, display1Size)
+                sizeAttrIdToDimenId = Pair(display1Attr, display1Size)
                 i = R.style.gardetia_font_display_1_medium
                 fontWeightIndex = 5
             }
 
             68 -> {
-                sizeAttrIdToDimenId = FloatPoint(display1Attr, display1Size)
+                sizeAttrIdToDimenId = Pair(display1Attr, display1Size)
                 i = R.style.gardetia_font_display_1_semibold
                 fontWeightIndex = 6
             }
 
             69 -> {
-                sizeAttrIdToDimenId = FloatPoint(display1Attr, display1Size)
+                sizeAttrIdToDimenId = Pair(display1Attr, display1Size)
                 i = R.style.gardetia_font_display_1_bold
                 fontWeightIndex = 7
             }
 
             70 -> {
-                sizeAttrIdToDimenId = FloatPoint(display1Attr, display1Size)
+                sizeAttrIdToDimenId = Pair(display1Attr, display1Size)
                 i = R.style.gardetia_font_display_1_black
                 fontWeightIndex = 8
             }
 
             71 -> {
-                sizeAttrIdToDimenId = FloatPoint(display1Attr, display1Size)
+                sizeAttrIdToDimenId = Pair(display1Attr, display1Size)
                 i = R.style.gardetia_font_display_1_extrablack
                 fontWeightIndex = 9
             }
@@ -634,7 +634,7 @@ class MixedBuffer : ClickListener, BitmapCompressor {
             // The size is 16 when the context is null or when neither lookup produced a value.
             val fontSize = num ?: 16
             val fontWeight: FontWeight
-            var fontVariation: FontVariation?
+            var fontVariation: FontFamily?
             when (CodeIndex.indexOf(fontWeightIndex)) {
                 0 -> {
                     fontWeight = FontWeight.THIN
@@ -687,10 +687,10 @@ class MixedBuffer : ClickListener, BitmapCompressor {
             }
             // 1L shl 32 is the unit tag packed together with the font size
             val textUnit = TextUnitUtils.pack(fontSize, 4294967296L)
-            // If a font attribute loads nothing, FontVariation.Default is used, so the span always
+            // If a font attribute loads nothing, FontFamily.Default is used, so the span always
             // carries a font.
             if (fontVariation == null) {
-                fontVariation = FontVariation.Default
+                fontVariation = FontFamily.Default
             }
             val unspecifiedColor = Color.Unspecified
             val unspecifiedUnit = TextUnitUnpacker.Unspecified

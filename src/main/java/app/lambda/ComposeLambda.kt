@@ -133,7 +133,7 @@ class ComposeLambda(
                 }
                 @Suppress("UNCHECKED_CAST")
                 val measure = measureValue as (Any?, Any?, Any?) -> Any?
-                val modifier = androidx.compose.ui.layout.a_2.b(g1.n_2.b, measure)
+                val modifier = androidx.compose.ui.layout.a_2.b(androidx.compose.ui.Modifier.Companion.b, measure)
                 composer.p(false)
                 modifier
             }

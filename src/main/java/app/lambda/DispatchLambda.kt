@@ -200,7 +200,7 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                 return unit
             }
             7 -> {
-                val drawScope = param as p1.d_2
+                val drawScope = param as androidx.compose.ui.graphics.drawscope.DrawScope
                 val holder: g3.j = receiver as g3.r_2
                 val layoutNode = state as f2.h0_2
                 val view: View = owner as g3.r_2
@@ -238,7 +238,7 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                 return unit
             }
             9 -> {
-                val drawScope = param as p1.d_2
+                val drawScope = param as androidx.compose.ui.graphics.drawscope.DrawScope
                 val textFieldState = receiver as j0.x0_2
                 val layoutResult = textFieldState.d()
                 // Without a layout result, nothing at all is drawn.

@@ -196,11 +196,11 @@ class MultiCaseFunction2(
                 val ctx = p1 as androidx.compose.ui.Modifier
                 var e: androidx.compose.ui.Modifier = p2 as g1.o_2
                 val composer = captured as androidx.compose.runtime.Composer
-                // An e1.l_2 element is replaced by its factory result, built with g1.n_2.b,
+                // An e1.l_2 element is replaced by its factory result, built with androidx.compose.ui.Modifier.Companion.b,
                 // composer and 0, before being combined into ctx.
                 if (e is g1.l_2) {
                     val factory = e.d as Function3<Any?, Any?, Any?, Any?>
-                    e = g1.a_2.b(factory.invoke(g1.n_2.b, composer, 0) as androidx.compose.ui.Modifier, composer)
+                    e = g1.a_2.b(factory.invoke(androidx.compose.ui.Modifier.Companion.b, composer, 0) as androidx.compose.ui.Modifier, composer)
                 }
                 return ctx.e(e)
             }
@@ -286,7 +286,7 @@ class MultiCaseFunction2(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as t0.o_2).x()) {
                     (composer as t0.o_2).N()
                 } else {
-                    b7_2.b(captured as String, n2.l_2.a(g1.n_2.b, q0.f_2.u), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+                    b7_2.b(captured as String, n2.l_2.a(androidx.compose.ui.Modifier.Companion.b, q0.f_2.u), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 131068)
                 }
                 return Unit

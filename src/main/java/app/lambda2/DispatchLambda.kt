@@ -101,7 +101,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                 (value as u2_2).a == (captured as t5_2)
             }
             11 -> {
-                val drawScope = value as p1.d_2
+                val drawScope = value as androidx.compose.ui.graphics.drawscope.DrawScope
                 val square = captured as q1.b_2
                 val layer = square.l
                 if (square.n && square.w && layer != null) {
@@ -392,14 +392,14 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                             drawParams.c = imageCanvas
                             drawParams.d = canvasSize
                             imageCanvas.g()
-                            p1.d_2.t(drawScope, n1.q_2.b, 0L, canvasSize, 0f, null, 58)
+                            androidx.compose.ui.graphics.drawscope.DrawScope.t(drawScope, n1.q_2.b, 0L, canvasSize, 0f, null, 58)
                             // Shifting by the negated bounds origin moves the path's top-left onto
                             // the bitmap origin; the finally block shifts it back.
                             val translateX = -left
                             val translateY = -top
                             (drawContext.m as ac.c_2).F(translateX, translateY)
                             try {
-                                p1.d_2.j0(drawScope, border.e, borderFlags, 0f, p1.h_2(strokeWidth, 0f, 0, 0, null, 30), 52)
+                                androidx.compose.ui.graphics.drawscope.DrawScope.j0(drawScope, border.e, borderFlags, 0f, p1.h_2(strokeWidth, 0f, 0, 0, null, 30), 52)
                                 val drawWidth = java.lang.Float.intBitsToFloat((drawScope.e() shr 32).toInt())
                                 // The factor grows the drawing by one pixel, e.g. a width of 200
                                 // gives 201 / 200 = 1.005, scaled about the pivot.
@@ -413,7 +413,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                                 drawContext.l().g()
                                 try {
                                     (drawContext.m as ac.c_2).E(scaleX, scaleY, pivot)
-                                    p1.d_2.j0(drawScope, borderPath, borderFlags, 0f, null, 28)
+                                    androidx.compose.ui.graphics.drawscope.DrawScope.j0(drawScope, borderPath, borderFlags, 0f, null, 28)
                                 } finally {
                                     drawContext.l().q()
                                     drawContext.z(savedSize)

@@ -261,7 +261,7 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
                 return r
             }
             16-> {
-                val p = p1 as p1.d_2
+                val p = p1 as androidx.compose.ui.graphics.drawscope.DrawScope
                 val d1 = target as w1_2
                 val density = p.b0().l()
                 val layoutDirection = p.b0().p_2 as q1.b_2

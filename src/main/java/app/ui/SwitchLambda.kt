@@ -56,7 +56,7 @@ import app.compose.ui.v2_2
 import q2.g_2
 import t0.a1_2
 import androidx.compose.runtime.MutableState
-import tg.e_2
+import com.nostra13.universalimageloader.core.ImageLoader
 
 // Zero-argument function that runs one of several closures, selected by caseIndex,
 // over the two captured values.
@@ -75,7 +75,7 @@ class SwitchLambda(
         return when (caseIndex) {
             0 -> {
                 val holder = target as d_2
-                val source = arg as e_2
+                val source = arg as ImageLoader
                 // Computes the value once. Later calls keep the first result.
                 if (holder.b == null) {
                     holder.b = holder.a(source)

@@ -25,7 +25,7 @@ class ContentLambda(
         if (((p2 as Number).toInt() and 3) == 2 && (composer as t0.o_2).x()) {
             (composer as t0.o_2).N()
         } else {
-            val modifier = n2.l_2.b(g1.n_2.b, false, f_2.x)
+            val modifier = n2.l_2.b(androidx.compose.ui.Modifier.Companion.b, false, f_2.x)
             val spec = e5.e_2(3)
             val scaffoldColor = u.u_2(spec)
             val colorMap = c4.a(s0.p.DefaultEffects, composer)

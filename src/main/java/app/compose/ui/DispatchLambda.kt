@@ -71,7 +71,7 @@ class DispatchLambda(
             Unit
         }
         4 -> {
-            val canvas = input as p1.d_2
+            val canvas = input as androidx.compose.ui.graphics.drawscope.DrawScope
             val barLen = canvas.Y(w4_2.c)
             val colorState = first as androidx.compose.runtime.State<Any?>
             val color = (colorState.value as n1.q_2).a
@@ -81,11 +81,11 @@ class DispatchLambda(
             // size 40 px and barLen 10 px start the bar at 15.
             val offset = canvas.Y(size / two)
             val halfBar = barLen / two
-            p1.d_2.p(canvas, color, offset - halfBar, 0L, 0.0f, p1.h_2(barLen, 0.0f, 0, 0, null, 30), 0, 108)
+            androidx.compose.ui.graphics.drawscope.DrawScope.p(canvas, color, offset - halfBar, 0L, 0.0f, p1.h_2(barLen, 0.0f, 0, 0, null, 30), 0, 108)
             val widthState = second as androidx.compose.runtime.State<Any?>
             // The second bar is drawn only for a width strictly above zero.
             if ((widthState.value as d3.f_2).i.compareTo(0f) > 0) {
-                p1.d_2.p(
+                androidx.compose.ui.graphics.drawscope.DrawScope.p(
                     canvas,
                     (colorState.value as n1.q_2).a,
                     canvas.Y((widthState.value as d3.f_2).i) - halfBar,
@@ -140,9 +140,9 @@ class DispatchLambda(
             val sliceRadius = sliceSize / two
             val colors = second as e7
             val color = colors.b
-            p1.d_2.p(canvas, n1.q_2.b, sliceRadius, center, 0.0f, null, 0, 56)
+            androidx.compose.ui.graphics.drawscope.DrawScope.p(canvas, n1.q_2.b, sliceRadius, center, 0.0f, null, 0, 56)
             canvas.a()
-            p1.d_2.p(canvas, color, sliceRadius, center, 0.0f, null, 11, 56)
+            androidx.compose.ui.graphics.drawscope.DrawScope.p(canvas, color, sliceRadius, center, 0.0f, null, 11, 56)
             val outerRadius = canvas.Y(s0.f0_2.h)
             // End point is center + (cos θ, sin θ) · sliceRadius, with θ in radians. For example,
             // θ = 0 moves right by sliceRadius.
@@ -154,9 +154,9 @@ class DispatchLambda(
                 ),
             )
             val drawScope = canvas.i
-            p1.d_2.W(canvas, color, sk.a_2.n(drawScope.e()), end, outerRadius, 0, null, 0.0f, 240)
-            p1.d_2.p(canvas, color, canvas.Y(s0.f0_2.e) / two, sk.a_2.n(drawScope.e()), 0.0f, null, 0, 120)
-            p1.d_2.p(canvas, colors.e, sliceRadius, center, 0.0f, null, 4, 56)
+            androidx.compose.ui.graphics.drawscope.DrawScope.W(canvas, color, sk.a_2.n(drawScope.e()), end, outerRadius, 0, null, 0.0f, 240)
+            androidx.compose.ui.graphics.drawscope.DrawScope.p(canvas, color, canvas.Y(s0.f0_2.e) / two, sk.a_2.n(drawScope.e()), 0.0f, null, 0, 120)
+            androidx.compose.ui.graphics.drawscope.DrawScope.p(canvas, colors.e, sliceRadius, center, 0.0f, null, 4, 56)
             Unit
         }
         9 -> {
@@ -226,7 +226,7 @@ class DispatchLambda(
             Unit
         }
         14 -> {
-            n1.h0_2.m(input as p1.d_2, first as n1.h0_2?, (second as r6_2).a())
+            n1.h0_2.m(input as androidx.compose.ui.graphics.drawscope.DrawScope, first as n1.h0_2?, (second as r6_2).a())
             Unit
         }
         15 -> {

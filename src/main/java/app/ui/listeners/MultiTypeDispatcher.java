@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.v1_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.j1_2;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -52,7 +52,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Implements several callback interfaces; {@code type} selects which handler each call runs.
  */
 public final class MultiTypeDispatcher implements CallbackTarget, TaskContinuation, OnApplyWindowInsetsListener,
-        CompletionListener, v1_2, InstanceFactory, DatabaseFunction, TransitionNotification {
+        CompletionListener, FragmentResultListener, InstanceFactory, DatabaseFunction, TransitionNotification {
 
     /**
      * Fixed at construction. Each interface method reads it differently, and values a method does

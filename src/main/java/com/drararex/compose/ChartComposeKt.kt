@@ -32,7 +32,7 @@ import com.drararex.core.shape.ShapeRenderer
 import com.drararex.core.shape.getWordCloudTextShapeRenderer
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import com.drararex.core.viz.setDensity
+import com.drararex.core.viz.density
 import com.drararex.view.handler.ScrollPlot
 
 @Composable
@@ -140,7 +140,7 @@ private fun DrawScope.drawPlotCanvas(
         val rect = chart.viewPortHandler.getContentRect()
         // For XY charts, the pre-draw hook, grid lines, plot and notes are clipped to the content
         // rect, while the axis below is drawn unclipped.
-        if (chart.isXYChart) {
+        if (chart.isXYChart()) {
             val x1 = rect.left.toFloat()
             val y1 = rect.top.toFloat()
             val x2 = rect.right().toFloat()

@@ -7,7 +7,7 @@ import com.zoho.ma.compose.CommonContactsKt;
 import j3.g_2;
 import j3.h_2;
 
-import p1.d_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import q2.l0_2;
 
@@ -44,7 +44,7 @@ public final class ComposeContactsLambda implements Function1{
         // two h_2 for any other value.
         switch(kind){
             case 0:
-                return RangeSliderComposeKt.drawTrackerCanvas((RangeSlider)first,(boolean)flag,(Range)second,(d_2)obj);
+                return RangeSliderComposeKt.drawTrackerCanvas((RangeSlider)first,(boolean)flag,(Range)second,(DrawScope)obj);
             case 1:
                 return ComposeComponentsKt.tableColumnAction((boolean) flag,(MutableState)first,(MutableState)second,(l0_2)obj);
             default:

@@ -4,7 +4,7 @@ import com.drararex.core.recognizer.LongPressEventRecognizer;
 import com.drararex.core.recognizer.TapEventRecognizer;
 import com.drararex.core.viz.ZChart;
 
-import p1.d_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import androidx.compose.runtime.MutableState;
 import m1.a_2;
@@ -28,7 +28,7 @@ public final class GestureLambda implements kotlin.jvm.functions.Function1{
 		switch(kind){
 			case 0: return ComposeExtensionsKt$addLongPressGesture$1.onLongPressBegin(chart,(LongPressEventRecognizer)this.obj,(a_2)obj);
 			case 1: return ComposeExtensionsKt$addTapGesture$1.onTap((TapEventRecognizer)this.obj,chart,(a_2)obj);
-			default: return ChartComposeKt.drawPlotCanvas(chart,(MutableState)this.obj,(d_2)obj);
+			default: return ChartComposeKt.drawPlotCanvas(chart,(MutableState)this.obj,(DrawScope)obj);
 		}
 			
 		

@@ -2,7 +2,7 @@ package com.drararex.compose;
 
 import com.drararex.core.shape.MarkerShape;
 
-import p1.d_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 public final class MarkerShapeLambda implements kotlin.jvm.functions.Function1{
     public final int kind;
@@ -17,8 +17,8 @@ public final class MarkerShapeLambda implements kotlin.jvm.functions.Function1{
     public final Object invoke(Object obj){
         // Kind 0 uses drawMarkerShape; any other kind draws the slider thumb with the same shape.
         switch(kind){
-            case 0: return LegendComposeKt.drawMarkerShape(shape,(d_2) obj);
-            default: return RangeSliderComposeKt.drawThumbShape(shape,(d_2) obj);
+            case 0: return LegendComposeKt.drawMarkerShape(shape,(DrawScope) obj);
+            default: return RangeSliderComposeKt.drawThumbShape(shape,(DrawScope) obj);
         }
     }
 }

@@ -565,7 +565,7 @@ private fun thumbDrag1Impl(
     // own fields. If either check fails, the old value is put back and false tells the caller to
     // skip the position update and the listener.
     sliderData.curThumb1Val = curValue
-    if (sliderData.isSelectedRangeIsInMaxRangeBound && sliderData.isSelectedRangeIsInMinRangeBound) {
+    if (sliderData.isSelectedRangeIsInMaxRangeBound() && sliderData.isSelectedRangeIsInMinRangeBound()) {
         return true
     } else {
         sliderData.curThumb1Val = oldValue
@@ -584,7 +584,7 @@ private fun thumbDrag2Impl(
         ((sliderData.maxValue - sliderData.minValue) * curX) / trackerLength
     val oldValue2: Double = sliderData.curThumb2Val
     sliderData.curThumb2Val = curValue2
-    if (sliderData.isSelectedRangeIsInMaxRangeBound && sliderData.isSelectedRangeIsInMinRangeBound) {
+    if (sliderData.isSelectedRangeIsInMaxRangeBound() && sliderData.isSelectedRangeIsInMinRangeBound()) {
         return true
     } else {
         sliderData.curThumb2Val = oldValue2
@@ -632,7 +632,7 @@ private fun trackerDragImpl(
     // restored together, so the pair never stays half-moved.
     sliderData.curThumb1Val = curValueFitToTrackLength
     sliderData.curThumb2Val = curValue2FitToTrackLength
-    if (sliderData.isSelectedRangeIsInMaxRangeBound && sliderData.isSelectedRangeIsInMinRangeBound) {
+    if (sliderData.isSelectedRangeIsInMaxRangeBound() && sliderData.isSelectedRangeIsInMinRangeBound()) {
         sliderData.updateThumbValues()
         sliderData.callRangeListener()
     } else {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.IntOffset
-import com.drararex.core.data.property.SortedRange
+import com.drararex.core.data.property.RangeKt.SortedRange
 
 /**
  * Draws the tracker and both thumbs. All drag handlers share the same state objects, so a drag on

@@ -285,14 +285,14 @@ open class ChartView : RelativeLayout {
             CanvasPresenter.plotCanvas = targetCanvas
             CanvasPresenter.paint = chartPaint
             val clipRestoreCount = targetCanvas.save()
-            if (zChart!!.isXYChart) {
+            if (zChart!!.isXYChart()) {
                 // Clip XY plots to the content area
                 val contentRect = zChart!!.viewPortHandler.getContentRect() as PixelRect
                 rectF.set(
                         contentRect.left.toFloat(),
                         contentRect.top.toFloat(),
-                        contentRect.right().toFloat(),
-                        contentRect.bottom().toFloat()
+                        contentRect.right.toFloat(),
+                        contentRect.bottom.toFloat()
                 )
                 targetCanvas.clipRect(rectF)
             }

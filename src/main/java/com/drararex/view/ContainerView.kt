@@ -178,9 +178,9 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
      * A discrete horizontal legend is a strip at TOP/BOTTOM and a column otherwise.
      */
     override fun onLegendLayoutChange() {
-        if (legend!!.isContinuousLegend) {
+        if (legend!!.isContinuousLegend()) {
             if (legend!!.getPosition() == LegendConfig.Position.TOP || legend!!.getPosition() == LegendConfig.Position.BOTTOM) {
-                if (legend!!.getRangeSliderConfig()!!.isVertical()) {
+                if (legend!!.getRangeSliderConfig()!!.isVertical) {
                     placeLegendVerticalOnPortrait()
                 } else {
                     placeLegendHorizontalOnPortrait()

@@ -105,7 +105,7 @@ object AxisHelper {
 
     fun getRequiredLabelHeightOffset(axis: ZAxis): Float {
         return when {
-            axis.zScale != null && axis.zScale!!.isOrdinal -> axis.labelRotatedHeight + if (axis.configs.drawTickMark) axis.configs.tickMarkSizeInPx else 0f
+            axis.zScale != null && axis.zScale!!.isOrdinal() -> axis.labelRotatedHeight + if (axis.configs.drawTickMark) axis.configs.tickMarkSizeInPx else 0f
             axis.configs.customTick -> axis.labelRotatedHeight + if (axis.configs.drawTickMark) axis.configs.tickMarkSizeInPx else 0f
             // A forced, non-NaN maxTickWidth is returned alone, without the tick mark size.
             axis.configs.isForceMaxTickWidth && !axis.configs.maxTickWidth.isNaN() -> axis.configs.maxTickWidth
@@ -121,7 +121,7 @@ object AxisHelper {
      */
     fun getRequiredLabelWidthOffset(axis: ZAxis): Float {
         return when {
-            axis.zScale != null && axis.zScale!!.isOrdinal -> axis.labelRotatedWidth + if (axis.configs.drawTickMark) axis.configs.tickMarkSizeInPx else 0f
+            axis.zScale != null && axis.zScale!!.isOrdinal() -> axis.labelRotatedWidth + if (axis.configs.drawTickMark) axis.configs.tickMarkSizeInPx else 0f
             axis.configs.customTick -> axis.labelRotatedWidth + if (axis.configs.drawTickMark) axis.configs.tickMarkSizeInPx else 0f
             axis.configs.isForceMaxTickWidth && !axis.configs.maxTickWidth.isNaN() -> axis.configs.maxTickWidth
             else -> (if (axis.configs.isTruncateTick) min(

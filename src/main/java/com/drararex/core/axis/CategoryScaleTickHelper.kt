@@ -41,7 +41,7 @@ class CategoryScaleTickHelper: IAxisTickHelper {
         // Kept at least 1 so equal min and max domains still count as one entry.
         var visibleEntryCount = max(1, abs(currentMaxIndex - currentMinIndex))
 
-        val isRotated = chart.plotConfig.isRotated()
+        val isRotated = chart.plotConfig.isRotated
         val isHorizontal = axis.configs.orient.isHorizontal()
         val contentSize: Float =
             if (isHorizontal)
@@ -296,7 +296,7 @@ class CategoryScaleTickHelper: IAxisTickHelper {
         maxWidth: Float,
         maxHeight: Float
     ) {
-        if (axis.isPolarAxis) {
+        if (axis.isPolarAxis()) {
             computeSizeForPolarOrdinal(chart, axis, maxWidth, maxHeight)
         } else {
             computeSizeForOrdinal(axis, chart, maxWidth, maxHeight)

@@ -7,7 +7,6 @@ import com.drararex.core.scale.ZScaleType
 import com.drararex.core.utils.FSize
 import com.drararex.core.utils.Utils
 import com.drararex.core.viz.ZChart
-import collections.ArrayListFactory
 
 class LinearScaleTickHelper : IAxisTickHelper {
   override fun computeAxisValues(chart:ZChart, axis: ZAxis, values: List<Any?>) {
@@ -26,7 +25,7 @@ class LinearScaleTickHelper : IAxisTickHelper {
 
     if(axis == chart.xAxis && axis.dataMin == axis.dataMax){
       //If all data is same then dont try to get it spread
-      axis.axisEntries = ArrayListFactory.create(axis.dataMax)
+      axis.axisEntries = mutableListOf(axis.dataMax)
       axis.entryCount = 1
       return
     }

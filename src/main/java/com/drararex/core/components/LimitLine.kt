@@ -6,7 +6,6 @@ import com.drararex.core.data.datasetoption.MarkerProperties
 import com.drararex.core.shape.AbstractShape
 import com.drararex.core.utils.DashEffectValues
 import com.drararex.core.viz.getPx
-import xk.ArrayListFactory
 
 /**
  * 坐标轴 LimitLine
@@ -142,7 +141,7 @@ class LimitLine(limit: Double) {
     fun enableDashedLine(lineLengthPx: Float, spaceLengthPx: Float, phase: Float) {
         // Replaces any earlier pattern with one entry: dash length, then gap, plus phase. The
         // values are not checked.
-        mDashPathEffect = ArrayListFactory.listOf(DashEffectValues(ArrayListFactory.listOf(lineLengthPx, spaceLengthPx), phase))
+        mDashPathEffect = listOf(DashEffectValues(listOf(lineLengthPx, spaceLengthPx), phase))
     }
 
     /**

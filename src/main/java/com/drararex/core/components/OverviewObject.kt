@@ -115,7 +115,7 @@ class OverviewObject {
             override fun onXRangeUpdated(start: Double, end: Double) {
                 var min: Any? = mainChart.xAxis.minDomain
                 var max: Any? = mainChart.xAxis.maxDomain
-                if (mainChart.xAxis.zScale.isOrdinal) {
+                if (mainChart.xAxis.zScale.isOrdinal()) {
                     min = mainChart.xAxis.currentCategories.indexOf(
                             mainChart.xAxis.minDomain).toDouble()
                     max = mainChart.xAxis.currentCategories.indexOf(
@@ -167,7 +167,7 @@ class OverviewObject {
                 }
 
                 // update range slider along with range update
-                if(mainChart.xAxis.zScale.isOrdinal) {
+                if(mainChart.xAxis.zScale.isOrdinal()) {
                     // An ordinal slider works in category-index units, so the band range is sent
                     // instead of start and end.
                     val bandRange = AxisHelper.getCurrentMinMaxBandScale(mainChart)
@@ -239,7 +239,7 @@ class OverviewObject {
                 // if reversed
                 if (xAxis.configs.reverse) {
 
-                    if (xAxis.zScale.isOrdinal) {
+                    if (xAxis.zScale.isOrdinal()) {
                         val overviewCurrentRange = AxisHelper.getCurrentMinMaxBandScale(this)
 
                         val rangeStart = overviewCurrentRange.first.toDouble()
@@ -252,7 +252,7 @@ class OverviewObject {
 
                 } else {
 
-                    if (xAxis.zScale.isOrdinal) {
+                    if (xAxis.zScale.isOrdinal()) {
                         val overviewCurrentRange = AxisHelper.getCurrentMinMaxBandScale(this)
 
                         selectedValues.add(overviewCurrentRange.first.toDouble())
@@ -372,7 +372,7 @@ class OverviewObject {
 
         var destinationXPixel = domainValueToBeMovedTo
 
-        if (chart.xAxis.zScale.isOrdinal) {
+        if (chart.xAxis.zScale.isOrdinal()) {
             // An ordinal position may run dummyDomainCount steps past either end of
             // currentCategories. It is clamped to that range.
             if (destinationXPixel < -chart.xAxis.zScale!!.dummyDomainCount) {
@@ -458,7 +458,7 @@ class OverviewObject {
             .getCurrentAxisMinDomain(chart, xAxis), AxisHelper
             .getCurrentAxisMaxDomain(chart, xAxis))
 
-        if (chart.xAxis.zScale.isOrdinal)
+        if (chart.xAxis.zScale.isOrdinal())
             currentDomain = AxisHelper.getCurrentMinMaxBandScale(chart)
 
         val currentDomainStart = currentDomain.first as Double
@@ -477,7 +477,7 @@ class OverviewObject {
 
         initialTranslateX = xAxis.zScale!!.getRange(newDomainStart)
 
-        if (chart.xAxis.zScale.isOrdinal) {
+        if (chart.xAxis.zScale.isOrdinal()) {
             if (newDomainStart < -chart.xAxis.zScale!!.dummyDomainCount) {
                 newDomainStart = -chart.xAxis.zScale!!.dummyDomainCount.toDouble()
             }

@@ -28,7 +28,7 @@ class ZAxis(axisConfig: AxisConfig, scaleType:ZScaleType): AxisBase(axisConfig) 
     get(){
 
         var dr = 0.0
-        if (isCategoryScale) {
+        if (isCategoryScale()) {
             dr = currentCategories.size.toDouble()
         } else {
             dr = abs((maxDomain as Double) - (minDomain as Double))
@@ -42,7 +42,7 @@ class ZAxis(axisConfig: AxisConfig, scaleType:ZScaleType): AxisBase(axisConfig) 
     }
     val baseValue: Any
     get() = when {
-        isCategoryScale ->{
+        isCategoryScale() ->{
             currentCategories.getOrNull(0) ?: ""
         }
         else -> {
@@ -94,7 +94,7 @@ class ZAxis(axisConfig: AxisConfig, scaleType:ZScaleType): AxisBase(axisConfig) 
         }
     }
     fun coerceAtLeast(value: Any?): Any? {
-        if (isCategoryScale) {
+        if (isCategoryScale()) {
             return value
         }
 
@@ -104,7 +104,7 @@ class ZAxis(axisConfig: AxisConfig, scaleType:ZScaleType): AxisBase(axisConfig) 
         return if (v < minValue) minValue else v
     }
     fun coerceAtMost(value: Any?): Any? {
-        if (isCategoryScale) {
+        if (isCategoryScale()) {
             return value
         }
 
@@ -113,7 +113,7 @@ class ZAxis(axisConfig: AxisConfig, scaleType:ZScaleType): AxisBase(axisConfig) 
         return if (v > maxValue) maxValue else v
     }
     fun coerceIn(value: Any?): Any? {
-        if (isCategoryScale) {
+        if (isCategoryScale()) {
             return value
         }
 
@@ -218,7 +218,7 @@ class ZAxis(axisConfig: AxisConfig, scaleType:ZScaleType): AxisBase(axisConfig) 
      * Returns the given value when no base applies, including a category axis with no categories.
      */
     fun getBaseValueOrDefault(value: Any): Any {
-        if (isCategoryScale) {
+        if (isCategoryScale()) {
             currentCategories.getOrNull(0)?.let { return it }
         } else {
             (configs.baseLine?.value as? Double)?.let { return it }
@@ -228,7 +228,7 @@ class ZAxis(axisConfig: AxisConfig, scaleType:ZScaleType): AxisBase(axisConfig) 
     }
 
     fun isGreaterThanBase(value: Any?): Boolean {
-        if (!isCategoryScale) {
+        if (!isCategoryScale()) {
             val v = getAsDoubleOrNan(value)
             (baseValue as? Double)?.let { return v >= it }
         }
@@ -392,8 +392,8 @@ class ZAxis(axisConfig: AxisConfig, scaleType:ZScaleType): AxisBase(axisConfig) 
         zScale = tpRecord
         // The tick helper is fixed here by scale type and is not replaced afterwards.
         axisTickHelper = when {
-            isDateTimeScale -> TimeScaleTickHelper()
-            isLinearScale -> LinearScaleTickHelper()
+            isDateTimeScale() -> TimeScaleTickHelper()
+            isLinearScale() -> LinearScaleTickHelper()
             else -> CategoryScaleTickHelper()
         }
     }

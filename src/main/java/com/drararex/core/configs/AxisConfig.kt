@@ -1,6 +1,6 @@
 package com.drararex.core.configs
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 import com.drararex.core.axis.DateTimeTickType
 import com.drararex.core.color.Color

@@ -109,7 +109,7 @@ class LegendConfig {
         // Assigned here because the property has no initializer. The default label is the entry's
         // own label, and a null entry throws NullPointerException.
         labelFormatter = object : LegendLabelFormatter {
-            override fun format(entry: LegendEntry?): String {
+            override fun format(entry: LegendEntry?): String? {
                 return entry!!.label
             }
         }

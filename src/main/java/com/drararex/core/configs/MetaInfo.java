@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import collections.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class MetaInfo {
     public static final int $stable = 8;
@@ -13,7 +13,7 @@ public final class MetaInfo {
     /**
      * By default the mapping is one group holding column 1, alongside x at column 0.
      */
-    private final List<List<Integer>> yColumnIndex = ArrayListFactory.listOf(new List[]{ArrayListFactory.listOf(new Integer[]{1})});
+    private final List<List<Integer>> yColumnIndex = CollectionsKt.mutableListOf(new List[]{CollectionsKt.mutableListOf(new Integer[]{1})});
 
     public final List<ColumnInfo> getColumns() {
         return columns;

@@ -33,7 +33,7 @@ abstract class BaseDataSet{
      * Reading throws when valueTextColors is empty. Writing replaces the whole list with this one
      * color.
      */
-    var valueTextColor
+    var valueTextColor: Color
         get(){
             return valueTextColors[0]
         }

@@ -271,7 +271,7 @@ class ChartData {
     get() {
       var count = 0
       for (dataset in dataSets) {
-        count += dataset.getEntryCount()
+        count += dataset.entryCount
       }
       return count
     }
@@ -350,7 +350,7 @@ class ChartData {
 
   fun setValueTextColors(colors: List<Color>) {
     for (set in this.dataSets) {
-      set.valueTextColors = colors
+      set.valueTextColors = colors.toMutableList()
     }
   }
 

@@ -63,7 +63,7 @@ class DataSet(values: MutableList<Entry>, label: String, chartType: ChartType) :
         if (values.isEmpty()) isEmpty = true
         else {
             for (i in values.indices) {
-                if (values.get(i).isValidEntry) {
+                if (values.get(i).isValidEntry()) {
                     isEmpty = false
                     return
                 }
@@ -113,9 +113,10 @@ class DataSet(values: MutableList<Entry>, label: String, chartType: ChartType) :
         return -1
     }
 
-    override fun getEntryCount(): Int {
-        return this.values.size
-    }
+    override val entryCount: Int
+        get() {
+            return this.values.size
+        }
 
     override fun getEntryForIndex(index: Int): Entry? {
         return if (index >= 0 && index < this.values.size) this.values[index] else null

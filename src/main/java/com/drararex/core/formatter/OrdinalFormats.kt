@@ -14,7 +14,7 @@ open class OrdinalFormats() : Formats() {
 		value: Any?,
 		dataType: String,
 		valueType: ZDataType
-	): String? {
+	): String {
 
 		// For boolean formatting only the exact strings "true" and "false" are mapped; any other
 		// value, including null, yields nullFormatting and skips letter casing.

@@ -24,7 +24,7 @@ open class TimeFormats() : Formats() {
 		value: Any?,
 		dataType: String,
 		valueType: ZDataType
-	): String? {
+	): String {
 		// Any value that is not four characters long, including null, is read as a number; text
 		// that is not numeric falls back to 0.
 		if (value == null || value.toString() == "null" || value.toString().length != 4) {

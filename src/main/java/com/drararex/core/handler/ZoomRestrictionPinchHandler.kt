@@ -96,7 +96,7 @@ class ZoomRestrictionPinchHandler : ChartEventHandler {
 						baseChart!!.xAxis.zScale!!.getStep()
 							.toFloat()
 
-					if (!baseChart!!.xAxis.isCategoryScale) {
+					if (!baseChart!!.xAxis.isCategoryScale()) {
 						// Non-category scales need one of the listed chart types here, or type!!
 						// fails.
 						widthBetweenEntries = ScatterBubbleHelper.getMaxWidthBetweenEntriesAcrossAllVisibleData(baseChart!!, type!!)

@@ -41,7 +41,7 @@ class BarHighlighter(chart: ZChart, chartType: ChartType) : ChartHighlighter(cha
      * Only visible, highlight-enabled data sets contribute. Results are appended to
      * mHighlightBuffer, which is not cleared here.
      */
-    override fun getHighlightsClosestToX(xPos: Float, xPxPos: Float): List<Highlight?>? {
+    override fun getHighlightsClosestToX(xPos: Float, xPxPos: Float): MutableList<Highlight>? {
         val chartData = chart.data
         chartData ?: return null
         val dataSetCount = chartData.dataSetCount
@@ -189,7 +189,7 @@ class BarHighlighter(chart: ZChart, chartType: ChartType) : ChartHighlighter(cha
      * null if none is that close.
      */
     override fun getNewClosestHighlightByPixel(
-            closestValues: List<Highlight>,
+            closestValues: MutableList<Highlight>,
             x: Float,
             y: Float,
             axis: AxisConfig.ZAxisOrient,

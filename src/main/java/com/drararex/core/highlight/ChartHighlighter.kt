@@ -182,7 +182,7 @@ open class ChartHighlighter(var chart: ZChart) : IHighlighter {
                 continue
             }
 
-            if (!dataSet.isEmptyOrHidden) {
+            if (!dataSet.isEmptyOrHidden()) {
                 mHighlightBuffer.addAll(
                     getHighlightsClosestToX(
                         dataSet, i, x

@@ -43,8 +43,7 @@ class GeoMapHighlighter(val zChart: ZChart) : IHighlighter {
         return null
     }
 
-    override val lastHighlighted: Highlight?
-        get() = lastSelected
+    override fun getLastHighlighted(): Highlight? = lastSelected
 
     override fun getHighlight(x: Float, y: Float): Highlight? {
         try {

@@ -13,7 +13,7 @@ public interface JSLoader {
     /**
      * SankeyDataManagerCall and DataWrapperCall both implement the type of the finished parameter.
      */
-    public void init(ArrayList<String> jsFilesToBeLoaded, Function0 finished);
+    public void init(ArrayList<String> jsFilesToBeLoaded, Function0<kotlin.Unit> finished);
 
     public void executeJSFunction(String JSFunction, Object[] params, ValueCallBack<Object> callBack);
 

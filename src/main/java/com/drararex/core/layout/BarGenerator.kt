@@ -10,13 +10,13 @@ import kotlin.math.abs
  * constant.
  */
 open class BarGenerator<D>{
-    var x0: (D) -> Double = const_(0.0)
-    var x: (D) -> Double = const_(0.0)
-    var y0: (D) -> Double = const_(0.0)
-    var y: (D) -> Double = const_(0.0)
-    var strokeWidth: (D) -> Double  = const_(0.0)
-    var fill: (D) -> Color  = const_(Colors.white)
-    var strokeColor: (D) -> Color  = const_(Colors.black)
+    var x0: (D) -> Double = const(0.0)
+    var x: (D) -> Double = const(0.0)
+    var y0: (D) -> Double = const(0.0)
+    var y: (D) -> Double = const(0.0)
+    var strokeWidth: (D) -> Double  = const(0.0)
+    var fill: (D) -> Color  = const(Colors.white)
+    var strokeColor: (D) -> Color  = const(Colors.black)
 
     /**
      * abs keeps the size positive whichever of y0 and y is larger. For example, y0 = 100 and y =

@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import xk.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each offset rewrites from and to of the StackSpace objects in place and returns the same input
@@ -52,7 +52,7 @@ public final class StackOffsetKt {
                 Object item = values.next();
                 ++count;
                 if (count < 0) {
-                    o_2.u0();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 StackSpace v = (StackSpace) item;
@@ -110,7 +110,7 @@ public final class StackOffsetKt {
                 Object item = values.next();
                 ++count;
                 if (count < 0) {
-                    o_2.u0();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 StackSpace v = (StackSpace) item;
@@ -135,7 +135,7 @@ public final class StackOffsetKt {
                 Object item = values.next();
                 ++count2;
                 if (count2 < 0) {
-                    o_2.u0();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 StackSpace s = (StackSpace) item;
@@ -183,7 +183,7 @@ public final class StackOffsetKt {
                 Object item = values.next();
                 ++count;
                 if (count < 0) {
-                    o_2.u0();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 StackSpace s = (StackSpace) item;
@@ -228,7 +228,7 @@ public final class StackOffsetKt {
                 Object item = l.next();
                 ++count;
                 if (count < 0) {
-                    o_2.u0();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 StackSpace s = (StackSpace) item;
@@ -252,7 +252,7 @@ public final class StackOffsetKt {
                 Object item = l.next();
                 ++count;
                 if (count < 0) {
-                    o_2.u0();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 StackSpace s = (StackSpace) item;

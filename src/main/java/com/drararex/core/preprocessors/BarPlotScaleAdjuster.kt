@@ -19,7 +19,7 @@ class BarPlotScaleAdjuster(val chartType: ChartType) : IPlotScaleAdjuster() {
         val dataSet =
             chart.data!!.getDataSetByType(chartType).toMutableList().apply {
                 removeAll(
-                    filter { it.isEmptyOrHidden },
+                    filter { it.isEmptyOrHidden() },
                 )
             }
         val sizeOfGroupedBars = chart.data!!.currentBarGroup.size
@@ -62,7 +62,7 @@ class BarPlotScaleAdjuster(val chartType: ChartType) : IPlotScaleAdjuster() {
         val dataSet =
             chart.data!!.getDataSetByType(chartType).toMutableList().apply {
                 removeAll(
-                    filter { it.isEmptyOrHidden },
+                    filter { it.isEmptyOrHidden() },
                 )
             }
 

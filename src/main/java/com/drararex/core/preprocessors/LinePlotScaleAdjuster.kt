@@ -138,14 +138,14 @@ class LinePlotScaleAdjuster(var chartType:ChartType,private  var isBarPresent:Bo
      * is absent.
      */
     private fun getAxisMinValue(axis: ZAxis):Double{
-        if(axis.isCategoryScale){
+        if(axis.isCategoryScale()){
             return axis.currentCategories.indexOf(axis.dataMin).toDouble()
         }else {
             return axis.dataMin.getAsDoubleOrNan()
         }
     }
     private fun getAxisMaxValue(axis: ZAxis):Double{
-        if(axis.isCategoryScale){
+        if(axis.isCategoryScale()){
             return axis.currentCategories.indexOf(axis.dataMax).toDouble()
         }else {
             return axis.dataMax.getAsDoubleOrNan()

@@ -22,7 +22,7 @@ import kotlin.math.min
 class ScatterPlotScaleAdjuster(private var isBarPresent: Boolean): IPlotScaleAdjuster() {
 
     private fun getAxisMaxValue(axis: ZAxis): Double {
-        return if (axis.isCategoryScale) {
+        return if (axis.isCategoryScale()) {
             // Category axes pad by category position. indexOf gives -1 when dataMax is not among
             // the current categories.
             axis.currentCategories.indexOf(axis.dataMax).toDouble()
@@ -32,7 +32,7 @@ class ScatterPlotScaleAdjuster(private var isBarPresent: Boolean): IPlotScaleAdj
     }
 
     private fun getAxisMinValue(axis: ZAxis): Double {
-        return if (axis.isCategoryScale) {
+        return if (axis.isCategoryScale()) {
             axis.currentCategories.indexOf(axis.dataMin).toDouble()
         } else {
             axis.dataMin.getAsDoubleOrNan()

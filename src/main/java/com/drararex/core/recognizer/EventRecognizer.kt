@@ -25,6 +25,14 @@ open class EventRecognizer {
         return getY(0)
     }
 
+    /** x of the first touch point, as [getX]. */
+    val x: Double
+        @JvmName("firstX") get() = getX()
+
+    /** y of the first touch point, as [getY]. */
+    val y: Double
+        @JvmName("firstY") get() = getY()
+
     fun addTouchPoint(point: AnchorPoint) {
         touchPoints.add(point)
     }

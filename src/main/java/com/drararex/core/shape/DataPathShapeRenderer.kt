@@ -23,7 +23,7 @@ open class DataPathShapeRenderer : IShapeRenderer {
 
         paint.shader = PlatformUtils.getAndroidGradient(shape)
 
-        paint.pathEffect = PlotUtils.applyPathEffect(shapeTemp.dashEffectValues)
+        paint.pathEffect = PlotUtils.applyPathEffect(shapeTemp.dashEffectValues?.filterNotNull())
 
         // dataPath is reused between shapes. Resetting it drops the geometry of the previous
         // shape.

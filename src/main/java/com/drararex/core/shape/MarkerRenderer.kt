@@ -8,7 +8,7 @@ import android.graphics.Path
 import com.drararex.core.utils.PlotUtils
 
 // Shared path reused by the marker drawing methods
-private val path = Path()
+internal val path = Path()
 
 /**
  * Each method reads the color and style already on the paint, then draws fill, stroke or both,

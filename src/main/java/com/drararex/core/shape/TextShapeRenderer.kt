@@ -78,8 +78,8 @@ class TextShapeRenderer : IShapeRenderer {
             val alignWidth = if(!measuredStringWidth.isNaN()) measuredStringWidth else 0f
             // Anchor a and b are fractions of the block's size; e.g. a 0.5 with width 120 shifts
             // left by 60, b 1 with height 40 shifts up by 40.
-            plotCanvas.translate(shape.x - (alignWidth * shape.anchorPoint.a).toFloat(),
-                    shape.y - (layout.height * shape.anchorPoint.b).toFloat())
+            plotCanvas.translate(shape.x - (alignWidth * shape.anchorPoint.x).toFloat(),
+                    shape.y - (layout.height * shape.anchorPoint.y).toFloat())
             layout.draw(plotCanvas)
             plotCanvas.restore()
             // Returns here, so sub shapes are drawn only for single-line text.

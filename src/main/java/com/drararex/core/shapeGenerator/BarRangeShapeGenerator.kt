@@ -108,7 +108,7 @@ object BarRangeShapeGenerator {
                   val dataSet = chart.data!!.getDataSetByIndex(dataSetIndex)!!
                   // Only data sets of the requested type are used, and only if they have data, are
                   // shown, and have a resolvable y axis.
-                  if (dataSet.chartType != type || dataSet.isEmptyOrHidden || chart.getYAxis(getAxisIndex(dataSet)) == null) continue
+                  if (dataSet.chartType != type || dataSet.isEmptyOrHidden() || chart.getYAxis(getAxisIndex(dataSet)) == null) continue
                       val drawCharValueBoolean = dataSet.isDrawValuesEnabled
 
                       val axis = chart.getYAxis(getAxisIndex(dataSet))!!
@@ -256,7 +256,7 @@ object BarRangeShapeGenerator {
                                   // For example, to=80 and from=20 give |80-20| = 60. It is only
                                   // used on non-category value axes, where subtraction is
                                   // meaningful.
-                                  if (barRangePlotOption.isDrawRangeDifferenceValue && yAxis.isCategoryScale.not()) {
+                                  if (barRangePlotOption.isDrawRangeDifferenceValue && yAxis.isCategoryScale().not()) {
                                       //value handling on special case
                                          val calculatedRangeValue =
                                              abs(single.to.getAsDoubleOrNan() - single.from.getAsDoubleOrNan())
@@ -447,7 +447,7 @@ object BarRangeShapeGenerator {
                           val whiskerMin : Any? = if(isShowWhiskers) getMinWhiskerValue(entry.values.getOrNull(barRangePlotOption.whiskersDataIndex)) else 0.0
                           val whiskerMax : Any? = if(isShowWhiskers) getMaxWhiskerValue(entry.values.getOrNull(barRangePlotOption.whiskersDataIndex)) else 0.0
                           // whiskers of a bar range connect at the midpoint of the whisker range
-                          if(type == ChartType.BAR_RANGE && yAxis.isCategoryScale.not()) {
+                          if(type == ChartType.BAR_RANGE && yAxis.isCategoryScale().not()) {
                               val whiskerConnectedToValue =  (whiskerMin.getAsDoubleOrNan() + whiskerMax.getAsDoubleOrNan() ) /2
                               medianRangeCoordinate = yScale.getRange(whiskerConnectedToValue).toFloat()
                           }

@@ -183,7 +183,7 @@ object BarShapeGenerator {
                 // isFittedInPlot.
                 for (index in 0 until dataSetCount) {
                     val dataSet = chart.data!!.getDataSetByIndex(index) ?: continue
-                    if (dataSet.chartType != chartType || dataSet.isEmptyOrHidden) {
+                    if (dataSet.chartType != chartType || dataSet.isEmptyOrHidden()) {
                         continue
                     }
 
@@ -1311,7 +1311,7 @@ object BarShapeGenerator {
             val endValue = (maxValue)
             // A category y scale ends at its last category. Otherwise the band ends at 0 or at the
             // x axis base value, whichever is farther toward the data's sign.
-            val yValue = if (yAxis.isCategoryScale) {
+            val yValue = if (yAxis.isCategoryScale()) {
                 yAxis.currentCategories.last()
             } else if (maxValue > minValue && maxValue < 0) {
                 kotlin.math.min(0.0, baseValue.asDoubleOrNan)

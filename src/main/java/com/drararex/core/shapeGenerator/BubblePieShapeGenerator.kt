@@ -40,7 +40,7 @@ object BubblePieShapeGenerator {
     val dataSets = chart.data?.getDataSetByType(ChartType.BUBBLE_PIE)
     // This only checks that at least one bubble-pie dataset is visible and non-empty. The layout
     // below still uses every dataset of the type.
-    dataSets?.firstOrNull { it.isNotEmptyAndVisible() }?.let {
+    dataSets?.firstOrNull { it.isNotEmptyAndVisible }?.let {
       try {
         val option = chart.plotConfig.plotOptions[ChartType.BUBBLE_PIE] as BubblePiePlotOption
         val sizeIdx = option.sizeIndex

@@ -39,7 +39,7 @@ object BubbleShapeGenerator {
         var insertBound = -Double.MAX_VALUE
         var e: Entry
         for (set in dataSets) {
-            if (set.isVisible()) {
+            if (set.isVisible) {
                 val iterator: Iterator<*> = set.values!!.iterator()
                 while (iterator.hasNext()) {
                     e = iterator.next() as Entry
@@ -67,7 +67,7 @@ object BubbleShapeGenerator {
 
         var e: Entry
         for(dataSet in dataSets){
-            if (dataSet.isVisible()) {
+            if (dataSet.isVisible) {
                 val iterator: Iterator<*> = dataSet.values!!.iterator()
                 while (iterator.hasNext()) {
                     e = iterator.next() as Entry
@@ -188,7 +188,7 @@ object BubbleShapeGenerator {
                         if (set.chartType != ChartType.BUBBLE) {
                             continue
                         }
-                        if (set.isEmptyOrHidden) {
+                        if (set.isEmptyOrHidden()) {
                             continue
                         }
                         val yAxis = chart.getYAxis(getAxisIndex(set))!!
@@ -205,7 +205,7 @@ object BubbleShapeGenerator {
                                 continue
                             }
                             val entryRow = dataSetBlock[index]!!
-                            if (entryRow.x.isNullOrNan || entryRow.to.isNullOrNan) {
+                            if (entryRow.x.isNullOrNan() || entryRow.to.isNullOrNan()) {
                                 continue
                             }
                             val valuePixelX = entryRow.x

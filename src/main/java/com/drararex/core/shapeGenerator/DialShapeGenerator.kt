@@ -29,7 +29,6 @@ import com.drararex.core.viz.axisIndex
 import com.drararex.core.viz.columnIndex
 import com.drararex.core.viz.getPx
 import com.drararex.core.viz.isNullOrNan
-import s6.HashCombiner
 import com.drararex.core.utils.AnchorPoint
 import kotlin.math.PI
 import kotlin.math.cos
@@ -564,7 +563,7 @@ object DialShapeGenerator {
                 valueIndex.add(defaultMaxValue)
             }
             val minIndex = (valueIndex[0] as Number).toDouble()
-            val maxIndex = (HashCombiner.getItem(1, valueIndex) as Number).toDouble()
+            val maxIndex = (valueIndex[1] as Number).toDouble()
             val maxAngleClockWise = dialPlotOption.maxAngle >= 0
 
             var maxValueIndex = 1

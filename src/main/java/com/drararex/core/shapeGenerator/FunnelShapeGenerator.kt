@@ -215,7 +215,7 @@ object FunnelShapeGenerator {
         val funnelPlotObject = chart.plotObjects[ChartType.FUNNEL] as FunnelPlotObject
         val sets = chart.data!!.getDataSetByType(ChartType.FUNNEL)
         // Only the first funnel dataset is checked for being empty or hidden before generating.
-        if(sets == null || sets.size == 0 || sets[0].isEmptyOrHidden) return
+        if(sets == null || sets.size == 0 || sets[0].isEmptyOrHidden()) return
         funnelPlotObject.funnelSeries = generatePlotSeries(chart)
     }
 

@@ -195,7 +195,7 @@ internal object HeatMapShapeGenerator {
         val heatMapDataSets: Collection<DataSet> =
             data.getDataSetByType(ChartType.HEAT_MAP)
         label@ for (set in heatMapDataSets) { // The first visible heat map data set triggers one pass over all data sets.
-            if (set.isNotEmptyAndVisible()) {
+            if (set.isNotEmptyAndVisible) {
                 try {
                     var x_Left = 0f
                     var x_Right = 0f
@@ -235,7 +235,7 @@ internal object HeatMapShapeGenerator {
                         val dataSet: DataSet = chart.data!!.getDataSetByIndex(index)!!
                         val yAxis = chart.getYAxis(getAxisIndex(dataSet))!!
                         if(dataSet.chartType != ChartType.HEAT_MAP
-                            || dataSet.isEmptyOrHidden) {
+                            || dataSet.isEmptyOrHidden()) {
                             continue
                         }
                         if (dataSet.isVisible) {

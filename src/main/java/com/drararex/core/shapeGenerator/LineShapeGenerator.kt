@@ -630,7 +630,7 @@ internal object LineShapeGenerator {
         val iterator: List<DataSet> = chart.data!!.getDataSetByType(type)
         for (i in iterator.indices) {
             dataSet = iterator[i]
-            if (!dataSet.isNotEmptyAndVisible()) continue
+            if (!dataSet.isNotEmptyAndVisible) continue
             val isStack = CommonUtils.isStack(chart, type)
             val arearange = type == ChartType.AREA_RANGE
             val area = type == ChartType.AREA
@@ -693,7 +693,7 @@ internal object LineShapeGenerator {
                     // current domain, rounded outward. A domain of 2.3..7.6 keeps x from 2 to 8.
                     // `!(x >= xMin)` also skips an x value of NaN. If no entry matches, the bounds
                     // stay at 0 and entryCount.
-                    if (!chart.xAxis!!.isCategoryScale) {
+                    if (!chart.xAxis!!.isCategoryScale()) {
                         val xMin = floor(AxisHelper.getCurrentAxisMinDomain(chart, chart.xAxis!!).getAsDoubleOrNan())
                         val xMax = ceil(AxisHelper.getCurrentAxisMaxDomain(chart, chart.xAxis!!).getAsDoubleOrNan())
                         for (p in 0 until dataSet.entryCount) {

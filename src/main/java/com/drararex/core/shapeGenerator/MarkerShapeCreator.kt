@@ -4,7 +4,6 @@ import com.drararex.core.data.datasetoption.MarkerProperties
 import com.drararex.core.shape.MarkerShape
 import com.drararex.core.utils.DashEffectValues
 import com.drararex.core.utils.FSize
-import xk.ArrayListFactory
 
 internal object MarkerShapeCreator {
     /**
@@ -72,7 +71,7 @@ internal object MarkerShapeCreator {
         markerShape.strokeWidth = markerProperties.strokeWidth
         // Any earlier dash settings are replaced by this single entry.
         markerShape.setDashEffectValues(
-            ArrayListFactory.arrayListOf<DashEffectValues>(
+            arrayListOf<DashEffectValues>(
                 DashEffectValues(
                     markerProperties.lineDashIntervals,
                     markerProperties.lineDashPhase

@@ -438,7 +438,7 @@ object PieShapeGenerator {
         val pieChartSet = chartData.getDataSetByType(ChartType.PIE)
         // Nothing is generated when there is no pie set or the first one is empty or hidden.
         // Shapes already stored on the plot object are left as they are.
-        if (pieChartSet.isNullOrEmpty() || pieChartSet[0].isEmptyOrHidden) {
+        if (pieChartSet.isNullOrEmpty() || pieChartSet[0].isEmptyOrHidden()) {
             return
         }
         try {

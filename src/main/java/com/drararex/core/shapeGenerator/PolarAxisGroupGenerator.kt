@@ -89,8 +89,8 @@ object PolarAxisGroupGenerator {
         return RectBound().apply {
             left = (bound.left - widthAllowance).toFloat()
             top = (bound.top - heightAllowance).toFloat()
-            right = (bound.right() + widthAllowance).toFloat()
-            bottom = (bound.bottom() + heightAllowance).toFloat()
+            right = (bound.right + widthAllowance).toFloat()
+            bottom = (bound.bottom + heightAllowance).toFloat()
         }
     }
 
@@ -195,7 +195,7 @@ object PolarAxisGroupGenerator {
         val center = MPPointF.getInstance((viewPortHandler.getContentRect() as PixelRect).centerX().toFloat(), (viewPortHandler.getContentRect() as PixelRect).centerY().toFloat())
         val radius = PieHelper.getRadius(chart)
         for (i in 0 until axis.entryCount) {
-            if (axis.isCategoryScale) {
+            if (axis.isCategoryScale()) {
                 // Each grid line runs from the center to the outer radius at the entry's angle.
                 // Angles are computed only for category scales.
                 val range = zScale.getRange(axis.axisEntries[i])

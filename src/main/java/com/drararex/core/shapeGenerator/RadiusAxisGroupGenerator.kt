@@ -209,7 +209,7 @@ object RadiusAxisGroupGenerator {
         for (i in 0 until axis.entryCount) {
             // One ring is built per radius-axis entry, sized by that entry's scaled radius, but
             // only for a category polar scale.
-            if (polarAxis.isCategoryScale) {
+            if (polarAxis.isCategoryScale()) {
                 val radius = zScale.getRange(axis.axisEntries[i]).toFloat()
                 gridLineShape = generateGridLineShapeForVal(center, radius, axis, polarAxis)
             }

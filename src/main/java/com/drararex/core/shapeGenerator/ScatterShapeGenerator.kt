@@ -40,14 +40,14 @@ object ScatterShapeGenerator {
                 try {
                     val scaleX = chart.xAxis!!.zScale!!
                     val bounds = chart.viewPortHandler.getContentRect() as PixelRect
-                    val isRotated = chart.plotConfig.isRotated()
+                    val isRotated = chart.plotConfig.isRotated
                     var start = bounds.left
                     // When the plot is rotated, the culling range runs along the vertical edges,
                     // because the x scale then maps onto screen y.
-                    var end = bounds.right()
+                    var end = bounds.right
                     if (isRotated) {
                         start = bounds.top
-                        end = bounds.bottom()
+                        end = bounds.bottom
                     }
 
                     // Markers partly outside the plot are still drawn up to half their maximum size
@@ -79,7 +79,7 @@ object ScatterShapeGenerator {
                         val dataSet = allDataSetList[dataSetIndex]
 
                         if (dataSet.chartType !== ChartType.SCATTER ||
-                            dataSet.isEmptyOrHidden
+                            dataSet.isEmptyOrHidden()
                         ) continue
 
                         val axis =
@@ -186,7 +186,7 @@ object ScatterShapeGenerator {
                                             label,
                                             RectBound(
                                                 bounds.left.toFloat(), bounds.top.toFloat(),
-                                                bounds.right().toFloat(), bounds.bottom().toFloat()
+                                                bounds.right.toFloat(), bounds.bottom.toFloat()
                                             ),
                                             handle.size, offsetFromTopEdge, isAlignByYAxis
                                         )

@@ -54,7 +54,7 @@ object ZAxisGroupGenerator {
         val rotationAngle: Float = axis.currentRotationAngle
         // On ordinal scales the label is capped at labelWidth only when the rounded widest tick
         // exceeds it. Otherwise NaN is stored, which the text shape treats as no width limit.
-        if(zScale.isOrdinal){
+        if(zScale.isOrdinal()){
             // Math.rint rounds to the nearest whole pixel, with ties going to the even value.
             val labelParallelWidth = Math.rint(axis.currentTickMaxWidth).toFloat()
             if(labelParallelWidth > axis.labelWidth) {
@@ -65,8 +65,8 @@ object ZAxisGroupGenerator {
         }else if (rotationAngle != 0f) {
             //stretch labelOffset width if horizontal to accommodate label height
             //stretch labelOffset height if vertical to accommodate label height
-            if (axis.configs.orient.isHorizontal && axis.labelRotatedHeight > labelOffsetParallelToAxis
-                    || axis.configs.orient.isVertical && axis.labelRotatedWidth > labelOffsetParallelToAxis) {
+            if (axis.configs.orient.isHorizontal() && axis.labelRotatedHeight > labelOffsetParallelToAxis
+                    || axis.configs.orient.isVertical() && axis.labelRotatedWidth > labelOffsetParallelToAxis) {
                 val labelHeight = axis.labelHeight
                 // Multiplying by 0.017453292 turns the degree angle into radians for cos and sin.
                 // Dividing by the sine gives very large widths for angles near 0 or 180; 0 itself
@@ -92,7 +92,7 @@ object ZAxisGroupGenerator {
             // clamped.
             while (i < length) {
                 val pixel = pos[i]
-                val checkResult = if (axis.configs.orient.isHorizontal)
+                val checkResult = if (axis.configs.orient.isHorizontal())
                     viewPortHandler.isInBoundsX(pixel)
                 else
                     viewPortHandler.isInBoundsY(pixel)
@@ -102,8 +102,8 @@ object ZAxisGroupGenerator {
                     val label = axis.formatLabel(axis.axisEntries[i], ValueFormat.AXIS_TYPE, axis.dataType)
                     val labelShape = TextShape()
                     labelShape.text = label
-                    labelShape.x = if(axis.configs.orient.isHorizontal) pixel else position
-                    labelShape.y = if(axis.configs.orient.isHorizontal) position else pixel
+                    labelShape.x = if(axis.configs.orient.isHorizontal()) pixel else position
+                    labelShape.y = if(axis.configs.orient.isHorizontal()) position else pixel
                     labelShape.anchorPoint = AnchorPoint(referenceAnchorPoint.x.toDouble(), referenceAnchorPoint.y.toDouble())
                     labelShape.rotationAngle = axis.currentRotationAngle
                     // A lone unrotated entry gets no width cap, since there are no neighbours to
@@ -135,14 +135,14 @@ object ZAxisGroupGenerator {
             val length = pos.size
             while (i < length) {
                 val pixel = pos[i]
-                val checkResult = if (axis.configs.orient.isHorizontal)
+                val checkResult = if (axis.configs.orient.isHorizontal())
                     viewPortHandler.isInBoundsX(pixel)
                 else
                     viewPortHandler.isInBoundsY(pixel)
 
                 if (checkResult) {
-                    val x: Float = if(axis.configs.orient.isHorizontal) pixel else position
-                    val y: Float = if(axis.configs.orient.isHorizontal) position else  pixel
+                    val x: Float = if(axis.configs.orient.isHorizontal()) pixel else position
+                    val y: Float = if(axis.configs.orient.isHorizontal()) position else  pixel
 
                     // With custom ticks and no tickProvider, no labels are produced at all.
                     if(tickProvider != null){
@@ -392,7 +392,7 @@ object ZAxisGroupGenerator {
         val basePos: Float
         val viewPortHandler = chart.viewPortHandler
         val labelAnchor: MPPointF
-        if (axis.configs.orient.isVertical) {
+        if (axis.configs.orient.isVertical()) {
             if (orient == ZAxisOrient.LEFT) {
                 basePos = (viewPortHandler.offsetLeft() + axis.axisOffset).toFloat()
                 offset = -tickOffsets.right
@@ -485,7 +485,7 @@ object ZAxisGroupGenerator {
         //detect the reference anchor point based on drawing angle
         val rotationAngle: Float = axis.currentRotationAngle
         //set the anchor x first
-        if (axis.configs.orient.isHorizontal) {
+        if (axis.configs.orient.isHorizontal()) {
             // The along-axis anchor comes from the rotation. It is flipped unless the angle lies
             // in (0, 90] or (180, 270], so the text end nearest the tick sits on it. A TOP axis
             // mirrors the result.
@@ -553,7 +553,7 @@ object ZAxisGroupGenerator {
         val orient = axis.configs.orient
 
         var lineDeltaPos =
-            zScale.getRange(if(axis.isCategoryScale) zScale.domain.indexOf(limitLine.limit.toInt())
+            zScale.getRange(if(axis.isCategoryScale()) zScale.domain.indexOf(limitLine.limit.toInt())
             else limitLine.limit).toFloat()
 
         // Returns null when the scaled position lies outside contentRect's left..right span; the
@@ -563,12 +563,12 @@ object ZAxisGroupGenerator {
 
         if (!isValid) return null
 
-        var labelPos = zScale.getRange(if(axis.isCategoryScale) zScale.domain.get(limitLine.limit.toInt())
+        var labelPos = zScale.getRange(if(axis.isCategoryScale()) zScale.domain.get(limitLine.limit.toInt())
         else limitLine.limit).toFloat()
 
         lineShape = LineShape()
 
-        if(orient.isHorizontal){
+        if(orient.isHorizontal()){
 
             // On band scales the line moves to the band centre. The horizontal label follows it
             // through lineDeltaPos, so labelPos is left unshifted here.
@@ -602,7 +602,7 @@ object ZAxisGroupGenerator {
         val value: Any
         val valueType: String
         val dataType: ZDataType
-        if(axis.isCategoryScale){
+        if(axis.isCategoryScale()){
           value = zScale.domain[limitLine.limit.toInt()]
           valueType = ValueFormat.LIMITLINE_TYPE
           dataType = ZDataType.ORDINAL
@@ -635,7 +635,7 @@ object ZAxisGroupGenerator {
         var maxY: Float? = null
         var minY: Float? = null
 
-        if (orient.isVertical) {
+        if (orient.isVertical()) {
 
 
             if (orient == ZAxisOrient.LEFT) {
@@ -695,7 +695,7 @@ object ZAxisGroupGenerator {
             val x: Float = lineDeltaPos
             val y: Float = basePos
             val labelShape: DataAbstractShape
-            if(orient.isHorizontal){
+            if(orient.isHorizontal()){
                 // anchor must be non-null whenever the limit value is drawn.
                 labelShape = generateShapeForTextAt(label, x, y, anchor!!, axis.currentRotationAngle, labelOffsetParallelToAxis, limitLine)
             }else{

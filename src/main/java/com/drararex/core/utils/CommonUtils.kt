@@ -396,7 +396,7 @@ object CommonUtils {
         // A map is created up front for every visible set, so sets without entries at an x can
         // still receive placeholders.
         chartSets.forEach { set1 ->
-            if (!set1.isEmptyOrHidden) {
+            if (!set1.isEmptyOrHidden()) {
                 resultMap[chart.data!!.getIndexOfDataSet(set1)] =
                     LinkedHashMap(xKeys.size)
             }
@@ -433,7 +433,7 @@ object CommonUtils {
                 var lastWasPositive = true
                 for (index in chartSets.indices) {
                     val set1 = chartSets[index]
-                    if (set1.isEmptyOrHidden) continue
+                    if (set1.isEmptyOrHidden()) continue
                     val isWaterfall = set1.chartType == ChartType.WATERFALL
                     val waterfallOption: WaterfallPlotOption?
                     val starterValueWaterfall: Double
@@ -604,7 +604,7 @@ object CommonUtils {
                     val concurrent = mutableMapOf<DataSet, List<Entry>>()
                     var posSum = baseValue
                     chartSets.forEach { set1 ->
-                        if (!set1.isEmptyOrHidden) {
+                        if (!set1.isEmptyOrHidden()) {
                             val entries = chart.dataInfo.getVisibleEntriesForX(set1, x)
                             entries.forEach { e ->
                                 var posAdd =
@@ -678,7 +678,7 @@ object CommonUtils {
                 // Only bar entries inside one set stack, and a waterfall keeps a running sum.
                 for (setIndex in chartSets.indices) {
                     val set1 = chartSets[setIndex]
-                    if (set1.isEmptyOrHidden) continue
+                    if (set1.isEmptyOrHidden()) continue
 
                     val isAreaRange = set1.chartType == ChartType.AREA_RANGE
                     val isWaterfall = set1.chartType == ChartType.WATERFALL
@@ -878,14 +878,14 @@ object CommonUtils {
             Array<Any>(chartSets[0].entryCount) { Unit }
 
         chartSets.forEach { set1 ->
-            if (!set1.isEmptyOrHidden) {
+            if (!set1.isEmptyOrHidden()) {
                 resultMap[chart.data!!.getIndexOfDataSet(set1)] =
                     LinkedHashMap(xKeys.size)
             }
 
         }
         chartSets.forEachIndexed { setIndexValue, set1 ->
-            if (!set1.isEmptyOrHidden) {
+            if (!set1.isEmptyOrHidden()) {
 
                 val isAreaRange = set1.chartType == ChartType.AREA_RANGE
                 val isBar = set1.chartType == ChartType.BAR

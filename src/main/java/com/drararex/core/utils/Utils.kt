@@ -2,7 +2,7 @@ package com.drararex.core.utils
 
 import com.drararex.core.data.DataSet
 import com.drararex.core.data.Entry
-import com.drararex.core.viz.getDefaultFont
+import com.drararex.core.viz.defaultFont
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.cos
@@ -75,7 +75,7 @@ object Utils {
     /**
      * 0.017453292 is π/180, converting degrees to radians.
      */
-    fun getSizeOfRotatedRectangleByDegrees(rectangleSize: FSize, degrees: Float): FSize? {
+    fun getSizeOfRotatedRectangleByDegrees(rectangleSize: FSize, degrees: Float): FSize {
         return getSizeOfRotatedRectangleByRadians(
             rectangleSize.width,
             rectangleSize.height,
@@ -87,7 +87,7 @@ object Utils {
         rectangleWidth: Float,
         rectangleHeight: Float,
         degrees: Float
-    ): FSize? {
+    ): FSize {
         return getSizeOfRotatedRectangleByRadians(
             rectangleWidth,
             rectangleHeight,
@@ -115,7 +115,7 @@ object Utils {
      */
     fun getSizeOfRotatedRectangleByRadians(
         rectangleWidth: Float, rectangleHeight: Float, radians: Float
-    ): FSize? {
+    ): FSize {
         return FSize.getInstance(
             abs((rectangleWidth * cos(radians))) + abs(
                 (rectangleHeight * sin(
@@ -144,7 +144,7 @@ object Utils {
     fun getValidDataSets(sets: List<DataSet>): List<DataSet> {
         val finalDataSet:MutableList<DataSet> = ArrayList()
         for (set in sets) {
-            if (set.isNotEmptyAndVisible()) {
+            if (set.isNotEmptyAndVisible) {
                 finalDataSet.add(set)
             }
         }

@@ -134,7 +134,7 @@ class ViewPortHandler {
      * @return
      */
     fun contentBottom(): Double {
-        return mContentRect.bottom()
+        return mContentRect.bottom
     }
 
     /**
@@ -161,7 +161,7 @@ class ViewPortHandler {
      * @return
      */
     fun contentRight(): Double {
-        return mContentRect.right()
+        return mContentRect.right
     }
 
     /**
@@ -269,7 +269,7 @@ class ViewPortHandler {
         // Truncates toward zero to two decimals before comparing, e.g. 123.456 becomes 123.45.
         // Values beyond Int range saturate, and NaN becomes 0.
         var chartHeight2 = (x * 100.0f).toInt() / 100.0f
-        return if (mContentRect.bottom() >= chartHeight2
+        return if (mContentRect.bottom >= chartHeight2
                 ) true else false
     }
 
@@ -295,7 +295,7 @@ class ViewPortHandler {
 
         // Also truncated to two decimals, plus one pixel of slack: a right edge of 400 accepts x
         // up to 401.
-        return if (mContentRect.right() >= chartWidth2 - 1) true else false
+        return if (mContentRect.right >= chartWidth2 - 1) true else false
     }
 
     /**
@@ -461,7 +461,7 @@ class ViewPortHandler {
      * @return
      */
     fun offsetRight(): Double {
-        return chartWidth - mContentRect.right()
+        return chartWidth - mContentRect.right
     }
 
     /**
@@ -479,7 +479,7 @@ class ViewPortHandler {
      * @return
      */
     fun offsetBottom(): Double {
-        return chartHeight - mContentRect.bottom()
+        return chartHeight - mContentRect.bottom
     }
 
     fun refreshX(newMatrix: ZCMatrix, chart: ZChart?, invalidate: Boolean): ZCMatrix {

@@ -24,7 +24,7 @@ import com.drararex.core.data.plotoption.PolarPlotBase
 import com.drararex.core.data.plotoption.RadarPlotOptions
 import com.drararex.core.data.plotoption.WaterfallPlotOption
 import com.drararex.core.data.property.Range
-import com.drararex.core.data.property.SortedRange
+import com.drararex.core.data.property.RangeKt.SortedRange
 import com.drararex.core.formatter.ValueFormat
 import com.drararex.core.highlight.AreaRangeHighlighter
 import com.drararex.core.highlight.BarHighlighter
@@ -173,7 +173,7 @@ open class ZChart() : ChartBase() {
      * prepares its shapes.
      */
     private var invalidateForWordCloud = false
-    var jsLoaderUnit: Function1<Any?, Any?>? = null
+    var jsLoaderUnit: ((Any?) -> com.drararex.core.js.JSLoader)? = null
     var packedBubbleDataManager: PackedBubbleDataManager? = null
     var packedBubbleDataWrapper: PackedBubbleDataWrapper? = null
     /**
@@ -627,7 +627,7 @@ open class ZChart() : ChartBase() {
             if (axis.configs.drawAxisTick) {
                 axis.computeRequiredOffset(this)
 
-                drawTickHeight = if (axis.configs.orient.isHorizontal) {
+                drawTickHeight = if (axis.configs.orient.isHorizontal()) {
                     val requiredLabelHeightOffset = AxisHelper.getRequiredLabelHeightOffset(axis)
                     val labelSize = axis.configs.axisTickOffset.top + requiredLabelHeightOffset
                     axis.configs.axisTickOffset.bottom + labelSize
@@ -2431,13 +2431,13 @@ open class ZChart() : ChartBase() {
             // A polar y axis is remembered so that the x axis can be drawn as a radius axis
             // against it.
             for (yAxis in yAxisList) {
-                if (yAxis.configs.enabled && yAxis.isPolarAxis) {
+                if (yAxis.configs.enabled && yAxis.isPolarAxis()) {
                     axesList.add(
                         PolarAxisGroupGenerator.generateAxisGroup(this, yAxis),
                     )
 
                     lastAxis = yAxis
-                } else if (yAxis.configs.enabled && mXAxis.isPolarAxis) {
+                } else if (yAxis.configs.enabled && mXAxis.isPolarAxis()) {
                     axesList.add(
                         RadiusAxisGroupGenerator.generateAxisGroup(
                             this,
@@ -2445,7 +2445,7 @@ open class ZChart() : ChartBase() {
                             mXAxis,
                         ),
                     )
-                } else if (yAxis.configs.enabled && !yAxis.isPolarAxis) {
+                } else if (yAxis.configs.enabled && !yAxis.isPolarAxis()) {
                     axesList.add(
                         ZAxisGroupGenerator.generateAxisGroup(this, yAxis),
                     )
@@ -2453,7 +2453,7 @@ open class ZChart() : ChartBase() {
             }
 
             val xAxis = mXAxis
-            if (xAxis.configs.enabled && xAxis.isPolarAxis) {
+            if (xAxis.configs.enabled && xAxis.isPolarAxis()) {
                 axesList.add(
                     PolarAxisGroupGenerator.generateAxisGroup(this, xAxis),
                 )
@@ -2465,7 +2465,7 @@ open class ZChart() : ChartBase() {
                         lastAxis,
                     ),
                 )
-            } else if (xAxis.configs.enabled && !xAxis.isPolarAxis) {
+            } else if (xAxis.configs.enabled && !xAxis.isPolarAxis()) {
                 axesList.add(
                     ZAxisGroupGenerator.generateAxisGroup(this, xAxis),
                 )
@@ -2995,8 +2995,8 @@ fun isNullOrNan(value: Any?): Boolean = value.isNullOrNan()
 /**
  * This many dp in pixels.
  */
-val Number.px: Double
-    get() = getPx(this.toDouble()).toDouble()
+val Number.px: Float
+    get() = getPx(this.toDouble())
 
 @JvmName("axisIndexOfSet")
 fun DataSet.getAxisIndex(): Int = axisIndex

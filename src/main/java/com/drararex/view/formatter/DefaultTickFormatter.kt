@@ -40,7 +40,7 @@ open class DefaultTickFormatter {
     fun formatTick(axis: ZAxis, value: Any): String {
         if (axis.zScale != null) {
             val xScale = axis.zScale
-            if (!xScale!!.isOrdinal) {
+            if (!xScale!!.isOrdinal()) {
                 return if (axis.configs.get_dataType() === ZDataType.LINEAR) {
                     getLinearFormattedValue(value as Double)
                 } else if (axis.configs.get_dataType() === ZDataType.DATETIME) {

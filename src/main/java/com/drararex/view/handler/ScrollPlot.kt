@@ -129,7 +129,7 @@ internal class ScrollPlot(private val zChart: ZChart) : IPlotScroll {
             // Ordinal axes report category indices, and indexOf gives -1 for a value not in
             // currentCategories. Other scales report the domain as Double. The domain values must
             // be String or Double to match, or the cast throws.
-            if (zChart.xAxis.zScale.isOrdinal) {
+            if (zChart.xAxis.zScale.isOrdinal()) {
                 zChart.plotConfig!!.rangeUpdateListener!!.onXRangeUpdated(zChart.xAxis.currentCategories.indexOf(minValue as String),
                     zChart.xAxis.currentCategories.indexOf(maxValue as String))
             } else

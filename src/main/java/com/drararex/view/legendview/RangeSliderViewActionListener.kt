@@ -63,7 +63,7 @@ class RangeSliderViewActionListener(
         // Half the gap between the thumbs, e.g. thumbs at 100 and 300 give 100.
         val thumbDist = (abs((firstThumbPos - secondThumbPos).toDouble()) / 2).toFloat()
         // A vertical slider always passes 0 here, whatever the tap position.
-        if (rangeSlider.rangeSliderConfig.isVertical()) {
+        if (rangeSlider.rangeSliderConfig.isVertical) {
             rangeSlider.updateFromTrackerView(0)
         } else {
             // Tap x minus the half gap minus the first thumb, e.g. tap 250 with thumbs at 100 and
@@ -77,7 +77,7 @@ class RangeSliderViewActionListener(
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // Only with update-on-tap enabled; an event the detector reports as handled skips the
         // thumb and tracker routing below.
-        if (rangeSlider.isUpdateRangeOnTap()) {
+        if (rangeSlider.isUpdateRangeOnTap) {
             if (mGestureDetector.onTouchEvent(event)) {
                 return true
             }

@@ -45,7 +45,7 @@ class TouchActionListener(var rangeSlider: RangeSliderObject) : GestureDetector.
         val secondThumbPos = rangeSlider.getThumbPosition(rangeSlider.value2)
         // Half the gap between the thumbs, whatever their order.
         val thumbDistance = (abs((firstThumbPos - secondThumbPos).toDouble()) / 2).toFloat()
-        if (rangeSlider.rangeSliderConfig.isVertical()) {
+        if (rangeSlider.rangeSliderConfig.isVertical) {
             val y = (motionEvent.y - thumbDistance - kotlin.math.min(firstThumbPos.toDouble(), secondThumbPos.toDouble())).toInt()
             rangeSlider.updateFromTrackerView(y)
         } else {
@@ -79,7 +79,7 @@ class TouchActionListener(var rangeSlider: RangeSliderObject) : GestureDetector.
                     if (dispatchEventToTracker) {
                         touchActionFromTracker(event)
                     } else {
-                        if (rangeSlider.rangeSliderConfig.isVertical()) {
+                        if (rangeSlider.rangeSliderConfig.isVertical) {
                             // moveThumbView returning false hands the gesture to the tracker;
                             // prevX and prevY stay unchanged, so the tracker applies the whole
                             // delta since the last accepted move.
@@ -138,7 +138,7 @@ class TouchActionListener(var rangeSlider: RangeSliderObject) : GestureDetector.
                 if (lockedMode == "tracker") {
                     val xDiff = x - prevX
                     val yDiff = y - prevY
-                    if (rangeSlider.rangeSliderConfig.isVertical()) {
+                    if (rangeSlider.rangeSliderConfig.isVertical) {
                         // Vertical sliders follow the y delta, horizontal ones the x delta.
                         rangeSlider.updateFromTrackerView(yDiff)
                     } else {

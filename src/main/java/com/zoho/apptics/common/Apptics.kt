@@ -43,7 +43,7 @@ object Apptics {
     }
 
     fun disableLiveTracking() {
-        AppticsModule.liveTrackingEnabled = false
+        AppticsModule.isLiveTrackingEnabled = false
     }
 
     fun flush() {
@@ -51,19 +51,19 @@ object Apptics {
         CoroutineScope(Dispatchers.IO).launch {
             val apiList = arrayListOf<Deferred<Unit>>()
             for (module in AppticsModule.modulesRegistry) {
-                if (module.moduleName == AppticsModule.Modules.ANALYTICS) {
+                if (module.getModuleName() == AppticsModule.Modules.ANALYTICS) {
                     // Only registered modules are flushed; each sync runs in its own coroutine.
                     apiList.add(async {
                         AppticsCoreGraph.appticsEngagementManager.flush()
                     })
                 }
-                if (module.moduleName == AppticsModule.Modules.LOGGER) {
+                if (module.getModuleName() == AppticsModule.Modules.LOGGER) {
                     apiList.add(async {
                         AppticsCoreGraph.remoteLogsManager.syncLogs()
                     })
 
                 }
-                if (module.moduleName == AppticsModule.Modules.CRASH_TRACKER) {
+                if (module.getModuleName() == AppticsModule.Modules.CRASH_TRACKER) {
                     apiList.add(async {
                         val exceptionManager = AppticsCoreGraph.appticsExceptionManager
                         exceptionManager.syncCrash()

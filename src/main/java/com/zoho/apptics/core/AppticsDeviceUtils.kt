@@ -60,7 +60,7 @@ private fun setting(name: String): String =
 
 fun getBaseUrl(context: Context): String = appticsSetting(context, "base_url").trimEnd('/')
 
-fun Context.getBaseUrl(): String = getBaseUrl(this)
+@JvmName("baseUrlOf") fun Context.getBaseUrl(): String = getBaseUrl(this)
 
 fun getProjectId(): String = setting("project_id")
 
@@ -80,6 +80,12 @@ fun getAaId(context: Context): String = appticsSetting(context, "aaid")
 fun getApId(context: Context): String = appticsSetting(context, "apid")
 fun getMapId(context: Context): String = appticsSetting(context, "map_id")
 fun getRsa(context: Context): String = appticsSetting(context, "rsa_key")
+
+@JvmName("appVersionIdOf") fun Context.getAppVersionId(): String = getAppVersionId(this)
+@JvmName("frameworkIdOf") fun Context.getFrameworkId(): String = getFrameworkId(this)
+@JvmName("aaIdOf") fun Context.getAaId(): String = getAaId(this)
+@JvmName("apIdOf") fun Context.getApId(): String = getApId(this)
+@JvmName("mapIdOf") fun Context.getMapId(): String = getMapId(this)
 
 /** 1 tracks by default, -1 does not (until the user chooses). */
 fun getDefaultTrackingState(context: Context): Int = appticsSetting(context, "default_tracking_state").toIntOrNull() ?: 1
@@ -146,7 +152,7 @@ fun getOsVersion(): String = Build.VERSION.RELEASE ?: ""
 
 fun getDeviceLocale(): String = Locale.getDefault().toString()
 
-fun Context.getDeviceLocale(): String = resources.configuration.locales[0]?.toString() ?: Locale.getDefault().toString()
+@JvmName("deviceLocaleOf") fun Context.getDeviceLocale(): String = resources.configuration.locales[0]?.toString() ?: Locale.getDefault().toString()
 
 fun getTimeZone(context: Context): String = TimeZone.getDefault().id
 
@@ -201,7 +207,7 @@ fun getTotalROM(): String =
     }
 
 /** The debug view is on while the app is debuggable. */
-fun Activity.isDebugViewEnabled(): Boolean =
+fun Context.isDebugViewEnabled(): Boolean =
     (applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
 fun Context.isDarkModeEnabled(): Boolean =

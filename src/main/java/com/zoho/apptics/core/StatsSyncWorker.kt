@@ -14,8 +14,8 @@ internal class StatsSyncWorker(
     override suspend fun doWork(): Result {
         // The worker may run before the graph is initialised, so it is set up here before
         // syncManager is used.
-        if (!AppticsCoreGraph.isInitialized()) {
-            AppticsCoreGraph.setAppContext(context)
+        if (!AppticsCoreGraph.isInitialized) {
+            AppticsCoreGraph.appContext = context
             AppticsModule.isDebugViewEnabled = context.isDebugViewEnabled()
         }
         return if (AppticsCoreGraph.syncManager.doSync()) {

@@ -8,20 +8,20 @@ import android.graphics.RectF;
 import com.zoho.charts.ColorDeserializer;
 import com.zoho.charts.model.Gradient.Gradient;
 
-import gg.a_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Base for shapes that carry fill and stroke paint state; subclasses supply getBound().
  */
 public abstract class AbstractShape extends DataAbstractShape {
 
-  @a_2(ColorDeserializer.class)
+  @JsonAdapter(ColorDeserializer.class)
   protected int color = Color.GREEN;
   protected Gradient gradient = null;
   protected int alpha = 255;
 
   protected float strokeWidth = 1;
-  @a_2(ColorDeserializer.class)
+  @JsonAdapter(ColorDeserializer.class)
   protected int strokeColor = Color.BLACK;
   protected int strokeAlpha = 255;
 

@@ -132,7 +132,7 @@ class ColorFullCardContent(
                 composerImpl.e0(onClick)
             }
             val clickableModifier = androidx.compose.foundation.a_2.d(
-                g1.n_2.b, interactionSource, ripple, false, null, onClick as () -> Unit, 28
+                androidx.compose.ui.Modifier.Companion.b, interactionSource, ripple, false, null, onClick as () -> Unit, 28
             )
             val textChanged = composerImpl.g(textRef)
             var iconConstraints = composerImpl.H()

@@ -8,6 +8,6 @@ fun refreshList(
     identifier: ListModifiers
 ): Unit {
     // Reads the query's current value once; later edits need another refresh.
-    viewModel.isLoading.setValue(true)
+    viewModel.isLoading.value = true
     viewModel.setEvent(ListState.Refresh(searchQuery.value, identifier))
 }

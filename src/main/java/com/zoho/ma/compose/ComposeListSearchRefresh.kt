@@ -10,6 +10,6 @@ fun refreshListWithQuery(
     searchQuery: MutableState<String>,
     identifier: ListModifiers
 ): Unit {
-    viewModel.isLoading.setValue(true)
+    viewModel.isLoading.value = true
     viewModel.setEvent(ListState.Refresh(searchQuery.value, identifier))
 }

@@ -14,6 +14,6 @@ suspend fun openSearch(
     bottomSheetState: SheetState?
 ): Unit {
     onSearchOpened.invoke()
-    isSearching.setValue(true)
+    isSearching.value = true
     if (bottomSheetState != null) bottomSheetState.expand()
 }

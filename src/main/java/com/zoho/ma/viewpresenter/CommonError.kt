@@ -26,7 +26,7 @@ data class CommonError(
             icon,
             !hideRetry,
             isServerError,
-            titleArgs,
+            titleArgs.filterNotNull().toTypedArray(),
             iconTint = iconTint
         )
     }

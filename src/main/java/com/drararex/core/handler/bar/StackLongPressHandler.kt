@@ -346,13 +346,13 @@ class StackLongPressHandler : ChartEventHandler {
      */
     private fun endRunningAnimation(){
         if(magnifyOut != null){
-            if (magnifyOut!!.isRunning()) magnifyOut!!.end()
+            if (magnifyOut!!.isRunning) magnifyOut!!.end()
         }
         if(magnifyinOut != null) {
-            if (magnifyinOut!!.isRunning()) magnifyinOut!!.end()
+            if (magnifyinOut!!.isRunning) magnifyinOut!!.end()
         }
         if(magnifyIn != null) {
-            if (magnifyIn!!.isRunning()) magnifyIn!!.end()
+            if (magnifyIn!!.isRunning) magnifyIn!!.end()
         }
     }
 
@@ -380,7 +380,7 @@ class StackLongPressHandler : ChartEventHandler {
             val barShape = barShapes[i]
             // Bars outside the selection were narrowed by magnifyOut. With step 4 one goes from 32
             // back to 40, and its x moves left by 4.
-            if(!list_entries.contains(barShape.dataas Entry )) {
+            if(!list_entries.contains(barShape.data as Entry )) {
                 val dataSet = zChart!!.data!!.getDataSetForEntry(barShape.data as Entry)
                 val entry_color = dataSet!!.getColor(
                     dataSet!!.getEntryIndex(
@@ -588,7 +588,7 @@ class StackLongPressHandler : ChartEventHandler {
         var endWidth = FloatArray(barShapes.size)
         for (i in 0 until barShapes.size) {
             val barShape = barShapes[i]
-            if(!list_entries.contains(barShape.dataas Entry )) {
+            if(!list_entries.contains(barShape.data as Entry )) {
                 // grey out the bars that are not selected
                 barShape.color = Colors.grey!!
 
@@ -649,7 +649,7 @@ class StackLongPressHandler : ChartEventHandler {
         ).shapeList
         for (shape in barShapes) {
             val barShape = shape as BarShape
-            if(!dataSet.contains(barShape.dataas Entry )) {
+            if(!dataSet.contains(barShape.data as Entry )) {
                 val dataset = zChart!!.data!!.getDataSetForEntry(barShape.data as Entry)
                 val color = dataset!!.getColor(dataset.getEntryIndex(barShape.data as Entry))!!.toRgb()
                 barShape.color = color
@@ -669,7 +669,7 @@ class StackLongPressHandler : ChartEventHandler {
         ).shapeList
         for (shape in barShapes) {
             val barShape = shape as BarShape
-            if(!dataSet.contains(barShape.dataas Entry )) {
+            if(!dataSet.contains(barShape.data as Entry )) {
                 barShape.color = Colors.grey!!
             }
         }

@@ -87,7 +87,7 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
             val viewPort = chart.viewPortHandler.getContentRect() as PixelRect
             val bound = RectBound(
                 viewPort.x.toFloat(), viewPort.y.toFloat(),
-                viewPort.width().toFloat(), viewPort.height().toFloat()
+                viewPort.width.toFloat(), viewPort.height.toFloat()
             )
             val plotSeries = getPlotSeries(chart.plotObjects[chartType], chartType)
             when (scrollEventRecognizer.state) {

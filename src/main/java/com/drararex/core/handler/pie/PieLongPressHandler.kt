@@ -38,6 +38,7 @@ open class PieLongPressHandler : ChartEventHandler {
                 selectedShape = null
                 chart.selectEntryAndHighlight(null)
             }
+            null -> {}
         }
     }
 

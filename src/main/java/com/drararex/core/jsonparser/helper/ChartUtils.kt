@@ -33,6 +33,9 @@ object ChartUtils {
         return colorList.map { parseColor(it) }
     }
 
+    @JvmName("parseColorOf")
+    fun String.parseColor(): Color = parseColor(this)
+
     fun parseColor(color: String): Color {
         // Names match by prefix, so any string starting with "red" gives red. The first matching
         // branch wins, and any string no branch matches falls back to blue.

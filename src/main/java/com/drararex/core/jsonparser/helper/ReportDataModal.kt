@@ -10,9 +10,9 @@ class ReportDataModal(viewData:String? = null)
 {
     var chartType: DashboardsChartType = DashboardsChartType.None
     var dashboardChartData: DashboardChartData = DashboardChartData()
-    var viewData: Map<String,Any> = mutableMapOf()
+    var viewData: MutableMap<String,Any> = mutableMapOf()
         set(value) {
-            dashboardChartData.viewData = value
+            dashboardChartData.setViewData(value)
             this@ReportDataModal.chartType = dashboardChartData.chartType
             field = value
         }
@@ -24,6 +24,6 @@ class ReportDataModal(viewData:String? = null)
     init {
         val jsonParser: Json = Json
         val response: JsonObject = jsonParser.decodeFromString<JsonObject>(viewData ?: "{}")
-        this.viewData = JsonObjectUtils.toMap(response).toMap()
+        this.viewData = JsonObjectUtils.toMap(response).toMutableMap()
     }
 }

@@ -5,7 +5,6 @@ import com.drararex.core.data.Entry
 import com.drararex.core.jsonparser.formatter.LabelTickFormatter
 import java.util.ArrayList
 import java.util.HashMap
-import tooltip.ToolTipFormatter
 
 class Series {
     companion object{
@@ -28,7 +27,7 @@ class Series {
     private var average: Double? = null
     private var sum: Double? = null
     var tooltipOrder: ArrayList<Int> = arrayListOf()
-    var toolTipFormatters: ArrayList<ToolTipFormatter> = arrayListOf()
+    var toolTipFormatters: List<Map<String, Any>> = arrayListOf()
     var zindex: Int? = null
     var yaxiscolumnorder : ArrayList<Int> = arrayListOf()
     var yindex : Int? = null

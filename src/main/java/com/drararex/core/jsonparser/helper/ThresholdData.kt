@@ -1,5 +1,13 @@
 package com.drararex.core.jsonparser.helper
 
+import com.drararex.core.color.Color
+import com.drararex.core.jsonparser.newparser.ColorScheme
+
+/**
+ * Colours that threshold lines take in turn: the series palette.
+ */
+val thresholdColors: List<Color> = ColorScheme.greenColorPallet
+
 class ThresholdData(
     var label: String,
     var value: Double,

@@ -3,6 +3,7 @@ package com.drararex.core.jsonparser.model
 import com.drararex.core.color.Colors
 import com.drararex.core.data.datasetoption.MarkerProperties
 import com.drararex.core.utils.FSize
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -25,6 +26,7 @@ class Notes{
     }
 
     lateinit var noteEntries: Array<NoteEntry>
+    @Contextual
     lateinit var noteShapeProperties: MarkerProperties
     var isEnabled: Boolean = true
 }

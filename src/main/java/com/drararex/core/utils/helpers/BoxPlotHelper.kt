@@ -818,7 +818,7 @@ object BoxPlotHelper {
         val contentRect =
                 chart.viewPortHandler.getContentRect()
         val maxBounds = RectBound((contentRect as PixelRect).left.toFloat(), contentRect.top.toFloat(),
-                contentRect.width().toFloat(), contentRect.height().toFloat())
+                contentRect.width.toFloat(), contentRect.height.toFloat())
         var i = 0
         val len = newSeries.size
         while (i < len) {
@@ -1513,7 +1513,7 @@ object BoxPlotHelper {
         val contentRect =
                 chart.viewPortHandler.getContentRect()
         val maxBounds = RectBound((contentRect as PixelRect).left.toFloat(), contentRect.top.toFloat(),
-                contentRect.width().toFloat(), contentRect.height().toFloat())
+                contentRect.width.toFloat(), contentRect.height.toFloat())
         var i = 0
         val len = newSeries.size
         while (i < len) {

@@ -662,7 +662,7 @@ object BubblePieHelper {
         if (dataSets != null) {
             for (dataSet in dataSets) {
                 // `continue` skips the increment, so setIndex counts only non-empty, visible sets.
-                if (dataSet.isEmptyOrHidden) continue
+                if (dataSet.isEmptyOrHidden()) continue
                 var param: BubblePieParam
                 groupEntries@ for (entry in dataSet.entryIterator) {
                     val x = dataInfo.getX(entry) ?: continue

@@ -973,7 +973,7 @@ object CommonHelper {
     private fun getDomainValue(axis: ZAxis, value: Double): Double {
         val domain = axis.zScale!!.getDomain(value)
 
-        if (axis.zScale!!.isOrdinal) {
+        if (axis.zScale!!.isOrdinal()) {
             val index = axis.currentCategories.indexOf(domain)
             if (index == -1) return 0.0
             return index.toDouble()
@@ -1013,7 +1013,7 @@ object CommonHelper {
             val currentGridLineMap = currentGridAxisShapesMap[axisObject]!!
             val oldGridLineMap = axisGridLineShapeMap[correspondingAxisEntries]
 
-            val isAxisInverted = axis.configs.orient.isHorizontal
+            val isAxisInverted = axis.configs.orient.isHorizontal()
 
             // animate all entries of the axis
             for (label in currentGridLineMap.keys) {
@@ -1065,7 +1065,7 @@ object CommonHelper {
 
 
                         // on a continuous scale, slide the removed line to the band position of its value
-                        if (!axis.zScale!!.isOrdinal) {
+                        if (!axis.zScale!!.isOrdinal()) {
 
 
                             if (isAxisInverted) {
@@ -1193,7 +1193,7 @@ object CommonHelper {
             val currentTickShapeMap = currentTickAxisShapesMap[axisObject]!!
             val oldTickMap = axisTickShapeMap[correspondingAxisEntries]
 
-            val isAxisInverted = axis.configs.orient.isHorizontal
+            val isAxisInverted = axis.configs.orient.isHorizontal()
             val chartStart = if (isAxisInverted) chart.contentRect.left.toFloat() else chart.contentRect.top.toFloat()
             val chartEnd = if (isAxisInverted) chart.contentRect.right().toFloat() else chart.contentRect.bottom().toFloat()
 
@@ -1288,7 +1288,7 @@ object CommonHelper {
 
 
                         // on a continuous scale, slide the removed label to the band position of its value
-                        if (!axis.zScale!!.isOrdinal) {
+                        if (!axis.zScale!!.isOrdinal()) {
 
                             if (isAxisInverted) {
                                 anim.xTo(to = axis.zScale!!.getBandStart(currentGridShape.data.toString().toDouble()).toFloat())

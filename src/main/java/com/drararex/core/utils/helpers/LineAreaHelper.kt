@@ -38,7 +38,6 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
 
-import utils.HashCombiner
 
 object LineAreaHelper {
 
@@ -406,7 +405,7 @@ object LineAreaHelper {
     private fun getSecondClosePathObject(list: List<DataPathShape.PathObject>): DataPathShape.PathObject? {
         if (list.size < 2) return null
 
-        val secondClose = HashCombiner.elementFromEnd(2, list)
+        val secondClose = list[list.size - 2]
         for (i in list.size - 2 downTo 1) {
             if (!isSame(secondClose, list[i])) {
                 return list[i]
@@ -422,7 +421,7 @@ object LineAreaHelper {
     private fun getSecondClosePathObjectIndex(list: MutableList<DataPathShape.PathObject>): Int {
         if (list.size < 2) return -1
 
-        val secondClose = HashCombiner.elementFromEnd(2, list)
+        val secondClose = list[list.size - 2]
         for (i in list.size - 2 downTo 1) {
             if (!isSame(secondClose, list[i])) {
                 return i

@@ -350,14 +350,14 @@ internal object ScatterBubbleHelper {
         // pixel positions of data sets whose first visible entry is their last entry
         val finalPixelRangeList: MutableSet<Float> = LinkedHashSet()
         for (dataSet in dataSets) {
-            if (dataSet.isVisible()) {
+            if (dataSet.isVisible) {
                 val entryLength = dataSet.entryCount
                 var next: Entry? = null
                 // stays past the last index when no entry is visible
                 var nextIndex: Int = entryLength
                 for (i in 0..entryLength - 1) {
                     val curr = dataSet.getEntryForIndex(i)
-                    if (curr!!.isVisible()) {
+                    if (curr!!.isVisible) {
                         next = curr
                         nextIndex = i
                         break
@@ -379,11 +379,11 @@ internal object ScatterBubbleHelper {
                     for (i in nextIndex until entryLengthReset) {
                         val currX = chart.dataInfo.getX(next)
                         val curr = next
-                        if (curr != null && curr.isVisible() && !isNullOrNan(currX)) {
+                        if (curr != null && curr.isVisible && !isNullOrNan(currX)) {
                             val nextEntry = dataSet.getEntryForIndex(i + 1)!!
                             val nextX = chart.dataInfo.getX(nextEntry)
                             // a skipped neighbour keeps the current entry for the next comparison
-                            if (!nextEntry.isVisible() || isNullOrNan(nextX) || nextX == currX) {
+                            if (!nextEntry.isVisible || isNullOrNan(nextX) || nextX == currX) {
                                 continue
                             }
                             val currXVal = zScale.getRange(currX).toFloat()

@@ -9,5 +9,6 @@ interface AppticsDeviceManager {
     fun getCurrentDeviceRowId(): Int
     suspend fun getCurrentDeviceInfo(): AppticsDeviceInfo?
     suspend fun getDeviceInfoWithId(id: Int): AppticsDeviceInfo?
-    suspend fun syncDeviceWithRetry(deviceRowId: Int): AppticsResponse
+    /** A row id of 0 (the default) syncs the current device. */
+    suspend fun syncDeviceWithRetry(deviceRowId: Int = 0): AppticsResponse
 }

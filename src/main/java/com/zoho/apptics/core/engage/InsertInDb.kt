@@ -9,7 +9,7 @@ internal suspend fun AppticsEngagementManagerImpl.insertInDb(previousUserRowId: 
 
     // -1 marks no cached device row. In that case the device info is looked up, and if there is
     // none the stats are not stored at all.
-    val currentDeviceRowId = appticsDeviceManager.currentDeviceRowId
+    val currentDeviceRowId = appticsDeviceManager.getCurrentDeviceRowId()
     val deviceRowId = if (currentDeviceRowId != -1) {
         currentDeviceRowId
     } else {

@@ -1,11 +1,12 @@
 package com.zoho.apptics.core.network
 
-import kotlin.jvm.functions.Function5
+import com.zoho.apptics.core.device.AppticsDeviceInfo
+import com.zoho.apptics.core.user.AppticsUserInfo
 
 internal interface AppticsAuthProtocol {
     /**
      * A timeoutInSecs of -1 is the default when none is passed.
      */
-    suspend fun makeNetworkRequestWithAuth(requestProtocol:Int,timeoutInSecs:Int=-1,requestBuilder:Function5<Any?, Any?, Any?, Any?, Any?, Any?>):AppticsResponse
-    suspend fun makeRequestWithAuthUsingPreFetchedValues(requestProtocol:Int,timeoutInSecs:Int=-1,requestBuilder: Function5<Any?, Any?, Any?, Any?, Any?, Any?>):AppticsResponse
+    suspend fun makeNetworkRequestWithAuth(deviceRowId: Int, userRowId: Int, networkRequest: suspend (AppticsNetwork, String?, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse): AppticsResponse
+    suspend fun makeRequestWithAuthUsingPreFetchedValues(deviceRowId: Int, userRowId: Int, networkRequest: suspend (AppticsNetwork, String?, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse): AppticsResponse
 }

@@ -153,7 +153,7 @@ internal class RemoteLogsManagerImpl(
         }
 
         // Fall back to the stored device info when the cached row id is still -1.
-        val currentDeviceRowId = deviceManager.currentDeviceRowId.takeIf { it != -1 }
+        val currentDeviceRowId = deviceManager.getCurrentDeviceRowId().takeIf { it != -1 }
             ?: deviceManager.getCurrentDeviceInfo()?.rowId ?: -1
         if(currentDeviceRowId == -1) {
             DebugLogger.debug("AppticsRemoteLogger - DeviceManager initialization pending.")

@@ -313,7 +313,7 @@ class ImportActivity : BaseAppCompatActivity(),
             // isBackNavigationHandled, nothing happens here.
             when (fragment) {
                 is FileUploadFragment -> {
-                    if (!fragment.isBackNavigationHandled && !fragment.isLoadingLayoutVisible) {
+                    if (!fragment.isBackNavigationHandled() && !fragment.isLoadingLayoutVisible) {
                         // A non-empty size means a file is already chosen, so the user is asked to
                         // confirm. Otherwise the whole activity closes, not just this screen.
                         if (fragment.uploadedFileSize != "") {
@@ -324,27 +324,27 @@ class ImportActivity : BaseAppCompatActivity(),
                     }
                 }
                 is PlanLimitReachedFragment -> {
-                    if (!fragment.isBackNavigationHandled) {
+                    if (!fragment.isBackNavigationHandled()) {
                         fragment.confirmationDialog
                     }
                 }
                 is ImportConfigurationFragment -> {
-                    if (!fragment.isBackNavigationHandled) {
+                    if (!fragment.isBackNavigationHandled()) {
                         fragment.confirmationDialog
                     }
                 }
                 is MappingFragment -> {
-                    if (!fragment.isBackNavigationHandled && !fragment.isLoadingLayoutVisible) {
+                    if (!fragment.isBackNavigationHandled() && !fragment.isLoadingLayoutVisible) {
                         fragment.confirmationDialog
                     }
                 }
                 is UnMappingFragment -> {
-                    if (!fragment.isBackNavigationHandled) {
+                    if (!fragment.isBackNavigationHandled()) {
                         supportFragmentManager.popBackStack()
                     }
                 }
                 is ResultOverviewFragment -> {
-                    if (!fragment.isBackNavigationHandled) {
+                    if (!fragment.isBackNavigationHandled()) {
                         // actionFromMapping decides between closing the activity and popping one
                         // entry back to the previous screen.
                         if (fragment.actionFromMapping) {
@@ -373,7 +373,7 @@ class ImportActivity : BaseAppCompatActivity(),
                     }
                 }
                 is DateFormatFragment -> {
-                    if (!fragment.isBackNavigationHandled) {
+                    if (!fragment.isBackNavigationHandled()) {
                         supportFragmentManager.popBackStack()
                         // After a date was picked, a second pop also removes the entry below this
                         // screen. Going back then skips both.
@@ -383,7 +383,7 @@ class ImportActivity : BaseAppCompatActivity(),
                     }
                 }
                 is AnniversaryDateFormatFragment -> {
-                    if (!fragment.isBackNavigationHandled) {
+                    if (!fragment.isBackNavigationHandled()) {
                         supportFragmentManager.popBackStack()
                         if (fragment.datePicked) {
                             supportFragmentManager.popBackStack()
@@ -393,22 +393,22 @@ class ImportActivity : BaseAppCompatActivity(),
                 is ImportHistoryFragment -> {
                     // Leaving history closes the activity instead of popping to whatever was
                     // beneath it.
-                    if (!fragment.isBackNavigationHandled) {
+                    if (!fragment.isBackNavigationHandled()) {
                         finish()
                     }
                 }
                 is BaseFragment -> {
-                    if (!fragment.isBackNavigationHandled) {
+                    if (!fragment.isBackNavigationHandled()) {
                         super.onBackPressed()
                     }
                 }
                 is ResultOverviewIgnoredFragment -> {
-                    if (!fragment.isBackNavigationHandled) {
+                    if (!fragment.isBackNavigationHandled()) {
                         super.onBackPressed()
                     }
                 }
                 is ContactListFragment -> {
-                    if (!fragment.isBackNavigationHandled) {
+                    if (!fragment.isBackNavigationHandled()) {
                         super.onBackPressed()
                     }
                 }
@@ -421,7 +421,7 @@ class ImportActivity : BaseAppCompatActivity(),
             val fileUploadFragment: FileUploadFragment? = supportFragmentManager.findFragmentByTag("IMPORT_FILE_UPLOAD_FRAGMENT") as FileUploadFragment?
 
             if (fileUploadFragment != null) {
-                if (!fileUploadFragment.isBackNavigationHandled && !fileUploadFragment.isLoadingLayoutVisible) {
+                if (!fileUploadFragment.isBackNavigationHandled() && !fileUploadFragment.isLoadingLayoutVisible) {
                     if (fileUploadFragment.uploadedFileSize != "") {
                         fileUploadFragment.confirmationDialog
                     } else {

@@ -5,12 +5,12 @@ import android.graphics.PathEffect;
 
 import com.zoho.charts.ColorDeserializer;
 
-import gg.a_2;
+import com.google.gson.annotations.JsonAdapter;
 
 public class BaseLine {
 
     public double value;
-    @a_2(ColorDeserializer.class)
+    @JsonAdapter(ColorDeserializer.class)
     public int lineColor;
     public int lineWidth;
     public boolean showLine;

@@ -42,7 +42,7 @@ public class DeskTicketsListAdapter extends DeskTicketsBaseAdapter {
         return ZohoDeskPortalSDK.getDomain() + "portal/api/user/" + assigneeID + "/photo";
     }
 
-    public List getData() {
+    public List<DeskTicketResponse> getData() {
         return data;
     }
 

@@ -416,7 +416,7 @@ class DeskPortalSDKDatabase_Impl : DeskPortalSDKDatabase() {
   public override fun clearAllTables() {
     // Throws when called on the main thread, before the database is opened for writing.
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       // All nine deletes share one transaction, so either every table is emptied or, on failure,
       // none is.

@@ -76,7 +76,7 @@ class ComposeDispatchFunction1(
                 first as u.c_2,
                 second as u.c_2,
                 third as u.c_2,
-                p1 as p1.d_2
+                p1 as androidx.compose.ui.graphics.drawscope.DrawScope
             )
 
             6 -> ContactListV3Fragment.lazyFilterItems(

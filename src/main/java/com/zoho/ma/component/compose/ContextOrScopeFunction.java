@@ -9,7 +9,7 @@ import com.zoho.ma.viewpresenter.whatsapp.WhatsappContentHelper;
 import d2.v0_2;
 import d2.w0_2;
 
-import p1.d_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import p1.h_2;
 
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class ContextOrScopeFunction implements Function1 {
             // package.
             return M2LinearProgressIndicatorKt.placeIndicator((w0_2)this.target, this.value, (v0_2)arg);
          case 1:
-            return ImportContactsFragment.drawImportDecoration(this.value, (h_2)this.target, (d_2)arg);
+            return ImportContactsFragment.drawImportDecoration(this.value, (h_2)this.target, (DrawScope)arg);
          default:
             return WhatsappContentHelper.applyWebViewSize((WhatsappHeaderView)this.target, this.value, (Context)arg);
       }

@@ -147,22 +147,25 @@ class ListsApi(
             mapOf("start_date" to fromDate, "end_date" to toDate)
         )
 
+    /**
+     * The lists of a portal, a page at a time. Built like SegmentsApi.fetchSegments: the paging,
+     * sort, folder and search keys are always passed, an absent value as an empty string.
+     */
     suspend fun fetchLists(
-        searchString: String, listType: String, currentPage: Int, perPage: Int,
-        sortBy: ContactContainerSort, sortOn: SortOrder, fromDate: String, toDate: String,
+        portalId: String, workspaceId: String, fromIndex: Int, limit: Int,
+        sortBy: ContactContainerSort?, sortOrder: SortOrder?, folderId: String?, searchString: String?,
     ): ApiResult<Success<GetListsResponse>, Error> =
         networkService.getV2(
-            UrlPathBuilder(baseUrlProvider.baseUrl).addPath(Globals.portalId).addPath(PATH_LIST).build(),
-            GetListsResponse.serializer(), headers(),
+            UrlPathBuilder(baseUrlProvider.baseUrl).addPath(portalId).addPath(PATH_LIST).build(),
+            GetListsResponse.serializer(),
+            mapOf(HEADER_WORKSPACE to workspaceId),
             mapOf(
-                RequestParameters.SEARCH_STRING to searchString,
-                "list_type" to listType,
-                RequestParameters.FROM_INDEX to currentPage * perPage,
-                RequestParameters.LIMIT to perPage,
-                RequestParameters.SORT_BY to sortBy.value,
-                RequestParameters.SORT_ORDER to sortOn.value,
-                "start_date" to fromDate,
-                "end_date" to toDate
+                RequestParameters.FROM_INDEX to fromIndex,
+                RequestParameters.LIMIT to limit,
+                RequestParameters.SORT_BY to sortBy?.value.orEmpty(),
+                RequestParameters.SORT_ORDER to sortOrder?.value.orEmpty(),
+                RequestParameters.FOLDER_ID to folderId.orEmpty(),
+                RequestParameters.SEARCH_STRING to searchString.orEmpty()
             )
         )
 

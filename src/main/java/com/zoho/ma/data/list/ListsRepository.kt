@@ -504,14 +504,14 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
     @Suppress("UNUSED_PARAMETER")
     suspend fun getLists(
         requestType: RequestType,
-        searchString: String,
-        listType: String,
-        currentPage: Int,
-        perPage: Int,
-        sortBy: ContactContainerSort,
-        sortOn: SortOrder,
-        fromDate: String,
-        toDate: String,
+        portalId: String,
+        workspaceId: String,
+        fromIndex: Int,
+        limit: Int,
+        sortBy: ContactContainerSort?,
+        sortOrder: SortOrder?,
+        folderId: String?,
+        searchString: String?,
         flowApiResult: suspend (value: ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (requestType) {
@@ -520,24 +520,24 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
             }
             RequestType.NETWORK_ONLY -> {
                 val result = listsApi.fetchLists(
-                    searchString,
-                    listType,
-                    currentPage,
-                    perPage,
+                    portalId,
+                    workspaceId,
+                    fromIndex,
+                    limit,
                     sortBy,
-                    sortOn,
-                    fromDate,
-                    toDate,
+                    sortOrder,
+                    folderId,
+                    searchString,
                 )
                 // The success branch casts data to GetListsResponse, so any other payload type
                 // throws ClassCastException here instead of reaching the callback.
                 when (result) {
                     is ApiResultSuccess -> {
                         // An empty first page is reported as "no data".
-                        if ((result.value.data as GetListsResponse).lists.isEmpty() && currentPage == 0) {
+                        if ((result.value.data as GetListsResponse).lists.isEmpty() && fromIndex == 0) {
                             // Only an empty first page is turned into NoDataError; this check
-                            // counts pages from 0. For example, currentPage 0 with no lists gives
-                            // ApiFailure(NoDataError()), while currentPage 3 with no lists is
+                            // counts pages from 0. For example, fromIndex 0 with no lists gives
+                            // ApiFailure(NoDataError()), while fromIndex 3 with no lists is
                             // passed on as a success so the caller can tell the last page was
                             // reached.
                             flowApiResult.invoke(ApiFailure(NoDataError()))
@@ -551,28 +551,28 @@ class ListsRepository(private val listsApi: ListsApi, private val listsDatabase:
             RequestType.DATABASE_AND_NETWORK -> {
                 getLists(
                     RequestType.DATABASE_ONLY,
-                    searchString,
-                    listType,
-                    currentPage,
-                    perPage,
+                    portalId,
+                    workspaceId,
+                    fromIndex,
+                    limit,
                     sortBy,
-                    sortOn,
-                    fromDate,
-                    toDate,
+                    sortOrder,
+                    folderId,
+                    searchString,
                     flowApiResult,
                 )
                 // The network pass is the only one that applies the empty-first-page rule, so the
                 // combined request type reports NoDataError the same way NETWORK_ONLY does.
                 getLists(
                     RequestType.NETWORK_ONLY,
-                    searchString,
-                    listType,
-                    currentPage,
-                    perPage,
+                    portalId,
+                    workspaceId,
+                    fromIndex,
+                    limit,
                     sortBy,
-                    sortOn,
-                    fromDate,
-                    toDate,
+                    sortOrder,
+                    folderId,
+                    searchString,
                     flowApiResult,
                 )
             }

@@ -26,14 +26,14 @@ class SegmentsRepository(
      */
     suspend fun getSegments(
         requestType: RequestType,
-        token: String,
-        orgId: String,
-        page: Int,
-        pageSize: Int,
-        sort: String? = null,
-        filter: String? = null,
-        query: String,
-        status: String,
+        portalId: String,
+        workspaceId: String,
+        fromIndex: Int,
+        limit: Int,
+        sortBy: String? = null,
+        sortOrder: String? = null,
+        searchString: String?,
+        folderId: String?,
         flowCollector: suspend (ApiResult<Success<GetSegmentsResponse>, Error>) -> Unit
     ) {
         when (requestType) {
@@ -43,21 +43,21 @@ class SegmentsRepository(
 
             RequestType.NETWORK_ONLY -> {
                 val result = segmentsApi.fetchSegments(
-                    token,
-                    orgId,
-                    page,
-                    pageSize,
-                    sort.orEmpty(),
-                    filter.orEmpty(),
-                    query,
-                    status
+                    portalId,
+                    workspaceId,
+                    fromIndex,
+                    limit,
+                    sortBy.orEmpty(),
+                    sortOrder.orEmpty(),
+                    searchString.orEmpty(),
+                    folderId.orEmpty()
                 )
                 // A failure keeps its original error value but is rewrapped in a new ApiFailure,
                 // so the collector receives one result type for both outcomes.
                 when (result) {
                     is ApiResultSuccess -> {
                         // An empty first page means there are no segments at all
-                        if (page == 0 && result.value.data.segments.isEmpty()) {
+                        if (fromIndex == 0 && result.value.data.segments.isEmpty()) {
                             // Only page 0 is checked. An empty page 1 or later is still passed on
                             // as a success.
                             flowCollector(ApiFailure(NoDataError()))
@@ -71,27 +71,27 @@ class SegmentsRepository(
             // step emits nothing, so the collector gets exactly one network outcome.
             RequestType.DATABASE_AND_NETWORK -> getSegments(
                 RequestType.DATABASE_ONLY,
-                token,
-                orgId,
-                page,
-                pageSize,
-                sort,
-                filter,
-                query,
-                status,
+                portalId,
+                workspaceId,
+                fromIndex,
+                limit,
+                sortBy,
+                sortOrder,
+                searchString,
+                folderId,
                 flowCollector
             )
                 .also {
                     getSegments(
                         RequestType.NETWORK_ONLY,
-                        token,
-                        orgId,
-                        page,
-                        pageSize,
-                        sort,
-                        filter,
-                        query,
-                        status,
+                        portalId,
+                        workspaceId,
+                        fromIndex,
+                        limit,
+                        sortBy,
+                        sortOrder,
+                        searchString,
+                        folderId,
                         flowCollector
                     )
                 }

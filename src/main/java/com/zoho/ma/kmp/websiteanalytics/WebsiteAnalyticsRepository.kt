@@ -271,8 +271,8 @@ class WebsiteAnalyticsRepository(private val websiteAnalyticsApi: WebsiteAnalyti
         ).toString()
         // This request is also sent with PUT and carries the same start_date and end_date body.
         val response = websiteAnalyticsApi.getGeneratedLeadsWeeklyReport(
-            queryParam = parameter,
-            payload = body,
+            parameter = parameter,
+            body = body,
             method = HttpMethod.Put
         )
 

@@ -25,7 +25,7 @@ class WhatsappDataModelConverter {
                 id = it.id,
                 type = it.type,
                 description = it.desc,
-                params = emptyList()
+                values = emptyList()
             )
         }
         val alerts = campaignValidation?.alerts.orEmpty().map {
@@ -33,7 +33,7 @@ class WhatsappDataModelConverter {
                 id = it.id,
                 type = it.type,
                 description = it.desc,
-                params = emptyList()
+                values = emptyList()
             )
         }
         return CampaignValidation(
@@ -54,7 +54,7 @@ class WhatsappDataModelConverter {
         return CreateWhatsappDataModel(
             response.statusCode,
             response.statusMessage,
-            data = campaignData
+            campaignDetail = campaignData
         )
     }
     fun getWhatsappPhoneNumber(data: WhatsappPhoneNamesResponse):WhatsappPhoneNumberList{

@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelStore
 class ContactListV3FragmentActivityViewModelsDefault1(private val thisActivityViewModels: Fragment) :
     Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        return thisActivityViewModels.requireActivity().getViewModelStore()
+        return thisActivityViewModels.requireActivity().viewModelStore
     }
 }

@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 class ContactListV3FragmentActivityViewModelsDefault3(private val thisActivityViewModels: Fragment) :
     Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        return thisActivityViewModels.requireActivity().getDefaultViewModelProviderFactory()
+        return thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
     }
 }

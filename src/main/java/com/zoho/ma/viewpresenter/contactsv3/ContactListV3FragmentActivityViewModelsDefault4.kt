@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelStore
 class ContactListV3FragmentActivityViewModelsDefault4(private val thisActivityViewModels: Fragment) :
     Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        return thisActivityViewModels.requireActivity().getViewModelStore()
+        return thisActivityViewModels.requireActivity().viewModelStore
     }
 }

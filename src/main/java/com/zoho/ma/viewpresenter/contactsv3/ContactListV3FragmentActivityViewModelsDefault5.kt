@@ -9,6 +9,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 class ContactListV3FragmentActivityViewModelsDefault5(private val extrasProducer: Function0<CreationExtras>?, private val thisActivityViewModels: Fragment) :
     Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        return extrasProducer?.invoke() ?: thisActivityViewModels.requireActivity().getDefaultViewModelCreationExtras()
+        return extrasProducer?.invoke() ?: thisActivityViewModels.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
-import androidx.fragment.app.v1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Kind only selects the fragment-result path: 0 handles a config update and any other value a sort
  * result. Menu item clicks ignore kind.
  */
-public final class ContactListV3ResultHandler implements v1_2, OnMenuItemClickListener {
+public final class ContactListV3ResultHandler implements FragmentResultListener, OnMenuItemClickListener {
     public final int kind;
     public final ContactListV3Fragment fragment;
 
@@ -19,8 +19,8 @@ public final class ContactListV3ResultHandler implements v1_2, OnMenuItemClickLi
         this.fragment = contactListV3Fragment;
     }
 
-    @Override // androidx.fragment.app.v1_2
-    public void b(String str, Bundle bundle) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public void onFragmentResult(String str, Bundle bundle) {
         switch (this.kind) {
             case 0:
                 ContactListV3Fragment$onViewCreated$5.onConfigUpdated(this.fragment, str, bundle);

@@ -87,7 +87,7 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                 // Parse the SVG document.
                 val source = a.source()
                 val svg: mn.n_2 = source.use { c.a(it) }
-                val document = svg.m as tg.e_2
+                val document = svg.m as com.nostra13.universalimageloader.core.ImageLoader
                 val root = document.m as fa.v0_2?
                     ?: throw IllegalArgumentException("SVG document is empty")
                 val rootBounds = root.o?.let { RectF(it.b, it.c, it.c(), it.d()) }

@@ -44,7 +44,7 @@ class GeoMapWebDataManager(zChart: ZChart) : GeoMapDataManager(zChart) {
             (featureCollection as JsonObject).get("features")?.let { element ->
                 val featuresJsonArray = element.jsonArray
                 val geoPlotOption = getGeoMapPlotOptions()
-                for (i in 0 until featuresJsonArray.content.size) {
+                for (i in 0 until featuresJsonArray.size) {
                     val featureJsonObject =
                         featuresJsonArray.get(i).jsonObject
                     val key: String? = getKey(featureJsonObject, geoPlotOption)

@@ -20,7 +20,6 @@ import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getColumnIndex
 import com.drararex.core.utils.AnchorPoint
-import hashing.HashCombiner
 import kotlin.math.abs
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -600,7 +599,7 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
                     sankeyDataManager.prevPreparedJson = value
                     System.out.print(" Response as List $value")
                     value.forEach {
-                        System.out.print(HashCombiner.combine(it, " Response Obj "))
+                        System.out.print("$it Response Obj ")
                     }
                 } else if (value is String) {
                     val jsonResponse = value as String
@@ -620,7 +619,7 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
                     // of onReceiveValue before jsonArray changes or shapes are generated.
                     sankeyDataManager.jsonArray = Json.parseToJsonElement(jsonResponse).jsonArray
                 } else {
-                    System.out.print(HashCombiner.combine(value, " Response "))
+                    System.out.print("$value Response ")
                 }
             }
 

@@ -81,15 +81,15 @@ abstract class SunBurstDataManager(val zChart: ZChart) : JSDataManager {
             // index given out.
             traverseIndexCounter -= 1
             // Children of an invisible entry are lifted to the parent's level
-            if (currentEntry.isVisible()) {
+            if (currentEntry.isVisible) {
                 childData["children"] = subChildList
-            } else if (!currentEntry.isVisible() && subChildList.size > 0) {
+            } else if (!currentEntry.isVisible && subChildList.size > 0) {
                 childList.addAll(subChildList)
             }
         }
 
         // The node map is built for invisible entries too, but only visible ones are added.
-        if (currentEntry.isVisible()) {
+        if (currentEntry.isVisible) {
             childList.add(childData)
         }
     }
@@ -108,7 +108,7 @@ abstract class SunBurstDataManager(val zChart: ZChart) : JSDataManager {
         if (entry.childEntries.size == 0) {
             val yValue = zChart.dataInfo.getY(entry)
             var subChartData: HashMap<String, Any?>? = null
-            if (entry.isVisible() && !yValue.isNullOrNan()) {
+            if (entry.isVisible && !yValue.isNullOrNan()) {
                 subChartData = HashMap()
                 subChartData["name"] = zChart.dataInfo.getX(entry)
                 subChartData["value"] = yValue
@@ -221,7 +221,7 @@ abstract class SunBurstDataManager(val zChart: ZChart) : JSDataManager {
         // skipped here.
         for (iSets in 0 until totalSets.size) {
             val set = totalSets[iSets]
-            if (!set.isVisible()) {
+            if (!set.isVisible) {
                 continue
             }
             // Counts every top-level entry, including skipped ones, so indexArray keeps raw

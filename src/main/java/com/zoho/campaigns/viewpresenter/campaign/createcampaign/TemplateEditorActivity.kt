@@ -136,7 +136,7 @@ EditSocialWidgetFragment.Listener,AddSocialWidgetFragment.Listener,ImageComponen
             if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.getCurrentFragmentFromBackStack().run {
                     if (this is BaseFragment){
-                        if (!this.isBackNavigationHandled){
+                        if (!this.isBackNavigationHandled()){
                             this.performCloseAnimation(object :BaseFragment.OnCloseAnimationCompletedListener{
                                 override fun onCloseAnimationCompleted() {
                                     supportFragmentManager.popBackStack()
@@ -144,7 +144,7 @@ EditSocialWidgetFragment.Listener,AddSocialWidgetFragment.Listener,ImageComponen
                             })
                         }
                     } else if (this is BaseDialogFragment) {
-                        if (!this.isBackNavigationHandled) {
+                        if (!this.isBackNavigationHandled()) {
                             this.performCloseAnimation(object : BaseFragment.OnCloseAnimationCompletedListener {
                                 override fun onCloseAnimationCompleted() {
                                     supportFragmentManager.popBackStack()
@@ -158,7 +158,7 @@ EditSocialWidgetFragment.Listener,AddSocialWidgetFragment.Listener,ImageComponen
             } else if (supportFragmentManager.backStackEntryCount == 0) {
                 supportFragmentManager.findFragmentByTag("TEMPLATE_PREVIEW_FRAGMENT")?.run {
                     if (this is BaseFragment){
-                        if (this.isBackNavigationHandled){
+                        if (this.isBackNavigationHandled()){
                             super.onBackPressed()
                         }
                     } else {

@@ -40,6 +40,12 @@ class CampaignDetailView : CampaignDetailBaseView {
      */
     lateinit var binding: ViewCampaignDetailBinding
 
+    /**
+     * A fresh divider on each read, because a view can have only one parent.
+     */
+    private val dividerView: View
+        get() = LayoutInflater.from(context).inflate(R.layout.view_divider, binding.campaignDetailLinearLayout, false)
+
     constructor(context: Context) : super(context) {
         binding = ViewCampaignDetailBinding.inflate(LayoutInflater.from(context), this, true)
     }

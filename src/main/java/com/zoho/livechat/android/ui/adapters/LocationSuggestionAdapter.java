@@ -19,7 +19,7 @@ import com.zoho.livechat.android.models.LocationSuggestion;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists location suggestions under one header. A null list is treated as empty.

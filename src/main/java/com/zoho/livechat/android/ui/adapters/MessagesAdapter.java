@@ -40,8 +40,8 @@ import com.zoho.livechat.android.ui.listener.MessagesWidgetListener;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.livechat.android.utils.MarkDownUtil;
 
-import imageloader.ImageOptionsBuilder;
-import imageloader.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Shows the chat's messages straight from a Cursor. Each row gets a holder picked by message type
@@ -52,7 +52,7 @@ public class MessagesAdapter extends RecyclerView.Adapter {
     private Cursor messagescursor;
     private SalesIQChat chat;
     private MessagesItemClickListener itemClickListener;
-    private ImageOptions displayImageOptions;
+    private DisplayImageOptions displayImageOptions;
     private boolean reverselayout;
     /**
      * Position of the row whose time was tapped open, or -1 when no row is forced to show its
@@ -67,13 +67,13 @@ public class MessagesAdapter extends RecyclerView.Adapter {
         this.itemClickListener = itemClickListener;
         this.reverselayout = reverselayout;
         // Built once and shared by every image holder this adapter creates.
-        ImageOptionsBuilder builder = new ImageOptionsBuilder();
+        Builder builder = new Builder();
         builder.cacheInMemory = true;
         builder.cacheOnDisk = true;
         builder.considerExifParams = true;
         Bitmap.Config enums = Bitmap.Config.RGB_565;
         builder.applyBitmapConfig();
-        this.displayImageOptions = new ImageOptions(builder);
+        this.displayImageOptions = new DisplayImageOptions(builder);
     }
 
     /**

@@ -141,9 +141,9 @@ import java.util.Hashtable;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import tg.c_2;
-import tg.d_2;
-import tg.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import androidx.core.app.ActivityCompat;
 
@@ -1446,13 +1446,13 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             btnOk.getBackground().setColorFilter(ResourceUtil.fetchPrimaryColor(btnOk.getContext()), PorterDuff.Mode.SRC_ATOP);
             btnOk.setImageDrawable(LiveChatUtil.changeDrawableColor(getContext(), R.drawable.salesiq_vector_send, Color.WHITE));
             TextView headerTitle = (TextView) previewLayout.findViewById(R.id.siq_imgpreview_title);
-            c_2 optionsBuilder = new c_2();
+            Builder optionsBuilder = new Builder();
             optionsBuilder.a = true;
             optionsBuilder.b = true;
             optionsBuilder.e = true;
             Bitmap.Config config = Bitmap.Config.RGB_565;
             optionsBuilder.a();
-            final d_2 cachehoders = new d_2(optionsBuilder);
+            final DisplayImageOptions cachehoders = new DisplayImageOptions(optionsBuilder);
 
             File f = null;
             final long fsize = stream.available();
@@ -1468,7 +1468,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 // and not the stream.
                 f = ImageUtils.INSTANCE.writeImageToFile(stream, fname);
                 f = ImageUtils.INSTANCE.putImageInSdcard(f, fname);
-                e_2.A().r(LiveChatUtil.getFilePathForImageloader(f), previewImage, cachehoders);
+                ImageLoader.A().r(LiveChatUtil.getFilePathForImageloader(f), previewImage, cachehoders);
             }
             final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.height = DeviceConfig.getDeviceHeight();

@@ -30,9 +30,9 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
-import imageloader.ImageOptionsBuilder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 
 /**
  * Fragment to hold the Image view
@@ -48,9 +48,9 @@ public class ImageFragment extends Fragment {
      */
     private View imagezoombottom;
     /**
-     * {@link ImageOptions} for loading the displayed image
+     * {@link DisplayImageOptions} for loading the displayed image
      */
-    ImageOptions displayImageOptions;
+    DisplayImageOptions displayImageOptions;
     /**
      * Whether the bottom view is visible or not
      */
@@ -196,13 +196,13 @@ public class ImageFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // getArguments() is set only by newInstance, so the fragment must be created through it.
         id = getArguments().getString("id");
-        ImageOptionsBuilder displayOptionBuilder = new ImageOptionsBuilder();
+        Builder displayOptionBuilder = new Builder();
         displayOptionBuilder.cacheInMemory = true;
         displayOptionBuilder.cacheOnDisk = true;
         displayOptionBuilder.considerExif = true;
         Bitmap.Config config = Bitmap.Config.RGB_565;
         displayOptionBuilder.applyBitmapConfig();
-        displayImageOptions = new ImageOptions(displayOptionBuilder);
+        displayImageOptions = new DisplayImageOptions(displayOptionBuilder);
     }
 
     @Override

@@ -29,7 +29,7 @@ data class RecipientModel(
         val viewItem: ArrayList<BaseViewItem> = ArrayList()
         when (createRecipientType) {
             CreateRecipient.LISTS -> recipientDetail.forEach {
-                viewItem.add(MailingList(listID= it.recipientId, listName=it.recipientName))
+                viewItem.add(MailingList(id= it.recipientId, name=it.recipientName))
             }
             CreateRecipient.SEGMENTS -> recipientDetail.forEach {
                 viewItem.add(Segment(it.recipientId, it.recipientName))

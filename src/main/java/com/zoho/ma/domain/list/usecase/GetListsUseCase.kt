@@ -26,12 +26,12 @@ class GetListsUseCase(private val listsRepository: ListsRepository) {
                     // Assumes every successful getLists result carries a GetListsResponse. Any
                     // other data type throws ClassCastException here instead of reaching the
                     // listener.
-                    val data = result.data.data as GetListsResponse
+                    val data = result.value.data as GetListsResponse
                     // The original params travel back with the page, so the listener can tell
                     // which offset, sort or search the lists belong to. The request type comes
                     // from the repository result.
                     listener.onResult(
-                        ApiResultSuccess(Success(GetListsPayload(data.lists, data.totalCount, getListsUseCaseParams), result.data.requestType))
+                        ApiResultSuccess(Success(GetListsPayload(data.lists, data.totalCount, getListsUseCaseParams), result.value.requestType))
                     )
                 }
                 is ApiFailure -> listener.onResult(ApiFailure(result.value))

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.zoho.ma.viewpresenter.GlobalDataViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -40,7 +40,7 @@ class ActivityViewModelDefault2(
             // The Koin scope always comes from the fragment, not from the store's owner.
             val scope: Scope = fragment.getKoinScope()
             return resolveViewModel(
-                GlobalDataViewModel::class, viewModelStore, extras, qualifier, scope, parameters
+                GlobalDataViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters
             )
         }
     }

@@ -1,10 +1,10 @@
 package com.zoho.ma.viewpresenter.campaignV3.detail;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.Observer;
 
 import com.zoho.ma.viewpresenter.DataState;
 
-public final class CampaignListObserver implements l0_2 {
+public final class CampaignListObserver implements Observer {
     public final int variant;
     public final CampaignListFragment fragment;
 
@@ -13,7 +13,7 @@ public final class CampaignListObserver implements l0_2 {
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.l0_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         // Variants 0 to 3 expect DataState values. The default branch casts to Boolean instead, so
         // a variant of 4 or above must only observe Boolean data or onChanged throws

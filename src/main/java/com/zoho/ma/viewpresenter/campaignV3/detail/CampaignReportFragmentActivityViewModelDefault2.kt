@@ -8,7 +8,7 @@ import com.zoho.ma.viewpresenter.campaignV3.CampaignSharedViewModel
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -33,6 +33,6 @@ class CampaignReportFragmentActivityViewModelDefault2(
 							?: `$this_activityViewModel`.defaultViewModelCreationExtras
 						val scope = `$this_activityViewModel`.getKoinScope()
 						val clazz: KClass<CampaignSharedViewModel> = CampaignSharedViewModel::class
-						return resolveViewModel<CampaignSharedViewModel>(clazz, storeOwner.getViewModelStore(), extras, qualifier, scope, parameters)
+						return resolveViewModel<CampaignSharedViewModel>(clazz, storeOwner.viewModelStore, extras, qualifier, scope, parameters)
 	}
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -32,6 +32,6 @@ class CampaignReportFragmentViewModelDefault1(
 							?: `$this_viewModel`.defaultViewModelCreationExtras
 						val scope = `$this_viewModel`.getKoinScope()
 						val clazz: KClass<CampaignReportViewModel> = CampaignReportViewModel::class
-						return resolveViewModel<CampaignReportViewModel>(clazz, storeOwner.getViewModelStore(), extras, qualifier, scope, parameters)
+						return resolveViewModel<CampaignReportViewModel>(clazz, storeOwner.viewModelStore, extras, qualifier, scope, parameters)
 	}
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -31,6 +31,6 @@ class CampaignReportFragmentViewModelDefault2(
 							?: `$this_viewModel`.defaultViewModelCreationExtras
 						val scope = `$this_viewModel`.getKoinScope()
 						val clazz: KClass<EmailCampaignSharedViewModel> = EmailCampaignSharedViewModel::class
-						return resolveViewModel<EmailCampaignSharedViewModel>(clazz, storeOwner.getViewModelStore(), extras, qualifier, scope, parameters)
+						return resolveViewModel<EmailCampaignSharedViewModel>(clazz, storeOwner.viewModelStore, extras, qualifier, scope, parameters)
 	}
 }

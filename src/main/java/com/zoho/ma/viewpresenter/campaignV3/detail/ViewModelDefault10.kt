@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.zoho.ma.compose.ListUIViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -38,7 +38,7 @@ class ViewModelDefault10(
             val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
             val scope: Scope = fragment.getKoinScope()
             return resolveViewModel(
-                ListUIViewModel::class, viewModelStore, extras, qualifier, scope, parameters
+                ListUIViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters
             )
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment.SendEmailCampaignViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -41,7 +41,7 @@ class ViewModelDefault12(
             // another owner.
             val scope: Scope = fragment.getKoinScope()
             return resolveViewModel(
-                SendEmailCampaignViewModel::class, viewModelStore, extras, qualifier, scope, parameters
+                SendEmailCampaignViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters
             )
         }
     }

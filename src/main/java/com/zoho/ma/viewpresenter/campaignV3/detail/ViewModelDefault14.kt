@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -42,7 +42,7 @@ class ViewModelDefault14(
                     val scope: Scope = fragment.getKoinScope()
                     return resolveViewModel(
                         CampaignConfigurationViewModel::class,
-                        viewModelStore,
+                        viewModelStore, null,
                         extras,
                         qualifier,
                         scope,

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.zoho.ma.component.date.DateViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -42,7 +42,7 @@ class ViewModelDefault18(
                             // Scoped definitions resolve in the fragment's Koin scope.
                             val scope: Scope = fragment.getKoinScope()
                             return resolveViewModel(
-                                DateViewModel::class, viewModelStore, extras, qualifier, scope, parameters
+                                DateViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters
                             )
                         }
                     }

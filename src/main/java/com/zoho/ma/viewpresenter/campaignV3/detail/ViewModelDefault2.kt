@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -36,7 +36,7 @@ class ViewModelDefault2(
                 // The scope is always the fragment's, whichever owner supplied the store.
                 val scope: Scope = fragment.getKoinScope()
                 return resolveViewModel(
-                    CampaignDetailViewModel::class, viewModelStore, extras, qualifier, scope, parameters
+                    CampaignDetailViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters
                 )
             }
         }

@@ -1,10 +1,10 @@
 package com.zoho.ma.viewpresenter.contactcontainer.list;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.Observer;
 
 import com.zoho.ma.viewpresenter.DataState;
 
-public final class ListDetailObserver implements l0_2 {
+public final class ListDetailObserver implements Observer {
     public final int variant;
     public final ListDetailContainerFragment fragment;
 
@@ -13,7 +13,7 @@ public final class ListDetailObserver implements l0_2 {
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.l0_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         // Variants 0 to 5 map to the first six handlers in order, and 6 or any out-of-range value
         // reaches onSeventhStateChanged. Every branch casts to DataState and passes the value

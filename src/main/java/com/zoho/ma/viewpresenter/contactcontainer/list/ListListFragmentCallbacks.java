@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
-import androidx.fragment.app.v1_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.swiperefreshlayout.widget.j;
 
 import androidx.core.view.WindowInsetsCompat;
@@ -15,7 +15,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
  * One object implements four listener interfaces, so a single instance can be registered for
  * refresh, fragment results, window insets and menu clicks. Each call forwards to the fragment.
  */
-public final class ListListFragmentCallbacks implements j, OnMenuItemClickListener, OnApplyWindowInsetsListener, v1_2 {
+public final class ListListFragmentCallbacks implements j, OnMenuItemClickListener, OnApplyWindowInsetsListener, FragmentResultListener {
     public final ListListFragment fragment;
 
     public ListListFragmentCallbacks(ListListFragment listListFragment) {
@@ -27,8 +27,8 @@ public final class ListListFragmentCallbacks implements j, OnMenuItemClickListen
         ListListFragment.onSwipeRefresh(this.fragment);
     }
 
-    @Override // androidx.fragment.app.v1_2
-    public void b(String str, Bundle bundle) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public void onFragmentResult(String str, Bundle bundle) {
         ListListFragment.onFragmentResult(this.fragment, str, bundle);
     }
 

@@ -8,7 +8,7 @@ import com.zoho.ma.viewpresenter.DataState
  * Hands event.data to smsSendState as the Success payload.
  */
 internal fun CreateSmsCampaignsViewModel.handleSendCampaignSuccess(event: Success<SendSMSCampaignResponse>) {
-    smsSendState.k(
+    smsSendState.setValue(
         DataState.Success(
             data = event.data
         )

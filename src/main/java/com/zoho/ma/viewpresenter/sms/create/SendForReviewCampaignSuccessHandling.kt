@@ -8,7 +8,7 @@ import com.zoho.ma.viewpresenter.DataState
  * Hands event.data to smsSendForReviewState as the Success payload.
  */
 internal fun CreateSmsCampaignsViewModel.handleSendForReviewCampaignSuccess(event: Success<SendSMSCampaignResponse>) {
-    smsSendForReviewState.k(
+    smsSendForReviewState.setValue(
         DataState.Success(
             data = event.data
         )

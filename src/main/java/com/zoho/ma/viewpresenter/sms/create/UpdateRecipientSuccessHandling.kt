@@ -8,7 +8,7 @@ import com.zoho.ma.viewpresenter.DataState
  * Hands event.data to smsRecipients as the Success payload.
  */
 internal fun CreateSmsCampaignsViewModel.handleUpdateRecipientSuccess(event: Success<UpdateRecipientsResponse>) {
-    smsRecipients.k(
+    smsRecipients.setValue(
         DataState.Success(
             data = event.data
         )

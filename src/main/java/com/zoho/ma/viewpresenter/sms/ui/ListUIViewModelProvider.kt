@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import com.zoho.ma.compose.ListUIViewModel
@@ -25,7 +25,7 @@ internal class ListUIViewModelProvider(
     override fun invoke(): ListUIViewModel {
         return resolveViewModel(
             ListUIViewModel::class,
-            ownerProducer.invoke().viewModelStore,
+            ownerProducer.invoke().viewModelStore, null,
             extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
             fragment.getKoinScope(),

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.ui.adapters.viewholder;
 
-import imagelistener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -40,13 +40,13 @@ import com.zoho.wms.common.HttpDataWraper;
 import java.io.File;
 import java.util.Hashtable;
 
-import image.ImageViewTarget;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
-import imageloader.ImageOptionsBuilder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 
-import imageassist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import imagedisplay.ImageDisplayer;
 
@@ -117,14 +117,14 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
         bg.setShape(GradientDrawable.OVAL);
         bg.setColor(Color.parseColor("#EFF1F3"));
         attenderView.setBackground(bg);
-        ImageOptionsBuilder builder = new ImageOptionsBuilder();
+        Builder builder = new Builder();
         // Decoded images are kept in memory only. The file on disk is the lasting copy.
         builder.cacheInMemory = true;
         builder.cacheOnDisk = false;
         builder.considerExifParams = true;
         builder.applyBitmapConfig();
         builder.displayer = new ImageDisplayer();
-        final ImageOptions displayOptions = new ImageOptions(builder);
+        final DisplayImageOptions displayOptions = new DisplayImageOptions(builder);
         attenderView.setImageDrawable(placeholder);
         final String attenderId = chat.getAttenderid();
         if (attenderId != null) {
@@ -150,7 +150,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                     public void onDownloadComplete() {
                         // The same File checked before the download is read here, so the image is
                         // loaded from that path.
-                        ImageLoader.getInstance().displayImageWithListener(LiveChatUtil.getFilePathForImageloader(imagefile), new ImageViewTarget(attenderView), displayOptions, new ImageLoadingListener() {
+                        ImageLoader.getInstance().displayImageWithListener(LiveChatUtil.getFilePathForImageloader(imagefile), new ImageViewAware(attenderView), displayOptions, new ImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String imageUri, View view) {
                             }

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.ui.adapters.viewholder;
 
-import imagelistener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,7 +35,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.livechat.android.utils.ResourceUtil;
 import com.zoho.livechat.android.utils.SalesIQCache;
 
-import image.ImageViewTarget;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -43,11 +43,11 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Locale;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
-import imageloader.ImageOptionsBuilder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 
-import imageassist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import imagedisplay.BitmapDisplayer;
 
@@ -279,8 +279,8 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
             }
             // Memory-only caching in RGB_565, which uses 2 bytes per pixel and no alpha. The view
             // is reset before loading so a recycled row does not flash the previous image.
-            ImageOptionsBuilder optionsBuilder = new ImageOptionsBuilder().cacheInMemory(true).cacheOnDisk(false).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new BitmapDisplayer());
-            ImageOptions displayImageOptions = optionsBuilder.build();
+            Builder optionsBuilder = new Builder().cacheInMemory(true).cacheOnDisk(false).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new BitmapDisplayer());
+            DisplayImageOptions displayImageOptions = optionsBuilder.build();
             // The placeholder is shown immediately and stays if the sender is null or the download
             // or load fails.
             avatarView.setImageDrawable(defaultDrawable);
@@ -311,7 +311,7 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onDownloadComplete() {
-                            ImageLoader.getInstance().loadImage(LiveChatUtil.getFilePathForImageloader(imagefile), new ImageViewTarget(avatarView), displayImageOptions, new ImageLoadingListener() {
+                            ImageLoader.getInstance().loadImage(LiveChatUtil.getFilePathForImageloader(imagefile), new ImageViewAware(avatarView), displayImageOptions, new ImageLoadingListener() {
                                 @Override
                                 public void onLoadingStarted(String s, View view) {
 

@@ -42,8 +42,8 @@ import java.net.URLEncoder;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import tg.d_2;
-import tg.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Image message row. Incoming images show the cached file once it is fully on disk; otherwise they
@@ -62,9 +62,9 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
     private CircularProgressView downloadProgressView;
     private ImageView actionIconView;
     private MessagesItemClickListener itemClickListener;
-    private d_2 options;
+    private DisplayImageOptions options;
 
-    public MessagesImageViewHolder(View view, SalesIQChat chat, boolean isSender, d_2 options, MessagesItemClickListener listener) {
+    public MessagesImageViewHolder(View view, SalesIQChat chat, boolean isSender, DisplayImageOptions options, MessagesItemClickListener listener) {
         super(view, chat, isSender);
         this.options = options;
         this.itemClickListener = listener;
@@ -140,7 +140,7 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
             if(downloadFile.length() >= attachmentInfo.getSize()){
                 blurView.setVisibility(View.GONE);
                 centerLayout.setVisibility(View.GONE);
-                e_2.A().r(LiveChatUtil.getFilePathForImageloader(downloadFile), imageView, options);
+                ImageLoader.A().r(LiveChatUtil.getFilePathForImageloader(downloadFile), imageView, options);
                 // The listener receives the image area's visible bounds on screen along with the
                 // message.
                 contentParentLayout.setOnClickListener(new View.OnClickListener() {
@@ -285,7 +285,7 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
             String fileName = ImageUtils.INSTANCE.getFileName(attachmentInfo.getfName(), message.getCtime());
             File attachedfile = ImageUtils.INSTANCE.getFileFromDisk(fileName);
             // Outgoing images load straight from the local file, with no blur overlay.
-            e_2.A().r(LiveChatUtil.getFilePathForImageloader(attachedfile), imageView, options);
+            ImageLoader.A().r(LiveChatUtil.getFilePathForImageloader(attachedfile), imageView, options);
             blurView.setVisibility(View.GONE);
             centerLayout.setVisibility(View.VISIBLE);
             fileSizeView.setText(LiveChatUtil.getDisplayFileSize(""+attachmentInfo.getSize()));

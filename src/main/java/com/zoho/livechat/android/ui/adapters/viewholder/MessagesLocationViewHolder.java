@@ -21,9 +21,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Hashtable;
 
-import tg.c_2;
-import tg.d_2;
-import tg.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Location card: a map image, the address text, and a tap that opens a maps URL.
@@ -60,15 +60,15 @@ public class MessagesLocationViewHolder extends MessagesBaseViewHolder {
         final String lng = LiveChatUtil.getString(cardData.get("lng"));
         String imgURL = LiveChatUtil.getString(cardData.get("image"));
         // Image options are rebuilt on every render, with 12dp rounded top corners.
-        c_2 builder = new c_2();
+        Builder builder = new Builder();
         builder.a = true;
         builder.b = true;
         builder.e = true;
         Bitmap.Config config = Bitmap.Config.RGB_565;
         builder.a();
         builder.f = new RoundedTopCorner(DeviceConfig.dpToPx(12));
-        d_2 options = new d_2(builder);
-        e_2.A().r(imgURL, locationMapImage, options);
+        DisplayImageOptions options = new DisplayImageOptions(builder);
+        ImageLoader.A().r(imgURL, locationMapImage, options);
         locationAddress.setText(message.getText());
         locationParent.setOnClickListener(new View.OnClickListener() {
             @Override

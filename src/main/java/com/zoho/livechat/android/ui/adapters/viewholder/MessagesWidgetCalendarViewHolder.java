@@ -30,7 +30,7 @@ import com.zoho.livechat.android.utils.ResourceUtil;
 
 import java.util.Hashtable;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Chat bubble for a calendar widget: markdown text, an optional image and a schedule button that

@@ -19,7 +19,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.livechat.android.utils.MarkDownUtil;
 import com.zoho.livechat.android.utils.ResourceUtil;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Chat bubble for an image widget: markdown text with an optional image from the message's display

@@ -22,7 +22,7 @@ import com.zoho.livechat.android.utils.ResourceUtil;
 
 import java.util.Hashtable;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Chat bubble for a like/dislike widget. It shows the message text, an optional card image and,

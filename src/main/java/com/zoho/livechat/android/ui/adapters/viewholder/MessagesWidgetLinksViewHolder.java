@@ -27,7 +27,7 @@ import com.zoho.livechat.android.utils.ResourceUtil;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Chat bubble for a links widget. It shows the message text, an optional card image and a vertical

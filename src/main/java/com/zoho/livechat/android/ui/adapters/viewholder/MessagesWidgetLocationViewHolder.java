@@ -30,8 +30,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Hashtable;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptionsBuilder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 
 /**
  * Chat bubble for a location widget. It shows the message text, an optional card image and, when
@@ -97,7 +97,7 @@ public class MessagesWidgetLocationViewHolder extends MessagesBaseViewHolder imp
             // 400×300 image takes 240,000 bytes instead of 480,000. The image is cached both in
             // memory and on disk, and is shown with corner radius 5.
             ImageLoader.getInstance().displayImage(fileInfo.getDisplayCard().getImage(), messageImageView,
-                    new ImageOptionsBuilder().cacheOnDisk(true)
+                    new Builder().cacheOnDisk(true)
                             .cacheInMemory(true)
                             .crossFade(true)
                             .bitmapConfig(Bitmap.Config.RGB_565)

@@ -32,7 +32,7 @@ import com.zoho.wms.common.HttpDataWraper;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Chat bubble with tappable option chips. msgtype 9 sends the tapped option at once; other types

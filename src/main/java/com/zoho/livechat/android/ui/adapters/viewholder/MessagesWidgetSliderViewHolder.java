@@ -28,7 +28,7 @@ import com.zoho.wms.common.HttpDataWraper;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Chat bubble with a slider input. msgtype 20 uses a single value; any other type uses a range and
