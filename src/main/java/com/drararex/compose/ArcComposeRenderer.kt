@@ -1,5 +1,6 @@
 package com.drararex.compose
 
+import com.drararex.core.shape.androidAlpha
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path

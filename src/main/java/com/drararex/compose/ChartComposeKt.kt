@@ -112,10 +112,10 @@ private fun DrawScope.drawPlotCanvas(
     // Applied on every draw. Config fields left null fall back to the default view renderers.
     setShapeRenderers(chart.chartConfig.renderConfig)
     // Short-circuit order makes the later data!! reachable only when data is non-null.
-    if (chart.data == null || chart.isCustomDataEmpty || chart.data!!.isEmpty) {
+    if (chart.data == null || chart.isCustomDataEmpty || chart.data!!.isEmpty()()) {
         if (chart.plotConfig.noDataText.isNotEmpty()) {
             val textStyle = TextStyle(
-                getComposeColor(chart.plotConfig.noDataTextColor),
+                chart.plotConfig.noDataTextColor.getComposeColor(),
                 TextUnit(chart.plotConfig.noDataTextSizeInDp, TextUnitType.Sp)
             )
             val layoutResult: TextLayoutResult = ComposeUtils.textMeasurer!!.measure(
@@ -143,8 +143,8 @@ private fun DrawScope.drawPlotCanvas(
         if (chart.isXYChart()) {
             val x1 = rect.left.toFloat()
             val y1 = rect.top.toFloat()
-            val x2 = rect.right().toFloat()
-            val y2 = rect.bottom().toFloat()
+            val x2 = rect.right.toFloat()
+            val y2 = rect.bottom.toFloat()
             clipRect(x1, y1, x2, y2) {
                 drawPlotLayers(chart, this)
             }

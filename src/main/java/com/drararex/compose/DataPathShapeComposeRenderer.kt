@@ -65,7 +65,7 @@ class DataPathShapeComposeRenderer : IShapeRenderer {
             }
         }
 
-        if (shape.isClosedPath) {
+        if (shape.isClosedPath()()) {
             dataPath.close()
         }
 
@@ -80,7 +80,7 @@ class DataPathShapeComposeRenderer : IShapeRenderer {
                 shape.strokeAlpha.toFloat(),
                 Stroke(
                     width = shape.strokeWidth,
-                    pathEffect = ComposeUtils.applyComposePathEffect(shape.dashEffectValues),
+                    pathEffect = ComposeUtils.applyComposePathEffect(shape.dashEffectValues?.filterNotNull()),
                 ),
             )
         }

@@ -70,7 +70,7 @@ class DefaultThumbMarkerForCompose(var isVertical: Boolean = false) : IShapeRend
                 style =
                     Stroke(
                         width = data.strokeWidth,
-                        pathEffect = ComposeUtils.applyComposePathEffect(data.dashEffectValues),
+                        pathEffect = ComposeUtils.applyComposePathEffect(data.getDashEffectValues()),
                     ),
             )
         }

@@ -68,7 +68,7 @@ class DefaultUnHighlightMarkerForCompose : IShapeRenderer {
                     Stroke(
                         width = data.strokeWidth,
                         pathEffect =
-                            ComposeUtils.applyComposePathEffect(data.dashEffectValues),
+                            ComposeUtils.applyComposePathEffect(data.getDashEffectValues()),
                     ),
             )
         }

@@ -15,7 +15,7 @@ class LineComposeRenderer : IShapeRenderer {
 
         // Draws nothing, and skips the sub-shapes, when no draw scope is set.
         ComposeUtils.drawScope?.drawLine(
-            color = Color(getArgb(shape.color)),
+            color = Color(shape.color.getArgb()),
             start = Offset(shape.startX, shape.startY),
             end = Offset(shape.endX, shape.endY),
             strokeWidth = shape.strokeWidth,

@@ -18,7 +18,7 @@ class MarkerComposeRenderer : IShapeRenderer {
             MarkerShape.MarkerType.ARROW -> ComposeMarkerRenderer.drawNeedleMarkerForCompose(shape)
             // A CUSTOM marker without a renderer draws nothing itself, but its sub-shapes are
             // still drawn.
-            MarkerShape.MarkerType.CUSTOM -> shape.customRenderer?.drawShape(shape)
+            MarkerShape.MarkerType.CUSTOM -> shape.getCustomRenderer()?.drawShape(shape)
         }
 
         // Skipped along with the marker when the shape is disabled.

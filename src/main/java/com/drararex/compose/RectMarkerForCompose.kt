@@ -36,7 +36,7 @@ class RectMarkerForCompose : IShapeRenderer {
                 topLeft,
                 Size(shape.boundSize.width, shape.boundSize.height),
                 shape.strokeAlpha.toFloat(),
-                style = Stroke(shape.strokeWidth, pathEffect = ComposeUtils.applyComposePathEffect(shape.dashEffectValues)),
+                style = Stroke(shape.strokeWidth, pathEffect = ComposeUtils.applyComposePathEffect(shape.getDashEffectValues())),
             )
         }
         // Undo the rotation and restore the size saved before drawing

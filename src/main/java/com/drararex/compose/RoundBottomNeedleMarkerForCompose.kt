@@ -43,7 +43,7 @@ class RoundBottomNeedleMarkerForCompose : IShapeRenderer {
                 path,
                 getStrokeColor(shape),
                 shape.strokeAlpha.toFloat(),
-                style = Stroke(shape.strokeWidth, pathEffect = ComposeUtils.applyComposePathEffect(shape.dashEffectValues))
+                style = Stroke(shape.strokeWidth, pathEffect = ComposeUtils.applyComposePathEffect(shape.getDashEffectValues()))
             )
         }
     }

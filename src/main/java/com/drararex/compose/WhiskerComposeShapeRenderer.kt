@@ -27,7 +27,7 @@ class WhiskerComposeShapeRenderer : IShapeRenderer {
         // The first line runs from start to end. Both lines share one pathEffect, colour and
         // width.
         ComposeUtils.drawScope?.drawLine(
-            color = Color(getArgb(whiskerShape.color)),
+            color = Color(whiskerShape.color.getArgb()),
             alpha = whiskerShape.alpha.toFloat(),
             start = Offset(whiskerShape.startX, whiskerShape.startY),
             end = Offset(whiskerShape.endX, whiskerShape.endY),
@@ -39,7 +39,7 @@ class WhiskerComposeShapeRenderer : IShapeRenderer {
         // The second line starts at the midpoint of the first. Start (0, 10) and end (20, 10) give
         // a midpoint of (10, 10), joined to (connectToX, connectToY).
         ComposeUtils.drawScope?.drawLine(
-            color = Color(getArgb(whiskerShape.color)),
+            color = Color(whiskerShape.color.getArgb()),
             alpha = whiskerShape.alpha.toFloat(),
             start = Offset((whiskerShape.startX + whiskerShape.endX) / 2,
                 (whiskerShape.startY + whiskerShape.endY) / 2),

@@ -1,5 +1,6 @@
 package com.drararex.compose
 
+import com.drararex.core.viz.px
 import android.graphics.Paint
 import android.graphics.Typeface
 import androidx.compose.ui.geometry.Offset
@@ -59,7 +60,7 @@ class WordCloudTextComposeRenderer : IShapeRenderer {
                 // The paint is shared through ComposeRenderers, so reset clears whatever the
                 // previous shape left on it.
                 reset()
-                applyBasePaintStyles(textShape)
+                applyBasePaintStyles(this, textShape)
                 shader = PlatformUtils.getAndroidGradient(textShape)
                 textSize = textShape.fontSizeInDp.px
                 // A font that is not a Typeface gives null, which means the default typeface.

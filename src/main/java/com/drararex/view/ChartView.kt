@@ -270,7 +270,7 @@ open class ChartView : RelativeLayout {
         // Initialise and register all renderers before Drawing
         setShapeRenderers()
         chartPaint.reset()
-        if (zChart!!.data != null && !zChart!!.isCustomDataEmpty && !zChart!!.data!!.isEmpty) {
+        if (zChart!!.data != null && !zChart!!.isCustomDataEmpty && !zChart!!.data!!.isEmpty()()) {
             // secondaryBitmap stays null until onSizeChanged sees a positive size, and until then
             // drawing goes straight to the view canvas.
             val targetCanvas = if (isDrawUsingSecondaryBitmap && secondaryBitmap != null) {
@@ -337,7 +337,7 @@ open class ChartView : RelativeLayout {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Set the current dimension for canvas
-        zChart!!.sizeChanged(w, h)
+        zChart!!.sizeChanged(w.toFloat(), h.toFloat())
         Log.d("Notify", "$w")
         // If width and height are valid
         if (isDrawUsingSecondaryBitmap && w > 0 && h > 0) {
@@ -353,7 +353,7 @@ open class ChartView : RelativeLayout {
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         super.onTouchEvent(event)
-        if (mTouchListenerBase == null || zChart!!.data == null || zChart!!.data!!.isEmpty
+        if (mTouchListenerBase == null || zChart!!.data == null || zChart!!.data!!.isEmpty()
                 || !zChart!!.isTouchEnabled || !zChart!!.plotConfig.isTouchEnabled
         )
             // Returning false on ACTION_DOWN means the view receives no further events of that

@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import bk.FloatPoint
+import kotlin.Pair
 import com.zoho.displayfields.helper.DFBackground
 import com.zoho.displayfields.helper.DFColor
 import com.zoho.displayfields.helper.DFColorRes
@@ -67,7 +67,7 @@ class DisplayElementSplitText : ViewGroup,
             config.id = fromConfig.id
             // Item configs are rebuilt as new SplitTextItemConfig instances, so later setter calls
             // on the source do not reach this config.
-            config.textItemsConfig = FloatPoint(
+            config.textItemsConfig = Pair(
                 first  = copyFrom(
                     SplitTextItemConfig(),
                     fromConfig.textItemsConfig.first
@@ -85,7 +85,7 @@ class DisplayElementSplitText : ViewGroup,
     class Config : DisplayElement.Config {
 
         override var id: String = "!_EMPTY_FIELD"
-        var textItemsConfig: FloatPoint<SplitTextItemConfig> = FloatPoint(
+        var textItemsConfig: Pair<SplitTextItemConfig> = Pair(
             first = SplitTextItemConfig(),
             second = SplitTextItemConfig()
         )
@@ -184,7 +184,7 @@ class DisplayElementSplitText : ViewGroup,
         }
     }
 
-    private lateinit var itemViews: FloatPoint<DisplayElementText>
+    private lateinit var itemViews: Pair<DisplayElementText>
     private val config: Config = Config()
     private val view = this
 
@@ -290,7 +290,7 @@ class DisplayElementSplitText : ViewGroup,
             paddingBetweenItems = deItemSeparatorPadding
         )
 
-        itemViews = FloatPoint(
+        itemViews = Pair(
             first = firstItemView,
             second = secondItemView
         )
@@ -316,9 +316,9 @@ class DisplayElementSplitText : ViewGroup,
         }
     }
 
-    fun getTextItemsId(): FloatPoint<String> {
+    fun getTextItemsId(): Pair<String> {
         val textItemsConfig = config.textItemsConfig
-        return FloatPoint(textItemsConfig.first.id, textItemsConfig.second.id)
+        return Pair(textItemsConfig.first.id, textItemsConfig.second.id)
     }
 
     internal fun getSplitTextItemConfig(itemId: String): SplitTextItemConfig? {

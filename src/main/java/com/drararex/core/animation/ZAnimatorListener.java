@@ -11,4 +11,10 @@ public interface ZAnimatorListener {
     void onAnimationStart(ZAnimator animator);
 
     void onAnimationUpdate(ZAnimator animator);
+
+    /**
+     * Called when the animation repeats; listeners that do not care need not override it.
+     */
+    default void onAnimationRepeat(ZAnimator animator) {
+    }
 }

@@ -6,10 +6,10 @@ import kotlin.math.min
 
 open class PieGenerator<D> {
 
-    var value: (D) -> Double  = const_(0.0)
-    var startAngle: (Array<D>) -> Double  = const_(0.0)
-    var endAngle: (Array<D>) -> Double  = const_(tau)
-    var padAngle: (Array<D>) -> Double  = const_(0.0)
+    var value: (D) -> Double  = const(0.0)
+    var startAngle: (Array<D>) -> Double  = const(0.0)
+    var endAngle: (Array<D>) -> Double  = const(LayoutUtilsKt.getTau())
+    var padAngle: (Array<D>) -> Double  = const(0.0)
 
     fun render(data: Array<D>): Array<ArcParams<D>> {
         val n = data.size
@@ -19,7 +19,7 @@ open class PieGenerator<D> {
         val a1 = startAngle(data)
         // The span is clamped to [-tau, tau]. A negative span lays the slices out in reverse
         // direction.
-        val k = min(tau, max(-tau, endAngle(data) - a1))
+        val k = min(LayoutUtilsKt.getTau(), max(-LayoutUtilsKt.getTau(), endAngle(data) - a1))
         // The pad is capped at an equal share of the span, so n pads never exceed it.
         val pa = min(abs(k) / n, padAngle(data))
         val pad = if (k < 0) -pa else pa

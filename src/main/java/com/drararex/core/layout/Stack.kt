@@ -54,12 +54,12 @@ class Stack {
                                 stacks[key] = it
                             }).add(
                                 EntryRenderInfo(
-                                    id = key,
-                                    y0 = base,
-                                    y = v,
-                                    originalY = v,
-                                    index = entryIndex,
-                                    datasetIndex = setIndex
+                                    x = key,
+                                    from = base,
+                                    to = v,
+                                    actualY = v,
+                                    entryIndex = entryIndex,
+                                    setIndex = setIndex
                                 )
                             )
                         }

@@ -2,7 +2,7 @@ package com.drararex.core.layout;
 
 import kotlin.collections.CollectionsKt;
 
-import g8.g_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class StackOffsetKt {
         List<StackParam<T>> sortByIndex = (List<StackParam<T>>) CollectionsKt.sortedWith((Iterable<? extends StackParam<T>>) input, new Comparator() {
             @Override
             public final int compare(final Object value1, final Object value2) {
-                return g_2.f(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
+                return ComparisonsKt.compareValues(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
             }
         });
 
@@ -87,7 +87,7 @@ public final class StackOffsetKt {
         List<StackParam<T>> sortByIndex = CollectionsKt.sortedWith((Iterable<? extends StackParam<T>>) input, new Comparator() {
             @Override
             public final int compare(final Object value1, final Object value2) {
-                return g_2.f(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
+                return ComparisonsKt.compareValues(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
             }
         });
 
@@ -159,7 +159,7 @@ public final class StackOffsetKt {
         List<StackParam<T>> sortByIndex = CollectionsKt.sortedWith((Iterable<? extends StackParam<T>>) input, new Comparator() {
             @Override
             public final int compare(final Object value1, final Object value2) {
-                return g_2.f(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
+                return ComparisonsKt.compareValues(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
             }
         });
 
@@ -203,7 +203,7 @@ public final class StackOffsetKt {
         final List<StackParam<T>> sortByIndex = CollectionsKt.sortedWith((Iterable<? extends StackParam<T>>) input, new Comparator() {
             @Override
             public final int compare(final Object value1, final Object value2) {
-                return g_2.f(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
+                return ComparisonsKt.compareValues(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
             }
         });
 
@@ -272,7 +272,7 @@ public final class StackOffsetKt {
 
             @Override
             public final int compare(final Object value1, final Object value2) {
-                return g_2.f(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
+                return ComparisonsKt.compareValues(((StackParam) value1).getIndex(), ((StackParam) value2).getIndex());
             }
         });
 

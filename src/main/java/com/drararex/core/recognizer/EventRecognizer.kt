@@ -10,6 +10,10 @@ open class EventRecognizer {
         touchPoints.add(AnchorPoint(x, y))
     }
 
+    fun addTouchPoint(x: Float, y: Float) {
+        addTouchPoint(x.toDouble(), y.toDouble())
+    }
+
     fun clearTouchPoints() {
         touchPoints.clear()
     }

@@ -33,10 +33,6 @@ object PlotRenderer {
  * Shared by every draw call in this file and reset before each use, so a path is valid only until
  * the next draw; sub-shapes are drawn after the path is finished for this reason.
  */
-private val arcPath = Path()
-private val dataPath = Path()
-private val outerArcBound = RectF()
-private val innerArcBound = RectF()
 private val borderBound = RectF()
 
 fun applyBasePaintStyles(

@@ -2,7 +2,7 @@ package com.drararex.core.shape
 
 class PlotSeries {
 
-    var shapeList: List<IShape> = mutableListOf()
+    var shapeList: MutableList<IShape> = mutableListOf()
     var subShapes: List<IShape>? = null
     var enabled = true
     /**

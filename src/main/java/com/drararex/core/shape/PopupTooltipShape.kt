@@ -97,13 +97,13 @@ open class PopupTooltipShape : AbstractShape() {
             if (popupPosition == PopupPosition.AUTO) {
                 // If a box drawn above the point (box, arrow and offset) would cross the top edge,
                 // the popup flips below the point with the tip on top.
-                if (y - boundHeight - arrowSidePadding - arrowSideOffset < canvasBound.yBound) {
+                if (y - boundHeight - arrowSidePadding - arrowSideOffset < canvasBound.top) {
                     y += arrowSideOffset
                     p = PopupPosition.TOP_CENTER
                     when {
                         // Near the left edge the tip moves to the box's left corner and the box
                         // extends to the right. Near the right edge it does the mirror image.
-                        leftPoint < canvasBound.xBound -> {
+                        leftPoint < canvasBound.left -> {
                             p = PopupPosition.TOP_LEFT
                             x += arrowSideOffset
                         }
@@ -117,14 +117,14 @@ open class PopupTooltipShape : AbstractShape() {
                     // top and bottom and the box would overflow left or right. Otherwise the box
                     // goes above the point.
                     when {
-                        ((y - (boundHeight / 2)) > canvasBound.yBound)
+                        ((y - (boundHeight / 2)) > canvasBound.top)
                                 && ((y + (boundHeight / 2)) < canvasBound.bottom)
-                                && (leftPoint < canvasBound.xBound) -> {
+                                && (leftPoint < canvasBound.left) -> {
                             p = PopupPosition.LEFT_CENTER
                             x = (x + arrowSideOffset)
                         }
 
-                        ((y - (boundHeight / 2)) > canvasBound.yBound)
+                        ((y - (boundHeight / 2)) > canvasBound.top)
                                 && ((y + (boundHeight / 2)) < canvasBound.bottom)
                                 && (rightPoint > canvasBound.right) -> {
                             p = PopupPosition.RIGHT_CENTER
@@ -135,7 +135,7 @@ open class PopupTooltipShape : AbstractShape() {
                             y -= arrowSideOffset
                             p = PopupPosition.BOTTOM_CENTER
                             when {
-                                leftPoint < canvasBound.xBound -> {
+                                leftPoint < canvasBound.left -> {
                                     p = PopupPosition.BOTTOM_LEFT
                                     x += arrowSideOffset
                                 }

@@ -1,5 +1,6 @@
 package com.drararex.core.shapeGenerator
 
+import com.drararex.core.viz.px
 import com.drararex.core.data.DataSet
 import com.drararex.core.data.datasetoption.AxisChartDataSetOption
 import com.drararex.core.data.plotoption.BarRangePlotOption

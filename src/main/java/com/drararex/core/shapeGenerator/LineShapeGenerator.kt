@@ -648,12 +648,12 @@ internal object LineShapeGenerator {
 
                 val offset = getPx(4.0)
 
-                val rectBound = chart.viewPortHandler.getContentRect() as c_2
+                val rectBound = chart.viewPortHandler.getContentRect() as PixelRect
                 val playRect = RectBound(
-                    rectBound.a.toFloat(),
-                    rectBound.b.toFloat(),
-                    rectBound.e().toFloat(),
-                    rectBound.a().toFloat()
+                    rectBound.left.toFloat(),
+                    rectBound.top.toFloat(),
+                    rectBound.right.toFloat(),
+                    rectBound.bottom.toFloat()
                 )
                 val plotHighlighter = chart.getPlotHighlighter(type)
                 plotHighlighter?.atStart()

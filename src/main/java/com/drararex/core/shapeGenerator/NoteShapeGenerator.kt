@@ -1,5 +1,6 @@
 package com.drararex.core.shapeGenerator
 
+import com.drararex.core.viz.px
 import com.drararex.core.components.ZAxis
 import com.drararex.core.shape.AbstractShape
 import com.drararex.core.shape.MarkerShape

@@ -1,5 +1,6 @@
 package com.drararex.core.shapeGenerator
 
+import com.drararex.core.viz.px
 import com.drararex.core.color.Colors
 import com.drararex.core.data.DataSet
 import com.drararex.core.data.Entry

@@ -159,8 +159,8 @@ object RadiusAxisGroupGenerator {
                 val angle = zScale.getRange(polarAxis.minDomain).toFloat()
                 val radius = PieHelper.getRadius(chart)
                 val center = MPPointF.getInstance(
-                        viewPortHandler.getContentRect().left().toFloat(),
-                        viewPortHandler.getContentRect().top().toFloat()
+                        viewPortHandler.getContentRect().left.toFloat(),
+                        viewPortHandler.getContentRect().top.toFloat()
                 )
                 val position = CommonUtils.getPosition(center, radius, angle)
                 axisLineShape.startX = center.x
@@ -203,8 +203,8 @@ object RadiusAxisGroupGenerator {
         val zScale = axis.zScale!!
 
         val center = MPPointF.getInstance(
-                viewPortHandler.getContentRect().left().toFloat(),
-                viewPortHandler.getContentRect().top().toFloat()
+                viewPortHandler.getContentRect().left.toFloat(),
+                viewPortHandler.getContentRect().top.toFloat()
         )
         for (i in 0 until axis.entryCount) {
             // One ring is built per radius-axis entry, sized by that entry's scaled radius, but
@@ -239,8 +239,8 @@ object RadiusAxisGroupGenerator {
 
         val angle = polarAngle.toFloat()
         val center = MPPointF.getInstance(
-                viewPortHandler.getContentRect().left().toFloat(),
-                viewPortHandler.getContentRect().top().toFloat()
+                viewPortHandler.getContentRect().left.toFloat(),
+                viewPortHandler.getContentRect().top.toFloat()
         )
 
         // Kotlin's % keeps the sign, so a negative start angle matches none of these ranges and
@@ -355,8 +355,8 @@ object RadiusAxisGroupGenerator {
         val axisScale = axis.zScale ?: return null
 
         val center = MPPointF.getInstance(
-                viewPortHandler.getContentRect().left().toFloat(),
-                viewPortHandler.getContentRect().top().toFloat()
+                viewPortHandler.getContentRect().left.toFloat(),
+                viewPortHandler.getContentRect().top.toFloat()
         )
 
         val tickMarkShapes: MutableList<IShape> = ArrayList()

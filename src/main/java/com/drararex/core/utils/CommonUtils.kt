@@ -109,7 +109,7 @@ object CommonUtils {
     ): Array<Any?> {
         val samples = HashSet<Double>(dataSets[0].entryCount)
         for (set in dataSets) {
-            if (set.isEmpty) continue
+            if (set.isEmpty()) continue
             set.forEach { entry ->
                 val x = getAsDoubleOrNan(dataInfo.getX(entry))
                 if (entry.isVisible && !x.isNaN()) {

@@ -1143,7 +1143,7 @@ open class ZChart() : ChartBase() {
         // Labels are formatted through the column's current formatter at call time. A formatter
         // change takes effect without rebuilding the axis.
         mXAxis.configs.tickCount = 15
-        mXAxis.setLabelFormat(object : ValueFormat {
+        mXAxis.labelFormat = (object : ValueFormat {
             override fun formatValue(
                 x: Any?,
                 y: Any?,
@@ -1168,7 +1168,7 @@ open class ZChart() : ChartBase() {
                     getYScaleType(yColumnInfo.dataType),
                 )
 
-                yAxis.setLabelFormat(object : ValueFormat {
+                yAxis.labelFormat = (object : ValueFormat {
                     override fun formatValue(
                         x: Any?,
                         y: Any?,
@@ -1452,7 +1452,7 @@ open class ZChart() : ChartBase() {
     }
 
     private fun getYScaleType(type: ZDataType): ZScaleType {
-        val plotTypes = data?.datasetTypes ?: LinkedHashSet<ChartType>()
+        val plotTypes = data?.getDatasetTypes() ?: LinkedHashSet<ChartType>()
         // Plot types are checked in priority order: dial, then radar, then heat map, then the data
         // type.
         return when {
@@ -1472,8 +1472,8 @@ open class ZChart() : ChartBase() {
     }
 
     private fun getXScaleType(): ZScaleType {
-        val xColumnInfo = metaInfo.columns[metaInfo.xColumnIndex]
-        val plotTypes = data?.datasetTypes ?: LinkedHashSet<ChartType>()
+        val xColumnInfo = chartConfig.metaInfo.columns[chartConfig.metaInfo.xColumnIndex]
+        val plotTypes = data?.getDatasetTypes() ?: LinkedHashSet<ChartType>()
         return when {
             plotTypes.contains(ChartType.DIAL) -> ZScaleType.BAND
             plotTypes.contains(ChartType.RADAR) -> when (xColumnInfo.dataType) {
@@ -1516,10 +1516,10 @@ open class ZChart() : ChartBase() {
         updateYAxisVisiblity()
         updateZeroBaseInYAxis()
 
-        dataInfo.setRetainScale(
+        dataInfo.retainScale = (
             CommonUtils.isStack(this, ChartType.AREA) ||
                 CommonUtils.isStack(this, ChartType.LINE) ||
-                CommonUtils.isStack(this, ChartType.RADAR),
+                CommonUtils.isStack(this, ChartType.RADAR)
         )
 
         if (plotConfig.chartActionListener != null) {
@@ -1656,7 +1656,7 @@ open class ZChart() : ChartBase() {
     }
 
     private fun preProcessTimeData() {
-        val xColumnInfo = metaInfo.columns[metaInfo.xColumnIndex]
+        val xColumnInfo = chartConfig.metaInfo.columns[chartConfig.metaInfo.xColumnIndex]
         // Conversion only runs for date-time x columns with an input format.
         if (xColumnInfo.dataType != ZDataType.DATETIME ||
             xColumnInfo.dateTimeFormatter.inputFormat.length <= 0
@@ -1691,7 +1691,7 @@ open class ZChart() : ChartBase() {
                             }
                         }
 
-                        values[dataIndex] = valueObj
+                        (values as MutableList<Any>)[dataIndex] = valueObj
                     }
                 }
             }
@@ -1908,8 +1908,8 @@ open class ZChart() : ChartBase() {
         noDataTextShape.fontSizeInDp = plotConfig.noDataTextSizeInDp
         noDataTextShape.color = plotConfig.noDataTextColor
         noDataTextShape.anchorPoint = AnchorPoint(0.5, 0.5)
-        noDataTextShape.x = centerOffsets.a.toFloat()
-        noDataTextShape.y = centerOffsets.b.toFloat()
+        noDataTextShape.x = centerOffsets.x.toFloat()
+        noDataTextShape.y = centerOffsets.y.toFloat()
     }
 
     fun calcMinMaxInAxis(

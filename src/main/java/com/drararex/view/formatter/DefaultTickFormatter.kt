@@ -41,9 +41,9 @@ open class DefaultTickFormatter {
         if (axis.zScale != null) {
             val xScale = axis.zScale
             if (!xScale!!.isOrdinal()) {
-                return if (axis.configs.get_dataType() === ZDataType.LINEAR) {
+                return if (axis.configs._dataType === ZDataType.LINEAR) {
                     getLinearFormattedValue(value as Double)
-                } else if (axis.configs.get_dataType() === ZDataType.DATETIME) {
+                } else if (axis.configs._dataType === ZDataType.DATETIME) {
                     TimeScaleTickHelper.getDefaultFormat(value as Double)
                 } else {
                     value.toString() as String

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog
 
 import kotlinx.coroutines.runBlocking
 
-import l.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -91,7 +91,7 @@ object AppticsAnalytics {
             val config = LocaleContextWrapper.wrap(activity)
             // A theme of 0 means unset, so the bundled consent theme is used instead.
             val dialogTheme = if(analyticsModule.popupTheme == 0) R.style.AppticsConsentPopupTheme else analyticsModule.popupTheme
-            val view = LayoutInflater.from(d_2(activity, dialogTheme)).inflate(R.layout.apptics_review_consent_layout, null)
+            val view = LayoutInflater.from(ContextThemeWrapper(activity, dialogTheme)).inflate(R.layout.apptics_review_consent_layout, null)
             val title = view.findViewById<TextView>(R.id.title)
             val desc = view.findViewById<TextView>(R.id.desc)
             val reviewTextView = view.findViewById<TextView>(R.id.customizeButton)
@@ -143,18 +143,18 @@ object AppticsAnalytics {
                 activity,
                 analyticsModule.popupTheme
             ) }
-            builder.l(config.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_title))
-            builder.c(config.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_desc))
-            builder.j(config.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt1),
+            builder.setTitle(config.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_title))
+            builder.setMessage(config.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_desc))
+            builder.setPositiveButton(config.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt1),
                 DialogClickListener(STATE_USAGE_AND_CRASH_TRACKING_WITH_PII, onConsentButtonClicked)
             )
-            builder.f(config.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt2),
+            builder.setNegativeButton(config.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt2),
                 DialogClickListener(STATE_USAGE_AND_CRASH_TRACKING_WITHOUT_PII, onConsentButtonClicked)
             )
-            builder.g(config.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt3),
+            builder.setNeutralButton(config.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt3),
                 DialogClickListener(STATE_NO_TRACKING, onConsentButtonClicked)
             )
-            builder.b(false).a().show()
+            builder.setCancelable(false).create().show()
 
             // The flag is written once the dialog is shown, not when a button is chosen.
             if (dontShowAgain) {

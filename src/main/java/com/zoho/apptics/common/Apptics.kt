@@ -24,15 +24,15 @@ object Apptics {
             // null receiver.
             val obj = clazz.getDeclaredField("INSTANCE")[null]
             val module = obj as AppticsModule
-            val appLifeCycleListener = module.getModuleAppLifeCycle()
+            val appLifeCycleListener = module.moduleAppLifeCycle
             appLifeCycleListener?.let {
                 AppticsModule.addAppLifecyleListener(it)
             }
-            val activityLifecycle = module.getModuleActivityLifeCycle()
+            val activityLifecycle = module.moduleActivityLifeCycle
             activityLifecycle?.let {
                 AppticsModule.addActivityLifecycleListener(it)
             }
-            val fragmentLifecycle = module.getModuleFragmentLifeCycle()
+            val fragmentLifecycle = module.moduleFragmentLifeCycle
             fragmentLifecycle?.let {
                 AppticsModule.addFragmentLifeCycleListener(it)
             }
@@ -51,19 +51,19 @@ object Apptics {
         CoroutineScope(Dispatchers.IO).launch {
             val apiList = arrayListOf<Deferred<Unit>>()
             for (module in AppticsModule.modulesRegistry) {
-                if (module.getModuleName() == AppticsModule.Modules.ANALYTICS) {
+                if (module.moduleName == AppticsModule.Modules.ANALYTICS) {
                     // Only registered modules are flushed; each sync runs in its own coroutine.
                     apiList.add(async {
                         AppticsCoreGraph.appticsEngagementManager.flush()
                     })
                 }
-                if (module.getModuleName() == AppticsModule.Modules.LOGGER) {
+                if (module.moduleName == AppticsModule.Modules.LOGGER) {
                     apiList.add(async {
                         AppticsCoreGraph.remoteLogsManager.syncLogs()
                     })
 
                 }
-                if (module.getModuleName() == AppticsModule.Modules.CRASH_TRACKER) {
+                if (module.moduleName == AppticsModule.Modules.CRASH_TRACKER) {
                     apiList.add(async {
                         val exceptionManager = AppticsCoreGraph.appticsExceptionManager
                         exceptionManager.syncCrash()

@@ -35,10 +35,10 @@ import org.json.JSONObject
 abstract class AppticsModule {
 
     abstract fun onInit()
-    abstract fun getModuleName(): Modules
-    abstract fun getModuleAppLifeCycle(): AppLifeCycleListener?
-    abstract fun getModuleActivityLifeCycle(): ActivityLifeCycleListener?
-    abstract fun getModuleFragmentLifeCycle(): FragmentLifeCycleListener?
+    abstract val moduleName: Modules
+    abstract val moduleAppLifeCycle: AppLifeCycleListener?
+    abstract val moduleActivityLifeCycle: ActivityLifeCycleListener?
+    abstract val moduleFragmentLifeCycle: FragmentLifeCycleListener?
     private var modulePreferences: SharedPreferences? = null
 
     /**
@@ -100,6 +100,11 @@ abstract class AppticsModule {
         return AppticsCoreGraph.appContext
     }
 
+    /** The same as getContext(), read as a property by the modules. */
+    @get:JvmName("contextValue")
+    val context: Context
+        get() = getContext()
+
     // Sets up the shared core components only once, then initialises this module.
     internal fun initModule(activity: Activity? = null) {
         // The flag flips before the shared setup runs, so only the first module to initialise sets
@@ -157,10 +162,15 @@ abstract class AppticsModule {
         return AppticsCoreGraph.screenRecordingEventBus
     }
 
+    /** The same as getPreference(), read as a property by the modules. */
+    @get:JvmName("preferenceValue")
+    val preference: SharedPreferences
+        get() = getPreference()
+
     fun getPreference(): SharedPreferences {
         // The preferences are opened on first use and cached per module instance.
         if (modulePreferences == null)
-            modulePreferences = getSharedPref(getContext(), getModuleName().prefFileName)
+            modulePreferences = getSharedPref(getContext(), moduleName.prefFileName)
         return modulePreferences!!
     }
 
@@ -186,7 +196,7 @@ abstract class AppticsModule {
      */
     override fun equals(other: Any?): Boolean {
         other?.let {
-            return ((other is AppticsModule) && other.getModuleName() == this.getModuleName())
+            return ((other is AppticsModule) && other.moduleName == this.moduleName)
         }
         return false
     }
@@ -195,7 +205,7 @@ abstract class AppticsModule {
      * This matches equals, as hash-based sets such as modulesRegistry require.
      */
     override fun hashCode(): Int {
-        return this.getModuleName().hashCode()
+        return this.moduleName.hashCode()
     }
 
     /**
@@ -387,7 +397,7 @@ abstract class AppticsModule {
          * returns -1, not null.
          */
         fun getModuleId(module: Modules): Int? {
-            modulesRegistry.find { it.getModuleName() == module }.let {
+            modulesRegistry.find { it.moduleName == module }.let {
                 if (it != null) {
                     return module.moduleId
                 }

@@ -47,15 +47,15 @@ object AppticsCrashTracker : AppticsModule() {
      */
     var attemptInstantSync = false
 
-    override fun getModuleName() = Modules.CRASH_TRACKER
+    override val moduleName get() = Modules.CRASH_TRACKER
 
-    override fun getModuleAppLifeCycle() = null
+    override val moduleAppLifeCycle: com.zoho.apptics.core.lifecycle.AppLifeCycleListener? get() = null
 
-    override fun getModuleActivityLifeCycle(): AppticsActivityLifeCycle {
+    override val moduleActivityLifeCycle: AppticsActivityLifeCycle get() {
         return AppticsCrashGraph.activityLifeCycle
     }
 
-    override fun getModuleFragmentLifeCycle() = null
+    override val moduleFragmentLifeCycle: com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener? get() = null
 
     override fun onInit() {
         // Both flags are read once, during init. Changing them afterwards neither adds nor removes

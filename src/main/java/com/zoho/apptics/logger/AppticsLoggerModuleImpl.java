@@ -6,7 +6,7 @@ import com.zoho.apptics.core.AppticsModule;
 
 import kotlin.coroutines.Continuation;
 
-import gk.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class AppticsLoggerModuleImpl extends AppticsModule implements AppticsLoggerModule {
 
@@ -34,17 +34,17 @@ public final class AppticsLoggerModuleImpl extends AppticsModule implements Appt
      * All three lifecycle getters return null, so this module supplies no lifecycle callbacks.
      */
     @Override
-    public Void getModuleActivityLifeCycle() {
+    public com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener getModuleActivityLifeCycle() {
         return null;
     }
 
     @Override
-    public Void getModuleAppLifeCycle() {
+    public com.zoho.apptics.core.lifecycle.AppLifeCycleListener getModuleAppLifeCycle() {
         return null;
     }
 
     @Override
-    public Void getModuleFragmentLifeCycle() {
+    public com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener getModuleFragmentLifeCycle() {
         return null;
     }
 

@@ -246,7 +246,7 @@ object AppticsInAppRatings : AppticsModule() {
     /**
      * @suppress
      */
-    override fun getModuleName() = Modules.IN_APP_RATING
+    override val moduleName get() = Modules.IN_APP_RATING
 
     /**
      * Defines various kinds of actions that can be invoked on the rating popup
@@ -972,17 +972,17 @@ object AppticsInAppRatings : AppticsModule() {
     /**
      * @suppress
      */
-    override fun getModuleAppLifeCycle() = AppticsInAppRatingsAppLifeCycle()
+    override val moduleAppLifeCycle get() = AppticsInAppRatingsAppLifeCycle()
 
     /**
      * @suppress
      */
-    override fun getModuleActivityLifeCycle() = AppticsInAppRatingsActivityLifeCycle()
+    override val moduleActivityLifeCycle get() = AppticsInAppRatingsActivityLifeCycle()
 
     /**
      * @suppress
      */
-    override fun getModuleFragmentLifeCycle() = AppticsInAppRatingsFragmentLifeCycle()
+    override val moduleFragmentLifeCycle get() = AppticsInAppRatingsFragmentLifeCycle()
 
     /**
      * Marks the last shown popup as cancelled in [sharedPreferences].

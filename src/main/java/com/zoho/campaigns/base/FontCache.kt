@@ -8,7 +8,7 @@ object FontCache {
     /**
      * Creates the medium sans-serif typeface once, then returns that instance.
      */
-    operator fun get(): Typeface? {
+    fun get(): Typeface? {
         if (tf == null) {
             tf = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         }

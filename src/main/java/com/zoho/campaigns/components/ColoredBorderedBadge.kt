@@ -147,7 +147,7 @@ class ColoredBorderedBadge : View {
     }
 
     fun setValue(value: String) {
-        this.value = value.toUpperCase()
+        this.value = value.uppercase()
         // A new value changes the width, so layout is requested as well as a redraw.
         requestLayout()
         invalidate()

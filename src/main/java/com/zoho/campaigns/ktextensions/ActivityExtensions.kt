@@ -329,6 +329,16 @@ fun showSnackBarOnAnchorView(view: View, message: String, duration: Int = Snackb
     Snackbar.make(view, message, duration).setAnchorView(anchorView).show()
 }
 
+/**
+ * The same two, called on the view the snackbar is shown from (view.showSnackBar(message)).
+ */
+@JvmName("showSnackBarFromView")
+fun View.showSnackBar(message: String, duration: Int = Snackbar.LENGTH_LONG) = showSnackBar(this, message, duration)
+
+@JvmName("showSnackBarOnAnchorViewFromView")
+fun View.showSnackBarOnAnchorView(message: String, duration: Int = Snackbar.LENGTH_LONG, anchorView: View) =
+    showSnackBarOnAnchorView(this, message, duration, anchorView)
+
 
 fun Fragment.addFragment( container : Int,fragment : Fragment , tag : String? = null ,shouldAddToBackStack : Boolean) {
     // A detached fragment has no fragmentManager, and then nothing is added.

@@ -43,7 +43,7 @@ class SettingsActivity : BaseAppCompatActivity(), SettingsContract.View {
         initViews()
         // An empty bundle is passed and the user image is requested on every creation. The view is
         // only attached later, in onResume.
-        presenter.start(Bundle(), shouldLoadUserImage = true)
+        presenter.start(Bundle(), isNew = true)
     }
 
     override fun onResume() {

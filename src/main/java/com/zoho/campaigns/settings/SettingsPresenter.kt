@@ -100,6 +100,7 @@ class SettingsPresenter(
             
             ErrorType.PARSE -> TODO()
             
+            else -> {}
         }
     }
     

@@ -79,6 +79,16 @@ object AppUtil {
         AppUrlService.clearUrlCache()
     }
 
+    /**
+     * Runs once the user is signed out: clears the program's data and opens the sign-in screen.
+     * isManuallySignedOut: the user chose to sign out (not a lapsed session).
+     */
+    fun performPostSignOutProcedures(isManuallySignedOut: Boolean = false) {
+        val application = BaseApplication.baseApplication
+        resetData(application)
+        openLoginPage(application)
+    }
+
     fun openLoginPage(application: Application) {
         AppLock.getInstance(application,
                 CampaignAppLockListener(application),

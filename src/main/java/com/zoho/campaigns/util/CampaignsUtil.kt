@@ -72,7 +72,7 @@ object CampaignsUtil {
             // The quick report is left out only when all four percentages come out as "0". One
             // non-zero value keeps all four.
             val campaignQuickReport = if (deliveredPercent == "0" && openedPercent == "0" && uniqueClickedPercent == "0" && bouncedPercent == "0") null else
-                CampaignQuickReport(deliveredPercent = deliveredPercent, openedPercent = openedPercent, uniqueClickedPercent = uniqueClickedPercent, bouncedPercent = bouncedPercent)
+                CampaignQuickReport(deliveredPercent = deliveredPercent, openedPercent = openedPercent, clickedPercent = uniqueClickedPercent, bouncedPercent = bouncedPercent)
 
             // optLong gives 0 when a timestamp is missing, and that 0 is still converted into a
             // time and date.
@@ -475,7 +475,7 @@ object CampaignsUtil {
             // optInt.
             CampaignReach(emails = campaignReachData.optInt("emails"),
                     twitter = campaignReachData.optInt("twitter"),
-                    others = campaignReachData.optInt("other"),
+                    other = campaignReachData.optInt("other"),
                     total = campaignReachData.optInt("total"),
                     facebook = campaignReachData.optInt("facebook"),
                     linkedIn = campaignReachData.optInt("linkedin"))
@@ -491,23 +491,23 @@ object CampaignsUtil {
             // Counts pass through getValidCountValue, so an empty or "null" count shows as "0".
             // emailSentCount is kept exactly as received.
             CampaignReport(
-                    emailSentCount = campaignReportData.optString("emails_sent_count"),
-                    deliveredCount = campaignReportData.optString("delivered_count").getValidCountValue(),
-                    deliveredPercent = campaignReportData.optString("delivered_percent").checkAndRemoveDotZeroSuffix(),
-                    bouncedCount = campaignReportData.optString("bounces_count").getValidCountValue(),
-                    bouncedPercent = campaignReportData.optString("bounce_percent").checkAndRemoveDotZeroSuffix(),
-                    unsentCount = campaignReportData.optString("unsent_count").getValidCountValue(),
-                    unsentPercent = campaignReportData.optString("unsent_percent").checkAndRemoveDotZeroSuffix(),
-                    opensCount = campaignReportData.optString("opens_count").getValidCountValue(),
-                    opensPercent = campaignReportData.optString("open_percent").checkAndRemoveDotZeroSuffix(),
-                    uniqueClicksCount = campaignReportData.optString("unique_clicks_count").getValidCountValue(),
-                    uniqueClicksPercent = campaignReportData.optString("unique_clicked_percent").checkAndRemoveDotZeroSuffix(),
-                    unopenedCount = campaignReportData.optString("unopened").getValidCountValue(),
-                    unopenedPercent = campaignReportData.optString("unopened_percent").checkAndRemoveDotZeroSuffix(),
-                    unsubscribeCount = campaignReportData.optString("unsub_count").getValidCountValue(),
-                    unsubscribePercent = campaignReportData.optString("unsubscribe_percent").checkAndRemoveDotZeroSuffix(),
-                    complaintsCount = campaignReportData.optString("complaints_count").getValidCountValue(),
-                    complaintsPercent = campaignReportData.optString("complaints_percent").checkAndRemoveDotZeroSuffix(),
+                    sent = campaignReportData.optString("emails_sent_count"),
+                    delivered = campaignReportData.optString("delivered_count").getValidCountValue(),
+                    deliveredPercentage = campaignReportData.optString("delivered_percent").checkAndRemoveDotZeroSuffix(),
+                    bounce = campaignReportData.optString("bounces_count").getValidCountValue(),
+                    bouncePercentage = campaignReportData.optString("bounce_percent").checkAndRemoveDotZeroSuffix(),
+                    unsent = campaignReportData.optString("unsent_count").getValidCountValue(),
+                    unsentPercentage = campaignReportData.optString("unsent_percent").checkAndRemoveDotZeroSuffix(),
+                    uniqueOpened = campaignReportData.optString("opens_count").getValidCountValue(),
+                    uniqueOpenedPercentage = campaignReportData.optString("open_percent").checkAndRemoveDotZeroSuffix(),
+                    uniqueClicked = campaignReportData.optString("unique_clicks_count").getValidCountValue(),
+                    uniqueClickedPercentage = campaignReportData.optString("unique_clicked_percent").checkAndRemoveDotZeroSuffix(),
+                    unopened = campaignReportData.optString("unopened").getValidCountValue(),
+                    unopenedPercentage = campaignReportData.optString("unopened_percent").checkAndRemoveDotZeroSuffix(),
+                    unSubscribers = campaignReportData.optString("unsub_count").getValidCountValue(),
+                    unSubscribersPercentage = campaignReportData.optString("unsubscribe_percent").checkAndRemoveDotZeroSuffix(),
+                    complaints = campaignReportData.optString("complaints_count").getValidCountValue(),
+                    complaintsPercentage = campaignReportData.optString("complaints_percent").checkAndRemoveDotZeroSuffix(),
                     clicksPerOpenRate = campaignReportData.optString("clicksperopenrate").checkAndRemoveDotZeroSuffix())
         } else {
             null
@@ -663,7 +663,7 @@ object CampaignsUtil {
             // absent.
             return ZohoFormZohoMeetingSurveyMonkeyInfo(
                     name = zohoFormInfoJSONObject.getString("from_name"),
-                    url = zohoFormInfoJSONObject.getString("form_url")
+                    preview = zohoFormInfoJSONObject.getString("form_url")
             )
         } else {
             null
@@ -676,7 +676,7 @@ object CampaignsUtil {
             val webinarInfoJSONObject = webinarInfoJSONArray.getJSONObject(0)
             return ZohoFormZohoMeetingSurveyMonkeyInfo(
                     name = webinarInfoJSONObject.getString("webinar_name"),
-                    url = webinarInfoJSONObject.getString("webinar_url")
+                    preview = webinarInfoJSONObject.getString("webinar_url")
             )
         } else {
             null
@@ -689,7 +689,7 @@ object CampaignsUtil {
             val surveyMonkeyInfoJSONObject = surveyMonkeyInfoJSONArray.getJSONObject(0)
             return ZohoFormZohoMeetingSurveyMonkeyInfo(
                     name = surveyMonkeyInfoJSONObject.getString("survey_name"),
-                    url = surveyMonkeyInfoJSONObject.getString("survey_url")
+                    preview = surveyMonkeyInfoJSONObject.getString("survey_url")
             )
         } else {
             null

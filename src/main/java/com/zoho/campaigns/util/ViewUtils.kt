@@ -47,7 +47,7 @@ object ViewUtils {
                         contextView
                 )
         // Both branches set the card width to 600 dp.
-        if (AppUtil.smallestScreenWidth == 600)
+        if (AppUtil.getSmallestScreenWidth() == 600)
             view.findViewById<CardView>(R.id.fragmentContainer)
                     .layoutParams.width =
                     dpToPx(600.toFloat(), context).toInt()

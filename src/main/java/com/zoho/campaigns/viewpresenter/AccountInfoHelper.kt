@@ -205,7 +205,7 @@ object AccountInfoHelper {
         if (planDetails != null) {
             binding.accountInfoProgressBar.visibility = View.GONE
             // Trial plans show only the expiry message, with no usage bar and no plan name.
-            if (planDetails.isTrialPlan) {
+            if (planDetails.isTrialPlan()) {
                 binding.accountInfoErrorContainer.visibility = View.GONE
                 binding.planTypeTextView.visibility = View.GONE
                 binding.paidPlanContactCountTextView.visibility = View.GONE
@@ -239,7 +239,7 @@ object AccountInfoHelper {
 
                 // Paid plans show the name and count as a separate row. Other plans reuse the
                 // free-plan block for the count.
-                val isPaidPlan = planDetails.isPaidPlan
+                val isPaidPlan = planDetails.isPaidPlan()
                 binding.planTypeTextView.visibility = if (isPaidPlan) View.VISIBLE else View.GONE
                 binding.paidPlanContactCountTextView.visibility = if (isPaidPlan) View.VISIBLE else View.GONE
                 binding.freePlanConstraintLayout.visibility = if (!isPaidPlan) View.VISIBLE else View.GONE

@@ -3,7 +3,7 @@ package com.zoho.campaigns.viewpresenter
 /**
  * What a screen shows: loading, its data, an error, or its data with an error on top.
  */
-sealed class ViewState {
+abstract class ViewState {
     object Loading : ViewState()
 
     open class DataAvailable : ViewState()

@@ -1,6 +1,6 @@
 package com.zoho.displayfields.parser
 
-import bk.FloatPoint
+import kotlin.Pair
 import ck.CollectionUtils
 import com.zoho.displayfields.DisplayElement
 import com.zoho.displayfields.DisplayElementAction
@@ -484,7 +484,7 @@ object DisplayFieldParser {
                     displayFontStyles
                 )
             config.textItemsConfig =
-                FloatPoint(headingItemConfig, subHeadingItemConfig)
+                Pair(headingItemConfig, subHeadingItemConfig)
 
             // Runs after both items exist, so the first item always gets the lower number. For
             // example, two empty items become "!_EMPTY_FIELD0" and "!_EMPTY_FIELD1".
@@ -615,7 +615,7 @@ object DisplayFieldParser {
 
         // Empty placeholders get a unique numbered id
         private fun checkAndSetTextItemsConfigWithEmptyIds(
-            splitTextItemsConfig: FloatPoint<DisplayElementSplitText.SplitTextItemConfig, DisplayElementSplitText.SplitTextItemConfig>
+            splitTextItemsConfig: Pair<DisplayElementSplitText.SplitTextItemConfig, DisplayElementSplitText.SplitTextItemConfig>
         ){
             if(splitTextItemsConfig.first.id.startsWith("!_EMPTY_FIELD", false)){
                 splitTextItemsConfig.first.id = "!_EMPTY_FIELD" + CellIdHandler.emptyFieldCount++

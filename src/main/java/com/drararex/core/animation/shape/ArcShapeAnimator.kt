@@ -24,38 +24,38 @@ class ArcShapeAnimator(arcShape: ArcShape) : ShapeAnimator(arcShape) {
      * Each default reads the arc's current value, so a value left out keeps that end where the arc
      * is now. Leaving out both records a property that does not move.
      */
-    fun absoluteAngleTo(start: Float = arcShape.absoluteAngle,
-                        end: Float = arcShape.absoluteAngle) {
+    fun absoluteAngleTo(from: Float = arcShape.absoluteAngle,
+                        to: Float = arcShape.absoluteAngle) {
         propertyMap[ArcShapeEnum.ABSOLUTEANGLE.property] =
-            Pair(start, end)
+            Pair(from, to)
     }
 
-    fun centerTo(startX: Float = arcShape.centerX,
-                 startY: Float = arcShape.centerY,
-                 endX: Float = arcShape.centerX,
-                 endY: Float = arcShape.centerY) {
+    fun centerTo(fromX: Float = arcShape.centerX,
+                 fromY: Float = arcShape.centerY,
+                 toX: Float = arcShape.centerX,
+                 toY: Float = arcShape.centerY) {
         propertyMap[ArcShapeEnum.CENTERX.property] =
-            Pair(startX, endX)
+            Pair(fromX, toX)
         propertyMap[ArcShapeEnum.CENTERY.property] =
-            Pair(startY, endY)
+            Pair(fromY, toY)
     }
 
-    fun innerRadiusTo(start: Float = arcShape.innerArcRadius,
-                      end: Float = arcShape.innerArcRadius) {
+    fun innerRadiusTo(from: Float = arcShape.innerArcRadius,
+                      to: Float = arcShape.innerArcRadius) {
         propertyMap[ArcShapeEnum.INNERARCRADIUS.property] =
-            Pair(start, end)
+            Pair(from, to)
     }
 
-    fun radiusTo(start: Float = arcShape.radius,
-                 end: Float = arcShape.radius) {
+    fun radiusTo(from: Float = arcShape.radius,
+                 to: Float = arcShape.radius) {
         propertyMap[ArcShapeEnum.RADIUS.property] =
-            Pair(start, end)
+            Pair(from, to)
     }
 
-    fun sliceAngleTo(start: Float = arcShape.sliceAngle,
-                     end: Float = arcShape.sliceAngle) {
+    fun sliceAngleTo(from: Float = arcShape.sliceAngle,
+                     to: Float = arcShape.sliceAngle) {
         propertyMap[ArcShapeEnum.SLICEANGLE.property] =
-            Pair(start, end)
+            Pair(from, to)
     }
 
     /**

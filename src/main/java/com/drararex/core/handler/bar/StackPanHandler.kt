@@ -611,7 +611,7 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
         // duration.
         if (barsToRemove.isNotEmpty()) {
             //fade out the bars of x values without the set before removing the other dataSets
-            val animators = CommonHelper.getInterpolateAlphaAnimation(barsToRemove, toAlpha = 0.0)
+            val animators = CommonHelper.getInterpolateAlphaAnimation(barsToRemove, endAlpha = 0.0)
             val animatorSet = ZAnimatorSet()
             animatorSet.animators = animators
             animatorSet.setDuration(.4)

@@ -373,7 +373,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
         // are removed when the fade ends. With nothing to fade, the removal happens at once.
         if (!entries.isEmpty()) {
             val animatorSet = ZAnimatorSet()
-            animatorSet.animators = CommonHelper.getInterpolateAlphaAnimation(entries, toAlpha = 0.0)
+            animatorSet.animators = CommonHelper.getInterpolateAlphaAnimation(entries, endAlpha = 0.0)
             animatorSet.duration = 0.4
             animatorSet.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {

@@ -313,7 +313,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
 
                 val shapeAnimator = ArcShapeAnimator(shape)
                 shapeAnimator.centerTo(shape.centerX, shape.centerY, shape.centerX,
-                        (shape.centerY + chartBase!!.contentRect.bottom()).toFloat())
+                        (shape.centerY + chartBase!!.contentRect.bottom).toFloat())
                 animators.add(shapeAnimator)
             }
             zAnimatorSet.animators = animators
@@ -346,7 +346,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
                 val shapeAnimator = ArcShapeAnimator(shape)
                 shapeAnimator.centerTo(shape.centerX,
                         shape.centerY, shape.centerX,
-                        (shape.centerY + chartBase!!.contentRect.bottom()).toFloat())
+                        (shape.centerY + chartBase!!.contentRect.bottom).toFloat())
                 animators.add(shapeAnimator)
             }
 

@@ -1,5 +1,6 @@
 package com.drararex.core.handler.scatter
 
+import com.drararex.core.viz.isChartRotated
 import com.drararex.core.animation.ZAnimator
 import com.drararex.core.animation.ZAnimatorListenerAdapter
 import com.drararex.core.animation.ZAnimatorSet

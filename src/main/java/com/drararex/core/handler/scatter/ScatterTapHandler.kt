@@ -24,7 +24,7 @@ class ScatterTapHandler(var minSeriesSelectionDistPx: Float) : ChartEventHandler
 		val selectedEntries = mutableListOf<Entry>()
 		// A tap within minSeriesSelectionDistPx of the marker's centre selects that entry alone.
 		// Farther taps select every entry at its x value.
-		if (Utils.getDistBetweenPoints(shape.centerX, shape.centerY, recognizer.x, recognizer.y) < this.minSeriesSelectionDistPx ) {
+		if (Utils.getDistBetweenPoints(shape.centerX.toDouble(), shape.centerY.toDouble(), recognizer.x, recognizer.y) < this.minSeriesSelectionDistPx ) {
 			selectedEntries.add(entry)
 		}else{
 			selectedEntries.addAll(chart.dataInfo.getEntriesForX(entry))

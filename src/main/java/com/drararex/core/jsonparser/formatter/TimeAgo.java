@@ -1,10 +1,9 @@
 package com.drararex.core.jsonparser.formatter;
 
-import ck.v_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 
 public final class TimeAgo {
 
@@ -17,7 +16,7 @@ public final class TimeAgo {
     public static final int $stable;
 
     static {
-        times = v_2.i;
+        times = CollectionsKt.emptyList();
         // Seven unit names ordered from largest to smallest.
         timesString = CollectionsKt.listOf(new String[]{"year", "month", "week", "day", "hour", "minute", "second"});
         $stable = 8;

@@ -41,16 +41,16 @@ fun initializeChart(
         return zchart
     }
 
-    zchart.plotConfig.legendData.enable = reportData.dashboardChartData.colorAxis.isEnabled
-    zchart.plotConfig.legendData.continuousLegend = reportData.dashboardChartData.colorAxis.type.isContinuosScale()
+    zchart.plotConfig.legendData.enable = reportData.dashboardChartData.getColorAxis().isEnabled
+    zchart.plotConfig.legendData.continuousLegend = reportData.dashboardChartData.getColorAxis().type.isContinuosScale()
 
-    zchart.plotConfig.legendData.orientation = when (reportData.dashboardChartData.colorAxis.orientation) {
+    zchart.plotConfig.legendData.orientation = when (reportData.dashboardChartData.getColorAxis().orientation) {
         ZCLegendView.Orientation.HORIZONTAL -> LegendConfig.Orientation.HORIZONTAL
         ZCLegendView.Orientation.VERTICAL -> LegendConfig.Orientation.VERTICAL
         ZCLegendView.Orientation.HORIZONTAL_ZIGZAG -> LegendConfig.Orientation.HORIZONTAL_ZIGZAG
     }
 
-    zchart.plotConfig.legendData.position = when (reportData.dashboardChartData.colorAxis.position) {
+    zchart.plotConfig.legendData.position = when (reportData.dashboardChartData.getColorAxis().position) {
         ZCLegendView.Position.TOP -> LegendConfig.Position.TOP
         ZCLegendView.Position.BOTTOM -> LegendConfig.Position.BOTTOM
         ZCLegendView.Position.LEFT -> LegendConfig.Position.LEFT
@@ -59,7 +59,7 @@ fun initializeChart(
 
     // Any shape other than circle, line or star, including unknown strings, gets a custom marker
     // drawn by BarShapeRenderer.
-    when (reportData.dashboardChartData.colorAxis.shape) {
+    when (reportData.dashboardChartData.getColorAxis().shape) {
         "circle" -> zchart.plotConfig.legendData.formProperties.type = MarkerShape.MarkerType.CIRCLE
         "line" -> zchart.plotConfig.legendData.formProperties.type = MarkerShape.MarkerType.LINE
         "star" -> zchart.plotConfig.legendData.formProperties.type = MarkerShape.MarkerType.STAR
@@ -69,7 +69,7 @@ fun initializeChart(
         }
     }
 
-    reportData.dashboardChartData.colorAxis.customFormat
+    reportData.dashboardChartData.getColorAxis().customFormat
 
     // Reads viewData["chartJSON"]["chart"]["axes"]["rotated"]; a missing level or a non-Boolean
     // value gives false.
@@ -101,7 +101,7 @@ fun initializeChart(
         if (chartType == DashboardsChartType.Combo) {
             for (t in chartTypes) {
                 if (t.isBarFamily()) {
-                    xAxis.set_dataType(ZDataType.ORDINAL)
+                    xAxis._dataType = ZDataType.ORDINAL
                     break
                 }
             }
@@ -119,11 +119,11 @@ fun initializeChart(
             ReportHelperFunctions.prepareChartData(reportData, chartType)
         }
 
-        reportData.dashboardChartData.barGroup?.let {
+        reportData.dashboardChartData.getBarGroup()?.let {
             chartData?.barGroup = it
         }
 
-        reportData.dashboardChartData.stackGroup?.let {
+        reportData.dashboardChartData.getStackGroup()?.let {
             chartData?.stackGroup = it
         }
 
@@ -162,13 +162,13 @@ fun initializeChart(
             plotOptions,
             mapConfig,
             geoKey,
-            reportData.dashboardChartData.colorAxis.type.isContinuosScale()
+            reportData.dashboardChartData.getColorAxis().type.isContinuosScale()
         )
     } else {
         // Throws NullPointerException when no chart data was set above.
         ReportHelperFunctions.updatePlotOptions(
             chartConfig, zchart.chartConfig.chartData!!, chartType, chartTypes, plotOptions,
-            reportData.dashboardChartData.colorAxis.type.isContinuosScale()
+            reportData.dashboardChartData.getColorAxis().type.isContinuosScale()
         )
     }
 

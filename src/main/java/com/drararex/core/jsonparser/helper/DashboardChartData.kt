@@ -1,5 +1,6 @@
 package com.drararex.core.jsonparser.helper
 
+import com.drararex.core.viz.getAxisIndex
 import com.drararex.core.data.ChartData
 import com.drararex.core.formatter.Formats
 import com.drararex.core.formatter.NumericFormats
@@ -1032,7 +1033,7 @@ class DashboardChartData {
             val colorList = arrayListOf<String>()
             (legendData["colors"] as? ArrayList<Any?>)?.let {
                 it.forEach {
-                    if (it !is xl.w_2) {
+                    if (it !is kotlinx.serialization.json.JsonNull) {
                         colorList.add(it as String)
                     }
                 }

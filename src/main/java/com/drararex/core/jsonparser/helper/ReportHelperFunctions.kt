@@ -1,5 +1,6 @@
 package com.drararex.core.jsonparser.helper
 
+import com.drararex.core.viz.px
 import com.drararex.core.color.Color
 import com.drararex.core.data.DataSet
 import com.drararex.core.data.Entry

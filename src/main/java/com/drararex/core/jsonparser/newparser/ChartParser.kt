@@ -168,7 +168,7 @@ internal class ChartParser {
         // For axis charts there is one y axis per y column group. Missing axes are added, the
         // first LEFT and the rest RIGHT; extra axes are dropped. Example: one yaxis entry and
         // three groups gives two more RIGHT axes.
-        val hasAxisChart = config.chartData?.datasetTypes?.any { it -> it.isAxisChart } ?: false
+        val hasAxisChart = config.chartData?.getDatasetTypes()?.any { it -> it.isAxisChart } ?: false
         if (hasAxisChart) {
             val yAxisSize = config.yAxisConfigs.size
             if (yAxisSize != config.metaInfo.yColumnIndex.size) {
@@ -247,7 +247,7 @@ internal class ChartParser {
         // Bar-like types are moved to the front so they draw first, under the other series.
         // Because each one is inserted at index 0, their relative order reverses. Example: [LINE,
         // BAR, WATERFALL] becomes [WATERFALL, BAR, LINE].
-        config.chartData?.datasetTypes?.let { types ->
+        config.chartData?.getDatasetTypes()?.let { types ->
             val drawOrder = ArrayList<ChartType>()
             types.forEach { type ->
                 if (barTypes.contains(type)) //add at 0th index in order to draw first it make an impact on z order of the seris
@@ -994,17 +994,17 @@ internal class ChartParser {
                     when(info.dataType){
                         ZDataType.DATETIME -> {
                             info.dateTimeFormatter = FormatterUtils.getTimeFormatter(
-                                json = (it["time"] as? MutableMap<String, Any>)?: mutableMapOf()
+                                (it["time"] as? MutableMap<String, Any>)?: mutableMapOf()
                             )
                         }
                         ZDataType.LINEAR -> {
                             info.numericFormatter = FormatterUtils.getNumericFormatter(
-                                json = (it["numeric"] as? MutableMap<String, Any>)?: mutableMapOf()
+                                (it["numeric"] as? MutableMap<String, Any>)?: mutableMapOf()
                             )
                         }
                         ZDataType.ORDINAL -> {
                             info.ordinalFormatter = FormatterUtils.getOrdinalFormatter(
-                                json = (it["ordinal"] as? MutableMap<String, Any>)?: mutableMapOf()
+                                (it["ordinal"] as? MutableMap<String, Any>)?: mutableMapOf()
                             )
                         }
                     }

@@ -1,5 +1,6 @@
 package com.drararex.core.shape.noteParsers
 
+import com.drararex.core.viz.px
 import com.drararex.core.color.Colors
 import com.drararex.core.data.datasetoption.MarkerProperties
 import com.drararex.core.shape.AbstractShape

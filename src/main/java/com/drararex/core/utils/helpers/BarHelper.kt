@@ -1683,7 +1683,7 @@ object BarHelper {
         return bar.contains(x, y)
     }
 
-    fun findXBarShapes(chart: ZChart, label: Any, chartType: ChartType): ArrayList<BarShape> {
+    fun findXBarShapes(chart: ZChart, label: Any?, chartType: ChartType): ArrayList<BarShape> {
         val list = ArrayList<BarShape>()
         for (shape in getPlotSeries(chart.plotObjects[chartType], chartType).shapeList) {
             val barShape = shape as BarShape

@@ -1,5 +1,6 @@
 package com.drararex.core.utils.helpers
 
+import com.drararex.core.animation.ZAnimatorListenerAdapter
 import com.drararex.core.animation.FloatAnimator
 import com.drararex.core.animation.ZAnimator
 import com.drararex.core.animation.ZAnimatorListener
@@ -90,7 +91,7 @@ object BoxPlotHelper {
                                 if (isGreaterThan0) y + width else y)
 
                 val barAnimator: ZAnimator = FloatAnimator(0f, 1f)
-                barAnimator.listener = object : ZAnimatorListener() {
+                barAnimator.listener = object : ZAnimatorListenerAdapter() {
                     override fun onAnimationUpdate(animator: ZAnimator) {
                         val percent = (animator as FloatAnimator).animatedFraction
                         if (isHorizontal) {
@@ -127,7 +128,7 @@ object BoxPlotHelper {
                                         y2)
                         val whiskerH = shape
                         val whiskerAnimator: ZAnimator = FloatAnimator(0f, 1f)
-                        whiskerAnimator.listener = object : ZAnimatorListener() {
+                        whiskerAnimator.listener = object : ZAnimatorListenerAdapter() {
                             override fun onAnimationUpdate(animator: ZAnimator) {
                                 val percent = (animator as FloatAnimator).animatedFraction
                                 setStart(isHorizontal,
@@ -169,7 +170,7 @@ object BoxPlotHelper {
                                                 y2)
                                 val medianLineH = medianLine
                                 val medianAnimator: ZAnimator = FloatAnimator(0f, 1f)
-                                medianAnimator.listener = object : ZAnimatorListener() {
+                                medianAnimator.listener = object : ZAnimatorListenerAdapter() {
                                     override fun onAnimationUpdate(animator: ZAnimator) {
                                         val percent = (animator as FloatAnimator).animatedFraction
                                         setStart(isHorizontal,medianLineH,medianStartXCahnegInterpolo.interpolate(percent))
@@ -192,7 +193,7 @@ object BoxPlotHelper {
         // Redraws on every frame. When it ends, notifyDataSetChanged(false) rebuilds the shapes
         // from the data.
         val removeAnimator: ZAnimator = FloatAnimator(0f, 1f)
-        removeAnimator.listener = object : ZAnimatorListener() {
+        removeAnimator.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
                 chart.invalidate()
             }
@@ -238,7 +239,7 @@ object BoxPlotHelper {
             val yChangeInterpolator = InterpolatorInstanciator.getInterpolator(yStart, y)
 
             val heightAnimator: ZAnimator = FloatAnimator(0f, 1f)
-            heightAnimator.listener = object : ZAnimatorListener() {
+            heightAnimator.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationUpdate(animator: ZAnimator) {
                     val percent = (animator as FloatAnimator).animatedFraction
                     if (isHorizontal) {
@@ -292,7 +293,7 @@ object BoxPlotHelper {
                             InterpolatorInstanciator.getInterpolator(newShape.endY, oldShape.endY)
 
                     val anim: ZAnimator = FloatAnimator(0f, 1f)
-                    anim.listener = object : ZAnimatorListener() {
+                    anim.listener = object : ZAnimatorListenerAdapter() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
                             val t = (animator as FloatAnimator).animatedFraction
                             oldShape.startX = startXAnim.interpolate(t)
@@ -346,7 +347,7 @@ object BoxPlotHelper {
                         InterpolatorInstanciator.getInterpolator(newShape.connectToY, oldShape.connectToY)
 
                     val anim: ZAnimator = FloatAnimator(0f, 1f)
-                    anim.listener = object : ZAnimatorListener() {
+                    anim.listener = object : ZAnimatorListenerAdapter() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
                             val t = (animator as FloatAnimator).animatedFraction
                             oldShape.startX = startXAnim.interpolate(t)
@@ -422,7 +423,7 @@ object BoxPlotHelper {
 
             // This animator only calls notifyDataSetChanged(false) when it ends, after the fades.
             val anim: ZAnimator = FloatAnimator(0f, 1f)
-            anim.listener = object : ZAnimatorListener() {
+            anim.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {
                     chart.notifyDataSetChanged(false)
                 }
@@ -464,7 +465,7 @@ object BoxPlotHelper {
         // This listener replaces the start listener set inside
         // getNewIncludeShapeByHeightAnimation. All bar shapes and whiskers of the series are
         // therefore enabled only when the set ends.
-        includeByHeightAnim.listener = object : ZAnimatorListener() {
+        includeByHeightAnim.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
                 for (shape in getPlotSeries(chart.plotObjects, chartType).shapeList) {
                     (shape as BarShape).isEnabled = true
@@ -509,7 +510,7 @@ object BoxPlotHelper {
         val boxPlotObject: BoxPlotObject? = chart.plotObjects[chartType] as? BoxPlotObject
         // Replaces the start listener of the returned set, as in the data set variant. Bars and
         // whiskers become enabled at the end.
-        includeByHeightAnim.listener = object : ZAnimatorListener() {
+        includeByHeightAnim.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
                 for (shape in getPlotSeries(chart.plotObjects, chartType).shapeList) {
                     (shape as BarShape).isEnabled = true
@@ -601,7 +602,7 @@ object BoxPlotHelper {
 
 
         val animatorSet = ZAnimatorSet()
-        animatorSet.listener = object : ZAnimatorListener() {
+        animatorSet.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
                 chart.invalidate()
             }
@@ -703,7 +704,7 @@ object BoxPlotHelper {
 
 
         val animatorSet = ZAnimatorSet()
-        animatorSet.listener = object : ZAnimatorListener() {
+        animatorSet.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
                 chart.invalidate()
             }
@@ -779,7 +780,7 @@ object BoxPlotHelper {
                         boxPlotObject.medianShapes, 0.0, 1.0))
             }
         }
-        animatorSet.listener = object : ZAnimatorListener() {
+        animatorSet.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
                 chart.invalidate()
             }
@@ -870,7 +871,7 @@ object BoxPlotHelper {
                             if (isHorizontal) newShape.endY else newShape.endX)
 
                     val anim: ZAnimator = FloatAnimator(0f, 1f)
-                    anim.listener = object : ZAnimatorListener() {
+                    anim.listener = object : ZAnimatorListenerAdapter() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
                             val t = (animator as FloatAnimator).animatedFraction
                             if (!isHorizontal) {
@@ -934,7 +935,7 @@ object BoxPlotHelper {
                             if (isHorizontal) oldShape.endY else oldShape.endX, exitTo)
 
                 val anim: ZAnimator = FloatAnimator(0f, 1f)
-                anim.listener = object : ZAnimatorListener() {
+                anim.listener = object : ZAnimatorListenerAdapter() {
                     override fun onAnimationUpdate(animator: ZAnimator) {
                         val t = (animator as FloatAnimator).animatedFraction
                         if (!isHorizontal) {
@@ -954,7 +955,7 @@ object BoxPlotHelper {
         // exiting lines back out of newSeries.
         if (!animators.isEmpty()) {
             val anim: ZAnimator = FloatAnimator(0f, 1f)
-            anim.listener = object : ZAnimatorListener() {
+            anim.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {
                     newSeries.removeAll(enterExitAmimatingShapes)
                 }
@@ -1224,7 +1225,7 @@ object BoxPlotHelper {
 
                 // reads the start interpolator when running, so later reassignments below apply
                 val barAnimator: ZAnimator = FloatAnimator(0f, 1f)
-                barAnimator.listener = object : ZAnimatorListener() {
+                barAnimator.listener = object : ZAnimatorListenerAdapter() {
                     override fun onAnimationUpdate(animator: ZAnimator) {
                         val percent = (animator as FloatAnimator).animatedFraction
                         if (horizontal) {
@@ -1305,7 +1306,7 @@ object BoxPlotHelper {
                                     if (horizontal) finalWhiskers.connectToX else finalWhiskers.connectToY)
 
                     val minWhiskerAnimator: ZAnimator = FloatAnimator(0f, 1f)
-                    minWhiskerAnimator.listener = object : ZAnimatorListener() {
+                    minWhiskerAnimator.listener = object : ZAnimatorListenerAdapter() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
                             val percent = (animator as FloatAnimator).animatedFraction
                             setStart(horizontal,finalWhiskers,startYHorizontal2.interpolate(percent))
@@ -1336,7 +1337,7 @@ object BoxPlotHelper {
                                     if (horizontal) finalWhiskers1.connectToX else finalWhiskers1.connectToY)
 
                     val maxWhiskerAnimator: ZAnimator = FloatAnimator(0f, 1f)
-                    maxWhiskerAnimator.listener = object : ZAnimatorListener() {
+                    maxWhiskerAnimator.listener = object : ZAnimatorListenerAdapter() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
                             val percent = (animator as FloatAnimator).animatedFraction
                             setStart(horizontal,finalWhiskers1,startYHorizontal.interpolate(percent))
@@ -1357,7 +1358,7 @@ object BoxPlotHelper {
                                     if (horizontal) finalMedianLine.endX else finalMedianLine.endY)
 
                     val medianAnimator: ZAnimator = FloatAnimator(0f, 1f)
-                    medianAnimator.listener = object : ZAnimatorListener() {
+                    medianAnimator.listener = object : ZAnimatorListenerAdapter() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
                             val percent = (animator as FloatAnimator).animatedFraction
                             setStart(horizontal,finalMedianLine,startMedianHorizontal.interpolate(percent))
@@ -1373,7 +1374,7 @@ object BoxPlotHelper {
 
             // Added shapes are enabled when the set starts, so the first frame they show is their
             // zero-height state at the base.
-            animatorSet.listener = object : ZAnimatorListener() {
+            animatorSet.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationStart(animator: ZAnimator) {
                     for (shape in addedShapes) {
                         shape.isEnabled = true
@@ -1440,7 +1441,7 @@ object BoxPlotHelper {
             val connectInterpolator = InterpolatorInstanciator.getInterpolator(
                     if (rotated) whiskerShape.connectToX else whiskerShape.connectToY, collapseTo)
             val whiskerAnimator: ZAnimator = FloatAnimator(0f, 1f)
-            whiskerAnimator.listener = object : ZAnimatorListener() {
+            whiskerAnimator.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationUpdate(animator: ZAnimator) {
                     val percent = (animator as FloatAnimator).animatedFraction
                     setStart(rotated, whiskerShape, startInterpolator.interpolate(percent))
@@ -1458,7 +1459,7 @@ object BoxPlotHelper {
             val connectInterpolator = InterpolatorInstanciator.getInterpolator(
                     if (rotated) otherWhiskerShape.connectToX else otherWhiskerShape.connectToY, collapseTo)
             val whiskerAnimator: ZAnimator = FloatAnimator(0f, 1f)
-            whiskerAnimator.listener = object : ZAnimatorListener() {
+            whiskerAnimator.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationUpdate(animator: ZAnimator) {
                     val percent = (animator as FloatAnimator).animatedFraction
                     setStart(rotated, otherWhiskerShape, startInterpolator.interpolate(percent))
@@ -1474,7 +1475,7 @@ object BoxPlotHelper {
             val endInterpolator = InterpolatorInstanciator.getInterpolator(
                     if (rotated) medianShape.endX else medianShape.endY, collapseTo)
             val medianAnimator: ZAnimator = FloatAnimator(0f, 1f)
-            medianAnimator.listener = object : ZAnimatorListener() {
+            medianAnimator.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationUpdate(animator: ZAnimator) {
                     val percent = (animator as FloatAnimator).animatedFraction
                     setStart(rotated, medianShape, startInterpolator.interpolate(percent))
@@ -1563,7 +1564,7 @@ object BoxPlotHelper {
                             if (isHorizontal) newShape.connectToY else newShape.connectToX)
 
                     val anim: ZAnimator = FloatAnimator(0f, 1f)
-                    anim.listener = object : ZAnimatorListener() {
+                    anim.listener = object : ZAnimatorListenerAdapter() {
                         override fun onAnimationUpdate(animator: ZAnimator) {
                             val t = (animator as FloatAnimator).animatedFraction
                             if (!isHorizontal) {
@@ -1631,7 +1632,7 @@ object BoxPlotHelper {
                         connectTo, if (isHorizontal) oldShape.connectToY else oldShape.connectToX)
 
                 val anim: ZAnimator = FloatAnimator(0f, 1f)
-                anim.listener = object : ZAnimatorListener() {
+                anim.listener = object : ZAnimatorListenerAdapter() {
                     override fun onAnimationUpdate(animator: ZAnimator) {
                         val t = (animator as FloatAnimator).animatedFraction
                         if (!isHorizontal) {
@@ -1653,7 +1654,7 @@ object BoxPlotHelper {
         // from newSeries.
         if (!animators.isEmpty()) {
             val anim: ZAnimator = FloatAnimator(0f, 1f)
-            anim.listener = object : ZAnimatorListener() {
+            anim.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {
                     newSeries.removeAll(enterExitAmimatingShapes)
                 }

@@ -1195,7 +1195,7 @@ object CommonHelper {
 
             val isAxisInverted = axis.configs.orient.isHorizontal()
             val chartStart = if (isAxisInverted) chart.contentRect.left.toFloat() else chart.contentRect.top.toFloat()
-            val chartEnd = if (isAxisInverted) chart.contentRect.right().toFloat() else chart.contentRect.bottom().toFloat()
+            val chartEnd = if (isAxisInverted) chart.contentRect.right.toFloat() else chart.contentRect.bottom.toFloat()
 
             // animate all entries of the axis
             for (label in currentTickShapeMap.keys) {

@@ -352,7 +352,7 @@ object LineAreaHelper {
 
             val animator = FloatAnimator(0F, 4F)
             animator.listener = object : ZAnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: ZAnimator?) {
+                override fun onAnimationEnd(animation: ZAnimator) {
                     shape.dashEffectValues = values
                 }
             }
@@ -360,7 +360,7 @@ object LineAreaHelper {
         }
 
         set.listener = object : ZAnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: ZAnimator?) {
+            override fun onAnimationEnd(animation: ZAnimator) {
                 chart.invalidate()
             }
         }
@@ -923,7 +923,7 @@ object LineAreaHelper {
 
                     animatorList.add(animator)
                     animator.listener = object : ZAnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: ZAnimator?) {
+                        override fun onAnimationEnd(animation: ZAnimator) {
                             newDataPathShape.listOfPath = copyNew
                         }
                     }
@@ -964,7 +964,7 @@ object LineAreaHelper {
                         animatorFill.pathTo(oldFillShape.listOfPath)
 
                         animatorFill.listener = object : ZAnimatorListenerAdapter() {
-                            override fun onAnimationEnd(animation: ZAnimator?) {
+                            override fun onAnimationEnd(animation: ZAnimator) {
                                 newFillShape.listOfPath = copyNewFill
                             }
                         }
@@ -1092,7 +1092,7 @@ object LineAreaHelper {
         val animatorSet = ZAnimatorSet().apply {
             animators = animatorList
             listener = object : ZAnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: ZAnimator?) {
+                override fun onAnimationEnd(animation: ZAnimator) {
                     for (entry in entries) {
                         entry.isVisible = true
                     }
@@ -1159,7 +1159,7 @@ object LineAreaHelper {
             animator.pathTo(oldDataPathShape.listOfPath)
 
             animator.listener = object : ZAnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: ZAnimator?) {
+                override fun onAnimationEnd(animation: ZAnimator) {
                     setEnableForSubShapeOfShapeExceptFill(newDataPathShape.subShapes, true)
                 }
             }
@@ -1197,7 +1197,7 @@ object LineAreaHelper {
         val animatorSet = ZAnimatorSet().apply {
             animators = animatorList
             listener = object : ZAnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: ZAnimator?) {
+                override fun onAnimationEnd(animation: ZAnimator) {
                     // Re-enables the non-fill sub-shapes of every shape in the series once all
                     // animators end.
                     setEnableForSubShapeExceptFill(currentPlotSeries.shapeList, true)
@@ -1244,7 +1244,7 @@ object LineAreaHelper {
             val animator = DataPathShapeAnimator(newShape)
             animator.pathTo(oldShape.listOfPath)
             animator.listener = object : ZAnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: ZAnimator?) {
+                override fun onAnimationEnd(animation: ZAnimator) {
                     setEnableForSubShapeOfShapeExceptFill(newShape.subShapes, true)
                 }
             }
@@ -1273,7 +1273,7 @@ object LineAreaHelper {
                 val animatorFill = DataPathShapeAnimator(newFillShape)
                 animatorFill.pathTo(oldFillShape.listOfPath)
                 animatorFill.listener = object : ZAnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: ZAnimator?) {
+                    override fun onAnimationEnd(animation: ZAnimator) {
                         setEnableForSubShapeExceptFill(plotSeries.shapeList, true)
                     }
                 }
@@ -1302,7 +1302,7 @@ object LineAreaHelper {
         val plotSeriesShapeList = plotSeries.shapeList
         val set = getHeightAnimationForExistingShape(chart, oldSeries, plotSeriesShapeList)
         set.listener = object : ZAnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: ZAnimator?) {
+            override fun onAnimationEnd(animation: ZAnimator) {
                 setEnableForSubShapeExceptFill(plotSeriesShapeList, true)
             }
         }
@@ -1438,7 +1438,7 @@ object LineAreaHelper {
         set.animators = animatorList
 
         set.listener = object : ZAnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: ZAnimator?) {
+            override fun onAnimationEnd(animation: ZAnimator) {
                 setEnableForSubShapeExceptFill(plotObject.lineSeries.shapeList, true)
                 chart.invalidate()
             }
@@ -1621,7 +1621,7 @@ object LineAreaHelper {
                     val animator = DataPathShapeAnimator(newShape)
                     animator.pathTo(oldShape.listOfPath)
                     animator.listener = object : ZAnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: ZAnimator?) {
+                        override fun onAnimationEnd(animation: ZAnimator) {
                             setEnableForSubShapeOfShapeExceptFill(newShape.subShapes, true)
                         }
                     }
@@ -1658,7 +1658,7 @@ object LineAreaHelper {
                 val animatorSet = ZAnimatorSet()
                 animatorSet.animators = animatorList
                 animatorSet.listener = object : ZAnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: ZAnimator?) {
+                    override fun onAnimationEnd(animation: ZAnimator) {
                         setEnableForSubShapeExceptFill(plotSeries.shapeList, true)
                         chart.invalidate()
                     }

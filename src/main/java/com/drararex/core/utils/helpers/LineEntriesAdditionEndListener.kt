@@ -43,7 +43,7 @@ class LineEntriesAdditionEndListener(
         }
         LineAreaHelper.dataCalculationForRemoveAnimHelper(chart, lineSets)
         // Plot shapes are regenerated only for line or area chart types.
-        if (LineAreaHelper.isLineOrArea(chartType)) {
+        if (with(LineAreaHelper) { chartType.isLineOrArea }) {
             LineShapeGenerator.generatePlotShapes(chart, chartType)
         }
         chart.invalidate()

@@ -45,7 +45,7 @@ class LineEntriesAdditionSeriesListener(
             }
         }
         LineAreaHelper.dataCalculationForRemoveAnimHelper(chart, lineSets)
-        if (LineAreaHelper.isLineOrArea(chartType)) {
+        if (with(LineAreaHelper) { chartType.isLineOrArea }) {
             LineShapeGenerator.generatePlotShapes(chart, chartType)
         }
         chart.invalidate()

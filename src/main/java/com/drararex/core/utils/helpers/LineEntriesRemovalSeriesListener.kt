@@ -43,7 +43,7 @@ class LineEntriesRemovalSeriesListener(
         }
         LineAreaHelper.dataCalculationForAddAnimHelper(chart)
         // Shape regeneration is limited to line or area chart types.
-        if (LineAreaHelper.isLineOrArea(chartType)) {
+        if (with(LineAreaHelper) { chartType.isLineOrArea }) {
             LineShapeGenerator.generatePlotShapes(chart, chartType)
         }
     }

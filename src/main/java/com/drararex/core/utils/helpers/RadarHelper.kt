@@ -141,12 +141,12 @@ object RadarHelper {
         heightAnim.duration = duration
         // Touch stays off and the selection stays cleared for the length of the animation.
         heightAnim.listener = object : ZAnimatorListener {
-            override fun onAnimationStart(animator: ZAnimator?) {
+            override fun onAnimationStart(animator: ZAnimator) {
                 chart.isTouchEnabled = false
                 chart.updateLastSelectedDataSet(null)
             }
 
-            override fun onAnimationEnded(animator: ZAnimator?) {
+            override fun onAnimationEnded(animator: ZAnimator) {
                 for (dataSet in removedSetsList) {
                     dataSet.isVisible = false
                 }
@@ -154,7 +154,7 @@ object RadarHelper {
                 chart.notifyDataSetChanged(true)
             }
 
-            override fun onAnimationCancelled(animator: ZAnimator?) {}
+            override fun onAnimationCancelled(animator: ZAnimator) {}
         }
         heightAnim.start()
     }
@@ -181,14 +181,14 @@ object RadarHelper {
                 val alphaAnim: ZAnimator = FloatAnimator(abstractShape.alpha.toFloat(), 0f)
                 LineAreaHelper.setEnableForSubShapeExceptFill(abstractShape.subShapes!!, false)
                 alphaAnim.listener = object : ZAnimatorListener {
-                    override fun onAnimationEnded(animator: ZAnimator?) {
+                    override fun onAnimationEnded(animator: ZAnimator) {
                         targetSeries.remove(abstractShape)
                         chart.invalidate()
                     }
 
-                    override fun onAnimationStart(animator: ZAnimator?) {}
+                    override fun onAnimationStart(animator: ZAnimator) {}
 
-                    override fun onAnimationCancelled(animator: ZAnimator?) {}
+                    override fun onAnimationCancelled(animator: ZAnimator) {}
                 }
                 heightAnim.animators.add(alphaAnim)
 
@@ -206,7 +206,7 @@ object RadarHelper {
         }
         heightAnim.duration = duration
         heightAnim.listener = object : ZAnimatorListener {
-            override fun onAnimationEnded(animator: ZAnimator?) {
+            override fun onAnimationEnded(animator: ZAnimator) {
                 chart.isTouchEnabled = true
                 chart.notifyDataSetChanged(true)
                 for (dataSet in removedSets) {
@@ -214,9 +214,9 @@ object RadarHelper {
                 }
             }
 
-            override fun onAnimationStart(animator: ZAnimator?) {}
+            override fun onAnimationStart(animator: ZAnimator) {}
 
-            override fun onAnimationCancelled(animator: ZAnimator?) {}
+            override fun onAnimationCancelled(animator: ZAnimator) {}
         }
         heightAnim.start()
     }
@@ -309,7 +309,7 @@ object RadarHelper {
 
         animSet.duration = duration
         animSet.listener = object : ZAnimatorListener {
-            override fun onAnimationEnded(animator: ZAnimator?) {
+            override fun onAnimationEnded(animator: ZAnimator) {
                 chart.isTouchEnabled = true
                 chart.notifyDataSetChanged(true)
                 for (dataSet in addedDataSets) {
@@ -317,9 +317,9 @@ object RadarHelper {
                 }
             }
 
-            override fun onAnimationStart(animator: ZAnimator?) {}
+            override fun onAnimationStart(animator: ZAnimator) {}
 
-            override fun onAnimationCancelled(animator: ZAnimator?) {}
+            override fun onAnimationCancelled(animator: ZAnimator) {}
         }
         animSet.start()
     }
@@ -602,13 +602,13 @@ object RadarHelper {
         }
         val animationSet = ZAnimatorSet()
         animationSet.listener = object : ZAnimatorListener {
-            override fun onAnimationEnded(animator: ZAnimator?) {
+            override fun onAnimationEnded(animator: ZAnimator) {
                 LineAreaHelper.setEnableForSubShapeExceptFill(dataShape.subShapes!!, true)
             }
 
-            override fun onAnimationStart(animator: ZAnimator?) {}
+            override fun onAnimationStart(animator: ZAnimator) {}
 
-            override fun onAnimationCancelled(animator: ZAnimator?) {}
+            override fun onAnimationCancelled(animator: ZAnimator) {}
         }
         animationSet.animators.addAll(animList)
         return animationSet
@@ -633,15 +633,15 @@ object RadarHelper {
         val animationSet = ZAnimatorSet()
         animationSet.animators.addAll(animationList)
         animationSet.listener = object : ZAnimatorListener {
-            override fun onAnimationStart(animator: ZAnimator?) {
+            override fun onAnimationStart(animator: ZAnimator) {
                 chart.isTouchEnabled = false
             }
 
-            override fun onAnimationEnded(animator: ZAnimator?) {
+            override fun onAnimationEnded(animator: ZAnimator) {
                 chart.isTouchEnabled = true
             }
 
-            override fun onAnimationCancelled(animator: ZAnimator?) {}
+            override fun onAnimationCancelled(animator: ZAnimator) {}
         }
         animationSet.duration = duration
         return animationSet
@@ -2041,14 +2041,14 @@ object RadarHelper {
                         animationsList.add(dataPathAnimator)
                         dataPathAnimator.listener = object :
                             ZAnimatorListener {
-                            override fun onAnimationEnded(animator: ZAnimator?) {
+                            override fun onAnimationEnded(animator: ZAnimator) {
                                 targetDataShapePath.listOfPath = currentStateOfTargetShape
                             }
 
-                            override fun onAnimationStart(animator: ZAnimator?) {
+                            override fun onAnimationStart(animator: ZAnimator) {
                             }
 
-                            override fun onAnimationCancelled(animator: ZAnimator?) {
+                            override fun onAnimationCancelled(animator: ZAnimator) {
                             }
                         }
                         // Sub-shapes other than the fill stay disabled for the animation and are
@@ -2092,13 +2092,13 @@ object RadarHelper {
                                 fillShape.listOfPath, targetFillShape.listOfPath
                             )
                             fillAnimator.listener = object : ZAnimatorListener {
-                                override fun onAnimationCancelled(animator: ZAnimator?) {
+                                override fun onAnimationCancelled(animator: ZAnimator) {
                                 }
 
-                                override fun onAnimationStart(animator: ZAnimator?) {
+                                override fun onAnimationStart(animator: ZAnimator) {
                                 }
 
-                                override fun onAnimationEnded(animator: ZAnimator?) {
+                                override fun onAnimationEnded(animator: ZAnimator) {
                                     LineAreaHelper.getFillShapeFromDataPathShape(targetDataShapePath)
                                         ?.listOfPath = currentStateOfTargetFillShape
                                 }
@@ -2139,7 +2139,7 @@ object RadarHelper {
         // top of this function instead.
         animation.duration = duration
         animation.listener = object : ZAnimatorListener {
-            override fun onAnimationEnded(animator: ZAnimator?) {
+            override fun onAnimationEnded(animator: ZAnimator) {
                 chart.isTouchEnabled = true
                 chart.notifyDataSetChanged(true)
                 for (dataSet in sets) {
@@ -2147,9 +2147,9 @@ object RadarHelper {
                 }
             }
 
-            override fun onAnimationStart(animator: ZAnimator?) {}
+            override fun onAnimationStart(animator: ZAnimator) {}
 
-            override fun onAnimationCancelled(animator: ZAnimator?) {}
+            override fun onAnimationCancelled(animator: ZAnimator) {}
         }
         animation.start()
     }

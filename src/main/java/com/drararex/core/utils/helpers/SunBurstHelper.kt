@@ -78,7 +78,7 @@ object SunBurstHelper {
             // One-shot callback that runs once the chart has rebuilt its shapes. It is registered
             // before notifyDataSetChanged so it is in place when the new shapes arrive. It clears
             // itself so later refreshes do not replay this drill animation.
-            chart.sunBurstDataWrapper!!.setOnShapesPreparedOnJsResponse({)
+            chart.sunBurstDataWrapper!!.onShapesPreparedOnJsResponse = {
 
                 chart.sunBurstDataWrapper?.setOnShapesPreparedOnJsResponse(null)
                 val set = ZAnimatorSet()
@@ -220,7 +220,7 @@ object SunBurstHelper {
                 }
             }
 
-            chart.sunBurstDataWrapper!!.setOnShapesPreparedOnJsResponse({)
+            chart.sunBurstDataWrapper!!.onShapesPreparedOnJsResponse = {
 
                 chart.sunBurstDataWrapper?.setOnShapesPreparedOnJsResponse(null)
 
@@ -839,7 +839,7 @@ object SunBurstHelper {
             }
 
 
-            chart.sunBurstDataWrapper!!.setOnShapesPreparedOnJsResponse({)
+            chart.sunBurstDataWrapper!!.onShapesPreparedOnJsResponse = {
 
                 val set = ZAnimatorSet()
 
@@ -894,7 +894,7 @@ object SunBurstHelper {
             d.isVisible = true
         }
 
-        chart.sunBurstDataWrapper!!.setOnShapesPreparedOnJsResponse({)
+        chart.sunBurstDataWrapper!!.onShapesPreparedOnJsResponse = {
 
             val set = ZAnimatorSet()
 
@@ -1117,7 +1117,7 @@ object SunBurstHelper {
         // Without a data wrapper, no initial animation is set up.
         val responseListener = chart.sunBurstDataWrapper ?: return
 
-        responseListener.setOnShapesPreparedOnJsResponse({)
+        responseListener.onShapesPreparedOnJsResponse = {
 
             chart.sunBurstDataWrapper?.setOnShapesPreparedOnJsResponse(null)
 

@@ -25,7 +25,7 @@ internal object AppticsHttpService {
         frameworkId: String,
         appVersionId: String
     ) = AppticsRequest.Builder(
-        endPoint = "/sdk/v1/$portalId/$projectID/channel/add",
+        url = "/sdk/v1/$portalId/$projectID/channel/add",
     ).apply {
         headers(
             hashMapOf(
@@ -73,7 +73,7 @@ internal object AppticsHttpService {
         firstAttemptTime: Long? = null,
         lastAttemptedAt: Long? = null
     ) = AppticsRequest.Builder(
-        endPoint = if (debugGroup) "/hsdk/v1/$portalId/$projectID/debug/exception/${exceptionType}" else {
+        url = if (debugGroup) "/hsdk/v1/$portalId/$projectID/debug/exception/${exceptionType}" else {
             "/hsdk/v1/$portalId/$projectID/exception/${exceptionType}"
         }
     ).apply {
@@ -127,7 +127,7 @@ internal object AppticsHttpService {
         userId: String? = null,
         requestBody: String
     ) = AppticsRequest.Builder(
-        endPoint = "/sdk/api/apptics/v1/reactnative/add"
+        url = "/sdk/api/apptics/v1/reactnative/add"
     ).apply {
         headers(
             hashMapOf(
@@ -165,7 +165,7 @@ internal object AppticsHttpService {
         frameworkId: String,
         appVersionId: String
     ) = AppticsRequest.Builder(
-        endPoint = "/sdk/v1/$portalId/$projectID/pushnotification/device"
+        url = "/sdk/v1/$portalId/$projectID/pushnotification/device"
     ).apply {
         headers(
             hashMapOf(
@@ -204,7 +204,7 @@ internal object AppticsHttpService {
         anonDeviceId: String? = null
     ) =
         AppticsRequest.Builder(
-            endPoint = "/sdk/api/apptics/v1/pushnotification/device"
+            url = "/sdk/api/apptics/v1/pushnotification/device"
         ).apply {
             headers(
                hashMapOf(
@@ -237,7 +237,7 @@ internal object AppticsHttpService {
         frameworkId: String,
         appVersionId: String
     ) = AppticsRequest.Builder(
-        endPoint = "/sdk/v1/$portalId/$projectID/anondevice/update"
+        url = "/sdk/v1/$portalId/$projectID/anondevice/update"
     ).apply {
         headers(
             hashMapOf(
@@ -270,7 +270,7 @@ internal object AppticsHttpService {
         deviceId: String? = null,
         requestBody: String, portalId: String, projectID: String, frameworkId: String, appVersionId: String
     ) = AppticsRequest.Builder(
-        endPoint = "/sdk/v1/$portalId/$projectID/device/add"
+        url = "/sdk/v1/$portalId/$projectID/device/add"
     ).apply {
         queryParams(
             HashMap<String, String>().apply {
@@ -310,7 +310,7 @@ internal object AppticsHttpService {
         frameworkId: String,
         appVersionId: String
     ) = AppticsRequest.Builder(
-        endPoint = "/sdk/v1/$portalId/$projectID/device/updateconsent"
+        url = "/sdk/v1/$portalId/$projectID/device/updateconsent"
     ).apply {
         queryParams(
             HashMap<String, String>().apply {
@@ -342,7 +342,7 @@ internal object AppticsHttpService {
         projectID: String,
         attachment: AppticsRequest.AppticsMultiPartFormData, frameworkId: String, appVersionId: String
     ) = AppticsRequest.Builder(
-        endPoint = "/sdk/v1/$portalId/$projectID/feedback/addattachment"
+        url = "/sdk/v1/$portalId/$projectID/feedback/addattachment"
     ).apply {
         headers(
             hashMapOf(
@@ -381,7 +381,7 @@ internal object AppticsHttpService {
         frameworkId: String,
         appVersionId: String
     ) = AppticsRequest.Builder(
-        endPoint = "/sdk/v1/$portalId/$projectID/feedback/add"
+        url = "/sdk/v1/$portalId/$projectID/feedback/add"
     ).apply {
         headers(
             HashMap<String, String>().apply {
@@ -427,7 +427,7 @@ internal object AppticsHttpService {
         frameworkId: String,
         appVersionId: String
     ) = AppticsRequest.Builder(
-        endPoint = if (debugGroup) "/sdk/v1/$portalId/$projectID/debug/log/add" else "/sdk/v1/$portalId/$projectID/log/add"
+        url = if (debugGroup) "/sdk/v1/$portalId/$projectID/debug/log/add" else "/sdk/v1/$portalId/$projectID/log/add"
     ).apply {
         headers(
             hashMapOf(
@@ -465,7 +465,7 @@ internal object AppticsHttpService {
         appVersionId: String,
         customerGroupId: String? = null
     ): AppticsRequest {
-        return AppticsRequest.Builder(endPoint = "/sdk/v1/$portalId/$projectID/getupdates").apply {
+        return AppticsRequest.Builder(url = "/sdk/v1/$portalId/$projectID/getupdates").apply {
             headers(
                 HashMap<String, String>().apply {
                     put("Authorization", authToken)
@@ -503,7 +503,7 @@ internal object AppticsHttpService {
     ): AppticsRequest {
         // Unlike registerUserWithOrgId, this path has no portal or project segments and the mam
         // header is required.
-        return AppticsRequest.Builder(endPoint = "/sdk/api/apptics/v1/user/registerstatus").apply {
+        return AppticsRequest.Builder(url = "/sdk/api/apptics/v1/user/registerstatus").apply {
             queryParams(
                 HashMap<String, String>().apply {
                     put("appversionid", appVersionId)
@@ -536,7 +536,7 @@ internal object AppticsHttpService {
         userId: String? = null,
         requestBody: String, portalId:String,projectID:String,frameworkId:String,appVersionId:String
     ): AppticsRequest {
-        return AppticsRequest.Builder(endPoint = "/sdk/v1/$portalId/$projectID/user/register").apply {
+        return AppticsRequest.Builder(url = "/sdk/v1/$portalId/$projectID/user/register").apply {
             queryParams(
                 HashMap<String, String>().apply {
                     put("appversionid", appVersionId)
@@ -569,7 +569,7 @@ internal object AppticsHttpService {
         // identified by the uuid header instead, and only appversionid and frameworkid go in the
         // query.
         return AppticsRequest.Builder(
-            endPoint = "/sdk/v1/$portalId/$projectID/app/bearertoken"
+            url = "/sdk/v1/$portalId/$projectID/app/bearertoken"
         ).apply {
             queryParams(
                 HashMap<String, String>().apply {
@@ -608,7 +608,7 @@ internal object AppticsHttpService {
         firstAttemptTime: Long? = null,
         lastAttemptedAt: Long? = null
     ) = AppticsRequest.Builder(
-        endPoint = if (debugGroup) "/sdk/v1_1/$portalId/$projectID/debug/engagement/add" else "/sdk/v1_1/$portalId/$projectID/engagement/add"
+        url = if (debugGroup) "/sdk/v1_1/$portalId/$projectID/debug/engagement/add" else "/sdk/v1_1/$portalId/$projectID/engagement/add"
     ).apply {
         headers(
             hashMapOf(
@@ -661,7 +661,7 @@ internal object AppticsHttpService {
         firstAttemptTime: Long? = null,
         lastAttemptedAt: Long? = null
     ) = AppticsRequest.Builder(
-        endPoint = if (debugGroup) "/sdk/v1/$portalId/$projectID/debug/engagement/add" else "/sdk/v1/$portalId/$projectID/engagement/add"
+        url = if (debugGroup) "/sdk/v1/$portalId/$projectID/debug/engagement/add" else "/sdk/v1/$portalId/$projectID/engagement/add"
     ).apply {
         headers(
             hashMapOf(

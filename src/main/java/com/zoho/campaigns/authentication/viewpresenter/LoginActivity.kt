@@ -115,6 +115,7 @@ class LoginActivity : BaseAppCompatActivity(), AssociatedPortalFragment.Associat
                 activityLoginBinding.loginEmptyView.showEmptyView(getString(it.errorMessageId))
                 progressDialog.dismiss()
             }
+            else -> {}
         }
     }
 

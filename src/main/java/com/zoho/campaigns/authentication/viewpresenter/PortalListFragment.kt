@@ -45,7 +45,7 @@ class PortalListFragment : BaseDialogFragment() {
             // Clicks come from the adapter built for a PortalViewStateData, so that state is
             // expected here. Any other state or a null value makes the !! throw, and an item that
             // is not a PortalDetail fails the cast.
-            when (val portalData: PortalDetail = portalListViewModel.viewStateLiveData.value?.let {
+            when (val portalData: PortalDetail = portalListViewModel.getViewStateLiveData().value?.let {
                 if (it is PortalViewStateData) {
                     it.portalList[adapterPosition] as PortalDetail
                 } else {
@@ -87,6 +87,7 @@ class PortalListFragment : BaseDialogFragment() {
                     binding.feedbackContainer.visible()
                     binding.portalRecyclerView.gone()
                 }
+                else -> {}
             }
         }
     }
@@ -213,7 +214,7 @@ class PortalListFragment : BaseDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        portalListViewModel.viewStateLiveData.observe(this, viewStateLiveDataObserver)
+        portalListViewModel.getViewStateLiveData().observe(this, viewStateLiveDataObserver)
         binding.portalEmptyView.setProgressVisibility(true)
         initViews()
         initToolbar()

@@ -830,7 +830,7 @@ class CampaignDatabaseService(private val appDatabaseService: AppDatabaseService
             val arguments = arrayOf(campaignDetail.campaign.key)
             appDatabaseService.query(ABSplitDetailEntry.CONTENT_URI,
                     null, "campaign_key = ?",
-                    arguments, null).applyIfNotEmpty(normalCursorLoader = { cursor ->
+                    arguments, null).applyIfNotEmpty(block = { cursor ->
                 campaignDetail.abSplitDetail = CampaignDBUtil.getABSplitDetail(cursor)
             })
         }
@@ -886,7 +886,7 @@ class CampaignDatabaseService(private val appDatabaseService: AppDatabaseService
     override fun deleteCampaignRecipients(campaignKey: String) {
         val selection = "${CampaignMailingListMapEntry.COLUMN_CAMPAIGN_KEY} = ?"
         val arguments = arrayOf(campaignKey)
-        appDatabaseService.delete(contentUri = CampaignMailingListMapEntry.CONTENT_URI, selection = selection, selectionArgs = arguments)
+        appDatabaseService.delete(uri = CampaignMailingListMapEntry.CONTENT_URI, selection = selection, selectionArgs = arguments)
     }
 
     override fun getCampaignByLocations(campaignKey: String, getOpensByLocationCallback: CampaignDataContract.GetOpensByLocationCallback) {
@@ -999,12 +999,12 @@ class CampaignDatabaseService(private val appDatabaseService: AppDatabaseService
 
         campaignDetail.campaignReach?.let {
             reportAndReachValues.apply {
-                put("mail_count", it.emails)
-                put("facebook_count", it.facebook)
-                put("linked_in_count", it.linkedIn)
-                put("others_count", it.other)
-                put("total_count", it.total)
-                put("twitter_count", it.twitter)
+                put("mail_count", it.getEmails())
+                put("facebook_count", it.getFacebook())
+                put("linked_in_count", it.getLinkedIn())
+                put("others_count", it.getOther())
+                put("total_count", it.getTotal())
+                put("twitter_count", it.getTwitter())
             }
         }
 
@@ -1506,7 +1506,7 @@ class CampaignDatabaseService(private val appDatabaseService: AppDatabaseService
         }
         selection = "($selection)"
         selection = "campaign_key IN $selection"
-        val deletedEntriesCount = appDatabaseService.delete(contentUri = CampaignListEntry.CONTENT_URI, selection = selection, selectionArgs = selectionArgs)
+        val deletedEntriesCount = appDatabaseService.delete(uri = CampaignListEntry.CONTENT_URI, selection = selection, selectionArgs = selectionArgs)
         // The cached count drops by the rows actually deleted, not by the number of keys passed.
         // For example, a count of 40 with 3 rows removed becomes 37.
         if(deletedEntriesCount > 0) {

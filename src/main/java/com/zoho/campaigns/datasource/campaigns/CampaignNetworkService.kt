@@ -509,6 +509,7 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                         }
 
                     }
+                    else -> {}
                 }
             }
             else -> {

@@ -82,6 +82,7 @@ object CampaignSyncService : CampaignSyncContract {
                     obj.put(CloneCampaignConstants.FROM_ADDRESS, getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.fromEmailAddress))
                     obj.put(CloneCampaignConstants.REPLY_TO, getEmptyStringIfNull(clonedCampaignDetail.aCampaignDetail.replyTo))
                 }
+                else -> {}
             }
         }else {
             obj.put(CloneCampaignConstants.SUBJECT, clonedCampaignDetail.aCampaignDetail.subject)

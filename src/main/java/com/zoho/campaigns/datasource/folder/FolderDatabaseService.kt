@@ -69,6 +69,7 @@ class FolderDatabaseService(private val appDatabaseService: AppDatabaseService) 
                         FolderModule.SOCIAL -> folderCount = it.getInt(it.getColumnIndex("socialcount"))
                         FolderModule.SMS -> folderCount = it.getInt(it.getColumnIndex("smscount"))
                         FolderModule.MAILING_LIST -> folderCount = it.getInt(it.getColumnIndex("mailinglistcount"))
+                        else -> {}
                     }
                     folders.add(Folder(folderId, folderName, folderZuid, folderCount))
                 }
@@ -112,6 +113,7 @@ class FolderDatabaseService(private val appDatabaseService: AppDatabaseService) 
                 FolderModule.SOCIAL -> values.put("socialcount", folder.count)
                 FolderModule.MAILING_LIST -> values.put("mailinglistcount", folder.count)
                 FolderModule.SMS -> values.put("smscount", folder.count)
+                else -> {}
             }
             val contentSelection = "folderid = ? "
             val contentSelectionArgs = if (folder.id == "unfiled") arrayOf("unfiled") else arrayOf(folder.id)
@@ -171,6 +173,7 @@ class FolderDatabaseService(private val appDatabaseService: AppDatabaseService) 
                 FolderModule.SOCIAL -> value.put("socialcount", folder.count)
                 FolderModule.MAILING_LIST -> value.put("mailinglistcount", folder.count)
                 FolderModule.SMS -> value.put("smscount", folder.count)
+                else -> {}
             }
 
             allFoldersValues.add(value)

@@ -46,7 +46,7 @@ object MailingListSyncService : MailingListSyncContract {
         val signUpType = jsonObject.getString(SIGN_UP_SUBSCRIPTION_TYPE)
         // Reads back the enum name stored by addMailingList. Upper-casing tolerates case changes,
         // and an unknown name makes valueOf throw.
-        val signUpSubscriptionType = SignUpSubscriptionType.valueOf(signUpType.toUpperCase())
+        val signUpSubscriptionType = SignUpSubscriptionType.valueOf(signUpType.uppercase())
         val emailAddresses = jsonObject.getString(EMAIL_ADDRESSES)
 
         mailingListNetworkContract.addMailingList(mailingListName,signUpSubscriptionType,emailAddresses,

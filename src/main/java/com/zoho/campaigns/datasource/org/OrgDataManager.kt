@@ -42,6 +42,7 @@ class OrgDataManager(
                     }
                 })
             }
+            else -> {}
         }
     }
 
@@ -67,6 +68,7 @@ class OrgDataManager(
                         }
                     })
             }
+            else -> {}
         }
     }
 

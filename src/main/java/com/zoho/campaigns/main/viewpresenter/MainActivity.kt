@@ -162,7 +162,7 @@ class MainActivity : BaseAppCompatActivity(), NavigationView.OnNavigationItemSel
                 // has been dismissed with Cancel. The China build skips the notification prompt
                 // and goes straight to the onboarding dialog.
                 AppUtil.isDeviceWithRootedOS(this) && !AppUtil.getRootedOSAlertStatus() -> showRootedOSWarningDialog()
-                !AppUtil.isChinaApp -> showNotificationRegistrationPromptDialog()
+                !AppUtil.isChinaApp() -> showNotificationRegistrationPromptDialog()
                 else -> showOnBoardDialog(SharedPreferenceManager.getSharedPreference(this))
             }
         }
@@ -215,7 +215,7 @@ class MainActivity : BaseAppCompatActivity(), NavigationView.OnNavigationItemSel
             onBoardDialog.show(supportFragmentManager, "OnBoardDialog")
         }
         else {
-            if (!AppUtil.isChinaApp) {
+            if (!AppUtil.isChinaApp()) {
                 showNotificationConsentDialog(sharedPreference)
             }
         }

@@ -23,8 +23,8 @@ interface PushProviderContract {
     fun getProviderName(): String
     interface TokenCallback {
         /**
-         * The token may be null, and callers must handle that case.
+         * Gets the current registration token.
          */
-        fun onComplete(token: String?)
+        fun onComplete(token: String)
     }
 }

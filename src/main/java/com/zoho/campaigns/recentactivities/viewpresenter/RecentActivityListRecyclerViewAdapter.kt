@@ -27,7 +27,7 @@ class RecentActivityListRecyclerViewAdapter(
     /**
      * The current row count is passed as the fromIndex of the next page.
      */
-    private val loadMoreController = LoadMoreController<RecentActivity>(
+    private val loadMoreController = LoadMoreController(
         recyclerView, isLoadMoreAvailable, object : LoadMoreController.LoadMoreControllerCallback {
             override fun onLoadMore() {
                 onLoadMoreListener.onLoadMore(recentActivityList.size)

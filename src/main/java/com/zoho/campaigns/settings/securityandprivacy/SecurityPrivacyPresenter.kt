@@ -127,6 +127,7 @@ class SecurityPrivacyPresenter(
             null -> {
 
             }
+            else -> {}
         }
         // Called for every error type, after any error-specific message.
         view?.onDeRegisterFailed()

@@ -22,7 +22,7 @@ object CampaignStatusHelper {
     fun setCampaignStatusOnBadge(context: Context, campaignStatus: CampaignStatus, coloredBorderedBadge: ColoredBorderedBadge) {
         // The border is drawn only in dark theme. It is set before the when, so it applies to
         // every status, including Unknown.
-        coloredBorderedBadge.drawStroke = AppThemeHelper.isDarkTheme()
+        coloredBorderedBadge.setDrawStroke(AppThemeHelper.isDarkTheme())
 
         when (campaignStatus) {
             CampaignStatus.Draft -> {

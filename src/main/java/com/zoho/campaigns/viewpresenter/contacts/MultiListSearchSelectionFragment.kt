@@ -136,7 +136,7 @@ class MultiListSearchSelectionFragment : TabletDialogFragment() {
         } else {
             if (!::mailingListSearchSelectionViewModel.isInitialized) {
                 mailingListSearchSelectionViewModel = Injection.provideMailingSearchSelectionListViewModel(this)
-                mailingListSearchSelectionViewModel.viewStateLiveData.observe(viewLifecycleOwner,mailingListObserver)
+                mailingListSearchSelectionViewModel.getViewStateLiveData().observe(viewLifecycleOwner,mailingListObserver)
             }
             if (currentFrag == MAILING_LIST) {
                 // A copy is taken so later edits do not change the map held in the arguments.
@@ -370,6 +370,7 @@ class MultiListSearchSelectionFragment : TabletDialogFragment() {
                 is ViewState.Loading -> {
                     binding.listSearchEmptyStateView.setProgressVisibility(true)
                 }
+                else -> {}
             }
         }
     }

@@ -85,7 +85,7 @@ class SingleSearchSelectionFragment : TabletDialogFragment() {
     override fun setInsets() {
         super.setInsets()
         // Insets are only applied on non-tablet devices.
-        if (!isTablet) {
+        if (!isTablet()) {
             binding.subComListSelectionCoordinatorLayout.doOnApplyWindowInsets { _, windowInsets, _ ->
                 binding.subComSelectionListAppBarLayout.updatePadding(top = windowInsets.systemWindowInsetTop)
                 binding.subComListSelectionContainer.updatePadding(bottom = windowInsets.systemWindowInsetBottom)
@@ -97,7 +97,7 @@ class SingleSearchSelectionFragment : TabletDialogFragment() {
         subComListSearchRecyclerView = binding.subComListSearchRecyclerViewId
         binding.subComListSearchRecyclerViewId.isNestedScrollingEnabled = false
         binding.subComListSearchRecyclerViewId.layoutManager = LinearLayoutManager(context)
-        if (requireActivity().isLargeLayout) {
+        if (requireActivity().isLargeLayout()) {
             binding.subComListSearchRecyclerViewId.updatePadding(
                     left = ViewUtils.dpToPx(12),
                     right = ViewUtils.dpToPx(20)

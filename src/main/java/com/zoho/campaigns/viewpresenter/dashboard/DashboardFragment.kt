@@ -184,10 +184,10 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
 
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed and binding is no
         // longer used.
-        viewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
+        viewModel.getViewStateLiveData().observe(viewLifecycleOwner, viewStateObserver)
         viewModel.contactActivityLiveData.observe(viewLifecycleOwner, contactActivityObserver)
         viewModel.campaignActivityLiveData.observe(viewLifecycleOwner, campaignActivityObserver)
-        viewModel.deletedFolderName.observe(viewLifecycleOwner,deletedFoldersObserver)
+        viewModel.getDeletedFolderName().observe(viewLifecycleOwner,deletedFoldersObserver)
         planDetailViewModel.planDetailLiveData.observe(viewLifecycleOwner,planDetailObserver)
 
 

@@ -50,7 +50,7 @@ class StatCardRecyclerViewAdapter(val context: Context, private val listener: On
 
     init {
         itemWidth = ViewUtils.getScreenWidth(context)
-        if (context.isTablet) {
+        if (context.isTablet()) {
             if (AppUtil.getDeviceOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
                 itemWidth -= context.resources.getDimensionPixelSize(R.dimen.statRecyclerViewWidthReduction)
                 // On landscape tablets the width reduction is subtracted first and the rest is
@@ -72,7 +72,7 @@ class StatCardRecyclerViewAdapter(val context: Context, private val listener: On
             val binding = ViewSubscriberStatCardBinding.inflate(layoutInflater, parent, false)
             // Only tablets override the width; on phones the width from the inflated layout is
             // kept.
-            if (context.isTablet) {
+            if (context.isTablet()) {
                 val layoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
                 layoutParams.width = itemWidth
                 binding.root.layoutParams = layoutParams
@@ -80,7 +80,7 @@ class StatCardRecyclerViewAdapter(val context: Context, private val listener: On
             SubscriberStatCardViewHolder(binding)
         } else {
             val binding = ViewCampaignStatCardBinding.inflate(layoutInflater, parent, false)
-            if (context.isTablet) {
+            if (context.isTablet()) {
                 val layoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
                 layoutParams.width = itemWidth
                 binding.root.layoutParams = layoutParams

@@ -100,6 +100,7 @@ class FilterFragment : BaseDialogFragment() {
 				is ViewState.Error -> {
 					setErrorData(viewState)
 				}
+			    else -> {}
 			}
 		}
 	}
@@ -1053,7 +1054,7 @@ class FilterFragment : BaseDialogFragment() {
 
 	private fun visibleAnimation(){
 		// Animates only on a real change of state, so repeated calls do not replay the slide.
-		if (binding.decisionContainer.isGone) {
+		if (binding.decisionContainer.isGone()) {
 			val slideUp = AnimationUtils.loadAnimation(context, R.anim.bottom_up)
 			binding.decisionContainer.startAnimation(slideUp)
 			binding.decisionContainer.visible()
@@ -1067,7 +1068,7 @@ class FilterFragment : BaseDialogFragment() {
 		if (context != null) {
 			val slideDown =
 				AnimationUtils.loadAnimation(context, R.anim.bottom_down)
-			if (binding.decisionContainer.isVisible) {
+			if (binding.decisionContainer.isVisible()) {
 				binding.decisionContainer.startAnimation(slideDown)
 				binding.decisionContainer.gone()
 				binding.filterNestedScrollView.setPadding(0,0,0,ViewUtils.convertDpToPixels(R.dimen.margin_16dp))

@@ -248,7 +248,7 @@ class FoldersRecyclerViewAdapter(val context: Context, var folderListData: Folde
                 // Matching is a case-insensitive substring test.
                 folderListData.viewItemList.forEach {
                     if (it is FolderListViewItem) {
-                        if ((it.folder.name).toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        if ((it.folder.name).lowercase().contains(constraint.toString().lowercase())) {
                             tempList.add(it)
                         }
                     }

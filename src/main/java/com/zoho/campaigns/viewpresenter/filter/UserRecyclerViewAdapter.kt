@@ -88,7 +88,7 @@ class UserRecyclerViewAdapter(
         val userImageLayout = clickedItem as ViewGroup
         // Child 1 of the image layout is the check mark; hidden means this user is not selected
         // yet. The tag holds the zuid set in onBindViewHolder.
-        if (userImageLayout.getChildAt(1).isInVisible) {
+        if (userImageLayout.getChildAt(1).isInVisible()) {
             // The tag "0" stands for the "all users" item
             if (it.tag.toString() != "0") {
                 // Compares the saved zuid with the tapped one to log "me" versus "others".
@@ -124,7 +124,7 @@ class UserRecyclerViewAdapter(
         }
         // The fragment cast has to match fromModule, or it throws ClassCastException.
         if (fromModule == FromModule.USER_FRAGMENT) {
-            if (userImageLayout.getChildAt(1).isVisible) {
+            if (userImageLayout.getChildAt(1).isVisible()) {
                 it.background = ContextCompat.getDrawable(context, R.drawable.list_item_selected_border)
             } else {
                 it.background = ContextCompat.getDrawable(context, R.drawable.subscriber_card_border)
@@ -204,7 +204,7 @@ class UserRecyclerViewAdapter(
 
     private fun showChecked(viewHolder: UserViewHolder) {
         // Acts only when the check mark is hidden. Grid rows also get the selected border.
-        if (viewHolder.selectedUserImage.isInVisible) {
+        if (viewHolder.selectedUserImage.isInVisible()) {
             viewHolder.selectedUserImage.visible()
             if (isGridViewHolder(viewHolder)) {
                 viewHolder.userImageContainer.background =

@@ -80,7 +80,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
 
         if (dividerDecoration == null) {
             val builder = CustomDividerItemDecoration.Builder()
-            builder.setDividerHeight(ViewUtils.dpToPx(1))
+            builder.setDividerHeight(ViewUtils.dpToPx(1f))
             builder.setDividerColor(ContextCompat.getColor(requireContext(), R.color.appDividerColor))
             builder.setPaddingLeft(0f)
             builder.setPaddingRight(0f)
@@ -137,10 +137,10 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
                             viewState.baseSearchResults,
                             globalSearchRecyclerViewAdapterCallbacks,
                             binding.searchRecyclerView,
-                            resultLoadMoreAvailable = viewModel.isLoadMoreAvailable,
+                            isLoadMoreAvailable = viewModel.isLoadMoreAvailable,
                             onLoadMoreListener = onLoadMoreListener,
                             searchString = searchQuery,
-                            mailingListSortType = SortByType.RECENTLY_CREATED
+                            sortByType = SortByType.RECENTLY_CREATED
                         ).also {
                             setDividerItemDecorations(binding.searchRecyclerView, it)
                         }
@@ -165,7 +165,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
                         } else {
                             (binding.searchRecyclerView.adapter as GlobalSearchRecyclerViewAdapter).swapDataSet(
                                 viewState.baseSearchResults,
-                                resultLoadMoreAvailable = viewModel.isLoadMoreAvailable,
+                                isLoadMoreAvailable = viewModel.isLoadMoreAvailable,
                                 searchString = searchQuery
                             )
                         }
@@ -443,7 +443,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
         viewModel = Injection.provideGlobalSearchResultsViewModel(this)
         // The observer is tied to the view lifecycle, so it stops receiving states once the view,
         // and with it the binding, is gone.
-        viewModel.viewStateLiveData.observe(this.viewLifecycleOwner, globalSearchResultsLiveDataObserver)
+        viewModel.getViewStateLiveData().observe(this.viewLifecycleOwner, globalSearchResultsLiveDataObserver)
 
         globalSearchUtil = GlobalSearchUtil(requireContext())
         // The restored state is kept so the debounced search can skip re-sending the query that

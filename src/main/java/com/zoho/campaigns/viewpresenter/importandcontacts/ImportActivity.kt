@@ -253,12 +253,12 @@ class ImportActivity : BaseAppCompatActivity(),
     }
 
     override fun onMailingListSearchClickedForBulkImport(selectedMailingListData: HashMap<String, MailingList>) {
-        val multiListSearchSelectionFragment: MultiListSearchSelectionFragment = MultiListSearchSelectionFragment.getMailingInstance(mailingListData = selectedMailingListData)
+        val multiListSearchSelectionFragment: MultiListSearchSelectionFragment = MultiListSearchSelectionFragment.getMailingInstance(selectedMailingListData = selectedMailingListData)
         addFragment(R.id.container, multiListSearchSelectionFragment, "mailing_list_search_selection_fragment")
     }
 
     override fun onTopicListSearchClickedForBulkImport(selectedTopicListData: ArrayList<Topic>) {
-        val multiListSearchSelectionFragment: MultiListSearchSelectionFragment = MultiListSearchSelectionFragment.getTopicInstance(topicListData = selectedTopicListData)
+        val multiListSearchSelectionFragment: MultiListSearchSelectionFragment = MultiListSearchSelectionFragment.getTopicInstance(selectedTopicListData = selectedTopicListData)
         addDialogFragment(multiListSearchSelectionFragment, MultiListSearchSelectionFragment::class.java.name)
     }
 
@@ -313,7 +313,7 @@ class ImportActivity : BaseAppCompatActivity(),
             // isBackNavigationHandled, nothing happens here.
             when (fragment) {
                 is FileUploadFragment -> {
-                    if (!fragment.isBackNavigationHandled() && !fragment.isLoadingLayoutVisible) {
+                    if (!fragment.isBackNavigationHandled() && !fragment.isLoadingLayoutVisible()) {
                         // A non-empty size means a file is already chosen, so the user is asked to
                         // confirm. Otherwise the whole activity closes, not just this screen.
                         if (fragment.uploadedFileSize != "") {
@@ -334,7 +334,7 @@ class ImportActivity : BaseAppCompatActivity(),
                     }
                 }
                 is MappingFragment -> {
-                    if (!fragment.isBackNavigationHandled() && !fragment.isLoadingLayoutVisible) {
+                    if (!fragment.isBackNavigationHandled() && !fragment.isLoadingLayoutVisible()) {
                         fragment.confirmationDialog
                     }
                 }
@@ -421,7 +421,7 @@ class ImportActivity : BaseAppCompatActivity(),
             val fileUploadFragment: FileUploadFragment? = supportFragmentManager.findFragmentByTag("IMPORT_FILE_UPLOAD_FRAGMENT") as FileUploadFragment?
 
             if (fileUploadFragment != null) {
-                if (!fileUploadFragment.isBackNavigationHandled() && !fileUploadFragment.isLoadingLayoutVisible) {
+                if (!fileUploadFragment.isBackNavigationHandled() && !fileUploadFragment.isLoadingLayoutVisible()) {
                     if (fileUploadFragment.uploadedFileSize != "") {
                         fileUploadFragment.confirmationDialog
                     } else {

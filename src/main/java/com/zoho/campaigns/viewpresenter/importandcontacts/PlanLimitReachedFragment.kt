@@ -178,6 +178,7 @@ class PlanLimitReachedFragment : BaseFragment() {
                     binding.planLimitLiftingNestedScrollView.gone()
                 }
             }
+            else -> {}
         }
     }
 

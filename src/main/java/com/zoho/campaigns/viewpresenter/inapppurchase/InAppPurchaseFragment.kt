@@ -74,7 +74,7 @@ class InAppPurchaseFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateLiveDataObserver)
+        sharedViewModel.getViewStateLiveData().observe(viewLifecycleOwner, viewStateLiveDataObserver)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -93,7 +93,7 @@ class InAppPurchaseFragment : BaseFragment() {
             // After recreation the observer rebuilds the pager only when the replayed state is
             // DataAvailable. If plans are cached but the state is something else, the pager is
             // built here instead.
-            if (sharedViewModel.isPlansDataAvailable && sharedViewModel.viewStateLiveData.value !is ViewState.DataAvailable){
+            if (sharedViewModel.isPlansDataAvailable && sharedViewModel.getViewStateLiveData().value !is ViewState.DataAvailable){
                 initViewPager()
             }
             // Kept so that initViewPager can restore the selected period and child fragment tags.
@@ -264,12 +264,12 @@ class InAppPurchaseFragment : BaseFragment() {
             // An OK response with a null purchase list is reported as a failure, like any other
             // non-cancel code.
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-                AppticsEvents.addEvent(ZAEvents.InAppPurchase.IAP_Upgrade_Succeeded_in_Platform_Server, hashMapOf(ZAEvents.InAppPurchase.IAP_PlanID.toString() to sharedViewModel.selectedSkuId))
+                AppticsEvents.addEvent(ZAEvents.InAppPurchase.IAP_Upgrade_Succeeded_in_Platform_Server, hashMapOf(ZAEvents.InAppPurchase.IAP_PlanID.toString() to sharedViewModel.getSelectedSkuId()))
                 createSubscription(purchases)
             } else if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
                 // The user cancelled the purchase flow; nothing to report.
             } else {
-                AppticsEvents.addEvent(ZAEvents.InAppPurchase.IAP_Platform_ServerFailed, hashMapOf(ZAEvents.InAppPurchase.IAP_PlanID.toString() to sharedViewModel.selectedSkuId))
+                AppticsEvents.addEvent(ZAEvents.InAppPurchase.IAP_Platform_ServerFailed, hashMapOf(ZAEvents.InAppPurchase.IAP_PlanID.toString() to sharedViewModel.getSelectedSkuId()))
                 Toast.makeText(requireContext(), getString(R.string.error_message_errorOccured), LENGTH_SHORT).show()
             }
         }
@@ -314,7 +314,7 @@ class InAppPurchaseFragment : BaseFragment() {
             }
             is InAppPurchasePlansViewModel.CreateSubscriptionSuccessLiveData -> {
                 binding.progressIndicatorFrameLayout.gone()
-                AppticsEvents.addEvent(ZAEvents.InAppPurchase.IAP_Upgrade_Succeeded_in_Payments_Server, hashMapOf(ZAEvents.InAppPurchase.IAP_PlanID.toString() to sharedViewModel.selectedSkuId))
+                AppticsEvents.addEvent(ZAEvents.InAppPurchase.IAP_Upgrade_Succeeded_in_Payments_Server, hashMapOf(ZAEvents.InAppPurchase.IAP_PlanID.toString() to sharedViewModel.getSelectedSkuId()))
                 inAppPurchaseFragmentListener.onCreateSubscriptionSuccess()
             }
             is ViewState.DataAvailable -> {
@@ -333,12 +333,13 @@ class InAppPurchaseFragment : BaseFragment() {
                     // The flag lives on the state object. When LiveData replays the same Error
                     // after recreation, it neither logs the event again nor shows a second alert.
                     if (!viewState.hasShownAlready) {
-                        AppticsEvents.addEvent(ZAEvents.InAppPurchase.IAP_Upgrade_Failed, hashMapOf(ZAEvents.InAppPurchase.IAP_PlanID.toString() to sharedViewModel.selectedSkuId))
+                        AppticsEvents.addEvent(ZAEvents.InAppPurchase.IAP_Upgrade_Failed, hashMapOf(ZAEvents.InAppPurchase.IAP_PlanID.toString() to sharedViewModel.getSelectedSkuId()))
                         showAlert(viewState.errorMessageId)
                     }
                     viewState.hasShownAlready = true
                 }
             }
+            else -> {}
         }
     }
     //endregion

@@ -145,6 +145,7 @@ class InAppPurchasedDetailFragment : BaseDialogFragment() {
             is ViewState.Error -> {
                 loadErrorDataOnViews(viewState)
             }
+            else -> {}
         }
 
     }

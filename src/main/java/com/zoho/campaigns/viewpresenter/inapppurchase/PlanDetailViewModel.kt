@@ -50,7 +50,7 @@ class PlanDetailViewModel(application: Application) : AndroidViewModel(applicati
                         // Forever free means neither paid nor trial. isPaidPlan=false with
                         // isTrialPlan=true gives false; both false gives true.
                         val isForeverFreePlan =
-                            (!response.subscriptionPlanDetails.isPaidPlan) && (!response.subscriptionPlanDetails.isTrialPlan)
+                            (!response.subscriptionPlanDetails.isPaidPlan()) && (!response.subscriptionPlanDetails.isTrialPlan())
                         val editor = sharedPreferences.edit()
                         editor.putBoolean("is_forever_free_plan", isForeverFreePlan)
                         // apply() writes to disk asynchronously, but the in-memory value is

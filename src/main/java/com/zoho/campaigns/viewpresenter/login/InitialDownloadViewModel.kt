@@ -150,8 +150,8 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
         useCaseHandler.execute(updateRoles,
             UpdateRoles.RequestValue(
                 requestType = RequestType.DATABASE_AND_NETWORK,
-                defaultRole = roleName,
-                filterRole = workspaceRole
+                orgRole = roleName,
+                workspaceRole = workspaceRole
             ),
             object : BaseUseCaseCallback<UpdateRoles.ResponseValue>() {
                 override fun onSuccess(response: UpdateRoles.ResponseValue) {
@@ -449,7 +449,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
         useCaseHandler.execute(
             getRecentSentCampaigns, GetRecentSentCampaigns.RequestValue(
                 requestType = RequestType.NETWORK_ONLY,
-                widgetType = sharedPreferences.getString("dashboard_data", "all")!!
+                userView = sharedPreferences.getString("dashboard_data", "all")!!
             ),
             object : BaseUseCaseCallback<UseCase.ResponseValue>() {
                 override fun onSuccess(response: UseCase.ResponseValue) {
@@ -484,7 +484,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
             getCampaignDashboardData,
             GetDashboardData.RequestValue(
                 requestType = RequestType.NETWORK_ONLY,
-                data = DashboardRequestData(
+                dashboardRequestData = DashboardRequestData(
                     timePeriod = DashboardTimeInterval.SIX_MONTHS,
                     includePrevious = false,
                     module = DashboardModule.CAMPAIGNS,
@@ -524,7 +524,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
             getContactDashboardData,
             GetDashboardData.RequestValue(
                 requestType = RequestType.NETWORK_ONLY,
-                data = DashboardRequestData(
+                dashboardRequestData = DashboardRequestData(
                     timePeriod = DashboardTimeInterval.SIX_MONTHS,
                         includePrevious = false,
                         module = DashboardModule.CONTACTS,

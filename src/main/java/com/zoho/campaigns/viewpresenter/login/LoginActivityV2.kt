@@ -103,7 +103,7 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         portalViewModel = Injection.providePortalViewModel(this)
-        portalViewModel.portalLiveData.observe(this, portalLiveDataObserver)
+        portalViewModel.getPortalLiveData().observe(this, portalLiveDataObserver)
 
         workspaceViewModel = ViewModelProvider(this).get(WorkspaceViewModel::class.java)
         workspaceViewModel.workspacesLiveData.observe(this, workspaceLiveDataObserver)
@@ -823,6 +823,7 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
                 onDownloadComplete()
                 initialDownloadViewModel.demoLiveData.removeObservers(this)
             }
+            else -> {}
         }
     }
 

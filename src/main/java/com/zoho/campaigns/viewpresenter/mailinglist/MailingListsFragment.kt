@@ -270,7 +270,7 @@ class MailingListsFragment : BaseFragment(),MailingListsContract.View {
         // returned one.
         rootView = view as View
         mailingListsViewModel = ViewModelProvider(this).get(MailingListsViewModel::class.java)
-        mailingListsViewModel.viewStateLiveData.observe(viewLifecycleOwner,viewStateLiveDataObserver)
+        mailingListsViewModel.getViewStateLiveData().observe(viewLifecycleOwner,viewStateLiveDataObserver)
         // On recreation, the fragment-scoped ViewModel survives and LiveData redelivers the last
         // ViewState, so syncing runs only on first creation.
         if (savedInstanceState == null){syncMailingLists()}
@@ -501,6 +501,7 @@ class MailingListsFragment : BaseFragment(),MailingListsContract.View {
                         onDataAvailable((it.dataAvailable as MailingListsViewModel.MailingListsViewStateData).mailingListData)
                         setErrorData(it.error)
                     }
+                    else -> {}
                 }
             }
         }
@@ -546,7 +547,7 @@ class MailingListsFragment : BaseFragment(),MailingListsContract.View {
         // pointed at the current adapter, so it is never attached twice.
         if (dividerItemDecoration == null) {
             dividerItemDecoration = CustomDividerItemDecoration.Builder().apply {
-                setDividerHeight(ViewUtils.dpToPx(1))
+                setDividerHeight(ViewUtils.dpToPx(1f))
                 setDividerColor(
                     ContextCompat.getColor(
                         requireContext(),
@@ -662,6 +663,7 @@ class MailingListsFragment : BaseFragment(),MailingListsContract.View {
                 binding.mailingListsEmptyStateView.setProgressVisibility(false)
                 binding.mailingListsSwipeRefreshLayout.gone()
             }
+            else -> {}
         }
     }
 

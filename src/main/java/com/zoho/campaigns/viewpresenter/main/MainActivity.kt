@@ -2044,7 +2044,7 @@ class MainActivity(
         if (!BaseApplication.isDemoApp) {
             binding.miniFabOverlay.performClick()
             AppticsEvents.addEvent(ZAEvents.MailingLists.LV_AddContacts)
-            if (activity.isLargeLayout) activity.addDialogFragment(
+            if (activity.isLargeLayout()) activity.addDialogFragment(
                 AddContactFragment.getInstance(null, false),
                 "ADD_CONTACT_FRAGMENT"
             )
@@ -2381,7 +2381,7 @@ class MainActivity(
         gravity: Int,
         toolbarMenuItemClickListener: Toolbar.OnMenuItemClickListener
     ) {
-        if (!isTablet) {
+        if (!isTablet()) {
             binding.bottomAppBar.apply {
                 // Runs before the sort and cell-type handlers are attached, because those handlers
                 // work on the menu instance that replaceMenu leaves in place.
@@ -2473,7 +2473,7 @@ class MainActivity(
        // Replaces whatever is in R.id.container. The class name is used as the tag, so the
        // dashboard can be found again by that tag.
        replaceFragment(
-           containerId = R.id.container,
+           container = R.id.container,
            fragment = DashboardFragment.newInstance(
                intent?.extras?.getInt("scrollY") ?: 0,
                intent?.extras?.getInt("recentCampaignItemPosition") ?: 0),
@@ -2843,7 +2843,7 @@ class MainActivity(
     private fun initializeRouterMainActivity() {
         // Wires both router delegates once, on the first call. A later call is a no-op while
         // routerDelegate still holds a main activity.
-        if (routerDelegate.getMainActivity() == null) {
+        if (routerDelegate.mainActivity == null) {
             routerDelegate.onStart(this)
             settingsRouterDelegate.onStart(this)
         }

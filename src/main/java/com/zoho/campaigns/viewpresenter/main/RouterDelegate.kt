@@ -371,7 +371,7 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
             // LAUNCH_ADJACENT also ask for it to be placed beside the current window in
             // multi-window mode.
             when {
-                !(mainActivity as FragmentActivity).isTablet -> {
+                !(mainActivity as FragmentActivity).isTablet() -> {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                 }
 

@@ -100,7 +100,7 @@ class MergeTagGroupsFragment : BaseDialogFragment(){
 
             recyclerView.addItemDecoration(run {
                 val customDividerItemDecorationBuilder = CustomDividerItemDecoration.Builder()
-                customDividerItemDecorationBuilder.setDividerHeight(ViewUtils.dpToPx(1))
+                customDividerItemDecorationBuilder.setDividerHeight(ViewUtils.dpToPx(1f))
                 customDividerItemDecorationBuilder.setDividerColor(ContextCompat.getColor(requireContext(), R.color.appDividerColorAlternate))
                 customDividerItemDecorationBuilder.setPaddingLeft(requireContext().resources.getDimension(R.dimen.dp16))
                 customDividerItemDecorationBuilder.setPaddingRight(requireContext().resources.getDimension(R.dimen.dp16))

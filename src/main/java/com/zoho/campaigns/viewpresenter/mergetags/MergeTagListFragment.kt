@@ -127,7 +127,7 @@ class MergeTagListFragment : BaseDialogFragment() {
 
             val dividerItemDecoratorBuilder = CustomDividerItemDecoration.Builder()
             // The divider is 1 dp high, converted to pixels for the current screen density.
-            dividerItemDecoratorBuilder.setDividerHeight(ViewUtils.dpToPx(1))
+            dividerItemDecoratorBuilder.setDividerHeight(ViewUtils.dpToPx(1f))
             dividerItemDecoratorBuilder.setDividerColor(
                 ContextCompat.getColor(
                     requireContext(),

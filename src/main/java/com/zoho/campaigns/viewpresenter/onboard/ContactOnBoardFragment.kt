@@ -102,7 +102,7 @@ class ContactOnBoardFragment : BaseFragment() {
             onBoardAddContactCardLayout.onBoardFeatureCard.setOnClickListener { contactOnBoardFragmentInteractionListener.onSyncFromZohoCRMCardClicked() }
 
             // On tablets the content is 600dp wide, pinned to the top and centred horizontally.
-            if(isTablet) {
+            if(isTablet()) {
                 onBoardContactConstraintLayout.layoutParams.width = ViewUtils.convertDpToPixels(R.dimen.margin_600dp)
                 // This cast throws ClassCastException unless the parent supplies
                 // FrameLayout.LayoutParams.

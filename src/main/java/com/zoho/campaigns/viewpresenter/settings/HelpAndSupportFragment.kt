@@ -155,7 +155,7 @@ class HelpAndSupportFragment : BaseDialogFragment() {
         binding.contactRowView.root.setOnClickListener {
             // Sign-in is checked on each click. The event is logged only for signed-in users;
             // others get a toast and no feedback screen.
-            if(AuthProvider.newInstance(requireContext()).isUserSignedIn) {
+            if(AuthProvider.newInstance(requireContext()).isUserSignedIn()) {
                 AppticsEvents.addEvent(ZAEvents.Settings.HelpSupport_ContactUs)
                 startActivity(Intent(requireActivity(), FeedbackActivity::class.java))
             }else{

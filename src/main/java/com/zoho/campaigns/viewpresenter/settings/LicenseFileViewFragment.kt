@@ -52,7 +52,7 @@ import java.io.InputStreamReader
         var data: String
         // The name is required here and getInstance always sets it. For example, "Glide" becomes
         // the asset "glide.txt".
-        requireArguments().getString(FILE_NAME)!!.toLowerCase()
+        requireArguments().getString(FILE_NAME)!!.lowercase()
             .plus(".txt")
             .also {
                 data = getDataFromAssets(it)

@@ -372,6 +372,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AccountInfoHelpe
                 AccountInfoHelper.setAccountInfoRefreshListener(this, layoutBinding)
                 AccountInfoHelper.setPlanDetails(requireContext(), layoutBinding, viewState.subscriptionPlanDetails)
             }
+            else -> {}
         }
     }
 
@@ -399,6 +400,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AccountInfoHelpe
                     settingsFragmentViewModel.getRolesInfo(it.roleName, it.workspaceRole)
                 }
                 is ViewState.Error ->{ requireView().showSnackBar(getString(it.errorMessageId)) }
+                else -> {}
             }
 
         }
@@ -445,6 +447,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AccountInfoHelpe
                     }
                 }
                 is ViewState.Error ->{ view!!.showSnackBar(getString(it.errorMessageId)) }
+                else -> {}
             }
         }
 

@@ -100,6 +100,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
                     AccountInfoHelper.setErrorView(accountInformationContainer)
                 }
             }
+            else -> {}
         }
     }
 
@@ -346,6 +347,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
             is ViewState.Error -> {
                 requireView().showSnackBar(getString(it.errorMessageId))
             }
+            else -> {}
         }
     }
 
@@ -527,7 +529,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
                 if (hasActiveNetwork()) {
                     AppticsEvents.addEvent(ZAEvents.Settings.Portals_Open)
                     binding.loadingLayout.layoutProgressBarWithTextLayout.gone()
-                    portalViewModel.portalLiveData.observe(viewLifecycleOwner, portalObserver)
+                    portalViewModel.getPortalLiveData().observe(viewLifecycleOwner, portalObserver)
                     portalViewModel.getPortals()
                 } else {
                     showNoNetworkSnackBar()

@@ -70,7 +70,7 @@ class CampaignReportWidgetConfigurationActivity : BaseAppCompatActivity(), Choos
         binding = ActivityCampaignReportWidgetConfigurationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModelReport = ViewModelProvider(this).get(CampaignReportWidgetViewModel::class.java)
-        viewModelReport.viewStateLiveData.observe(this, viewStateLiveDataObserver)
+        viewModelReport.getViewStateLiveData().observe(this, viewStateLiveDataObserver)
         recentCampaignsViewModel = ViewModelProvider(this).get(RecentCampaignsViewModel::class.java)
         recentCampaignsViewModel.recentCampaignsLiveData.observe(this, recentCampaignsObserver)
         // The layout draws under the system bars, so the toolbar is padded by the top inset to
@@ -160,6 +160,7 @@ class CampaignReportWidgetConfigurationActivity : BaseAppCompatActivity(), Choos
             is ViewState.Error -> {
                 binding.chooseCampaignEmptyView.showEmptyView(getString(it.errorMessageId))
             }
+            else -> {}
         }
     }
 

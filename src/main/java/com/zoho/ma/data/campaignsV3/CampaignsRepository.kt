@@ -896,28 +896,28 @@ class CampaignsRepository(
         campaignApi.getSurveyTimeLine(zuid, campaignId, filter)
 
     suspend fun getTestVariation(
-        requestType: RequestType,
-        zuid: String,
-        filter: String,
+        type: RequestType,
+        portalId: String,
+        workspaceId: String,
         campaignId: String,
-        collector: suspend (ApiResult<Success<TestVariationModel>, Error>) -> Unit
+        listener: suspend (ApiResult<Success<TestVariationModel>, Error>) -> Unit
     ) {
-        when (requestType) {
+        when (type) {
             RequestType.DATABASE_ONLY -> {}
             RequestType.NETWORK_ONLY -> {
                 // The success payload must be a TestVariationResponse, or the cast throws.
-                when (val result = campaignApi.getTestVariation(zuid, filter, campaignId)) {
-                    is ApiResultSuccess -> collector(
+                when (val result = campaignApi.getTestVariation(portalId, workspaceId, campaignId)) {
+                    is ApiResultSuccess -> listener(
                         ApiResultSuccess(Success((result.value.data as TestVariationResponse).testVariationModel, RequestType.NETWORK_ONLY))
                     )
-                    is ApiFailure -> collector(ApiFailure(result.value))
+                    is ApiFailure -> listener(ApiFailure(result.value))
                 }
             }
-            // As with the non-marketing count, the collector gets one call here, from the network
+            // As with the non-marketing count, the listener gets one call here, from the network
             // pass.
             RequestType.DATABASE_AND_NETWORK -> {
-                getTestVariation(RequestType.DATABASE_ONLY, zuid, filter, campaignId, collector)
-                getTestVariation(RequestType.NETWORK_ONLY, zuid, filter, campaignId, collector)
+                getTestVariation(RequestType.DATABASE_ONLY, portalId, workspaceId, campaignId, listener)
+                getTestVariation(RequestType.NETWORK_ONLY, portalId, workspaceId, campaignId, listener)
             }
         }
     }
@@ -928,13 +928,13 @@ class CampaignsRepository(
      * DATABASE_AND_NETWORK it can be called more than once.
      */
     suspend fun getTopicRecipientCount(
-        requestType: RequestType,
+        type: RequestType,
+        portalId: String,
+        workspaceId: String,
         campaignId: String,
-        fromDate: String,
-        endDate: String,
-        collector: suspend (Any) -> Unit
+        listener: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
-        when(requestType) {
+        when(type) {
             RequestType.DATABASE_ONLY -> {
                 /*Database operation should goes here*/
             }
@@ -942,49 +942,49 @@ class CampaignsRepository(
                 // The result is wrapped in Success tagged NETWORK_ONLY, so consumers can tell
                 // which source it came from. The ApiFailure case is re-wrapped with its own payload and
                 // passed on as is.
-                when(val networkResultData = campaignApi.getTopicRecipientCount(campaignId, fromDate, endDate)) {
+                when(val networkResultData = campaignApi.getTopicRecipientCount(portalId, workspaceId, campaignId)) {
                     is ApiResultSuccess -> {
-                        collector(ApiResultSuccess(Success(networkResultData.value.data.campaignDetail, RequestType.NETWORK_ONLY)))
+                        listener(ApiResultSuccess(Success(networkResultData.value.data.campaignDetail, RequestType.NETWORK_ONLY)))
                     }
 
                     is ApiFailure -> {
-                        collector(ApiFailure(networkResultData.value))
+                        listener(ApiFailure(networkResultData.value))
                     }
                 }
             }
             RequestType.DATABASE_AND_NETWORK -> {
                 // The database branch runs before the network one, so anything it emits reaches
-                // the collector first. Both branches share the same collector.
-                getTopicRecipientCount(RequestType.DATABASE_ONLY, campaignId, fromDate, endDate, collector)
-                getTopicRecipientCount(RequestType.NETWORK_ONLY, campaignId, fromDate, endDate, collector)
+                // the listener first. Both branches share the same listener.
+                getTopicRecipientCount(RequestType.DATABASE_ONLY, portalId, workspaceId, campaignId, listener)
+                getTopicRecipientCount(RequestType.NETWORK_ONLY, portalId, workspaceId, campaignId, listener)
             }
         }
     }
 
     suspend fun getTopicUnAssociatedCount(
-        requestType: RequestType,
+        type: RequestType,
+        portalId: String,
+        workspaceId: String,
         campaignId: String,
-        fromDate: String,
-        endDate: String,
-        collector: suspend (Any) -> Unit
+        listener: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
-        when(requestType) {
+        when(type) {
             RequestType.DATABASE_ONLY -> {
                 /*Database operation should goes here*/
             }
             RequestType.NETWORK_ONLY -> {
-                when(val networkResultData = campaignApi.getTopicUnAssociatedCount(campaignId, fromDate, endDate)) {
+                when(val networkResultData = campaignApi.getTopicUnAssociatedCount(portalId, workspaceId, campaignId)) {
                     is ApiResultSuccess -> {
-                        collector(ApiResultSuccess(Success(networkResultData.value.data.campaignDetail, RequestType.NETWORK_ONLY)))
+                        listener(ApiResultSuccess(Success(networkResultData.value.data.campaignDetail, RequestType.NETWORK_ONLY)))
                     }
                     is ApiFailure -> {
-                        collector(ApiFailure(networkResultData.value))
+                        listener(ApiFailure(networkResultData.value))
                     }
                 }
             }
             RequestType.DATABASE_AND_NETWORK -> {
-                getTopicUnAssociatedCount(RequestType.DATABASE_ONLY, campaignId, fromDate, endDate, collector)
-                getTopicUnAssociatedCount(RequestType.NETWORK_ONLY, campaignId, fromDate, endDate, collector)
+                getTopicUnAssociatedCount(RequestType.DATABASE_ONLY, portalId, workspaceId, campaignId, listener)
+                getTopicUnAssociatedCount(RequestType.NETWORK_ONLY, portalId, workspaceId, campaignId, listener)
             }
         }
     }
@@ -994,7 +994,7 @@ class CampaignsRepository(
         campaignId: String,
         fromDate: String,
         endDate: String,
-        collector: suspend (Any) -> Unit
+        collector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         when(requestType) {
             RequestType.DATABASE_ONLY -> {
@@ -1032,26 +1032,26 @@ class CampaignsRepository(
 
 
     suspend fun validateCampaign(
-        requestType: RequestType,
+        type: RequestType,
         portalId: String,
-        orgId: String,
+        workspaceId: String,
         campaignId: String,
-        flowCollector: FlowCollector<ApiResult<Success<Any>, Error>>
+        listener: FlowCollector<ApiResult<Success<Any>, Error>>
     ) {
-        when(requestType){
+        when(type){
             RequestType.DATABASE_ONLY->TODO()
             RequestType.NETWORK_ONLY->{
-                when (val result = campaignApi.validateCampaign(portalId, orgId, campaignId)) {
+                when (val result = campaignApi.validateCampaign(portalId, workspaceId, campaignId)) {
                     is ApiResultSuccess -> {
                         val success = result.value as Success<*>
                         // Only the campaign detail is passed on. It is re-wrapped and tagged
                         // NETWORK_ONLY so collectors can tell where the value came from.
-                        flowCollector.emit(ApiResultSuccess(Success((success.data as ValidateCampaignResponse).campaignDetail,RequestType.NETWORK_ONLY)))
+                        listener.emit(ApiResultSuccess(Success((success.data as ValidateCampaignResponse).campaignDetail,RequestType.NETWORK_ONLY)))
                     }
                     is ApiFailure -> {
                         // The failure is re-emitted with its original Error payload, so callers
                         // see the same error the API returned.
-                        flowCollector.emit(ApiFailure(result.value as Error))
+                        listener.emit(ApiFailure(result.value as Error))
                     }
                 }
             }
@@ -1092,26 +1092,26 @@ class CampaignsRepository(
         }
     }
 
-    suspend fun getWinnerDetail(requestType: RequestType,portalId: String, orgId: String, campaignId: String, flowCollector: FlowCollector<ApiResult<Success<Any>, Error>>){
-        when(requestType){
+    suspend fun getWinnerDetail(type: RequestType,portalId: String, workspaceId: String, campaignId: String, listener: FlowCollector<ApiResult<Success<Any>, Error>>){
+        when(type){
             RequestType.DATABASE_ONLY->{}
             RequestType.NETWORK_ONLY->{
-                when (val result = campaignApi.getWinnerDetail(portalId, orgId, campaignId)) {
+                when (val result = campaignApi.getWinnerDetail(portalId, workspaceId, campaignId)) {
                     is ApiResultSuccess -> {
                         val success = result.value as Success<*>
                         // Only the winner detail field is forwarded, tagged NETWORK_ONLY.
-                        flowCollector.emit(ApiResultSuccess(Success((success.data as WinnerDetailResponseModel).winnerDetail,RequestType.NETWORK_ONLY)))
+                        listener.emit(ApiResultSuccess(Success((success.data as WinnerDetailResponseModel).winnerDetail,RequestType.NETWORK_ONLY)))
                     }
                     is ApiFailure -> {
-                        flowCollector.emit(ApiFailure(result.value as Error))
+                        listener.emit(ApiFailure(result.value as Error))
                     }
                 }
             }
             RequestType.DATABASE_AND_NETWORK->{
                 // The database branch runs first and emits nothing, so the collector receives only
                 // the network result from this pair of calls.
-                getWinnerDetail(RequestType.DATABASE_ONLY,portalId, orgId, campaignId , flowCollector)
-                getWinnerDetail(RequestType.NETWORK_ONLY,portalId, orgId, campaignId, flowCollector)
+                getWinnerDetail(RequestType.DATABASE_ONLY,portalId, workspaceId, campaignId , listener)
+                getWinnerDetail(RequestType.NETWORK_ONLY,portalId, workspaceId, campaignId, listener)
             }
         }
     }

@@ -30,7 +30,7 @@ class MergeTagsApi(
         // succeeds.
         return when (val result = networkService.getV2(uriBuilder.toString(), MergeTagsResponse.serializer(), headers = header)) {
             is ApiFailure -> result
-            is ApiResultSuccess<MergeTagsResponse> -> {
+            is ApiResultSuccess -> {
                 val success = result.value
                 // The CRM category is appended after the server's categories, so it always comes
                 // last in the list.

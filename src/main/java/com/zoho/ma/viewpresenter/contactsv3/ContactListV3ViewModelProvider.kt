@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.zoho.ma.viewmodel.ContactListViewModel
-import scopes.FragmentScopes
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.internal.Lambda
-import viewmodels.ViewModelProviderGetKt
+import org.koin.viewmodel.resolveViewModel
 
 // Resolves ContactListViewModel in the owner's store, falling back to the fragment's default creation extras.
 class ContactListV3ViewModelProvider(
@@ -25,10 +25,10 @@ class ContactListV3ViewModelProvider(
         // A supplied extrasProducer always wins; the fragment's default creation extras are used
         // only when it is null.
         val defaultExtras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras
-        val stateRegistry = FragmentScopes
-            .getKoinScope(thisViewModel)
+        val stateRegistry = thisViewModel
+            .getKoinScope()
         // The ViewModel is resolved against the fragment's Koin scope, with the optional qualifier
         // and parameters passed on unchanged.
-        return ViewModelProviderGetKt.viewModelProviderFactoryOf(ContactListViewModel::class, store, defaultExtras, qualifier, stateRegistry, parameters)
+        return resolveViewModel(ContactListViewModel::class, store, null, defaultExtras, qualifier, stateRegistry, parameters)
     }
 }

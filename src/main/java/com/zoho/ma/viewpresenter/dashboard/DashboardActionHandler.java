@@ -9,10 +9,10 @@ import com.zoho.ma.viewpresenter.websiteanalytics.WebsiteAnalyticsFunction;
 
 import actions.EmailSubjectClickAction;
 
-import daterange.MillisRangePair;
+import androidx.core.util.Pair;
 
 /**
- * Sends a picked MillisRangePair to one of five date-range handlers on the dashboard, journey and
+ * Sends a picked Pair to one of five date-range handlers on the dashboard, journey and
  * website analytics screens. The target's runtime type must match caseIndex.
  */
 public final class DashboardActionHandler implements w_2 {
@@ -26,7 +26,7 @@ public final class DashboardActionHandler implements w_2 {
     }
 
     @Override
-    public final void a(MillisRangePair dateRange) {
+    public final void a(Pair dateRange) {
         // Case 1 expects a FilterFunctionDispatcher and case 3 an EmailSubjectClickAction as
         // target, not a fragment. Values outside 0 to 3 take the WebsiteAnalyticsFunction branch.
         switch (this.caseIndex) {

@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.dashboard;
 
 import com.zoho.ma.viewpresenter.EmptyStateData;
 
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.Composer;
 
@@ -12,7 +12,7 @@ import sheets.ModuleSelectionScope;
  * Selector 0 passes an EmptyStateData to dashboardScreenContent$lambda$10. Any other value passes
  * a ModuleSelectionScope to moduleSelectionBody$lambda$17.
  */
-public final class DashboardInvokeThreeArgs implements ThreeArgFunction {
+public final class DashboardInvokeThreeArgs implements Function3 {
 
     public final int selector;
     public final DashboardFragment fragment;

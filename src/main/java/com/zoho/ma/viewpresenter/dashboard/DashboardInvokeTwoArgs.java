@@ -1,6 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -10,7 +10,7 @@ import ui.ElementModifier;
  * One class backs eight dashboard content callbacks. The selector picks which DashboardFragment
  * method receives the captured fragment, the modifier and the two resource ints.
  */
-public final class DashboardInvokeTwoArgs implements TwoArgFunction {
+public final class DashboardInvokeTwoArgs implements Function2 {
 
     public final int selector;
     public final DashboardFragment fragment;

@@ -1,12 +1,12 @@
 package com.zoho.ma.viewpresenter.dashboard;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selectors 0 and 1 call the listed fragment lambdas. Every other value, negatives included, calls
  * refreshDashboard on the captured fragment.
  */
-public final class DashboardInvokeZeroArgs implements ZeroArgFunction {
+public final class DashboardInvokeZeroArgs implements Function0 {
 
     public final int selector;
     public final DashboardFragment fragment;

@@ -4,7 +4,7 @@ import com.drararex.core.js.JSLoader
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 
-internal class WordCloudDataWrapper(chart: ZChart) {
+class WordCloudDataWrapper(chart: ZChart) {
 
     /**
      * Both the loader factory and the data manager must be set on the chart before construction,

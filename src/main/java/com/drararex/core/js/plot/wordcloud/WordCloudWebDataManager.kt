@@ -1,5 +1,6 @@
 package com.drararex.core.js.plot.wordcloud
 
+import com.drararex.core.viz.px
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.TextPaint

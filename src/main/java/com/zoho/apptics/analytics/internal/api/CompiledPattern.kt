@@ -3,7 +3,7 @@ package com.zoho.apptics.analytics.internal.api
 /**
  * Pre-compiled pattern for efficient matching.
  */
-private sealed class CompiledPattern {
+internal sealed class CompiledPattern {
     abstract fun matches(path: String): Boolean
 
     class Prefix(private val prefix: String) : CompiledPattern() {

@@ -84,10 +84,10 @@ class GetMergeTagsParser(responseString: String, callback: AppDataSource.AppCall
             val mergeTagsJSONObject = tagDetailsArray.getJSONObject(j)
             val mergeTag = MergeTag(
                 tag =  mergeTagsJSONObject.optString("tag"),
-                defalutValue =  mergeTagsJSONObject.optString("defTag"),
+                defaultValue =  mergeTagsJSONObject.optString("defTag"),
                 description = mergeTagsJSONObject.optString("desc"),
-                isPreDefinedTag = isPredefined,
-                categoryName = mergeTagsJSONObject.optString("catagory"),
+                isPredefined = isPredefined,
+                category = mergeTagsJSONObject.optString("catagory"),
                 categoryDisplayName = categoryDisplayName,
             )
             mergeTagList.add(mergeTag)

@@ -516,6 +516,7 @@ class CampaignDetailContainerFragment : BaseFragment(), CampaignDetailContainerC
                 viewPager.gone()
                 emptyStateTextView.text = getString(R.string.error_alert_message_privilege_error)
             }
+            else -> {}
         }
     }
 

@@ -122,6 +122,7 @@ class CampaignDetailContainerPresenter(private val useCaseHandler: UseCaseHandle
                     ErrorType.PARSE -> {
                         TODO()
                     }
+                    else -> {}
                 }
             }
         })
@@ -147,6 +148,7 @@ class CampaignDetailContainerPresenter(private val useCaseHandler: UseCaseHandle
                         getCampaignDetail(GetCampaignDetail.CampaignDetailRequestValue(RequestType.NETWORK_ONLY, campaignKey as String,
                                 CampaignType.NORMAL), true)
                     }
+                    else -> {}
                 }
             }
         })

@@ -104,6 +104,7 @@ class CampaignDetailPresenter(private val useCaseHandler: UseCaseHandler,
                     ErrorType.PARSE -> {
                         throw NotImplementedError()
                     }
+                    else -> {}
                 }
             }
         })
@@ -170,6 +171,7 @@ class CampaignDetailPresenter(private val useCaseHandler: UseCaseHandler,
                     ErrorType.PARSE -> {
                         throw NotImplementedError()
                     }
+                    else -> {}
                 }
             }
         })

@@ -149,6 +149,7 @@ class CampaignListPresenter(private val useCaseHandler: UseCaseHandler,
         // An invalid token signs out, but the list is still reloaded from the database either way.
         when(event.appError.errorType){
             ErrorType.INVALID_ACCESS_TOKEN -> AuthUtil.signOut(useCaseHandler, signOut, view as BaseView?)
+            else -> {}
         }
 
         view?.refreshCampaignList(RequestType.DATABASE_ONLY)

@@ -39,7 +39,7 @@ class CampaignListRecyclerViewAdapter(
             private set
     }
 
-    private val loadMoreController: LoadMoreController<Campaign>
+    private val loadMoreController: LoadMoreController
 
     init {
         loadMoreController = LoadMoreController(recyclerView, isLoadMoreAvailable, object : LoadMoreController.LoadMoreControllerCallback {

@@ -126,7 +126,7 @@ class GetRolesParser(responseString : String, val orgRole : String, val workspac
                                 false,
                                 selfPermissionObject.optBoolean(DELETE, false),
                                 selfPermissionObject.optBoolean(EXPORT, false),
-                                view_report = false
+                                viewReport = false
                         )
 
                         permissionMap[module] = permission
@@ -174,7 +174,7 @@ class GetRolesParser(responseString : String, val orgRole : String, val workspac
                         false,
                         selfPermissionObject.optBoolean(DELETE, false),
                         selfPermissionObject.optBoolean(EXPORT, false),
-                        view_report = false
+                        viewReport = false
                 )
 
                 permissionMap[module] = permission

@@ -97,7 +97,7 @@ class LocalSearchResultsFragment : BaseFragment(), LocalSearchResultsContract.Vi
 
     override fun onSubscriberItemClicked(emailAddress: String) {
         ViewUtils.hideKeyboard(activity)
-        this.addFragment(R.id.container, ZCSubscriberDetailFragment.getInstance(emailAddress = emailAddress), ZCSubscriberDetailFragment.TAG, true)
+        this.addFragment(R.id.container, ZCSubscriberDetailFragment.getInstance(subscriberId = emailAddress), ZCSubscriberDetailFragment.TAG, true)
     }
 
     /**

@@ -177,7 +177,7 @@ class LocalSearchResultsRecyclerViewAdapter(
     private fun computeSpanString(tag: String): Spannable{
         val value : Spannable
         value = Spannable.Factory.getInstance().newSpannable(tag)
-        var startIndexOfLink = tag.toLowerCase().indexOf(searchString.toLowerCase(), 0)
+        var startIndexOfLink = tag.lowercase().indexOf(searchString.lowercase(), 0)
         while(startIndexOfLink >= 0) {
             // Each match needs its own span objects, because calling setSpan again with a span
             // already on the text moves it instead of adding a second one.
@@ -188,7 +188,7 @@ class LocalSearchResultsRecyclerViewAdapter(
             value.setSpan(boldSpan, startIndexOfLink, endIndexOfLink,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // The search restarts one character after the last match, so overlapping matches are
             // all highlighted. For "banana" and "ana", spans cover 1..4 and 3..6.
-            startIndexOfLink = tag.toLowerCase().indexOf(searchString.toLowerCase(), startIndexOfLink + 1)
+            startIndexOfLink = tag.lowercase().indexOf(searchString.lowercase(), startIndexOfLink + 1)
         }
         return value
     }

@@ -191,7 +191,7 @@ class SearchDetailHolderActivity : BaseAppCompatActivity()
 
     private fun openSubscriberDetailFragment(emailAddress: String) {
         addFragment(this, R.id.fragment_container,
-                ZCSubscriberDetailFragment.getInstance(subscriberKey = emailAddress),
+                ZCSubscriberDetailFragment.getInstance(subscriberId = emailAddress),
                 ZCSubscriberDetailFragment.TAG,
                 true)
     }

@@ -85,7 +85,7 @@ class SearchResultsAdapter(var context: Context, var searchResultsList: ArrayLis
                 text = `object`.searchContent!!
             }
             val WordtoSpan = Spannable.Factory.getInstance().newSpannable(text)
-            var i = text.toLowerCase().indexOf(searchString.toLowerCase())
+            var i = text.lowercase().indexOf(searchString.lowercase())
             while (i >= 0) {
                 val fcs = ForegroundColorSpan(Color.parseColor("#507093"))// Span to set text color
                 val bss = StyleSpan(Typeface.BOLD)
@@ -93,7 +93,7 @@ class SearchResultsAdapter(var context: Context, var searchResultsList: ArrayLis
                 val span = bss
                 WordtoSpan.setSpan(span, i, i + searchString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)// set the style as bold from the specified word position
                 val nextIndex = i + 1
-                i = text.toLowerCase().indexOf(searchString.toLowerCase(), nextIndex)
+                i = text.lowercase().indexOf(searchString.lowercase(), nextIndex)
             }
 
             holder.tagDescription.text = WordtoSpan

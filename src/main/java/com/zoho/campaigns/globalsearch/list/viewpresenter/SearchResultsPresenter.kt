@@ -83,6 +83,7 @@ class SearchResultsPresenter(val useCaseHandler: UseCaseHandler
                             // showing stays as it is.
                             ErrorType.NO_NETWORK -> {
                             }
+                            else -> {}
                         }
                     }
                 })

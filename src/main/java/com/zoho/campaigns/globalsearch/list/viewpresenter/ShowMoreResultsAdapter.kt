@@ -34,7 +34,7 @@ import java.util.ArrayList
 class ShowMoreResultsAdapter(
     val context: Context,
     var showMoreResults: ArrayList<SearchResultsBase>,
-    private val loadMoreController: LoadMoreController<SearchResultsBase>,
+    private val loadMoreController: LoadMoreController,
     val onShowMoreResultsClickedListener: OnShowMoreResultsClicked,
     val module: String,
     var searchString: String
@@ -82,7 +82,7 @@ class ShowMoreResultsAdapter(
                 val content2 = Spannable.Factory.getInstance().newSpannable(content)
 
                 // Highlight every case-insensitive occurrence of the search string
-                var index = content.toLowerCase().indexOf(searchString.toLowerCase())
+                var index = content.lowercase().indexOf(searchString.lowercase())
                 while (index >= 0) {
                     // New span objects are made for each match. Passing one instance to setSpan
                     // again would move it rather than add a second highlight.
@@ -95,7 +95,7 @@ class ShowMoreResultsAdapter(
                     content2.setSpan(spanStyleBold, index, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // The next search starts one past the current match, so overlapping matches
                     // are all highlighted. For example, "aa" in "aaa" matches at 0 and 1.
-                    index = content.toLowerCase().indexOf(searchString.toLowerCase(), index + 1)
+                    index = content.lowercase().indexOf(searchString.lowercase(), index + 1)
                 }
 
                 val searchResultsBase = showMoreResults[position]

@@ -54,6 +54,7 @@ class ShowMoreResultsPresenter(val useCaseHandler: UseCaseHandler,
                         ErrorType.NO_LOCAL_DATA -> view?.onDataNotAvailable(From.DATABASE)
                         ErrorType.SERVER -> view?.onDataNotAvailable(From.NETWORK)
                         ErrorType.INVALID_ACCESS_TOKEN -> view?.signOut()
+                        else -> {}
                     }
                 }
             })

@@ -87,6 +87,7 @@ class FeedbackPresenter(
                     null -> {
 
                     }
+                    else -> {}
                 }
             }
 

@@ -79,7 +79,7 @@ object MailingListSyncService : MailingListSyncContract {
         val data = JSONObject(transaction.data as String)
         val mailingListName = data.getString(MAILING_LIST_NAME)
         // valueOf throws IllegalArgumentException for an unknown type name.
-        val signUpSubscriptionType = SignUpSubscriptionType.valueOf(data.getString(SIGN_UP_SUBSCRIPTION_TYPE).toUpperCase())
+        val signUpSubscriptionType = SignUpSubscriptionType.valueOf(data.getString(SIGN_UP_SUBSCRIPTION_TYPE).uppercase())
         val emailAddresses = data.getString(EMAIL_ADDRESSES)
 
         mailingListNetworkContract.addMailingList(mailingListName, signUpSubscriptionType, emailAddresses, object : MailingListDataContract.AddMailingListCallback {

@@ -47,7 +47,7 @@ class ZCSubscriberNetworkService private constructor(
 
         appNetworkService.getResponse(
             url = urlFactory.getSubscriberListUrl(mailingListKey, type, fromIndex, range),
-            onNetworkRequestListener = object : AppNetworkService.OnNetworkRequestListener {
+            listener = object : AppNetworkService.OnNetworkRequestListener {
                 override fun onComplete(responseString: String) {
                     executeParserIfResponseNotNull(responseString) {
                         // The parser is given the callback and delivers the parsed result to it,
@@ -74,7 +74,7 @@ class ZCSubscriberNetworkService private constructor(
 
         appNetworkService.getResponse(
             url = urlFactory.getSegmentSubscriberListUrl(segmentId, fromIndex, range),
-            onNetworkRequestListener = object : AppNetworkService.OnNetworkRequestListener {
+            listener = object : AppNetworkService.OnNetworkRequestListener {
                 override fun onComplete(responseString: String) {
                     executeParserIfResponseNotNull(responseString) {
                         // Segment members reuse the mailing-list parser, so both responses are
@@ -101,7 +101,7 @@ class ZCSubscriberNetworkService private constructor(
 
         appNetworkService.getResponse(
             url = urlFactory.getCampaignRecipientListUrl(campaignKey, recipientType, fromIndex, range),
-            onNetworkRequestListener = object : AppNetworkService.OnNetworkRequestListener {
+            listener = object : AppNetworkService.OnNetworkRequestListener {
                 override fun onComplete(responseString: String) {
                     executeParserIfResponseNotNull(responseString) {
                         // Campaign recipients use the subscriber-list callback but are parsed by
@@ -127,7 +127,7 @@ class ZCSubscriberNetworkService private constructor(
 
         appNetworkService.getResponse(
             url = urlFactory.getSurveyRecipientListUrl(campaignKey, fromIndex, range),
-            onNetworkRequestListener = object : AppNetworkService.OnNetworkRequestListener {
+            listener = object : AppNetworkService.OnNetworkRequestListener {
                 override fun onComplete(responseString: String) {
                     executeParserIfResponseNotNull(responseString) {
                         GetSurveyRecipientListParser(it, getSurveyRecipientListCallback).parse()
@@ -154,7 +154,7 @@ class ZCSubscriberNetworkService private constructor(
 
         appNetworkService.getResponse(
             url = urlFactory.getAddSubscribersUrl(mailingListKey, emailAddresses),
-            onNetworkRequestListener = object : AppNetworkService.OnNetworkRequestListener {
+            listener = object : AppNetworkService.OnNetworkRequestListener {
                 override fun onComplete(responseString: String) {
                     executeParserIfResponseNotNull(responseString) {
                         AddSubscribersParser(it, addSubscribersCallback).parse()
@@ -176,7 +176,7 @@ class ZCSubscriberNetworkService private constructor(
 
         appNetworkService.getResponse(
             url = urlFactory.getSubscriberDetailUrl(emailAddress),
-            onNetworkRequestListener = object : AppNetworkService.OnNetworkRequestListener {
+            listener = object : AppNetworkService.OnNetworkRequestListener {
                 override fun onComplete(responseString: String) {
                     executeParserIfResponseNotNull(responseString) {
                         GetSubscriberDetailParser(it, getSubscriberCallback).parse()

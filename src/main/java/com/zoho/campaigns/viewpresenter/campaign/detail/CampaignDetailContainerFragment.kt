@@ -894,7 +894,7 @@ class CampaignDetailContainerFragment : BaseFragment(),
                 if (campaignDetail.campaign.campaignStatus == CampaignStatus.InTesting && campaignDetail.abSplitDetail?.winner == null) {
                     presentChooseWinnerDialog()
                 } else {
-                    if (isTablet) {
+                    if (isTablet()) {
                         UpdateCampaignStatusDialogFragment.newInstance(
                             campaignKey,
                             campaignDetail.campaignAction
@@ -1040,14 +1040,14 @@ class CampaignDetailContainerFragment : BaseFragment(),
      * no FAB visible it uses the root view.
      */
     internal fun showSnackBar(rootView: View, message:String) {
-        if (binding.campaignDetailFloatingActionButton.isVisible ||
-            binding.campaignDetailExtendedFloatingActionButton.isVisible ||
-            binding.campaignDetailProgressFloatingActionButton.isVisible
+        if (binding.campaignDetailFloatingActionButton.isVisible() ||
+            binding.campaignDetailExtendedFloatingActionButton.isVisible() ||
+            binding.campaignDetailProgressFloatingActionButton.isVisible()
         ) {
             val anchorView: View
-            if (binding.campaignDetailFloatingActionButton.isVisible) {
+            if (binding.campaignDetailFloatingActionButton.isVisible()) {
                 anchorView = binding.campaignDetailFloatingActionButton
-            } else if (binding.campaignDetailExtendedFloatingActionButton.isVisible) {
+            } else if (binding.campaignDetailExtendedFloatingActionButton.isVisible()) {
                 anchorView = binding.campaignDetailExtendedFloatingActionButton
             } else {
                 anchorView = binding.campaignDetailProgressFloatingActionButton
@@ -1231,7 +1231,7 @@ class CampaignDetailContainerFragment : BaseFragment(),
                 when (campaignAction) {
                     CampaignAction.SEND_OR_SCHEDULE -> {
                         AppticsEvents.addEvent(ZAEvents.Campaigns.DV_SendNow)
-                        if (isTablet) {
+                        if (isTablet()) {
                             UpdateCampaignStatusDialogFragment.newInstance(
                                 campaignKey,
                                 campaignDetail.campaignAction
@@ -1271,7 +1271,7 @@ class CampaignDetailContainerFragment : BaseFragment(),
         // The menu is collapsed before the chosen mini action opens its screen.
         binding.campaignDetailMiniFabOverlay.performClick()
         if (campaignDetail.campaignAction == CampaignAction.CANCEL_SCHEDULE) {
-            if (isTablet) {
+            if (isTablet()) {
                 UpdateCampaignStatusDialogFragment.newInstance(
                     campaignKey,
                     campaignDetail.campaignAction
@@ -1398,7 +1398,7 @@ class CampaignDetailContainerFragment : BaseFragment(),
      * Tablets show the alert as a dialog, and other devices use the fragment variant.
      */
     fun onScheduleApproved(timeInMillis: Long,  recipientTimeZone: Boolean, recipientOptimalTime: Boolean) {
-        if (isTablet) {
+        if (isTablet()) {
             AlertScheduleDialogFragment.newInstance(campaignKey, timeInMillis, recipientTimeZone, recipientOptimalTime)
                 .show(
                     childFragmentManager,

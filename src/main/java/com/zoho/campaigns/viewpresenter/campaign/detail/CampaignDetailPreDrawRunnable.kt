@@ -65,27 +65,27 @@ class CampaignDetailPreDrawRunnable(
                         viewLifecycleOwner.run {
                             // Observers are bound to the view lifecycle so they detach when the
                             // view is destroyed.
-                            viewModel.campaignDetailViewStateLiveData
+                            viewModel.getCampaignDetailViewStateLiveData()
                                 .observe(this, campaignDetailViewStateObserver)
                             viewModel.campaignDetailLiveData.observe(
                                 viewLifecycleOwner,
                                 campaignDetailObserver
                             )
-                            viewModel.campaignStatusUpdateLiveData
+                            viewModel.getCampaignStatusUpdateLiveData()
                                 .observe(this, campaignStatusUpdateObserver)
-                            viewModel.sendCampaignLiveData.observe(
+                            viewModel.getSendCampaignLiveData().observe(
                                 this,
                                 sendCampaignObserver
                             )
-                            viewModel.campaignClonedLiveData
+                            viewModel.getCampaignClonedLiveData()
                                 .observe(this, campaignClonedSuccessfullyObserver)
-                            viewModel.campaignCloneErrorLiveData
+                            viewModel.getCampaignCloneErrorLiveData()
                                 .observe(this, campaignCloneErrorObserver)
-                            viewModel.errorLiveData.observe(
+                            viewModel.getErrorLiveData().observe(
                                 this,
                                 errorObserver
                             )
-                            viewModel.showProgressLiveData
+                            viewModel.getShowProgressLiveData()
                                 .observe(this, showProgressObserver)
                             viewModel.updateABCampaignStatusLiveData
                                 .observe(this, abWinnerObserver)

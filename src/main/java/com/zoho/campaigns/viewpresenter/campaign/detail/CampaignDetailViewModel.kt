@@ -350,6 +350,7 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
                                 else -> sendCampaignLiveData.value = DataState.Error(message = R.string.error_message_errorOccured)
                             }
                         }
+                        else -> {}
                     }
                 }
             }

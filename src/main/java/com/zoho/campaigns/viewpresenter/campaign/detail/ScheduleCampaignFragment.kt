@@ -123,8 +123,8 @@ class ScheduleCampaignFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProvider(this).get(CampaignDetailViewModel::class.java)
-        viewModel.sendCampaignLiveData.observe(viewLifecycleOwner, sendCampaignObserver)
-        viewModel.errorLiveData.observe(viewLifecycleOwner, errorObserver)
+        viewModel.getSendCampaignLiveData().observe(viewLifecycleOwner, sendCampaignObserver)
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner, errorObserver)
         currentDateAndTime = Calendar.getInstance()
         // The rounding works on a copy so that currentDateAndTime stays at the real current time.
         scheduledDateAndTime = currentDateAndTime.clone() as Calendar

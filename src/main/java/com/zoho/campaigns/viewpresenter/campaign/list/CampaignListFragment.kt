@@ -202,7 +202,7 @@ class CampaignListFragment : BaseFragment() {
         rvCampaignListItems.addItemDecoration(sectionItemDecoration)
 
         dividerDecoration = CustomDividerItemDecoration.Builder()
-            .setDividerHeight(ViewUtils.dpToPx(1))
+            .setDividerHeight(ViewUtils.dpToPx(1f))
             .setDividerColor(ContextCompat.getColor(requireContext(), R.color.appDividerColor))
             .setPaddingLeft(0f)
             .setPaddingRight(0f)

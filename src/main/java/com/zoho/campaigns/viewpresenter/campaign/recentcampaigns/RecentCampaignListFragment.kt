@@ -88,9 +88,9 @@ class RecentCampaignListFragment : BaseFragment() {
             binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             adapter = RecentCampaignsRecyclerViewAdapter(
                 context = requireContext(),
-                recentCampaignsList = mutableListOf(),
+                campaignList = mutableListOf(),
                 itemWidth = itemWidth,
-                listener = object : RecentCampaignsRecyclerViewAdapter.OnRecentCampaignClickedListener {
+                onRecentCampaignClickedListener = object : RecentCampaignsRecyclerViewAdapter.OnRecentCampaignClickedListener {
                     override fun onRecentCampaignClicked(campaign: Campaign, itemView: View) {
                         listener?.onCampaignListItemSelected(campaign, itemView)
                     }

@@ -149,6 +149,7 @@ class ContactListFragment : PopBackStackOnTouchDialogFragment() {
             is ContactListViewModel.ContactListViewStateData -> {
                 onDataAvailable(viewState.contactListData, viewState.isLoadMore)
             }
+            else -> {}
         }
     }
 
@@ -248,7 +249,7 @@ class ContactListFragment : PopBackStackOnTouchDialogFragment() {
         }
         if(isTablet()) {
             // A smallest width of exactly 600 caps search at 400dp; larger tablets allow 600dp.
-            if(AppUtil.smallestScreenWidth == 600) {
+            if(AppUtil.getSmallestScreenWidth() == 600) {
                 searchView.maxWidth = ViewUtils.dpToPx(400F, context!!).toInt()
             }else{
                 searchView.maxWidth = ViewUtils.dpToPx(600F, context!!).toInt()

@@ -62,7 +62,7 @@ class DateFormatFragment : TabletDialogFragment() {
                 if (isTablet()) {
                     // Tablets whose smallest width is exactly 600 get a 400dp search field. Every
                     // other tablet gets 600dp.
-                    val searchWidth = if (AppUtil.smallestScreenWidth==600) ViewUtils.dpToPx(400.0f, requireContext()).toInt() else ViewUtils.dpToPx(600.0f, requireContext()).toInt()
+                    val searchWidth = if (AppUtil.getSmallestScreenWidth()==600) ViewUtils.dpToPx(400.0f, requireContext()).toInt() else ViewUtils.dpToPx(600.0f, requireContext()).toInt()
                     searchView.maxWidth = searchWidth
                 }
                 searchView.onActionViewExpanded()

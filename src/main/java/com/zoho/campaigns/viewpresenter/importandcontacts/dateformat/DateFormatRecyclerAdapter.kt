@@ -154,7 +154,7 @@ open class DateFormatRecyclerAdapter(
 						dateFormatFilterData!!.forEach {
 							val dateFormatItem = it
 							if (dateFormatItem is DateFormatListViewItem) {
-								if (dateFormatItem.dateFormat.dateFormat.toLowerCase().contains(searchString.toLowerCase())) {
+								if (dateFormatItem.dateFormat.dateFormat.lowercase().contains(searchString.lowercase())) {
 										updateSearchList.add(dateFormatItem)
 			}
 							}

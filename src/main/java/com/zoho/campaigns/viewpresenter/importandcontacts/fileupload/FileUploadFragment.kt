@@ -197,7 +197,7 @@ class FileUploadFragment : BaseFragment() {
         initToolbar()
         setListeners()
         setViewModelObservers()
-        if (isTablet){
+        if (isTablet()){
             binding.materialCardView.setTabletCardview()
         }
     }
@@ -298,7 +298,7 @@ class FileUploadFragment : BaseFragment() {
             binding.selectedTopic.text =
                 getString(R.string.addContacts_select_topic, it.count().toString())
             if (isGDPREnabled) {
-                if (binding.communicationLayout.isGone) {
+                if (binding.communicationLayout.isGone()) {
                     binding.communicationLayout.visible()
                 }
                 binding.topicDivider.visible()
@@ -736,7 +736,7 @@ class FileUploadFragment : BaseFragment() {
                 if ((selectedTopicList.isNullOrEmpty() || !isGDPREnabled)) null else selectedCommunicationType,
                 subscriberType,
                 isSubscriberExists,
-                overwriteForSubscriptionType = overwriteForSubscriptionType
+                isToOverwriteSubscriptionType = overwriteForSubscriptionType
             )
         } catch (e: Exception) {
             setUploadActionEnabled(true)

@@ -335,6 +335,7 @@ class ImportHistoryFragment : BaseFragment() {
                         }
                     }
                 }
+                else -> {}
             }
             // This runs for every state so the refresh spinner never stays on.
             binding.importHistorySwipeRefreshLayout.isRefreshing = false

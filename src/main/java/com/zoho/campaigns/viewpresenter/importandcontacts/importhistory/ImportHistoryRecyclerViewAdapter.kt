@@ -243,8 +243,8 @@ class ImportHistoryRecyclerViewAdapter(
                     val temporaryImportHistoryList = ArrayList<BaseViewItem>()
                     bulkImportHistoryFilterData!!.forEach {
                         if (it is ImportHistoryViewItem) {
-                            if (it.importHistory.fileName.toLowerCase()
-                                    .contains(searchString.toLowerCase())) {
+                            if (it.importHistory.fileName.lowercase()
+                                    .contains(searchString.lowercase())) {
                                 temporaryImportHistoryList.add(it)
                             }
                         }

@@ -80,6 +80,7 @@ class ImportHistorySearchFragment : BaseFragment() {
 
                 }
 
+                else -> {}
             }
         }
     }

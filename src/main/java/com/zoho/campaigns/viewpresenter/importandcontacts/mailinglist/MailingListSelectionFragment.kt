@@ -78,15 +78,15 @@ class MailingListSelectionFragment : TabletDialogFragment() {
 
     private val viewStateObserver = Observer<ViewState> { viewState ->
         when (viewState) {
-            ViewState.Loading -> binding.mailingListEmptyStateView.setProgressVisibility(show = true)
+            ViewState.Loading -> binding.mailingListEmptyStateView.setProgressVisibility(showProgress = true)
             is MailingListSelectionViewModel.MailingListSelectionViewStateData -> {
                 DebugUtil.logD("TESTING_IMPORT")
                 binding.mailingListRecyclerView.visible()
-                binding.mailingListEmptyStateView.setProgressVisibility(show = false)
+                binding.mailingListEmptyStateView.setProgressVisibility(showProgress = false)
                 onDataAvailable(viewState.mailingLists)
             }
             is ViewState.Error -> {
-                binding.mailingListEmptyStateView.setProgressVisibility(show = false)
+                binding.mailingListEmptyStateView.setProgressVisibility(showProgress = false)
                 if (viewState.shouldShowInErrorScreen) {
                     binding.mailingListRecyclerView.gone()
                     binding.mailingListEmptyStateView.showEmptyView(getString(viewState.errorMessageId))
@@ -104,6 +104,7 @@ class MailingListSelectionFragment : TabletDialogFragment() {
                     }
                 }
             }
+            else -> {}
         }
 
     }
@@ -207,7 +208,7 @@ class MailingListSelectionFragment : TabletDialogFragment() {
                     binding.mailingListRecyclerView.paddingBottom
             )
         }
-        binding.mailingListEmptyStateView.setProgressVisibility(show = false)
+        binding.mailingListEmptyStateView.setProgressVisibility(showProgress = false)
         initRecyclerView()
         initToolbar()
         selectedMailingListData = HashMap()
@@ -222,7 +223,7 @@ class MailingListSelectionFragment : TabletDialogFragment() {
             mailingListSelectionViewModel.selectedMailingListData.value = HashMap(selectedMailingListData)
         }
 
-        mailingListSelectionViewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
+        mailingListSelectionViewModel.getViewStateLiveData().observe(viewLifecycleOwner, viewStateObserver)
         mailingListSelectionSharedViewModel.mailingListLiveData.observe(viewLifecycleOwner, { selectFilterData ->
             onSearchFilterSelectionData(selectFilterData)
         })
@@ -342,7 +343,7 @@ class MailingListSelectionFragment : TabletDialogFragment() {
         binding.mailingListRecyclerView.visible()
         binding.mailingListRecyclerView.isNestedScrollingEnabled = false
         binding.mailingListEmptyStateView.gone()
-        binding.mailingListEmptyStateView.setProgressVisibility(show = false)
+        binding.mailingListEmptyStateView.setProgressVisibility(showProgress = false)
         binding.mailingListEmptyStateView.hideEmptyMessageView()
 
         // An existing adapter gets the new rows together with the live selection, so checked state

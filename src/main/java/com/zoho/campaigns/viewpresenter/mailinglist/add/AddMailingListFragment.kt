@@ -165,6 +165,7 @@ class AddMailingListFragment: TabletDialogFragment() {
                         Toast.makeText(context,getString(viewState.errorMessageId), Toast.LENGTH_SHORT).show()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -207,7 +208,7 @@ class AddMailingListFragment: TabletDialogFragment() {
     }
 
     interface AddMailingListFragmentInteractionListener : FragmentInteractionListener {
-        fun returnCreateMailingListData(createdMailingList: MailingList?)
+        fun returnCreateMailingListData(mailingList: MailingList)
     }
 
 

@@ -89,7 +89,7 @@ class CampaignQuickDetail : BaseDialogFragment(), CampaignDetailPagerFragmentLis
         margin376dp = requireContext().resources.getDimensionPixelSize(R.dimen.margin_376dp)
 
         campaignDetailViewModel = ViewModelProvider(this)[CampaignDetailViewModel::class.java]
-        campaignDetailViewModel.campaignDetailViewStateLiveData.observe(viewLifecycleOwner, campaignDetailObserverOld)
+        campaignDetailViewModel.getCampaignDetailViewStateLiveData().observe(viewLifecycleOwner, campaignDetailObserverOld)
         campaignDetailViewModel.campaignDetailLiveData.observe(viewLifecycleOwner, campaignDetailObserver)
 
         // The argument is required and must come from newInstance. A missing key throws here.
@@ -182,6 +182,7 @@ class CampaignQuickDetail : BaseDialogFragment(), CampaignDetailPagerFragmentLis
             is ViewState.Error -> {
                 setErrorObserverData(campaignDetailViewState.errorMessageId, campaignDetailViewState.shouldShowInErrorScreen)
             }
+            else -> {}
         }
     }
 

@@ -141,7 +141,7 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailPagerFragment
         setFadeOutAnimatorSet()
 
         mailingListDetailViewModel = Injection.provideMailingListDetailViewModel(this)
-        mailingListDetailViewModel.viewStateLiveData.observe(viewLifecycleOwner,viewStateLiveDataObserver)
+        mailingListDetailViewModel.getViewStateLiveData().observe(viewLifecycleOwner,viewStateLiveDataObserver)
 
         arguments?.apply {
             // newInstance always stores "mailing_list". A fragment created without it crashes
@@ -225,7 +225,7 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailPagerFragment
     private fun visibleAnimation() {
         // The toolbar title fades in only when it is currently gone, so repeated calls don't
         // restart the animation.
-        if (binding.mailingListNameInToolbar.isGone) {
+        if (binding.mailingListNameInToolbar.isGone()) {
             val fadeInAnim = AnimationUtils.loadAnimation(context, R.anim.text_view_fade_in)
             binding.mailingListNameInToolbar.startAnimation(fadeInAnim)
             binding.mailingListNameInToolbar.visibility = View.VISIBLE
@@ -233,7 +233,7 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailPagerFragment
     }
 
     private fun inVisibleAnimation() {
-        if (binding.mailingListNameInToolbar.isVisible) {
+        if (binding.mailingListNameInToolbar.isVisible()) {
             binding.mailingListNameInToolbar.visibility = View.GONE
         }
     }

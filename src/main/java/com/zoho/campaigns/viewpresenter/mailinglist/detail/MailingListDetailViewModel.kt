@@ -116,6 +116,7 @@ class MailingListDetailViewModel(
                         }
                         // With no cached copy, the screen stays in Loading.
                         ErrorType.NO_LOCAL_DATA -> viewStateLiveData.value = ViewState.Loading
+                        else -> {}
                     }
                 }
             })

@@ -346,7 +346,7 @@ class MailingListRelatedCampaignsRecyclerViewAdapter(
                     val campaignEdge = baseViewItem.campaign
                     // Case-insensitive substring match using the default locale; "ring" matches
                     // "Spring Sale".
-                    if (campaignEdge.name.toLowerCase().contains(constraint.toString().toLowerCase()))
+                    if (campaignEdge.name.lowercase().contains(constraint.toString().lowercase()))
                         filteredCampaigns.add(baseViewItem)
                 }
             }

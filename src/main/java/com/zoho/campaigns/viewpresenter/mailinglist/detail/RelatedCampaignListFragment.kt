@@ -133,6 +133,7 @@ class RelatedCampaignListFragment : BaseFragment() {
                     requireView().showSnackBar(getString(it.errorMessageId))
                 }
             }
+            else -> {}
         }
     }
 
@@ -272,7 +273,7 @@ class RelatedCampaignListFragment : BaseFragment() {
         binding.recyclerView.addItemDecoration(headerItemDecoration)
 
         dividerDecoration = CustomDividerItemDecoration.Builder()
-            .setDividerHeight(ViewUtils.dpToPx(1))
+            .setDividerHeight(ViewUtils.dpToPx(1f))
             .setDividerColor(ContextCompat.getColor(requireContext(), R.color.appDividerColor))
             .setPaddingLeft(0F)
             .setPaddingRight(0F)
@@ -296,7 +297,7 @@ class RelatedCampaignListFragment : BaseFragment() {
             if (isTablet()) {
                 // A 600dp smallest-width tablet caps the search box at 400dp. Wider tablets allow
                 // 600dp.
-                if (AppUtil.smallestScreenWidth == 600) {
+                if (AppUtil.getSmallestScreenWidth() == 600) {
                     searchView?.maxWidth = ViewUtils.dpToPx(400F, requireContext()).toInt()
                 } else {
                     searchView?.maxWidth = ViewUtils.dpToPx(600F, requireContext()).toInt()

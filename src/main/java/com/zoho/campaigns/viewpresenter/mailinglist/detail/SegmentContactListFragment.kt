@@ -193,7 +193,7 @@ class SegmentContactListFragment : BaseDialogFragment() {
         // The view model and observer must exist before the first fetch, because
         // getSegmentContacts calls the view model.
         viewModel = Injection.provideSegmentContactListViewModel(this)
-        viewModel.viewStateLiveData.observe(viewLifecycleOwner, segmentContactListObserver)
+        viewModel.getViewStateLiveData().observe(viewLifecycleOwner, segmentContactListObserver)
         initViews()
         initToolbar()
         // The cast throws if the fragment was not built through newInstance with a segment.
@@ -248,7 +248,7 @@ class SegmentContactListFragment : BaseDialogFragment() {
             setOnQueryTextListener(searchOnQueryTextListener)
             if (isTablet()) {
                 val maxWidthDp =
-                    if (AppUtil.smallestScreenWidth == 600) 400f else 600f
+                    if (AppUtil.getSmallestScreenWidth() == 600) 400f else 600f
                 maxWidth = ViewUtils.dpToPx(maxWidthDp, this@SegmentContactListFragment.context!!).toInt()
             }
         }

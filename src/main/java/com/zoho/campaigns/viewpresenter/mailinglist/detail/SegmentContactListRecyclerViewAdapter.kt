@@ -130,7 +130,7 @@ class SegmentContactListRecyclerViewAdapter(
                 for (contacts in temporarySegmentContacts) {
                     // Case-insensitive substring match, so a term of "SUP" matches any address
                     // containing "sup".
-                    if (contacts.emailAddress.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                    if (contacts.emailAddress.lowercase().contains(constraint.toString().lowercase())) {
                         segmentContacts.add(contacts)
                     }
                 }

@@ -72,7 +72,7 @@ class SegmentListFragment : BaseFragment(){
         viewModel = Injection.provideSegmentListViewModel(this)
 
         // Tied to the view lifecycle, so no updates reach a destroyed view.
-        viewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
+        viewModel.getViewStateLiveData().observe(viewLifecycleOwner, viewStateObserver)
 
         // Data Preparation
         initToolbar()

@@ -189,7 +189,7 @@ class MailingListsSelectionFragment : TabletDialogFragment() {
 
         // Observing before the first fetch means the first emitted state reaches the view. The
         // observer is tied to the view lifecycle, so updates stop with the view.
-        mailingListsSelectionViewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
+        mailingListsSelectionViewModel.getViewStateLiveData().observe(viewLifecycleOwner, viewStateObserver)
 
         getMailingList()
 

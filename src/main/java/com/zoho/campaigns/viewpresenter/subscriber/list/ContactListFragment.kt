@@ -99,6 +99,7 @@ class ContactListFragment : Fragment(){
                     view!!.showSnackBar(getString(viewState.errorMessageId))
                 }
             }
+            else -> {}
         }
     }
 

@@ -382,6 +382,7 @@ class SubscriberListFragment : BaseDialogFragment() {
                     }
                 }
                 is SubscriberListViewModel.ContactListViewStateData -> onDataAvailable(it.contactListData)
+                else -> {}
             }
         }
 

@@ -89,7 +89,7 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
         return when {
             // The footer sits one past the last subscriber and exists only while more can be
             // loaded. getItemCount adds the matching extra row.
-            loadMoreController.isLoadMoreAvailable && position == contactListData.getViewItemList().size-> ROW_LOAD_MORE
+            loadMoreController.isLoadMoreAvailable && position == contactListData.viewItemList.size-> ROW_LOAD_MORE
             isCampaignSummaryRecipients -> CAMPAIGN_SUMMARY_SUBSCRIBER_ROW_ITEM
             else -> SUBSCRIBER_ROW_ITEM
         }
@@ -234,7 +234,7 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
             if(constraint!=null && constraint.isNotEmpty()) {
                 val temp: java.util.ArrayList<Subscriber> = ArrayList()
                 for(subscriber in temporarySubscribers!!) {
-                    if (subscriber.emailAddress.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                    if (subscriber.emailAddress.lowercase().contains(constraint.toString().lowercase())) {
                         temp.add(subscriber)
                     }
                 }

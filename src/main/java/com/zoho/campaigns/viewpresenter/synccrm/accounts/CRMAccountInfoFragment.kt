@@ -103,6 +103,7 @@ class CRMAccountInfoFragment : BaseDialogFragment() {
                     binding.emptyStateView.visible()
                     showSnackBar(requireView(), getString(it.errorMessageId))
                 }
+                else -> {}
             }
         }
     }
@@ -134,6 +135,7 @@ class CRMAccountInfoFragment : BaseDialogFragment() {
                     binding.emptyStateView.visible()
                     showSnackBar(requireView(), getString(it.errorMessageId))
                 }
+                else -> {}
             }
         }
     }

@@ -105,7 +105,7 @@ class SyncCrmDetailContainerFragment : BaseDialogFragment() {
             crmOrgId = getString(CRM_ORG_ID_KEY).toString()
         }
         viewModel = Injection.provideSyncCrmHistoryDetailViewModel(this)
-        viewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateLiveDataObserver)
+        viewModel.getViewStateLiveData().observe(viewLifecycleOwner, viewStateLiveDataObserver)
         initToolbar()
         initViews()
         callGetSyncHistoryData()

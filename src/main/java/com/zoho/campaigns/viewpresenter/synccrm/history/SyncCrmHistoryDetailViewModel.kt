@@ -70,6 +70,7 @@ class SyncCrmHistoryDetailViewModel(private val useCaseHandler: UseCaseHandler,
 
                             // Missing local data shows Loading, not an error.
                             ErrorType.NO_LOCAL_DATA->viewStateLiveData.value = ViewState.Loading
+                            else -> {}
                         }
                     }
                 }

@@ -222,6 +222,7 @@ class SyncCrmHistoryListFragment : BaseDialogFragment() {
                         (binding.syncCRMHistoryRecyclerView.adapter as SyncListHistoryRecyclerViewAdapter).disableLoadMore()
                     } else view!!.showSnackBar(getString(state.errorMessageId))
                 }
+                else -> {}
             }
         }
     }

@@ -124,6 +124,7 @@ class SyncCrmHistorySearchFragment : BaseDialogFragment() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

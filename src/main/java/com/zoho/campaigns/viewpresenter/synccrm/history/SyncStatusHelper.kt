@@ -14,7 +14,7 @@ object SyncStatusHelper {
 
         // The border is drawn only in dark theme. In light theme the stroke colour set below is
         // still applied but not drawn.
-        coloredBorderedBadge.isDrawStroke = AppThemeHelper.isDarkTheme()
+        coloredBorderedBadge.setDrawStroke(AppThemeHelper.isDarkTheme())
         when(syncStatus) {
 
             SyncStatus.Active -> {

@@ -173,7 +173,7 @@ class MappingFragment : BaseDialogFragment() {
         binding.mappingToolbar.setOnMenuItemClickListener {
             // Taps are ignored while the loading overlay is up, which prevents a second submit
             // before the first one finishes.
-            if(it.itemId == R.id.action && !binding.loadingLayout.root.isVisible){
+            if(it.itemId == R.id.action && !binding.loadingLayout.root.isVisible()){
                 val createMappingJson = JSONObject().apply {
                     put("operation","upsert")
                     put("isczuid",zuId)
@@ -234,6 +234,7 @@ class MappingFragment : BaseDialogFragment() {
                 binding.loadingLayout.root.gone()
             }
 
+            else -> {}
         }
     }
 
@@ -260,6 +261,7 @@ class MappingFragment : BaseDialogFragment() {
                 checkGetAllResponse()
             }
 
+            else -> {}
         }
     }
 
@@ -287,6 +289,7 @@ class MappingFragment : BaseDialogFragment() {
                checkGetAllResponse()
             }
 
+            else -> {}
         }
     }
 
@@ -312,6 +315,7 @@ class MappingFragment : BaseDialogFragment() {
                 checkGetAllResponse()
             }
 
+            else -> {}
         }
     }
 
@@ -583,7 +587,7 @@ class MappingFragment : BaseDialogFragment() {
                         // A CRM column counts as mapped only when both the name (case-insensitive)
                         // and the fieldId match. return@forEach skips the unmapped entry for that
                         // column, so each column yields exactly one item.
-                        if(crmMeta.columnName.toLowerCase() == mapped.columnName.toLowerCase() && crmMeta.fieldId == mapped.fieldId){
+                        if(crmMeta.columnName.lowercase() == mapped.columnName.lowercase() && crmMeta.fieldId == mapped.fieldId){
                             val item = JSONObject().apply {
                                 put("name", crmMeta.columnName)
                                 put("id",crmMeta.columnId)

@@ -177,6 +177,7 @@ class CreateSyncFragment : BaseDialogFragment() {
                         rootView.showSnackBar(getString(viewState.errorMessageId))
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -206,6 +207,7 @@ class CreateSyncFragment : BaseDialogFragment() {
                 is ViewState.Error -> {
                     requireView().showSnackBar(getString(viewState.errorMessageId))
                 }
+                else -> {}
             }
         }
     }

@@ -108,7 +108,7 @@ class SyncExcludeEmailOptionFragment : BaseDialogFragment() {
 
         // The wide side padding applies only to landscape tablets whose smallest width is at least
         // 600dp.
-        if (isTablet() && AppUtil.getDeviceOrientation() == Configuration.ORIENTATION_LANDSCAPE && AppUtil.smallestScreenWidth >= 600) {
+        if (isTablet() && AppUtil.getDeviceOrientation() == Configuration.ORIENTATION_LANDSCAPE && AppUtil.getSmallestScreenWidth() >= 600) {
             binding.syncExcludeEmailContentLayout.setPadding(ViewUtils.dpToPx(200),ViewUtils.dpToPx(16),ViewUtils.dpToPx(200),ViewUtils.dpToPx(16))
         }
 

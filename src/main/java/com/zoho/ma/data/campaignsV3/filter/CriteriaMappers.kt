@@ -13,10 +13,10 @@ internal fun buildEmailCampaignListRequest(
     pref: EmailFilterPreference = FilterHelperV3.emailFilterPreference
 ): CampaignListRequest {
     return CampaignListRequest(
-        start = start,
+        fromIndex = start,
         limit = limit,
         folderId = FilterHelperV3.getApiFolderIdEmail(pref.folderId),
-        search = search?.takeIf { it.isNotBlank() },
+        searchString = search?.takeIf { it.isNotBlank() },
         criteria = buildEmailCriteria(pref)
     )
 }
@@ -33,7 +33,7 @@ fun buildEmailCriteria(pref: EmailFilterPreference): CriteriaGroup? {
                 conditions = listOf(
                     CriteriaCondition(
                         // Field id of the campaign type
-                        field = -1000000002L,
+                        fieldId = -1000000002L,
                         value = listOf(typeValue)
                     )
                 )
@@ -47,7 +47,7 @@ fun buildEmailCriteria(pref: EmailFilterPreference): CriteriaGroup? {
                     CriteriaCondition(
                         // Field id of the campaign status
                         fieldId = -1000000003L,
-                        values = listOf(statusValue)
+                        value = listOf(statusValue)
                     )
                 )
             )

@@ -27,10 +27,10 @@ internal fun buildWhatsappCriteria(pref: SMSFilterPreference): CriteriaGroup? {
     val statusCriteria = whatsappStatusKeyToCriteriaValue(pref.status) ?: return null
     // One "and" group holding a single condition on the status field.
     return CriteriaGroup(
-        logicalOp = "and",
-        criteria = listOf(
+        operand = "and",
+        conditions = listOf(
             CriteriaItem(
-                criteria = listOf(
+                conditions = listOf(
                     CriteriaCondition(
                         fieldId = -1000002002L,
                         value = listOf(statusCriteria),
@@ -47,14 +47,14 @@ internal fun buildWhatsappCriteria(pref: SMSFilterPreference): CriteriaGroup? {
 internal fun whatsappStatusKeyToCriteriaValue(statusKey: String): CriteriaValue? =
     when (statusKey) {
         // in_progress covers the status values 2, 4 and 7
-        "draft" -> criteriaValue(display = "Draft", value = "0,1")
-        "scheduled" -> criteriaValue(display = "Scheduled", value = "3")
-        "in_progress" -> criteriaValue(display = "In progress", value = "2,4,7")
+        "draft" -> criteriaValue(name = "Draft", value = "0,1")
+        "scheduled" -> criteriaValue(name = "Scheduled", value = "3")
+        "in_progress" -> criteriaValue(name = "In progress", value = "2,4,7")
         // 5 → Sent
-        "sent" -> criteriaValue(display = "Sent", value = "5")
+        "sent" -> criteriaValue(name = "Sent", value = "5")
         // 6 → Paused
-        "paused" -> criteriaValue(display = "Paused", value = "6")
+        "paused" -> criteriaValue(name = "Paused", value = "6")
         // 8 → Stopped
-        "stopped" -> criteriaValue(display = "Stopped", value = "8")
+        "stopped" -> criteriaValue(name = "Stopped", value = "8")
         else -> null
     }

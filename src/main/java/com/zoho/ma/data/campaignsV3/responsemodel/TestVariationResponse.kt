@@ -26,10 +26,10 @@ data class TestVariationResponse(
             val clickedA = statsA.findLast { it.name == "clicked" }?.count ?: 0
 
             val variationAModel = VariationModel(
-                ctorReportsPercentage = testVariation.variationA.ctorReportsPercentage,
+                ctorPercentage = testVariation.variationA.ctorReportsPercentage,
                 sentPercentage = testVariation.variationA.sentPercentage,
-                sent = sentA,
-                opened = openedA,
+                sentCount = sentA,
+                openedCount = openedA,
                 clickedCount = clickedA,
 
                 )
@@ -46,13 +46,13 @@ data class TestVariationResponse(
                 sentPercentage = testVariation.variationB.sentPercentage,
                 sentCount = sentB,
                 openedCount = openedB,
-                clicked = clickedB,
+                clickedCount = clickedB,
 
                 )
 
             // Return the final TestVariationModel
             return TestVariationModel(
-                winnerVariant = testVariation.winnerVariant,
+                resultVariant = testVariation.winnerVariant,
                 variationA = variationAModel,
                 variationB = variationBModel,
             )

@@ -65,7 +65,7 @@ import com.zoho.utilitybar.AKText
 import com.zoho.utilitybar.AkImageUIModel
 import com.zoho.utilitybar.BaseModel
 import com.zoho.utilitybar.InteractionListener
-import ma.PieEntry
+import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.data.PieDataSet
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.filter.filterv2;
 
 import android.webkit.WebView;
 
-import core.FloatPoint;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import com.zoho.ma.base.BaseViewItem;
@@ -28,7 +28,7 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateSelectionFragmentKt;
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappReportSummaryFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.adapter.WhatsappListAdapter;
 
-import daterange.MillisRangePair;
+import androidx.core.util.Pair;
 
 import channels.Completion;
 import channels.OutputChannel;
@@ -70,7 +70,7 @@ public final class FilterFunctionDispatcher implements Function1 {
                         (FilterDialogClickListener) this.target, (DialogData) arg);
             case 2:
                 return JourneyDetailFragment.onDateFilterSelected$lambda$2(
-                        (JourneyDetailFragment) this.target, (MillisRangePair) arg);
+                        (JourneyDetailFragment) this.target, (Pair) arg);
             case 3:
                 return JourneyListAdapter.invokeSearchHistoryClicked$lambda$0(
                         (JourneyListAdapter) this.target, (Integer) arg);
@@ -101,7 +101,7 @@ public final class FilterFunctionDispatcher implements Function1 {
                         (SmsPreviewDialogFragment) this.target, (UpdatedContent) arg);
             case 12:
                 return SmsReportSummaryFragment.onViewCreated$lambda$14(
-                        (SmsReportSummaryFragment) this.target, (FloatPoint) arg);
+                        (SmsReportSummaryFragment) this.target, (Pair) arg);
             case 13:
                 return SortFieldListFragmentV2.sortFieldItemView$lambda$0(
                         (SortFieldListFragmentV2) this.target, (SortOptions) arg);

@@ -141,7 +141,7 @@ import app.compose.ui.z3_2
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.updatePadding
-import bk.FloatPoint
+import kotlin.Pair
 import com.zoho.ma.component.date.DateParams
 import com.zoho.ma.component.date.DateSingleParams
 import com.zoho.ma.ktextensions.showMaterialDialog
@@ -2408,7 +2408,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 			})
 	}
 
-	fun getScheduledDateTime(): FloatPoint {
+	fun getScheduledDateTime(): Pair<Any?, Any?> {
 		val singleDate = dateViewModel.singleDate.value
 		val timeZone = dateViewModel.timeZone.value
 		val time = dateViewModel.time.value
@@ -2424,7 +2424,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 		).append(":00").toString()
 		// The zone offset is appended as is, giving "<date>T09:05:00<offset>". With no zone
 		// selected, both the offset and the label are empty.
-		return FloatPoint(
+		return Pair(
 			"${scheduledDate}T$scheduledTime${timeZone?.offset.orEmpty()}",
 			timeZone?.timezoneLabel.orEmpty()
 		)

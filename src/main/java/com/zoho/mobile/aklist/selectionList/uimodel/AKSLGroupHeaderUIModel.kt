@@ -14,5 +14,6 @@ data class AKSLGroupHeaderUIModel(
     val dividerTopUIModel: AKLHorizontalDividerUIModel? = null,
     val dividerBottomUIModel: AKLHorizontalDividerUIModel? = null,
     val background: AKLBackground? = null,
-    val disabledUI: AKSLGroupHeaderDisabledUI? = null
+    val disabledUI: AKSLGroupHeaderDisabledUI? = null,
+    val secondaryTextUIModel: AKLTextUIModel? = null
 )

@@ -137,7 +137,7 @@ class CampaignABSplitDetailFragment : BaseFragment(), CampaignABSplitDetailContr
         bCampaignProgress.layoutParams = LinearLayout.LayoutParams(0, -1, abCampPercentage.toFloat())
         remainingProgress.layoutParams = LinearLayout.LayoutParams(0, -1, rmCampPercentage.toFloat())
         // Throws if winnerType is null. An unknown value leaves the previous text in place.
-        val winTypeProcessed : String? = when(abSplitDetail.winnerType!!.toLowerCase()){
+        val winTypeProcessed : String? = when(abSplitDetail.winnerType!!.lowercase()){
             "manual" -> getString(R.string.campaigns_detailsview_winnerType_manual)
             "open" -> getString(R.string.campaigns_detailsview_winnerType_open)
             "click" -> getString(R.string.campaigns_detailsview_winnerType_click)

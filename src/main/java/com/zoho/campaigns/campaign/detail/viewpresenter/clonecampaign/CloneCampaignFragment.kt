@@ -124,6 +124,7 @@ class CloneCampaignFragment: BaseFragment(), CloneCampaignContract.View {
                             campaignSubjectBView.findViewById<TextView>(R.id.label_view).text = getString(R.string.campaign_clone_form_label_subject, getString(R.string.campaigns_abcampaign_label_B))
                             subjectBValueView.setText(campaignDetail.subjectOfB)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -326,6 +327,7 @@ class CloneCampaignFragment: BaseFragment(), CloneCampaignContract.View {
                 ABTestType.SENDER -> JAnalyticsUtil.addEvent("Action_CloneAB_Subject", "Clone")
                 ABTestType.SUBJECT -> JAnalyticsUtil.addEvent("Action_CloneAB_Sender", "Clone")
                 ABTestType.CONTENT -> JAnalyticsUtil.addEvent("Action_CloneAB_Content", "Clone")
+                else -> {}
             }
         }else{
             JAnalyticsUtil.addEvent("Action_CloneRegular", "Clone")

@@ -86,7 +86,7 @@ class CloneCampaignPresenter(private val useCaseHandler: UseCaseHandler,
         // call getCampaignDetail
         val requestValue = GetCampaignDetail.CampaignDetailRequestValue(
                 requestType = RequestType.DATABASE_ONLY,
-                campaignId = campaignKey,
+                campaignKey = campaignKey,
                 campaignType = campaignType
         )
         useCaseHandler.execute(getCampaignDetail,

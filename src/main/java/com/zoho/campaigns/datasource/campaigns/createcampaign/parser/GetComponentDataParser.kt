@@ -111,12 +111,12 @@ class GetComponentDataParser(responseString: String, appCallback: AppDataSource.
         val fontColor = widgetStyle.optString("color")
         val widgetConfig = SocialWidgetConfig(
             socialWidgetList = socialWidgetList,
-            visualFormat = visualFormat,
-            textAlign = textAlign,
+            widgetVisualFormat = visualFormat,
+            alignment = textAlign,
             isBold = isBold,
             isItalic = isItalic,
-            isUnderline = isUnderline,
-            font = font,
+            isUnderLine = isUnderline,
+            fontName = font,
             fontFamily = fontFamily,
             fontSize = fontSize,
             fontColor = fontColor

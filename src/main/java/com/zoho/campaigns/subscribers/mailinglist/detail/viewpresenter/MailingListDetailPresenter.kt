@@ -91,6 +91,7 @@ class MailingListDetailPresenter(
                                 6601 -> view?.showErrorView(R.string.mailinglist_detailview_message_privilegeError)
                             }
                         }
+                        else -> {}
                     }
                 }
             })
@@ -191,6 +192,7 @@ class MailingListDetailPresenter(
 
             ErrorType.SERVER -> view?.showErrorSnackBar(R.string.widget_label_serverError)
 
+            else -> {}
         }
     }
 

@@ -51,7 +51,7 @@ class GetSubscriberListParser(
             Subscriber(
               firstName = firstName,
               lastName = lastName,
-              emailId = emailId,
+              emailAddress = emailId,
               phoneNumber = phoneNumber,
               companyName = companyName
             )
@@ -62,8 +62,8 @@ class GetSubscriberListParser(
         // while receiving 12 clears it.
         val range = jsonObject.getJSONObject("requestdetails").getInt("range")
         callback.onSubscriberListLoaded(
-          subscribers = subscriberList,
-          hasMoreToLoad = len >= range,
+          subscriberList = subscriberList,
+          isLoadMoreAvailable = len >= range,
           from = From.NETWORK
         )
       }

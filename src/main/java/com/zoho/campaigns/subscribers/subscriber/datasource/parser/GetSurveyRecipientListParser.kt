@@ -50,7 +50,7 @@ class GetSurveyRecipientListParser(
             SurveyRecipient(
               firstName = firstName,
               lastName = lastName,
-              emailId = emailId,
+              emailAddress = emailId,
               clickCount = clickCount
             )
           )
@@ -60,8 +60,8 @@ class GetSurveyRecipientListParser(
         // loaded.
         val range = jsonObject.getJSONObject("requestdetails").getInt("range")
         callback.onSurveyRecipientListLoaded(
-          recipients = recipientList,
-          hasMoreToLoad = len >= range,
+          surveyRecipientList = recipientList,
+          isLoadMoreAvailable = len >= range,
           from = From.NETWORK
         )
       }

@@ -120,7 +120,7 @@ class SubscriberActivity : BaseAppCompatActivity(),
 
     override fun onSubscriberItemClicked(emailAddress: String) {
         // The detail screen is added over the list, which stays in the container underneath.
-        addFragment(R.id.container, ZCSubscriberDetailFragment.getInstance(emailAddress = emailAddress), ZCSubscriberDetailFragment.TAG)
+        addFragment(R.id.container, ZCSubscriberDetailFragment.getInstance(subscriberId = emailAddress), ZCSubscriberDetailFragment.TAG)
     }
 
     override fun onNavigationIconClicked() {

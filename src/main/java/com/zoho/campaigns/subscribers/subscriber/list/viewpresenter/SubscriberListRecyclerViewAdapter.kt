@@ -19,7 +19,7 @@ class SubscriberListRecyclerViewAdapter(val context: Context,
                                         var subscriberList: ArrayList<Subscriber>,
                                         val onSubscriberItemClickedListener: OnSubscriberItemClickedListener, private val onLoadMoreListener: OnLoadMoreListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val layoutInflater: LayoutInflater
-    val loadMoreController: LoadMoreController<Subscriber>
+    val loadMoreController: LoadMoreController
 
     init {
         layoutInflater = LayoutInflater.from(context)

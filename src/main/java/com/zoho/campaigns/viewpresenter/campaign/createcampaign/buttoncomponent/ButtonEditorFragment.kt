@@ -215,6 +215,7 @@ class ButtonEditorFragment : BaseFragment(), ButtonConfigureViewHolder.ButtonCon
                     showSnackbar(coordinatorLayout, getString(it.message!!))
                 }
             }
+            else -> {}
         }
     }
 

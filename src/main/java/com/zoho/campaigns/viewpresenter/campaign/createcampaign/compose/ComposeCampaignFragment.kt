@@ -345,6 +345,7 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
                 binding.nameValueTextView.text = composeCampaignViewModel.campaignName
             }
 
+            else -> {}
         }
 
     }
@@ -459,6 +460,7 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
                     }
                 }
 
+                else -> {}
             }
         }
     }

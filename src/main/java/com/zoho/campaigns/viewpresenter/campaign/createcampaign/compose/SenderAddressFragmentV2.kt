@@ -229,6 +229,7 @@ class SenderAddressFragmentV2 : BaseFragment(), CreateCampaignScribbleInteractio
                     binding.emptyStateView.showEmptyView(getString(message))
                 }
             }
+            else -> {}
         }
     }
 
@@ -273,6 +274,7 @@ class SenderAddressFragmentV2 : BaseFragment(), CreateCampaignScribbleInteractio
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -298,6 +298,7 @@ class ImageComponentEditorFragment : BaseFragment() {
                 binding.semiTransparentLoadingLayout.loadingFrameLayout.gone()
                 showSnackbar(binding.root, getString(dataState.message!!))
             }
+            else -> {}
         }
     }
 

@@ -293,6 +293,7 @@ class EditTemplateFragment : BaseFragment() {
                 EventBus.getDefault().post(OnCampaignContentUpdatedEvent(dataState.data))
             }
             is DataState.Error -> showError(dataState.message!!)
+            else -> {}
         }
     }
 
@@ -316,6 +317,7 @@ class EditTemplateFragment : BaseFragment() {
                     }
                 }
             }
+            else -> {}
         }
     }
 

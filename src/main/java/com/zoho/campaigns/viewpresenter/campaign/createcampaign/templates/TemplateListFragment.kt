@@ -139,12 +139,12 @@ class TemplateListFragment : BaseDialogFragment() {
         }
         binding.categorizedTemplateRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = TemplateListRecyclerViewAdapter(requireContext(),items = ArrayList(), onTemplateClickedListener = onTemplateClickedListener, onShowAllClickedListener = onShowAllClickedListener,isCategorisedList = true)
+            adapter = TemplateListRecyclerViewAdapter(requireContext(),baseViewItemList = ArrayList(), onTemplateClickedListener = onTemplateClickedListener, onShowAllClickedListener = onShowAllClickedListener,isCategorizedList = true)
         }
         binding.templateRecyclerView.apply {
             // The grid uses three columns on tablets and two otherwise.
             layoutManager = GridLayoutManager(context, if(this@TemplateListFragment.isTablet()) 3 else 2)
-            adapter = TemplateListRecyclerViewAdapter(requireContext(),items = ArrayList(), onTemplateClickedListener = onTemplateClickedListener, onShowAllClickedListener = onShowAllClickedListener,isCategorisedList = false)
+            adapter = TemplateListRecyclerViewAdapter(requireContext(),baseViewItemList = ArrayList(), onTemplateClickedListener = onTemplateClickedListener, onShowAllClickedListener = onShowAllClickedListener,isCategorizedList = false)
         }
     }
 

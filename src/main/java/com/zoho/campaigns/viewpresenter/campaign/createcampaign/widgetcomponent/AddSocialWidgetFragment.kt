@@ -87,7 +87,7 @@ class AddSocialWidgetFragment : BaseFragment(), SocialWidgetRecyclerViewAdapter.
             this.adapter = adapter
             addItemDecoration(
                 CustomDividerItemDecoration.Builder().run {
-                    setDividerHeight(ViewUtils.dpToPx(1))
+                    setDividerHeight(ViewUtils.dpToPx(1f))
                     setDividerColor(ContextCompat.getColor(requireContext(), R.color.appDividerColor))
                     // The adapter also acts as the divider callback for each row.
                     setCustomDividerCallback(adapter)

@@ -82,7 +82,7 @@ class ConfigureSocialWidgetFragment : Fragment(),
             )
             this.adapter = adapter
             addItemDecoration(CustomDividerItemDecoration.Builder().run {
-                setDividerHeight(ViewUtils.dpToPx(1))
+                setDividerHeight(ViewUtils.dpToPx(1f))
                 setDividerColor(
                     ContextCompat.getColor(this@apply.context, R.color.appDividerColor)
                 )

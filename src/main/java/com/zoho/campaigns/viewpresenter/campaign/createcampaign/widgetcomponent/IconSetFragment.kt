@@ -73,7 +73,7 @@ class IconSetFragment : BaseDialogFragment() {
             // The adapter is built first because the decoration asks it, through the callback,
             // which rows get a divider.
             addItemDecoration(CustomDividerItemDecoration.Builder().apply {
-                    setDividerHeight(ViewUtils.dpToPx(1))
+                    setDividerHeight(ViewUtils.dpToPx(1f))
                     setDividerColor(ContextCompat.getColor(context, R.color.appDividerColor))
                     setCustomDividerCallback(adapter)
                 }.build())

@@ -122,7 +122,7 @@ class AlertScheduleDialogFragment : BaseDialogFragment() {
         // The ViewModel is scoped to this dialog. The observer follows the view lifecycle, so it
         // stops with the view.
         viewModel = ViewModelProvider(this).get(CampaignDetailViewModel::class.java)
-        viewModel.sendCampaignLiveData.observe(viewLifecycleOwner, sendCampaignObserver)
+        viewModel.getSendCampaignLiveData().observe(viewLifecycleOwner, sendCampaignObserver)
     }
 
     private fun scheduleCampaign() {

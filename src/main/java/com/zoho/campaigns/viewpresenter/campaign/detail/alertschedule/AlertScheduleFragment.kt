@@ -108,7 +108,7 @@ class AlertScheduleFragment : RoundedBottomSheetDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         // Scoped to this fragment, so its sendCampaign state is not shared with the parent.
         viewModel = ViewModelProvider(this).get(CampaignDetailViewModel::class.java)
-        viewModel.sendCampaignLiveData.observe(viewLifecycleOwner, sendCampaignObserver)
+        viewModel.getSendCampaignLiveData().observe(viewLifecycleOwner, sendCampaignObserver)
     }
 
     private lateinit var viewModel: CampaignDetailViewModel
@@ -172,7 +172,7 @@ class AlertScheduleFragment : RoundedBottomSheetDialogFragment() {
 
             sendCampaignData = SendCampaignData(
                 campaignKey = campaignKey,
-                scheduleCampaign = true,
+                isSchedule = true,
                 date,
                 hour,
                 minute,

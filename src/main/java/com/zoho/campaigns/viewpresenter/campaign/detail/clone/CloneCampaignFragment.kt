@@ -155,7 +155,7 @@ class CloneCampaignFragment : BaseFragment() {
         // Scoped to this fragment, so the loaded detail and clone state survive a configuration
         // change.
         viewModel = ViewModelProvider(this)[CloneCampaignViewModel::class.java]
-        viewModel.viewStateLiveData.observe(viewLifecycleOwner,viewStateObserver)
+        viewModel.getViewStateLiveData().observe(viewLifecycleOwner,viewStateObserver)
         viewModel.cloneLiveData.observe(viewLifecycleOwner,cloneObserver)
         initToolbar()
         initViews()

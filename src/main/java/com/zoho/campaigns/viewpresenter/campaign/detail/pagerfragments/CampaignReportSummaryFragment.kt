@@ -342,7 +342,7 @@ class CampaignReportSummaryFragment : Fragment() {
         }
 
         val userAgentStats = campaignDetail.userAgentStats
-        if (userAgentStats!=null && !userAgentStats.isUserAgentEmpty) {
+        if (userAgentStats!=null && !userAgentStats.isUserAgentEmpty()) {
             val manager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             binding.userAgentRecyclerView.layoutManager = manager
             binding.userAgentRecyclerView.adapter = UserAgentRecyclerViewAdapter(
@@ -371,7 +371,7 @@ class CampaignReportSummaryFragment : Fragment() {
         }
 
         val campaignReach: CampaignReach? = campaignDetail.campaignReach
-        if (campaignReach?.isEmpty == false) {
+        if (campaignReach?.isEmpty() == false) {
             val serviceCountList: ArrayList<Pair<String, Int>> = arrayListOf()
             val zeroCountServiceList: MutableList<Pair<String, Int>> = mutableListOf()
             var othersService: Pair<String, Int>? = null
@@ -578,12 +578,12 @@ class CampaignReportSummaryFragment : Fragment() {
      */
     private fun getServiceWithCount(index: Int, reach: CampaignReach): Pair<String, Int> {
         return when (index) {
-            0 -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_mail), reach.emails)
-            1 -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_twitter), reach.twitter)
-            2 -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_others), reach.other)
-            3 -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_total), reach.total)
-            4 -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_facebook), reach.facebook)
-            else -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_linkedin), reach.linkedIn)
+            0 -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_mail), reach.getEmails())
+            1 -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_twitter), reach.getTwitter())
+            2 -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_others), reach.getOther())
+            3 -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_total), reach.getTotal())
+            4 -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_facebook), reach.getFacebook())
+            else -> Pair(requireContext().getString(R.string.campaigns_detailsview_reach_linkedin), reach.getLinkedIn())
         }
     }
 

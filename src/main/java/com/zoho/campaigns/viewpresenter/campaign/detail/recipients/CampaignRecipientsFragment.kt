@@ -63,6 +63,7 @@ class CampaignRecipientsFragment : BaseFragment() {
                     viewState.campaignRecipientList as ArrayList<CampaignRecipient>
                 )
             }
+            else -> {}
         }
     }
 

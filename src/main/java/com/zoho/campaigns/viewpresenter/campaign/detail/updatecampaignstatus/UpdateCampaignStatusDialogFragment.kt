@@ -244,13 +244,13 @@ class UpdateCampaignStatusDialogFragment : BaseDialogFragment() {
         // onViewCreated, so the click listeners can read it safely only because they run on a
         // later tap.
         campaignDetailViewModel = ViewModelProvider(this)[CampaignDetailViewModel::class.java]
-        campaignDetailViewModel.campaignStatusUpdateLiveData.observe(
+        campaignDetailViewModel.getCampaignStatusUpdateLiveData().observe(
             viewLifecycleOwner, campaignStatusUpdateObserver
         )
         campaignDetailViewModel.updateABCampaignStatusLiveData.observe(
             viewLifecycleOwner, abCampaignStatusObserver
         )
-        campaignDetailViewModel.sendCampaignLiveData.observe(viewLifecycleOwner, sendCampaignObserver)
+        campaignDetailViewModel.getSendCampaignLiveData().observe(viewLifecycleOwner, sendCampaignObserver)
     }
 
     private fun showProgress() {

@@ -146,6 +146,7 @@ class UpdateCampaignStatusFragment : RoundedBottomSheetDialogFragment() {
                 CampaignAction.RESCHEDULE -> {
                     AppticsEvents.addEvent(ZAEvents.Campaigns.DV_Reschedule_No)
                 }
+                else -> {}
             }
             dismiss()
         }
@@ -159,7 +160,7 @@ class UpdateCampaignStatusFragment : RoundedBottomSheetDialogFragment() {
             if (CampaignAction.SEND_OR_SCHEDULE == campaignAction) {
                 AppticsEvents.addEvent(ZAEvents.Campaigns.DV_SendNow_Yes)
                 campaignDetailViewModel.sendCampaign(
-                    SendCampaignData(campaignKey, sendLater = false),
+                    SendCampaignData(campaignKey, isSchedule = false),
                     winner
                 )
             } else {
@@ -189,6 +190,7 @@ class UpdateCampaignStatusFragment : RoundedBottomSheetDialogFragment() {
                     CampaignAction.RESCHEDULE -> {
                         AppticsEvents.addEvent(ZAEvents.Campaigns.DV_Reschedule_Yes)
                     }
+                    else -> {}
                 }
                 campaignDetailViewModel.updateCampaignStatus(campaignKey, campaignAction)
             }
@@ -235,6 +237,7 @@ class UpdateCampaignStatusFragment : RoundedBottomSheetDialogFragment() {
             }
 
             CampaignAction.RESCHEDULE -> throw NotImplementedError()
+            else -> {}
         }
     }
 
@@ -247,7 +250,7 @@ class UpdateCampaignStatusFragment : RoundedBottomSheetDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         campaignDetailViewModel =
             ViewModelProvider(this)[CampaignDetailViewModel::class.java]
-        campaignDetailViewModel.campaignStatusUpdateLiveData.observe(
+        campaignDetailViewModel.getCampaignStatusUpdateLiveData().observe(
             viewLifecycleOwner,
             campaignStatusUpdateObserver
         )
@@ -255,7 +258,7 @@ class UpdateCampaignStatusFragment : RoundedBottomSheetDialogFragment() {
             viewLifecycleOwner,
             abCampaignStatusObserver
         )
-        campaignDetailViewModel.sendCampaignLiveData.observe(
+        campaignDetailViewModel.getSendCampaignLiveData().observe(
             viewLifecycleOwner,
             sendCampaignObserver
         )
@@ -292,6 +295,7 @@ class UpdateCampaignStatusFragment : RoundedBottomSheetDialogFragment() {
             }
 
             CampaignAction.RESCHEDULE -> throw NotImplementedError()
+            else -> {}
         }
         // Order: show the result, let the host refresh, record the rating event, then possibly
         // start the in-app review.

@@ -86,6 +86,7 @@ class CampaignSummaryContactListFragment : BaseFragment() {
                     requireView().showSnackBar(getString(it.errorMessageId))
                 }
             }
+            else -> {}
         }
     }
 

@@ -73,12 +73,12 @@ class MailingListDashboardActivity : BaseAppCompatActivity(),
 
             MailingListDashboardType.LOCAL_SUBSCRIBER -> {
                 JAnalyticsUtil.addEvent("Access_LocalSubscribers","MailingListDetail")
-                replaceFragment(this, R.id.container, LocalSubscribersFragment.getInstance(mailingListKey), LocalSubscribersFragment.TAG)
+                replaceFragment(this, R.id.container, LocalSubscribersFragment.getInstance(mailingListKey), LocalSubscribersFragment.getTAG())
             }
 
             MailingListDashboardType.USER_AGENT_STATISTICS -> {
                 JAnalyticsUtil.addEvent("Access_UserAgentStatistics","MailingListDetail")
-                replaceFragment(this, R.id.container, UserAgentStatisticsFragment.getInstance(mailingListKey), LocalSubscribersFragment.TAG)
+                replaceFragment(this, R.id.container, UserAgentStatisticsFragment.getInstance(mailingListKey), LocalSubscribersFragment.getTAG())
             }
 
             MailingListDashboardType.USER_AGENT_INFO -> {

@@ -65,7 +65,7 @@ class MailingListSelectionFragment: BaseFragment(), MailingListSelectionContract
         initViews()
         // The toolbar and adapter are set up first so the adapter exists when the presenter
         // delivers the rows. The empty bundle and false flag start selection with no edit state.
-        presenter.start(bundle = Bundle(), isEditMode = false)
+        presenter.start(bundle = Bundle(), isNew = false)
     }
 
     override fun onAttach(context: Context) {
@@ -130,7 +130,7 @@ class MailingListSelectionFragment: BaseFragment(), MailingListSelectionContract
                     if (viewModel is SelectMailingListViewModel) {
                         // Matching ignores case, so "News" and "news" count as the same list.
                         // Every existing list name must be non-null here.
-                        if (it.toLowerCase() == viewModel.mailingList.name!!.toLowerCase()) {
+                        if (it.lowercase() == viewModel.mailingList.name!!.lowercase()) {
                             ViewUtils.hideKeyboard(activity)
                             AlertDialog.Builder(context!!).showAlert(){
                                 setMessage(getString(R.string.mailinglist_add_validation_listAlreadyExisists, viewModel.mailingList.name))

@@ -193,7 +193,7 @@ class SurveyRecipientListFragment : BaseFragment(), SurveyRecipientListContract.
                 }
             }
 
-            val loadMoreController = LoadMoreController<SurveyRecipient>(recipientListRecyclerView, isLoadMoreAvailable, listener)
+            val loadMoreController = LoadMoreController(recipientListRecyclerView, isLoadMoreAvailable, listener)
 
             // The presenter's list must be an ArrayList at runtime, or this cast throws
             // ClassCastException.

@@ -20,7 +20,7 @@ import com.zoho.campaigns.subscribers.subscriber.list.viewpresenter.SubscriberLi
 class SurveyRecipientRecyclerViewAdapter(private val context: Context,
                                          private var surveyRecipientList: ArrayList<SurveyRecipient>,
                                          private val onSubscriberItemClickedListener: SubscriberListRecyclerViewAdapter.OnSubscriberItemClickedListener,
-                                         private val loadMoreController: LoadMoreController<SurveyRecipient>
+                                         private val loadMoreController: LoadMoreController
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -56,7 +56,7 @@ class ConfigureSocialWidgetViewHolder(
         binding.socialWidgetRecyclerView.adapter = adapter
         if (binding.socialWidgetRecyclerView.itemDecorationCount == 0) {
             binding.socialWidgetRecyclerView.addItemDecoration(CustomDividerItemDecoration.Builder().run {
-                setDividerHeight(ViewUtils.dpToPx(1))
+                setDividerHeight(ViewUtils.dpToPx(1f))
                 setDividerColor(ContextCompat.getColor(context, R.color.appDividerColor))
                 setCustomDividerCallback(adapter)
                 build()
