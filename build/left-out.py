@@ -85,6 +85,8 @@ def dependents(out):
 def compile_round(n):
     os.makedirs(LOGS, exist_ok=True)
     subprocess.run([sys.executable, os.path.join(ROOT, 'build', 'prepare.py')], check=True)
+    # Classes of files that an earlier round compiled must not stand in for files now out.
+    subprocess.run(['rm', '-rf', os.path.join(ROOT, 'target', 'classes')])
     log = os.path.join(LOGS, f'round-{n}.log')
     with open(log, 'w') as f:
         code = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, stdout=f, stderr=subprocess.STDOUT).returncode
