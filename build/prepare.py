@@ -20,7 +20,7 @@ SOURCE_ROOTS = [os.path.join(ROOT, 'src', 'main', 'java'), os.path.join(ROOT, 's
 # Resource folders for API levels above the framework that aapt links against (29).
 NEWER_QUALIFIER = re.compile(r'-v(3\d|[4-9]\d)\b')
 # Attributes that API 29's framework lacks; AndroidX names them in its resources.
-NEWER_ATTRS = re.compile(r'android:(lStar|fontVariationSettings_unused)\b')
+NEWER_ATTRS = re.compile(r'android:lStar\b')
 
 
 MACRO = re.compile(r'<macro name="([^"]+)">([^<]*)</macro>')
