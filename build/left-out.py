@@ -110,6 +110,8 @@ def keep_green_classes():
     subprocess.run(['cp', '-r', os.path.join(ROOT, 'target', 'classes'), green + '.tmp'], check=True)
     subprocess.run(['rm', '-rf', green])
     os.rename(green + '.tmp', green)
+    # The resource table that those classes' R numbers belong to.
+    subprocess.run(['cp', os.path.join(ROOT, 'target', 'android', 'resources.ap_'), green + '.ap_'], check=True)
 
 
 def check(kept, files, folders):
@@ -159,7 +161,7 @@ def quick(files, folders):
                kotlin_jar('kotlin-serialization-compiler-plugin-embeddable', v)]
     out = tempfile.mkdtemp(prefix='quick-')
     try:
-        kotlin = subprocess.run(['java', '-Xmx4g', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+        kotlin = subprocess.run(['java', '-Xmx3g', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                                  '-nowarn', '-jvm-target', '17', '-no-stdlib', '-no-reflect',
                                  '-Xnullability-annotations=@android.annotation:warn',
                                  '-cp', classpath, '-d', out] + ['-Xplugin=' + p for p in plugins] + mine,

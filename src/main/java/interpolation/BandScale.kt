@@ -24,6 +24,7 @@ open class BandScale : Scale {
         get() = reverse
 
     var step = 0.0
+        @JvmName("stepValue") get
         private set
     private var bandwidth = 0.0
     private var start = 0.0

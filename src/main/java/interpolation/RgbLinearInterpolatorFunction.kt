@@ -8,8 +8,8 @@ internal class RgbLinearInterpolatorFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), (VizColor, VizColor) -> Any {
-    override fun invoke(start: VizColor, end: VizColor): Any {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), (VizColor, VizColor) -> Any? {
+    override fun invoke(start: VizColor, end: VizColor): Any? {
         // Both colours must be VizRgbColor; any other VizColor fails the cast.
         val startArgb = (start as VizRgbColor).rgb
         // For 0xFF336699 the shifts below give red 0x33, green 0x66 and blue 0x99; the top byte is

@@ -3,21 +3,16 @@ package app.gardetia
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
-import androidx.datastore.preferences.protobuf.j1_2
-import checks.CollectionUtil
-import collections.CharArrayDeque
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zoho.ma.R
-import density.TextUnitUnpacker
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.Font
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.Color
-import listeners.ClickListener
-import loaders.FontLoader
 import com.bumptech.glide.load.Options
-import ordinals.CodeIndex
-import pools.PoolLimits
-import pools.Pools
 import com.bumptech.glide.load.engine.Resource
 import com.zoho.zohomarketingfocas.font.FocasFont
 import androidx.compose.ui.text.ParagraphStyle
@@ -26,7 +21,6 @@ import androidx.compose.ui.text.TextStyle
 import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import kotlin.Pair
-import units.TextUnitUtils
 import java.io.ByteArrayOutputStream
 
 /**
@@ -34,7 +28,7 @@ import java.io.ByteArrayOutputStream
  * for each kind, and each method casts data to the type its role expects, so a mismatch fails at
  * the cast.
  */
-class MixedBuffer : ClickListener, ResourceTranscoder {
+class MixedBuffer : AccessibilityViewCommand, ResourceTranscoder<Bitmap, ByteArray> {
     constructor(kind: Int) {
         this.kind = kind
     }
@@ -45,7 +39,8 @@ class MixedBuffer : ClickListener, ResourceTranscoder {
      */
     constructor(size: Int, context: Context?) {
         kind = 2
-        CollectionUtil.requireValid(size, "styleType")
+        // The style type is an unboxed enum: 1 or 2, never 0 (null).
+        require(size != 0) { "styleType" }
         this.size = size
         data = context
     }
@@ -115,15 +110,15 @@ class MixedBuffer : ClickListener, ResourceTranscoder {
         }
     }
 
-    override fun onClick(view: View): Boolean {
-        (data as BottomSheetBehavior<*>).K(size)
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+        (data as BottomSheetBehavior<*>).setState(size)
         return true
     }
 
-    override fun compressBitmap(
-        source: Resource<*>,
+    override fun transcode(
+        source: Resource<Bitmap>,
         options: Options
-    ): Resource<*> {
+    ): Resource<ByteArray> {
         val byteArrayOutputStream = ByteArrayOutputStream()
         (source.`get`() as Bitmap).compress(
             data as Bitmap.CompressFormat,
@@ -590,16 +585,16 @@ class MixedBuffer : ClickListener, ResourceTranscoder {
                 fontWeightIndex = 9
             }
 
-            else -> throw j1_2(0)
+            else -> throw NoWhenBranchMatchedException()
         }
         val context = data as Context?
         // style type: first kind returns the style resource, second kind builds a text style
-        val indexOf: Int = CodeIndex.indexOf(size)
+        val indexOf: Int = (size - 1)
         // Style types other than these two throw, and only after the ordinal has already been
         // checked above.
         if (indexOf != 0) {
             if (indexOf != 1) {
-                throw j1_2(0)
+                throw NoWhenBranchMatchedException()
             }
             var num: Int? = null
             if (context != null) {
@@ -635,95 +630,75 @@ class MixedBuffer : ClickListener, ResourceTranscoder {
             val fontSize = num ?: 16
             val fontWeight: FontWeight
             var fontVariation: FontFamily?
-            when (CodeIndex.indexOf(fontWeightIndex)) {
+            when ((fontWeightIndex - 1)) {
                 0 -> {
-                    fontWeight = FontWeight.THIN
+                    fontWeight = FontWeight.W100
                     // Each case pairs a FontWeight with the theme font attribute of the same name.
                     // The attribute is resolved against the same context, which may be null.
-                    fontVariation = FontLoader.loadFontFamily(R.attr.gardetiaFontThin, context)
+                    fontVariation = loadFontFamily(R.attr.gardetiaFontThin, context)
                 }
 
                 1 -> {
-                    fontWeight = FontWeight.EXTRA_LIGHT
-                    fontVariation = FontLoader.loadFontFamily(R.attr.gardetiaFontExtraLight, context)
+                    fontWeight = FontWeight.W200
+                    fontVariation = loadFontFamily(R.attr.gardetiaFontExtraLight, context)
                 }
 
                 2 -> {
-                    fontWeight = FontWeight.LIGHT
-                    fontVariation = FontLoader.loadFontFamily(R.attr.gardetiaFontLight, context)
+                    fontWeight = FontWeight.W300
+                    fontVariation = loadFontFamily(R.attr.gardetiaFontLight, context)
                 }
 
                 3 -> {
-                    fontWeight = FontWeight.REGULAR
-                    fontVariation = FontLoader.loadFontFamily(R.attr.gardetiaFontRegular, context)
+                    fontWeight = FontWeight.W400
+                    fontVariation = loadFontFamily(R.attr.gardetiaFontRegular, context)
                 }
 
                 4 -> {
-                    fontWeight = FontWeight.MEDIUM
-                    fontVariation = FontLoader.loadFontFamily(R.attr.gardetiaFontMedium, context)
+                    fontWeight = FontWeight.W500
+                    fontVariation = loadFontFamily(R.attr.gardetiaFontMedium, context)
                 }
 
                 5 -> {
-                    fontWeight = FontWeight.SEMI_BOLD
-                    fontVariation = FontLoader.loadFontFamily(R.attr.gardetiaFontSemiBold, context)
+                    fontWeight = FontWeight.W600
+                    fontVariation = loadFontFamily(R.attr.gardetiaFontSemiBold, context)
                 }
 
                 6 -> {
-                    fontWeight = FontWeight.BOLD
-                    fontVariation = FontLoader.loadFontFamily(R.attr.gardetiaFontBold, context)
+                    fontWeight = FontWeight.W700
+                    fontVariation = loadFontFamily(R.attr.gardetiaFontBold, context)
                 }
 
                 7 -> {
-                    fontWeight = FontWeight.BLACK
-                    fontVariation = FontLoader.loadFontFamily(R.attr.gardetiaFontBlack, context)
+                    fontWeight = FontWeight.W800
+                    fontVariation = loadFontFamily(R.attr.gardetiaFontBlack, context)
                 }
 
                 8 -> {
-                    fontWeight = FontWeight.EXTRA_BLACK
-                    fontVariation = FontLoader.loadFontFamily(R.attr.gardetiaFontExtraBlack, context)
+                    fontWeight = FontWeight.W900
+                    fontVariation = loadFontFamily(R.attr.gardetiaFontExtraBlack, context)
                 }
 
-                else -> throw j1_2(0)
+                else -> throw NoWhenBranchMatchedException()
             }
             // 1L shl 32 is the unit tag packed together with the font size
-            val textUnit = TextUnitUtils.pack(fontSize, 4294967296L)
+            val textUnit = fontSize.sp
             // If a font attribute loads nothing, FontFamily.Default is used, so the span always
             // carries a font.
             if (fontVariation == null) {
                 fontVariation = FontFamily.Default
             }
             val unspecifiedColor = Color.Unspecified
-            val unspecifiedUnit = TextUnitUnpacker.Unspecified
+            val unspecifiedUnit = TextUnit.Unspecified
+            // Unspecified paragraph values (text align, direction, line break, hyphens) are the
+            // defaults of the public constructor.
             return TextStyle(
-                SpanStyle(
-                    unspecifiedColor,
-                    textUnit,
-                    fontWeight,
-                    null,
-                    null,
-                    fontVariation,
-                    null,
-                    unspecifiedUnit,
-                    null,
-                    null,
-                    null,
-                    unspecifiedColor,
-                    null,
-                    null,
-                    null
-                ),
-                ParagraphStyle(
-                    Int.MIN_VALUE,
-                    Int.MIN_VALUE,
-                    unspecifiedUnit,
-                    null,
-                    null,
-                    null,
-                    0,
-                    Int.MIN_VALUE,
-                    null
-                ),
-                null
+                color = unspecifiedColor,
+                fontSize = textUnit,
+                fontWeight = fontWeight,
+                fontFamily = fontVariation,
+                letterSpacing = unspecifiedUnit,
+                background = unspecifiedColor,
+                lineHeight = unspecifiedUnit,
             )
         }
         // The first style type ends here. It returns the style resource id picked by the ordinal
@@ -748,16 +723,16 @@ class MixedBuffer : ClickListener, ResourceTranscoder {
      * after it is pooled.
      */
     fun releaseCharArray() {
-        val pool = Pools.charArrayPool
+        val pool = CharArrayPool
 
         synchronized(pool) {
-            val currentSize = pool.i_2
+            val currentSize = pool.charsTotal
             // The array goes back to the shared pool only while the pool's running char total
-            // stays under PoolLimits.MAX_SIZE; otherwise it is not pooled. The lock keeps the
+            // stays under CharArrayPool.MAX_CHARS_IN_POOL; otherwise it is not pooled. The lock keeps the
             // total and the deque in step across threads.
-            if ((data as CharArray).size + currentSize < PoolLimits.MAX_SIZE) {
-                pool.i_2 = currentSize + (data as CharArray).size
-                (pool.m as CharArrayDeque).addLast((data as CharArray))
+            if ((data as CharArray).size + currentSize < CharArrayPool.MAX_CHARS_IN_POOL) {
+                pool.charsTotal = currentSize + (data as CharArray).size
+                pool.arrays.addLast(data as CharArray)
             }
         }
     }
@@ -788,5 +763,27 @@ class MixedBuffer : ClickListener, ResourceTranscoder {
         kind = i2
         size = i
         data = obj
+    }
+
+    /**
+     * The font that a theme attribute (gardetiaFontThin ... gardetiaFontExtraBlack) points at, or
+     * null when the theme sets none.
+     */
+    private fun loadFontFamily(attr: Int, context: Context?): FontFamily? {
+        context ?: return null
+        val attributes = context.theme.obtainStyledAttributes(intArrayOf(attr))
+        val fontResId = attributes.getResourceId(0, 0)
+        attributes.recycle()
+        return if (fontResId != 0) FontFamily(Font(fontResId)) else null
+    }
+
+    /**
+     * The shared pool of released char buffers: arrays go back to it while the chars it holds
+     * stay under [MAX_CHARS_IN_POOL].
+     */
+    private object CharArrayPool {
+        const val MAX_CHARS_IN_POOL = 2 * 1024 * 1024
+        var charsTotal = 0
+        val arrays = ArrayDeque<CharArray>()
     }
 }

@@ -33,8 +33,10 @@ public enum IAMErrorCodes {
     user_feedback("User chose to send feedback"),
     general_error("Something went wrong");
 
-    private final String description;
+    private String description;
     private Throwable trace;
+    /** The signed-in user's ZUID, for user_already_logged_in. */
+    private String zuid;
 
     IAMErrorCodes(String description) {
         this.description = description;
@@ -52,8 +54,19 @@ public enum IAMErrorCodes {
         return trace;
     }
 
-    public IAMErrorCodes setTrace(Throwable trace) {
+    public void setTrace(Throwable trace) {
         this.trace = trace;
-        return this;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getZuid() {
+        return zuid;
+    }
+
+    public void setZuid(String zuid) {
+        this.zuid = zuid;
     }
 }

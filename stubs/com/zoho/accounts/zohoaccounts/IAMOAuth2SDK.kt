@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.webkit.WebView
 import com.zoho.accounts.zohoaccounts.constants.ForceTokenReason
+import com.zoho.accounts.zohoaccounts.constants.IDPProvider
 import com.zoho.accounts.zohoaccounts.pojo.SilentVerificationConfigs
 import com.zoho.accounts.zohoaccounts.utils.CheckAndLogoutCallBack
 
@@ -50,7 +51,7 @@ open class IAMOAuth2SDK protected constructor(context: Context) {
         fun onLogoutFailed()
     }
 
-    protected val mContext: Context = context.applicationContext ?: context
+    val mContext: Context = context.applicationContext ?: context
     private val store: SharedPreferences = mContext.getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE)
 
     var scopes: String? = null
@@ -66,6 +67,8 @@ open class IAMOAuth2SDK protected constructor(context: Context) {
         this.scopes = scopes
         this.appName = appName
         this.isDebug = isDebug
+        IAMConfig.getInstance().initScopes = scopes
+        IAMConfig.getInstance().redirectUrl = SignInSettings.get(mContext, SignInSettings.SERVER)?.trimEnd('/') + "/signin/redirect"
     }
 
     fun isCNSupported(isCN: Boolean, isCNSetup: Boolean) {
@@ -92,7 +95,22 @@ open class IAMOAuth2SDK protected constructor(context: Context) {
             store.getString(SignInSettings.LOCATION, null),
             store.getString(SignInSettings.PHOTO, null),
             false
-        )
+        ).apply {
+            currScopes = scopes
+            accountsBaseURL = SignInSettings.get(mContext, SignInSettings.SERVER)
+            timeZone = store.getString("user.timezone", null)
+        }
+    }
+
+    /** Keeps a user made by a sign-in flow as the signed-in one, with its access token. */
+    internal fun storeUser(user: UserData, token: String?) {
+        store.edit()
+            .putString(SignInSettings.ZUID, user.zuid)
+            .putString(SignInSettings.EMAIL, user.email)
+            .putString(SignInSettings.NAME, user.displayName)
+            .putString(SignInSettings.LOCATION, user.location)
+            .putString(KEY_TOKEN, token)
+            .commit()
     }
 
     /** The stand-in runs on a plain JVM host: no rooted-device check applies. */
@@ -124,7 +142,7 @@ open class IAMOAuth2SDK protected constructor(context: Context) {
         callback.onTokenFetchComplete(currentToken())
     }
 
-    private fun currentToken(): IAMToken {
+    internal fun currentToken(): IAMToken {
         val token = store.getString(KEY_TOKEN, null) ?: return IAMToken(IAMErrorCodes.no_user)
         return IAMToken(token, TOKEN_LIFETIME)
     }
@@ -139,7 +157,7 @@ open class IAMOAuth2SDK protected constructor(context: Context) {
         return if (isCurrent(user)) currentToken() else IAMToken(IAMErrorCodes.no_user)
     }
 
-    private fun isCurrent(user: UserData): Boolean = isUserSignedIn() && store.getString(SignInSettings.ZUID, null) == user.zuid
+    internal fun isCurrent(user: UserData): Boolean = isUserSignedIn() && store.getString(SignInSettings.ZUID, null) == user.zuid
 
     /** The stand-in's token stays valid while the user is signed in. */
     fun checkAndLogout(user: UserData, callback: CheckAndLogoutCallBack) {
@@ -157,18 +175,55 @@ open class IAMOAuth2SDK protected constructor(context: Context) {
         else callback.onTokenFetchFailed(IAMToken(IAMErrorCodes.no_user))
     }
 
+    /** Scope enhancement with a push token: the stand-in's scopes are all granted at sign-in. */
+    fun enhanceToken(fcmToken: String, user: UserData?, callback: EnhanceTokenCallback) {
+        callback.onTokenFetchInitiated()
+        if (user != null && isCurrent(user)) callback.onTokenFetchFailed(IAMToken(IAMErrorCodes.scope_already_enhanced))
+        else callback.onTokenFetchFailed(IAMToken(IAMErrorCodes.no_user))
+    }
+
+    /** Scope enhancement through the sign-in page: the signed-in user's token already carries every scope. */
+    fun enhanceToken(callback: EnhanceTokenCallback) {
+        callback.onTokenFetchInitiated()
+        val token = currentToken()
+        if (token.status == IAMErrorCodes.OK) callback.onTokenFetchComplete(token) else callback.onTokenFetchFailed(token)
+    }
+
     /** No push verification is pending with the stand-in. */
     fun accountRecovery(context: Context, data: String, listener: OnVerifyPushListener, notificationTag: String) {
         listener.onVerifyFailed(IAMErrorCodes.no_pending_notification)
     }
 
-    fun logoutAndRemoveCurrentUser(listener: OnLogoutListener) {
+    fun logoutAndRemoveCurrentUser(listener: OnLogoutListener?) {
         if (isUserSignedIn()) {
             forgetUser()
-            listener.onLogoutSuccess()
+            listener?.onLogoutSuccess()
         } else {
-            listener.onLogoutFailed()
+            listener?.onLogoutFailed()
         }
+    }
+
+    /** The signed-in user is confirmed at once: the stand-in asks for no password again. */
+    fun reAuthenticate(user: UserData, params: Map<String, String>?, callback: IAMTokenCallback) {
+        callback.onTokenFetchInitiated()
+        if (isCurrent(user)) callback.onTokenFetchComplete(currentToken()) else callback.onTokenFetchFailed(IAMErrorCodes.no_user)
+    }
+
+    /** A sign-in through another identity provider makes the same signed-in user as the account chooser. */
+    fun presentIdpLoginScreen(activity: Activity, callback: IAMTokenCallback, provider: IDPProvider) {
+        signIn(callback)
+    }
+
+    /** A new state for a redirect back from the sign-in pages, kept so that the redirect can be matched. */
+    fun setAndGetStateForRedirection(context: Context, requestCode: Int): String {
+        val state = java.util.UUID.randomUUID().toString()
+        PreferenceHelper.setIntoStoredPref(context, "redirection_state", "$state|$requestCode")
+        return state
+    }
+
+    /** A token that could not be had is reported to the caller with its status. */
+    fun handleInvalidToken(user: UserData?, iamToken: IAMToken, callback: IAMTokenCallback?) {
+        callback?.onTokenFetchFailed(iamToken.status)
     }
 
     fun closeAccount(context: Context, user: UserData, callback: IAMTokenCallback) {
@@ -182,6 +237,8 @@ open class IAMOAuth2SDK protected constructor(context: Context) {
     }
 
     private fun forgetUser() {
+        DBHelper.getInstance(mContext).deleteAllToken(store.getString(SignInSettings.ZUID, null))
+        IAMOAuth2SDKImpl.currentUserData = null
         store.edit().clear().commit()
     }
 
@@ -217,11 +274,12 @@ open class IAMOAuth2SDK protected constructor(context: Context) {
         private var instance: IAMOAuth2SDK? = null
 
         @JvmStatic
-        fun getInstance(context: Context): IAMOAuth2SDK =
+        fun getInstance(context: Context?): IAMOAuth2SDK =
             synchronized(this) {
+                val ctx = requireNotNull(context) { "a context is needed" }
                 // A new application (each test run under Robolectric) gets a new instance.
-                instance?.takeIf { it.mContext === (context.applicationContext ?: context) }
-                    ?: IAMOAuth2SDK(context).also { instance = it }
+                instance?.takeIf { it.mContext === (ctx.applicationContext ?: ctx) }
+                    ?: IAMOAuth2SDKImpl(ctx).also { instance = it }
             }
     }
 }

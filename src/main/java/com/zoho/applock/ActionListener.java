@@ -23,7 +23,7 @@ class ActionListener {
      * Null until set, so callers of getIgnoreActivitiesList must handle null. The reference passed
      * in is stored, not copied.
      */
-    private static List<Class> ignoreActivitiesList;
+    private static List<? extends Class> ignoreActivitiesList;
 
 
     public ActionListener() {
@@ -70,14 +70,14 @@ class ActionListener {
      *
      * @param ignoreActivitiesList : activities user dont want to Lock
      */
-    public static void setIgnoreActivitiesList(List<Class> ignoreActivitiesList) {
+    public static void setIgnoreActivitiesList(List<? extends Class> ignoreActivitiesList) {
         ActionListener.ignoreActivitiesList = ignoreActivitiesList;
     }
 
     /**
      * @return If ignoreActivitiesList is provided by developer which activities to ignore for AppLock
      */
-    public static List<Class> getIgnoreActivitiesList() {
+    public static List<? extends Class> getIgnoreActivitiesList() {
         return ignoreActivitiesList;
     }
 

@@ -254,7 +254,7 @@ public class AppLock {
      *
      * @param activitiesList : activities user dont want to Lock
      */
-    public void setIgnoreActivitiesList(List<Class> activitiesList) {
+    public void setIgnoreActivitiesList(List<? extends Class> activitiesList) {
         // The list reference is stored as passed.
         ActionListener.setIgnoreActivitiesList(activitiesList);
     }

@@ -8,6 +8,11 @@ package com.zoho.campaigns
 class Constants {
 
     companion object {
+        // An empty text, for fields that start blank.
+        const val EMPTY_STRING = ""
+        // Joins two values shown on one line (job title | company) and two counts or texts that
+        // the subscriber detail rows split again.
+        const val SEPARATOR = " | "
         const val APP_FEEDBACK_NAME = "Campaigns"
         const val APP_FEEDBACK_TO_EMAIL_ADDRESS = "feedback@app-support.example"
         const val APP_VERSION_NAME = "2.0.22"

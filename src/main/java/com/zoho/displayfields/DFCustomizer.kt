@@ -58,7 +58,7 @@ import com.zoho.displayfields.viewPresenter.bottomCustomSelection.DFCustomBottom
 import com.zoho.displayfields.viewPresenter.bottomListSelection.DFListBottomSheetView
 import com.zoho.displayfields.viewPresenter.helper.DetailsToBeUpdated
 import com.zoho.displayfields.viewPresenter.helper.Switcher
-import com.zoho.displayfields.viewPresenter.helper.getNonNullDetailsToIgnoreUpdate
+import com.zoho.displayfields.viewPresenter.helper.UtilKt
 import com.zoho.displayfields.viewPresenter.popupSelection.DFPopupSelectionView
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -91,7 +91,7 @@ open class DFCustomizer(
      * Created eagerly so dismissBottomSheet has a dialog to act on before getBottomSheetDialog is
      * first called.
      */
-    private var bottomSheetDialog = BottomSheetDialog(context, R.style.DialogStyle)
+    internal var bottomSheetDialog = BottomSheetDialog(context, R.style.DialogStyle)
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order. Properties declared
@@ -142,7 +142,7 @@ open class DFCustomizer(
     internal lateinit var dfAdvanceOptionsInitializer: DFAdvanceOptionsInitializer
     private lateinit var cellTitle : CellTitle
     internal var tracker : DisplayFieldsTrackHelper?  = null
-    internal var removedStatusIndexToConfig : Pair<Float, Float>? = null
+    internal var removedStatusIndexToConfig : Pair<Int, DisplayElement.Config>? = null
     private var largeScreenSupportDataDetails : List<DFLargeScreen.DFCustomizerScreenDetails>? = null
 
     private fun hidePrimaryActionButton(){
@@ -229,7 +229,7 @@ open class DFCustomizer(
             // When the outer scroll is scrollable, the inner holder stops scrolling and wraps its
             // content, so the whole page scrolls as one. Otherwise a height of 0 lets the
             // ConstraintLayout constraints size both views.
-            if (outerScroll!!.isScrollable) {
+            if (outerScroll!!.isScrollable()) {
                 itemsHolderScroll.setScrollingEnabled(false)
                 itemsHolderScroll.smoothScrollTo(0, 0)
                 linearLayout.updateLayoutParams { height = ViewGroup.LayoutParams.WRAP_CONTENT }
@@ -311,7 +311,7 @@ open class DFCustomizer(
                     findViewById<Toolbar>(R.id.tool_bar1).apply {
                         findViewById<CardView>(R.id.tool_bar_primary_button_wrapper).apply {
                             findViewById<ImageView>(R.id.tool_bar_primary_button).apply {
-                                setDFIcon(this, toolBarAction.representationIcon)
+                                setDFIcon(toolBarAction.representationIcon)
                             }
                         }
                     }
@@ -349,7 +349,7 @@ open class DFCustomizer(
     //Display popup to show multiple actions for this particular toolbar action
     private fun multipleOptionToolBarActionPopup(view: View, multipleActions: ToolBarAction.ToolBarMultipleActions){
         val popupWindow = ListPopupWindow(context)
-        val adapter = MultipleToolBarOptionAdapter(multipleActions.actions, object : MultipleToolBarOptionClickListener{
+        val adapter = MultipleToolBarOptionAdapter(multipleActions.actions.toMutableList(), object : MultipleToolBarOptionClickListener{
             override fun onOptionClicked(position: Int, actionItem: ActionItem) {
                 deInteractionListener.onMultipleToolBarActionOptionClicked(actionItem)
                 // Dismissed after the listener is notified, so the listener runs while the popup
@@ -385,12 +385,12 @@ open class DFCustomizer(
                     { tracker?.onDFSettingsViewResetDiscarded() }
                 ))) {
             val dialogBuilder = MaterialAlertDialogBuilder(context, R.style.AKCustomDialogTheme)
-            dialogBuilder.a.g = alertMessage
+            dialogBuilder.setMessage(alertMessage)
             // Both buttons call the same actions as the DFAlertData callbacks above. Confirm
             // resets; cancel only reports the discard to the tracker.
-            dialogBuilder.s(resetButtonText) { _, _ -> resetToDefault(primaryAction) }
-            dialogBuilder.q(cancelButtonText) { _, _ -> tracker?.onDFSettingsViewResetDiscarded() }
-            dialogBuilder.n()
+            dialogBuilder.setPositiveButton(resetButtonText) { _, _ -> resetToDefault(primaryAction) }
+            dialogBuilder.setNegativeButton(cancelButtonText) { _, _ -> tracker?.onDFSettingsViewResetDiscarded() }
+            dialogBuilder.show()
         }
     }
 
@@ -527,10 +527,10 @@ open class DFCustomizer(
             this.dfCustomizerInfoProvider = dfCustomizerInfoProvider
             this.dfAdvanceOptionsInitializer = dfAdvanceOptionsInitializer
             largeScreenSupportDataDetails = dfCustomizerInfoProvider.supportLargeScreen()
-            setPreviewContainerHeight(this, dfCustomizerInfoProvider.initCellTypesForTable(), copiedViewConfig)
+            setPreviewContainerHeight(dfCustomizerInfoProvider.initCellTypesForTable(), copiedViewConfig)
             dfConstraintLayoutPreview = DFConstraintLayoutPreview(this, view.findViewById<FrameLayout>(R.id.bg_fill_wrapper_de), copiedViewConfig)
             customizerTable.initCustomizerTable()
-            checkAndSetLargeScreenSpacing(this, largeScreenSupportDataDetails)
+            checkAndSetLargeScreenSpacing(largeScreenSupportDataDetails)
             onAdvanceOptionLongClicked()
             // populateView calls this manager, so it must exist before populateViewWithLoader at
             // the end.
@@ -547,7 +547,7 @@ open class DFCustomizer(
             }
             setToolBarAction()
             if(!viewPopulated){
-                populateViewWithLoader(this, copiedViewConfig)
+                populateViewWithLoader(copiedViewConfig)
             }
     }
 
@@ -639,7 +639,7 @@ open class DFCustomizer(
     internal fun resetToDefault(resetData: ToolBarAction.ToolBarActionReset) {
         // The listener is told before any UI is changed.
         deInteractionListener.onToolBarActionResetDone()
-        resetRemovedStatusIndexToConfig(this, resetData.resetConfig)
+        resetRemovedStatusIndexToConfig(resetData.resetConfig)
         //To Assist Reset UI Data
         if(dfViewSwitcher != null && resetData.viewSwitcherUpdate == null){
             DFLogger.debugLog("ResetUI Data for ViewSwitcher is Null", Throwable("Expected ViewSwitcher ResetUI"))
@@ -692,7 +692,7 @@ open class DFCustomizer(
         // ViewSwitcher Data Update
         dfViewSwitcher?.resetViewSwitcherUI(resetData.viewSwitcherUpdate)
         // Preview View Population
-        populateViewWithLoader(this, resetData.resetConfig)
+        populateViewWithLoader(resetData.resetConfig)
     }
     //User Explicit Custom View Reset
     fun updateConfigData(config : DisplayElementConstraintLayout.Config? = null){
@@ -711,7 +711,7 @@ open class DFCustomizer(
             DFLogger.errorLog("View Switcher Has Been Not Initialized.Initialize before Update", Throwable("Initialize before Update"))
             return false
         }else {
-            detailsToBeUpdated.getNonNullDetailsToIgnoreUpdate().run {
+            UtilKt.getNonNullDetailsToIgnoreUpdate(detailsToBeUpdated).run {
                 dfViewSwitcher?.updateViewSwitcher(SwitcherData(
                     id,
                     first.updatedConfig!!,
@@ -732,7 +732,7 @@ open class DFCustomizer(
             DFLogger.errorLog("Mode Switcher Has Been Not Initialized.Initialize before Update", Throwable("Initialize before Update"))
             return false
         }else{
-            detailsToBeUpdated.getNonNullDetailsToIgnoreUpdate().run {
+            UtilKt.getNonNullDetailsToIgnoreUpdate(detailsToBeUpdated).run {
                 dfModeSwitcher?.updateModeSwitcher(
                     SwitcherData(
                     id,

@@ -31,7 +31,7 @@ class DisplayElementAction(
      * This must stay above the init block: Kotlin runs property initializers and init blocks in
      * source order, so initConfig needs this to exist.
      */
-    private val config: Config = Config()
+    internal val config: Config = Config()
 
     override fun getView(): DisplayElementAction = this
 
@@ -256,6 +256,14 @@ class DisplayElementAction(
          */
         fun getCornerRadius(width: Int, height: Int) = width * height / 200f
 
+        fun getView(context: Context, config: Config): DisplayElementAction =
+            DisplayElementAction(context, config)
+
+        @JvmStatic
+        fun invokeSelectionViewClick(listener: (View) -> Unit, view: View) {
+            listener(view)
+        }
+
         @Suppress("MemberVisibilityCanBePrivate")
         internal fun copyFrom(config: Config, from: Config): Config = config.apply {
             id = from.id
@@ -267,6 +275,9 @@ class DisplayElementAction(
             alignment = from.alignment
             backgroundColor = from.backgroundColor
         }
+
+        @JvmName("copyInto")
+        internal fun Config.copyFrom(from: Config): Config = copyFrom(this, from)
 
         internal fun copyFrom(config: ActionItemConfig, from: ActionItemConfig): ActionItemConfig =
             config.apply {

@@ -47,8 +47,11 @@ open class DisplayElementConstraintLayout(
      * Every read returns a new Config, so changing the result does not touch rawConfig. Use
      * setConfig or setElementConfig to apply changes.
      */
-    override val config: Config
-        get() = Config().copyFrom(rawConfig)
+    var config: Config
+        @JvmName("copyOfConfig") get() = Config().copyFrom(rawConfig)
+        @JvmName("applyConfig") set(value) = setConfig(value)
+
+    override fun getConfig(): Config = config
 
     override fun getView(): DisplayElementConstraintLayout
         = this
@@ -82,7 +85,7 @@ open class DisplayElementConstraintLayout(
         return if (itemId == rawConfig.id) {
             id
         } else {
-            requireNotNull(getDisplayElement(itemId)).view.id
+            requireNotNull(getDisplayElement(itemId)).getView().id
         }
     }
 
@@ -216,7 +219,7 @@ open class DisplayElementConstraintLayout(
             // Unknown config types give null and are skipped. Any constraint that points at one of
             // them fails in getItemViewId.
             view?.let {
-                addView(view.view)
+                addView(view.getView())
                 itemIdVsDisplayElement[elementConfig.id] = view
             }
         }
@@ -369,10 +372,10 @@ open class DisplayElementConstraintLayout(
                 targetBottomType,
                 marginBottom
             )
-            constraintSet.h(targetId).d.W=2
+            constraintSet.getConstraint(targetId).layout.verticalChainStyle=2
             if(constraints.stickyTop && constraints.stickyBottom)
             {
-                constraintSet.h(targetId).d.m0=true
+                constraintSet.getConstraint(targetId).layout.constrainedHeight=true
             }
         }
         else if(constraints.stickyTop)
@@ -391,8 +394,8 @@ open class DisplayElementConstraintLayout(
                     targetBottomType,
                     marginBottom
                 )
-                constraintSet.h(targetId).d.W=2
-                constraintSet.h(targetId).d.x=0f
+                constraintSet.getConstraint(targetId).layout.verticalChainStyle=2
+                constraintSet.getConstraint(targetId).layout.verticalBias=0f
         }
         else if(constraints.stickyBottom)
         {
@@ -410,8 +413,8 @@ open class DisplayElementConstraintLayout(
                     targetTopType,
                     marginTop
                 )
-                constraintSet.h(targetId).d.W=2
-                constraintSet.h(targetId).d.x=1f
+                constraintSet.getConstraint(targetId).layout.verticalChainStyle=2
+                constraintSet.getConstraint(targetId).layout.verticalBias=1f
         }
 
 
@@ -435,7 +438,7 @@ open class DisplayElementConstraintLayout(
             )
             if(constraints.stickyRight && constraints.stickyLeft)
             {
-                constraintSet.h(targetId).d.l0=true
+                constraintSet.getConstraint(targetId).layout.constrainedWidth=true
             }
         }
         else
@@ -505,7 +508,7 @@ open class DisplayElementConstraintLayout(
         for (index in 0 until itemIdVsDisplayElement.keys.size) {
             val id = itemIdVsDisplayElement.keys.elementAt(index)
             setChildViewConstraints(
-                childView = itemIdVsDisplayElement.getValue(id).view,
+                childView = itemIdVsDisplayElement.getValue(id).getView(),
                 constraints = config.elementIdVsConstraints.getValue(id),
                 constraintSet = constraints
             )
@@ -567,7 +570,7 @@ open class DisplayElementConstraintLayout(
         internal var interElementsVerticalPadding: Int = 6
         var showAsCardConfig = ShowAsCardConfig(topMarginInDp = 8f, bottomMarginInDp = 8f, leftMarginInDp = 16f, rightMarginInDp = 16f)
 
-        internal var displayFontStyles = DisplayFontStyles()
+        internal var displayFontStyles: DisplayFontStyles? = DisplayFontStyles()
 
         /**
          * Constraints are recomputed from the new list, so the map always follows the latest
@@ -657,6 +660,9 @@ open class DisplayElementConstraintLayout(
          * Known element config types are rebuilt through their own copyFrom on a new instance. Any
          * other type is kept by reference.
          */
+        @JvmName("copyInto")
+        fun copyFrom(config: Config, from: Config): Config = config.copyFrom(from)
+
         fun Config.copyFrom(from: Config): Config {
             return apply {
                 id = from.id

@@ -73,7 +73,7 @@ class DisplayElementHeading : AppCompatTextView, DisplayElement<DisplayElementHe
 
     private val view: DisplayElementHeading = this
 
-    private val config: Config = Config()
+    internal val config: Config = Config()
 
     /**
      * Returns a copy, with headingItem copied too, so callers cannot change this view's config

@@ -170,7 +170,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 		// Profile and action configs are skipped. Heading styles carry no icon color and no icon
 		// resource.
 		val idVsStyle : HashMap<String, DFStyle> = hashMapOf()
-		rawConfig.getElementsConfig().forEach { elements ->
+		rawConfig.elementsConfig.forEach { elements ->
 			if(elements !is DisplayElementProfile.Config && elements !is DisplayElementAction.Config) {
 				val element = getDisplayElement(elements.id)
 				if (element is DisplayElementHeading) {
@@ -283,12 +283,12 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 	 * assignment to [DataUtil]. Shows or hides the status cells depending on whether the status
 	 * element has any content.
 	 */
-	override fun <T> setData(data: T?, displayElementsDataProvider: DisplayElementDataProvider<T>) {
+	override fun <T> setData(data: T, displayElementsDataProvider: DisplayElementDataProvider<T>) {
 		// A new StatusCellHandler is created on each bind.
 		statusCellHandler = StatusCellHandler(this)
 		val currentConfig = rawConfig
 		itemIdVsDisplayElement.forEach { (key, value) ->
-			DataUtil.setData(key, value, displayElementsDataProvider, currentConfig.getShowIcons(), data)
+			DataUtil.setData(key, value, displayElementsDataProvider, currentConfig.showIcons, data)
 			// Status cells are hidden when every child of the status element is empty and shown
 			// otherwise. The last status element visited decides.
 			if(value is DisplayElementStatus) {
@@ -1051,7 +1051,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 			return false
 		} else {
 			val newElements: MutableList<DisplayElement.Config> = mutableListOf()
-			rawConfig.getElementsConfig().forEach { config -> newElements.add(config) }
+			rawConfig.elementsConfig.forEach { config -> newElements.add(config) }
 			var newConfig: DisplayElement.Config? = null
 			// In asProfile mode the existing profile, or else the action, is hidden.
 			if (asProfile) {
@@ -1079,8 +1079,8 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 			}
 			// The element list and its constraints are updated before the view is inflated, so
 			// setUpConstraints lays out the new element too.
-			rawConfig.setElementsConfig(newElements)
-			rawConfig.setElementIdVsConstraints(ConstraintsHandler(rawConfig.id).setConstraints(rawConfig))
+			rawConfig.elementsConfig = newElements
+			rawConfig.elementIdVsConstraints = ConstraintsHandler(rawConfig.id).setConstraints(rawConfig)
 			newConfig?.let {
 				addCheckBoxView(it, checkBoxView)
 			}
@@ -1179,7 +1179,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 	 * configs in list order. Returns the first match, or null.
 	 */
 	private fun getDisplayElementForItemId(it: String): DisplayElement<*>? {
-		rawConfig.getElementsConfig().forEach { element ->
+		rawConfig.elementsConfig.forEach { element ->
 			when (element) {
 				is DisplayElementHeading.Config -> { if(element.headingItem.id == it) return getDisplayElement(element.id) }
 				is DisplayElementLabel.Config -> { element.labelItemsConfig.find { label -> label.id == it }?.let { return getDisplayElement(element.id) } }
@@ -1401,7 +1401,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 				// then reset to 0, so only the new constraints position the views.
 				animateProfileRemove(rawConfig, displayComponentThatHasToBeReduced, fun() {
 					removeCheckBoxView(rawConfig, profile, action)
-					rawConfig.getElementsConfig().forEach { config ->
+					rawConfig.elementsConfig.forEach { config ->
 						getDisplayElement(config.id)?.let { displayElement ->
 							(displayElement as View).translationX = 0f
 						}
@@ -1473,7 +1473,7 @@ class DisplayElementHolderItemLayout(context: Context, displayElementConstraintL
 					profile?.visibility = VISIBLE
 				}
 				removeCheckBoxView(rawConfig, profile, action)
-				rawConfig.getElementsConfig().forEach { config ->
+				rawConfig.elementsConfig.forEach { config ->
 					getDisplayElement(config.id)?.let { displayElement ->
 						(displayElement as View).translationX = 0f
 					}

@@ -189,7 +189,7 @@ internal class DisplayElementLayout(
             // the parent's top, and setChildViewBottomConstraint closes the chain at the parent's
             // bottom.
             constraintSet.connect(previousViewId, BOTTOM, viewId, TOP)
-            constraintSet.h(previousViewId).d.W = 2
+            constraintSet.getConstraint(previousViewId).layout.verticalChainStyle = 2
         }
 
         constraintSet.applyTo(this)

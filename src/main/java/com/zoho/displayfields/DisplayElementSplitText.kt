@@ -62,6 +62,9 @@ class DisplayElementSplitText : ViewGroup,
             return config
         }
 
+        @JvmName("copyInto")
+        internal fun Config.copyFrom(from: Config): Config = copyFrom(this, from)
+
         @SuppressLint("ResourceAsColor", "ResourceType")
         internal fun copyFrom(config: Config, fromConfig: Config): Config {
             config.id = fromConfig.id
@@ -85,7 +88,7 @@ class DisplayElementSplitText : ViewGroup,
     class Config : DisplayElement.Config {
 
         override var id: String = "!_EMPTY_FIELD"
-        var textItemsConfig: Pair<SplitTextItemConfig> = Pair(
+        var textItemsConfig: Pair<SplitTextItemConfig, SplitTextItemConfig> = Pair(
             first = SplitTextItemConfig(),
             second = SplitTextItemConfig()
         )
@@ -102,7 +105,7 @@ class DisplayElementSplitText : ViewGroup,
             set(value) {
                 textConfig.id = value
             }
-        private val textConfig = DisplayElementText.Config()
+        internal val textConfig = DisplayElementText.Config()
 
         var iconRes: Int? = textConfig.iconRes
             set(value) {
@@ -184,7 +187,7 @@ class DisplayElementSplitText : ViewGroup,
         }
     }
 
-    private lateinit var itemViews: Pair<DisplayElementText>
+    private lateinit var itemViews: Pair<DisplayElementText, DisplayElementText>
     private val config: Config = Config()
     private val view = this
 
@@ -316,7 +319,7 @@ class DisplayElementSplitText : ViewGroup,
         }
     }
 
-    fun getTextItemsId(): Pair<String> {
+    fun getTextItemsId(): Pair<String, String> {
         val textItemsConfig = config.textItemsConfig
         return Pair(textItemsConfig.first.id, textItemsConfig.second.id)
     }
@@ -465,8 +468,8 @@ class DisplayElementSplitText : ViewGroup,
         ) {
             setView()
         } else {
-            itemViews.first.config = this.config.textItemsConfig.first
-            itemViews.second.setConfig(this.config.textItemsConfig.second)
+            itemViews.first.setConfig(this.config.textItemsConfig.first.textConfig)
+            itemViews.second.setConfig(this.config.textItemsConfig.second.textConfig)
         }
     }
 

@@ -16,7 +16,7 @@ import com.zoho.displayfields.helper.DFPaddingInDp
 import com.zoho.displayfields.util.INT_DP
 import com.zoho.displayfields.util.dp
 
-internal class DisplayElementStatus(
+class DisplayElementStatus(
     context: Context,
     defStyle: Int,
     config: Config?
@@ -672,6 +672,9 @@ internal class DisplayElementStatus(
             this.background = from.background
             return this
         }
+
+        @JvmName("copyInto")
+        internal fun copyFrom(config: Config, from: Config): Config = config.copyFrom(from)
 
         internal fun Config.copyFrom(from: Config): Config {
             this.id = from.id

@@ -1,11 +1,8 @@
 package com.zoho.displayfields
 
-import android.content.ContentResolver
 import android.content.Context
 import android.os.Bundle
-import com.drararex.core.data.DataSet
 import com.drararex.core.data.Entry
-import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.ma.data.base.BaseUrlProvider
 import com.zoho.ma.data.remote.UrlPathBuilder
 import com.zoho.ma.kmp.base.BaseParameter
@@ -13,12 +10,10 @@ import com.zoho.ma.kmp.network.NetworkRequestData
 import com.zoho.ma.viewpresenter.DataState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import fa.i2_2
 import kotlin.jvm.internal.DefaultConstructorMarker
 import kotlin.math.abs
 import kotlin.math.sin
 import kotlin.reflect.KClass
-import org.xml.sax.Attributes
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -110,14 +105,6 @@ abstract class DisplayFieldsUtil {
             c - abs(a * b)
 
         @JvmStatic
-        fun getLocalNameOrdinal(attrs: Attributes, i: Int): Int =
-            i2_2.a(attrs.getLocalName(i)).ordinal
-
-        @JvmStatic
-        fun getAppContentResolver(): ContentResolver =
-            ZohoLiveChat.getApplicationManager().application.contentResolver
-
-        @JvmStatic
         fun concatSuffixCharObj(tail: Char, head: String, suffix: String?): String =
             StringBuilder(head).append(suffix).append(tail).toString()
 
@@ -166,12 +153,6 @@ abstract class DisplayFieldsUtil {
         @JvmStatic
         fun concatThreeStrings(a: String, b: String, suffix: String): StringBuilder =
             StringBuilder(a).append(b).append(suffix)
-
-        /**
-         * Throws NullPointerException when getValues() returns null.
-         */
-        @JvmStatic
-        fun getEntryIterator(dataSet: DataSet): Iterator<Entry> = dataSet.values!!.iterator()
 
         @JvmStatic
         fun createLinkedHashMap(context: Context, name: String): LinkedHashMap<Any?, Any?> =

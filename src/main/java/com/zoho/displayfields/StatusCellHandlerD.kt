@@ -306,7 +306,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     currentTopMarginImpactedCellId = id
                     val displayElementNew = holderItemLayout.getDisplayElement(id)
                     val topMargin = holderItemLayout.config.containerTopPadding
-                    displayElementNew?.view?.apply {
+                    displayElementNew?.getView()?.apply {
                         val params = layoutParams as ViewGroup.MarginLayoutParams
                         params.topMargin = convertDpToPixel(topMargin).toInt()
                         layoutParams = params
@@ -371,7 +371,7 @@ internal class StatusCellHandlerD(private val holderItemLayout: DisplayElementHo
                     currentBottomMarginImpactedCellId = id
                     val displayElementNew = holderItemLayout.getDisplayElement(id)
                     val bottomMargin = holderItemLayout.config.containerBottomPadding
-                    displayElementNew?.view?.apply {
+                    displayElementNew?.getView()?.apply {
                         val params = layoutParams as ViewGroup.MarginLayoutParams
                         params.bottomMargin = convertDpToPixel(bottomMargin).toInt()
                         layoutParams = params

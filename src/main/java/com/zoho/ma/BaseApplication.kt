@@ -82,6 +82,9 @@ class BaseApplication : Application(), KoinComponent {
         // Assigned first so that `instance` works for every step below. Reading `instance` before
         // this line throws, because `baseApplication` is `lateinit`.
         baseApplication = this
+        // Where the device key store is missing (the JVM host), a stand-in takes its place before
+        // anything opens the encrypted preferences; on a device it does nothing.
+        localkeystore.AndroidKeyStoreStandIn.install()
 
         val iamOAuth2SDK = IAMOAuth2SDK.getInstance(this)
         // The OAuth SDK is set up before anything reads sign-in state: the check below,
@@ -121,7 +124,7 @@ class BaseApplication : Application(), KoinComponent {
         }
 
         // Set before `init` so the option is in place when the analytics SDK starts.
-        Apptics.setResetOnDCSwitch(true)
+        Apptics.resetOnDCSwitch = true
         Apptics.init(this)
         AppticsLogger.enable()
         // LogHelper is initialised before the migration and before the launch entry written at the
@@ -238,7 +241,7 @@ class BaseApplication : Application(), KoinComponent {
      * To init feedback component
      */
     private fun initFeedbackComponent(sharedPreferences: SharedPreferences) {
-        FeedbackUtil.setListener(object : FeedbackListener() {
+        FeedbackUtil.setListener(object : FeedbackListener {
             override fun getAuthenticatedConnection(serviceUrl: String): HttpURLConnection? {
                 // The boundary depends on the time, for example 1700000000000 ms gives
                 // "===1700000000000===".
@@ -260,7 +263,7 @@ class BaseApplication : Application(), KoinComponent {
                     val deviceInfo = "Zoho Campaigns version 3.0.1" +
                             " with Android " + Build.VERSION.RELEASE + " from " + AppUtil.getDeviceName()
                     connection.setRequestProperty("ZohoNativeAppFeedbackIdentifier", deviceInfo)
-                    connection.setRequestProperty("Authorization", AuthProvider.getAccessToken(this@BaseApplication)?.i)
+                    connection.setRequestProperty("Authorization", AuthProvider.getAccessToken(this@BaseApplication)?.first)
                     return connection
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()

@@ -16,7 +16,7 @@ fun ConfigMaker.createWithCustomTemplateAndDefaultValues(
     val config = getConfigWithCustomTemplate(fieldIdList, jsonUniqueId, template)
     val paddingValue = 16
     config.updatePadding(
-        paddingValue, paddingValue, paddingValue, paddingValue, elementSpacing = 8
+        paddingValue, paddingValue, paddingValue, paddingValue, interElementsVerticalPadding = 8
     )
     config.showAsCard = false
     config.showIcons = true

@@ -76,7 +76,7 @@ class LoginFragment : BaseFragment() {
                             // trimIndent drops the blank first and last lines and the common
                             // indent, giving "\n\nauth error occurred; error code = X".
                             setNeutralButton(R.string.send_feedback) { _, _ ->  sendFeedback(requireContext(), "\n\n\n                                        auth error occurred; error code = ${iamErrorCodes.description}\n                                        ".trimIndent()) }
-                            r(R.string.action_ok) { dialog, _ -> dialog.dismiss() }
+                            setPositiveButton(R.string.action_ok) { dialog, _ -> dialog.dismiss() }
                         }
                 }
             }
@@ -115,12 +115,12 @@ class LoginFragment : BaseFragment() {
             // cancelling it neither clears demoApp nor signs in.
             if (AppUtil.isDeviceWithRootedOs(requireContext()) && !AppUtil.getRootedOSAlertStatus()) {
                 showRootAlertDialog {
-                    BaseApplication.demoApp = false
+                    BaseApplication.isDemoApp = false
                     performSignIn()
                 }
             }
             else{
-                BaseApplication.demoApp = false
+                BaseApplication.isDemoApp = false
                 performSignIn()
             }
         }
@@ -174,13 +174,13 @@ class LoginFragment : BaseFragment() {
             setMessage(getString(R.string.device_validation_message_rootedDeviceYetToSignIn))
             // Not cancelable, so the user must pick continue or cancel.
             setCancelable(false)
-            s(getString(R.string.action_continue)) { dialog, _ ->
+            setPositiveButton(getString(R.string.action_continue)) { dialog, _ ->
                 AppUtil.setRootedOSAlertPrompted()
                 // Sign-in starts before the dialog is dismissed.
                 confirm()
                 dialog.dismiss()
             }
-            q(getString(R.string.action_cancel)) { dialog, _ ->
+            setNegativeButton(getString(R.string.action_cancel)) { dialog, _ ->
                 dialog.dismiss()
             }
         }

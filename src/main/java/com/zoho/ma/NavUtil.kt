@@ -13,18 +13,18 @@ object NavUtil {
      */
     private fun getIcon(itemId: String): Int {
         return when (itemId) {
-            "dashboard" -> NavConstants.ITEM_ICON_DASHBOARD
-            "lists" -> NavConstants.ITEM_ICON_LISTS
-            "segments" -> NavConstants.ITEM_ICON_SEGMENTS
-            "contacts" -> NavConstants.ITEM_ICON_CONTACTS
-            "email_campaigns" -> NavConstants.ITEM_ICON_EMAIL_CAMPAIGNS
-            "sms_campaigns" -> NavConstants.ITEM_ICON_SMS_CAMPAIGNS
-            "whatsapp_campaigns" -> NavConstants.ITEM_ICON_WHATSAPP_CAMPAIGNS
-            "journey" -> NavConstants.ITEM_ICON_JOURNEY
-            "website_analytics" -> NavConstants.ITEM_ICON_WEBSITE_ANALYTICS
-            "planner" -> NavConstants.ITEM_ICON_PLANNER
-            "settings" -> NavConstants.ITEM_ICON_SETTINGS
-            else -> NavConstants.ITEM_ICON_DASHBOARD
+            "dashboard" -> NavConstants.INSTANCE.getITEM_ICON_DASHBOARD()
+            "lists" -> NavConstants.INSTANCE.getITEM_ICON_LISTS()
+            "segments" -> NavConstants.INSTANCE.getITEM_ICON_SEGMENTS()
+            "contacts" -> NavConstants.INSTANCE.getITEM_ICON_CONTACTS()
+            "email_campaigns" -> NavConstants.INSTANCE.getITEM_ICON_EMAIL_CAMPAIGNS()
+            "sms_campaigns" -> NavConstants.INSTANCE.getITEM_ICON_SMS_CAMPAIGNS()
+            "whatsapp_campaigns" -> NavConstants.INSTANCE.getITEM_ICON_WHATSAPP_CAMPAIGNS()
+            "journey" -> NavConstants.INSTANCE.getITEM_ICON_JOURNEY()
+            "website_analytics" -> NavConstants.INSTANCE.getITEM_ICON_WEBSITE_ANALYTICS()
+            "planner" -> NavConstants.INSTANCE.getITEM_ICON_PLANNER()
+            "settings" -> NavConstants.INSTANCE.getITEM_ICON_SETTINGS()
+            else -> NavConstants.INSTANCE.getITEM_ICON_DASHBOARD()
         }
     }
 
@@ -33,19 +33,19 @@ object NavUtil {
      */
     private fun getTitle(itemId: String): Int {
         return when (itemId) {
-            "dashboard" -> NavConstants.ITEM_TITLE_DASHBOARD
-            "lists" -> NavConstants.ITEM_TITLE_LISTS
-            "segments" -> NavConstants.ITEM_TITLE_SEGMENTS
-            "contacts" -> NavConstants.ITEM_TITLE_CONTACTS
-            "email_campaigns" -> NavConstants.ITEM_TITLE_EMAIL_CAMPAIGNS
-            "sms_campaigns" -> NavConstants.ITEM_TITLE_SMS_CAMPAIGNS
-            "journey" -> NavConstants.ITEM_TITLE_JOURNEY
-            "website_analytics" -> NavConstants.ITEM_TITLE_WEBSITE_ANALYTICS
-            "planner" -> NavConstants.ITEM_TITLE_PLANNER
-            "settings" -> NavConstants.ITEM_TITLE_SETTINGS
-            "whatsapp_campaigns" -> NavConstants.ITEM_TITLE_WHATSAPP
-            "more" -> NavConstants.ITEM_TITLE_MORE
-            else -> NavConstants.ITEM_TITLE_DASHBOARD
+            "dashboard" -> NavConstants.INSTANCE.getITEM_TITLE_DASHBOARD()
+            "lists" -> NavConstants.INSTANCE.getITEM_TITLE_LISTS()
+            "segments" -> NavConstants.INSTANCE.getITEM_TITLE_SEGMENTS()
+            "contacts" -> NavConstants.INSTANCE.getITEM_TITLE_CONTACTS()
+            "email_campaigns" -> NavConstants.INSTANCE.getITEM_TITLE_EMAIL_CAMPAIGNS()
+            "sms_campaigns" -> NavConstants.INSTANCE.getITEM_TITLE_SMS_CAMPAIGNS()
+            "journey" -> NavConstants.INSTANCE.getITEM_TITLE_JOURNEY()
+            "website_analytics" -> NavConstants.INSTANCE.getITEM_TITLE_WEBSITE_ANALYTICS()
+            "planner" -> NavConstants.INSTANCE.getITEM_TITLE_PLANNER()
+            "settings" -> NavConstants.INSTANCE.getITEM_TITLE_SETTINGS()
+            "whatsapp_campaigns" -> NavConstants.INSTANCE.getITEM_TITLE_WHATSAPP()
+            "more" -> NavConstants.INSTANCE.getITEM_TITLE_MORE()
+            else -> NavConstants.INSTANCE.getITEM_TITLE_DASHBOARD()
         }
     }
 

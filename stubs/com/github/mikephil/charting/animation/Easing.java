@@ -27,4 +27,10 @@ public class Easing {
         t -= 2f;
         return 0.5f * (t * t * t + 2f);
     };
+    /** Overshoots a little past the end, then settles (s = 1.70158). */
+    public static final EasingFunction EaseOutBack = input -> {
+        float s = 1.70158f;
+        float t = input - 1f;
+        return t * t * ((s + 1f) * t + s) + 1f;
+    };
 }

@@ -8,16 +8,22 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.Scope
 import com.zoho.accounts.zohoaccounts.constants.IDPProvider
 
-import e.j
-
-import k4.m_2
+import androidx.activity.result.IntentSenderRequest
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialException
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class GoogleSignInActivity(private val activity: Activity, private val googleClientId: String) {
-    private lateinit var credentialManager: k4.e_2
+    private lateinit var credentialManager: CredentialManager
     // Request code used when starting the authorization intent
     private val requestAuth = 1099
     private var clientId:String? = null
@@ -33,7 +39,7 @@ class GoogleSignInActivity(private val activity: Activity, private val googleCli
      */
     internal fun doSignInSignOut(){
         clientId = googleClientId
-        credentialManager = k4.e_2.create(activity)
+        credentialManager = CredentialManager.create(activity)
         val currentUser = GoogleSignIn.getLastSignedInAccount(activity)
         if (currentUser != null) {
             // An account is already signed in: clear the credential state before signing in again
@@ -51,27 +57,27 @@ class GoogleSignInActivity(private val activity: Activity, private val googleCli
         // Throws if doSignInSignOut has not set clientId; an empty id fails the require below.
         val serverClientId = clientId!!
         require(serverClientId.isNotEmpty()) { "serverClientId should not be empty" }
-        val googleIdOption = yc.a_2(serverClientId)
+        val googleIdOption = GetSignInWithGoogleOption.Builder(serverClientId).build()
 
-        val request = k4.l_2(listOf(googleIdOption))
+        val request = GetCredentialRequest(listOf(googleIdOption))
 
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val result = credentialManager.a(
+                val result = credentialManager.getCredential(
                     activity,
                     request
                 )
                 handleSignIn(result)
-            } catch (e: l4.d_2) {
+            } catch (e: GetCredentialException) {
                 handleGoogleSignInErrors(e)
             }catch (e:Exception){
                 handleGoogleIdpLogin()
             }
         }
     }
-    fun handleGoogleSignInErrors(e: l4.d_2) {
-        // Only l4.b_2 is reported as user_cancelled; every other l4.d_2 goes to the IdP fallback.
-        if(e is l4.b_2){
+    fun handleGoogleSignInErrors(e: GetCredentialException) {
+        // Only a cancellation is reported as user_cancelled; every other failure goes to the IdP fallback.
+        if(e is GetCredentialCancellationException){
             var iamOauth2SDKCoreError = IAMErrorCodes.user_cancelled
             iamOauth2SDKCoreError.setTrace(e)
             val googleSignInCallback = IAMOAuth2SDKImpl.getGoogleNativeSIgnInCallback()
@@ -110,33 +116,33 @@ class GoogleSignInActivity(private val activity: Activity, private val googleCli
     private suspend fun signOut(){
         // Lets signOut run on its own without reading an uninitialized lateinit.
         if(!::credentialManager.isInitialized){
-            credentialManager = k4.e_2.create(activity)
+            credentialManager = CredentialManager.create(activity)
         }
-        val clearRequest = k4.a_2()
+        val clearRequest = ClearCredentialStateRequest()
         credentialManager.clearCredentialState(clearRequest)
     }
-    private fun handleSignIn(result: m_2) {
-        val credential = result.a
-        if (credential is k4.k_2) {
-            // A k4.k_2 of any other type gets no callback at all.
-            if (credential.m == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+    private fun handleSignIn(result: GetCredentialResponse) {
+        val credential = result.credential
+        if (credential is CustomCredential) {
+            // A custom credential of any other type gets no callback at all.
+            if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                 val requestedScopes: List<Scope> = listOf(Scope("profile"))
                 val authorizationRequest: AuthorizationRequest =
                     AuthorizationRequest.builder().setRequestedScopes(requestedScopes)
                         .requestOfflineAccess(clientId ?: "").build()
                 val authorizationClient = Identity.getAuthorizationClient(activity)
                 authorizationClient.authorize(authorizationRequest).addOnSuccessListener { authorizationResult ->
-                    if (authorizationResult.v != null) {
-                        val intentSender = authorizationResult.v?.intentSender
+                    if (authorizationResult.pendingIntent != null) {
+                        val intentSender = authorizationResult.pendingIntent?.intentSender
                         intentSender?.also {
-                            val intentSenderRequest = j(intentSender, null, 0, 0)
+                            val intentSenderRequest = IntentSenderRequest.Builder(intentSender).setFillInIntent(null).setFlags(0, 0).build()
                             activity.startIntentSenderForResult(intentSender,requestAuth,null,0,0,0)
                         }
                     } else {
                         // Without an intent, i is handed to getAuthTokenForGoogleNative; if i is
                         // null, sign-in fails.
-                        if(authorizationResult.i != null) {
-                            AccountsHandler.getInstance(activity).getAuthTokenForGoogleNative(activity, IAMOAuth2SDKImpl.getGoogleNativeSIgnInCallback(),authorizationResult.i!!)
+                        if(authorizationResult.serverAuthCode != null) {
+                            AccountsHandler.getInstance(activity).getAuthTokenForGoogleNative(activity, IAMOAuth2SDKImpl.getGoogleNativeSIgnInCallback(),authorizationResult.serverAuthCode!!)
                         }else{
                             val callback = IAMOAuth2SDKImpl.getGoogleNativeSIgnInCallback()
                             callback?.onTokenFetchFailed(IAMErrorCodes.google_sign_in_failed)
@@ -145,7 +151,7 @@ class GoogleSignInActivity(private val activity: Activity, private val googleCli
                 }
             }
         }else{
-            // Results that are not k4.k_2 report google_sign_in_failed.
+            // Results that are not a custom credential report google_sign_in_failed.
             val callback = IAMOAuth2SDKImpl.getGoogleNativeSIgnInCallback()
             callback?.onTokenFetchFailed(IAMErrorCodes.google_sign_in_failed)
         }

@@ -63,7 +63,6 @@ internal object AnalyticsModuleImpl: AppticsModule(), AnalyticsModule {
      * 0 means no custom theme. The review popup swaps in its bundled style for 0, but the consent
      * dialog passes 0 through unchanged.
      */
-    override val popupTheme: Int
-        get() = AppticsModule.popupThemeRes
+    override fun getPopupTheme(): Int = AppticsModule.popupThemeRes
 
 }

@@ -27,6 +27,10 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 object AppticsAnalytics {
+
+    /** The older program's start of this module: see Apptics.initFromModule. */
+    fun init(application: android.app.Application) = com.zoho.apptics.common.Apptics.initFromModule(application)
+
     /**
      * Declared as a var so it can be replaced. Every helper in this object goes through it.
      */
@@ -112,8 +116,8 @@ object AppticsAnalytics {
             } catch (e: NoClassDefFoundError) {
                 Builder(activity, dialogTheme)
             }
-            dialogBuilder.m(view)
-            val dialog = dialogBuilder.b(false).a()
+            dialogBuilder.setView(view)
+            val dialog = dialogBuilder.setCancelable(false).create()
             reviewTextView.setOnClickListener {
                 onReviewSettingsClicked(onReviewButtonClicked, activity, dialog, it)
             }
@@ -203,7 +207,8 @@ object AppticsAnalytics {
         }
     }
 
-    private fun onConsentDeclinedClicked(
+    @JvmStatic
+    fun onConsentDeclinedClicked(
         onConsentButtonClicked: (() -> Unit)?,
         dialog: DialogInterface,
         which: Int
@@ -214,7 +219,8 @@ object AppticsAnalytics {
         onConsentButtonClicked?.invoke()
     }
 
-    private fun onConsentWithoutPiiClicked(
+    @JvmStatic
+    fun onConsentWithoutPiiClicked(
         onConsentButtonClicked: (() -> Unit)?,
         dialog: DialogInterface,
         which: Int
@@ -223,7 +229,8 @@ object AppticsAnalytics {
         onConsentButtonClicked?.invoke()
     }
 
-    private fun onConsentWithPiiClicked(
+    @JvmStatic
+    fun onConsentWithPiiClicked(
         onConsentButtonClicked: (() -> Unit)?,
         dialog: DialogInterface,
         which: Int

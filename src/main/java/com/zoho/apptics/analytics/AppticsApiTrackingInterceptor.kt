@@ -21,8 +21,8 @@ class AppticsApiTrackingInterceptor : Interceptor {
         // Tracking starts before proceed(), so the tracked span covers the rest of the chain,
         // including the network call.
         val trackId = apiTracker.startApi(
-            url = request.url().toString(),
-            method = request.method()
+            url = request.url.toString(),
+            method = request.method
         )
 
         // A negative trackId means the call is not tracked - proceed without tracking
@@ -36,8 +36,8 @@ class AppticsApiTrackingInterceptor : Interceptor {
             // unread.
             ZAnalyticsGraph.apiTracker.stopApi(
                 trackId = trackId,
-                code = response.code(),
-                responseMessage = response.message()
+                responseCode = response.code,
+                errorMessage = response.message
             )
             response
         } catch (e: IOException) {
@@ -45,8 +45,8 @@ class AppticsApiTrackingInterceptor : Interceptor {
             // propagate without stopApi being called.
             ZAnalyticsGraph.apiTracker.stopApi(
                 trackId = trackId,
-                code = 0,
-                responseMessage = e.message ?: "Network Error"
+                responseCode = 0,
+                errorMessage = e.message ?: "Network Error"
             )
             throw e
         }

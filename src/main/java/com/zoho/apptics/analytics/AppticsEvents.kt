@@ -128,4 +128,19 @@ object AppticsEvents {
     fun addEvent(event: DefinedEventOperator) {
         registerEvent(event.event, event.group)
     }
+
+    /**
+     * An event of the program's own list (ZAEvents): recorded with the constant's name as the
+     * event and its enum's name as the group, through the same checks as addEvent(name, group).
+     */
+    fun addEvent(event: EventProtocol) {
+        val eventName = (event as? Enum<*>)?.name ?: event.value.toString()
+        addEvent(eventName, event.javaClass.simpleName)
+    }
+
+    /** The same, with custom properties. */
+    fun addEvent(event: EventProtocol, customPropertiesMap: HashMap<String, Any>) {
+        val eventName = (event as? Enum<*>)?.name ?: event.value.toString()
+        addEvent(eventName, event.javaClass.simpleName, customPropertiesMap)
+    }
 }

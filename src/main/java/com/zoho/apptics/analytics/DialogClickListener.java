@@ -2,8 +2,6 @@ package com.zoho.apptics.analytics;
 
 import android.content.DialogInterface;
 
-import com.zoho.ma.LoginFragment;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -32,7 +30,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AppticsAnalytics.onConsentDeclinedClicked(target, dialog, which);
                 break;
             default:
-                LoginFragment.confirmRootedOsAlert(target, dialog, which);
+                // The shared listener's other case (the sign-in screen's rooted-device alert) is
+                // not built with this class here: that screen sets its own listener.
                 break;
         }
 

@@ -1,7 +1,5 @@
 package com.zoho.apptics.analytics;
 
-import bk.c_2;
-
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -10,7 +8,7 @@ import java.lang.annotation.Target;
 /**
  * Tags a method with an API id. Runtime retention lets the id be read by reflection.
  */
-@c_2
+@kotlin.Deprecated(message = "")
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface TrackAPIWith {

@@ -36,9 +36,9 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
         // The span runs from the current session start to now. A zero start time is passed through
         // unchanged.
         val engagement = AppticsInAppUpdateUpdatesEngagement(
-            stats = stats.value,
-            startTime = AppticsModule.sessionStartTime,
-            endTime = getCurrentTime(),
+            action = stats.value,
+            sessionStartTime = AppticsModule.sessionStartTime,
+            triggeredTime = getCurrentTime(),
             updateId = updateId
         ).apply {
             networkStatus = AppticsModule.networkStatus
@@ -57,14 +57,14 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
 
     override fun currentVersion(): Int = Build.VERSION.SDK_INT
 
-    override val appUpdateDataFromAppticsModule: LiveData<JSONObject>
-        get() = appUpdateModuleConfiguration
+    override val appUpdateDataFromAppticsModule: LiveData<JSONObject?>?
+        get() = getAppUpdateModuleConfiguration()
 
     override suspend fun getAppUpdateModuleConfigData(): AppticsAppUpdateAlertData? =
-        appUpdateDataFromAppticsModule.await()
+        appUpdateDataFromAppticsModule?.await()
 
     override suspend fun getAppUpdateModuleConfigJSON(): JSONObject? =
-        appUpdateDataFromAppticsModule.awaitJSONObject()
+        appUpdateDataFromAppticsModule?.awaitJSONObject()
 
     override val appVersionName: String
         get() = AppticsModule.appVersionName
@@ -103,7 +103,7 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
     }
 
     // Waits for the next emitted config and maps it to alert data only when an update is available.
-    private suspend fun LiveData<JSONObject>.await(): AppticsAppUpdateAlertData? =
+    private suspend fun LiveData<JSONObject?>.await(): AppticsAppUpdateAlertData? =
         withContext(AppticsInAppUpdates.callbackDispatcher) {
             // LiveData requires observeForever and removeObserver to be called on the main thread,
             // so callbackDispatcher must run there. If a value is already set, the observer gets
@@ -114,7 +114,7 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
                         // A null config and a config without a true "hasupdate" both yield null.
                         // optBoolean gives false for a missing key.
                         if (value != null && value.optBoolean("hasupdate")) {
-                            val data = AppticsInAppUpdates.getUpdateAlertData(value)
+                            val data = with(AppticsInAppUpdates) { value.getUpdateAlertData() }
                             continuation.resume(data)
                         } else {
                             continuation.resume(null)
@@ -132,7 +132,7 @@ internal object AppUpdateModuleImpl : AppticsModule(), AppUpdateModule {
         }
 
     // Waits for the next emitted config and returns it as is.
-    private suspend fun LiveData<JSONObject>.awaitJSONObject(): JSONObject? =
+    private suspend fun LiveData<JSONObject?>.awaitJSONObject(): JSONObject? =
         withContext(AppticsInAppUpdates.callbackDispatcher) {
             suspendCancellableCoroutine { continuation ->
                 val obs = object : Observer<JSONObject?> {

@@ -28,7 +28,7 @@ class AppticsAppUpdateAlertFragment: DialogFragment(){
 
         private fun onIgnoreClick(fragment: AppticsAppUpdateAlertFragment, view: View) {
             fragment.dismiss()
-            fragment.requireActivity().supportFragmentManager.U("appUpdateAlert")
+            fragment.requireActivity().supportFragmentManager.popBackStack("appUpdateAlert", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
             AppticsInAppUpdates.markUpdateIgnored()
             AppticsInAppUpdates.sendStats(fragment.updateData.updateId, AppticsInAppUpdates.AppticsInAppUpdateStats.IGNORE_CLICKED)
             AppticsInAppUpdates.callCompletionCallback()
@@ -36,7 +36,7 @@ class AppticsAppUpdateAlertFragment: DialogFragment(){
 
         private fun onRemindLaterClick(fragment: AppticsAppUpdateAlertFragment, view: View) {
             fragment.dismiss()
-            fragment.requireActivity().supportFragmentManager.U("appUpdateAlert")
+            fragment.requireActivity().supportFragmentManager.popBackStack("appUpdateAlert", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
             AppticsInAppUpdates.updateRemindLaterStatus()
             AppticsInAppUpdates.sendStats(
                 fragment.updateData.updateId,
@@ -63,7 +63,7 @@ class AppticsAppUpdateAlertFragment: DialogFragment(){
             // after update. There is no other button to leave the dialog.
             if(fragment.updateData.option != "3") {
                 fragment.dismiss()
-                fragment.requireActivity().supportFragmentManager.U("appUpdateAlert")
+                fragment.requireActivity().supportFragmentManager.popBackStack("appUpdateAlert", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 AppticsInAppUpdates.callCompletionCallback()
             }
         }
@@ -152,8 +152,8 @@ class AppticsAppUpdateAlertFragment: DialogFragment(){
         // with the dialog.
         val inflater = LayoutInflater.from(ContextThemeWrapper(requireContext(), pThemeRes))
         val dialogView = setupDialogView(inflater)
-        builder.m(dialogView)
-        return builder.a()
+        builder.setView(dialogView)
+        return builder.create()
     }
 
 

@@ -14,8 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 
-import bk.c_2
-
 import com.google.android.gms.tasks.Task
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -43,6 +41,10 @@ import org.json.JSONObject
  * to users. It supports both Apptics custom alerts and Google Play In-App updates.
  */
 object AppticsInAppUpdates {
+
+    /** The older program's start of this module: see Apptics.initFromModule. */
+    fun init(application: android.app.Application) = com.zoho.apptics.common.Apptics.initFromModule(application)
+
     /**
      * Module responsible for managing app updates.
      */
@@ -76,6 +78,8 @@ object AppticsInAppUpdates {
     /**
      * Dispatcher for executing callbacks within a coroutine context.
      */
+    @get:JvmName("callbackDispatcherValue")
+    @set:JvmName("callbackDispatcherValue")
     internal var callbackDispatcher: CoroutineDispatcher = Dispatchers.Main
 
     /**
@@ -113,7 +117,7 @@ object AppticsInAppUpdates {
                         var updateManager = appUpdateModule.updateManager
                         updateManager.startUpdateFlowForResult(result2, 1, activity, source)
                         val updateDataCached =
-                                this.appUpdateModule.getUpdateDataCached()
+                                this.appUpdateModule.updateDataCached
                         // No impression is sent for option "3", while the flexible flow sends one
                         // whatever the option.
                         if (!(updateDataCached == null || updateDataCached.option == "3")) {
@@ -169,7 +173,7 @@ object AppticsInAppUpdates {
                             appUpdateModule.updateManager
                                 .startUpdateFlowForResult(result3, 0, activity, source)
                             val flexibleUpdateData =
-                                appUpdateModule.getUpdateDataCached()
+                                appUpdateModule.updateDataCached
                             if (flexibleUpdateData != null) {
                                 sendStats(
                                     flexibleUpdateData.updateId,
@@ -212,7 +216,7 @@ object AppticsInAppUpdates {
         // ignore. Other statuses only reach the external listener.
         when (state.installStatus()) {
             2 -> {
-                val flexUpdateData = appUpdateModule.getUpdateDataCached()
+                val flexUpdateData = appUpdateModule.updateDataCached
                 if (flexUpdateData != null) {
                     sendStats(flexUpdateData.updateId, AppticsInAppUpdateStats.UPDATE_CLICKED)
                     return
@@ -220,7 +224,7 @@ object AppticsInAppUpdates {
                 return
             }
             6 -> {
-                val flexUpdateData = appUpdateModule.getUpdateDataCached()
+                val flexUpdateData = appUpdateModule.updateDataCached
                 if (flexUpdateData != null) {
                     markUpdateIgnored()
                     sendStats(
@@ -244,10 +248,10 @@ object AppticsInAppUpdates {
 
     private fun getAppUpdateResponseFromCache(): String? {
         // A response cached under any marker other than "V2" is treated as absent.
-        if (this.appUpdateModule.getSharedPreferences()
+        if (this.appUpdateModule.sharedPreferences
                 .getString("cachedFromAPIVersion", null) == "V2"
         ) {
-            return this.appUpdateModule.getSharedPreferences()
+            return this.appUpdateModule.sharedPreferences
                 .getString("lastNetworkResponse", null)
         }
         return null
@@ -298,7 +302,7 @@ object AppticsInAppUpdates {
         // instead of 1.
         if (!updateConfigObject.optBoolean("hasupdate")) {
             return if (updateData.option == "4" || updateData.option == "5" || updateData.option == "0") {
-                appUpdateModule.setUpdateDataCached(updateData)
+                appUpdateModule.updateDataCached = updateData
                 convertNonSupportAlertData(updateData)
             } else {
                 null
@@ -307,11 +311,11 @@ object AppticsInAppUpdates {
 
         // The cache is set before the checks below, so the click handlers and onActivityResult see
         // this data even when no alert is shown.
-        appUpdateModule.setUpdateDataCached(updateData)
+        appUpdateModule.updateDataCached = updateData
 
         // Return null if updates are disabled for apps not installed from the Play Store and no custom store URL is set
         if (notInstalledFromPlayStore(
-                appUpdateModule.getInstallerPackageName(),
+                appUpdateModule.installerPackageName,
                 updateData
             )
         ) return null
@@ -376,14 +380,14 @@ object AppticsInAppUpdates {
      * default "" differs, so resetIfAppUpdated records the version.
      */
     private fun isAppVersionUpdated(context: Context): Boolean =
-        appUpdateModule.getSharedPreferences().getString("updateCheckedVersion", "")
-            ?.equals(appUpdateModule.getAppVersionName()) != true
+        appUpdateModule.sharedPreferences.getString("updateCheckedVersion", "")
+            ?.equals(appUpdateModule.appVersionName) != true
 
 
     private fun isUpdateIgnored(updateData: AppticsAppUpdateAlertData): Boolean {
         // Options "3" and "2" are never treated as ignored, even when the ignore flag is set for
         // this version.
-        if (isUpdateIgnored() && this.appUpdateModule.getSharedPreferences().getString(
+        if (isUpdateIgnored() && this.appUpdateModule.sharedPreferences.getString(
                 "versionToUpdate",
                 ""
             ) == updateData.currentVersion
@@ -426,7 +430,7 @@ object AppticsInAppUpdates {
     ) {
         // Once the non-supported alert is dismissed, it is never shown again, since no code here
         // clears this flag.
-        if (appUpdateModule.getSharedPreferences()
+        if (appUpdateModule.sharedPreferences
                 .getBoolean("nonSupportedUpdateAlertCancelled", false)
         ) {
             DebugLogger.debug("AppticsAppUpdate - Non supported alert were ignored.")
@@ -539,16 +543,16 @@ object AppticsInAppUpdates {
         if (isAppVersionUpdated(activity)) {
             // Clearing the ignore flag and last shown date lets a new app version show alerts
             // again. remindMeLaterClicks is kept.
-            appUpdateModule.getSharedPreferences().edit().putBoolean("isUpdateIgnored", false)
+            appUpdateModule.sharedPreferences.edit().putBoolean("isUpdateIgnored", false)
                 .putString("updateLastShownDate", "")
-                .putString("updateCheckedVersion", appUpdateModule.getAppVersionName()).apply()
+                .putString("updateCheckedVersion", appUpdateModule.appVersionName).apply()
             DebugLogger.debug("AppticsAppUpdate - If the app version has been updated, reset preferences accordingly.")
         }
     }
 
     private fun resetIfNewUpdateConfigAvailable() {
         // A changed configuration restarts the ignore, reminder and click-count state.
-        appUpdateModule.getSharedPreferences().edit().putBoolean("isUpdateIgnored", false)
+        appUpdateModule.sharedPreferences.edit().putBoolean("isUpdateIgnored", false)
             .putString("updateLastShownDate", "").putInt("remindMeLaterClicks", 0).apply()
         DebugLogger.debug("AppticsAppUpdate - Reset the reminder and ignore click.")
     }
@@ -574,7 +578,7 @@ object AppticsInAppUpdates {
      */
     private fun storeUpdatedResponse(updateConfigObject: JSONObject) {
         // Save the latest response in shared preferences
-        this.appUpdateModule.getSharedPreferences().edit()
+        this.appUpdateModule.sharedPreferences.edit()
             .putString("lastNetworkResponse", updateConfigObject.toString())
             .putString("cachedFromAPIVersion", "V2").apply()
         DebugLogger.debug("AppticsAppUpdate - New AppUpdate config response has been stored.")
@@ -589,7 +593,7 @@ object AppticsInAppUpdates {
     }
 
     private fun updateCurrentVersionInPref(updateData: AppticsAppUpdateAlertData) {
-        appUpdateModule.getSharedPreferences().edit()
+        appUpdateModule.sharedPreferences.edit()
             .putString("versionToUpdate", updateData.currentVersion).apply()
     }
 
@@ -716,7 +720,7 @@ object AppticsInAppUpdates {
         // A cancelled immediate flow counts as "remind later" only for option "2". Other options
         // just stay pending with no callback.
         if (requestCode == 500) {
-            val updateData = appUpdateModule.getUpdateDataCached()
+            val updateData = appUpdateModule.updateDataCached
             if (updateData != null && resultCode == 0 && updateData.option == "2") {
                 updateRemindLaterStatus()
                 sendStats(updateData.updateId, AppticsInAppUpdateStats.REMIND_LATER_CLICKED)
@@ -732,7 +736,7 @@ object AppticsInAppUpdates {
             } else if (resultCode == 0) {
                 DebugLogger.debug("AppticsAppUpdate - Activity.RESULT_CANCELED is equal to request code.")
 
-                val flexUpdateData = appUpdateModule.getUpdateDataCached()
+                val flexUpdateData = appUpdateModule.updateDataCached
                 if (flexUpdateData != null) {
                     updateRemindLaterStatus()
                     sendStats(
@@ -832,13 +836,13 @@ object AppticsInAppUpdates {
     }
 
     internal fun markNonSupportedAlertIgnored() {
-        appUpdateModule.getSharedPreferences().edit()
+        appUpdateModule.sharedPreferences.edit()
             .putBoolean("nonSupportedUpdateAlertCancelled", true).apply()
     }
 
     internal fun markUpdateIgnored() {
         DebugLogger.debug("AppticsAppUpdate - The update marked is being ignored.")
-        appUpdateModule.getSharedPreferences().edit().putBoolean("isUpdateIgnored", true)
+        appUpdateModule.sharedPreferences.edit().putBoolean("isUpdateIgnored", true)
             .apply()
     }
 
@@ -846,40 +850,40 @@ object AppticsInAppUpdates {
      * These click handlers do nothing when no update data has been cached.
      */
     fun onClickIgnore() {
-        if (appUpdateModule.getUpdateDataCached() != null) {
+        if (appUpdateModule.updateDataCached != null) {
             markUpdateIgnored()
             sendStats(
-                appUpdateModule.getUpdateDataCached()!!.updateId,
+                appUpdateModule.updateDataCached!!.updateId,
                 AppticsInAppUpdateStats.IGNORE_CLICKED
             )
         }
     }
 
     fun onClickNonSupportAlert() {
-        if (appUpdateModule.getUpdateDataCached() != null) {
+        if (appUpdateModule.updateDataCached != null) {
             markNonSupportedAlertIgnored()
             sendStats(
-                appUpdateModule.getUpdateDataCached()!!.updateId,
+                appUpdateModule.updateDataCached!!.updateId,
                 AppticsInAppUpdateStats.NON_SUPPORTED_UPDATED_ALERT_IGNORED
             )
         }
     }
 
     fun onClickReminder() {
-        if (appUpdateModule.getUpdateDataCached() != null) {
+        if (appUpdateModule.updateDataCached != null) {
             updateRemindLaterStatus()
             sendStats(
-                appUpdateModule.getUpdateDataCached()!!.updateId,
+                appUpdateModule.updateDataCached!!.updateId,
                 AppticsInAppUpdateStats.REMIND_LATER_CLICKED
             )
         }
     }
 
     fun onClickUpdate(activity: Activity) {
-        if (appUpdateModule.getUpdateDataCached() != null) {
-            openStore(activity, appUpdateModule.getUpdateDataCached()!!)
+        if (appUpdateModule.updateDataCached != null) {
+            openStore(activity, appUpdateModule.updateDataCached!!)
             sendStats(
-                appUpdateModule.getUpdateDataCached()!!.updateId,
+                appUpdateModule.updateDataCached!!.updateId,
                 AppticsInAppUpdateStats.UPDATE_CLICKED
             )
         }
@@ -904,7 +908,7 @@ object AppticsInAppUpdates {
             }
 
             val intent: Intent?
-            val marketUri = when (appUpdateModule.getInstallerPackageName()) {
+            val marketUri = when (appUpdateModule.installerPackageName) {
                 "com.amazon.venezia" -> "amzn://apps/android?p=${activity.packageName}"
                 "com.sec.android.app.samsungapps", "com.sec.knox.containeragent" -> "samsungapps://ProductDetail/${activity.packageName}"
                 "com.android.vending" -> "https://play.google.com/store/apps/details?id=${activity.packageName}"
@@ -971,8 +975,8 @@ object AppticsInAppUpdates {
         // checkReminder parses this value with the same "dd/MM/yyyy" pattern and Locale.US. Both
         // must stay the same or the reminder check fails and the catch lets the alert through.
         val date = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date())
-        val clicks = appUpdateModule.getSharedPreferences().getInt("remindMeLaterClicks", 0)
-        appUpdateModule.getSharedPreferences().edit()
+        val clicks = appUpdateModule.sharedPreferences.getInt("remindMeLaterClicks", 0)
+        appUpdateModule.sharedPreferences.edit()
             .putString("updateLastShownDate", date)
             .putInt("remindMeLaterClicks", clicks + 1)
             .apply()
@@ -982,17 +986,17 @@ object AppticsInAppUpdates {
     fun checkAndShowVersionAlert(activity: AppCompatActivity, onCompleteListener: OnCompleteListener?) {
         this.onCompleteListener = onCompleteListener
         val installerPackageName =
-            this.appUpdateModule.getInstallerPackageName()
+            this.appUpdateModule.installerPackageName
         // The observer removes itself on its first emission, so each call handles exactly one
         // value.
-        appUpdateModule.getAppUpdateDataFromAppticsModule().observe(activity, object : Observer<JSONObject?> {
+        appUpdateModule.appUpdateDataFromAppticsModule?.observe(activity, object : Observer<JSONObject?> {
             override fun onChanged(appUpdateJSON: JSONObject?) {
                 // z is true only when the cached response stands in for a null emission. It is
                 // passed as isForceUpdateSkipped, so with cached data only option "3" passes the
                 // condition check.
                 var z = false
-                appUpdateModule.getAppUpdateDataFromAppticsModule()
-                    .removeObserver(this)
+                appUpdateModule.appUpdateDataFromAppticsModule
+                    ?.removeObserver(this)
 
                 // This comparison must come before storeUpdatedResponse. A null emission turns
                 // into the string "null", which differs from any cached response, so it also
@@ -1026,7 +1030,7 @@ object AppticsInAppUpdates {
                         DebugLogger.debug("AppticsAppUpdate - \"Do Nothing\" option is configured.")
                     } else if (updateJSON.optBoolean("hasupdate")) {
                         val updateData = updateJSON.getUpdateAlertData()
-                        appUpdateModule.setUpdateDataCached(updateData)
+                        appUpdateModule.updateDataCached = updateData
 
                         if (notInstalledFromPlayStore(installerPackageName, updateData)) {
                             DebugLogger.debug("AppticsAppUpdate - The app was not installed from the Play Store.")
@@ -1036,12 +1040,12 @@ object AppticsInAppUpdates {
                                 z
                             )
                         ) {
-                            val checkedVersion = appUpdateModule.getSharedPreferences()
+                            val checkedVersion = appUpdateModule.sharedPreferences
                                 .getString("updateCheckedVersion", "") ?: ""
                             // For a cached response (z true), the flow goes on only if no version
                             // was recorded yet or the recorded version equals the running one. A
                             // fresh response always goes on.
-                            if (checkedVersion == "" || checkedVersion == appUpdateModule.getAppVersionName() || !z) {
+                            if (checkedVersion == "" || checkedVersion == appUpdateModule.appVersionName || !z) {
                                 // This runs before isUpdateIgnored so that a change in the app's
                                 // version name clears the ignore flag and reminder date first.
                                 resetIfAppUpdated(activity)
@@ -1114,7 +1118,7 @@ object AppticsInAppUpdates {
                         // alert. Any other option only fires the completion callback.
                         if (updateData.option == "4" || updateData.option == "5") {
                             // MDM feature scenarios
-                            appUpdateModule.setUpdateDataCached(updateData)
+                            appUpdateModule.updateDataCached = updateData
                             checkForNonSupportedAlert(activity, updateData)
                         } else {
                             // No update available for this app version.
@@ -1128,7 +1132,7 @@ object AppticsInAppUpdates {
     }
 
     private fun isUpdateIgnored(): Boolean {
-        return this.appUpdateModule.getSharedPreferences()
+        return this.appUpdateModule.sharedPreferences
             .getBoolean("isUpdateIgnored", false)
     }
 
@@ -1170,7 +1174,7 @@ object AppticsInAppUpdates {
     }
 
     private fun checkReminder(updateData: AppticsAppUpdateAlertData): Boolean {
-        val upToDateString = appUpdateModule.getSharedPreferences().getString("updateLastShownDate", "")
+        val upToDateString = appUpdateModule.sharedPreferences.getString("updateLastShownDate", "")
         try {
             upToDateString?.let {
                 if (upToDateString.length > 0) {
@@ -1200,7 +1204,7 @@ object AppticsInAppUpdates {
         } catch (exception: Throwable) {
             DebugLogger.error("AppticsAppUpdate:\n" + exception.stackTraceToString())
         }
-        val clicks: Int = appUpdateModule.getSharedPreferences().getInt("remindMeLaterClicks", 0)
+        val clicks: Int = appUpdateModule.sharedPreferences.getInt("remindMeLaterClicks", 0)
         // forceInDays is compared with the remind-me-later click count, not with days. With
         // forceInDays 3 and three recorded clicks, option "2" becomes "3" for this run only. A
         // forceInDays of 0 turns this off.
@@ -1235,7 +1239,7 @@ object AppticsInAppUpdates {
         /**
          * Constant indicating MDM freeze cancel button clicked status code.
          */
-        @c_2
+        @Deprecated("")
         NON_SUPPORTED_UPDATED_ALERT_IGNORED("ignore")
     }
 

@@ -106,6 +106,20 @@ object Apptics {
         init(application = application, activity = null)
     }
 
+    private var startedFromModule = false
+
+    /**
+     * The older program starts the modules one by one (AppticsAnalytics.init(application),
+     * AppticsCrashTracker.init(application), ...): the first such call starts them all, as
+     * init(application) does, and later ones do nothing.
+     */
+    @Synchronized
+    internal fun initFromModule(application: Application) {
+        if (startedFromModule) return
+        startedFromModule = true
+        init(application)
+    }
+
     fun setLiveTrackingInterval(
         syncInterval: SyncInterval
     ) {

@@ -65,7 +65,7 @@ object AppticsUser {
      * Returns true when there is no current user.
      */
     fun getCurrentUserOrgTrackingStatus() = runBlocking {
-        AppticsCoreGraph.appticsUserManager.getCurrentUser()?.isCustomerTracked() ?: true
+        AppticsCoreGraph.appticsUserManager.getCurrentUser()?.isCustomerTracked ?: true
     }
 
     fun getCurrentUserInfo() = runBlocking {

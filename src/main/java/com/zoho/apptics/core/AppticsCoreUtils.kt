@@ -39,13 +39,13 @@ fun Context.gzippedString(text: String): String = gzippedString(this, text)
 
 /** Runs [block] on the opened database; a failure is logged and gives null. */
 @JvmName("safeDbCallOn")
-suspend fun <T> safeDbCall(db: AppticsDBWrapper, block: suspend AppticsDB.() -> T): T? {
+suspend fun <T> safeDbCall(db: AppticsDBWrapper, block: suspend AppticsDB.(AppticsDB) -> T): T? {
     return try {
-        db.getInstance().block()
+        db.getInstance().let { it.block(it) }
     } catch (e: Exception) {
         DebugLogger.error("AppticsDB", e)
         null
     }
 }
 
-suspend fun <T> AppticsDBWrapper.safeDbCall(block: suspend AppticsDB.() -> T): T? = safeDbCall(this, block)
+suspend fun <T> AppticsDBWrapper.safeDbCall(block: suspend AppticsDB.(AppticsDB) -> T): T? = safeDbCall(this, block)

@@ -34,6 +34,10 @@ import org.json.JSONObject
 
 abstract class AppticsModule {
 
+    /** The older program's start of this module: see Apptics.initFromModule. */
+    fun init(application: android.app.Application) = com.zoho.apptics.common.Apptics.initFromModule(application)
+
+
     abstract fun onInit()
     abstract val moduleName: Modules
     abstract val moduleAppLifeCycle: AppLifeCycleListener?

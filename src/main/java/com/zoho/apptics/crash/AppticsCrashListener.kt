@@ -22,9 +22,8 @@ class AppticsCrashListener(private val context: Context) : AppticsCrashCallback 
                 // unrecorded crash.
                 AppticsCrashTracker.exceptionController.recordCrash(
                     StackTrace.buildException(throwable),
-                    false,
-                    attemptInstantSync = AppticsCrashTracker.attemptInstantSync,
-                    shouldRecordLaunchItem = AppticsCrashGraph.isLaunching
+                    // Stored now; sent at once only when instant sync is on.
+                    false, false, !AppticsCrashTracker.attemptInstantSync
                 )
             } catch (e: Throwable) {
                 // Recording failed; skip the sync job.

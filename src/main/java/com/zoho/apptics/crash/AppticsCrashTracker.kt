@@ -1,5 +1,6 @@
 package com.zoho.apptics.crash
 
+import android.content.DialogInterface
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.ApplicationExitInfo
@@ -33,7 +34,7 @@ object AppticsCrashTracker : AppticsModule() {
      * Returns the name of the current activity or-else returns empty.
      */
     internal val currentActivityName: String
-        get() = currentActivity?.javaClass?.canonicalName ?: ""
+        get() = getCurrentActivity()?.javaClass?.canonicalName ?: ""
 
     /**
      * Resolved on first access and then reused for every later call.
@@ -86,8 +87,7 @@ object AppticsCrashTracker : AppticsModule() {
                     stacktrace,
                     PlatformCrashType.FLUTTER_CRASH
                 ),
-                applicationCrashed = false,
-                attemptInstantSync = attemptInstantSync, isCrashFromCrossPlatform = true
+                false, false, !attemptInstantSync
             )
         }
     }
@@ -108,8 +108,7 @@ object AppticsCrashTracker : AppticsModule() {
                     stacktrace,
                     PlatformCrashType.JS_CRASH
                 ),
-                applicationCrashed = false,
-                attemptInstantSync = attemptInstantSync, isCrashFromCrossPlatform = true
+                false, false, !attemptInstantSync
             )
         }
     }
@@ -168,7 +167,7 @@ object AppticsCrashTracker : AppticsModule() {
         }
         // A false errorTrackingStatus also ends here, even though the log message only mentions
         // archiving.
-        if (isCurrentVersionArchived() || !errorTrackingStatus) {
+        if (isCurrentVersionArchived || !errorTrackingStatus) {
             DebugLogger.debug("AppticsCrashTracker - Cannot show pop-up. App version has been archived.")
             return
         } else if (exceptionManager.isLastCrashTracked) {
@@ -210,8 +209,7 @@ object AppticsCrashTracker : AppticsModule() {
                 CoroutineScope(Dispatchers.IO).launch {
                     exceptionManager.recordCrash(
                         crashReport,
-                        applicationCrashed = true,
-                        attemptInstantSync = true, isCrashFromCrossPlatform = false
+                        false, false, false
                     )
                     // The crash is marked tracked only after recordCrash returns on the IO
                     // coroutine. The popup could show again if it is requested before that.
@@ -231,14 +229,17 @@ object AppticsCrashTracker : AppticsModule() {
                 crashPreferences.edit().putBoolean("dontShowPopupAgain", true).apply()
                 DebugLogger.debug("AppticsCrashTracker - \"Don't now\" option was clicked.")
             }
-            setOnCancelListener {
-                // Dismissing the popup counts the same as "Not now".
-                exceptionManager.isLastCrashTracked = true
-                DebugLogger.debug("AppticsCrashTracker - Clicked outside of the popup.")
-            }
+            setOnCancelListener { onPopupOutsideClicked(it) }
         }
         alertDialog.create().show()
         DebugLogger.debug("AppticsCrashTracker - Popup showed.")
+    }
+
+    @JvmStatic
+    fun onPopupOutsideClicked(dialog: DialogInterface) {
+        // Dismissing the popup counts the same as "Not now".
+        exceptionManager.isLastCrashTracked = true
+        DebugLogger.debug("AppticsCrashTracker - Clicked outside of the popup.")
     }
 
     private fun initANRTracking() {

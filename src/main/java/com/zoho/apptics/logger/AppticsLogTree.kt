@@ -8,11 +8,11 @@ internal class AppticsLogTree : Timber.Tree() {
     public override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Other priorities, such as Log.ASSERT, are silently ignored. A null tag is sent as "".
         when(priority){
-            Log.DEBUG -> AppticsLogger.d(tag= tag?:"", message = message, t = t)
-            Log.INFO  -> AppticsLogger.i(tag = tag?:"", message = message, t = t)
-            Log.WARN  -> AppticsLogger.w(tag = tag?:"", message = message, t = t)
-            Log.ERROR -> AppticsLogger.e(tag = tag?:"", message = message, t = t)
-            Log.VERBOSE -> AppticsLogger.v(tag = tag?:"", message = message, t = t)
+            Log.DEBUG -> AppticsLogger.d(tag ?: "", message, t)
+            Log.INFO  -> AppticsLogger.i(tag ?: "", message, t)
+            Log.WARN  -> AppticsLogger.w(tag ?: "", message, t)
+            Log.ERROR -> AppticsLogger.e(tag ?: "", message, t)
+            Log.VERBOSE -> AppticsLogger.v(tag ?: "", message, t)
         }
     }
 

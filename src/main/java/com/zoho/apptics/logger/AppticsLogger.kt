@@ -14,6 +14,10 @@ import kotlinx.coroutines.withContext
 
 @SuppressLint("LogNotTimber")
 object AppticsLogger {
+
+    /** The older program's start of this module: see Apptics.initFromModule. */
+    fun init(application: android.app.Application) = com.zoho.apptics.common.Apptics.initFromModule(application)
+
     /**
      * Internal and mutable, so the module can be swapped within the module.
      */

@@ -104,7 +104,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 _stmt.bindLong(_argIndex, timeInMillisBefore);
                 __db.beginTransaction();
                 try {
-                    _stmt.m();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -143,7 +143,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 }
                 __db.beginTransaction();
                 try {
-                    _stmt.m();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -164,7 +164,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 _stmt.bindLong(_argIndex, threshold);
                 __db.beginTransaction();
                 try {
-                    _stmt.m();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -180,7 +180,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         // rowId > ? with DESC and LIMIT 20 yields the 20 highest rowIds above fromRowId, not the
         // 20 right after it. With rows 1 to 50 and fromRowId 0, it returns 50 down to 31.
         final String _sql = "SELECT * FROM PNStats WHERE rowId > ? ORDER BY rowId DESC LIMIT 20";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, fromRowId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -228,7 +228,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 } finally {
                     // Closed in finally so the cursor is released even when reading a row throws.
                     _cursor.close();
-                    _statement.c();
+                    _statement.release();
                 }
             }
         },continuation);
@@ -279,7 +279,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 }
                 __db.beginTransaction();
                 try {
-                    _stmt.m();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

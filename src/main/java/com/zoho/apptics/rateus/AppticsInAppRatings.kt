@@ -114,7 +114,13 @@ object AppticsInAppRatings : AppticsModule() {
      * If the value is set to true, then the rating prompt will be displayed through
      * [ReviewManager.launchReviewFlow][com.google.android.play.core.review.ReviewManager.launchReviewFlow].
      */
+    @set:JvmName("setShowPlayCoreAlertOnFulFillingCriteria")
     var showAndroidPlayCoreAlertOnFulFillingCriteria = false
+
+    /** The setter as the older program calls it. */
+    fun setShowAndroidPlayCoreAlertOnFulFillingCriteria(show: Boolean) {
+        showAndroidPlayCoreAlertOnFulFillingCriteria = show
+    }
 
     /**
      * Number of days that must pass after a cancelled popup before it is shown again
@@ -557,8 +563,8 @@ object AppticsInAppRatings : AppticsModule() {
         ) {
             // A custom callback set while no activity is current falls through to the Flutter or
             // built-in dialog path.
-            if (customUiCallback != null && currentActivity != null) {
-                customUiCallback?.invoke(currentActivity!!, criteriaId)
+            if (customUiCallback != null && getCurrentActivity() != null) {
+                customUiCallback?.invoke(getCurrentActivity()!!, criteriaId)
                 DebugLogger.debug("AppticsRatings- Custom UI callback invoked.")
                 markPopupShown()
             }
@@ -578,7 +584,7 @@ object AppticsInAppRatings : AppticsModule() {
                     fragmentArguments.putLong("criteriaid", criteriaId)
                     fragmentArguments.putInt("theme", popupThemeRes)
                     popupFragment.arguments = fragmentArguments
-                    currentActivity?.let {
+                    getCurrentActivity()?.let {
                         // The built-in dialog is added only on an AppCompatActivity, because it
                         // needs supportFragmentManager.
                         if (it is AppCompatActivity) {
@@ -604,7 +610,7 @@ object AppticsInAppRatings : AppticsModule() {
 
         // The activity is captured now and reused once the review info arrives; with no current
         // activity, nothing is requested.
-        currentActivity?.let { activity ->
+        getCurrentActivity()?.let { activity ->
 
             val request = reviewManager.requestReviewFlow()
             request.addOnCompleteListener { task ->
@@ -947,7 +953,7 @@ object AppticsInAppRatings : AppticsModule() {
         CoroutineScope(Dispatchers.IO).launch {
 
             DebugLogger.debug("AppticsRatings: Listening for Ratings configs.")
-            ratingsModuleConfiguration.collectLatest { networkConfigs ->
+            getRatingsModuleConfiguration()?.collectLatest { networkConfigs ->
                 DebugLogger.debug("AppticsRatings: Configs from network received.")
                 DebugLogger.debug("AppticsRatings: ${networkConfigs?.toString() ?: "null"}")
                 if (networkConfigs != null) {
@@ -1017,14 +1023,14 @@ object AppticsInAppRatings : AppticsModule() {
     fun sendStats(rating: Long?) {
         // A null rating is sent as 0.
         val engagement = AppticsInAppRatingsEngagement(rating ?: 0, sessionStartTime)
-        currentActivity?.let {
-            engagement.setScreenName(it.javaClass.canonicalName.orEmpty())
+        getCurrentActivity()?.let {
+            engagement.screenName = it.javaClass.canonicalName.orEmpty()
         }
-        engagement.setNetworkStatus(networkStatus)
-        engagement.setServiceProvider(serviceProvider)
-        engagement.setOrientation(orientation.value)
-        engagement.setBattery(batteryLevel)
-        engagement.setRam(totalRAM)
+        engagement.networkStatus = networkStatus
+        engagement.serviceProvider = serviceProvider
+        engagement.orientation = orientation.value
+        engagement.battery = batteryLevel
+        engagement.ram = totalRAM
         DebugLogger.debug("AppticsRatings- AppticsInAppRatingEngagement stats JSONObject: ${engagement.asJSON()}")
         engagementManager.processEngagement(engagement)
     }
@@ -1047,4 +1053,9 @@ object AppticsInAppRatings : AppticsModule() {
 internal inline operator fun JSONObject.invoke(block: JSONObject.() -> Unit) {
     // Lets a JSONObject be filled with block syntax, e.g. jo { this["hitcount"] = 3 }.
     this.apply(block)
+}
+
+/** jo["key"] = value, the put that the block syntax above uses. */
+internal operator fun JSONObject.set(key: String, value: Any?) {
+    put(key, value)
 }

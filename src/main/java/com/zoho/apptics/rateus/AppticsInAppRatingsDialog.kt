@@ -26,28 +26,41 @@ internal class AppticsInAppRatingsDialog : DialogFragment() {
         } catch (e: NoClassDefFoundError) {
             Builder(requireActivity(), theme)
         }
-            .l(getString(R.string.apptics_rate_us_title))
-            .c(getString(R.string.apptics_rate_us_desc))
-            .j(getString(R.string.apptics_rate_us_do_rate)) { _, _ ->
-                AppticsInAppRatings.openStore(requireActivity())
-                // Each button runs its action, dismisses, then passes the "appticsrateus" tag to
-                // the fragment manager.
-                dismiss()
-                requireActivity().supportFragmentManager.U("appticsrateus")
-            }
-            .g(getString(R.string.apptics_rate_us_later)) { _, _ ->
-                AppticsInAppRatings.onUserCancelled()
-                dismiss()
-                requireActivity().supportFragmentManager.U("appticsrateus")
-            }
+            .setTitle(getString(R.string.apptics_rate_us_title))
+            .setMessage(getString(R.string.apptics_rate_us_desc))
+            .setPositiveButton(getString(R.string.apptics_rate_us_do_rate), { d, w -> onRateButtonClick(this, d, w) })
+            .setNeutralButton(getString(R.string.apptics_rate_us_later), { d, w -> onLaterButtonClick(this, d, w) })
         // The feedback button appears only when the feedback module is available.
-        if (AppticsInAppRatings.isAppticsFeedbackModuleAvailable()) {
-            dialogBuilder.f(getString(R.string.apptics_rate_us_feedback)) { _, _ ->
-                AppticsFeedback.openFeedback(requireActivity(), "2")
-                dismiss()
-                requireActivity().supportFragmentManager.U("appticsrateus")
-            }
+        if (AppticsInAppRatings.isAppticsFeedbackModuleAvailable) {
+            dialogBuilder.setNegativeButton(getString(R.string.apptics_rate_us_feedback), { d, w -> onFeedbackButtonClick(this, d, w) })
         }
-        return dialogBuilder.a()
+        return dialogBuilder.create()
+    }
+
+    companion object {
+        // Each button runs its action, dismisses, then passes the "appticsrateus" tag to the
+        // fragment manager.
+        private fun AppticsInAppRatingsDialog.close() {
+            dismiss()
+            requireActivity().supportFragmentManager.popBackStack("appticsrateus", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+
+        @JvmStatic
+        fun onRateButtonClick(dialog: AppticsInAppRatingsDialog, dialogInterface: DialogInterface, which: Int) {
+            AppticsInAppRatings.openStore(dialog.requireActivity())
+            dialog.close()
+        }
+
+        @JvmStatic
+        fun onLaterButtonClick(dialog: AppticsInAppRatingsDialog, dialogInterface: DialogInterface, which: Int) {
+            AppticsInAppRatings.onUserCancelled()
+            dialog.close()
+        }
+
+        @JvmStatic
+        fun onFeedbackButtonClick(dialog: AppticsInAppRatingsDialog, dialogInterface: DialogInterface, which: Int) {
+            AppticsFeedback.openFeedback(dialog.requireActivity(), "2")
+            dialog.close()
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.zoho.apptics.remoteconfig
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import kotlin.Pair
+
 import com.zoho.apptics.core.AppticsModule
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -32,13 +32,13 @@ import org.json.JSONObject
     override val moduleAppLifeCycle: Nothing?
         get() = null
 
-    override var sessionCache: Pair? = null
+    override var sessionCache: Pair<Long, JSONObject?>? = null
 
     /**
      * Suspends until the configuration LiveData emits once, without blocking the caller's thread.
      */
     override suspend fun hotFetchConfigs(): JSONObject? = withContext(Dispatchers.IO) {
-        return@withContext getRCModuleConfiguration().await()
+        return@withContext getRCModuleConfiguration()?.await()
     }
 
     override suspend fun coldFetchConfigs(): JSONObject? = withContext(Dispatchers.IO) {
@@ -47,11 +47,11 @@ import org.json.JSONObject
 
 
     // Suspends until the LiveData emits a value; the observer is removed after the first value or on cancellation.
-    suspend fun LiveData<JSONObject>.await(): JSONObject = withContext(Dispatchers.Main) {
+    suspend fun LiveData<JSONObject?>.await(): JSONObject? = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine { continuation ->
-            val observer = object : Observer<JSONObject> {
+            val observer = object : Observer<JSONObject?> {
 
-                override fun onChanged(value: JSONObject) {
+                override fun onChanged(value: JSONObject?) {
                     // Removing the observer right after resuming stops a later emission from
                     // resuming the continuation a second time, which would throw.
                     continuation.resume(value)

@@ -5,9 +5,9 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ImageView
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.u_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.SwitchCompat
@@ -72,7 +72,7 @@ internal class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
             }
         } else {
             setTheme(R.style.AppticsSettingsTheme)
-            AppticsSettings.statusBarAppearance = false
+            AppticsModule.statusBarAppearance = false
         }
 
         // The theme has to be set before super.onCreate and setContentView, so the layout inflates
@@ -98,9 +98,8 @@ internal class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
 
         windowInsetsController.isAppearanceLightStatusBars = AppticsModule.statusBarAppearance
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            u_2.z(
-                window
-            )
+            // The navigation bar draws no contrast scrim over the edge-to-edge content.
+            window.isNavigationBarContrastEnforced = false
         }
 
         // The root view is padded for the navigation bar, the toolbar for the status bar.
@@ -123,7 +122,7 @@ internal class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
         }
 
         setSupportActionBar(toolbar)
-        supportActionBar!!.r()
+        supportActionBar!!.setHomeButtonEnabled(true)
         viewModel.crashUIGroupVisibility.observe(this) {
             crashUIGroup.visibility = it
         }
@@ -149,24 +148,35 @@ internal class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
             logsSwitch.setChecked(it)
         }
 
-        userIdSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            viewModel.updateUserIdSwitchState(
+        userIdSwitch.setOnCheckedChangeListener { b, c -> onUserIdSwitchChanged(this, b, c) }
+        crashTrackingSwitch.setOnCheckedChangeListener { b, c -> onCrashTrackingSwitchChanged(this, b, c) }
+        usageTrackingSwitch.setOnCheckedChangeListener { b, c -> onUsageTrackingSwitchChanged(this, b, c) }
+        logsSwitch.setOnCheckedChangeListener { b, c -> onLogsSwitchChanged(this, b, c) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onUserIdSwitchChanged(activity: AppticsAnalyticsSettingsActivity, buttonView: CompoundButton, isChecked: Boolean) {
+            activity.viewModel.updateUserIdSwitchState(
                 isChecked
             )
         }
 
-        crashTrackingSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.updateCrashTrackingSwitchState(
+        @JvmStatic
+        fun onCrashTrackingSwitchChanged(activity: AppticsAnalyticsSettingsActivity, buttonView: CompoundButton, isChecked: Boolean) {
+            activity.viewModel.updateCrashTrackingSwitchState(
                 isChecked
             )
         }
 
-        usageTrackingSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.updateTrackingState(isChecked)
+        @JvmStatic
+        fun onUsageTrackingSwitchChanged(activity: AppticsAnalyticsSettingsActivity, buttonView: CompoundButton, isChecked: Boolean) {
+            activity.viewModel.updateTrackingState(isChecked)
         }
 
-        logsSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setRemoteLoggerEnabled(isChecked)
+        @JvmStatic
+        fun onLogsSwitchChanged(activity: AppticsAnalyticsSettingsActivity, buttonView: CompoundButton, isChecked: Boolean) {
+            activity.viewModel.setRemoteLoggerEnabled(isChecked)
         }
     }
 }

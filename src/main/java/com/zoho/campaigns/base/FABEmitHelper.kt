@@ -164,7 +164,7 @@ object FABEmitHelper {
             // A width of MATCH_CONSTRAINT fills the space between the start and end constraints,
             // and long text is ellipsized at the end.
             layoutParams = ConstraintLayout.LayoutParams(
-                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_DEFAULT,
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 setMargins(margin_16dp, 0, if (isBottomBarAvailable) margin_16dp else margin_20dp, 0)

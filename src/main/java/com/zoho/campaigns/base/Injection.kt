@@ -219,6 +219,8 @@ import com.zoho.campaigns.util.NetworkPayloadImpl
 import com.zoho.campaigns.util.NotificationBroadCastReceiver
 import com.zoho.campaigns.util.SharedPreferenceManager
 import com.zoho.campaigns.util.UserAgentUtil
+import com.zoho.campaigns.usernotpresent.UserNotPresentContract
+import com.zoho.campaigns.usernotpresent.UserNotPresentPresenter
 import com.zoho.campaigns.viewpresenter.campaign.CampaignPreviewImageLoader
 import com.zoho.campaigns.viewpresenter.campaign.createcampaign.buttoncomponent.ButtonComponentViewModel
 import com.zoho.campaigns.viewpresenter.campaign.detail.recipients.CampaignRecipientsViewModel
@@ -361,6 +363,10 @@ object Injection {
 
     fun provideGetUserImage(context: Context): GetUserImage {
         return GetUserImage(provideInitialDownloadDataContract(context))
+    }
+
+    fun provideUserNotPresentPresenter(context: Context): UserNotPresentContract.Presenter {
+        return UserNotPresentPresenter(provideUseCaseHandler(), provideGetUserStatus(context), provideSignOut(context))
     }
 
     fun provideResetApp(context: Context): ResetApp {

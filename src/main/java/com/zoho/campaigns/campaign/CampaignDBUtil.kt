@@ -3,15 +3,18 @@ package com.zoho.campaigns.campaign
 import android.content.ContentValues
 import android.database.Cursor
 
+import com.zoho.campaigns.data.local.ABSplitDetailEntry
 import com.zoho.campaigns.data.local.AppDatabaseService
 import com.zoho.campaigns.data.local.CampaignListEntry
 import com.zoho.campaigns.data.local.CampaignMailingListMapEntry
 import com.zoho.campaigns.data.local.CampaignReportAndReachEntry
 import com.zoho.campaigns.data.local.MailingListEntry
+import com.zoho.campaigns.domain.campaign.model.ABSplitDetail
 import com.zoho.campaigns.domain.campaign.model.Campaign
 import com.zoho.campaigns.domain.campaign.model.OpensByLocation
 import com.zoho.campaigns.domain.mailinglist.model.MailingList
 import com.zoho.campaigns.domain.mailinglist.model.Segment
+import com.zoho.campaigns.ktextensions.getIntOrNull
 import com.zoho.campaigns.ktextensions.getString
 import com.zoho.campaigns.ktextensions.getStringOrNull
 
@@ -171,17 +174,50 @@ class CampaignDBUtil {
             val listofSegments = ArrayList<Segment>()
             while (cursor.moveToNext()) {
                 val list = Segment(
-                    key = cursor.getString("segment_id"),
+                    id = cursor.getString("segment_id"),
                     name = cursor.getString("segment_name"),
                     owner = cursor.getString("owner"),
-                    relatedMailingList = cursor.getString("related_mailing_list_name"),
-                    creationStatus = cursor.getString("segment_status"),
-                    createdTime = cursor.getLong(cursor.getColumnIndex("created_time")),
-                    createdCriteria = cursor.getString("segment_criteria")
+                    relatedMailingListName = cursor.getString("related_mailing_list_name"),
+                    segmentStatus = cursor.getString("segment_status"),
+                    segmentCreatedTime = cursor.getLong(cursor.getColumnIndex("created_time")),
+                    segmentCriteria = cursor.getString("segment_criteria")
                 )
                 listofSegments.add(list)
             }
             return listofSegments
+        }
+
+        /**
+         * The A/B split row that the cursor holds (its first row). A missing text reads as "", a
+         * missing count as 0, and an unknown testing_with value as a subject test.
+         */
+        fun getABSplitDetail(cursor: Cursor): ABSplitDetail {
+            cursor.moveToFirst()
+            fun text(column: String) = cursor.getStringOrNull(column) ?: ""
+            fun count(column: String) = cursor.getIntOrNull(column) ?: 0
+            val testingWith = cursor.getStringOrNull(ABSplitDetailEntry.COLUMN_TESTING_WITH)
+            return ABSplitDetail(
+                aChildCampaignKey = text(ABSplitDetailEntry.COLUMN_A_CHILD_CAMPAIGN_KEY),
+                bChildCampaignKey = text(ABSplitDetailEntry.COLUMN_B_CHILD_CAMPAIGN_KEY),
+                splitPercentage = text(ABSplitDetailEntry.COLUMN_SPLIT_PERCENTAGE),
+                aPercentage = text(ABSplitDetailEntry.COLUMN_A_RECIPIENTS_PERCENTAGE),
+                bPercentage = text(ABSplitDetailEntry.COLUMN_B_RECIPIENTS_PERCENTAGE),
+                remainingPercentage = text(ABSplitDetailEntry.COLUMN_REMAINING_PERCENTAGE),
+                testDuration = text(ABSplitDetailEntry.COLUMN_TEST_DURATION),
+                testingWith = ABTestType.values().firstOrNull { it.name.equals(testingWith, ignoreCase = true) } ?: ABTestType.SUBJECT,
+                winnerType = text(ABSplitDetailEntry.COLUMN_WINNER_TYPE),
+                winner = cursor.getStringOrNull(ABSplitDetailEntry.COLUMN_WINNER),
+                tiePreference = cursor.getStringOrNull(ABSplitDetailEntry.COLUMN_TIE_PREFERENCE),
+                testingStatus = cursor.getStringOrNull(ABSplitDetailEntry.COLUMN_TESTING_STATUS),
+                aSentOnTime = cursor.getStringOrNull(ABSplitDetailEntry.COLUMN_A_SENT_TIME_GMT),
+                bSentOnTime = cursor.getStringOrNull(ABSplitDetailEntry.COLUMN_B_SENT_TIME_GMT),
+                aSentCount = count(ABSplitDetailEntry.COLUMN_A_SENT_COUNT),
+                aOpensCount = count(ABSplitDetailEntry.COLUMN_A_OPENS_COUNT),
+                aClicksCount = count(ABSplitDetailEntry.COLUMN_A_CLICKS_COUNT),
+                bSentCount = count(ABSplitDetailEntry.COLUMN_B_SENT_COUNT),
+                bOpensCount = count(ABSplitDetailEntry.COLUMN_B_OPENS_COUNT),
+                bClicksCount = count(ABSplitDetailEntry.COLUMN_B_CLICKS_COUNT)
+            )
         }
 
         fun getCampaignByLocation(cursor: Cursor): List<OpensByLocation> {

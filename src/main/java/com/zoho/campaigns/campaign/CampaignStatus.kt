@@ -52,6 +52,9 @@ open class CampaignStatus(val name: String): Parcelable {
         const val PAUSED = "Paused"
         const val CANCELLED = "Cancelled"
         const val STOPPED = "Stopped"
+
+        /** Every status at once: what a list request without a status filter reports. */
+        val ALL: CampaignStatus = CampaignStatus("All")
     }
 
     override fun describeContents(): Int {

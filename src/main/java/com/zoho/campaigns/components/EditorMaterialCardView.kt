@@ -14,7 +14,7 @@ class EditorMaterialCardView : MaterialCardView {
 
     constructor(context: Context) : super(context) {
         strokeWidth = context.resources.getDimensionPixelSize(R.dimen.dp1)
-        strokeColor = ContextCompat.getColorStateList(context, R.color.editor_cardview_stroke_color_selector)
+        setStrokeColor(ContextCompat.getColorStateList(context, R.color.editor_cardview_stroke_color_selector))
         // With zero elevation, the stroke alone outlines the card.
         cardElevation = 0f
         radius = context.resources.getDimensionPixelSize(R.dimen.dp8).toFloat()
@@ -22,14 +22,14 @@ class EditorMaterialCardView : MaterialCardView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         strokeWidth = context.resources.getDimensionPixelSize(R.dimen.dp1)
-        strokeColor = ContextCompat.getColorStateList(context, R.color.editor_cardview_stroke_color_selector)
+        setStrokeColor(ContextCompat.getColorStateList(context, R.color.editor_cardview_stroke_color_selector))
         cardElevation = 0f
         radius = context.resources.getDimensionPixelSize(R.dimen.dp8).toFloat()
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         strokeWidth = context.resources.getDimensionPixelSize(R.dimen.dp1)
-        strokeColor = ContextCompat.getColorStateList(context, R.color.editor_cardview_stroke_color_selector)
+        setStrokeColor(ContextCompat.getColorStateList(context, R.color.editor_cardview_stroke_color_selector))
         cardElevation = 0f
         radius = context.resources.getDimensionPixelSize(R.dimen.dp8).toFloat()
     }

@@ -56,7 +56,7 @@ class FCMListenerService: FirebaseMessagingService() {
             // Messages for a signed-out user are dropped.
             if (authProvider.isUserSignedIn()) {
                 val pushNotificationUtil = PushNotificationUtil.newInstance(applicationContext)
-                pushNotificationUtil.buildNotification(applicationContext, campaignKey, campaignName, campaignType)
+                pushNotificationUtil.buildNotification(applicationContext, data)
             }
 
         } catch (e: Exception) {

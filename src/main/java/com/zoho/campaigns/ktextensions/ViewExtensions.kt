@@ -67,7 +67,7 @@ fun View.isInVisible():Boolean{
 fun TextView.setTextIfNotNullOrEmpty(value: String?): Boolean {
     var result = false;
     // On a null or empty value the existing text stays unchanged and false is returned.
-    if(isNotNullOrEmpty(value)) {
+    if(value.isNotNullOrEmpty()) {
         text = value
         result = true
     }

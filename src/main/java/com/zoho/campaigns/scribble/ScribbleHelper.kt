@@ -95,7 +95,7 @@ class ScribbleHelper : ScribbleView.ScribbleTouchEventListener, StrokeManager.Do
         drawingView.parent.requestDisallowInterceptTouchEvent(isDisable)
     }
 
-    override fun onDownloadedModelsChanged(downloadedLanguageTags: MutableSet<String>) {}
+    override fun onDownloadedModelsChanged(downloadedLanguageTags: Set<String>) {}
 
     override fun onContentChanged() {
         // Only the newest content item is forwarded. An empty list sends nothing.

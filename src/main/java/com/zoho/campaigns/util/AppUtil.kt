@@ -372,4 +372,7 @@ object AppUtil {
     }
 
     const val NEW_ID_PREFIX = "new_"
+
+    // The language a user without a stored "userLocale" gets (as DateTimeUtil reads it).
+    const val defaultLocale = "en"
 }

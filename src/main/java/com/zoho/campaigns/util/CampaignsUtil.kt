@@ -102,8 +102,8 @@ object CampaignsUtil {
                     name = campaignName,
                     type = campaignType,
                     campaignStatus = campaignStatus,
-                    createdTime = createdTime,
-                    createdDate = createdGMTDate,
+                    createdTime = createdTime.orEmpty(),
+                    createdDate = createdGMTDate.orEmpty(),
                     zuid = zuid,
                     folderId = folderId,
                     sentDate = sentGMTDate,
@@ -193,25 +193,25 @@ object CampaignsUtil {
         }
 
         val campaign = Campaign(
-                campaignKey = campaignKey,
-                campaignName = campaignName,
-                campaignType = campaignType,
+                key = campaignKey,
+                name = campaignName,
+                type = campaignType,
                 campaignStatus = campaignStatus,
-                createdTime = createdTime,
-                createdGMTDate = createdGMTDate,
+                createdTime = createdTime.orEmpty(),
+                createdDate = createdGMTDate.orEmpty(),
                 zuid = zuid,
                 folderId = folderId,
-                sentGMTDate = sentGMTDate,
+                sentDate = sentGMTDate,
                 sentTime = sentTime,
                 modifiedTime = modifiedTime,
-                modifiedGMTDate = modifiedGMTDate,
-                updatedGMTDate = updatedGMTDate,
+                modifiedDate = modifiedGMTDate,
+                updatedDate = updatedGMTDate,
                 updatedTime = updatedTime,
-                createdTimeGmt = createdTimeGmt,
-                sentTimeGmt = sentTimeGmt,
-                modifiedTimeGmt = modifiedTimeGmt,
-                updatedTimeGmt = updatedTimeGmt,
-                advanceType = advanceType,
+                createdTimeInMillis = createdTimeGmt,
+                sentTimeInMillis = sentTimeGmt,
+                modifiedTimeInMillis = modifiedTimeGmt,
+                updatedTimeInMillis = updatedTimeGmt,
+                advancedCampaignType = advanceType,
                 isHybrid = isHybrid
         )
 
@@ -353,8 +353,8 @@ object CampaignsUtil {
 
         if (topicId.isNotNullOrEmpty()) {
             campaignDetail.topic = Topic(
-                    topicId = topicId,
-                    topicName = topicName
+                    id = topicId,
+                    name = topicName
             )
         }
 
@@ -444,24 +444,24 @@ object CampaignsUtil {
             abSplitDetail = ABSplitDetail(
                     aChildCampaignKey = aChildCampaignKey,
                     bChildCampaignKey = bChildCampaignKey,
-                    splitCount = splitCount,
-                    aCount = aCount,
-                    bCount = bCount,
-                    remainingCount = remainingCount,
+                    splitPercentage = splitCount,
+                    aPercentage = aCount,
+                    bPercentage = bCount,
+                    remainingPercentage = remainingCount,
                     testDuration = testDuration,
-                    abTestType = abTestType,
+                    testingWith = abTestType,
                     winnerType = winnerType,
-                    winnerIs = winnerIs,
+                    winner = winnerIs,
                     tiePreference = tiePreference,
                     testingStatus = testingStatus,
-                    aSentTimeGMT = aSentTimeGMT,
-                    bSentTimeGMT = bSentTimeGMT,
+                    aSentOnTime = aSentTimeGMT,
+                    bSentOnTime = bSentTimeGMT,
                     aSentCount = aSentCount,
-                    aOpenCount = aOpenCount,
-                    aClickCount = aClickCount,
+                    aOpensCount = aOpenCount,
+                    aClicksCount = aClickCount,
                     bSentCount = bSentCount,
-                    bOpenCount = bOpenCount,
-                    bClickCount = bClickCount
+                    bOpensCount = bOpenCount,
+                    bClicksCount = bClickCount
             )
         }
         return abSplitDetail
@@ -621,11 +621,11 @@ object CampaignsUtil {
             browserStats.add(UserAgent("browser_others", browserJSONObject.getIntFromOptString("Others")))
 
             userAgentStats = UserAgentStats(
-                    mobileStats = mobileStats,
-                    tabletStats = tabletStats,
-                    computerStats = computerStats,
-                    emailClientsStats = emailClientsStats,
-                    browserStats = browserStats)
+                    mobileUserAgentList = mobileStats,
+                    tabletUserAgentList = tabletStats,
+                    operatingSystemUserAgentList = computerStats,
+                    emailClientUserAgentList = emailClientsStats,
+                    browserUserAgentList = browserStats)
         }
         return userAgentStats
     }
@@ -636,19 +636,19 @@ object CampaignsUtil {
             val zohoSurveyInfoJSONObject = zohoSurveyInfoJSONArray.getJSONObject(0)
             // survey_name and survey_url are read with getString, so a missing name or URL throws
             // JSONException. The counts are read leniently.
-            ZohoSurveyInfo(surveyName = zohoSurveyInfoJSONObject.getString("survey_name"),
-                    surveyUrl = zohoSurveyInfoJSONObject.getString("survey_url"),
-                    emailParticipators = zohoSurveyInfoJSONObject.getIntFromOptString("email_participators"),
-                    emailContacts = zohoSurveyInfoJSONObject.getIntFromOptString("email_contacts"),
-                    notStartedContacts = zohoSurveyInfoJSONObject.getIntFromOptString("not_started_contacts"),
-                    fbCompleted = zohoSurveyInfoJSONObject.getIntFromOptString("fb_completed"),
-                    fbStarted = zohoSurveyInfoJSONObject.getIntFromOptString("fb_started"),
-                    twitterCompleted = zohoSurveyInfoJSONObject.getIntFromOptString("twitter_completed"),
-                    twitterStarted = zohoSurveyInfoJSONObject.getIntFromOptString("twitter_started"),
-                    linkedinCompleted = zohoSurveyInfoJSONObject.getIntFromOptString("linkedin_completed"),
-                    linkedinStarted = zohoSurveyInfoJSONObject.getIntFromOptString("linkedin_started"),
-                    othersCompleted = zohoSurveyInfoJSONObject.getIntFromOptString("others_completed"),
-                    othersStarted = zohoSurveyInfoJSONObject.getIntFromOptString("others_started")
+            ZohoSurveyInfo(name = zohoSurveyInfoJSONObject.getString("survey_name"),
+                    preview = zohoSurveyInfoJSONObject.getString("survey_url"),
+                    campaignCompletedCount = zohoSurveyInfoJSONObject.getIntFromOptString("email_participators"),
+                    campaignStartedCount = zohoSurveyInfoJSONObject.getIntFromOptString("email_contacts"),
+                    campaignNotStartedCount = zohoSurveyInfoJSONObject.getIntFromOptString("not_started_contacts"),
+                    facebookCompletedCount = zohoSurveyInfoJSONObject.getIntFromOptString("fb_completed"),
+                    facebookStartedCount = zohoSurveyInfoJSONObject.getIntFromOptString("fb_started"),
+                    twitterCompletedCount = zohoSurveyInfoJSONObject.getIntFromOptString("twitter_completed"),
+                    twitterStartedCount = zohoSurveyInfoJSONObject.getIntFromOptString("twitter_started"),
+                    linkedInCompletedCount = zohoSurveyInfoJSONObject.getIntFromOptString("linkedin_completed"),
+                    linkedInStartedCount = zohoSurveyInfoJSONObject.getIntFromOptString("linkedin_started"),
+                    othersCompletedCount = zohoSurveyInfoJSONObject.getIntFromOptString("others_completed"),
+                    othersStartedCount = zohoSurveyInfoJSONObject.getIntFromOptString("others_started")
             )
         } else {
             null
@@ -706,8 +706,8 @@ object CampaignsUtil {
                     couponPrefix = couponInfoJSONObject.getString("couponPrefix"),
                     usedCount = couponInfoJSONObject.getIntFromOptString("used_count"),
                     unUsedCount = couponInfoJSONObject.getIntFromOptString("unused_count"),
-                    dateFormat = couponInfoJSONObject.optString("couponDateFormat"),
-                    validity = couponInfoJSONObject.optString("couponValidity")
+                    couponDateFormat = couponInfoJSONObject.optString("couponDateFormat"),
+                    expiry = couponInfoJSONObject.optString("couponValidity")
             )
         } else {
             null
@@ -733,12 +733,12 @@ object CampaignsUtil {
         return if (shopifyInfoJSONArray != null) {
             val shopifyInfoJSONObject = shopifyInfoJSONArray.getJSONObject(0)
             return EventbriteInfo(
-                    eventName = shopifyInfoJSONObject.optString("event_name"),
-                    eventUrl = shopifyInfoJSONObject.optString("event_url"),
-                    eventDesc = shopifyInfoJSONObject.optString("event_desc"),
-                    eventVenue = shopifyInfoJSONObject.optString("event_venue"),
-                    eventDateStart = DateTimeUtil.getMillisFromFormattedDateString(shopifyInfoJSONObject.optString("event_date_start"), "dd MMM yyyy, hh:mm a"),
-                    eventDateEnd = DateTimeUtil.getMillisFromFormattedDateString(shopifyInfoJSONObject.optString("event_date_end"), "dd MMM yyyy, hh:mm a"))
+                    title = shopifyInfoJSONObject.optString("event_name"),
+                    url = shopifyInfoJSONObject.optString("event_url"),
+                    description = shopifyInfoJSONObject.optString("event_desc"),
+                    venue = shopifyInfoJSONObject.optString("event_venue"),
+                    fromDateMillis = DateTimeUtil.getMillisFromFormattedDateString(shopifyInfoJSONObject.optString("event_date_start"), "dd MMM yyyy, hh:mm a"),
+                    toDateMillis = DateTimeUtil.getMillisFromFormattedDateString(shopifyInfoJSONObject.optString("event_date_end"), "dd MMM yyyy, hh:mm a"))
         } else {
             null
         }
@@ -771,12 +771,12 @@ object CampaignsUtil {
             val rssDate = sendEmailCriteriaJSONObject.optString("rssDate")
 
             return RSSInfo(
-                    rssFeedUrl = rssInfoJSONObject.optString("rss_feed_url"),
+                    feedUrl = rssInfoJSONObject.optString("rss_feed_url"),
                     sendEmailCriteria = SendEmailCriteria(
-                            sendingTimezone = sendingTimeZone,
+                            timeZone = sendingTimeZone,
                             rssBasis = rssBasis,
                             rssTime = rssTime,
-                            rssOccurrenceDays = everyN,
+                            everyN = everyN,
                             rssDays = rssDay,
                             isAdvanced = isAdvanced,
                             rssWhen = rssWhen,
@@ -803,5 +803,5 @@ object CampaignsUtil {
      * The "##EMPTY##" marker and "null" in any letter case are treated as absent and return null.
      * Locale.ROOT keeps the case folding independent of the device locale.
      */
-    private fun getValidString(mString: String?) = if (mString == "##EMPTY##" || mString?.toLowerCase(Locale.ROOT) == "null") null else mString
+    private fun getValidString(mString: String?) = if (mString == "##EMPTY##" || mString?.lowercase(Locale.ROOT) == "null") null else mString
 }

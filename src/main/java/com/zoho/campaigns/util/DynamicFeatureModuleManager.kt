@@ -64,7 +64,7 @@ class DynamicFeatureModuleManager(val activity: FragmentActivity) :
         this.onFeatureModuleInstalledListener = listener
         splitInstallManager.registerListener(this)
 
-        if (hasActiveNetwork(activity)) {
+        if (activity.hasActiveNetwork()) {
             val request = SplitInstallRequest.newBuilder()
                 .addModule(moduleName)
                 .build()

@@ -108,6 +108,6 @@ class GlobalSearchUtil(var context: Context) {
         val actionSearchView = MenuItemCompat.getActionView(searchItem) as SearchView
         val searchManager = activity.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         actionSearchView.setSearchableInfo(searchManager.getSearchableInfo(activity.componentName))
-        actionSearchView.isIconifiedByDefault = true
+        actionSearchView.setIconifiedByDefault(true)
     }
 }

@@ -77,7 +77,7 @@ object JAnalyticsUtil {
      */
     fun addEventWithCustomProps(event: String, group: String, customProps: HashMap<String, String>){
         try {
-            AppticsEvents.addEvent(event, group, customProps)
+            AppticsEvents.addEvent(event, group, HashMap<String, Any>(customProps))
         } catch (e : Exception) {
             e.printStackTrace()
         }

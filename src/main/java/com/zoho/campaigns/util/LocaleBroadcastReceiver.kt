@@ -9,7 +9,7 @@ import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.campaigns.viewpresenter.AppShortcutHelper
 
 class LocaleBroadcastReceiver : BroadcastReceiver() {
-    override fun onReceive(context: Context?, intent: Intent?) {
+    override fun onReceive(context: Context, intent: Intent?) {
         if (intent?.action == Intent.ACTION_LOCALE_CHANGED) {
             // Nothing happens for a signed-out user.
             if (IAMOAuth2SDK.getInstance(context).isUserSignedIn) {

@@ -82,7 +82,7 @@ class NotificationBroadCastReceiver : BroadcastReceiver() {
 
         fun updateCampaignStatus(context: Context, campaignKey: String, campaignAction: CampaignAction, campaignTitle: String, campaignMessage: String){
             val req = UpdateCampaignStatus.RequestValue(campaignKey, campaignAction)
-            useCaseHandler.execute(updateCampaignStatus, req, object : BaseUseCaseCallback<UpdateCampaignStatus.ResponseValue>
+            useCaseHandler.execute(updateCampaignStatus, req, object : BaseUseCaseCallback<UpdateCampaignStatus.ResponseValue>()
             {
                 override fun onSuccess(response: UpdateCampaignStatus.ResponseValue) {
                     PushNotificationUtil.newInstance(context).clearNotification(campaignKey)
@@ -104,7 +104,7 @@ class NotificationBroadCastReceiver : BroadcastReceiver() {
 
         fun sendCampaign(context: Context, sendCampaignData: SendCampaignData, campaignTitle: String, campaignMessage: String){
             val req = SendCampaign.RequestValue(sendCampaignData)
-            useCaseHandler.execute(sendCampaign, req, object : BaseUseCaseCallback<SendCampaign.ResponseValue>
+            useCaseHandler.execute(sendCampaign, req, object : BaseUseCaseCallback<SendCampaign.ResponseValue>()
             {
                 override fun onSuccess(response: SendCampaign.ResponseValue) {
                     PushNotificationUtil.newInstance(context).clearNotification(sendCampaignData.campaignKey)
@@ -125,7 +125,7 @@ class NotificationBroadCastReceiver : BroadcastReceiver() {
 
         fun updateABCampaignStatusNotification(context: Context, campaignKey: String, winnerName: String, campaignTitle: String, campaignMessage: String ){
             val campSatus = UpdateABCampaignStatus.RequestValue(campaignKey, winnerName)
-            useCaseHandler.execute(updateABCampaignStatus, campSatus, object : BaseUseCaseCallback<UpdateABCampaignStatus.ResponseValue>
+            useCaseHandler.execute(updateABCampaignStatus, campSatus, object : BaseUseCaseCallback<UpdateABCampaignStatus.ResponseValue>()
             {
                 override fun onSuccess(response: UpdateABCampaignStatus.ResponseValue) {
                     PushNotificationUtil.newInstance(context).clearNotification(campaignKey)

@@ -115,19 +115,19 @@ object SubscriberUtil {
 
         // Only non-empty handles are added, in the order website, Twitter, Facebook, LinkedIn.
         var socialHandles: LinkedHashMap<String, String> = LinkedHashMap();
-        if (!isNullOrEmpty(socialWebsite)) {
+        if (!socialWebsite.isNullOrEmpty()) {
             socialHandles[GetSubscriberDetailParser.WEBSITE] = socialWebsite;
         }
 
-        if (!isNullOrEmpty(socialTwitter)) {
+        if (!socialTwitter.isNullOrEmpty()) {
             socialHandles[GetSubscriberDetailParser.TWITTER_HANDLE] = socialTwitter;
         }
 
-        if (!isNullOrEmpty(socialFacebook)) {
+        if (!socialFacebook.isNullOrEmpty()) {
             socialHandles[GetSubscriberDetailParser.FACEBOOK_HANDLE] = socialFacebook;
         }
 
-        if (!isNullOrEmpty(socialLinkedin)) {
+        if (!socialLinkedin.isNullOrEmpty()) {
             socialHandles[GetSubscriberDetailParser.LINKEDIN_HANDLE] = socialLinkedin;
         }
 
@@ -221,29 +221,29 @@ object SubscriberUtil {
 
         // The nested Subscriber gets no score here. The lead score travels separately as a string.
         return SubscriberDetail(
-            subscriberDetail = Subscriber(firstName, lastName, emailAddress, number, company),
-            emailID = emailHash,
-            position = position,
-            mobile = mobile,
-            industry = industry,
+            subscriber = Subscriber(firstName, lastName, emailAddress, number, company),
+            subscriberImageUrl = emailHash,
+            title = position,
+            mobileNumber = mobile,
+            jobTitle = industry,
             createdTime = createdTime,
             lastModifiedTime = lastModifiedTime,
-            score = leadScore,
+            leadScore = leadScore,
             leadSource = leadSource,
             socialHandles = socialHandles,
             inference = inference,
-            fields = fieldsArrayList,
+            customFields = fieldsArrayList,
             latitude = latitude,
             longitude = longitude,
             openCount = opens,
             clickCount = clicks,
-            deliveredCount = delivered,
+            totalCount = delivered,
             note = notes,
             consentStatus = consentStatus,
-            inferenceDetails = finalInfDetails,
-            address = address,
+            subscriberInferenceMap = finalInfDetails,
+            addressMap = address,
             secondaryEmail = secondaryEmail,
-            customAccountFields = accFields
+            accountCustomFields = accFields
         )
     }
 }

@@ -72,7 +72,7 @@ object UpdateHelper {
                     } else if (!info.isUpdateTypeAllowed(type)) {
                         AppticsNonFatals.recordException(Exception("Update type $type is not allowed"))
                     }
-                }, false)
+                })
             }
         }
     }

@@ -55,7 +55,7 @@ object AccountInfoHelper {
         val emailId: String?
         val userName: String?
 
-        if ((activity as MainActivity).isDemoMode()) {
+        if ((activity as MainActivity).isDemoMode) {
             binding.userPicture.setImageResource(R.drawable.user_639276601)
             emailId = "demo.user@demo-portal.example"
             userName = "DemoPortal"

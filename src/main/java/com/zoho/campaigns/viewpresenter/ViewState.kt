@@ -13,13 +13,16 @@ abstract class ViewState {
      * isTransparent: the error is shown over the screen without hiding it.
      */
     class Error(
-        val errorMessageId: Int,
+        var errorMessageId: Int,
         val isRetryable: Boolean = false,
         val model: Any? = null,
         val isTransparent: Boolean = false
     ) : ViewState() {
         val shouldShowInErrorScreen: Boolean
             get() = isRetryable
+
+        /** Set by an observer once it has shown this error, so a redelivered state is not shown twice. */
+        var hasShownAlready: Boolean = false
     }
 
     class DataAndError(val dataAvailable: DataAvailable, val error: Error) : ViewState()

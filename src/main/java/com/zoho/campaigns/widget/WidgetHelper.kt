@@ -354,10 +354,10 @@ object WidgetHelper
                 remoteView.setTextViewText(R.id.bouncedPercentLabel, campaignDetail.campaignReport!!.bouncePercentage.toString() + "%")
                 // The bars have a maximum of 100, and toInt drops any fraction, so a bar can sit
                 // up to one step below the value printed in its label.
-                remoteView.setProgressBar(R.id.sentProgressbar, 100, campaignDetail.campaignReport!!.deliveredPercentage.toFloat().roundToOne().toInt(), false)
-                remoteView.setProgressBar(R.id.openedProgressbar, 100, campaignDetail.campaignReport!!.uniqueOpenedPercentage.toFloat().roundToOne().toInt(), false)
-                remoteView.setProgressBar(R.id.clickedProgressbar, 100, campaignDetail.campaignReport!!.uniqueClickedPercentage.toFloat().roundToOne().toInt(), false)
-                remoteView.setProgressBar(R.id.bouncedProgressbar, 100, campaignDetail.campaignReport!!.bouncePercentage.toFloat().roundToOne().toInt(), false)
+                remoteView.setProgressBar(R.id.sentProgressbar, 100, campaignDetail.campaignReport!!.deliveredPercentage.toFloat().let { roundToOne(it) }.toInt(), false)
+                remoteView.setProgressBar(R.id.openedProgressbar, 100, campaignDetail.campaignReport!!.uniqueOpenedPercentage.toFloat().let { roundToOne(it) }.toInt(), false)
+                remoteView.setProgressBar(R.id.clickedProgressbar, 100, campaignDetail.campaignReport!!.uniqueClickedPercentage.toFloat().let { roundToOne(it) }.toInt(), false)
+                remoteView.setProgressBar(R.id.bouncedProgressbar, 100, campaignDetail.campaignReport!!.bouncePercentage.toFloat().let { roundToOne(it) }.toInt(), false)
                 // Example: bgOpacity 50 gives 50 * 2.55 = 127.5, truncated to alpha 127.
                 remoteView.setInt(R.id.backgroundColor, "setAlpha", (it.bgOpacity * 2.55f).toInt()) //convert the background opacity percentage to an alpha value (0-255)
                 remoteView.setTextViewText(R.id.sentDate, context.getString(R.string.campaigns_abcampaign_label_sentOn, campaignDetail.campaign.sentDate))

@@ -8,9 +8,9 @@ interface DFTracker {
     /**
      * This method has to be implemented to track the DF events happening within the lib
      *
-     * @param event Tracking event obtained from [DFEvent]
+     * @param type Tracking event obtained from [DFEvent]
      *
-     * @param map Additional Tracking information
+     * @param data Additional Tracking information
      */
-    fun onEventTracked(event: DFEvent, map: HashMap<String, Any>? = null)
+    fun onEventTracked(type: DFEvent, data: HashMap<String, Any>? = null)
 }

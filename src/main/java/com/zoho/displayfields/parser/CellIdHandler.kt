@@ -32,19 +32,22 @@ internal object CellIdHandler {
      * Prefixes for Heading fields
      * */
     internal const val headingCellIdPrefix = "HEADER_"
-    private var headingCellCount = 0L
+    @get:JvmName("readHeadingCellCount") @set:JvmName("writeHeadingCellCount")
+    internal var headingCellCount = 0L
 
     /**
      * Prefixes for Label fields
      * */
     internal const val labelCellIdPrefix = "CHIPS_"
-    private var labelCellCount = 0L
+    @get:JvmName("readLabelCellCount") @set:JvmName("writeLabelCellCount")
+    internal var labelCellCount = 0L
 
     /**
      * Prefixes for Split text fields
      * */
     internal const val splitCellIdPrefix = "SUBHEADER_"
-    private var splitCellCount = 0L
+    @get:JvmName("readSplitCellCount") @set:JvmName("writeSplitCellCount")
+    internal var splitCellCount = 0L
 
     /**
      * Prefixes for profile fields
@@ -55,7 +58,7 @@ internal object CellIdHandler {
     /**
      * Sets the profile count to 1 and returns the matching [DisplayElementProfile] id
      * */
-    fun getProfileId(): String {
+    val profileId: String get() {
         // Only one profile id is handed out this way, so the count is set to 1 rather than raised;
         // every call returns PROFILE_1.
         profileCount = 1
@@ -65,7 +68,7 @@ internal object CellIdHandler {
     /**
      * Sets the status count to 1 and returns the matching [DisplayElementStatus] id
      * */
-    fun getStatusId(): String {
+    val statusId: String get() {
         // Set to 1 rather than raised, so every call returns STATUS_1.
         statusCellCount = 1
         return "$statusCellIdPrefix$statusCellCount"
@@ -94,7 +97,8 @@ internal object CellIdHandler {
      * Id for empty fields
      * */
     internal const val emptyFieldId = "!_EMPTY_FIELD"
-    private var emptyFieldCount = 0
+    @get:JvmName("readEmptyFieldCount") @set:JvmName("writeEmptyFieldCount")
+    internal var emptyFieldCount = 0
 
     /**
      * Prefixes for action fields
@@ -105,7 +109,7 @@ internal object CellIdHandler {
     /**
      * Sets the action count to 1 and returns the matching [DisplayElementAction] id
      * */
-    fun getActionId(): String {
+    val actionId: String get() {
         // Set to 1 rather than raised, so every call returns ACTION_1.
         actionCount = 1
         return "$actionIdPrefix$actionCount"

@@ -1,7 +1,6 @@
 package com.zoho.displayfields.parser
 
 import kotlin.Pair
-import ck.CollectionUtils
 import com.zoho.displayfields.DisplayElement
 import com.zoho.displayfields.DisplayElementAction
 import com.zoho.displayfields.DisplayElementConstraintLayout
@@ -458,7 +457,7 @@ object DisplayFieldParser {
                 config.typeFace = it.typeface
                 config.textAppearance = it.textAppearance
             }
-            viewConfig.optDouble("size", config.textSize)
+            viewConfig.optDouble("size", config.textSize.toDouble())
             if (viewConfig.has("alignment")) {
                 config.alignment =
                     DisplayElementHeading.getAlignment(viewConfig.getString("alignment"))
@@ -741,7 +740,7 @@ object DisplayFieldParser {
         actionAlignment: DisplayElementProfile.Companion.Alignment
     ){
         actionConfig.alignment = actionAlignment
-        val elementConfig = CollectionUtils.toArrayList(config.elementsConfig)
+        val elementConfig = ArrayList(config.elementsConfig)
         // The size check comes first so that an empty list never reads index 0.
         if ((config.elementsConfig.size > 0) && (config.elementsConfig[0] is DisplayElementProfile.Config)) {
             elementConfig.add(1, actionConfig)

@@ -7,8 +7,8 @@ public final class JasonValueRange {
    /**
     * The margin and inter-element values share the pair 4, 16 but are held as separate instances.
     */
-   private static final Pair MARGIN_PADDING_RANGE = new Pair(4, 16);
-   private static final Pair INTER_ELEMENT_PADDING_RANGE = new Pair(4, 16);
+   public static final Pair<Integer, Integer> MARGIN_PADDING_RANGE = new Pair<>(4, 16);
+   public static final Pair<Integer, Integer> INTER_ELEMENT_PADDING_RANGE = new Pair<>(4, 16);
 
    private JasonValueRange() {
    }

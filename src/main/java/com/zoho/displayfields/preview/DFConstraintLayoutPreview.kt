@@ -193,9 +193,9 @@ class DFConstraintLayoutPreview(
             // enabled only when the table lacks space.
             if (dfCustomizer.screenDimensions.getDFScreenSizeAlternate(dfCustomizer) == null) {
                 if (hasEnoughTableSpace(dfCustomizer)) {
-                    setScrollForPage(dfCustomizer, false)
+                    dfCustomizer.setScrollForPage(false)
                 } else {
-                    setScrollForPage(dfCustomizer, true)
+                    dfCustomizer.setScrollForPage(true)
                 }
             }
         }
@@ -410,12 +410,12 @@ class DFConstraintLayoutPreview(
         dfCustomizer.customizerTable.initLabelFields(newLayoutViewConfig)
         // The status element is added only for the listener's copy, with ordered cell ids, and is
         // removed again afterwards so the preview config does not keep it.
-        appendStatusElementToConfig(dfCustomizer, newLayoutViewConfig)
+        dfCustomizer.appendStatusElementToConfig(newLayoutViewConfig)
         dfCustomizer.deInteractionListener.onLayoutViewConfigChanged(
             CellIdHandler.getConfigWithOrderedCellId(newLayoutViewConfig)
         )
 
-        removeStatusElementFromConfig(dfCustomizer, newLayoutViewConfig)
+        dfCustomizer.removeStatusElementFromConfig(newLayoutViewConfig)
     }
 
     fun removeActionInLayout() {

@@ -1,5 +1,6 @@
 package com.zoho.displayfields.table
 
+import com.zoho.displayfields.util.DisplayFieldTypes
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView

@@ -96,7 +96,7 @@ internal class DFToolBar(
             val customizedLayoutViewConfig = dfCustomizer.getCustomizedLayoutViewConfig()
             // Status elements are appended before the check, and since they count as
             // empty-equivalent, appending them never lets an otherwise empty config pass.
-            appendStatusElementToConfig(dfCustomizer, customizedLayoutViewConfig)
+            dfCustomizer.appendStatusElementToConfig(customizedLayoutViewConfig)
             // onSave is called only when at least one element other than profile, action or status
             // remains.
             if (!isCustomizerTableEmpty(customizedLayoutViewConfig)){

@@ -129,3 +129,37 @@ fun dpToPx(dp: Int, context: Context): Float {
     // Not rounded: 10 dp at 420 dpi gives 26.25.
     return dp * (displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
 }
+
+// Extension forms of the helpers above, as the display fields call them (12.INT_DP,
+// size.dp(context), 4f.convertPixelsToDp()). The JVM names keep them apart from the plain forms.
+val Int.DP: Float
+    @JvmName("dpOf") get() = getDP()
+
+val Float.DP: Float
+    @JvmName("dpOfFloat") get() = getDP()
+
+val Int.INT_DP: Int
+    @JvmName("intDpOf") get() = getINT_DP()
+
+val Int.INT_SP: Int
+    @JvmName("intSpOf") get() = getINT_SP()
+
+@JvmName("dpOfInt")
+fun Int.dp(context: Context): Int = dp(this, context)
+
+@JvmName("dpFOfInt")
+fun Int.dpF(context: Context): Float = dpF(this, context)
+
+@JvmName("dpToPxOfInt")
+fun Int.dpToPx(context: Context): Float = dpToPx(this, context)
+
+@JvmName("convertDpToPixelOfInt")
+fun Int.convertDpToPixel(): Float = convertDpToPixel(this.toFloat())
+
+fun convertDpToPixel(dp: Int): Float = convertDpToPixel(dp.toFloat())
+
+@JvmName("convertDpToPixelOf")
+fun Float.convertDpToPixel(): Float = convertDpToPixel(this)
+
+@JvmName("convertPixelsToDpOf")
+fun Float.convertPixelsToDp(): Float = convertPixelsToDp(this)

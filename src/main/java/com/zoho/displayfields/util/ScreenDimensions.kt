@@ -17,8 +17,8 @@ internal class ScreenDimensions(activity: Activity) {
     init {
         // If windowManager is null, the metrics keep the values of a fresh DisplayMetrics.
         activity.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        screenWidthInDp = pxToDp(displayMetrics.widthPixels, activity)
-        screenHeightInDp = pxToDp(displayMetrics.heightPixels, activity)
+        screenWidthInDp = displayMetrics.widthPixels.pxToDp(activity)
+        screenHeightInDp = displayMetrics.heightPixels.pxToDp(activity)
     }
 
     internal val screenWidthInPixels: Int

@@ -186,6 +186,39 @@ class ContactsFragment : Fragment() {
             }
             return fragment
         }
+
+        // The screen's listeners (ContactsClickListener, ContactsMenuListener, ContactsObserver)
+        // hand their events on through these.
+        @JvmStatic
+        fun forwardNavIconClick(fragment: ContactsFragment, view: View) = fragment.onNavIconClicked()
+
+        @JvmStatic
+        fun forwardPhoneFilterClick(fragment: ContactsFragment, view: View) = fragment.onPhoneNumberClicked()
+
+        @JvmStatic
+        fun forwardEmailFilterClick(fragment: ContactsFragment, view: View) = fragment.onEmailAddressClicked()
+
+        @JvmStatic
+        fun forwardLabelFilterClick(fragment: ContactsFragment, view: View) = fragment.onLabelClicked()
+
+        @JvmStatic
+        fun forwardCompanyFilterClick(fragment: ContactsFragment, view: View) = fragment.onCompanyNameClicked()
+
+        @JvmStatic
+        fun forwardMenuItemClick(fragment: ContactsFragment, item: MenuItem): Boolean = fragment.onToolbarMenuItemClick(item)
+
+        @JvmStatic
+        fun forwardPermissionResult(fragment: ContactsFragment, isGranted: Boolean) = fragment.onReadPermissionResult(isGranted)
+
+        @JvmStatic
+        fun forwardLabelChanged(fragment: ContactsFragment, label: String?) = fragment.onLabelChanged(label)
+
+        @JvmStatic
+        fun forwardCompanyNameChanged(fragment: ContactsFragment, companyName: String?) = fragment.onCompanyNameChanged(companyName)
+
+        @JvmStatic
+        fun forwardSelectedContactsChanged(fragment: ContactsFragment, contacts: ArrayList<Contact>?) =
+            fragment.disableOrEnableDoneButton(contacts)
     }
 
     override fun onAttach(context: Context) {
@@ -346,9 +379,7 @@ class ContactsFragment : Fragment() {
             doneMenuItem = toolbar.menu.findItem(R.id.done)
             doneMenuItem.title = getDoneMenuItemTitle()
 
-            toolbar.setNavigationOnClickListener {
-                onNavIconClicked()
-            }
+            toolbar.setNavigationOnClickListener(ContactsClickListener(this, 0))
 
             selectOrUnselectAllMenu = toolbar.menu.findItem(R.id.selectOrUnselectAll)
 
@@ -367,7 +398,11 @@ class ContactsFragment : Fragment() {
 
             })
 
-            toolbar.setOnMenuItemClickListener { item ->
+            toolbar.setOnMenuItemClickListener(ContactsMenuListener(this))
+        }
+    }
+
+    private fun onToolbarMenuItemClick(item: MenuItem): Boolean {
                 when (item.itemId) {
                     R.id.done -> {
                         onDoneClicked()
@@ -389,9 +424,7 @@ class ContactsFragment : Fragment() {
                     }
 
                 }
-                return@setOnMenuItemClickListener true
-            }
-        }
+                return true
     }
 
     private fun onSearchViewCollapsed(menu: Menu) {
@@ -686,21 +719,13 @@ class ContactsFragment : Fragment() {
      */
     private fun setListeners() {
 
-        binding.phoneFilters.setOnClickListener {
-            onPhoneNumberClicked()
-        }
+        binding.phoneFilters.setOnClickListener(ContactsClickListener(this, 1))
 
-        binding.emailFilters.setOnClickListener {
-            onEmailAddressClicked()
-        }
+        binding.emailFilters.setOnClickListener(ContactsClickListener(this, 2))
 
-        binding.labelFilters.setOnClickListener {
-            onLabelClicked()
-        }
+        binding.labelFilters.setOnClickListener(ContactsClickListener(this, 3))
 
-        binding.companyNameFilters.setOnClickListener {
-            onCompanyNameClicked()
-        }
+        binding.companyNameFilters.setOnClickListener(ContactsClickListener(this, 4))
     }
 
 
@@ -813,10 +838,7 @@ class ContactsFragment : Fragment() {
      * Called when if the selected contacts are changed
      */
 
-    private val selectedContactsObserver = Observer<ArrayList<Contact>> {
-
-        disableOrEnableDoneButton(it)
-    }
+    private val selectedContactsObserver = ContactsObserver(this, 2)
 
     /**
      *
@@ -954,8 +976,10 @@ class ContactsFragment : Fragment() {
 
     private val requestPermissionLauncher =
         registerForActivityResult(
-            ActivityResultContracts.RequestPermission()
-        ) { isGranted ->
+            ActivityResultContracts.RequestPermission(), ContactsMenuListener(this)
+        )
+
+    private fun onReadPermissionResult(isGranted: Boolean) {
             if (isGranted) {
                 getContactsWithPhoneAndEmail()
             } else {
@@ -979,9 +1003,9 @@ class ContactsFragment : Fragment() {
         lifecycleScope.launch {
             viewmodel.updateUi.collect { onLabelOrCompanyNameChanged(it) }
         }
-        viewmodel.selectedLabel.observe(viewLifecycleOwner) { onLabelChanged(it) }
+        viewmodel.selectedLabel.observe(viewLifecycleOwner, ContactsObserver(this, 0))
 
-        viewmodel.selectedCompanyName.observe(viewLifecycleOwner) { onCompanyNameChanged(it) }
+        viewmodel.selectedCompanyName.observe(viewLifecycleOwner, ContactsObserver(this, 1))
 
     }
 

@@ -36,7 +36,8 @@ internal class DeviceContactsFilenameFragment : DialogFragment() {
 
         const val FILE_NAME = "file_name"
 
-        private fun onCancelButtonClicked(fragment: DeviceContactsFilenameFragment, view: View) {
+        @JvmStatic
+        fun forwardCloseClick(fragment: DeviceContactsFilenameFragment, view: View) {
             if (fragment.dialog != null) {
                 fragment.dismiss()
             } else {
@@ -44,7 +45,8 @@ internal class DeviceContactsFilenameFragment : DialogFragment() {
             }
         }
 
-        private fun onDoneButtonClicked(fragment: DeviceContactsFilenameFragment, view: View) {
+        @JvmStatic
+        fun forwardConfirmClick(fragment: DeviceContactsFilenameFragment, view: View) {
             fragment.onDoneClicked()
         }
 
@@ -141,12 +143,8 @@ internal class DeviceContactsFilenameFragment : DialogFragment() {
 
     private fun setLayoutForTablets() {
         binding.alertButtonsLayout.visibility = View.VISIBLE
-        binding.cancelDialog.setOnClickListener {
-            onCancelButtonClicked(this, it)
-        }
-        binding.done.setOnClickListener {
-            onDoneButtonClicked(this, it)
-        }
+        binding.cancelDialog.setOnClickListener(FilenameClickListener(this, 1))
+        binding.done.setOnClickListener(FilenameClickListener(this, 0))
     }
 
     private fun setLayoutForMobiles() {

@@ -51,13 +51,14 @@ class ImportContactMainActivity : AppCompatActivity(),
 
     private fun setInsetsForChildFragments() {
         findViewById<FrameLayout>(R.id.frameContainer)
-            .setOnApplyWindowInsetsListener { v, insets -> applyInsetsToChildren(v, insets) }
+            .setOnApplyWindowInsetsListener(ActivityInsetsListener())
     }
 
     companion object {
 
         // Dispatches the insets to every child; consumes them if any child did
-        private fun applyInsetsToChildren(view: View, insets: WindowInsets): WindowInsets {
+        @JvmStatic
+        fun applyRootInsets(view: View, insets: WindowInsets): WindowInsets {
             val group = view as ViewGroup
             var consumed = false
             for (index in 0 until group.childCount) {

@@ -166,7 +166,7 @@ class CreditsCardView : BaseMaterialCardView {
             binding.insufficientCreditsNotice.setNoticePalette(
                 NoticeView.NoticeType.ERROR
             )
-            binding.insufficientCreditsNotice.icon = R.drawable.warning_24
+            binding.insufficientCreditsNotice.setIcon(R.drawable.warning_24)
             binding.insufficientCreditsNotice.setDetail(
                 NoticeVM(
                     context.getString(R.string.insufficient_credits),
@@ -190,7 +190,7 @@ class CreditsCardView : BaseMaterialCardView {
         if (data == null) {
             binding.creditsStateView.setNoDataView()
         } else {
-            binding.creditsStateView.showError(data, showIcon = showIcon)
+            binding.creditsStateView.showError(data, showServerIcon = showIcon)
         }
         // Each call replaces the retry listener, so only the latest onRetry runs.
         binding.creditsStateView.setOnRefreshClickListener {

@@ -84,7 +84,7 @@ class DetailCountStatCardView : BaseMaterialCardView {
         binding.run {
             countValueTextView.text =
                 if (doFormat)
-                    getFormattedString(count, context).checkAndRemoveDotZeroSuffix()
+                    count.getFormattedString(context).checkAndRemoveDotZeroSuffix()
                 else
                     count
             // Clickability is decided from the raw count, not the formatted text. A count such as

@@ -51,7 +51,7 @@ class QualifiedRecipientView : BaseMaterialCardView {
         if (errorData == null) {
             binding.reportStateView.setNoDataView()
         } else {
-            binding.reportStateView.showError(errorData, showLogPrefix = showLogPrefix)
+            binding.reportStateView.showError(errorData, showServerIcon = showLogPrefix)
         }
         binding.reportStateView.visible()
         binding.totalQualifiedRecipientsShimmer.gone()

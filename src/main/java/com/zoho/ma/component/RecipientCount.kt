@@ -105,12 +105,12 @@ fun EstimatedCount.toRecipientCount(): RecipientCount {
     // and totalExcludedCount stay null.
     val exact = countJson.exactCountDetails.getJsonObjectOrNull(ExactCountDetails.serializer())
     return RecipientCount(
-        stage = countJson.fetchStatus,
+        fetchStatus = countJson.fetchStatus,
         estimatedCount = estimatedCount,
-        isSegmentsProcessing = countJson.isSegUnprocessed,
+        isSegUnprocessed = countJson.isSegUnprocessed,
         exactCount = exact?.exactCount,
         totalCount = exact?.totalCount,
-        totalExcludedCount = exact?.totalExcludedCount
+        excludedCount = exact?.totalExcludedCount
     )
 }
 
@@ -118,23 +118,23 @@ fun SmsEstimatedCountResponse.toRecipientCount(): RecipientCount {
     // Here exactCountDetails is already a typed object, so its fields are copied directly.
     val exact = countJson.exactCountDetails
     return RecipientCount(
-        stage = countJson.fetchStatus,
+        fetchStatus = countJson.fetchStatus,
         estimatedCount = estimatedCount,
-        isSegmentsProcessing = countJson.isSegUnprocessed,
+        isSegUnprocessed = countJson.isSegUnprocessed,
         exactCount = exact.exactCount,
         totalCount = exact.totalCount,
-        totalExcludedCount = exact.totalExcludedCount
+        excludedCount = exact.totalExcludedCount
     )
 }
 
 fun WhatsappEstimatedCountResponse.toRecipientCount(): RecipientCount {
     val exact = countJson.exactCountDetails
     return RecipientCount(
-        stage = countJson.fetchStatus,
+        fetchStatus = countJson.fetchStatus,
         estimatedCount = estimatedCount,
-        isSegmentsProcessing = countJson.isSegUnprocessed,
+        isSegUnprocessed = countJson.isSegUnprocessed,
         exactCount = exact.exactCount,
         totalCount = exact.totalCount,
-        totalExcludedCount = exact.totalExcludedCount
+        excludedCount = exact.totalExcludedCount
     )
 }

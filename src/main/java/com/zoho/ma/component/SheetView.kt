@@ -91,7 +91,7 @@ class SheetView : ConstraintLayout {
     private fun getHorizontalLinearLayout(paddingTop: Int, paddingBottom: Int): LinearLayout {
         val  linearLayout = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
-            horizontalGravity = Gravity.END
+            setHorizontalGravity(Gravity.END)
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT

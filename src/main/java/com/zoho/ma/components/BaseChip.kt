@@ -33,16 +33,16 @@ class BaseChip : Chip {
             context, attrs,
             0, R.style.Widget_MaterialComponents_Chip_Choice
         )
-        drawable.M(0f)
-        val textColor = ContextCompat.c(R.color.chip_text_color, context)
-        val textAppearance = drawable.B0.g
+        drawable.setChipStrokeWidth(0f)
+        val textColor = ContextCompat.getColorStateList(context, R.color.chip_text_color)
+        val textAppearance = drawable.textAppearance
         if (textAppearance != null) {
-            textAppearance.j = textColor
+            textAppearance.textColor = textColor
             // The field is assigned directly rather than through a setter, so the drawable is told
             // to redraw.
             drawable.invalidateSelf()
         }
-        drawable.F(ContextCompat.c(R.color.chip_background_color, context))
+        drawable.setChipBackgroundColor(ContextCompat.getColorStateList(context, R.color.chip_background_color))
         setChipDrawable(drawable)
     }
 }

@@ -70,7 +70,7 @@ class MATagsRowView : ConstraintLayout {
         tagNameView.text = value
         // Color.parseColor throws IllegalArgumentException when tagColor is not a color string it
         // accepts, so a bad value fails construction.
-        tagColor.setDotColor(Color.parseColor(tagInfo.tagColor))
+        tagColor.dotColor = Color.parseColor(tagInfo.tagColor)
     }
 
     private var isClicked: Boolean = false
@@ -150,7 +150,7 @@ class MATagsRowView : ConstraintLayout {
 
         valueText?.let {
             // A null value keeps the current dot color; a bad string throws as in the constructor.
-            tagColor.setDotColor(Color.parseColor(it))
+            tagColor.dotColor = Color.parseColor(it)
         }
     }
 

@@ -97,9 +97,8 @@ class AddContactsFragment : ContactsBaseFragment() {
 
     }
 
-    override fun getGraph(): Int {
-        return R.id.add_contacts_graph
-    }
+    override val graph: Int
+        get() = R.id.add_contacts_graph
 
     @Composable
     fun AddContactsFragmentScreen(
@@ -482,7 +481,7 @@ class AddContactsFragment : ContactsBaseFragment() {
                             {
                                 // The selections are staged in the shared view models before
                                 // navigating, so the list screen opens with the current picks.
-                                addList(importContactsViewModel = importContactsViewModel, listUIViewModel = listUIViewModel)
+                                addList(addContactViewModel = importContactsViewModel, listUiViewModel = listUIViewModel)
                                 findNavController().navigate(
                                     AddContactsFragmentDirections.addContactFragmentToList(ListModifiers.MAILING_LIST, ContactAction.ADD),
                                     NavOptions.Builder().addDefaultAnimations()

@@ -95,7 +95,7 @@ fun MABottomSheet(
             scrimColor = when (state.value) {
                 is BottomSheetState.Dialog -> null
                 is BottomSheetState.Loading -> null
-                else -> @Composable { BottomSheetDefaults.DragHandle() }
+                else -> bottomSheetDragHandleLambda
             }
         )
     }

@@ -14,8 +14,8 @@ object ComposeFontDataProvider {
         for (textStyleEnum in ZohoMarketingGardetiaTextStyle.entries) {
             val style = ZohoMarketingGardetia.Fonts.getStyleForCompose(context, textStyleEnum)
             fontResourceDataItems[textStyleEnum.name] = FontComposeResourcePreviewEntity(
-                style = style,
-                name = textStyleEnum.name,
+                textStyle = style,
+                enumName = textStyleEnum.name,
             )
         }
         return fontResourceDataItems

@@ -52,8 +52,8 @@ class ComposeListFragment : BaseBottomSheetDialogFragment() {
                 ComposeListScreen(
                     viewModel = viewModel,
                     identifier = args.identifier,
-                    showOverflowMenu = false,
-                    onBackPressed = {
+                    isNightMode = false,
+                    onPop = {
                         findNavController().popBackStack()
                     }
                 )

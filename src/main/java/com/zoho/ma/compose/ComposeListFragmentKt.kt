@@ -75,7 +75,7 @@ private fun setMultipleSelections(
 
     // Single selection skips the temporary list. The choice goes straight into selectedLists, Done
     // is sent and the screen pops on every tap.
-    if (model.isSingleSelection()) {
+    if (model.isSingleSelection) {
         if (model.isAllowDeSelection) {
             val currentSelection = model.selectedLists
             // Items are matched by id. When deselection is allowed, tapping the item already
@@ -178,8 +178,8 @@ fun ComposeListScreen(viewModel: ListUIViewModel, identifier: ListModifiers, isN
         topBar = {
             MaToolbar(
                 modifier = Modifier,
-                navigationIconId = if (isNightMode) R.drawable.close_24 else R.drawable.ic_arrow_back_24dp,
-                onBackClicked = {
+                navigationIcon = if (isNightMode) R.drawable.close_24 else R.drawable.ic_arrow_back_24dp,
+                onNavigationClick = {
                     onBackButtonPressed(isSearching, searchQuery, onSearchRemoved(identifier, viewModel), onPop)
                 },
                 actions = {
@@ -191,12 +191,12 @@ fun ComposeListScreen(viewModel: ListUIViewModel, identifier: ListModifiers, isN
                         onDoneClicked = onDoneClicked(identifier, viewModel),
                         onSearchOpened = onSearchOpened(viewModel),
                         onSearchRemoved = {},
-                        onDoneClicked1 = {
+                        onPop = {
                             onPop()
                         }
                     )
                 },
-                title = {
+                titleContent = {
                     SetToolbarTitle(
                         identifier,
                         isSearching,
@@ -206,7 +206,7 @@ fun ComposeListScreen(viewModel: ListUIViewModel, identifier: ListModifiers, isN
                         isLoadMoreTriggered = true
                         // When API search is available, loading is shown and the query goes to the
                         // server. Otherwise the loaded list is filtered in place.
-                        if (viewModel.isApiSearchAvailable()) {
+                        if (viewModel.isApiSearchAvailable) {
                             viewModel.isLoading.value = true
                             viewModel.setEvent(ListState.Search(searchQuery.value, identifier))
                         } else {
@@ -215,7 +215,7 @@ fun ComposeListScreen(viewModel: ListUIViewModel, identifier: ListModifiers, isN
                         }
                     }
                 },
-                isNightMode = isNightMode,
+                isBottomSheet = isNightMode,
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -228,7 +228,7 @@ fun ComposeListScreen(viewModel: ListUIViewModel, identifier: ListModifiers, isN
             ) {
                 ViewDivider(Modifier.height(0.5.dp).fillMaxWidth())
                 val listState = viewModel.listState
-                val list = listState.getData()?.list
+                val list = listState.data?.list
                 // An empty list or items carrying a header id are shown grouped by header
                 if (list?.isEmpty() == true || list?.get(0)?.headerId != null) {
                     // groupBy keeps headers in the order in which they first appear, and an empty
@@ -260,7 +260,7 @@ fun ComposeListScreen(viewModel: ListUIViewModel, identifier: ListModifiers, isN
                         },
                     ) { items ->
                         groupedLists?.forEach { (key, value) ->
-                            stickyHeader(key = key) { _ ->
+                            stickyHeader(key = key) {
                                 Text(
                                     text = key!!,
                                     modifier = Modifier
@@ -274,7 +274,7 @@ fun ComposeListScreen(viewModel: ListUIViewModel, identifier: ListModifiers, isN
                             }
                             SelectionLazyColumn(
                                 value as ArrayList<ListUiState>,
-                                viewModel.isSingleSelection(),
+                                viewModel.isSingleSelection,
                                 isSelected = { item ->
                                     viewModel.tempSelectedLists.contains(item)
                                 },
@@ -304,7 +304,7 @@ fun ComposeListScreen(viewModel: ListUIViewModel, identifier: ListModifiers, isN
                         viewModel.selectedLists,
                         isSearchingListScreenToolbar,
                         isSearchingAPISearchScreenToolbar,
-                        listState.getData()?.isLoadMoreAvailable ?: false,
+                        listState.data?.isLoadMoreAvailable ?: false,
                         listOfTitles,
                         isLoadMoreTriggered,
                         identifier == ListModifiers.MAILING_LIST,
@@ -323,9 +323,9 @@ fun ComposeListScreen(viewModel: ListUIViewModel, identifier: ListModifiers, isN
                     ) { items ->
                         SelectionLazyColumn(
                             items,
-                            viewModel.isSingleSelection(),
+                            viewModel.isSingleSelection,
                             isSelected = { listItem ->
-                                if (viewModel.isSingleSelection()) {
+                                if (viewModel.isSingleSelection) {
                                     // In single selection the row is matched by id against the
                                     // first pending item. In multi selection it is matched by
                                     // equality.

@@ -404,9 +404,10 @@ fun CommonLogicList(
             // query, even "", shows the search empty state.
             if (searchQuery.value == null) {
                 EmptyState(
-                    title = data.title,
-                    icon = data.icon,
-                    titleArgs = data.titleArgs,
+                    com.zoho.ma.viewpresenter.EmptyStateData(
+                        errorTitle = data.title, errorDescription = null,
+                        icon = data.icon,
+                        titleArgs = data.titleArgs.filterNotNull().toTypedArray()),
                     onRefresh = { onRefresh() })
             } else {
 
@@ -460,11 +461,11 @@ fun CommonLogicList(
                             AndroidView(
                                 factory = { ctx ->
                                     val view = NewLoadMoreItemView(ctx)
-                                    view.setLoadMoreListener {
+                                    view.setLoadMoreListener(object : NewLoadMoreItemView.LoadMoreListener {
                                         // The argument is the next item position, not a page
                                         // index: with 25 rows loaded this requests 26.
-                                        onLoadMore(dataList.size + 1)
-                                    }
+                                        override fun onLoadMore() = onLoadMore.invoke(dataList.size + 1)
+                                    })
                                     view
                                 },
                                 modifier = Modifier.fillMaxSize(),
@@ -738,7 +739,7 @@ private fun setMultipleSelections(
 ) {
     // Single selection commits on tap and closes the screen, so there is no Done step and no
     // selected-first reordering.
-    if (model.isSingleSelection()) {
+    if (model.isSingleSelection) {
         model.addSelectedFirst = false
         if (model.isAllowDeSelection) {
 

@@ -19,7 +19,7 @@ internal fun showFileImportError(
 ) = scope.launch {
     // The explicit message wins, then the title resource, then the generic import-failed text.
     val message =
-        (fileImported as DataState.FullScreenError).messageString
+        (fileImported as DataState.FullScreenError<Unit>).messageString
             ?: fileImported.title?.let { currentContext.getString(it) }
             ?: currentContext.getString(R.string.error_import_failed)
     // Shows the message in the snackbar

@@ -59,6 +59,9 @@ import com.zoho.ma.viewmodel.ReportsViewModel
 import com.zoho.ma.viewmodel.SearchViewModel
 import com.zoho.ma.viewmodel.WhatsappViewModel
 import com.zoho.ma.viewpresenter.GlobalDataViewModel
+import com.zoho.ma.viewpresenter.contactsv3.ContactFilterModel
+import com.zoho.ma.viewpresenter.sms.CampaignDetailArgs
+import com.zoho.ma.data.campaignsV3.CampaignType
 import com.zoho.ma.viewpresenter.MoreActivityViewModel
 import com.zoho.ma.viewpresenter.campaignV3.CampaignSharedViewModel
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
@@ -162,7 +165,7 @@ import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel
 import com.zoho.ma.viewpresenter.setting.NotificationViewModel
 import com.zoho.ma.viewpresenter.sms.create.CreateSmsCampaignsViewModel
 import com.zoho.ma.viewpresenter.sms.ui.SmsIntegrationViewModel
-import serviceV3BaseUrl
+import unnamed.ServiceUrls
 import com.zoho.ma.data.mergetags.MergeTagsUseCase
 import com.zoho.ma.data.report.ListAssociatedRecipientUseCase
 import com.zoho.ma.domain.campaignV3.usecase.CampaignReportUseCases
@@ -222,7 +225,6 @@ import com.zoho.ma.viewpresenter.campaignV3.detail.ZohoSurveyDetailViewModel
 import com.zoho.ma.viewpresenter.contactcontainer.segment.SegmentDetailViewModel
 import com.zoho.ma.viewpresenter.filter.filterv2.FilterViewModel
 import com.zoho.ma.viewpresenter.setting.SettingViewModel
-import zb.DateShifter
 import com.zoho.ma.kmp.common.timezone.TimeZoneRepository
 import com.zoho.ma.kmp.customview.CustomViewRepository
 import com.zoho.ma.kmp.dashboard.DashboardRepository
@@ -244,7 +246,7 @@ val dataStoreModule = module {
     // result kept.
     factory { (name: String) ->
         PreferenceDataStoreFactory.create(
-            produceFile = { appContext().preferencesDataStoreFile(name) }
+            produceFile = { androidContext().preferencesDataStoreFile(name) }
         )
     }
  declareDataStoreModule(this)
@@ -255,7 +257,7 @@ val sharedPreferencesModule = module {
     // SharedPreferences by name, so repeated lookups with the same name reach the same underlying
     // file.
     factory { (name: String) ->
-        appContext().getSharedPreferences(name, Context.MODE_PRIVATE)
+        androidContext().getSharedPreferences(name, Context.MODE_PRIVATE)
     }
     // Encrypted preferences, protected by a key built for the app context
     single<SharedPreferences> (qualifier = StringQualifier("com.zoho.campaigns.encrypted_prefs")) {
@@ -284,7 +286,7 @@ val sharedPreferencesModule = module {
 val ktorModule = module {
     // This is the one network client for the whole app. Every API interface in apiModule is
     // created from it, so changing it here changes all of them.
-    single { NetworkService("https://api.service.example/" ,appContext()) }
+    single { NetworkService(httpClient = get(), jsonParser = get(), networkServicePayload = get(), tokenProvider = get(), appticsNonFatalProvider = get()) }
     // One NetworkService serves the whole process. Its client, parser, payload and token provider
     // are built directly rather than through get(), so Koin cannot override them. androidContext()
     // throws at first resolution unless Koin was started with an Android context.
@@ -302,7 +304,7 @@ val ktorModule = module {
     single<BaseUrlProvider> {
         object : BaseUrlProvider {
             override fun getBaseUrl(): String {
-                return serviceV3BaseUrl
+                return ServiceUrls.serviceV3BaseUrl.orEmpty()
             }
         }
     }
@@ -320,18 +322,20 @@ val dateModule = module {
  */
 // Every API service is a singleton built from the BaseUrlProvider and the NetworkService.
 val apiModule = module {
-    single { get<NetworkService>().client.createService(PortalsApi::class.java) }
-    single { get<NetworkService>().client.createService(UsersApi::class.java) }
-    single { get<NetworkService>().client.createService(ListsApi::class.java) }
-    single { get<NetworkService>().client.createService(SegmentsApi::class.java) }
-    single { get<NetworkService>().client.createService(CampaignsApi::class.java) }
-    single { get<NetworkService>().client.createService(MergeTagsApi::class.java) }
-    single { get<NetworkService>().client.createService(SMSAssociationRecipientsApi::class.java) }
-    single { get<NetworkService>().client.createService(ContactContainerRecipientApi::class.java) }
-    single { get<NetworkService>().client.createService(DeleteContactApi::class.java) }
-    single { get<NetworkService>().client.createService(GetUserSubscriptionApi::class.java) }
-    single { get<NetworkService>().client.createService(IntegrationApi::class.java) }
-    single { get<NetworkService>().client.createService(TagsApi::class.java) }
+    // NetworkService has no Retrofit client: each API class is built from the BaseUrlProvider and
+    // the NetworkService further down.
+    // single { get<NetworkService>().client.createService(PortalsApi::class.java) }
+    // single { get<NetworkService>().client.createService(UsersApi::class.java) }
+    // single { get<NetworkService>().client.createService(ListsApi::class.java) }
+    // single { get<NetworkService>().client.createService(SegmentsApi::class.java) }
+    // single { get<NetworkService>().client.createService(CampaignsApi::class.java) }
+    // single { get<NetworkService>().client.createService(MergeTagsApi::class.java) }
+    // single { get<NetworkService>().client.createService(SMSAssociationRecipientsApi::class.java) }
+    // single { get<NetworkService>().client.createService(ContactContainerRecipientApi::class.java) }
+    // single { get<NetworkService>().client.createService(DeleteContactApi::class.java) }
+    // single { get<NetworkService>().client.createService(GetUserSubscriptionApi::class.java) }
+    // single { get<NetworkService>().client.createService(IntegrationApi::class.java) }
+    // single { get<NetworkService>().client.createService(TagsApi::class.java) }
     // Each single is built lazily on its first request and then shared by every consumer, so a
     // get() that cannot be resolved fails only when that API is first injected, not when the
     // module loads.
@@ -373,7 +377,8 @@ val apiModule = module {
 val databaseModule = module {
     // androidApplication() only works if the startup config supplied an Android context. Without
     // one, resolving the database fails on first use.
-    single { androidApplication().getDatabase() }
+    // single { androidApplication().getDatabase() }: no file or library holds getDatabase(); the
+    // databases are declared one by one below
  declareDatabaseModule(this)
 }
 
@@ -395,12 +400,12 @@ val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 val repositoryModule = module {
     // The top-level scope is created when this file loads and is never cancelled here. Work that
     // PortalsRepository launches in it can therefore outlive any screen.
-    single { PortalsRepository(get(), scope, get()) }
-    single { ListsRepository(get()) }
-    single { CampaignsRepository(get()) }
-    single { FieldTypeRepository(get(), get()) }
-    single { SmsCampaignsRepository(get()) }
-    single { TagsRepository(get(), get()) }
+    single { PortalsRepository(portalsApi = get(), portalsDatabase = get()) }
+    single { ListsRepository(listsApi = get(), listsDatabase = get()) }
+    single { CampaignsRepository(campaignApi = get(), campaignLocalDatabase = get()) }
+    single { FieldTypeRepository(fieldTypeApi = get()) }
+    single { SmsCampaignsRepository(smsCampaignsListApi = get(), smsCampaignsDatabase = get()) }
+    single { TagsRepository(tagsApi = get()) }
     // Repositories
     single {
         PortalsRepository(get(), get())
@@ -428,16 +433,15 @@ val repositoryModule = module {
     single {
         PortalsRepository(
             portalsApi = get(),
-            portalsDatabase = get(),
-            coroutineContext = Dispatchers.IO.limitedParallelism(2048)
+            portalsDatabase = get()
         )
     }
-    single { WorkspacesRepository(workspacesApi = get()) }
+    single { WorkspacesRepository(workspacesApi = get(), workspacesDatabase = get()) }
     single {
         UsersRepository(
-            userApi = get(),
-            absenceDetailApi = get(),
-            integrationSettingsApi = get()
+            usersApi = get(),
+            subscriptionApi = get(),
+            smsPlanDetailsApi = get()
         )
     }
     single {
@@ -445,63 +449,48 @@ val repositoryModule = module {
         // IO-bound coroutines.
         ListsRepository(
             listsApi = get(),
-            listsMeApi = get(),
-            assignmentApi = get(),
-            segmentsApi = get(),
-            tagsApi = get(),
-            portalsApi = get(),
-            portalsDatabase = get(),
-            fieldTypeApi = get(),
-            coroutineContext = Dispatchers.IO
+            listsDatabase = get()
         )
     }
     single {
         SegmentsRepository(
             segmentsApi = get(),
-            segmentsDatabase = get(),
-            fieldTypeApi = get()
+            segmentsDatabase = get()
         )
     }
     single {
         CampaignsRepository(
-            campaignsDatabase = get(),
-            recipientsApi = get(),
-            trackersApi = get(),
-            smartClicksApi = get(),
-            previewApi = get(),
-            campaignsApi = get(),
-            ecommerceTrackersApi = get()
+            campaignApi = get(),
+            campaignLocalDatabase = get()
         )
     }
     single {
         // The second API is resolved by the qualifier named("secondary"). Creating this repository
         // fails when no definition carries that qualifier.
-        FieldTypeRepository(fieldTypeApi = get(), fieldTypeApiSecondary = get(named("secondary")))
+        FieldTypeRepository(fieldTypeApi = get())
     }
-    single { ContactsV3Repository(contactsV3Api = get()) }
+    single { ContactsV3Repository(contactsV3Api = get(), contactDetailV3Api = get(), notesApi = get(), associatedCampaignsApi = get(), changeSubscriptionTypeApi = get(), deleteContactApi = get(), leadStageTimelineAPI = get()) }
     single {
         SmsCampaignsRepository(
-            smsCampaignsDatabase = get(),
-            smsCampaignsApi = get(),
-            mobileTrackerApi = get(),
-            appEmailListApi = get()
+            smsCampaignsListApi = get(),
+            smsCampaignsDatabase = get()
         )
     }
     single {
         SearchRepository(
-            searchApi = get(),
+            searchAPI = get()
         )
     }
     single { MergeTagsRepository(mergeTagsApi = get()) }
-    single { RecipientAssociatedRepository(journeyAssociatedRecipientApi = get(), smsAssociatedRecipientApi = get()) }
+    single { RecipientAssociatedRepository(smsReportsApi = get(), emailReportsApi = get(), contactContainerRecipientApi = get(), journeyRecipientApi = get()) }
 
     single {
         WhatsappRepository(
-            api = get()
+            whatsappCampaignsApi = get()
         )
     }
     single {
-        IntegrationRepository(api = get())
+        IntegrationRepository(integrationApi = get())
     }
 
     single {
@@ -516,7 +505,7 @@ val repositoryModule = module {
         TagsRepository(tagsApi = get())
     }
     single {
-        SmsCrudOperationRepository(crudSmsApi = get())
+        SmsCrudOperationRepository(smsCRUDAPI = get())
     }
     single {
         JourneyRepository(journeyApi = get())
@@ -555,107 +544,93 @@ val useCaseModule = module {
     // Each bare get() is matched by the type of the constructor parameter, not its position. The
     // arguments can move around freely, but two parameters of the same type would receive the same
     // object.
-    factory { GetCampaignReportUseCase(get(), get(), get(), get()) }
-    factory { RecipientCountUseCases(get()) }
+    factory { GetCampaignReportUseCase(campaignRepository = get()) }
+    factory { RecipientCountUseCases(allRecipientCountUseCase = get(), topicRecipientCountUseCase = get(), topicUnAssociatedCountUseCase = get(), nonMarketingCountUseCase = get()) }
     factory { GetEmailClientStatsUseCase(get()) }
 
     // Contact Container
     factory { GetContactDetailUseCase(get()) }
     factory { ChangeSubscriptionTypeUsecase(get()) }
-    factory { DeleteContactUseCase(get(), get(), get()) }
-    factory { AssociatedEmailCampaignUseCase(get(), get()) }
+    factory { DeleteContactUseCase(contactsV3Repository = get()) }
+    factory { AssociatedEmailCampaignUseCase(contactDetailAssociationRepository = get()) }
     factory { ContactPropertiesUseCase(get()) }
-    factory { NotesUseCase(get(), get(), get()) }
-    factory { LeadStageTimelineUseCase(get(), get()) }
-    factory { AssociatedJourneysUseCase(get(), get()) }
+    factory { NotesUseCase(contactsV3Repository = get()) }
+    factory { LeadStageTimelineUseCase(contactsV3Repository = get()) }
+    factory { AssociatedJourneysUseCase(contactDetailAssociationRepository = get()) }
 
 
     // Lists
-    factory { GetListDetailUseCase(get(), get()) }
+    factory { GetListDetailUseCase(listsRepository = get()) }
 
     // Segment
     factory { GetFieldTypeUseCase(get()) }
-    factory { SegmentDetailUseCases(get(), get(), get(), get()) }
+    factory { SegmentDetailUseCases(segmentDetailUseCase = get(), segmentLeadsGrowthUseCase = get(), segmentSourceUseCase = get(), segmentLeadsStatsUseCase = get(), segmentUsageStatsUseCase = get(), segmentGroupReportsUseCase = get()) }
     factory { SegmentAssociatedRecipientUseCase(get()) }
 
     //Tags
     factory { GetAllTagsUseCase(get()) }
 
     // Misc
-    factory { ABInfoUseCase(get(), get()) }
-    factory { ValidateCampaignUseCase(get(), get(), get()) }
+    factory { ABInfoUseCase(campaignsRepository = get()) }
+    factory { ValidateCampaignUseCase(campaignsRepository = get()) }
 
     // SMS
     factory { DeleteSMSDatabaseUseCase(get()) }
     factory {
-        GetCurrentUserDetailsUseCase(workspacesRepository = get(), usersRepository = get())
+        GetCurrentUserDetailsUseCase(usersRepository = get())
     }
     factory {
         GetLeadsBySourceUseCase(
-            listsRepository = get(),
-            campaignsRepository = get(),
-            segmentsRepository = get()
+            listsRepository = get()
         )
     }
     factory {
         GetLeadsGrowthUseCase(
-            listsRepository = get(),
-            segmentsRepository = get(),
-            campaignsRepository = get()
+            listsRepository = get()
         )
     }
     factory {
         GetLeadsStatsUseCase(
-            listsRepository = get(), segmentsRepository = get(), campaignsRepository = get(),
-            contactsV3Repository = get(), fieldTypeRepository = get()
+            listsRepository = get()
         )
     }
     factory {
-        GetAssociatedJourneysUseCase(journeyRepository = get())
+        GetAssociatedJourneysUseCase(listsRepository = get())
     }
     factory {
         AssociatedSegmentUseCase(
-            segmentsRepository = get()
+            contactDetailAssociationRepository = get()
         )
     }
     factory {
         AssociatedTagsUseCase(
-            tagsApi = get()
+            contactDetailAssociationRepository = get()
         )
     }
     factory {
         AssociatedSmsCampaignUseCase(
-            smsCampaignsRepository = get()
+            contactDetailAssociationRepository = get()
         )
     }
-    factory { SmsCampaignDetailUseCase(smsCampaignsRepository = get(), tagsRepository = get()) }
-    factory { SmsAssociatedRecipientUseCase(smsCampaignsRepository = get()) }
+    factory { SmsCampaignDetailUseCase(smsCampaignsRepository = get()) }
+    factory { SmsAssociatedRecipientUseCase(reportsRepository = get()) }
     factory {
         EmailAssociatedRecipientUseCase(
-            campaignsRepository = get(), listsRepository = get(), segmentsRepository = get(),
-            contactsV3Repository = get(), fieldTypeRepository = get()
+            reportsRepository = get()
         )
     }
     factory {
         GetEcommerceConversionStatUseCase(
-            campaignsRepository = get(),
-            listsRepository = get(),
-            segmentsRepository = get(),
-            contactsV3Repository = get(),
-            fieldTypeRepository = get()
+            campaignRepository = get()
         )
     }
     factory {
         GetECommerceProductStatUseCase(
-            campaignsRepository = get(),
-            listsRepository = get(),
-            segmentsRepository = get(),
-            contactsV3Repository = get(),
-            fieldTypeRepository = get()
+            campaignRepository = get()
         )
     }
     factory {
-        JourneyAssociatedRecipientUseCase(journeyRepository = get())
+        JourneyAssociatedRecipientUseCase(reportsRepository = get())
     }
     // Portal UseCases
     factoryOf(::GetPortalsUseCase)
@@ -826,243 +801,201 @@ val useCaseModule = module {
  */
 val viewModelModule = module {
     // List
-    viewModel { (mainViewModel: GlobalDataViewModel) ->
-        ListListViewModel(get(), get(), mainViewModel, get(),get())
+    viewModel {
+        ListListViewModel(application = androidApplication())
     }
     // The destructured values come from the caller's parametersOf, matched by position. Callers
     // must pass them in this order and with these types.
-    viewModel { (contactFilter: ContactFilter) ->
-        ListDetailViewModel(get(), get(), get(), get(), contactFilter, get(), get(), get(), get(), get(), get(),get(),get())
+    viewModel {
+        ListDetailViewModel(getListDetailUseCase = get(), getLeadsGrowthUseCase = get(), getEmailClientStatsUseCase = get(), getLeadsBySourceUseCase = get(), getLeadStageStatsUseCase = get(), getLeadsStatsUseCase = get(), getUsageStatsUseCase = get(), getGroupReportsUseCase = get(), sharedPreferences = get(named("com.zoho.campaigns_preferences")), application = androidApplication())
     }
 
     // contact
-    viewModel { (mainViewModel: GlobalDataViewModel, contactFilter: ContactFilter, isForEmailCampaignSelection: Boolean) ->
+    viewModel {
         ContactListViewModel(
-            get(), get(), get(), mainViewModel, contactFilter, isForEmailCampaignSelection = isForEmailCampaignSelection,get()
+            fieldTypeUseCase = get(),
+            contactsUseCase = get(),
+            contactsRepository = get(),
+            customViewRepository = get(),
+            applicationContext = androidApplication()
         )
     }
 
     // mainViewModel is passed in by the caller, so this view model shares the caller's
     // GlobalDataViewModel instead of creating its own.
-    viewModel { (mainViewModel: GlobalDataViewModel, contactFilter: ContactFilter, isForEmailCampaignSelection: Boolean) ->
+    viewModel {
         SearchViewModel(
-            get(),  contactFilter, isForEmailCampaignSelection = isForEmailCampaignSelection,mainViewModel,get(), get()
+            searchUseCase = get()
         )
     }
 
     // The caller must supply exactly four parameters in this order: the GlobalDataViewModel, then
     // the three Booleans. The Booleans have no names at the call site, so swapping two of them is
     // not caught.
-    viewModel { (mainViewModel: GlobalDataViewModel, isForCampaignApprove: Boolean, isSMSRecipients: Boolean, isDeleteOnlyBGProcess: Boolean) ->
+    viewModel {
         CampaignDetailViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            mainViewModel,
-            isForCampaignApprove,
-            isSMSRecipients,
-            isDeleteOnlyBGProcess,
+            getCampaignDetailUseCase = get(),
+            emailCampaignRepository = get(),
+            associatedPlannerRepository = get(),
+            application = androidApplication()
         )
     }
 
     // This definition takes no caller parameters. Every dependency comes from the container.
     viewModel {
         SmsReportsViewModel(
-            get(), get(),
-            get(), get(),
-            get(), get()
+            smsCampaignsRepository = get()
         )
     }
 
-    viewModel { (mainViewModel: GlobalDataViewModel, params: CampaignDetailArgParams) ->
-        SmsCampaignDetailViewModel(get(), get(), params, mainViewModel)
+    viewModel {
+        SmsCampaignDetailViewModel(get(), get(), get(), get())
     }
 
-    viewModel { (mainViewModel: GlobalDataViewModel) ->
-        SelectWorkspaceViewModel(get(), get(), get(), mainViewModel,get(),get(),get(),)
+    viewModel {
+        SelectWorkspaceViewModel(getWorkspacesUseCase = get(), application = androidApplication())
     }
 
-    viewModel { (mainViewModel: GlobalDataViewModel) ->
-        SelectPortalViewModel(get(), get(), mainViewModel, get(),get(),get(), get())
+    viewModel {
+        SelectPortalViewModel(getPortalsUseCase = get(), application = androidApplication())
     }
 
-    viewModel { (mainViewModel: GlobalDataViewModel) ->
-        CampaignSharedViewModel(get(), get(),get(),get(),
-            get(),mainViewModel,get(),get(),get(),get(),get(),get(),get(),get(),get(), get()
-        )
+    viewModel {
+        CampaignSharedViewModel()
     }
 
-    viewModel { (mainViewModel: GlobalDataViewModel, params: CampaignDetailArgParams) ->
-        ReportsViewModel(get(), get(),get(), get(),get(), get(), get(),
-            get(),get(),params,mainViewModel)
+    viewModel {
+        ReportsViewModel(
+            smsReportsUseCase = get(),
+            emailReportsUseCase = get(),
+            listReportUseCase = get(),
+            segmentReportUseCase = get(),
+            journeyReportUseCase = get(),
+            fieldTypeUseCase = get(),
+            whatsappRepository = get(),
+            applicationContext = androidApplication())
     }
 
-    viewModel { (mainViewModel: GlobalDataViewModel, params: CampaignDetailArgParams) ->
-        EcommerceDetailViewModel(get(), get(), get(), get(), get(), params,mainViewModel,get())
+    viewModel {
+        EcommerceDetailViewModel(eCommerceStatUseCase = get(), ecommerceConversionStatUseCase = get(), eCommerceTimeLineUseCase = get(), eCommerceProductStatUseCase = get(), application = androidApplication())
     }
 
-    viewModel { (
-                    mainViewModel: GlobalDataViewModel,
-                    params: CampaignDetailArgParams) ->
-        EmailCampaignSharedViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get())
+    viewModel {
+        EmailCampaignSharedViewModel()
     }
 
-    viewModel { (mainViewModel: GlobalDataViewModel) ->
-        WhatsappViewModel(get(),get(), mainViewModel,get(),get(),get(), get())
+    viewModel {
+        WhatsappViewModel(whatsappRepository = get(), kmpWhatsappRepository = get(), integrationRepository = get())
     }
 
     // The three String arguments are nullable and must follow mainViewModel in this order.
-    viewModel {  (mainViewModel : GlobalDataViewModel,entityType : String?, levelId : String?, selectedId : String?)
-        ->  FolderListViewModel(get(), get(),mainViewModel,
-            entityType= entityType,
-            levelId = levelId,
-            selectedEntityID = selectedId,get()) }
+    viewModel {  FolderListViewModel(
+            foldersRepository = get(),
+            application = androidApplication()) }
 
-    viewModel { (mainViewModel: GlobalDataViewModel) ->
-        JourneyListViewModel(get(), get(), get(), mainViewModel,get(), get()) }
+    viewModel {
+        JourneyListViewModel(application = androidApplication(), journeyRepository = get()) }
 
-    viewModel { (mainViewModel: GlobalDataViewModel) -> PlannerListViewModel(get(), mainViewModel) }
+    viewModel { PlannerListViewModel(plannerRepository = get()) }
 
-    viewModel { (mainViewModel: GlobalDataViewModel) ->
-        WebsiteAnalyticsViewModel(get(),get(), mainViewModel, get())
+    viewModel {
+        WebsiteAnalyticsViewModel(websiteAnalyticsRepository = get())
     }
 
     // This definition takes no parameters. Most other view models receive their
     // GlobalDataViewModel from the caller rather than resolving it here.
-    viewModel { GlobalDataViewModel(get(),
-        get(),
-        get(),
-        get(),
-        get(),get(),get(),get(),get(),get(),get()
+    viewModel { GlobalDataViewModel(
+        topicsRepository = get(),
+        timeZoneRepository = get()
     )
     }
 
-    viewModel { (mainViewModel: GlobalDataViewModel) ->
-        MoreActivityViewModel(get(),get(),get(),get(),get(),
-            get(),get(),get(),get(),get(),mainViewModel,get(),get(),get(),get())
+    viewModel {
+        MoreActivityViewModel()
     }
 
     // Caller order is the GlobalDataViewModel, then the CampaignType, then the
-    // CampaignDetailArgParams.
-    viewModel { (mainViewModel: GlobalDataViewModel, campaignType: CampaignType,args: CampaignDetailArgParams) ->
+    // CampaignDetailArgs.
+    viewModel {
         CampaignDetailContainerFragment.SendEmailCampaignViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            mainViewModel,
-            campaignType,
-            args,
-            get()
+            emailCampaignRepository = get()
         )
     }
 
-    viewModel { (globalDataViewModel: GlobalDataViewModel) ->
-        DashboardViewModel(get(),get(), globalDataViewModel, get(),get(),get(),get(),get(),get(),get(),get(),get(),get(),get(),get(),get(),get(),get())
+    viewModel {
+        createDashboardViewModel(this, it)
     }
 
     // Here mainViewModel comes from the container through get(), not from a caller parameter as in
     // the definitions above.
     viewModel {
         TemplateSelectionViewModel(
-            mainViewModel = get(),
-            handler = get(),
-            getCampaignDetailUseCase = get(),
-            getCampaignsUseCase = get()
+            whatsappRepository = get()
         )
     }
     viewModel {
         SegmentListViewModel(
-            analyticsHandler = get(),
-            segmentsRepository = get(),
-            fieldTypeRepository = get()
+            getSegmentsUseCase = get(),
+            application = androidApplication()
         )
     }
     viewModel {
         ContactDetailViewModel(
-            analyticsHandler = get(),
+            contactDetailUseCase = get(),
+            associatedListUseCase = get(),
             associatedSegmentUseCase = get(),
+            associatedJourneysUseCase = get(),
+            associatedPlannersUseCase = get(),
             associatedTagsUseCase = get(),
+            notesUseCase = get(),
+            contactPropertiesUseCase = get(),
             associatedSmsCampaignUseCase = get(),
+            associatedEmailCampaignUseCase = get(),
+            changeSubscriptionTypeUsecase = get(),
+            deleteContactUseCase = get(),
+            leadStageTimelineUseCase = get(),
+            contactsV3Repository = get(),
+            applicationContext = androidApplication()
         )
     }
     viewModel {
         CampaignReportViewModel(
-            recipientAssociatedRepository = get(),
-            analyticsHandler = get(),
-            emailAssociatedRecipientUseCase = get(),
-            userRepository = get()
+            emailCampaignRepository = get(),
+            campaignsRepository = get(),
+            application = androidApplication()
         )
     }
     viewModel {
         ImportContactsViewModel(
-            analyticsHandler = get(),
-            contactsV3Repository = get(),
-            fieldTypeRepository = get(),
+            contactsRepository = get(),
             listsRepository = get(),
-            segmentsRepository = get()
+            topicsRepository = get(),
+            tagsRepository = get()
         )
     }
     viewModel {
-        ListUIViewModel(
-            analyticsHandler = get(),
-            listsRepository = get(),
-            userTimeLineRepository = get()
-        )
+        ListUIViewModel()
     }
     viewModel {
         NotificationViewModel(
-            analyticsHandler = get(),
-            usersRepository = get(),
-            listsRepository = get()
+            pushNotificationHelper = get()
         )
     }
     viewModel {
-        ListUIViewModel(
-            analyticsHandler = get(),
-            userTimeLineRepository = get(),
-            listsRepository = get()
-        )
+        ListUIViewModel()
     }
     // Registered as single, not viewModel. One instance is shared app-wide and is not cleared
     // along with any screen's ViewModelStore.
-    single { DateViewModel(analyticsHandler = get(), userRepository = get()) }
+    single { DateViewModel() }
     viewModel {
         CreateSmsCampaignsViewModel(
-            analyticsHandler = get()
+            smsCrudRepository = get(),
+            smsRepository = get()
         )
     }
     viewModel {
         SmsIntegrationViewModel(
-            analyticsHandler = get(),
-            userRepository = get(),
-            integrationRepository = get()
+            smsCrudRepository = get()
         )
     }
 }
@@ -1073,17 +1006,18 @@ val viewModelModule = module {
  * module list in this file.
  */
 val utilModule = module {
-    single<DateTimeContract> { DateTimeContractImpl() }
-    single { PermissionCurrentRequester() }
+    single<DateTimeContract> { DateTimeService() }
+    // single { PermissionCurrentRequester() }: no file or library holds PermissionCurrentRequester
     // The application context is used so that this singleton does not hold on to an Activity.
-    single<NetworkDataProvider>{NetworkDataProviderImpl(context = appContext().applicationContext)}
-    single<AppticsNonFatalContract> { AppticsNonFatalContractImpl(accountOwnerName = "exampleowner", appName = "exampleapp") }
-    single<PushNotificationHelper> { PushNotificationHelperImpl(context = appContext().applicationContext) }
+    single<NetworkDataProvider>{KmpNetworkDataProvider()}
+    single<AppticsNonFatalContract> { AppticsNonFatalProvider() }
+    single<PushNotificationHelper> { PushNotificationHelper(get(), get(named("com.zoho.campaigns_preferences"))) }
     // Bound under UtilInterface only, so callers must request the interface; asking for Util
     // itself does not resolve. The second constructor argument is resolved by its type.
-    single<UtilInterface> {
-        Util(context = null, get())
-    }
+    // (no file or library holds UtilInterface or Util:)
+    // single<UtilInterface> {
+    //     Util(context = null, get())
+    // }
     // Built on first request rather than when Koin starts, so date and time setup costs nothing
     // until something asks for the contract.
     single<DateTimeContract>(createdAtStart = false) { DateTimeService() }
@@ -1107,7 +1041,7 @@ val utilModule = module {
         // when the helper is requested.
         PushNotificationHelper(
             pushNotificationsRepository = get<PushNotificationsRepository>(),
-            sharedPreferencesLocal = get<SharedPreferences>(
+            userPreference = get<SharedPreferences>(
                 qualifier = org.koin.core.qualifier.named(
                     "com.zoho.campaigns_preferences"
                 )
@@ -1335,182 +1269,11 @@ private fun createDateContract(koinScope: Scope, params: ParametersHolder): Date
     return DateTimeUtil
 }
 
-val appModule = module {
-    // Dispatchers are bound only under these names, so injection sites must pass the same
-    // qualifier. An unqualified CoroutineDispatcher has no binding.
-    single<CoroutineDispatcher>(named("io")) { Dispatchers.IO }
-    single<CoroutineDispatcher>(named("main")) { Dispatchers.Main }
-    single<CoroutineDispatcher>(named("default")) { Dispatchers.Default }
-
-    // Plain String and Int values are bound by name, because unnamed bindings of these types would
-    // collide. Resolve them with the matching named() qualifier.
-    single<String>(named("appVersion")) { AppConfig.APP_VERSION }
-    single<Int>(named("appVersionCode")) { AppConfig.APP_VERSION_CODE }
-    single<String>(named("buildDate")) { AppConfig.BUILD_DATE }
-
-    // One shared Json instance. It skips keys the models do not declare, omits null properties on
-    // encode and reads absent ones as defaults, accepts lenient non-strict input, and still writes
-    // properties that hold default values.
-    single {
-        Json {
-            ignoreUnknownKeys = true
-            explicitNulls = false
-            isLenient = true
-            encodeDefaults = true
-        }
-    }
-    single { IamSharedPrefs() }
-    single<IamAuthManager> { IamManager(get()) }
-    single<PortalManager> { MobilyticsPortalManager() }
-    single<IamDataProvider> { MobilyticsIamDataProvider(get()) }
-    single<AccessTokenProvider> { MobilyticsAccessTokenProvider(get()) }
-    single<MobilyticsLogger> { DefaultMobilyticsLogger() }
-    single { MobilyticsLog(get()) }
-    single<IamApiClient> {
-        IamApiClient(
-            httpClient = IamClient(baseUrl = MobilyticsApiConfig.IAM_BASE_URL),
-            sharedPrefsExecutor = IamSharedPrefsExecutor()
-        ).also {
-            // Schedules the one-time IAM worker with a fresh random id; as a single this runs once
-            // per Koin container, when the client is first resolved.
-            it.initWorkerOneTimeRequest(androidContext(), UUID.randomUUID().toString())
-        }
-    }
-    // A single binding, so every consumer that injects this scope, including HTTPClient, receives
-    // the same value.
-    single { ApplicationScope }
-
-    // Built eagerly when Koin starts, so setup with the group id and environment runs before
-    // anything injects the auth manager, instead of on first use.
-    single(createdAtStart = true) {
-        val iam: IamAuthManager = get()
-        iam.setup(AppConfig.GROUP_ID, iamEnvironment())
-        iam
-    }
-    single { MobilyticsApiConfig() }
-
-    single {
-        SMSDatabaseManager.provideSMSDatabase(get())
-    }
-
-    single {
-        EmailBrandingLocalDataSourceImplementation(get())
-    }
-
-    single {
-        BrandingDatabaseManager.provideEmailBrandingDatabase(get())
-    }
-    single {
-        PortalLocalDataSourceImplementation(get())
-    }
-
-    single {
-        PortalDatabaseManager.providePortalDatabase(get())
-    }
-
-    single {
-        WorkspacesLocalDataSourceImplementation(get())
-    }
-
-    single {
-        WorkspaceDatabaseManager.provideWorkspaceDatabase(get())
-    }
-
-    single {
-        CommonLocalDataSourceImplementation(get())
-    }
-
-    single {
-        CommonDatabaseManager.provideCommonDatabase(get())
-    }
-
-    single {
-        // This block runs when the interceptor triggers a forced logout. It clears the stored auth
-        // state before opening sign-in, so the new flow does not start with the old session.
-        IamAuthInterceptor(mobilyticsLog = get(), accessTokenProvider = get()) {
-            get<IamAuthManager>().forceLogoutAndClearState()
-            openSignInForRequestFlow(androidContext())
-        }
-    }
-    single { NetworkCallback(mobilyticsLog = get()) }
-    single {
-        NetworkLoggingInterceptor(androidContext()).apply {
-            // Full request and response bodies are logged only in debug builds; release builds log
-            // nothing.
-            level =
-                if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
-        }
-    }
-    single {
-        // Reuses the bound logging, network callback and IAM interceptors. Changing any of those
-        // singles affects every request made through this client.
-        HTTPClient(
-            baseUrl = MobilyticsApiConfig.BASE_URL,
-            httpLoggingInterceptor = get(),
-            networkCallback = get(),
-            iamAuthInterceptor = get(),
-            context = androidContext(),
-            coroutineScope = get()
-        )
-    }
-    single { LoginUseCase(get()) }
-
-    // Repositories
-    single { AuthenticationRepository(get(), get()) }
-    single { CachedIAMRepository(get()) }
-    single { CommonRepository(get()) }
-    single { PortalsRepository(get(), get()) }
-    single { WorkspacesRepository(get(), get(), get()) }
-    single { ListsRepository(get(), get()) }
-    single { SegmentsRepository(get(), get()) }
-    single { CampaignsRepository(get(), get()) }
-    single { ContactsRepository(get(), get()) }
-    single { ContactsV3Repository(get(), get()) }
-    single { OrgDomainDataSourceImpl(get()) }
-    single { EmailBrandingRepository(get(), get()) }
-    single { UsersRepository(get(), get()) }
-    single { OrgDetailsRepository(get(), get()) }
-    single { SmsCampaignsRepository(get(), get()) }
-    single { GetWebContactsRepository(get(), get()) }
-    single { ImportAnalyticsRepository(get(), get(), get(), get(), get()) }
-    single { FieldTypeRepository(get(), get()) }
-    single { SearchRepository(get(), get()) }
-    single { MergeTagsRepository(get(), get()) }
-    single { FieldUpdateOrderDataSourceImpl(get(), get()) }
-    single { NotificationDataSourceImpl(get(), get()) }
-    single { NotificationRepository(get()) }
-    single { AppUpdateDataSourceImpl(get(), get()) }
-    single { FetchImageHandler(get()) }
-    single { IamTokenDataSourceImpl(get(), get(), get()) }
-    single { CampaignsMailsNameRepository(get()) }
-
-    // Authentication UseCases
-    single { SetupUseCase(get()) }
-    single { PrepareOneTimeAuthRequestUseCase(get()) }
-    single { UpdateGroupAuthViewUseCase(get()) }
-    single { GetCachedIAMTokenUseCase(get()) }
-    single { FetchImageUseCase(get()) }
-
-    single { com.zoho.ma.domain.repository.ThemeOrderRepositoryImpl() }
-
-    // Notification
-    single { NotificationViewModel(get()) }
-}
-
-/**
- * An unrecognised IAM_ENVIRONMENT value falls back to PROD rather than failing at startup.
- */
-private fun iamEnvironment(): IamEnvironment = when (BuildConfig.IAM_ENVIRONMENT) {
-    "PROD" -> IamEnvironment.PROD
-    "PRE_PROD" -> IamEnvironment.PRE_PROD
-    "ST" -> IamEnvironment.ST
-    else -> IamEnvironment.PROD
-}
 
 // Factory functions that build use cases from the Koin scope, the utility module setup, and the
 // public accessors for the journey API, the workspaces use case and the base URL provider.
 private fun createDeliveryStatsUseCase(scope: Scope, params: ParametersHolder): DeliveryStatsUseCase =
-    DeliveryStatsUseCase(repository = scope.get())
+    DeliveryStatsUseCase(smsCampaignsRepository = scope.get())
 
 /**
  * Each builder resolves its repository by the constructor parameter's declared type. If no
@@ -1518,13 +1281,13 @@ private fun createDeliveryStatsUseCase(scope: Scope, params: ParametersHolder): 
  * loads.
  */
 private fun createLocationHistoryUseCase(scope: Scope, params: ParametersHolder): LocationHistoryUseCase =
-    LocationHistoryUseCase(repository = scope.get())
+    LocationHistoryUseCase(smsCampaignsRepository = scope.get())
 
 private fun createClickHistoryUseCase(scope: Scope, params: ParametersHolder): ClickHistoryUseCase =
-    ClickHistoryUseCase(repository = scope.get())
+    ClickHistoryUseCase(smsCampaignsRepository = scope.get())
 
 private fun createSmsCampaignDetailUseCase(scope: Scope, params: ParametersHolder): SmsCampaignDetailUseCase =
-    SmsCampaignDetailUseCase(repository = scope.get())
+    SmsCampaignDetailUseCase(smsCampaignsRepository = scope.get())
 
 /**
  * Builds all six segment use cases together, each with its own scope lookup. Asking for the bundle
@@ -1533,12 +1296,12 @@ private fun createSmsCampaignDetailUseCase(scope: Scope, params: ParametersHolde
  */
 private fun createSegmentDetailUseCases(scope: Scope, params: ParametersHolder): SegmentDetailUseCases =
     SegmentDetailUseCases(
-        getSegmentDetailUseCase = GetSegmentDetailUseCase(repository = scope.get()),
-        segmentLeadsGrowthUseCase = SegmentLeadsGrowthUseCase(repository = scope.get()),
-        segmentSourceUseCase = SegmentSourceUseCase(repository = scope.get()),
-        segmentLeadsStatsUseCase = SegmentLeadsStatsUseCase(repository = scope.get()),
-        segmentUsageStatsUseCase = SegmentUsageStatsUseCase(repository = scope.get()),
-        segmentGroupReportsUseCase = SegmentGroupReportsUseCase(repository = scope.get())
+        segmentDetailUseCase = scope.get(),
+        segmentLeadsGrowthUseCase = SegmentLeadsGrowthUseCase(segmentsRepository = scope.get()),
+        segmentSourceUseCase = SegmentSourceUseCase(segmentsRepository = scope.get()),
+        segmentLeadsStatsUseCase = SegmentLeadsStatsUseCase(segmentsRepository = scope.get()),
+        segmentUsageStatsUseCase = SegmentUsageStatsUseCase(segmentsRepository = scope.get()),
+        segmentGroupReportsUseCase = SegmentGroupReportsUseCase(segmentsRepository = scope.get())
     )
 
 /**
@@ -1552,67 +1315,67 @@ private fun createValidateCampaignUseCase(scope: Scope, params: ParametersHolder
     ValidateCampaignUseCase(campaignsRepository = scope.get())
 
 private fun createSmsAssociatedRecipientUseCase(scope: Scope, params: ParametersHolder): SmsAssociatedRecipientUseCase =
-    SmsAssociatedRecipientUseCase(repository = scope.get())
+    SmsAssociatedRecipientUseCase(reportsRepository = scope.get())
 
 private fun createEmailAssociatedRecipientUseCase(scope: Scope, params: ParametersHolder): EmailAssociatedRecipientUseCase =
-    EmailAssociatedRecipientUseCase(repository = scope.get())
+    EmailAssociatedRecipientUseCase(reportsRepository = scope.get())
 
 private fun createSegmentAssociatedRecipientUseCase(scope: Scope, params: ParametersHolder): SegmentAssociatedRecipientUseCase =
-    SegmentAssociatedRecipientUseCase(repository = scope.get())
+    SegmentAssociatedRecipientUseCase(reportsRepository = scope.get())
 
 private fun createGetListDetailUseCase(scope: Scope, params: ParametersHolder): GetListDetailUseCase =
     GetListDetailUseCase(listsRepository = scope.get())
 
 private fun createListAssociatedRecipientUseCase(scope: Scope, params: ParametersHolder): ListAssociatedRecipientUseCase =
-    ListAssociatedRecipientUseCase(repository = scope.get())
+    ListAssociatedRecipientUseCase(reportsRepository = scope.get())
 
 private fun createGetAdvancedCampaignDetailUseCase(scope: Scope, params: ParametersHolder): GetAdvancedCampaignDetailUseCase =
-    GetAdvancedCampaignDetailUseCase(repository = scope.get())
+    GetAdvancedCampaignDetailUseCase(campaignRepository = scope.get())
 
 private fun createGetECommerceStatUseCase(scope: Scope, params: ParametersHolder): GetECommerceStatUseCase =
-    GetECommerceStatUseCase(repository = scope.get())
+    GetECommerceStatUseCase(campaignRepository = scope.get())
 
 private fun createGetEcommerceConversionStatUseCase(scope: Scope, params: ParametersHolder): GetEcommerceConversionStatUseCase =
-    GetEcommerceConversionStatUseCase(repository = scope.get())
+    GetEcommerceConversionStatUseCase(campaignRepository = scope.get())
 
 private fun createGetECommerceTimeLineUseCase(scope: Scope, params: ParametersHolder): GetECommerceTimeLineUseCase =
-    GetECommerceTimeLineUseCase(repository = scope.get())
+    GetECommerceTimeLineUseCase(campaignRepository = scope.get())
 
 private fun createGetECommerceProductStatUseCase(scope: Scope, params: ParametersHolder): GetECommerceProductStatUseCase =
-    GetECommerceProductStatUseCase(repository = scope.get())
+    GetECommerceProductStatUseCase(campaignRepository = scope.get())
 
 private fun createGetSurveyStatsUseCase(scope: Scope, params: ParametersHolder): GetSurveyStatsUseCase =
-    GetSurveyStatsUseCase(repository = scope.get())
+    GetSurveyStatsUseCase(campaignRepository = scope.get())
 
 private fun createGetSurveyScoreUseCase(scope: Scope, params: ParametersHolder): GetSurveyScoreUseCase =
-    GetSurveyScoreUseCase(repository = scope.get())
+    GetSurveyScoreUseCase(campaignRepository = scope.get())
 
 private fun createGetSurveyTimeLineUseCase(scope: Scope, params: ParametersHolder): GetSurveyTimeLineUseCase =
-    GetSurveyTimeLineUseCase(repository = scope.get())
+    GetSurveyTimeLineUseCase(campaignRepository = scope.get())
 
 private fun createGetSurveySourceStatUseCase(scope: Scope, params: ParametersHolder): GetSurveySourceStatUseCase =
-    GetSurveySourceStatUseCase(repository = scope.get())
+    GetSurveySourceStatUseCase(campaignRepository = scope.get())
 
 private fun createGetEmailClientStatsUseCase(scope: Scope, params: ParametersHolder): GetEmailClientStatsUseCase =
-    GetEmailClientStatsUseCase(repository = scope.get())
+    GetEmailClientStatsUseCase(listsRepository = scope.get())
 
 private fun createLeadStageTimelineUseCase(scope: Scope, params: ParametersHolder): LeadStageTimelineUseCase =
-    LeadStageTimelineUseCase(repository = scope.get())
+    LeadStageTimelineUseCase(contactsV3Repository = scope.get())
 
 private fun createJourneyAssociatedRecipientUseCase(scope: Scope, params: ParametersHolder): JourneyAssociatedRecipientUseCase =
-    JourneyAssociatedRecipientUseCase(repository = scope.get())
+    JourneyAssociatedRecipientUseCase(reportsRepository = scope.get())
 
 private fun createGetAllTagsUseCase(scope: Scope, params: ParametersHolder): GetAllTagsUseCase =
-    GetAllTagsUseCase(repository = scope.get())
+    GetAllTagsUseCase(tagsRepository = scope.get())
 
 private fun createGetLeadStageStatsUseCase(scope: Scope, params: ParametersHolder): GetLeadStageStatsUseCase =
-    GetLeadStageStatsUseCase(repository = scope.get())
+    GetLeadStageStatsUseCase(listsRepository = scope.get())
 
 private fun createGetLeadsBySourceUseCase(scope: Scope, params: ParametersHolder): GetLeadsBySourceUseCase =
-    GetLeadsBySourceUseCase(repository = scope.get())
+    GetLeadsBySourceUseCase(listsRepository = scope.get())
 
 private fun createGetLeadsGrowthUseCase(scope: Scope, params: ParametersHolder): GetLeadsGrowthUseCase =
-    GetLeadsGrowthUseCase(repository = scope.get())
+    GetLeadsGrowthUseCase(listsRepository = scope.get())
 
 // Public accessors for definitions whose builders live elsewhere in this file.
 fun getJourneyApi(scope: Scope, params: ParametersHolder): JourneyApi =
@@ -1632,6 +1395,13 @@ fun getWorkspacesUseCase(scope: Scope, params: ParametersHolder): GetWorkspacesU
 fun getBaseUrlProvider(scope: Scope, params: ParametersHolder): BaseUrlProvider =
     createBaseUrlProvider(scope, params)
 
+// The two builders the accessors above call: each resolves its value from the scope.
+private fun createGetWorkspacesUseCase(scope: Scope, params: ParametersHolder): GetWorkspacesUseCase =
+    GetWorkspacesUseCase(scope.get())
+
+private fun createBaseUrlProvider(scope: Scope, params: ParametersHolder): BaseUrlProvider =
+    scope.get()
+
 /**
  * Each factory has the (Scope, ParametersHolder) shape of a definition lambda, but none of them
  * reads parameters. Callers therefore need to pass no arguments, and any they pass are ignored.
@@ -1642,7 +1412,7 @@ private fun createListListViewModel(
   scope: Scope,
   parameters: ParametersHolder,
 ): ListListViewModel = ListListViewModel(
-  dateShifter = DateShifter.from(scope),
+  application = scope.androidApplication()
 )
 
 /**
@@ -1656,7 +1426,7 @@ private fun createCampaignDetailViewModel(
   getCampaignDetailUseCase = scope.get<GetCampaignDetailUseCase>(),
   emailCampaignRepository = scope.get<EmailCampaignRepository>(),
   associatedPlannerRepository = scope.get<AssociatedPlannerRepository>(),
-  dateShifter = DateShifter.from(scope),
+  application = scope.androidApplication()
 )
 
 /**
@@ -1690,8 +1460,8 @@ private fun createSmsCampaignDetailViewModel(
 ): SmsCampaignDetailViewModel = SmsCampaignDetailViewModel(
   smsCampaignDetailUseCase = scope.get<SmsCampaignDetailUseCase>(),
   deleteSMSDatabaseUseCase = scope.get<DeleteSMSDatabaseUseCase>(),
-  smsCampaignRepository = scope.get<SmsCampaignsRepository>(),
-  associatedPlannerRepository = scope.get<AssociatedPlannerRepository>(),
+  smsCampaignsRepository = scope.get(),
+  associatedPlannerRepository = scope.get<AssociatedPlannerRepository>()
 )
 
 /**
@@ -1703,40 +1473,40 @@ private fun createCampaignConfigurationViewModel(
   scope: Scope,
   parameters: ParametersHolder,
 ): CampaignConfigurationViewModel = CampaignConfigurationViewModel(
-  getCampaignDetailUseCase = scope.get<GetCampaignDetailUseCase>(),
-  abInfoUseCase = scope.get<ABInfoUseCase>(),
+  campaignDetailUseCase = scope.get(),
+  getABInfoUseCase = scope.get(),
   recipientCountUseCases = scope.get<RecipientCountUseCases>(),
-  campaignReportUseCase = scope.get<GetCampaignReportUseCase>(),
+  getCampaignStat = scope.get(),
   emailCampaignRepository = scope.get<EmailCampaignRepository>(),
-  dateShifter = DateShifter.from(scope),
-  getSenderAddressDetailUseCase = scope.get<GetSenderAddressDetailUseCase>(),
+  application = scope.androidApplication(),
+  senderAddressDetailUseCase = scope.get(),
   validateCampaignUseCase = scope.get<ValidateCampaignUseCase>(),
   advancedCampaignDetailUseCase = scope.get<GetAdvancedCampaignDetailUseCase>(),
-  campaignsRepository = scope.get<CampaignsRepository>(),
+  campaignsRepository = scope.get<CampaignsRepository>()
 )
 
 private fun createSegmentDetailViewModel(
   scope: Scope,
   parameters: ParametersHolder,
 ): SegmentDetailViewModel = SegmentDetailViewModel(
-  detailUseCases = scope.get<SegmentDetailUseCases>(),
-  dateShifter = DateShifter.from(scope),
+  segmentDetailUseCases = scope.get(),
+  application = scope.androidApplication()
 )
 
 private fun createSelectWorkspaceViewModel(
   scope: Scope,
   parameters: ParametersHolder,
 ): SelectWorkspaceViewModel = SelectWorkspaceViewModel(
-  workspacesUseCase = scope.get<GetWorkspacesUseCase>(),
-  dateShifter = DateShifter.from(scope),
+  getWorkspacesUseCase = scope.get(),
+  application = scope.androidApplication()
 )
 
 private fun createSelectPortalViewModel(
   scope: Scope,
   parameters: ParametersHolder,
 ): SelectPortalViewModel = SelectPortalViewModel(
-  portalsUseCase = scope.get<GetPortalsUseCase>(),
-  application = scope.get<Application>(),
+  getPortalsUseCase = scope.get(),
+  application = scope.get<Application>()
 )
 
 /**
@@ -1752,14 +1522,14 @@ private fun createReportsViewModel(
   scope: Scope,
   parameters: ParametersHolder,
 ): ReportsViewModel = ReportsViewModel(
-  smsAssociatedRecipientUseCase = scope.get<SmsAssociatedRecipientUseCase>(),
-  emailAssociatedRecipientUseCase = scope.get<EmailAssociatedRecipientUseCase>(),
-  listAssociatedRecipientUseCase = scope.get<ListAssociatedRecipientUseCase>(),
-  segmentAssociatedRecipientUseCase = scope.get<SegmentAssociatedRecipientUseCase>(),
-  journeyAssociatedRecipientUseCase = scope.get<JourneyAssociatedRecipientUseCase>(),
-  getFieldTypeUseCase = scope.get<GetFieldTypeUseCase>(),
+  smsReportsUseCase = scope.get(),
+  emailReportsUseCase = scope.get(),
+  listReportUseCase = scope.get(),
+  segmentReportUseCase = scope.get(),
+  journeyReportUseCase = scope.get(),
+  fieldTypeUseCase = scope.get(),
   whatsappRepository = scope.get<WhatsappRepository>(),
-  application = scope.get<Application>(),
+  applicationContext = scope.androidApplication()
 )
 
 /**
@@ -1771,27 +1541,27 @@ private fun createListDetailViewModel(
   scope: Scope,
   parameters: ParametersHolder,
 ): ListDetailViewModel = ListDetailViewModel(
-  listDetailUseCase = scope.get<GetListDetailUseCase>(),
-  growthUseCase = scope.get<GetLeadsGrowthUseCase>(),
-  emailClientUseCase = scope.get<GetEmailClientStatsUseCase>(),
-  leadsBySourceUseCase = scope.get<GetLeadsBySourceUseCase>(),
-  stageUseCase = scope.get<GetLeadStageStatsUseCase>(),
-  leadsStatsUseCase = scope.get<GetLeadsStatsUseCase>(),
-  usageStatsUseCase = scope.get<GetUsageStatsUseCase>(),
+  getListDetailUseCase = scope.get(),
+  getLeadsGrowthUseCase = scope.get(),
+  getEmailClientStatsUseCase = scope.get(),
+  getLeadsBySourceUseCase = scope.get(),
+  getLeadStageStatsUseCase = scope.get(),
+  getLeadsStatsUseCase = scope.get(),
+  getUsageStatsUseCase = scope.get(),
   getGroupReportsUseCase = scope.get<GetGroupReportsUseCase>(),
-  preferences = scope.get<SharedPreferences>(StringQualifier("com.zoho.campaigns_preferences")),
-  dateShifter = DateShifter.from(scope),
+  sharedPreferences = scope.get(named("com.zoho.campaigns_preferences")),
+  application = scope.androidApplication()
 )
 
 private fun createZohoSurveyDetailViewModel(
   scope: Scope,
   parameters: ParametersHolder,
 ): ZohoSurveyDetailViewModel = ZohoSurveyDetailViewModel(
-  getSurveyStatsUseCase = scope.get<GetSurveyStatsUseCase>(),
-  getSurveyScoreUseCase = scope.get<GetSurveyScoreUseCase>(),
-  getSurveySourceStatUseCase = scope.get<GetSurveySourceStatUseCase>(),
-  getSurveyTimeLineUseCase = scope.get<GetSurveyTimeLineUseCase>(),
-  dateShifter = DateShifter.from(scope),
+  surveyStatsUseCase = scope.get(),
+  surveyScoreStatUseCase = scope.get(),
+  surveySourceStatUseCase = scope.get(),
+  surveyTimeLineUseCase = scope.get(),
+  application = scope.androidApplication()
 )
 
 private fun createEcommerceDetailViewModel(
@@ -1799,10 +1569,10 @@ private fun createEcommerceDetailViewModel(
   parameters: ParametersHolder,
 ): EcommerceDetailViewModel = EcommerceDetailViewModel(
   eCommerceStatUseCase = scope.get<GetECommerceStatUseCase>(),
-  eCommerceConversionStatUseCase = scope.get<GetEcommerceConversionStatUseCase>(),
+  ecommerceConversionStatUseCase = scope.get(),
   eCommerceTimeLineUseCase = scope.get<GetECommerceTimeLineUseCase>(),
   eCommerceProductStatUseCase = scope.get<GetECommerceProductStatUseCase>(),
-  dateShifter = DateShifter.from(scope),
+  application = scope.androidApplication()
 )
 
 /**
@@ -1824,14 +1594,14 @@ private fun createWhatsappViewModel(
   parameters: ParametersHolder,
 ): WhatsappViewModel = WhatsappViewModel(
   whatsappRepository = scope.get<WhatsappRepository>(),
-  kMPWhatsappRepository = scope.get<com.zoho.ma.kmp.whatsapp.WhatsappRepository>(),
-  integrationRepository = scope.get<IntegrationRepository>(),
+  kmpWhatsappRepository = scope.get(),
+  integrationRepository = scope.get<IntegrationRepository>()
 )
 
 private fun createSettingViewModel(scope: Scope, parameters: ParametersHolder): SettingViewModel =
   SettingViewModel(
-    userRepo = scope.get<UsersRepository>(),
-    workspaceRepo = scope.get<WorkspacesRepository>(),
+    usersRepository = scope.get(),
+    workspacesRepository = scope.get()
   )
 
 private fun createFilterViewModel(scope: Scope, parameters: ParametersHolder): FilterViewModel =
@@ -1841,8 +1611,8 @@ private fun createFolderListViewModel(
   scope: Scope,
   parameters: ParametersHolder,
 ): FolderListViewModel = FolderListViewModel(
-  repository = scope.get<FoldersRepository>(),
-  sharedPreferences = DateShifter.from(scope),
+  foldersRepository = scope.get(),
+  application = scope.androidApplication()
 )
 
 /**
@@ -1870,13 +1640,13 @@ private fun createJourneyListViewModel(
   scope: Scope,
   parameters: ParametersHolder,
 ): JourneyListViewModel = JourneyListViewModel(
-  dateShifter = DateShifter.from(scope),
-  repository = scope.get<JourneyRepository>(),
+  application = scope.androidApplication(),
+  journeyRepository = scope.get()
 )
 
 // View model factories used by the Koin module definitions; each one resolves
 // its dependencies from the given scope.
-private val createSegmentListViewModel: Scope.(ParametersHolder) -> SegmentListViewModel = { SegmentListViewModel(get(), androidContext()) }
+private val createSegmentListViewModel: Scope.(ParametersHolder) -> SegmentListViewModel = { SegmentListViewModel(get(), androidApplication()) }
 
 /**
  * Each scope.get call needs a matching definition in the module graph. Koin throws at resolution
@@ -1895,7 +1665,7 @@ private fun createPlannerDetailViewModel(scope: Scope, params: ParametersHolder)
  */
 private fun createJourneyDetailViewModel(scope: Scope, params: ParametersHolder): JourneyDetailViewModel =
     JourneyDetailViewModel(
-        scope.androidContext(),
+        scope.androidApplication(),
         scope.get<com.zoho.ma.kmp.journey.JourneyRepository>(),
         scope.get<JourneyRepository>()
     )
@@ -1909,7 +1679,7 @@ private fun createNotificationViewModel(scope: Scope, params: ParametersHolder):
  */
 private fun createEmailCampaignActionViewModel(scope: Scope, params: ParametersHolder): EmailCampaignActionViewModel =
     EmailCampaignActionViewModel(
-        scope.androidContext(),
+        scope.androidApplication(),
         scope.get<EmailCampaignRepository>()
     )
 
@@ -1936,8 +1706,8 @@ private fun createDateViewModel(scope: Scope, params: ParametersHolder): DateVie
 private fun createCampaignListViewModel(scope: Scope, params: ParametersHolder): CampaignListViewModel =
     CampaignListViewModel(
         getCampaignsUseCase = scope.get<GetCampaignsUseCase>(),
-        emailCampaignRepository = scope.get<EmailCampaignRepository>(),
-        scope.androidContext()
+        emailCampaignsRepository = scope.get(),
+        application = scope.androidApplication()
     )
 
 /**
@@ -1958,7 +1728,7 @@ private fun createDashboardViewModel(scope: Scope, params: ParametersHolder): Da
         dashboardRepository = scope.get<DashboardRepository>(),
         emailCampaignRepository = scope.get<EmailCampaignRepository>(),
         smsRepository = scope.get<SmsRepository>(),
-        scope.androidContext()
+        context = scope.androidContext()
     )
 
 /**
@@ -1968,9 +1738,9 @@ private fun createDashboardViewModel(scope: Scope, params: ParametersHolder): Da
  */
 private fun createListViewModelV3(scope: Scope, params: ParametersHolder): ListViewModelV3 =
     ListViewModelV3(
-        getListsUseCase = scope.get<GetListsUseCase>(),
-        getSegmentsUseCase = scope.get<GetSegmentsUseCase>(),
-        getAllTagsUseCase = scope.get<GetAllTagsUseCase>(),
+        getV3List = scope.get(),
+        getAllSegmentsUseCase = scope.get(),
+        tagsUseCase = scope.get(),
         application = scope.get<Application>()
     )
 
@@ -1980,13 +1750,13 @@ private fun createListViewModelV3(scope: Scope, params: ParametersHolder): ListV
  */
 private fun createCreateSmsCampaignsViewModel(scope: Scope, params: ParametersHolder): CreateSmsCampaignsViewModel =
     CreateSmsCampaignsViewModel(
-        smsCrudOperationRepository = scope.get<SmsCrudOperationRepository>(),
+        smsCrudRepository = scope.get(),
         smsRepository = scope.get<SmsRepository>()
     )
 
 private fun createSmsIntegrationViewModel(scope: Scope, params: ParametersHolder): SmsIntegrationViewModel =
     SmsIntegrationViewModel(
-        smsCrudOperationRepository = scope.get<SmsCrudOperationRepository>()
+        smsCrudRepository = scope.get()
     )
 
 /**
@@ -2000,11 +1770,11 @@ private fun createTemplateSelectionViewModel(scope: Scope, params: ParametersHol
 
 private fun createContactListViewModel(scope: Scope, params: ParametersHolder): ContactListViewModel =
     ContactListViewModel(
-        getfieldTypeUseCase = scope.get<GetFieldTypeUseCase>(),
-        getContactsUseCase = scope.get<GetContactsUseCase>(),
+        fieldTypeUseCase = scope.get(),
+        contactsUseCase = scope.get(),
         contactsRepository = scope.get<ContactsRepository>(),
         customViewRepository = scope.get<CustomViewRepository>(),
-        application = scope.get<Application>()
+        applicationContext = scope.androidApplication()
     )
 
 /**
@@ -2014,7 +1784,7 @@ private fun createContactListViewModel(scope: Scope, params: ParametersHolder): 
  */
 private fun createContactDetailViewModel(scope: Scope, params: ParametersHolder): ContactDetailViewModel =
     ContactDetailViewModel(
-        getContactDetailUseCase = scope.get<GetContactDetailUseCase>(),
+        contactDetailUseCase = scope.get(),
         associatedListUseCase = scope.get<AssociatedListUseCase>(),
         associatedSegmentUseCase = scope.get<AssociatedSegmentUseCase>(),
         associatedJourneysUseCase = scope.get<AssociatedJourneysUseCase>(),
@@ -2027,8 +1797,8 @@ private fun createContactDetailViewModel(scope: Scope, params: ParametersHolder)
         changeSubscriptionTypeUsecase = scope.get<ChangeSubscriptionTypeUsecase>(),
         deleteContactUseCase = scope.get<DeleteContactUseCase>(),
         leadStageTimelineUseCase = scope.get<LeadStageTimelineUseCase>(),
-        contactsRepository = scope.get<ContactsV3Repository>(),
-        application = scope.get<Application>()
+        contactsV3Repository = scope.get(),
+        applicationContext = scope.androidApplication()
     )
 
 private fun createMergeTagsViewModel(scope: Scope, params: ParametersHolder): MergeTagsViewModel =
@@ -2042,7 +1812,7 @@ private fun createMergeTagsViewModel(scope: Scope, params: ParametersHolder): Me
  */
 private fun createSmsCampaignsListViewModel(scope: Scope, params: ParametersHolder): SmsCampaignsListViewModel =
     SmsCampaignsListViewModel(
-        getSmsCampaignUseCase = scope.get<GetSmsCampaignsListUseCase>(),
+        getSmsCampaignsListUseCase = scope.get(),
         deleteSMSDatabaseUseCase = scope.get<DeleteSMSDatabaseUseCase>()
     )
 

@@ -154,14 +154,14 @@ fun FragmentActivity.showAlertDialog(block: (AlertDialog.Builder) -> Unit): Aler
     block(builder)
     return builder.show()
 }
-fun FragmentActivity.showMaterialDialog(block: (MaterialAlertDialogBuilder) -> MaterialAlertDialogBuilder) {
+fun FragmentActivity.showMaterialDialog(block: MaterialAlertDialogBuilder.() -> Unit) {
     val builder = MaterialAlertDialogBuilder(this)
-    // The builder returned by the block is the one shown, so the block must return it.
-    block(builder).show()
+    // The block configures the builder, which is then shown.
+    builder.apply(block).show()
 }
-fun Fragment.showMaterialDialog(block: (MaterialAlertDialogBuilder) -> MaterialAlertDialogBuilder) {
+fun Fragment.showMaterialDialog(block: MaterialAlertDialogBuilder.() -> Unit) {
     val builder = MaterialAlertDialogBuilder(requireContext())
-    block(builder).show()
+    builder.apply(block).show()
 }
 fun Fragment.showOldAlertDialog(block: (AlertDialog.Builder) -> AlertDialog.Builder) {
     val builder = AlertDialog.Builder(requireContext())
@@ -513,7 +513,7 @@ fun FragmentActivity.replaceFragmentWithAnimation(
             R.anim.slide_up,
             0,
             0,
-            R.animator.slide_down
+            R.anim.slide_down
         )
         if (addToBackStack) {
             addToBackStack(tagName)

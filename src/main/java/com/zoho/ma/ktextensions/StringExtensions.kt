@@ -94,6 +94,8 @@ private fun formatNumber(context: Context, number: Double): String {
 fun isNotNullOrEmpty(value: String?): Boolean {
     return !isNullOrEmpty(value)
 }
+@JvmName("isNotNullOrEmptyText") fun CharSequence?.isNotNullOrEmpty(): Boolean = isNotNullOrEmpty(this?.toString())
+@JvmName("isNotNullOrEmptyCollection") fun Collection<*>?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
 
 fun isNullOrEmpty(value: String?): Boolean {
     // The literal text "null" counts as empty, as well as null and "".
@@ -261,6 +263,8 @@ fun toNonNullNumberString(value: String?): String {
  */
 fun toNonNullInt(value :String?) = value?.toInt() ?: 0
 fun toNonNullInt(value :Int?) = value ?: 0
+@JvmName("toNonNullIntOfText") fun String?.toNonNullInt() = toNonNullInt(this)
+@JvmName("toNonNullIntOfInt") fun Int?.toNonNullInt() = toNonNullInt(this)
 
 fun String.containSpecialCharacters() : Boolean {
     // Character class matching any one of & ; \ # | < > ^ [ ] { } ! and a backtick anywhere in the

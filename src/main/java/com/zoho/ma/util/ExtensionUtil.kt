@@ -52,7 +52,7 @@ fun <T> ZMAError.toDataState(integer: Int? = null): DataState<T> {
             // A RecordDeletedError state is built only when the integer is given; without it a
             // deleted record is shown as a plain server error.
             integer?.let {
-                com.zoho.ma.viewpresenter.RecordDeletedError(arrayOf(it))
+                com.zoho.ma.viewpresenter.RecordDeletedError<T>(arrayOf(it))
             } ?: ServerStateError()
         }
         is com.zoho.ma.kmp.base.ServerError -> ServerStateError()

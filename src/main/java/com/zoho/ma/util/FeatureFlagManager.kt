@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.zoho.apptics.remoteconfig.AppticsRemoteConfig
+import com.zoho.ma.BaseApplication
 import org.json.JSONObject
 
 object FeatureFlagManager {
@@ -14,7 +15,7 @@ object FeatureFlagManager {
 
     private val featureKeys = listOf(CREATE_WHATSAPP, ADD_CONTACT, IMPORT_CONTACT_FROM_FILE)
 
-    private val preference: SharedPreferences by lazy { appContext.getSharedPreferences("com.zoho.campaigns_preferences", Context.MODE_PRIVATE) }
+    private val preference: SharedPreferences by lazy { BaseApplication.baseApplication.getSharedPreferences("com.zoho.campaigns_preferences", Context.MODE_PRIVATE) }
 
     /**
      * Every known key is requested with a null default. Only non-null fetched values are written,

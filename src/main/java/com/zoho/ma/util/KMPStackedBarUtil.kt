@@ -30,8 +30,8 @@ object KMPStackedBarUtil {
         val axisColor = context.getColor(R.color.sys_content_primary).getCol()
         val axisFont = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(ZohoMarketingGardetiaTextStyle.caption_regular,context)!!
 
-        val verticalTickPadding = ViewUtils.dpToPx(10)
-        val sidePadding = ViewUtils.dpToPx(4)
+        val verticalTickPadding = ViewUtils.dpToPx(10f)
+        val sidePadding = ViewUtils.dpToPx(4f)
 
         xAxisConfig.apply {
             drawAxisTitle = false
@@ -144,7 +144,7 @@ object KMPStackedBarUtil {
             groupSpacePx = 10f
             drawValueAboveBar = false
             // Data sets with the same x stack into one bar instead of standing side by side.
-            stack = true
+            isStack = true
         }
     }
 

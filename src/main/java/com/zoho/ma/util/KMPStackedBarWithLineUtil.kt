@@ -35,8 +35,8 @@ object KMPStackedBarWithLineUtil {
         val axisColor = context.getColor(R.color.sys_content_primary).getCol()
         val axisFont = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(ZohoMarketingGardetiaTextStyle.caption_regular, context)!!
 
-        val verticalTickPadding = ViewUtils.dpToPx(10)
-        val sidePadding = ViewUtils.dpToPx(4)
+        val verticalTickPadding = ViewUtils.dpToPx(10f)
+        val sidePadding = ViewUtils.dpToPx(4f)
 
         xAxisConfig.apply {
             drawAxisTitle = false
@@ -107,7 +107,7 @@ object KMPStackedBarWithLineUtil {
                     fillAlpha = 1.0
                     strokeColor = lineDataEntryColor
                     type = MarkerShape.MarkerType.CIRCLE
-                    val size = ViewUtils.dpToPx(10)
+                    val size = ViewUtils.dpToPx(10f)
                     this.size = FSize(size, size)
                 }
             }
@@ -185,7 +185,7 @@ object KMPStackedBarWithLineUtil {
             // Puts a 2 px gap between stacked segments of one bar.
             segmentSpacePx = 2F
             drawValueAboveBar = false
-            stack = true
+            isStack = true
         }
     }
 

@@ -52,10 +52,10 @@ object UtilityBarHelper {
             models[duration.duration.name]?.let { item ->
                 if (item.tag == currentFilter.filterName) {
                     (item as? AKSelectableChipModel)?.apply {
-                        selected = true
+                        isSelected = true
                     }
                     (item as? AKDynamicChipModel)?.apply {
-                        selected = true
+                        isSelected = true
                     }
                     // The custom range chip shows the selected dates in place of its generic
                     // label.

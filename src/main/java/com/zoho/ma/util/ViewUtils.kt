@@ -44,7 +44,7 @@ object ViewUtils {
     /** The size in dp that [sp] scaled-pixels take with the current font scale. */
     fun spToDp(sp: Float): Float = spToPx(sp) / Resources.getSystem().displayMetrics.density
 
-    fun spToDp(sp: Int): Int = spToDp(sp.toFloat()).toInt()
+    fun spToDp(sp: Int): Float = spToDp(sp.toFloat())
 
     /** Takes a dimension resource id, not a raw dp number, and returns its pixel size. */
     fun convertDpToPixels(@DimenRes dpValue: Int): Int =

@@ -17,7 +17,7 @@ internal suspend fun ContactListViewModel.applyContactLists(
     val oldList: ArrayList<BaseViewItem> = if (isFromRefresh) {
         ArrayList()
     } else {
-        fieldsList.d()?.fieldsList ?: ArrayList()
+        fieldsList.value?.fieldsList ?: ArrayList()
     }
 
     // Drop the trailing load-more placeholder before appending the new page
@@ -31,12 +31,12 @@ internal suspend fun ContactListViewModel.applyContactLists(
     // The load-more footer is added only when at least one item exists, so an empty result shows
     // no footer; it carries the current hasMoreData.
     if (oldList.isNotEmpty()) {
-        resultList.add(LoadMoreViewItem(hasMoreData = hasMoreData))
+        resultList.add(LoadMoreViewItem(isLoadMoreAvailable = hasMoreData))
     }
 
-    loading = false
+    isLoading = false
 
-    val filterFiledIds = fieldPropertyValues.d().let { filterField ->
+    val filterFiledIds = fieldPropertyValues.value.let { filterField ->
         val fieldIdsList = ArrayList<String?>()
         filterField?.forEach {
             fieldIdsList.add(it.fieldId)

@@ -13,36 +13,36 @@ import com.zoho.ma.data.base.ApiResult
  * Applies a properties response. Field details are set before contact properties, and errors
  * update only contactPropertiesUiState.
  */
-private suspend fun ContactDetailViewModel.applyContactProperties(response: ApiResult<*, *>) {
+internal suspend fun ContactDetailViewModel.applyContactProperties(response: ApiResult<*, *>) {
     when (response) {
-        is ApiResultSuccess<*> -> {
+        is ApiResultSuccess -> {
             // This cast is unchecked and throws if the payload is not a Success.
-            val success = response.value as Success<*>
-            setFieldDetails(success)
+            val success = response.value as Success<com.zoho.ma.data.contactdetail.fields.ContactPropertiesResponse>
+            fieldDetails = success
             setContactProperties(success)
         }
 
-        is ApiFailure<*> -> {
+        is ApiFailure -> {
             // Every error uses the same text. Only ServerError offers retry.
             contactPropertiesUiState.value = ContactPropertiesUiState.Error(
                 when (response.value) {
                     is ServerError -> {
                         CommonError(
-                            errorTitle = R.string.error_server_error,
-                            errorDescription = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            goBackBtn = true,
-                            retryBtn = true,
-                            primaryBtn = false,
+                            title = R.string.error_server_error,
+                            desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            fullScreenError = true,
+                            isServerError = true,
+                            hideRetry = false,
                         )
                     }
 
                     else -> {
                         CommonError(
-                            errorTitle = R.string.error_server_error,
-                            errorDescription = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            goBackBtn = true,
-                            retryBtn = false,
-                            primaryBtn = false,
+                            title = R.string.error_server_error,
+                            desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            fullScreenError = true,
+                            isServerError = false,
+                            hideRetry = false,
                         )
                     }
                 }

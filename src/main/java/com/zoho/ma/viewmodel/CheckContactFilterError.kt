@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 fun ContactListViewModel.checkContactFilterError(error: Ref.ObjectRef<ZMAError?>): ZMAError? {
     return error.element?.let {
-        filterData.setValue(toDataState(it, R.string.Contact))
+        filterData.setValue(it.toDataState<com.zoho.ma.viewpresenter.contactsv3.ContactFilterModel>(R.string.Contact))
         it
     }
 }

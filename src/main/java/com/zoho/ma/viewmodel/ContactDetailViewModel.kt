@@ -157,7 +157,7 @@ class ContactDetailViewModel(
         val heading: String,
         val profileText: String,
         val subscription: String,
-        val createdDateAndTime: Pair
+        val createdDateAndTime: Pair<String?, String?>
     )
 
     sealed class LeadNotesState {
@@ -224,14 +224,14 @@ class ContactDetailViewModel(
         val isContactPropertiesResponse =
             contactPropertiesUiState.value is ContactPropertiesUiState.Success || contactPropertiesUiState.value is ContactPropertiesUiState.Error
         val isDealsResponse =
-            dealsState.value is DataState.Success || dealsState.value is DataState.FullScreenError
+            dealsState.value is DataState.Success<*> || dealsState.value is DataState.FullScreenError<*>
         val isAccountPropResponse =
-            accountPropertiesState.value is DataState.Success || accountPropertiesState.value is DataState.FullScreenError
-        val isDealsResponseSuccess = dealsState.value is DataState.Success
+            accountPropertiesState.value is DataState.Success<*> || accountPropertiesState.value is DataState.FullScreenError<*>
+        val isDealsResponseSuccess = dealsState.value is DataState.Success<*>
         // An account properties Success with a null or empty list does not count as success here,
         // so it cannot satisfy the final condition on its own.
         val isAccountPropResponseSuccess =
-            accountPropertiesState.value is DataState.Success &&
+            accountPropertiesState.value is DataState.Success<*> &&
                     !(accountPropertiesState.value as DataState.Success<ArrayList<LeadProperty>>).data.isNullOrEmpty()
 
         val result = isAllAssociationResponse && isNotesResponse &&
@@ -303,7 +303,7 @@ class ContactDetailViewModel(
             // the same error.
             val map = linkedMapOf<Int, Association>()
             when (dataResponse) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     val response = dataResponse.value.data
 
                     map[TOPIC] = Association.Success(response.topic)
@@ -311,7 +311,7 @@ class ContactDetailViewModel(
                     map[SEGMENTS] = Association.Success(response.segment)
                 }
 
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     map[TOPIC] = Association.Error(dataResponse.value)
                     map[LISTS] = Association.Error(dataResponse.value)
                     map[SEGMENTS] = Association.Error(dataResponse.value)
@@ -344,7 +344,7 @@ class ContactDetailViewModel(
                 )
 
             when (dataResponse) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     val response = dataResponse.value
                     withContext(mainThread) {
                         changeSubscriptionViewState.emit(
@@ -355,7 +355,7 @@ class ContactDetailViewModel(
                     }
                 }
 
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     withContext(mainThread) {
                         deleteContactViewState.emit(
                             getDeleteContactError(dataResponse.value)
@@ -376,10 +376,10 @@ class ContactDetailViewModel(
     ) {
         viewModelScope.launch(backgroundThread) {
             val dataResponse =
-                deleteContactUseCase.deleteContact(portalId, workspaceId, leadId, isDeleteFromEmail)
+                if (isDeleteFromEmail) deleteContactUseCase.deleteContactPermanently(portalId, workspaceId, leadId) else deleteContactUseCase.deleteContact(portalId, workspaceId, leadId)
 
             when (dataResponse) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     // The success message is the response data's toString().
                     val response = dataResponse.value.data
                     // Emitted straight from the IO coroutine. The flow has no replay, so an
@@ -388,7 +388,7 @@ class ContactDetailViewModel(
                         DeleteContactTypeState.Success(response.toString())
                     )
                 }
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     deleteContactViewState.emit(
                         getDeleteContactError(dataResponse.value)
                     )
@@ -407,7 +407,7 @@ class ContactDetailViewModel(
             val uiState =
                 contactPropertiesUseCase.getContactsProperties(portalId, workspaceId, leadId)
             withContext(mainThread) {
-                contactPropertiesUiState.value = uiState
+                applyContactProperties(uiState)
             }
         }
     }
@@ -893,7 +893,7 @@ class ContactDetailViewModel(
     fun getContactHeaderUiState(portalId: String, workspaceId: String, leadId: String) {
         viewModelScope.launch(backgroundThread) {
             val contactDetailResponse =
-                viewModelScope.async(backgroundThread) { contactDetailUseCase.getContactDetail(portalId, workspaceId, leadId) }
+                viewModelScope.async(backgroundThread) { contactDetailUseCase.getContacts(portalId, workspaceId, leadId) }
             val uiState = contactDetailResponse.await()
             withContext(mainThread) {
                 contactDetailViewState.value = uiState
@@ -909,7 +909,7 @@ class ContactDetailViewModel(
     fun getTags(portalId: String, workspaceId: String, leadId: String) {
         viewModelScope.launch(backgroundThread) {
             val tagsResponse =
-                viewModelScope.async(backgroundThread) { associatedTagsUseCase.getTags(portalId, workspaceId, leadId) }
+                viewModelScope.async(backgroundThread) { associatedTagsUseCase.getAssociatedTags(portalId, workspaceId, leadId) }
             val tagsAssociation = tagsResponse.await()
             withContext(mainThread) {
                 tagUiState.value = tagsAssociation
@@ -922,7 +922,7 @@ class ContactDetailViewModel(
             val leadStageResponse =
                 leadStageTimelineUseCase.getLeadStageTimeLine(portalId, workspaceId, leadId)
             when (leadStageResponse) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     // Keep the stage name of the last active lead
                     val leadResponse = leadStageResponse.value.data
                     var usefulItem = ""
@@ -938,7 +938,7 @@ class ContactDetailViewModel(
                     }
                 }
 
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     withContext(Dispatchers.Main) {
                         // The ApiFailure<Any?> branch clears the state to null rather than posting an error
                         // type.
@@ -954,14 +954,14 @@ class ContactDetailViewModel(
             val dealsDataState =
                 contactsV3Repository.getDeals(portalId, workspaceId, leadId)
             when (dealsDataState) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     // A launch without a dispatcher runs on main, where dealsState may be set.
                     viewModelScope.launch {
                         dealsState.value = (dealsDataState.value.data)
                     }
                 }
 
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     viewModelScope.launch {
                         // A null value counts as neither success nor error in isAllDataLoaded.
                         dealsState.value = null
@@ -977,7 +977,7 @@ class ContactDetailViewModel(
             val uiState =
                 contactsV3Repository.getAccountProperties(portalId, workspaceId, leadId)
             when (uiState) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     // Cached so changeAccountProperties can switch modes without another request.
                     accountFieldDetails = uiState.value
                     val list =
@@ -997,7 +997,7 @@ class ContactDetailViewModel(
                     }
                 }
 
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     viewModelScope.launch {
                         // Only the cache is cleared; accountPropertiesState keeps its previous
                         // value.

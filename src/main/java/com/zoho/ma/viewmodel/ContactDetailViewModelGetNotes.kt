@@ -13,7 +13,7 @@ import com.zoho.ma.data.base.ApiResultSuccess
 private fun LeadNote.toViewItem(): BaseViewItem =
     NotesViewItem(noteID, note, modifiedTime, contactID, createdBy, zuid)
 
-private suspend fun ContactDetailViewModel.loadNotes(response: ApiResult) {
+private suspend fun ContactDetailViewModel.loadNotes(response: ApiResult<com.zoho.ma.data.base.Success<*>, com.zoho.ma.data.base.Error>) {
     when (response) {
         is ApiResultSuccess -> {
             // The payload must be a LeadNoteResponse; any other type throws ClassCastException
@@ -27,12 +27,12 @@ private suspend fun ContactDetailViewModel.loadNotes(response: ApiResult) {
             ) { it.toViewItem() }
             // Items are built on the calling dispatcher; only handing them to the UI switches to
             // mainThread.
-            withContext(mainThread) { showNotes(items) }
+            withContext(mainThread) { showNotesSuccess(items) }
         }
 
         is ApiFailure -> {
             // Failures are also delivered on mainThread.
-            withContext(mainThread) { showNotesError(response.error) }
+            withContext(mainThread) { showNotesError(response.value) }
         }
     }
 }

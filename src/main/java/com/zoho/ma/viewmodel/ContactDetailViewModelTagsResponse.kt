@@ -16,6 +16,6 @@ internal suspend fun ContactDetailViewModel.fetchAssociatedTags(portalId: String
             ContactDetailViewModel.TagsUiState.Success(payload)
         }
 
-        is ApiFailure -> ContactDetailViewModel.TagsUiState.Error(response.error)
+        is ApiFailure -> ContactDetailViewModel.TagsUiState.Error(response.value)
     }
 }

@@ -18,7 +18,7 @@ class ContactFilterCompleteHandler(
     private val customViewList: Ref.ObjectRef<CustomViewList?>
 ) : GlobalOnCompleteHandler<CustomViewList>() {
 
-    override suspend fun onComplete(result: ApiResult<CustomViewList>) {
+    override suspend fun onComplete(result: ApiResult<CustomViewList, ZMAError>) {
         super.onComplete(result)
 
         when (result) {

@@ -99,8 +99,8 @@ class ContactListViewModel(
         isSortChanged: Boolean = false
     ) {
 
-        val portalId = Globals.getPortalId()
-        val workspaceId = Globals.getWorkspaceId()
+        val portalId = Globals.portalId
+        val workspaceId = Globals.workspaceId
         // Cleared by the error handlers and by the empty-result branch below.
         isLoading = true
         // Stored so the error handlers can decide whether to show a snackbar.
@@ -121,7 +121,7 @@ class ContactListViewModel(
             // The filter request runs only for non-V2 orgs. It is started first so it overlaps
             // with the field-type request.
             val getFilterDeferred =
-                if (AppUtil.isV2Org().not()) ctx.async(Dispatchers.IO) { getContactFilterModel() } else null
+                if (AppUtil.isV2Org.not()) ctx.async(Dispatchers.IO) { getContactFilterModel() } else null
 
             // Cached selected fields are reused unless this is a refresh or none are cached yet. A
             // refresh clears them so the columns are rebuilt from the server.
@@ -157,13 +157,13 @@ class ContactListViewModel(
             // A null result means the cached fields were reused, so the flag keeps its true value
             // from the check above.
             when (fieldApiResult) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     val fieldTypeResponse = fieldApiResult.value.data as FieldTypeResponse
                     val fieldPropertyValue = ArrayList<FieldType>()
                     // Only fields whose flag is the string "true" become columns. added_time is
                     // captured whether or not it is selected.
                     fieldTypeResponse.fieldProperties.forEach { field ->
-                        if (field.isSelected() == "true") {
+                        if (field.isSelected == "true") {
                             selectedFields[field.fieldId] = field
                             fieldPropertyValue.add(field)
                         }
@@ -178,7 +178,7 @@ class ContactListViewModel(
                         isSelectedFieldsNotNull = true
                     }
                 }
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     val e = fieldApiResult.value
                     withContext(Dispatchers.Main) {
                         handleFieldPropertyError(e)
@@ -194,7 +194,7 @@ class ContactListViewModel(
             val contactApiResult = getContactsDeferred.await()
 
             when (contactApiResult) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     val response = contactApiResult.value.data as ContactsV3Response
                     val contactLists = response.leads
                     hasMoreData = response.hasMoreData
@@ -224,7 +224,7 @@ class ContactListViewModel(
                     )
 
                 }
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     val e = contactApiResult.value
                     withContext(Dispatchers.Main) {
                         handleContactListError(e)
@@ -244,29 +244,24 @@ class ContactListViewModel(
 
         // Returns true when a filter is already loaded or was just loaded. Returns false after
         // publishing an error or no-network state.
-        return if (hasActiveNetwork(getApplication<Application>())) {
+        return if (getApplication<Application>().hasActiveNetwork()) {
             var customViewsData = null as CustomViewList?
             var customViewError = null as Any?
             var isCustomViewsFetched = false
+            val customViewsRef = kotlin.jvm.internal.Ref.ObjectRef<CustomViewList?>()
+            val errorRef = kotlin.jvm.internal.Ref.ObjectRef<com.zoho.ma.kmp.base.ZMAError?>()
+            val fetchedRef = kotlin.jvm.internal.Ref.BooleanRef()
 
             customViewRepository.getCustomViews(
                 CustomViewParameter(
                     CONTACT_MODULE,
-                    Globals.getPortalId(),
-                    Globals.getWorkspaceId()
+                    Globals.portalId,
+                    Globals.workspaceId
                 )
-            ) {
-                when (it) {
-                    is Success -> {
-                        customViewsData = it.data
-                        isCustomViewsFetched = true
-                    }
-
-                    else -> {
-                        customViewError = it
-                    }
-                }
-            }
+            , ContactFilterCompleteHandler(errorRef, fetchedRef, customViewsRef))
+            customViewsData = customViewsRef.element
+            customViewError = errorRef.element
+            isCustomViewsFetched = fetchedRef.element
 
             if (isCustomViewsFetched) {
                 // The first custom view is used as both the default and the selected filter.
@@ -285,8 +280,8 @@ class ContactListViewModel(
                 withContext(Dispatchers.Main) {
                     // The second argument records whether the failure was a NoNetworkError.
                     filterData.value = DataState.Error(
-                        applicationContext.getString(R.string.error_custom_views_failed),
-                        customViewError is NoNetworkError
+                        R.string.error_custom_views_failed,
+                        customViewError is com.zoho.ma.kmp.base.NoNetworkError
                     )
                 }
                 false
@@ -326,7 +321,7 @@ class ContactListViewModel(
                 fieldContactsErrorObserver.value = CommonError(R.string.error_server_error, R.string.we_encountered_an_issue_retrieving_data_please_try_again_later, showSnackBar, false, false)
             }
             is TimeoutError -> {
-                fieldContactsErrorObserver.value = CommonError(R.string.connection_time_out, R.string.error_error_occurred_please_retry_after_sometime, showSnackBar, false, false, iconResId = R.drawable.connection_24)
+                fieldContactsErrorObserver.value = CommonError(R.string.connection_time_out, R.string.error_error_occurred_please_retry_after_sometime, showSnackBar, false, false, icon = R.drawable.connection_24)
             }
             is ServerError -> {
                 fieldContactsErrorObserver.value =
@@ -346,11 +341,11 @@ class ContactListViewModel(
                         true,
                         false,
                         true,
-                        iconResId = R.drawable.block_24, iconTintResId = R.color.ref_red_500
+                        icon = R.drawable.block_24, iconTint = R.color.ref_red_500
                     )
             }
             is NoNetworkError -> {
-                fieldContactsErrorObserver.value = CommonError(R.string.error_connection_error, R.string.please_check_your_network_settings_and_try_again, showSnackBar, false, false, iconResId = R.drawable.no_network_24)
+                fieldContactsErrorObserver.value = CommonError(R.string.error_connection_error, R.string.please_check_your_network_settings_and_try_again, showSnackBar, false, false, icon = R.drawable.no_network_24)
             }
 
             else -> {} // do nothing
@@ -375,7 +370,7 @@ class ContactListViewModel(
                 fieldPropertiesErrorObserver.value = CommonError(R.string.error_server_error, R.string.we_encountered_an_issue_retrieving_data_please_try_again_later, showSnackBar, false, false)
             }
             is TimeoutError -> {
-                fieldPropertiesErrorObserver.value = CommonError(R.string.connection_time_out, R.string.error_error_occurred_please_retry_after_sometime, showSnackBar, false, false, iconResId = R.drawable.connection_24)
+                fieldPropertiesErrorObserver.value = CommonError(R.string.connection_time_out, R.string.error_error_occurred_please_retry_after_sometime, showSnackBar, false, false, icon = R.drawable.connection_24)
             }
             is ServerError -> {
                 fieldPropertiesErrorObserver.value =
@@ -395,12 +390,12 @@ class ContactListViewModel(
                         true,
                         false,
                         true,
-                        iconResId = R.drawable.block_24, iconTintResId = R.color.ref_red_500
+                        icon = R.drawable.block_24, iconTint = R.color.ref_red_500
                     )
             }
 
             is NoNetworkError -> {
-                fieldPropertiesErrorObserver.value = CommonError(R.string.error_connection_error, R.string.please_check_your_network_settings_and_try_again, showSnackBar, false, false, iconResId = R.drawable.no_network_24)
+                fieldPropertiesErrorObserver.value = CommonError(R.string.error_connection_error, R.string.please_check_your_network_settings_and_try_again, showSnackBar, false, false, icon = R.drawable.no_network_24)
             }
 
             else -> {} // do nothing
@@ -419,11 +414,11 @@ class ContactListViewModel(
 
         val getFieldTypeDeferred = viewModelScope.async(Dispatchers.IO) { getFieldTypes(portalId, workspaceId) }
         when (val fieldTypeResult = getFieldTypeDeferred.await()) {
-            is ApiResultSuccess<*> -> {
+            is ApiResultSuccess -> {
                 val fieldTypeResponse = fieldTypeResult.value.data as FieldTypeResponse
                 val fieldPropertyValue = ArrayList<FieldType>()
                 fieldTypeResponse.fieldProperties.forEach { field ->
-                    if (field.isSelected() == "true") {
+                    if (field.isSelected == "true") {
                         selectedFields[field.fieldId] = field
                         fieldPropertyValue.add(field)
                     }
@@ -433,7 +428,7 @@ class ContactListViewModel(
                 }
                 return true
             }
-            is ApiFailure<*> -> {
+            is ApiFailure -> {
                 val e = fieldTypeResult.value
                 withContext(Dispatchers.Main) {
                     handleFieldPropertyError(e)
@@ -457,7 +452,7 @@ class ContactListViewModel(
         // Each lead maps field id to raw JSON. Keys missing from selectedFields are still kept,
         // using the key itself as field name and display name.
         responseLeadList.forEach { lead ->
-            val leadHashMap = HashMap<String, ContactFieldResponse?>()
+            val leadHashMap = HashMap<String, ContactFieldResponse>()
 
             lead.forEach { map ->
                 val field = selectedFields[map.key]?.fieldName
@@ -486,15 +481,15 @@ class ContactListViewModel(
                             ContactDetailV3Fragment.Companion.DATE, ContactDetailV3Fragment.Companion.DATE_TIME -> {
                                 DateTimeUtil.getStringFromIso(
                                     value,
-                                    toPattern = "MMM dd, yyyy",
-                                    fromPattern = "yyyy-MM-dd"
+                                    formatString = "MMM dd, yyyy",
+                                    isoString = "yyyy-MM-dd"
                                 )
                                     ?: ""
                             }
 
                             "integer" -> {
                                 // Integer values that cannot be formatted show as "-".
-                                getFormattedString(value, applicationContext) ?: "-"
+                                value.getFormattedString(applicationContext) ?: "-"
                             }
                             else -> {
                                 // Whitespace-only values are reduced to an empty string.
@@ -523,9 +518,8 @@ class ContactListViewModel(
         withContext(Dispatchers.Main) {
             // The list is handed over on the main thread, together with isFromRefresh so the view
             // can decide how to merge the rows.
-            BaseViewItem.updateContactListsInView(
+            applyContactLists(
                 isFromRefresh,
-                this@ContactListViewModel,
                 leadLists
             )
         }
@@ -533,7 +527,7 @@ class ContactListViewModel(
 
     fun setSelectedFilter(selectedFilter: CustomView) {
         // Does nothing when no filter state has been loaded yet.
-        filterData.value?.data?.setSelectedFilter(selectedFilter)
+        filterData.value?.data?.selectedFilter = selectedFilter
     }
 
 }

@@ -17,7 +17,7 @@ private suspend fun ContactDetailViewModel.createCustomLookupChips(leadPropertyL
                 )
             // The last-chip flag is true only when the list holds more than one chip.
             val height = contactDetailViewModelCallback.addChipAndGetHeight(chip, index == leadPropertyLookUp.size - 1 && leadPropertyLookUp.size > 1)
-            if (height > contactDetailViewModelCallback.maxThreshold) {
+            if (height > contactDetailViewModelCallback.getMaxThreshold()) {
                 isExceedHeight = index
                 return@myLoop
             }

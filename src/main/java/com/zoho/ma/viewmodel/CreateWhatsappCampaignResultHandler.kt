@@ -26,9 +26,9 @@ class CreateWhatsappCampaignResultHandler(
             }
             is ServerError -> {
                 viewModel.createCampaign.value =
-                    DataState.FullScreenError(messageString = (response as ServerError).message)
+                    DataState.FullScreenError<Any?>(messageString = (response as ServerError).message)
             }
-            else -> {viewModel.createCampaign.value = toDataState(response as ZMAError)}
+            else -> {viewModel.createCampaign.value = (response as ZMAError).toDataState<Any?>()}
         }
     }
 }

@@ -43,7 +43,7 @@ internal suspend fun ContactDetailViewModel.deleteContactRequest(
                     // A regular delete emits the server's status message directly rather than
                     // calling a handler.
                     deleteContactViewState.emit(
-                        ContactDetailViewModel.DeleteContactTypeState.Success(result.value.data.statusMessage),
+                        ContactDetailViewModel.DeleteContactTypeState.Success((result.value.data as com.zoho.ma.data.contacts.reponsemodel.DeleteContactResponse).statusMessage),
                     )
                 }
             }
@@ -61,3 +61,13 @@ internal suspend fun ContactDetailViewModel.deleteContactRequest(
         }
     }
 }
+
+// The handlers of the permanent (right to be forgotten) delete and of a failed delete.
+private suspend fun ContactDetailViewModel.handlePermanentDeleteSuccess(success: com.zoho.ma.data.base.Success<*>) =
+    deleteContactViewState.emit(ContactDetailViewModel.DeleteContactTypeState.Success((success.data as com.zoho.ma.data.contacts.reponsemodel.RightToForgottenResponse).statusMessage))
+
+private suspend fun ContactDetailViewModel.handlePermanentDeleteError(error: com.zoho.ma.data.base.Error) =
+    deleteContactViewState.emit(getDeleteContactError(error))
+
+private suspend fun ContactDetailViewModel.handleDeleteError(error: com.zoho.ma.data.base.Error) =
+    deleteContactViewState.emit(getDeleteContactError(error))

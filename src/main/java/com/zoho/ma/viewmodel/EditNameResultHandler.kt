@@ -21,7 +21,7 @@ class EditNameResultHandler(
                 // loaded.
                 viewModel.editCampaignName.value = DataState.Success(name)
                 val whatsappCampaignDetailResponse =
-                    viewModel.whatsAppCampaignDetailViewState.value?.data
+                    viewModel.whatsAppCampaignDetailViewState.value?.data as? WhatsappCampaignDetailResponse
                 // With no detail data loaded there is nothing to rename; the copy changes only the
                 // campaign name and keeps every other field.
                 if (whatsappCampaignDetailResponse != null) {
@@ -30,7 +30,7 @@ class EditNameResultHandler(
                         DataState.Success(
                             whatsappCampaignDetailResponse.copy(
                                 whatsappCampaign = whatsappCampaignDetailResponse.whatsappCampaign.copy(
-                                    name = name
+                                    whatsappCampaignName = name
                                 )
                             )
                         )
@@ -39,9 +39,9 @@ class EditNameResultHandler(
             is ZMAError -> {
                 if (response is ServerError) {
                     viewModel.editCampaignName.value =
-                        DataState.FullScreenError(messageFromServer = (response as ServerError).message)
+                        DataState.FullScreenError<Any?>(messageString = (response as ServerError).message)
                 } else {
-                    viewModel.editCampaignName.value = toDataState(response as ZMAError)
+                    viewModel.editCampaignName.value = (response as ZMAError).toDataState<Any?>()
                 }
             }
         }

@@ -28,7 +28,7 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
     leadId: String
 ): ContactDetailState {
     when (val response = contactDetailUseCase.getContacts(portalId, workspaceId, leadId)) {
-        is ApiResultSuccess<*> -> {
+        is ApiResultSuccess -> {
             // These casts are unchecked. A payload that is not a Success holding a
             // ContactDetailResponse throws ClassCastException here.
             val data = response.value as Success<*>
@@ -73,18 +73,18 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
             // and no fractional seconds.
             val date = DateTimeUtil.getTimeAndDateFromIsoV2(
                 licencesDetail[ContactDetailV3Fragment.ADDED_TIME]!!.fieldValue.getFromJsonElement(),
-                inputFormat = "yyyy-MM-dd'T'HH:mm:ss"
+                isoFormat = "yyyy-MM-dd'T'HH:mm:ss"
             )
             val contactDetailUiModel =
                 ContactDetailUiModel(name, shortName, leadStatus, date)
             return ContactDetailState.Success(
-                contactData = contactDetail,
-                fieldDetailMap = licencesDetail,
-                contactDetailui = contactDetailUiModel
+                contactDetail = contactDetail,
+                hashMap = licencesDetail,
+                contactDetailUiModel = contactDetailUiModel
             )
         }
 
-        is ApiFailure<*> -> {
+        is ApiFailure -> {
             // RecordDeletedError shows the same text as a server error. Only these two errors
             // offer retry; timeout and no-network errors show an icon instead.
             when (response.value) {
@@ -92,11 +92,11 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
                     // This is the only error that shows the primary button and hides retry.
                     return ContactDetailState.Error(
                         CommonError(
-                            errorTitle = R.string.no_sufficient_privilege,
-                            errorDescription = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
-                            goBackBtn = true,
-                            retryBtn = false,
-                            primaryBtn = true,
+                            title = R.string.no_sufficient_privilege,
+                            desc = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
+                            fullScreenError = true,
+                            isServerError = false,
+                            hideRetry = true,
                         )
                     )
                 }
@@ -104,11 +104,11 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
                 is RecordDeletedError -> {
                     return ContactDetailState.Error(
                         CommonError(
-                            errorTitle = R.string.error_server_error,
-                            errorDescription = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            goBackBtn = true,
-                            retryBtn = true,
-                            primaryBtn = false,
+                            title = R.string.error_server_error,
+                            desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            fullScreenError = true,
+                            isServerError = true,
+                            hideRetry = false,
                         )
                     )
                 }
@@ -116,12 +116,12 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
                 is TimeoutError -> {
                     return ContactDetailState.Error(
                         CommonError(
-                            errorTitle = R.string.connection_time_out,
-                            errorDescription = R.string.error_error_occurred_please_retry_after_sometime,
-                            goBackBtn = true,
-                            retryBtn = false,
-                            primaryBtn = false,
-                            errorIcon = R.drawable.connection_24
+                            title = R.string.connection_time_out,
+                            desc = R.string.error_error_occurred_please_retry_after_sometime,
+                            fullScreenError = true,
+                            isServerError = false,
+                            hideRetry = false,
+                            icon = R.drawable.connection_24
                         )
                     )
                 }
@@ -129,11 +129,11 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
                 is ServerError -> {
                     return ContactDetailState.Error(
                         CommonError(
-                            errorTitle = R.string.error_server_error,
-                            errorDescription = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            goBackBtn = true,
-                            retryBtn = true,
-                            primaryBtn = false
+                            title = R.string.error_server_error,
+                            desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            fullScreenError = true,
+                            isServerError = true,
+                            hideRetry = false
                         )
                     )
                 }
@@ -141,12 +141,12 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
                 is NoNetworkError -> {
                     return ContactDetailState.Error(
                         CommonError(
-                            errorTitle = R.string.error_connection_error,
-                            errorDescription = R.string.please_check_your_network_settings_and_try_again,
-                            goBackBtn = true,
-                            retryBtn = false,
-                            primaryBtn = false,
-                            errorIcon = R.drawable.no_network_24
+                            title = R.string.error_connection_error,
+                            desc = R.string.please_check_your_network_settings_and_try_again,
+                            fullScreenError = true,
+                            isServerError = false,
+                            hideRetry = false,
+                            icon = R.drawable.no_network_24
                         )
                     )
                 }
@@ -154,11 +154,11 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
                 else ->
                     return ContactDetailState.Error(
                         CommonError(
-                            errorTitle = R.string.error_server_error,
-                            errorDescription = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            goBackBtn = true,
-                            retryBtn = false,
-                            primaryBtn = false,
+                            title = R.string.error_server_error,
+                            desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            fullScreenError = true,
+                            isServerError = false,
+                            hideRetry = false,
                         )
                     )
             }

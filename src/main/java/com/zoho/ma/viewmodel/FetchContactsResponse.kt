@@ -11,12 +11,12 @@ suspend fun ContactListViewModel.fetchContactsResponse(
     limit: Int,
     reformattedSortBy: String,
     sortOrder: String?
-): ApiResult<*> {
+): ApiResult<*, *> {
     // Fetch data from server
     val param = GetContactsUseCase.GetContactsParams(
         fromIndex,
         limit,
-        filterData.d()?.data?.selectedFilter?.cvId
+        filterData.value?.data?.selectedFilter?.cvId
     )
 
     // valueOf throws IllegalArgumentException unless the string exactly matches a SortOrder

@@ -8,6 +8,6 @@ import com.zoho.ma.data.base.ApiResult
  */
 suspend fun ContactListViewModel.fetchFieldTypesResult(
     portalId: String, workspaceId: String
-): ApiResult<*> {
+): ApiResult<*, *> {
     return getFieldTypes(portalId, workspaceId)
 }

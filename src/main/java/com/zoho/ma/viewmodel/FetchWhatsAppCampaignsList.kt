@@ -28,19 +28,19 @@ suspend fun fetchWhatsAppCampaignsList(
         finalFromIndex, (limit ?: 20L).toInt(), model.filterPreference
     )
     when (val resultStatus = model.whatsappRepository.getWhatsAppCampaignsList(
-        portalId, workSpaceId, campaignRequestBody
+        portalId.orEmpty(), workSpaceId.orEmpty(), campaignRequestBody
     )) {
         is ApiResultSuccess -> {
-            val response = resultStatus.data
-            model.loading = false
+            val response = resultStatus.value
+            model.isLoading = false
             val list = ArrayList<BaseViewItem>()
             response.data.whatsappCampaign.forEach {
                 list.add(
                     WhatsappCampaignViewItem(
-                        whatsAppCampaignStatus = it.whatsappCampaignStatus,
+                        whatsappCampaignStatus = it.whatsappCampaignStatus,
                         clickedCount = it.clickedCount,
                         deliveredCount = it.deliveredCount,
-                        whatsAppCampaignId = it.whatsappCampaignID,
+                        whatsappCampaignID = it.whatsappCampaignID,
                         createdDate = it.createdDate,
                         createdBy = it.createdBy,
                         whatsappCampaignName = it.whatsappCampaignName,
@@ -92,11 +92,11 @@ suspend fun fetchWhatsAppCampaignsList(
 
         is ApiFailure -> {
             // loading is cleared on failure as well as on success.
-            model.loading = false
-            val error = resultStatus.error
+            model.isLoading = false
+            val error = resultStatus.value
             withContext(Dispatchers.Main) {
                 // The raw fromIndex is passed, which may be null, not finalFromIndex.
-                handleWhatsAppCampaignsListError(model, fromIndex, error)
+                WhatsAppCampaignsListErrorHandler(model, fromIndex, error).run()
             }
         }
     }

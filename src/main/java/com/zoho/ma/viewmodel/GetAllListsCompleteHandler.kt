@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 class GetAllListsCompleteHandler(
     private val viewModel: ListViewModelV3,
     private val params: GetListsUseCase.GetListsUseCaseParams
-) : GlobalOnCompleteHandler<ApiResult>() {
-    override fun onResult(result: ApiResult) {
+) : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+    override fun onResult(result: ApiResult<Success<Any>, Error>) {
         // The base handler sees every result first, whether it succeeded or failed.
         super.onResult(result)
         when (result) {
@@ -45,7 +45,7 @@ class GetAllListsCompleteHandler(
             }
 
             is ApiFailure -> {
-                val error = result.error as Error
+                val error = result.value
                 viewModel.viewModelScope.launch {
                    viewModel.setErrorInAllListsUi(error, R.drawable.lists_24)
                 }

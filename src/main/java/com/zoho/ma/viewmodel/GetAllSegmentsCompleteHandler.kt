@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 class GetAllSegmentsCompleteHandler(
     private val viewModel: ListViewModelV3,
     private val params: GetSegmentsUseCase.GetSegmentsUseCaseParams
-) : GlobalOnCompleteHandler<ApiResult>() {
-    override fun onResult(result: ApiResult) {
+) : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+    override fun onResult(result: ApiResult<Success<Any>, Error>) {
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {
@@ -47,7 +47,7 @@ class GetAllSegmentsCompleteHandler(
             }
 
             is ApiFailure -> {
-                val error = result.error as Error
+                val error = result.value
                 viewModel.viewModelScope.launch {
                     // Segments share the list error screen, shown here with the segment icon.
                     viewModel.setErrorInAllListsUi(error, R.drawable.segment_24)

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class GetAllTagsCollector(
     private val viewModel: ListViewModelV3,
     private val params: GetAllTagsUseCase.GetTagsUseCaseParams
-) : FlowCollector<ApiResult> {
-    override suspend fun emit(value: ApiResult) {
+) : FlowCollector<ApiResult<Success<GetAllTagsUseCase.GetTagsResponsePayload>, Error>> {
+    override suspend fun emit(value: ApiResult<Success<GetAllTagsUseCase.GetTagsResponsePayload>, Error>) {
         when (value) {
             is ApiResultSuccess -> {
                 val payload = value.value as Success<GetAllTagsUseCase.GetTagsResponsePayload>
@@ -36,7 +36,7 @@ class GetAllTagsCollector(
             }
 
             is ApiFailure -> {
-                val error = value.error as Error
+                val error = value.value
                 // Runs directly in emit's coroutine, unlike the success path, which launches.
                 viewModel.setErrorInAllListsUi(error, R.drawable.tags_24)
             }

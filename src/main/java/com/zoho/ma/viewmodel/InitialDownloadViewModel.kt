@@ -90,7 +90,7 @@ class InitialDownloadViewModel(
                     override suspend fun onComplete(result: ApiResult<HomeCurrencyDetail, ZMAError>) {
                         super.onComplete(result)
                         when (result) {
-                            is ApiResultSuccess<*> -> {
+                            is ApiResultSuccess -> {
                                 val response = result.value
 
                                 userPrefs.edit {
@@ -101,7 +101,7 @@ class InitialDownloadViewModel(
                                 progressLiveData.postValue(DataState.Success(progress))
                             }
 
-                            is ApiFailure<*> -> {
+                            is ApiFailure -> {
                                 val errorModel = result.value
                                 progress = 100f
                                 progressLiveData.postValue(DataState.Success(progress))
@@ -119,12 +119,12 @@ class InitialDownloadViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             getWorkspacesUseCase.invoke(
                 GetWorkspacesUseCase.GetWorkspacesParams(requestType = RequestType.NETWORK_ONLY, portalId = portalId),
-                object : GlobalOnCompleteHandler<ApiResult<Success<List<Workspace>>, Error>>() {
-                    override fun onResult(result: ApiResult<Success<List<Workspace>>, Error>) {
+                object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                    override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         super.onResult(result)
                         when (result) {
-                            is ApiResultSuccess<*> -> {
-                                val response = result.value
+                            is ApiResultSuccess -> {
+                                val response = result.value as Success<List<Workspace>>
                                 // Only active workspaces are considered; if none are active,
                                 // workspaces[0] throws IndexOutOfBoundsException.
                                 val workspaces = response.data.filter { it.status == "active" }
@@ -149,7 +149,7 @@ class InitialDownloadViewModel(
                                 performAllOtherInitialDownloadUseCases(portalId, workspaceId.id)
                             }
 
-                            is ApiFailure<*> -> {
+                            is ApiFailure -> {
                                 val error = result.value
                             }
                         }
@@ -171,8 +171,8 @@ class InitialDownloadViewModel(
                 GetWorkspacePermissionsUseCase.GetWorkspacePermissionsParams(
                     requestType = RequestType.NETWORK_ONLY, portalId = portalId, workspaceId = workspaceId
                 ),
-                object : GlobalOnCompleteHandler<ApiResult<Success<GetWorkspacePermissionsResponse>, Error>>() {
-                    override fun onResult(result: ApiResult<Success<GetWorkspacePermissionsResponse>, Error>) {
+                object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                    override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         super.onResult(result)
                         // Added on any result, success or error, so progress always completes. The
                         // step comes from the LiveData value but is added to the progress field.
@@ -192,17 +192,17 @@ class InitialDownloadViewModel(
             RequestType.NETWORK_ONLY, portalId, workspaceId
         )
         getWorkspacePermissionsUseCase.invoke(
-            params, object : GlobalOnCompleteHandler<ApiResult<Success<GetWorkspacePermissionsResponse>, Error>>() {
-                override fun onResult(result: ApiResult<Success<GetWorkspacePermissionsResponse>, Error>) {
+            params, object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                override fun onResult(result: ApiResult<Success<Any>, Error>) {
                     super.onResult(result)
                     when (result) {
-                        is ApiResultSuccess<*> -> {
-                            val response = result.value
+                        is ApiResultSuccess -> {
+                            val response = result.value as Success<GetWorkspacePermissionsResponse>
                             val privileges = response.data.workspace.privilegeMap
                             UserPrivilegeManager.update(privileges)
                         }
 
-                        is ApiFailure<*> -> {
+                        is ApiFailure -> {
                             val errorModel = result.value
                         }
                     }
@@ -218,8 +218,8 @@ class InitialDownloadViewModel(
                 )
             ).collect {
                 when (it) {
-                    is ApiResultSuccess<*> -> {
-                        val response = it.value.data
+                    is ApiResultSuccess -> {
+                        val response = it.value.data as com.zoho.ma.data.users.responsemodel.CurrentUserDetail
                         userPrefs.edit {
                             putString("zuid", response.zuid)
                             putString("user_name", response.name)
@@ -264,7 +264,7 @@ class InitialDownloadViewModel(
                         getSubscriptionDetail(portalId, Globals.workspaceId)
                     }
 
-                    is ApiFailure<*> -> {
+                    is ApiFailure -> {
                         val error = it.value
                         // Timeouts map to their own state here, unlike in getPortals; anything
                         // unrecognised becomes a server error.
@@ -306,12 +306,12 @@ class InitialDownloadViewModel(
                 getCurrentUser(userPrefs.getString("portal_id"))
             } else {
                 getPortalsUseCase.invoke(GetPortalsUseCase.GetPortalsUseCaseParams(RequestType.NETWORK_ONLY),
-                    object : GlobalOnCompleteHandler<ApiResult<Success<List<Portal>>, Error>>() {
-                        override fun onResult(result: ApiResult<Success<List<Portal>>, Error>) {
+                    object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                        override fun onResult(result: ApiResult<Success<Any>, Error>) {
                             super.onResult(result)
                             when (result) {
-                                is ApiResultSuccess<*> -> {
-                                    val response = result.value
+                                is ApiResultSuccess -> {
+                                    val response = result.value as Success<List<Portal>>
                                     val data = response.data
                                     // An empty list ends the download with NO_PORTAL_ERROR_CODE
                                     // and no progress is posted.
@@ -343,7 +343,7 @@ class InitialDownloadViewModel(
                                     getCurrentUser(portalId)
                                 }
 
-                                is ApiFailure<*> -> {
+                                is ApiFailure -> {
                                     val error = result.value
                                     progressLiveData.postValue(
                                         if (error is NoNetworkError) {
@@ -368,8 +368,8 @@ class InitialDownloadViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val result = usersRepository.getSubscriptionDetail(portalId = portalId, workspaceId = workspaceId)
             when (result) {
-                is ApiResultSuccess<*> -> {
-                    val data = result.value.data
+                is ApiResultSuccess -> {
+                    val data = result.value.data as com.zoho.ma.data.subscription.SubscriptionResponse
                     val planType = data.subscriptionDetails?.planType
                     val utilisedContactsCount = data.subscriptionDetails?.utilizedContactsCount
                     val planName = SubscriptionConstants.getPlanName(
@@ -432,7 +432,7 @@ class InitialDownloadViewModel(
                     getCurrencyData(portalId)
                 }
 
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     val error = result.value
                     // Subscription errors do not stop the download - continue with currency download
                     progress = 75f
@@ -448,7 +448,7 @@ class InitialDownloadViewModel(
      * Every Koin lookup in this class, userPrefs included, goes through this instance instead of
      * the default global one.
      */
-    override fun getKoin() = rc.c_2.B()
+    override fun getKoin() = org.koin.mp.KoinPlatform.getKoin()
 
     /**
      * Progress and error outcomes that a screen can show for this download.

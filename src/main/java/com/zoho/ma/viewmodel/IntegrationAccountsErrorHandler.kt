@@ -17,9 +17,9 @@ class IntegrationAccountsErrorHandler(
      * map to ServerStateError, so every error passes a state to k.
      */
     fun handle() = when (error) {
-        is NoNetworkError -> model.integrationAccountViewState.setValue(NoNetworkStateError())
-        is TimeoutError -> model.integrationAccountViewState.setValue(TimeoutStateError())
-        is ServerError -> model.integrationAccountViewState.setValue(ServerStateError())
-        else -> model.integrationAccountViewState.setValue(ServerStateError())
+        is NoNetworkError -> model.integrationAccountViewState.setValue(NoNetworkStateError<Any?>())
+        is TimeoutError -> model.integrationAccountViewState.setValue(TimeoutStateError<Any?>())
+        is ServerError -> model.integrationAccountViewState.setValue(ServerStateError<Any?>())
+        else -> model.integrationAccountViewState.setValue(ServerStateError<Any?>())
     }
 }

@@ -112,8 +112,8 @@ class ListViewModelV3(
                             R.string.connection_time_out,
                             R.string.error_error_occurred_please_retry_after_sometime,
                             isEmpty,
-                            isLogin = false,
-                            isPermissionError = false,
+                            isServerError = false,
+                            hideRetry = false,
                             icon = icon
                         )
                 }
@@ -123,8 +123,8 @@ class ListViewModelV3(
                             R.string.error_server_error,
                             R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                             isEmpty,
-                            isLogin = true,
-                            isPermissionError = false,
+                            isServerError = true,
+                            hideRetry = false,
                             icon = R.drawable.server_error_24
                         )
                 }
@@ -135,8 +135,8 @@ class ListViewModelV3(
                             R.string.no_sufficient_privilege,
                             R.string.you_do_not_have_permission_please_contact_your_organization_admin,
                             true,
-                            isLogin = false,
-                            isPermissionError = true,
+                            isServerError = false,
+                            hideRetry = true,
                             icon = icon
                         )
                 }
@@ -146,8 +146,8 @@ class ListViewModelV3(
                             R.string.error_connection_error,
                             R.string.please_check_your_network_settings_and_try_again,
                             isEmpty,
-                            isLogin = false,
-                            isPermissionError = false,
+                            isServerError = false,
+                            hideRetry = false,
                             icon = R.drawable.no_network_24
                         )
                 }
@@ -158,10 +158,10 @@ class ListViewModelV3(
                     allLists.value =
                         CommonError(
                             R.string.no_param0_available,
-                            isEmpty = isEmpty,
-                            isLogin = false,
-                            isPermissionError = true,
-                            noDataForModule = true
+                            fullScreenError = isEmpty,
+                            isServerError = false,
+                            hideRetry = true,
+                            isNoDataError = true
                         )
                 }
                 else -> {
@@ -170,8 +170,8 @@ class ListViewModelV3(
                             R.string.error_server_error,
                             R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                             isEmpty,
-                            isLogin = true,
-                            isPermissionError = false,
+                            isServerError = true,
+                            hideRetry = false,
                             icon = R.drawable.server_error_24
                         )
                 }
@@ -193,8 +193,8 @@ class ListViewModelV3(
                             R.string.connection_time_out,
                             R.string.error_error_occurred_please_retry_after_sometime,
                             isEmpty,
-                            isLogin = false,
-                            isPermissionError = false,
+                            isServerError = false,
+                            hideRetry = false,
                             icon = icon
                         )
                 }
@@ -204,8 +204,8 @@ class ListViewModelV3(
                             R.string.error_server_error,
                             R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                             isEmpty,
-                            isLogin = true,
-                            isPermissionError = false,
+                            isServerError = true,
+                            hideRetry = false,
                             icon = R.drawable.server_error_24
                         )
                 }
@@ -214,8 +214,8 @@ class ListViewModelV3(
                         CommonError(R.string.no_sufficient_privilege,
                             R.string.you_do_not_have_permission_please_contact_your_organization_admin,
                             true,
-                            isLogin = false,
-                            isPermissionError = true,
+                            isServerError = false,
+                            hideRetry = true,
                             icon = icon
                         )
                 }
@@ -224,8 +224,8 @@ class ListViewModelV3(
                         CommonError(R.string.error_connection_error,
                             R.string.please_check_your_network_settings_and_try_again,
                             isEmpty,
-                            isLogin = false,
-                            isPermissionError = false,
+                            isServerError = false,
+                            hideRetry = false,
                             icon = R.drawable.no_network_24
                         )
                 }
@@ -237,10 +237,10 @@ class ListViewModelV3(
                     searchedLists.value =
                         CommonError(
                             R.string.no_param0_available,
-                            isEmpty = isEmpty,
-                            isLogin = false,
-                            isPermissionError = true,
-                            noDataForModule = true
+                            fullScreenError = isEmpty,
+                            isServerError = false,
+                            hideRetry = true,
+                            isNoDataError = true
                         )
                 }
                 is JobCancellationError -> {}
@@ -250,8 +250,8 @@ class ListViewModelV3(
                             R.string.error_server_error,
                             R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                             isEmpty,
-                            isLogin = true,
-                            isPermissionError = false,
+                            isServerError = true,
+                            hideRetry = false,
                             icon = R.drawable.server_error_24
                         )
                 }
@@ -337,118 +337,13 @@ class ListViewModelV3(
      */
     fun getAllSegments(params: GetSegmentsUseCase.GetSegmentsUseCaseParams) {
         viewModelScope.launch(Dispatchers.IO) {
-            getAllSegmentsUseCase.invoke(params, callback = object : UseCaseCallback<ArrayList<BaseViewItem>> {
-                override suspend fun onResponseReceived(response: ArrayList<BaseViewItem>) {
-                    if (!params.isSearch) {
-                        val selectedSegments = selectedLists.map {
-                            it.id
-                        }
-                        response.forEach {
-                            if (selectedSegments.contains(it.id)) {
-                                it.isItemSelected = true
-                            }
-                        }
-                        setAllListsWithData(response)
-                    } else {
-                        setSearchedListsOrEmpty(response)
-                    }
-                }
-
-                override suspend fun onFailure(error: Error) {
-                    // The icon depends on connectivity at failure time. The ServerError and
-                    // NoNetworkError branches ignore it and use their own drawable.
-                    val icon = if (InternetUtil.isInternetAvailable(application)) {
-                        R.drawable.ic_find_page_24_error_icon_tint
-                    } else {
-                        R.drawable.ic_no_network_error_icon_tint
-                    }
-                    if (params.isSearch) {
-                        setErrorInSearchListsUi(error, icon)
-                    } else {
-                        setErrorInAllListsUi(error, icon)
-                    }
-                }
-
-            })
+            getAllSegmentsUseCase.invoke(params, GetAllSegmentsCompleteHandler(this@ListViewModelV3, params))
         }
     }
 
     fun getAllTags(params: GetAllTagsUseCase.GetTagsUseCaseParams) {
         viewModelScope.launch(Dispatchers.IO) {
-            tagsUseCase.invoke(params).collect(object : FlowCollector<Resource<ArrayList<TagViewItem>>> {
-                override suspend fun emit(value: Resource<ArrayList<TagViewItem>>) {
-                    when (value) {
-                        is Resource.Failure -> {
-                            withContext(Dispatchers.Main) {
-                                val currentError = value.error
-                                val icon = if (InternetUtil.isInternetAvailable(application)) {
-                                    R.drawable.ic_find_page_24_error_icon_tint
-                                } else {
-                                    R.drawable.ic_no_network_error_icon_tint
-                                }
-
-                                if (params.isSearch) {
-                                    setErrorInSearchListsUi(currentError, icon)
-                                } else {
-                                    setErrorInAllListsUi(currentError, icon)
-                                }
-                            }
-                        }
-                        is Resource.Loading ->{
-                            withContext(Dispatchers.Main) {
-                                if (params.isSearch) {
-                                    if (searchedLists.value is CommonError &&
-                                        (searchedLists.value as CommonError).isEmpty) {
-                                        // While loading, an error that covered an empty search
-                                        // list is replaced by an empty success.
-                                        searchedLists.value = AllListSuccess(arrayListOf())
-                                    }
-                                } else {
-                                    if (allLists.value is CommonError &&
-                                        (allLists.value as CommonError).isEmpty) {
-                                        // While loading, an error that covered an empty list is
-                                        // replaced by an empty success.
-                                        allLists.value = AllListSuccess(arrayListOf())
-                                        return@withContext
-                                    }
-                                }
-                            }
-                        }
-                        is Resource.Success -> {
-                            // The items are copied because ArrayList is invariant:
-                            // ArrayList<TagViewItem> cannot be passed where
-                            // ArrayList<BaseViewItem> is expected.
-                            val listViewItems = ArrayList<BaseViewItem>()
-                            val data = value.data
-                            for (item in data) {
-                                listViewItems.add(item)
-                            }
-                            // Selection marking runs off the main thread. Only the LiveData write
-                            // below needs Main.
-                            withContext(Dispatchers.Default) {
-                                if (!params.isSearch) {
-                                    val selectedTags = selectedLists.map {
-                                        it.id
-                                    }
-                                    listViewItems.forEach {
-                                        if (selectedTags.contains(it.id)) {
-                                            it.isItemSelected = true
-                                        }
-                                    }
-                                }
-                            }
-                            withContext(Dispatchers.Main) {
-                                if (!params.isSearch) {
-                                    setAllListsWithData(listViewItems)
-                                } else {
-                                    setSearchedListsOrEmpty(listViewItems)
-                                }
-                            }
-                        }
-                    }
-                }
-
-            })
+            tagsUseCase.invoke(params).collect(GetAllTagsCollector(this@ListViewModelV3, params))
         }
     }
 
@@ -480,92 +375,23 @@ class ListViewModelV3(
     }
 
     fun getSearchedList(params: GetListsUseCase.GetListsUseCaseParams) {
-        // Throws NullPointerException when searchString is null. The previous job is cancelled
-        // before the new one is stored.
         cancelJobAndUpdateQuery(params.searchString!!)
         job = viewModelScope.launch(Dispatchers.IO) {
-            getV3List.invoke(params, callback = object : UseCaseCallback<ArrayList<BaseViewItem>>{
-                override suspend fun onResponseReceived(response: ArrayList<BaseViewItem>) {
-                    setSearchedListsOrEmpty(response)
-                }
-
-                override suspend fun onFailure(error: Error) {
-                    val icon = if (InternetUtil.isInternetAvailable(application)) {
-                        R.drawable.ic_find_page_24_error_icon_tint
-                    } else {
-                        R.drawable.ic_no_network_error_icon_tint
-                    }
-                    setErrorInSearchListsUi(error, icon)
-                }
-
-            })
+            getV3List.invoke(params, SearchedListHandler(this@ListViewModelV3))
         }
     }
 
     fun getSearchedSegments(params: GetSegmentsUseCase.GetSegmentsUseCaseParams) {
         cancelJobAndUpdateQuery(params.searchString!!)
         job = viewModelScope.launch(Dispatchers.IO) {
-            getAllSegmentsUseCase.invoke(params, callback = object : UseCaseCallback<ArrayList<BaseViewItem>> {
-                override suspend fun onResponseReceived(response: ArrayList<BaseViewItem>) {
-                    setSearchedListsOrEmpty(response)
-                }
-
-                override suspend fun onFailure(error: Error) {
-                    val icon = if (InternetUtil.isInternetAvailable(application)) {
-                        R.drawable.ic_find_page_24_error_icon_tint
-                    } else {
-                        R.drawable.ic_no_network_error_icon_tint
-                    }
-                    setErrorInSearchListsUi(error, icon)
-                }
-
-            })
+            getAllSegmentsUseCase.invoke(params, SearchedSegmentsHandler(this@ListViewModelV3))
         }
     }
 
     fun getSearchedTags(params: GetAllTagsUseCase.GetTagsUseCaseParams) {
         cancelJobAndUpdateQuery(params.searchString!!)
         job = viewModelScope.launch(Dispatchers.IO) {
-            tagsUseCase.invoke(params)
-                .collect(object : FlowCollector<Resource<ArrayList<TagViewItem>>> {
-                    override suspend fun emit(value: Resource<ArrayList<TagViewItem>>) {
-                        when (value) {
-                            is Resource.Failure -> {
-                                withContext(Dispatchers.Main) {
-                                    val currentError = value.error
-                                    val icon =
-                                        if (InternetUtil.isInternetAvailable(application)) {
-                                            R.drawable.ic_find_page_24_error_icon_tint
-                                        } else {
-                                            R.drawable.ic_no_network_error_icon_tint
-                                        }
-
-                                    setErrorInSearchListsUi(currentError, icon)
-                                }
-                            }
-                            is Resource.Loading -> {
-                                withContext(Dispatchers.Main) {
-                                    if (searchedLists.value is CommonError &&
-                                        (searchedLists.value as CommonError).isEmpty
-                                    ) {
-                                        searchedLists.value = AllListSuccess(arrayListOf())
-                                    }
-                                }
-                            }
-
-                            is Resource.Success -> {
-                                // Copied into ArrayList<BaseViewItem> for the same invariance
-                                // reason as in getAllTags.
-                                val items = arrayListOf<BaseViewItem>()
-                                items.addAll(value.data)
-                                executeOnMainCoroutine {
-                                    setSearchedListsOrEmpty(items)
-                                }
-                            }
-                        }
-                    }
-
-                })
+            tagsUseCase.invoke(params).collect(SearchedTagsCollector<Any?>(this@ListViewModelV3))
         }
     }
 
@@ -574,21 +400,7 @@ class ListViewModelV3(
      */
     fun getAllLists(params: GetListsUseCase.GetListsUseCaseParams) {
         viewModelScope.launch(Dispatchers.IO) {
-            getV3List.invoke(params, callback = object : UseCaseCallback<ArrayList<BaseViewItem>>{
-                override suspend fun onResponseReceived(response: ArrayList<BaseViewItem>) {
-                    setAllListsWithData(response)
-                }
-
-                override suspend fun onFailure(error: Error) {
-                    setErrorInAllListsUi(error,
-                        if (InternetUtil.isInternetAvailable(application)) {
-                            R.drawable.ic_find_page_24_error_icon_tint
-                        } else {
-                            R.drawable.ic_no_network_error_icon_tint
-                        })
-                }
-
-            })
+            getV3List.invoke(params, GetAllListsCompleteHandler(this@ListViewModelV3, params))
         }
     }
 

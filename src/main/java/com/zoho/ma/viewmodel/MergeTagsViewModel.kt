@@ -21,7 +21,7 @@ class MergeTagsViewModel(private val mergeTagsUseCase: MergeTagsUseCase) : ViewM
     fun getMergeTags(portalId: String, workspaceId: String) {
         viewModelScope.launch {
             when (val result = mergeTagsUseCase.getMergeTags(portalId, workspaceId)) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     val mergeTagsResponse = result.value as Success<MergeTagsResponse>
                     // Maps each tag's value to its display name
                     val hashMap = HashMap<String, String>()
@@ -36,7 +36,7 @@ class MergeTagsViewModel(private val mergeTagsUseCase: MergeTagsUseCase) : ViewM
                     // dispatcher.
                     mergeState.value = hashMap
                 }
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     val error = result.value as Error
                     mergeState.value = null
                 }

@@ -11,7 +11,7 @@ class RecipientCountsErrorHandler(
 ) {
     fun run() {
         // When toDataState gives null, a short-lived retry message is shown instead.
-        viewModel.whatsAppRecipientCountViewState.value = toDataState(error) ?: DataState.ShortLivedError(
+        viewModel.whatsAppRecipientCountViewState.value = error.toDataState<Any?>() ?: DataState.ShortLivedError<Any?>(
             message = R.string.error_error_occurred_please_retry_after_sometime
         )
     }

@@ -6,7 +6,7 @@ class RecipientCountsLoadingHandler(private val viewModel: WhatsappViewModel) {
 
     fun run() {
         // Loading without data drops any counts held by the previous state.
-        viewModel.whatsAppRecipientCountViewState.value = DataState.Loading()
+        viewModel.whatsAppRecipientCountViewState.value = DataState.Loading<Any?>()
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewmodel
 
+import com.zoho.ma.data.fieldtype.responsemodel.FieldTypeResponse
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -104,7 +105,7 @@ class ReportsViewModel(
                 condition,
                 false,
                 false,
-                image = R.drawable.connection_24
+                icon = R.drawable.connection_24
             )
             is ServerError -> {
                 fieldsList.value = CommonError(
@@ -123,7 +124,7 @@ class ReportsViewModel(
                     true,
                     false,
                     true,
-                    image = R.drawable.contacts_24
+                    icon = R.drawable.contacts_24
                 )
             }
             is NoNetworkError -> {
@@ -133,7 +134,7 @@ class ReportsViewModel(
                     condition,
                     false,
                     false,
-                    image = R.drawable.no_network_24
+                    icon = R.drawable.no_network_24
                 )
             }
             else -> {
@@ -179,7 +180,7 @@ class ReportsViewModel(
                     condition,
                     false,
                     false,
-                    image = R.drawable.connection_24
+                    icon = R.drawable.connection_24
                 )
             }
             is ServerError -> {
@@ -205,7 +206,7 @@ class ReportsViewModel(
                     condition,
                     false,
                     false,
-                    image = R.drawable.no_network_24
+                    icon = R.drawable.no_network_24
                 )
             }
             else -> {
@@ -236,7 +237,7 @@ class ReportsViewModel(
                     ContactDetailV3Fragment.DATE,ContactDetailV3Fragment.DATE_TIME ->
                        DateTimeUtil.getStringFromIso(fieldValueData.jsonPrimitive.content,"MMM dd, yyyy","yyyy-MM-dd") ?: ""
                     "integer" ->
-                       getFormattedString(fieldValueData.jsonPrimitive.content,applicationContext)
+                       fieldValueData.jsonPrimitive.content.getFormattedString(applicationContext)
                     else -> fieldValueData.jsonPrimitive.content.takeIf { it.isNotBlank() } ?: ""
                 }
             }
@@ -245,7 +246,7 @@ class ReportsViewModel(
                 fieldId = it.key,
                 fieldName = selectedFields[it.key]?.fieldName ?: it.key,
                 displayName = selectedFields[it.key]?.displayName ?: it.key,
-                fieldValue = formattedData
+                displayValue = formattedData
             )
 
 
@@ -256,7 +257,7 @@ class ReportsViewModel(
                 fieldId = it.key,
                 fieldName = selectedFields[it.key]?.fieldName ?: it.key,
                 displayName = selectedFields[it.key]?.displayName ?: it.key,
-                fieldValue = (fieldValueData as? JsonPrimitive)?.content ?: "-"
+                displayValue = (fieldValueData as? JsonPrimitive)?.content ?: "-"
             )
         }
         // This is the same map that was passed in, mutated in place. The caller's reassignment
@@ -295,7 +296,7 @@ class ReportsViewModel(
             // The footer is added only when rows exist, so an empty result turns into the "no
             // contacts" state and never shows a bare footer.
             if (newList.isNotEmpty()) {
-                newList.add(LoadMoreViewItem(hasMore = hasMoreData))
+                newList.add(LoadMoreViewItem(isLoadMoreAvailable = hasMoreData))
             }
             oldFieldList = newList
             isLoading = false
@@ -318,7 +319,7 @@ class ReportsViewModel(
                 true,
                 false,
                 false,
-                image = R.drawable.contacts_24
+                icon = R.drawable.contacts_24
             )
         }
     }
@@ -369,7 +370,7 @@ class ReportsViewModel(
                 when (result) {
                     is ApiResultSuccess -> {
                         val fieldProperties = arrayListOf<FieldType>()
-                        result.value.data.fieldProperties.forEach { field ->
+                        (result.value.data as FieldTypeResponse).fieldProperties.forEach { field ->
                             if (field.isSelected == "true") {
                                 // Only properties whose isSelected is the string "true" become
                                 // columns. Rows keep their other keys, using the key itself as the
@@ -388,7 +389,7 @@ class ReportsViewModel(
                     }
                     is ApiFailure -> {
                         withContext(Dispatchers.Main) {
-                            handleFieldPropertyError(result.error)
+                            handleFieldPropertyError(result.value)
                             isFieldTypesFetchedCompletely = false
                         }
                     }
@@ -432,7 +433,7 @@ class ReportsViewModel(
                     }
                     is ApiFailure -> {
                         withContext(Dispatchers.Main) {
-                            handleContactListError(apiResult.error)
+                            handleContactListError(apiResult.value)
                         }
                     }
                 }

@@ -54,43 +54,43 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
         isErrorScreenNeeded: Boolean
     ): CommonError = when (e) {
         is TimeoutError -> CommonError(
-            errorHeaderText = R.string.connection_time_out,
-            errorSubTitleText = R.string.error_error_occurred_please_retry_after_sometime,
-            isErrorScreenNeeded = isErrorScreenNeeded,
-            iconHide = false,
-            retryBtnHide = false,
-            iconDrawable = R.drawable.connection_24
+            title = R.string.connection_time_out,
+            desc = R.string.error_error_occurred_please_retry_after_sometime,
+            fullScreenError = isErrorScreenNeeded,
+            isServerError = false,
+            hideRetry = false,
+            icon = R.drawable.connection_24
         )
         is ServerError -> CommonError(
-            errorHeaderText = R.string.error_server_error,
-            errorSubTitleText = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-            isErrorScreenNeeded = isErrorScreenNeeded,
-            iconHide = true,
-            retryBtnHide = false,
-            iconDrawable = R.drawable.warning_24
+            title = R.string.error_server_error,
+            desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+            fullScreenError = isErrorScreenNeeded,
+            isServerError = true,
+            hideRetry = false,
+            icon = R.drawable.warning_24
         )
         is NoModulePermissionError -> CommonError(
-            errorHeaderText = R.string.no_sufficient_privilege,
-            errorSubTitleText = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
-            isErrorScreenNeeded = true,
-            iconHide = false,
-            retryBtnHide = true
+            title = R.string.no_sufficient_privilege,
+            desc = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
+            fullScreenError = true,
+            isServerError = false,
+            hideRetry = true
         )
         is NoNetworkError -> CommonError(
-            errorHeaderText = R.string.error_connection_error,
-            errorSubTitleText = R.string.please_check_your_network_settings_and_try_again,
-            isErrorScreenNeeded = isErrorScreenNeeded,
-            iconHide = false,
-            retryBtnHide = false,
-            iconDrawable = R.drawable.no_network_24
+            title = R.string.error_connection_error,
+            desc = R.string.please_check_your_network_settings_and_try_again,
+            fullScreenError = isErrorScreenNeeded,
+            isServerError = false,
+            hideRetry = false,
+            icon = R.drawable.no_network_24
         )
         else -> CommonError(
-            errorHeaderText = R.string.no_sufficient_privilege,
-            errorSubTitleText = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
-            isErrorScreenNeeded = isErrorScreenNeeded,
-            iconHide = true,
-            retryBtnHide = false,
-            iconDrawable = R.drawable.warning_24
+            title = R.string.no_sufficient_privilege,
+            desc = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
+            fullScreenError = isErrorScreenNeeded,
+            isServerError = true,
+            hideRetry = false,
+            icon = R.drawable.warning_24
         )
     }
 
@@ -157,7 +157,7 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
                     // contacts list, gives an empty page with hasMore false.
                     val details = searchResponse.searchDetails.firstOrNull()
                     val viewItems: List<BaseViewItem> = details?.contacts
-                        ?.getViews(false) { mapContact(it) } ?: arrayListOf()
+                        ?.let { getViews(it, false) { item -> mapContact(item) } } ?: arrayListOf()
                     // A full page is taken to mean more may follow. With limit 50, 50 items give
                     // hasMore true and 37 give false. If exactly 50 exist, one more page is
                     // requested, comes back empty and sets hasMore false. A limit of 0 makes this
@@ -191,29 +191,29 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
                     // cannot succeed.
                     errorObserver.value = when (error) {
                         is TimeoutError -> CommonError(
-                            errorHeaderText = R.string.connection_time_out,
-                            errorSubTitleText = R.string.error_error_occurred_please_retry_after_sometime,
-                            isErrorScreenNeeded = fromIndex == 0, iconHide = false, retryBtnHide = false, iconDrawable = R.drawable.connection_24
+                            title = R.string.connection_time_out,
+                            desc = R.string.error_error_occurred_please_retry_after_sometime,
+                            fullScreenError = fromIndex == 0, isServerError = false, hideRetry = false, icon = R.drawable.connection_24
                         )
                         is ServerError -> CommonError(
-                            errorHeaderText = R.string.error_server_error,
-                            errorSubTitleText = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            isErrorScreenNeeded = fromIndex == 0, iconHide = true, retryBtnHide = false, iconDrawable = R.drawable.warning_24
+                            title = R.string.error_server_error,
+                            desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            fullScreenError = fromIndex == 0, isServerError = true, hideRetry = false, icon = R.drawable.warning_24
                         )
                         is NoModulePermissionError -> CommonError(
-                            errorHeaderText = R.string.no_sufficient_privilege,
-                            errorSubTitleText = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
-                            isErrorScreenNeeded = true, iconHide = false, retryBtnHide = true
+                            title = R.string.no_sufficient_privilege,
+                            desc = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
+                            fullScreenError = true, isServerError = false, hideRetry = true
                         )
                         is NoNetworkError -> CommonError(
-                            errorHeaderText = R.string.error_connection_error,
-                            errorSubTitleText = R.string.please_check_your_network_settings_and_try_again,
-                            isErrorScreenNeeded = fromIndex == 0, iconHide = false, retryBtnHide = false, iconDrawable = R.drawable.no_network_24
+                            title = R.string.error_connection_error,
+                            desc = R.string.please_check_your_network_settings_and_try_again,
+                            fullScreenError = fromIndex == 0, isServerError = false, hideRetry = false, icon = R.drawable.no_network_24
                         )
                         else -> CommonError(
-                            errorHeaderText = R.string.error_server_error,
-                            errorSubTitleText = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            isErrorScreenNeeded = fromIndex == 0, iconHide = true, retryBtnHide = false, iconDrawable = R.drawable.warning_24
+                            title = R.string.error_server_error,
+                            desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            fullScreenError = fromIndex == 0, isServerError = true, hideRetry = false, icon = R.drawable.warning_24
                         )
                     }
                 }
@@ -308,7 +308,7 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
                     isLoading = false
                     val details = response.searchDetails.firstOrNull()
                     val viewItems: List<BaseViewItem> = details?.segments
-                        ?.getViews(false) { mapSegment(it) } ?: arrayListOf()
+                        ?.let { getViews(it, false) { item -> mapSegment(item) } } ?: arrayListOf()
                     val hasMore = viewItems.size >= limit
                     val payload = BaseSearchViewItemPayload(ArrayList(viewItems), hasMore)
                     if (shouldAddData) {
@@ -327,29 +327,29 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
                     val isErrorScreenNeeded = fromIndex == 0
                     errorObserver.value = when (error) {
                         is TimeoutError -> CommonError(
-                            errorHeaderText = R.string.connection_time_out,
-                            errorSubTitleText = R.string.error_error_occurred_please_retry_after_sometime,
-                            isErrorScreenNeeded = isErrorScreenNeeded, iconHide = false, retryBtnHide = false, iconDrawable = R.drawable.connection_24
+                            title = R.string.connection_time_out,
+                            desc = R.string.error_error_occurred_please_retry_after_sometime,
+                            fullScreenError = isErrorScreenNeeded, isServerError = false, hideRetry = false, icon = R.drawable.connection_24
                         )
                         is ServerError -> CommonError(
-                            errorHeaderText = R.string.error_server_error,
-                            errorSubTitleText = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            isErrorScreenNeeded = isErrorScreenNeeded, iconHide = true, retryBtnHide = false, iconDrawable = R.drawable.warning_24
+                            title = R.string.error_server_error,
+                            desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            fullScreenError = isErrorScreenNeeded, isServerError = true, hideRetry = false, icon = R.drawable.warning_24
                         )
                         is NoModulePermissionError -> CommonError(
-                            errorHeaderText = R.string.no_sufficient_privilege,
-                            errorSubTitleText = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
-                            isErrorScreenNeeded = true, iconHide = false, retryBtnHide = true
+                            title = R.string.no_sufficient_privilege,
+                            desc = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
+                            fullScreenError = true, isServerError = false, hideRetry = true
                         )
                         is NoNetworkError -> CommonError(
-                            errorHeaderText = R.string.error_connection_error,
-                            errorSubTitleText = R.string.please_check_your_network_settings_and_try_again,
-                            isErrorScreenNeeded = isErrorScreenNeeded, iconHide = false, retryBtnHide = false, iconDrawable = R.drawable.no_network_24
+                            title = R.string.error_connection_error,
+                            desc = R.string.please_check_your_network_settings_and_try_again,
+                            fullScreenError = isErrorScreenNeeded, isServerError = false, hideRetry = false, icon = R.drawable.no_network_24
                         )
                         else -> CommonError(
-                            errorHeaderText = R.string.error_server_error,
-                            errorSubTitleText = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            isErrorScreenNeeded = isErrorScreenNeeded, iconHide = true, retryBtnHide = false, iconDrawable = R.drawable.warning_24
+                            title = R.string.error_server_error,
+                            desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            fullScreenError = isErrorScreenNeeded, isServerError = true, hideRetry = false, icon = R.drawable.warning_24
                         )
                     }
                 }
@@ -372,13 +372,13 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
     // ── Mappers ───────────────────────────────────────────────────────────────
 
     private fun mapContact(c: SearchContactItem): BaseViewItem = ContactSearchViewItem(
-        id = c.id ?: "",
-        stringId = null,
-        selectedId = c.email,
-        addedOn = c.addedon ?: "",
-        itemState = c.status,
-        clickAction = null,
-        checkButtonClickAction = null
+        c.id ?: "",
+        null,
+        c.email,
+        c.addedon ?: "",
+        c.status,
+        null,
+        null
     )
 
     private fun mapSegment(s: SearchSegmentItem): BaseViewItem {
@@ -386,14 +386,14 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
         // millisecond 0 rather than left empty.
         val createdMs = s.createdOn?.toLong() ?: 0L
         return SegmentListViewModel.SegmentViewItem(
-            id = s.id ?: "",
-            name = s.name ?: "",
-            contacts = (s.contactsCount ?: 0L).toString(),
-            createdOn = createdMs.toString(),
-            createdOnDate = DateTimeUtil.formatFromMillis(createdMs, "dd MMM yyyy"),
-            createdOnTime = DateTimeUtil.formatFromMillis(createdMs, "hh:mm a"),
-            createdOnMonth = DateTimeUtil.formatFromMillis(createdMs, "MMM yyyy"),
-            createdBy = s.createdBy ?: ""
+            s.id ?: "",
+            s.name ?: "",
+            (s.contactsCount ?: 0L).toString(),
+            createdMs.toString(),
+            DateTimeUtil.formatFromMillis(createdMs, "dd MMM yyyy"),
+            DateTimeUtil.formatFromMillis(createdMs, "hh:mm a"),
+            DateTimeUtil.formatFromMillis(createdMs, "MMM yyyy"),
+            s.createdBy ?: ""
         )
     }
 
@@ -401,18 +401,18 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
         // createdDate wins over createdOn. When both are null, an empty string goes to the parser.
         val dateStr = j.createdDate ?: j.createdOn ?: ""
         return JourneyListViewItem(
-            journey = Journey(
-                createdByType = 0L,
-                isFavourite = false,
-                createdOn = dateStr,
-                name = j.name ?: "",
-                listId = j.id ?: "",
-                createdBy = j.createdBy ?: "",
-                bookedCount = 0L,
-                journeyState = j.status?.toLongOrNull() ?: 0L
+            Journey(
+                0L,
+                false,
+                dateStr,
+                j.name ?: "",
+                j.id ?: "",
+                j.createdBy ?: "",
+                0L,
+                j.status?.toLongOrNull() ?: 0L
             ),
-            createdDate = DateTimeUtil.format(dateStr, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy"),
-            createdMonth = DateTimeUtil.format(dateStr, "yyyy-MM-dd'T'HH:mm:ss", "MMM yyyy")
+            DateTimeUtil.format(dateStr, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy"),
+            DateTimeUtil.format(dateStr, "yyyy-MM-dd'T'HH:mm:ss", "MMM yyyy")
         )
     }
 
@@ -422,28 +422,28 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
      */
     private fun mapWhatsappCampaign(c: SearchWhatsappCampaignItem): BaseViewItem =
         WhatsappCampaignViewItem(
-            status = c.status ?: "",
-            viewWidth = 0L,
-            teamViewWidth = 0L,
-            id = c.id ?: "",
-            createdOn = c.createdDate ?: "",
-            createdBy = c.createdBy ?: "",
-            name = c.name ?: "",
-            clickAction = null
+            c.status ?: "",
+            0L,
+            0L,
+            c.id ?: "",
+            c.createdDate ?: "",
+            c.createdBy ?: "",
+            c.name ?: "",
+            null
         )
 
     private fun mapSmsCampaign(c: SearchSmsCampaignItem): BaseViewItem =
         SMSCampaignViewItem(
-            name = c.name ?: "",
-            status = c.status ?: "",
-            unsubscribedNumber = null,
-            totalNumber = null,
-            templateType = "",
-            createdOn = c.createdDate ?: c.createdOn,
-            failedNumber = null,
-            delivered = c.createdBy,
-            id = c.id ?: "",
-            deliveredCountState = null
+            c.name ?: "",
+            c.status ?: "",
+            null,
+            null,
+            "",
+            c.createdDate ?: c.createdOn,
+            null,
+            c.createdBy,
+            c.id ?: "",
+            null
         )
 
     /**
@@ -454,29 +454,29 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
             campaign = CampaignV3(
                 id = c.id ?: "",
                 name = c.name ?: "",
-                cmpType = c.cmpType ?: "",
-                createdBy = c.createdBy ?: "",
-                createdOn = c.createdDate ?: "",
+                campaignType = c.cmpType ?: "",
+                createdBY = c.createdBy ?: "",
+                createdDateIso = c.createdDate ?: "",
                 status = c.status ?: "",
-                sent = 0,
-                sentState = null
+                advanceType = 0,
+                updatedDateIso = null
             ),
-            width1 = 0,
-            width2 = 0
+            advanceDetailName = 0,
+            advanceDetailIcon = 0
         )
 
     /**
      * A null list for the module gives an empty page rather than an error.
      */
     private fun mapWhatsappCampaigns(details: SearchModuleDetails): List<BaseViewItem> =
-        details.whatsappCampaigns?.getViews(false) { mapWhatsappCampaign(it) } ?: arrayListOf()
+        details.whatsappCampaigns?.let { getViews(it, false) { item -> mapWhatsappCampaign(item) } } ?: arrayListOf()
 
     private fun mapSmsCampaigns(details: SearchModuleDetails): List<BaseViewItem> =
-        details.smsCampaigns?.getViews(false) { mapSmsCampaign(it) } ?: arrayListOf()
+        details.smsCampaigns?.let { getViews(it, false) { item -> mapSmsCampaign(item) } } ?: arrayListOf()
 
     private fun mapEmailCampaigns(details: SearchModuleDetails): List<BaseViewItem> =
-        details.campaigns?.getViews(false) { mapEmailCampaign(it) } ?: arrayListOf()
+        details.campaigns?.let { getViews(it, false) { item -> mapEmailCampaign(item) } } ?: arrayListOf()
 
     private fun mapJourneys(details: SearchModuleDetails): List<BaseViewItem> =
-        details.journeys?.getViews(false) { mapJourney(it) } ?: arrayListOf()
+        details.journeys?.let { getViews(it, false) { item -> mapJourney(item) } } ?: arrayListOf()
 }

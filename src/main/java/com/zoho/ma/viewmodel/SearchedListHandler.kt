@@ -1,6 +1,7 @@
 package com.zoho.ma.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import com.zoho.ma.R
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
@@ -19,7 +20,7 @@ class SearchedListHandler(private val viewModel: ListViewModelV3) :
     override fun onResult(result: ApiResult<Any?, Any?>) {
         super.onResult(result)
         when (result) {
-            is ApiResultSuccess<*> -> {
+            is ApiResultSuccess -> {
                 // Only the Success class is checked here, not its payload type, so a wrong payload
                 // fails later when its fields are read.
                 @Suppress("UNCHECKED_CAST") val value =
@@ -49,11 +50,11 @@ class SearchedListHandler(private val viewModel: ListViewModelV3) :
                     viewModel.updateSearchedData(list)
                 }
             }
-            is ApiFailure<*> -> {
+            is ApiFailure -> {
                 val error = result.value as Error
                 viewModel.viewModelScope.launch {
                     // viewModelScope drops this update if the view model has already been cleared.
-                    viewModel.updateSearchListError(error)
+                    viewModel.setErrorInSearchListsUi(error, R.drawable.lists_24)
                 }
             }
         }

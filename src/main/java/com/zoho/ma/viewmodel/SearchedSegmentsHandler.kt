@@ -20,7 +20,7 @@ class SearchedSegmentsHandler(private val viewModel: ListViewModelV3) :
     override fun onResult(result: ApiResult<Any?, Any?>) {
         super.onResult(result)
         when (result) {
-            is ApiResultSuccess<*> -> {
+            is ApiResultSuccess -> {
                 // Only the Success class is checked at runtime; a payload of another type fails
                 // only when segments is read.
                 @Suppress("UNCHECKED_CAST") val value =
@@ -49,7 +49,7 @@ class SearchedSegmentsHandler(private val viewModel: ListViewModelV3) :
                     viewModel.updateSearchedData(list)
                 }
             }
-            is ApiFailure<*> -> {
+            is ApiFailure -> {
                 val error = result.value as Error
                 viewModel.viewModelScope.launch {
                     // The error UI shows the segment icon; the list search error goes through

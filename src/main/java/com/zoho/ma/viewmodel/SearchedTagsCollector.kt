@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class SearchedTagsCollector<T>(private val viewModel: ListViewModelV3) : FlowCollector<ApiResult<Any?, Any?>> {
     override suspend fun emit(value: ApiResult<Any?, Any?>) {
         when (value) {
-            is ApiResultSuccess<*> -> {
+            is ApiResultSuccess -> {
                 @Suppress("UNCHECKED_CAST") val newValue =
                     value.value as Success<GetAllTagsUseCase.GetTagsResponsePayload>
                 viewModel.updateSearchedData(newValue.data.tags)
             }
-            is ApiFailure<*> -> {
+            is ApiFailure -> {
                 val error = value.value as Error
                 // The error UI shows the tags icon.
                 viewModel.setErrorInSearchListsUi(error, R.drawable.tags_24)

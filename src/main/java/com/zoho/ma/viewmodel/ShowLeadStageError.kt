@@ -8,9 +8,9 @@ import com.zoho.ma.viewpresenter.CommonError
  */
 private fun ContactDetailViewModel.showLeadStageError() {
     leadStageUiState.value = CommonError(
-        errorTitle = R.string.error_error_occurred_please_retry_after_sometime,
-        goBackBtn = false,
-        retryBtn = false,
-        primaryBtn = false,
+        title = R.string.error_error_occurred_please_retry_after_sometime,
+        fullScreenError = false,
+        isServerError = false,
+        hideRetry = false,
     )
 }

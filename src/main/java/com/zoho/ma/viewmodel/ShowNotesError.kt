@@ -6,6 +6,6 @@ import com.zoho.ma.viewmodel.ContactDetailViewModel.LeadNotesState
 /**
  * Passes the given error unchanged into the notes error state.
  */
-private fun ContactDetailViewModel.showNotesError(it: Error) {
+internal fun ContactDetailViewModel.showNotesError(it: Error) {
     notesUiState.value = LeadNotesState.Error(it)
 }

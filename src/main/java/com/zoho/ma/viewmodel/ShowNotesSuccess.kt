@@ -7,6 +7,6 @@ import com.zoho.ma.viewpresenter.notes.NotesViewItem
 /**
  * Stores a new mutable list, so later changes to the caller's list are not reflected.
  */
-private fun ContactDetailViewModel.showNotesSuccess(list: List<BaseViewItem>) {
+internal fun ContactDetailViewModel.showNotesSuccess(list: List<BaseViewItem>) {
     notesUiState.value = LeadNotesState.Success(leadNoteResponse = list.filterIsInstance<NotesViewItem>().toMutableList())
 }

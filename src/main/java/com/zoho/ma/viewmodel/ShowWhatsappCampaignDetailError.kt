@@ -19,31 +19,31 @@ import com.zoho.ma.viewpresenter.TimeoutStateError
 suspend fun showWhatsappCampaignDetailError(model: WhatsappViewModel, it: Error) {
     when (it) {
         is NoNetworkError -> {
-            model.whatsAppCampaignDetailViewState.setValue(NoNetworkStateError())
+            model.whatsAppCampaignDetailViewState.setValue(NoNetworkStateError<Any?>())
         }
 
         is TimeoutError -> {
-            model.whatsAppCampaignDetailViewState.setValue(TimeoutStateError())
+            model.whatsAppCampaignDetailViewState.setValue(TimeoutStateError<Any?>())
         }
 
         is RecordDeletedError -> {
             // The viewpresenter RecordDeletedError is fully qualified because the data-layer class
             // of the same name is imported.
             model.whatsAppCampaignDetailViewState.setValue(
-                com.zoho.ma.viewpresenter.RecordDeletedError(R.string.whatsapp_campaigns)
+                com.zoho.ma.viewpresenter.RecordDeletedError<Any?>(arrayOf(R.string.whatsapp_campaigns))
             )
         }
 
         is NoModulePermissionError -> {
-            model.whatsAppCampaignDetailViewState.setValue(NoPrivilegeError())
+            model.whatsAppCampaignDetailViewState.setValue(NoPrivilegeError<Any?>())
         }
 
         is ServerError -> {
-            model.whatsAppCampaignDetailViewState.setValue(ServerStateError())
+            model.whatsAppCampaignDetailViewState.setValue(ServerStateError<Any?>())
         }
 
         else -> {
-            model.whatsAppCampaignDetailViewState.setValue(ServerStateError())
+            model.whatsAppCampaignDetailViewState.setValue(ServerStateError<Any?>())
         }
     }
 }

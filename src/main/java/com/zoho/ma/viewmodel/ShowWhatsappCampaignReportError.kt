@@ -7,5 +7,5 @@ import com.zoho.ma.util.toDataState
  * toDataState does the error mapping here, unlike the explicit when in the detail error handler.
  */
 suspend fun showWhatsappCampaignReportError(model: WhatsappViewModel, it: Error) {
-    model.whatsAppCampaignReportViewState.setValue(it.toDataState())
+    model.whatsAppCampaignReportViewState.setValue(it.toDataState<Any?>())
 }

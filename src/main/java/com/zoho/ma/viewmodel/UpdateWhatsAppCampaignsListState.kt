@@ -17,20 +17,19 @@ suspend fun updateWhatsAppCampaignsListState(
     // An empty list means the page held no campaigns. With no search string, a full-screen state
     // naming WhatsApp campaigns is used; otherwise NoDataStateError marks a search with no match.
     if (oldWhatsAppItems.isEmpty()) {
-        val whatsAppViewState = if (searchString==null) DataState.FullScreenError(
-            stringRes = arrayOf(R.string.whatsapp_campaigns),
-            messageRes = R.string.no_param0_available,
-            isModuleName = true,
-            errorIconRes = R.drawable.whatsapp_campaign_24
-        ) else NoDataStateError()
+        val whatsAppViewState = if (searchString==null) DataState.FullScreenError<Any?>(
+            titleArgs = arrayOf<Int?>(R.string.whatsapp_campaigns),
+            title = R.string.no_param0_available,
+            icon = R.drawable.whatsapp_campaign_24
+        ) else NoDataStateError<Any?>(arrayOf(R.string.whatsapp_campaigns))
         model.whatsAppViewState.setValue(whatsAppViewState)
     } else {
         // A LoadMoreViewItem footer is always appended. hasMore is true only while fewer items are
         // held than totalCount; e.g. 20 held of 45 gives true, 45 of 45 gives false.
         if (oldWhatsAppItems.size< whatsAppCampaignsListViewItem.totalCount){
-            oldWhatsAppItems.add(LoadMoreViewItem(hasMore = true))
+            oldWhatsAppItems.add(LoadMoreViewItem(isLoadMoreAvailable = true))
         }else{
-            oldWhatsAppItems.add(LoadMoreViewItem(hasMore = false))
+            oldWhatsAppItems.add(LoadMoreViewItem(isLoadMoreAvailable = false))
         }
         model.whatsAppViewState.setValue(
             DataState.Success(

@@ -98,8 +98,8 @@ class WhatsappViewModel(
         when (this) {
             is ServerError -> {
                 if (!message.isBlank()) {
-                    DataState.FullScreenError(
-                        errorMessage = message,
+                    DataState.FullScreenError<String>(
+                        messageString = message,
                     )
                 } else {
                     this.toDataState<String>()
@@ -127,7 +127,7 @@ class WhatsappViewModel(
                 is ApiFailure -> {
                     withContext(Dispatchers.Main) {
                         integrationAccountViewState.value =
-                            DataState.FullScreenError<Any?>(errorMessage = result.error.message)
+                            DataState.FullScreenError<Any?>(messageString = (result.value as? com.zoho.ma.data.base.ServerError)?.message)
                     }
                 }
             }
@@ -209,7 +209,7 @@ class WhatsappViewModel(
         // The loading flag is published before the request starts. isRequiredKnown is cleared only
         // when the required count is being recomputed, so a stale required value is not presented
         // as current.
-        var newCredits = oldCredits.copy(isRequiredLoading = true)
+        var newCredits = oldCredits.copy(isLoading = true)
         if (isRequiredCountLoading) {
             newCredits = newCredits.copy(isRequiredKnown = false)
         }
@@ -233,7 +233,7 @@ class WhatsappViewModel(
                     whatsappCredits.value = currentCredits.copy(
                         available = data?.availableCredits ?: oldAvailCount,
                         required = if (isRequiredCountLoading) data?.requiredCredits else oldRequiredCount,
-                        isRequiredLoading = false,
+                        isLoading = false,
                         isRequiredKnown = oldRequiredKnown || isRequiredCountLoading,
                     )
                 }
@@ -246,7 +246,7 @@ class WhatsappViewModel(
                     // On failure a re-requested required value is cleared to null rather than left
                     // stale. Otherwise the old value stays.
                     whatsappCredits.value = currentCredits.copy(
-                        isRequiredLoading = false,
+                        isLoading = false,
                         required = if (!isRequiredCountLoading) oldRequiredCount else null,
                         isRequiredKnown = oldRequiredKnown || isRequiredCountLoading,
                     )
@@ -286,7 +286,7 @@ class WhatsappViewModel(
                     ) {
                         is ApiResultSuccess -> {
                             val responseValue = estimatedCountResult.value
-                            if (responseValue.data.countJson.isFetchCompleted) {
+                            if (responseValue.data.countJson.isFetchCompleted()) {
                                 withContext(Dispatchers.Main) {
                                     whatsAppRecipientCountViewState.value =
                                         DataState.Success<Any?>(responseValue.data)
@@ -306,7 +306,7 @@ class WhatsappViewModel(
                             // A failure ends polling. It does not retry.
                             withContext(Dispatchers.Main) {
                                 whatsAppRecipientCountViewState.value =
-                                    DataState.FullScreenError<Any?>(errorMessage = estimatedCountResult.error.message)
+                                    DataState.FullScreenError<Any?>(messageString = (estimatedCountResult.value as? com.zoho.ma.data.base.ServerError)?.message)
                             }
                         }
                     }
@@ -369,16 +369,14 @@ class WhatsappViewModel(
                 val result = whatsappRepository.getWhatsAppCampaignsList(
                     portalId,
                     workSpaceId,
-                    requestFromIndex,
-                    requestListSize,
-                    searchText,
+                    com.zoho.ma.data.campaignsV3.filter.buildWhatsappCampaignListRequest(fromIndex, (requestListSize ?: 20L).toInt(), filterPreference),
                 )
                 withContext(Dispatchers.Main) {
                     isLoading = false
                     whatsAppViewState.value =
                         when (result) {
                             is ApiResultSuccess -> DataState.Success<Any?>(result.value.data)
-                            is ApiFailure -> DataState.FullScreenError<Any?>(errorMessage = result.error.message)
+                            is ApiFailure -> DataState.FullScreenError<Any?>(messageString = (result.value as? com.zoho.ma.data.base.ServerError)?.message)
                         }
                 }
             }
@@ -400,7 +398,7 @@ class WhatsappViewModel(
                 is ApiFailure -> {
                     withContext(Dispatchers.Main) {
                         whatsAppCampaignDetailViewState.value =
-                            DataState.FullScreenError<Any?>(errorMessage = response.error.message)
+                            DataState.FullScreenError<Any?>(messageString = (response.value as? com.zoho.ma.data.base.ServerError)?.message)
                     }
                 }
             }
@@ -423,7 +421,7 @@ class WhatsappViewModel(
                 is ApiFailure -> {
                     withContext(Dispatchers.Main) {
                         whatsAppCampaignReportViewState.value =
-                            DataState.FullScreenError<Any?>(errorMessage = response.error.message)
+                            DataState.FullScreenError<Any?>(messageString = (response.value as? com.zoho.ma.data.base.ServerError)?.message)
                     }
                 }
             }
@@ -489,7 +487,7 @@ class WhatsappViewModel(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId,
-                    recipient.editRecipientData(),
+                    ArrayList(recipient.filterNotNull()).editRecipientData(),
                 ),
             )
             withContext(Dispatchers.Main) {
@@ -549,7 +547,7 @@ class WhatsappViewModel(
                             )
                         },
                         templateName = kmpWhatsappCampaignResponse.templateInfo.templateName,
-                        createdTimeMillis = kmpWhatsappCampaignResponse.templateInfo.createdTimeMS,
+                        createdTimeMS = kmpWhatsappCampaignResponse.templateInfo.createdTimeMS,
                         bodyDetails =
                         kmpWhatsappCampaignResponse.templateInfo.bodyDetails?.let {
                             com.zoho.ma.data.whatsapp.BodyDetails(
@@ -561,7 +559,7 @@ class WhatsappViewModel(
                                 content = it.content,
                             )
                         },
-                        templateId = kmpWhatsappCampaignResponse.templateInfo.templateID,
+                        templateID = kmpWhatsappCampaignResponse.templateInfo.templateID,
                         language = kmpWhatsappCampaignResponse.templateInfo.language,
                         createdDate = kmpWhatsappCampaignResponse.templateInfo.createdDate,
                         category = kmpWhatsappCampaignResponse.templateInfo.category,
@@ -570,10 +568,10 @@ class WhatsappViewModel(
                             com.zoho.ma.data.whatsapp.HeaderDetails(
                                 mediaFileSize = it.mediaFileSize,
                                 mediaType = it.mediaType,
-                                mediaFilename = it.mediaFileName,
-                                mediaUrl = it.mediaURL,
+                                mediaFileName = it.mediaFileName,
+                                _mediaURL = it.mediaURL,
                                 content = it.content,
-                                mediaFileId = it.mediaFileID,
+                                mediaFileID = it.mediaFileID,
                             )
                         },
                         status = kmpWhatsappCampaignResponse.templateInfo.status,

@@ -83,7 +83,7 @@ open class BaseActivity : AppCompatActivity() {
             // Preferences are reset, analytics included, only through the first callback given to
             // logout. The second is empty.
             IAMOAuth2SDK.getInstance(this@BaseActivity).logout({
-                preference.resetPreference(removeAnalytics = true)
+                preference.resetPreference(isSignOut = true)
             }, {})
         }
         showMaterialDialog {

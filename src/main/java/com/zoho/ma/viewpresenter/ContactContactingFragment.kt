@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.base.BaseBottomSheetDialogFragment
 import com.zoho.ma.components.ContactDetailPropertyView
@@ -53,7 +52,7 @@ class ContactContactingFragment : BaseBottomSheetDialogFragment() {
                 drawable.setTint(resources.getColor(R.color.sys_primary_default))
                 for ((index, entry) in mail.keys.withIndex()) {
                     val propertyView = ContactDetailPropertyView(requireContext()).apply {
-                        setData(entry, value = mail[entry] ?: "", drawable)
+                        setData(entry, fieldValue = mail[entry] ?: "", drawable)
                         updateMargin()
                         setOnClickListener {
                             openMailApp(
@@ -74,7 +73,7 @@ class ContactContactingFragment : BaseBottomSheetDialogFragment() {
 
     private fun makeCall(contactNumber: String) {
         val tel =
-            BaseApplication.baseApplication.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            requireContext().applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Without a ready SIM no call is placed and the sheet stays open with a message.
         if (tel.simState != TelephonyManager.SIM_STATE_READY) {
             Toast.makeText(
@@ -125,7 +124,7 @@ class ContactContactingFragment : BaseBottomSheetDialogFragment() {
                 // these rows do not call updateMargin().
                 for ((index, entry) in numbers.keys.withIndex()) {
                     val propertyView = ContactDetailPropertyView(requireContext()).apply {
-                        setData(entry, value = numbers[entry] ?: "", drawable)
+                        setData(entry, fieldValue = numbers[entry] ?: "", drawable)
                         setOnClickListener {
                             makeCall(numbers[entry].toString())
                         }

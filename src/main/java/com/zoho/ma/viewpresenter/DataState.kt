@@ -64,16 +64,16 @@ open class DataState<T>(val data: T? = null, var message: Int? = null, var shoul
         // isMessageConveyedToUser are not carried over.
         fun toEmptyStateData(): EmptyStateData {
             return EmptyStateData(
-                title = title,
-                detailsText = message,
+                errorTitle = title,
+                errorDescription = message,
                 icon = icon,
                 isRetryRequired = isRetryRequired,
                 isServerError = isServerError,
-                titleArgs = titleArgs,
-                detailsTextArgs = messageArgs,
-                titleArgsString = titleArgsString,
-                detailsTextArgsString = messageArgsString,
-                detailsText_ = messageString,
+                titleArgs = titleArgs.filterNotNull().toTypedArray(),
+                descriptionArgs = messageArgs.filterNotNull().toTypedArray(),
+                titleArgsString = titleArgsString.filterNotNull().toTypedArray(),
+                descriptionArgsString = messageArgsString.filterNotNull().toTypedArray(),
+                descriptionString = messageString,
                 iconTint = iconTint,
                 isNoPermissionError = isNoPermissionError
             )

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter
 
+import com.zoho.ma.kmp.base.ZMAError
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -70,10 +71,10 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
             // The portal and workspace come from Globals when the call is made, not when the view
             // model is created.
             emailCampaignRepository.deleteCampaign(BaseEmailCampaignsParameter(Globals.portalId, Globals.workspaceId, campaignId), object: GlobalOnCompleteHandler<DeleteEmailCampaign>() {
-                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<DeleteEmailCampaign>) {
+                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<DeleteEmailCampaign, ZMAError>) {
                     super.onComplete(result)
                     when (result) {
-                        is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
+                        is com.zoho.ma.data.base.ApiResultSuccess -> {
                             // Success carries the deleted id so the observer can tell which
                             // campaign to remove.
                             deleteCampaignLiveData.postValue(DataState.Success(campaignId).apply {
@@ -81,13 +82,13 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
                             })
                             EventsUtil.addEvent(Group.EMAIL_CAMPAIGNS, Event.DELETE_SUCCEEDED)
                         }
-                        is com.zoho.ma.data.base.ApiFailure<*> -> {
-                            when (result.a) {
+                        is com.zoho.ma.data.base.ApiFailure -> {
+                            when (result.value) {
                                 is NoModulePermissionError -> {
                                     deleteCampaignLiveData.postValue(NoPrivilegeError())
                                 }
                                 is com.zoho.ma.kmp.base.RecordDeletedError -> {
-                                    deleteCampaignLiveData.postValue(RecordDeletedError(R.string.email_campaign))
+                                    deleteCampaignLiveData.postValue(RecordDeletedError(arrayOf(R.string.email_campaign)))
                                 }
                                 else -> {
                                     deleteCampaignLiveData.postValue(ServerStateError())
@@ -114,35 +115,35 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
         viewModelScope.launch(Dispatchers.IO) {
             cloneCampaignLiveData.postValue(DataState.Loading())
             emailCampaignRepository.cloneCampaign(CloneCampaignParameter(Globals.portalId, Globals.workspaceId, campaignId, recordName), object: GlobalOnCompleteHandler<EmailDetail>() {
-                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<EmailDetail>) {
+                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<EmailDetail, ZMAError>) {
                     super.onComplete(result)
                     when (result) {
-                        is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
+                        is com.zoho.ma.data.base.ApiResultSuccess -> {
                             // Copies the cloned campaign from the EmailDetail response into a
                             // CampaignV3, the model the caller receives.
-                            val campaignV3 = result.a.campaign.run {
+                            val campaignV3 = result.value.campaign.run {
                                 CampaignV3(id, name, advanceType, opensCount, campaignType, clicksCount, createdBY, createdDateIso, updatedDateIso, status)
                             }
-                            cloneCampaignLiveData.postValue(DataState.Success(campaignV3).apply {
+                            cloneCampaignLiveData.postValue(DataState.Success<CampaignV3?>(campaignV3).apply {
                                 message = R.string.campaign_cloned_successfully
                             })
                             EventsUtil.addEvent(Group.EMAIL_CAMPAIGNS, Event.CLONE_SUCCEEDED)
                         }
-                        is com.zoho.ma.data.base.ApiFailure<*> -> {
-                            when (result.a) {
+                        is com.zoho.ma.data.base.ApiFailure -> {
+                            when (result.value) {
                                 is NoModulePermissionError -> {
                                     cloneCampaignLiveData.postValue(NoPrivilegeError())
                                 }
                                 is com.zoho.ma.kmp.base.RecordDeletedError -> {
-                                    cloneCampaignLiveData.postValue(RecordDeletedError(R.string.email_campaign))
+                                    cloneCampaignLiveData.postValue(RecordDeletedError(arrayOf(R.string.email_campaign)))
                                 }
                                 is ServerError -> {
                                     // The explicit casts are needed because Kotlin does not
-                                    // smart-cast result.a to ServerError here.
-                                    if ((result.a as ServerError).code == DISCONNECTED_INTEGRATION_ERROR_CODE) {
+                                    // smart-cast result.value to ServerError here.
+                                    if ((result.value as ServerError).code == DISCONNECTED_INTEGRATION_ERROR_CODE) {
                                         // dataEmptyError is false because this is a failure, not
                                         // an empty result.
-                                        cloneCampaignLiveData.postValue(DataState.FullScreenError(message = (result.a as ServerError).message, dataEmptyError = false))
+                                        cloneCampaignLiveData.postValue(DataState.FullScreenError(messageString = (result.value as ServerError).message))
                                     } else {
                                         cloneCampaignLiveData.postValue(ServerStateError())
                                     }
@@ -171,19 +172,19 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
         viewModelScope.launch(Dispatchers.IO) {
             campaignActionLiveData.postValue(DataState.Loading())
            emailCampaignRepository.pauseRSSCampaign(BaseEmailCampaignsParameter(Globals.portalId, Globals.workspaceId, campaignId), object: GlobalOnCompleteHandler<NetworkStatus>() {
-               override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<NetworkStatus>) {
+               override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<NetworkStatus, ZMAError>) {
                    super.onComplete(result)
                    when (result) {
-                       is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
+                       is com.zoho.ma.data.base.ApiResultSuccess -> {
                            // Pause reports the fixed status "Paused", while resume and
                            // cancel-schedule report the status string the server returns.
-                           campaignActionLiveData.postValue(DataState.Success(Pair(campaignId, "Paused")).apply {
+                           campaignActionLiveData.postValue(DataState.Success<Pair<String, String>?>(Pair(campaignId, "Paused")).apply {
                                message = R.string.campaign_has_been_paused_successfully
                            })
                            EventsUtil.addEvent(Group.EMAIL_CAMPAIGNS, Event.PAUSE_SUCCEEDED)
                        }
-                       is com.zoho.ma.data.base.ApiFailure<*> -> {
-                           when (result.a) {
+                       is com.zoho.ma.data.base.ApiFailure -> {
+                           when (result.value) {
                                is NoModulePermissionError -> {
                                    campaignActionLiveData.postValue(NoPrivilegeError())
                                }
@@ -211,19 +212,19 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
         viewModelScope.launch(Dispatchers.IO) {
             campaignActionLiveData.postValue(DataState.Loading())
             emailCampaignRepository.restartRSSCampaign(BaseEmailCampaignsParameter(Globals.portalId, Globals.workspaceId, campaignId), object: GlobalOnCompleteHandler<RssDetail>() {
-                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<RssDetail>) {
+                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<RssDetail, ZMAError>) {
                     super.onComplete(result)
                     when (result) {
-                        is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
+                        is com.zoho.ma.data.base.ApiResultSuccess -> {
                             // The new status comes from the RSS detail in the response rather than
                             // being assumed, so the caller shows what the server reports.
-                            campaignActionLiveData.postValue(DataState.Success(Pair(campaignId, result.a.rssStatus)).apply {
+                            campaignActionLiveData.postValue(DataState.Success<Pair<String, String>?>(Pair(campaignId, result.value.rssStatus)).apply {
                                 message = R.string.campaign_has_been_resumed_successfully
                             })
                             EventsUtil.addEvent(Group.EMAIL_CAMPAIGNS, Event.RESUME_SUCCEEDED)
                         }
-                        is com.zoho.ma.data.base.ApiFailure<*> -> {
-                            when (result.a) {
+                        is com.zoho.ma.data.base.ApiFailure -> {
+                            when (result.value) {
                                 is NoModulePermissionError -> {
                                     campaignActionLiveData.postValue(NoPrivilegeError())
                                 }
@@ -253,30 +254,30 @@ class EmailCampaignActionViewModel(application: Application, private val emailCa
         viewModelScope.launch(Dispatchers.IO) {
             campaignActionLiveData.postValue(DataState.Loading())
             emailCampaignRepository.cancelSchedule(BaseEmailCampaignsParameter(Globals.portalId, Globals.workspaceId, campaignId), object: GlobalOnCompleteHandler<CancelSchedule>() {
-                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<CancelSchedule>) {
+                override suspend fun onComplete(result: com.zoho.ma.data.base.ApiResult<CancelSchedule, ZMAError>) {
                     super.onComplete(result)
                     when (result) {
-                        is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
+                        is com.zoho.ma.data.base.ApiResultSuccess -> {
                             // On this path the event is recorded before the state is posted. The
                             // other actions record it afterwards.
                             EventsUtil.addSendEvent(Group.EMAIL_CAMPAIGNS, Event.CANCEL_SCHEDULE, CustomProperties.SendAction.SUCCESS)
-                            campaignActionLiveData.postValue(DataState.Success(Pair(campaignId, result.a.status)).apply {
+                            campaignActionLiveData.postValue(DataState.Success<Pair<String, String>?>(Pair(campaignId, result.value.status)).apply {
                                 message = R.string.youve_canceled_the_scheduled_campaign
                             })
                         }
-                        is com.zoho.ma.data.base.ApiFailure<*> -> {
+                        is com.zoho.ma.data.base.ApiFailure -> {
                             EventsUtil.addSendEvent(Group.EMAIL_CAMPAIGNS, Event.CANCEL_SCHEDULE, CustomProperties.SendAction.FAILURE)
-                            when (result.a) {
+                            when (result.value) {
                                 is NoModulePermissionError -> {
                                     campaignActionLiveData.postValue(NoPrivilegeError())
                                 }
                                 is com.zoho.ma.kmp.base.RecordDeletedError -> {
-                                    campaignActionLiveData.postValue(RecordDeletedError(R.string.email_campaign))
+                                    campaignActionLiveData.postValue(RecordDeletedError(arrayOf(R.string.email_campaign)))
                                 }
                                 is CampaignScheduleError -> {
                                     // The error message from CampaignScheduleError is passed on to
                                     // the UI instead of using a generic server error.
-                                    campaignActionLiveData.postValue(UnScheduledCampaignError((result.a as CampaignScheduleError).errorMessage))
+                                    campaignActionLiveData.postValue(UnScheduledCampaignError((result.value as CampaignScheduleError).errorMessage))
                                 }
                                 else -> {
                                     campaignActionLiveData.postValue(ServerStateError())

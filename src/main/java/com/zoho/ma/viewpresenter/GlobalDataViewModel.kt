@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Both requests are scoped by the portal and workspace ids read from Globals when each call is
  * made.
  */
-class GlobalDataViewModel(
+class GlobalDataViewModel internal constructor(
 
     private val topicsRepository: TopicsRepository,
     private val timeZoneRepository: TimeZoneRepository
@@ -55,7 +55,7 @@ class GlobalDataViewModel(
                         // Any failure becomes a plain ServerStateError, and the ZMAError detail is
                         // dropped.
                         when (result) {
-                            is ApiResultSuccess -> timeZones.value = DataState.Success(result.data)
+                            is ApiResultSuccess -> timeZones.value = DataState.Success(result.value)
                             is ApiFailure -> timeZones.value = ServerStateError()
                         }
                     }

@@ -237,7 +237,7 @@ class InitialDownloadFragment : BaseFragment() {
     private fun getSelectedModuleName(): String =
         userPrefs.getString("selected_module", null)
             ?: (
-                NavConstants.DEFAULT_MODULE_ORDER
+                NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER()
                     .split(",")
                     .first()
             )
@@ -252,7 +252,7 @@ class InitialDownloadFragment : BaseFragment() {
                 // Preferences are reset only in the logout success callback. A failed logout
                 // leaves them untouched.
                 IAMOAuth2SDK.getInstance(requireContext()).logout(
-                    { userPrefs.resetPreference(isLogout = true) },
+                    { userPrefs.resetPreference(isSignOut = true) },
                     {},
                 )
             }
@@ -274,7 +274,7 @@ class InitialDownloadFragment : BaseFragment() {
         val listener = DialogInterface.OnClickListener { dialog, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 IAMOAuth2SDK.getInstance(requireContext()).logout(
-                    { userPrefs.resetPreference(isLogout = true) },
+                    { userPrefs.resetPreference(isSignOut = true) },
                     {},
                 )
             }
@@ -296,7 +296,7 @@ class InitialDownloadFragment : BaseFragment() {
                 findNavController().navigateAndPopCurrent(R.id.selectPortalFragment, bundle)
             } else {
                 IAMOAuth2SDK.getInstance(requireContext()).logout(
-                    { userPrefs.resetPreference(isLogout = true) },
+                    { userPrefs.resetPreference(isSignOut = true) },
                     {},
                 )
             }

@@ -182,7 +182,7 @@ class MainActivity : BaseActivity() {
      * The module order is stored as one comma-separated string. "a,b,c" becomes ["a", "b", "c"],
      * and the default is used when the key is absent.
      */
-    private fun getModuleOrderFromPref(): List<String>? = userPrefs.getString("module_order", NavConstants.DEFAULT_MODULE_ORDER)?.split(",")
+    private fun getModuleOrderFromPref(): List<String>? = userPrefs.getString("module_order", NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER())?.split(",")
 
     private val navController: NavController
         get() {
@@ -200,7 +200,7 @@ class MainActivity : BaseActivity() {
             if (savedModule != null) {
                 return savedModule
             } else {
-                val moduleOrderList = NavConstants.DEFAULT_MODULE_ORDER.split(",")
+                val moduleOrderList = NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",")
                 return moduleOrderList.first()
             }
         }
@@ -274,17 +274,17 @@ class MainActivity : BaseActivity() {
     private fun initNavManager() {
         val navDataProvider = NavDataProvider()
         navManager = AKNavigationManager(
-            activity= this,
-            bottomNavigationView = binding.navView,
+            context = this,
+            navigationView = binding.navView,
             dataProvider = navDataProvider,
-            navigationInteractionListener = navInteractionListener,
-            currentSelectedItem = NavUtil.getAKNavItem(this, selectedModuleName),
-            lifecycleOwner = this,
+            navBarInteractionListener = navInteractionListener,
+            selectedItem = NavUtil.getAKNavItem(this, selectedModuleName),
+            viewModelStoreOwner = this,
             moreOption = AKNavigationBarMoreOption(
                 NavUtil.getMoreItem(this),
                 null
             ),
-            isDeviceATablet = isDeviceATablet
+            isTabletDevice = isDeviceATablet
         )
         navManager.setUpNavigationBar()
     }
@@ -410,7 +410,7 @@ class MainActivity : BaseActivity() {
             val onClickListener = DialogInterface.OnClickListener { dialog, which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     IAMOAuth2SDK.getInstance(this).logout(
-                        { userPrefs.resetPreference(isLogout = true) },
+                        { userPrefs.resetPreference(isSignOut = true) },
                         {}
                     )
                 } else {
@@ -562,7 +562,7 @@ class MainActivity : BaseActivity() {
         isDeviceATablet = ViewUtils.isTabletDevice(this)
         setSplashExitAnimation()
 
-        navControlViewModel.navState.observe(this) { event ->
+        navControlViewModel.getNavState().observe(this) { event ->
             event?.let { state ->
                 val current = binding.navView.tag ?: true
                 if (current != state.isVisible) {
@@ -591,7 +591,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        navControlViewModel.newNavState.observe(this) { navState ->
+        navControlViewModel.getNewNavState().observe(this) { navState ->
             val isVisible = navState
 
             // This shares the tag with the navState observer above, so whichever observer ran last
@@ -620,7 +620,7 @@ class MainActivity : BaseActivity() {
                 }
             }
 
-        navControlViewModel.fabState.observe(this) { }
+        navControlViewModel.getFabState().observe(this) { }
 
 
         initNavManager()

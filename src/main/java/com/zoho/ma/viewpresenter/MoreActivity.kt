@@ -114,12 +114,12 @@ class MoreActivity : BaseActivity(), AMLActivityListener, AKEditNavigationIntera
      * stored value is null.
      */
     override fun getSelectedModuleName(): String {
-        return userPrefs.getString("selected_module", NavConstants.DEFAULT_MODULE_ORDER.split(",").first())
-            ?: NavConstants.DEFAULT_MODULE_ORDER.split(",").first()
+        return userPrefs.getString("selected_module", NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",").first())
+            ?: NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",").first()
     }
 
     override fun getToolBarDataModel(): AMLToolBarDataModel {
-        return moreViewModel.aMLToolBarDataModel
+        return moreViewModel.getAMLToolBarDataModel()
     }
 
     override fun hideAMLSearchBar(): Boolean {
@@ -373,7 +373,7 @@ class MoreActivity : BaseActivity(), AMLActivityListener, AKEditNavigationIntera
     override fun onRefreshClicked() {
         // Requires a SettingsFragment under its class-name tag; the cast throws if it is absent.
         val fragment = supportFragmentManager.findFragmentByTag(SettingsFragment::class.java.name) as SettingsFragment
-        fragment.fetchCurrentSubscription(showProgress = true)
+        fragment.fetchCurrentSubscription(toUpdate = true)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -399,7 +399,7 @@ class MoreActivity : BaseActivity(), AMLActivityListener, AKEditNavigationIntera
 
             // Notify fragment about updated module list
             (supportFragmentManager.findFragmentByTag(AllModuleListFragment::class.java.name) as? AllModuleListFragment)?.apply {
-                updateAMLModuleList(convertToModuleItemList(updatedList))
+                updateAMLModuleList(updatedList.convertToModuleItemList())
             }
 
             // Set only when the order really changed, so finish reports a change only after a
@@ -450,8 +450,8 @@ class MoreActivity : BaseActivity(), AMLActivityListener, AKEditNavigationIntera
      * Returns at most the first three items; shorter lists, including empty ones, are copied
      * whole.
      */
-    private fun getEditableItems(list: List<AKNavigationBarItem?>): ArrayList<AKNavigationBarItem?> {
-        val result = ArrayList<AKNavigationBarItem?>()
+    private fun getEditableItems(list: List<AKNavigationBarItem>): ArrayList<AKNavigationBarItem> {
+        val result = ArrayList<AKNavigationBarItem>()
         if (list.size < 3) {
             result.addAll(list.subList(0, list.size))
         } else {
@@ -463,17 +463,17 @@ class MoreActivity : BaseActivity(), AMLActivityListener, AKEditNavigationIntera
     /**
      * Comma-separated module ids, defaulting to the built-in order when nothing is saved.
      */
-    private fun getModuleOrderFromPref() = userPrefs.getString("module_order", NavConstants.DEFAULT_MODULE_ORDER)?.split(",")
+    private fun getModuleOrderFromPref() = userPrefs.getString("module_order", NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER())?.split(",")
 
     private fun invalidateCachedModuleStrings() {
         supportFragmentManager.findFragmentByTag(AllModuleListFragment::class.java.name)?.run {
             val viewModel = ViewModelProvider(this).get(AllModuleListViewModel::class.java)
-            viewModel.setInitialised(false)
+            viewModel.isInitialised = false
         }
 
         supportFragmentManager.findFragmentByTag(SearchListFragment::class.java.name)?.run {
             val viewModel = ViewModelProvider(this).get(SearchListViewModel::class.java)
-            viewModel.setInitialised(false)
+            viewModel.isInitialised = false
         }
     }
 

@@ -27,11 +27,11 @@ class NavControlViewModel : ViewModel() {
 
     fun hideFabAlone(){
         // Replaces the whole state instead of copying it, discarding any earlier flags.
-        mutableNavState.value = NavVisibilityItem(showFab = true)
+        mutableNavState.value = NavVisibilityItem(hideFabAlone = true)
     }
 
     fun showFabAlone(){
-        mutableNavState.value = NavVisibilityItem(showFab = false)
+        mutableNavState.value = NavVisibilityItem(hideFabAlone = false)
     }
 
     fun setFabVisibility(fabState: Boolean) {

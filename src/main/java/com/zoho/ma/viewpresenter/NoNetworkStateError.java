@@ -8,6 +8,6 @@ public final class NoNetworkStateError<T> extends DataState.FullScreenError<T> {
     public NoNetworkStateError() {
         // Uses the same icon as NoNetworkSnackBarError but also passes the network-settings text
         // as the first argument. It carries no data.
-        super(Integer.valueOf(R.string.please_check_your_network_settings_and_try_again), null, null, null, null, Integer.valueOf(R.string.error_connection_error), false, null, false, Integer.valueOf(R.drawable.no_network_24), null, false, false, false, null, false, 64990, null);
+        super(Integer.valueOf(R.string.please_check_your_network_settings_and_try_again), new Integer[0], new Integer[0], new String[0], new String[0], Integer.valueOf(R.string.error_connection_error), true, null, false, Integer.valueOf(R.drawable.no_network_24), null, false, false, false, null, false);
     }
 }

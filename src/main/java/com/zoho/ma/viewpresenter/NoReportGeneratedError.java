@@ -8,6 +8,6 @@ public final class NoReportGeneratedError<T> extends DataState.FullScreenError<T
     public NoReportGeneratedError(T data) {
         // Passes the caller's data as the eighth argument. It differs from the retry variant only
         // in passing false as the seventh.
-        super(Integer.valueOf(R.string.awaiting_sufficient_data_for_report_generation_check_back_later), null, null, null, null, Integer.valueOf(R.string.stats_no_reports_generated_yet), false, data, false, Integer.valueOf(R.drawable.no_report_generated_24), null, false, false, false, null, false, 64798, null);
+        super(Integer.valueOf(R.string.awaiting_sufficient_data_for_report_generation_check_back_later), new Integer[0], new Integer[0], new String[0], new String[0], Integer.valueOf(R.string.stats_no_reports_generated_yet), false, data, false, Integer.valueOf(R.drawable.no_report_generated_24), null, false, false, false, null, false);
     }
 }

@@ -8,6 +8,6 @@ public final class NoReportGeneratedErrorWithRetry<T> extends DataState.FullScre
     public NoReportGeneratedErrorWithRetry(T data) {
         // Identical to NoReportGeneratedError except that the seventh argument is true. Data goes
         // to the superclass as the eighth argument.
-        super(Integer.valueOf(R.string.awaiting_sufficient_data_for_report_generation_check_back_later), null, null, null, null, Integer.valueOf(R.string.stats_no_reports_generated_yet), true, data, false, Integer.valueOf(R.drawable.no_report_generated_24), null, false, false, false, null, false, 64798, null);
+        super(Integer.valueOf(R.string.awaiting_sufficient_data_for_report_generation_check_back_later), new Integer[0], new Integer[0], new String[0], new String[0], Integer.valueOf(R.string.stats_no_reports_generated_yet), true, data, false, Integer.valueOf(R.drawable.no_report_generated_24), null, false, false, false, null, false);
     }
 }

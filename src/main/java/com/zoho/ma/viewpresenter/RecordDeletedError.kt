@@ -6,7 +6,7 @@ import com.zoho.ma.R
  * The message is not forced to show; titleArgs fill the heading.
  */
 class RecordDeletedError<T>(titleArgs: Array<Int>) : DataState.FullScreenError<T>(
-    messageResId = R.string.request_record_deleted_param0,
-    headingResIdValues = titleArgs,
-    forceShowMessage = false
+    title = R.string.request_record_deleted_param0,
+    titleArgs = titleArgs.map { it }.toTypedArray(),
+    isRetryRequired = false
 )

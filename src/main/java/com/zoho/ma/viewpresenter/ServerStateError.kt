@@ -6,8 +6,8 @@ import com.zoho.ma.R
  * This error shows a button and a warning illustration; code is not passed to the parent.
  */
 class ServerStateError<T>(val code: Int? = null) : DataState.FullScreenError<T>(
-    headingResId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-    messageResId = R.string.error_server_error,
-    illustration =  R.drawable.warning_24,
-    showButton = true,
+    message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+    title = R.string.error_server_error,
+    icon =  R.drawable.warning_24,
+    isRetryRequired = true,
 )

@@ -28,7 +28,7 @@ class SessionExpiredLogoutCallback(
         }
         // Runs as soon as the dialog is shown, not on OK, so preferences are cleared even if OK is
         // never tapped.
-        activity.preference.resetPreference(removeAnalytics = true)
+        activity.preference.resetPreference(isSignOut = true)
     }
 
     override fun retainUser(iamToken: IAMToken?) {

@@ -25,6 +25,15 @@ public class FeedbackUtil {
         listener = feedbackListener;
     }
 
+    /** The application's context, kept from setListener for the screens' helpers. */
+    public static Context appContext;
+
+    /** The programs set the listener at start together with their application. */
+    public static void setListener(FeedbackListener feedbackListener, Context context) {
+        listener = feedbackListener;
+        appContext = context != null ? context.getApplicationContext() : null;
+    }
+
     /** Applies the listener's typeface, when it gives one; the text keeps its style (bold, ...). */
     public static void setTypefaceForFeedbackTexts(TextView textView) {
         if (textView == null || listener == null) {

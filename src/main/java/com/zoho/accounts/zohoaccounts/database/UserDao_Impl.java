@@ -403,7 +403,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public UserTable find(final String ZUID) {
     final String _sql = "SELECT * FROM APPUSER WHERE ZUID = ? AND STATUS = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (ZUID == null) {
       _statement.bindNull(1);
     } else {
@@ -545,7 +545,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public List<UserTable> getAll() {
     final String _sql = "SELECT * FROM APPUSER WHERE STATUS = 1 ORDER BY ONEAUTHLOGGEDIN DESC ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -677,7 +677,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public List<UserTable> getAllSSOUser() {
     final String _sql = "SELECT * FROM APPUSER WHERE ONEAUTHLOGGEDIN = 1 AND STATUS = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -807,7 +807,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public List<UserTable> getSignedInUsers() {
     final String _sql = "SELECT * FROM APPUSER WHERE SIGNED_IN = 1 AND STATUS = 1 ORDER BY ONEAUTHLOGGEDIN DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -947,7 +947,7 @@ public final class UserDao_Impl implements UserDao {
     // There is one bound value per list entry and no other parameter. For three ZUIDs the count is
     // 3, and indices 1 to 3 are bound in list order.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : users) {
       if (_item == null) {
@@ -1086,7 +1086,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public UserTable getSignedInUser(final String ZUID) {
     final String _sql = "SELECT * FROM APPUSER WHERE ZUID = ? AND STATUS = 1 AND SIGNED_IN = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (ZUID == null) {
       _statement.bindNull(1);
     } else {
@@ -1221,7 +1221,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public UserTable getSSOUser() {
     final String _sql = "SELECT * FROM APPUSER WHERE ONEAUTHLOGGEDIN = 1 AND STATUS = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -1351,7 +1351,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public List<UserTable> forceGetAllSSOUser() {
     final String _sql = "SELECT * FROM APPUSER WHERE ONEAUTHLOGGEDIN = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -1482,7 +1482,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public ZohoUser getUserWithToken(final String zuid) {
     final String _sql = "SELECT * FROM APPUSER WHERE ZUID = ? AND STATUS = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (zuid == null) {
       _statement.bindNull(1);
     } else {
@@ -1670,18 +1670,18 @@ public final class UserDao_Impl implements UserDao {
     final Set<String> __mapKeySet = _map.keySet();
     // An empty key set returns before any SQL is built, so this method never runs a query with an
     // empty IN list. getUserWithToken reaches this path when no user row matched.
-    if (__mapKeySet.map.isEmpty()) {
+    if (__mapKeySet.isEmpty()) {
       return;
     }
     // Split large key sets into chunks of 999 and fetch each chunk recursively.
-    if (_map.size > 999) {
+    if (_map.size() > 999) {
       // Each chunk map receives the same list objects that _map holds, so tokens added during a
       // recursive call land in the caller's lists. Copying the lists here would drop every token
       // for key sets over 999. For example, 2500 keys are queried as chunks of 999, 999 and 502.
       ArrayMap<String, ArrayList<TokenTable>> _tmpInnerMap = new ArrayMap<String, ArrayList<TokenTable>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.size;
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
@@ -1704,12 +1704,12 @@ public final class UserDao_Impl implements UserDao {
     // This reads the IAMOAuthTokens table, not APPUSER. Every token row whose ZUID is among the
     // keys is returned, so one user can end up with several TokenTable entries.
     final StringBuilder _stringBuilder = new StringBuilder("SELECT `ZUID`,`token`,`scopes`,`expiry`,`type`,`apiDomain`,`state` FROM `IAMOAuthTokens` WHERE `ZUID` IN (");
-    final int _inputSize = __mapKeySet.map.size;
+    final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are bound in the key set's iteration order, starting at index 1. The number of bound
     // values must equal _inputSize, because the placeholder count was built from that value.

@@ -7,7 +7,7 @@ import org.json.JSONObject
  * what the device registration sends, the ids the server gives back (deviceId, anonymousId, the
  * *Id numbers) and the sync flags.
  */
-class AppticsDeviceInfo(
+data class AppticsDeviceInfo(
     val uuid: String,
     val model: String,
     val deviceType: String,
@@ -35,12 +35,28 @@ class AppticsDeviceInfo(
     var deviceTypeId: Long = 0
     var timeZoneId: Long = 0
     var modelId: Long = 0
-    var deviceId: String? = ""
-    var anonymousId: String? = ""
+    var deviceId: String = ""
+    var anonymousId: String = ""
     var osVersionId: Long = 0
     var flagTime: Long = 0
     var os: String? = "android"
     var rowId: Int = 0
+
+    /**
+     * Takes the ids that a registration (or an update) answered: the device id and anonymous id
+     * only on a registration, the *Id numbers whenever the answer carries them.
+     */
+    fun updateDeviceWithDeviceRegisterResponse(data: JSONObject, isRegistration: Boolean) {
+        if (isRegistration) {
+            data.optString("deviceid").takeIf { it.isNotEmpty() }?.let { deviceId = it }
+            data.optString("anonymousid").takeIf { it.isNotEmpty() }?.let { anonymousId = it }
+        }
+        deviceTypeId = data.optLong("devicetypeid", deviceTypeId)
+        timeZoneId = data.optLong("timezoneid", timeZoneId)
+        modelId = data.optLong("modelid", modelId)
+        osVersionId = data.optLong("osversionid", osVersionId)
+        flagTime = data.optLong("flagtime", flagTime)
+    }
 
     /** The body of the device registration (and of its updates). */
     val deviceRegistrationBodyJson: JSONObject

@@ -49,13 +49,13 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
      * getCurrentDeviceInfo while holding deviceInitMutex would suspend forever.
      */
     private suspend fun getCurrentDeviceInfoWithoutLock(): AppticsDeviceInfo? {
-        return appticsDb.safeDbCall { currentDeviceInfoQuery() }
+        return appticsDb.safeDbCall { queryCurrentDeviceInfoWithoutLock() }
     }
 
     override suspend fun getCurrentDeviceInfo(): AppticsDeviceInfo? {
         return withContext(dispatcher) {
             deviceInitMutex.withLock {
-                return@withContext appticsDb.safeDbCall { latestDeviceInfoQuery() }
+                return@withContext appticsDb.safeDbCall { queryCurrentDeviceInfo() }
             }
         }
     }
@@ -63,7 +63,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
     override suspend fun getDeviceInfoWithId(id: Int): AppticsDeviceInfo? {
         return withContext(dispatcher) {
             deviceInitMutex.withLock {
-                return@withContext appticsDb.safeDbCall { deviceInfoWithIdQuery(id) }
+                return@withContext appticsDb.safeDbCall { queryDeviceInfoWithId(id) }
             }
         }
     }
@@ -122,7 +122,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
     }
 
     private suspend fun insertDInfo(deviceInfoAtCurrentState: AppticsDeviceInfo): Long? {
-        return withContext(dispatcher) { appticsDb.safeDbCall { insertDeviceInfoQuery(deviceInfoAtCurrentState) } }
+        return withContext(dispatcher) { appticsDb.safeDbCall { insertDeviceInfo(deviceInfoAtCurrentState) } }
     }
 
     /**
@@ -139,7 +139,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                 deviceInfo.isValid = true
                 // Insert an empty token with the old deviceId as the id
                 appticsJwtManager.addOrUpdateToken(deviceId, "", 0L)
-                appticsDb.safeDbCall { insertMigratedDeviceQuery(deviceInfo) }
+                appticsDb.safeDbCall { insertMigratedDeviceState(deviceInfo) }
                 //fetch userId and tracking state from the old SDK and insert into the user table.
                 migration.getUserIdAndTrackingState()?.let { userInfo ->
                     val appticsUserId = userInfo.second
@@ -150,9 +150,9 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                     if(zuid !=null && appticsUserId!=null) {
                         val user = AppticsUserInfo(zuid, getAppVersionId(context), true).also { it.orgId = "" } //orgId is set to empty
                         user.appticsUserId = appticsUserId // older app user id will be set here.
-                        user.isFromOldSDK = true
+                        user.fromOldSDK = true
                         appticsJwtManager.updateUserPrivilege(deviceId, appticsUserId, "") //userId is set
-                        appticsDb.safeDbCall { insertMigratedUserQuery(user) }
+                        appticsDb.safeDbCall { insertMigratedUser(user) }
                     }
                 }
             }
@@ -232,7 +232,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                                 "Bearer $jwtToken",
                                 deviceInfo.appticsMapId,
                                 deviceInfo.appticsApid,
-                                rsaEncrypt(context, deviceInfo.uuid),
+                                rsaEncrypt(context, deviceInfo.uuid) ?: "",
                                 isMigration || !isUpdate,
                                 trackingState.currentTrackingState.toString(),
                                 if (isUpdate || isMigration) deviceInfo.deviceId else null,
@@ -256,12 +256,12 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
 
     private suspend fun syncDevice(deviceRowId: Int, forceJwtRefresh: Boolean = false): AppticsResponse {
         return withContext(dispatcher){
-            val deviceInfo = appticsDb.safeDbCall { deviceInfoByRowIdQuery(deviceRowId) } ?: return@withContext AppticsResponse.apiFailureResponse()
+            val deviceInfo = appticsDb.safeDbCall { queryDeviceInfoByRowId(deviceRowId) } ?: return@withContext AppticsResponse.apiFailureResponse()
             // An empty deviceId or anonymousId means the device was never registered. Init stores
             // "" when no earlier row exists, and migration leaves anonymousId empty.
             if(deviceInfo.deviceId.isEmpty() || deviceInfo.anonymousId.isEmpty()) {
                 // When offline, this fails without fetching a token or calling the network.
-                if(!context.isConnected)
+                if(!isConnected(context))
                     return@withContext AppticsResponse.apiFailureResponse()
                 // Captured before registerOrUpdateDevice can update deviceInfo from the response,
                 // so the token stored under the previous id can still be found below.
@@ -296,7 +296,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                     }
                     deviceInfo.isDirty = false
                     deviceInfo.isAnonDirty = false
-                    appticsDb.safeDbCall { updateDeviceAfterSyncQuery(deviceInfo) }
+                    appticsDb.safeDbCall { updateDeviceInfo(deviceInfo) }
                 }
                 // Registration returns here and skips the anonymous update below, because it has
                 // already cleared both dirty flags.
@@ -309,7 +309,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                         registerOrUpdateDevice(deviceInfo, jwtToken, isUpdate = true)
                     if (deviceRegisterResponse.isSuccess) {
                         deviceInfo.isDirty = false
-                        appticsDb.safeDbCall { updateDeviceQuery(deviceInfo) }
+                        appticsDb.safeDbCall { updateDeviceInfoVariant2(deviceInfo) }
                     } else {
                         // A failed update returns before the anonymous update, and isAnonDirty
                         // stays set for the next sync.
@@ -326,7 +326,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                     updateAnonymousDevice(deviceInfo, jwtToken)
                 if (updateAnonDeviceResponse.isSuccess) {
                     deviceInfo.isAnonDirty = false
-                    appticsDb.safeDbCall { updateDeviceSuccessQuery(deviceInfo) }
+                    appticsDb.safeDbCall { updateDeviceInfoVariant3(deviceInfo) }
                 }
                 return@withContext updateAnonDeviceResponse
             }

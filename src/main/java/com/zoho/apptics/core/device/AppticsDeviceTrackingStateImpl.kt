@@ -70,12 +70,12 @@ internal class AppticsDeviceTrackingStateImpl(
                         networkConnection.callWith(
                             request = AppticsHttpService.updateDeviceStatus(
                                 authToken = "Bearer $accessToken",
-                                appticsMapId = deviceInfo.appticsMapId,
-                                appticsApid = deviceInfo.appticsApid,
+                                mapid = deviceInfo.appticsMapId,
+                                apid = deviceInfo.appticsApid,
                                 deviceId = deviceInfo.deviceId,
-                                trackStatus = getCurrentTrackingState().toString(),
-                                zsoId = getZsoId(),
-                                projectId = getProjectId(),
+                                deviceStatus = getCurrentTrackingState().toString(),
+                                portalId = getZsoId(),
+                                projectID = getProjectId(),
                                 frameworkId = deviceInfo.appticsFrameworkId,
                                 appVersionId = deviceInfo.appticsAppVersionId
                             )
@@ -83,7 +83,7 @@ internal class AppticsDeviceTrackingStateImpl(
                     }
                     // The dirty flag is cleared only on success. A failed or skipped request
                     // leaves it set for the next sync.
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         setDirty(false)
                     }
                     return@withContext Unit

@@ -382,7 +382,7 @@ public final class DeviceDao_Impl implements DeviceDao {
         // The newest row is the one with the highest rowId. For example, stored rowIds 1, 4 and 7
         // return row 7, and an empty table returns null.
         final String query = "SELECT * FROM AppticsDeviceInfo ORDER BY rowId DESC LIMIT 1";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(0, query);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
         return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<AppticsDeviceInfo>() {
             @Override
             public AppticsDeviceInfo call() {
@@ -626,7 +626,7 @@ public final class DeviceDao_Impl implements DeviceDao {
     public Object getDeviceInfoWithAppticsDeviceId(final String deviceId,
             Continuation<? super AppticsDeviceInfo> continuation) {
         final String query = "SELECT * FROM AppticsDeviceInfo WHERE deviceId = ? ORDER BY rowId DESC LIMIT 1";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(1, query);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
         int _argIndex = 1;
         // A null deviceId binds SQL NULL, and deviceId = NULL is never true in SQL. So a null
         // argument always yields a null result, even if rows with a NULL deviceId exist.
@@ -866,7 +866,7 @@ public final class DeviceDao_Impl implements DeviceDao {
         // There is no LIMIT. Only the first row the cursor returns is mapped, and a rowId with no
         // matching row gives null.
         final String query = "SELECT * FROM AppticsDeviceInfo WHERE rowId = ?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(1, query);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
         // The int rowId is bound as a long. The value is unchanged, so it matches the stored
         // integer exactly.
         statement.bindLong(1, rowId);
@@ -1101,7 +1101,7 @@ public final class DeviceDao_Impl implements DeviceDao {
         // 4 (non-empty deviceId, isValid 0) and rowId 3 (non-empty deviceId, isValid 1) give the
         // uuid of rowId 3.
         final String query = "SELECT uuid FROM AppticsDeviceInfo WHERE deviceId != '' AND isValid = 1 ORDER BY rowId DESC LIMIT 1";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(0, query);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
         return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<String>() {
             @Override
             public String call() {

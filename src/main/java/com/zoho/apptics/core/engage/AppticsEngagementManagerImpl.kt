@@ -180,7 +180,7 @@ internal class AppticsEngagementManagerImpl(
         }
 
         withContext(workerDispatcher) {
-            insertInDbTask(onlyWithThisDeviceId, currentTrackingState, payload)
+            insertInDb(onlyWithThisDeviceId, currentTrackingState, payload)
         }
     }
 
@@ -188,7 +188,7 @@ internal class AppticsEngagementManagerImpl(
      * True only when the first "apis" item has an "apiid" readable as a long. An empty array, a
      * missing field or a bad value gives false.
      */
-    private fun isLegacyApiTracking(payload: JSONObject): Boolean {
+    internal fun isLegacyApiTracking(payload: JSONObject): Boolean {
 
         if (payload.has("apis")) {
             val apis = payload.getJSONArray("apis")
@@ -244,7 +244,7 @@ internal class AppticsEngagementManagerImpl(
 
     private suspend fun resetAttempt(engagementStatsRowId: Int) {
         DebugLogger.debug("Resetting attempt for engagement with rowId $engagementStatsRowId with previous sync timestamp ${getPreviousSyncTimestamp()}")
-        safeDbCall(appticsDb, resetAttemptBlock(engagementStatsRowId))
+        safeDbCall(appticsDb) { engagementDao.resetAttempt(engagementStatsRowId, getPreviousSyncTimestamp()) }
     }
 
     private suspend fun sendEngagements(
@@ -258,7 +258,7 @@ internal class AppticsEngagementManagerImpl(
         val appticsResponse: AppticsResponse = runCatching {
             val payload = JSONObject(total)
             removeOldRateUsFromPayload(payload)
-            return@runCatching appticsAuthProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId, sendEngagementsRequest(payload, engagementStatsRowId))
+            return@runCatching appticsAuthProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId) { network, token, deviceInfo, userInfo -> sendEngagement(payload, engagementStatsRowId, network, token, deviceInfo, userInfo) }
         }.getOrNull() ?: AppticsResponse.apiFailureResponse()
         updateEngagementsWithResponse(appticsResponse, engagementStatsRowId)
 
@@ -270,8 +270,8 @@ internal class AppticsEngagementManagerImpl(
         return value
     }
 
-    private suspend fun updateAndGetEngagementData(engagementStatsRowId: Int): EngagementStats? {
-        val engagement = safeDbCall(appticsDb, engagementDataBlock(engagementStatsRowId))
+    internal suspend fun updateAndGetEngagementData(engagementStatsRowId: Int): EngagementStats? {
+        val engagement = safeDbCall(appticsDb) { getEngagementById(it, engagementStatsRowId) }
         if (engagement == null) {
             DebugLogger.debug("Engagement with rowId $engagementStatsRowId not found.")
             return null
@@ -285,7 +285,7 @@ internal class AppticsEngagementManagerImpl(
         } else {
             engagement.retryCount += 1
         }
-        safeDbCall(appticsDb, updateStatsBlock(engagement))
+        safeDbCall(appticsDb) { updateEngagement(it, engagement) }
         val retryCount = engagement.retryCount
         val firstAttemptTimestamp = engagement.firstAttemptTimestamp
         val lastAttemptTimestamp = engagement.lastAttemptTimestamp
@@ -296,13 +296,13 @@ internal class AppticsEngagementManagerImpl(
     private suspend fun updateEngagementsWithResponse(
         response: AppticsResponse, engagementRowId: Int
     ) {
-        safeDbCall(appticsDb, updateEngagementsBlock(response, engagementRowId))
+        safeDbCall(appticsDb) { handleEngagementResponse(it, response, engagementRowId, this@AppticsEngagementManagerImpl) }
     }
 
-    private suspend fun updatePreviousSyncEngagementStatsTimestampToDatabase(
+    internal suspend fun updatePreviousSyncEngagementStatsTimestampToDatabase(
         engagementRowId: Int, previousSyncTimestamp: Long
     ) {
-        safeDbCall(appticsDb, updatePreviousSyncBlock(engagementRowId, previousSyncTimestamp))
+        safeDbCall(appticsDb) { updatePreviousSyncTime(it, engagementRowId, previousSyncTimestamp) }
     }
 
     private fun updatePreviousSyncTimestamp(previousSyncTimestamp: Long) =
@@ -336,7 +336,7 @@ internal class AppticsEngagementManagerImpl(
     }
 
     override suspend fun isEngagementDataAvailable(): Boolean {
-        return (safeDbCall(appticsDb, isEngagementDataAvailableBlock()) ?: 0) > 0
+        return (safeDbCall(appticsDb) { engagementDao.count() } ?: 0) > 0
     }
 
     override fun processEngagement(engagement: AppticsEngagement) {
@@ -487,9 +487,9 @@ internal class AppticsEngagementManagerImpl(
                 // Rows older than seven days from now are removed before anything is sent.
                 val weekBeforeTime = Calendar.getInstance()
                 weekBeforeTime.add(Calendar.DATE, -7)
-                safeDbCall(appticsDb, deleteOldEngagementsBlock(weekBeforeTime))
+                safeDbCall(appticsDb) { deleteStaleEngagements(it, weekBeforeTime, maxEngagementFailureThreshold) }
 
-                var engagementStats = safeDbCall(appticsDb, engagementStatsBlock())
+                var engagementStats = safeDbCall(appticsDb) { fetchLatestEngagement(it) }
                 var i = 0
                 while (engagementStats != null) {
                     // At most maxEngagementCallsPerSync (3) stored rows are sent per sync; the
@@ -516,7 +516,7 @@ internal class AppticsEngagementManagerImpl(
                     // When onlyLastSession is true (as flush passes it), only the first stats row
                     // is sent.
                     if (onlyLastSession) return@withLock
-                    engagementStats = safeDbCall(appticsDb, nextEngagementStatsBlock())
+                    engagementStats = safeDbCall(appticsDb) { fetchSyncedEngagement(it, engagementStats) }
                 }
             }
         }

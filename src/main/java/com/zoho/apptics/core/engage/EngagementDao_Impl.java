@@ -384,7 +384,7 @@ public final class EngagementDao_Impl implements EngagementDao {
     // Returns the nearest row below rowId. With rows 2, 5 and 9, passing 9 gives row 5 and passing
     // 2 gives null, so repeated calls walk the table downward.
     final String _sql = "SELECT * FROM EngagementStats WHERE rowId < ? ORDER BY rowId DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, rowId);
     // A fresh signal per call, so cancelling one read never affects another.
@@ -456,7 +456,7 @@ public final class EngagementDao_Impl implements EngagementDao {
   public Object fetchEngagement(final Continuation<? super EngagementStats> $completion) {
     // The newest row by rowId, or null on an empty table.
     final String _sql = "SELECT * FROM EngagementStats ORDER BY rowId DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EngagementStats>() {
       @Override
@@ -521,7 +521,7 @@ public final class EngagementDao_Impl implements EngagementDao {
       final Continuation<? super EngagementStats> $completion) {
     // Exact match; null when no row has this rowId.
     final String _sql = "SELECT * FROM EngagementStats WHERE rowId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, rowId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -588,7 +588,7 @@ public final class EngagementDao_Impl implements EngagementDao {
     // COUNT(*) always yields one non-null row, so an empty table gives 0 and the null branches are
     // not reached for this query.
     final String _sql = "SELECT COUNT(*) FROM EngagementStats";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override

@@ -38,7 +38,7 @@ internal suspend fun AppticsEngagementManagerImpl.sendEngagement(payload: JSONOb
         val retryCount = engagementCollectedTimestampModel?.retryCount
         val firstAttemptTimestamp = engagementCollectedTimestampModel?.firstAttemptTimestamp
         val lastAttemptTimestamp = engagementCollectedTimestampModel?.lastAttemptTimestamp
-        val request = if (payload.isLegacyApiTracking()) {
+        val request = if (isLegacyApiTracking(payload)) {
             AppticsHttpService.sendLegacyApiEngagements(expertMode, authTokenValue, apid, appid, deviceId = device, anonymousId = anonymous, orgId = org, userId = user, body = jsonPayload, zsoId = zsoId, projectId = projectId, frameworkId = frameGuid, appVersionId = versionId, retryCount = retryCount, firstAttemptTimestamp = firstAttemptTimestamp, lastAttemptTimestamp = lastAttemptTimestamp)
         } else {
             AppticsHttpService.sendEngagements(expertMode, authTokenValue, apid, appid, deviceId = device, anonymousId = anonymous, orgId = org, userId = user, body = jsonPayload, zsoId = zsoId, projectId = projectId, frameworkId = frameGuid, appVersionId = versionId, retryCount = retryCount, firstAttemptTimestamp = firstAttemptTimestamp, lastAttemptTimestamp = lastAttemptTimestamp)

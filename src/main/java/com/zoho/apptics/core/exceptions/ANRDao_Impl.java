@@ -202,7 +202,7 @@ public final class ANRDao_Impl implements ANRDao {
         }
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -237,7 +237,7 @@ public final class ANRDao_Impl implements ANRDao {
         }
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -253,7 +253,7 @@ public final class ANRDao_Impl implements ANRDao {
     // read by position, so the column order here must stay deviceRowId, userRowId,
     // firstAttemptTimestamp.
     final String _sql = "SELECT deviceRowId, userRowId,firstAttemptTimestamp FROM ANRStats GROUP BY deviceRowId, userRowId,firstAttemptTimestamp";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ANRGroups>>() {
       @Override
@@ -274,7 +274,7 @@ public final class ANRDao_Impl implements ANRDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, continuation);
@@ -286,7 +286,7 @@ public final class ANRDao_Impl implements ANRDao {
     // Passing the rowId of the previous result as lastRowId fetches another row of the same group.
     // LIMIT 1 returns at most one row.
     final String _sql = "SELECT * FROM ANRStats WHERE  deviceRowId = ? AND userRowId = ? AND firstAttemptTimestamp =? AND rowId > ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, deviceRowId);
     _argIndex = 2;
@@ -361,7 +361,7 @@ public final class ANRDao_Impl implements ANRDao {
         } finally {
           // The cursor is closed in finally, so it is released even when reading a column throws.
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, continuation);
@@ -379,7 +379,7 @@ public final class ANRDao_Impl implements ANRDao {
     // The argument count must equal the number of IN placeholders, or the bindings would not line
     // up.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : ids) {
       if (_item == null) {
@@ -446,7 +446,7 @@ public final class ANRDao_Impl implements ANRDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, continuation);
@@ -455,7 +455,7 @@ public final class ANRDao_Impl implements ANRDao {
   @Override
   public Object count(final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT COUNT(*) FROM ANRStats";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
@@ -474,7 +474,7 @@ public final class ANRDao_Impl implements ANRDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, continuation);
@@ -503,7 +503,7 @@ public final class ANRDao_Impl implements ANRDao {
         }
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -539,7 +539,7 @@ public final class ANRDao_Impl implements ANRDao {
         }
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -562,7 +562,7 @@ public final class ANRDao_Impl implements ANRDao {
         _stmt.bindLong(_argIndex, syncFailedCount);
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -585,7 +585,7 @@ public final class ANRDao_Impl implements ANRDao {
         _stmt.bindLong(_argIndex, timeInMillisBefore);
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -605,7 +605,7 @@ public final class ANRDao_Impl implements ANRDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAttemptsExceed.acquire();
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

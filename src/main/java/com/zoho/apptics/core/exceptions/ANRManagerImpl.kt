@@ -27,7 +27,7 @@ import org.json.JSONObject
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicLong
 
-class ANRManagerImpl(
+internal class ANRManagerImpl(
     private val context: Context,
     private val appticsDB: AppticsDBWrapper,
     private val appticsAuthProtocol: AppticsAuthProtocol,
@@ -72,7 +72,7 @@ class ANRManagerImpl(
                 deviceRowId = appticsDeviceManager.getCurrentDeviceInfo()?.rowId ?: return@withContext null
             }
 
-            var userRowId = appticsUserManager.getCurrentUserRowId().get()
+            var userRowId = appticsUserManager.currentUserRowId.get()
             if (userRowId == -1) {
                 userRowId = appticsUserManager.getCurrentUser()?.rowId ?: -1
             }
@@ -181,28 +181,28 @@ class ANRManagerImpl(
                 val currentExContext = getCurrentTime()
 
                 val anrApiCall = AppticsHttpService.sendExceptions(
-                    debugEnabled = AppticsModule.isDebugViewEnabled,
-                    type = ExceptionManagerImpl.ExceptionType.ANR.value,
-                    auth = "Bearer $authToken",
-                    appMapId = deviceInfoOnAuth.appticsMapId,
-                    appId = deviceInfoOnAuth.appticsApid,
-                    anId = context.packageName,
-                    aDeviceID = if (authPref != null) deviceInfoOnAuth.deviceId else null,
+                    debugGroup = AppticsModule.isDebugViewEnabled,
+                    exceptionType = ExceptionManagerImpl.ExceptionType.ANR.value,
+                    authToken = "Bearer $authToken",
+                    mapid = deviceInfoOnAuth.appticsMapId,
+                    apid = deviceInfoOnAuth.appticsApid,
+                    packageName = context.packageName,
+                    deviceId = if (authPref != null) deviceInfoOnAuth.deviceId else null,
                     anonymousId = if (authPref == null) deviceInfoOnAuth.anonymousId else null,
-                    orgId = authPref?.appticsOrgId?.takeIf { it.isNotBlank() },
-                    userId = authPref?.appticsUserId,
-                    exceptionArray = buildExceptionPayload(anrStatsBody, deviceInfoOnAuth),
-                    zsoID = getZsoId(),
-                    exProj = getProjectId(),
-                    os = deviceInfoOnAuth.appticsFrameworkId,
-                    appVerId = deviceInfoOnAuth.appticsAppVersionId,
-                    rCnt = anrStats?.retryCount,
-                    fATT = anrStats?.firstAttemptTimestamp,
-                    lPTT = anrStats?.lastAttemptTimestamp
+                    appticsOrgId = authPref?.appticsOrgId?.takeIf { it.isNotBlank() },
+                    appticsUserId = authPref?.appticsUserId,
+                    exceptionPayload = buildExceptionPayload(anrStatsBody, deviceInfoOnAuth),
+                    zsoId = getZsoId(),
+                    projectId = getProjectId(),
+                    appticsFrameworkId = deviceInfoOnAuth.appticsFrameworkId,
+                    appticsAppVersionId = deviceInfoOnAuth.appticsAppVersionId,
+                    retryCount = anrStats?.retryCount,
+                    firstAttemptTimestamp = anrStats?.firstAttemptTimestamp,
+                    lastAttemptTimestamp = anrStats?.lastAttemptTimestamp
                 )
 
                 val response = appticsNetworkCall.callWith(
-                    apiInputs = anrApiCall
+                    request = anrApiCall
                 )
                 updatePreviousSyncANRStatsTimestampToDatabase(processRow, currentExContext)
                 response

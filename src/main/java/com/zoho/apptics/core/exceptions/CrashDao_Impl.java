@@ -55,19 +55,19 @@ public final class CrashDao_Impl implements CrashDao {
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement, final CrashStats entity) {
-        statement.D(1, entity.getDeviceRowId());
-        statement.D(2, entity.getUserRowId());
-        statement.D(3, entity.getRowId());
+        statement.bindLong(1, entity.getDeviceRowId());
+        statement.bindLong(2, entity.getUserRowId());
+        statement.bindLong(3, entity.getRowId());
         if (entity.getCrashJson() == null) {
-          statement.a0(4);
+          statement.bindNull(4);
         } else {
-          statement.j(4, entity.getCrashJson());
+          statement.bindString(4, entity.getCrashJson());
         }
-        statement.D(5, entity.getSyncFailedCounter());
-        statement.D(6, entity.getSessionStartTime());
-        statement.D(7, entity.getRetryCount());
-        statement.D(8, entity.getFirstAttemptTimestamp());
-        statement.D(9, entity.getLastAttemptTimestamp());
+        statement.bindLong(5, entity.getSyncFailedCounter());
+        statement.bindLong(6, entity.getSessionStartTime());
+        statement.bindLong(7, entity.getRetryCount());
+        statement.bindLong(8, entity.getFirstAttemptTimestamp());
+        statement.bindLong(9, entity.getLastAttemptTimestamp());
       }
     };
     this.__updateAdapterOfCrashStats = new EntityDeletionOrUpdateAdapter<CrashStats>(__db) {
@@ -81,22 +81,22 @@ public final class CrashDao_Impl implements CrashDao {
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement, final CrashStats entity) {
-        statement.D(1, entity.getDeviceRowId());
-        statement.D(2, entity.getUserRowId());
-        statement.D(3, entity.getRowId());
+        statement.bindLong(1, entity.getDeviceRowId());
+        statement.bindLong(2, entity.getUserRowId());
+        statement.bindLong(3, entity.getRowId());
         if (entity.getCrashJson() == null) {
-          statement.a0(4);
+          statement.bindNull(4);
         } else {
-          statement.j(4, entity.getCrashJson());
+          statement.bindString(4, entity.getCrashJson());
         }
-        statement.D(5, entity.getSyncFailedCounter());
-        statement.D(6, entity.getSessionStartTime());
-        statement.D(7, entity.getRetryCount());
-        statement.D(8, entity.getFirstAttemptTimestamp());
-        statement.D(9, entity.getLastAttemptTimestamp());
+        statement.bindLong(5, entity.getSyncFailedCounter());
+        statement.bindLong(6, entity.getSessionStartTime());
+        statement.bindLong(7, entity.getRetryCount());
+        statement.bindLong(8, entity.getFirstAttemptTimestamp());
+        statement.bindLong(9, entity.getLastAttemptTimestamp());
         // This bind must stay equal to the one at index 3, or the update would target a different
         // row than the one it rewrites.
-        statement.D(10, entity.getRowId());
+        statement.bindLong(10, entity.getRowId());
       }
     };
     this.__preparedStmtOfDeleteCrashesWithSyncFailedThresold = new SharedSQLiteStatement(__db) {
@@ -136,7 +136,7 @@ public final class CrashDao_Impl implements CrashDao {
     // COUNT(*) always yields exactly one row, so the result is the row count, which is 0 for an
     // empty table.
     final String _sql = "SELECT COUNT(*) FROM CrashStats";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
@@ -159,7 +159,7 @@ public final class CrashDao_Impl implements CrashDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, arg0);
@@ -178,7 +178,7 @@ public final class CrashDao_Impl implements CrashDao {
         // rolls the transaction back.
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -210,15 +210,15 @@ public final class CrashDao_Impl implements CrashDao {
           // A null id is bound as SQL NULL. NULL never compares equal inside IN, so that entry
           // matches no row.
           if (_item == null) {
-            _stmt.a0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.D(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -237,10 +237,10 @@ public final class CrashDao_Impl implements CrashDao {
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCrashesWithSyncFailedThresold.acquire();
         int _argIndex = 1;
-        _stmt.D(_argIndex, syncfailedCount);
+        _stmt.bindLong(_argIndex, syncfailedCount);
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -260,10 +260,10 @@ public final class CrashDao_Impl implements CrashDao {
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderCrash.acquire();
         int _argIndex = 1;
-        _stmt.D(_argIndex, timeInMillisBefore);
+        _stmt.bindLong(_argIndex, timeInMillisBefore);
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -281,17 +281,17 @@ public final class CrashDao_Impl implements CrashDao {
     // order: deviceRowId, firstAttemptTimestamp, userRowId, rowId, then firstAttemptTimestamp
     // again. Any edit to the WHERE clause must renumber the binds below to match.
     final String _sql = "SELECT * FROM CrashStats WHERE deviceRowId = ? AND firstAttemptTimestamp =? AND userRowId = ? AND rowId > ? AND firstAttemptTimestamp =? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.D(_argIndex, deviceRowId);
+    _statement.bindLong(_argIndex, deviceRowId);
     _argIndex = 2;
-    _statement.D(_argIndex, firstAttemptTimestamp);
+    _statement.bindLong(_argIndex, firstAttemptTimestamp);
     _argIndex = 3;
-    _statement.D(_argIndex, userRowId);
+    _statement.bindLong(_argIndex, userRowId);
     _argIndex = 4;
-    _statement.D(_argIndex, rowId);
+    _statement.bindLong(_argIndex, rowId);
     _argIndex = 5;
-    _statement.D(_argIndex, firstAttemptTimestamp);
+    _statement.bindLong(_argIndex, firstAttemptTimestamp);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CrashStats>() {
       @Override
@@ -350,7 +350,7 @@ public final class CrashDao_Impl implements CrashDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, arg4);
@@ -362,7 +362,7 @@ public final class CrashDao_Impl implements CrashDao {
     // Columns are read by position 0 to 2 in SELECT order, so reordering the SELECT means changing
     // these reads too.
     final String _sql = "SELECT deviceRowId, userRowId, firstAttemptTimestamp FROM CrashStats GROUP BY deviceRowId, userRowId, firstAttemptTimestamp";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ExceptionGroups>>() {
       @Override
@@ -386,7 +386,7 @@ public final class CrashDao_Impl implements CrashDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, arg0);
@@ -402,13 +402,13 @@ public final class CrashDao_Impl implements CrashDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (Integer _item : rowIds) {
       if (_item == null) {
-        _statement.a0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.D(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -468,7 +468,7 @@ public final class CrashDao_Impl implements CrashDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, arg1);
@@ -511,19 +511,19 @@ public final class CrashDao_Impl implements CrashDao {
         final String _query = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_query);
         int _argIndex = 1;
-        _stmt.D(_argIndex, lastAttemptTime);
+        _stmt.bindLong(_argIndex, lastAttemptTime);
         _argIndex = 2;
         for (Integer _item : rowIds) {
           if (_item == null) {
-            _stmt.a0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.D(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -570,19 +570,19 @@ public final class CrashDao_Impl implements CrashDao {
         final SupportSQLiteStatement _stmt = __db.compileStatement(_query);
         int _argIndex = 1;
         // The timestamp placeholder comes before the IN list, so the ids bind from index 2.
-        _stmt.D(_argIndex, lastAttemptTime);
+        _stmt.bindLong(_argIndex, lastAttemptTime);
         _argIndex = 2;
         for (Integer _item : rowIds) {
           if (_item == null) {
-            _stmt.a0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.D(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -610,15 +610,15 @@ public final class CrashDao_Impl implements CrashDao {
         int _argIndex = 1;
         for (Integer _item : rowIds) {
           if (_item == null) {
-            _stmt.a0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.D(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -100,7 +100,7 @@ internal class ExceptionManagerImpl(
             currentDeviceRowId = currentDevice.rowId
 
         }
-        var currentUserRowId= appticsUserManager.getCurrentUserRowId().get()
+        var currentUserRowId= appticsUserManager.currentUserRowId.get()
 
         if (currentUserRowId == -1) {
             val currUsr: AppticsUserInfo? = appticsUserManager.getCurrentUser()
@@ -134,7 +134,7 @@ internal class ExceptionManagerImpl(
         DebugLogger.debug("AppticsCrashTracker - CrashStats: ${crashStat.crashJson}")
         // Room-style insert returns a Long row id, narrowed to Int here. A null result means the
         // insert failed, and no CrashStats is returned.
-        val crashRowId = appticsDB.safeDbCall { crashStatsDao().insert(crashStat).toInt() }
+        val crashRowId = appticsDB.safeDbCall { insertCrashStats(crashStat) }
 
         return@withContext if(crashRowId != null) {
             DebugLogger.debug("AppticsCrashTracker - The crash stats have been inserted into the database. Row ID: $crashRowId")
@@ -228,11 +228,11 @@ internal class ExceptionManagerImpl(
     }
 
     internal suspend fun resetAttemptsCrashes(rowIds: ArrayList<Int>) {
-        appticsDB.safeDbCall { crashStatsDao().resetAttempts(rowIds, getPreviousSyncCrashTimestamp()) }
+        appticsDB.safeDbCall { crashDao.resetAttempt(rowIds, getPreviousSyncCrashTimestamp()) }
     }
 
     internal suspend fun resetAttemptsNonFatals(rowIds: ArrayList<Int>) {
-        appticsDB.safeDbCall { nonFatalStatsDao().resetAttempts(rowIds, getPreviousSyncNonFatalStatsTimestamp()) }
+        appticsDB.safeDbCall { nonFatalDao.resetAttempt(rowIds, getPreviousSyncNonFatalStatsTimestamp()) }
     }
 
     /**
@@ -242,17 +242,17 @@ internal class ExceptionManagerImpl(
     private suspend fun rotateNonFatals(sessionId: Long) {
         DebugLogger.debug("AppticsCrashTracker - Rotate non fatals.")
         withContext(Dispatchers.IO) {
-            appticsDB.safeDbCall { nonFatalStatsDao().rotateNonFatals(sessionId, maxNonFatalPerSession) }
+            appticsDB.safeDbCall { rotateNonFatals(sessionId, this@ExceptionManagerImpl) }
         }
     }
 
     internal suspend fun sendExceptions(exceptionType:ExceptionType,rowIds:ArrayList<Int>,deviceRowId:Int,userRowId:Int,exceptionArr:JSONArray,isManualSync : Boolean = false):AppticsResponse = withContext(Dispatchers.IO) {
-        val retryInfo = getRetryInfo(exceptionType, rowIds)
-        appticsAuthProtocol.sendExceptions(context, exceptionType, deviceRowId, userRowId, exceptionArr, retryInfo, isManualSync)
+        // sendExceptionsRequest takes the retry info (getRetryInfo) inside the request.
+        sendExceptionsRequest(isManualSync, deviceRowId, userRowId, exceptionType, rowIds, exceptionArr)
     }
 
     private suspend fun syncCrashesByBatches() {
-        val crashGroups = appticsDB.safeDbCall { crashStatsDao().getCrashGroups() }
+        val crashGroups = appticsDB.safeDbCall { syncCrashesByBatchesCrashGroups(it) }
 
         // Syncs are spaced at least 15 seconds apart, and a minute apart after a throttling response.
         val lastSyncTimestamp = preferences.getLong("lastExceptionsSyncedTime", 0)
@@ -280,12 +280,12 @@ internal class ExceptionManagerImpl(
             // than 7 days are deleted, with syncFailedThreshold passed along.
             val crashDeletionDate = Calendar.getInstance()
             crashDeletionDate.add(Calendar.DATE, -7)
-            appticsDB.safeDbCall { crashStatsDao().deleteCrashesBefore(crashDeletionDate.timeInMillis, syncFailedThreshold) }
+            appticsDB.safeDbCall { syncCrashesByBatches(it, crashDeletionDate) }
         }
         for (group in crashGroups) {
             val batch = JSONArray()
             val crashRowIds = arrayListOf<Int>()
-            var nextCrash: CrashStats? = appticsDB.safeDbCall { crashStatsDao().getNextCrash(group.deviceRowId, group.userRowId) }
+            var nextCrash: CrashStats? = appticsDB.safeDbCall { syncCrashesByBatchesNextCrash(it, group) }
             var batchSize = 0
 
             // Batches are capped by serialized length, not by count. An entry that would push the
@@ -303,7 +303,7 @@ internal class ExceptionManagerImpl(
                 // The length is measured on the serialized array, so brackets and commas count.
                 // For entries of 100 and 200 characters it is 303, not 300.
                 batchSize = batch.toString().length
-                nextCrash = appticsDB.safeDbCall { crashStatsDao().getNextCrashAfter(nextCrash!!.rowId, group.deviceRowId, group.userRowId) }
+                nextCrash = appticsDB.safeDbCall { crashDao.getCrash(group.deviceRowId, group.userRowId, nextCrash!!.rowId, nextCrash!!.firstAttemptTimestamp) }
             }
 
             if (batch.length() <= 0) {
@@ -340,18 +340,18 @@ internal class ExceptionManagerImpl(
         if (abs(syncDiffTimestamp) in 1..15000L) return
         if (preferences.getBoolean("isExceptionSyncBlocked",false) && abs(syncDiffTimestamp) <60000L) return
 
-        val nonFatalGroups = appticsDB.safeDbCall { nonFatalStatsDao().getNonFatalGroups() }
+        val nonFatalGroups = appticsDB.safeDbCall { syncNonFatalByBatchesNonFatalGroups(it) }
         nonFatalGroups?: return
         if (nonFatalGroups.isNotEmpty()) {
             val crashDeletionDate = Calendar.getInstance()
             crashDeletionDate.add(Calendar.DATE, -7)
-            appticsDB.safeDbCall { nonFatalStatsDao().deleteNonFatalsBefore(crashDeletionDate.timeInMillis, syncFailedThreshold) }
+            appticsDB.safeDbCall { syncNonFatalByBatchesCleanup(it, this@ExceptionManagerImpl, crashDeletionDate) }
         }
         for (group in nonFatalGroups) {
 
             val batch = JSONArray()
             val nonFatalRowIds = arrayListOf<Int>()
-            var nextNonFatal: NonFatalStats? = appticsDB.safeDbCall { nonFatalStatsDao().getNextNonFatal(group.deviceRowId, group.userRowId) }
+            var nextNonFatal: NonFatalStats? = appticsDB.safeDbCall { syncNonFatalByBatchesNextNonFatal(it, group) }
             var batchSize = 0
 
             while (nextNonFatal != null && batchSize < maxCrashBodyLength) {
@@ -363,7 +363,7 @@ internal class ExceptionManagerImpl(
                 batch.put(JSONObject(nextNonFatal!!.nonFatalJson))
                 nonFatalRowIds.add(nextNonFatal!!.rowId)
                 batchSize = batch.toString().length
-                nextNonFatal = appticsDB.safeDbCall { nonFatalStatsDao().getNextNonFatalAfter(nextNonFatal!!.rowId, group.deviceRowId, group.userRowId) }
+                nextNonFatal = appticsDB.safeDbCall { nonFatalDao.getNonFatal(group.deviceRowId, group.userRowId, nextNonFatal!!.rowId, nextNonFatal!!.firstAttemptTimestamp) }
             }
 
             if (batch.length() > 0) {
@@ -391,7 +391,7 @@ internal class ExceptionManagerImpl(
     }
 
     private suspend fun updateAndGetCrashStatsData(rowIds: ArrayList<Int>): CrashStats? {
-        val crashes = appticsDB.safeDbCall { crashStatsDao().getCrashesWithRowIds(rowIds) }
+        val crashes = appticsDB.safeDbCall { getCrashesByRowIds(rowIds) }
         if (crashes.isNullOrEmpty()) {
             DebugLogger.debug("Engagement with rowId $rowIds not found.")
             return null
@@ -410,12 +410,12 @@ internal class ExceptionManagerImpl(
                 crash.retryCount = crash.retryCount + 1
             }
         }
-        appticsDB.safeDbCall { crashStatsDao().update(crashes) }
+        appticsDB.safeDbCall { updateAllCrashStats(it, crashes) }
         return crashes.first()
     }
 
     private suspend fun updateAndGetNonFatalStatsData(rowIds: ArrayList<Int>): NonFatalStats? {
-        val nonFatals = appticsDB.safeDbCall { nonFatalStatsDao().getNonFatalsWithRowIds(rowIds) }
+        val nonFatals = appticsDB.safeDbCall { getNonFatalsByRowIds(rowIds) }
         if (nonFatals.isNullOrEmpty()) {
             DebugLogger.debug("Non fatal with rowId $rowIds not found.")
             return null
@@ -430,16 +430,16 @@ internal class ExceptionManagerImpl(
                 nonFatal.retryCount = nonFatal.retryCount + 1
             }
         }
-        appticsDB.safeDbCall { nonFatalStatsDao().update(nonFatals) }
+        appticsDB.safeDbCall { updateNonFatals(nonFatals) }
         return nonFatals.first()
     }
 
     internal suspend fun updateCrashWithResponse(response: AppticsResponse, rowIds: ArrayList<Int>) {
-        appticsDB.safeDbCall { crashStatsDao().updateWithResponse(rowIds, response.statusCode, syncFailedThreshold) }
+        appticsDB.safeDbCall { updateCrashWithResponse(response, rowIds, this@ExceptionManagerImpl) }
     }
 
     private suspend fun updateNonFatalWithResponse(response: AppticsResponse, rowIds: ArrayList<Int>) {
-        appticsDB.safeDbCall { nonFatalStatsDao().updateWithResponse(rowIds, response.statusCode, syncFailedThreshold) }
+        appticsDB.safeDbCall { updateNonFatalWithResponse(response, rowIds, this@ExceptionManagerImpl) }
     }
 
     private fun updatePreviousSyncCrashTimestamp(timestamp: Long) {
@@ -455,13 +455,7 @@ internal class ExceptionManagerImpl(
         previousSyncTimestamp: Long,
         exceptionType: ExceptionType
     ) {
-        appticsDB.safeDbCall {
-            when (exceptionType) {
-                ExceptionType.CRASH -> crashStatsDao().updateLastAttemptTimestamp(unsentRowIds, previousSyncTimestamp)
-                ExceptionType.NONFATAL -> nonFatalStatsDao().updateLastAttemptTimestamp(unsentRowIds, previousSyncTimestamp)
-                else -> {}
-            }
-        }
+        appticsDB.safeDbCall { updatePreviousTimestampToDatabase(exceptionType, unsentRowIds, previousSyncTimestamp) }
     }
 
     override fun addNonFatal(statJson: JSONObject) {
@@ -504,7 +498,7 @@ internal class ExceptionManagerImpl(
                 } else {
                     deviceRowId = currentDeviceRowId
                 }
-                val userRowId= appticsUserManager.getCurrentUserRowId().get()
+                val userRowId= appticsUserManager.currentUserRowId.get()
 
                 var updatedUserRowId = userRowId
                 when (appticsDeviceTrackingState.getCurrentTrackingState()) {
@@ -517,12 +511,12 @@ internal class ExceptionManagerImpl(
                 val nonFatalStats = NonFatalStats(
                     deviceRowId = deviceRowId,
                     userRowId = updatedUserRowId,
-                    sessionStartTime = sessionStartTime
+                    sessionId = sessionStartTime
                 )
                 nonFatalStats.nonFatalJson = statJson.toString()
                 nonFatalStats.sessionStartTime = sessionStartTime
                 DebugLogger.debug("AppticsCrashTracker - Non Fatal Stats: ${nonFatalStats.nonFatalJson}")
-                appticsDB.safeDbCall { nonFatalStatsDao().insert(nonFatalStats) }
+                appticsDB.safeDbCall { insertNonFatalStats(nonFatalStats) }
                 rotateNonFatals(sessionStartTime)
             }
         }
@@ -534,7 +528,7 @@ internal class ExceptionManagerImpl(
 
     override suspend fun isExceptionDataAvailable(): Boolean {
         // If either count query fails, the sum is treated as 0, so the result is false.
-        val crashAndNonFatals = appticsDB.safeDbCall { crashStatsDao().getCount() + nonFatalStatsDao().getCount() } ?:0
+        val crashAndNonFatals = appticsDB.safeDbCall { countCrashes() + nonFatalDao.getNonFatalGroups().size } ?:0
         return crashAndNonFatals > 0
     }
 
@@ -563,7 +557,7 @@ internal class ExceptionManagerImpl(
         }
     }
 
-    override fun setLastCrashInfo(crashJson: String?) {
+    override fun setLastCrashInfo(crashJson: String) {
         DebugLogger.debug("AppticsCrashTracker - Last crash has been stored.")
         // commit() writes synchronously so the value survives the process dying right after a
         // crash. A null argument is stored as the string "null".

@@ -407,7 +407,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     // same device and user with two different first-attempt times yields two groups. The groups
     // carry no row ids; rows are then fetched one at a time through getNonFatal.
     final String _sql = "SELECT deviceRowId, userRowId, firstAttemptTimestamp FROM NonFatalStats GROUP BY deviceRowId, userRowId, firstAttemptTimestamp";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ExceptionGroups>>() {
       @Override
@@ -430,7 +430,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, arg0);
@@ -443,7 +443,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     // placeholders run device, user, timestamp, rowId, which is not the order of the method
     // parameters.
     final String _sql = "SELECT * FROM NonFatalStats WHERE deviceRowId = ? AND userRowId = ? AND firstAttemptTimestamp =? AND rowId > ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, deviceRowId);
     _argIndex = 2;
@@ -517,7 +517,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, arg4);
@@ -548,7 +548,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
   public Object getNonFatalRowIdsForSessionId(final long sessionId,
       final Continuation<? super List<Integer>> arg1) {
     final String _sql = "SELECT rowId FROM NonFatalStats WHERE sessionId = ? ORDER BY rowId ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final int _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -572,7 +572,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, arg1);
@@ -587,7 +587,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (Integer _item : rowId) {
       if (_item == null) {
@@ -651,7 +651,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 

@@ -212,7 +212,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
   public List<AttachmentEntity> getAttachments(final int feedbackRowId) {
     final String _sql = "SELECT * FROM AttachmentEntity WHERE feedbackRowId = ?";
     // argument count first, then the SQL
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, feedbackRowId);
     __db.assertNotSuspendingTransaction();

@@ -180,7 +180,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
     // callers must not expect the oldest or newest.
     final String _sql = "SELECT * FROM FEEDBACKENTITY LIMIT 10";
     // argument count first, then the SQL
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -239,7 +239,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
   public FeedbackEntity getFeedback(final int rowId) {
     final String _sql = "SELECT * FROM FEEDBACKENTITY WHERE rowId = ?";
     // argument count first, then the SQL
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, rowId);
     __db.assertNotSuspendingTransaction();

@@ -25,7 +25,7 @@ import java.net.URI
 import java.util.zip.GZIPOutputStream
 import org.json.JSONArray
 
-class FeedbackManagerImpl(
+internal class FeedbackManagerImpl(
     internal val context: Context,
     private val appticsDB: AppticsDBWrapper,
     private val appticsDeviceManager: AppticsDeviceManager,
@@ -45,8 +45,8 @@ class FeedbackManagerImpl(
 
     override fun appticsCoreInitializer(context: Context) {
         // A context is set only on the first call. Later calls leave the existing graph unchanged.
-        if (!AppticsCoreGraph.isInitialized()) {
-            AppticsCoreGraph.setAppContext(context)
+        if (!AppticsCoreGraph.isInitialized) {
+            AppticsCoreGraph.appContext = context
         }
     }
 
@@ -62,12 +62,12 @@ class FeedbackManagerImpl(
         val feedbackEntity = buildFeedbackEntity(feedInfo, userId, orgId, guestMam) ?: return@withContext -1
         // Returns -1 when the entity cannot be built or the insert fails. The send methods reject
         // -1.
-        val feedRowIdLong = safeDbCall(appticsDB) { insertFeedback(feedbackEntity) } ?: return@withContext -1
+        val feedRowIdLong = safeDbCall(appticsDB) { AddFeedbackEntityAction(feedbackEntity)(it) } ?: return@withContext -1
         val feedRowId = feedRowIdLong.toInt()
 
         val attachmentEntities = buildAttachments(feedRowId, logs, diagnostics, attachments)
         // The insert result is ignored. The row id is returned even if no attachment was stored.
-        safeDbCall(appticsDB) { insertAttachments(attachmentEntities) }
+        safeDbCall(appticsDB) { InsertAttachmentsAction(attachmentEntities)(it) }
 
         feedRowId
     }
@@ -108,19 +108,19 @@ class FeedbackManagerImpl(
         // The delete runs in a new scope, so this method returns before the row is gone.
         val workerScope = CoroutineScope(workerDispatcher)
         workerScope.launch {
-            safeDbCall(appticsDB) { deleteFeedbackRow(feedbackRowId) }
+            safeDbCall(appticsDB) { ClearFeedbackTablesAction(feedbackRowId)(it) }
         }
     }
 
     override suspend fun getPendingFeedbacks(): JSONArray? = withContext(Dispatchers.IO) {
-        safeDbCall(appticsDB) { queryPendingFeedbacks() }
+        safeDbCall(appticsDB) { PendingFeedbacksQuery()(it) }
     }
 
     override suspend fun sendFeedbackViaWorkManager(feedbackRowId: Int): ListenableWorker.Result {
         if (feedbackRowId == -1) return ListenableWorker.Result.failure()
 
         val feedbackEntity =
-            safeDbCall(appticsDB) { queryFeedbackEntity(feedbackRowId) } ?: return ListenableWorker.Result.failure()
+            safeDbCall(appticsDB) { `SendFeedbackViaWorkManager$FeedbackEntity`(it, feedbackRowId) } ?: return ListenableWorker.Result.failure()
         // a feedback is given up after three failed sync attempts
         if (feedbackEntity.syncFailedCounter < 3) {
             DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
@@ -134,18 +134,18 @@ class FeedbackManagerImpl(
                 val feedId = if(sendFeedbackResponse.isSuccess) sendFeedbackResponse.dataJson.optLong("feedid") else 0L
                 if (feedId != 0L) {
                     feedbackEntity.feedbackId = feedId
-                    safeDbCall(appticsDB) { updateFeedbackId(feedbackEntity) }
+                    safeDbCall(appticsDB) { `SendFeedbackViaWorkManager$3`(it, feedbackEntity) }
                 } else {
                     // The counter is raised in memory before it is stored, so the next run reads
                     // the new value. Retry lets WorkManager schedule another attempt.
                     feedbackEntity.syncFailedCounter++
-                    safeDbCall(appticsDB) { incrementSyncFailed(feedbackEntity) }
+                    safeDbCall(appticsDB) { `SendFeedbackViaWorkManager$4`(it, feedbackEntity) }
                     return ListenableWorker.Result.retry()
                 }
             }
             return syncAttachments(feedbackEntity)
         } else {
-            safeDbCall(appticsDB) { deleteFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { `SendFeedbackViaWorkManager$2`(it, feedbackEntity) }
             DebugLogger.debug("Feedback sync threshold limit was exceeded. FeedbackEntity and attachments were deleted.")
             DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
             return ListenableWorker.Result.failure()
@@ -156,7 +156,7 @@ class FeedbackManagerImpl(
         if (feedbackRowId == -1) return FeedbackServiceStatus.FAILURE
 
         val feedbackEntity =
-            safeDbCall(appticsDB) { queryFeedbackEntity(feedbackRowId) } ?: return FeedbackServiceStatus.FAILURE
+            safeDbCall(appticsDB) { `SendFeedbackViaServiceManager$FeedbackEntity`(it, feedbackRowId) } ?: return FeedbackServiceStatus.FAILURE
         // This path keeps no failure counter. Every failed send returns RETRY, however often it
         // fails.
         return if (feedbackEntity.feedbackId != -1L) {
@@ -168,7 +168,7 @@ class FeedbackManagerImpl(
 
             if (feedId == 0L) return FeedbackServiceStatus.RETRY
             feedbackEntity.feedbackId = feedId
-            safeDbCall(appticsDB) { updateFeedbackId(feedbackEntity) }
+            safeDbCall(appticsDB) { `SendFeedbackViaServiceManager$2`(it, feedbackEntity) }
             syncAttachmentsViaService(feedbackEntity)
         }
     }
@@ -207,31 +207,31 @@ class FeedbackManagerImpl(
     }
 
     private suspend fun syncAttachments(feedbackEntity: FeedbackEntity): ListenableWorker.Result {
-        safeDbCall(appticsDB) { feedbackEntity.syncAttachmentsDb() }
+        safeDbCall(appticsDB) { `SyncAttachments$2`(it, feedbackEntity) }
         val attachmentEntities =
-            safeDbCall(appticsDB) { feedbackEntity.queryAttachments() }
+            safeDbCall(appticsDB) { loadSyncAttachments(feedbackEntity) }
         // `== true` sends a null query result to the else branch. There forEach does nothing, and
         // the post-sync query decides the outcome.
         if (attachmentEntities?.isEmpty() == true) {
-            safeDbCall(appticsDB) { feedbackEntity.clearAttachments() }
+            safeDbCall(appticsDB) { `SyncAttachments$3`(it, feedbackEntity) }
             return ListenableWorker.Result.success()
         } else {
             attachmentEntities?.forEach { attachment ->
                 val sendAttachmentResponse = sendAttachment(feedbackEntity, attachment)
                 if (sendAttachmentResponse.isSuccess) {
-                    safeDbCall(appticsDB) { attachment.markAttachmentSynced() }
+                    safeDbCall(appticsDB) { `SyncAttachments$4$1`(it, attachment) }
                 } else {
                     attachment.syncFailedCounter++
-                    safeDbCall(appticsDB) { attachment.markAttachmentFailed() }
+                    safeDbCall(appticsDB) { `SyncAttachments$4$2`(it, attachment) }
                 }
             }
         }
 
         val postSyncAttachments =
-            safeDbCall(appticsDB) { feedbackEntity.queryAttachmentsPostSync() } ?: return ListenableWorker.Result.retry()
+            safeDbCall(appticsDB) { loadSyncAttachmentsPostSync(feedbackEntity) } ?: return ListenableWorker.Result.retry()
         // The feedback row is deleted only when no attachment is left pending after this pass.
         return if (postSyncAttachments.isEmpty()) {
-            safeDbCall(appticsDB) { feedbackEntity.deleteFeedback() }
+            safeDbCall(appticsDB) { `SyncAttachments$5`(it, feedbackEntity) }
             ListenableWorker.Result.success()
         } else {
             ListenableWorker.Result.retry()
@@ -240,26 +240,26 @@ class FeedbackManagerImpl(
 
     private suspend fun syncAttachmentsViaService(feedbackEntity: FeedbackEntity): FeedbackServiceStatus {
         val attachmentEntities =
-            safeDbCall(appticsDB) { feedbackEntity.queryAttachments() }
+            safeDbCall(appticsDB) { loadViaServiceAttachments(feedbackEntity) }
         if (attachmentEntities?.isEmpty() == true) {
-            safeDbCall(appticsDB) { feedbackEntity.clearAttachments() }
+            safeDbCall(appticsDB) { removeEmptyFeedback(feedbackEntity) }
             return FeedbackServiceStatus.SUCCESS
         } else {
             attachmentEntities?.forEach { attachment ->
                 val sendAttachmentResponse = sendAttachment(feedbackEntity, attachment)
                 if (sendAttachmentResponse.isSuccess) {
-                    safeDbCall(appticsDB) { attachment.markAttachmentSynced() }
+                    safeDbCall(appticsDB) { removeSyncedAttachment(attachment) }
                 } else {
                     attachment.syncFailedCounter++
-                    safeDbCall(appticsDB) { attachment.markAttachmentFailed() }
+                    safeDbCall(appticsDB) { updateSyncedAttachment(attachment) }
                 }
             }
         }
 
         val postSyncAttachments =
-            safeDbCall(appticsDB) { feedbackEntity.queryAttachmentsPostSync() } ?: return FeedbackServiceStatus.RETRY
+            safeDbCall(appticsDB) { loadViaServiceAttachmentsPostSync(feedbackEntity) } ?: return FeedbackServiceStatus.RETRY
         return if (postSyncAttachments.isEmpty()) {
-            safeDbCall(appticsDB) { feedbackEntity.deleteFeedback() }
+            safeDbCall(appticsDB) { removeFeedbackAfterSync(feedbackEntity) }
             FeedbackServiceStatus.SUCCESS
         } else {
             FeedbackServiceStatus.RETRY
@@ -277,14 +277,12 @@ class FeedbackManagerImpl(
             return appticsAuthProtocol.makeNetworkRequestWithAuth(
                 feedbackEntity.deviceRowId,
                 feedbackEntity.userRowId,
-                sendImageAttachmentRequest(imagefile, feedbackEntity)
-            )
+            ) { network, token, deviceInfo, userInfo -> SendAttachmentRequest(imagefile, feedbackEntity)(network, token, deviceInfo, userInfo) }
         } else {
             return appticsAuthProtocol.makeNetworkRequestWithAuth(
                 feedbackEntity.deviceRowId,
                 feedbackEntity.userRowId,
-                sendFileAttachmentRequest(attachment, feedbackEntity)
-            )
+            ) { network, token, deviceInfo, userInfo -> SendLogAttachmentRequest(attachment, feedbackEntity)(network, token, deviceInfo, userInfo) }
         }
     }
 
@@ -293,8 +291,7 @@ class FeedbackManagerImpl(
     ): AppticsResponse {
         return appticsAuthProtocol.makeNetworkRequestWithAuth(
             feedbackEntity.deviceRowId, feedbackEntity.userRowId,
-            sendFeedbackRequest(feedbackEntity)
-        )
+        ) { network, token, deviceInfo, userInfo -> SendFeedbackRequest(feedbackEntity, this)(network, token, deviceInfo, userInfo) }
     }
 
     private fun writeToFile(logFileString: StringBuilder, fileName: String): File? {
@@ -326,7 +323,7 @@ class FeedbackManagerImpl(
             // overwriting each other.
             val logFile = writeToFile(this, "${getCurrentTime()}-logFilewithFeedId$feedRowId")
             if (logFile != null) {
-                val fileAttachment = AttachmentEntity(id = feedRowId).apply {
+                val fileAttachment = AttachmentEntity(feedRowId).apply {
                     isLogFile = true
                     fileUri = logFile.absolutePath
                 }
@@ -337,7 +334,7 @@ class FeedbackManagerImpl(
         diagnostics?.apply {
             val diagFile = writeToFile(this, "${getCurrentTime()}-diagnosticsFilewithFeedId$feedRowId")
             if (diagFile != null) {
-                val fileAttachment = AttachmentEntity(id = feedRowId).apply {
+                val fileAttachment = AttachmentEntity(feedRowId).apply {
                     isDiagnosticsFile = true
                     fileUri = diagFile.absolutePath
                 }
@@ -349,7 +346,7 @@ class FeedbackManagerImpl(
         // URI string, not a plain path. Log and diagnostics files store absolutePath and go
         // through the file branch.
         attachments.forEach { uri ->
-            val imageAttachment = AttachmentEntity(id = feedRowId).apply {
+            val imageAttachment = AttachmentEntity(feedRowId).apply {
                 isImageFile = true
                 fileUri = uri
             }

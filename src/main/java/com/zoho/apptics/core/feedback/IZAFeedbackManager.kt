@@ -15,18 +15,18 @@ interface IZAFeedbackManager {
      * methods take.
      */
     suspend fun addFeedback(
-            title: String,
-            description: String? = null,
-            email: String? = null,
-            phone: String? = null,
-            attachmentsInfo: StringBuilder? = null,
-            logsInfo: StringBuilder? = null,
-            attachments: ArrayList<String?> = ArrayList()
+            feedInfo: String,
+            userId: String?,
+            orgId: String?,
+            guestMam: String?,
+            logs: StringBuilder?,
+            diagnostics: StringBuilder?,
+            attachments: ArrayList<String>
     ): Int
 
     suspend fun sendFeedbackViaWorkManager(id: Int): ListenableWorker.Result
 
-    suspend fun getPendingFeedbacks(): JSONArray
+    suspend fun getPendingFeedbacks(): JSONArray?
 
     suspend fun sendFeedbackViaServiceManager(id: Int): FeedbackServiceStatus
 
@@ -34,12 +34,12 @@ interface IZAFeedbackManager {
      * Takes no stored id, and every field is required, unlike addFeedback's optional parameters.
      */
     suspend fun sendFeedbackInstantlyWithoutRetry(
-            title: String,
-            description: String,
-            email: String,
-            phone: String,
-            attachmentsInfo: StringBuilder,
-            logsInfo: StringBuilder,
-            attachments: ArrayList<String?>
+            feedInfo: String,
+            userId: String?,
+            orgId: String?,
+            guestMam: String?,
+            logs: StringBuilder?,
+            diagnostics: StringBuilder?,
+            attachments: ArrayList<String>
     ): FeedbackSyncStatus
 }

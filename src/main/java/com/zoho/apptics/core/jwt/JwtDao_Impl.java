@@ -140,7 +140,7 @@ public final class JwtDao_Impl implements JwtDao {
   @Override
   public Object insert(final AppticsJwtInfo info,
       final Continuation<? super Unit> continuation) {
-    return persistence.DbCoroutines.execute(__db, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The write commits only if setTransactionSuccessful is reached. Any exception skips it,
@@ -160,7 +160,7 @@ public final class JwtDao_Impl implements JwtDao {
   @Override
   public Object update(final AppticsJwtInfo info,
       final Continuation<? super Unit> continuation) {
-    return persistence.DbCoroutines.execute(__db, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -177,7 +177,7 @@ public final class JwtDao_Impl implements JwtDao {
 
   @Override
   public Object clear(final Continuation<? super Unit> continuation) {
-    return persistence.DbCoroutines.execute(__db, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is released only after endTransaction, even on failure, so it can
@@ -203,7 +203,7 @@ public final class JwtDao_Impl implements JwtDao {
     // letters case-insensitively. A null id binds NULL, which matches nothing, so the result is
     // null.
     final String _sql = "SELECT * FROM AppticsJwtInfo WHERE mappedDeviceId LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (mappedDeviceId == null) {
       _statement.bindNull(1);
     } else {
@@ -211,7 +211,7 @@ public final class JwtDao_Impl implements JwtDao {
     }
     // This signal lets cancelling the calling coroutine abort the running query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return persistence.DbCoroutines.executeCancellable(__db, _cancellationSignal, new Callable<AppticsJwtInfo>() {
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsJwtInfo>() {
       @Override
       public AppticsJwtInfo call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

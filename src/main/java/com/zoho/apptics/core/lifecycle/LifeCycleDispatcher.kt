@@ -40,6 +40,7 @@ internal class LifeCycleDispatcher(
 ) {
 
 
+    @get:JvmName("isInForegroundValue")
     var isInForeground: Boolean = false
         private set
     private var isOnStartDispatched = false

@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
-class AppticsModuleUpdatesImpl(
+internal class AppticsModuleUpdatesImpl(
     private val context: Context,
     private val preferences: SharedPreferences,
     private val appticsDeviceManager: AppticsDeviceManager,
@@ -125,7 +125,7 @@ class AppticsModuleUpdatesImpl(
             }
 
             if (updateResponse.dataJson.has("versionarchivestatus")) {
-                AppticsModule.currentVersionArchived =
+                AppticsModule.isCurrentVersionArchived =
                     updateResponse.dataJson.getBoolean("versionarchivestatus")
             }
 
@@ -217,7 +217,7 @@ class AppticsModuleUpdatesImpl(
             if (updateResponse.dataJson.has(AppticsModule.Modules.IN_APP_UPDATE.key)) {
                 val appUpdatesJson =
                     updateResponse.dataJson.getJSONObject(AppticsModule.Modules.IN_APP_UPDATE.key)
-                appUpdatesResponse.l(appUpdatesJson)
+                appUpdatesResponse.postValue(appUpdatesJson)
                 // update existing cache
                 if (previousResponse != null) {
                     updatePrevResponse(
@@ -230,17 +230,17 @@ class AppticsModuleUpdatesImpl(
                 if (previousResponse?.has(AppticsModule.Modules.IN_APP_UPDATE.key) == true) {
                     val updatesJson =
                         previousResponse.getJSONObject(AppticsModule.Modules.IN_APP_UPDATE.key)
-                    appUpdatesResponse.l(updatesJson)
+                    appUpdatesResponse.postValue(updatesJson)
                 } else {
                     // emit null
-                    appUpdatesResponse.l(null)
+                    appUpdatesResponse.postValue(null)
                 }
             }
 
             if (updateResponse.dataJson.has(AppticsModule.Modules.REMOTE_CONFIG.key)) {
                 val remoteConfigJson =
                     updateResponse.dataJson.getJSONObject(AppticsModule.Modules.REMOTE_CONFIG.key)
-                remoteConfigResponse.l(remoteConfigJson)
+                remoteConfigResponse.postValue(remoteConfigJson)
                 // update existing cache
                 if (previousResponse != null) {
                     updatePrevResponse(
@@ -253,16 +253,16 @@ class AppticsModuleUpdatesImpl(
                 if (previousResponse?.has(AppticsModule.Modules.REMOTE_CONFIG.key) == true) {
                     val remoteConfigJson =
                         previousResponse.getJSONObject(AppticsModule.Modules.REMOTE_CONFIG.key)
-                    remoteConfigResponse.l(remoteConfigJson)
+                    remoteConfigResponse.postValue(remoteConfigJson)
                 } else {
                     // emit null
-                    remoteConfigResponse.l(null)
+                    remoteConfigResponse.postValue(null)
                 }
             }
             if (updateResponse.dataJson.has(AppticsModule.Modules.CROSS_PROMOTION.key)) {
                 val crossPromoJson =
                     updateResponse.dataJson.getJSONObject(AppticsModule.Modules.CROSS_PROMOTION.key)
-                crossPromoResponse.l(crossPromoJson)
+                crossPromoResponse.postValue(crossPromoJson)
                 // update existing cache
                 if (previousResponse != null) {
                     updatePrevResponse(
@@ -275,9 +275,9 @@ class AppticsModuleUpdatesImpl(
                 if (previousResponse?.has("crosspromo") == true) {
                     val crossPromoJson =
                         previousResponse.getJSONObject("crosspromo")
-                    crossPromoResponse.l(crossPromoJson)
+                    crossPromoResponse.postValue(crossPromoJson)
                 } else {
-                    crossPromoResponse.l(null)
+                    crossPromoResponse.postValue(null)
                 }
             }
 
@@ -293,9 +293,9 @@ class AppticsModuleUpdatesImpl(
             if (!properValuesSetStatus.get()) {
                 DebugLogger.debug("AppticsModuleUpdate: Emitting null")
                 rateUsResponse.tryEmit(null)
-                appUpdatesResponse.l(null)
-                remoteConfigResponse.l(null)
-                crossPromoResponse.l(null)
+                appUpdatesResponse.postValue(null)
+                remoteConfigResponse.postValue(null)
+                crossPromoResponse.postValue(null)
                 // emit from cache once
                 runCatching {
                     preferences.getString("zaqData", null)?.let {

@@ -35,7 +35,7 @@ internal class AppticsAuthProtocolImpl(
     override suspend fun makeNetworkRequestWithAuth(
         deviceRowId: Int,
         userRowId: Int,
-        networkRequest: suspend (AppticsNetwork, String?, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse
+        networkRequest: suspend (AppticsNetwork, String, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse
     ): AppticsResponse = withContext(Dispatchers.IO) {
         var appticsResponse: AppticsResponse
 
@@ -48,7 +48,7 @@ internal class AppticsAuthProtocolImpl(
         // The device must sync before any token is requested. A failed sync response is returned
         // unchanged.
         appticsDeviceManager.syncDeviceWithRetry().let { response ->
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 return@withContext response
             }
         }
@@ -57,7 +57,7 @@ internal class AppticsAuthProtocolImpl(
         // A userRowId of -1 means the request has no user, so userInfo stays null.
         if (userRowId != -1) {
             appticsUserManager.syncUserWithRetry(userRowId).let { response ->
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     return@withContext response
                 }
             }
@@ -85,12 +85,12 @@ internal class AppticsAuthProtocolImpl(
         appticsResponse = networkRequest(appticsNetwork, token, deviceInfo, userInfo)
 
         // A reset does not stop the flow. The failed response is still returned.
-        if (!appticsResponse.isSuccess() && (appticsResponse.statusCode == AppticsResponse.StatusCodes.INVALID_DATA || appticsResponse.statusCode == AppticsResponse.StatusCodes.INVALID_ATTEMPT)) {
+        if (!appticsResponse.isSuccess && (appticsResponse.statusCode == AppticsResponse.StatusCodes.INVALID_DATA || appticsResponse.statusCode == AppticsResponse.StatusCodes.INVALID_ATTEMPT)) {
             appticResetManager.reset()
         }
         // An expired session gets one forced token refresh and one retry. The retry's result is
         // returned as is.
-        if (!appticsResponse.isSuccess() && appticsResponse.statusCode == AppticsResponse.StatusCodes.SESSION_TOKEN_EXPIRED) {
+        if (!appticsResponse.isSuccess && appticsResponse.statusCode == AppticsResponse.StatusCodes.SESSION_TOKEN_EXPIRED) {
             val idForToken = if (userRowId != -1) {
                 deviceInfo.deviceId
             } else deviceInfo.anonymousId
@@ -106,7 +106,7 @@ internal class AppticsAuthProtocolImpl(
     override suspend fun makeRequestWithAuthUsingPreFetchedValues(
         deviceRowId: Int,
         userRowId: Int,
-        networkRequest: suspend (AppticsNetwork, String?, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse
+        networkRequest: suspend (AppticsNetwork, String, AppticsDeviceInfo, AppticsUserInfo?) -> AppticsResponse
     ): AppticsResponse = withContext(Dispatchers.IO) {
         // No sync happens here, so the stored row must already be fully registered.
         val deviceInfo: AppticsDeviceInfo = appticsDeviceManager.getDeviceInfoWithId(deviceRowId)

@@ -13,7 +13,7 @@ internal object AppticsHttpService {
 
 
     fun sendPushNotificationStats(
-        encoding: String = "application/gzip",
+        encoding: String? = "application/gzip",
         authToken: String,
         mapId: String,
         apId: String,
@@ -32,7 +32,7 @@ internal object AppticsHttpService {
                 "Authorization" to authToken,
                 "mapid" to mapId,
                 "apid" to apId,
-                "Content-Encoding" to encoding
+                "Content-Encoding" to (encoding ?: "application/gzip")
             )
         )
         queryParams(
@@ -59,22 +59,22 @@ internal object AppticsHttpService {
         mapid: String,
         apid: String,
         encoding: String = "application/gzip",
-        identifier: String,
+        packageName: String,
         deviceId: String? = null,
-        anonDeviceId: String? = null,
-        customerGroupId: String? = null,
-        userId: String? = null,
-        requestBody: String,
-        portalId: String,
-        projectID: String,
-        frameworkId: String,
-        appVersionId: String,
-        attempt: Int? = null,
-        firstAttemptTime: Long? = null,
-        lastAttemptedAt: Long? = null
+        anonymousId: String? = null,
+        appticsOrgId: String? = null,
+        appticsUserId: String? = null,
+        exceptionPayload: String,
+        zsoId: String,
+        projectId: String,
+        appticsFrameworkId: String,
+        appticsAppVersionId: String,
+        retryCount: Int? = null,
+        firstAttemptTimestamp: Long? = null,
+        lastAttemptTimestamp: Long? = null
     ) = AppticsRequest.Builder(
-        url = if (debugGroup) "/hsdk/v1/$portalId/$projectID/debug/exception/${exceptionType}" else {
-            "/hsdk/v1/$portalId/$projectID/exception/${exceptionType}"
+        url = if (debugGroup) "/hsdk/v1/$zsoId/$projectId/debug/exception/${exceptionType}" else {
+            "/hsdk/v1/$zsoId/$projectId/exception/${exceptionType}"
         }
     ).apply {
         headers(
@@ -87,29 +87,29 @@ internal object AppticsHttpService {
         )
         queryParams(
             HashMap<String, String>().apply {
-                put("identifier", identifier)
+                put("identifier", packageName)
                 deviceId?.run { put("deviceid", deviceId) }
-                anonDeviceId?.run { put("anondeviceid", anonDeviceId) }
-                customerGroupId?.run { put("customergroupid", customerGroupId) }
-                userId?.run { put("userid", userId) }
-                put("appversionid", appVersionId)
-                put("frameworkid", frameworkId)
-                attempt?.run { put("attempt", attempt.toString()) }
-                firstAttemptTime?.run { put("firstattempttime", firstAttemptTime.toString()) }
-                // lastAttemptedAt travels under the short key "lst", while firstAttemptTime keeps
+                anonymousId?.run { put("anondeviceid", anonymousId) }
+                appticsOrgId?.run { put("customergroupid", appticsOrgId) }
+                appticsUserId?.run { put("userid", appticsUserId) }
+                put("appversionid", appticsAppVersionId)
+                put("frameworkid", appticsFrameworkId)
+                retryCount?.run { put("attempt", retryCount.toString()) }
+                firstAttemptTimestamp?.run { put("firstattempttime", firstAttemptTimestamp.toString()) }
+                // lastAttemptTimestamp travels under the short key "lst", while firstAttemptTimestamp keeps
                 // its full name. All three retry fields are left out when null, so a first try
                 // sends none of them.
-                lastAttemptedAt?.run { put("lst", lastAttemptedAt.toString()) }
+                lastAttemptTimestamp?.run { put("lst", lastAttemptTimestamp.toString()) }
                 // devicename is added only for debug-group uploads, and only when
                 // Apptics.getDebugDeviceName() returns non-null. Otherwise the key is absent.
                 if (debugGroup) {
-                    Apptics.getDebugDeviceName()?.let { deviceName ->
+                    Apptics.debugDeviceName?.let { deviceName ->
                         put("devicename", deviceName)
                     }
                 }
             }
         )
-        body(requestBody)
+        body(exceptionPayload)
     }.build()
 
     /**
@@ -293,7 +293,7 @@ internal object AppticsHttpService {
                 "uuid" to uuid
             )
         )
-        body(data = requestBody)
+        body(requestBody)
     }.build()
 
     /**
@@ -372,16 +372,16 @@ internal object AppticsHttpService {
         guestMam: String? = null,
         encoding: String = "application/gzip",
         deviceId: String? = null,
-        anonDeviceId: String? = null,
-        customerGroupId: String? = null,
+        anonymousId: String? = null,
+        orgId: String? = null,
         userId: String? = null,
-        feedInfo: String,
-        portalId: String,
-        projectID: String,
+        body: String,
+        zsoId: String,
+        projectId: String,
         frameworkId: String,
         appVersionId: String
     ) = AppticsRequest.Builder(
-        url = "/sdk/v1/$portalId/$projectID/feedback/add"
+        url = "/sdk/v1/$zsoId/$projectId/feedback/add"
     ).apply {
         headers(
             HashMap<String, String>().apply {
@@ -399,10 +399,10 @@ internal object AppticsHttpService {
                 // feedinfo is percent-encoded before it goes into the query map, which no other
                 // value in this object gets. The one-argument URLEncoder.encode uses the platform
                 // default charset, so the result depends on that default.
-                put("feedinfo", URLEncoder.encode(feedInfo))
+                put("feedinfo", URLEncoder.encode(body))
                 deviceId?.run { put("deviceid", deviceId) }
-                anonDeviceId?.run { put("anondeviceid", anonDeviceId) }
-                customerGroupId?.run { put("customergroupid", customerGroupId) }
+                anonymousId?.run { put("anondeviceid", anonymousId) }
+                orgId?.run { put("customergroupid", orgId) }
                 userId?.run { put("userid", userId) }
             }
         )
@@ -416,7 +416,7 @@ internal object AppticsHttpService {
         debugGroup: Boolean = false,
         authToken: String,
         mapid: String, apid: String,
-        encoding: String = "application/gzip",
+        encoding: String? = "application/gzip",
         deviceId: String? = null,
         anonDeviceId: String? = null,
         customerGroupId: String? = null,
@@ -434,7 +434,7 @@ internal object AppticsHttpService {
                 "Authorization" to authToken,
                 "mapid" to mapid,
                 "apid" to apid,
-                "Content-Encoding" to encoding
+                "Content-Encoding" to (encoding ?: "application/gzip")
             )
         )
         queryParams(
@@ -534,9 +534,9 @@ internal object AppticsHttpService {
         apid: String,
         deviceId: String,
         userId: String? = null,
-        requestBody: String, portalId:String,projectID:String,frameworkId:String,appVersionId:String
+        payload: String, zsoId:String,appId:String,frameworkId:String,appVersionId:String
     ): AppticsRequest {
-        return AppticsRequest.Builder(url = "/sdk/v1/$portalId/$projectID/user/register").apply {
+        return AppticsRequest.Builder(url = "/sdk/v1/$zsoId/$appId/user/register").apply {
             queryParams(
                 HashMap<String, String>().apply {
                     put("appversionid", appVersionId)
@@ -552,7 +552,7 @@ internal object AppticsHttpService {
                     put("apid", apid)
                 }
             )
-            body(requestBody)
+            body(payload)
 
         }.build()
     }
@@ -563,13 +563,13 @@ internal object AppticsHttpService {
      */
     fun getBearerToken(
         mapid: String, apid: String, uuid: String, requestBody: String,
-        portalId:String,projectID:String,frameworkId:String,appVersionId:String
+        zsoId:String,projectId:String,frameworkId:String,appVersionId:String
     ): AppticsRequest {
         // No Authorization header is sent because this call obtains the token. The device is
         // identified by the uuid header instead, and only appversionid and frameworkid go in the
         // query.
         return AppticsRequest.Builder(
-            url = "/sdk/v1/$portalId/$projectID/app/bearertoken"
+            url = "/sdk/v1/$zsoId/$projectId/app/bearertoken"
         ).apply {
             queryParams(
                 HashMap<String, String>().apply {
@@ -597,18 +597,18 @@ internal object AppticsHttpService {
         debugGroup: Boolean = false, authToken: String,
         mapid: String, apid: String,
         encoding: String = "application/gzip",
-        deviceId: String? = null, anonDeviceId: String? = null, customerGroupId: String? = null,
+        deviceId: String? = null, anonymousId: String? = null, orgId: String? = null,
         userId: String? = null,
-        requestBody: String,
-        portalId: String,
-        projectID: String,
+        body: String,
+        zsoId: String,
+        projectId: String,
         frameworkId: String,
         appVersionId: String,
-        attempt: Int? = null,
-        firstAttemptTime: Long? = null,
-        lastAttemptedAt: Long? = null
+        retryCount: Int? = null,
+        firstAttemptTimestamp: Long? = null,
+        lastAttemptTimestamp: Long? = null
     ) = AppticsRequest.Builder(
-        url = if (debugGroup) "/sdk/v1_1/$portalId/$projectID/debug/engagement/add" else "/sdk/v1_1/$portalId/$projectID/engagement/add"
+        url = if (debugGroup) "/sdk/v1_1/$zsoId/$projectId/debug/engagement/add" else "/sdk/v1_1/$zsoId/$projectId/engagement/add"
     ).apply {
         headers(
             hashMapOf(
@@ -621,22 +621,22 @@ internal object AppticsHttpService {
         queryParams(
             HashMap<String, String>().apply {
                 deviceId?.run { put("deviceid", deviceId) }
-                anonDeviceId?.run { put("anondeviceid", anonDeviceId) }
-                customerGroupId?.run { put("customergroupid", customerGroupId) }
+                anonymousId?.run { put("anondeviceid", anonymousId) }
+                orgId?.run { put("customergroupid", orgId) }
                 put("appversionid", appVersionId)
                 put("frameworkid", frameworkId)
                 userId?.run { put("userid", userId) }
-                attempt?.run { put("attempt", attempt.toString()) }
-                firstAttemptTime?.run { put("firstattempttime", firstAttemptTime.toString()) }
-                lastAttemptedAt?.run { put("lst", lastAttemptedAt.toString()) }
+                retryCount?.run { put("attempt", retryCount.toString()) }
+                firstAttemptTimestamp?.run { put("firstattempttime", firstAttemptTimestamp.toString()) }
+                lastAttemptTimestamp?.run { put("lst", lastAttemptTimestamp.toString()) }
                 if (debugGroup) {
-                    Apptics.getDebugDeviceName()?.let { deviceName ->
+                    Apptics.debugDeviceName?.let { deviceName ->
                         put("devicename", deviceName)
                     }
                 }
             }
         )
-        body(requestBody)
+        this.body(body)
     }.build()
 
     /**
@@ -649,19 +649,19 @@ internal object AppticsHttpService {
         apid: String,
         encoding: String = "application/gzip",
         deviceId: String? = null,
-        anonDeviceId: String? = null,
-        customerGroupId: String? = null,
+        anonymousId: String? = null,
+        orgId: String? = null,
         userId: String? = null,
-        requestBody: String,
-        portalId: String,
-        projectID: String,
+        body: String,
+        zsoId: String,
+        projectId: String,
         frameworkId: String,
         appVersionId: String,
-        attempt: Int? = null,
-        firstAttemptTime: Long? = null,
-        lastAttemptedAt: Long? = null
+        retryCount: Int? = null,
+        firstAttemptTimestamp: Long? = null,
+        lastAttemptTimestamp: Long? = null
     ) = AppticsRequest.Builder(
-        url = if (debugGroup) "/sdk/v1/$portalId/$projectID/debug/engagement/add" else "/sdk/v1/$portalId/$projectID/engagement/add"
+        url = if (debugGroup) "/sdk/v1/$zsoId/$projectId/debug/engagement/add" else "/sdk/v1/$zsoId/$projectId/engagement/add"
     ).apply {
         headers(
             hashMapOf(
@@ -674,22 +674,22 @@ internal object AppticsHttpService {
         queryParams(
             HashMap<String, String>().apply {
                 deviceId?.run { put("deviceid", deviceId) }
-                anonDeviceId?.run { put("anondeviceid", anonDeviceId) }
-                customerGroupId?.run { put("customergroupid", customerGroupId) }
+                anonymousId?.run { put("anondeviceid", anonymousId) }
+                orgId?.run { put("customergroupid", orgId) }
                 put("appversionid", appVersionId)
                 put("frameworkid", frameworkId)
                 userId?.run { put("userid", userId) }
-                attempt?.run { put("attempt", attempt.toString()) }
-                firstAttemptTime?.run { put("firstattempttime", firstAttemptTime.toString()) }
-                lastAttemptedAt?.run { put("lst", lastAttemptedAt.toString()) }
+                retryCount?.run { put("attempt", retryCount.toString()) }
+                firstAttemptTimestamp?.run { put("firstattempttime", firstAttemptTimestamp.toString()) }
+                lastAttemptTimestamp?.run { put("lst", lastAttemptTimestamp.toString()) }
                 if (debugGroup) {
-                    Apptics.getDebugDeviceName()?.let { deviceName ->
+                    Apptics.debugDeviceName?.let { deviceName ->
                         put("devicename", deviceName)
                     }
                 }
             }
         )
-        body(requestBody)
+        this.body(body)
     }.build()
 
 }

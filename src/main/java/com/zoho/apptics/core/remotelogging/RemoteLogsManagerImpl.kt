@@ -159,7 +159,7 @@ internal class RemoteLogsManagerImpl(
             DebugLogger.debug("AppticsRemoteLogger - DeviceManager initialization pending.")
             return
         }
-        val currentCustomerUserRowId = userManager.getCurrentUserRowId().get()
+        val currentCustomerUserRowId = userManager.currentUserRowId.get()
         // A negative user row id selects the two-part name.
         val temporaryFile = if (currentCustomerUserRowId < 0)
             File(logsDir, "$currentDeviceRowId-current.txt")

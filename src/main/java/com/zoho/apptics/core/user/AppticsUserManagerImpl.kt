@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
-class AppticsUserManagerImpl(
+internal class AppticsUserManagerImpl(
     private val context: Context,
     private val appticsNetwork: AppticsNetwork,
     private val appticsDB: AppticsDBWrapper,
@@ -67,7 +67,7 @@ class AppticsUserManagerImpl(
         }
 
         withContext(Dispatchers.IO) {
-            val queryOnUserInsertion = appticsDB.safeDbCall { findUserByIdAndOrg(userId, orgId) }
+            val queryOnUserInsertion = appticsDB.safeDbCall { findUserInfo(userId, orgId) }
 
             // The listener receives the row id that was current before this call changes anything.
             onUserChangeListener?.onUserChange(currentUserRowId.get())
@@ -83,7 +83,7 @@ class AppticsUserManagerImpl(
                     AppticsUserInfo(userId, appVersionId, true).also {
                         it.orgId = orgId ?: ""
                     }
-                val insertedRowId = appticsDB.safeDbCall { insertUser(newUser) }
+                val insertedRowId = appticsDB.safeDbCall { addUserRowId(newUser) }
 
                 // If the insert fails, the current row id is left unchanged and no sync is
                 // attempted.
@@ -99,7 +99,7 @@ class AppticsUserManagerImpl(
                         queryOnUserInsertion.userProperties = updateProperties(queryOnUserInsertion, this)
                     }
 
-                    appticsDB.safeDbCall { updateCurrentUser(queryOnUserInsertion) }
+                    appticsDB.safeDbCall { updateUserAndCurrent(queryOnUserInsertion) }
 
                     syncUserWithRetry(queryOnUserInsertion.rowId, false)
                 } else {
@@ -109,7 +109,7 @@ class AppticsUserManagerImpl(
                     userProps?.apply {
                         queryOnUserInsertion.userProperties = updateProperties(queryOnUserInsertion, this)
                     }
-                    appticsDB.safeDbCall { setUserAsCurrent(queryOnUserInsertion) }
+                    appticsDB.safeDbCall { updateUserAndCurrentAgain(queryOnUserInsertion) }
 
                     currentUserRowId.set(queryOnUserInsertion.rowId)
 
@@ -121,14 +121,14 @@ class AppticsUserManagerImpl(
 
     override suspend fun removeUser(userId: String, orgId: String?) {
         withContext(Dispatchers.IO) {
-            val queryOnUserFetch = appticsDB.safeDbCall { findUserByIdAndOrg(userId, orgId) } ?: return@withContext
+            val queryOnUserFetch = appticsDB.safeDbCall { findUserInfo(userId, orgId) } ?: return@withContext
             onUserChangeListener?.onUserChange(currentUserRowId.get())
             // Removing a user who isn't current only fires the listener above.
             if (!queryOnUserFetch.isCurrent) return@withContext
 
             queryOnUserFetch.isCurrent = false
             currentUserRowId.set(-1)
-            appticsDB.safeDbCall { clearCurrentUser(queryOnUserFetch) }
+            appticsDB.safeDbCall { removeUserUpdate(queryOnUserFetch) }
 
             listener?.onUserChange()
         }
@@ -136,20 +136,20 @@ class AppticsUserManagerImpl(
 
     override suspend fun getCurrentUser(): AppticsUserInfo? {
         return withContext(Dispatchers.IO) {
-            appticsDB.safeDbCall { getCurrentUserFromDb() }
+            appticsDB.safeDbCall { this.getCurrentUser() }
         }
     }
 
     override suspend fun getUserWithId(userId: String, orgId: String?): AppticsUserInfo? {
-        return appticsDB.safeDbCall { queryUserWithId(userId, orgId) }
+        return appticsDB.safeDbCall { this.getUserWithId(userId, orgId) }
     }
 
     override suspend fun getUserWithAppticsId(appticsUserId: String): AppticsUserInfo? {
-        return appticsDB.safeDbCall { getUserByAppticsId(appticsUserId) }
+        return appticsDB.safeDbCall { this.getUserWithAppticsId(appticsUserId) }
     }
 
     override suspend fun getUserWithRowId(rowId: Int): AppticsUserInfo? {
-        return appticsDB.safeDbCall { getUserByRowId(rowId) }
+        return appticsDB.safeDbCall { this.getUserWithRowId(rowId) }
     }
 
     override suspend fun getOrgTrackingStatus(): Boolean {
@@ -165,17 +165,17 @@ class AppticsUserManagerImpl(
             if (it.orgId.isNotEmpty()) {
                 it.isCustomerTracked = isTracked
 
-                appticsDB.safeDbCall { updateOrgTracking(it) }
+                appticsDB.safeDbCall { this.addOrgTrackingStatus(userInfoJson) }
             }
         }
     }
 
     override suspend fun markUserIdAsObtainedFromOldSDK(appticsUserId: String) {
         withContext(Dispatchers.IO) {
-            val user = appticsDB.safeDbCall { findUserByAppticsId(appticsUserId) }
+            val user = appticsDB.safeDbCall { getUserWithAppticsIdForMarking(appticsUserId) }
             user?.apply {
                 fromOldSDK = true
-                appticsDB.safeDbCall { setFromOldSdkFlag(this@apply) }
+                appticsDB.safeDbCall { markUserIdAsObtainedFromOldSdkUpdate(this@apply) }
             }
         }
     }
@@ -299,7 +299,7 @@ class AppticsUserManagerImpl(
                     null
                 } ?: return@withContext AppticsResponse.apiFailureResponse()
 
-                if (!response.isSuccess()) return@withContext response
+                if (!response.isSuccess) return@withContext response
 
                 // The row is read again after the request, so the stored update builds on the
                 // latest row rather than the copy read before the call.
@@ -342,7 +342,7 @@ class AppticsUserManagerImpl(
 
                 appticsJwtManager.updateUserPrivilege(deviceId, updatedUserInfo.appticsUserId, finalBearerToken)
 
-                appticsDB.safeDbCall { updateSyncedUser(updatedUserInfo) }
+                appticsDB.safeDbCall { syncUserUpdate(updatedUserInfo) }
                 return@withContext response
             }
 

@@ -62,44 +62,44 @@ public final class UserDao_Impl implements UserDao {
         // must change together. Each nullable String column takes one branch for null and the
         // other for a value.
         if (entity.getUserId() == null) {
-          statement.a0(1);
+          statement.bindNull(1);
         } else {
-          statement.j(1, entity.getUserId());
+          statement.bindString(1, entity.getUserId());
         }
         if (entity.getAppVersionId() == null) {
-          statement.a0(2);
+          statement.bindNull(2);
         } else {
-          statement.j(2, entity.getAppVersionId());
+          statement.bindString(2, entity.getAppVersionId());
         }
         // Booleans are stored as 1 or 0. The read methods treat any nonzero value as true.
         final int _tmp = entity.isCurrent() ? 1 : 0;
-        statement.D(3, _tmp);
+        statement.bindLong(3, _tmp);
         // rowId has no null branch and is always written. Writing 0 ends up as NULL through the
         // nullif in the insert SQL.
-        statement.D(4, entity.getRowId());
+        statement.bindLong(4, entity.getRowId());
         if (entity.getAppticsUserId() == null) {
-          statement.a0(5);
+          statement.bindNull(5);
         } else {
-          statement.j(5, entity.getAppticsUserId());
+          statement.bindString(5, entity.getAppticsUserId());
         }
         if (entity.getOrgId() == null) {
-          statement.a0(6);
+          statement.bindNull(6);
         } else {
-          statement.j(6, entity.getOrgId());
+          statement.bindString(6, entity.getOrgId());
         }
         if (entity.getAppticsOrgId() == null) {
-          statement.a0(7);
+          statement.bindNull(7);
         } else {
-          statement.j(7, entity.getAppticsOrgId());
+          statement.bindString(7, entity.getAppticsOrgId());
         }
         final int _tmp_1 = entity.getFromOldSDK() ? 1 : 0;
-        statement.D(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         final int _tmp_2 = entity.isCustomerTracked() ? 1 : 0;
-        statement.D(9, _tmp_2);
+        statement.bindLong(9, _tmp_2);
         if (entity.getUserProperties() == null) {
-          statement.a0(10);
+          statement.bindNull(10);
         } else {
-          statement.j(10, entity.getUserProperties());
+          statement.bindString(10, entity.getUserProperties());
         }
       }
     };
@@ -117,45 +117,45 @@ public final class UserDao_Impl implements UserDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AppticsUserInfo entity) {
         if (entity.getUserId() == null) {
-          statement.a0(1);
+          statement.bindNull(1);
         } else {
-          statement.j(1, entity.getUserId());
+          statement.bindString(1, entity.getUserId());
         }
         if (entity.getAppVersionId() == null) {
-          statement.a0(2);
+          statement.bindNull(2);
         } else {
-          statement.j(2, entity.getAppVersionId());
+          statement.bindString(2, entity.getAppVersionId());
         }
         final int _tmp = entity.isCurrent() ? 1 : 0;
-        statement.D(3, _tmp);
-        statement.D(4, entity.getRowId());
+        statement.bindLong(3, _tmp);
+        statement.bindLong(4, entity.getRowId());
         if (entity.getAppticsUserId() == null) {
-          statement.a0(5);
+          statement.bindNull(5);
         } else {
-          statement.j(5, entity.getAppticsUserId());
+          statement.bindString(5, entity.getAppticsUserId());
         }
         if (entity.getOrgId() == null) {
-          statement.a0(6);
+          statement.bindNull(6);
         } else {
-          statement.j(6, entity.getOrgId());
+          statement.bindString(6, entity.getOrgId());
         }
         if (entity.getAppticsOrgId() == null) {
-          statement.a0(7);
+          statement.bindNull(7);
         } else {
-          statement.j(7, entity.getAppticsOrgId());
+          statement.bindString(7, entity.getAppticsOrgId());
         }
         final int _tmp_1 = entity.getFromOldSDK() ? 1 : 0;
-        statement.D(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         final int _tmp_2 = entity.isCustomerTracked() ? 1 : 0;
-        statement.D(9, _tmp_2);
+        statement.bindLong(9, _tmp_2);
         if (entity.getUserProperties() == null) {
-          statement.a0(10);
+          statement.bindNull(10);
         } else {
-          statement.j(10, entity.getUserProperties());
+          statement.bindString(10, entity.getUserProperties());
         }
         // Parameter 11 feeds the WHERE clause. It must repeat the rowId from parameter 4 so the
         // update lands on the same row the entity came from.
-        statement.D(11, entity.getRowId());
+        statement.bindLong(11, entity.getRowId());
       }
     };
     this.__preparedStmtOfUpdateIsCurrentToFalse = new SharedSQLiteStatement(__db) {
@@ -187,7 +187,7 @@ public final class UserDao_Impl implements UserDao {
     // LIMIT 1 with no ORDER BY means that, if several rows have isCurrent = 1, this query does not
     // decide which one comes back.
     final String _sql = "SELECT * FROM AppticsUserInfo WHERE isCurrent = 1 LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
       @Override
@@ -280,7 +280,7 @@ public final class UserDao_Impl implements UserDao {
           // The cursor is closed on every path, including when mapping throws, and the query
           // statement is released after it.
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, $completion);
@@ -293,12 +293,12 @@ public final class UserDao_Impl implements UserDao {
     // There is no LIMIT, so if several rows share this appticsUserId, the first one the cursor
     // yields is returned.
     final String _sql = "SELECT * FROM AppticsUserInfo WHERE appticsUserId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (appticsUserId == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, appticsUserId);
+      _statement.bindString(_argIndex, appticsUserId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
@@ -383,7 +383,7 @@ public final class UserDao_Impl implements UserDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, $completion);
@@ -396,18 +396,18 @@ public final class UserDao_Impl implements UserDao {
     // Both userId and orgId must match for a row to be returned. Matching userId alone is not
     // enough.
     final String _sql = "SELECT * FROM AppticsUserInfo WHERE userId = ? and orgId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
     if (orgId == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, orgId);
+      _statement.bindString(_argIndex, orgId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
@@ -492,7 +492,7 @@ public final class UserDao_Impl implements UserDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, $completion);
@@ -504,9 +504,9 @@ public final class UserDao_Impl implements UserDao {
       @NonNull final Continuation<? super AppticsUserInfo> $completion) {
     // rowId is bound as a number and is not null-checked, because it is a primitive int.
     final String _sql = "SELECT * FROM AppticsUserInfo WHERE rowId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D(_argIndex, rowId);
+    _statement.bindLong(_argIndex, rowId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppticsUserInfo>() {
       @Override
@@ -590,7 +590,7 @@ public final class UserDao_Impl implements UserDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.c();
+          _statement.release();
         }
       }
     }, $completion);
@@ -632,7 +632,7 @@ public final class UserDao_Impl implements UserDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfResetUsers.acquire();
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -677,7 +677,7 @@ public final class UserDao_Impl implements UserDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIsCurrentToFalse.acquire();
         __db.beginTransaction();
         try {
-          _stmt.m();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -699,7 +699,7 @@ public final class UserDao_Impl implements UserDao {
   public Object updateUserAndUpdateIsCurrent(@NonNull final AppticsUserInfo userInfo,
       @NonNull final Continuation<? super Unit> $completion) {
     // Runs the interface's default implementation inside a database transaction.
-    return qc.d_2.H(__db, (__cont) -> updateUserAndUpdateIsCurrentWork(userInfo, __cont), $completion);
+    return androidx.room.RoomDatabaseKt.withTransaction(__db, (__cont) -> updateUserAndUpdateIsCurrentWork(userInfo, __cont), $completion);
   }
 
   // The list is empty because every column maps directly to a String, an int, or a boolean stored

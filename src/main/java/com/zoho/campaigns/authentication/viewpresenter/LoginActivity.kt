@@ -237,15 +237,15 @@ class LoginActivity : BaseAppCompatActivity(), AssociatedPortalFragment.Associat
     }
 
     private fun openAssociateFragment(associatePortalList: ArrayList<Org>) {
-        addDialogFragment(AssociatedPortalFragment.newInstance(associatePortalList, isSetUp = true), "ASSOCIATED_PORTAL_LIST_FRAGMENT")
+        addDialogFragment(AssociatedPortalFragment.newInstance(associatePortalList, isFromLogin = true), "ASSOCIATED_PORTAL_LIST_FRAGMENT")
     }
 
     private fun openInvitedFragment(invitedPortalList: ArrayList<Org>) {
-        addDialogFragment(InvitedPortalFragment.newInstance(invitedPortalList, isSetUp = true), "INVITED_PORTAL_LIST_FRAGMENT")
+        addDialogFragment(InvitedPortalFragment.newInstance(invitedPortalList, isFromLogin = true), "INVITED_PORTAL_LIST_FRAGMENT")
     }
 
     private fun openPortalMainFragment(portalInfo: PortalInfo) {
-        addDialogFragment(PortalMainFragment.newInstance(portalInfo, clearBackStack = true), "PORTAL_MAIN_FRAGMENT")
+        addDialogFragment(PortalMainFragment.newInstance(portalInfo, isFromLogin = true), "PORTAL_MAIN_FRAGMENT")
     }
 
     private fun openCreateOrgFragment() {
@@ -254,7 +254,7 @@ class LoginActivity : BaseAppCompatActivity(), AssociatedPortalFragment.Associat
 
     private fun initializePortal() {
         portalViewModel = Injection.providePortalViewModel(this)
-        portalViewModel.portalViewStateLiveData.observe(this, portalViewStateLiveDataObserver)
+        portalViewModel.getPortalViewStateLiveData().observe(this, portalViewStateLiveDataObserver)
     }
 
     private fun initializeClickListener() {
@@ -415,7 +415,7 @@ class LoginActivity : BaseAppCompatActivity(), AssociatedPortalFragment.Associat
         TODO("Not yet implemented")
     }
 
-    override fun onSignOutClicked(anchor: View, from: String) {
+    override fun onSignOutClicked(anchor: View?, from: String) {
     }
 
     override fun onAddedToBackStack() {

@@ -140,7 +140,7 @@ class CampaignBarChart : BarChart {
             override fun getFormattedValue(value: Float): String {
                 // value.toString() of 12f is "12.0"; the trailing ".0" is handled before "%" is
                 // added, so entries are taken as percentages already.
-                return "${checkAndRemoveDotZeroSuffix(value.toString())}%"
+                return "${value.toString().checkAndRemoveDotZeroSuffix()}%"
             }
         })
         data.setValueTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL))
@@ -166,7 +166,7 @@ class CampaignBarChart : BarChart {
         data.barWidth = 0.8f
         data.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
-                return "${checkAndRemoveDotZeroSuffix(value.toString())}%"
+                return "${value.toString().checkAndRemoveDotZeroSuffix()}%"
             }
         })
         data.setValueTextColor(textColorPrimary)

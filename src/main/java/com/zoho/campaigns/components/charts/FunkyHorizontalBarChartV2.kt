@@ -84,7 +84,7 @@ class FunkyHorizontalBarChartV2 : ConstraintLayout {
             }
             // Bar colours cycle through the three chart colours.
             barBinding.valueBarCardView.setCardBackgroundColor(colorArray[index % 3])
-            barBinding.valueTextView.text = checkAndRemoveDotZeroSuffix(entry.value.roundToInt().toString())
+            barBinding.valueTextView.text = entry.value.roundToInt().toString().checkAndRemoveDotZeroSuffix()
             binding.parentConstraintLayout.addView(barBinding.root)
             val labelId = View.generateViewId()
             labelIds[index] = labelId

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import com.google.android.material.snackbar.ContentViewCallback
 
 /**
  * A snackbar that shows a custom view (smart action and privacy notices).
@@ -14,7 +13,7 @@ import com.google.android.material.snackbar.ContentViewCallback
 class SmartActionSnackBar private constructor(
     parent: ViewGroup,
     content: View,
-    contentViewCallback: ContentViewCallback
+    contentViewCallback: com.google.android.material.snackbar.ContentViewCallback
 ) : BaseTransientBottomBar<SmartActionSnackBar>(parent, content, contentViewCallback) {
 
     init {
@@ -30,7 +29,7 @@ class SmartActionSnackBar private constructor(
             view: View,
             duration: Int = LENGTH_LONG,
             content: View,
-            contentViewCallback: ContentViewCallback
+            contentViewCallback: com.google.android.material.snackbar.ContentViewCallback
         ): SmartActionSnackBar? {
             val parent = findSuitableParent(view) ?: return null
             return SmartActionSnackBar(parent, content, contentViewCallback).setDuration(duration)

@@ -101,6 +101,9 @@ class DatabaseContract {
           */
          val BASE_CONTENT_URI: Uri = Uri.parse("content://$CONTENT_AUTHORITY")
 
+         // The campaign detail's mailing lists table (persistence.SqliteHelper creates it).
+         const val DATABASE_TABLE_CAMPAIGN_DETAILS_MAILING_LIST_TABLE = "campaignsdetailsmailinglisttable"
+
          // Table names used by app versions up to 1.3.5
          val OLD_TABLE_NAMES_UPTO_1_3_5 = arrayOf("recentactivitytable",
                  "campaignslisttable","campaignsdetailstable",

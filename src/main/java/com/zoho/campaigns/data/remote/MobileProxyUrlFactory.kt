@@ -219,7 +219,7 @@ class MobileProxyUrlFactory private constructor(private val appUrlService: AppUr
                 appendQueryParameter(SORT_BY_TIME, if (filterOptions.sortByType == SortByType.RECENTLY_CREATED) "createdtime" else "modifiedtime")
 
                 filterOptions.fromTime?.let {
-                    filterOptions.fromTime.toLong()
+                    it.toLong()
                     appendQueryParameter(FROM_TIME, filterOptions.fromTime.toString())
                 }
 

@@ -24,7 +24,7 @@ interface UrlFactory {
     fun getSubscriptionPlans(customerId: String): String?
     fun getFolderListUrl(fromIndex: Int, range: Int): String
     fun getRecentActivitiesUrl(fromIndex: Int, range: Int): String
-    fun getCampaignListUrl(fromIndex: Int, range: Int, filterOptions: FilterOptions): String
+    fun getCampaignListUrl(fromIndex: Int, range: Int, filterOptions: FilterOptions?): String
     fun getRecentSentCampaignsUrl(): String
     fun getMailingListsUrl(fromIndex: Int, range: Int, filterOptions: FilterOptions): String
     fun getSubscriberListUrl(mailingListKey: String, type : SubscriberType, fromIndex: Int, range: Int): String
@@ -47,12 +47,12 @@ interface UrlFactory {
     fun getRegisterUrl(pushNotificationData: PushNotificationData): String
     fun getDeRegisterUrl(pushNotificationData: PushNotificationData): String
     fun getInstallationIdUrl(): String
-    fun createOrgUrl(companyName: String, phoneNumber: String): String
+    fun createOrgUrl(companyName: String?, phoneNumber: String?): String
     fun getCloneCampaignUrl(data: String): String
-    fun getMergeTagsUrl(action: String): String
+    fun getMergeTagsUrl(action: String?): String
     fun getCampaignDetailUrl(campaignKey: String): String
     fun getLastSentCampaignDetailUrl(): String
-    fun getSendCampaignUrl(campaignKey: String, isSchedule: Boolean, date: String, hour: Int?, minute: Int?, amPm: String, isTimeWarp: Boolean, timeZone: String): String?
+    fun getSendCampaignUrl(campaignKey: String, isSchedule: Boolean, date: String?, hour: Int?, minute: Int?, amPm: String?, isTimeWarp: Boolean, timeZone: String?): String?
     fun getMailingListDetailUrl(mailingListKey: String): String
     fun getComponentData(campaignKey: String, componentId: String): String
     fun setTextData(campaignKey: String, componentId: String, content: String): String

@@ -136,7 +136,7 @@ interface CampaignDataContract: AppDataSource {
     fun getRecentSentCampaigns(
         requestType: RequestType,
         userView: String,
-        getRecentSentCampaignsCallback: GetRecentSentCampaignsCallback
+        getRecentSentCampaignsCallback: GetRecentSentCampaignsCallback?
     )
 
     /**
@@ -147,9 +147,9 @@ interface CampaignDataContract: AppDataSource {
         requestType: RequestType,
         fromIndex: Int,
         range: Int,
-        filterOptions: FilterOptions,
+        filterOptions: FilterOptions?,
         isNewFilterChange: Boolean,
-        getCampaignsCallBack: GetCampaignsCallBack
+        getCampaignsCallBack: GetCampaignsCallBack?
     )
 
     fun getRelatedCampaigns(
@@ -169,7 +169,7 @@ interface CampaignDataContract: AppDataSource {
     )
 
     fun getLastSentCampaign(
-        requestType: RequestType, campaignKey: String, getCampaignDetailCallBack: GetCampaignDetailCallBack)
+        requestType: RequestType, campaignKey: String?, getCampaignDetailCallBack: GetCampaignDetailCallBack)
 
     fun getCampaignReport(campaignKey: String, getCampaignReportCallback: GetCampaignReportCallback)
 
@@ -205,7 +205,7 @@ interface CampaignDataContract: AppDataSource {
      */
     fun sendCampaign(
         campaignKey: String, isSchedule: Boolean,
-        date: String, hour: Int?, minute: Int?, amPm: String, isTimeWarp: Boolean, timeZone: String,
+        date: String?, hour: Int?, minute: Int?, amPm: String?, isTimeWarp: Boolean, timeZone: String?,
         sendCampaignCallback: SendCampaignCallback
     )
 
@@ -218,8 +218,8 @@ interface CampaignDataContract: AppDataSource {
                       callback: CloneCampaignCallback
     )
 
-    fun getMergeTags(requestType: RequestType, searchString: String, category: String,
-                     getMergeTagsCallback: GetMergeTagsCallback
+    fun getMergeTags(requestType: RequestType, searchString: String?, category: String?,
+                     getMergeTagsCallback: GetMergeTagsCallback?
     )
 
     /**
@@ -242,7 +242,7 @@ interface CampaignDataContract: AppDataSource {
      * Edits report through CreateCampaignCallback, so onCampaignCreated also fires for an edit,
      * with the edited key.
      */
-    fun editCampaign(campaignKey: String,
+    fun editCampaign(campaignKey: String?,
                      campaignUpdationData: CampaignUpdationData,
                      createCampaignCallback: CreateCampaignCallback)
 

@@ -23,7 +23,7 @@ interface CampaignDatabaseContract {
      * -1.
      */
     fun getCampaigns(
-        filterOptions: FilterOptions,
+        filterOptions: FilterOptions?,
         isLoadMoreAvailable: Boolean = false,
         from: From = From.DATABASE,
         getCampaignsCallBack: CampaignDataContract.GetCampaignsCallBack,
@@ -39,7 +39,7 @@ interface CampaignDatabaseContract {
      * Three deleteCampaigns overloads exist: by status, all campaigns, or an explicit list of
      * keys.
      */
-    fun deleteCampaigns(campaignStatus: CampaignStatus)
+    fun deleteCampaigns(campaignStatus: CampaignStatus?)
 
     fun insertCampaigns(campaigns: List<Campaign> , mailingListKey: String? = null)
 
@@ -80,7 +80,7 @@ interface CampaignDatabaseContract {
 
     fun insertCampaignRecipients(campaignKey: String, mailingLists: List<MailingList>, segmentMailingListMap: HashMap<String, ArrayList<Segment>>)
 
-    fun getCampaignRecipients(campaignKey: String): List<CampaignRecipient>
+    fun getCampaignRecipients(campaignKey: String): List<CampaignRecipient>?
 
     fun deleteCampaignRecipients(campaignKey: String)
 
@@ -89,8 +89,8 @@ interface CampaignDatabaseContract {
      */
     fun getUpdatedCampaignKey(campaignKey: String): String?
 
-    fun getMergeTags(searchString: String, category: String,
-                     mergeTagsCallback: CampaignDataContract.GetMergeTagsCallback)
+    fun getMergeTags(searchString: String?, category: String?,
+                     mergeTagsCallback: CampaignDataContract.GetMergeTagsCallback?)
 
     fun insertOfflineDependency(clonedCampaignKey: String, parentCampaignKey: String)
 

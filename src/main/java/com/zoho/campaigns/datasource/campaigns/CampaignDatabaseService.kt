@@ -421,7 +421,7 @@ class CampaignDatabaseService(private val appDatabaseService: AppDatabaseService
                 }
                 getCampaignDetailCallBack.onCampaignDetailLoaded(campaignDetail, From.DATABASE)
             } else {
-                getCampaignDetailCallBack.onDataNotAvailable(AppError(ErrorType.NO_LOCAL_DATA, extraInfo = mapOf("campaign_key" to campaignKey)))
+                getCampaignDetailCallBack.onDataNotAvailable(AppError(ErrorType.NO_LOCAL_DATA, extraData = mapOf("campaign_key" to campaignKey)))
             }
         }
 
@@ -830,8 +830,8 @@ class CampaignDatabaseService(private val appDatabaseService: AppDatabaseService
             val arguments = arrayOf(campaignDetail.campaign.key)
             appDatabaseService.query(ABSplitDetailEntry.CONTENT_URI,
                     null, "campaign_key = ?",
-                    arguments, null).applyIfNotEmpty(block = { cursor ->
-                campaignDetail.abSplitDetail = CampaignDBUtil.getABSplitDetail(cursor)
+                    arguments, null).applyIfNotEmpty(block = {
+                campaignDetail.abSplitDetail = CampaignDBUtil.getABSplitDetail(this)
             })
         }
     }
@@ -1376,7 +1376,7 @@ class CampaignDatabaseService(private val appDatabaseService: AppDatabaseService
         val arguments = arrayOf(clonedCampaignKey)
         val cloneCampaignValues = ContentValues().apply { put("campaign_key", updatedCampaignKey) }
 
-        appDatabaseService.update(contentUri = CampaignListEntry.CONTENT_URI, value = cloneCampaignValues, selection = "campaign_key = ?", selectionArguments = arguments)
+        appDatabaseService.update(uri = CampaignListEntry.CONTENT_URI, values = cloneCampaignValues, selection = "campaign_key = ?", selectionArgs = arguments)
 
         updateOfflineDependency(clonedCampaignKey, updatedCampaignKey)
     }

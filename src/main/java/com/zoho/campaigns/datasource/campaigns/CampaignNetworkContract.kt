@@ -29,7 +29,7 @@ interface CampaignNetworkContract {
     fun fetchCampaigns(
         fromIndex: Int,
         range: Int,
-        filterOptions: FilterOptions,
+        filterOptions: FilterOptions?,
         getCampaignsCallBack: CampaignDataContract.GetCampaignsCallBack
     )
 
@@ -67,7 +67,7 @@ interface CampaignNetworkContract {
 
     fun sendCampaign(
         campaignKey: String, isSchedule: Boolean,
-        date: String, hour: Int?, minute: Int?, amPm: String, isTimeWarp: Boolean, timeZone: String,
+        date: String?, hour: Int?, minute: Int?, amPm: String?, isTimeWarp: Boolean, timeZone: String?,
         sendCampaignCallback: CampaignDataContract.SendCampaignCallback
     )
 
@@ -97,7 +97,7 @@ interface CampaignNetworkContract {
      * Counterpart of editCampaign in the data contract, reporting through the same
      * CreateCampaignCallback.
      */
-    fun updateCampaign(campaignKey: String,
+    fun updateCampaign(campaignKey: String?,
                        campaignUpdationData: CampaignUpdationData,
                        createCampaignCallback: CampaignDataContract.CreateCampaignCallback)
 

@@ -87,7 +87,7 @@ class DashboardDatabaseService private constructor(val appDatabaseService: AppDa
             // allocating a new one.
             val valuesList = arrayOfNulls<ContentValues>(campaignActivityList.size)
             campaignActivityList.toArray(valuesList)
-            appDatabaseService.bulkInsert(CampaignActivityEntry.CONTENT_URI, valuesList)
+            appDatabaseService.bulkInsert(CampaignActivityEntry.CONTENT_URI, valuesList.requireNoNulls())
         }
 
     }
@@ -131,7 +131,7 @@ class DashboardDatabaseService private constructor(val appDatabaseService: AppDa
         if (contactActivityList.size > 0) {
             val valuesList = arrayOfNulls<ContentValues>(contactActivityList.size)
             contactActivityList.toArray(valuesList)
-            appDatabaseService.bulkInsert(ContactActivityEntry.CONTENT_URI, valuesList)
+            appDatabaseService.bulkInsert(ContactActivityEntry.CONTENT_URI, valuesList.requireNoNulls())
         }
 
     }

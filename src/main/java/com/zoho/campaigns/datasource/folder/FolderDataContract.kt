@@ -19,7 +19,7 @@ interface FolderDataContract : AppDataSource {
      * data.
      */
     interface GetFoldersCallBack : AppCallback {
-        fun onFoldersLoaded(deletedFolders: MutableList<String>)
+        fun onFoldersLoaded(deletedFolders: List<String>)
         fun onFoldersLoaded()
     }
 
@@ -32,7 +32,7 @@ interface FolderDataContract : AppDataSource {
     }
 
     interface GetFoldersCountCallBack : AppCallback {
-        fun onFoldersCountLoaded(folders: MutableList<Folder>, isLoadMoreAvailable: Boolean, from: From)
+        fun onFoldersCountLoaded(folders: List<Folder>, isLoadMoreAvailable: Boolean, from: From)
         fun onFoldersLoaded()
     }
 }

@@ -7,6 +7,8 @@ import com.zoho.campaigns.base.FolderModule
 import com.zoho.campaigns.base.FromModule
 import com.zoho.campaigns.data.RequestType
 import com.zoho.campaigns.domain.folder.model.Folder
+import com.zoho.campaigns.datasource.folder.FolderDataContract.GetFoldersCallBack
+import com.zoho.campaigns.datasource.folder.FolderDataContract.GetFoldersCountCallBack
 
 class FolderDataManager private constructor(val folderDatabaseContract: FolderDatabaseContract, private val folderNetworkContract: FolderNetworkContract) : FolderDataContract {
 

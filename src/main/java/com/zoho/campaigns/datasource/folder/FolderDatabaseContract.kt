@@ -6,7 +6,7 @@ import com.zoho.campaigns.domain.folder.model.Folder
 
 interface FolderDatabaseContract {
 
-    fun insertFolders(folders: MutableList<Folder>)
+    fun insertFolders(folders: List<Folder>)
 
     /**
      * With the defaults, results are reported as coming from the database with no further pages.
@@ -21,7 +21,7 @@ interface FolderDatabaseContract {
 
     fun deleteFolders()
 
-    fun updateFoldersCount(folders: MutableList<Folder>, folderModule: FolderModule)
+    fun updateFoldersCount(folders: List<Folder>, folderModule: FolderModule)
 
-    fun insertFolders(folders: MutableList<Folder>, getFoldersCallBack: FolderDataContract.GetFoldersCallBack)
+    fun insertFolders(folders: List<Folder>, getFoldersCallBack: FolderDataContract.GetFoldersCallBack)
 }

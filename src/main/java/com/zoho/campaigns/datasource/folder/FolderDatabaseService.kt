@@ -162,7 +162,7 @@ class FolderDatabaseService(private val appDatabaseService: AppDatabaseService) 
      * An empty list performs no insert.
      */
     private fun insertFolderContentValues(folders: List<Folder>, folderModule: FolderModule? = null) {
-        val allFoldersValues: MutableList<ContentValues> = arrayListOf()
+        val allFoldersValues: ArrayList<ContentValues> = arrayListOf()
         for (folder: Folder in folders) {
             val value = ContentValues()
             value.put("folderid", folder.id)
@@ -184,7 +184,7 @@ class FolderDatabaseService(private val appDatabaseService: AppDatabaseService) 
             val contentValues: Array<ContentValues?> = arrayOfNulls(allFoldersValues.size)
             allFoldersValues.toTypedArray()
             allFoldersValues.toArray(contentValues)
-            appDatabaseService.bulkInsert(FolderListEntry.CONTENT_URI, contentValues)
+            appDatabaseService.bulkInsert(FolderListEntry.CONTENT_URI, contentValues.requireNoNulls())
         }
     }
 }

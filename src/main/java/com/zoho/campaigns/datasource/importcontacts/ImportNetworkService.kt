@@ -77,7 +77,7 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                         // Retrofit calls onResponse for any HTTP status. Only transport-level
                         // errors such as no connection or timeouts reach onFailure.
-                        UploadFileParser.parseUploadFile(response.body()!!.string(), onBulkImportCallback)
+                        UploadFileParser(response.body()!!.string(), onBulkImportCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         // Transport errors are reduced to TIMEOUT or OTHER by getAppErrorType.
@@ -103,7 +103,7 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.contactImportMapping(importId,details).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        MappingFileParser.parseMappingData(response.body()!!.string(), onImportMappingCallback)
+                        MappingFileParser(response.body()!!.string(), onImportMappingCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onImportMappingCallback.onDataNotAvailable(getAppErrorType(t))
@@ -126,7 +126,7 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.contactDateFormat().enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        DateFormatParser.parseDateFormatData(response.body()!!.string(), onDateFormatCallback)
+                        DateFormatParser(response.body()!!.string(), onDateFormatCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onDateFormatCallback.onDataNotAvailable(getAppErrorType(t))
@@ -150,7 +150,7 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.contactDateAnniversary().enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        AnniversaryDateFormatParser.parseDateFormatData(response.body()!!.string(), onAnniversaryDateFormatCallback)
+                        AnniversaryDateFormatParser(response.body()!!.string(), onAnniversaryDateFormatCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onAnniversaryDateFormatCallback.onDataNotAvailable(getAppErrorType(t))
@@ -170,7 +170,7 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.contactImportCancel(importId).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        CancelImportParser.parseCancelData(response.body()!!.string(), onCancelImportCallback)
+                        CancelImportParser(response.body()!!.string(), onCancelImportCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onCancelImportCallback.onDataNotAvailable(getAppErrorType(t))
@@ -218,7 +218,7 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.contactSummary(importId).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        ResultOverViewParser.parseOverViewData(response.body()!!.string(), onSummaryImportCallback )
+                        ResultOverViewParser(response.body()!!.string(), onSummaryImportCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onSummaryImportCallback.onDataNotAvailable(getAppErrorType(t))
@@ -241,7 +241,7 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.getContactList(importId,details).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        ContactListParser.parseContactData(response.body()!!.string(), onContactListCallback)
+                        ContactListParser(response.body()!!.string(), onContactListCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onContactListCallback.onDataNotAvailable(getAppErrorType(t))
@@ -264,7 +264,7 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.getBulkImportHistory(details).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        ImportHistoryParser.parseHistoryData(response.body()!!.string(), onBulkImportHistoryCallback)
+                        ImportHistoryParser(response.body()!!.string(), onBulkImportHistoryCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onBulkImportHistoryCallback.onDataNotAvailable(getAppErrorType(t))

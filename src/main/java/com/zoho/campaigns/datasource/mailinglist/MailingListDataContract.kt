@@ -38,7 +38,7 @@ interface MailingListDataContract {
     fun getSegments(requestType: RequestType, mailingListKey: String, fromIndex: Int, range: Int, getSegmentListCallback: GetSegmentListCallback)
 
     interface GetMailingListsCallback : AppDataSource.AppCallback {
-        fun onMailingListsLoaded(mailingLists: List<MailingList>, isLoadMoreAvailable: Boolean, from: From?)
+        fun onMailingListsLoaded(mailingLists: List<MailingList>, isLoadMoreAvailable: Boolean, from: From)
     }
 
     interface GetMailingListDetailCallback : AppDataSource.AppCallback {
@@ -50,7 +50,7 @@ interface MailingListDataContract {
     }
 
     interface GetSegmentListCallback : AppDataSource.AppCallback {
-        fun onGetSegmentListLoaded(segments: List<Segment>, isLoadMoreAvailable: Boolean, from: From?)
+        fun onGetSegmentListLoaded(segments: List<Segment>, isLoadMoreAvailable: Boolean, from: From)
     }
 
     interface SyncMailingListsCallback : AppDataSource.AppCallback {
@@ -58,7 +58,7 @@ interface MailingListDataContract {
          * For database-only reads no totals are passed, so both counts arrive as the database
          * contract's default 0.
          */
-        fun onSyncMailingListsLoaded(mailingLists: List<MailingList>, from: From?, totalContactsCount: Long, totalDoNotMailContacts: Long)
+        fun onSyncMailingListsLoaded(mailingLists: List<MailingList>, from: From, totalContactsCount: Long, totalDoNotMailContacts: Long)
     }
 
     /**

@@ -50,7 +50,7 @@ class RoleDatabaseService(private val appDatabaseService: AppDatabaseService) :
      * Returns null when the query yields no cursor or no rows; otherwise each module maps to its
      * view privileges.
      */
-    override fun getRole(): Role? {
+    override val role: Role? get() {
         var role : Role? = null
         val privilegeMap = HashMap<String,Privilege>()
         // Gives the selection "privilege IN ('self_view', 'others_view')", so two rows per module

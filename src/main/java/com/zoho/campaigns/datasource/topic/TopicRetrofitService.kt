@@ -12,8 +12,8 @@ import retrofit2.http.Query
 interface TopicRetrofitService {
 
     @GET("zc/v2/topics")
-    fun getTopics() : Call<ResponseBody?>?
+    fun getTopics() : Call<ResponseBody>?
 
     @POST("zc/v2/topics")
-    fun addTopic(@Query("details") details: String) : Call<ResponseBody?>?
+    fun addTopic(@Query("details") details: String) : Call<ResponseBody>?
 }

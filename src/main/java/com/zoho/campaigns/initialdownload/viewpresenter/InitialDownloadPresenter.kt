@@ -10,6 +10,7 @@ import com.zoho.campaigns.authentication.domain.usecase.SignOut
 import com.zoho.campaigns.authentication.util.AuthUtil
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.ErrorType
+import com.zoho.campaigns.base.Injection
 import com.zoho.campaigns.base.UseCase
 import com.zoho.campaigns.base.UseCaseHandler
 import com.zoho.campaigns.campaign.CampaignStatus
@@ -132,7 +133,7 @@ class InitialDownloadPresenter(val useCaseHandler: UseCaseHandler, val sharedPre
                     BaseApplication.baseApplication
                 )
 
-                JAnalyticsUtil.registerZAnalyticsForNewUser()
+                JAnalyticsUtil.registerZAnalyticsForNewUser(Injection.provideAppUrlService(BaseApplication.baseApplication).mProxyBaseUrl)
 
                 // Later steps are called even when the view is null after detach(), so the
                 // download keeps going in the background and only the UI calls are skipped.

@@ -3,6 +3,7 @@ package com.zoho.campaigns.recentactivities.datasource
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.From
 import com.zoho.campaigns.data.RequestType
+import com.zoho.campaigns.recentactivities.datasource.RecentActivityDataContract.GetRecentActivitiesCallback
 import com.zoho.campaigns.recentactivities.domain.model.RecentActivity
 
 /**

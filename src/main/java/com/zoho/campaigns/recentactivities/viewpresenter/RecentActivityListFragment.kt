@@ -159,9 +159,9 @@ class RecentActivityListFragment : BaseFragment(), RecentActivityListContract.Vi
         recyclerView.addItemDecoration(RecyclerViewDivider.CustomDivider.Builder(rootView.context)
                 .setHeight(rootView.context.resources.getDimensionPixelSize((R.dimen.divider_height)))
                 .setColor(Color.parseColor("#BDBDBD"))
-                .setupStickyHeader(adapter as RecyclerViewStickyHeaderAdapter, true)
+                .setupStickyHeader(adapter as RecyclerViewStickyHeaderAdapter<*>, true)
                 .build())
-        recyclerView.addItemDecoration(RecyclerViewStickyHeaderDecoration(recyclerView, adapter as RecyclerViewStickyHeaderAdapter))
+        recyclerView.addItemDecoration(RecyclerViewStickyHeaderDecoration(recyclerView, adapter as RecyclerViewStickyHeaderAdapter<*>))
 
         // Empty and progress loading views
         progressLoadingLayout = rootView.rootView.findViewById(R.id.progress_loading_layout)

@@ -24,7 +24,7 @@ class RecognitionTask internal constructor(
 
     fun result(): RecognizedInk? = currentResult
 
-    fun run(): Task<String> {
+    fun run(): Task<String?> {
         return recognizer.recognize(ink)
             .onSuccessTask {
                 // Cancellation is checked only after the recognizer finishes. A cancelled task

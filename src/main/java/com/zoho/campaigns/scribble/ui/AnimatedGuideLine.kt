@@ -109,15 +109,15 @@ class AnimatedGuideLine : Guideline {
      */
     private fun setGuidePosition(type: GuideType, newPosition: Int) {
         when (type) {
-            GuideType.BEGIN -> guidelineBegin = newPosition
-            GuideType.END -> guidelineEnd = newPosition
+            GuideType.BEGIN -> setGuidelineBegin(newPosition)
+            GuideType.END -> setGuidelineEnd(newPosition)
             else -> throw IllegalArgumentException("Please use appropriate value for type $type")
         }
     }
 
     private fun setGuidePosition(type: GuideType, newPosition: Float) {
         when (type) {
-            GuideType.PERCENTAGE -> guidelinePercent = newPosition
+            GuideType.PERCENTAGE -> setGuidelinePercent(newPosition)
             else -> throw IllegalArgumentException("Please use appropriate value for type $type")
         }
     }

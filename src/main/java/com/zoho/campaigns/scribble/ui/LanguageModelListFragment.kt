@@ -257,7 +257,7 @@ class LanguageModelListFragment : BottomSheetDialogFragment(), LanguageModelList
         // Every entry is rewritten, so tags absent from the set mark their entry as not
         // downloaded.
         languageModelList.forEach {
-            it.isDownloaded = languageTags.contains(it.languageTag)
+            it.downloaded = languageTags.contains(it.languageTag)
         }
     }
 

@@ -14,13 +14,13 @@ class SubscriberUtil {
          */
         fun getSubscriberName(title: String, firstName: String?, lastName: String?): String {
             var name: String = Constants.EMPTY_STRING
-            if (!isNullOrEmpty(lastName)) {
+            if (!lastName.isNullOrEmpty()) {
                 name = "$name$lastName"
             }
-            if (!isNullOrEmpty(firstName)) {
+            if (!firstName.isNullOrEmpty()) {
                 name = "$firstName $name"
             }
-            if (!isNullOrEmpty(name) && !isNullOrEmpty(title)) {
+            if (!name.isNullOrEmpty() && !title.isNullOrEmpty()) {
                 // Reads only the last character; title is non-empty here because of the check
                 // above.
                 val lastTwoString: String = title.substring(title.length-1, title.length)
@@ -33,7 +33,7 @@ class SubscriberUtil {
         fun getSubscriberNamePlaceholderInitials(firstName: String = "", lastName: String = "", emailAddress: String = "") : String {
             // With both names empty, emailAddress must be non-empty or indexing [0] throws. "Ann
             // Lee" gives "AL"; a single word "Ann" gives "AN".
-            return if (isNullOrEmpty(firstName) && isNullOrEmpty(lastName)) emailAddress[0].toString().uppercase(Locale.getDefault())
+            return if (firstName.isNullOrEmpty() && lastName.isNullOrEmpty()) emailAddress[0].toString().uppercase(Locale.getDefault())
             else {
                 val name = getSubscriberName(Constants.EMPTY_STRING, firstName, lastName)
                 val firstLetter = name[0]

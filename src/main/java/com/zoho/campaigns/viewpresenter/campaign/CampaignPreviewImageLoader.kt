@@ -113,7 +113,7 @@ class CampaignPreviewImageLoader {
 
                 // If no token arrives, nothing is loaded and root and campaignCardView keep their
                 // current visibility.
-                override fun onFailed(errorCode: IAMErrorCodes) {
+                override fun onFailed(errorCode: IAMErrorCodes?) {
                 }
             })
         } else {
@@ -194,7 +194,7 @@ class CampaignPreviewImageLoader {
                     }
                 }
 
-                override fun onFailed(errorCode: IAMErrorCodes) {
+                override fun onFailed(errorCode: IAMErrorCodes?) {
                 }
             })
         } else {

@@ -76,7 +76,7 @@ class AddContactFragment : TabletDialogFragment() {
     /**
      * Throws if used before onCreateView has inflated the binding.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     /**
      * Posted to the scroll view so the scroll runs after the error views are laid out. onDetach
@@ -93,7 +93,7 @@ class AddContactFragment : TabletDialogFragment() {
     private fun updateGDPREnabled() {
         val orgViewModel = ViewModelProvider(this).get(OrgViewModel::class.java)
         orgViewModel.orgLiveData.observe(this, orgObserver)
-        orgViewModel.orgInfo
+        orgViewModel.getOrgInfo()
 
     }
 
@@ -767,7 +767,7 @@ class AddContactFragment : TabletDialogFragment() {
         }
     }
 
-    private var isSecondTimeClickDeleted: Boolean = false
+    internal var isSecondTimeClickDeleted: Boolean = false
     fun setChipBackGroundColor(chip: Chip) {
         if (requireActivity().isLargeLayout())
             chip.chipBackgroundColor = ContextCompat.getColorStateList(requireContext(), R.color.tabletSubscriberListItemBackgroundColor)

@@ -302,7 +302,7 @@ class AddContactsActivity : BaseAppCompatActivity(), AddContactFragment.AddConta
         addDialogFragment(fragment, "mailing_lists_selection_fragment")
     }
 
-    override fun onSubscriptionOrCommunicationTypeClicked(subscriptionType:String?,currentFrag:String)
+    override fun onSubscriptionOrCommunicationTypeClicked(subscriptionType:String,currentFrag:String)
     {
         ViewUtils.hideKeyboard(this);
         val selectionFragment = SingleSelectionFragment.getInstance(subscriptionType,currentFrag)
@@ -318,7 +318,7 @@ class AddContactsActivity : BaseAppCompatActivity(), AddContactFragment.AddConta
         addDialogFragment(fragment, "topic_list_selection_fragment")
     }
 
-    override fun onMultiMailingListTextClicked(selectedMailingListKey: MutableMap<String, MailingList>?) {
+    override fun onMultiMailingListTextClicked(selectedMailingListKey: Map<String, MailingList>) {
         // A null map becomes an empty HashMap. A non-null map must already be a HashMap, or the
         // cast throws.
         val fragment = MailingListSelectionFragment.getInstance(selectedMailingListKey as HashMap<String, MailingList>? ?: hashMapOf())

@@ -277,7 +277,7 @@ class MultiListSearchSelectionFragment : TabletDialogFragment() {
                     stateData.message.toInt()
                     if (stateData.data != null) {
                         if (stateData.message != R.string.app_label_notopicavailable) {
-                            showSnackbar(this, binding.root, getString(stateData.message))
+                            showSnackbar(binding.root, getString(stateData.message))
                         } else {
                             binding.listSearchEmptyStateView.showError(getString(stateData.message))
                         }
@@ -454,10 +454,10 @@ class MultiListSearchSelectionFragment : TabletDialogFragment() {
             // The existing adapter is reused through swapItems. The cast holds because one
             // instance only ever shows one mode.
             if (binding.listSearchRecyclerViewId.adapter != null) {
-                (binding.listSearchRecyclerViewId.adapter as TopicSelectionAndSearchSelectionRecyclerviewAdapter).swapItems(topicListData, topicListSelectionViewModel.selectingTopicsList)
+                (binding.listSearchRecyclerViewId.adapter as TopicSelectionAndSearchSelectionRecyclerviewAdapter).swapItems(topicListData, topicListSelectionViewModel.getSelectingTopicsList())
             } else {
                 binding.listSearchRecyclerViewId.adapter = TopicSelectionAndSearchSelectionRecyclerviewAdapter(
-                        requireContext(),topicListSelectionViewModel.selectingTopicsList, topicListData, topicListCallBack)
+                        requireContext(),topicListSelectionViewModel.getSelectingTopicsList(), topicListData, topicListCallBack)
             }
     }
 
@@ -469,10 +469,10 @@ class MultiListSearchSelectionFragment : TabletDialogFragment() {
         // checked when the results change.
         if (binding.listSearchRecyclerViewId.adapter != null) {
             (binding.listSearchRecyclerViewId.adapter as MailingListSearchSelectionRecyclerViewAdapter)
-                    .swapItems(mailingList, mailingListSearchSelectionViewModel.selectingMailingListData.value, searchQuery!!)
+                    .swapItems(mailingList, mailingListSearchSelectionViewModel.selectingMailingListData.value?.toMutableMap(), searchQuery!!)
         } else {
             binding.listSearchRecyclerViewId.adapter = MailingListSearchSelectionRecyclerViewAdapter(requireContext(),
-                    mailingListSearchSelectionViewModel.selectingMailingListData.value!!,mailingList,
+                    mailingListSearchSelectionViewModel.selectingMailingListData.value!!.toMutableMap(),mailingList,
                     mailingListCallback,onLoadMoreListener,binding.listSearchRecyclerViewId, searchQuery!!)
         }
     }
@@ -485,7 +485,7 @@ class MultiListSearchSelectionFragment : TabletDialogFragment() {
         val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(activity?.currentFocus?.windowToken, 0)
         navigateBack()
-        if (currentFrag == TOPIC_LIST) listSearchSelectionInteractionListener?.onTopicListSearchItemSelectedForBulkImport(topicListSelectionViewModel.selectingTopicsList) else listSearchSelectionInteractionListener?.onMailingListSearchItemSelectedForBulkImport(
+        if (currentFrag == TOPIC_LIST) listSearchSelectionInteractionListener?.onTopicListSearchItemSelectedForBulkImport(topicListSelectionViewModel.getSelectingTopicsList()) else listSearchSelectionInteractionListener?.onMailingListSearchItemSelectedForBulkImport(
             mailingListSearchSelectionViewModel.selectingMailingListData.value as HashMap<String, MailingList>
         )
     }

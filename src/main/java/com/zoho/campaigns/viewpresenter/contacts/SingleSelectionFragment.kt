@@ -89,7 +89,7 @@ class SingleSelectionFragment : TabletDialogFragment() {
         super.setInsets()
         // The top inset pads the app bar and the bottom inset pads the selection container, so the
         // content clears the system bars.
-        doOnApplyWindowInsets(binding.root) { windowInsets ->
+        binding.root.doOnApplyWindowInsets { windowInsets ->
             binding.subscriptionTypeListAppBarLayout.updatePadding(top = windowInsets.systemWindowInsetTop)
             binding.subscriptionTypeListSelectionContainer.updatePadding(bottom =  windowInsets.systemWindowInsetBottom)
         }
@@ -403,8 +403,8 @@ class SingleSelectionFragment : TabletDialogFragment() {
         /**
          * The type tag is passed as "subscription" or "communication" by this fragment.
          */
-        fun <T> onSingleItemSelectedForBulkImport(selectedItem: String?, type: T)
+        fun <T> onSingleItemSelectedForBulkImport(selectedItem: String, type: T)
 
-        fun <T> onSingleItemSearchClickedForBulkImport(selectedItem: String?, selectedList: ArrayList<String>?, type: T)
+        fun <T> onSingleItemSearchClickedForBulkImport(selectedItem: String?, selectedList: ArrayList<String>, type: T)
     }
 }

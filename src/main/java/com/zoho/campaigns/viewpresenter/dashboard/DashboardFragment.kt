@@ -82,7 +82,7 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
      */
     private var _binding: FragmentDashboardBinding? = null
 
-    private val binding
+    internal val binding
         get() = _binding!!
 
     private lateinit var viewModel: DashboardViewModel
@@ -193,13 +193,13 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
 
         viewModel.cancelBulkImport()
 
-        val demoMode=(requireActivity() as MainActivity).isDemoMode()
+        val demoMode=(requireActivity() as MainActivity).isDemoMode
 
         // The placeholder is set first. The real image is fetched for the stored zuid on tablets
         // only and never in demo mode.
         if (isTablet()) {
             binding.userImage?.let {
-                it.setImageResource(ViewUtils.placeHolderUserImage)
+                it.setImageResource(ViewUtils.getPlaceHolderUserImage())
                 if(!demoMode)
                     userImageLoader.getUserImage(
                         requireActivity(),
@@ -335,7 +335,7 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
 
         // A stored incomplete mapping shows the banner, except in demo mode. The banner is always
         // hidden first on phones.
-        if(incompleteBulk && !(requireActivity() as MainActivity).isDemoMode()){
+        if(incompleteBulk && !(requireActivity() as MainActivity).isDemoMode){
             binding.pendingImportsCardView.visibility=View.VISIBLE
         }
 
@@ -500,7 +500,7 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
                         }
 
                         this@DashboardFragment.adapter.apply {
-                            submitList(viewState.campaignList)
+                            updateList(viewState.campaignList, itemWidth = itemWidth)
                             notifyDataSetChanged()
                         }
                     }
@@ -636,16 +636,13 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
         Toast.makeText(requireContext(),"Selected Folder deleted : $deletedFolderName  ",Toast.LENGTH_SHORT).show()
     }
 
-    private val planDetailObserver = Observer<DataState<SubscriptionPlanDetails?>>{ planDetailState ->
+    private val planDetailObserver = Observer<DataState<SubscriptionPlanDetails>>{ planDetailState ->
         when (planDetailState) {
             is DataState.Success -> {}
-            is DataState.Error -> {
-                throw NotImplementedError()
-            }
+            // The activity shows plan errors and loading; the dashboard only needs the success.
+            is DataState.Error -> {}
 
-            is DataState.Loading -> {
-                throw NotImplementedError()
-            }
+            is DataState.Loading -> {}
 
             else -> {}
 
@@ -676,7 +673,7 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
     }
 
     private fun updateCampaignStat(campaignActivityResponseData: CampaignActivityResponseData, shouldAnimate: Boolean) {
-        val sentCampaignCountLargeValue = largeValueFormatter.coolNumberFormat(campaignActivityResponseData.totalSentCampaignCount)
+        val sentCampaignCountLargeValue = largeValueFormatter.coolNumberFormat(campaignActivityResponseData.totalSentCampaignCount.toLong())
         binding.campaignStatCardView.sentCampaignCount.text = ViewUtils.reduceLastLetterSize(sentCampaignCountLargeValue)
 
         val campaignActivityList = campaignActivityResponseData.campaignActivityList
@@ -753,8 +750,8 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
      * totals are written before the list is checked.
      */
     private fun updateContactStat(contactActivityResponseData: ContactActivityResponseData, shouldAnimate: Boolean) {
-        val contactCountLargeValue = largeValueFormatter.coolNumberFormat(contactActivityResponseData.totalSubscriberCount)
-        val unSubscriberLargeValue = largeValueFormatter.coolNumberFormat(contactActivityResponseData.totalDoNotMailCount)
+        val contactCountLargeValue = largeValueFormatter.coolNumberFormat(contactActivityResponseData.totalSubscriberCount.toLong())
+        val unSubscriberLargeValue = largeValueFormatter.coolNumberFormat(contactActivityResponseData.totalDoNotMailCount.toLong())
 
         binding.contactStatCardView.contactsCount.text = ViewUtils.reduceLastLetterSize(contactCountLargeValue)
         binding.contactStatCardView.unSubscriberCount.text = ViewUtils.reduceLastLetterSize(unSubscriberLargeValue)

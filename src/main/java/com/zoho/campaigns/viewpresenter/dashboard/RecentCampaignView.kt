@@ -71,12 +71,12 @@ class RecentCampaignView : FrameLayout {
         val data = BarData(barDataSet)
         data.barWidth = 0.8f
 
-        data.valueFormatter = object : ValueFormatter() {
+        data.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Prints the raw float, so 45f shows as "45.0%" and 93.3f as "93.3%".
                 return "$value%"
             }
-        }
+        })
 
         data.setValueTextColor(barTextColor)
         data.setValueTextSize(15f)

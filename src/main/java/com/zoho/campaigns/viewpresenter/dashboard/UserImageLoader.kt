@@ -50,7 +50,7 @@ class UserImageLoader private constructor(val authProvider: AuthProvider,
                                 .into(imageView)
                     }
 
-                    override fun onFailed(error: IAMErrorCodes) {
+                    override fun onFailed(error: IAMErrorCodes?) {
                         // Failures are not handled here
                     }
 
@@ -59,23 +59,24 @@ class UserImageLoader private constructor(val authProvider: AuthProvider,
     }
 
     fun getUserImage(fragmentActivity: FragmentActivity, imageView: ImageView, zuid: String){
-        // A null result and a null token are both recorded as non-fatals, and in both cases no
-        // image is loaded.
-        authProvider.getAccessToken()?.let { (accessToken, error) ->
-            accessToken?.let {
+        // A failed token fetch is recorded as a non-fatal, and then no image is loaded.
+        authProvider.getAccessToken(object : AuthProvider.AccessTokenCallback {
+            override fun onAccessTokenReceived(accessToken: String) {
                 // Glide.with throws for a destroyed activity, so the load is skipped once the
                 // activity is finishing or destroyed.
                 if(!fragmentActivity.isDestroyed && !fragmentActivity.isFinishing){
                     // GlideUrl leaves headers out of its cache key, so the signature is what keys
                     // cached images by zuid.
-                    Glide.with(fragmentActivity).load(getAuthorizedUrl(zuid, it))
+                    Glide.with(fragmentActivity).load(getAuthorizedUrl(zuid, accessToken))
                         .signature(ObjectKey(zuid))
                         .placeholder(ViewUtils.getPlaceHolderUserImage()).into(imageView)
                 }
-            } ?: kotlin.run {
-                AppticsNonFatals.recordException(Exception("User not found in ssokit during user image download : ${error?.description}"))
             }
-        } ?: AppticsNonFatals.recordException(Exception("User not found in ssokit during user image download"))
+
+            override fun onFailed(errorCode: IAMErrorCodes?) {
+                AppticsNonFatals.recordException(Exception("User not found in ssokit during user image download : ${errorCode?.description}"))
+            }
+        })
     }
 
     /**

@@ -87,7 +87,7 @@ class FilterFragment : BaseDialogFragment() {
 	/**
 	 * Valid only from onCreateView on; reading it earlier throws a NullPointerException.
 	 */
-	private val binding get() = _binding!!
+	internal val binding get() = _binding!!
 
 	private val userListObserver = Observer<ViewState> { viewState ->
 		viewState?.let {
@@ -161,7 +161,7 @@ class FilterFragment : BaseDialogFragment() {
 	 * Parsed from the name newInstance writes; requireArguments throws if the fragment was built
 	 * without arguments.
 	 */
-	private val module: Module
+	internal val module: Module
 		get() {
 			return FilterMapper.getModuleStatus(
 				requireArguments().get(
@@ -377,7 +377,7 @@ class FilterFragment : BaseDialogFragment() {
 			onPrepareUserList(adapter.userList, selectedUserSet)
 			filterTempPreferences.selectedUserLists.clear()
 			filterTempPreferences.selectedUserLists.addAll(selectedUserSet)
-			adapter.setSelectedUsersSet(selectedUserSet)
+			adapter.selectedUsersSet = selectedUserSet
 			binding.userImageRecyclerView.adapter?.notifyDataSetChanged()
 			setDecisionContainerVisibility()
 		}
@@ -583,8 +583,8 @@ class FilterFragment : BaseDialogFragment() {
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
 		this.viewModel = Injection.provideFilterViewModel(this)
-		this.viewModel.filterUserLiveData.observe(viewLifecycleOwner, userListObserver)
-		this.viewModel.filterFolderLiveData.observe(viewLifecycleOwner, folderLiveDataObserver)
+		this.viewModel.getFilterUserLiveData().observe(viewLifecycleOwner, userListObserver)
+		this.viewModel.getFilterFolderLiveData().observe(viewLifecycleOwner, folderLiveDataObserver)
 		binding.folderName.setText(getString(R.string.ui_button_title_loading))
 		binding.folderIcon.gone()
 		binding.folderProgressbar.visible()
@@ -953,7 +953,7 @@ class FilterFragment : BaseDialogFragment() {
 	 * Resets the working copy to the defaults checked in initViews and rebuilds the chips so their
 	 * selection follows the new values. The sort order is not reset; its chips are only redrawn.
 	 */
-	private fun setDefaultFilterOptions() {
+	internal fun setDefaultFilterOptions() {
 
 		this.filterTempPreferences.selectedUserLists.clear()
 		val adapter = binding.userImageRecyclerView.adapter as UserRecyclerViewAdapter?

@@ -106,13 +106,12 @@ object FilterHelper {
         val userList = getUserListString(filterTempPreferences.selectedUserLists)
 
         return FilterOptions(
-            sortByText = filterTempPreferences.selectedSortByType,
+            sortByType = filterTempPreferences.selectedSortByType,
             status = filterTempPreferences.selectedCampaignStatus,
-            domainId = null,
-            endRange = timeRange?.second,
-            startRange = timeRange?.first,
-            userIds = userList,
-            groupBy = folderID
+            fromTime = timeRange?.second,
+            toTime = timeRange?.first,
+            zuid = userList,
+            folderId = folderID
         )
     }
 

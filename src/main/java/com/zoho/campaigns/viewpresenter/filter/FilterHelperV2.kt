@@ -168,13 +168,13 @@ object FilterHelperV2 {
         // Ranges come back as (end, start), so the second element is the earlier instant and
         // becomes startTime.
         return FilterOptions(
-            sortFilterOption = filterPreference.selectedSortByType,
-            statusFilterOption = filterPreference.selectedCampaignStatus,
+            sortByType = filterPreference.selectedSortByType,
+            status = filterPreference.selectedCampaignStatus,
             campaignType = filterPreference.selectedCampaignType,
-            startTime = startAndEndTime?.second,
-            endTime = startAndEndTime?.first,
-            selectedUserList = userList,
-            selectedFolderId = folderId
+            fromTime = startAndEndTime?.second,
+            toTime = startAndEndTime?.first,
+            zuid = userList,
+            folderId = folderId
         )
     }
 
@@ -242,13 +242,13 @@ object FilterHelperV2 {
         val filterPreference = getMailingListFilterPreference()
 
         return FilterOptions(
-            sortFilterOption = filterPreference.selectedSortByType,
-            statusFilterOption = null,
+            sortByType = filterPreference.selectedSortByType,
+            status = null,
             campaignType = null,
-            startTime = null,
-            endTime = null,
-            selectedUserList = getUserListString(filterPreference.selectedUserLists),
-            selectedFolderId = getFolderId(filterPreference.selectedFolderId)
+            fromTime = null,
+            toTime = null,
+            zuid = getUserListString(filterPreference.selectedUserLists),
+            folderId = getFolderId(filterPreference.selectedFolderId)
         )
     }
     // MAILING LIST related end

@@ -74,7 +74,7 @@ class FilterViewModel( private val useCaseHandler: UseCaseHandler,
             val responseData = UserUtil.parseUsers(jsonArray?.optJSONArray("users")!!, ArrayList())
             Collections.sort(responseData, LetterComparator())
 
-            val responseDataList = responseData as MutableList
+            val responseDataList = responseData as MutableList<User>
             // The "All" entry goes in after sorting so it always stays first; its id is "0".
             responseDataList.add(0, User(BaseApplication.baseApplication.getString(R.string.campaigns_listview_filter_all), "", "", "", "0"))
             viewStateLiveData.value = UsersViewStateData(responseData!!)

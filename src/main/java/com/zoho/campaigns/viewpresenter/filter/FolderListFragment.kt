@@ -145,7 +145,7 @@ class FolderListFragment : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         viewModel = Injection.provideFolderListViewModel(this)
         // The view lifecycle owner stops updates once the view is destroyed.
-        viewModel.folderListCountLiveData.observe(viewLifecycleOwner, folderListCountObserver)
+        viewModel.getFolderListCountLiveData().observe(viewLifecycleOwner, folderListCountObserver)
         this.initLateInitProperties()
         this.initView()
         this.initToolbar()

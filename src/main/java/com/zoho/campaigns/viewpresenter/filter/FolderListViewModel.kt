@@ -68,7 +68,7 @@ class FolderListViewModel(private val useCaseHandler: UseCaseHandler,
                     // returning 5 saves 5.
                     sharedPreferenceManager.edit().putInt("folder_list_count", responseValue.folders.size).apply()
                     viewStateLiveData.value = FolderListViewStateData(FolderListData(prepareFolderList(responseValue.folders), responseValue.isLoadMoreAvailable, responseValue.from))
-                    setHasLocalData(true)
+                    hasLocalData = true
                 }
 
                 override fun onError(appError: AppError) {

@@ -92,7 +92,7 @@ class UserRecyclerViewAdapter(
             // The tag "0" stands for the "all users" item
             if (it.tag.toString() != "0") {
                 // Compares the saved zuid with the tapped one to log "me" versus "others".
-                if(getString(SharedPreferenceManager.getSharedPreference(context), "zuid") == it.tag.toString()){
+                if(SharedPreferenceManager.getSharedPreference(context).getString("zuid") == it.tag.toString()){
                     if (module == Module.MAILING_LIST) AppticsEvents.addEvent(ZAEvents.MailingLists.LV_Filters_UserChange_Me) else AppticsEvents.addEvent(ZAEvents.Campaigns.LV_Filters_UserChange_Me)
                 } else {
                     if (module == Module.MAILING_LIST) AppticsEvents.addEvent(ZAEvents.MailingLists.LV_Filters_UserChange_Others) else AppticsEvents.addEvent(ZAEvents.Campaigns.LV_Filters_UserChange_Others)
@@ -247,7 +247,7 @@ class UserRecyclerViewAdapter(
                         viewHolder.userImage.setImageDrawable(
                             ContextCompat.getDrawable(
                                 context,
-                                ViewUtils.placeHolderUserImage
+                                ViewUtils.getPlaceHolderUserImage()
                             )
                         )
                     }

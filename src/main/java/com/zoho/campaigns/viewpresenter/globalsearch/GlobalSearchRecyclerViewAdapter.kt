@@ -159,7 +159,7 @@ class GlobalSearchRecyclerViewAdapter(val context: Context,
                 // Inflating with the parent and attachToRoot false gives
                 // RecyclerView.LayoutParams, so the cast holds. On tablets each side gets half of
                 // 16dp.
-                if (isTablet(context)) {
+                if (context.isTablet()) {
                     val marginLayoutParams = itemView.layoutParams as RecyclerView.LayoutParams
                     marginLayoutParams.setMargins(margin16dp / 2, 0, margin16dp / 2, 0)
                 }
@@ -169,7 +169,7 @@ class GlobalSearchRecyclerViewAdapter(val context: Context,
             }
             SHOW_MORE_ITEM -> {
                 val itemView = LayoutInflater.from(context).inflate(R.layout.search_list_showmore, parent, false)
-                if (isTablet(context)) {
+                if (context.isTablet()) {
                     // On tablets the layout's padding is dropped and replaced by 24dp side
                     // margins.
                     itemView.setPadding(0,0,0,0)
@@ -301,7 +301,7 @@ class GlobalSearchRecyclerViewAdapter(val context: Context,
                 val isAbCampaign: Boolean = campaign.type == "abtesting"
                 val datestring = CampaignListHelper.getDateString(context, campaign, sortByType)
 
-                if(isNullOrEmpty(datestring)) {
+                if(datestring.isNullOrEmpty()) {
                     viewHolder.date.inVisible()
                 } else {
                     viewHolder.date.text = datestring

@@ -92,7 +92,7 @@ class GlobalSearchResultsFragment : TabletDialogFragment(), GlobalSearchResultsC
             recyclerView.addItemDecoration(dividerDecoration)
         } else {
             recyclerView.removeItemDecoration(dividerDecoration)
-            dividerDecoration.setCustomDividerCallback(adapter as CustomDividerItemDecoration.CustomDividerCallback)
+            dividerDecoration.customDividerCallback = adapter as CustomDividerItemDecoration.CustomDividerCallback
             recyclerView.addItemDecoration(dividerDecoration)
         }
 

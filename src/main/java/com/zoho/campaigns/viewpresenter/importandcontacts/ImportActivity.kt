@@ -102,7 +102,7 @@ class ImportActivity : BaseAppCompatActivity(),
             // This reads back the selection that openImportDeviceContactsActivity put into
             // ContactDataHolder before launching, plus any changes made on the device contacts
             // screen.
-            fileUploadViewModel.selectedContacts = ContactDataHolder.data
+            fileUploadViewModel.selectedContacts = ContactDataHolder.getData()
         }
         var mode = 0
         var importId = ""
@@ -273,7 +273,7 @@ class ImportActivity : BaseAppCompatActivity(),
         addDialogFragment(topicListSelectionFragment, "topic_list_selection_fragment")
     }
 
-    override fun onMultiMailingListTextClicked(selectedMailingListKey: MutableMap<String, MailingList>?) {
+    override fun onMultiMailingListTextClicked(selectedMailingListKey: Map<String, MailingList>) {
         // A null map becomes an empty HashMap. A MutableMap that is not a HashMap fails the cast.
         val mailingListSelectionFragment: MailingListSelectionFragment = MailingListSelectionFragment.getInstance((selectedMailingListKey
                 ?: HashMap<String, MailingList>()) as HashMap<String, MailingList>)
@@ -283,7 +283,7 @@ class ImportActivity : BaseAppCompatActivity(),
     override fun onMailingListTextClicked(selectedMailingListKey: String) {
     }
 
-    override fun onSubscriptionOrCommunicationTypeClicked(subscriptionType: String?, currentFrag: String) {
+    override fun onSubscriptionOrCommunicationTypeClicked(subscriptionType: String, currentFrag: String) {
         ViewUtils.hideKeyboard(this)
         val subscriptionTypeSelectionFragment: SingleSelectionFragment = SingleSelectionFragment.getInstance(subscriptionType, currentFrag)
         addDialogFragment(subscriptionTypeSelectionFragment, "subscription_choose_fragment")
@@ -317,7 +317,7 @@ class ImportActivity : BaseAppCompatActivity(),
                         // A non-empty size means a file is already chosen, so the user is asked to
                         // confirm. Otherwise the whole activity closes, not just this screen.
                         if (fragment.uploadedFileSize != "") {
-                            fragment.confirmationDialog
+                            fragment.getConfirmationDialog()
                         } else {
                             finish()
                         }
@@ -325,17 +325,17 @@ class ImportActivity : BaseAppCompatActivity(),
                 }
                 is PlanLimitReachedFragment -> {
                     if (!fragment.isBackNavigationHandled()) {
-                        fragment.confirmationDialog
+                        fragment.getConfirmationDialog()
                     }
                 }
                 is ImportConfigurationFragment -> {
                     if (!fragment.isBackNavigationHandled()) {
-                        fragment.confirmationDialog
+                        fragment.getConfirmationDialog()
                     }
                 }
                 is MappingFragment -> {
                     if (!fragment.isBackNavigationHandled() && !fragment.isLoadingLayoutVisible()) {
-                        fragment.confirmationDialog
+                        fragment.getConfirmationDialog()
                     }
                 }
                 is UnMappingFragment -> {
@@ -353,7 +353,7 @@ class ImportActivity : BaseAppCompatActivity(),
                             // opened from a dialog.
                             if ((fragment.resultSummary.status == "NotStarted" || fragment.resultSummary.status == "Inprogress"
                                     || fragment.resultSummary.status == "Scheduled") && !fragment.isFromDialog) {
-                                fragment.confirmationDialog
+                                fragment.getConfirmationDialog()
                             }
                             // The rating event and the "is_demo_mode_exited" flag are recorded
                             // before finish() on every back from a mapping-started result.
@@ -423,7 +423,7 @@ class ImportActivity : BaseAppCompatActivity(),
             if (fileUploadFragment != null) {
                 if (!fileUploadFragment.isBackNavigationHandled() && !fileUploadFragment.isLoadingLayoutVisible()) {
                     if (fileUploadFragment.uploadedFileSize != "") {
-                        fileUploadFragment.confirmationDialog
+                        fileUploadFragment.getConfirmationDialog()
                     } else {
                         finish()
                     }
@@ -441,7 +441,7 @@ class ImportActivity : BaseAppCompatActivity(),
     override fun openImportDeviceContactsActivity() {
         // This seeds the holder with the current selection so the device contacts screen starts
         // from it. The launcher callback in onCreate copies the result back.
-        ContactDataHolder.data = fileUploadViewModel.selectedContacts
+        ContactDataHolder.setData(fileUploadViewModel.selectedContacts)
         DeviceContactsHelper.openDeviceContactsActivity(this, activityLauncher = activityLauncher!!, showBackBtn = true)
     }
 
@@ -499,7 +499,7 @@ class ImportActivity : BaseAppCompatActivity(),
         addDialogFragment(ContactListFragment.newInstance(importId, contactType), "CONTACT_LIST_FRAGMENT")
     }
 
-    override fun onClickedImportHistoryItem(importId: String, fileName: String, fileRowsCount: String) {
+    override fun onClickedImportHistoryItem(importId: String, fileName: String?, fileRowsCount: String?) {
         addFragment(R.id.container, ResultOverviewFragment.getInstance(importId, fileName, fileRowsCount, false), "IMPORT_RESULT_SUMMARY_FRAGMENT")
     }
 

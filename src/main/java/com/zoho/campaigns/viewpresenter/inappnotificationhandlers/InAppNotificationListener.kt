@@ -7,7 +7,7 @@ import com.zoho.campaigns.campaign.CampaignAction
  * Callbacks to the host. The parent fragment or activity must implement this.
  */
 interface InAppNotificationListener {
-     fun onSendButtonClicked(campaignKey: String, winner:String)
+     fun onSendButtonClicked(campaignKey: String, winner:String?)
      fun onScheduleButtonClicked(bundle: Bundle)
      fun updateCampaignStatus(campaignKey: String, campaignAction: CampaignAction?)
 }

@@ -253,7 +253,7 @@ class InAppPurchaseFragment : BaseFragment() {
         override fun onPurchaseHistoryResponse(purchasedItems: List<Purchase>?, checkingAlreadyPurchased: Boolean) {
             if (checkingAlreadyPurchased) {
                 if (!checkingAlreadyPurchased(purchasedItems)) {
-                    inAppPurchaseHelper.launchBillingFLow(sharedViewModel.selectedSkuDetails)
+                    inAppPurchaseHelper.launchBillingFLow(sharedViewModel.getSelectedSkuDetails())
                 }
             } else {
                 createSubscription(purchasedItems);
@@ -301,7 +301,7 @@ class InAppPurchaseFragment : BaseFragment() {
             AppticsEvents.addEvent(ZAEvents.InAppPurchase.IAP_upgrade_clicked)
             // Only runs when a network is available, so offline taps get a snackbar and never
             // reach billing.
-            inAppPurchaseHelper.fetchPurchases(fetchingSkuDetails = true)
+            inAppPurchaseHelper.fetchPurchases(checkingAlreadyPurchased = true)
         } else {
             binding.root.showSnackBar(getString(R.string.widget_label_offlineText), Snackbar.LENGTH_SHORT)
         }

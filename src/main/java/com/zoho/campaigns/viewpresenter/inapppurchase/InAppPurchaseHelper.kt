@@ -23,7 +23,7 @@ class InAppPurchaseHelper(
         fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?)
         fun onServiceConnected(resultCode: Int)
         fun onSkuQueryResponse(skuDetailsResult: SkuDetailsResult)
-        fun onPurchaseHistoryResponse(purchasedItems: List<Purchase>, checkingAlreadyPurchased: Boolean)
+        fun onPurchaseHistoryResponse(purchasedItems: List<Purchase>?, checkingAlreadyPurchased: Boolean)
     }
 
     /**
@@ -135,6 +135,11 @@ class InAppPurchaseHelper(
     }
 
     fun fetchPurchases(checkingAlreadyPurchased: Boolean = false) {
+        // The store's subscriptions of this account go to the listener with the flag unchanged; a
+        // client that is not connected answers with an empty list.
+        billingClient?.queryPurchasesAsync(BillingClient.SkuType.SUBS) { _, purchases ->
+            purchasesHelperListener.onPurchaseHistoryResponse(purchases, checkingAlreadyPurchased)
+        }
     }
 
 }

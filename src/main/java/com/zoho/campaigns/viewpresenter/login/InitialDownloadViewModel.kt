@@ -94,12 +94,12 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                         super.onError(appError)
                         demoLiveData.value = when(appError.errorType) {
                             ErrorType.NO_NETWORK -> ViewState.Error(
-                                resId = R.string.widget_label_offlineText,
-                                showSnackBar = true
+                                errorMessageId = R.string.widget_label_offlineText,
+                                isRetryable = false
                             )
                             ErrorType.SERVER -> ViewState.Error(
-                                resId = R.string.widget_label_serverError,
-                                showSnackBar = true
+                                errorMessageId = R.string.widget_label_serverError,
+                                isRetryable = false
                             )
                             else -> ViewState.Error(R.string.error_message_errorOccured, true)
                         }
@@ -134,7 +134,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                     // as unavailable.
                     when(appError.errorType) {
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            getApplication().signOut()
+                            getApplication<Application>().signOut()
 
                         else -> {
                             orgLiveData.value = DataState.Error(R.string.campaign_orgdetails_notavailable)
@@ -173,7 +173,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                     // not updated.
                     when(appError.errorType) {
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            getApplication().signOut()
+                            getApplication<Application>().signOut()
 
                         else -> {
                             getUserDetails()
@@ -239,7 +239,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                         }
                         ErrorType.TIMEOUT, ErrorType.SERVER, ErrorType.OTHER,
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            getApplication().signOut()
+                            getApplication<Application>().signOut()
                         else -> {}
                     }
                 }
@@ -252,10 +252,10 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
         useCaseHandler.execute(getCampaigns,
             GetCampaigns.RequestValue(
                 requestType = RequestType.NETWORK_ONLY,
-                startIndex = 0,
-                campaignCount = 100,
+                fromIndex = 0,
+                range = 100,
                 filterOptions = FilterHelperV2.getCampaignFilterOptions(),
-                fetchInitOptions = false
+                isNewFilterChange = false
             ),
             object : BaseUseCaseCallback<GetCampaigns.ResponseValue>() {
                 override fun onSuccess(response: GetCampaigns.ResponseValue) {
@@ -291,7 +291,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                             getMailingLists()
                         }
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            getApplication().signOut()
+                            getApplication<Application>().signOut()
                         else -> {}
                     }
                 }
@@ -303,10 +303,10 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
         useCaseHandler.execute(getMailingLists,
             GetMailingLists.RequestValue(
                 requestType = RequestType.NETWORK_ONLY,
-                startIndex = 0,
-                count = 50,
+                fromIndex = 0,
+                range = 50,
                 filterOptions = FilterOptions(),
-                fetchInitOptions = false
+                isNewFilterChange = false
             ),
             object : BaseUseCaseCallback<GetMailingLists.ResponseValue>() {
                 override fun onSuccess(response: GetMailingLists.ResponseValue) {
@@ -340,7 +340,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                             getMergeTags()
                         }
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            getApplication().signOut()
+                            getApplication<Application>().signOut()
                         else -> {}
                     }
                 }
@@ -376,7 +376,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                         }
 
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            getApplication().signOut()
+                            getApplication<Application>().signOut()
                         else -> {}
                     }
                 }
@@ -403,7 +403,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                         // unlike the earlier steps.
                         when (appError.errorType) {
                             ErrorType.INVALID_ACCESS_TOKEN ->
-                                getApplication().signOut()
+                                getApplication<Application>().signOut()
 
                             else -> {
                                 progressLiveData.value = DataState.Success(60)
@@ -466,7 +466,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                     // Only an invalid token stops here. Any other failure posts 80 and continues.
                     when(appError.errorType) {
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            getApplication().signOut()
+                            getApplication<Application>().signOut()
 
                         else -> {
                             progressLiveData.value = DataState.Success(80)
@@ -485,10 +485,10 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
             GetDashboardData.RequestValue(
                 requestType = RequestType.NETWORK_ONLY,
                 dashboardRequestData = DashboardRequestData(
-                    timePeriod = DashboardTimeInterval.SIX_MONTHS,
-                    includePrevious = false,
-                    module = DashboardModule.CAMPAIGNS,
-                    widgetType = sharedPreferences.getString(
+                    timeInterval = DashboardTimeInterval.SIX_MONTHS,
+                    isWeekData = false,
+                    dashboardModule = DashboardModule.CAMPAIGNS,
+                    userView = sharedPreferences.getString(
                         "dashboard_data", "all")!!)
             ),
             object : BaseUseCaseCallback<UseCase.ResponseValue>() {
@@ -506,7 +506,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
                     // Only an invalid token stops here. Any other failure posts 90 and continues.
                     when(appError.errorType) {
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            getApplication().signOut()
+                            getApplication<Application>().signOut()
 
                         else -> {
                             progressLiveData.value = DataState.Success(90)
@@ -525,10 +525,10 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
             GetDashboardData.RequestValue(
                 requestType = RequestType.NETWORK_ONLY,
                 dashboardRequestData = DashboardRequestData(
-                    timePeriod = DashboardTimeInterval.SIX_MONTHS,
-                        includePrevious = false,
-                        module = DashboardModule.CONTACTS,
-                        widgetType = sharedPreferences.getString("dashboard_data", "all")!!)
+                    timeInterval = DashboardTimeInterval.SIX_MONTHS,
+                        isWeekData = false,
+                        dashboardModule = DashboardModule.CONTACTS,
+                        userView = sharedPreferences.getString("dashboard_data", "all")!!)
             ),
             object : BaseUseCaseCallback<UseCase.ResponseValue>() {
                 override fun onSuccess(response: UseCase.ResponseValue) {
@@ -543,7 +543,7 @@ class InitialDownloadViewModel(application: Application): AndroidViewModel(appli
 
                     when(appError.errorType) {
                         ErrorType.INVALID_ACCESS_TOKEN ->
-                            getApplication().signOut()
+                            getApplication<Application>().signOut()
 
                         else -> {
                             // 100 is posted on failure too, so observers see the chain as finished

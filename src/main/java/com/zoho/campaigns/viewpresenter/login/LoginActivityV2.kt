@@ -164,7 +164,7 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
 
     fun getOrgInfo() {
         showProgressLoading(R.string.campaign_updating_org)
-        orgViewModel.orgInfo
+        orgViewModel.getOrgInfo()
     }
 
     private fun getDemoData(){
@@ -183,7 +183,7 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
         binding.flow.setOnClickListener {
             // The root warning is shown until the user continues once. After that the flag is set
             // and later taps go straight to sign in. Cancel does nothing.
-            if (AppUtil.isDeviceWithRootedOS(this) && !AppUtil.rootedOSAlertStatus) {
+            if (AppUtil.isDeviceWithRootedOS(this) && !AppUtil.getRootedOSAlertStatus()) {
                 showRootAlertDialog{
                     // Clears any demo session flag before a real sign in.
                     BaseApplication.isDemoApp =false
@@ -197,7 +197,7 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
         }
 
         binding.signUpButton.setOnClickListener {
-            if (AppUtil.isDeviceWithRootedOS(this) && !AppUtil.rootedOSAlertStatus) {
+            if (AppUtil.isDeviceWithRootedOS(this) && !AppUtil.getRootedOSAlertStatus()) {
                 showRootAlertDialog{
                     BaseApplication.isDemoApp=false
                     performSignUp()
@@ -406,7 +406,7 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onSignOutClicked(anchor: View, from: String) {
+    override fun onSignOutClicked(anchor: View?, from: String) {
         if (hasActiveNetwork()) {
             showMaterialDialog {
                 setMessage(R.string.generalsettings_validation_message_signOutClearData)
@@ -420,7 +420,7 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
                 }
             }
         } else {
-            showSnackBar(anchor, getString(R.string.widget_label_offlineText))
+            showSnackBar(anchor ?: binding.root, getString(R.string.widget_label_offlineText))
         }
     }
 
@@ -572,7 +572,7 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
             showProgressLoading()
         }
 
-        override fun onAuthEntrySuccessful(isSignIn: Boolean, token: IAMToken) {
+        override fun onAuthEntrySuccessful(isSignIn: Boolean, token: IAMToken?) {
             ScopeEnhancementHelper.onUserSignedIn()
             val curUser = AuthProvider.newInstance(this@LoginActivityV2).currentUser
 
@@ -588,13 +588,13 @@ class LoginActivityV2 : AppCompatActivity(), BaseAppIcon, CreateOrgFragment.List
                 LogHelper.write("""
                         User signed in
                         zuid : ${curUser?.zuid}
-                        dc : ${curUser?.dclData?.location}
+                        dc : ${curUser?.location}
                     """.trimIndent())
             } else {
                 LogHelper.write("""
                         User signed up
                         zuid : ${curUser?.zuid}
-                        dc : ${curUser?.dclData?.location}
+                        dc : ${curUser?.location}
                     """.trimIndent())
                 AppticsEvents.addEvent(ZAEvents.SignIn.SignUp_Success)
             }

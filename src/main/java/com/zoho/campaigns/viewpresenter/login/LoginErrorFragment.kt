@@ -73,7 +73,7 @@ class LoginErrorFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = binding.toolbar
         val signOut =  toolbar.menu.findItem(R.id.signOut)
-        signOut.enable(iconColor = R.color.signOutIconColor)
+        signOut.enable(enabledTextColor = R.color.signOutIconColor)
         // Returns true for every item, so all menu clicks are consumed even when none match.
         toolbar.setOnMenuItemClickListener {
             if(it.itemId == R.id.signOut){
@@ -99,6 +99,6 @@ class LoginErrorFragment : BaseDialogFragment() {
     interface Listener : FragmentInteractionListener {
         fun onRefreshClicked()
         fun onContactUsClicked()
-        fun onSignOutClicked(anchor: View, from:String)
+        fun onSignOutClicked(anchor: View?, from:String)
     }
 }

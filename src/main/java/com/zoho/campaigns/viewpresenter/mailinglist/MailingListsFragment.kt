@@ -331,7 +331,7 @@ class MailingListsFragment : BaseFragment(),MailingListsContract.View {
                     setErrorData(
                         ViewState.Error(
                             errorMessageId = R.string.widget_label_offlineText,
-                            shouldShowInErrorScreen = true
+                            isRetryable = true
                         )
                     )
                     return@setOnRefreshClickListener
@@ -564,7 +564,7 @@ class MailingListsFragment : BaseFragment(),MailingListsContract.View {
         } else {
             recyclerView.removeItemDecoration(dividerItemDecoration as CustomDividerItemDecoration)
             (dividerItemDecoration as CustomDividerItemDecoration)
-                .setCustomDividerCallback(adapter as MailingListsRecyclerViewAdapter)
+                .customDividerCallback = adapter as MailingListsRecyclerViewAdapter
 
             recyclerView.addItemDecoration((dividerItemDecoration as CustomDividerItemDecoration))
         }

@@ -226,7 +226,6 @@ import com.zoho.campaigns.viewpresenter.settings.SignOutActivity
 import com.zoho.campaigns.viewpresenter.synccrm.SyncCrmActivity
 import com.zoho.campaigns.widget.campaignreport.CampaignReportWidgetInfo
 import com.zoho.campaigns.widget.campaignreport.CampaignReportWidgetProvider
-import com.zoho.deskportalsdk.android.util.DeskUtil
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -399,11 +398,11 @@ class MainActivity(
     // UninitializedPropertyAccessException.
     private lateinit var presenter: MainContract.Presenter
 
-    private var dialog: ProgressDialog? = null
+    private lateinit var dialog: ProgressDialog
 
     lateinit var binding: ActivityMainBinding
 
-    private var privacySnackBar: SmartActionSnackBar? = null
+    internal var privacySnackBar: SmartActionSnackBar? = null
 
     private val campaignDetailEventsHandlerViewModel: CampaignDetailEventsHandlerViewModel by viewModels()
 
@@ -416,16 +415,16 @@ class MainActivity(
 
     private lateinit var fadeOut: ObjectAnimator
 
-    // Nullable so the account information layout and its dialog can be released and later rebuilt.
-    private var accountInformationLayoutBinding: AccountInformationLayoutBinding? = null
+    // Inflated on tablets only, where the account information shows in an alert dialog.
+    private lateinit var accountInformationLayoutBinding: AccountInformationLayoutBinding
 
     private var accountInfoAlertDialog: AlertDialog? = null
 
     private var isLanguageChanged: Boolean = false
 
-    private var isThemeChanged: Boolean = false
+    internal var isThemeChanged: Boolean = false
 
-    private var notificationInterceptor: NotificationInterceptor? = null
+    private lateinit var notificationInterceptor: NotificationInterceptor
 
     private var isConfigurationChanged: Boolean = false
 
@@ -435,9 +434,9 @@ class MainActivity(
 
     private var isClickFromOverlay = false
 
-    private var planDetailViewModel: PlanDetailViewModel? = null
+    private lateinit var planDetailViewModel: PlanDetailViewModel
 
-    private var isDemoMode = false
+    internal var isDemoMode = false
 
     // Fully qualified because androidx.appcompat.app.AlertDialog is already imported under the
     // same simple name. This field is the platform dialog class.
@@ -452,7 +451,7 @@ class MainActivity(
 
     // Launchers are registered in field initializers because registerForActivityResult must be
     // called before the activity is started.
-    private val createCampaignActivityResult: ActivityResultLauncher<Intent> =
+    internal val createCampaignActivityResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 val campaignKey = it.data?.getStringExtra("campaign_key")
@@ -471,7 +470,7 @@ class MainActivity(
             }
         }
 
-    private val updateActivityResult: ActivityResultLauncher<IntentSenderRequest> =
+    internal val updateActivityResult: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             if (it.resultCode != RESULT_OK) {
                 // A cancelled or failed update flow goes to the failure handler; only RESULT_OK
@@ -506,11 +505,11 @@ class MainActivity(
     // Shows or hides the FAB and the bottom app bar depending on the fragment on top of the back stack
     private val onBackStackChangedListener = FragmentManager.OnBackStackChangedListener {
         fun showBottomAppBar() {
-            binding.bottomAppBar.performShow()
+            binding.bottomAppBar?.performShow()
         }
 
         fun hideBottomAppBar() {
-            binding.bottomAppBar.performHide()
+            binding.bottomAppBar?.performHide()
         }
 
         // The name of the top back stack entry decides whether the FAB and bottom app bar are
@@ -543,7 +542,7 @@ class MainActivity(
             val backStackEntry2 =  supportFragmentManager.getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1).name
             // The dashboard allows dragging only while the mailing lists screen is on top;
             // otherwise dragging is turned off.
-            frag?.let { (frag as DashboardFragment).setDragAllowed(backStackEntry2 == "MAILING_LISTS_FRAGMENT") }
+            frag?.let { (frag as DashboardFragment).isDragAllowed = backStackEntry2 == "MAILING_LISTS_FRAGMENT" }
         }
 
         if(supportFragmentManager.backStackEntryCount == 0) {
@@ -565,7 +564,7 @@ class MainActivity(
                     // addVisibilityChanged reads this value back once the hide animation ends.
                     binding.floatingActionButton.tag = 1003
                     binding.floatingActionButton.hide(addVisibilityChanged)
-                    (frag as DashboardFragment).setDragAllowed(true)
+                    (frag as DashboardFragment).isDragAllowed = true
                     showBottomAppBar()
                 }?:run {
                     hideFABAndBottomAppBar()
@@ -806,7 +805,7 @@ class MainActivity(
         setFadeInAnimatorSet()
         setFadeOutAnimatorSet()
         // Registered in onCreate for the same lifecycle reason as updateActivityResult.
-        setNotificationPermissionLauncher(registerForActivityResult(ActivityResultContracts.RequestPermission(), notificationPermissionCallback))
+        notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), notificationPermissionCallback)
         planDetailViewModel = ViewModelProvider(this).get(PlanDetailViewModel::class.java)
         // Tied to the activity lifecycle, so no updates arrive after destruction, even if the
         // observer never removed itself.
@@ -857,7 +856,7 @@ class MainActivity(
         if (savedInstanceState == null) {
             // Leftover temporary files from earlier sessions are removed. A missing directory is
             // not an error, and the result of deleteRecursively is ignored.
-            File(DeskUtil.getCacheDir(), Constants.DragAndDropConstants.SUB_DIRECTORY_NAME).deleteRecursively()
+            File(cacheDir, Constants.DragAndDropConstants.SUB_DIRECTORY_NAME).deleteRecursively()
             File(this.filesDir.path + "/devicecontactsfiles").deleteRecursively()
             val sharedPreferences = SharedPreferenceManager.getSharedPreference(this@MainActivity)
             // Defaults to true, so a first install with no stored flag goes to onboarding.
@@ -920,7 +919,7 @@ class MainActivity(
             onBackStackChangedListener.onBackStackChanged()
             // Resumes an app update interrupted by the recreation, using the launcher registered
             // at construction.
-            if (UpdateHelper.isUpdateInterrupted()) {
+            if (UpdateHelper.isUpdateInterrupted) {
                 UpdateHelper.checkAndUpdate(this, updateActivityResult)
             }
         }
@@ -949,7 +948,7 @@ class MainActivity(
                 if(SharedPreferenceManager.getSharedPreference(context).contains("bulk_import_incomplete_mapping")) {
                     // The activity itself is passed to incompleteMappingDialogAction, so the
                     // dialog's actions run against this activity.
-                    showDialog(AlertDialog.Builder(context), incompleteMappingDialogAction(this))
+                    AlertDialog.Builder(context).showDialog(MainActivityInitRequestPermissionLauncherDialog(this))
                 } else {
                     // Reached only when permission is granted and no incomplete-mapping entry
                     // exists.
@@ -983,120 +982,45 @@ class MainActivity(
     }
 
     // Forwards campaign detail events from the shared view model to the detail container fragment.
+    // SmartActionSnackBar.make takes the snackbar's content callback type; the custom views
+    // implement the newer ContentViewCallback, so their animations are handed on through this.
+    private fun snackBarContentCallback(view: com.google.android.material.snackbar.ContentViewCallback) =
+        object : BaseTransientBottomBar.ContentViewCallback {
+            override fun animateContentIn(delay: Int, duration: Int) = view.animateContentIn(delay, duration)
+            override fun animateContentOut(delay: Int, duration: Int) = view.animateContentOut(delay, duration)
+        }
+
     private fun listenForEvents() {
         // collect suspends until its flow completes, so each flow gets its own performCoroutine
         // block. Chaining two collect calls in one block would leave the second flow uncollected
         // for as long as the first stays open.
         performCoroutine {
-            // The container is looked up by tag on every emission instead of being held in a
-            // field, so a fragment that was replaced or recreated is still the one reached. If no
-            // fragment has the tag, or it has another type, the safe cast yields null and the
-            // event is dropped without error.
-            campaignDetailEventsHandlerViewModel.openClickUnOpenedCardClicked.collect { (event, clickEventData) ->
-                val fragment =
-                    supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_CAMPAIGN_DETAIL_CONTAINER) as? CampaignDetailContainerFragment
-
-                // The smart cast on clickEventData picks the matching onChildClickEvent overload,
-                // and any other data type goes to the general overload with event unchanged. The
-                // hard casts on event assume LinkClickEventData always comes with LinkEvents and
-                // MultipleVersionClickEventData always comes with MultipleVersionEvents. Any other
-                // pairing throws ClassCastException inside this collector.
-                when (clickEventData) {
-                    is LinkClickEventData -> fragment?.onChildClickEvent(
-                        event as LinkEvents,
-                        clickEventData
-                    )
-
-                    is MultipleVersionClickEventData -> fragment?.onChildClickEvent(
-                        event as MultipleVersionEvents,
-                        clickEventData
-                    )
-
-                    else -> fragment?.onChildClickEvent(event, clickEventData)
-                }
-            }
+            // Each collector class opens the screen that its event asks for.
+            campaignDetailEventsHandlerViewModel.openClickUnOpenedCardClicked.collect(MainActivityListenForEvents1Collector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.reachCardClickListener.collect { (titleStrings, moduleId) ->
-                val fragment =
-                    supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_CAMPAIGN_DETAIL_CONTAINER) as? CampaignDetailContainerFragment
-
-                // The current page index is passed on as the position, so the click applies to the
-                // page showing when the event arrives, not the page that was showing when it was
-                // emitted. The let also skips the event while viewPager is null.
-                fragment?.viewPager?.currentItem?.let {
-                    fragment.handleRegisterCardClick(it, titleStrings, moduleId)
-                }
-            }
+            campaignDetailEventsHandlerViewModel.reachCardClickListener.collect(MainActivityListenForEvents2Collector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.opensByLocationClicked.collect { (data, moduleId) ->
-                val fragment =
-                    supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_CAMPAIGN_DETAIL_CONTAINER) as? CampaignDetailContainerFragment
-
-                // Same position rule as the reach card: the index read here is the page shown at
-                // delivery time, and the event is skipped while viewPager is null.
-                fragment?.viewPager?.currentItem?.let {
-                    fragment.handleOpensByLocationListClick(it, data, moduleId)
-                }
-            }
+            campaignDetailEventsHandlerViewModel.opensByLocationClicked.collect(MainActivityListenForEvents3Collector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.deliveredBouncedUnsentClickEvent.collect { (moduleId, listMode) ->
-                val fragment =
-                    supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_CAMPAIGN_DETAIL_CONTAINER) as? CampaignDetailContainerFragment
-
-                // The page index is not passed on here. The let only makes the call wait on both
-                // the fragment and its viewPager being non-null, so a container whose pager is not
-                // available drops the event.
-                fragment?.viewPager?.currentItem?.let {
-                    fragment.onChildClickEvent(moduleId, listMode)
-                }
-            }
+            campaignDetailEventsHandlerViewModel.deliveredBouncedUnsentClickEvent.collect(MainActivityListenForEvents4Collector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.contactClicked.collect { contact ->
-                val fragment =
-                    supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_CAMPAIGN_DETAIL_CONTAINER) as? CampaignDetailContainerFragment
-
-                // The popup is tied to the page index read at delivery, so swiping between
-                // emission and collection shows it against the newer page.
-                fragment?.viewPager?.currentItem?.let {
-                    fragment.showContactPopup(it, contact)
-                }
-            }
+            campaignDetailEventsHandlerViewModel.contactClicked.collect(MainActivityListenForEvents5Collector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.mailingListClicked.collect { (mailingList, isAnimateEnabled) ->
-                val fragment =
-                    supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_CAMPAIGN_DETAIL_CONTAINER) as? CampaignDetailContainerFragment
-
-                // As with the delivered and bounced handler, the index is unused. The let only
-                // requires a non-null viewPager before the mailing list detail is opened. The
-                // animation flag is passed through unchanged.
-                fragment?.viewPager?.currentItem?.let {
-                    fragment.openMailingListDetailFragment(mailingList, isAnimateEnabled)
-                }
-            }
+            campaignDetailEventsHandlerViewModel.mailingListClicked.collect(MainActivityListenForEvents6Collector(this@MainActivity))
         }
 
         performCoroutine {
-            campaignDetailEventsHandlerViewModel.segmentClicked.collect { (segment, isAnimationEnabled) ->
-                val fragment =
-                    supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_CAMPAIGN_DETAIL_CONTAINER) as? CampaignDetailContainerFragment
-
-                // The index is again unused, so opening the segment contact list only requires
-                // that the container and its viewPager exist. The animation flag goes through
-                // unchanged.
-                fragment?.viewPager?.currentItem?.let {
-                    fragment.openSegmentContactList(segment, isAnimationEnabled)
-                }
-            }
+            campaignDetailEventsHandlerViewModel.segmentClicked.collect(MainActivityListenForEvents7Collector(this@MainActivity))
         }
     }
 
@@ -1324,7 +1248,7 @@ class MainActivity(
             }
             // While the not-touchable flag is set, back is swallowed entirely, so a pending
             // fragment action is never cut short by a pop or by leaving the activity.
-            getShouldEnableFlagNotTouchable() -> { // Flag to disable touch is enabled
+            shouldEnableFlagNotTouchable -> { // Flag to disable touch is enabled
                 DebugUtil.logD("Do not react to backPressed, since some action from some fragment is pending")
             }
             supportFragmentManager.backStackEntryCount > 0 -> { // Fragments are in backStack
@@ -1667,7 +1591,7 @@ class MainActivity(
         (fragment as MappingFragment).onSelectedDateFromDateFormat(fileAndAccountMetaData, dateFormat)
     }
 
-    override fun onClickedImportHistoryItem(importId: String, fileName: String, fileRowsCount: String) {
+    override fun onClickedImportHistoryItem(importId: String, fileName: String?, fileRowsCount: String?) {
         // History items open the result summary in the container, tagged
         // "IMPORT_RESULT_SUMMARY_FRAGMENT".
         addFragment(R.id.container, ResultOverviewFragment.getInstance(importId, fileName, fileRowsCount, false), "IMPORT_RESULT_SUMMARY_FRAGMENT")
@@ -1734,7 +1658,7 @@ class MainActivity(
         // finishing activity is skipped so no dialog is attached to a closing window.
         runOnUiThread {
             if(!isFinishing) {
-            showMaterialDialog(onRolesUpdatedDialog(this))
+            showMaterialDialog(MainActivityOnRolesUpdatedDialog(this))
             }
         }
     }
@@ -1814,7 +1738,7 @@ class MainActivity(
             "TRIAL" -> AppticsEvents.addEvent(ZAEvents.SubscriptionType.Trial)
             "STANDARD" -> AppticsEvents.addEvent(ZAEvents.SubscriptionType.Standard)
             else -> {
-                val map = HashMap<String, String>()
+                val map = HashMap<String, Any>()
                 map["plan_name"] = planName
                 AppticsEvents.addEvent(ZAEvents.SubscriptionType.Other, map)
             }
@@ -2219,7 +2143,7 @@ class MainActivity(
         // Anchoring to the FAB places the snackbar above it instead of over it. errorMessageId
         // must be a string resource.
         this.binding.mainActivityRootView.showSnackBarOnAnchorView(
-            errorMessage = this.resources.getString(errorMessageId),
+            message = this.resources.getString(errorMessageId),
             anchorView = this.binding.floatingActionButton
         )
     }
@@ -2236,21 +2160,21 @@ class MainActivity(
         val isTabletLayout = this.isTablet()
         if(!isTabletLayout) {
             FABEmitHelper.constraintMiniFab(
-                miniFabContainer = this.binding.miniFabContainer,
-                mList = fabList,
-                fragmentInteractionListener = this,
-                requestCodeStart = 1005
+                this.binding.miniFabContainer,
+                fabList,
+                this,
+                1005
             )
         }
         else {
-            // Same mini-FABs, request start and listener as the phone branch. Tablets differ only
-            // in passing isNewTheme = false.
+            // Same mini-FABs and position as the phone branch. Tablets differ only in having no
+            // bottom app bar.
             FABEmitHelper.constraintMiniFab(
-                miniFabContainer = this.binding.miniFabContainer,
-                mList = fabList,
-                fragmentInteractionListener = this,
-                requestCodeStart = 1005,
-                isNewTheme = false
+                this.binding.miniFabContainer,
+                fabList,
+                this,
+                1005,
+                isBottomAppBarAvailable = false
             )
         }
 
@@ -2317,7 +2241,7 @@ class MainActivity(
             // Only the campaign list and mailing list modules swap the bottom bar menu and move
             // the FAB to the end. All other modules leave the bar as it is.
             Module.CAMPAIGN_LIST -> bottomBarMenuChange(null,R.menu.menu_campaign_list, BottomAppBar.FAB_ALIGNMENT_MODE_END,campaignListMenuItemClickListener)
-            Module.MAILING_LIST -> bottomBarMenuChange(navigationIcon = null,menuId = R.menu.menu_subscribers,alignment = BottomAppBar.FAB_ALIGNMENT_MODE_END,menuClickListener = mailingListMenuItemClickListener)
+            Module.MAILING_LIST -> bottomBarMenuChange(navigationIcon = null,menuId = R.menu.menu_subscribers,gravity = BottomAppBar.FAB_ALIGNMENT_MODE_END,toolbarMenuItemClickListener = mailingListMenuItemClickListener)
             else -> {
 
             }
@@ -2382,7 +2306,7 @@ class MainActivity(
         toolbarMenuItemClickListener: Toolbar.OnMenuItemClickListener
     ) {
         if (!isTablet()) {
-            binding.bottomAppBar.apply {
+            binding.bottomAppBar?.apply {
                 // Runs before the sort and cell-type handlers are attached, because those handlers
                 // work on the menu instance that replaceMenu leaves in place.
                 replaceMenu(menuId)
@@ -2588,7 +2512,7 @@ class MainActivity(
                 binding.mainActivityRootView,
                 20000,
                 customPrivacySnackBar,
-                customPrivacySnackBar
+                snackBarContentCallback(customPrivacySnackBar)
             )?.apply {
                 customPrivacySnackBar.binding.reviewButton.setOnClickListener {
                     settingsRouterDelegate.onPrivacyAndSecurityClicked()
@@ -2781,7 +2705,7 @@ class MainActivity(
                 // The zuid from the calling app is compared with the one stored in shared
                 // preferences. On a mismatch, including a missing extra while a value is stored,
                 // only a snack bar is shown and no screen changes.
-                if (intentExtras.getString("zuid") != getString(SharedPreferenceManager.getSharedPreference(this), "zuid")) {
+                if (intentExtras.getString("zuid") != SharedPreferenceManager.getSharedPreference(this).getString("zuid")) {
                     val view: View = findViewById(R.id.container)
                     showSnackBar(view, getString(R.string.error_alert_message_differentUserSignedIn))
                 }
@@ -3037,11 +2961,11 @@ class MainActivity(
         SmartActionSnackBar.make(
             this.binding.mainActivityRootView,
             content = customSnackbarView,
-            contentViewCallback = customSnackbarView
+            contentViewCallback = snackBarContentCallback(customSnackbarView)
         )?.apply {
             // Tablets open the notification as a dialog, phones as a bottom sheet.
             customSnackbarView.setOnClickListener {
-                if (isTablet(context)) {
+                if (context.isTablet()) {
                     // The tag is the fragment's class name, so every notification dialog is shown
                     // under the same tag.
                     InAppNotificationDialogFragment.newInstance(
@@ -3141,7 +3065,7 @@ class MainActivity(
 
     // Same tablet and non-tablet split as onSendButtonClicked, but with a caller-chosen action and
     // no winner argument.
-    override fun updateCampaignStatus(campaignKey: String, campaignAction: CampaignAction) {
+    override fun updateCampaignStatus(campaignKey: String, campaignAction: CampaignAction?) {
         notificationInterceptor.resetCardVisibility()
 
         if(isTablet()) {
@@ -3254,7 +3178,7 @@ class MainActivity(
         routerDelegate.onCampaignSearchItemSelected(campaign)
     }
 
-    override fun onCampaignShareClicked(campaignName: String, messageBody: String) {
+    override fun onCampaignShareClicked(campaignName: String?, messageBody: String) {
         routerDelegate.onCampaignShareClicked(campaignName, messageBody)
     }
 
@@ -3324,7 +3248,7 @@ class MainActivity(
 
     // The map is nullable and is forwarded without a check, so a null or empty selection reaches
     // the router as it is.
-    override fun onMultiMailingListTextClicked(selectedMailingListKey:Map<String,MailingList>?) {
+    override fun onMultiMailingListTextClicked(selectedMailingListKey:Map<String,MailingList>) {
         routerDelegate.onMultiMailingListTextClicked(selectedMailingListKey)
     }
 
@@ -3413,12 +3337,12 @@ class MainActivity(
 
     // The group key, display name and origin are forwarded in the order the router expects.
     // Swapping the two string arguments would still compile.
-    override fun onMergeTagGroupSelected(selectedGroup: String, displayName: String, invokedFrom: String) {
+    override fun onMergeTagGroupSelected(selectedGroup: String, displayName: String?, invokedFrom: String) {
         (routerDelegate.onMergeTagGroupSelected(selectedGroup, displayName, invokedFrom))
     }
 
     // The allowed categories array is forwarded as is, and this method makes no copy of it.
-    override fun onMergeTagViewClicked(allowedCategories:Array<String>) {
+    override fun onMergeTagViewClicked(allowedCategories:Array<String>?) {
         (routerDelegate.onMergeTagViewClicked(allowedCategories))
     }
 
@@ -3523,7 +3447,7 @@ class MainActivity(
     }
 
     // subscriptionType may be null and is passed on as is. currentFrag is never null.
-    override fun onSubscriptionOrCommunicationTypeClicked(subscriptionType: String?, currentFrag: String) {
+    override fun onSubscriptionOrCommunicationTypeClicked(subscriptionType: String, currentFrag: String) {
         routerDelegate.onSubscriptionOrCommunicationTypeClicked(subscriptionType,currentFrag)
     }
 

@@ -183,9 +183,9 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
         openGlobalSearchFragment(module, isCampaign)
     }
 
-    override fun onMergeTagViewClicked(allowedCategories: Array<String>) {
+    override fun onMergeTagViewClicked(allowedCategories: Array<String>?) {
         mainActivity?.let {
-            val dialogFragment = MergeTagGroupsFragment.newInstance(allowedCategories)
+            val dialogFragment = MergeTagGroupsFragment.newInstance(allowedCategories ?: emptyArray())
             it.addDialogFragment(dialogFragment, MergeTagGroupsFragment::class.java.name)
         }
     }
@@ -292,7 +292,7 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
             (mainActivity as MainActivity).openCampaignListFragment(null)
         }, 200)
     }
-    override fun onCampaignStatCardClicked(view: View) {
+    override fun onCampaignStatCardClicked(view: View?) {
         Handler().postDelayed(Runnable {
             (mainActivity as MainActivity).openCampaignListFragment(view)
         }, 200)
@@ -322,7 +322,7 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
     }
 
     // Same 200 ms deferral as the campaign stat card, here for the mailing lists screen.
-    override fun onContactStatCardClicked(view: View) {
+    override fun onContactStatCardClicked(view: View?) {
         Handler().postDelayed(Runnable {
             (mainActivity as MainActivity).openMailingListsFragment(view)
         }, 200)
@@ -743,7 +743,7 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
     }
 
     override fun onSubscriptionOrCommunicationTypeClicked(
-        subscriptionType: String?,
+        subscriptionType: String,
         currentFrag: String
     ) {
         var singleSelctionFragment = SingleSelectionFragment.getInstance(subscriptionType, currentFrag)
@@ -761,7 +761,7 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
 
     // A null map becomes an empty HashMap. A non-null map must already be a HashMap, because it is
     // cast before being passed on.
-    override fun onMultiMailingListTextClicked(selectedMailingListKey: Map<String, MailingList>?) {
+    override fun onMultiMailingListTextClicked(selectedMailingListKey: Map<String, MailingList>) {
         mainActivity?.addDialogFragment(
             MailingListSelectionFragment.getInstance((selectedMailingListKey ?: HashMap<String, MailingList>()) as HashMap<String, MailingList>),
             "mailing_list_selection_fragment",
@@ -829,7 +829,7 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
 
     // Toggles demo mode. Leaving it clears the demo filter preferences, records the exit and
     // finishes. Entering it starts the login activity with demo extras.
-    override fun onDemoModeClicked() {
+    fun onDemoModeClicked() {
         mainActivity?.let { mainActivity ->
             if (BaseApplication.isDemoApp) {
                 (mainActivity as FragmentActivity).removeSharedPrefForDemoFilter(mainActivity as Context)
@@ -973,8 +973,8 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
     ) {
         val campaignPopupMenuFragment =
             CampaignPopupMenuFragment.newInstance(measuredWidth, statusBarHeight, 0, 0, false)
-        campaignPopupMenuFragment.setOptionList(optionList)
-        campaignPopupMenuFragment.setOnOptionSelectedListener(onOptionSelectedListener)
+        campaignPopupMenuFragment.optionList = optionList
+        campaignPopupMenuFragment.onOptionSelectedListener = onOptionSelectedListener
         mainActivity?.let {
             it.addFragment(
                 R.id.container,
@@ -987,7 +987,7 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
 
     // Sends plain text in both the text and HTML extras; toString drops the styling from fromHtml.
     // A missing email app is caught and reported with a toast instead of being checked first.
-    override fun onCampaignShareClicked(campaignName: String, messageBody: String) {
+    override fun onCampaignShareClicked(campaignName: String?, messageBody: String) {
         val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:") // Ensures only email apps are used
             putExtra(Intent.EXTRA_SUBJECT, campaignName)
@@ -1097,7 +1097,7 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
 
     override fun onMergeTagGroupSelected(
         selectedGroup: String,
-        displayName: String,
+        displayName: String?,
         invokedFrom: String
     ) {
         mainActivity?.let {
@@ -1112,6 +1112,6 @@ class RouterDelegate: CampaignListFragment.Listener, CampaignDetailContainerFrag
     override fun onMergeTagSelected(mergeTag: MergeTag, invokedFrom: String) {
         val cloneCampaignFragment =
             mainActivity?.supportFragmentManager?.findFragmentByTag("CLONE_CAMPAIGN_FRAGMENT")
-        (cloneCampaignFragment as CloneCampaignFragment).mergeTags = mutableListOf(mergeTag)
+        (cloneCampaignFragment as CloneCampaignFragment).setMergeTags(mutableListOf(mergeTag))
     }
 }

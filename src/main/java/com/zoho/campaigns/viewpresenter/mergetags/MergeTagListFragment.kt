@@ -49,7 +49,7 @@ class MergeTagListFragment : BaseDialogFragment() {
          */
         fun newInstance(
             category: String,
-            categoryDisplayName: String,
+            categoryDisplayName: String?,
             invokedFrom: String = FROM_CLONE
         ): MergeTagListFragment {
             val mergeTagListFragment = MergeTagListFragment()

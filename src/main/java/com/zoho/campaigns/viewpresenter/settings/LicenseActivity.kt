@@ -27,7 +27,7 @@ class LicenseActivity : BaseAppCompatActivity(), LicenseFileListFragment.Licence
         replaceFragment(R.id.container, LicenseFileListFragment.getInstance(), LICENCE_FILE_LIST_FRAGMENT)
     }
 
-    override fun onMailingListItemClicked(fileName: String) {
+    override fun onMailingListItemClicked(fileName: String?) {
         // The view fragment is added over the list fragment, not in place of it.
         addFragment(R.id.container, LicenseFileViewFragment.getInstance(fileName),LICENCE_FILE_LIST_FRAGMENT)
     }

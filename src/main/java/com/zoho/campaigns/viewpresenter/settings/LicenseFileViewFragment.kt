@@ -26,7 +26,7 @@ import java.io.InputStreamReader
         /**
          * The name travels in the arguments so that it survives the fragment being recreated.
          */
-        fun getInstance(fileName: String): LicenseFileViewFragment {
+        fun getInstance(fileName: String?): LicenseFileViewFragment {
             val fragment = LicenseFileViewFragment()
             val args = Bundle().apply {
                 putString(FILE_NAME, fileName)

@@ -154,9 +154,9 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
             // the full state is resent on any change.
             diagnosticsAndUsage.setOnCheckedChangeListener { _, isChecked ->
                 AppticsHelper.updateTrackingState(
-                    isDiagnosticsAndUsageEnabled = isChecked,
-                    isCrashReportEnabled = crashReport.isChecked,
-                    isCollectEmailIdEnabled = sendAnonymously.isChecked
+                    isUsageEnabled = isChecked,
+                    isCrashEnabled = crashReport.isChecked,
+                    shouldSendAnonymously = sendAnonymously.isChecked
                 )
                 // When both diagnostics and crash reports are off, the anonymous option and its
                 // divider are hidden.
@@ -169,9 +169,9 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
             }
             crashReport.setOnCheckedChangeListener { _, isChecked ->
                 AppticsHelper.updateTrackingState(
-                    isDiagnosticsAndUsageEnabled = diagnosticsAndUsage.isChecked,
-                    isCrashReportEnabled = isChecked,
-                    isCollectEmailIdEnabled = sendAnonymously.isChecked
+                    isUsageEnabled = diagnosticsAndUsage.isChecked,
+                    isCrashEnabled = isChecked,
+                    shouldSendAnonymously = sendAnonymously.isChecked
                 )
                 checkAnonymousCheckboxVisibility()
                 if (isChecked) {
@@ -217,9 +217,9 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
                         getString(R.string.generalsettings_privacy_crashalert_includeEmailAddress)
                     ) { d: DialogInterface, which: Int ->
                         AppticsHelper.updateTrackingState(
-                            isDiagnosticsAndUsageEnabled = binding.diagnosticsAndUsage.isChecked,
-                            isCrashReportEnabled = binding.crashReport.isChecked,
-                            isCollectEmailIdEnabled = isChecked
+                            isUsageEnabled = binding.diagnosticsAndUsage.isChecked,
+                            isCrashEnabled = binding.crashReport.isChecked,
+                            shouldSendAnonymously = isChecked
                         )
                         d.dismiss()
                     }
@@ -258,9 +258,9 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
                     )
                 } else {
                     AppticsHelper.updateTrackingState(
-                        isDiagnosticsAndUsageEnabled = binding.diagnosticsAndUsage.isChecked,
-                        isCrashReportEnabled = binding.crashReport.isChecked,
-                        isCollectEmailIdEnabled = isChecked
+                        isUsageEnabled = binding.diagnosticsAndUsage.isChecked,
+                        isCrashEnabled = binding.crashReport.isChecked,
+                        shouldSendAnonymously = isChecked
                     )
                 }
 

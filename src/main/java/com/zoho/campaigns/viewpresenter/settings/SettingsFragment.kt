@@ -479,7 +479,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, AccountInfoHelpe
     }
 
     override fun signOut(isManuallySignedOut: Boolean) {}
-    override fun onUserImageReceived(imageBitmap: Bitmap?) {}
+    override fun onUserImageReceived(imageBitmap: Bitmap) {}
     override fun openInAppPurchaseActivity() {
         settingsFragmentInteractionListener.openInAppPurchaseActivity()
     }

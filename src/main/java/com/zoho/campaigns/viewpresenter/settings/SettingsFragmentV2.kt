@@ -151,7 +151,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
             }
         } else {
             // The version label is filled only when no import arguments were passed.
-            binding.appVersionTextView.text = AppUtil.appVersion
+            binding.appVersionTextView.text = AppUtil.getAppVersion()
         }
 
         val accountInformationContainer : AccountInformationLayoutBinding = binding.accountInfoRowView.accountInformationContainer
@@ -268,7 +268,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         viewModel = ViewModelProvider(this).get(SettingsViewModel::class.java)
         // All observers use viewLifecycleOwner, so they are detached when the view is destroyed
         // and never touch a stale binding.
-        viewModel.planDetailsLiveData.observe(viewLifecycleOwner, accountInfoLiveDataObserver)
+        viewModel.getPlanDetailsLiveData().observe(viewLifecycleOwner, accountInfoLiveDataObserver)
         settingsSharedViewModel.selectedBrowserLiveData.observe(viewLifecycleOwner, selectedBrowserName)
         settingsSharedViewModel.selectedCardSizeLiveData.observe(viewLifecycleOwner, selectedCardSize)
         settingsSharedViewModel.selectedNotificationLiveData.observe(viewLifecycleOwner, selectedNotification)
@@ -377,7 +377,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         binding.demoRowView.apply {
             // Casts the host to MainActivity, so this fragment must be hosted there. The label
             // offers exiting demo when demo mode is on and entering it otherwise.
-            labelTextView.text = if ((requireActivity() as MainActivity).isDemoMode()) getString(R.string.onboard_demo_exit_demo) else getString(R.string.campaigns_demo_mode)
+            labelTextView.text = if ((requireActivity() as MainActivity).isDemoMode) getString(R.string.onboard_demo_exit_demo) else getString(R.string.campaigns_demo_mode)
             iconCardView.setCardBackgroundColor(requireContext().getColor(R.color.addWidgetIconBgColor))
             iconImageView.setImageResource(R.drawable.ic_demo_20dp)
         }
@@ -811,7 +811,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
      */
     private fun setCurrentValues() {
 
-        val isDemoMode = (requireActivity() as MainActivity).isDemoMode()
+        val isDemoMode = (requireActivity() as MainActivity).isDemoMode
 
         // Demo mode always shows "Zylker". apply returns the string itself, so an empty stored
         // name is set as text and the value view is also hidden. Nothing here makes it visible
@@ -831,7 +831,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
         // MODE_NIGHT_NO shows Light and MODE_NIGHT_YES shows Dark. Any other value, including the
         // system default used when the key is missing, shows Auto. onSelectedTheme repeats this
         // mapping, so change both together.
-        binding.personalisationRowView.valueTextView.text = when (sharedPreferences.getInt("theme_preference", AppThemeHelper.systemThemePreference)) {
+        binding.personalisationRowView.valueTextView.text = when (sharedPreferences.getInt("theme_preference", AppThemeHelper.getSystemThemePreference())) {
             AppCompatDelegate.MODE_NIGHT_NO -> getString(R.string.settings_theme_light)
             AppCompatDelegate.MODE_NIGHT_YES -> getString(R.string.settings_theme_dark)
             else -> getString(R.string.settings_theme_auto)
@@ -907,7 +907,7 @@ class SettingsFragmentV2 : BaseDialogFragment(), AccountInfoHelper.Listener {
      * change.
      */
     private fun onSelectedTheme(){
-        binding.personalisationRowView.valueTextView.text = when (sharedPreferences.getInt("theme_preference", AppThemeHelper.systemThemePreference)) {
+        binding.personalisationRowView.valueTextView.text = when (sharedPreferences.getInt("theme_preference", AppThemeHelper.getSystemThemePreference())) {
             AppCompatDelegate.MODE_NIGHT_NO -> getString(R.string.settings_theme_light)
             AppCompatDelegate.MODE_NIGHT_YES -> getString(R.string.settings_theme_dark)
             else -> getString(R.string.settings_theme_auto)

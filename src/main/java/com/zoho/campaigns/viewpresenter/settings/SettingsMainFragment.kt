@@ -165,9 +165,9 @@ class SettingsMainFragment : BaseFragment() {
                 )
             } else
                 Injection.provideUserImageLoader(requireContext()).getUserImage(
-                    parentFragment = this@SettingsMainFragment,
+                    fragment = this@SettingsMainFragment,
                     imageView = userImageView,
-                    remoteZuid = sharedPreference.getString("zuid")
+                    zuid = sharedPreference.getString("zuid")
                 )
 
             // A missing stored name or email shows as an empty string.

@@ -94,7 +94,7 @@ class SignOutActivity : AppCompatActivity() {
             // Sign-out waits for the deregistration result when registered.
             if (instID == 0){
                 signOutViewModel.initView()
-                signOutViewModel.deRegisterLiveDataActivity.observe(this,deRegisterObserverActivity)
+                signOutViewModel.getDeRegisterLiveDataActivity().observe(this,deRegisterObserverActivity)
                 signOutViewModel.deRegisterPushNotification()
             }
             else

@@ -39,7 +39,7 @@ class AddTopicFragment : TabletDialogFragment() {
         const val PRODUCT_ID = "product_id"
         // Every single character of this string is restricted on its own
         val CHARACTERS_TO_RESTRICT = "#-+:->@|^`\\\"".toCharArray().map { it.toString() }.toTypedArray()
-        fun newInstance(productId: String): AddTopicFragment {
+        fun newInstance(productId: String?): AddTopicFragment {
             val fragment = AddTopicFragment()
             fragment.arguments = Bundle().apply {
                 putString(PRODUCT_ID, productId)
@@ -169,7 +169,7 @@ class AddTopicFragment : TabletDialogFragment() {
      */
     private fun validateField(field: Editable?): Boolean {
         field?.let {
-            return !containsRestrictedSpecialCharacters(it.toString(), CHARACTERS_TO_RESTRICT)
+            return !it.toString().containsRestrictedSpecialCharacters(CHARACTERS_TO_RESTRICT)
         }
         return false
     }

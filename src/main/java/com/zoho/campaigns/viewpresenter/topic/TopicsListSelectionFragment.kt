@@ -149,7 +149,7 @@ class TopicsListSelectionFragment : TabletDialogFragment() {
         // Swap only once an adapter is attached; the ViewModel selection is updated either way.
         if (binding.topicListRecyclerView.adapter != null) {
             (binding.topicListRecyclerView.adapter as TopicSelectionAndSearchSelectionRecyclerviewAdapter).swapItems(
-                topicListSelectionViewModel.selectingTopicsList)
+                topicListSelectionViewModel.getSelectingTopicsList())
         }
     }
 
@@ -219,11 +219,11 @@ class TopicsListSelectionFragment : TabletDialogFragment() {
             when (it.itemId){
                 R.id.done -> {
                     // Hands the current selection to the host before closing the screen.
-                    topicListSelectionInteractionListener?.onTopicListItemSelectedForBulkImport(topicListSelectionViewModel.selectingTopicsList)
+                    topicListSelectionInteractionListener?.onTopicListItemSelectedForBulkImport(topicListSelectionViewModel.getSelectingTopicsList())
                     topicListSelectionInteractionListener?.onNavigationIconClicked()
                 }
                 R.id.search -> {
-                    topicListSelectionInteractionListener?.onTopicListSearchClickedForBulkImport(topicListSelectionViewModel.selectingTopicsList)
+                    topicListSelectionInteractionListener?.onTopicListSearchClickedForBulkImport(topicListSelectionViewModel.getSelectingTopicsList())
                 }
             }
             // Every menu click is reported as consumed.
@@ -303,10 +303,10 @@ class TopicsListSelectionFragment : TabletDialogFragment() {
 
         // With no current selection the plain list is shown; otherwise the adapter also receives
         // the selection to mark.
-        if (topicListSelectionViewModel.selectingTopicsList.isEmpty())
+        if (topicListSelectionViewModel.getSelectingTopicsList().isEmpty())
             topicSelectionAndSearchSelectionRecyclerviewAdapter.updateList(topicTempList)
         else
-            topicSelectionAndSearchSelectionRecyclerviewAdapter.swapItems(topicTempList, topicListSelectionViewModel.selectingTopicsList)
+            topicSelectionAndSearchSelectionRecyclerviewAdapter.swapItems(topicTempList, topicListSelectionViewModel.getSelectingTopicsList())
     }
 
     private val topicsObserver = Observer<DataState<List<Topic>>> {  dataState ->

@@ -71,7 +71,7 @@ class TopicsViewModel(application: Application) : AndroidViewModel(application){
                     appError.errorType == ErrorType.NO_LOCAL_DATA -> {
                         // Missing local data is not reported as an error. The state goes back to
                         // Loading and keeps any earlier list.
-                        topicsLiveData.value = DataState.Loading(oldData = topicsLiveData.value?.data)
+                        topicsLiveData.value = DataState.Loading(data = topicsLiveData.value?.data)
                     }
                     appError.errorType == ErrorType.NO_SERVER_DATA -> {
                         topicsLiveData.value = DataState.Error(message = R.string.app_label_notopicavailable, data = topicsLiveData.value?.data)
@@ -115,7 +115,7 @@ class TopicsViewModel(application: Application) : AndroidViewModel(application){
                     appError.errorType == ErrorType.NO_LOCAL_DATA -> {
                         // As with loading topics, missing local data becomes Loading instead of an
                         // error.
-                        addTopicLiveData.value = DataState.Loading(oldData = addTopicLiveData.value?.data)
+                        addTopicLiveData.value = DataState.Loading(data = addTopicLiveData.value?.data)
                     }
                     appError.errorType == ErrorType.NO_SERVER_DATA -> {
                         addTopicLiveData.value = DataState.Error(message = R.string.app_label_notopicavailable, data = addTopicLiveData.value?.data)

@@ -116,7 +116,7 @@ class ChooseCampaignListFragment : BaseFragment() {
         } else {
             // Incremental sync from the last stored time. Latest campaign details are not
             // reloaded.
-            viewModel.syncCampaigns(requestType, lastSyncedTime,shouldLoadLatestCampaignDetails = false, isLoadingMoreItems)
+            viewModel.syncCampaigns(requestType, lastSyncedTime, isGridLayout = false, isLoadingMoreItems = isLoadingMoreItems)
         }
     }
 
@@ -124,7 +124,7 @@ class ChooseCampaignListFragment : BaseFragment() {
      * By default this fetches the first 100 campaigns, from index 0, straight from the network.
      */
     private fun getCampaigns(requestType: RequestType = RequestType.NETWORK_ONLY, fromIndex: Int = 0, range: Int = 100, isLoadingMoreItems: Boolean = false, isNewFilterChange : Boolean = false, campaignStatus: CampaignStatus) {
-        viewModel.getCampaigns(requestType, fromIndex, range, shouldShowShimmerViewInsteadOfLoaderWhileLoading = false, isLoadingMoreItems, isNewFilterChange, campaignStatus)
+        viewModel.getCampaigns(requestType, fromIndex, range, isGridLayout = false, isLoadingMoreItems = isLoadingMoreItems, isNewFilterChange = isNewFilterChange, campaignStatus = campaignStatus)
     }
 
     private fun shouldUseGridLayout(): Boolean {
@@ -183,8 +183,8 @@ class ChooseCampaignListFragment : BaseFragment() {
                 // generic empty view, and the rest go to a snackbar.
                 if (R.string.no_campaigns_found == it.errorMessageId) {
                     binding.chooseCampaignListEmptyView.setNoData(
-                        error = getString(it.errorMessageId),
-                        icon = R.drawable.ic_no_campaign_data
+                        message = getString(it.errorMessageId),
+                        noDataDrawable = R.drawable.ic_no_campaign_data
                     )
                 } else {
                     binding.chooseCampaignListEmptyView.showEmptyView(getString(it.errorMessageId))

@@ -280,7 +280,7 @@ open class DeskCommunityTopicAddCommentActivity : DeskBaseReplyActivity() {
                         null,
                         null
                     )
-                    val replyModel = response.data
+                    val replyModel = response.data!!
                     // When adding under a comment, the returned model is tagged as a reply with
                     // its parent comment id before being passed back to the caller.
                     if (eventType == 0 && mCommentId > 0) {

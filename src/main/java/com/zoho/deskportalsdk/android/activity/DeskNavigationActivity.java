@@ -200,7 +200,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
             transaction.commit();
             setDeskTitle(getText(R.string.DeskPortal_Dashboard_myticket_title));
         }
-        mDeskNavDrawer.c();
+        mDeskNavDrawer.closeDrawers();
         // This runs on every path, including the ones that changed nothing, so the guards above
         // always compare against the last tapped item.
         mSelectedModuleId = id;
@@ -208,7 +208,7 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
 
     private void clearBackStack() {
         for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
-            getSupportFragmentManager().T();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -487,9 +487,9 @@ public class DeskNavigationActivity extends DeskNavigationBaseActivity implement
         }
         // An existing end-side drawer view is tested first. Back goes to the default handling only
         // when that check fails or there is no such view.
-        View endDrawer = drawer.e(GravityCompat.END);
-        if (endDrawer != null && DrawerLayout.l(endDrawer)) {
-            drawer.c();
+        boolean endDrawerOpen = drawer.isDrawerOpen(GravityCompat.END);
+        if (endDrawerOpen) {
+            drawer.closeDrawers();
         }else {
             super.onBackPressed();
         }

@@ -13,7 +13,7 @@ public interface DeskHelpContract {
     interface Category {
         void setCategoryData(String currentCategoryTitle, long currentCategoryId, long parentCategoryId);
 
-        void setCategoryAndSolution(DeskModelWrapper<HashMap> deskViewModelWrapper);
+        void setCategoryAndSolution(DeskModelWrapper<? extends HashMap> deskViewModelWrapper);
 
         void searchResponse(ArrayList<DeskSolutionResponse> deskSolutionResponseArrayList, String query);
 

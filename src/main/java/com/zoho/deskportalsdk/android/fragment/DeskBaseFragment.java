@@ -79,7 +79,7 @@ public abstract class DeskBaseFragment extends Fragment {
      * Hides the FAB while content scrolls down and shows it when scrolling stops, if canShow
      * allows.
      */
-    public class DeskRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
+    public static class DeskRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
 
         private FloatingActionButton fab;
         private boolean canShow;

@@ -29,6 +29,7 @@ import com.zoho.deskportalsdk.android.adapter.DeskCommunityTopicsAdapter
 import com.zoho.deskportalsdk.android.adapter.DeskLoadmoreAdapter
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper
 import com.zoho.deskportalsdk.android.network.DeskForumResponse
+import com.zoho.deskportalsdk.android.entity.DeskSearchHistoryEntity
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository
 import com.zoho.deskportalsdk.android.util.DeskFragmentInteraction
 import com.zoho.deskportalsdk.android.util.DeskUtil
@@ -298,7 +299,7 @@ abstract class DeskCommunityBaseFragment : DeskBaseFragment() {
 
                     // History is shown only while typing, never after a submit.
                     if (searchHistoryList != null && (searchHistoryList as List<*>).size > 0 && !isSubmitted) {
-                        searchResultsAdapter.setSearchHistoryEntities(searchHistoryList)
+                        searchResultsAdapter.setSearchHistoryEntities(searchHistoryList as List<DeskSearchHistoryEntity>)
                     } else {
                         searchResultsAdapter.clearSearchHistory()
                     }
@@ -310,7 +311,7 @@ abstract class DeskCommunityBaseFragment : DeskBaseFragment() {
                         }
 
                         list.addAll(it1 as List<Any>)
-                        searchResultsAdapter.setForumResponseList(list, true, searchText)
+                        searchResultsAdapter.setForumResponseList(list as List<DeskForumResponse>, true, searchText)
                     } ?: run {
                         if (from == 1 && isSubmitted) {
                             searchResultsAdapter.clearData()

@@ -470,7 +470,7 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
     }
 
 
-    private val likeClickListener = View.OnClickListener { v ->
+    private val likeClickListener: View.OnClickListener = View.OnClickListener { v ->
         triggerAnEvent(ZDeskEvents.ActionName.COMMUNITY_LIKE)
         val topicId = v.getTag(R.id.community_topic_id) as Long
         likeImg.setImageResource(R.drawable.desk_community_topic_like_icon)
@@ -515,7 +515,7 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
     private fun changeLikeProps(isVote: Boolean, likeCount: Int) {
         val detailsLD = mTopicDetails
         if (detailsLD != null && detailsLD.getValue() != null && detailsLD.getValue()!!.getData() != null) {
-            detailsLD.getValue()!!.getData()!!.isVoted(isVote)
+            detailsLD.getValue()!!.getData()!!.setVoted(isVote)
             detailsLD.getValue()!!.getData()!!.likeCount = likeCount
         }
     }
@@ -638,7 +638,7 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
 
 
     private fun fetchAndObserveComments(from: Int) {
-        mTopicDetailsViewModel.getTopicComments(mTopicId, from, COMMENTS_FETCH_LIMIT).observe(this, Observer { forumCommentResponses ->
+        mTopicDetailsViewModel.getTopicComments(mTopicId, from, COMMENTS_FETCH_LIMIT).observe(this, Observer<List<DeskForumCommentResponse>?> { forumCommentResponses ->
             if(forumCommentResponses != null) {
                 val responses = ArrayList<DeskForumCommentResponse>()
                 // Replies are flattened directly after their parent, tagged with the parent id and
@@ -749,15 +749,15 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
 
     override fun deleteComment(commentId: Long, replyId: Long, position: Int) {
         val alertDialogBuilder = if (DeskUtil.isDarkTheme(context)) {
-            AlertDialog.Builder(activity,R.style.desk_AlertDialog_Dark)
+            AlertDialog.Builder(requireActivity(),R.style.desk_AlertDialog_Dark)
         } else {
-            AlertDialog.Builder(activity)
+            AlertDialog.Builder(requireActivity())
         }
         alertDialogBuilder.setMessage(getString(R.string.DeskPortal_Tickets_Label_delete_ticket_hint))
             .setPositiveButton(getString(R.string.DeskPortal_Options_ok),
                 DialogInterface.OnClickListener { arg0, arg1 ->
                     val deleteComment = mTopicDetailsViewModel.deleteTopicComment(mTopicId, commentId, replyId)
-                    deleteComment.observe(this, Observer { booleanDeskModelWrapper ->
+                    deleteComment.observe(this, Observer<DeskModelWrapper<Boolean>?> { booleanDeskModelWrapper ->
                         if (booleanDeskModelWrapper != null && booleanDeskModelWrapper.data!=null &&booleanDeskModelWrapper.data!!) {
                             Toast.makeText(context, R.string.DeskPortal_Toastmsg_comment_delete_success, Toast.LENGTH_SHORT).show()
                             // A reply is removed by its own id, a top-level comment by commentId.
@@ -801,15 +801,15 @@ class DeskCommunityTopicDetailsArchFragment : DeskBaseFragment(), DeskCommunityC
 
     override fun deleteTopic(forumId: Long) {
         val alertDialogBuilder = if (DeskUtil.isDarkTheme(context)) {
-            AlertDialog.Builder(activity,R.style.desk_AlertDialog_Dark)
+            AlertDialog.Builder(requireActivity(),R.style.desk_AlertDialog_Dark)
         } else {
-            AlertDialog.Builder(activity)
+            AlertDialog.Builder(requireActivity())
         }
         alertDialogBuilder.setMessage(getString(R.string.DeskPortal_Label_delete_topic_alert_msg))
             .setPositiveButton(getString(R.string.DeskPortal_Options_ok),
                 DialogInterface.OnClickListener { arg0, arg1 ->
                     mProgressBar.visibility = View.VISIBLE
-                    mTopicDetailsViewModel.deleteTopic(forumId.toString()).observe(this, Observer { booleanDeskModelWrapper ->
+                    mTopicDetailsViewModel.deleteTopic(forumId.toString()).observe(this, Observer<DeskModelWrapper<Boolean>> { booleanDeskModelWrapper ->
                         mProgressBar.visibility = View.GONE;
                         if (booleanDeskModelWrapper.errorModel != null) {
                             handleError(booleanDeskModelWrapper.errorModel, true)

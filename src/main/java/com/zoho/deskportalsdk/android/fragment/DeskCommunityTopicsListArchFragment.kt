@@ -121,7 +121,7 @@ class DeskCommunityTopicsListArchFragment : DeskCommunityBaseFragment() {
                 forumObj.subject
         )
         // The topic opens as locked when either the forum or the thread itself is locked.
-        mDeskFragmentInteractionListener.onCommunityTopicItemSelected(topicId, isLocked || isThreadLock, mCategoryId, mSubCategId, selectedForumName, data, ZDeskEvents.SourceOfTheEvent.TOPICS_LIST)
+        mDeskFragmentInteractionListener?.onCommunityTopicItemSelected(topicId, isLocked || isThreadLock, mCategoryId, mSubCategId, selectedForumName, data, ZDeskEvents.SourceOfTheEvent.TOPICS_LIST)
     }
 
     private val addNewTopic = View.OnClickListener {

@@ -514,7 +514,7 @@ public class DeskKBArchBaseFragment extends DeskBaseFragment implements DeskHelp
     }
 
     @Override
-    public void setCategoryAndSolution(DeskModelWrapper<HashMap> deskViewModelWrapper) {
+    public void setCategoryAndSolution(DeskModelWrapper<? extends HashMap> deskViewModelWrapper) {
         // Set before the isAdded check, so it also applies to results that arrive after detach.
         serverMsgResource = R.string.DeskPortal_Errormsg_article_fetch_failed;
         if (!isAdded()) {

@@ -70,7 +70,7 @@ class DeskKBArchSubCategoryFragment : DeskKBArchBaseFragment() {
      */
     private fun fetchCategoriesAndSolutions() {
         categoryAndSolutionViewModel.getSubCategoryAndSolution(mHelpCenterCategoryId)
-            .observe(this, { result: Any ->
+            .observe(this, { result: Any? ->
                 val responseDataWrapper: DeskModelWrapper<HashMap<String, Any>> =
                     result as DeskModelWrapper<HashMap<String, Any>>
                 (mDeskHelpCenterRecyclerView.adapter as DeskCategoryAdapter?)?.setLoadMoreFinished()

@@ -220,7 +220,7 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
         ticketTime.text = deskUtil.calculateTimeElapsed(requireContext(),
             deskUtil.getDisplayTime(date), false)
         likeOrDislike = response.likeOrDislike
-        likesCount = response.likeCount
+        likesCount = response.likeCount.toLong()
         val textView = mRootView.findViewById<TextView>(R.id.tvLikesCount)
 
         // likeOrDislike 1 means this user has liked the article, so likesCount already includes
@@ -334,7 +334,7 @@ class DeskKBArticleDetailsFragment : DeskBaseFragment() {
         if (relatedArticles.isNotEmpty()) {
             mRootView.findViewById<LinearLayout>(R.id.deskSolutionRelatedArticlesLayout).visibility = View.VISIBLE
             val mAdapter = deskArticleList.adapter as DeskCategoryAdapter
-            mAdapter.setCategoryList(relatedArticles, HashMap())
+            mAdapter.setCategoryList(relatedArticles, HashMap<Any, Any>())
             mAdapter.dataFinishedLoading()
         }
     }

@@ -410,7 +410,7 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
 
             // The index sent with the upload comes back as data.index. That is how a result finds
             // its entry in tobeUploadedIds.
-            newTicketViewModel.upload(file.mimeType, file.name, file.dataUri, tobeUploadAttachmentIndex).observe(this, Observer {
+            newTicketViewModel.upload(file.mimeType, file.name, file.dataUri, tobeUploadAttachmentIndex).observe(this, Observer<DeskModelWrapper<DeskAttachment>> {
                 // A wrapper holding neither data nor error leaves every counter and view
                 // unchanged. The next emission from the same observer decides the outcome.
                 if (it.errorModel != null) {
@@ -1702,7 +1702,7 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
             }
         }
         // Only send customFields when at least one custom value was collected
-        if (customObj.i.p != 0) {
+        if (customObj.size() != 0) {
             mainObj.add("customFields", customObj)
         }
 

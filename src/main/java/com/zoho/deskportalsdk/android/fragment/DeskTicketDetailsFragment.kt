@@ -27,6 +27,7 @@ import com.zoho.deskportalsdk.android.network.DeskAttachmentResponse
 import com.zoho.deskportalsdk.android.network.DeskTicketConversationResponse
 import com.zoho.deskportalsdk.android.network.DeskTicketResponse
 import com.zoho.deskportalsdk.android.network.DeskTicketThreadResponse
+import com.zoho.deskportalsdk.android.network.DeskTicketFieldResponse
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository
 import com.zoho.deskportalsdk.android.util.DeskFragmentInteraction
 import com.zoho.deskportalsdk.android.util.DeskUtil
@@ -67,16 +68,16 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
     }
 
     private fun closeTicket() {
-        var builder = AlertDialog.Builder(activity)
+        var builder = AlertDialog.Builder(requireActivity())
         if(DeskUtil.isDarkTheme(getContext())) {
-            builder = AlertDialog.Builder(activity, R.style.desk_AlertDialog_Dark)
+            builder = AlertDialog.Builder(requireActivity(), R.style.desk_AlertDialog_Dark)
         }
         builder.setMessage(getString(R.string.DeskPortal_Tickets_Label_close_ticket_hint))
         builder.setPositiveButton(
             getString(R.string.DeskPortal_Options_ok)
         ) { dialog, _ ->
             newTicketViewModel.closeTicket(mTicketDetailsResponse.id, closedStatus)
-                .observe(this, Observer { wrapper ->
+                .observe(this, Observer<DeskModelWrapper<Boolean?>> { wrapper ->
                     if (wrapper != null && wrapper.data != null && wrapper.data!!) {
                         checkAndNotifyList()
                         Toast.makeText(
@@ -133,7 +134,7 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
         val wrapperListLiveData =
             newTicketViewModel.getTicketsFieldsList(mTicketDetailsResponse.departmentId.toLong())
         if (wrapperListLiveData.hasObservers()) return
-        wrapperListLiveData.observe(this, Observer { wrapper ->
+        wrapperListLiveData.observe(this, Observer<DeskModelWrapper<ArrayList<DeskTicketFieldResponse>>> { wrapper ->
             progressbar.visibility = View.GONE
             mConversationRecyclerView.visibility = View.VISIBLE
 
@@ -500,7 +501,7 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
         attachment: List<DeskAttachment>, position: Int,
     ) {
         ticketDetailsViewModel.sendDraft(ticketId, threadId, htmlContent, attachment)
-            .observe(this, Observer { wrapper ->
+            .observe(this, Observer<DeskModelWrapper<DeskTicketThreadResponse?>> { wrapper ->
                 if (wrapper!!.errorModel != null) {
                     handleError(
                         wrapper!!.errorModel,
@@ -579,16 +580,16 @@ class DeskTicketDetailsFragment : DeskBaseFragment(), DeskTicketContract.ThreadD
      * the rows after the removed one so their positions update.
      */
     override fun deleteComment(ticketId: String, commentId: String, position: Int) {
-        var builder = AlertDialog.Builder(activity)
+        var builder = AlertDialog.Builder(requireActivity())
         if(DeskUtil.isDarkTheme(getContext())) {
-            builder = AlertDialog.Builder(activity, R.style.desk_AlertDialog_Dark)
+            builder = AlertDialog.Builder(requireActivity(), R.style.desk_AlertDialog_Dark)
         }
         builder.setMessage(getString(R.string.DeskPortal_Tickets_Label_delete_ticket_hint))
         builder.setPositiveButton(
             getString(R.string.DeskPortal_Options_ok)
         ) { dialog, _ ->
             ticketDetailsViewModel.deleteComment(ticketId, commentId)
-                .observe(this, Observer { wrapper ->
+                .observe(this, Observer<DeskModelWrapper<Boolean?>> { wrapper ->
                     if (wrapper!!.errorModel != null) {
                         serverMsgResource = R.string.DeskPortal_Toastmsg_comment_added_success
                         handleError(wrapper!!.errorModel,true)

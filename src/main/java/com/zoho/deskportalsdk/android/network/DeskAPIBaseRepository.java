@@ -426,7 +426,7 @@ public class DeskAPIBaseRepository {
             // attachmentResponse instead.
             if (getErrorModel() != null) {
                 attachmentResponseWrapper.setErrorModel(getErrorModel());
-                attachmentResponse.l(attachmentResponseWrapper);
+                attachmentResponse.postValue(attachmentResponseWrapper);
             }
         }
 

@@ -34,6 +34,9 @@ import com.zoho.deskportalsdk.android.model.DeskLocalAttachment;
 import com.zoho.deskportalsdk.android.network.DeskNewTicketData;
 import com.zoho.livechat.android.ZohoLiveChat;
 
+import android.app.Application;
+import com.zoho.deskportalsdk.android.model.PreFillTicketFiled;
+import com.zoho.deskportalsdk.android.network.DeskTicketFieldResponse;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -77,6 +80,88 @@ public class DeskUtil {
 
     public Context getApplicationContext() {
         return applicationContext;
+    }
+
+    // ---- the new-ticket form: prefilled values and field checks ----
+
+    /** The values the host app prefilled for the ticket form, by department id. */
+    public HashMap<Long, List<PreFillTicketFiled>> getPreFillTicketFieldsList() {
+        return ZohoDeskPortalSDK.getInstance((Application) applicationContext).getPreFillTicketFieldsList();
+    }
+
+    /**
+     * Keeps, in the department's prefill list, only the values for fields that the department's
+     * form has (matched by api name); values for unknown fields are dropped with a log line.
+     */
+    public void validateAndAddToPreFill(List<DeskTicketFieldResponse> fields, List<PreFillTicketFiled> preFillList, long departmentId) {
+        if (fields == null || preFillList == null) {
+            return;
+        }
+        List<PreFillTicketFiled> valid = new ArrayList<>();
+        for (PreFillTicketFiled preFill : preFillList) {
+            boolean known = false;
+            for (DeskTicketFieldResponse field : fields) {
+                if (field.getApiName() != null && field.getApiName().equals(preFill.getFieldApiName())) {
+                    known = true;
+                    break;
+                }
+            }
+            if (known) {
+                valid.add(preFill);
+            } else {
+                checkAndLogMessage("Prefill value for an unknown ticket field: " + preFill.getFieldApiName());
+            }
+        }
+        getPreFillTicketFieldsList().put(departmentId, valid);
+    }
+
+    /** A date and time as the form writes it: "dd-MM-yyyy hh:mm a" (12-hour) or "dd-MM-yyyy HH:mm". */
+    public boolean isValidDateTime(String value, boolean is12Hour) {
+        return parses(value, is12Hour ? "dd-MM-yyyy hh:mm a" : "dd-MM-yyyy HH:mm")
+                || parses(value, is12Hour ? "dd-MM-yyyy HH:mm" : "dd-MM-yyyy hh:mm a");
+    }
+
+    /** A date as the form writes it: "dd-MM-yyyy". */
+    public boolean isValidDate(String value) {
+        return parses(value, "dd-MM-yyyy");
+    }
+
+    private static boolean parses(String value, String pattern) {
+        if (value == null) {
+            return false;
+        }
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setLenient(false);
+        try {
+            return format.parse(value.trim()) != null;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A decimal number with at most maxLength digits in all and at most decimalPlaces digits after
+     * the point (either limit may be missing).
+     */
+    public boolean isValidDecimal(String value, Integer maxLength, Integer decimalPlaces) {
+        if (value == null || !value.trim().matches("-?\\d*(\\.\\d+)?") || value.trim().matches("-?")) {
+            return false;
+        }
+        String digits = value.trim().replace("-", "");
+        int point = digits.indexOf('.');
+        int fraction = point < 0 ? 0 : digits.length() - point - 1;
+        int total = digits.replace(".", "").length();
+        return (maxLength == null || total <= maxLength) && (decimalPlaces == null || fraction <= decimalPlaces);
+    }
+
+    /** A percentage: a number from 0 to 100. */
+    public boolean isValidPercent(String value) {
+        try {
+            double percent = Double.parseDouble(value.trim());
+            return percent >= 0 && percent <= 100;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
     }
 
     // ---- configuration given by the host app (DeskConfig.toMap) ----

@@ -1,4 +1,6 @@
 package com.zoho.deskportalsdk.android.viewmodel;
+import com.zoho.deskportalsdk.android.network.DeskForumCommentResponse;
+import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 
 import android.net.Uri;
 
@@ -34,13 +36,13 @@ public class DeskAddEditCommunityViewModel extends ViewModel {
     }
 
     //Upload Attachments
-    public MutableLiveData uploadAttachments(String authToken, String fileName, Uri uri, int requestCode) {
+    public MutableLiveData<DeskModelWrapper<DeskAttachment>> uploadAttachments(String authToken, String fileName, Uri uri, int requestCode) {
         uploadResponse = mRepository.uploadCommunityAttachment(authToken, fileName, uri, requestCode);
         return uploadResponse;
     }
 
     //Add and Edit Community Comment
-    public MutableLiveData addEditCommunityComment(long id, long threadId, long permalink, String content, List<DeskAttachment> attachments, int requestCode) {
+    public MutableLiveData<DeskModelWrapper<DeskForumCommentResponse>> addEditCommunityComment(long id, long threadId, long permalink, String content, List<DeskAttachment> attachments, int requestCode) {
         JsonObject object = formDataObject(content, attachments);
         deskForumCommentResponse = mRepository.addEditCommunityComment(id, threadId, permalink, object, requestCode);
         return deskForumCommentResponse;

@@ -29,7 +29,7 @@ public class DeskAttachmentsViewModel extends ViewModel {
     /**
      * Calls API according to the type
      */
-    public MutableLiveData getAttachment(long entityId, long id, DeskAttachmentResponse attachmentResponse) {
+    public MutableLiveData<DeskModelWrapper<java.util.HashMap<?, ?>>> getAttachment(long entityId, long id, DeskAttachmentResponse attachmentResponse) {
         // The cached response is reused unless none exists yet or its current value is a
         // DeskModelWrapper carrying an error model. A later call with different ids returns the
         // cached response unless it errored.

@@ -1,4 +1,5 @@
 package com.zoho.deskportalsdk.android.viewmodel;
+import com.zoho.deskportalsdk.android.model.DeskCommunityPreference;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -27,7 +28,7 @@ public class DeskCommunityCategoryViewModel extends ViewModel {
         return mRepository.getCommunityList(false);
     }
 
-    public MutableLiveData getCommunityList(long id) {
+    public MutableLiveData<java.util.List<DeskCommunityResponse>> getCommunityList(long id) {
         return mRepository.getCommunityList(id);
     }
 
@@ -39,7 +40,7 @@ public class DeskCommunityCategoryViewModel extends ViewModel {
      * Preferences are fetched once per ViewModel and reused. The other methods fetch on every
      * call.
      */
-    public MutableLiveData getCommunityPreferences() {
+    public MutableLiveData<DeskCommunityPreference> getCommunityPreferences() {
         if (communityPreference == null) {
             communityPreference = mRepository.getCommunityPreference();
         }
@@ -47,7 +48,7 @@ public class DeskCommunityCategoryViewModel extends ViewModel {
     }
 
     //Follow and Unfollow
-    public MutableLiveData followCategory(long id, boolean isCategory) {
+    public MutableLiveData<DeskModelWrapper<Object>> followCategory(long id, boolean isCategory) {
         return mRepository.followCategory(id, isCategory);
     }
 }

@@ -1,4 +1,5 @@
 package com.zoho.deskportalsdk.android.viewmodel;
+import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -20,7 +21,7 @@ public class DeskCommunitySearchViewModel extends ViewModel {
     }
 
     //Search Topics
-    public MutableLiveData searchTopics(String query, int fromIndex, int limit) {
+    public MutableLiveData<DeskModelWrapper<java.util.HashMap<String, Object>>> searchTopics(String query, int fromIndex, int limit) {
         // The cache key is the query and fromIndex only, so a different limit returns the cached
         // results. A null query always fetches again.
         if (query != null && query.equals(searchString) && fromIndex == fromIdx) {

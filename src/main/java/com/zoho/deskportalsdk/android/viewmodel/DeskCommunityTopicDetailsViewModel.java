@@ -34,7 +34,7 @@ public class DeskCommunityTopicDetailsViewModel extends ViewModel {
         mDetailsRepo = repository;
     }
 
-    public LiveData getTopicDetails(long topicId) {
+    public LiveData<DeskModelWrapper<DeskForumResponse>> getTopicDetails(long topicId) {
         // Fetches again only when nothing is held yet or the held wrapper has no data. Otherwise
         // the cached live data is reused whatever topicId is passed.
         if (mTopicDetails == null || (mTopicDetails != null && ((DeskModelWrapper) mTopicDetails.getValue()).getData() == null)) {
@@ -43,7 +43,7 @@ public class DeskCommunityTopicDetailsViewModel extends ViewModel {
         return mTopicDetails;
     }
 
-    public MutableLiveData getTopicComments(long topicId, int page, int limit) {
+    public MutableLiveData<List<DeskForumCommentResponse>> getTopicComments(long topicId, int page, int limit) {
         // Reads as (nothing held and page 1) or page > 1. A repeated page-1 request reuses the
         // held comments. Later pages pass the current live data to the repository.
         if (mTopicComments == null && page == 1 || page > 1) {
@@ -178,11 +178,11 @@ public class DeskCommunityTopicDetailsViewModel extends ViewModel {
     }
 
     // It is used to delete the comments
-    public MutableLiveData deleteTopicComment(long topicId, long postId, long commentId) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> deleteTopicComment(long topicId, long postId, long commentId) {
         return mDetailsRepo.deleteTopicComment(topicId, postId, commentId);
     }
 
-    public MutableLiveData deleteTopic(String topicID) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> deleteTopic(String topicID) {
         return mDetailsRepo.deleteTopic(topicID);
     }
 

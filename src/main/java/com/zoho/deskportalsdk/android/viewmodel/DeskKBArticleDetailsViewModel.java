@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 import com.zoho.deskportalsdk.android.network.DeskSolutionResponse;
 import com.zoho.deskportalsdk.android.repository.DeskBaseRepository;
+import java.util.HashMap;
 
 public class DeskKBArticleDetailsViewModel extends ViewModel {
 
@@ -35,7 +36,7 @@ public class DeskKBArticleDetailsViewModel extends ViewModel {
         return mSubCategoryAndSolution;
     }
 
-    public LiveData getRelatedArticles(String[] departmentIds, long collectionId, long currentArticleId) {
+    public LiveData<HashMap<String, Object>> getRelatedArticles(String[] departmentIds, long collectionId, long currentArticleId) {
         return repository.getRelatedArticles(departmentIds, collectionId, currentArticleId);
     }
 

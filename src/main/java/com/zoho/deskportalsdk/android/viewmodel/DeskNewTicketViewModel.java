@@ -1,4 +1,9 @@
 package com.zoho.deskportalsdk.android.viewmodel;
+import com.zoho.deskportalsdk.android.model.DeskDepartment;
+import com.zoho.deskportalsdk.android.network.DeskProductResponse;
+import com.zoho.deskportalsdk.android.network.DeskTicketFieldResponse;
+import com.zoho.deskportalsdk.android.model.DeskAttachment;
+import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 
 import android.net.Uri;
 
@@ -20,25 +25,25 @@ public class DeskNewTicketViewModel extends ViewModel {
         mRepository = repository;
     }
 
-    public MutableLiveData getTicketsFieldsList(long departmentId) {
+    public MutableLiveData<DeskModelWrapper<java.util.ArrayList<DeskTicketFieldResponse>>> getTicketsFieldsList(long departmentId) {
         return mRepository.getTicketFields(departmentId, false);
     }
 
-    public MutableLiveData getProductsList(long portalID) {
+    public MutableLiveData<java.util.ArrayList<DeskProductResponse>> getProductsList(long portalID) {
         return mRepository.getProducts(portalID);
     }
 
     /**
      * Departments are fetched once and shared by every later call on this ViewModel.
      */
-    public MutableLiveData getDepartmentsList() {
+    public MutableLiveData<DeskModelWrapper<java.util.ArrayList<DeskDepartment>>> getDepartmentsList() {
         if (mDepartments == null) {
             mDepartments = mRepository.getDepartmentsList();
         }
         return mDepartments;
     }
 
-    public MutableLiveData upload(String fileName, String filePathUri, Uri uri, int source) {
+    public MutableLiveData<DeskModelWrapper<DeskAttachment>> upload(String fileName, String filePathUri, Uri uri, int source) {
         MutableLiveData uploadResponse = mRepository.uploadAttachment(fileName, filePathUri, uri, source);
         return uploadResponse;
     }
@@ -49,7 +54,7 @@ public class DeskNewTicketViewModel extends ViewModel {
         return ticketObject;
     }
 
-    public MutableLiveData closeTicket(String ticketId, String reason) {
+    public MutableLiveData<DeskModelWrapper<Boolean>> closeTicket(String ticketId, String reason) {
         return mRepository.closeTicket(ticketId, reason);
     }
 

@@ -1,4 +1,6 @@
 package com.zoho.deskportalsdk.android.viewmodel;
+import com.zoho.deskportalsdk.android.network.DeskForumResponse;
+import com.zoho.deskportalsdk.android.model.DeskModelWrapper;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
@@ -16,7 +18,7 @@ public class DeskTopicsListViewModel extends ViewModel {
         mTopicsListRepo = topicsListRepo;
     }
 
-    public LiveData getTopicsList(long categoryId, int pageNo, int limit, String type, boolean isForceRefresh) {
+    public LiveData<DeskModelWrapper<java.util.List<DeskForumResponse>>> getTopicsList(long categoryId, int pageNo, int limit, String type, boolean isForceRefresh) {
         // A new category, a new type or a forced refresh drops the held list. The first state is
         // category 0 with a null type.
         if (categoryId != curCategoryId || type != curType || isForceRefresh) {

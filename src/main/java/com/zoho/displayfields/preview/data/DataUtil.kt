@@ -50,7 +50,7 @@ object DataUtil {
                         (displayElement.getView() as DisplayElementLabel)
                     // Each label item is looked up by its own id; fieldId only decides whether
                     // anything is set.
-                    val items = displayElementLabel.labelItemsId
+                    val items = displayElementLabel.getLabelItemsId()
                     // Dividers are set both on and off, so a reused view does not keep the
                     // previous mode.
                     if (showAsCard) {
@@ -128,8 +128,8 @@ object DataUtil {
                         (displayElement.getView() as DisplayElementSplitText)
                     // textItemsId holds the label id first and the value id second. Either cast
                     // throws if that id is not a String.
-                    val textLabelId = displayElementSplitText.textItemsId.first as String
-                    val textId = displayElementSplitText.textItemsId.second as String
+                    val textLabelId = displayElementSplitText.getTextItemsId().first
+                    val textId = displayElementSplitText.getTextItemsId().second
 
                     // Each half is checked for the placeholder prefix separately, so one side can
                     // be filled while the other is left as is.

@@ -16,9 +16,9 @@ open class ConstraintsHandler(private val layoutId: String) {
      */
     private fun getConstraintsForCell(
         elementId: String?,
-        topId: String?,
-        bottomId: String?,
-        parentId: String?,
+        topId: String,
+        bottomId: String,
+        parentId: String,
         displayElementConstraintLayout: DisplayElementConstraintLayout.Config,
         alignment: DisplayElementProfile.Companion.Alignment?
     ): DisplayElementConstraintLayout.ElementConstraints {
@@ -133,9 +133,9 @@ open class ConstraintsHandler(private val layoutId: String) {
      */
     private fun getConstraintsForProfile(
         elementId: String?,
-        topId: String?,
-        bottomId: String?,
-        parentId: String?,
+        topId: String,
+        bottomId: String,
+        parentId: String,
         displayElementConstraintLayout: DisplayElementConstraintLayout.Config,
         alignment: DisplayElementProfile.Companion.Alignment?
     ): DisplayElementConstraintLayout.ElementConstraints {

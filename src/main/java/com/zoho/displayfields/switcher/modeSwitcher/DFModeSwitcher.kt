@@ -133,7 +133,7 @@ class DFModeSwitcher(
         initUI(updateDisplayName,updateDisplayImage)
         // Loads with the merged config. With displayConfig ignored, the view reloads with the
         // previous config even when the id changes.
-        populateViewWithLoader(dfCustomizer, updateDisplayConfig)
+        dfCustomizer.populateViewWithLoader(updateDisplayConfig)
     }
 
 }

@@ -98,6 +98,6 @@ class DFViewSwitcher(private val dfCustomizer: DFCustomizer, dfViewSwitcherContr
         initUI(displayName,imageResource)
         // The loader runs with the resolved config, so an ignored config repopulates with the
         // current one.
-        populateViewWithLoader(dfCustomizer, config)
+        dfCustomizer.populateViewWithLoader(config)
     }
 }

@@ -26,7 +26,7 @@ internal object CommonUtil {
         val viewId = removedCellIds.firstOrNull {
             it == CellIdHandler.actionId
         }
-        var actionView = viewId?.let { dfLayout.getDisplayElement(it) }
+        var actionView = viewId?.let { dfLayout.getDisplayElement(it)?.getView() }
         val actionWidth = actionView?.width
         val actionHeight = actionView?.height
         val actionInViewAlignment = actionElementConfig?.alignment
@@ -40,7 +40,7 @@ internal object CommonUtil {
                 actionHeight,
                 actionInViewAlignment
             )
-            j(actionView, profileAnimInfo)
+            actionView to profileAnimInfo
         }
     }
 
@@ -59,7 +59,7 @@ internal object CommonUtil {
         cellIds.forEach {
             // Profile and action cells are skipped here because the other two lookups cover them.
             if (it != CellIdHandler.profileId && it != CellIdHandler.actionId) {
-                val ele = dfLayout.getDisplayElement(it)
+                val ele = dfLayout.getDisplayElement(it)?.getView()
                 if (ele != null) {
                     ele.height?.let { it1 ->
                         hashMap[ele] = it1
@@ -86,7 +86,7 @@ internal object CommonUtil {
         val viewId = cellIds.firstOrNull {
             it == CellIdHandler.profileId
         }
-        var profileView = viewId?.let { dfLayout.getDisplayElement(it) }
+        var profileView = viewId?.let { dfLayout.getDisplayElement(it)?.getView() }
         val profileWidth = profileView?.width
         val profileHeight = profileView?.height
         val profileInViewAlignment = profileElementConfig?.alignment
@@ -100,7 +100,7 @@ internal object CommonUtil {
                 profileHeight,
                 profileInViewAlignment
             )
-            j(profileView, profileAnimInfo)
+            profileView to profileAnimInfo
         }
     }
 }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
-import ck.m_2
 import com.zoho.displayfields.DisplayElementConstraintLayout
 import com.zoho.displayfields.DisplayElementProfile
 import com.zoho.displayfields.DisplayElementStatus
@@ -43,7 +42,7 @@ internal class DEConstraintLayoutAnimUtil {
         val toIds = ViewConfigUtil.getCellIds(toViewConfig)
         val removedIds = ids - toIds
         val addedIds = toIds - ids
-        m_2.W0(ids, toIds)
+        ids.intersect(toIds)
 
         if (removedIds.isNotEmpty() && addedIds.isEmpty()) {
 
@@ -75,7 +74,7 @@ internal class DEConstraintLayoutAnimUtil {
             )
 
             val set = AnimatorSet()
-            set.playTogether(ls)
+            set.playTogether(ls as List<android.animation.Animator>)
             set.start()
             animationDetails.shrinkIterationCountVsSetViewRequired[animationDetails.noOfIterationForShrink] =
                 true
@@ -143,7 +142,7 @@ internal class DEConstraintLayoutAnimUtil {
                     dfLayout,
                 )
                 val set = AnimatorSet()
-                set.playTogether(ls)
+                set.playTogether(ls as List<android.animation.Animator>)
                 set.start()
                 set.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {

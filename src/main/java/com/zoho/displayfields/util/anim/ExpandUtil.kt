@@ -8,8 +8,9 @@ import com.zoho.displayfields.DisplayElementConstraintLayout.Config
 import com.zoho.displayfields.DisplayElementConstraintLayout.ElementConstraints
 import com.zoho.displayfields.DisplayElementProfile
 import com.zoho.displayfields.DisplayElementStatus
+import com.zoho.displayfields.util.anim.ShrinkUtil.Connection
 
-object ExpandUtil {
+internal object ExpandUtil {
     /**
      * Collects views whose bottom margin matters: each added cell not bound straight to the layout
      * bottom, plus the first non-added element whose bottom reaches the layout only through added

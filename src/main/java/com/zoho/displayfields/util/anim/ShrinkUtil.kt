@@ -16,7 +16,7 @@ internal object ShrinkUtil {
     /**
      * How a cell's edge reaches the parent layout.
      */
-    private enum class Connection {
+    internal enum class Connection {
         /**
          * The edge leads to a cell that is not removed, to a visible status, or to an id with no
          * constraints.

@@ -173,7 +173,7 @@ import com.zoho.displayfields.util.profile.getProfilePossibility
                         val config = DisplayElementSplitText.Config()
                         splitCount += 1
                         config.id = "SUBHEADER_" + splitCount
-                        fieldIdsIndex = setSubHeaderConfig(config, it.subHeaderFiller, fieldIds, fieldIdsIndex)
+                        fieldIdsIndex = setSubHeaderConfig(config, it.horizontalFiller, fieldIds, fieldIdsIndex)
                         configList += config
                     }
                 }
@@ -193,7 +193,7 @@ import com.zoho.displayfields.util.profile.getProfilePossibility
                         val config = DisplayElementLabel.Config()
                         labelCount += 1
                         config.id = "CHIPS_" + labelCount
-                        fieldIdsIndex = setSubItemConfig(config, it.itemTobeFilled, fieldIds, fieldIdsIndex)
+                        fieldIdsIndex = setSubItemConfig(config, it.itemCount, fieldIds, fieldIdsIndex)
                         configList += config
                     }
                 }
@@ -312,7 +312,7 @@ import com.zoho.displayfields.util.profile.getProfilePossibility
                     if (fieldId < fieldIds.size) {
                         labelId += 1
                         labelConfig.id = "CHIPS_" + labelId
-                        val maxCellCount = it.itemTobeFilled.value
+                        val maxCellCount = it.itemCount.value
                         val subIdList = ArrayList<DisplayElementLabel.LabelItemConfig>()
                         for (itemIndex in 0 until maxCellCount) {
                             if (fieldId < fieldIds.size) {
@@ -340,7 +340,7 @@ import com.zoho.displayfields.util.profile.getProfilePossibility
                                         // With LEFT or RIGHT, only that side is filled and only
                                         // one id is consumed. The other side is left as
                                         // constructed.
-                                        if (it.subHeaderFiller == SubHeadingFiller.BOTH || it.subHeaderFiller == SubHeadingFiller.LEFT) {
+                                        if (it.horizontalFiller == SubHeadingFiller.BOTH || it.horizontalFiller == SubHeadingFiller.LEFT) {
                                             (subHead.textItemsConfig.first as DisplayElementSplitText.SplitTextItemConfig).id =
                                                 fieldIds[fieldId]
                                             fieldId++
@@ -348,7 +348,7 @@ import com.zoho.displayfields.util.profile.getProfilePossibility
                                     }
 
                                     1 -> {
-                                        if (it.subHeaderFiller == SubHeadingFiller.BOTH || it.subHeaderFiller == SubHeadingFiller.RIGHT) {
+                                        if (it.horizontalFiller == SubHeadingFiller.BOTH || it.horizontalFiller == SubHeadingFiller.RIGHT) {
                                             (subHead.textItemsConfig.second as DisplayElementSplitText.SplitTextItemConfig).id =
                                                 fieldIds[fieldId]
                                             fieldId++

@@ -3,4 +3,4 @@ package com.zoho.displayfields.util.configMaker
 /**
  * Implements CustomizableLayoutType as well as LayoutType, unlike LayoutTypeStatus.
  */
-data class LayoutTypeSubHeader(val subHeaderFiller: SubHeadingFiller): LayoutType, CustomizableLayoutType
+data class LayoutTypeSubHeader(val horizontalFiller: SubHeadingFiller): LayoutType, CustomizableLayoutType

@@ -3,4 +3,4 @@ package com.zoho.displayfields.util.configMaker
 /**
  * Implements CustomizableLayoutType as well as LayoutType, unlike LayoutTypeStatus.
  */
-data class LayoutTypeSubItem(val itemTobeFilled: ItemsCount): LayoutType, CustomizableLayoutType
+data class LayoutTypeSubItem(val itemCount: ItemsCount): LayoutType, CustomizableLayoutType

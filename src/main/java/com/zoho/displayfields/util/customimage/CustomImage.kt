@@ -71,7 +71,7 @@ object CustomImage {
             )
             minutesMand.findViewById<CardView>(R.id.zi_de_event_time_minutes_hand_card).setLayoutParams(
                 FrameLayout.LayoutParams(
-                    getINT_DP(2),
+                    2.getINT_DP(),
                     sizePx * 3 / 8 + padding / 12,
                     Gravity.TOP
                 )
@@ -87,7 +87,7 @@ object CustomImage {
             )
             hoursHand.findViewById<CardView>(R.id.zi_de_event_time_hours_hand_card).setLayoutParams(
                 FrameLayout.LayoutParams(
-                    getINT_DP(2),
+                    2.getINT_DP(),
                     (sizePx * 1.5 / 6 + padding / 12).toInt(),
                     Gravity.TOP
                 )
@@ -223,7 +223,7 @@ object CustomImage {
             dynamicTextView.setText("$percentage%")
             // setTextSize with a bare float is in sp, so the text is a third of the converted
             // container size. If pxToDp gives 30 for the container, the text size is 10.
-            dynamicTextView.setTextSize(pxToDp(size, context) / 3.toFloat())
+            dynamicTextView.setTextSize(size.pxToDp(context) / 3.toFloat())
             dynamicTextView.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY)
             dynamicTextView.setTextColor(textColor)
             dynamicTextView.setBackgroundColor(backgroundColor)
@@ -338,7 +338,7 @@ object CustomImage {
             val inProgresssAngle = (percentage * 3.6).toFloat()
             val innerCirclePaint = Paint(Paint.ANTI_ALIAS_FLAG)
             val primary = Paint(Paint.ANTI_ALIAS_FLAG)
-            val lastRounding = getDP(1)
+            val lastRounding = 1.getDP()
             val radian = floatArrayOf(
                 radius,
                 radius,

@@ -5,8 +5,8 @@ package com.zoho.displayfields.util.fontCustomization
  * labels.
  */
 data class DisplayFontStyles(
-    val headingTextStyles: TextDisplayStyles = DisplayElementTextStyles.headingTextStyles,
-    val subHeaderTextStyles: TextDisplayStyles = DisplayElementTextStyles.splitTextStyles,
-    val subItemsTextStyles: TextDisplayStyles = DisplayElementTextStyles.labelTextStyles,
-    val statusTextStyles: TextDisplayStyles = DisplayElementTextStyles.statusTextStyles
+    val headingTextStyles: TextDisplayStyles = DisplayElementTextStyles.INSTANCE.headingTextStyles,
+    val subHeaderTextStyles: TextDisplayStyles = DisplayElementTextStyles.INSTANCE.splitTextStyles,
+    val subItemsTextStyles: TextDisplayStyles = DisplayElementTextStyles.INSTANCE.labelTextStyles,
+    val statusTextStyles: TextDisplayStyles = DisplayElementTextStyles.INSTANCE.statusTextStyles
 )

@@ -123,3 +123,10 @@ private fun updateStatusTextConfigStyles(
     }
     statusConfig.textAppearance = textDisplayStyles.textAppearance
 }
+
+/**
+ * The same, called on the layout's config: layoutConfig.updateConfigTextStyle(elementConfig).
+ */
+@JvmName("updateConfigTextStyleOf")
+fun DisplayElementConstraintLayout.Config.updateConfigTextStyle(elementConfig: DisplayElement.Config) =
+    updateConfigTextStyle(this, elementConfig)

@@ -11,3 +11,17 @@ internal fun getProfilePossibility(elementConfig: DisplayElementConstraintLayout
     else if (elementConfig.elementsConfig.isNotEmpty() && (elementConfig.elementsConfig[0] is DisplayElementProfile.Config || elementConfig.elementsConfig[0] is DisplayElementAction.Config)) ProfilePossibility.PROFILE_OR_ACTION
     else ProfilePossibility.NOTHING
 }
+
+@JvmName("getProfilePossibilityOf")
+internal fun DisplayElementConstraintLayout.Config.getProfilePossibility(): ProfilePossibility =
+    getProfilePossibility(this)
+
+/**
+ * What stands at the front of a layout's elements: a profile followed by an action, one of the
+ * two, or neither.
+ */
+internal enum class ProfilePossibility {
+    PROFILE_AND_ACTION,
+    PROFILE_OR_ACTION,
+    NOTHING,
+}

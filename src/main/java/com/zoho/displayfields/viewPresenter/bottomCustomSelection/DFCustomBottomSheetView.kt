@@ -13,7 +13,7 @@ import com.zoho.displayfields.viewPresenter.DFViewSelectionController
 import com.zoho.displayfields.viewPresenter.bottomCustomSelection.helper.DFBottomSheetCustomViewInfo
 import com.zoho.displayfields.viewPresenter.bottomCustomSelection.helper.DFBottomSheetCustomViewSetter
 import com.zoho.displayfields.viewPresenter.helper.UpdateOrInitSwitcher
-import com.zoho.displayfields.viewPresenter.helper.getNonNullDetailsToIgnoreUpdate
+import com.zoho.displayfields.viewPresenter.helper.UtilKt
 
 /**
  * Internal class to provide low level functionality for Custom Bottom Sheet.
@@ -46,7 +46,7 @@ internal class DFCustomBottomSheetView(
                 with(updateOrInitSwitcher) {
                     // updatedConfig and displayName must be non-null after this call; the !! below
                     // throws otherwise.
-                    val (detailsToBeUpdated, ignoreUpdate) = getNonNullDetailsToIgnoreUpdate(
+                    val (detailsToBeUpdated, ignoreUpdate) = UtilKt.getNonNullDetailsToIgnoreUpdate(
                         this.detailsToBeUpdated
                     )
                     updateViewSwitcherDemo(
@@ -62,7 +62,7 @@ internal class DFCustomBottomSheetView(
 
             is UpdateOrInitSwitcher.UpdateModeSwitcher -> {
                 with(updateOrInitSwitcher) {
-                    val (detailsToBeUpdated, ignoreUpdate) = getNonNullDetailsToIgnoreUpdate(
+                    val (detailsToBeUpdated, ignoreUpdate) = UtilKt.getNonNullDetailsToIgnoreUpdate(
                         this.detailsToBeUpdated
                     )
                     updateModeSwitcherDemo(

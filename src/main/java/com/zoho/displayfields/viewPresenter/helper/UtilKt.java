@@ -10,7 +10,7 @@ import com.zoho.displayfields.util.IgnoreUpdate;
 public final class UtilKt {
 
     // Fills missing details with defaults and flags each missing part to be ignored on update.
-    public static final Pair getNonNullDetailsToIgnoreUpdate(final DetailsToBeUpdated updatedDetails) {
+    public static final Pair<DetailsToBeUpdated, IgnoreUpdate> getNonNullDetailsToIgnoreUpdate(final DetailsToBeUpdated updatedDetails) {
         // All three flags start false. Each is set true below only when its field is missing, so a
         // null updatedDetails sets all three.
         IgnoreUpdate ignoreUpdate = new IgnoreUpdate(false,false,false);

@@ -176,7 +176,7 @@ class DFPopupSelectionView internal constructor(
         popupView.setAdapter(adapter)
         popupView.setAnchorView(this.anchorView)
         // Fixed at 200dp regardless of option text length.
-        popupView.width = getINT_DP(200)
+        popupView.width = 200.getINT_DP()
         popupView.isModal = true
         popupView.show()
     }

@@ -1,6 +1,7 @@
 package com.zoho.livechat.android.parser;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spannable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,7 +28,7 @@ public final class SmileyParser {
         return instance;
     }
 
-    public CharSequence addSmileySpans(CharSequence text) {
+    public Spannable addSmileySpans(CharSequence text) {
         if (text == null) {
             return null;
         }

@@ -10,7 +10,7 @@ import com.zoho.ma.pushnotification.FirebaseMessagingWrapper
 import com.zoho.ma.util.LogHelper
 import com.zoho.ma.util.LogType
 import com.zoho.ma.util.SharedPreferenceHelper
-import tasks.ResultTask
+import com.google.android.gms.tasks.Task as ResultTask
 
 /**
  * Handles OAuth scope enhancement for existing users.

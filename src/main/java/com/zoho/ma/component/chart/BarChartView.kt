@@ -125,7 +125,7 @@ public class BarChartView : FrameLayout {
             // A null slot's count view stays visible but shows empty text.
             item.countTextView.text = item.data?.count ?: ""
             item.data?.let {
-                val roundedValue = it.percentage.roundToOneDecimalValue().toFloat()
+                val roundedValue = roundToOneDecimalValue(it.percentage).toFloat()
                 // The x position is the slot index, not the position in yVals. With slot two null,
                 // bars sit at 0, 2 and 3, which leaves a gap.
                 yVals.add(BarEntry(index.toFloat(), roundedValue))
@@ -135,7 +135,7 @@ public class BarChartView : FrameLayout {
 
 
         // The set holds only the non-null slots and is empty when all four are null.
-        val set1 = BarDataSet(yVals)
+        val set1 = BarDataSet(yVals, "")
         set1.highLightColor = Color.rgb(255, 187, 115)
         set1.barShadowColor = Color.rgb(215, 215, 215)
         set1.barBorderColor = Color.BLACK

@@ -103,7 +103,7 @@ class CentrePieChartCardView : FrameLayout {
             binding.statDetail.addView(rowStatInfo)
 
         }
-        val pieEntryDataSet = PieDataSet(pieEntryList)
+        val pieEntryDataSet = PieDataSet(pieEntryList, "")
         val pieData = PieData(pieEntryDataSet)
         val userAgentChart = binding.userAgentChart
         CampaignDetailChartCustomizationHelper.customizeUserAgentChart(

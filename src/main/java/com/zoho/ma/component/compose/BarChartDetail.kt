@@ -29,10 +29,10 @@ data class BarChartDetail(
     fun setLoading() {
         chartConfig.value = DataState.Loading()
         headerLabelStat?.forEach {
-            it.statTextDetail.value = DataState.Loading()
+            it.statTextDetail.value = DataState.Loading<Any?>()
         }
         footerDetails?.forEach {
-            it.statTextDetail.value = DataState.Loading()
+            it.statTextDetail.value = DataState.Loading<Any?>()
         }
     }
 }

@@ -241,7 +241,7 @@ fun ProgressIndicator(
                         // makes the modulo throw.
                         data.listToShow.forEachIndexed { index, item ->
                             ProgressWithData(
-                                item, colorList[index % colorList.size], maxValue = progressStat.maxValue
+                                item, colorList[index % colorList.size], maxScale = progressStat.maxValue
                             )
                         }
                         PlusMoreComposable(data)
@@ -327,9 +327,10 @@ fun ProgressWithDescription(details: ProgressDetails,modifier: Modifier = Modifi
  * Passes this Context through as the context argument of the view's own setNoSearchResults.
  */
 fun Context.setNoSearchResults(searchQuery: String,emptyStateViewV2: EmptyStateViewV2) =
-    emptyStateViewV2.setNoSearchResults(
-        query = searchQuery,
-        context = this
+    setNoSearchResults(
+        searchQuery = searchQuery,
+        context = this,
+        emptyStateViewV2 = emptyStateViewV2
     )
 
 
@@ -422,13 +423,13 @@ fun ShowDialogOrPopFragment(
             },
             CallbackWithText(
                 text = "Continue",
-                onClick = {
+                callBack = {
                     showDialog.value = false
                 }
             ),
             CallbackWithText(
                 text = "Discard Changes",
-                onClick = {
+                callBack = {
                     onPop()
                 }
             ),
@@ -438,8 +439,8 @@ fun ShowDialogOrPopFragment(
             state = remember {
                 mutableStateOf(dialog)
             },
-            isVisible = remember { mutableStateOf(false) },
-            showBottomSheet = showDialog,
+            isCancellable = remember { mutableStateOf(false) },
+            showSheet = showDialog,
         )
     }
     else {
@@ -694,10 +695,10 @@ fun StatLegend(
 ) {
     val colorResId = R.color.sys_content_primary
     val subHeading2Medium = TextConfiguration(
-        textAppearanceId = ZohoMarketingGardetiaTextStyle.secondary_regular, colorId = colorResId, maxLines = 1
+        textStyle = ZohoMarketingGardetiaTextStyle.secondary_regular, textColor = colorResId, maxLines = 1
     )
     val secondaryRegularTextConfiguration = TextConfiguration(
-        textAppearanceId = ZohoMarketingGardetiaTextStyle.subheading_2_medium, colorId = colorResId, maxLines = 1
+        textStyle = ZohoMarketingGardetiaTextStyle.subheading_2_medium, textColor = colorResId, maxLines = 1
     )
 
     Column(
@@ -731,7 +732,7 @@ fun StatLegend(
                 CampaignsTextComposable(item.label, subHeading2Medium, Modifier.weight(1f))
                 // The count has no weight, so it keeps its natural width.
                 CampaignsTextComposable(
-                    TextDetails(item.count.toString(), isFloat = true),
+                    TextDetails(item.count.toString(), requireFormatting = true),
                     secondaryRegularTextConfiguration
                 )
             }

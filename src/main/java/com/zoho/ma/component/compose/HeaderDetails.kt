@@ -14,8 +14,8 @@ data class HeaderDetails(
     val headerRowModifier: Modifier = Modifier,
     val headerIcon: IconDetail? = null,
     val headerTitleConfiguration: TextConfiguration = TextConfiguration(
-        fontStyle = ZohoMarketingGardetiaTextStyle.primary_medium,
-        color = R.color.sys_content_primary,
+        textStyle = ZohoMarketingGardetiaTextStyle.primary_medium,
+        textColor = R.color.sys_content_primary,
         textAlign = TextAlign.Start
     ),
     val chevronIcon: IconDetail = IconDetail(

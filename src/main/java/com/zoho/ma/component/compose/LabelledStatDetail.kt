@@ -9,13 +9,13 @@ import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaTextStyle
 data class LabelledStatDetail(
     val labelTextDetail: TextDetails,
     val labelTextConfiguration: TextConfiguration = TextConfiguration(
-        typography = ZohoMarketingGardetiaTextStyle.secondary_regular,
-        defaultColor = R.color.sys_content_primary
+        textStyle = ZohoMarketingGardetiaTextStyle.secondary_regular,
+        textColor = R.color.sys_content_primary
     ),
     var statTextDetail: MutableState<DataState<*>>,
     val statTextConfiguration: TextConfiguration = TextConfiguration(
-        typography = ZohoMarketingGardetiaTextStyle.subheading_3_medium,
-        defaultColor = R.color.sys_content_primary
+        textStyle = ZohoMarketingGardetiaTextStyle.subheading_3_medium,
+        textColor = R.color.sys_content_primary
     )
 ){
     /**
@@ -23,7 +23,7 @@ data class LabelledStatDetail(
      * it; the label fields are not touched.
      */
     fun setLoading() {
-        statTextDetail.value = DataState.Loading()
+        statTextDetail.value = DataState.Loading<Any?>()
     }
 
     fun setError() {

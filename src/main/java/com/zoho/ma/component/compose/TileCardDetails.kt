@@ -11,21 +11,21 @@ import androidx.compose.runtime.MutableState
 data class TileCardDetails(
     val label: TextDetails,
     val labelConfiguration: TextConfiguration = TextConfiguration(
-        style = ZohoMarketingGardetiaTextStyle.secondary_medium,
-        color = R.color.sys_content_primary,
-        maxLine = 2,
-        minLine = 2
+        textStyle = ZohoMarketingGardetiaTextStyle.secondary_medium,
+        textColor = R.color.sys_content_primary,
+        maxLines = 2,
+        minLines = 2
     ),
     val stat: MutableState<Any?>,
     val statConfiguration: TextConfiguration = TextConfiguration(
-        style = ZohoMarketingGardetiaTextStyle.subheading_3_medium,
-        color = R.color.sys_content_primary,
-        maxLine = 1,
-        minLine = 1
+        textStyle = ZohoMarketingGardetiaTextStyle.subheading_3_medium,
+        textColor = R.color.sys_content_primary,
+        maxLines = 1,
+        minLines = 1
     ),
     val chevronIcon: IconDetail = IconDetail(
-        iconResource = R.drawable.right_chevron_arrow_24,
-        color = R.color.sys_border_2
+        icon = R.drawable.right_chevron_arrow_24,
+        tintColor = R.color.sys_border_2
     ),
     val updateChevronVisibility: Boolean = true,
     val onClicked: kotlin.jvm.functions.Function0<Any?>? = null
@@ -36,6 +36,6 @@ data class TileCardDetails(
     fun setLoading() {
         // Writes through to the shared stat holder, so every copy of this tile sees Loading too,
         // because a data class copy keeps the same stat reference.
-        stat.value = DataState.Loading()
+        stat.value = DataState.Loading<Any?>()
     }
 }

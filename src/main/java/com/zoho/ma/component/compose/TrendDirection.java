@@ -1,6 +1,5 @@
 package com.zoho.ma.component.compose;
 
-import androidx.datastore.preferences.protobuf.j1_2;
 
 import com.zoho.ma.R;
 
@@ -29,7 +28,7 @@ public enum TrendDirection {
             case DOWN:
                 return R.drawable.trend_down;
             default:
-                throw new j1_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.ma.component.date
 
+import androidx.compose.material3.SelectableDates
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -100,7 +101,7 @@ fun DateTimeUI(
     // ChooseUI.
     TimePickerDialog(modifier, showTimePicker, dateViewModel = dateViewModel)
     MABottomSheetWithContent(
-        showDialog = showDialog,
+        showSheet = showDialog,
         isCancellable = isCancellable,
         onDismiss = { onDismiss.invoke() },
         sheetState,
@@ -205,11 +206,11 @@ fun DatePickerToolbar(modifier: Modifier = Modifier, showDialog: MutableState<Bo
     }
     MaToolbar(
         modifier,
-        navigationIconRes = R.drawable.ic_arrow_back_24dp,
-        onNavigationClick = {
+        navigationIcon = R.drawable.ic_arrow_back_24dp,
+        onBackButtonClicked = {
             showDialog.value = false
         },
-        actions = {
+        actionsContent = {
             IconButton(
                 onClick = {},
                 modifier = Modifier.minimumInteractiveComponentSize()
@@ -231,14 +232,14 @@ fun DatePickerToolbar(modifier: Modifier = Modifier, showDialog: MutableState<Bo
                 )
             }
         },
-        title = {
+        titleContent = {
             Text(
                 text = stringResource(R.string.label_date),
                 color = colorResource(R.color.sys_content_primary),
                 style = fontStyle
             )
         },
-        isTitleCentered = true
+        isCondensedTitle = true
     )
 
 }
@@ -267,9 +268,9 @@ fun DatePickerContent(
             val isBoolean = dateViewModel.currentSelectedDate.value == DateTimeUtil.START
             StartEndDateUI(
                 modifier = Modifier,
-                rangeDate = dateViewModel.rangeDate,
-                isStart = isBoolean,
-                onSelected = {
+                start = dateViewModel.rangeDate,
+                selected = isBoolean,
+                onDateSelected = {
                     if (it == DateTimeUtil.START) {
                         dateViewModel.currentSelectedDate.value = DateTimeUtil.START
 
@@ -307,7 +308,7 @@ fun rememberSingleDatePickerState(
     // A zone-specific selectable-dates function, when present, wins over the static one. It is
     // resolved again whenever the params or the timezone label change.
     val resolved = remember(dateParams, timezone) {
-        dateParams.zoneSelectableDates?.invoke(timezone) ?: dateParams.selectableDates
+        (dateParams.zoneSelectableDates?.invoke(timezone) as? SelectableDates) ?: dateParams.selectableDates
     }
     // The month shown first follows the current single date when one is set, and otherwise the
     // configured month.

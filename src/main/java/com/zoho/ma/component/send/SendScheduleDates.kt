@@ -73,7 +73,7 @@ object SendScheduleDates {
 
     /** Today's date formatted with `DateTimeUtil.format` in the account zone, or "-" when it can't be formatted. */
     fun todayText(zoneId: String?): String = DateTimeUtil.format(
-        now = System.currentTimeMillis(),
-        timeZoneId = accountZone(zoneId).id,
+        timeStamp = System.currentTimeMillis(),
+        defaultTimeZone = accountZone(zoneId).id,
     ) ?: "-"
 }

@@ -148,7 +148,7 @@ class CampaignBarChart : BarChart {
         xAxis.setLabelCount((max(maxXLabelCount, 2)).coerceAtMost(25))
         xAxis.valueFormatter = xAxisValueFormatter
 
-        val maxYInAxis = ChartUtils.getNearestMultipleOfFive(barData.yMax.toInt())
+        val maxYInAxis = ChartUtils.INSTANCE.getNearestMultipleOfFive(barData.yMax.toInt())
         val yAxis = axisLeft
         setDrawValueAboveBar(true)
         // custom axis maximum and the resulting range
@@ -192,7 +192,7 @@ class CampaignBarChart : BarChart {
             context
         )!!.also {
             barData.setValueTypeface(it.typeface)
-            barData.setValueTextSize(ViewUtils.spToDp(it.textSizeInSp))
+            barData.setValueTextSize(ViewUtils.spToDp(it.textSizeInSp).toFloat())
         }
         barData.setValueTextColor(labelTextColor)
 
@@ -202,7 +202,7 @@ class CampaignBarChart : BarChart {
         //Setting values for Y axis
         val yAxis = axisLeft
         yAxis.resetAxisMinimum()
-        yAxis.setGranularity(ChartUtils.roundOffAndGetOneFourth(barDataSet.yMax))
+        yAxis.setGranularity(ChartUtils.INSTANCE.roundOffAndGetOneFourth(barDataSet.yMax))
         yAxis.setDrawLabels(false)
         this.data = barData
     }
@@ -234,7 +234,7 @@ class CampaignBarChart : BarChart {
         xAxis.valueFormatter = xAxisValueFormatter
         extraBottomOffset = 8f
 
-        val granularity = ChartUtils.roundOffAndGetOneFourth(barData.yMax)
+        val granularity = ChartUtils.INSTANCE.roundOffAndGetOneFourth(barData.yMax)
         val yAxis = axisLeft
         yAxis.setDrawAxisLine(false)
         yAxis.setDrawLabels(false)
@@ -253,7 +253,7 @@ class CampaignBarChart : BarChart {
             // 12.34 gives "12.3", 12.0 gives "12", and a comma locale gives "12,3". Built once per
             // formatter rather than per value.
             private val percentageFormat =
-                DecimalFormat("#.#", DecimalFormatSymbols(AppUtil.userLocal))
+                DecimalFormat("#.#", DecimalFormatSymbols(AppUtil.getUserLocal()))
 
             override fun getFormattedValue(value: Float): String {
                 return "${percentageFormat.format(value)}%"
@@ -263,14 +263,14 @@ class CampaignBarChart : BarChart {
             ZohoMarketingGardetiaTextStyle.secondary_medium,
             context
         )!!
-        barData.setValueTextSize(his.textSizeInSp)
+        barData.setValueTextSize(his.textSizeInSp.toFloat())
         barData.setValueTypeface(his.typeface)
         barData.setValueTextColor(context.getColor(R.color.sys_content_primary))
         val xAxis = xAxis
         xAxis.setDrawLabels(false)
         // Sets with exactly two items get 0.5 here, and any other size gets 0.9.
         barData.barWidth = if (barDataSet.entryCount == 2) .5f else 0.9f
-        val granularity = ChartUtils.roundOffAndGetOneFourth(barData.yMax)
+        val granularity = ChartUtils.INSTANCE.roundOffAndGetOneFourth(barData.yMax)
         val yAxis = axisLeft
         yAxis.setDrawLabels(false)
         yAxis.resetAxisMinimum()
@@ -302,13 +302,13 @@ class CampaignBarChart : BarChart {
             ZohoMarketingGardetiaTextStyle.secondary_medium,
             context
         )!!
-        barData.setValueTextSize(his.textSizeInSp)
+        barData.setValueTextSize(his.textSizeInSp.toFloat())
         barData.setValueTypeface(his.typeface)
         barData.setValueTextColor(context.getColor(R.color.sys_content_primary))
         val xAxis = xAxis
         xAxis.setDrawLabels(false)
         barData.barWidth = 0.9f
-        val granularity = ChartUtils.roundOffAndGetOneFourth(barData.yMax)
+        val granularity = ChartUtils.INSTANCE.roundOffAndGetOneFourth(barData.yMax)
         val yAxis = axisLeft
         yAxis.setDrawLabels(false)
         yAxis.resetAxisMinimum()

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Each call posts one SessionExpiredEvent, so every invalid-token response fires it again.
  */
-internal fun getInvalidAccessTokenError(code: String) : Error {
+fun getInvalidAccessTokenError(code: String) : Error {
     LogHelper.write(
         LogType.ERROR,
         "Parse Failed — session expired (status $code)"

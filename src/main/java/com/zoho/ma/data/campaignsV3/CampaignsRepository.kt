@@ -35,7 +35,7 @@ import com.zoho.ma.data.campaignsV3.responsemodel.WebBrowserResponse
 import com.zoho.ma.data.campaignsV3.responsemodel.WinnerDetailResponseModel
 import com.zoho.ma.domain.campaignV3.model.CmpReportStats
 import com.zoho.ma.domain.campaignV3.model.ValidateCampaignResponse
-import com.zoho.ma.ktextensions.getJsonObjectOrNull
+import com.zoho.ma.kmp.ktextensions.getJsonObjectOrNull
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.mp.KoinPlatform
 
@@ -234,9 +234,9 @@ class CampaignsRepository(
 
     suspend fun getCampaignDetail(
         type: RequestType,
-        orgId: String,
+        portalId: String,
+        workspaceId: String,
         campaignId: String,
-        authToken: String,
         collector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         // Nothing is read from a local store here, so a database-only request returns without
@@ -245,11 +245,11 @@ class CampaignsRepository(
         // The combined type recurses: the database pass returns at once, so only the network pass
         // reaches the collector.
         if (type == RequestType.DATABASE_AND_NETWORK) {
-            getCampaignDetail(RequestType.DATABASE_ONLY, orgId, campaignId, authToken, collector)
-            getCampaignDetail(RequestType.NETWORK_ONLY, orgId, campaignId, authToken, collector)
+            getCampaignDetail(RequestType.DATABASE_ONLY, portalId, workspaceId, campaignId, collector)
+            getCampaignDetail(RequestType.NETWORK_ONLY, portalId, workspaceId, campaignId, collector)
             return
         }
-        when (val result = campaignApi.getCampaignDetail(orgId, campaignId, authToken)) {
+        when (val result = campaignApi.getCampaignDetail(portalId, workspaceId, campaignId)) {
             is ApiResultSuccess -> {
                 // The cast throws ClassCastException if the payload is not a
                 // CampaignDetailResponse.
@@ -268,9 +268,9 @@ class CampaignsRepository(
 
     suspend fun getCampaignReports(
         type: RequestType,
-        orgId: String,
+        portalId: String,
+        workspaceId: String,
         campaignId: String,
-        authToken: String,
         collector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         // Same request-type handling as getCampaignDetail.
@@ -278,21 +278,21 @@ class CampaignsRepository(
         if (type == RequestType.DATABASE_AND_NETWORK) {
             getCampaignReports(
                 RequestType.DATABASE_ONLY,
-                orgId,
+                portalId,
+                workspaceId,
                 campaignId,
-                authToken,
                 collector
             )
             getCampaignReports(
                 RequestType.NETWORK_ONLY,
-                orgId,
+                portalId,
+                workspaceId,
                 campaignId,
-                authToken,
                 collector
             )
             return
         }
-        when (val result = campaignApi.getCampaignReports(orgId, campaignId, authToken)) {
+        when (val result = campaignApi.getCampaignReports(portalId, workspaceId, campaignId)) {
             is ApiResultSuccess -> {
                 Success(
                     (result.value.data as CampaignReportResponse).campaignReport,
@@ -641,9 +641,9 @@ class CampaignsRepository(
      */
     suspend fun getEngagementStats(
         type: RequestType,
+        portalId: String,
+        workspaceId: String,
         campaignId: String,
-        durationValue: String,
-        durationType: String,
         collector: suspend (ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (type) {
@@ -654,8 +654,8 @@ class CampaignsRepository(
                 // ClassCastException instead of reaching the collector as a failure.
                 when (val result = campaignApi.getEngagementStats(
                     campaignId = campaignId,
-                    durationValue = durationValue,
-                    durationType = durationType,
+                    portalId = portalId,
+                    workspaceId = workspaceId,
                 )) {
                     is ApiResultSuccess -> collector(
                         ApiResultSuccess(
@@ -680,15 +680,15 @@ class CampaignsRepository(
                 getEngagementStats(
                     type = RequestType.DATABASE_ONLY,
                     campaignId = campaignId,
-                    durationValue = durationValue,
-                    durationType = durationType,
+                    portalId = portalId,
+                    workspaceId = workspaceId,
                     collector = collector,
                 )
                 getEngagementStats(
                     type = RequestType.NETWORK_ONLY,
                     campaignId = campaignId,
-                    durationValue = durationValue,
-                    durationType = durationType,
+                    portalId = portalId,
+                    workspaceId = workspaceId,
                     collector = collector,
                 )
             }
@@ -697,9 +697,9 @@ class CampaignsRepository(
 
     suspend fun getEstimatedCount(
         type: RequestType,
+        portalId: String,
+        workspaceId: String,
         campaignId: String,
-        durationValue: String,
-        durationType: String,
         collector: suspend (ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (type) {
@@ -710,8 +710,8 @@ class CampaignsRepository(
                 when (val result =
                     campaignApi.getEstimatedCount(
                             campaignId = campaignId,
-                            durationValue = durationValue,
-                            durationType = durationType,
+                            portalId = portalId,
+                            workspaceId = workspaceId,
                         )) {
                     is ApiResultSuccess -> collector(
                         ApiResultSuccess(
@@ -732,15 +732,15 @@ class CampaignsRepository(
                 getEstimatedCount(
                     type = RequestType.DATABASE_ONLY,
                     campaignId = campaignId,
-                    durationValue = durationValue,
-                    durationType = durationType,
+                    portalId = portalId,
+                    workspaceId = workspaceId,
                     collector = collector,
                 )
                 getEstimatedCount(
                     type = RequestType.NETWORK_ONLY,
                     campaignId = campaignId,
-                    durationValue = durationValue,
-                    durationType = durationType,
+                    portalId = portalId,
+                    workspaceId = workspaceId,
                     collector = collector,
                 )
             }
@@ -768,9 +768,9 @@ class CampaignsRepository(
 
     suspend fun getLocationStats(
         type: RequestType,
+        portalId: String,
+        workspaceId: String,
         campaignId: String,
-        durationValue: String,
-        durationType: String,
         collector: suspend (ApiResult<Success<Any>, Error>) -> Unit,
     ) {
         when (type) {
@@ -780,8 +780,8 @@ class CampaignsRepository(
                 when (val result =
                     campaignApi.getLocationStats(
                             campaignId = campaignId,
-                            durationValue = durationValue,
-                            durationType = durationType,
+                            portalId = portalId,
+                            workspaceId = workspaceId,
                         )) {
                     is ApiResultSuccess -> collector(
                         ApiResultSuccess(
@@ -802,15 +802,15 @@ class CampaignsRepository(
                 getLocationStats(
                     type = RequestType.DATABASE_ONLY,
                     campaignId = campaignId,
-                    durationValue = durationValue,
-                    durationType = durationType,
+                    portalId = portalId,
+                    workspaceId = workspaceId,
                     collector = collector,
                 )
                 getLocationStats(
                     type = RequestType.NETWORK_ONLY,
                     campaignId = campaignId,
-                    durationValue = durationValue,
-                    durationType = durationType,
+                    portalId = portalId,
+                    workspaceId = workspaceId,
                     collector = collector,
                 )
             }

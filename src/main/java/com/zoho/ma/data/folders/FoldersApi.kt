@@ -11,7 +11,7 @@ import com.zoho.ma.network.NetworkService
  * Every request builds its URL from the base URL, then the caller's path, then "folder", and sends
  * workspaceId in the X-CAMPAIGNS-WORKSPACE header.
  */
-internal class FoldersApi(private val baseUrlProvider: BaseUrlProvider, private val networkService: NetworkService) {
+class FoldersApi(private val baseUrlProvider: BaseUrlProvider, private val networkService: NetworkService) {
 
     companion object {
         private const val FOLDER = "folder"

@@ -8,7 +8,7 @@ import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.data.base.ApiResult
 
-internal class FoldersRepository(private val foldersApi: FoldersApi) {
+class FoldersRepository(private val foldersApi: FoldersApi) {
 
     /**
      * The outcome goes only to listener and nothing is returned. Folder lists are tagged

@@ -27,13 +27,13 @@ fun buildJourneyCriteria(status: String?): CriteriaGroup? {
     val stateValue: CriteriaValue = JourneyStatus.journeyStatusKeyToCriteriaValue(status) ?: return null
     // A single group, item and condition on the status field.
     return CriteriaGroup(
-        criteriaList = listOf(
+        conditions = listOf(
             CriteriaItem(
-                criteriaConditions = listOf(
+                conditions = listOf(
                     CriteriaCondition(
                         // field id of the journey status criterion
                         fieldId = -1000006002L,
-                        values = listOf(stateValue),
+                        value = listOf(stateValue),
                     ),
                 ),
             ),

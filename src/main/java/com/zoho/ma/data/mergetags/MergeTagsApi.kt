@@ -53,17 +53,17 @@ class MergeTagsApi(
         tagDetails = listOf(
             TagDetail(
                 displayName = CRM_OWNER_NAME_VALUE,
-                tagType = "Custom",
-                displayFieldType = "text",
-                displayRemarks = "CRM lead owner name",
-                actualValue = CRM_OWNER_NAME_VALUE
+                type = "Custom",
+                // displayFieldType = "text",
+                // displayRemarks = "CRM lead owner name",
+                value = CRM_OWNER_NAME_VALUE
             ),
             TagDetail(
                 displayName = CRM_OWNER_EMAIL_VALUE,
-                tagType = "Custom",
-                displayFieldType = "email",
-                displayRemarks = "CRM lead owner email",
-                actualValue = CRM_OWNER_EMAIL_VALUE
+                type = "Custom",
+                // displayFieldType = "email",
+                // displayRemarks = "CRM lead owner email",
+                value = CRM_OWNER_EMAIL_VALUE
             )
         )
     )

@@ -43,9 +43,9 @@ class RecipientAssociatedRepository(
     ): ApiResult<Success<Any>, Error> {
         // Same argument set as the SMS call; only the API object differs.
         return emailReportsApi.getRecipients(
-            reportId = reportId,
+            emailActivityType = reportId,
             campaignId = campaignId,
-            zuid = zuid,
+            portalId = zuid,
             workspaceId = workspaceId,
             body = body
         )
@@ -62,7 +62,7 @@ class RecipientAssociatedRepository(
     ): ApiResult<Success<Any>, Error> {
         return contactContainerRecipientApi.getListAssociatedRecipient(
             listId = listId,
-            zuid = zuid,
+            campaignId = zuid,
             workspaceId = workspaceId,
             body = body
         )
@@ -76,7 +76,7 @@ class RecipientAssociatedRepository(
     ): ApiResult<Success<Any>, Error> {
         return contactContainerRecipientApi.getSegmentAssociatedRecipient(
             segmentId = segmentId,
-            zuid = zuid,
+            campaignId = zuid,
             workspaceId = workspaceId,
             body = body,
         )

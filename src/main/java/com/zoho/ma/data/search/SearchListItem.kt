@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Single list entry returned by search.
  */
 @Serializable
-internal data class SearchListItem(
+data class SearchListItem(
     @SerialName("id") val id: String? = null,
     @SerialName("name") val name: String? = null,
     @SerialName("list_contact_count") val listContactCount: Long? = null,

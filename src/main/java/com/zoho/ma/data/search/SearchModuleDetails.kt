@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Search result details for a single module. Every field is optional and defaults to null.
  */
 @Serializable
-internal data class SearchModuleDetails(
+data class SearchModuleDetails(
     @SerialName("module_name") val moduleName: String? = null,
     @SerialName("total_count") val totalCount: Long? = null,
     @SerialName("has_more") val hasMore: Boolean? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * `search_details`.
  */
 @Serializable
-internal data class SearchResponse(
+data class SearchResponse(
     @SerialName("status_code") val statusCode: Long? = null,
     @SerialName("status_message") val statusMessage: String? = null,
     @SerialName("search_details") val searchDetails: List<SearchModuleDetails> = emptyList()

@@ -27,8 +27,8 @@ class SmsCampaignsRepository(
      */
     suspend fun getSmsCampaignsList(
         type: RequestType, portalId: String, userId: String, pageNo: Int, rowCount: Int,
-        groupBy: SmsCampaignsListResponse.SortBy, sortOrder: SortOrder, dynamicGroupBy: String, categoryId: String,
-        searchFilter: String, flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
+        groupBy: SmsCampaignsListResponse.SortBy, sortOrder: SortOrder, dynamicGroupBy: String?, categoryId: String?,
+        searchFilter: String?, flowCollector: suspend (ApiResult<Success<Any>, Error>) -> Unit
     ) {
         val smsCampaignListlResponse = when (type) {
             RequestType.NETWORK_ONLY -> smsCampaignsListApi.fetchSmsCampaignsList(

@@ -56,7 +56,7 @@ class WhatsappCampaignsApi(
         return networkService.putV2(
             url,
             WhatsappCampaignsListResponse.serializer(),
-            requestData = jsonParser.encodeToString(WhatsappCampaignListRequest.serializer(), params),
+            body = jsonParser.encodeToString(WhatsappCampaignListRequest.serializer(), params),
             headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
@@ -106,7 +106,7 @@ class WhatsappCampaignsApi(
         return networkService.putV2(
             reportsBaseUrl,
             LocationStatResponse.serializer(),
-            requestData = "{}",
+            body = "{}",
             headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
@@ -122,7 +122,7 @@ class WhatsappCampaignsApi(
         return networkService.putV2(
             reportsBaseUrl,
             MessageStatsResponse.serializer(),
-            requestData = "{}",
+            body = "{}",
             headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
@@ -138,7 +138,7 @@ class WhatsappCampaignsApi(
         return networkService.putV2(
             reportsBaseUrl,
             CountStatsResponse.serializer(),
-            requestData = "{}",
+            body = "{}",
             headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }
@@ -214,7 +214,7 @@ class WhatsappCampaignsApi(
         return networkService.putV2(
             reportsBaseUrl,
             WhatsappContactsResponse.serializer(),
-            requestData = params.toString(),
+            body = params.toString(),
             headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
         )
     }

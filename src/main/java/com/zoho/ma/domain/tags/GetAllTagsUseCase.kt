@@ -29,7 +29,7 @@ class GetAllTagsUseCase(private val tagsRepository: TagsRepository) {
                 when (result) {
                     is ApiResultSuccess -> {
                         val success = result.value
-                        val data = success.data
+                        val data = success.data as com.zoho.ma.data.tags.TagResponse
                         val tags = data.tags
                         val contacts = arrayListOf<Tag>()
                         for (tag in tags) {

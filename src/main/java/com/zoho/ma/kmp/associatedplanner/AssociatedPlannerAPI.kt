@@ -10,7 +10,7 @@ import com.zoho.ma.data.base.ApiResultSuccess
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.kmp.base.ZMAError
 
-internal class AssociatedPlannerAPI(
+class AssociatedPlannerAPI(
     private val networkService: NetworkService
 ) {
     /**

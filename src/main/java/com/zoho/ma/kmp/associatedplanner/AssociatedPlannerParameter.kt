@@ -5,7 +5,7 @@ import com.zoho.ma.kmp.base.BaseParameter
 /**
  * Adds the campaign whose linked planner is requested to the portal and workspace scope.
  */
-internal class AssociatedPlannerParameter(
+class AssociatedPlannerParameter(
     portalId: String,
     workspaceId: String,
     val campaignId: String

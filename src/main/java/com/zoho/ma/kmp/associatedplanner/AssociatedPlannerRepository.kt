@@ -6,7 +6,7 @@ import com.zoho.ma.kmp.planner.PlannerDataModelConverter
 import com.zoho.ma.kmp.planner.datamodel.PlannerList
 import com.zoho.ma.kmp.planner.responsemodel.PlannerListObject
 
-internal class AssociatedPlannerRepository(
+class AssociatedPlannerRepository(
     private val associatedPlannerAPI: AssociatedPlannerAPI
 ) {
     /**
@@ -16,7 +16,7 @@ internal class AssociatedPlannerRepository(
     suspend fun getAssociatedPlanner(parameter: AssociatedPlannerParameter, handler: OnCompleteHandler<PlannerList?>) {
         associatedPlannerAPI.getAssociatedPlanner(parameter).transformResult(
             handler,
-            resultMapper = { planner: PlannerListObject? ->
+            transform = { planner: PlannerListObject? ->
                 planner?.let { PlannerDataModelConverter().get(it) }
             })
     }

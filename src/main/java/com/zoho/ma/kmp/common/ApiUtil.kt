@@ -6,7 +6,7 @@ import kotlinx.serialization.DeserializationStrategy
 /**
  * Every request built here carries the workspace id in the X-CAMPAIGNS-WORKSPACE header.
  */
-internal fun <T : Any> getDefaultNetworkRequestData(endpoint: String, strategy: DeserializationStrategy<T>, workspaceId: String): NetworkRequestData<T> {
+fun <T : Any> getDefaultNetworkRequestData(endpoint: String, strategy: DeserializationStrategy<T>, workspaceId: String): NetworkRequestData<T> {
     val requestData =  NetworkRequestData<T>(endpoint, strategy)
     requestData.headers = mapOf("X-CAMPAIGNS-WORKSPACE" to workspaceId)
     return requestData

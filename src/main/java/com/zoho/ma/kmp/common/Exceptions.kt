@@ -3,7 +3,7 @@ package com.zoho.ma.kmp.common
 /**
  * A null message is omitted, while a null code prints as "code: null".
  */
-internal fun getConvertedMessage (code : String?, message : String?) : String {
+fun getConvertedMessage (code : String?, message : String?) : String {
     val result = StringBuilder("code: $code")
     if (message !=null)
         result.append(", message: $message")

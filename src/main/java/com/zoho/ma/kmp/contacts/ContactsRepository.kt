@@ -472,7 +472,7 @@ public class ContactsRepository(
     ) {
         when (val result = contactsApi.getContactsMapping(fieldMappingParameter)) {
             is ApiResultSuccess -> {
-                val fieldsMap: MutableMap<String, Field> = mutableMapOf()
+                val fieldsMap: LinkedHashMap<String, Field> = linkedMapOf()
                 result.value.fields.forEach { field ->
                     val gotPicklistValues: MutableList<PicklistValue> = mutableListOf()
                     // A null picklistValues leaves gotPicklistValues empty, so Field always

@@ -33,7 +33,7 @@ import kotlinx.coroutines.coroutineScope
  * Thin layer over DashboardApi. Each method fetches one endpoint and maps the raw response with a
  * DashboardDataModelConverter function for the handler. Only getOverallStats combines two calls.
  */
-internal class DashboardRepository(
+class DashboardRepository(
     internal val dashboardApi: DashboardApi,
     private val dataConverter: DashboardDataModelConverter
 ) {

@@ -72,7 +72,7 @@ class EmailCampaignDataModelConverter {
      */
     private fun convertABTestVariation(reponse: EmailCampaignVariationReportReponse): EmailCampaignVariationReport {
         return EmailCampaignVariationReport(
-            winnderVariantBasedOn = reponse.winnerVariantBasedOn,
+            winnerVariantBasedOn = reponse.winnerVariantBasedOn,
             winnerVariant = reponse.winnerVariant,
             variationA = EmailCampaignVariationReportStats(
                 convertReportVariation(reponse.variationA.reportStats),
@@ -84,7 +84,7 @@ class EmailCampaignDataModelConverter {
                 reponse.variationB.sentPercentage,
                 reponse.variationB.sentCount
             ),
-            winnerDisplayName = reponse.winnerVariantDisplayName,
+            winnerVariantDisplayName = reponse.winnerVariantDisplayName,
             abStatus = reponse.abStatus
         )
     }
@@ -138,11 +138,11 @@ class EmailCampaignDataModelConverter {
                 statusDisplayName = it.statusDisplayName,
                 statusCount = it.statusCount,
                 statusPercentage = it.statusPercentage.toDouble(),
-                includingBotsCount = includingBotClicksCount,
-                excludingBotsCount = excludingBotClicksCount,
-                includingBotsPercentage = includingBotClicksPercentage,
-                includingBotsDayPercentage = includingBotClicksPercentage,
-                excludingBotsPercentage = excludingBotClicksPercentage
+                includingBotCount = includingBotClicksCount,
+                excludingBotCount = excludingBotClicksCount,
+                includingBotPercentage = includingBotClicksPercentage,
+                // (no field for this in EmailCampaignReportStat) includingBotsDayPercentage = includingBotClicksPercentage,
+                excludingBotPercentage = excludingBotClicksPercentage
             )
         } ?: listOf()
     }
@@ -158,13 +158,13 @@ class EmailCampaignDataModelConverter {
         return EmailCampaignStatsOverTimeReport(
             clicks = response.clicks.map { clickPair ->
                 StatsOverTimeData(
-                    time = clickPair[0],
+                    date = clickPair[0],
                     count = clickPair[1],
                 )
             },
             opens = response.opens.map { openPair ->
                 StatsOverTimeData(
-                    time = openPair[0],
+                    date = openPair[0],
                     count = openPair[1],
                 )
             },
@@ -204,11 +204,11 @@ class EmailCampaignDataModelConverter {
             calculatePercentage(value = clickStats.uniqueClicks, total = deliveredCount.toDouble()).roundToInt()
         return EmailCampaignClickStats(
             uniqueClicks = uniqueClicks,
-            totalClicks = totalClicks,
-            uniqueClicksPercentage = uniqueClickPercentage,
-            totalClicksPercentage = totalClicksPercentage,
-            actualUniqueClicks = clickStats.uniqueClicks,
-            actualUniqueClicksPercentage = actualUniqueClicksPercentage,
+            includingBotClicksCount = totalClicks,
+            uniqueCLicksPercentage = uniqueClickPercentage,
+            includingBotClicksPercentage = totalClicksPercentage,
+            clicksCount = clickStats.uniqueClicks,
+            clicksPercentage = actualUniqueClicksPercentage,
             botClicks = clickStats.botClicks,
             botClicksPercentage = botClicksPercentage,
             totalMultipleClicks = clickStats.totalMultipleClicks,
@@ -244,16 +244,16 @@ class EmailCampaignDataModelConverter {
         // The values computed above are placed into output fields with different names. Reordering
         // these arguments changes what the UI shows.
         return EmailCampaignOpenStats(
-            uniqueOpens = totalOpens,
-            totalOpens = actualUniqueOpens,
-            uniqueOpensPercentage = totalOpensPercentage,
-            totalOpensPercentage = actualUniqueOpensPercentage,
+            opensCount = totalOpens,
+            includingBotOpensCount = actualUniqueOpens,
+            opensPercentage = totalOpensPercentage,
+            includingBotOpensPercentage = actualUniqueOpensPercentage,
             botOpens = openStats.botOpens,
             botOpensPercentage = botOpensPercentage,
-            appleMppOpens = openStats.appleMppOpens,
-            appleMppOpensPercentage = appleMppOpensPercentage,
-            actualUniqueOpens = openStats.uniqueOpens,
-            actualUniqueOpensPercentage = uniqueOpensPercentage,
+            appleMPPOpens = openStats.appleMppOpens,
+            appleMPPOpensPercentage = appleMppOpensPercentage,
+            uniqueOpens = openStats.uniqueOpens,
+            uniqueOpensPercentage = uniqueOpensPercentage,
             totalMultipleOpens = openStats.totalMultipleOpens
         )
     }
@@ -275,10 +275,10 @@ class EmailCampaignDataModelConverter {
         val autoRepliesPercentage =
             calculatePercentage(value = replyStats.autoReplies, total = sentCount.toDouble()).roundToInt()
         return EmailReplyStats(
-            totalReplies = totalReplies,
-            totalRepliesPercentage = totalRepliesPercentage,
-            manualReplies = replyStats.uniqueReplies,
-            manualRepliesPercentage = uniqueRepliesPercentage,
+            replyCount = totalReplies,
+            replyPercentage = totalRepliesPercentage,
+            uniqueReplies = replyStats.uniqueReplies,
+            uniqueRepliesPercentage = uniqueRepliesPercentage,
             autoReplies = replyStats.autoReplies,
             autoRepliesPercentage = autoRepliesPercentage
         )
@@ -438,7 +438,7 @@ class EmailCampaignDataModelConverter {
             unsubscribedCountPercentage = emailAnalyticsReportsResponse.unsubscribedCountPercentage,
             spamReportsCount = emailAnalyticsReportsResponse.spamReportsCount,
             sentCount = emailAnalyticsReportsResponse.sentCount,
-            totalClickThroughRate = totalClickThroughRate
+            ctorPercentage = totalClickThroughRate
         )
     }
 
@@ -450,12 +450,12 @@ class EmailCampaignDataModelConverter {
             id = campaignDetail.id,
             name = campaignDetail.name,
             advanceType = campaignDetail.advanceType,
-            childType = "",
+            opensCount = "",
             campaignType = campaignDetail.campaignType,
-            chainInfo = "",
-            contentId = "",
-            createdDate = campaignDetail.createdDate,
-            updatedDate = campaignDetail.updatedDate,
+            clicksCount = "",
+            createdBY = "",
+            createdDateIso = campaignDetail.createdDate,
+            updatedDateIso = campaignDetail.updatedDate,
             status = campaignDetail.status,
         )
 
@@ -495,20 +495,20 @@ class EmailCampaignDataModelConverter {
 
         val recipientModel = RecipientModel(
             recipientType = campaignDetail.recipient.recipientType,
-            details = recipientDetailList
+            recipientDetail = recipientDetailList
         )
 
         val isEmailQualified = isEmailQualifiedForSending(campaignDetail)
         // The Unicode preheader is preferred, with the plain one as fallback. Both may be null.
         val preheader = campaignDetail.preheaderUnicode ?: campaignDetail.preheader
         return EmailDetail(
-            campaignInfo = campaign,
+            campaign = campaign,
             subject = campaignDetail.subjectUnicode,
             senderName = campaignDetail.senderName,
-            senderEmail = campaignDetail.senderEmail,
+            senderEmailId = campaignDetail.senderEmail,
             senderNameTag = campaignDetail.senderNameTag,
-            senderEmailTag = campaignDetail.senderEmailTag,
-            preheader = preheader,
+            senderEmailIdTag = campaignDetail.senderEmailTag,
+            preHeader = preheader,
             replyTo = campaignDetail.replyTo,
             replyToTag = campaignDetail.replyToTag,
             mapToTopic = campaignDetail.mapToTopic,
@@ -516,18 +516,18 @@ class EmailCampaignDataModelConverter {
             topicId = campaignDetail.topicId,
             scheduleType = campaignDetail.scheduleType,
             lawfulBasis = campaignDetail.lawfulBasis,
-            aCampaignId = campaignDetail.aCampaignId,
+            aCampaignID = campaignDetail.aCampaignId,
             bCampaignId = campaignDetail.bCampaignId,
             parentCampaignId = campaignDetail.parentCampaignId,
             isReviewNeeded = campaignDetail.isReviewNeeded,
             contentType = campaignDetail.contentType,
-            recipientModel = recipientModel,
-            campaignThumbnailPublicUrl = campaignDetail.campaignThumbnailPublicUrl,
-            statusMsg = campaignDetail.statusMsg,
-            timezoneShort = campaignDetail.timezoneShort,
-            htmlCampaignPreviewPublicUrl = campaignDetail.htmlCampaignPreviewPublicUrl,
+            recipient = recipientModel,
+            campaignPreviewUrl = campaignDetail.campaignThumbnailPublicUrl,
+            statusMessage = campaignDetail.statusMsg,
+            timeZone = campaignDetail.timezoneShort,
+            campaignHtmlPreviewUrl = campaignDetail.htmlCampaignPreviewPublicUrl,
             productName = campaignDetail.productName,
-            isEmailQualifiedForSending = isEmailQualified
+            isQualifiedForSending = isEmailQualified
         )
     }
 
@@ -541,9 +541,9 @@ class EmailCampaignDataModelConverter {
     ): List<EmailEngagementReport> {
         return engagementReportResponse.report?.map {
             EmailEngagementReport(
-                displayName = it.statusDisplayName,
-                count = it.statusCount,
-                name = it.status,
+                statusDisplayName = it.statusDisplayName,
+                statusCount = it.statusCount,
+                status = it.status,
                 percentage = calculatePercentage(
                     value = it.statusCount,
                     total = engagementReportResponse.totalSentCount?.toDouble()
@@ -572,15 +572,15 @@ class EmailCampaignDataModelConverter {
             repeatOnDaysOfMonth = detail.rssSendDetails.repeatOnDaysOfMonth,
             rssTime = detail.rssSendDetails.rssTime,
             repeatOnDate = detail.rssSendDetails.repeatOnDate,
-            timeZoneData = timeZone,
+            sendingTimezone = timeZone,
             rssBasis = detail.rssSendDetails.rssBasis
         )
 
         return RssDetail(
             nextScheduleTime = detail.nextScheduleTime,
-            rssMasterCampaignId = detail.rssMasterCampaignID,
-            rssFeedUrl = detail.rssFeedURL,
-            rssSchedulerData = data,
+            rssMasterCampaignID = detail.rssMasterCampaignID,
+            rssFeedURL = detail.rssFeedURL,
+            rssSendDetails = data,
             rssStatus = detail.rssStatus
         )
     }
@@ -602,7 +602,7 @@ class EmailCampaignDataModelConverter {
             reportStats = convertReportVariation(emailCampaignWinnerDetailsResponse.reportStats),
             sentPercentage = emailCampaignWinnerDetailsResponse.sentPercentage,
             sentCount = emailCampaignWinnerDetailsResponse.sentCount,
-            winnerDisplayName = emailCampaignWinnerDetailsResponse.winnerVariantDisplayName
+            winnerVariantDisplayName = emailCampaignWinnerDetailsResponse.winnerVariantDisplayName
         )
     }
 
@@ -651,7 +651,7 @@ class EmailCampaignDataModelConverter {
         val clicksStat = getClicksStat(emailCampaignReports)
 
         return EmailCampaignAllReports(
-            abTestVariationReport = abTestVariation,
+            abCampaignTestVariation = abTestVariation,
             countryReports = countryReports,
             statsOverTimeReport = statsOverTime,
             emailAnalyticsReports = analytics,

@@ -1,6 +1,6 @@
 package com.zoho.ma.kmp.emailcampaign
 
-import bk.c_2
+import kotlin.Deprecated
 
 /**
  * Parameter model class for sending an email campaign.
@@ -22,6 +22,6 @@ class SendEmailParameter(
     campaignId: String,
     val sendMode: SendMode,
     val sendType: SendType,
-    @c_2
+    @Deprecated("")
     val isReviewNeeded: Boolean = true
 ) : BaseEmailCampaignsParameter(portalId, workspaceId, campaignId)

@@ -20,7 +20,7 @@ import kotlinx.serialization.json.JsonObject
  * Every path starts with the portal ID, while the workspace ID is sent in the
  * X-CAMPAIGNS-WORKSPACE header rather than in the path.
  */
-internal class JourneyApi(private val networkService: NetworkService) {
+class JourneyApi(private val networkService: NetworkService) {
 
     /**
      *

@@ -241,8 +241,8 @@ class JourneyRepository internal constructor(private val journeyApi: JourneyApi)
             })
         }
         return JourneyMetric(
-            timeRangeData = timeBasedList,
-            cumulativeData = cumulativeList,
+            timeBased = timeBasedList,
+            cumulative = cumulativeList,
         )
     }
 

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * To parse the `JsonObject` into provided `DeserilizationStrategy`. If it is parsed properly, then `T`
  * else `null`
  */
-internal fun <T> JsonObject.getJsonObjectOrNull(deserializationStrategy: DeserializationStrategy<T>) = try {
+fun <T> JsonObject.getJsonObjectOrNull(deserializationStrategy: DeserializationStrategy<T>) = try {
     // Any decoding exception yields null, so a malformed object and a mismatched shape look the
     // same to callers.
     jsonParser.decodeFromJsonElement(deserializationStrategy,this)
@@ -22,7 +22,7 @@ internal fun <T> JsonObject.getJsonObjectOrNull(deserializationStrategy: Deseria
  * To parse the value, based on the given key. If it is parsed successfully, then `String representation of the value`.
  * else `null`
  */
-internal fun JsonObject.getValueOrNull(key:String):String? = try {
+fun JsonObject.getValueOrNull(key:String):String? = try {
     (this[key] as JsonPrimitive).content
 } catch (e: Exception) {
     // A missing key or a non-primitive value fails the cast and also reads as null.
@@ -33,7 +33,7 @@ internal fun JsonObject.getValueOrNull(key:String):String? = try {
  * To parse the `JsonElement` into provided `DeserilizationStrategy`. If it is parsed properly, then `T`
  * else `null`
  */
-internal fun <T> JsonElement.getJsonObjectOrNull(deserializationStrategy: DeserializationStrategy<T>) = try {
+fun <T> JsonElement.getJsonObjectOrNull(deserializationStrategy: DeserializationStrategy<T>) = try {
     // Arrays and primitives return null without decoding.
     if(this is JsonObject) jsonParser.decodeFromJsonElement(deserializationStrategy,this) else null
 } catch (e: Exception) {

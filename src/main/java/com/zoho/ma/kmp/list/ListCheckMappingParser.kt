@@ -6,7 +6,7 @@ import com.zoho.ma.kmp.common.CheckMapping.MappingModule
 import com.zoho.ma.kmp.common.CheckMapping.BaseCheckMappingEntityObject
 import kotlinx.serialization.KSerializer
 
-internal class ListCheckMappingParser:CheckMappingParser() {
+class ListCheckMappingParser:CheckMappingParser() {
     /**
      * Key handed to the base parser for display names.
      */

@@ -14,7 +14,7 @@ import com.zoho.ma.kmp.base.ZMAError
 /**
  * To make API calls based on provided information using [NetworkService]
  */
-internal class ListsApi(
+class ListsApi(
     private val networkService: NetworkService
 ) {
     suspend fun checkListMapping(

@@ -21,7 +21,7 @@ import com.zoho.ma.data.base.ApiResultSuccess
 /**
  * To intermediate callers & [ListsApi] for list module.
  */
-internal class ListsRepository(
+class ListsRepository(
     private val listsApi: ListsApi
 )
 {

@@ -203,7 +203,7 @@ class PlannerDataModelConverter {
                             id = details.id,
                             launchDate = details.launchDate,
                             budgetCurrency = details.budgetCurrency,
-                            tasks = details.tasks?.map { tasks ->
+                            plannerTasks = details.tasks?.map { tasks ->
                                 PlannerTask(
                                     taskName = tasks.taskName,
                                     taskId = tasks.taskId,
@@ -289,7 +289,7 @@ class PlannerDataModelConverter {
                     expense = it.expense,
                     expenseFormatted = it.expenseFormatted,
                     expensePercentage = it.expensePercentage,
-                    isLoss = (expense > budget)
+                    isOverBudget = (expense > budget)
                 )
             }
         )

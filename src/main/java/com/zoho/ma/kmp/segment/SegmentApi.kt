@@ -13,7 +13,7 @@ import com.zoho.ma.kmp.base.ZMAError
  * Each call puts the portal id in the path and passes the workspace id separately. The raw
  * ApiResult is returned for the repository to interpret.
  */
-internal class SegmentApi(private val networkService: NetworkService) {
+class SegmentApi(private val networkService: NetworkService) {
 
     /**
      * The body is decoded as a JsonObject so the repository can read the "segment" key itself.

@@ -6,7 +6,7 @@ import com.zoho.ma.kmp.common.CheckMapping.CheckMappingParser
 import com.zoho.ma.kmp.common.CheckMapping.MappingModule
 import kotlinx.serialization.KSerializer
 
-internal class SegmentCheckMappingParser:
+class SegmentCheckMappingParser:
     CheckMappingParser() {
     /**
      * The serializer of the concrete CheckMappingEntityObject is cast to the base type the parser

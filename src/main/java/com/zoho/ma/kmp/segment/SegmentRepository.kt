@@ -13,7 +13,7 @@ import kotlinx.serialization.json.jsonObject
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResultSuccess
 
-internal class SegmentRepository(private val segmentApi: SegmentApi) {
+class SegmentRepository(private val segmentApi: SegmentApi) {
 
     private fun convert(modelEntityObject: CheckMappingEntityObject): CheckMappingEntity {
         return CheckMappingEntity(

@@ -8,7 +8,7 @@ import com.zoho.ma.kmp.topic.responseobjects.TopicListResponseObject
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.kmp.base.ZMAError
 
-internal class TopicsApi(private val networkService: NetworkService) {
+class TopicsApi(private val networkService: NetworkService) {
 
     suspend fun fetchTopics(parameter: BaseParameter): ApiResult<TopicListResponseObject, ZMAError> {
         val endPoint = StringBuilder().append(parameter.portalId).append("/topic").toString()

@@ -11,7 +11,7 @@ import com.zoho.ma.kmp.topic.responseobjects.TopicListResponseObject
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResultSuccess
 
-internal class TopicsRepository(private val topicsApi: TopicsApi) {
+class TopicsRepository(private val topicsApi: TopicsApi) {
 
     suspend fun getLawFillBasis(parameter: BaseParameter, onSuccess: (LawFillBasisDataModel) -> Unit, onError: (ZMAError) -> Unit) {
         when (val apiResult = topicsApi.getLawfulBasis(parameter)) {

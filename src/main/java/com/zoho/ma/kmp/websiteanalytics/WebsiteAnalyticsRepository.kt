@@ -156,7 +156,7 @@ class WebsiteAnalyticsRepository(private val websiteAnalyticsApi: WebsiteAnalyti
     suspend fun getDateCollectionStartDate(
         parameter: BaseParameter,
         networkOnly: Boolean = false,
-        onCompleteHandler: OnCompleteHandler<String>
+        onCompleteHandler: OnCompleteHandler<String?>
     ) {
         // When networkOnly is true it is passed on to the API call. By default it is false.
         val response = websiteAnalyticsApi.getCollectionStartDate(parameter, networkOnly)
@@ -510,7 +510,7 @@ class WebsiteAnalyticsRepository(private val websiteAnalyticsApi: WebsiteAnalyti
                                             val daysDiff = item.daysDiff
                                             add(
                                                 StatsByDaysParts(
-                                                    averagePageViews = averagePageViews,
+                                                    pageViews = averagePageViews,
                                                     success = success,
                                                     dayofweek = dayofweek,
                                                     daysDiff = daysDiff,

@@ -38,23 +38,23 @@ class WhatsappRepository (
 
     suspend fun sendCampaign(parameter: WhatsappCampaignParameter): ZMAResponse {
         // Only dataModel is kept, as in the other dataModel mappings below.
-        return whatsappApi.sendCampaign(parameter).transformResult { it.dataModel }
+        return whatsappApi.sendCampaign(parameter).transformResult { it.getDataModel() }
     }
 
     suspend fun cancelSchedule(whatsappCampaignParameter: WhatsappCampaignParameter): ZMAResponse {
-        return whatsappApi.cancelSchedule(whatsappCampaignParameter).transformResult { it.dataModel }
+        return whatsappApi.cancelSchedule(whatsappCampaignParameter).transformResult { it.getDataModel() }
     }
 
     suspend fun updateFrom(updateFromParameter: UpdateFromParameter): ZMAResponse {
-        return whatsappApi.updateFrom(updateFromParameter).transformResult { it.dataModel }
+        return whatsappApi.updateFrom(updateFromParameter).transformResult { it.getDataModel() }
     }
 
     suspend fun updateName(editWhatsappCampaignNameParameter: EditWhatsappCampaignNameParameter): ZMAResponse {
-        return whatsappApi.updateName(editWhatsappCampaignNameParameter).transformResult { it.dataModel }
+        return whatsappApi.updateName(editWhatsappCampaignNameParameter).transformResult { it.getDataModel() }
     }
 
     suspend fun connect(baseParameter: BaseParameter): ZMAResponse {
-        return whatsappApi.connect(baseParameter).transformResult { it.dataModel }
+        return whatsappApi.connect(baseParameter).transformResult { it.getDataModel() }
     }
 
     suspend fun validateCampaign(whatsappCampaignParameter: WhatsappCampaignParameter): ZMAResponse {
@@ -64,11 +64,11 @@ class WhatsappRepository (
     }
 
     suspend fun scheduleCampaign(scheduleWhatsappParameter: ScheduleWhatsappParameter): ZMAResponse {
-        return whatsappApi.scheduleCampaign(scheduleWhatsappParameter).transformResult { it.dataModel }
+        return whatsappApi.scheduleCampaign(scheduleWhatsappParameter).transformResult { it.getDataModel() }
     }
 
     suspend fun updateRecipient(editRecipientParameter: EditRecipientParameter): ZMAResponse {
-        return whatsappApi.updateRecipient(editRecipientParameter).transformResult { it.dataModel }
+        return whatsappApi.updateRecipient(editRecipientParameter).transformResult { it.getDataModel() }
     }
 
     /**

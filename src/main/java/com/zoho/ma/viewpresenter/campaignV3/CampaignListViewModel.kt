@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.campaignV3
 
+import com.zoho.ma.kmp.base.ZMAError
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -60,7 +61,7 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
     var savedStateHandle: SavedStateHandle? = null
     var job: Job? = null
     private val dateTimeContract = GlobalContext.get().get<DateTimeContract>()
-    var campaignFilterPreference: EmailFilterPreference = FilterHelperV3.emailFilterPreference
+    var campaignFilterPreference: EmailFilterPreference = FilterHelperV3.getEmailFilterPreference()
     val botFilteringSettings = MutableLiveData<Boolean>()
     /**
      * @param requestValue provides the request mechanism from where the data should be fetched
@@ -82,7 +83,7 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
         if(isFilterChanged) {
             // The filter is copied only when it changes, so later pages are built with the same
             // filter as the first page.
-            campaignFilterPreference = FilterHelperV3.emailFilterPreference
+            campaignFilterPreference = FilterHelperV3.getEmailFilterPreference()
         }
         job = viewModelScope.launch(Dispatchers.IO) {
 
@@ -94,11 +95,11 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
             )
 
             getCampaignsUseCase.invoke(requestValue,GetCampaignsUseCase.GetCampaignsParams(Globals.portalId,Globals.workspaceId,request),object :
-                GlobalOnCompleteHandler<ApiResult<*>>() {
-                override fun onResult(result: ApiResult<*>) {
+                GlobalOnCompleteHandler<ApiResult<*, *>>() {
+                override fun onResult(result: ApiResult<*, *>) {
                     super.onResult(result)
                     when(result) {
-                        is ApiResultSuccess<*> -> {
+                        is ApiResultSuccess -> {
                             val success = result.value as Success<*>
                             val campaigns = success.data as List<CampaignV3>
                             var loadMoreAvailable = false
@@ -106,7 +107,7 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
                             // page. With limit 20, 20 campaigns enable load more and 19 do not.
                             // Any other request type never offers load more.
                             if(success.requestType == RequestType.NETWORK_ONLY && (limit == campaigns.size)) {
-                                loadMoreAvailable = true
+                                isLoadMoreAvailable = true
                             }
                             var itemList = getBaseViewItemList(campaigns, loadMoreAvailable)
                              // Later pages are appended to the list already shown. The first page
@@ -117,7 +118,7 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
                             hasLocalData = true
                             _campaigns.postValue(DataState.Success(CampaignListDataModel(itemList,campaigns.size,loadMoreAvailable,isRefresh,scrollToTop)))
                         }
-                        is ApiFailure<*> -> {
+                        is ApiFailure -> {
                           // JobCancellationError returns without posting, so a cancelled fetch
                           // leaves the current state unchanged.
                           when (result.value as Error) {
@@ -195,7 +196,7 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
             if (isFilterChanged || (_campaigns.value?.data?.viewItemList.isNullOrEmpty())) {
                 _campaigns.postValue(errorState)
             } else {
-                _campaigns.postValue(DataState.ShortLivedError(errorState.getMessage()))
+                _campaigns.postValue(DataState.ShortLivedError(errorState.message))
             }
         }
     }
@@ -218,11 +219,11 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
         val campaignData = _campaigns.value
         // The model stops offering further pages. The trailing footer keeps loadMoreAvailable true
         // and carries the error. The same mutated state object is posted again.
-        campaignData?.data?.loadMoreAvailable = false
+        campaignData?.data?.isLoadMoreAvailable = false
         val viewItem = campaignData?.data?.viewItemList?.lastOrNull()
         (viewItem as? LoadMoreViewItemV2)?.apply {
             error = emptyStateData
-            loadMoreAvailable = true
+            isLoadMoreAvailable = true
         }
         if (campaignData != null) {
             _campaigns.postValue(campaignData)
@@ -234,7 +235,7 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
         val campaigns = _campaigns.value
         // Only error states carry the flag; other states are left untouched.
         if (campaigns is DataState.Error)
-            campaigns.messageConveyedToUser = true
+            campaigns.isMessageConveyedToUser = true
     }
 
     private fun getCombinedData(itemList: List<BaseViewItem>): List<BaseViewItem> {
@@ -258,9 +259,9 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
         // A null preference leaves that part of the filter as it is. Only the flagged parts are
         // reset to their defaults.
         FilterHelperV3.updateEmailFilterPreference(
-            campaignStatusPreference = if(resetStatus) "all_status" else null,
-            campaignTypePreference = if(resetType) "all_type" else null,
-            campaignModePreference ="all".takeIf { resetMode }
+            status = if(resetStatus) "all_status" else null,
+            type = if(resetType) "all_type" else null,
+            folderId = "all".takeIf { resetMode }
         )
     }
 
@@ -278,15 +279,15 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
         if(botFilteringSettings.value == null) {
             viewModelScope.launch(Dispatchers.IO) {
                 emailCampaignsRepository.isBotFilterEnabled(
-                    BaseParameter(portalId = Globals.portalId, workSpaceId = Globals.workspaceId),
+                    BaseParameter(portalId = Globals.portalId, workspaceId = Globals.workspaceId),
                     object : GlobalOnCompleteHandler<BotFilterDetails>() {
-                        override suspend fun onComplete(result: ApiResult<BotFilterDetails>) {
+                        override suspend fun onComplete(result: ApiResult<BotFilterDetails, ZMAError>) {
                             super.onComplete(result)
                             when(result) {
-                                is ApiResultSuccess<*> -> {
+                                is ApiResultSuccess -> {
                                     botFilteringSettings.postValue((result.value as BotFilterDetails).hasEnabledBotFilter)
                                 }
-                                is ApiFailure<*> -> {}
+                                is ApiFailure -> {}
                             }
                         }
                     }

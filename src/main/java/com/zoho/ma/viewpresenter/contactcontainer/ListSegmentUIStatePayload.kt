@@ -6,7 +6,7 @@ import com.zoho.ma.data.ContactContainerSort
 /**
  * totalCount is carried separately and need not equal the viewItemList size.
  */
-internal data class ListSegmentUIStatePayload(
+data class ListSegmentUIStatePayload(
     val viewItemList: List<BaseViewItem>,
     val totalCount: Int,
     val isLoadMoreAvailable: Boolean = false,

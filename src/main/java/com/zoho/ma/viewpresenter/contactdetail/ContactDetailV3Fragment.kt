@@ -352,9 +352,9 @@ class ContactDetailV3Fragment : BaseFragment() {
         // the same view tree is returned. The view-inflated flag then tells onViewCreated to skip
         // the one-time setup.
         if (::binding.isInitialized) {
-            setViewInflated(true)
+            isViewInflated = true
         } else {
-            setViewInflated(false)
+            isViewInflated = false
             binding = FragmentContactDetailV3Binding.inflate(layoutInflater, container, false)
         }
         return binding.root
@@ -425,7 +425,7 @@ class ContactDetailV3Fragment : BaseFragment() {
         // This setup runs only on the first inflation. Tabs, the scroll listener, the observers
         // and the flow collectors are attached to views that are reused afterwards, so running it
         // again would add duplicate tabs and a second set of observers.
-        if (!isViewInflated()) {
+        if (!isViewInflated) {
             overViewTab = binding.tabLayout.newTab().setText(getString(R.string.label_overview))
             binding.tabLayout.addTab(overViewTab!!)
             accountPropetiesTab = binding.tabLayout.newTab().setText(getString(R.string.account_properties))
@@ -1234,7 +1234,7 @@ class ContactDetailV3Fragment : BaseFragment() {
             if (uiState is ContactDetailViewModel.TagsUiState.Success) {
                 // After a restore or a reused view, the header success branch may not run again,
                 // so the header group and subscription chip are shown here.
-                if (isSavedInstance || isViewInflated()) {
+                if (isSavedInstance || isViewInflated) {
                     binding.contactDetailHeader.group.visible()
                     updateLeadStage()
                     binding.contactDetailHeader.headerShimmerLayout.gone()
@@ -1243,7 +1243,7 @@ class ContactDetailV3Fragment : BaseFragment() {
                 if (associatedTags.isEmpty()) {
                     binding.contactDetailHeader.tagShimmerLayout.gone()
                 }
-                if (isViewInflated()) {
+                if (isViewInflated) {
                     // On a reused view, a child count of 1 means only the Flow helper is present
                     // and no chips have been built yet. Any higher count means the chips from the
                     // earlier pass are still attached, so they are not added a second time.

@@ -18,7 +18,7 @@ private class ContactDetailV3FragmentSamObserver<T>(
 	 */
 	override fun equals(other : Any?) : Boolean {
 		return if (other is Observer<*> && other is FunctionAdapter) {
-			functionDelegate == other.functionDelegate
+			getFunctionDelegate() == other.getFunctionDelegate()
 		} else {
 			false
 		}
@@ -26,10 +26,10 @@ private class ContactDetailV3FragmentSamObserver<T>(
 	}
 	
 	override fun hashCode() : Int {
-		return functionDelegate.hashCode()
+		return getFunctionDelegate().hashCode()
 	}
 	
-	override val functionDelegate : Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> =
+		    function
 	
 }

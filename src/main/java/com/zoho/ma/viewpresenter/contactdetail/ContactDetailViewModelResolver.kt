@@ -1,5 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.zoho.ma.viewpresenter.contactdetail
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
@@ -15,13 +19,13 @@ class ContactDetailViewModelResolver(
 	private val parameters : (() -> ParametersHolder)?
 ) : () -> ViewModel {
 	override fun invoke() : ViewModel {
-		return rc.c_2.J(
+		return resolveViewModel(
 			ContactDetailViewModel::class,
-			this.ownerProducer.invoke().viewModelStore,
+			this.ownerProducer.invoke().viewModelStore, null,
 			this.extrasProducer?.invoke() ?: (
 					this.fragment.defaultViewModelCreationExtras
 					), this.qualifier,
-				g8.g_2.m(this.fragment),
+				this.fragment.getKoinScope(),
 				this.parameters
 		)
 	}

@@ -324,9 +324,9 @@ class ContactListV3Fragment : BaseFragment() {
         // The binding outlives the view. When it already exists, it is reused and the base class
         // is told the view was already inflated.
         if (::binding.isInitialized) {
-            setViewInflated(true)
+            isViewInflated = true
         } else {
-            setViewInflated(false)
+            isViewInflated = false
             binding = FragmentContactListV3Binding.inflate(layoutInflater, container, false)
         }
         return binding.root

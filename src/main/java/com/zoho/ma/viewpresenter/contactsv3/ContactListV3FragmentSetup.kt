@@ -21,9 +21,9 @@ import com.zoho.ma.viewpresenter.CommonError
 import kotlinx.coroutines.launch
 
 fun ContactListV3Fragment.setupContactListV3Fragment(savedInstanceState: Bundle?) {
-    // The block runs only while isViewInflated() is false, so listeners are not attached again
+    // The block runs only while isViewInflated is false, so listeners are not attached again
     // once it reports true.
-    if (!isViewInflated()) {
+    if (!isViewInflated) {
         // Bound to the back stack entry of contactListFragment, so the listener follows that
         // entry's lifecycle.
         parentFragmentManager.setFragmentResultListener(

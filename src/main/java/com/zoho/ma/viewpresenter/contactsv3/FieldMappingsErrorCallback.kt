@@ -24,17 +24,17 @@ class FieldMappingsErrorCallback(val suspendFunc: Continuation<DataState<LinkedH
         val errorData: DataState<LinkedHashMap<String, Field>> = when (error) {
             is TimeoutError -> {
                 DataState.FullScreenError(
-                    imageDrawable = R.drawable.contacts_24,
+                    icon = R.drawable.contacts_24,
                     title = R.string.connection_time_out,
-                    description = R.string.error_error_occurred_please_retry_after_sometime
+                    message = R.string.error_error_occurred_please_retry_after_sometime
                 )
             }
             is ServerError -> {
                 DataState.FullScreenError(
-                    imageDrawable = R.drawable.warning_24,
+                    icon = R.drawable.warning_24,
                     title = R.string.error_server_error,
-                    description = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                    showErrorEmailSupportTextView = true
+                    message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                    isServerError = true
                 )
             }
             is NoModulePermissionError -> {
@@ -42,17 +42,17 @@ class FieldMappingsErrorCallback(val suspendFunc: Continuation<DataState<LinkedH
             }
             is NoNetworkError -> {
                 DataState.FullScreenError(
-                    imageDrawable = R.drawable.no_network_24,
+                    icon = R.drawable.no_network_24,
                     title = R.string.error_connection_error,
-                    description = R.string.please_check_your_network_settings_and_try_again
+                    message = R.string.please_check_your_network_settings_and_try_again
                 )
             }
             else -> {
                 DataState.FullScreenError(
                     title = R.string.error_server_error,
-                    imageDrawable = R.drawable.warning_24,
-                    description = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                    showErrorEmailSupportTextView = true
+                    icon = R.drawable.warning_24,
+                    message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                    isServerError = true
                 )
             }
         }

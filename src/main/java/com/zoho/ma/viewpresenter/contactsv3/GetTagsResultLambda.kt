@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.contactsv3
 
+import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.data.tags.TagResponse
 import com.zoho.ma.viewpresenter.DataState
@@ -11,10 +12,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class GetTagsResultLambda(private val continuation: Continuation<Any?>, private val viewModel: ImportContactsViewModel) {
-    suspend fun invoke(result: ApiResult<Success<TagResponse>>){
+    suspend fun invoke(result: ApiResult<Success<TagResponse>, Error>){
 
         when(result){
-            is ApiResultSuccess<*> -> {
+            is ApiResultSuccess -> {
                 val data = result.value
                 viewModel.tags.value = DataState.Success(data.data.tags)
 
@@ -22,7 +23,7 @@ class GetTagsResultLambda(private val continuation: Continuation<Any?>, private 
                 viewModel.setOriginalTags()
 
             }
-            is ApiFailure<*> -> {
+            is ApiFailure -> {
                 val failure = result.value
                 viewModel.tags.value = ServerStateError()
             }

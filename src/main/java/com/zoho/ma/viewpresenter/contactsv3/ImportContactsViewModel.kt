@@ -150,7 +150,7 @@ class ImportContactsViewModel(
             // Offline keeps the previously shown lists as prevData. isPrev is true when the
             // failure happened while paging (offset greater than 0).
             mailingList.value =
-                DataState.FullScreenError(message = R.string.please_check_your_network_settings_and_try_again, exception = null, errorId = null, errorCode = null, description = R.string.error_connection_error, isRetriable = false, prevData = mailingList.value.data , isLoadMore = false, imageId = R.drawable.no_network_24, showBanner = false, isPrev = offSet != 0)
+                DataState.FullScreenError(message = R.string.please_check_your_network_settings_and_try_again, exception = null, errorId = null, errorCode = null, title = R.string.error_connection_error, isRetryRequired = false, prevData = mailingList.value.data , isLoadMore = false, icon = R.drawable.no_network_24, showBanner = false, isPrev = offSet != 0)
             return
         }
         // The spinner is raised up front only for a fresh search on the first page. Paging keeps

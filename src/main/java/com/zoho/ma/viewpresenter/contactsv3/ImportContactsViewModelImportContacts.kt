@@ -33,7 +33,7 @@ internal suspend fun ImportContactsViewModel.importContacts(
     // Without a mapping from a successful upload there is no import ID, so the import fails here
     // without any network call.
     if (currentState == null || importID == null) {
-        fileImported.value = DataState.FullScreenError(errorStringId = R.string.error_error_occurred_please_retry_after_sometime)
+        fileImported.value = DataState.FullScreenError(message = R.string.error_error_occurred_please_retry_after_sometime)
         return
     }
     val parameter = UpdateContactsImportParameter(
@@ -104,5 +104,5 @@ private fun ImportContactsViewModel.onImportStatus(networkStatus: NetworkStatus)
  * Shows a full-screen error in [fileImported] when the import fails.
  */
 private fun ImportContactsViewModel.onImportError(error: ZMAError) {
-    fileImported.value = DataState.FullScreenError(errorStringId = R.string.error_error_occurred_please_retry_after_sometime)
+    fileImported.value = DataState.FullScreenError(message = R.string.error_error_occurred_please_retry_after_sometime)
 }

@@ -78,27 +78,27 @@ private fun ImportContactsViewModel.onUploadError(error: ZMAError) {
     // full-screen error.
     val errorState = when (error) {
         is TimeoutError -> DataState.FullScreenError(
-            errorStringId = R.string.error_error_occurred_please_retry_after_sometime,
-            descriptionStringId = R.string.connection_time_out,
-            errorIconDrawable = R.drawable.contacts_24
+            message = R.string.error_error_occurred_please_retry_after_sometime,
+            title = R.string.connection_time_out,
+            icon = R.drawable.contacts_24
         )
         is ServerError -> DataState.FullScreenError(
-            errorIconDrawable = R.drawable.warning_24,
-            errorStringId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-            shouldShowReloadButton = true,
-            descriptionStringId = R.string.error_server_error
+            icon = R.drawable.warning_24,
+            message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+            isRetryRequired = true,
+            title = R.string.error_server_error
         )
         is NoModulePermissionError -> NoPrivilegeError()
         is NoNetworkError -> DataState.FullScreenError(
-            errorStringId = R.string.please_check_your_network_settings_and_try_again,
-            descriptionStringId = R.string.error_connection_error,
-            errorIconDrawable = R.drawable.no_network_24
+            message = R.string.please_check_your_network_settings_and_try_again,
+            title = R.string.error_connection_error,
+            icon = R.drawable.no_network_24
         )
         else -> DataState.FullScreenError(
-            errorIconDrawable = R.drawable.warning_24,
-            errorStringId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-            shouldShowReloadButton = true,
-            descriptionStringId = R.string.error_server_error
+            icon = R.drawable.warning_24,
+            message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+            isRetryRequired = true,
+            title = R.string.error_server_error
         )
     }
 

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.contactsv3
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.R
 import com.zoho.ma.kmp.base.JobCancellationError
 import com.zoho.ma.kmp.base.NoModulePermissionError
@@ -22,10 +23,10 @@ class ListsCompletionHandler(
     private val continuation: Continuation<DataState<MailingListUi>>,
     private val searchString:String?
 ): OnCompleteHandler<MailingListDataModel> {
- override suspend fun onComplete(result: ApiResult<MailingListDataModel>) {
+ override suspend fun onComplete(result: ApiResult<MailingListDataModel, ZMAError>) {
 
         when(result){
-            is ApiResultSuccess<*> -> {
+            is ApiResultSuccess -> {
                 val data =result.value
                 viewModel.cancellationErrorOccurred=false
                 // Reads the state from before this page was requested, because GetListsLambda
@@ -53,7 +54,7 @@ class ListsCompletionHandler(
                 if(searchString==null) viewModel.setMailingListToOriginalList()
 
             }
-            is ApiFailure<*> -> {
+            is ApiFailure -> {
 
                 // A JobCancellationError cancels the running list job and resumes nothing. The
                 // other failures clear loading and resume with an error state.
@@ -68,13 +69,13 @@ class ListsCompletionHandler(
 
                     val errorState:DataState.FullScreenError<MailingListUi> = when (failure) {
                         is TimeoutError -> DataState.FullScreenError(
-                            actionItem = R.drawable.contacts_24,
+                            icon = R.drawable.contacts_24,
                             title = R.string.error_error_occurred_please_retry_after_sometime,
                             actionText = R.string.connection_time_out,
                             isBack = (fromIndex!=0)
                         )
                         is ServerError ->  DataState.FullScreenError(
-                            actionItem = R.drawable.warning_24,
+                            icon = R.drawable.warning_24,
                             title = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                             actionText = R.string.error_server_error,
                             isBack = (fromIndex!=0),
@@ -82,13 +83,13 @@ class ListsCompletionHandler(
                         )
                         is NoModulePermissionError -> NoPrivilegeError()
                         is NoNetworkError -> DataState.FullScreenError(
-                            actionItem = R.drawable.no_network_24,
+                            icon = R.drawable.no_network_24,
                             title = R.string.please_check_your_network_settings_and_try_again,
                             actionText = R.string.error_connection_error,
                             isBack = (fromIndex!=0)
                         )
                         else ->  DataState.FullScreenError(
-                            actionItem = R.drawable.warning_24,
+                            icon = R.drawable.warning_24,
                             title = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                             actionText = R.string.error_server_error,
                             isBack = (fromIndex!=0),

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.contactsv3
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.kmp.base.OnCompleteHandler
 import com.zoho.ma.kmp.topic.datamodel.Topic
 import com.zoho.ma.viewpresenter.DataState
@@ -15,17 +16,17 @@ class TopicsCompletionHandler(
     private val viewModel: ImportContactsViewModel,
 ): OnCompleteHandler<List<Topic>> {
 
- override suspend fun onComplete(result: ApiResult<List<Topic>>) {
+ override suspend fun onComplete(result: ApiResult<List<Topic>, ZMAError>) {
 
         when(result){
-            is ApiResultSuccess<*> -> {
+            is ApiResultSuccess -> {
                 val data = result.value
                 viewModel.topics.value = DataState.Success(data)
 
                 // Called only after topics holds the new data, and skipped on failure.
                 viewModel.setOriginalTopics()
             }
-            is ApiFailure<*> -> {
+            is ApiFailure -> {
                 val failure = result.value
                 // The failure value is not used, so every failure becomes ServerStateError.
                 viewModel.topics.value = ServerStateError()

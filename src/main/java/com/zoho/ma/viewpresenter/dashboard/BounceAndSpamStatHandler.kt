@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -19,7 +20,7 @@ import com.zoho.ma.viewpresenter.DataState
  * */
 class BounceAndSpamStatHandler(private val model: DashboardViewModel) :
     GlobalOnCompleteHandler<DashboardEmailBounceAndSpamStats>() {
-    override suspend fun onComplete(result: ApiResult<DashboardEmailBounceAndSpamStats>) {
+    override suspend fun onComplete(result: ApiResult<DashboardEmailBounceAndSpamStats, ZMAError>) {
         super.onComplete(result)
         model.apply {
             when (result) {
@@ -29,26 +30,26 @@ class BounceAndSpamStatHandler(private val model: DashboardViewModel) :
                     // text.
                     bounceAndSpamStat.value = DataState.Success(listOf(
                         PieChartDetail(
-                            ReportHelperFunctions.getToDouble(result.data.softBounceCount),
-                            TextDetails(textResId = R.string.soft_bounce),
-                            TextDetails(text = result.data.softBounceCount.toString(), isBold = true)
+                            ReportHelperFunctions.getToDouble(result.value.softBounceCount),
+                            TextDetails(stringResource = R.string.soft_bounce),
+                            TextDetails(text = result.value.softBounceCount.toString())
                         ),
                         PieChartDetail(
-                            ReportHelperFunctions.getToDouble(result.data.hardBounceCount),
-                            TextDetails(textResId = R.string.hard_bounce),
-                            TextDetails(text = result.data.hardBounceCount.toString(), isBold = true)
+                            ReportHelperFunctions.getToDouble(result.value.hardBounceCount),
+                            TextDetails(stringResource = R.string.hard_bounce),
+                            TextDetails(text = result.value.hardBounceCount.toString())
                         ),
                         PieChartDetail(
-                            ReportHelperFunctions.getToDouble(result.data.spamCount),
-                            TextDetails(textResId = R.string.stats_spam_rate),
-                            TextDetails(text = result.data.spamCount.toString(), isBold = true)
+                            ReportHelperFunctions.getToDouble(result.value.spamCount),
+                            TextDetails(stringResource = R.string.stats_spam_rate),
+                            TextDetails(text = result.value.spamCount.toString())
                         )
                     ))
                 }
 
                 is ApiFailure -> {
                     // On failure the chart state holds the error's DataState instead of slices.
-                    bounceAndSpamStat.value = result.error.toDataState()
+                    bounceAndSpamStat.value = result.value.toDataState()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -17,13 +18,13 @@ import com.zoho.ma.viewpresenter.NoReportGeneratedError
  * */
 class ContactBySourceHandler(private val model: DashboardViewModel) :
     GlobalOnCompleteHandler<LeadsBySource>() {
-    override suspend fun onComplete(result: ApiResult<LeadsBySource>) {
+    override suspend fun onComplete(result: ApiResult<LeadsBySource, ZMAError>) {
         super.onComplete(result)
         model.apply {
             when (result) {
                 is ApiResultSuccess -> {
                     contactBySource.value =
-                        DataState.Success(result.data.sources.map {
+                        DataState.Success(result.value.sources.map {
                             CenterPieChartDetail(
                                 TextDetails(text = it.sourceName), it.leadsCount
                             )

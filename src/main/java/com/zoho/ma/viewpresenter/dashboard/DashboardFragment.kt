@@ -455,8 +455,8 @@ class DashboardFragment : BaseFragment() {
     fun OverallComposable(modifier: Modifier = Modifier) {
         StatsGridCard(
             headerDetails = HeaderDetails(
-                details = TextDetails(textRes = R.string.stats_overall_stats),
-                bgModifier = Modifier.background(
+                headerTitle = TextDetails(stringResource = R.string.stats_overall_stats),
+                headerRowModifier = Modifier.background(
                     Brush.horizontalGradient(
                         listOf(
                             colorResource(R.color.brown_gradient),
@@ -464,11 +464,11 @@ class DashboardFragment : BaseFragment() {
                         )
                     )
                 ),
-                iconDetail = IconDetail(
-                    drawableRes = R.drawable.activities_fill_24,
-                    tintColorRes = R.color.fallback_white,
-                    isDefaultTint = true,
-                    bgModifier = Modifier
+                headerIcon = IconDetail(
+                    icon = R.drawable.activities_fill_24,
+                    tintColor = R.color.fallback_white,
+                    requireEnclosingComposable = true,
+                    enclosingComposeModifier = Modifier
                         .height(32.dp)
                         .clip(CircleShape)
                         .background(colorResource(R.color.ref_brown_500))
@@ -477,18 +477,18 @@ class DashboardFragment : BaseFragment() {
             data = dashboardViewModel.overallStatCardState
         )
         TileCard(dashboardViewModel.tileCardStats)
-        CenterPieChartComposable(headerDetails = HeaderDetails(details = TextDetails(textRes = R.string.mql_by_source)), data = dashboardViewModel.mqlStatState)
-        CenterPieChartComposable(headerDetails = HeaderDetails(details = TextDetails(textRes = R.string.contact_by_source)), data = dashboardViewModel.contactBySource)
-        DDCardView(headerDetails = HeaderDetails(details = TextDetails(textRes = R.string.revenue_by_source_of_last_interaction)), config = revenueBySourceConfig, data = dashboardViewModel.revenueSource, dataProvider = revenueBYSourceDataProvider)
-        BarChartCardComposable(headerDetails = HeaderDetails(details = TextDetails(textRes = R.string.contact_lifecycle_over_time)), data = dashboardViewModel.salesPerformance)
+        CenterPieChartComposable(headerDetail = HeaderDetails(headerTitle = TextDetails(stringResource = R.string.mql_by_source)), data = dashboardViewModel.mqlStatState)
+        CenterPieChartComposable(headerDetail = HeaderDetails(headerTitle = TextDetails(stringResource = R.string.contact_by_source)), data = dashboardViewModel.contactBySource)
+        DDCardView(headerDetails = HeaderDetails(headerTitle = TextDetails(stringResource = R.string.revenue_by_source_of_last_interaction)), config = revenueBySourceConfig, dataList = dashboardViewModel.revenueSource, dataProvider = revenueBYSourceDataProvider)
+        BarChartCardComposable(headerDetails = HeaderDetails(headerTitle = TextDetails(stringResource = R.string.contact_lifecycle_over_time)), detail = dashboardViewModel.salesPerformance)
     }
 
     @Composable
     fun EmailComposable(modifier: Modifier = Modifier) {
         BarChartCardComposable(
             headerDetails = HeaderDetails(
-                details = TextDetails(textRes = R.string.stats_overall_email_stats),
-                bgModifier = Modifier.background(
+                headerTitle = TextDetails(stringResource = R.string.stats_overall_email_stats),
+                headerRowModifier = Modifier.background(
                     Brush.horizontalGradient(
                         listOf(
                             colorResource(R.color.blue_gradient),
@@ -496,25 +496,25 @@ class DashboardFragment : BaseFragment() {
                         )
                     )
                 ),
-                iconDetail = IconDetail(
-                    drawableRes = R.drawable.email_fill_24,
-                    tintColorRes = R.color.fallback_white,
-                    isDefaultTint = true,
-                    bgModifier = Modifier
+                headerIcon = IconDetail(
+                    icon = R.drawable.email_fill_24,
+                    tintColor = R.color.fallback_white,
+                    requireEnclosingComposable = true,
+                    enclosingComposeModifier = Modifier
                         .height(32.dp)
                         .clip(CircleShape)
                         .background(colorResource(R.color.ref_blue_500))
                 )
             ),
-            data = dashboardViewModel.overallEmailStat
+            detail = dashboardViewModel.overallEmailStat
         )
         // Three colours for bounce and spam, against two for the SMS bounce chart.
         HalfPieChartCardComposable(
             headerDetails = HeaderDetails(
-                details = TextDetails(textRes = R.string.stats_bounce_and_spam_stats),
+                headerTitle = TextDetails(stringResource = R.string.stats_bounce_and_spam_stats),
             ),
             data = dashboardViewModel.bounceAndSpamStat,
-            colors = listOf(
+            colorPalets = listOf(
                 R.color.ref_yellow_500,
                 R.color.ref_orange_500,
                 R.color.ref_red_500
@@ -523,17 +523,17 @@ class DashboardFragment : BaseFragment() {
 
         DDCardView(
             headerDetails = HeaderDetails(
-                details = TextDetails(textRes = R.string.recent_5_campaigns),
+                headerTitle = TextDetails(stringResource = R.string.recent_5_campaigns),
             ),
             config = EmailConfig,
-            data = dashboardViewModel.recentEmailCampaigns, dataProvider = campaignsListDataProvider
+            dataList = dashboardViewModel.recentEmailCampaigns, dataProvider = campaignsListDataProvider
         )
         ProgressIndicator(
             headerDetails = HeaderDetails(
-                details = TextDetails(textRes = R.string.best_subject_by_open),
+                headerTitle = TextDetails(stringResource = R.string.best_subject_by_open),
             ),
-            data = dashboardViewModel.emailTopSubject,
-            colors = listOf(R.color.ref_cyan_500)
+            details = dashboardViewModel.emailTopSubject,
+            colorList = listOf(R.color.ref_cyan_500)
         )
     }
 
@@ -541,8 +541,8 @@ class DashboardFragment : BaseFragment() {
     fun SMSComposable(modifier: Modifier = Modifier) {
         BarChartCardComposable(
             headerDetails = HeaderDetails(
-                details = TextDetails(textRes = R.string.stats_overall_sms_stats),
-                bgModifier = Modifier.background(
+                headerTitle = TextDetails(stringResource = R.string.stats_overall_sms_stats),
+                headerRowModifier = Modifier.background(
                     Brush.horizontalGradient(
                         listOf(
                             colorResource(R.color.green_gradient),
@@ -550,48 +550,48 @@ class DashboardFragment : BaseFragment() {
                         )
                     )
                 ),
-                iconDetail = IconDetail(
-                    drawableRes = R.drawable.sms_fill_24,
-                    tintColorRes = R.color.fallback_white,
-                    isDefaultTint = true,
-                    bgModifier = Modifier
+                headerIcon = IconDetail(
+                    icon = R.drawable.sms_fill_24,
+                    tintColor = R.color.fallback_white,
+                    requireEnclosingComposable = true,
+                    enclosingComposeModifier = Modifier
                         .height(32.dp)
                         .clip(CircleShape)
                         .background(colorResource(R.color.ref_green_500))
                 )
             ),
-            data = dashboardViewModel.overallSMSStat,
+            detail = dashboardViewModel.overallSMSStat,
             modifier = Modifier.padding(bottom = 16.dp)
         )
 
         HalfPieChartCardComposable(
             headerDetails = HeaderDetails(
-                details = TextDetails(textRes = R.string.stats_bounce_stats),
+                headerTitle = TextDetails(stringResource = R.string.stats_bounce_stats),
             ),
             data = dashboardViewModel.bounceStat,
-            colors = listOf(
+            colorPalets = listOf(
                 R.color.ref_yellow_500,
                 R.color.ref_orange_500
             )
         )
         DDCardView(
             headerDetails = HeaderDetails(
-                details = TextDetails(
-                    textRes = R.string.recent_5_campaigns
+                headerTitle = TextDetails(
+                    stringResource = R.string.recent_5_campaigns
                 )
             ),
             config = SMSConfig,
-            data = dashboardViewModel.recentSMSCampaigns,
+            dataList = dashboardViewModel.recentSMSCampaigns,
             dataProvider = smsCampaignsDataProvider
         )
         ProgressIndicator(
             headerDetails = HeaderDetails(
-                details = TextDetails(
-                    textRes = R.string.top_5_clicked_campaigns
+                headerTitle = TextDetails(
+                    stringResource = R.string.top_5_clicked_campaigns
                 )
             ),
-            data = dashboardViewModel.topClickedSMS,
-            colors = listOf(R.color.ref_cyan_500)
+            details = dashboardViewModel.topClickedSMS,
+            colorList = listOf(R.color.ref_cyan_500)
         )
     }
 
@@ -599,8 +599,8 @@ class DashboardFragment : BaseFragment() {
     fun EcommerceComposable(modifier: Modifier = Modifier) {
         StatsGridCard(
             headerDetails = HeaderDetails(
-                details = TextDetails(textRes = R.string.stats_overall_e_commerce_stats),
-                bgModifier = Modifier.background(
+                headerTitle = TextDetails(stringResource = R.string.stats_overall_e_commerce_stats),
+                headerRowModifier = Modifier.background(
                     Brush.horizontalGradient(
                         listOf(
                             colorResource(R.color.purple_gradient),
@@ -608,11 +608,11 @@ class DashboardFragment : BaseFragment() {
                         )
                     )
                 ),
-                iconDetail = IconDetail(
-                    drawableRes = R.drawable.online_ads_fill_24,
-                    tintColorRes = R.color.fallback_white,
-                    isDefaultTint = true,
-                    bgModifier = Modifier
+                headerIcon = IconDetail(
+                    icon = R.drawable.online_ads_fill_24,
+                    tintColor = R.color.fallback_white,
+                    requireEnclosingComposable = true,
+                    enclosingComposeModifier = Modifier
                         .height(32.dp)
                         .clip(CircleShape)
                         .background(colorResource(R.color.ref_indigo_500))
@@ -622,31 +622,31 @@ class DashboardFragment : BaseFragment() {
         )
         BarChartCardComposable(
             headerDetails = HeaderDetails(
-                details = TextDetails(textRes = R.string.sales_performance),
+                headerTitle = TextDetails(stringResource = R.string.sales_performance),
             ),
-            data = dashboardViewModel.ecommerceSalesPerformance
+            detail = dashboardViewModel.ecommerceSalesPerformance
         )
 
         BarChartCardComposable(
             headerDetails = HeaderDetails(
-                details = TextDetails(textRes = R.string.stats_conversion_stats),
+                headerTitle = TextDetails(stringResource = R.string.stats_conversion_stats),
             ),
-            data = dashboardViewModel.ecommerceConversionStats,
+            detail = dashboardViewModel.ecommerceConversionStats,
             modifier = Modifier.padding(bottom = 16.dp)
         )
 
         ProgressIndicator(
             headerDetails = HeaderDetails(
-                details = TextDetails(
-                    textRes = R.string.rfm_analysis
+                headerTitle = TextDetails(
+                    stringResource = R.string.rfm_analysis
                 )
             ),
-            data = dashboardViewModel.ecommerceRFMDetail,
-            colors = CommonUtil.locationColorsArray.toList()
+            details = dashboardViewModel.ecommerceRFMDetail,
+            colorList = CommonUtil.locationColorsArray.toList()
         )
 
         CenterPieChartComposable(
-            headerDetails = HeaderDetails(details = TextDetails(textRes = R.string.revenue_by_source),),
+            headerDetail = HeaderDetails(headerTitle = TextDetails(stringResource = R.string.revenue_by_source),),
             data = dashboardViewModel.revenueBySource
         )
 
@@ -837,7 +837,7 @@ class DashboardFragment : BaseFragment() {
     ) {
         CampaignsCardView(
             headerDetails = HeaderDetails(
-                details = TextDetails(textRes = R.string.new_vs_returning_business)
+                headerTitle = TextDetails(stringResource = R.string.new_vs_returning_business)
             )
         ) {
             // Other states leave the card body empty.
@@ -851,11 +851,11 @@ class DashboardFragment : BaseFragment() {
                                 listOf(
                                     LegendData(
                                         colorRes = R.color.ref_yellow_500,
-                                        text = TextDetails(textRes = R.string.new_customer)
+                                        text = TextDetails(stringResource = R.string.new_customer)
                                     ),
                                     LegendData(
                                         colorRes = R.color.ref_indigo_500,
-                                        text = TextDetails(textRes = R.string.returning_customer)
+                                        text = TextDetails(stringResource = R.string.returning_customer)
                                     )
                                 ),
                                 PlusMoreRequestData(false)

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -19,12 +20,12 @@ import com.zoho.ma.viewpresenter.NoReportGeneratedErrorWithRetry
  * */
 class DashboardQualificationHandler(private val model: DashboardViewModel) :
     GlobalOnCompleteHandler<OverallStats>() {
-    override suspend fun onComplete(result: ApiResult<OverallStats>) {
+    override suspend fun onComplete(result: ApiResult<OverallStats, ZMAError>) {
         super.onComplete(result)
         model.apply {
             when (result) {
                 is ApiResultSuccess -> {
-                    val resultData = result.data
+                    val resultData = result.value
                     // Count of the first qualification stage, as text. The check below compares it
                     // with "0".
                     val qualified =
@@ -50,9 +51,7 @@ class DashboardQualificationHandler(private val model: DashboardViewModel) :
                     (overallStatCardState[0] as LabelledStatDetail).statTextDetail.value =
                         DataState.Success(
                             TextDetails(
-                                text = qualified,
-                                isBold = true
-                            )
+                                text = qualified)
                         )
                     (overallStatCardState[1] as LabelledStatDetail).statTextDetail.value =
                         DataState.Success(
@@ -63,9 +62,7 @@ class DashboardQualificationHandler(private val model: DashboardViewModel) :
                     (overallStatCardState[2] as LabelledStatDetail).statTextDetail.value =
                         DataState.Success(
                             TextDetails(
-                                text = contactedCount,
-                                isBold = true
-                            )
+                                text = contactedCount)
                         )
                     (overallStatCardState[3] as LabelledStatDetail).statTextDetail.value =
                         DataState.Success(
@@ -76,7 +73,7 @@ class DashboardQualificationHandler(private val model: DashboardViewModel) :
                 }
 
                 is ApiFailure -> {
-                    isOverallScreenError.value = result.error.toDataState()
+                    isOverallScreenError.value = result.value.toDataState()
                 }
             }
         }

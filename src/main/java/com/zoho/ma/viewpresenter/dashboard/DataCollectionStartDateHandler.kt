@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.kmp.common.DateDurationHelper
 import com.zoho.ma.kmp.dashboard.datamodel.OrgDataCollection
@@ -17,12 +18,12 @@ import com.zoho.ma.data.base.ApiResultSuccess
 
 class DataCollectionStartDateHandler(private val viewModel: DashboardViewModel) : GlobalOnCompleteHandler<OrgDataCollection>() {
 
-    override suspend fun onComplete(result: ApiResult<OrgDataCollection>) {
+    override suspend fun onComplete(result: ApiResult<OrgDataCollection, ZMAError>) {
         super.onComplete(result)
         with(viewModel) {
             when (result) {
                 is ApiResultSuccess -> {
-                    val startdate = result.data.startDate
+                    val startdate = result.value.startDate
                     if (startdate == null) {
                         val state = (NoReportGeneratedErrorWithRetry<String>(null)).also {
                             LogHelper.write(LogType.ERROR,"Dashboard: getDataCollectionStartDate - startDate is null")
@@ -49,8 +50,8 @@ class DataCollectionStartDateHandler(private val viewModel: DashboardViewModel) 
                 }
 
                 is ApiFailure -> {
-                    LogHelper.write(LogType.ERROR,"Dashboard: getDataCollectionStartDate - API error: ${result.error.printError()}")
-                    val state = result.error.toDataState().also {
+                    LogHelper.write(LogType.ERROR,"Dashboard: getDataCollectionStartDate - API error: ${result.value.printError()}")
+                    val state = result.value.toDataState().also {
                         // Only a full-screen error state fills fullscreenError; any other error
                         // state sets it to null.
                         fullscreenError = (it as? DataState.FullScreenError)?.toEmptyStateData()

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -14,11 +15,11 @@ import com.zoho.ma.viewpresenter.DataState
 class EcommerceCampaignCompleteHandler(private val model: DashboardViewModel) :
     GlobalOnCompleteHandler<List<EcommerceStore>>() {
 
-    override suspend fun onComplete(result: ApiResult<List<EcommerceStore>>) {
+    override suspend fun onComplete(result: ApiResult<List<EcommerceStore>, ZMAError>) {
         super.onComplete(result)
         when (result) {
             is ApiResultSuccess -> {
-                val list = result.data
+                val list = result.value
                 if (list.isEmpty()) {   //if ecommerce store not exist
                     // Without a store, a user already on the ecommerce tab is moved back to
                     // overall.
@@ -32,13 +33,13 @@ class EcommerceCampaignCompleteHandler(private val model: DashboardViewModel) :
                     model.getEcommerceStats()
 
                     val moduleItem = model.moduleList.find { it.module == DashboardModules.ECOMMERCE }
-                    moduleItem?.enabled = true
+                    moduleItem?.isEnabled = true
                 }
                 model.ecommerceIntegrationResponse = DataState.Success(null)
             }
 
             is ApiFailure -> {
-                val error = result.error
+                val error = result.value
                 LogHelper.write(
                     LogType.ERROR,
                     "Dashboard: initiateEcommerceCampaign - API error: ${error.printError()}"

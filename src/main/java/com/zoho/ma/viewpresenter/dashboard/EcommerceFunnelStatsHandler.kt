@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.charts.model.data.Entry
 import com.zoho.ma.R
 import com.zoho.ma.base.GlobalOnCompleteHandler
@@ -15,18 +16,18 @@ import com.zoho.ma.data.base.ApiResultSuccess
 
 class EcommerceFunnelStatsHandler(private val viewModel: DashboardViewModel): GlobalOnCompleteHandler<EcommerceDashboardFunnelStats>() {
 
-    override suspend fun onComplete(result: ApiResult<EcommerceDashboardFunnelStats>) {
+    override suspend fun onComplete(result: ApiResult<EcommerceDashboardFunnelStats, ZMAError>) {
         super.onComplete(result)
         with(viewModel) {
             when (result) {
                 is ApiResultSuccess -> {
-                    val data = result.data
+                    val data = result.value
                     val engagements = data.noOfEngagements.toString()
 
                     // Only the first header stat takes the engagement count; a null or empty
                     // headerLabelStat skips this update.
                     ecommerceConversionStats.headerLabelStat?.getOrNull(0)?.statTextDetail?.value =
-                        DataState.Success(TextDetails(engagements, isAnimated = true))
+                        DataState.Success(TextDetails(engagements))
                     // Stages are read by position: 0 entered, 1 checkout, 2 converted. A missing
                     // stage shows a count of 0 and 0.0 percent.
                     val entered: Int = data.chartStats.getOrNull(0)?.count ?: 0

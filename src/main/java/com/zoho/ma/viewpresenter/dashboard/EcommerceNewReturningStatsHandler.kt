@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.CommonUtil
 import com.zoho.ma.R
 import com.zoho.ma.base.GlobalOnCompleteHandler
@@ -20,11 +21,11 @@ import com.zoho.ma.data.base.ApiResultSuccess
 class EcommerceNewReturningStatsHandler(private val viewModel: DashboardViewModel) :
     GlobalOnCompleteHandler<EcommerceNewReturningStats>() {
 
-    override suspend fun onComplete(apiResult: ApiResult<EcommerceNewReturningStats>) {
+    override suspend fun onComplete(apiResult: ApiResult<EcommerceNewReturningStats, ZMAError>) {
         super.onComplete(apiResult)
         when (apiResult) {
             is ApiResultSuccess -> {
-                val response = apiResult.data
+                val response = apiResult.value
                 val conversionList = mutableListOf<MetricComparison>()
                 // getOrNull turns a list shorter than two into nulls instead of an index
                 // exception; entry 0 fills the left side and entry 1 the right.
@@ -37,17 +38,15 @@ class EcommerceNewReturningStatsHandler(private val viewModel: DashboardViewMode
                 if (conversionFirst != null && conversionSecond != null) {
                     conversionList.add(
                         MetricComparison(
-                            legend = TextDetails(strResId = R.string.stats_conversion_rate),
+                            legend = TextDetails(stringResource = R.string.stats_conversion_rate),
                             leftValue = conversionFirst.value.toFloat(),
                             leftStat = TextDetails(
-                                value = conversionFirst.value.toString(),
-                                isSemiBold = true,
+                                text = conversionFirst.value.toString(),
                                 isSingleLine = true
                             ),
                             rightValue = conversionSecond.value.toFloat(),
                             rightStat = TextDetails(
-                                value = conversionSecond.value.toString(),
-                                isSemiBold = true,
+                                text = conversionSecond.value.toString(),
                                 isSingleLine = true
                             ),
                             firstStackTrend = conversionFirst.sign.let {
@@ -58,9 +57,7 @@ class EcommerceNewReturningStatsHandler(private val viewModel: DashboardViewMode
                                     TrendIndicator(
                                         trendDirection = direction,
                                         text = TextDetails(
-                                            value = "${conversionFirst.trendPercentage}%",
-                                            isSemiBold = true
-                                        )
+                                            text = "${conversionFirst.trendPercentage}%")
                                     )
                                 }
                             },
@@ -69,9 +66,7 @@ class EcommerceNewReturningStatsHandler(private val viewModel: DashboardViewMode
                                     TrendIndicator(
                                         trendDirection = direction,
                                         text = TextDetails(
-                                            value = "${conversionSecond.trendPercentage}%",
-                                            isSemiBold = true
-                                        )
+                                            text = "${conversionSecond.trendPercentage}%")
                                     )
                                 }
                             })
@@ -82,19 +77,17 @@ class EcommerceNewReturningStatsHandler(private val viewModel: DashboardViewMode
                 if (revenueFirst != null && revenueSecond != null) {
                     conversionList.add(
                         MetricComparison(
-                            legend = TextDetails(strResId = R.string.label_revenue),
+                            legend = TextDetails(stringResource = R.string.label_revenue),
                             leftValue = revenueFirst.value.toFloat(),
-                            leftStat = TextDetails(value = revenueFirst.formattedRevenue),
+                            leftStat = TextDetails(text = revenueFirst.formattedRevenue),
                             rightValue = revenueSecond.value.toFloat(),
-                            rightStat = TextDetails(value = revenueSecond.formattedRevenue),
+                            rightStat = TextDetails(text = revenueSecond.formattedRevenue),
                             firstStackTrend = revenueFirst.sign.let {
                                 CommonUtil.getTrendDirection(it)?.let { direction ->
                                     TrendIndicator(
                                         trendDirection = direction,
                                         text = TextDetails(
-                                            value = "${revenueFirst.trendPercentage}%",
-                                            isSemiBold = true
-                                        )
+                                            text = "${revenueFirst.trendPercentage}%")
                                     )
                                 }
                             },
@@ -103,9 +96,7 @@ class EcommerceNewReturningStatsHandler(private val viewModel: DashboardViewMode
                                     TrendIndicator(
                                         trendDirection = direction,
                                         text = TextDetails(
-                                            value = "${revenueSecond.trendPercentage}%",
-                                            isSemiBold = true
-                                        )
+                                            text = "${revenueSecond.trendPercentage}%")
                                     )
                                 }
                             })

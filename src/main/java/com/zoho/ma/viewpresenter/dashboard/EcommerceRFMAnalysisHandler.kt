@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.component.compose.ProgressDetails
 import com.zoho.ma.component.compose.ProgressStat
@@ -17,11 +18,11 @@ import com.zoho.ma.data.base.ApiResultSuccess
 class EcommerceRFMAnalysisHandler(private val viewModel: DashboardViewModel) :
     GlobalOnCompleteHandler<EcommerceRFMAnalysisStats>() {
 
-    override suspend fun onComplete(apiResult: ApiResult<EcommerceRFMAnalysisStats>) {
+    override suspend fun onComplete(apiResult: ApiResult<EcommerceRFMAnalysisStats, ZMAError>) {
         super.onComplete(apiResult)
         when (apiResult) {
             is ApiResultSuccess -> {
-                val response = apiResult.data
+                val response = apiResult.value
                 val progressDetails = ArrayList<ProgressDetails>()
                 // Sum of contacts over all segments, passed as totalValue; each bar gets its raw
                 // count, e.g. 30 and 70 give a total of 100. An empty list still publishes Success
@@ -31,8 +32,8 @@ class EcommerceRFMAnalysisHandler(private val viewModel: DashboardViewModel) :
                     totalScore += stat.contacts.toFloat()
                     progressDetails.add(
                         ProgressDetails(
-                            progressLabel = TextDetails(value = stat.name),
-                            progressValue = TextDetails(stat.contacts.toString(), isBold = true),
+                            progressLabel = TextDetails(text = stat.name),
+                            progressValue = TextDetails(stat.contacts.toString()),
                             progressPercentage = stat.contacts,
                         )
                     )

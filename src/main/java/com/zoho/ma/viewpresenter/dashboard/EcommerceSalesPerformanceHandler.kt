@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.drararex.core.data.Entry
 import com.zoho.ma.R
 import com.zoho.ma.base.GlobalOnCompleteHandler
@@ -22,11 +23,11 @@ import com.zoho.ma.data.base.ApiResultSuccess
 class EcommerceSalesPerformanceHandler(private val viewModel: DashboardViewModel) :
     GlobalOnCompleteHandler<EcommerceSalesPerformance>() {
 
-    override suspend fun onComplete(apiResult: ApiResult<EcommerceSalesPerformance>) {
+    override suspend fun onComplete(apiResult: ApiResult<EcommerceSalesPerformance, ZMAError>) {
         super.onComplete(apiResult)
         when (apiResult) {
             is ApiResultSuccess -> {
-                val response = apiResult.data
+                val response = apiResult.value
 
                 // Entry 0 holds the order count and entry 1 the automation revenue; a missing
                 // entry passes null to toNonNullNumberString rather than throwing.
@@ -51,8 +52,7 @@ class EcommerceSalesPerformanceHandler(private val viewModel: DashboardViewModel
                         0 -> value.apply {
                             statTextDetail.value = DataState.Success(
                                 TextDetails(
-                                    value = orderCount,
-                                    isBold = true,
+                                    text = orderCount,
                                 )
                             )
                         }
@@ -60,7 +60,7 @@ class EcommerceSalesPerformanceHandler(private val viewModel: DashboardViewModel
                         1 -> value.apply {
                             statTextDetail.value = DataState.Success(
                                 TextDetails(
-                                    value = automationRevenue.replace(
+                                    text = automationRevenue.replace(
                                         " ",
                                         "\u00A0"
                                     ),
@@ -71,7 +71,7 @@ class EcommerceSalesPerformanceHandler(private val viewModel: DashboardViewModel
                         2 -> value.apply {
                             statTextDetail.value = DataState.Success(
                                 TextDetails(
-                                    value = promotionalRevenue.replace(
+                                    text = promotionalRevenue.replace(
                                         " ",
                                         "\u00A0"
                                     )
@@ -82,7 +82,7 @@ class EcommerceSalesPerformanceHandler(private val viewModel: DashboardViewModel
                         3 -> value.apply {
                             statTextDetail.value = DataState.Success(
                                 TextDetails(
-                                    value = previousAutomationRevenue.replace(
+                                    text = previousAutomationRevenue.replace(
                                         " ",
                                         "\u00A0"
                                     )
@@ -94,9 +94,9 @@ class EcommerceSalesPerformanceHandler(private val viewModel: DashboardViewModel
                 // Colours must match the series below: green for the promotional bars, indigo for
                 // the automation bars, yellow for the orders line.
                 val legendData = listOf(
-                    LegendData(R.color.ref_green_500, TextDetails(strResId = R.string.promotional_revenue)),
-                    LegendData(R.color.ref_indigo_500, TextDetails(strResId = R.string.automation_revenue)),
-                    LegendData(R.color.ref_yellow_500, TextDetails(strResId = R.string.orders_from_campaigns))
+                    LegendData(R.color.ref_green_500, TextDetails(stringResource = R.string.promotional_revenue)),
+                    LegendData(R.color.ref_indigo_500, TextDetails(stringResource = R.string.automation_revenue)),
+                    LegendData(R.color.ref_yellow_500, TextDetails(stringResource = R.string.orders_from_campaigns))
                 )
                 val barEntries = arrayListOf<Entry>()
                 val lineEntries = arrayListOf<Entry>()

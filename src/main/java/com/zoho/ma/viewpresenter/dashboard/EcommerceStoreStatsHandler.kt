@@ -42,7 +42,7 @@ class EcommerceStoreStatsHandler(private val model: DashboardViewModel) :
                         DataState.Success(
                             TextDetails(
                                 text = ecommerceValue,
-                                requiredModification = true
+                                requireFormatting = true
                             )
                         )
                     // Non-breaking spaces keep each value on a single line
@@ -59,7 +59,7 @@ class EcommerceStoreStatsHandler(private val model: DashboardViewModel) :
             is ApiFailure -> {
                 // The failure's error becomes the screen error, and the overview slots are left
                 // unchanged.
-                model.isEcommerceScreenError.value = result.error.toDataState()
+                model.isEcommerceScreenError.value = result.value.toDataState()
             }
         }
         // Runs on every path, including the no-report case, so the model is always told the call

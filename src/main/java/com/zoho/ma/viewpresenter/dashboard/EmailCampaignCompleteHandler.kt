@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -14,11 +15,11 @@ import com.zoho.ma.viewpresenter.DataState
 class EmailCampaignCompleteHandler(private val model: DashboardViewModel) :
     GlobalOnCompleteHandler<EmailCampaignList>() {
 
-    override suspend fun onComplete(result: ApiResult<EmailCampaignList>) {
+    override suspend fun onComplete(result: ApiResult<EmailCampaignList, ZMAError>) {
         super.onComplete(result)
         when (result) {
             is ApiResultSuccess -> {
-                val data = result.data
+                val data = result.value
                 // the email module is only enabled with at least three campaigns
                 if (data.campaigns.size < 3) {
                     // With too few campaigns, a user already on the email tab is moved back to
@@ -31,7 +32,7 @@ class EmailCampaignCompleteHandler(private val model: DashboardViewModel) :
                     model.getEmailCampaignCalls()
 
                     val moduleItem = model.moduleList.find { it.module == DashboardModules.EMAIL }
-                    moduleItem?.enabled = true
+                    moduleItem?.isEnabled = true
                 }
                 // The list is marked loaded on both branches, whether or not the module was
                 // enabled.
@@ -39,7 +40,7 @@ class EmailCampaignCompleteHandler(private val model: DashboardViewModel) :
             }
 
             is ApiFailure -> {
-                val error = result.error
+                val error = result.value
                 LogHelper.write(
                     LogType.ERROR,
                     "Dashboard: initiateEmailCampaign - API error: ${error.printError()}"

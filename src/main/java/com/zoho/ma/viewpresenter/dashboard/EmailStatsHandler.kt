@@ -39,9 +39,9 @@ class EmailStatsHandler(private val model: DashboardViewModel) :
                     // the model has not set them up. Slot 0 holds total sent and slot 1 holds
                     // total campaigns.
                     model.overallEmailStat.headerLabelStat!![0].statTextDetail.value =
-                        DataState.Success(TextDetails(text = totalMails.toString(), requiredModification = true))
+                        DataState.Success(TextDetails(text = totalMails.toString(), requireFormatting = true))
                     model.overallEmailStat.headerLabelStat!![1].statTextDetail.value =
-                        DataState.Success(TextDetails(text = stats.totalCampaigns.toString(), requiredModification = true))
+                        DataState.Success(TextDetails(text = stats.totalCampaigns.toString(), requireFormatting = true))
 
                     // The footer reads list position 4, while the bars read positions 0 to 2. A
                     // missing entry falls back to "0.0".
@@ -50,10 +50,7 @@ class EmailStatsHandler(private val model: DashboardViewModel) :
                     model.overallEmailStat.footerDetails!![0].statTextDetail.value =
                         DataState.Success(
                             TextDetails(
-                                text = deliveredPercent.toString(),
-                                isRegularFont = true,
-                                isItalicFont = true
-                            )
+                                text = deliveredPercent.toString())
                         )
 
                     // Positions 0, 1 and 2 are delivered, opened and clicked, matching the labels
@@ -111,7 +108,7 @@ class EmailStatsHandler(private val model: DashboardViewModel) :
             }
 
             is ApiFailure -> {
-                model.isEmailScreenError.value = result.error.toDataState()
+                model.isEmailScreenError.value = result.value.toDataState()
             }
         }
         // Signals completion after success, no-report and failure alike.

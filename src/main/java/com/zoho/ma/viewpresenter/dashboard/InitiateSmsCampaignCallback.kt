@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.kmp.sms.datamodel.SMSCampaignList
 import com.zoho.ma.ktextensions.printError
@@ -12,7 +13,7 @@ import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
 
 class InitiateSmsCampaignCallback(val viewModel: DashboardViewModel) : GlobalOnCompleteHandler<SMSCampaignList>() {
-    override suspend fun onComplete(apiResult: ApiResult<SMSCampaignList>) {
+    override suspend fun onComplete(apiResult: ApiResult<SMSCampaignList, ZMAError>) {
         super.onComplete(apiResult)
         with(viewModel) {
             when (apiResult) {
@@ -26,7 +27,7 @@ class InitiateSmsCampaignCallback(val viewModel: DashboardViewModel) : GlobalOnC
                         }
                     } else {
                         getSMSCampaign()
-                        moduleList.find { it.module == DashboardModules.SMS }?.enabled = true
+                        moduleList.find { it.module == DashboardModules.SMS }?.isEnabled = true
                     }
                     // Marks the SMS list as loaded, with no payload, before
                     // isIntegrationAPiCompleted() runs.
@@ -34,8 +35,8 @@ class InitiateSmsCampaignCallback(val viewModel: DashboardViewModel) : GlobalOnC
                     isIntegrationAPiCompleted()
                 }
                 is ApiFailure -> {
-                    LogHelper.write(LogType.ERROR, "Dashboard: initiateSMSCampaign - API error: ${printError(apiResult.errorEntity)}")
-                    val errorState = apiResult.errorEntity.toDataState()
+                    LogHelper.write(LogType.ERROR, "Dashboard: initiateSMSCampaign - API error: ${printError(apiResult.value)}")
+                    val errorState = apiResult.value.toDataState()
                     // Only a FullScreenError yields fullscreen data; any other error clears
                     // fullscreenError to null.
                     fullscreenError = (errorState as? DataState.FullScreenError)?.toEmptyStateData()

@@ -13,7 +13,7 @@ class LeadCycleOverStageHandler(private val viewModel: DashboardViewModel) : Glo
 
 
 
-	override suspend fun onComplete(result: ApiResult<ContactsLifecycleStageCollection>) {
+	override suspend fun onComplete(result: ApiResult<ContactsLifecycleStageCollection, ZMAError>) {
 		super.onComplete(result)
 		when (result) {
 			is ApiResultSuccess -> {
@@ -27,12 +27,12 @@ class LeadCycleOverStageHandler(private val viewModel: DashboardViewModel) : Glo
 						?: ""
 				// Tile 0 holds the raw-leads count and tile 1 the sales-ready count, on both
 				// success and failure.
-				viewModel.tileCardStats[0].stat.setValue(DataState.Success(TextDetails(text = leadNewState, isBold = true)))
-				viewModel.tileCardStats[1].stat.setValue(DataState.Success(TextDetails(text = salesReadyState, isBold = true)))
+				viewModel.tileCardStats[0].stat.setValue(DataState.Success(TextDetails(text = leadNewState)))
+				viewModel.tileCardStats[1].stat.setValue(DataState.Success(TextDetails(text = salesReadyState)))
 			}
 
 			is ApiFailure -> {
-				val error = result.error as ZMAError
+				val error = result.value as ZMAError
 				viewModel.tileCardStats[0].stat.setValue(DataState.FullScreenError())
 				viewModel.tileCardStats[1].stat.setValue(DataState.FullScreenError())
 			}

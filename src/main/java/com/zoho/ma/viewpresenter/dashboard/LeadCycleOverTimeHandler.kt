@@ -18,7 +18,7 @@ import com.zoho.ma.viewpresenter.NoReportGeneratedError
 
 class LeadCycleOverTimeHandler(private val viewModel: DashboardViewModel) :
 	GlobalOnCompleteHandler<DashboardLeadStageOverTime>() {
-	override suspend fun onComplete(result: ApiResult<DashboardLeadStageOverTime>) {
+	override suspend fun onComplete(result: ApiResult<DashboardLeadStageOverTime, ZMAError>) {
 		super.onComplete(result)
 		when (result) {
 			is ApiResultSuccess -> {
@@ -65,7 +65,7 @@ class LeadCycleOverTimeHandler(private val viewModel: DashboardViewModel) :
 			}
 
 			is ApiFailure -> {
-				val error = result.error as ZMAError
+				val error = result.value as ZMAError
 				// Any failure shows the no-report state rather than keeping an earlier chart.
 				viewModel.salesPerformance.chartConfig.setValue(
 					NoReportGeneratedError(null)

@@ -13,7 +13,7 @@ import com.zoho.ma.viewpresenter.NoReportGeneratedError
 
 class MqlSourceStatHandler(private val viewModel: DashboardViewModel) :
 	GlobalOnCompleteHandler<MQLSourceStats>() {
-	override suspend fun onComplete(result: ApiResult<MQLSourceStats>) {
+	override suspend fun onComplete(result: ApiResult<MQLSourceStats, ZMAError>) {
 		super.onComplete(result)
 		when (result) {
 			is ApiResultSuccess -> {
@@ -30,7 +30,7 @@ class MqlSourceStatHandler(private val viewModel: DashboardViewModel) :
 				viewModel.mqlStatState.setValue(DataState.Success(mqlSourceData))
 			}
 			is ApiFailure -> {
-				val error = result.error as ZMAError
+				val error = result.value as ZMAError
 				viewModel.mqlStatState.setValue(NoReportGeneratedError(null))
 			}
 		}

@@ -13,7 +13,7 @@ class RecentEmailCampaignHandler(private val viewModel: DashboardViewModel) :
 	GlobalOnCompleteHandler<RecentCampaigns>() {
 
 
-	override suspend fun onComplete(result: ApiResult<RecentCampaigns>) {
+	override suspend fun onComplete(result: ApiResult<RecentCampaigns, ZMAError>) {
 		super.onComplete(result)
 		when (result) {
 			is ApiResultSuccess -> {
@@ -26,7 +26,7 @@ class RecentEmailCampaignHandler(private val viewModel: DashboardViewModel) :
 				)
 			}
 			is ApiFailure -> {
-				val error = result.error as ZMAError
+				val error = result.value as ZMAError
 				viewModel.recentEmailCampaigns.setValue(
 					NoReportGeneratedError(null)
 				)

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.kmp.dashboard.datamodel.RevenueBySource
 import com.zoho.ma.viewpresenter.DataState
@@ -13,7 +14,7 @@ import com.zoho.ma.data.base.ApiResultSuccess
  */
 internal class RevenueSourceHandler(private val viewModel: DashboardViewModel) :
     GlobalOnCompleteHandler<RevenueBySource>() {
-    override suspend fun onComplete(result: ApiResult<RevenueBySource>) {
+    override suspend fun onComplete(result: ApiResult<RevenueBySource, ZMAError>) {
         super.onComplete(result)
         when (result) {
             is ApiResultSuccess -> {

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.drararex.core.jsonparser.helper.ReportHelperFunctions
 import com.zoho.charts.model.data.Entry
 import com.zoho.ma.R
@@ -19,7 +20,7 @@ import com.zoho.ma.data.base.ApiResultSuccess
 
 internal class SmsCampaignStatHandler(private val viewModel: DashboardViewModel) :
     GlobalOnCompleteHandler<DashboardSMSCampaignStats>() {
-    override suspend fun onComplete(result: ApiResult<DashboardSMSCampaignStats>) {
+    override suspend fun onComplete(result: ApiResult<DashboardSMSCampaignStats, ZMAError>) {
         super.onComplete(result)
         when (result) {
             is ApiResultSuccess -> {
@@ -35,16 +36,12 @@ internal class SmsCampaignStatHandler(private val viewModel: DashboardViewModel)
                     viewModel.overallSMSStat.headerLabelStat?.get(0)!!.statTextDetail.value =
                         DataState.Success(
                             TextDetails(
-                                text = response?.sentCount.toString(),
-                                isBold = true
-                            )
+                                text = response?.sentCount.toString())
                         )
                     viewModel.overallSMSStat.headerLabelStat?.get(1)?.statTextDetail?.value =
                         DataState.Success(
                             TextDetails(
-                                text = response?.totalCampaigns.toString(),
-                                isBold = true
-                            )
+                                text = response?.totalCampaigns.toString())
                         )
 
                     // smsStats is read by position: 0 delivered, 1 clicked, 2 unsubscribed. Any
@@ -120,22 +117,18 @@ internal class SmsCampaignStatHandler(private val viewModel: DashboardViewModel)
                     val hardboucePieDetail = PieChartDetail(
                         progressStat = hardBouncePercentage,
                         legendNameTextDetails = TextDetails(
-                            textRes = R.string.hard_bounce
+                            stringResource = R.string.hard_bounce
                         ),
                         progressLabelTextDetails = TextDetails(
-                            text = response?.bounceStats?.hardBounce.toString(),
-                            isBold = true
-                        ),
+                            text = response?.bounceStats?.hardBounce.toString()),
                     )
                     val softBoucePieDetail = PieChartDetail(
                         progressStat = softBouncePercentage,
                         legendNameTextDetails = TextDetails(
-                            textRes = R.string.soft_bounce
+                            stringResource = R.string.soft_bounce
                         ),
                         progressLabelTextDetails = TextDetails(
-                            text = response?.bounceStats?.softBounce.toString(),
-                            isBold = true
-                        ),
+                            text = response?.bounceStats?.softBounce.toString()),
                     )
                     // Soft bounce is listed first, so it is drawn ahead of hard bounce.
                     viewModel.bounceStat.value = DataState.Success(

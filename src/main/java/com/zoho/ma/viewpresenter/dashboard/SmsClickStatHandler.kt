@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.R
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.component.compose.LegendData
@@ -20,7 +21,7 @@ import com.zoho.ma.data.base.ApiResultSuccess
  */
 internal class SmsClickStatHandler(private val viewModel: DashboardViewModel) :
     GlobalOnCompleteHandler<SMSCampaignTopClicked>() {
-    override suspend fun onComplete(result: ApiResult<SMSCampaignTopClicked>) {
+    override suspend fun onComplete(result: ApiResult<SMSCampaignTopClicked, ZMAError>) {
         super.onComplete(result)
         when (result) {
             is ApiResultSuccess -> {
@@ -35,7 +36,6 @@ internal class SmsClickStatHandler(private val viewModel: DashboardViewModel) :
                                 ),
                                 rightTextDetails = TextDetails(
                                     text = clickPercentage,
-                                    isSemiBold = true,
                                     isAddPercentage = true
                                 )
                             )

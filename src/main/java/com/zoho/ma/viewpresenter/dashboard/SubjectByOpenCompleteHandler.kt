@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -18,14 +19,14 @@ import com.zoho.ma.viewpresenter.NoReportGeneratedError
 class SubjectByOpenCompleteHandler(private val model: DashboardViewModel) :
     GlobalOnCompleteHandler<EmailCampaignBestSubject>() {
 
-    override suspend fun onComplete(result: ApiResult<EmailCampaignBestSubject>) {
+    override suspend fun onComplete(result: ApiResult<EmailCampaignBestSubject, ZMAError>) {
         super.onComplete(result)
         when (result) {
             is ApiResultSuccess -> {
                 // One bar per subject. The bar length is parsed from the open-rate text, while the
                 // label shows that text unchanged. "42.5" gives 42.5f, and text that is not a
                 // number gives an empty bar.
-                val progressDetailsList = result.data.bestSubjects.map {
+                val progressDetailsList = result.value.bestSubjects.map {
                     ProgressDetails(
                         TextDetails(it.subject),
                         TextDetails(it.openRatePercentage, null, null, null, false, true, true),

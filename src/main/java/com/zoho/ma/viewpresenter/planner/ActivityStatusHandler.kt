@@ -26,7 +26,7 @@ class ActivityStatusHandler(
     private val viewModel: PlannerDetailViewModel
 ) : GlobalOnCompleteHandler<ConsolidatedActivityStatus>() {
 
-    override suspend fun onComplete(result: ApiResult<ConsolidatedActivityStatus>) {
+    override suspend fun onComplete(result: ApiResult<ConsolidatedActivityStatus, ZMAError>) {
         // The base handler sees the raw result before the main-thread state update.
         super.onComplete(result)
         withContext(Dispatchers.Main) {
@@ -57,10 +57,10 @@ class ActivityStatusHandler(
                             viewModel.setActivityStatus(
                                 DataState.FullScreenError(
                                     R.string.error_error_occurred_please_retry_after_sometime,
-                                    connectionError = R.string.connection_time_out,
-                                    showRetry = true,
-                                    subErrorImage = R.drawable.connection_24,
-                                    triggerFeedback = false
+                                    title = R.string.connection_time_out,
+                                    isRetryRequired = true,
+                                    icon = R.drawable.connection_24,
+                                    isServerError = false
                                 )
                             )
                         }
@@ -69,10 +69,10 @@ class ActivityStatusHandler(
                             viewModel.setActivityStatus(
                                 DataState.FullScreenError(
                                     R.string.please_check_your_network_settings_and_try_again,
-                                    connectionError = R.string.error_connection_error,
-                                    showRetry = true,
-                                    subErrorImage = R.drawable.no_network_24,
-                                    triggerFeedback = false
+                                    title = R.string.error_connection_error,
+                                    isRetryRequired = true,
+                                    icon = R.drawable.no_network_24,
+                                    isServerError = false
                                 )
                             )
                         }
@@ -87,10 +87,10 @@ class ActivityStatusHandler(
                             viewModel.setActivityStatus(
                                 DataState.FullScreenError(
                                     R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                                    connectionError = R.string.error_server_error,
-                                    showRetry = true,
-                                    subErrorImage = R.drawable.warning_24,
-                                    triggerFeedback = true
+                                    title = R.string.error_server_error,
+                                    isRetryRequired = true,
+                                    icon = R.drawable.warning_24,
+                                    isServerError = true
                                 )
                             )
                         }

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.planner
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.R
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.kmp.base.NoModulePermissionError
@@ -25,14 +26,14 @@ class AnonymousVisitorsConversionFunnelHandler(
     private val model: PlannerDetailViewModel,
 ) : GlobalOnCompleteHandler<PlannerConversionFunnelReport>() {
 
-    override suspend fun onComplete(result: ApiResult<PlannerConversionFunnelReport>) {
+    override suspend fun onComplete(result: ApiResult<PlannerConversionFunnelReport, ZMAError>) {
         super.onComplete(result)
         // Writing the model field and resuming both run on the main dispatcher, so the model is
         // only ever updated from that thread by this handler.
         withContext(Dispatchers.Main) {
 
             when (result) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     model.anonVisitorsConversionFunnel = DataState.Success(result.value)
                 }
                 is ApiFailure -> {
@@ -40,10 +41,10 @@ class AnonymousVisitorsConversionFunnelHandler(
                     // module permission becomes NoPrivilegeError, and every other failure is a
                     // server error with isUpgrade set.
                     model.anonVisitorsConversionFunnel = when (result.value) {
-                        is TimeoutError -> DataState.FullScreenError(R.string.error_error_occurred_please_retry_after_sometime, title = R.string.connection_time_out, resId = R.drawable.connection_24, isRetry = true, isUpgrade = false)
-                        is NoNetworkError -> DataState.FullScreenError(R.string.please_check_your_network_settings_and_try_again, title = R.string.error_connection_error, resId = R.drawable.no_network_24, isRetry = true, isUpgrade = false)
+                        is TimeoutError -> DataState.FullScreenError(R.string.error_error_occurred_please_retry_after_sometime, title = R.string.connection_time_out, icon = R.drawable.connection_24, isRetryRequired = true, isServerError = false)
+                        is NoNetworkError -> DataState.FullScreenError(R.string.please_check_your_network_settings_and_try_again, title = R.string.error_connection_error, icon = R.drawable.no_network_24, isRetryRequired = true, isServerError = false)
                         is NoModulePermissionError -> NoPrivilegeError()
-                        else -> DataState.FullScreenError(R.string.we_encountered_an_issue_retrieving_data_please_try_again_later, title = R.string.error_server_error, resId = R.drawable.warning_24, isRetry = true, isUpgrade = true)
+                        else -> DataState.FullScreenError(R.string.we_encountered_an_issue_retrieving_data_please_try_again_later, title = R.string.error_server_error, icon = R.drawable.warning_24, isRetryRequired = true, isServerError = true)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.planner
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -17,38 +18,38 @@ import kotlin.coroutines.Continuation
  * branch falls through to the single resume at the end.
  */
 fun applyRoiLocationStatsResult(
-    result: ApiResult<PlannerLocationStatsReport>,
+    result: ApiResult<PlannerLocationStatsReport, ZMAError>,
     viewModel: PlannerDetailViewModel,
     continuation: Continuation<DataState<PlannerLocationStatsReport>>
 ) {
     when (result) {
         is ApiResultSuccess -> {
             viewModel.rOILocationStats =
-                DataState.Success(result.data)
+                DataState.Success(result.value)
         }
 
         is ApiFailure -> {
-            val error = result.error
+            val error = result.value
             // Timeout and no-network errors show a dismissable full-screen error with solutions
             // hidden; only the unknown-error case turns solutions on.
             when (error) {
                 is TimeoutError -> {
                     viewModel.rOILocationStats = DataState.FullScreenError(
                         R.string.error_error_occurred_please_retry_after_sometime,
-                        errorTitleHeading = R.string.connection_time_out,
-                        isDismissable = true,
-                        errorHeadingIcon = R.drawable.connection_24,
-                        isSolutionsEnabled = false,
+                        title = R.string.connection_time_out,
+                        isRetryRequired = true,
+                        icon = R.drawable.connection_24,
+                        isServerError = false,
                     )
                 }
 
                 is NoNetworkError -> {
                     viewModel.rOILocationStats = DataState.FullScreenError(
                         R.string.please_check_your_network_settings_and_try_again,
-                        errorTitleHeading = R.string.error_connection_error,
-                        isDismissable = true,
-                        errorHeadingIcon = R.drawable.no_network_24,
-                        isSolutionsEnabled = false,
+                        title = R.string.error_connection_error,
+                        isRetryRequired = true,
+                        icon = R.drawable.no_network_24,
+                        isServerError = false,
                     )
                 }
 
@@ -61,10 +62,10 @@ fun applyRoiLocationStatsResult(
                 else -> {
                     viewModel.rOILocationStats = DataState.FullScreenError(
                         R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                        errorTitleHeading = R.string.error_server_error,
-                        isDismissable = true,
-                        errorHeadingIcon = R.drawable.warning_24,
-                        isSolutionsEnabled = true,
+                        title = R.string.error_server_error,
+                        isRetryRequired = true,
+                        icon = R.drawable.warning_24,
+                        isServerError = true,
                     )
                 }
             }

@@ -28,7 +28,7 @@ class BudgetDetailHandler(
     private val viewModel: PlannerDetailViewModel
 ) : GlobalOnCompleteHandler<Budget>() {
 
-    override suspend fun onComplete(result: ApiResult<Budget>) {
+    override suspend fun onComplete(result: ApiResult<Budget, ZMAError>) {
         // The base handler sees the raw result before any view-model state changes.
         super.onComplete(result)
         // The state is set and the continuation resumed on the main dispatcher, so view-model
@@ -63,10 +63,10 @@ class BudgetDetailHandler(
                             viewModel.setBudgetDetail(
                                 DataState.FullScreenError(
                                     R.string.error_error_occurred_please_retry_after_sometime,
-                                    connectionError = R.string.connection_time_out,
-                                    showRetry = true,
-                                    subErrorImage = R.drawable.connection_24,
-                                    triggerFeedback = false
+                                    title = R.string.connection_time_out,
+                                    isRetryRequired = true,
+                                    icon = R.drawable.connection_24,
+                                    isServerError = false
                                 )
                             )
                         }
@@ -75,10 +75,10 @@ class BudgetDetailHandler(
                             viewModel.setBudgetDetail(
                                 DataState.FullScreenError(
                                     R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                                    connectionError = R.string.error_server_error,
-                                    showRetry = true,
-                                    subErrorImage = R.drawable.warning_24,
-                                    triggerFeedback = true
+                                    title = R.string.error_server_error,
+                                    isRetryRequired = true,
+                                    icon = R.drawable.warning_24,
+                                    isServerError = true
                                 )
                             )
                         }
@@ -87,10 +87,10 @@ class BudgetDetailHandler(
                             viewModel.setBudgetDetail(
                                 DataState.FullScreenError(
                                     R.string.please_check_your_network_settings_and_try_again,
-                                    connectionError = R.string.error_connection_error,
-                                    showRetry = true,
-                                    subErrorImage = R.drawable.no_network_24,
-                                    triggerFeedback = false
+                                    title = R.string.error_connection_error,
+                                    isRetryRequired = true,
+                                    icon = R.drawable.no_network_24,
+                                    isServerError = false
                                 )
                             )
                         }
@@ -99,10 +99,10 @@ class BudgetDetailHandler(
                             viewModel.setBudgetDetail(
                                 DataState.FullScreenError(
                                     R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                                    connectionError = R.string.error_server_error,
-                                    showRetry = true,
-                                    subErrorImage = R.drawable.warning_24,
-                                    triggerFeedback = true
+                                    title = R.string.error_server_error,
+                                    isRetryRequired = true,
+                                    icon = R.drawable.warning_24,
+                                    isServerError = true
                                 )
                             )
                         }

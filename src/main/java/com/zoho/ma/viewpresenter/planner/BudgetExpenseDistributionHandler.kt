@@ -24,7 +24,7 @@ class BudgetExpenseDistributionHandler(
     private val viewModel: PlannerDetailViewModel
 ) : GlobalOnCompleteHandler<BudgetExpenseDistribution>() {
 
-    override suspend fun onComplete(result: ApiResult<BudgetExpenseDistribution>) {
+    override suspend fun onComplete(result: ApiResult<BudgetExpenseDistribution, ZMAError>) {
         // This handler neither calls super.onComplete nor switches to the main dispatcher, so the
         // setters run on whatever context invoked onComplete.
         when (result) {
@@ -41,10 +41,10 @@ class BudgetExpenseDistributionHandler(
                         viewModel.setExpenseDistribution(
                             DataState.FullScreenError(
                                 R.string.error_error_occurred_please_retry_after_sometime,
-                                connectionError = R.string.connection_time_out,
-                                showRetry = true,
-                                subErrorImage = R.drawable.connection_24,
-                                triggerFeedback = false
+                                title = R.string.connection_time_out,
+                                isRetryRequired = true,
+                                icon = R.drawable.connection_24,
+                                isServerError = false
                             )
                         )
                     }
@@ -53,10 +53,10 @@ class BudgetExpenseDistributionHandler(
                         viewModel.setExpenseDistribution(
                             DataState.FullScreenError(
                                 R.string.please_check_your_network_settings_and_try_again,
-                                connectionError = R.string.error_connection_error,
-                                showRetry = true,
-                                subErrorImage = R.drawable.no_network_24,
-                                triggerFeedback = false
+                                title = R.string.error_connection_error,
+                                isRetryRequired = true,
+                                icon = R.drawable.no_network_24,
+                                isServerError = false
                             )
                         )
                     }
@@ -71,10 +71,10 @@ class BudgetExpenseDistributionHandler(
                         viewModel.setExpenseDistribution(
                             DataState.FullScreenError(
                                 R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                                connectionError = R.string.error_server_error,
-                                showRetry = true,
-                                subErrorImage = R.drawable.warning_24,
-                                triggerFeedback = true
+                                title = R.string.error_server_error,
+                                isRetryRequired = true,
+                                icon = R.drawable.warning_24,
+                                isServerError = true
                             )
                         )
                     }

@@ -14,7 +14,7 @@ suspend fun PlannerReportFragment.fetchConversionFunnelReportForKnownVisitors(
 ): DataState<PlannerConversionFunnelReport> {
     return plannerDetailViewModel.getConversionFunnelsForKnownVisitors(
         portalId = Globals.portalId,
-        workspaceId = Globals.workspaceId,
+        workSpaceID = Globals.workspaceId,
         plannerId = args.plannerId,
         startDate = startDate,
         endDate = current

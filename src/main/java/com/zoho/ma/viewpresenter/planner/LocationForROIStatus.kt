@@ -12,7 +12,7 @@ suspend fun PlannerReportFragment.fetchLocationForROIStatus(
     // by args.visitorType; only the view-model call differs.
     return plannerDetailViewModel.getLocationForROI(
         portalId = Globals.portalId,
-        workspaceId = Globals.workspaceId,
+        workSpaceID = Globals.workspaceId,
         plannerId = args.plannerId,
         visitorType = args.visitorType,
         startDate = startDate,

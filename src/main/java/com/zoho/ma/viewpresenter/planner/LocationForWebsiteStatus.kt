@@ -12,7 +12,7 @@ suspend fun PlannerReportFragment.fetchLocationForWebsiteStatus(
     // `current` becomes the range's endDate.
     return plannerDetailViewModel.getLocationForWebsiteVisits(
         portalId = Globals.portalId,
-        workspaceId = Globals.workspaceId,
+        workSpaceID = Globals.workspaceId,
         plannerId = args.plannerId,
         visitorType = args.visitorType,
         startDate = startDate,

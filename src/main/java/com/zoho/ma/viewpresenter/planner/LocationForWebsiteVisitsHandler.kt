@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.planner
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.kmp.planner.datamodel.PlannerLocationStatsReport
@@ -15,7 +16,7 @@ class LocationForWebsiteVisitsHandler(
     private val continuation: Continuation<DataState<PlannerLocationStatsReport>>,
     private val viewModel: PlannerDetailViewModel,
 ) : GlobalOnCompleteHandler<PlannerLocationStatsReport>() {
-    override suspend fun onComplete(result: ApiResult<PlannerLocationStatsReport>) {
+    override suspend fun onComplete(result: ApiResult<PlannerLocationStatsReport, ZMAError>) {
         super.onComplete(result)
         // The base handler runs first; view model state is then written on the main thread.
         withContext(Dispatchers.Main) {

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.planner
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -29,11 +30,11 @@ class PlannerDetailCompleteHandler(
      * neither success nor failure leaves the state unchanged and returns the previous value.
      * Unlike the sibling handlers, this one does not switch to Dispatchers.Main.
      */
-    override suspend fun onComplete(result: ApiResult<PlannerDetail>) {
+    override suspend fun onComplete(result: ApiResult<PlannerDetail, ZMAError>) {
         super.onComplete(result)
         when (result) {
             is ApiResultSuccess -> {
-                viewModel.plannerDetailDataState = DataState.Success(result.data)
+                viewModel.plannerDetailDataState = DataState.Success(result.value)
             }
             is ApiFailure -> {
                 // The first matching exception type wins; anything unmatched gets the generic
@@ -52,38 +53,38 @@ class PlannerDetailCompleteHandler(
                         // Timeout and no network show the button but set isRetryNeeded to false;
                         // server errors set it to true.
                         viewModel.plannerDetailDataState = DataState.FullScreenError(
-                            messageId = R.string.error_error_occurred_please_retry_after_sometime,
-                            titleId = R.string.connection_time_out,
-                            enableButton = true,
-                            drawableBottom = R.drawable.connection_24,
-                            isRetryNeeded = false
+                            message = R.string.error_error_occurred_please_retry_after_sometime,
+                            title = R.string.connection_time_out,
+                            isRetryRequired = true,
+                            icon = R.drawable.connection_24,
+                            isServerError = false
                         )
                     }
                     is ServerError -> {
                         viewModel.plannerDetailDataState = DataState.FullScreenError(
-                            messageId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            titleId = R.string.error_server_error,
-                            enableButton = true,
-                            drawableBottom = R.drawable.warning_24,
-                            isRetryNeeded = true
+                            message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            title = R.string.error_server_error,
+                            isRetryRequired = true,
+                            icon = R.drawable.warning_24,
+                            isServerError = true
                         )
                     }
                     is NoNetworkError -> {
                         viewModel.plannerDetailDataState = DataState.FullScreenError(
-                            messageId = R.string.please_check_your_network_settings_and_try_again,
-                            titleId = R.string.error_connection_error,
-                            enableButton = true,
-                            drawableBottom = R.drawable.no_network_24,
-                            isRetryNeeded = false
+                            message = R.string.please_check_your_network_settings_and_try_again,
+                            title = R.string.error_connection_error,
+                            isRetryRequired = true,
+                            icon = R.drawable.no_network_24,
+                            isServerError = false
                         )
                     }
                     else -> {
                         viewModel.plannerDetailDataState = DataState.FullScreenError(
-                            messageId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            titleId = R.string.error_server_error,
-                            enableButton = true,
-                            drawableBottom = R.drawable.warning_24,
-                            isRetryNeeded = true
+                            message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            title = R.string.error_server_error,
+                            isRetryRequired = true,
+                            icon = R.drawable.warning_24,
+                            isServerError = true
                         )
                     }
                 }

@@ -63,9 +63,9 @@ class PlannerListFragment : BaseFragment() {
         // The binding is kept when the fragment's view is recreated from the back stack, so the
         // existing view is returned and the one-time setup in onViewCreated is skipped.
         if (::binding.isInitialized) {
-            setViewInflated(true)
+            isViewInflated = true
         } else {
-            setViewInflated(false)
+            isViewInflated = false
             binding = FragmentSmsCampaignsListBinding.inflate(layoutInflater, container, false)
         }
         return binding.root
@@ -84,7 +84,7 @@ class PlannerListFragment : BaseFragment() {
             }
             true
         }
-        if (!isViewInflated()) {
+        if (!isViewInflated) {
             binding.smsUtilityBar.gone()
             binding.utilityBarBorder.gone()
             binding.campaignListToolbar.title = requireContext().getString(R.string.module_planner)
@@ -158,7 +158,7 @@ class PlannerListFragment : BaseFragment() {
                             binding.smsCampSwipeRefreshLayout.isRefreshing = false
                             // A failed load-more does not replace the list. It adds an error row
                             // at the end (position itemCount) and leaves the loaded rows visible.
-                            if (dataState.isLoadMoreError()) {
+                            if (dataState.isLoadMoreError) {
                                 if (::adapter.isInitialized) {
                                     // The title and message are parsed with toInt, so here they
                                     // must be numeric strings, or a NumberFormatException is
@@ -195,7 +195,7 @@ class PlannerListFragment : BaseFragment() {
             // This skips the request while a load is still running, so repeated scroll callbacks
             // don't fetch the same page twice. The current item count is passed as the offset of
             // the next page.
-            if (!plannerListViewModel.isLoading())
+            if (!plannerListViewModel.isLoading)
                 plannerListViewModel.getAllList(
                     Globals.portalId,
                     Globals.workspaceId,

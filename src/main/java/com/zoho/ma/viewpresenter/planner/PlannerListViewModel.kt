@@ -80,7 +80,7 @@ class PlannerListViewModel(private val plannerRepository: PlannerRepository) :
             if (plannerTypesJob != null) {
                 when (val result = plannerTypesJob.await()) {
                     is ApiResultSuccess -> {
-                        result.data.forEach { plannerType ->
+                        result.value.forEach { plannerType ->
                             plannerTypesMap[plannerType.plannerTypeId] = plannerType.plannerType
                         }
                     }
@@ -88,7 +88,7 @@ class PlannerListViewModel(private val plannerRepository: PlannerRepository) :
                     is ApiFailure -> handleListErrorState(
                         isRefreshCalled,
                         isFilterChanged,
-                        result.error,
+                        result.value,
                         searchString
                     )
                 }
@@ -99,13 +99,13 @@ class PlannerListViewModel(private val plannerRepository: PlannerRepository) :
                 // request posts an error, but the list is still processed afterwards.
                 when (val result = plannerListJob.await()) {
                     is ApiResultSuccess -> {
-                        handleListSuccessState(result.data, isRefreshCalled, limit,searchString)
+                        handleListSuccessState(result.value, isRefreshCalled, limit,searchString)
                     }
 
                     is ApiFailure -> handleListErrorState(
                         isRefreshCalled,
                         isFilterChanged,
-                        result.error,
+                        result.value,
                         searchString
                     )
                 }
@@ -119,12 +119,12 @@ class PlannerListViewModel(private val plannerRepository: PlannerRepository) :
         limit: Int,
         searchString: String?
     ) =
-        suspendCoroutine<ApiResult<List<PlannerList>>> { continuation ->
+        suspendCoroutine<ApiResult<List<PlannerList>, ZMAError>> { continuation ->
             job?.cancel()
             // Bridges the repository callback to the suspending caller. onComplete resumes the
             // continuation with the result.
             val onPlannerTypesCompleteHandler = object : GlobalOnCompleteHandler<List<PlannerList>>() {
-                override suspend fun onComplete(result: ApiResult<List<PlannerList>>) {
+                override suspend fun onComplete(result: ApiResult<List<PlannerList>, ZMAError>) {
                     super.onComplete(result)
                     continuation.resume(result)
                 }
@@ -149,9 +149,9 @@ class PlannerListViewModel(private val plannerRepository: PlannerRepository) :
         }
 
     private suspend fun getPlannerTypes(portalId: String, workSpaceID: String) =
-        suspendCoroutine<ApiResult<List<PlannerType>>> { continuation ->
+        suspendCoroutine<ApiResult<List<PlannerType>, ZMAError>> { continuation ->
             val onPlannerTypesCompleteHandler = object : GlobalOnCompleteHandler<List<PlannerType>>() {
-                override suspend fun onComplete(result: ApiResult<List<PlannerType>>) {
+                override suspend fun onComplete(result: ApiResult<List<PlannerType>, ZMAError>) {
                     super.onComplete(result)
                     continuation.resume(result)
                 }
@@ -189,19 +189,19 @@ class PlannerListViewModel(private val plannerRepository: PlannerRepository) :
                 is TimeoutError -> plannerListState.postValue(
                     DataState.FullScreenError(
                         R.string.error_error_occurred_please_retry_after_sometime,
-                        errorTitle = R.string.connection_time_out,
-                        errorImage = R.drawable.connection_24,
-                        isShowRetry = !isFilterChangedOrEmpty
+                        title = R.string.connection_time_out,
+                        icon = R.drawable.connection_24,
+                        isRetryRequired = !isFilterChangedOrEmpty
                     )
                 )
 
                 is ServerError -> plannerListState.postValue(
                     DataState.FullScreenError(
                         R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                        errorTitle = R.string.error_server_error,
-                        isShowContactAdmin = true,
-                        errorImage = R.drawable.warning_24,
-                        isShowRetry = !isFilterChangedOrEmpty
+                        title = R.string.error_server_error,
+                        isServerError = true,
+                        icon = R.drawable.warning_24,
+                        isRetryRequired = !isFilterChangedOrEmpty
                     )
                 )
 
@@ -210,9 +210,9 @@ class PlannerListViewModel(private val plannerRepository: PlannerRepository) :
                 is NoNetworkError -> plannerListState.postValue(
                     DataState.FullScreenError(
                         R.string.please_check_your_network_settings_and_try_again,
-                        errorTitle = R.string.error_connection_error,
-                        errorImage = R.drawable.no_network_24,
-                        isShowRetry = !isFilterChangedOrEmpty
+                        title = R.string.error_connection_error,
+                        icon = R.drawable.no_network_24,
+                        isRetryRequired = !isFilterChangedOrEmpty
                     )
                 )
 
@@ -220,10 +220,10 @@ class PlannerListViewModel(private val plannerRepository: PlannerRepository) :
                 else -> plannerListState.postValue(
                     DataState.FullScreenError(
                         R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                        errorTitle = R.string.error_server_error,
-                        isShowContactAdmin = true,
-                        errorImage = R.drawable.warning_24,
-                        isShowRetry = !isFilterChangedOrEmpty
+                        title = R.string.error_server_error,
+                        isServerError = true,
+                        icon = R.drawable.warning_24,
+                        isRetryRequired = !isFilterChangedOrEmpty
                     )
                 )
             }

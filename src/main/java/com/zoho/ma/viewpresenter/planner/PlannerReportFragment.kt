@@ -543,10 +543,10 @@ class PlannerReportFragment : BaseFragment() {
         addTabsToConversionFunnel()
         setLocationTab()
         addToolBarAlphaOffsetListener()
-        // These steps run only when isViewInflated() is false. addToReportString appends to
+        // These steps run only when isViewInflated is false. addToReportString appends to
         // reportString, which this fragment never clears, so running it twice would duplicate
         // every label.
-        if (!isViewInflated()) {
+        if (!isViewInflated) {
             getFilterPreference()
             currencySymbol = userPrefs.getString("currency_symbol")
             setMaxHeight()

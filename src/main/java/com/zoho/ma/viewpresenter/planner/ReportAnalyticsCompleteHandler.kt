@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.planner
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -31,14 +32,14 @@ class ReportAnalyticsCompleteHandler(
      * state has been written there. A result that is neither success nor failure leaves the state
      * unchanged and resumes with the previous value.
      */
-    override suspend fun onComplete(result: ApiResult<PlannerReportAnalytics>) {
+    override suspend fun onComplete(result: ApiResult<PlannerReportAnalytics, ZMAError>) {
         // Base handling runs first, before the dispatcher switch and any state write.
         super.onComplete(result)
         // State is updated on the main thread
         withContext(Dispatchers.Main) {
             when (result) {
                 is ApiResultSuccess -> {
-                    viewModel.plannerReportAnalytics = DataState.Success(result.data)
+                    viewModel.plannerReportAnalytics = DataState.Success(result.value)
                 }
                 is ApiFailure -> {
                     // Checked in order; ServerError and any unmatched exception produce the same
@@ -57,38 +58,38 @@ class ReportAnalyticsCompleteHandler(
                             // isRetryNeeded is false for timeout and no network and true for
                             // server errors, while every error enables the button.
                             viewModel.plannerReportAnalytics = DataState.FullScreenError(
-                                messageId = R.string.error_error_occurred_please_retry_after_sometime,
-                                titleId = R.string.connection_time_out,
-                                enableButton = true,
-                                drawableBottom = R.drawable.connection_24,
-                                isRetryNeeded = false
+                                message = R.string.error_error_occurred_please_retry_after_sometime,
+                                title = R.string.connection_time_out,
+                                isRetryRequired = true,
+                                icon = R.drawable.connection_24,
+                                isServerError = false
                             )
                         }
                         is ServerError -> {
                             viewModel.plannerReportAnalytics = DataState.FullScreenError(
-                                messageId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                                titleId = R.string.error_server_error,
-                                enableButton = true,
-                                drawableBottom = R.drawable.warning_24,
-                                isRetryNeeded = true
+                                message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                                title = R.string.error_server_error,
+                                isRetryRequired = true,
+                                icon = R.drawable.warning_24,
+                                isServerError = true
                             )
                         }
                         is NoNetworkError -> {
                             viewModel.plannerReportAnalytics = DataState.FullScreenError(
-                                messageId = R.string.please_check_your_network_settings_and_try_again,
-                                titleId = R.string.error_connection_error,
-                                enableButton = true,
-                                drawableBottom = R.drawable.no_network_24,
-                                isRetryNeeded = false
+                                message = R.string.please_check_your_network_settings_and_try_again,
+                                title = R.string.error_connection_error,
+                                isRetryRequired = true,
+                                icon = R.drawable.no_network_24,
+                                isServerError = false
                             )
                         }
                         else -> {
                             viewModel.plannerReportAnalytics = DataState.FullScreenError(
-                                messageId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                                titleId = R.string.error_server_error,
-                                enableButton = true,
-                                drawableBottom = R.drawable.warning_24,
-                                isRetryNeeded = true
+                                message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                                title = R.string.error_server_error,
+                                isRetryRequired = true,
+                                icon = R.drawable.warning_24,
+                                isServerError = true
                             )
                         }
                     }

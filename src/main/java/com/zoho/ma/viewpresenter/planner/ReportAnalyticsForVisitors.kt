@@ -12,7 +12,7 @@ suspend fun PlannerReportFragment.fetchReportAnalytics(
     // visitor type in args.
     return plannerDetailViewModel.getReportAnalytics(
         portalId = Globals.portalId,
-        workspaceId = Globals.workspaceId,
+        workSpaceID = Globals.workspaceId,
         plannerId = args.plannerId,
         visitorType = args.visitorType,
         startDate = startDate,

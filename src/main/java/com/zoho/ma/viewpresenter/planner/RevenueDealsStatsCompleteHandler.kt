@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.planner
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -29,13 +30,13 @@ class RevenueDealsStatsCompleteHandler(
      * caller gets the value just stored. A result that is neither success nor failure resumes with
      * the previous value.
      */
-    override suspend fun onComplete(result: ApiResult<RevenueAndDealsStats>) {
+    override suspend fun onComplete(result: ApiResult<RevenueAndDealsStats, ZMAError>) {
         super.onComplete(result)
         // State is updated on the main thread
         withContext(Dispatchers.Main) {
             when (result) {
                 is ApiResultSuccess -> {
-                    viewModel.revenueAndDealsStats = DataState.Success(result.data)
+                    viewModel.revenueAndDealsStats = DataState.Success(result.value)
                 }
                 is ApiFailure -> {
                     // There is no branch for record deleted or server errors. Both land in else
@@ -45,20 +46,20 @@ class RevenueDealsStatsCompleteHandler(
                             // Timeout and no network enable the button but set isRetryNeeded to
                             // false.
                             viewModel.revenueAndDealsStats = DataState.FullScreenError(
-                                messageId = R.string.error_error_occurred_please_retry_after_sometime,
-                                titleId = R.string.connection_time_out,
-                                enableButton = true,
-                                drawableBottom = R.drawable.connection_24,
-                                isRetryNeeded = false
+                                message = R.string.error_error_occurred_please_retry_after_sometime,
+                                title = R.string.connection_time_out,
+                                isRetryRequired = true,
+                                icon = R.drawable.connection_24,
+                                isServerError = false
                             )
                         }
                         is NoNetworkError -> {
                             viewModel.revenueAndDealsStats = DataState.FullScreenError(
-                                messageId = R.string.please_check_your_network_settings_and_try_again,
-                                titleId = R.string.error_connection_error,
-                                enableButton = true,
-                                drawableBottom = R.drawable.no_network_24,
-                                isRetryNeeded = false
+                                message = R.string.please_check_your_network_settings_and_try_again,
+                                title = R.string.error_connection_error,
+                                isRetryRequired = true,
+                                icon = R.drawable.no_network_24,
+                                isServerError = false
                             )
                         }
 
@@ -68,11 +69,11 @@ class RevenueDealsStatsCompleteHandler(
 
                         else -> {
                             viewModel.revenueAndDealsStats = DataState.FullScreenError(
-                                messageId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                                titleId = R.string.error_server_error,
-                                enableButton = true,
-                                drawableBottom = R.drawable.warning_24,
-                                isRetryNeeded = true
+                                message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                                title = R.string.error_server_error,
+                                isRetryRequired = true,
+                                icon = R.drawable.warning_24,
+                                isServerError = true
                             )
                         }
                     }

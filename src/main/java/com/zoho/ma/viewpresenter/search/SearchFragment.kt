@@ -339,7 +339,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
         override fun onLoadMore(offSet: Int) {
             // The planner list tracks its own loading state in `plannerListViewModel`, not in
             // `searchViewModel`.
-            if(!plannerListViewModel.isLoading())
+            if(!plannerListViewModel.isLoading)
                 getPlanners(offSet,LOAD_MORE_LIMIT)
         }
 
@@ -854,7 +854,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
         }
         else if(it is DataState.FullScreenError){
             binding.shimmerLayout.gone()
-            if(!it.isLoadMoreError()){
+            if(!it.isLoadMoreError){
                 binding.errorStateView.showError(it.toEmptyStateData())
             } else if (::plannerListAdapter.isInitialized) {
                 // For load-more errors, `title` and `message` must hold numeric string resource
@@ -926,7 +926,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
 
         else if(it is DataState.FullScreenError){
             binding.shimmerLayout.gone()
-            if(!it.isLoadMoreError()){
+            if(!it.isLoadMoreError){
                 binding.errorStateView.showError(it.toEmptyStateData())
             }
             else if(::whatsappListAdapter.isInitialized){
@@ -1109,7 +1109,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
         var adapter : BaseAdapterWithDecorator? = null
         when (currentModule) {
             SearchModule.EMAIL -> {
-                val layoutOptions: MutableList<Any> = mutableListOf()
+                val layoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
                 layoutOptions.add(LayoutTypeHeading())
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.ONE))
 
@@ -1155,7 +1155,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
             }
 
             SearchModule.SMS -> {
-                val layoutOptions: MutableList<Any> = mutableListOf()
+                val layoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
                 layoutOptions.add(LayoutTypeHeading())
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.ONE))
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.TWO))
@@ -1166,7 +1166,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                     AdvancedTemplate(layoutOptions)
                 )
 
-                val preSentLayoutOptions: MutableList<Any> = mutableListOf()
+                val preSentLayoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
                 preSentLayoutOptions.add(LayoutTypeHeading())
                 preSentLayoutOptions.add(LayoutTypeSubItem(ItemsCount.ONE))
                 preSentLayoutOptions.add(LayoutTypeSubItem(ItemsCount.TWO))
@@ -1196,7 +1196,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
             }
 
             SearchModule.LIST -> {
-                val layoutOptions: MutableList<Any> = mutableListOf()
+                val layoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
                 layoutOptions.add(LayoutTypeHeading())
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.TWO))
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.TWO))
@@ -1236,7 +1236,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
             }
 
             SearchModule.SEGMENT -> {
-                val layoutOptions: MutableList<Any> = mutableListOf()
+                val layoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
                 layoutOptions.add(LayoutTypeHeading())
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.TWO))
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.ONE))
@@ -1279,7 +1279,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
             SearchModule.PLANNER -> {
                 binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
-                val layoutOptions: MutableList<Any> = mutableListOf()
+                val layoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
                 layoutOptions.add(LayoutTypeHeading())
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.ONE))
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.TWO))
@@ -1289,7 +1289,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                     "plannerlist",
                     AdvancedTemplate(layoutOptions)
                 )
-                val subHeadingLayout: MutableList<Any> = mutableListOf()
+                val subHeadingLayout: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
                 subHeadingLayout.add(LayoutTypeSubHeader(SubHeadingFiller.BOTH))
                 subHeadingLayout.add(LayoutTypeHeading())
                 subHeadingLayout.add(LayoutTypeSubItem(ItemsCount.TWO))
@@ -1308,7 +1308,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
             }
 
             SearchModule.JOURNEY -> {
-                val layoutOptions: MutableList<Any> = mutableListOf()
+                val layoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
                 layoutOptions.add(LayoutTypeHeading())
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.ONE))
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.TWO))
@@ -1351,7 +1351,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
             }
 
             SearchModule.WHATSAPP -> {
-                val layoutOptions: MutableList<Any> = mutableListOf()
+                val layoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
                 layoutOptions.add(LayoutTypeHeading())
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.ONE))
                 layoutOptions.add(LayoutTypeSubItem(ItemsCount.TWO))
@@ -1374,7 +1374,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                 }
                 postSentConfig.updatePadding(16, 16, 16, 16, verticalSpacing = 8)
 
-                val preSentLayoutOptions: MutableList<Any> = mutableListOf()
+                val preSentLayoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
                 preSentLayoutOptions.add(LayoutTypeHeading())
                 preSentLayoutOptions.add(LayoutTypeSubItem(ItemsCount.ONE))
                 preSentLayoutOptions.add(LayoutTypeSubItem(ItemsCount.TWO))
@@ -1473,7 +1473,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
      * one. For example, name, email, phone and added-on (four fields) gives THREE.
      */
     private fun setAdapterForContact() {
-        val layoutOptions: MutableList<Any> = mutableListOf()
+        val layoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
         layoutOptions.add(DFAllLayoutOptions.HEADING)
         layoutOptions.add(DFAllLayoutOptions.SUB_ITEMS)
 

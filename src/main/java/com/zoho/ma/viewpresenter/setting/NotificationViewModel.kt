@@ -19,7 +19,7 @@ class NotificationViewModel(private val pushNotificationHelper: PushNotification
      */
     val notificationState = mutableStateOf(isNotificationEnabled())
 
-    val registerResult = MutableLiveData<DataState>()
+    val registerResult = MutableLiveData<DataState<*>>()
 
     val toastMessage = MutableLiveData<Int>()
 

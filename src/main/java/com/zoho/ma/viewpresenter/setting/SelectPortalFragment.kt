@@ -38,7 +38,7 @@ class SelectPortalFragment : BaseFragment() {
      */
     var selectedPortalId = "0"
     private val userPrefs: SharedPreferences = get(StringQualifier("com.zoho.campaigns_preferences"))
-    private val portalObserver = Observer<DataState> { onPortalStateChanged(it) }
+    private val portalObserver = Observer<DataState<*>> { onPortalStateChanged(it) }
 
     companion object {
         fun newInstance(): SelectPortalFragment {
@@ -85,7 +85,7 @@ class SelectPortalFragment : BaseFragment() {
         )
     }
 
-    private fun onPortalStateChanged(state: DataState) {
+    private fun onPortalStateChanged(state: DataState<*>) {
         if (state is DataState.Success) {
             binding.selectPortalEmptyView.isVisible = false
             binding.progressBar.isVisible = false
@@ -120,9 +120,9 @@ class SelectPortalFragment : BaseFragment() {
             putString("portal_id", portal.id)
             putString("portal_name", portal.name)
             putString("zsoid", portal.zsoid)
-            // The stored flag is the inverse of isNewVersion(): a portal that is not the new
+            // The stored flag is the inverse of isNewVersion: a portal that is not the new
             // version is saved as a v2 org.
-            putBoolean("is_v2_org", !portal.isNewVersion())
+            putBoolean("is_v2_org", !portal.isNewVersion)
             // The count is written again here because the reset above runs first.
             putInt("portal_count", portals.size)
         }

@@ -33,13 +33,13 @@ class SelectPortalViewModel(
             // Each call to getPortals launches a new request with RequestType.NETWORK_ONLY.
             // Nothing here reuses an earlier result.
             getPortalsUseCase.invoke(GetPortalsUseCase.GetPortalsUseCaseParams(RequestType.NETWORK_ONLY), object :
-                GlobalOnCompleteHandler<com.zoho.ma.data.base.ApiResult<Error, Success<List<Portal>>>>() {
-                override fun onResult(result: com.zoho.ma.data.base.ApiResult<Error, Success<List<Portal>>>) {
+                GlobalOnCompleteHandler<com.zoho.ma.data.base.ApiResult<Success<List<Portal>>, Error>>() {
+                override fun onResult(result: com.zoho.ma.data.base.ApiResult<Success<List<Portal>>, Error>) {
                     // The inherited handler runs before any state is posted.
                     super.onResult(result)
                     when(result){
-                        is com.zoho.ma.data.base.ApiFailure<*> -> {
-                            val error = result.a
+                        is com.zoho.ma.data.base.ApiFailure -> {
+                            val error = result.value
                             // Error types other than the three listed are reported as
                             // ServerStateError, so observers only ever see these three error
                             // states.
@@ -50,8 +50,8 @@ class SelectPortalViewModel(
                                 else -> ServerStateError()
                             })
                         }
-                        is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
-                            portal.postValue(DataState.Success(data = result.a.data))
+                        is com.zoho.ma.data.base.ApiResultSuccess -> {
+                            portal.postValue(DataState.Success(data = result.value.data))
                         }
                     }
                 }

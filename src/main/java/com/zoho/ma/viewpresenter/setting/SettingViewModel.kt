@@ -55,7 +55,7 @@ class SettingViewModel(
                 workspacesRepository.getWorkspacePermissions(RequestType.NETWORK_ONLY, portalId, workspaceId) { result ->
                     when (result) {
                         is ApiResultSuccess -> UserPrivilegeManager.update(result.value.data.workspace.privilegeMap)
-                        is ApiFailure -> result.error
+                        is ApiFailure -> result.value
                     }
                 }
             }
@@ -78,14 +78,14 @@ class SettingViewModel(
             is ApiFailure -> {
                 // Subscription and user failures both write into subscriptionState. If both fail,
                 // the user error set below replaces this one.
-                setError(subscriptionDetailResult.error)
+                setError(subscriptionDetailResult.value)
             }
         }
 
         when (userDetailResult) {
             is ApiResultSuccess -> userState = DataState.Success(userDetailResult.value.data)
             is ApiFailure -> {
-                setError(userDetailResult.error)
+                setError(userDetailResult.value)
             }
         }
 
@@ -131,7 +131,7 @@ class SettingViewModel(
                 message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                 title = R.string.error_server_error,
                 icon = R.drawable.warning_24,
-                shouldRetry = true
+                isRetryRequired = true
             )
         } else if (error is NoModulePermissionError) {
             subscriptionState = NoPrivilegeError()

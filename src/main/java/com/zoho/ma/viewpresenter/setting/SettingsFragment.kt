@@ -387,7 +387,7 @@ class SettingsFragment : BaseDialogFragment() {
                     IAMOAuth2SDK.getInstance(requireContext()).logout({
                         // Preferences are reset only after logout succeeds, so a failed sign-out
                         // keeps the stored user data.
-                        userPrefs.resetPreference(isCNS = true)
+                        userPrefs.resetPreference(isSignOut = true)
                         LogHelper.write(LogType.INFO, "Sign Out completed — sharedpreference cleared")
                     }, {
                         Toast.makeText(requireContext(), requireContext().getString(R.string.sign_out_failed), Toast.LENGTH_LONG).show()
@@ -455,7 +455,7 @@ class SettingsFragment : BaseDialogFragment() {
                         binding.planCardView.gone()
                         binding.chevronImageView.visible()
                         subscriptionSharedViewModel.currentSubscriptionModel = null
-                        val data = EmptyStateData(this.title, message = this.message, icon = this.icon, isRetryVisible = true)
+                        val data = EmptyStateData(this.title, errorDescription = this.message, icon = this.icon, isRetryRequired = true)
                         binding.planUICardView.setOnClickListener {
                             subscriptionSharedViewModel.currentSubscriptionModel = null
                             subscriptionSharedViewModel.emptyStateData = data

@@ -1,7 +1,8 @@
 package com.zoho.ma.viewpresenter.subscription
 
-import com.zoho.ma.BaseApplication
+import android.content.Context
 import com.zoho.ma.R
+import org.koin.mp.KoinPlatform
 
 object SubscriptionConstants {
     val PAY_AS_YOU_GO: Long = 1
@@ -17,7 +18,7 @@ object SubscriptionConstants {
     /**
      * Resolved through the application context on each call.
      */
-    private fun getString(resId: Int) = BaseApplication.baseApplication.getString(resId)
+    private fun getString(resId: Int) = KoinPlatform.getKoin().get<Context>().getString(resId)
 
 
     fun getPlanName(

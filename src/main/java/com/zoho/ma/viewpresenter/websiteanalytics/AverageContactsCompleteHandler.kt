@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.websiteanalytics
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -16,10 +17,10 @@ class AverageContactsCompleteHandler(
     private val continuation: Continuation<DataState<List<StatsByDaysModelItem>>>,
     private val viewModel: WebsiteAnalyticsViewModel
 ) : OnCompleteHandler<StatsByPartsAverageContactsModel> {
-    override suspend fun onComplete(result: ApiResult<StatsByPartsAverageContactsModel>) {
+    override suspend fun onComplete(result: ApiResult<StatsByPartsAverageContactsModel, ZMAError>) {
         when (result) {
             is ApiResultSuccess -> {
-                val value = result.responseModel
+                val value = result.value
                 val listTobePushedToUI = mutableListOf<StatsByDaysModelItem>()
                 // A null report list gives Success with an empty list.
                 value.leadsGrowthReports?.let {
@@ -32,7 +33,7 @@ class AverageContactsCompleteHandler(
                 viewModel.statsByTimeAverageContactsGenerated = DataState.Success(listTobePushedToUI)
             }
             is ApiFailure -> {
-                val error = result.error
+                val error = result.value
                 viewModel.statsByTimeAverageContactsGenerated = viewModel.getError(error, AverageContactsErrorFactory(error))
             }
         }

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.websiteanalytics
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -17,10 +18,10 @@ class AverageVisitsCompleteHandler(
     private val continuation: Continuation<DataState<List<StatsByDaysModelItem>>>,
     private val viewModel: WebsiteAnalyticsViewModel
 ) : OnCompleteHandler<WebsiteAnalyticsBaseModel> {
-    override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel>) {
+    override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel, ZMAError>) {
         when (result) {
             is ApiResultSuccess -> {
-                val value = result.responseModel
+                val value = result.value
                 val listTobePushedToUI = mutableListOf<StatsByDaysModelItem>()
                 // Any other model type leaves statsByTimeAverageVisits untouched, so the caller
                 // gets its earlier value.
@@ -36,7 +37,7 @@ class AverageVisitsCompleteHandler(
                 }
             }
             is ApiFailure -> {
-                val error = result.error
+                val error = result.value
                 viewModel.statsByTimeAverageVisits = viewModel.getError(error, AverageVisitsErrorFactory(error))
             }
         }

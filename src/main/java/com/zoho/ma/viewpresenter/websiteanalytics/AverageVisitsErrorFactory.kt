@@ -22,12 +22,11 @@ internal class AverageVisitsErrorFactory(private val error: ZMAError) :
             else -> {
                 // Every other error becomes a full-screen error that offers retry and help.
                 DataState.FullScreenError(
-                    errorDrawable = R.drawable.warning_24,
-                    errorTextRes = R.string.error_server_error,
-                    errorMessageRes = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                    showHelpButton = true,
-                    showRetryButton = true,
-                    isRefreshing = false
+                    icon = R.drawable.warning_24,
+                    title = R.string.error_server_error,
+                    message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                    isServerError = true,
+                    isRetryRequired = true,
                 )
             }
         }

@@ -17,16 +17,16 @@ import kotlin.coroutines.resume
 class CollectionStartDateHandler(
     private val continuation: Continuation<DataState<String>>,
     private val viewModel: WebsiteAnalyticsViewModel
-) : OnCompleteHandler<String> {
+) : OnCompleteHandler<String?> {
 
-    override suspend fun onComplete(result: ApiResult<String, ZMAError>) {
+    override suspend fun onComplete(result: ApiResult<String?, ZMAError>) {
         with(viewModel) {
             when (result) {
-                is ApiResultSuccess<*> -> startDate = result.value?.let {
+                is ApiResultSuccess -> startDate = result.value?.let {
                     DataState.Success(it)
                 } ?: NoReportGeneratedError(null)
 
-                is ApiFailure<*> -> startDate = getError(
+                is ApiFailure -> startDate = getError(
                     result.value, CollectionStartDateErrorState(result.value)
                 )
             }

@@ -19,7 +19,7 @@ class FullTrackingReportsHandler(
     override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel, ZMAError>) {
         with(viewModel) {
             when (result) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     // If result.value is some other WebsiteAnalyticsBaseModel, trackingReport keeps
                     // whatever value it already had, and that earlier value is resumed.
                     if (result.value is FullTrackingReportModel) {
@@ -41,8 +41,8 @@ class FullTrackingReportsHandler(
                     }
                 }
 
-                is ApiFailure<*> -> with(result) {
-                    trackingReport = getError(a, FullTrackingReportsErrorState(a))
+                is ApiFailure -> with(result) {
+                    trackingReport = getError(value, FullTrackingReportsErrorState(value))
                 }
             }
 

@@ -23,15 +23,15 @@ class GeneratedLeadsCountHandler(
     override suspend fun onComplete(result: ApiResult<GeneratedLeadsCountModel, ZMAError>) {
         with(viewModel) {
             when (result) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     contactsGenerated = DataState.Success(result.value.leadCount)
                 }
 
-                is ApiFailure<*> -> with(result) {
+                is ApiFailure -> with(result) {
                     // The error is not passed to getError here. A NoModulePermissionError
                     // therefore gets this plain retry message rather than NoPrivilegeError.
                     contactsGenerated = DataState.FullScreenError(
-                        messageId = R.string.error_error_occurred_please_retry_after_sometime
+                        message = R.string.error_error_occurred_please_retry_after_sometime
                     )
                 }
             }

@@ -21,7 +21,7 @@ class GeneratedLeadsGrowthHandler(
     ) {
         with(viewModel) {
             when (result) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     statsOverTimeContactsGenerated = with(result.value) {
                         // A null leadsGrowthReports still counts as Success, wrapping a new empty
                         // list, so the caller sees no data instead of an error.
@@ -30,7 +30,7 @@ class GeneratedLeadsGrowthHandler(
                     }
                 }
 
-                is ApiFailure<*> -> statsOverTimeContactsGenerated = getError(
+                is ApiFailure -> statsOverTimeContactsGenerated = getError(
                     result.value,
                     GeneratedLeadsGrowthErrorState(result.value)
                 )

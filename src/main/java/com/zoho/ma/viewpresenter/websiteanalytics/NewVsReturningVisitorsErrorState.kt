@@ -18,11 +18,10 @@ internal class NewVsReturningVisitorsErrorState(private val error: ZMAError) : F
             NoPrivilegeError()
         } else {
             DataState.FullScreenError(
-                messageId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                titleId = R.string.error_server_error,
-                isTitleVisible = true,
-                iconId = R.drawable.warning_24,
-                isPrimaryButtonEnabled = true
+                message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                title = R.string.error_server_error,
+                icon = R.drawable.warning_24,
+                isRetryRequired = true
             )
         }
     }

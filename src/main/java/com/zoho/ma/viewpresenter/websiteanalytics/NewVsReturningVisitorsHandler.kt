@@ -19,7 +19,7 @@ class NewVsReturningVisitorsHandler(
     override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel, ZMAError>) {
         with(viewModel) {
             when (result) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     // Any other model type leaves newVsReturningVisitors as it was, and that
                     // earlier value is what gets resumed.
                     if (result.value is NewAndReturningVisitorModel) {
@@ -39,8 +39,8 @@ class NewVsReturningVisitorsHandler(
                     }
                 }
 
-                is ApiFailure<*> -> with(result) {
-                    newVsReturningVisitors = getError(a, NewVsReturningVisitorsErrorState(a))
+                is ApiFailure -> with(result) {
+                    newVsReturningVisitors = getError(value, NewVsReturningVisitorsErrorState(value))
                 }
             }
 

@@ -20,7 +20,7 @@ class SessionsByDeviceHandler(
     override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel, ZMAError>) {
         with(viewModel) {
             when (result) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     // Another model type leaves sessionsByDevice unchanged, and its previous value
                     // is resumed.
                     if (result.value is SessionByDeviceModel) {
@@ -38,7 +38,7 @@ class SessionsByDeviceHandler(
                     }
                 }
 
-                is ApiFailure<*> -> sessionsByDevice = getError(
+                is ApiFailure -> sessionsByDevice = getError(
                     result.value, SessionsByDeviceErrorState(result.value)
                 )
             }

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.websiteanalytics
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -17,10 +18,10 @@ class StatsLocationCompleteHandler(
     private val continuation: Continuation<DataState<List<StatsByLocationComputeMetric>>>,
     private val viewModel: WebsiteAnalyticsViewModel
 ) : OnCompleteHandler<WebsiteAnalyticsBaseModel> {
-    override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel>) {
+    override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel, ZMAError>) {
         when (result) {
             is ApiResultSuccess -> {
-                val value = result.responseModel
+                val value = result.value
                 // Other model types leave statsLocation unchanged, so the earlier value is
                 // resumed.
                 if (value is StatsByLocationModel) {
@@ -34,7 +35,7 @@ class StatsLocationCompleteHandler(
                 }
             }
             is ApiFailure -> {
-                val error = result.error
+                val error = result.value
                 viewModel.statsLocation = viewModel.getError(error, StatsLocationErrorFactory(error))
             }
         }

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.websiteanalytics
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -17,10 +18,10 @@ class StatsOverTimeCompleteHandler(
     private val continuation: Continuation<DataState<List<TKAVisitorsTimeLine>>>,
     private val viewModel: WebsiteAnalyticsViewModel
 ) : OnCompleteHandler<WebsiteAnalyticsBaseModel> {
-    override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel>) {
+    override suspend fun onComplete(result: ApiResult<WebsiteAnalyticsBaseModel, ZMAError>) {
         when (result) {
             is ApiResultSuccess -> {
-                val value = result.responseModel
+                val value = result.value
                 if (value is TKAVisitorsModel) {
                     // A null or empty report list, or another model type, leaves statsOverTime
                     // unchanged, so the earlier state is resumed. The location handler falls back
@@ -40,7 +41,7 @@ class StatsOverTimeCompleteHandler(
                 }
             }
             is ApiFailure -> {
-                val error = result.error
+                val error = result.value
                 viewModel.statsOverTime = viewModel.getError(error, StatsOverTimeErrorFactory(error))
             }
         }

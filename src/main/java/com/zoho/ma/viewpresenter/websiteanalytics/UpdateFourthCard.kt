@@ -5,7 +5,7 @@ import com.zoho.ma.viewpresenter.DataState
 
 internal fun updateFourthCard(
     fragment: WebsiteAnalyticsFragment,
-    contactsGeneratedDataState: DataState,
+    contactsGeneratedDataState: DataState<*>,
 ) {
     // Any non-success state shows a dash; a success whose formatting yields null shows an empty
     // string.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 internal fun updateHeaderCards(
     fragment: WebsiteAnalyticsFragment,
-    headerContainerDataState: DataState,
+    headerContainerDataState: DataState<*>,
     isFailed: Ref.BooleanRef
 ) {
     // States other than Success and FullScreenError leave every view untouched.

@@ -8,7 +8,7 @@ import com.zoho.ma.viewpresenter.planner.LabelWithPercentageViewItem
 /**
  * Only Success and FullScreenError change the card; any other state leaves it as it is.
  */
-private fun WebsiteAnalyticsFragment.updateNewVsReturningVisitorsChart(dataState:DataState){
+private fun WebsiteAnalyticsFragment.updateNewVsReturningVisitorsChart(dataState:DataState<*>){
     if(dataState is DataState.Success) {
         (dataState.data as NewVsReturningModelItem?)?.let { result ->
             if((result.newVisitors?:0L)==0L && (result.returningVisitors?:0L)==0L){

@@ -6,7 +6,7 @@ import com.zoho.ma.viewpresenter.DataState
 
 internal fun updateSessionsByDevice(
     fragment: WebsiteAnalyticsFragment,
-    sessionsByDeviceDataState: DataState,
+    sessionsByDeviceDataState: DataState<*>,
 ) {
     // Other states leave the card unchanged.
     when (sessionsByDeviceDataState) {

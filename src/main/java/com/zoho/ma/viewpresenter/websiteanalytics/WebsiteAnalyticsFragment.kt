@@ -68,7 +68,6 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.datepicker.v_2
 import com.zoho.ma.data.sms.LocationHistory
 import com.zoho.ma.ktextensions.InitialPadding
-import androidx.core.util.Pair
 import kotlinx.coroutines.Job
 import android.os.Parcel
 import androidx.navigation.fragment.findNavController
@@ -636,7 +635,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         // Because && binds tighter than ||, this reads as !triggerApiCall && (Success ||
         // inflated). Once triggerApiCall is true, every call is launched. A skipped call returns
         // null instead of a Job.
-        if ((state is DataState.Success && !triggerApiCall) || isViewInflated() && !triggerApiCall) {
+        if ((state is DataState.Success && !triggerApiCall) || isViewInflated && !triggerApiCall) {
             return null
         }
         return scope.launch { block() }
@@ -1098,10 +1097,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         }
     }
 
-    companion object {
-        val VISITOR_TAG = "visitor"
-        val DATE_TAG = "date"
-    }
+
 
     // ---- from WebsiteAnalyticsFragment.6.kt (class WebsiteAnalyticsFragment : BaseFragment() {)
     /**
@@ -1192,10 +1188,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
 
 
 
-    companion object {
-        val VISITOR_TAG = "VISITOR_FILTER"
-        val DATE_TAG = "DATE_FILTER"
-    }
+
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -19,7 +19,6 @@ import com.zoho.ma.viewpresenter.DataState
 import androidx.core.util.Pair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -67,10 +66,10 @@ class WebsiteAnalyticsViewModel(private val websiteAnalyticsRepository: WebsiteA
             is TimeoutError -> {
                 DataState.FullScreenError(
                     R.string.error_error_occurred_please_retry_after_sometime,
-                    null,
-                    null,
-                    null,
-                    null,
+                    arrayOf(),
+                    arrayOf(),
+                    arrayOf(),
+                    arrayOf(),
                     R.string.connection_time_out,
                     true,
                     null,
@@ -84,10 +83,10 @@ class WebsiteAnalyticsViewModel(private val websiteAnalyticsRepository: WebsiteA
             is NoNetworkError -> {
                 DataState.FullScreenError(
                     R.string.please_check_your_network_settings_and_try_again,
-                    null,
-                    null,
-                    null,
-                    null,
+                    arrayOf(),
+                    arrayOf(),
+                    arrayOf(),
+                    arrayOf(),
                     R.string.error_connection_error,
                     true,
                     null,
@@ -106,254 +105,102 @@ class WebsiteAnalyticsViewModel(private val websiteAnalyticsRepository: WebsiteA
 
 
     /**
-     * Bridges the repository callback into a suspend call. The continuation must be resumed
-     * exactly once: a second completionHandler call throws IllegalStateException, and a callback
-     * that never fires leaves the caller suspended. suspendCoroutine is not cancellable, so
-     * cancelling the caller does not end the wait.
+     * Bridges the repository call into a suspend call. The handler stores the state on this view
+     * model and then resumes the caller with it; it resumes exactly once, on success and failure
+     * alike. suspendCoroutine is not cancellable, so cancelling the caller does not end the wait.
+     * The request runs in viewModelScope on the IO dispatcher, so it is tied to the ViewModel's
+     * lifetime rather than the caller's.
      */
     suspend fun getCollectionStartDate(portalId: String, workSpaceId: String): DataState<String> =
         suspendCoroutine { continuation ->
-            fun callback(
-                data: String?,
-                error: ZMAError?
-            ) {
-                // Stored before resuming, so the property already holds the new state when the
-                // caller continues.
-                startDate = DataState.loadFromSuspendCancellableCoroutine(data, error, false)
-                continuation.resume(startDate)
-            }
-            // The request runs in viewModelScope on the IO dispatcher, so it is tied to the
-            // ViewModel's lifetime rather than the caller's. The property write happens on
-            // whatever thread the repository calls completionHandler from.
             viewModelScope.launch(Dispatchers.IO) {
                 val params = BaseParameter(portalId, workSpaceId)
-                websiteAnalyticsRepository.getDateCollectionStartDate(params,
-                    callback = object: ZMACustomCallback<String>{
-                        override fun completionHandler(
-                            result: String?,
-                            error: ZMAError?
-                        ) {
-                            callback(result, error)
-                        }
-                    })
+                websiteAnalyticsRepository.getDateCollectionStartDate(
+                    params, onCompleteHandler = CollectionStartDateHandler(continuation, this@WebsiteAnalyticsViewModel)
+                )
             }
         }
 
     /**
-     * Same callback-to-suspend pattern as getCollectionStartDate. The resume-once rule applies to
-     * this and to every fetch below.
+     * Same pattern as getCollectionStartDate, for every fetch below. getWebAssistantReport serves
+     * several reports, and the parameter passed in has to ask for the report that the handler
+     * reads.
      */
     suspend fun getFullTrackingReports(websiteAnalyticsWebAssistantParameter: WebsiteAnalyticsWebAssistantParameter): DataState<PlannerHeaderContainer> = suspendCoroutine { continuation ->
-
-            fun callback(
-                data: PlannerHeaderContainer?,
-                error: ZMAError?
-            ) {
-                trackingReport = DataState.loadFromSuspendCancellableCoroutine(data, error, false)
-                continuation.resume(trackingReport)
-            }
-
-            viewModelScope.launch(Dispatchers.IO) {
-                // getWebAssistantReport serves several reports, and the result type comes only
-                // from the callback's type argument. The parameter passed in has to ask for the
-                // report matching that type.
-                websiteAnalyticsRepository.getWebAssistantReport(websiteAnalyticsWebAssistantParameter, HTTPMethod.POST, callback = object:ZMACustomCallback<PlannerHeaderContainer>{
-                    override fun completionHandler(
-                        result: PlannerHeaderContainer?,
-                        error: ZMAError?
-                    ) {
-                        callback(result, error)
-                    }
-                })
-
-            }
+        viewModelScope.launch(Dispatchers.IO) {
+            websiteAnalyticsRepository.getWebAssistantReport(
+                websiteAnalyticsWebAssistantParameter, HTTPMethod.POST,
+                onCompleteHandler = FullTrackingReportsHandler(continuation, this@WebsiteAnalyticsViewModel)
+            )
+        }
     }
 
-    /**
-     * The count comes from its own repository call rather than from getWebAssistantReport.
-     */
-    suspend fun getGeneratedLeadsCount(dateRangeParameter: DateRangeParameter): DataState<Long> =suspendCoroutine { continuation ->
-
-        fun callback(
-            data: Long?,
-            error: ZMAError?
-        ) {
-            contactsGenerated = DataState.loadFromSuspendCancellableCoroutine(data, error, false)
-            continuation.resume(contactsGenerated)
-        }
-
+    suspend fun getGeneratedLeadsCount(dateRangeParameter: DateRangeParameter): DataState<Long> = suspendCoroutine { continuation ->
         viewModelScope.launch(Dispatchers.IO) {
-            websiteAnalyticsRepository.getGeneratedLeadsCount(dateRangeParameter, object:ZMACustomCallback<Long>{
-                override fun completionHandler(result: Long?, error: ZMAError?) {
-                    callback(result, error)
-
-                }
-            })
+            websiteAnalyticsRepository.getGeneratedLeadsCount(
+                dateRangeParameter, GeneratedLeadsCountHandler(continuation, this@WebsiteAnalyticsViewModel)
+            )
         }
     }
 
     suspend fun getGeneratedLeadsGrowth(dateRangeParameter: DateRangeParameter): DataState<List<StatsOverTimeLeadsGrowthReport>> = suspendCoroutine { continuation ->
-
-        fun callback(
-            data: List<StatsOverTimeLeadsGrowthReport>?,
-            error: ZMAError?
-        ) {
-            statsOverTimeContactsGenerated = DataState.loadFromSuspendCancellableCoroutine(data, error, false)
-            continuation.resume(statsOverTimeContactsGenerated)
-        }
-
         viewModelScope.launch(Dispatchers.IO) {
-            websiteAnalyticsRepository.getGeneratedLeadGrowth(dateRangeParameter, object: ZMACustomCallback<List<StatsOverTimeLeadsGrowthReport>>{
-                override fun completionHandler(
-                    result: List<StatsOverTimeLeadsGrowthReport>?,
-                    error: ZMAError?
-                ) {
-                   callback(result, error)
-                }
-            })
+            websiteAnalyticsRepository.getGeneratedLeadGrowth(
+                dateRangeParameter, GeneratedLeadsGrowthHandler(continuation, this@WebsiteAnalyticsViewModel)
+            )
         }
     }
 
-    /**
-     * Unlike getStatsByDayContactsGenerated, this takes the web-assistant parameter and goes
-     * through getWebAssistantReport.
-     */
     suspend fun getStatsByDayAverageVisits(dateRangeParameter: WebsiteAnalyticsWebAssistantParameter): DataState<List<StatsByDaysModelItem>> = suspendCoroutine { continuation ->
-
-        fun callback(
-            data: List<StatsByDaysModelItem>?,
-            error: ZMAError?
-        ) {
-            statsByTimeAverageVisits = DataState.loadFromSuspendCancellableCoroutine(data, error, false)
-            continuation.resume(statsByTimeAverageVisits)
-        }
-
         viewModelScope.launch(Dispatchers.IO) {
-            websiteAnalyticsRepository.getWebAssistantReport(dateRangeParameter, HTTPMethod.POST, callback = object:ZMACustomCallback<List<StatsByDaysModelItem>>{
-                override fun completionHandler(
-                    result: List<StatsByDaysModelItem>?,
-                    error: ZMAError?
-                ) {
-                    callback(result, error)
-                }
-            })
+            websiteAnalyticsRepository.getWebAssistantReport(
+                dateRangeParameter, HTTPMethod.POST,
+                onCompleteHandler = AverageVisitsCompleteHandler(continuation, this@WebsiteAnalyticsViewModel)
+            )
         }
     }
 
-    /**
-     * Contacts-by-day data comes from the weekly leads report, keyed by a plain date range.
-     */
-    suspend fun getStatsByDayContactsGenerated(dateRangeParameter: DateRangeParameter): DataState<List<StatsByDaysModelItem>> =suspendCoroutine { continuation ->
-
-        fun callback(
-            data: List<StatsByDaysModelItem>?,
-            error: ZMAError?
-        ) {
-            statsByTimeAverageContactsGenerated = DataState.loadFromSuspendCancellableCoroutine(data, error, false)
-            continuation.resume(statsByTimeAverageContactsGenerated)
-        }
-            viewModelScope.launch (Dispatchers.IO){
-            websiteAnalyticsRepository.getGeneratedLeadsWeeklyReport(dateRangeParameter, object: ZMACustomCallback<List<StatsByDaysModelItem>>{
-
-                override fun completionHandler(
-                    result: List<StatsByDaysModelItem>?,
-                    error: ZMAError?
-                ) {
-                   callback(result, error)
-                }
-            })
+    suspend fun getStatsByDayContactsGenerated(dateRangeParameter: DateRangeParameter): DataState<List<StatsByDaysModelItem>> = suspendCoroutine { continuation ->
+        viewModelScope.launch(Dispatchers.IO) {
+            websiteAnalyticsRepository.getGeneratedLeadsWeeklyReport(
+                dateRangeParameter, AverageContactsCompleteHandler(continuation, this@WebsiteAnalyticsViewModel)
+            )
         }
     }
 
     suspend fun getStatsLocations(websiteAnalyticsWebAssistantParameter: WebsiteAnalyticsWebAssistantParameter): DataState<List<StatsByLocationComputeMetric>> = suspendCoroutine { continuation ->
-
-        fun callback(
-            data: List<StatsByLocationComputeMetric>?,
-            error: ZMAError?
-        ) {
-            statsLocation = DataState.loadFromSuspendCancellableCoroutine(data, error, false)
-            continuation.resume(statsLocation)
-        }
-
         viewModelScope.launch(Dispatchers.IO) {
-            websiteAnalyticsRepository.getWebAssistantReport(websiteAnalyticsWebAssistantParameter, HTTPMethod.POST, callback = object :
-                ZMACustomCallback<List<StatsByLocationComputeMetric>> {
-                override fun completionHandler(
-                    result: List<StatsByLocationComputeMetric>?,
-                    error: ZMAError?
-                ) {
-                     callback(result, error)
-                }
-            })
+            websiteAnalyticsRepository.getWebAssistantReport(
+                websiteAnalyticsWebAssistantParameter, HTTPMethod.POST,
+                onCompleteHandler = StatsLocationCompleteHandler(continuation, this@WebsiteAnalyticsViewModel)
+            )
         }
     }
 
     suspend fun getNewVsReturningVisitors(websiteAnalyticsWebAssistantParameter: WebsiteAnalyticsWebAssistantParameter): DataState<NewVsReturningModelItem> = suspendCoroutine { continuation ->
-
-        fun callback(
-            data: NewVsReturningModelItem?,
-            error: ZMAError?
-        ) {
-            newVsReturningVisitors = DataState.loadFromSuspendCancellableCoroutine(data, error, false)
-            continuation.resume(newVsReturningVisitors)
-        }
-
         viewModelScope.launch(Dispatchers.IO) {
-            websiteAnalyticsRepository.getWebAssistantReport(websiteAnalyticsWebAssistantParameter, HTTPMethod.POST, callback = object :
-                ZMACustomCallback<NewVsReturningModelItem> {
-                override fun completionHandler(
-                    result: NewVsReturningModelItem?,
-                    error: ZMAError?
-                ) {
-                     callback(result, error)
-                }
-            })
+            websiteAnalyticsRepository.getWebAssistantReport(
+                websiteAnalyticsWebAssistantParameter, HTTPMethod.POST,
+                onCompleteHandler = NewVsReturningVisitorsHandler(continuation, this@WebsiteAnalyticsViewModel)
+            )
         }
     }
-
 
     suspend fun getSessionsByDevice(websiteAnalyticsWebAssistantParameter: WebsiteAnalyticsWebAssistantParameter): DataState<List<SessionByDeviceComputeMetric>> = suspendCoroutine { continuation ->
-
-        fun callback(
-            data: List<SessionByDeviceComputeMetric>?,
-            error: ZMAError?
-        ) {
-            sessionsByDevice = DataState.loadFromSuspendCancellableCoroutine(data, error, false)
-            continuation.resume(sessionsByDevice)
-        }
-
         viewModelScope.launch(Dispatchers.IO) {
-            websiteAnalyticsRepository.getWebAssistantReport(websiteAnalyticsWebAssistantParameter, HTTPMethod.POST, callback = object :
-                ZMACustomCallback<List<SessionByDeviceComputeMetric>> {
-                override fun completionHandler(
-                    result: List<SessionByDeviceComputeMetric>?,
-                    error: ZMAError?
-                ) {
-                  callback(result, error)
-                }
-            })
+            websiteAnalyticsRepository.getWebAssistantReport(
+                websiteAnalyticsWebAssistantParameter, HTTPMethod.POST,
+                onCompleteHandler = SessionsByDeviceHandler(continuation, this@WebsiteAnalyticsViewModel)
+            )
         }
     }
 
-    suspend fun getStatsOverTime(websiteAnalyticsWebAssistantParameter:WebsiteAnalyticsWebAssistantParameter): DataState<List<TKAVisitorsTimeLine>> = suspendCoroutine { continuation ->
-        fun callback(
-            data: List<TKAVisitorsTimeLine>?,
-            error: ZMAError?
-        ) {
-            statsOverTime = DataState.loadFromSuspendCancellableCoroutine(data, error, false)
-            continuation.resume(statsOverTime)
-        }
-          viewModelScope.launch(Dispatchers.IO) {
-            websiteAnalyticsRepository.getWebAssistantReport(websiteAnalyticsWebAssistantParameter, HTTPMethod.POST, callback = object :
-                ZMACustomCallback<List<TKAVisitorsTimeLine>> {
-                override fun completionHandler(
-                    result: List<TKAVisitorsTimeLine>?,
-                    error: ZMAError?
-                ) {
-                    callback(result, error)
-                }
-            })
+    suspend fun getStatsOverTime(websiteAnalyticsWebAssistantParameter: WebsiteAnalyticsWebAssistantParameter): DataState<List<TKAVisitorsTimeLine>> = suspendCoroutine { continuation ->
+        viewModelScope.launch(Dispatchers.IO) {
+            websiteAnalyticsRepository.getWebAssistantReport(
+                websiteAnalyticsWebAssistantParameter, HTTPMethod.POST,
+                onCompleteHandler = StatsOverTimeCompleteHandler(continuation, this@WebsiteAnalyticsViewModel)
+            )
         }
     }
-
 }

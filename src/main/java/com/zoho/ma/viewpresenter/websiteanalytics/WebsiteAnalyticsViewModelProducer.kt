@@ -1,5 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.zoho.ma.viewpresenter.websiteanalytics
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
@@ -10,7 +14,7 @@ class WebsiteAnalyticsViewModelProducer(
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
-    private val parameters: Function0<*>?
+    private val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // The store comes from ownerProducer, so the view model's scope follows that owner, not
@@ -19,12 +23,12 @@ class WebsiteAnalyticsViewModelProducer(
         // Falls back to the fragment's own creation extras when none are supplied.
         val extras = extrasProducer?.invoke() ?: viewModelFragment.defaultViewModelCreationExtras
         // A null qualifier or parameters producer is passed through unchanged.
-        return rc.c_2.J(
+        return resolveViewModel(
             WebsiteAnalyticsViewModel::class,
-            store,
+            store, null,
             extras,
             qualifier,
-            g8.g_2.m(viewModelFragment),
+            viewModelFragment.getKoinScope(),
             parameters
         )
     }

@@ -1,10 +1,10 @@
 package com.zoho.apptics.analytics.internal.api
 
 /**
- * matchedPattern defaults to null when no pattern is supplied.
+ * matchedValue defaults to null when no domain or pattern matched.
  */
 data class DomainFilterResult(
-    val isAllowed: Boolean,
+    val shouldTrack: Boolean,
     val reason: DomainFilterReason,
-    val matchedPattern: String? = null
+    val matchedValue: String? = null
 )

@@ -1,6 +1,6 @@
 package com.zoho.apptics.analytics.internal.api
 
-private data class DomainGroupPattern(
+internal data class DomainGroupPattern(
     val prefix: String,
     val groupedName: String
 ) {

@@ -205,7 +205,7 @@ class EndpointNormalizer (
         val domainResult =
             domainFilter.checkDomain(parsed.hostname)
 
-        if (!domainResult.isAllowed) {
+        if (!domainResult.shouldTrack) {
             return parsed.toIgnored("Domain filtered")
         }
         if (shouldIgnore(parsed.path))

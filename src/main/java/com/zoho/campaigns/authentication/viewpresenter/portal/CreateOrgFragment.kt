@@ -97,7 +97,7 @@ class CreateOrgFragment : BaseDialogFragment() {
         SharedPreferenceManager.getSharedPreference(requireContext())
         portalViewModel = Injection.providePortalViewModel(this)
 
-        portalViewModel.createOrgViewStateLiveData.observe(this, createPortalStateLiveDataObserver)
+        portalViewModel.getCreateOrgViewStateLiveData().observe(this, createPortalStateLiveDataObserver)
 
         // Hiding the button while the request runs keeps it from being tapped again and sending a
         // second createOrg call. The Error branch of the observer shows it again.

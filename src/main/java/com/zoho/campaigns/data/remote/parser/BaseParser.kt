@@ -150,7 +150,7 @@ abstract class BaseParser(
                                     ErrorType.NO_SERVER_DATA,
                                     errorResponse = responseString
                                 ).apply {
-                                    errorCode = code.toInt()
+                                    this.errorCode = code.toInt()
                                     jsonObject.optString(MESSAGE,"No results found.").also {
                                         errorMessage = it
                                     }
@@ -192,7 +192,7 @@ abstract class BaseParser(
                             ).apply {
                                 // An empty code leaves the error code unset, because "".toInt()
                                 // would throw.
-                                code.length.takeIf { it > 0 }?.let { errorCode = code.toInt() }
+                                code.length.takeIf { it > 0 }?.let { this.errorCode = code.toInt() }
                                 if (jsonObject.has(MESSAGE)) {
                                     errorMessage = jsonObject.optString(MESSAGE, "error occurred. please send a feedback.")
                                 }
@@ -238,7 +238,7 @@ abstract class BaseParser(
             AppError(
                 ErrorType.SERVER,
                 errorResponse = responseString
-            ).apply { setErrorCode(code) })
+            ).apply { errorCode = code })
     }
 
     /**

@@ -91,10 +91,10 @@ class RecentSentCampaignsParser(
                 // An account counts as non-hybrid when is_hybrid is absent.
                 val isHybridAccount = campaignJSONObject.optBoolean("is_hybrid", false)
                 recentSentCampaigns += Campaign(
-                        resId, campaignName, campaignType, campaignStatus, createdDate, createdTimeFormatted, campaignPreviewId, folderId,
-                        sentFormattedTime = sentTimeFormatted, sentTimeInMills = sentTime, modifiedTimeInMills = modifiedTime, updatedTimeInMills = updatedTime,
-                        sentFormattedDate = sentDate, modifiedDateFormatted = modifiedDate, updatedDateFormatted = updatedDate, createdTimeInMills = createdTime,
-                        abTestType = abTestType, campaignQuickReport = campaignQuickReport, isHybridAccount = isHybridAccount
+                        resId, campaignName, campaignType, campaignStatus, createdDate.orEmpty(), createdTimeFormatted.orEmpty(), campaignPreviewId, folderId,
+                        sentTime = sentTimeFormatted, sentTimeInMillis = sentTime, modifiedTimeInMillis = modifiedTime, updatedTimeInMillis = updatedTime,
+                        sentDate = sentDate, modifiedDate = modifiedDate, updatedDate = updatedDate, createdTimeInMillis = createdTime,
+                        advancedCampaignType = abTestType, campaignQuickReport = campaignQuickReport, isHybrid = isHybridAccount
                 )
             }
             (appCallback as CampaignDataContract.GetRecentSentCampaignsCallback).onRecentSentCampaignsLoaded(recentSentCampaigns, From.NETWORK)

@@ -79,10 +79,10 @@ class SyncCampaignsParser(responseString: String, callback: AppDataSource.AppCal
                     val campaign = Campaign(
                             campaignDetails.getString(KEY), campaignDetails.getString(NAME), type,
                             CampaignStatusMapper.getCampaignStatus(campaignDetails.getString(STATUS)),
-                            createdDate, createdTimeFormated, "", "", sentTimeFormated, sentDate,
+                            createdDate.orEmpty(), createdTimeFormated.orEmpty(), "", "", sentTimeFormated, sentDate,
                             modifiedTimeFormated, modifiedDate,
                             updatedTimeFormated, updatedDate, createdTime, sentTime,
-                            modifiedTime, updatedTime, abTestType, isHybridAccount = isHybridAccount
+                            modifiedTime, updatedTime, abTestType, isHybrid = isHybridAccount
                     )
                     campaigns.add(campaign)
                 }

@@ -46,7 +46,7 @@ class DashboardDataParser(val dashboardRequestData: DashboardRequestData, respon
             dashboardDataCallback.onCampaignActivityLoaded(data, From.NETWORK)
         } else {
             // A null result is reported as NO_SERVER_DATA, carrying the raw response text.
-            callback.onDataNotAvailable(AppError(ErrorType.NO_SERVER_DATA, resposeString = responseString))
+            callback.onDataNotAvailable(AppError(ErrorType.NO_SERVER_DATA, errorResponse = responseString))
         }
 
     }
@@ -57,7 +57,7 @@ class DashboardDataParser(val dashboardRequestData: DashboardRequestData, respon
         if (data != null) {
             dashboardDataCallback.onContactActivityLoaded(data, From.NETWORK)
         } else {
-            callback.onDataNotAvailable(AppError(ErrorType.NO_SERVER_DATA, resposeString = responseString))
+            callback.onDataNotAvailable(AppError(ErrorType.NO_SERVER_DATA, errorResponse = responseString))
         }
     }
 }

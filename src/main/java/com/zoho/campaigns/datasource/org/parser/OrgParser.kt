@@ -51,7 +51,7 @@ class OrgParser(responseString: String, callback: AppDataSource.AppCallback) : B
         }
 
         // Missing default portal keys become empty strings.
-        return PortalInfo.getPortalInfoObject(associatePortal, invitedPortal, infoJSONObject.optString(
+        return PortalInfo(associatePortal, invitedPortal, infoJSONObject.optString(
             DEFAULT_PORTAL), infoJSONObject.optString(
             API_DEFAULT_PORTAL))
     }

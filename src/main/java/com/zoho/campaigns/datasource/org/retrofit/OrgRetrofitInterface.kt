@@ -11,9 +11,9 @@ interface OrgRetrofitInterface {
     //create org
     @POST("zc/v2/org")
     fun createOrg(
-            @Query("companyname") companyName: String,
-            @Query("phone") phoneNumber: String
-    ): Call<ResponseBody>
+            @Query("companyname") companyName: String?,
+            @Query("phone") phoneNumber: String?
+    ): Call<ResponseBody?>
 
     /**
      * Uses the same path as createOrg. Only the HTTP method separates reading the org from

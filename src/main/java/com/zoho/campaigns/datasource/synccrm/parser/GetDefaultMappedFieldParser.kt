@@ -26,7 +26,7 @@ class GetDefaultMappedFieldParser(responseString: String, callback: AppDataSourc
                 val campaignMetaData = CRMAndCampaignMetaData.CREATOR
                 // Each entry must have crmLabel, fieldId and fieldDisplayName. The second value is
                 // always empty, and every default mapping starts with enabled set to true.
-                listData.add(CRMAndCampaignMetaData(mappedFieldsObject.getString(CRM_LABEL), "", mappedFieldsObject.getString(FIELD_ID), mappedFieldsObject.getString(FIELD_NAME), enabled = true))
+                listData.add(CRMAndCampaignMetaData(mappedFieldsObject.getString(CRM_LABEL), "", mappedFieldsObject.getString(FIELD_ID), mappedFieldsObject.getString(FIELD_NAME), isDefaultSelected = true))
             }
             (callback as SyncCRMDataContract.OnGetMappedSyncCallback).onGetMappedSyncSuccessful(listData)
         } else

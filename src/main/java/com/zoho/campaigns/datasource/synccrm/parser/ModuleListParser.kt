@@ -17,8 +17,8 @@ import org.json.JSONObject
 class ModuleListParser(responseString: String, callback: AppDataSource.AppCallback) : BaseParser(responseString, callback) {
     override fun parseSuccess() {
         val getModulesCallback = callback as SyncCRMDataContract.OnGetModulesCallback
-        val moduleList = mutableListOf<ModuleList>()
-        val customList = mutableListOf<CustomModuleList>()
+        val moduleList = arrayListOf<ModuleList>()
+        val customList = arrayListOf<CustomModuleList>()
         val moduleJSONObject = JSONObject(responseString)
         val moduleJSONArray = moduleJSONObject.getJSONArray(MODULES)
         val moduleLength = moduleJSONArray.length()

@@ -18,7 +18,7 @@ class SyncDetailParser(responseString: String, callback: AppDataSource.AppCallba
 
     override fun parseSuccess() {
         val syncDetailsCallback: SyncCRMDataContract.OnGetSyncDetailsCallback = callback as SyncCRMDataContract.OnGetSyncDetailsCallback
-        val syncHistoryDetailData = mutableListOf<SyncHistoryDetailData>()
+        val syncHistoryDetailData = arrayListOf<SyncHistoryDetailData>()
         val responseJSONObject = JSONObject(responseString)
         val responseObject = responseJSONObject.getJSONObject("response")
         // syncDetails is required: without it this throws JSONException before any of the branches

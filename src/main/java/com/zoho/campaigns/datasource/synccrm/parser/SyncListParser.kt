@@ -18,7 +18,7 @@ class SyncListParser(responseString: String, callback: AppDataSource.AppCallback
 
     override fun parseSuccess() {
         val syncListCallback: SyncCRMDataContract.OnGetSyncListCallback = callback as SyncCRMDataContract.OnGetSyncListCallback
-        val syncHistoryLists = mutableListOf<SyncHistoryList>()
+        val syncHistoryLists = arrayListOf<SyncHistoryList>()
         val syncListJSONObject = JSONObject(responseString)
         val responseJSONObject = syncListJSONObject.getJSONObject("response")
         val syncListJSONArray = responseJSONObject.getJSONArray(SYNC_LIST)

@@ -56,7 +56,7 @@ data class FileAndAccountMetaData(var columnName: String = "",
             },parcel.run {
                 // Mirrors the flag written above: 0 gives null, and any other value reads a nested
                 // DateFormat.
-                if(readInt() == 0) null else DateFormat.createFromParcel(parcel)
+                if(readInt() == 0) null else DateFormat.CREATOR.createFromParcel(parcel)
             },parcel.run {
                 readInt()
             })

@@ -29,7 +29,7 @@ class GetUserData(private val userDataContract: UserDataContract) :
                     }
 
                     // deletedUsers may be null and is forwarded without a null check.
-                    override fun onDeletedUsersLoaded(deletedUsers: List<String>?) {
+                    override fun onDeletedUsersLoaded(deletedUsers: List<String>) {
                         val value = DeletedUserResponseValue(deletedUsers =  deletedUsers)
                         useCaseCallBack.onSuccess(value)
                     }

@@ -60,8 +60,9 @@ class GetShowMoreResultsParser(responseString: String, callback: AppDataSource.A
                             campaignType,
                             campaignStatusText,
                             longTime,
-                            time = time,
-                            date = date
+                            campaignMailingKeyValue = null,
+                            campaignDate = date,
+                            campaignTime = time
                         )
                     )
                 }

@@ -40,7 +40,7 @@ object ShowMoreResultsDatabaseService: ShowMoreResultsDatabaseContract {
         // value containing "sale". It is bound as an argument, so quotes in the query cannot break
         // the SQL. A % or _ typed by the user still acts as a LIKE wildcard.
         val selectionArgs = arrayOf("%" + searchQuery + "%")
-        val showMoreSearchResultList = mutableListOf<SearchResultsBase>()
+        val showMoreSearchResultList = arrayListOf<SearchResultsBase>()
 
         if (module == GlobalSearchActivity.MODULE_CAMPAIGNS) {
 

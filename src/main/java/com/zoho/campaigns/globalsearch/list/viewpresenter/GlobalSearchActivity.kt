@@ -87,7 +87,7 @@ class GlobalSearchActivity : BaseAppCompatActivity(), ReplaceFragmentListener, O
     }
 
     private fun openCampaignDetailFragment(campaignKey : String, campaignType: CampaignType, isCloned: Boolean = false) {
-        addFragment(this, R.id.fragment_container, CampaignDetailContainerFragment.newInstance(campaignKey, campaignType), "CAMPAIGN_DETAIL_CONTAINER_FRAGMENT", true)
+        addFragment(R.id.fragment_container, CampaignDetailContainerFragment.newInstance(campaignKey, campaignType), "CAMPAIGN_DETAIL_CONTAINER_FRAGMENT", true)
     }
 
     override fun onRecipientTypeClicked(campaignKey: String, subscriberType: SubscriberType) {
@@ -141,7 +141,7 @@ class GlobalSearchActivity : BaseAppCompatActivity(), ReplaceFragmentListener, O
 
     override fun addRecentSearches(container: Int, parentFragmentType: ParentFragmentType, module: String) {
         // Added to the back stack under its own tag, above the current results.
-        addFragment(this@GlobalSearchActivity, container, RecentSearchesFragment.getInstance(module, parentFragmentType), "recentSearches", true)
+        addFragment(container, RecentSearchesFragment.getInstance(module, parentFragmentType), "recentSearches", true)
     }
 
     /**

@@ -95,7 +95,7 @@ class LocalSearchResultsRecyclerViewAdapter(
                     else -> DateTimeUtil.getDateTimeInUserLocale(campaignSearchResults.createdDate,"dd/MM/yyyy",true)+" "+DateTimeUtil.getDateTimeInUserLocale(campaignSearchResults.createdTime,"hh:mm a", false)
                 }
 
-                when(campaignSearchResults.status.campaignStatus){
+                when(campaignSearchResults.status.campaignStatus.name){
 
                     CampaignStatus.SENT -> { holder.status.setTextColor(Color.rgb(94,166,14))
                         holder.status.text = context.getString(R.string.campaigns_listview_filter_sent)
@@ -109,7 +109,7 @@ class LocalSearchResultsRecyclerViewAdapter(
                     CampaignStatus.SCHEDULED -> { holder.status.setTextColor(Color.rgb(145,124,99))
                         holder.status.text = context.getString(R.string.campaigns_listview_filter_scheduled)
                     }
-                    CampaignStatus.CANCELED -> { holder.status.setTextColor(Color.rgb(230,5,5))
+                    CampaignStatus.CANCELLED -> { holder.status.setTextColor(Color.rgb(230,5,5))
                         holder.status.text = context.getString(R.string.campaigns_listview_filter_canceled)
                     }
                     CampaignStatus.TO_BE_REVIEWED -> {  holder.status.setTextColor(Color.rgb(172,110,49))
@@ -127,9 +127,9 @@ class LocalSearchResultsRecyclerViewAdapter(
                     CampaignStatus.IN_PROGRESS -> {   holder.status.setTextColor(Color.rgb(215,24,22))
                         holder.status.text = context.getString(R.string.campaigns_listview_filter_inProgress)
                     }
-                    // OTHER has no fixed label, so it shows the custom status text carried with
+                    // An unknown status has no fixed label, so it shows the custom status text carried with
                     // the result.
-                    CampaignStatus.OTHER -> {
+                    CampaignStatus.UNKNOWN -> {
                         holder.status.setTextColor(Color.rgb(57,118,135))
                         holder.status.text = campaignSearchResults.status.customCampaignStatus
                     }

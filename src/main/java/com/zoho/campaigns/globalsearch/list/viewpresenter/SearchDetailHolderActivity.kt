@@ -175,7 +175,7 @@ class SearchDetailHolderActivity : BaseAppCompatActivity()
                                            campaignType: CampaignType,
                                            isCloned: Boolean = false) {
         // This tag is how refreshCampaignDetail finds the fragment again.
-        addFragment(this, R.id.fragment_container,
+        addFragment(R.id.fragment_container,
                 CampaignDetailContainerFragment.newInstance(campaignKey,campaignType),
                 "CAMPAIGN_DETAIL_CONTAINER_FRAGMENT",
                 true)
@@ -183,14 +183,14 @@ class SearchDetailHolderActivity : BaseAppCompatActivity()
 
     private fun openMailingListDetailFragment(mailingListKey: String
                                               , mailingListName: String) {
-        addFragment(this, R.id.fragment_container,
+        addFragment(R.id.fragment_container,
                 MailingListDetailFragment.getInstance(mailingListKey,mailingListName),
                 "mailing_list_detail_fragment",
                 true)
     }
 
     private fun openSubscriberDetailFragment(emailAddress: String) {
-        addFragment(this, R.id.fragment_container,
+        addFragment(R.id.fragment_container,
                 ZCSubscriberDetailFragment.getInstance(subscriberId = emailAddress),
                 ZCSubscriberDetailFragment.TAG,
                 true)

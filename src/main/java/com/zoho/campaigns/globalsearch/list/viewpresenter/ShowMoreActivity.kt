@@ -80,8 +80,8 @@ class ShowMoreActivity : BaseAppCompatActivity(),
     }
 
     override fun addRecentSearches(container: Int, parentFragmentType: ParentFragmentType, module: String) {
-        addFragment(this, container, RecentSearchesFragment.getInstance(module, parentFragmentType),
-                "recentSearches", addToBackStack = true)
+        addFragment(container, RecentSearchesFragment.getInstance(module, parentFragmentType),
+                "recentSearches", shouldAddToBackStack = true)
     }
 
     override fun onShowMoreResultClicked(bundle: Bundle, module: String) {
@@ -95,14 +95,14 @@ class ShowMoreActivity : BaseAppCompatActivity(),
     private fun openCampaignDetailFragment(campaignKey: String, campaignType: CampaignType, isCloned: Boolean = false) {
         // This tag must stay equal to the one refreshCampaignDetail looks up, or refreshes stop
         // reaching this fragment.
-        addFragment(this, R.id.fragment_container, CampaignDetailContainerFragment.newInstance(campaignKey, campaignType),
-                "CAMPAIGN_DETAIL_CONTAINER_FRAGMENT", addToBackStack = true)
+        addFragment(R.id.fragment_container, CampaignDetailContainerFragment.newInstance(campaignKey, campaignType),
+                "CAMPAIGN_DETAIL_CONTAINER_FRAGMENT", shouldAddToBackStack = true)
     }
 
     override fun onSubscriberStatusSelected(subscriberType: SubscriberType, mailingListKey: String) {
     }
 
-    override fun onAddSubscriberClicked(fromMailingListDetail: Boolean, mailingListKey: String) {
+    override fun onAddSubscriberClicked(fromMailingListDetail: Boolean, mailingListKey: String?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -336,7 +336,7 @@ class ShowMoreResultsFragment : BaseFragment(), SearchView.OnQueryTextListener, 
     }
 
     interface ShowMoreResultsInteractionListener : FragmentInteractionListener {
-        fun onShowMoreResultClicked(bundle: Bundle?, module: String)
+        fun onShowMoreResultClicked(bundle: Bundle, module: String)
     }
 
     interface OnSubscriberItemClickedListener {

@@ -66,7 +66,7 @@ object MailingListSyncService : MailingListSyncContract {
                 Transaction(
                         "category_mailing_list",
                         "action_add_mailing_list",
-                        AppUtil.uniqueTransactionId,
+                        AppUtil.getUniqueTransactionId(),
                         data
                 )
         )

@@ -64,7 +64,7 @@ object SubscriberSyncService : SubscriberSyncContract {
                 Transaction(
                         "category_subscriber",
                         "action_add_subscriber",
-                        AppUtil.uniqueTransactionId,
+                        AppUtil.getUniqueTransactionId(),
                         jsonString
                 )
         )

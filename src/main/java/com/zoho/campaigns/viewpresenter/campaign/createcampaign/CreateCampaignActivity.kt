@@ -118,7 +118,7 @@ class CreateCampaignActivity : BaseAppCompatActivity(), ComposeCampaignFragment.
             R.id.container,
             campaignNameFragment,
             CampaignNameFragment::class.java.name,
-            addToBackStack = false
+            shouldAddToBackStack = false
         )
     }
 
@@ -143,7 +143,7 @@ class CreateCampaignActivity : BaseAppCompatActivity(), ComposeCampaignFragment.
             R.id.container,
             senderAddressFragment,
             SenderAddressFragmentV2::class.java.name,
-            addToBackStack = false
+            shouldAddToBackStack = false
         )
     }
 
@@ -159,8 +159,7 @@ class CreateCampaignActivity : BaseAppCompatActivity(), ComposeCampaignFragment.
         // onMailingListSearchItemSelectedForBulkImport.
         this.addDialogFragment(
             mailingListSelectionFragment,
-            "mailing_list_selection_fragment",
-            addToBackStack = false
+            "mailing_list_selection_fragment"
         )
     }
 
@@ -175,8 +174,7 @@ class CreateCampaignActivity : BaseAppCompatActivity(), ComposeCampaignFragment.
         val templateListFragment = TemplateListFragment.newInstance(campaignKey)
         addDialogFragment(
             templateListFragment,
-            TemplateListFragment::class.java.name,
-            addToBackStack = false
+            TemplateListFragment::class.java.name
         )
     }
 
@@ -188,8 +186,8 @@ class CreateCampaignActivity : BaseAppCompatActivity(), ComposeCampaignFragment.
     }
 
     override fun onSenderEmailAddressClicked(
-        senderAddressList: List<SenderAddress>?,
-        selectedSenderAddress: SenderAddress?
+        senderAddressList: List<SenderAddress>,
+        selectedSenderAddress: SenderAddress
     ) {
         val senderAddressListFragmentV2 = SenderAddressListFragmentV2.newInstance(senderAddressList, selectedSenderAddress)
         this.addDialogFragment(
@@ -281,7 +279,7 @@ class CreateCampaignActivity : BaseAppCompatActivity(), ComposeCampaignFragment.
                 this.socialWidget = socialWidget
                 // The same editor serves both paths; this flag marks a widget that was just added
                 // rather than one being edited.
-                this.new = true
+                this.isNew = true
             },
             EditSocialWidgetFragment::class.java.name
         )
@@ -389,7 +387,7 @@ class CreateCampaignActivity : BaseAppCompatActivity(), ComposeCampaignFragment.
     override fun onBackPressed() {
         if(shouldEnableFlagNotTouchable.not()) {
             if (supportFragmentManager.backStackEntryCount > 0) {
-                when (val currentFragment = getCurrentFragmentFromBackStack(supportFragmentManager)) {
+                when (val currentFragment = supportFragmentManager.getCurrentFragmentFromBackStack()) {
                     is BaseFragment -> {
                         // The fragment may consume back itself. Otherwise the pop waits until its
                         // close animation finishes, so the view is not removed mid-animation.

@@ -209,12 +209,12 @@ EditSocialWidgetFragment.Listener,AddSocialWidgetFragment.Listener,ImageComponen
         addDialogFragment(HrefConfigurationFragment.newInstance(configurationType,"button"),HrefConfigurationFragment::class.java.name)
     }
 
-    override fun onEditConfigurationClicked(currentConfigurationType: HrefConfigurationFragment.ConfigurationType, hrefValue: String, target: String?
+    override fun onEditConfigurationClicked(currentConfigurationType: HrefConfigurationFragment.ConfigurationType, hrefValue: String, target: String
     ) {
         addDialogFragment(HrefConfigurationFragment.newInstance(hrefValue,target,"button"),HrefConfigurationFragment::class.java.name)
     }
 
-    override fun onConfigurationCompleted(href: String, target: String, title: String? ,caller:String) {
+    override fun onConfigurationCompleted(href: String, target: String?, title: String? ,caller:String?) {
         // Only "text" goes to the TextEditorFragment. Every other caller, "button" included, is
         // delivered through the shared view model. If no text editor is found, the link is
         // dropped.
@@ -224,7 +224,7 @@ EditSocialWidgetFragment.Listener,AddSocialWidgetFragment.Listener,ImageComponen
             }
         } else {
             // The result is posted as href, target and true.
-            hrefSharedViewModel.buttonHrefChangedLiveData.value = Triple(href,target,true)
+            hrefSharedViewModel.buttonHrefChangedLiveData.value = Triple(href,target.orEmpty(),true)
         }
     }
 
@@ -237,14 +237,14 @@ EditSocialWidgetFragment.Listener,AddSocialWidgetFragment.Listener,ImageComponen
         addFragment(R.id.container,AddSocialWidgetFragment.newInstance().apply {
             // The cast requires the caller to pass an actual ArrayList. Any other List
             // implementation throws ClassCastException.
-            this.setDisabledSocialWidgetList(disabledSocialWidgetList as ArrayList<SocialWidget>)
+            this.disabledSocialWidgetList = disabledSocialWidgetList as ArrayList<SocialWidget>
         },AddSocialWidgetFragment::class.java.name)
 
     }
 
     override fun onEditSocialWidgetInvoked(socialWidget: SocialWidget) {
         addFragment(R.id.container, EditSocialWidgetFragment.newInstance().apply {
-            this.setSocialWidget(socialWidget)
+            this.socialWidget = socialWidget
         },"EDIT_SOCIAL_WIDGET_FRAGMENT")
     }
 
@@ -262,8 +262,8 @@ EditSocialWidgetFragment.Listener,AddSocialWidgetFragment.Listener,ImageComponen
     override fun onSocialWidgetAdded(socialWidget: SocialWidget) {
         // Unlike onEditSocialWidgetInvoked, this marks the widget as new, under the same tag.
         addFragment(R.id.container,EditSocialWidgetFragment.newInstance().apply {
-            this.setSocialWidget(socialWidget)
-            this.setNew(true)
+            this.socialWidget = socialWidget
+            this.isNew = true
         },"EDIT_SOCIAL_WIDGET_FRAGMENT")
     }
 
@@ -282,10 +282,10 @@ EditSocialWidgetFragment.Listener,AddSocialWidgetFragment.Listener,ImageComponen
 
     override fun onImageComponentClicked(campaignKey: String, componentId: String) {
         AppticsEvents.addEvent(ZAEvents.CreateCampaign.Template_Edit_ImageEditor_Open)
-        addFragment(R.id.container,ImageComponentEditorFragment.newInstance(campaignKey,componentId), SocialWidgetEditorFragment::class.java.name,withReplacingExistingFragment = false)
+        addFragment(R.id.container,ImageComponentEditorFragment.newInstance(campaignKey,componentId), SocialWidgetEditorFragment::class.java.name)
     }
 
-    override fun onMergeTagGroupSelected(selectedGroup: String, displayName: String ,invokedFrom : String) {
+    override fun onMergeTagGroupSelected(selectedGroup: String, displayName: String? ,invokedFrom : String) {
         addDialogFragment(MergeTagListFragment.newInstance(selectedGroup,displayName,invokedFrom),MergeTagListFragment::class.java.name)
     }
 

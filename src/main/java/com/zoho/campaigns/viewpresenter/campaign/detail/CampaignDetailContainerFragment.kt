@@ -82,7 +82,6 @@ import com.zoho.campaigns.viewpresenter.campaign.events.OnCampaignCreatedEvent
 import com.zoho.campaigns.viewpresenter.campaign.events.OnCampaignUpdatedEvent
 import com.zoho.campaigns.viewpresenter.campaign.list.CampaignListHelper
 import com.zoho.campaigns.viewpresenter.common.DetailViewAppBarLayoutOffsetChangedListener
-import com.zoho.deskportalsdk.android.util.DeskUtil
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -204,7 +203,7 @@ class CampaignDetailContainerFragment : BaseFragment(),
         // The cache directory is deleted only when onSaveInstanceState never ran. A fragment
         // destroyed after saving state, such as on rotation, keeps the directory.
         if (!isRotated) {
-            File(DeskUtil.getCacheDir(), Constants.DragAndDropConstants.SUB_DIRECTORY_NAME).deleteRecursively()
+            File(requireContext().cacheDir, Constants.DragAndDropConstants.SUB_DIRECTORY_NAME).deleteRecursively()
         }
     }
 
@@ -297,7 +296,7 @@ class CampaignDetailContainerFragment : BaseFragment(),
 
         val toolbarView = binding.campaignDetailHeaderConstraintLayout
         // This runs once, just before the header's first draw, when its size has been measured.
-        OneShotPreDrawListener.add(toolbarView, campaignDetailPreDrawAction(toolbarView,this,savedInstanceState))
+        OneShotPreDrawListener.add(toolbarView, CampaignDetailPreDrawRunnable(toolbarView,this,savedInstanceState))
     }
 
     override fun performCloseAnimation(listener: BaseFragment.OnCloseAnimationCompletedListener) {
@@ -411,21 +410,21 @@ class CampaignDetailContainerFragment : BaseFragment(),
         // Events can arrive after onCreate registers with EventBus but before the view model is
         // set, so they are ignored until then.
         if (::viewModel.isInitialized) {
-            viewModel.getCampaignDetail(RequestType.NETWORK_ONLY, campaignKey, shouldEmitUpdatedTypeOnly = true)
+            viewModel.getCampaignDetail(RequestType.NETWORK_ONLY, campaignKey, isTriggeredFromEventBus = true)
         }
     }
 
     @Subscribe
     fun onTemplateUnLinkedEvent(event: OnTemplateUnLinkedEvent) {
         if (::viewModel.isInitialized) {
-            viewModel.getCampaignDetail(RequestType.NETWORK_ONLY, campaignKey, shouldEmitUpdatedTypeOnly = true)
+            viewModel.getCampaignDetail(RequestType.NETWORK_ONLY, campaignKey, isTriggeredFromEventBus = true)
         }
     }
 
     @Subscribe
     fun onCampaignContentUpdatedEvent(event: OnCampaignContentUpdatedEvent) {
         if (::viewModel.isInitialized) {
-            viewModel.getCampaignDetail(RequestType.NETWORK_ONLY, campaignKey, shouldEmitUpdatedTypeOnly = true)
+            viewModel.getCampaignDetail(RequestType.NETWORK_ONLY, campaignKey, isTriggeredFromEventBus = true)
         }
     }
 
@@ -1097,10 +1096,10 @@ class CampaignDetailContainerFragment : BaseFragment(),
             var subject = campaignDetail.aCampaignDetail.subject
             if (campaignDetail.campaign.type == "abtesting"
                 && campaignDetail.abSplitDetail != null
-                && isNullOrEmpty(campaignDetail.abSplitDetail?.winner).not()
+                && campaignDetail.abSplitDetail?.winner.isNullOrEmpty().not()
                 && campaignDetail.abSplitDetail?.winner == "B"
             ) {
-                subject = campaignDetail.bCampaignDetail?.subject
+                subject = campaignDetail.bCampaignDetail?.subject ?: subject
             }
             // The "sent on" text is built from the campaign's created date and time.
             val sentOnDate =
@@ -1198,10 +1197,10 @@ class CampaignDetailContainerFragment : BaseFragment(),
 
             FABEmitHelper.constraintMiniFab(
                 binding.campaignDetailMiniFabContainer, constraintMiniFabBundlesList,
-                context = requireContext(),
+                requireContext(),
                 1005,
-                isRotateNeeded = false,
-                isAttachedToLast = true
+                isBottomAppBarAvailable = false,
+                isFromCampaignDetail = true
             )
             binding.campaignDetailMiniFabContainer.getChildAt(0)
                 .setOnClickListener(onSecondaryFABClickListener)

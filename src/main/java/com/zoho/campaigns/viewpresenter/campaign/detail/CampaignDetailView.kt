@@ -100,7 +100,7 @@ class CampaignDetailView : CampaignDetailBaseView {
         // sender, advanced or date rows.
         if (campaignDetail.campaign.type == "abtesting") {
             if (campaignDetail.abSplitDetail != null) {
-                when (campaignDetail.abSplitDetail.testingWith) {
+                when (campaignDetail.abSplitDetail!!.testingWith) {
                     ABTestType.CONTENT -> {
                         // Content based campaigns needs to have campaign preview
 
@@ -117,8 +117,8 @@ class CampaignDetailView : CampaignDetailBaseView {
                             binding.bPreviewCardView.visibility = View.VISIBLE
                             binding.bPreviewLabelCardView.visibility = View.VISIBLE
 
-                            Injection.provideCampaignPreviewLoader(context).getCampaignPreview(context, campaignDetail.abSplitDetail.aChildCampaignKey, binding.aPreviewImageView)
-                            Injection.provideCampaignPreviewLoader(context).getCampaignPreview(context, campaignDetail.abSplitDetail.bChildCampaignKey, binding.bPreviewImageView)
+                            Injection.provideCampaignPreviewLoader(context).getCampaignPreview(context, campaignDetail.abSplitDetail!!.aChildCampaignKey, binding.aPreviewImageView)
+                            Injection.provideCampaignPreviewLoader(context).getCampaignPreview(context, campaignDetail.abSplitDetail!!.bChildCampaignKey, binding.bPreviewImageView)
                         }
                         // A content test shows A's basic metadata only. The two previews are what
                         // differ between A and B.
@@ -281,10 +281,10 @@ class CampaignDetailView : CampaignDetailBaseView {
         // aCampaignDetail is dereferenced directly, but bCampaignDetail may be null. In that case
         // no B rows are added.
         if (campaignDetail.bCampaignDetail != null) {
-            if (campaignDetail.bCampaignDetail.subject.isNotNullOrEmpty() && campaignDetail.bCampaignDetail.subject != "null") {
+            if (campaignDetail.bCampaignDetail!!.subject.isNotNullOrEmpty() && campaignDetail.bCampaignDetail!!.subject != "null") {
                 val subjectBRow = DetailRowView(context)
                 subjectBRow.label.text = context.getString(R.string.campaigns_detailsview_testingWith_value_subject)
-                subjectBRow.value.text = campaignDetail.bCampaignDetail.subject
+                subjectBRow.value.text = campaignDetail.bCampaignDetail!!.subject
 
                 subjectBRow.abIndicator.visibility = View.VISIBLE
                 subjectBRow.abIndicator.setCardBackgroundColor(context.resources.getColor(R.color.campaignBColor))
@@ -298,21 +298,21 @@ class CampaignDetailView : CampaignDetailBaseView {
 
         // In a subject test, the sender name, sender address and reply-to rows come from A only,
         // and they carry no A/B indicator.
-        if (campaignDetail.aCampaignDetail.senderName != null && campaignDetail.aCampaignDetail.senderName.isNotEmpty() && campaignDetail.aCampaignDetail.senderName != "null") {
+        if (campaignDetail.aCampaignDetail.senderName != null && campaignDetail.aCampaignDetail.senderName!!.isNotEmpty() && campaignDetail.aCampaignDetail.senderName != "null") {
             val senderNameRow = DetailRowView(context)
             senderNameRow.label.text = context.getString(R.string.campaign_detailsview_metadata_sendername)
             senderNameRow.value.text = campaignDetail.aCampaignDetail.senderName
             binding.campaignDetailLinearLayout.addView(senderNameRow)
             binding.campaignDetailLinearLayout.addView(dividerView)
         }
-        if (campaignDetail.aCampaignDetail.fromEmailAddress != null && campaignDetail.aCampaignDetail.fromEmailAddress.isNotEmpty() && campaignDetail.aCampaignDetail.fromEmailAddress != "null") {
+        if (campaignDetail.aCampaignDetail.fromEmailAddress != null && campaignDetail.aCampaignDetail.fromEmailAddress!!.isNotEmpty() && campaignDetail.aCampaignDetail.fromEmailAddress != "null") {
             val senderAddressRow = DetailRowView(context)
             senderAddressRow.label.text = context.getString(R.string.campaign_detailsview_metadata_senderaddress)
             senderAddressRow.value.text = campaignDetail.aCampaignDetail.fromEmailAddress
             binding.campaignDetailLinearLayout.addView(senderAddressRow)
             binding.campaignDetailLinearLayout.addView(dividerView)
         }
-        if (campaignDetail.aCampaignDetail.replyTo != null && campaignDetail.aCampaignDetail.replyTo.isNotEmpty() && campaignDetail.aCampaignDetail.replyTo != "null") {
+        if (campaignDetail.aCampaignDetail.replyTo != null && campaignDetail.aCampaignDetail.replyTo!!.isNotEmpty() && campaignDetail.aCampaignDetail.replyTo != "null") {
             val replyToRow = DetailRowView(context)
             replyToRow.label.text = context.getString(R.string.campaigns_detailsview_label_replyTo)
             replyToRow.value.text = campaignDetail.aCampaignDetail.replyTo
@@ -367,7 +367,7 @@ class CampaignDetailView : CampaignDetailBaseView {
             binding.campaignDetailLinearLayout.addView(dividerView)
         }
         if (campaignDetail.bCampaignDetail != null) {
-            val senderNameB = campaignDetail.bCampaignDetail.senderName
+            val senderNameB = campaignDetail.bCampaignDetail!!.senderName
             if (senderNameB.isNotNullOrEmpty() && senderNameB != "null") {
                 val senderNameBRow = DetailRowView(context)
                 senderNameBRow.label.text = context.getString(R.string.campaign_detailsview_metadata_sendername)
@@ -380,7 +380,7 @@ class CampaignDetailView : CampaignDetailBaseView {
                 binding.campaignDetailLinearLayout.addView(dividerView)
             }
 
-            val senderAddressB = campaignDetail.bCampaignDetail.fromEmailAddress
+            val senderAddressB = campaignDetail.bCampaignDetail!!.fromEmailAddress
             if (senderAddressB.isNotNullOrEmpty() && senderAddressB != "null") {
                 val senderAddressBRow = DetailRowView(context)
                 senderAddressBRow.label.text = context.getString(R.string.campaign_detailsview_metadata_senderaddress)
@@ -394,7 +394,7 @@ class CampaignDetailView : CampaignDetailBaseView {
             }
         }
         // Reply-to is read from A only, even when B is present.
-        if (campaignDetail.aCampaignDetail.replyTo != null && campaignDetail.aCampaignDetail.replyTo.isNotEmpty() && campaignDetail.aCampaignDetail.replyTo != "null") {
+        if (campaignDetail.aCampaignDetail.replyTo != null && campaignDetail.aCampaignDetail.replyTo!!.isNotEmpty() && campaignDetail.aCampaignDetail.replyTo != "null") {
             val replyToRow = DetailRowView(context)
             replyToRow.label.text = context.getString(R.string.campaigns_detailsview_label_replyTo)
             replyToRow.value.text = campaignDetail.aCampaignDetail.replyTo
@@ -425,21 +425,21 @@ class CampaignDetailView : CampaignDetailBaseView {
             campaignDetailLinearLayout.addView(dividerView)
         }
 
-        if (aCampaignDetail.senderName != null && aCampaignDetail.senderName.isNotEmpty() && aCampaignDetail.senderName != "null") {
+        if (aCampaignDetail.senderName != null && aCampaignDetail.senderName!!.isNotEmpty() && aCampaignDetail.senderName != "null") {
             val senderNameRow = DetailRowView(context)
             senderNameRow.label.text = context.getString(R.string.campaign_detailsview_metadata_sendername)
             senderNameRow.value.text = aCampaignDetail.senderName
             campaignDetailLinearLayout.addView(senderNameRow)
             campaignDetailLinearLayout.addView(dividerView)
         }
-        if (aCampaignDetail.fromEmailAddress != null && aCampaignDetail.fromEmailAddress.isNotEmpty() && aCampaignDetail.fromEmailAddress != "null") {
+        if (aCampaignDetail.fromEmailAddress != null && aCampaignDetail.fromEmailAddress!!.isNotEmpty() && aCampaignDetail.fromEmailAddress != "null") {
             val senderAddressRow = DetailRowView(context)
             senderAddressRow.label.text = context.getString(R.string.campaign_detailsview_metadata_senderaddress)
             senderAddressRow.value.text = aCampaignDetail.fromEmailAddress
             campaignDetailLinearLayout.addView(senderAddressRow)
             campaignDetailLinearLayout.addView(dividerView)
         }
-        if (aCampaignDetail.replyTo != null && aCampaignDetail.replyTo.isNotEmpty() && aCampaignDetail.replyTo != "null") {
+        if (aCampaignDetail.replyTo != null && aCampaignDetail.replyTo!!.isNotEmpty() && aCampaignDetail.replyTo != "null") {
             val replyToRow = DetailRowView(context)
             replyToRow.label.text = context.getString(R.string.campaigns_detailsview_label_replyTo)
             replyToRow.value.text = aCampaignDetail.replyTo

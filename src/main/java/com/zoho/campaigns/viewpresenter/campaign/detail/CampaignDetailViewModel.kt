@@ -388,7 +388,7 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
         }
         // errorLiveData is assigned directly, not through its getter. getErrorLiveData must have
         // run before this event arrives, or the lateinit access throws.
-        errorLiveData.value = ErrorViewInfo(msgId = errorMessageId, hasError = true)
+        errorLiveData.value = ErrorViewInfo(errorStringResource = errorMessageId, shouldShowInErrorScreen = false)
     }
 
     /**

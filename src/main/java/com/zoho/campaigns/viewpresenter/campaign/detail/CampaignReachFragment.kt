@@ -77,7 +77,7 @@ class CampaignReachFragment : BaseDialogFragment() {
         // A null state means a fresh instance built by newInstance, so its list goes into the view
         // model; on recreation the field is unset and is restored from the view model instead.
         if (savedInstanceState == null) {
-            campaignReachViewModel.setCampaignReachPairList(campaignReachPairList)
+            campaignReachViewModel.campaignReachPairList = campaignReachPairList
         } else {
             campaignReachPairList = campaignReachViewModel.campaignReachPairList
         }

@@ -107,7 +107,7 @@ class CampaignListFragment : BaseFragment() {
         // The callback fires only once the view lifecycle is started, which is after
         // onActivityCreated has assigned viewModel.
         campaignDetailViewModel.campaignDetailLiveData.observe(viewLifecycleOwner) {
-            viewModel.getCampaigns(RequestType.DATABASE_ONLY, shouldUseGridLayout = shouldUseGridLayout(), isNewFilterChange = false)
+            viewModel.getCampaigns(RequestType.DATABASE_ONLY, isGridLayout = shouldUseGridLayout(), isNewFilterChange = false)
         }
 
         initToolbar(view)
@@ -194,20 +194,20 @@ class CampaignListFragment : BaseFragment() {
             context, activity, rvCampaignListItems, viewItemsList, viewType, sortByType,
             campaignListAdapterCallbacks, onLoadMoreListener)
 
-        val sectionItemDecoration = RecyclerViewSectionHeaderDecoration.Builder()
-            .setRecyclerView(rvCampaignListItems)
-            .setRecyclerViewSectionHeaderCallback(campaignListRecyclerViewAdapter)
-            .setHeaderSticky(false)
-            .build()
+        val sectionItemDecoration = RecyclerViewSectionHeaderDecoration.Builder().apply {
+            recyclerView = rvCampaignListItems
+            recyclerViewSectionHeaderCallback = campaignListRecyclerViewAdapter
+            isHeaderSticky = false
+        }.build()
         rvCampaignListItems.addItemDecoration(sectionItemDecoration)
 
-        dividerDecoration = CustomDividerItemDecoration.Builder()
-            .setDividerHeight(ViewUtils.dpToPx(1f))
-            .setDividerColor(ContextCompat.getColor(requireContext(), R.color.appDividerColor))
-            .setPaddingLeft(0f)
-            .setPaddingRight(0f)
-            .setCustomDividerCallback(campaignListRecyclerViewAdapter)
-            .build()
+        dividerDecoration = CustomDividerItemDecoration.Builder().apply {
+            setDividerHeight(ViewUtils.dpToPx(1f))
+            setDividerColor(ContextCompat.getColor(requireContext(), R.color.appDividerColor))
+            setPaddingLeft(0f)
+            setPaddingRight(0f)
+            setCustomDividerCallback(campaignListRecyclerViewAdapter)
+        }.build()
 
         // The divider is drawn only between COMPACT rows. removeItemDecorations relies on this to
         // know how many decorations to remove.
@@ -538,7 +538,7 @@ class CampaignListFragment : BaseFragment() {
             campaignDetailViewModel.getCampaignDetail(
                 RequestType.NETWORK_ONLY,
                 onCampaignUpdatedEvent.campKey!!,
-                refresh = true
+                isTriggeredFromEventBus = true
             )
         }
     }

@@ -48,7 +48,7 @@ object CampaignListHelper {
             CampaignStatus.Sent -> campaign.sentTime
             // Set time for Draft state
             else -> campaign.createdTime
-        }
+        } ?: ""
     }
 
     fun getDateBasedOnStatus(campaign: Campaign, isDetail: Boolean = false): String {
@@ -66,7 +66,7 @@ object CampaignListHelper {
             CampaignStatus.Sent -> campaign.sentDate
             // Set date for Draft state
             else -> campaign.createdDate
-        }
+        } ?: ""
     }
 
     /**

@@ -127,7 +127,7 @@ class RecentCampaignListFragment : BaseFragment() {
             is DataState.Error -> {
                 if (it.data != null) {
                     // With data present, the message is required; a null message throws here.
-                    showSnackbar(this, binding.root, getString(it.message!!))
+                    showSnackbar(binding.root, getString(it.message!!))
                 } else {
                     binding.swipeRefreshLayout.isRefreshing = false
                     binding.swipeRefreshLayout.isVisible = false
@@ -151,7 +151,7 @@ class RecentCampaignListFragment : BaseFragment() {
                 binding.emptyView.root.isVisible = false
                 adapter.updateList(
                     it.data!!,
-                    isCacheData = it.from != From.NETWORK,
+                    shouldAnimateChart = it.from != From.NETWORK,
                     itemWidth = itemWidth
                 )
             }

@@ -25,7 +25,6 @@ import com.zoho.campaigns.ktextensions.isTablet
 import com.zoho.campaigns.ktextensions.visible
 import com.zoho.campaigns.util.ViewUtils
 import com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailChartCustomizationHelper
-import com.zoho.deskportalsdk.android.util.DeskUtil
 import java.io.File
 import java.io.FileOutputStream
 
@@ -55,7 +54,7 @@ class UserAgentRecyclerViewAdapter(val context: Context,
     init {
         // Long-press snapshots are written to this cache subdirectory before being offered for
         // drag and drop.
-        dragCacheFile = File(DeskUtil.getCacheDir(), Constants.DragAndDropConstants.SUB_DIRECTORY_NAME)
+        dragCacheFile = File(context.cacheDir, Constants.DragAndDropConstants.SUB_DIRECTORY_NAME)
         if(!dragCacheFile.exists()){
             dragCacheFile.mkdir()
         }
@@ -63,7 +62,7 @@ class UserAgentRecyclerViewAdapter(val context: Context,
         // On tablets the detail width minus three dp32 gaps is split three ways, so all three
         // cards fit at once. On phones each card takes 75% of the screen, for example 1080 px
         // gives 810, so the next card peeks in.
-        itemWidth = if (isTablet(context)) {
+        itemWidth = if (context.isTablet()) {
             (context.resources.getDimensionPixelSize(R.dimen.detailViewMaxWidth) - context.resources.getDimensionPixelSize(R.dimen.dp32) - context.resources.getDimensionPixelSize(R.dimen.dp32) - context.resources.getDimensionPixelSize(R.dimen.dp32)) / 3
         } else {
             // attachToRecyclerView throws IllegalStateException if the RecyclerView already has an

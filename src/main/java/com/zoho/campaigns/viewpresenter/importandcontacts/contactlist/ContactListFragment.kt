@@ -258,7 +258,7 @@ class ContactListFragment : PopBackStackOnTouchDialogFragment() {
         binding.contactListToolbar.title = resources.getString(R.string.contact_list_title)
     }
 
-    private fun onDataAvailable(contactListData: MutableList<String>, isLoadMore: Boolean) {
+    private fun onDataAvailable(contactListData: List<String>, isLoadMore: Boolean) {
         // The first batch creates the adapter. Later batches, whether paged or refreshed, go
         // through swapItems so the adapter and its load-more state are kept.
         if(binding.contactListRecyclerView.adapter == null) {

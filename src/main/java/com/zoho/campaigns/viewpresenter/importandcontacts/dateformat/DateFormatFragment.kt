@@ -189,7 +189,7 @@ class DateFormatFragment : TabletDialogFragment() {
     }
 
     interface DateFormatFragmentInteractionListener : FragmentInteractionListener {
-        fun selectedDateFromDateFormat(fileAndAccountMetaData: FileAndAccountMetaData?, dateFormat: DateFormat?)
+        fun selectedDateFromDateFormat(fileAndAccountMetaData: FileAndAccountMetaData, dateFormat: DateFormat)
     }
 
     interface BulkImportDateFormatRecyclerViewAdapterCallback {

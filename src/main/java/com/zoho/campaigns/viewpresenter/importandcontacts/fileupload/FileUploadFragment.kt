@@ -27,6 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zoho.apptics.analytics.AppticsEvents
 import com.zoho.apptics.analytics.ZAEvents
 import com.zoho.campaigns.R
+import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.BaseFragment
 import com.zoho.campaigns.base.Injection
 import com.zoho.campaigns.data.remote.FileUtil
@@ -63,7 +64,7 @@ class FileUploadFragment : BaseFragment() {
 
     private var listener: FileUploadFragmentInteractionListener? = null
     private var _binding: FragmentImportFileUploadBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     lateinit var inflateLayout : LayoutInflater
     private lateinit var addContactViewModel: AddContactViewModel
@@ -400,9 +401,9 @@ class FileUploadFragment : BaseFragment() {
         getDynamicHeight(binding.communicationLayout) {
             height = binding.communicationLayout.height
             slideView(
-                targetView = binding.communicationLayout,
-                startValue = 1,
-                endValue = height
+                view = binding.communicationLayout,
+                startHeight = 1,
+                endHeight = height
             ) {
                 binding.communicationLayout.visible()
             }
@@ -430,9 +431,9 @@ class FileUploadFragment : BaseFragment() {
                 // fade are skipped rather than animating to zero.
                 if (height != 0) {
                     slideView(
-                        targetView = binding.communicationLayout,
-                        startValue = 1,
-                        endValue = height
+                        view = binding.communicationLayout,
+                        startHeight = 1,
+                        endHeight = height
                     ) {
                         binding.communicationLayout.visible()
                     }
@@ -456,10 +457,10 @@ class FileUploadFragment : BaseFragment() {
                         DecelerateInterpolator()
                     )
                     slideView(
-                        targetView = binding.communicationLayout,
-                        startValue = height,
-                        endValue = 1,
-                        animDuration = 200
+                        view = binding.communicationLayout,
+                        startHeight = height,
+                        endHeight = 1,
+                        duration = 200
                     ) {
                         binding.communicationLayout.gone()
                     }
@@ -949,7 +950,7 @@ class FileUploadFragment : BaseFragment() {
                     error
                 )
                 // For these error codes the screen is also closed after the snackbar.
-                if (it.appError.errorCode == INVALID_DETAILS || it.appError.errorCode == MANDATORY_PARAM_MISSING || it.appError.errorCode == NO_PRIVILEGES) {
+                if ((it.model as? AppError)?.errorCode.let { code -> code == INVALID_DETAILS || code == MANDATORY_PARAM_MISSING || code == NO_PRIVILEGES }) {
                     listener?.onNavigationIconClicked()
                 }
             }

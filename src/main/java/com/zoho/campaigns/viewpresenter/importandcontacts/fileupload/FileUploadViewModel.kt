@@ -65,7 +65,7 @@ class FileUploadViewModel(application:Application): AndroidViewModel(application
                             5041 -> ViewState.Error(R.string.bulkimport_error_msg_invalidTopics,false)
 
                             else -> ViewState.Error(R.string.widget_label_serverError, true)
-                        }
+                        }.let { ViewState.Error(it.errorMessageId, it.isRetryable, appError) } // the screen reads the server code
 
                     }
                     ErrorType.NO_NETWORK -> viewStateLiveData.value = ViewState.Error(R.string.widget_label_offlineText, true)

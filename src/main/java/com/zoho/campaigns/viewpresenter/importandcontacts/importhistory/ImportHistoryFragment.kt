@@ -274,7 +274,7 @@ class ImportHistoryFragment : BaseFragment() {
             binding.importHistoryRecyclerView.adapter = ImportHistoryRecyclerViewAdapter(
                 requireContext(),
                 recyclerView = binding.importHistoryRecyclerView,
-                importHistoryListData = viewModel.importHistoryListData!!,
+                bulkImportHistoryListData = viewModel.importHistoryListData!!,
                 onBulkImportHistoryItemClickedListener,
                 onLoadMoreListener,
                 onSearchResultListener

@@ -150,7 +150,7 @@ class ImportHistorySearchFragment : BaseFragment() {
 
     interface HistorySearchInteractionListener : FragmentInteractionListener {
 
-        fun onClickedImportHistoryItem(importId:String, fileName:String, fileRowsCount:String)
+        fun onClickedImportHistoryItem(importId:String, fileName:String?, fileRowsCount:String?)
 
     }
 
@@ -166,7 +166,7 @@ class ImportHistorySearchFragment : BaseFragment() {
         initToolbar()
         initViews()
         viewModel = Injection.provideBulkImportHistoryViewModel(this)
-        viewModel.viewStateLiveData_2.observe(viewLifecycleOwner, bulkImportHistoryListObserver)
+        viewModel.getViewStateLiveData().observe(viewLifecycleOwner, bulkImportHistoryListObserver)
         // After recreation the view model still holds the list and re-emits it, so fetching only
         // on a fresh start avoids a duplicate request.
         if(savedInstanceState == null)

@@ -353,7 +353,7 @@ class MailingListSelectionFragment : TabletDialogFragment() {
         } else {
             binding.mailingListRecyclerView.adapter = MailingListSelectionRecyclerViewAdapter(
                     requireContext(),
-                    mailingListSelectionViewModel.selectedMailingListData.value,
+                    mailingListSelectionViewModel.selectedMailingListData.value?.toMutableMap(),
                     newList,
                     mailingListCallBack,
                     onLoadMoreListener,
@@ -369,7 +369,7 @@ class MailingListSelectionFragment : TabletDialogFragment() {
     fun onSearchFilterSelectionData(selectedMailingListDataTemp: Map<String, MailingList>) {
         mailingListSelectionViewModel.selectedMailingListData.value = selectedMailingListDataTemp
         if (binding.mailingListRecyclerView.adapter != null) {
-            (binding.mailingListRecyclerView.adapter as MailingListSelectionRecyclerViewAdapter).swapItems(mailingListSelectionViewModel.selectedMailingListData.value)
+            (binding.mailingListRecyclerView.adapter as MailingListSelectionRecyclerViewAdapter).swapItems(mailingListSelectionViewModel.selectedMailingListData.value?.toMutableMap())
         }
     }
 

@@ -176,7 +176,7 @@ class MailingListSelectionViewModel(private val useCaseHandler: UseCaseHandler,
                         if (hasLocalData) {
                             // Offline with local data, the last sync result is re-emitted with
                             // load-more switched off.
-                            mailingListsViewStateData?.mailingLists?.loadMoreAvailable = false
+                            mailingListsViewStateData?.mailingLists?.isLoadMoreAvailable = false
                             viewStateLiveData.value = mailingListsViewStateData
                         }
                     }

@@ -54,7 +54,7 @@ class UnMappingFragment:TabletDialogFragment() {
         // Outside the unmapped flow, a "none" placeholder is put first so the user can clear the
         // column's mapping. It must be added before addAll so it stays at index 0.
         if(arguments!!.getBoolean(IS_FROM_UNMAPPED).not()){
-            contactMetaData.add(FileAndAccountMetaData(null,0,null, "none",null,false,null,0))
+            contactMetaData.add(FileAndAccountMetaData("",0,"", "none","",false,null,0))
         }
         // Any missing argument makes these !! reads throw, so instances should come from
         // getInstance.

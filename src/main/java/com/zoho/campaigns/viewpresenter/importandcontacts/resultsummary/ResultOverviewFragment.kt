@@ -67,7 +67,7 @@ class ResultOverviewFragment : BaseFragment() {
         /**
          * Row count is passed as a string and parsed later, so it must hold a whole number.
          */
-        fun getInstance(importId : String, fileName: String, fileRowsCount: String,actionFromMapping : Boolean) = ResultOverviewFragment().apply {
+        fun getInstance(importId : String, fileName: String?, fileRowsCount: String?,actionFromMapping : Boolean) = ResultOverviewFragment().apply {
             arguments = Bundle().apply {
                 putString(IMPORT_ID, importId)
                 putString(FILE_NAME,fileName)

@@ -84,8 +84,8 @@ object MailingListDetailChartCustomizationHelper {
             val xAxisRenderer = xAxis
             val rightAxis = lineChart.getTransformer(YAxis.AxisDependency.RIGHT)
             // Swapped in so the two-line labels are drawn.
-            lineChart.xAxisRenderer =
-                CustomXAxisRenderer(lineChart.viewPortHandler, xAxisRenderer, rightAxis)
+            lineChart.setXAxisRenderer(
+                CustomXAxisRenderer(lineChart.viewPortHandler, xAxisRenderer, rightAxis))
 
             // Line chart x axis
             lineChart.xAxis.apply {

@@ -1,5 +1,6 @@
 package com.zoho.campaigns.viewpresenter.mailinglist.detail
 
+import com.zoho.campaigns.domain.common.model.UserAgentStats
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -56,11 +57,11 @@ class MailingListDetailSubscribersView : FrameLayout {
 
     fun setData(mailingListDetailObject: MailingListDetail, listener: MailingListDetailFragment.Listener? = null, isRecipientDetail: Boolean = false) {
         binding.contentConstraintLayout.doOnPreDraw {
-            if (mailingListDetail.listGrowth != null && mailingListDetail.listGrowth!!.isEmpty()) {
-                val layoutParams = binding.segmentDetailContainer.layoutParams as ConstraintLayout.LayoutParams
+            if (mailingListDetail.listGrowth != null && mailingListDetail.listGrowth!!.isEmpty() && binding.segmentDetailContainer != null) {
+                val layoutParams = binding.segmentDetailContainer!!.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.width = 0
                 layoutParams.endToStart = NO_ID
-                binding.segmentDetailContainer.layoutParams = layoutParams
+                binding.segmentDetailContainer!!.layoutParams = layoutParams
             }
         }
         // The listener is required despite the nullable default: null throws IllegalStateException
@@ -246,8 +247,8 @@ class MailingListDetailSubscribersView : FrameLayout {
                 val userAgentClickListener = object : UserAgentRecyclerViewAdapter.OnUserAgentClickListener {
                     // Forwards user-agent clicks to the detail listener. This is a no-op when the
                     // listener is null.
-                    override fun onUserAgentClicked(userAgent: String) {
-                        listener?.onUserAgentClicked(userAgent)
+                    override fun onUserAgentClicked(userAgentStats: UserAgentStats, index: Int) {
+                        listener?.onUserAgentClicked(userAgentStats, index)
                     }
                 }
                 UserAgentRecyclerViewAdapter(context, binding.subscribersAgentsRecyclerView, userAgentStats, userAgentClickListener).apply {

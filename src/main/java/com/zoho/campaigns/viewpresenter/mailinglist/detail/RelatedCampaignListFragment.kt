@@ -257,7 +257,7 @@ class RelatedCampaignListFragment : BaseFragment() {
             LinearLayoutManager(requireContext())
         }
         mailingListRelatedCampaignsRecyclerViewAdapter = MailingListRelatedCampaignsRecyclerViewAdapter(requireContext(),
-            mutableListOf(),
+            arrayListOf(),
             onRelatedCampaignClickedListener,
             onLoadMoreListener,
             binding.recyclerView,
@@ -265,20 +265,20 @@ class RelatedCampaignListFragment : BaseFragment() {
 
 
         // Decorations draw in the order added, so section headers are drawn before dividers.
-        val headerItemDecoration = RecyclerViewSectionHeaderDecoration.Builder()
-            .setRecyclerView(binding.recyclerView)
-            .setRecyclerViewSectionHeaderCallback(mailingListRelatedCampaignsRecyclerViewAdapter)
-            .setHeaderSticky(false)
-            .build()
+        val headerItemDecoration = RecyclerViewSectionHeaderDecoration.Builder().apply {
+            recyclerView = binding.recyclerView
+            recyclerViewSectionHeaderCallback = mailingListRelatedCampaignsRecyclerViewAdapter
+            isHeaderSticky = false
+        }.build()
         binding.recyclerView.addItemDecoration(headerItemDecoration)
 
-        dividerDecoration = CustomDividerItemDecoration.Builder()
-            .setDividerHeight(ViewUtils.dpToPx(1f))
-            .setDividerColor(ContextCompat.getColor(requireContext(), R.color.appDividerColor))
-            .setPaddingLeft(0F)
-            .setPaddingRight(0F)
-            .setCustomDividerCallback(mailingListRelatedCampaignsRecyclerViewAdapter)
-            .build()
+        dividerDecoration = CustomDividerItemDecoration.Builder().apply {
+            setDividerHeight(ViewUtils.dpToPx(1f))
+            setDividerColor(ContextCompat.getColor(requireContext(), R.color.appDividerColor))
+            setPaddingLeft(0F)
+            setPaddingRight(0F)
+            setCustomDividerCallback(mailingListRelatedCampaignsRecyclerViewAdapter)
+        }.build()
         // The cast holds because dividerDecoration was assigned just above.
         binding.recyclerView.addItemDecoration(dividerDecoration as CustomDividerItemDecoration)
         binding.recyclerView.adapter = mailingListRelatedCampaignsRecyclerViewAdapter

@@ -9,6 +9,7 @@ import android.widget.Filterable
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.zoho.campaigns.R
 import com.zoho.campaigns.base.SearchResultsListener
 import com.zoho.campaigns.domain.mailinglist.model.Segment

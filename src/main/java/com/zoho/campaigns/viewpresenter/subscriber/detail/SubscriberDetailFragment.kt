@@ -214,7 +214,7 @@ class SubscriberDetailFragment : TabletDialogFragment(), SubscriberDetailRecycle
      * Whitespace-only text counts as empty, on top of the null or empty check.
      */
     private fun checkNotNullAndEmpty(data: String?): Boolean {
-        return isNotNullOrEmpty(data) && data!!.trim().isNotEmpty()
+        return data.isNotNullOrEmpty() && data!!.trim().isNotEmpty()
     }
 
     private fun checkNotNullAndEmptyAndContains(map: Map<String, String>, data: String): Boolean {
@@ -428,8 +428,8 @@ class SubscriberDetailFragment : TabletDialogFragment(), SubscriberDetailRecycle
             // 1, the mobile number under key 2.
             var phoneNumberDesc = ""
             if (checkNotNullAndEmpty(it.subscriber.phoneNumber!!)) {
-                phoneNumberDesc = it.subscriber.phoneNumber
-                phoneNumberList[primaryId] = it.subscriber.phoneNumber
+                phoneNumberDesc = it.subscriber.phoneNumber!!
+                phoneNumberList[primaryId] = it.subscriber.phoneNumber!!
             }
             if (checkNotNullAndEmpty(it.mobileNumber)) {
                 if (phoneNumberDesc.isNotEmpty()) {
@@ -462,7 +462,7 @@ class SubscriberDetailFragment : TabletDialogFragment(), SubscriberDetailRecycle
             }
 
             if (checkNotNullAndEmpty(it.subscriber.companyName!!)) {
-                detailModelList.add(SubscriberDetailModel(getString(R.string.contact_details_company_name), it.subscriber.companyName,
+                detailModelList.add(SubscriberDetailModel(getString(R.string.contact_details_company_name), it.subscriber.companyName!!,
                     0, InferenceType.OTHERS))
             }
 

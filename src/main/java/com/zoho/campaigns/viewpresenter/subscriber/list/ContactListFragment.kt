@@ -49,7 +49,7 @@ class ContactListFragment : Fragment(){
         subscriberType = SubscriberType.valueOf(requireArguments().get("subscriberType").toString())
         mailingListKey = requireArguments().get("mailingListKey").toString()
         subscriberListViewModel = Injection.provideSubscriberListViewModel(this)
-        subscriberListViewModel.viewStateLiveData_2.observe(viewLifecycleOwner, viewStateObserver)
+        subscriberListViewModel.getViewStateLiveData().observe(viewLifecycleOwner, viewStateObserver)
         initViews()
         binding.contactListEmptyStateView.setProgressVisibility(true)
         // Fetch only on first creation; when recreated, the observer above gets the LiveData's

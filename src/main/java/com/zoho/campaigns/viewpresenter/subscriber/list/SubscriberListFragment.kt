@@ -199,7 +199,7 @@ class SubscriberListFragment : BaseDialogFragment() {
             searchView!!.setOnQueryTextListener(searchOnQueryTextListener)
             // Tablets with a smallest width of exactly 600dp cap the search field at 400dp; wider
             // tablets allow 600dp.
-            if (BaseApplication.isTablet()) {
+            if (BaseApplication.isTablet) {
                 if (AppUtil.getSmallestScreenWidth() == 600) {
                     searchView!!.maxWidth = ViewUtils.dpToPx(400f, requireContext()).toInt()
 

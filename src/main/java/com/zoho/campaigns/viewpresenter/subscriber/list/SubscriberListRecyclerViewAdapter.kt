@@ -251,7 +251,7 @@ class SubscriberListRecyclerViewAdapter(private val context:Context,
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             // The result replaces the adapter's view list, so positions, the footer and the
             // load-more checks all follow the filtered list from here on.
-            contactListData.setViewItemList(results?.values as ArrayList<Subscriber>)
+            contactListData.viewItemList = results?.values as ArrayList<Subscriber>
             if(contactListData.viewItemList.isEmpty()) {
                 onSearchResultsListener.onEmptySearchResultFounded()
             } else{

@@ -123,7 +123,7 @@ class CRMAccountInfoFragment : BaseDialogFragment() {
                     val totalLimit = 50
                     val remainingSyncCountPercentage =
                         it.syncAccountInfo.activeSyncCount * 100 / totalLimit
-                    binding.locationProgressBar.animateValue(remainingSyncCountPercentage, 0f)
+                    binding.locationProgressBar.animateValue(remainingSyncCountPercentage.toFloat(), 0f)
                     instantSyncAllowed = it.syncAccountInfo.instantSyncAllowed
                     consentEnabled = it.syncAccountInfo.consentEnabled
                     // Set before the check below so that this call can pass when the modules

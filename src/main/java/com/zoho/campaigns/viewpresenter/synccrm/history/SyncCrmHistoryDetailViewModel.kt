@@ -50,22 +50,22 @@ class SyncCrmHistoryDetailViewModel(private val useCaseHandler: UseCaseHandler,
                         super.onError(appError)
                         super.onError(appError)
                         when (appError.errorType) {
-                            // An empty server result only becomes an error when getHasLocalData()
+                            // An empty server result only becomes an error when hasLocalData
                             // is false, so data already shown stays on screen.
                             ErrorType.NO_SERVER_DATA->{
-                                if(!getHasLocalData()) viewStateLiveData.value = ViewState.Error(R.string.lists_no_lists_found,!getHasLocalData())
+                                if(!hasLocalData) viewStateLiveData.value = ViewState.Error(R.string.lists_no_lists_found,!hasLocalData)
                             }
                             ErrorType.SERVER-> {
                                 // Server codes other than 2402, 2704 and 6601 post nothing here,
                                 // leaving whatever the base callback set.
                                 when (appError.errorCode) {
-                                    2402 -> viewStateLiveData.value = ViewState.Error(R.string.error_message_errorOccured,!getHasLocalData())
-                                    2704, 6601 -> viewStateLiveData.value = ViewState.Error(R.string.campaigns_smartactions_message_insufficientPrivilege,!getHasLocalData())
+                                    2402 -> viewStateLiveData.value = ViewState.Error(R.string.error_message_errorOccured,!hasLocalData)
+                                    2704, 6601 -> viewStateLiveData.value = ViewState.Error(R.string.campaigns_smartactions_message_insufficientPrivilege,!hasLocalData)
                                 }
                             }
 
                             ErrorType.OTHER-> {
-                                viewStateLiveData.value = ViewState.Error(R.string.error_message_errorOccured,!getHasLocalData())
+                                viewStateLiveData.value = ViewState.Error(R.string.error_message_errorOccured,!hasLocalData)
                             }
 
                             // Missing local data shows Loading, not an error.

@@ -53,7 +53,7 @@ class UnMappingFragment : BaseDialogFragment() {
         if (!isFromUnMapped){
             // The "none" entry has isSelected false, so picking it always passes the selection
             // check and is reported to the listener.
-            contactMetaData.add(CRMAndCampaignMetaData("", "", null, "none", null, isSelected = false, isMandatory = false))
+            contactMetaData.add(CRMAndCampaignMetaData("", "", "", "none", "", isSelected = false, isDefaultSelected = false))
         }
         // The argument list is appended after "none", so "none" stays first. The !! throws if the
         // fragment was built without getInstance.

@@ -48,7 +48,7 @@ class SyncExcludeEmailOptionFragment : BaseDialogFragment() {
         val selectedEmail = arguments!!.getString(SELECTED_EMAIL)
         // When nothing was preselected, the flag is cleared so the first tap closes the dialog.
         // Otherwise it stays true to absorb the check made below.
-        if (isNullOrEmpty(selectedEmail)) isAlreadySelected = false
+        if (selectedEmail.isNullOrEmpty()) isAlreadySelected = false
         // This runs after initEmailExclude, so checking a button here fires the listener, which
         // also reports the preselected code to the host. An unknown or empty code checks nothing.
         when (selectedEmail) {

@@ -153,7 +153,7 @@ internal class DFCustomizerFieldDragHeading(private val dfCustomizerFieldDragImp
         // other than the parent itself; anything else is an invalid drop.
         if (hoveredOverItemId.contains("!_EMPTY_FIELD")) {
             dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-            dfCustomizerFieldDragImpl.validDrop = true
+            dfCustomizerFieldDragImpl.isValidDrop = true
             dfCustomizerFieldDragImpl.infoBarTextAdd(
                 "Heading"
             )
@@ -168,7 +168,7 @@ internal class DFCustomizerFieldDragHeading(private val dfCustomizerFieldDragImp
                     dfCustomizerFieldDragImpl.dimAlphaForDrop(field_element_name_text)
                 }
             dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-            dfCustomizerFieldDragImpl.validDrop = true
+            dfCustomizerFieldDragImpl.isValidDrop = true
             dfCustomizerFieldDragImpl.infoBarSwap(
                 hoveredOverItemHolder.findViewById<TextView?>(R.id.item_field_element_name_text)?.text?.toString()
             )

@@ -91,7 +91,7 @@ class DFCustomizerFieldDragLabel(private val dfCustomizerFieldDragImpl: DFCustom
 
                 if (validDrop?.tag != null) {
                     dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-                    dfCustomizerFieldDragImpl.validDrop = true
+                    dfCustomizerFieldDragImpl.isValidDrop = true
 
                     // Info bar text is shown only for drags that are not reorders.
                     if (dfCustomizerFieldDragImpl.dragInfo != DragInfo.REORDER && (validDrop is TextView)) {
@@ -102,7 +102,7 @@ class DFCustomizerFieldDragLabel(private val dfCustomizerFieldDragImpl: DFCustom
                     // rather than swapped.
                     if (labelItemsConfig.size < 4) {
                         dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-                        dfCustomizerFieldDragImpl.validDrop = true
+                        dfCustomizerFieldDragImpl.isValidDrop = true
                         if (dfCustomizerFieldDragImpl.dragInfo != DragInfo.REORDER)
                             dfCustomizerFieldDragImpl.infoBarTextAdd("Label")
 
@@ -118,7 +118,7 @@ class DFCustomizerFieldDragLabel(private val dfCustomizerFieldDragImpl: DFCustom
                                     .getChildAt(3))
                         }
                         dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-                        dfCustomizerFieldDragImpl.validDrop = true
+                        dfCustomizerFieldDragImpl.isValidDrop = true
                         if (dfCustomizerFieldDragImpl.dragInfo != DragInfo.REORDER &&
                             (hoveredOverItemHolder.findViewById<FlexboxLayout>(R.id.item_field_names_layout)
                                 .getChildAt(3) is TextView)
@@ -131,11 +131,11 @@ class DFCustomizerFieldDragLabel(private val dfCustomizerFieldDragImpl: DFCustom
                 }
             } else {
                 // Dropping a label onto its own holder is blocked.
-                dfCustomizerFieldDragImpl.validDrop = false
+                dfCustomizerFieldDragImpl.isValidDrop = false
             }
         } else {
             dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-            dfCustomizerFieldDragImpl.validDrop = true
+            dfCustomizerFieldDragImpl.isValidDrop = true
 
             if (dfCustomizerFieldDragImpl.dragInfo != DragInfo.REORDER) {
                 dfCustomizerFieldDragImpl.infoBarTextAdd("Label")

@@ -14,7 +14,7 @@ import com.zoho.displayfields.util.fontCustomization.updateConfigTextStyle
  * This handles drag, drop, swap and remove for split text cells, which hold two text items side by
  * side in the customizer table.
  */
-class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDragImpl: DFCustomizerFieldDragImpl) {
+internal class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDragImpl: DFCustomizerFieldDragImpl) {
     //0 for first item and 1 for second item
     var hoveredOverSplitTextItemPosition = 0
 
@@ -53,7 +53,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
          */
         if (firstSplitItemFieldId.contains("!_EMPTY_FIELD", false)) {
             dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-            dfCustomizerFieldDragImpl.validDrop = true
+            dfCustomizerFieldDragImpl.isValidDrop = true
             dfCustomizerFieldDragImpl.infoBarTextAdd("SpliText " + (hoveredOverSplitTextItemPosition + 1))
 
             return
@@ -74,7 +74,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
             draggedOverFieldId.contains("!_EMPTY_FIELD", false) -> {
                 //Empty Cell
                 dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-                dfCustomizerFieldDragImpl.validDrop = true
+                dfCustomizerFieldDragImpl.isValidDrop = true
                 dfCustomizerFieldDragImpl.infoBarTextAdd("SpliText " + (hoveredOverSplitTextItemPosition + 1))
 
             }
@@ -83,7 +83,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
             draggedFieldId != draggedOverFieldId && dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.isFieldMovable(draggedOverFieldId, "DE_SUBHEADER") -> {
                 //TODO : Avoid Separate if else Case for First and second in SplitText and relevant method calls for the respective cases
                 dfCustomizerFieldDragImpl.hoveredOverItemHolder = hoveredOverItemHolder
-                dfCustomizerFieldDragImpl.validDrop = true
+                dfCustomizerFieldDragImpl.isValidDrop = true
                 if (hoveredOverSplitTextItemPosition == 0) {
                     val splitTextFirstItemFieldNameView = hoveredOverItemHolder.findViewById<FrameLayout>(R.id.split_text_first_item_layout).findViewById<TextView>(R.id.split_text_first_item_field_name_text)
                     dfCustomizerFieldDragImpl.infoBarSwap(splitTextFirstItemFieldNameView.text.toString())
@@ -119,7 +119,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
 
             dfCustomizerFieldDragImpl.newLayoutViewConfig = dfCustomizerFieldDragImpl.removeDisplayField(cellId, "DE_SUBHEADER")
 
-            dfCustomizerFieldDragImpl.newLayoutViewConfig?.let { it.setElementIdVsConstraints(dfCustomizerFieldDragImpl.dfCustomizer.dfConstraintLayoutPreview.constrainsHandler.setConstraints(it)) }
+            dfCustomizerFieldDragImpl.newLayoutViewConfig?.let { it.elementIdVsConstraints = dfCustomizerFieldDragImpl.dfCustomizer.dfConstraintLayoutPreview.constrainsHandler.setConstraints(it) }
             dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.undoLayoutConfig.add(dfCustomizerFieldDragImpl.newLayoutViewConfig!!)
 
             if (dfCustomizerFieldDragImpl.newLayoutViewConfig != null) {
@@ -150,13 +150,13 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
                 // the dragged item's old view fades out.
                 removedSplitTextItem?.alpha = 0f
 
-                dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = 0F, end = 1F, action = { removedSplitTextItem?.alpha = it }))
+                dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = 0F, to = 1F, onUpdate = { removedSplitTextItem?.alpha = it }))
 
                 // The old holder is still at this index, and its view tagged with the dragged id
                 // is the one that fades out.
                 val itemView = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.itemsHolder.getChildAt(itemHolderInsertionIndex).findViewWithTag<View>(draggedFieldId)
 
-                dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = itemView.alpha, end = 0F, action = { itemView.alpha = it }))
+                dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = itemView.alpha, to = 0F, onUpdate = { itemView.alpha = it }))
             }
         } else {
             // Here the other slot still holds a field, so the cell is kept and only the dragged
@@ -193,11 +193,11 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
 
                 removedSplitTextItem?.alpha = 0f
 
-                dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = 0F, end = 1F, action = { removedSplitTextItem?.alpha = it }))
+                dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = 0F, to = 1F, onUpdate = { removedSplitTextItem?.alpha = it }))
 
                 val itemView = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.itemsHolder.getChildAt(itemHolderInsertionIndex).findViewWithTag<View>(draggedFieldId)
 
-                dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = itemView.alpha, end = 0F, action = { itemView.alpha = it }))
+                dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = itemView.alpha, to = 0F, onUpdate = { itemView.alpha = it }))
             }
         }
     }
@@ -322,15 +322,15 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
             firstAlreadyExistingSubItem.viewTreeObserver.addOnGlobalLayoutListener(listener)
             dfCustomizerFieldDragImpl.waitForNewItemHolderToAttach = true
 
-            dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = 0F, end = 1F, action = { firstAlreadyExistingSubItem.alpha = it }))
-            dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = 0F, end = 1F, action = { NewSubItem.alpha = it }))
+            dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = 0F, to = 1F, onUpdate = { firstAlreadyExistingSubItem.alpha = it }))
+            dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = 0F, to = 1F, onUpdate = { NewSubItem.alpha = it }))
 
 
             // The old holder's two items fade out from their current alpha, which may be dimmed.
             val firstItem = hoveredOverItemHolder.findViewById<TextView>(R.id.split_text_first_item_field_name_text)
             val secondItem = hoveredOverItemHolder.findViewById<TextView>(R.id.split_text_second_item_field_name_text)
-            dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = firstItem.alpha, end = 0F, action = { firstItem.alpha = it }))
-            dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = secondItem.alpha, end = 0F, action = { secondItem.alpha = it }))
+            dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = firstItem.alpha, to = 0F, onUpdate = { firstItem.alpha = it }))
+            dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = secondItem.alpha, to = 0F, onUpdate = { secondItem.alpha = it }))
         }
     }
 
@@ -408,9 +408,9 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
             // through a safe call.
             swappedSubItem?.alpha = 0F
 
-            dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = 0F, end = 1F, action = { swappedSubItem?.alpha = it }))
+            dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = 0F, to = 1F, onUpdate = { swappedSubItem?.alpha = it }))
             val itemView = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.itemsHolder.getChildAt(itemHolderIndex).findViewWithTag<View>(draggedFieldId)
-            dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = itemView.alpha, end = 0F, action = {itemView.alpha = it}))
+            dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = itemView.alpha, to = 0F, onUpdate = {itemView.alpha = it}))
         }
     }
 
@@ -455,7 +455,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
             addedSubItem.viewTreeObserver.addOnGlobalLayoutListener(listener)
             dfCustomizerFieldDragImpl.waitForNewItemHolderToAttach = true
 
-            dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = 0F, end = 1F, action = { addedSubItem.alpha = it }))
+            dfCustomizerFieldDragImpl.revealAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = 0F, to = 1F, onUpdate = { addedSubItem.alpha = it }))
 
             // This reads hoveredOverSplitTextItemPosition from the last drag event. It must still
             // match the slot that handleSwapInForSplitTextItemHolder overwrote, or the wrong item
@@ -464,7 +464,7 @@ class DFCustomizerFieldDragSplitText constructor(private val dfCustomizerFieldDr
             // The fade starts from the current alpha, which dimAlphaForDrop may have lowered, so
             // the item doesn't jump back to full opacity first.
             val itemColorAlpha = removedItem.alpha
-            dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(start = itemColorAlpha, end = 0F, action = { removedItem.alpha = it }))
+            dfCustomizerFieldDragImpl.hideAnimations.add(DFCustomizerTableAnimUtil.createAlphaAnimator(from = itemColorAlpha, to = 0F, onUpdate = { removedItem.alpha = it }))
         }
     }
 }

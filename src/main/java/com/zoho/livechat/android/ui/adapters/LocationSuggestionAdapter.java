@@ -52,7 +52,7 @@ public class LocationSuggestionAdapter extends RecyclerView.Adapter<LocationSugg
         }
         holder.placeTitleView.setText(locationSuggestion.getName());
         holder.placeAddressView.setText(locationSuggestion.getVicinity());
-        ImageLoader.getInstance().load(holder.placeImageView, locationSuggestion.getIcon());
+        ImageLoader.getInstance().displayImage(locationSuggestion.getIcon(), holder.placeImageView);
         // The listener is read at click time, so one set after binding still applies. While it is
         // null, clicks are ignored.
         holder.placeLayout.setOnClickListener(new View.OnClickListener() {

@@ -68,12 +68,12 @@ public class MessagesAdapter extends RecyclerView.Adapter {
         this.reverselayout = reverselayout;
         // Built once and shared by every image holder this adapter creates.
         Builder builder = new Builder();
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = true;
-        builder.considerExifParams = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         Bitmap.Config enums = Bitmap.Config.RGB_565;
-        builder.applyBitmapConfig();
-        this.displayImageOptions = new DisplayImageOptions(builder);
+        builder.bitmapConfig(enums);
+        this.displayImageOptions = builder.build();
     }
 
     /**

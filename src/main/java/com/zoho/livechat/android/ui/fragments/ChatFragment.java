@@ -1447,12 +1447,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             btnOk.setImageDrawable(LiveChatUtil.changeDrawableColor(getContext(), R.drawable.salesiq_vector_send, Color.WHITE));
             TextView headerTitle = (TextView) previewLayout.findViewById(R.id.siq_imgpreview_title);
             Builder optionsBuilder = new Builder();
-            optionsBuilder.a = true;
-            optionsBuilder.b = true;
-            optionsBuilder.e = true;
+            optionsBuilder.cacheInMemory(true);
+            optionsBuilder.cacheOnDisk(true);
+            optionsBuilder.considerExifParams(true);
             Bitmap.Config config = Bitmap.Config.RGB_565;
-            optionsBuilder.a();
-            final DisplayImageOptions cachehoders = new DisplayImageOptions(optionsBuilder);
+            optionsBuilder.bitmapConfig(config);
+            final DisplayImageOptions cachehoders = optionsBuilder.build();
 
             File f = null;
             final long fsize = stream.available();
@@ -1468,7 +1468,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 // and not the stream.
                 f = ImageUtils.INSTANCE.writeImageToFile(stream, fname);
                 f = ImageUtils.INSTANCE.putImageInSdcard(f, fname);
-                ImageLoader.A().r(LiveChatUtil.getFilePathForImageloader(f), previewImage, cachehoders);
+                ImageLoader.getInstance().displayImage(LiveChatUtil.getFilePathForImageloader(f), previewImage, cachehoders);
             }
             final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.height = DeviceConfig.getDeviceHeight();

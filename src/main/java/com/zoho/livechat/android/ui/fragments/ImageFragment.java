@@ -197,12 +197,12 @@ public class ImageFragment extends Fragment {
         // getArguments() is set only by newInstance, so the fragment must be created through it.
         id = getArguments().getString("id");
         Builder displayOptionBuilder = new Builder();
-        displayOptionBuilder.cacheInMemory = true;
-        displayOptionBuilder.cacheOnDisk = true;
-        displayOptionBuilder.considerExif = true;
+        displayOptionBuilder.cacheInMemory(true);
+        displayOptionBuilder.cacheOnDisk(true);
+        displayOptionBuilder.considerExifParams(true);
         Bitmap.Config config = Bitmap.Config.RGB_565;
-        displayOptionBuilder.applyBitmapConfig();
-        displayImageOptions = new DisplayImageOptions(displayOptionBuilder);
+        displayOptionBuilder.bitmapConfig(config);
+        displayImageOptions = displayOptionBuilder.build();
     }
 
     @Override

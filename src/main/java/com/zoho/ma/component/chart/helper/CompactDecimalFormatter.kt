@@ -13,6 +13,6 @@ class CompactDecimalFormatter : ValueFormat {
     override fun formatValue(data: Any?, value: Any?, dataType: String, valueType: ZDataType): String =
         NumberFormatterHelper.formatStringBasedOnLocale(
             SharedPreferenceHelper.getLocale(),
-            value = value as? Double ?: 0.0
+            number = value as? Double ?: 0.0
         ).orEmpty()
 }

@@ -24,7 +24,7 @@ import com.zoho.ma.component.date.DateTimeUtil
 @Composable
 fun StartEndDateUI(
     modifier: Modifier = Modifier,
-    start: MutableState<Pair<Long, Long>?>,
+    start: MutableState<Pair<Long?, Long?>?>,
     selected: Boolean = false,
     onDateSelected: (Int) -> Unit = {}
 ) {

@@ -73,8 +73,8 @@ fun TimePickerDialog(
                     // stored as hour 14, minute 30.
                     MaToolbar(
                         navigationIcon = R.drawable.aks_ic_close_24,
-                        onBackClick = { showTimePicker.value = false },
-                        actions = {
+                        onBackButtonClicked = { showTimePicker.value = false },
+                        actionsContent = {
                             // Saves the picked time back to the view model and closes the dialog
                             IconButton(onClick = {
                                 dateViewModel.time.value = TimePickerStats(
@@ -87,14 +87,14 @@ fun TimePickerDialog(
                                 Icon(Icons.Filled.Check, contentDescription = null)
                             }
                         },
-                        title = {
+                        titleContent = {
                             Text(
                                 "Time",
                                 color = colorResource(R.color.sys_content_primary),
                                 style = titleStyle
                             )
                         },
-                        showNavigationIcon = true
+                        isCondensedTitle = true
                     )
                     // A fixed vertical layout is used in every screen orientation, instead of the
                     // picker choosing one from the screen size.

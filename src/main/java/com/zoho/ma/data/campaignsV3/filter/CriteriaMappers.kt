@@ -6,11 +6,11 @@ import com.zoho.ma.viewpresenter.filter.filterv2.FilterHelperV3
 /**
  * Blank or null search is sent as null, and criteria is null when the preference sets no filter.
  */
-internal fun buildEmailCampaignListRequest(
+fun buildEmailCampaignListRequest(
     start: Int,
     limit: Int,
     search: String?,
-    pref: EmailFilterPreference = FilterHelperV3.emailFilterPreference
+    pref: EmailFilterPreference = FilterHelperV3.getEmailFilterPreference()
 ): CampaignListRequest {
     return CampaignListRequest(
         fromIndex = start,

@@ -6,10 +6,10 @@ import com.zoho.ma.viewpresenter.filter.filterv2.SMSFilterPreference
 /**
  * The "all" folder becomes a null folderId, so the list is not narrowed by folder.
  */
-internal fun buildWhatsappCampaignListRequest(
+fun buildWhatsappCampaignListRequest(
     fromIndex: Int,
     limit: Int,
-    pref: SMSFilterPreference = FilterHelperV3.whatsAppFilterPreference,
+    pref: SMSFilterPreference = FilterHelperV3.getWhatsAppFilterPreference(),
 ): WhatsappCampaignListRequest =
     WhatsappCampaignListRequest(
         fromIndex = fromIndex,
@@ -21,7 +21,7 @@ internal fun buildWhatsappCampaignListRequest(
 /**
  * Builds criteria from status. Only the status field (field_id -1000002002) is used here.
  */
-internal fun buildWhatsappCriteria(pref: SMSFilterPreference): CriteriaGroup? {
+fun buildWhatsappCriteria(pref: SMSFilterPreference): CriteriaGroup? {
     // A status key with no mapping gives null criteria, which means no status filter rather than
     // an empty result.
     val statusCriteria = whatsappStatusKeyToCriteriaValue(pref.status) ?: return null
@@ -44,7 +44,7 @@ internal fun buildWhatsappCriteria(pref: SMSFilterPreference): CriteriaGroup? {
 /**
  * Each value is a comma-separated set of status codes matched together, e.g. "draft" sends "0,1".
  */
-internal fun whatsappStatusKeyToCriteriaValue(statusKey: String): CriteriaValue? =
+fun whatsappStatusKeyToCriteriaValue(statusKey: String): CriteriaValue? =
     when (statusKey) {
         // in_progress covers the status values 2, 4 and 7
         "draft" -> criteriaValue(name = "Draft", value = "0,1")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so callers must handle a null click count or URL.
  */
 @Serializable
-internal data class LinkClick(
+data class LinkClick(
     val clicks: Int?,
     @SerialName("link_id") val linkId: Long?,
     val url: String?

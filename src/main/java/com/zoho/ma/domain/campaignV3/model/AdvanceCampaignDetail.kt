@@ -1,6 +1,6 @@
 package com.zoho.ma.domain.campaignV3.model
 
-import com.zoho.ma.ktextensions.getJsonObjectOrNull
+import com.zoho.ma.kmp.ktextensions.getJsonObjectOrNull
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement

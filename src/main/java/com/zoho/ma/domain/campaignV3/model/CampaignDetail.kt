@@ -64,16 +64,16 @@ data class CampaignDetail(
         // A null array gives an empty list instead of failing.
         fun listRecipientDetails(): List<RecipientDetail> = recipient.listInfoArray?.map { listInfo ->
             RecipientDetail(
-                listId = listInfo.listId,
-                listName = listInfo.listName,
+                recipientId = listInfo.listId,
+                recipientName = listInfo.listName,
                 recipientType = "lists"
             )
         } ?: emptyList()
 
         fun segmentRecipientDetails(): List<RecipientDetail> = recipient.segmentInfoArray?.map { segmentInfo ->
             RecipientDetail(
-                listId = segmentInfo.segmentId,
-                listName = segmentInfo.segmentName,
+                recipientId = segmentInfo.segmentId,
+                recipientName = segmentInfo.segmentName,
                 recipientType = "segments"
             )
         } ?: emptyList()
@@ -119,8 +119,8 @@ data class CampaignDetail(
                         )
                     } else if (deprecatedRecipient.segmentId.isNotBlank()) {
                         RecipientDetail(
-                            listId = deprecatedRecipient.segmentId,
-                            listName = deprecatedRecipient.segmentName,
+                            recipientId = deprecatedRecipient.segmentId,
+                            recipientName = deprecatedRecipient.segmentName,
                             recipientType = "segments"
                         )
                     } else {
@@ -129,8 +129,8 @@ data class CampaignDetail(
                         // The entry is still kept, with a blank id and type "segments", so the
                         // result has exactly one entry per deprecated item.
                         RecipientDetail(
-                            listId = deprecatedRecipient.segmentId,
-                            listName = deprecatedRecipient.segmentName,
+                            recipientId = deprecatedRecipient.segmentId,
+                            recipientName = deprecatedRecipient.segmentName,
                             recipientType = "segments"
                         )
                     }

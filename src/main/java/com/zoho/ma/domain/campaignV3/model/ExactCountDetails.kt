@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
  * Every count is required; a missing JSON key fails deserialization.
  */
 @Serializable
-internal data class ExactCountDetails(
+data class ExactCountDetails(
     @SerialName("total_count") val totalCount: Long,
     @SerialName("total_excluded_count") val totalExcludedCount: Long,
     @SerialName("exact_count") val exactCount: Long

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
  * Without defaults, all three JSON keys must appear or decoding fails.
  */
 @Serializable
-internal data class ExcludedCountDetails(
+data class ExcludedCountDetails(
     @SerialName("exclude_criteria_count") val excludeCriteriaCount : Long,
     @SerialName("nonmarketing_count") val nonMarketingCount : Long,
     @SerialName("mailpolicy_count") val mailPolicyCount : Long

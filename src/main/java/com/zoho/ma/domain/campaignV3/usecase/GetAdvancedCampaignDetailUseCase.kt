@@ -4,6 +4,7 @@ import com.zoho.ma.data.campaignsV3.CampaignsRepository
 import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetAdvancedCampaignDetailUseCase(
     private val campaignRepository: CampaignsRepository,
@@ -14,7 +15,7 @@ class GetAdvancedCampaignDetailUseCase(
      */
     suspend fun invoke(
         params: CampaignBaseParams,
-        listener: OnCompleteListener<ApiResult<AdvancedCampaignDetail, Error>>,
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
     ) {
         val result = campaignRepository.getAdvancedCampaignDetail(
             params.portalId,

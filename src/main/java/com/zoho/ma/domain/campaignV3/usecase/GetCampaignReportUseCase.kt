@@ -6,6 +6,7 @@ import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetCampaignReportUseCase(
     private val campaignRepository: CampaignsRepository,
@@ -18,14 +19,14 @@ class GetCampaignReportUseCase(
     suspend operator fun invoke(
         type: RequestType,
         params: GetCampaignReportParams,
-        listener: OnCompleteListener<ApiResult<CampaignReportDomain, Error>>,
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
     ) {
         campaignRepository.getCampaignReports(
             type = type,
             portalId = params.portalId,
             workspaceId = params.workspaceId,
             campaignId = params.campaignId,
-            onCompleteListener = {
+            collector = {
                 listener.onResult(it)
             }
         )

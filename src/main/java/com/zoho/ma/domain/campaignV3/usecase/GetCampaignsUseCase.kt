@@ -7,6 +7,7 @@ import com.zoho.ma.domain.base.OnCompleteListener
 import com.zoho.ma.domain.base.UseCaseParams
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
 
 class GetCampaignsUseCase(
     private val campaignRepository: CampaignsRepository,
@@ -19,14 +20,14 @@ class GetCampaignsUseCase(
     suspend operator fun invoke(
         type: RequestType,
         params: GetCampaignsParams,
-        listener: OnCompleteListener<ApiResult<CampaignListResponseDomain, Error>>,
+        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
     ) {
         campaignRepository.getCampaigns(
-            type = type,
-            portalId = params.portalId,
-            workspaceId = params.workspaceId,
+            requestType = type,
+            zuid = params.portalId,
+            orgId = params.workspaceId,
             request = params.request,
-            onCompleteListener = {
+            flowCollector = {
                 listener.onResult(it)
             }
         )

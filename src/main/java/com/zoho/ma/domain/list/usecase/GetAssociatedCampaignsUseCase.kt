@@ -35,13 +35,14 @@ class GetAssociatedCampaignsUseCase(private val listsRepository: ListsRepository
          */
         listsRepository.getAssociatedCampaigns(
             requestType = params.requestType,
-            portalId = params.portalId,
-            workspaceId = params.workspaceId,
+            // the list API reads the portal and workspace from Globals
             listId = params.listId,
-            fromIndex = params.fromIndex,
-            limit = params.limit,
-            searchString = params.searchString,
-            listener = { onCompleteListener.onResult(it) }
+            fromDate = "",
+            toDate = "",
+            currentPage = params.fromIndex / params.limit,
+            perPage = params.limit,
+            sort = "",
+            flowApiResult = { onCompleteListener.onResult(it) }
         )
     }
 }

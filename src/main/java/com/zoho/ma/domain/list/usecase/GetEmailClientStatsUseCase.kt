@@ -30,10 +30,11 @@ class GetEmailClientStatsUseCase(private val listsRepository: ListsRepository) {
          */
         listsRepository.getEmailClientStats(
             requestType = params.requestType,
-            portalId = params.portalId,
-            workspaceId = params.workspaceId,
+            // the list API reads the portal and workspace from Globals
             listId = params.listId,
-            listener = { onCompleteListener.onResult(it) }
+            fromDate = "",
+            toDate = "",
+            flowApiResult = { onCompleteListener.onResult(it) }
         )
     }
 }

@@ -32,12 +32,13 @@ class GetGroupReportsUseCase(private val listsRepository: ListsRepository) {
          */
         listsRepository.getGroupReports(
             requestType = params.requestType,
-            portalId = params.portalId,
-            workspaceId = params.workspaceId,
+            // the list API reads the portal and workspace from Globals
             listId = params.listId,
-            startDate = params.startDate,
-            endDate = params.endDate,
-            listener = { onCompleteListener.onResult(it) }
+            fromDate = params.startDate,
+            toDate = params.endDate,
+            groupBy = "",
+            sort = "",
+            flowApiResult = { onCompleteListener.onResult(it) }
         )
     }
 }

@@ -31,10 +31,11 @@ class GetLeadStageStatsUseCase(private val listsRepository: ListsRepository) {
          */
         listsRepository.getLeadStageStats(
             requestType = params.requestType,
-            portalId = params.portalId,
-            workspaceId = params.workspaceId,
+            // the list API reads the portal and workspace from Globals
             listId = params.listId,
-            listener = { onCompleteListener.onResult(it) }
+            fromDate = "",
+            toDate = "",
+            flowApiResult = { onCompleteListener.onResult(it) }
         )
     }
 }

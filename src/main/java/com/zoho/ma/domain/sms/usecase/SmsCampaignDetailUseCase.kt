@@ -12,7 +12,7 @@ class SmsCampaignDetailUseCase(private val smsCampaignsRepository: SmsCampaignsR
         zaid: String,
         zuid: String,
         campaignDetailId : String,
-        onComplete: suspend (ApiResult<Success<Any>, Error>) -> Unit
+        onComplete: suspend (ApiResult<Any, Error>) -> Unit
     ) {
         // Passes the repository's result to onComplete unchanged, without unwrapping or casting
         // it, for success and failure.

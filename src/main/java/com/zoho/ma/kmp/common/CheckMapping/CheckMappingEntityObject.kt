@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable subclass that a parser can decode and return through the base type.
  */
 @Serializable
-internal class CheckMappingEntityObject(
+class CheckMappingEntityObject(
     val name: String,
     val id: String? = null
 ): BaseCheckMappingEntityObject()

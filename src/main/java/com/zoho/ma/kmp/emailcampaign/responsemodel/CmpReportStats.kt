@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Engagement counters from the campaign report. Absent counters default to zero.
  */
 @Serializable
-internal data class CmpReportStats(
+data class CmpReportStats(
     @SerialName("opens_count")
     val opensCount: Int = 0,
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Represents the response to a list request.
  */
 @Serializable
-internal data class ListListResponseObject(
+data class ListListResponseObject(
     @SerialName("status_message")
     val statusMessage: String,
     @SerialName("status_code")

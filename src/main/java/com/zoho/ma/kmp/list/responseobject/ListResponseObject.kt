@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * own name, every other field its snake_case SerialName.
  */
 @Serializable
-internal data class ListResponseObject(
+data class ListResponseObject(
     @SerialName("created_time") val createdTime: Long,
     @SerialName("lock_status") val lockStatus : String,
     @SerialName("list_id") val listID: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * absent, not zero.
  */
 @Serializable
-internal data class PlannerReportAnalyticsCountObject(
+data class PlannerReportAnalyticsCountObject(
 
     @SerialName("leads_generated")
     val leadsGenerated: Long? = null,

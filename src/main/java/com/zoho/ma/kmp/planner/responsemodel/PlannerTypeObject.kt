@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails if either JSON key is missing.
  */
 @Serializable
-internal data class PlannerTypeObject(
+data class PlannerTypeObject(
     @SerialName("planner_type") val plannerType: String,
     @SerialName("planner_type_id") val plannerTypeId: Int
 )

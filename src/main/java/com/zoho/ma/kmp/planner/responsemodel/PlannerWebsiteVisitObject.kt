@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All three fields are required; counts decode as Long, so values beyond Int fit.
  */
 @Serializable
-internal data class PlannerWebsiteVisitObject(
+data class PlannerWebsiteVisitObject(
     val visits: Long,
     @SerialName("average_time_on_page") val averageTimeOnPage: Long, val url: String
 )

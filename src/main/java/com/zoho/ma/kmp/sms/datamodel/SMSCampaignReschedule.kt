@@ -3,6 +3,6 @@ package com.zoho.ma.kmp.sms.datamodel
 /**
  * Wraps the rescheduled campaign's details; the detail field is required and never null.
  */
-internal data class SMSCampaignReschedule(
+data class SMSCampaignReschedule(
     val smsCampaign: SmsCampaignReScheduleDetail
 )

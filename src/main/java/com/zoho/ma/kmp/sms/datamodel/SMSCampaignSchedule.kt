@@ -3,6 +3,6 @@ package com.zoho.ma.kmp.sms.datamodel
 /**
  * Only the campaign name is carried here, and it may be null.
  */
-internal data class SMSCampaignSchedule(
+data class SMSCampaignSchedule(
     val smsCampaignName: String?
 )

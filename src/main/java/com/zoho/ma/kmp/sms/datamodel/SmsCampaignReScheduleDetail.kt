@@ -4,7 +4,7 @@ package com.zoho.ma.kmp.sms.datamodel
  * Time fields are Long while dates stay strings; every field is required and non-null, with no
  * defaults.
  */
-internal data class SmsCampaignReScheduleDetail(
+data class SmsCampaignReScheduleDetail(
     val name: String,
     val unsubscribeText: String,
     val offset: String,

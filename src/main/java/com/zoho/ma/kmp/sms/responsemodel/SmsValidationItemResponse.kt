@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * With no SerialName, JSON keys match property names. Absent keys decode as empty strings.
  */
 @Serializable
-internal class SmsValidationItemResponse(
+class SmsValidationItemResponse(
     val id: String = "",
     val type: String = "",
     val title: String = "",

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both lists default to empty, so a response lacking either key still decodes.
  */
 @Serializable
-internal class SmsValidationResults(
+class SmsValidationResults(
     val alerts: List<SmsValidationItemResponse> = emptyList(),
     val errors: List<SmsValidationItemResponse> = emptyList()
 )

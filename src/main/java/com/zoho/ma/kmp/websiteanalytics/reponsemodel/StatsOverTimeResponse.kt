@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * decode; reports and count may be absent.
  */
 @Serializable
-internal data class StatsOverTimeResponse(
+data class StatsOverTimeResponse(
     @SerialName("status_message") val statusMessage: String,
     @SerialName("full_tracking_reports") val fullTrackingReports: List<StatsOverTime>? = null,
     @SerialName("status_code") val statusCode: Long,

@@ -110,9 +110,9 @@ class CampaignConfigurationFragment : BaseFragment() {
             val sentCount = it.data?.summary?.sent
             if (sentCount == null || sentCount.toInt() == 0) {
                 campaignConfigurationViewModel.getRecipientCount(
-                    method = RequestType.NETWORK_ONLY,
+                    requestType = RequestType.NETWORK_ONLY,
                     portalId = Globals.portalId,
-                    workSpaceId = Globals.workspaceId,
+                    workspaceId = Globals.workspaceId,
                     campaignId = campaignDetail.campaign.id
                 )
             } else {
@@ -289,7 +289,7 @@ class CampaignConfigurationFragment : BaseFragment() {
                         R.drawable.close_24,
                         R.string.cancelling_schedule_in_progress,
                         R.string.cancelling_schedule_description,
-                        itemName = campaignDetail.campaign.name
+                        descriptionArgs = campaignDetail.campaign.name
                     )
                 )
             }
@@ -320,7 +320,7 @@ class CampaignConfigurationFragment : BaseFragment() {
                         R.drawable.refresh_24,
                         R.string.resuming_in_progress,
                         R.string.resuming_action_description_param0,
-                        itemName = campaignDetail.campaign.name
+                        descriptionArgs = campaignDetail.campaign.name
                     )
                 )
             }
@@ -436,9 +436,9 @@ class CampaignConfigurationFragment : BaseFragment() {
             if (requireContext().hasActiveNetwork()) {
                 binding.deliveryStatCardview.showShimmer()
                 campaignConfigurationViewModel.getRecipientCount(
-                    method = RequestType.NETWORK_ONLY,
+                    requestType = RequestType.NETWORK_ONLY,
                     portalId = Globals.portalId,
-                    workSpaceId = Globals.workspaceId,
+                    workspaceId = Globals.workspaceId,
                     campaignId = campaignDetail.campaign.id
                 )
             }

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.campaignV3.detail
 
+import com.zoho.ma.kmp.base.ZMAError
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -198,8 +199,8 @@ class CampaignConfigurationViewModel(
     }
 
     internal suspend fun getAdvanceCampaignDetail(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
-        advancedCampaignDetailUseCase(CampaignBaseParams(portalId, workspaceId, campaignId), object : GlobalOnCompleteHandler<ApiResult<AdvanceCampaignDetailModel>>(){
-            override fun onResult(result: ApiResult<AdvanceCampaignDetailModel>) {
+        advancedCampaignDetailUseCase(CampaignBaseParams(portalId, workspaceId, campaignId), object : GlobalOnCompleteHandler<ApiResult<AdvanceCampaignDetailModel, ZMAError>>(){
+            override fun onResult(result: ApiResult<AdvanceCampaignDetailModel, ZMAError>) {
                 super.onResult(result)
                 when(result) {
                     is ApiResultSuccess -> {

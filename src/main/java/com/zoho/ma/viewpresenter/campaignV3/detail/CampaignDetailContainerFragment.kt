@@ -128,7 +128,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zoho.ma.ktextensions.setStatusBackground
 import com.zoho.ma.ktextensions.showMaterialDialog
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus
 import android.content.DialogInterface
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
@@ -193,7 +192,6 @@ import com.zoho.ma.component.compose.ComposeFunction3
 import com.zoho.ma.component.send.SendScheduleWithoutOptions
 import com.zoho.ma.component.send.SendSheetBody
 import com.zoho.ma.ktextensions.toNonNullInt
-import com.zoho.ma.util.NavigationCallbackDispatcher
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.MutableLiveData
@@ -237,181 +235,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         private const val AB_CAMPAIGN_MIN_RECIPIENTS = 4
         const val INSTANT = "instant"
         const val LATER = "later"
-    }
 
-    private val campaignDetailViewModel: CampaignDetailViewModel by viewModel()
-    private val mergeTagViewModel: MergeTagViewModel by viewModel()
-    private val args by navArgs<CampaignDetailContainerFragmentArgs>()
-    /**
-     * These view models are activity-scoped and shared with other screens. The ones using
-     * viewModel() are owned by this fragment.
-     */
-    private val navControlViewModel: NavControlViewModel by activityViewModels()
-    private val emailCampaignSharedViewModel: EmailCampaignSharedViewModel by viewModel()
-    private val emailCampaignActionViewModel:
-            EmailCampaignActionViewModel by viewModel()
-    private val globalDataViewModel: GlobalDataViewModel by activityViewModel()
-    private val listUiViewModel: ListUiViewModel by viewModel()
-    internal val sendEmailCampaignViewModel: SendEmailCampaignViewModel by viewModel()
-    private val campaignConfigurationViewModel: CampaignConfigurationViewModel by viewModel()
-    private val listViewModel: ListViewModel by viewModel()
-    private val dateViewModel: DateViewModel by viewModel()
-    private val mappedData = hashMapOf<String, TimeZoneDataModel>()
-    /**
-     * The preferences are resolved from Koin when the fragment is constructed.
-     */
-    private val userPrefs: SharedPreferences = get(named("com.zoho.campaigns_preferences"))
-    /**
-     * The time zone is read once at construction, so a later change to the preference is not seen
-     * by this instance.
-     */
-    private val currentTimeZone = userPrefs.getString("time_zone")
-
-    private var campaignDetail: CampaignDetailDataModel? = null
-    /**
-     * Null outside the view's lifetime. Observers reach it through ?. so late callbacks become
-     * no-ops.
-     */
-    private var binding: FragmentCampaignDetailContainerBinding? = null
-    private var isViewCreated: Boolean = false
-    /**
-     * This stays 0 until it is assigned.
-     */
-    private var todayMillis: Long = 0L
-
-
-    private val mergeTagObserver = Observer<DataState> { result ->
-        binding?.apply {
-            headerView.showDetailView()
-            // A null merge-tag list is laid out as an empty one.
-            handleLayout(result.toMergeTagListModel().orEmpty())
-        }
-    }
-
-    private val menuItemClickListener =
-        Toolbar.OnMenuItemClickListener { item ->
-            when (item.itemId) {
-                R.id.action_duplicate_campaign -> {
-                    // This does nothing until a campaign detail has loaded.
-                    campaignDetail?.let { campaign ->
-                        cloneCampaign(campaign.campaignKey, campaign.campaignName)
-                    }
-                }
-                R.id.action_delete_campaign -> {
-                    campaignDetail?.let { campaign ->
-                        deleteCampaign(campaign.campaignKey)
-                    }
-                }
-                R.id.custom_domain -> {
-                    findNavController().navigateSafe(
-                        CampaignDetailContainerFragmentDirections.actionCampaignToCustomDomain()
-                    )
-                }
-            }
-            // Returning true marks every click as handled, including ids not listed here.
-            true
-        }
-
-    private val tabSelectedListener =
-        object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab?) {
-            }
-
-            override fun onTabUnselected(tab: TabLayout.Tab?) {
-            }
-
-            override fun onTabReselected(tab: TabLayout.Tab?) {
-            }
-        }
-
-
-    private val recipientObserver =
-        Observer<EstimatedCount> { estimatedCount ->
-            estimatedCount.totalCount?.let { estimatedCount ->
-                binding?.let { detailBinding ->
-                    detailBinding.footer.recipientCountText.text =
-                        getQuantityText(
-                            singularRes = R.string.email_send_estimate_singular,
-                            pluralRes = R.string.email_send_estimate_plural,
-                            quantity = estimatedCount
-                        )
-
-                    // The confirmation sheet is built only when onViewReady() returns non-null.
-                    // Otherwise only the count text is updated.
-                    onViewReady()?.let {
-                        initConfirmationBottomSheet(
-                            model = estimatedCount,
-                            sendLaterConfig = campaignDetail?.content?.config?.sendLaterConfig,
-                            maxCustomSettings =
-                                campaignDetail?.abConfig?.abTestedParams
-                                    ?.contains(ALVAbTypes.SEND_SCHEDULE.text)
-                                    .isTrue,
-                            countryList = campaignConfigurationViewModel.getCountryList()
-                        )
-                    }
-                }
-            }
-        }
-
-    private val cloneCampaignObserver =
-        Observer<DataState> { result ->
-            when (result) {
-                is DataState.Loading -> {
-                    showWaitDialog()
-                }
-                is DataState.Success -> {
-                    dismissWaitDialog()
-                    informSingleCampaign(message = getString(R.string.campaign_duplicate_success, result.data))
-                    findNavController().popBackStack()
-                }
-                is DataState.Failure -> {
-                    dismissWaitDialog()
-                    handleError(result.error)
-                    showErrorDialog(getString(R.string.campaign_duplicate_failed))
-                }
-            }
-        }
-
-
-
-    private val retryObserver =
-        Observer<DataState> { result ->
-            when (result) {
-                is DataState.Loading -> {
-                    showWaitDialog()
-                }
-                is DataState.Success -> {
-                    // The retry flags are set only when plannerRetryInd carries data, but the
-                    // detail is reloaded in either case. The wait dialog stays open here.
-                    if (result.plannerRetryInd.data.isNotNull) {
-                        isViewCreated = true
-                        isRetriedFlow = true
-                    }
-                    campaignDetailViewModel.getCampaignDetail(args.campaignKey)
-                }
-                is DataState.Failure -> {
-                    dismissWaitDialog()
-                    // The empty-state layout replaces content and tabs only when
-                    // testAndProcessError did not already take the error.
-                    if (!testAndProcessError(result.error)) {
-                        handleError(result.error)
-                        isRetriedFlow = false
-                        binding?.apply {
-                            emptyLayout.apply {
-                                emptyLayout.visible()
-                                emptyTitle.text = getString(R.string.error_unable_retry_campaign)
-                                emptyImage.setImageResource(R.drawable.snapshot_api_failed)
-                            }
-                            contentLayout.gone()
-                            tabLayout.gone()
-                        }
-                    }
-                }
-            }
-        }
-
-    // ---- from CampaignDetailContainerFragment.2.kt (class CampaignDetailContainerFragment : BaseFragment() {)
-    companion object {
 
         @Composable
         private fun sendScheduleBottomSheetLambda4Label(context: Context) {
@@ -472,7 +296,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         private fun sendScheduleBottomSheetLambda5(l: Long?): String {
             // Formatted in UTC rather than the device zone. Shows "-" whenever formatting yields
             // null, such as for a missing timestamp.
-            return DateTimeUtil.format(l, timeZone = "UTC") ?: "-"
+            return DateTimeUtil.format(l, defaultTimeZone = "UTC") ?: "-"
         }
 
         @Composable
@@ -712,14 +536,193 @@ class CampaignDetailContainerFragment : BaseFragment() {
             )
         }
 
+        /**
+         * The saved-state key the action bottom sheet uses to ask for a retry.
+         */
+        private const val ACTION_BOTTOM_SHEET_RETRY_KEY = "action_bottom_sheet_retry"
+
     }
+
+    private val campaignDetailViewModel: CampaignDetailViewModel by viewModel()
+    private val mergeTagViewModel: MergeTagViewModel by viewModel()
+    private val args by navArgs<CampaignDetailContainerFragmentArgs>()
+    /**
+     * These view models are activity-scoped and shared with other screens. The ones using
+     * viewModel() are owned by this fragment.
+     */
+    private val navControlViewModel: NavControlViewModel by activityViewModels()
+    private val emailCampaignSharedViewModel: EmailCampaignSharedViewModel by viewModel()
+    private val emailCampaignActionViewModel:
+            EmailCampaignActionViewModel by viewModel()
+    private val globalDataViewModel: GlobalDataViewModel by activityViewModel()
+    private val listUiViewModel: ListUiViewModel by viewModel()
+    internal val sendEmailCampaignViewModel: SendEmailCampaignViewModel by viewModel()
+    private val campaignConfigurationViewModel: CampaignConfigurationViewModel by viewModel()
+    private val listViewModel: ListViewModel by viewModel()
+    private val dateViewModel: DateViewModel by viewModel()
+    private val mappedData = hashMapOf<String, TimeZoneDataModel>()
+    /**
+     * The preferences are resolved from Koin when the fragment is constructed.
+     */
+    private val userPrefs: SharedPreferences = get(named("com.zoho.campaigns_preferences"))
+    /**
+     * The time zone is read once at construction, so a later change to the preference is not seen
+     * by this instance.
+     */
+    private val currentTimeZone = userPrefs.getString("time_zone")
+
+    private var campaignDetail: CampaignDetailDataModel? = null
+    /**
+     * Null outside the view's lifetime. Observers reach it through ?. so late callbacks become
+     * no-ops.
+     */
+    private lateinit var binding: FragmentCampaignDetailContainerBinding
+    private var isViewCreated: Boolean = false
+    /**
+     * This stays 0 until it is assigned.
+     */
+    private var todayMillis: Long = 0L
+
+
+    private val mergeTagObserver = Observer<DataState<*>> { result ->
+        binding?.apply {
+            headerView.showDetailView()
+            // A null merge-tag list is laid out as an empty one.
+            handleLayout(result.toMergeTagListModel().orEmpty())
+        }
+    }
+
+    private val menuItemClickListener =
+        Toolbar.OnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.action_duplicate_campaign -> {
+                    // This does nothing until a campaign detail has loaded.
+                    campaignDetail?.let { campaign ->
+                        cloneCampaign(campaign.campaignKey, campaign.campaignName)
+                    }
+                }
+                R.id.action_delete_campaign -> {
+                    campaignDetail?.let { campaign ->
+                        deleteCampaign(campaign.campaignKey)
+                    }
+                }
+                R.id.custom_domain -> {
+                    findNavController().navigateSafe(
+                        CampaignDetailContainerFragmentDirections.actionCampaignToCustomDomain()
+                    )
+                }
+            }
+            // Returning true marks every click as handled, including ids not listed here.
+            true
+        }
+
+    private val tabSelectedListener =
+        object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+            }
+        }
+
+
+    private val recipientObserver =
+        Observer<EstimatedCount> { estimatedCount ->
+            estimatedCount.totalCount?.let { estimatedCount ->
+                binding?.let { detailBinding ->
+                    detailBinding.footer.recipientCountText.text =
+                        getQuantityText(
+                            singularRes = R.string.email_send_estimate_singular,
+                            pluralRes = R.string.email_send_estimate_plural,
+                            quantity = estimatedCount
+                        )
+
+                    // The confirmation sheet is built only when onViewReady() returns non-null.
+                    // Otherwise only the count text is updated.
+                    onViewReady()?.let {
+                        initConfirmationBottomSheet(
+                            model = estimatedCount,
+                            sendLaterConfig = campaignDetail?.content?.config?.sendLaterConfig,
+                            maxCustomSettings =
+                                campaignDetail?.abConfig?.abTestedParams
+                                    ?.contains(ALVAbTypes.SEND_SCHEDULE.text)
+                                    .isTrue,
+                            countryList = campaignConfigurationViewModel.getCountryList()
+                        )
+                    }
+                }
+            }
+        }
+
+    private val cloneCampaignObserver =
+        Observer<DataState<*>> { result ->
+            when (result) {
+                is DataState.Loading -> {
+                    showWaitDialog()
+                }
+                is DataState.Success -> {
+                    dismissWaitDialog()
+                    informSingleCampaign(message = getString(R.string.campaign_duplicate_success, result.data))
+                    findNavController().popBackStack()
+                }
+                is DataState.Failure -> {
+                    dismissWaitDialog()
+                    handleError(result.error)
+                    showErrorDialog(getString(R.string.campaign_duplicate_failed))
+                }
+            }
+        }
+
+
+
+    private val retryObserver =
+        Observer<DataState<*>> { result ->
+            when (result) {
+                is DataState.Loading -> {
+                    showWaitDialog()
+                }
+                is DataState.Success -> {
+                    // The retry flags are set only when plannerRetryInd carries data, but the
+                    // detail is reloaded in either case. The wait dialog stays open here.
+                    if (result.plannerRetryInd.data.isNotNull) {
+                        isViewCreated = true
+                        isRetriedFlow = true
+                    }
+                    campaignDetailViewModel.getCampaignDetail(args.campaignKey)
+                }
+                is DataState.Failure -> {
+                    dismissWaitDialog()
+                    // The empty-state layout replaces content and tabs only when
+                    // testAndProcessError did not already take the error.
+                    if (!testAndProcessError(result.error)) {
+                        handleError(result.error)
+                        isRetriedFlow = false
+                        binding?.apply {
+                            emptyLayout.apply {
+                                emptyLayout.visible()
+                                emptyTitle.text = getString(R.string.error_unable_retry_campaign)
+                                emptyImage.setImageResource(R.drawable.snapshot_api_failed)
+                            }
+                            contentLayout.gone()
+                            tabLayout.gone()
+                        }
+                    }
+                }
+            }
+        }
+
+    // ---- from CampaignDetailContainerFragment.2.kt (class CampaignDetailContainerFragment : BaseFragment() {)
+
 
     // ---- from CampaignDetailContainerFragment.3.kt (class CampaignDetailContainerFragment: BaseFragment() {)
     // Send-sheet content of the campaign detail screen: the slide-to-send button, the animated
     // send-now / send-later options and the toolbar menu observer.
 
     // Shows the clone and delete actions once the associated planner state arrives.
-    private val associatedPlannerObserver = Observer<DataState> {
+    private val associatedPlannerObserver = Observer<DataState<*>> {
         // The emitted DataState is never inspected. Any emission makes both items visible, and
         // nothing here hides them again.
         binding.toolbar.menu.findItem(R.id.cloneEmailCampaign).isVisible = true
@@ -840,7 +843,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
 
                 // The time text comes only from the initial hour and minute of the time state.
                 val getTiming = DateTimeUtil.getDateString(time.initialHour,time.initialMinute)
-                val dateText = DateTimeUtil.format(date, timeZone = "UTC")
+                val dateText = DateTimeUtil.format(date, defaultTimeZone = "UTC")
                 // A null date shows as "-" ahead of the time, so the header always has both parts.
                 val displayText = "${dateText ?: "-"}, $getTiming"
 
@@ -930,7 +933,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
      * instance.
      */
 
-    companion object
+
 
 
     private fun campaignDetailObserver() = Observer<DataState<CampaignDetailDataModel>?> { state ->
@@ -958,7 +961,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
                 binding.progressBar.isGone = true
                 if (state is RecordDeletedError) {
                     state.title?.let { title ->
-                        val strings = requireContext().getStrings(state.titleArgs)
+                        val strings = requireContext().getStrings(state.titleArgs.filterNotNull().toTypedArray())
                         onCampaignDeleted(getString(title, *strings))
                     }
                 }
@@ -1007,7 +1010,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             is DataState.FullScreenError -> {
                 if (state is RecordDeletedError) {
                     state.title?.let { title ->
-                        val strings = requireContext().getStrings(state.titleArgs)
+                        val strings = requireContext().getStrings(state.titleArgs.filterNotNull().toTypedArray())
                         onCampaignDeleted(getString(title, *strings))
                     }
                 } else {
@@ -1016,7 +1019,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             }
             else -> {}
         }
-        emailCampaignActionViewModel.deleteCampaignLiveData.k(null)
+        emailCampaignActionViewModel.deleteCampaignLiveData.setValue(null)
     }
 
     private fun getBatchTimeGapLabel(minutes: Int): String {
@@ -1192,11 +1195,11 @@ class CampaignDetailContainerFragment : BaseFragment() {
                      */
                     campaignDetailViewModel.getCampaignDetail(
                         RequestType.NETWORK_ONLY,
-                        Globals.getPortalId(),
-                        Globals.getWorkspaceId(),
+                        Globals.portalId,
+                        Globals.workspaceId,
                         args.campaignId
                     )
-                    mergeTagViewModel.getMergeTags(Globals.getPortalId(), Globals.getWorkspaceId())
+                    mergeTagViewModel.getMergeTags(Globals.portalId, Globals.workspaceId)
                     globalDataViewModel.fetchLawfulBasis()
                     globalDataViewModel.fetchTimeZones()
                 }
@@ -1407,7 +1410,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             is DataState.Loading -> {
                 // Each phase of the action is tracked along with its sheet state.
                 trackActionOnCampaign(CustomProperties.Result.STARTED)
-                setActionBottomSheetState(ActionStateBottomSheet.State.Loading)
+                setActionBottomSheetState(ActionStateBottomSheet.State.Loading())
             }
 
             is DataState.Success -> {
@@ -1555,7 +1558,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
     private val sendAPIObserver = Observer<DataState<*>> {
         // The conveyed flag makes each error toast show once, even when LiveData delivers the same
         // state again to a new observer.
-        if (it is DataState.FullScreenError && !it.isMessageConveyedToUser()) {
+        if (it is DataState.FullScreenError && !it.isMessageConveyedToUser) {
             trackSendResult(CustomProperties.SendAction.FAILURE)
             Toast.makeText(
                 requireContext(),
@@ -1791,12 +1794,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         }
     }
 
-    companion object {
-        /**
-         * The saved-state key the action bottom sheet uses to ask for a retry.
-         */
-        private const val ACTION_BOTTOM_SHEET_RETRY_KEY = "action_bottom_sheet_retry"
-    }
+
 
     // ---- from CampaignDetailContainerFragment.7.kt (class CampaignDetailContainerFragment : BaseFragment() {)
     /**
@@ -1873,7 +1871,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
                         R.drawable.delete_24,
                         R.string.deleting_in_progress,
                         R.string.delete_action_description_param0,
-                        name = subject
+                        descriptionArgs = subject
                     )
                 )
                 campaignDetailViewModel.associatedPlannerLiveData.value?.data?.plannerName
@@ -1902,7 +1900,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
                         R.drawable.pause_24,
                         R.string.pausing_in_progress,
                         R.string.pausing_action_description_param0,
-                        name = subject
+                        descriptionArgs = subject
                     )
                 )
             }
@@ -1929,7 +1927,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
                         R.drawable.clone_24,
                         R.string.cloning_in_progress,
                         R.string.cloning_action_description_param0,
-                        name = campaignDetail?.campaign?.name
+                        descriptionArgs = campaignDetail?.campaign?.name
                     )
                 )
             }
@@ -1968,7 +1966,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         // Fades the icon to 0x61 (97 of 255, about 38% opacity) while a blocker is set and
         // restores it to 255 otherwise. mutate() keeps the change from reaching other drawables
         // that share the same icon state.
-        item.icon?.mutate()?.alpha = if (sendBlocker == null) 255 else 0x61
+        item.icon?.mutate()?.alpha = if (getSendBlocker() == null) 255 else 0x61
     }
 
 
@@ -2380,7 +2378,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
                 globalViewModel = listViewModel,
                 timezoneLabel = stringResource(R.string.timezones),
                 sheetState = sheetState,
-                navigationCallbackDispatcher = remember { NavigationCallbackDispatcher(10) },
+                navigationCallbackDispatcher = null,
                 blockInput = sendEmailCampaignViewModel.blockInput.value,
                 currentOffset = currentOffset,
                 navigateToTimeZoneList = {
@@ -2437,13 +2435,13 @@ class CampaignDetailContainerFragment : BaseFragment() {
         // Don't proceed with re-schedule, if campaign detail is null
         val campaignDetail = campaignDetail ?: return
 
-        val blocker = sendBlocker
+        val blocker = getSendBlocker()
         if (blocker != null) {
             EventsUtil.addSendEvent(
                 group = Group.EMAIL_CAMPAIGNS,
-                eventId = Event.RESCHEDULE,
+                event = Event.RESCHEDULE,
                 action = CustomProperties.SendAction.BLOCKED,
-                sendBlockerType = blocker.type
+                type = blocker.type
             )
             showSendBlocker(blocker)
             return
@@ -2486,7 +2484,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
                 sendEmailCampaignViewModel.sendLaterBatchIndex.value = it
             }
         }
-        dateViewModel.setDefaultTimeZone(timeZone = targetTimeZone)
+        dateViewModel.setDefaultTimeZone(value = targetTimeZone)
         // Snapshot taken after date, time, zone and send options are all set, so it matches the
         // campaign's existing schedule.
         sendEmailCampaignViewModel.rescheduleOrigin.value = dateViewModel.currentSelection(sendOptions)
@@ -2494,7 +2492,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         sendEmailCampaignViewModel.blockInput.value = false
         EventsUtil.addSendEvent(
             group = Group.EMAIL_CAMPAIGNS,
-            eventId = Event.RESCHEDULE,
+            event = Event.RESCHEDULE,
             action = CustomProperties.SendAction.TRIGGERED
         )
         // Opened last, so the sheet first renders with the prepared state.
@@ -2567,9 +2565,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
         // retry key observed below is read from it.
         if (campaignDetailViewModel.savedStateHandle == null) campaignDetailViewModel.savedStateHandle = findNavController().currentBackStackEntry?.savedStateHandle
         // Every observer field is lateinit and must be assigned before these observe calls run.
-        campaignDetailViewModel.campaignDetailLiveData.observe(viewLifecycleOwner, campaignDetailObserver)
+        campaignDetailViewModel.campaignDetailLiveData.observe(viewLifecycleOwner, campaignDetailObserver())
         mergeTagViewModel.mergeState.observe(viewLifecycleOwner, mergeTagObserver)
-        emailCampaignActionViewModel.deleteCampaignLiveData.observe(viewLifecycleOwner, deleteCampaignObserver)
+        emailCampaignActionViewModel.deleteCampaignLiveData.observe(viewLifecycleOwner, deleteCampaignObserver())
         emailCampaignActionViewModel.cloneCampaignLiveData.observe(viewLifecycleOwner, cloneCampaignObserver)
         emailCampaignActionViewModel.campaignActionLiveData.observe(viewLifecycleOwner, campaignActionObserver)
         campaignDetailViewModel.associatedPlannerLiveData.observe(viewLifecycleOwner, associatedPlannerObserver)
@@ -2598,12 +2596,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
     // private val dateViewModel: DateViewModel
     // internal val sendEmailCampaignViewModel: SendEmailCampaignViewModel
     // private fun hasSendOptions(): Boolean
-    companion object {
-        private val BATCH_TIME_GAPS_MINUTES = listOf<Int>()    // Time gaps between batches
 
-    }
 
-    class SendEmailCampaignViewModel(private val emailCampaignRepository: EmailCampaignRepository) : ViewModel() {
+    class SendEmailCampaignViewModel(internal val emailCampaignRepository: EmailCampaignRepository) : ViewModel() {
 
         // SEND MODE
         val sendMode = mutableStateOf(SendModeUIState.SEND_NOW)
@@ -2654,7 +2649,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         private var validatedDetail: CampaignDetailDataModel? = null
 
         // Non-null while a campaign is being rescheduled.
-        val rescheduleOrigin: MutableState<RescheduleOrigin?> = mutableStateOf(null)
+        internal val rescheduleOrigin: MutableState<com.zoho.ma.component.send.ScheduleSelection?> = mutableStateOf(null)
 
         // Tracking event for the send in progress.
         var pendingSendEvent: Event? = null
@@ -2692,8 +2687,8 @@ class CampaignDetailContainerFragment : BaseFragment() {
                 // indexes must be in range of their lists or this lookup throws.
                 SendTypeUIState.BATCH -> SendType.BatchSend(
                     BatchData(
-                        batchSize = batchList[batchIndex].toInt(),
-                        gap = timeListMinute[timeIndex]
+                        batchList[batchIndex].toInt(),
+                        timeListMinute[timeIndex]
                     )
                 )
 
@@ -2733,8 +2728,8 @@ class CampaignDetailContainerFragment : BaseFragment() {
         fun toSendMode(): SendMode = when (sendMode.value) {
             com.zoho.ma.component.send.SendModeUIState.SEND_NOW -> SendMode.SendNow
             com.zoho.ma.component.send.SendModeUIState.SEND_LATER -> {
-                val scheduleData = ScheduleData(time = scheduleTime, timezone = scheduleTimeZone)
-                SendMode.SendLater(schedule = scheduleData)
+                val scheduleData = ScheduleData(scheduledTime = scheduleTime, scheduledTimeZone = scheduleTimeZone)
+                SendMode.SendLater(scheduleData = scheduleData)
             }
         }
 

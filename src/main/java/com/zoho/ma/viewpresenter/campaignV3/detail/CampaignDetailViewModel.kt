@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.campaignV3.detail
 
+import com.zoho.ma.kmp.base.ZMAError
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -65,7 +66,7 @@ class CampaignDetailViewModel(
                 ),
                 object : GlobalOnCompleteHandler<PlannerList>() {
 
-                    override suspend fun onComplete(result: ApiResult<PlannerList>) {
+                    override suspend fun onComplete(result: ApiResult<PlannerList, ZMAError>) {
                         super.onComplete(result)
 
                         when (result) {
@@ -79,7 +80,7 @@ class CampaignDetailViewModel(
                             }
 
                             is ApiFailure -> {
-                                val error = result.error
+                                val error = result.value
                                 associatedPlannerLiveData.postValue(
                                     DataState.FullScreenError()
                                 )
@@ -133,23 +134,23 @@ class CampaignDetailViewModel(
                     workspaceId = workspaceId,
                     campaignId = campaignId
                 ),
-                object : GlobalOnCompleteHandler<ApiResult<*>>() {
-                    override fun onResult(result: ApiResult<*>) {
+                object : GlobalOnCompleteHandler<ApiResult<*, *>>() {
+                    override fun onResult(result: ApiResult<*, *>) {
                         super.onResult(result)
                         when (result) {
-                            is ApiResultSuccess<*> -> {
+                            is ApiResultSuccess -> {
 
                                 // The success value must be a Success wrapping a
                                 // CampaignDetailDataModel. Any other shape throws
                                 // ClassCastException inside the callback.
-                                val data = (result.value as Success).data as CampaignDetailDataModel
+                                val data = (result.value as Success<*>).data as CampaignDetailDataModel
                                 _campaignDetailLiveData.postValue(DataState.Success(data))
                             }
                             is ApiFailure -> {
                                 // Each data-layer error maps to its own UI error state. Any error
                                 // type not listed falls through to the same ServerStateError as
                                 // ServerError.
-                                when (result.error) {
+                                when (result.value) {
                                     is NoNetworkError -> {
                                         _campaignDetailLiveData.postValue(NoNetworkStateError())
                                     }

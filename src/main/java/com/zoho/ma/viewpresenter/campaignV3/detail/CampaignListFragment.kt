@@ -91,7 +91,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
      * three rows: a heading, a one-item sub row and a two-item sub row.
      */
     init {
-        val layout: MutableList<Any> = mutableListOf()
+        val layout: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
         layout.add(LayoutTypeHeading())
         layout.add(LayoutTypeSubItem(ItemsCount.ONE))
         layout.add(LayoutTypeSubItem(ItemsCount.TWO))
@@ -144,8 +144,8 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
                     ActionStateBottomSheet.ActionModel(
                         icon = R.drawable.delete_24,
                         title = R.string.deleting_in_progress,
-                        message = R.string.delete_action_description_param0,
-                        recordName = campaign.name,
+                        description = R.string.delete_action_description_param0,
+                        descriptionArgs = campaign.name,
                     )
                 )
             }
@@ -161,8 +161,8 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
                     ActionStateBottomSheet.ActionModel(
                         icon = R.drawable.clone_24,
                         title = R.string.cloning_in_progress,
-                        message = R.string.cloning_action_description_param0,
-                        recordName = campaign.name,
+                        description = R.string.cloning_action_description_param0,
+                        descriptionArgs = campaign.name,
                     )
                 )
             }
@@ -178,8 +178,8 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
                     ActionStateBottomSheet.ActionModel(
                         icon = R.drawable.pause_24,
                         title = R.string.pausing_in_progress,
-                        message = R.string.pausing_action_description_param0,
-                        recordName = campaign.name,
+                        description = R.string.pausing_action_description_param0,
+                        descriptionArgs = campaign.name,
                     )
                 )
             }
@@ -195,8 +195,8 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
                     ActionStateBottomSheet.ActionModel(
                         icon = R.drawable.refresh_24,
                         title = R.string.resuming_in_progress,
-                        message = R.string.resuming_action_description_param0,
-                        recordName = campaign.name,
+                        description = R.string.resuming_action_description_param0,
+                        descriptionArgs = campaign.name,
                     )
                 )
             }
@@ -212,8 +212,8 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
                     ActionStateBottomSheet.ActionModel(
                         icon = R.drawable.close_24,
                         title = R.string.cancelling_schedule_in_progress,
-                        message = R.string.cancelling_schedule_description,
-                        recordName = campaign.name,
+                        description = R.string.cancelling_schedule_description,
+                        descriptionArgs = campaign.name,
                     )
                 )
             }
@@ -221,7 +221,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
         dialogInterface.dismiss()
     }
 
-    private fun onCampaignActionStateChanged(dataState: DataState?) {
+    private fun onCampaignActionStateChanged(dataState: DataState<*>?) {
         dataState ?: return
 
         when (dataState) {
@@ -239,7 +239,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
                 // arguments and handled like a completed delete.
                 if (dataState is RecordDeletedError) {
                     dataState.title?.let { titleRes ->
-                        val titleArgs = requireContext().getStrings(dataState.titleArgs)
+                        val titleArgs = requireContext().getStrings(dataState.titleArgs.filterNotNull().toTypedArray())
                         val deletedMessage = getString(titleRes, *titleArgs)
                         onCampaignDeleted(deletedMessage)
                     }
@@ -267,7 +267,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
      * This handler receives the campaign list state. A full-screen error hides the list and the
      * shimmer so that only the error view is visible.
      */
-    private fun onCampaignsStateChanged(campaignListDataState: DataState) {
+    private fun onCampaignsStateChanged(campaignListDataState: DataState<*>) {
         when (campaignListDataState) {
             is DataState.FullScreenError -> {
                 // Show full screen error
@@ -306,7 +306,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
         }
     }
 
-    private fun onCloneStateChanged(dataState: DataState?) {
+    private fun onCloneStateChanged(dataState: DataState<*>?) {
         dataState ?: return
 
         when (dataState) {
@@ -323,7 +323,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
             is DataState.FullScreenError -> {
                 if (dataState is RecordDeletedError) {
                     dataState.title?.let { titleRes ->
-                        val titleArgs = requireContext().getStrings(dataState.titleArgs)
+                        val titleArgs = requireContext().getStrings(dataState.titleArgs.filterNotNull().toTypedArray())
                         val deletedMessage = getString(titleRes, *titleArgs)
                         onCampaignDeleted(deletedMessage)
                     }
@@ -343,7 +343,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
         emailCampaignActionViewModel.cloneCampaignLiveData.postValue(null)
     }
 
-    private fun onDeleteStateChanged(dataState: DataState?) {
+    private fun onDeleteStateChanged(dataState: DataState<*>?) {
         dataState ?: return
 
         when (dataState) {
@@ -359,7 +359,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
             is DataState.FullScreenError -> {
                 if (dataState is RecordDeletedError) {
                     dataState.title?.let { titleRes ->
-                        val titleArgs = requireContext().getStrings(dataState.titleArgs)
+                        val titleArgs = requireContext().getStrings(dataState.titleArgs.filterNotNull().toTypedArray())
                         val deletedMessage = getString(titleRes, *titleArgs)
                         onCampaignDeleted(deletedMessage)
                     }
@@ -448,7 +448,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
      */
     private fun initView() {
         if (isViewCreated) {
-            val emailFilterPreference = campaignListViewModel.getCampaignFilterPreference()
+            val emailFilterPreference = campaignListViewModel.campaignFilterPreference
             binding.utilityBar.attachFilter(
                 arrayListOf(
                     UtilityBar.FilterChipData(TYPE_FILTER),
@@ -547,7 +547,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
     private fun onRetryStateChanged(isRetry: Boolean?) {
         isRetry ?: return
         setActionBottomSheetState(ActionStateBottomSheet.State.Loading())
-        emailCampaignActionViewModel.getRetryAction()?.invoke()
+        emailCampaignActionViewModel.retryAction?.invoke()
 
         /* Resetting the result to avoid repeat retries to the API */
         campaignListViewModel.savedStateHandle?.getLiveData<Boolean>("action_bottom_sheet_retry")?.postValue(null)
@@ -562,10 +562,10 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
         val savedStateHandle = actionBottomSheetState?.savedStateHandle
         savedStateHandle?.set("action_bottom_sheet_state", state)
     }
-    private val campaignObserver = Observer<DataState> { onCampaignsStateChanged(it) }
-    private val deleteCampaignObserver = Observer<DataState?> { onDeleteStateChanged(it) }
-    private val cloneCampaignObserver = Observer<DataState?> { onCloneStateChanged(it) }
-    private val campaignActionObserver = Observer<DataState?> { onCampaignActionStateChanged(it) }
+    private val campaignObserver = Observer<DataState<*>> { onCampaignsStateChanged(it) }
+    private val deleteCampaignObserver = Observer<DataState<*>?> { onDeleteStateChanged(it) }
+    private val cloneCampaignObserver = Observer<DataState<*>?> { onCloneStateChanged(it) }
+    private val campaignActionObserver = Observer<DataState<*>?> { onCampaignActionStateChanged(it) }
     private val retryObserver = Observer<Boolean?> { onRetryStateChanged(it) }
 
     private val menuItemClickListener = Toolbar.OnMenuItemClickListener { onMenuItemSelected(it) }
@@ -579,15 +579,15 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
         override fun onChipCancelClicked(tag: String) {
             when (tag) {
                 STATUS_FILTER -> {
-                    campaignListViewModel.changeFilterToDefault(isStatus = true)
+                    campaignListViewModel.changeFilterToDefault(resetStatus = true)
                 }
 
                 FOLDER_FILTER -> {
-                    campaignListViewModel.changeFilterToDefault(isFolder = true)
+                    campaignListViewModel.changeFilterToDefault(resetMode = true)
                 }
 
                 TYPE_FILTER -> {
-                    campaignListViewModel.changeFilterToDefault(isType = true)
+                    campaignListViewModel.changeFilterToDefault(resetType = true)
                 }
             }
             onFilterChanged()
@@ -602,7 +602,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
         override fun onChipClicked(filterName: String) {
             when (filterName) {
                 FOLDER_FILTER -> {
-                    openFolderListFragment(campaignListViewModel.getCampaignFilterPreference().folderId)
+                    openFolderListFragment(campaignListViewModel.campaignFilterPreference.folderId)
                 }
 
                 STATUS_FILTER, TYPE_FILTER -> {
@@ -767,7 +767,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
      * "all_type" for type and "all_status" for status.
      */
     private fun setChips() {
-        val emailFilterPreference = campaignListViewModel.getCampaignFilterPreference()
+        val emailFilterPreference = campaignListViewModel.campaignFilterPreference
         binding.utilityBar.apply {
             setFilterDetails(
                 FOLDER_FILTER,

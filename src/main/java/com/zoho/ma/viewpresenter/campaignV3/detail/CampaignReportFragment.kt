@@ -650,9 +650,9 @@ class CampaignReportFragment : BaseFragment() {
             binding.contentConstraintLayout.visibility = View.GONE
             binding.reportEmptyStateView.showError(
                 EmptyStateData(
-                    errorHeading = R.string.stats_no_reports_generated_yet,
+                    errorTitle = R.string.stats_no_reports_generated_yet,
                     errorDescription = R.string.awaiting_sufficient_data_for_report_generation_check_back_later,
-                    iconRes = R.drawable.no_report_generated_24,
+                    icon = R.drawable.no_report_generated_24,
                     false
                 )
             )
@@ -666,9 +666,9 @@ class CampaignReportFragment : BaseFragment() {
             binding.contentConstraintLayout.visibility = View.GONE
             binding.reportEmptyStateView.showError(
                 EmptyStateData(
-                    errorHeading = R.string.stats_no_reports_generated_yet,
+                    errorTitle = R.string.stats_no_reports_generated_yet,
                     errorDescription = R.string.awaiting_sufficient_data_for_report_generation_check_back_later,
-                    iconRes = R.drawable.no_report_generated_24,
+                    icon = R.drawable.no_report_generated_24,
                     false
                 )
             )

@@ -98,7 +98,7 @@ class EcommerceDetailFragment : BaseFragment() {
         }
     }
 
-    private val ecommerceStatObserver = Observer<DataState> {
+    private val ecommerceStatObserver = Observer<DataState<*>> {
         when (it) {
             is DataState.Success -> {
                 // Zero visits means no report, so the empty state replaces the stats layout and
@@ -108,8 +108,8 @@ class EcommerceDetailFragment : BaseFragment() {
                     binding.ecommerceDetailEmptyStateView.isVisible = true
                     binding.ecommerceDetailEmptyStateView.showError(
                         EmptyStateData(
-                            title = R.string.stats_no_reports_generated_yet,
-                            description = R.string.awaiting_sufficient_data_for_report_generation_check_back_later,
+                            errorTitle = R.string.stats_no_reports_generated_yet,
+                            errorDescription = R.string.awaiting_sufficient_data_for_report_generation_check_back_later,
                             icon = R.drawable.no_report_generated_24
                         )
                     )
@@ -133,7 +133,7 @@ class EcommerceDetailFragment : BaseFragment() {
         }
     }
 
-    private val ecommerceConversionStatObserver = Observer<DataState> {
+    private val ecommerceConversionStatObserver = Observer<DataState<*>> {
         when (it) {
             is DataState.Success -> {
                 val labels = listOf(
@@ -187,7 +187,7 @@ class EcommerceDetailFragment : BaseFragment() {
         }
     }
 
-    private val ecommerceStatOverTimeObserver = Observer<DataState> { state ->
+    private val ecommerceStatOverTimeObserver = Observer<DataState<*>> { state ->
         binding.ecommerceStatOverTime.getFragment(
             chartId = EmailReportChartHelper.ECOMMERCE_STATS_OVER_TIME.toString(),
             parentFragment = this,
@@ -236,7 +236,7 @@ class EcommerceDetailFragment : BaseFragment() {
         )
     }
 
-    private val ecommerceProductStatObserver = Observer<DataState> {
+    private val ecommerceProductStatObserver = Observer<DataState<*>> {
         when (it) {
             is DataState.Success -> {
                 if ((it.data as ECommerceProductStatResponse).ecommerceProductStat.isEmpty()) {

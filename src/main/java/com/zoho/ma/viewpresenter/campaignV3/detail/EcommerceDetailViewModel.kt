@@ -90,7 +90,7 @@ class EcommerceDetailViewModel(
                         // updated.
                         super.onResult(result)
                         when (result) {
-                            is ApiResultSuccess<*> -> {
+                            is ApiResultSuccess -> {
                                 // The overview state is set before the detail requests start, so
                                 // observers of _ecommerceStat are notified first.
                                 _ecommerceStat.value = DataState.Success(result.value.data)
@@ -104,7 +104,7 @@ class EcommerceDetailViewModel(
                                     getEcommerceProductStats(campaignId)
                                 }
                             }
-                            is ApiFailure<*> -> {
+                            is ApiFailure -> {
                                 val error = result.value
                                 when (error) {
                                     is NoModulePermissionError -> {
@@ -115,15 +115,15 @@ class EcommerceDetailViewModel(
                                         // RecordDeletedError has the same simple name and would
                                         // shadow the view-state class.
                                         _ecommerceStat.value = com.zoho.ma.viewpresenter.RecordDeletedError(
-                                            R.string.email_campaign
+                                            arrayOf(R.string.email_campaign)
                                         )
                                     }
                                     is NoNetworkError -> {
                                         _ecommerceStat.value =
                                             DataState.FullScreenError(
-                                                message_id = R.string.please_check_your_network_settings_and_try_again,
-                                                title_id = R.string.error_connection_error,
-                                                show_retry = true
+                                                message = R.string.please_check_your_network_settings_and_try_again,
+                                                title = R.string.error_connection_error,
+                                                isRetryRequired = true
                                             )
                                     }
                                     is TimeoutError -> {
@@ -131,18 +131,18 @@ class EcommerceDetailViewModel(
                                         // full-screen errors use the default.
                                         _ecommerceStat.value =
                                             DataState.FullScreenError(
-                                                message_id = R.string.error_error_occurred_please_retry_after_sometime,
-                                                title_id = R.string.connection_time_out,
-                                                show_retry = true,
-                                                icon_id = R.drawable.connection_24
+                                                message = R.string.error_error_occurred_please_retry_after_sometime,
+                                                title = R.string.connection_time_out,
+                                                isRetryRequired = true,
+                                                icon = R.drawable.connection_24
                                             )
                                     }
                                     else -> {
                                         _ecommerceStat.value =
                                             DataState.FullScreenError(
-                                                message_id = R.string.server_error,
-                                                title_id = R.string.error_server_error,
-                                                show_retry = true
+                                                message = R.string.server_error,
+                                                title = R.string.error_server_error,
+                                                isRetryRequired = true
                                             )
                                     }
                                 }
@@ -176,10 +176,10 @@ class EcommerceDetailViewModel(
                     override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         super.onResult(result)
                         when (result) {
-                            is ApiResultSuccess<*> -> {
+                            is ApiResultSuccess -> {
                                 _ecommerceConversionStat.value = DataState.Success(result.value.data)
                             }
-                            is ApiFailure<*> -> {
+                            is ApiFailure -> {
                                 // Detail failures use the default FullScreenError, so the error
                                 // type is not distinguished here, unlike the overview stat.
                                 _ecommerceConversionStat.value = DataState.FullScreenError()
@@ -201,10 +201,10 @@ class EcommerceDetailViewModel(
                     override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         super.onResult(result)
                         when (result) {
-                            is ApiResultSuccess<*> -> {
+                            is ApiResultSuccess -> {
                                 _ecommerceStatsOverTime.value = DataState.Success(result.value.data)
                             }
-                            is ApiFailure<*> -> {
+                            is ApiFailure -> {
                                 _ecommerceStatsOverTime.value = DataState.FullScreenError()
                             }
                         }
@@ -224,10 +224,10 @@ class EcommerceDetailViewModel(
                     override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         super.onResult(result)
                         when (result) {
-                            is ApiResultSuccess<*> -> {
+                            is ApiResultSuccess -> {
                                 _ecommerceProductStat.value = DataState.Success(result.value.data)
                             }
-                            is ApiFailure<*> -> {
+                            is ApiFailure -> {
                                 _ecommerceProductStat.value = DataState.FullScreenError()
                             }
                         }

@@ -1,5 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.zoho.ma.viewpresenter.campaignV3.detail
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
@@ -25,11 +29,11 @@ class EmailCampaignActionViewModelLambda(
     override fun invoke(): ViewModel {
         val store = ownerProducer().viewModelStore
         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        val scope = g8.g_2.m(fragment)
+        val scope = fragment.getKoinScope()
 
-        return rc.c_2.J(
+        return resolveViewModel(
             EmailCampaignActionViewModel::class,
-            store,
+            store, null,
             extras,
             qualifier,
             scope,

@@ -18,9 +18,9 @@ class GetABCampaignDetailBHandler(
     private val viewModel: CampaignConfigurationViewModel,
     private val isBCampaignDetailCompleted: Ref.BooleanRef,
     private val isACampaignDetailCompleted: Ref.BooleanRef
-) : GlobalOnCompleteHandler<ApiResult>() {
+) : GlobalOnCompleteHandler<ApiResult<*, *>>() {
 
-    override fun onResult(result: ApiResult) {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {

@@ -13,9 +13,9 @@ import com.zoho.ma.data.base.ApiResultSuccess
  */
 class GetABInfoHandler(
     private val viewModel: CampaignConfigurationViewModel
-) : GlobalOnCompleteHandler<ApiResult>() {
+) : GlobalOnCompleteHandler<ApiResult<*, *>>() {
 
-    override fun onResult(result: ApiResult) {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {

@@ -17,9 +17,9 @@ class GetBadgeDetailSenderHandler(
     private val isSenderAddressCompleted: Ref.BooleanRef,
     private val viewModel: CampaignConfigurationViewModel,
     private val isValidateCampaignCompleted: Ref.BooleanRef
-) : GlobalOnCompleteHandler<ApiResult>() {
+) : GlobalOnCompleteHandler<ApiResult<*, *>>() {
 
-    override fun onResult(result: ApiResult) {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {

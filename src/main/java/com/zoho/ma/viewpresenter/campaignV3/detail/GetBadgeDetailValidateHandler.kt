@@ -17,9 +17,9 @@ class GetBadgeDetailValidateHandler(
     private val isValidateCampaignCompleted: Ref.BooleanRef,
     private val viewModel: CampaignConfigurationViewModel,
     private val isSenderAddressCompleted: Ref.BooleanRef
-) : GlobalOnCompleteHandler<ApiResult>() {
+) : GlobalOnCompleteHandler<ApiResult<*, *>>() {
 
-    override fun onResult(result: ApiResult) {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {

@@ -13,8 +13,8 @@ import com.zoho.ma.data.base.ApiResultSuccess
  */
 class GetCampaignStatReportHandler(
     private val viewModel: CampaignConfigurationViewModel
-) : GlobalOnCompleteHandler<ApiResult>() {
-    override fun onResult(result: ApiResult) {
+) : GlobalOnCompleteHandler<ApiResult<*, *>>() {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {

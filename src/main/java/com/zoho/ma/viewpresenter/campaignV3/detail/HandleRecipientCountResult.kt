@@ -39,7 +39,7 @@ internal suspend fun CampaignConfigurationViewModel.handleRecipientCountResult(
 
         is ApiFailure -> {
             // When toDataState returns null, a generic server error is published instead.
-            val dataState = result.error.toDataState() ?: ServerStateError()
+            val dataState = result.value.toDataState() ?: ServerStateError()
             _recipientCountDetail.value = dataState
         }
     }

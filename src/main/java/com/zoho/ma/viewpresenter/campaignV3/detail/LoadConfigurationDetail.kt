@@ -17,8 +17,8 @@ internal suspend fun CampaignConfigurationViewModel.loadConfigurationDetail(
 
     // The flag is set before the first suspending call, so a repeat call for the same view model
     // skips the A/B fetches even while these are still running.
-    if (campaign.campaignType == "abtesting" && !isAbDetailFetchInitiated) {
-        isAbDetailFetchInitiated = true
+    if (campaign.campaignType == "abtesting" && !isAbDetailFetchInitiated()) {
+        setAbDetailFetchInitiated(true)
         getABCampaignDetail(
             requestType,
             Globals.portalId,

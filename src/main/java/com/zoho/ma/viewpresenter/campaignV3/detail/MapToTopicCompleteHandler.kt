@@ -27,7 +27,7 @@ internal class MapToTopicCompleteHandler(
                 val item: MapToTopicData = result.success
             }
             is ApiFailure -> {
-                val error: ZMAError = result.error
+                val error: ZMAError = result.value
                 // The error is emitted before the state is restored.
                 viewModel.getMapToTopicApiObserver().value = error.toShortLivedError()
                 // With no previous state captured, the current MapToTopicState is left as it is.

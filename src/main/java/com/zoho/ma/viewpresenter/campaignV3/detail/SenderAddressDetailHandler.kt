@@ -22,7 +22,7 @@ internal class SenderAddressDetailHandler(private val viewModel: CampaignConfigu
             }
 
             is ApiFailure -> {
-                val error = result.error
+                val error = result.value
             }
         }
     }

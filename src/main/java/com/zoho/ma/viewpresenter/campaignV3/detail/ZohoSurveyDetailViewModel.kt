@@ -92,7 +92,7 @@ class ZohoSurveyDetailViewModel(
                         // state in every loader.
                         super.onResult(t)
                         when (t) {
-                            is ApiResultSuccess<*> -> {
+                            is ApiResultSuccess -> {
                                 val success = t.value
                                 // The base stats are published before the follow-up loads start,
                                 // so the screen header never waits on the three secondary
@@ -111,7 +111,7 @@ class ZohoSurveyDetailViewModel(
 
                             }
 
-                            is ApiFailure<*> -> {
+                            is ApiFailure -> {
                                 // Only the base stats map failures to specific states. The three
                                 // secondary loaders turn every failure into a default
                                 // FullScreenError.
@@ -131,10 +131,7 @@ class ZohoSurveyDetailViewModel(
                                     is NoNetworkError -> {
                                         _surveyStat.value = DataState.FullScreenError(
                                             R.string.please_check_your_network_settings_and_try_again,
-                                            null,
-                                            null,
-                                            null,
-                                            null,
+                                            arrayOf(), arrayOf(), arrayOf(), arrayOf(),
                                             R.string.error_connection_error,
                                             true
                                         )
@@ -146,10 +143,7 @@ class ZohoSurveyDetailViewModel(
                                         // icon in the trailing arguments.
                                         _surveyStat.value = DataState.FullScreenError(
                                             R.string.error_error_occurred_please_retry_after_sometime,
-                                            null,
-                                            null,
-                                            null,
-                                            null,
+                                            arrayOf(), arrayOf(), arrayOf(), arrayOf(),
                                             R.string.connection_time_out,
                                             true,
                                             null,
@@ -161,10 +155,7 @@ class ZohoSurveyDetailViewModel(
                                     else -> {
                                         _surveyStat.value = DataState.FullScreenError(
                                             R.string.server_error,
-                                            null,
-                                            null,
-                                            null,
-                                            null,
+                                            arrayOf(), arrayOf(), arrayOf(), arrayOf(),
                                             R.string.error_server_error,
                                             true
                                         )
@@ -192,7 +183,7 @@ class ZohoSurveyDetailViewModel(
                     override fun onResult(t: ApiResult<Success, Error>) {
                         super.onResult(t)
                         when (t) {
-                            is ApiResultSuccess<*> -> {
+                            is ApiResultSuccess -> {
                                 // Data is forwarded without a cast, unlike the base stats, so a
                                 // wrong payload type surfaces only where it is observed.
                                 _surveyScoreStat.value =
@@ -200,7 +191,7 @@ class ZohoSurveyDetailViewModel(
 
                             }
 
-                            is ApiFailure<*> -> {
+                            is ApiFailure -> {
 
                                 _surveyScoreStat.value = DataState.FullScreenError()
 
@@ -226,13 +217,13 @@ class ZohoSurveyDetailViewModel(
                     override fun onResult(t: ApiResult<Success, Error>) {
                         super.onResult(t)
                         when (t) {
-                            is ApiResultSuccess<*> -> {
+                            is ApiResultSuccess -> {
                                 _surveySourceStat.value =
                                     DataState.Success(data = t.value.data)
 
                             }
 
-                            is ApiFailure<*> -> {
+                            is ApiFailure -> {
 
                                 _surveySourceStat.value = DataState.FullScreenError()
 
@@ -258,13 +249,13 @@ class ZohoSurveyDetailViewModel(
                     override fun onResult(t: ApiResult<Success, Error>) {
                         super.onResult(t)
                         when (t) {
-                            is ApiResultSuccess<*> -> {
+                            is ApiResultSuccess -> {
                                 _surveyStatsOverTime.value =
                                     DataState.Success(data = t.value.data)
 
                             }
 
-                            is ApiFailure<*> -> {
+                            is ApiFailure -> {
 
                                 _surveyStatsOverTime.value = DataState.FullScreenError()
 

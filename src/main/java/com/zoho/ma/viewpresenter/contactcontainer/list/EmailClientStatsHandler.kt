@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class EmailClientStatsHandler(private val viewModel: ListDetailViewModel) :
-        GlobalOnCompleteHandler<ApiResult>() {
-    override fun onResult(result: ApiResult) {
+        GlobalOnCompleteHandler<ApiResult<*, *>>() {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         with(viewModel) {
             when (result) {
@@ -31,7 +31,7 @@ class EmailClientStatsHandler(private val viewModel: ListDetailViewModel) :
                 is ApiFailure -> {
                     // Throws ClassCastException unless the error is this Error type, skipping the
                     // error state below.
-                    result.error as com.zoho.ma.data.base.Error
+                    result.value as com.zoho.ma.data.base.Error
                     // postValue hands the value to the main thread, so this path works from any
                     // thread.
                     leadsByEmailClientLiveData.postValue(DataState.FullScreenError())

@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GroupReportsHandler(private val viewModel: ListDetailViewModel) :
-        GlobalOnCompleteHandler<ApiResult>() {
-    override fun onResult(result: ApiResult) {
+        GlobalOnCompleteHandler<ApiResult<*, *>>() {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         with(viewModel) {
             when (result) {
@@ -37,7 +37,7 @@ class GroupReportsHandler(private val viewModel: ListDetailViewModel) :
                 is ApiFailure -> {
                     // Throws ClassCastException unless the error is this Error type, and then
                     // neither LiveData gets an error state.
-                    result.error as com.zoho.ma.data.base.Error
+                    result.value as com.zoho.ma.data.base.Error
                     groupReportsLiveData.postValue(DataState.FullScreenError())
                     leadsByLocationLiveData.postValue(DataState.FullScreenError())
                 }

@@ -18,8 +18,8 @@ import com.zoho.ma.data.base.ApiResultSuccess
  * model.
  */
 class LeadsByStageResultHandler(private val viewModel: ListDetailViewModel) :
-    GlobalOnCompleteHandler<ApiResult>() {
-    override fun onResult(result: ApiResult) {
+    GlobalOnCompleteHandler<ApiResult<*, *>>() {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {
@@ -35,7 +35,7 @@ class LeadsByStageResultHandler(private val viewModel: ListDetailViewModel) :
             }
 
             is ApiFailure -> {
-                val apiFailure = result.error as Error
+                val apiFailure = result.value as Error
                 // Every failure gives the same full-screen error; the error subtype is not
                 // inspected.
                 viewModel.leadsByStageLiveData.value = DataState.FullScreenError()

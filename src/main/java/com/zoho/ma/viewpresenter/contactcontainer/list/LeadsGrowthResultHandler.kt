@@ -17,8 +17,8 @@ import com.zoho.ma.data.base.ApiResultSuccess
  * Publishes the leads-growth reports from a finished growth request to leadsGrowthLiveData.
  */
 class LeadsGrowthResultHandler(private val viewModel: ListDetailViewModel) :
-    GlobalOnCompleteHandler<ApiResult>() {
-    override fun onResult(result: ApiResult) {
+    GlobalOnCompleteHandler<ApiResult<*, *>>() {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {
@@ -38,7 +38,7 @@ class LeadsGrowthResultHandler(private val viewModel: ListDetailViewModel) :
             }
 
             is ApiFailure -> {
-                val apiFailure = result.error as Error
+                val apiFailure = result.value as Error
                 // Every failure, whatever its type, sets the generic full-screen error directly.
                 viewModel.leadsGrowthLiveData.value = DataState.FullScreenError()
             }

@@ -17,8 +17,8 @@ import com.zoho.ma.data.base.ApiResultSuccess
  * Publishes the whole stats response body, not a field of it, to leadsStatsLiveData.
  */
 class LeadsStatsResultHandler(private val viewModel: ListDetailViewModel) :
-    GlobalOnCompleteHandler<ApiResult>() {
-    override fun onResult(result: ApiResult) {
+    GlobalOnCompleteHandler<ApiResult<*, *>>() {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {
@@ -35,7 +35,7 @@ class LeadsStatsResultHandler(private val viewModel: ListDetailViewModel) :
             }
 
             is ApiFailure -> {
-                val apiFailure = result.error as Error
+                val apiFailure = result.value as Error
                 // Set synchronously with value, unlike the success path; every failure type gets
                 // the same generic error.
                 viewModel.leadsStatsLiveData.value = DataState.FullScreenError()

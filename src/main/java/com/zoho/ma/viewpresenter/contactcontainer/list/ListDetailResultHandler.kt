@@ -25,8 +25,8 @@ import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
 
 class ListDetailResultHandler(private val viewModel: ListDetailViewModel, private val listId: String, private val requestType: RequestType) :
-    GlobalOnCompleteHandler<ApiResult>() {
-    override fun onResult(result: ApiResult) {
+    GlobalOnCompleteHandler<ApiResult<*, *>>() {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {
@@ -73,12 +73,12 @@ class ListDetailResultHandler(private val viewModel: ListDetailViewModel, privat
                     // is published only after the report requests have started.
                     viewModel.listDetailLiveData.value = DataState.Success(response.data.mailingListDetail)
                 } else {
-                    viewModel.listDetailLiveData.value = DataState.FullScreenError(R.string.awaiting_sufficient_data_for_report_generation_check_back_later, noReportGeneratedYet = R.string.stats_no_reports_generated_yet, showRetry = false, noReportsGeneratedIcon = R.drawable.no_report_generated_24)
+                    viewModel.listDetailLiveData.value = DataState.FullScreenError(R.string.awaiting_sufficient_data_for_report_generation_check_back_later, title = R.string.stats_no_reports_generated_yet, isRetryRequired = false, icon = R.drawable.no_report_generated_24)
                 }
             }
 
             is ApiFailure -> {
-                val apiFailure = result.error as Error
+                val apiFailure = result.value as Error
                 // Each known error type maps to its own state; any other error falls back to the
                 // server error state.
                 when (apiFailure) {

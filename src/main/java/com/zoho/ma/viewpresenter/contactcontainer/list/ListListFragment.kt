@@ -107,7 +107,7 @@ class ListListFragment : BaseFragment() {
      *
      *  Observers for ViewModels
      */
-    private val getListObserver = Observer<DataState> {
+    private val getListObserver = Observer<DataState<*>> {
         onListStateChanged(it)
     }
 
@@ -137,7 +137,7 @@ class ListListFragment : BaseFragment() {
     /**
      *  Handlers for state changes of ViewModels
      */
-    private fun onListStateChanged(it: DataState) {
+    private fun onListStateChanged(it: DataState<*>) {
         when (it) {
             is DataState.FullScreenError -> {
                 binding.apply {

@@ -36,7 +36,7 @@ import com.zoho.ma.viewpresenter.TimeoutStateError
 import com.zoho.ma.viewpresenter.contactcontainer.ListSegmentUIStatePayload
 import com.zoho.ma.viewpresenter.contactcontainer.getViews
 import com.zoho.ma.viewpresenter.filter.filterv2.FilterHelperV3
-import di.getAppKoin
+import org.koin.mp.KoinPlatform
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class ListListViewModel(application: Application) :
 
     private var currentSortBy: ContactContainerSort? = null
 
-    override fun getKoin(): Koin = getAppKoin()
+    override fun getKoin(): Koin = KoinPlatform.getKoin()
 
     var job: Job? = null
 
@@ -122,13 +122,13 @@ class ListListViewModel(application: Application) :
 
     fun setErrorOnLoadMore(errorState: DataState.FullScreenError<ListSegmentUIStatePayload>) {
         // Here createdTime must parse as a Long, or toLong throws NumberFormatException.
-        val list = lists.getViews(
+        val list = getViews(lists,
             true,
             LoadMoreViewItemV2(
-                showLoadMoreError = true,
-                emptyStateData = errorState.toEmptyStateData()
+                isLoadMoreAvailable = true,
+                error = errorState.toEmptyStateData()
             ),
-            transform = { mailingList: MailingList ->
+            addData = { mailingList: MailingList ->
                 // createdTime holds epoch milliseconds here
                 MailingListViewItem(
                     mailingList.id,
@@ -194,8 +194,8 @@ class ListListViewModel(application: Application) :
             val getListsUseCaseParams =
                 GetListsUseCase.GetListsUseCaseParams(
                     requestType = requestType,
-                    portalId = Globals.getPortalId(),
-                    workSpaceId = Globals.getWorkspaceId(),
+                    portalId = Globals.portalId,
+                    workspaceId = Globals.workspaceId,
                     fromIndex = fromIndex,
                     limit = limit,
                     sortBy = reformattedSortBy,
@@ -209,9 +209,9 @@ class ListListViewModel(application: Application) :
 
             getListsUseCase(
                 getListsUseCaseParams,
-                object : GlobalOnCompleteHandler<ApiResult>() {
+                object : GlobalOnCompleteHandler<ApiResult<*, *>>() {
 
-                    override fun onResult(result: ApiResult) {
+                    override fun onResult(result: ApiResult<*, *>) {
                         super.onResult(result)
                         when (result) {
                             is ApiResultSuccess -> {
@@ -261,7 +261,7 @@ class ListListViewModel(application: Application) :
 
                                 lists.addAll(successResult.data.lists)
 
-                                val list = lists.getViews(hasMore, transform = { mailingList: MailingList ->
+                                val list = getViews(lists, hasMore, addData = { mailingList: MailingList ->
                                     // createdTime holds an ISO timestamp here
                                     MailingListViewItem(
                                         mailingList.id,
@@ -294,7 +294,7 @@ class ListListViewModel(application: Application) :
                                 }
                             }
                             is ApiFailure -> {
-                                when (val error = result.error as com.zoho.ma.data.base.Error) {
+                                when (val error = result.value as com.zoho.ma.data.base.Error) {
                                     is JobCancellationError -> {
                                         // Don't show error. Probably because of call the function again with different params
                                     }
@@ -302,7 +302,7 @@ class ListListViewModel(application: Application) :
                                         getListLiveData.value = NoPrivilegeError()
                                     }
                                     is RecordDeletedError -> {
-                                        getListLiveData.value = com.zoho.ma.viewpresenter.RecordDeletedError(R.string.module_lists)
+                                        getListLiveData.value = com.zoho.ma.viewpresenter.RecordDeletedError(arrayOf(R.string.module_lists))
                                     }
                                     is TimeoutError -> {
                                         setError(fromIndex, isFilterChanged, isSortChanged, TimeoutStateError())
@@ -311,7 +311,7 @@ class ListListViewModel(application: Application) :
                                         setError(fromIndex, isFilterChanged, isSortChanged, NoNetworkStateError())
                                     }
                                     is NoDataError -> {
-                                        getListLiveData.value = NoDataStateError(R.string.module_lists)
+                                        getListLiveData.value = NoDataStateError(arrayOf(R.string.module_lists))
                                     }
                                     is ServerError -> {
                                         setError(fromIndex, isFilterChanged, isSortChanged, ServerStateError())

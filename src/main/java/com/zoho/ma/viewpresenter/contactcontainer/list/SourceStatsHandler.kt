@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SourceStatsHandler(private val viewModel: ListDetailViewModel) :
-        GlobalOnCompleteHandler<ApiResult>() {
-    override fun onResult(result: ApiResult) {
+        GlobalOnCompleteHandler<ApiResult<*, *>>() {
+    override fun onResult(result: ApiResult<*, *>) {
         super.onResult(result)
         with(viewModel) {
             when (result) {
@@ -31,7 +31,7 @@ class SourceStatsHandler(private val viewModel: ListDetailViewModel) :
                 is ApiFailure -> {
                     // Throws ClassCastException unless the error is this Error type, so no error
                     // state is posted.
-                    result.error as com.zoho.ma.data.base.Error
+                    result.value as com.zoho.ma.data.base.Error
                     // postValue delivers on the main thread later, so this works from any thread.
                     leadsBySourceLiveData.postValue(DataState.FullScreenError())
                 }

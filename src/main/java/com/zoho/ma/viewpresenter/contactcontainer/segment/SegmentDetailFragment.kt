@@ -54,7 +54,7 @@ import com.zoho.ma.viewpresenter.contactcontainer.list.EngagementSummaryChannelS
 import com.zoho.ma.viewpresenter.NavControlViewModel
 import com.zoho.ma.viewpresenter.planner.LabelWithPercentageViewItem
 import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment
-import h4.h0_2
+import androidx.core.view.ViewCompat
 import java.util.Locale
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -442,10 +442,10 @@ class SegmentDetailFragment : BaseFragment() {
         // The binding outlives the view. Returning to this destination reuses the existing view
         // tree and its rendered state instead of inflating again.
         if (this::binding.isInitialized) {
-            setViewInflated(true)
+            isViewInflated = true
         } else {
             binding = FragmentSegmentDetailBinding.inflate(inflater, container, false)
-            setViewInflated(false)
+            isViewInflated = false
         }
         return binding.root
     }
@@ -472,7 +472,7 @@ class SegmentDetailFragment : BaseFragment() {
         val viewLifecycleOwner = findNavController().getBackStackEntry(R.id.segment_detail_fragment)
         // Observers are registered only when a fresh binding was inflated. On a reused binding the
         // earlier registrations with the same back-stack owner are still active.
-        if (!isViewInflated()) {
+        if (!isViewInflated) {
             segmentDetailViewModel.getSegmentDetail().observe(viewLifecycleOwner, segmentDetailObserver)
             segmentDetailViewModel.getSegmentLeadsGrowthTimeLine().observe(viewLifecycleOwner, leadsGrowthTimeLineObserver)
             segmentDetailViewModel.getSegmentSourceStat().observe(viewLifecycleOwner, sourceStatObserver)
@@ -485,12 +485,12 @@ class SegmentDetailFragment : BaseFragment() {
 
     override fun setInsets() {
         super.setInsets()
-        h0_2.l(binding.appBarLayout) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.appBarLayout) { v, insets ->
             binding.childCoordinatorLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = insets.d()
+                topMargin = insets.systemWindowInsetTop
             }
             binding.segmentDetailNestedScrollView.updatePadding(
-                bottom = insets.a() + ViewUtils.getDetailBottomInsets()
+                bottom = insets.systemWindowInsetBottom + ViewUtils.getDetailBottomInsets()
             )
             updateTopPadding(binding.headerDivider, insets)
             insets

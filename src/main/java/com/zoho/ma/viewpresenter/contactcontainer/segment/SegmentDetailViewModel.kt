@@ -1,5 +1,7 @@
 package com.zoho.ma.viewpresenter.contactcontainer.segment
 
+import com.zoho.ma.data.base.ApiFailure
+import com.zoho.ma.data.base.ApiResultSuccess
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -100,7 +102,7 @@ class SegmentDetailViewModel(
                     override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         super.onResult(result)
                         when (result) {
-                            is ApiResult.ApiResultSuccess -> {
+                            is ApiResultSuccess -> {
                                 val response = result.value
                                 // The response payload is passed on untyped, so observers must
                                 // cast it to the type they expect.
@@ -108,7 +110,7 @@ class SegmentDetailViewModel(
                                     DataState.Success(response.data)
                             }
 
-                            is ApiResult.ApiFailure -> {
+                            is ApiFailure -> {
                                 segmentLeadsGrowthTimeLine.value =
                                     DataState.FullScreenError()
                             }
@@ -153,14 +155,14 @@ class SegmentDetailViewModel(
                         override fun onResult(result: ApiResult<Success<Any>, Error>) {
                             super.onResult(result)
                             when (result) {
-                                is ApiResult.ApiResultSuccess -> {
+                                is ApiResultSuccess -> {
                                     val response = result.value
                                     _segmentSourceStat.value = DataState.Success(response.data)
                                     if (response.requestType == RequestType.DATABASE_ONLY) isSegmentSourceInLocal =
                                         true
                                 }
 
-                                is ApiResult.ApiFailure -> {
+                                is ApiFailure -> {
                                     // A failed database read is ignored so that the network result
                                     // can still fill this state. A full-screen error is shown only
                                     // when nothing local has been displayed.
@@ -190,12 +192,12 @@ class SegmentDetailViewModel(
                         override fun onResult(result: ApiResult<Success<Any>, Error>) {
                             super.onResult(result)
                             when (result) {
-                                is ApiResult.ApiResultSuccess -> {
+                                is ApiResultSuccess -> {
                                     val response = result.value
                                     _leadsStats.value = DataState.Success(response.data)
                                 }
 
-                                is ApiResult.ApiFailure -> {
+                                is ApiFailure -> {
                                     _leadsStats.value = DataState.FullScreenError()
                                 }
                             }
@@ -217,14 +219,14 @@ class SegmentDetailViewModel(
                         override fun onResult(result: ApiResult<Success<Any>, Error>) {
                             super.onResult(result)
                             when (result) {
-                                is ApiResult.ApiResultSuccess -> {
+                                is ApiResultSuccess -> {
                                     // The payload is not cast here; observers cast it to the usage
                                     // stats type they expect.
                                     val response = result.value.data
                                     usageStatsLiveData.value = DataState.Success(response)
                                 }
 
-                                is ApiResult.ApiFailure -> {
+                                is ApiFailure -> {
                                     usageStatsLiveData.value = DataState.FullScreenError()
                                 }
                             }
@@ -246,7 +248,7 @@ class SegmentDetailViewModel(
                         override fun onResult(result: ApiResult<Success<Any>, Error>) {
                             super.onResult(result)
                             when (result) {
-                                is ApiResult.ApiResultSuccess -> {
+                                is ApiResultSuccess -> {
                                     val response = result.value.data
                                     groupReportsLiveData.value = DataState.Success(response)
 
@@ -258,7 +260,7 @@ class SegmentDetailViewModel(
                                     )
                                 }
 
-                                is ApiResult.ApiFailure -> {
+                                is ApiFailure -> {
                                     groupReportsLiveData.value = DataState.FullScreenError()
                                     leadsByLocationLiveData.value = DataState.FullScreenError()
                                 }
@@ -292,7 +294,7 @@ class SegmentDetailViewModel(
                     override fun onResult(result: ApiResult<Success<SegmentDetail>, Error>) {
                         super.onResult(result)
                         when (result) {
-                            is ApiResult.ApiResultSuccess -> {
+                            is ApiResultSuccess -> {
                                 val response = result.value
                                 _segmentDetail.value = DataState.Success(response.data)
 
@@ -338,7 +340,7 @@ class SegmentDetailViewModel(
                                     true
                             }
 
-                            is ApiResult.ApiFailure -> {
+                            is ApiFailure -> {
                                 when (result.value) {
 
                                     is NoModulePermissionError -> {
@@ -395,8 +397,8 @@ class SegmentDetailViewModel(
                                         if (!segmentDetailInLocal) {
                                             _segmentDetail.value = DataState.FullScreenError(
                                                 R.string.server_error,
-                                                description = R.string.error_server_error,
-                                                showRetry = true
+                                                title = R.string.error_server_error,
+                                                isRetryRequired = true
                                             )
                                         }
                                         else {

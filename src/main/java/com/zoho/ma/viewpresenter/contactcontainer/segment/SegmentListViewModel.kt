@@ -93,11 +93,11 @@ class SegmentListViewModel(
                     searchString,
                     FilterHelperV3.getApiFolderId(filterPreference.folderId)
                 ),
-                object : GlobalOnCompleteHandler<ApiResult<Error, Success<GetSegmentsUseCase.GetSegmentsResponsePayload>>>() {
-                    override fun onResult(result: ApiResult<Error, Success<GetSegmentsUseCase.GetSegmentsResponsePayload>>) {
+                object : GlobalOnCompleteHandler<ApiResult<Success<GetSegmentsUseCase.GetSegmentsResponsePayload>, Error>>() {
+                    override fun onResult(result: ApiResult<Success<GetSegmentsUseCase.GetSegmentsResponsePayload>, Error>) {
                         super.onResult(result)
                         when (result) {
-                            is ApiResultSuccess<*> -> {
+                            is ApiResultSuccess -> {
                                 // && binds tighter than ||, so this reads (A && (B || C)) || (!A
                                 // && C). For DATABASE_AND_NETWORK, a database-only result always
                                 // allows loading more. Otherwise more is offered only for a full
@@ -119,7 +119,7 @@ class SegmentListViewModel(
                                     }
                                 }
                                 segments.addAll(result.value.data.segments)
-                                getSegmentsLiveData.k(
+                                getSegmentsLiveData.setValue(
                                     DataState.Success(
                                         ListSegmentUIStatePayload(getViews(segments, canAddMore) { segment ->
                                             SegmentViewItem(
@@ -140,19 +140,19 @@ class SegmentListViewModel(
                                 )
                             }
 
-                            is ApiFailure<*> -> {
+                            is ApiFailure -> {
                                 // A cancelled request publishes nothing, because the request that
                                 // replaced it will publish its own result.
                                 when (result.value) {
                                     is JobCancellationError -> {}
 
                                     is NoModulePermissionError -> {
-                                        getSegmentsLiveData.k(NoPrivilegeError())
+                                        getSegmentsLiveData.setValue(NoPrivilegeError())
                                     }
 
                                     is RecordDeletedError -> {
-                                        getSegmentsLiveData.k(com.zoho.ma.viewpresenter.RecordDeletedError(
-                                            R.string.module_segments))
+                                        getSegmentsLiveData.setValue(com.zoho.ma.viewpresenter.RecordDeletedError(
+                                            arrayOf(R.string.module_segments)))
                                     }
 
                                     is TimeoutError -> {
@@ -164,8 +164,8 @@ class SegmentListViewModel(
                                     }
 
                                     is NoDataError -> {
-                                        getSegmentsLiveData.k(
-                                            NoDataStateError(R.string.module_segments)
+                                        getSegmentsLiveData.setValue(
+                                            NoDataStateError(arrayOf(R.string.module_segments))
                                         )
                                     }
 
@@ -226,7 +226,7 @@ class SegmentListViewModel(
         }
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                getSegmentsLiveData.k(
+                getSegmentsLiveData.setValue(
                     DataState.Success(
                         ListSegmentUIStatePayload(
                             viewItemList, 0, false,

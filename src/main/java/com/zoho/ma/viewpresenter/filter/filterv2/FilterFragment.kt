@@ -127,7 +127,7 @@ class FilterFragment : BaseFragment() {
     private fun onClickListener() {
         binding.applyButton.setOnClickListener {
             // Nothing is saved when no filter changed, but the screen always closes.
-            if (filterViewModel.isFilterChanged) {
+            if (filterViewModel.isFilterChanged()) {
                 updatePreference()
             }
             findNavController().navigateUp()
@@ -292,7 +292,7 @@ class FilterFragment : BaseFragment() {
     }
 
     private fun checkAndUpdatePreference() {
-        if (filterViewModel.isFilterChanged) {
+        if (filterViewModel.isFilterChanged()) {
             showApplyChangesDialog()
         } else {
             findNavController().navigateUp()

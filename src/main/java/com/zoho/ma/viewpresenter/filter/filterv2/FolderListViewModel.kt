@@ -78,7 +78,7 @@ class FolderListViewModel(
                         is ApiFailure -> {
                             // Any error type not listed here is shown as a server error.
                             this@FolderListViewModel.folders.postValue(
-                                when(result.error) {
+                                when(result.value) {
                                     is NoNetworkError -> NoNetworkStateError()
                                     is TimeoutError -> TimeoutStateError()
                                     is ServerError -> ServerStateError()

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.jouney.detail
 
+import com.zoho.ma.kmp.base.ZMAError
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
@@ -163,7 +164,7 @@ class JourneyDetailViewModel constructor(
                 ),
                 object :
                     GlobalOnCompleteHandler<JourneyDetail>() {
-                    override suspend fun onComplete(response: ApiResult<JourneyDetail>) {
+                    override suspend fun onComplete(response: ApiResult<JourneyDetail, ZMAError>) {
                         super.onComplete(response)
                         when (response) {
                             is ApiResult.Success -> {
@@ -173,8 +174,8 @@ class JourneyDetailViewModel constructor(
                                 if (journeyDetail.status.toInt() == 5) {
                                     _journeyDetail.postValue(
                                         DataState.FullScreenError(
-                                            drawableId = R.drawable.no_report_generated_24,
-                                            messageId = R.string.stats_no_reports_generated_yet,
+                                            icon = R.drawable.no_report_generated_24,
+                                            title = R.string.stats_no_reports_generated_yet,
                                             isLoadingScreen = false,
                                             value = journeyDetail
                                         )

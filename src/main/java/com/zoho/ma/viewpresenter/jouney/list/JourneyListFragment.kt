@@ -287,7 +287,7 @@ class JourneyListFragment : BaseFragment(), OnLoadMoreListener {
         journeyListViewModel.getJourneyList(offset, limit, refresh)
     }
 
-    private val journeyListObserver = Observer<DataState> { state ->
+    private val journeyListObserver = Observer<DataState<*>> { state ->
         when (state) {
             is DataState.Success -> {
                 // Success must carry a non-null JourneyUIStatePayLoad. A null value throws

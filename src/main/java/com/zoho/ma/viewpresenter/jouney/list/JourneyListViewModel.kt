@@ -91,14 +91,14 @@ class JourneyListViewModel(application: Application, private val journeyReposito
             return
         }
         coroutineJob = viewModelScope.launch(Dispatchers.IO) {
-            when (val result = journeyRepository.getJourneyList(JourneyListParameter(Globals.getPortalId(), Globals.getWorkspaceId(), fromIndex, limit, filterPreference.folderId, filterPreference.status))) {
+            when (val result = journeyRepository.getJourneyList(JourneyListParameter(Globals.portalId, Globals.workspaceId, fromIndex, limit, filterPreference.folderId, filterPreference.status))) {
                 is ApiResultSuccess -> {
-                    val journeyList = result.data.journeyList.map {
+                    val journeyList = result.value.journeyList.map {
                         it.toJourney()
                     }
                     // An empty later page is not an error; it only ends paging.
                     if (journeyList.isEmpty() && fromIndex == 0)
-                        _journeyList.postValue(NoDataStateError(R.string.Journey))
+                        _journeyList.postValue(NoDataStateError(arrayOf(R.string.Journey)))
                     else {
                         // A full page means more items may exist. With limit 20, 20 results give
                         // true and 15 give false. An exact final page of 20 costs one extra
@@ -137,7 +137,7 @@ class JourneyListViewModel(application: Application, private val journeyReposito
                         }
 
                         is NoDataError -> {
-                            _journeyList.postValue(NoDataStateError(R.string.Journey))
+                            _journeyList.postValue(NoDataStateError(arrayOf(R.string.Journey)))
                         }
 
                         is TimeoutError -> {
@@ -153,7 +153,7 @@ class JourneyListViewModel(application: Application, private val journeyReposito
                         }
 
                         is RecordDeletedError -> {
-                            _journeyList.postValue(com.zoho.ma.viewpresenter.RecordDeletedError(R.string.Journey))
+                            _journeyList.postValue(com.zoho.ma.viewpresenter.RecordDeletedError(arrayOf(R.string.Journey)))
                         }
 
                         is JobCancellationError -> {}

@@ -80,7 +80,7 @@ class SelectWorkspaceFragment : BaseDialogFragment() {
                                     putString("workspace_id", workspace.id)
                                     putString("workspace_name", workspace.name)
                                 }
-                                userPrefs.resetPreference(addUserProfile = true)
+                                userPrefs.resetPreference(isWorkspaceSwitched = true)
 
                                 // Privileges belong to the old workspace, so they are cleared
                                 // before the restart.

@@ -214,11 +214,11 @@ class ContactSearchAdapter(
             // An error state takes precedence over loading more.
             if (isError()) {
                 holder.setError(errorData?.errorTitle, errorData?.errorMessage, errorData?.showTryButton ?: false)
-            } else if (item.isLoadMoreAvailable()) {
+            } else if (item.isLoadMoreAvailable) {
                 holder.showProgressLoading()
                 // Binding the footer while more records exist is what triggers the next page load.
                 adapterCallback.onLoadMore(position)
-            } else if (!item.isLoadMoreAvailable()) {
+            } else if (!item.isLoadMoreAvailable) {
                 holder.showRecordsLoaded()
             }
         }

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.sms.create
 
+import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.kmp.emailcampaign.datamodel.NetworkStatus
 import com.zoho.ma.viewpresenter.DataState
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
  * also writes.
  */
 class ScheduleCampaignOnCompleteHandler(private val model: CreateSmsCampaignsViewModel) : GlobalOnCompleteHandler<NetworkStatus>() {
-    override suspend fun onComplete(result: ApiResult<NetworkStatus>) {
+    override suspend fun onComplete(result: ApiResult<NetworkStatus, ZMAError>) {
         // The base handler runs before the state update.
         super.onComplete(result)
         // The state is written on the main dispatcher.
@@ -27,7 +28,7 @@ class ScheduleCampaignOnCompleteHandler(private val model: CreateSmsCampaignsVie
                 }
 
                 is ApiFailure -> {
-                    model.smsUpdateState.value = model.toSendDataState(result.error)
+                    model.smsUpdateState.value = model.toSendDataState(result.value)
                 }
             }
 

@@ -12,19 +12,16 @@ import com.zoho.ma.viewpresenter.DataState
  */
 internal fun CreateSmsCampaignsViewModel.handleSendCampaignError(error: Error) {
     if (error is ServerError) {
-        smsSendState.k(
-                DataState.ShortLivedError(
-                    null,
-                    message = error.message
-                )
+        smsSendState.setValue(
+                DataState.ShortLivedError(messageString = error.message)
         )
     } else if (error is RecordDeletedError){
         // A deleted record gets a full-screen error with no action.
-        smsSendState.k(
+        smsSendState.setValue(
                 DataState.FullScreenError(
-                        message = arrayOf(R.string.email_campaigns),
+                        titleArgs = arrayOf(R.string.email_campaigns),
                         title = R.string.request_record_deleted_param0,
-                        action = false
+                        isRetryRequired = false
                 )
         )
     }

@@ -16,17 +16,17 @@ class SendCampaignOnCompleteHandler(private val model : CreateSmsCampaignsViewMo
         // Publish the outcome of the send on the main thread
         withContext(Dispatchers.Main) {
             when (result) {
-                is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
+                is com.zoho.ma.data.base.ApiResultSuccess -> {
                     // The payload is the fixed string "send", so observers of smsUpdateState
                     // receive no campaign data.
-                    model.smsUpdateState.k(
+                    model.smsUpdateState.setValue(
                         DataState.Success(
                             "send"
                         )
                     )
                 }
-                is com.zoho.ma.data.base.ApiFailure<*> -> {
-                    model.smsUpdateState.k(model.toSendDataState(result.a))
+                is com.zoho.ma.data.base.ApiFailure -> {
+                    model.smsUpdateState.setValue(model.toSendDataState(result.value))
                 }
             }
         }

@@ -12,18 +12,18 @@ import com.zoho.ma.viewpresenter.DataState
  */
 internal fun CreateSmsCampaignsViewModel.handleSendForReviewCampaignError(error: Error) {
     if (error is ServerError) {
-        smsSendForReviewState.k(
+        smsSendForReviewState.setValue(
                 DataState.ShortLivedError(
-                    message = error.message
+                    messageString = error.message
                 )
         )
     } else if (error is RecordDeletedError){
         // A deleted record gets a full-screen error with no action.
-        smsSendForReviewState.k(
+        smsSendForReviewState.setValue(
                 DataState.FullScreenError(
-                        message = arrayOf(R.string.email_campaigns),
+                        titleArgs = arrayOf(R.string.email_campaigns),
                         title = R.string.request_record_deleted_param0,
-                        action = false
+                        isRetryRequired = false
                 )
         )
     }

@@ -12,22 +12,22 @@ import com.zoho.ma.viewpresenter.DataState
  */
 internal fun CreateSmsCampaignsViewModel.handleUpdateRecipientError(error: Error) {
     if (error is ServerError) {
-        smsRecipients.k(
+        smsRecipients.setValue(
                 DataState.ShortLivedError(
-                        message = error.message
+                        messageString = error.message
                 )
         )
     } else if (error is RecordDeletedError) {
-        smsRecipients.k(
+        smsRecipients.setValue(
                 DataState.FullScreenError(
-                        message = arrayOf(R.string.email_campaigns),
+                        titleArgs = arrayOf(R.string.email_campaigns),
                         title = R.string.request_record_deleted_param0,
-                        action = false
+                        isRetryRequired = false
                 )
         )
     } else {
         // Any other Error falls back to the generic retry string resource.
-        smsRecipients.k(
+        smsRecipients.setValue(
                 DataState.ShortLivedError(
                         R.string.error_error_occurred_please_retry_after_sometime
                 )

@@ -17,7 +17,7 @@ internal class UpdateSmsCampaignNameAndGatewayErrorHandler(
         // message briefly.
         when (error) {
             is ServerError -> {
-                model.updateSmsCampaignNameAndGateway.value = (DataState.ShortLivedError(message = error.message))
+                model.updateSmsCampaignNameAndGateway.value = (DataState.ShortLivedError(messageString = error.message))
             }
             is RecordDeletedError -> {
 
@@ -26,10 +26,10 @@ internal class UpdateSmsCampaignNameAndGatewayErrorHandler(
                 val errorMessage = R.string.request_record_deleted_param0
 
                 model.updateSmsCampaignNameAndGateway.value =
-                    DataState.FullScreenError(errorMessageId = errorMessage, paramsId = arrayOf(R.string.email_campaigns), showRetry = false)
+                    DataState.FullScreenError(title = errorMessage, titleArgs = arrayOf(R.string.email_campaigns), isRetryRequired = false)
             }
             else -> {
-                model.updateSmsCampaignNameAndGateway.value = (DataState.ShortLivedError(errorMessage = R.string.error_error_occurred_please_retry_after_sometime))
+                model.updateSmsCampaignNameAndGateway.value = (DataState.ShortLivedError(message = R.string.error_error_occurred_please_retry_after_sometime))
             }
         }
     }

@@ -16,7 +16,7 @@ internal class UpdateSmsContentErrorHandler(
         // Same mapping as the name-and-gateway handler, but results go to updateSmsContent.
         when (error) {
             is ServerError -> {
-                model.updateSmsContent.value = (DataState.ShortLivedError(message = error.message))
+                model.updateSmsContent.value = (DataState.ShortLivedError(messageString = error.message))
             }
             is RecordDeletedError -> {
 
@@ -24,11 +24,11 @@ internal class UpdateSmsContentErrorHandler(
                 val errorMessage = R.string.request_record_deleted_param0
 
                 model.updateSmsContent.value =
-                    DataState.FullScreenError(errorMessageId = errorMessage, paramsId = arrayOf(R.string.email_campaigns), showRetry = false)
+                    DataState.FullScreenError(title = errorMessage, titleArgs = arrayOf(R.string.email_campaigns), isRetryRequired = false)
             }
             else -> {
                 // Other errors get a generic message.
-                model.updateSmsContent.value = (DataState.ShortLivedError(errorMessage = R.string.error_error_occurred_please_retry_after_sometime))
+                model.updateSmsContent.value = (DataState.ShortLivedError(message = R.string.error_error_occurred_please_retry_after_sometime))
             }
         }
     }

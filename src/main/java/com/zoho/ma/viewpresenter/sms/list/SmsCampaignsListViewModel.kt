@@ -173,14 +173,14 @@ class SmsCampaignsListViewModel(
                                 // empty search result is published as a success with no rows.
                                 if (finalList.size == 0 && searchString.isNullOrEmpty()) {
                                     smsCampaignListState.value = CommonError(
-                                        messageResId = R.string.no_param0_available,
+                                        title = R.string.no_param0_available,
 
-                                        titleResId = null,
-                                        displayFullScreenError = true,
-                                        shouldDisplayContactSupport = false,
-                                        shouldDisplayForbiddenError = false,
-                                        errorImageId = R.drawable.sms_campaign_24,
-                                        param0 = arrayOf(R.string.sms_campaigns)
+                                        desc = null,
+                                        fullScreenError = true,
+                                        isServerError = false,
+                                        hideRetry = false,
+                                        icon = R.drawable.sms_campaign_24,
+                                        titleArgs = arrayOf<Int?>(R.string.sms_campaigns)
                                     )
                                 } else {
                                     // The shown list is replaced only here, on the main thread.
@@ -218,35 +218,35 @@ class SmsCampaignsListViewModel(
                                 }
                                 is TimeoutError -> {
                                     smsCampaignListState.value = CommonError(
-                                        messageResId = R.string.connection_time_out,
-                                        titleResId = R.string.error_error_occurred_please_retry_after_sometime,
-                                        displayFullScreenError = isFullScreenError,
-                                        shouldDisplayContactSupport = false,
-                                        shouldDisplayForbiddenError = false,
-                                        errorImageId = R.drawable.connection_24
+                                        title = R.string.connection_time_out,
+                                        desc = R.string.error_error_occurred_please_retry_after_sometime,
+                                        fullScreenError = isFullScreenError,
+                                        isServerError = false,
+                                        hideRetry = false,
+                                        icon = R.drawable.connection_24
                                     )
                                 }
                                 is ServerError -> {
                                     smsCampaignListState.value = CommonError(
-                                        messageResId = R.string.error_server_error,
-                                        titleResId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                                        displayFullScreenError = isFullScreenError,
-                                        shouldDisplayContactSupport = true,
-                                        shouldDisplayForbiddenError = false,
-                                        errorImageId = R.drawable.warning_24
+                                        title = R.string.error_server_error,
+                                        desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                                        fullScreenError = isFullScreenError,
+                                        isServerError = true,
+                                        hideRetry = false,
+                                        icon = R.drawable.warning_24
                                     )
                                 }
                                 is NoModulePermissionError -> {
                                     // A missing permission is always shown full screen, whatever
                                     // is already on screen.
                                     smsCampaignListState.value = CommonError(
-                                        messageResId = R.string.no_sufficient_privilege,
-                                        titleResId = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
-                                        displayFullScreenError = true,
-                                        shouldDisplayContactSupport = false,
-                                        shouldDisplayForbiddenError = true,
-                                        errorImageId = R.drawable.block_24,
-                                        errorImageTint = R.color.ref_red_500
+                                        title = R.string.no_sufficient_privilege,
+                                        desc = R.string.you_do_not_have_permission_please_contact_your_organization_admin,
+                                        fullScreenError = true,
+                                        isServerError = false,
+                                        hideRetry = true,
+                                        icon = R.drawable.block_24,
+                                        iconTint = R.color.ref_red_500
                                     )
                                     // This view model is itself subscribed, but its handler
                                     // ignores the event.
@@ -255,22 +255,22 @@ class SmsCampaignsListViewModel(
                                 }
                                 is NoNetworkError -> {
                                     smsCampaignListState.value = CommonError(
-                                        messageResId = R.string.error_connection_error,
-                                        titleResId = R.string.please_check_your_network_settings_and_try_again,
-                                        displayFullScreenError = isFullScreenError,
-                                        shouldDisplayContactSupport = false,
-                                        shouldDisplayForbiddenError = false,
-                                        errorImageId = R.drawable.no_network_24
+                                        title = R.string.error_connection_error,
+                                        desc = R.string.please_check_your_network_settings_and_try_again,
+                                        fullScreenError = isFullScreenError,
+                                        isServerError = false,
+                                        hideRetry = false,
+                                        icon = R.drawable.no_network_24
                                     )
                                 }
                                 else -> {
                                     smsCampaignListState.value = CommonError(
-                                        messageResId = R.string.error_server_error,
-                                        titleResId = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                                        displayFullScreenError = isFullScreenError,
-                                        shouldDisplayContactSupport = true,
-                                        shouldDisplayForbiddenError = false,
-                                        errorImageId = R.drawable.warning_24
+                                        title = R.string.error_server_error,
+                                        desc = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                                        fullScreenError = isFullScreenError,
+                                        isServerError = true,
+                                        hideRetry = false,
+                                        icon = R.drawable.warning_24
                                     )
                                 }
                             }

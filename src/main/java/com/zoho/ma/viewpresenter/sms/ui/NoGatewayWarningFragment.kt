@@ -28,12 +28,10 @@ class NoGatewayWarningFragment : BaseBottomSheetDialogFragment() {
         }
         binding.stateView.showError(
             EmptyStateData(
-                heading = R.string.gateway_error,
-                description = R.string.gateway_hiccup_try_again,
-                imageView = R.drawable.connection_24,
-                isEmails = false,
-                isShowImageView = true,
-                tint = R.color.sys_tags_red_stroke
+                errorTitle = R.string.gateway_error,
+                errorDescription = R.string.gateway_hiccup_try_again,
+                icon = R.drawable.connection_24,
+                iconTint = R.color.sys_tags_red_stroke
                 )
         )
         binding.okButton.setOnClickListener {

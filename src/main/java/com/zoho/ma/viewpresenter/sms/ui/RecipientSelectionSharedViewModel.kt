@@ -81,7 +81,7 @@ class RecipientSelectionSharedViewModel(val state: SavedStateHandle) : ViewModel
     /**
      * Emits null until a gateway has been saved.
      */
-    fun getSelectedGateway() = savedStateHandle.getLiveData<SmsIntegrations>(GATEWAY, null)
+    fun getSelectedGateway() = savedStateHandle.getLiveData<SmsIntegrations?>(GATEWAY, null)
 
     fun saveContent(content: UpdatedContent) {
         savedStateHandle[REAL_CONTENT] = content

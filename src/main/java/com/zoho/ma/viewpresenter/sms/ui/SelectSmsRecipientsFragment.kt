@@ -339,11 +339,11 @@ class SelectSmsRecipientsFragment : BaseFragment() {
             binding.recipientSelectionStateView.visible()
             val (icon , i18nString) = getIconAndI18NString()
             binding.recipientSelectionStateView.showError(EmptyStateData(
-                title = item.title,
-                description= item.desc,
-                errorIcon = icon,
-                showRetry= !item.hideRetry,
-                isForbidden = item.isServerError, i18nStringResId = if(item.isNoDataError) arrayOf(i18nString) else arrayOf()
+                errorTitle = item.title,
+                errorDescription = item.desc,
+                icon = icon,
+                isRetryRequired = !item.hideRetry,
+                isServerError = item.isServerError, titleArgs = if(item.isNoDataError) arrayOf(i18nString) else arrayOf()
             ))
         } else {
             binding.recipientSelectionStateView.gone()
@@ -357,28 +357,28 @@ class SelectSmsRecipientsFragment : BaseFragment() {
     private fun setEmptyListDescription(currentUiRecipient: String) {
         when(currentUiRecipient) {
             "TAGS" -> binding.recipientSelectionStateView.showError(EmptyStateData(
-                    title = R.string.no_param0_available,
-                    description= R.string.no_param0_available,
-                    errorIcon = R.drawable.tags_24,
-                    i18nStringResId = arrayOf(R.string.label_tags),
-                    descriptionI18nStringResId = arrayOf(R.string.label_tags)
+                    errorTitle = R.string.no_param0_available,
+                    errorDescription = R.string.no_param0_available,
+                    icon = R.drawable.tags_24,
+                    titleArgs = arrayOf(R.string.label_tags),
+                    descriptionArgs = arrayOf(R.string.label_tags)
             ))
             "LISTS" -> {
                 binding.recipientSelectionStateView.showError(EmptyStateData(
-                        title = R.string.no_param0_available,
-                        description= R.string.no_param0_available,
-                        errorIcon = R.drawable.lists_24,
-                        i18nStringResId = arrayOf(R.string.module_lists),
-                        descriptionI18nStringResId = arrayOf(R.string.module_lists)
+                        errorTitle = R.string.no_param0_available,
+                        errorDescription = R.string.no_param0_available,
+                        icon = R.drawable.lists_24,
+                        titleArgs = arrayOf(R.string.module_lists),
+                        descriptionArgs = arrayOf(R.string.module_lists)
                 ))
             }
             "SEGMENTS" -> {
                 binding.recipientSelectionStateView.showError(EmptyStateData(
-                        title = R.string.no_param0_available,
-                        description= R.string.no_param0_available,
-                        errorIcon = R.drawable.segment_24,
-                        i18nStringResId = arrayOf(R.string.module_segments),
-                        descriptionI18nStringResId = arrayOf(R.string.module_segments)
+                        errorTitle = R.string.no_param0_available,
+                        errorDescription = R.string.no_param0_available,
+                        icon = R.drawable.segment_24,
+                        titleArgs = arrayOf(R.string.module_segments),
+                        descriptionArgs = arrayOf(R.string.module_segments)
                 ))
             }
         }
@@ -515,11 +515,11 @@ class SelectSmsRecipientsFragment : BaseFragment() {
             else -> R.string.module_contacts
         }
         binding.recipientSelectionStateView.showError(EmptyStateData(
-            title = R.string.search_for_param0,
-            description = null,
-            errorIcon = R.drawable.search_24,
-            showRetry = false,
-            i18nStringResId = arrayOf(stringResId)))
+            errorTitle = R.string.search_for_param0,
+            errorDescription = null,
+            icon = R.drawable.search_24,
+            isRetryRequired = false,
+            titleArgs = arrayOf(stringResId)))
     }
 
     private fun getIconAndI18NString() : Pair<Int,Int> {
@@ -565,9 +565,9 @@ class SelectSmsRecipientsFragment : BaseFragment() {
         // The binding outlives the view when this fragment returns from the back stack. The old
         // view is reused, and the flag makes onViewCreated skip setup.
         if (this::binding.isInitialized) {
-            setViewInflated(true)
+            isViewInflated = true
         } else {
-            setViewInflated(false)
+            isViewInflated = false
             binding = FragmentSmsCampaignRecipientSelectBinding.inflate(layoutInflater, container, false)
         }
 
@@ -584,7 +584,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Setup runs only on first inflation, so listeners, the toolbar, observers and the first
         // fetch are not repeated on reuse.
-        if (!isViewInflated()) {
+        if (!isViewInflated) {
             binding.recipientSelectionStateView.setOnRefreshClickListener {
                 binding.progressIndicator.visible()
                 binding.recipientSelectionStateView.gone()

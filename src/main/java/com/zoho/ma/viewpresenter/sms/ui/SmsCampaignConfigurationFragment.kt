@@ -368,7 +368,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                             smsFromView.setData(
                                 originator.countryCode!!,
                                 originatorDetail?.originatorName!!,
-                                originatorDetail.is10DlcVerifiedNumber() ?: true
+                                originatorDetail.is10DlcVerifiedNumber ?: true
                             )
                             binding!!.fromLinearLayout.addView(smsFromView)
                             val countryCode = originator.countryCode
@@ -381,7 +381,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                                         originatorDetail.originatorType ?: "",
                                         originatorDetail.originatorName ?: "",
                                         originatorDetail.originatorID ?: "",
-                                        originatorDetail.is10DlcVerifiedNumber() ?: true
+                                        originatorDetail.is10DlcVerifiedNumber ?: true
                                     )
                                 )
                             }
@@ -1122,8 +1122,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                 binding!!.apply {
                     gatewayShimmer.gone()
                     gatewayErrorStateView.showError(
-                        EmptyStateData(
-                            message = R.string.error_occurred, hasRetry = true
+                        EmptyStateData(errorTitle = null, errorDescription = R.string.error_occurred, isRetryRequired = true
                         )
                     )
                     gatewayErrorStateView.setOnRefreshClickListener {
@@ -1140,8 +1139,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                 binding!!.apply {
                     gatewayShimmer.gone()
                     gatewayErrorStateView.showError(
-                        EmptyStateData(
-                            message = R.string.error_occurred, hasRetry = true
+                        EmptyStateData(errorTitle = null, errorDescription = R.string.error_occurred, isRetryRequired = true
                         )
                     )
                     gatewayErrorStateView.setOnRefreshClickListener {

@@ -135,7 +135,6 @@ import com.zoho.ma.compose.ListUiDataHolder
 import com.zoho.ma.compose.MABottomSheetWithContent
 import com.zoho.ma.data.sms.create.UpdatedContent
 import com.zoho.ma.kmp.common.timezone.TimeZoneDataModelList
-import com.zoho.ma.util.DateTimeUtil
 import kotlinx.coroutines.delay
 import app.compose.ui.z3_2
 import android.view.LayoutInflater
@@ -226,6 +225,72 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         private val SHOW_SHIMMER_FROM = "show_shimmer_from"
         internal val UPDATE_LIST = "update_list"
         private val SEND_SMS = "send_sms"
+
+
+        private const val DRAFT_STATUS = 0
+        private const val SENT_STATUS = 3
+        private const val SCHEDULED_STATUS = 7
+
+
+
+        private fun handleTimeZoneState(
+            fragment: SmsCampaignDetailContainerFragment,
+            it: DataState<*>,
+        ) {
+            when (it) {
+                is DataState.Success<*> -> {
+                    val list =
+                        ArrayList<com.zoho.ma.compose.ListUiState>()
+                    val defTimeZone = it.data as TimeZoneDataModelList?
+                    var selected: com.zoho.ma.compose.ListUiState? = null
+                    defTimeZone?.list?.forEach { res ->
+                        fragment.mappedData[res.timezoneLabel] = res
+                        if (res.timezoneLabel == fragment.currentTimeZone) {
+                            selected =
+                                com.zoho.ma.compose.ListUiState(
+                                    res.timezoneLabel,
+                                    null,
+                                    res.name,
+                                )
+                        }
+                        list.add(
+                            com.zoho.ma.compose.ListUiState(
+                                id = res.timezoneLabel,
+                                icon = null,
+                                name = res.name,
+                            ),
+                        )
+                    }
+                    val data =
+                        ListUiDataHolder(list, false)
+                    // The matching time zone is preselected only when no default exists yet and
+                    // the current label was found.
+                    if (fragment.dateViewModel.defTimeZone.value == null && selected !=
+                        null
+                    ) {
+                        val selectedList = androidx.compose.runtime.snapshots.SnapshotStateList<com.zoho.ma.compose.ListUiState>()
+                        selectedList.add(selected!!)
+                        fragment.listViewModel.setLists(selectedList, selectedList)
+                    }
+                    if (fragment.dateViewModel.timeZone.value == null) {
+                        // This runs only when no time zone has been chosen yet, and it passes null
+                        // when the label is not in the map.
+                        fragment.dateViewModel.setDefaultTimeZone(fragment.mappedData[fragment.currentTimeZone])
+                    }
+                    // Only a successful load updates the list, and other states are ignored.
+                    fragment.listViewModel.setData(
+                        true,
+                        false,
+                        DataState.Success(data),
+                        true,
+                        false,
+                        false,
+                    )
+                }
+
+                else -> {}
+            }
+        }
     }
 
     // The send sheet accepts every state change.
@@ -252,7 +317,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             stringResource(R.string.timezones),
             sheetState,
             // Scheduled dates are shown in UTC, "-" when there is none.
-            { time -> DateTimeUtil.format(time, timeZone = "UTC") ?: "-" },
+            { time -> DateTimeUtil.format(time, defaultTimeZone = "UTC") ?: "-" },
             smsCampaignDetailViewModel.blockSendInput.value,
             { SendSheetHeader(showSheet, sendMode, context) },
             { SendSheetSendAction(sendMode) }
@@ -327,7 +392,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         binding.tabLayout.setBackgroundColor(resources.getColor(R.color.sys_container_primary))
         // The tab background is set on every call, but the refresh listener and tab setup run only
         // once per inflated view.
-        if (isViewInflated()) {
+        if (isViewInflated) {
             return
         }
         binding.stateView.setOnRefreshClickListener {
@@ -401,18 +466,32 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         // The campaign key is read before the dialog opens, so a missing argument fails here
         // rather than on confirm.
         val campaignId = args.args!!.campKey
+        if (!UserPrivilegeManager.can(PrivilegeAction.EDIT, PrivilegeModule.SMS)) {
+            // A blocked attempt is logged before the toast, and the confirm dialog is never shown.
+            EventsUtil.addSendEvent(
+                Group.SMS_CAMPAIGNS,
+                Event.CANCEL_SCHEDULE,
+                CustomProperties.SendAction.BLOCKED,
+                CustomProperties.SendBlockedType.NO_PERMISSION
+            )
+            showToast(R.string.you_do_not_have_permission_please_contact_your_organization_admin)
+            return
+        }
+        EventsUtil.addSendEvent(
+            Group.SMS_CAMPAIGNS,
+            Event.CANCEL_SCHEDULE,
+            CustomProperties.SendAction.TRIGGERED
+        )
         // The cancel request runs only after the user confirms; the pending event is recorded
         // before the request starts. The negative button has no listener and only dismisses.
         showMaterialDialog {
-            t(R.string.confirm_are_you_sure_you_want_to_cancel_the_schedule)
-            r(R.string.cancel_schedule) { _, _ ->
+            setMessage(R.string.confirm_are_you_sure_you_want_to_cancel_the_schedule)
+            setPositiveButton(R.string.cancel_schedule) { _, _ ->
                 createSmsViewModel.setPendingSendEvent(Event.CANCEL_SCHEDULE)
                 showProgressIndicator()
                 createSmsViewModel.cancelSchedule(campaignId)
             }
-            p(R.string.action_cancel, null)
-            // The block returns the configured builder.
-            this
+            setNegativeButton(R.string.action_cancel, null)
         }
     }
 
@@ -511,12 +590,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
     }
 
 
-    companion object {
-        /**
-         * The key must match the one used by the child listener for the shimmer result.
-         */
-        internal val SHOW_SHIMMER_TOTAL_RECIPIENT = "SHOW_SHIMMER_TOTAL_RECIPIENT"
-    }
+
 
     // ---- from SmsCampaignDetailContainerFragment.3.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
 
@@ -782,8 +856,8 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             val updatedFrom = newOriginators ?: ArrayList()
             showProgressIndicator()
             smsCampaignDetailViewModel.updateSmsFromDetails(
-                portalId = Globals.getPortalId(),
-                orgId = Globals.getWorkspaceId(),
+                portalId = Globals.portalId,
+                orgId = Globals.workspaceId,
                 smsCampaignId = smsCampaignDetail.smsCampaignID!!,
                 updatedFrom = updatedFrom,
             )
@@ -821,7 +895,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             R.id.delete -> {
                 // Delete does nothing when no campaign id is available.
                 createSmsDataViewModel.getSmsCampaignId()?.let { smsCampaignId ->
-                    createSmsViewModel.deleteSmsCampaign(Globals.getPortalId(), Globals.getWorkspaceId(), smsCampaignId)
+                    createSmsViewModel.deleteSmsCampaign(Globals.portalId, Globals.workspaceId, smsCampaignId)
                 }
             }
             R.id.send -> onSendClicked()
@@ -1171,7 +1245,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         smsCampaignDetailViewModel.smsCredits.observe(this) {
             // Credits are copied into the shared model because showSendSmsIfQualified needs both
             // credits and qualified recipients to be non-null before it shows the send button.
-            getCampaignDetailSharedViewModel().smsCredits.k(it)
+            getCampaignDetailSharedViewModel().smsCredits.setValue(it)
             showSendSmsIfQualified()
         }
         smsCampaignsSharedViewModel.qualifiedRecipientLoading.observe(this, ::observeQualifiedRecipient)
@@ -1245,7 +1319,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             // The shared recipient model is filled with the current sender, selection, list type
             // and originators before navigating, so the next screen opens with this state. The
             // same set is pushed before each navigation below.
-            recipientSelectionSharedViewModel.selectedSenderListType.k(
+            recipientSelectionSharedViewModel.selectedSenderListType.setValue(
                 CreateRecipient(
                     binding.fromNumber.text.toString(),
                     binding.fromNumber.text.toString(),
@@ -1253,9 +1327,9 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                     0
                 )
             )
-            recipientSelectionSharedViewModel.selectedValues.k(createSmsDataViewModel.selectedList)
-            recipientSelectionSharedViewModel.selectedListType.k(createSmsDataViewModel.selectedType)
-            recipientSelectionSharedViewModel.selectedOriginator.k(createSmsDataViewModel.selectedOriginators)
+            recipientSelectionSharedViewModel.selectedValues.setValue(createSmsDataViewModel.selectedList)
+            recipientSelectionSharedViewModel.selectedListType.setValue(createSmsDataViewModel.selectedType)
+            recipientSelectionSharedViewModel.selectedOriginator.setValue(createSmsDataViewModel.selectedOriginators)
 
             val args = this.args.args
             // When the flow started from SMSDetailsFragment, navigation goes without
@@ -1277,7 +1351,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                         isFromScheduledCampaign = false
                     )
 
-                recipientSelectionSharedViewModel.selectedSenderListType.k(
+                recipientSelectionSharedViewModel.selectedSenderListType.setValue(
                     CreateRecipient(
                         binding.fromNumber.text.toString(),
                         binding.fromNumber.text.toString(),
@@ -1285,9 +1359,9 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                         0
                     )
                 )
-                recipientSelectionSharedViewModel.selectedValues.k(createSmsDataViewModel.selectedList)
-                recipientSelectionSharedViewModel.selectedListType.k(createSmsDataViewModel.selectedType)
-                recipientSelectionSharedViewModel.selectedOriginator.k(createSmsDataViewModel.selectedOriginators)
+                recipientSelectionSharedViewModel.selectedValues.setValue(createSmsDataViewModel.selectedList)
+                recipientSelectionSharedViewModel.selectedListType.setValue(createSmsDataViewModel.selectedType)
+                recipientSelectionSharedViewModel.selectedOriginator.setValue(createSmsDataViewModel.selectedOriginators)
                 navigate(action, RecipientSelectionNavigation.SELECT_RECIPIENT)
             } else {
 
@@ -1302,7 +1376,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                         unsubscribe = createSmsDataViewModel.unSubscribeText
                     )
 
-                recipientSelectionSharedViewModel.selectedSenderListType.k(
+                recipientSelectionSharedViewModel.selectedSenderListType.setValue(
                     CreateRecipient(
                         binding.fromNumber.text.toString(),
                         binding.fromNumber.text.toString(),
@@ -1310,9 +1384,9 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                         0
                     )
                 )
-                recipientSelectionSharedViewModel.selectedValues.k(createSmsDataViewModel.selectedList)
-                recipientSelectionSharedViewModel.selectedListType.k(createSmsDataViewModel.selectedType)
-                recipientSelectionSharedViewModel.selectedOriginator.k(createSmsDataViewModel.selectedOriginators)
+                recipientSelectionSharedViewModel.selectedValues.setValue(createSmsDataViewModel.selectedList)
+                recipientSelectionSharedViewModel.selectedListType.setValue(createSmsDataViewModel.selectedType)
+                recipientSelectionSharedViewModel.selectedOriginator.setValue(createSmsDataViewModel.selectedOriginators)
                 navigate(action, NewSmsMessageFragmentNavigation.SELECT_RECIPIENT)
             }
         }
@@ -1469,7 +1543,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
     private fun observeQualifiedRecipient(progress: DataState<SmsEstimatedCountResponse>?) {
         smsCampaignsSharedViewModel.qualifiedRecipientProgress = (progress as? DataState.Loading)?.data
         smsCampaignsSharedViewModel.qualifiedRecipientError = (progress as? DataState.FullScreenError)
-        smsCampaignsSharedViewModel.isQualifiedRecipientLoading().k(progress is DataState.Loading)
+        smsCampaignsSharedViewModel.isQualifiedRecipientLoading.setValue(progress is DataState.Loading)
         if (progress is DataState.Loading) {
             return
         }
@@ -1477,12 +1551,12 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             validateCampaignIfSendable()
         }
         showSendSmsIfQualified()
-        smsCampaignsSharedViewModel.qualifiedRecipient.k((progress as? DataState.Success)?.data)
+        smsCampaignsSharedViewModel.qualifiedRecipient.setValue((progress as? DataState.Success)?.data)
     }
 
 
     private fun observeMergeTags(mergeTags: HashMap<*, *>?) {
-        smsCampaignsSharedViewModel.mergeTags.k(mergeTags)
+        smsCampaignsSharedViewModel.mergeTags.setValue(mergeTags)
     }
     @SuppressLint("SuspiciousIndentation")
     private fun onSelectRecipient(selectedValues: ArrayList<String>?) {
@@ -1606,7 +1680,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                 createSmsDataViewModel.unSubscribeText = result.data?.content?.unSubscribeText ?: ""
                 validateCampaignIfSendable()
                 showSendSmsIfQualified()
-                smsCampaignsSharedViewModel.smsCredits.k(
+                smsCampaignsSharedViewModel.smsCredits.setValue(
                     smsCampaignsSharedViewModel.smsCredits.value
                 )
             } else {
@@ -1649,13 +1723,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
      * These must match the status values in the campaign detail, and updateViews branches only on
      * them.
      */
-    companion object {
-        private const val DRAFT_STATUS = 0
-        private const val SENT_STATUS = 3
-        private const val SCHEDULED_STATUS = 7
-        private const val RECIPIENTS = "recipients"
-        internal const val SHOW_SHIMMER_TOTAL_RECIPIENT = "shimmer"
-    }
+
 
     // ---- from SmsCampaignDetailContainerFragment.7.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
 
@@ -2056,17 +2124,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         }
     }
 
-    companion object {
-        /**
-         * These are the statuses for which the tab layout is shown.
-         */
-        private val postSentSmsCampaignsList = arrayListOf(
-            SMSMapperStatus.CAMPAIGN_SENT,
-            SMSMapperStatus.ADS_CAMPAIGN_SENT,
-            SMSMapperStatus.RESEND_IN_PROGRESS,
-            SMSMapperStatus.SENT_WITH_ERROR,
-        )
-    }
+
 
     // ---- from SmsCampaignDetailContainerFragment.9.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
 
@@ -2143,9 +2201,9 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         var offsetState = 1
         // The header, date and status colour refresh only when the item has an updated date.
         item.updatedDate?.let {
-            val dateTime = DateTimeUtil.getTimeFromIso(item.createdDate ?: "")
+            val dateTime = com.zoho.ma.util.DateTimeUtil.getTimeFromIso(item.createdDate ?: "")
             var createdDate =
-                DateTimeUtil.getDateFromIso(item.createdDate ?: "", "yyyy-MM-dd'T'HH:mm:ssXXX", "dd MMM yyyy")
+                com.zoho.ma.util.DateTimeUtil.getDateFromIso(item.createdDate ?: "", "yyyy-MM-dd'T'HH:mm:ssXXX", "dd MMM yyyy")
             // A name already held in the shared view model takes priority over the name from the
             // item.
             val header = if (recipientSharedViewModel.campName.length > 0) {
@@ -2228,7 +2286,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         }
         binding.tabLayout.a(tabClickListener)
         // The item is published to the shared view model for the pages to read.
-        campaignDetailSharedViewModel.smsCampaignDetail.k(item)
+        campaignDetailSharedViewModel.smsCampaignDetail.setValue(item)
     }
 
     private fun validateCampaignIfSendable() {
@@ -2241,106 +2299,14 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
     }
 
 
-    companion object {
-        private lateinit var postSentSmsCampaignsList: ArrayList<String>
-        internal lateinit var UPDATE_LIST: String
 
-        private fun handleTimeZoneState(
-            fragment: SmsCampaignDetailContainerFragment,
-            it: DataState,
-        ) {
-            when (it) {
-                is DataState.Success<*> -> {
-                    val list =
-                        ArrayList<com.zoho.ma.compose.ListUiState>()
-                    val defTimeZone = it.data as TimeZoneDataModelList?
-                    var selected: com.zoho.ma.compose.ListUiState? = null
-                    defTimeZone?.list?.forEach { res ->
-                        fragment.mappedData[res.timezoneLabel] = res
-                        if (res.timezoneLabel == fragment.currentTimeZone) {
-                            selected =
-                                com.zoho.ma.compose.ListUiState(
-                                    res.timezoneLabel,
-                                    null,
-                                    res.name,
-                                )
-                        }
-                        list.add(
-                            com.zoho.ma.compose.ListUiState(
-                                id = res.timezoneLabel,
-                                icon = null,
-                                name = res.name,
-                            ),
-                        )
-                    }
-                    val data =
-                        ListUiDataHolder(list, false)
-                    // The matching time zone is preselected only when no default exists yet and
-                    // the current label was found.
-                    if (fragment.dateViewModel.defTimeZone.value == null && selected !=
-                        null
-                    ) {
-                        val selectedList = androidx.compose.runtime.snapshots.SnapshotStateList<com.zoho.ma.compose.ListUiState>()
-                        selectedList.add(selected!!)
-                        fragment.listViewModel.setLists(selectedList, selectedList)
-                    }
-                    if (fragment.dateViewModel.timeZone.value == null) {
-                        // This runs only when no time zone has been chosen yet, and it passes null
-                        // when the label is not in the map.
-                        fragment.dateViewModel.setDefaultTimeZone(fragment.mappedData[fragment.currentTimeZone])
-                    }
-                    // Only a successful load updates the list, and other states are ignored.
-                    fragment.listViewModel.setData(
-                        true,
-                        false,
-                        DataState.Success(data),
-                        true,
-                        false,
-                        false,
-                    )
-                }
-
-                else -> {}
-            }
-        }
-    }
 
     // ---- from SmsCampaignDetailContainerFragment.10.kt (class SmsCampaignDetailContainerFragment : 	BaseFragment() {)
-	lateinit var binding: FragmentSmsCampaignDetailContainerBinding
 
-	/**
-	 * The device zone is read once, when the fragment is created, and doesn't follow later
-	 * changes.
-	 */
-	private val currentTimeZone: String = java.util.TimeZone.getDefault().id
 
-	private lateinit var smsCampaignDetail: SMSCampaignDetailViewItem
 
-	private val mappedData = HashMap<String, TimeZoneDataModel>()
 
-	private var tabLayoutHeight = 0
 
-	fun cancelSchedule() {
-		// With no campaign id, this returns without logging an event or showing anything.
-		val smsCampaignId = createSmsDataViewModel.smsCampaignId ?: return
-		if (!UserPrivilegeManager.can(PrivilegeAction.EDIT, PrivilegeModule.SMS)) {
-			// A blocked attempt is logged before the toast, and the confirm dialog is never shown.
-			EventsUtil.addSendEvent(
-				Group.SMS_CAMPAIGNS,
-				Event.CANCEL_SCHEDULE,
-				CustomProperties.SendAction.BLOCKED,
-				CustomProperties.SendBlockedType.NO_PERMISSION
-			)
-			showToast(R.string.you_do_not_have_permission_please_contact_your_organization_admin)
-			return
-		}
-		EventsUtil.addSendEvent(
-			Group.SMS_CAMPAIGNS,
-			Event.CANCEL_SCHEDULE,
-			CustomProperties.SendAction.TRIGGERED
-		)
-		showMaterialDialog(SmsCampaignDetailDialogListener(this, smsCampaignId, 1))
-	}
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -2519,22 +2485,4 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 		)
 	}
 
-	companion object {
-		val UPDATE_NAME = "UPDATE_NAME"
-		val RECIPIENTS = "RECIPIENTS"
-		val SMS_DETAIL = "SMS_DETAIL"
-		val CAMPAIGN_CREATED = "CAMPAIGN_CREATED"
-		val FROM_UPDATED = "FROM_UPDATED"
-		val SHOW_SHIMMER_TOTAL_RECIPIENT = "SHOW_SHIMMER_TOTAL_RECIPIENT"
-		val RETRY_SMS_CREDITS = "RETRY_SMS_CREDITS"
-		val RETRY_RECIPIENT_COUNT = "RETRY_RECIPIENT_COUNT"
-		val SHOW_SHIMMER_FROM = "SHOW_SHIMMER_FROM"
-		val UPDATE_LIST = "UPDATE_LIST"
-		val SEND_SMS = "SEND_SMS"
-		/**
-		 * Held in the companion, so this list is shared by all instances for the life of the
-		 * process.
-		 */
-		val postSentSmsCampaignsList = ArrayList<String>()
-	}
 }

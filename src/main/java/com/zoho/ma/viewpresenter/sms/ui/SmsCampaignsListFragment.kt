@@ -127,7 +127,7 @@ class SmsCampaignsListFragment : BaseFragment() {
             override fun onLoadMore(position: Int) {
                 // Load-more is ignored while a request is running, so fast scrolling cannot
                 // request the same page twice. The given position is used as the next fromIndex.
-                if (!smsCampaignsListViewModel.isLoading()) {
+                if (!smsCampaignsListViewModel.isLoading) {
                     getSmsCampaignsList(RequestType.NETWORK_ONLY, position, LOAD_MORE_LIMIT)
                 }
             }
@@ -378,10 +378,10 @@ class SmsCampaignsListFragment : BaseFragment() {
         // already exists it is reused and the view is flagged as already inflated, so
         // onViewCreated skips its one-time setup.
         if (::binding.isInitialized) {
-            setViewInflated(true)
+            isViewInflated = true
         } else {
             binding = FragmentSmsCampaignsListBinding.inflate(layoutInflater, container, false)
-            setViewInflated(false)
+            isViewInflated = false
         }
         return binding.root
     }
@@ -401,7 +401,7 @@ class SmsCampaignsListFragment : BaseFragment() {
         // Listeners, chips, the list observer and the first fetch are set up only on the first
         // inflation. A reused binding keeps the listeners it already has, and registering them
         // again would duplicate the observers.
-        if (isViewInflated().not()) {
+        if (isViewInflated.not()) {
             integrationViewModel.fetchSmsIntegrations(Globals.portalId, Globals.workspaceId)
 
             binding.shimmerLayout.visible()

@@ -465,10 +465,9 @@ class SmsReportSummaryFragment : BaseFragment() {
         binding.stats.visibility = View.GONE
         binding.reportStateView.showError(
             DataState.FullScreenError<Any>(
-                primaryText = R.string.awaiting_sufficient_data_for_report_generation_check_back_later,
-                secondaryText = R.string.stats_no_reports_generated_yet,
-                showButton = false,
-                image = R.drawable.no_report_generated_24
+                title = R.string.awaiting_sufficient_data_for_report_generation_check_back_later,
+                isRetryRequired = false,
+                icon = R.drawable.no_report_generated_24
             ).toEmptyStateData()
         )
     }

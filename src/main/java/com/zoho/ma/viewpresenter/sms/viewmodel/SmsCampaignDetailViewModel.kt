@@ -55,7 +55,7 @@ class SmsCampaignDetailViewModel(
     val sendMode = mutableStateOf(SendModeUIState.SEND_NOW)
     val sendDragState = mutableStateOf(DragToActionState.USER_INPUT)
     val blockSendInput = mutableStateOf(false)
-    val rescheduleOrigin = mutableStateOf<RescheduleOriginConfig?>(null)
+    internal val rescheduleOrigin = mutableStateOf<com.zoho.ma.component.send.ScheduleSelection?>(null)
     val alertSheetState = mutableStateOf(BottomSheetState.Default)
 
     /**
@@ -89,7 +89,7 @@ class SmsCampaignDetailViewModel(
                 // on, so an error always ends the loop.
                 shouldPoll = false
                 when (val result = smsCampaignsRepository.getSmsEstimatedCount(portalId, workSpaceId, campId)) {
-                    is ApiResultSuccess<*> -> {
+                    is ApiResultSuccess -> {
                         val response = result.value.data
                         if (response.countJson.isFetchCompleted) {
                             recipientCountState.value = DataState.Success(response)
@@ -100,7 +100,7 @@ class SmsCampaignDetailViewModel(
                             shouldPoll = true
                         }
                     }
-                    is ApiFailure<*> -> {
+                    is ApiFailure -> {
                         // Falls back to a full-screen error when the failure maps to no specific
                         // DataState.
                         recipientCountState.value =
@@ -132,10 +132,10 @@ class SmsCampaignDetailViewModel(
         viewModelScope.launch {
             smsCreditsState.value = DataState.Loading()
             when (val result = smsCampaignsRepository.getSmsCredits(portalId, workSpaceId)) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     smsCreditsState.value = DataState.Success(result.value.data)
                 }
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     smsCreditsState.value =
                         result.value.toDataState() ?: ServerStateError()
                 }
@@ -150,12 +150,12 @@ class SmsCampaignDetailViewModel(
         // only be set there.
         viewModelScope.launch (Dispatchers.IO){
             when(val result = smsCampaignsRepository.getFromDetails(portalId, workSpaceId,campId)){
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
                     viewModelScope.launch {
                         fromState.value = DataState.Success(result.value.data)
                     }
                 }
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     viewModelScope.launch {
                         // Any failure becomes a plain FullScreenError, and the error detail is
                         // dropped.
@@ -175,12 +175,12 @@ class SmsCampaignDetailViewModel(
     fun updateSmsFromDetails(portalId: String, workSpaceId: String, campId: String,list:ArrayList<OriginatorViewItem>) {
         viewModelScope.launch (Dispatchers.IO){
             when(val result =smsCampaignsRepository.updateFromDetails(portalId, workSpaceId,campId,list)){
-                is ApiResultSuccess<*> ->{
+                is ApiResultSuccess ->{
                     viewModelScope.launch {
                         updateFromState.value = DataState.Success(result.value.data)
                     }
                 }
-                is ApiFailure<*> ->{
+                is ApiFailure ->{
                     viewModelScope.launch {
                         updateFromState.value = DataState.FullScreenError()
                     }
@@ -206,7 +206,7 @@ class SmsCampaignDetailViewModel(
                 campId
             ) { result ->
                 when (result) {
-                    is ApiResultSuccess<*> -> {
+                    is ApiResultSuccess -> {
                         // result.value is nullable, so every field may be null and
                         // SMSCampaignDetailViewItem must accept nulls throughout.
                         val detailViewItem = SMSCampaignDetailViewItem(
@@ -246,7 +246,7 @@ class SmsCampaignDetailViewModel(
 
                     }
 
-                    is ApiFailure<*> -> {
+                    is ApiFailure -> {
                         when (result.value) {
 
                             is TimeoutError -> {
@@ -256,9 +256,9 @@ class SmsCampaignDetailViewModel(
                                     R.string.connection_time_out,
                                     R.string.error_error_occurred_please_retry_after_sometime,
                                     smsCampaignDetail.value == null,
-                                    isImageLogo =  false,
-                                    isLinkEnabled = false,
-                                    errorIcon = R.drawable.connection_24
+                                    isServerError = false,
+                                    hideRetry = false,
+                                    icon = R.drawable.connection_24
                                 )
                             }
 
@@ -267,8 +267,8 @@ class SmsCampaignDetailViewModel(
                                     R.string.error_server_error,
                                     R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                                     smsCampaignDetail.value == null,
-                                    isImageLogo = false,
-                                    isLinkEnabled = false
+                                    isServerError = false,
+                                    hideRetry = false
 
                                 )
                             }
@@ -280,9 +280,8 @@ class SmsCampaignDetailViewModel(
                                     R.string.no_sufficient_privilege,
                                     R.string.you_do_not_have_permission_please_contact_your_organization_admin,
                                     true,
-                                    isImageLogo = false,
-                                    isLinkEnabled = true,
-                                    isActionableError = true
+                                    isServerError = false,
+                                    hideRetry = true
                                 )
                                 // Without module permission, every cached SMS campaign is deleted,
                                 // not just this one. The event then tells EventBus subscribers to
@@ -298,8 +297,8 @@ class SmsCampaignDetailViewModel(
                                     R.string.error_server_error,
                                     R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                                     true,
-                                    isImageLogo = false,
-                                    isLinkEnabled = false
+                                    isServerError = false,
+                                    hideRetry = false
 
                                 )
                                 // Removes only this campaign's local record, unlike the permission
@@ -314,9 +313,9 @@ class SmsCampaignDetailViewModel(
                                     R.string.error_connection_error,
                                     R.string.please_check_your_network_settings_and_try_again,
                                     smsCampaignDetail.value == null,
-                                    isImageLogo = false,
-                                    isLinkEnabled = false,
-                                    errorIcon = R.drawable.no_network_24
+                                    isServerError = false,
+                                    hideRetry = false,
+                                    icon = R.drawable.no_network_24
                                 )
                             }
 
@@ -325,8 +324,8 @@ class SmsCampaignDetailViewModel(
                                     R.string.error_server_error,
                                     R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                                     smsCampaignDetail.value == null,
-                                    isImageLogo = false,
-                                    isLinkEnabled = false
+                                    isServerError = false,
+                                    hideRetry = false
 
                                 )
                             }

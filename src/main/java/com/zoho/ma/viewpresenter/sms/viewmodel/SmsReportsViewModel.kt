@@ -34,7 +34,7 @@ class SmsReportsViewModel(
 
             when (val reportResponse =
                 smsCampaignsRepository.getSmsReport(portalId, workSpaceId, campId)) {
-                is ApiResultSuccess<*> -> {
+                is ApiResultSuccess -> {
 
                     val response = (reportResponse.value as Success<*>).data as SmsCampaignReportResponse
 
@@ -73,7 +73,7 @@ class SmsReportsViewModel(
 
                 }
 
-                is ApiFailure<*> -> {
+                is ApiFailure -> {
                     errorOccurred.value = Pair(ReportsError.RECIPIENT_COUNT, reportResponse.value as Error)
                 }
             }

@@ -1,5 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.zoho.ma.viewpresenter.whatsapp.ui
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
@@ -11,19 +15,19 @@ class DateViewModelProvider(
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras?>?,
-    private val parameters: Function0<Any?>?
+    private val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Function0<ViewModel> {
     /**
      * Resolved against ownerProducer's store at call time. Caller-supplied extras take precedence;
      * otherwise the fragment's default creation extras are passed.
      */
     override fun invoke(): ViewModel {
-        return rc.c_2.J(
+        return resolveViewModel(
             DateViewModel::class,
-            ownerProducer().viewModelStore,
+            ownerProducer().viewModelStore, null,
             extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
-            g8.g_2.m(fragment),
+            fragment.getKoinScope(),
             parameters
         )
     }

@@ -7,8 +7,8 @@ internal class FunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function as Function<*>
+    override fun getFunctionDelegate(): Function<*> =
+            function as Function<*>
 
     /**
      * Two observers are equal when they wrap equal functions, regardless of which wrapper instance
@@ -16,7 +16,7 @@ internal class FunctionObserver(
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             return false
         }
@@ -26,7 +26,7 @@ internal class FunctionObserver(
      * Hashes the same delegate that equals compares, so equal observers always share a hash code.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

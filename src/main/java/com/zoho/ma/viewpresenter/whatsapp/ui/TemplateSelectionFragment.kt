@@ -203,7 +203,7 @@ class TemplateSelectionFragment : Fragment() {
                     StatusChip(item.statusData)
                     Spacer(modifier = Modifier.height(8.dp))
 
-                    CampaignsTextComposable(item = TextDetails(display = item.templateName) , configuration = TextConfiguration(style = ZohoMarketingGardetiaTextStyle.secondary_medium, textColor = R.color.sys_content_primary))
+                    CampaignsTextComposable(item = TextDetails(text = item.templateName) , configuration = TextConfiguration(style = ZohoMarketingGardetiaTextStyle.secondary_medium, textColor = R.color.sys_content_primary))
                 }
 
                 val imageModifier = Modifier.fillMaxHeight().width(92.dp)

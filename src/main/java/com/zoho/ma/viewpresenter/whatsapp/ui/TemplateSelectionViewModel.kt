@@ -67,7 +67,7 @@ class TemplateSelectionViewModel(private val whatsappRepository: WhatsappReposit
             )
             // A non-success response emits nothing, so templateData keeps its last state, which is
             // Loading at first.
-            if (response is ZMASuccess) {
+            if (response is TemplateListData) {
                 val dataList = convertData(response)
                 // A trailing LoadMoreViewItemV2 placeholder is removed before the new page is
                 // appended, so it never ends up between two pages.

@@ -231,7 +231,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         // The refresh listener, app bar offset listener, saved-state handling and LiveData
         // observers are set up only on the first inflation. A reused binding already has them, and
         // adding them again would stack duplicate listeners.
-        if (!isViewInflated()) {
+        if (!isViewInflated) {
             binding!!.stateView.setOnRefreshClickListener {
                 if (hasActiveNetwork()) {
                     binding!!.progressIndicator.visible()
@@ -645,7 +645,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
          * takes the else branch, which only refreshes views and the parent list.
          */
         private fun onViewCreatedDetailState(state: DataState<*>){
-        if (!isViewInflated()) {
+        if (!isViewInflated) {
             if (state is DataState.Success<*>) {
                 binding!!.stateView.gone()
                 if(state.data as WhatsappCampaignDetailResponse? != null){
@@ -957,7 +957,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
                     listViewModel,
                     stringResource(R.string.timezones),
                     sheetState,
-                    remember { { millis: Long? -> DateTimeUtil.format(millis, timeZone = "UTC") ?: "-" } },
+                    remember { { millis: Long? -> DateTimeUtil.format(millis, defaultTimeZone = "UTC") ?: "-" } },
                     whatsappViewModel.blockSendInput.value,
                     {
                         Column {
@@ -1049,10 +1049,10 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         // observers and first-load work are already done.
         when (binding != null) {
             true -> {
-                setViewInflated(true)
+                isViewInflated = true
             }
             else -> {
-                setViewInflated(false)
+                isViewInflated = false
                 binding = FragmentWhatsappCampaignDetailContainerBinding.inflate(layoutInflater, container, false)
             }
         }

@@ -528,14 +528,14 @@ class WhatsappCampaignListFragment : BaseFragment() {
     ): View {
 
         // A retained binding means this fragment's view is being shown again, so
-        // setViewInflated(true) makes onViewCreated skip the one-time setup block. This keeps
+        // isViewInflated = true makes onViewCreated skip the one-time setup block. This keeps
         // listeners and observers from being registered twice and stops the list from being
         // fetched again.
         if (this::binding.isInitialized) {
-            setViewInflated(true)
+            isViewInflated = true
         } else {
             binding = FragmentSmsCampaignsListBinding.inflate(layoutInflater, container, false)
-            setViewInflated(false)
+            isViewInflated = false
         }
 
         return binding.root
@@ -572,7 +572,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
 
         // Runs only on the first inflation of the binding. Anything placed here is not repeated
         // when the view is recreated from the back stack.
-        if (!this.isViewInflated()) {
+        if (!this.isViewInflated) {
             val response = whatsAppCampaignsListViewModel.whatsappListResponse
             // The cached list must be an ArrayList or null. Any other List type fails this cast.
             initRecyclerView(response?.whatsappCampaign as ArrayList<BaseViewItem>? ?: ArrayList())

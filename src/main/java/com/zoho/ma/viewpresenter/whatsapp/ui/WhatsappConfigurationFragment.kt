@@ -154,7 +154,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
                 else if (error != null && whatsappCampaignViewModel.recipientInfo?.recipientDetail?.isNotEmpty() == true) {
                     binding.deliveryStatCardview.showError(
                         error.toEmptyStateData(),
-                        error.isRetryRequired()
+                        error.isRetryRequired
                     )
                     // A retry puts the card back into its shimmer and asks the parent, through a
                     // fragment result, to fetch the count again. The new value then comes back

@@ -29,10 +29,10 @@ class WhatsappContentFragment : BaseFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         if (::binding.isInitialized) {
-            setViewInflated(true)
+            isViewInflated = true
             binding.root
         } else {
-            setViewInflated(false)
+            isViewInflated = false
             binding = FragmentWhatsappContentBinding.inflate(layoutInflater, container, false)
             binding.root
         }
@@ -41,7 +41,7 @@ class WhatsappContentFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Setup runs only on first inflation, so observers and listeners are not registered twice
         // on reused views.
-        if (!isViewInflated()) {
+        if (!isViewInflated) {
             binding.contentFrameLayout.visible()
             binding.contentShimmerLayout.gone()
             whatsappCampaignViewModel.mergeTags.observe(getBackStackEntryObserver(R.id.whatsappContentFragment)) { mergeTags ->

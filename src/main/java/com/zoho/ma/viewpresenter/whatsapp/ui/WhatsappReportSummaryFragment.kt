@@ -463,9 +463,9 @@ class WhatsappReportSummaryFragment : BaseFragment() {
         // marked as inflated so that onViewCreated skips the refetch and does not add a second
         // observer, and the old data stays on screen.
         if (::binding.isInitialized) {
-            setViewInflated(true)
+            isViewInflated = true
         } else {
-            setViewInflated(false)
+            isViewInflated = false
             binding =
                 FragmentWhatsappReportSummaryBinding.inflate(layoutInflater, container, false)
         }
@@ -478,7 +478,7 @@ class WhatsappReportSummaryFragment : BaseFragment() {
         setLocationTab()
         // Fetching and observing happen only on first inflation. The tab setup above runs on every
         // onViewCreated.
-        if (!isViewInflated()) {
+        if (!isViewInflated) {
             getWhatsappReport()
             // The observer's owner comes from the back stack entry of
             // whatsappDetailContainerFragment rather than this fragment's view, so the observer is

@@ -30,7 +30,7 @@ internal object ActionItemConverterUtil {
                         AKSListItem.AKSGroupItem(
                             it.groupId,
                             it.groupDisplayName,
-                            convertAKSSwipeActionItemsToAKSingleListItems(it.items).toMutableList(),
+                            ArrayList(convertAKSSwipeActionItemsToAKSingleListItems(it.items)),
                             it.isExpanded
                         )
                     )

@@ -16,14 +16,14 @@ import com.zoho.mobile.components.akswipelibrary.uimodel.AKSBackground
 import com.zoho.mobile.components.akswipelibrary.uimodel.AKSText
 import com.zoho.mobile.components.akswipelibrary.uimodel.AKSTextProperties
 
-import sk.a_2
+import kotlin.math.round
 
 /**
  * densityDpi / 160 is the scale from dp to px, so 10f at 480 dpi becomes 30f before a_2.F. This
  * reads the system display metrics, not a Context.
  */
 fun Float.convertDpToPixel(): Float {
-  return (a_2.F(this * (Resources.getSystem().displayMetrics.densityDpi / 160f)))
+  return (round(this * (Resources.getSystem().displayMetrics.densityDpi / 160f)))
 }
 
 /**
@@ -42,8 +42,8 @@ fun View.setAKSBackground(aksBackground: AKSBackground) {
     is AKSBackground.AKSBackgroundColor -> {
       background = AKSViewUtils.getRectangularRoundedCornerBackground(
         context = context,
-        backgroundColor = aksBackground.backgroundColor,
-        cornerRadiusInDp = aksBackground.cornerRadiusInDp,
+        aksColor = aksBackground.backgroundColor,
+        aksCornerRadius = aksBackground.cornerRadiusInDp,
       )
     }
 

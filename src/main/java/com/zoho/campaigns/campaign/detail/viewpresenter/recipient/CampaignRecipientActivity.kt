@@ -68,7 +68,7 @@ class CampaignRecipientActivity : BaseAppCompatActivity(), CampaignRecipientFrag
      * the final argument.
      */
     override fun onMailingListClicked(mailingListKey: String, name: String) {
-        addFragment(this, R.id.container,
+        addFragment(R.id.container,
                 MailingListDetailFragment.getInstance(mailingListKey, name), "mailing_list_detail_fragment", true)
     }
 
@@ -105,7 +105,7 @@ class CampaignRecipientActivity : BaseAppCompatActivity(), CampaignRecipientFrag
             // A missing flag counts as not a survey, so the recipient list is shown.
             val isSurveyCampaign = it.getBooleanExtra(IS_SURVEY_CAMPAIGN, false)
             if (!isSurveyCampaign) {
-                replaceFragment(this, R.id.container, CampaignRecipientFragment.getInstance(campaignKey), CampaignRecipientFragment.TAG)
+                replaceFragment(R.id.container, CampaignRecipientFragment.getInstance(campaignKey), CampaignRecipientFragment.TAG)
             }
         }
     }

@@ -44,9 +44,9 @@ class GetComponentDataParser(responseString: String, appCallback: AppDataSource.
         val linkTarget = rootJSONObject.optString("image-target")
         val imageData = ImageData(
             imageUrl = imageUrl,
-            altText = altText,
-            link = link,
-            linkTarget = linkTarget
+            imageAltText = altText,
+            href = link,
+            target = linkTarget
         )
         (callback as CreateCampaignDataContract.GetComponentDataCallback).onImageComponentDataLoaded(
             imageData
@@ -84,10 +84,10 @@ class GetComponentDataParser(responseString: String, appCallback: AppDataSource.
             socialWidgetList.add(
                 SocialWidget(
                     widgetId = widgetId,
-                    socialName = socialName,
-                    link = link,
-                    selected = selected,
-                    imageFileId = imageSrcId
+                    displayName = socialName,
+                    url = link,
+                    isEnabled = selected,
+                    widgetSrcId = imageSrcId
                 )
             )
         }
@@ -148,9 +148,9 @@ class GetComponentDataParser(responseString: String, appCallback: AppDataSource.
                 fontSize = getIntegerValueOfPixel(styleJSONObject.optString("font-size"))
                 // Only the exact strings "bold", "italic" and "underline" count. Numeric weights
                 // such as "700" give false.
-                bold = (styleJSONObject.optString("font-weight") == "bold")
-                italic = (styleJSONObject.optString("font-style") == "italic")
-                underlined = (styleJSONObject.optString("text-decoration") == "underline")
+                isBold = (styleJSONObject.optString("font-weight") == "bold")
+                isItalic = (styleJSONObject.optString("font-style") == "italic")
+                isUnderlined = (styleJSONObject.optString("text-decoration") == "underline")
                 textColor = styleJSONObject.optString("color")
                 buttonColor = styleJSONObject.optString("background-color")
                 paddingRight = getIntegerValueOfPixel(styleJSONObject.optString("padding-right"))

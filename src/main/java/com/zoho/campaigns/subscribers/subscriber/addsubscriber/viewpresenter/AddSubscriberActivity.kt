@@ -30,7 +30,7 @@ class AddSubscriberActivity : BaseAppCompatActivity(), AddSubscriberFragment.Add
     }
 
     override fun onSearchClicked(bundle: Bundle) {
-        addFragment(this,R.id.container,LocalSearchResultsFragment.getInstance(bundle),"MAILING_LISTS_FRAGMENT",true)
+        addFragment(R.id.container,LocalSearchResultsFragment.getInstance(bundle),"MAILING_LISTS_FRAGMENT",true)
     }
 
     override fun onAddSubscribersCompleted() {
@@ -66,7 +66,7 @@ class AddSubscriberActivity : BaseAppCompatActivity(), AddSubscriberFragment.Add
      * Added to the back stack, so back returns to the form with its entered data intact.
      */
     override fun onMailingListTextViewClicked() {
-        addFragment(this, R.id.container, MailingListSelectionFragment.getInstance(),
+        addFragment(R.id.container, MailingListSelectionFragment.getInstance(),
                 MailingListSelectionFragment.TAG, true)
 
     }
@@ -88,7 +88,7 @@ class AddSubscriberActivity : BaseAppCompatActivity(), AddSubscriberFragment.Add
         val selectedMailingListKey = if(fromMailingListDetail) {
             intent.getStringExtra(MAILING_LIST_KEY)
         } else null
-        replaceFragment(this, R.id.container, AddSubscriberFragment.getInstance(fromMailingListDetail,
+        replaceFragment(R.id.container, AddSubscriberFragment.getInstance(fromMailingListDetail,
                 selectedMailingListKey), AddSubscriberFragment.TAG)
     }
 
@@ -99,7 +99,7 @@ class AddSubscriberActivity : BaseAppCompatActivity(), AddSubscriberFragment.Add
      */
     override fun onBackPressed() {
         if (supportFragmentManager.backStackEntryCount > 0){
-            val currentFragment: Fragment? = getCurrentFragmentFromBackStack(supportFragmentManager)
+            val currentFragment: Fragment? = supportFragmentManager.getCurrentFragmentFromBackStack()
             if (currentFragment is BaseFragment) {
                 if ((currentFragment as BaseFragment).onBackPressed()) {
                     supportFragmentManager.popBackStack()

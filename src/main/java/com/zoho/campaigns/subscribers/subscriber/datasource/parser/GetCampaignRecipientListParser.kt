@@ -53,7 +53,7 @@ class GetCampaignRecipientListParser(responseString: String, callback: AppDataSo
             if(arrayLength >= count) hasMoreSubscribers = true
             (callback as ZCSubscriberDataContract.GetSubscriberListCallback).onSubscriberListLoaded(subscribers, hasMoreSubscribers , From.NETWORK)
         } else {
-            callback.onDataNotAvailable(appError = AppError(type = ErrorType.NO_SERVER_DATA))
+            callback.onDataNotAvailable(appError = AppError(errorType = ErrorType.NO_SERVER_DATA))
         }
     }
 }

@@ -68,7 +68,7 @@ class GetSubscriberListParser(
         )
       }
     } else {
-      callback.onDataNotAvailable(AppError(type = ErrorType.NO_SERVER_DATA))
+      callback.onDataNotAvailable(AppError(errorType = ErrorType.NO_SERVER_DATA))
     }
   }
 

@@ -66,7 +66,7 @@ class GetSurveyRecipientListParser(
         )
       }
     } else {
-      callback.onDataNotAvailable(AppError(type = ErrorType.NO_SERVER_DATA))
+      callback.onDataNotAvailable(AppError(errorType = ErrorType.NO_SERVER_DATA))
     }
   }
 

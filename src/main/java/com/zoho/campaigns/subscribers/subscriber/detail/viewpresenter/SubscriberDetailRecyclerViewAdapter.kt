@@ -132,13 +132,13 @@ class SubscriberDetailRecyclerViewAdapter(val context: Context, private val layo
                     // Index 0 is the lead source and index 1 the lead score. Both must be Strings.
                     val leadSource = data[0] as String
                     val leadScore = data[1] as String
-                    if (!isNullOrEmpty(leadSource)) {
+                    if (!leadSource.isNullOrEmpty()) {
                         holder.leadSourceLabel.text = context.getString(R.string.subscriber_label_leadSource)
                         holder.leadSource.text = leadSource
                     }
                     // The divider and score section become visible only when there is a score, so
                     // a source-only row shows no divider.
-                    if (!isNullOrEmpty(leadScore)) {
+                    if (!leadScore.isNullOrEmpty()) {
                         holder.divider.visibility = View.VISIBLE
                         holder.leadScoreLabel.text = context.getString(R.string.subscriber_label_leadScore)
                         holder.leadScoreSection.visibility = View.VISIBLE

@@ -134,7 +134,7 @@ class ButtonEditorFragment : BaseFragment(), ButtonConfigureViewHolder.ButtonCon
                 ViewUtils.hideKeyboard(activity)
                 binding.savingFrameLayout.visible()
                 // The submitted options are the edited clone, not the loaded buttonOptions.
-                buttonEditorViewModel.buttonOptions = clonedButtonOptions
+                buttonEditorViewModel.setButtonOptions(clonedButtonOptions)
                 true
             }
             setNavigationOnClickListener {

@@ -70,7 +70,7 @@ class HrefFragment : BaseFragment() {
         }
         // Accessing href here throws if the arguments carried no "href" string. newInstance always
         // supplies one, so fragments created elsewhere must do the same.
-        currentConfigurationType = href.hrefConfigurationType
+        currentConfigurationType = getHrefConfigurationType(href)
         DebugUtil.logD("$href === ${currentConfigurationType.name}")
     }
 

@@ -277,7 +277,7 @@ class CampaignNameFragment : BaseFragment(), CreateCampaignScribbleInteractionLi
             is DataState.Error -> {
                 hideLoading()
                 dataState.message?.let {
-                    binding.root.showSnackbar(getString(it)) { snackbar ->
+                    showSnackbar(binding.root, getString(it)) { snackbar ->
                         snackbar.withDismissedAction {
                             // Clearing the value keeps a re-attached observer from replaying the
                             // same error. A null value matches no branch of the observer.

@@ -297,7 +297,7 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
             // LinkedHashMap keeps the server's order, so the To row shows the first list in that
             // order. Recipients that are not MailingList are dropped. A repeated key keeps its
             // first position but takes the later value.
-            val selectedMailingLists = LinkedHashMap<String, MailingList?>()
+            val selectedMailingLists = LinkedHashMap<String, MailingList>()
             campaign.recipientList?.forEach { recipient ->
                 if (recipient is MailingList) {
                     selectedMailingLists[recipient.key] = recipient
@@ -329,8 +329,8 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
             is DataState.Error -> {
                 hideSemiTransparentLoading()
                 dataState.message?.let {
-                    binding.root.showSnackbar(getString(it)) {
-                        withDismissedAction {
+                    showSnackbar(binding.root, getString(it)) {
+                        it.withDismissedAction {
                             // Resetting the LiveData on dismiss keeps the same error from being
                             // shown again when the observer re-attaches after the view is
                             // recreated.
@@ -373,8 +373,8 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
             is DataState.Error -> {
                 hideSemiTransparentLoading()
                 dataState.message?.let {
-                    binding.root.showSnackbar(getString(it)) {
-                        withDismissedAction {
+                    showSnackbar(binding.root, getString(it)) {
+                        it.withDismissedAction {
                             composeCampaignViewModel.updateCampaignLiveData.value = null
                         }
                     }
@@ -479,7 +479,7 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
      * The pair is (sender name, email address), so the arguments are swapped to match
      * setSenderDetails(email, name).
      */
-    private val senderObserver = Observer<Pair<String, String?>> { pair ->
+    private val senderObserver = Observer<Pair<String?, String?>> { pair ->
         pair?.let {
             isEdited = true
             setSenderDetails(it.second, pair.first)
@@ -489,7 +489,7 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
 
     private val recipientsObserver = Observer<Map<String, MailingList?>> { recipients ->
         isEdited = true
-        composeCampaignSharedViewModel.setRecipientsAdded(true)
+        composeCampaignSharedViewModel.isRecipientsAdded = true
         hideSemiTransparentLoading()
         setRecipients(recipients)
         validate()
@@ -888,7 +888,7 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
         fun onFromClicked(campaignKey: String?, senderName: String?, selectedSenderEmailAddress: String?, selectedReplyToEmailAddress: String?)
         fun onNameClicked(campaignKey: String?, campaignName: String?)
         fun onSubjectClicked(campaignKey: String?, subject: String?, preheader: String?)
-        fun onToClicked(campaignKey: String?, selectedMailingListArrayList: Map<String, MailingList?>?)
+        fun onToClicked(campaignKey: String?, selectedMailingListArrayList: Map<String, MailingList>?)
         fun onTopicClicked(topic: String?)
     }
 
@@ -903,7 +903,7 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
     /**
      * The overlay is hidden again by recipientsObserver once the update arrives.
      */
-    fun onRecipientsSelected(recipientMap: HashMap<String, MailingList?>) {
+    fun onRecipientsSelected(recipientMap: HashMap<String, MailingList>) {
         showSemiTransparentLoading()
         composeCampaignViewModel.updateRecipients(composeCampaignViewModel.campaignKey, recipientMap)
     }

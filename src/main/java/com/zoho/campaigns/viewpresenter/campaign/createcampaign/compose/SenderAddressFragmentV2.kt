@@ -265,8 +265,8 @@ class SenderAddressFragmentV2 : BaseFragment(), CreateCampaignScribbleInteractio
             is DataState.Error -> {
                 hideLoading()
                 updateCampaignState.message?.let { message ->
-                    binding.root.showSnackbar(getString(message)) {
-                        withDismissedAction {
+                    showSnackbar(binding.root, getString(message)) {
+                        it.withDismissedAction {
                             // Clearing the value stops LiveData from redelivering the same error,
                             // and showing the snackbar again, when the observer is next attached.
                             composeCampaignViewModel.updateCampaignLiveData.value = null
@@ -333,7 +333,7 @@ class SenderAddressFragmentV2 : BaseFragment(), CreateCampaignScribbleInteractio
 
         // The arguments are copied into the fragment-scoped view model on every call, replacing
         // any selection it already held.
-        senderAddressListViewModel.senderName = arguments?.getString("sender_name")
+        senderAddressListViewModel.senderName = arguments?.getString("sender_name") ?: ""
         senderAddressListViewModel.selectedSenderEmailAddress = arguments?.getString("sender_email_address")
         senderAddressListViewModel.selectedReplyToEmailAddress =
             arguments?.getString("reply_to_email_address")

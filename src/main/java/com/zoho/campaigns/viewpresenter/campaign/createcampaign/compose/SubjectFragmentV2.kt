@@ -227,7 +227,7 @@ class SubjectFragmentV2 : BaseFragment() , CreateCampaignScribbleInteractionList
 
     private fun validateSubject(subject: String?): Boolean {
         subject?.let { charSequence ->
-            return if(containsRestrictedSpecialCharacters(charSequence, restrictedSpecialCharactersForSubject)) {
+            return if(charSequence.containsRestrictedSpecialCharacters(restrictedSpecialCharactersForSubject)) {
                 binding.subjectInputLayout.error = getString(R.string.mailinglist_validation_info_removeSpecialCharacters)
                 false
             } else {
@@ -243,7 +243,7 @@ class SubjectFragmentV2 : BaseFragment() , CreateCampaignScribbleInteractionList
 
     private fun validatePreheader(preheader: String?): Boolean {
         preheader?.let { charSequence ->
-            return if(containsRestrictedSpecialCharacters(charSequence)) {
+            return if(charSequence.containsRestrictedSpecialCharacters()) {
                 binding.preheaderInputLayout.error = getString(R.string.mailinglist_validation_info_removeSpecialCharacters)
                 false
             } else {
@@ -313,8 +313,8 @@ class SubjectFragmentV2 : BaseFragment() , CreateCampaignScribbleInteractionList
             is DataState.Error -> {
                 hideLoading()
                 dataState.message?.let { resourceId ->
-                    binding.root.showSnackbar(getString(resourceId)) {
-                        withDismissedAction {
+                    showSnackbar(binding.root, getString(resourceId)) {
+                        it.withDismissedAction {
                             // Clearing the value after the snackbar is dismissed stops LiveData
                             // from delivering the same error again to a new observer. A null value
                             // matches none of the branches above.
@@ -365,7 +365,7 @@ class SubjectFragmentV2 : BaseFragment() , CreateCampaignScribbleInteractionList
         /**
          * The argument keys must match the ones read in onCreate.
          */
-        fun newInstance(campaignKey: String, subject: String, preheader: String) = SubjectFragmentV2().apply {
+        fun newInstance(campaignKey: String?, subject: String?, preheader: String?) = SubjectFragmentV2().apply {
             val bundle = Bundle()
             bundle.putString("campaign_key", campaignKey)
             bundle.putString("campaign_subject", subject)

@@ -308,8 +308,8 @@ class EditTemplateFragment : BaseFragment() {
             is DataState.Error -> {
                 binding.semiTransparentLoadingLayout.loadingFrameLayout.visibility = View.GONE
                 dataState.message?.let {
-                    binding.root.showSnackbar(getString(it)) {
-                        withDismissedAction {
+                    showSnackbar(binding.root, getString(it)) {
+                        it.withDismissedAction {
                             // Clearing the value keeps the same error from being shown again when
                             // the LiveData redelivers its last value to a new observer.
                             editTemplateViewModel.unLinkTemplateLiveData.value = null

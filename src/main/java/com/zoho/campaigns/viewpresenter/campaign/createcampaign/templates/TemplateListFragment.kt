@@ -79,7 +79,7 @@ class TemplateListFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The lifting app bar is only wired up on large layouts.
         if(requireActivity().isLargeLayout()){
-            binding.categorizedTemplateRecyclerView.addOnScrollListener(LiftingScrollListener(elevatedAppBarLayout = binding.elevatedAppBarLayout, scrollUpForActionModeActive = true))
+            binding.categorizedTemplateRecyclerView.addOnScrollListener(LiftingScrollListener(appBarLayout = binding.elevatedAppBarLayout))
         }
     }
 
@@ -186,7 +186,7 @@ class TemplateListFragment : BaseDialogFragment() {
                     // A Success with null data changes nothing, and Loading is ignored.
                     if(it.data!=null){
                         if(templateListViewModel.isCategorised){
-                            (binding.categorizedTemplateRecyclerView.adapter!! as TemplateListRecyclerViewAdapter).updateList(list = it.data,isCategorisedList = templateListViewModel.isCategorised)
+                            (binding.categorizedTemplateRecyclerView.adapter!! as TemplateListRecyclerViewAdapter).updateList(baseViewItemList = it.data,isCategorised = templateListViewModel.isCategorised)
                             // On the first load the empty state view is still showing its
                             // progress. Fading to the list there avoids a sideways slide from a
                             // list that was never on screen.
@@ -196,7 +196,7 @@ class TemplateListFragment : BaseDialogFragment() {
                                 showCategorizedTemplateList()
                             }
                         }else{
-                            (binding.templateRecyclerView.adapter!! as TemplateListRecyclerViewAdapter).updateList(list = it.data, isCategorisedList = templateListViewModel.isCategorised)
+                            (binding.templateRecyclerView.adapter!! as TemplateListRecyclerViewAdapter).updateList(baseViewItemList = it.data, isCategorised = templateListViewModel.isCategorised)
                             hideCategorizedTemplateList()
                         }
                     }
@@ -230,7 +230,7 @@ class TemplateListFragment : BaseDialogFragment() {
                     // Dismissing the snackbar resets the LiveData to null so the same error is not
                     // delivered again when the observer re-attaches. The null check at the top of
                     // this observer exists for that reset.
-                    it.message?.let { message -> binding.root.showSnackbar(getString(message)){ withDismissedAction { templateListViewModel.linkTemplateLiveData.value = null } } }
+                    it.message?.let { message -> showSnackbar(binding.root, getString(message)) { it.withDismissedAction { templateListViewModel.linkTemplateLiveData.value = null } } }
                 }
                 is DataState.Loading ->{
 

@@ -341,7 +341,7 @@ class TextEditorFragment : BaseFragment(), RichTextWebView.RichTextEditorCallbac
                     // Returns only from the click listener, not from the fragment.
                     val href = editorContentState?.href ?: return@OnClickListener
                     // Only picks the analytics event. An unmatched type still proceeds to editing.
-                    when(href.hrefConfigurationType) {
+                    when(getHrefConfigurationType(href)) {
                         HrefConfigurationFragment.ConfigurationType.URL -> AppticsEvents.addEvent (
                             ZAEvents.CreateCampaign.TextEditor_EditLink)
                         HrefConfigurationFragment.ConfigurationType.EMAIL -> AppticsEvents.addEvent (

@@ -108,14 +108,14 @@ class ComposeCampaignViewModel(application: Application) : AndroidViewModel(appl
         // An empty map sends no request and keeps the previous selection.
         if (recipientsHashMap.isNotEmpty()) {
             // Only the list ids are sent; the values stay empty
-            val idVsRecipientsMap = HashMap<String, MailingList?>()
-            // For example, {"a" to listA, "b" to listB} is sent as {"a" to null, "b" to null}.
+            val idVsRecipientsMap = HashMap<String, List<String>>()
+            // For example, {"a" to listA, "b" to listB} is sent as {"a" to [], "b" to []}.
             for (entry in recipientsHashMap.entries) {
-                idVsRecipientsMap[entry.key] = null
+                idVsRecipientsMap[entry.key] = emptyList()
             }
             executeUpdateCampaign(
                 campaignKey,
-                CampaignUpdationData(listDetails = idVsRecipientsMap)
+                CampaignUpdationData(recipients = idVsRecipientsMap)
             ) {
                 // The full objects are kept locally even though only the ids went to the server.
                 selectedMailingListArrayList = recipientsHashMap

@@ -57,7 +57,7 @@ class UpdateCampaignViewModel(application: Application,
         senderName: String?
     ) {
         val campaignUpdationData = CampaignUpdationData(
-            senderAddress = CampaignUpdationData.SenderAddressData(
+            senderAddressData = CampaignUpdationData.SenderAddressData(
                 senderAddress,
                 replyToAddress,
                 senderName

@@ -81,8 +81,9 @@ class AddSocialWidgetFragment : BaseFragment(), SocialWidgetRecyclerViewAdapter.
                 requireContext(),
                 disabledSocialWidgetList,
                 this@AddSocialWidgetFragment,
-                _onStartDragListener = null,
-                _isDisabledFilteringEnabled = true
+                onDragHandleDownListener = null,
+                socialWidgetEditorCallbacks = null,
+                isAddSocialWidget = true
             )
             this.adapter = adapter
             addItemDecoration(

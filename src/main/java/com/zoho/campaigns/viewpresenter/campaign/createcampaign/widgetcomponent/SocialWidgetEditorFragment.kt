@@ -77,8 +77,8 @@ class SocialWidgetEditorFragment : BaseFragment(),
                     this.disabledList = socialWidgetConfig.socialWidgetList
                             .filter { socialWidget -> socialWidget.isEnabled.not() } as ArrayList<SocialWidget>
                     // Notifying the shared view model
-                    sharedViewModel.setSocialWidgetConfig(this.socialWidgetConfig)
-                    sharedViewModel.setEnabledWidgetList(enabledList)
+                    sharedViewModel.socialWidgetConfig = this.socialWidgetConfig
+                    sharedViewModel.enabledWidgetList = enabledList
                     // Keeps both tab pages (configure and design) alive while switching between
                     // them.
                     binding.socialWidgetViewPager.offscreenPageLimit = 2

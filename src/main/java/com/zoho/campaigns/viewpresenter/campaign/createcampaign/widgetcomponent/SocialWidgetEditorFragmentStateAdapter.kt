@@ -25,14 +25,14 @@ class SocialWidgetEditorFragmentStateAdapter(fragmentActivity: FragmentActivity,
     override fun createFragment(position: Int): Fragment {
        return if(position==0){
             val fragment = ConfigureSocialWidgetFragment.newInstance()
-            fragment.setSocialWidgetEditorCallbacks(this.socialWidgetEditorFragment)
+            fragment.socialWidgetEditorCallbacks = this.socialWidgetEditorFragment
            // The listener is assigned only when the page is created, so calls made before then are
            // dropped by the null-safe call.
            onSocialWidgetAddedOrEditedListener = fragment
             fragment
         }else{
             val fragment = DesignSocialWidgetFragment.newInstance()
-            fragment.setSocialWidgetEditorCallbacks(this.socialWidgetEditorFragment)
+            fragment.socialWidgetEditorCallbacks = this.socialWidgetEditorFragment
            onIconSetSelectedListener = fragment
             fragment
         }

@@ -45,8 +45,8 @@ class CouponDetailView : CampaignDetailBaseView {
 
             // Both values are whole numbers, so their strings always end in ".0", for example
             // "33.0".
-            binding.unusedPercentage.text = checkAndRemoveDotZeroSuffix(unUsedPercentage.toString())
-            binding.usedPercentage.text = checkAndRemoveDotZeroSuffix(usedPercentage.toString())
+            binding.unusedPercentage.text = unUsedPercentage.toString().checkAndRemoveDotZeroSuffix()
+            binding.usedPercentage.text = usedPercentage.toString().checkAndRemoveDotZeroSuffix()
 
             // Only tablets change the chart direction. Other devices keep the chart's own setting.
             if(context.isTablet()){

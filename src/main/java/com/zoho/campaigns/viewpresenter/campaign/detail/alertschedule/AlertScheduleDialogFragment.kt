@@ -148,14 +148,14 @@ class AlertScheduleDialogFragment : BaseDialogFragment() {
             date =  formattedMonth,
             hour = hour,
             minute = minute,
-            timeFormat = amPm
+            amPm = amPm
         )
         // Recipient time zone wins when both flags are set. The user's time zone is sent only when
         // neither recipient option is chosen.
         if (isRecipientTimeZone)
-            sendCampaignData.timeWarp = true
+            sendCampaignData.isTimeWarp = true
         else if (isRecipientOptimalTime)
-            sendCampaignData.timeWarp = false
+            sendCampaignData.isTimeWarp = false
         else sendCampaignData.timeZone = timeZone
         viewModel.sendCampaign(sendCampaignData, winner)
     }

@@ -182,11 +182,11 @@ class AlertScheduleFragment : RoundedBottomSheetDialogFragment() {
             // Recipient time zone wins over optimal time. The user's time zone is sent only when
             // neither flag is set.
             if (isRecipientTimeZone) {
-                sendCampaignData.timeWarp = true
+                sendCampaignData.isTimeWarp = true
             } else if (isRecipientOptimalTime) {
-                sendCampaignData.timeWarp = false
+                sendCampaignData.isTimeWarp = false
             } else {
-                sendCampaignData.timeZone = timeZone
+                sendCampaignData.timeZone = this@AlertScheduleFragment.timeZone
             }
             viewModel.sendCampaign(
                 sendCampaignData = sendCampaignData,

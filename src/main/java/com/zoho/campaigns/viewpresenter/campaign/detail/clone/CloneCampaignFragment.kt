@@ -326,7 +326,7 @@ class CloneCampaignFragment : BaseFragment() {
         binding.campaignNameView.valueView.hideKeyboard()
         AppticsEvents.addEvent(ZAEvents.Campaigns.DV_Clone_Save)
         val notYetSyncedLabel = getString(R.string.ui_label_notyetsynced)
-        viewModel.cloneCampaign(campaignDetail = campaignDetail
+        viewModel.cloneCampaign(campaignDetail
                 ,newCampaignNameValue,newCampaignSubjectA,newCampaignSubjectB,notYetSyncedLabel)
     }
 
@@ -390,11 +390,11 @@ class CloneCampaignFragment : BaseFragment() {
             // cursor index is clamped to match. A 130-character name puts the cursor at 125, not
             // 130.
             binding.campaignNameView.valueView.setSelection(campaignName.length.coerceAtMost(CAMPAIGN_NAME_MAX_LENGTH))
-            campaignASubject = campaignDetail.ACampaignDetail.subject
+            campaignASubject = campaignDetail.aCampaignDetail.subject
             binding.campaignSubjectAView.labelView.text = getString(R.string.campaigns_detailsview_testingWith_value_subject)
             binding.campaignSubjectAView.valueView.setText(campaignASubject)
-            binding.campaignSenderNameAView.valueView.setText(campaignDetail.ACampaignDetail.senderName)
-            binding.campaignSenderEmailAddressAView.valueView.setText(campaignDetail.ACampaignDetail.fromEmailAddress)
+            binding.campaignSenderNameAView.valueView.setText(campaignDetail.aCampaignDetail.senderName)
+            binding.campaignSenderEmailAddressAView.valueView.setText(campaignDetail.aCampaignDetail.fromEmailAddress)
             if(campaignDetail.campaign.type.equals("abtesting")) {
                 // An "abtesting" campaign with no split detail or no testingWith throws here.
                 testingType = campaignDetail.abSplitDetail?.testingWith!!
@@ -405,15 +405,15 @@ class CloneCampaignFragment : BaseFragment() {
                                 R.string.campaign_clone_form_label_subject,
                                 getString(R.string.campaigns_abcampaign_label_A)
                             )
-                        binding.campaignSubjectAView.valueView.setText(campaignDetail.ACampaignDetail.subject)
+                        binding.campaignSubjectAView.valueView.setText(campaignDetail.aCampaignDetail.subject)
                         // campaignBSubject is only set for subject tests. It is read at the
                         // B-subject check only when that view is visible, which also happens only
                         // in this branch.
-                        campaignBSubject = campaignDetail.BCampaignDetail?.subject!!
+                        campaignBSubject = campaignDetail.bCampaignDetail?.subject!!
                         binding.campaignSubjectBView.root.visible()
                         binding.campaignSubjectBView.labelView.text = getString(R.string.campaign_clone_form_label_subject,
                                 getString(R.string.campaigns_abcampaign_label_B))
-                        binding.campaignSubjectBView.valueView.setText(campaignDetail.BCampaignDetail?.subject)
+                        binding.campaignSubjectBView.valueView.setText(campaignDetail.bCampaignDetail?.subject)
                     }
                     ABTestType.SENDER -> {
                         // For sender tests both sender sections and the B sender rows are shown.
@@ -423,8 +423,8 @@ class CloneCampaignFragment : BaseFragment() {
                         binding.sectionSenderBView.visible()
                         binding.campaignSenderNameBView.root.visible()
                         binding.campaignSenderEmailAddressBView.root.visible()
-                        binding.campaignSenderNameBView.valueView.setText(campaignDetail.BCampaignDetail?.senderName)
-                        binding.campaignSenderEmailAddressBView.valueView.setText(campaignDetail.BCampaignDetail?.fromEmailAddress)
+                        binding.campaignSenderNameBView.valueView.setText(campaignDetail.bCampaignDetail?.senderName)
+                        binding.campaignSenderEmailAddressBView.valueView.setText(campaignDetail.bCampaignDetail?.fromEmailAddress)
                     }
                     else -> {
 

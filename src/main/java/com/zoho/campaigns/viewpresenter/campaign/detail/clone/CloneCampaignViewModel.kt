@@ -119,18 +119,19 @@ class CloneCampaignViewModel(application: Application) : AndroidViewModel(applic
         /** Updated campaign detail to be cloned Campaign detail*/
         val clonedCampaignDetail = parentCampaignDetail.copy(
             campaign = parentCampaignDetail.campaign.copy(
-                campaignKey = clonedCampaignKey,
-                campaignName = clonedCampaignName,
-                status = CampaignStatus.Draft,
+                key = clonedCampaignKey,
+                name = clonedCampaignName,
+                campaignStatus = CampaignStatus.Draft,
                 createdTime = createdDate,
-                setupCompleted = System.currentTimeMillis()
+                createdTimeInMillis = System.currentTimeMillis()
             ),
             aCampaignDetail = parentCampaignDetail.aCampaignDetail.copy(
                 subject = clonedSubjectOfA
             ),
-            scheduleDetail = null,
-            reportDetail = null,
-            sentDetail = null
+            scheduledDate = null,
+            scheduledTime = null,
+            campaignReport = null,
+            sentTimeZone = null
         )
         // The B variant's subject is replaced only for "abtesting" campaigns given a non-null B
         // subject; otherwise bCampaignDetail stays as the parent's copy carried it. A null parent

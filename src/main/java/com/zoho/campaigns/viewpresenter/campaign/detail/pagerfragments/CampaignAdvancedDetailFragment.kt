@@ -149,9 +149,9 @@ class CampaignAdvancedDetailFragment : Fragment() {
         campaignDetail.abSplitDetail?.let { abSplitDetail ->
             val viewBinding = ViewAbDetailBinding.inflate(layoutInflater, fragmentBinding.linearLayout, false)
 
-            viewBinding.abBarChart.aTestPercentage.setText(requireContext().getString(R.string.suffix_percentage, checkAndRemoveDotZeroSuffix(abSplitDetail.aPercentage)))
-            viewBinding.abBarChart.bTestPercentage.setText(requireContext().getString(R.string.suffix_percentage, checkAndRemoveDotZeroSuffix(abSplitDetail.bPercentage)))
-            viewBinding.abBarChart.remainingPercentageTextView.setText(requireContext().getString(R.string.suffix_percentage, checkAndRemoveDotZeroSuffix(abSplitDetail.remainingPercentage)))
+            viewBinding.abBarChart.aTestPercentage.setText(requireContext().getString(R.string.suffix_percentage, abSplitDetail.aPercentage.checkAndRemoveDotZeroSuffix()))
+            viewBinding.abBarChart.bTestPercentage.setText(requireContext().getString(R.string.suffix_percentage, abSplitDetail.bPercentage.checkAndRemoveDotZeroSuffix()))
+            viewBinding.abBarChart.remainingPercentageTextView.setText(requireContext().getString(R.string.suffix_percentage, abSplitDetail.remainingPercentage.checkAndRemoveDotZeroSuffix()))
 
             var winnerNotAvailable = false
             val winnerTypeRowView = DetailRowView(requireContext())
@@ -507,8 +507,8 @@ class CampaignAdvancedDetailFragment : Fragment() {
             val usedPercentage = if (total != 0) ((couponInfo.usedCount * 100) / total).toFloat() else 0f
             val unusedPercentage = if (total != 0) ((couponInfo.unUsedCount * 100) / total).toFloat() else 0f
             // The text passed in is the float's string form, such as "33.0" for the example above.
-            viewBinding.unusedPercentage.text = checkAndRemoveDotZeroSuffix(unusedPercentage.toString())
-            viewBinding.usedPercentage.text = checkAndRemoveDotZeroSuffix(usedPercentage.toString())
+            viewBinding.unusedPercentage.text = unusedPercentage.toString().checkAndRemoveDotZeroSuffix()
+            viewBinding.usedPercentage.text = usedPercentage.toString().checkAndRemoveDotZeroSuffix()
             // Tablets switch the used/unused chart to direction 0. Phones keep the chart's own
             // default.
             if(isTablet()){
@@ -539,9 +539,9 @@ class CampaignAdvancedDetailFragment : Fragment() {
         campaignDetail.shopifyInfo?.let{
             // A sales value that is blank after suffix handling shows "0". Orders and quantity get
             // no such fallback.
-            viewBinding.totalSalesView.value.text = if (checkAndRemoveDotZeroSuffix(it.totalSales).trim().isEmpty()) "0" else checkAndRemoveDotZeroSuffix(it.totalSales)
-            viewBinding.totalOrdersView.value.text = checkAndRemoveDotZeroSuffix(it.totalOrders)
-            viewBinding.totalQuantityView.value.text = checkAndRemoveDotZeroSuffix(it.totalQuantity)
+            viewBinding.totalSalesView.value.text = if (it.totalSales.checkAndRemoveDotZeroSuffix().trim().isEmpty()) "0" else it.totalSales.checkAndRemoveDotZeroSuffix()
+            viewBinding.totalOrdersView.value.text = it.totalOrders.checkAndRemoveDotZeroSuffix()
+            viewBinding.totalQuantityView.value.text = it.totalQuantity.checkAndRemoveDotZeroSuffix()
             fragmentBinding.linearLayout.addView(viewBinding.root)
         }
     }

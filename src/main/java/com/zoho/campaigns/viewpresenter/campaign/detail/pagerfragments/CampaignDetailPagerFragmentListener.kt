@@ -8,4 +8,6 @@ import com.zoho.campaigns.domain.common.model.UserAgentStats
 interface CampaignDetailPagerFragmentListener {
     fun onViewMoreRecipientsClicked(campaignKey : String)
     fun onUserAgentClicked(userAgentStats : UserAgentStats,index: Int)
+    /** Called once a pager page has laid out its content; hosts that wait for it override this. */
+    fun onPagerContentLoaded() {}
 }

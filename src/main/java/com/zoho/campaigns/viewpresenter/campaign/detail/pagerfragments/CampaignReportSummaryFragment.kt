@@ -51,7 +51,6 @@ import com.zoho.campaigns.util.AppUtil
 import com.zoho.campaigns.viewpresenter.campaign.CampaignDetailEventsHandlerViewModel
 import com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailSharedViewModel
 import com.zoho.campaigns.viewpresenter.common.useragent.UserAgentRecyclerViewAdapter
-import com.zoho.deskportalsdk.android.util.DeskUtil
 
 import java.io.File
 import java.io.FileOutputStream
@@ -182,7 +181,7 @@ class CampaignReportSummaryFragment : Fragment() {
         }
         campaignDetailSharedViewModel.campaignDetailLiveData.observe(viewLifecycleOwner, campaignDetailObserver)
         // Dragged card images are written under this cache subdirectory.
-        subDirectory = File(DeskUtil.getCacheDir(), Constants.DragAndDropConstants.SUB_DIRECTORY_NAME)
+        subDirectory = File(requireContext().cacheDir, Constants.DragAndDropConstants.SUB_DIRECTORY_NAME)
         if (!subDirectory!!.exists()) subDirectory!!.mkdir()
 
         convertViewToImageForDragging(binding.openClickUnOpenedCard)

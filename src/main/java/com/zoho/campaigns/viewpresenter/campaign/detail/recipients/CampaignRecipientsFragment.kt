@@ -145,7 +145,7 @@ class CampaignRecipientsFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(context)
             recipientListAdapter = CampaignRecipientListRecyclerViewAdapter(
                 context = requireContext(),
-                campaignRecipientList = arrayListOf(),
+                recipientList = arrayListOf(),
                 onClickListener = object : CampaignRecipientListRecyclerViewAdapter.OnClickListener {
                     override fun onMailingListClicked(mailingList: MailingList) {
                         // emit suspends, so clicks are forwarded to the shared activity-scoped
@@ -165,7 +165,7 @@ class CampaignRecipientsFragment : BaseFragment() {
                         // No Recipient list will be shown when click
                     }
                 },
-                isCampaignRecipientsFragment = false
+                showLoadMore = false
             )
             adapter = recipientListAdapter
         }

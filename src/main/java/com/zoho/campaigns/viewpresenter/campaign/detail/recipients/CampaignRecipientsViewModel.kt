@@ -28,7 +28,7 @@ class CampaignRecipientsViewModel(private val useCaseHandler: UseCaseHandler, pr
      * the lateinit field throws UninitializedPropertyAccessException.
      */
     fun getCampaignRecipients(campaignKey: String) {
-        useCaseHandler.execute(getCampaignRecipients as UseCase<*, *>, GetCampaignRecipients.RequestValue(campaignKey, RequestType.DATABASE_AND_NETWORK),
+        useCaseHandler.execute(getCampaignRecipients, GetCampaignRecipients.RequestValue(campaignKey, RequestType.DATABASE_AND_NETWORK),
             object : BaseUseCaseCallback<GetCampaignRecipients.ResponseValue>(campaignRecipientsViewStateLiveData) {
                 override fun onSuccess(response: GetCampaignRecipients.ResponseValue) {
                     // Replaces any earlier state with the full recipient list.

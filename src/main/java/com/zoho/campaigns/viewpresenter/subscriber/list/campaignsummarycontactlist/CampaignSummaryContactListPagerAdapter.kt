@@ -64,7 +64,7 @@ class CampaignSummaryContactListPagerAdapter(
         }
     }
 
-    fun onQueryTextChange(query: String) {
+    fun onQueryTextChange(query: String?) {
         // References the pager has already let go of return null, match neither type, and are
         // skipped.
         fragmentWeakReferenceList.forEach {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.config.DeviceConfig;
@@ -48,7 +48,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imagedisplay.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 /**
  * Binds one chat in the conversation list. An open chat shows the attender or a waiting label, a
@@ -109,9 +109,9 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
     private void loadOperatorImage(final SalesIQChat chat) {
         Drawable placeholder;
         if (chat.isBotAttender()) {
-            placeholder = e_2.B(attenderView.getContext(), R.drawable.salesiq_vector_bot_default);
+            placeholder = AppCompatResources.getDrawable(attenderView.getContext(), R.drawable.salesiq_vector_bot_default);
         } else {
-            placeholder = e_2.B(attenderView.getContext(), R.drawable.salesiq_vector_user_default);
+            placeholder = AppCompatResources.getDrawable(attenderView.getContext(), R.drawable.salesiq_vector_user_default);
         }
         GradientDrawable bg = new GradientDrawable();
         bg.setShape(GradientDrawable.OVAL);
@@ -119,12 +119,12 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
         attenderView.setBackground(bg);
         Builder builder = new Builder();
         // Decoded images are kept in memory only. The file on disk is the lasting copy.
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = false;
-        builder.considerExifParams = true;
-        builder.applyBitmapConfig();
-        builder.displayer = new ImageDisplayer();
-        final DisplayImageOptions displayOptions = new DisplayImageOptions(builder);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(false);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.displayer(new SimpleBitmapDisplayer());
+        final DisplayImageOptions displayOptions = builder.build();
         attenderView.setImageDrawable(placeholder);
         final String attenderId = chat.getAttenderid();
         if (attenderId != null) {
@@ -150,7 +150,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                     public void onDownloadComplete() {
                         // The same File checked before the download is read here, so the image is
                         // loaded from that path.
-                        ImageLoader.getInstance().displayImageWithListener(LiveChatUtil.getFilePathForImageloader(imagefile), new ImageViewAware(attenderView), displayOptions, new ImageLoadingListener() {
+                        ImageLoader.getInstance().displayImage(LiveChatUtil.getFilePathForImageloader(imagefile), new ImageViewAware(attenderView), displayOptions, new ImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String imageUri, View view) {
                             }
@@ -247,13 +247,13 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                         // containing "audio" marks audio, and anything else is shown as a generic
                         // file.
                         if (attachment.getDim() != null) {
-                            icon = e_2.B(subtextView.getContext(), R.drawable.salesiq_vector_camera);
+                            icon = AppCompatResources.getDrawable(subtextView.getContext(), R.drawable.salesiq_vector_camera);
                             fileType = subtextView.getContext().getString(R.string.livechat_conversation_filetype_image);
                         } else if (attachment.getContent() != null && attachment.getContent().contains("audio")) {
-                            icon = e_2.B(subtextView.getContext(), R.drawable.salesiq_vector_audio_icon);
+                            icon = AppCompatResources.getDrawable(subtextView.getContext(), R.drawable.salesiq_vector_audio_icon);
                             fileType = subtextView.getContext().getString(R.string.livechat_conversation_filetype_audio);
                         } else {
-                            icon = e_2.B(subtextView.getContext(), R.drawable.salesiq_vector_attach);
+                            icon = AppCompatResources.getDrawable(subtextView.getContext(), R.drawable.salesiq_vector_attach);
                             fileType = subtextView.getContext().getString(R.string.livechat_conversation_filetype_others);
                         }
 

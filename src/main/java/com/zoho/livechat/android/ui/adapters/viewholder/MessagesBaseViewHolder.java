@@ -49,7 +49,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import imagedisplay.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 /**
  * Base holder for one chat message row. It lays out the bubble, timestamp, avatar, bot
@@ -279,7 +279,7 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
             }
             // Memory-only caching in RGB_565, which uses 2 bytes per pixel and no alpha. The view
             // is reset before loading so a recycled row does not flash the previous image.
-            Builder optionsBuilder = new Builder().cacheInMemory(true).cacheOnDisk(false).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new BitmapDisplayer());
+            Builder optionsBuilder = new Builder().cacheInMemory(true).cacheOnDisk(false).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer());
             DisplayImageOptions displayImageOptions = optionsBuilder.build();
             // The placeholder is shown immediately and stays if the sender is null or the download
             // or load fails.
@@ -311,7 +311,7 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onDownloadComplete() {
-                            ImageLoader.getInstance().loadImage(LiveChatUtil.getFilePathForImageloader(imagefile), new ImageViewAware(avatarView), displayImageOptions, new ImageLoadingListener() {
+                            ImageLoader.getInstance().displayImage(LiveChatUtil.getFilePathForImageloader(imagefile), new ImageViewAware(avatarView), displayImageOptions, new ImageLoadingListener() {
                                 @Override
                                 public void onLoadingStarted(String s, View view) {
 

@@ -140,7 +140,7 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
             if(downloadFile.length() >= attachmentInfo.getSize()){
                 blurView.setVisibility(View.GONE);
                 centerLayout.setVisibility(View.GONE);
-                ImageLoader.A().r(LiveChatUtil.getFilePathForImageloader(downloadFile), imageView, options);
+                ImageLoader.getInstance().displayImage(LiveChatUtil.getFilePathForImageloader(downloadFile), imageView, options);
                 // The listener receives the image area's visible bounds on screen along with the
                 // message.
                 contentParentLayout.setOnClickListener(new View.OnClickListener() {
@@ -285,7 +285,7 @@ public class MessagesImageViewHolder extends MessagesBaseViewHolder {
             String fileName = ImageUtils.INSTANCE.getFileName(attachmentInfo.getfName(), message.getCtime());
             File attachedfile = ImageUtils.INSTANCE.getFileFromDisk(fileName);
             // Outgoing images load straight from the local file, with no blur overlay.
-            ImageLoader.A().r(LiveChatUtil.getFilePathForImageloader(attachedfile), imageView, options);
+            ImageLoader.getInstance().displayImage(LiveChatUtil.getFilePathForImageloader(attachedfile), imageView, options);
             blurView.setVisibility(View.GONE);
             centerLayout.setVisibility(View.VISIBLE);
             fileSizeView.setText(LiveChatUtil.getDisplayFileSize(""+attachmentInfo.getSize()));

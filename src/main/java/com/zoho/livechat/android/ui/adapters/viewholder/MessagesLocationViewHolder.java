@@ -61,14 +61,14 @@ public class MessagesLocationViewHolder extends MessagesBaseViewHolder {
         String imgURL = LiveChatUtil.getString(cardData.get("image"));
         // Image options are rebuilt on every render, with 12dp rounded top corners.
         Builder builder = new Builder();
-        builder.a = true;
-        builder.b = true;
-        builder.e = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         Bitmap.Config config = Bitmap.Config.RGB_565;
-        builder.a();
-        builder.f = new RoundedTopCorner(DeviceConfig.dpToPx(12));
-        DisplayImageOptions options = new DisplayImageOptions(builder);
-        ImageLoader.A().r(imgURL, locationMapImage, options);
+        builder.bitmapConfig(config);
+        builder.displayer(new RoundedTopCorner(DeviceConfig.dpToPx(12)));
+        DisplayImageOptions options = builder.build();
+        ImageLoader.getInstance().displayImage(imgURL, locationMapImage, options);
         locationAddress.setText(message.getText());
         locationParent.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -124,7 +124,7 @@ public class MessagesWidgetCalendarViewHolder extends MessagesBaseViewHolder imp
         boolean widthMatch = false;
         if (meta != null && meta.getDisplayCard() != null && meta.getDisplayCard().getImage() != null) {
             messageImageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(messageImageView, meta.getDisplayCard().getImage());
+            ImageLoader.getInstance().displayImage(meta.getDisplayCard().getImage(), messageImageView);
         } else {
             messageImageView.setVisibility(View.GONE);
             widthMatch = true;

@@ -61,7 +61,7 @@ public class MessagesWidgetImageViewHolder extends MessagesBaseViewHolder {
         // the view is hidden.
         if (meta != null && meta.getDisplayCard() != null && meta.getDisplayCard().getImage() != null) {
             messageImageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(messageImageView, meta.getDisplayCard().getImage());
+            ImageLoader.getInstance().displayImage(meta.getDisplayCard().getImage(), messageImageView);
         } else {
             messageImageView.setVisibility(View.GONE);
         }

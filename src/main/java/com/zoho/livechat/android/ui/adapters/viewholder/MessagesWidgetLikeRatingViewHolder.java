@@ -104,7 +104,7 @@ public class MessagesWidgetLikeRatingViewHolder extends MessagesBaseViewHolder i
             isTextOnly = false;
 
             messageImageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(messageImageView, fileInfo.getDisplayCard().getImage());
+            ImageLoader.getInstance().displayImage(fileInfo.getDisplayCard().getImage(), messageImageView);
         } else {
             messageImageView.setVisibility(View.GONE);
         }

@@ -96,7 +96,7 @@ public class MessagesWidgetLinksViewHolder  extends MessagesBaseViewHolder{
 
         if(fileInfo!=null && fileInfo.getDisplayCard()!=null && fileInfo.getDisplayCard().getImage()!=null) {
             messageImageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(messageImageView, fileInfo.getDisplayCard().getImage());
+            ImageLoader.getInstance().displayImage(fileInfo.getDisplayCard().getImage(), messageImageView);
         } else {
             messageImageView.setVisibility(View.GONE);
         }
@@ -145,7 +145,7 @@ public class MessagesWidgetLinksViewHolder  extends MessagesBaseViewHolder{
 
             // The icon is loaded only when present.
             if(icon!=null) {
-                ImageLoader.getInstance().displayImage(holder.imageView,icon);
+                ImageLoader.getInstance().displayImage(icon, holder.imageView);
             }
 
             // The row is clickable only when a url is given; the tap opens it through

@@ -99,9 +99,9 @@ public class MessagesWidgetLocationViewHolder extends MessagesBaseViewHolder imp
             ImageLoader.getInstance().displayImage(fileInfo.getDisplayCard().getImage(), messageImageView,
                     new Builder().cacheOnDisk(true)
                             .cacheInMemory(true)
-                            .crossFade(true)
+                            .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
                             .bitmapConfig(Bitmap.Config.RGB_565)
-                            .cornerRadius(5)
+                            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5))
                             .build());
         } else {
             messageImageView.setVisibility(View.GONE);

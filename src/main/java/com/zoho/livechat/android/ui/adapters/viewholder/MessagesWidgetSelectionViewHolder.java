@@ -94,7 +94,7 @@ public class MessagesWidgetSelectionViewHolder extends MessagesBaseViewHolder im
         if (metaInfo != null && metaInfo.getDisplayCard()!=null && metaInfo.getDisplayCard().getImage() != null) {
             messageImageView.setVisibility(View.VISIBLE);
             final String url = metaInfo.getDisplayCard().getImage();
-            ImageLoader.getInstance().loadImage(messageImageView,url);
+            ImageLoader.getInstance().displayImage(url, messageImageView);
             hidesImage = false;
         } else {
             messageImageView.setVisibility(View.GONE);

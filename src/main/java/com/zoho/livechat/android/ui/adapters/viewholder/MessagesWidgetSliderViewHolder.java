@@ -123,7 +123,7 @@ public class MessagesWidgetSliderViewHolder extends MessagesBaseViewHolder {
         if (metaInfo != null && metaInfo.getDisplayCard()!=null && metaInfo.getDisplayCard().getImage() != null) {
             messageImageView.setVisibility(View.VISIBLE);
             final String url = metaInfo.getDisplayCard().getImage();
-            ImageLoader.getInstance().loadImage(messageImageView,url);
+            ImageLoader.getInstance().displayImage(url, messageImageView);
             hidesImage = false;
         } else {
             messageImageView.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import com.zoho.livechat.android.utils.ResourceUtil;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Hashtable;
 
@@ -126,7 +126,7 @@ public class MessagesWidgetTimeslotViewHolder extends MessagesBaseViewHolder imp
 		if(meta != null && meta.getDisplayCard() != null && meta.getDisplayCard().getImage() != null) {
 			messageImageView.setVisibility(View.VISIBLE);
 			String url = meta.getDisplayCard().getImage();
-			ImageLoader.getInstance().displayImage(messageImageView, url);
+			ImageLoader.getInstance().displayImage(url, messageImageView);
 		}
 		else {
 			messageImageView.setVisibility(View.GONE);

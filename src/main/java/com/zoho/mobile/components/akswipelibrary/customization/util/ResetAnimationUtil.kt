@@ -45,7 +45,7 @@ object ResetAnimationUtil {
                 val initialAllViews = arrayListOf<View>()
                 // Children are captured into a list before any animator is built.
                 for (index in 0 until previewItemsLayout.childCount) {
-                    initialAllViews.add(previewItemsLayout.o(index))
+                    initialAllViews.add(previewItemsLayout.getReorderedChildAt(index))
                 }
                 val animatorSet = AnimatorSet()
                 initAnimatorSet(animatorSet)

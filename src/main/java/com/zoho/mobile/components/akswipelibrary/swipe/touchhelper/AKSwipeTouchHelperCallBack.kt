@@ -370,9 +370,9 @@ class AKSwipeTouchHelperCallBack(
                 swipeInfo.inactiveSwipeInfo.isInactiveStateAllowed = true
                 SwipeStateModifier.updateSwipeStateWhenActive(
                     swipeInfo = swipeInfo,
-                    dX = dx,
-                    currentHolderItem = currentHolderItem,
-                    isFullSwipeEnabled = isFullSwipeEnabled
+                    dx = dx,
+                    itemView = currentHolderItem,
+                    allowAction = isFullSwipeEnabled
                 )
             }
             else -> {

@@ -2,7 +2,9 @@ package com.zoho.mobile.components.akswipelibrary.swipe.touchhelper;
 
 public interface AKSwipeTouchHelperInfoProvider {
 
-    String getSwipedItemHintForAccessibility(int position);
+    default String getSwipedItemHintForAccessibility(int position) {
+        return null;
+    }
 
     final class DefaultImpls {
         /**

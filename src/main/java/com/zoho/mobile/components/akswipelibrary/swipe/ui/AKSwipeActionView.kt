@@ -20,7 +20,7 @@ import com.zoho.mobile.components.akswipelibrary.util.convertDpToPixel
 import com.zoho.mobile.components.akswipelibrary.util.setAKSBackground
 import com.zoho.mobile.components.akswipelibrary.util.setAKSText
 import com.zoho.mobile.components.akswipelibrary.util.setSCIcon
-import jb.e_2
+import com.google.android.flexbox.FlexboxLayout
 
 /**
  * Only code constructors exist, so this view cannot be inflated from XML.
@@ -109,16 +109,16 @@ class AKSwipeActionView private constructor(
             Parent.FLEXBOX_LAYOUT -> {
                 if(layoutParams == null)
                     // 72dp wide and full height as the base size.
-                    layoutParams = e_2(ViewGroup.LayoutParams(72.0f.convertDpToPixel().toInt(), ViewGroup.LayoutParams.MATCH_PARENT)).apply {
-                        i = 1
-                        m = 0f
-                        p = 1f
-                        t = -1
-                        u = -1f
-                        v = -1
-                        w = -1
-                        x = 16777215
-                        y = 16777215
+                    layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams(72.0f.convertDpToPixel().toInt(), ViewGroup.LayoutParams.MATCH_PARENT)).apply {
+                        order = 1
+                        flexGrow = 0f
+                        flexShrink = 1f
+                        alignSelf = -1
+                        flexBasisPercent = -1f
+                        minWidth = -1
+                        minHeight = -1
+                        maxWidth = 16777215
+                        maxHeight = 16777215
                     }
             }
         }
@@ -145,7 +145,7 @@ class AKSwipeActionView private constructor(
             PresentActionAs.BOTH -> {
                 setUpSwipeActionImageView(
                     icon = actionItem,
-                    iconMarginBottom = actionItem.iconToTextPaddingInDp.convertDpToPixel().toInt()
+                    iconMarginBottom = actionItem.iconToTextPaddingInDp.toFloat().convertDpToPixel().toInt()
                 )
                 setUpSwipeActionTextView(actionItem)
             }

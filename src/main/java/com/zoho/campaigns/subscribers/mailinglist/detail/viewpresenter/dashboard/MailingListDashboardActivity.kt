@@ -63,22 +63,22 @@ class MailingListDashboardActivity : BaseAppCompatActivity(),
         when (actualListType) {
             MailingListDashboardType.LIST_OVERVIEW -> {
                 JAnalyticsUtil.addEvent("Access_ListOverview","MailingListDetail")
-                replaceFragment(this, R.id.container, ListOverviewFragment.getInstance(mailingListKey), ListOverviewFragment.TAG)
+                replaceFragment(R.id.container, ListOverviewFragment.getInstance(mailingListKey), ListOverviewFragment.TAG)
             }
 
             MailingListDashboardType.RELATED_CAMPAIGNS -> {
                 JAnalyticsUtil.addEvent("Access_RelatedCampaigns","MailingListDetail")
-                replaceFragment(this, R.id.container, RelatedCampaignListFragment.getInstance(mailingListKey), "related_campaign_list_fragment")
+                replaceFragment(R.id.container, RelatedCampaignListFragment.getInstance(mailingListKey), "related_campaign_list_fragment")
             }
 
             MailingListDashboardType.LOCAL_SUBSCRIBER -> {
                 JAnalyticsUtil.addEvent("Access_LocalSubscribers","MailingListDetail")
-                replaceFragment(this, R.id.container, LocalSubscribersFragment.getInstance(mailingListKey), LocalSubscribersFragment.getTAG())
+                replaceFragment(R.id.container, LocalSubscribersFragment.getInstance(mailingListKey), LocalSubscribersFragment.getTAG())
             }
 
             MailingListDashboardType.USER_AGENT_STATISTICS -> {
                 JAnalyticsUtil.addEvent("Access_UserAgentStatistics","MailingListDetail")
-                replaceFragment(this, R.id.container, UserAgentStatisticsFragment.getInstance(mailingListKey), LocalSubscribersFragment.getTAG())
+                replaceFragment(R.id.container, UserAgentStatisticsFragment.getInstance(mailingListKey), LocalSubscribersFragment.getTAG())
             }
 
             MailingListDashboardType.USER_AGENT_INFO -> {
@@ -92,7 +92,7 @@ class MailingListDashboardActivity : BaseAppCompatActivity(),
 
     override fun onCampaignItemClicked(campaignKey: String, campaignType: CampaignType) {
         // The tag must match the one refreshCampaignDetail looks up.
-        addFragment(this,R.id.container, CampaignDetailContainerFragment.newInstance(campaignKey, campaignType), "CAMPAIGN_DETAIL_CONTAINER_FRAGMENT", true)
+        addFragment(R.id.container, CampaignDetailContainerFragment.newInstance(campaignKey, campaignType), "CAMPAIGN_DETAIL_CONTAINER_FRAGMENT", true)
     }
 
     override fun refreshCampaignDetail(requestType: RequestType) {
@@ -129,7 +129,7 @@ class MailingListDashboardActivity : BaseAppCompatActivity(),
     override fun onCampaignCloned(clonedCampaignKey: String, campaignType: CampaignType) {
         // Uses the same tag as onCampaignItemClicked so that refreshCampaignDetail reaches the
         // cloned campaign's detail.
-        addFragment(this,R.id.container, CampaignDetailContainerFragment.newInstance(clonedCampaignKey, campaignType), "CAMPAIGN_DETAIL_CONTAINER_FRAGMENT", true)
+        addFragment(R.id.container, CampaignDetailContainerFragment.newInstance(clonedCampaignKey, campaignType), "CAMPAIGN_DETAIL_CONTAINER_FRAGMENT", true)
     }
 
     override fun shareCampaignReport(campaignName: String, messageBody: String) {
@@ -149,7 +149,7 @@ class MailingListDashboardActivity : BaseAppCompatActivity(),
 
     override fun onLastSentCampaignClicked() {
         // Opens the last sent campaign rather than one identified by key.
-        addFragment(this,R.id.container, CampaignDetailContainerFragment.newInstance(true), "CAMPAIGN_DETAIL_CONTAINER_FRAGMENT", true)
+        addFragment(R.id.container, CampaignDetailContainerFragment.newInstance(true), "CAMPAIGN_DETAIL_CONTAINER_FRAGMENT", true)
     }
 
     override fun onAddedToBackStack() {

@@ -121,7 +121,7 @@ class SurveyRecipientListFragment : BaseFragment(), SurveyRecipientListContract.
                         putString(SubscriberActivity.CAMPAIGN_KEY, arguments?.getString(SubscriberActivity.CAMPAIGN_KEY))
                         putString(LocalSearchResultsFragment.EMPTY_STATE_TEXT, getString(R.string.no_recipients_found))
                     }
-                    addFragment(this@SurveyRecipientListFragment, R.id.container, LocalSearchResultsFragment.getInstance(bundle), TAG, true)
+                    addFragment(R.id.container, LocalSearchResultsFragment.getInstance(bundle), TAG, true)
                 }
             }
             // Every menu click is reported as handled, including ids other than menu_search.

@@ -24,16 +24,16 @@ data class AKSCustomizerSearchConfig(
          * text in the primary content color.
          */
         val defaultSearchIcon = AKSIcon.AKSIconRes(
-            icon = R.drawable.aks_ic_search,
-            tintColor = AKSColor.AKSColorRes(R.color.aks_content_secondary)
+            iconResId = R.drawable.aks_ic_search,
+            iconColor = AKSColor.AKSColorRes(R.color.aks_content_secondary)
         )
         val defaultTextProperties = AKSTextProperties(
             textSizeInSp = 16f,
             textColor = AKSColor.AKSColorRes(R.color.aks_content_primary)
         )
         val defaultClearSearchIcon = AKSIcon.AKSIconRes(
-            icon = R.drawable.aks_ic_close_small,
-            tintColor = AKSColor.AKSColorRes(R.color.aks_content_secondary)
+            iconResId = R.drawable.aks_ic_close_small,
+            iconColor = AKSColor.AKSColorRes(R.color.aks_content_secondary)
         )
         val defaultCustomizerSearchConfig = AKSCustomizerSearchConfig(
             searchIcon = defaultSearchIcon,

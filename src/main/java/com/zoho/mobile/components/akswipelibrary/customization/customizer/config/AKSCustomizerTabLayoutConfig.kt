@@ -24,7 +24,7 @@ data class AKSCustomizerTabLayoutConfig(
             textColor = AKSColor.AKSColorRes(
                 colorRes = R.color.aks_primary,
             ),
-            typeface = Typeface.BOLD
+            textStyle = Typeface.BOLD
         )
         val defaultUnSelectedTextProperties =  AKSTextProperties(
             textSizeInSp = 16f,

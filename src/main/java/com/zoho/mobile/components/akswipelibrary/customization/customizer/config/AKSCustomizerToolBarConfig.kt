@@ -13,16 +13,16 @@ data class AKSCustomizerToolBarConfig(
 ) {
     companion object {
         val defaultCloseIcon = AKSIcon.AKSIconRes(
-            icon = R.drawable.aks_ic_close_24,
-            tintColor = AKSColor.AKSColorRes(R.color.aks_content_primary)
+            iconResId = R.drawable.aks_ic_close_24,
+            iconColor = AKSColor.AKSColorRes(R.color.aks_content_primary)
         )
         /**
          * The save icon takes the primary accent tint while the close icon uses the content color,
          * so the save action stands out.
          */
         val defaultSaveIcon = AKSIcon.AKSIconRes(
-            icon = R.drawable.aks_ic_save_32,
-            tintColor = AKSColor.AKSColorRes(R.color.aks_primary)
+            iconResId = R.drawable.aks_ic_save_32,
+            iconColor = AKSColor.AKSColorRes(R.color.aks_primary)
         )
         /**
          * The default title is 22f, larger than the 16f text in the search and tab defaults.

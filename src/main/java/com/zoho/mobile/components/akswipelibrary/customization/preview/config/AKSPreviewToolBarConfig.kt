@@ -27,8 +27,8 @@ data class AKSPreviewToolBarConfig(
          */
         val defaultPreviewToolBarConfig= AKSPreviewToolBarConfig(
             backIcon = AKSIcon.AKSIconRes(
-                drawableId = R.drawable.aks_ic_back_24,
-                tint= AKSColor.AKSColorRes(R.color.aks_content_primary)
+                iconResId = R.drawable.aks_ic_back_24,
+                iconColor = AKSColor.AKSColorRes(R.color.aks_content_primary)
             ),
             backgroundColor= AKSColor.AKSColorRes(R.color.aks_surface_primary),
             titleText = defaultTitleText

@@ -63,7 +63,7 @@ class RelatedCampaignListFragment : BaseFragment(), RelatedCampaignListContract.
                     bundle.putString(LocalSearchResultsFragment.EMPTY_STATE_TEXT, resources
                             .getString(R.string.mailinglist_detailview_noRelatedCampaigns_found))
 
-                    addFragment(this@RelatedCampaignListFragment, R.id.container, LocalSearchResultsFragment.getInstance(bundle),
+                    addFragment(R.id.container, LocalSearchResultsFragment.getInstance(bundle),
                             TAG, true)
                 }
                 true

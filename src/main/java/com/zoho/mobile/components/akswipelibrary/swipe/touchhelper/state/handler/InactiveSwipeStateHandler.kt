@@ -226,10 +226,10 @@ object InactiveSwipeStateHandler {
             // runs over non-negative values.
             startSwipeAnimatorSet(
                 swipeInfo,
-                animatorsList = listOf(
+                animators = listOf(
                     createIntAnimator(
-                        animatedValueFrom = Math.abs(swipeInfo.inactiveSwipeInfo.inactiveScrollX),
-                        animatedValueTo = Math.abs(swipeInfo.leftSwipeInfo.swipeableLimitX)
+                        startValue = Math.abs(swipeInfo.inactiveSwipeInfo.inactiveScrollX),
+                        endValue = Math.abs(swipeInfo.leftSwipeInfo.swipeableLimitX)
                     ) {
                         akSwipeLayout.leftSwipeLayout.apply {
                             val params = layoutParams
@@ -284,10 +284,10 @@ object InactiveSwipeStateHandler {
 
             startSwipeAnimatorSet(
                 swipeInfo,
-                animatorsList = listOf(
+                animators = listOf(
                     createIntAnimator(
-                        animatedValueFrom = Math.abs(swipeInfo.inactiveSwipeInfo.inactiveScrollX),
-                        animatedValueTo = Math.abs(swipeInfo.rightSwipeInfo.swipeableLimitX)
+                        startValue = Math.abs(swipeInfo.inactiveSwipeInfo.inactiveScrollX),
+                        endValue = Math.abs(swipeInfo.rightSwipeInfo.swipeableLimitX)
                     ) {
                         akSwipeLayout.rightSwipeLayout.apply {
                             val params = layoutParams
@@ -336,13 +336,13 @@ object InactiveSwipeStateHandler {
         if (swipeInfo.swipeState !== SwipeState.INACTIVE_NEUTRAL && !isActiveState(
                 swipeInfo.swipeState
             )
-        ) swipeInfo.inactiveSwipeInfo.inTransition = true
+        ) swipeInfo.inactiveSwipeInfo.isInTransition = true
     }
 
     private fun setUpIsInactiveStateAllowed(swipeInfo: SwipeInfo){
         // Once the state is not an active one, inactiveStateAllowed stays false until code outside
         // this handler sets it again.
-        if (!isActiveState(swipeInfo.swipeState)) swipeInfo.inactiveSwipeInfo.inactiveStateAllowed = false
+        if (!isActiveState(swipeInfo.swipeState)) swipeInfo.inactiveSwipeInfo.isInactiveStateAllowed = false
     }
 
     /**
@@ -381,7 +381,7 @@ object InactiveSwipeStateHandler {
             )
             startSwipeAnimatorSet(
                 swipeInfo,
-                animatorsList = animatorsList
+                animators = animatorsList
             )
 
             swipeInfo.swipeAnimatorSet?.addListener(object : Animator.AnimatorListener {
@@ -427,7 +427,7 @@ object InactiveSwipeStateHandler {
             )
             startSwipeAnimatorSet(
                 swipeInfo,
-                animatorsList = animatorsList
+                animators = animatorsList
             )
 
             swipeInfo.swipeAnimatorSet?.addListener(object : Animator.AnimatorListener {
@@ -466,8 +466,8 @@ object InactiveSwipeStateHandler {
 
         val list = mutableListOf(
             createIntAnimator(
-                animatedValueFrom = Math.abs(swipeInfo.inactiveSwipeInfo.inactiveScrollX),
-                animatedValueTo = Math.abs(swipeInfo.leftSwipeInfo.swipeableLimitX)
+                startValue = Math.abs(swipeInfo.inactiveSwipeInfo.inactiveScrollX),
+                endValue = Math.abs(swipeInfo.leftSwipeInfo.swipeableLimitX)
             ) {
                 leftSwipeLayout.apply {
                     val param = layoutParams
@@ -523,8 +523,8 @@ object InactiveSwipeStateHandler {
 
         val list = mutableListOf(
             createIntAnimator(
-                animatedValueFrom = Math.abs(swipeInfo.inactiveSwipeInfo.inactiveScrollX),
-                animatedValueTo = Math.abs(swipeInfo.rightSwipeInfo.swipeableLimitX)
+                startValue = Math.abs(swipeInfo.inactiveSwipeInfo.inactiveScrollX),
+                endValue = Math.abs(swipeInfo.rightSwipeInfo.swipeableLimitX)
             ) {
                 rightSwipeLayout.apply {
                     val param = layoutParams

@@ -1,0 +1,43 @@
+package com.zoho.displayfields.EventTracker
+
+/**
+ * The events that the display fields send to the app's [DFTracker]: the advanced options sheet,
+ * the bottom field selection and the settings view.
+ */
+enum class DFEvent {
+    DFAdvancedOptionsActionDisabled,
+    DFAdvancedOptionsActionEnabled,
+    DFAdvancedOptionsCardTypeEnabled,
+    DFAdvancedOptionsIconsDisabled,
+    DFAdvancedOptionsIconsEnabled,
+    DFAdvancedOptionsListTypeEnabled,
+    DFAdvancedOptionsProfileAlignmentChanged,
+    DFAdvancedOptionsProfileSelected,
+    DFAdvancedOptionsProfileShapeChanged,
+    DFAdvancedOptionsProfileSizeChanged,
+    DFFieldsBottomSelectionFieldSelected,
+    DFFieldsBottomSelectionFieldsSelected,
+    DFFieldsBottomSelectionSearchInitiated,
+    DFSettingsViewDidTapAdd,
+    DFSettingsViewDidTapAdvancedOptions,
+    DFSettingsViewDidTapCancel,
+    DFSettingsViewDidTapField,
+    DFSettingsViewDidTapModeSwitcher,
+    DFSettingsViewDidTapModeSwitcherOption,
+    DFSettingsViewDidTapReset,
+    DFSettingsViewDidTapSave,
+    DFSettingsViewDidTapViewSwitcher,
+    DFSettingsViewDidTapViewSwitcherOption,
+    DFSettingsViewFieldDragCanceled,
+    DFSettingsViewFieldDragInitiated,
+    DFSettingsViewFieldDragToDeleteDone,
+    DFSettingsViewFieldDragToMove,
+    DFSettingsViewFieldDragToReorderDone,
+    DFSettingsViewFieldDragToSwapDone,
+    DFSettingsViewRenderingSuccess,
+    DFSettingsViewResetDiscarded,
+    DFSettingsViewResetDone,
+    DFSettingsViewRowReorderCanceled,
+    DFSettingsViewRowReorderDone,
+    DFSettingsViewRowReorderInitiated,
+}

@@ -1,0 +1,129 @@
+// Stand-in for the servers that the programs and their libraries call (their REST APIs, the
+// feedback and analytics endpoints, the help centre and the chat connection), which can't be had
+// here. A small HTTP server on this machine's loopback address: it keeps the account's records
+// (Records, seeded from stubs/localserver/records.json), answers each request of the routes that
+// the programs' clients make from what it holds, and refuses a request without the sign-in
+// stand-in's token, an unknown record or a missing required field. The programs reach it through
+// the sign-in stand-in's "server" setting (LocalServer.start sets it), not through any fixed address.
+package localserver
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+import org.json.JSONObject
+
+/** One request as a route sees it. */
+class Call(
+    val method: String,
+    val path: String,
+    val query: Map<String, String>,
+    val headers: Map<String, String>,
+    val body: String,
+    val groups: List<String>
+) {
+    /** The query's parameter, else the form body's, else the JSON body's. */
+    fun param(name: String): String? = query[name] ?: form[name] ?: json?.opt(name)?.toString()
+
+    fun required(name: String): String = param(name)?.takeIf { it.isNotEmpty() } ?: throw Refusal.missing(name)
+
+    val json: JSONObject? by lazy { body.trim().takeIf { it.startsWith("{") }?.let { JSONObject(it) } }
+
+    val form: Map<String, String> by lazy {
+        if (body.trim().startsWith("{")) emptyMap() else parseQuery(body)
+    }
+}
+
+/** A reply: the status and the body. */
+class Reply(val status: Int, val body: String, val contentType: String = "application/json") {
+    companion object {
+        fun json(value: Any, status: Int = 200) = Reply(status, value.toString())
+    }
+}
+
+/** Thrown by a route to refuse a request, as the real server would. */
+class Refusal(val reply: Reply) : RuntimeException(reply.body) {
+    companion object {
+        fun missing(field: String) = Refusal(Reply.json(JSONObject().put("code", "2101").put("message", "$field is required"), 400))
+        fun unknown(what: String) = Refusal(Reply.json(JSONObject().put("code", "2102").put("message", "no such $what"), 404))
+    }
+}
+
+class LocalServer(
+    /** The access token that the sign-in stand-in hands out; a request without it is refused. */
+    private val acceptedToken: String,
+    seed: File = File("stubs/localserver/records.json")
+) {
+    val records = Records(seed)
+    private class Route(val method: String, val pattern: Regex, val open: Boolean, val handler: (Call) -> Reply)
+    private val routes = mutableListOf<Route>()
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** The requests that reached the server, newest last ("METHOD path"). */
+    val received: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    /** Adds a route; the pattern is a regular expression over the path, its groups go to the call. */
+    fun route(method: String, pattern: String, open: Boolean = false, handler: (Call) -> Reply): LocalServer {
+        routes += Route(method, Regex(pattern), open, handler)
+        return this
+    }
+
+    fun start(): LocalServer {
+        server.executor = Executors.newCachedThreadPool()
+        server.createContext("/") { exchange -> answer(exchange) }
+        server.start()
+        return this
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun answer(exchange: HttpExchange) {
+        val reply = try {
+            val uri = exchange.requestURI
+            val path = uri.rawPath
+            received += "${exchange.requestMethod} $path"
+            val headers = exchange.requestHeaders.mapValues { it.value.firstOrNull() ?: "" }.mapKeys { it.key.lowercase() }
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val candidates = routes.filter { it.pattern.matches(path) }
+            val route = candidates.firstOrNull { it.method == exchange.requestMethod }
+            when {
+                candidates.isEmpty() -> Reply.json(JSONObject().put("code", "404").put("message", "no such path $path"), 404)
+                route == null -> Reply.json(JSONObject().put("code", "405").put("message", "method not allowed"), 405)
+                !route.open && headers["authorization"]?.substringAfterLast(' ') != acceptedToken ->
+                    Reply.json(JSONObject().put("code", "1120").put("message", "invalid access token"), 401)
+                else -> {
+                    val groups = route.pattern.matchEntire(path)!!.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
+                    route.handler(Call(exchange.requestMethod, path, parseQuery(uri.rawQuery ?: ""), headers, body, groups))
+                }
+            }
+        } catch (refusal: Refusal) {
+            refusal.reply
+        } catch (e: Exception) {
+            Reply.json(JSONObject().put("code", "500").put("message", e.toString()), 500)
+        }
+        val bytes = reply.body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", reply.contentType)
+        exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+}
+
+internal fun parseQuery(text: String): Map<String, String> =
+    text.split('&').filter { it.isNotEmpty() }.associate {
+        val key = it.substringBefore('=')
+        URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+    }
+
+/** Starts the stand-in with the programs' routes and points the sign-in stand-in's "server" setting at it. */
+fun startLocalServer(context: android.content.Context): LocalServer {
+    val token = com.zoho.accounts.zohoaccounts.SignInSettings.get(context, com.zoho.accounts.zohoaccounts.SignInSettings.TOKEN)!!
+    val server = OlderProgramRoutes.install(LocalServer(token)).start()
+    context.getSharedPreferences(com.zoho.accounts.zohoaccounts.SignInSettings.PREFERENCES, android.content.Context.MODE_PRIVATE)
+        .edit().putString(com.zoho.accounts.zohoaccounts.SignInSettings.SERVER, server.baseUrl).commit()
+    return server
+}

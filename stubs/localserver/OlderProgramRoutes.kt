@@ -1,0 +1,173 @@
+// Part of the servers' stand-in (see LocalServer.kt): the requests of the older program
+// (com.zoho.campaigns: data.remote.MobileProxyUrlFactory's URLs, answered in the shapes that its
+// parsers read). Its app base URL ends in /zc; the mobile proxy's has no prefix.
+package localserver
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.json.JSONArray
+import org.json.JSONObject
+
+object OlderProgramRoutes {
+
+    private fun ok(): JSONObject = JSONObject().put("code", "200")
+
+    private fun Call.org(records: Records): String =
+        headers["x-campaigns-org"] ?: records.list("portals").firstOrNull()?.optString("org_id") ?: throw Refusal.unknown("portal")
+
+    private fun Call.from(): Int = param("fromindex")?.toIntOrNull() ?: 1
+    private fun Call.range(): Int = param("range")?.toIntOrNull() ?: 20
+
+    private fun campaignRow(record: JSONObject): JSONObject {
+        val delivered = record.optInt("delivered")
+        fun percent(count: Int) = if (delivered == 0) "0.0" else (count * 100.0 / delivered).toString()
+        return JSONObject(record.toString())
+            .put("campaignname", record.optString("campaign_name"))
+            .put("cmp_type", record.optString("campaigntype"))
+            .put("cmp_status", record.optString("campaign_status"))
+            .put("list_folder_id", record.optString("folder_id"))
+            .put("delivered_percent", percent(delivered))
+            .put("open_percent", percent(record.optInt("opened")))
+            .put("unique_clicked_percent", percent(record.optInt("clicked")))
+            .put("bounce_percent", percent(record.optInt("bounced")))
+    }
+
+    fun install(server: LocalServer): LocalServer {
+        val records = server.records
+        return server
+            .route("GET", "/getuserdetails|/zc/getuserdetails") { call ->
+                val zuid = call.param("zuid") ?: records.list("users").first().optString("zuid")
+                val user = records.get("users", zuid)
+                Reply.json(JSONObject().put("user", JSONObject()
+                    .put("zuid", user.optString("zuid"))
+                    .put("userlocale", user.optString("userlocale"))
+                    .put("fullname", user.optString("name"))
+                    .put("emails", JSONArray().put(JSONObject().put("email", user.optString("useremail"))))))
+            }
+            .route("GET", "/zc/checkuserstatus") { _ ->
+                Reply.json(ok().put("is_user_present", records.list("portals").isNotEmpty()))
+            }
+            .route("GET", "/zc/v2/portals") { _ ->
+                val portals = records.list("portals")
+                Reply.json(ok().put("portals", Records.array(portals))
+                    .put("invited_portals", JSONArray())
+                    .put("default_portal", portals.firstOrNull()?.optString("org_id") ?: ""))
+            }
+            .route("POST", "/zc/v2/org") { call ->
+                val name = call.required("companyname")
+                val portal = records.add("portals", JSONObject().put("portal_name", name).put("orgname", name)
+                    .put("phone", call.param("phonenumber") ?: "").put("campaigns_role", "Admin").put("is_workspace_enabled", false))
+                portal.put("org_id", portal.getString("id"))
+                Reply.json(ok().put("zsoid", portal.getString("id")))
+            }
+            .route("GET", "/zc/v2/org") { call ->
+                val portal = records.get("portals", call.org(records))
+                Reply.json(ok().put("orgInfo", JSONObject()
+                    .put("zsoid", portal.getString("org_id")).put("orgname", portal.optString("orgname"))
+                    .put("campaigns_role", portal.optString("campaigns_role")).put("workspace_role", portal.optString("workspace_role"))
+                    .put("is_workspace_enabled", portal.optBoolean("is_workspace_enabled"))))
+            }
+            .route("GET", "/zc/v3/workspaces") { call ->
+                val org = call.org(records)
+                Reply.json(ok().put("workspaces", Records.array(records.list("workspaces").filter { it.optString("org") == org })))
+            }
+            .route("GET", "/zc/v2/roles") { _ ->
+                val rolesInfo = JSONObject()
+                for (role in records.list("roles")) {
+                    val modules = JSONObject()
+                    val names = role.getJSONArray("modules")
+                    for (i in 0 until names.length()) {
+                        val all = JSONObject()
+                        for (p in listOf("view", "edit", "activate", "create", "launch", "delete", "export", "view_report")) all.put(p, true)
+                        modules.put(names.getString(i), JSONObject().put("permissions", all))
+                    }
+                    rolesInfo.put(role.getString("id"), modules)
+                }
+                Reply.json(ok().put("rolesinfo", rolesInfo))
+            }
+            .route("GET", "/zc/v2/users") { _ ->
+                Reply.json(ok().put("users", Records.array(records.list("users"))))
+            }
+            .route("GET", "/zc/v2/folders/count") { call ->
+                val org = call.org(records)
+                val module = call.param("filterby") ?: "all"
+                val folders = records.page("folders", call.from(), call.range()) { it.optString("org") == org && (module == "all" || it.optString("module") == module) }
+                val rows = folders.map { folder ->
+                    val campaigns = records.list("campaigns").count { it.optString("folder_id") == folder.getString("id") }
+                    val lists = records.list("lists").count { it.optString("list_folder_id") == folder.getString("id") }
+                    JSONObject(folder.toString()).put("count", campaigns + lists)
+                        .put("module_count", JSONObject().put("regular_count", campaigns).put("list_count", lists))
+                }
+                Reply.json(ok().put("folders", JSONArray(rows)))
+            }
+            .route("GET", "/zc/getcampaigns") { call ->
+                val org = call.org(records)
+                val status = call.param("status")
+                val all = records.list("campaigns").filter { it.optString("org") == org && (status == null || status.equals(it.optString("campaign_status"), true)) }
+                val page = all.drop((call.from() - 1).coerceAtLeast(0)).take(call.range())
+                Reply.json(ok().put("recent_campaigns", JSONArray(page.map(::campaignRow)))
+                    .put("range", call.range()).put("fromindex", call.from()).put("total_record_count", all.size))
+            }
+            .route("GET", "/zc/v2/campaigns") { call ->
+                val org = call.org(records)
+                val sent = records.list("campaigns").filter { it.optString("org") == org && it.has("sent_time_gmt") }
+                    .sortedByDescending { it.optLong("sent_time_gmt") }.take(call.range())
+                Reply.json(ok().put("recent_sent_campaigns", JSONArray(sent.map(::campaignRow))))
+            }
+            .route("GET", "/zc/getmailinglists") { call ->
+                val org = call.org(records)
+                val contacts = records.list("contacts").filter { it.optString("org") == org }
+                val lists = records.list("lists").filter { it.optString("org") == org &&
+                    (call.param("zuid") == null || it.optString("zuid") == call.param("zuid")) &&
+                    (call.param("folderid") == null || it.optString("list_folder_id") == call.param("folderid")) }
+                    .let { if (call.param("sort") == "LIST_NAME_ASC") it.sortedBy { l -> l.optString("listname") } else it.sortedByDescending { l -> l.optLong("created_time_gmt") } }
+                val page = lists.drop((call.from() - 1).coerceAtLeast(0)).take(call.range()).map { list ->
+                    val members = contacts.filter { c -> c.optJSONArray("lists")?.let { a -> (0 until a.length()).any { a.getString(it) == list.getString("id") } } == true }
+                    JSONObject(list.toString()).put("noofcontacts", members.count { it.optString("status") == "active" })
+                        .put("noofunsubcnt", members.count { it.optString("status") == "unsubscribed" })
+                        .put("noofbouncecnt", members.count { it.optString("status") == "bounced" })
+                }
+                Reply.json(ok().put("list_of_details", JSONArray(page)).put("requestdetails", JSONObject()
+                    .put("total_org_contacts_count", contacts.size)
+                    .put("total_org_donotmail_count", contacts.count { it.optString("status") == "donotmail" })
+                    .put("range", call.range())))
+            }
+            .route("GET", "/zc/v2/mergetags|/zc/getmergetags") { _ ->
+                val tags = records.list("mergetags")
+                val groups = tags.groupBy { it.optString("template") }.map { (template, members) ->
+                    JSONObject().put("template", template).put("tagHeading", members.first().optString("tagHeading"))
+                        .put("self", JSONObject().put("tagDetails", JSONArray(members)))
+                }
+                Reply.json(ok().put("tags", JSONArray(groups)))
+            }
+            .route("GET", "/zc/v2/dashboarddata") { call ->
+                val org = call.org(records)
+                val byMonth = SimpleDateFormat("yyyy/MM", Locale.US)
+                val byDay = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+                fun keys(millis: Long) = listOf(byMonth.format(Date(millis)), byDay.format(Date(millis)))
+                val campaignActivity = JSONObject()
+                val sent = records.list("campaigns").filter { it.optString("org") == org && it.has("sent_time_gmt") }
+                for (campaign in sent) for (key in keys(campaign.getLong("sent_time_gmt"))) {
+                    val day = campaignActivity.optJSONObject(key) ?: JSONObject().also { campaignActivity.put(key, it) }
+                    day.put("SentCount", day.optInt("SentCount") + 1)
+                }
+                val contactActivity = JSONObject()
+                val contacts = records.list("contacts").filter { it.optString("org") == org }
+                for (contact in contacts) {
+                    for (key in keys(contact.optLong("subscribed_time_gmt"))) {
+                        val day = contactActivity.optJSONObject(key) ?: JSONObject().also { contactActivity.put(key, it) }
+                        day.put("subscribes", day.optInt("subscribes") + 1)
+                    }
+                    if (contact.has("unsubscribed_time_gmt")) for (key in keys(contact.getLong("unsubscribed_time_gmt"))) {
+                        val day = contactActivity.optJSONObject(key) ?: JSONObject().also { contactActivity.put(key, it) }
+                        day.put("unsubscribes", day.optInt("unsubscribes") + 1)
+                    }
+                }
+                Reply.json(ok().put("campaign_activity", campaignActivity).put("total_campaign_count", sent.size)
+                    .put("contact_activity", contactActivity)
+                    .put("total_subscriber_count", contacts.count { it.optString("status") == "active" })
+                    .put("total_unsubscriber_count", contacts.count { it.optString("status") == "unsubscribed" }))
+            }
+    }
+}
