@@ -187,6 +187,36 @@ def write_r(package, symbols, only=None):
         f.write('\n'.join(lines) + '\n')
 
 
+# The attributes that aapt 1 (API 29) can't link but the libraries' code reads from their
+# styleables (R.styleable.X_android_lStar), with their framework ids: the styleables get them back,
+# in aapt's order (by id), so that the runtime (SDK 35) resolves them.
+NEWER_ATTR_IDS = {'android_lStar': 0x01010647}
+
+
+def with_newer_attrs(symbols, libs):
+    wanted = set()
+    for _, _, text in libs:
+        for kind, rtype, name, _ in read_symbols(text):
+            for attr in NEWER_ATTR_IDS:
+                if kind == 'int' and rtype == 'styleable' and name.endswith('_' + attr):
+                    wanted.add((name[:-len(attr) - 1], attr))
+    have = {(rtype, name) for _, rtype, name, _ in symbols}
+    rows = list(symbols)
+    for styleable, attr in sorted(wanted):
+        if ('styleable', f'{styleable}_{attr}') in have or ('styleable', styleable) not in have:
+            continue
+        i = next(i for i, r in enumerate(rows) if r[0] == 'int[]' and r[1] == 'styleable' and r[2] == styleable)
+        ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', rows[i][3])]
+        at = sum(1 for v in ids if v < NEWER_ATTR_IDS[attr])
+        ids.insert(at, NEWER_ATTR_IDS[attr])
+        rows[i] = ('int[]', 'styleable', styleable, '{ ' + ', '.join(f'0x{v:08x}' for v in ids) + ' }')
+        for j, (kind, rtype, name, value) in enumerate(rows):
+            if kind == 'int' and rtype == 'styleable' and name.startswith(styleable + '_') and int(value) >= at:
+                rows[j] = (kind, rtype, name, str(int(value) + 1))
+        rows.append(('int', 'styleable', f'{styleable}_{attr}', str(at)))
+    return rows
+
+
 def link_resources(libs, scratch=None):
     out = scratch or OUT
     gen = os.path.join(out, 'aapt-gen')
@@ -211,7 +241,7 @@ def link_resources(libs, scratch=None):
         return
     shutil.rmtree(os.path.join(OUT, 'r'), ignore_errors=True)
     with open(os.path.join(OUT, 'R.txt')) as f:
-        symbols = read_symbols(f.read())
+        symbols = with_newer_attrs(read_symbols(f.read()), libs)
     write_r(APP_PACKAGE, symbols)
     for package in tree_r_packages():
         write_r(package, symbols)

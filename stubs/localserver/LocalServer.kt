@@ -122,8 +122,16 @@ internal fun parseQuery(text: String): Map<String, String> =
 /** Starts the stand-in with the programs' routes and points the sign-in stand-in's "server" setting at it. */
 fun startLocalServer(context: android.content.Context): LocalServer {
     val token = com.zoho.accounts.zohoaccounts.SignInSettings.get(context, com.zoho.accounts.zohoaccounts.SignInSettings.TOKEN)!!
-    val server = OlderProgramRoutes.install(LocalServer(token)).start()
+    val server = LocalServer(token)
+    // One line for each group of routes.
+    OlderProgramRoutes.install(server)
+    HelpCentreRoutes.install(server)
+    AnalyticsRoutes.install(server)
+    FeedbackRoutes.install(server)
+    server.start()
     context.getSharedPreferences(com.zoho.accounts.zohoaccounts.SignInSettings.PREFERENCES, android.content.Context.MODE_PRIVATE)
         .edit().putString(com.zoho.accounts.zohoaccounts.SignInSettings.SERVER, server.baseUrl).commit()
+    // The help centre library builds its base URL from this setting (ZohoDeskPortalSDK.getDomain).
+    System.setProperty("desk_domain", server.baseUrl + "/")
     return server
 }

@@ -2,7 +2,7 @@ package interpolation
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class InterpolateNumberCallable(
+class InterpolateNumberCallable(
     arity: Int,
     owner: Class<*>,
     name: String,

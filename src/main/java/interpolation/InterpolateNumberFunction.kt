@@ -18,7 +18,7 @@ class InterpolateNumberFunction(
     }
 
     companion object {
-        internal val instance = InterpolateNumberFunction(
+        val instance = InterpolateNumberFunction(
             2, InterpolateNumberFunction::class.java, "interpolateNumber",
             "interpolateNumber(DD)Lkotlin/jvm/functions/Function1;", 1
         )

@@ -21,7 +21,7 @@ class UninterpolateNumberFunction(
     }
 
     companion object {
-        internal val instance = UninterpolateNumberFunction(
+        val instance = UninterpolateNumberFunction(
             2, UninterpolateNumberFunction::class.java, "uninterpolateNumber",
             "uninterpolateNumber(DD)Lkotlin/jvm/functions/Function1;", 1
         )

@@ -44,10 +44,10 @@ fun Chart(
     // A new ZChart is built only when chartConfig changes. Recompositions with an equal config
     // reuse the same chart and its state.
     val chart = remember(chartConfig) { mutableStateOf(ZChart(chartConfig)) }
-    val zChartModifier = addZChartGestures(modifier, chart.value)
+    val zChartModifier = modifier.addZChartGestures(chart.value)
     val plotModifier = zChartModifier
-        .onSizeChanged { chart.value.sizeChanged(it.width, it.height) }
-    PlotChart(chart.value, onChartAttached(plotModifier, chart.value, callback))
+        .onSizeChanged { chart.value.sizeChanged(it.width.toFloat(), it.height.toFloat()) }
+    PlotChart(chart.value, plotModifier.onChartAttached(chart.value, callback))
     return chart.value
 }
 
@@ -60,10 +60,10 @@ fun Chart(
     // Keyed on the passed chart, so the state always holds that same instance and chartState.value
     // equals chart.
     val chartState = remember(chart) { mutableStateOf(chart) }
-    val zChartModifier = addZChartGestures(modifier, chartState.value)
+    val zChartModifier = modifier.addZChartGestures(chartState.value)
     val plotModifier = zChartModifier
-        .onSizeChanged { chartState.value.sizeChanged(it.width, it.height) }
-    PlotChart(chartState.value, onChartAttached(plotModifier, chartState.value, callback))
+        .onSizeChanged { chartState.value.sizeChanged(it.width.toFloat(), it.height.toFloat()) }
+    PlotChart(chartState.value, plotModifier.onChartAttached(chartState.value, callback))
     return chart
 }
 
@@ -112,7 +112,7 @@ private fun DrawScope.drawPlotCanvas(
     // Applied on every draw. Config fields left null fall back to the default view renderers.
     setShapeRenderers(chart.chartConfig.renderConfig)
     // Short-circuit order makes the later data!! reachable only when data is non-null.
-    if (chart.data == null || chart.isCustomDataEmpty || chart.data!!.isEmpty()()) {
+    if (chart.data == null || chart.isCustomDataEmpty || chart.data!!.isEmpty()) {
         if (chart.plotConfig.noDataText.isNotEmpty()) {
             val textStyle = TextStyle(
                 chart.plotConfig.noDataTextColor.getComposeColor(),

@@ -6,8 +6,8 @@ import com.drararex.core.utils.Size
 
 class ComposeLegend() {
     var config = LegendConfig()
-    var listener: ((LegendEntry, Int) -> Unit)? = null
-    var entries: MutableList<LegendEntry> = mutableListOf()
+    var listener: ((ComposeLegend, LegendEntry) -> Boolean)? = null
+    var entries: List<LegendEntry> = mutableListOf()
     /**
      * Only code in this module can set it.
      */

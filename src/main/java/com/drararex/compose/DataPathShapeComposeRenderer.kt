@@ -65,7 +65,7 @@ class DataPathShapeComposeRenderer : IShapeRenderer {
             }
         }
 
-        if (shape.isClosedPath()()) {
+        if (shape.isClosedPath()) {
             dataPath.close()
         }
 

@@ -50,7 +50,7 @@ private fun HZigZag(
     // The legend flips this state through the callback below. The callback is registered again on
     // every recomposition, so the legend always holds the latest setter.
     var toggle by remember { mutableStateOf(true) }
-    legend.setUpdateLegendCell { toggle = !toggle }
+    legend.updateLegendCell = { toggle = !toggle }
     LazyVerticalGrid(
         columns = VariableGridCell(),
         modifier = modifier,
@@ -91,7 +91,7 @@ private fun HorizontalLegend(
     legend: ComposeLegend,
 ) {
     var toggle by remember { mutableStateOf(true) }
-    legend.setUpdateLegendCell { toggle = !toggle }
+    legend.updateLegendCell = { toggle = !toggle }
     // slider
     if (legend.config.legendType == LegendConfig.Type.DISCRETE) {
         LazyRow(
@@ -130,7 +130,7 @@ private fun LegendBox(legend: ComposeLegend, modifier: Modifier) {
     // This state is driven by the layout callback, not the cell callback. Flipping it recomposes
     // the whole box, so an orientation change picks a different branch.
     var toggle by remember { mutableStateOf(true) }
-    legend.setUpdateLegendLayout { toggle = !toggle }
+    legend.updateLegendLayout = { toggle = !toggle }
     Box(modifier = modifier) {
         // reading the state makes the layout recompose when the legend layout is updated
         toggle
@@ -181,8 +181,8 @@ internal fun LegendCell(
         Canvas(
             modifier = Modifier
                 .size(
-                    getDP(legend.config.formProperties.size.width),
-                    getDP(legend.config.formProperties.size.height)
+                    getDP(legend.config.formProperties.size.width).dp,
+                    getDP(legend.config.formProperties.size.height).dp
                 )
         ) {
             // The draw scope and the native canvas must both be set before draw(). The shape draws
@@ -193,7 +193,7 @@ internal fun LegendCell(
         }
         Text(
             text = legendShape.label,
-            modifier = Modifier.padding(start = getDP(legend.config.formLabelMarginInPx)),
+            modifier = Modifier.padding(start = getDP(legend.config.formLabelMarginInPx.toFloat()).dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = TextStyle(
@@ -210,7 +210,7 @@ private fun VerticaLegend(
     legend: ComposeLegend,
 ) {
     var toggle by remember { mutableStateOf(true) }
-    legend.setUpdateLegendCell { toggle = !toggle }
+    legend.updateLegendCell = { toggle = !toggle }
     // slider
     if (legend.config.legendType == LegendConfig.Type.DISCRETE) {
         LazyColumn(
@@ -228,7 +228,7 @@ private fun VerticaLegend(
             var padding = 0.0.dp
             if (longestCellWidth < legend.size.width) {
                 padding =
-                    getDP(Math.rint(legend.size.width / 2.0 - longestCellWidth / 2.0))
+                    getDP(Math.rint(legend.size.width / 2.0 - longestCellWidth / 2.0)).dp
             }
             items(legendEntries.size) { index ->
                 LegendCell(

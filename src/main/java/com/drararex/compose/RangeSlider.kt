@@ -1,7 +1,7 @@
 package com.drararex.compose
 
 import com.drararex.core.configs.RangeSliderConfig
-import n1.q_2
+import androidx.compose.ui.graphics.Color
 import kotlin.math.floor
 
 class RangeSlider(val sliderConfig: RangeSliderConfig) {
@@ -28,7 +28,7 @@ class RangeSlider(val sliderConfig: RangeSliderConfig) {
     var maximumSelectableRange: Double = Double.MAX_VALUE
     var minimumSelectableValue: Double = -Double.MAX_VALUE
     var maximumSelectableValue: Double = Double.MAX_VALUE
-    var colors: List<q_2> = ArrayList()
+    var colors: List<Color> = ArrayList()
     var isLinear = true
     var isDrawLabels = true
     var updateRangeOnTap = true

@@ -178,7 +178,7 @@ fun RangeSlider(
 
 
 @Composable
-private fun Thumb(
+internal fun Thumb(
     modifier: Modifier,
     properties: MarkerProperties) {
 
@@ -209,7 +209,7 @@ private fun Thumb(
 
 
 @Composable
-private fun Tracker(
+internal fun Tracker(
     modifier: Modifier, range: Range,
     slider: RangeSlider,
     isRTL: Boolean
@@ -529,9 +529,9 @@ private fun VSlider(
 private val THUMB1_ID = "thumb_1"
 private val THUMB2_ID = "thumb_2"
 private val TRACKER_ID = "tracker"
-private val thumbDrag1: ( RangeSlider, Int, Int, Int) -> Boolean =  RangeSliderCheckLambda()
-private val thumbDrag2: ( RangeSlider, Int, Int, Int) -> Boolean =  RangeSliderCheckLambda2()
-private val trackerDrag: ( RangeSlider, Int, Int, Int, Int) -> Unit =  RangeSliderLambda()
+internal val thumbDrag1: ( RangeSlider, Int, Int, Int) -> Boolean =  RangeSliderCheckLambda()
+internal val thumbDrag2: ( RangeSlider, Int, Int, Int) -> Boolean =  RangeSliderCheckLambda2()
+internal val trackerDrag: ( RangeSlider, Int, Int, Int, Int) -> Unit =  RangeSliderLambda()
 
 private class RangeSliderCheckLambda : Function4<RangeSlider, Int, Int, Int, Boolean> {
     override fun invoke(slider: RangeSlider, from: Int, to: Int, delta: Int): Boolean {
@@ -596,7 +596,7 @@ private fun thumbDrag2Impl(
  * Only the axis along the tracker counts. toInt truncates toward zero, so a move of 0.8 px yields
  * 0 and is dropped.
  */
-private fun Offset.getDragAmount(isRTL: Boolean): Int {
+internal fun Offset.getDragAmount(isRTL: Boolean): Int {
     val dx = if (isRTL) this.y else this.x
     return dx.toInt()
 }

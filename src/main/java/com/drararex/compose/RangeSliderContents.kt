@@ -28,15 +28,13 @@ internal class RangeSliderContents(
         Tracker(
             Modifier
                 .layoutId("tracker")
-                .pointerInput(
-                    Unit,
-                    dragTracker(isVertical, rangeSliderData, thumb1XOffset, thumb2XOffset)
-                )
-                .pointerInput(
-                    Unit,
-                    dragRangeTracker(isVertical, thumb2XOffset, thumb1XOffset, rangeSliderData)
-                ),
-            SortedRange(thumb1XOffset.value, thumb2XOffset.value),
+                .pointerInput(Unit) {
+                    sliderTrackerDrag(isVertical, rangeSliderData, thumb1XOffset, thumb2XOffset)
+                }
+                .pointerInput(Unit) {
+                    sliderRangeDrag(isVertical, thumb2XOffset, thumb1XOffset, rangeSliderData)
+                },
+            SortedRange(thumb1XOffset.value.toDouble(), thumb2XOffset.value.toDouble()),
             rangeSliderData.value,
             isVertical
         )
@@ -55,10 +53,9 @@ internal class RangeSliderContents(
                         IntOffset(thumb1XOffset.value.toInt(), 0)
                     }
                 }
-                .pointerInput(
-                    Unit,
-                    dragThumb1(isVertical, rangeSliderData, thumb1XOffset, thumb2XOffset)
-                ),
+                .pointerInput(Unit) {
+                    sliderThumb1Drag(isVertical, rangeSliderData, thumb1XOffset, thumb2XOffset)
+                },
             marker
         )
 
@@ -72,10 +69,9 @@ internal class RangeSliderContents(
                         IntOffset(thumb2XOffset.value.toInt(), 0)
                     }
                 }
-                .pointerInput(
-                    Unit,
-                    dragThumb2(isVertical, rangeSliderData, thumb1XOffset, thumb2XOffset)
-                ),
+                .pointerInput(Unit) {
+                    sliderThumb2Drag(isVertical, rangeSliderData, thumb1XOffset, thumb2XOffset)
+                },
             marker
         )
     }

@@ -28,7 +28,7 @@ internal suspend fun PointerInputScope.sliderRangeDrag(
 }
 
 // Shifts the selected range so that its centre lands on the tapped position.
-private fun dragRangeTracker(
+internal fun dragRangeTracker(
     isVertical: Boolean,
     thumb2XOffset: MutableIntState,
     thumb1XOffset: MutableIntState,
@@ -48,7 +48,7 @@ private fun dragRangeTracker(
         thumb1XOffset.intValue,
         thumb2XOffset.intValue,
         rangeSliderData.value.trackerLength,
-        getDragAmount(renderState, isVertical) - rangeGap - minOfThumb
+        renderState.getDragAmount(isVertical) - rangeGap - minOfThumb
     )
 
 }

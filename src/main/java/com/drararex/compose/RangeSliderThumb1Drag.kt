@@ -45,7 +45,7 @@ private fun BooleanRef.resetMoveFlag(renderState: Offset) {
     this@resetMoveFlag.element = false
 }
 
-private fun BooleanRef.dragThumb1(
+internal fun BooleanRef.dragThumb1(
     isVertical: Boolean,
     rangeSliderData: MutableState<RangeSlider>,
     thumb1XOffset: MutableIntState,
@@ -60,7 +60,7 @@ private fun BooleanRef.dragThumb1(
                 thumb1XOffset.intValue,
                 thumb2XOffset.intValue,
                 rangeSliderData.value.trackerLength,
-                getDragAmount(renderState, isVertical)
+                renderState.getDragAmount(isVertical)
             )
         }
 
@@ -69,7 +69,7 @@ private fun BooleanRef.dragThumb1(
                 rangeSliderData.value,
                 thumb1XOffset.intValue,
                 rangeSliderData.value.trackerLength,
-                getDragAmount(renderState, isVertical)
+                renderState.getDragAmount(isVertical)
             )
             // Thumb values and the range listener are refreshed here only after thumb 1 actually
             // moved.

@@ -45,7 +45,7 @@ private fun BooleanRef.resetMoveFlag(renderState: Offset) {
     this@resetMoveFlag.element = false
 }
 
-private fun BooleanRef.dragThumb2(
+internal fun BooleanRef.dragThumb2(
     isVertical: Boolean,
     rangeSliderData: MutableState<RangeSlider>,
     thumb1XOffset: MutableIntState,
@@ -60,7 +60,7 @@ private fun BooleanRef.dragThumb2(
                 thumb1XOffset.intValue,
                 thumb2XOffset.intValue,
                 rangeSliderData.value.trackerLength,
-                getDragAmount(renderState, isVertical)
+                renderState.getDragAmount(isVertical)
             )
         }
 
@@ -69,7 +69,7 @@ private fun BooleanRef.dragThumb2(
                 rangeSliderData.value,
                 thumb2XOffset.intValue,
                 rangeSliderData.value.trackerLength,
-                getDragAmount(renderState, isVertical)
+                renderState.getDragAmount(isVertical)
             )
             // updateThumbValues and callRangeListener run here only when thumb 2 moved. The true
             // branch does not call them.

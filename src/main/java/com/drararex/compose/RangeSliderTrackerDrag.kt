@@ -29,7 +29,7 @@ internal suspend fun PointerInputScope.sliderTrackerDrag(
     }
 )
 
-private fun dragTracker(
+internal fun dragTracker(
     isVertical: Boolean,
     rangeSliderData: MutableState<RangeSlider>,
     thumb1XOffset: MutableIntState,
@@ -45,7 +45,7 @@ private fun dragTracker(
         thumb1XOffset.intValue,
         thumb2XOffset.intValue,
         rangeSliderData.value.trackerLength,
-        getDragAmount(renderState, isVertical)
+        renderState.getDragAmount(isVertical)
     )
 
 }

@@ -49,8 +49,8 @@ class TextComposeRenderer : IShapeRenderer {
             ComposeUtils.drawScope?.drawText(
                 textLayoutResult = textLayoutResult,
                 topLeft = Offset(
-                    x = textShape.x - (textW * textShape.anchorPoint.x),
-                    y = textShape.y - (textH * textShape.anchorPoint.y)
+                    x = (textShape.x - (textW * textShape.anchorPoint.x)).toFloat(),
+                    y = (textShape.y - (textH * textShape.anchorPoint.y)).toFloat()
                 )
             )
 
@@ -61,8 +61,8 @@ class TextComposeRenderer : IShapeRenderer {
         // finalPoint is the top left of the text layout and also the rotation pivot.
         val finalPoint = PlotUtils.getFinalPointForTextShape(
             text = textShape.text, x = textShape.x, y = textShape.y,
-            textAnchorPoint = textShape.anchorPoint, rotationAngle = textShape.rotationAngle,
-            maxWidth = textShape.maxWidth, shape = textShape, toPx = true
+            anchor = textShape.anchorPoint, angle = textShape.rotationAngle,
+            maxWidth = textShape.maxWidth, textShape = textShape
         )
 
         // A zero angle draws directly and skips the transform.

@@ -270,7 +270,7 @@ open class ChartView : RelativeLayout {
         // Initialise and register all renderers before Drawing
         setShapeRenderers()
         chartPaint.reset()
-        if (zChart!!.data != null && !zChart!!.isCustomDataEmpty && !zChart!!.data!!.isEmpty()()) {
+        if (zChart!!.data != null && !zChart!!.isCustomDataEmpty && !zChart!!.data!!.isEmpty()) {
             // secondaryBitmap stays null until onSizeChanged sees a positive size, and until then
             // drawing goes straight to the view canvas.
             val targetCanvas = if (isDrawUsingSecondaryBitmap && secondaryBitmap != null) {

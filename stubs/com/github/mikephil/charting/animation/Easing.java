@@ -33,4 +33,18 @@ public class Easing {
         float t = input - 1f;
         return t * t * ((s + 1f) * t + s) + 1f;
     };
+    /** Pulls back a little first, then moves to the end (s = 1.70158). */
+    public static final EasingFunction EaseInBack = input -> {
+        float s = 1.70158f;
+        return input * input * ((s + 1f) * input - s);
+    };
+    /** Reaches the end and bounces on it, each bounce lower. */
+    public static final EasingFunction EaseOutBounce = input -> {
+        float t = input;
+        if (t < 1f / 2.75f) return 7.5625f * t * t;
+        if (t < 2f / 2.75f) { t -= 1.5f / 2.75f; return 7.5625f * t * t + 0.75f; }
+        if (t < 2.5f / 2.75f) { t -= 2.25f / 2.75f; return 7.5625f * t * t + 0.9375f; }
+        t -= 2.625f / 2.75f;
+        return 7.5625f * t * t + 0.984375f;
+    };
 }

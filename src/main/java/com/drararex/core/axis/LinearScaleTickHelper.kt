@@ -18,7 +18,7 @@ class LinearScaleTickHelper : IAxisTickHelper {
     // A zero interval, or an empty or infinite range, gives no entries. This also keeps the
     // stepping loops below from running without end.
     if (interval == 0.0 || range <= 0.0 || java.lang.Double.isInfinite(range)) {
-      axis.axisEntries = ArrayList<Double>()
+      axis.axisEntries = ArrayList<Any>()
       axis.entryCount = 0
       return
     }
@@ -46,7 +46,7 @@ class LinearScaleTickHelper : IAxisTickHelper {
       }
     }
     axis.entryCount = count
-    if (axis.axisEntries.size < count) axis.axisEntries = ArrayList<Double>()
+    if (axis.axisEntries.size < count) axis.axisEntries = ArrayList<Any>()
     if (first + interval != first) {
       for (k in 0 until count) {
         // Replaces negative zero so a tick at zero is never labelled "-0".

@@ -610,8 +610,8 @@ class RangeSliderObject {
                     textShape.x = x
                     textShape.y = y
                     val anchor = AnchorPoint()
-                    anchor.x = alignment.x
-                    anchor.y = alignment.y
+                    anchor.x = alignment.x.toDouble()
+                    anchor.y = alignment.y.toDouble()
                     textShape.anchorPoint = anchor
                     textShape.align = TextShape.Align.CENTER
                     textShape.fontSizeInDp = rangeSliderConfig.labelSizeInDP
@@ -712,8 +712,8 @@ class RangeSliderObject {
                 labelShape.x = x
                 labelShape.y = y
                 val anchorPoint = AnchorPoint()
-                anchorPoint.x = alignment.x
-                anchorPoint.y = alignment.y
+                anchorPoint.x = alignment.x.toDouble()
+                anchorPoint.y = alignment.y.toDouble()
                 labelShape.anchorPoint = anchorPoint
                 labelShape.align = TextShape.Align.CENTER
                 labelShape.fontSizeInDp = rangeSliderConfig.labelSizeInDP
@@ -739,11 +739,11 @@ class RangeSliderObject {
             // otherwise.
             gradient = LinearGradient(0f, 0f, 0f, 1f)
             gradient.colors = arrColors
-            gradient.stops = getColorLocations()
+            gradient.stops = getColorLocations().toMutableList()
         } else {
             gradient = LinearGradient(0f, 0f, 1f, 0f)
             gradient.colors = arrColors
-            gradient.stops = getColorLocations()
+            gradient.stops = getColorLocations().toMutableList()
         }
         return gradient
     }

@@ -48,7 +48,7 @@ class ZChartConfig {
     var overviewConfig: ZChartConfig?=null
     var plotConfig: PlotConfig=PlotConfig()
     var renderConfig:RenderConfig=RenderConfig()
-    var yAxisConfigs:List<AxisConfig>  =ArrayList()
+    var yAxisConfigs:MutableList<AxisConfig>  =ArrayList()
     var xAxisConfig=AxisConfig(AxisConfig.ZAxisOrient.BOTTOM)
     var metaInfo=MetaInfo()
     var dataLabelRenderingMode=DataLabelRenderingMode.SHOW_ALL

@@ -15,6 +15,8 @@ class DataSet(values: MutableList<Entry>, label: String, chartType: ChartType) :
     /**
      * Assigning a list refreshes emptiness but not the visible-entry index maps.
      */
+    val entryIterator: Iterator<Entry> get() = values.iterator()
+
     var values: MutableList<Entry> = mutableListOf()
         set(value) {
             field = value

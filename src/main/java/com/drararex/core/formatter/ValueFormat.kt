@@ -8,7 +8,7 @@ import com.drararex.core.scale.ZDataType
  */
 interface ValueFormat {
 
-    fun formatValue(entry: Any?, value: Any?, axisType: String, type: ZDataType): String?
+    fun formatValue(entry: Any?, value: Any?, axisType: String, type: ZDataType): String
 
     companion object {
         const val AXIS_TYPE = "AXIS"

@@ -25,7 +25,7 @@ abstract class ZoomTapHandler {
         val currentScaleX = viewPortHandler.scaleX
         val currentTranslateX = viewPortHandler.transX
         val currentTranslateY = viewPortHandler.transY
-        val shapeBound = shape.getBound()
+        val shapeBound = shape.bound
         // Scale at which the shape's bound would fill the content area; e.g. content 400x300,
         // bound 100x50, scale 1 gives 4 and 6.
         val zoomInX = chartContentWidth / shapeBound.width() * currentScaleX
@@ -43,11 +43,11 @@ abstract class ZoomTapHandler {
         // With no selected shape, this returns with the zoom already applied and no animation
         // started.
         var shape_selected: IShape = getSelectedShapeFromCurrentPlotSeries()?:return
-        var shape_selectedBound = shape_selected.getBound()
+        var shape_selectedBound = shape_selected.bound
         // Offset that moves the selected shape's center onto the content center.
         var translate_scaledX = (viewPortHandler.getContentCenter().x - shape_selectedBound.centerX()).toFloat()
         var translate_scaledY = (viewPortHandler.getContentCenter().y - shape_selectedBound.centerY()).toFloat()
-        val animator: ZAnimator = PropertyAnimator()
+        val animator = PropertyAnimator()
 
         if(chart.plotObjects.containsKey(ChartType.PACKED_BUBBLE))
         {
@@ -94,7 +94,7 @@ abstract class ZoomTapHandler {
     fun resetZoom(chart:ZChart,listener: ZAnimatorListener?)
     {
         val viewPortHandler = chart.viewPortHandler
-        val animator: ZAnimator = PropertyAnimator()
+        val animator = PropertyAnimator()
 
         // Translation returns to 0 on both axes and scale to the viewport's minimum.
         animator.float("x", viewPortHandler.transX, 0f )

@@ -46,7 +46,7 @@ class WordCloudHighlighter(var chart: ZChart) : IHighlighter {
                     // Every enabled shape in the series must be a TextShape, or this cast throws.
                     val textShape = (shape as TextShape)
                     if (textShape.contains(x, y)) {
-                        val rectBound = textShape.getBound()
+                        val rectBound = textShape.bound
                         // Strict less-than: for words of equal area, the first in list order wins.
                         // A 40x10 word (400) beats a 50x20 word (1000).
                         if (rectBound.height() * rectBound.width() < smallestArea) {

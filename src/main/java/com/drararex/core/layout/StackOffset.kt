@@ -8,11 +8,11 @@ enum class StackOffset {
      */
     internal fun <T> offset(ret: List<StackParam<T>>) {
         when (this) {
-            NONE -> offsetNone(ret)
-            EXPAND -> offsetExpand(ret)
-            DIVERGING -> offsetDiverging(ret)
-            SILHOUETTE -> offsetSilhouette(ret)
-            WIGGLE -> offsetWiggle(ret)
+            NONE -> StackOffsetKt.offsetNone(ret)
+            EXPAND -> StackOffsetKt.offsetExpand(ret)
+            DIVERGING -> StackOffsetKt.offsetDiverging(ret)
+            SILHOUETTE -> StackOffsetKt.offsetSilhouette(ret)
+            WIGGLE -> StackOffsetKt.offsetWiggle(ret)
         }
     }
 }

@@ -13,7 +13,8 @@ class DataPathShape() : AbstractShape() {
 
     override var shapeRenderer: IShapeRenderer? = null
     var dashEffectValues: List<DashEffectValues?>? = null
-    private var isClosedPath = false
+    @get:JvmName("readIsClosedPath") @set:JvmName("writeIsClosedPath")
+    var isClosedPath = false
     /**
      * Only the first moveTo sets startX and startY.
      */

@@ -60,12 +60,14 @@ class MarkerShape : AbstractShape() {
     /**
      * Used when rendering horizontal lines. Optional or null
      */
-    private var dashEffectValues: List<DashEffectValues>? = null
+    @get:JvmName("readDashEffectValues") @set:JvmName("writeDashEffectValues")
+    var dashEffectValues: List<DashEffectValues>? = null
 
     /**
      * Renderer used when the type is CUSTOM
      */
-    private var customRenderer: IShapeRenderer? = null
+    @get:JvmName("readCustomRenderer") @set:JvmName("writeCustomRenderer")
+    var customRenderer: IShapeRenderer? = null
 
     /**
      * Rotation angle of the marker, in degrees

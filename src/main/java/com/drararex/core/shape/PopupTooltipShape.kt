@@ -69,17 +69,17 @@ open class PopupTooltipShape : AbstractShape() {
                 val txtWidth = PlatformUtils.run {
                     PlatformUtils.getTextWidth(
                         label,
-                        textSize = textSizePx,
-                        font = null,
-                        surface = zChart.canvas
+                        textSizeInPx = textSizePx,
+                        typeface = null,
+                        platformContext = zChart.canvas
                     ).toInt()
                 }
                 val txtHeight = PlatformUtils.run {
                     PlatformUtils.getTextHeight(
                         label,
-                        textSize = textSizePx,
-                        font = null,
-                        surface = zChart.canvas
+                        textSizeInPx = textSizePx,
+                        typeface = null,
+                        platformContext = zChart.canvas
                     ).toInt()
                 }
                 maxTxtWidth = max(maxTxtWidth, txtWidth)
@@ -173,9 +173,9 @@ open class PopupTooltipShape : AbstractShape() {
                         val txtHeight = PlatformUtils.run {
                             PlatformUtils.getTextHeight(
                                 label,
-                                textSize = textSizePx,
-                                font = null,
-                                surface = zChart.canvas
+                                textSizeInPx = textSizePx,
+                                typeface = null,
+                                platformContext = zChart.canvas
                             ).toInt()
                         }
 
@@ -222,9 +222,9 @@ open class PopupTooltipShape : AbstractShape() {
                         val txtHeight = PlatformUtils.run {
                             PlatformUtils.getTextHeight(
                                 label,
-                                textSize = textSizePx,
-                                font = null,
-                                surface = zChart.canvas
+                                textSizeInPx = textSizePx,
+                                typeface = null,
+                                platformContext = zChart.canvas
                             ).toInt()
                         }
 
@@ -263,9 +263,9 @@ open class PopupTooltipShape : AbstractShape() {
                         val txtHeight = PlatformUtils.run {
                             PlatformUtils.getTextHeight(
                                 label,
-                                textSize = textSizePx,
-                                font = null,
-                                surface = zChart.canvas
+                                textSizeInPx = textSizePx,
+                                typeface = null,
+                                platformContext = zChart.canvas
                             ).toInt()
                         }
 
@@ -311,9 +311,9 @@ open class PopupTooltipShape : AbstractShape() {
                         val txtHeight = PlatformUtils.run {
                             PlatformUtils.getTextHeight(
                                 label,
-                                textSize = textSizePx,
-                                font = null,
-                                surface = zChart.canvas
+                                textSizeInPx = textSizePx,
+                                typeface = null,
+                                platformContext = zChart.canvas
                             ).toInt()
                         }
                         val textShape = TextShape().apply {
@@ -358,9 +358,9 @@ open class PopupTooltipShape : AbstractShape() {
                         val txtHeight = PlatformUtils.run {
                             PlatformUtils.getTextHeight(
                                 label,
-                                textSize = textSizePx,
-                                font = null,
-                                surface = zChart.canvas
+                                textSizeInPx = textSizePx,
+                                typeface = null,
+                                platformContext = zChart.canvas
                             ).toInt()
                         }
                         val textShape = TextShape().apply {
@@ -401,9 +401,9 @@ open class PopupTooltipShape : AbstractShape() {
                         val txtHeight = PlatformUtils.run {
                             PlatformUtils.getTextHeight(
                                 label,
-                                textSize = textSizePx,
-                                font = null,
-                                surface = zChart.canvas
+                                textSizeInPx = textSizePx,
+                                typeface = null,
+                                platformContext = zChart.canvas
                             ).toInt()
                         }
                         val textShape = TextShape().apply {
@@ -448,9 +448,9 @@ open class PopupTooltipShape : AbstractShape() {
                         val txtHeight = PlatformUtils.run {
                             PlatformUtils.getTextHeight(
                                 label,
-                                textSize = textSizePx,
-                                font = null,
-                                surface = zChart.canvas
+                                textSizeInPx = textSizePx,
+                                typeface = null,
+                                platformContext = zChart.canvas
                             ).toInt()
                         }
                         val textShape = TextShape().apply {
@@ -494,9 +494,9 @@ open class PopupTooltipShape : AbstractShape() {
                         val txtHeight = PlatformUtils.run {
                             PlatformUtils.getTextHeight(
                                 label,
-                                textSize = textSizePx,
-                                font = null,
-                                surface = zChart.canvas
+                                textSizeInPx = textSizePx,
+                                typeface = null,
+                                platformContext = zChart.canvas
                             ).toInt()
                         }
                         val textShape = TextShape().apply {

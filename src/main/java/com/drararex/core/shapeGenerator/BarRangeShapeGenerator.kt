@@ -47,7 +47,7 @@ object BarRangeShapeGenerator {
        val barRangePlotObject = chart.plotObjects[type] as BarRangePlotObject
        var isBoxPlot = false
 
-       val barRangePlotOption = chart.plotOptions[type] as BarRangePlotOption
+       val barRangePlotOption = chart.plotConfig.plotOptions[type] as BarRangePlotOption
 
         isBoxPlot = type == ChartType.BOXPLOT
         // For BOXPLOT, the plot option must be a BoxPlotOptions and the plot object must be a
@@ -405,7 +405,7 @@ object BarRangeShapeGenerator {
                                       medianLineShape.startY = medianRangeCoordinate
                                       medianLineShape.endY = medianRangeCoordinate
                                   }
-                                  medianLineShape.strokeWidth = boxPlotOptions.medianStrokeWidth
+                                  medianLineShape.strokeWidth = boxPlotOptions.medianStrokeWidth.toFloat()
                                   medianLineShape.color = boxPlotOptions.medianColor.toRgb()
                                   medianLineShape.data = entry
                                   medianShapes.add(medianLineShape)
@@ -473,7 +473,7 @@ object BarRangeShapeGenerator {
                               } else center
 
                               line.color = barRangePlotOption.whiskersColor.toRgb()
-                              line.strokeWidth = barRangePlotOption.whiskersStrokeWidth
+                              line.strokeWidth = barRangePlotOption.whiskersStrokeWidth.toFloat()
                               line.data = entry
                               line.label = "min_whisker_line"
                               whiskersShapes.add(line)
@@ -521,7 +521,7 @@ object BarRangeShapeGenerator {
                               } else center
 
                               line.color = barRangePlotOption.whiskersColor.toRgb()
-                              line.strokeWidth = barRangePlotOption.whiskersStrokeWidth
+                              line.strokeWidth = barRangePlotOption.whiskersStrokeWidth.toFloat()
                               line.data = entry
                               line.label = "max_whisker_horizontal_line"
                               whiskersShapes.add(line)

@@ -146,7 +146,7 @@ object BarShapeGenerator {
                 // bar's bound. Later labels, including the waterfall sum labels after the loop,
                 // see whichever bound was set last.
                 var plotBound = (contentRect as PixelRect).let {
-                    RectBound(it.x0.toFloat(), it.y0.toFloat(), it.x1.toFloat(), it.y1.toFloat())
+                    RectBound(it.left.toFloat(), it.top.toFloat(), it.right.toFloat(), it.bottom.toFloat())
                 }
                 val hasCornerRadius = plotOption.stackCornerRadius > 0f
                 val tempShapeMap = HashMap<Any?, TopBottomShapes>()
@@ -329,7 +329,7 @@ object BarShapeGenerator {
                                     waterFallOption!!.connectorLineColor
                                 line.style = AbstractShape.Style.STROKE
                                 line.strokeWidth =
-                                    waterFallOption.connectorLineStrokeWidth
+                                    waterFallOption.connectorLineStrokeWidth.toFloat()
 
                                 connectorLineList.add(line)
                             }
@@ -819,7 +819,7 @@ object BarShapeGenerator {
                                 line.style =
                                     AbstractShape.Style.STROKE
                                 line.strokeWidth =
-                                    waterfallPlotOption.connectorLineStrokeWidth
+                                    waterfallPlotOption.connectorLineStrokeWidth.toFloat()
 
                                 connectorLineList.add(line)
                             } else {
@@ -904,7 +904,7 @@ object BarShapeGenerator {
         val labelShapeList = ArrayList<IShape>()
         val contentRect = chart.viewPortHandler.getContentRect()
         val plotBound = (contentRect as PixelRect).let {
-            RectBound(it.x0.toFloat(), it.y0.toFloat(), it.x1.toFloat(), it.y1.toFloat())
+            RectBound(it.left.toFloat(), it.top.toFloat(), it.right.toFloat(), it.bottom.toFloat())
         }
         val stackLabelsFormat = chart.metaInfo.getYColumn(0, 0)?.numericFormatter?.stackLabelsFormat
         val labelType = if (isPositive) DataLabelType.POSITIVE_SUM else DataLabelType.NEGATIVE_SUM

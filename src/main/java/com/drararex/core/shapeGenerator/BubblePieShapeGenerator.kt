@@ -95,7 +95,7 @@ object BubblePieShapeGenerator {
                 innerArcRadius = (innerRadius / 2)
                 color = chart.getColor(param.data!!).toRgb()
                 this.value = param.value!!
-                startAngle = option.rotationAngle
+                startAngle = option.rotationAngle.toFloat()
                 data = param.data
                 dataSet = chart.data!!.getDataSetForEntry(param.data!!)
                 dataSet?.dataSetOption?.shapeRenderer?.let { shapeRenderer = it }

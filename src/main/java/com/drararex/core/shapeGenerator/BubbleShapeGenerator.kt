@@ -104,7 +104,7 @@ object BubbleShapeGenerator {
                 if (anchor != null) {
                     anchorPoint = AnchorPoint(anchor.x.toDouble(), anchor.y.toDouble())
                 }
-                rotationAngle = 90
+                rotationAngle = 90f
                 fontSizeInDp = currentDataSet.valueTextSize
                 font = currentDataSet.valueFont
                 color = currentDataSet.valueTextColor.toRgb()
@@ -119,7 +119,7 @@ object BubbleShapeGenerator {
                 if (anchor != null) {
                     anchorPoint = AnchorPoint(anchor.x.toDouble(), anchor.y.toDouble())
                 }
-                rotationAngle = 0
+                rotationAngle = 0f
                 fontSizeInDp = currentDataSet.valueTextSize
                 font = currentDataSet.valueFont
                 color = currentDataSet.valueTextColor.toRgb()

@@ -395,8 +395,8 @@ object DialShapeGenerator {
             this.centerY = cy
             this.radius = outerRadius
             this.innerArcRadius = innerArcRadius
-            this.leftEdgeCurved = isLeftEdgeCurved
-            this.rightEdgeCurved = isRightEdgeCurved
+            this.isLeftEdgeCurved = isLeftEdgeCurved
+            this.isRightEdgeCurved = isRightEdgeCurved
         }
     }
 
@@ -500,7 +500,7 @@ object DialShapeGenerator {
                     }
                     // A zero inner radius is drawn as a full wedge, without an inner arc.
                     if (innerArcRadius != 0F) {
-                        this.innerArcEnabled = true
+                        this.isInnerArcEnabled = true
                     }
                     shapeRenderer?.let {
                         this.shapeRenderer = shapeRenderer
@@ -610,7 +610,7 @@ object DialShapeGenerator {
                         this.value = minIndex
                         this.color = dialPlotOption.getLevelMarkerColor(0) as RgbColor
                         this.sliceSpace = dialPlotOption.levelMarkerSpaceInPx
-                        if (innerRadius != 0F) this.innerArcEnabled = true
+                        if (innerRadius != 0F) this.isInnerArcEnabled = true
                     }
                 )
                 colorIndex = 1
@@ -664,7 +664,7 @@ object DialShapeGenerator {
                         this.value = markerValue
                         this.color = dialPlotOption.getLevelMarkerColor(colorIndex++) as RgbColor
                         this.sliceSpace = dialPlotOption.levelMarkerSpaceInPx
-                        if (innerRadius != 0F) this.innerArcEnabled = true
+                        if (innerRadius != 0F) this.isInnerArcEnabled = true
                     }
                 )
                 maxValueIndex++
@@ -714,7 +714,7 @@ object DialShapeGenerator {
                         this.value = minDomain
                         this.color = dialPlotOption.getLevelMarkerColor(colorIndex) as RgbColor
                         this.sliceSpace = dialPlotOption.levelMarkerSpaceInPx
-                        if (innerRadius != 0F) this.innerArcEnabled = true
+                        if (innerRadius != 0F) this.isInnerArcEnabled = true
                     }
                 )
             }

@@ -362,7 +362,7 @@ internal object HeatMapShapeGenerator {
                                         barShape
                                     )
                                 }
-                                shapeRenderer?.let { barShape.setShapeRenderer(it) }
+                                shapeRenderer?.let { barShape.shapeRenderer = it }
                                 shapeList.add(barShape)
                             }
                         }

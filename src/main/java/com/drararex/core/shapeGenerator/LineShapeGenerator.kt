@@ -122,7 +122,7 @@ internal object LineShapeGenerator {
         )
         generateLineSeries.color = set.color.toRgb()
         generateLineSeries.dashEffectValues = dataSetOption.dashEffectValues
-        generateLineSeries.strokeWidth = dataSetOption.lineWidth
+        generateLineSeries.strokeWidth = dataSetOption.lineWidth.toFloat()
         generateLineSeries.style = AbstractShape.Style.STROKE
         generateLineSeries.data = set
         return generateLineSeries
@@ -775,7 +775,7 @@ internal object LineShapeGenerator {
                     }
                     lineSeries.strokeColor = dataSet.color.toRgb()
                     lineSeries.dashEffectValues = dataSetOption.dashEffectValues
-                    lineSeries.strokeWidth = dataSetOption.lineWidth
+                    lineSeries.strokeWidth = dataSetOption.lineWidth.toFloat()
                     lineSeries.style = AbstractShape.Style.STROKE
                     lineSeries.data = dataSet
                     lineSeries.gradient = plotOptions!!.gradient

@@ -68,7 +68,7 @@ internal object MarkerShapeCreator {
         markerShape.alpha = markerProperties.fillAlpha
         markerShape.strokeColor = markerProperties.strokeColor
         markerShape.strokeAlpha = markerProperties.strokeAlpha
-        markerShape.strokeWidth = markerProperties.strokeWidth
+        markerShape.strokeWidth = markerProperties.strokeWidth.toFloat()
         // Any earlier dash settings are replaced by this single entry.
         markerShape.setDashEffectValues(
             arrayListOf<DashEffectValues>(

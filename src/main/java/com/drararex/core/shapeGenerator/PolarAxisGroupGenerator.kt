@@ -38,7 +38,7 @@ object PolarAxisGroupGenerator {
 
         // Config colors must be RgbColor instances, or the cast throws.
         gridLine.color = axis.configs.gridLineColor as RgbColor
-        gridLine.strokeWidth = axis.configs.gridLineWidth
+        gridLine.strokeWidth = axis.configs.gridLineWidth.toFloat()
         gridLine.dashEffectValues = axis.configs.axisLineDashEffectValues
         gridLine.style = AbstractShape.Style.STROKE
         return gridLine
@@ -58,7 +58,7 @@ object PolarAxisGroupGenerator {
         tickLine.endY = tickMarkPoint.y
 
         tickLine.color = axis.configs.gridLineColor as RgbColor
-        tickLine.strokeWidth = axis.configs.gridLineWidth
+        tickLine.strokeWidth = axis.configs.gridLineWidth.toFloat()
         tickLine.style = AbstractShape.Style.STROKE
         return tickLine
     }
@@ -176,7 +176,7 @@ object PolarAxisGroupGenerator {
         dataPathShape.color = axis.configs.axisLineColor as RgbColor
         dataPathShape.strokeColor = axis.configs.axisLineColor as RgbColor
         dataPathShape.strokeAlpha = axis.configs.axisLineColor.alpha
-        dataPathShape.strokeWidth = axis.configs.axisLineWidth
+        dataPathShape.strokeWidth = axis.configs.axisLineWidth.toFloat()
         dataPathShape.style = AbstractShape.Style.STROKE
         dataPathShape.data = axis
         dataPathShape.dashEffectValues = axis.configs.axisLineDashEffectValues

@@ -58,7 +58,7 @@ object RadiusAxisGroupGenerator {
         gridLineShape.color = gridLines.gridLineColor as RgbColor
         gridLineShape.strokeColor = gridLines.gridLineColor as RgbColor
         gridLineShape.strokeAlpha = gridLines.gridLineColor.alpha
-        gridLineShape.strokeWidth = gridLines.gridLineWidth
+        gridLineShape.strokeWidth = gridLines.gridLineWidth.toFloat()
         gridLineShape.style = AbstractShape.Style.STROKE
 
         return gridLineShape
@@ -97,7 +97,7 @@ object RadiusAxisGroupGenerator {
         }
 
         tickMarkShape.color = axis.configs.gridLineColor as RgbColor
-        tickMarkShape.strokeWidth = axis.configs.gridLineWidth
+        tickMarkShape.strokeWidth = axis.configs.gridLineWidth.toFloat()
         tickMarkShape.style = AbstractShape.Style.STROKE
 
         return tickMarkShape
@@ -169,7 +169,7 @@ object RadiusAxisGroupGenerator {
                 axisLineShape.endY = position.y
                 axisLineShape.style = AbstractShape.Style.STROKE
                 axisLineShape.color = axis.configs.axisLineColor as RgbColor
-                axisLineShape.strokeWidth = axis.configs.axisLineWidth
+                axisLineShape.strokeWidth = axis.configs.axisLineWidth.toFloat()
                 axisLineShape.dashEffectValues = axis.configs.axisLineDashEffectValues
                 axisLineShape.data = axis
 

@@ -24,7 +24,7 @@ import com.drararex.core.viz.getAxisIndex
 import com.drararex.core.viz.getColumnIndex
 import com.drararex.core.viz.getPx
 
-import ek.RangeComparator
+import interpolation.RangeComparator
 
 import com.drararex.core.utils.AnchorPoint
 import com.drararex.core.utils.PixelRect

@@ -246,7 +246,7 @@ object ZAxisGroupGenerator {
             // Each orient must match one of the four branches above; otherwise line is still null
             // here and the !! throws NullPointerException.
             line!!.color = axis.configs.axisLineColor as RgbColor
-            line!!.strokeWidth = axis.configs.axisLineWidth
+            line!!.strokeWidth = axis.configs.axisLineWidth.toFloat()
             line!!.dashEffectValues = axis.configs.axisLineDashEffectValues
             line!!.data = axis
             line!!.style = AbstractShape.Style.STROKE
@@ -364,7 +364,7 @@ object ZAxisGroupGenerator {
                     line.endX = viewPortHandler.contentRight().toFloat()
                 }
                 line.color = axis.configs.gridLineColor as RgbColor
-                line.strokeWidth = axis.configs.gridLineWidth
+                line.strokeWidth = axis.configs.gridLineWidth.toFloat()
                 // Grid lines take their dash pattern from the axis line settings, not from a grid
                 // setting.
                 line.dashEffectValues = axis.configs.axisLineDashEffectValues

@@ -110,7 +110,7 @@ object CommonUtils {
         val samples = HashSet<Double>(dataSets[0].entryCount)
         for (set in dataSets) {
             if (set.isEmpty()) continue
-            set.forEach { entry ->
+            set.values.forEach { entry ->
                 val x = getAsDoubleOrNan(dataInfo.getX(entry))
                 if (entry.isVisible && !x.isNaN()) {
                     samples.add(x)
@@ -814,21 +814,21 @@ object CommonUtils {
         isPercent: Boolean
     ): Map<Int, LinkedHashMap<Int, EntryRenderInfo>> {
         val stack = Stack()
-        stack.setStackType(
+        stack.stackType = (
             when {
                 isStacked && isPercent -> Stack.StackType.PERCENT
                 isStacked -> Stack.StackType.SUM
                 else -> Stack.StackType.NONE
             }
         )
-        stack.setStackKey { entry ->
+        stack.stackKey = { entry ->
             chart.dataInfo.getX(entry)
         }
-        stack.setValue { entry ->
+        stack.value = { entry ->
             getAsDoubleOrNan(chart.dataInfo.getY(entry))
         }
         // When chart data is null, every set maps to index 0.
-        stack.setSetIndex { set ->
+        stack.setIndex = { set ->
             chart.data?.getIndexOfDataSet(set) ?: 0
         }
 

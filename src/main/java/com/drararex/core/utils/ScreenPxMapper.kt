@@ -132,7 +132,7 @@ class ScreenPxMapper {
     }
 
     fun checkIfOverlap(shape: TextShape): TextShape? {
-        if (checkIsNotOverlapAfterTranslation(shape.getBound())) {
+        if (checkIsNotOverlapAfterTranslation(shape.bound)) {
             return shape
         }
         return null
@@ -233,7 +233,7 @@ class ScreenPxMapper {
         upwardOrRight: Boolean,
         ignoreHorizontalOverlap: Boolean
     ): TextShape? {
-        val bound = shape.getBound()
+        val bound = shape.bound
         // Zero-sized labels are returned unrecorded, so they never block other labels.
         if (bound.height() == 0f) {
             return shape
@@ -282,7 +282,7 @@ class ScreenPxMapper {
         shape: TextShape, contentBound: RectBound,
         pointSize: FSize, spaceBetweenPointAndText: Float, enableOverlap: Boolean
     ): TextShape? {
-        val bound = shape.getBound()
+        val bound = shape.bound
         if (checkIsNotOverlapAfterTranslation(bound)) {
             return shape
         } else if (!enableOverlap) {

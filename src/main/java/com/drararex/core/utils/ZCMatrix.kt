@@ -53,6 +53,14 @@ class ZCMatrix(
         return this
     }
 
+    /** Sets the scale to (sx, sy) and the translation to (dx, dy); nothing else is kept. */
+    fun setScale(sx: Double, sy: Double, dx: Double, dy: Double): ZCMatrix {
+        setScale(sx, sy)
+        tx = dx
+        ty = dy
+        return this
+    }
+
     /** Translates before this matrix (in its source space). */
     fun translate(dx: Double, dy: Double): ZCMatrix = append(ZCMatrix(tx = dx, ty = dy))
 

@@ -126,7 +126,7 @@ abstract class ChartBase : ChartInterface {
     /**
      * Meta info Details
      */
-    val metaInfo: MetaInfo?
+    val metaInfo: MetaInfo
         get() = chartConfig.metaInfo
 
 
@@ -136,9 +136,9 @@ abstract class ChartBase : ChartInterface {
     val plotConfig: PlotConfig
         get() = chartConfig.plotConfig
 
-    val xAxisConfig: AxisConfig?
+    val xAxisConfig: AxisConfig
         get() = chartConfig.xAxisConfig
-    val yAxisConfigs: List<AxisConfig?>
+    val yAxisConfigs: List<AxisConfig>
         get() = chartConfig.yAxisConfigs
 
     open val xAxis: ZAxis

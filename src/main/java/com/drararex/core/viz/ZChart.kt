@@ -312,7 +312,7 @@ open class ZChart() : ChartBase() {
                 // category is not in currentCategories.
                 val minIndex = xAxis.currentCategories.indexOf(minDomain as String)
                 val maxIndex = xAxis.currentCategories.indexOf(maxDomain as String)
-                plotConfig!!.rangeUpdateListener!!.onXRangeUpdated(minIndex, maxIndex)
+                plotConfig!!.rangeUpdateListener!!.onXRangeUpdated(minIndex.toDouble(), maxIndex.toDouble())
             } else {
                 val rangeUpdateListener = plotConfig!!.rangeUpdateListener!!
                 rangeUpdateListener.onXRangeUpdated(minDomain as Double, maxDomain as Double)
@@ -966,7 +966,7 @@ open class ZChart() : ChartBase() {
                 arrayListOf<Any>(0.0, bandwidth),
                 ZScaleType.BAND,
             )
-            barSubGroupScale!!.padding = barPlotOption.fBarSpace
+            barSubGroupScale!!.padding = barPlotOption.fBarSpace.toDouble()
 
             val bandScale = barSubGroupScale!!.bandScale!!
             bandScale.paddingOuter = (barPlotOption.fBarSpace / 2.0)
@@ -1149,7 +1149,7 @@ open class ZChart() : ChartBase() {
                 y: Any?,
                 dataType: String,
                 valueType: ZDataType,
-            ): String? {
+            ): String {
                 val xColumnInfo = chartConfig.metaInfo.columns[chartConfig.metaInfo.xColumnIndex]
                 return xColumnInfo.currentFormatter.getAxisFormat().formatValue(x, y, dataType, valueType)
             }
@@ -1174,7 +1174,7 @@ open class ZChart() : ChartBase() {
                         y: Any?,
                         dataType: String,
                         valueType: ZDataType,
-                    ): String? {
+                    ): String {
                         return yColumnInfo.currentFormatter.getAxisFormat().formatValue(x, y, dataType, valueType)
                     }
                 })
@@ -1565,7 +1565,7 @@ open class ZChart() : ChartBase() {
                 if (xAxis.zScale.isOrdinal()) {
                     val minIndex = xAxis.currentCategories.indexOf(minDomain)
                     val maxIndex = xAxis.currentCategories.indexOf(maxDomain)
-                    plotConfig!!.rangeUpdateListener!!.onXRangeUpdated(minIndex, maxIndex)
+                    plotConfig!!.rangeUpdateListener!!.onXRangeUpdated(minIndex.toDouble(), maxIndex.toDouble())
                 } else {
                     val rangeUpdateListener = plotConfig!!.rangeUpdateListener!!
                     rangeUpdateListener.onXRangeUpdated(minDomain as Double, maxDomain as Double)
@@ -1806,7 +1806,7 @@ open class ZChart() : ChartBase() {
             val barPlotConfig = plotConfig.plotOptions[barType] as BarPlotOptions
 
             if (data!!.currentBarGroup.size > 1) {
-                mXAxis.zScale!!.padding = barPlotConfig.fGroupSpace
+                mXAxis.zScale!!.padding = barPlotConfig.fGroupSpace.toDouble()
                 val bandScale = mXAxis.zScale!!.bandScale
                 if (bandScale != null) {
                     val halfGroupSpace = barPlotConfig.fGroupSpace / 2.0
@@ -1819,7 +1819,7 @@ open class ZChart() : ChartBase() {
                 // Bar space is widened when the level marker is wider than the bar, so the band
                 // leaves room for the marker. Example: fBarSpace 0.2, levelMarkerWidth 0.8 and
                 // fBarWidth 0.6 give padding 0.4.
-                var padding = barPlotConfig.fBarSpace
+                var padding = barPlotConfig.fBarSpace.toDouble()
                 if (barPlotConfig.levelMarkerWidth > barPlotConfig.fBarWidth) {
                     padding += (barPlotConfig.levelMarkerWidth - barPlotConfig.fBarWidth).toDouble()
                 }
@@ -1834,7 +1834,7 @@ open class ZChart() : ChartBase() {
                     // This mirrors the bar padding in reverse. A marker narrower than the bar gets
                     // the difference as extra padding, so marker and bar end up the same width in
                     // their own scales.
-                    var markerPadding = barPlotConfig.fBarSpace
+                    var markerPadding = barPlotConfig.fBarSpace.toDouble()
                     if (barPlotConfig.levelMarkerWidth < barPlotConfig.fBarWidth) {
                         markerPadding += (barPlotConfig.fBarWidth - barPlotConfig.levelMarkerWidth).toDouble()
                     }
@@ -1930,7 +1930,7 @@ open class ZChart() : ChartBase() {
 
             if (mXAxis.configs.enabled && mXAxis.isCategoryScale()) {
                 mXAxis.setCurrentCategories(
-                    ArrayList(dataInfo.getCurrentXStrings()),
+                    ArrayList((dataInfo.getCurrentXStrings() as MutableList<Any>)),
                     shouldInitializePlots,
                     this,
                 )
@@ -1940,7 +1940,7 @@ open class ZChart() : ChartBase() {
                 if (yAxis.configs.enabled) {
                     if (yAxis.isCategoryScale()) {
                         yAxis.setCurrentCategories(
-                            ArrayList(dataInfo.getCurrentYStrings(yAxisList.indexOf(yAxis))),
+                            ArrayList((dataInfo.getCurrentYStrings(yAxisList.indexOf(yAxis)) as MutableList<Any>)),
                             isOffsetAvailable,
                             this,
                         )
@@ -1965,7 +1965,7 @@ open class ZChart() : ChartBase() {
         } else if (plotObjects.containsKey(ChartType.HEAT_MAP)) {
             if (mXAxis.configs.enabled && mXAxis.isCategoryScale()) {
                 mXAxis.setCurrentCategories(
-                    dataInfo.getCurrentXStrings().toMutableList(),
+                    (dataInfo.getCurrentXStrings() as MutableList<Any>).toMutableList(),
                     shouldInitializePlots,
                     this,
                 )
@@ -1974,7 +1974,7 @@ open class ZChart() : ChartBase() {
             for (yAxis in yAxisList) {
                 if (yAxis.configs.enabled && yAxis.isCategoryScale()) {
                     yAxis.setCurrentCategories(
-                        dataInfo.getCurrentYStrings(indexOf(yAxis)).toMutableList(),
+                        (dataInfo.getCurrentYStrings(indexOf(yAxis)) as MutableList<Any>).toMutableList(),
                         isOffsetAvailable,
                         this,
                     )
@@ -1984,7 +1984,7 @@ open class ZChart() : ChartBase() {
             if (mXAxis.configs.enabled) {
                 if (mXAxis.isCategoryScale()) {
                     mXAxis.setCurrentCategories(
-                        dataInfo.getCurrentXStrings().toMutableList(),
+                        (dataInfo.getCurrentXStrings() as MutableList<Any>).toMutableList(),
                         shouldInitializePlots,
                         this,
                     )
@@ -2012,7 +2012,7 @@ open class ZChart() : ChartBase() {
                 if (yAxis.configs.enabled) {
                     if (yAxis.isCategoryScale()) {
                         yAxis.setCurrentCategories(
-                            dataInfo.getCurrentYStrings(indexOf(yAxis)).toMutableList(),
+                            (dataInfo.getCurrentYStrings(indexOf(yAxis)) as MutableList<Any>).toMutableList(),
                             isOffsetAvailable,
                             this,
                         )

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
 
 /**
@@ -25,6 +26,8 @@ import org.json.JSONObject
 object AppticsRemoteConfig {
 
     internal var module: RemoteConfigModule = RemoteConfigModuleImpl
+
+    private const val HOT_FETCH_TIMEOUT_MS = 10_000L
 
     /** Starts the analytics modules (the remote config among them) for the older program. */
     fun init(application: Application) = Apptics.initFromModule(application)
@@ -62,7 +65,8 @@ object AppticsRemoteConfig {
     private suspend fun currentConfigs(): JSONObject? {
         val session = AppticsModule.sessionStartTime
         module.sessionCache?.let { (cachedSession, json) -> if (cachedSession == session && json != null) return json }
-        val json = module.hotFetchConfigs() ?: module.coldFetchConfigs()
+        // This launch's update response may never come (no network): then the cached one is used.
+        val json = withTimeoutOrNull(HOT_FETCH_TIMEOUT_MS) { module.hotFetchConfigs() } ?: module.coldFetchConfigs()
         if (json != null) module.sessionCache = Pair(session, json)
         return json
     }

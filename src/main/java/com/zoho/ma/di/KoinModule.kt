@@ -398,8 +398,8 @@ val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
  * and view models that inject it.
  */
 val repositoryModule = module {
-    // The top-level scope is created when this file loads and is never cancelled here. Work that
-    // PortalsRepository launches in it can therefore outlive any screen.
+    // The repositories take only their API and database; none of them is handed the top-level
+    // scope or a dispatcher here.
     single { PortalsRepository(portalsApi = get(), portalsDatabase = get()) }
     single { ListsRepository(listsApi = get(), listsDatabase = get()) }
     single { CampaignsRepository(campaignApi = get(), campaignLocalDatabase = get()) }
@@ -428,8 +428,8 @@ val repositoryModule = module {
     single { ContactsV3Repository(get(), get(), get(), get(), get(), get(), get()) }
     single { SmsCampaignsRepository(get(), get()) }
     single { SearchRepository(get()) }
-    // Dispatchers.IO.limitedParallelism(2048) gives this repository its own view of the IO pool.
-    // It may run up to 2048 tasks at once, and the default IO limit of 64 does not cap that.
+    // PortalsRepository is built from its API and database only (its constructor takes no
+    // dispatcher).
     single {
         PortalsRepository(
             portalsApi = get(),
@@ -445,8 +445,8 @@ val repositoryModule = module {
         )
     }
     single {
-        // Plain Dispatchers.IO here, so list work shares the default IO limit with all other
-        // IO-bound coroutines.
+        // ListsRepository is built from its API and database only; the list API reads the portal
+        // and workspace from Globals.
         ListsRepository(
             listsApi = get(),
             listsDatabase = get()
@@ -465,8 +465,8 @@ val repositoryModule = module {
         )
     }
     single {
-        // The second API is resolved by the qualifier named("secondary"). Creating this repository
-        // fails when no definition carries that qualifier.
+        // FieldTypeRepository takes the one FieldTypeApi; no qualified second API is needed.
+        // Resolved by type like the other repositories.
         FieldTypeRepository(fieldTypeApi = get())
     }
     single { ContactsV3Repository(contactsV3Api = get(), contactDetailV3Api = get(), notesApi = get(), associatedCampaignsApi = get(), changeSubscriptionTypeApi = get(), deleteContactApi = get(), leadStageTimelineAPI = get()) }

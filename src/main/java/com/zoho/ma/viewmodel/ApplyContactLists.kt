@@ -50,16 +50,16 @@ internal suspend fun ContactListViewModel.applyContactLists(
         add(DFAllLayoutOptions.SUB_ITEMS)
     }
     val config = ConfigMaker.getConfigWithCustomTemplate(
-        filterFiledIds,
+        filterFiledIds.filterNotNull(),
         UNIQUE_CONS_ID,
         BasicTemplate(
             basicTemplateList,
-            itemsCount = ItemsCount.TWO
+            subItemsToBeFilled = ItemsCount.TWO
         )
     )
 
     config.updatePadding(
-        bottom = 16,
+        bottomPadding = 16,
     )
 
     fieldsList.setValue(ContactListViewModel.ContactListViewItem(resultList, config))

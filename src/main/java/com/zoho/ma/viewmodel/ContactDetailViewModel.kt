@@ -751,7 +751,7 @@ class ContactDetailViewModel(
         }
     }
 
-    private fun getFromJsonElement(element: JsonElement?): String {
+    internal fun getFromJsonElement(element: JsonElement?): String {
         var value = ""
         when (element) {
             is JsonPrimitive -> {

@@ -22,7 +22,7 @@ private suspend fun ContactDetailViewModel.loadNotes(response: ApiResult<com.zoh
             val items = getViews(
                 leadNoteResponse.leadnotes,
                 false,
-                null,
+                com.zoho.ma.base.LoadMoreViewItemV2(),
                 false
             ) { it.toViewItem() }
             // Items are built on the calling dispatcher; only handing them to the UI switches to

@@ -41,7 +41,7 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
             // replaces the earlier one.
             contactFieldDetails.map { licencesDetail.put(it.fieldName, it) }
             // Requires a FIRST_NAME field: if it is absent, the !! throws NullPointerException.
-            var name = licencesDetail[ContactDetailV3Fragment.FIRST_NAME]?.fieldValue!!.getFromJsonElement()
+            var name = getFromJsonElement(licencesDetail[ContactDetailV3Fragment.FIRST_NAME]?.fieldValue!!)
             // A blank first name falls back to the email, then the mobile value, then an empty
             // string.
             if (name.trim()
@@ -53,7 +53,7 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
                     // Keys are field names, so the check above only tests that a MOBILE entry
                     // exists. A leading "+" is dropped, e.g. "+123" becomes "123".
                     name =
-                        licencesDetail[ContactDetailV3Fragment.MOBILE]?.fieldValue!!.getFromJsonElement().removePrefix(
+                        getFromJsonElement(licencesDetail[ContactDetailV3Fragment.MOBILE]?.fieldValue!!).removePrefix(
                                 "+"
                             )
                 } else {
@@ -72,7 +72,7 @@ private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
             // Requires an ADDED_TIME field. Its value is parsed with a pattern that has no zone
             // and no fractional seconds.
             val date = DateTimeUtil.getTimeAndDateFromIsoV2(
-                licencesDetail[ContactDetailV3Fragment.ADDED_TIME]!!.fieldValue.getFromJsonElement(),
+                getFromJsonElement(licencesDetail[ContactDetailV3Fragment.ADDED_TIME]!!.fieldValue),
                 isoFormat = "yyyy-MM-dd'T'HH:mm:ss"
             )
             val contactDetailUiModel =

@@ -15,7 +15,7 @@ class MarkerShapeAnimator(var markerShape: MarkerShape) : ShapeAnimator(markerSh
      */
     init {
         target = markerShape
-        propertyMap = mutableMapOf<String, Pair>()
+        propertyMap = mutableMapOf<String, Pair<*, *>>()
 
     }
 

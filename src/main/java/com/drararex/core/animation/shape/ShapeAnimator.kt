@@ -42,7 +42,7 @@ open class ShapeAnimator(val shape: AbstractShape) : ZAnimator() {
      */
     init {
         target = shape
-        propertyMap = mutableMapOf<String, Pair>()
+        propertyMap = mutableMapOf<String, Pair<*, *>>()
 
     }
 

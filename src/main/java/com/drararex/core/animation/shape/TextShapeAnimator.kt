@@ -10,7 +10,7 @@ class TextShapeAnimator(var textShape: TextShape) : ShapeAnimator(textShape) {
 
     init {
         target = textShape
-        propertyMap = mutableMapOf<String, Pair>()
+        propertyMap = mutableMapOf<String, Pair<*, *>>()
 
     }
 

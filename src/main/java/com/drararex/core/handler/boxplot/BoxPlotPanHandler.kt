@@ -39,7 +39,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
     private var medianShape: LineShape? = null
     private var selectedShape: BarShape? = null
     private var toPoint: Float = 0f
-    var barChart: ZChart? = null
+    lateinit var barChart: ZChart
     private var totDist: Float = 0f
     private var origHeight: Float = 0f
     private var origTop: Float = 0f
@@ -79,7 +79,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
 
 
     override fun execute(shape: IShape?, chart: ZChart, gestureType: EventRecognizer?) {
-        if (barChart == null || barChart !== chart) {
+        if (!::barChart.isInitialized || barChart !== chart) {
             barChart = chart
         }
         val gesture = gestureType as ScrollEventRecognizer
@@ -563,7 +563,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
         val plotObject = barChart!!.plotObjects[ChartType.BOXPLOT] as BoxPlotObject
         val listAnimatorForRemove = BoxPlotHelper.getRemoveAnimatorForBoxEntryShapes(shape, minShape, maxShape, medianShape, barChart.isChartRotated)
         val set = ZAnimatorSet()
-        set.animators = listAnimatorForRemove
+        set.animators = listAnimatorForRemove.toMutableList()
         set.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationUpdate(animator: ZAnimator) {
                 barChart!!.invalidate()

@@ -86,7 +86,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
      * On a tie the result is Y_AXIS when unrotated and X_AXIS when rotated.
      */
     private fun getPanType(x:Float,y:Float):PanType{
-        return if (chartBase.isChartRotated) {
+        return if (chartBase!!.isChartRotated) {
             if (x>y) PanType.Y_AXIS else PanType.X_AXIS
         }else{
             if (x>y) PanType.X_AXIS else PanType.Y_AXIS

@@ -54,18 +54,18 @@ class FunnelPanHandler : ChartEventHandler {
                 this.funnelChart = chart
                 // Distance that both triggers deletion and fully fades the slice, 40% of the
                 // content width; a 500 px wide content area gives 200 px.
-                maxTransLimit = chart.viewPortHandler.contentWidth() * 0.4f
-                previousX = panEventRecognizer.getX()
+                maxTransLimit = (chart.viewPortHandler.contentWidth() * 0.4f).toFloat()
+                previousX = panEventRecognizer.getX().toFloat()
                 initX = previousX
             }
 
             GestureState.UPDATE -> {
-                xDist = panEventRecognizer.getX() - previousX
+                xDist = (panEventRecognizer.getX() - previousX).toFloat()
                 // Offset from the gesture start, not from the last event; moveShapeObject applies
                 // it to the snapshot taken at BEGIN.
-                xTrans = panEventRecognizer.getX() - initX
+                xTrans = (panEventRecognizer.getX() - initX).toFloat()
 
-                previousX = panEventRecognizer.getX()
+                previousX = panEventRecognizer.getX().toFloat()
 
                 // Captures the slice here only if BEGIN had none; once a slice is held, later
                 // shapes are ignored until the next BEGIN.
@@ -378,7 +378,7 @@ class FunnelPanHandler : ChartEventHandler {
                 }
 
                 //anim alpha
-                val alphaValue = colorInterPolator.interpolate(animatedProgress).toDouble()
+                val alphaValue = colorInterPolator.interpolate(animatedProgress.toDouble()).toDouble()
                 setAlphaValue(alphaValue)
 
 

@@ -17,34 +17,34 @@ public object FormatterHelperFunction {
     fun constructTimeFormatObject(timeFormat: Map<String, Any?>,
                                   dateTimeFormatter: DateTimeFormatter) {
         // Each format must be a TimeFormats, or the cast throws ClassCastException.
-        constructTimeFormatObject(timeFormat,(dateTimeFormatter.format as TimeFormats).zdbDate)
+        constructTimeFormatObject(timeFormat,(dateTimeFormatter.format as TimeFormats).zDBDate)
         // A format equal to the main format already got these settings above, so it is skipped.
         if (dateTimeFormatter.getAxisFormat() != dateTimeFormatter.format)
-            constructTimeFormatObject(timeFormat,(dateTimeFormatter.getAxisFormat() as TimeFormats).zdbDate)
+            constructTimeFormatObject(timeFormat,(dateTimeFormatter.getAxisFormat() as TimeFormats).zDBDate)
         if (dateTimeFormatter.getDataLabelsFormat() != dateTimeFormatter.format)
-            constructTimeFormatObject(timeFormat,(dateTimeFormatter.getDataLabelsFormat() as TimeFormats).zdbDate)
+            constructTimeFormatObject(timeFormat,(dateTimeFormatter.getDataLabelsFormat() as TimeFormats).zDBDate)
         if (dateTimeFormatter.getThresholdformat() != dateTimeFormatter.format)
-            constructTimeFormatObject(timeFormat,(dateTimeFormatter.getThresholdformat() as TimeFormats).zdbDate)
+            constructTimeFormatObject(timeFormat,(dateTimeFormatter.getThresholdformat() as TimeFormats).zDBDate)
         // The value is turned into a string before parsing. Numbers outside 0..6 fall back to
         // Sunday.
         val startWeekDay = timeFormat["startWeekDay"]?.toString()?.toDoubleOrNull()
         startWeekDay?.let {
             when(it.toInt()){
-                0-> dateTimeFormatter.startWeekDay = ZDBWeekdays.Sunday
+                0-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Sunday)
                 1-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Monday)
                 2-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Tuesday)
                 3-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Wednesday)
                 4-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Thursday)
                 5-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Friday)
                 6-> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Saturday)
-                else -> dateTimeFormatter.startWeekDay = ZDBWeekdays.Sunday
+                else -> dateTimeFormatter.setStartWeekDay(ZDBWeekdays.Sunday)
             }
         }
 
         // Stored as given. No range check is done here.
         val startMonth = timeFormat["startMonth"]?.toString()?.toDoubleOrNull()?.toInt()
          startMonth?.let {
-             dateTimeFormatter.startMonth = it
+             dateTimeFormatter.setStartMonth(it)
          }
 
         // Only a real Boolean is used. A string such as "true" is ignored.
@@ -76,10 +76,10 @@ public object FormatterHelperFunction {
         weekMode?.let { it->
             when(it){
                 1->{
-                    dateTimeFormatter.weekMode = ZDBWeekMode.ISO8601
+                    dateTimeFormatter.setWeekMode(ZDBWeekMode.ISO8601)
                 }
                 2->{
-                    dateTimeFormatter.weekMode = ZDBWeekMode.StartOnFirstDay
+                    dateTimeFormatter.setWeekMode(ZDBWeekMode.StartOnFirstDay)
                 }
             }
         }

@@ -280,9 +280,8 @@ class FormatterUtils {
                         (formatData["numeric"] as? Map<*, *>)?.let {
                             val numericMap = it as Map<String, Any?>
                             numericMap["nullformatting"]?.let { nullformatting ->
-                                if (nullformatting is String) numericFormatter.setNullformatting(
+                                if (nullformatting is String) numericFormatter.nullformatting =
                                     nullformatting
-                                )
                             }
                             numericMap["axisformat"]?.let { axisFormat ->
                                 if (axisFormat is Map<*, *>) {
@@ -344,9 +343,8 @@ class FormatterUtils {
                         (formatData["ordinal"] as? Map<*, *>)?.let {
                             val ordinalMap = it as Map<String, Any?>
                             ordinalMap["nullformatting"]?.let { nullformatting ->
-                                if (nullformatting is String) ordinalFormatter.setNullformatting(
+                                if (nullformatting is String) ordinalFormatter.nullformatting =
                                     nullformatting
-                                )
                             }
                             ordinalMap["axisformat"]?.let { axisFormat ->
                                 if (axisFormat is Map<*, *>) {
@@ -397,9 +395,8 @@ class FormatterUtils {
                         (formatData["time"] as? Map<*, *>)?.let {
                             val timeMap = it as Map<String, Any?>
                             timeMap["nullformatting"]?.let { nullformatting ->
-                                if (nullformatting is String) dateTimeFormatter.setNullformatting(
+                                if (nullformatting is String) dateTimeFormatter.nullformatting =
                                     nullformatting
-                                )
                             }
                             timeMap["subfunction"]?.let { subfunction ->
                                 if (subfunction is String) when (subfunction) {

@@ -51,10 +51,14 @@ class DashboardChartData {
     var isMultiY = false
     var isNotesEnabled = false
     private var yAxisLabel: String = ""
-    private var barGroup: List<List<Int>>? = null
-    private var stackGroup: List<List<Int>>? = null
-    private var isNullValueAllowed = false
-    private var colorAxis = LegendProps()
+    @get:JvmName("readBarGroup") @set:JvmName("writeBarGroup")
+    var barGroup: List<List<Int>>? = null
+    @get:JvmName("readStackGroup") @set:JvmName("writeStackGroup")
+    var stackGroup: List<List<Int>>? = null
+    @get:JvmName("readIsNullValueAllowed") @set:JvmName("writeIsNullValueAllowed")
+    var isNullValueAllowed = false
+    @get:JvmName("readColorAxis") @set:JvmName("writeColorAxis")
+    var colorAxis = LegendProps()
 
     /**
      * xAxis, colorValueFormatter and tooltipformaters are assigned by reference, so the copy

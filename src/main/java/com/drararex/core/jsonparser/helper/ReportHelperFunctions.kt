@@ -1,5 +1,6 @@
 package com.drararex.core.jsonparser.helper
 
+import androidx.core.text.isDigitsOnly
 import com.drararex.core.viz.px
 import com.drararex.core.color.Color
 import com.drararex.core.data.DataSet
@@ -41,8 +42,8 @@ import com.drararex.core.data.datasetoption.SunBurstDataSetOption
 import com.drararex.core.data.datasetoption.WaterfallDataSetOption
 import com.drararex.core.formatter.NumericFormats
 import com.drararex.core.formatter.NumericFormatter
-import com.drararex.core.color.blue
-import com.drararex.core.color.rgb
+import com.drararex.core.color.Colors.blue
+import com.drararex.core.color.Colors.rgb
 import com.drararex.core.configs.ZChartConfig
 import com.drararex.core.data.plotoption.AxisChartPlotOption
 import com.drararex.core.data.plotoption.BarPlotOptions
@@ -322,10 +323,10 @@ object ReportHelperFunctions {
                 }
                 if (series.chartType == DashboardsChartType.BoxPlot) {
                     values += minValuePoint
-                    values.add(pointVals)
+                    values += listOf<Any>(pointVals)
                 }
                 if (series.chartType == DashboardsChartType.BarRange) {
-                    values.add(pointVals)
+                    values += listOf<Any>(pointVals)
                 }
 
                 // Linear continuous color axes get a number, or NaN when it cannot be parsed.
@@ -1308,8 +1309,8 @@ object ReportHelperFunctions {
             val value = bulletData.bulletValue?.toDouble() ?: 0.0
             val range = bulletData.bulletRanges ?: arrayListOf<Double>()
             val entry = com.drararex.core.data.Entry(bulletData.bulletName, value)
-            entry.values.add(range)
-            bulletData.bulletTarget?.let { entry.values.add(it.toDouble()) }
+            entry.values += listOf<Any>(range)
+            bulletData.bulletTarget?.let { entry.values += it.toDouble() }
             valueList.add(entry)
         }
         val dataSet = com.drararex.core.data.DataSet(
@@ -1373,7 +1374,7 @@ object ReportHelperFunctions {
             val yAxisData = reportData.dashboardChartData.yAxisData.first()
             axisDataList.add(
                 AxisData(
-                    title = yAxisData.name,
+                    axisLabel = yAxisData.name,
                     series = arrayListOf(yAxisData)
                 )
             )
@@ -1512,7 +1513,7 @@ object ReportHelperFunctions {
         // Bar and stack groups are only set when present, so otherwise the ChartData keeps its own
         // defaults.
         reportData.dashboardChartData.barGroup?.let {
-            chartData.barGroup = it
+            chartData.barGroup = it.map { g -> g.toMutableList() }.toMutableList()
         }
         reportData.dashboardChartData.stackGroup?.let {
             chartData.stackGroup = it
@@ -1537,7 +1538,7 @@ object ReportHelperFunctions {
             reportData.dashboardChartData.yAxisData.forEach { seriesItem ->
                 axisDataList.add(
                     AxisData(
-                        title = seriesItem.name,
+                        axisLabel = seriesItem.name,
                         series = arrayListOf(seriesItem)
                     )
                 )
@@ -1671,9 +1672,9 @@ object ReportHelperFunctions {
                     }
                 }
             }
-            // All five bar-like types share the "bar" key, so they take the same label settings.
-            DashboardsChartType.Treemap, DashboardsChartType.Column,
-            DashboardsChartType.Bar, DashboardsChartType.SplineBar, DashboardsChartType.AreaBar -> {
+            // All bar-like types share the "bar" key, so they take the same label settings.
+            DashboardsChartType.Stacked, DashboardsChartType.Grouped,
+            DashboardsChartType.Bar, DashboardsChartType.HBar, DashboardsChartType.HStacked, DashboardsChartType.HGrouped -> {
                 set.isDrawValuesEnabled = false
                 val eachMap = (plotOptionsData.get("bar") as? MutableMap<String, Any>)
                 if (eachMap != null) {
@@ -1721,8 +1722,8 @@ object ReportHelperFunctions {
             }
             // Builds a fresh line option. Every marker default below is set before the plot
             // options are read, so the plot options override them.
-            DashboardsChartType.Spline, DashboardsChartType.Area, DashboardsChartType.SmoothArea,
-            DashboardsChartType.StackedArea, DashboardsChartType.StepLine, DashboardsChartType.AreaRange -> {
+            DashboardsChartType.Line, DashboardsChartType.Area, DashboardsChartType.SmoothArea,
+            DashboardsChartType.StackedArea, DashboardsChartType.SmoothLine, DashboardsChartType.AreaRange -> {
                 var lineDataSetOption: LineDataSetOption = LineDataSetOption()
                 var keyName = "line"
 
@@ -1765,7 +1766,7 @@ object ReportHelperFunctions {
 
                 // Area kinds always draw their fill. Its alpha comes from "fillOpacity" when
                 // given.
-                if (lineDataSetOption is AreaRadarDataSetOption) lineDataSetOption.isDrawFilled =
+                if (lineDataSetOption is AreaRadarDataSetOption) lineDataSetOption.drawFilled =
                     true
 
                 set.dataSetOption = lineDataSetOption
@@ -1802,7 +1803,7 @@ object ReportHelperFunctions {
                 }
             }
             // Heatmap and FlipTreemap share the "heatmap" key.
-            DashboardsChartType.Heatmap, DashboardsChartType.FlipTreemap -> {
+            DashboardsChartType.HeatMap, DashboardsChartType.HeatMapSize -> {
                 set.isDrawValuesEnabled = false
                 val eachMap = (plotOptionsData.get("heatmap") as? MutableMap<String, Any>)
                 if (eachMap != null) {
@@ -1913,7 +1914,7 @@ object ReportHelperFunctions {
                     }
                 }
             }
-            DashboardsChartType.isWaterfall -> {
+            DashboardsChartType.WATER_FALL -> {
                 set.isDrawValuesEnabled = false
                 val eachMap = (plotOptionsData.get("waterfall") as? MutableMap<String, Any>)
                 if (eachMap != null) {
@@ -1963,7 +1964,7 @@ object ReportHelperFunctions {
                     }
                 }
             }
-            DashboardsChartType.Marimekko -> {
+            DashboardsChartType.MARIMEKKO -> {
                 set.isDrawValuesEnabled = false
                 val eachMap = (plotOptionsData.get("marimekko") as? MutableMap<String, Any>)
                 if (eachMap != null) {
@@ -2095,7 +2096,7 @@ object ReportHelperFunctions {
                     }
                 }
             }
-            DashboardsChartType.RadarArea -> {
+            DashboardsChartType.Web -> {
                 // Radar areas are always filled. Markers are 3 px wide circles with a 0.2 fill
                 // alpha and an opaque series-coloured stroke.
                 val lineDataSetOption: AreaRadarDataSetOption = AreaRadarDataSetOption()
@@ -2107,7 +2108,7 @@ object ReportHelperFunctions {
                 lineDataSetOption.shapeProperties.type = MarkerShape.MarkerType.CIRCLE
                 lineDataSetOption.shapeProperties.size.width = getPx(3F)
                 lineDataSetOption.shapeProperties.strokeWidth = getPx(2F).toInt()
-                lineDataSetOption.isDrawFilled = true
+                lineDataSetOption.drawFilled = true
 
                 set.dataSetOption = lineDataSetOption
 
@@ -2642,7 +2643,7 @@ object ReportHelperFunctions {
                     dialPlotOptions.targetShapeProperty.fillColor = rgb(189,0,9,1.0)
 
                 }
-                ChartType.HEATMAP ->{
+                ChartType.HEAT_MAP ->{
                     val heatmapPlotOption = plotConfig.plotOptions[it] as? HeatMapPlotOption ?: continue
                     (plotOptionsData["heatmap"] as? MutableMap<String, Any?>)?.let { heatY ->
                         (heatY["gradients"] as? MutableMap<*, *>)?.isEmpty()
@@ -2664,7 +2665,7 @@ object ReportHelperFunctions {
                     heatmapPlotOption.colourIndex = 3
                      heatmapPlotOption.maxWidthZoomRestrictionPixel = 100f
                 }
-                ChartType.WORDCLOUD ->{
+                ChartType.WORD_CLOUD ->{
                     val wordCloudPlotOptions = plotConfig.plotOptions[it] as? WordCloudPlotOption ?: continue
                     (plotOptionsData["wordcloud"] as? MutableMap<String, Any?>)?.let { layoutY ->
                         (layoutY["gradients"] as? MutableMap<*, *>)?.isEmpty()
@@ -2693,7 +2694,7 @@ object ReportHelperFunctions {
                        }
                     }
                 }
-                ChartType.PACKEDBUBBLE ->{
+                ChartType.PACKED_BUBBLE ->{
                     val packedBubblePlotOption = plotConfig.plotOptions[it] as? PackedBubblePlotOption ?: continue
                     (plotOptionsData["packedbubble"] as? MutableMap<String, Any?>)?.let { layoutY ->
                         (layoutY["gradients"] as? MutableMap<*, *>)?.isEmpty()
@@ -2814,7 +2815,7 @@ object ReportHelperFunctions {
                         }
 
                         (layoutY["strokeOpacity"] as? Float)?.let {
-                            funnelPlotOption.strokeAlpha = it
+                            funnelPlotOption.strokeAlpha = it.toDouble()
                         }
 
                         (layoutY)["strokeWidth"]?.let {
@@ -2943,7 +2944,7 @@ object ReportHelperFunctions {
                         }
                     }
                 }
-                ChartType.BUBBLEPIE ->{
+                ChartType.BUBBLE_PIE ->{
                     val bubblePieOption = plotConfig.plotOptions[it] as? BubblePiePlotOption ?: continue
                     bubblePieOption.also {
                         it.minimumShapeSizeInPixel = 26f
@@ -3130,7 +3131,7 @@ object ReportHelperFunctions {
                 plotOption.strokeColor = ChartUtils.parseColor(this)
             }
             (heatMapData["strokeWidth"] as? Int)?.run {
-                plotOption.strokeWidth = this
+                plotOption.strokeWidth = this.toFloat()
             }
         }
         plotOption.mapKey = getJoinByKey(joinBy)
@@ -3141,10 +3142,10 @@ object ReportHelperFunctions {
             plotOption.isAllAreas = this
         }
         (mapData["excludeAreas"] as? List<*>)?.run {
-            plotOption.excludeAreas = this
+            plotOption.excludeAreas = this as List<Any>
         }
         (mapData["includeAreas"] as? List<*>)?.run {
-            plotOption.includeAreas = this
+            plotOption.includeAreas = this as List<Any>
         }
         (mapData["projection"] as? MutableMap<*, *>)?.let {
             (it["name"] as? String)?.run {

@@ -400,7 +400,7 @@ internal class ChartParser {
         (axisJson["label"] as? MutableMap<String, Any?>)?.let { label ->
             config.axisTitleColor = ChartUtils.parseColor(label["fontColor"] as? String ?: "black")
             (label["fontSize"] as? Int)?.let {
-                config.axisTitleSizeInDp = it
+                config.axisTitleSizeInDp = it.toFloat()
             }
             config.drawAxisTitle = label["show"] as? Boolean ?: true
             config.axisTitle = label["text"] as? String ?: ""
@@ -409,7 +409,7 @@ internal class ChartParser {
             config.axisTickFontColor = ChartUtils.parseColor(tickLabel["fontColor"] as? String ?: "black")
 
             (tickLabel["fontSize"] as? Int)?.let {
-                config.axisTickFontSizeInDp = it
+                config.axisTickFontSizeInDp = it.toFloat()
             }
             config.drawAxisTick = tickLabel["show"] as? Boolean ?: true
             // Sizes are converted with getPx. NaN means no limit, and setting either limit turns
@@ -439,7 +439,7 @@ internal class ChartParser {
                 // labels are matched by index; missing ones fall back to black and "". Example:
                 // values [10,20] with colours ["red"] makes the second line black. Font colour,
                 // size, stroke and show are shared by all lines.
-                val colorVals = ChartUtils.parseColor(line["color"] as? MutableList<*> ?: ArrayList<Any>())
+                val colorVals = ChartUtils.parseColor((line["color"] as? MutableList<*> ?: ArrayList<Any>()).map { c -> c.toString() })
                 val showVal = line["show"] as? Boolean ?: true
                 val strokeWidth = line["strokeWidth"] as? Number ?: 1
                 val label = line["label"] as? MutableMap<String, Any?> ?: mutableMapOf()
@@ -475,7 +475,7 @@ internal class ChartParser {
                         overLay["color"]?.let {
                             val colorList = it as? MutableList<*>
                             if (colorList.isNullOrEmpty().not()) {
-                                color = ChartUtils.parseColor(colorList!!)
+                                color = ChartUtils.parseColor(colorList!!.map { c -> c.toString() })
                             }
                         }
                         (overLay["overlayRange"] as? String)?.let {
@@ -525,7 +525,7 @@ internal class ChartParser {
             }
         }
         (legendJson["colors"] as? MutableList<*>)?.let {
-            config.colors = ChartUtils.parseColor(it)
+            config.colors = ChartUtils.parseColor(it.map { c -> c.toString() })
         }
 
         (legendJson["colorBand"] as? MutableMap<String, Any?>)?.let { colorBand ->

@@ -23,7 +23,7 @@ object CustomParser {
     /**
      * Spacing is set to fixed values first so the JSON keys below can override them.
      */
-    fun prepareBarPlotOption(barPlotData: Map<String, Any>, barPlotOptions: BarPlotOptions) {
+    fun prepareBarPlotOption(barPlotData: Map<String, Any?>, barPlotOptions: BarPlotOptions) {
         //using static values, overridden below when present
         barPlotOptions.groupSpacePx = 10f
         barPlotOptions.barSpacePx = 20f
@@ -63,7 +63,7 @@ object CustomParser {
     /**
      * Shared bubble and scatter keys are applied first, then the pie-only keys.
      */
-    fun prepareBubblePiePlotOption(bubblePiePlotData: Map<String, Any>, bubblePiePlotOption: BubblePiePlotOption) {
+    fun prepareBubblePiePlotOption(bubblePiePlotData: Map<String, Any?>, bubblePiePlotOption: BubblePiePlotOption) {
         prepareBubblePlotOption(bubblePiePlotData, bubblePiePlotOption)
 
         (bubblePiePlotData["innerRadius"] as? String)?.let {
@@ -95,7 +95,7 @@ object CustomParser {
     /**
      * These defaults are set before the scatter keys are read, so JSON sizes override them.
      */
-    fun prepareBubblePlotOption(bubblePlotData: Map<String, Any>, bubblePlotOption: BubblePlotOptions) {
+    fun prepareBubblePlotOption(bubblePlotData: Map<String, Any?>, bubblePlotOption: BubblePlotOptions) {
         bubblePlotOption.minimumShapeSizeInPixel = 26f
         bubblePlotOption.maximumShapeSizeInPixel = 100f
 
@@ -108,7 +108,7 @@ object CustomParser {
         }
     }
 
-    fun prepareDialPlotOption(dialPlotData: Map<String, Any>, dialPlotOption: DialPlotOption) {
+    fun prepareDialPlotOption(dialPlotData: Map<String, Any?>, dialPlotOption: DialPlotOption) {
         (dialPlotData["isCurvedEdgeDial"] as? Boolean)?.let {
             dialPlotOption.isCurvedEdgeDial = it
         }
@@ -137,7 +137,7 @@ object CustomParser {
         }
     }
 
-    fun prepareHeatMapPlotOption(heatMapPlotData: Map<String, Any>, heatMapPlotOption: HeatMapPlotOption) {
+    fun prepareHeatMapPlotOption(heatMapPlotData: Map<String, Any?>, heatMapPlotOption: HeatMapPlotOption) {
         (heatMapPlotData["minWid"] as? Number)?.let {
             heatMapPlotOption.minWidPx = it.toFloat()
         }
@@ -149,7 +149,7 @@ object CustomParser {
         }
     }
 
-    fun preparePiePlotOption(piePlotData: Map<String, Any>, piePlotOptions: PiePlotOptions) {
+    fun preparePiePlotOption(piePlotData: Map<String, Any?>, piePlotOptions: PiePlotOptions) {
         (piePlotData["mCenterText"] as? String)?.let {
             piePlotOptions.centerText = it
             piePlotOptions.isDrawCenterText = true
@@ -187,7 +187,7 @@ object CustomParser {
         }
     }
 
-    fun prepareScatterPlotOption(scatterPlotData: Map<String, Any>, scatterPlotOption: ScatterPlotOption) {
+    fun prepareScatterPlotOption(scatterPlotData: Map<String, Any?>, scatterPlotOption: ScatterPlotOption) {
         (scatterPlotData["minimumShapeSizeInPx"] as? Number)?.let {
             scatterPlotOption.minimumShapeSizeInPixel = it.toFloat()
         }

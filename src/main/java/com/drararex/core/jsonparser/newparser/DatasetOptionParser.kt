@@ -19,7 +19,7 @@ import com.drararex.core.viz.ChartType
  */
 object DatasetOptionParser {
 
-    private fun prepareAreaRadarDataSetOption(map: Map<String, Any>, set: DataSet) {
+    private fun prepareAreaRadarDataSetOption(map: Map<String, Any?>, set: DataSet) {
         val aRDSOption = AreaRadarDataSetOption()
         // The line parser writes marker, mode and width onto this same object, and assigns it to
         // the set.
@@ -37,7 +37,7 @@ object DatasetOptionParser {
         set.dataSetOption = aRDSOption
     }
 
-    private fun prepareBarDataSetOption(map: Map<String, Any>, set: DataSet) {
+    private fun prepareBarDataSetOption(map: Map<String, Any?>, set: DataSet) {
         val barSOption = BarDataSetOption()
 
         (map["levelMarker"] as? MutableMap<String, Any>)?.let { levelM ->
@@ -55,7 +55,7 @@ object DatasetOptionParser {
         set.dataSetOption = barSOption
     }
 
-    private fun prepareBubbleDataSetOption(map: Map<String, Any>, set: DataSet, DSOption: AxisChartDataSetOption) {
+    private fun prepareBubbleDataSetOption(map: Map<String, Any?>, set: DataSet, DSOption: AxisChartDataSetOption) {
         // Marker colors default to the set color and must be set before setMarkerOptions, which
         // may override them.
         DSOption.shapeProperties.fillColor = set.color
@@ -105,7 +105,7 @@ object DatasetOptionParser {
         set.dataSetOption = LDSOption
     }
 
-    private fun prepareWaterFallDataSetOption(map: Map<String, Any>, set: DataSet) {
+    private fun prepareWaterFallDataSetOption(map: Map<String, Any?>, set: DataSet) {
         val WFOption = WaterfallDataSetOption()
 
         (map["fallingCategories"] as? MutableMap<String, Any>)?.let {
@@ -131,7 +131,7 @@ object DatasetOptionParser {
     /**
      * Chart types not listed keep their existing dataSetOption.
      */
-    fun prepareSetOption(plotOptionData: Map<String, Any>, set: DataSet) {
+    fun prepareSetOption(plotOptionData: Map<String, Any?>, set: DataSet) {
         when (set.chartType) {
             ChartType.BAR -> prepareBarDataSetOption(plotOptionData, set)
             ChartType.WATERFALL -> prepareWaterFallDataSetOption(plotOptionData, set)
@@ -152,7 +152,7 @@ object DatasetOptionParser {
      * The outer* keys map onto stroke and fill. Absent keys keep earlier values, such as the set
      * color defaults.
      */
-    fun setMarkerOptions(markerData: Map<String, Any>, markerProperties: MarkerProperties) {
+    fun setMarkerOptions(markerData: Map<String, Any?>, markerProperties: MarkerProperties) {
         (markerData["outerStrokeWidth"] as? Number)?.let {
             markerProperties.strokeWidth = it.toInt()
         }

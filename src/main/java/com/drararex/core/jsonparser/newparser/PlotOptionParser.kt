@@ -249,8 +249,8 @@ object PlotOptionParser {
         if (padding != null) {
             // Padding is a fraction of the slot and the bar takes the rest. For example, 0.2 gives
             // space 0.2 and width 0.8.
-            options.FBarSpace = ReportHelperFunctions.getToFloat(padding)
-            options.FBarWidth = 1 - ReportHelperFunctions.getToFloat(padding)
+            options.fBarSpace = ReportHelperFunctions.getToFloat(padding)
+            options.fBarWidth = 1 - ReportHelperFunctions.getToFloat(padding)
         }
 
         val datalabels = map["datalabels"] as? Map<String, Any?>
@@ -399,7 +399,7 @@ object PlotOptionParser {
                 // index at 1.
                 set.values.forEach {
                     levelValIndex = it.values.size
-                    it.values.add(levelValues)
+                    it.values += listOf<Any>(levelValues)
                 }
                 option.levelMarkerDataIndex = levelValIndex
             }
@@ -489,7 +489,7 @@ object PlotOptionParser {
         updateIPlotOptions(map, option)
         // Padding is capped at 14 and mapped onto a cell fraction. For example, 0 gives 1.0, 5
         // gives 10/15 ≈ 0.667, and 14 or more gives the minimum 1/15.
-        map["padding"]?.let { option.FBarSize = ((15f - min(ReportHelperFunctions.getToFloat(it), 14f))/15) }
+        map["padding"]?.let { option.fBarSize = ((15f - min(ReportHelperFunctions.getToFloat(it), 14f))/15) }
         CustomParser.prepareHeatMapPlotOption(map, option)
     }
 

@@ -4,6 +4,7 @@ import com.drararex.core.utils.BoundsRect
 import com.drararex.core.utils.PixelRect
 import com.drararex.core.animation.ZAnimator
 import com.drararex.core.animation.ZAnimatorListener
+import com.drararex.core.animation.ZAnimatorListenerAdapter
 import com.drararex.core.animation.ZAnimatorSet
 import com.drararex.core.animation.shape.BarShapeAnimator
 import com.drararex.core.animation.shape.findXBarShapes as findShapesForX
@@ -80,7 +81,7 @@ object BarHelper {
             duration
         )
         if (newIncludeAnimators.isNotEmpty()) {
-            newIncludeAnimators.lastOrNull().listener = object : ZAnimatorListener {
+            newIncludeAnimators.lastOrNull()?.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: ZAnimator) {
                 }
 
@@ -165,7 +166,7 @@ object BarHelper {
                     duration
                 )
             if (!(set.animators.isEmpty())) list.add(set)
-            set.listener = object : ZAnimatorListener {
+            set.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: ZAnimator) {
                 }
 
@@ -198,7 +199,7 @@ object BarHelper {
         val animatorSet = ZAnimatorSet()
         animatorSet.animators = list
         animatorSet.duration = duration
-        animatorSet.listener = object : ZAnimatorListener {
+        animatorSet.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationStart(animation: ZAnimator) {
             }
 
@@ -237,7 +238,7 @@ object BarHelper {
             )
         list.addAll(anim)
         list.addAll(enterExit)
-        list.lastOrNull()?.listener = object : ZAnimatorListener {
+        list.lastOrNull()?.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationStart(animation: ZAnimator) {
             }
 
@@ -568,7 +569,7 @@ object BarHelper {
             shapeAnimators.add(shapeAnimator)
         }
         set.animators = shapeAnimators
-        set.listener = object : ZAnimatorListener {
+        set.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationStart(animation: ZAnimator) {}
             override fun onAnimationEnd(animation: ZAnimator) {
                 for (shape in includeShapes) {
@@ -802,7 +803,7 @@ object BarHelper {
         // The listener goes on the first animator only. All the animators share the same duration,
         // and its end re-enables every added shape.
         if (!shapeAnimators.isEmpty()) {
-            (shapeAnimators[0]).listener = object : ZAnimatorListener {
+            (shapeAnimators[0]).listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: ZAnimator) {
                 }
 
@@ -894,7 +895,7 @@ object BarHelper {
             }
         }
         if (shapeAnimators.isNotEmpty()) {
-            (shapeAnimators[0]).listener = object : ZAnimatorListener {
+            (shapeAnimators[0]).listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: ZAnimator) {
                 }
 
@@ -1929,7 +1930,7 @@ object BarHelper {
             }
         }
         if (!list.isEmpty()) {
-            list.lastOrNull().listener = object : ZAnimatorListener {
+            list.lastOrNull()?.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: ZAnimator) {
                     for (barShape in visibleEnterBarShape) {
                         barShape.isEnabled = false
@@ -2066,7 +2067,7 @@ object BarHelper {
             }
         }
         if (!list.isEmpty()) {
-            list.lastOrNull().listener = object : ZAnimatorListener {
+            list.lastOrNull()?.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: ZAnimator) {
                     for (barShape in visibleEnterBarShape) {
                         barShape.isEnabled = false

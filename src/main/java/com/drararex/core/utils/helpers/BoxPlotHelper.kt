@@ -446,8 +446,8 @@ object BoxPlotHelper {
     fun getBarSeriesAddAnimatorListDataSet(
             chart: ZChart,
             sets: MutableList<DataSet>,
-            addedShapes: MutableList<out IShape>,
-            oldShapes: MutableList<out IShape>,
+            addedShapes: List<IShape>,
+            oldShapes: List<IShape>,
             chartType: ChartType,
             duration: Double): List<ZAnimator> {
 
@@ -493,8 +493,8 @@ object BoxPlotHelper {
     fun getBarSeriesAddAnimatorListEntry(
         chart: ZChart,
         entries: List<Entry>,
-        addedShapes: MutableList<out IShape>,
-        oldShapes: MutableList<out IShape>,
+        addedShapes: List<IShape>,
+        oldShapes: List<IShape>,
         chartType: ChartType,
         duration: Double): List<ZAnimator> {
 
@@ -530,7 +530,7 @@ object BoxPlotHelper {
     fun getBarSeriesAlignAnimatorListForEntry(
         chart: ZChart,
         entries: List<Entry>,
-        oldSeries: MutableList<out IShape>,
+        oldSeries: List<IShape>,
         chartType: ChartType,
         duration: Double,
         isAnimationEnabled: Boolean): List<ZAnimator> {
@@ -630,7 +630,7 @@ object BoxPlotHelper {
     fun getBarSeriesAlignAnimatorListForSet(
             chart: ZChart,
             sets: MutableList<DataSet>,
-            oldSeries: MutableList<out IShape>,
+            oldSeries: List<IShape>,
             chartType: ChartType,
             duration: Double,
             isAnimationEnabled: Boolean): List<ZAnimator> {

@@ -200,7 +200,7 @@ object CommonHelper {
         animatorSet.start()
 
         animatorSet.listener =
-            IncludeEntriesListener(chart, deltaEntries)
+            IncludeEntriesAnimatorListener(chart, deltaEntries)
     }
 
     fun includeDataSetsAnimation(chart: ZChart, deltaSets: List<DataSet>, shapeMap: Map<ChartType, List<IShape>>, duration: Double) {
@@ -238,7 +238,7 @@ object CommonHelper {
 
         animatorSet.start()
 
-        animatorSet.listener = IncludeDataSetsListener(chart, deltaSets)
+        animatorSet.listener = IncludeDataSetsAnimatorListener(chart, deltaSets)
     }
 
     fun getNextVisibleLowestXEntry(dataInfo: DataInfo, set: DataSet, x: Any): Entry? {
@@ -396,7 +396,7 @@ object CommonHelper {
 
 
         existingAnimatorSet.listener =
-            EnableEntriesListener(
+            EnableEntriesAnimatorListener(
                 chart,
                 entries,
                 chartTypeShapeListMap,
@@ -416,7 +416,7 @@ object CommonHelper {
         } else {
             // scroll to the entry first, then run the alignment
             animator.listener =
-                EnableEntriesMoveListener(
+                EnableEntriesDeleteAnimatorListener(
                     chart,
                     entryMap, existingAnimatorSet
                 )
@@ -476,7 +476,7 @@ object CommonHelper {
             chart.invalidate()
         }
 
-        existingAnimatorSet.listener = DisableEntriesListener(chart, entries)
+        existingAnimatorSet.listener = DisableEntriesAnimatorListener(chart, entries)
 
         existingAnimatorSet.start()
     }
@@ -585,7 +585,7 @@ object CommonHelper {
 
         anim.setDuration(duration)
 
-        anim.setListener(MoveViewListener(0.0, xDiff, chart, startX, chart.viewPortHandler))
+        anim.setListener(MoveViewAnimatorListener(0.0, xDiff, chart, startX, chart.viewPortHandler))
 
         return anim
     }
@@ -772,7 +772,7 @@ object CommonHelper {
         }
 
 
-        animatorSet.listener = RemoveEntriesListener(chart, entries, duration)
+        animatorSet.listener = RemoveEntriesAnimatorListener(chart, entries, duration)
         animatorSet.start()
 
     }
@@ -1056,7 +1056,7 @@ object CommonHelper {
 
                     if (oldShape == null) {
 
-                        deletedGridLabels?.add(currentGridShape)
+                        (deletedGridLabels as? MutableList<IShape>)?.add(currentGridShape)
 
                         removedGridEntries.add(currentGridShape)
 
@@ -1096,7 +1096,7 @@ object CommonHelper {
         animatorSet.duration = duration
         animatorSet.animators = animatorList
 
-        animatorSet.listener = GridEntriesAlignListener(deletedGridAxisMap)
+        animatorSet.listener = AlignGridEntriesAnimatorListener(deletedGridAxisMap)
         return animatorSet
     }
 
@@ -1206,7 +1206,7 @@ object CommonHelper {
                 if (oldShape == null) {
                     val anim = TextShapeAnimator(currentTickShape)
 
-                    val bound = RectBound(currentTickShape.getBound())
+                    val bound = RectBound(currentTickShape.bound)
                     if (getLeft(isRotated, bound) - chartStart < chartEnd - getRight(isRotated, bound)) {
 
                         // move to left
@@ -1261,12 +1261,12 @@ object CommonHelper {
 
                         // The removed label is put back into tickLabelShapes so it keeps drawing
                         // while it fades. It is also recorded for TickEntriesAlignListener.
-                        deletedGridLabels?.add(currentGridShape)
+                        (deletedGridLabels as? MutableList<IShape>)?.add(currentGridShape)
 
                         removedGridEntries.add(currentGridShape)
 
-                        val bound = RectBound(currentGridShape.getBound())
-                        val newBound = RectBound(currentGridShape.getBound())
+                        val bound = RectBound(currentGridShape.bound)
+                        val newBound = RectBound(currentGridShape.bound)
                         if (getLeft(isRotated, bound) - chartStart < chartEnd - getRight(isRotated, bound)) {
 
                             // move to left
@@ -1316,7 +1316,7 @@ object CommonHelper {
         animatorSet.duration = duration
         animatorSet.animators = animatorList
 
-        animatorSet.listener = TickEntriesAlignListener(deletedTickAxisMap)
+        animatorSet.listener = AlignTickEntriesAnimatorListener(deletedTickAxisMap)
         return animatorSet
     }
 
@@ -1409,7 +1409,7 @@ object CommonHelper {
         }
 
 
-        animatorSet.listener = RemoveDataSetsListener(chart, sets, duration)
+        animatorSet.listener = RemoveDataSetsAnimatorListener(chart, sets, duration)
         animatorSet.start()
     }
 
@@ -1753,7 +1753,7 @@ object CommonHelper {
             return
         }
 
-        dataSetAnimatorSet.listener = DisableDataSetsListener(chart, deltaSets)
+        dataSetAnimatorSet.listener = DisableDataSetsAnimatorListener(chart, deltaSets)
         dataSetAnimatorSet.duration = duration
 
         dataSetAnimatorSet.start()
@@ -1830,7 +1830,7 @@ object CommonHelper {
         // The animator durations use half of duration, and the set runs for half as well. The
         // listener receives the full duration.
         dataSetAnimatorSet.duration = duration / 2.0
-        dataSetAnimatorSet.listener = EnableDataSetsListener(chart, deltaSets, allShapes, duration)
+        dataSetAnimatorSet.listener = EnableDataSetsAnimatorListener(chart, deltaSets, allShapes, duration)
 
         dataSetAnimatorSet.start()
 

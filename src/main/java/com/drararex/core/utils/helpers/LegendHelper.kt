@@ -4,7 +4,6 @@ import com.drararex.core.components.LegendEntry
 import com.drararex.core.data.Entry
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
-import com.zoho.displayfields.getEntryIterator
 
 object LegendHelper {
     /**

@@ -289,7 +289,7 @@ object MarkerShapeHelper {
             // the fade starts. If the animator is never started, they stay hidden.
             override fun onAnimationStart(animator: ZAnimator) {
                 for (mMarkerShape in shapes) {
-                    mMarkerShape.setEnabled(true)
+                    mMarkerShape.isEnabled = true
                 }
             }
 
@@ -377,7 +377,7 @@ object MarkerShapeHelper {
                 chart, oldShapeList, splicedDuration,
                 ChartType.PACKED_BUBBLE, 0.0, 0.0
             )
-            set.animators = animatorList
+            set.animators = animatorList.toMutableList()
             set.duration = splicedDuration
 
             //keep the shapes of the added data sets disabled until they fade in
@@ -402,7 +402,7 @@ object MarkerShapeHelper {
                         ChartType.PACKED_BUBBLE, duration / 2
                     )
 
-                    interCompatSet.animators = interActionPhaseAnimList
+                    interCompatSet.animators = interActionPhaseAnimList.toMutableList()
                     interCompatSet.duration = duration / 2
 
                     interCompatSet.setListener(object : ZAnimatorListener {
@@ -456,7 +456,7 @@ object MarkerShapeHelper {
             val markerShape: MarkerShape = shape as MarkerShape
             // Disabling happens right away, before any animator runs, so the added shapes are not
             // drawn at full alpha before the fade-in.
-            markerShape.setEnabled(false)
+            markerShape.isEnabled = false
             filteredShapes.add(markerShape)
         }
 
@@ -525,7 +525,7 @@ object MarkerShapeHelper {
             queueDuration
         )
         val mSet = ZAnimatorSet()
-        mSet.animators = animatorList
+        mSet.animators = animatorList.toMutableList()
         mSet.duration = queueDuration
         mSet.setListener(object : ZAnimatorListener {
             override fun onAnimationStart(animator: ZAnimator) {}
@@ -556,7 +556,7 @@ object MarkerShapeHelper {
                         chart, oldShapeList, splicedDuration,
                         ChartType.PACKED_BUBBLE, 0.0, 0.0
                     )
-                    set.animators = alignAnimatorList
+                    set.animators = alignAnimatorList.toMutableList()
                     set.duration = splicedDuration
 
                     set.setListener(object : ZAnimatorListener {
@@ -689,7 +689,7 @@ object MarkerShapeHelper {
                 if (removeShape) {
                     removeShapes.add(shape)
                 } else {
-                    shape.setEnabled(false)
+                    shape.isEnabled = false
                 }
             }
         }

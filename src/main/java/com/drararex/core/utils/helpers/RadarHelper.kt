@@ -1,6 +1,7 @@
 package com.drararex.core.utils.helpers
 
 import com.drararex.core.animation.ZAnimatorListener
+import com.drararex.core.animation.ZAnimatorListenerAdapter
 import com.drararex.core.animation.FloatAnimator
 import com.drararex.core.animation.ZAnimator
 import com.drararex.core.animation.ZAnimatorSet
@@ -140,13 +141,13 @@ object RadarHelper {
 
         heightAnim.duration = duration
         // Touch stays off and the selection stays cleared for the length of the animation.
-        heightAnim.listener = object : ZAnimatorListener {
+        heightAnim.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationStart(animator: ZAnimator) {
                 chart.isTouchEnabled = false
                 chart.updateLastSelectedDataSet(null)
             }
 
-            override fun onAnimationEnded(animator: ZAnimator) {
+            override fun onAnimationEnd(animator: ZAnimator) {
                 for (dataSet in removedSetsList) {
                     dataSet.isVisible = false
                 }
@@ -154,7 +155,7 @@ object RadarHelper {
                 chart.notifyDataSetChanged(true)
             }
 
-            override fun onAnimationCancelled(animator: ZAnimator) {}
+            override fun onAnimationCancel(animator: ZAnimator) {}
         }
         heightAnim.start()
     }
@@ -180,15 +181,15 @@ object RadarHelper {
                 //animate remove shape
                 val alphaAnim: ZAnimator = FloatAnimator(abstractShape.alpha.toFloat(), 0f)
                 LineAreaHelper.setEnableForSubShapeExceptFill(abstractShape.subShapes!!, false)
-                alphaAnim.listener = object : ZAnimatorListener {
-                    override fun onAnimationEnded(animator: ZAnimator) {
+                alphaAnim.listener = object : ZAnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animator: ZAnimator) {
                         targetSeries.remove(abstractShape)
                         chart.invalidate()
                     }
 
                     override fun onAnimationStart(animator: ZAnimator) {}
 
-                    override fun onAnimationCancelled(animator: ZAnimator) {}
+                    override fun onAnimationCancel(animator: ZAnimator) {}
                 }
                 heightAnim.animators.add(alphaAnim)
 
@@ -205,8 +206,8 @@ object RadarHelper {
             }
         }
         heightAnim.duration = duration
-        heightAnim.listener = object : ZAnimatorListener {
-            override fun onAnimationEnded(animator: ZAnimator) {
+        heightAnim.listener = object : ZAnimatorListenerAdapter() {
+            override fun onAnimationEnd(animator: ZAnimator) {
                 chart.isTouchEnabled = true
                 chart.notifyDataSetChanged(true)
                 for (dataSet in removedSets) {
@@ -216,7 +217,7 @@ object RadarHelper {
 
             override fun onAnimationStart(animator: ZAnimator) {}
 
-            override fun onAnimationCancelled(animator: ZAnimator) {}
+            override fun onAnimationCancel(animator: ZAnimator) {}
         }
         heightAnim.start()
     }
@@ -308,8 +309,8 @@ object RadarHelper {
         )
 
         animSet.duration = duration
-        animSet.listener = object : ZAnimatorListener {
-            override fun onAnimationEnded(animator: ZAnimator) {
+        animSet.listener = object : ZAnimatorListenerAdapter() {
+            override fun onAnimationEnd(animator: ZAnimator) {
                 chart.isTouchEnabled = true
                 chart.notifyDataSetChanged(true)
                 for (dataSet in addedDataSets) {
@@ -319,7 +320,7 @@ object RadarHelper {
 
             override fun onAnimationStart(animator: ZAnimator) {}
 
-            override fun onAnimationCancelled(animator: ZAnimator) {}
+            override fun onAnimationCancel(animator: ZAnimator) {}
         }
         animSet.start()
     }
@@ -333,8 +334,8 @@ object RadarHelper {
     private fun generateStartingShapeForAddedSets(
         chart: ZChart,
         addedPreviousDataSetMap: Map<DataSet, DataSet?>,
-        oldStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>,
-        newStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>
+        oldStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>,
+        newStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>
     ): MutableMap<DataSet, DataPathShape> {
         val zero = 0.0
         val addedMap = LinkedHashMap<DataSet, DataPathShape>()
@@ -601,14 +602,14 @@ object RadarHelper {
             animList.add(dataFillPathAnimator)
         }
         val animationSet = ZAnimatorSet()
-        animationSet.listener = object : ZAnimatorListener {
-            override fun onAnimationEnded(animator: ZAnimator) {
+        animationSet.listener = object : ZAnimatorListenerAdapter() {
+            override fun onAnimationEnd(animator: ZAnimator) {
                 LineAreaHelper.setEnableForSubShapeExceptFill(dataShape.subShapes!!, true)
             }
 
             override fun onAnimationStart(animator: ZAnimator) {}
 
-            override fun onAnimationCancelled(animator: ZAnimator) {}
+            override fun onAnimationCancel(animator: ZAnimator) {}
         }
         animationSet.animators.addAll(animList)
         return animationSet
@@ -632,16 +633,16 @@ object RadarHelper {
         }
         val animationSet = ZAnimatorSet()
         animationSet.animators.addAll(animationList)
-        animationSet.listener = object : ZAnimatorListener {
+        animationSet.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationStart(animator: ZAnimator) {
                 chart.isTouchEnabled = false
             }
 
-            override fun onAnimationEnded(animator: ZAnimator) {
+            override fun onAnimationEnd(animator: ZAnimator) {
                 chart.isTouchEnabled = true
             }
 
-            override fun onAnimationCancelled(animator: ZAnimator) {}
+            override fun onAnimationCancel(animator: ZAnimator) {}
         }
         animationSet.duration = duration
         return animationSet
@@ -721,7 +722,7 @@ object RadarHelper {
      */
     private fun updateRemovedOldShape(
         chart: ZChart, removedAndOldPreviousDataSetMap: Map<DataSet, DataSet?>, plotObject: RadarPlotObject,
-        oldStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>
+        oldStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>
     ) {
         try {
             val removedSetList = ArrayList(removedAndOldPreviousDataSetMap.keys)
@@ -861,7 +862,7 @@ object RadarHelper {
      */
     private fun updateNextOldShape(
         chart: ZChart, removedAndOldNextDataSet: List<DataSet>, plotObject: RadarPlotObject,
-        oldStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>
+        oldStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>
     ) {
         try {
             for (prevNextDataSet in removedAndOldNextDataSet) {
@@ -996,8 +997,8 @@ object RadarHelper {
      */
     private fun updateNextOldShapeForAddition(
         chart: ZChart, addedAndOldNextDataSet: List<DataSet>, plotObject: RadarPlotObject,
-        oldStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>,
-        newStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>
+        oldStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>,
+        newStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>
     ) {
         try {
             for (nextNewAddDataSet in addedAndOldNextDataSet) {
@@ -1129,8 +1130,8 @@ object RadarHelper {
     fun mergeStackAnimForRemovedSet(
         chart: ZChart, removedOldPreviousDataSetMapDatSetMap: Map<DataSet, DataSet?>,
         oldSeries: List<IShape>,
-        oldStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>,
-        newStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>
+        oldStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>,
+        newStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>
     ): ZAnimatorSet {
         // Each removed shape merges into the outline of the visible set above it, using that set's
         // new values. Any removed set in between contributes its old values. With no visible set
@@ -1331,8 +1332,8 @@ object RadarHelper {
 
     fun mergeStackAnimForNextOfRemovedSet(
         chart: ZChart, removedSetListForNext: List<DataSet>, oldShapeList: List<IShape>,
-        oldStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>,
-        newStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>
+        oldStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>,
+        newStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>
     ): ZAnimatorSet {
 
         // For each removed set, the first visible set after it animates from its old shape to its
@@ -1555,7 +1556,7 @@ object RadarHelper {
      */
     fun mergeStackAnimForAddedSet(
         chart: ZChart, addedPreviousDatSetMap: Map<DataSet, DataSet?>, addedDataSetAndShapeMap: Map<DataSet, DataPathShape>,
-        newStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>
+        newStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>
     ): ZAnimatorSet {
 
         // Each added set animates from its start shape in addedDataSetAndShapeMap to its shape in
@@ -1765,7 +1766,7 @@ object RadarHelper {
     fun mergeStackAnimForNextOfAddedSet(
         chart: ZChart, addedSetListForNext: List<DataSet>,
         oldShapeList: List<IShape>, addedOldPreviousSetMap: Map<DataSet, DataSet?>,
-        newStackedDataValues: Map<Int?, Map<Int?, LinkedHashMap<Int, EntryRenderInfo>?>?>
+        newStackedDataValues: Map<Int, Map<Int, LinkedHashMap<Int, EntryRenderInfo>?>?>
     ): ZAnimatorSet {
         // addedSetListForNext holds the added sets that have a visible follower. topOfAddedSet is
         // the first visible set after the added set. It animates from its old shape, padded by
@@ -2041,14 +2042,14 @@ object RadarHelper {
                         animationsList.add(dataPathAnimator)
                         dataPathAnimator.listener = object :
                             ZAnimatorListener {
-                            override fun onAnimationEnded(animator: ZAnimator) {
+                            override fun onAnimationEnd(animator: ZAnimator) {
                                 targetDataShapePath.listOfPath = currentStateOfTargetShape
                             }
 
                             override fun onAnimationStart(animator: ZAnimator) {
                             }
 
-                            override fun onAnimationCancelled(animator: ZAnimator) {
+                            override fun onAnimationCancel(animator: ZAnimator) {
                             }
                         }
                         // Sub-shapes other than the fill stay disabled for the animation and are
@@ -2091,14 +2092,14 @@ object RadarHelper {
                             fillAnimator.pathTo(
                                 fillShape.listOfPath, targetFillShape.listOfPath
                             )
-                            fillAnimator.listener = object : ZAnimatorListener {
-                                override fun onAnimationCancelled(animator: ZAnimator) {
+                            fillAnimator.listener = object : ZAnimatorListenerAdapter() {
+                                override fun onAnimationCancel(animator: ZAnimator) {
                                 }
 
                                 override fun onAnimationStart(animator: ZAnimator) {
                                 }
 
-                                override fun onAnimationEnded(animator: ZAnimator) {
+                                override fun onAnimationEnd(animator: ZAnimator) {
                                     LineAreaHelper.getFillShapeFromDataPathShape(targetDataShapePath)
                                         ?.listOfPath = currentStateOfTargetFillShape
                                 }
@@ -2138,8 +2139,8 @@ object RadarHelper {
         // This listener replaces the one set in addAnimByHeightMultiple. Touch is disabled at the
         // top of this function instead.
         animation.duration = duration
-        animation.listener = object : ZAnimatorListener {
-            override fun onAnimationEnded(animator: ZAnimator) {
+        animation.listener = object : ZAnimatorListenerAdapter() {
+            override fun onAnimationEnd(animator: ZAnimator) {
                 chart.isTouchEnabled = true
                 chart.notifyDataSetChanged(true)
                 for (dataSet in sets) {
@@ -2149,7 +2150,7 @@ object RadarHelper {
 
             override fun onAnimationStart(animator: ZAnimator) {}
 
-            override fun onAnimationCancelled(animator: ZAnimator) {}
+            override fun onAnimationCancel(animator: ZAnimator) {}
         }
         animation.start()
     }

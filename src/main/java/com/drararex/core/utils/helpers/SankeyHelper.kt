@@ -858,7 +858,7 @@ object SankeyHelper {
                 oldNodeShapes.addAll(o.nodeShapes)
                 val sankeyDataWrapper = chart.sankeyDataWrapper!!
                 // Registered before notifyDataSetChanged so it runs on the relaid shapes.
-                sankeyDataWrapper.setOnShapesPreparedOnJsResponse {
+                sankeyDataWrapper.onShapesPreparedOnJsResponse = {
                     val alignAnimationSet =
                         getAlignAnimation(chart, oldSankeyShapes, oldNodeShapes)
                     alignAnimationSet.duration = duration / 2

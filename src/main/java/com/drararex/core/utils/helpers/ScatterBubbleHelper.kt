@@ -147,7 +147,7 @@ internal object ScatterBubbleHelper {
                     // The exiting shape moves to where its entry's x falls under the current
                     // scale. This path needs ZScale, while the enter path below tolerates its
                     // absence.
-                    val newVal: Float = chart.xAxis.ZScale!!.getRange(chart.dataInfo.getX(entry)).toFloat()
+                    val newVal: Float = chart.xAxis.zScale!!.getRange(chart.dataInfo.getX(entry)).toFloat()
                     val scatterShapeAnimator = MarkerShapeAnimator(newOldShape)
                     scatterShapeAnimator.xTo(currentVal, newVal)
                     animators.add(scatterShapeAnimator)
@@ -171,8 +171,8 @@ internal object ScatterBubbleHelper {
 
                 val latestVal: Float = scatterShape.x
                 // the x coordinate on axis corresponding to the first entry of the old data
-                val oldVal: Double = if (chart.xAxis.ZScale != null) {
-                    chart.xAxis.ZScale!!.getRange(oldXFrom)
+                val oldVal: Double = if (chart.xAxis.zScale != null) {
+                    chart.xAxis.zScale!!.getRange(oldXFrom)
                 } else {
                     0.0
                 }
@@ -342,7 +342,7 @@ internal object ScatterBubbleHelper {
         val dataSets = chart.data!!.getDataSetByType(type)
         val plotOption = (chart.plotConfig.plotOptions[type] as AxisChartPlotOption?)!!
         val maxWidthZoomRestrictionPixel = plotOption.maxWidthZoomRestrictionPixel
-        val zScale = chart.xAxis!!.ZScale!!
+        val zScale = chart.xAxis!!.zScale!!
         var minPixelRange = Float.MAX_VALUE
         var maxPixelRange = -Float.MAX_VALUE
         var withGapCount = 0

@@ -80,7 +80,7 @@ object SunBurstHelper {
             // itself so later refreshes do not replay this drill animation.
             chart.sunBurstDataWrapper!!.onShapesPreparedOnJsResponse = {
 
-                chart.sunBurstDataWrapper?.setOnShapesPreparedOnJsResponse(null)
+                chart.sunBurstDataWrapper?.onShapesPreparedOnJsResponse = null
                 val set = ZAnimatorSet()
 
                 val newSeries = plotObject.sunburstSeries.shapeList
@@ -222,7 +222,7 @@ object SunBurstHelper {
 
             chart.sunBurstDataWrapper!!.onShapesPreparedOnJsResponse = {
 
-                chart.sunBurstDataWrapper?.setOnShapesPreparedOnJsResponse(null)
+                chart.sunBurstDataWrapper?.onShapesPreparedOnJsResponse = null
 
                 for (removedShape in removedShapes) {
                     // Takes the removed arcs out of the old list so the surviving old shapes line
@@ -1119,7 +1119,7 @@ object SunBurstHelper {
 
         responseListener.onShapesPreparedOnJsResponse = {
 
-            chart.sunBurstDataWrapper?.setOnShapesPreparedOnJsResponse(null)
+            chart.sunBurstDataWrapper?.onShapesPreparedOnJsResponse = null
 
             val plotObject = chart.plotObjects[ChartType.SUNBURST] as SunBurstPlotObject
 

@@ -30,7 +30,7 @@ object WordCloudHelper {
 
         // The shapes in list are the ones that existed before the relayout, and they give each
         // word its starting coordinates.
-        animatorSet.animators = getWordCloudSeriesAlignAnimatorList(chart, list, halfDuration)
+        animatorSet.animators = getWordCloudSeriesAlignAnimatorList(chart, list, halfDuration).toMutableList()
         animatorSet.setDuration(halfDuration)
         
         // The new set's words are disabled before the glide starts, so they stay hidden at their
@@ -47,7 +47,7 @@ object WordCloudHelper {
             // values after the relayout is in place.
             override fun onAnimationEnd(animator: ZAnimator) {
                 val wordCloudAddAnimatorListForSets = ZAnimatorSet()
-                wordCloudAddAnimatorListForSets.animators = WordCloudHelper.getWordCloudAddAnimatorListForSets(chart, sets, duration/2)
+                wordCloudAddAnimatorListForSets.animators = WordCloudHelper.getWordCloudAddAnimatorListForSets(chart, sets, duration/2).toMutableList()
                 wordCloudAddAnimatorListForSets.setDuration(duration/2)
                 wordCloudAddAnimatorListForSets.setListener(object : ZAnimatorListener{
                     override fun onAnimationCancel(animator: ZAnimator) {
@@ -273,7 +273,7 @@ object WordCloudHelper {
                 for (textShape in shapes) {
                     // These shapes were disabled when they were selected, so they are only enabled
                     // once the fade begins.
-                    textShape.setEnabled(true)
+                    textShape.isEnabled = true
                 }
             }
 
@@ -472,7 +472,7 @@ object WordCloudHelper {
         val wordCloudRemovalAnimatorListForSets =
             getWordCloudRemovalAnimatorListForSets(chart, sets, halfDuration)
         val animatorSet = ZAnimatorSet()
-        animatorSet.animators = wordCloudRemovalAnimatorListForSets
+        animatorSet.animators = wordCloudRemovalAnimatorListForSets.toMutableList()
         animatorSet.setDuration(halfDuration)
         
         animatorSet.setListener(object : ZAnimatorListener {
@@ -522,7 +522,7 @@ object WordCloudHelper {
     private fun animateAlignAfterRemoval(chart: ZChart, list: ArrayList<IShape>, duration: Double) {
         val animatorSet = ZAnimatorSet()
         val halfDuration = duration / 2
-        animatorSet.animators = getWordCloudSeriesAlignAnimatorList(chart, list, halfDuration)
+        animatorSet.animators = getWordCloudSeriesAlignAnimatorList(chart, list, halfDuration).toMutableList()
         animatorSet.setDuration(halfDuration)
         animatorSet.setListener(object : ZAnimatorListener{
             override fun onAnimationCancel(animator: ZAnimator) {

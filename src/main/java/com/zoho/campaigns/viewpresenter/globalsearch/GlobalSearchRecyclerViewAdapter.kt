@@ -438,8 +438,9 @@ class GlobalSearchRecyclerViewAdapter(val context: Context,
                         viewHolder.networkErrorTextView.gone()
                         viewHolder.recordCount.gone()
                         // Clearing isLoading lets the controller request the next page. Only
-                        // footers built with the controller have one, so this call may do nothing.
-                        viewHolder.loadMoreController?.isLoading = false
+                        // load-more footers are built with the adapter's controller, so for any
+                        // other footer this does nothing.
+                        if (getItemViewType(position) == LOAD_MORE_ITEM) loadMoreController.isLoading = false
                     } else {
                         // Offline, the footer shows the error and retry button instead of the
                         // spinner.

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.SkuDetailsResult
+import com.android.billingclient.api.SkuDetails
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.apptics.analytics.AppticsEvents
 import com.zoho.apptics.analytics.ZAEvents
@@ -239,8 +239,8 @@ class InAppPurchaseFragment : BaseFragment() {
     //region LAMBDA
 
     private val purchaseHelperListener = object : InAppPurchaseHelper.PurchaseHelperListener {
-        override fun onSkuQueryResponse(skuDetailsResult: SkuDetailsResult) {
-            sharedViewModel.parseSubscriptionPlan(skuDetailsResult)
+        override fun onSkuQueryResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?) {
+            sharedViewModel.parseSubscriptionPlan(skuDetailsList)
         }
 
         override fun onServiceConnected(resultCode: Int) {

@@ -9,8 +9,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.SkuDetailsResult
-import com.android.billingclient.api.querySkuDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +20,7 @@ class InAppPurchaseHelper(
     interface PurchaseHelperListener {
         fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?)
         fun onServiceConnected(resultCode: Int)
-        fun onSkuQueryResponse(skuDetailsResult: SkuDetailsResult)
+        fun onSkuQueryResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?)
         fun onPurchaseHistoryResponse(purchasedItems: List<Purchase>?, checkingAlreadyPurchased: Boolean)
     }
 
@@ -74,11 +72,10 @@ class InAppPurchaseHelper(
         val params = SkuDetailsParams.newBuilder()
         // Only subscription ids are queried, so one-time product ids return no details.
         params.setSkusList(planList).setType(BillingClient.SkuType.SUBS)
-        // Yields null when the client was already released, and then no response is delivered.
-        val skuDetailsResult = withContext(Dispatchers.IO) {
-            billingClient?.querySkuDetails(params.build())
+        // A client that was already released asks nothing, and then no response is delivered.
+        billingClient?.querySkuDetailsAsync(params.build()) { billingResult, skuDetailsList ->
+            purchasesHelperListener.onSkuQueryResponse(billingResult, skuDetailsList)
         }
-        skuDetailsResult?.let { purchasesHelperListener.onSkuQueryResponse(it) }
     }
 
     fun launchBillingFLow(skuDetails: SkuDetails) {

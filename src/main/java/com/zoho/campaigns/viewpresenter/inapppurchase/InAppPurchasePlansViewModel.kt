@@ -7,7 +7,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.SkuDetailsResult
 import com.zoho.campaigns.R
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.BaseUseCaseCallback
@@ -140,8 +139,7 @@ class InAppPurchasePlansViewModel(application: Application) : AndroidViewModel(a
     }
 
     // Parsing for Monthly and Yearly Plans
-    fun parseSubscriptionPlan(skuDetailsResult: SkuDetailsResult) {
-        val skuDetailsList = skuDetailsResult.skuDetailsList
+    fun parseSubscriptionPlan(skuDetailsList: List<SkuDetails>?) {
         if (skuDetailsList != null) {
             for (planDetails in skuDetailsList) {
                 when (planDetails.subscriptionPeriod) {

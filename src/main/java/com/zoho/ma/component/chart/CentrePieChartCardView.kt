@@ -92,7 +92,7 @@ class CentrePieChartCardView : FrameLayout {
             val rowStatInfo = RowStatInfo(binding.statDetail.context, isUserAgentSection)
             rowStatInfo.apply {
                 // Safe to index because getColorList has the same size as statData.
-                dot.setDotColor(getColorList[index])
+                dot.dotColor = getColorList[index]
                 statText.text = labelWithPercentageViewItem.name
                 rowStatInfo.percentValue.text =
                     labelWithPercentageViewItem.percentage?.checkAndRemoveDotZeroSuffix()

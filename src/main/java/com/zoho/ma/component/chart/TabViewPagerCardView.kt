@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import be.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayout
 import com.zoho.ma.R
 import com.zoho.ma.component.BaseMaterialCardView
@@ -53,7 +53,7 @@ class TabViewPagerCardView : BaseMaterialCardView {
         }
     }
 
-    fun getFragment(tag: String, fragment: Fragment, action: Function1<Any?, Any?>) {
+    fun getFragment(tag: String, fragment: Fragment, action: (TabViewPagerFragment) -> Unit) {
         // Waits until the pager is laid out, since page fragments exist only after that. A tag
         // with no attached fragment skips the action.
         viewPager.doOnLayoutDrawn {

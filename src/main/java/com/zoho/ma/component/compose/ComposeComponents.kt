@@ -323,15 +323,7 @@ fun ProgressWithDescription(details: ProgressDetails,modifier: Modifier = Modifi
     }
 }
 
-/**
- * Passes this Context through as the context argument of the view's own setNoSearchResults.
- */
-fun Context.setNoSearchResults(searchQuery: String,emptyStateViewV2: EmptyStateViewV2) =
-    setNoSearchResults(
-        searchQuery = searchQuery,
-        context = this,
-        emptyStateViewV2 = emptyStateViewV2
-    )
+
 
 
 
@@ -391,22 +383,6 @@ fun EmptyState(message: String, configuration: EmptyStateConfiguration = EmptySt
     )
 }
 
-@Composable
-fun ShowProgressIndicator(modifier: Modifier = Modifier){
-    val animate = remember { mutableStateOf(false) }
-    AnimatedVisibility(
-        animate.value,
-        enter = fadeIn(spring(dampingRatio = 0.2f, stiffness = 50f)),
-        exit = fadeOut(tween(ComposeConstants.DEF_ANIM_DURATION))
-    ) {
-        LinearProgressIndicator(modifier = modifier)
-    }
-    // This runs once, after the first composition, and turns visibility from false to true, so the
-    // enter fade plays; starting at true would show the bar with no animation.
-    LaunchedEffect(true) {
-        animate.value = true
-    }
-}
 
 @Composable
 fun ShowDialogOrPopFragment(
@@ -455,33 +431,6 @@ fun ShowDialogOrPopFragment(
     }
 }
 
-@Composable
-fun SearchEmptyState(context: Context,searchQuery: String,onRefresh: () -> Unit = {}){
-    val animate = remember { mutableStateOf(false) }
-    AnimatedVisibility(animate.value, enter = fadeIn(tween(ComposeConstants.DEF_ANIM_DURATION)), exit = fadeOut(tween(ComposeConstants.DEF_ANIM_DURATION))) {
-        AndroidView(
-            factory = { ctx->
-                EmptyStateViewV2(ctx).apply {
-                    // Uses the context passed to this composable as the receiver rather than the
-                    // view's own ctx.
-                    context.setNoSearchResults(searchQuery,this@apply)
-                    setOnRefreshClickListener {
-                        onRefresh()
-                    }
-                }
-            },
-            update = {
-                context.setNoSearchResults(searchQuery,it)
-            },
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(8.dp)
-        )
-    }
-    LaunchedEffect(true) {
-        animate.value = true
-    }
-}
 
 @Composable
 private fun AnimatedVisibilityScope.showProgressIndicatorContent(modifier: Modifier) {

@@ -79,7 +79,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -152,53 +151,6 @@ import kotlinx.coroutines.delay
 
 //region Methods
 
-@Composable
-fun AddCheckBox(isChecked: Boolean, modifier: Modifier = Modifier) {
-    // When unchecked, nothing is drawn and no space is reserved.
-    if (isChecked) {
-        val tick = painterResource(id = R.drawable.tick_24)
-
-        val primaryColor = colorResource(R.color.sys_primary_default)
-
-        // SrcIn keeps the tick's shape and alpha but replaces its color with the primary color.
-        val imageColorFilter =
-            ColorFilter.tint(color = primaryColor, blendMode = BlendMode.SrcIn)
-
-        Image(
-            painter = tick,
-            contentDescription = null,
-            modifier = modifier,
-            colorFilter = imageColorFilter
-        )
-    }
-}
-
-@Composable
-fun AddImage(isChecked: Boolean) {
-    // Both states draw an image, so the size stays the same when toggled; only the drawable and
-    // the tint change.
-    val imageResId =
-        if (isChecked) R.drawable.task_check_24 else R.drawable.task_uncheck_24
-    val color =
-        if (isChecked) {
-            (LocalContext.current.getColor(R.color.sys_primary_default))
-        } else {
-            (LocalContext.current.getColor(R.color.sys_border_1))
-        }
-
-    val tick = painterResource(id = imageResId)
-
-    val primaryColor = Color(color)
-
-    val imageColorFilter =
-        ColorFilter.tint(color = primaryColor, blendMode = BlendMode.SrcIn)
-
-    Image(
-        painter = tick,
-        contentDescription = null,
-        colorFilter = imageColorFilter
-    )
-}
 
 //endregion
 
@@ -329,7 +281,7 @@ fun CampaignsCardView(
                 ) {
                     //icon
                     if (headerDetails.headerIcon != null) {
-                        CampaignsIconComposable(details = headerDetails.headerIcon)
+                        CampaignsIconComposable(iconDetail = headerDetails.headerIcon)
                     }
 
                     //title
@@ -353,19 +305,6 @@ fun CampaignsCardView(
 
 
 
-
-@Composable
-fun ViewDivider(modifier: Modifier = Modifier) {
-    // The background is applied after padding, so only the inner 1dp line is colored, inset 8dp on
-    // the left and 16dp on the right.
-    Spacer(
-        modifier = modifier
-            .fillMaxWidth()
-            .padding(start = 8.dp, top = 16.dp, bottom = 16.dp, end = 16.dp)
-            .height(1.dp)
-            .background(colorResource(R.color.sys_border_1))
-    )
-}
 
 //endregion
 
@@ -687,35 +626,6 @@ fun DetailCountStat(dataState: DataState<List<String?>?>,
     val screenWidth = LocalConfiguration.current.screenWidthDp
 }
 
-@Composable
-fun EmptyState(
-    data: EmptyStateData? = null,
-    onRefresh: () -> Unit = {},
-) {
-    // The view is built once from the data and onRefresh of the first composition, and the empty
-    // update block applies nothing afterwards.
-    AndroidView(
-        factory = { ctx ->
-            createEmptyStateView(data, onRefresh, ctx)
-        },
-        modifier = Modifier.fillMaxSize(),
-        update = {}
-    )
-}
-
-private fun createEmptyStateView(data: EmptyStateData?, onRefreshClick : () -> Unit, ctx : Context) =
-    EmptyStateViewV2(ctx).apply {
-        // Falls back to the "no reports generated yet" state when no data is given
-        val dataToShow = data ?: EmptyStateData(
-            R.string.stats_no_reports_generated_yet,
-            R.string.awaiting_sufficient_data_for_report_generation_check_back_later,
-            R.drawable.lists_24
-        )
-        this.showError(dataToShow)
-        // The listener calls through to onRefreshClick, so the view calls back to whatever lambda
-        // was given when it was built.
-        this.setOnRefreshClickListener { onRefreshClick() }
-    }
 
 @Composable
 @Suppress("UNUSED_PARAMETER")
@@ -748,7 +658,7 @@ private fun emptyStateCreate(data: EmptyStateData?,
                 contentRes,
                 iconRes,
                 true,
-                subContent = subContent
+                descriptionArgs = subContent ?: emptyArray()
             )
             this.showError(dataToShow)
             this.setOnRefreshClickListener { onRefreshClick() }
@@ -770,8 +680,8 @@ fun EmptyStateComposable(
         // The round icon container is drawn only when an icon is set; without one, this column
         // renders nothing.
         emptyStateData.icon?.let { icon ->
-            val borderWidth = if (emptyStateData.isServerError()) 0f else 0.5f
-            val borderColor = if (emptyStateData.isServerError()) Color.Transparent else colorResource(id = R.color.sys_border_2)
+            val borderWidth = if (emptyStateData.isServerError) 0f else 0.5f
+            val borderColor = if (emptyStateData.isServerError) Color.Transparent else colorResource(id = R.color.sys_border_2)
             CampaignsIconComposable(
                 iconDetail = IconDetail(
                     icon,
@@ -782,7 +692,7 @@ fun EmptyStateComposable(
                     Modifier
                         .size(54.dp)
                         .border(borderWidth.dp, borderColor, RoundedCornerShape(100.dp))
-                        .background(colorResource(id = if (emptyStateData.isServerError())
+                        .background(colorResource(id = if (emptyStateData.isServerError)
                             R.color.sys_tags_red_fill else R.color.sys_container_secondary))
                 )
             )
@@ -954,61 +864,6 @@ fun LazyListScope.LoadMore(showLoadMore: Boolean, width: Int?, onLoadMore: () ->
 }
 
 @Composable
-@OptIn(ExperimentalMaterial3Api::class)
-fun MaToolbar(
-    modifier: Modifier = Modifier,
-    navigationIcon: Int? = R.drawable.ic_arrow_back_24dp,
-    onNavigationClick: () -> Unit = {},
-    actions: @Composable RowScope.() -> Unit = {},
-    titleContent: @Composable () -> Unit = {},
-    title: String? = null,
-    isBottomSheet: Boolean = false,
-) {
-    val context = LocalContext.current
-    // The style lookup needs a Context, so it is done once and kept across recompositions. It has
-    // no keys, so a later Context is not picked up.
-    val titleStyle =
-        remember { ZohoMarketingGardetia.Fonts.getStyleForCompose(context, ZohoMarketingGardetiaTextStyle.subheading_3_medium) }
-    // Container and scrolled container share one color, so the bar keeps its tint while content
-    // scrolls under it. The title Text below sets its own color rather than relying on the title
-    // slot color.
-    val colors = TopAppBarColors(
-        colorResource(R.color.sys_container_primary),
-        colorResource(R.color.sys_container_primary),
-        colorResource(R.color.sys_content_primary),
-        colorResource(R.color.sys_container_primary),
-        colorResource(R.color.sys_container_primary)
-    )
-    // When the flag is set, the bar draws without any window insets
-    val windowInsets =
-        if (!isBottomSheet) TopAppBarDefaults.windowInsets else WindowInsets(0, 0, 0, 0)
-    TopAppBar(
-        title = {
-            if (title == null) titleContent()
-            else Text(
-                text = title,
-                color = colorResource(R.color.sys_content_primary),
-                style = titleStyle
-            )
-        },
-        modifier = modifier,
-        navigationIcon = {
-            if (navigationIcon != null)
-                IconButton(onClick = { onNavigationClick() }) {
-                    Icon(
-                        painter = painterResource(navigationIcon),
-                        contentDescription = null,
-                    )
-                }
-
-        },
-        actions = actions,
-        windowInsets = windowInsets,
-        colors = colors
-    )
-}
-
-@Composable
 fun MakeChart(
     chartDetails: ChartDetails,
     modifier: Modifier = Modifier,
@@ -1135,7 +990,7 @@ fun StatsItem(detail:LabelledStatDetail, modifier: Modifier = Modifier,horizonta
                 GetRoundedShimmer(Modifier.size(width = 120.dp, height = 20.dp))
             }
             is DataState.Success -> {
-                val value = detail.statTextDetail.value.data
+                val value = detail.statTextDetail.value.data as TextDetails?
                 // Success with null data shows only the label. Success with no string resource and
                 // empty text shows "-" instead of a blank line.
                 if (value!=null){
@@ -1488,7 +1343,7 @@ fun ConstraintLayoutScope.TableColumn(
 				}
 				Spacer(modifier = Modifier.size(4.dp))
 				when (val stat = details.stat.value)  {
-					is DataState.Loading -> {
+					is DataState.Loading<*> -> {
 						GetRoundedShimmer(modifier = Modifier
 							.size(120.dp, 20.dp))
 					}
@@ -1505,7 +1360,7 @@ fun ConstraintLayoutScope.TableColumn(
 						)
 					}
 
-					is DataState.FullScreenError -> {
+					is DataState.FullScreenError<*> -> {
 						CampaignsTextComposable(
 							TextDetails(
 								"-"
@@ -1532,7 +1387,7 @@ fun TrendIndicator(
     ) {
         CampaignsIconComposable(
             iconDetail = IconDetail(
-                iconName = trendIndicator.direction.icon,
+                icon = trendIndicator.direction.icon,
             )
         )
         CampaignsTextComposable(
@@ -1694,33 +1549,6 @@ fun SearchEmptyState(
     modifier = modifier
 )
 
-fun setNoSearchResults(context: Context, searchQuery: String, emptyStateViewV2: EmptyStateViewV2) {
-    // The error state is shown first with only the search icon, and the styled description is set
-    // at the end.
-    emptyStateViewV2.showError(EmptyStateData(null, null, R.drawable.search_24))
-    val string = context.getString(R.string.no_search_results_for_param0, searchQuery)
-    val spannable = SpannableString(string)
-    // the query sits at the end of the message, before its last character
-    val start = string.length - searchQuery.length - 1
-    // Android span ends are exclusive, so the span stops before the message's last character. For
-    // a 30-character message holding a 5-character query, start is 30 - 5 - 1 = 24 and end is 29,
-    // which colours indices 24 to 28.
-    val end = string.length - 1
-    spannable.setSpan(
-        ForegroundColorSpan(context.getColor(ZohoMarketingGardetiaColor.sys_content_primary.resId)),
-        start,
-        end,
-        0
-    )
-    val fontStyle = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
-        ZohoMarketingGardetiaTextStyle.primary_bold,
-        context
-    )
-    // Both spans share the same start and end, so colour and typeface cover exactly the same
-    // characters. The `!!` throws if no font style is returned for primary_bold.
-    spannable.setTypeFaceSpan(fontStyle!!, start, end, 0)
-    emptyStateViewV2.setDescription(spannable)
-}
 
 
 @Composable

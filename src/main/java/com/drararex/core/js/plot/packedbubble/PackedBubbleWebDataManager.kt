@@ -224,7 +224,7 @@ internal class PackedBubbleWebDataManager(chart: ZChart?) : PackedBubbleDataMana
     }
 
     override val jsFilesToBeLoaded: ArrayList<String>
-        get() = ArrayList(1).apply {
+        get() = ArrayList<String>(1).apply {
             add("file:///android_asset/ZC-PackedBubbleLayout.html")
         }
 

@@ -200,14 +200,14 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
                         } else {
                             // Columns wider than the maximum are narrowed to it, and the rightmost
                             // column moves by the width removed.
-                            maxNoOfPixelPerNode.x = maxNodeWidthInPx
+                            maxNoOfPixelPerNode.x = maxNodeWidthInPx.toFloat()
                             rightShift =
                                 nodeWidth - maxNoOfPixelPerNode.x // the shifting required to accommodate the max width nodes
                         }
 
                     } else {
                         // Columns narrower than the maximum are widened to it, with no shift.
-                        maxNoOfPixelPerNode.x = sankeyPlotOption.maxNodeWidthInPx
+                        maxNoOfPixelPerNode.x = sankeyPlotOption.maxNodeWidthInPx.toFloat()
                     }
 
                     val nodeXCoordinateSize = nodeXCoordinateList.size - 1

@@ -100,7 +100,7 @@ internal class SankeyWebDataManager(chart: ZChart) : SankeyDataManager(chart) {
         return info.toString()
     }
 
-    override fun getJsFilesToBeLoaded(): ArrayList<String> = ArrayList(1).apply {
+    override fun getJsFilesToBeLoaded(): ArrayList<String> = ArrayList<String>(1).apply {
         add("file:///android_asset/ZC-SankeyLayout.html")
     }
 

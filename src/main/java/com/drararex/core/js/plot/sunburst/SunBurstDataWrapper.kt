@@ -66,9 +66,14 @@ class SunBurstDataWrapper(chart: ZChart) {
         return sunBurstDataManager.entryIndexPathMap[entry]
     }
 
-    fun getOnShapesPreparedOnJsResponse(): (() -> Unit)? {
-        return sunBurstDataManager.onShapesPreparedOnJsResponse
-    }
+    /**
+     * The callback is cleared after one use, so set it again before each request that needs it.
+     */
+    var onShapesPreparedOnJsResponse: (() -> Unit)?
+        get() = sunBurstDataManager.onShapesPreparedOnJsResponse
+        set(value) {
+            sunBurstDataManager.onShapesPreparedOnJsResponse = value
+        }
 
     fun loadJSFiles() {
         jsDataSupplier.init(
@@ -85,10 +90,4 @@ class SunBurstDataWrapper(chart: ZChart) {
         }
     }
 
-    /**
-     * The callback is cleared after one use, so set it again before each request that needs it.
-     */
-    fun setOnShapesPreparedOnJsResponse(onShapesPreparedOnJsResponse: (() -> Unit)?) {
-        sunBurstDataManager.onShapesPreparedOnJsResponse = onShapesPreparedOnJsResponse
-    }
 }

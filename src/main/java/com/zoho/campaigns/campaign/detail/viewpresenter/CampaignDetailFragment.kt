@@ -267,10 +267,10 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
      */
     private val onScheduleButtonClickListener = View.OnClickListener {
         val scheduleCampaignDialog = ScheduleDialogKtFragment.getInstance()
-        scheduleCampaignDialog.setOnScheduleCampaignListener(this)
-        scheduleCampaignDialog.setABCampaign(isABCampaign)
+        scheduleCampaignDialog.onScheduleCampaignListener = this
+        scheduleCampaignDialog.isABCampaign = isABCampaign
         if (isReSchedule) {
-            scheduleCampaignDialog.setReSchedule(true)
+            scheduleCampaignDialog.isReSchedule = true
             scheduleCampaignDialog.setScheduledDateAndTime(scheduledDate, scheduledTime)
             JAnalyticsUtil.addEvent("Action_Reschedule", "CampaignDetail")
         } else {

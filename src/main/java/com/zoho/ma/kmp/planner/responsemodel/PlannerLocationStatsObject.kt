@@ -10,11 +10,4 @@ data class PlannerLocationStatsObject(
     val country: String,
     val value: String
 ) {
-    fun getCountry(): String {
-        return country
-    }
-
-    fun getValue(): String {
-        return value
-    }
 }

@@ -11,7 +11,4 @@ data class PlannerLocationStatsReportsObject(
     @SerialName("location_stats")
     val locationStats: List<PlannerLocationStatsObject>? = null
 ) {
-    fun getLocationStats(): List<PlannerLocationStatsObject>? {
-        return locationStats
-    }
 }

@@ -7,9 +7,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PlannerLocationStatsResponseObject(val reports: PlannerLocationStatsReportsObject) {
-
-    fun getReports(): PlannerLocationStatsReportsObject {
-        return reports
-    }
-
 }

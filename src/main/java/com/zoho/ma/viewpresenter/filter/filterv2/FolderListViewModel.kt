@@ -66,14 +66,14 @@ class FolderListViewModel(
 
     fun getFolders() {
         viewModelScope.launch(Dispatchers.IO) {
-            foldersRepository.getFolders(Globals.portalId, Globals.workspaceId, object : GlobalOnCompleteHandler<ApiResult<Success<List<FolderDetails>>, Error>>() {
-                override fun onResult(result: ApiResult<Success<List<FolderDetails>>, Error>) {
+            foldersRepository.getFolders(Globals.portalId, Globals.workspaceId, object : GlobalOnCompleteHandler<ApiResult<*, *>>() {
+                override fun onResult(result: ApiResult<*, *>) {
                     when (result) {
                         is ApiResultSuccess -> {
                             // Updates the cache before posting, so a later search sees this list.
                             // A failed load keeps the previous cache.
-                            this@FolderListViewModel.foldersList = result.value.data
-                            this@FolderListViewModel.folders.postValue(DataState.Success(result.value.data))
+                            this@FolderListViewModel.foldersList = (result.value as Success<*>).data as List<FolderDetails>
+                            this@FolderListViewModel.folders.postValue(DataState.Success(this@FolderListViewModel.foldersList))
                         }
                         is ApiFailure -> {
                             // Any error type not listed here is shown as a server error.

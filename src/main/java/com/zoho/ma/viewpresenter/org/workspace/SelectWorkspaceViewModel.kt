@@ -41,14 +41,14 @@ class SelectWorkspaceViewModel(val getWorkspacesUseCase: GetWorkspacesUseCase, a
                     requestType = RequestType.NETWORK_ONLY,
                     portalId = Globals.portalId
                 ),
-                object : GlobalOnCompleteHandler<ApiResult<Success<List<Workspace>>, Error>>() {
-                    override fun onResult(result: ApiResult<Success<List<Workspace>>, Error>) {
+                object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                    override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         // Runs the base handler's processing before this handler publishes the
                         // result.
                         super.onResult(result)
                         when (result) {
                             is ApiResultSuccess -> {
-                                workspacesLiveData.value = DataState.Success(result.value.data)
+                                workspacesLiveData.value = DataState.Success(result.value.data as List<Workspace>)
                             }
 
                             is ApiFailure -> {

@@ -43,8 +43,8 @@ class CloneCampaignActivity : BaseAppCompatActivity(), CloneCampaignFragment.Clo
         // The fragment is declared in the layout, so it can be found only after setContentView.
         val cloneCampaignFragment = supportFragmentManager.findFragmentById(
                 R.id.clone_fragment) as CloneCampaignFragment
-        cloneCampaignFragment.setCampaignKey(campaignKey)
-        cloneCampaignFragment.setCampaignType(campaignType)
+        cloneCampaignFragment.campaignKey = campaignKey
+        cloneCampaignFragment.campaignType = campaignType
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -118,7 +118,7 @@ class SubscriberDetailRecyclerViewAdapter(val context: Context, private val layo
 
                     // Cast without a containsKey check, so every header map must carry placeholder
                     // text for the initials.
-                    holder.image.setInitials(data[SubscriberDetailViewModel.SUBSCRIBER_IMAGE_PLACE_HOLDER_TEXT] as String)
+                    holder.image.initials = data[SubscriberDetailViewModel.SUBSCRIBER_IMAGE_PLACE_HOLDER_TEXT] as String
                 }
 
             }

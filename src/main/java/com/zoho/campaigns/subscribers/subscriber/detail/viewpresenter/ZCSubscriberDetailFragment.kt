@@ -173,7 +173,7 @@ class ZCSubscriberDetailFragment : BaseFragment(), ZCSubscriberDetailContract.Vi
 
     private fun setDataInErrorView() {
         var subscriberEmail: String = arguments!!.getString(SUBSCRIBER_EMAIL_ADDRESS)
-        errorLayout.findViewById<SubscriberImageView>(R.id.subscriber_image).setInitials(SubscriberUtil.getSubscriberNamePlaceholderInitials(emailAddress = subscriberEmail))
+        errorLayout.findViewById<SubscriberImageView>(R.id.subscriber_image).initials = SubscriberUtil.getSubscriberNamePlaceholderInitials(emailAddress = subscriberEmail)
         errorLayout.findViewById<TextView>(R.id.line2).apply {  visibility =  View.VISIBLE
                                                                 text = subscriberEmail  }
     }

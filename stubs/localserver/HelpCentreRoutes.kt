@@ -1,0 +1,143 @@
+// Part of the servers' stand-in (see LocalServer.kt): the help centre's requests for browsing the
+// knowledge base (com.zoho.deskportalsdk.android.network.DeskArchNetworkInterface, under
+// "<domain>portal/api/"): the app's portal config, the category tree, a category's articles, one
+// article, its attachments and its related articles, answered in the shapes that
+// DeskConfigResponse, DeskCategoryListResponse, DeskSolutionsResponse, DeskSolutionResponse and
+// DeskSolutionAttachListResponse read. The library reaches it through its "desk_domain" system
+// property (ZohoDeskPortalSDK.getDomain), set to server.baseUrl + "/".
+// Records: "helpPortals" (appId, orgId, portalId, appSecretId, preferences), "kbCategories"
+// (portal, parentCategoryId, name, permalink, ...), "articles" (portal, categoryId, title, summary,
+// answer, permalink, ...).
+// A public help centre is read without a token; one that is not public refuses a guest.
+package localserver
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+object HelpCentreRoutes {
+
+    private const val API = "/portal/api"
+
+    /** The portal named by the request's portalId (the config's portalId or its appSecretId). */
+    private fun Call.portal(records: Records): JSONObject {
+        val id = required("portalId")
+        val portal = records.list("helpPortals").firstOrNull { it.optString("portalId") == id || it.optString("appSecretId") == id }
+            ?: throw Refusal.unknown("portal")
+        val public = portal.optJSONObject("preferences")?.optBoolean("isHelpCenterPublic", true) ?: true
+        if (!public && headers["authorization"].isNullOrEmpty())
+            throw Refusal(Reply.json(JSONObject().put("errorCode", "UNAUTHORIZED").put("message", "sign in to read this help centre"), 401))
+        return portal
+    }
+
+    private fun number(value: String): Any = value.toLongOrNull() ?: value
+
+    private fun articlesOf(records: Records, portal: String) = records.list("articles").filter { it.optString("portal") == portal }
+
+    private fun categoriesOf(records: Records, portal: String) = records.list("kbCategories").filter { it.optString("portal") == portal }
+
+    /** A category as DeskCategoryResponse reads it, with its sub-categories under "child". */
+    private fun categoryTree(records: Records, portal: String, category: JSONObject, level: Int): JSONObject {
+        val id = category.getString("id")
+        val children = categoriesOf(records, portal).filter { it.optString("parentCategoryId") == id }
+        return JSONObject()
+            .put("id", number(id))
+            .put("parentCategoryId", number(category.optString("parentCategoryId").ifEmpty { "0" }))
+            .put("name", category.optString("name"))
+            .put("level", level)
+            .put("departmentId", number(category.optString("departmentId").ifEmpty { "0" }))
+            .put("articlesCount", articlesOf(records, portal).count { it.optString("categoryId") == id })
+            .put("logoUrl", category.optString("logoUrl"))
+            .put("description", category.optString("description"))
+            .put("child", JSONArray().apply { children.forEach { put(categoryTree(records, portal, it, level + 1)) } })
+    }
+
+    /** An article as DeskSolutionResponse reads it; the list leaves out the answer. */
+    private fun article(record: JSONObject, withAnswer: Boolean): JSONObject {
+        val row = JSONObject()
+            .put("id", number(record.getString("id")))
+            .put("title", record.optString("title"))
+            .put("summary", record.optString("summary"))
+            .put("categoryId", number(record.optString("categoryId")))
+            .put("departmentId", number(record.optString("departmentId").ifEmpty { "0" }))
+            .put("createdTime", record.optString("createdTime"))
+            .put("modifiedTime", record.optString("modifiedTime", record.optString("createdTime")))
+            .put("likeCount", record.optInt("likeCount"))
+            .put("dislikeCount", record.optInt("dislikeCount"))
+            .put("isVoted", false)
+        record.optJSONObject("author")?.let { row.put("author", JSONObject().put("id", number(it.optString("id"))).put("name", it.optString("name"))) }
+        if (withAnswer) row.put("answer", record.optString("answer"))
+        return row
+    }
+
+    private fun storedArticle(records: Records, portal: String, id: String): JSONObject =
+        records.get("articles", id).takeIf { it.optString("portal") == portal } ?: throw Refusal.unknown("article")
+
+    fun install(server: LocalServer): LocalServer {
+        val records = server.records
+        return server
+            // The app's portal config (DeskAPIBaseRepository.getConfigData): appId and orgId name it.
+            .route("GET", "$API/web/mobileapp", open = true) { call ->
+                val appId = call.required("appId")
+                val orgId = call.required("orgId")
+                val portal = records.list("helpPortals").firstOrNull { it.optString("appId") == appId && it.optString("orgId") == orgId }
+                    ?: throw Refusal.unknown("app")
+                val config = JSONObject()
+                for (key in listOf("portalId", "portalName", "name", "appSecretId", "departmentId", "kbCategoryId", "forumCategoryId", "language"))
+                    if (portal.has(key)) config.put(key, portal.get(key))
+                portal.optJSONObject("preferences")?.let { config.put("preferences", it) }
+                Reply.json(config)
+            }
+            // The category tree: its top-level categories with their sub-categories under "child".
+            .route("GET", "$API/kbCategories", open = true) { call ->
+                val portal = call.portal(records).getString("id")
+                val roots = categoriesOf(records, portal).filter { it.optString("parentCategoryId").isEmpty() }
+                Reply.json(JSONObject().put("data", JSONArray().apply { roots.forEach { put(categoryTree(records, portal, it, 0)) } }))
+            }
+            // Articles whose parent is near the shown one (same category or a sibling under the parent), but not it.
+            .route("GET", "$API/kbArticles/relatedArticleSearch", open = true) { call ->
+                val portal = call.portal(records).getString("id")
+                val solutionId = call.required("solutionId")
+                val categoryId = call.param("categoryId").orEmpty()
+                val under = categoriesOf(records, portal).filter { it.optString("parentCategoryId") == categoryId }.map { it.getString("id") }.toSet() + categoryId
+                val related = articlesOf(records, portal).filter { it.optString("id") != solutionId && it.optString("categoryId") in under }
+                Reply.json(JSONObject().put("data", JSONArray().apply { related.forEach { put(article(it, false)) } }))
+            }
+            // One page of a category's articles (from is 1-based, limit their number).
+            .route("GET", "$API/kbArticles", open = true) { call ->
+                val portal = call.portal(records).getString("id")
+                val categoryId = call.required("categoryId")
+                val page = records.page("articles", call.param("from")?.toIntOrNull() ?: 1, call.param("limit")?.toIntOrNull() ?: 50) {
+                    it.optString("portal") == portal && it.optString("categoryId") == categoryId
+                }
+                Reply.json(JSONObject().put("data", JSONArray().apply { page.forEach { put(article(it, false)) } }))
+            }
+            // A category found by its permalink (the end of its address), with its sub-categories, as a one-row list.
+            .route("GET", "$API/kbCategory/categoriesByPermalink", open = true) { call ->
+                val portal = call.portal(records).getString("id")
+                val permalink = call.required("permalink")
+                val category = categoriesOf(records, portal).firstOrNull { it.optString("permalink") == permalink }
+                    ?: throw Refusal.unknown("category")
+                var level = 0
+                var parent = category.optString("parentCategoryId")
+                while (parent.isNotEmpty()) { level++; parent = records.find("kbCategories", parent)?.optString("parentCategoryId").orEmpty() }
+                Reply.json(JSONObject().put("data", JSONArray().put(categoryTree(records, portal, category, level))))
+            }
+            // An article found by its permalink, with its answer.
+            .route("GET", "$API/kbArticles/articleByPermalink", open = true) { call ->
+                val portal = call.portal(records).getString("id")
+                val permalink = call.required("permalink")
+                val record = articlesOf(records, portal).firstOrNull { it.optString("permalink") == permalink }
+                    ?: throw Refusal.unknown("article")
+                Reply.json(article(record, true))
+            }
+            .route("GET", "$API/kbArticles/([^/]+)", open = true) { call ->
+                val portal = call.portal(records).getString("id")
+                Reply.json(article(storedArticle(records, portal, call.groups[0]), true))
+            }
+            .route("GET", "$API/kbArticles/([^/]+)/attachments", open = true) { call ->
+                val portal = call.portal(records).getString("id")
+                val attachments = storedArticle(records, portal, call.groups[0]).optJSONArray("attachments") ?: JSONArray()
+                Reply.json(JSONObject().put("data", attachments))
+            }
+    }
+}
