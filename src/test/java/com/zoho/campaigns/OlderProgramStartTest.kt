@@ -6,23 +6,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class OlderProgramStartTest {
 
-    companion object {
-        init {
-            // What a device has before the program starts: its HTTP agent, and (here) the help
-            // centre's server setting, which BaseApplication.onCreate's help-centre start reads.
-            if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
-            val server = localserver.HelpCentreRoutes.install(localserver.LocalServer("local-access-token")).start()
-            System.setProperty("desk_domain", server.baseUrl + "/")
-        }
-    }
 
     @Test
     fun theProgramStartsAtItsSignInScreen() {

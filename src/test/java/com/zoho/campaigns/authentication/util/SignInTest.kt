@@ -13,25 +13,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.zoho.campaigns.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class SignInTest {
 
-    companion object {
-        init {
-            // What an Android device has and the plain JVM host lacks: the system's user agent,
-            // which BaseApplication.onCreate reads.
-            if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
-            // BaseApplication.onCreate starts the help centre library, which needs its server's
-            // setting before the application (and so startLocalServer's context) exists.
-            val server = localserver.HelpCentreRoutes.install(localserver.LocalServer("local-access-token")).start()
-            System.setProperty("desk_domain", server.baseUrl + "/")
-        }
-    }
 
     private val calls = mutableListOf<String>()
     private var failure: IAMErrorCodes? = null
