@@ -33,18 +33,23 @@ object OlderProgramRoutes {
             .put("bounce_percent", percent(record.optInt("bounced")))
     }
 
+    /** The program posts some reads (AppNetworkService.getResponse sends POST unless told GET); both are answered. */
+    private fun LocalServer.getOrPost(pattern: String, handler: (Call) -> Reply): LocalServer =
+        route("GET", pattern, handler = handler).route("POST", pattern, handler = handler)
+
     fun install(server: LocalServer): LocalServer {
         val records = server.records
+        val userDetails = { call: Call ->
+            val zuid = call.param("zuid") ?: records.list("users").first().optString("zuid")
+            val user = records.get("users", zuid)
+            Reply.json(JSONObject().put("user", JSONObject()
+                .put("zuid", user.optString("zuid"))
+                .put("userlocale", user.optString("userlocale"))
+                .put("fullname", user.optString("name"))
+                .put("emails", JSONArray().put(JSONObject().put("email", user.optString("useremail"))))))
+        }
         return server
-            .route("GET", "/getuserdetails|/zc/getuserdetails") { call ->
-                val zuid = call.param("zuid") ?: records.list("users").first().optString("zuid")
-                val user = records.get("users", zuid)
-                Reply.json(JSONObject().put("user", JSONObject()
-                    .put("zuid", user.optString("zuid"))
-                    .put("userlocale", user.optString("userlocale"))
-                    .put("fullname", user.optString("name"))
-                    .put("emails", JSONArray().put(JSONObject().put("email", user.optString("useremail"))))))
-            }
+            .getOrPost("/getuserdetails|/zc/getuserdetails", userDetails)
             .route("GET", "/zc/checkuserstatus") { _ ->
                 Reply.json(ok().put("is_user_present", records.list("portals").isNotEmpty()))
             }
@@ -101,7 +106,7 @@ object OlderProgramRoutes {
                 }
                 Reply.json(ok().put("folders", JSONArray(rows)))
             }
-            .route("GET", "/zc/getcampaigns") { call ->
+            .getOrPost("/zc/getcampaigns") { call ->
                 val org = call.org(records)
                 val status = call.param("status")
                 val all = records.list("campaigns").filter { it.optString("org") == org && (status == null || status.equals(it.optString("campaign_status"), true)) }
@@ -115,7 +120,7 @@ object OlderProgramRoutes {
                     .sortedByDescending { it.optLong("sent_time_gmt") }.take(call.range())
                 Reply.json(ok().put("recent_sent_campaigns", JSONArray(sent.map(::campaignRow))))
             }
-            .route("GET", "/zc/getmailinglists") { call ->
+            .getOrPost("/zc/getmailinglists") { call ->
                 val org = call.org(records)
                 val contacts = records.list("contacts").filter { it.optString("org") == org }
                 val lists = records.list("lists").filter { it.optString("org") == org &&

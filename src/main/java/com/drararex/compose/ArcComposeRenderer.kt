@@ -44,7 +44,7 @@ internal class ArcComposeRenderer : IShapeRenderer {
         // The paint is shared between shapes, so the previous shape's style and shader are cleared
         // first.
         basePaint.reset()
-        basePaint.applyBasePaintStyles(s)
+        applyBasePaintStyles(basePaint, s)
 
         var startAngle: Float
         var sweepAngle: Float
@@ -215,7 +215,7 @@ internal class ArcComposeRenderer : IShapeRenderer {
             }
         }
 
-        val paintStyle = s.style.style
+        val paintStyle = Paint.Style.valueOf(s.style.name)
 
         if (paintStyle == Paint.Style.FILL || paintStyle == Paint.Style.FILL_AND_STROKE) {
             basePaint.style = Paint.Style.FILL

@@ -306,7 +306,7 @@ internal class ArcComposeRendererActual: IShapeRenderer {
                 }
                 else -> {
                     // Without a gradient the arc is filled with its plain colour.
-                    SolidColor(getComposeColor(arcShape.color))
+                    SolidColor(arcShape.color.getComposeColor())
                 }
             }
 

@@ -29,7 +29,7 @@ import com.drararex.core.js.plot.sunburst.SunBurstWebDataManager
 import com.drararex.core.js.plot.wordcloud.WordCloudWebDataManager
 import com.drararex.core.presenter.CanvasPresenter
 import com.drararex.core.shape.ShapeRenderer
-import com.drararex.core.shape.getWordCloudTextShapeRenderer
+import com.drararex.core.shape.wordCloudTextShapeRenderer
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.density
@@ -75,7 +75,7 @@ private fun PlotChart(chart: ZChart, modifier: Modifier) {
 
     // Toggling, rather than setting true, makes every render request a real state change, so none
     // is swallowed as a no-op write.
-    chart.vizRenderer.setRenderCallback {
+    chart.vizRenderer.renderCallback = {
         repaintState.value = !repaintState.value
     }
 

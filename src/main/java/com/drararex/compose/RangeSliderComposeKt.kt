@@ -460,9 +460,9 @@ private fun drawLabels(
             val rotation = if (isRTL) 270f else 0f
 
             TextShape().apply {
-                text = text
-                x = x
-                y = y
+                this.text = text
+                this.x = x
+                this.y = y
                 anchorPoint = offset
                 this.rotationAngle = rotation
                 font = sliderStyle.sliderConfig.labelFont

@@ -109,14 +109,14 @@ class RoundedCornerBarRenderer(topLeftRadius: Float, topRightRadius: Float,
         if (barShape.style == Style.FILL || barShape.style == Style.FILL_AND_STROKE) {
             ComposeUtils.drawScope?.drawPath(
                 path = path,
-                color = barShape.color,
+                color = barShape.color.getComposeColor(),
                 alpha = barShape.alpha.toFloat()
             )
         }
         if (barShape.style == Style.FILL_AND_STROKE || barShape.style == Style.STROKE) {
             ComposeUtils.drawScope?.drawPath(
                 path = path,
-                color = barShape.strokeColor,
+                color = barShape.strokeColor.getComposeColor(),
                 alpha = barShape.strokeAlpha.toFloat(),
                 style = Stroke(
                     width = barShape.strokeWidth,

@@ -3,7 +3,7 @@ package com.drararex.compose
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.ui.unit.Density
 
-internal class VariableGridCell : GridCells {
+class VariableGridCell : GridCells {
     override fun Density.calculateCrossAxisCellSizes(
         columns: Int, maxSize: Int
     ) =

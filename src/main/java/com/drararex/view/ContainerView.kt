@@ -88,7 +88,7 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         overview!!.id = OVERVIEW_ID
         val rangeSliderConfig = overview!!.rangeSelector!!.rangeSliderObj
             .rangeSliderConfig
-        rangeSliderConfig.setRangeSliderActionListener(
+        rangeSliderConfig.rangeSliderActionListener = (
             overview!!.overviewObject.getRangeSlideActionListenerForOverviewChart(zChart!!)
         )
         zChart!!.plotConfig
@@ -223,7 +223,7 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
             overviewSplit = overview!!.overviewObject.overviewConfig
                 .getOverviewHeightPercentage()
             rangeSliderVertical = overview!!.rangeSelector!!.rangeSliderObj
-                .rangeSliderConfig.isVertical()
+                .rangeSliderConfig.isVertical
             // With a vertical slider the overview spans the full height, and the chart keeps the
             // full height too.
             if (rangeSliderVertical) {
@@ -399,7 +399,7 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
             overviewSplit = overview!!.overviewObject.overviewConfig
                 .getOverviewHeightPercentage()
             rangeSliderVertical = overview!!.rangeSelector!!.rangeSliderObj
-                .rangeSliderConfig.isVertical()
+                .rangeSliderConfig.isVertical
             if (rangeSliderVertical) {
                 // With a vertical slider the overview is a left column, 20% wide when its width
                 // percentage is 0, and as tall as the chart. Its height does not reduce the chart.
@@ -498,7 +498,7 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
             overviewSplit = overview!!.overviewObject.overviewConfig
                 .getOverviewHeightPercentage()
             rangeSliderVertical = overview!!.rangeSelector!!.rangeSliderObj
-                .rangeSliderConfig.isVertical()
+                .rangeSliderConfig.isVertical
             if (rangeSliderVertical) {
                 // With a vertical slider the overview is a left column, 20% wide by default, with
                 // its height set to the full container height. The chart's available height stays

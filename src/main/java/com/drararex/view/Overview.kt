@@ -91,8 +91,8 @@ class Overview : RelativeLayout , OverViewListener {
 
         rangeSelector = RangeSlider(context)
         rangeSelector!!.rangeSliderObj.rangeSliderConfig = rsc
-        rangeSelector!!.rangeSliderObj.setColors(
-                arrayOf<Color>(
+        rangeSelector!!.rangeSliderObj.colors = (
+                arrayOf<Color?>(
                         Colors.transparent,
                         Colors.transparent
                 )
@@ -113,8 +113,8 @@ class Overview : RelativeLayout , OverViewListener {
      * Changes the chart and the slider orientation together so they stay matched.
      */
     fun setRotated(rotated:Boolean){
-        overviewChart!!.plotConfig.rotated = rotated
-        rangeSelector!!.rangeSliderObj.rangeSliderConfig.setVertical(rotated)
+        overviewChart!!.plotConfig.isRotated = rotated
+        rangeSelector!!.rangeSliderObj.rangeSliderConfig.isVertical = rotated
     }
 
     /**

@@ -33,7 +33,7 @@ class DisplayElementSplitText : ViewGroup,
         setView()
     }
 
-    internal companion object {
+    companion object {
 
         /**
          * These are mutable defaults read when a SplitTextItemConfig is constructed. Changing them

@@ -263,7 +263,7 @@ class OverviewObject {
                     }
                 }
                 // update range slider thumb views to required values
-                rangeSliderObj.values = selectedValues
+                rangeSliderObj.values = selectedValues as List<Any>
                 rangeSliderObj.updateThumbViewsToSelectedArea()
             }
         }

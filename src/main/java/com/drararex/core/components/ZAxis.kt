@@ -148,7 +148,7 @@ class ZAxis(axisConfig: AxisConfig, scaleType:ZScaleType): AxisBase(axisConfig) 
         this.axisTickHelper.computeAxisValues(chart, this, values)
     }
 
-    override fun computeRequiredOffset(chart: ZChart) {
+    fun computeRequiredOffset(chart: ZChart) {
 
         //Offset偏移管理
 
@@ -163,7 +163,7 @@ class ZAxis(axisConfig: AxisConfig, scaleType:ZScaleType): AxisBase(axisConfig) 
                 //计算默认刻度
                 val m = maxDomain as Double
                 val n = minDomain as Double
-                interval = LinearScaleTickHelper.getInterval(this, abs(m - n), configs.tickCount)
+                interval = LinearScaleTickHelper.getInterval(this, abs(m - n), configs.tickCount.toDouble())
 
                 computeAxisValues(chart)
 
@@ -240,7 +240,7 @@ class ZAxis(axisConfig: AxisConfig, scaleType:ZScaleType): AxisBase(axisConfig) 
      * recomputes the largest tick label size.
      */
     fun setCurrentCategories(currentCategories: List<Any>, resetLabelSize: Boolean, chart: ZChart) {
-        this.currentCategories = currentCategories
+        this.currentCategories = currentCategories.toMutableList()
 
         // An empty category list leaves both bounds as empty strings.
         minDomain = ""

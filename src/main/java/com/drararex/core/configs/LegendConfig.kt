@@ -80,7 +80,7 @@ class LegendConfig {
      */
     var colors: List<Color> = mutableListOf()
     var stops: List<Double> = mutableListOf()
-    var ranges: List<Range> = mutableListOf()
+    var ranges: MutableList<Range> = mutableListOf()
     var categories: MutableList<String> = mutableListOf()
     /**
      * NaN until set. NaN compares false with everything, so test it with isNaN().

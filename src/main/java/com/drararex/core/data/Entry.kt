@@ -10,8 +10,8 @@ class Entry {
     var isVisible: Boolean = true
     var label: String = ""
 
-    constructor(vararg values: Any) {
-        this.values = values.toMutableList()
+    constructor(vararg values: Any?) { // a null x (a null category) is skipped by the x lookups of DataInfo
+        this.values = values.toMutableList() as List<Any>
     }
 
     constructor(valueList: List<Any>) {

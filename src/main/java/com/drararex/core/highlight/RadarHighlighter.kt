@@ -170,14 +170,14 @@ class RadarHighlighter(chart: ZChart) :
                 // Otherwise the raw data values are used. The Highlight itself always carries the
                 // raw x and y.
                 if (highlightAtIndex.size > 0) {
-                    xVal = highlightAtIndex[dataSetIndex]!![set.getEntryIndex(closestEntryList[closest])]!!.x
+                    xVal = highlightAtIndex[dataSetIndex]!![set.getEntryIndex(closestEntryList[closest])]!!.x!!
                     yVal = highlightAtIndex[dataSetIndex]!![set.getEntryIndex(closestEntryList[closest])]!!.to
                 } else {
-                    xVal = mChart.dataInfo.getX(closestEntryList[closest])
-                    yVal = mChart.dataInfo.getY(closestEntryList[closest])
+                    xVal = mChart.dataInfo.getX(closestEntryList[closest])!!
+                    yVal = mChart.dataInfo.getY(closestEntryList[closest])!!
                 }
                 val axis = mChart.getYAxis(getAxisIndex(set))
-                yVal = axis!!.coerceAtLeast(yVal)
+                yVal = axis!!.coerceAtLeast(yVal)!!
                 val angle = getNormalizedAngleForValue(xVal, xScale)
 
                 val pVector: MPPointF = MPPointF.getInstance(0f, 0f)
@@ -222,7 +222,7 @@ class RadarHighlighter(chart: ZChart) :
         overAllLowestAngleDifference = java.lang.Double.MAX_VALUE
         closestEntryForSetMap.clear()
 
-        val distance = CommonHelper.distanceToCenter(mChart, x, y)
+        val distance = CommonHelper.distanceToCenter(mChart, x.toDouble(), y.toDouble())
         val radius = PieHelper.getRadius(mChart)
         val innerRadius = RadarHelper.getInnerRadius(mChart)
         val plotOption = mChart.plotConfig.plotOptions[ChartType.RADAR] as RadarPlotOptions
@@ -269,7 +269,7 @@ class RadarHighlighter(chart: ZChart) :
             val value = closestValues[i]
 
             val angle = getAngleForPoint(mChart, value.xPx, value.yPx)
-            val tempDistance = CommonHelper.distanceToCenter(mChart, value.xPx, value.yPx)
+            val tempDistance = CommonHelper.distanceToCenter(mChart, value.xPx.toDouble(), value.yPx.toDouble())
 
 
             if (angle == neededAngle.toFloat()) {

@@ -42,7 +42,7 @@ class WordCloudHighlighter(var chart: ZChart) : IHighlighter {
             // The smallest word containing the point wins
             var smallestArea: Double = Double.MAX_VALUE
             for (shape: IShape in it) {
-                if (shape.isEnabled()) {
+                if (shape.isEnabled) {
                     // Every enabled shape in the series must be a TextShape, or this cast throws.
                     val textShape = (shape as TextShape)
                     if (textShape.contains(x, y)) {

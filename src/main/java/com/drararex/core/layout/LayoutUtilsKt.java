@@ -1,6 +1,6 @@
 package com.drararex.core.layout;
 
-import app.dispatch.SwitchInvoker;
+
 
 import kotlin.jvm.functions.Function1;
 
@@ -52,7 +52,7 @@ public final class LayoutUtilsKt {
     }
 
     public static final <T, D> Function1 const_(T value) {
-        return new SwitchInvoker(5, value);
+        return (Function1<Object, Object>) p0 -> first(value, p0);
     }
 
 }

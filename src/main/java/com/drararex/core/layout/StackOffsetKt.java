@@ -278,7 +278,7 @@ public final class StackOffsetKt {
 
         // Only the first series of the ordered list is rewritten here; offsetNone then stacks the
         // rest on top of its to values, which include the baseline.
-        List<StackSpace> s0 = sortByIndex.get(0).getStackedValues();
+        List<StackSpace<T>> s0 = sortByIndex.get(0).getStackedValues();
 
         // n must be at least 1, as s0.get(n - 1) is read at the end, and every series needs n
         // values.

@@ -4,7 +4,7 @@ import com.drararex.core.utils.EntryRenderInfo
 import kotlin.math.abs
 
 /** 将每组各项的绝对值按组内总和换算为百分比并依次堆叠。 */
-internal fun percent(map: Map<Any, List<EntryRenderInfo>>) {
+fun percent(map: Map<Any, List<EntryRenderInfo>>) {
     for (list in map.values) {
         var from = 0.0
         var total = 0.0
@@ -21,7 +21,7 @@ internal fun percent(map: Map<Any, List<EntryRenderInfo>>) {
 }
 
 /** 以每组第一项的 to 为起点，将后续各项依次累加堆叠。 */
-internal fun sum(map: Map<Any, List<EntryRenderInfo>>) {
+fun sum(map: Map<Any, List<EntryRenderInfo>>) {
     for (list in map.values) {
         // First item keeps its bounds; without a Double first to, the group is skipped.
         val first = list.getOrNull(0)?.to as? Double

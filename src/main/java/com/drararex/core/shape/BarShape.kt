@@ -25,14 +25,14 @@ class BarShape : AbstractShape() {
         return (y+height+y)/2
     }
     override fun contains(xPos: Float, yPos: Float): Boolean {
-        return getBound().contains(xPos,yPos)
+        return bound.contains(xPos,yPos)
     }
 
     /**
      * Negative sizes are flipped so left <= right and top <= bottom: x = 10, width = -4 gives left
      * 6, right 10. The else branch is reached only when a size is NaN.
      */
-    override fun getBound(): RectBound {
+    override val bound: RectBound get() {
         return when {
             (height < 0 && width < 0) -> {
                 val rect = RectBound(x + width, y + height, x, y)

@@ -60,7 +60,7 @@ class DataPathShape() : AbstractShape() {
      * first entry is always taken. For [M, L, L, M, L], successive calls give [M, L, L], then [M,
      * L], then an empty list.
      */
-    fun nextContour(): List<PathObject> {
+    fun nextContour(): MutableList<PathObject> {
         val pathObjects: MutableList<PathObject> = ArrayList()
         if (lastContourIndex < listOfPath.size) {
             do {

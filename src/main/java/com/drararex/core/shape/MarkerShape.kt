@@ -120,7 +120,7 @@ class MarkerShape : AbstractShape() {
      *
      * @return The rectangle
      */
-    override fun getBound(): RectBound {
+    override val bound: RectBound get() {
         // Spans from the top-left (x, y) to (x + width, y + height).
         return RectBound(
             x, y, x + boundSize.width, y + boundSize.height

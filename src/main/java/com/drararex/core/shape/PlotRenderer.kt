@@ -251,6 +251,7 @@ internal fun drawMarker(shape: MarkerShape) {
         MarkerShape.MarkerType.LINE -> {
             MarkerRenderer.drawLineMarker(shape, canvas, paint)
         }
+        MarkerShape.MarkerType.ARROW -> MarkerRenderer.drawNeedleMarker(shape, canvas, paint)
         // A CUSTOM marker with no renderer draws nothing, but its sub-shapes are still drawn.
         MarkerShape.MarkerType.CUSTOM -> {
             // Use custom renderer if provided
@@ -279,7 +280,7 @@ internal fun drawPath(shape: DataPathShape) {
 
     paint.reset()
     applyBasePaintStyles(paint, shape)
-    paint.pathEffect = PlotUtils.applyPathEffect(shape.dashEffectValues)
+    paint.pathEffect = PlotUtils.applyPathEffect(shape.dashEffectValues?.filterNotNull())
 
     dataPath.reset()
 

@@ -25,16 +25,16 @@ object ShapeRenderer {
     val needleShapeViewRenderer: IShapeRenderer =
         NeedleMarker()
 
-    internal var currentBarShapeRenderer: IShapeRenderer = barShapeViewRenderer
-    internal var currentTextShapeRenderer: IShapeRenderer = textShapeViewRenderer
+    var currentBarShapeRenderer: IShapeRenderer = barShapeViewRenderer
+    var currentTextShapeRenderer: IShapeRenderer = textShapeViewRenderer
     /**
      * Has no default and stays null until assigned.
      */
-    internal var currentWordCloudTextRendererAndroid: IShapeRenderer? = null
-    internal var currentArcShapeRenderer: IShapeRenderer = arcShapeViewRenderer
-    internal var currentDataPathShapeRenderer: IShapeRenderer = dataPathShapeViewRenderer
-    internal var currentLineShapeRenderer: IShapeRenderer = lineShapeViewRenderer
-    internal var currentWhiskerShapeRenderer: IShapeRenderer = whiskerShapeViewRenderer
-    internal var currentMarkerShapeRenderer: IShapeRenderer = markerShapeViewRenderer
-    internal var currentNeedleShapeRenderer: IShapeRenderer = needleShapeViewRenderer
+    var currentWordCloudTextRendererAndroid: IShapeRenderer? = null
+    var currentArcShapeRenderer: IShapeRenderer = arcShapeViewRenderer
+    var currentDataPathShapeRenderer: IShapeRenderer = dataPathShapeViewRenderer
+    var currentLineShapeRenderer: IShapeRenderer = lineShapeViewRenderer
+    var currentWhiskerShapeRenderer: IShapeRenderer = whiskerShapeViewRenderer
+    var currentMarkerShapeRenderer: IShapeRenderer = markerShapeViewRenderer
+    var currentNeedleShapeRenderer: IShapeRenderer = needleShapeViewRenderer
 }

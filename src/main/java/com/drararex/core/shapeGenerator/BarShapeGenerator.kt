@@ -869,8 +869,8 @@ object BarShapeGenerator {
                         // A category whose outermost values are equal gets the radius but keeps
                         // its default roundedCorners.
                         if (obj.minVal == obj.maxVal) continue
-                        obj.topShape?.roundedCorners = roundedCornersTopList
-                        obj.bottomShape?.roundedCorners = roundedCornersBottomList
+                        obj.topShape?.roundedCorners = roundedCornersTopList.toMutableList()
+                        obj.bottomShape?.roundedCorners = roundedCornersBottomList.toMutableList()
                     }
                 }
                 plotSeries.subShapes = labelShapeList

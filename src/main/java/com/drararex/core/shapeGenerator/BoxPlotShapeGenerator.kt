@@ -11,7 +11,7 @@ object BoxPlotShapeGenerator {
     // Throws a ClassCastException if the BOXPLOT entry is missing or is not a BoxPlotObject.
     val boxPlotObject = (chart.plotObjects[ChartType.BOXPLOT] as BoxPlotObject)
     // Box plots reuse the bar-range series build, keyed by BOXPLOT.
-    boxPlotObject.setBoxPlotSeries()
-      BarRangeShapeGenerator.generatePlotSeries(chart, ChartType.BOXPLOT)
+    boxPlotObject.setBoxPlotSeries(
+      BarRangeShapeGenerator.generatePlotSeries(chart, ChartType.BOXPLOT))
   }
 }

@@ -260,7 +260,7 @@ object BubblePieShapeGenerator {
     generator.value = { entry -> entry.values.getOrNull(plotOption.pieValIndex).getAsDoubleOrNan() }
     generator.startAngle = { _ -> 0.0 }
     // Every pie spans 0 to maxAngle. Rotation is applied per arc through rotationAngle.
-    generator.endAngle = { _ -> plotOption.maxAngle }
+    generator.endAngle = { _ -> plotOption.maxAngle.toDouble() }
   }
 
 

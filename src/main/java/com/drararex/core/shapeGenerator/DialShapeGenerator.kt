@@ -756,7 +756,7 @@ object DialShapeGenerator {
             this.dialSeries = generateDialSeries(chart)
             this.needle = generateNeedle(chart)
             this.targetMarker = generateTargetMarker(chart)
-            this.minMaxLabels = generateMinMaxLabels(chart)
+            this.minMaxLabels = generateMinMaxLabels(chart)?.toMutableList()
             this.centerText = generateCenterText(chart)
         }
     }

@@ -198,7 +198,7 @@ object FunnelShapeGenerator {
                 }
                 // Stored per dataset before generateLabels runs, since it reads slice points from
                 // this map.
-                plotOption.funnelDataMap[dataSet] = entryVsPointsMap
+                plotOption.funnelDataMap[dataSet] = entryVsPointsMap.toMutableMap()
             }
             series.shapeList = shapeList
 
@@ -491,7 +491,7 @@ object FunnelShapeGenerator {
     fun getStartXAndEndXForY(widthInterpolator: Interpolator<Float>, y: Float, contentHeight: Float, centerX: Float): FloatArray {
         // Width comes from the fraction y / contentHeight. Callers pass the stem top y, so the
         // fraction reaches 1 at the stem.
-        val width = widthInterpolator.interpolate(y / contentHeight) as Float
+        val width = widthInterpolator.interpolate((y / contentHeight).toDouble()) as Float
         return floatArrayOf(centerX - (width / 2), centerX + width / 2)
     }
 

@@ -1118,7 +1118,7 @@ internal object LineShapeGenerator {
         // conversion reads these two fields.
         POINT_Center = MPPointF(rect.centerX().toFloat(), rect.centerY().toFloat())
         isPolar = true
-        (chart.plotObjects[ChartType.RADAR] as RadarPlotObject).setRadarSeries(
+        (chart.plotObjects[ChartType.RADAR] as RadarPlotObject).radarSeries = (
             generatePlotSeries(chart, ChartType.RADAR)
         )
     }

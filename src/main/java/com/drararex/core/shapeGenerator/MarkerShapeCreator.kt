@@ -55,7 +55,7 @@ internal object MarkerShapeCreator {
         markerShape.x = x
         markerShape.y = y
         markerShape.rotationAngle = rotationAngle
-        markerShape.setBoundSize(
+        markerShape.boundSize = (
             FSize.getInstance(
                 markerProperties.size.width,
                 markerProperties.size.height

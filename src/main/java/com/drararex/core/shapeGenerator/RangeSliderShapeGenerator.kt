@@ -46,10 +46,10 @@ object RangeSliderShapeGenerator {
         if (rangeSliderObj.rangeSliderConfig.thumbViewMarkerProperty != null) {
             MarkerShapeCreator.createMarker(
                 markerProperties = rangeSliderObj.rangeSliderConfig.thumbViewMarkerProperty!!,
-                shapeObj = thumbMarker,
-                xPos = 0f + rangeSliderObj.offsetX,
-                yPos = 0f + rangeSliderObj.offsetY,
-                rotation = if (rangeSliderObj.rangeSliderConfig.isVertical) 270f else 0f
+                markerShape = thumbMarker,
+                x = 0f + rangeSliderObj.offsetX,
+                y = 0f + rangeSliderObj.offsetY,
+                rotationAngle = if (rangeSliderObj.rangeSliderConfig.isVertical) 270f else 0f
             )
             // The bounds are the thumb view size computed in sizeChanged.
             thumbMarker.boundSize.width = rangeSliderObj.thumbViewWidth.toFloat()
@@ -151,10 +151,10 @@ object RangeSliderShapeGenerator {
             val trackerShape = rangeSliderObj.trackerShape
             MarkerShapeCreator.createMarker(
                 markerProperties = rangeSliderObj.rangeSliderConfig.unHighlightMarkerProperty!!,
-                shapeObj = trackerShape,
-                xPos = highlightedTrackX + offsetX,
-                yPos = highlightedTrackY + offsetY,
-                rotation = 0f
+                markerShape = trackerShape,
+                x = highlightedTrackX + offsetX,
+                y = highlightedTrackY + offsetY,
+                rotationAngle = 0f
             )
             trackerShape.gradient = gradient
             trackerShape.boundSize.width = highlightedTrackWidth
@@ -178,8 +178,8 @@ object RangeSliderShapeGenerator {
                     yPos = subMarkerY.toFloat()
                     MarkerShapeCreator.createMarker(
                         markerProperties = rangeSliderObj.rangeSliderConfig.unHighlightMarkerProperty!!,
-                        shapeObj = subMarker,
-                        xPos = xPos + offsetX, yPos = yPos + offsetY, 0f
+                        markerShape = subMarker,
+                        x = xPos + offsetX, y = yPos + offsetY, 0f
                     )
                     subMarker.color = rangeSliderObj.colors!![index]!!.toRgb()
                     subMarker.boundSize.width = commonLineThickness.toFloat()
@@ -192,8 +192,8 @@ object RangeSliderShapeGenerator {
                     yPos = subMarkerY.toFloat()
                     MarkerShapeCreator.createMarker(
                         markerProperties = rangeSliderObj.rangeSliderConfig.unHighlightMarkerProperty!!,
-                        shapeObj = subMarker,
-                        xPos = xPos + offsetX, yPos = yPos + offsetY, 0f
+                        markerShape = subMarker,
+                        x = xPos + offsetX, y = yPos + offsetY, 0f
                     )
                     subMarker.color = rangeSliderObj.colors!![index]!!.toRgb()
                     subMarker.boundSize.width = trackHealthyViewLength
@@ -210,8 +210,8 @@ object RangeSliderShapeGenerator {
             val trackerHighlightShape = rangeSliderObj.trackerHighlightShape!!
             MarkerShapeCreator.createMarker(
                 markerProperties = rangeSliderObj.rangeSliderConfig.highlightMarkerProperty!!,
-                shapeObj = trackerHighlightShape, xPos = highlightedTrackX + offsetX,
-                yPos = highlightedTrackY + offsetY, rotation = 0f
+                markerShape = trackerHighlightShape, x = highlightedTrackX + offsetX,
+                y = highlightedTrackY + offsetY, rotationAngle = 0f
             )
             trackerHighlightShape.boundSize.width = highlightedTrackWidth
             trackerHighlightShape.boundSize.height = highlightedTrackHeight
@@ -222,8 +222,8 @@ object RangeSliderShapeGenerator {
             val trackLeftShape = rangeSliderObj.trackerLeftShape
             MarkerShapeCreator.createMarker(
                 markerProperties = rangeSliderObj.rangeSliderConfig.unHighlightMarkerProperty!!,
-                shapeObj = trackLeftShape, xPos = 0f + offsetX,
-                yPos = 0f + offsetY, rotation = 0f
+                markerShape = trackLeftShape, x = 0f + offsetX,
+                y = 0f + offsetY, rotationAngle = 0f
             )
             trackLeftShape.boundSize.width = trackLeftWidth
             trackLeftShape.boundSize.height = trackLeftHeight
@@ -231,8 +231,8 @@ object RangeSliderShapeGenerator {
             val trackRightShape = rangeSliderObj.trackerRightShape
             MarkerShapeCreator.createMarker(
                 markerProperties = rangeSliderObj.rangeSliderConfig.unHighlightMarkerProperty!!,
-                shapeObj = trackRightShape, xPos = trackRightX + offsetX,
-                yPos = trackRightY + offsetY, rotation = 0f
+                markerShape = trackRightShape, x = trackRightX + offsetX,
+                y = trackRightY + offsetY, rotationAngle = 0f
             )
             trackRightShape.boundSize.width = trackRightWidth
             trackRightShape.boundSize.height = trackRightHeight
@@ -256,7 +256,7 @@ object RangeSliderShapeGenerator {
             //Pre Calculation
             val trackHeight = (width * rangeSliderConfig.trackerHeightPercent).toInt()
             val offsetForHeight = (width - trackHeight) / 2
-            rangeSliderObj.trackGradient = rangeSliderObj.getGradientForTrackerView(trackLength)
+            rangeSliderObj.trackGradient = rangeSliderObj.getGradientForTrackerView(trackLength.toFloat())
             rangeSliderObj.offsetX = offsetForHeight
             rangeSliderObj.offsetY = offsetForLength
             //Tracker bounds: left, top, right, bottom.
@@ -285,7 +285,7 @@ object RangeSliderShapeGenerator {
             //Pre Calculation
             val trackHeight = (height * rangeSliderConfig.trackerHeightPercent).toInt()
             val offsetForHeight = (height - trackHeight) / 2
-            rangeSliderObj.trackGradient = rangeSliderObj.getGradientForTrackerView(trackLength)
+            rangeSliderObj.trackGradient = rangeSliderObj.getGradientForTrackerView(trackLength.toFloat())
             rangeSliderObj.offsetX = offsetForLength
             rangeSliderObj.offsetY = offsetForHeight
             //Tracker bounds: left, top, right, bottom.

@@ -56,7 +56,7 @@ object ZAxisGroupGenerator {
         // exceeds it. Otherwise NaN is stored, which the text shape treats as no width limit.
         if(zScale.isOrdinal()){
             // Math.rint rounds to the nearest whole pixel, with ties going to the even value.
-            val labelParallelWidth = Math.rint(axis.currentTickMaxWidth).toFloat()
+            val labelParallelWidth = Math.rint(axis.currentTickMaxWidth.toDouble()).toFloat()
             if(labelParallelWidth > axis.labelWidth) {
                 labelOffsetParallelToAxis = axis.labelWidth
             }else{

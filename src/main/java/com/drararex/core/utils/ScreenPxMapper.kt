@@ -55,24 +55,24 @@ class ScreenPxMapper {
         // When zoomed in, positions span 0..currentWidth*scaleX. Their percentage of that range is
         // mapped back onto 0..currentWidth.
         if (scaleX > 1) {
-            REMAPPED_BOUND.setLeft(
+            REMAPPED_BOUND.left = (
                 actualWidthInterpolator?.interpolate(
                     mappedX?.getPercentage(REMAPPED_BOUND.left.toDouble()) ?: 0.toDouble()
                 )?.toFloat() ?: 0f
             )
-            REMAPPED_BOUND.setRight(
+            REMAPPED_BOUND.right = (
                 actualWidthInterpolator?.interpolate(
                     mappedX?.getPercentage(REMAPPED_BOUND.right.toDouble()) ?: 0.toDouble()
                 )?.toFloat() ?: 0f
             )
         }
         if (scaleY > 1) {
-            REMAPPED_BOUND.setTop(
+            REMAPPED_BOUND.top = (
                 actualHeightInterpolator?.interpolate(
                     mappedY?.getPercentage(REMAPPED_BOUND.top.toDouble()) ?: 0.toDouble()
                 )?.toFloat() ?: 0f
             )
-            REMAPPED_BOUND.setBottom(
+            REMAPPED_BOUND.bottom = (
                 actualHeightInterpolator?.interpolate(
                     mappedY?.getPercentage(REMAPPED_BOUND.bottom.toDouble()) ?: 0.toDouble()
                 )?.toFloat() ?: 0f

@@ -36,24 +36,24 @@ public enum ChartType {
      * Axis charts are exactly the types not listed as non-axis, so any new enum constant counts as
      * an axis chart by default.
      */
-    public final boolean isAxisChart$charts_sdk_core_release() {
-        return !isNonAxisChart$charts_sdk_core_release();
+    public final boolean isAxisChart() {
+        return !isNonAxisChart();
     }
 
     /**
      * Polar and non-axis overlap but are not the same set: DIAL and RADAR are polar yet still axis
      * charts.
      */
-    public final boolean isPolarChart$charts_sdk_core_release() {
+    public final boolean isPolarChart() {
         return this == PIE || this == FUNNEL || this == DIAL || this == RADAR || this == SUNBURST;
     }
 
-    public final boolean isNonAxisChart$charts_sdk_core_release() {
+    public final boolean isNonAxisChart() {
         return this == PIE || this == FUNNEL || this == PACKED_BUBBLE || this == WORD_CLOUD
                 || this == GEO_HEATMAP || this == SUNBURST || this == SANKEY;
     }
 
-    public final boolean isHierarchyChart$charts_sdk_core_release() {
+    public final boolean isHierarchyChart() {
         return this == PACKED_BUBBLE || this == SUNBURST;
     }
 }

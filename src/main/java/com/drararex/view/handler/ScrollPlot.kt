@@ -130,8 +130,8 @@ internal class ScrollPlot(private val zChart: ZChart) : IPlotScroll {
             // currentCategories. Other scales report the domain as Double. The domain values must
             // be String or Double to match, or the cast throws.
             if (zChart.xAxis.zScale.isOrdinal()) {
-                zChart.plotConfig!!.rangeUpdateListener!!.onXRangeUpdated(zChart.xAxis.currentCategories.indexOf(minValue as String),
-                    zChart.xAxis.currentCategories.indexOf(maxValue as String))
+                zChart.plotConfig!!.rangeUpdateListener!!.onXRangeUpdated(zChart.xAxis.currentCategories.indexOf(minValue as String).toDouble(),
+                    zChart.xAxis.currentCategories.indexOf(maxValue as String).toDouble())
             } else
                 zChart.plotConfig!!.rangeUpdateListener!!.onXRangeUpdated(
                     minValue as Double, maxValue as Double

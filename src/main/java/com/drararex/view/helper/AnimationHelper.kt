@@ -412,7 +412,7 @@ object AnimationHelper {
                 chart.invalidate()
             }
         })
-        animator.setDuration(duration)
+        animator.setDuration(duration / 1000.0) // ms, as the Long durations of this helper; ZAnimator takes seconds
         animator.start()
     }
 

@@ -426,7 +426,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
                     colors[i] = legendColors[i]
                 }
                 adapter = RangeSliderViewAdapter(
-                    context, rangeSliderLegend, colors,
+                    context, rangeSliderLegend as List<Any>, colors,
                     legends[0].type === LegendConfig.Type.LINEAR, legendConfig!!.rangeSliderConfig
                 )
                 // Cell gaps apply only to the cell list, not to the range slider.

@@ -31,7 +31,7 @@ import com.zoho.akNavigationbar.util.AKNavigationUtil
 
 import kotlin.properties.Delegates
 
-internal class AKBottomNavigationView : BottomNavigationView, AKNavigationView {
+class AKBottomNavigationView : BottomNavigationView, AKNavigationView {
 
     private lateinit var viewModel: AKNavigationViewModel
     private var maxBarCount by Delegates.notNull<Int>()

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 
 import kotlin.math.roundToInt
 
-internal object ViewUtils {
+object ViewUtils {
     /**
      * Uses system display metrics, not the activity's, and rounds. For example, 24dp at 480dpi
      * gives 72px.

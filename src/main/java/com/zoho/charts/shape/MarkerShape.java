@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import com.zoho.charts.model.Gradient.Gradient;
 import com.zoho.charts.plot.ShapeGenerator.IMarkerShapeRenderer;
-import com.zoho.charts.plot.utils.FSize;
+import com.drararex.core.utils.FSize;
 
 /**
  * A marker centered at (x, y) whose box is boundSize. The type chooses the drawing routine.

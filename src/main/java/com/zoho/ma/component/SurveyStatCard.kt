@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import geometry.FloatPoint
 import com.zoho.charts.model.data.ChartData
 import com.zoho.charts.model.data.DataSet
 import com.zoho.charts.model.data.Entry
@@ -108,7 +107,7 @@ class SurveyStatCard : BaseMaterialCardView {
         sentCount: String,
         entries: List<Entry>,
         colorList: MutableList<Int>,
-        xAXisLabel: Map<String, FloatPoint>,
+        xAXisLabel: Map<String, Pair<String, String>>,
         animate: Boolean,
         demoText: String = "COMPLETED"
     ) {

@@ -23,13 +23,19 @@ class CustomDividerItemDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     class Builder {
-        var dividerHeight: Float =
+        private var dividerHeight: Float =
             BaseApplication.baseApplication.resources.getDimensionPixelSize(R.dimen.dp1)
                 .toFloat()
-        var dividerColor: Int = Color.RED
-        var paddingLeft: Float = 0f
-        var paddingRight: Float = 0f
-        var customDividerCallback: CustomDividerCallback? = null
+        private var dividerColor: Int = Color.RED
+        private var paddingLeft: Float = 0f
+        private var paddingRight: Float = 0f
+        private var customDividerCallback: CustomDividerCallback? = null
+
+        fun setDividerHeight(value: Float): Builder { dividerHeight = value; return this }
+        fun setDividerColor(value: Int): Builder { dividerColor = value; return this }
+        fun setPaddingLeft(value: Float): Builder { paddingLeft = value; return this }
+        fun setPaddingRight(value: Float): Builder { paddingRight = value; return this }
+        fun setCustomDividerCallback(value: CustomDividerCallback?): Builder { customDividerCallback = value; return this }
 
         /**
          * Sets 16dp padding on each side after the property initializers have run. The other

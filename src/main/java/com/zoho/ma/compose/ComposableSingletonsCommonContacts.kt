@@ -11,7 +11,7 @@ import com.zoho.ma.R
 /**
  * Supplies the arrow for the "right_arrow" placeholder that ColorFullCardContent sizes 16 by 16.
  */
-internal val rightArrowInlineContent: @Composable (String) -> Unit = { it -> rightArrowContent(it) }
+val rightArrowInlineContent: @Composable (String) -> Unit = { it -> rightArrowContent(it) }
 
 @Composable
 private fun rightArrowContent(it: String) {

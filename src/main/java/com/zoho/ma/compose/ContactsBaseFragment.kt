@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.zoho.ma.R
 import com.zoho.ma.base.BaseFragment
 import com.zoho.ma.base.Globals
@@ -39,10 +39,11 @@ abstract class ContactsBaseFragment : BaseFragment() {
      * handled flag lives in the view model, and it is set before dispatch, so each event is acted
      * on once. A redelivered value returns early.
      */
-    private val eventObserver = Observer<ListState> { event ->
+    private val eventObserver = Observer<ListState?> { event ->
         if (listUiViewModel.isEventHandled) return@Observer
         listUiViewModel.markEventHandled()
         when (event) {
+            null -> {}
             is ListState.Loading -> {
                 when (event.listModifiers) {
                     ListModifiers.MAILING_LIST -> {
@@ -81,12 +82,12 @@ abstract class ContactsBaseFragment : BaseFragment() {
                 when (event.listModifiers) {
                     ListModifiers.MAILING_LIST -> {
                         // A search always restarts at index 0 with a page of 10.
-                        addContactViewModel.getLists(0, 10, search = event.searchQuery, id = Globals.portalId, filterId = Globals.workspaceId, hasActiveNetwork = hasActiveNetwork())
+                        addContactViewModel.getLists(0, 10, searchName = event.searchQuery, portalId = Globals.portalId, workSpaceId = Globals.workspaceId, isNetworkAvailable = hasActiveNetwork())
                         lifecycleScope.launch {
                             addContactViewModel.currentListJob?.join()
                             // If the view model reports a cancellation error, the list is not
                             // rebuilt and the previous content stays on screen.
-                            if (addContactViewModel.isCancellationErrorOccurred().not()) {
+                            if (addContactViewModel.isCancellationErrorOccurred.not()) {
                                 addList(showLoadMore = true, addContactViewModel, listUiViewModel)
                             }
                         }
@@ -163,7 +164,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
                         // column "Email" is mapped to field "f1", picking "f1" again clears it and
                         // picking "f2" remaps it.
                         val lastSelectedItem = listUiViewModel.selectedLists.firstOrNull()
-                        val fields = addContactViewModel.uploadFileFieldMapping
+                        val fields = addContactViewModel.getUploadFileFieldMapping()
                         val fieldCol = fields.firstOrNull { field ->
                             field.columnName == listUiViewModel.selectedFrom
                         }
@@ -196,7 +197,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
                                 fieldCol?.mhFieldId = null
                             }
                         }
-                        addContactViewModel.uploadFileFieldMapping = fields
+                        addContactViewModel.setUploadFileFieldMapping(fields)
                         val banner = showBanner()
                         // The banner is only ever switched off here, never on. It is switched off
                         // when the subclass reports that no banner is needed.
@@ -238,10 +239,10 @@ abstract class ContactsBaseFragment : BaseFragment() {
                         addContactViewModel.getLists(
                             event.fromIndex,
                             10,
-                            search = event.searchQuery,
-                            id = Globals.portalId,
-                            filterId = Globals.workspaceId,
-                            hasActiveNetwork = hasActiveNetwork()
+                            searchName = event.searchQuery,
+                            portalId = Globals.portalId,
+                            workSpaceId = Globals.workspaceId,
+                            isNetworkAvailable = hasActiveNetwork()
                         )
                         lifecycleScope.launch {
                             addContactViewModel.currentListJob?.join()
@@ -257,7 +258,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
                 when (event.listModifiers) {
                     ListModifiers.TOPIC -> {
                         // Refetches, then rebuilds the screen only after the fetch job finishes.
-                        addContactViewModel.getTopics(id = Globals.portalId, filterId = Globals.workspaceId, hasActiveNetwork = hasActiveNetwork())
+                        addContactViewModel.getTopics(portalId = Globals.portalId, workSpaceId = Globals.workspaceId, isNetworkAvailable = hasActiveNetwork())
                         lifecycleScope.launch {
                             addContactViewModel.currentListJob?.join()
                             addTopics(addContactViewModel, listUiViewModel)
@@ -265,7 +266,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
                     }
 
                     ListModifiers.TAGS -> {
-                        addContactViewModel.getTags(id = Globals.portalId, filterId = Globals.workspaceId, hasActiveNetwork = hasActiveNetwork())
+                        addContactViewModel.getTags(portalId = Globals.portalId, workSpaceId = Globals.workspaceId, isNetworkAvailable = hasActiveNetwork())
                         lifecycleScope.launch {
                             addContactViewModel.currentListJob?.join()
                             addTags(addContactViewModel, listUiViewModel)
@@ -273,7 +274,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
                     }
 
                     ListModifiers.MAILING_LIST -> {
-                        addContactViewModel.getLists(0, 10, search = event.searchQuery, id = Globals.portalId, filterId = Globals.workspaceId, hasActiveNetwork = hasActiveNetwork())
+                        addContactViewModel.getLists(0, 10, searchName = event.searchQuery, portalId = Globals.portalId, workSpaceId = Globals.workspaceId, isNetworkAvailable = hasActiveNetwork())
                         lifecycleScope.launch {
                             addContactViewModel.currentListJob?.join()
                             addList(true, addContactViewModel, listUiViewModel)
@@ -281,13 +282,13 @@ abstract class ContactsBaseFragment : BaseFragment() {
                     }
 
                     ListModifiers.LAWFUL_BASIS -> {
-                        addContactViewModel.getLawfulBasis(id = Globals.portalId, filterId = Globals.workspaceId, hasActiveNetwork = hasActiveNetwork())
+                        addContactViewModel.getLawfulBasis(portalId = Globals.portalId, workSpaceId = Globals.workspaceId, isNetworkAvailable = hasActiveNetwork())
                     }
 
                     ListModifiers.APP_FIELDS -> {
                         // Waits on fieldMappingJob, not currentListJob, because the field mappings
                         // come from a different fetch.
-                        addContactViewModel.getFieldMappingsWithoutSuspend(id = Globals.portalId, filterId = Globals.workspaceId)
+                        addContactViewModel.getFieldMappingsWithoutSuspend(portalId = Globals.portalId, workSpaceId = Globals.workspaceId)
                         lifecycleScope.launch {
                             addContactViewModel.fieldMappingJob?.join()
                             var appFieldsList: MutableList<ListUiState> = mutableListOf()
@@ -295,7 +296,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
                             val contactsFields = addContactViewModel.contactsFieldsState
                             val selectedFrom = listUiViewModel.selectedFrom
                             // Field ids already mapped to other columns are not offered again
-                            val mappedFieldIds = addContactViewModel.uploadFileFieldMapping.filter {
+                            val mappedFieldIds = addContactViewModel.getUploadFileFieldMapping().filter {
                                 it.columnName != selectedFrom
                             }.mapNotNull {
                                 it.mhFieldId
@@ -340,7 +341,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
                             val optionsList = if (contactsFields is DataState.Success) {
                                 DataState.Success(
                                     ListUiDataHolder(
-                                        lists = appFieldsList, isLoadMoreAvailable = false
+                                        list = ArrayList(appFieldsList), isLoadMoreAvailable = false
                                     )
                                 )
                             } else {
@@ -349,7 +350,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
                             listUiViewModel.updateListState(optionsList)
                             // The loading flag is cleared here because this branch fills the list
                             // itself instead of going through setData.
-                            listUiViewModel.isLoading().value = false
+                            listUiViewModel.isLoading.value = false
                         }
                     }
 
@@ -389,7 +390,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
                 )
             }
             listUiViewModel.setLists(
-                selectedLists = selectedList, originalSelectedList = selectedList.deepCopy()
+                selectedLists = selectedList, tempSelectedLists = selectedList.deepCopy()
             )
         }
 
@@ -397,19 +398,21 @@ abstract class ContactsBaseFragment : BaseFragment() {
             is DataState.Success -> {
                 // When the state carries no data, load more is reported as unavailable.
                 val isAvail = (list.data as MailingListUi?)?.isLoadMoreAvailable ?: false
-                DataState.Success(ListUiDataHolder(lists = lists, isLoadMoreAvailable = isAvail))
+                DataState.Success(ListUiDataHolder(list = ArrayList(lists), isLoadMoreAvailable = isAvail))
             }
 
             is DataState.FullScreenError -> {
                 val isAvail = (list.data as MailingListUi?)?.isLoadMoreAvailable ?: false
-                list.toUIType(ListUiDataHolder(lists = lists, isLoadMoreAvailable = isAvail))
+                list.toUIType(ListUiDataHolder(list = ArrayList(lists), isLoadMoreAvailable = isAvail))
             }
 
             is DataState.Loading -> {
                 DataState.Loading()
             }
+
+            else -> DataState()
         }
-        listUiViewModel.setData(showLoadMore = false, shimmer = true, dataState = dataState, loadMoreVisibility = true, isLoadMoreAvailable = addContactViewModel.isLoading().value, true)
+        listUiViewModel.setData(isSingleSelection = false, isApiSearchAvailable = true, listState = dataState, addSelectedFirst = true, isLoading = addContactViewModel.isLoading.value, true)
     }
 
     fun addTags(addContactViewModel: ImportContactsViewModel, listUiViewModel: ListUIViewModel) {
@@ -433,11 +436,11 @@ abstract class ContactsBaseFragment : BaseFragment() {
             )
         }
         listUiViewModel.setLists(
-            selectedLists = selectedList, originalSelectedList = selectedList.deepCopy()
+            selectedLists = selectedList, tempSelectedLists = selectedList.deepCopy()
         )
         val dataState = when (tags) {
             is DataState.Success -> {
-                DataState.Success(ListUiDataHolder(lists = lists, isLoadMoreAvailable = false))
+                DataState.Success(ListUiDataHolder(list = ArrayList(lists), isLoadMoreAvailable = false))
             }
 
             is DataState.FullScreenError -> {
@@ -447,13 +450,15 @@ abstract class ContactsBaseFragment : BaseFragment() {
             is DataState.Loading -> {
                 DataState.Loading()
             }
+
+            else -> DataState()
         }
         listUiViewModel.setData(
-            showLoadMore = false,
-            shimmer = false,
-            dataState = dataState,
-            loadMoreVisibility = false,
-            isLoadMoreAvailable = addContactViewModel.isLoading().value,
+            isSingleSelection = false,
+            isApiSearchAvailable = false,
+            listState = dataState,
+            addSelectedFirst = false,
+            isLoading = addContactViewModel.isLoading.value,
             true
         )
     }
@@ -464,7 +469,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
         topicsList.data?.forEach {
             uiList.add(
                 ListUiState(
-                    it.id, null, it.name, category = it.productName
+                    it.id, null, it.name, headerId = it.productName
                 )
             )
         }
@@ -472,16 +477,16 @@ abstract class ContactsBaseFragment : BaseFragment() {
         val selectedList = mutableStateListOf<ListUiState>()
         addContactViewModel.selectedTopics.forEach {
             selectedList.add(
-                ListUiState(it.id, null, it.name, category = it.productName)
+                ListUiState(it.id, null, it.name, headerId = it.productName)
             )
         }
         listUiViewModel.setLists(
-            selectedLists = selectedList, originalSelectedList = selectedList.deepCopy()
+            selectedLists = selectedList, tempSelectedLists = selectedList.deepCopy()
         )
         val dataState = when (topicsList) {
 
             is DataState.Success -> {
-                DataState.Success(ListUiDataHolder(lists = uiList, isLoadMoreAvailable = false))
+                DataState.Success(ListUiDataHolder(list = ArrayList(uiList), isLoadMoreAvailable = false))
             }
 
             is DataState.FullScreenError -> {
@@ -491,13 +496,15 @@ abstract class ContactsBaseFragment : BaseFragment() {
             is DataState.Loading -> {
                 DataState.Loading()
             }
+
+            else -> DataState()
         }
         listUiViewModel.setData(
-            showLoadMore = false,
-            shimmer = false,
-            dataState = dataState,
-            loadMoreVisibility = false,
-            isLoadMoreAvailable = addContactViewModel.isLoading().value,
+            isSingleSelection = false,
+            isApiSearchAvailable = false,
+            listState = dataState,
+            addSelectedFirst = false,
+            isLoading = addContactViewModel.isLoading.value,
             true
         )
     }

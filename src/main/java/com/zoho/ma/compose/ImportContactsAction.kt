@@ -8,7 +8,7 @@ import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel
 class ImportContactsAction constructor(private val addContactViewModel: ImportContactsViewModel, private val fragment: ImportContactsFragment) {
 
     suspend operator fun invoke() {
-        val listIds = arrayListOf<String?>()
+        val listIds = arrayListOf<String>()
         addContactViewModel.selectedLists.toList().forEach { listData ->
             listIds.add(listData.id)
         }

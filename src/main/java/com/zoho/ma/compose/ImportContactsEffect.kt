@@ -1,7 +1,7 @@
 package com.zoho.ma.compose
 
 import androidx.compose.material3.SnackbarHostState
-import t0.u0_2
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.ScrollState
 
@@ -10,13 +10,13 @@ import androidx.compose.foundation.ScrollState
  */
 internal suspend fun ImportContactsFragment.runImportContacts(
     isMarketingSelected: Boolean,
-    showProgressIndicator: MutableState<Any?>,
-    switchCheckedState: MutableState<Any?>,
+    showProgressIndicator: MutableState<Boolean>,
+    switchCheckedState: MutableState<Boolean>,
     scrollState: ScrollState,
     snackbarHostState: SnackbarHostState,
-    errorIndex: u0_2,
-    lawfulBasisError: MutableState<Any?>,
-    lawfulBasisPositionY: MutableState<Any?>,
+    errorIndex: MutableFloatState,
+    lawfulBasisError: MutableState<Boolean>,
+    lawfulBasisPositionY: MutableState<Float>,
 ) = importContacts(
     isMarketingSelected,
     showProgressIndicator,

@@ -19,18 +19,18 @@ internal fun submitContact(
     // The flag is set before the request starts, so repeated taps are dropped; this function never
     // clears it.
     addContactViewModel.isResponseReceived = true
-    val lists = mutableListOf<Long>().apply {
+    val lists = arrayListOf<String>().apply {
         // Iterating a toList() copy keeps later changes to the selection from affecting this loop.
         addContactViewModel.selectedLists.toList().forEach { list -> add(list.id) }
     }
-    val topics = mutableListOf<Long>().apply {
+    val topics = arrayListOf<String>().apply {
         // A null GDPR flag counts as disabled. With no topics, the consent type below falls back
         // to 1.
         if (addContactViewModel.isGdprEnabled == true && isMarketingSelected) {
             addContactViewModel.selectedTopics.toList().forEach { topic -> add(topic.id) }
         }
     }
-    val tags = mutableListOf<Long>().apply {
+    val tags = arrayListOf<String>().apply {
         addContactViewModel.selectedTags.toList().forEach { tag -> add(tag.tagID) }
     }
     // Consent type defaults to 1 unless topics were chosen and a lawful basis is selected

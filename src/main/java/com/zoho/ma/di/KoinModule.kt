@@ -884,6 +884,11 @@ val viewModelModule = module {
         EmailCampaignSharedViewModel()
     }
 
+    // The SMS screens share this one per activity (CreateSmsCampaignContentFragment asks Koin for it).
+    viewModel {
+        com.zoho.ma.viewpresenter.sms.viewmodel.SmsCampaignsSharedViewModel()
+    }
+
     viewModel {
         WhatsappViewModel(whatsappRepository = get(), kmpWhatsappRepository = get(), integrationRepository = get())
     }

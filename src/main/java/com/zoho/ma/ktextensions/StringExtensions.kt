@@ -40,6 +40,7 @@ fun String.getFormattedString(context: Context): String {
     // Text that does not parse as a number is returned unchanged.
     return this.toDoubleOrNull()?.let { formatNumber(context, it) } ?: this
 }
+@JvmName("getFormattedStringOf") fun getFormattedString(value: String, context: Context) = value.getFormattedString(context)
 
 fun String.addSymbolAtPrefix(symbol: String): String {
     return symbol.plus(this)
@@ -229,6 +230,7 @@ fun String.reducePercentageSize(spannableContent: String, font: GardetiaFontStyl
     return spannableString
 }
 
+@JvmName("makePrimarySpanOf") fun makePrimarySpan(text: String, context: Context, value: String) = text.makePrimarySpan(context, value)
 fun String.makePrimarySpan(context: Context, value: String): SpannableString {
     val totalString = this
     val spannableString = SpannableString(totalString)
@@ -257,6 +259,7 @@ fun String.getPercentage(totalValue: String): String {
 fun toNonNullNumberString(value: String?): String {
     return value ?: "0"
 }
+@JvmName("toNonNullNumberStringOfText") fun String?.toNonNullNumberString() = toNonNullNumberString(this)
 
 /**
  * Null gives 0; non-numeric text throws NumberFormatException.

@@ -3,7 +3,7 @@ package com.zoho.ma.pushnotification
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 
-internal class FirebaseMessagingWrapper {
+class FirebaseMessagingWrapper {
     /**
      * The current token is invalidated; a later getToken yields a new one.
      */

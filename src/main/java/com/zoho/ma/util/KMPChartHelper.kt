@@ -1,7 +1,7 @@
 package com.zoho.ma.util
 
 import android.content.Context
-import com.drararex.core.color.col
+import com.drararex.core.color.getCol
 import com.drararex.core.configs.ColumnInfo
 import com.drararex.core.configs.ZChartConfig
 import com.drararex.core.data.ChartData
@@ -49,11 +49,11 @@ object KMPChartHelper {
         val dataSet = DataSet(values = entries, label = "", chartType = ChartType.PIE)
 
         dataSet.colors = colorList.map {
-            context.getColor(it).col
+            context.getColor(it).getCol()
         }.toMutableList()
 
         val chartData = ChartData(dataSet)
-        chartData.drawValues = false
+        chartData.setDrawValues(false)
 
         zChartConfig.chartData = chartData
     }
@@ -92,9 +92,9 @@ object KMPChartHelper {
             this.extraBottomOffset = 0f
         }
         with(plotOptions!!) {
-            this.outerRingEnabled = false
-            this.innerRingEnabled = false
-            this.centerCircleEnabled = false
+            this.isOuterRingEnabled = false
+            this.isInnerRingEnabled = false
+            this.isCenterCircleEnabled = false
             this.xValuePosition = PiePlotOptions.ValuePosition.OUTSIDE_SLICE
             this.yValuePosition = PiePlotOptions.ValuePosition.OUTSIDE_SLICE
             this.sliceSpaceInPx = 5

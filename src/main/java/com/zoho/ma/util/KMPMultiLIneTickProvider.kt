@@ -58,11 +58,11 @@ class KMPMultiLIneTickProvider(
 
     private fun getTextShape(text: String, font: Any, color: Color, size: Float): TextShape {
         val textShape = TextShape()
-        textShape.setText(text)
-        textShape.setAlign(TextShape.Align.CENTER)
-        textShape.setFontSizeInDp(size)
-        textShape.setFont(font)
-        textShape.setColor(color)
+        textShape.text = text
+        textShape.align = TextShape.Align.CENTER
+        textShape.fontSizeInDp = size
+        textShape.font = font
+        textShape.color = color
         return textShape
     }
 
@@ -72,7 +72,7 @@ class KMPMultiLIneTickProvider(
         x: Float,
         y: Float
     ): IShape {
-        val barWidth = axis.zScale.bandwidth.toFloat()
+        val barWidth = axis.zScale.getBandwidth().toFloat()
         // A missing key or a non-String value gives two empty lines rather than an error.
         val (part1, part2) = if(barTick.isEmpty()) getDateValue(value as? Double) else {
             val tick = barTick[value as? String ?: ""]

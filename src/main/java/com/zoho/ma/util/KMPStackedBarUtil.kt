@@ -62,7 +62,7 @@ object KMPStackedBarUtil {
         colorCode: List<Int>,
         config: ZChartConfig
     ) {
-        val barDataSetList = mutableListOf<BaseDataSet>()
+        val barDataSetList = mutableListOf<DataSet>()
         // colorList is indexed by data set position, so it needs at least data.size entries, or
         // colorList[i] throws.
         val colorList = CampaignDetailChartCustomizationHelper.getColorList(context, data, colorCode)
@@ -75,7 +75,7 @@ object KMPStackedBarUtil {
         }
 
         val datum = ChartData(barDataSetList)
-        datum.drawValues = false
+        datum.setDrawValues(false)
 
         config.chartData = datum
     }
@@ -99,7 +99,7 @@ object KMPStackedBarUtil {
         val yColumnInfo1 = ColumnInfo().apply {
             dataType = ZDataType.LINEAR
             dataIndex = 1
-            numericFormatter.axisFormat = CompactDecimalFormatter()
+            numericFormatter.setAxisFormat(CompactDecimalFormatter())
         }
 
 
@@ -142,7 +142,7 @@ object KMPStackedBarUtil {
             barMinWidPx = 60f
             barSpacePx = 10f
             groupSpacePx = 10f
-            drawValueAboveBar = false
+            isDrawValueAboveBar = false
             // Data sets with the same x stack into one bar instead of standing side by side.
             isStack = true
         }

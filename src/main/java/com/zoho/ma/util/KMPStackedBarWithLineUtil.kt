@@ -77,7 +77,7 @@ object KMPStackedBarWithLineUtil {
     }
 
     private fun setData(data: ChartDetails.KMPStackedBarWithLine, context: Context, config: ZChartConfig) {
-        val cDataList = mutableListOf<BaseDataSet>()
+        val cDataList = mutableListOf<DataSet>()
 
 
         data.stackedBarData.forEach {
@@ -117,7 +117,7 @@ object KMPStackedBarWithLineUtil {
         cDataList.add(dataSet)
 
         val datum = ChartData(cDataList)
-        datum.drawValues = false
+        datum.setDrawValues(false)
         config.chartData = datum
     }
 
@@ -144,13 +144,13 @@ object KMPStackedBarWithLineUtil {
         val yColumnInfo1 = ColumnInfo().apply {
             dataType = ZDataType.LINEAR
             dataIndex = 1
-            numericFormatter.axisFormat = CompactDecimalFormatter()
+            numericFormatter.setAxisFormat(CompactDecimalFormatter())
         }
 
         val yColumnInfo2 = ColumnInfo().apply {
             dataType = ZDataType.LINEAR
             dataIndex = 1
-            numericFormatter.axisFormat = CompactDecimalFormatter()
+            numericFormatter.setAxisFormat(CompactDecimalFormatter())
         }
 
         configs.metaInfo.columns.add(xColumnInfo)
@@ -184,7 +184,7 @@ object KMPStackedBarWithLineUtil {
             groupSpacePx = 10f
             // Puts a 2 px gap between stacked segments of one bar.
             segmentSpacePx = 2F
-            drawValueAboveBar = false
+            isDrawValueAboveBar = false
             isStack = true
         }
     }

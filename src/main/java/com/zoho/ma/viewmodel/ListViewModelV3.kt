@@ -50,7 +50,7 @@ class ListViewModelV3(
     var allListsSuccessData = ArrayList<BaseViewItem>()
     var searchedListsSuccessData = ArrayList<BaseViewItem>()
     var searchedLists = MutableLiveData<BaseViewItem?>()
-    var lastSelectedLists = MutableLiveData<BaseViewItem?>()
+    var lastSelectedLists = MutableLiveData<ArrayList<BaseViewItem>?>()
     var isConfigChanged = false
     /**
      * Items are matched to loaded data by id only, to set isItemSelected.

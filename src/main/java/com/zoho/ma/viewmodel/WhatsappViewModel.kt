@@ -82,7 +82,7 @@ class WhatsappViewModel(
     val sendMode = mutableStateOf(SendModeUIState.SEND_NOW)
     val sendDragState = mutableStateOf(DragToActionState.USER_INPUT)
     val blockSendInput = mutableStateOf(false)
-    val rescheduleOrigin = mutableStateOf<String?>(null)
+    val rescheduleOrigin = mutableStateOf<com.zoho.ma.component.send.ScheduleSelection?>(null)
 
     val sendUpdateState = MutableLiveData<DataState<*>>()
     val validateState = MutableLiveData<DataState<*>>()

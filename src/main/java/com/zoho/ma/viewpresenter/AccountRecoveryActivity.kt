@@ -44,8 +44,8 @@ class AccountRecoveryActivity : AppCompatActivity() {
         val addInfo = data.getStringExtra(ADD_INFO) ?: return
 
         AuthProvider.accountRecovery(
-            activity = this,
-            onVerifyPushListener = object : OnVerifyPushListener {
+            context = this,
+            listener = object : OnVerifyPushListener {
                 override fun onDismiss() {
                     finishTask()
                 }
@@ -61,7 +61,7 @@ class AccountRecoveryActivity : AppCompatActivity() {
                 }
 
             },
-            additionalInfo = addInfo
+            data = addInfo
         )
 
     }

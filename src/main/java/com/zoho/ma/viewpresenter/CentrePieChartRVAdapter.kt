@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -81,8 +82,8 @@ class CentrePieChartRVAdapter(
      * = 810px.
      */
     private var itemWidth: Int = kotlin.run {
-        if (isTablet(context)) {
-            if (isLandscape(context)) {
+        if (context.isTablet()) {
+            if (context.isLandscape()) {
                 ((ViewUtils.getScreenWidth(context) - ViewUtils.convertDpToPixels(R.dimen.nav_rail_width) - ViewUtils.convertDpToPixels(
                     R.dimen.firstPaneWidth)) * 50) / 100
             } else {
@@ -146,7 +147,7 @@ class CentrePieChartRVAdapter(
             append(context.resources.getString(R.string.placeholder_percentage))
             // The font lookup must succeed, or the !! throws.
             val placeholderFont = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(ZohoMarketingGardetiaTextStyle.primary_regular, context)!!
-            setTypeFaceSpan(this, placeholderFont, startPos, startPos + 1, 0)
+            setTypeFaceSpan(placeholderFont, startPos, startPos + 1, 0)
         }
         return spannable
     }
@@ -191,7 +192,7 @@ class CentrePieChartRVAdapter(
             count += item.count.toIntOrNull() ?: 0
             val rowStatInfo = RowStatInfo(context, data.hidePercentage).apply {
                 // colors must hold at least one entry per item; getColorList gives exactly that.
-                dot.setDotColor(colors[index])
+                dot.dotColor = colors[index]
                 statText.text = item.name
                 percentValue.text = if (data.hidePercentage) item.count.getFormattedString(context) else item.percentage?.checkAndRemoveDotZeroSuffix()
                 // Dividers go between rows only, never under the last one.
@@ -377,7 +378,7 @@ class CentrePieChartRVAdapter(
                 val colorList: MutableList<Int> = getColorList(
                     startIndex,
                     data.list,
-                    CentrePieChartCardView.colors
+                    CentrePieChartCardView.getColors()
                 )
                 showContentView(holder, data, true, colorList)
             }
@@ -400,7 +401,7 @@ class CentrePieChartRVAdapter(
             val colorList: MutableList<Int> = getColorList(
                 startIndex,
                 data.list,
-                CentrePieChartCardView.colors
+                CentrePieChartCardView.getColors()
             )
             showContentView(holder, data, false, colorList, false)
         }
@@ -488,9 +489,8 @@ class CentrePieChartRVAdapter(
         style: TextStyle
     ) {
         PlainTooltip(
-            modifier = Modifier.padding(start = 16.dp),
+            modifier = Modifier.padding(start = 16.dp).widthIn(max = 250.dp),
             caretSize = TooltipDefaults.caretSize,
-            maxWidth = 250.dp,
             shape = RoundedCornerShape(8.dp),
             containerColor = colorResource(R.color.ref_tooltip_dark)
         ) {

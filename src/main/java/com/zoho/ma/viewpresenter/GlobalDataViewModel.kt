@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Both requests are scoped by the portal and workspace ids read from Globals when each call is
  * made.
  */
-class GlobalDataViewModel internal constructor(
+class GlobalDataViewModel(
 
     private val topicsRepository: TopicsRepository,
     private val timeZoneRepository: TimeZoneRepository

@@ -180,7 +180,7 @@ class InitialDownloadFragment : BaseFragment() {
                                     )
                                     // When the view model returns no portal list, no dialog is
                                     // shown.
-                                    initialDownloadViewModel.getPortalList()?.let {
+                                    initialDownloadViewModel.portalList?.let {
                                         showDefaultPortalOldVersionDialog(
                                             ArrayList(it),
                                         )

@@ -166,6 +166,11 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    // Dark status-bar icons when isLight is true, light icons over a dark bar otherwise.
+    private fun setLightStatusBar(window: android.view.Window, isLight: Boolean) {
+        androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = isLight
+    }
+
     private fun getEditableItems(items: List<AKNavigationBarItem>) : ArrayList<AKNavigationBarItem> {
         val editableItems = arrayListOf<AKNavigationBarItem>()
         // Returns at most the first three items, or all of them when there are fewer; a five-item
@@ -377,7 +382,10 @@ class MainActivity : BaseActivity() {
             SmartActionSnackBar.make(
                 binding.root, 20000,
                 view = privacySnackbarView,
-                contentView = privacySnackbarView
+                contentView = object : BaseTransientBottomBar.ContentViewCallback {
+                    override fun animateContentIn(delay: Int, duration: Int) = privacySnackbarView.animateContentIn(delay, duration)
+                    override fun animateContentOut(delay: Int, duration: Int) = privacySnackbarView.animateContentOut(delay, duration)
+                }
             )?.let { snackbar ->
                 privacyBar = snackbar
                 privacySnackbarView.binding.reviewTextView.setOnClickListener {
@@ -716,7 +724,7 @@ class MainActivity : BaseActivity() {
 
     private fun onMoreOptionClicked() {
         // For V2 orgs, MoreActivity is opened with the settings extra set.
-        if (AppUtil.isV2Org()) {
+        if (AppUtil.isV2Org) {
             val intent = Intent(this, MoreActivity::class.java)
             intent.putExtra("extra_open_settings", true)
             activityResultLauncher.launch(intent)

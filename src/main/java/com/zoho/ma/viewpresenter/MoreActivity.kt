@@ -160,7 +160,7 @@ class MoreActivity : BaseActivity(), AMLActivityListener, AKEditNavigationIntera
                 replaceFragment(
                     id = R.id.fragmentContainer,
                     fragment = SettingsFragment.newInstance(),
-                    tag = SettingsFragment::class.java.name,
+                    tagName = SettingsFragment::class.java.name,
                     addToBackStack = true
                 )
             }
@@ -223,32 +223,32 @@ class MoreActivity : BaseActivity(), AMLActivityListener, AKEditNavigationIntera
                     replaceFragment(
                         id = R.id.fragmentContainer,
                         fragment = SettingsFragment.newInstance(),
-                        tag = SettingsFragment::class.java.name,
+                        tagName = SettingsFragment::class.java.name,
                     )
                     addFragment(
                         id = R.id.fragmentContainer,
                         fragment = NotificationFragment.newInstance(),
-                        tag = NotificationFragment::class.java.name,
+                        tagName = NotificationFragment::class.java.name,
                     )
                 }
                 openSettingsPage -> {
                     replaceFragment(
                         id = R.id.fragmentContainer,
                         fragment = SettingsFragment.newInstance(),
-                        tag = SettingsFragment::class.java.name,
+                        tagName = SettingsFragment::class.java.name,
                     )
                 }
                 else -> {
                     replaceFragment(
                         id = R.id.fragmentContainer,
                         fragment = AllModuleListFragment.newInstance(this),
-                        tag = AllModuleListFragment::class.java.name,
+                        tagName = AllModuleListFragment::class.java.name,
                     )
                 }
             }
 
             // The sheet list starts in its loading state before the workspace fetch begins.
-            listUIViewModel.setData(isLoading = true, false, DataState.Loading(), false, false, false)
+            listUIViewModel.setData(false, false, DataState.Loading(), false, isLoading = true, false)
             workspaceViewModel.getWorkspace()
             AuthProvider.loadUserPhoto(
                 this,
@@ -358,7 +358,7 @@ class MoreActivity : BaseActivity(), AMLActivityListener, AKEditNavigationIntera
         addFragment(
             id = R.id.fragmentContainer,
             fragment = NotificationFragment.newInstance(),
-            tag = NotificationFragment::class.java.name,
+            tagName = NotificationFragment::class.java.name,
         )
     }
 
@@ -481,14 +481,14 @@ class MoreActivity : BaseActivity(), AMLActivityListener, AKEditNavigationIntera
     fun MakeWorkspaceBottomSheet() {
         // Remembered, so the expanded state survives recomposition but not activity recreation.
         val expandedState = remember { mutableStateOf(true) }
-        MABottomSheetWithContent(showBottomSheet = moreViewModel.showBottomSheet, expandedState, content = { paddingValues ->
+        MABottomSheetWithContent(showSheet = moreViewModel.showBottomSheet, expandedState, content = { paddingValues ->
             ComposeListScreen(
-                data = listUIViewModel,
-                modifier = ListModifiers.LAWFUL_BASIS,
+                viewModel = listUIViewModel,
+                identifier = ListModifiers.LAWFUL_BASIS,
                 title = getString(R.string.nav_workspaces),
-                isSearchable = true,
-                padding = paddingValues,
-                onDismissRequest = { moreViewModel.showBottomSheet.value = false },
+                isVisible = true,
+                bottomSheetState = paddingValues,
+                onPop = { moreViewModel.showBottomSheet.value = false },
             )
         })
     }

@@ -18,10 +18,10 @@ import org.koin.core.qualifier.named
 @RequiresApi(Build.VERSION_CODES.M)
 class MoreActivityViewModel : ViewModel() {
 
-    val userImage = MutableLiveData<Any>()
+    val userImage = MutableLiveData<android.graphics.Bitmap?>()
     val showBottomSheet = mutableStateOf(false)
 
-    var snapShotList: SnapshotStateList<AllModuleListViewItem>? = null
+    var snapShotList: SnapshotStateList<com.zoho.ma.compose.ListUiState>? = null
 
     /**
      * Resolved from the Koin global context during construction, so Koin must be started with

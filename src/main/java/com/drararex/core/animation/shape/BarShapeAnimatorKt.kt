@@ -151,7 +151,7 @@ fun barInitialAnimation(chart: ZChart, chartType: ChartType, duration: Double) {
  * Returns the bars of chartType whose x value equals label, across all y axes. Every shape must be
  * a BarShape.
  */
-fun findXBarShapes(chart: ZChart, label: Any, chartType: ChartType): List<BarShape> {
+fun findXBarShapes(chart: ZChart, label: Any?, chartType: ChartType): List<BarShape> {
     val array = ArrayList<BarShape>()
 
     val plotObject : IPlotObject? = chart.plotObjects[chartType] as IPlotObject?
@@ -172,7 +172,7 @@ fun findXBarShapes(chart: ZChart, label: Any, chartType: ChartType): List<BarSha
 }
 
 /** 将x值等于value的bars按Y轴索引分组 */
-fun findXBarShapes(dataInfo: DataInfo, barSets: List<DataSet>, bars: List<IShape>?, value: Any): Map<Int, List<BarShape>> {
+fun findXBarShapes(dataInfo: DataInfo, barSets: List<DataSet>, bars: List<IShape>?, value: Any?): Map<Int, List<BarShape>> {
     val maps = mutableMapOf<Int, ArrayList<BarShape>>()
 
     // A null list yields a single -1 key with an empty list, which callers skip.

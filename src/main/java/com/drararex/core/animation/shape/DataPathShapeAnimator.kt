@@ -17,7 +17,7 @@ open class DataPathShapeAnimator(val dataPathShape: DataPathShape) :
     fun pathTo(
         fromPath: ArrayList<PathObject>,
         toPath: ArrayList<PathObject> = dataPathShape.listOfPath,
-        interpolator: ObjectInterpolator<ArrayList<PathObject>> = pathListInterpolator
+        interpolator: ObjectInterpolator<ArrayList<PathObject>> = DataPathListInterpolator()
     ) {
         // toPath defaults to the shape's listOfPath as it is at call time. Calling again replaces
         // both the pair and the interpolator.

@@ -17,7 +17,7 @@ class DialPlotOption : PolarPlotBase() {
 
     var isCurvedEdgeDial = false
     var levelMarkerSpaceInPx: Int = 0
-    var levelMarkerColors = mutableListOf(Colors.gray)
+    var levelMarkerColors = mutableListOf<Color>(Colors.gray)
 
     /**
      * The padding as a percent from the dial chords where the outer edge of the dial would be.

@@ -595,7 +595,7 @@ class SingleMultiBarPanHandler(val chartType: ChartType = ChartType.BAR) : PlotS
      */
     private fun removeShapes(dataSet: DataSet) {
 
-        val shapesToDelete: MutableList<DataAbstractShape> = ArrayList()
+        val shapesToDelete: MutableList<BarShape> = ArrayList()
 
         val dsBarPlot: IPlotObject = barChart.plotObjects[chartType]!!
         for (dataShape in getShapeList(dsBarPlot)) {

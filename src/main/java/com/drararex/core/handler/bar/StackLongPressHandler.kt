@@ -81,7 +81,7 @@ class StackLongPressHandler : ChartEventHandler {
                         when (longPressRecorgnizer.state) {
                             GestureState.BEGIN -> {
                                 val isChartRotated = chart.plotConfig.isRotated
-                                val barPlotOptions = chart.getPlotOption(ChartType.BAR) as BarPlotOptions
+                                val barPlotOptions = chart.plotConfig.plotOptions[ChartType.BAR] as BarPlotOptions
                                 val firstbar = plotSeries.shapeList[0] as BarShape
                                 // The first bar's width sets the step for all bars, so bars are
                                 // taken to be of equal width. For a 40-wide bar the step is 4.

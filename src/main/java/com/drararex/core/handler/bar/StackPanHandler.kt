@@ -86,7 +86,7 @@ class StackPanHandler @JvmOverloads constructor(var chartType: ChartType = Chart
         if (shape != null || isBeginHandled) {
             val viewPort = chart.viewPortHandler.getContentRect() as PixelRect
             val bound = RectBound(
-                viewPort.x.toFloat(), viewPort.y.toFloat(),
+                viewPort.left.toFloat(), viewPort.top.toFloat(),
                 viewPort.width.toFloat(), viewPort.height.toFloat()
             )
             val plotSeries = getPlotSeries(chart.plotObjects[chartType], chartType)

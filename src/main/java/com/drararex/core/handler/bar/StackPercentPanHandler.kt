@@ -377,7 +377,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
             animatorSet.duration = 0.4
             animatorSet.listener = object : ZAnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: ZAnimator) {
-                    val toRemoveDataSets = mutableListOf<BaseDataSet>()
+                    val toRemoveDataSets = mutableListOf<DataSet>()
                     for (ds in dataSetForBar) {
                         if (ds != dataSet && ds.isVisible) {
                             toRemoveDataSets.add(ds)
@@ -388,7 +388,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
             }
             animatorSet.start()
         } else {
-            val toRemoveDataSets = mutableListOf<BaseDataSet>()
+            val toRemoveDataSets = mutableListOf<DataSet>()
             for (ds in dataSetForBar) {
                 if (ds != dataSet && ds.isVisible) {
                     toRemoveDataSets.add(ds)
@@ -909,6 +909,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
                     isBeginHandled = false  // Reset for new gesture
                 }
             }
+            else -> {}
         }
     }
 

@@ -225,6 +225,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
                 totDist = 0f
                 isBeginHandled = false
             }
+            else -> {}
         }
     }
 

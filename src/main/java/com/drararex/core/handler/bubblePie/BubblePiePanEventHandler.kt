@@ -294,6 +294,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
                 distMoved = 0f
                 isBeginHandled = false
             }
+            else -> {}
         }
 
     }

@@ -55,17 +55,17 @@ class FunnelPanHandler : ChartEventHandler {
                 // Distance that both triggers deletion and fully fades the slice, 40% of the
                 // content width; a 500 px wide content area gives 200 px.
                 maxTransLimit = (chart.viewPortHandler.contentWidth() * 0.4f).toFloat()
-                previousX = panEventRecognizer.getX().toFloat()
+                previousX = panEventRecognizer.getX(0).toFloat()
                 initX = previousX
             }
 
             GestureState.UPDATE -> {
-                xDist = (panEventRecognizer.getX() - previousX).toFloat()
+                xDist = (panEventRecognizer.getX(0) - previousX).toFloat()
                 // Offset from the gesture start, not from the last event; moveShapeObject applies
                 // it to the snapshot taken at BEGIN.
-                xTrans = (panEventRecognizer.getX() - initX).toFloat()
+                xTrans = (panEventRecognizer.getX(0) - initX).toFloat()
 
-                previousX = panEventRecognizer.getX().toFloat()
+                previousX = panEventRecognizer.getX(0).toFloat()
 
                 // Captures the slice here only if BEGIN had none; once a slice is held, later
                 // shapes are ignored until the next BEGIN.

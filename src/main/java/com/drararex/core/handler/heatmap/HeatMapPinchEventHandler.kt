@@ -145,9 +145,9 @@ class HeatMapPinchEventHandler : ChartEventHandler {
                         // ends or is cancelled.
                         baseChart.element!!.isTouchEnabled = false
                         val scaleX =
-                            interpolatorScale.interpolate(timeStep)
+                            interpolatorScale.interpolate(timeStep.toDouble())
                         val transX =
-                            interpolatorTrans.interpolate(timeStep)
+                            interpolatorTrans.interpolate(timeStep.toDouble())
                         // setScale replaces the matrix before the translation is added, so each
                         // frame starts from scratch rather than compounding.
                         xTouchHandler.xTouchMatrix.setScale(scaleX.toDouble(), 1.0)
@@ -196,7 +196,7 @@ class HeatMapPinchEventHandler : ChartEventHandler {
 
                         // Touch is also re-enabled on the final frame, when the fraction reaches
                         // 1.
-                        if (animator.animatedFraction == 1.0f)
+                        if (animator.animatedFraction == 1.0)
                             baseChart.element!!.isTouchEnabled = true
                     }
                 })
@@ -212,6 +212,7 @@ class HeatMapPinchEventHandler : ChartEventHandler {
                 maxScaleY = Float.MAX_VALUE
                 maxTransY = Float.MAX_VALUE
             }
+            else -> {}
         }
 
     }

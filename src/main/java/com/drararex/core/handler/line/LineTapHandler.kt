@@ -108,7 +108,7 @@ class LineTapHandler : ChartEventHandler {
                     chart.xAxis!!.zScale?.getRange(chart.dataInfo.getX(lastEntry))!!.toFloat(),
                     chart.getYAxis(axisIndex)!!.zScale?.getRange(chart.dataInfo.getY(lastEntry))!!.toFloat(),
                     texts,
-                    chart.getContentRect(),
+                    chart.viewPortHandler.getContentRect(),
                     textConfigs,
                     PopupPosition.AUTO,
                     chart

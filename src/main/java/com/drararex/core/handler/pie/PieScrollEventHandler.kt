@@ -157,7 +157,7 @@ open class PieScrollEventHandler : ChartEventHandler {
                         if (differenceValue < 0) {
                             // percent is 1 minus the drag's percentage of the 0..radius range, so
                             // a longer inward drag gives a smaller radius and inner radius.
-                            val percent: Double = 1 - radiusInterpolator!!.getPercentage(abs(differenceValue).toDouble());
+                            val percent: Double = 1 - radiusInterpolator!!.getPercentage(abs(differenceValue).toFloat());
                             it.radius = radiusInterpolator!!.interpolate(percent);
                             if (it.isInnerArcEnabled) {
                                 it.innerArcRadius = innerRadiusInterpolator!!.interpolate(percent);
@@ -212,6 +212,7 @@ open class PieScrollEventHandler : ChartEventHandler {
                     isAnimInnerArc = false;
                 }
             }
+            else -> {}
         }
     }
 
@@ -230,7 +231,7 @@ open class PieScrollEventHandler : ChartEventHandler {
         val dataSet = DataSet(entries, "Election Results", ChartType.PIE);
         dataSet.colors = colors;
         val chartData = ChartData(dataSet);
-        chartData.setDrawValues(true;)
+        chartData.setDrawValues(true)
         chart.chartConfig.chartData = chartData;
         // The old selection refers to entries that are no longer shown.
         chart.selectEntry(null);

@@ -83,7 +83,7 @@ open class ScatterPanHandler : PlotScrollHandler() {
 			return OperationType.FILTER
 
 		// Single entry can be or from single datas then return both or multiple datasets can be present then return drill down
-		if (chart!!.data!!.getVisibleDataSetCount() == 1 || chart.dataInfo.getEntriesForX(selectedEntries[0]).size == 1) {
+		if (chart!!.data!!.visibleDataSetCount == 1 || chart.dataInfo.getEntriesForX(selectedEntries[0]).size == 1) {
 			return OperationType.BOTH
 		}else {
 			return OperationType.DRILL
@@ -98,7 +98,7 @@ open class ScatterPanHandler : PlotScrollHandler() {
 	private fun getPanType(distX: Float, distY: Float): PanType {
 
 
-		return if (chartBase.isChartRotated) {
+		return if (chartBase!!.isChartRotated) {
 			if (distX > distY) PanType.Y_AXIS else PanType.X_AXIS
 		} else {
 			if (distX > distY) PanType.X_AXIS else PanType.Y_AXIS

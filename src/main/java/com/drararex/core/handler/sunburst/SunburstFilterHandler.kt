@@ -174,6 +174,7 @@ class SunburstFilterHandler(val drillEntries: MutableList<Entry>) : ChartEventHa
                 // Cleared so null-shape events are ignored again until the next BEGIN.
                 isBeginHandled = false
             }
+            else -> {}
         }
     }
 

@@ -57,7 +57,7 @@ public object FormatterHelperFunction {
         // Only a String value is used. Any other type leaves the prefix unchanged.
         val fypreFix = timeFormat["fypreFix"] as? String
         fypreFix?.let {
-           dateTimeFormatter.fiscalYearPrefix = it
+           dateTimeFormatter.setFiscalYearPrefix(it)
         }
 
         val fyFormat = timeFormat["fyFormat"]?.toString()?.toDoubleOrNull()?.toInt()
@@ -65,7 +65,7 @@ public object FormatterHelperFunction {
             // Unlike startWeekDay, numbers other than 0, 1 or 2 leave the current fiscal year
             // format as it is.
             when(it){
-                0-> dateTimeFormatter.fiscalYearFormat = ZDBFiscalYearFormat.StartYear
+                0-> dateTimeFormatter.setFiscalYearFormat(ZDBFiscalYearFormat.StartYear)
                 1-> dateTimeFormatter.setFiscalYearFormat(ZDBFiscalYearFormat.EndYear)
                 2-> dateTimeFormatter.setFiscalYearFormat(ZDBFiscalYearFormat.Range)
 

@@ -248,7 +248,7 @@ class FormatterUtils {
         fun getValueFormatter(formatData: Map<String, Any?>): LabelTickFormatter {
             val labelTickFormatter = LabelTickFormatter()
             if (formatData.containsKey("dataindex")) {
-                labelTickFormatter.setDataIndex(
+                labelTickFormatter.dataIndex = (
                     formatData["dataindex"].toString().toDoubleOrNull()?.toInt()
                 )
             }

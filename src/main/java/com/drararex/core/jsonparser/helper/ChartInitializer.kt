@@ -120,7 +120,7 @@ fun initializeChart(
         }
 
         reportData.dashboardChartData.getBarGroup()?.let {
-            chartData?.barGroup = it
+            chartData?.barGroup = it as MutableList<MutableList<Int>>
         }
 
         reportData.dashboardChartData.getStackGroup()?.let {

@@ -171,7 +171,7 @@ object ChartUtils {
 
         val reportData = ReportDataModal(s)
 
-        reportData.prepareData()
+        prepareData(reportData)
 
 
         val zcChartContainer = ZCChartContainer()

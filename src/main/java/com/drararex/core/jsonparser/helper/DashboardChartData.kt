@@ -720,7 +720,7 @@ class DashboardChartData {
                         }
                     } ?: list
                 } ?: arrayListOf()
-                xAxis = XAxisData(labelText, null, categories)
+                xAxis = XAxisData(labelText, null, categories as ArrayList<Any>)
             }
         }
         (meta["axes"] as? Map<String, Any?>)?.let { axes ->

@@ -10,7 +10,7 @@ public enum DataType {
      */
     Ordinal,Numeric,Time,Geo,None;
 
-    private static final a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

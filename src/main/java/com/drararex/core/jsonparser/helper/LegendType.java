@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntriesKt;
 public enum LegendType {
     DISCRETE,DISCRETE_CONTINUES,LINEAR,LINEAR_RANGE;
 
-    private static final a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

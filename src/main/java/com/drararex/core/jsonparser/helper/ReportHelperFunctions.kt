@@ -234,7 +234,7 @@ object ReportHelperFunctions {
                 }
             }
 
-            val entryTooltips = modal.dashboardChartData.prepareTooltipForEntry(row, series)
+            val entryTooltips = modal.dashboardChartData.prepareTooltipForEntry(row as ArrayList<Any?>, series)
 
             val currentRowLabelTooltip =
                 entryTooltips["tooltipLabels"] ?: arrayListOf()
@@ -274,7 +274,7 @@ object ReportHelperFunctions {
             // parsing fails. An ordinal value axis keeps the value as text. A parseable min turns
             // the value into a [min, max] pair.
             return when (true) {
-                isDiscrete && isLabel2Ordinal -> {
+                (isDiscrete && isLabel2Ordinal) -> {
                     if (minLabel.isNaN())
                         Entry(fallbackLabelString, dataLabel)
                     else
@@ -308,7 +308,7 @@ object ReportHelperFunctions {
                     labelFallbackIndex,
                     currentRowLabelTooltip,
                     currentRowValuesTooltip,
-                    row,
+                    row as ArrayList<Any>,
                     labelText
                 )
 
@@ -770,7 +770,7 @@ object ReportHelperFunctions {
         val formatter =
             data.series.firstOrNull()?.dataFormatter ?: LabelTickFormatter()
 
-        config.updateScaleType(
+        updateScaleType(config,
             formatter,
             false
         )
@@ -779,8 +779,8 @@ object ReportHelperFunctions {
     /**
      * Returns fifteen colours in a fixed order.
      */
-    fun GreenColorPallete(): List<Color?> {
-        return listOf(
+    fun GreenColorPallete(): MutableList<Color> {
+        return mutableListOf(
             getCol("#11A8AB") as Color,
             getCol("#80BE8A"),
             getCol("#AAC469"),
@@ -1047,14 +1047,14 @@ object ReportHelperFunctions {
      * The six shades are returned in this fixed order, so a list index always picks the same
      * shade.
      */
-    fun bulletColor(): List<Color?> {
+    fun bulletColor(): MutableList<Color> {
         val col1 = getCol("#0A6464") as Color
         val col2 = getCol("#148282")
         val col3 = getCol("#28A0A0")
         val col4 = getCol("#3CBEBE")
         val col5 = getCol("#78DCDC")
         val col6 = getCol("#DCFAFA")
-        return listOf(col1, col2, col3, col4, col5, col6)
+        return mutableListOf(col1, col2, col3, col4, col5, col6)
     }
 
     /**
@@ -1651,7 +1651,7 @@ object ReportHelperFunctions {
     fun setDataSetOptions(
         set: DataSet,
         chartType: DashboardsChartType,
-        isStacked: Boolean,
+        isStacked: Boolean = false,
         plotOptionsData: Map<String, Any>,
     ) {
         // isStacked is not read by any branch.
@@ -2062,7 +2062,7 @@ object ReportHelperFunctions {
                     (eachMap.get("targetMarker") as? MutableMap<String, Any>)?.let { markerData ->
 
                         ((markerData?.get("dashStyle")) as? ArrayList<Any>)?.let { it ->
-                            markerProps.lineDashIntervals = it
+                            markerProps.lineDashIntervals = it.map { v -> (v as Number).toFloat() }.toMutableList()
                         }
                     }
                 }
@@ -2550,7 +2550,7 @@ object ReportHelperFunctions {
 
                         (dialY["levelMarker"] as? MutableMap<String, Any?>)?.let { levelMarker ->
                             (levelMarker["color"] as? ArrayList<String>)?.let{
-                                dialPlotOptions.levelMarkerColors = ChartUtils.parseColor(it)
+                                dialPlotOptions.levelMarkerColors = ChartUtils.parseColor(it).toMutableList()
                             } ?: kotlin.run {
                                 // Without explicit colors, take as many bullet colors as the entry has level markers
                                 (chartData.dataSets.firstOrNull() as DataSet?)?.let{ dataSet ->
@@ -2676,7 +2676,7 @@ object ReportHelperFunctions {
                             wordCloudPlotOptions.rotation = it
                         } ?: run {
                             (layoutY["rotation"] as? Int)?.let {
-                                wordCloudPlotOptions.rotation = arrayListOf(*it)
+                                wordCloudPlotOptions.rotation = arrayListOf(it)
                             }
                         }
 
@@ -3210,7 +3210,7 @@ object ReportHelperFunctions {
             val xAxis = reportData.dashboardChartData.xAxis
             // Existing x categories are kept when the source list is empty.
             if (xAxis != null && !xAxis.categories.isEmpty()) {
-                xConfigs.categories = mutableListOf<String>().apply {
+                xConfigs.categories = mutableListOf<Any>().apply {
                     xAxis.categories.forEach {
                         this@apply.add(it.toString())
                     }

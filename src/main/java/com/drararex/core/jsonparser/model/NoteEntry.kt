@@ -35,10 +35,10 @@ class NoteEntry {
     /**
      * RGB color format of the note text color
      */
-    var textColor: RgbColor = Colors.black
+    @Contextual var textColor: RgbColor = Colors.black
 
     /**
      * Entry of the note text
      */
-    var noteData: Entry? = null
+    @Contextual var noteData: Entry? = null
 }

@@ -311,7 +311,7 @@ internal class ChartParser {
         PlotOptionParser.updatePlotOptions(
             config,
             config.plotConfig.plotOptions,
-            plotOptionsMap ?: mutableMapOf<String, Any>()
+            (plotOptionsMap ?: mutableMapOf<String, Any>()) as Map<String, Any?>
         )
     }
 
@@ -357,7 +357,7 @@ internal class ChartParser {
                 // "b"] becomes ["a","b"].
                 if(!isNullOrNan(it)) categories.add(it)
             }
-            config.categories = categories
+            config.categories = categories as MutableList<Any>
         }
         (axisJson["maxRange"] as? Number)?.let {
             config.customAxisMaximum = it.toDouble()
@@ -475,7 +475,7 @@ internal class ChartParser {
                         overLay["color"]?.let {
                             val colorList = it as? MutableList<*>
                             if (colorList.isNullOrEmpty().not()) {
-                                color = ChartUtils.parseColor(colorList!!.map { c -> c.toString() })
+                                color = ChartUtils.parseColor(colorList!!.map { c -> c.toString() }).toMutableList()
                             }
                         }
                         (overLay["overlayRange"] as? String)?.let {
@@ -700,7 +700,7 @@ internal class ChartParser {
             }
 
             val dataSet = DataSet(values, seriesLabel, seriesChartType)
-            dataSet.colors = colorList
+            dataSet.colors = colorList.toMutableList()
 
             dataSet.yAxisColumnIndex = selectedy2ColIndex
             dataSet.isVisible = !hidden
@@ -715,7 +715,7 @@ internal class ChartParser {
 
         // Each stackGroup item must be a list of dataset indices.
         stackedDataSetIndex?.let {
-            chartData.barGroup = it
+            chartData.barGroup = it as MutableList<MutableList<Int>>
         }
         return chartData
     }

@@ -42,7 +42,7 @@ object DatasetOptionParser {
 
         (map["levelMarker"] as? MutableMap<String, Any>)?.let { levelM ->
             (levelM["color"] as? MutableList<String>)?.let {
-                barSOption.levelMarkerColors = it.parseColor()
+                barSOption.levelMarkerColors = parseColor(it)
             } ?: (levelM["color"] as? String)?.let {
                 barSOption.levelMarkerColors = mutableListOf(it.parseColor())
             }
@@ -72,7 +72,7 @@ object DatasetOptionParser {
      * Area and radar pass their own subclass instance; line charts get a new one.
      */
     private fun prepareLineDataSetOption(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         set: DataSet,
         LDSOption: LineDataSetOption = LineDataSetOption()
     ) {

@@ -101,7 +101,7 @@ object PlotOptionParser {
                     }
 
                     val grd = RadialGradient(x, y).apply {
-                        this.colors = colorData
+                        this.colors = colorData.toMutableList()
                         stops = stopOffset
                         gradientMode = spreadMethod
                     }
@@ -142,7 +142,7 @@ object PlotOptionParser {
                     }
 
                     val grd = LinearGradient(x1, y1, x2, y2).apply {
-                        colors = colorData
+                        colors = colorData.toMutableList()
                         stops = stopOffset
                         gradientMode = spreadMethod
                     }
@@ -406,7 +406,7 @@ object PlotOptionParser {
             (levelMarker["color"] as? ArrayList<*>)?.let {
                 // Colours are parsed only when the first element is a string. An empty or
                 // mixed-type list is ignored.
-                if (it.getOrNull(0) is String) option.levelMarkerColors = ChartUtils.parseColor(it as ArrayList<String>)
+                if (it.getOrNull(0) is String) option.levelMarkerColors = ChartUtils.parseColor(it as ArrayList<String>).toMutableList()
             }
             levelMarker["innerPadding"]?.let {
                 // "20%" and the number 20 both give 0.2. A string without "%" is ignored.
@@ -603,7 +603,7 @@ object PlotOptionParser {
                 else -> FillColorMode.SOLID
             }
         }
-        (map["padding"] as? Int)?.let { option.innerCirclesPadding = (getPx(it) /(100f)) }
+        (map["padding"] as? Int)?.let { option.innerCirclesPadding = (getPx(it.toFloat()) /(100f)) }
         (map["childrenColors"] as? ArrayList<String>)?.let { value ->
             val list = ArrayList<Color>()
             for (color in value) {
@@ -692,7 +692,7 @@ object PlotOptionParser {
 
     private fun updateIPlotOptions(map: Map<String, Any?>, options: IPlotOptions) {
         (map["strokeColor"] as? String)?.let { options.strokeColor = ChartUtils.parseColor(it) }
-        (map["strokeOpacity"] as? Float)?.let { options.strokeAlpha = it }
+        (map["strokeOpacity"] as? Float)?.let { options.strokeAlpha = it.toDouble() }
         map["strokeWidth"]?.let { options.strokeWidth = ReportHelperFunctions.getToFloat(it) }
         (map["gradients"] as? MutableMap<String, Any?>)?.let {
             // A non-empty gradients map always replaces the current gradient, so an unrecognised

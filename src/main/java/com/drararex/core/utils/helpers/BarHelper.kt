@@ -410,7 +410,7 @@ object BarHelper {
 
     fun getRemoveShapeByHeightAnimation(
         chart: ZChart,
-        fillRemovedBarShapes: ArrayList<BarShape>?,
+        fillRemovedBarShapes: List<BarShape>?,
         duration: Double
     ): ZAnimatorSet {
         chart.stopScroll()
@@ -1647,7 +1647,7 @@ object BarHelper {
      * Entry instance. The first match wins, and null means the shape has no counterpart.
      */
     fun getEquivalentOldShape(
-        series: List<IShape>,
+        series: List<IShape?>,
         shape: AbstractShape
     ): AbstractShape? {
         for (seriesShape in series) {

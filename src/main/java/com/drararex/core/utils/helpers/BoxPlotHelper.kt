@@ -1041,7 +1041,7 @@ object BoxPlotHelper {
             // There is one slot per x value, starting at NaN. A shape above base raises it to its
             // y + height if that is larger. Any other shape lowers it to its y if that is smaller.
             // Both signs write the same slot.
-            val highestPositiveShapeOverX: MutableMap<Any, Float> =
+            val highestPositiveShapeOverX: MutableMap<Any?, Float> =
                     HashMap()
 
             for (xValue in xValues) {
@@ -1393,7 +1393,7 @@ object BoxPlotHelper {
      * PlotSeries is returned. Changes to that result do not reach any plot object.
      */
     internal fun getPlotSeries(
-            plotObjects: Map<ChartType, IPlotObject<*, *>>, chartType: ChartType): PlotSeries {
+            plotObjects: Map<ChartType, IPlotObject>, chartType: ChartType): PlotSeries {
         when (chartType) {
             ChartType.BOXPLOT -> {
                 val boxPlotObject = plotObjects[chartType] as BoxPlotObject

@@ -957,7 +957,7 @@ object CommonHelper {
             ChartType.BUBBLE_PIE -> BubblePieHelper.doBubblePieSeriesRemoveEntriesAnimation(chart, entries, duration)
 
             ChartType.SANKEY ->
-                SankeyHelper.removeEntries(chart, entries, duration)
+                SankeyHelper.removeEntries(chart, entries.toMutableList(), duration)
 
             ChartType.PIE -> PieHelper.removeEntries(chart, entries, duration)
             else -> {
@@ -1000,7 +1000,7 @@ object CommonHelper {
         val currentGridAxisShapesMap = prepareGridLineShape(chart)
 
         // deleted grid lines of each axis
-        val deletedGridAxisMap = mutableMapOf<AxisObject, List<LineShape>>()
+        val deletedGridAxisMap = mutableMapOf<AxisObject, MutableList<LineShape>>()
 
         for (axisObject in currentGridAxisShapesMap.keys) {
 
@@ -1182,7 +1182,7 @@ object CommonHelper {
         val currentTickAxisShapesMap = prepareTickShapeMap(chart)
 
         // deleted entries list
-        val deletedTickAxisMap = mutableMapOf<AxisObject, List<TextShape>>()
+        val deletedTickAxisMap = mutableMapOf<AxisObject, MutableList<TextShape>>()
 
         for (axisObject in currentTickAxisShapesMap.keys) {
 
@@ -1516,7 +1516,7 @@ object CommonHelper {
                 )
                 ChartType.BOXPLOT -> animatorList.addAll(BoxPlotHelper.getBarSeriesRemovalAnimatorList(
                     chart,
-                    inEntries,
+                    inEntries.toMutableList(),
                     chartType))
 
                 ChartType.BUBBLE, ChartType.SCATTER -> animatorList.addAll(ScatterBubbleHelper.getScatterBubbleRemovalAnimatorList(chart, inEntries, chartType))
@@ -1636,7 +1636,7 @@ object CommonHelper {
             // Copies are passed, so the helpers can change their lists without touching the
             // caller's maps.
             val chartDataSets = datasetTypeMap[chartType]!!.toMutableList()
-            val shapeMap: List<IShape> = shapeListByEntry[chartType]!!.toMutableList()
+            val shapeMap: MutableList<IShape> = shapeListByEntry[chartType]!!.toMutableList()
 
             when (chartType) {
 
@@ -2000,7 +2000,7 @@ object CommonHelper {
         for (chartType in datasetTypeMap.keys) {
 
             val chartDataSets = datasetTypeMap[chartType]!!
-            val shapeMap: List<IShape> = datasetShapeMap[chartType]!!.toMutableList()
+            val shapeMap: MutableList<IShape> = datasetShapeMap[chartType]!!.toMutableList()
 
             when (chartType) {
                 ChartType.LINE, ChartType.AREA, ChartType.AREA_RANGE -> {
@@ -2042,7 +2042,7 @@ object CommonHelper {
                 ChartType.BOXPLOT -> animatorList.addAll(
                     BoxPlotHelper.getBarSeriesAlignAnimatorListForSet(
                         chart,
-                        chartDataSets,
+                        chartDataSets.toMutableList(),
                         shapeMap,
                         chartType,
                         duration,
@@ -2074,7 +2074,7 @@ object CommonHelper {
     }
 
     fun getInterpolateAlphaAnimation(
-        shapes: List<AbstractShape>,
+        shapes: List<IShape>,
         @DoubleRange(from = 0.0, to = 1.0) startAlpha: Double = Double.NaN,
         @DoubleRange(from = 0.0, to = 1.0) endAlpha: Double = Double.NaN): MutableList<ZAnimator> {
 
@@ -2084,7 +2084,7 @@ object CommonHelper {
         // alpha of 0.8, alpha runs from 0.8 to 0. The same rule applies to strokeAlpha.
         val isStartNaN = startAlpha.isNaN()
         val isEndNan = endAlpha.isNaN()
-        for (shape in shapes) {
+        for (shape in shapes.map { it as AbstractShape }) {
             val anim = ShapeAnimator(shape)
             anim.alphaTo(if (isStartNaN) shape.alpha else startAlpha,
                 if (isEndNan) shape.alpha else endAlpha)

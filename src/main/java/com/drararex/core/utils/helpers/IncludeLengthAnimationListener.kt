@@ -19,7 +19,7 @@ class IncludeLengthAnimationListener(
         }
         // On the last frame, fraction exactly 1, the shape takes originalPathEffect back, even
         // when that is null.
-        if (animator.animatedFraction == 1f) {
+        if (animator.animatedFraction == 1.0) {
             addedShape.dashEffectValues = originalPathEffect
         }
     }

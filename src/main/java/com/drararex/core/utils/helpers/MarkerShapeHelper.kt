@@ -239,7 +239,7 @@ object MarkerShapeHelper {
                         (fillAlphaArray[1]!! - fillAlphaArray[0]!!) * fraction + fillAlphaArray[0]!!
 
                     val strAlphaArray = strokeAlphaRange[shapeItem]!!
-                    shapeItem.setStrokeAlpha(
+                    shapeItem.strokeAlpha = (
                         ((strAlphaArray[1]!! - strAlphaArray[0]!!) * fraction + strAlphaArray[0]!!)
                     )
                 }
@@ -303,7 +303,7 @@ object MarkerShapeHelper {
                         (fillAlphaArray[1]!! - fillAlphaArray[0]!!) * fraction + fillAlphaArray[0]!!
 
                     val strAlphaArray = strokeAlphaRange[shapeItem]!!
-                    shapeItem.setStrokeAlpha(
+                    shapeItem.strokeAlpha = (
                         ((strAlphaArray[1]!! - strAlphaArray[0]!!) * fraction + strAlphaArray[0]!!)
                     )
                 }

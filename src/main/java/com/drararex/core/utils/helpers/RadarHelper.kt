@@ -2041,7 +2041,7 @@ object RadarHelper {
 
                         animationsList.add(dataPathAnimator)
                         dataPathAnimator.listener = object :
-                            ZAnimatorListener {
+                            ZAnimatorListenerAdapter() {
                             override fun onAnimationEnd(animator: ZAnimator) {
                                 targetDataShapePath.listOfPath = currentStateOfTargetShape
                             }

@@ -119,7 +119,7 @@ internal object ScatterBubbleHelper {
      * @param newSeries        latest series
      * @param oldXFrom         the x value of the first entry of the old series
      */
-    fun getEnterExitAnimForExistingData(chart: ZChart, prevSeriesData: List<Entry?>?, oldSeries: List<IShape?>?, newSeries: MutableList<IShape>, oldXFrom: Any): ZAnimatorSet {
+    fun getEnterExitAnimForExistingData(chart: ZChart, prevSeriesData: List<Entry?>?, oldSeries: List<IShape?>?, newSeries: MutableList<IShape>, oldXFrom: Any?): ZAnimatorSet {
         val enterExitSet = ZAnimatorSet()
         var prevSeriesDataLocal = prevSeriesData
         if (prevSeriesDataLocal == null) {
@@ -648,7 +648,7 @@ internal object ScatterBubbleHelper {
      * @param oldXFrom       the x value of the first entry of the old series
      * @return the list of animators
      */
-    fun getScatterBubbleSeriesAlignAnimatorList(chart: ZChart, prevSeriesData: List<IShape?>?, oldXRangeMin: Double, chartType: ChartType, oldXFrom: Any): List<ZAnimator> {
+    fun getScatterBubbleSeriesAlignAnimatorList(chart: ZChart, prevSeriesData: List<IShape?>?, oldXRangeMin: Double, chartType: ChartType, oldXFrom: Any?): List<ZAnimator> {
         val alignFinalAnim: MutableList<ZAnimator> = ArrayList()
         val plotSeries = getPlotSeriesForType(chart.plotObjects, chartType)
         if (plotSeries == null || plotSeries.shapeList == null || plotSeries.shapeList.isEmpty()) {
@@ -749,7 +749,7 @@ internal object ScatterBubbleHelper {
         if (newVisibleDataSetsList == null || newVisibleDataSetsList.isEmpty() || plotSeries == null || plotSeries.shapeList.isEmpty()) {
             return
         }
-        val shapesForRemoval: MutableList<AbstractShape?> = ArrayList()
+        val shapesForRemoval: MutableList<AbstractShape> = ArrayList()
         for (shape in plotSeries.shapeList) {
             val scatterShape = shape as AbstractShape
             for (newVisibleDataSet in newVisibleDataSetsList) {
@@ -784,7 +784,7 @@ internal object ScatterBubbleHelper {
         if (newVisibleEntries == null || plotSeries == null || plotSeries.shapeList == null || plotSeries.shapeList.isEmpty()) {
             return
         }
-        val shapesForRemoval: MutableList<AbstractShape?> = ArrayList()
+        val shapesForRemoval: MutableList<AbstractShape> = ArrayList()
         for (shape in plotSeries.shapeList) {
             val scatterShape = shape as AbstractShape
             // Every shape must carry a non-null Entry. An empty entry list matches nothing.

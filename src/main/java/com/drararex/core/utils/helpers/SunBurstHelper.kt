@@ -128,7 +128,7 @@ object SunBurstHelper {
                 set.start()
             }
 
-            chart.notifyDataSetChanged(forceNewValues = true)
+            chart.notifyDataSetChanged(shouldInitializePlots = true)
         }
     }
 
@@ -278,7 +278,7 @@ object SunBurstHelper {
                 set.start()
             }
 
-            chart.notifyDataSetChanged(forceNewValues = true)
+            chart.notifyDataSetChanged(shouldInitializePlots = true)
         }
 
     }
@@ -880,7 +880,7 @@ object SunBurstHelper {
             }
 
 
-            chart.notifyDataSetChanged(forceNewValues = false)
+            chart.notifyDataSetChanged(shouldInitializePlots = false)
         }
     }
 
@@ -931,7 +931,7 @@ object SunBurstHelper {
             set.duration = halfDuration
             set.start()
         }
-        chart.notifyDataSetChanged(forceNewValues = false)
+        chart.notifyDataSetChanged(shouldInitializePlots = false)
     }
 
 

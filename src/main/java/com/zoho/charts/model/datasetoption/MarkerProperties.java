@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 import com.zoho.charts.ColorDeserializer;
 import com.zoho.charts.plot.ShapeGenerator.IMarkerShapeRenderer;
-import com.zoho.charts.plot.utils.FSize;
+import com.drararex.core.utils.FSize;
 import com.zoho.charts.shape.MarkerShape;
 
 import com.google.gson.annotations.JsonAdapter;

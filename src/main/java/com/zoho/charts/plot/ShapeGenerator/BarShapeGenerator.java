@@ -16,7 +16,7 @@ import com.zoho.charts.plot.components.AxisBase;
 import com.zoho.charts.plot.components.YAxis;
 import com.zoho.charts.plot.formatter.ValueFormatter;
 import com.zoho.charts.plot.plotdata.BarPlotOptions;
-import com.zoho.charts.plot.utils.FSize;
+import com.drararex.core.utils.FSize;
 import com.zoho.charts.plot.utils.MPPointF;
 import com.zoho.charts.plot.utils.ScreenPxMapper;
 import com.zoho.charts.plot.utils.Transformer;

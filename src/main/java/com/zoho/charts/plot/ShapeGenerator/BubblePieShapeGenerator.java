@@ -15,7 +15,7 @@ import com.zoho.charts.plot.formatter.ValueFormatter;
 import com.zoho.charts.plot.helper.BubblePieHelper;
 import com.zoho.charts.plot.helper.PieHelper;
 import com.zoho.charts.plot.plotdata.BubblePiePlotOption;
-import com.zoho.charts.plot.utils.FSize;
+import com.drararex.core.utils.FSize;
 import com.zoho.charts.plot.utils.Interpolator;
 import com.zoho.charts.plot.utils.InterpolatorInstanciator;
 import com.zoho.charts.plot.utils.MPPointF;

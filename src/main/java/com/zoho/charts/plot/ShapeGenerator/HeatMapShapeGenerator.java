@@ -10,7 +10,7 @@ import com.zoho.charts.plot.charts.ZChart;
 import com.zoho.charts.plot.components.ColorAxis;
 import com.zoho.charts.plot.plotdata.HeatMapPlotOption;
 import com.zoho.charts.plot.plotdata.IPlotOptions;
-import com.zoho.charts.plot.utils.FSize;
+import com.drararex.core.utils.FSize;
 import com.zoho.charts.plot.utils.Interpolator;
 import com.zoho.charts.plot.utils.InterpolatorInstanciator;
 import com.zoho.charts.plot.utils.MPPointF;

@@ -13,7 +13,7 @@ import com.zoho.charts.plot.components.ITickProvider;
 import com.zoho.charts.plot.components.LimitLine;
 import com.zoho.charts.plot.components.XAxis;
 import com.zoho.charts.plot.components.YAxis;
-import com.zoho.charts.plot.utils.FSize;
+import com.drararex.core.utils.FSize;
 import com.zoho.charts.plot.utils.MPPointF;
 import com.zoho.charts.plot.utils.PlotUtils;
 import com.zoho.charts.plot.utils.Transformer;

@@ -16,7 +16,7 @@ import com.zoho.charts.plot.charts.ZChart;
 import com.zoho.charts.plot.components.AxisBase;
 import com.zoho.charts.plot.formatter.ValueFormatter;
 import com.zoho.charts.plot.plotdata.RadarPlotOptions;
-import com.zoho.charts.plot.utils.FSize;
+import com.drararex.core.utils.FSize;
 import com.zoho.charts.plot.utils.MPPointD;
 import com.zoho.charts.plot.utils.MPPointF;
 import com.zoho.charts.plot.utils.ScreenPxMapper;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.RectF;
 
 import com.zoho.charts.plot.charts.ZChart;
-import com.zoho.charts.plot.utils.FSize;
+import com.drararex.core.utils.FSize;
 import com.zoho.charts.plot.utils.Utils;
 import com.zoho.charts.shape.IShape;
 import com.zoho.charts.shape.MarkerShape;

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import com.zoho.charts.ColorDeserializer;
 import com.zoho.charts.plot.charts.ZChart;
 import com.zoho.charts.plot.formatter.ValueFormatter;
-import com.zoho.charts.plot.utils.FSize;
+import com.drararex.core.utils.FSize;
 import com.zoho.charts.plot.utils.Transformer;
 import com.zoho.charts.plot.utils.Utils;
 import com.zoho.charts.plot.utils.ViewPortHandler;

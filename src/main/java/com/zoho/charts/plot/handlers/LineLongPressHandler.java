@@ -11,7 +11,7 @@ import com.zoho.charts.model.datasetoption.LineDatasetOption;
 import com.zoho.charts.plot.charts.ZChart;
 import com.zoho.charts.plot.recognizer.EventRecognizer;
 import com.zoho.charts.plot.recognizer.LongPressEventRecognizer;
-import com.zoho.charts.plot.utils.FSize;
+import com.drararex.core.utils.FSize;
 import com.zoho.charts.plot.utils.Utils;
 import com.zoho.charts.shape.DataPathShape;
 import com.zoho.charts.shape.IShape;

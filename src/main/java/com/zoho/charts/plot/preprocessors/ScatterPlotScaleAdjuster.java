@@ -10,7 +10,7 @@ import com.zoho.charts.plot.components.YAxis;
 import com.zoho.charts.plot.helper.ScatterBubbleHelper;
 import com.zoho.charts.plot.plotdata.IPlotOptions;
 import com.zoho.charts.plot.plotdata.ScatterPlotOption;
-import com.zoho.charts.plot.utils.FSize;
+import com.drararex.core.utils.FSize;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 
-import com.zoho.charts.plot.utils.FSize
+import com.drararex.core.utils.FSize
 import com.zoho.charts.plot.utils.Utils
 import com.zoho.charts.shape.AbstractShape
 import com.zoho.charts.shape.TextShape

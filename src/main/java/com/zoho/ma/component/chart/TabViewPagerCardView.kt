@@ -76,29 +76,30 @@ class TabViewPagerCardView : BaseMaterialCardView {
 
     fun setData(
         fragment: Fragment,
-        position: Int,
-        selectedId: Long,
-        allIds: ArrayList<Long>,
+        heightOfViewPager: Int,
+        chartType: Long,
+        viewpagerIds: ArrayList<Long>,
         viewPagerInteractionListener: ViewPagerInteractionListener = object :
             ViewPagerInteractionListener {
-            override val tabsCount: Int = 1
+            override fun getTabsCount(): Int = 1
 
             override fun onTabText(position: Int) = ""
         },
-        isUserInputEnabled: Boolean = true
+        isSwipeEnabled: Boolean = true
     ) {
-        val count = viewPagerInteractionListener.tabsCount
+        val count = viewPagerInteractionListener.getTabsCount()
         with(binding.componentViewPager) {
             // Keeps every tab's page alive so getFragment can find each one by tag. ViewPager2
             // rejects values below 1 other than its default constant, so tabsCount must be at
             // least 1.
             setOffscreenPageLimit(count)
+            isUserInputEnabled = isSwipeEnabled
             // The adapter and mediator are built only on the first call. Later calls keep them, so
             // a new selectedId, allIds or tab text has no effect. The page limit and tab hiding
             // still apply.
             if (adapter == null) binding.componentViewPager.apply {
                 val adapter = ContentDetailViewPagerAdapter(
-                    fragment, count, selectedId, allIds, position
+                    fragment, count, chartType, viewpagerIds, heightOfViewPager
                 )
                 // With saving off, the pager starts from the adapter's arguments after recreation
                 // instead of restoring earlier page state.
@@ -138,7 +139,7 @@ class TabViewPagerCardView : BaseMaterialCardView {
     }
 
     interface ViewPagerInteractionListener {
-        val tabsCount: Int
+        fun getTabsCount(): Int
         fun onTabText(position: Int): String
     }
 

@@ -15,7 +15,7 @@ sealed class ChartDetails(val legendDetail: LegendDetail? = null) {
     class BarChartDetail(
         val entries: List<Entry>,
         val colorList: List<Int>,
-        val tickDetail: Map<String, Pair<Float, Float>>,
+        val tickDetail: Map<String, Pair<String, Int>>,
         val demoText: String,
         val valueFormatter: Map<Double, String>? = null
     ) : ChartDetails()

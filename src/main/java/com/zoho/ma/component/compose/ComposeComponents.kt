@@ -1,3 +1,6 @@
+@file:JvmName("ComposeComponentsKt")
+@file:JvmMultifileClass
+
 package com.zoho.ma.component.compose
 
 import androidx.compose.foundation.layout.Arrangement
@@ -307,7 +310,7 @@ fun ProgressWithDescription(details: ProgressDetails,modifier: Modifier = Modifi
         textColor = R.color.sys_content_primary,
     )
     val labelConfig = TextConfiguration(
-        textStyle = ZohoMarketingGardetiaTextStyle.body_1_medium,
+        textStyle = ZohoMarketingGardetiaTextStyle.primary_medium,
         textColor = R.color.sys_content_secondary,
     )
     Column(modifier = modifier.fillMaxWidth()) {
@@ -326,62 +329,6 @@ fun ProgressWithDescription(details: ProgressDetails,modifier: Modifier = Modifi
 
 
 
-
-@Composable
-fun DDCardView(data: PlusMoreData,modifier: Modifier = Modifier, config: DisplayElementConstraintLayout.Config = DisplayElementConstraintLayout.Config()){
-    // The factory runs only once, so data and config are read when the view is created; later
-    // changes to them do not reach it.
-    AndroidView(
-        factory = { context ->
-            val cdw = DisplayElementConstraintLayout(context)
-            cdw.setConfig(config)
-            cdw.setDisplayElements(
-                elements = data.displayElements ?: return@AndroidView cdw  ,
-                index = data.index ?: 0,
-                identifier = data.identifier ?: "",
-                zuid = data.zuid ?: "",
-            )
-            LinearLayout(context).apply {
-                background = ContextCompat.getDrawable(context,R.drawable.bg_filled_rectangle_sys_surface_raised_subinput)
-                layoutParams = ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                )
-                // isVisible false hides the wrapper with GONE, so it takes no space. It shows only
-                // when an empty state is wanted or a zuid is present.
-                isVisible = data.showEmptyState || data.zuid != null
-                addView(cdw)
-            }
-        },
-        modifier = modifier
-    )
-}
-
-
-
-@Composable
-fun EmptyState(message: String, configuration: EmptyStateConfiguration = EmptyStateConfiguration(), showRefresh:Boolean = false,onRefresh: () -> Unit) {
-    AndroidView(factory = {context->
-        EmptyStateViewV2(context).apply {
-            setMessage(message)
-            configuration.titleMessage?.let {
-                setTitleMessage(it)
-            }
-            // The refresh listener is attached only when showRefresh is true at creation, because
-            // the factory does not run again.
-            if (showRefresh) {
-                setOnRefreshClickListener {
-                    onRefresh()
-                }
-            }
-        }
-    }, update = {
-        configuration.onShow(it)
-    }, modifier = Modifier
-        .padding(Edge2X)
-        .fillMaxWidth()
-    )
-}
 
 
 @Composable
@@ -606,37 +553,6 @@ fun StatsGrid(statList: List<LabelledStatDetail>) {
     }
 }
 
-@Composable
-fun EmptyState(
-    data: EmptyStateData? = null,
-    firstValue: Int? = null,
-    secondValue: Int? = null,
-    thirdValue: Int? = null,
-    integers: Array<Int?> = emptyArray(),
-    onAction: () -> Unit = {},
-) {
-    // This starts false so the first frame is hidden, and the later switch to true plays the fade.
-    // Starting at true would show the content at once with no animation.
-    val shouldPlayAnimation = remember { mutableStateOf(false) }
-    AnimatedVisibility(
-        visible = shouldPlayAnimation.value,
-        enter = fadeIn(
-            animationSpec = tween(ComposeConstants.DEF_ANIM_DURATION)
-        ),
-        exit = fadeOut(
-            animationSpec = tween(ComposeConstants.DEF_ANIM_DURATION)
-        )
-    ) {
-        CampaignEmptyState(data, firstValue, secondValue, thirdValue, integers, onAction)
-    }
-
-    // Fade the content in once, right after the first composition.
-    LaunchedEffect(true) {
-        // remember and the effect reset when EmptyState leaves composition, so coming back fades
-        // in again.
-        shouldPlayAnimation.value = true
-    }
-}
 
 @Composable
 fun StatLegend(

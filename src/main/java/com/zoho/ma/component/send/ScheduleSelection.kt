@@ -4,7 +4,7 @@ package com.zoho.ma.component.send
  * The editable part of a "send later": the date and wall-clock time in [dateMillis]/[hour]/[minute]
  * in [timeZoneId], plus [sendOptions], an opaque screen-specific state carried along with it.
  */
-internal data class ScheduleSelection(
+data class ScheduleSelection(
     val dateMillis: Long?,
     val hour: Int,
     val minute: Int,

@@ -3,7 +3,7 @@ package com.zoho.ma.component.send
 import com.zoho.ma.kmp.eventtracking.event.CustomProperties
 
 /** A single send blocker: displayed [message], its analytics [type], and how retryable it is. */
-internal class SendBlocker(
+class SendBlocker(
     val message: String,
     val type: CustomProperties.SendBlockedType,
     /** True for a missing send permission. */

@@ -5,7 +5,7 @@ import com.zoho.ma.kmp.eventtracking.event.CustomProperties
 /**
  * A single send problem: its raw [message], whether it is a missing field, and its analytics [reason].
  */
-internal class SendProblem(
+class SendProblem(
     val message: String,
     val isMissingField: Boolean,
     val reason: CustomProperties.SendBlockedType,

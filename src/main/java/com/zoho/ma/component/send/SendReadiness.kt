@@ -13,7 +13,7 @@ import com.zoho.ma.viewpresenter.NoNetworkStateError
  * "Can the user send?" — maps each check (permission, validation problems, recipient count,
  * validation state) to a single displayable [SendBlocker], or null when it doesn't block.
  */
-internal object SendReadiness {
+object SendReadiness {
 
     /**
      * A server message equal to this literal counts as absent, like null or blank, and the generic

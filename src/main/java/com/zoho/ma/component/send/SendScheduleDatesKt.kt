@@ -9,7 +9,7 @@ import com.zoho.ma.kmp.common.timezone.TimeZoneDataModel
  * True when the primary CTA may run: always when not [sendEnabled]; otherwise only when [current]
  * has a date and, if [checkDuplicate], differs from [initial] (when there is one).
  */
-internal fun canSendSchedule(
+fun canSendSchedule(
     initial: ScheduleSelection?,
     sendEnabled: Boolean,
     current: ScheduleSelection,
@@ -17,7 +17,7 @@ internal fun canSendSchedule(
 ): Boolean = !sendEnabled || (current.dateMillis != null && (!checkDuplicate || initial == null || initial != current))
 
 /** Builds the [ScheduleSelection] from this picker's date, time and time zone, plus [sendOptions]. */
-internal fun DateViewModel.currentSelection(sendOptions: Any? = null) = ScheduleSelection(
+fun DateViewModel.currentSelection(sendOptions: Any? = null) = ScheduleSelection(
     dateMillis = singleDate.value,
     hour = time.value.initialHour,
     minute = time.value.initialMinute,
@@ -29,7 +29,7 @@ internal fun DateViewModel.currentSelection(sendOptions: Any? = null) = Schedule
  * Picks a new time zone and, only when it actually changes, resets the date/time to the next
  * half-hour in the *new* zone.
  */
-internal fun DateViewModel.selectTimeZone(model: TimeZoneDataModel?) {
+fun DateViewModel.selectTimeZone(model: TimeZoneDataModel?) {
     // Labels are compared, not models, so reselecting the same zone (or null again) keeps the
     // user's chosen date and time.
     if (model?.timezoneLabel != timeZone.value?.timezoneLabel) {

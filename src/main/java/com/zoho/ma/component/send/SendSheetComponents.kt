@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
 
 /** A spinner while [image] holds no drawable yet, otherwise that drawable tinted with the primary color. */
 @Composable
-internal fun renderImage(image: State<Int?>) {
+fun renderImage(image: State<Int?>) {
     // Both branches use the same 10.dp padding and 24.dp size, so the slot keeps its footprint
     // when the drawable arrives.
     with(image) {

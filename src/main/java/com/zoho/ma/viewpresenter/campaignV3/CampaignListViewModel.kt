@@ -107,7 +107,7 @@ class CampaignListViewModel(private val getCampaignsUseCase: GetCampaignsUseCase
                             // page. With limit 20, 20 campaigns enable load more and 19 do not.
                             // Any other request type never offers load more.
                             if(success.requestType == RequestType.NETWORK_ONLY && (limit == campaigns.size)) {
-                                isLoadMoreAvailable = true
+                                loadMoreAvailable = true
                             }
                             var itemList = getBaseViewItemList(campaigns, loadMoreAvailable)
                              // Later pages are appended to the list already shown. The first page

@@ -7,7 +7,7 @@ import okhttp3.internal.toImmutableList
 /**
  * The load-more item always goes last, and a passed-in loadMoreItem is mutated in place.
  */
-internal inline fun <T> getViews(
+inline fun <T> getViews(
     data: List<T>,
     isLoadMoreAvailable: Boolean = true,
     loadMoreItem: LoadMoreViewItemV2 = LoadMoreViewItemV2(),
@@ -23,7 +23,7 @@ internal inline fun <T> getViews(
     }
 }.toImmutableList()
 
-internal fun getCombinedViews(
+fun getCombinedViews(
     rvList: List<BaseViewItem>?,
     newData: List<BaseViewItem>,
 ): List<BaseViewItem> {

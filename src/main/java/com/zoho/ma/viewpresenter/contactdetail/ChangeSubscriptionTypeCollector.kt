@@ -10,7 +10,7 @@ import com.zoho.ma.viewmodel.ContactDetailViewModel
 
 private class ChangeSubscriptionTypeCollector(
 	private val fragment : ContactDetailV3Fragment
-) : el.f_2<ContactDetailViewModel.ChangeSubscriptionTypeState> {
+) : kotlinx.coroutines.flow.FlowCollector<ContactDetailViewModel.ChangeSubscriptionTypeState> {
 	override suspend fun emit(value : ContactDetailViewModel.ChangeSubscriptionTypeState) {
 		when (value) {
 			is ContactDetailViewModel.ChangeSubscriptionTypeState.Success -> {
@@ -28,8 +28,8 @@ private class ChangeSubscriptionTypeCollector(
 				// Only the error branch hides the progress views here. The success branch leaves
 				// them as they are.
 				with(fragment.binding) {
-					hide(progress)
-					hide(progressFrameLayout)
+					progress.hide()
+					progressFrameLayout.hide()
 				}
 				// Shows the description if it is non-null, otherwise the title. Either one is a
 				// string resource id.

@@ -40,7 +40,7 @@ internal class CheckForHeightAction(
          * sheet is already the current destination, so repeated taps open only one sheet.
          */
         fun applyTagsAndOpenSheet(fragment: ContactDetailV3Fragment, filteredTags: List<AssociatedTag>) {
-            fragment.contactDetailSharedViewModel.setTags(filteredTags)
+            fragment.contactDetailSharedViewModel.tags = filteredTags
             if ( fragment.findNavController().currentDestination?.id != R.id.tagsBottomSheet) {
                 fragment.findNavController().navigate(
                     NavGraphDirections.tagsBottomSheetDialog(1))
@@ -51,7 +51,7 @@ internal class CheckForHeightAction(
             fragment: ContactDetailV3Fragment,
             filteredTags: List<AssociatedTag>
         ) {
-            fragment.contactDetailSharedViewModel.setTags(filteredTags)
+            fragment.contactDetailSharedViewModel.tags = filteredTags
             if ( fragment.findNavController().currentDestination?.id != R.id.tagsBottomSheet) {
                 fragment.findNavController().navigate(
                     NavGraphDirections.tagsBottomSheetDialog(1))

@@ -233,13 +233,13 @@ class ContactDetailV3Fragment : BaseFragment() {
         }
 
         override fun onMultiSelectClicked(list: ArrayList<String>, fieldName: String) {
-            contactDetailSharedViewModel.setMultiSelectList(list)
+            contactDetailSharedViewModel.multiSelectList = list
             findNavController()
                 .navigate(NavGraphDirections.tagsBottomSheetDialog(5, fieldName))
         }
 
         override fun onOpenBottomSheet(title: String, data: String) {
-            contactDetailSharedViewModel.setLongText(data)
+            contactDetailSharedViewModel.longText = data
             // The shared ViewModel is updated before this check, so a sheet that is already open
             // still receives the new text.
             if (findNavController().currentDestination?.id == R.id.notesBottomSheet)
@@ -380,13 +380,13 @@ class ContactDetailV3Fragment : BaseFragment() {
         }
         // Both show-all preferences default to true, so all fields are shown until the user
         // toggles.
-        contactDetailViewModel.setAddAllData(
+        contactDetailViewModel.addAllData = (
             sharedPreferences.getBoolean(
                 "contact_detail_show_all",
                 true
             )
         )
-        contactDetailViewModel.setAddAccountPropAllData(
+        contactDetailViewModel.addAccountPropAllData = (
             sharedPreferences.getBoolean(
                 "contact_detail_account_show_all",
                 true
@@ -437,7 +437,7 @@ class ContactDetailV3Fragment : BaseFragment() {
             binding.tabLayout.gone()
             binding.tabLayout.addOnTabSelectedListener(tabClickListener)
             listenForOffset()
-            contactDetailViewModel.setContactDetailViewModelCallback(contactDetailViewModelCallback)
+            contactDetailViewModel.contactDetailViewModelCallback = contactDetailViewModelCallback
             leadId = args.leadId
             binding.associationErrorContainer.setImage(R.drawable.no_report_generated_24)
             binding.contactDetailErrorContainer.setOnRefreshClickListener {
@@ -525,7 +525,7 @@ class ContactDetailV3Fragment : BaseFragment() {
                 contactDetailViewModel.changeSubscriptionViewState.collect { state ->
                     binding.progress.hide()
                     binding.progressFrameLayout.hide()
-                    if (state is DataState.Success) {
+                    if (state is DataState.Success<*>) {
                         contactDetailViewModel.getContactHeaderUiState(
                             Globals.portalId,
                             Globals.workspaceId,
@@ -541,7 +541,7 @@ class ContactDetailV3Fragment : BaseFragment() {
                 contactDetailViewModel.deleteContactViewState.collect { state ->
                     binding.progress.hide()
                     binding.progressFrameLayout.hide()
-                    if (state is DataState.Success) {
+                    if (state is DataState.Success<*>) {
                         findNavController().popBackStack()
                     }
                 }
@@ -575,8 +575,8 @@ class ContactDetailV3Fragment : BaseFragment() {
                                         )
                                     )
                                 )
-                                subscriptionType.text =
-                                    SubscriptionTypeHelper.getSubscriptionText(contactDetailUiModel.subscription)
+                                subscriptionType.setText(
+                                    SubscriptionTypeHelper.getSubscriptionText(contactDetailUiModel.subscription))
                                 val color = resources.getColor(
                                     SubscriptionTypeHelper.getSubscriptionTypeTextColor(state.contactDetail.leadStatus)
                                 )
@@ -630,7 +630,7 @@ class ContactDetailV3Fragment : BaseFragment() {
             contactDetailViewModel.accountPropertiesState.observe(
                 getBackStackEntryObserver(R.id.contactDetailFragment)
             ) { state ->
-                val list = state.data as Collection<*>?
+                val list = (state as DataState<*>).data as Collection<*>?
                 if (!list.isNullOrEmpty()) {
                     binding.bottomTabDivider.visible()
                     binding.accountPropertiesCardView.visible()
@@ -654,8 +654,8 @@ class ContactDetailV3Fragment : BaseFragment() {
                 } else {
                     binding.accountPropertiesRecyclerview.visible()
                     binding.accountPropertiesRecyclerview.layoutManager = LinearLayoutManager(requireContext())
-                    contactDetailSharedViewModel.accountEmailListValues = contactDetailViewModel.getEmailListValues()
-                    contactDetailSharedViewModel.accountNumberValues= contactDetailViewModel.getNumberValues()
+                    contactDetailSharedViewModel.accountEmailListValues = contactDetailViewModel.emailListValues
+                    contactDetailSharedViewModel.accountNumberValues= contactDetailViewModel.numberValues
                     binding.accountPropertiesRecyclerview.setAdapter(
                         LeadPropertyAdapter(
                             (state.data as ArrayList<LeadProperty>?)
@@ -685,7 +685,7 @@ class ContactDetailV3Fragment : BaseFragment() {
             contactDetailViewModel.dealsState.observe(
                 getBackStackEntryObserver(R.id.contactDetailFragment)
             ) {
-                if (it is DataState.Success) {
+                if (it is DataState.Success<*>) {
 
                     binding.dealsGroup.visible()
                     binding.bottomTabDivider.visible()
@@ -940,6 +940,14 @@ class ContactDetailV3Fragment : BaseFragment() {
         return chip
     }
 
+    /**
+     * Waits for the next pre-draw of the tags flow and gives its height; HeightPreDrawListener
+     * removes itself and resumes once. CheckForHeightAction calls it after each chip it adds.
+     */
+    internal suspend fun initObserversCheckForHeightGetHeight(): Int = suspendCancellableCoroutine { continuation ->
+        binding.contactDetailHeader.flowConstraint.viewTreeObserver.addOnPreDrawListener(HeightPreDrawListener(this, continuation))
+    }
+
     private fun initObservers() {
         fun checkForHeight(tags: List<AssociatedTag>) {
             // This is a one-shot wait for the next pre-draw. The listener removes itself before
@@ -1020,7 +1028,7 @@ class ContactDetailV3Fragment : BaseFragment() {
                 binding.constraintLayout3.visible()
                 binding.associationShimmerLayout.gone()
                 val associationViews = ArrayList<ContactDetailAssociationView>()
-                for (entry in data.hashMap.entries) {
+                for (entry in (data as ContactDetailViewModel.AllAssociationData).hashMap.entries) {
                     val associationView = ContactDetailAssociationView(requireContext())
                     val association = entry.value
                     when (entry.key) {
@@ -1176,8 +1184,8 @@ class ContactDetailV3Fragment : BaseFragment() {
                     with(binding) {
                         contactPropertiesRecyclerview.visible()
                         contactPropertiesRecyclerview.layoutManager = LinearLayoutManager(requireContext())
-                        contactDetailSharedViewModel.emailListValues = contactDetailViewModel.getEmailListValues()
-                        contactDetailSharedViewModel.numberValues = contactDetailViewModel.getNumberValues()
+                        contactDetailSharedViewModel.emailListValues = contactDetailViewModel.emailListValues
+                        contactDetailSharedViewModel.numberValues = contactDetailViewModel.numberValues
                         contactPropertiesRecyclerview.adapter = LeadPropertyAdapter(uiState.allData, callback)
                         contactPropertiesErrorContainer.gone()
                     }
@@ -1382,7 +1390,7 @@ class ContactDetailV3Fragment : BaseFragment() {
                 putBoolean("contact_detail_show_all", !isShowAll)
             }
             contactDetailViewModel.changeProperties()
-            if (contactDetailViewModel.getAddAllData()) {
+            if (contactDetailViewModel.addAllData) {
                 EventsUtil.addEvent(Group.CONTACT, Event.EMPTY_VALUE_CONTACT_PROPERTIES_SHOWN)
                 binding.allFieldsToggle.setImageResource(R.drawable.show_field_24)
             } else {
@@ -1396,7 +1404,7 @@ class ContactDetailV3Fragment : BaseFragment() {
                 putBoolean("contact_detail_account_show_all", !isShowAll)
             }
             contactDetailViewModel.changeAccountProperties()
-            if (contactDetailViewModel.getAddAccountPropAllData()) {
+            if (contactDetailViewModel.addAccountPropAllData) {
                 EventsUtil.addEvent(Group.CONTACT, Event.EMPTY_VALUE_ACCOUNT_PROPERTIES_SHOWN)
                 binding.accountAllFieldsToggle.setImageResource(R.drawable.show_field_24)
             } else {
@@ -1422,13 +1430,14 @@ class ContactDetailV3Fragment : BaseFragment() {
         }
     }
 
-    private val dealsDataProvider = object : DisplayElementDataProvider<AssociatedDeal>() {
+    private val dealsDataProvider = object : DisplayElementDataProvider<AssociatedDeal> {
 
         override fun getText(
             fieldId: String,
-            recordEntity: AssociatedDeal,
+            recordEntity: AssociatedDeal?,
             view: TextView
-        ): CharSequence? {
+        ): CharSequence {
+            recordEntity!!
             // Any fieldId not listed returns "-".
             var stringText: String? = "-"
             when (fieldId) {
@@ -1505,13 +1514,13 @@ class ContactDetailV3Fragment : BaseFragment() {
                     stringText = recordEntity.expectedRevenue
                 }
             }
-            return stringText
+            return stringText ?: "-"
         }
 
         override fun setDataForAction(
             actionId: String,
             displayElementAction: DisplayElementAction,
-            recordEntity: AssociatedDeal
+            recordEntity: AssociatedDeal?
         ) {
             TODO("Not yet implemented")
         }
@@ -1520,13 +1529,13 @@ class ContactDetailV3Fragment : BaseFragment() {
             fieldId: String,
             displayElementProfile: DisplayElementProfile,
             config: DisplayElementProfile.Config,
-            recordEntity: AssociatedDeal
+            recordEntity: AssociatedDeal?
         ) {
             TODO("Not yet implemented")
         }
 
         // These icons match the ones drawn inline by getText for the same fields.
-        override fun getIconResource(fieldId: String, recordEntity: AssociatedDeal): Int? {
+        override fun getIconResource(fieldId: String, recordEntity: AssociatedDeal?): Int? {
             return when (fieldId) {
                 "DEAL_TYPE" -> R.drawable.lead_status_16
                 "CREATED_DATE" -> R.drawable.calendar_16
@@ -1566,7 +1575,7 @@ class ContactDetailV3Fragment : BaseFragment() {
         }
 
         // Notes are never requested for V2 orgs, and the card is hidden for them below.
-        if ((contactDetailViewModel.notesUiState.value !is ContactDetailViewModel.LeadNotesState.Success) && !AppUtil.isV2Org()) {
+        if ((contactDetailViewModel.notesUiState.value !is ContactDetailViewModel.LeadNotesState.Success) && !AppUtil.isV2Org) {
             contactDetailViewModel.getNotes(
                 Globals.portalId,
                 Globals.workspaceId, leadId
@@ -1574,7 +1583,7 @@ class ContactDetailV3Fragment : BaseFragment() {
         }
 
         // Hide notes shimmer layout if org is v2
-        if (AppUtil.isV2Org()) {
+        if (AppUtil.isV2Org) {
             binding.notesShimmerLayout.gone()
             binding.notesCardView.gone()
         }

@@ -47,7 +47,7 @@ data class ContactDetailV3FragmentArgs(
         @JvmStatic
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): ContactDetailV3FragmentArgs {
             val __leadId : String?
-            if (savedStateHandle.a.containsKey("leadId")) {
+            if (savedStateHandle.contains("leadId")) {
                 __leadId = savedStateHandle.get<String?>("leadId")
                 if (__leadId == null) {
                     throw IllegalArgumentException("Argument \"leadId\" is marked as non-null but was passed a null value")
@@ -58,7 +58,7 @@ data class ContactDetailV3FragmentArgs(
             // The handle yields a nullable Boolean, so a stored null is rejected before reaching
             // the non-null constructor.
             val __isSlideable : Boolean?
-            if (savedStateHandle.a.containsKey("isSlideable")) {
+            if (savedStateHandle.contains("isSlideable")) {
                 __isSlideable = savedStateHandle.get<Boolean?>("isSlideable")
                 if (__isSlideable == null) {
                     throw IllegalArgumentException("Argument \"isSlideable\" of type boolean does not support null values")
@@ -67,7 +67,7 @@ data class ContactDetailV3FragmentArgs(
                 throw IllegalArgumentException("Required argument \"isSlideable\" is missing and does not have an android:defaultValue")
             }
             val __position : Int?
-            if (savedStateHandle.a.containsKey("position")) {
+            if (savedStateHandle.contains("position")) {
                 __position = savedStateHandle.get<Int?>("position")
                 if (__position == null) {
                     throw IllegalArgumentException("Argument \"position\" of type integer does not support null values")
@@ -93,9 +93,9 @@ data class ContactDetailV3FragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.e(this.leadId, "leadId")
-        result.e(this.isSlideable, "isSlideable")
-        result.e(this.position, "position")
+        result.set("leadId", this.leadId)
+        result.set("isSlideable", this.isSlideable)
+        result.set("position", this.position)
         return result
     }
 }

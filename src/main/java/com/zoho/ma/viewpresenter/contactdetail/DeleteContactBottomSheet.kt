@@ -205,7 +205,7 @@ private fun DeleteContactSheetContent(
                 NoticeView(context).apply {
                     setNoticePalette(NoticeView.NoticeType.WARNING)
                     setIcon(R.drawable.info_24)
-                    setDetail(NoticeVM(message = noticeText))
+                    setDetail(NoticeVM(description = noticeText))
                 }
             },
             modifier = Modifier

@@ -9,7 +9,7 @@ import com.zoho.ma.viewmodel.ContactDetailViewModel
 
 private class DeleteContactTypeCollector(
 	private val fragment : ContactDetailV3Fragment
-) : el.f_2<ContactDetailViewModel.DeleteContactTypeState> {
+) : kotlinx.coroutines.flow.FlowCollector<ContactDetailViewModel.DeleteContactTypeState> {
 	
 	override suspend fun emit(value : ContactDetailViewModel.DeleteContactTypeState) {
 		when (value) {
@@ -19,19 +19,19 @@ private class DeleteContactTypeCollector(
 					Group.CONTACT, Event.DELETE_SUCCEEDED
 				)
 				// hand the deleted position back to the previous screen
-				(gf.b_2.m(fragment).h())?.b()?.e(
-					fragment.args.position,
-					ContactDetailV3Fragment.ON_DELETE_CONTACT
+				(androidx.navigation.fragment.NavHostFragment.findNavController(fragment).previousBackStackEntry)?.savedStateHandle?.set(
+					ContactDetailV3Fragment.ON_DELETE_CONTACT,
+					fragment.args.position
 				)
 				// Runs only after the position and ON_DELETE_CONTACT have been handed back.
-				gf.b_2.m(fragment).o()
+				androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp()
 			}
 			
 			is ContactDetailViewModel.DeleteContactTypeState.Error -> {
 				// Only the error branch hides the progress views.
 				with(fragment.binding) {
-					hide(progress)
-					hide(progressFrameLayout)
+					progress.hide()
+					progressFrameLayout.hide()
 				}
 				// Shows the description if it is non-null, otherwise the title, passed to
 				// getString as a resource id.

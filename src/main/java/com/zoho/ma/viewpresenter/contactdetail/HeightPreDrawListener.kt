@@ -4,12 +4,12 @@ import android.view.ViewTreeObserver
 
 class HeightPreDrawListener(
 	private val fragment : ContactDetailV3Fragment,
-	private val suspendCoroutine : bl.j<Int>
+	private val suspendCoroutine : kotlinx.coroutines.CancellableContinuation<Int>
 ) : ViewTreeObserver.OnPreDrawListener {
 	override fun onPreDraw(): Boolean {
 		// Removes itself first, so each registration delivers the height at most once.
 		fragment.binding.contactDetailHeader.flowConstraint.viewTreeObserver.removeOnPreDrawListener(this)
-		if (suspendCoroutine.a()) {
+		if (suspendCoroutine.isActive) {
 			suspendCoroutine.resumeWith(
 				Result.success(
 					fragment.binding.contactDetailHeader.flowConstraint.height

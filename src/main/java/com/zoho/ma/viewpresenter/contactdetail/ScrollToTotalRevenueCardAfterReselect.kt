@@ -8,5 +8,5 @@ suspend fun ContactDetailV3Fragment.scrollToTotalRevenueCardAfterReselect() {
     val targetY = binding.totalRevenueCard.top - ViewUtils.dpToPx(16)
     smoothScrollWithInterpolator(binding.scrollView, targetY)
     delay(600)
-    setDisableScroll(false)
+    disableScroll = false
 }

@@ -8,5 +8,5 @@ suspend fun ContactDetailV3Fragment.scrollToTotalRevenueCardAfterSelect() {
     smoothScrollWithInterpolator(binding.scrollView, targetY)
     // Scrolling stays disabled for 600 ms after the animated scroll starts.
     delay(600)
-    setDisableScroll(false)
+    disableScroll = false
 }

@@ -25,8 +25,8 @@ data class TagsBottomSheetFragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.e(this.currDataModel, "curr_data_model")
-        result.e(this.currLookup, "curr_lookup")
+        result.set("curr_data_model", this.currDataModel)
+        result.set("curr_lookup", this.currLookup)
         return result
     }
 
@@ -80,8 +80,8 @@ data class TagsBottomSheetFragmentArgs(
         @JvmStatic
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): TagsBottomSheetFragmentArgs {
             val __currDataModel : Int?
-            if (savedStateHandle.a.containsKey("curr_data_model")) {
-                __currDataModel = savedStateHandle.b("curr_data_model")
+            if (savedStateHandle.contains("curr_data_model")) {
+                __currDataModel = savedStateHandle.get("curr_data_model")
                 // The handle can hold a null for this key. A stored null is rejected because
                 // currDataModel cannot be null.
                 if (__currDataModel == null) {
@@ -91,8 +91,8 @@ data class TagsBottomSheetFragmentArgs(
                 throw IllegalArgumentException("Required argument \"curr_data_model\" is missing and does not have an android:defaultValue")
             }
             val __currLookup : String?
-            if (savedStateHandle.a.containsKey("curr_lookup")) {
-                __currLookup = savedStateHandle.b("curr_lookup")
+            if (savedStateHandle.contains("curr_lookup")) {
+                __currLookup = savedStateHandle.get("curr_lookup")
             } else {
                 __currLookup = "null"
             }

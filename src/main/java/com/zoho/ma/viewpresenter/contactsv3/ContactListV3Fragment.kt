@@ -307,7 +307,7 @@ class ContactListV3Fragment : BaseFragment() {
                     true, emptyStateData.errorTitle!!, emptyStateData.errorDescription!!
                 )
             } else {
-                binding.root.showSnackBar(getString(emptyStateData.errorDescription!!))
+                showSnackBar(binding.root, getString(emptyStateData.errorDescription!!))
             }
         }
         binding.shimmerLayout.gone()
@@ -357,7 +357,7 @@ class ContactListV3Fragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (AppUtil.isV2Org()) {
+        if (AppUtil.isV2Org) {
             binding.filterSwitchLayout.visibility = View.GONE
             binding.filterSwitchDivider.visibility = View.GONE
         }
@@ -435,7 +435,7 @@ class ContactListV3Fragment : BaseFragment() {
 
     fun setSortImage(drawableRes: Int?) {
         // The toolbar sort item is used only for V2 orgs. A null drawable hides it.
-        if (AppUtil.isV2Org()) {
+        if (AppUtil.isV2Org) {
             val item = binding.toolbar.menu.findItem(R.id.sort)
             if (drawableRes != null) {
                 item.setIcon(drawableRes)
@@ -479,9 +479,8 @@ class ContactListV3Fragment : BaseFragment() {
                 topBar = {
                     MaToolbar(
                         Modifier,
-                        null,
-                        titleText = requireContext().getString(R.string.views),
-                        allowBackArrow = true
+                        title = requireContext().getString(R.string.views),
+                        navigationIcon = R.drawable.ic_arrow_back_24dp
                     )
                 },
                 containerColor = colorResource(R.color.sys_surface_primary),

@@ -61,7 +61,7 @@ fun ContactListV3Fragment.setupContactListV3Fragment(savedInstanceState: Bundle?
         // Runs in the fragment's lifecycleScope, so collection stops when that lifecycle is
         // destroyed.
         lifecycleScope.launch {
-            collectErrors(savedInstanceState)
+            ContactListViewCreatedObservers(savedInstanceState, this@setupContactListV3Fragment).observeFields()
         }
 
         contactListViewModel.fieldPropertiesErrorObserver.observe(

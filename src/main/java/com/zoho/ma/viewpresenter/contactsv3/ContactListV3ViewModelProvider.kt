@@ -1,3 +1,4 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package com.zoho.ma.viewpresenter.contactsv3
 
 import androidx.fragment.app.Fragment

@@ -13,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zoho.displayfields.DFCustomizerInfoProvider
+import com.zoho.displayfields.preview.data.DisplayElementDataProvider
 import com.zoho.displayfields.DFCustomizerInteractionListener
 import com.zoho.displayfields.DisplayElementConstraintLayout
 import com.zoho.displayfields.DisplayElementConstraintLayout.Companion.copyFrom
@@ -109,15 +110,15 @@ class DisplayFieldCustomationFragment : BaseFragment() {
                 displayFieldsSharedViewModel.config =
                     ConfigMaker.getConfigWithCustomTemplate(
                         fieldIds = fieldIds,
-                        uniqueConsId = UNIQUE_CONS_ID,
-                        config =
+                        jasonUniqueId = UNIQUE_CONS_ID,
+                        template =
                             BasicTemplate(
-                                layoutOrder = arrayListOf(
+                                cellTypes = arrayListOf(
                                     DFAllLayoutOptions.HEADING,
                                     DFAllLayoutOptions.SUB_ITEMS,
                                     DFAllLayoutOptions.SUB_ITEMS,
                                 ),
-                                itemsPerRow = ItemsCount.TWO,
+                                subItemsToBeFilled = ItemsCount.TWO,
                             ),
                     )
             }
@@ -239,7 +240,7 @@ class DisplayFieldCustomationFragment : BaseFragment() {
             
             return LayoutData(
                 dataset as T,
-                SampleContactDataProvider(dataset),
+                SampleContactDataProvider(dataset) as DisplayElementDataProvider<T>,
             )
         }
         

@@ -18,7 +18,7 @@ public final class DisplayNameToIconMapper {
      * field icon, so a key without a case still shows an icon instead of failing. Every path
      * returns a drawable id.
      */
-    public final int getIcon(String str) {
+    public static int getIcon(String str) {
         if (str != null) {
             switch (str) {
                 case "relationship_status":

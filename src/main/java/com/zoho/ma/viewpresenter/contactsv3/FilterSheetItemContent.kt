@@ -40,7 +40,7 @@ class FilterSheetItemContent(private val items: List<CustomView>, private val se
                     // selection unchanged.
                     fragment.contactListViewModel.filterData.value?.let {
                         if (it is DataState.Success) {
-                            (it.data as ContactFilterModel?)?.setSelectedFilter(view)
+                            (it.data as ContactFilterModel?)?.selectedFilter = view
                             // Writes the same state back after setSelectedFilter changed its data
                             // in place.
                             fragment.contactListViewModel.filterData.value = it

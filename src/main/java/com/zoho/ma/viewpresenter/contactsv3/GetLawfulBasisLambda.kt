@@ -11,7 +11,7 @@ import com.zoho.ma.viewpresenter.ServerStateError
  * Loads the lawful-basis data for one portal and workspace and publishes the outcome to
  * lawFillBasis.
  */
-class GetLawfulBasisLambda(private val viewModel: ImportContactsViewModel, private val portalId:String?,
+class GetLawfulBasisLambda(private val viewModel: ImportContactsViewModel, private val portalId:String,
     private val workSpaceId: String) {
     suspend fun load(){
         val repository: ContactsRepository = viewModel.contactsRepository

@@ -12,12 +12,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class GetTagsResultLambda(private val continuation: Continuation<Any?>, private val viewModel: ImportContactsViewModel) {
-    suspend fun invoke(result: ApiResult<Success<TagResponse>, Error>){
+    suspend fun invoke(result: ApiResult<Success<Any>, Error>){
 
         when(result){
             is ApiResultSuccess -> {
                 val data = result.value
-                viewModel.tags.value = DataState.Success(data.data.tags)
+                viewModel.tagsStore.value = DataState.Success((data.data as TagResponse).tags)
 
                 // Runs after tags has been set, so it sees the newly loaded value.
                 viewModel.setOriginalTags()
@@ -25,13 +25,13 @@ class GetTagsResultLambda(private val continuation: Continuation<Any?>, private 
             }
             is ApiFailure -> {
                 val failure = result.value
-                viewModel.tags.value = ServerStateError()
+                viewModel.tagsStore.value = ServerStateError()
             }
         }
 
         // Resumes on both branches with whatever tags now holds, either the loaded data or
         // ServerStateError.
-        continuation.resume(viewModel.tags.value)
+        continuation.resume(viewModel.tagsStore.value)
 
     }
 }

@@ -17,6 +17,9 @@ import com.zoho.ma.kmp.contacts.datamodel.SubscriptionType
 import com.zoho.ma.kmp.list.ListsRepository
 import com.zoho.ma.kmp.topic.TopicsRepository
 import com.zoho.ma.kmp.topic.datamodel.LawFillBasisDataModel
+import com.zoho.ma.kmp.topic.datamodel.LawfulBasis
+import com.zoho.ma.kmp.list.datamodel.MailingList
+import com.zoho.ma.viewpresenter.NoNetworkSnackBarError
 import com.zoho.ma.kmp.topic.datamodel.Topic
 import com.zoho.ma.ktextensions.isNotNullOrEmpty
 import com.zoho.ma.viewpresenter.DataState
@@ -54,11 +57,11 @@ class ImportContactsViewModel(
 
     internal val uploadFileFieldsState =
         mutableStateOf<DataState<MAFileContactsMapping>>(DataState())
-    private val contactsFieldsStore =
+    internal val contactsFieldsStore =
         mutableStateOf<DataState<LinkedHashMap<String, Field>>>(DataState())
     val mailingList = mutableStateOf<DataState<MailingListUi>>(DataState())
-    private val topicsStore = mutableStateOf<DataState<List<Topic>>>(DataState())
-    private val tagsStore = mutableStateOf<DataState<List<Tag>>>(DataState())
+    internal val topicsStore = mutableStateOf<DataState<List<Topic>>>(DataState())
+    internal val tagsStore = mutableStateOf<DataState<List<Tag>>>(DataState())
     internal val lawFillBasis =
         mutableStateOf<DataState<LawFillBasisDataModel>>(DataState())
 
@@ -71,29 +74,29 @@ class ImportContactsViewModel(
     val actualUploadFileState get() = uploadFileFieldsActualState
     val contactsFieldsState get() = contactsFieldsStore.value
     var originalMailingList = MailingListUi(ArrayList(), true)
-    var selectedLists = SnapshotStateList<String>()
+    var selectedLists = SnapshotStateList<MailingList>()
     var tempFieldsState = mutableStateOf(LinkedHashMap<String, Field>())
     var originalTopics = ArrayList<Topic>()
-    var selectedTopics = SnapshotStateList<String>()
+    var selectedTopics = SnapshotStateList<Topic>()
     var originalTags = ArrayList<Tag>()
-    var selectedTags = SnapshotStateList<String>()
-    var selectedLawFillBasis = mutableStateOf<LawFillBasisDataModel?>(null)
+    var selectedTags = SnapshotStateList<Tag>()
+    var selectedLawFillBasis = mutableStateOf<LawfulBasis?>(null)
     val lawFilBasis get() = lawFillBasis.value
     val topics get() = topicsStore.value
     val tags get() = tagsStore.value
     val currentColumnNumber
         get() = currentSelectedFileField?.columnNumber
-    var fileImported  = mutableStateOf<DataState<Boolean>>(DataState())
-    var contactsAdded  = mutableStateOf<DataState<Boolean>>(DataState())
+    var fileImported  = mutableStateOf<DataState<Any>>(DataState())
+    var contactsAdded  = mutableStateOf<DataState<Any>>(DataState())
     var subscriptionFieldColumnName = mutableStateOf<String?>(null)
     val editFields = mutableStateOf<DataState<LinkedHashMap<String, Field>>>(DataState())
     val editFieldState get() = editFields.value
     var firstNameFieldKey : String? = null
-        private set
+        internal set
     var mobileFieldKey : String? = null
-        private set
+        internal set
     var lastNameFieldKey : String? = null
-        private set
+        internal set
 
 
     var currentListJob: Job? = null
@@ -113,8 +116,8 @@ class ImportContactsViewModel(
             val fieldMappingParameter = FieldMappingParameter(portalId, workSpaceId, "import")
             contactsRepository.getContactsMapping(
                 fieldMappingParameter,
-                { suspendFunc.resume(it) },
-                { suspendFunc.resume(it) },
+                FieldMappingsSuccessCallback(suspendFunc),
+                FieldMappingsErrorCallback(suspendFunc),
             )
         }
     }
@@ -150,7 +153,7 @@ class ImportContactsViewModel(
             // Offline keeps the previously shown lists as prevData. isPrev is true when the
             // failure happened while paging (offset greater than 0).
             mailingList.value =
-                DataState.FullScreenError(message = R.string.please_check_your_network_settings_and_try_again, exception = null, errorId = null, errorCode = null, title = R.string.error_connection_error, isRetryRequired = false, prevData = mailingList.value.data , isLoadMore = false, icon = R.drawable.no_network_24, showBanner = false, isPrev = offSet != 0)
+                DataState.FullScreenError(message = R.string.please_check_your_network_settings_and_try_again, title = R.string.error_connection_error, isRetryRequired = false, data = mailingList.value.data, icon = R.drawable.no_network_24, isLoadMoreError = offSet != 0)
             return
         }
         // The spinner is raised up front only for a fresh search on the first page. Paging keeps
@@ -215,26 +218,10 @@ class ImportContactsViewModel(
      */
     private suspend fun getOverlayedList(offSet: Int, limit: Int, searchName: String? = null,si:String,org:String) {
         isLoading.value = true
-        val result = listsRepository.getMailingListFromOverlay(offSet, limit, searchName, si, org)
-
-
         withContext(Dispatchers.Main) {
-            result.collect {
-                // Only the first page drives the spinner, and it clears as soon as a Success
-                // arrives.
-                isLoading.value = offSet == 0 && it !is DataState.Success
-                if (offSet == 0){
-                    mailingList.value = it
-                } else {
-                    if (mailingList.value.data != null && it is DataState.Success){
-                        val prevData = mailingList.value.data!!.list
-                        val result = ArrayList(prevData)
-                        result.addAll(it.data!!.list)
-                        it.data = MailingListUi(result,it.data!!.isLoadMoreAvailable)
-                        mailingList.value = it
-                    }
-                }
-            }
+            // The page request, its merge with the shown lists and the spinner are handled by
+            // GetListsLambda and its ListsCompletionHandler.
+            GetListsLambda(offSet, this@ImportContactsViewModel, searchName, si, org).load()
         }
 
     }
@@ -247,17 +234,8 @@ class ImportContactsViewModel(
         contentType: String,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            contactsRepository.uploadFileForImport(
-                cursorInfo = portalId,
-                siteName = workSpaceId,
-                byteArray = file,
-                fileName = fileName,
-                contentType = contentType
-            ).collect {
-                // Every emitted state replaces the visible state and refreshes the saved copy.
-                uploadFileFieldsState.value = it
-                createCopyOfDataState()
-            }
+            // The state and its saved copy are set by the upload's callbacks.
+            uploadFile(portalId, workSpaceId, fileName, contentType, file)
         }
     }
 
@@ -282,7 +260,7 @@ class ImportContactsViewModel(
         }
         lawFillBasis.value = DataState.Loading()
         viewModelScope.launch {
-            lawFillBasis.value = contactsRepository.getLawfulBasisData(si = portalId, org = workSpaceId)
+            GetLawfulBasisLambda(this@ImportContactsViewModel, portalId, workSpaceId).load()
         }
     }
 
@@ -301,13 +279,10 @@ class ImportContactsViewModel(
         topicsStore.value = DataState.Loading()
         viewModelScope.launch {
             // Suspends until the job that loads the topics has finished
-            suspendCancellableCoroutine<Unit> { continuation ->
+            suspendCancellableCoroutine<Any?> { continuation ->
                 currentListJob = viewModelScope.launch {
-                    topicsRepository.getTopicsFromOverlay(TAGS_FETCH_LIMIT, portalId, workSpaceId).collect {
-                        topicsStore.value = it
-                    }
-                    // The inner job is kept in currentListJob, so getLists can cancel it.
-                    if (continuation.isActive) continuation.resume(Unit)
+                    // The handler stores the topics and resumes the continuation.
+                    loadTopics(portalId, workSpaceId, continuation)
                 }
             }
         }
@@ -321,12 +296,9 @@ class ImportContactsViewModel(
         tagsStore.value = DataState.Loading()
         viewModelScope.launch {
             // Suspends until the job that loads the tags has finished
-            suspendCancellableCoroutine<Unit> { continuation ->
+            suspendCancellableCoroutine<Any?> { continuation ->
                 currentListJob = viewModelScope.launch {
-                    tagsRepository.getTagsFromOverlay(TAGS_FETCH_LIMIT, portalId, workSpaceId).collect {
-                        tagsStore.value = it
-                    }
-                    if (continuation.isActive) continuation.resume(Unit)
+                    GetTagsLambda(this@ImportContactsViewModel, portalId, workSpaceId, continuation).load()
                 }
             }
         }
@@ -379,24 +351,40 @@ class ImportContactsViewModel(
         registerEvent: Boolean?,
     ) {
         viewModelScope.launch {
-            contactsRepository.addContactFlow(
-                key = key,
-                value = value,
-                firstNameKey = firstNameKey,
-                firstNameValue = firstNameValue,
-                subscriptionType = subscriptionType,
-                topicsIds = topicsIds,
-                registerEvent = registerEvent,
-                columnNumber = columnNumber,
-                mailingListIds = mailingListIds,
-                tagIds = tagIds,
-                cursorInfo = portalId,
-                siteName = workSpaceId
-            ).collect {
-                // Each emitted state replaces the last one, so observers see the Loading state
-                // before the final result.
-                contactsAdded.value = it
-            }
+            // key, value, firstNameKey and firstNameValue carry the email, phone, first and last
+            // name; columnNumber carries the lawful basis. The callbacks set contactsAdded.
+            addContact(key, value, firstNameKey, firstNameValue, subscriptionType, topicsIds, registerEvent,
+                columnNumber, mailingListIds, tagIds, portalId, workSpaceId)
+        }
+    }
+
+    /**
+     * The add-contact screen's submit: the contact's own fields come from the form, the lists,
+     * topics, tags and lawful basis from the selections held here. Empty fields are not sent.
+     */
+    fun addContact(
+        portalId: String,
+        workSpaceId: String,
+        isMarketing: Boolean,
+        email: String,
+        mobile: String,
+        firstName: String,
+        lastName: String,
+        isNetworkAvailable: Boolean,
+    ) {
+        if (!isNetworkAvailable) {
+            contactsAdded.value = NoNetworkSnackBarError()
+            return
+        }
+        contactsAdded.value = DataState.Loading()
+        viewModelScope.launch {
+            addContact(
+                email.ifEmpty { null }, mobile.ifEmpty { null }, firstName.ifEmpty { null }, lastName.ifEmpty { null },
+                if (isMarketing) SubscriptionType.MARKETING else SubscriptionType.NON_MARKETING,
+                ArrayList(selectedTopics.map { it.id }), true,
+                selectedLawFillBasis.value?.consentType?.toInt(), ArrayList(selectedLists.map { it.id }),
+                ArrayList(selectedTags.map { it.tagID }), portalId, workSpaceId
+            )
         }
     }
 
@@ -411,7 +399,8 @@ class ImportContactsViewModel(
         overRideContactSubscription: Boolean
     ) {
         viewModelScope.launch {
-            contactsRepository.fileImportFlow(
+            // lastNameKey carries the chosen lawful basis. The callbacks set fileImported.
+            importContacts(
                 portalId,
                 workSpaceId,
                 overRideContactSubscription,
@@ -419,9 +408,7 @@ class ImportContactsViewModel(
                 topicsIds,
                 subscriptionType,
                 lastNameKey
-            ).collect {
-                fileImported.value = it
-            }
+            )
         }
     }
 
@@ -460,7 +447,7 @@ class ImportContactsViewModel(
         }
         editFields.value = DataState.Loading()
         viewModelScope.launch {
-            editFields.value = contactsRepository.getEditContactFields(portalId, workSpaceId)
+            loadEditFields(portalId, workSpaceId)
         }
     }
 }

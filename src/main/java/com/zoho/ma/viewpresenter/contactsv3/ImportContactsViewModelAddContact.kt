@@ -28,26 +28,26 @@ suspend fun ImportContactsViewModel.addContact(
     lawfulBasisType: Int?,
     mailingListIds: ArrayList<String>?,
     tagIds: ArrayList<String>?,
-    portalId: String?,
-    workSpaceId: String?
+    portalId: String,
+    workSpaceId: String
 ) {
     val addContactParameter = AddContactParameter(
         emailAddress = email,
-        mobileNumber = phone,
+        mobile = phone,
         firstName = firstName,
         lastName = lastName,
-        primaryField = "email", // email is sent as the default primary field
+        emailFieldKey = "email", // email is sent as the default primary field
         firstNameFieldKey = firstNameFieldKey,
         lastNameFieldKey = lastNameFieldKey,
-        phoneFieldKey = mobileFieldKey,
-        subscriptionType = subscriptionType,
-        topicsIds = topicsIds,
+        mobileFieldKey = mobileFieldKey,
+        subscriptionType = subscriptionType ?: SubscriptionType.MARKETING,
+        topics = topicsIds ?: emptyList(),
         consent = consent,
-        lawfulBasisType = lawfulBasisType,
-        mailingListIds = mailingListIds,
-        tagIds = tagIds,
+        lawfulBasis = lawfulBasisType,
+        lists = mailingListIds ?: emptyList(),
+        tags = tagIds ?: emptyList(),
         portalId = portalId,
-        workSpaceId = workSpaceId
+        workspaceId = workSpaceId
     )
     // The outcome never comes back as a return value; one of the two callbacks sets contactsAdded.
     contactsRepository.addContact(
@@ -79,12 +79,12 @@ private fun ImportContactsViewModel.onAddContactError(error: ZMAError) {
         is ServerError -> {
             // A blank server message becomes a null toast message rather than an empty string.
             DataState.FullScreenError(
-                toastMessage = error.message.ifBlank { null }
+                messageString = error.message.ifBlank { null }
             )
         }
         else -> {
             // Any error type not matched above shows this fixed text.
-            DataState.FullScreenError(toastMessage = "Something went wrong")
+            DataState.FullScreenError(messageString = "Something went wrong")
         }
     }
 }

@@ -6,8 +6,8 @@ import com.zoho.ma.kmp.contacts.datamodel.ImportContactsFieldMappingDataModel
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.ServerStateError
 
-suspend fun ImportContactsViewModel.getEditFields(portalId: String?, workSpaceId: String?) {
-    val fieldMappingParameter = FieldMappingParameter(portalId = portalId, workspaceId = workSpaceId, type = "edit")
+suspend fun ImportContactsViewModel.loadEditFields(portalId: String, workSpaceId: String) {
+    val fieldMappingParameter = FieldMappingParameter(portalId = portalId, workspaceId = workSpaceId, mode = "edit")
     contactsRepository.getContactsMapping(
         fieldMappingParameter,
         onSuccess = { onEditFieldsSuccess(it) },

@@ -15,8 +15,8 @@ import com.zoho.ma.viewpresenter.NoPrivilegeError
 /**
  * Same request as getEditFields but with type "import" rather than "edit".
  */
-suspend fun ImportContactsViewModel.getFieldMappingsWithoutSuspend(portalId: String?, workSpaceId: String?) {
-    val fieldMappingParameter = FieldMappingParameter(portalId = portalId, workspaceId = workSpaceId, type = "import")
+suspend fun ImportContactsViewModel.getFieldMappingsWithoutSuspend(portalId: String, workSpaceId: String) {
+    val fieldMappingParameter = FieldMappingParameter(portalId = portalId, workspaceId = workSpaceId, mode = "import")
     contactsRepository.getContactsMapping(
         fieldMappingParameter,
         onSuccess = { onFieldMappingsSuccess(it) },
@@ -35,7 +35,7 @@ private fun ImportContactsViewModel.onFieldMappingsSuccess(model: ImportContacts
         }
     }
     // Both states receive model.fields from the same response.
-    contactsFieldsState.value = DataState.Success(model.fields)
+    contactsFieldsStore.value = DataState.Success(model.fields)
     tempFieldsState.value = model.fields
 }
 
@@ -78,7 +78,7 @@ private fun ImportContactsViewModel.onFieldMappingsError(error: ZMAError) {
         }
     }
     // already loaded fields are not replaced by the error
-    if (contactsFieldsState.value !is DataState.Success) {
-        contactsFieldsState.value = state1
+    if (contactsFieldsStore.value !is DataState.Success<*>) {
+        contactsFieldsStore.value = state1
     }
 }

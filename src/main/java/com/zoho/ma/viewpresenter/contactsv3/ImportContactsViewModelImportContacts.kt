@@ -38,26 +38,26 @@ internal suspend fun ImportContactsViewModel.importContacts(
     }
     val parameter = UpdateContactsImportParameter(
         portalId = portalId,
-        workSpaceId = workSpaceId,
-        importID = importID,
-        isOverride = overrideSubscriptionType,
-        assignToMailingListIds = mailingListIds,
-        assignToTopicIds = topicsIds,
+        workspaceId = workSpaceId,
+        importId = importID,
+        isOverwrite = overrideSubscriptionType,
+        listIds = mailingListIds,
+        topicIds = topicsIds,
         subscriptionType = subscriptionType,
-        lawfulBasisType = lawfulBasisType?.let { zk.o_2.m0(it) },
+        dataProcBasis = lawfulBasisType?.let { it.toIntOrNull() },
     )
     // Column mappings are sent only after this update succeeds. A failure in either step ends in
     // the same full-screen error.
     contactsRepository.updateContactsImport(
-        parameter = parameter,
-        onValid = {
+        importModuleParameter = parameter,
+        onSuccess = {
             viewModelScope.launch {
                 // Runs in viewModelScope, so this second request is cancelled together with the
                 // view model.
                 updateImportFields(portalId, workSpaceId, importID, subscriptionType)
             }
         },
-        onInvalid = ::onImportError
+        onError = ::onImportError
     )
 }
 
@@ -79,24 +79,24 @@ private suspend fun ImportContactsViewModel.updateImportFields(
     } ?: emptyMap()
     val updateContactsImportFieldsParameter = UpdateContactsImportFieldsParameter(
         portalId = portalId,
-        workSpaceId = workSpaceId,
-        importID = importId,
+        workspaceId = workSpaceId,
+        importId = importId,
         fieldMapping = fieldMapping,
         subscriptionType = subscriptionType,
-        subscriptionFieldName = subscriptionFieldColumnName.value,
-        isSubscriptionRequired = true
+        subscriptionField = subscriptionFieldColumnName.value,
+        schedule = true
     )
     contactsRepository.updateContactsImportFields(
         updateContactsImportFieldsParameter,
-        onValid = ::onImportStatus,
-        onInvalid = ::onImportError,
+        onSuccess = ::onImportStatus,
+        onError = ::onImportError,
     )
 }
 
 /**
  * The status value is not inspected; any valid response counts as success.
  */
-private fun ImportContactsViewModel.onImportStatus(networkStatus: NetworkStatus) {
+private fun ImportContactsViewModel.onImportStatus(networkStatus: Any?) {
     fileImported.value = DataState.Success(Unit)
 }
 

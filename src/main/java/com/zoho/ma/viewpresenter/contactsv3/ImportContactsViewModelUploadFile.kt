@@ -13,6 +13,7 @@ import com.zoho.ma.kmp.contacts.FileParameter
 import com.zoho.ma.kmp.contacts.datamodel.ContactsImportDataModel
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoPrivilegeError
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Upload the file for column mapping. On success the file's columns are stored in
@@ -33,10 +34,10 @@ internal suspend fun ImportContactsViewModel.uploadFile(
     subscriptionFieldColumnName.value = null
 
     contactsRepository.uploadContactsImportFile(
-        baseParameter = BaseParameter(portalId = portalId, workSpaceId = workSpaceId),
-        param = FileParameter(name = fileName, mime = contentType, fileBytes = file),
-        onValid = ::onUploadSuccess,
-        onInvalid = ::onUploadError
+        uploadContactParameter = BaseParameter(portalId = portalId, workspaceId = workSpaceId),
+        fileParameter = FileParameter(fileName = fileName, contentType = contentType, file = file),
+        onSuccess = ::onUploadSuccess,
+        onError = ::onUploadError
     )
 }
 
@@ -51,20 +52,21 @@ private fun ImportContactsViewModel.onUploadSuccess(importDetails: ContactsImpor
             // The sample falls back to the column name when the file gives no sample value. A
             // missing column number becomes 0.
             MAFieldMapping(
-                sample = it.sampleColumnValue ?: it.columnName,
-                fileColumn = it.columnName,
+                sampleColumnValue = it.sampleColumnValue ?: it.columnName,
+                columnName = it.columnName,
                 columnNumber = it.columnNumber ?: 0L,
                 mhFieldId = it.cmpFieldId,
-                mhFieldName = it.cmpColumnName
+                cmpColumnName = it.cmpColumnName
             )
         }
 
     uploadFileFieldsState.value = DataState.Success(
         MAFileContactsMapping(
-            header = xl.d_2(arrayListOf()),
+            importedLeads = JsonObject(emptyMap()),
+            licenseBreachDetails = null,
             importID = importId,
-            numberOfContacts = totalLeads,
-            fieldMapping = maFieldMappings
+            leadsCount = totalLeads,
+            fieldMapping = ArrayList(maFieldMappings)
         )
     )
 
@@ -76,7 +78,7 @@ private fun ImportContactsViewModel.onUploadError(error: ZMAError) {
     // Only server errors and unknown errors offer a reload button, and unknown errors get the same
     // screen as server errors. A missing module permission becomes NoPrivilegeError rather than a
     // full-screen error.
-    val errorState = when (error) {
+    val errorState: DataState<MAFileContactsMapping> = when (error) {
         is TimeoutError -> DataState.FullScreenError(
             message = R.string.error_error_occurred_please_retry_after_sometime,
             title = R.string.connection_time_out,

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.contactsv3
 
+import com.zoho.ma.kmp.list.datamodel.MailingList
 import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.R
 import com.zoho.ma.kmp.base.JobCancellationError
@@ -28,10 +29,10 @@ class ListsCompletionHandler(
         when(result){
             is ApiResultSuccess -> {
                 val data =result.value
-                viewModel.cancellationErrorOccurred=false
+                viewModel.isCancellationErrorOccurred=false
                 // Reads the state from before this page was requested, because GetListsLambda
                 // writes mailingList only after this handler resumes it.
-                val oldData = (viewModel.mailingList.value as DataState<MailingListUi>).data?.list?: arrayListOf()
+                val oldData = (viewModel.mailingList.value as DataState<MailingListUi>).data?.list as ArrayList<MailingList>? ?: arrayListOf()
 
                 // A zero fromIndex starts a fresh list. Otherwise the page is appended to the same
                 // list object held by the current state, not to a copy.
@@ -47,7 +48,7 @@ class ListsCompletionHandler(
                 // The second flag tells whether more pages remain to be loaded
                 continuation.resume(DataState.Success(MailingListUi(
                     newData,
-                    (newData.size!=data.totalCount)
+                    (newData.size.toLong()!=data.totalCount)
                 )))
                 // The original list is restored only for unfiltered loads. A search result leaves
                 // it untouched.
@@ -61,39 +62,39 @@ class ListsCompletionHandler(
                 when(val failure = result.value){
                     is JobCancellationError -> {
                         viewModel.currentListJob?.cancel()
-                        viewModel.cancellationErrorOccurred = true
+                        viewModel.isCancellationErrorOccurred = true
                     }
                     else -> {
-                    viewModel.cancellationErrorOccurred=false
+                    viewModel.isCancellationErrorOccurred=false
                     viewModel.isLoading.value = false
 
                     val errorState:DataState.FullScreenError<MailingListUi> = when (failure) {
                         is TimeoutError -> DataState.FullScreenError(
                             icon = R.drawable.contacts_24,
-                            title = R.string.error_error_occurred_please_retry_after_sometime,
-                            actionText = R.string.connection_time_out,
-                            isBack = (fromIndex!=0)
+                            message = R.string.error_error_occurred_please_retry_after_sometime,
+                            title = R.string.connection_time_out,
+                            isLoadMoreError = (fromIndex!=0)
                         )
                         is ServerError ->  DataState.FullScreenError(
                             icon = R.drawable.warning_24,
-                            title = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            actionText = R.string.error_server_error,
-                            isBack = (fromIndex!=0),
-                            primaryTextButton = true
+                            message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            title = R.string.error_server_error,
+                            isLoadMoreError = (fromIndex!=0),
+                            isServerError = true
                         )
                         is NoModulePermissionError -> NoPrivilegeError()
                         is NoNetworkError -> DataState.FullScreenError(
                             icon = R.drawable.no_network_24,
-                            title = R.string.please_check_your_network_settings_and_try_again,
-                            actionText = R.string.error_connection_error,
-                            isBack = (fromIndex!=0)
+                            message = R.string.please_check_your_network_settings_and_try_again,
+                            title = R.string.error_connection_error,
+                            isLoadMoreError = (fromIndex!=0)
                         )
                         else ->  DataState.FullScreenError(
                             icon = R.drawable.warning_24,
-                            title = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
-                            actionText = R.string.error_server_error,
-                            isBack = (fromIndex!=0),
-                            primaryTextButton = true
+                            message = R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
+                            title = R.string.error_server_error,
+                            isLoadMoreError = (fromIndex!=0),
+                            isServerError = true
                         )
                     }
                     continuation.resume(errorState)

@@ -21,7 +21,7 @@ class TopicsCompletionHandler(
         when(result){
             is ApiResultSuccess -> {
                 val data = result.value
-                viewModel.topics.value = DataState.Success(data)
+                viewModel.topicsStore.value = DataState.Success(data)
 
                 // Called only after topics holds the new data, and skipped on failure.
                 viewModel.setOriginalTopics()
@@ -29,14 +29,14 @@ class TopicsCompletionHandler(
             is ApiFailure -> {
                 val failure = result.value
                 // The failure value is not used, so every failure becomes ServerStateError.
-                viewModel.topics.value = ServerStateError()
+                viewModel.topicsStore.value = ServerStateError()
             }
 
         }
 
         // Resumes exactly once per onComplete, on both branches, with the value just written to
         // topics.
-        continuation.resume(viewModel.topics.value)
+        continuation.resume(viewModel.topicsStore.value)
     }
 
 }

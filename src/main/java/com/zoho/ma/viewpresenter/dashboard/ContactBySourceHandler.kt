@@ -26,7 +26,7 @@ class ContactBySourceHandler(private val model: DashboardViewModel) :
                     contactBySource.value =
                         DataState.Success(result.value.sources.map {
                             CenterPieChartDetail(
-                                TextDetails(text = it.sourceName), it.leadsCount
+                                TextDetails(text = it.sourceName), it.leadsCount.toDouble()
                             )
                         })
                 }

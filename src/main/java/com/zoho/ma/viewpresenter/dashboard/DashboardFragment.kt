@@ -101,7 +101,6 @@ import com.zoho.utilitybar.AKSelectableChipConfig
 import com.zoho.utilitybar.AKText
 import com.zoho.utilitybar.AKUtilityBar
 import com.zoho.utilitybar.BaseModel
-import com.zoho.utilitybar.ChipInteractionListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DashboardFragment : BaseFragment() {
@@ -141,9 +140,9 @@ class DashboardFragment : BaseFragment() {
         )
         // Applied only after all three configs are built, so each one gets the same card
         // properties.
-        updateDDCardViewProperties(EmailConfig)
-        updateDDCardViewProperties(SMSConfig)
-        updateDDCardViewProperties(revenueBySourceConfig)
+        EmailConfig.updateDDCardViewProperties()
+        SMSConfig.updateDDCardViewProperties()
+        revenueBySourceConfig.updateDDCardViewProperties()
     }
 
     /**
@@ -153,9 +152,10 @@ class DashboardFragment : BaseFragment() {
     private val campaignsListDataProvider = object : DisplayElementDataProvider<RecentCampaignStats> {
         override fun getText(
             fieldId: String,
-            recordEntity: RecentCampaignStats,
+            recordEntity: RecentCampaignStats?,
             view: TextView
         ): CharSequence {
+            recordEntity ?: return ""
             return when (fieldId) {
                 "name" -> recordEntity.emailName
                 "opened_count" -> {
@@ -186,7 +186,7 @@ class DashboardFragment : BaseFragment() {
     private val revenueBYSourceDataProvider = object : DisplayElementDataProvider<RevenueSource> {
 
         // Only visits and contacts_captured get an icon. null means no icon for that field.
-        override fun getIconResource(fieldId: String, recordEntity: RevenueSource): Int? {
+        override fun getIconResource(fieldId: String, recordEntity: RevenueSource?): Int? {
             return when (fieldId) {
                 "visits" -> R.drawable.web_analytics_16
                 "contacts_captured" -> R.drawable.add_contacts_16
@@ -196,9 +196,10 @@ class DashboardFragment : BaseFragment() {
 
         override fun getText(
             fieldId: String,
-            recordEntity: RevenueSource,
+            recordEntity: RevenueSource?,
             view: TextView
         ): CharSequence {
+            recordEntity ?: return ""
             return when (fieldId) {
                 "name" -> recordEntity.sourceName
                 "visits" -> getFormattedString(recordEntity.visitsCount.toString(), requireContext())
@@ -231,9 +232,10 @@ class DashboardFragment : BaseFragment() {
     private val smsCampaignsDataProvider = object : DisplayElementDataProvider<RecentSMSCampaign> {
         override fun getText(
             fieldId: String,
-            recordEntity: RecentSMSCampaign,
+            recordEntity: RecentSMSCampaign?,
             view: TextView
         ): CharSequence {
+            recordEntity ?: return ""
             return when (fieldId) {
                 "name" -> recordEntity.smsCampaignName
                 "DELIVERED_COUNT" -> makePrimarySpan(
@@ -304,7 +306,7 @@ class DashboardFragment : BaseFragment() {
             ModuleSelectionBottomSheet()
         }
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-        listUiViewModel.getEvent().observe(viewLifecycleOwner) { state ->
+        listUiViewModel.event.observe(viewLifecycleOwner) { state ->
             // Let the list screen finish its own handling before the selection is read
             Handler(Looper.getMainLooper()).postDelayed({
                 if (state is ListState.Done) {
@@ -342,9 +344,8 @@ class DashboardFragment : BaseFragment() {
     fun MakeDashboardScreen(modifier: Modifier = Modifier) {
         Column {
             MaToolbar(
-                onBackPressed = null,
-                title = "Dashboard",
-                showNavigationIcon = false
+                navigationIcon = null,
+                title = "Dashboard"
             )
             ViewDivider(modifier = Modifier
                 .fillMaxWidth()
@@ -394,7 +395,7 @@ class DashboardFragment : BaseFragment() {
                                             .padding(bottom = dimensionResource(R.dimen.bottom_nav_height)),
                                         contentAlignment = Alignment.Center
                                     ) {
-                                        EmptyState(emptyStateData = state.toEmptyStateData()) {
+                                        EmptyState(data = state.toEmptyStateData()) {
                                             dashboardViewModel.onModuleRetry()
                                         }
                                     }
@@ -442,7 +443,7 @@ class DashboardFragment : BaseFragment() {
                         }
                     } else {
                         // Retry here reloads the whole screen, not just one module.
-                        EmptyState(emptyStateData = emptyStateData) {
+                        EmptyState(data = emptyStateData) {
                             dashboardViewModel.onFullScreenRetry()
                         }
                     }
@@ -670,25 +671,12 @@ class DashboardFragment : BaseFragment() {
                 utilityBar.updateAKDynamicChipConfig(
                     AKDynamicChipConfig(
                         AKSelectableChipConfig(
-                            AKBaseChipConfig(horizontalPadding = R.dimen.dp0)
+                            AKBaseChipConfig(chipPadding = com.zoho.utilitybar.AKPadding(R.dimen.dp0, R.dimen.ak_chip_padding))
                         )
                     )
                 )
-                utilityBar.setChipInteractionListener(object : ChipInteractionListener {
-                    override fun onChipClicked(model: BaseModel) {
-                        // Chips that are not AKDynamicChipModel have a null tag and are ignored.
-                        val tag = (model as? AKDynamicChipModel)?.tag
-                        when (tag) {
-                            MODULE_SELECTOR -> dashboardViewModel.showModuleSelectionBottomSheet.value = true
-                            "CUSTOM_RANGE" -> UtilityBarHelper.showDateRangePicker(
-                                context,
-                                this@DashboardFragment::handleDateSelection
-                            )
-                            null -> Unit
-                            else -> dashboardViewModel.refreshDashboardData(DatePickerData(tag, null))
-                        }
-                    }
-                })
+                // Module selector, custom range and the duration chips, by tag.
+                utilityBar.setChipInteractionListener(UtilityBarInteractionListener(this@DashboardFragment, context))
                 utilityBar
             },
             update = { utilityBar ->
@@ -726,7 +714,7 @@ class DashboardFragment : BaseFragment() {
                                 }
                                 previousModel.isSelected = false
                                 // notifyChange is false for this deselect.
-                                utilityBar.updateModel(previousModel, notifyChange = false)
+                                utilityBar.updateModel(previousModel, scrollTo = false)
                             }
                         }
                         if (datePickerData.filterName == "CUSTOM_RANGE") {
@@ -774,7 +762,7 @@ class DashboardFragment : BaseFragment() {
                     moduleSelectorModel.isChipEnabled != moduleChipSelectorEnabled.value
                 ) {
                     moduleSelectorModel.isChipEnabled = moduleChipSelectorEnabled.value
-                    utilityBar.updateModel(moduleSelectorModel, notifyChange = false)
+                    utilityBar.updateModel(moduleSelectorModel, scrollTo = false)
                 }
             }
         )
@@ -789,8 +777,8 @@ class DashboardFragment : BaseFragment() {
                 mutableStateOf(true)
             }
         MABottomSheetWithContent(
-            isExpanded = dashboardViewModel.showModuleSelectionBottomSheet,
-            bottomSheetState = showBottomSheet,
+            showSheet = dashboardViewModel.showModuleSelectionBottomSheet,
+            isCancellable = showBottomSheet,
             content = { sheetState ->
                 ComposeListScreen(
                     listUiViewModel,
@@ -847,15 +835,15 @@ class DashboardFragment : BaseFragment() {
                         modifier = Modifier.padding(16.dp)
                     ) {
                         LegendFlow(
-                            legendDetail = LegendDetail(
+                            data = LegendDetail(
                                 listOf(
                                     LegendData(
-                                        colorRes = R.color.ref_yellow_500,
-                                        text = TextDetails(stringResource = R.string.new_customer)
+                                        color = R.color.ref_yellow_500,
+                                        label = TextDetails(stringResource = R.string.new_customer)
                                     ),
                                     LegendData(
-                                        colorRes = R.color.ref_indigo_500,
-                                        text = TextDetails(stringResource = R.string.returning_customer)
+                                        color = R.color.ref_indigo_500,
+                                        label = TextDetails(stringResource = R.string.returning_customer)
                                     )
                                 ),
                                 PlusMoreRequestData(false)
@@ -866,9 +854,9 @@ class DashboardFragment : BaseFragment() {
                         // A Success with null data shows the legend only.
                         data.value.data?.forEach { metricComparison ->
                             MetricCard(
-                                data = metricComparison,
-                                firstColor = R.color.ref_indigo_500,
-                                secondColor = R.color.ref_yellow_500,
+                                metricData = metricComparison,
+                                progressColor = R.color.ref_indigo_500,
+                                trackColor = R.color.ref_yellow_500,
                                 modifier = Modifier.fillMaxWidth()
                             )
                             Spacer(modifier = Modifier.height(16.dp))
@@ -889,7 +877,7 @@ class DashboardFragment : BaseFragment() {
                     // Any full screen error shows the same no report state, not the error's own
                     // data.
                     EmptyState(
-                        emptyStateData = NoReportGeneratedError(null).toEmptyStateData()
+                        data = NoReportGeneratedError(null).toEmptyStateData()
                     )
                 }
 

@@ -73,7 +73,7 @@ class DashboardQualificationHandler(private val model: DashboardViewModel) :
                 }
 
                 is ApiFailure -> {
-                    isOverallScreenError.value = result.value.toDataState()
+                    isOverallScreenError.value = result.value.toDataState<Any>()
                 }
             }
         }

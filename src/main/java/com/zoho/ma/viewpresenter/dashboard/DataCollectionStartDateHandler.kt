@@ -51,10 +51,10 @@ class DataCollectionStartDateHandler(private val viewModel: DashboardViewModel) 
 
                 is ApiFailure -> {
                     LogHelper.write(LogType.ERROR,"Dashboard: getDataCollectionStartDate - API error: ${result.value.printError()}")
-                    val state = result.value.toDataState().also {
+                    val state = result.value.toDataState<String>().also {
                         // Only a full-screen error state fills fullscreenError; any other error
                         // state sets it to null.
-                        fullscreenError = (it as? DataState.FullScreenError)?.toEmptyStateData()
+                        fullscreenError = (it as? DataState.FullScreenError<*>)?.toEmptyStateData()
                     }
                     dataCollectionStartDate.value = state
                 }

@@ -44,9 +44,9 @@ class EcommerceCampaignCompleteHandler(private val model: DashboardViewModel) :
                     LogType.ERROR,
                     "Dashboard: initiateEcommerceCampaign - API error: ${error.printError()}"
                 )
-                model.ecommerceIntegrationResponse = error.toDataState().also {
+                model.ecommerceIntegrationResponse = error.toDataState<Any>().also {
                     // This is left null when the error does not map to a full-screen error.
-                    model.fullscreenError = (it as? DataState.FullScreenError)?.toEmptyStateData()
+                    model.fullscreenError = (it as? DataState.FullScreenError<*>)?.toEmptyStateData()
                 }
                 // Returning early means the integration completion check is not called on failure.
                 return

@@ -33,9 +33,9 @@ class EcommerceFunnelStatsHandler(private val viewModel: DashboardViewModel): Gl
                     val entered: Int = data.chartStats.getOrNull(0)?.count ?: 0
                     val checkout: Int = data.chartStats.getOrNull(1)?.count ?: 0
                     val converted: Int = data.chartStats.getOrNull(2)?.count ?: 0
-                    val enteredPercent: Double = data.chartStats.getOrNull(0)?.percentage ?: 0.0
-                    val checkoutPercent: Double = data.chartStats.getOrNull(1)?.percentage ?: 0.0
-                    val convertedPercent: Double = data.chartStats.getOrNull(2)?.percentage ?: 0.0
+                    val enteredPercent: Double = data.chartStats.getOrNull(0)?.percentage?.toDouble() ?: 0.0
+                    val checkoutPercent: Double = data.chartStats.getOrNull(1)?.percentage?.toDouble() ?: 0.0
+                    val convertedPercent: Double = data.chartStats.getOrNull(2)?.percentage?.toDouble() ?: 0.0
 
                     // The x keys "0", "1" and "2" match the keys of labelEntries and the order of
                     // graphColor.

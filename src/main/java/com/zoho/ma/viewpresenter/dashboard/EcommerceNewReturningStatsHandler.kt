@@ -38,34 +38,32 @@ class EcommerceNewReturningStatsHandler(private val viewModel: DashboardViewMode
                 if (conversionFirst != null && conversionSecond != null) {
                     conversionList.add(
                         MetricComparison(
-                            legend = TextDetails(stringResource = R.string.stats_conversion_rate),
-                            leftValue = conversionFirst.value.toFloat(),
-                            leftStat = TextDetails(
+                            label = TextDetails(stringResource = R.string.stats_conversion_rate),
+                            startValue = conversionFirst.value.toFloat(),
+                            startLabel = TextDetails(
                                 text = conversionFirst.value.toString(),
-                                isSingleLine = true
                             ),
-                            rightValue = conversionSecond.value.toFloat(),
-                            rightStat = TextDetails(
+                            endValue = conversionSecond.value.toFloat(),
+                            endLabel = TextDetails(
                                 text = conversionSecond.value.toString(),
-                                isSingleLine = true
                             ),
-                            firstStackTrend = conversionFirst.sign.let {
+                            startTrend = conversionFirst.sign.let {
                                 // A sign that getTrendDirection maps to null leaves this side
                                 // without a trend indicator; otherwise trendPercentage gets a "%"
                                 // suffix, e.g. 12.5 becomes "12.5%".
                                 CommonUtil.getTrendDirection(it)?.let { direction ->
                                     TrendIndicator(
-                                        trendDirection = direction,
-                                        text = TextDetails(
+                                        direction = direction,
+                                        label = TextDetails(
                                             text = "${conversionFirst.trendPercentage}%")
                                     )
                                 }
                             },
-                            secondStackTrend = conversionSecond.sign.let {
+                            endTrend = conversionSecond.sign.let {
                                 CommonUtil.getTrendDirection(it)?.let { direction ->
                                     TrendIndicator(
-                                        trendDirection = direction,
-                                        text = TextDetails(
+                                        direction = direction,
+                                        label = TextDetails(
                                             text = "${conversionSecond.trendPercentage}%")
                                     )
                                 }
@@ -77,25 +75,25 @@ class EcommerceNewReturningStatsHandler(private val viewModel: DashboardViewMode
                 if (revenueFirst != null && revenueSecond != null) {
                     conversionList.add(
                         MetricComparison(
-                            legend = TextDetails(stringResource = R.string.label_revenue),
-                            leftValue = revenueFirst.value.toFloat(),
-                            leftStat = TextDetails(text = revenueFirst.formattedRevenue),
-                            rightValue = revenueSecond.value.toFloat(),
-                            rightStat = TextDetails(text = revenueSecond.formattedRevenue),
-                            firstStackTrend = revenueFirst.sign.let {
+                            label = TextDetails(stringResource = R.string.label_revenue),
+                            startValue = revenueFirst.value.toFloat(),
+                            startLabel = TextDetails(text = revenueFirst.formattedRevenue),
+                            endValue = revenueSecond.value.toFloat(),
+                            endLabel = TextDetails(text = revenueSecond.formattedRevenue),
+                            startTrend = revenueFirst.sign.let {
                                 CommonUtil.getTrendDirection(it)?.let { direction ->
                                     TrendIndicator(
-                                        trendDirection = direction,
-                                        text = TextDetails(
+                                        direction = direction,
+                                        label = TextDetails(
                                             text = "${revenueFirst.trendPercentage}%")
                                     )
                                 }
                             },
-                            secondStackTrend = revenueSecond.sign.let {
+                            endTrend = revenueSecond.sign.let {
                                 CommonUtil.getTrendDirection(it)?.let { direction ->
                                     TrendIndicator(
-                                        trendDirection = direction,
-                                        text = TextDetails(
+                                        direction = direction,
+                                        label = TextDetails(
                                             text = "${revenueSecond.trendPercentage}%")
                                     )
                                 }

@@ -32,14 +32,14 @@ class EcommerceRFMAnalysisHandler(private val viewModel: DashboardViewModel) :
                     totalScore += stat.contacts.toFloat()
                     progressDetails.add(
                         ProgressDetails(
-                            progressLabel = TextDetails(text = stat.name),
-                            progressValue = TextDetails(stat.contacts.toString()),
-                            progressPercentage = stat.contacts,
+                            label = TextDetails(text = stat.name),
+                            value = TextDetails(stat.contacts.toString()),
+                            progressValue = stat.contacts.toFloat(),
                         )
                     )
                 }
                 val data = ProgressStat(
-                    progressDetails = progressDetails, totalValue = totalScore,
+                    data = progressDetails, maxValue = totalScore,
                 )
                 viewModel.ecommerceRFMDetail.value = DataState.Success(data)
             }

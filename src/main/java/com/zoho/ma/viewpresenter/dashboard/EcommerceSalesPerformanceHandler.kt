@@ -114,13 +114,13 @@ class EcommerceSalesPerformanceHandler(private val viewModel: DashboardViewModel
                 viewModel.ecommerceSalesPerformance.chartConfig.value =
                     DataState.Success(
                         ChartDetails.KMPStackedBarWithLine(
-                            stackedBars = listOf(
-                                KMPChartDetail(list = barEntries, accentColor = R.color.ref_green_500),
-                                KMPChartDetail(list = lineEntries, accentColor = R.color.ref_indigo_500)
+                            stackedBarData = listOf(
+                                KMPChartDetail(entries = barEntries, color = R.color.ref_green_500),
+                                KMPChartDetail(entries = lineEntries, color = R.color.ref_indigo_500)
                             ),
-                            line = KMPChartDetail(list = lineEntries2, accentColor = R.color.ref_yellow_500),
+                            lineChartData = KMPChartDetail(entries = lineEntries2, color = R.color.ref_yellow_500),
                             legendDetail = LegendDetail(
-                                legendData = legendData,
+                                data = legendData,
                                 plusMoreRequestData = PlusMoreRequestData(false)
                             )
                         )

@@ -59,7 +59,7 @@ class EcommerceStoreStatsHandler(private val model: DashboardViewModel) :
             is ApiFailure -> {
                 // The failure's error becomes the screen error, and the overview slots are left
                 // unchanged.
-                model.isEcommerceScreenError.value = result.value.toDataState()
+                model.isEcommerceScreenError.value = result.value.toDataState<Any>()
             }
         }
         // Runs on every path, including the no-report case, so the model is always told the call

@@ -45,9 +45,9 @@ class EmailCampaignCompleteHandler(private val model: DashboardViewModel) :
                     LogType.ERROR,
                     "Dashboard: initiateEmailCampaign - API error: ${error.printError()}"
                 )
-                model.campaignListResponse = error.toDataState().also {
+                model.campaignListResponse = error.toDataState<Any>().also {
                     // This stays null unless the error maps to a full-screen error.
-                    model.fullscreenError = (it as? DataState.FullScreenError)?.toEmptyStateData()
+                    model.fullscreenError = (it as? DataState.FullScreenError<*>)?.toEmptyStateData()
                 }
                 // Skips the integration completion check below when the request fails.
                 return

@@ -108,7 +108,7 @@ class EmailStatsHandler(private val model: DashboardViewModel) :
             }
 
             is ApiFailure -> {
-                model.isEmailScreenError.value = result.value.toDataState()
+                model.isEmailScreenError.value = result.value.toDataState<Any>()
             }
         }
         // Signals completion after success, no-report and failure alike.

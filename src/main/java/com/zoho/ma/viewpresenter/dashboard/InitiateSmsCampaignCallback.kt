@@ -35,11 +35,11 @@ class InitiateSmsCampaignCallback(val viewModel: DashboardViewModel) : GlobalOnC
                     isIntegrationAPiCompleted()
                 }
                 is ApiFailure -> {
-                    LogHelper.write(LogType.ERROR, "Dashboard: initiateSMSCampaign - API error: ${printError(apiResult.value)}")
-                    val errorState = apiResult.value.toDataState()
+                    LogHelper.write(LogType.ERROR, "Dashboard: initiateSMSCampaign - API error: ${apiResult.value.printError()}")
+                    val errorState = apiResult.value.toDataState<Any>()
                     // Only a FullScreenError yields fullscreen data; any other error clears
                     // fullscreenError to null.
-                    fullscreenError = (errorState as? DataState.FullScreenError)?.toEmptyStateData()
+                    fullscreenError = (errorState as? DataState.FullScreenError<*>)?.toEmptyStateData()
                     smsCampaignListResponse = errorState
                 }
             }

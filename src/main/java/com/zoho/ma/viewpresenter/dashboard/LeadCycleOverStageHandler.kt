@@ -27,14 +27,14 @@ class LeadCycleOverStageHandler(private val viewModel: DashboardViewModel) : Glo
 						?: ""
 				// Tile 0 holds the raw-leads count and tile 1 the sales-ready count, on both
 				// success and failure.
-				viewModel.tileCardStats[0].stat.setValue(DataState.Success(TextDetails(text = leadNewState)))
-				viewModel.tileCardStats[1].stat.setValue(DataState.Success(TextDetails(text = salesReadyState)))
+				viewModel.tileCardStats[0].stat.value = DataState.Success(TextDetails(text = leadNewState))
+				viewModel.tileCardStats[1].stat.value = DataState.Success(TextDetails(text = salesReadyState))
 			}
 
 			is ApiFailure -> {
 				val error = result.value as ZMAError
-				viewModel.tileCardStats[0].stat.setValue(DataState.FullScreenError())
-				viewModel.tileCardStats[1].stat.setValue(DataState.FullScreenError())
+				viewModel.tileCardStats[0].stat.value = DataState.FullScreenError<Any>()
+				viewModel.tileCardStats[1].stat.value = DataState.FullScreenError<Any>()
 			}
 		}
 		// Runs after either outcome so overall completion is always checked.

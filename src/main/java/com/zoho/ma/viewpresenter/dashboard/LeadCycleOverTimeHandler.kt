@@ -26,7 +26,7 @@ class LeadCycleOverTimeHandler(private val viewModel: DashboardViewModel) :
 				// Api integration
 				val data = ArrayList<ArrayList<Entry>>()
 				val legendList = ArrayList<LegendData>()
-				val color = CentrePieChartCardView.colors
+				val color = CentrePieChartCardView.getColors()
 				// Each stage adds one bar series and one legend entry at the same index, which
 				// keeps series, legend and colour aligned.
 				for (index in leadStages.leadStages.indices) {
@@ -47,16 +47,16 @@ class LeadCycleOverTimeHandler(private val viewModel: DashboardViewModel) :
 						)
 					)
 				}
-				viewModel.salesPerformance.chartConfig.setValue(
+				viewModel.salesPerformance.chartConfig.value = (
 					DataState.Success(
 						ChartDetails.KMPStackedBarDetail(
-							xValues = data,
-							stackColors = color,
-							detail = LegendDetail(
-								legendData = legendList, requestData = PlusMoreRequestData(
-									enabled = true,
-									defaultValue = 4,
-									0
+							entries = data,
+							colorList = color,
+							legendDetail = LegendDetail(
+								data = legendList, plusMoreRequestData = PlusMoreRequestData(
+									isMoreRequired = true,
+									maximumValue = 4,
+									bufferValue = 0
 								)
 							)
 						)
@@ -67,7 +67,7 @@ class LeadCycleOverTimeHandler(private val viewModel: DashboardViewModel) :
 			is ApiFailure -> {
 				val error = result.value as ZMAError
 				// Any failure shows the no-report state rather than keeping an earlier chart.
-				viewModel.salesPerformance.chartConfig.setValue(
+				viewModel.salesPerformance.chartConfig.value = (
 					NoReportGeneratedError(null)
 				)
 			}

@@ -24,14 +24,14 @@ class MqlSourceStatHandler(private val viewModel: DashboardViewModel) :
 					CenterPieChartDetail(
 						label = TextDetails(
 							it.name
-						), value = it.leadsCount
+						), count = it.leadsCount.toDouble()
 					)
 				}
-				viewModel.mqlStatState.setValue(DataState.Success(mqlSourceData))
+				viewModel.mqlStatState.value = DataState.Success(mqlSourceData)
 			}
 			is ApiFailure -> {
 				val error = result.value as ZMAError
-				viewModel.mqlStatState.setValue(NoReportGeneratedError(null))
+				viewModel.mqlStatState.value = NoReportGeneratedError(null)
 			}
 		}
 

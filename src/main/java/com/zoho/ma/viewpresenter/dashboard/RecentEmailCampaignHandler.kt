@@ -19,7 +19,7 @@ class RecentEmailCampaignHandler(private val viewModel: DashboardViewModel) :
 			is ApiResultSuccess -> {
 				val data = result.value
 				// The campaign list goes to the view unchanged.
-				viewModel.recentEmailCampaigns.setValue(
+				viewModel.recentEmailCampaigns.value = (
 					DataState.Success(
 						data.recentCampaigns
 					)
@@ -27,7 +27,7 @@ class RecentEmailCampaignHandler(private val viewModel: DashboardViewModel) :
 			}
 			is ApiFailure -> {
 				val error = result.value as ZMAError
-				viewModel.recentEmailCampaigns.setValue(
+				viewModel.recentEmailCampaigns.value = (
 					NoReportGeneratedError(null)
 				)
 			}

@@ -87,23 +87,23 @@ internal class SmsCampaignStatHandler(private val viewModel: DashboardViewModel)
                     val tooltipData = mapOf(
                         Pair(
                             ReportHelperFunctions.getToDouble(deliveredCount),
-                            addPercent(checkAndRemoveDotZeroSuffix(deliveredPercentage.toString()))
+                            deliveredPercentage.toString().checkAndRemoveDotZeroSuffix().addPercent()
                         ),
                         Pair(
                             ReportHelperFunctions.getToDouble(clickedCount),
-                            addPercent(checkAndRemoveDotZeroSuffix(clickedPercentage.toString()))
+                            clickedPercentage.toString().checkAndRemoveDotZeroSuffix().addPercent()
                         ), Pair(
                             ReportHelperFunctions.getToDouble(unsubscribedCount),
-                            addPercent(checkAndRemoveDotZeroSuffix(unsubscribedPercentage.toString()))
+                            unsubscribedPercentage.toString().checkAndRemoveDotZeroSuffix().addPercent()
                         )
                     )
                     val titleLegend = "Unsubscribed"
                     val barDetails = ChartDetails.BarChartDetail(
-                        ranges = ranges,
-                        colors = colors,
-                        yData = yData,
-                        titleLegend = titleLegend,
-                        toolTipData = tooltipData
+                        entries = ranges,
+                        colorList = colors,
+                        tickDetail = yData,
+                        demoText = titleLegend,
+                        valueFormatter = tooltipData
                     )
                     viewModel.overallSMSStat.chartConfig.value =
                         DataState.Success(barDetails)
@@ -115,19 +115,19 @@ internal class SmsCampaignStatHandler(private val viewModel: DashboardViewModel)
                     val softBounce = response?.bounceStats?.softBounce ?: 0
                     val softBouncePercentage = ReportHelperFunctions.getToDouble(softBounce)
                     val hardboucePieDetail = PieChartDetail(
-                        progressStat = hardBouncePercentage,
-                        legendNameTextDetails = TextDetails(
+                        count = hardBouncePercentage,
+                        label = TextDetails(
                             stringResource = R.string.hard_bounce
                         ),
-                        progressLabelTextDetails = TextDetails(
+                        stat = TextDetails(
                             text = response?.bounceStats?.hardBounce.toString()),
                     )
                     val softBoucePieDetail = PieChartDetail(
-                        progressStat = softBouncePercentage,
-                        legendNameTextDetails = TextDetails(
+                        count = softBouncePercentage,
+                        label = TextDetails(
                             stringResource = R.string.soft_bounce
                         ),
-                        progressLabelTextDetails = TextDetails(
+                        stat = TextDetails(
                             text = response?.bounceStats?.softBounce.toString()),
                     )
                     // Soft bounce is listed first, so it is drawn ahead of hard bounce.

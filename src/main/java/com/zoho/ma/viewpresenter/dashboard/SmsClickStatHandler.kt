@@ -30,24 +30,24 @@ internal class SmsClickStatHandler(private val viewModel: DashboardViewModel) :
                         result.value.topClickedCampaigns.map { campaign ->
                             val clickPercentage = campaign.clickedCountPercentage.toString()
                             ProgressDetails(
-                                progressStat = clickPercentage.toFloatOrNull() ?: 0.0F,
-                                leftTextDetails = TextDetails(
+                                progressValue = clickPercentage.toFloatOrNull() ?: 0.0F,
+                                label = TextDetails(
                                     text = campaign.smsCampaignName
                                 ),
-                                rightTextDetails = TextDetails(
+                                value = TextDetails(
                                     text = clickPercentage,
-                                    isAddPercentage = true
+                                    shouldShowPercentage = true
                                 )
                             )
                         },
-                        legendDetail = LegendDetail(
-                            legends = listOf(
+                        legendDetails = LegendDetail(
+                            data = listOf(
                                 LegendData(
                                     color = R.color.ref_cyan_500,
-                                    textDetails = TextDetails(text = "Click Rate (%)")
+                                    label = TextDetails(text = "Click Rate (%)")
                                 )
                             ),
-                            PlusMoreRequestData(false)
+                            plusMoreRequestData = PlusMoreRequestData(false)
                         )
                     )
                 )

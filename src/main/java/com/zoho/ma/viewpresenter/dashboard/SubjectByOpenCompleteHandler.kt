@@ -29,7 +29,7 @@ class SubjectByOpenCompleteHandler(private val model: DashboardViewModel) :
                 val progressDetailsList = result.value.bestSubjects.map {
                     ProgressDetails(
                         TextDetails(it.subject),
-                        TextDetails(it.openRatePercentage, null, null, null, false, true, true),
+                        TextDetails(it.openRatePercentage, null, emptyArray(), emptyArray(), false, true, true),
                         it.openRatePercentage.toFloatOrNull() ?: 0f
                     )
                 }
@@ -40,7 +40,7 @@ class SubjectByOpenCompleteHandler(private val model: DashboardViewModel) :
                     DataState.Success(
                         ProgressStat(
                             progressDetailsList,
-                            legendDetail = LegendDetail(legendData, PlusMoreRequestData(false))
+                            legendDetails = LegendDetail(legendData, PlusMoreRequestData(false))
                         )
                     )
             }

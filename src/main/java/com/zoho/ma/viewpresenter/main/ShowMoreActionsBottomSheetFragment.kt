@@ -89,7 +89,7 @@ class ShowMoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
                         // 2. included view padding exist on system insets
                         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
                         // With a 1200 px root and a 48 px bottom inset, 1248 is passed here.
-                        bottomSheetBehavior.J(binding.root.height + insetBottom)
+                        bottomSheetBehavior.setPeekHeight(binding.root.height + insetBottom)
 
                         // scroll view padding includes extra space on end
                         binding.scrollView.setPadding(
@@ -266,7 +266,7 @@ class ShowMoreActionsBottomSheetFragment : BottomSheetDialogFragment() {
                 findViewById<View>(R.id.container)?.apply {
                     fitsSystemWindows = false
                     // Handle bottom window insets
-                    doOnApplyWindowInsets(binding.scrollView) { view, windowInsets, initPaddings ->
+                    doOnApplyWindowInsets { view, windowInsets, initPaddings ->
                         val bottom = windowInsets.systemWindowInsetBottom
                         // Only the bottom inset is recorded here; padding and sheet height are
                         // applied later by the pre-draw listener.

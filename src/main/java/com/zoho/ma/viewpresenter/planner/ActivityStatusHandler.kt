@@ -46,7 +46,7 @@ class ActivityStatusHandler(
                             )
                         )
                     }
-                    viewModel.setActivityStatus(DataState.Success(listOfActivityItems))
+                    viewModel.activityStatus = DataState.Success(listOfActivityItems)
                 }
 
                 is ApiFailure<ZMAError> -> {
@@ -54,51 +54,43 @@ class ActivityStatusHandler(
                     // generic server-error screen.
                     when (val error = result.value) {
                         is TimeoutError -> {
-                            viewModel.setActivityStatus(
-                                DataState.FullScreenError(
+                            viewModel.activityStatus = DataState.FullScreenError(
                                     R.string.error_error_occurred_please_retry_after_sometime,
                                     title = R.string.connection_time_out,
                                     isRetryRequired = true,
                                     icon = R.drawable.connection_24,
                                     isServerError = false
                                 )
-                            )
                         }
 
                         is NoNetworkError -> {
-                            viewModel.setActivityStatus(
-                                DataState.FullScreenError(
+                            viewModel.activityStatus = DataState.FullScreenError(
                                     R.string.please_check_your_network_settings_and_try_again,
                                     title = R.string.error_connection_error,
                                     isRetryRequired = true,
                                     icon = R.drawable.no_network_24,
                                     isServerError = false
                                 )
-                            )
                         }
 
                         is NoModulePermissionError -> {
-                            viewModel.setActivityStatus(
-                                NoPrivilegeError()
-                            )
+                            viewModel.activityStatus = NoPrivilegeError()
                         }
 
                         else -> {
-                            viewModel.setActivityStatus(
-                                DataState.FullScreenError(
+                            viewModel.activityStatus = DataState.FullScreenError(
                                     R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                                     title = R.string.error_server_error,
                                     isRetryRequired = true,
                                     icon = R.drawable.warning_24,
                                     isServerError = true
                                 )
-                            )
                         }
                     }
                 }
             }
             // Resumes once, on the main dispatcher, with the state stored just above.
-            continuation.resume(viewModel.getActivityStatus())
+            continuation.resume(viewModel.activityStatus)
         }
     }
 

@@ -13,8 +13,8 @@ fun PlannerReportFragment.applyConsolidatedActivityStatus(
             // A null list and an empty list both show the no-report view.
             if (!data.isNullOrEmpty()) {
                 binding.consolidatedActivityStatus.showContentView(
-                    itemList = data,
-                    showLegend = true
+                    statData = data,
+                    isAnimate = true
                 )
             } else {
                 binding.consolidatedActivityStatus.showNoReportView()

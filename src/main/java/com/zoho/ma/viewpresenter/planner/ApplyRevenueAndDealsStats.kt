@@ -19,9 +19,9 @@ fun PlannerReportFragment.applyRevenueAndDealsStats(state: DataState<RevenueAndD
             // A null value falls back to "-", but the title is built by calling toString on the
             // count.
             binding.item1.setValue(
-                statValue = data?.revenueFormatted ?: "-",
-                statTitle = data?.closedWonDeals.toString().getFormattedString(requireContext()),
-                supplier = {
+                subTitleOne = data?.revenueFormatted ?: "-",
+                subTitleTwo = data?.closedWonDeals.toString().getFormattedString(requireContext()),
+                onRendered = {
 
                 }
             )
@@ -29,9 +29,9 @@ fun PlannerReportFragment.applyRevenueAndDealsStats(state: DataState<RevenueAndD
             // Only this supplier reveals the stats layout and hides the shimmer, so the shimmer
             // stays up until item2 is set.
             binding.item2.setValue(
-                statValue = data?.expenseFormatted ?: "-",
-                statTitle = data?.roi.toString(),
-                supplier = {
+                subTitleOne = data?.expenseFormatted ?: "-",
+                subTitleTwo = data?.roi.toString(),
+                onRendered = {
                     showStatsContent(this)
                 }
             )

@@ -24,7 +24,7 @@ fun applyRoiLocationStatsResult(
 ) {
     when (result) {
         is ApiResultSuccess -> {
-            viewModel.rOILocationStats =
+            viewModel.ROILocationStats =
                 DataState.Success(result.value)
         }
 
@@ -34,7 +34,7 @@ fun applyRoiLocationStatsResult(
             // hidden; only the unknown-error case turns solutions on.
             when (error) {
                 is TimeoutError -> {
-                    viewModel.rOILocationStats = DataState.FullScreenError(
+                    viewModel.ROILocationStats = DataState.FullScreenError(
                         R.string.error_error_occurred_please_retry_after_sometime,
                         title = R.string.connection_time_out,
                         isRetryRequired = true,
@@ -44,7 +44,7 @@ fun applyRoiLocationStatsResult(
                 }
 
                 is NoNetworkError -> {
-                    viewModel.rOILocationStats = DataState.FullScreenError(
+                    viewModel.ROILocationStats = DataState.FullScreenError(
                         R.string.please_check_your_network_settings_and_try_again,
                         title = R.string.error_connection_error,
                         isRetryRequired = true,
@@ -56,11 +56,11 @@ fun applyRoiLocationStatsResult(
                 is NoModulePermissionError -> {
                     // Missing module permission shows the privilege screen instead of a retry
                     // message.
-                    viewModel.rOILocationStats = NoPrivilegeError()
+                    viewModel.ROILocationStats = NoPrivilegeError()
                 }
                 // Unknown Error
                 else -> {
-                    viewModel.rOILocationStats = DataState.FullScreenError(
+                    viewModel.ROILocationStats = DataState.FullScreenError(
                         R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                         title = R.string.error_server_error,
                         isRetryRequired = true,
@@ -73,5 +73,5 @@ fun applyRoiLocationStatsResult(
     }
     // Resumes with the stored field, so the caller gets the same state later readers of
     // rOILocationStats see.
-    continuation.resumeWith(Result.success(viewModel.rOILocationStats))
+    continuation.resumeWith(Result.success(viewModel.ROILocationStats))
 }

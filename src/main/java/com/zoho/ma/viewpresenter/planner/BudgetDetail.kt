@@ -5,7 +5,7 @@ import com.zoho.ma.kmp.planner.PlannerActivity
 import com.zoho.ma.kmp.planner.datamodel.Budget
 import com.zoho.ma.viewpresenter.DataState
 
-private suspend inline fun PlannerDetailFragment.getBudgetDetail(): DataState<Budget> {
+suspend fun PlannerDetailFragment.getBudgetDetail(): DataState<Budget> {
     // Requests the budget across all activities, not one activity, for this planner.
     return plannerDetailViewModel.getBudgetDetail(Globals.portalId, Globals.workspaceId, args.plannerId, PlannerActivity.ALL_ACTIVITY)
 }

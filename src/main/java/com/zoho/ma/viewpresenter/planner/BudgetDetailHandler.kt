@@ -36,7 +36,7 @@ class BudgetDetailHandler(
         withContext(Dispatchers.Main) {
             when (result) {
                 is ApiResultSuccess -> {
-                    viewModel.setBudgetDetail(DataState.Success(result.value))
+                    viewModel.budgetDetail = DataState.Success(result.value)
                 }
 
                 is ApiFailure<ZMAError> -> {
@@ -45,73 +45,63 @@ class BudgetDetailHandler(
                     // feedback enabled. Timeout and no-network keep feedback off.
                     when (error) {
                         is NoModulePermissionError -> {
-                            viewModel.setBudgetDetail(NoPrivilegeError())
+                            viewModel.budgetDetail = NoPrivilegeError()
                         }
 
                         is RecordDeletedError -> {
                             // Fully qualified because the imported kmp RecordDeletedError has the
                             // same simple name. This one is the view-layer state, given the
                             // planner module name.
-                            viewModel.setBudgetDetail(
-                                com.zoho.ma.viewpresenter.RecordDeletedError(
+                            viewModel.budgetDetail = com.zoho.ma.viewpresenter.RecordDeletedError(
                                     arrayOf(R.string.module_planner)
                                 )
-                            )
                         }
 
                         is TimeoutError -> {
-                            viewModel.setBudgetDetail(
-                                DataState.FullScreenError(
+                            viewModel.budgetDetail = DataState.FullScreenError(
                                     R.string.error_error_occurred_please_retry_after_sometime,
                                     title = R.string.connection_time_out,
                                     isRetryRequired = true,
                                     icon = R.drawable.connection_24,
                                     isServerError = false
                                 )
-                            )
                         }
 
                         is ServerError -> {
-                            viewModel.setBudgetDetail(
-                                DataState.FullScreenError(
+                            viewModel.budgetDetail = DataState.FullScreenError(
                                     R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                                     title = R.string.error_server_error,
                                     isRetryRequired = true,
                                     icon = R.drawable.warning_24,
                                     isServerError = true
                                 )
-                            )
                         }
 
                         is NoNetworkError -> {
-                            viewModel.setBudgetDetail(
-                                DataState.FullScreenError(
+                            viewModel.budgetDetail = DataState.FullScreenError(
                                     R.string.please_check_your_network_settings_and_try_again,
                                     title = R.string.error_connection_error,
                                     isRetryRequired = true,
                                     icon = R.drawable.no_network_24,
                                     isServerError = false
                                 )
-                            )
                         }
 
                         else -> {
-                            viewModel.setBudgetDetail(
-                                DataState.FullScreenError(
+                            viewModel.budgetDetail = DataState.FullScreenError(
                                     R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                                     title = R.string.error_server_error,
                                     isRetryRequired = true,
                                     icon = R.drawable.warning_24,
                                     isServerError = true
                                 )
-                            )
                         }
                     }
                 }
             }
             // The getter is read after the setter above, so on every branch the caller receives
             // the state just stored.
-            continuation.resume(viewModel.getBudgetDetail())
+            continuation.resume(viewModel.budgetDetail)
         }
     }
 }

@@ -29,7 +29,7 @@ class BudgetExpenseDistributionHandler(
         // setters run on whatever context invoked onComplete.
         when (result) {
             is ApiResultSuccess -> {
-                viewModel.setExpenseDistribution(DataState.Success(result.value))
+                viewModel.expenseDistribution = DataState.Success(result.value)
             }
 
             is ApiFailure<ZMAError> -> {
@@ -38,51 +38,43 @@ class BudgetExpenseDistributionHandler(
                 // shows the generic server-error screen with feedback enabled.
                 when (error) {
                     is TimeoutError -> {
-                        viewModel.setExpenseDistribution(
-                            DataState.FullScreenError(
+                        viewModel.expenseDistribution = DataState.FullScreenError(
                                 R.string.error_error_occurred_please_retry_after_sometime,
                                 title = R.string.connection_time_out,
                                 isRetryRequired = true,
                                 icon = R.drawable.connection_24,
                                 isServerError = false
                             )
-                        )
                     }
 
                     is NoNetworkError -> {
-                        viewModel.setExpenseDistribution(
-                            DataState.FullScreenError(
+                        viewModel.expenseDistribution = DataState.FullScreenError(
                                 R.string.please_check_your_network_settings_and_try_again,
                                 title = R.string.error_connection_error,
                                 isRetryRequired = true,
                                 icon = R.drawable.no_network_24,
                                 isServerError = false
                             )
-                        )
                     }
 
                     is NoModulePermissionError -> {
-                        viewModel.setExpenseDistribution(
-                            NoPrivilegeError()
-                        )
+                        viewModel.expenseDistribution = NoPrivilegeError()
                     }
 
                     else -> {
-                        viewModel.setExpenseDistribution(
-                            DataState.FullScreenError(
+                        viewModel.expenseDistribution = DataState.FullScreenError(
                                 R.string.we_encountered_an_issue_retrieving_data_please_try_again_later,
                                 title = R.string.error_server_error,
                                 isRetryRequired = true,
                                 icon = R.drawable.warning_24,
                                 isServerError = true
                             )
-                        )
                     }
                 }
             }
         }
         // Sits outside the when, so every result path resumes exactly once with the state just
         // set.
-        continuation.resume(viewModel.getExpenseDistribution())
+        continuation.resume(viewModel.expenseDistribution)
     }
 }

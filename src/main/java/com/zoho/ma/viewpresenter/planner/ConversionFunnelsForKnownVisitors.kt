@@ -27,6 +27,6 @@ suspend fun getConversionFunnelsForKnownVisitors(
         val parameter = BaseReportPlannerParameter(portalId,workSpaceID,plannerId,args)
 
         viewModel.plannerRepository.getConversionFunnelReport(parameter,
-            ConversionFunnelsForKnownVisitorsCallback(it, viewModel))
+            KnownVisitorsConversionFunnelHandler(it, viewModel))
     }
 }

@@ -48,6 +48,6 @@ suspend fun fetchRevenueDealsStats(
     // the model.
     model.plannerRepository.getRevenueAndDealsStats(
         args,
-        RevenueDealsStatsCallback(continuation, model),
+        RevenueDealsStatsCompleteHandler(continuation, model),
     )
 }

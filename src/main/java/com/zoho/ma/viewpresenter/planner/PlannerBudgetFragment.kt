@@ -28,7 +28,7 @@ import com.zoho.charts.plot.formatter.ValueFormatter
 import com.zoho.charts.plot.helper.CommonHelper
 import com.zoho.charts.plot.legend.LegendView
 import com.zoho.charts.plot.plotdata.BarPlotOptions
-import com.zoho.charts.plot.utils.FSize
+import com.drararex.core.utils.FSize
 import com.zoho.charts.shape.MarkerShape
 import com.zoho.ma.CommonUtil
 import com.zoho.ma.R
@@ -130,16 +130,16 @@ class PlannerBudgetFragment : BaseFragment() {
         )
         // Starts with two shimmer placeholders, budget split then expense split. updateData later
         // replaces them with real data in the same order.
-        userAgentAdapter = CentrePieChartRVAdapter(requireContext(), isShimmer = true)
+        userAgentAdapter = CentrePieChartRVAdapter(requireContext(), showBottomView = true)
         userAgentAdapter?.setDetail(
             arrayListOf(
                 CentrePieChartDataListModel(
                     requireContext().getString(R.string.budget_split),
-                    isShimmer = true
+                    showShimmer = true
                 ),
                 CentrePieChartDataListModel(
                     requireContext().getString(R.string.expense_split),
-                    isShimmer = true
+                    showShimmer = true
                 )
             )
         )

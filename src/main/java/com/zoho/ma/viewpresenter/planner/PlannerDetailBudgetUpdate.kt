@@ -5,7 +5,7 @@ import com.zoho.ma.ktextensions.gone
 import com.zoho.ma.ktextensions.visible
 import com.zoho.ma.viewpresenter.DataState
 
-internal fun PlannerDetailFragment.updateBudgetDataOnMain(budgetDeferredResponse: DataState<Budget>?, budgetDataState: DataState<Budget?>) {
+fun PlannerDetailFragment.updateBudgetDataOnMain(budgetDeferredResponse: DataState<Budget>?, budgetDataState: DataState<Budget?>) {
 	// Any state other than Success or FullScreenError, such as loading, leaves the budget views as
 	// they are.
 	when (budgetDeferredResponse) {

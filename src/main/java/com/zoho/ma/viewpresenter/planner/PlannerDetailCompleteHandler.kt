@@ -39,7 +39,7 @@ class PlannerDetailCompleteHandler(
             is ApiFailure -> {
                 // The first matching exception type wins; anything unmatched gets the generic
                 // server error screen.
-                when (result.exception) {
+                when (result.value) {
                     is NoModulePermissionError -> {
                         viewModel.plannerDetailDataState = NoPrivilegeError()
                     }

@@ -20,10 +20,11 @@ import com.zoho.charts.plot.charts.ZChart
 import com.zoho.charts.plot.components.AxisBase
 import com.zoho.charts.plot.helper.DialHelper
 import com.zoho.charts.plot.plotdata.DialPlotOption
-import com.zoho.charts.plot.utils.FSize
+import com.drararex.core.utils.FSize
 import com.zoho.charts.plot.utils.Utils
 import com.zoho.charts.shape.MarkerShape
 import com.zoho.ma.R
+import com.zoho.ma.base.Globals
 import com.zoho.ma.base.BaseFragment
 import com.zoho.ma.databinding.FragmentPlannerDetailBinding
 import com.zoho.ma.kmp.planner.PlannerVisitorType
@@ -164,7 +165,7 @@ class PlannerDetailFragment : BaseFragment() {
             val budgetDeferred = if (plannerDetailViewModel.budgetDetail is DataState.Success) {
                 null
             } else {
-                async { plannerDetailViewModel.fetchBudgetDetail(args.id) }
+                async { getBudgetDetail() }
             }
             // Without a data collection start date there is no range to query, so the report is
             // skipped and the state view is shown.
@@ -181,8 +182,7 @@ class PlannerDetailFragment : BaseFragment() {
                     val currentDate =
                         LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
                     async {
-                        plannerDetailViewModel.fetchPlannerReportAnalytics(
-                            args.id,
+                        getReportAnalytics(
                             dataCollectionStartDate,
                             currentDate
                         )
@@ -221,16 +221,13 @@ class PlannerDetailFragment : BaseFragment() {
                 return@coroutineScope NoNetworkStateError()
             }
 
-            async { plannerDetailViewModel.fetchPlannerDetail(args.id) }.await()
+            async { plannerDetailViewModel.getPlannerDetail(Globals.portalId, Globals.workspaceId, args.plannerId) }.await()
         }
 
     private suspend fun updateBudgetData(budgetResult: DataState<Budget>) {
         withContext(Dispatchers.Main) {
-            if (budgetResult is DataState.Success) {
-                val budgetAchieved =
-                    (budgetResult.data?.budgetProgressPercentage ?: 0.0).toFloat()
-                setData(budgetAchieved)
-            }
+            @Suppress("UNCHECKED_CAST")
+            updateBudgetDataOnMain(budgetResult, budgetResult as DataState<Budget?>)
         }
     }
 

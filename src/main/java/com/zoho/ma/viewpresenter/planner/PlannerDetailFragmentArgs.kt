@@ -18,7 +18,7 @@ data class PlannerDetailFragmentArgs(
     val plannerId: String,
     val plannerName: String,
     val visitorType: PlannerVisitorType
-) : t5.h_2 {
+) : androidx.navigation.NavArgs {
     // Converts the navigation arguments into a Bundle
     fun toBundle(): Bundle = Bundle().apply {
         // These key strings must match the ones read in fromBundle and fromSavedStateHandle
@@ -46,15 +46,15 @@ data class PlannerDetailFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle = SavedStateHandle().apply {
         // Uses the same keys and the same Parcelable-before-Serializable choice as toBundle, so
         // args written either way read back alike.
-        this.e(this@PlannerDetailFragmentArgs.plannerType, "plannerType")
-        this.e(this@PlannerDetailFragmentArgs.createdDate, "createdDate")
-        this.e(this@PlannerDetailFragmentArgs.status, "status")
-        this.e(this@PlannerDetailFragmentArgs.plannerId, "plannerId")
-        this.e(this@PlannerDetailFragmentArgs.plannerName, "plannerName")
+        this.set("plannerType", this@PlannerDetailFragmentArgs.plannerType)
+        this.set("createdDate", this@PlannerDetailFragmentArgs.createdDate)
+        this.set("status", this@PlannerDetailFragmentArgs.status)
+        this.set("plannerId", this@PlannerDetailFragmentArgs.plannerId)
+        this.set("plannerName", this@PlannerDetailFragmentArgs.plannerName)
         when (Parcelable::class.java.isAssignableFrom(PlannerVisitorType::class.java)) {
-            true -> this.e(this@PlannerDetailFragmentArgs.visitorType as Parcelable, "visitorType")
+            true -> this.set("visitorType", this@PlannerDetailFragmentArgs.visitorType as Parcelable)
             else -> if (Serializable::class.java.isAssignableFrom(PlannerVisitorType::class.java)) {
-                this.e(this@PlannerDetailFragmentArgs.visitorType as Serializable, "visitorType")
+                this.set("visitorType", this@PlannerDetailFragmentArgs.visitorType as Serializable)
             } else {
                 throw UnsupportedOperationException("${PlannerVisitorType::class.java.getName()} must implement Parcelable or Serializable or must be an Enum.")
             }
@@ -115,7 +115,7 @@ data class PlannerDetailFragmentArgs(
             // A nullable local lets a present-but-null entry be told apart from a missing key, and
             // each case gets its own message.
             val plannerType: Int?
-            if (savedStateHandle.a.containsKey("plannerType")) {
+            if (savedStateHandle.contains("plannerType")) {
                 // The type argument of get is erased at run time. The explicit cast is what throws
                 // ClassCastException if, say, a Long was stored under "plannerType".
                 plannerType = savedStateHandle.get<Int?>("plannerType") as Int?
@@ -126,7 +126,7 @@ data class PlannerDetailFragmentArgs(
                 throw IllegalArgumentException("Required argument \"plannerType\" is missing and does not have an android:defaultValue")
             }
             val createdDate: Long?
-            if (savedStateHandle.a.containsKey("createdDate")) {
+            if (savedStateHandle.contains("createdDate")) {
                 createdDate = savedStateHandle.get<Long?>("createdDate") as Long?
                 if (createdDate == null) {
                     throw IllegalArgumentException("Argument \"createdDate\" of type long does not support null values")
@@ -135,7 +135,7 @@ data class PlannerDetailFragmentArgs(
                 throw IllegalArgumentException("Required argument \"createdDate\" is missing and does not have an android:defaultValue")
             }
             val status: String?
-            if (savedStateHandle.a.containsKey("status")) {
+            if (savedStateHandle.contains("status")) {
                 status = savedStateHandle.get<String?>("status") as String?
                 if (status == null) {
                     throw IllegalArgumentException("Argument \"status\" is marked as non-null but was passed a null value")
@@ -144,7 +144,7 @@ data class PlannerDetailFragmentArgs(
                 throw IllegalArgumentException("Required argument \"status\" is missing and does not have an android:defaultValue")
             }
             val plannerId: String?
-            if (savedStateHandle.a.containsKey("plannerId")) {
+            if (savedStateHandle.contains("plannerId")) {
                 plannerId = savedStateHandle.get<String?>("plannerId") as String?
                 if (plannerId == null) {
                     throw IllegalArgumentException("Argument \"plannerId\" is marked as non-null but was passed a null value")
@@ -153,7 +153,7 @@ data class PlannerDetailFragmentArgs(
                 throw IllegalArgumentException("Required argument \"plannerId\" is missing and does not have an android:defaultValue")
             }
             val plannerName: String?
-            if (savedStateHandle.a.containsKey("plannerName")) {
+            if (savedStateHandle.contains("plannerName")) {
                 plannerName = savedStateHandle.get<String?>("plannerName") as String?
                 if (plannerName == null) {
                     throw IllegalArgumentException("Argument \"plannerName\" is marked as non-null but was passed a null value")
@@ -162,7 +162,7 @@ data class PlannerDetailFragmentArgs(
                 throw IllegalArgumentException("Required argument \"plannerName\" is missing and does not have an android:defaultValue")
             }
             val visitorType: PlannerVisitorType?
-            if (savedStateHandle.a.containsKey("visitorType")) {
+            if (savedStateHandle.contains("visitorType")) {
                 // Checked before reading, so an unsupported type fails the same way as in toBundle
                 // even when a value is present.
                 if (!Parcelable::class.java.isAssignableFrom(PlannerVisitorType::class.java) && !Serializable::class.java.isAssignableFrom(PlannerVisitorType::class.java)) {

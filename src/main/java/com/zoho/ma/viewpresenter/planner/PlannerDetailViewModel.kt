@@ -105,13 +105,13 @@ class PlannerDetailViewModel (
             plannerRepository.getConsolidatedActivityStatus(BaseReportPlannerParameter(
                 portalId = portalId,
                 payload = BaseReportPlannerPayload(
-                    visitorStatus = visitorType,
+                    visitorType = visitorType,
                     startDate = startDate,
                     endDate = endDate
                 ),
                 plannerId = plannerId,
                 workspaceId = workSpaceID
-            ), ConsolidatedActivityStatusCallback(continuation, this@PlannerDetailViewModel))
+            ), ActivityStatusHandler(continuation, this@PlannerDetailViewModel))
         }
     }
 
@@ -125,7 +125,7 @@ class PlannerDetailViewModel (
                 portalId = portalId,
                 plannerId = plannerId,
                 workspaceId = workSpaceID
-            ), PlannerDetailCallback(continuation, this@PlannerDetailViewModel))
+            ), PlannerDetailCompleteHandler(continuation, this@PlannerDetailViewModel))
         }
     }
 
@@ -144,8 +144,8 @@ class PlannerDetailViewModel (
                 portalId = portalId,
                 plannerId = plannerId,
                 workspaceId = workSpaceID,
-                activity = plannerActivity
-            ), BudgetExpenseDistributionCallback(continuation, this@PlannerDetailViewModel))
+                plannerActivity = plannerActivity
+            ), BudgetExpenseDistributionHandler(continuation, this@PlannerDetailViewModel))
         }
     }
 
@@ -166,13 +166,13 @@ class PlannerDetailViewModel (
                 plannerId = plannerId,
                 portalId = portalId,
                 payload = PlannerLocationStatsPayload(
-                    visitorStatus = visitorType,
+                    visitorType = visitorType,
                     startDate = startDate,
                     endDate = endDate,
-                    locFetchType = PlannerLocationStatsType.WEBSITE_VISITS
+                    type = PlannerLocationStatsType.WEBSITE_VISITS
                 ),
                 workspaceId = workSpaceID
-            ), LocationForWebsiteVisitsCallback(continuation, this@PlannerDetailViewModel))
+            ), LocationForWebsiteVisitsHandler(continuation, this@PlannerDetailViewModel))
         }
     }
     /**
@@ -192,13 +192,13 @@ class PlannerDetailViewModel (
                 plannerId = plannerId,
                 portalId = portalId,
                 payload = PlannerLocationStatsPayload(
-                    visitorStatus = visitorType,
+                    visitorType = visitorType,
                     startDate = startDate,
                     endDate = endDate,
-                    locFetchType = PlannerLocationStatsType.ROI
+                    type = PlannerLocationStatsType.ROI
                 ),
                 workspaceId = workSpaceID
-            ), LocationForROICallback(continuation, this@PlannerDetailViewModel))
+            ), LocationForROIHandler(continuation, this@PlannerDetailViewModel))
         }
     }
 
@@ -210,9 +210,9 @@ class PlannerDetailViewModel (
         endDate: String
     ): DataState<PlannerConversionFunnelReport> = suspendCoroutine { continuation ->
         conversionFunnelKnownJob = viewModelScope.launch {
-            fetchConversionFunnelsForKnownVisitors(
-                portalId, workSpaceID, plannerId, startDate, endDate, this@PlannerDetailViewModel, continuation
-            )
+            plannerRepository.getConversionFunnelReport(BaseReportPlannerParameter(portalId, workSpaceID, plannerId,
+                BaseReportPlannerPayload(PlannerVisitorType.KNOWN, startDate, endDate)
+            ), KnownVisitorsConversionFunnelHandler(continuation, this@PlannerDetailViewModel))
         }
     }
 
@@ -224,8 +224,8 @@ class PlannerDetailViewModel (
         endDate: String
     ): DataState<PlannerConversionFunnelReport> = suspendCoroutine { continuation ->
         conversionFunnelAnonJob = viewModelScope.launch {
-            fetchConversionFunnelsForAnonymousVisitors(
-                portalId, workSpaceID, plannerId, startDate, endDate, this@PlannerDetailViewModel, continuation
+            fetchAnonymousVisitorsConversionFunnel(
+                portalId, workSpaceID, plannerId, startDate, endDate, continuation
             )
         }
     }
@@ -258,13 +258,13 @@ class PlannerDetailViewModel (
             plannerRepository.getReportAnalytics(BaseReportPlannerParameter(
                 portalId = portalId,
                 payload = BaseReportPlannerPayload(
-                    visitorStatus = visitorType,
+                    visitorType = visitorType,
                     startDate = startDate,
                     endDate = endDate
                 ),
                 plannerId = plannerId,
                 workspaceId = workSpaceID
-            ), ReportAnalyticsCallback(continuation, this@PlannerDetailViewModel))
+            ), ReportAnalyticsCompleteHandler(continuation, this@PlannerDetailViewModel))
         }
     }
 
@@ -279,8 +279,8 @@ class PlannerDetailViewModel (
                 portalId = portalId,
                 plannerId = plannerId,
                 workspaceId = workSpaceID,
-                activity = plannerActivity
-            ), BudgetDetailCallback(continuation, this@PlannerDetailViewModel))
+                plannerActivity = plannerActivity
+            ), BudgetDetailHandler(continuation, this@PlannerDetailViewModel))
         }
     }
 

@@ -1,11 +1,13 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.zoho.ma.viewpresenter.planner
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import org.koin.androidx.scope.getKoinScope
-import org.koin.androidx.viewmodel.resolution.resolveViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -22,7 +24,7 @@ internal class PlannerDetailViewModelProvider(
 ) : Function0<PlannerDetailViewModel> {
     override fun invoke(): PlannerDetailViewModel = resolveViewModel(
         PlannerDetailViewModel::class,
-        ownerProducer().viewModelStore,
+        ownerProducer().viewModelStore, null,
         extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
         qualifier,
         fragment.getKoinScope(),

@@ -63,7 +63,7 @@ class PlannerListAdapter(
             override fun setDataForAction(
                 actionId: String,
                 displayElementAction: DisplayElementAction,
-                recordEntity: PlannerListUIItem,
+                recordEntity: PlannerListUIItem?,
             ) {
             }
 
@@ -71,7 +71,7 @@ class PlannerListAdapter(
                 fieldId: String,
                 displayElementProfile: DisplayElementProfile,
                 config: DisplayElementProfile.Config,
-                recordEntity: PlannerListUIItem,
+                recordEntity: PlannerListUIItem?,
             ) {
             }
 
@@ -80,7 +80,7 @@ class PlannerListAdapter(
              */
             override fun getIconResource(
                 fieldId: String,
-                recordEntity: PlannerListUIItem,
+                recordEntity: PlannerListUIItem?,
             ): Int? =
                 when (fieldId) {
                     "PLANNER_TYPE" -> R.drawable.goal_16
@@ -94,15 +94,16 @@ class PlannerListAdapter(
              */
             override fun getText(
                 fieldId: String,
-                recordEntity: PlannerListUIItem,
+                data: PlannerListUIItem?,
                 view: TextView,
             ): CharSequence {
+                val recordEntity = data ?: return ""
                 // Any field id not listed falls back to the createdBy value as text.
                 return when (fieldId) {
                     "PLANNER_NAME" -> recordEntity.plannerName
                     "PLANNER_TYPE" -> recordEntity.plannerType
                     "CREATED_BY" -> recordEntity.userName
-                    "ADDED_ON" -> recordEntity.getCreatedDateWithDayMonthYear()
+                    "ADDED_ON" -> recordEntity.createdDateWithDayMonthYear
                     "STATUS" -> {
                         // Status strings that match none of the known values map to DRAFT, so they
                         // show the Draft colors and label.
@@ -195,7 +196,7 @@ class PlannerListAdapter(
                 val listViewHolder = viewHolder as ListViewHolder
                 val style =
                     DFStyle(
-                        textColorRes = DFColorRes(R.color.sys_primary_default),
+                        textColor = DFColorRes(R.color.sys_primary_default),
                     )
                 // PLANNER_TYPE text uses the primary color; the style map is applied before the
                 // row data is set.

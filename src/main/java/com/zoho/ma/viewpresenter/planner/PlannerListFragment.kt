@@ -95,7 +95,7 @@ class PlannerListFragment : BaseFragment() {
                         Globals.portalId,
                         Globals.workspaceId,
                         limit = INITIAL_LIMIT,
-                        showFullScreenLoading = true
+                        isRefreshCalled = true
                     )
                 }, binding.smsCampSwipeRefreshLayout)
             }
@@ -109,7 +109,7 @@ class PlannerListFragment : BaseFragment() {
                         Globals.portalId,
                         Globals.workspaceId,
                         limit = INITIAL_LIMIT,
-                        showFullScreenLoading = true
+                        isRefreshCalled = true
                     )
                 }
             }
@@ -150,7 +150,7 @@ class PlannerListFragment : BaseFragment() {
                             binding.errorStateView.gone()
                             // Every successful load republishes the planner types map to the
                             // activity-scoped view model, so other screens share it.
-                            plannerSharedViewModel.setPlannerTypesMap(plannerListViewModel.plannerTypesMap)
+                            plannerSharedViewModel.plannerTypesMap = plannerListViewModel.plannerTypesMap
                         }
 
                         is DataState.FullScreenError -> {
@@ -167,10 +167,10 @@ class PlannerListFragment : BaseFragment() {
                                         dataState.message?.let { message ->
                                             adapter.setErrorState(
                                                 adapter.itemCount,
-                                                info = true,
+                                                isError = true,
                                                 title.toInt(),
                                                 message.toInt(),
-                                                isLoadMore = true
+                                                showTryButton = true
                                             )
                                         }
                                     }
@@ -215,7 +215,7 @@ class PlannerListFragment : BaseFragment() {
                     NavGraphDirections.plannerDetailFragmentAction(
                         plannerViewItem.actualPlannerType,
                         plannerViewItem.actualCreatedMillis,
-                        plannerViewItem.status.getValue(),
+                        plannerViewItem.status.value,
                         plannerViewItem.plannerId,
                         plannerViewItem.plannerName,
                         plannerViewItem.visitorType
@@ -289,11 +289,11 @@ class PlannerListFragment : BaseFragment() {
         // are not drawn twice.
         if (::headerDecoration.isInitialized) binding.smsCampListRecyclerView.removeItemDecoration(headerDecoration)
         headerDecoration = RecyclerViewSectionHeaderDecoration.Builder().apply {
-            setRecyclerView(binding.smsCampListRecyclerView)
+            recyclerView = binding.smsCampListRecyclerView
             // The adapter supplies the section headers, which stay pinned while their section
             // scrolls.
-            setRecyclerViewSectionHeaderCallback(adapter)
-            setHeaderSticky(true)
+            recyclerViewSectionHeaderCallback = adapter
+            isHeaderSticky = true
         }.build()
         binding.smsCampListRecyclerView.addItemDecoration(headerDecoration)
 

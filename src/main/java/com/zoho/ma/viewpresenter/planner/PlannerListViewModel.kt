@@ -281,7 +281,7 @@ class PlannerListViewModel(private val plannerRepository: PlannerRepository) :
             // A full page signals more data. With limit 20, 20 rows returned means more may
             // follow; 13 means the end was reached.
             val isHasMore = plannerLists.size == limit
-            val loadMoreItem = LoadMoreViewItem(isHasMore = isHasMore)
+            val loadMoreItem = LoadMoreViewItem(isLoadMoreAvailable = isHasMore)
             mutableFieldList.add(loadMoreItem)
         }
         // An empty result posts nothing, so the previously shown state stays on screen.

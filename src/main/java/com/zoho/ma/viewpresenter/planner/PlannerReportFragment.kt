@@ -147,15 +147,13 @@ class PlannerReportFragment : BaseFragment() {
             // A value holding "|" but not exactly three parts is ignored, and the view model's
             // current tag and dates stay as they are.
             if (split.size == 3) {
-                plannerDetailViewModel.setSelectedTag(split[0])
-                plannerDetailViewModel.setLastSelectedCustomDates(
-                    Pair(
+                plannerDetailViewModel.selectedTag = split[0]
+                plannerDetailViewModel.lastSelectedCustomDates = Pair(
                         split[1].toLongOrNull(), split[2].toLongOrNull()
                     )
-                )
             }
         } else {
-            plannerDetailViewModel.setSelectedTag(value ?: "TODAY")
+            plannerDetailViewModel.selectedTag = value ?: "TODAY"
         }
     }
 
@@ -174,14 +172,14 @@ class PlannerReportFragment : BaseFragment() {
             fragment = this,
             heightOfViewPager = ViewUtils.dpToPx(250),
             chartType = PlannerReportChartHelper.CONVERSION_FUNNEL_STATS,
-            viewpagerIds = PlannerReportChartHelper.allPlannerReportViewPagerIds,
+            viewpagerIds = PlannerReportChartHelper.INSTANCE.allPlannerReportViewPagerIds,
             viewPagerInteractionListener = callBack
         )
         binding.conversionFunnel.tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab index is kept in the view model, and setFunnelChartBasedOnSelectedType
                 // reads it from there to pick the chart.
-                plannerDetailViewModel.setConversionFunnelPos(tab?.position ?: 0)
+                plannerDetailViewModel.conversionFunnelPos = tab?.position ?: 0
                 setFunnelChartBasedOnSelectedType()
             }
 
@@ -315,11 +313,11 @@ class PlannerReportFragment : BaseFragment() {
     private val utilityBarInteractionListener =
         object : UtilityBar.UtilityBarInteractionListener {
             override fun onChipClicked(item: String) {
-                val eventPropertiesMap = HashMap<String, Any>().apply {
+                val eventPropertiesMap = HashMap<CustomProperties, Any>().apply {
                     this[CustomProperties.OPTION] = item
                 }
                 EventsUtil.addEvent(Group.PLANNER, Event.TIME_DURATION_SWITCHED, eventPropertiesMap)
-                plannerDetailViewModel.setSelectedTag(item)
+                plannerDetailViewModel.selectedTag = item
                 // A custom range waits for the picker. Saving the preference and loading data
                 // happen in the positive-button listener.
                 if (item == "CUSTOM_RANGE") {
@@ -328,7 +326,7 @@ class PlannerReportFragment : BaseFragment() {
                 }
                 // Clears the old custom range so the saved preference and the chip label do not
                 // carry it over.
-                plannerDetailViewModel.setLastSelectedCustomDates(null)
+                plannerDetailViewModel.lastSelectedCustomDates = null
                 plannerDetailViewModel.filterData.forEach {
                     binding.plannerUtilityBar.setFilterDetails(
                         it.filterTag, it.displayName, it.filterTag == item, it.showDownArrow, it.showCancel, it.icon
@@ -374,7 +372,7 @@ class PlannerReportFragment : BaseFragment() {
         // Listeners are not kept when the picker is restored after recreation, so onViewCreated
         // attaches this listener again to the restored dialog.
         materialDatePicker.addOnPositiveButtonClickListener { selection ->
-            plannerDetailViewModel.setLastSelectedCustomDates(selection)
+            plannerDetailViewModel.lastSelectedCustomDates = selection
             val startDate = LocalDateTimeHelper.getFormattedDateFromMillis(selection.first)
             val endDate = LocalDateTimeHelper.getFormattedDateFromMillis(selection.second)
             for (it in plannerDetailViewModel.filterData) {
@@ -385,7 +383,7 @@ class PlannerReportFragment : BaseFragment() {
                     it.filterTag, it.displayName, false, it.showDownArrow, it.showCancel, it.icon
                 )
             }
-            plannerDetailViewModel.setSelectedTag("CUSTOM_RANGE")
+            plannerDetailViewModel.selectedTag = "CUSTOM_RANGE"
             saveFilterPreference()
             showShimmer(startDate, endDate)
         }
@@ -410,10 +408,10 @@ class PlannerReportFragment : BaseFragment() {
             statsShimmerLayout.visible()
             statsErrorContainer.gone()
             statsConstraintLayout.inVisible()
-            opensByLocationCardView.showShimmer(this@PlannerReportFragment, PlannerReportChartHelper.locationIds)
+            opensByLocationCardView.showShimmer(this@PlannerReportFragment, PlannerReportChartHelper.INSTANCE.locationIds)
             consolidatedActivityStatus.showShimmer()
             conversionFunnel.showShimmer(
-                this@PlannerReportFragment, PlannerReportChartHelper.conversionFunnelIds
+                this@PlannerReportFragment, PlannerReportChartHelper.INSTANCE.conversionFunnelIds
             )
         }
         // fetchOtherNetworkCall launches again in lifecycleScope, whose default dispatcher is
@@ -570,7 +568,7 @@ class PlannerReportFragment : BaseFragment() {
         var stringPos = 0
         reportString.forEach { stringValue ->
             getViewBasedOnIndex(stringPos).updateCountAlone(
-                count = when (stringValue) {
+                label = when (stringValue) {
                     totalVisitors -> {
                         reportList?.totalVisitors?.toString()
                             ?.getFormattedString(requireContext()) ?: "-"
@@ -609,7 +607,7 @@ class PlannerReportFragment : BaseFragment() {
         if (!reportString.contains(goals)) with(binding) {
             val goalReport = reportList?.goalReport
             primaryGoalCountCard.updateCountAlone(
-                count = getGoalCount(isReportEnabled, goalReport)
+                label = getGoalCount(isReportEnabled, goalReport)
             )
         }
     }
@@ -645,12 +643,12 @@ class PlannerReportFragment : BaseFragment() {
             this,
             ViewUtils.dpToPx(250),
             PlannerReportChartHelper.LOCATION_STATS,
-            PlannerReportChartHelper.allPlannerReportViewPagerIds,
+            PlannerReportChartHelper.INSTANCE.allPlannerReportViewPagerIds,
             callBack
         )
         binding.opensByLocationCardView.tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                plannerDetailViewModel.setLocationPos(tab?.position ?: 0)
+                plannerDetailViewModel.locationPos = tab?.position ?: 0
                 setLocationChartBasedOnSelectedText()
             }
 
@@ -709,10 +707,10 @@ class PlannerReportFragment : BaseFragment() {
                         locationList,
                         null,
                         true,
-                        CommonUtil.getLocationColorsArray(),
+                        CommonUtil.locationColorsArray,
                         true,
-                        clickListener = { _ ->
-                            campaignSharedViewModel.setLocationHistoryList(locationListToSend)
+                        onMoreClickListener = { _ ->
+                            campaignSharedViewModel.locationHistoryList = locationListToSend
                             fragment.findNavController().navigate(NavGraphDirections.toLocationStats())
                         }
                     )
@@ -758,12 +756,10 @@ class PlannerReportFragment : BaseFragment() {
             val dates = DateDurationHelper.getDateDurations(
                 args.dataCollectionStartDate, null, userPrefs.getString("time_zone")
             )
-            plannerDetailViewModel.setDateDurationData(dates)
-            plannerDetailViewModel.setFilterData(
-                DateFilterHelper.getChipsV2(
+            plannerDetailViewModel.dateDurationData = dates
+            plannerDetailViewModel.filterData = DateFilterHelper.getChipsV2(
                     plannerDetailViewModel.selectedTag, null, dates
                 )
-            )
         }
         binding.plannerUtilityBar.attachAndSetFilters(
             arrayListOf(plannerDetailViewModel.selectedTag), plannerDetailViewModel.filterData,

@@ -47,16 +47,16 @@ data class PlannerReportFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val __result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(PlannerVisitorType::class.java)) {
-            __result.e(this.visitorType as Parcelable, "visitorType")
+            __result.set("visitorType", this.visitorType as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(PlannerVisitorType::class.java)) {
-            __result.e(this.visitorType as Serializable, "visitorType")
+            __result.set("visitorType", this.visitorType as Serializable)
         } else {
             throw UnsupportedOperationException(PlannerVisitorType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
-        __result.e(this.plannerType, "plannerType")
-        __result.e(this.startDate, "startDate")
-        __result.e(this.plannerId, "plannerId")
-        __result.e(this.dataCollectionStartDate, "dataCollectionStartDate")
+        __result.set("plannerType", this.plannerType)
+        __result.set("startDate", this.startDate)
+        __result.set("plannerId", this.plannerId)
+        __result.set("dataCollectionStartDate", this.dataCollectionStartDate)
         return __result
     }
 
@@ -126,10 +126,10 @@ data class PlannerReportFragmentArgs(
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):
                 PlannerReportFragmentArgs {
             val __visitorType : PlannerVisitorType?
-            if (savedStateHandle.a.containsKey("visitorType")) {
+            if (savedStateHandle.contains("visitorType")) {
                 if (Parcelable::class.java.isAssignableFrom(PlannerVisitorType::class.java) ||
                     Serializable::class.java.isAssignableFrom(PlannerVisitorType::class.java)) {
-                    __visitorType = savedStateHandle.b("visitorType")
+                    __visitorType = savedStateHandle.get("visitorType")
                 } else {
                     throw UnsupportedOperationException(PlannerVisitorType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }
@@ -140,10 +140,10 @@ data class PlannerReportFragmentArgs(
                 throw IllegalArgumentException("Required argument \"visitorType\" is missing and does not have an android:defaultValue")
             }
             val __plannerType : Int?
-            if (savedStateHandle.a.containsKey("plannerType")) {
+            if (savedStateHandle.contains("plannerType")) {
                 // Unlike fromBundle, plannerType is read as a nullable Int here, so a stored null
                 // is rejected.
-                __plannerType = savedStateHandle.b("plannerType")
+                __plannerType = savedStateHandle.get("plannerType")
                 if (__plannerType == null) {
                     throw IllegalArgumentException("Argument \"plannerType\" of type integer does not support null values")
                 }
@@ -151,8 +151,8 @@ data class PlannerReportFragmentArgs(
                 throw IllegalArgumentException("Required argument \"plannerType\" is missing and does not have an android:defaultValue")
             }
             val __startDate : String?
-            if (savedStateHandle.a.containsKey("startDate")) {
-                __startDate = savedStateHandle.b("startDate")
+            if (savedStateHandle.contains("startDate")) {
+                __startDate = savedStateHandle.get("startDate")
                 if (__startDate == null) {
                     throw IllegalArgumentException("Argument \"startDate\" is marked as non-null but was passed a null value")
                 }
@@ -160,8 +160,8 @@ data class PlannerReportFragmentArgs(
                 throw IllegalArgumentException("Required argument \"startDate\" is missing and does not have an android:defaultValue")
             }
             val __plannerId : String?
-            if (savedStateHandle.a.containsKey("plannerId")) {
-                __plannerId = savedStateHandle.b("plannerId")
+            if (savedStateHandle.contains("plannerId")) {
+                __plannerId = savedStateHandle.get("plannerId")
                 if (__plannerId == null) {
                     throw IllegalArgumentException("Argument \"plannerId\" is marked as non-null but was passed a null value")
                 }
@@ -169,8 +169,8 @@ data class PlannerReportFragmentArgs(
                 throw IllegalArgumentException("Required argument \"plannerId\" is missing and does not have an android:defaultValue")
             }
             val __dataCollectionStartDate : String?
-            if (savedStateHandle.a.containsKey("dataCollectionStartDate")) {
-                __dataCollectionStartDate = savedStateHandle.b("dataCollectionStartDate")
+            if (savedStateHandle.contains("dataCollectionStartDate")) {
+                __dataCollectionStartDate = savedStateHandle.get("dataCollectionStartDate")
                 if (__dataCollectionStartDate == null) {
                     throw IllegalArgumentException("Argument \"dataCollectionStartDate\" is marked as non-null but was passed a null value")
                 }

@@ -9,7 +9,7 @@ import com.zoho.ma.viewpresenter.DataState
  * currentDate must be non-null or !! throws NullPointerException. An unset visitorType falls back
  * to all visitors.
  */
-private suspend inline fun PlannerDetailFragment.getReportAnalytics(startingDate: String, currentDate: String?): DataState<PlannerReportAnalytics> =
+suspend fun PlannerDetailFragment.getReportAnalytics(startingDate: String, currentDate: String?): DataState<PlannerReportAnalytics> =
     plannerDetailViewModel.getReportAnalytics(
         Globals.portalId,
         Globals.workspaceId,

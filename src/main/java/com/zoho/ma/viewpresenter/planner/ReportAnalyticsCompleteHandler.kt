@@ -44,7 +44,7 @@ class ReportAnalyticsCompleteHandler(
                 is ApiFailure -> {
                     // Checked in order; ServerError and any unmatched exception produce the same
                     // retryable server error screen.
-                    when (result.exception) {
+                    when (result.value) {
                         is NoModulePermissionError -> {
                             viewModel.plannerReportAnalytics = NoPrivilegeError()
                         }

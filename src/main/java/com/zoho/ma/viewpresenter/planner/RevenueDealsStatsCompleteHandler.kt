@@ -41,7 +41,7 @@ class RevenueDealsStatsCompleteHandler(
                 is ApiFailure -> {
                     // There is no branch for record deleted or server errors. Both land in else
                     // and show the retryable server error screen, not a record deleted state.
-                    when (result.exception) {
+                    when (result.value) {
                         is TimeoutError -> {
                             // Timeout and no network enable the button but set isRetryNeeded to
                             // false.

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.displayfields.helper.DFAllLayoutOptions
 import com.zoho.displayfields.util.configMaker.BasicTemplate
@@ -140,8 +140,8 @@ class RecipientAssociationFragment : BaseFragment() {
         }
     }
 
-    private val contactListObserver: Observer<BaseViewItem> =
-        Observer<BaseViewItem> { it: BaseViewItem ->
+    private val contactListObserver: Observer<Any?> =
+        Observer<Any?> { it: Any? ->
             when (it) {
                 is ReportsViewModel.ContactsSuccessState -> {
                     setAdapter(it)
@@ -185,9 +185,9 @@ class RecipientAssociationFragment : BaseFragment() {
         val fields = fieldValues?.mapTo(ArrayList()) { it.fieldId } ?: ArrayList()
         displayFieldsSharedViewModel.config =
             ConfigMaker.getConfigWithCustomTemplate(
-                fields = fields,
-                dataSetAPIName = ASSOCIATION_DD,
-                basicTemplate = BasicTemplate(list = arrayListOf(DFAllLayoutOptions.HEADING, DFAllLayoutOptions.SUB_ITEMS, DFAllLayoutOptions.SUB_ITEMS), blocksCount = ItemsCount.TWO)
+                fieldIds = fields,
+                jasonUniqueId = ASSOCIATION_DD,
+                template = BasicTemplate(cellTypes = arrayListOf(DFAllLayoutOptions.HEADING, DFAllLayoutOptions.SUB_ITEMS, DFAllLayoutOptions.SUB_ITEMS), subItemsToBeFilled = ItemsCount.TWO)
             ).apply { showAsCard = sharedPreferences.getBoolean("show_card", false)
                 showIcons = sharedPreferences.getBoolean("show_pipe", true)
                 updatePadding(null, null, 16)
@@ -201,13 +201,13 @@ class RecipientAssociationFragment : BaseFragment() {
         // adapter as its divider callback.
         if (binding.swipeRefreshLayout.isRefreshing) {
             contactListAdapter = ContactListAdapter(
-                contacts = state.contactsField,
+                dataSet = state.contactsField,
                 dataProvider = LeadContactDataProvider(),
-                config = displayFieldsSharedViewModel.config!!,
-                callback = adapterCallback,
-                fieldMapData = displayFieldsSharedViewModel.fieldPropertyValues,
-                selectedId = reportsViewModel.selectedPosition,
-                false
+                viewConfig = displayFieldsSharedViewModel.config!!,
+                adapterCallback = adapterCallback,
+                fieldPropertyValues = displayFieldsSharedViewModel.fieldPropertyValues,
+                selectedPosition = reportsViewModel.selectedPosition,
+                isTwoPaneLayoutVisible = false
             )
             binding.recyclerView.adapter = contactListAdapter
             binding.swipeRefreshLayout.isRefreshing = false
@@ -217,13 +217,13 @@ class RecipientAssociationFragment : BaseFragment() {
         } else if (binding.recyclerView.adapter == null) {
             binding.recyclerView.setHasFixedSize(true)
             contactListAdapter = ContactListAdapter(
-                contacts = state.contactsField,
+                dataSet = state.contactsField,
                 dataProvider = LeadContactDataProvider(),
-                config = displayFieldsSharedViewModel.config!!,
-                callback = adapterCallback,
-                fieldMapData = displayFieldsSharedViewModel.fieldPropertyValues,
-                selectedId = reportsViewModel.selectedPosition,
-                false
+                viewConfig = displayFieldsSharedViewModel.config!!,
+                adapterCallback = adapterCallback,
+                fieldPropertyValues = displayFieldsSharedViewModel.fieldPropertyValues,
+                selectedPosition = reportsViewModel.selectedPosition,
+                isTwoPaneLayoutVisible = false
             )
             binding.recyclerView.adapter = contactListAdapter
         } else {
@@ -244,7 +244,7 @@ class RecipientAssociationFragment : BaseFragment() {
                 // During a refresh the current rows stay on screen and the error is only a
                 // snackbar. Every branch past the full-screen one needs a non-null desc.
                 reportsViewModel.isFromRefresh -> {
-                    (binding.root as ConstraintLayout).showSnackBar(getString(it.desc!!))
+                    showSnackBar(binding.root, getString(it.desc!!))
                 }
                 binding.recyclerView.adapter == null -> {
                     // With no adapter yet, the list is built from the cached rows, then the error
@@ -260,7 +260,7 @@ class RecipientAssociationFragment : BaseFragment() {
                             it.desc!!
                         )
                     } else {
-                        (binding.root as ConstraintLayout).showSnackBar(getString(data.desc!!))
+                        showSnackBar(binding.root, getString(data.desc!!))
                     }
                 }
                 else -> {
@@ -273,7 +273,7 @@ class RecipientAssociationFragment : BaseFragment() {
                             data.desc!!
                         )
                     } else {
-                        (binding.root as ConstraintLayout).showSnackBar(getString(data.desc!!))
+                        showSnackBar(binding.root, getString(data.desc!!))
                     }
                 }
             }
@@ -295,8 +295,8 @@ class RecipientAssociationFragment : BaseFragment() {
                     args.campaignType, reportsViewModel.reportType,
                     args.campaignId, Globals.portalId, Globals.workspaceId,
                     GetContactsUseCase.GetContactsParams(
-                        offset = 0,
-                        top = INITIAL_LIMIT
+                        fromIndex = 0,
+                        limit = INITIAL_LIMIT
                     ),
                     true
                 )
@@ -309,8 +309,8 @@ class RecipientAssociationFragment : BaseFragment() {
                     args.campaignType, reportsViewModel.reportType,
                     args.campaignId, Globals.portalId, Globals.workspaceId,
                     GetContactsUseCase.GetContactsParams(
-                        offset = 0,
-                        top = INITIAL_LIMIT
+                        fromIndex = 0,
+                        limit = INITIAL_LIMIT
                     ),
                     true
                 )
@@ -425,7 +425,7 @@ class RecipientAssociationFragment : BaseFragment() {
                     binding.errorStateView.visibility = View.GONE
                     binding.shimmerLayout.visibility = View.VISIBLE
                     EventsUtil.addEvent(Group.CONTACT, Event.RECIPIENT_TYPE_CHANGED,
-                        hashMapOf<Any, Any>().apply {
+                        hashMapOf<CustomProperties, Any?>().apply {
                             put(CustomProperties.OPTION, reportType)
                         })
                     reportsViewModel.reportType = reportType
@@ -435,7 +435,7 @@ class RecipientAssociationFragment : BaseFragment() {
                         Globals.portalId, Globals.workspaceId, GetContactsUseCase.GetContactsParams(
                             0,
                             INITIAL_LIMIT
-                        ), isFromRefresh = true, isFromFilterChanged = true
+                        ), isFromRefresh = true, isRecipientTypeSwitched = true
                     )
                 }
                 // The key is removed even when its value is null, so the same result is not

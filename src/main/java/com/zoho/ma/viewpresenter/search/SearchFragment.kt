@@ -208,8 +208,8 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
      * with the secondary content color.
      */
     private fun applyCommonParamsForConfig(config: DisplayElementConstraintLayout.Config) {
-        config.isShowAsCard = false
-        config.updatePadding(top = 16)
+        config.showAsCard = false
+        config.updatePadding(topPadding = 16)
         config.elementsConfig.forEach { it1 ->
             if (it1 is DisplayElementLabel.Config) {
                 it1.labelItemsConfig.forEach { it2 ->
@@ -327,7 +327,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
             limit,
             ContactContainerSort.valueOf(sortBy),
             sortOrder = sortOrder,
-            searchKey = binding.searchView.query.toString().trim()
+            searchString = binding.searchView.query.toString().trim()
         )
     }
 
@@ -347,8 +347,8 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
             if (plannerViewItem is PlannerListUIItem) {
                 findNavController().navigate(
                     NavGraphDirections.plannerDetailFragmentAction(
-                        plannerViewItem.getActualPlannerType(),
-                        plannerViewItem.getActualCreatedMillis(),
+                        plannerViewItem.actualPlannerType,
+                        plannerViewItem.actualCreatedMillis,
                         plannerViewItem.status.value,
                         plannerViewItem.plannerId,
                         plannerViewItem.plannerName,
@@ -366,7 +366,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                 Globals.workspaceId,
                 fromIndex,
                 limit,
-                searchQuery = binding.searchView.query.toString().trim()
+                searchString = binding.searchView.query.toString().trim()
             )
         } else {
             // When offline, no request is made. The offline state is posted straight into the
@@ -949,7 +949,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
     /**
      * SMS results arrive from `smsCampaignsListViewModel`, not from `searchViewModel`.
      */
-    private val smsObserver = Observer<BaseViewItem> {
+    private val smsObserver = Observer<Any?> {
         if (it is SmsCampaignsListViewModel.SmsCampaignDataSuccessState) {
             updateAdapter(BaseSearchViewItem(it.data))
         } else if (it is CommonError) {
@@ -969,7 +969,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
         }
     }
 
-    private val searchObserver = Observer<SearchViewModel.BaseSearchViewItemPayload> {
+    private val searchObserver = Observer<SearchViewModel.BaseSearchViewItemPayload?> { it ?: return@Observer
         // `ArrayList.clone` is a shallow copy. The adapter gets its own list, but the items are
         // shared with the ViewModel payload. If `lists` is null the cast yields null and
         // `updateAdapter` shows the empty-results state.
@@ -1022,7 +1022,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
             // SEGMENT and JOURNEY take `LoadMoreViewItemV2`. Other modules get no trailing item.
             when (currentModule) {
                 SearchModule.CONTACT, SearchModule.SMS, SearchModule.WHATSAPP -> {
-                    lists.add(LoadMoreViewItem(hasMore = item.hasMore))
+                    lists.add(LoadMoreViewItem(isLoadMoreAvailable = item.hasMore))
                 }
                 SearchModule.EMAIL,SearchModule.LIST,SearchModule.SEGMENT, SearchModule.JOURNEY-> {
                     lists.add(LoadMoreViewItemV2(item.hasMore))
@@ -1080,9 +1080,9 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                         }
                         journeyListAdapter.swapItems(
                             JourneyUIStatePayLoad(
-                                items = lists,
-                                fullUpdate = false,
-                                clearItemsOnError = true
+                                lists,
+                                false,
+                                true
                             )
                         )
                     }
@@ -1134,7 +1134,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                 emailAdapter = CampaignListAdapter(
                     requireContext(),
                     binding.recyclerView,
-                    mutableListOf(),
+                    arrayListOf(),
                     EmailSortBy.CREATED_DATE,
                     this,
                     preSentConfig,
@@ -1179,14 +1179,13 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
 
                 smsAdapter = SmsCampaignsListAdapter(
                     requireContext(),
-                    mutableListOf(),
-                    preSentCampaignsConfig = preSentConfig,
-                    postSentCampaignsConfig = postSentConfig,
-                    smsListCallbacks,
+                    arrayListOf(),
+                    preConfig = preSentConfig,
+                    postConfig = postSentConfig,
+                    callbacks = smsListCallbacks,
                     selectedPosition = smsCampaignsListViewModel.selectedPosition,
-                    isTablet = false,
-                    isSelectionEnabled = false,
-                    contentLoadingCallback = { position ->
+                    isTwoPaneLayoutVisible = false,
+                    onSearchHistoryClicked = { position ->
                         val data = smsAdapter.viewItemList[position] as SearchHistoryData
                         binding.searchView.setQuery(data.searchName, false)
                     },
@@ -1221,7 +1220,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                     },
                     { item: BaseViewItem ->
                         val mailingList = item as ListListViewModel.MailingListViewItem
-                        listListViewModel.setSelectedListItem(mailingList)
+                        listListViewModel.selectedListItem = mailingList
                         findNavController().navigate(
                             NavGraphDirections.toListDetail(
                                 mailingList.id,
@@ -1295,7 +1294,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                 subHeadingLayout.add(LayoutTypeSubItem(ItemsCount.TWO))
                 plannerListAdapter = PlannerListAdapter(
                     requireContext(),
-                    mutableListOf(),
+                    arrayListOf(),
                     plannerLayoutConfig,
                     plannerCallbacks,
                     false,
@@ -1361,7 +1360,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                     POST_SENT_CAMPAIGN_CONFIG,
                     AdvancedTemplate(layoutOptions)
                 )
-                postSentConfig.isShowAsCard = false
+                postSentConfig.showAsCard = false
                 // WhatsApp rows are flat, with a label separator padding of 10, padding of 16 on
                 // every side and vertical spacing of 8.
                 postSentConfig.elementsConfig.forEach { element ->
@@ -1372,7 +1371,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                         }
                     }
                 }
-                postSentConfig.updatePadding(16, 16, 16, 16, verticalSpacing = 8)
+                postSentConfig.updatePadding(16, 16, 16, 16, interElementsVerticalPadding = 8)
 
                 val preSentLayoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
                 preSentLayoutOptions.add(LayoutTypeHeading())
@@ -1392,17 +1391,17 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                         }
                     }
                 }
-                preSentConfig.isShowAsCard = false
-                preSentConfig.updatePadding(16, 16, 16, 16, verticalSpacing = 8)
+                preSentConfig.showAsCard = false
+                preSentConfig.updatePadding(16, 16, 16, 16, interElementsVerticalPadding = 8)
 
                 whatsappListAdapter = WhatsappListAdapter(
                     requireContext(),
-                    mutableListOf(),
+                    arrayListOf(),
                     preSentConfig,
                     postSentConfig,
                     whatsappCallbacks,
                     false,
-                    contentLoadingCallback = { position ->
+                    onSearchHistoryClicked = { position ->
                         val data = whatsappListAdapter.viewItemList[position] as SearchHistoryData
                         binding.searchView.setQuery(data.searchName, false)
                     },
@@ -1452,7 +1451,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                     plannerListAdapter.updateData(list)
                 }
                 SearchModule.JOURNEY -> {
-                    journeyListAdapter.swapItems(JourneyUIStatePayLoad(items = list, fullUpdate = false, clearItemsOnError = true))
+                    journeyListAdapter.swapItems(JourneyUIStatePayLoad(list, false, true))
                 }
                 SearchModule.WHATSAPP -> {
                     whatsappListAdapter.updateData(list)
@@ -1473,7 +1472,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
      * one. For example, name, email, phone and added-on (four fields) gives THREE.
      */
     private fun setAdapterForContact() {
-        val layoutOptions: MutableList<com.zoho.displayfields.util.configMaker.LayoutType> = mutableListOf()
+        val layoutOptions: MutableList<DFAllLayoutOptions> = mutableListOf()
         layoutOptions.add(DFAllLayoutOptions.HEADING)
         layoutOptions.add(DFAllLayoutOptions.SUB_ITEMS)
 
@@ -1485,7 +1484,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                 SearchDDConfigs.ADDED_ON,
             ),
             DD_ID,
-            BasicTemplate(layoutOptions, subItemCount = ItemsCount.THREE)
+            BasicTemplate(layoutOptions, subItemsToBeFilled = ItemsCount.THREE)
         )
 
         applyCommonParamsForConfig(nameEmailPhoneConfig)
@@ -1497,7 +1496,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                 SearchDDConfigs.ADDED_ON
             ),
             DD_ID,
-            BasicTemplate(layoutOptions, subItemCount = ItemsCount.TWO)
+            BasicTemplate(layoutOptions, subItemsToBeFilled = ItemsCount.TWO)
         )
         applyCommonParamsForConfig(nameEmailConfig)
 
@@ -1508,7 +1507,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                 SearchDDConfigs.ADDED_ON,
             ),
             DD_ID,
-            BasicTemplate(layoutOptions, subItemCount = ItemsCount.TWO)
+            BasicTemplate(layoutOptions, subItemsToBeFilled = ItemsCount.TWO)
         )
         applyCommonParamsForConfig(namePhoneConfig)
 
@@ -1519,7 +1518,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                 SearchDDConfigs.ADDED_ON
             ),
             DD_ID,
-            BasicTemplate(layoutOptions, subItemCount = ItemsCount.TWO)
+            BasicTemplate(layoutOptions, subItemsToBeFilled = ItemsCount.TWO)
         )
         applyCommonParamsForConfig(emailPhoneConfig)
 
@@ -1529,7 +1528,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                 SearchDDConfigs.ADDED_ON
             ),
             DD_ID,
-            BasicTemplate(layoutOptions, subItemCount = ItemsCount.ONE)
+            BasicTemplate(layoutOptions, subItemsToBeFilled = ItemsCount.ONE)
         )
         applyCommonParamsForConfig(emailConfig)
 
@@ -1539,7 +1538,7 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                 SearchDDConfigs.ADDED_ON
             ),
             DD_ID,
-            BasicTemplate(layoutOptions, subItemCount = ItemsCount.ONE)
+            BasicTemplate(layoutOptions, subItemsToBeFilled = ItemsCount.ONE)
         )
 
         val nameConfig = ConfigMaker.getConfigWithCustomTemplate(
@@ -1548,25 +1547,25 @@ class SearchFragment : BaseFragment(), CampaignListAdapter.CampaignListInteracti
                 SearchDDConfigs.ADDED_ON
             ),
             DD_ID,
-            BasicTemplate(layoutOptions, subItemCount = ItemsCount.ONE)
+            BasicTemplate(layoutOptions, subItemsToBeFilled = ItemsCount.ONE)
         )
         // All seven contact configs receive the same flat-row styling.
         applyCommonParamsForConfig(phoneConfig)
         applyCommonParamsForConfig(nameConfig)
-        val list = mutableListOf<BaseViewItem>()
+        val list = arrayListOf<BaseViewItem>()
         contactListAdapter = ContactSearchAdapter(
-            nameEmailPhoneAddedOnConfig = nameEmailPhoneConfig,
-            nameEmailAddedOnConfig = nameEmailConfig,
-            namePhoneAddedOnConfig = namePhoneConfig,
-            emailPhoneAddedOnConfig = emailPhoneConfig,
-            emailAddedOnConfig = emailConfig,
-            phoneAddedOnConfig = phoneConfig,
-            nameAddedOnConfig = nameConfig,
-            items = list,
-            callback = contactsListAdapterCallback,
-            isTablet = false,
+            config1 = nameEmailPhoneConfig,
+            config2 = nameEmailConfig,
+            config3 = namePhoneConfig,
+            config4 = emailPhoneConfig,
+            config5 = emailConfig,
+            config6 = phoneConfig,
+            config7 = nameConfig,
+            dataSet = list,
+            adapterCallback = contactsListAdapterCallback,
+            isTwoPaneLayoutVisible = false,
             selectedPosition = searchViewModel.selectedPosition,
-            contentLoadingCallback = { position ->
+            onClick = { position ->
                 val data = contactListAdapter.dataSet[position] as SearchHistoryData
                 binding.searchView.setQuery(data.searchName, false)
             },

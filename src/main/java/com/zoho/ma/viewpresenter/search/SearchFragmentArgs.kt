@@ -33,9 +33,9 @@ data class SearchFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(SearchModule::class.java)) {
-            result.e(this.currentModule as Parcelable, "currentModule")
+            result.set("currentModule", this.currentModule as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(SearchModule::class.java)) {
-            result.e(this.currentModule as Serializable, "currentModule")
+            result.set("currentModule", this.currentModule as Serializable)
         } else {
             throw UnsupportedOperationException(SearchModule::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
@@ -73,10 +73,10 @@ data class SearchFragmentArgs(
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): SearchFragmentArgs {
             // Same rules as fromBundle: a missing key or a null value throws.
             val __currentModule : SearchModule?
-            if (savedStateHandle.a.containsKey("currentModule")) {
+            if (savedStateHandle.contains("currentModule")) {
                 if (Parcelable::class.java.isAssignableFrom(SearchModule::class.java) ||
                     Serializable::class.java.isAssignableFrom(SearchModule::class.java)) {
-                    __currentModule = savedStateHandle.b("currentModule") as SearchModule?
+                    __currentModule = savedStateHandle.get<SearchModule>("currentModule")
                 } else {
                     throw UnsupportedOperationException(SearchModule::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")

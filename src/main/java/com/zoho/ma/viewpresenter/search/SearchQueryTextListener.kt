@@ -88,7 +88,7 @@ class SearchQueryTextListener(private val fragment: SearchFragment) : SearchView
                     fragment.smsCampaignsListViewModel.job?.cancel()
 
                     // The adapter may not be set up yet, in which case nothing is updated.
-                    initializedOrNull { fragment.smsAdapter }?.updateData(searchHistorylist)
+                    initializedOrNull { fragment.smsAdapter }?.updateData(searchHistorylist as ArrayList<BaseViewItem>)
                 }
 
                 SearchModule.EMAIL -> {

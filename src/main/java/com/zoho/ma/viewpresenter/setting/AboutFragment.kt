@@ -10,7 +10,7 @@ import androidx.core.view.updatePadding
 import com.zoho.ma.R
 import com.zoho.ma.base.BaseFragment
 import com.zoho.ma.databinding.FragmentAboutBinding
-import com.zoho.ma.ktextensions.appIcon
+import com.zoho.ma.ktextensions.getAppIcon
 import com.zoho.ma.ktextensions.doOnApplyWindowInsets
 
 class AboutFragment constructor() : BaseFragment() {
@@ -45,7 +45,7 @@ class AboutFragment constructor() : BaseFragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.logoImageView.setImageResource(appIcon)
+        binding.logoImageView.setImageResource(getAppIcon())
 
         // The shown version is this literal, not read from the package.
         binding.appVersionTextView.text = getString(R.string.label_version_param0, "3.0.1")

@@ -76,7 +76,7 @@ class AppearanceFragment : BaseFragment() {
 
     private fun setClickListeners() {
         binding.autoThemeView.setOnClickListener {
-            setTheme(binding.autoThemeView, AppThemeHelper.systemThemePreference)
+            setTheme(binding.autoThemeView, AppThemeHelper.getSystemThemePreference())
         }
         binding.lightThemeView.setOnClickListener {
             setTheme(binding.lightThemeView, AppCompatDelegate.MODE_NIGHT_NO)
@@ -93,7 +93,7 @@ class AppearanceFragment : BaseFragment() {
         // With no saved value the system preference is the default, which selects the auto row.
         val themeMode = userPrefs.getInt(
             "theme_preference",
-            AppThemeHelper.systemThemePreference
+            AppThemeHelper.getSystemThemePreference()
         )
 
         // Any mode other than MODE_NIGHT_NO or MODE_NIGHT_YES marks the auto row.

@@ -371,7 +371,7 @@ class NotificationFragment : BaseFragment() {
      *   Below Android 13       → register directly.
      */
     fun onCheckedChange() {
-        ifInternetAvailable {
+        ifInternetAvailable(successBlock = {
             // User wants to UNREGISTER — no permission or settings checks needed
             if (viewModel.isNotificationEnabled()) {
                 // Turning notifications off needs no permission, so the permission and settings
@@ -399,7 +399,7 @@ class NotificationFragment : BaseFragment() {
             } else {
                 viewModel.register("register")
             }
-        }
+        })
     }
 
     /**

@@ -33,8 +33,8 @@ class SelectPortalViewModel(
             // Each call to getPortals launches a new request with RequestType.NETWORK_ONLY.
             // Nothing here reuses an earlier result.
             getPortalsUseCase.invoke(GetPortalsUseCase.GetPortalsUseCaseParams(RequestType.NETWORK_ONLY), object :
-                GlobalOnCompleteHandler<com.zoho.ma.data.base.ApiResult<Success<List<Portal>>, Error>>() {
-                override fun onResult(result: com.zoho.ma.data.base.ApiResult<Success<List<Portal>>, Error>) {
+                GlobalOnCompleteHandler<com.zoho.ma.data.base.ApiResult<Success<Any>, Error>>() {
+                override fun onResult(result: com.zoho.ma.data.base.ApiResult<Success<Any>, Error>) {
                     // The inherited handler runs before any state is posted.
                     super.onResult(result)
                     when(result){
@@ -51,7 +51,7 @@ class SelectPortalViewModel(
                             })
                         }
                         is com.zoho.ma.data.base.ApiResultSuccess -> {
-                            portal.postValue(DataState.Success(data = result.value.data))
+                            portal.postValue(DataState.Success(data = result.value.data as List<Portal>))
                         }
                     }
                 }

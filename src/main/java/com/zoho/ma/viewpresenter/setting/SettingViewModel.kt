@@ -20,6 +20,7 @@ import com.zoho.ma.data.subscription.SmsPlanDetailsResponse
 import com.zoho.ma.data.subscription.SubscriptionResponse
 import com.zoho.ma.data.users.UsersRepository
 import com.zoho.ma.data.users.responsemodel.GetCurrentUserDetailsResponse
+import com.zoho.ma.data.workspace.responsemodel.GetWorkspacePermissionsResponse
 import com.zoho.ma.data.workspace.WorkspacesRepository
 import com.zoho.ma.util.UserPrivilegeManager
 import com.zoho.ma.viewpresenter.DataState
@@ -38,13 +39,13 @@ class SettingViewModel(
         // All four requests start on Dispatchers.IO before any await, so they run at the same time
         // and the total wait is about that of the slowest one.
         val subscriptionDetailDeferred = viewModelScope.async(Dispatchers.IO) {
-            usersRepository.getSubscriptionDetail(portalId, workspaceId)
+            usersRepository.getSubscriptionDetail(portalId.orEmpty(), workspaceId.orEmpty())
         }
         val userDetailDeferred = viewModelScope.async(Dispatchers.IO) {
-            usersRepository.getCurrentUserDetails(portalId, workspaceId)
+            usersRepository.getCurrentUserDetails(portalId.orEmpty(), workspaceId.orEmpty())
         }
         val smsPlanDeferred = viewModelScope.async(Dispatchers.IO) {
-            usersRepository.getSmsPlanDetails(portalId, workspaceId)
+            usersRepository.getSmsPlanDetails(portalId.orEmpty(), workspaceId.orEmpty())
         }
         val workspacePrivilegeDeferred = viewModelScope.async(Dispatchers.IO) {
             // With a null or blank workspaceId no permission request is made, and this deferred
@@ -52,9 +53,9 @@ class SettingViewModel(
             if (!workspaceId.isNullOrBlank()) {
                 // A successful permission call updates UserPrivilegeManager as a side effect. A
                 // failure is dropped and does not affect the returned plan.
-                workspacesRepository.getWorkspacePermissions(RequestType.NETWORK_ONLY, portalId, workspaceId) { result ->
+                workspacesRepository.getWorkspacePermissions(RequestType.NETWORK_ONLY, portalId.orEmpty(), workspaceId) { result ->
                     when (result) {
-                        is ApiResultSuccess -> UserPrivilegeManager.update(result.value.data.workspace.privilegeMap)
+                        is ApiResultSuccess -> UserPrivilegeManager.update((result.value.data as GetWorkspacePermissionsResponse).workspace.privilegeMap)
                         is ApiFailure -> result.value
                     }
                 }
@@ -66,7 +67,7 @@ class SettingViewModel(
 
         // An SMS plan failure only leaves smsPlanDetails null. The plan is still built without it.
         val smsPlanDetails = when (smsPlanDetailsResult) {
-            is ApiResultSuccess -> smsPlanDetailsResult.value.data
+            is ApiResultSuccess -> smsPlanDetailsResult.value.data as SmsPlanDetailsResponse?
             is ApiFailure -> null
         }
         // Awaited before the plan is returned so privileges are updated by the time the caller
@@ -74,7 +75,7 @@ class SettingViewModel(
         workspacePrivilegeDeferred.await()
 
         when (subscriptionDetailResult) {
-            is ApiResultSuccess -> subscriptionState = DataState.Success(subscriptionDetailResult.value.data)
+            is ApiResultSuccess -> subscriptionState = DataState.Success(subscriptionDetailResult.value.data as SubscriptionResponse)
             is ApiFailure -> {
                 // Subscription and user failures both write into subscriptionState. If both fail,
                 // the user error set below replaces this one.
@@ -83,7 +84,7 @@ class SettingViewModel(
         }
 
         when (userDetailResult) {
-            is ApiResultSuccess -> userState = DataState.Success(userDetailResult.value.data)
+            is ApiResultSuccess -> userState = DataState.Success(userDetailResult.value.data as GetCurrentUserDetailsResponse)
             is ApiFailure -> {
                 setError(userDetailResult.value)
             }
@@ -94,9 +95,9 @@ class SettingViewModel(
         if (subscriptionState is DataState.Success && userState is DataState.Success) {
             planDetails = DataState.Success(
                 PlanModel(
-                    this.subscriptionState.getData(),
-                    userState.getData()?.currentUserDetail?.accountType,
-                    userState.getData()?.currentUserDetail?.timeZone,
+                    this.subscriptionState.data,
+                    userState.data?.currentUserDetail?.accountType,
+                    userState.data?.currentUserDetail?.timeZone,
                     smsPlanDetails
                 )
             )

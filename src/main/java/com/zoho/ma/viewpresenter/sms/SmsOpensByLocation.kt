@@ -38,7 +38,7 @@ class SmsOpensByLocation : BaseFragment() {
         // bounds do not depend on its content.
         binding.opensByLocationRecyclerView.setHasFixedSize(true)
         binding.opensByLocationRecyclerView.adapter =
-            OpensByLocationAdapter(sharedViewModel.locationHistoryList)
+            OpensByLocationAdapter(sharedViewModel.locationHistoryList.toMutableList())
         binding.opensByLocationToolbar.setNavigationOnClickListener { findNavController().popBackStack() }
     }
 

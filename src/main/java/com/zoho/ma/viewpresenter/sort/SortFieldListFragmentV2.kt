@@ -109,9 +109,9 @@ class SortFieldListFragmentV2 : BaseBottomSheetDialogFragment() {
         initAscDecSelector(viewModel.selectedSortOrder ?: "DESC")
 
         // Listen for selection changes
-        ascDescSelector?.setOnItemSelectedListener { value ->
+        ascDescSelector?.setOnItemSelectedListener(object : EitherOrSelectorView.OnItemSelectedListener { override fun onItemSelected(value: String) {
                 viewModel.selectedSortOrder = value
-        }
+        } })
         setUpToolBar()
 
         return rootView
@@ -232,7 +232,7 @@ class SortFieldListFragmentV2 : BaseBottomSheetDialogFragment() {
     }
 
     private fun addSortEvent() {
-        val map = hashMapOf<String, String>()
+        val map = hashMapOf<CustomProperties, Any?>()
         viewModel.selectedSortOrder?.let {
             val sortOrder =
                 if (it == "DESC") SortOrder.DESC.value else SortOrder.ASC.value
@@ -252,7 +252,7 @@ class SortFieldListFragmentV2 : BaseBottomSheetDialogFragment() {
             // string.
             it.name.contains(query?.trim() ?: "", ignoreCase = true)
         } ?: emptyList()
-        sortFieldListAdapter!!.setSortFieldApiAndDisplayNameList(filteredFields)
+        sortFieldListAdapter!!.sortFieldApiAndDisplayNameList = filteredFields
         sortFieldListAdapter!!.notifyDataSetChanged()
         if(filteredFields.isEmpty()){
             // A null query still shows the empty view, but without the search-specific message.
@@ -269,17 +269,17 @@ class SortFieldListFragmentV2 : BaseBottomSheetDialogFragment() {
 
     private fun initAscDecSelector(initialValue: String) {
         ascDescSelector?.initialize(
-            item1 = EitherOrSelectorView.SelectorItem(
-                label = getString(R.string.label_ascending),
-                value = "ASC",
-                icon = R.drawable.sort_asc_24
+            firstItemData = EitherOrSelectorView.SelectorItem(
+                displayName = getString(R.string.label_ascending),
+                id = "ASC",
+                iconRes = R.drawable.sort_asc_24
             ),
-            item2 = EitherOrSelectorView.SelectorItem(
-                label = getString(R.string.label_descending),
-                value = "DESC",
-                icon = R.drawable.sort_desc_24
+            secondItemData = EitherOrSelectorView.SelectorItem(
+                displayName = getString(R.string.label_descending),
+                id = "DESC",
+                iconRes = R.drawable.sort_desc_24
             ),
-            initialValue = initialValue
+            selectedItemId = initialValue
         )
     }
 
@@ -287,7 +287,8 @@ class SortFieldListFragmentV2 : BaseBottomSheetDialogFragment() {
         sortFieldList = allSortOptions
         this.selectedFieldApiName = selectedFieldApiName
         initAscDecSelector(sortOrder)
-        sortFieldListAdapter = SortFieldListAdapter(allSortOptions, selectedSortBy = viewModel.selectedSortBy ?: "-") { sortOptions ->
+        sortFieldListAdapter = SortFieldListAdapter(allSortOptions, selectedFieldApiName = viewModel.selectedSortBy ?: "-") { sortOptions ->
+            sortOptions!!
             val oldValue = sortFieldListAdapter!!.selectedFieldApiName
             viewModel.selectedSortBy = sortOptions.id
             viewModel.selectedEventName = sortOptions.label

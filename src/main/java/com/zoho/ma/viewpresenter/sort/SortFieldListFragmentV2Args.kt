@@ -27,9 +27,9 @@ data class SortFieldListFragmentV2Args(
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.e(this.sortBy, "sortBy")
-    result.e(this.sortOrder, "sortOrder")
-    result.e(this.default, "default")
+    result.set("sortBy", this.sortBy)
+    result.set("sortOrder", this.sortOrder)
+    result.set("default", this.default)
     return result
   }
 
@@ -68,24 +68,24 @@ data class SortFieldListFragmentV2Args(
 
     @JvmStatic
     fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): SortFieldListFragmentV2Args {
-      val hasSortBy = savedStateHandle.a.containsKey("sortBy")
+      val hasSortBy = savedStateHandle.contains("sortBy")
       val __sortBy : String?
       if (hasSortBy) {
-        __sortBy = savedStateHandle.b("sortBy") as String?
+        __sortBy = savedStateHandle.get<String>("sortBy")
       } else {
         __sortBy = "null"
       }
-      val hasSortOrder = savedStateHandle.a.containsKey("sortOrder")
+      val hasSortOrder = savedStateHandle.contains("sortOrder")
       val __sortOrder : String?
       if (hasSortOrder) {
-        __sortOrder = savedStateHandle.b("sortOrder") as String?
+        __sortOrder = savedStateHandle.get<String>("sortOrder")
       } else {
         __sortOrder = "null"
       }
-      val hasDefault = savedStateHandle.a.containsKey("default")
+      val hasDefault = savedStateHandle.contains("default")
       val __default : String?
       if (hasDefault) {
-        __default = savedStateHandle.b("default") as String?
+        __default = savedStateHandle.get<String>("default")
         if (__default == null) {
           throw IllegalArgumentException("Argument \"default\" is marked as non-null but was passed a null value")
         }

@@ -55,9 +55,8 @@ class ContactsConstraintContent(
 
     @Composable
     override fun invoke() {
-        // Read before reset() so the check at the end can tell whether this pass changed the
-        // layout's helpers.
-        val helpersHashCode = scope.helpersHashCode
+        // ConstraintLayout itself compares the helpers' hash around this content (the hash is
+        // internal to the library) and resets the scope before it.
         scope.reset()
         with(scope) {
             // The five references are taken in a fixed order: icon, title, info button, count
@@ -172,7 +171,5 @@ class ContactsConstraintContent(
             }
         }
 
-        // onHelpersChanged runs only when this pass left the helpers hash different from before.
-        if (helpersHashCode != scope.helpersHashCode) onHelpersChanged()
     }
 }

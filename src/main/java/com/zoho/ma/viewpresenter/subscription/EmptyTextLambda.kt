@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
  * Layout-coordinates listener of the used/total count text; it only reads
  * the coordinates and changes nothing.
  */
-internal object EmptyTextLambda : (LayoutCoordinates) -> Unit {
+object EmptyTextLambda : (LayoutCoordinates) -> Unit {
     /**
      * The size is read and then discarded, so placement has no side effect.
      */

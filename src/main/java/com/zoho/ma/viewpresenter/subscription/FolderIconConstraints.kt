@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Constraint applied to the folder icon at the row's start edge.
  * Aligns the icon vertically with the title text.
  */
-internal class FolderIconConstraints(private val title: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class FolderIconConstraints(private val title: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     /**
      * Linking both top and bottom to the title centres the icon vertically on the title line.
      */

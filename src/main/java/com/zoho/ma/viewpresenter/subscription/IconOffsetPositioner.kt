@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.boundsInWindow
  * Layout-coordinates listener that publishes the info icon's position
  * to the offset states.
  */
-internal class IconOffsetPositioner(
+class IconOffsetPositioner(
     private val iconXOffset: MutableState<Float>,
     private val iconYOffset: MutableState<Float>,
 ) : (LayoutCoordinates) -> Unit {

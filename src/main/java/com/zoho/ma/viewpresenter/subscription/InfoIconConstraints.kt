@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Constraint applied to the total count text: placed after the [infoIcon]
  * and vertically aligned with it.
  */
-internal class InfoIconConstraints(private val infoIcon: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class InfoIconConstraints(private val infoIcon: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     /**
      * Tying top and bottom to the 16dp info button centres the count on it vertically.
      */

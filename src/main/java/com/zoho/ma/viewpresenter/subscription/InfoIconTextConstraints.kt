@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Constraint applied to the used/total count text: spans from the [infoIcon]
  * to the parent's end.
  */
-internal class InfoIconTextConstraints(private val infoIcon: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class InfoIconTextConstraints(private val infoIcon: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     /**
      * There is no bottom link, so the text hangs from the button's top; wrapContent keeps its own
      * width between the button and the parent's end.

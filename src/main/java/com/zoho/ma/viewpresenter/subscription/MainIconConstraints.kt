@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Constraint applied to the title text: starts after the [mainIcon] and sits
  * at the top of the parent.
  */
-internal class MainIconConstraints(private val mainIcon: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class MainIconConstraints(private val mainIcon: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     /**
      * The title anchors the row: the icon and info button align to it, and it sits at the parent's
      * top.

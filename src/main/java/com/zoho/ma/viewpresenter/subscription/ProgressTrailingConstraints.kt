@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Constraint applied to the info button: placed after the [title] text and
  * vertically aligned with it.
  */
-internal class ProgressTrailingConstraints(private val title: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class ProgressTrailingConstraints(private val title: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     /**
      * With top and bottom tied to the title, the button is centred on the title line and starts
      * right at its end.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Click action that flips [showBottomSheet] to true.
  */
-internal class ShowBottomSheetAction(
+class ShowBottomSheetAction(
     private val showBottomSheet: MutableState<Boolean>,
 ) : () -> Unit {
     /**

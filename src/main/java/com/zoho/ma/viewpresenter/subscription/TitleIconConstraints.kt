@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Constraint applied to the progress indicator.
  * Places it 4dp below the [title] text and aligns its start with the [mainIcon].
  */
-internal class TitleIconConstraints(
+class TitleIconConstraints(
     private val title: ConstrainedLayoutReference,
     private val mainIcon: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {

@@ -51,7 +51,7 @@ open class TabViewPagerFragment :  BaseFragment() {
      * Returns null until onCreateView has inflated the binding. The other methods here throw in
      * that state instead.
      */
-    fun getStateViews(): StatsViews? {
+    val stateViews: StatsViews? get() {
         return if (::binding.isInitialized) StatsViews(
             binding.frameContainer,
             binding.statsShimmmerLayout,

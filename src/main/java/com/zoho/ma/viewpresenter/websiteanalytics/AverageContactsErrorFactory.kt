@@ -10,7 +10,7 @@ import com.zoho.ma.viewpresenter.NoPrivilegeError
  * Builds the state shown when loading average contacts fails. It is passed to viewModel.getError
  * together with the error.
  */
-internal class AverageContactsErrorFactory(private val error: ZMAError) :
+class AverageContactsErrorFactory(private val error: ZMAError) :
     () -> DataState<List<StatsByDaysModelItem>> {
     override fun invoke(): DataState<List<StatsByDaysModelItem>> {
         return when (error) {

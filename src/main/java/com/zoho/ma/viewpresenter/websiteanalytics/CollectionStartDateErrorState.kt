@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0
  * NoPrivilegeError and gives every other ZMAError a titled full-screen server error with the
  * primary button enabled.
  */
-internal class CollectionStartDateErrorState(private val error: ZMAError) : Function0<DataState<String>> {
+class CollectionStartDateErrorState(private val error: ZMAError) : Function0<DataState<String>> {
 
     override fun invoke(): DataState<String> {
         return if (error is NoModulePermissionError) {

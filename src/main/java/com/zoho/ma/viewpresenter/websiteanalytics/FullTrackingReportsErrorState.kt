@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0
  * NoPrivilegeError; any other ZMAError yields the titled server-error screen with the warning icon
  * and an enabled primary button.
  */
-internal class FullTrackingReportsErrorState(private val error: ZMAError) : Function0<DataState<PlannerHeaderContainer>> {
+class FullTrackingReportsErrorState(private val error: ZMAError) : Function0<DataState<PlannerHeaderContainer>> {
 
     override fun invoke(): DataState<PlannerHeaderContainer> {
         return if (error is NoModulePermissionError) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0
  * NoModulePermissionError, and otherwise a titled full-screen server error with the warning icon
  * and an enabled primary button.
  */
-internal class GeneratedLeadsGrowthErrorState(
+class GeneratedLeadsGrowthErrorState(
     private val error: ZMAError
 ) : Function0<DataState<List<StatsOverTimeLeadsGrowthReport>>> {
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0
  * Deferred builder for the new versus returning visitors error state. Only NoModulePermissionError
  * maps to NoPrivilegeError; every other ZMAError gets the titled server-error screen.
  */
-internal class NewVsReturningVisitorsErrorState(private val error: ZMAError) : Function0<DataState<NewVsReturningModelItem>> {
+class NewVsReturningVisitorsErrorState(private val error: ZMAError) : Function0<DataState<NewVsReturningModelItem>> {
 
     override fun invoke(): DataState<NewVsReturningModelItem> {
         return if (error is NoModulePermissionError) {

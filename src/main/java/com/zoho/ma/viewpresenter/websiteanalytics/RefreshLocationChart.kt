@@ -3,6 +3,6 @@ package com.zoho.ma.viewpresenter.websiteanalytics
 /**
  * Reapplies the location chart for whichever text is currently selected.
  */
-private fun WebsiteAnalyticsFragment.refreshLocationChart(){
+fun WebsiteAnalyticsFragment.refreshLocationChart(){
     setLocationChartBasedOnSelectedText()
 }

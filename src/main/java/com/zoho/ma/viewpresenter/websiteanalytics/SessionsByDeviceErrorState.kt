@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0
  * NoPrivilegeError; any other ZMAError produces a titled full-screen server error with an enabled
  * primary button.
  */
-internal class SessionsByDeviceErrorState(private val error: ZMAError) :
+class SessionsByDeviceErrorState(private val error: ZMAError) :
     Function0<DataState<List<SessionByDeviceComputeMetric>>> {
 
     override fun invoke(): DataState<List<SessionByDeviceComputeMetric>> {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0
  * permission is missing, and otherwise the titled server-error screen with an enabled primary
  * button.
  */
-internal class StatsByDayAverageVisitsErrorState(private val error: ZMAError) : Function0<DataState<List<StatsByDaysModelItem>>> {
+class StatsByDayAverageVisitsErrorState(private val error: ZMAError) : Function0<DataState<List<StatsByDaysModelItem>>> {
 
     override fun invoke(): DataState<List<StatsByDaysModelItem>> {
         return if (error is NoModulePermissionError) {

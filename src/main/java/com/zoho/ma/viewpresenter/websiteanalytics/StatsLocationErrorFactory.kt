@@ -11,7 +11,7 @@ import com.zoho.ma.viewpresenter.NoPrivilegeError
  * Builds the state shown when loading location stats fails. It is passed to viewModel.getError
  * together with the error.
  */
-internal class StatsLocationErrorFactory(private val error: ZMAError) :
+class StatsLocationErrorFactory(private val error: ZMAError) :
     () -> DataState<List<StatsByLocationComputeMetric>> {
     override fun invoke(): DataState<List<StatsByLocationComputeMetric>> {
         return when (error) {

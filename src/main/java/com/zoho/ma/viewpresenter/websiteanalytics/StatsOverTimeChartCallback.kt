@@ -92,7 +92,7 @@ class StatsOverTimeChartCallback(
             // Legends follow the same order as the series passed to setStatsOverTimeChart:
             // contacts, total, known, anonymous.
             fragment.addLegends(
-                listOf(
+                arrayListOf(
                     TabViewPagerFragment.LegendDetail(
                         "Contacts Generated",
                         R.color.ref_green_500

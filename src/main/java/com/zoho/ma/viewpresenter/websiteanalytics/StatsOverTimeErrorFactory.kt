@@ -11,7 +11,7 @@ import com.zoho.ma.viewpresenter.NoPrivilegeError
  * Builds the state shown when loading visitors over time fails. It is passed to viewModel.getError
  * together with the error.
  */
-internal class StatsOverTimeErrorFactory(private val error: ZMAError) :
+class StatsOverTimeErrorFactory(private val error: ZMAError) :
     () -> DataState<List<TKAVisitorsTimeLine>> {
     override fun invoke(): DataState<List<TKAVisitorsTimeLine>> {
         return when (error) {

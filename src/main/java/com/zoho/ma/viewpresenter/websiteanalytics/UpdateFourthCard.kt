@@ -3,7 +3,7 @@ package com.zoho.ma.viewpresenter.websiteanalytics
 import com.zoho.ma.ktextensions.getFormattedString
 import com.zoho.ma.viewpresenter.DataState
 
-internal fun updateFourthCard(
+fun updateFourthCard(
     fragment: WebsiteAnalyticsFragment,
     contactsGeneratedDataState: DataState<*>,
 ) {

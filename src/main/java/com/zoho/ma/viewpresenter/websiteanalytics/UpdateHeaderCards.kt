@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 /**
  * isFailed is only ever set to true here; a success with data leaves its previous value.
  */
-internal fun updateHeaderCards(
+fun updateHeaderCards(
     fragment: WebsiteAnalyticsFragment,
     headerContainerDataState: DataState<*>,
     isFailed: Ref.BooleanRef

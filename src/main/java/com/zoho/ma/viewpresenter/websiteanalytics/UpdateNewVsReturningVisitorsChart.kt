@@ -8,7 +8,7 @@ import com.zoho.ma.viewpresenter.planner.LabelWithPercentageViewItem
 /**
  * Only Success and FullScreenError change the card; any other state leaves it as it is.
  */
-private fun WebsiteAnalyticsFragment.updateNewVsReturningVisitorsChart(dataState:DataState<*>){
+fun WebsiteAnalyticsFragment.updateNewVsReturningVisitorsChart(dataState:DataState<*>){
     if(dataState is DataState.Success) {
         (dataState.data as NewVsReturningModelItem?)?.let { result ->
             if((result.newVisitors?:0L)==0L && (result.returningVisitors?:0L)==0L){
@@ -21,20 +21,20 @@ private fun WebsiteAnalyticsFragment.updateNewVsReturningVisitorsChart(dataState
             // share of the total.
             val items = listOf(
                LabelWithPercentageViewItem(
-                   title = "New Visitors",
-                   numericalValue = result.newVisitors.toString(),
-                   percentageValue = result.newVisitors.toString()
+                   name = "New Visitors",
+                   count = result.newVisitors.toString(),
+                   percentage = result.newVisitors.toString()
                        .getFormattedString(requireContext())
                ),
                LabelWithPercentageViewItem(
-                   title = "Returning Visitors",
-                   numericalValue = result.returningVisitors.toString(),
-                   percentageValue = result.returningVisitors.toString()
+                   name = "Returning Visitors",
+                   count = result.returningVisitors.toString(),
+                   percentage = result.returningVisitors.toString()
                        .getFormattedString(requireContext())
                )
             )
             // Colours pair with items by position: teal for new visitors, orange for returning.
-            binding.newVsReturningCardView.showContentView(items, listOf(R.color.ref_teal_500,R.color.orange_500),false,true)
+            binding.newVsReturningCardView.showContentView(items, arrayListOf(R.color.ref_teal_500,R.color.orange_500),false,true)
         } ?: binding.newVsReturningCardView.showNoReportView()
     }
     else if(dataState is DataState.FullScreenError)

@@ -4,7 +4,7 @@ import com.zoho.ma.kmp.websiteanalytics.datamodel.SessionByDeviceComputeMetric
 import com.zoho.ma.ktextensions.getFormattedString
 import com.zoho.ma.viewpresenter.DataState
 
-internal fun updateSessionsByDevice(
+fun updateSessionsByDevice(
     fragment: WebsiteAnalyticsFragment,
     sessionsByDeviceDataState: DataState<*>,
 ) {

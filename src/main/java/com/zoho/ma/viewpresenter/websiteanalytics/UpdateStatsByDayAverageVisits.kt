@@ -5,4 +5,4 @@ import com.zoho.ma.viewpresenter.DataState
 /**
  * Index 0 is the average-visits slot in the stats-by-day data.
  */
-private fun WebsiteAnalyticsFragment.updateStatsByDayAverageVisits(dataState: DataState<List<StatsByDaysModelItem>>)=setStatsByDayPartsData(0,dataState)
+fun WebsiteAnalyticsFragment.updateStatsByDayAverageVisits(dataState: DataState<List<StatsByDaysModelItem>>)=setStatsByDayPartsData(0,dataState)

@@ -5,4 +5,4 @@ import com.zoho.ma.viewpresenter.DataState
 /**
  * Index 1 is the contacts-generated slot in the stats-by-day data.
  */
-private fun WebsiteAnalyticsFragment.updateStatsByDayContactsGeneratedVisits(dataState: DataState<List<StatsByDaysModelItem>>)=setStatsByDayPartsData(1,dataState)
+fun WebsiteAnalyticsFragment.updateStatsByDayContactsGeneratedVisits(dataState: DataState<List<StatsByDaysModelItem>>)=setStatsByDayPartsData(1,dataState)

@@ -65,7 +65,6 @@ import android.view.View
 import android.view.WindowInsets
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
-import com.google.android.material.datepicker.v_2
 import com.zoho.ma.data.sms.LocationHistory
 import com.zoho.ma.ktextensions.InitialPadding
 import kotlinx.coroutines.Job
@@ -77,6 +76,7 @@ import com.zoho.ma.NavGraphDirections
 import com.zoho.ma.component.UtilityBar
 import com.zoho.ma.component.chart.TabViewPagerCardView
 import com.zoho.ma.component.chart.helper.MAChartHelper
+import com.zoho.ma.component.chart.helper.LinearProgressDataHelper
 import com.zoho.ma.kmp.websiteanalytics.constants.VisitorType
 import com.zoho.ma.viewpresenter.filter.FilterDataModel
 import java.util.Calendar
@@ -132,15 +132,15 @@ class WebsiteAnalyticsFragment : BaseFragment() {
 
     private fun addTabsToStatsOverTime() {
         binding.statsCardView.setData(
-            context = this,
-            height = ViewUtils.dpToPx(300),
-            tabItemList = WebsiteAnalyticsChartHelper.STATS_OVER_TIME,
-            idList = WebsiteAnalyticsChartHelper.WAViewPagerIds
+            this,
+            ViewUtils.dpToPx(300),
+            WebsiteAnalyticsChartHelper.STATS_OVER_TIME,
+            WebsiteAnalyticsChartHelper.WAViewPagerIds
         )
     }
 
     private fun addTabsToStatsDay() {
-        val interactionListener = object : TabViewPagerFragment.InteractionListener {}
+        val interactionListener = AddTabsToStatsDayInteractionListener()
         binding.statsByDayContainer.setData(
             this,
             ViewUtils.dpToPx(300), WebsiteAnalyticsChartHelper.STATS_DAY_PARTS,
@@ -153,7 +153,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                 val tabPosition = tab?.position ?: 0
                 // The view model is updated before redrawing so the chart reads the newly selected
                 // tab.
-                websiteAnalyticsViewModel.setSelectedStatsByDaysTab(tabPosition)
+                websiteAnalyticsViewModel.selectedStatsByDaysTab = tabPosition
                 setStatsByDaysChart()
             }
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -187,7 +187,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         // leaves filters, preferences and data untouched.
         val positiveButtonClicked = selection?.first != null && selection.second != null
         if (positiveButtonClicked) {
-            websiteAnalyticsViewModel.setLastSelectedCustomDates(selection)
+            websiteAnalyticsViewModel.lastSelectedCustomDates = selection
 
             val requiredFromDate = LocalDateTimeHelper.getFormattedDateFromMillis(selection.first)
             val requiredToDate = LocalDateTimeHelper.getFormattedDateFromMillis(selection.second)
@@ -202,13 +202,13 @@ class WebsiteAnalyticsFragment : BaseFragment() {
 
             // The selected date must be set to CUSTOM_RANGE first, because the preference below
             // stores the name read back from the shared view model.
-            websiteAnalyticsSharedViewModel.setSelectedDate(DateDuration.CUSTOM_RANGE)
+            websiteAnalyticsSharedViewModel.selectedDate = DateDuration.CUSTOM_RANGE
             userPrefs.edit {
-                putString("website_analytics_date_filter", websiteAnalyticsSharedViewModel.getSelectedDate()?.name)
+                putString("website_analytics_date_filter", websiteAnalyticsSharedViewModel.selectedDate?.name)
             }
             saveFilterPreference()
             showShimmer()
-            val eventProperties = HashMap<String, String>()
+            val eventProperties = HashMap<CustomProperties, String>()
             eventProperties[CustomProperties.OPTION] = "CUSTOM_RANGE"
             EventsUtil.addEvent(Group.WEBSITE_ANALYTICS, Event.TIME_DURATION_SWITCHED, eventProperties)
 
@@ -288,11 +288,11 @@ class WebsiteAnalyticsFragment : BaseFragment() {
             }
             when (state) {
                 is NoReportGeneratedError -> withContext(Dispatchers.Main) {
-                    handleNoReportGeneratedCase()
+                    FetchNoDataErrorUpdate(this@WebsiteAnalyticsFragment).run { invoke() }
                 }
 
                 is DataState.FullScreenError -> withContext(Dispatchers.Main) {
-                    updateViewForFullScreenError(state)
+                    FetchErrorUpdate(this@WebsiteAnalyticsFragment, state).run { invoke() }
                 }
 
                 // A null state reuses the known start date. This path needs startDate and endDate
@@ -308,13 +308,13 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                 }
 
                 is DataState.Success -> {
-                    if (state.data != null) {
-                        dateChipsData = DateDurationHelper.getDateDurations(state.data, null, currentTimeZone)
+                    state.data?.let { data ->
+                        dateChipsData = DateDurationHelper.getDateDurations(data, null, currentTimeZone)
                         userPrefs.edit {
-                            putString("website_analytics_start_date", state.data)
+                            putString("website_analytics_start_date", data)
                         }
-                        initialStartDate = state.data
-                        updateData(state.data, currentTime, setUtilityBar)
+                        initialStartDate = data
+                        updateData(data, currentTime, setUtilityBar)
                     }
                 }
 
@@ -356,79 +356,20 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                 val metrics = arrayListOf(Metrics.USERS, Metrics.KNOWN, Metrics.ANONYMOUS)
                 val visitorType = websiteAnalyticsSharedViewModel.selectedVisitor
                 val returnShowOptionsObject = "true"
-                val webAssistantParameter = WebsiteAnalyticsWebAssistantParameter(portalId, workspaceId, startDate, endDate, metricTypes = metrics, reportType = reportType, visitorType = visitorType, returnShowOptionsObject =  returnShowOptionsObject)
+                val webAssistantParameter = WebsiteAnalyticsWebAssistantParameter(portalId, workspaceId, startDate, endDate, metrics = metrics, reportType = reportType, visitorType = visitorType)
                 websiteAnalyticsViewModel.getFullTrackingReports(webAssistantParameter)
             }
         }
     }
 
     // ---- from WebsiteAnalyticsFragment.3.kt (class WebsiteAnalyticsFragment : BaseFragment() {)
-    override fun getLayoutRes(): Int = R.layout.fragment_website_analytics
+    fun getLayoutRes(): Int = R.layout.fragment_website_analytics
 
     /**
      * Starts empty, so getStartAndEndDate returns null until chips have been created.
      */
 
-    override fun initViews() = Unit
-
-    override fun addObserver() {
-        getWebsiteAnalyticsSharedViewModel().shouldRefreshData.observe(
-            viewLifecycleOwner,
-            catchObserver {
-                // Set the flag before loadData so getStartDate fetches the collection start date
-                // again instead of reusing the one already loaded.
-                triggerApiCall = it
-                rootViewModel.getCollectionStartDate(Globals.portalId, Globals.workspaceId)
-                loadData()
-            }
-        )
-
-        getWebsiteAnalyticsViewModel().startDate.observe(
-            viewLifecycleOwner,
-            catchObserver {
-                // Every state except Loading rebuilds the date chips and reloads. On Error or
-                // Failure the chips are built without a start date, so the screen still loads
-                // data.
-                when (it) {
-                    is DataState.Error -> {
-                        createDateChipsData(null)
-                        loadData()
-                    }
-
-                    is DataState.Failure -> {
-                        createDateChipsData(null)
-                        loadData()
-                    }
-
-                    // Nothing happens until the start date request settles.
-                    DataState.Loading -> {
-
-                    }
-
-                    is DataState.Success -> {
-                        createDateChipsData(it.data)
-                        loadData()
-                    }
-                }
-            }
-        )
-
-        getWebsiteAnalyticsSharedViewModel().selectedDate.observe(
-            viewLifecycleOwner,
-            catchObserver {
-                loadData()
-            }
-        )
-
-        getWebsiteAnalyticsViewModel().configureLocationTabTwo.observe(
-            viewLifecycleOwner,
-            catchObserver {
-                // Skipped while tabFragment is null.
-                tabFragment?.configureLocationTabTwo(it)
-            }
-        )
-
-    }
+    fun initViews() = Unit
 
     /**
      * Only shouldRefreshData sets this. While it is true, getStartDate fetches the start date even
@@ -443,10 +384,10 @@ class WebsiteAnalyticsFragment : BaseFragment() {
     private suspend fun getStartDate(startDate: String?, endDate: String?): DataState<String>? = if (startDate == null) {
         // The loaded start date is reused only when no end date was given. With an end date this
         // branch returns null and makes no request.
-        if (getWebsiteAnalyticsViewModel().startDate is DataState.Success && !triggerApiCall) {
-            if (endDate == null) getWebsiteAnalyticsViewModel().startDate else null
+        if (websiteAnalyticsViewModel.startDate is DataState.Success && !triggerApiCall) {
+            if (endDate == null) websiteAnalyticsViewModel.startDate else null
         } else {
-            getWebsiteAnalyticsViewModel().getCollectionStartDate(Globals.portalId, Globals.workspaceId)
+            websiteAnalyticsViewModel.getCollectionStartDate(Globals.portalId, Globals.workspaceId)
         }
     } else if (endDate != null) {
         // Both dates are known, so there is nothing to fetch.
@@ -461,8 +402,8 @@ class WebsiteAnalyticsFragment : BaseFragment() {
      * saved filter, gives (null, null).
      */
     private fun getStartEndDateForCustomRange(): Pair<String?, String?> =
-        if (getWebsiteAnalyticsSharedViewModel().selectedDate == DateDuration.CUSTOM_RANGE) {
-            getFilterPreference()?.let {
+        if (websiteAnalyticsSharedViewModel.selectedDate == DateDuration.CUSTOM_RANGE) {
+            filterPreference?.let {
                 Pair(getStringFromMillis(it.first), getStringFromMillis(it.second))
             } ?: Pair(null, null)
         } else {
@@ -470,15 +411,15 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         }
 
 
-    private fun getSessionsByDevice(startDate: String?, endDate: String?) =
-        getSuspendApiCall(getWebsiteAnalyticsViewModel().sessionsByDevice) {
-            getWebsiteAnalyticsViewModel().getSessionsByDevice(
+    private fun getSessionsByDevice(startDate: String, endDate: String) =
+        getSuspendApiCall(websiteAnalyticsViewModel.sessionsByDevice) {
+            websiteAnalyticsViewModel.getSessionsByDevice(
                 WebsiteAnalyticsWebAssistantParameter(
                     portalId = Globals.portalId,
                     workspaceId = Globals.workspaceId,
                     startDate = startDate,
                     endDate = endDate,
-                    selectedVisitor = getWebsiteAnalyticsSharedViewModel().selectedVisitor,
+                    visitorType = websiteAnalyticsSharedViewModel.selectedVisitor,
                     reportType = ReportType.COMPUTE_METRICS,
                     subReportType = SubReportType.DEVICE_REPORT,
                     metrics = arrayListOf(Metrics.SESSIONS),
@@ -490,16 +431,16 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         }
 
 
-    private fun getStatsByLocation(startDate: String?, endDate: String?) =
-        getSuspendApiCall(getWebsiteAnalyticsViewModel().statsLocation) {
-            getWebsiteAnalyticsViewModel().getStatsLocations(
+    private fun getStatsByLocation(startDate: String, endDate: String) =
+        getSuspendApiCall(websiteAnalyticsViewModel.statsLocation) {
+            websiteAnalyticsViewModel.getStatsLocations(
                 WebsiteAnalyticsWebAssistantParameter(
                     portalId = Globals.portalId,
                     workspaceId = Globals.workspaceId,
                     startDate = startDate,
                     endDate = endDate,
-                    limit = "1000",
-                    selectedVisitor = getWebsiteAnalyticsSharedViewModel().selectedVisitor,
+                    dataPerPage = "1000",
+                    visitorType = websiteAnalyticsSharedViewModel.selectedVisitor,
                     reportType = ReportType.COMPUTE_METRICS,
                     subReportType = SubReportType.COUNTRY_LEADS_REPORT,
                     metrics = arrayListOf(Metrics.SESSIONS),
@@ -514,25 +455,25 @@ class WebsiteAnalyticsFragment : BaseFragment() {
      * Unlike the other reports, selectedVisitor is not sent here. It asks for day-by-day timelines
      * of users, known and anonymous visitors.
      */
-    private fun getStatsOverTime(startDate: String?, endDate: String?) =
-        getSuspendApiCall(getWebsiteAnalyticsViewModel().statsOverTime) {
-            getWebsiteAnalyticsViewModel().getStatsOverTime(
+    private fun getStatsOverTime(startDate: String, endDate: String) =
+        getSuspendApiCall(websiteAnalyticsViewModel.statsOverTime) {
+            websiteAnalyticsViewModel.getStatsOverTime(
                 WebsiteAnalyticsWebAssistantParameter(
                     portalId = Globals.portalId,
                     workspaceId = Globals.workspaceId,
                     startDate = startDate,
                     endDate = endDate,
-                    timelineKeys = arrayListOf(TimelineKeys.USERS, TimelineKeys.KNOWN, TimelineKeys.ANONYMOUS),
+                    timeLineKeys = arrayListOf(TimelineKeys.USERS, TimelineKeys.KNOWN, TimelineKeys.ANONYMOUS),
                     reportType = ReportType.TIME_LINE,
-                    timelineReportType = TimelineReportType.DAY,
+                    timeLineReportType = TimelineReportType.DAY,
                     subReportType = SubReportType.MH_REPORT
                 )
             )
         }
 
-    private fun getStatsByDayAverageVisits(startDate: String?, endDate: String?) =
-        getSuspendApiCall(getWebsiteAnalyticsViewModel().statsByTimeAverageVisits) {
-            getWebsiteAnalyticsViewModel().getStatsByDayAverageVisits(
+    private fun getStatsByDayAverageVisits(startDate: String, endDate: String) =
+        getSuspendApiCall(websiteAnalyticsViewModel.statsByTimeAverageVisits) {
+            websiteAnalyticsViewModel.getStatsByDayAverageVisits(
                 WebsiteAnalyticsWebAssistantParameter(
                     portalId = Globals.portalId,
                     workspaceId = Globals.workspaceId,
@@ -541,17 +482,17 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                     metrics = arrayListOf(Metrics.PAGE_VIEWS),
                     reportType = ReportType.MULTIPLE_DIMENSIONS,
                     subReportType = SubReportType.DAY_HOUR_REPORT,
-                    selectedVisitor = getWebsiteAnalyticsSharedViewModel().selectedVisitor,
-                    dimension = arrayListOf(Dimension.DAY_OF_WEEK, Dimension.HOUR_OF_DAY),
+                    visitorType = websiteAnalyticsSharedViewModel.selectedVisitor,
+                    dimensions = arrayListOf(Dimension.DAY_OF_WEEK, Dimension.HOUR_OF_DAY),
                 )
             )
         }
 
-    private fun getStatsByDayContactsGenerated(startDate: String?, endDate: String?) =
-        getSuspendApiCall(getWebsiteAnalyticsViewModel().statsByTimeAverageContactsGenerated) {
+    private fun getStatsByDayContactsGenerated(startDate: String, endDate: String) =
+        getSuspendApiCall(websiteAnalyticsViewModel.statsByTimeAverageContactsGenerated) {
             // DateRangeParameter takes its values by position: portal, workspace, start date, end
             // date.
-            getWebsiteAnalyticsViewModel().getStatsByDayContactsGenerated(
+            websiteAnalyticsViewModel.getStatsByDayContactsGenerated(
                 DateRangeParameter(
                     Globals.portalId,
                     Globals.workspaceId,
@@ -561,9 +502,9 @@ class WebsiteAnalyticsFragment : BaseFragment() {
             )
         }
 
-    private fun getNewVsReturningVisitors(startDate: String?, endDate: String?) =
-        getSuspendApiCall(getWebsiteAnalyticsViewModel().newVsReturningVisitors) {
-            getWebsiteAnalyticsViewModel().getNewVsReturningVisitors(
+    private fun getNewVsReturningVisitors(startDate: String, endDate: String) =
+        getSuspendApiCall(websiteAnalyticsViewModel.newVsReturningVisitors) {
+            websiteAnalyticsViewModel.getNewVsReturningVisitors(
                 WebsiteAnalyticsWebAssistantParameter(
                     portalId = Globals.portalId,
                     workspaceId = Globals.workspaceId,
@@ -571,7 +512,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                     endDate = endDate,
                     metrics = arrayListOf(Metrics.NEW_USERS, Metrics.RETURNING_USERS),
                     reportType = ReportType.TOTAL_STATS,
-                    selectedVisitor = getWebsiteAnalyticsSharedViewModel().selectedVisitor
+                    visitorType = websiteAnalyticsSharedViewModel.selectedVisitor
                 )
             )
         }
@@ -581,9 +522,9 @@ class WebsiteAnalyticsFragment : BaseFragment() {
      * It also returns null when no chip matches the selected duration.
      */
     private fun getStartAndEndDate(): DateDurationData? =
-        if (getWebsiteAnalyticsSharedViewModel().selectedDate != DateDuration.CUSTOM_RANGE) {
+        if (websiteAnalyticsSharedViewModel.selectedDate != DateDuration.CUSTOM_RANGE) {
             dateChipsData.firstOrNull { c ->
-                c.duration == getWebsiteAnalyticsSharedViewModel().selectedDate
+                c.duration == websiteAnalyticsSharedViewModel.selectedDate
             }
         } else null
 
@@ -630,22 +571,22 @@ class WebsiteAnalyticsFragment : BaseFragment() {
     // Skips the call when the data is already there or the view is inflated, unless a refresh is forced.
     private fun <T> getSuspendApiCall(
         state: DataState<T>,
-        block: suspend () -> DataState<out Any>,
-    ): Job? {
+        block: suspend () -> DataState<T>,
+    ): Deferred<DataState<T>>? {
         // Because && binds tighter than ||, this reads as !triggerApiCall && (Success ||
         // inflated). Once triggerApiCall is true, every call is launched. A skipped call returns
         // null instead of a Job.
         if ((state is DataState.Success && !triggerApiCall) || isViewInflated && !triggerApiCall) {
             return null
         }
-        return scope.launch { block() }
+        return scope.async { block() }
     }
 
-    private fun onDateRangePositiveClick(picker: v_2<*>, selection: Pair<Long, Long>) {
-        val rangeSelector = picker.j()
+    private fun onDateRangePositiveClick(picker: MaterialDatePicker<Pair<Long, Long>>, selection: Pair<Long, Long>) {
+        val rangeSelector = picker.selection
         // The range is read from the picker's own selector rather than from the selection
         // argument.
-        addPositiveButtonForDateTimePicker(Pair(rangeSelector.m, rangeSelector.p))
+        addPositiveButtonForDateTimePicker(Pair(rangeSelector?.first, rangeSelector?.second))
     }
 
     private fun onFilterSelected(tag: String?) {
@@ -670,7 +611,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                     }
                     binding.websiteAnalyticsUtilityBar.setFilterDetails(
                         DATE_TAG,
-                        getFilterMapper()[websiteAnalyticsSharedViewModel.selectedDate],
+                        filterMapper[websiteAnalyticsSharedViewModel.selectedDate],
                         websiteAnalyticsSharedViewModel.selectedDate != websiteAnalyticsSharedViewModel.defaultDate,
                         true,
                         false
@@ -727,7 +668,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         userPrefs.edit {
             putString(
                 "website_analytics_custom_range_filter",
-                "${websiteAnalyticsViewModel.lastSelectedCustomDates?.a}|${websiteAnalyticsViewModel.lastSelectedCustomDates?.b}"
+                "${websiteAnalyticsViewModel.lastSelectedCustomDates?.first}|${websiteAnalyticsViewModel.lastSelectedCustomDates?.second}"
             )
         }
     }
@@ -770,16 +711,16 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                     )
                     listOfLeadsLocationHistory.add(
                         LocationHistory(
-                            iso = it.countryCode,
-                            region = it.primaryDimension,
-                            visits = it.leadsCount
+                            countryCode = it.countryCode,
+                            countryName = it.primaryDimension,
+                            clicksCount = it.leadsCount
                         )
                     )
                     listOfSessionsLocationHistory.add(
                         LocationHistory(
-                            iso = it.countryCode,
-                            region = it.primaryDimension,
-                            visits = it.sessions
+                            countryCode = it.countryCode,
+                            countryName = it.primaryDimension,
+                            clicksCount = it.sessions
                         )
                     )
                 }
@@ -799,11 +740,11 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                 binding.statsByLocationCardView.getFragment(
                     WebsiteAnalyticsChartHelper.LOCATION_STATS.toString(),
                     this
-                ) { state.handleFullScreenErrorResponse() }
+                ) { it.showError(state) }
                 binding.statsByLocationCardView.getFragment(
                     (WebsiteAnalyticsChartHelper.LOCATION_STATS + 1L).toString(),
                     this
-                ) { state.handleFullScreenErrorResponse() }
+                ) { it.showError(state) }
             }
 
             else -> {}
@@ -820,16 +761,18 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         locationRows: ArrayList<TabViewPagerFragment.Row>,
         listOfLocationHistory: ArrayList<LocationHistory>,
     ) {
-        fragment.apply {
-            setData(locationRows)
-            mapViewState =
-                mapViewState.copy(
-                    mapType = TabViewPagerFragment.MapViewType.US,
-                    mapHighlightedRegions = listOfLocationHistory
-                )
-            needTableView = true
-            commitView()
-        }
+        // Drawn as the campaign report draws its location rows; the more button opens the
+        // location stats screen with these regions.
+        fragment.removeAllViewsExceptFlow()
+        fragment.showContentWithFlowLayout()
+        LinearProgressDataHelper.setData(
+            binding.statsByLocationCardView, true, fragment.requireContext(), fragment.stateViews!!, locationRows,
+            null, true, CommonUtil.locationColorsArray, true,
+            onMoreClickListener = {
+                campaignSharedViewModel.locationHistoryList = listOfLocationHistory
+                fragment.findNavController().navigate(NavGraphDirections.toLocationStats())
+            }
+        )
     }
 
     // ---- from WebsiteAnalyticsFragment.5.kt (class WebsiteAnalyticsFragment : BaseFragment() {)
@@ -923,7 +866,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
 
     private suspend fun setStatsOverTime() {
         withContext(Dispatchers.Main) {
-
+            SetStatsOverTimeMainThreadUpdate(this@WebsiteAnalyticsFragment).run { invoke() }
         }
     }
 
@@ -931,7 +874,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         val visitorFilter = UtilityBar.FilterChipData(
             VISITOR_TAG,
             visitorMapper[websiteAnalyticsSharedViewModel.selectedVisitor.name].orEmpty(),
-            isCancelable = false
+            showCancel = false
         )
         val dateText: String?
         if (websiteAnalyticsSharedViewModel.selectedDate == DateDuration.CUSTOM_RANGE) {
@@ -948,7 +891,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         val dateFilter = UtilityBar.FilterChipData(
             DATE_TAG,
             dateText,
-            isCancelable = false,
+            showCancel = false,
             icon = if (websiteAnalyticsSharedViewModel.selectedDate == DateDuration.CUSTOM_RANGE) R.drawable.calendar_16 else null
         )
         val chips = arrayListOf<UtilityBar.FilterChipData>(visitorFilter, dateFilter)
@@ -979,7 +922,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                                 )
                             ))
                         }
-                        websiteAnalyticsSharedViewModel.setVisitorsList(list)
+                        websiteAnalyticsSharedViewModel.visitorsList = list
                         findNavController().navigate(NavGraphDirections.filterBottomSheetAction())
                     } else if (filterName == DATE_TAG) {
                         // The currently selected duration is listed first; the loop below then
@@ -1005,7 +948,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
                                 )
                             )
                         }
-                        websiteAnalyticsSharedViewModel.setDatesList(list)
+                        websiteAnalyticsSharedViewModel.datesList = list
                         websiteAnalyticsSharedViewModel.currentScreen = DATE_TAG
                         findNavController().navigate(NavGraphDirections.filterBottomSheetAction())
                     }
@@ -1112,16 +1055,16 @@ class WebsiteAnalyticsFragment : BaseFragment() {
 
         // Default to the last 28 days chip, or to today when that chip is missing
         val dateDurationData = dateChipsData.firstOrNull { it.duration.name == "LAST_TWENTY_EIGHT_DAYS" }
-        websiteAnalyticsSharedViewModel.setDefaultDate(WAHelper.getDateType(dateDurationData?.duration?.name ?: "TODAY"))
+        websiteAnalyticsSharedViewModel.defaultDate = WAHelper.getDateType(dateDurationData?.duration?.name ?: "TODAY")
 
         // Keep an already selected date, otherwise select the same default
-        if (websiteAnalyticsSharedViewModel.getSelectedDate() == null) {
+        if (websiteAnalyticsSharedViewModel.selectedDate == null) {
             val type = dateDurationData?.duration?.name ?: "TODAY"
-            websiteAnalyticsSharedViewModel.setSelectedDate(WAHelper.getDateType(type))
+            websiteAnalyticsSharedViewModel.selectedDate = WAHelper.getDateType(type)
         }
         // A stored startAndEndDate takes priority; the startDate and endDate parameters are used
         // only when it is null.
-        val dateRange = startAndEndDate ?: DateDurationData(duration = DateDuration.CUSTOM_RANGE, startDate = startDate, endDate = endDate)
+        val dateRange = getStartAndEndDate() ?: DateDurationData(duration = DateDuration.CUSTOM_RANGE, startDate = startDate, endDate = endDate)
         // Every section is requested before the first await, so a slow section delays only the
         // sections shown after it.
         val deferredTrackingReport = getHeaderContainer(isRefreshing, dateRange)
@@ -1136,18 +1079,20 @@ class WebsiteAnalyticsFragment : BaseFragment() {
 
         // A null deferred means no request was started, so the view model's current tracking
         // report is shown instead.
-        val trackingReport = deferredTrackingReport?.await() ?: websiteAnalyticsViewModel.getTrackingReport()
+        val trackingReport = deferredTrackingReport?.await() ?: websiteAnalyticsViewModel.trackingReport
         // Set on the main thread when the remaining sections should not be loaded
         var stopUpdating = false
         withContext(Dispatchers.Main) {
-            stopUpdating = showTrackingReport(trackingReport, fragment = this@WebsiteAnalyticsFragment).not()
+            val isFailed = kotlin.jvm.internal.Ref.BooleanRef()
+            updateHeaderCards(this@WebsiteAnalyticsFragment, trackingReport, isFailed)
+            stopUpdating = isFailed.element
         }
         // Returning here leaves the other deferred results unawaited and their sections not shown.
         if (stopUpdating) return
 
-        val contactsGenerated = deferredContactsGenerated?.await() ?: websiteAnalyticsViewModel.getContactsGenerated()
+        val contactsGenerated = deferredContactsGenerated?.await() ?: websiteAnalyticsViewModel.contactsGenerated
         withContext(Dispatchers.Main) {
-            showContactsGenerated(contactsGenerated, fragment = this@WebsiteAnalyticsFragment)
+            updateFourthCard(this@WebsiteAnalyticsFragment, contactsGenerated)
         }
 
         // Both over-time results must finish before setStatsOverTime runs; their values are not
@@ -1156,30 +1101,30 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         deferredContactsGeneratedOvertime?.await()
         setStatsOverTime()
 
-        val sessionsByDevice = deferredSessionsByDevice?.await() ?: websiteAnalyticsViewModel.getSessionsByDevice()
+        val sessionsByDevice = deferredSessionsByDevice?.await() ?: websiteAnalyticsViewModel.sessionsByDevice
         withContext(Dispatchers.Main) {
-            showSessionsByDevice(sessionsByDevice, fragment = this@WebsiteAnalyticsFragment)
+            updateSessionsByDevice(this@WebsiteAnalyticsFragment, sessionsByDevice)
         }
 
-        val newVsReturningVisitors = deferredNewVsReturningVisitors?.await() ?: websiteAnalyticsViewModel.getNewVsReturningVisitors()
+        val newVsReturningVisitors = deferredNewVsReturningVisitors?.await() ?: websiteAnalyticsViewModel.newVsReturningVisitors
         withContext(Dispatchers.Main) {
-            showNewVsReturningVisitors(newVsReturningVisitors, fragment = this@WebsiteAnalyticsFragment)
+            updateNewVsReturningVisitorsChart(newVsReturningVisitors)
         }
 
         // The location result is only waited for here, not passed to showStatsByLocation.
         deferredVisitsByLocation?.await()
         withContext(Dispatchers.Main) {
-            showStatsByLocation(fragment = this@WebsiteAnalyticsFragment)
+            refreshLocationChart()
         }
 
-        val statsByTimeAverageVisits = deferredAverageVisits?.await() ?: websiteAnalyticsViewModel.getStatsByTimeAverageVisits()
+        val statsByTimeAverageVisits = deferredAverageVisits?.await() ?: websiteAnalyticsViewModel.statsByTimeAverageVisits
         withContext(Dispatchers.Main) {
-            showStatsByTimeAverageVisits(fragment = this@WebsiteAnalyticsFragment, dataState = statsByTimeAverageVisits)
+            updateStatsByDayAverageVisits(statsByTimeAverageVisits)
         }
 
-        val statsByTimeAverageContactsGenerated = deferredVisitsContactsGenerated?.await() ?: websiteAnalyticsViewModel.getStatsByTimeAverageContactsGenerated()
+        val statsByTimeAverageContactsGenerated = deferredVisitsContactsGenerated?.await() ?: websiteAnalyticsViewModel.statsByTimeAverageContactsGenerated
         withContext(Dispatchers.Main) {
-            showStatsByTimeAverageContactsGenerated(fragment = this@WebsiteAnalyticsFragment, dataState = statsByTimeAverageContactsGenerated)
+            updateStatsByDayContactsGeneratedVisits(statsByTimeAverageContactsGenerated)
         }
     }
 
@@ -1212,53 +1157,17 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         if (!isViewInflated) {
             (childFragmentManager.findFragmentByTag(REPORT_DATE_TIME_TAG) as? MaterialDatePicker<Pair<Long, Long>>)
                 ?.addOnPositiveButtonClickListener {
-                    // A missing start or end of the picked range becomes 0L.
-                    getWebsiteAnalyticsSharedViewModel().selectedDate =
-                        DateType.CUSTOM(it.first ?: 0L, it.second ?: 0L)
-                    // Only the custom type is stored. The picked range itself lives in
-                    // selectedDate.
-                    userPrefs.edit {
-                        putString(
-                            "website_analytics_date_filter", WAHelper.getDateType(DateType.Custom()).value
-                        )
-                        commit()
-                    }
+                    addPositiveButtonForDateTimePicker(it)
                 }
             // The owner is the back stack entry, not the view, so this observer lives while the
             // destination stays on the back stack. The guard above keeps it from being registered
             // twice.
-            getWebsiteAnalyticsSharedViewModel().filterUpdated.observe(
+            websiteAnalyticsSharedViewModel.filterUpdated.observe(
                 findNavController().getBackStackEntry(R.id.websiteAnalyticsFragment)
-            ) { property ->
-                try {
-                    property?.let {
-                        // A non-Success state makes this cast throw, which the catch shows as a
-                        // full-screen error. A Success holding -1L changes nothing.
-                        if ((it.first as DataState.Success<*>).data != -1L) {
-                            // Missing bounds default to one month back for the start and to now
-                            // for the end.
-                            val minDate = it.second?.minimumDate?.getLongFromTimeZoneBased()
-                                ?: CommonUtil.getMonthOffsetDate(-1)
-                            val maxDate = it.second?.maximumDate?.getLongFromTimeZoneBased()
-                                ?: CalendarInstance.timeInMillis
-                            getWebsiteAnalyticsSharedViewModel().selectedDate =
-                                DateType.CUSTOM(minDate, maxDate, it.second?.filterName)
-                            userPrefs.edit {
-                                putString(
-                                    "website_analytics_date_filter",
-                                    WAHelper.getDateType(DateType.Custom()).value
-                                )
-                                commit()
-                            }
-                            binding.websiteAnalyticsUtilityBar.setDateHeaderText(getString(R.string.website_analytics_showing_from_data_header))
-                        }
-                    }
-                } catch (exception: Exception) {
-                    setFullScreenError(
-                        ViewStateHandler(generalFullScreenError = exception.getFullScreenError()),
-                        coroutineScope
-                    )
-                }
+            ) { tag ->
+                // The value is the screen whose filter the bottom sheet changed (visitor or date);
+                // null, set below on every new view, changes nothing.
+                onFilterSelected(tag)
             }
 
         }
@@ -1275,16 +1184,16 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         triggerApiCall = savedInstanceState == null && !isViewInflated
         // Clearing the value re-notifies the observer with null, which it ignores. An old filter
         // result is therefore not applied again.
-        getWebsiteAnalyticsSharedViewModel().filterUpdated.value = null
+        websiteAnalyticsSharedViewModel.filterUpdated.value = null
         // "NULL" is passed when no visitor filter is stored.
-        getWebsiteAnalyticsSharedViewModel().selectedVisitor =
+        websiteAnalyticsSharedViewModel.selectedVisitor =
             WAHelper.getVisitorType(
                 userPrefs.getString("website_analytics_visitor_filter", "NULL") ?: "NULL"
             )
         // With no stored date filter the utility bar shimmers. Otherwise the stored type becomes
         // the selected date.
         userPrefs.getString("website_analytics_date_filter", null)?.let {
-            getWebsiteAnalyticsSharedViewModel().selectedDate = WAHelper.getDateType(it)
+            websiteAnalyticsSharedViewModel.selectedDate = WAHelper.getDateType(it)
 
         } ?: binding.websiteAnalyticsUtilityBar.setShimmer(true)
         addToolBarAlphaOffsetListener()
@@ -1310,9 +1219,9 @@ class WebsiteAnalyticsFragment : BaseFragment() {
     override fun setInsets() {
         super.setInsets()
         binding.rootLayout.doOnApplyWindowInsets { _, insets, initialState ->
-            binding.toolbar.updatePadding(top = initialState.paddings.top)
+            binding.toolbar.updatePadding(top = initialState.top)
             binding.errorStateView.updatePadding(
-                bottom = insets.navigationInsets.bottom + initialState.paddings.bottom
+                bottom = insets.systemWindowInsetBottom + initialState.bottom
             )
         }
     }
@@ -1323,17 +1232,17 @@ class WebsiteAnalyticsFragment : BaseFragment() {
     fun setStatsByDaysChart() {
         // A tab is drawn only once its data has settled as Success or FullScreenError. Indices
         // other than 0 and 1 draw nothing.
-        if (getWebsiteAnalyticsViewModel().selectedStatsByDaysTab == 0 && (getWebsiteAnalyticsViewModel().statsByTimeAverageVisits is DataState.Success || getWebsiteAnalyticsViewModel().statsByTimeAverageVisits is DataState.FullScreenError)) {
-            setStatsByDayPartsData(0, getWebsiteAnalyticsViewModel().statsByTimeAverageVisits)
-        } else if (getWebsiteAnalyticsViewModel().selectedStatsByDaysTab == 1 && (getWebsiteAnalyticsViewModel().statsByTimeAverageContactsGenerated is DataState.Success || getWebsiteAnalyticsViewModel().statsByTimeAverageContactsGenerated is DataState.FullScreenError)) {
+        if (websiteAnalyticsViewModel.selectedStatsByDaysTab == 0 && (websiteAnalyticsViewModel.statsByTimeAverageVisits is DataState.Success || websiteAnalyticsViewModel.statsByTimeAverageVisits is DataState.FullScreenError)) {
+            setStatsByDayPartsData(0, websiteAnalyticsViewModel.statsByTimeAverageVisits)
+        } else if (websiteAnalyticsViewModel.selectedStatsByDaysTab == 1 && (websiteAnalyticsViewModel.statsByTimeAverageContactsGenerated is DataState.Success || websiteAnalyticsViewModel.statsByTimeAverageContactsGenerated is DataState.FullScreenError)) {
             setStatsByDayPartsData(
-                1, getWebsiteAnalyticsViewModel().statsByTimeAverageContactsGenerated
+                1, websiteAnalyticsViewModel.statsByTimeAverageContactsGenerated
             )
         }
     }
 
     fun setStatsByLocationChart() {
-        if (getWebsiteAnalyticsViewModel().statsLocation is DataState.Success || getWebsiteAnalyticsViewModel().statsLocation is DataState.FullScreenError) {
+        if (websiteAnalyticsViewModel.statsLocation is DataState.Success || websiteAnalyticsViewModel.statsLocation is DataState.FullScreenError) {
             setLocationChartBasedOnSelectedText()
         }
     }
@@ -1357,12 +1266,12 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         binding.statsCardView.showShimmer(
             this, arrayListOf(WebsiteAnalyticsChartHelper.STATS_OVER_TIME)
         )
-        getCampaignSharedViewModel().locationHistoryList = arrayListOf()
+        campaignSharedViewModel.locationHistoryList = arrayListOf()
     }
 
     private suspend fun getContactsGenerated(data: DateDurationData) =
-        getSuspendApiCall(getWebsiteAnalyticsViewModel().contactsGenerated) {
-            getWebsiteAnalyticsViewModel().getGeneratedLeadsCount(
+        getSuspendApiCall(websiteAnalyticsViewModel.contactsGenerated) {
+            websiteAnalyticsViewModel.getGeneratedLeadsCount(
                 DateRangeParameter(
                     Globals.portalId, Globals.workspaceId,
                     data.startDate, data.endDate

@@ -19,5 +19,5 @@ class WebsiteAnalyticsSharedViewModel : ViewModel() {
     /**
      * Created without a value, so observers receive nothing until one is set.
      */
-    var filterUpdated = MutableLiveData<Boolean>()
+    var filterUpdated = MutableLiveData<String?>()
 }

@@ -98,8 +98,8 @@ object WhatsappContentHelper {
                             it.layoutParams = params
                         }
                         it.setText(
-                            getContentSpannableString(
-                                param, context, mergeTags,
+                            param.getContentSpannableString(
+                                context, mergeTags,
                                 it.width, it
                             ) { subject, dateObject, spannableString ->
                                 it.text = spannableString
@@ -275,7 +275,7 @@ object WhatsappContentHelper {
                     // Missing unsubscribe fields fall back to false and empty strings, so no
                     // unsubscribe text is added.
                     it.setText(
-                        getContentV2SpannableString(bodyDetails?.content ?: "",
+                        (bodyDetails?.content ?: "").getContentV2SpannableString(
                             context,
                             mergeTagsMap,
                             it.width,

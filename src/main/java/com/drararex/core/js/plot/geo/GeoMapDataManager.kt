@@ -21,8 +21,7 @@ import kotlinx.serialization.json.jsonObject
 import com.drararex.core.utils.PixelRect
 abstract class GeoMapDataManager(val zChart: ZChart) : JSDataManager {
 
-    override val chart: ZChart
-        get() = zChart
+    override fun getChart(): ZChart = zChart
 
     var featureCollection: Any = Any()
     val featureMap = mutableMapOf<String, Any>()

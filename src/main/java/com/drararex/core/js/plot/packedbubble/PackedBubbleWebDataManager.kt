@@ -75,7 +75,7 @@ internal class PackedBubbleWebDataManager(chart: ZChart?) : PackedBubbleDataMana
                         setMap["indexArray"] = convertToIntArray(
                             responseObj["indexArray"]!!.jsonArray
                         )
-                        packedEntryConfigMap[index]!!.add(setMap)
+                        packedEntryConfigMap[index]!!.add(setMap as MutableMap<String, Any>)
                     }
                 } else {
                     print("$response Response ")
@@ -223,8 +223,7 @@ internal class PackedBubbleWebDataManager(chart: ZChart?) : PackedBubbleDataMana
         }.toJsonElement().toString()
     }
 
-    override val jsFilesToBeLoaded: ArrayList<String>
-        get() = ArrayList<String>(1).apply {
+    override fun getJsFilesToBeLoaded(): ArrayList<String> = ArrayList<String>(1).apply {
             add("file:///android_asset/ZC-PackedBubbleLayout.html")
         }
 

@@ -34,7 +34,7 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
     var containsCircularLink = false
     var jsonArray: JsonArray? = null
     var prevPreparedJson: Any? = null
-    var onShapesPreparedOnJsResponse: () -> Unit = {
+    var onShapesPreparedOnJsResponse: (() -> Unit)? = {
         zchart.invalidate()
     }
 
@@ -42,11 +42,11 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
      * The index of a node name in this list is its colour index, for nodes and for the links
      * leaving them.
      */
-    val initialNodeOrder: ArrayList<Any> = ArrayList()
+    val initialNodeOrder: ArrayList<Any?> = ArrayList()
     /**
      * Trimmed node names from the latest string response.
      */
-    var currentVisibleNodes: MutableSet<Any> = HashSet()
+    var currentVisibleNodes: MutableSet<Any?> = HashSet()
 
     abstract fun getDataInFormat(): Any?
     abstract fun getSizeData(): ArrayList<Any>
@@ -86,9 +86,9 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
         val sankeyPlotSeries = PlotSeries().also {
             sankeyPlotObject.sankeyPlotSeries = it
         }
-        val nodeShapes: ArrayList<Any> = ArrayList();
-        val shapeArrayList = ArrayList<Any>()
-        val labelArrayList = ArrayList<Any>()
+        val nodeShapes: ArrayList<BarShape> = ArrayList();
+        val shapeArrayList = ArrayList<com.drararex.core.shape.IShape>()
+        val labelArrayList = ArrayList<com.drararex.core.shape.IShape>()
 
         jsonArray?.let {
 
@@ -130,7 +130,7 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
                     //Nodes Preparation
                     // preparation for Node widths continues
 
-                    val nodeXCoordinateList = ArrayList<Any>()
+                    val nodeXCoordinateList = ArrayList<Float>()
 
                     // Nodes iteration
                     (0 until currentNodeJsonArray.size).forEach { index ->
@@ -567,11 +567,11 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
             val iterator = set.values!!.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next() as Entry
-                val entryX: Any = zchart.dataInfo.getX(entry)
+                val entryX: Any? = zchart.dataInfo.getX(entry)
                 if (!initialNodeOrder.contains(entryX)) {
                     initialNodeOrder.add("$entryX")
                 }
-                val entryY: Any = zchart.dataInfo.getY(entry)
+                val entryY: Any? = zchart.dataInfo.getY(entry)
                 orderedNodeSet.add("$entryY")
             }
             for (element in orderedNodeSet) {

@@ -21,12 +21,11 @@ import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
 import com.drararex.core.viz.getAsDoubleOrNan
 import com.drararex.core.viz.getPx
-import fonts.getFont
+import androidx.core.content.res.ResourcesCompat
 import com.drararex.core.utils.AnchorPoint
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.content
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -242,7 +241,7 @@ class WordCloudWebDataManager(chart: ZChart) : WordCloudDataManager(chart) {
                             )
                     } else {
                         shapeObject.font =
-                            wordCloudDatasetOption.resourceId.getFont(viewGroup!!.context) as Any
+                            ResourcesCompat.getFont(viewGroup!!.context, wordCloudDatasetOption.resourceId)!! as Any
                     }
                 }
                 val text = jsonObject["text"]!!.jsonPrimitive.content

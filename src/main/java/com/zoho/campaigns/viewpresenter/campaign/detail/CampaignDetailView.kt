@@ -43,6 +43,7 @@ class CampaignDetailView : CampaignDetailBaseView {
     /**
      * A fresh divider on each read, because a view can have only one parent.
      */
+    @get:JvmName("detailDividerView")
     private val dividerView: View
         get() = LayoutInflater.from(context).inflate(R.layout.view_divider, binding.campaignDetailLinearLayout, false)
 

@@ -24,7 +24,7 @@ import com.zoho.charts.plot.formatter.ValueFormatter
 import com.zoho.charts.plot.handlers.SimplePanHandler
 import com.zoho.charts.plot.helper.CommonHelper
 import com.zoho.charts.plot.plotdata.BarPlotOptions
-import com.zoho.charts.plot.utils.FSize
+import com.drararex.core.utils.FSize
 import com.zoho.charts.shape.IPlotObject
 import com.zoho.charts.shape.LineShape
 import com.zoho.charts.shape.MarkerShape
@@ -129,7 +129,7 @@ object MAChartHelper {
                 } else {
                     // Without a map, values are shown as percentages: 12.5 becomes "12.5" and then
                     // "12.5%".
-                    checkAndRemoveDotZeroSuffix(numericValue.toString()) + "%"
+                    numericValue.toString().checkAndRemoveDotZeroSuffix() + "%"
                 }
             }
         }

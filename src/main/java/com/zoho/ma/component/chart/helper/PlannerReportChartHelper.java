@@ -2,7 +2,7 @@ package com.zoho.ma.component.chart.helper;
 
 import java.util.ArrayList;
 
-import xk.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class PlannerReportChartHelper {
     private static final ArrayList<Long> CONVERSION_FUNNEL_STATS_IDS;
@@ -50,8 +50,8 @@ public final class PlannerReportChartHelper {
     static {
         // Literal 10 and 11, not derived from CONVERSION_FUNNEL_STATS. Changing that constant does
         // not move these ids.
-        CONVERSION_FUNNEL_STATS_IDS = o_2.J(new Long[]{10L, 11L});
+        CONVERSION_FUNNEL_STATS_IDS = new ArrayList<>(CollectionsKt.listOf(new Long[]{10L, 11L}));
         // Derived from LOCATION_STATS, giving 20 and 21.
-        LOCATION_STATS_IDS = o_2.J(new Long[]{LOCATION_STATS, LOCATION_STATS + 1});
+        LOCATION_STATS_IDS = new ArrayList<>(CollectionsKt.listOf(new Long[]{LOCATION_STATS, LOCATION_STATS + 1}));
     }
 }

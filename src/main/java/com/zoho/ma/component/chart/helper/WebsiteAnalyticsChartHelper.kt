@@ -22,7 +22,6 @@ import com.zoho.ma.viewpresenter.websiteanalytics.StatsByDaysModelItem
 import com.zoho.zohomarketingfocas.ZohoMarketingGardetia
 import com.zoho.zohomarketingfocas.font.ZohoMarketingGardetiaTextStyle
 import java.util.Locale
-import task.h_2
 
 object WebsiteAnalyticsChartHelper {
     val LOCATION_STATS = 10L
@@ -39,21 +38,21 @@ object WebsiteAnalyticsChartHelper {
     /**
      * Returns the shared list itself, so a change made by a caller shows in every later call.
      */
-    fun getLocationStatsIds(): ArrayList<Long> {
+    val locationStatsIds: ArrayList<Long> get() {
         return LOCATION_STATS_IDS
     }
 
-    fun getStatsByDayIds(): ArrayList<Long> {
+    val statsByDayIds: ArrayList<Long> get() {
         return STATS_DAY_PARTS_IDS
     }
 
     /**
      * Builds a new list in the order 10, 11, 20, 21, 30.
      */
-    fun getWAViewPagerIds(): ArrayList<Long> {
+    val WAViewPagerIds: ArrayList<Long> get() {
         return arrayListOf<Long>().apply {
-            addAll(getLocationStatsIds())
-            addAll(getStatsByDayIds())
+            addAll(locationStatsIds)
+            addAll(statsByDayIds)
             add(STATS_OVER_TIME)
         }
     }
@@ -183,13 +182,13 @@ object WebsiteAnalyticsChartHelper {
         colorLegend.legendType = ColorAxis.Type.LINEAR
 
 
-        // Each item becomes one cell; x goes through h_2.T0(3, ...) and stays null when xAxisValue
+        // Each item becomes one cell; x is the first three letters of xAxisValue and stays null when xAxisValue
         // is null. A null or non-numeric count becomes 0.0; "12.7" becomes 12.0.
         items?.forEach { statsByDaysModelItem ->
 
             entries.add(Entry(
 
-                statsByDaysModelItem.xAxisValue?.let { h_2.T0(3, it) },
+                statsByDaysModelItem.xAxisValue?.take(3),
                 statsByDaysModelItem.yAxisValue,
 
                 ).apply {

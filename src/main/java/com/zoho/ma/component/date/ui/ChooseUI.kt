@@ -24,7 +24,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.res.colorResource
 
 @Composable
-internal fun ChooseUI(
+fun ChooseUI(
     modifier: Modifier = Modifier,
     showTimePicker: MutableState<Boolean>,
     dateViewModel: DateViewModel,

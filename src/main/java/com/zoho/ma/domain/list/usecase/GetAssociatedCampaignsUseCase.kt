@@ -27,7 +27,7 @@ class GetAssociatedCampaignsUseCase(private val listsRepository: ListsRepository
 
     suspend operator fun invoke(
         params: GetAssociatedCampaignsUseCaseParams,
-        onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>
+        onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>
     ) {
         /**
          * The outcome arrives only through this listener. invoke returns Unit, and each result is

@@ -27,7 +27,7 @@ class GetAssociatedJourneysUseCase(private val listsRepository: ListsRepository)
 
     suspend operator fun invoke(
         params: GetAssociatedJourneysUseCaseParams,
-        onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>
+        onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>
     ) {
         /**
          * Results are relayed unchanged to onCompleteListener. invoke itself returns nothing to

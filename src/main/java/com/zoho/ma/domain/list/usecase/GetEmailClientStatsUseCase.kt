@@ -23,7 +23,7 @@ class GetEmailClientStatsUseCase(private val listsRepository: ListsRepository) {
 
     suspend operator fun invoke(
         params: GetEmailClientStatsUseCaseParams,
-        onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>
+        onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>
     ) {
         /**
          * Each repository result is relayed unchanged.

@@ -25,7 +25,7 @@ class GetGroupReportsUseCase(private val listsRepository: ListsRepository) {
 
     suspend operator fun invoke(
         params: GetGroupReportsUseCaseParams,
-        onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>
+        onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>
     ) {
         /**
          * The result reaches the caller only through onCompleteListener.

@@ -24,7 +24,7 @@ class GetLeadStageStatsUseCase(private val listsRepository: ListsRepository) {
      */
     suspend operator fun invoke(
         params: GetLeadStageStatsUseCaseParams,
-        onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>
+        onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>
     ) {
         /**
          * Only listId selects the stats here; no paging or date range is sent.

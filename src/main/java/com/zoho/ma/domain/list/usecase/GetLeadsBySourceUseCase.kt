@@ -15,7 +15,7 @@ class GetLeadsBySourceUseCase(private val listsRepository: ListsRepository) {
      * which is handed to the repository as the callback.
      */
     suspend operator fun invoke(params: GetLeadsBySourceUseCaseParams
-                               , onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>) {
+                               , onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>) {
         listsRepository.getLeadsBySource(params.requestType, params.portalId, params.workspaceId, params.listId, params.startDate, params.endDate, onCompleteListener::onResult)
     }
 

@@ -15,7 +15,7 @@ class GetLeadsGrowthUseCase(private val listsRepository: ListsRepository) {
      * passed to the repository.
      */
     suspend operator fun invoke(params: GetLeadsGrowthUseCaseParams
-                               , onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>) {
+                               , onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>) {
         listsRepository.getLeadsGrowth(params.requestType, params.portalId, params.workspaceId, params.listId, params.startDate, params.endDate, onCompleteListener::onResult)
     }
 

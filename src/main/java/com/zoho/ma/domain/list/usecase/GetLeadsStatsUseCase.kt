@@ -15,7 +15,7 @@ class GetLeadsStatsUseCase(private val listsRepository: ListsRepository) {
      * a return value.
      */
     suspend operator fun invoke(params: GetLeadsStatsUseCaseParams
-                               , onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>) {
+                               , onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>) {
         listsRepository.getLeadsStats(params.requestType, params.portalId, params.workspaceId, params.listId, params.startDate, params.endDate, onCompleteListener::onResult)
     }
 

@@ -15,7 +15,7 @@ class GetListDetailUseCase(private val listsRepository: ListsRepository) {
      * onCompleteListener.
      */
     suspend operator fun invoke(params: GetListDetailUseCaseParams
-        , onCompleteListener: OnCompleteListener<ApiResult<Success<Any>, Error>>) {
+        , onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>) {
         listsRepository.getListDetail(params.requestType, params.portalId, params.workspaceId, params.listId, onCompleteListener::onResult)
     }
 

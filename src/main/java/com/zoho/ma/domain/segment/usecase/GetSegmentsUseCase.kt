@@ -15,7 +15,7 @@ import com.zoho.ma.data.base.ApiResultSuccess
 class GetSegmentsUseCase(private val segmentsRepository: SegmentsRepository) {
     suspend operator fun invoke(
         params: GetSegmentsUseCaseParams,
-        listener: OnCompleteListener<in ApiResult<Success<Any>, Error>>,
+        listener: OnCompleteListener<in ApiResult<Success<GetSegmentsResponsePayload>, Error>>,
     ) {
         segmentsRepository.getSegments(
             requestType = params.requestType,

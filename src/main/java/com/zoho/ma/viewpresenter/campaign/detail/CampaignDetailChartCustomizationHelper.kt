@@ -6,6 +6,7 @@ import android.util.TypedValue
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.LineData
@@ -25,7 +26,7 @@ object CampaignDetailChartCustomizationHelper {
      */
     private fun customizePieChart(context: Context, pieData: PieData, chart: PieChart) {
         val surfaceColor = context.getColor(R.color.sys_container_primary)
-        pieData.i()
+        pieData.notifyDataChanged()
         chart.setTouchEnabled(false)
         chart.setTransparentCircleAlpha(0)
         chart.setHoleColor(surfaceColor)
@@ -142,7 +143,7 @@ object CampaignDetailChartCustomizationHelper {
         // Each bar value is labelled as a percentage.
         barData.setValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
-                return "${checkAndRemoveDotZeroSuffix(value.toString())}%"
+                return "${value.toString().checkAndRemoveDotZeroSuffix()}%"
             }
         })
         barData.setValueTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL))
@@ -153,17 +154,17 @@ object CampaignDetailChartCustomizationHelper {
         barChart.setTouchEnabled(false)
 
         val xAxis = barChart.xAxis
-        xAxis.s = false
-        xAxis.q = false
-        xAxis.j = Utils.convertDpToPixel(1f)
-        xAxis.D = 2
+        xAxis.setDrawLabels(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.axisLineWidth = 1f
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
 
         val yAxis = barChart.axisLeft
-        yAxis.r = false
-        yAxis.s = false
-        yAxis.d()
+        yAxis.setDrawAxisLine(false)
+        yAxis.setDrawLabels(false)
+        yAxis.resetAxisMinimum()
 
-        yAxis.g =
+        yAxis.gridColor =
             context.getColor(R.color.chartAxisAndGridLineColor)
         // Only the left axis is drawn.
         barChart.axisRight.isEnabled = false

@@ -128,12 +128,12 @@ class CampaignConfigurationFragment : BaseFragment() {
                 val advanceCampaignDetail =
                     it.data?.advanceCampaignDetail?.surveyDetail ?: it.data?.advanceCampaignDetail?.eventDetail
                 binding.advanceCampaignView.setName(
-                    text = advanceCampaignDetail?.title
+                    name = advanceCampaignDetail?.title
                 )
             }
             is DataState.FullScreenError -> {
                 binding.advanceCampaignView.setName(
-                    text = null
+                    name = null
                 )
             }
             else -> {}
@@ -143,7 +143,7 @@ class CampaignConfigurationFragment : BaseFragment() {
         when (it) {
             is DataState.Success -> {
                 binding.advanceCampaignView.setName(
-                    text = it.data!!.rssFeedURL
+                    name = it.data!!.rssFeedURL
                 )
                 // The scheduler text is built only when rssBasis is non-blank.
                 if (it.data!!.rssSendDetails.rssBasis.isNotBlank())
@@ -152,9 +152,9 @@ class CampaignConfigurationFragment : BaseFragment() {
 
             is DataState.FullScreenError -> {
                 binding.advanceCampaignView.setName(
-                    text = null
+                    name = null
                 )
-                binding.rssInfoView.setName(text = null)
+                binding.rssInfoView.setName(name = null)
             }
 
             else -> {}
@@ -210,7 +210,7 @@ class CampaignConfigurationFragment : BaseFragment() {
             }
         }
     }
-    private val campaignDetailObserver = Observer<CampaignDetailDataModel> {
+    private val campaignDetailObserver = Observer<CampaignDetailDataModel?> {
         if (isViewCreated && it != null)
             setDetails(it)
     }
@@ -461,8 +461,8 @@ class CampaignConfigurationFragment : BaseFragment() {
                         if (lawfulBasis.consentType.toInt() == mapToTopicState.consentString) {
                             val selectedList = mutableStateListOf(item)
                             listUIViewModel.setLists(
-                                list = selectedList,
-                                previouslySelectedList = selectedList.deepCopy()
+                                selectedLists = selectedList,
+                                tempSelectedLists = selectedList.deepCopy()
                             )
                         }
                     item
@@ -473,7 +473,7 @@ class CampaignConfigurationFragment : BaseFragment() {
                     DataState.Success(
                         ListUiDataHolder(
                             list = ArrayList(lawfulBasisList),
-                            isMultiSelect = false
+                            isLoadMoreAvailable = false
                         )
                     ),
                     false,
@@ -484,7 +484,7 @@ class CampaignConfigurationFragment : BaseFragment() {
             campaignDetailViewModel.showBottomSheet.value = true
         }
         listUIViewModel.event.observe(viewLifecycleOwner, Observer { state ->
-            when (state.listModifiers) {
+            when (state?.listModifiers) {
                 ListModifiers.LAWFUL_BASIS -> {
                     if (state is ListState.Done) {
                         val selectedList =
@@ -499,7 +499,7 @@ class CampaignConfigurationFragment : BaseFragment() {
                             campaignConfigurationViewModel.mapToTopic(
                                 campaignDetail.campaign.id,
                                 mapToTopicState?.isMapToTopic ?: false,
-                                consentString = mapToTopicState?.consentString
+                                lawfulBasis = mapToTopicState?.consentString
                                     ?: 1
                             )
                             // The local state changes as soon as the request is made. API errors
@@ -544,7 +544,7 @@ class CampaignConfigurationFragment : BaseFragment() {
                 aTextView.text =
                     getString(
                         R.string.common_APercentage,
-                        (it.testingPercent / 2.0F).roundToOneDecimal()
+                        roundToOneDecimal((it.testingPercent / 2.0F).toDouble())
                             .checkAndRemoveDotZeroSuffix() + "%"
                     ).reducePercentageSize(
                         "%", ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
@@ -555,7 +555,7 @@ class CampaignConfigurationFragment : BaseFragment() {
                 bTextView.text =
                     getString(
                         R.string.common_BPercentage,
-                        (it.testingPercent / 2.0F).roundToOneDecimal()
+                        roundToOneDecimal((it.testingPercent / 2.0F).toDouble())
                             .checkAndRemoveDotZeroSuffix() + "%"
                     ).reducePercentageSize(
                         "%", ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
@@ -663,10 +663,10 @@ class CampaignConfigurationFragment : BaseFragment() {
 
         }
         binding.toCardView.setAdapter(
-            recipient = campaignDetail.recipient
+            recipientModel = campaignDetail.recipient
         ) { list, type ->
-            campaignSharedViewModel.setRecipientList(list)
-            campaignSharedViewModel.setRecipientType(type)
+            campaignSharedViewModel.recipientList = list
+            campaignSharedViewModel.recipientType = type
         }
         setToDetail(campaignDetail)
         with(binding.topicLayout) {
@@ -711,8 +711,8 @@ class CampaignConfigurationFragment : BaseFragment() {
         if (campaignDetail.campaign.campaignType == "rss_master") {
             with(binding.advanceCampaignView) {
                 setAdvanceDetail(
-                    icon = R.drawable.rss_feed_16,
-                    title = R.string.rss_feed_url
+                    stringId = R.string.rss_feed_url,
+                    iconId = R.drawable.rss_feed_16
                 )
                 isVisible = true
             }
@@ -721,9 +721,9 @@ class CampaignConfigurationFragment : BaseFragment() {
             if (campaignDetail.campaign.status == CampaignStatus.PAUSED.statusValue || campaignDetail.campaign.status == CampaignStatus.RUNNING.statusValue) {
                 with(binding.rssInfoView) {
                     setAdvanceDetail(
-                        icon = R.drawable.end_datetime_16,
-                        title = R.string.rss_scheduler_info,
-                        color = requireContext().getColor(R.color.sys_content_primary)
+                        stringId = R.string.rss_scheduler_info,
+                        iconId = R.drawable.end_datetime_16,
+                        tintingColor = requireContext().getColor(R.color.sys_content_primary)
                     )
                     isVisible = true
                 }
@@ -875,8 +875,8 @@ class CampaignConfigurationFragment : BaseFragment() {
                 ) {
                     (parentFragment as? CampaignDetailContainerFragment)?.onReschedule()
                 }
-                val cancelButton = requireContext().getMaterialButton(cancelScheduleData)
-                val rescheduleButton = requireContext().getMaterialButton(rescheduleData)
+                val cancelButton = getMaterialButton(requireContext(), cancelScheduleData)
+                val rescheduleButton = getMaterialButton(requireContext(), rescheduleData)
                 val isRss = campaignDetail.campaign.campaignType == "rss_master"
                 // RSS campaigns show the scheduled notice with no buttons, because takeIf yields
                 // null for them.
@@ -917,7 +917,7 @@ class CampaignConfigurationFragment : BaseFragment() {
                             getString(R.string.paused),
                             getString(R.string.campaign_is_paused),
                             listOf(
-                                requireContext().getMaterialButton(
+                                getMaterialButton(requireContext(),
                                     MaterialButtonData(
                                         R.color.sys_primary_default,
                                         R.color.ref_green_50,
@@ -995,7 +995,7 @@ class CampaignConfigurationFragment : BaseFragment() {
         val timeZoneShortName = rssDetail.rssSendDetails.sendingTimezone?.shortName
         val timeZoneDescription = rssDetail.rssSendDetails.sendingTimezone?.userTimeZone
         // A null short name interpolates as the text "null".
-        val timeAndZone = "$time $timeZoneShortName${timeZoneDescription.getStringEnclosedByBracket()}"
+        val timeAndZone = "$time $timeZoneShortName${getStringEnclosedByBracket(timeZoneDescription)}"
         // Collects the substrings to emphasise. Each one found in the final text gets the medium
         // typeface and the primary colour.
         val list = ArrayList<String>()
@@ -1105,8 +1105,8 @@ class CampaignConfigurationFragment : BaseFragment() {
             }
         }
         binding.rssInfoView.setName(
-            text = spannable,
-            typeFace = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
+            name = spannable,
+            typeface = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(
                 ZohoMarketingGardetiaTextStyle.secondary_regular,
                 requireContext()
             )!!.typeface,

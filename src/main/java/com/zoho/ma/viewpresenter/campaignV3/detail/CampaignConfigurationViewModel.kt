@@ -34,6 +34,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import com.zoho.ma.data.base.Error
+import com.zoho.ma.data.base.Success
+import com.zoho.ma.domain.campaignV3.model.ABInfo
+import com.zoho.ma.domain.campaignV3.model.AdvanceCampaignDetailResponse
+import com.zoho.ma.domain.campaignV3.model.CampaignReport
+import com.zoho.ma.domain.campaignV3.model.EstimatedCount
+import com.zoho.ma.domain.campaignV3.model.SenderDetail
+import com.zoho.ma.domain.campaignV3.model.ValidateCampaignDetail
+import com.zoho.ma.kmp.emailcampaign.datamodel.RssDetail
 
 class CampaignConfigurationViewModel(
     private val campaignDetailUseCase: GetCampaignDetailUseCase,
@@ -66,22 +76,22 @@ class CampaignConfigurationViewModel(
      */
     internal var bCampaignDetail: DataState<CampaignDetailDataModel> = DataState.Loading()
     private val _abDetailFetched = MutableLiveData<Boolean>()
-    internal val _abInfo = MutableLiveData<DataState<Boolean>>()
-    internal val _recipientCountDetail = MutableLiveData<DataState<GetCampaignDetailsCountModel>>()
-    internal val _campaignStat = MutableLiveData<DataState<CampaignReportModel>>()
-    private val _validateCampaignDetail = MutableLiveData<DataState<ValidateCampaignResponseModel>>()
-    internal val _senderAddressDetail =  MutableLiveData<DataState<List<SenderAddressModel>>>()
+    internal val _abInfo = MutableLiveData<DataState<ABInfo>>()
+    internal val _recipientCountDetail = MutableLiveData<DataState<EstimatedCount>>()
+    internal val _campaignStat = MutableLiveData<DataState<CampaignReport>>()
+    private val _validateCampaignDetail = MutableLiveData<DataState<ValidateCampaignDetail>>()
+    internal val _senderAddressDetail =  MutableLiveData<DataState<List<SenderDetail>>>()
     private val _badgeDetailFetched = MutableLiveData<Boolean>()
     internal val badgeDetail =
         BadgeDetails(
-            recipientBadgeDetail = DataState.Loading(),
-            sendingTimeBadgeDetail = DataState.Loading()
+            senderDetail = DataState.Loading(),
+            validateCampaign = DataState.Loading()
         )
 
     private var isABDetailFetchInitiated = false
 
-    internal val _rssInfo = MutableLiveData<RssInfoState>()
-    private val _advanceDetail = MutableLiveData<DataState<AdvanceCampaignDetailModel>>()
+    internal val _rssInfo = MutableLiveData<DataState<RssDetail>>()
+    private val _advanceDetail = MutableLiveData<DataState<AdvanceCampaignDetailResponse>>()
     internal val mapToTopicState = MutableLiveData<MapToTopicState>()
     internal val mapToTopicApiObserver = MutableLiveData<DataState<String>>()
     /**
@@ -92,14 +102,14 @@ class CampaignConfigurationViewModel(
     /**
      * Only ever posts true, and only when both sides are done. It never posts false.
      */
-    private fun isABDetailFetched(isACampaignDetailCompleted: Boolean, isBCampaignDetailCompleted: Boolean) {
+    internal fun isABDetailFetched(isACampaignDetailCompleted: Boolean, isBCampaignDetailCompleted: Boolean) {
         if (isACampaignDetailCompleted && isBCampaignDetailCompleted) _abDetailFetched.postValue(true)
     }
 
     /**
      * Same rule as isABDetailFetched, applied to the two badge groups in getBadgeDetail.
      */
-    private fun isAllCompleted(isFirstAPICompleted: Boolean, isSecondAPICompleted: Boolean) {
+    internal fun isAllCompleted(isFirstAPICompleted: Boolean, isSecondAPICompleted: Boolean) {
         if (isFirstAPICompleted && isSecondAPICompleted) {
             _badgeDetailFetched.postValue(true)
         }
@@ -107,106 +117,42 @@ class CampaignConfigurationViewModel(
 
     /**
      * Fetches the A and B variant details in two parallel coroutines. _abDetailFetched is posted
-     * once both have ended with either Success or ShortLivedError. Loading and full-screen states
-     * do not count as finished.
+     * once both have ended, whether they succeeded or failed; the two handlers share the flags.
      */
     internal suspend fun getABCampaignDetail(requestType: RequestType, portalId: String, workspaceId: String, aCampaignId: String, bCampaignId: String) {
-        var isACampaignDetailCompleted = false
-        var isBCampaignDetailCompleted = false
+        val isACampaignDetailCompleted = Ref.BooleanRef()
+        val isBCampaignDetailCompleted = Ref.BooleanRef()
         viewModelScope.launch {
             campaignDetailUseCase(requestType, GetCampaignDetailUseCase.GetCampaignDetailParams(portalId, workspaceId, aCampaignId),
-                object : GlobalOnCompleteHandler<DataState<CampaignDetailDataModel>>() {
-                    override fun onResult(model: DataState<CampaignDetailDataModel>) {
-                        super.onResult(model)
-                        when (model) {
-                            is DataState.FullScreenError -> {}
-                            is DataState.FullScreenLoading -> {}
-                            is DataState.Loading -> {}
-                            is DataState.ShortLivedError -> {
-                                // On a short-lived error, aCampaignDetail keeps its previous
-                                // value, which is Loading unless set through setACampaignDetail.
-                                isACampaignDetailCompleted = true
-                                isABDetailFetched(isACampaignDetailCompleted, isBCampaignDetailCompleted)
-                            }
-
-                            is DataState.Success -> {
-                                aCampaignDetail = model
-                                isACampaignDetailCompleted = true
-                                isABDetailFetched(isACampaignDetailCompleted, isBCampaignDetailCompleted)
-                            }
-                        }
-                    }
-                })
+                GetABCampaignDetailAHandler(isACampaignDetailCompleted, this@CampaignConfigurationViewModel, isBCampaignDetailCompleted))
         }
 
         viewModelScope.launch {
             campaignDetailUseCase(requestType, GetCampaignDetailUseCase.GetCampaignDetailParams(portalId, workspaceId, bCampaignId),
-                object : GlobalOnCompleteHandler<DataState<CampaignDetailDataModel>>() {
-                    override fun onResult(model: DataState<CampaignDetailDataModel>) {
-                        super.onResult(model)
-                        when (model) {
-                            is DataState.FullScreenError -> {}
-                            is DataState.FullScreenLoading -> {}
-                            is DataState.Loading -> {}
-                            is DataState.ShortLivedError -> {
-                                isBCampaignDetailCompleted = true
-                                // The arguments are in the opposite order from the A branch, but
-                                // the check only needs both flags to be true.
-                                isABDetailFetched(isBCampaignDetailCompleted, isACampaignDetailCompleted)
-                            }
-
-                            is DataState.Success -> {
-                                bCampaignDetail = model
-                                isBCampaignDetailCompleted = true
-                                isABDetailFetched(isBCampaignDetailCompleted, isACampaignDetailCompleted)
-                            }
-                        }
-                    }
-                })
+                GetABCampaignDetailBHandler(this@CampaignConfigurationViewModel, isBCampaignDetailCompleted, isACampaignDetailCompleted))
         }
     }
 
     /**
-     * On success, only the isAbEnabled flag is exposed, not the whole ABInfoModel.
+     * The A/B test settings; GetABInfoHandler publishes them to _abInfo.
      */
     internal suspend fun getABInfo(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
         viewModelScope.launch {
             getABInfoUseCase(requestType, ABInfoUseCase.ABInfoParams(portalId, workspaceId, campaignId),
-                object : GlobalOnCompleteHandler<DataState<ABInfoModel>>() {
-                    override fun onResult(model: DataState<ABInfoModel>) {
-                        super.onResult(model)
-                        when (model) {
-                            is DataState.FullScreenError -> {
-                                // A full-screen error is shown as a short-lived error, so a failed
-                                // AB lookup only produces a brief message.
-                                _abInfo.value = DataState.ShortLivedError(model.message)
-                            }
-
-                            is DataState.FullScreenLoading ->  _abInfo.value = DataState.FullScreenLoading()
-                            is DataState.Loading ->  _abInfo.value = DataState.Loading()
-                            is DataState.ShortLivedError -> {
-                                _abInfo.value = DataState.ShortLivedError(model.message)
-                            }
-
-                            is DataState.Success -> _abInfo.value =
-                                DataState.Success(model.data.isAbEnabled)
-                        }
-                    }
-
-                })
+                GetABInfoHandler(this@CampaignConfigurationViewModel))
         }
 
     }
 
     internal suspend fun getAdvanceCampaignDetail(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
-        advancedCampaignDetailUseCase(CampaignBaseParams(portalId, workspaceId, campaignId), object : GlobalOnCompleteHandler<ApiResult<AdvanceCampaignDetailModel, ZMAError>>(){
-            override fun onResult(result: ApiResult<AdvanceCampaignDetailModel, ZMAError>) {
+        advancedCampaignDetailUseCase.invoke(CampaignBaseParams(portalId, workspaceId, campaignId), object : GlobalOnCompleteHandler<ApiResult<*, *>>(){
+            override fun onResult(result: ApiResult<*, *>) {
                 super.onResult(result)
                 when(result) {
                     is ApiResultSuccess -> {
                         // Converts ApiResult into DataState. A failure becomes FullScreenError
                         // with no message.
-                        _advanceDetail.postValue(DataState.Success(result.successModel.data))
+                        _advanceDetail.postValue(DataState.Success((result.value as Success<*>).data as AdvanceCampaignDetailResponse))
                     }
                     is ApiFailure -> {
                         _advanceDetail.postValue(DataState.FullScreenError())
@@ -225,28 +171,25 @@ class CampaignConfigurationViewModel(
         // Cancel any earlier poll first, so only one polling loop for recipient count runs and a
         // new call restarts it from the beginning.
         recipientCountJob?.cancel()
-        recipientCountJob = viewModelScope.launch(Dispatchers.IO) {
+        recipientCountJob = viewModelScope.launch {
             // Loading is posted before the first request so observers show progress at once.
-            // postValue is used because this runs on the IO dispatcher.
             _recipientCountDetail.postValue(DataState.Loading())
             var running = true
             while (running) {
-                // Each pass starts as stopped and makes one request; only the callback can keep
-                // the loop going.
-                running = false  // exactly ONE call per iteration
+                // Each pass makes one request; only the result can keep the loop going.
+                val shouldPoll = Ref.BooleanRef()
                 campaignsRepository.getEstimatedCount(
                     requestType,
                     portalId,
                     workspaceId,
                     campaignId
-                ) { countState ->
-                    _recipientCountDetail.postValue(countState)
-                    // Polling continues only while the repository reports Loading. Any other
-                    // state, including an error, ends the loop after it has been posted.
-                    running = countState is DataState.Loading
+                ) { result ->
+                    @Suppress("UNCHECKED_CAST")
+                    handleRecipientCountResult(result as ApiResult<Success<EstimatedCount>, Error>, shouldPoll)
                 }
-                // Waits 5 s between requests. For example, two Loading results followed by Success
-                // means three requests and 10 s of waiting.
+                // Polling continues only while the count is still being fetched.
+                running = shouldPoll.element
+                // Waits 5 s between requests.
                 if (running) delay(RECIPIENT_COUNT_POLL_INTERVAL_MS)
             }
         }
@@ -254,88 +197,33 @@ class CampaignConfigurationViewModel(
 
 
     /**
-     * Runs two groups in parallel. _badgeDetailFetched is posted once each group has run its
-     * calls. getRecipientCount returns as soon as its polling job has been started.
+     * Fetches the sender addresses and the campaign validation in parallel. _badgeDetailFetched is
+     * posted once both handlers have run; they share the two flags.
      */
     internal suspend fun getBadgeDetail(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
         viewModelScope.launch {
-           var isFirstAPICompleted = false;  var isSecondAPICompleted = false;
+            val isSenderAddressCompleted = Ref.BooleanRef()
+            val isValidateCampaignCompleted = Ref.BooleanRef()
             launch {
-                getRecipientCount(requestType, portalId, workspaceId, campaignId)
-                getCampaignStatReport(requestType, portalId, workspaceId, campaignId)
-                getSenderAddressDetail(requestType, portalId, workspaceId, campaignId)
-                validateCampaign(requestType, portalId, workspaceId, campaignId)
-                isFirstAPICompleted = true
-                isAllCompleted(isFirstAPICompleted, isSecondAPICompleted)
+                GetBadgeDetailSenderAddress(this@CampaignConfigurationViewModel, requestType, portalId, workspaceId, isSenderAddressCompleted, isValidateCampaignCompleted)()
             }
             launch {
-                getAdvanceCampaignDetail(requestType, portalId, workspaceId, campaignId)
-                getRssInfo(requestType, portalId, workspaceId, campaignId)
-                isSecondAPICompleted = true
-                isAllCompleted(isFirstAPICompleted, isSecondAPICompleted)
+                GetBadgeDetailValidateCampaign(this@CampaignConfigurationViewModel, requestType, portalId, workspaceId, campaignId, isValidateCampaignCompleted, isSenderAddressCompleted)()
             }
         }
     }
 
     private suspend fun getSenderAddressDetail(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             senderAddressDetailUseCase(requestType,GetSenderAddressDetailUseCase.GetSenderAddressDetailParams(portalId, workspaceId),
-                object :
-                    GlobalOnCompleteHandler<DataState<List<SenderAddressModel>>>() {
-                    override fun onResult(model: DataState<List<SenderAddressModel>>) {
-                        super.onResult(model)
-                        when (model) {
-                            is DataState.FullScreenError -> {
-                                // Only failures are written into badgeDetail. Success leaves the
-                                // badge state unchanged.
-                                badgeDetail.recipientBadgeDetail = DataState.FullScreenError()
-                                _senderAddressDetail.value = DataState.FullScreenError()
-                            }
-
-                            is DataState.FullScreenLoading -> _senderAddressDetail.value = DataState.FullScreenLoading()
-                            is DataState.Loading -> _senderAddressDetail.value = DataState.Loading()
-                            is DataState.ShortLivedError -> {
-                                badgeDetail.recipientBadgeDetail = DataState.ShortLivedError(model.message)
-                                _senderAddressDetail.value = DataState.ShortLivedError(model.message)
-                            }
-
-                            is DataState.Success -> _senderAddressDetail.value =
-                                DataState.Success(model.data)
-                        }
-                    }
-
-                })
-
+                SenderAddressDetailHandler(this@CampaignConfigurationViewModel))
         }
     }
 
     private suspend fun getCampaignStatReport(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             getCampaignStat(requestType, GetCampaignReportUseCase.GetCampaignReportParams(portalId, workspaceId, campaignId),
-                object : GlobalOnCompleteHandler<DataState<CampaignReportModel>>() {
-                    override fun onResult(model: DataState<CampaignReportModel>) {
-                        super.onResult(model)
-                        when (model) {
-                            is DataState.FullScreenError -> {
-                                // A campaign report failure is recorded as the sending-time badge
-                                // state. Success leaves that badge untouched.
-                                badgeDetail.sendingTimeBadgeDetail = DataState.FullScreenError()
-                                _campaignStat.value = DataState.FullScreenError()
-                            }
-
-                            is DataState.FullScreenLoading -> _campaignStat.value = DataState.FullScreenLoading()
-                            is DataState.Loading -> _campaignStat.value = DataState.Loading()
-                            is DataState.ShortLivedError -> {
-                                badgeDetail.sendingTimeBadgeDetail = DataState.ShortLivedError(model.message)
-                                _campaignStat.value = DataState.ShortLivedError(model.message)
-                            }
-
-                            is DataState.Success -> _campaignStat.value =
-                                DataState.Success(model.data)
-                        }
-                    }
-
-                })
+                GetCampaignStatReportHandler(this@CampaignConfigurationViewModel))
         }
     }
 
@@ -344,25 +232,25 @@ class CampaignConfigurationViewModel(
         }
     }
 
-     fun getAbDetailFetched(): LiveData<Boolean> = _abDetailFetched
+    val abDetailFetched: LiveData<Boolean> get() = _abDetailFetched
 
-    fun getAbInfo(): LiveData<DataState<Boolean>> = _abInfo
+    val abInfo: LiveData<DataState<ABInfo>> get() = _abInfo
 
-    fun getRecipientCountDetail(): LiveData<DataState<GetCampaignDetailsCountModel>> = _recipientCountDetail
+    val recipientCountDetail: LiveData<DataState<EstimatedCount>> get() = _recipientCountDetail
 
-    fun getCampaignStat(): LiveData<DataState<CampaignReportModel>> = _campaignStat
+    val campaignStat: LiveData<DataState<CampaignReport>> get() = _campaignStat
 
-    fun getValidateCampaignDetail(): LiveData<DataState<ValidateCampaignResponseModel>> = _validateCampaignDetail
+    val validateCampaignDetail: LiveData<DataState<ValidateCampaignDetail>> get() = _validateCampaignDetail
 
-    fun getSenderAddressDetail(): LiveData<DataState<List<SenderAddressModel>>> = _senderAddressDetail
+    val senderAddressDetail: LiveData<DataState<List<SenderDetail>>> get() = _senderAddressDetail
 
-    fun getBadgeDetailFetched(): LiveData<Boolean> = _badgeDetailFetched
+    val badgeDetailFetched: LiveData<Boolean> get() = _badgeDetailFetched
 
     fun getBadgeDetail() = badgeDetail
 
-    fun getRssInfo(): LiveData<RssInfoState> = _rssInfo
+    val rssInfo: LiveData<DataState<RssDetail>> get() = _rssInfo
 
-    fun getAdvanceDetail(): LiveData<DataState<AdvanceCampaignDetailModel>> = _advanceDetail
+    val advanceDetail: LiveData<DataState<AdvanceCampaignDetailResponse>> get() = _advanceDetail
 
     /**
      * Returned as MutableLiveData, so callers can also write to it.
@@ -382,7 +270,7 @@ class CampaignConfigurationViewModel(
 
         // When offline, no request is made. An error message is posted and the earlier state is
         // re-posted, so observers revert to it.
-        if (!hasActiveNetwork(getApplication())) {
+        if (!hasActiveNetwork()) {
             mapToTopicApiObserver.postValue(DataState.ShortLivedError(R.string.please_check_your_network_settings_and_try_again))
             oldMapToTopic?.let { mapToTopicState.postValue(it) }
             return
@@ -399,7 +287,7 @@ class CampaignConfigurationViewModel(
                     mapToTopic,
                     lawfulBasis
                 ),
-                       MapToTopicCallback(this@CampaignConfigurationViewModel, oldMapToTopic)
+                       MapToTopicCompleteHandler(this@CampaignConfigurationViewModel, oldMapToTopic)
             )
         }
     }
@@ -421,7 +309,7 @@ class CampaignConfigurationViewModel(
                 workspaceId,
                 campaignId
             ),
-            RssInfoCallback(
+            RssInfoCompleteHandler(
                 this@CampaignConfigurationViewModel
             ))
     }
@@ -447,16 +335,8 @@ class CampaignConfigurationViewModel(
         campaignDetail: CampaignDetailDataModel
     ) {
         isConfigurationFetchInitiated = true
-        viewModelScope.launch(Dispatchers.IO) {
-            // Passes the A and B details as they stand when the coroutine runs. Any that have not
-            // been fetched or set are still Loading.
-            connectCampaignConfiguration(
-                aCampaignDetail,
-                bCampaignDetail,
-                campaignDetail,
-                this@CampaignConfigurationViewModel,
-                requestType
-            )
+        viewModelScope.launch {
+            loadConfigurationDetail(campaignDetail, requestType)
         }
     }
 
@@ -469,3 +349,15 @@ class CampaignConfigurationViewModel(
        isABDetailFetchInitiated = isAbDetailFetchInitiated
     }
 }
+
+internal fun getABCampaignDetailIsAbDetailFetched(
+    isACampaignDetailCompleted: Ref.BooleanRef,
+    isBCampaignDetailCompleted: Ref.BooleanRef,
+    viewModel: CampaignConfigurationViewModel
+) = viewModel.isABDetailFetched(isACampaignDetailCompleted.element, isBCampaignDetailCompleted.element)
+
+internal fun getBadgeDetailIsAllCompleted(
+    isValidateCampaignCompleted: Ref.BooleanRef,
+    isSenderAddressCompleted: Ref.BooleanRef,
+    viewModel: CampaignConfigurationViewModel
+) = viewModel.isAllCompleted(isValidateCampaignCompleted.element, isSenderAddressCompleted.element)

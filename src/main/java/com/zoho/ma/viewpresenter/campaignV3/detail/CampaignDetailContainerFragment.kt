@@ -175,7 +175,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.LocalConfiguration
-import border.ViewFinder
 import com.zoho.ma.component.DateUI
 import com.zoho.ma.component.date.ui.DateTimePickerUI
 import com.zoho.ma.compose.MABottomSheetWithContent
@@ -186,13 +185,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.Dp
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import com.zoho.ma.component.compose.CampaignComposeLambda
-import com.zoho.ma.component.compose.ComposeFunction3
 import com.zoho.ma.component.send.SendScheduleWithoutOptions
 import com.zoho.ma.component.send.SendSheetBody
 import com.zoho.ma.ktextensions.toNonNullInt
-import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -209,6 +204,9 @@ import com.zoho.ma.ktextensions.doOnApplyWindowInsets
 import com.zoho.ma.ktextensions.gone
 import com.zoho.ma.ktextensions.visible
 import kotlinx.coroutines.Dispatchers
+import com.zoho.ma.kmp.common.datamodel.StatusResponse
+import com.zoho.ma.kmp.emailcampaign.datamodel.CampaignValidation
+import com.zoho.ma.kmp.planner.datamodel.PlannerList
 
 class CampaignDetailContainerFragment : BaseFragment() {
 
@@ -259,7 +257,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         ) {
             // The selected mode is stored in the view model, so it survives recomposition of this
             // row.
-            fragment.getSendEmailCampaignViewModel().sendMode.value = it
+            fragment.sendEmailCampaignViewModel.sendMode.value = it
         }
 
         private fun sendScheduleBottomSheetLambda1(it: MutableState<Boolean>): Boolean {
@@ -281,9 +279,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
             Row {
                 MaToolbar(
                     modifier = Modifier.fillMaxWidth(0.55f),
-                    icon = R.drawable.ic_aknb_cancel_large,
-                    onNavigate = { sendScheduleBottomSheetLambda4Action(onDismiss) },
-                    content = { sendScheduleBottomSheetLambda4Label(it) },
+                    navigationIcon = R.drawable.ic_aknb_cancel_large,
+                    onNavigationClick = { sendScheduleBottomSheetLambda4Action(onDismiss) },
+                    titleContent = { sendScheduleBottomSheetLambda4Label(it) },
                     isBottomSheet = true
                 )
                 SendTypeSwitcherUI(
@@ -302,15 +300,15 @@ class CampaignDetailContainerFragment : BaseFragment() {
         @Composable
         private fun sendScheduleBottomSheetLambda6(fragment: CampaignDetailContainerFragment) {
             val slideToSendText = fragment.getSlideToSendText()
-            val sendType = fragment.getSendEmailCampaignViewModel()
+            val sendType = fragment.sendEmailCampaignViewModel
             // Decides whether the drag button shows its warning state for the current selection.
             val showWarning = fragment.canSendSelection()
 
             DragToActionButton(
                 text = slideToSendText,
-                state = sendType.sendDragState,
-                showWarning = showWarning,
-                onEvent = fragment::SendScheduleBottomSheetDrag
+                dragState = sendType.sendDragState,
+                enabled = showWarning,
+                onActionTriggered = { fragment.sendCampaign() }
             )
         }
 
@@ -403,7 +401,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         private fun hideSendSheet(fragment: CampaignDetailContainerFragment) {
             // Hiding the send sheet only flips the shared flag. Whatever observes
             // showSendBottomSheet removes the sheet.
-            fragment.getEmailCampaignSharedViewModel().showSendBottomSheet.value = false
+            fragment.emailCampaignSharedViewModel.showSendBottomSheet.value = false
         }
 
         private fun rangeIncreaserLambda5Action(
@@ -479,10 +477,10 @@ class CampaignDetailContainerFragment : BaseFragment() {
             sheetState: SheetState
         ) {
             fragment.SendScheduleBottomSheet(
-                sendType = sendType,
-                scheduledDate = scheduledDate,
+                inkDrop = remember { mutableStateOf(0.dp) },
+                inkDropOffset = remember { mutableStateOf(0.dp) },
                 sheetState = sheetState,
-                onCancel = { hideSendSheet(fragment) }
+                onPop = { hideSendSheet(fragment) }
             )
         }
 
@@ -516,7 +514,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         private fun makeBottomSheetLambda3Reset(fragment: CampaignDetailContainerFragment) {
             // This clears showBottomSheet, which is a separate flag from showSendBottomSheet used
             // by the send sheet.
-            fragment.getEmailCampaignSharedViewModel().showBottomSheet.value = false
+            fragment.emailCampaignSharedViewModel.showBottomSheet.value = false
         }
 
         @Composable
@@ -527,12 +525,12 @@ class CampaignDetailContainerFragment : BaseFragment() {
             // Multi-select list for lawful basis. Its sheet action clears showBottomSheet to close
             // it.
             ComposeListScreen(
-                listUIViewModel = fragment.getListUiViewModel(),
-                listModifier = ListModifiers.LAWFUL_BASIS,
-                listTitle = fragment.requireContext().getString(R.string.label_lawful_basis),
-                isMultiSelect = true,
+                viewModel = fragment.listUiViewModel,
+                identifier = ListModifiers.LAWFUL_BASIS,
+                title = fragment.requireContext().getString(R.string.label_lawful_basis),
+                isVisible = true,
                 bottomSheetState = sheetState,
-                bottomSheetAction = { makeBottomSheetLambda3Reset(fragment) }
+                onPop = { makeBottomSheetLambda3Reset(fragment) }
             )
         }
 
@@ -544,7 +542,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
     }
 
     private val campaignDetailViewModel: CampaignDetailViewModel by viewModel()
-    private val mergeTagViewModel: MergeTagViewModel by viewModel()
+    private val mergeTagViewModel: MergeTagsViewModel by viewModel()
     private val args by navArgs<CampaignDetailContainerFragmentArgs>()
     /**
      * These view models are activity-scoped and shared with other screens. The ones using
@@ -555,10 +553,10 @@ class CampaignDetailContainerFragment : BaseFragment() {
     private val emailCampaignActionViewModel:
             EmailCampaignActionViewModel by viewModel()
     private val globalDataViewModel: GlobalDataViewModel by activityViewModel()
-    private val listUiViewModel: ListUiViewModel by viewModel()
+    private val listUiViewModel: ListUIViewModel by activityViewModel()
     internal val sendEmailCampaignViewModel: SendEmailCampaignViewModel by viewModel()
     private val campaignConfigurationViewModel: CampaignConfigurationViewModel by viewModel()
-    private val listViewModel: ListViewModel by viewModel()
+    private val listViewModel: ListUIViewModel by viewModel()
     private val dateViewModel: DateViewModel by viewModel()
     private val mappedData = hashMapOf<String, TimeZoneDataModel>()
     /**
@@ -584,32 +582,34 @@ class CampaignDetailContainerFragment : BaseFragment() {
     private var todayMillis: Long = 0L
 
 
-    private val mergeTagObserver = Observer<DataState<*>> { result ->
-        binding?.apply {
-            headerView.showDetailView()
-            // A null merge-tag list is laid out as an empty one.
-            handleLayout(result.toMergeTagListModel().orEmpty())
-        }
+    private val mergeTagObserver = Observer<HashMap<String, String>?> { result ->
+        // Published to the shared view model, where the configuration tab reads the merge tags.
+        result?.let { emailCampaignSharedViewModel.mergeTagData.value = DataState.Success(it) }
     }
 
     private val menuItemClickListener =
         Toolbar.OnMenuItemClickListener { item ->
             when (item.itemId) {
-                R.id.action_duplicate_campaign -> {
+                R.id.sendEmailCampaign -> onSendClicked()
+                R.id.pauseEmailCampaign -> {
+                    openActionStateBottomSheet(
+                        ActionStateBottomSheet.ActionModel(
+                            R.drawable.pause_24,
+                            R.string.action_pause,
+                            R.string.action_pause,
+                            descriptionArgs = campaignDetail?.campaign?.name ?: args.campaignName
+                        )
+                    )
+                    emailCampaignActionViewModel.pauseCampaign(args.campaignId)
+                }
+                R.id.action_duplicate_campaign, R.id.cloneEmailCampaign -> {
                     // This does nothing until a campaign detail has loaded.
                     campaignDetail?.let { campaign ->
-                        cloneCampaign(campaign.campaignKey, campaign.campaignName)
+                        emailCampaignActionViewModel.cloneCampaign(campaign.campaign.id, campaign.campaign.name)
                     }
                 }
-                R.id.action_delete_campaign -> {
-                    campaignDetail?.let { campaign ->
-                        deleteCampaign(campaign.campaignKey)
-                    }
-                }
-                R.id.custom_domain -> {
-                    findNavController().navigateSafe(
-                        CampaignDetailContainerFragmentDirections.actionCampaignToCustomDomain()
-                    )
+                R.id.action_delete_campaign, R.id.deleteEmailCampaign -> {
+                    showDeleteCampaignDialog()
                 }
             }
             // Returning true marks every click as handled, including ids not listed here.
@@ -630,88 +630,38 @@ class CampaignDetailContainerFragment : BaseFragment() {
 
 
     private val recipientObserver =
-        Observer<EstimatedCount> { estimatedCount ->
-            estimatedCount.totalCount?.let { estimatedCount ->
-                binding?.let { detailBinding ->
-                    detailBinding.footer.recipientCountText.text =
-                        getQuantityText(
-                            singularRes = R.string.email_send_estimate_singular,
-                            pluralRes = R.string.email_send_estimate_plural,
-                            quantity = estimatedCount
-                        )
-
-                    // The confirmation sheet is built only when onViewReady() returns non-null.
-                    // Otherwise only the count text is updated.
-                    onViewReady()?.let {
-                        initConfirmationBottomSheet(
-                            model = estimatedCount,
-                            sendLaterConfig = campaignDetail?.content?.config?.sendLaterConfig,
-                            maxCustomSettings =
-                                campaignDetail?.abConfig?.abTestedParams
-                                    ?.contains(ALVAbTypes.SEND_SCHEDULE.text)
-                                    .isTrue,
-                            countryList = campaignConfigurationViewModel.getCountryList()
-                        )
-                    }
-                }
-            }
+        Observer<EstimatedCount> {
+            // A new recipient count can lift or add a send blocker.
+            updateSendEnabledState()
         }
 
     private val cloneCampaignObserver =
-        Observer<DataState<*>> { result ->
+        Observer<DataState<CampaignV3?>?> { result ->
             when (result) {
-                is DataState.Loading -> {
-                    showWaitDialog()
-                }
+                is DataState.Loading -> setActionBottomSheetState(ActionStateBottomSheet.State.Loading())
                 is DataState.Success -> {
-                    dismissWaitDialog()
-                    informSingleCampaign(message = getString(R.string.campaign_duplicate_success, result.data))
-                    findNavController().popBackStack()
+                    setActionBottomSheetState(ActionStateBottomSheet.State.Completed())
+                    result.message?.let { message ->
+                        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                    }
+                    EventBus.getDefault().post(ListUpdateEvent())
                 }
-                is DataState.Failure -> {
-                    dismissWaitDialog()
-                    handleError(result.error)
-                    showErrorDialog(getString(R.string.campaign_duplicate_failed))
+                is DataState.FullScreenError -> {
+                    setActionBottomSheetState(ActionStateBottomSheet.State.Error(result.toEmptyStateData()))
                 }
+                else -> {}
             }
+            // Reset so a re-attached observer does not handle the same result again.
+            if (result != null) emailCampaignActionViewModel.cloneCampaignLiveData.value = null
         }
 
-
-
     private val retryObserver =
-        Observer<DataState<*>> { result ->
-            when (result) {
-                is DataState.Loading -> {
-                    showWaitDialog()
-                }
-                is DataState.Success -> {
-                    // The retry flags are set only when plannerRetryInd carries data, but the
-                    // detail is reloaded in either case. The wait dialog stays open here.
-                    if (result.plannerRetryInd.data.isNotNull) {
-                        isViewCreated = true
-                        isRetriedFlow = true
-                    }
-                    campaignDetailViewModel.getCampaignDetail(args.campaignKey)
-                }
-                is DataState.Failure -> {
-                    dismissWaitDialog()
-                    // The empty-state layout replaces content and tabs only when
-                    // testAndProcessError did not already take the error.
-                    if (!testAndProcessError(result.error)) {
-                        handleError(result.error)
-                        isRetriedFlow = false
-                        binding?.apply {
-                            emptyLayout.apply {
-                                emptyLayout.visible()
-                                emptyTitle.text = getString(R.string.error_unable_retry_campaign)
-                                emptyImage.setImageResource(R.drawable.snapshot_api_failed)
-                            }
-                            contentLayout.gone()
-                            tabLayout.gone()
-                        }
-                    }
-                }
-            }
+        Observer<Boolean?> { isRetry ->
+            isRetry ?: return@Observer
+            setActionBottomSheetState(ActionStateBottomSheet.State.Loading())
+            emailCampaignActionViewModel.retryAction?.invoke()
+            // Reset so the retry is not repeated.
+            campaignDetailViewModel.savedStateHandle?.getLiveData<Boolean>(ACTION_BOTTOM_SHEET_RETRY_KEY)?.postValue(null)
         }
 
     // ---- from CampaignDetailContainerFragment.2.kt (class CampaignDetailContainerFragment : BaseFragment() {)
@@ -722,11 +672,11 @@ class CampaignDetailContainerFragment : BaseFragment() {
     // send-now / send-later options and the toolbar menu observer.
 
     // Shows the clone and delete actions once the associated planner state arrives.
-    private val associatedPlannerObserver = Observer<DataState<*>> {
+    private val associatedPlannerObserver = Observer<DataState<PlannerList>> {
         // The emitted DataState is never inspected. Any emission makes both items visible, and
         // nothing here hides them again.
-        binding.toolbar.menu.findItem(R.id.cloneEmailCampaign).isVisible = true
-        binding.toolbar.menu.findItem(R.id.deleteEmailCampaign).isVisible = true
+        binding.toolbar.menu.findItem(R.id.cloneEmailCampaign)?.isVisible = true
+        binding.toolbar.menu.findItem(R.id.deleteEmailCampaign)?.isVisible = true
     }
 
     /**
@@ -747,7 +697,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
     @Composable
     private fun SendSlideToSendButton() {
         DragToActionButton(
-            slideToSendText,
+            getSlideToSendText(),
             sendEmailCampaignViewModel.sendDragState,
             Modifier,
             canSendSelection()
@@ -790,9 +740,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     modifier = Modifier,
                     title = stringResource(R.string.action_send_now),
                     description = SendScheduleDates.todayText(currentTimeZone),
-                    state = sendEmailCampaignViewModel.sendNowCurrentState,
+                    currentSendState = sendEmailCampaignViewModel.sendNowCurrentState,
                     value = SendTypeUIState.FIXED,
-                    onClick = { sendEmailCampaignViewModel.sendNowAddBatches.value = false }
+                    onSelected = { sendEmailCampaignViewModel.sendNowAddBatches.value = false }
                 )
 
                 // onSendNowBatchChange runs before sendNowAddBatches becomes true, so it still
@@ -801,9 +751,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     modifier = Modifier.padding(top = 16.dp),
                     title = stringResource(R.string.label_send_in_batches),
                     description = stringResource(R.string.send_your_campaign_to_contacts_in_smaller_batches),
-                    state = sendEmailCampaignViewModel.sendNowCurrentState,
+                    currentSendState = sendEmailCampaignViewModel.sendNowCurrentState,
                     value = SendTypeUIState.BATCH,
-                    onClick = {
+                    onSelected = {
                         onSendNowBatchChange()
                         sendEmailCampaignViewModel.sendNowAddBatches.value = true
                     },
@@ -829,9 +779,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     modifier = Modifier.padding(top = 16.dp),
                     title = stringResource(R.string.label_send_at_recipient_optimal_open_time),
                     description = stringResource(R.string.estimated_delivery_time_up_to_24_hours_optimal_open_time),
-                    state = sendEmailCampaignViewModel.sendNowCurrentState,
+                    currentSendState = sendEmailCampaignViewModel.sendNowCurrentState,
                     value = SendTypeUIState.SMART_SEND,
-                    onClick = {
+                    onSelected = {
                         sendEmailCampaignViewModel.sendNowAddBatches.value = false
                     },
                 )
@@ -851,7 +801,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
                 val zoneName = timeZone?.name ?: ""
 
                 // Tapping the header only sets showDialog to true.
-                SendLaterHeader(dateText = displayText, zoneName = zoneName, onClick = {
+                SendLaterHeader(date = displayText, timeZone = zoneName, onClick = {
                     sendEmailCampaignViewModel.showDialog.value = true
 
                 }, modifier = Modifier)
@@ -865,9 +815,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     modifier = Modifier.padding(top = 16.dp),
                     title = stringResource(R.string.label_fixed_time),
                     description = stringResource(R.string.pick_a_specific_date_and_time_to_send),
-                    state = sendEmailCampaignViewModel.sendLaterCurrentState,
+                    currentSendState = sendEmailCampaignViewModel.sendLaterCurrentState,
                     value = SendTypeUIState.FIXED,
-                    onClick = {
+                    onSelected = {
                         sendEmailCampaignViewModel.sendLaterAddBatches.value = false
                     },
                 )
@@ -876,9 +826,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     modifier = Modifier.padding(top = 16.dp),
                     title = stringResource(R.string.label_send_at_recipient_time_zone),
                     description = stringResource(R.string.campaigns_are_sent_at_each_contacts_local_time),
-                    state = sendEmailCampaignViewModel.sendLaterCurrentState,
+                    currentSendState = sendEmailCampaignViewModel.sendLaterCurrentState,
                     value = SendTypeUIState.TIME_WRAP,
-                    onClick = {
+                    onSelected = {
                         sendEmailCampaignViewModel.sendLaterAddBatches.value = false
                     },
                 )
@@ -889,9 +839,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     modifier = Modifier.padding(top = 16.dp),
                     title = stringResource(R.string.label_send_in_batches),
                     description = stringResource(R.string.send_your_campaign_to_contacts_in_smaller_batches),
-                    state = sendEmailCampaignViewModel.sendLaterCurrentState,
+                    currentSendState = sendEmailCampaignViewModel.sendLaterCurrentState,
                     value = SendTypeUIState.BATCH,
-                    onClick = {
+                    onSelected = {
                         onSendLaterBatchChanged()
                         sendEmailCampaignViewModel.sendLaterAddBatches.value = true
                     },
@@ -916,9 +866,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     modifier = Modifier.padding(top = 16.dp),
                     title = stringResource(R.string.label_send_at_recipient_optimal_open_time),
                     description = stringResource(R.string.estimated_delivery_time_up_to_24_hours_optimal_open_time),
-                    state = sendEmailCampaignViewModel.sendLaterCurrentState,
+                    currentSendState = sendEmailCampaignViewModel.sendLaterCurrentState,
                     value = SendTypeUIState.SMART_SEND,
-                    onClick = {
+                    onSelected = {
                         sendEmailCampaignViewModel.sendLaterAddBatches.value = false
                     },
                 )
@@ -977,7 +927,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         return canSendSchedule(
             sendEmailCampaignViewModel.rescheduleOrigin.value as ScheduleSelection?,
             sendEmailCampaignViewModel.sendMode.value == SendModeUIState.SEND_LATER,
-            currentSelection(dateViewModel, sendOptions)
+            dateViewModel.currentSelection(getSendOptions())
         )
     }
 
@@ -985,7 +935,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         val isButtonTobeShown = campaignDetail?.let {
             // The send item stays hidden once a send call has succeeded, even if the status still
             // allows sending.
-            isSendableStatus(it) && sendEmailCampaignViewModel.sendApiState.d() !is DataState.Success
+            isSendableStatus(it) && sendEmailCampaignViewModel.sendApiState.value !is DataState.Success
         } ?: false
         // findItem can return null, for example before the menu is inflated; the visibility update
         // is then skipped.
@@ -1050,7 +1000,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
     // Prefers the exact count when it is available, else falls back to the estimate.
     private fun getQualifiedRecipientCount(): Long {
         // With no loaded count this returns 0.
-        val data = campaignConfigurationViewModel.recipientCountDetail.d()?.data ?: return 0L
+        val data = campaignConfigurationViewModel.recipientCountDetail.value?.data ?: return 0L
         val exactCountDetails = data.countJson.exactCountDetails.getJsonObjectOrNull(ExactCountDetails.serializer())
         if (exactCountDetails != null) {
             return exactCountDetails.exactCount
@@ -1082,21 +1032,35 @@ class CampaignDetailContainerFragment : BaseFragment() {
             { SendReadiness.problems(context, getSendProblems(campaignDetail)) },
             {
                 // The callback fetches the recipient count again from the network only.
-                SendReadiness.recipientCount(context, campaignConfigurationViewModel.recipientCountDetail.d()) {
+                SendReadiness.recipientCount(context, campaignConfigurationViewModel.recipientCountDetail.value) {
                     campaignConfigurationViewModel.getRecipientCount(
                         RequestType.NETWORK_ONLY,
                         Globals.portalId,
                         Globals.workspaceId,
                         campaignDetail.campaign.id
                     )
+                    null
                 }
             },
             {
-                SendReadiness.validation(context, sendEmailCampaignViewModel.validateState.d()) {
+                SendReadiness.validation(context, sendEmailCampaignViewModel.validateState.value) {
                     sendEmailCampaignViewModel.validateCampaign(campaignDetail, true)
+                    null
                 }
             },
             { getVariantBlocker(isAbTesting, variantDetails) }
+        )
+    }
+
+    // For an A/B campaign both versions must be loaded before it can be sent.
+    private fun getVariantBlocker(
+        isAbTesting: Boolean,
+        variantDetails: List<DataState<CampaignDetailDataModel>>
+    ): SendBlocker? {
+        if (!isAbTesting || variantDetails.all { it is DataState.Success }) return null
+        return SendBlocker(
+            getString(R.string.fetching_ab_versions),
+            CustomProperties.SendBlockedType.AB_VERSIONS_PENDING
         )
     }
 
@@ -1152,6 +1116,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         // toolbar menu items are not handled here.
         if (isTablet().not()) {
             binding.toolbar.apply {
+                if (menu.size() == 0) inflateMenu(R.menu.menu_email_campaign_detail)
                 setNavigationIcon(R.drawable.ic_arrow_back_24dp)
                 setNavigationOnClickListener { findNavController().navigateUp() }
                 setOnMenuItemClickListener(menuItemClickListener)
@@ -1179,7 +1144,8 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     "true" -> true
                     "false" -> false
                     else -> null
-                }
+                },
+                false
             )
         }
         binding.campaignDetailEmptyStateView.setOnRefreshClickListener(
@@ -1346,7 +1312,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
 
         // Server validation errors are listed only when the last validation succeeded. Any other
         // state adds none.
-        val validationStatus = (sendEmailCampaignViewModel.validateState.value as? DataState.Success)?.data
+        val validationStatus = (sendEmailCampaignViewModel.validateState.value as? DataState.Success<CampaignValidation>)?.data
         validationStatus?.errors?.forEach { error ->
             problems.add(
                 SendProblem(
@@ -1379,7 +1345,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             message,
             Toast.LENGTH_LONG
         ).show()
-        EventBus.b().e(ListUpdateEvent())
+        EventBus.getDefault().post(ListUpdateEvent())
         setActionBottomSheetState(ActionStateBottomSheet.State.Completed())
         findNavController().navigateUp()
     }
@@ -1405,157 +1371,41 @@ class CampaignDetailContainerFragment : BaseFragment() {
     // ---- from CampaignDetailContainerFragment.6.kt (class CampaignDetailContainerFragment : BaseFragment(R.layout.fragment_campaign_detail_container) {)
 
 
-    private val campaignActionObserver = Observer<DataState<*>> {
-        when (it) {
-            is DataState.Loading -> {
-                // Each phase of the action is tracked along with its sheet state.
-                trackActionOnCampaign(CustomProperties.Result.STARTED)
-                setActionBottomSheetState(ActionStateBottomSheet.State.Loading())
-            }
-
+    private val campaignActionObserver = Observer<DataState<Pair<String, String>?>?> { state ->
+        state ?: return@Observer
+        when (state) {
+            is DataState.Loading -> setActionBottomSheetState(ActionStateBottomSheet.State.Loading())
             is DataState.Success -> {
-                when (it.data) {
-                    is Campaign -> {
-                        trackActionOnCampaign(CustomProperties.Result.SUCCESS)
-                        // The action name becomes a label: lowercased, first letter title-cased in
-                        // Globals.appLocale, underscores turned to spaces. A name like SEND_NOW
-                        // becomes "Send now". actionWorkflow must be set before a Success arrives,
-                        // or the !! throws.
-                        setActionBottomSheetState(
-                            ActionStateBottomSheet.State.Success(
-                                getString(
-                                    R.string.campaign_action_success_message,
-                                    emailCampaignActionViewModel.actionWorkflow!!.action.name.lowercase()
-                                        .replaceFirstChar { char ->
-                                            if (char.isLowerCase()) char.titlecase(
-                                                Globals.appLocale
-                                            ) else char.toString()
-                                        }.replace("_", " ").replace("reschedule","Re-Schedule")
-                                )
-                            )
-                        )
-                        // The flag makes the list screen reload on return. NETWORK_ONLY skips
-                        // cached data so the detail shows the status after the action.
-                        emailCampaignSharedViewModel.shouldRefreshListScreen = true
-                        campaignDetailViewModel.getCampaignDetail(
-                            RequestType.NETWORK_ONLY,
-                            Globals.portalId!!,
-                            Globals.workspaceId!!,
-                            args.campaignId
-                        )
+                setActionBottomSheetState(ActionStateBottomSheet.State.Completed())
+                state.message?.let { message ->
+                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                }
+                // NETWORK_ONLY skips cached data so the detail shows the status after the action.
+                campaignDetailViewModel.getCampaignDetail(
+                    RequestType.NETWORK_ONLY,
+                    Globals.portalId,
+                    Globals.workspaceId,
+                    args.campaignId
+                )
+                EventBus.getDefault().post(ListUpdateEvent())
+            }
+            is DataState.FullScreenError -> {
+                if (state is RecordDeletedError) {
+                    state.title?.let { title ->
+                        val strings = requireContext().getStrings(state.titleArgs.filterNotNull().toTypedArray())
+                        onCampaignDeleted(getString(title, *strings))
                     }
-
-                    is ArrayList<*> -> {
-                        trackActionOnCampaign(CustomProperties.Result.SUCCESS)
-                        setActionBottomSheetState(
-                            ActionStateBottomSheet.State.Success(
-                                when {
-                                    // A SucceededIdList arrives as a Success but is shown with the
-                                    // failure title. Its BeforeSend "failureReason" picks the
-                                    // text: "nobatchestimewrapsaved" gives the no-batches message,
-                                    // and any other value or a missing map gives the generic
-                                    // failure message.
-                                    it.data is SucceededIdList -> {
-                                        val message = when (
-                                            (it.data as SucceededIdList).BeforeSend?.get(
-                                                "failureReason"
-                                            )
-                                        ) {
-                                            "nobatchestimewrapsaved" -> getString(R.string.no_batches_added)
-                                            else -> getString(R.string.campaign_action_failure_message)
-                                        }
-
-                                        getString(R.string.campaign_action_failure_title, message)
-                                    }
-
-                                    else -> {
-                                        getString(
-                                            R.string.campaign_action_success_message,
-                                            emailCampaignActionViewModel.actionWorkflow!!.action.name.lowercase()
-                                                .replaceFirstChar { char ->
-                                                    if (char.isLowerCase()) char.titlecase(
-                                                        Globals.appLocale
-                                                    ) else char.toString()
-                                                }.replace("_", " ")
-                                        )
-                                    }
-                                }
-                            )
-                        )
-                        emailCampaignSharedViewModel.shouldRefreshListScreen = true
-                        campaignDetailViewModel.getCampaignDetail(
-                            RequestType.NETWORK_ONLY,
-                            Globals.portalId!!,
-                            Globals.workspaceId!!,
-                            args.campaignId
-                        )
-                    }
+                } else {
+                    setActionBottomSheetState(ActionStateBottomSheet.State.Error(state.toEmptyStateData()))
                 }
             }
-
-            is DataState.Error -> {
-                trackActionOnCampaign(CustomProperties.Result.FAILURE)
-                // This when is exhaustive over the two error kinds. Both carry a reason that is
-                // mapped to text below.
-                val reason = when (it) {
-                    is DataState.FullScreenError -> it.reason
-                    is DataState.InlineError -> it.reason
-                }
-                setActionBottomSheetState(
-                    ActionStateBottomSheet.State.Failure(
-                        getString(
-                            R.string.campaign_action_failure_title,
-                            when (reason) {
-                                is DataState.Reason.NetworkMessage -> reason.message.guard()
-
-                                DataState.Reason.ServiceError -> getString(R.string.something_went_wrong)
-                                DataState.Reason.Timeout -> getString(R.string.session_timeout)
-                                DataState.Reason.ConnectionError -> getString(R.string.error_connection_unavailable)
-                            }
-                        )
-                    )
-                )
-            }
+            else -> {}
         }
+        // Reset so a re-attached observer does not handle the same result again.
+        emailCampaignActionViewModel.campaignActionLiveData.value = null
     }
 
-
-
-    /**
-     * A null result means nothing to do.
-     */
-    private val actionsNavResultObserver =
-        Observer<ArrayList<Boolean>?> { executeAction(it ?: return@Observer) }
-
-    /**
-     * webUrl is cleared before navigating, and null values are ignored here.
-     */
-    private val baseUrlNavResultObserver = Observer<String?> { html ->
-        html?.let {
-            emailCampaignSharedViewModel.webUrl = null
-            findNavController().navigate(
-                NavigationGraphHomeDirections.actionGlobalHtmlViewerFragment(
-                    it,
-                    R.string.open_campaign_in_browser
-                )
-            )
-        }
-    }
-
-    /**
-     * Null means no result has been posted.
-     */
-    private val smartSendNavResultObserver = Observer<Boolean?> {
-        if (it == null) {
-            return@Observer
-        }
-        // A smart-send result replays a tap on the send button. A null result is ignored.
-        binding.fabSendEmailCampaign.callOnClick()
-    }
-
-
-
-    private val sendAPIObserver = Observer<DataState<*>> {
+    private val sendAPIObserver = Observer<DataState<StatusResponse>> {
         // The conveyed flag makes each error toast show once, even when LiveData delivers the same
         // state again to a new observer.
         if (it is DataState.FullScreenError && !it.isMessageConveyedToUser) {
@@ -1569,7 +1419,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             // sending again.
             sendEmailCampaignViewModel.sendDragState.value = DragToActionState.USER_INPUT
             sendEmailCampaignViewModel.blockInput.value = false
-            it.setMessageConveyedToUser(true)
+            it.isMessageConveyedToUser = true
         } else if (it is DataState.Success<*>) {
             // SEND_LATER with a reschedule origin reads "rescheduled" and SEND_LATER without one
             // reads "scheduled". Any other send mode reads "sent".
@@ -1594,25 +1444,10 @@ class CampaignDetailContainerFragment : BaseFragment() {
             // Tells list screens subscribed on the EventBus to refresh.
             EventBus.getDefault().post(ListUpdateEvent())
             // The campaign has been sent or scheduled, so the send entry is hidden.
-            binding.toolbar.menu.findItem(R.id.sendEmailCampaign).setVisible(false)
+            binding.toolbar.menu.findItem(R.id.sendEmailCampaign)?.setVisible(false)
             // Resetting to Loading means a redelivered value does not repeat the toast, tracking
             // and refresh below.
             sendEmailCampaignViewModel.sendApiState.setValue(DataState.Loading())
-        }
-    }
-
-    /**
-     * Opens the restricted-time-zone dialog only when a list is present.
-     */
-    private val sendLaterRestrictedTimeZoneObserver = Observer<List<ZoneUIModel>?> {
-        it ?: return@Observer
-        RescheduleRestrictedTimeZoneDialogFragment.getInstance(it).showDialog(childFragmentManager)
-    }
-
-    private val sendNowDismissObserver = Observer<Boolean?> {
-        // Only true forwards the dismiss, to whoever listens on the bottom-sheet dismiss key.
-        if (it == true) {
-            setFragmentResult(CampaignDetailFragment.SEND_CAMPAIGN_BOTTOM_SHEET_DISMISS_REQ_KEY, Bundle())
         }
     }
 
@@ -1744,7 +1579,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
     private fun setMenuItemVisibility(campaignStatus: String?) {
         // Pause is offered only while the status equals RUNNING's statusValue. Null or any other
         // status hides it.
-        binding.toolbar.menu.findItem(R.id.pauseEmailCampaign).setVisible(
+        binding.toolbar.menu.findItem(R.id.pauseEmailCampaign)?.setVisible(
             campaignStatus == CampaignStatus.RUNNING.statusValue
         )
     }
@@ -1802,9 +1637,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
      */
 
     /** Keeps only the picked time zone selected and applies it to the date picker. */
-    private val timeZoneListObserver = Observer<ListState> {
+    private val timeZoneListObserver = Observer<ListState?> {
         // Only list results for time zones are handled; other modifiers are ignored.
-        when (it.listModifiers) {
+        when (it?.listModifiers) {
             ListModifiers.TIME_ZONE -> {
                 if (it is ListState.Done) {
                     // Only the first selected entry is applied.
@@ -1812,7 +1647,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
                     if (state != null) {
                         val model = mappedData[state.id]
                         // An ID with no stored model falls back to the current default time zone.
-                        selectTimeZone(dateViewModel, model ?: dateViewModel.defTimeZone.value)
+                        dateViewModel.selectTimeZone(model ?: dateViewModel.defTimeZone.value)
                         val selected = SnapshotStateList<ListUiState>()
                         selected.add(ListUiState(state.id, null, state.name))
                         // Replaces the selection with just the picked entry.
@@ -1974,9 +1809,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
     fun BatchesUI(
         addBatches: MutableState<Boolean>,
         listOne: List<String>,
-        indexOne: MutableState<Int?>,
+        indexOne: MutableState<Int>,
         listTwo: List<String>,
-        indexTwo: MutableState<Int?>,
+        indexTwo: MutableState<Int>,
         onAdd: () -> Unit,
         onSub: () -> Unit
     ) {
@@ -2106,8 +1941,8 @@ class CampaignDetailContainerFragment : BaseFragment() {
         val listSheetSize = remember { mutableStateOf(Offset.Zero) }
         val skipTransitionFlag = remember { mutableStateOf(true) }
 
-        MABottomSheetWithContent(emailCampaignSharedViewModel.showBottomSheet, skipTransitionFlag) {
-            BottomSheetContent()
+        MABottomSheetWithContent(emailCampaignSharedViewModel.showBottomSheet, skipTransitionFlag) { sheetState ->
+            makeBottomSheetLambda3(this@CampaignDetailContainerFragment, sheetState)
         }
 
         // The sheet never stops half open, and every state change, including a swipe-down
@@ -2120,11 +1955,11 @@ class CampaignDetailContainerFragment : BaseFragment() {
         // Shares skipTransitionFlag with the first sheet as its overlay state, so both sheets read
         // and write the same flag.
         MABottomSheetWithContent(
-            type = emailCampaignSharedViewModel.showSendBottomSheet,
-            overlay = skipTransitionFlag,
-            sheetMetaData = onSheetRangeReached,
-            sheetScreenChange = null
-        ) {
+            showSheet = emailCampaignSharedViewModel.showSendBottomSheet,
+            isCancellable = skipTransitionFlag,
+            sheetState = onSheetRangeReached,
+        ) { sheetState ->
+            makeBottomSheetLambda5Context(this@CampaignDetailContainerFragment, remember { mutableStateOf(false) }, remember { mutableStateOf(null) }, sheetState)
             if (listSize.value) {
                 FullScreenInkDrop(listSheetSize)
             }
@@ -2282,7 +2117,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             ZohoMarketingGardetia.Fonts.getStyleForCompose(context, ZohoMarketingGardetiaTextStyle.primary_medium)
         }
         val m4 = RoundedCornerShape(10.dp)
-        val m5 = ViewFinder.borderStroke(2, colorResource(R.color.sys_primary_default))
+        val m5 = BorderStroke(2.dp, colorResource(R.color.sys_primary_default))
         Card(
             modifier = modifier
                 .fillMaxWidth()
@@ -2358,18 +2193,13 @@ class CampaignDetailContainerFragment : BaseFragment() {
 
         val context = LocalContext.current
 
-        val currentOffset = CampaignComposeLambda(
-            onPop,
-            this@CampaignDetailContainerFragment,
-            context,
-            isMoved
-        )
+        val currentOffset: @Composable () -> Unit = {
+            sendScheduleBottomSheetLambda4(onPop, this@CampaignDetailContainerFragment, context, isMoved)
+        }
 
         // Without send options, a simpler layout is shown that has its own date, time and zone
         // pickers.
         if (!hasSendOptions()) {
-            // Both branches store the current zone in the shared view model before opening the
-            // time-zone list, so that list can start from it.
             SendScheduleWithoutOptions(
                 sendNow = stringResource(R.string.action_send_now),
                 isSendLater = sendEmailCampaignViewModel.sendMode.value == SendModeUIState.SEND_LATER,
@@ -2378,29 +2208,19 @@ class CampaignDetailContainerFragment : BaseFragment() {
                 globalViewModel = listViewModel,
                 timezoneLabel = stringResource(R.string.timezones),
                 sheetState = sheetState,
-                navigationCallbackDispatcher = null,
                 blockInput = sendEmailCampaignViewModel.blockInput.value,
                 currentOffset = currentOffset,
-                navigateToTimeZoneList = {
-                    globalDataViewModel.timeZoneSelected.update { currentTimeZone }
-                    findNavController().navFromCampaignDetail(direction = CampaignDetailContainerFragmentDirections.ConversationChartFragment(referrerId = AppConstants.TIMEZONE_DETAIL))
-                },
+                sendAction = { SendSlideToSendButton() },
             )
         } else {
             Column {
                 currentOffset()
                 SendSheetBody(
-                    blockInput = sendEmailCampaignViewModel.blockInput.value,
-                    navigateToTimeZoneList = {
-                        globalDataViewModel.timeZoneSelected.update { currentTimeZone }
-                        findNavController().navFromCampaignDetail(direction = CampaignDetailContainerFragmentDirections.ConversationChartFragment(referrerId = AppConstants.TIMEZONE_DETAIL))
-                    },
-                    morePickerAnimation = ComposeFunction3(
-                        8,
-                        this@CampaignDetailContainerFragment,
-                        timeList
-                    ),
-                )
+                    enabled = sendEmailCampaignViewModel.blockInput.value,
+                    actionButton = { SendSlideToSendButton() },
+                ) {
+                    SendModeSheetContent(timeList)
+                }
             }
         }
     }
@@ -2487,7 +2307,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         dateViewModel.setDefaultTimeZone(value = targetTimeZone)
         // Snapshot taken after date, time, zone and send options are all set, so it matches the
         // campaign's existing schedule.
-        sendEmailCampaignViewModel.rescheduleOrigin.value = dateViewModel.currentSelection(sendOptions)
+        sendEmailCampaignViewModel.rescheduleOrigin.value = dateViewModel.currentSelection(getSendOptions())
         sendEmailCampaignViewModel.sendDragState.value = DragToActionState.USER_INPUT
         sendEmailCampaignViewModel.blockInput.value = false
         EventsUtil.addSendEvent(
@@ -2524,16 +2344,8 @@ class CampaignDetailContainerFragment : BaseFragment() {
         // tab position is kept in campaignDetailViewModel instead, in onSaveInstanceState.
         binding.campaignDetailViewPager.isSaveEnabled = false
         binding.rootComposeView.setContent {
-            SendScheduleBottomSheet(
-                inkDrop = remember { mutableStateOf(10.dp) },
-                inkDropOffset = remember { mutableStateOf((-5).dp) },
-                onPop = {
-                    if (sendOptions != null) {
-                        resetSendOptions()
-                    }
-                },
-                sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            )
+            // Hosts the lawful basis list, the send sheet and the date picker.
+            MakeBottomSheetComposable()
         }
 
         // currentTimeZone is lateinit and must be assigned before this point, or this line throws
@@ -2555,8 +2367,10 @@ class CampaignDetailContainerFragment : BaseFragment() {
             // isAdded guards the case where the fragment was removed during the 600 ms wait.
             Handler(Looper.myLooper()!!).postDelayed({
                 if (isAdded) {
-                    campaignDetail = (binding.campaignDetailViewPager.adapter as CampaignDetailViewPagerAdapter).getCampaignDetail()
-                    getCampaignDetail(args.campaignInfo)
+                    getCampaigns()
+                    mergeTagViewModel.getMergeTags(Globals.portalId, Globals.workspaceId)
+                    globalDataViewModel.fetchLawfulBasis()
+                    globalDataViewModel.fetchTimeZones()
                 }
             }, 600)
         }
@@ -2573,7 +2387,10 @@ class CampaignDetailContainerFragment : BaseFragment() {
         campaignDetailViewModel.associatedPlannerLiveData.observe(viewLifecycleOwner, associatedPlannerObserver)
         emailCampaignSharedViewModel.recipientDetail.observe(viewLifecycleOwner, recipientObserver)
         campaignDetailViewModel.savedStateHandle?.getLiveData<Boolean>("action_bottom_sheet_retry")?.observe(viewLifecycleOwner, retryObserver)
-        globalDataViewModel.lawfulBasis.observe(viewLifecycleOwner, CampaignDetailContainerStateFunction(this, 1))
+        globalDataViewModel.lawfulBasis.observe(viewLifecycleOwner) {
+            // The lawful basis list is kept for the configuration tab's topic mapping.
+            if (it is DataState.Success) emailCampaignSharedViewModel.lawfulFillBasisDataModel = it.data
+        }
         // Mapped in the same order as timeListMinute, so an index into timeList, such as
         // sendLaterTimeIntervalIndex, points at the same gap in both lists.
         sendEmailCampaignViewModel.timeList = sendEmailCampaignViewModel.timeListMinute.map { timeGap ->
@@ -2582,9 +2399,10 @@ class CampaignDetailContainerFragment : BaseFragment() {
         globalDataViewModel.timeZones.observe(viewLifecycleOwner, timeZoneObserver)
         listViewModel.event.observe(viewLifecycleOwner, timeZoneListObserver)
         sendEmailCampaignViewModel.sendApiState.observe(viewLifecycleOwner, sendAPIObserver)
-        sendEmailCampaignViewModel.validateState.observe(viewLifecycleOwner, CampaignDetailContainerStateFunction(this, 2))
-        campaignConfigurationViewModel.recipientCountDetail.observe(viewLifecycleOwner, CampaignDetailContainerStateFunction(this, 3))
-        campaignConfigurationViewModel.abDetailFetched.observe(viewLifecycleOwner, CampaignDetailContainerStateFunction(this, 4))
+        // Validation, the recipient count and the A/B versions decide whether sending is blocked.
+        sendEmailCampaignViewModel.validateState.observe(viewLifecycleOwner) { updateSendEnabledState() }
+        campaignConfigurationViewModel.recipientCountDetail.observe(viewLifecycleOwner) { updateSendEnabledState() }
+        campaignConfigurationViewModel.abDetailFetched.observe(viewLifecycleOwner) { updateSendEnabledState() }
     }
 
     // ---- from CampaignDetailContainerFragment.10.kt (class CampaignDetailContainerFragment : BaseFragment() {)
@@ -2636,10 +2454,10 @@ class CampaignDetailContainerFragment : BaseFragment() {
         var scheduleTimeZone: String = ""
 
         // SEND API STATE
-        val sendApiState: MutableLiveData<Any> = MutableLiveData()
+        val sendApiState: MutableLiveData<DataState<StatusResponse>> = MutableLiveData()
 
         // VALIDATE API STATE
-        val validateState: MutableLiveData<Any> = MutableLiveData()
+        val validateState: MutableLiveData<DataState<CampaignValidation>> = MutableLiveData()
 
         val sendDragState = mutableStateOf(DragToActionState.USER_INPUT)
 
@@ -2737,7 +2555,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         fun sendCampaign(campaignId: String) {
 
             viewModelScope.launch(Dispatchers.IO) {
-                sendCampaignAction(campaignId, this@SendEmailCampaignViewModel)
+                sendEmailCampaign(campaignId, this@SendEmailCampaignViewModel)
             }
 
         }
@@ -2824,28 +2642,28 @@ class CampaignDetailContainerFragment : BaseFragment() {
         mappedData[currentTimeZone]?.let { dm.setDefaultTimeZone(it) }
 
         val singleParams = DateSingleParams(
-            callback = setDateDetailCallback(SendScheduleDates)
+            // DateSingleParams names the JVM function interface, which the bound reference implements.
+            zoneSelectableDates = SetDateDetailFunction(SendScheduleDates) as kotlin.jvm.functions.Function1<Any?, Any?>
         )
 
-        // No range is given because the picker runs in single-date mode.
-        val rangeParams = null
-
-        dm.setDateParams(
-            DateParams(
-                dateRange = rangeParams,
-                singleDate = singleParams,
-                singleTime = null,
-                isSingle = true,
-                csDate = true
-            )
+        dm.dateParams = DateParams(
+            singleParams = singleParams,
+            showTime = true,
+            showTimeZone = true
         )
     }
 
     override fun setInsets() {
         super.setInsets()
-        binding.rootCoordinatorLayout.doOnApplyWindowInsets(
-            CampaignDetailInsetsListener {}
-        )
+        // Only the top inset is applied, to the app bar; the other paddings are kept.
+        binding.rootCoordinatorLayout.doOnApplyWindowInsets { _, windowInsets, initialPadding ->
+            binding.campaignDetailAppBarLayout.setPadding(
+                binding.campaignDetailAppBarLayout.paddingLeft,
+                initialPadding.top + windowInsets.systemWindowInsetTop,
+                binding.campaignDetailAppBarLayout.paddingRight,
+                binding.campaignDetailAppBarLayout.paddingBottom
+            )
+        }
 
     }
 }

@@ -62,33 +62,33 @@ data class CampaignDetailContainerFragmentArgs(
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):CampaignDetailContainerFragmentArgs{
             val _savedStateRegistry = savedStateHandle
             val campaignId: String?
-            if (_savedStateRegistry.a.containsKey("campaignId") != true) throw IllegalArgumentException("Required argument \"campaignId\" is missing and does not have an android:defaultValue")
+            if (!_savedStateRegistry.contains("campaignId")) throw IllegalArgumentException("Required argument \"campaignId\" is missing and does not have an android:defaultValue")
             // The value is read as a java.lang.String and converted with toString. A null stays
             // null and reaches the elvis throw.
-            campaignId = (savedStateHandle.b<java.lang.String>("campaignId") as java.lang.String?)?.toString()
+            campaignId = (savedStateHandle.get<java.lang.String>("campaignId") as java.lang.String?)?.toString()
                 ?: throw IllegalArgumentException("Argument \"campaignId\" is marked as non-null but was passed a null value")
             val campaignName: String?
-            if (_savedStateRegistry.a.containsKey("campaignName") != true) throw IllegalArgumentException("Required argument \"campaignName\" is missing and does not have an android:defaultValue")
-            campaignName = (savedStateHandle.b<java.lang.String>("campaignName") as java.lang.String?)?.toString()
+            if (!_savedStateRegistry.contains("campaignName")) throw IllegalArgumentException("Required argument \"campaignName\" is missing and does not have an android:defaultValue")
+            campaignName = (savedStateHandle.get<java.lang.String>("campaignName") as java.lang.String?)?.toString()
                 ?: throw IllegalArgumentException("Argument \"campaignName\" is marked as non-null but was passed a null value")
             val createdDate: String?
-            if (_savedStateRegistry.a.containsKey("createdDate") != true) throw IllegalArgumentException("Required argument \"createdDate\" is missing and does not have an android:defaultValue")
-            createdDate = (savedStateHandle.b<java.lang.String>("createdDate") as java.lang.String?)?.toString()
+            if (!_savedStateRegistry.contains("createdDate")) throw IllegalArgumentException("Required argument \"createdDate\" is missing and does not have an android:defaultValue")
+            createdDate = (savedStateHandle.get<java.lang.String>("createdDate") as java.lang.String?)?.toString()
                 ?: throw IllegalArgumentException("Argument \"createdDate\" is marked as non-null but was passed a null value")
             
             val createdTime: String?
-            if (_savedStateRegistry.a.containsKey("createdTime") != true) throw IllegalArgumentException("Required argument \"createdTime\" is missing and does not have an android:defaultValue")
-            createdTime = (savedStateHandle.b<java.lang.String>("createdTime") as java.lang.String?)?.toString()
+            if (!_savedStateRegistry.contains("createdTime")) throw IllegalArgumentException("Required argument \"createdTime\" is missing and does not have an android:defaultValue")
+            createdTime = (savedStateHandle.get<java.lang.String>("createdTime") as java.lang.String?)?.toString()
                 ?: throw IllegalArgumentException("Argument \"createdTime\" is marked as non-null but was passed a null value")
             val status: String?
-            if (_savedStateRegistry.a.containsKey("status") != true) throw IllegalArgumentException("Required argument \"status\" is missing and does not have an android:defaultValue")
-            status = (savedStateHandle.b<java.lang.String>("status") as java.lang.String?)?.toString()
+            if (!_savedStateRegistry.contains("status")) throw IllegalArgumentException("Required argument \"status\" is missing and does not have an android:defaultValue")
+            status = (savedStateHandle.get<java.lang.String>("status") as java.lang.String?)?.toString()
                 ?: throw IllegalArgumentException("Argument \"status\" is marked as non-null but was passed a null value")
             
             val isBotFilteringEnabled: String?
-            if (_savedStateRegistry.a.containsKey("isBotFilteringEnabled") != true) throw IllegalArgumentException("Required argument \"isBotFilteringEnabled\" is missing and does not have an android:defaultValue")
+            if (!_savedStateRegistry.contains("isBotFilteringEnabled")) throw IllegalArgumentException("Required argument \"isBotFilteringEnabled\" is missing and does not have an android:defaultValue")
             // No elvis here, so a stored null passes through as null.
-            isBotFilteringEnabled = (savedStateHandle.b<java.lang.String>("isBotFilteringEnabled") as java.lang.String?)?.toString()
+            isBotFilteringEnabled = (savedStateHandle.get<java.lang.String>("isBotFilteringEnabled") as java.lang.String?)?.toString()
             
             return CampaignDetailContainerFragmentArgs(campaignId, campaignName, createdDate, createdTime, status, isBotFilteringEnabled )  
         }
@@ -115,12 +115,12 @@ data class CampaignDetailContainerFragmentArgs(
      */
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.e(this.campaignId,"campaignId" )
-        result.e(this.campaignName,"campaignName")
-        result.e(this.createdDate,"createdDate")
-        result.e(this.createdTime,"createdTime")
-        result.e(this.status,"status")
-        result.e(this.isBotFilteringEnabled, "isBotFilteringEnabled")
+        result.set("campaignId", this.campaignId)
+        result.set("campaignName", this.campaignName)
+        result.set("createdDate", this.createdDate)
+        result.set("createdTime", this.createdTime)
+        result.set("status", this.status)
+        result.set("isBotFilteringEnabled", this.isBotFilteringEnabled)
         return result
     }
 }

@@ -64,9 +64,9 @@ class CampaignDetailViewModel(
                     Globals.workspaceId,
                     campaignId
                 ),
-                object : GlobalOnCompleteHandler<PlannerList>() {
+                object : GlobalOnCompleteHandler<PlannerList?>() {
 
-                    override suspend fun onComplete(result: ApiResult<PlannerList, ZMAError>) {
+                    override suspend fun onComplete(result: ApiResult<PlannerList?, ZMAError>) {
                         super.onComplete(result)
 
                         when (result) {

@@ -105,7 +105,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
             PRE_SENT,
             AdvancedTemplate(layout)
         ).apply {
-            updateCampaignProperties(this)
+            updateCampaignProperties()
 
             elementIdVsConstraints =
                 ConstraintsHandler(id).setConstraints(this)
@@ -124,7 +124,7 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
             POST_SENT,
             AdvancedTemplate(layout)
         ).apply {
-            updateCampaignProperties(this)
+            updateCampaignProperties()
 
             elementIdVsConstraints =
                 ConstraintsHandler(id).setConstraints(this)
@@ -423,10 +423,11 @@ class CampaignListFragment : BaseFragment(), CampaignListAdapter.CampaignListInt
         if (::stickyHeader.isInitialized) {
             binding.campaignListRecyclerView.removeItemDecoration(stickyHeader)
         }
-        val stickyHeaderBuilder = RecyclerViewSectionHeaderDecoration.Builder()
-            .setRecyclerView(binding.campaignListRecyclerView)
-            .setRecyclerViewSectionHeaderCallback(campaignListRecyclerViewAdapter)
-            .setHeaderSticky(true)
+        val stickyHeaderBuilder = RecyclerViewSectionHeaderDecoration.Builder().apply {
+            recyclerView = binding.campaignListRecyclerView
+            recyclerViewSectionHeaderCallback = campaignListRecyclerViewAdapter
+            isHeaderSticky = true
+        }
         stickyHeader = stickyHeaderBuilder.build()
         binding.campaignListRecyclerView.addItemDecoration(stickyHeader)
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a1_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.zoho.charts.model.data.Entry
 import com.zoho.ma.CommonUtil
@@ -137,13 +137,13 @@ class CampaignReportFragment : BaseFragment() {
             this,
             ViewUtils.dpToPx(250),
             EmailReportChartHelper.STATS_OVER_TIME,
-            EmailReportChartHelper.ids
+            EmailReportChartHelper.getIds()
         )
         binding.locationStatCardView.setData(
             this,
             ViewUtils.dpToPx(250),
             EmailReportChartHelper.LOCATION_STATS,
-            EmailReportChartHelper.ids
+            EmailReportChartHelper.getIds()
         )
     }
 
@@ -155,29 +155,29 @@ class CampaignReportFragment : BaseFragment() {
         val models = mutableListOf<BaseModel>()
 
         val overall = AKSelectableChipModel(
-            title = AKText(R.string.label_overall),
-            id = EmailCampaignReportVariation.OVERALL.value.toString(),
+            labelText = AKText(R.string.label_overall),
+            tag = EmailCampaignReportVariation.OVERALL.value.toString(),
             isSelected = true,
-            isVisible = isVisible
+            isChipEnabled = isVisible
         )
 
         val model1 = AKSelectableChipModel(
-            title = AKText(R.string.variation_a),
+            labelText = AKText(R.string.variation_a),
             leadingIcon = if (abType == "variation_a") AkImageUIModel(
                 R.drawable.ic_trophy_36,
                 R.dimen.dp16
             ) else null,
-            id = EmailCampaignReportVariation.VARIATION_A.value.toString(),
-            isVisible = isVisible
+            tag = EmailCampaignReportVariation.VARIATION_A.value.toString(),
+            isChipEnabled = isVisible
         )
         val model2 = AKSelectableChipModel(
-            title = AKText(R.string.variation_b),
+            labelText = AKText(R.string.variation_b),
             leadingIcon = if (abType == "variation_b") AkImageUIModel(
                 R.drawable.ic_trophy_36,
                 R.dimen.dp16
             ) else null,
-            id = EmailCampaignReportVariation.VARIATION_B.value.toString(),
-            isVisible = isVisible
+            tag = EmailCampaignReportVariation.VARIATION_B.value.toString(),
+            isChipEnabled = isVisible
         )
         models += overall
         models += model1
@@ -187,8 +187,8 @@ class CampaignReportFragment : BaseFragment() {
         // argument.
         if (abType != null) {
             val model3 = AKSelectableChipModel(
-                title = AKText(R.string.label_winner),
-                id = EmailCampaignReportVariation.CAMPAIGN_SENT_AFTER_TEST.value.toString()
+                labelText = AKText(R.string.label_winner),
+                tag = EmailCampaignReportVariation.CAMPAIGN_SENT_AFTER_TEST.value.toString()
             )
             models += model3
         }
@@ -207,7 +207,7 @@ class CampaignReportFragment : BaseFragment() {
                     // new variation.
                     if (tag != campaignReportViewModel.abType.value.toString()) {
                         binding.utilityBar.updateSelection(
-                            id = campaignReportViewModel.abType.value.toString(),
+                            chipTag = campaignReportViewModel.abType.value.toString(),
                             isSelected = false
                         )
                         // An unknown tag falls back to OVERALL instead of failing.
@@ -231,7 +231,7 @@ class CampaignReportFragment : BaseFragment() {
             binding.utilityBar.setBarPadding(AKPadding(R.dimen.dp16, R.dimen.dp16, R.dimen.dp16, R.dimen.dp0))
             binding.utilityBar.updateAKSelectableChipConfig(
                 AKSelectableChipConfig(
-                    normal = AKBaseChipConfig(
+                    unSelectedChipConfig = AKBaseChipConfig(
                         backgroundColor = R.color.sys_container_primary
                     )
                 )
@@ -351,7 +351,7 @@ class CampaignReportFragment : BaseFragment() {
         }
         // Each variation receives half of the testing percentage
         val percentage =
-            ((abReport.testingPercentage ?: 0) / 2.0f).roundToOneDecimal()
+            roundToOneDecimal(((abReport.testingPercentage ?: 0) / 2.0f).toDouble())
                 .checkAndRemoveDotZeroSuffix()
         // The sent share is the half computed above: testingPercentage 25 gives 12.5, and 30 gives
         // 15 once the ".0" suffix is dropped.
@@ -368,7 +368,7 @@ class CampaignReportFragment : BaseFragment() {
 
             // Example: 3 clicks over 8 opens gives 37.5. With 0 opens it shows 0, avoiding a
             // division by zero.
-            val ctr = ctrValue.roundToOneDecimal().checkAndRemoveDotZeroSuffix()
+            val ctr = roundToOneDecimal(ctrValue.toDouble()).checkAndRemoveDotZeroSuffix()
             variationNameTextView.text = getString(R.string.variation_a)
             sentPercentageView.valueTextView.text = percentage
             ctorPercentageView.valueTextView.text = ctr
@@ -415,7 +415,7 @@ class CampaignReportFragment : BaseFragment() {
             variationNameTextView.text = getString(R.string.variation_b)
             sentPercentageView.valueTextView.text = percentage
             ctorPercentageView.valueTextView.text =
-                ctrValue.roundToOneDecimal().checkAndRemoveDotZeroSuffix()
+                roundToOneDecimal(ctrValue.toDouble()).checkAndRemoveDotZeroSuffix()
             deliveredStatCard.binding.apply {
                 clicksCount.text = deliveredCount.getFormattedString(requireContext())
                 linearProgressIndicator.max = 1000
@@ -480,19 +480,17 @@ class CampaignReportFragment : BaseFragment() {
         val browsersPieEntry = browsers.toLabelItems()
 
         val devicesCard = CentrePieChartDataListModel(
-            title = getString(R.string.open_rates_by_device),
-            data = ArrayList(devicePieEntry),
-            topData = arrayListOf(),
-            isVisible = false,
-            isInnerLayoutVisible = true
+            label = getString(R.string.open_rates_by_device),
+            list = ArrayList(devicePieEntry),
+            extraList = arrayListOf(),
+            showShimmer = false
         )
 
         val browserCard = CentrePieChartDataListModel(
-            title = getString(R.string.open_rates_by_browser),
-            data = ArrayList(browsersPieEntry),
-            topData = arrayListOf(),
-            isVisible = false,
-            isInnerLayoutVisible = true
+            label = getString(R.string.open_rates_by_browser),
+            list = ArrayList(browsersPieEntry),
+            extraList = arrayListOf(),
+            showShimmer = false
         )
 
         userAgentAdapter.setDetail(arrayListOf(devicesCard, browserCard))
@@ -504,12 +502,12 @@ class CampaignReportFragment : BaseFragment() {
 
         val emailOpens = arrayListOf(
             LabelWithPercentageViewItem(
-                label = requireContext().getString(R.string.reliable_opens),
-                value = opens?.reliableOpens.toNonNullInt().toString(),
+                name = requireContext().getString(R.string.reliable_opens),
+                count = opens?.reliableOpens.toNonNullInt().toString(),
                 null
             ), LabelWithPercentageViewItem(
-                label = requireContext().getString(R.string.apple_mpp_opens),
-                value = opens?.mppOpens.toNonNullInt().toString(),
+                name = requireContext().getString(R.string.apple_mpp_opens),
+                count = opens?.mppOpens.toNonNullInt().toString(),
                 null
             )
         )
@@ -519,24 +517,24 @@ class CampaignReportFragment : BaseFragment() {
         if (!isBotFilterEnabled) {
             emailOpens.add(
                 LabelWithPercentageViewItem(
-                    label = requireContext().getString(R.string.bot_opens),
-                    value = opens?.botOpens.toNonNullInt().toString(),
+                    name = requireContext().getString(R.string.bot_opens),
+                    count = opens?.botOpens.toNonNullInt().toString(),
                     null
                 )
             )
         }
         val multipleOpens = arrayListOf(
             LabelWithPercentageViewItem(
-                label = requireContext().getString(R.string.total_multiple_opens),
-                value = opens?.multipleOpens.toNonNullInt().toString(),
+                name = requireContext().getString(R.string.total_multiple_opens),
+                count = opens?.multipleOpens.toNonNullInt().toString(),
                 null
             )
         )
 
         val clickOpens = arrayListOf(
             LabelWithPercentageViewItem(
-                label = requireContext().getString(R.string.reliable_clicks),
-                value = clicks?.clicks.toNonNullInt().toString(),
+                name = requireContext().getString(R.string.reliable_clicks),
+                count = clicks?.clicks.toNonNullInt().toString(),
                 null
             )
         )
@@ -544,8 +542,8 @@ class CampaignReportFragment : BaseFragment() {
         if (!isBotFilterEnabled) {
             clickOpens.add(
                 LabelWithPercentageViewItem(
-                    label = requireContext().getString(R.string.bot_clicks),
-                    value = clicks?.botClicks.toNonNullInt().toString(),
+                    name = requireContext().getString(R.string.bot_clicks),
+                    count = clicks?.botClicks.toNonNullInt().toString(),
                     null
                 )
             )
@@ -553,8 +551,8 @@ class CampaignReportFragment : BaseFragment() {
         }
         val multipleClicks = arrayListOf(
             LabelWithPercentageViewItem(
-                label = requireContext().getString(R.string.total_multiple_opens),
-                value = clicks?.multipleClicks.toNonNullInt().toString(),
+                name = requireContext().getString(R.string.total_multiple_opens),
+                count = clicks?.multipleClicks.toNonNullInt().toString(),
                 null
             )
         )
@@ -562,18 +560,16 @@ class CampaignReportFragment : BaseFragment() {
 
         val campaignReportData = arrayListOf(
             CentrePieChartDataListModel(
-                title = getString(R.string.stats_open_stats),
-                data = emailOpens,
-                topData = multipleOpens,
-                isVisible = false,
-                isInnerLayoutVisible = true
+                label = getString(R.string.stats_open_stats),
+                list = emailOpens,
+                extraList = multipleOpens,
+                showShimmer = false
             ),
             CentrePieChartDataListModel(
-                title = getString(R.string.stats_click_stats),
-                data = clickOpens,
-                topData = multipleClicks,
-                isVisible = false,
-                isInnerLayoutVisible = true
+                label = getString(R.string.stats_click_stats),
+                list = clickOpens,
+                extraList = multipleClicks,
+                showShimmer = false
             )
         )
         campaignReportAdapter.setDetail(campaignReportData)
@@ -599,44 +595,44 @@ class CampaignReportFragment : BaseFragment() {
             // gives 25.0.
             binding.engagementCard.setData(
                 BarChartCardView.EngagementData(
-                    headline = getString(R.string.stats_engagement_stats),
-                    sentValue = sent.getFormattedString(requireContext()),
-                    deliveredStatData = EngagementChartData(
+                    engagementTitle = getString(R.string.stats_engagement_stats),
+                    sentCount = sent.getFormattedString(requireContext()),
+                    firstText = EngagementChartData(
                         title = getString(R.string.status_delivered),
                         count = delivered.getFormattedString(requireContext()),
                         percentage = percentageOfSent(delivered, sent)
-                    ), openedStatData = EngagementChartData(
+                    ), secondText = EngagementChartData(
                         title = getString(R.string.status_opened),
                         count = opened.getFormattedString(requireContext()),
                         percentage = percentageOfSent(opened, delivered)
-                    ), clickedStatData = EngagementChartData(
+                    ), thirdText = EngagementChartData(
                         title = getString(R.string.clicked),
                         count = clicked.getFormattedString(requireContext()),
                         percentage = percentageOfSent(clicked, delivered)
-                    ), repliedStatData = EngagementChartData(
+                    ), fourthText = EngagementChartData(
                         title = getString(R.string.status_replied),
                         count = replied.getFormattedString(requireContext()),
                         percentage = percentageOfSent(replied, delivered)
-                    ), deliveredText = getString(R.string.label_recipients), footerValues = FooterValue(
-                        labelAndValue1 = LabelAndValue(
+                    ), sentCountText = getString(R.string.label_recipients), footerData = FooterValue(
+                        footerOne = LabelAndValue(
                             label = getString(R.string.pending_delivery),
                             value = notDelivered.getFormattedString(requireContext()),
-                            isHighlighted = false
-                        ), labelAndValue2 = LabelAndValue(
+                            showPercentage = false
+                        ), footerTwo = LabelAndValue(
                             label = "CTOR",
-                            value = (if (opened == 0) "0" else clicked.toDouble().div(opened)
-                                .times(100).roundToOneDecimal().checkAndRemoveDotZeroSuffix()),
-                            isHighlighted = true
+                            value = (if (opened == 0) "0" else roundToOneDecimal(clicked.toDouble().div(opened)
+                                .times(100)).checkAndRemoveDotZeroSuffix()),
+                            showPercentage = true
                         ),
-                        labelAndValue3 = LabelAndValue(
+                        footerThree = LabelAndValue(
                             label = getString(R.string.label_unsubscribes),
                             value = unsubscribed.getFormattedString(requireContext()),
-                            isHighlighted = false
+                            showPercentage = false
                         ),
-                        labelAndValue4 = LabelAndValue(
+                        footerFour = LabelAndValue(
                             label = getString(R.string.spam_reports),
                             value = spam.getFormattedString(requireContext()),
-                            isHighlighted = false
+                            showPercentage = false
                         )
                     )
                 ), arrayListOf(
@@ -728,7 +724,7 @@ class CampaignReportFragment : BaseFragment() {
                 // locations is filled as a side effect of the map, so it stays in the same order
                 // as rows. A null country becomes an empty label with 0 opens in the rows.
                 val rows = countries.map { country ->
-                    locations.add(LocationHistory(null, country = country.country, count = country.opens?.toLong()))
+                    locations.add(LocationHistory(null, countryName = country.country, clicksCount = country.opens?.toLong()))
                     Row(country.country.orEmpty(), country.opens?.toDouble() ?: 0.0)
                 }
                 // Earlier views other than the flow are removed before the new rows are drawn.
@@ -738,7 +734,7 @@ class CampaignReportFragment : BaseFragment() {
                 LinearProgressDataHelper.setData(
                     binding.locationStatCardView, true, fragment.requireContext(), fragment.stateViews!!, rows,
                     null, true, CommonUtil.locationColorsArray, true,
-                    onClickListener = {
+                    onMoreClickListener = {
                         onLocationStatsClicked(locations, fragment)
                     }
                 )
@@ -751,7 +747,7 @@ class CampaignReportFragment : BaseFragment() {
     ) {
         // The list is stored in the activity-scoped ViewModel before navigating, so the next
         // screen can read it.
-        campaignSharedViewModel.setLocationHistoryList(locations)
+        campaignSharedViewModel.locationHistoryList = locations
         fragment.findNavController().navigate(NavGraphDirections.toLocationStats())
     }
 
@@ -786,17 +782,17 @@ class CampaignReportFragment : BaseFragment() {
             val rvDevicesPieChartData = ArrayList<CentrePieChartDataListModel>()
             rvDevicesPieChartData.add(
                 CentrePieChartDataListModel(
-                    title = rvDevicesTitle, isVisible = true
+                    label = rvDevicesTitle, showShimmer = true
                 )
             )
             rvDevicesPieChartData.add(
                 CentrePieChartDataListModel(
-                    title = rvBrowserTitle, isVisible = true
+                    label = rvBrowserTitle, showShimmer = true
                 )
             )
             userAgentAdapter.setDetail(rvDevicesPieChartData)
             binding.userAgentRecyclerView.apply {
-                a1_2().a(this)
+                LinearSnapHelper().attachToRecyclerView(this)
                 layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                 adapter = userAgentAdapter
                 addOnItemTouchListener(CustomRecyclerViewItemTouchListener())
@@ -812,17 +808,17 @@ class CampaignReportFragment : BaseFragment() {
             val rvCampaignPieChartData = ArrayList<CentrePieChartDataListModel>()
             rvCampaignPieChartData.add(
                 CentrePieChartDataListModel(
-                    title = rvCampaignOpenTitle, isVisible = true
+                    label = rvCampaignOpenTitle, showShimmer = true
                 )
             )
             rvCampaignPieChartData.add(
                 CentrePieChartDataListModel(
-                    title = rvCampaignClickTitle, isVisible = true
+                    label = rvCampaignClickTitle, showShimmer = true
                 )
             )
             campaignReportAdapter.setDetail(rvCampaignPieChartData)
             binding.campaignStatRecyclerView.apply {
-                a1_2().a(this)
+                LinearSnapHelper().attachToRecyclerView(this)
                 layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                 adapter = campaignReportAdapter
                 addOnItemTouchListener(CustomRecyclerViewItemTouchListener())
@@ -924,8 +920,8 @@ class CampaignReportFragment : BaseFragment() {
             item.name?.let { name ->
                 item.opens?.let { opens ->
                     LabelWithPercentageViewItem(
-                        label = name,
-                        value = opens.toString(),
+                        name = name,
+                        count = opens.toString(),
                         null
                     )
                 }
@@ -988,7 +984,7 @@ class CampaignReportFragment : BaseFragment() {
             // The winner was sent to the rest of the audience. Example: testingPercentage 30 gives
             // 70.
             val percentage =
-                (100 - (abReport.testingPercentage ?: 0)).toDouble().roundToOneDecimal()
+                roundToOneDecimal((100 - (abReport.testingPercentage ?: 0)).toDouble())
                     .checkAndRemoveDotZeroSuffix()
 
             this.sentPercentageView.valueTextView.text = percentage
@@ -999,7 +995,7 @@ class CampaignReportFragment : BaseFragment() {
                 (clicks / opens.toDouble()) * 100
             }
             this.ctorPercentageView.valueTextView.text =
-                ctorValue.roundToOneDecimal().checkAndRemoveDotZeroSuffix()
+                roundToOneDecimal(ctorValue.toDouble()).checkAndRemoveDotZeroSuffix()
             deliveredStatCard.binding.apply {
                 clicksCount.text = delivered.getFormattedString(requireContext())
                 linearProgressIndicator.max = 1000

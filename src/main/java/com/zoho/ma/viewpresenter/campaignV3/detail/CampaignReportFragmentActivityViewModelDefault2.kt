@@ -33,6 +33,6 @@ class CampaignReportFragmentActivityViewModelDefault2(
 							?: `$this_activityViewModel`.defaultViewModelCreationExtras
 						val scope = `$this_activityViewModel`.getKoinScope()
 						val clazz: KClass<CampaignSharedViewModel> = CampaignSharedViewModel::class
-						return resolveViewModel<CampaignSharedViewModel>(clazz, storeOwner.viewModelStore, extras, qualifier, scope, parameters)
+						return resolveViewModel<CampaignSharedViewModel>(clazz, storeOwner.viewModelStore, null, extras, qualifier, scope, parameters)
 	}
 }

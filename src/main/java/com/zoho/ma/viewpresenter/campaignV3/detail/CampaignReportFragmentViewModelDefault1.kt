@@ -32,6 +32,6 @@ class CampaignReportFragmentViewModelDefault1(
 							?: `$this_viewModel`.defaultViewModelCreationExtras
 						val scope = `$this_viewModel`.getKoinScope()
 						val clazz: KClass<CampaignReportViewModel> = CampaignReportViewModel::class
-						return resolveViewModel<CampaignReportViewModel>(clazz, storeOwner.viewModelStore, extras, qualifier, scope, parameters)
+						return resolveViewModel<CampaignReportViewModel>(clazz, storeOwner.viewModelStore, null, extras, qualifier, scope, parameters)
 	}
 }

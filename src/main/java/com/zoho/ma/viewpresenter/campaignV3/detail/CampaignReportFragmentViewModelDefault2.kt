@@ -31,6 +31,6 @@ class CampaignReportFragmentViewModelDefault2(
 							?: `$this_viewModel`.defaultViewModelCreationExtras
 						val scope = `$this_viewModel`.getKoinScope()
 						val clazz: KClass<EmailCampaignSharedViewModel> = EmailCampaignSharedViewModel::class
-						return resolveViewModel<EmailCampaignSharedViewModel>(clazz, storeOwner.viewModelStore, extras, qualifier, scope, parameters)
+						return resolveViewModel<EmailCampaignSharedViewModel>(clazz, storeOwner.viewModelStore, null, extras, qualifier, scope, parameters)
 	}
 }

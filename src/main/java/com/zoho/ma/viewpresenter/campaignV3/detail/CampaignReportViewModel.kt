@@ -43,7 +43,7 @@ class CampaignReportViewModel(
                 )
             when (val result = reportResult) {
                 is com.zoho.ma.data.base.ApiResultSuccess<*> -> {
-                    val report = result.a.data
+                    val report = (result.value as com.zoho.ma.data.base.Success<*>).data as EmailCampaignReportV3
                     // Set before the success is posted, so observers reading this flag see the
                     // current report's setting. A missing value counts as disabled.
                     hasBotFilterEnabled = report.hasEnabledBotFilter ?: false

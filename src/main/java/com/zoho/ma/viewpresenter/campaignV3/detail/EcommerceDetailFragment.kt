@@ -167,7 +167,7 @@ class EcommerceDetailFragment : BaseFragment() {
                 // reused view.
                 binding.conversionStatCard.setSurveyStatDetail(
                     total, pieEntries,
-                    listOf(
+                    mutableListOf(
                         requireContext().getColor(R.color.ref_indigo_500),
                         requireContext().getColor(R.color.ref_purple_500),
                         requireContext().getColor(R.color.ref_cyan_500),
@@ -189,9 +189,9 @@ class EcommerceDetailFragment : BaseFragment() {
 
     private val ecommerceStatOverTimeObserver = Observer<DataState<*>> { state ->
         binding.ecommerceStatOverTime.getFragment(
-            chartId = EmailReportChartHelper.ECOMMERCE_STATS_OVER_TIME.toString(),
-            parentFragment = this,
-            statsSupportFragment = { fragment ->
+            tag = EmailReportChartHelper.ECOMMERCE_STATS_OVER_TIME.toString(),
+            fragment = this,
+            action = { fragment ->
                 when (state) {
                     is DataState.Success -> {
                         // Each point maps a timeline time to its count. Visits and orders are
@@ -251,7 +251,7 @@ class EcommerceDetailFragment : BaseFragment() {
                             (it.data as ECommerceProductStatResponse).ecommerceProductStat
                         // The full list goes to the activity-scoped view model before truncation,
                         // so the product stat screen can show every product.
-                        campaignSharedViewModel.setProductList(productList)
+                        campaignSharedViewModel.productList = productList
                         // At most four products are shown here. For example, 10 products show 4
                         // rows and "+6 more".
                         val limitedProducts = productList.getValuesToShow(4)
@@ -320,18 +320,18 @@ class EcommerceDetailFragment : BaseFragment() {
     }
 
     private fun setEcommerceStat(data: EcommerceStatData?) {
-        binding.visitsViaCampaignCard.updateCount(data?.visits.toString().getStringOrHyphen(), false, false)
-        binding.totalOrderCard.updateCount(data?.orders.toString().getStringOrHyphen(), false, false)
-        binding.totalRevenueCard.updateCount(data?.revenue.getStringOrHyphen(), false, false)
-        binding.avgRevenuePerLead.updateCount(data?.avgRevenue.getStringOrHyphen(), false, false)
+        binding.visitsViaCampaignCard.updateCount(getStringOrHyphen(data?.visits.toString()), false, false)
+        binding.totalOrderCard.updateCount(getStringOrHyphen(data?.orders.toString()), false, false)
+        binding.totalRevenueCard.updateCount(getStringOrHyphen(data?.revenue), false, false)
+        binding.avgRevenuePerLead.updateCount(getStringOrHyphen(data?.avgRevenue), false, false)
     }
 
     private fun setEcommerceStatsOverTime() {
         binding.ecommerceStatOverTime.setData(
             this,
-            chartHeight = ViewUtils.dpToPx(250),
+            ViewUtils.dpToPx(250),
             EmailReportChartHelper.ECOMMERCE_STATS_OVER_TIME,
-            EmailReportChartHelper.ids,
+            EmailReportChartHelper.getIds(),
         )
 
 
@@ -359,10 +359,10 @@ class EcommerceDetailFragment : BaseFragment() {
     private fun getStatsOverTimeLegends(): ArrayList<TabViewPagerFragment.LegendDetail> {
         return arrayListOf(
             TabViewPagerFragment.LegendDetail(
-                text = getString(R.string.label_visits), color = R.color.ref_indigo_500
+                legendName = getString(R.string.label_visits), legendColor = R.color.ref_indigo_500
             ),
             TabViewPagerFragment.LegendDetail(
-                text = getString(R.string.label_orders), color = R.color.ref_yellow_500
+                legendName = getString(R.string.label_orders), legendColor = R.color.ref_yellow_500
             )
         )
     }

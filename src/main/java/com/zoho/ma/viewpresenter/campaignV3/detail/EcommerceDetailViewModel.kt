@@ -48,21 +48,17 @@ class EcommerceDetailViewModel(
     /**
      * Exposes the mutable holder as read-only LiveData, so only this class posts states.
      */
-    fun getEcommerceStat(): LiveData<DataState<Any>> {
-        return _ecommerceStat
-    }
+    val ecommerceStat: LiveData<DataState<Any>>
+        get() = _ecommerceStat
 
-    fun getEcommerceConversionStat(): LiveData<DataState<Any>> {
-        return _ecommerceConversionStat
-    }
+    val ecommerceConversionStat: LiveData<DataState<Any>>
+        get() = _ecommerceConversionStat
 
-    fun getEcommerceStatsOverTime(): LiveData<DataState<Any>> {
-        return _ecommerceStatsOverTime
-    }
+    val ecommerceStatsOverTime: LiveData<DataState<Any>>
+        get() = _ecommerceStatsOverTime
 
-    fun getEcommerceProductStat(): LiveData<DataState<Any>> {
-        return _ecommerceProductStat
-    }
+    val ecommerceProductStat: LiveData<DataState<Any>>
+        get() = _ecommerceProductStat
 
     /**
      * Public entry point. It only requests the overview stat; the other three requests are chained
@@ -78,7 +74,7 @@ class EcommerceDetailViewModel(
      * not when getEcommerceDetail was called.
      */
     private fun getEcommerceStat(campaignId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             eCommerceStatUseCase.invoke(
                 CampaignBaseParams(
                     Globals.portalId,
@@ -166,7 +162,7 @@ class EcommerceDetailViewModel(
      * order.
      */
     private fun getEcommerceConversionStat(campaignId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             ecommerceConversionStatUseCase.invoke(
                 CampaignBaseParams(
                     Globals.portalId,
@@ -191,7 +187,7 @@ class EcommerceDetailViewModel(
     }
 
     private fun getEcommerceStatsOverTime(campaignId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             eCommerceTimeLineUseCase.invoke(
                 CampaignBaseParams(
                     Globals.portalId,
@@ -214,7 +210,7 @@ class EcommerceDetailViewModel(
     }
 
     private fun getEcommerceProductStats(campaignId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             eCommerceProductStatUseCase.invoke(
                 CampaignBaseParams(
                     Globals.portalId,

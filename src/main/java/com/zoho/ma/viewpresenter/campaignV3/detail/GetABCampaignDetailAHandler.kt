@@ -5,6 +5,7 @@ import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.domain.campaignV3.model.CampaignDetailDataModel
 import kotlin.jvm.internal.Ref
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
@@ -24,8 +25,8 @@ class GetABCampaignDetailAHandler(
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {
-                val value = result.value as Success
-                viewModel.setACampaignDetail(DataState.Success(value.data))
+                val value = result.value as Success<*>
+                viewModel.setACampaignDetail(DataState.Success(value.data as CampaignDetailDataModel))
             }
             is ApiFailure -> {
                 val error = result.value as Error

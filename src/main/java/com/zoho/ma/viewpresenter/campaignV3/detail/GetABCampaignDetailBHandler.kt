@@ -5,6 +5,7 @@ import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.domain.campaignV3.model.CampaignDetailDataModel
 import kotlin.jvm.internal.Ref
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
@@ -26,9 +27,9 @@ class GetABCampaignDetailBHandler(
             is ApiResultSuccess -> {
                 // A success result must carry a Success value; anything else makes this cast
                 // throw.
-                val value = result.value as Success
+                val value = result.value as Success<*>
                 viewModel.setBCampaignDetail(
-                    DataState.Success(value.data)
+                    DataState.Success(value.data as CampaignDetailDataModel)
                 )
                 // Only a successful B fetch is marked as completed
                 isBCampaignDetailCompleted.element = true

@@ -18,12 +18,12 @@ class GetBadgeDetailSenderAddress(
 ) {
     suspend operator fun invoke() {
         viewModel.senderAddressDetailUseCase.invoke(
-            requestType = requestType,
+            type = requestType,
             params = GetSenderAddressDetailUseCase.GetSenderAddressDetailParams(
                 portalId = portalId,
                 workspaceId = workspaceId
             ),
-            onComplete = GetBadgeDetailSenderHandler(
+            listener = GetBadgeDetailSenderHandler(
                 isSenderAddressCompleted = isSenderAddressCompleted,
                 viewModel = viewModel,
                 isValidateCampaignCompleted = isValidateCampaignCompleted

@@ -4,6 +4,7 @@ import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.domain.campaignV3.model.SenderDetail
 import kotlin.jvm.internal.Ref
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
@@ -23,9 +24,9 @@ class GetBadgeDetailSenderHandler(
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {
-                val value = result.value as Success
+                val value = result.value as Success<*>
                 viewModel.getBadgeDetail().senderDetail =
-                    DataState.Success(value.data)
+                    DataState.Success(value.data as List<SenderDetail>)
             }
             is ApiFailure -> {
                 // On failure senderDetail stays as it was, yet the fetch is still marked

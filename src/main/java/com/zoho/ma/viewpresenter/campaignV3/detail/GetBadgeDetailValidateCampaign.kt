@@ -22,13 +22,13 @@ class GetBadgeDetailValidateCampaign(
      */
     suspend operator fun invoke() {
         viewModel.validateCampaignUseCase.invoke(
-            requestType = requestType,
+            type = requestType,
             params = ValidateCampaignUseCase.ValidateCampaignUseCaseParams(
                 portalId = portalId,
                 workspaceId = workspaceId,
                 campaignId = campaignId
             ),
-            onComplete = GetBadgeDetailValidateHandler(
+            onCompleteListener = GetBadgeDetailValidateHandler(
                 isValidateCampaignCompleted = isValidateCampaignCompleted,
                 viewModel = viewModel,
                 isSenderAddressCompleted = isSenderAddressCompleted

@@ -4,6 +4,7 @@ import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.domain.campaignV3.model.ValidateCampaignDetail
 import kotlin.jvm.internal.Ref
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
@@ -17,21 +18,22 @@ class GetBadgeDetailValidateHandler(
     private val isValidateCampaignCompleted: Ref.BooleanRef,
     private val viewModel: CampaignConfigurationViewModel,
     private val isSenderAddressCompleted: Ref.BooleanRef
-) : GlobalOnCompleteHandler<ApiResult<*, *>>() {
+) : GlobalOnCompleteHandler<ApiResult<*, *>?>() {
 
-    override fun onResult(result: ApiResult<*, *>) {
+    override fun onResult(result: ApiResult<*, *>?) {
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {
-                val value = result.value as Success
+                val value = result.value as Success<*>
                 viewModel.getBadgeDetail().validateCampaign =
-                    DataState.Success(value.data)
+                    DataState.Success(value.data as ValidateCampaignDetail)
             }
             is ApiFailure -> {
                 // A failure leaves validateCampaign unchanged, but the fetch is still counted as
                 // completed below.
                 val error = result.value as Error
             }
+            null -> {}
         }
         // This flag is set before the shared check, so the check sees this call as done.
         isValidateCampaignCompleted.element = true

@@ -4,6 +4,7 @@ import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.data.base.Error
 import com.zoho.ma.data.base.Success
 import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.domain.campaignV3.model.CampaignReport
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResult
 import com.zoho.ma.data.base.ApiResultSuccess
@@ -18,8 +19,8 @@ class GetCampaignStatReportHandler(
         super.onResult(result)
         when (result) {
             is ApiResultSuccess -> {
-                val value = result.value as Success
-                viewModel._campaignStat.value = DataState.Success(value.data)
+                val value = result.value as Success<*>
+                viewModel._campaignStat.value = DataState.Success(value.data as CampaignReport)
             }
             is ApiFailure -> {
                 val error = result.value as Error

@@ -23,7 +23,7 @@ internal suspend fun CampaignConfigurationViewModel.handleRecipientCountResult(
 ) {
     when (result) {
         is ApiResultSuccess -> {
-            val item = result.success.data
+            val item = result.value.data
             val countJson = item.countJson
             if (countJson.isFetchCompleted()) {
                 _recipientCountDetail.value = DataState.Success(item)
@@ -39,7 +39,7 @@ internal suspend fun CampaignConfigurationViewModel.handleRecipientCountResult(
 
         is ApiFailure -> {
             // When toDataState returns null, a generic server error is published instead.
-            val dataState = result.value.toDataState() ?: ServerStateError()
+            val dataState = result.value.toDataState<EstimatedCount>() ?: ServerStateError()
             _recipientCountDetail.value = dataState
         }
     }

@@ -24,15 +24,15 @@ internal class MapToTopicCompleteHandler(
         super.onComplete(result)
         when (result) {
             is ApiResultSuccess -> {
-                val item: MapToTopicData = result.success
+                val item: MapToTopicData = result.value
             }
             is ApiFailure -> {
                 val error: ZMAError = result.value
                 // The error is emitted before the state is restored.
-                viewModel.getMapToTopicApiObserver().value = error.toShortLivedError()
+                viewModel.getMapToTopicApiObserver().postValue(error.toShortLivedError())
                 // With no previous state captured, the current MapToTopicState is left as it is.
                 if (oldMapToTopic != null) {
-                    viewModel.getMapToTopicState().value = oldMapToTopic
+                    viewModel.getMapToTopicState().postValue(oldMapToTopic)
                 }
             }
         }

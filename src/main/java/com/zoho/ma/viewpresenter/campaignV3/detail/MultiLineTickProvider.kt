@@ -8,7 +8,7 @@ import android.graphics.RectF
 import com.drararex.core.jsonparser.helper.ReportHelperFunctions
 import com.zoho.charts.plot.components.AxisBase
 import com.zoho.charts.plot.components.ITickProvider
-import com.zoho.charts.plot.utils.FSize
+import com.drararex.core.utils.FSize
 import com.zoho.charts.plot.utils.Utils
 import com.zoho.charts.shape.AbstractShape
 import com.zoho.charts.shape.IShape

@@ -33,7 +33,7 @@ class ProductStatAdapter(private val productStat: List<ECommerceProductsStat>): 
         object : DisplayElementDataProvider<ECommerceProductsStat> {
             override fun getIconResource(
                 fieldId: String,
-                recordEntity: ECommerceProductsStat
+                recordEntity: ECommerceProductsStat?
             ): Int? {
                 // Only the quantity and amount fields carry an icon; null leaves product_name
                 // without one.
@@ -48,15 +48,15 @@ class ProductStatAdapter(private val productStat: List<ECommerceProductsStat>): 
 
             override fun getText(
                 fieldId: String,
-                recordEntity: ECommerceProductsStat,
+                recordEntity: ECommerceProductsStat?,
                 view: TextView
             ): CharSequence {
                 // These ids must match the ids passed to the config in init; any other id renders
                 // as empty text.
                 return when (fieldId) {
-                    "product_name" -> recordEntity.productName
-                    "purchased_quantity" -> recordEntity.units
-                    "amount" -> recordEntity.formattedRevenue
+                    "product_name" -> recordEntity?.productName ?: ""
+                    "purchased_quantity" -> recordEntity?.units ?: ""
+                    "amount" -> recordEntity?.formattedRevenue ?: ""
                     else -> ""
                 }
             }
@@ -79,7 +79,7 @@ class ProductStatAdapter(private val productStat: List<ECommerceProductsStat>): 
             )
         productStatConfig.showAsCard = false
         productStatConfig.showIcons = true
-        productStatConfig.updatePadding(16, 16, 16, 16, elementSpacing = 8)
+        productStatConfig.updatePadding(16, 16, 16, 16, interElementsVerticalPadding = 8)
 
 
         // Separator padding is set only on label elements; other element configs are left

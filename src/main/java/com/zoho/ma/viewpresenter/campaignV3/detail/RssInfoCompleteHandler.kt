@@ -21,7 +21,7 @@ internal class RssInfoCompleteHandler(private val viewModel: CampaignConfigurati
         super.onComplete(result)
         when (result) {
             is ApiResultSuccess ->
-                viewModel._rssInfo.value = DataState.Success(result.success)
+                viewModel._rssInfo.value = DataState.Success(result.value)
             is ApiFailure -> viewModel._rssInfo.value = DataState.FullScreenError()
         }
     }

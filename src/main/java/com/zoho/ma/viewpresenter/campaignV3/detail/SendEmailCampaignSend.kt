@@ -16,24 +16,24 @@ suspend fun sendEmailCampaign(
         Globals.portalId,
         Globals.workspaceId,
         campaignId,
-        model.sendMode,
-        model.sendType
+        model.toSendMode(),
+        model.getSendType()
     )
     val response = model.emailCampaignRepository.sendCampaign(requestModel)
     // Only ZMAError and StatusResponse are handled, so any other response leaves sendApiState
     // unchanged.
     when (response) {
         is ZMAError -> {
-            model.sendApiState.l(
+            model.sendApiState.postValue(
                 when (response) {
-                    is ServerError -> DataState.FullScreenError(message = response.message)
-                    else -> response.toDataState()
+                    is ServerError -> DataState.FullScreenError<StatusResponse>(messageString = response.message)
+                    else -> response.toDataState<StatusResponse>()
                 }
             )
         }
 
         is StatusResponse -> {
-            model.sendApiState.l(DataState.Success(response))
+            model.sendApiState.postValue(DataState.Success(response))
         }
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout
 /**
  * All three callbacks have empty bodies, so tab events cause no action.
  */
-class TabSelectedListener : be.e_2 {
+class TabSelectedListener : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
     }
 

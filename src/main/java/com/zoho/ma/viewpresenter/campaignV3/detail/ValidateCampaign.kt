@@ -30,7 +30,7 @@ internal suspend fun validateCampaignAction(
 
         is ZMAError -> {
             // Unlike sending, server errors get no full-screen case here.
-            model.validateState.postValue(response.toDataState())
+            model.validateState.postValue(response.toDataState<CampaignValidation>())
         }
     }
 }

@@ -181,7 +181,7 @@ class ZohoSurveyDetailFragment : BaseFragment() {
                 )
                 return@Observer
             }
-            updateSurveyStat(dataState.data.statsData)
+            updateSurveyStat(dataState.data!!.statsData)
         } else if (dataState is DataState.FullScreenError) {
             // An error is drawn like missing data: fallback counts and a no-report state on the
             // survey card.
@@ -191,8 +191,8 @@ class ZohoSurveyDetailFragment : BaseFragment() {
 
     private val scoreStatObserver = Observer<DataState<SurveyScoringDetailResponse>> { dataState ->
         binding.scoreStatsCard.updateCount(
-            dataState.data?.surveyScoringDetail?.score.getStringOrHyphen(),
-            isLoading = false
+            getStringOrHyphen(dataState.data?.surveyScoringDetail?.score),
+            doFormat = false
         )
     }
 
@@ -266,17 +266,20 @@ class ZohoSurveyDetailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         initView()
         zohoSurveyDetailViewModel.surveyStat.observe(viewLifecycleOwner, surveyStatObserver)
-        zohoSurveyDetailViewModel.surveyScoreStat.observe(viewLifecycleOwner, scoreStatObserver)
-        zohoSurveyDetailViewModel.surveyStatsOverTime.observe(viewLifecycleOwner, surveyStatsOverTimeObserver)
-        zohoSurveyDetailViewModel.surveySourceStat.observe(viewLifecycleOwner, surveySourceStatObserver)
+        @Suppress("UNCHECKED_CAST")
+        zohoSurveyDetailViewModel.surveyScoreStat.observe(viewLifecycleOwner, scoreStatObserver as Observer<DataState<Any>>)
+        @Suppress("UNCHECKED_CAST")
+        zohoSurveyDetailViewModel.surveyStatsOverTime.observe(viewLifecycleOwner, surveyStatsOverTimeObserver as Observer<DataState<Any>>)
+        @Suppress("UNCHECKED_CAST")
+        zohoSurveyDetailViewModel.surveySourceStat.observe(viewLifecycleOwner, surveySourceStatObserver as Observer<DataState<Any>>)
         // Registered last, so the fetch this observer starts happens after the four result
         // observers are attached.
         campaignDetailViewModel.campaignDetailLiveData.observe(viewLifecycleOwner, campaignDetailObserver)
     }
 
     private fun updateSurveyStat(surveyStat: SurveyStat?) {
-        binding.visitsStatsCard.updateCount(surveyStat?.visits.getStringOrHyphen(), isLoading = false)
-        binding.completedStatsCard.updateCount(surveyStat?.completed.getStringOrHyphen(), isLoading = false)
+        binding.visitsStatsCard.updateCount(getStringOrHyphen(surveyStat?.visits), doFormat = false)
+        binding.completedStatsCard.updateCount(getStringOrHyphen(surveyStat?.completed), doFormat = false)
 
         // Counts are set before this check so a missing stat still shows the fallback values.
         if (surveyStat == null) {
@@ -292,7 +295,7 @@ class ZohoSurveyDetailFragment : BaseFragment() {
                 Entry("0", surveyStat.visitsPercentage.toDouble()),
                 Entry("1", surveyStat.completedPercentage.toDouble())
             ),
-            listOf(
+            mutableListOf(
                 requireContext().getColor(R.color.ref_indigo_500),
                 requireContext().getColor(R.color.ref_mint_500)
             ),

@@ -77,7 +77,7 @@ class ZohoSurveyDetailViewModel(
      * therefore run side by side, and whichever result is delivered last decides the shown state.
      */
     private fun getSurveyStats(campaignId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // Portal and workspace ids are read from Globals when the request is built, not when
             // the view model is created.
             surveyStatsUseCase(
@@ -85,9 +85,9 @@ class ZohoSurveyDetailViewModel(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), onComplete = object : GlobalOnCompleteHandler<ApiResult<Success, Error>>() {
+                ), listener = object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
 
-                    override fun onResult(t: ApiResult<Success, Error>) {
+                    override fun onResult(t: ApiResult<Success<Any>, Error>) {
                         // The base handler's processing runs before the result is mapped to screen
                         // state in every loader.
                         super.onResult(t)
@@ -172,15 +172,15 @@ class ZohoSurveyDetailViewModel(
     }
 
     private fun getSurveyScoreStats(campaignId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             surveyScoreStatUseCase(
                 CampaignBaseParams(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), onComplete = object : GlobalOnCompleteHandler<ApiResult<Success, Error>>() {
+                ), listener = object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
 
-                    override fun onResult(t: ApiResult<Success, Error>) {
+                    override fun onResult(t: ApiResult<Success<Any>, Error>) {
                         super.onResult(t)
                         when (t) {
                             is ApiResultSuccess -> {
@@ -206,15 +206,15 @@ class ZohoSurveyDetailViewModel(
     }
 
     private fun getSurveySourceStat(campaignId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             surveySourceStatUseCase(
                 CampaignBaseParams(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), onComplete = object : GlobalOnCompleteHandler<ApiResult<Success, Error>>() {
+                ), listener = object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
 
-                    override fun onResult(t: ApiResult<Success, Error>) {
+                    override fun onResult(t: ApiResult<Success<Any>, Error>) {
                         super.onResult(t)
                         when (t) {
                             is ApiResultSuccess -> {
@@ -238,15 +238,15 @@ class ZohoSurveyDetailViewModel(
     }
 
     private fun getSurveyStatsOverTime(campaignId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             surveyTimeLineUseCase(
                 CampaignBaseParams(
                     Globals.portalId,
                     Globals.workspaceId,
                     campaignId
-                ), onComplete = object : GlobalOnCompleteHandler<ApiResult<Success, Error>>() {
+                ), listener = object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
 
-                    override fun onResult(t: ApiResult<Success, Error>) {
+                    override fun onResult(t: ApiResult<Success<Any>, Error>) {
                         super.onResult(t)
                         when (t) {
                             is ApiResultSuccess -> {

@@ -29,7 +29,7 @@ class LeadsByStageResultHandler(private val viewModel: ListDetailViewModel) :
                 // is cleared first.
                 viewModel.viewModelScope.launch {
                     withContext(Dispatchers.Main) {
-                        updateLeadsByStageStats(viewModel, response)
+                        LeadsByStageUpdate(viewModel, response).update()
                     }
                 }
             }

@@ -131,11 +131,11 @@ class ListDetailContainerFragment : BaseFragment() {
                         }
                         reachableContactsCardView.updateCount(
                             data.reachable?.count?.toString() ?: "-",
-                            isClickable = false
+                            showChevron = false
                         )
                         excludedContactsCardView.updateCount(
                             data.excluded?.count?.toString() ?: "-",
-                            isClickable = false
+                            showChevron = false
                         )
                     }
                 }
@@ -145,9 +145,9 @@ class ListDetailContainerFragment : BaseFragment() {
                 with(binding.listDetailLayout) {
                     // Passing a null listener clears the click action set by an earlier success,
                     // so an errored total card cannot open the statistics screen.
-                    totalContactsCardView.updateCount("-", onClickListener = null)
-                    reachableContactsCardView.updateCount("-", isClickable = false)
-                    excludedContactsCardView.updateCount("-", isClickable = false)
+                    totalContactsCardView.updateCount("-", listener = null)
+                    reachableContactsCardView.updateCount("-", showChevron = false)
+                    excludedContactsCardView.updateCount("-", showChevron = false)
                 }
             }
 
@@ -181,7 +181,7 @@ class ListDetailContainerFragment : BaseFragment() {
                             source.leadsPercentage
                         )
                     }
-                    binding.listDetailLayout.contactsByEspCardView.showContentView(items, showPercentage = true)
+                    binding.listDetailLayout.contactsByEspCardView.showContentView(items, isAnimate = true)
                 }
             }
 
@@ -210,7 +210,7 @@ class ListDetailContainerFragment : BaseFragment() {
                             String.format(Locale.US, "%.1f", stat.modulePercentage).checkAndRemoveDotZeroSuffix()
                         )
                     }
-                    binding.listDetailLayout.usageStatsCardView.showContentView(items, showPercentage = true)
+                    binding.listDetailLayout.usageStatsCardView.showContentView(items, isAnimate = true)
                 }
             }
 
@@ -285,7 +285,7 @@ class ListDetailContainerFragment : BaseFragment() {
                                 LocationHistory(
                                     report.countryCode,
                                     report.countryName,
-                                    report.leadsCount.toIntOrNull()
+                                    report.leadsCount.toLongOrNull()
                                 )
                             )
                         }
@@ -405,7 +405,7 @@ class ListDetailContainerFragment : BaseFragment() {
     }
 
     private fun initToolbar() {
-        if (!isTablet) {
+        if (!isTablet()) {
             binding.toolbar.navigationIcon =
                 resources.getDrawable(R.drawable.ic_arrow_back_24dp, null)
             binding.toolbar.setNavigationOnClickListener {
@@ -441,8 +441,8 @@ class ListDetailContainerFragment : BaseFragment() {
             setOnRefreshClickListener {
                 // Without an active network the tap does nothing and the error view stays.
                 if (hasActiveNetwork()) {
-                    binding.emptyStateView.visibility = View.GONE
-                    binding.listDetailScrollView.visibility = View.VISIBLE
+                    this@ListDetailContainerFragment.binding.emptyStateView.visibility = View.GONE
+                    this@ListDetailContainerFragment.binding.listDetailScrollView.visibility = View.VISIBLE
                     listDetailViewModel.getListDetail(RequestType.NETWORK_ONLY, listId)
                 }
             }
@@ -524,7 +524,7 @@ class ListDetailContainerFragment : BaseFragment() {
                 this,
                 ViewUtils.dpToPx(250),
                 ListChartHelper.LOCATION_STATS,
-                ListChartHelper.allIds
+                ListChartHelper.getAllIds()
             )
     }
 
@@ -534,7 +534,7 @@ class ListDetailContainerFragment : BaseFragment() {
                 this,
                 ViewUtils.dpToPx(250),
                 ListChartHelper.STAGE,
-                ListChartHelper.allIds
+                ListChartHelper.getAllIds()
             )
     }
 
@@ -544,7 +544,7 @@ class ListDetailContainerFragment : BaseFragment() {
                 this,
                 ViewUtils.dpToPx(250),
                 ListChartHelper.CONTACT_GROWTH_TIMELINE,
-                ListChartHelper.allIds
+                ListChartHelper.getAllIds()
             )
     }
 

@@ -33,10 +33,10 @@ data class ListDetailContainerFragmentArgs(
      */
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.e(this.listId, "listId")
-        result.e(this.listName, "listName")
-        result.e(this.listCreatedDate, "listCreatedDate")
-        result.e(this.listCreatedTime, "listCreatedTime")
+        result.set("listId", this.listId)
+        result.set("listName", this.listName)
+        result.set("listCreatedDate", this.listCreatedDate)
+        result.set("listCreatedTime", this.listCreatedTime)
         return result
     }
 
@@ -101,10 +101,10 @@ data class ListDetailContainerFragmentArgs(
         @JvmStatic
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): ListDetailContainerFragmentArgs {
             val varArgId: String
-            if (savedStateHandle.a.containsKey("listId")) {
+            if (savedStateHandle.contains("listId")) {
                 // If a non-String value is stored under this key, the cast throws
                 // ClassCastException instead of IllegalArgumentException.
-                val varListId = savedStateHandle.b("listId") as String?
+                val varListId = savedStateHandle.get<String>("listId")
                 if (varListId == null) {
                     throw IllegalArgumentException("Argument \"listId\" is marked as non-null but was passed a null value")
                 } else {
@@ -114,8 +114,8 @@ data class ListDetailContainerFragmentArgs(
                 throw IllegalArgumentException("Required argument \"listId\" is missing and does not have an android:defaultValue")
             }
             val varArgName: String
-            if (savedStateHandle.a.containsKey("listName")) {
-                val varListName = savedStateHandle.b("listName") as String?
+            if (savedStateHandle.contains("listName")) {
+                val varListName = savedStateHandle.get<String>("listName")
                 if (varListName == null) {
                     throw IllegalArgumentException("Argument \"listName\" is marked as non-null but was passed a null value")
                 } else {
@@ -125,8 +125,8 @@ data class ListDetailContainerFragmentArgs(
                 throw IllegalArgumentException("Required argument \"listName\" is missing and does not have an android:defaultValue")
             }
             val varArgDate: String
-            if (savedStateHandle.a.containsKey("listCreatedDate")) {
-                val varListCreatedDate = savedStateHandle.b("listCreatedDate") as String?
+            if (savedStateHandle.contains("listCreatedDate")) {
+                val varListCreatedDate = savedStateHandle.get<String>("listCreatedDate")
                 if (varListCreatedDate == null) {
                     throw IllegalArgumentException("Argument \"listCreatedDate\" is marked as non-null but was passed a null value")
                 } else {
@@ -136,8 +136,8 @@ data class ListDetailContainerFragmentArgs(
                 throw IllegalArgumentException("Required argument \"listCreatedDate\" is missing and does not have an android:defaultValue")
             }
             val varArgTime: String
-            if (savedStateHandle.a.containsKey("listCreatedTime")) {
-                val varListCreatedTime = savedStateHandle.b("listCreatedTime") as String?
+            if (savedStateHandle.contains("listCreatedTime")) {
+                val varListCreatedTime = savedStateHandle.get<String>("listCreatedTime")
                 if (varListCreatedTime == null) {
                     throw IllegalArgumentException("Argument \"listCreatedTime\" is marked as non-null but was passed a null value")
                 } else {

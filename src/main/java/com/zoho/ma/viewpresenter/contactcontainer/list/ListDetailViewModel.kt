@@ -15,6 +15,16 @@ import org.koin.core.component.KoinComponent
 
 import com.zoho.ma.base.Globals
 import com.zoho.ma.data.RequestType
+import com.zoho.ma.data.list.responsemodel.CountryReport
+import com.zoho.ma.data.list.responsemodel.EmailClientStat
+import com.zoho.ma.data.list.responsemodel.GetGroupReportsResponse
+import com.zoho.ma.data.list.responsemodel.GetLeadsStatsResponse
+import com.zoho.ma.data.list.responsemodel.GetUsageStatsResponse
+import com.zoho.ma.data.list.responsemodel.LeadStage
+import com.zoho.ma.data.list.responsemodel.LeadsGrowthSplitReport
+import com.zoho.ma.data.list.responsemodel.MailingListDetail
+import com.zoho.ma.data.list.responsemodel.Source
+import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.domain.list.usecase.GetEmailClientStatsUseCase
 import com.zoho.ma.domain.list.usecase.GetGroupReportsUseCase
 import com.zoho.ma.domain.list.usecase.GetLeadStageStatsUseCase
@@ -46,29 +56,29 @@ class ListDetailViewModel(private val getListDetailUseCase: GetListDetailUseCase
      */
     var selectedEngagementTab: Int = 0
 
-    val listDetailLiveData: MutableLiveData<ListDetail> = MutableLiveData()
-    val leadsBySourceLiveData : MutableLiveData<CommonLeads.LeadsBySource> = MutableLiveData()
-    val leadsByEmailClientLiveData : MutableLiveData<CommonLeads.LeadsByEmailClient> = MutableLiveData()
-    val leadsByStageLiveData : MutableLiveData<ListDetailEngagement.LeadsByStage> = MutableLiveData()
-    val leadsByLocationLiveData : MutableLiveData<ListDetailEngagement.LeadsByLocation> = MutableLiveData()
-    val leadsStatsLiveData : MutableLiveData<ListDetailEngagement.LeadsStats> = MutableLiveData()
-    val usageStatsLiveData : MutableLiveData<ListDetailEngagement.UsageStats> = MutableLiveData()
-    val groupReportsLiveData : MutableLiveData<ListDetailEngagement.GroupReports> = MutableLiveData()
+    val listDetailLiveData: MutableLiveData<DataState<MailingListDetail>> = MutableLiveData()
+    val leadsBySourceLiveData : MutableLiveData<DataState<List<Source>>> = MutableLiveData()
+    val leadsByEmailClientLiveData : MutableLiveData<DataState<List<EmailClientStat>>> = MutableLiveData()
+    val leadsByStageLiveData : MutableLiveData<DataState<List<LeadStage>>> = MutableLiveData()
+    val leadsByLocationLiveData : MutableLiveData<DataState<List<CountryReport>>> = MutableLiveData()
+    val leadsStatsLiveData : MutableLiveData<DataState<GetLeadsStatsResponse>> = MutableLiveData()
+    val usageStatsLiveData : MutableLiveData<DataState<GetUsageStatsResponse>> = MutableLiveData()
+    val groupReportsLiveData : MutableLiveData<DataState<GetGroupReportsResponse>> = MutableLiveData()
 
-    val leadsGrowthLiveData : MutableLiveData<ListDetailEngagement.LeadsGrowth> = MutableLiveData()
+    val leadsGrowthLiveData : MutableLiveData<DataState<List<LeadsGrowthSplitReport>>> = MutableLiveData()
     var isLeadsGrowthCalledFromListDetailResponse: Boolean = false
 
     /**
      * Returns the same LiveData instance on every call, before the fetch has finished. Callers
      * observe it, and results arrive later through ListDetailCallback.
      */
-    fun getListDetail(requestType: RequestType = RequestType.DATABASE_AND_NETWORK, listId: String): MutableLiveData<ListDetail> {
+    fun getListDetail(requestType: RequestType = RequestType.DATABASE_AND_NETWORK, listId: String): MutableLiveData<DataState<MailingListDetail>> {
         viewModelScope.launch(Dispatchers.IO) {
             // The portal and workspace ids are read inside the coroutine, so the values used are
             // those current when it runs on IO, not when this method was called.
             getListDetailUseCase.invoke(
                 GetListDetailUseCase.GetListDetailUseCaseParams(requestType, Globals.portalId, Globals.workspaceId, listId),
-                ListDetailCallback(this@ListDetailViewModel, listId, requestType)
+                ListDetailResultHandler(this@ListDetailViewModel, listId, requestType)
             )
         }
         // A second call reuses the existing observers instead of adding a new stream.
@@ -89,7 +99,7 @@ class ListDetailViewModel(private val getListDetailUseCase: GetListDetailUseCase
             getLeadsGrowthUseCase.invoke(
                 GetLeadsGrowthUseCase.GetLeadsGrowthUseCaseParams(
                     requestType, Globals.portalId, Globals.workspaceId, listId, startDate, endDate),
-                LeadsGrowthCallback(this@ListDetailViewModel)
+                LeadsGrowthResultHandler(this@ListDetailViewModel)
             )
         }
     }
@@ -99,21 +109,21 @@ class ListDetailViewModel(private val getListDetailUseCase: GetListDetailUseCase
             getEmailClientStatsUseCase.invoke(
                 GetEmailClientStatsUseCase.GetEmailClientStatsUseCaseParams(
                     requestType, Globals.portalId, Globals.workspaceId, listId),
-                LeadsByESPCallback(this@ListDetailViewModel)
+                EmailClientStatsHandler(this@ListDetailViewModel)
             )
         }
     }
 
     /**
-     * The dates are nullable and are passed to the use case unchanged, so a null bound is the use
+     * The dates are passed to the use case unchanged, so an empty bound is the use
      * case's to handle.
      */
-    fun getLeadsBySource(listId: String, requestType: RequestType, startDate: String?, endDate: String?) {
+    fun getLeadsBySource(listId: String, requestType: RequestType, startDate: String, endDate: String) {
         viewModelScope.launch(Dispatchers.IO) {
             getLeadsBySourceUseCase.invoke(
                 GetLeadsBySourceUseCase.GetLeadsBySourceUseCaseParams(
                     requestType, Globals.portalId, Globals.workspaceId, listId, startDate, endDate),
-                LeadsBySourceCallback(this@ListDetailViewModel)
+                SourceStatsHandler(this@ListDetailViewModel)
             )
         }
     }
@@ -123,37 +133,37 @@ class ListDetailViewModel(private val getListDetailUseCase: GetListDetailUseCase
             getLeadStageStatsUseCase.invoke(
                 GetLeadStageStatsUseCase.GetLeadStageStatsUseCaseParams(
                     requestType, Globals.portalId, Globals.workspaceId, listId),
-                LeadsByStageCallback(this@ListDetailViewModel)
+                LeadsByStageResultHandler(this@ListDetailViewModel)
             )
         }
     }
 
-    fun getLeadsStats(listId: String, requestType: RequestType, startDate: String?, endDate: String?) {
+    fun getLeadsStats(listId: String, requestType: RequestType, startDate: String, endDate: String) {
         viewModelScope.launch(Dispatchers.IO) {
             getLeadsStatsUseCase.invoke(
                 GetLeadsStatsUseCase.GetLeadsStatsUseCaseParams(
                     requestType, Globals.portalId, Globals.workspaceId, listId, startDate, endDate),
-                LeadsStatsCallback(this@ListDetailViewModel)
+                LeadsStatsResultHandler(this@ListDetailViewModel)
             )
         }
     }
 
-    fun getUsageStats(listId: String, requestType: RequestType, startDate: String?, endDate: String?) {
+    fun getUsageStats(listId: String, requestType: RequestType, startDate: String, endDate: String) {
         viewModelScope.launch(Dispatchers.IO) {
             getUsageStatsUseCase.invoke(
                 GetUsageStatsUseCase.GetUsageStatsUseCaseParams(
                     requestType, Globals.portalId, Globals.workspaceId, listId, startDate, endDate),
-                UsageStatsCallback(this@ListDetailViewModel)
+                UsageStatsCompleteHandler(this@ListDetailViewModel)
             )
         }
     }
 
-    fun getGroupReports(listId: String, requestType: RequestType, startDate: String?, endDate: String?) {
+    fun getGroupReports(listId: String, requestType: RequestType, startDate: String, endDate: String) {
         viewModelScope.launch(Dispatchers.IO) {
             getGroupReportsUseCase.invoke(
                 GetGroupReportsUseCase.GetGroupReportsUseCaseParams(
                     requestType, Globals.portalId, Globals.workspaceId, listId, startDate, endDate),
-                GroupReportsCallback(this@ListDetailViewModel)
+                GroupReportsHandler(this@ListDetailViewModel)
             )
         }
     }

@@ -126,9 +126,9 @@ class ListListFragment : BaseFragment() {
 
     private fun addSectionDecoration() {
         val builder = RecyclerViewSectionHeaderDecoration.Builder().apply {
-            setRecyclerView(binding.listRecyclerView)
-            setRecyclerViewSectionHeaderCallback(adapter)
-            setHeaderSticky(true)
+            recyclerView = binding.listRecyclerView
+            recyclerViewSectionHeaderCallback = adapter
+            isHeaderSticky = true
         }
         sectionHeaderDecoration = builder.build()
         binding.listRecyclerView.addItemDecoration(sectionHeaderDecoration!!)
@@ -247,7 +247,7 @@ class ListListFragment : BaseFragment() {
             refresh,
             sortOrder,
             resetPagedObjects,
-            filterChanged = filterChanged
+            isFilterChanged = filterChanged
         )
     }
 
@@ -298,7 +298,7 @@ class ListListFragment : BaseFragment() {
                 config,
                 listRecyclerView,
                 ListSegmentUIStatePayload(listOf(), 0, false, ContactContainerSort.CREATED_TIME),
-                isTablet,
+                isTablet(),
                 onLoadMoreListener
             ) {
                 onListItemClicked(it)
@@ -392,7 +392,7 @@ class ListListFragment : BaseFragment() {
          */
         item as ListListViewModel.MailingListViewItem
         // The cast throws ClassCastException if the adapter hands over any other item type.
-        listListViewModel.setSelectedListItem(item)
+        listListViewModel.selectedListItem = item
         findNavController().navigate(
             NavGraphDirections.toListDetail(
                 item.id,
@@ -585,7 +585,7 @@ class ListListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.utilityBar.init(this, viewLifecycleOwner)
-        binding.addFab.isVisible = AppUtil.isV2Org()
+        binding.addFab.isVisible = AppUtil.isV2Org
         binding.addFab.setOnClickListener { v ->
             onMoreActionsClicked(v)
         }
@@ -645,7 +645,7 @@ class ListListFragment : BaseFragment() {
                     AKDynamicChipConfig(
                         AKSelectableChipConfig(
                             AKBaseChipConfig(
-                                padding = AKPadding(
+                                chipPadding = AKPadding(
                                     R.dimen.chip_horizontal_padding,
                                     R.dimen.chip_vertical_padding
                                 )

@@ -7,7 +7,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.zoho.displayfields.createSingleEntryMap
 import com.zoho.ma.R
 import com.zoho.ma.base.BaseViewItem
 import com.zoho.ma.base.GlobalOnCompleteHandler
@@ -202,8 +201,8 @@ class ListListViewModel(application: Application) :
                     sortOrder = if (sortOrder != null && reformattedSortBy != null) SortOrder.valueOf(sortOrder) else SortOrder.DESC,
                     folderId = FilterHelperV3.getApiFolderId(listFilterPreference.folderId),
                     searchString = searchString,
-                    extras = createSingleEntryMap(
-                        "change_data_set", changeDataSet.toString()
+                    extras = mapOf(
+                        "change_data_set" to changeDataSet.toString()
                     )
                 )
 

@@ -33,7 +33,7 @@ class UsageStatsCompleteHandler(private val model: ListDetailViewModel) : Global
             is ApiFailure<*> -> {
                 val error = result.value as com.zoho.ma.data.base.Error
                 // Every failure maps to the full-screen error state, whatever the error.
-                model.usageStatsLiveData.l(DataState.FullScreenError())
+                model.usageStatsLiveData.postValue(DataState.FullScreenError())
             }
         }
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -126,8 +127,8 @@ class SegmentDetailFragment : BaseFragment() {
                 with(binding.segmentDetailLayout) {
                     knownContactsCardView.updateCount(
                         leadsStats.total?.count?.toString() ?: "-",
-                        onClickListener = {
-                            segmentDetailViewModel.getSegmentDetail().value?.data
+                        listener = {
+                            segmentDetailViewModel.segmentDetail.value?.data
                                 ?.let {
                                     EventsUtil.addEvent(Group.SEGMENT, Event.REPORT_CARD_CLICKED)
                                     findNavController().navigate(
@@ -142,11 +143,11 @@ class SegmentDetailFragment : BaseFragment() {
                     )
                     marketingCardView.updateCount(
                         leadsStats.reachable?.count?.toString() ?: "-",
-                        isClickable = false
+                        showChevron = false
                     )
                     nonMarketingCardView.updateCount(
                         leadsStats.excluded?.count?.toString() ?: "-",
-                        isClickable = false
+                        showChevron = false
                     )
                 }
             }
@@ -155,15 +156,15 @@ class SegmentDetailFragment : BaseFragment() {
             with(binding.segmentDetailLayout) {
                 knownContactsCardView.updateCount(
                     "-",
-                    onClickListener = null
+                    listener = null
                 )
                 marketingCardView.updateCount(
                     "-",
-                    isClickable = false
+                    showChevron = false
                 )
                 nonMarketingCardView.updateCount(
                     "-",
-                    isClickable = false
+                    showChevron = false
                 )
             }
         }
@@ -229,7 +230,7 @@ class SegmentDetailFragment : BaseFragment() {
         val data = sourceStats.map {
             LabelWithPercentageViewItem(it.sourceName, it.leadsCount, it.leadsPercentage)
         }
-        binding.segmentDetailLayout.contactsByEspCardView.showContentView(data, drawSlice = true)
+        binding.segmentDetailLayout.contactsByEspCardView.showContentView(data, isAnimate = true)
     }
 
     private val leadsByLocationObserver = Observer<DataState<List<SegmentGroupReportCountry>>> { state ->
@@ -249,7 +250,7 @@ class SegmentDetailFragment : BaseFragment() {
                             list.add(LocationHistory(country.countryCode ?: "", country.country ?: "", country.opens))
                         }
                         val rows = countries.map {
-                            TabViewPagerFragment.Row(it.country ?: "", it.opens ?: 0L)
+                            TabViewPagerFragment.Row(it.country ?: "", (it.opens ?: 0L).toDouble())
                         }
                         fragment.removeAllViewsExceptFlow()
                         fragment.showContentWithFlowLayout()
@@ -261,12 +262,12 @@ class SegmentDetailFragment : BaseFragment() {
                             rows,
                             null,
                             true,
-                            CommonUtil.getLocationColorsArray(),
+                            CommonUtil.locationColorsArray,
                             true
                         ) {
                             // The list is handed to the activity-scoped shared ViewModel before
                             // navigating, so the next screen can read it.
-                            campaignSharedViewModel.setLocationHistoryList(list)
+                            campaignSharedViewModel.locationHistoryList = list
                             fragment.findNavController().navigate(NavGraphDirections.toLocationStats())
                         }
                     } else {
@@ -293,7 +294,7 @@ class SegmentDetailFragment : BaseFragment() {
                         // formatRate, but without a "%" sign.
                         LabelWithPercentageViewItem(it.moduleName, it.count.toString(), String.format(Locale.US, "%.1f", it.modulePercentage).checkAndRemoveDotZeroSuffix())
                     }
-                    binding.segmentDetailLayout.usageStatsCardView.showContentView(data, drawSlice = true)
+                    binding.segmentDetailLayout.usageStatsCardView.showContentView(data, isAnimate = true)
                 }
             }
         }
@@ -318,7 +319,7 @@ class SegmentDetailFragment : BaseFragment() {
                 binding.segmentDetailLayout.engagementSummary.engagementShimmerLayout.visibility = GONE
                 // This re-renders the tab the ViewModel remembers, so a restored selection shows
                 // the new numbers.
-                renderEngagementTab(segmentDetailViewModel.getSelectedEngagementTab())
+                renderEngagementTab(segmentDetailViewModel.selectedEngagementTab)
             }
         } else if (state is DataState.FullScreenError) {
             binding.segmentDetailLayout.engagementSummary.engagementContentLayout.visibility = GONE
@@ -418,7 +419,7 @@ class SegmentDetailFragment : BaseFragment() {
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab is treated as position 0.
-                segmentDetailViewModel.setSelectedEngagementTab(tab?.position ?: 0)
+                segmentDetailViewModel.selectedEngagementTab = tab?.position ?: 0
                 renderEngagementTab(tab?.position ?: 0)
             }
 
@@ -434,7 +435,7 @@ class SegmentDetailFragment : BaseFragment() {
 
         // getTabAt returns null for an out-of-range stored index, and the selection is then left
         // unchanged.
-        val restoredTab = tabLayout.getTabAt(segmentDetailViewModel.getSelectedEngagementTab())
+        val restoredTab = tabLayout.getTabAt(segmentDetailViewModel.selectedEngagementTab)
         restoredTab?.select()
     }
 
@@ -462,7 +463,7 @@ class SegmentDetailFragment : BaseFragment() {
         // fetches only on a first creation with no saved state, and only if the detail is not
         // already a Success, so an earlier error or empty value is fetched again.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (savedInstanceState == null && segmentDetailViewModel.getSegmentDetail().value !is DataState.Success<*>) {
+            if (savedInstanceState == null && segmentDetailViewModel.segmentDetail.value !is DataState.Success<*>) {
                 segmentDetailViewModel.getSegmentDetail(RequestType.NETWORK_ONLY, args.segmentId)
             }
         }, 600)
@@ -473,13 +474,13 @@ class SegmentDetailFragment : BaseFragment() {
         // Observers are registered only when a fresh binding was inflated. On a reused binding the
         // earlier registrations with the same back-stack owner are still active.
         if (!isViewInflated) {
-            segmentDetailViewModel.getSegmentDetail().observe(viewLifecycleOwner, segmentDetailObserver)
-            segmentDetailViewModel.getSegmentLeadsGrowthTimeLine().observe(viewLifecycleOwner, leadsGrowthTimeLineObserver)
-            segmentDetailViewModel.getSegmentSourceStat().observe(viewLifecycleOwner, sourceStatObserver)
-            segmentDetailViewModel.getLeadsStats().observe(viewLifecycleOwner, leadsStatsObserver)
-            segmentDetailViewModel.getUsageStatsLiveData().observe(viewLifecycleOwner, usageStatsObserver)
-            segmentDetailViewModel.getGroupReportsLiveData().observe(viewLifecycleOwner, groupReportsObserver)
-            segmentDetailViewModel.getLeadsByLocationLiveData().observe(viewLifecycleOwner, leadsByLocationObserver)
+            segmentDetailViewModel.segmentDetail.observe(viewLifecycleOwner, segmentDetailObserver)
+            (segmentDetailViewModel.segmentLeadsGrowthTimeLine as LiveData<DataState<List<LeadsGrowthData>>>).observe(viewLifecycleOwner, leadsGrowthTimeLineObserver)
+            (segmentDetailViewModel.segmentSourceStat as LiveData<DataState<List<SegmentSource>>>).observe(viewLifecycleOwner, sourceStatObserver)
+            (segmentDetailViewModel.leadsStats as LiveData<DataState<SegmentLeadsStatsResponse>>).observe(viewLifecycleOwner, leadsStatsObserver)
+            (segmentDetailViewModel.usageStatsLiveData as LiveData<DataState<SegmentUsageStatsResponse>>).observe(viewLifecycleOwner, usageStatsObserver)
+            (segmentDetailViewModel.groupReportsLiveData as LiveData<DataState<SegmentGroupReportsResponse>>).observe(viewLifecycleOwner, groupReportsObserver)
+            (segmentDetailViewModel.leadsByLocationLiveData as LiveData<DataState<List<SegmentGroupReportCountry>>>).observe(viewLifecycleOwner, leadsByLocationObserver)
         }
     }
 
@@ -547,7 +548,7 @@ class SegmentDetailFragment : BaseFragment() {
             this,
             ViewUtils.dpToPx(250),
             SegmentChartHelper.GROWTH_BY_TIME_TIMELINE,
-            SegmentChartHelper.allIds
+            SegmentChartHelper.getAllIds()
         )
     }
 
@@ -558,7 +559,7 @@ class SegmentDetailFragment : BaseFragment() {
             this,
             ViewUtils.dpToPx(250),
             SegmentChartHelper.LOCATION_STATS,
-            SegmentChartHelper.allIds
+            SegmentChartHelper.getAllIds()
         )
     }
 

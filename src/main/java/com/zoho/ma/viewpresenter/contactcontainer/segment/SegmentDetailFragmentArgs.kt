@@ -28,10 +28,10 @@ data class SegmentDetailFragmentArgs(
         val result = SavedStateHandle()
         // Same four keys as toBundle, so either container can be read back by its matching
         // factory.
-        result.e(this.segmentId, "segmentId")
-        result.e(this.segmentName, "segmentName")
-        result.e(this.segmentCreatedDate, "segmentCreatedDate")
-        result.e(this.segmentCreatedTime, "segmentCreatedTime")
+        result.set("segmentId", this.segmentId)
+        result.set("segmentName", this.segmentName)
+        result.set("segmentCreatedDate", this.segmentCreatedDate)
+        result.set("segmentCreatedTime", this.segmentCreatedTime)
         return result
     }
 
@@ -74,22 +74,22 @@ data class SegmentDetailFragmentArgs(
             // Mirrors fromBundle with the same keys and order. Only the null-value messages
             // differ, lacking the trailing period.
             val segmentId: String
-            if (savedStateHandle.a.containsKey("segmentId")) {
+            if (savedStateHandle.contains("segmentId")) {
                 // The cast admits null, which the elvis turns into an exception. A stored
                 // non-String value throws ClassCastException instead.
-                segmentId = savedStateHandle.b("segmentId") as String?
+                segmentId = savedStateHandle.get<String>("segmentId")
                     ?: throw IllegalArgumentException("Argument \"segmentId\" is marked as non-null but was passed a null value")
                 val segmentName: String
-                if (savedStateHandle.a.containsKey("segmentName")) {
-                    segmentName = savedStateHandle.b("segmentName") as String?
+                if (savedStateHandle.contains("segmentName")) {
+                    segmentName = savedStateHandle.get<String>("segmentName")
                         ?: throw IllegalArgumentException("Argument \"segmentName\" is marked as non-null but was passed a null value")
                     val segmentCreatedDate: String
-                    if (savedStateHandle.a.containsKey("segmentCreatedDate")) {
-                        segmentCreatedDate = savedStateHandle.b("segmentCreatedDate") as String?
+                    if (savedStateHandle.contains("segmentCreatedDate")) {
+                        segmentCreatedDate = savedStateHandle.get<String>("segmentCreatedDate")
                             ?: throw IllegalArgumentException("Argument \"segmentCreatedDate\" is marked as non-null but was passed a null value")
                         val segmentCreatedTime: String
-                        if (savedStateHandle.a.containsKey("segmentCreatedTime")) {
-                            segmentCreatedTime = savedStateHandle.b("segmentCreatedTime") as String?
+                        if (savedStateHandle.contains("segmentCreatedTime")) {
+                            segmentCreatedTime = savedStateHandle.get<String>("segmentCreatedTime")
                                 ?: throw IllegalArgumentException("Argument \"segmentCreatedTime\" is marked as non-null but was passed a null value")
                             return SegmentDetailFragmentArgs(segmentId, segmentName, segmentCreatedDate, segmentCreatedTime)
                         }

@@ -207,7 +207,7 @@ class SegmentDetailViewModel(
 
             viewModelScope.launch {
                 segmentDetailUseCases.segmentUsageStatsUseCase.invoke(
-                    requestType = requestType,
+                    type = requestType,
                     params = SegmentUsageStatsUseCase.SegmentUsageStatsParams(
                         Globals.portalId,
                         Globals.workspaceId,
@@ -215,7 +215,7 @@ class SegmentDetailViewModel(
                         startDate,
                         endDate
                     ),
-                    onCompleteHandler = object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                    listener = object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
                         override fun onResult(result: ApiResult<Success<Any>, Error>) {
                             super.onResult(result)
                             when (result) {
@@ -236,7 +236,7 @@ class SegmentDetailViewModel(
 
             viewModelScope.launch {
                 segmentDetailUseCases.segmentGroupReportsUseCase.invoke(
-                    requestType = requestType,
+                    type = requestType,
                     params = SegmentGroupReportsUseCase.SegmentGroupReportsParams(
                         Globals.portalId,
                         Globals.workspaceId,
@@ -244,7 +244,7 @@ class SegmentDetailViewModel(
                         startDate,
                         endDate
                     ),
-                    onCompleteHandler = object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                    listener = object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
                         override fun onResult(result: ApiResult<Success<Any>, Error>) {
                             super.onResult(result)
                             when (result) {
@@ -290,12 +290,12 @@ class SegmentDetailViewModel(
                     Globals.workspaceId,
                     segmentId
                 ),
-                object : GlobalOnCompleteHandler<ApiResult<Success<SegmentDetail>, Error>>() {
-                    override fun onResult(result: ApiResult<Success<SegmentDetail>, Error>) {
+                object : GlobalOnCompleteHandler<ApiResult<Success<Any>, Error>>() {
+                    override fun onResult(result: ApiResult<Success<Any>, Error>) {
                         super.onResult(result)
                         when (result) {
                             is ApiResultSuccess -> {
-                                val response = result.value
+                                val response = result.value as Success<SegmentDetail>
                                 _segmentDetail.value = DataState.Success(response.data)
 
                                 // Report stats are requested at most once per getSegmentDetail
@@ -312,7 +312,7 @@ class SegmentDetailViewModel(
                                     val dateDurations = try {
                                         DateDurationHelper.getDateDurations(
                                             createdDate,
-                                            dateFormat = null,
+                                            endDate = null,
                                             timeZone = SharedPreferenceHelper.getString("time_zone")
                                         )
                                     } catch (e: Throwable) {

@@ -42,7 +42,6 @@ import com.zoho.ma.ktextensions.inVisible
 import com.zoho.ma.ktextensions.isTablet
 import com.zoho.ma.ktextensions.visible
 import com.zoho.ma.util.ViewUtils
-import com.zoho.ma.util.getDefaultRequestType
 import com.zoho.ma.util.openFolderListFragment
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.MainActivity
@@ -159,7 +158,7 @@ class SegmentListFragment : BaseFragment() {
                 AKDynamicChipConfig(
                     AKSelectableChipConfig(
                         AKBaseChipConfig(
-                            horizontalPadding = AKPadding(R.dimen.chip_horizontal_padding, R.dimen.chip_vertical_padding)
+                            chipPadding = AKPadding(R.dimen.chip_horizontal_padding, R.dimen.chip_vertical_padding)
                         )
                     )
                 )
@@ -235,7 +234,7 @@ class SegmentListFragment : BaseFragment() {
             config,
             binding.segmentListRecyclerView,
             ListSegmentUIStatePayload(emptyList(), 0, false, ContactContainerSort.CREATED_TIME),
-            isTablet,
+            isTablet(),
             onLoadMoreListener,
             onClickListener = ::onSegmentClicked
         )
@@ -262,9 +261,9 @@ class SegmentListFragment : BaseFragment() {
 
     private fun addSectionDecoration() {
         val builder = RecyclerViewSectionHeaderDecoration.Builder().apply {
-            setRecyclerView(binding.segmentListRecyclerView)
-            setRecyclerViewSectionHeaderCallback(adapter)
-            setHeaderSticky(true)
+            recyclerView = binding.segmentListRecyclerView
+            recyclerViewSectionHeaderCallback = adapter
+            isHeaderSticky = true
         }
         sectionHeaderDecoration = builder.build()
         // The instance is kept so the Success branch can remove it and attach it again when the
@@ -532,7 +531,7 @@ class SegmentListFragment : BaseFragment() {
      * @param isFilterChanged Indicates whether the folder filter has changed.
      */
     fun getSegments(
-        requestType: RequestType = getDefaultRequestType(),
+        requestType: RequestType = RequestType.DATABASE_AND_NETWORK,
         currentPage: Int = 0,
         showCompleteLoader: Int = 200,
         isPullToRefresh: Boolean = false,
@@ -546,12 +545,12 @@ class SegmentListFragment : BaseFragment() {
 
         segmentListViewModel.getSegments(
             requestType = requestType,
-            currentPage = currentPage,
-            loaderType = showCompleteLoader,
-            isPullToRefresh = isPullToRefresh,
+            fromIndex = currentPage,
+            limit = showCompleteLoader,
+            changeDataSet = isPullToRefresh,
             sortBy = segmentSortBy,
             sortOrder = segmentSortOrder,
-            isSorted = isSorted,
+            isSortChanged = isSorted,
             isFilterChanged = isFilterChanged
         )
     }

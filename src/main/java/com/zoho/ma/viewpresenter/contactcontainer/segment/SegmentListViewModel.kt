@@ -194,9 +194,9 @@ class SegmentListViewModel(
         when (fromIndex) {
             0 -> {
                 if (isFilterChanged || isSortChanged || segments.isEmpty()) {
-                    getSegmentsLiveData.l(errorStateData)
+                    getSegmentsLiveData.postValue(errorStateData)
                 } else {
-                    getSegmentsLiveData.l(DataState.ShortLivedError(errorStateData.message))
+                    getSegmentsLiveData.postValue(DataState.ShortLivedError(errorStateData.message))
                 }
             }
 

@@ -127,7 +127,7 @@ class ContactListAdapter(
             setBgColor(position, holder.fieldLayout)
             holder.fieldLayout.setData(
                 (dataSet[position] as ContactListModel).dataSet,
-                dataProvider = dataProvider
+                displayElementsDataProvider = dataProvider
             )
         } else if (holder is NewLoadMoreItemViewHolder) {
             val loadMore = dataSet[position] as LoadMoreViewItem
@@ -158,7 +158,7 @@ class ContactListAdapter(
             val fieldStyle = mutableMapOf<String, DFStyle>()
             fieldPropertyValues.forEach { field ->
                 fieldStyle[field.fieldId] = DFStyle(
-                    color = DFColorRes(ZohoMarketingGardetiaColor.sys_content_secondary.resId)
+                    textColor = DFColorRes(ZohoMarketingGardetiaColor.sys_content_secondary.resId)
                 )
             }
             itemHolder.fieldLayout.updateLayoutStyle(fieldStyle)

@@ -16,7 +16,7 @@ class LeadContactDataProvider : DisplayElementDataProvider<HashMap<String, Conta
     override fun setDataForAction(
         actionId: String,
         displayElementAction: DisplayElementAction,
-        recordEntity: HashMap<String, ContactFieldResponse>
+        recordEntity: HashMap<String, ContactFieldResponse>?
     ) {
     }
 
@@ -24,26 +24,26 @@ class LeadContactDataProvider : DisplayElementDataProvider<HashMap<String, Conta
         fieldId: String,
         displayElementProfile: DisplayElementProfile,
         config: DisplayElementProfile.Config,
-        recordEntity: HashMap<String, ContactFieldResponse>
+        recordEntity: HashMap<String, ContactFieldResponse>?
     ) {
     }
 
     override fun getIconResource(
         fieldId: String,
-        recordEntity: HashMap<String, ContactFieldResponse>
+        recordEntity: HashMap<String, ContactFieldResponse>?
     ): Int? {
         // The icon is chosen by the field's name, not its id. A field missing from the record
         // passes null to the mapper.
-        return DisplayNameToIconMapper.getIcon(recordEntity[fieldId]?.fieldName)
+        return DisplayNameToIconMapper.getIcon(recordEntity?.get(fieldId)?.fieldName)
     }
 
     override fun getText(
         fieldId: String,
-        recordEntity: HashMap<String, ContactFieldResponse>,
+        recordEntity: HashMap<String, ContactFieldResponse>?,
         view: TextView
     ): CharSequence {
         // Shows "-" when the field is absent or its displayValue is null or empty. The non-null
         // assertion follows from that check.
-        return if ((recordEntity[fieldId]?.displayValue).isNullOrEmpty()) "-" else recordEntity[fieldId]?.displayValue!!
+        return if ((recordEntity?.get(fieldId)?.displayValue).isNullOrEmpty()) "-" else recordEntity?.get(fieldId)?.displayValue!!
     }
 }

@@ -18,7 +18,7 @@ class SampleContactDataProvider(
     override fun setDataForAction(
         actionId: String,
         displayElementAction: DisplayElementAction,
-        recordEntity: HashMap<String, ContactFieldResponse>
+        recordEntity: HashMap<String, ContactFieldResponse>?
     ) {
 
     }
@@ -27,7 +27,7 @@ class SampleContactDataProvider(
         fieldId: String,
         displayElementProfile: DisplayElementProfile,
         config: DisplayElementProfile.Config,
-        recordEntity: HashMap<String, ContactFieldResponse>
+        recordEntity: HashMap<String, ContactFieldResponse>?
     ) {
 
     }
@@ -35,13 +35,13 @@ class SampleContactDataProvider(
     /**
      * The icon lookup uses the bound record, unlike getText.
      */
-    override fun getIconResource(fieldId: String, recordEntity: HashMap<String, ContactFieldResponse>): Int? {
-        return DisplayNameToIconMapper.getIcon(recordEntity[fieldId]?.fieldName)
+    override fun getIconResource(fieldId: String, recordEntity: HashMap<String, ContactFieldResponse>?): Int? {
+        return DisplayNameToIconMapper.getIcon(recordEntity?.get(fieldId)?.fieldName)
     }
 
     override fun getText(
         fieldId: String,
-        recordEntity: HashMap<String, ContactFieldResponse>,
+        recordEntity: HashMap<String, ContactFieldResponse>?,
         view: TextView
     ): CharSequence {
         // Shows "-" when the sample map lacks the field or its displayValue is null or empty.

@@ -89,27 +89,27 @@ class FilterFragment : BaseFragment() {
     private fun setUpView() {
         when (args.moduleName) {
             "email_campaigns" -> {
-                val typeChipDataList = CampaignType.getTypeList().map {
+                val typeChipDataList = CampaignType.typeList.map {
                     ChipData(it.displayName, it.name)
                 }
 
                 inflateTypeChips(typeChipDataList)
 
-                val statusChipDataList = CampaignStatus.getDisplayCampaignStatus().map {
+                val statusChipDataList = CampaignStatus.displayCampaignStatus.map {
                     ChipData(it.displayName, it.name)
                 }
                 inflateStatusChips(statusChipDataList)
             }
 
             "sms_campaigns" -> {
-                val statusChipDataList = SMSCampaignStatus.getList().map {
+                val statusChipDataList = SMSCampaignStatus.list.map {
                     ChipData(it.displayName, it.name)
                 }
                 inflateStatusChips(statusChipDataList)
             }
 
             "whatsapp_campaigns" -> {
-                val statusChipDataList = WhatsappCampaignStatus.getList().map {
+                val statusChipDataList = WhatsappCampaignStatus.list.map {
                     ChipData(it.displayName, it.name)
                 }
                 inflateStatusChips(statusChipDataList)
@@ -147,7 +147,7 @@ class FilterFragment : BaseFragment() {
 
         binding.folderLayout.setOnClickListener {
             findNavController().navigate(
-                NavGraphDirections.toFolderListFragment(filterViewModel.getSelectedFolderId()),
+                NavGraphDirections.toFolderListFragment(filterViewModel.selectedFolderId),
                 NavOptions.Builder().addDefaultAnimations()
             )
         }
@@ -230,10 +230,10 @@ class FilterFragment : BaseFragment() {
 
     private fun showViewModelData() {
         showData(
-            folderId = filterViewModel.getSelectedFolderId(),
-            folderName = filterViewModel.getSelectedFolderName(),
-            status = filterViewModel.getSelectedStatus(),
-            type = filterViewModel.getSelectedType()
+            folderId = filterViewModel.selectedFolderId,
+            folderName = filterViewModel.selectedFolderName,
+            status = filterViewModel.selectedStatus,
+            type = filterViewModel.selectedType
         )
     }
 
@@ -242,7 +242,7 @@ class FilterFragment : BaseFragment() {
         chipData.forEach {
             val chip = makeChip(requireContext().getString(it.displayName), it.tagName) { view, isChecked ->
                 if (isChecked) {
-                    filterViewModel.setSelectedType(it.tagName)
+                    filterViewModel.selectedType = it.tagName
                 }
             }
             prod.addView(chip)
@@ -257,7 +257,7 @@ class FilterFragment : BaseFragment() {
         chipData.forEach {
             val chip = makeChip(requireContext().getString(it.displayName), it.tagName) { view, isChecked ->
                 if (isChecked)
-                    filterViewModel.setSelectedStatus(it.tagName)
+                    filterViewModel.selectedStatus = it.tagName
             }
             prod.addView(chip)
         }
@@ -287,8 +287,8 @@ class FilterFragment : BaseFragment() {
             folderName
         )
         binding.folderNameTextView.text = name
-        filterViewModel.setSelectedFolderId(folderId)
-        filterViewModel.setSelectedFolderName(name)
+        filterViewModel.selectedFolderId = folderId
+        filterViewModel.selectedFolderName = name
     }
 
     private fun checkAndUpdatePreference() {
@@ -300,11 +300,11 @@ class FilterFragment : BaseFragment() {
     }
 
     private fun updatePreference() {
-        val eventProperties = HashMap<String, String>()
+        val eventProperties = HashMap<CustomProperties, Any?>()
         // Status is always recorded, even when empty; type is added only when one is selected.
-        eventProperties[CustomProperties.STATUS] = filterViewModel.getSelectedStatus()
-        if(filterViewModel.getSelectedType().isNotEmpty())
-            eventProperties[CustomProperties.TYPE] = filterViewModel.getSelectedType()
+        eventProperties[CustomProperties.STATUS] = filterViewModel.selectedStatus
+        if(filterViewModel.selectedType.isNotEmpty())
+            eventProperties[CustomProperties.TYPE] = filterViewModel.selectedType
         EventsUtil.addEvent(
             EventGroup.FILTER,
             Event.FILTER_APPLIED,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.zoho.ma.data.folders.datamodel.FolderDetails
 import java.io.Serializable
-import navigation.NavigationArguments
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the filter screen. Both keys must be present when reading back. moduleName must
@@ -14,7 +14,7 @@ import navigation.NavigationArguments
 data class FilterFragmentArgs(
     val moduleName: String,
     val folderDetail: FolderDetails?
-) : NavigationArguments {
+) : NavArgs {
 
     fun toBundle(): Bundle {
         val result = Bundle()
@@ -40,16 +40,16 @@ data class FilterFragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.e(this.moduleName, "moduleName")
+        result.set("moduleName", this.moduleName)
         if (Parcelable::class.java.isAssignableFrom(FolderDetails::class.java)) {
-            result.e(this.folderDetail as Parcelable?, "folderDetail")
+            result.set("folderDetail", this.folderDetail as Parcelable?)
         } else {
             if (!Serializable::class.java.isAssignableFrom(FolderDetails::class.java)) {
                 throw UnsupportedOperationException(
                     FolderDetails::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
                 )
             } else {
-                result.e(this.folderDetail as Serializable?, "folderDetail")
+                result.set("folderDetail", this.folderDetail as Serializable?)
             }
         }
 
@@ -97,10 +97,10 @@ data class FilterFragmentArgs(
         @JvmStatic
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): FilterFragmentArgs {
 
-            val moduleName = if (savedStateHandle.a.containsKey("moduleName")) {
+            val moduleName = if (savedStateHandle.contains("moduleName")) {
                 // The cast comes before the null check. A non-String value fails with
                 // ClassCastException, not the null-argument message.
-                val value = savedStateHandle.b("moduleName") as String?
+                val value = savedStateHandle.get<String>("moduleName")
                 requireNotNull(value) { "Argument \"moduleName\" is marked as non-null but was passed a null value" }
                 value
             } else {
@@ -108,7 +108,7 @@ data class FilterFragmentArgs(
             }
 
             val folderDetail: FolderDetails?
-            if (savedStateHandle.a.containsKey("folderDetail")) {
+            if (savedStateHandle.contains("folderDetail")) {
                 if (!Parcelable::class.java.isAssignableFrom(FolderDetails::class.java) && !Serializable::class.java.isAssignableFrom(
                         FolderDetails::class.java
                     )
@@ -119,7 +119,7 @@ data class FilterFragmentArgs(
                 }
 
                 // As in fromBundle, null is allowed here but a missing key is not.
-                folderDetail = savedStateHandle.b("folderDetail") as FolderDetails?
+                folderDetail = savedStateHandle.get<FolderDetails>("folderDetail")
             } else {
                 throw IllegalArgumentException("Required argument \"folderDetail\" is missing and does not have an android:defaultValue")
             }

@@ -6,7 +6,7 @@ import com.zoho.ma.data.folders.datamodel.FolderDetails
 import com.zoho.ma.data.search.SearchModule
 import com.zoho.ma.kmp.planner.PlannerVisitorType
 import com.zoho.ma.viewpresenter.sms.CampaignDetailArgs
-import navigation.NavigationAction
+import androidx.navigation.NavDirections
 
 /**
  * Cannot be instantiated; every action is reached through the companion. Each method forwards its
@@ -15,56 +15,56 @@ import navigation.NavigationAction
  */
 class FilterFragmentDirections private constructor() {
     companion object {
-        fun actionContactDetailFragmentSelf(leadId: String, editlead: Boolean, subscriptionIndex: Int): NavigationAction {
+        fun actionContactDetailFragmentSelf(leadId: String, editlead: Boolean, subscriptionIndex: Int): NavDirections {
             return NavGraphDirections.actionContactDetailFragmentSelf(leadId, editlead, subscriptionIndex)
         }
 
 
-        fun actionNotesListFragment(): NavigationAction {
+        fun actionNotesListFragment(): NavDirections {
             return NavGraphDirections.actionNotesListFragment()
         }
 
 
-        fun addContacts(): NavigationAction {
+        fun addContacts(): NavDirections {
             return NavGraphDirections.addContacts()
         }
 
 
         fun changeSubscriptionTypeAction(
             leadId: String, subscriptionType: String
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.changeSubscriptionTypeAction(leadId, subscriptionType)
         }
 
 
-        fun createSmsContentFragmentAction(): NavigationAction {
+        fun createSmsContentFragmentAction(): NavDirections {
             return NavGraphDirections.createSmsContentFragmentAction()
         }
 
 
-        fun filterBottomSheetAction(): NavigationAction {
+        fun filterBottomSheetAction(): NavDirections {
             return NavGraphDirections.filterBottomSheetAction()
         }
 
 
-        fun importContacts(): NavigationAction {
+        fun importContacts(): NavDirections {
             return NavGraphDirections.importContacts()
         }
 
 
         fun notesBottomSheetDialog(
             index: Int, leadId: String? = "null"
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.notesBottomSheetDialog(index, leadId)
         }
 
 
-        fun otherRecipientSelectFragmentAction(currentRecipient: String): NavigationAction {
+        fun otherRecipientSelectFragmentAction(currentRecipient: String): NavDirections {
             return NavGraphDirections.otherRecipientSelectFragmentAction(currentRecipient)
         }
 
 
-        fun plannerBudgetFragmentAction(plannerId: String): NavigationAction {
+        fun plannerBudgetFragmentAction(plannerId: String): NavDirections {
             return NavGraphDirections.plannerBudgetFragmentAction(plannerId)
         }
 
@@ -80,7 +80,7 @@ class FilterFragmentDirections private constructor() {
             plannerId: String,
             plannerName: String,
             visitorType: PlannerVisitorType
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.plannerDetailFragmentAction(
                 formCnt, createdTime, status, plannerId, plannerName, visitorType
             )
@@ -97,14 +97,14 @@ class FilterFragmentDirections private constructor() {
             startDate: String,
             plannerId: String,
             dataCollectionStartDate: String
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.plannerReportFragmentAction(
                 visitorType, plannerTab, startDate, plannerId, dataCollectionStartDate
             )
         }
 
 
-        fun recipientListNavigation(): NavigationAction {
+        fun recipientListNavigation(): NavDirections {
             return NavGraphDirections.recipientListNavigation()
         }
 
@@ -115,32 +115,32 @@ class FilterFragmentDirections private constructor() {
          */
         fun recipientsStatistics(
             campaignId: String, type: Int, reportType: String, totalCount: String
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.recipientsStatistics(campaignId, type, reportType, totalCount)
         }
 
 
-        fun selectSmsRecipientsNavigatorFragmentAction(): NavigationAction {
+        fun selectSmsRecipientsNavigatorFragmentAction(): NavDirections {
             return NavGraphDirections.selectSmsRecipientsNavigatorFragmentAction()
         }
 
 
-        fun smsGatewayListAction(): NavigationAction {
+        fun smsGatewayListAction(): NavDirections {
             return NavGraphDirections.smsGatewayListAction()
         }
 
 
-        fun smsPreviewFragment(): NavigationAction {
+        fun smsPreviewFragment(): NavDirections {
             return NavGraphDirections.smsPreviewFragment()
         }
 
 
-        fun smsRecipientsFragmentAction(type: String): NavigationAction {
+        fun smsRecipientsFragmentAction(type: String): NavDirections {
             return NavGraphDirections.smsRecipientsFragmentAction(type)
         }
 
 
-        fun smsSenderFragmentAction(campaignType: String = ""): NavigationAction {
+        fun smsSenderFragmentAction(campaignType: String = ""): NavDirections {
             return NavGraphDirections.smsSenderFragmentAction(campaignType)
         }
 
@@ -151,7 +151,7 @@ class FilterFragmentDirections private constructor() {
          */
         fun smscampaignDetailContainerFragmentAction(
             campaignDetailArgs: CampaignDetailArgs?
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.smscampaignDetailContainerFragmentAction(campaignDetailArgs)
         }
 
@@ -160,21 +160,21 @@ class FilterFragmentDirections private constructor() {
             default: String,
             searchText: String? = "null",
             title: String? = "null"
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.sortFieldAction(default, searchText, title)
         }
 
 
         fun tagsBottomSheetDialog(
             index: Int, leadId: String? = "null"
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.tagsBottomSheetDialog(index, leadId)
         }
 
 
         fun toActionStateBottomSheet(
             actionData: ActionStateBottomSheet.ActionModel
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.toActionStateBottomSheet(actionData)
         }
 
@@ -190,19 +190,19 @@ class FilterFragmentDirections private constructor() {
             createdTime: String,
             status: String,
             email: String?
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.toEmailCampaignDetail(
                 campaignId, campaignName, createdDate, createdTime, status, email
             )
         }
 
 
-        fun toEmailContentPreview(previewUrl: String): NavigationAction {
+        fun toEmailContentPreview(previewUrl: String): NavDirections {
             return NavGraphDirections.toEmailContentPreview(previewUrl)
         }
 
 
-        fun toEmailDetail(): NavigationAction {
+        fun toEmailDetail(): NavDirections {
             return NavGraphDirections.toEmailDetail()
         }
 
@@ -210,7 +210,7 @@ class FilterFragmentDirections private constructor() {
         /**
          * This matches FilterFragmentArgs: moduleName is required, and folderDetail may be null.
          */
-        fun toFilterFragment(moduleName: String, folderDetail: FolderDetails?): NavigationAction {
+        fun toFilterFragment(moduleName: String, folderDetail: FolderDetails?): NavDirections {
             return NavGraphDirections.toFilterFragment(moduleName, folderDetail)
         }
 
@@ -218,7 +218,7 @@ class FilterFragmentDirections private constructor() {
         /**
          * Omitting moduleName passes an empty string, not null.
          */
-        fun toFolderListFragment(selectedFolderId: String, moduleName: String = ""): NavigationAction {
+        fun toFolderListFragment(selectedFolderId: String, moduleName: String = ""): NavDirections {
             return NavGraphDirections.toFolderListFragment(selectedFolderId, moduleName)
         }
 
@@ -234,7 +234,7 @@ class FilterFragmentDirections private constructor() {
             status: Long,
             stage: String?,
             extra: String?
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.toJourneyDetail(journeyId, journeyName, createdDateISO, status, stage, extra)
         }
 
@@ -245,32 +245,32 @@ class FilterFragmentDirections private constructor() {
          */
         fun toListDetail(
             listId: String, listName: String, listCreatedDate: String, listCreatedTime: String
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.toListDetail(listId, listName, listCreatedDate, listCreatedTime)
         }
 
 
-        fun toLocationStats(): NavigationAction {
+        fun toLocationStats(): NavDirections {
             return NavGraphDirections.toLocationStats()
         }
 
 
-        fun toLoginFragment(): NavigationAction {
+        fun toLoginFragment(): NavDirections {
             return NavGraphDirections.toLoginFragment()
         }
 
 
-        fun toPrivacyAndSecurityFragment(): NavigationAction {
+        fun toPrivacyAndSecurityFragment(): NavDirections {
             return NavGraphDirections.toPrivacyAndSecurityFragment()
         }
 
 
-        fun toProductStatFragment(): NavigationAction {
+        fun toProductStatFragment(): NavDirections {
             return NavGraphDirections.toProductStatFragment()
         }
 
 
-        fun toSearch(currentModule: SearchModule): NavigationAction {
+        fun toSearch(currentModule: SearchModule): NavDirections {
             return NavGraphDirections.toSearch(currentModule)
         }
 
@@ -280,19 +280,19 @@ class FilterFragmentDirections private constructor() {
          */
         fun toSegmentDetail(
             segmentId: String, segmentName: String, segmentCreatedDate: String, segmentCreatedTime: String
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.toSegmentDetail(
                 segmentId, segmentName, segmentCreatedDate, segmentCreatedTime
             )
         }
 
 
-        fun toSettings(): NavigationAction {
+        fun toSettings(): NavDirections {
             return NavGraphDirections.toSettings()
         }
 
 
-        fun toSettingsDialog(): NavigationAction {
+        fun toSettingsDialog(): NavDirections {
             return NavGraphDirections.toSettingsDialog()
         }
 
@@ -302,22 +302,22 @@ class FilterFragmentDirections private constructor() {
          */
         fun updateSmsNameDialogAction(
             campName: String, isRenameAction: Boolean = false
-        ): NavigationAction {
+        ): NavDirections {
             return NavGraphDirections.updateSmsNameDialogAction(campName, isRenameAction)
         }
 
 
-        fun whatsAppContentFragmentAction(): NavigationAction {
+        fun whatsAppContentFragmentAction(): NavDirections {
             return NavGraphDirections.whatsAppContentFragmentAction()
         }
 
 
-        fun whatsappDetailFragment(args: CampaignDetailArgs): NavigationAction {
+        fun whatsappDetailFragment(args: CampaignDetailArgs): NavDirections {
             return NavGraphDirections.whatsappDetailFragment(args)
         }
 
 
-        fun whatsappFullScreenContentAction(url: String, type: String): NavigationAction {
+        fun whatsappFullScreenContentAction(url: String, type: String): NavDirections {
             return NavGraphDirections.whatsappFullScreenContentAction(url, type)
         }
     }

@@ -83,10 +83,10 @@ class FolderListFragment : BaseFragment() {
             // Folders load only on first creation. After a configuration change the ViewModel
             // still holds the earlier result.
             if (savedInstanceState == null) {
-                folderViewModel.loadFolders()
+                folderViewModel.getFolders()
             }
             adapter = FolderListAdapter(
-                onFolderClick = this::onFolderSelected
+                onClickListener = this::onFolderSelected
             )
             binding.foldersRecyclerView.adapter = adapter
             binding.folderToolBar.setNavigationOnClickListener(this::onToolbarNavigationClick)
@@ -117,8 +117,8 @@ class FolderListFragment : BaseFragment() {
                     adapter.setData(
                         folderData.map {
                             FilterDataModel(
-                                title = it.folderName,
-                                value = it.folderId
+                                folderName = it.folderName,
+                                folderId = it.folderId
                             )
                         },
                         args.selectedFolderId
@@ -222,7 +222,7 @@ class FolderListFragment : BaseFragment() {
                 // the folder list. Animations are set only when the current destination is known.
                 val action = NavGraphDirections.toFilterFragment(
                     moduleName = args.moduleName,
-                    selectedFolder = selectedFolderDetails
+                    details = selectedFolderDetails
                 )
                 val currentDestinationId = navController.currentDestination?.id
                 val navOptions = navOptions {
@@ -252,7 +252,7 @@ class FolderListFragment : BaseFragment() {
         // The empty state is hidden and the progress bar shown until the next state arrives.
         binding.progressBar.visibility = View.VISIBLE
         binding.foldersEmptyStateView.visibility = View.GONE
-        folderViewModel.loadFolders()
+        folderViewModel.getFolders()
     }
 
     private fun onFolderSelected(folderId: String) {

@@ -67,7 +67,7 @@ class JourneyDetailFragment : BaseFragment() {
         CommonUtil.getLocale(userPrefs)
     }
 
-    private val journeyDetailObserver = Observer<DataState<JourneyDetail>> { dataState ->
+    private val journeyDetailObserver = Observer<DataState<JourneyDetail?>> { dataState ->
         val journeyDetail = dataState.data
         when (dataState) {
             is DataState.Success<*> -> {
@@ -100,7 +100,7 @@ class JourneyDetailFragment : BaseFragment() {
         }
     }
 
-    private val journeyStatsObserver = Observer<DataState<JourneyStatsData>> { dataState ->
+    private val journeyStatsObserver = Observer<DataState<JourneyStatsData?>> { dataState ->
         val journeyStats = dataState.data
         when (dataState) {
             is DataState.Success<*> -> {
@@ -115,7 +115,7 @@ class JourneyDetailFragment : BaseFragment() {
     }
 
     private val journeyMetricsObserver =
-        Observer<DataState<List<JourneyMetricItem>>> { dataState ->
+        Observer<DataState<List<JourneyMetricItem>?>> { dataState ->
             val journeyMetrics = dataState.data
             // The chart tab is looked up by its tag, and the state is applied to it inside the
             // callback.
@@ -136,7 +136,7 @@ class JourneyDetailFragment : BaseFragment() {
     // UtilityBar listener for filter interactions
     private val utilityBarInteraction = object : UtilityBar.UtilityBarInteractionListener {
         override fun onChipClicked(filterName: String) {
-            val analyticData = HashMap<String, String>()
+            val analyticData = HashMap<CustomProperties, Any?>()
             analyticData[CustomProperties.OPTION] = filterName
             EventsUtil.addEvent(Group.JOURNEY, Event.TIME_DURATION_SWITCHED, analyticData)
             val userTimeZoneString = userPrefs.getString("time_zone")
@@ -290,7 +290,7 @@ class JourneyDetailFragment : BaseFragment() {
             toolbarNameTextView.text = name
             createdDateTextView.text = getString(
                 R.string.created_on_param0,
-                DateTimeUtil.format(createdDateIso, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy, hh:mm a"),
+                DateTimeUtil.format(createdDateIso ?: "", "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy, hh:mm a"),
             )
             // The status arrives as a Long, but the tag lookup takes an Int.
             val statusTagData = JourneyStatus.getStatusTagData(requireContext(), status.toInt())
@@ -325,7 +325,7 @@ class JourneyDetailFragment : BaseFragment() {
             exitedStatCard.showShimmer()
             reEnteredStatCard.showShimmer()
             goalAchievedStatCard.showShimmer()
-            journeyMetricsAcrossLineCard.showShimmer(this@JourneyDetailFragment, JourneyChartHelper.metricsIds)
+            journeyMetricsAcrossLineCard.showShimmer(this@JourneyDetailFragment, JourneyChartHelper.getMetricsIds())
         }
         binding.emptyStateView.isVisible = false
     }
@@ -336,9 +336,9 @@ class JourneyDetailFragment : BaseFragment() {
             // If data or the field is null, the string passed here is "null", not null. The click
             // handler below passes a real null instead.
             enteredStatCard.updateCount(
-                data?.entered.toString().getStringOrHyphen(),
+                getStringOrHyphen(data?.entered.toString()),
             ) {
-                val analyticData = HashMap<String, String>()
+                val analyticData = HashMap<CustomProperties, Any?>()
                 // The same option code is sent to analytics and to the recipients screen. Each
                 // card has its own code: 1 entered, 3 completed, 7 re-enrolled, 5 exit with
                 // criteria.
@@ -348,27 +348,27 @@ class JourneyDetailFragment : BaseFragment() {
             }
 
             exitedStatCard.updateCount(
-                data?.completed.toString().getStringOrHyphen(),
+                getStringOrHyphen(data?.completed.toString()),
             ) {
-                val analyticData = HashMap<String, String>()
+                val analyticData = HashMap<CustomProperties, Any?>()
                 analyticData[CustomProperties.OPTION] = "3"
                 EventsUtil.addEvent(Group.JOURNEY, Event.REPORT_CARD_CLICKED, analyticData)
                 openRecipientAssociationFragment("3", data?.completed?.toString())
             }
 
             reEnteredStatCard.updateCount(
-                data?.reEnrolled.toString().getStringOrHyphen(),
+                getStringOrHyphen(data?.reEnrolled.toString()),
             ) {
-                val analyticData = HashMap<String, String>()
+                val analyticData = HashMap<CustomProperties, Any?>()
                 analyticData[CustomProperties.OPTION] = "7"
                 EventsUtil.addEvent(Group.JOURNEY, Event.REPORT_CARD_CLICKED, analyticData)
                 openRecipientAssociationFragment("7", data?.reEnrolled?.toString())
             }
 
             goalAchievedStatCard.updateCount(
-                data?.exitWithCriteria.toString().getStringOrHyphen(),
+                getStringOrHyphen(data?.exitWithCriteria.toString()),
             ) {
-                val analyticData = HashMap<String, String>()
+                val analyticData = HashMap<CustomProperties, Any?>()
                 analyticData[CustomProperties.OPTION] = "5"
                 EventsUtil.addEvent(Group.JOURNEY, Event.REPORT_CARD_CLICKED, analyticData)
                 openRecipientAssociationFragment("5", data?.exitWithCriteria?.toString())

@@ -39,12 +39,12 @@ data class JourneyDetailFragmentArgs(
      */
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.e(this.journeyId, "journeyId")
-        result.e(this.journeyName, "journeyName")
-        result.e(this.createdDateISO, "createdDateISO")
-        result.e(this.status, "status")
-        result.e(this.dataCollectionStartDate, "dataCollectionStartDate")
-        result.e(this.dataCollectionEndDate, "dataCollectionEndDate")
+        result.set("journeyId", this.journeyId)
+        result.set("journeyName", this.journeyName)
+        result.set("createdDateISO", this.createdDateISO)
+        result.set("status", this.status)
+        result.set("dataCollectionStartDate", this.dataCollectionStartDate)
+        result.set("dataCollectionEndDate", this.dataCollectionEndDate)
         return result
     }
 
@@ -55,7 +55,7 @@ data class JourneyDetailFragmentArgs(
             // Only journeyId is checked through DisplayFieldsUtil.containsArgument; the other keys
             // use plain containsKey. Either way, a missing key throws instead of falling back to a
             // default.
-            if (!DisplayFieldsUtil.containsArgument(bundle, "bundle", JourneyDetailFragmentArgs::class.java, "journeyId")) {
+            if (!bundle.containsKey("journeyId")) {
                 throw IllegalArgumentException("Required argument \"journeyId\" is missing and does not have an android:defaultValue")
             }
             val journeyId: String = bundle.getString("journeyId") ?: throw IllegalArgumentException("Argument \"journeyId\" is marked as non-null but was passed a null value.")
@@ -92,33 +92,33 @@ data class JourneyDetailFragmentArgs(
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): JourneyDetailFragmentArgs {
             // Presence is checked against this map, while values are read through get. A key
             // mapped to null therefore passes the check and is then handled per field.
-            val map = savedStateHandle.a
-            if (!map.containsKey("journeyId")) {
+            val map = savedStateHandle
+            if (!map.contains("journeyId")) {
                 throw IllegalArgumentException("Required argument \"journeyId\" is missing and does not have an android:defaultValue")
             }
             val journeyId: String = savedStateHandle.get<String>("journeyId")
                 ?: throw IllegalArgumentException("Argument \"journeyId\" is marked as non-null but was passed a null value")
-            if (!map.containsKey("journeyName")) {
+            if (!map.contains("journeyName")) {
                 throw IllegalArgumentException("Required argument \"journeyName\" is missing and does not have an android:defaultValue")
             }
             val journeyName: String = savedStateHandle.get<String>("journeyName")
                 ?: throw IllegalArgumentException("Argument \"journeyName\" is marked as non-null but was passed a null value")
-            if (!map.containsKey("createdDateISO")) {
+            if (!map.contains("createdDateISO")) {
                 throw IllegalArgumentException("Required argument \"createdDateISO\" is missing and does not have an android:defaultValue")
             }
             val createdDateISO: String = savedStateHandle.get<String>("createdDateISO")
                 ?: throw IllegalArgumentException("Argument \"createdDateISO\" is marked as non-null but was passed a null value")
-            if (!map.containsKey("status")) {
+            if (!map.contains("status")) {
                 throw IllegalArgumentException("Required argument \"status\" is missing and does not have an android:defaultValue")
             }
             // Unlike fromBundle, a stored null status throws here instead of becoming 0.
             val status: Long = savedStateHandle.get<Long>("status")
                 ?: throw IllegalArgumentException("Argument \"status\" of type long does not support null values")
-            if (!map.containsKey("dataCollectionStartDate")) {
+            if (!map.contains("dataCollectionStartDate")) {
                 throw IllegalArgumentException("Required argument \"dataCollectionStartDate\" is missing and does not have an android:defaultValue")
             }
             val dataCollectionStartDate: String? = savedStateHandle.get<String>("dataCollectionStartDate")
-            if (!map.containsKey("dataCollectionEndDate")) {
+            if (!map.contains("dataCollectionEndDate")) {
                 throw IllegalArgumentException("Required argument \"dataCollectionEndDate\" is missing and does not have an android:defaultValue")
             }
             val dataCollectionEndDate: String? = savedStateHandle.get<String>("dataCollectionEndDate")

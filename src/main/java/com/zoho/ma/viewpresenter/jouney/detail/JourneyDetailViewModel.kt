@@ -8,6 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zoho.ma.data.base.ApiResult
+import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.R
 import com.zoho.ma.base.GlobalOnCompleteHandler
 import com.zoho.ma.base.Globals
@@ -40,7 +42,6 @@ import com.zoho.ma.viewpresenter.TimeoutStateError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import preferences.SharedPreferencesProvider
 
 class JourneyDetailViewModel constructor(
     application: Application,
@@ -60,9 +61,9 @@ class JourneyDetailViewModel constructor(
         private set
     var dataCollectionEndDate: String? = null
         private set
-    private val userPrefs: SharedPreferences by lazy(
-        SharedPreferencesProvider("com.zoho.campaigns_preferences")
-    )
+    private val userPrefs: SharedPreferences by lazy {
+        getApplication<Application>().getSharedPreferences("com.zoho.campaigns_preferences", android.content.Context.MODE_PRIVATE)
+    }
 
     /**
      * "TODAY" is only a placeholder until getChipData replaces it with a stored or computed
@@ -110,7 +111,7 @@ class JourneyDetailViewModel constructor(
 
         val timeZone = userPrefs.getString("time_zone")
         val durations = DateDurationHelper.getDateDurations(
-            dataCollectionStartDate = dataCollectionStartDate, dataCollectionEndDate = endDate,
+            startDate = dataCollectionStartDate, endDate = endDate,
             timeZone = timeZone
         )
         dateDurationData = durations
@@ -160,14 +161,14 @@ class JourneyDetailViewModel constructor(
                 BaseJourneyParameter(
                     Globals.portalId,
                     Globals.workspaceId,
-                    entityId = journeyId
+                    journeyId = journeyId
                 ),
                 object :
                     GlobalOnCompleteHandler<JourneyDetail>() {
                     override suspend fun onComplete(response: ApiResult<JourneyDetail, ZMAError>) {
                         super.onComplete(response)
                         when (response) {
-                            is ApiResult.Success -> {
+                            is ApiResultSuccess -> {
                                 val journeyDetail = response.value
                                 // This status shows the full-screen no-report view with the detail
                                 // attached. It returns before chip data or reports are requested.
@@ -176,8 +177,8 @@ class JourneyDetailViewModel constructor(
                                         DataState.FullScreenError(
                                             icon = R.drawable.no_report_generated_24,
                                             title = R.string.stats_no_reports_generated_yet,
-                                            isLoadingScreen = false,
-                                            value = journeyDetail
+                                            shouldAnimate = false,
+                                            data = journeyDetail
                                         )
                                     )
                                     return
@@ -211,7 +212,7 @@ class JourneyDetailViewModel constructor(
                                 getJourneyReports(journeyId)
                             }
 
-                            is ApiResult.Error -> {
+                            is ApiFailure -> {
                                 // Server-side errors are mapped to view states. Any unlisted error
                                 // is shown as a server error.
                                 val viewError: DataState<JourneyDetail?> = when (response.value) {
@@ -293,7 +294,7 @@ class JourneyDetailViewModel constructor(
                 )
             )
         ) {
-            is ApiResult.Error -> {
+            is ApiFailure -> {
                 // A cancelled request returns without posting. This keeps it from overwriting the
                 // Loading state that the newer request set through setLoading.
                 val viewError: DataState<JourneyStatsData?> = when (result.value) {
@@ -305,7 +306,7 @@ class JourneyDetailViewModel constructor(
                 _journeyStats.postValue(viewError)
             }
 
-            is ApiResult.Success -> {
+            is ApiResultSuccess -> {
                 _journeyStats.postValue(DataState.Success(result.value.data.journeyStats))
                 // Metrics are requested only after stats succeed. On a stats error or no network,
                 // metrics keep the Loading state from setLoading.
@@ -328,11 +329,11 @@ class JourneyDetailViewModel constructor(
                 )
             )
         ) {
-            is ApiResult.Success -> {
+            is ApiResultSuccess -> {
                 _journeyMetrics.postValue(DataState.Success(result.value.data.journeyMetrics))
             }
 
-            is ApiResult.Error -> {
+            is ApiFailure -> {
                 // Cancellation is ignored here for the same reason as in getJourneyStats. Any
                 // other failure shows the full-screen error.
                 if (result.value !is JobCancellationError) {

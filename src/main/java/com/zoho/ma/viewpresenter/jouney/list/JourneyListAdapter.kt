@@ -67,7 +67,7 @@ class JourneyListAdapter(
 
         override fun getIconResource(
             fieldId: String,
-            recordEntity: JourneyListViewItem
+            recordEntity: JourneyListViewItem?
         ): Int? {
             return when (fieldId) {
                 "created_on" -> R.drawable.calendar_16
@@ -79,11 +79,11 @@ class JourneyListAdapter(
 
         override fun getText(
             fieldId: String,
-            recordEntity: JourneyListViewItem,
+            recordEntity: JourneyListViewItem?,
             view: TextView
         ): CharSequence {
             val context = view.context
-            val journey = recordEntity.journey
+            val journey = recordEntity!!.journey
             return when (fieldId) {
                 "name" -> journey.name
                 "type" -> context.getString(R.string.label_journeys)

@@ -72,16 +72,16 @@ class JourneyListFragment : BaseFragment(), OnLoadMoreListener {
         // This is built while templateList holds three rows. The fourth row is appended only after
         // this call returns.
         preActiveConfig = ConfigMaker.createWithCustomTemplateAndDefaultValues(
-            visibleElements = arrayListOf("name", "status", "created_on", "created_by"),
-            layoutName = PRE_SENT,
-            advancedTemplate = AdvancedTemplate(templateList)
+            fieldIdList = arrayListOf("name", "status", "created_on", "created_by"),
+            jsonUniqueId = PRE_SENT,
+            template = AdvancedTemplate(templateList)
         )
         // the post-active template gets one more sub details row in the same list
         templateList.add(LayoutTypeSubItem(ItemsCount.TWO))
         postActiveConfig = ConfigMaker.createWithCustomTemplateAndDefaultValues(
-            visibleElements = arrayListOf("name", "status", "created_on", "created_by", "contact_entered", "contact_exited"),
-            layoutName = POST_SENT,
-            advancedTemplate = AdvancedTemplate(templateList)
+            fieldIdList = arrayListOf("name", "status", "created_on", "created_by", "contact_entered", "contact_exited"),
+            jsonUniqueId = POST_SENT,
+            template = AdvancedTemplate(templateList)
         )
     }
 
@@ -139,7 +139,7 @@ class JourneyListFragment : BaseFragment(), OnLoadMoreListener {
                 findNavController().openFilterFragment("journey", null, R.id.journeyListFragment)
             } else if (filterName.equals(FOLDER_FILTER)) {
                 findNavController().openFolderListFragment(
-                    journeyListViewModel.getFilterPreference().folderId,
+                    journeyListViewModel.filterPreference.folderId,
                     "journey",
                     R.id.journeyListFragment
                 )
@@ -152,22 +152,22 @@ class JourneyListFragment : BaseFragment(), OnLoadMoreListener {
 
         override fun onChipCancelClicked(tag: String) {
             if (tag.equals(TYPE_FILTER)) {
-                journeyListViewModel.changeFilterToDefault(status = true)
+                journeyListViewModel.changeFilterToDefault(changeStatus = true)
             } else if (tag.equals(FOLDER_FILTER)) {
-                journeyListViewModel.changeFilterToDefault(folder = true)
+                journeyListViewModel.changeFilterToDefault(changeModule = true)
             }
             onFilterChanged()
         }
     }
 
     private fun setChipDetail() {
-        val filterPreference = journeyListViewModel.getFilterPreference()
+        val filterPreference = journeyListViewModel.filterPreference
         binding.utilityBar
             .apply {
                 setFilterDetails(
                     TYPE_FILTER,
                     JourneyStatus.getDisplayStatus(requireContext(), filterPreference.status),
-                    isNeedToShowCancelOption = filterPreference.status != "all_status"
+                    selected = filterPreference.status != "all_status"
                 )
                 setFilterDetails(
                     FOLDER_FILTER,
@@ -176,7 +176,7 @@ class JourneyListFragment : BaseFragment(), OnLoadMoreListener {
                         filterPreference.folderId,
                         filterPreference.folderName
                     ),
-                    isNeedToShowCancelOption = filterPreference.folderId != "all"
+                    selected = filterPreference.folderId != "all"
                 )
             }
     }
@@ -196,12 +196,12 @@ class JourneyListFragment : BaseFragment(), OnLoadMoreListener {
 
     fun initView() {
         if(isViewCreated.not()) return
-        journeyListViewModel.getFilterPreference()
+        journeyListViewModel.filterPreference
         binding.apply {
             utilityBar.attachFilter(
                 arrayListOf(
-                    UtilityBar.FilterChipData(tag = TYPE_FILTER),
-                    UtilityBar.FilterChipData(tag = FOLDER_FILTER)
+                    UtilityBar.FilterChipData(filterTag = TYPE_FILTER),
+                    UtilityBar.FilterChipData(filterTag = FOLDER_FILTER)
                 ),
                 utilityBarInteractionListener)
             utilityBar.setFilterImageOnClickListener {
@@ -267,9 +267,9 @@ class JourneyListFragment : BaseFragment(), OnLoadMoreListener {
 
         val recyclerViewSectionHeaderDecoration =
             RecyclerViewSectionHeaderDecoration.Builder().apply {
-                setRecyclerView(binding.journeyListRecyclerView)
-                setRecyclerViewSectionHeaderCallback(journeyListAdapter)
-                setHeaderSticky(true)
+                recyclerView = binding.journeyListRecyclerView
+                recyclerViewSectionHeaderCallback = journeyListAdapter
+                isHeaderSticky = true
             }.build()
 
         binding.journeyListRecyclerView.apply {

@@ -19,6 +19,7 @@ import com.zoho.ma.data.base.TimeoutError
 import com.zoho.ma.R
 import com.zoho.ma.data.journey.JourneyListParameter
 import com.zoho.ma.data.journey.JourneyRepository
+import com.zoho.ma.data.journey.response.JourneyListResponse
 import com.zoho.ma.data.journey.response.JourneyResponse
 import com.zoho.ma.kmp.journey.datamodel.Journey
 import com.zoho.ma.ktextensions.hasActiveNetwork
@@ -93,7 +94,7 @@ class JourneyListViewModel(application: Application, private val journeyReposito
         coroutineJob = viewModelScope.launch(Dispatchers.IO) {
             when (val result = journeyRepository.getJourneyList(JourneyListParameter(Globals.portalId, Globals.workspaceId, fromIndex, limit, filterPreference.folderId, filterPreference.status))) {
                 is ApiResultSuccess -> {
-                    val journeyList = result.value.journeyList.map {
+                    val journeyList = (result.value as JourneyListResponse).journeyList.map {
                         it.toJourney()
                     }
                     // An empty later page is not an error; it only ends paging.
@@ -131,7 +132,7 @@ class JourneyListViewModel(application: Application, private val journeyReposito
                 }
 
                 is ApiFailure -> {
-                    when (val error = result.error) {
+                    when (val error = result.value) {
                         is NoNetworkError -> {
                             setError(fromIndex, isFilterChanged, NoNetworkStateError())
                         }

@@ -75,7 +75,7 @@ class SelectWorkspaceFragment : BaseDialogFragment() {
                                 // The new workspace id is stored globally and in preferences
                                 // before the restart, so the relaunched MainActivity starts in the
                                 // chosen workspace.
-                                Globals.setWorkspaceId(workspace.id)
+                                Globals.workspaceId = workspace.id
                                 userPrefs.edit {
                                     putString("workspace_id", workspace.id)
                                     putString("workspace_name", workspace.name)

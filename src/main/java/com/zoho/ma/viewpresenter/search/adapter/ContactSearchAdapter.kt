@@ -212,7 +212,7 @@ class ContactSearchAdapter(
         else if (holder is NewLoadMoreItemViewHolder) {
             val item = dataSet[position] as LoadMoreViewItem
             // An error state takes precedence over loading more.
-            if (isError()) {
+            if (isError) {
                 holder.setError(errorData?.errorTitle, errorData?.errorMessage, errorData?.showTryButton ?: false)
             } else if (item.isLoadMoreAvailable) {
                 holder.showProgressLoading()
@@ -225,7 +225,7 @@ class ContactSearchAdapter(
     }
 
     class SearchContactDataProvider : DisplayElementDataProvider<ContactSearchViewItem> {
-        override fun getIconResource(fieldId: String, recordEntity: ContactSearchViewItem): Int {
+        override fun getIconResource(fieldId: String, recordEntity: ContactSearchViewItem?): Int {
             return when (fieldId) {
                 SearchDDConfigs.EMAIL -> R.drawable.contact_email_16
                 SearchDDConfigs.NAME -> R.drawable.first_name_16
@@ -235,7 +235,8 @@ class ContactSearchAdapter(
             }
         }
 
-        override fun getText(fieldId: String, recordEntity: ContactSearchViewItem, view: TextView): String {
+        override fun getText(fieldId: String, recordEntity: ContactSearchViewItem?, view: TextView): String {
+            recordEntity!!
             return when (fieldId) {
                 // Null fields show "-", but an empty string is shown as empty.
                 SearchDDConfigs.EMAIL -> recordEntity.email ?: "-"

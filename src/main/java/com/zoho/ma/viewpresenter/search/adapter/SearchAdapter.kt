@@ -60,7 +60,7 @@ class SearchAdapter(
     private val context: Context,
     private var selectedPosition: String,
     private var contactDataProvider: LeadContactDataProvider,
-    onClick: Function1<Any?, Any?>
+    onClick: (Int) -> Unit
 ) : BaseSearchAdapter(dataSet, onClick) {
 
     /**
@@ -102,7 +102,7 @@ class SearchAdapter(
                 fieldId: String,
                 displayElementProfile: DisplayElementProfile,
                 config: DisplayElementProfile.Config,
-                recordEntity: SMSCampaignViewItem
+                recordEntity: SMSCampaignViewItem?
             ) {
 
             }
@@ -110,15 +110,16 @@ class SearchAdapter(
             override fun setDataForAction(
                 actionId: String,
                 displayElementAction: DisplayElementAction,
-                recordEntity: SMSCampaignViewItem
+                recordEntity: SMSCampaignViewItem?
             ) {
 
             }
 
             override fun getIconResource(
                 fieldId: String,
-                recordEntity: SMSCampaignViewItem
+                recordEntity: SMSCampaignViewItem?
             ): Int? {
+                recordEntity!!
                 // Only the date, creator and gateway fields carry an icon. The name and any
                 // unknown field return null.
                 return when (fieldId) {
@@ -148,9 +149,10 @@ class SearchAdapter(
 
             override fun getText(
                 fieldId: String,
-                recordEntity: SMSCampaignViewItem,
+                recordEntity: SMSCampaignViewItem?,
                 view: TextView
             ): CharSequence {
+                recordEntity!!
                 return when (fieldId) {
 
                     "GATEWAY" -> {
@@ -364,7 +366,7 @@ class SearchAdapter(
                 val data = dataSet[position] as LoadMoreViewItem
                 // An error takes precedence over paging, so no further page is requested while the
                 // error state is shown. With no errorData, the retry button defaults to hidden.
-                if (isError()) {
+                if (isError) {
                     holder.setError(
                         errorData?.errorTitle,
                         errorData?.errorMessage,
@@ -446,7 +448,7 @@ class SearchAdapter(
     }
 
     class SearchSMSDataProvider : DisplayElementDataProvider<SmsSearchViewItem> {
-        override fun getIconResource(fieldId: String, recordEntity: SmsSearchViewItem): Int? {
+        override fun getIconResource(fieldId: String, recordEntity: SmsSearchViewItem?): Int? {
             // 0 is never a valid Android resource id, so the name field gets no icon resource.
             // Unknown fields get the custom-field icon.
             return when (fieldId) {
@@ -459,9 +461,10 @@ class SearchAdapter(
 
         override fun getText(
             fieldId: String,
-            recordEntity: SmsSearchViewItem,
+            recordEntity: SmsSearchViewItem?,
             view: TextView
         ): String {
+            recordEntity!!
             return when (fieldId) {
                 "SMS_ADDED_ON" -> recordEntity.date + " at " + recordEntity.time
                 "SMS_NAME" -> recordEntity.name
@@ -473,7 +476,7 @@ class SearchAdapter(
     }
 
     class SearchJourneyDataProvider : DisplayElementDataProvider<JourneySearchViewItem> {
-        override fun getIconResource(fieldId: String, recordEntity: JourneySearchViewItem): Int? {
+        override fun getIconResource(fieldId: String, recordEntity: JourneySearchViewItem?): Int? {
             return when (fieldId) {
                 "created_on" -> R.drawable.added_time_16
                 "name" -> 0
@@ -484,9 +487,10 @@ class SearchAdapter(
 
         override fun getText(
             fieldId: String,
-            recordEntity: JourneySearchViewItem,
+            recordEntity: JourneySearchViewItem?,
             view: TextView
         ): String {
+            recordEntity!!
             return when (fieldId) {
                 "name" -> {
                     recordEntity.name
@@ -509,7 +513,7 @@ class SearchAdapter(
     class SearchEmailDataProvider : DisplayElementDataProvider<EmailCampaignSearchViewItem> {
         override fun getIconResource(
             fieldId: String,
-            recordEntity: EmailCampaignSearchViewItem
+            recordEntity: EmailCampaignSearchViewItem?
         ): Int? {
             return when (fieldId) {
                 "EMAIL_ADDED_ON" -> R.drawable.added_time_16
@@ -521,9 +525,10 @@ class SearchAdapter(
 
         override fun getText(
             fieldId: String,
-            recordEntity: EmailCampaignSearchViewItem,
+            recordEntity: EmailCampaignSearchViewItem?,
             view: TextView
         ): String {
+            recordEntity!!
             return when (fieldId) {
                 "EMAIL_ADDED_ON" -> {
                     // The created timestamp wins over the sent timestamp. When neither exists the
@@ -550,7 +555,7 @@ class SearchAdapter(
     }
 
     class SearchListDataProvider : DisplayElementDataProvider<ListSearchViewItem> {
-        override fun getIconResource(fieldId: String, recordEntity: ListSearchViewItem): Int? {
+        override fun getIconResource(fieldId: String, recordEntity: ListSearchViewItem?): Int? {
             return when (fieldId) {
                 "LIST_ADDED_ON" -> {
                     R.drawable.added_time_16
@@ -570,7 +575,8 @@ class SearchAdapter(
             }
         }
 
-        override fun getText(fieldId: String, recordEntity: ListSearchViewItem, view: TextView): String {
+        override fun getText(fieldId: String, recordEntity: ListSearchViewItem?, view: TextView): String {
+            recordEntity!!
             return when (fieldId) {
                 "LIST_ADDED_ON" -> {
                     recordEntity.createdOn ?: ""
@@ -596,7 +602,7 @@ class SearchAdapter(
     class PlannerListDataProvider : DisplayElementDataProvider<PlannerSearchViewItem> {
         override fun getIconResource(
             fieldId: String,
-            recordEntity: PlannerSearchViewItem
+            recordEntity: PlannerSearchViewItem?
         ): Int? {
             return when (fieldId) {
 
@@ -620,9 +626,10 @@ class SearchAdapter(
 
         override fun getText(
             fieldId: String,
-            recordEntity: PlannerSearchViewItem,
+            recordEntity: PlannerSearchViewItem?,
             view: TextView
         ): String {
+            recordEntity!!
             return when (fieldId) {
 
                 "PLANNER_ADDED_ON" -> {
@@ -649,7 +656,7 @@ class SearchAdapter(
     class SearchSegmentDataProvider : DisplayElementDataProvider<SegmentSearchViewItem> {
         override fun getIconResource(
             fieldId: String,
-            recordEntity: SegmentSearchViewItem
+            recordEntity: SegmentSearchViewItem?
         ): Int? {
             return when (fieldId) {
 
@@ -673,9 +680,10 @@ class SearchAdapter(
 
         override fun getText(
             fieldId: String,
-            recordEntity: SegmentSearchViewItem,
+            recordEntity: SegmentSearchViewItem?,
             view: TextView
         ): String {
+            recordEntity!!
             return when (fieldId) {
                 "SEGMENT_ADDED_ON" -> {
                     // Date and time are joined with a single space.
@@ -699,7 +707,7 @@ class SearchAdapter(
     }
 
     class SearchTagDataProvider : DisplayElementDataProvider<TagSearchViewItem> {
-        override fun getIconResource(fieldId: String, recordEntity: TagSearchViewItem): Int? {
+        override fun getIconResource(fieldId: String, recordEntity: TagSearchViewItem?): Int? {
             return when (fieldId) {
                 "TAG_ADDED_ON" -> {
                     R.drawable.added_time_16
@@ -721,9 +729,10 @@ class SearchAdapter(
 
         override fun getText(
             fieldId: String,
-            recordEntity: TagSearchViewItem,
+            recordEntity: TagSearchViewItem?,
             view: TextView
         ): String {
+            recordEntity!!
             return when (fieldId) {
                 "TAG_ADDED_ON" -> {
                     recordEntity.createdOn ?: ""

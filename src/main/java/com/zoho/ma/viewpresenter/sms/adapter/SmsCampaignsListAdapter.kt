@@ -280,9 +280,10 @@ class SmsCampaignsListAdapter(
     }
 
     private val smsCampaignsListDataProvider =
-        object : DisplayElementDataProvider<SMSCampaignViewItem>() {
+        object : DisplayElementDataProvider<SMSCampaignViewItem> {
 
-            override fun getIconResource(fieldId: String, recordEntity: SMSCampaignViewItem): Int? {
+            override fun getIconResource(fieldId: String, recordEntity: SMSCampaignViewItem?): Int? {
+                recordEntity ?: return null
                 return when (fieldId) {
                     "CREATED_BY" -> R.drawable.owner_16
                     "ADDED_ON" -> R.drawable.calendar_16
@@ -296,9 +297,10 @@ class SmsCampaignsListAdapter(
 
             override fun getText(
                 fieldId: String,
-                recordEntity: SMSCampaignViewItem,
+                recordEntity: SMSCampaignViewItem?,
                 textView: TextView
             ): CharSequence {
+                recordEntity ?: return ""
                 return when (fieldId) {
                     "SMS_NAME" -> recordEntity.smsCampaignName
                     "CREATED_BY" -> recordEntity.createdBy ?: "-"
@@ -353,14 +355,14 @@ class SmsCampaignsListAdapter(
                 fieldId: String,
                 profileLayout: DisplayElementProfile,
                 config: DisplayElementProfile.Config,
-                recordEntity: SMSCampaignViewItem
+                recordEntity: SMSCampaignViewItem?
             ) {
             }
 
             override fun setDataForAction(
                 fieldId: String,
                 actionLayout: DisplayElementAction,
-                recordEntity: SMSCampaignViewItem
+                recordEntity: SMSCampaignViewItem?
             ) {
             }
         }

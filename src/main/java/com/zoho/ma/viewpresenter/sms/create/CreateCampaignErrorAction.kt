@@ -24,7 +24,7 @@ class CreateCampaignErrorAction(
                     // Server errors leave the state unchanged.
                 }
                 is NoModulePermissionError -> {
-                    state.element = DataState.ShortLivedError(R.string.no_sufficient_privilege)
+                    state.element = DataState.ShortLivedError<Any>(R.string.no_sufficient_privilege)
                 }
             }
 

@@ -27,6 +27,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.Success
+import com.zoho.ma.data.sms.create.DeleteSMSCampaignResponse
+import com.zoho.ma.data.sms.create.SendSMSCampaignResponse
+import com.zoho.ma.data.sms.create.UpdateRecipientsResponse
+import com.zoho.ma.data.sms.create.UpdateSmsCampaignNameGatewayResponse
+import com.zoho.ma.data.sms.create.UpdateSmsContentResponse
 
 /**
  * Runs each campaign operation on Dispatchers.IO and reports its result to the UI through one
@@ -81,7 +87,7 @@ class CreateSmsCampaignsViewModel(
             else -> null
         }
         if (message != null && !message.isBlank()) {
-            return DataState.FullScreenError(message = message)
+            return DataState.FullScreenError(messageString = message)
         }
         return error.toDataState()
     }
@@ -93,8 +99,8 @@ class CreateSmsCampaignsViewModel(
     fun cancelSchedule(campaignId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             smsRepository.cancelSchedule(
-                SmsParameter(portalId = Globals.portalId, workspaceId = Globals.workspaceId, campaignId = campaignId),
-                CancelScheduleCallback(this@CreateSmsCampaignsViewModel)
+                SmsParameter(Globals.portalId, Globals.workspaceId, campaignId),
+                CancelScheduleOnCompleteHandler(this@CreateSmsCampaignsViewModel)
             )
         }
     }
@@ -111,21 +117,22 @@ class CreateSmsCampaignsViewModel(
         // the return value reflects this request. If viewModelScope is cancelled, await throws
         // instead of returning.
         viewModelScope.async(Dispatchers.IO) {
-            when (val response = smsCrudRepository.createCampaign(portalId, workspaceId, params)) {
+            when (val response = smsCrudRepository.createCampaign(portalId!!, workspaceId!!, params)) {
                 is ApiResultSuccess -> {
                     withContext(Dispatchers.Main) {
-                        CreateCampaignSuccessAction(
-                            dataState = { smsCampaignResponse = it },
-                            success = response.data
-                        ).invoke()
+                        val state = kotlin.jvm.internal.Ref.ObjectRef<DataState<*>>()
+                        @Suppress("UNCHECKED_CAST")
+                        CreateCampaignSuccessAction(state, response.value as Success<CreateSMSCampaignResponse>).invoke(this)
+                        @Suppress("UNCHECKED_CAST")
+                        smsCampaignResponse = state.element as DataState<CreateSMSCampaignResponse>?
                     }
                 }
                 is ApiFailure -> {
                     withContext(Dispatchers.Main) {
-                        CreateCampaignErrorAction(
-                            createCampaignState = { smsCampaignResponse = it },
-                            error = response.error
-                        ).invoke()
+                        val state = kotlin.jvm.internal.Ref.ObjectRef<DataState<*>>()
+                        CreateCampaignErrorAction(response.value, state).invoke(this)
+                        @Suppress("UNCHECKED_CAST")
+                        smsCampaignResponse = state.element as DataState<CreateSMSCampaignResponse>?
                     }
                 }
             }
@@ -149,18 +156,19 @@ class CreateSmsCampaignsViewModel(
                     // A fresh coroutine with no dispatcher runs on viewModelScope's main
                     // dispatcher. The IO coroutine ends without waiting for the action.
                     viewModelScope.launch {
+                        @Suppress("UNCHECKED_CAST")
                         DeleteSmsCampaignSuccessAction(
-                            viewModel = this@CreateSmsCampaignsViewModel,
-                            success = response.data
-                        ).invoke()
+                            this@CreateSmsCampaignsViewModel,
+                            response.value as Success<DeleteSMSCampaignResponse>
+                        ).invoke(this)
                     }
                 }
                 is ApiFailure -> {
                     viewModelScope.launch {
                         DeleteSmsCampaignErrorAction(
-                            error = response.error,
-                            viewModel = this@CreateSmsCampaignsViewModel
-                        ).invoke()
+                            response.value,
+                            this@CreateSmsCampaignsViewModel
+                        ).invoke(this)
                     }
                 }
             }
@@ -174,7 +182,7 @@ class CreateSmsCampaignsViewModel(
                     Globals.portalId, Globals.workspaceId, campaignId,
                     scheduleTime, scheduleTimeZone
                 ),
-                ScheduleCampaignCallback(this@CreateSmsCampaignsViewModel)
+                ScheduleCampaignOnCompleteHandler(this@CreateSmsCampaignsViewModel)
             )
         }
     }
@@ -195,18 +203,13 @@ class CreateSmsCampaignsViewModel(
                 )) {
                 is ApiResultSuccess -> {
                     viewModelScope.launch {
-                        SendCampaignSuccessAction(
-                            viewModel = this@CreateSmsCampaignsViewModel,
-                            success = response.data
-                        ).invoke()
+                        @Suppress("UNCHECKED_CAST")
+                        handleSendCampaignSuccess(response.value as Success<SendSMSCampaignResponse>)
                     }
                 }
                 is ApiFailure -> {
                     viewModelScope.launch {
-                        SendCampaignErrorAction(
-                            error = response.error,
-                            viewModel = this@CreateSmsCampaignsViewModel
-                        ).invoke()
+                        handleSendCampaignError(response.value)
                     }
                 }
 
@@ -229,18 +232,13 @@ class CreateSmsCampaignsViewModel(
                 )) {
                 is ApiResultSuccess -> {
                     viewModelScope.launch {
-                        SendForReviewSuccessAction(
-                            viewModel = this@CreateSmsCampaignsViewModel,
-                            success = response.data
-                        ).invoke()
+                        @Suppress("UNCHECKED_CAST")
+                        handleSendForReviewCampaignSuccess(response.value as Success<SendSMSCampaignResponse>)
                     }
                 }
                 is ApiFailure -> {
                     viewModelScope.launch {
-                        SendForReviewErrorAction(
-                            error = response.error,
-                            viewModel = this@CreateSmsCampaignsViewModel
-                        ).invoke()
+                        handleSendForReviewCampaignError(response.value)
                     }
                 }
             }
@@ -265,18 +263,13 @@ class CreateSmsCampaignsViewModel(
                     // Unlike the launch-based handlers, withContext keeps the IO coroutine
                     // suspended until the action has finished on the main thread.
                     withContext(Dispatchers.Main) {
-                        UpdateRecipientSuccessAction(
-                            viewModel = this@CreateSmsCampaignsViewModel,
-                            success = response.data
-                        ).invoke()
+                        @Suppress("UNCHECKED_CAST")
+                        handleUpdateRecipientSuccess(response.value as Success<UpdateRecipientsResponse>)
                     }
                 }
                 is ApiFailure -> {
                     withContext(Dispatchers.Main) {
-                        UpdateRecipientErrorAction(
-                            error = response.error,
-                            viewModel = this@CreateSmsCampaignsViewModel
-                        ).invoke()
+                        handleUpdateRecipientError(response.value)
                     }
                 }
             }
@@ -295,21 +288,22 @@ class CreateSmsCampaignsViewModel(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = smsCrudRepository.updateCampaignNameAndGateWay(
-                portalId, workspaceId, campId, updateBasicParams
+                portalId!!, workspaceId!!, campId!!, updateBasicParams
             )) {
                 is ApiResultSuccess -> {
                     viewModelScope.launch {
-                        UpdateNameAndGatewaySuccessAction(
+                        @Suppress("UNCHECKED_CAST")
+                        UpdateSmsCampaignNameAndGatewaySuccessHandler(
                             this@CreateSmsCampaignsViewModel,
-                            response.data
+                            response.value as Success<UpdateSmsCampaignNameGatewayResponse>
                         ).invoke()
                     }
                 }
                 is ApiFailure -> {
                     viewModelScope.launch {
-                        UpdateNameAndGatewayErrorAction(
-                            response.error,
-                            this@CreateSmsCampaignsViewModel
+                        UpdateSmsCampaignNameAndGatewayErrorHandler(
+                            this@CreateSmsCampaignsViewModel,
+                            response.value
                         ).invoke()
                     }
                 }
@@ -326,22 +320,23 @@ class CreateSmsCampaignsViewModel(
             when (val response = smsCrudRepository.updateSmsContent(
                 portalId,
                 workspaceId,
-                updateSmsContentParams.getCampId(),
+                updateSmsContentParams.campId,
                 updateSmsContentParams
             )) {
                 is ApiResultSuccess -> {
                     withContext(Dispatchers.Main) {
-                        UpdateSmsContentSuccessAction(
+                        @Suppress("UNCHECKED_CAST")
+                        UpdateSmsContentSuccessHandler(
                             this@CreateSmsCampaignsViewModel,
-                            response.data
+                            response.value as Success<UpdateSmsContentResponse>
                         ).invoke()
                     }
                 }
                 is ApiFailure -> {
                     withContext(Dispatchers.Main) {
-                        UpdateSmsContentErrorAction(
-                            response.error,
-                            this@CreateSmsCampaignsViewModel
+                        UpdateSmsContentErrorHandler(
+                            this@CreateSmsCampaignsViewModel,
+                            response.value
                         ).invoke()
                     }
                 }
@@ -384,7 +379,7 @@ class CreateSmsCampaignsViewModel(
         viewModelScope.launch {
             smsRepository.reviewAndLaunch(
                 SmsParameter(Globals.portalId, Globals.workspaceId, campaignId),
-                SendCampaignReviewCallback(this@CreateSmsCampaignsViewModel)
+                SendCampaignOnCompleteHandler(this@CreateSmsCampaignsViewModel)
             )
         }
     }

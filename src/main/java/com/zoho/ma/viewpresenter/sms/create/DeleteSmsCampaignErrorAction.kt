@@ -17,7 +17,7 @@ class DeleteSmsCampaignErrorAction(
         when (error) {
             is ServerError -> {
                 // The server's own message is shown as is.
-                model.smsDeleteState.value = DataState.ShortLivedError(error = error.message)
+                model.smsDeleteState.value = DataState.ShortLivedError(messageString = error.message)
             }
             is RecordDeletedError -> {
                 // The record no longer exists, so the full-screen error hides retry.

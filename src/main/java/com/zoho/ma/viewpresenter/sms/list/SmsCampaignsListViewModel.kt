@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.zoho.ma.data.base.ApiFailure
 import com.zoho.ma.data.base.ApiResultSuccess
+import com.zoho.ma.data.base.Success
 
 class SmsCampaignsListViewModel(
     private val getSmsCampaignsListUseCase: GetSmsCampaignsListUseCase,
@@ -58,8 +59,8 @@ class SmsCampaignsListViewModel(
     ) {
         // A false flag passes null for that field.
         FilterHelperV3.updateSmsFilterPreference(
-            projectStatus = if (status == true) "all_status" else null,
-            folder = if (folder == true) "all" else null,
+            status = if (status == true) "all_status" else null,
+            folderId = if (folder == true) "all" else null,
 
             )
     }
@@ -97,7 +98,7 @@ class SmsCampaignsListViewModel(
         if (isFilterChanged) {
             // Snapshots the filter only when asked. Otherwise the last stored preference is
             // reused.
-            filterPreference = FilterHelperV3.smsFilterPreference
+            filterPreference = FilterHelperV3.getSmsFilterPreference()
         }
         job = viewModelScope.launch(Dispatchers.IO) {
             // A status of "all_status" is sent as null, so no status filter is passed.
@@ -110,7 +111,7 @@ class SmsCampaignsListViewModel(
                     limit,
                     sortBy, sortOrder, filterPreference.folderId, searchString, createSingleEntryMap("change_data_set",
                         changeDataSet.toString()
-                    ),
+                    ) as Map<String, String>,
                     if (filterPreference.status == "all_status") null else filterPreference.status
                 )
             ) { it ->
@@ -118,7 +119,8 @@ class SmsCampaignsListViewModel(
 
                     is ApiResultSuccess -> {
 
-                        val success = it.value
+                        @Suppress("UNCHECKED_CAST")
+                        val success = it.value as Success<GetSmsCampaignsListUseCase.GetSmsCampaignsListPayload>
                         isLoading = false
 
                         // Assumes the response list is an ArrayList; any other list type fails
@@ -159,7 +161,7 @@ class SmsCampaignsListViewModel(
                             // load view item
                             finalList.add(
                                 LoadMoreViewItem(
-                                    isNextRecordsAvailable = list1.size == limit
+                                    isLoadMoreAvailable = list1.size == limit
                                 )
                             )
                         }
@@ -201,7 +203,7 @@ class SmsCampaignsListViewModel(
                     }
 
                     is ApiFailure -> {
-                        val error = it.error
+                        val error = it.value
                         isLoading = false
                         // Computed before a refresh clears the list. Errors go full screen when
                         // the filter changed or nothing was shown yet.
@@ -309,14 +311,14 @@ class SmsCampaignsListViewModel(
     }
 
 
-    var filterPreference: SMSFilterPreference = FilterHelperV3.smsFilterPreference
+    var filterPreference: SMSFilterPreference = FilterHelperV3.getSmsFilterPreference()
 
     /**
      * Returns true once per change and adopts the new preference, so repeated calls return false
      * until the filter changes again.
      */
     fun shouldChangeFilter(): Boolean {
-        val currentPreference = FilterHelperV3.smsFilterPreference
+        val currentPreference = FilterHelperV3.getSmsFilterPreference()
         if (filterPreference != currentPreference) {
             filterPreference = currentPreference
             return true

@@ -10,7 +10,7 @@ import com.zoho.ma.data.sms.create.SmsIntegrations
 import com.zoho.ma.ktextensions.gone
 import com.zoho.ma.ktextensions.visible
 import com.zoho.ma.viewpresenter.DataState
-import util.ColorResources
+import android.os.Bundle
 
 internal suspend fun SmsCampaignDetailContainerFragment.createOrUpdateCampaignRequest(name: String) {
     showProgressIndicator()
@@ -23,7 +23,7 @@ internal suspend fun SmsCampaignDetailContainerFragment.createOrUpdateCampaignRe
 
     // Other DataState values are ignored, so the progress indicator shown above stays visible.
     when (response) {
-        is DataState.Success -> {
+        is DataState.Success<*> -> {
 
             showOrHideCampaignTitleView()
             hideProgressIndicator()
@@ -42,7 +42,7 @@ internal suspend fun SmsCampaignDetailContainerFragment.createOrUpdateCampaignRe
             binding.smsCampaignNameTextView.text = smsCampaignResponse?.smsCampaignName
 
             binding.smsCampaignNameInToolbar.text = smsCampaignResponse?.smsCampaignName // Show toolbar name after campaign created
-            childFragmentManager.g0(SmsCampaignDetailContainerFragment.CAMPAIGN_CREATED, ColorResources.emptyResult())
+            childFragmentManager.setFragmentResult(SmsCampaignDetailContainerFragment.CAMPAIGN_CREATED, Bundle())
             // Both fetches use the new id as a string. The detail request is made with
             // NETWORK_ONLY.
             smsCampaignDetailViewModel.getSmsFromDetails(Globals.portalId, Globals.workspaceId, campaignId.toString())
@@ -54,7 +54,7 @@ internal suspend fun SmsCampaignDetailContainerFragment.createOrUpdateCampaignRe
             )
             updateSmsCampaignList()
         }
-        is DataState.ShortLivedError -> {
+        is DataState.ShortLivedError<*> -> {
             // The message holds a string resource id. toInt throws if it is not numeric. With no
             // message, no snackbar appears.
             response.message?.let { message ->
@@ -64,9 +64,9 @@ internal suspend fun SmsCampaignDetailContainerFragment.createOrUpdateCampaignRe
                         showProgressIndicator()
                         createOrUpdateCampaign(name)
                     }
-                    g(resources.getColor(R.color.fallback_white))
-                    f(resources.getColor(R.color.sys_tooltip_dark))
-                    e(resources.getColor(R.color.sys_primary_default))
+                    setTextColor(resources.getColor(R.color.fallback_white))
+                    setBackgroundTint(resources.getColor(R.color.sys_tooltip_dark))
+                    setActionTextColor(resources.getColor(R.color.sys_primary_default))
                     show()
                 }
             }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * A null dispatcher skips the back press, but the popup flag still clears.
  */
 suspend fun dismissPopup(onBackPressedDispatcher: OnBackPressedDispatcher?, showPopup: MutableState<Any?>) {
-    waitBeforeDismiss()
+    kotlinx.coroutines.yield()
     onBackPressedDispatcher?.onBackPressed()
-    showPopup.setValue(false)
+    showPopup.value = false
 }

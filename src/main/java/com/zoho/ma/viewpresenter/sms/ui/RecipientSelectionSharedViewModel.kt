@@ -60,12 +60,12 @@ class RecipientSelectionSharedViewModel(val state: SavedStateHandle) : ViewModel
      * The default applies only while the key is unset; a value saved earlier, even null, is
      * returned instead.
      */
-    fun getSelectedListType() = savedStateHandle.getLiveData(LIST_TYPE, CreateRecipient.NONE)
+    val selectedListType get() = savedStateHandle.getLiveData(LIST_TYPE, CreateRecipient.NONE)
 
     fun saveSelectedValues(selectedValues: ArrayList<BaseViewItem>) {
         savedStateHandle[SEL_VAL] = selectedValues
     }
-    fun getSelectedValues() = savedStateHandle.getLiveData(SEL_VAL, arrayListOf<BaseViewItem>())
+    val selectedValues get() = savedStateHandle.getLiveData(SEL_VAL, arrayListOf<BaseViewItem>())
 
     fun saveContentForPreview(content: UpdatedContent) {
         savedStateHandle[CONTENT] = content
@@ -73,7 +73,7 @@ class RecipientSelectionSharedViewModel(val state: SavedStateHandle) : ViewModel
     /**
      * The preview default differs from the getContent() default only in its third argument.
      */
-    fun getContentForPreview() = savedStateHandle.getLiveData(CONTENT, UpdatedContent("", null, null, null, null))
+    val contentForPreview get() = savedStateHandle.getLiveData(CONTENT, UpdatedContent("", null, null, null, null))
 
     fun saveSelectedGateway(smsIntegrations: SmsIntegrations) {
         savedStateHandle[GATEWAY] = smsIntegrations
@@ -81,17 +81,17 @@ class RecipientSelectionSharedViewModel(val state: SavedStateHandle) : ViewModel
     /**
      * Emits null until a gateway has been saved.
      */
-    fun getSelectedGateway() = savedStateHandle.getLiveData<SmsIntegrations?>(GATEWAY, null)
+    val selectedGateway get() = savedStateHandle.getLiveData<SmsIntegrations?>(GATEWAY, null)
 
     fun saveContent(content: UpdatedContent) {
         savedStateHandle[REAL_CONTENT] = content
     }
-    fun getContent() = savedStateHandle.getLiveData(REAL_CONTENT, UpdatedContent("", null, true, null, null))
+    val content get() = savedStateHandle.getLiveData(REAL_CONTENT, UpdatedContent("", null, true, null, null))
 
     /**
      * Read once, not observed; returns null until setCampaignId runs or after clear().
      */
-    fun getCampaignId(): String? = savedStateHandle.get<String>(CAMPAIGN_ID)
+    val campaignId: String? get() = savedStateHandle.get<String>(CAMPAIGN_ID)
 
     fun setCampaignId(campaignId: String) {
         savedStateHandle[CAMPAIGN_ID] = campaignId

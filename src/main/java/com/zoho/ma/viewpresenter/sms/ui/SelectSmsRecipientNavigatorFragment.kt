@@ -67,7 +67,7 @@ class SelectSmsRecipientNavigatorFragment : BaseFragment() {
             val subtitle = chooseRecipientUiState.description
 
             // Only the final row gets isLastIndex = true.
-            recipient.setData(icon = icon, title = title, subtitle = subtitle, isLastIndex = index == state.size - 1)
+            recipient.setData(res = icon, title = title, description = subtitle, isLast = index == state.size - 1)
             recipient.setOnClickListener {
                 findNavController().navigate(showFragment(chooseRecipientUiState.id))
             }

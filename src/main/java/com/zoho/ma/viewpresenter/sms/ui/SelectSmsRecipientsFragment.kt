@@ -94,10 +94,10 @@ class SelectSmsRecipientsFragment : BaseFragment() {
                 // opened.
                 if (isDonePressedFromSearchView) {
                     binding.recyclerview.visible()
-                    adapter. swapItems(listViewModelV3.currentAllLists
+                    adapter. swapItems(listViewModelV3.getCurrentAllLists()
                             ?: arrayListOf(),listViewModelV3.selectedLists)
                 } else {
-                    listViewModelV3.setSelectedLists(listViewModelV3.lastSelectedLists.value ?: arrayListOf())
+                    listViewModelV3.selectedLists = listViewModelV3.lastSelectedLists.value ?: arrayListOf()
                     // No full list has arrived yet, so a spinner is shown in place of an empty
                     // recycler.
                     if (listViewModelV3.allLists.value == null) {
@@ -105,7 +105,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
                         binding.progressIndicator.visible()
                     } else {
                         binding.recyclerview.visible()
-                        adapter. swapItems(listViewModelV3.currentAllLists
+                        adapter. swapItems(listViewModelV3.getCurrentAllLists()
                                 ?: arrayListOf(),listViewModelV3.selectedLists)
                     }
                 }
@@ -219,7 +219,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
                             Globals.workspaceId,
                             listViewModelV3.searchIndex,
                             SEARCH_LIMIT,
-                            searchText = listViewModelV3.lastQuery))
+                            searchString = listViewModelV3.lastQuery))
                 }
             }
             "LISTS" -> {
@@ -239,7 +239,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
                             Globals.workspaceId,
                             listViewModelV3.searchIndex,
                             SEARCH_LIMIT,
-                            searchText = listViewModelV3.lastQuery))
+                            searchString = listViewModelV3.lastQuery))
                 }
             }
             "TAGS" -> {
@@ -263,7 +263,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
         }
     }
 
-    private val allListsObserver = Observer { item: BaseViewItem ->
+    private val allListsObserver = Observer { item: BaseViewItem? ->
         when(item) {
             is ListViewModelV3.AllListSuccess -> {
                 if (!item.viewItems.isNullOrEmpty()) {
@@ -295,7 +295,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
         }
     }
 
-    private val searchedListsObserver = Observer { item: BaseViewItem ->
+    private val searchedListsObserver = Observer { item: BaseViewItem? ->
         when(item) {
             is ListViewModelV3.AllListSuccess -> {
                 binding.recyclerview.visible()
@@ -408,11 +408,11 @@ class SelectSmsRecipientsFragment : BaseFragment() {
             if (!listViewModelV3.isConfigChanged) {
                 if (listViewModelV3. lastQuery != newText) {
                     // A new query restarts paging from offset 0.
-                    listViewModelV3.setSearchIndex(INITIAL_FROM)
+                    listViewModelV3.searchIndex = INITIAL_FROM
                 }
                 // Text changes while collapsed with the full list loaded must not replace that
                 // list with search state.
-                if(isCollapsed && listViewModelV3.currentAllLists?.isNotEmpty() == true){
+                if(isCollapsed && listViewModelV3.getCurrentAllLists()?.isNotEmpty() == true){
                     binding.recipientSelectionStateView.hide()
                     binding.progressIndicator.gone()
                     return true
@@ -421,7 +421,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
                 if (newText.isNullOrEmpty()) {
                     binding.progressIndicator.gone()
                     binding.recyclerview.gone()
-                    listViewModelV3.setSearchIndex(INITIAL_FROM)
+                    listViewModelV3.searchIndex = INITIAL_FROM
                     // Any in-flight search is cancelled, so a late response cannot fill the
                     // now-empty search.
                     listViewModelV3.cancelJob()
@@ -444,7 +444,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
                                             Globals.portalId,
                                             Globals.workspaceId,
                                             INITIAL_FROM,SEARCH_LIMIT,
-                                            searchText = newText?:""
+                                            searchString = newText?:""
                                     ))
                         }
                         "LISTS"-> {
@@ -454,7 +454,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
                                             Globals.portalId,
                                             Globals.workspaceId,
                                             INITIAL_FROM,SEARCH_LIMIT,
-                                            searchText = newText
+                                            searchString = newText
                                     ))
                         }
                         "TAGS" -> {
@@ -470,11 +470,11 @@ class SelectSmsRecipientsFragment : BaseFragment() {
                     }
                 }
             }else{
-                listViewModelV3.setConfigChanged(false)
+                listViewModelV3.isConfigChanged = false
             }
             // lastQuery is stored last, so every comparison above sees the previous query.
             if (newText != null) {
-                listViewModelV3.setLastQuery(newText)
+                listViewModelV3.lastQuery = newText
             }
             return true
         }
@@ -491,7 +491,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
 
         override fun changedSelectedContacts(selectedContacts: List<BaseViewItem>) {
             // The adapter must hand over an ArrayList, or this cast throws ClassCastException.
-            listViewModelV3.setSelectedLists(selectedContacts as ArrayList<BaseViewItem>)
+            listViewModelV3.selectedLists = selectedContacts as ArrayList<BaseViewItem>
         }
     }
 
@@ -576,7 +576,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        listViewModelV3.setConfigChanged(true)
+        listViewModelV3.isConfigChanged = true
     }
 
 
@@ -600,13 +600,13 @@ class SelectSmsRecipientsFragment : BaseFragment() {
 
             // After a restore where the last full list came back empty, the next page is appended
             // rather than swapped.
-            addItemsAtBottom = savedInstanceState != null && listViewModelV3. currentAllLists != null && listViewModelV3.currentAllLists?.isEmpty() == true
+            addItemsAtBottom = savedInstanceState != null && listViewModelV3.getCurrentAllLists() != null && listViewModelV3.getCurrentAllLists()?.isEmpty() == true
             when(currentUiRecipient) {
                 "SEGMENTS" -> {
                     // Earlier picks are copied in only when nothing is selected here and the
                     // shared type matches this screen. Picks of another type are never preloaded.
                     if (listViewModelV3.selectedLists.isNullOrEmpty() && recipientSharedViewModel.selectedListType.value == CreateRecipient.SEGMENTS) {
-                        listViewModelV3.setSelectedLists(recipientSharedViewModel.selectedValues.value ?: arrayListOf())
+                        listViewModelV3.selectedLists = recipientSharedViewModel.selectedValues.value ?: arrayListOf()
                     }
                     binding.campaignListToolbar.title = requireContext().getString(R.string.module_segments)
                     // On restore the view model still holds loaded pages, so the first page is
@@ -622,7 +622,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
                 }
                 "LISTS" -> {
                     if (listViewModelV3.selectedLists.isNullOrEmpty() && recipientSharedViewModel.selectedListType.value == CreateRecipient.LISTS) {
-                        listViewModelV3.setSelectedLists(recipientSharedViewModel.selectedValues.value ?: arrayListOf())
+                        listViewModelV3.selectedLists = recipientSharedViewModel.selectedValues.value ?: arrayListOf()
                     }
                     if (savedInstanceState == null) {
                         listViewModelV3.getAllLists(GetListsUseCase.GetListsUseCaseParams(
@@ -636,7 +636,7 @@ class SelectSmsRecipientsFragment : BaseFragment() {
                 }
                 "TAGS" -> {
                     if (listViewModelV3.selectedLists.isNullOrEmpty() && recipientSharedViewModel.selectedListType.value == CreateRecipient.TAGS) {
-                        listViewModelV3.setSelectedLists(recipientSharedViewModel.selectedValues.value ?: arrayListOf())
+                        listViewModelV3.selectedLists = recipientSharedViewModel.selectedValues.value ?: arrayListOf()
                     }
                     binding.campaignListToolbar.title = requireContext().getString(R.string.label_tags)
                     if (savedInstanceState == null) {

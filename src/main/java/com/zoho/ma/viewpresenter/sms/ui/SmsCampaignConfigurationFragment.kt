@@ -299,7 +299,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
     }
 
     private fun onIntegrationReceived(integrations: ArrayList<SmsIntegrations>) {
-        createSmsDataViewModel.setIntegrations(integrations)
+        createSmsDataViewModel.integrations = integrations
         if (createSmsDataViewModel.integrations.isNotEmpty()) {
             // For a new campaign with no gateway chosen yet, the first integration becomes the
             // default and is saved as the selection. In every other case the existing selection is
@@ -338,7 +338,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                             setIcon(R.drawable.lock_24)
                             setDetail(
                                 NoticeVM(
-                                    detail = context.getString(R.string.add_on_sms_credits_to_send_out_this_sms_campaign)
+                                    description = context.getString(R.string.add_on_sms_credits_to_send_out_this_sms_campaign)
                                 )
                             )
                             visibility = View.VISIBLE
@@ -347,7 +347,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                 }
                 val countryOriginators = smsCampaignDetailViewItem.countryOriginators
 
-                createSmsDataViewModel.setSmsGateway(smsCampaignDetailViewItem.smsGateway)
+                createSmsDataViewModel.smsGateway = smsCampaignDetailViewItem.smsGateway
                 // The From card applies only to the MARKETING_HUB and CAMPAIGNS gateways. Any
                 // other gateway hides it.
                 if (smsCampaignDetailViewItem.smsGateway == SmsCampaignGatewayMapper.MARKETING_HUB || smsCampaignDetailViewItem.smsGateway == SmsCampaignGatewayMapper.CAMPAIGNS) {
@@ -390,14 +390,10 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                             // The server list seeds the selection only when nothing is selected
                             // yet, so a sender the user has already chosen is not overwritten when
                             // the detail is delivered again.
-                            if (selectedOriginators.isEmpty()) setSelectedOriginators(
-                                selectedOriginator
-                            )
+                            if (selectedOriginators.isEmpty()) selectedOriginators = selectedOriginator
                         }
                         recipientSharedViewModel.apply {
-                            if (selectedOriginators.isNullOrEmpty()) setSelectedOriginators(
-                                selectedOriginator
-                            )
+                            if (selectedOriginators.isNullOrEmpty()) selectedOriginators = selectedOriginator
                         }
                     } else {
                         // When the campaign has no originators, any locally selected originators
@@ -462,7 +458,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
         // Updates arrive for as long as the container's back stack entry is alive.
         campaignDetailSharedViewModel.fromDetails
             .observe(getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)) { response ->
-                showFromDetails(response)
+                response?.let { showFromDetails(it) }
             }
     }
 
@@ -508,8 +504,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
     private fun setAdapter(
         recipientList: List<RecipientDetail>, recipientType: String, start: Int, end: Int
     ) {
-        campaignSharedViewModel.setRecipientList(recipientList)
-        campaignSharedViewModel.setRecipientType(recipientType)
+        campaignSharedViewModel.recipientList = recipientList
+        campaignSharedViewModel.recipientType = recipientType
     }
 
     private fun setAdapterFromLocalData(
@@ -519,8 +515,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
         if (recipientModel.recipientDetail.isEmpty()) showZeroCount()
         binding!!.toCardView.apply {
             visibility = View.VISIBLE
-            campaignSharedViewModel.setRecipientList(recipientModel.recipientDetail)
-            campaignSharedViewModel.setRecipientType(recipientModel.recipientType)
+            campaignSharedViewModel.recipientList = recipientModel.recipientDetail
+            campaignSharedViewModel.recipientType = recipientModel.recipientType
             setAdapter(
                 recipientModel, isCreationAllowed()) { _, _ -> }
         }
@@ -540,8 +536,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                     val title = getString(R.string.insufficient_sms_credits)
                     setDetail(
                         NoticeVM(
-                            title = title,
-                            detail = detail
+                            heading = title,
+                            description = detail
                         )
                     )
                     visibility = View.VISIBLE
@@ -554,8 +550,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                     setIcon(icon)
                     setDetail(
                         NoticeVM(
-                            title = getString(R.string.upgrade_plan),
-                            detail = getString(R.string.upgrade_your_plan_to_continue_using_this_feature)
+                            heading = getString(R.string.upgrade_plan),
+                            description = getString(R.string.upgrade_your_plan_to_continue_using_this_feature)
                         )
                     )
                     visibility = View.VISIBLE
@@ -606,17 +602,17 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                             (parentFragment as? SmsCampaignDetailContainerFragment)?.showRescheduleSheet()
                         }
                         val buttons = listOf(
-                            requireContext().getMaterialButton(reSchedule),
-                            requireContext().getMaterialButton(cancelSchedule)
+                            getMaterialButton(requireContext(), reSchedule),
+                            getMaterialButton(requireContext(), cancelSchedule)
                         )
                         val title = getString(R.string.campaign_scheduled_colon_param0, "$date, $time")
                         val detail = getString(R.string.sms_campaigns_schedule_badge_message_desc)
 
                         setDetail(
                             NoticeVM(
-                                title = title,
-                                detail = detail,
-                                buttons = buttons
+                                heading = title,
+                                description = detail,
+                                actionViews = buttons
                             )
                         )
                         visibility = View.VISIBLE
@@ -630,8 +626,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
 
                         setDetail(
                             NoticeVM(
-                                title = title,
-                                detail = detail
+                                heading = title,
+                                description = detail
                             )
                         )
                         visibility = View.VISIBLE
@@ -645,8 +641,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
 
                         setDetail(
                             NoticeVM(
-                                title = title,
-                                detail = detail
+                                heading = title,
+                                description = detail
                             )
                         )
                         visibility = View.VISIBLE
@@ -660,8 +656,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
 
                         setDetail(
                             NoticeVM(
-                                title = title,
-                                detail = detail
+                                heading = title,
+                                description = detail
                             )
                         )
                         visibility = View.VISIBLE
@@ -675,8 +671,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
 
                         setDetail(
                             NoticeVM(
-                                title = title,
-                                detail = detail
+                                heading = title,
+                                description = detail
                             )
                         )
                         visibility = View.VISIBLE
@@ -787,8 +783,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
             val result = response.toRecipientCount()
             // The card treats the count as a draft count when the status is DRAFT or REVIEWED.
             showRecipientCount(
-                countResult = result,
-                isDraft = campaignDetailSharedViewModel.smsCampaignDetail.value?.smsCampaignStatus == SMSMapperStatus.DRAFT || campaignDetailSharedViewModel.smsCampaignDetail.value?.smsCampaignStatus == SMSMapperStatus.REVIEWED
+                count = result,
+                canShowRecipientWithoutPerms = campaignDetailSharedViewModel.smsCampaignDetail.value?.smsCampaignStatus == SMSMapperStatus.DRAFT || campaignDetailSharedViewModel.smsCampaignDetail.value?.smsCampaignStatus == SMSMapperStatus.REVIEWED
             )
         }
     }
@@ -802,8 +798,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
             binding!!.deliveryStatCardview.apply {
                 visibility = View.VISIBLE
                 showError(
-                    errorState = error.toEmptyStateData(),
-                    isRetryRequired = error.isRetryRequired
+                    errorData = error.toEmptyStateData(),
                 )
                 // Retry shows the shimmer and asks the container to fetch the count again through
                 // RETRY_RECIPIENT_COUNT.
@@ -947,7 +942,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                 setCredits()
             }
             campaignDetailSharedViewModel.smsCampaignDetail.observe(this) {
-                onCampaignDetailReceived(it)
+                it?.let { onCampaignDetailReceived(it) }
             }
             campaignDetailSharedViewModel.fromDetails.observe(this) {
                 onFromDetailsReceived(it)
@@ -974,8 +969,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                     setIcon(R.drawable.error_24)
                     setDetail(
                         NoticeVM(
-                            title = context.getString(R.string.gateway_disconnected),
-                            detail = context.getString(R.string.the_gateway_used_in_this_campaign_is_disconnected)
+                            heading = context.getString(R.string.gateway_disconnected),
+                            description = context.getString(R.string.the_gateway_used_in_this_campaign_is_disconnected)
                         )
                     )
                     visibility = View.VISIBLE
@@ -1061,8 +1056,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                     setIcon(R.drawable.waiting_for_input_24)
                     setDetail(
                         NoticeVM(
-                            title = getString(R.string.campaign_sending_in_progress),
-                            detail = getString(R.string.the_campaign_is_being_sent)
+                            heading = getString(R.string.campaign_sending_in_progress),
+                            description = getString(R.string.the_campaign_is_being_sent)
                         )
                     )
                     visibility = View.VISIBLE
@@ -1078,8 +1073,8 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                 setIcon(R.drawable.under_review_24)
                 setDetail(
                     NoticeVM(
-                        title = getString(R.string.banner_review_in_progress),
-                        detail = getString(R.string.sms_under_review_desc)
+                        heading = getString(R.string.banner_review_in_progress),
+                        description = getString(R.string.sms_under_review_desc)
                     )
                 )
                 visibility = View.VISIBLE
@@ -1095,7 +1090,7 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                 val data = dataState.data as List<SmsIntegrations>
                 // The stored integrations are replaced only when the list actually differs.
                 if (data != createSmsDataViewModel.integrations) {
-                    createSmsDataViewModel.setIntegrations(data as ArrayList<SmsIntegrations>)
+                    createSmsDataViewModel.integrations = data as ArrayList<SmsIntegrations>
                 }
                 // Campaigns in a post-sent status skip all gateway UI, including the no-gateway
                 // redirect.
@@ -1201,18 +1196,17 @@ class SmsCampaignConfigurationFragment : BaseFragment() {
                 with(binding!!.creditsCardView) {
                     showCredits(
                         channel = CreditsCardView.Channel.SMS,
-                        remaining = (credits.data as SmsCreditsResponse?)?.smsCreditsRemaining ?: 0.0,
-                        required = requiredCredits,
-                        isRetryRequired = false
+                        availableCredits = (credits.data as SmsCreditsResponse?)?.smsCreditsRemaining ?: 0.0,
+                        requiredCredits = requiredCredits,
+                        isEvaluatingCredits = false
                     )
                 }
             }
 
-            is DataState.FullScreenError -> {
+            is DataState.FullScreenError<*> -> {
                 with(binding!!.creditsCardView) {
                     showError(
-                        errorState = credits.toEmptyStateData(),
-                        isRetryRequired = credits.isRetryRequired
+                        data = credits.toEmptyStateData(),
                     ) {
                         onCreditsRetry()
                     }

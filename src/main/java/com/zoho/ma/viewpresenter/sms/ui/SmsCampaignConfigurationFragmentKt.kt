@@ -22,19 +22,19 @@ fun List<CampaignRecipient>?.toRecipientViewItem(): List<RecipientDetail> {
     }
     this.forEach {
         if (it is ListInfo) {
-            recipientDetailList.add(RecipientDetail(recipientId = it.listId, name = it.listName))
+            recipientDetailList.add(RecipientDetail(recipientId = it.listId, recipientName = it.listName))
         } else if (it is SegmentInfo) {
             recipientDetailList.add(
                 RecipientDetail(
                     recipientId = it.segmentId,
-                    name = it.segmentName
+                    recipientName = it.segmentName
                 )
             )
         } else if (it is TagInfo) {
             recipientDetailList.add(
                 RecipientDetail(
                     recipientId = it.tagId,
-                    name = it.tagName,
+                    recipientName = it.tagName,
                     color = it.tagColor
                 )
             )
@@ -54,19 +54,19 @@ fun List<BaseViewItem>?.toRecipientViewItems(): List<RecipientDetail> {
     }
     this.forEach {
         if (it is MailingList) {
-            recipientDetailList.add(RecipientDetail(recipientId = it.id, name = it.name))
+            recipientDetailList.add(RecipientDetail(recipientId = it.id, recipientName = it.name))
         } else if (it is Segment) {
             recipientDetailList.add(
                 RecipientDetail(
                     recipientId = it.segmentId,
-                    name = it.segmentName
+                    recipientName = it.segmentName
                 )
             )
         } else if (it is Tag) {
             recipientDetailList.add(
                 RecipientDetail(
                     recipientId = it.tagID,
-                    name = it.tagName,
+                    recipientName = it.tagName,
                     color = it.tagColor
                 )
             )
@@ -83,7 +83,7 @@ fun List<BaseViewItem>?.toRecipientViewItems(): List<RecipientDetail> {
 fun RecipientInfo.toViewItem(): List<BaseViewItem> {
     val list = mutableListOf<BaseViewItem>()
     if (!listInfo.isNullOrEmpty()) {
-        listInfo.forEach {
+        listInfo!!.forEach {
             list.add(
                 MailingList(
                     id = it.listId,
@@ -92,11 +92,11 @@ fun RecipientInfo.toViewItem(): List<BaseViewItem> {
             )
         }
     } else if (!segmentInfo.isNullOrEmpty()) {
-        segmentInfo.forEach {
+        segmentInfo!!.forEach {
             list.add(Segment(segmentId = it.segmentId, segmentName = it.segmentName))
         }
     } else if (!tagInfo.isNullOrEmpty()) {
-        tagInfo.forEach {
+        tagInfo!!.forEach {
             list.add(
                 Tag(
                     tagName = it.tagName,

@@ -46,6 +46,7 @@ import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.zoho.ma.base.Globals
+import com.zoho.ma.base.BaseViewItem
 import com.zoho.ma.component.send.DragToActionButton
 import com.zoho.ma.component.send.canSendSchedule
 import com.zoho.ma.component.send.currentSelection
@@ -107,12 +108,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModelProvider
 import com.zoho.ma.data.sms.create.UpdateSmsContentResponse
 import com.zoho.ma.data.sms.create.UpdatedSmsCampaign
-import com.zoho.ma.ktextensions.disable
 import com.zoho.ma.ktextensions.enable
-import com.zoho.ma.ktextensions.setVisible
 import com.zoho.ma.ktextensions.show
 import com.zoho.ma.viewpresenter.sms.ui.viewitems.OriginatorViewItem
-import resources.ResourceProvider
 import android.graphics.drawable.GradientDrawable
 import android.view.WindowInsets
 import androidx.core.os.bundleOf
@@ -136,7 +134,6 @@ import com.zoho.ma.compose.MABottomSheetWithContent
 import com.zoho.ma.data.sms.create.UpdatedContent
 import com.zoho.ma.kmp.common.timezone.TimeZoneDataModelList
 import kotlinx.coroutines.delay
-import app.compose.ui.z3_2
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.updatePadding
@@ -145,17 +142,18 @@ import com.zoho.ma.component.date.DateParams
 import com.zoho.ma.component.date.DateSingleParams
 import com.zoho.ma.ktextensions.showMaterialDialog
 import com.zoho.ma.ktextensions.doOnApplyWindowInsets
-import gf.TextUnitUtils
 import java.util.HashMap
+import com.zoho.ma.kmp.emailcampaign.datamodel.CampaignValidation
+import com.zoho.ma.data.sms.SmsOriginatorsResponse
 
-class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListener {
+class SmsCampaignDetailContainerFragment : BaseFragment() {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException, and the time
      * zone list observer relies on it.
      */
     lateinit var binding: FragmentSmsCampaignDetailContainerBinding
-    private var smsCampaignDetail: SMSCampaignDetailViewItem? = null
+    private lateinit var smsCampaignDetail: SMSCampaignDetailViewItem
     private var tabLayoutHeight: Int = 0
     private val smsReportsViewModel by viewModel<SmsReportsViewModel>()
     internal val smsCampaignDetailViewModel by viewModel<SmsCampaignDetailViewModel>()
@@ -165,7 +163,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
      */
     private val campaignDetailSharedViewModel by activityViewModels<SmsCampaignsSharedViewModel>()
     private val mergeTagsViewModel by viewModel<MergeTagsViewModel>()
-    internal val createSmsViewModel by viewModel<CreateSmsViewModel>()
+    internal val createSmsViewModel by viewModel<CreateSmsCampaignsViewModel>()
     internal val recipientSharedViewModel by activityViewModels<RecipientSelectionSharedViewModel>()
     private val dateViewModel by viewModel<DateViewModel>()
     private val listViewModel by viewModel<ListUIViewModel>()
@@ -177,20 +175,14 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
      * is not seen by this instance.
      */
     private val currentTimeZone = SharedPreferenceHelper.getString("time_zone")
-    private val timeZoneObserver = Observer<Any?> { data = it }
+    private val timeZoneObserver = Observer<DataState<TimeZoneDataModelList>> { handleTimeZoneState(this, it) }
     /**
      * Each list state replaces the send view's onBeforeShow hook, so the check runs against the
      * latest state when the sheet opens. A disabled send shows the time zone error, and an enabled
      * one clears it. The binding must already be set before the first state arrives.
      */
-    private val timeZoneListObserver = Observer<ListState> { state ->
-        binding.send.onBeforeShow = { sendState ->
-            if (!sendState.value.isEnabled) {
-                state.showAlertMessage(isDoing = !sendState.value.isEnabled, resources.getString(R.string.timezoneSMSError))
-            } else {
-                state.hideAlertMessage()
-            }
-        }
+    private val timeZoneListObserver = Observer<ListState?> { state ->
+        state?.let { handleTimeZoneListState(it) }
     }
     /**
      * All three callbacks do nothing, so tab changes start no work here.
@@ -320,7 +312,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             { time -> DateTimeUtil.format(time, defaultTimeZone = "UTC") ?: "-" },
             smsCampaignDetailViewModel.blockSendInput.value,
             { SendSheetHeader(showSheet, sendMode, context) },
-            { SendSheetSendAction(sendMode) }
+            { SendSheet() }
         )
     }
 
@@ -331,7 +323,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                 Modifier.fillMaxWidth(0.55f),
                 R.drawable.ic_aknb_cancel_large,
                 { showSheet.value = false },
-                null,
+                {},
                 { SendSheetTitle(context) },
                 null,
                 true
@@ -448,17 +440,17 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             } else null
 
         val recipient = RecipientsViewItem(
-            listId = listId,
-            replyToId = null,
-            segmentId = segmentId,
-            tagsId = tagsId,
+            lists = listId,
+            customSegments = null,
+            segments = segmentId,
+            tags = tagsId,
         )
 
         createSmsViewModel.updateRecipient(
-            portalId = Globals.portalId,
-            workspaceId = Globals.workspaceId,
-            campaignId = createSmsDataViewModel.smsCampaignId!!,
-            recipientsViewItem = recipient
+            Globals.portalId,
+            Globals.workspaceId,
+            createSmsDataViewModel.smsCampaignId!!,
+            recipient
         )
     }
 
@@ -487,7 +479,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         showMaterialDialog {
             setMessage(R.string.confirm_are_you_sure_you_want_to_cancel_the_schedule)
             setPositiveButton(R.string.cancel_schedule) { _, _ ->
-                createSmsViewModel.setPendingSendEvent(Event.CANCEL_SCHEDULE)
+                createSmsViewModel.pendingSendEvent = Event.CANCEL_SCHEDULE
                 showProgressIndicator()
                 createSmsViewModel.cancelSchedule(campaignId)
             }
@@ -512,12 +504,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         if (createSmsDataViewModel.smsCampaignId == null) {
             lifecycleScope.launch {
                 showProgressIndicator()
-                createSmsViewModel.createSmsCampaign(
-                    Globals.portalId,
-                    Globals.workspaceId,
-                    name,
-                    recipientSharedViewModel.selectedGateway.value?.appName
-                )
+                createOrUpdateCampaignRequest(name)
             }
             return
         }
@@ -545,8 +532,8 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         smsCampaignDetailViewModel.getSmsCampaignDetail(
             requestType = RequestType.NETWORK_ONLY,
             portalId = Globals.portalId,
-            workspaceId = Globals.workspaceId,
-            campKey = args.args!!.campKey
+            workSpaceId = Globals.workspaceId,
+            campId = args.args!!.campKey
         )
 
         // Signals listeners registered under this key on the child fragment manager, alongside the
@@ -558,8 +545,8 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 
         smsCampaignDetailViewModel.getSmsFromDetails(
             portalId = Globals.portalId,
-            workspaceId = Globals.workspaceId,
-            campKey = args.args!!.campKey
+            workSpaceId = Globals.workspaceId,
+            campId = args.args!!.campKey
         )
         mergeTagsViewModel.getMergeTags(Globals.portalId, Globals.workspaceId)
         smsReportsViewModel.fetchReport(
@@ -606,7 +593,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
     private fun getQualifiedRecipientCount(): Long {
         // Yields 0 both when the count is still loading or failed and when no recipient qualifies.
         // Callers cannot tell these cases apart.
-        return (smsCampaignDetailViewModel.recipientCountState.value as? DataState.Success)?.data?.countJson?.exactCountDetails?.exactCount ?: 0L
+        return ((smsCampaignDetailViewModel.recipientCountState.value as? DataState.Success<*>)?.data as SmsEstimatedCountResponse?)?.countJson?.exactCountDetails?.exactCount ?: 0L
     }
 
 
@@ -644,11 +631,12 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             {
                 // When validation succeeded but reported errors, the problem blocker gets a retry
                 // that re-runs validation, so the listed errors can be refreshed.
-                val hasErrors = (validateState as? DataState.Success)?.data?.hasErrors == true
+                val hasErrors = ((validateState as? DataState.Success<*>)?.data as CampaignValidation?)?.hasErrors == true
                 SendReadiness.problems(context, getSendProblems())?.let { blocker ->
                     if (hasErrors) {
-                        SendBlocker(blocker.message, blocker.type, onRetry = {
+                        SendBlocker(blocker.message, blocker.type, retry = {
                             createSmsViewModel.validateCampaign(smsCampaignId)
+                            null
                         })
                     } else {
                         blocker
@@ -658,11 +646,13 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             {
                 SendReadiness.recipientCount(context, smsCampaignDetailViewModel.recipientCountState.value) {
                     smsCampaignDetailViewModel.getRecipientCounts(Globals.portalId, Globals.workspaceId, smsCampaignId)
+                    null
                 }
             },
             {
                 SendReadiness.validation(context, validateState) {
                     createSmsViewModel.validateCampaign(smsCampaignId)
+                    null
                 }
             }
         )
@@ -703,7 +693,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             }
         }
         val recipientCountResponse =
-            (smsCampaignDetailViewModel.recipientCountState.value as? DataState.Success)?.data
+            (smsCampaignDetailViewModel.recipientCountState.value as? DataState.Success<*>)?.data as SmsEstimatedCountResponse?
         // Only a successful count of exactly 0 adds this problem. A count that is loading or
         // failed adds nothing here.
         if (recipientCountResponse?.countJson?.exactCountDetails?.exactCount == 0L) {
@@ -724,7 +714,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                 )
             )
         }
-        (createSmsViewModel.validateState.value as? DataState.Success)?.data?.errors?.forEach { error ->
+        ((createSmsViewModel.validateState.value as? DataState.Success<*>)?.data as CampaignValidation?)?.errors?.forEach { error ->
             problems.add(
                 SendProblem(
                     error.title.ifBlank { error.description },
@@ -827,9 +817,9 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         // The unsubscribe text only counts when addUnsubscribe equals "true", ignoring case. Null
         // or any other value leaves it out.
         val requiredCredits = SmsCreditCalculator.requiredCredits(
-            message = createSmsDataViewModel.getContent(),
-            unsubscribeContent = smsCampaignDetail.unsubscribeText,
-            addUnsubscribe = smsCampaignDetail.addUnsubscribe?.lowercase() == "true",
+            message = createSmsDataViewModel.content,
+            signature = smsCampaignDetail.unsubscribeText,
+            includeUnsubscribeLink = smsCampaignDetail.addUnsubscribe?.lowercase() == "true",
             exactCountDetails = response.countJson.exactCountDetails,
         )
         // An exact match is allowed. For example, 3 required and 3 remaining gives false.
@@ -857,9 +847,9 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             showProgressIndicator()
             smsCampaignDetailViewModel.updateSmsFromDetails(
                 portalId = Globals.portalId,
-                orgId = Globals.workspaceId,
-                smsCampaignId = smsCampaignDetail.smsCampaignID!!,
-                updatedFrom = updatedFrom,
+                workSpaceId = Globals.workspaceId,
+                campId = smsCampaignDetail.smsCampaignID!!,
+                list = updatedFrom,
             )
         }
     }
@@ -884,9 +874,9 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         val isSheetExpanded = remember { mutableStateOf(false) }
         SendSheet()
         MABottomSheet(
-            sheetState = smsCampaignDetailViewModel.alertSheetState,
+            state = smsCampaignDetailViewModel.alertSheetState,
             showSheet = smsCampaignDetailViewModel.alertSheetShowSheet,
-            isExpanded = isSheetExpanded,
+            isCancellable = isSheetExpanded,
         )
     }
 
@@ -894,7 +884,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         when (item.itemId) {
             R.id.delete -> {
                 // Delete does nothing when no campaign id is available.
-                createSmsDataViewModel.getSmsCampaignId()?.let { smsCampaignId ->
+                createSmsDataViewModel.smsCampaignId?.let { smsCampaignId ->
                     createSmsViewModel.deleteSmsCampaign(Globals.portalId, Globals.workspaceId, smsCampaignId)
                 }
             }
@@ -927,10 +917,10 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 
     fun sendCampaign() {
         // Without a campaign id, no pending event is recorded and nothing is sent.
-        val campaignId = createSmsDataViewModel.getSmsCampaignId() ?: return
+        val campaignId = createSmsDataViewModel.smsCampaignId ?: return
         // The pending event is set before the schedule or send call starts. It is marked as a
         // reschedule whenever rescheduleOrigin is non-null.
-        createSmsViewModel.setPendingSendEvent(
+        createSmsViewModel.pendingSendEvent = (
             sendEventFor(
                 sendMode = smsCampaignDetailViewModel.sendMode.value,
                 isReschedule = smsCampaignDetailViewModel.rescheduleOrigin.value != null,
@@ -940,7 +930,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         // Every mode except SEND_LATER sends immediately.
         when(smsCampaignDetailViewModel.sendMode.value) {
             SendModeUIState.SEND_LATER -> {
-                val dateTime = scheduledDateTime
+                val dateTime = getScheduledDateTime()
                 createSmsViewModel.scheduleCampaign(
                     campaignId,
                     dateTime.first as String,
@@ -999,14 +989,14 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         smsCampaignDetailViewModel.fromState.observe(
             getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
         ) { state ->
-            campaignDetailSharedViewModel.fromDetails.value = state.data
+            campaignDetailSharedViewModel.fromDetails.value = state?.data as SmsOriginatorsResponse?
         }
 
         smsCampaignDetailViewModel.smsCampaignDetail.observe(
             getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
         ) { state ->
-            if (state is DataState.Success) {
-                smsCampaignDetail = state.data as SMSCampaignDetailViewItem
+            if (state != null) {
+                smsCampaignDetail = state
                 hideProgressIndicator()
                 showSendSmsIfQualified()
             }
@@ -1029,7 +1019,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         mergeTagsViewModel.mergeState.observe(
             getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
         ) { state ->
-            if (state is DataState.Success) {
+            if (state != null) {
                 hideProgressIndicator()
             }
         }
@@ -1070,10 +1060,10 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         smsCampaignDetailViewModel.smsCampaignDetailUpdateOnly.observe(
             getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
         ) { state ->
-            if (state is DataState.Success) {
+            if (state != null) {
                 // Unlike the smsCampaignDetail observer, this update does not hide the progress
                 // indicator.
-                smsCampaignDetail = state.data as SMSCampaignDetailViewItem
+                smsCampaignDetail = state
                 showSendSmsIfQualified()
             }
         }
@@ -1128,7 +1118,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                 val data = state.data as SendSMSCampaignResponse?
                 setStatusColor(data?.smsCampaignStatus)
                 setSendMenuVisible(false)
-                campaignDetailSharedViewModel.smsSendState.value = state.data
+                campaignDetailSharedViewModel.smsSendState.value = state.data as SendSMSCampaignResponse?
                 hideProgressIndicator()
                 updateSmsCampaignList()
                 binding.smsCampaignNameTextView.isClickable = false
@@ -1136,7 +1126,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                 hideProgressIndicator()
                 // Falls back to a fixed message when the error carries none.
                 val messageString = state.messageString ?: "Can't send this campaign right now"
-                campaignDetailSharedViewModel.smsSendState.value = state.data
+                campaignDetailSharedViewModel.smsSendState.value = state.data as SendSMSCampaignResponse?
                 val snackbar = Snackbar.make(binding.root, messageString, Snackbar.LENGTH_LONG)
                 snackbar.setBackgroundTint(resources.getColor(R.color.sys_tooltip_dark))
                 snackbar.setTextColor(resources.getColor(R.color.fallback_white))
@@ -1180,14 +1170,14 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                 }
                 val data = state.data as SendSMSCampaignResponse?
                 setStatusColor(data?.smsCampaignStatus)
-                campaignDetailSharedViewModel.smsSendForReviewState.value = state.data
+                campaignDetailSharedViewModel.smsSendForReviewState.value = state.data as SendSMSCampaignResponse?
                 setSendMenuVisible(false)
                 hideProgressIndicator()
                 updateSmsCampaignList()
             } else if (state is DataState.ShortLivedError) {
                 hideProgressIndicator()
                 val messageString = state.messageString ?: "Can't send this campaign right now"
-                campaignDetailSharedViewModel.smsSendState.value = state.data
+                campaignDetailSharedViewModel.smsSendState.value = state.data as SendSMSCampaignResponse?
                 val snackbar = Snackbar.make(binding.root, messageString, Snackbar.LENGTH_LONG)
                 snackbar.setBackgroundTint(resources.getColor(R.color.sys_tooltip_dark))
                 snackbar.setTextColor(resources.getColor(R.color.fallback_white))
@@ -1217,9 +1207,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         }
     }
 
-    // ---- from SmsCampaignDetailContainerFragment.6.kt (class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListener {)
-    private val smsCampaignsSharedViewModel: SmsCampaignsSharedViewModel by activityViewModels()
-    private val recipientSelectionSharedViewModel: RecipientSelectionSharedViewModel by activityViewModels()
+    // ---- from SmsCampaignDetailContainerFragment.6.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
 
     /**
      * This is tied to the activity, so every screen that asks the activity's ViewModelProvider for
@@ -1231,498 +1219,27 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         ViewModelProvider(owner).get(CreateSmsDataViewModel::class.java)
     }
 
-    fun getRecipientSharedViewModel(): RecipientSelectionSharedViewModel {
-        return recipientSelectionSharedViewModel
-    }
-
-    private fun getCampaignDetailSharedViewModel(): SmsCampaignsSharedViewModel {
-        return smsCampaignsSharedViewModel
-    }
-
-    override fun onScreenOpened() {
-        fetchCampaignDetail()
-        smsCampaignDetailViewModel.campaignDetail.observe(this, ::observeCampaignDetail)
-        smsCampaignDetailViewModel.smsCredits.observe(this) {
-            // Credits are copied into the shared model because showSendSmsIfQualified needs both
-            // credits and qualified recipients to be non-null before it shows the send button.
-            getCampaignDetailSharedViewModel().smsCredits.setValue(it)
-            showSendSmsIfQualified()
-        }
-        smsCampaignsSharedViewModel.qualifiedRecipientLoading.observe(this, ::observeQualifiedRecipient)
-        smsCampaignsSharedViewModel.mergeTags.observe(
-            this, ::observeMergeTags
-        )
-        // An empty listener makes the root clickable, so taps on blank areas are consumed here and
-        // not passed to views underneath.
-        rootView.setOnClickListener {}
-
-        recipientSelectionSharedViewModel.selectedValues.observe(
-            this, ::observeSelectedRecipients
-        )
-        (binding.tabLayout.getChildAt(0) as ViewGroup).showDividers = LinearLayout.SHOW_DIVIDER_NONE
-        // Listeners are cleared first so reopening the screen does not stack several listeners
-        // that each replace the page fragment.
-        binding.tabLayout.clearOnTabSelectedListeners()
-        binding.tabLayout.addOnTabSelectedListener(
-            object : TabLayout.OnTabSelectedListener {
-
-                override fun onTabSelected(tab: TabLayout.Tab) {
-                    val ft = childFragmentManager.beginTransaction()
-                    ft.setReorderingAllowed(true)
-                    // This throws if the pager has no adapter or gets no fragment for this
-                    // position.
-                    val fragment = binding.viewPager.adapter?.getFragment(tab.position)!!
-                    ft.replace(binding.viewPager.id, fragment)
-                    ft.commit()
-
-                }
-
-                override fun onTabUnselected(tab: TabLayout.Tab) {
-                }
-
-                override fun onTabReselected(tab: TabLayout.Tab) {
-
-                }
-
-            })
-        binding.unsubscribeSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            createSmsDataViewModel.addUnSubscribe = isChecked
-            // Without a campaign id there is nothing to update, so only the local flag changes.
-            if (createSmsDataViewModel.smsCampaignId != null) {
-                if (isChecked) {
-                    binding.unsubscribeTextGroup.show()
-                    // mergeTags is created first if null so that add(0, …) does not silently do
-                    // nothing. Removal needs no such step, because a null list has nothing to
-                    // remove.
-                    createSmsDataViewModel.mergeTags.value = createSmsDataViewModel.mergeTags.value ?: ArrayList()
-                    createSmsDataViewModel.mergeTags.value?.add(0, "unscb")
-                } else {
-                    binding.unsubscribeTextGroup.gone()
-                    createSmsDataViewModel.mergeTags.value?.remove("unscb")
-                }
-                // The send layout is hidden and progress is shown, which also disables this
-                // switch, until the updateContent result arrives. This stops a second toggle while
-                // a request is in flight.
-                binding.sendSmsLayout.gone()
-                showProgressIndicator()
-                smsCampaignsSharedViewModel.updateContent(isChecked, createSmsDataViewModel.dltTemplateId, null, createSmsDataViewModel.unSubscribeText, Globals.portalId, Globals.workspaceId, createSmsDataViewModel.smsCampaignId.toString())
-            }
-        }
-        binding.recipientGroup.setOnClickListener {
-            val action =
-                NewSMSRecipientListNavigation.actionSmsCampaignDetailContainerFragmentToNewSmsRecipientFragment(
-                    binding.fromNumber.text.toString(),
-                    isSender = false,
-                    isFromScheduledCampaign = false,
-                    campaign = smsCampaignDetail.smsCampaignName
-                )
-            // The shared recipient model is filled with the current sender, selection, list type
-            // and originators before navigating, so the next screen opens with this state. The
-            // same set is pushed before each navigation below.
-            recipientSelectionSharedViewModel.selectedSenderListType.setValue(
-                CreateRecipient(
-                    binding.fromNumber.text.toString(),
-                    binding.fromNumber.text.toString(),
-                    binding.fromNumber.text.toString(),
-                    0
-                )
-            )
-            recipientSelectionSharedViewModel.selectedValues.setValue(createSmsDataViewModel.selectedList)
-            recipientSelectionSharedViewModel.selectedListType.setValue(createSmsDataViewModel.selectedType)
-            recipientSelectionSharedViewModel.selectedOriginator.setValue(createSmsDataViewModel.selectedOriginators)
-
-            val args = this.args.args
-            // When the flow started from SMSDetailsFragment, navigation goes without
-            // SELECT_RECIPIENT. Otherwise SELECT_RECIPIENT is passed along.
-            if (args?.startFrom == R.id.SMSDetailsFragment) {
-                navigate(action)
-            } else navigate(action, NewSMSRecipientListNavigation.SELECT_RECIPIENT)
-        }
-        binding.editMessageContent.setOnClickListener {
-            // A list type of 3 opens the recipient-selection content path instead of the
-            // new-message screen.
-            if (createSmsDataViewModel.selectedType?.listType == 3) {
-                val action =
-                    RecipientSelectionNavigation.actionGoToFromSmsRecipient2(
-                        isSender = false,
-                        isFromSmsContent = true,
-                        text = createSmsDataViewModel.content,
-                        originator = binding.fromNumber.text.toString(),
-                        isFromScheduledCampaign = false
-                    )
-
-                recipientSelectionSharedViewModel.selectedSenderListType.setValue(
-                    CreateRecipient(
-                        binding.fromNumber.text.toString(),
-                        binding.fromNumber.text.toString(),
-                        binding.fromNumber.text.toString(),
-                        0
-                    )
-                )
-                recipientSelectionSharedViewModel.selectedValues.setValue(createSmsDataViewModel.selectedList)
-                recipientSelectionSharedViewModel.selectedListType.setValue(createSmsDataViewModel.selectedType)
-                recipientSelectionSharedViewModel.selectedOriginator.setValue(createSmsDataViewModel.selectedOriginators)
-                navigate(action, RecipientSelectionNavigation.SELECT_RECIPIENT)
-            } else {
-
-                val action =
-                    NewSmsMessageFragmentNavigation.actionGoToNewSmsMessageFragmentFromSender2(
-                        isSender = false,
-                        isFromCampaignDetail = true,
-                        fromNumber = binding.fromNumber.text.toString(),
-                        content = createSmsDataViewModel.content,
-                        dltTemplateId = createSmsDataViewModel.dltTemplateId.toString(),
-                        addUnsubscribe = createSmsDataViewModel.addUnSubscribe ?: false,
-                        unsubscribe = createSmsDataViewModel.unSubscribeText
-                    )
-
-                recipientSelectionSharedViewModel.selectedSenderListType.setValue(
-                    CreateRecipient(
-                        binding.fromNumber.text.toString(),
-                        binding.fromNumber.text.toString(),
-                        binding.fromNumber.text.toString(),
-                        0
-                    )
-                )
-                recipientSelectionSharedViewModel.selectedValues.setValue(createSmsDataViewModel.selectedList)
-                recipientSelectionSharedViewModel.selectedListType.setValue(createSmsDataViewModel.selectedType)
-                recipientSelectionSharedViewModel.selectedOriginator.setValue(createSmsDataViewModel.selectedOriginators)
-                navigate(action, NewSmsMessageFragmentNavigation.SELECT_RECIPIENT)
-            }
-        }
-        // Checking this shows the sender-name option and adds the "sname" tag. Unchecking hides
-        // the option and removes the tag.
-        binding.editUnsubscribeText.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (isChecked) {
-                binding.addSenderNameText.show()
-                createSmsDataViewModel.mergeTags.value = createSmsDataViewModel.mergeTags.value ?: ArrayList()
-                // This check keeps "sname" in the list at most once. The list is non-null here
-                // because of the line above.
-                if (!createSmsDataViewModel.mergeTags.value?.any { it == "sname" }!!) {
-                    createSmsDataViewModel.mergeTags.value?.add(0, "sname")
-                }
-            } else {
-                binding.addSenderNameText.gone()
-                if (createSmsDataViewModel.mergeTags.value?.any { it == "sname" }!!) {
-                    createSmsDataViewModel.mergeTags.value?.let { it1 -> it1.remove("sname") }
-                }
-            }
-        }
-        // This handles the same "sname" tag as editUnsubscribeText, without changing any
-        // visibility.
-        binding.addSenderNameText.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (isChecked) {
-                createSmsDataViewModel.mergeTags.value = createSmsDataViewModel.mergeTags.value ?: ArrayList()
-                if (!createSmsDataViewModel.mergeTags.value?.any { it == "sname" }!!) {
-                    createSmsDataViewModel.mergeTags.value?.add(0, "sname")
-                }
-            } else {
-                if (createSmsDataViewModel.mergeTags.value?.any { it == "sname" }!!) {
-                    createSmsDataViewModel.mergeTags.value?.let { it1 -> it1.remove("sname") }
-                }
-            }
-        }
-    }
-
-    override fun onItemClicked(position: Int?) {
-        TODO("Not yet implemented")
-    }
-
-    override fun savedInstanceState() {
-        // smsCampaignDetail is lateinit. showSendSmsIfQualified, fetchRecipientCountIfEligible and
-        // the recipient click read it, so it must be assigned from the navigation arguments before
-        // any of those run.
-        smsCampaignDetail = args.smsItem
-    }
-
-    private fun observeCampaignDetail(smsCampaignDetail: SMSCampaignDetailViewItem?) {
-        hideProgressIndicator()
-        binding.stateView.gone()
-        if (smsCampaignDetail != null) {
-            this.smsCampaignDetail = smsCampaignDetail
-
-            createSmsDataViewModel.smsCampaignId = smsCampaignDetail.smsCampaignID
-
-            // Each field is copied from the fetched detail only while it is still unset.
-            // createSmsDataViewModel is activity-scoped and outlives this fragment, so a refetch
-            // must not overwrite edits made on the recipient or message screens.
-            if (createSmsDataViewModel.dltTemplateId == null) createSmsDataViewModel.dltTemplateId = smsCampaignDetail.dltTemplateID.toString()
-            // Only the exact string "true" counts as enabled here.
-            if (createSmsDataViewModel.addUnSubscribe == null) createSmsDataViewModel.addUnSubscribe = smsCampaignDetail.addUnsubscribe == "true"
-            if (createSmsDataViewModel.unSubscribeText == null) createSmsDataViewModel.unSubscribeText = smsCampaignDetail.unsubscribeText
-            if (createSmsDataViewModel.content.isEmpty()) smsCampaignDetail.content?.let { createSmsDataViewModel.content = it }
-            if (createSmsDataViewModel.campaignName.isNullOrEmpty()) createSmsDataViewModel.campaignName = smsCampaignDetail.smsCampaignName ?: ""
-
-            val list = ArrayList<OriginatorViewItem>()
-            if (!smsCampaignDetail.countryOriginators.isNullOrEmpty()) {
-                for (item in smsCampaignDetail.countryOriginators) {
-                    val code = item.countryCode
-                    val details = item.originatorDetails
-                    details?.forEach { detail ->
-                        val viewItem = OriginatorViewItem(code ?: "", detail.originatorType ?: "", detail.originatorName ?: "", detail.originatorID ?: "", detail.is10DlcVerifiedNumber ?: true)
-                        list.add(viewItem)
-                    }
-                }
-            }
-            // Fetched originators are used only when none are selected yet, so a choice made
-            // earlier in the activity is kept.
-            if (createSmsDataViewModel.selectedOriginators.isEmpty()) {
-                createSmsDataViewModel.selectedOriginators = list
-            }
-
-            // Views are updated first because updateViews shows the progress indicator. The
-            // recipient and credit fetches come next, and the send button check comes last.
-            updateViews(smsCampaignDetail)
-            showTabLayout()
-            fetchRecipientCountIfEligible(smsCampaignDetail)
-            fetchCreditsIfEligible(smsCampaignDetail)
-            showSendSmsIfQualified()
-        }
-    }
-
-    private fun fetchRecipientCountIfEligible(campaign: SMSCampaignDetailViewItem) {
-        // The campKey from the navigation arguments takes precedence over the id in the fetched
-        // detail.
-        val id = args.args?.campKey ?: smsCampaignDetail.smsCampaignID
-        if (id != null) {
-            // With no local selection, the counts are fetched for the campaign's saved recipients.
-            // Otherwise the selection made in this activity is associated with the campaign
-            // instead.
-            if (createSmsDataViewModel.selectedList.isEmpty()) {
-                if (createSmsDataViewModel.selectedList.isEmpty()) {
-                    childFragmentManager.g0(
-                        SHOW_SHIMMER_TOTAL_RECIPIENT,
-                        ResourceProvider.empty()
-                    )
-                    smsCampaignDetailViewModel.getRecipientCounts(
-                        Globals.portalId, Globals.workspaceId, id
-                    )
-                }
-            } else {
-                childFragmentManager.g0(
-                    SHOW_SHIMMER_TOTAL_RECIPIENT,
-                    ResourceProvider.empty()
-                )
-                associateRecipients()
-            }
-        }
-    }
-
-
-
     /**
      * Showing progress disables the unsubscribe switch, so its listener cannot start another
      * update mid-request. hideProgressIndicator re-enables the switch and restores the white
      * background.
      */
-    private fun showProgressIndicator() {
+    internal fun showProgressIndicator() {
         binding.apply {
             progressIndicator.show()
-            unsubscribeSwitch.disable()
-            transparentBackground.background = ResourceProvider.empty()
+            progressFrameLayout.background = null
         }
 
     }
 
-    private fun hideProgressIndicator() {
+    internal fun hideProgressIndicator() {
         binding.apply {
             progressIndicator.gone()
-            unsubscribeSwitch.enable()
-            transparentBackground.background =
+            progressFrameLayout.background =
                 AppCompatResources.getDrawable(requireContext(), R.color.fallback_white)
         }
 
     }
-
-
-    /**
-     * While loading, only the progress is recorded and the method returns, so the send button is
-     * not re-evaluated on partial data. Any non-success state pushes null into qualifiedRecipient,
-     * which keeps the send container hidden.
-     */
-    private fun observeQualifiedRecipient(progress: DataState<SmsEstimatedCountResponse>?) {
-        smsCampaignsSharedViewModel.qualifiedRecipientProgress = (progress as? DataState.Loading)?.data
-        smsCampaignsSharedViewModel.qualifiedRecipientError = (progress as? DataState.FullScreenError)
-        smsCampaignsSharedViewModel.isQualifiedRecipientLoading.setValue(progress is DataState.Loading)
-        if (progress is DataState.Loading) {
-            return
-        }
-        if (progress is DataState.Success) {
-            validateCampaignIfSendable()
-        }
-        showSendSmsIfQualified()
-        smsCampaignsSharedViewModel.qualifiedRecipient.setValue((progress as? DataState.Success)?.data)
-    }
-
-
-    private fun observeMergeTags(mergeTags: HashMap<*, *>?) {
-        smsCampaignsSharedViewModel.mergeTags.setValue(mergeTags)
-    }
-    @SuppressLint("SuspiciousIndentation")
-    private fun onSelectRecipient(selectedValues: ArrayList<String>?) {
-            // A null selection becomes an empty list, so later isEmpty checks treat it as no
-            // selection.
-            createSmsDataViewModel.selectedList = selectedValues ?: ArrayList()
-            createSmsDataViewModel.selectedType =
-                recipientSelectionSharedViewModel.selectedListType.value
-            val campKey = args.args?.campKey ?: smsCampaignDetail.smsCampaignID
-            if (campKey != null) {
-                    childFragmentManager.g0(
-                    SHOW_SHIMMER_TOTAL_RECIPIENT,
-                    ResourceProvider.empty()
-                )
-                smsCampaignDetailViewModel.getRecipientCounts(
-                    Globals.portalId, Globals.workspaceId, campKey
-                )
-            }
-    }
-
-    /**
-     * On success the shimmer is swapped for the recipients view. Counts are refetched only when
-     * the shared selection is non-empty and differs from the local one. onSelectRecipient then
-     * stores it locally, so the next emission compares equal and does not refetch again.
-     */
-    private fun observeSelectedRecipients(result: DataState<*>?) {
-        if (result is DataState.Success) {
-            hideProgressIndicator()
-            childFragmentManager.g0(
-                RECIPIENTS,
-                ResourceProvider.empty()
-            )
-            if (createSmsDataViewModel.selectedList != getRecipientSharedViewModel().selectedValues.value) {
-                if (!getRecipientSharedViewModel().selectedValues.value.isNullOrEmpty()) {
-                    onSelectRecipient(
-                        getRecipientSharedViewModel().selectedValues.value
-                    )
-                }
-            }
-        } else if (result is DataState.ShortLivedError) {
-            hideProgressIndicator()
-            val errorMessage = result.messageString
-                ?: "Cannot associate recipients.Please try again later"
-            // The snackbar appears only while the shared selection is not yet stored locally.
-            // Retry shows progress again and repeats the association.
-            if (createSmsDataViewModel.selectedList != getRecipientSharedViewModel().selectedValues.value) {
-                // A duration of 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(binding.root, errorMessage, 0).apply {
-                    val backgroundColr = resources.getColor(R.color.fallback_white)
-                    g(backgroundColr)
-                    val textColor = resources.getColor(R.color.sys_tooltip_dark)
-                    f(textColor)
-                    val actionTextColor = resources.getColor(R.color.sys_primary_default)
-                    setAction(getString(R.string.action_retry)) {
-                        showProgressIndicator()
-                        associateRecipients()
-                    }
-                    e(actionTextColor)
-                }.show()
-            }
-        } else if (result is DataState.FullScreenError) {
-            binding.stateView.showError(result.toEmptyStateData())
-            binding.progressIndicator.gone()
-            hideProgressIndicator()
-        }
-    }
-
-    private fun onSaveCampaignNameClick(view: View) {
-        showProgressIndicator()
-        createOrUpdateCampaign(binding.createSmsCampaignNameTextView.text.toString())
-    }
-
-    private fun observeCampaignUpdate(campaignUpdate: DataState<UpdatedSmsCampaign>?) {
-        if (campaignUpdate is DataState.Success) {
-            if (createSmsDataViewModel.campaignName != campaignUpdate.data?.smsCampaignName) {
-                updateSmsCampaignList()
-                if (campaignUpdate.data?.smsGateway != SmsCampaignGatewayMapper.MARKETING_HUB) {
-                    createSmsDataViewModel.selectedOriginators = ArrayList()
-                    recipientSelectionSharedViewModel.setSelectedOriginators(ArrayList())
-                }
-            }
-            createSmsDataViewModel.campaignName = campaignUpdate.data?.smsCampaignName
-            createSmsDataViewModel.smsGateway = campaignUpdate.data?.smsGateway
-            createSmsDataViewModel.campaignName?.let { recipientSelectionSharedViewModel.setCampName(it) }
-
-        } else if (campaignUpdate is DataState.ShortLivedError) {
-            val errorMessage = campaignUpdate.messageString
-                ?: "Can't update campaign right now."
-            Snackbar.make(binding.root, errorMessage, 0).apply {
-                val backgroundColr = resources.getColor(R.color.fallback_white)
-                g(backgroundColr)
-                val textColor = resources.getColor(R.color.sys_tooltip_dark)
-                f(textColor)
-                val actionTextColor = resources.getColor(R.color.sys_primary_default)
-                setAction(getString(R.string.action_retry)) {
-                    onSaveCampaignNameClick(it)
-                }
-                e(actionTextColor)
-            }.show()
-        } else if (campaignUpdate is DataState.FullScreenError) {
-            binding.stateView.showError(
-                campaignUpdate.toEmptyStateData()
-            )
-            binding.progressIndicator.gone()
-        }
-        hideProgressIndicator()
-    }
-
-    private fun observeContentUpdate(result: DataState<UpdateSmsContentResponse>?) {
-        if (result is DataState.Success) {
-            val content = getRecipientSharedViewModel().content.value
-            if (createSmsDataViewModel.content != content?.content ||
-                createSmsDataViewModel.dltTemplateId != content?.dltTemplateId ||
-                createSmsDataViewModel.addUnSubscribe != content?.addUnsubscribe ||
-                createSmsDataViewModel.unSubscribeText != content?.unSubscribeText
-            ) {
-                hideProgressIndicator()
-                createSmsDataViewModel.content = result.data?.content?.content ?: ""
-                createSmsDataViewModel.addUnSubscribe = result.data?.content?.addUnsubscribe ?: false
-                createSmsDataViewModel.dltTemplateId = content?.dltTemplateId
-                createSmsDataViewModel.unSubscribeText = result.data?.content?.unSubscribeText ?: ""
-                validateCampaignIfSendable()
-                showSendSmsIfQualified()
-                smsCampaignsSharedViewModel.smsCredits.setValue(
-                    smsCampaignsSharedViewModel.smsCredits.value
-                )
-            } else {
-                hideProgressIndicator()
-            }
-        } else if (result is DataState.ShortLivedError) {
-            hideProgressIndicator()
-            val errorMessage = result.messageString
-                ?: "Can't update content now. Please try again."
-            val content = getRecipientSharedViewModel().content.value
-            if (createSmsDataViewModel.content != content?.content ||
-                createSmsDataViewModel.dltTemplateId != content?.dltTemplateId ||
-                createSmsDataViewModel.addUnSubscribe != content?.addUnsubscribe ||
-                createSmsDataViewModel.unSubscribeText != content?.unSubscribeText
-            ) {
-                Snackbar.make(binding.root, errorMessage, 0).apply {
-                    val backgroundColr = resources.getColor(R.color.fallback_white)
-                    g(backgroundColr)
-                    val textColor = resources.getColor(R.color.sys_tooltip_dark)
-                    f(textColor)
-                    val actionTextColor = resources.getColor(R.color.sys_primary_default)
-                    setAction(getString(R.string.action_retry)) {
-                        showProgressIndicator()
-                        createSmsDataViewModel.unSubscribeText?.let { it1 ->
-                            createSmsDataViewModel.addUnSubscribe?.let { it2 ->
-                                smsCampaignsSharedViewModel.updateContent(it2, createSmsDataViewModel.dltTemplateId, null, it1, Globals.portalId, Globals.workspaceId, createSmsDataViewModel.smsCampaignId.toString())
-                            }
-                        }
-                    }
-                    e(actionTextColor)
-                }.show()
-            }
-        } else if (result is DataState.FullScreenError) {
-            binding.stateView.showError(result.toEmptyStateData())
-            binding.progressIndicator.gone()
-        }
-    }
-
-    /**
-     * These must match the status values in the campaign detail, and updateViews branches only on
-     * them.
-     */
 
 
     // ---- from SmsCampaignDetailContainerFragment.7.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
@@ -1905,7 +1422,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 
     private fun setViewObservers(): Unit {
         createSmsViewModel.smsUpdateState.observe(viewLifecycleOwner) { state ->
-            onSmsUpdateStateChanged(state)
+            handleSendResult(state as DataState<String>)
         }
         // Time zones are fetched only when not already loaded successfully, so reopening the
         // screen reuses cached data.
@@ -2057,7 +1574,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
         binding.progressIndicator.gone()
         // An already visible tab layout with a post-sent status is left as it is. A hidden one
         // with any other status stays hidden.
-        if (binding.tabLayout.isVisible() && !postSentSmsCampaignsList.contains(smsCampaignDetail.smsCampaignStatus)) {
+        if (binding.tabLayout.isVisible && !postSentSmsCampaignsList.contains(smsCampaignDetail.smsCampaignStatus)) {
             binding.tabLayout.gone()
         } else if (binding.tabLayout.visibility == View.VISIBLE) {
             return
@@ -2092,7 +1609,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
             this.isSaveEnabled = false
             this.adapter = SmsDetailViewPagerAdapter(
                 fragment = this@SmsCampaignDetailContainerFragment,
-                maxItems = 1,
+                fragmentCount = 1,
                 null,
                 null
             )
@@ -2150,7 +1667,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
      */
     private fun updateContent() {
         val existingContent = createSmsDataViewModel.content
-        val newContent = recipientSharedViewModel.content.d() as UpdatedContent?
+        val newContent = recipientSharedViewModel.content.value as UpdatedContent?
         val dltId = createSmsDataViewModel.dltTemplateId
         val existingDLTId = newContent?.dltTemplateId
         val existingAddUnSubscribe = newContent?.addUnsubscribe
@@ -2169,7 +1686,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 
         val pid = Globals.portalId
         val wid = Globals.workspaceId
-        val content = (recipientSharedViewModel.content.d() as UpdatedContent?)?.content ?: ""
+        val content = (recipientSharedViewModel.content.value as UpdatedContent?)?.content ?: ""
         val dlt = newContent?.dltTemplateId ?: ""
         // When no updated content exists, the unsubscribe footer defaults to on and uses the
         // fallback text.
@@ -2284,7 +1801,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
                 }
             }
         }
-        binding.tabLayout.a(tabClickListener)
+        binding.tabLayout.addOnTabSelectedListener(tabClickListener)
         // The item is published to the shared view model for the pages to read.
         campaignDetailSharedViewModel.smsCampaignDetail.setValue(item)
     }
@@ -2339,7 +1856,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		binding.composeView.setContent {
-			AnalyticsFeedProvider(key = Group.SMS_CAMPAIGNS)
+			DetailSheets()
 		}
 		if (args.args == null) {
 			if (!isViewInflated) {
@@ -2369,7 +1886,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 			viewLifecycleOwner, object : OnBackPressedCallback(true) {
 				override fun handleOnBackPressed() {
 					clearData()
-					TextUnitUtils.navController(this@SmsCampaignDetailContainerFragment).o()
+					findNavController().navigateUp()
 				}
 			})
 	}
@@ -2400,16 +1917,16 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 		val sendBlocker = getSendBlocker(PrivilegeAction.EDIT)
 		if (sendBlocker != null) {
 			EventsUtil.addSendEvent(
-				groupName = Group.SMS_CAMPAIGNS,
+				group = Group.SMS_CAMPAIGNS,
 				event = Event.RESCHEDULE,
 				action = CustomProperties.SendAction.BLOCKED,
-				blockedType = sendBlocker.type
+				type = sendBlocker.type
 			)
 			showSendBlocker(sendBlocker)
 			return
 		}
 		EventsUtil.addSendEvent(
-			groupName = Group.SMS_CAMPAIGNS,
+			group = Group.SMS_CAMPAIGNS,
 			event = Event.RESCHEDULE,
 			action = CustomProperties.SendAction.TRIGGERED
 		)
@@ -2428,9 +1945,9 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 		mappedData[currentTimeZone]?.let {
 			dateViewModel.setDefaultTimeZone(it)
 		}
-		dateViewModel.setDateParams(DateParams(
-			singleDate = DateSingleParams(
-				mCalendarBounds = SetCurrentDate2(SendScheduleDates),
+		dateViewModel.dateParams = (DateParams(
+			singleParams = DateSingleParams(
+				selectableDates = SendScheduleDatesFromToday(SendScheduleDates).invoke(currentTimeZone),
 			),
 			showTime = true,
 			showTimeZone = true
@@ -2473,16 +1990,14 @@ class SmsCampaignDetailContainerFragment : BaseFragment(), OnListItemClickListen
 
 	override fun setInsets() {
 		super.setInsets()
-		binding.root.doOnApplyWindowInsets(
-			onApplyInsets = { _, insets, initialPadding ->
-				binding.appBarLayout.updatePadding(
+		binding.root.doOnApplyWindowInsets { _, insets, initialPadding ->
+				binding.smsCampaignDetailAppBarLayout.updatePadding(
 					top = initialPadding.top + insets.systemWindowInsetTop
 				)
 				binding.linearProgressIndicator.updatePadding(
 					bottom = insets.systemWindowInsetBottom
 				)
 			}
-		)
 	}
 
 }

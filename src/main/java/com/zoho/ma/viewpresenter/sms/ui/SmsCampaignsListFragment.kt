@@ -14,6 +14,7 @@ import com.zoho.displayfields.util.configMaker.AdvancedTemplate
 import com.zoho.displayfields.util.configMaker.ConfigMaker
 import com.zoho.displayfields.util.configMaker.ItemsCount
 import com.zoho.displayfields.util.configMaker.LayoutTypeHeading
+import com.zoho.displayfields.util.configMaker.LayoutType
 import com.zoho.displayfields.util.configMaker.LayoutTypeSubItem
 import com.zoho.ma.NavGraphDirections
 import com.zoho.ma.R
@@ -147,9 +148,9 @@ class SmsCampaignsListFragment : BaseFragment() {
         // the first page.
         override fun onChipCancelClicked(tag: String) {
             if (tag == TYPE_FILTER) {
-                smsCampaignsListViewModel.changeFilterToDefault(statusChange = true)
+                smsCampaignsListViewModel.changeFilterToDefault(status = true)
             } else if (tag == FOLDER_FILTER) {
-                smsCampaignsListViewModel.changeFilterToDefault(folderChange = true)
+                smsCampaignsListViewModel.changeFilterToDefault(folder = true)
             }
             onFilterChanged()
         }
@@ -177,14 +178,14 @@ class SmsCampaignsListFragment : BaseFragment() {
         forFilter: Boolean = false
     ) {
         smsCampaignsListViewModel.getSmsCampaignsList(
-            portalID = Globals.portalId,
-            workSpaceId = Globals.workspaceId,
+            portalId = Globals.portalId,
+            workSpaceID = Globals.workspaceId,
             requestType = requestType,
             fromIndex = fromIndex,
             limit = limit,
             sortBy = sortBy,
-            forceRefresh = forceRefresh,
-            forFilter = forFilter,
+            isRefreshCalled = forceRefresh,
+            isFilterChanged = forFilter,
         )
     }
 
@@ -201,7 +202,7 @@ class SmsCampaignsListFragment : BaseFragment() {
 
         // Slot counts must match the field list: heading 1 + 1 + 2 + 2 = 6 fields for sent
         // campaigns.
-        val sentAdvancedTemplate = arrayListOf<Any>(
+        val sentAdvancedTemplate = arrayListOf<LayoutType>(
             LayoutTypeHeading(),
             LayoutTypeSubItem(itemCount = ItemsCount.ONE),
             LayoutTypeSubItem(itemCount = ItemsCount.TWO),
@@ -222,7 +223,7 @@ class SmsCampaignsListFragment : BaseFragment() {
 
         // Heading 1 + 1 + 2 = 4 fields for campaigns not yet sent, without the delivered and
         // clicked counts.
-        val scheduledAdvancedTemplate = arrayListOf<Any>(
+        val scheduledAdvancedTemplate = arrayListOf<LayoutType>(
             LayoutTypeHeading(),
             LayoutTypeSubItem(itemCount = ItemsCount.ONE),
             LayoutTypeSubItem(itemCount = ItemsCount.TWO),
@@ -268,11 +269,11 @@ class SmsCampaignsListFragment : BaseFragment() {
         if (::headerDecoration.isInitialized) {
             binding.smsCampListRecyclerView.removeItemDecoration(headerDecoration)
         }
-        headerDecoration = RecyclerViewSectionHeaderDecoration.Builder()
-            .setRecyclerView(binding.smsCampListRecyclerView)
-            .setRecyclerViewSectionHeaderCallback(adapter)
-            .setHeaderSticky(true)
-            .build()
+        headerDecoration = RecyclerViewSectionHeaderDecoration.Builder().apply {
+            recyclerView = binding.smsCampListRecyclerView
+            recyclerViewSectionHeaderCallback = adapter
+            isHeaderSticky = true
+        }.build()
         binding.smsCampListRecyclerView.addItemDecoration(headerDecoration)
 
         binding.smsCampListRecyclerView.adapter = adapter
@@ -304,14 +305,14 @@ class SmsCampaignsListFragment : BaseFragment() {
     private fun openFolderListFragment() {
         findNavController().navigate(
             NavGraphDirections.toFolderListFragment(
-                currentFolderId = smsCampaignsListViewModel.getFilterPreference().folderId,
-                fromController = "sms_campaigns"
+                selectedFolderId = smsCampaignsListViewModel.filterPreference.folderId,
+                moduleName = "sms_campaigns"
             )
         )
     }
 
     private fun setFilterOnChip() {
-        val filterPreference = smsCampaignsListViewModel.getFilterPreference()
+        val filterPreference = smsCampaignsListViewModel.filterPreference
 
         // The folder chip counts as active unless the folder is "all"; the status chip below,
         // unless the status is "all_status".
@@ -418,7 +419,7 @@ class SmsCampaignsListFragment : BaseFragment() {
             setFilterOnChip()
             initRecyclerView(smsCampaignsListViewModel.list)
 
-            smsCampaignsListViewModel.getSmsCampaignListState()
+            smsCampaignsListViewModel.smsCampaignListState
                 .observe(getBackStackEntryObserver(R.id.smsCampaignsList)) {
                     when (it) {
                         is SmsCampaignsListViewModel.SmsCampaignDataSuccessState -> {
@@ -463,7 +464,7 @@ class SmsCampaignsListFragment : BaseFragment() {
             // Fetch the first page unless the fragment is being restored and the ViewModel already
             // holds a success state. That avoids a network call when the data is still in memory.
             if (savedInstanceState == null ||
-                smsCampaignsListViewModel.getSmsCampaignListState().value !is SmsCampaignsListViewModel.SmsCampaignDataSuccessState
+                smsCampaignsListViewModel.smsCampaignListState.value !is SmsCampaignsListViewModel.SmsCampaignDataSuccessState
             ) {
                 getSmsCampaignsList(RequestType.NETWORK_ONLY, 0, INITIAL_LIMIT)
             }

@@ -194,7 +194,7 @@ class SmsGatewayListFragment : BaseFragment() {
             // value. It keeps appName and integrationID, so the tick and divider checks still
             // match, and the view model's item is left unchanged.
             if (item.appName == "marketinghub") {
-                val smsGateway = SmsCampaignGatewayMapper.getSmsGateway(item.appName)
+                val smsGateway = SmsCampaignGatewayMapper.getSmsGateway(item.appName!!)
                 val localIntegration =
                     SmsIntegrations(item.appName, item.integrationID, null, smsGateway, item.connectedStatus)
                 GatewayItem(localIntegration, selectedItems, style)

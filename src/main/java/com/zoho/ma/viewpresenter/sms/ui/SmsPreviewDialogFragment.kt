@@ -96,7 +96,7 @@ class SmsPreviewDialogFragment : BaseBottomSheetDialogFragment() {
             )
         }
         view.setContent(spannableString)
-        val smsGatewayType = createSmsDataViewModel.getSmsGateway()
+        val smsGatewayType = createSmsDataViewModel.smsGateway
         // The title changes only for this gateway with at least one originator; otherwise the
         // previous title stays.
         if (smsGatewayType == SmsCampaignGatewayMapper.MARKETING_HUB) {

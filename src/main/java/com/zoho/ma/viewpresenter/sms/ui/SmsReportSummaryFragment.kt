@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import chartdata.PieData
-import chartdata.PieDataEntry
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.zoho.charts.model.data.Entry
 import com.zoho.ma.CommonUtil
 import com.zoho.ma.NavGraphDirections
 import com.zoho.ma.R
@@ -64,7 +65,7 @@ class SmsReportSummaryFragment : BaseFragment() {
      * The chart is rebuilt inside the tab fragment on every emission. The shimmer is hidden
      * whether or not there is data.
      */
-    private val clickHistoryCountObserver = Observer<List<LineDataEntry>?> { list ->
+    private val clickHistoryCountObserver = Observer<List<Entry>?> { list ->
         binding.opensByTimeCard.getFragment(
             SMSChartHelper.MESSAGE_OVER_TIME.toString(),
             this
@@ -127,7 +128,7 @@ class SmsReportSummaryFragment : BaseFragment() {
                         list.map { location ->
                             TabViewPagerFragment.Row(
                                 location.country.orEmpty(),
-                                location.click ?: 0
+                                (location.click ?: 0).toDouble()
                             )
                         },
                         null,
@@ -138,7 +139,7 @@ class SmsReportSummaryFragment : BaseFragment() {
                         // The full country list, including codes, is put into the activity-scoped
                         // view model before navigating, so the location stats screen can read it.
                         // A null click count stays null as a Long.
-                        campaignSharedViewModel.setLocationHistoryList(
+                        campaignSharedViewModel.locationHistoryList =
                             list.map { country ->
                                 LocationHistory(
                                     country.countryCode,
@@ -146,7 +147,7 @@ class SmsReportSummaryFragment : BaseFragment() {
                                     country.click?.toLong()
                                 )
                             }
-                        )
+
                         fragment.findNavController()
                             .navigate(
                                 NavGraphDirections.toLocationStats()
@@ -395,7 +396,7 @@ class SmsReportSummaryFragment : BaseFragment() {
             smsReportsViewModel.errorOccurred.observe(
                 getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
             ) { errorDetails ->
-                when (errorDetails.second) {
+                when (errorDetails.first) {
                     SmsReportsViewModel.ReportsError.CLICK_HISTORY -> binding.opensByLocationCardView.getFragment(
                         SMSChartHelper.MESSAGE_OVER_TIME.toString(),
                         this
@@ -441,7 +442,7 @@ class SmsReportSummaryFragment : BaseFragment() {
         if (total <= 0) {
             return 0.0
         }
-        return (count.toDouble() / total.toDouble() * 100.0).roundToOneDecimalValue().toDouble()
+        return roundToOneDecimalValue(count.toDouble() / total.toDouble() * 100.0).toDouble()
     }
 
     private fun hasEmptyReportsPayload(smsReportResponse: SmsCampaignReportResponse): Boolean {
@@ -503,12 +504,12 @@ class SmsReportSummaryFragment : BaseFragment() {
         }
         // The entries go in this order: hard, soft, then their sum. For example, hard 2.5 and soft
         // 1.0 give 2.5, 1.0 and 3.5.
-        val chartData = PieData(
+        val chartData = PieDataSet(
             arrayListOf(
-                PieDataEntry(hardBounce),
-                PieDataEntry(softBounce),
-                PieDataEntry(hardBounce + softBounce)
-            )
+                PieEntry(hardBounce),
+                PieEntry(softBounce),
+                PieEntry(hardBounce + softBounce)
+            ), ""
         )
 
         binding.deliveryStatCardview.setChartData(chartData)

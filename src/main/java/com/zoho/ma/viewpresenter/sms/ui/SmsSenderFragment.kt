@@ -9,7 +9,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.zoho.ma.R
 import com.zoho.ma.base.BaseFragment
 import com.zoho.ma.base.BaseViewItem
@@ -89,7 +89,7 @@ class SmsSenderFragment : BaseFragment() {
         binding.campaignListToolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.done){
                 if(recipientSharedViewModel.selectedWhatsapp.isEmpty()){
-                    binding.root.showSnackBar( "Please select a sender")
+                    showSnackBar(binding.root, "Please select a sender")
                 }else {
                     parentFragmentManager.setFragmentResult(
                         "selected_sender", bundleOf()
@@ -166,7 +166,7 @@ class SmsSenderFragment : BaseFragment() {
             when (item.itemId) {
                 R.id.done -> {
                     if (smsSenderViewModel.smsOriginators.size == 0) {
-                        binding.root.showSnackBar( "Please select a sender number")
+                        showSnackBar(binding.root, "Please select a sender number")
                     } else {
                         // Sort a copy so the ViewModel's list keeps its order while the shared
                         // ViewModel gets the sorted one.

@@ -19,7 +19,7 @@ public data class SmsSenderFragmentArgs(
 
   public fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.e(this.campaignType, "campaignType")
+    result.set("campaignType", this.campaignType)
     return result
   }
 
@@ -43,8 +43,8 @@ public data class SmsSenderFragmentArgs(
     @JvmStatic
     public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): SmsSenderFragmentArgs {
       val __campaignType : String?
-      if (savedStateHandle.a.containsKey("campaignType")) {
-        __campaignType = savedStateHandle.b<String?>("campaignType")
+      if (savedStateHandle.contains("campaignType")) {
+        __campaignType = savedStateHandle.get<String?>("campaignType")
         if (__campaignType == null) {
           throw IllegalArgumentException("Argument \"campaignType\" is marked as non-null but was passed a null value")
         }

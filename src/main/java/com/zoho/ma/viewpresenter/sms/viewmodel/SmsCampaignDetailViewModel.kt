@@ -1,5 +1,7 @@
 package com.zoho.ma.viewpresenter.sms.viewmodel
 
+import com.zoho.ma.data.sms.SMSCampaignDetailResponse
+import com.zoho.ma.data.sms.SmsEstimatedCountResponse
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -56,7 +58,7 @@ class SmsCampaignDetailViewModel(
     val sendDragState = mutableStateOf(DragToActionState.USER_INPUT)
     val blockSendInput = mutableStateOf(false)
     internal val rescheduleOrigin = mutableStateOf<com.zoho.ma.component.send.ScheduleSelection?>(null)
-    val alertSheetState = mutableStateOf(BottomSheetState.Default)
+    val alertSheetState = mutableStateOf<BottomSheetState>(BottomSheetState.Default)
 
     /**
      * Swaps in fresh LiveData instances instead of clearing their values, so observers on the old
@@ -81,7 +83,7 @@ class SmsCampaignDetailViewModel(
         // Cancels any earlier poll loop so only one loop writes recipientCountState at a time.
         recipientCountJob?.cancel()
         recipientCountJob = viewModelScope.launch{
-            recipientCountState.value = DataState.Loading()
+            recipientCountState.value = DataState.Loading<Any>()
             var shouldPoll = true
             // Keep polling until the server reports the estimated count as fully fetched
             while (shouldPoll) {
@@ -90,7 +92,7 @@ class SmsCampaignDetailViewModel(
                 shouldPoll = false
                 when (val result = smsCampaignsRepository.getSmsEstimatedCount(portalId, workSpaceId, campId)) {
                     is ApiResultSuccess -> {
-                        val response = result.value.data
+                        val response = result.value.data as SmsEstimatedCountResponse
                         if (response.countJson.isFetchCompleted) {
                             recipientCountState.value = DataState.Success(response)
                         } else {
@@ -104,7 +106,7 @@ class SmsCampaignDetailViewModel(
                         // Falls back to a full-screen error when the failure maps to no specific
                         // DataState.
                         recipientCountState.value =
-                            result.value.toDataState() ?: DataState.FullScreenError(R.string.error_error_occurred_please_retry_after_sometime)
+                            result.value.toDataState<Any>() ?: DataState.FullScreenError<Any>(R.string.error_error_occurred_please_retry_after_sometime)
                     }
                 }
                 // No retry limit. Polling repeats every RECIPIENT_COUNT_POLL_INTERVAL_MS until the
@@ -130,14 +132,14 @@ class SmsCampaignDetailViewModel(
      */
     fun getSmsCredits(portalId: String, workSpaceId: String) {
         viewModelScope.launch {
-            smsCreditsState.value = DataState.Loading()
+            smsCreditsState.value = DataState.Loading<Any>()
             when (val result = smsCampaignsRepository.getSmsCredits(portalId, workSpaceId)) {
                 is ApiResultSuccess -> {
                     smsCreditsState.value = DataState.Success(result.value.data)
                 }
                 is ApiFailure -> {
                     smsCreditsState.value =
-                        result.value.toDataState() ?: ServerStateError()
+                        result.value.toDataState<Any>() ?: ServerStateError<Any>()
                 }
             }
         }
@@ -159,7 +161,7 @@ class SmsCampaignDetailViewModel(
                     viewModelScope.launch {
                         // Any failure becomes a plain FullScreenError, and the error detail is
                         // dropped.
-                        fromState.value = DataState.FullScreenError()
+                        fromState.value = DataState.FullScreenError<Any>()
                     }
                 }
             }
@@ -182,7 +184,7 @@ class SmsCampaignDetailViewModel(
                 }
                 is ApiFailure ->{
                     viewModelScope.launch {
-                        updateFromState.value = DataState.FullScreenError()
+                        updateFromState.value = DataState.FullScreenError<Any>()
                     }
                 }
             }
@@ -209,32 +211,33 @@ class SmsCampaignDetailViewModel(
                     is ApiResultSuccess -> {
                         // result.value is nullable, so every field may be null and
                         // SMSCampaignDetailViewItem must accept nulls throughout.
+                        val detail = result.value as SMSCampaignDetailResponse?
                         val detailViewItem = SMSCampaignDetailViewItem(
-                            result.value?.smsCampaignName,
-                            result.value?.unsubscribeText,
-                            result.value?.dltTemplateID,
-                            result.value?.clickedCount,
-                            result.value?.unsubscribeURL,
-                            result.value?.content,
-                            result.value?.smsCampaignStatus,
-                            result.value?.deliveredCount,
-                            result.value?.licenseBreachDetails,
-                            result.value?.addUnsubscribe,
-                            result.value?.smsGateway,
-                            result.value?.isGatewayDenied,
-                            result.value?.createdDate,
-                            result.value?.updatedDate,
-                            result.value?.sentCount,
-                            result.value?.smsCampaignID,
-                            result.value?.recipientInfo,
-                            result.value?.countryOriginators,
-                            result.value?.recipientCounts,
-                            result.value?.smsCreditObject,
-                            result.value?.timeZone,
-                            result.value?.timeZoneShort,
-                            result.value?.scheduledDate,
-                            result.value?.excludedSegmentId,
-                            result.value?.shortenURL
+                            detail?.smsCampaignName,
+                            detail?.unsubscribeText,
+                            detail?.dltTemplateID,
+                            detail?.clickedCount,
+                            detail?.unsubscribeURL,
+                            detail?.content,
+                            detail?.smsCampaignStatus,
+                            detail?.deliveredCount,
+                            detail?.licenseBreachDetails,
+                            detail?.addUnsubscribe,
+                            detail?.smsGateway,
+                            detail?.isGatewayDenied,
+                            detail?.createdDate,
+                            detail?.updatedDate,
+                            detail?.sentCount,
+                            detail?.smsCampaignID,
+                            detail?.recipientInfo,
+                            detail?.countryOriginators,
+                            detail?.recipientCounts,
+                            detail?.smsCreditObject,
+                            detail?.timeZone,
+                            detail?.timeZoneShort,
+                            detail?.scheduledDate,
+                            detail?.excludedSegmentId,
+                            detail?.shortenURL
                         )
                         // Update-only refreshes go to a separate LiveData, so observers of
                         // smsCampaignDetail are not re-triggered by a silent refresh.

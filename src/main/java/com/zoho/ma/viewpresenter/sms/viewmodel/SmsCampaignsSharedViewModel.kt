@@ -5,25 +5,28 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zoho.ma.data.sms.SmsEstimatedCountResponse
 import com.zoho.ma.viewpresenter.DataState
+import com.zoho.ma.viewpresenter.sms.SMSCampaignDetailViewItem
+import com.zoho.ma.data.sms.SmsOriginatorsResponse
+import com.zoho.ma.data.sms.create.SendSMSCampaignResponse
 
 class SmsCampaignsSharedViewModel : ViewModel() {
 
-	var smsCampaignDetail = MutableLiveData<Any>()
-	var mergeTags = MutableLiveData<Any>()
-	var qualifiedRecipient = MutableLiveData<Any>()
+	var smsCampaignDetail = MutableLiveData<SMSCampaignDetailViewItem?>()
+	var mergeTags = MutableLiveData<HashMap<String, String>?>()
+	var qualifiedRecipient = MutableLiveData<SmsEstimatedCountResponse?>()
 	val isQualifiedRecipientLoading: MutableLiveData<Boolean> = MutableLiveData()
 
 	var qualifiedRecipientError: DataState.FullScreenError<*>? = null
 
 	var qualifiedRecipientProgress: SmsEstimatedCountResponse? = null
 
-	var fromDetails = MutableLiveData<Any>()
+	var fromDetails = MutableLiveData<SmsOriginatorsResponse?>()
 
-	var smsCredits = MutableLiveData<Any>()
+	var smsCredits = MutableLiveData<DataState<*>?>()
 
-	var smsSendState = MutableLiveData<Any>()
+	var smsSendState = MutableLiveData<SendSMSCampaignResponse?>()
 
-	var smsSendForReviewState = MutableLiveData<Any>()
+	var smsSendForReviewState = MutableLiveData<SendSMSCampaignResponse?>()
 
 	val dltDescription = mutableStateOf<Any?>(null)
 

@@ -44,7 +44,7 @@ class SmsReportsViewModel(
 
                     // Keys that don't parse as Long are dropped, and a missing click count plots
                     // as 0; e.g. keys "200", "100", "x" give points at x = 100 and 200.
-                    val clickHistoryList = response.reports.time.asIterable().mapNotNull {
+                    val clickHistoryList = response.reports!!.time!!.asIterable().mapNotNull {
                         val time = it.key.toLongOrNull()
                         val value = it.value.click
                         time?.let { Entry(time.toDouble(), value ?: 0) }

@@ -71,6 +71,7 @@ class SubscriberDetailRecyclerViewAdapter(private val context: Context, private 
                         subscriberDetailCallBack.openLinkedInApp (data.data)
                     }
                 }
+                else -> {}
             }
         } else {
             // Without an icon the whole icon area is removed from layout, not just left blank.

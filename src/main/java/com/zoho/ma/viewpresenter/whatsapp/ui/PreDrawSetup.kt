@@ -13,7 +13,7 @@ class PreDrawSetup(private val view: View,
      */
     override fun run() {
         fragment.updateViews()
-        fragment.binding.tabLayout.gone()
+        fragment.binding!!.tabLayout.gone()
         // args!! throws if the fragment has no arguments; the campaign key is required here.
         fragment.whatsappViewModel.getWhatsappCampaignDetail(
             Globals.portalId,

@@ -120,8 +120,7 @@ class TemplateSelectionFragment : Fragment() {
             topBar = {
                 MaToolbar(
                     Modifier, title = "Whatsapp Template",
-                    onBackButtonClick = { findNavController().popBackStack() },
-                    showMenu = false
+                    onNavigationClick = { findNavController().popBackStack() },
                 )
             },
             contentColor = colorResource(R.color.sys_container_primary),
@@ -203,7 +202,7 @@ class TemplateSelectionFragment : Fragment() {
                     StatusChip(item.statusData)
                     Spacer(modifier = Modifier.height(8.dp))
 
-                    CampaignsTextComposable(item = TextDetails(text = item.templateName) , configuration = TextConfiguration(style = ZohoMarketingGardetiaTextStyle.secondary_medium, textColor = R.color.sys_content_primary))
+                    CampaignsTextComposable(details = TextDetails(text = item.templateName) , configuration = TextConfiguration(textStyle = ZohoMarketingGardetiaTextStyle.secondary_medium, textColor = R.color.sys_content_primary))
                 }
 
                 val imageModifier = Modifier.fillMaxHeight().width(92.dp)
@@ -265,14 +264,14 @@ fun StatusChip(data: TagData) {
     val captionMedium = ZohoMarketingGardetia.Fonts.getStyleForCompose(context, ZohoMarketingGardetiaTextStyle.caption_medium)
     Box(
         modifier = Modifier
-            .background(color = data.style.bgColor.color(), shape = RoundedCornerShape(8.dp))
-            .border(width = 1.dp, color = data.style.borderColor.color(), RoundedCornerShape(4.dp))
+            .background(color = colorResource(data.style.bgColor), shape = RoundedCornerShape(8.dp))
+            .border(width = 1.dp, color = colorResource(data.style.borderColor), RoundedCornerShape(4.dp))
             .padding(horizontal = 8.dp, vertical = 2.dp)
     ) {
         // The raw status string is shown in upper case, so "approved" shows as "APPROVED".
         Text(
             text = data.tagName.uppercase(),
-            color = R.color.sys_content_primary.color(),
+            color = colorResource(R.color.sys_content_primary),
             style = captionMedium
         )
     }

@@ -2,6 +2,7 @@
 
 package com.zoho.ma.viewpresenter.whatsapp.ui
 
+import com.zoho.ma.base.BaseViewItem
 import android.animation.ValueAnimator
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -92,7 +93,7 @@ import com.zoho.ma.util.PrivilegeModule
 import com.zoho.ma.util.SharedPreferenceHelper
 import com.zoho.ma.util.UserPrivilegeManager
 import com.zoho.ma.util.ViewUtils
-import com.zoho.ma.util.backStackEntryObserver
+import com.zoho.ma.util.getBackStackEntryObserver
 import com.zoho.ma.viewmodel.MergeTagsViewModel
 import com.zoho.ma.viewmodel.WhatsappViewModel
 import com.zoho.ma.viewpresenter.DataState
@@ -163,8 +164,8 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         }
     }
 
-    private val timeZoneListObserver = Observer<ListState> { list ->
-        if (list.listModifiers == ListModifiers.TIME_ZONE && list is ListState.Done) {
+    private val timeZoneListObserver = Observer<ListState?> { list ->
+        if (list?.listModifiers == ListModifiers.TIME_ZONE && list is ListState.Done) {
             (listViewModel.selectedLists.firstOrNull() as? ListUiState)?.let { selectedTimeZone ->
                 dateViewModel.selectTimeZone(mappedData[selectedTimeZone.id] ?: dateViewModel.defTimeZone.value)
                 val selectedList = mutableStateListOf<ListUiState>()
@@ -329,6 +330,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
                 if (blocker != null && hasErrors) {
                     SendBlocker(blocker.message, blocker.type, retry = {
                         whatsappViewModel.validateCampaign(campKey)
+                        null
                     })
                 } else {
                     blocker
@@ -337,6 +339,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
             {
                 SendReadiness.recipientCount(context, recipientCountState) {
                     whatsappViewModel.getRecipientCounts(Globals.portalId, Globals.workspaceId, campKey)
+                    null
                 }
             },
             {
@@ -358,6 +361,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
             {
                 SendReadiness.validation(context, validateState) {
                     whatsappViewModel.validateCampaign(campKey)
+                    null
                 }
             },
         )
@@ -488,7 +492,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         binding!!.linearProgressIndicator.visibility = View.VISIBLE
         whatsappViewModel.updateRecipient(
             whatsappDetailResponse!!.whatsappCampaign.whatsappCampaignID,
-            selectedValues
+            ArrayList<BaseViewItem?>(selectedValues)
         )
         childFragmentManager.setFragmentResult("recipients_updated", Bundle())
     }
@@ -520,7 +524,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         if (state is DataState.Success<*>) {
             // Resetting to Loading keeps the same success from being applied again when the
             // observer re-attaches.
-            whatsappViewModel.selectTemplateResponse.value = DataState.Loading()
+            whatsappViewModel.selectTemplateResponse.value = DataState.Loading<Any>()
             campaignDetailSharedViewModel.whatsappCampaignDetail.value =
                 (campaignDetailSharedViewModel.whatsappCampaignDetail.value as? WhatsappCampaign)
                     ?.copy(templateInfo = state.data as TemplateInfo)
@@ -538,16 +542,16 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         if (state is DataState.Success<*>) {
             validateCampaignIfSendable()
             // This is reset so the success is handled once per update.
-            whatsappViewModel.senderUpdate.value = DataState.Loading()
+            whatsappViewModel.senderUpdate.value = DataState.Loading<Any>()
         }
     }
 
         private fun onViewCreatedErrorFlow(state: DataState<*>?){
         if (state !is DataState.Success<*> && state is DataState.FullScreenError) {
             if (!state.messageString.isNullOrEmpty()) {
-                binding!!.root.showSnackBar(state.messageString!!)
+                showSnackBar(binding!!.root, state.messageString!!)
             } else {
-                binding!!.root.showSnackBar("Error Occurred")
+                showSnackBar(binding!!.root, "Error Occurred")
             }
         }
         if(state != null){
@@ -578,9 +582,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
          */
         internal fun sendCampaign() {
         if (whatsappDetailResponse == null) return
-        whatsappViewModel.setPendingSendEvent(
-            sendEventFor(whatsappViewModel.sendMode.value, whatsappViewModel.rescheduleOrigin.value != null)
-        )
+        whatsappViewModel.pendingSendEvent = sendEventFor(whatsappViewModel.sendMode.value, whatsappViewModel.rescheduleOrigin.value != null)
         val campaignId = whatsappDetailResponse!!.whatsappCampaign.whatsappCampaignID
         if (whatsappViewModel.sendMode.value == SendModeUIState.SEND_LATER) {
             val (scheduledDateTime, timeZone) = getScheduledDateTime()
@@ -609,15 +611,11 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
             dateViewModel.setDefaultTimeZone(it)
         }
 
-        dateViewModel.setDateParams(
-            DateParams(
-                null,
-                DateSingleParams(isSelectableDate = SendScheduleDates::isSelectableDate),
-                null,
-                true,
-                true
+        dateViewModel.dateParams = DateParams(
+                singleParams = DateSingleParams(selectableDates = SendScheduleDates.fromToday(currentTimeZone)),
+                showTime = true,
+                showTimeZone = true
             )
-        )
     }
 
         private fun setObservers() {
@@ -625,17 +623,17 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         // These observers are registered only on first inflation and use backStackEntryObserver as
         // owner, not viewLifecycleOwner. That is why they are not added again when the binding is
         // reused.
-        whatsappViewModel.whatsAppCampaignDetailViewState.observe(backStackEntryObserver) { state ->
+        whatsappViewModel.whatsAppCampaignDetailViewState.observe(getBackStackEntryObserver()) { state ->
             onViewCreatedDetailState(state)
         }
-        whatsappViewModel.whatsAppRecipientCountViewState.observe(backStackEntryObserver) {
+        whatsappViewModel.whatsAppRecipientCountViewState.observe(getBackStackEntryObserver()) {
             setObserversRecipientCount(it)
         }
-        whatsappViewModel.whatsappCredits.observe(backStackEntryObserver) {
+        whatsappViewModel.whatsappCredits.observe(getBackStackEntryObserver()) {
             setObserversCredits(it)
         }
-        mergeTagsViewModel.mergeState.observe(backStackEntryObserver){
-            setObserversMergeTags(it)
+        mergeTagsViewModel.mergeState.observe(getBackStackEntryObserver()){
+            setObserversMergeTags(it ?: hashMapOf())
         }
     }
 
@@ -652,9 +650,9 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
                     whatsappDetailResponse = state.data as WhatsappCampaignDetailResponse
 
                     val createRecipientList = (state.data as WhatsappCampaignDetailResponse).whatsappCampaign.recipientInfo?.recipientModel
-                    campaignDetailSharedViewModel.setRecipientInfo(createRecipientList)
+                    campaignDetailSharedViewModel.recipientInfo = createRecipientList
                     recipientSharedViewModel.saveSelectedListType(createRecipientList?.createRecipientType)
-                    recipientSharedViewModel.saveSelectedValues(createRecipientList?.viewItem ?: ArrayList())
+                    recipientSharedViewModel.saveSelectedValues(createRecipientList?.getViewItem() ?: ArrayList())
 
                     updateViews((state.data as WhatsappCampaignDetailResponse).whatsappCampaign)
 
@@ -677,7 +675,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
                 binding!!.stateView.showError(state.toEmptyStateData())
                 binding!!.progressIndicator.gone()
             } else if (state is DataState.ShortLivedError) {
-                binding!!.root.showSnackBar(getString(state.message!!))
+                showSnackBar(binding!!.root, getString(state.message!!))
                 binding!!.progressIndicator.gone()
             }
         } else {
@@ -697,14 +695,14 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
 
         // A Loading state may carry partial counts, and these are passed on as progress. Any other
         // state clears the progress.
-        campaignDetailSharedViewModel.setRecipientCountProgress((state as? DataState.Loading<*>)?.data as WhatsappEstimatedCountResponse?)
-        campaignDetailSharedViewModel.setRecipientCountError(state as? DataState.FullScreenError)
+        campaignDetailSharedViewModel.recipientCountProgress = (state as? DataState.Loading<*>)?.data as WhatsappEstimatedCountResponse?
+        campaignDetailSharedViewModel.recipientCountError = state as? DataState.FullScreenError
         val isLoading = state is DataState.Loading<*>
         campaignDetailSharedViewModel.isRecipientCountLoading.value = isLoading
 
         if (!isLoading) {
             if (state is DataState.Success<*>) {
-                campaignDetailSharedViewModel.recipientCountsObject.value = state.data
+                campaignDetailSharedViewModel.recipientCountsObject.value = state.data as WhatsappEstimatedCountResponse?
                 if (isCreditsShown()) {
                     val countryLeads = (state.data as WhatsappEstimatedCountResponse?)?.countJson?.exactCountDetails?.countryLeadsMap
                     // Credits are priced from the per-country breakdown of the exact count. An
@@ -806,7 +804,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
 
         private fun showTabLayout() {
         binding!!.progressIndicator.gone()
-        if (binding!!.tabLayout.isVisible() && whatsappDetailResponse!!.whatsappCampaign.whatsappCampaignStatus !in postSentSmsCampaignsList) {
+        if (binding!!.tabLayout.isVisible && whatsappDetailResponse!!.whatsappCampaign.whatsappCampaignStatus !in postSentSmsCampaignsList) {
             binding!!.tabLayout.gone()
         } else {
             if (binding!!.tabLayout.visibility == View.VISIBLE || whatsappDetailResponse!!.whatsappCampaign.whatsappCampaignStatus !in postSentSmsCampaignsList) {
@@ -856,7 +854,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         whatsappViewModel.pendingSendEvent?.let {
             EventsUtil.addSendEvent(Group.WHATSAPP_CAMPAIGNS, it, action)
         }
-        whatsappViewModel.setPendingSendEvent(null)
+        whatsappViewModel.pendingSendEvent = null
     }
 
         private fun updateViews(campaign: WhatsappCampaign){
@@ -943,8 +941,8 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         val showSendSheet = whatsappViewModel.showSendSheet
         val sendMode = whatsappViewModel.sendMode
         MABottomSheetWithContent(
-            shown = showSendSheet,
-            collapseOnHide = collapseOnHide,
+            showSheet = showSendSheet,
+            isCancellable = collapseOnHide,
             sheetState = sheetState,
         ) { _ ->
             SendSheetFrame {
@@ -965,7 +963,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
                                 Modifier.fillMaxWidth(0.55f),
                                 R.drawable.ic_aknb_cancel_large,
                                 remember(showSendSheet) { { showSendSheet.value = false } },
-                                null,
+                                {},
                                 {
                                     Text(
                                         stringResource(R.string.action_send),
@@ -1019,7 +1017,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
             showMaterialDialog {
                 setTitle(R.string.confirm_are_you_sure_you_want_to_cancel_the_schedule)
                 setPositiveButton(R.string.cancel_schedule) { _, _ ->
-                    whatsappViewModel.setPendingSendEvent(Event.CANCEL_SCHEDULE)
+                    whatsappViewModel.pendingSendEvent = Event.CANCEL_SCHEDULE
                     binding!!.linearProgressIndicator.visibility = View.VISIBLE
                     whatsappViewModel.cancelSchedule(currentCampaignKey)
                 }
@@ -1066,7 +1064,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         binding?.let {
-            whatsappViewModel.setCurrentTabPosition(it.whatsappCampaignDetailViewPager.currentItem)
+            whatsappViewModel.currentTabPosition = it.whatsappCampaignDetailViewPager.currentItem
         }
     }
 
@@ -1156,7 +1154,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
     private fun onViewCreatedPhoneList(list: WhatsappPhoneNumberList?) {
         if(list == null)
             return
-        recipientSharedViewModel.setWhatsappList(ArrayList(list.data))
+        recipientSharedViewModel.whatsappList = ArrayList(list.data)
     }
     /**
      * Applies the top system window inset as top padding of the root view.

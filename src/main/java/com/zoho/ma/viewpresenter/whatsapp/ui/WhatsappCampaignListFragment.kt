@@ -92,11 +92,11 @@ class WhatsappCampaignListFragment : BaseFragment() {
             override fun onChipCancelClicked(tag: String) {
                 when (tag) {
                     TYPE_FILTER -> whatsAppCampaignsListViewModel.changeFilterToDefault(
-                        isTypeFilterCleared = true
+                        isAllSelected = true
                     )
 
                     FOLDER_FILTER -> whatsAppCampaignsListViewModel.changeFilterToDefault(
-                        isFolderFilterCleared = true
+                        isToggleOn = true
                     )
                 }
                 onFilterChanged()
@@ -125,7 +125,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
         override fun onLoadMore(lastPage: Int) {
             // Skips load-more while a request is in flight, so the same page is not requested
             // twice.
-            if (!whatsAppCampaignsListViewModel.isLoading()) {
+            if (!whatsAppCampaignsListViewModel.isLoading) {
                 getWhatsappCampaignsList(RequestType.NETWORK_ONLY, lastPage, LOAD_MORE_LIMIT)
 
             }
@@ -155,11 +155,11 @@ class WhatsappCampaignListFragment : BaseFragment() {
 
         whatsAppCampaignsListViewModel.getWhatsAppCampaignsList(
             portalId = portalId,
-            workspaceId = workspaceId,
-            currentOffset = lastPage,
-            limit = limit,
-            clearPagination = clearPagination,
-            shouldShowEmptyStateIfErrorOccursFirstTime = shouldNotShowUntilInternetAvailable,
+            workSpaceId = workspaceId,
+            requestFromIndex = lastPage,
+            requestListSize = limit,
+            isLoadMore = lastPage > 0 && !clearPagination,
+            noSearchTextInput = true,
         )
 
     }
@@ -206,7 +206,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
                 }
             }
 
-            updatePadding(16, 16, 16, 16, verticalSpacing = 8)
+            updatePadding(16, 16, 16, 16, interElementsVerticalPadding = 8)
         }
 
         // The pre-sent layout is a heading plus two sub rows, with no counts.
@@ -239,7 +239,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
 
             showAsCard = false
 
-            updatePadding(16, 16, 16, 16, verticalSpacing = 8)
+            updatePadding(16, 16, 16, 16, interElementsVerticalPadding = 8)
         }
 
         // The pre-sent config is passed before the post-sent config.
@@ -274,9 +274,9 @@ class WhatsappCampaignListFragment : BaseFragment() {
             binding.smsCampListRecyclerView.removeItemDecoration(headerDecoration)
         }
         headerDecoration = RecyclerViewSectionHeaderDecoration.Builder().apply {
-            setRecyclerView(binding.smsCampListRecyclerView)
-            setRecyclerViewSectionHeaderCallback(adapter)
-            setHeaderSticky(true)
+            recyclerView = binding.smsCampListRecyclerView
+            recyclerViewSectionHeaderCallback = adapter
+            isHeaderSticky = true
         }.build()
 
         binding.smsCampListRecyclerView.addItemDecoration(headerDecoration)
@@ -300,7 +300,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
 
         // Opens the name dialog in create mode with an empty name. The entered name comes back
         // under the "create_fragment" key observed in onViewCreated.
-        findNavController().navigate(NavGraphDirections.updateSmsNameDialogAction(currentSmsName = "", created = true))
+        findNavController().navigate(NavGraphDirections.updateSmsNameDialogAction(campName = "", isCreation = true))
 
     }
 
@@ -559,7 +559,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
             }
 
         whatsAppCampaignsListViewModel.createCampaign.observe(viewLifecycleOwner) {
-            onCreateStateChanged(it)
+            onCreateStateChanged(it as DataState<CreateWhatsappDataModel>)
         }
 
         // Registered on every view creation. A result under this key reloads from offset 0 and
@@ -592,7 +592,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
             whatsAppCampaignsListViewModel.whatsAppViewState.observe(
                 getBackStackEntryObserver(R.id.whatsappListFragment)
             ) {
-                onListStateChanged(it)
+                onListStateChanged(it as DataState<WhatsappCampaignsListViewItem>)
             }
             binding.campaignListToolbar.setOnMenuItemClickListener {
                 handleMenuItemClick(
@@ -691,8 +691,8 @@ class WhatsappCampaignListFragment : BaseFragment() {
         val folderId = whatsAppCampaignsListViewModel.filterPreference.folderId
         findNavController().navigate(
             NavGraphDirections.toFolderListFragment(
-                folderId = folderId,
-                source = "whatsapp_campaigns"
+                selectedFolderId = folderId,
+                moduleName = "whatsapp_campaigns"
             )
         )
 
@@ -702,14 +702,14 @@ class WhatsappCampaignListFragment : BaseFragment() {
         val filter = whatsAppCampaignsListViewModel.filterPreference
         binding.smsUtilityBar.run {
             setFilterDetails(
-                filterName = FOLDER_FILTER,
-                details = FilterHelperV3.getFolderName(requireContext(), filter.folderId, filter.folderName),
-                isSelected = filter.folderId != "all"
+                filterTag = FOLDER_FILTER,
+                name = FilterHelperV3.getFolderName(requireContext(), filter.folderId, filter.folderName),
+                selected = filter.folderId != "all"
             )
             setFilterDetails(
-                filterName = TYPE_FILTER,
-                details = WhatsappCampaignStatus.getDisplayStatus(requireContext(), filter.status),
-                isSelected = filter.status != "all_status"
+                filterTag = TYPE_FILTER,
+                name = WhatsappCampaignStatus.getDisplayStatus(requireContext(), filter.status),
+                selected = filter.status != "all_status"
             )
         }
     }

@@ -129,8 +129,8 @@ class WhatsappConfigurationFragment : BaseFragment() {
                 recipient = RecipientModel("", emptyList())
 
             binding.toCardView.setAdapter(recipient, isCreationAllowed){ list, type ->
-                campaignSharedViewModel.setRecipientList(list)
-                campaignSharedViewModel.setRecipientType(type)
+                campaignSharedViewModel.recipientList = list
+                campaignSharedViewModel.recipientType = type
             }
             if (recipient.recipientDetail.isEmpty())
                 binding.deliveryStatCardview.showSentCount("0")
@@ -211,9 +211,9 @@ class WhatsappConfigurationFragment : BaseFragment() {
                             campaign.phoneNameInfo?.phoneNumberStatus?:"",
                             campaign.phoneNameInfo?.businessName ?: ""
                         ))
-                        recipientSharedViewModel.setSelectedWhatsapp (senderData)
+                        recipientSharedViewModel.selectedWhatsapp = ArrayList(senderData)
 
-                        binding.fromCardview.setContent(campaign.phoneNameInfo?.phoneNumber, campaign.phoneNameInfo?.phoneName ?: "", isCreationAllowed)
+                        binding.fromCardview.setContent(campaign.phoneNameInfo?.phoneNumber ?: "", campaign.phoneNameInfo?.phoneName ?: "", isCreationAllowed)
                     }
 
                     // The flag is reset whenever the campaign changes so the content is rebuilt
@@ -264,10 +264,10 @@ class WhatsappConfigurationFragment : BaseFragment() {
 
                     setDetail(
                         NoticeVM(
-                            title = getString(R.string.campaign_scheduled_colon_param0, "$formattedDate, $formattedTime"),
+                            heading = getString(R.string.campaign_scheduled_colon_param0, "$formattedDate, $formattedTime"),
                             description = getString(R.string.sms_campaigns_schedule_badge_message_desc),
-                            actions = listOf(
-                                requireContext().getMaterialButton(
+                            actionViews = listOf(
+                                getMaterialButton(requireContext(),
                                     MaterialButtonData(
                                         R.color.sys_primary_default,
                                         R.color.ref_grey_50,
@@ -277,7 +277,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
                                         (parentFragment as? WhatsappCampaignDetailContainerFragment)?.showRescheduleSheet()
                                     }
                                 ),
-                                requireContext().getMaterialButton(
+                                getMaterialButton(requireContext(),
                                     MaterialButtonData(
                                         R.color.badge_blue_background,
                                         R.color.badge_blue,
@@ -298,7 +298,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
                     setNoticePalette(NoticeView.NoticeType.MESSAGE)
                     setIcon(R.drawable.waiting_for_input_24)
                     setDetail(NoticeVM(
-                        title = getString(R.string.campaign_sending_in_progress),
+                        heading = getString(R.string.campaign_sending_in_progress),
                         description = getString(R.string.the_campaign_is_being_sent)
                     ))
                     visibility = View.VISIBLE
@@ -309,7 +309,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
                     setNoticePalette(NoticeView.NoticeType.WARNING)
                     setIcon(warningIcon)
                     setDetail(NoticeVM(
-                        title = getString(R.string.under_review),
+                        heading = getString(R.string.under_review),
                         description = getString(R.string.whatsapp_status_desc_under_review)
                     ))
                     visibility = View.VISIBLE
@@ -320,7 +320,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
                     setNoticePalette(NoticeView.NoticeType.WARNING)
                     setIcon(R.drawable.pause_24)
                     setDetail(NoticeVM(
-                        title = getString(R.string.paused),
+                        heading = getString(R.string.paused),
                         description = getString(R.string.the_campaign_is_paused),
                     ))
                     visibility = View.VISIBLE
@@ -331,7 +331,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
                     setNoticePalette(NoticeView.NoticeType.ERROR)
                     setIcon(R.drawable.stop_24)
                     setDetail(NoticeVM(
-                        title = getString(R.string.status_stopped),
+                        heading = getString(R.string.status_stopped),
                         description = getString(R.string.the_campaign_has_stopped)
                     ))
                     visibility = View.VISIBLE
@@ -343,7 +343,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
                     setNoticePalette(NoticeView.NoticeType.MESSAGE)
                     setIcon(R.drawable.waiting_for_input_24)
                     setDetail(NoticeVM(
-                        title = getString(R.string.campaign_sending_in_progress),
+                        heading = getString(R.string.campaign_sending_in_progress),
                         description = getString(R.string.the_campaign_is_being_sent)
                     ))
                     visibility = View.VISIBLE
@@ -366,7 +366,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
 
                                 setDetail(
                                     NoticeVM(
-                                        title = getString(R.string.template_rejected),
+                                        heading = getString(R.string.template_rejected),
                                         description = descriptionText
                                     )
                                 )
@@ -381,7 +381,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
                                 setIcon(warningIcon)
                                 setDetail(
                                     NoticeVM(
-                                        title = getString(R.string.under_review),
+                                        heading = getString(R.string.under_review),
                                         description = getString(R.string.whatsapp_status_desc_under_review)
                                     )
                                 )
@@ -394,7 +394,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
                                 setIcon(warningIcon)
                                 val desc = templateNotApprovedSpan
                                 setDetail(NoticeVM(
-                                    title = getString(R.string.whatsapp_status_failed_title),
+                                    heading = getString(R.string.whatsapp_status_failed_title),
                                     description = desc
                                 ))
                                 setDescriptionMovementMethod()
@@ -407,7 +407,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
                                 setIcon(warningIcon)
                                 setDetail(
                                     NoticeVM(
-                                        title = getString(R.string.this_template_is_in_draft_status),
+                                        heading = getString(R.string.this_template_is_in_draft_status),
                                         description = getString(R.string.you_cant_launch_a_campaign_with_a_template_that_hasnt_been_reviewed),
                                     )
                                 )
@@ -507,7 +507,7 @@ class WhatsappConfigurationFragment : BaseFragment() {
                 channel = CreditsCardView.Channel.WHATSAPP,
                 availableCredits = availableCredits,
                 requiredCredits = creditData.required,
-                shouldShowShimmer = creditData.isLoading || whatsappCampaignViewModel.isRecipientCountLoading.value == true
+                isEvaluatingCredits = creditData.isLoading || whatsappCampaignViewModel.isRecipientCountLoading.value == true
             )
         } else if (creditData.isLoading) {
             binding.creditsCardView.showShimmer()

@@ -1,5 +1,6 @@
 package com.zoho.ma.viewpresenter.whatsapp.ui
 
+import com.zoho.ma.data.whatsapp.WhatsappCampaign
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zoho.ma.data.whatsapp.WhatsappEstimatedCountResponse
@@ -7,15 +8,15 @@ import com.zoho.ma.domain.campaignV3.model.RecipientModel
 import com.zoho.ma.viewpresenter.DataState
 
 class WhatsappDetailSharedViewModel : ViewModel() {
-     var whatsappCampaignDetail = MutableLiveData<Any?>()
+     var whatsappCampaignDetail = MutableLiveData<WhatsappCampaign?>()
      var recipientInfo: RecipientModel? = null
-     var recipientCountsObject = MutableLiveData<Any?>()
+     var recipientCountsObject = MutableLiveData<WhatsappEstimatedCountResponse?>()
      val isRecipientCountLoading: MutableLiveData<Boolean> = MutableLiveData()
     var recipientCountProgress: WhatsappEstimatedCountResponse? = null
     var recipientCountError: DataState.FullScreenError<*>? = null
     var sentCount = MutableLiveData<Any?>()
-    var whatsappCredits = MutableLiveData<Any?>()
-    var mergeTags = MutableLiveData<Any?>()
+    var whatsappCredits = MutableLiveData<WhatsappCredits?>()
+    var mergeTags = MutableLiveData<HashMap<String, String>?>()
 
 
     /**
@@ -23,11 +24,11 @@ class WhatsappDetailSharedViewModel : ViewModel() {
      * observe again. mergeTags is left as is.
      */
     fun clear() {
-        whatsappCampaignDetail = MutableLiveData<Any?>()
+        whatsappCampaignDetail = MutableLiveData()
         recipientInfo = null
-        recipientCountsObject = MutableLiveData<Any?>()
+        recipientCountsObject = MutableLiveData()
         sentCount = MutableLiveData<Any?>()
-        whatsappCredits = MutableLiveData<Any?>()
+        whatsappCredits = MutableLiveData()
         // This is a val, so it is reset in place and existing observers receive false.
         isRecipientCountLoading.value = false
         recipientCountProgress = null

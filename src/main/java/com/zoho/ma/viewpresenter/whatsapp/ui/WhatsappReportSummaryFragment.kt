@@ -116,12 +116,12 @@ class WhatsappReportSummaryFragment : BaseFragment() {
                     tabValues,
                     null,
                     true,
-                    CommonUtil.getLocationColorsArray(),
+                    CommonUtil.locationColorsArray,
                     true,
                 ) {
                     // The list is stored in the activity-scoped view model before navigating, so
                     // the location stats screen can read it.
-                    campaignSharedViewModel.setLocationHistoryList(locations)
+                    campaignSharedViewModel.locationHistoryList = locations
                     findNavController().navigate(NavGraphDirections.toLocationStats())
                 }
             } else {
@@ -142,9 +142,8 @@ class WhatsappReportSummaryFragment : BaseFragment() {
             this,
             ViewUtils.dpToPx(250),
             WhatsappReportChartHelper.LOCATION,
-            WhatsappReportChartHelper.allIds,
-            null,
-            false,
+            WhatsappReportChartHelper.getAllIds(),
+            isSwipeEnabled = false,
         )
     }
 
@@ -192,7 +191,7 @@ class WhatsappReportSummaryFragment : BaseFragment() {
                     // Legends are laid out in a horizontal flow under the chart. There is one
                     // legend per series, with colours matching read, clicked and replied.
                     frag.setHorizontalFlow()
-                    val legendDetails = mutableListOf<TabViewPagerFragment.LegendDetail>()
+                    val legendDetails = arrayListOf<TabViewPagerFragment.LegendDetail>()
                     legendDetails.add(
                         TabViewPagerFragment.LegendDetail(
                             getString(R.string.status_read),
@@ -233,9 +232,8 @@ class WhatsappReportSummaryFragment : BaseFragment() {
             this,
             ViewUtils.dpToPx(250),
             WhatsappReportChartHelper.MESSAGE_OVER_TIME,
-            WhatsappReportChartHelper.allIds,
-            null,
-            false,
+            WhatsappReportChartHelper.getAllIds(),
+            isSwipeEnabled = false,
         )
     }
 
@@ -266,7 +264,7 @@ class WhatsappReportSummaryFragment : BaseFragment() {
         val deliveryRate = if (sent > 0) (delivered * 100.0) / sent else 0.0
         val openRate = if (sent > 0) (clicked * 100.0) / sent else 0.0
         binding.sentStatCard.updateCount(
-            sent.toString().getStringOrHyphen(),
+            getStringOrHyphen(sent.toString()),
         ) {
             // Each card logs its TYPE and then opens the recipient statistics with the same type
             // key and count. The two keys must stay equal, for example "failedtosend" for failed.
@@ -284,7 +282,7 @@ class WhatsappReportSummaryFragment : BaseFragment() {
             )
         }
         binding.deliveredStatCard.updateCount(
-            delivered.toString().getStringOrHyphen(),
+            getStringOrHyphen(delivered.toString()),
         ) {
             EventsUtil.addEvent(
                 Group.WHATSAPP_CAMPAIGNS, Event.REPORT_CARD_CLICKED,
@@ -301,7 +299,7 @@ class WhatsappReportSummaryFragment : BaseFragment() {
         }
 
         binding.readStatCard.updateCount(
-            read.toString().getStringOrHyphen(),
+            getStringOrHyphen(read.toString()),
         ) {
             EventsUtil.addEvent(
                 Group.WHATSAPP_CAMPAIGNS, Event.REPORT_CARD_CLICKED,
@@ -318,7 +316,7 @@ class WhatsappReportSummaryFragment : BaseFragment() {
         }
 
         binding.clickedStatCard.updateCount(
-            clicked.toString().getStringOrHyphen(),
+            getStringOrHyphen(clicked.toString()),
         ) {
             EventsUtil.addEvent(
                 Group.WHATSAPP_CAMPAIGNS, Event.REPORT_CARD_CLICKED,
@@ -335,7 +333,7 @@ class WhatsappReportSummaryFragment : BaseFragment() {
         }
 
         binding.repliedStatCard.updateCount(
-            replied.toString().getStringOrHyphen(),
+            getStringOrHyphen(replied.toString()),
         ) {
             EventsUtil.addEvent(
                 Group.WHATSAPP_CAMPAIGNS, Event.REPORT_CARD_CLICKED,
@@ -352,7 +350,7 @@ class WhatsappReportSummaryFragment : BaseFragment() {
         }
 
         binding.failedStatCard.updateCount(
-            failed.toString().getStringOrHyphen(),
+            getStringOrHyphen(failed.toString()),
         ) {
             EventsUtil.addEvent(
                 Group.WHATSAPP_CAMPAIGNS, Event.REPORT_CARD_CLICKED,
@@ -369,7 +367,7 @@ class WhatsappReportSummaryFragment : BaseFragment() {
         }
 
         binding.unsubscribedStatCard.updateCount(
-            unsub.toString().getStringOrHyphen(),
+            getStringOrHyphen(unsub.toString()),
         ) {
             EventsUtil.addEvent(
                 Group.WHATSAPP_CAMPAIGNS, Event.REPORT_CARD_CLICKED,
@@ -414,21 +412,21 @@ class WhatsappReportSummaryFragment : BaseFragment() {
                     sent.toString(),
                     BarChartCardView.EngagementChartData(
                         title = getString(R.string.status_delivered),
-                        value = delivered.toString().getFormattedString(requireContext()),
+                        count = delivered.toString().getFormattedString(requireContext()),
                         percentage = deliveryRate
                     ),
                     BarChartCardView.EngagementChartData(
                         title = getString(R.string.clicked),
-                        value = clicked.toString().getFormattedString(requireContext()),
+                        count = clicked.toString().getFormattedString(requireContext()),
                         percentage = openRate
                     ),
-                    footerValue = BarChartCardView.FooterValue(
-                        costPerClick = BarChartCardView.LabelAndValue(
+                    footerData = BarChartCardView.FooterValue(
+                        footerOne = BarChartCardView.LabelAndValue(
                             getString(R.string.cost_per_click),
                             costPerClickStr,
                             false
                         ),
-                        costPerLead = BarChartCardView.LabelAndValue(
+                        footerTwo = BarChartCardView.LabelAndValue(
                             getString(R.string.cost_per_lead),
                             costPerDeliveryStr,
                             false
@@ -485,7 +483,6 @@ class WhatsappReportSummaryFragment : BaseFragment() {
             // not tied to this view being recreated.
             whatsAppCampaignsListViewModel.whatsAppCampaignReportViewState.observe(
                 getBackStackEntryObserver(
-                    this,
                     R.id.whatsappDetailContainerFragment
                 )
             ) {

@@ -161,12 +161,13 @@ class WhatsappListAdapter(
     )
 
     private val whatsappCampaignsListDataProvider = object :
-        DisplayElementDataProvider<WhatsappCampaignViewItem>() {
+        DisplayElementDataProvider<WhatsappCampaignViewItem> {
         override fun getText(
             fieldId: String,
-            recordEntity: WhatsappCampaignViewItem,
+            recordEntity: WhatsappCampaignViewItem?,
             view: TextView,
         ): CharSequence {
+            recordEntity ?: return ""
             return when (fieldId) {
                 "SMS_NAME" -> {
                     recordEntity.whatsappCampaignName
@@ -241,7 +242,8 @@ class WhatsappListAdapter(
             }
         }
 
-        override fun getIconResource(fieldId: String, recordEntity: WhatsappCampaignViewItem): Int? {
+        override fun getIconResource(fieldId: String, recordEntity: WhatsappCampaignViewItem?): Int? {
+            recordEntity ?: return null
             return when (fieldId) {
                 "CREATED_BY" -> {
                     R.drawable.owner_16
@@ -265,7 +267,7 @@ class WhatsappListAdapter(
             fieldId: String,
             displayElementProfile: DisplayElementProfile,
             config: DisplayElementProfile.Config,
-            recordEntity: WhatsappCampaignViewItem
+            recordEntity: WhatsappCampaignViewItem?
         ) {
 
         }
@@ -273,7 +275,7 @@ class WhatsappListAdapter(
         override fun setDataForAction(
             actionId: String,
             displayElementAction: DisplayElementAction,
-            recordEntity: WhatsappCampaignViewItem
+            recordEntity: WhatsappCampaignViewItem?
         ) {
 
         }
