@@ -62,8 +62,15 @@ def declared_classes():
 
 
 def dependents(out):
-    """Files that import a class that only files on the list declare."""
+    """Files that use a class that only files on the list (or pinned there) declare: by import,
+    or by its simple name in the same package."""
+    out = out | {line.split('#')[0].strip() for line in read_list()[0] if not line.startswith('#')} - {''}
     owner = declared_classes()
+    by_package = {}
+    for name, files in owner.items():
+        if files <= out:
+            package, _, simple = name.rpartition('.')
+            by_package.setdefault(package, set()).add(simple)
     more = set()
     for d, _, names in os.walk(JAVA):
         for name in names:
@@ -74,6 +81,16 @@ def dependents(out):
             if rel in out:
                 continue
             text = open(path, encoding='utf-8', errors='replace').read()
+            # a class of its own package that only listed files declare, named outside comments
+            # and strings and not shadowed by an import
+            imports = re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)', text, re.M)
+            m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+            names = by_package.get(m.group(1) if m else '', set()) - {i.rsplit('.', 1)[-1] for i in imports}
+            code = re.sub(r'//[^\n]*', '', re.sub(r'"(?:\\.|[^"\\\n])*"', '""', re.sub(r'/\*.*?\*/', '', text, flags=re.S)))
+            names -= set(re.findall(r'\b(?:class|interface|object|typealias)\s+(\w+)', code))
+            if names and re.search(r'(?<![.\w])(?:' + '|'.join(sorted(names)) + r')\b', code):
+                more.add(rel)
+                continue
             for imp in re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)', text, re.M):
                 files = owner.get(imp) or owner.get(imp.rsplit('.', 1)[0])
                 if files and files <= out:

@@ -230,6 +230,9 @@ def link_resources(libs, scratch=None):
     for _, res, _ in libs:
         if res:
             command += ['-S', res]
+    assets = os.path.join(ROOT, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        command += ['-A', assets]
     linked = subprocess.run(command, capture_output=True, text=True)
     for line in (linked.stdout + linked.stderr).splitlines():
         if line.strip() and 'nothing matches overlay file' not in line:

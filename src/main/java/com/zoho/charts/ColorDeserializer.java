@@ -13,8 +13,8 @@ import java.lang.reflect.Type;
  */
 public class ColorDeserializer implements JsonDeserializer {
     @Override
-    public Integer deserialize(p json, Type typeOfT, JsonDeserializationContext context) {
-        int colorValue = json.j();
+    public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        int colorValue = json.getAsInt();
         // The top byte is dropped and Color.rgb sets alpha to 0xFF: 0x80336699 yields 0xFF336699,
         // always opaque.
         int colorRed = (colorValue >> 16) & 0xFF;

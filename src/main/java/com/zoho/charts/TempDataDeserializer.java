@@ -18,17 +18,17 @@ import java.util.Map;
 public class TempDataDeserializer implements JsonDeserializer {
 
     @Override
-    public Object deserialize(p json, Type typeOfT, JsonDeserializationContext context) {
-        JsonObject dataObject = json.l();
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject dataObject = json.getAsJsonObject();
         ArrayList<Double> values = new ArrayList<>();
-        Iterator entryIterator = dataObject.i.entrySet().iterator();
+        Iterator entryIterator = dataObject.entrySet().iterator();
 
         while (entryIterator.hasNext()) {
             Map.Entry<String, JsonElement> objects = (Map.Entry) entryIterator.next();
             JsonElement value = (JsonElement) objects.getValue();
 
             if (value instanceof JsonArray) {
-                ArrayList jsonArray = ((JsonArray) value).i;
+                ArrayList jsonArray = new ArrayList<>(((JsonArray) value).asList());
                 // An empty array still adds one null, so the key keeps a slot.
                 if (jsonArray.isEmpty()) {
                     values.add(null);
@@ -37,11 +37,11 @@ public class TempDataDeserializer implements JsonDeserializer {
 
                     while (valueIterator.hasNext()) {
                         JsonElement value1 = (JsonElement) valueIterator.next();
-                        values.add(value1.g());
+                        values.add(value1.getAsDouble());
                     }
                 }
-            } else if (!(value instanceof JsonNull) && !value.m().isEmpty()) {
-                values.add(value.g());
+            } else if (!(value instanceof JsonNull) && !value.getAsString().isEmpty()) {
+                values.add(value.getAsDouble());
             } else {
                 values.add(Double.NaN);
             }

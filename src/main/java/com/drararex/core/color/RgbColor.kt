@@ -27,3 +27,10 @@ data class RgbColor(
  * Color of a hex string such as "#fb7f7f".
  */
 fun getCol(hex: String): RgbColor = Colors.rgb(hex)
+
+/**
+ * Color of an Android colour int (0xAARRGGBB, as Context.getColor gives), its alpha byte as the
+ * 0..1 opacity.
+ */
+fun Int.getCol(): RgbColor =
+    RgbColor((this shr 16) and 0xff, (this shr 8) and 0xff, this and 0xff, ((this ushr 24) and 0xff) / 255.0)

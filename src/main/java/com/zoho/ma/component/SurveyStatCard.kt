@@ -68,8 +68,8 @@ class SurveyStatCard : BaseMaterialCardView {
             with(xAxis) {
                 setLabelCount(MAX_X_LABEL_COUNT, AxisBase.LabelCountType.AUTO)
                 position = XAxis.XAxisPosition.BOTTOM
-                avoidFirstLastClipping = true
-                isDrawAxisLine = false
+                isAvoidFirstLastClipping = true
+                setDrawAxisLine(false)
                 setDrawGridLines(false)
                 // Both ends get 50dp converted to pixels, so edge bars and their multi-line labels
                 // are not clipped.
@@ -78,7 +78,7 @@ class SurveyStatCard : BaseMaterialCardView {
             }
             with(createYAxis()) {
                 setLabelCount(MAX_Y_LABEL_COUNT, AxisBase.LabelCountType.AUTO)
-                isDrawAxisLine = false
+                setDrawAxisLine(false)
                 setDrawGridLines(true)
                 setDrawLabels(true)
                 gridLineWidth = 1f
@@ -135,7 +135,7 @@ class SurveyStatCard : BaseMaterialCardView {
                 context
             )!!
             ) {
-                valueTextSize = this.textSizeInSp
+                valueTextSize = this.textSizeInSp.toFloat()
                 valueTypeface = this.typeface
             }
             valueTextColor = context.getColor(R.color.sys_content_primary)
@@ -154,9 +154,9 @@ class SurveyStatCard : BaseMaterialCardView {
         // Bar sizing is applied before notifyDataSetChanged below, so that refresh uses these
         // widths.
         barPlotOptions.apply {
-            barMaxWidPx = ViewUtils.dpToPx(MAX_BAR_WIDTH_DP)
+            barMaxWidPx = ViewUtils.dpToPx(MAX_BAR_WIDTH_DP).toFloat()
             barMinWidPx = 0f
-            barSpacePx = ViewUtils.dpToPx(BAR_GAP_DP)
+            barSpacePx = ViewUtils.dpToPx(BAR_GAP_DP).toFloat()
         }
         // The initial animation runs only when animate is true; otherwise the chart just redraws.
         if (animate)

@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.zoho.ma.R;
 import com.zoho.ma.base.EmptyStateViewV2;
@@ -83,6 +84,9 @@ public final class FragmentCampaignDetailContainerBinding implements ViewBinding
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final FloatingActionButton fabSendEmailCampaign;
+
   private FragmentCampaignDetailContainerBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TextView botFilteringEnabled,
       @NonNull AppBarLayout campaignDetailAppBarLayout,
@@ -94,7 +98,7 @@ public final class FragmentCampaignDetailContainerBinding implements ViewBinding
       @NonNull TextView dateTextView, @NonNull View headerDivider, @NonNull View headerDivider2,
       @NonNull ProgressBar progressBar, @NonNull ComposeView rootComposeView,
       @NonNull CoordinatorLayout rootCoordinatorLayout, @NonNull TabLayout tabLayout,
-      @NonNull Toolbar toolbar) {
+      @NonNull Toolbar toolbar, @NonNull FloatingActionButton fabSendEmailCampaign) {
     this.rootView = rootView;
     this.botFilteringEnabled = botFilteringEnabled;
     this.campaignDetailAppBarLayout = campaignDetailAppBarLayout;
@@ -113,6 +117,7 @@ public final class FragmentCampaignDetailContainerBinding implements ViewBinding
     this.rootCoordinatorLayout = rootCoordinatorLayout;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
+    this.fabSendEmailCampaign = fabSendEmailCampaign;
   }
 
   @Override
@@ -256,6 +261,12 @@ public final class FragmentCampaignDetailContainerBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.fabSendEmailCampaign;
+      FloatingActionButton fabSendEmailCampaign = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fabSendEmailCampaign);
+      if (fabSendEmailCampaign == null) {
+        break missingId;
+      }
+
       // A root that is not a CoordinatorLayout fails here with ClassCastException, after all
       // lookups succeeded, not with the missing-view message.
       return new FragmentCampaignDetailContainerBinding((CoordinatorLayout) rootView,
@@ -263,7 +274,7 @@ public final class FragmentCampaignDetailContainerBinding implements ViewBinding
           campaignDetailEmptyStateView, campaignDetailHeaderConstraintLayout,
           campaignDetailViewPager, campaignNameInToolbar, campaignNameTextView,
           campaignStatusBadge, dateTextView, headerDivider, headerDivider2, progressBar,
-          rootComposeView, rootCoordinatorLayout, tabLayout, toolbar);
+          rootComposeView, rootCoordinatorLayout, tabLayout, toolbar, fabSendEmailCampaign);
     }
     // getResourceName gives the full "package:type/entry" name. The exception type stays
     // NullPointerException for any missing view.

@@ -28,7 +28,7 @@ internal fun Fragment.getStrings(intArray: Array<Int>): Array<String> {
     return intArray.map { this.getString(it) }.toTypedArray()
 }
 
-internal fun Context.runOnUiThread(f: Context.() -> Unit) {
+fun Context.runOnUiThread(f: Context.() -> Unit) {
     // On the main thread f runs synchronously; from any other thread it is posted and runs later.
     if (Looper.getMainLooper() === Looper.myLooper()) {
         f()

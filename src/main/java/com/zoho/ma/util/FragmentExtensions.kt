@@ -22,6 +22,7 @@ import com.zoho.ma.R
 import com.zoho.ma.data.RequestType
 import com.zoho.ma.ktextensions.LocalDateTimeHelper
 import com.zoho.ma.ktextensions.hasActiveNetwork
+import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoNetworkSnackBarError
 import java.util.Calendar
 
@@ -48,7 +49,7 @@ fun <T:Fragment> T.getBackStackEntryObserver(): LifecycleOwner =
  * NoNetworkSnackBarError, so the state changes even if an error was already shown.
  */
 fun <T, S:Fragment> S.checkNetwork(
-    contactsAdded: MutableState<NoNetworkSnackBarError<T>>,
+    contactsAdded: MutableState<DataState<T>>,
     onNetworkAvailable: Function0<Unit>) {
     if (hasActiveNetwork()) {
         onNetworkAvailable()

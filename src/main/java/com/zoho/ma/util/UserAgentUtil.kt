@@ -87,7 +87,7 @@ object UserAgentUtil : KoinComponent {
         }
     }
 
-    private fun getInstallPackage(): String = installPackage
+    @JvmName("installPackageName") private fun getInstallPackage(): String = installPackage
 
     private fun getTheme(): String {
         // Only explicit light (1) and dark (2) are told apart. Follow-system and any other mode

@@ -40,7 +40,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import helpers.HashCombiner;
 
 public class BarShapeGenerator extends TextShapeGenerator{
 
@@ -915,7 +914,7 @@ public class BarShapeGenerator extends TextShapeGenerator{
         ArrayList<BarShape> levelMarkerShapes = new ArrayList<>();
         double firstValue = levelMarkerValues.get(0);
         double previousValue = firstValue;
-        double lastValue = (Double) HashCombiner.getFromEnd(1, levelMarkerValues);
+        double lastValue = (Double) levelMarkerValues.get(levelMarkerValues.size() - 1);
 
         // A band from the baseline to the first level is added when the levels move away from
         // zero, or when there is only one level.

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public class BubblePieShapeGenerator {
     /**
@@ -261,19 +261,19 @@ public class BubblePieShapeGenerator {
      * Pie values come from the pieValIndex column. Every pie spans 0 to mMaxAngle.
      */
     public static void setupPieGenerator(PieGenerator<Entry> pieGenerator, final BubblePiePlotOption bubblePiePlotOption) {
-        pieGenerator.setValue(new UnaryFunction<Entry, Double>() {
+        pieGenerator.setValue(new Function1<Entry, Double>() {
             @Override
             public Double invoke(Entry entry) {
                 return (Double) entry.objectData.get(bubblePiePlotOption.pieValIndex);
             }
         });
-        pieGenerator.setStartAngle(new UnaryFunction<Entry[], Double>() {
+        pieGenerator.setStartAngle(new Function1<Entry[], Double>() {
             @Override
             public Double invoke(Entry[] entryArr) {
                 return Double.valueOf(0.0d);
             }
         });
-        pieGenerator.setEndAngle(new UnaryFunction<Entry[], Double>() {
+        pieGenerator.setEndAngle(new Function1<Entry[], Double>() {
             @Override
             public Double invoke(Entry[] entryArr) {
                 return Double.valueOf((double) bubblePiePlotOption.mMaxAngle);

@@ -147,7 +147,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
 
             // Keyed by axis index, then data set index, then entry index. Each value is an {x, y}
             // pair used for drawing.
-            HashMap<Integer, HashMap<Integer, HashMap<Integer, double[]>>> finalYDataValues = chart
+            HashMap<Integer, HashMap<Integer, java.util.LinkedHashMap<Integer, double[]>>> finalYDataValues = chart
                     .getFinalYDataValues();
 
             // Any exception stops generation, and the shapes built so far are still returned.
@@ -178,7 +178,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
 
                     AxisBase yAxis = chart.getYAxis(datSet.getAxisIndex());
 
-                    HashMap<Integer, HashMap<Integer, double[]>> sortedFinalY = finalYDataValues.get(datSet.getAxisIndex());
+                    HashMap<Integer, java.util.LinkedHashMap<Integer, double[]>> sortedFinalY = finalYDataValues.get(datSet.getAxisIndex());
 
                     HashMap<Integer, double[]> points = sortedFinalY.get(j);
 

@@ -72,7 +72,7 @@ public class ScatterShapeGenerator extends TextShapeGenerator {
 
         List<DataSet> dataSets = chart.getData().getDataSets();
         ScatterPlotOption plotOption = ((ScatterPlotOption) (chart.getPlotOptions().get(ZChart.ChartType.SCATTER)));
-        HashMap<Integer, HashMap<Integer, HashMap<Integer, double[]>>> pointMap = chart.getFinalYDataValues();
+        HashMap<Integer, HashMap<Integer, java.util.LinkedHashMap<Integer, double[]>>> pointMap = chart.getFinalYDataValues();
 
         try {
             float xViewPortMin = chart.getViewPortHandler().getContentRect().left;

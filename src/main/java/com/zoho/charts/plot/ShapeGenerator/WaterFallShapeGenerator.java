@@ -41,7 +41,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.HashCombiner;
 
 /**
  * Generates waterfall bars, their value labels and the connector lines, all sharing static paint
@@ -916,7 +915,7 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
         double lastMarker = levelMarkers.get(0);
         // lastMarker is the list's first element. nextMarker comes from
         // HashCombiner.elementFromEnd.
-        double nextMarker = (Double) HashCombiner.elementFromEnd(1, levelMarkers);
+        double nextMarker = (Double) levelMarkers.get(levelMarkers.size() - 1);
         double previousMarker = lastMarker;
 
         float right, left, strt, bottom;

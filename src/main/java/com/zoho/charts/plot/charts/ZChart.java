@@ -59,7 +59,7 @@ import com.zoho.charts.model.highlights.GeoMapHighlighter;
 import com.zoho.charts.model.highlights.MariMekkoHighlighter;
 import com.zoho.charts.model.highlights.PackedBubbleHighlighter;
 import com.zoho.charts.model.highlights.PieHighlighter;
-import com.zoho.charts.model.highlights.PolyUtils.SunBurstHighlighter;
+import com.zoho.charts.model.highlights.SunBurstHighlighter;
 import com.zoho.charts.model.highlights.RadarHighlighter;
 import com.zoho.charts.model.highlights.SankeyHighlighter;
 import com.zoho.charts.model.highlights.WordCloudHighlighter;
@@ -2754,7 +2754,7 @@ public class ZChart extends SingleChart {
     public YAxis createYAxis(YAxis.AxisDependency axisDependency) {
         // Each axis gets its own Transformer over the shared Y touch matrix. Axes are appended, so
         // index lookups return the earliest one added.
-        YAxis axis = new YAxis(this, mViewPortHandler, new Transformer(mViewPortHandler.getYTouchMatrix()), axisDependency);
+        YAxis axis = new YAxis(this, mViewPortHandler, new PolarTransformer(mViewPortHandler.getYTouchMatrix()), axisDependency);
         yAxisList.add(axis);
         return axis;
     }
@@ -3442,7 +3442,7 @@ public class ZChart extends SingleChart {
         commonTransformer = new CommonTransformer(mViewPortHandler);
         plotTransformerX = new Transformer(mViewPortHandler.getXTouchMatrix());
         plotTransformerY = new Transformer(mViewPortHandler.getYTouchMatrix());
-        mXAxis = new XAxis(this, mViewPortHandler, new Transformer(mViewPortHandler.getXTouchMatrix()));
+        mXAxis = new XAxis(this, mViewPortHandler, new PolarTransformer(mViewPortHandler.getXTouchMatrix()));
         mTouchListenerBase = new ChartTouchListener(this, 0);
         axisTouchListener = new AxisTouchListener(this);
         plotScaleAdjusterManager = new PlotScaleAdjusterManager(this);

@@ -32,14 +32,14 @@ public class ToolTipAdapter extends Adapter<ToolTipAdapter.TooltipViewHolder> {
         maxWidth = -999;
         for(String label : entry.getLabel()) {
             if (Utils.calcTextWidth(longLabelPaint, label) > maxWidth) {
-                maxWidth = Utils.calcTextWidth(longLabelPaint, label);
+                maxWidth = (int) Utils.calcTextWidth(longLabelPaint, label);
             }
         }
         // The same paint is reused, so its size must be reset before values are measured.
         longLabelPaint.setTextSize(Utils.convertDpToPixel(entry.valueProp.textSize));
         for(String value : entry.getValue()) {
             if (Utils.calcTextWidth(longLabelPaint, value) > maxWidth) {
-                maxWidth = Utils.calcTextWidth(longLabelPaint, value);
+                maxWidth = (int) Utils.calcTextWidth(longLabelPaint, value);
             }
         }
     }

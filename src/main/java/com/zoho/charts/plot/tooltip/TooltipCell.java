@@ -44,14 +44,14 @@ public class TooltipCell extends ConstraintLayout {
         this.addView(value);
 
         ConstraintSet set = new ConstraintSet();
-        set.c(this);
+        set.clone(this);
         // title start to cell start
-        set.d(2, 6, 1, 6);
+        set.connect(2, 6, 1, 6);
 
 
         // value end to cell end
-        set.d(3, 7, 1, 7);
-        set.a(this);
+        set.connect(3, 7, 1, 7);
+        set.applyTo(this);
 
     }
 
@@ -82,17 +82,18 @@ public class TooltipCell extends ConstraintLayout {
         this.addView(value);
 
         ConstraintSet set = new ConstraintSet();
-        set.c(this);
-        set.h(4).d.a = true;
-        set.h(4).d.E = 0;
-        set.h(4).d.f = 0.5f;
-        set.h(4).d.e = -1;
-        set.h(4).d.d = -1;
+        set.clone(this);
+        set.create(4, ConstraintSet.HORIZONTAL_GUIDELINE); // h(4) made the guideline when missing; getConstraint does not
+        set.getConstraint(4).layout.mApply = true;
+        set.getConstraint(4).layout.orientation = 0;
+        set.getConstraint(4).layout.guidePercent = 0.5f;
+        set.getConstraint(4).layout.guideEnd = -1;
+        set.getConstraint(4).layout.guideBegin = -1;
 
         // title bottom and value top both attach to the middle line
-        set.d(2, 4, 4, 4);
-        set.d(3, 3, 4, 3);
-        set.a(this);
+        set.connect(2, 4, 4, 4);
+        set.connect(3, 3, 4, 3);
+        set.applyTo(this);
 
     }
 

@@ -96,7 +96,7 @@ public class TooltipView extends RecyclerView {
         super(context, null);
 
         getContext();
-        setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         setHorizontalFadingEdgeEnabled(true);
 
         setAdapter(toolTipAdapter);
@@ -120,13 +120,13 @@ public class TooltipView extends RecyclerView {
         int maxWidth = -999;
         for(String label : tooltipEntry.getLabel()) {
             if (Utils.calcTextWidth(longLabelPaint, label) > maxWidth) {
-                maxWidth = Utils.calcTextWidth(longLabelPaint, label);
+                maxWidth = (int) Utils.calcTextWidth(longLabelPaint, label);
             }
         }
         longLabelPaint.setTextSize(Utils.convertDpToPixel(tooltipEntry.valueProp.textSize));
         for(String value : tooltipEntry.getValue()) {
             if (Utils.calcTextWidth(longLabelPaint, value) > maxWidth) {
-                maxWidth = Utils.calcTextWidth(longLabelPaint, value);
+                maxWidth = (int) Utils.calcTextWidth(longLabelPaint, value);
             }
         }
 
@@ -304,11 +304,11 @@ public class TooltipView extends RecyclerView {
         this.type = type;
 
         if (type == ToolTipType.HORIZONTAL) {
-            setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+            setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             setHorizontalFadingEdgeEnabled(true);
             setVerticalFadingEdgeEnabled(false);
         } else {
-            setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             setHorizontalFadingEdgeEnabled(false);
             setVerticalFadingEdgeEnabled(true);
         }

@@ -42,15 +42,12 @@ import com.zoho.charts.plot.plotdata.WordCloudPlotOption;
 import com.zoho.charts.shape.MarkerShape;
 
 import com.google.gson.Gson;
-import fg.GsonBuilder;
-import fg.JsonDeserializationContext;
-import fg.JsonDeserializer;
-import fg.JsonElement;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import ig.b_2;
-import ig.f_2;
-import ig.q_2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -64,7 +61,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lg.c_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -894,49 +890,8 @@ public class PlotUtils {
         gsonBuilder.registerTypeAdapter(new TypeToken<HashMap<ZChart.ChartType, IPlotOptions>>() {}.getType(), new PlotOptionDeserializer());
         gsonBuilder.registerTypeAdapter(new TypeToken<IDataSetOption>() {}.getType(), new DataSetOptionDeserializer());
 
-        // The capacity leaves room for the up to three entries appended below.
-        ArrayList factories = new ArrayList<>(gsonBuilder.i.size() + gsonBuilder.h.size() + 3);
-
-        factories.addAll(gsonBuilder.h);
-
-        Collections.reverse(factories);
-        List hierarchyFactories = new ArrayList<>(gsonBuilder.i);
-        Collections.reverse(hierarchyFactories);
-        factories.addAll(hierarchyFactories);
-
-
-        boolean sqlTypesSupported = c_2.a;
-        int dateStyle = gsonBuilder.b;
-        // Date adapters are only registered when both styles differ from the default style 2
-        if (dateStyle != 2) {
-            int timeStyle = gsonBuilder.d;
-            if (timeStyle != 2) {
-                q_2 dateFactory = new q_2(Date.class, new b_2(f_2.b, dateStyle, timeStyle), 0);
-                q_2 timestampFactory = null;
-                q_2 sqlDateFactory = null;
-                if (sqlTypesSupported) {
-                    f_2 formatFactory = c_2.c;
-                    // getClass() throws NullPointerException here if the field is null, before it
-                    // is used.
-                    formatFactory.getClass();
-                    b_2 adapter = new b_2(formatFactory, dateStyle, timeStyle);
-                    timestampFactory = new q_2(formatFactory.a, adapter, 0);
-                    f_2 formatFactory2 = c_2.b;
-                    formatFactory2.getClass();
-                    b_2 adapter2 = new b_2(formatFactory2, dateStyle, timeStyle);
-                    sqlDateFactory = new q_2(formatFactory2.a, adapter2, 0);
-                }
-                factories.add(dateFactory);
-                if (sqlTypesSupported) {
-                    factories.add(timestampFactory);
-                    factories.add(sqlDateFactory);
-                }
-            }
-        }
-
-        Gson gson = new Gson(gsonBuilder.e, gsonBuilder.f,
-                gsonBuilder.g, gsonBuilder.c, gsonBuilder.a,
-                factories, gsonBuilder.j, gsonBuilder.k);
+        // GsonBuilder.create(): the registered adapters, then the date adapters of the builder's styles.
+        Gson gson = gsonBuilder.create();
 
         JSONObject jsonObject = new JSONObject(removePoints);
 
@@ -991,7 +946,7 @@ public class PlotUtils {
                 JsonDeserializationContext context) {
 
             HashMap<ZChart.ChartType, IPlotOptions> plotOptions = new HashMap<>();
-            Set<Map.Entry<String, JsonElement>> itemsSet = json.getAsJsonObject().i.entrySet();
+            Set<Map.Entry<String, JsonElement>> itemsSet = json.getAsJsonObject().entrySet();
 
             // Keys without a case are skipped, so their options are left out of the returned map.
             for(Map.Entry<String, JsonElement> entry : itemsSet) {

@@ -137,11 +137,11 @@ class DisplayFieldCustomationFragment : BaseFragment() {
             }
             
             binding.displayFieldsSelector.initDisplayFieldCustomizer(
-                mActivity = requireActivity(),
-                config = layoutViewConfig,
-                infoProvider = infoProvider,
-                onDisplayFieldCustomizerInteractionListener = dfCustomizerInteractionListener,
-                onAdvanceOptionsInitializer = dfAdvanceOptionInfoListener,
+                activity = requireActivity(),
+                viewConfig = layoutViewConfig,
+                dfCustomizerInfoProvider = infoProvider,
+                dfCustomizerInteractionListener = dfCustomizerInteractionListener,
+                dfAdvanceOptionsInitializer = dfAdvanceOptionInfoListener,
             )
         }
     }
@@ -233,6 +233,10 @@ class DisplayFieldCustomationFragment : BaseFragment() {
     // A new provider is created on every access
     private val infoProvider: DFCustomizerInfoProvider
         get() = object : DFCustomizerInfoProvider {
+        // The three styling hooks keep the library's defaults.
+        override fun modifyToolBarConfig() = DFCustomizerInfoProvider.DefaultImpls.modifyToolBarConfig(this)
+        override fun modifyCustomizerTableTitleStyle() = DFCustomizerInfoProvider.DefaultImpls.modifyCustomizerTableTitleStyle(this)
+        override fun modifyCustomizerTableAddIcon() = DFCustomizerInfoProvider.DefaultImpls.modifyCustomizerTableAddIcon(this)
         override fun <T> getPreviewData(): LayoutData<T> {
             // This needs a non-empty fieldsList whose first item is a ContactListModel; otherwise
             // it throws IndexOutOfBoundsException or ClassCastException.

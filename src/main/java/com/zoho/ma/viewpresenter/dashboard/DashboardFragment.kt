@@ -713,7 +713,7 @@ class DashboardFragment : BaseFragment() {
                                     )
                                 }
                                 previousModel.isSelected = false
-                                // notifyChange is false for this deselect.
+                                // The bar does not scroll to the chip for this deselect.
                                 utilityBar.updateModel(previousModel, scrollTo = false)
                             }
                         }

@@ -267,7 +267,7 @@ class PlannerBudgetFragment : BaseFragment() {
             override fun onChipCancelClicked(tag: String) {}
 
             override fun onChipClicked(filterName: String) {
-                val properties: MutableMap<String, String> = HashMap()
+                val properties: MutableMap<CustomProperties, String> = HashMap()
                 properties.put(CustomProperties.TYPE, filterName)
                 EventsUtil.addEvent(Group.PLANNER, Event.ACTIVITY_SWITCHED, properties)
                 val currentPlannerState = getCurrentPlannerState(filterName = filterName)
@@ -412,9 +412,9 @@ class PlannerBudgetFragment : BaseFragment() {
                 )
             }
             binding.sheet.setData(
-                headerDetails = headerItems,
+                titleList = headerItems,
                 contentList = contentItems,
-                columnCount = 5
+                step = 5
             )
             // Only the shimmer is hidden here. showShimmer has already hidden the error container,
             // and this branch has made the sheet visible.
@@ -621,7 +621,7 @@ class PlannerBudgetFragment : BaseFragment() {
                                     card,
                                     currentHeight,
                                     maxHeight,
-                                    updateListener = {}
+                                    cancelCallback = {}
                                 )
                                 setTopicWithAnimation(
                                     card.binding.countValueTextView,
@@ -788,7 +788,7 @@ class PlannerBudgetFragment : BaseFragment() {
             true
         )
         userAgentAdapter?.setDetail(
-            detailList = arrayListOf(
+            dataList = arrayListOf(
                 budgetSplitCentrePieChartDataListModel,
                 expenseSplitCentrePieChartDataListModel
             )

@@ -119,7 +119,7 @@ class PlannerReportFragment : BaseFragment() {
         // Bound to the fragment's lifecycleScope, so the call is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch {
-            plannerFetchOtherNetworkCall(endDate, this@PlannerReportFragment, startDate)
+            PlannerReportFragmentFetchOtherNetworkCall2(endDate, this@PlannerReportFragment, startDate).invoke(this)
         }
     }
 

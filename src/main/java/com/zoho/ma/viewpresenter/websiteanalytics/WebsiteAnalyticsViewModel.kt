@@ -43,7 +43,7 @@ class WebsiteAnalyticsViewModel(private val websiteAnalyticsRepository: WebsiteA
      * Reads the cached start date only and makes no request, so it reflects the last
      * getCollectionStartDate result.
      */
-    fun getStartDate(): String? = startDate.data
+    @JvmName("getStartDateValue") fun getStartDate(): String? = startDate.data
     var statsByTimeAverageContactsGenerated: DataState<List<StatsByDaysModelItem>> = DataState()
     var statsByTimeAverageVisits: DataState<List<StatsByDaysModelItem>> = DataState()
     var statsLocation: DataState<List<StatsByLocationComputeMetric>> = DataState()

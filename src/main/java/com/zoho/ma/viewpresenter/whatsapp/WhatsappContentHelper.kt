@@ -379,7 +379,7 @@ object WhatsappContentHelper {
         }
     }
 
-    private fun setWebViewSettings(webView: WebView) {
+    internal fun setWebViewSettings(webView: WebView) {
         with(webView.settings) {
             // Wide viewport with overview mode scales the media page to the WebView's width.
             useWideViewPort = true
@@ -388,7 +388,7 @@ object WhatsappContentHelper {
         }
     }
 
-    private fun updateInIAMWebView(
+    internal fun updateInIAMWebView(
         activity: FragmentActivity,
         isIAM: Boolean,
         url: String?,

@@ -72,9 +72,9 @@ object EmailReportChartHelper {
         // The cast throws if the plot options hold nothing of type BarPlotOptions for BAR.
         val barPlotOptions = chart.getPlotOptions()[ZChart.ChartType.BAR] as BarPlotOptions
         // Bars are at most 10 dp wide, with no gap inside a group and 20 dp between groups.
-        barPlotOptions.barMaxWidPx = ViewUtils.dpToPx(10)
+        barPlotOptions.barMaxWidPx = ViewUtils.dpToPx(10).toFloat()
         barPlotOptions.barSpacePx = 0f
-        barPlotOptions.groupSpacePx = ViewUtils.dpToPx(20)
+        barPlotOptions.groupSpacePx = ViewUtils.dpToPx(20).toFloat()
         if (animate) {
             CommonHelper.performInitialAnimationForAxisCharts(chart, null, 700)
         }

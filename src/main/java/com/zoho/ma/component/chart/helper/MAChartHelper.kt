@@ -111,7 +111,7 @@ object MAChartHelper {
             ZohoMarketingGardetiaTextStyle.secondary_medium,
             context
         )!!
-        chartData.setValueTextSize(fontStyle.textSizeInSp)
+        chartData.setValueTextSize(fontStyle.textSizeInSp.toFloat())
         chartData.setValueTypeface(fontStyle.typeface)
         chartData.setValueTextColor(context.getColor(R.color.sys_content_primary))
         chartData.valueFormatter = object : ValueFormatter() {
@@ -138,9 +138,9 @@ object MAChartHelper {
         chart.chart.setData(chartData, true)
         (chart.chart.plotOptions.get(ZChart.ChartType.BAR) as BarPlotOptions).apply {
             // Bars may grow to at most 70dp and shrink to any width, with a 12dp gap between them.
-            barMaxWidPx = ViewUtils.dpToPx(70)
+            barMaxWidPx = ViewUtils.dpToPx(70).toFloat()
             barMinWidPx = 0f
-            barSpacePx = ViewUtils.dpToPx(12)
+            barSpacePx = ViewUtils.dpToPx(12).toFloat()
         }
         chart.chart.notifyDataSetChanged(true)
     }
@@ -251,10 +251,10 @@ object MAChartHelper {
         (chartContainer.chart.plotOptions.get(ZChart.ChartType.BAR) as BarPlotOptions).apply {
             // Setting min equal to max pins every stacked bar at exactly 16dp, however many
             // categories there are.
-            barMaxWidPx = ViewUtils.dpToPx(16)
+            barMaxWidPx = ViewUtils.dpToPx(16).toFloat()
             barMinWidPx = barMaxWidPx
             isStack = true
-            barSpacePx = ViewUtils.dpToPx(20)
+            barSpacePx = ViewUtils.dpToPx(20).toFloat()
         }
         chartContainer.chart.notifyDataSetChanged(true)
         if (animate) {
@@ -295,10 +295,10 @@ object MAChartHelper {
         chartContainer.chart.clear()
         chartContainer.chart.setData(chartData, true)
         (chartContainer.chart.plotOptions.get(ZChart.ChartType.BAR) as BarPlotOptions).apply {
-            barMaxWidPx = ViewUtils.dpToPx(16)
+            barMaxWidPx = ViewUtils.dpToPx(16).toFloat()
             barMinWidPx = barMaxWidPx
             isStack = true
-            barSpacePx = ViewUtils.dpToPx(20)
+            barSpacePx = ViewUtils.dpToPx(20).toFloat()
         }
         chartContainer.chart.notifyDataSetChanged(true)
         if (animate) {
@@ -429,8 +429,8 @@ object MAChartHelper {
                 (chart?.axisObjectGroup?.getAxesList()
                     ?.get(1)?.getAxisLine() as LineShape).also { sh ->
                     // Stretch the second axis line across the full chart width
-                    sh.setStartX(chart.left)
-                    sh.setEndX(chart.right)
+                    sh.setStartX(chart.left.toFloat())
+                    sh.setEndX(chart.right.toFloat())
 
                 }
             }

@@ -78,10 +78,10 @@ object WebsiteAnalyticsChartHelper {
         val xAxis = chart.chart.xAxis
 
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.drawAxisLine = false
+        xAxis.setDrawAxisLine(false)
         xAxis.setLabelCount(12, AxisBase.LabelCountType.AUTO)
         xAxis.labelRotationAngle = 45f
-        xAxis.drawAxisTitle = false
+        xAxis.setDrawAxisTitle(false)
         xAxis.axisTitle = "Location"
         xAxis.axisLineColor = textColor
         xAxis.gridColor = textColor
@@ -95,7 +95,7 @@ object WebsiteAnalyticsChartHelper {
             )!!
 
         xAxis.typeface = captionStyle.typeface
-        xAxis.textSize = captionStyle.textSizeInSp
+        xAxis.textSize = captionStyle.textSizeInSp.toFloat()
 
 
         // Ordinal scale gives each y value its own row; inverted reverses the row order.
@@ -104,19 +104,19 @@ object WebsiteAnalyticsChartHelper {
 
         yAxis.axisIndex = 0
 
-        yAxis.drawAxisLine = false
+        yAxis.setDrawAxisLine(false)
 
         yAxis.setLabelCount(10, AxisBase.LabelCountType.AUTO)
         yAxis.spaceTop = 0f
         yAxis.labelRotationAngle = 0f
         yAxis.axisTitle = "Product"
-        yAxis.drawAxisTitle = false
+        yAxis.setDrawAxisTitle(false)
 
         yAxis.maxTickWidth = 100f
-        yAxis.truncateTick = true
+        yAxis.setTruncateTick(true)
 
 
-        yAxis.inverted = true
+        yAxis.isInverted = true
 
 
         // Axis labels come from value.toString(), so 3.0 shows as "3.0".
@@ -203,8 +203,8 @@ object WebsiteAnalyticsChartHelper {
         val dataSetOption: IDataSetOption = BarDataSetOption()
         val cornerRadius = ViewUtils.dpToPx(4)
         dataSetOption.shapeRenderer = RoundedBarShapeRenderer(
-            cornerRadius,
-            cornerRadius
+            cornerRadius.toFloat(),
+            cornerRadius.toFloat()
         )
 
 
@@ -222,7 +222,7 @@ object WebsiteAnalyticsChartHelper {
                 context
             )!!
 
-        chartData.setValueTextSize(captionStyle.textSizeInSp)
+        chartData.setValueTextSize(captionStyle.textSizeInSp.toFloat())
         chartData.setValueTypeface(captionStyle.typeface)
         chartData.setValueTextColor(context.getColor(R.color.fallback_white))
 
@@ -254,7 +254,7 @@ object WebsiteAnalyticsChartHelper {
          */
         override fun getFormattedValue(entry: Entry?, value: Any): String {
             if (value is Double) {
-                return NumberFormatterHelper.formatStringBasedOnLocale(userLocale, value.toInt()) ?: "-"
+                return NumberFormatterHelper.formatStringBasedOnLocale(userLocale, value.toInt().toDouble()) ?: "-"
             }
             return "-"
         }

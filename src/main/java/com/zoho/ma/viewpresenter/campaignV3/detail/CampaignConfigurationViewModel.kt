@@ -41,6 +41,8 @@ import com.zoho.ma.domain.campaignV3.model.ABInfo
 import com.zoho.ma.domain.campaignV3.model.AdvanceCampaignDetailResponse
 import com.zoho.ma.domain.campaignV3.model.CampaignReport
 import com.zoho.ma.domain.campaignV3.model.EstimatedCount
+import com.zoho.ma.util.toDataState
+import com.zoho.ma.viewpresenter.ServerStateError
 import com.zoho.ma.domain.campaignV3.model.SenderDetail
 import com.zoho.ma.domain.campaignV3.model.ValidateCampaignDetail
 import com.zoho.ma.kmp.emailcampaign.datamodel.RssDetail
@@ -171,25 +173,30 @@ class CampaignConfigurationViewModel(
         // Cancel any earlier poll first, so only one polling loop for recipient count runs and a
         // new call restarts it from the beginning.
         recipientCountJob?.cancel()
-        recipientCountJob = viewModelScope.launch {
+        recipientCountJob = viewModelScope.launch(Dispatchers.IO) {
             // Loading is posted before the first request so observers show progress at once.
+            // postValue is used because this runs on the IO dispatcher.
             _recipientCountDetail.postValue(DataState.Loading())
             var running = true
             while (running) {
-                // Each pass makes one request; only the result can keep the loop going.
-                val shouldPoll = Ref.BooleanRef()
+                // Each pass starts as stopped and makes one request; only the callback can keep
+                // the loop going.
+                running = false  // exactly ONE call per iteration
                 campaignsRepository.getEstimatedCount(
                     requestType,
                     portalId,
                     workspaceId,
                     campaignId
-                ) { result ->
-                    @Suppress("UNCHECKED_CAST")
-                    handleRecipientCountResult(result as ApiResult<Success<EstimatedCount>, Error>, shouldPoll)
+                ) { result: ApiResult<Success<Any>, Error> ->
+                    // The repository hands over an ApiResult; an unfinished count is Loading.
+                    val countState: DataState<EstimatedCount> = when (result) { is ApiResultSuccess -> (result.value.data as EstimatedCount).let { if (it.countJson.isFetchCompleted()) DataState.Success(it) else DataState.Loading(it) }; is ApiFailure -> result.value.toDataState<EstimatedCount>() ?: ServerStateError() }
+                    _recipientCountDetail.postValue(countState)
+                    // Polling continues only while the repository reports Loading. Any other
+                    // state, including an error, ends the loop after it has been posted.
+                    running = countState is DataState.Loading
                 }
-                // Polling continues only while the count is still being fetched.
-                running = shouldPoll.element
-                // Waits 5 s between requests.
+                // Waits 5 s between requests. For example, two Loading results followed by Success
+                // means three requests and 10 s of waiting.
                 if (running) delay(RECIPIENT_COUNT_POLL_INTERVAL_MS)
             }
         }
@@ -197,31 +204,38 @@ class CampaignConfigurationViewModel(
 
 
     /**
-     * Fetches the sender addresses and the campaign validation in parallel. _badgeDetailFetched is
-     * posted once both handlers have run; they share the two flags.
+     * Runs two groups in parallel. _badgeDetailFetched is posted once each group has run its
+     * calls. getRecipientCount returns as soon as its polling job has been started.
      */
     internal suspend fun getBadgeDetail(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
         viewModelScope.launch {
-            val isSenderAddressCompleted = Ref.BooleanRef()
-            val isValidateCampaignCompleted = Ref.BooleanRef()
+           var isFirstAPICompleted = false;  var isSecondAPICompleted = false;
             launch {
-                GetBadgeDetailSenderAddress(this@CampaignConfigurationViewModel, requestType, portalId, workspaceId, isSenderAddressCompleted, isValidateCampaignCompleted)()
+                getRecipientCount(requestType, portalId, workspaceId, campaignId)
+                getCampaignStatReport(requestType, portalId, workspaceId, campaignId)
+                getSenderAddressDetail(requestType, portalId, workspaceId, campaignId)
+                validateCampaign(requestType, portalId, workspaceId, campaignId)
+                isFirstAPICompleted = true
+                isAllCompleted(isFirstAPICompleted, isSecondAPICompleted)
             }
             launch {
-                GetBadgeDetailValidateCampaign(this@CampaignConfigurationViewModel, requestType, portalId, workspaceId, campaignId, isValidateCampaignCompleted, isSenderAddressCompleted)()
+                getAdvanceCampaignDetail(requestType, portalId, workspaceId, campaignId)
+                getRssInfo(requestType, portalId, workspaceId, campaignId)
+                isSecondAPICompleted = true
+                isAllCompleted(isFirstAPICompleted, isSecondAPICompleted)
             }
         }
     }
 
     private suspend fun getSenderAddressDetail(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             senderAddressDetailUseCase(requestType,GetSenderAddressDetailUseCase.GetSenderAddressDetailParams(portalId, workspaceId),
                 SenderAddressDetailHandler(this@CampaignConfigurationViewModel))
         }
     }
 
     private suspend fun getCampaignStatReport(requestType: RequestType, portalId: String, workspaceId: String, campaignId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             getCampaignStat(requestType, GetCampaignReportUseCase.GetCampaignReportParams(portalId, workspaceId, campaignId),
                 GetCampaignStatReportHandler(this@CampaignConfigurationViewModel))
         }
@@ -335,8 +349,13 @@ class CampaignConfigurationViewModel(
         campaignDetail: CampaignDetailDataModel
     ) {
         isConfigurationFetchInitiated = true
-        viewModelScope.launch {
-            loadConfigurationDetail(campaignDetail, requestType)
+        viewModelScope.launch(Dispatchers.IO) {
+            // Passes the A and B details as they stand when the coroutine runs. Any that have not
+            // been fetched or set are still Loading.
+            loadConfigurationDetail(
+                campaignDetail,
+                requestType
+            )
         }
     }
 

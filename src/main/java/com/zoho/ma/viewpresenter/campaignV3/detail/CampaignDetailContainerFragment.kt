@@ -160,6 +160,7 @@ import com.zoho.ma.compose.ListUiState
 import com.zoho.ma.kmp.common.timezone.TimeZoneDataModelList
 import com.zoho.ma.ktextensions.showToast
 import com.zoho.ma.util.openActionStateBottomSheet
+import com.zoho.ma.util.navigateIfInDestination
 import java.util.TimeZone
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.slideInVertically
@@ -233,6 +234,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
         private const val AB_CAMPAIGN_MIN_RECIPIENTS = 4
         const val INSTANT = "instant"
         const val LATER = "later"
+        const val SEND_CAMPAIGN_BOTTOM_SHEET_DISMISS_REQ_KEY = "send_campaign_bottom_sheet_dismiss"
 
 
         @Composable
@@ -590,26 +592,21 @@ class CampaignDetailContainerFragment : BaseFragment() {
     private val menuItemClickListener =
         Toolbar.OnMenuItemClickListener { item ->
             when (item.itemId) {
-                R.id.sendEmailCampaign -> onSendClicked()
-                R.id.pauseEmailCampaign -> {
-                    openActionStateBottomSheet(
-                        ActionStateBottomSheet.ActionModel(
-                            R.drawable.pause_24,
-                            R.string.action_pause,
-                            R.string.action_pause,
-                            descriptionArgs = campaignDetail?.campaign?.name ?: args.campaignName
-                        )
-                    )
-                    emailCampaignActionViewModel.pauseCampaign(args.campaignId)
-                }
-                R.id.action_duplicate_campaign, R.id.cloneEmailCampaign -> {
+                R.id.action_duplicate_campaign -> {
                     // This does nothing until a campaign detail has loaded.
                     campaignDetail?.let { campaign ->
                         emailCampaignActionViewModel.cloneCampaign(campaign.campaign.id, campaign.campaign.name)
                     }
                 }
-                R.id.action_delete_campaign, R.id.deleteEmailCampaign -> {
-                    showDeleteCampaignDialog()
+                R.id.action_delete_campaign -> {
+                    campaignDetail?.let { campaign ->
+                        emailCampaignActionViewModel.deleteCampaign(campaign.campaign.id)
+                    }
+                }
+                R.id.custom_domain -> {
+                    findNavController().navigateIfInDestination(R.id.campaignDetailContainerFragment,
+                        CampaignDetailContainerFragmentDirections.actionCampaignToCustomDomain()
+                    )
                 }
             }
             // Returning true marks every click as handled, including ids not listed here.
@@ -1405,6 +1402,45 @@ class CampaignDetailContainerFragment : BaseFragment() {
         emailCampaignActionViewModel.campaignActionLiveData.value = null
     }
 
+
+
+    /**
+     * A null result means nothing to do.
+     */
+    private val actionsNavResultObserver =
+        Observer<ArrayList<Boolean>?> { executeAction(it ?: return@Observer) }
+
+    /** Each flag shows or hides the toolbar action at its position (send, pause, clone, delete). */
+    private fun executeAction(actions: ArrayList<Boolean>) {
+        listOf(R.id.sendEmailCampaign, R.id.pauseEmailCampaign, R.id.cloneEmailCampaign, R.id.deleteEmailCampaign)
+            .zip(actions).forEach { (id, show) -> binding.toolbar.menu.findItem(id)?.isVisible = show }
+    }
+
+    /**
+     * webUrl is cleared before navigating, and null values are ignored here.
+     */
+    private val baseUrlNavResultObserver = Observer<String?> { html ->
+        html?.let {
+            emailCampaignSharedViewModel.webUrl = null
+            findNavController().navigate(
+                NavGraphDirections.toEmailContentPreview(it)
+            )
+        }
+    }
+
+    /**
+     * Null means no result has been posted.
+     */
+    private val smartSendNavResultObserver = Observer<Boolean?> {
+        if (it == null) {
+            return@Observer
+        }
+        // A smart-send result replays a tap on the send button. A null result is ignored.
+        binding.fabSendEmailCampaign.callOnClick()
+    }
+
+
+
     private val sendAPIObserver = Observer<DataState<StatusResponse>> {
         // The conveyed flag makes each error toast show once, even when LiveData delivers the same
         // state again to a new observer.
@@ -1448,6 +1484,21 @@ class CampaignDetailContainerFragment : BaseFragment() {
             // Resetting to Loading means a redelivered value does not repeat the toast, tracking
             // and refresh below.
             sendEmailCampaignViewModel.sendApiState.setValue(DataState.Loading())
+        }
+    }
+
+    /**
+     * Opens the restricted-time-zone dialog only when a list is present.
+     */
+    private val sendLaterRestrictedTimeZoneObserver = Observer<List<TimeZoneDataModel>?> {
+        it ?: return@Observer
+        RescheduleRestrictedTimeZoneDialogFragment.getInstance(it).showDialog(childFragmentManager)
+    }
+
+    private val sendNowDismissObserver = Observer<Boolean?> {
+        // Only true forwards the dismiss, to whoever listens on the bottom-sheet dismiss key.
+        if (it == true) {
+            setFragmentResult(SEND_CAMPAIGN_BOTTOM_SHEET_DISMISS_REQ_KEY, Bundle())
         }
     }
 
@@ -2344,8 +2395,16 @@ class CampaignDetailContainerFragment : BaseFragment() {
         // tab position is kept in campaignDetailViewModel instead, in onSaveInstanceState.
         binding.campaignDetailViewPager.isSaveEnabled = false
         binding.rootComposeView.setContent {
-            // Hosts the lawful basis list, the send sheet and the date picker.
-            MakeBottomSheetComposable()
+            SendScheduleBottomSheet(
+                inkDrop = remember { mutableStateOf(10.dp) },
+                inkDropOffset = remember { mutableStateOf((-5).dp) },
+                onPop = {
+                    if (getSendOptions() != null) {
+                        resetSendOptions()
+                    }
+                },
+                sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            )
         }
 
         // currentTimeZone is lateinit and must be assigned before this point, or this line throws
@@ -2367,10 +2426,8 @@ class CampaignDetailContainerFragment : BaseFragment() {
             // isAdded guards the case where the fragment was removed during the 600 ms wait.
             Handler(Looper.myLooper()!!).postDelayed({
                 if (isAdded) {
+                    campaignDetail = (binding.campaignDetailViewPager.adapter as CampaignDetailViewPagerAdapterV3).getCampaignDetail()
                     getCampaigns()
-                    mergeTagViewModel.getMergeTags(Globals.portalId, Globals.workspaceId)
-                    globalDataViewModel.fetchLawfulBasis()
-                    globalDataViewModel.fetchTimeZones()
                 }
             }, 600)
         }

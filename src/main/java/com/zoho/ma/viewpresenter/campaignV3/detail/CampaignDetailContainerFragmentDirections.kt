@@ -1,6 +1,8 @@
 package com.zoho.ma.viewpresenter.campaignV3.detail
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.zoho.ma.R
 import com.zoho.ma.ActionStateBottomSheet
 import com.zoho.ma.NavGraphDirections
 import com.zoho.ma.data.folders.datamodel.FolderDetails
@@ -23,6 +25,9 @@ class CampaignDetailContainerFragmentDirections private constructor() {
     ): NavDirections = NavGraphDirections.actionContactDetailFragmentSelf(leadId, isSelf, position)
 
     public fun actionNotesListFragment(): NavDirections = NavGraphDirections.actionNotesListFragment()
+
+    /** The graph has no custom-domain destination yet; the action id is the menu item's. */
+    public fun actionCampaignToCustomDomain(): NavDirections = ActionOnlyNavDirections(R.id.custom_domain)
 
     public fun addContacts(): NavDirections = NavGraphDirections.addContacts()
 

@@ -2,6 +2,7 @@ package com.zoho.ma.viewpresenter.campaignV3.detail
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.zoho.ma.domain.campaignV3.model.CampaignDetailDataModel
 import com.zoho.ma.domain.campaignV3.model.CampaignV3
 
 class CampaignDetailViewPagerAdapterV3(
@@ -40,6 +41,9 @@ class CampaignDetailViewPagerAdapterV3(
      * The pager only asks for positions below this count, so noOfValue decides which tabs can
      * appear.
      */
+    /** The pager holds only the campaign, not its detail model; the caller reloads when this is null. */
+    fun getCampaignDetail(): CampaignDetailDataModel? = null
+
     override fun getItemCount(): Int {
         return noOfValue
     }

@@ -74,7 +74,7 @@ class EcommerceDetailViewModel(
      * not when getEcommerceDetail was called.
      */
     private fun getEcommerceStat(campaignId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             eCommerceStatUseCase.invoke(
                 CampaignBaseParams(
                     Globals.portalId,
@@ -162,7 +162,7 @@ class EcommerceDetailViewModel(
      * order.
      */
     private fun getEcommerceConversionStat(campaignId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             ecommerceConversionStatUseCase.invoke(
                 CampaignBaseParams(
                     Globals.portalId,
@@ -187,7 +187,7 @@ class EcommerceDetailViewModel(
     }
 
     private fun getEcommerceStatsOverTime(campaignId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             eCommerceTimeLineUseCase.invoke(
                 CampaignBaseParams(
                     Globals.portalId,
@@ -210,7 +210,7 @@ class EcommerceDetailViewModel(
     }
 
     private fun getEcommerceProductStats(campaignId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             eCommerceProductStatUseCase.invoke(
                 CampaignBaseParams(
                     Globals.portalId,

@@ -14,6 +14,7 @@ import com.zoho.ma.viewpresenter.DataState
  */
 class EmailCampaignSharedViewModel : ViewModel() {
     var lawfulFillBasisDataModel: LawFillBasisDataModel? = null
+    var webUrl: String? = null
     val campaignDetailLiveData = MutableLiveData<CampaignDetailDataModel?>()
     val mergeTagData = MutableLiveData<DataState<HashMap<String, String>>>()
     /**

@@ -48,7 +48,7 @@ class MultiLineTickProvider(
 
     init {
         // The text size must be set before lineHeight and the width are measured.
-        paint.textSize = ViewUtils.spToPx(firstTextFont.textSizeInSp)
+        paint.textSize = ViewUtils.spToPx(firstTextFont.textSizeInSp).toFloat()
         lineHeight = paint.getFontMetrics(Paint.FontMetrics())
         size.width = Utils.calcTextWidth(paint, demoText)
         // For example, lineHeight 16 with spacing 5 gives a height of 37.
@@ -99,7 +99,7 @@ class MultiLineTickProvider(
             color = textColor
             align = Paint.Align.CENTER
             typeface = firstTextFont.typeface
-            textSize = ViewUtils.spToPx(firstTextFont.textSizeInSp)
+            textSize = ViewUtils.spToPx(firstTextFont.textSizeInSp).toFloat()
         }
 
         val textShapeSecond = TextShape().apply {
@@ -109,7 +109,7 @@ class MultiLineTickProvider(
             color = textColor
             align = Paint.Align.CENTER
             val font = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(ZohoMarketingGardetiaTextStyle.caption_medium,context)!!
-            textSize = ViewUtils.spToPx(font.textSizeInSp)
+            textSize = ViewUtils.spToPx(font.textSizeInSp).toFloat()
             typeface = font.typeface
         }
         multiTextShape.firstText = textShapeFirst
@@ -160,7 +160,7 @@ class MultiLineTickProvider(
             color = textColor
             align = Paint.Align.CENTER
             typeface = firstTextFont.typeface
-            textSize = ViewUtils.spToPx(firstTextFont.textSizeInSp)
+            textSize = ViewUtils.spToPx(firstTextFont.textSizeInSp).toFloat()
         }
 
         val textShapeSecond = TextShape().apply {
@@ -170,7 +170,7 @@ class MultiLineTickProvider(
             color = textColor
             align = Paint.Align.CENTER
             val font = ZohoMarketingGardetia.Fonts.getZohoMarketingGardetiaFontStyle(ZohoMarketingGardetiaTextStyle.caption_medium,context)!!
-            textSize = ViewUtils.spToPx(font.textSizeInSp)
+            textSize = ViewUtils.spToPx(font.textSizeInSp).toFloat()
             typeface = font.typeface
         }
         multiTextShape.firstText = textShapeFirst

@@ -77,7 +77,7 @@ class ZohoSurveyDetailViewModel(
      * therefore run side by side, and whichever result is delivered last decides the shown state.
      */
     private fun getSurveyStats(campaignId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             // Portal and workspace ids are read from Globals when the request is built, not when
             // the view model is created.
             surveyStatsUseCase(
@@ -172,7 +172,7 @@ class ZohoSurveyDetailViewModel(
     }
 
     private fun getSurveyScoreStats(campaignId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             surveyScoreStatUseCase(
                 CampaignBaseParams(
                     Globals.portalId,
@@ -206,7 +206,7 @@ class ZohoSurveyDetailViewModel(
     }
 
     private fun getSurveySourceStat(campaignId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             surveySourceStatUseCase(
                 CampaignBaseParams(
                     Globals.portalId,
@@ -238,7 +238,7 @@ class ZohoSurveyDetailViewModel(
     }
 
     private fun getSurveyStatsOverTime(campaignId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             surveyTimeLineUseCase(
                 CampaignBaseParams(
                     Globals.portalId,

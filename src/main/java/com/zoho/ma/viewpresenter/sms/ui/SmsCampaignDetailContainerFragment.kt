@@ -344,6 +344,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
     }
 
     // ---- from SmsCampaignDetailContainerFragment.2.kt (class SmsCampaignDetailContainerFragment : BaseFragment() {)
+    @get:JvmName("getSendNowText")
     private val slideToSendText: String get() = getString(R.string.send_now)
     /**
      * Fragment-scoped view models are recreated with this fragment, while the activityViewModels
@@ -1873,13 +1874,13 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
 			setOffsetForAppBarLayout()
 			setBackStackEntryObservers()
 			binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-			binding.toolbar.setOnMenuItemClickListener(SmsCampaignDetailContainerListener(this, 6))
+			binding.toolbar.setOnMenuItemClickListener { onMenuItemClicked(it) }
 		}
 		val campName = recipientSharedViewModel.campName
 		binding.createSmsCampaignNameTextView.text = campName
-		binding.createSmsCampaignNameTextView.setOnClickListener(SmsCampaignDetailClickListener(this, 5))
+		binding.createSmsCampaignNameTextView.setOnClickListener { onCampaignNameClicked() }
 		setFragmentListeners()
-		binding.toolbar.setNavigationOnClickListener(SmsCampaignDetailClickListener(this, 6))
+		binding.toolbar.setNavigationOnClickListener { onBackClicked() }
 		// The callback is tied to viewLifecycleOwner, so it is removed with the view. Data is
 		// cleared before navigating back.
 		requireActivity().onBackPressedDispatcher.addCallback(

@@ -1,0 +1,5 @@
+package com.zoho.charts.plot.plotdata;
+
+/** Word cloud settings. */
+public class WordCloudPlotOption extends IPlotOptions {
+}
