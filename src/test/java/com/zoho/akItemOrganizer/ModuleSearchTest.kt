@@ -1,0 +1,83 @@
+package com.zoho.akItemOrganizer
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.akItemOrganizer.fragments.allmodulelist.AMLToolBarDataModel
+import com.zoho.akItemOrganizer.fragments.allmodulelist.quickList.ui.QuickActionListItem
+import com.zoho.akItemOrganizer.fragments.allmodulelist.ui.AllModuleListFragment
+import com.zoho.akItemOrganizer.fragments.searchlist.ui.SearchListFragment
+import com.zoho.akItemOrganizer.interactions.AKNBActivityListener
+import com.zoho.akItemOrganizer.modelitems.AllModuleListViewItem
+import com.zoho.akItemOrganizer.utils.AKText
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Hosts the module list and its search as MoreActivity does. */
+class ModuleHostActivity : AppCompatActivity(), AKNBActivityListener {
+    val picked = mutableListOf<String>()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = CONTAINER })
+        supportFragmentManager.beginTransaction()
+            .replace(CONTAINER, AllModuleListFragment.newInstance(this), AllModuleListFragment::class.java.name).commitNow()
+    }
+    override fun getModuleList() = ArrayList<AllModuleListViewItem>(listOf("Dashboard", "Contacts", "Email Campaigns", "Lists")
+        .map { AllModuleListViewItem.ModuleItem(it, R.drawable.ic_aknb_arrow_down, it.lowercase().replace(' ', '_')) })
+    override fun getSelectedModuleName() = "dashboard"
+    override fun getAMLCustomizationList() = arrayListOf("Edit Navigation")
+    override fun onAMLCustomizationItemCLick(selectedOption: String) {}
+    override fun isDropDownOptionAvailable() = false
+    override fun onAMLBackClicked() {}
+    override fun onAMLToolBarTitleClicked() {}
+    override fun getToolBarDataModel() = AMLToolBarDataModel(null, AKText("Workspace"), null, null, null)
+    override fun getAMLQuickActionList() = arrayListOf<QuickActionListItem>()
+    override fun onAMLQuickActionItemClicked(quickActionListItem: QuickActionListItem) {}
+    override fun hideAMLSearchBar() = true
+    override fun onAMLSearchBarClicked() {
+        supportFragmentManager.beginTransaction()
+            .add(CONTAINER, SearchListFragment.newInstance(this), SearchListFragment::class.java.name).commitNow()
+    }
+    override fun onSearchNavBackClicked() {}
+    override fun onModuleItemClicked(moduleItem: AllModuleListViewItem.ModuleItem) { picked += moduleItem.moduleName }
+    override fun getRearrangeToolbarHeaderName() = "Rearrange"
+    override fun onCustomizationToolbarBackClicked() {}
+    override fun onCustomizationToolbarSaveClicked(list: ArrayList<AllModuleListViewItem>) {}
+    companion object { const val CONTAINER = 0x7f7f0002 }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ModuleSearchTest {
+
+    @Test
+    fun moduleListAndItsSearchFindAModuleByName() {
+        val activity = Robolectric.buildActivity(ModuleHostActivity::class.java).setup().get()
+        idle()
+        val moduleList = activity.supportFragmentManager.findFragmentByTag(AllModuleListFragment::class.java.name)!!
+            .requireView().findViewById<RecyclerView>(R.id.module_list_recycler_view)
+        assertEquals(4, moduleList.adapter!!.itemCount)
+
+        activity.onAMLSearchBarClicked(); idle()
+        val search = activity.supportFragmentManager.findFragmentByTag(SearchListFragment::class.java.name)!!.requireView()
+        search.findViewById<EditText>(R.id.search_list_search_text).setText("campa"); idle()
+        val results = search.findViewById<RecyclerView>(R.id.search_list_module_list_recycler_view)
+        assertEquals(1, results.adapter!!.itemCount)
+        assertEquals(1, results.childCount)
+        val row = results.getChildAt(0)
+        assertEquals("Email Campaigns", row.findViewById<TextView>(R.id.aml_item_name).text.toString())
+
+        row.performClick(); idle()
+        assertEquals(listOf("email_campaigns"), activity.picked)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}

@@ -1,0 +1,101 @@
+package com.zoho.deskportalsdk
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.campaigns.ASAPInstanceProvider
+import com.zoho.deskportalsdk.android.activity.DeskNavigationActivity
+import com.zoho.deskportalsdk.android.activity.DeskSolutionFeedBackActivity
+import com.zoho.deskportalsdk.android.fragment.DeskKBArticleDetailsFragment
+import localserver.startLocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SolutionFeedbackTest {
+
+    private var server: localserver.LocalServer? = null
+    private val vmName = System.getProperty("java.vm.name")
+
+    @After
+    fun stopServer() {
+        server?.stop()
+        System.clearProperty("desk_domain")
+        System.setProperty("java.vm.name", vmName)
+    }
+
+    private fun <T> waitFor(what: String, found: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("not seen: $what; requests: ${server?.received}")
+    }
+
+    private fun View.texts(): List<TextView> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
+        else listOfNotNull(this as? TextView)
+
+    /** The row of the list [listId] on top of the help centre that shows [text]. */
+    private fun DeskNavigationActivity.row(listId: Int, text: String): View? {
+        val top = supportFragmentManager.findFragmentById(R.id.content_container)?.view ?: return null
+        val list = top.findViewById<RecyclerView>(listId) ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { row -> row.texts().any { it.text.toString() == text && it.isShown } }
+    }
+
+    @Test
+    fun aDislikedArticleAsksForFeedbackAndTheFeedbackReachesTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        // As on a phone: Retrofit hands its answers to the main thread on Android's VM.
+        System.setProperty("java.vm.name", "Dalvik")
+        server = startLocalServer(app)
+        ASAPInstanceProvider.init(app)
+
+        // The settings' FAQ row (HelpAndSupportFragment) opens the help centre on a category.
+        val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ASAPInstanceProvider.getInstance().startKBCategory(settings, "campaigns/faqs/mobile-edition")
+        val intent = waitFor("the help centre started") { shadowOf(settings).nextStartedActivity }
+        val help = Robolectric.buildActivity(DeskNavigationActivity::class.java, intent).setup().visible().get()
+        waitFor("the sub-category Campaigns") { help.row(R.id.deskcategorylist, "Campaigns") }.performClick()
+        waitFor("the article row") { help.row(R.id.deskcategorylist, "Send your first campaign") }.performClick()
+        val article = waitFor("the article screen") {
+            (help.supportFragmentManager.findFragmentById(R.id.content_container) as? DeskKBArticleDetailsFragment)
+                ?.takeIf { it.view?.findViewById<TextView>(R.id.solutionTitle)?.text?.isNotEmpty() == true }
+        }
+
+        // Not helpful: the vote goes to the server, then the feedback screen opens for the article.
+        article.requireView().findViewById<View>(R.id.solutionDisLikeButton).performClick()
+        val feedbackIntent = waitFor("the feedback screen started") { shadowOf(help).nextStartedActivity }
+        assertEquals(DeskSolutionFeedBackActivity::class.java.name, feedbackIntent.component!!.className)
+        assertEquals(9900001L, feedbackIntent.getLongExtra("solutionId", -1))
+        assertTrue("POST /portal/api/kbArticles/9900001/dislike" in server!!.received)
+
+        // Email and text, then send: the screen thanks and closes, and the server holds the feedback.
+        val feedback = Robolectric.buildActivity(DeskSolutionFeedBackActivity::class.java, feedbackIntent).setup().visible().get()
+        feedback.findViewById<EditText>(R.id.deskArticleFeedbackEmail).setText("ada@example.org")
+        feedback.findViewById<EditText>(R.id.deskArticleFeedback).setText("The steps miss the test send.")
+        feedback.findViewById<View>(R.id.deskSendIcon).performClick()
+        assertTrue(feedback.isFinishing)
+        assertEquals(app.getString(R.string.DeskPortal_Helpcenter_feedback_thx_msg), ShadowToast.getTextOfLatestToast())
+        val stored = waitFor("the feedback stored") { server!!.records.list("articleFeedbacks").firstOrNull() }
+        assertEquals("9900001", stored.getString("article"))
+        assertEquals("The steps miss the test send.", stored.getString("feedback"))
+        assertEquals("ada@example.org", stored.getString("email"))
+    }
+}
