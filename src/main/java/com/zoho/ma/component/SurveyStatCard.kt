@@ -143,7 +143,7 @@ class SurveyStatCard : BaseMaterialCardView {
                 override fun getFormattedValue(entry: Entry, value: Any?): String {
                     // Each bar label is the value's string form passed through
                     // checkAndRemoveDotZeroSuffix, with a % appended.
-                    return "${checkAndRemoveDotZeroSuffix(value.toString())}%"
+                    return "${value.toString().checkAndRemoveDotZeroSuffix()}%"
                 }
             }
         }
@@ -169,7 +169,7 @@ class SurveyStatCard : BaseMaterialCardView {
         binding.surveyStatShimmerLayout.isVisible = false
         binding.surveyStatNoDataView.apply {
             isVisible = false
-            this.state = state
+            setState(state)
         }
         binding.surveyStatContentLayout.isVisible = true
     }

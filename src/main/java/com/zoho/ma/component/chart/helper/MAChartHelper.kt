@@ -66,7 +66,7 @@ object MAChartHelper {
                 height
             )
         // The chart is attached only when a container exists. It is returned either way.
-        stateViews?.getContainer()?.addView(chart)
+        stateViews?.container?.addView(chart)
         return chart
     }
 
@@ -147,18 +147,18 @@ object MAChartHelper {
 
     fun createBarChartInFrameLayout(stateViews: StatsViews, context: Context): BarChartView {
         val item: BarChartView
-        if (stateViews.getContainer().childCount == 0) {
+        if (stateViews.container.childCount == 0) {
             item = BarChartView(context = context)
             item.layoutParams =
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewUtils.dpToPx(250)
                 )
-            stateViews.getContainer().addView(item)
+            stateViews.container.addView(item)
         } else {
             // Reuses the existing view, so the container's first child must be a BarChartView or
             // this cast throws.
-            item = stateViews.getContainer().getChildAt(0) as BarChartView
+            item = stateViews.container.getChildAt(0) as BarChartView
         }
         return item
 
@@ -173,7 +173,7 @@ object MAChartHelper {
         // When stateViews is null this comparison is false, not true, so the code below runs:
         // every removal is skipped and createChart returns a container that is attached to
         // nothing.
-        if (stateViews?.getContainer()?.childCount == 0) {
+        if (stateViews?.container?.childCount == 0) {
             return createChart(
                 context, chartHeight, stateViews = stateViews
             )
@@ -181,9 +181,9 @@ object MAChartHelper {
         // The first child must be a ChartContainer (or absent); any other view type there makes
         // this cast throw.
         val mChart =
-            stateViews?.getContainer()
+            stateViews?.container
                 ?.getChildAt(0) as ChartContainer?
-        stateViews?.getContainer()?.removeView(mChart)
+        stateViews?.container?.removeView(mChart)
         // The old chart was removed above. This drops the remaining child views, apart from the
         // flow, before the new chart is added.
         fragment?.removeAllViewsExceptFlow()
