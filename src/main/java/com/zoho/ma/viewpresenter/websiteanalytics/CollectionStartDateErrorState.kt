@@ -5,7 +5,6 @@ import com.zoho.ma.kmp.base.NoModulePermissionError
 import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoPrivilegeError
-import kotlin.jvm.functions.Function0
 
 /**
  * Deferred builder for the start-date error state. Invoking it maps NoModulePermissionError to

@@ -6,7 +6,6 @@ import com.zoho.ma.kmp.base.ZMAError
 import com.zoho.ma.kmp.websiteanalytics.datamodel.SessionByDeviceComputeMetric
 import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoPrivilegeError
-import kotlin.jvm.functions.Function0
 
 /**
  * Deferred builder for the sessions by device error state. A NoModulePermissionError produces
