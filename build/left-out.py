@@ -91,7 +91,7 @@ def dependents(out):
             if names and re.search(r'(?<![.\w])(?:' + '|'.join(sorted(names)) + r')\b', code):
                 more.add(rel)
                 continue
-            for imp in re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)', text, re.M):
+            for imp in imports:
                 files = owner.get(imp) or owner.get(imp.rsplit('.', 1)[0])
                 if files and files <= out:
                     more.add(rel)

@@ -1,9 +1,6 @@
 package com.zoho.campaigns
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
@@ -18,21 +15,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class NextStartOpensMainScreenTest {
-
-    /** Lets the program's requests answer and its main thread run until [activity] starts another screen. */
-    private fun nextScreen(activity: Activity, seconds: Int = 60): Intent? {
-        repeat(seconds * 10) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(activity).nextStartedActivity?.let { return it }
-        }
-        return null
-    }
 
     @Test
     fun theNextStartAfterTheDownloadOpensTheMainScreenDirectly() {

@@ -1,6 +1,11 @@
 package com.zoho.campaigns
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Runs a test of the older program with what a device has before the program's application
@@ -16,4 +21,14 @@ class ProgramTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
             System.setProperty("desk_domain", server.baseUrl + "/")
         }
     }
+}
+
+/** Lets the program's requests answer and its main thread (and animations) run until [activity] starts another screen. */
+fun nextScreen(activity: Activity, seconds: Int = 60): Intent? {
+    repeat(seconds * 10) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(activity).nextStartedActivity?.let { return it }
+    }
+    return null
 }

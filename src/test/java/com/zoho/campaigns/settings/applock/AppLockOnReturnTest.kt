@@ -2,7 +2,6 @@ package com.zoho.campaigns.settings.applock
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +11,7 @@ import com.zoho.applock.PasscodeSettingsActivity
 import com.zoho.campaigns.BaseApplication
 import com.zoho.campaigns.LauncherActivity
 import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.campaigns.nextScreen
 import com.zoho.campaigns.R
 import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
 import com.zoho.campaigns.viewpresenter.main.MainActivity
@@ -37,16 +37,6 @@ class AppLockOnReturnTest {
 
     private fun Activity.type(pin: String) {
         for (digit in pin) findViewById<View>(digitKeys[digit - '0']).performClick()
-    }
-
-    /** Lets the program's requests answer and its main thread run until [activity] starts another screen. */
-    private fun nextScreen(activity: Activity, seconds: Int = 60): Intent? {
-        repeat(seconds * 10) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(activity).nextStartedActivity?.let { return it }
-        }
-        return null
     }
 
     @Test

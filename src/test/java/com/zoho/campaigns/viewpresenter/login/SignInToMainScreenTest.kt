@@ -1,15 +1,13 @@
 package com.zoho.campaigns.viewpresenter.login
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import com.zoho.campaigns.BaseApplication
 import com.zoho.campaigns.LauncherActivity
 import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.campaigns.nextScreen
 import com.zoho.campaigns.R
 import com.zoho.campaigns.util.SharedPreferenceManager
 import com.zoho.campaigns.viewpresenter.main.MainActivity
@@ -24,21 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class SignInToMainScreenTest {
-
-    /** Lets the program's requests answer and its main thread (and animations) run until [activity] starts another screen. */
-    private fun nextScreen(activity: Activity, seconds: Int = 60): Intent? {
-        repeat(seconds * 10) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(activity).nextStartedActivity?.let { return it }
-        }
-        return null
-    }
 
     @Test
     fun signingInChoosesThePortalDownloadsTheDataAndOpensTheMainScreen() {

@@ -2,7 +2,6 @@ package com.zoho.campaigns.viewpresenter.settings
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -10,6 +9,7 @@ import androidx.startup.InitializationProvider
 import com.zoho.campaigns.BaseApplication
 import com.zoho.campaigns.LauncherActivity
 import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.campaigns.nextScreen
 import com.zoho.campaigns.R
 import com.zoho.campaigns.authentication.util.AuthProvider
 import com.zoho.campaigns.util.SharedPreferenceManager
@@ -25,21 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class SignOutToSignInTest {
-
-    /** Lets the program's requests answer and its main thread run until [activity] starts another screen. */
-    private fun nextScreen(activity: Activity, seconds: Int = 60): Intent? {
-        repeat(seconds * 10) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(activity).nextStartedActivity?.let { return it }
-        }
-        return null
-    }
 
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
