@@ -1,9 +1,9 @@
 package pool;
 
-public final class ByteArrayPool extends ObjectPool
+public final class ByteArrayPool extends io.ktor.utils.io.pool.DefaultPool
 {
     @Override
-    public final Object createBuffer()
+    public final Object produceInstance()
     {
         // Every buffer this pool creates is a new 4096-byte array.
         return new byte[4096];

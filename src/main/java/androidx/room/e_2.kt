@@ -12,14 +12,14 @@ abstract class e_2<in T>(
     abstract fun bind(statement: SupportSQLiteStatement, entity: T)
 
     /**
-     * The statement is released even if bind or executeUpdate throws.
+     * The statement is released even if bind or executeUpdateDelete throws.
      */
     fun handle(entity: T): Int {
         val stmt = acquire()
         var result = 0
         try {
             bind(stmt, entity)
-            result += stmt.executeUpdate()
+            result += stmt.executeUpdateDelete()
         } finally {
             release(stmt)
         }
@@ -36,7 +36,7 @@ abstract class e_2<in T>(
         try {
             entities.forEach { entity ->
                 bind(stmt, entity)
-                result += stmt.executeUpdate()
+                result += stmt.executeUpdateDelete()
             }
         } finally {
             release(stmt)
@@ -50,7 +50,7 @@ abstract class e_2<in T>(
         try {
             entities.forEach { entity ->
                 bind(stmt, entity)
-                result += stmt.executeUpdate()
+                result += stmt.executeUpdateDelete()
             }
         } finally {
             release(stmt)

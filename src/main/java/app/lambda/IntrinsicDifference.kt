@@ -1,7 +1,7 @@
 package app.lambda
 
-import app.lambda.e2_2
-import density.c_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.max
 
@@ -9,18 +9,18 @@ import kotlin.math.max
  * Each intrinsic is first minus second, floored at 0, so a larger second never gives a negative
  * size: 30 - 50 gives 0.
  */
-class IntrinsicDifference(val first: e2_2, val second: e2_2) : e2_2 {
-    override fun a(c: c_2, m: LayoutDirection) =
-        max(0, first.a(c, m) - second.a(c, m))
+class IntrinsicDifference(val first: WindowInsets, val second: WindowInsets) : WindowInsets {
+    override fun getLeft(c: Density, m: LayoutDirection) =
+        max(0, first.getLeft(c, m) - second.getLeft(c, m))
 
-    override fun b(c: c_2) =
-        max(0, first.b(c) - second.b(c))
+    override fun getTop(c: Density) =
+        max(0, first.getTop(c) - second.getTop(c))
 
-    override fun c(c: c_2) =
-        max(0, first.c(c) - second.c(c))
+    override fun getBottom(c: Density) =
+        max(0, first.getBottom(c) - second.getBottom(c))
 
-    override fun d(c: c_2, m: LayoutDirection) =
-        max(0, first.d(c, m) - second.d(c, m))
+    override fun getRight(c: Density, m: LayoutDirection) =
+        max(0, first.getRight(c, m) - second.getRight(c, m))
 
     override fun equals(other: Any?) =
         this === other || (other is IntrinsicDifference && other.first == first && other.second == second)

@@ -1,11 +1,11 @@
 package app.cache.keys;
 
-import diskcache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class LongStringKey implements CacheKey {
+public final class LongStringKey implements Key {
 
     public final String namespace;
 
@@ -27,7 +27,7 @@ public final class LongStringKey implements CacheKey {
         ByteBuffer buffer = ByteBuffer.allocate(Long.BYTES + Integer.BYTES);
         buffer.putLong(value).putInt(0);
         digest.update(buffer.array());
-        digest.update(namespace.getBytes(CacheKey.CHARSET));
+        digest.update(namespace.getBytes(Key.CHARSET));
     }
 
     @Override

@@ -1,21 +1,19 @@
 package app.cache.keys;
 
-import checks.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-import diskcache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-import helpers.HashCombiner;
-
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
 
     public final Object object;
 
     public ObjectKey(Object object) {
         // Rejecting null here means equals, hashCode and the digest can dereference the object
         // freely.
-        Checks.checkNotNull(object, "Argument must not be null");
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 
@@ -23,7 +21,7 @@ public final class ObjectKey implements CacheKey {
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString while equals and hashCode use the object itself, so keys that
         // are equal in memory share a disk entry only if their string forms also match.
-        messageDigest.update(object.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override
@@ -42,6 +40,6 @@ public final class ObjectKey implements CacheKey {
 
     @Override
     public final String toString() {
-        return HashCombiner.appendAndBuild(new StringBuilder("ObjectKey{object="), object, '}');
+        return "ObjectKey{object=" + object + '}';
     }
 }

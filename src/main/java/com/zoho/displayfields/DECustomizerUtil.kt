@@ -55,7 +55,7 @@ internal fun DFCustomizer.appendStatusElementToConfig(viewConfig: DisplayElement
 /**
  * Applies the large screen spacing configured for the current screen size.
  * */
-internal fun DFCustomizer.checkAndSetLargeScreenSpacing(details: MutableList<DFCustomizerScreenDetails>?) {
+internal fun DFCustomizer.checkAndSetLargeScreenSpacing(details: List<DFCustomizerScreenDetails>?) {
     val screenWidthInDp = screenDimensions.screenWidthInDp
     val screenHeightInDp = screenDimensions.screenHeightInDp
     val dfScreenSizeAlternate = screenDimensions.getDFScreenSizeAlternate(this)
@@ -498,3 +498,5 @@ internal fun DFCustomizer.hideProfileOptionsButton() {
 fun View.setDFSafeClickListener(onClickBlock: (View) -> Unit, duration: Int = defaultSafeDuration) {
     this.setOnClickListener(DFSafeClickListener(duration, onClickBlock))
 }
+
+fun View.setDFSafeClickListener(onSafeCLick: (View) -> Unit) = setDFSafeClickListener(onSafeCLick, defaultSafeDuration)

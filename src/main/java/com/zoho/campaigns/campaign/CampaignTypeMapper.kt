@@ -36,4 +36,42 @@ object CampaignTypeMapper {
             else -> NORMAL
         }
     }
+
+    /*
+    Map a campaign type's local value (one of the values above, or the label that
+    getCampaignTypeURLValue reads) to the older screens' CampaignType.
+    Returns NORMAL for unknown and null values.
+    */
+    fun getCampaignType(localValue: String?): CampaignType {
+        return when (localValue) {
+            AB_TESTING, "abtesting" -> CampaignType.AB_TESTING
+            COUPON, "Coupon" -> CampaignType.COUPON
+            EVENTBRITE, "Eventbrite" -> CampaignType.EVENTBRITE
+            SURVEY_MONKEY, "Survey Monkey" -> CampaignType.SURVEY_MONKEY
+            ZOHO_FORMS, "Zoho Forms" -> CampaignType.ZOHO_FORMS
+            ZOHO_SURVEY, "Zoho Survey" -> CampaignType.ZOHO_SURVEY
+            ZOHO_WEBINAR, "Zoho Webinar" -> CampaignType.ZOHO_WEBINAR
+            SHOPIFY, "Shopify" -> CampaignType.SHOPIFY
+            RSS_CAMPAIGN, "rss_campaign" -> CampaignType.RSS
+            else -> CampaignType.NORMAL
+        }
+    }
+
+    /*
+    Map the older screens' CampaignType to its local value, the reverse of getCampaignType.
+    */
+    fun getLocalValue(campaignType: CampaignType?): String {
+        return when (campaignType) {
+            CampaignType.AB_TESTING -> AB_TESTING
+            CampaignType.COUPON -> COUPON
+            CampaignType.EVENTBRITE -> EVENTBRITE
+            CampaignType.SURVEY_MONKEY -> SURVEY_MONKEY
+            CampaignType.ZOHO_FORMS -> ZOHO_FORMS
+            CampaignType.ZOHO_SURVEY -> ZOHO_SURVEY
+            CampaignType.ZOHO_WEBINAR -> ZOHO_WEBINAR
+            CampaignType.SHOPIFY -> SHOPIFY
+            CampaignType.RSS -> RSS_CAMPAIGN
+            else -> NORMAL
+        }
+    }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import com.zoho.campaigns.BaseAppCompatActivity
 import com.zoho.campaigns.R
 import com.zoho.campaigns.base.Injection
-import com.zoho.campaigns.initialdownload.viewpresenter.InitialDownloadActivity
+import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
 import com.zoho.campaigns.ktextensions.showSnackBar
 import com.zoho.campaigns.util.AppUtil
 import com.zoho.vtouch.feedback.FeedbackActivity
@@ -89,8 +89,9 @@ class UserNotPresentActivity: BaseAppCompatActivity(),UserNotPresentContract.Vie
     }
 
     override fun onUserAvailable() {
-        val intent = Intent(this,InitialDownloadActivity::class.java)
+        val intent = Intent(this,LoginActivityV2::class.java)
         intent.putExtra(IS_USER_PRESENT,true)
+        intent.putExtra("isOrgRelatedProcessRequest", true)
         startActivity(intent)
         // Finishing removes this screen, so back does not return to it.
         finish()

@@ -125,7 +125,7 @@ internal class DECustomizerTable(private val dfCustomizer: DFCustomizer) {
     }
 
 
-    internal fun getNewEmptyFieldId(): String {
+    internal val newEmptyFieldId: String get() {
         // Post-increment gives each call a distinct id: with suffix 3 this returns
         // "!_EMPTY_FIELD3" and the next call "!_EMPTY_FIELD4". initSplitTextField relies on the
         // "!_EMPTY_FIELD" prefix to skip placeholders.
@@ -143,7 +143,7 @@ internal class DECustomizerTable(private val dfCustomizer: DFCustomizer) {
                     val config = DisplayElementHeading.Config()
                     viewConfig.updateConfigTextStyle(config)
                     config.apply {
-                        id = getNewEmptyFieldId()
+                        id = newEmptyFieldId
                     }
                     val view = inflateEmptySelectorItem(config, DisplayFieldTypes.HEADING)
                     itemsHolder.addView(view)
@@ -153,7 +153,7 @@ internal class DECustomizerTable(private val dfCustomizer: DFCustomizer) {
                     // from viewConfig.
                     val config = DisplayElementText.Config()
                     config.apply {
-                        id = getNewEmptyFieldId()
+                        id = newEmptyFieldId
                     }
                     val view = inflateEmptySelectorItem(config, DisplayFieldTypes.TEXT)
                     itemsHolder.addView(view)
@@ -162,7 +162,7 @@ internal class DECustomizerTable(private val dfCustomizer: DFCustomizer) {
                     val config = DisplayElementLabel.Config()
                     viewConfig.updateConfigTextStyle(config)
                     config.apply {
-                        id = getNewEmptyFieldId()
+                        id = newEmptyFieldId
                     }
                     val view = inflateEmptySelectorItem(config, DisplayFieldTypes.LABEL)
                     itemsHolder.addView(view)
@@ -171,7 +171,7 @@ internal class DECustomizerTable(private val dfCustomizer: DFCustomizer) {
                     val config = DisplayElementSplitText.Config()
                     viewConfig.updateConfigTextStyle(config)
                     config.apply {
-                        id = getNewEmptyFieldId()
+                        id = newEmptyFieldId
                     }
                     val view = inflateEmptySelectorItem(config, DisplayFieldTypes.SPLIT_TEXT)
                     itemsHolder.addView(view)
@@ -387,7 +387,7 @@ internal class DECustomizerTable(private val dfCustomizer: DFCustomizer) {
         // The shared drag layout gets a new listener on every drag start, so only the latest
         // drag's callbacks run.
         dfCustomizer.dragViewDisplayLayout.setOnDragListener(DFCustomizerCellDragListener(dfCustomizer.dragViewDisplayLayout, view, itemsHolderParent, fieldDrag, dfCustomizer))
-        dfCustomizer.dragViewDisplayLayout.startDragAndDropCompat(null, null)
+        startDragAndDropCompat(dfCustomizer.dragViewDisplayLayout, null, null)
     }
     internal fun onFieldLongPressed(fieldId: String, fieldDisplayName: String, isOnLayout: Boolean, parentFieldId: String?, view: View?) {
         if (dfCustomizer.customizerTable.dragInProgress) return
@@ -395,7 +395,7 @@ internal class DECustomizerTable(private val dfCustomizer: DFCustomizer) {
         dfCustomizerUIManagerImpl.setDraggedFieldUI(fieldId, fieldDisplayName)
         val fieldDrag = DFCustomizerFieldDragImpl(dfCustomizer, isOnLayout, parentFieldId, view)
         dfCustomizer.dragViewDisplayLayout.setOnDragListener(DFCustomizerFieldDragListener(dfCustomizer.dragViewDisplayLayout, dfCustomizer.findViewById<TextView>(R.id.elements_selector_drag_image_generator_view), itemsHolderParent, fieldDrag, dfCustomizer))
-        dfCustomizer.dragViewDisplayLayout.startDragAndDropCompat(null, null)
+        startDragAndDropCompat(dfCustomizer.dragViewDisplayLayout, null, null)
     }
 
     fun onFieldRemoved(fieldId: String, fieldType: String) {

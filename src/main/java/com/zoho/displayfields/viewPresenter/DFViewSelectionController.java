@@ -29,4 +29,10 @@ public interface DFViewSelectionController {
         DFBottomSheetCustomViewInfo setupView(DFBottomSheetCustomViewSetter viewSetter);
         UpdateOrInitSwitcher onBottomSheetDismissed();
     }
+
+    /**
+     * Opens no selection view of its own.
+     */
+    interface AutoController extends DFViewSelectionController {
+    }
 }

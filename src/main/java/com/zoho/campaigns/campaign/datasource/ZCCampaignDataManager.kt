@@ -217,7 +217,7 @@ class ZCCampaignDataManager private constructor(
         callback.onCloneCampaignComplete(clonedCampaignDetail.campaign.key, clonedCampaignDetail.campaign.type)
 
         // Recipients are linked to the clone only when the parent is a draft.
-        if (parentCampaignDetail.campaign.status.campaignStatus == CampaignStatus.DRAFT) {
+        if (parentCampaignDetail.campaign.status.campaignStatus.name == CampaignStatus.DRAFT) {
             campaignDatabaseContract.linkClonedCampaignKeyWithRecipients(clonedCampaignDetail.campaign.key, randomKey)
         }
 

@@ -66,10 +66,10 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
     override fun getCampaigns(status: CampaignStatusObject, isLoadMoreAvailable: Boolean, getCampaignsCallBack: ZCCampaignDataContract.GetCampaignsCallBack) {
         val selection = CampaignListEntry.COLUMN_CAMPAIGN_STATUS + " = ?"
         val selectionArgs = arrayOf(CampaignStatusMapper.getLocalValue(status))
-        appDatabaseService.query(if (status.campaignStatus != CampaignStatus.ALL) CampaignListEntry.CONTENT_URI else CampaignListEntry.CONTENT_URI,
+        appDatabaseService.query(if (status.campaignStatus.name != CampaignStatus.ALL) CampaignListEntry.CONTENT_URI else CampaignListEntry.CONTENT_URI,
                 null,
-                if (status.campaignStatus != CampaignStatus.ALL) selection else null,
-                if (status.campaignStatus != CampaignStatus.ALL) selectionArgs else null,
+                if (status.campaignStatus.name != CampaignStatus.ALL) selection else null,
+                if (status.campaignStatus.name != CampaignStatus.ALL) selectionArgs else null,
                 CampaignListEntry.COLUMN_CAMPAIGN_LONGTIME + " desc").use {
             if (it != null && it.isNotEmpty()) {
                 getCampaignsCallBack.onCampaignsLoaded(CampaignDBUtil.getCampaigns(it), isLoadMoreAvailable, From.DATABASE)
@@ -135,7 +135,7 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
                 // replaced.
                 var selection = CampaignListEntry.COLUMN_CAMPAIGN_KEY + " NOT LIKE 'new_%'"
                 var selectionArgs: Array<String?>? = null
-                if (campaignStatus.campaignStatus != CampaignStatus.ALL) {
+                if (campaignStatus.campaignStatus.name != CampaignStatus.ALL) {
                     selection += " AND " + CampaignListEntry.COLUMN_CAMPAIGN_STATUS + " = ?"
                     selectionArgs = arrayOf(CampaignStatusMapper.getLocalValue(campaignStatus))
                 }
@@ -154,7 +154,7 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
      */
     override fun deleteCampaigns(campaignStatus: CampaignStatusObject) {
         var selection = CampaignListEntry.COLUMN_CAMPAIGN_KEY + " NOT LIKE 'new_%'"
-        if (campaignStatus.campaignStatus == CampaignStatus.ALL) {
+        if (campaignStatus.campaignStatus.name == CampaignStatus.ALL) {
             appDatabaseService.delete(CampaignListEntry.CONTENT_URI, selection)
         } else {
             selection += " AND " + CampaignListEntry.COLUMN_CAMPAIGN_STATUS + " = ?"

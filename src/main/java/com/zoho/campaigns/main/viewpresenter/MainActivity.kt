@@ -127,7 +127,7 @@ class MainActivity : BaseAppCompatActivity(), NavigationView.OnNavigationItemSel
         SyncUtils.createSyncAccount(this)
         setTransparentStatusBar()
         setContentView(R.layout.activity_main)
-        presenter = Injection.provideMainPresenter(this)
+        presenter = Injection.provideOlderMainPresenter(this)
         presenter.attach(this)
         initDrawer()
         navigationView = findViewById(R.id.navigation_view)
@@ -552,7 +552,7 @@ class MainActivity : BaseAppCompatActivity(), NavigationView.OnNavigationItemSel
             if(supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.getCurrentFragmentFromBackStack().let { currentFragment ->
                     if(currentFragment is BaseFragment) {
-                        if(currentFragment.onBackPressed()) {
+                        if(!currentFragment.isBackNavigationHandled()) {
                             supportFragmentManager.popBackStack()
                         }
                     }

@@ -22,6 +22,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
 import com.zoho.applock.AppLock
+import com.zoho.apptics.common.AppticsSettings
+import com.zoho.apptics.common.AppticsTrackingState
 import com.zoho.campaigns.BaseAppCompatActivity
 import com.zoho.campaigns.BaseApplication
 import com.zoho.campaigns.Constants
@@ -37,6 +39,7 @@ import com.zoho.campaigns.ktextensions.visible
 import com.zoho.campaigns.util.AppUtil
 import com.zoho.campaigns.util.JAnalyticsUtil
 import com.zoho.campaigns.util.SharedPreferenceManager
+import com.zoho.campaigns.viewpresenter.settings.AppticsHelper
 
 class SecurityPrivacyActivity : BaseAppCompatActivity(), SecurityPrivacyContract.View {
 
@@ -190,11 +193,11 @@ class SecurityPrivacyActivity : BaseAppCompatActivity(), SecurityPrivacyContract
 
         trackWithEmailSwitch.setOnCheckedChangeListener { buttonView,
                                                           isChecked ->
-            JAnalyticsUtil.enableOrDisableZAnalyticsTracking(BaseApplication.baseApplication, isChecked)
+            AppticsHelper.updateTrackingState(isChecked, crashReportSwitch.isChecked, trackAnonymouslyCheckBox.isChecked)
             checkAnonymousCheckboxVisibility(); }
 
         crashReportSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            JAnalyticsUtil.setCrashReporting(isChecked)
+            AppticsHelper.updateTrackingState(trackWithEmailSwitch.isChecked, isChecked, trackAnonymouslyCheckBox.isChecked)
             checkAnonymousCheckboxVisibility(); }
 
         // Unchecking asks for confirmation first. The positive button applies the unchecked value.
@@ -208,7 +211,7 @@ class SecurityPrivacyActivity : BaseAppCompatActivity(), SecurityPrivacyContract
                 alertDialog.setTitle(getString(R.string.notification_title_alert))
                 alertDialog.setMessage(getString(R.string.generalsettings_privacy_crashalert_message))
                 alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.generalsettings_privacy_crashalert_includeEmailAddress)) { dialog, which ->
-                    JAnalyticsUtil.setAnonymousTracking(isChecked)
+                    AppticsHelper.updateTrackingState(trackWithEmailSwitch.isChecked, crashReportSwitch.isChecked, isChecked)
                     dialog.dismiss()
                 }
                 alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.generalsettings_privacy_tracking_sendAnonymously)) { dialog, which ->
@@ -220,7 +223,7 @@ class SecurityPrivacyActivity : BaseAppCompatActivity(), SecurityPrivacyContract
                 alertDialog.show()
 
             } else {
-                JAnalyticsUtil.setAnonymousTracking(isChecked)
+                AppticsHelper.updateTrackingState(trackWithEmailSwitch.isChecked, crashReportSwitch.isChecked, isChecked)
             }
         }
     }
@@ -239,14 +242,14 @@ class SecurityPrivacyActivity : BaseAppCompatActivity(), SecurityPrivacyContract
     private fun setupZAnalytics() {
         val sharedPreference = SharedPreferenceManager.getSharedPreference(this)
         // The listeners are already attached here, so any assignment that changes a control's
-        // state also calls JAnalyticsUtil and refreshes the anonymous row. If there is no user,
-        // the controls keep their layout defaults.
-        val zAnalyticsUser = JAnalyticsUtil.getUserDetails(sharedPreference.getString("emailid"))
+        // state also updates the tracking state and refreshes the anonymous row. If the tracking
+        // state is unknown, the controls keep their layout defaults.
+        val zAnalyticsUser = AppticsSettings.getTrackingStatus()
 
-        if (zAnalyticsUser != null) {
-            trackWithEmailSwitch.isChecked = zAnalyticsUser.isUsageStatsEnabled
-            crashReportSwitch.isChecked = zAnalyticsUser.isCrashReportingEnabled
-            trackAnonymouslyCheckBox.isChecked = zAnalyticsUser.isTrackingAnonymously
+        if (zAnalyticsUser != AppticsTrackingState.UNKNOWN) {
+            trackWithEmailSwitch.isChecked = zAnalyticsUser.name.contains("USAGE")
+            crashReportSwitch.isChecked = zAnalyticsUser.name.contains("CRASH")
+            trackAnonymouslyCheckBox.isChecked = zAnalyticsUser.name.endsWith("WITHOUT_PII")
 
         }
     }

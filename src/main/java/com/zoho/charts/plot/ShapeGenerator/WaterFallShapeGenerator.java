@@ -913,8 +913,7 @@ public class WaterFallShapeGenerator extends TextShapeGenerator {
 
 
         double lastMarker = levelMarkers.get(0);
-        // lastMarker is the list's first element. nextMarker comes from
-        // HashCombiner.elementFromEnd.
+        // lastMarker is the list's first element, nextMarker its last.
         double nextMarker = (Double) levelMarkers.get(levelMarkers.size() - 1);
         double previousMarker = lastMarker;
 

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import util.HashCombiner;
 
 /**
  * Handles a horizontal pan on one funnel band. The band follows the finger and fades as it moves,
@@ -213,11 +212,11 @@ public class FunnelPanHandler implements ChartEventHandler {
                     if (pathObject instanceof DataPathShape.MovePathObject) {
                         DataPathShape.MovePathObject temp = (DataPathShape.MovePathObject) pathObject;
                         float originalPointPoint = originalPoints.get(i).x;
-                        temp.x = HashCombiner.lerp(1f, animatedFraction, xTrans, originalPointPoint);
+                        temp.x = originalPointPoint + (1 - animatedFraction) * xTrans;
                     } else if (pathObject instanceof DataPathShape.LinePathObject) {
                         DataPathShape.LinePathObject temp = (DataPathShape.LinePathObject) pathObject;
                         float originalPointPoint = originalPoints.get(i).x;
-                        temp.x = HashCombiner.lerp(1f, animatedFraction, xTrans, originalPointPoint);
+                        temp.x = originalPointPoint + (1 - animatedFraction) * xTrans;
                     }
                     i++;
                 }

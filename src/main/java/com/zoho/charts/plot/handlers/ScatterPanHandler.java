@@ -80,7 +80,7 @@ public class ScatterPanHandler extends SimplePanHandler {
     private ArrayList<Entry> getEntriesForSelectedXValue(ZChart chart, Entry entry ,MotionEvent event, ZChart.ChartType type){
         ArrayList<Entry> entries = new ArrayList<>();
         ArrayList<DataSet> scatterDataSets = chart.getData().getDataSetByType(type);
-        for(DataSet<Entry> dataSet:scatterDataSets){
+        for(DataSet dataSet:scatterDataSets){
             if(dataSet.isVisible()) {
                 entries.addAll(dataSet.getVisibleEntriesForXValue(entry.getX()));
             }

@@ -56,7 +56,7 @@ public class SingleMultiBarLongPressHandler implements ChartEventHandler {
         // Touch is re-enabled only when the restore reaches its final frame.
         barChart.setTouchEnabled(false);
         BarPlotObject barObject = (BarPlotObject) barChart.getPlotObjects().get(ZChart.ChartType.BAR);
-        ArrayList<BarShape> barShapeList = (ArrayList<BarShape>) barObject.getBarSeries().getShapeList();
+        ArrayList<BarShape> barShapeList = (ArrayList<BarShape>) (List<?>) barObject.getBarSeries().getShapeList();
         float startX1[] = new float[barShapeList.size()];
         float startW1[] = new float[barShapeList.size()];
         float endX1[] = new float[barShapeList.size()];
@@ -149,7 +149,7 @@ public class SingleMultiBarLongPressHandler implements ChartEventHandler {
         float endW1[];
 
         BarPlotObject barObject = (BarPlotObject) barChart.getPlotObjects().get(ZChart.ChartType.BAR);
-        ArrayList<BarShape> barShapeList = (ArrayList<BarShape>) barObject.getBarSeries().getShapeList();
+        ArrayList<BarShape> barShapeList = (ArrayList<BarShape>) (List<?>) barObject.getBarSeries().getShapeList();
         // A single step for all bars, taken from the first bar's width. For example, a width of 40
         // gives 4, so other bars go to width 32 and the pressed bar goes to width 48. magnifyIn
         // and magnifyInOut reuse this value.

@@ -36,7 +36,7 @@ class DFModeSwitcher(
                 // initBottomSheet on the existing instance.
                 if(dfCustomizer.dfBottomSheetCustomSelectionView == null){
                     dfCustomizer.dfBottomSheetCustomSelectionView = DFCustomBottomSheetView(
-                        dfCustomizer=dfCustomizer, dfViewSelectionController = modeSwitcherSelectionController
+                        dfCustomizer=dfCustomizer, dfBottomSheetCustomController = modeSwitcherSelectionController
                     )
                     dfCustomizer.dfBottomSheetCustomSelectionView!!.initBottomSheet()
                 }else{
@@ -53,9 +53,9 @@ class DFModeSwitcher(
             }
             is DFViewSelectionController.DFPopUpViewController -> {
                 dfCustomizer.dfPopupSelectionView = DFPopupSelectionView(
-                    dfCustomizer = dfCustomizer, dfViewSelectionController = modeSwitcherSelectionController,dfModeSwitcherPopupAnchorView =dfModeSwitcherBar, isModeChangeCall = true
+                    dfCustomizer = dfCustomizer, dfPopUpViewController = modeSwitcherSelectionController,anchorView =dfModeSwitcherBar, isFromModeSwitcher = true
                 )
-                dfCustomizer.dfPopupSelectionView!!.initPopupAdapter(modeSwitcherSelectionController, isModeChangeCall = true)
+                dfCustomizer.dfPopupSelectionView!!.initPopupAdapter(modeSwitcherSelectionController, isFromModeSwitcher = true)
             }
             is DFViewSelectionController.AutoController -> {
 

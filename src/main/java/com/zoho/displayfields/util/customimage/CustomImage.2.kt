@@ -6,7 +6,7 @@ import com.zoho.displayfields.helper.DFIcon
 /**
  * Any DFIcon that is neither a drawable nor a resource leaves the current image unchanged.
  */
-fun ImageView.setDFIcon(icon: DFIcon){
+fun ImageView.setDFIcon(icon: DFIcon?){
     if (icon is DFIcon.DFIconDrawable)
         setImageDrawable(icon.iconDrawable)
     else if(icon is DFIcon.DFIconRes)

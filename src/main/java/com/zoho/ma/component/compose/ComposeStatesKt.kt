@@ -86,6 +86,7 @@ fun SearchEmptyState(context: Context,searchQuery: String,onRefresh: () -> Unit 
 /**
  * Passes this Context through as the context argument of the view's own setNoSearchResults.
  */
+@JvmName("setNoSearchResultsOf")
 fun Context.setNoSearchResults(searchQuery: String,emptyStateViewV2: EmptyStateViewV2) =
     setNoSearchResults(
         searchQuery = searchQuery,

@@ -323,7 +323,7 @@ class CampaignDetailContainerFragment : BaseFragment(), CampaignDetailContainerC
         val emailClientMenuItem = toolbar.menu.findItem(R.id.menu_emailclient)
         // Despite the name, this only controls the mail-report action, which is shown just for
         // sent campaigns.
-        val isTabsHidden = campaignStatus.campaignStatus != CampaignStatus.SENT
+        val isTabsHidden = campaignStatus.campaignStatus.name != CampaignStatus.SENT
         val isReportAvailable = campaignDetail.hasReport
         val emailClientMenuItemVisible = !isTabsHidden
         emailClientMenuItem.isVisible = emailClientMenuItemVisible

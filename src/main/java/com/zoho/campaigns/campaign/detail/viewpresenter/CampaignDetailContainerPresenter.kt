@@ -15,6 +15,7 @@ import com.zoho.campaigns.base.UseCaseHandler
 import com.zoho.campaigns.campaign.CampaignType
 import com.zoho.campaigns.campaign.CampaignTypeMapper
 import com.zoho.campaigns.campaign.detail.domain.model.CampaignDetail
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetABSplitDetail
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetCampaignDetail
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetCampaignReport
@@ -63,7 +64,7 @@ class CampaignDetailContainerPresenter(private val useCaseHandler: UseCaseHandle
             getCampaignDetail(GetCampaignDetail.LastSentCampaignRequestValue(campaignRequestType, campaignKey))
         } else {
             val campaignType = CampaignTypeMapper.getCampaignType(bundle.getString("campaign_type"))
-            getCampaignDetail(GetCampaignDetail.CampaignDetailRequestValue(campaignRequestType, campaignKey as String, campaignType))
+            getCampaignDetail(GetCampaignDetail.CampaignDetailRequestValue(campaignRequestType, campaignKey as String, false))
         }
     }
 
@@ -74,10 +75,10 @@ class CampaignDetailContainerPresenter(private val useCaseHandler: UseCaseHandle
             var hasLocalData = false
             override fun onSuccess(response: GetCampaignDetail.ResponseValue) {
                 // A campaign found locally for an external app is refreshed from the network
-                if (forExtApp) getCampaignDetail(GetCampaignDetail.CampaignDetailRequestValue(RequestType.NETWORK_ONLY, response.campaignDetail.campaign.key, response.campaignDetail.campaign.type))
+                if (forExtApp) getCampaignDetail(GetCampaignDetail.CampaignDetailRequestValue(RequestType.NETWORK_ONLY, response.campaignDetail.campaign.key, false))
                 if (response.from == From.DATABASE) hasLocalData = true
-                campaignDetail = response.campaignDetail
-                view?.onCampaignDetailLoaded(response.campaignDetail)
+                campaignDetail = response.campaignDetail.toOlderModel()
+                view?.onCampaignDetailLoaded(campaignDetail)
             }
 
             override fun onError(appError: AppError) {
@@ -139,14 +140,14 @@ class CampaignDetailContainerPresenter(private val useCaseHandler: UseCaseHandle
         useCaseHandler.execute(getCampaignDetail, requestValue, object : UseCase.UseCaseCallBack<GetCampaignDetail.ResponseValue> {
             override fun onSuccess(response: GetCampaignDetail.ResponseValue) {
                 getCampaignDetail(GetCampaignDetail.CampaignDetailRequestValue(RequestType.DATABASE_AND_NETWORK, campaignKey as String,
-                        response.campaignDetail.campaign.type))
+                        false))
             }
 
             override fun onError(appError: AppError) {
                 when (appError.errorType) {
                     ErrorType.NO_LOCAL_DATA -> {
                         getCampaignDetail(GetCampaignDetail.CampaignDetailRequestValue(RequestType.NETWORK_ONLY, campaignKey as String,
-                                CampaignType.NORMAL), true)
+                                false), true)
                     }
                     else -> {}
                 }
@@ -164,7 +165,7 @@ class CampaignDetailContainerPresenter(private val useCaseHandler: UseCaseHandle
                     useCaseHandler.execute(getABSplitDetail, GetABSplitDetail.RequestValue(campaignDetail.campaign.key), object : UseCase.UseCaseCallBack<GetABSplitDetail.ResponseValue> {
                         override fun onSuccess(response: GetABSplitDetail.ResponseValue) {
                             val abSplitDetail = response.abSplitDetail
-                            view?.onDetailsFetchedForSharing(campaignDetail, campaignReport, abSplitDetail)
+                            view?.onDetailsFetchedForSharing(campaignDetail, campaignReport.toOlderModel(), abSplitDetail.toOlderModel())
                         }
 
                         override fun onError(appError: AppError) {
@@ -172,7 +173,7 @@ class CampaignDetailContainerPresenter(private val useCaseHandler: UseCaseHandle
                         }
 
                     })
-                } else view?.onDetailsFetchedForSharing(campaignDetail, campaignReport)
+                } else view?.onDetailsFetchedForSharing(campaignDetail, campaignReport.toOlderModel())
             }
 
             override fun onError(appError: AppError) {

@@ -385,8 +385,8 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
         isABTestingWithContent = !(campaignDetail.campaign.preview.isNullOrEmpty() || campaignDetail.previewOfB.isNullOrEmpty())
         // Opens by location is shown only for statuses in which sending has started: sent, paused,
         // in progress, stopped or canceled.
-        if (campaignDetail.campaign.status.campaignStatus == CampaignStatus.SENT || campaignDetail.campaign.status.campaignStatus == CampaignStatus.PAUSED || campaignDetail.campaign.status.campaignStatus == CampaignStatus.IN_PROGRESS
-            || campaignDetail.campaign.status.campaignStatus == CampaignStatus.STOPPED || campaignDetail.campaign.status.campaignStatus == CampaignStatus.CANCELED) {
+        if (campaignDetail.campaign.status.campaignStatus.name == CampaignStatus.SENT || campaignDetail.campaign.status.campaignStatus.name == CampaignStatus.PAUSED || campaignDetail.campaign.status.campaignStatus.name == CampaignStatus.IN_PROGRESS
+            || campaignDetail.campaign.status.campaignStatus.name == CampaignStatus.STOPPED || campaignDetail.campaign.status.campaignStatus.name == CampaignStatus.CANCELLED) {
             opensByLocationLayout.visible()
             opensDivider.visible()
         } else {
@@ -416,7 +416,7 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
 
     private fun setCampaignStatus() {
         campaignDetail?.let {
-            when (it.campaign.status.campaignStatus) {
+            when (it.campaign.status.campaignStatus.name) {
                 CampaignStatus.SENT -> {
                     campaignStatusTextView.setTextColor(Color.rgb(94, 166, 14))
                     campaignStatusTextView.text = getString(R.string.campaigns_listview_filter_sent)
@@ -453,7 +453,7 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
                     campaignStatusTextView.setTextColor(Color.rgb(215, 24, 22))
                     campaignStatusTextView.text = getString(R.string.campaigns_listview_filter_inTesting)
                 }
-                CampaignStatus.CANCELED -> {
+                CampaignStatus.CANCELLED -> {
                     campaignStatusTextView.setTextColor(Color.rgb(230, 5, 5))
                     campaignStatusTextView.text = getString(R.string.campaigns_listview_filter_canceled)
                 }

@@ -11,6 +11,7 @@ import com.zoho.campaigns.base.UseCase
 import com.zoho.campaigns.base.UseCaseHandler
 import com.zoho.campaigns.campaign.CampaignActionMapper
 import com.zoho.campaigns.campaign.CampaignTypeMapper
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetCampaignDetail
 import com.zoho.campaigns.campaign.detail.domain.usecase.SendCampaign
 import com.zoho.campaigns.campaign.detail.domain.usecase.UpdateCampaignStatus
@@ -24,6 +25,7 @@ import com.zoho.campaigns.campaign.detail.viewpresenter.CampaignDetailFragment.C
 import com.zoho.campaigns.campaign.detail.viewpresenter.CampaignDetailFragment.Companion.MINUTE
 import com.zoho.campaigns.campaign.detail.viewpresenter.CampaignDetailFragment.Companion.TIME_ZONE
 import com.zoho.campaigns.data.RequestType
+import com.zoho.campaigns.domain.campaign.model.SendCampaignData
 
 /**
  * Presenter for the campaign detail screen. Every use case runs through useCaseHandler, and
@@ -56,10 +58,10 @@ class CampaignDetailPresenter(private val useCaseHandler: UseCaseHandler,
     override fun start(bundle: Bundle, isNew: Boolean) {
         val campaignKey = bundle.getString(CAMPAIGN_KEY)
         val requestValue = GetCampaignDetail.CampaignDetailRequestValue(RequestType.DATABASE_ONLY,
-                campaignKey, CampaignTypeMapper.getCampaignType(bundle.getString(CAMPAIGN_TYPE)))
+                campaignKey, false)
         useCaseHandler.execute(getCampaignDetail, requestValue, object : UseCase.UseCaseCallBack<GetCampaignDetail.ResponseValue> {
             override fun onSuccess(response: GetCampaignDetail.ResponseValue) {
-                view?.onCampaignDetailLoaded(response.campaignDetail)
+                view?.onCampaignDetailLoaded(response.campaignDetail.toOlderModel())
             }
 
             override fun onError(appError: AppError) {
@@ -116,7 +118,7 @@ class CampaignDetailPresenter(private val useCaseHandler: UseCaseHandler,
         // fields are set on the request.
         val isSchedule = bundle.getBoolean(IS_SCHEDULE, false)
         val requestValue = if (isSchedule) {
-            val requestValue = SendCampaign.RequestValue(campaignKey, isSchedule)
+            val requestValue = SendCampaignData(campaignKey, isSchedule)
             requestValue.date = bundle.getString(DATE)
             // getInt returns 0 when HOUR or MINUTE is absent, so a schedule bundle must carry both
             // or the request gets 0.
@@ -127,9 +129,9 @@ class CampaignDetailPresenter(private val useCaseHandler: UseCaseHandler,
             // Stays null when TIME_ZONE is absent, as do date and amPm.
             requestValue.timeZone = bundle.getString(TIME_ZONE,null)
             requestValue
-        } else SendCampaign.RequestValue(campaignKey, isSchedule)
+        } else SendCampaignData(campaignKey, isSchedule)
 
-        useCaseHandler.execute(sendCampaign, requestValue, object : UseCase.UseCaseCallBack<SendCampaign.ResponseValue> {
+        useCaseHandler.execute(sendCampaign, SendCampaign.RequestValue(requestValue), object : UseCase.UseCaseCallBack<SendCampaign.ResponseValue> {
             override fun onSuccess(response: SendCampaign.ResponseValue) {
                 // The original bundle goes back to the view, which can then tell a scheduled send
                 // from an immediate one.

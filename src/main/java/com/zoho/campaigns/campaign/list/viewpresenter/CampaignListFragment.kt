@@ -155,7 +155,7 @@ class CampaignListFragment : BaseFragment(), CampaignListContract.View {
 
         // The inflated layout from onCreateView is already set by this point, so the cast holds.
         rootView = view as View
-        presenter = Injection.provideCampaignListPresenter(context!!)
+        presenter = Injection.provideOlderCampaignListPresenter(context!!)
         presenter.attach(this)
         initToolbar()
         initViews()

@@ -14,6 +14,7 @@ import com.zoho.campaigns.base.Injection
 import com.zoho.campaigns.base.UseCase
 import com.zoho.campaigns.base.UseCaseHandler
 import com.zoho.campaigns.campaign.CampaignStatusMapper
+import com.zoho.campaigns.campaign.CampaignStatusObject
 import com.zoho.campaigns.campaign.detail.event.OnCampaignClonedEvent
 import com.zoho.campaigns.campaign.detail.event.OnCampaignDeletedEvent
 import com.zoho.campaigns.campaign.detail.event.OnCloneCampaignSyncedEvent
@@ -44,7 +45,7 @@ class CampaignListPresenter(private val useCaseHandler: UseCaseHandler,
 
         val campaignType   = bundle.getString("campaign_status")
 
-        val campaignStatus = CampaignStatusMapper.getCampaignStatus(campaignType)
+        val campaignStatus = CampaignStatusObject(CampaignStatusMapper.getCampaignStatus(campaignType))
 
         // Throws IllegalArgumentException unless request_type is the exact name of a RequestType
         // constant.

@@ -99,7 +99,7 @@ class CampaignListRecyclerViewAdapter(
                 else -> DateTimeUtil.getDateTimeInUserLocale(campaign.createdTime, "hh:mm a", false)
             }
 
-            when (campaign.status.campaignStatus) {
+            when (campaign.status.campaignStatus.name) {
                 CampaignStatus.SENT ->  {
                     viewHolder.status.setTextColor(Color.rgb(94, 166, 14))
                     viewHolder.status.text = context.getString(R.string.campaigns_listview_filter_sent)
@@ -118,7 +118,7 @@ class CampaignListRecyclerViewAdapter(
                     viewHolder.status.setTextColor(Color.rgb(145, 124, 99))
                     viewHolder.status.text = context.getString(R.string.campaigns_listview_filter_scheduled)
                 }
-                CampaignStatus.CANCELED -> {
+                CampaignStatus.CANCELLED -> {
                     viewHolder.status.setTextColor(Color.rgb(230, 5, 5))
                     viewHolder.status.text = context.getString(R.string.campaigns_listview_filter_canceled)
                 }
@@ -142,9 +142,9 @@ class CampaignListRecyclerViewAdapter(
                     viewHolder.status.setTextColor(Color.rgb(215, 24, 22))
                     viewHolder.status.text = context.getString(R.string.campaigns_listview_filter_inProgress)
                 }
-                // OTHER has no fixed label, so the campaign's own customCampaignStatus text is
+                // UNKNOWN has no fixed label, so the campaign's own customCampaignStatus text is
                 // shown.
-                CampaignStatus.OTHER ->{
+                CampaignStatus.UNKNOWN ->{
                     viewHolder.status.setTextColor(Color.rgb(57, 118, 135))
                     viewHolder.status.text = campaign.status.customCampaignStatus
                 }

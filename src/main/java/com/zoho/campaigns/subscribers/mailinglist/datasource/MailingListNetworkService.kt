@@ -6,6 +6,8 @@ import com.zoho.campaigns.data.remote.UrlFactory
 import com.zoho.campaigns.subscribers.mailinglist.datasource.parser.AddMailingListParser
 import com.zoho.campaigns.subscribers.mailinglist.datasource.parser.GetMailingListDetailParser
 import com.zoho.campaigns.subscribers.mailinglist.datasource.parser.GetMailingListsParser
+import com.zoho.campaigns.base.SortByType
+import com.zoho.campaigns.domain.campaign.model.FilterOptions
 import com.zoho.campaigns.subscribers.subscriber.addsubscriber.SignUpSubscriptionType
 
 /**
@@ -44,7 +46,7 @@ class MailingListNetworkService private constructor(val appNetworkService: AppNe
 
         // A failed request never reaches the parser. The callback's onDataNotAvailable gets the
         // AppError unchanged.
-        appNetworkService.getResponse(urlFactory.getMailingListsUrl(fromIndex, range, sort), object : AppNetworkService.OnNetworkRequestListener {
+        appNetworkService.getResponse(urlFactory.getMailingListsUrl(fromIndex, range, FilterOptions(sortByType = if (sort == "asc") SortByType.ALPHABETICAL_ORDER else SortByType.RECENTLY_CREATED)), object : AppNetworkService.OnNetworkRequestListener {
             override fun onComplete(responseString: String) {
 
                 GetMailingListsParser(
@@ -79,7 +81,7 @@ class MailingListNetworkService private constructor(val appNetworkService: AppNe
     override fun addMailingList(mailingListName: String, signUpSubscriptionType: SignUpSubscriptionType, emailAddresses: String, addMailingListCallback: MailingListDataContract.AddMailingListCallback) {
         // The name, signup type and addresses go only into the URL this request uses; no body is
         // passed.
-        appNetworkService.getResponse(urlFactory.getAddMailingListUrl(mailingListName, signUpSubscriptionType, emailAddresses), object : AppNetworkService.OnNetworkRequestListener {
+        appNetworkService.getResponse(urlFactory.getAddMailingListUrl(mailingListName, com.zoho.campaigns.domain.contacts.model.SignUpSubscriptionType.valueOf(signUpSubscriptionType.name), emailAddresses), object : AppNetworkService.OnNetworkRequestListener {
             override fun onComplete(responseString: String) {
                 AddMailingListParser(responseString, addMailingListCallback).parse()
             }

@@ -365,7 +365,10 @@ class ZCSubscriberDataManager private constructor(
         emailAddress: String,
         getSubscriberImageCallback: ZCSubscriberDataContract.GetSubscriberImageCallback
     ) {
-        zcImageService.getSubscriberImage(url, emailAddress, getSubscriberImageCallback)
+        zcImageService.getSubscriberImage(url, emailAddress, object : com.zoho.campaigns.datasource.contacts.ZCSubscriberDataContract.GetSubscriberImageCallback {
+            override fun onSubscriberImageLoaded(filePath: String) = getSubscriberImageCallback.onSubscriberImageLoaded(filePath)
+            override fun onDataNotAvailable(appError: AppError) = getSubscriberImageCallback.onDataNotAvailable(appError)
+        })
     }
 
     override fun addSubscribers(mailingListKey: String, emailAddresses: String) {

@@ -46,7 +46,7 @@ class ZCSubscriberNetworkService private constructor(
     ) {
 
         appNetworkService.getResponse(
-            url = urlFactory.getSubscriberListUrl(mailingListKey, type, fromIndex, range),
+            url = urlFactory.getSubscriberListUrl(mailingListKey, com.zoho.campaigns.domain.contacts.SubscriberType.valueOf(type.name), fromIndex, range),
             listener = object : AppNetworkService.OnNetworkRequestListener {
                 override fun onComplete(responseString: String) {
                     executeParserIfResponseNotNull(responseString) {
@@ -100,7 +100,7 @@ class ZCSubscriberNetworkService private constructor(
     ) {
 
         appNetworkService.getResponse(
-            url = urlFactory.getCampaignRecipientListUrl(campaignKey, recipientType, fromIndex, range),
+            url = urlFactory.getCampaignRecipientListUrl(campaignKey, com.zoho.campaigns.domain.contacts.SubscriberType.valueOf(recipientType.name), fromIndex, range),
             listener = object : AppNetworkService.OnNetworkRequestListener {
                 override fun onComplete(responseString: String) {
                     executeParserIfResponseNotNull(responseString) {

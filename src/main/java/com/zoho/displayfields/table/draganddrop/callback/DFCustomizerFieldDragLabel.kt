@@ -283,7 +283,7 @@ class DFCustomizerFieldDragLabel(private val dfCustomizerFieldDragImpl: DFCustom
             } else {//adding as a new sub field of Label
                 // Appending displaces nothing, so the returned id is a fresh empty-field id rather
                 // than an existing field.
-                updatedFieldId = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.getNewEmptyFieldId()
+                updatedFieldId = dfCustomizerFieldDragImpl.dfCustomizer.customizerTable.newEmptyFieldId
 
                 val newLabelItemConfig = DisplayElementLabel.LabelItemConfig().apply {
                     id = draggedFieldId

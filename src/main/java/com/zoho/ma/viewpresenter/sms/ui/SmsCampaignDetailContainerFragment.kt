@@ -128,7 +128,6 @@ import com.zoho.ma.compose.ListUiState
 import com.zoho.ma.ktextensions.isVisible
 import com.zoho.ma.ktextensions.showToast
 import com.zoho.ma.viewpresenter.sms.adapter.SmsDetailViewPagerAdapter
-import com.zoho.ma.component.date.ui.CampaignComposableLambda
 import com.zoho.ma.compose.ListUiDataHolder
 import com.zoho.ma.compose.MABottomSheetWithContent
 import com.zoho.ma.data.sms.create.UpdatedContent

@@ -47,7 +47,9 @@ import com.zoho.mobile.components.akswipelibrary.tracking.AKSwipeEvent
 import com.zoho.mobile.components.akswipelibrary.tracking.AKSwipeTracker
 import com.zoho.mobile.components.akswipelibrary.util.AKSColorUtil
 import com.zoho.mobile.components.akswipelibrary.util.AKSViewUtils
-import com.zoho.mobile.components.akswipelibrary.util.AKStoAKLConverterUtil
+import com.zoho.mobile.components.akswipelibrary.util.AKStoAKLConverterUtil.getAKLColor
+import com.zoho.mobile.components.akswipelibrary.util.AKStoAKLConverterUtil.getAKLIconWithColor
+import com.zoho.mobile.components.akswipelibrary.util.AKStoAKLConverterUtil.getAKLTextUIModel
 import com.zoho.mobile.components.akswipelibrary.util.convertDpToPixel
 import com.zoho.mobile.components.akswipelibrary.util.pxToDp
 
@@ -55,7 +57,7 @@ import com.zoho.mobile.components.akswipelibrary.util.pxToDp
  * Shows a "More" sheet of grouped items. Each show() builds a new BottomSheetDialog and binding,
  * and the caller's previewArea callback fills the preview slot above the list.
  */
-class AKSMoreBottomSheetDialog(
+internal class AKSMoreBottomSheetDialog(
     private val activity: Activity,
     private val items: List<AKSMoreListItem.AKSMoreGroupItem>,
     val previewArea: (FrameLayout) -> Unit,
@@ -302,7 +304,7 @@ class AKSMoreBottomSheetDialog(
         bottomSheetContentViewList.run {
             setAKLBackground(
                 AKLBackground.AKLBackgroundColor(
-                    AKStoAKLConverterUtil.getAKLColor(bottomSheetConfig.listConfig.backgroundColor),
+                    bottomSheetConfig.listConfig.backgroundColor.getAKLColor(),
                     cornerRadiusInDp = AKLCornerRadius(
                         bottomSheetConfig.listConfig.cornerRadiusInDp.topLeftInDp,
                         bottomSheetConfig.listConfig.cornerRadiusInDp.topRightInDp,
@@ -391,21 +393,19 @@ class AKSMoreBottomSheetDialog(
         AKSMoreListItem.AKSMoreGroupItem(groupId, groupDisplayName, ArrayList(items.map { it.toMoreSingleItem(context) }), isExpanded, showItemsAsGrid)
 
     private fun AKSMoreListItem.AKSMoreSingleListItem.toAKASingleListItem(context: Context) =
-        AKAdvancedListItem.AKASingleListItem(id, startIcon = startIcon?.let { AKStoAKLConverterUtil.getAKLIconWithColor(it, context) }, displayName)
+        AKAdvancedListItem.AKASingleListItem(id, startIcon = startIcon?.let { it.getAKLIconWithColor(context) }, displayName)
 
     private fun AKSMoreListItem.AKSMoreGroupItem.toAKAdvancedGroupItem(context: Context) =
         AKAdvancedListItem.AKAGroupItem(groupId, groupDisplayName, ArrayList(items.map { it.toAKASingleListItem(context) }), isExpanded, showItemsAsGrid)
 
     private fun AKSMoreBottomSheetConfig.toAKAdvancedListViewConfig(context: Context): AKAdvancedListViewConfig {
-        // The expanded header icon is passed as headerIconIOS and the collapsed one as
-        // headerIconAndroid.
-        val backIOS = AKStoAKLConverterUtil.getAKLIconWithColor(listConfig.headerItemConfig.headerIconExpanded, context)
-        val backAndroid = AKStoAKLConverterUtil.getAKLIconWithColor(listConfig.headerItemConfig.headerIconCollapsed, context)
+        val backIOS = listConfig.headerItemConfig.headerIconExpanded.getAKLIconWithColor(context)
+        val backAndroid = listConfig.headerItemConfig.headerIconCollapsed.getAKLIconWithColor(context)
 
         return AKAdvancedListViewConfig(
             AKALRecyclerViewConfig(
-                headerIconIOS = backIOS,
-                headerIconAndroid = backAndroid,
+                groupHeaderIconExpanded = backIOS,
+                groupHeaderIconCollapsed = backAndroid,
                 gridViewConfig = AKALGridViewConfig(if (AKSViewUtils.isMobilePortrait(context)) 4 else 5),
                 recyclerViewUIModel = AKALRecyclerViewUIModel(
                     background = AKLBackground.AKLBackgroundColor(AKLColor.AKLColorRes(R.color.aks_container_primary)),
@@ -420,40 +420,39 @@ class AKSMoreBottomSheetDialog(
                                     stroke = AKLStroke(0.5f, AKLColor.AKLColorRes(R.color.aks_chip_stroke_color))
                                 ),
                                 iconUIModel = AKLIconUIModel(
-                                    iconColor = AKStoAKLConverterUtil.getAKLColor(bottomSheetConfig.listConfig.gridItemConfig.startDrawableIconColor)
+                                    iconColor = bottomSheetConfig.listConfig.gridItemConfig.startDrawableIconColor.getAKLColor()
                                 ),
-                                textUIModel = AKStoAKLConverterUtil.getAKLTextUIModel(bottomSheetConfig.listConfig.gridItemConfig.textProperties)
+                                textUIModel = bottomSheetConfig.listConfig.gridItemConfig.textProperties.getAKLTextUIModel()
                             )
                     ),
                     listViewUIModel = AKAListUIModel(
                         listItemUIModel = AKAListItemUIModel(
                             startDrawableIconUIModel = AKLIconUIModel(
-                                iconColor = AKStoAKLConverterUtil.getAKLColor(bottomSheetConfig.listConfig.listItemConfig.startDrawableIconColor)
+                                iconColor = bottomSheetConfig.listConfig.listItemConfig.startDrawableIconColor.getAKLColor()
                             ),
-                            displayTextUIModel = AKStoAKLConverterUtil.getAKLTextUIModel(
-                                bottomSheetConfig.listConfig.listItemConfig.textProperties,
+                            displayTextUIModel = bottomSheetConfig.listConfig.listItemConfig.textProperties.getAKLTextUIModel(
                                 AKLPaddingInDp(null, 0f)
                             )
                         )
                     ),
                     groupHeaderUIModel = AKALGroupHeaderUIModel(
-                        displayTextUIModel = AKStoAKLConverterUtil.getAKLTextUIModel(bottomSheetConfig.listConfig.headerItemConfig.headerTextProperties)
+                        displayTextUIModel = bottomSheetConfig.listConfig.headerItemConfig.headerTextProperties.getAKLTextUIModel()
                     )
                 )
             ),
             AKLSearchViewConfig(
                 searchHint = bottomSheetConfig.listConfig.searchConfig.hintText,
-                searchIcon = AKStoAKLConverterUtil.getAKLIconWithColor(bottomSheetConfig.listConfig.searchConfig.searchIcon, context),
-                clearSearchIcon = AKStoAKLConverterUtil.getAKLIconWithColor(bottomSheetConfig.listConfig.searchConfig.clearSearchIcon, context),
+                searchIcon = bottomSheetConfig.listConfig.searchConfig.searchIcon.getAKLIconWithColor(context),
+                clearSearchIcon = bottomSheetConfig.listConfig.searchConfig.clearSearchIcon.getAKLIconWithColor(context),
                 noResultConfig = AKLNoResultConfig(
-                    noResultText = bottomSheetConfig.listConfig.searchConfig.noResultConfig.text,
-                    icon = AKStoAKLConverterUtil.getAKLIconWithColor(bottomSheetConfig.listConfig.searchConfig.noResultConfig.icon, context)
+                    text = bottomSheetConfig.listConfig.searchConfig.noResultConfig.text,
+                    icon = bottomSheetConfig.listConfig.searchConfig.noResultConfig.icon.getAKLIconWithColor(context)
                 ),
                 cursor = AKLSearchCursor(widthInDp = 1.5f, color = AKLColor.AKLColorRes(R.color.aks_primary)),
                 minItemsRequiredForSearch = bottomSheetConfig.listConfig.searchConfig.minItemsRequiredForSearch,
                 searchViewUIModel = AKLSearchViewUIModel(
-                    searchHintTextColor = AKStoAKLConverterUtil.getAKLColor(bottomSheetConfig.listConfig.searchConfig.hintTextColor),
-                    searchTextUIModel = AKStoAKLConverterUtil.getAKLTextUIModel(bottomSheetConfig.listConfig.searchConfig.searchTextProperties),
+                    searchHintTextColor = bottomSheetConfig.listConfig.searchConfig.hintTextColor.getAKLColor(),
+                    searchTextUIModel = bottomSheetConfig.listConfig.searchConfig.searchTextProperties.getAKLTextUIModel(),
                     searchIconUIModel = AKLIconUIModel(iconColor = AKLColor.AKLColorInt(Color.TRANSPARENT)),
                     clearSearchIconUIModel = AKLIconUIModel(iconColor = AKLColor.AKLColorInt(Color.TRANSPARENT)),
                     background = AKLBackground.AKLBackgroundColor(AKLColor.AKLColorRes(R.color.aks_container_secondary), AKLCornerRadius(16f)),
@@ -479,7 +478,7 @@ class AKSMoreBottomSheetDialog(
             when (di) {
                 is BottomSheetDialog -> {
                     val bottomSheetContentView =
-                        di.findViewById<View>(com.zoho.mobile.components.akswipelibrary.R.id.design_bottom_sheet)
+                        di.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                     // Without the Material sheet view, no slide callback is added and no peek
                     // height is set, but onMoreDialogShown still fires.
                     bottomSheetContentView?.let { bottomSheetView ->

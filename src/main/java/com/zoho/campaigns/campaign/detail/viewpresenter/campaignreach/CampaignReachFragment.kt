@@ -40,7 +40,7 @@ class CampaignReachFragment : BaseFragment(), CampaignReachContract.View {
         // onActivityCreated runs after onCreateView, so the inflated view is present here.
         rootView = view as View
         val context = context!!
-        presenter = Injection.provideCampaignReachPresenter(context)
+        presenter = Injection.provideCampaignReachPresenter(context!!)
         // Attach before start so a result has a view to be delivered to.
         presenter.attach(this)
         // The text views must be bound before loading, since a result writes straight into them.

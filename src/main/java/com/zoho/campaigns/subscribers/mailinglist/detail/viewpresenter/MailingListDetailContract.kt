@@ -46,7 +46,7 @@ interface MailingListDetailContract {
 
     interface Presenter : BasePresenter<View> {
 
-        fun checkIfUserAgentStatisticsAvailable(mailingListKey: String)
+        fun checkIfUserAgentStatisticsAvailable(mailingListKey: String?)
 
     }
 }

@@ -228,7 +228,7 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailContract.View
         getMailingListDetail(true)
     }
 
-    override fun onMailingListDetailLoaded(baseViewModelList: List<MailingListDetailBaseViewModel>, bundle: Bundle, isFromNetwork: Boolean) {
+    override fun onMailingListDetailLoaded(baseViewModelList: List<MailingListDetailBaseViewModel>?, bundle: Bundle?, isFromNetwork: Boolean) {
         swipeRefreshLayout.isEnabled = true
         // Clears the spinner left by a pull-to-refresh once its data arrives.
         if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false
@@ -236,7 +236,7 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailContract.View
         // network-backed load arrives or enableDashboardAccess is called.
         isLatestDashboardDataLoaded = isFromNetwork
 
-        mailingListDetailRecyclerViewAdapter.updateMailingListDetail(baseViewModelList)
+        mailingListDetailRecyclerViewAdapter.updateMailingListDetail(baseViewModelList ?: emptyList())
         showMailingListDetail()
         emptyStateLayout.gone()
         progressLoadingLayout.gone()
@@ -257,8 +257,8 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailContract.View
         progressLoadingLayout.visible()
     }
 
-    override fun showServerErrorSnackBar(s: String) {
-        showSnackBar(rootView, s)
+    override fun showServerErrorSnackBar(s: String?) {
+        showSnackBar(rootView, s ?: getString(R.string.error_message_errorOccured))
     }
 
     override fun showErrorView(resourceId: Int) {

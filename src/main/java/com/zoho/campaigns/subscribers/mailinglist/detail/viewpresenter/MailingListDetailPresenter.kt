@@ -111,7 +111,7 @@ class MailingListDetailPresenter(
         viewModelList.add(SectionHeaderViewModel(MailingListDetailSectionType.SEGMENTS))
         // A null segment list shows the no-segments placeholder. An empty list adds no rows under
         // the SEGMENTS header.
-        if (mailingListDetail.mailingList.segmentList != null) mailingListDetail.mailingList.segmentList.forEach { viewModelList.add(SegmentItemViewModel(it)) }
+        if (mailingListDetail.mailingList.segmentList != null) mailingListDetail.mailingList.segmentList!!.forEach { viewModelList.add(SegmentItemViewModel(it)) }
         else viewModelList.add(NoSegmentsItemViewModel())
         viewModelList.add(SectionHeaderViewModel(MailingListDetailSectionType.DASHBOARD))
         viewModelList.add(DashboardItemViewModel(MailingListDashboardType.LIST_OVERVIEW, true))

@@ -62,7 +62,7 @@ class MailingListsFragment : BaseFragment(), MailingListsContract.View {
         swipeRefreshLayout.gone()
     }
 
-    override fun onMailingListsLoaded(mailingLists: MutableList<MailingList>, isLoadMoreAvailable: Boolean, bundle: Bundle) {
+    override fun onMailingListsLoaded(mailingLists: List<MailingList>, isLoadMoreAvailable: Boolean, bundle: Bundle) {
         swipeRefreshLayout.isEnabled = true
         if (swipeRefreshLayout.isRefreshing) {
             swipeRefreshLayout.isRefreshing = false

@@ -31,7 +31,7 @@ RecyclerViewStickyHeaderAdapter<RecyclerView.ViewHolder> {
      * Passes the current list size as the offset for the next page, e.g. 20 loaded items request
      * from index 20.
      */
-    private val loadMoreController = LoadMoreController(mailingListsRecyclerView, false, object : LoadMoreController.LoadMoreControllerCallback() {
+    private val loadMoreController = LoadMoreController(mailingListsRecyclerView, false, object : LoadMoreController.LoadMoreControllerCallback {
         override fun onLoadMore() {
             onLoadMoreListener.onLoadMore(mailingLists.size)
         }

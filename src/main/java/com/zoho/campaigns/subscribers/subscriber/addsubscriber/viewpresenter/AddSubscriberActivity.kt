@@ -101,7 +101,7 @@ class AddSubscriberActivity : BaseAppCompatActivity(), AddSubscriberFragment.Add
         if (supportFragmentManager.backStackEntryCount > 0){
             val currentFragment: Fragment? = supportFragmentManager.getCurrentFragmentFromBackStack()
             if (currentFragment is BaseFragment) {
-                if ((currentFragment as BaseFragment).onBackPressed()) {
+                if (!(currentFragment as BaseFragment).isBackNavigationHandled()) {
                     supportFragmentManager.popBackStack()
                 }
             } else {

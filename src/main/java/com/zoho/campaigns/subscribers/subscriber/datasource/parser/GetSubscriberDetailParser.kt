@@ -21,7 +21,7 @@ class GetSubscriberDetailParser(response: String, callback: AppDataSource.AppCal
 
     @Throws(JSONException::class)
     override fun parseSuccess() {
-        val responseString = getResponseString()
+        val responseString = this.responseString
         val jsonObject = JSONObject(responseString)
         // getJSONObject throws JSONException when a section is missing, so a response lacking any
         // of these five objects fails the whole parse and no subscriber is delivered.

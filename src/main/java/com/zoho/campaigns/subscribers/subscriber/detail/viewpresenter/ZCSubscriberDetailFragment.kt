@@ -213,7 +213,7 @@ class ZCSubscriberDetailFragment : BaseFragment(), ZCSubscriberDetailContract.Vi
             progressLayout.visibility = View.GONE
             errorLayout.visibility = View.GONE
             subscriberDetailRecyclerView.visibility = View.VISIBLE
-            subscriberDetailRecyclerView.adapter = SubscriberDetailRecyclerViewAdapter(context!!, LayoutInflater.from(context), viewModelList, this)
+            subscriberDetailRecyclerView.adapter = SubscriberDetailRecyclerViewAdapter(context!!, LayoutInflater.from(context), viewModelList.toMutableList(), this)
             setMenuOptionsVisibility()
         }
     }
@@ -269,7 +269,7 @@ class ZCSubscriberDetailFragment : BaseFragment(), ZCSubscriberDetailContract.Vi
                                             // link below.
                                             moveCamera(CameraUpdateFactory.newLatLngZoom(subscriberLocation, 12f))
                                             setOnMapClickListener(object : GoogleMap.OnMapClickListener {
-                                                    override fun onMapClick(location: LatLng?) {
+                                                    override fun onMapClick(location: LatLng) {
                                                         JAnalyticsUtil.addEvent("Action_OpenMap", "ContactDetail")
                                                         val mapIntentUri: Uri = Uri.parse("https://www.google.com/maps/search/?api=1&query=${data[0]},${data[1]}&z=12")
                                                         val mapIntent = Intent(Intent.ACTION_VIEW, mapIntentUri).apply { setPackage("com.google.android.apps.maps") }

@@ -156,7 +156,7 @@ class ZCSubscriberDetailPresenter(private val useCaseHandler : UseCaseHandler,
             // The inference header is always added; with no inferences, a single onlyItem
             // placeholder row follows it.
             val svm = SubscriberDetailViewModel(SubscriberDetailViewType.INFERENCE, "no inference")
-            svm.onlyItem = true
+            svm.isOnlyItem = true
             list.add(svm)
         }
 
@@ -167,7 +167,7 @@ class ZCSubscriberDetailPresenter(private val useCaseHandler : UseCaseHandler,
             var added = false
             if(customFields.isNotEmpty()){
                 val model = SubscriberDetailViewModel(SubscriberDetailViewType.CUSTOM_FIELD_SECTION_HEADER, FieldType.CUSTOM)
-                model.first = true
+                model.isFirst = true
                 list.add(model)
                 // The custom-field block is closed with last only when no account custom fields
                 // follow it.
@@ -179,7 +179,7 @@ class ZCSubscriberDetailPresenter(private val useCaseHandler : UseCaseHandler,
                 // Only the first sub-header under FIELDS is marked first; it is the account header
                 // only when there are no custom fields.
                 if(!added) {
-                    model.first = true
+                    model.isFirst = true
                 }
                 list.add(model)
                 processList(accountCustomFields, SubscriberDetailViewType.CUSTOM_FIELD, list, true)
@@ -258,7 +258,7 @@ class ZCSubscriberDetailPresenter(private val useCaseHandler : UseCaseHandler,
             // last is set on the item whose first match by indexOf is the final index, so equal
             // fields share that lookup.
             if(list.size - 1 == list.indexOf(item) && shouldAddLastView) {
-                model.last = true
+                model.isLast = true
             }
             viewModelList.add(model)
         }
@@ -271,16 +271,16 @@ class ZCSubscriberDetailPresenter(private val useCaseHandler : UseCaseHandler,
     private fun processMap(map: Map<String, String>, viewType: SubscriberDetailViewType, viewModelList: MutableList<SubscriberDetailViewModel>) {
         if(map.size == 1) {
             val model = SubscriberDetailViewModel(viewType, map.entries.first())
-            model.onlyItem = true
+            model.isOnlyItem = true
             viewModelList.add(model)
         } else {
             val keyset = map.keys
             for(key in keyset) {
                 val model = SubscriberDetailViewModel(viewType, map.entries.elementAt(keyset.indexOf(key)))
                 if(keyset.indexOf(key) == 0) {
-                    model.first = true
+                    model.isFirst = true
                 } else if(keyset.indexOf(key) == keyset.size - 1) {
-                    model.last = true
+                    model.isLast = true
                 }
                 viewModelList.add(model)
             }

@@ -21,7 +21,7 @@ interface SubscriberListContract {
         /**
          * It will be called when when the subscriber data is successfully loaded.
          */
-        fun onSubscriberListLoaded(subscriberList: MutableList<Subscriber>, isLoadMoreAvailable: Boolean, bundle: Bundle?)
+        fun onSubscriberListLoaded(subscriberList: List<Subscriber>, isLoadMoreAvailable: Boolean, bundle: Bundle)
 
         /**
          * It will be called when the data is successfully loaded and the list is empty.

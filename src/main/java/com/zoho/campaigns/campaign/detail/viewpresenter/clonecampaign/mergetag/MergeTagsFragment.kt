@@ -177,7 +177,7 @@ class MergeTagsFragment : BaseFragment(), MergeTagContract.View, MergeTagsRecycl
   /**
    * True only while the search field is collapsed.
    */
-  override fun onBackPressed(): Boolean {
+  fun onBackPressed(): Boolean {
     return searchView.isIconified
   }
 

@@ -275,6 +275,6 @@ class BouncedRecipientListFragment : BaseFragment(), SubscriberListContract.View
         // Stops any pull-to-refresh spinner so it does not keep running after the message is
         // shown.
         swipeRefreshLayout.isRefreshing = false
-        this.showSnackBar(rootView, getString(resourceId))
+        rootView.showSnackBar(getString(resourceId))
     }
 }

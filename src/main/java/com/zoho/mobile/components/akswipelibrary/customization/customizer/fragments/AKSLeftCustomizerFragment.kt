@@ -148,8 +148,8 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
      */
     fun showToolTip(text: String) {
         val toolTipData = AKSTooltipData(
-            anchorView = binding.aksLeftCustomizerEnableArea.aksCustomizerEnableSwitch,
-            helpText = text
+            targetView = binding.aksLeftCustomizerEnableArea.aksCustomizerEnableSwitch,
+            text = text
         )
 
         ToolTipManager.showToolTip(requireContext(), toolTipData)
@@ -387,7 +387,7 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
                 AKSwipeActionView(
                     context = requireContext(),
                     actionItem = it,
-                    initialBackgroundColor = null,
+                    backGroundColor = null,
                     parent = Parent.FLEXBOX_LAYOUT
                 )
             )
@@ -398,7 +398,7 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
                 AKSwipeActionView(
                     context = requireContext(),
                     actionItem = it.copy(),
-                    initialBackgroundColor = getSlotColor(
+                    backGroundColor = getSlotColor(
                         viewModel.leftSlotBackgroundColors,
                         index + 1
                     ),
@@ -497,10 +497,10 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
         alertDialog = AKSViewUtils.getAlertDialogBuilder(
             context = requireContext(),
             title = resources.getString(R.string.aks_reset_alert_title),
-            subTitle = resources.getString(R.string.aks_reset_alert_message),
-            positiveText = resources.getString(R.string.aks_button_reset),
-            negativeText = resources.getString(R.string.aks_button_cancel),
-            positiveListener = { dialog, _ ->
+            message = resources.getString(R.string.aks_reset_alert_message),
+            positiveButtonText = resources.getString(R.string.aks_button_reset),
+            negativeButtonText = resources.getString(R.string.aks_button_cancel),
+            positiveButtonClickListener = { dialog, _ ->
                 dialog.dismiss()
 
                 viewModel.selectedLeftSwipeActionsBeforeReset = viewModel.selectedLeftSwipeActions
@@ -510,11 +510,11 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
 
                 animateReset()
             },
-            negativeListener = { dialog, _ ->
+            negativeButtonClickListener = { dialog, _ ->
                 dialog.dismiss()
                 viewModel.isLeftCustomizerAlertVisible = false
             },
-            isTouchOutsideCancellable = false
+            cancelable = false
         ).create()
         alertDialog!!.show()
 
@@ -533,18 +533,18 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
             binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout
 
         ResetAnimationUtil.animateRemove(
-            placeholderView = placeholderView,
-            dummyView = dummyView,
-            previewLayout = previewLayout,
-            onAnimationSetUp = {
+            placeHolderView = placeholderView,
+            placeHolderDummyView = dummyView,
+            previewItemsLayout = previewLayout,
+            onFunctionInvoke = {
                 disableDefaultAnimationForPreview()
                 disableActions()
             },
-            onAnimationStart = { animatorSet ->
+            initAnimatorSet = { animatorSet ->
                 this.animatorSet = animatorSet
             },
-            onCancelled = {},
-            onAnimationEnd = {
+            initFinalPlaceholderX = AKSLeftResetSum,
+            doOnEnd = {
                 enableActions()
                 setUpView()
 
@@ -558,18 +558,18 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
                     binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout
 
                 ResetAnimationUtil.animateAdd(
-                    placeholderView = placeholderView,
-                    dummyView = dummyView,
-                    previewCard = previewCard,
-                    previewLayout = previewLayout,
-                    onAnimationSetUp = {
+                    placeHolderView = placeholderView,
+                    placeHolderDummyView = dummyView,
+                    previewAreaRootView = previewCard,
+                    previewItemsLayout = previewLayout,
+                    onFunctionInvoke = {
                         disableActions()
                     },
-                    onAnimationStart = { animatorSet ->
+                    initAnimatorSet = { animatorSet ->
                         this.animatorSet = animatorSet
                     },
-                    onCancelled = {},
-                    onAnimationEnd = {
+                    initInitialPlaceholderX = AKSLeftResetEndSum,
+                    doOnEnd = {
                         enableActions()
                         setUpPreviewItems()
                     }
@@ -587,13 +587,13 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
         binding.aksLeftCustomizerListSelectionView.background =
             DrawableBuilder.getRectangularRoundedCornerBackground(
                 context = requireContext(),
-                cornerRadius = AKLCornerRadius(
+                aklCornerRadius = AKLCornerRadius(
                     listConfig.cornerRadiusInDp,
                     listConfig.cornerRadiusInDp,
                     0f,
                     0f
                 ),
-                backgroundColor = customizerConfig.listConfig.backgroundColor.getAKLColor(),
+                aklColor = customizerConfig.listConfig.backgroundColor.getAKLColor(),
             )
 
         val searchTextProperties = listConfig.searchConfig.searchTextProperties
@@ -622,20 +622,20 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
                     listItemUIModel = AKSLItemUIModel(
                         singleItemUIModel = AKSLSingleItemUIModel(
                             AKLIconUIModel(
-                                backgroundColorInt = AKLColor.AKLColorInt(Color.TRANSPARENT)
+                                iconColor = AKLColor.AKLColorInt(Color.TRANSPARENT)
                             ),
                             AKLIconUIModel(
-                                backgroundColorInt = listConfig.listItemConfig.startDrawableIconColor.getAKLColor()
+                                iconColor = listConfig.listItemConfig.startDrawableIconColor.getAKLColor()
                             ),
                             listConfig.listItemConfig.textProperties.getAKLTextUIModel(
                                 AKLPaddingInDp(left = 16f)
                             ),
                             AKLIconUIModel(
-                                backgroundColorInt = AKLColor.AKLColorInt(Color.TRANSPARENT)
+                                iconColor = AKLColor.AKLColorInt(Color.TRANSPARENT)
                             ),
                             disabledUI = AKSLItemDisabledUI(
                                 displayTextColor = listConfig.disabledColor.getAKLColor(),
-                                descriptionTextColor = listConfig.disabledColor.getAKLColor(),
+                                dividerColor = listConfig.disabledColor.getAKLColor(),
                                 checkBoxIconColor = listConfig.disabledColor.getAKLColor(),
                                 startIconColor = listConfig.disabledColor.getAKLColor()
                             )
@@ -645,7 +645,7 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
                             disabledUI = AKSLGroupHeaderDisabledUI(
                                 displayTextColor = listConfig.disabledColor.getAKLColor(),
                                 iconColor = listConfig.disabledColor.getAKLColor(),
-                                background = listConfig.disabledColor.getAKLColor()
+                                dividerColor = listConfig.disabledColor.getAKLColor()
                             )
                         )
                     )
@@ -673,11 +673,11 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
                 searchViewUIModel = AKLSearchViewUIModel(
                     searchHintTextColor = listConfig.searchConfig.hintTextColor.getAKLColor(),
                     searchTextUIModel = searchTextProperties.getAKLTextUIModel(),
-                    background = AKLIconUIModel(
-                        backgroundColorInt = AKLColor.AKLColorInt(Color.TRANSPARENT)
+                    clearSearchIconUIModel = AKLIconUIModel(
+                        iconColor = AKLColor.AKLColorInt(Color.TRANSPARENT)
                     ),
                     searchIconUIModel = AKLIconUIModel(
-                        backgroundColorInt = AKLColor.AKLColorInt(Color.TRANSPARENT)
+                        iconColor = AKLColor.AKLColorInt(Color.TRANSPARENT)
                     )
                 )
             ),
@@ -690,15 +690,15 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
         )
 
         binding.aksLeftCustomizerListSelectionView.initView(
-            items = ActionItemConverterUtil.convertAKSCustomizerItemsToAKSListItems(
+            allItems = ActionItemConverterUtil.convertAKSCustomizerItemsToAKSListItems(
                 viewModel.allLeftSwipeActions
             ),
-            initialSelectedItems = ActionItemConverterUtil.convertAKSSwipeActionItemsToAKSingleListItems(
+            selectedItems = ActionItemConverterUtil.convertAKSSwipeActionItemsToAKSingleListItems(
                 viewModel.selectedLeftSwipeActions
             ),
-            config = aklSelectionListViewConfig,
+            akSelectionListViewConfig = aklSelectionListViewConfig,
             interactionListener = getAKLListSelectionInteractionListener(),
-            searchTextRegained = viewModel.leftCustomizerSearchText,
+            initialSearchQuery = viewModel.leftCustomizerSearchText,
         )
     }
 
@@ -853,7 +853,7 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
             // fromPosition, and the placeholder color is then recomputed for the new order.
             val destinationItem: View = binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout[toPosition]
             binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout
-                .removeView(binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout.o(toPosition))
+                .removeView(binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout.getFlexItemAt(toPosition))
             binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout.addView(
                 destinationItem,
                 fromPosition
@@ -895,7 +895,7 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
             AKSwipeActionView(
                 context = requireContext(),
                 actionItem = addedItem,
-                initialBackgroundColor = null,
+                backGroundColor = null,
                 parent = Parent.FLEXBOX_LAYOUT
             ),
             position
@@ -907,7 +907,7 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
             AKSwipeActionView(
                 context = requireContext(),
                 actionItem = addedItem,
-                initialBackgroundColor = slotColor,
+                backGroundColor = slotColor,
                 parent = Parent.FLEXBOX_LAYOUT
             ).apply { hideAllChildren() },
             position
@@ -923,7 +923,7 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
                 binding.aksLeftCustomizerPreviewArea.root.viewTreeObserver.removeOnPreDrawListener(this)
 
                 val aksActionAddedView =
-                    binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout.o(position)
+                    binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout.getFlexItemAt(position)
                 val placeHolderView =
                     binding.aksLeftCustomizerPreviewArea.aksLeftPlaceHolderView.root
                 animatorSet = AnimatorSet()
@@ -956,14 +956,14 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
         animatorSet = AnimatorSet()
         val animators = mutableListOf<Animator>()
         val itemToRemove: View = binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout
-            .o(removeItemPosition)
+            .getFlexItemAt(removeItemPosition)
         val placeHolderView = binding.aksLeftCustomizerPreviewArea.aksLeftPlaceHolderView.root
         val previousViewList = mutableListOf<View>()
         // Only views after the removed one move. They are gathered from the last index down.
         for (index in binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout.childCount - 1 downTo 0) {
             if (index > removeItemPosition) {
                 previousViewList.add(
-                    binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout.o(
+                    binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayout.getFlexItemAt(
                         index
                     )
                 )
@@ -989,21 +989,21 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
 
             animators.add(
                 AKSAnimationUtil.createIntAnimator(
-                    start = afterViewStartPointXBeforeRemoveAnim,
-                    end = afterViewEndPointXBeforeRemoveAnim
+                    startValue = afterViewStartPointXBeforeRemoveAnim,
+                    endValue = afterViewEndPointXBeforeRemoveAnim
                 ) { value -> afterView.translationX = value.toFloat() }
             )
         }
 
         val animatorSet1 = AKSAnimationUtil.createIntAnimator(
-            start = placeHolderViewCurrentStartPointXBeforeRemoveAnim,
-            end = placeHolderViewCurrentEndPointXBeforeRemoveAnim
+            startValue = placeHolderViewCurrentStartPointXBeforeRemoveAnim,
+            endValue = placeHolderViewCurrentEndPointXBeforeRemoveAnim
         ) { value -> placeHolderView.translationX = value.toFloat() }
         animators.add(animatorSet1)
 
         val animatorSet2 = AKSAnimationUtil.createIntAnimator(
-            start = itemToRemoveCurrentStartPointYBeforeRemoveAnim,
-            end = itemToRemoveCurrentEndPointYBeforeRemoveAnim
+            startValue = itemToRemoveCurrentStartPointYBeforeRemoveAnim,
+            endValue = itemToRemoveCurrentEndPointYBeforeRemoveAnim
         ) { value -> itemToRemove.translationY = value.toFloat() }
         animators.add(animatorSet2)
 
@@ -1025,7 +1025,7 @@ internal class AKSLeftCustomizerFragment : BaseViewArgsFragment<AKSwipeViewPager
 
                 // Remove the last item from the background clone view
                 binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayoutBgClone.removeView(
-                    binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayoutBgClone.o(
+                    binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayoutBgClone.getFlexItemAt(
                         binding.aksLeftCustomizerPreviewArea.aksLeftPreviewItemsLayoutBgClone.childCount - 1
                     )
                 )

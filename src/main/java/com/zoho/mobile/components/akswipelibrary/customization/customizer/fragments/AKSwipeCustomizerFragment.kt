@@ -316,8 +316,8 @@ class AKSwipeCustomizerFragment :
                 swipeCustomizerViewArgs?.let {
                     tracker?.onAKSwipeEventTracked(
                         AKSwipeEvent.CustomizerOpenedFromRightSwipe(
-                            leftCustomizerDataModel = it.leftCustomizerDataModel.copy(),
-                            rightCustomizerDataModel = it.rightCustomizerDataModel.copy()
+                            leftSwipeDataModel = it.leftCustomizerDataModel.copy(),
+                            rightSwipeDataModel = it.rightCustomizerDataModel.copy()
                         )
                     )
                 }
@@ -325,8 +325,8 @@ class AKSwipeCustomizerFragment :
                 swipeCustomizerViewArgs?.let {
                     tracker?.onAKSwipeEventTracked(
                         AKSwipeEvent.CustomizerOpenedFromLeftSwipe(
-                            leftCustomizerDataModel = it.leftCustomizerDataModel.copy(),
-                            rightCustomizerDataModel = it.rightCustomizerDataModel.copy()
+                            leftSwipeDataModel = it.leftCustomizerDataModel.copy(),
+                            rightSwipeDataModel = it.rightCustomizerDataModel.copy()
                         )
                     )
                 }
@@ -411,14 +411,14 @@ class AKSwipeCustomizerFragment :
                 // state. The listener below gets its own instances.
                 tracker?.onAKSwipeEventTracked(
                     AKSwipeEvent.CustomizerScreenChangesSaved(
-                        leftCustomizedSwipeLayoutData = AKSCustomizerDataModel(
+                        leftSwipeDataModel = AKSCustomizerDataModel(
                             allSwipeActions = viewModel.allLeftSwipeActions,
                             selectedSwipeActions = viewModel.selectedLeftSwipeActions,
                             isEnabled = viewModel.isLeftCustomizerEnabled,
                             defaultSelectedSwipeActions = viewModel.resetSelectedLeftActions,
                             slotBackgroundColors = viewModel.leftSlotBackgroundColors
                         ).copy(),
-                        rightCustomizedSwipeLayoutData = AKSCustomizerDataModel(
+                        rightSwipeDataModel = AKSCustomizerDataModel(
                             allSwipeActions = viewModel.allRightSwipeActions,
                             selectedSwipeActions = viewModel.selectedRightSwipeActions,
                             isEnabled = viewModel.isRightCustomizerEnabled,
@@ -428,14 +428,14 @@ class AKSwipeCustomizerFragment :
                     )
                 )
                 aksCustomizationInteractionListener.onCustomizerScreenSaveClicked(
-                    leftSwipeLayoutData = AKSCustomizerDataModel(
+                    AKSCustomizerDataModel(
                         allSwipeActions = viewModel.allLeftSwipeActions,
                         selectedSwipeActions = viewModel.selectedLeftSwipeActions,
                         isEnabled = viewModel.isLeftCustomizerEnabled,
                         defaultSelectedSwipeActions = viewModel.resetSelectedLeftActions,
                         slotBackgroundColors = viewModel.leftSlotBackgroundColors
                     ),
-                    rightSwipeLayoutData = AKSCustomizerDataModel(
+                    AKSCustomizerDataModel(
                         allSwipeActions = viewModel.allRightSwipeActions,
                         selectedSwipeActions = viewModel.selectedRightSwipeActions,
                         isEnabled = viewModel.isRightCustomizerEnabled,
@@ -646,9 +646,9 @@ class AKSwipeCustomizerFragment :
                 context = requireContext(),
                 title = resources.getString(R.string.aks_close_alert_title),
                 message = resources.getString(R.string.aks_close_alert_message),
-                primaryButtonText = resources.getString(R.string.aks_button_discard),
-                secondaryButtonText = resources.getString(R.string.aks_button_keep_editing),
-                onPrimaryClickListener = { di, _ ->
+                positiveButtonText = resources.getString(R.string.aks_button_discard),
+                negativeButtonText = resources.getString(R.string.aks_button_keep_editing),
+                positiveButtonClickListener = { di, _ ->
                     di.dismiss()
                     viewModel.isCustomizerAlertVisible = false
                     viewModel.resetInitialValues()
@@ -658,11 +658,11 @@ class AKSwipeCustomizerFragment :
                     )
                     aksCustomizationInteractionListener.onCustomizerScreenBackConfirmed()
                 },
-                onSecondaryClickListener = { di, _ ->
+                negativeButtonClickListener = { di, _ ->
                     di.dismiss()
                     viewModel.isCustomizerAlertVisible = false
                 },
-                false
+                cancelable = false
             ).create()
         alertDialog?.show()
         viewModel.isCustomizerAlertVisible = true

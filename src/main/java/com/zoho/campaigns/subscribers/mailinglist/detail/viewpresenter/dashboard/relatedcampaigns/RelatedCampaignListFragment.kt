@@ -119,7 +119,7 @@ class RelatedCampaignListFragment : BaseFragment(), RelatedCampaignListContract.
     /**
      * Stops any pull-to-refresh spinner before the list is updated.
      */
-    override fun onCampaignListLoaded(campaigns: List<Campaign>, isLoadMoreAvailable: Boolean) {
+    override fun onCampaignListLoaded(campaigns: List<Campaign>?, isLoadMoreAvailable: Boolean) {
         if (swipeRefreshLayout.isRefreshing) {
             swipeRefreshLayout.isRefreshing = false
         }
@@ -129,9 +129,9 @@ class RelatedCampaignListFragment : BaseFragment(), RelatedCampaignListContract.
         val fromIndex = arguments!!.getInt(EXTRAS_FROM_INDEX)
         resultsLoaded = true
         if(isRefreshed || fromIndex == 0) {
-            campaignListRecyclerViewAdapter.swapItems(campaigns, isLoadMoreAvailable)
+            campaignListRecyclerViewAdapter.swapItems(campaigns.orEmpty(), isLoadMoreAvailable)
         } else {
-            campaignListRecyclerViewAdapter.appendItems(campaigns, isLoadMoreAvailable)
+            campaignListRecyclerViewAdapter.appendItems(campaigns.orEmpty(), isLoadMoreAvailable)
         }
         swipeRefreshLayout.isEnabled = true
         swipeRefreshLayout.visible()
