@@ -181,6 +181,8 @@ def quick(files, folders):
         kotlin = subprocess.run(['java', '-Xmx3g', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                                  '-nowarn', '-jvm-target', '17', '-no-stdlib', '-no-reflect',
                                  '-Xnullability-annotations=@android.annotation:warn',
+                                 # one module with the green build, so that its internal members are visible
+                                 '-module-name', 'campaigns-android', '-Xfriend-paths=' + green,
                                  '-cp', classpath, '-d', out] + ['-Xplugin=' + p for p in plugins] + mine,
                                 capture_output=True, text=True)
         print(kotlin.stdout + kotlin.stderr)

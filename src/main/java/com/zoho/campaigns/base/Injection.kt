@@ -20,6 +20,34 @@ import com.zoho.campaigns.authentication.domain.usecase.SignOut
 import com.zoho.campaigns.authentication.util.AuthProvider
 import com.zoho.campaigns.authentication.viewpresenter.PortalViewModel
 import com.zoho.campaigns.bus.EventBus
+import com.zoho.campaigns.campaign.datasource.ZCCampaignDataContract
+import com.zoho.campaigns.campaign.datasource.ZCCampaignDataManager
+import com.zoho.campaigns.campaign.datasource.ZCCampaignDatabaseService
+import com.zoho.campaigns.campaign.datasource.ZCCampaignNetworkService
+import com.zoho.campaigns.campaign.detail.viewpresenter.CampaignDetailContainerPresenter
+import com.zoho.campaigns.campaign.detail.viewpresenter.CampaignDetailPresenter
+import com.zoho.campaigns.campaign.detail.viewpresenter.absplitdetail.CampaignABSplitDetailPresenter
+import com.zoho.campaigns.campaign.detail.viewpresenter.campaignreach.CampaignReachPresenter
+import com.zoho.campaigns.campaign.detail.viewpresenter.campaignreport.CampaignReportPresenter
+import com.zoho.campaigns.campaign.detail.viewpresenter.clonecampaign.CloneCampaignPresenter
+import com.zoho.campaigns.campaign.detail.viewpresenter.clonecampaign.mergetag.MergeTagsPresenter
+import com.zoho.campaigns.campaign.detail.viewpresenter.opensbylocation.OpensByLocationPresenter
+import com.zoho.campaigns.campaign.detail.viewpresenter.recipient.CampaignRecipientPresenter
+import com.zoho.campaigns.campaign.detail.viewpresenter.surveydetail.CampaignSurveyDetailPresenter
+import com.zoho.campaigns.globalsearch.datasource.SearchResultsDataManager
+import com.zoho.campaigns.globalsearch.datasource.SearchResultsDatabaseService
+import com.zoho.campaigns.globalsearch.datasource.SearchResultsNetworkService
+import com.zoho.campaigns.globalsearch.datasource.localsearch.LocalSearchResultsDataManager
+import com.zoho.campaigns.globalsearch.datasource.localsearch.LocalSearchResultsDatabaseService
+import com.zoho.campaigns.globalsearch.datasource.showmore.ShowMoreResultsDataManager
+import com.zoho.campaigns.globalsearch.datasource.showmore.ShowMoreResultsDatabaseService
+import com.zoho.campaigns.globalsearch.datasource.showmore.ShowMoreResultsNetworkService
+import com.zoho.campaigns.globalsearch.list.domain.usecase.GetLocalSearchResults
+import com.zoho.campaigns.globalsearch.list.domain.usecase.GetSearchResults
+import com.zoho.campaigns.globalsearch.list.domain.usecase.GetShowMoreSearchResults
+import com.zoho.campaigns.globalsearch.list.viewpresenter.LocalSearchResultsPresenter
+import com.zoho.campaigns.globalsearch.list.viewpresenter.SearchResultsPresenter
+import com.zoho.campaigns.globalsearch.list.viewpresenter.ShowMoreResultsPresenter
 import com.zoho.campaigns.campaign.detail.domain.usecase.CloneCampaign
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetABSplitDetail
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetCampaignDetail
@@ -215,6 +243,32 @@ import com.zoho.campaigns.pushnotification.datasource.PushNotificationNetworkCon
 import com.zoho.campaigns.pushnotification.datasource.PushNotificationNetworkService
 import com.zoho.campaigns.pushnotification.domain.usecase.DeRegisterPushNotification
 import com.zoho.campaigns.pushnotification.domain.usecase.RegisterForPushNotification
+import com.zoho.campaigns.recentactivities.datasource.RecentActivityDataManager
+import com.zoho.campaigns.recentactivities.datasource.RecentActivityDatabaseService
+import com.zoho.campaigns.recentactivities.datasource.RecentActivityNetworkService
+import com.zoho.campaigns.recentactivities.domain.usecase.GetRecentActivities
+import com.zoho.campaigns.recentactivities.viewpresenter.RecentActivityListPresenter
+import com.zoho.campaigns.settings.SettingsPresenter
+import com.zoho.campaigns.settings.datasource.SettingsDataManager
+import com.zoho.campaigns.settings.datasource.SettingsNetworkService
+import com.zoho.campaigns.settings.feedback.domain.model.usecase.SendFeedback
+import com.zoho.campaigns.settings.feedback.viewpresenter.FeedbackPresenter
+import com.zoho.campaigns.settings.securityandprivacy.SecurityPrivacyPresenter
+import com.zoho.campaigns.subscribers.mailinglist.detail.domain.usecase.GetListOverview
+import com.zoho.campaigns.subscribers.mailinglist.detail.domain.usecase.GetLocalSubscribers
+import com.zoho.campaigns.subscribers.mailinglist.detail.domain.usecase.GetUserAgentStatistics
+import com.zoho.campaigns.subscribers.mailinglist.detail.viewpresenter.MailingListDetailPresenter
+import com.zoho.campaigns.subscribers.mailinglist.detail.viewpresenter.dashboard.listoverview.ListOverviewPresenter
+import com.zoho.campaigns.subscribers.mailinglist.detail.viewpresenter.dashboard.localsubscribers.LocalSubscribersPresenter
+import com.zoho.campaigns.subscribers.mailinglist.detail.viewpresenter.dashboard.relatedcampaigns.RelatedCampaignListPresenter
+import com.zoho.campaigns.subscribers.mailinglist.detail.viewpresenter.dashboard.useragentstatistics.UserAgentStatisticsPresenter
+import com.zoho.campaigns.subscribers.mailinglist.list.viewpresenter.MailingListsPresenter
+import com.zoho.campaigns.subscribers.subscriber.addsubscriber.domain.usecase.AddSubscriber
+import com.zoho.campaigns.subscribers.subscriber.addsubscriber.viewpresenter.AddSubscriberPresenter
+import com.zoho.campaigns.subscribers.subscriber.addsubscriber.viewpresenter.mailinglistselection.MailingListSelectionPresenter
+import com.zoho.campaigns.subscribers.subscriber.detail.viewpresenter.ZCSubscriberDetailPresenter
+import com.zoho.campaigns.subscribers.subscriber.list.viewpresenter.SubscriberListPresenter
+import com.zoho.campaigns.subscribers.subscriber.list.viewpresenter.surveyrecipientlist.SurveyRecipientListPresenter
 import com.zoho.campaigns.util.NetworkPayloadImpl
 import com.zoho.campaigns.util.NotificationBroadCastReceiver
 import com.zoho.campaigns.util.SharedPreferenceManager
@@ -1341,5 +1395,192 @@ object Injection {
      */
     fun provideTopicNetworkService(context: Context): TopicNetworkContract{
         return TopicNetworkService.newInstance(provideRetrofitNetworkService(context))
+    }
+
+    //******************************* OLDER SCREENS' PRESENTER PROVIDERS ***************************//
+
+    fun provideCampaignDetailContainerPresenter(context: Context): CampaignDetailContainerPresenter {
+        return CampaignDetailContainerPresenter(provideUseCaseHandler(), provideGetCampaignDetail(context),
+                provideGetCampaignReport(context), provideGetABSplitDetail(context), provideSignOut(context))
+    }
+
+    fun provideCampaignDetailPresenter(context: Context): CampaignDetailPresenter {
+        return CampaignDetailPresenter(provideUseCaseHandler(), provideGetCampaignDetail(context),
+                provideUpdateCampaignStatus(context), provideSendCampaign(context), provideSignOut(context))
+    }
+
+    fun provideABSplitDetailPresenter(context: Context): CampaignABSplitDetailPresenter {
+        return CampaignABSplitDetailPresenter(provideUseCaseHandler(), provideGetABSplitDetail(context))
+    }
+
+    fun provideCampaignReachPresenter(context: Context): CampaignReachPresenter {
+        return CampaignReachPresenter(provideUseCaseHandler(), provideGetCampaignReach(context))
+    }
+
+    fun provideCampaignReportPresenter(context: Context): CampaignReportPresenter {
+        return CampaignReportPresenter(provideUseCaseHandler(), provideGetCampaignReport(context))
+    }
+
+    fun provideCampaignRecipientPresenter(context: Context): CampaignRecipientPresenter {
+        return CampaignRecipientPresenter(provideUseCaseHandler(), com.zoho.campaigns.campaign.detail.domain.usecase.GetCampaignRecipients(provideCampaignDataContract(context)))
+    }
+
+    fun provideCampaignSurveyDetailPresenter(context: Context): CampaignSurveyDetailPresenter {
+        return CampaignSurveyDetailPresenter(provideUseCaseHandler(), provideGetSurveyDetail(context))
+    }
+
+    fun provideCloneCampaignPresenter(context: Context): CloneCampaignPresenter {
+        return CloneCampaignPresenter(provideUseCaseHandler(), provideGetCampaignDetail(context),
+                provideGetABSplitDetail(context), provideCloneCampaign(context), provideSignOut(context))
+    }
+
+    fun provideMergeTagPresenter(context: Context): MergeTagsPresenter {
+        return MergeTagsPresenter(provideUseCaseHandler(), provideGetMergeTags(context), provideSignOut(context))
+    }
+
+    fun provideOpensByLocationPresenter(context: Context): OpensByLocationPresenter {
+        return OpensByLocationPresenter(provideUseCaseHandler(), provideOpensByLocations(context))
+    }
+
+    /**
+     * The older campaign list screen's presenter, over the older campaign data chain
+     * (provideOlderCampaignDataContract); provideCampaignListPresenter builds the newer screen's.
+     */
+    fun provideOlderCampaignListPresenter(context: Context): com.zoho.campaigns.campaign.list.viewpresenter.CampaignListPresenter {
+        return com.zoho.campaigns.campaign.list.viewpresenter.CampaignListPresenter(provideUseCaseHandler(),
+                com.zoho.campaigns.campaign.list.domain.usecase.GetCampaigns(provideOlderCampaignDataContract(context)), provideSignOut(context))
+    }
+
+    fun provideRelatedCampaignListPresenter(context: Context): RelatedCampaignListPresenter {
+        return RelatedCampaignListPresenter(provideUseCaseHandler(),
+                com.zoho.campaigns.campaign.list.domain.usecase.GetCampaigns(provideOlderCampaignDataContract(context)), provideSignOut(context))
+    }
+
+    fun provideSubscriberDetailPresenter(context: Context): ZCSubscriberDetailPresenter {
+        return ZCSubscriberDetailPresenter(provideUseCaseHandler(),
+                com.zoho.campaigns.subscribers.subscriber.detail.domain.usecase.GetSubscriberDetail(provideOlderSubscriberDataContract(context)),
+                com.zoho.campaigns.subscribers.subscriber.detail.domain.usecase.GetSubscriberImage(provideOlderSubscriberDataContract(context)),
+                provideSignOut(context))
+    }
+
+    fun provideSubscriberListPresenter(context: Context): SubscriberListPresenter {
+        return SubscriberListPresenter(provideUseCaseHandler(),
+                com.zoho.campaigns.subscribers.subscriber.list.domain.usecase.GetSubscriberList(provideOlderSubscriberDataContract(context)),
+                provideSignOut(context))
+    }
+
+    fun provideSurveyRecipientListPresenter(context: Context): SurveyRecipientListPresenter {
+        return SurveyRecipientListPresenter(provideUseCaseHandler(),
+                com.zoho.campaigns.subscribers.subscriber.list.domain.usecase.GetSurveyRecipientList(provideOlderSubscriberDataContract(context)),
+                provideSignOut(context))
+    }
+
+    fun provideAddSubscriberPresenter(context: Context): AddSubscriberPresenter {
+        return AddSubscriberPresenter(provideUseCaseHandler(), AddSubscriber(provideOlderSubscriberDataContract(context)),
+                com.zoho.campaigns.subscribers.subscriber.addsubscriber.domain.usecase.AddMailingList(provideOlderMailingListDataContract(context)),
+                provideSignOut(context))
+    }
+
+    fun provideMailingListSelectionPresenter(context: Context): MailingListSelectionPresenter {
+        return MailingListSelectionPresenter(provideUseCaseHandler(),
+                com.zoho.campaigns.subscribers.mailinglist.list.domain.usecase.GetMailingLists(provideOlderMailingListDataContract(context)))
+    }
+
+    fun provideMailingListsPresenter(context: Context): MailingListsPresenter {
+        return MailingListsPresenter(provideUseCaseHandler(),
+                com.zoho.campaigns.subscribers.mailinglist.list.domain.usecase.GetMailingLists(provideOlderMailingListDataContract(context)),
+                context.resources, provideSignOut(context))
+    }
+
+    fun provideMailingListDetailPresenter(context: Context): MailingListDetailPresenter {
+        return MailingListDetailPresenter(provideUseCaseHandler(),
+                com.zoho.campaigns.subscribers.mailinglist.detail.domain.usecase.GetMailingListDetail(provideOlderMailingListDataContract(context)),
+                GetUserAgentStatistics(provideOlderMailingListDataContract(context)), provideSignOut(context))
+    }
+
+    fun provideDashboardListOverviewPresenter(context: Context): ListOverviewPresenter {
+        return ListOverviewPresenter(provideUseCaseHandler(), GetListOverview(provideOlderMailingListDataContract(context)))
+    }
+
+    fun provideDashboardLocalSubscribersPresenter(context: Context): LocalSubscribersPresenter {
+        return LocalSubscribersPresenter(provideUseCaseHandler(), GetLocalSubscribers(provideOlderMailingListDataContract(context)))
+    }
+
+    fun provideUserAgentStatisticsPresenter(context: Context): UserAgentStatisticsPresenter {
+        return UserAgentStatisticsPresenter(provideUseCaseHandler(), GetUserAgentStatistics(provideOlderMailingListDataContract(context)))
+    }
+
+    fun provideSearchResultsPresenter(context: Context): SearchResultsPresenter {
+        return SearchResultsPresenter(provideUseCaseHandler(), GetSearchResults(SearchResultsDataManager.init(
+                SearchResultsDatabaseService.init(AppDatabaseService.init(context.contentResolver)),
+                SearchResultsNetworkService.newInstance(provideAppNetworkService(context), provideUrlFactory(context)))))
+    }
+
+    fun provideLocalSearchResultsPresenter(context: Context): LocalSearchResultsPresenter {
+        return LocalSearchResultsPresenter(provideUseCaseHandler(), GetLocalSearchResults(LocalSearchResultsDataManager.init(
+                LocalSearchResultsDatabaseService.init(AppDatabaseService.init(context.contentResolver)))))
+    }
+
+    fun provideShowMoreResultsPresenter(context: Context): ShowMoreResultsPresenter {
+        return ShowMoreResultsPresenter(provideUseCaseHandler(), GetShowMoreSearchResults(ShowMoreResultsDataManager.init(
+                ShowMoreResultsDatabaseService.init(AppDatabaseService.init(context.contentResolver)),
+                ShowMoreResultsNetworkService.newInstance(provideAppNetworkService(context), provideUrlFactory(context)))))
+    }
+
+    fun provideRecentActivityListPresenter(context: Context): RecentActivityListPresenter {
+        return RecentActivityListPresenter(provideUseCaseHandler(), GetRecentActivities(RecentActivityDataManager.newInstance(
+                RecentActivityDatabaseService.newInstance(AppDatabaseService.init(context.contentResolver)),
+                RecentActivityNetworkService.newInstance(provideAppNetworkService(context), provideUrlFactory(context)))),
+                provideSignOut(context))
+    }
+
+    fun provideSettingsPresenter(context: Context): SettingsPresenter {
+        return SettingsPresenter(provideUseCaseHandler(), provideDeRegisterForPushNotification(context), provideSignOut(context),
+                provideGetUserImage(context), providePreferenceManager(context), context.resources)
+    }
+
+    fun provideSecurityPrivacyPresenter(context: Context): SecurityPrivacyPresenter {
+        return SecurityPrivacyPresenter(provideUseCaseHandler(), provideRegisterForPushNotification(context),
+                provideDeRegisterForPushNotification(context), providePreferenceManager(context), provideAuthProvider(context))
+    }
+
+    fun provideFeedbackPresenter(context: Context): FeedbackPresenter {
+        return FeedbackPresenter(provideUseCaseHandler(), SendFeedback(SettingsDataManager.newInstance(SettingsNetworkService.newInstance(
+                provideAppNetworkService(context), provideUrlFactory(context), context.contentResolver))),
+                provideSignOut(context), context.resources)
+    }
+
+    /**
+     * The older main screen's presenter; provideMainPresenter builds the newer one's.
+     */
+    fun provideOlderMainPresenter(context: Context): com.zoho.campaigns.main.viewpresenter.MainPresenter {
+        return com.zoho.campaigns.main.viewpresenter.MainPresenter(provideUseCaseHandler(), provideAuthProvider(context),
+                provideGetUserDetails(context), provideGetUserImage(context), provideRegisterForPushNotification(context),
+                providePreferenceManager(context), context.resources, provideSignOut(context))
+    }
+
+    /**
+     * The older screens' data chains, over the older schema's database services.
+     */
+    fun provideOlderCampaignDataContract(context: Context): ZCCampaignDataContract {
+        val databaseContract = ZCCampaignDatabaseService.getInstance(AppDatabaseService.init(context.contentResolver))
+        val networkContract = ZCCampaignNetworkService.newInstance(provideAppNetworkService(context), provideUrlFactory(context))
+        return ZCCampaignDataManager.getInstance(databaseContract, networkContract,
+                com.zoho.campaigns.campaign.datasource.CampaignSyncService.init(databaseContract, networkContract, provideTransactionService(context)))
+    }
+
+    fun provideOlderSubscriberDataContract(context: Context): com.zoho.campaigns.subscribers.subscriber.datasource.ZCSubscriberDataContract {
+        val databaseContract = com.zoho.campaigns.subscribers.subscriber.datasource.ZCSubscriberDatabaseService.getInstance(AppDatabaseService.init(context.contentResolver))
+        val networkService = com.zoho.campaigns.subscribers.subscriber.datasource.ZCSubscriberNetworkService.newInstance(provideAppNetworkService(context), provideUrlFactory(context))
+        return com.zoho.campaigns.subscribers.subscriber.datasource.ZCSubscriberDataManager.getInstance(databaseContract, networkService,
+                com.zoho.campaigns.subscribers.subscriber.datasource.SubscriberSyncService.init(databaseContract, networkService, provideTransactionService(context)),
+                ZCImageService.newInstance(provideAppNetworkService(context), provideUrlFactory(context)))
+    }
+
+    fun provideOlderMailingListDataContract(context: Context): com.zoho.campaigns.subscribers.mailinglist.datasource.MailingListDataContract {
+        val databaseContract = com.zoho.campaigns.subscribers.mailinglist.datasource.MailingListDatabaseService.init(AppDatabaseService.init(context.contentResolver))
+        val networkContract = com.zoho.campaigns.subscribers.mailinglist.datasource.MailingListNetworkService.newInstance(provideAppNetworkService(context), provideUrlFactory(context))
+        return com.zoho.campaigns.subscribers.mailinglist.datasource.MailingListDataManager.getInstance(databaseContract, networkContract,
+                com.zoho.campaigns.subscribers.mailinglist.datasource.MailingListSyncService.init(databaseContract, networkContract, provideTransactionService(context)))
     }
 }

@@ -17,6 +17,7 @@ import com.zoho.campaigns.domain.mailinglist.model.Segment
 import com.zoho.campaigns.ktextensions.getIntOrNull
 import com.zoho.campaigns.ktextensions.getString
 import com.zoho.campaigns.ktextensions.getStringOrNull
+import com.zoho.campaigns.persistence.CampaignsContentProvider.Table
 
 class CampaignDBUtil {
     companion object {
@@ -218,6 +219,30 @@ class CampaignDBUtil {
                 bOpensCount = count(ABSplitDetailEntry.COLUMN_B_OPENS_COUNT),
                 bClicksCount = count(ABSplitDetailEntry.COLUMN_B_CLICKS_COUNT)
             )
+        }
+
+        /**
+         * Reads the first row of the older screens' campaign detail table (campaignsdetailstable of
+         * CampaignsContentProvider), as ZCCampaignDatabaseService.insertCampaignDetail writes it.
+         * The last sent campaign's row is read the same way.
+         */
+        fun getCampaignDetail(cursor: Cursor, isLastSentCampaign: Boolean): com.zoho.campaigns.campaign.detail.domain.model.CampaignDetail {
+            cursor.moveToFirst()
+            val campaign = com.zoho.campaigns.campaign.list.domain.model.Campaign(
+                cursor.getString(Table.CAMPAIGNS_KEY), cursor.getStringOrNull(Table.CAMPAIGNS_CONTENT) ?: "",
+                CampaignTypeMapper.getCampaignType(cursor.getStringOrNull(Table.CAMPAIGN_TYPE)),
+                CampaignStatusObject(CampaignStatusMapper.getCampaignStatus(cursor.getStringOrNull(Table.CAMPAIGNS_STATUS) ?: "")),
+                cursor.getString(Table.CAMPAIGNS_TIME), cursor.getString(Table.CAMPAIGNS_DATE), cursor.getString(Table.CAMPAIGNS_LONGTIME),
+                cursor.getStringOrNull(Table.CAMPAIGNS_A_PREVIEW))
+            return com.zoho.campaigns.campaign.detail.domain.model.CampaignDetail(campaign,
+                cursor.getStringOrNull(Table.IS_ADVANCE) ?: "", cursor.getStringOrNull(Table.A_EMAIL_SUBJECT) ?: "",
+                cursor.getStringOrNull(Table.A_SENDER_NAME), cursor.getStringOrNull(Table.A_EMAILFROM), cursor.getStringOrNull(Table.A_EMAILTO),
+                cursor.getStringOrNull(Table.B_EMAIL_SUBJECT), cursor.getStringOrNull(Table.B_SENDER_NAME), cursor.getStringOrNull(Table.B_EMAILFROM),
+                cursor.getStringOrNull(Table.B_EMAILTO), cursor.getStringOrNull(Table.CAMPAIGNS_B_PREVIEW), cursor.getStringOrNull(Table.SCHEDULED_DATE),
+                cursor.getStringOrNull(Table.SCHEDULED_TIME), cursor.getIntOrNull(Table.IS_TIMEWARP) == 1,
+                cursor.getStringOrNull(Table.SCHEDULED_TIME_ZONE),
+                cursor.getStringOrNull(Table.CAMPAIGNACTION)?.let { CampaignActionMapper.getCampaignAction(it) },
+                cursor.getIntOrNull(Table.SURVEYCHECK) == 1, cursor.getIntOrNull("has_report") == 1)
         }
 
         fun getCampaignByLocation(cursor: Cursor): List<OpensByLocation> {

@@ -3,7 +3,6 @@ package com.zoho.displayfields.EventTracker
 import com.zoho.displayfields.DisplayElementProfile
 import com.zoho.displayfields.helper.CellTitle
 import com.zoho.displayfields.profileselection.initializer.helper.DFProfileTypeInfo
-import text.StringChecks
 
 /**
  * Adapts TrackListener callbacks to DisplayFieldsTracker. Along the way it renames several events
@@ -131,7 +130,7 @@ internal class DisplayFieldsTrackHelper(track: DFTracker?, val cellTitle: CellTi
     override fun onDFSettingsViewDragToSwapDone(sourceId: String, destinationId: String) {
         // When destinationId matches "!_EMPTY_FIELD", the drop is tracked as a move of sourceId
         // alone rather than as a swap.
-        if (StringChecks.matches(destinationId, "!_EMPTY_FIELD", false)) {
+        if (destinationId.contains("!_EMPTY_FIELD", false)) {
             displayFieldsTracker.onDFSettingsViewFieldDragToMove(sourceId)
         } else {
             displayFieldsTracker.onDFSettingsViewDragToSwapDone(sourceId, destinationId)

@@ -26,8 +26,8 @@ class DFPinchHelperView : CardView {
         view =
             LayoutInflater.from(context)
                 .inflate(R.layout.ak_pinch_helper_view, this, true)
-        cardElevation = convertDpToPixel(value = 12f)
-        radius = convertDpToPixel(value = 32f)
+        cardElevation = convertDpToPixel(dp = 12f)
+        radius = convertDpToPixel(dp = 32f)
         setCardBackgroundColor(
             context.getColor(
                 R.color.ak_df_color_surface_secondary

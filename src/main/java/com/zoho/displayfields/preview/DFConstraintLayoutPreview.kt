@@ -176,9 +176,9 @@ class DFConstraintLayoutPreview(
 
         val constraintLayout = DFPreviewConstraintLayout(
             context = dfCustomizer.context,
-            viewConfig = layoutViewConfig,
-            showAsCards = showAsCards,
-            isPreview = true
+            config = layoutViewConfig,
+            showAsCard = showAsCards,
+            outerMargin = true
         )
 
         // The wrapper is cleared first so it only ever holds the current preview.
@@ -192,7 +192,7 @@ class DFConstraintLayoutPreview(
             // Page scroll is toggled only when no alternate screen size is returned, and it is
             // enabled only when the table lacks space.
             if (dfCustomizer.screenDimensions.getDFScreenSizeAlternate(dfCustomizer) == null) {
-                if (hasEnoughTableSpace(dfCustomizer)) {
+                if (dfCustomizer.hasEnoughTableSpace()) {
                     dfCustomizer.setScrollForPage(false)
                 } else {
                     dfCustomizer.setScrollForPage(true)
@@ -390,7 +390,7 @@ class DFConstraintLayoutPreview(
                     // A label's new config gets the customised text style applied before it is
                     // swapped in.
                     updateConfigTextStyle(
-                        dfCustomizer.customizedLayoutViewConfig,
+                        dfCustomizer.getCustomizedLayoutViewConfig(),
                         fieldViewConfig
                     )
                 }
@@ -541,7 +541,7 @@ class DFConstraintLayoutPreview(
                 val fieldId = it.id
 
                 getDisplayElement(fieldId)?.let { fieldView ->
-                    dfCustomizer.dfCustomizerInfoProvider.previewData.let {
+                    dfCustomizer.dfCustomizerInfoProvider.getPreviewData<Any?>().let {
                         dfConstraintLayout.setData(it.recordEntity, it.displayElementsDataProvider)
                     }
                 }

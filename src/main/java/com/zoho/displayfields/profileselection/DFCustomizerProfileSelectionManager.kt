@@ -93,14 +93,13 @@ internal  class DFCustomizerProfileSelectionManager(
                 null
             }
         )
-        BottomSheetUtil.setView(
-            dfCustomizer.bottomSheetDialog,
+        with(BottomSheetUtil) { dfCustomizer.bottomSheetDialog.setView(
             dfPremiumProfileSelection.dfProfileSettingsLayout,
             dfCustomizer.bottomSheetContainerLeftVsRightSpacingPercent.first.toFloat(),
             dfCustomizer.bottomSheetContainerLeftVsRightSpacingPercent.second.toFloat(),
             {},
-            dfCustomizer = dfCustomizer
-        )
+            customizer = dfCustomizer
+        ) }
     }
 
     private fun setProfileSelectionSettingsButton(
@@ -121,12 +120,12 @@ internal  class DFCustomizerProfileSelectionManager(
                 cornerRadius
             ).toInt()
 
-        dfCustomizer.requireView().findViewById<View>(R.id.item_profile_element_layout).visibility =
+        dfCustomizer.findViewById<View>(R.id.item_profile_element_layout).visibility =
             View.VISIBLE
 
         // The click handler captures id, alignment and radius as they are now. Later changes only
         // reach it when this method runs again.
-        dfCustomizer.requireView().findViewById<View>(R.id.item_profile_element_layout).setDFSafeClickListener(
+        dfCustomizer.findViewById<View>(R.id.item_profile_element_layout).setDFSafeClickListener(
             onSafeCLick = {
                 dfCustomizer.tracker?.onDFSettingsViewDidTapAdvanceOption()
                 val profileFieldTypes = dfAdvanceOptionsInitializer.profileFieldTypes
@@ -192,7 +191,7 @@ internal  class DFCustomizerProfileSelectionManager(
         val profileWidth = if (id.isProfilePlainText(profileFieldTypes)) {
             val item = id.getProfileDataForFieldId(profileFieldTypes)
             if (item?.dfProfileFieldType is DFProfileTypeInfo.PlainText) {
-                item.dfProfileFieldType.widthForProfileInPreview
+                (item.dfProfileFieldType as DFProfileTypeInfo.PlainText).widthForProfileInPreview
             } else width
         } else width
 

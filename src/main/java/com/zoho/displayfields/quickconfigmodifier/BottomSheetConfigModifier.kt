@@ -62,8 +62,8 @@ internal class BottomSheetConfigModifier(
     private var temporaryConfig = DisplayElementConstraintLayout.Config().let {
         // Works on a copy, so picks made in the sheet never change the config passed in.
         DisplayElementConstraintLayout.copyFrom(
-            targetConfig = it,
-            fromConfig = config
+            config = it,
+            from = config
         )
     }
 
@@ -74,8 +74,8 @@ internal class BottomSheetConfigModifier(
         // A separate copy from temporaryConfig, so draft edits leave the committed config alone
         // until done is pressed.
         DisplayElementConstraintLayout.copyFrom(
-            targetConfig = it,
-            fromConfig = config
+            config = it,
+            from = config
         )
     }
 
@@ -88,8 +88,8 @@ internal class BottomSheetConfigModifier(
         //Reset the temporary config and level to the committed ones
 
         DisplayElementConstraintLayout.copyFrom(
-            targetConfig = temporaryConfig,
-            fromConfig = modifiedConfig
+            config = temporaryConfig,
+            from = modifiedConfig
         )
 
         // Cancel only dismisses the dialog, so the draft is reset to the committed state each time
@@ -156,7 +156,7 @@ internal class BottomSheetConfigModifier(
         // Clears the wrapper so it holds only the preview cell.
         wrapper.removeAllViews()
         val displayElementHolderItemLayout =
-            DisplayElementHolderItemLayout(wrapper.context, config = config)
+            DisplayElementHolderItemLayout(wrapper.context, displayElementConstraintLayoutconfig = config)
         wrapper.addView(displayElementHolderItemLayout)
         return displayElementHolderItemLayout
     }
@@ -167,9 +167,9 @@ internal class BottomSheetConfigModifier(
     private fun setDataInPreview(
         displayElementHolderItemLayout: DisplayElementHolderItemLayout
     ) {
-        val previewData = interactionListener.getPreviewData()
+        val previewData = interactionListener.getPreviewData<Any?>()
         displayElementHolderItemLayout.setData(
-            recordEntity = previewData.recordEntity,
+            data = previewData.recordEntity,
             displayElementsDataProvider = previewData.displayElementsDataProvider
         )
     }
@@ -275,10 +275,10 @@ internal class BottomSheetConfigModifier(
             view.findViewById<FlexboxLayout>(R.id.fields_count_selector_layout).also {
                 val flexboxlayouWidth = it.width
                 // For example, a 500px selector gives a limit of 200px. A default label 230px wide
-                // exceeds it, so its flex params get u = 0.4f.
+                // exceeds it, so its flex basis becomes 40 percent.
                 if (defaultTextView.width > 0.4f * flexboxlayouWidth) {
                     val lp = defaultTextView.layoutParams as FlexboxLayout.LayoutParams
-                    lp.u = 0.4f
+                    lp.flexBasisPercent = 0.4f
                     defaultTextView.layoutParams = lp
                 }
             }
@@ -302,8 +302,8 @@ internal class BottomSheetConfigModifier(
         setModifiedLengthSelection(scalingLevel, view)
         deConstraintLayoutAnimUtil.updateViewConfig(
             displayElementHolderItemLayout,
-            oldConfig = oldConfig,
-            newConfig = updatedConfig
+            fromViewConfig = oldConfig,
+            toViewConfig = updatedConfig
         ) {
             // The preview data is bound again in the callback passed to updateViewConfig, because
             // the new config holds a different set of elements.
@@ -411,9 +411,9 @@ internal class BottomSheetConfigModifier(
             doneButton.setDFSafeClickListener {
                 //We invoke the bottomSheetHandler's method with the selected config and level
                 interactionListener.onConfigUpdated(
-                    updatedConfig = modifiedConfig,
-                    config = temporaryConfig,
-                    modifiedScalingLevel = temporaryScalingLevel
+                    modifiedConfig,
+                    temporaryConfig,
+                    temporaryScalingLevel
                 )
                 //Then commit the selection and dismiss the sheet
                 modifiedConfig = temporaryConfig
@@ -493,8 +493,8 @@ internal class BottomSheetConfigModifier(
         //We create a copy to work with
         //No matter what the level is in originalconfig
         DisplayElementConstraintLayout.copyFrom(
-            targetConfig = previewConfig,
-            fromConfig = config
+            config = previewConfig,
+            from = config
         )
         // The heading is checked before the loop because it uses up one level no matter where it
         // sits in the list.

@@ -113,7 +113,7 @@ class DFCustomizerChip(
         }
         // Replaces any earlier reference with this field and config.
         dfCustomizer.customizerTable.changeFieldsReference = DFCustomizer.ChangeFieldsReference(fieldId, viewConfig.id, viewConfig)
-        val allDisplayableFieldsInfo = dfCustomizerDialog.availableTextFieldsList
+        val allDisplayableFieldsInfo = dfCustomizerDialog.getAvailableTextFieldsList()
 
         val availableFields: ArrayList<FieldItemInfo> = arrayListOf()
 

@@ -85,7 +85,7 @@ object BottomSheetUtil {
 
         rootView.findViewById<FrameLayout>(R.id.ak_bottom_sheet_container).addView(view)
 
-        this.behavior.Z = true
+        this.behavior.skipCollapsed = true
         this.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         this.setContentView(rootView)
         // The dialog is shown here only when a customizer is given, and only once while its flag

@@ -58,6 +58,7 @@ import com.zoho.ma.viewmodel.ContactListViewModel
 import com.zoho.ma.viewmodel.ReportsViewModel
 import com.zoho.ma.viewmodel.SearchViewModel
 import com.zoho.ma.viewmodel.WhatsappViewModel
+import com.zoho.ma.viewmodel.InitialDownloadViewModel
 import com.zoho.ma.viewpresenter.GlobalDataViewModel
 import com.zoho.ma.viewpresenter.contactsv3.ContactFilterModel
 import com.zoho.ma.viewpresenter.sms.CampaignDetailArgs
@@ -930,6 +931,10 @@ val viewModelModule = module {
     viewModel {
         createDashboardViewModel(this, it)
     }
+    viewModel {
+        InitialDownloadViewModel(get(), get(), get(), get(), get(), get(), androidApplication())
+    }
+    viewModel { createSettingViewModel(this, it) }
 
     // Here mainViewModel comes from the container through get(), not from a caller parameter as in
     // the definitions above.

@@ -39,7 +39,7 @@ interface ZCCampaignDataContract : AppDataSource {
     fun getCampaignDetail(
         requestType: RequestType,
         key: String,
-        campaignType: CampaignType,
+        campaignType: CampaignType?,
         getCampaignDetailCallBack: GetCampaignDetailCallBack
     )
 
@@ -48,7 +48,7 @@ interface ZCCampaignDataContract : AppDataSource {
      */
     fun getLastSentCampaign(
         requestType: RequestType,
-        campaignKey: String,
+        campaignKey: String?,
         getCampaignDetailCallBack: GetCampaignDetailCallBack
     )
 
@@ -90,12 +90,12 @@ interface ZCCampaignDataContract : AppDataSource {
     fun sendCampaign(
         campaignKey: String,
         isSchedule: Boolean,
-        date: String,
+        date: String?,
         hour: Int?,
         minute: Int?,
-        amPm: String,
+        amPm: String?,
         isTimeWarp: Boolean,
-        timeZone: String,
+        timeZone: String?,
         sendCampaignCallback: SendCampaignCallback
     )
 
@@ -105,14 +105,14 @@ interface ZCCampaignDataContract : AppDataSource {
      */
     fun cloneCampaign(
         parentCampaignDetail: CampaignDetail,
-        parentABSplitDetail: ABSplitDetail,
+        parentABSplitDetail: ABSplitDetail?,
         clonedCampaignDetail: CampaignDetail,
         callback: CloneCampaignCallback
     )
 
     fun getMergeTags(
         requestType: RequestType,
-        searchString: String,
+        searchString: String?,
         action: String,
         getMergeTagsCallback: GetMergeTagsCallback
     )
@@ -136,13 +136,13 @@ interface ZCCampaignDataContract : AppDataSource {
     interface FetchCampaignDetailCallback : AppDataSource.AppCallback {
         fun onCampaignDetailFetched(
             campaignDetail: CampaignDetail,
-            campaignReport: CampaignReport,
-            campaignReach: CampaignReach,
-            abSplitDetail: ABSplitDetail,
-            surveyDetail: SurveyDetail,
-            associatedMailingLists: List<MailingList>,
-            associatedSegments: List<Segment>,
-            opensByLocations: List<OpensByLocation>,
+            campaignReport: CampaignReport?,
+            campaignReach: CampaignReach?,
+            abSplitDetail: ABSplitDetail?,
+            surveyDetail: SurveyDetail?,
+            associatedMailingLists: List<MailingList>?,
+            associatedSegments: List<Segment>?,
+            opensByLocations: List<OpensByLocation>?,
             from: From
         )
     }

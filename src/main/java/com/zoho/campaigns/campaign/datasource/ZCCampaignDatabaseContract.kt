@@ -146,7 +146,7 @@ interface ZCCampaignDatabaseContract {
      * The search string is passed as given, so callers decide how an empty value is handled.
      */
     fun getMergeTags(
-        searchString: String,
+        searchString: String?,
         mergeTagsCallback: GetMergeTagsCallback
     )
 
@@ -172,7 +172,7 @@ interface ZCCampaignDatabaseContract {
     /**
      * Fetches updated campaign key from local database.
      */
-    fun getUpdatedCampaignKey(campaignKey: String): String
+    fun getUpdatedCampaignKey(campaignKey: String): String?
 
     /**
      * Same argument order as linkClonedCampaignKeyWithRecipients: the cloned key comes first, then

@@ -21,10 +21,11 @@ import com.zoho.campaigns.campaign.detail.domain.model.CampaignReport
 import com.zoho.campaigns.campaign.detail.domain.model.MergeTag
 import com.zoho.campaigns.campaign.detail.domain.model.OpensByLocation
 import com.zoho.campaigns.campaign.detail.domain.model.SurveyDetail
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.campaign.list.domain.model.Campaign
 import com.zoho.campaigns.data.local.AppDatabaseService
-import com.zoho.campaigns.data.local.CampaignDetailEntry
-import com.zoho.campaigns.data.local.CampaignListEntry
+import com.zoho.campaigns.persistence.OlderCampaignDetailEntry as CampaignDetailEntry
+import com.zoho.campaigns.persistence.OlderCampaignListEntry as CampaignListEntry
 import com.zoho.campaigns.data.local.CampaignMailingListMapEntry
 import com.zoho.campaigns.data.local.MailingListEntry
 import com.zoho.campaigns.data.local.MergeTagEntry
@@ -65,14 +66,14 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
      */
     override fun getCampaigns(status: CampaignStatusObject, isLoadMoreAvailable: Boolean, getCampaignsCallBack: ZCCampaignDataContract.GetCampaignsCallBack) {
         val selection = CampaignListEntry.COLUMN_CAMPAIGN_STATUS + " = ?"
-        val selectionArgs = arrayOf(CampaignStatusMapper.getLocalValue(status))
-        appDatabaseService.query(if (status.campaignStatus.name != CampaignStatus.ALL) CampaignListEntry.CONTENT_URI else CampaignListEntry.CONTENT_URI,
+        val selectionArgs = arrayOf(CampaignStatusMapper.getLocalValue(status.campaignStatus))
+        appDatabaseService.query(if (status.campaignStatus != CampaignStatus.ALL) CampaignListEntry.CONTENT_URI else CampaignListEntry.CONTENT_URI,
                 null,
-                if (status.campaignStatus.name != CampaignStatus.ALL) selection else null,
-                if (status.campaignStatus.name != CampaignStatus.ALL) selectionArgs else null,
+                if (status.campaignStatus != CampaignStatus.ALL) selection else null,
+                if (status.campaignStatus != CampaignStatus.ALL) selectionArgs else null,
                 CampaignListEntry.COLUMN_CAMPAIGN_LONGTIME + " desc").use {
             if (it != null && it.isNotEmpty()) {
-                getCampaignsCallBack.onCampaignsLoaded(CampaignDBUtil.getCampaigns(it), isLoadMoreAvailable, From.DATABASE)
+                getCampaignsCallBack.onCampaignsLoaded(CampaignDBUtil.getCampaigns(it).map { campaign -> campaign.toOlderModel() }, isLoadMoreAvailable, From.DATABASE)
             } else {
                 getCampaignsCallBack.onDataNotAvailable(AppError(ErrorType.NO_LOCAL_DATA))
             }
@@ -91,7 +92,7 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
         val selectionArgs = arrayOf(mailingListKey)
         appDatabaseService.query(CampaignListEntry.CONTENT_URI, null, selection, selectionArgs, CampaignListEntry.COLUMN_CAMPAIGN_LONGTIME + " DESC").use {
             if (it != null && it.isNotEmpty()) {
-                getCampaignsCallBack.onCampaignsLoaded(CampaignDBUtil.getCampaigns(it), isLoadMoreAvailable, From.DATABASE)
+                getCampaignsCallBack.onCampaignsLoaded(CampaignDBUtil.getCampaigns(it).map { campaign -> campaign.toOlderModel() }, isLoadMoreAvailable, From.DATABASE)
             } else {
                 getCampaignsCallBack.onDataNotAvailable(AppError(ErrorType.NO_LOCAL_DATA))
             }
@@ -109,7 +110,7 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
             val cvCampaign = ContentValues()
 
             cvCampaign.put(CampaignListEntry.COLUMN_CAMPAIGN_NAME, campaign.name)
-            cvCampaign.put(CampaignListEntry.COLUMN_CAMPAIGN_STATUS, CampaignStatusMapper.getLocalValue(campaign.status))
+            cvCampaign.put(CampaignListEntry.COLUMN_CAMPAIGN_STATUS, CampaignStatusMapper.getLocalValue(campaign.status.campaignStatus))
             cvCampaign.put(CampaignListEntry.COLUMN_CAMPAIGN_KEY, campaign.key)
             cvCampaign.put(CampaignListEntry.COLUMN_CAMPAIGN_TYPE, CampaignTypeMapper.getLocalValue(campaign.type))
             cvCampaign.put(CampaignListEntry.COLUMN_PREVIEW_A, campaign.preview)
@@ -134,10 +135,10 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
                 // "newX". Rows with such keys survive the refresh; every other row in scope is
                 // replaced.
                 var selection = CampaignListEntry.COLUMN_CAMPAIGN_KEY + " NOT LIKE 'new_%'"
-                var selectionArgs: Array<String?>? = null
-                if (campaignStatus.campaignStatus.name != CampaignStatus.ALL) {
+                var selectionArgs: Array<String>? = null
+                if (campaignStatus.campaignStatus != CampaignStatus.ALL) {
                     selection += " AND " + CampaignListEntry.COLUMN_CAMPAIGN_STATUS + " = ?"
-                    selectionArgs = arrayOf(CampaignStatusMapper.getLocalValue(campaignStatus))
+                    selectionArgs = arrayOf(CampaignStatusMapper.getLocalValue(campaignStatus.campaignStatus))
                 }
                 // Only rows matching the selection are deleted before the insert: all non-"new"
                 // rows for ALL, otherwise only those with the given status.
@@ -154,11 +155,11 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
      */
     override fun deleteCampaigns(campaignStatus: CampaignStatusObject) {
         var selection = CampaignListEntry.COLUMN_CAMPAIGN_KEY + " NOT LIKE 'new_%'"
-        if (campaignStatus.campaignStatus.name == CampaignStatus.ALL) {
+        if (campaignStatus.campaignStatus == CampaignStatus.ALL) {
             appDatabaseService.delete(CampaignListEntry.CONTENT_URI, selection)
         } else {
             selection += " AND " + CampaignListEntry.COLUMN_CAMPAIGN_STATUS + " = ?"
-            val selectionArgs = arrayOf(CampaignStatusMapper.getLocalValue(campaignStatus))
+            val selectionArgs = arrayOf(CampaignStatusMapper.getLocalValue(campaignStatus.campaignStatus))
             appDatabaseService.delete(CampaignListEntry.CONTENT_URI, selection, selectionArgs)
         }
     }
@@ -297,7 +298,7 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
             )""".trimIndent()
         appDatabaseService.query(MailingListEntry.CONTENT_URI, null, mailinListSelection, selectionArgs, null).use {
             if (it != null && it.isNotEmpty()) {
-                campaignRecipients.addAll(CampaignDBUtil.getAssociatedMailingList(it))
+                campaignRecipients.addAll(CampaignDBUtil.getAssociatedMailingList(it).map { mailingList -> mailingList.toOlderModel() })
                 isMailingListAvailable = true
             }
         }
@@ -311,7 +312,7 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
             )""".trimIndent()
         appDatabaseService.query(SegmentListEntry.CONTENT_URI, null, segmentSelection, selectionArgs, null).use {
             if (it != null && it.isNotEmpty()) {
-                campaignRecipients.addAll(CampaignDBUtil.getAssociatedSegments(it))
+                campaignRecipients.addAll(CampaignDBUtil.getAssociatedSegments(it).map { segment -> segment.toOlderModel() })
             } else {
                 isSegmentAvailable = false
             }
@@ -326,7 +327,7 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
         val selectionArgs = arrayOf(campaignKey)
         appDatabaseService.query(OpensByLocationEntry.CONTENT_URI, null, selection, selectionArgs, null).use {
             if (it != null && it.isNotEmpty()) {
-                getOpensByLocationCallback.onCampaignByLocationLoaded(CampaignDBUtil.getCampaignByLocation(it), From.DATABASE)
+                getOpensByLocationCallback.onCampaignByLocationLoaded(CampaignDBUtil.getCampaignByLocation(it).map { opensByLocation -> opensByLocation.toOlderModel(campaignKey) }, From.DATABASE)
             } else {
                 getOpensByLocationCallback.onDataNotAvailable(AppError(ErrorType.NO_LOCAL_DATA))
             }
@@ -402,7 +403,7 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
         val cv = ContentValues()
 
         cv.put(CampaignDetailEntry.COLUMN_CAMPAIGN_KEY, campaignKey)
-        cv.put(CampaignDetailEntry.COLUMN_CAMPAIGN_STATUS, CampaignStatusMapper.getLocalValue(campaignStatus))
+        cv.put(CampaignDetailEntry.COLUMN_CAMPAIGN_STATUS, CampaignStatusMapper.getLocalValue(campaignStatus.campaignStatus))
         val campaignType = campaign.type
         cv.put(CampaignDetailEntry.COLUMN_CAMPAIGN_TYPE, CampaignTypeMapper.getLocalValue(campaignType))
         cv.put(CampaignDetailEntry.COLUMN_CAMPAIGN_NAME, campaign.name)

@@ -71,12 +71,12 @@ interface ZCCampaignNetworkContract {
     fun sendCampaign(
         campaignKey: String,
         isSchedule: Boolean,
-        date: String,
+        date: String?,
         hour: Int?,
         minute: Int?,
-        amPm: String,
+        amPm: String?,
         isTimeWarp : Boolean,
-        timeZone: String,
+        timeZone: String?,
         sendCampaignCallback: SendCampaignCallback
     )
 

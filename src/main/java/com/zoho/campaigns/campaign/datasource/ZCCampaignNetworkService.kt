@@ -1,6 +1,7 @@
 package com.zoho.campaigns.campaign.datasource
 
 import com.zoho.campaigns.base.AppError
+import com.zoho.campaigns.base.From
 import com.zoho.campaigns.campaign.CampaignAction
 import com.zoho.campaigns.campaign.CampaignActionMapper
 import com.zoho.campaigns.campaign.CampaignStatus
@@ -14,8 +15,15 @@ import com.zoho.campaigns.campaign.datasource.parser.GetCampaignsParser
 import com.zoho.campaigns.campaign.datasource.parser.GetMergeTagsParser
 import com.zoho.campaigns.campaign.datasource.parser.SendCampaignParser
 import com.zoho.campaigns.campaign.datasource.parser.UpdateCampaignStatusParser
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.data.remote.AppNetworkService
 import com.zoho.campaigns.data.remote.UrlFactory
+import com.zoho.campaigns.datasource.campaigns.CampaignDataContract
+import com.zoho.campaigns.domain.campaign.model.FilterOptions
+import com.zoho.campaigns.subscribers.mailinglist.detail.domain.model.Segment
+import com.zoho.campaigns.subscribers.mailinglist.list.domain.model.MailingList
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Network side of the campaign data layer. Each call builds its URL from urlFactory, hands the raw
@@ -30,14 +38,14 @@ class ZCCampaignNetworkService private constructor(private val appNetworkService
                                 getCampaignsCallBack: ZCCampaignDataContract.GetCampaignsCallBack) {
 
         // Every status other than "draft" is used unchanged.
-        val localValue = CampaignStatusMapper.getLocalValue(campaignStatus)
+        val localValue = CampaignStatusMapper.getLocalValue(campaignStatus.campaignStatus)
         // The list endpoint expects "drafts" rather than "draft"
         val status = if (localValue == "draft") "drafts" else localValue
 
-        appNetworkService.getResponse(urlFactory.getCampaignListUrl(fromIndex, range, status ), object: AppNetworkService.OnNetworkRequestListener{
+        appNetworkService.getResponse(urlFactory.getCampaignListUrl(fromIndex, range, FilterOptions(status = campaignStatus.campaignStatus)), object: AppNetworkService.OnNetworkRequestListener{
             override fun onComplete(response: String) {
                 // range and fromIndex go to the parser as well as into the URL.
-                GetCampaignsParser(response, 0, range, fromIndex, getCampaignsCallBack).parse()
+                GetCampaignsParser(response, 0, range, fromIndex, newerCallback(getCampaignsCallBack)).parse()
             }
 
             override fun onFailed(error: AppError) {
@@ -49,13 +57,12 @@ class ZCCampaignNetworkService private constructor(private val appNetworkService
 
     override fun fetchRelatedCampaigns(mailingListKey: String, fromIndex: Int, range: Int, getCampaignsCallBack: ZCCampaignDataContract.GetCampaignsCallBack) {
 
-            // The status is always fixed to ALL here, so related campaigns are never filtered by
-            // status.
-            appNetworkService.getResponse(urlFactory.getRelatedCampaignListUrl(fromIndex, range, CampaignStatusMapper.getLocalValue(CampaignStatusObject(CampaignStatus.ALL)), mailingListKey ), object: AppNetworkService.OnNetworkRequestListener{
+            // The URL carries no status, so related campaigns are never filtered by status.
+            appNetworkService.getResponse(urlFactory.getRelatedCampaignListUrl(fromIndex, range, mailingListKey ), object: AppNetworkService.OnNetworkRequestListener{
             override fun onComplete(response: String) {
                 // This passes 1 where fetchCampaigns passes 0, together with the same range and
                 // fromIndex.
-                GetCampaignsParser(response, 1, range, fromIndex, getCampaignsCallBack).parse()
+                GetCampaignsParser(response, 1, range, fromIndex, newerCallback(getCampaignsCallBack)).parse()
             }
 
             override fun onFailed(error: AppError) {
@@ -68,10 +75,10 @@ class ZCCampaignNetworkService private constructor(private val appNetworkService
 
     override fun fetchCampaignDetail(key: String, campaignType: CampaignType, fetchCampaignDetailCallback: ZCCampaignDataContract.FetchCampaignDetailCallback) {
 
-        // A campaign type is put in the URL only for AB_TESTING. Every other type passes null.
-        appNetworkService.getResponse(urlFactory.getCampaignDetailUrl(key, if(CampaignType.AB_TESTING == campaignType) CampaignTypeMapper.getLocalValue(campaignType) else null), object: AppNetworkService.OnNetworkRequestListener{
+        // The URL carries only the key, whatever the campaign type.
+        appNetworkService.getResponse(urlFactory.getCampaignDetailUrl(key), object: AppNetworkService.OnNetworkRequestListener{
             override fun onComplete(response: String) {
-                CampaignDetailParser(response, fetchCampaignDetailCallback).parse()
+                CampaignDetailParser(response, newerCallback(fetchCampaignDetailCallback)).parse()
             }
 
             override fun onFailed(error: AppError) {
@@ -88,7 +95,7 @@ class ZCCampaignNetworkService private constructor(private val appNetworkService
         // The action goes into the URL as its mapped local value, not its enum name.
         appNetworkService.getResponse(urlFactory.getUpdateCampaignStatusUrl(campaignKey, CampaignActionMapper.getLocalValue(campaignAction)), object: AppNetworkService.OnNetworkRequestListener{
             override fun onComplete(response: String) {
-                UpdateCampaignStatusParser(response, callback).parse()
+                UpdateCampaignStatusParser(response, newerCallback(callback)).parse()
             }
 
             override fun onFailed(error: AppError) {
@@ -105,7 +112,7 @@ class ZCCampaignNetworkService private constructor(private val appNetworkService
         // isSchedule and isTimeWarp is up to urlFactory and the caller.
         appNetworkService.getResponse(urlFactory.getSendCampaignUrl(campaignKey, isSchedule, date, hour, minute, amPm, isTimeWarp, timeZone), object: AppNetworkService.OnNetworkRequestListener{
             override fun onComplete(response: String) {
-                SendCampaignParser(response, sendCampaignCallback).parse()
+                SendCampaignParser(response, newerCallback(sendCampaignCallback)).parse()
             }
 
             override fun onFailed(error: AppError) {
@@ -120,7 +127,7 @@ class ZCCampaignNetworkService private constructor(private val appNetworkService
 
         appNetworkService.getResponse(urlFactory.getCloneCampaignUrl(data), object: AppNetworkService.OnNetworkRequestListener{
             override fun onComplete(response: String) {
-                CloneCampaignParser(response, cloneCampaignSuccessCallback).parse()
+                CloneCampaignParser(response, newerCallback(cloneCampaignSuccessCallback)).parse()
             }
 
             override fun onFailed(error: AppError) {
@@ -135,7 +142,7 @@ class ZCCampaignNetworkService private constructor(private val appNetworkService
 
         appNetworkService.getResponse(urlFactory.getMergeTagsUrl(action), object: AppNetworkService.OnNetworkRequestListener{
             override fun onComplete(responseString: String) {
-                GetMergeTagsParser(responseString, getMergeTagsCallback).parse()
+                GetMergeTagsParser(responseString, newerCallback(getMergeTagsCallback)).parse()
             }
 
             override fun onFailed(error: AppError) {
@@ -152,7 +159,7 @@ class ZCCampaignNetworkService private constructor(private val appNetworkService
             override fun onComplete(response: String) {
                 // This reuses the detail parser, so the result reaches the caller the same way as
                 // from fetchCampaignDetail.
-                CampaignDetailParser(response, fetchCampaignDetailCallback).parse()
+                CampaignDetailParser(response, newerCallback(fetchCampaignDetailCallback)).parse()
             }
 
             override fun onFailed(error: AppError) {
@@ -165,6 +172,54 @@ class ZCCampaignNetworkService private constructor(private val appNetworkService
         responseString?.run {
             block.invoke(this)
         }
+    }
+
+    /*
+    The parsers answer the newer CampaignDataContract callbacks with the newer models; these hand
+    each answer on to the older callback with the older models.
+    */
+    private fun newerCallback(callback: ZCCampaignDataContract.GetCampaignsCallBack) = object : CampaignDataContract.GetCampaignsCallBack {
+        override fun onCampaignsLoaded(campaigns: List<com.zoho.campaigns.domain.campaign.model.Campaign>, isLoadMoreAvailable: Boolean, from: From) =
+            callback.onCampaignsLoaded(campaigns.map { it.toOlderModel() }, isLoadMoreAvailable, from)
+        override fun onDataNotAvailable(appError: AppError) = callback.onDataNotAvailable(appError)
+    }
+
+    private fun newerCallback(callback: ZCCampaignDataContract.FetchCampaignDetailCallback) = object : CampaignDataContract.GetCampaignDetailCallBack {
+        override fun onCampaignDetailLoaded(campaignDetail: com.zoho.campaigns.domain.campaign.model.CampaignDetail, from: From) =
+            callback.onCampaignDetailFetched(campaignDetail.toOlderModel(), campaignDetail.campaignReport?.toOlderModel(),
+                campaignDetail.campaignReach?.toOlderModel(), campaignDetail.abSplitDetail?.toOlderModel(), null,
+                campaignDetail.recipientList?.map { it.toOlderModel() }?.filterIsInstance<MailingList>(),
+                campaignDetail.recipientList?.map { it.toOlderModel() }?.filterIsInstance<Segment>(),
+                campaignDetail.opensByLocations?.map { it.toOlderModel(campaignDetail.campaign.key) }, from)
+        override fun onDataNotAvailable(appError: AppError) = callback.onDataNotAvailable(appError)
+    }
+
+    private fun newerCallback(callback: ZCCampaignDataContract.UpdateCampaignStatusCallback) = object : CampaignDataContract.UpdateCampaignStatusCallback {
+        override fun onCampaignStatusUpdated() = callback.onCampaignStatusUpdated()
+        override fun onDataNotAvailable(appError: AppError) = callback.onDataNotAvailable(appError)
+    }
+
+    private fun newerCallback(callback: ZCCampaignDataContract.SendCampaignCallback) = object : CampaignDataContract.SendCampaignCallback {
+        override fun onCampaignSent() = callback.onCampaignSent()
+        override fun onDataNotAvailable(appError: AppError) = callback.onDataNotAvailable(appError)
+    }
+
+    /*
+    The clone answer carries only the new key; the created date and time are those of the answer.
+    */
+    private fun newerCallback(callback: ZCCampaignDataContract.CloneCampaignSuccessCallback) = object : CampaignDataContract.CloneCampaignCallback {
+        override fun onCloneSuccessful(campaignKey: String) {
+            val now = System.currentTimeMillis()
+            callback.onCloneCampaignSuccessful(campaignKey, SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(now),
+                SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(now))
+        }
+        override fun onDataNotAvailable(appError: AppError) = callback.onDataNotAvailable(appError)
+    }
+
+    private fun newerCallback(callback: ZCCampaignDataContract.GetMergeTagsCallback) = object : CampaignDataContract.GetMergeTagsCallback {
+        override fun onMergeTagsLoaded(mergeTagList: List<com.zoho.campaigns.domain.campaign.model.MergeTag>, from: From) =
+            callback.onMergeTagsLoaded(mergeTagList.map { it.toOlderModel() }, from)
+        override fun onDataNotAvailable(appError: AppError) = callback.onDataNotAvailable(appError)
     }
 
     companion object {

@@ -487,7 +487,7 @@ class MainActivity : BaseAppCompatActivity(), NavigationView.OnNavigationItemSel
         openMailingListDetailFragment(mailingListKey, name)
     }
 
-    private fun openMailingListDetailFragment(mailingListKey: String?, mailingListName: String?) {
+    private fun openMailingListDetailFragment(mailingListKey: String, mailingListName: String) {
         addFragment(R.id.container, MailingListDetailFragment.getInstance(mailingListKey, mailingListName), "mailing_list_detail_fragment")
     }
 
@@ -645,7 +645,7 @@ class MainActivity : BaseAppCompatActivity(), NavigationView.OnNavigationItemSel
         }
     }
 
-    override fun onUserLanguageUpdated(newLanguage: String) {
+    override fun onUserLanguageUpdated(newLanguage: String?) {
         // The dismiss calls here and in hideServerChangesDialog need the progress dialog created
         // in refreshUserDetails, otherwise the lateinit access throws.
         dialog.dismiss()
@@ -770,7 +770,7 @@ class MainActivity : BaseAppCompatActivity(), NavigationView.OnNavigationItemSel
             val instance = Injection.provideEventBus()
             // Other subscribers learn about the new campaign through the event bus, in addition to
             // the detail screen opened here.
-            instance.post(OnCampaignClonedEvent(campaignKey, campaignType))
+            instance.post(OnCampaignClonedEvent(campaignKey))
         }
     }
 

@@ -645,7 +645,7 @@ internal class DFPremiumProfileSelection(
                 DisplayElementProfile.getCornerRadiusAlternate(staticCornerRadiusPercent, staticWidth).toInt(),
                 (layout.findViewById<View>(R.id.ak_profile_settings_image_size)
                     .findViewById<SeekBarWithProgressTickMark>(R.id.ak_profile_settings_size_seek_bar).progress * .5) + 1,
-                actions = actions)
+                fallBackLoaders = actions)
         }
     }
 
@@ -681,8 +681,8 @@ internal class DFPremiumProfileSelection(
                     selectedProfileFieldAlignment,
                     DisplayElementProfile.getCornerRadiusAlternate(staticCornerRadiusPercent, staticWidth).toInt(),
                     1.0,
-                    previousSelectedFieldId = selectedProfileFieldId,
-                    actions = actions
+                    key = selectedProfileFieldId,
+                    fallBackLoaders = actions
                 )
                 selectedProfileFieldId = profileData.fieldId
                 disableProfileAdjustments()
@@ -701,7 +701,7 @@ internal class DFPremiumProfileSelection(
                     (imageOptionPageLayout?.findViewById<View>(R.id.ak_profile_settings_image_size)
                         ?.findViewById<ProgressBar>(R.id.ak_profile_settings_size_seek_bar)?.progress?.times(
                         .5
-                    )?.plus(1)) ?: 0.0, previousSelectedFieldId = selectedProfileFieldId, actions = actions
+                    )?.plus(1)) ?: 0.0, key = selectedProfileFieldId, fallBackLoaders = actions
                 )
                 selectedProfileFieldId = profileData.fieldId
             }
@@ -716,7 +716,7 @@ internal class DFPremiumProfileSelection(
                     (imageOptionPageLayout?.findViewById<View>(R.id.ak_profile_settings_image_size)
                         ?.findViewById<ProgressBar>(R.id.ak_profile_settings_size_seek_bar)?.progress?.times(
                         .5
-                    )?.plus(1)) ?: 0.0, previousSelectedFieldId = selectedProfileFieldId, actions = actions
+                    )?.plus(1)) ?: 0.0, key = selectedProfileFieldId, fallBackLoaders = actions
                 )
                 selectedProfileFieldId = profileData.fieldId
                 // Adjustments are enabled first and then shape and size are disabled again, so
@@ -736,7 +736,7 @@ internal class DFPremiumProfileSelection(
                     (imageOptionPageLayout?.findViewById<View>(R.id.ak_profile_settings_image_size)
                         ?.findViewById<ProgressBar>(R.id.ak_profile_settings_size_seek_bar)?.progress?.times(
                         .5
-                    )?.plus(1)) ?: 0.0, previousSelectedFieldId = selectedProfileFieldId, actions = actions
+                    )?.plus(1)) ?: 0.0, key = selectedProfileFieldId, fallBackLoaders = actions
                 )
                 selectedProfileFieldId = profileData.fieldId
             }
@@ -828,7 +828,7 @@ internal class DFPremiumProfileSelection(
                 CellIdHandler.profileId,
                 dfCustomizer.dfConstraintLayoutPreview.dfConstraintLayout.getDisplayElement(
                     CellIdHandler.profileId
-                )?.config ?: return
+                )?.getConfig() ?: return
             )
         }
 

@@ -116,7 +116,7 @@ internal class DFProfileSheetImageOptionAdapter(
                     )
                     // setTextSize with a single Float argument reads the value as sp.
                     setTextSize(
-                        profileFieldType.textSizeInSp.INT_SP.pxToSp(this.context),
+                        profileFieldType.textSizeInSp.INT_SP.toFloat().pxToSp(this.context),
                     )
                     // A null representationText falls back to a fixed sample, "45%" here and "Abc"
                     // for PlainText.
@@ -307,7 +307,7 @@ internal class DFProfileSheetImageOptionAdapter(
                         ),
                     )
                     setTextSize(
-                        profileFieldType.textSizeInSp.INT_SP.pxToSp(this.context),
+                        profileFieldType.textSizeInSp.INT_SP.toFloat().pxToSp(this.context),
                     )
                     if (profileFieldType.representationText != null) {
                         this.text = profileFieldType.representationText

@@ -5,12 +5,11 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
 import com.zoho.displayfields.R
-import pager.PageChangeCallback
 
-class SetDFProfileSettingsLayoutPageChangeListener(
+internal class SetDFProfileSettingsLayoutPageChangeListener(
     private val profilePageSettingsViews: List<View>,
     private val selection: DFPremiumProfileSelection,
-) : PageChangeCallback() {
+) : ViewPager2.OnPageChangeCallback() {
     companion object {
         /**
          * Sets the page at index it to MATCH_PARENT height; it must be a valid index into

@@ -28,7 +28,9 @@ import kotlin.math.ceil
  * Binds the customizer table row views. Every chip click and long-press handler is attached only
  * while customizerTable.chipDrag is on; otherwise chips are styled as disabled.
  */
-class DFCustomizerUIManagerImpl(override val dfCustomizer: DFCustomizer, val addIcon: DFAddIcon) : DFCustomizerUIManager {
+class DFCustomizerUIManagerImpl(private val dfCustomizer: DFCustomizer, val addIcon: DFAddIcon) : DFCustomizerUIManager {
+
+    override fun getDfCustomizer(): DFCustomizer = dfCustomizer
 
     /**
      * Hides the split text and returns the add button in every case. The button is made visible

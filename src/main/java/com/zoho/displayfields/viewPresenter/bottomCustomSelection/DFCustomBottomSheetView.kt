@@ -98,14 +98,13 @@ internal class DFCustomBottomSheetView(
             setOnCancelListener { onContainerDismissed() }
             // false also blocks the back key, not only outside touches.
             setCancelable(info.isContainerClosableOnExternalClick)
-            BottomSheetUtil.setView(
-                this,
+            with(BottomSheetUtil) { setView(
                 view,
                 dfCustomizer.bottomSheetContainerLeftVsRightSpacingPercent.first.toFloat(),
                 dfCustomizer.bottomSheetContainerLeftVsRightSpacingPercent.second.toFloat(),
                 { onContainerDismissed() },
                 dfCustomizer
-            )
+            ) }
         }
     }
 

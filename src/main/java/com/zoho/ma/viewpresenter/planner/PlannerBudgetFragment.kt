@@ -667,10 +667,10 @@ class PlannerBudgetFragment : BaseFragment() {
     private fun preparePlotOptions() {
         val barPlotOptions = binding.container.chart.plotOptions[ZChart.ChartType.BAR] as BarPlotOptions
         barPlotOptions.apply {
-            barMaxWidPx = ViewUtils.dpToPx(10)
-            barMinWidPx = ViewUtils.dpToPx(10)
-            barSpacePx = ViewUtils.dpToPx(20)
-            levelMarkerWidthPixel = ViewUtils.dpToPx(20)
+            barMaxWidPx = ViewUtils.dpToPx(10).toFloat()
+            barMinWidPx = ViewUtils.dpToPx(10).toFloat()
+            barSpacePx = ViewUtils.dpToPx(20).toFloat()
+            levelMarkerWidthPixel = ViewUtils.dpToPx(20).toFloat()
             levelMarkerDataIndex = 0
             targetMarkerDataIndex = 1
             setRestrictViewPortToLevelMarkerWidth(false)
@@ -688,12 +688,10 @@ class PlannerBudgetFragment : BaseFragment() {
         withContext(Dispatchers.Main) {
             launch(Dispatchers.Main) {
                 when (dataState) {
-                    is DataState.Error<Budget> -> {
+                    is DataState.FullScreenError<Budget> -> {
                         binding.budgetContentGroup.gone()
                         binding.errorStateView.showError(
-                            dataState.error.toEmptyStateData(),
-                            false,
-                            false
+                            dataState.toEmptyStateData()
                         )
                     }
 
@@ -711,10 +709,8 @@ class PlannerBudgetFragment : BaseFragment() {
     internal fun updateData(data: Budget?) {
         setChartData(data?.channelDetails)
         binding.container.chart.notifyDataSetChanged(true)
-        binding.container.chart.setPreRenderCallBack {
-            binding.container.chart.plotAffected()
-
-        }
+        binding.container.chart.setPreRenderCallBack(BudgetChartPreRenderCallback())
+        binding.container.chart.plotAffected()
         binding.container.updateContainerLayout()
         CommonHelper.performInitialAnimationForAxisCharts(binding.container.chart, null, 700L)
 
@@ -815,18 +811,16 @@ class PlannerBudgetFragment : BaseFragment() {
                     withContext(Dispatchers.Main) {
                         launch(Dispatchers.Main) {
                             when (dataState) {
-                                is DataState.Error<List<ChannelDetail>> -> {
+                                is DataState.FullScreenError -> {
                                     binding.expenseShimmmerLayout.gone()
                                     binding.sheet.gone()
                                     binding.expenseErrorContainer.showError(
-                                        dataState.error.toEmptyStateData(),
-                                        false,
-                                        false
+                                        dataState.toEmptyStateData()
                                     )
                                 }
 
-                                is DataState.Success<List<ChannelDetail>> -> {
-                                    setBudgetExpenseDistributionData(dataState.data)
+                                is DataState.Success -> {
+                                    setBudgetExpenseDistributionData(dataState.data?.channelDetails)
                                 }
 
                                 else -> {}

@@ -294,21 +294,7 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
         val date = Calendar.getInstance()
         date.timeInMillis = dateInMillis
         val dateTimeZone = "$scheduledDate $scheduledTime $userTimeZone"
-        AlertDialog.Builder(requireContext()).showAlert {
-            setMessage(dateTimeZone)
-            setPositiveButton(android.R.string.ok) { _, _ ->
-                val scheduleBundle = Bundle()
-                scheduleBundle.putBoolean(IS_SCHEDULE, true)
-                scheduleBundle.putLong(DATE, dateInMillis)
-                scheduleBundle.putInt(HOUR, date.get(Calendar.HOUR))
-                scheduleBundle.putInt(MINUTE, date.get(Calendar.MINUTE))
-                scheduleBundle.putInt(AM_PM, date.get(Calendar.AM_PM))
-                scheduleBundle.putBoolean(IS_TIME_WARP, isTimeWarp)
-                scheduleBundle.putString(TIME_ZONE, userTimeZone)
-                presenter.scheduleCampaign(scheduleBundle)
-            }
-            setNegativeButton(android.R.string.cancel, null)
-        }
+        AlertDialog.Builder(requireContext()).showAlert(CampaignDetailFragmentOnScheduleCampaign1(this, dateTimeZone, date, dateInMillis, isTimeWarp, userTimeZone))
     }
 
     override fun onCampaignStatusUpdated(bundle: Bundle) {
@@ -495,7 +481,7 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
 
 
     private val onActionButtonClickListener = View.OnClickListener {
-        campaignDetail?.let { presenter.onCampaignActionSelected(it) }
+        CampaignDetailFragmentOnActionButtonClickListener1(this).onClick(it)
     }
 
     private fun setCampaignAction() {
@@ -556,7 +542,7 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
             campaignDetail?.let {
                 if (!it.campaign.key.startsWith("new_") && hasActiveNetwork()) {
                     actionLoadingLayout.visibility = View.VISIBLE
-                    actionLayout.translationY = ViewUtils.convertDpToPixels(R.dimen.height_campaign_action_bar)
+                    actionLayout.translationY = ViewUtils.convertDpToPixels(R.dimen.height_campaign_action_bar).toFloat()
                     actionLayout.animate().translationY(0f).duration = 400
                 } else {
                     actionLayout.gone()
@@ -567,7 +553,7 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
     }
 
     private val onSendCampaignClickListener = View.OnClickListener {
-        campaignDetail?.let { presenter.sendCampaign(it) }
+        CampaignDetailFragmentOnSendCampaignClickListener1(this).onClick(it)
     }
 
     companion object {

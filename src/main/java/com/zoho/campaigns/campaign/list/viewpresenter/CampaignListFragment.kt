@@ -269,7 +269,7 @@ class CampaignListFragment : BaseFragment(), CampaignListContract.View {
      * This method is overrided from the interface Campaign List Contract -> View
      * This method is used to handle campaign list when data fetch is success
      */
-    override fun onCampaignListFetched(campaigns: List<Campaign>, isLoadMoreAvailable: Boolean, fromIndex: Int) {
+    override fun onCampaignListFetched(campaigns: List<Campaign>?, isLoadMoreAvailable: Boolean, fromIndex: Int) {
         // stop refreshing and enable swipe refresh layout
         swipeRefreshLayout.isEnabled = true
         if (swipeRefreshLayout.isRefreshing)
@@ -281,7 +281,7 @@ class CampaignListFragment : BaseFragment(), CampaignListContract.View {
 
         // display campaign list data
         showCampaignList()
-        campaignListRecyclerViewAdapter.swapItems(campaigns, isLoadMoreAvailable)
+        campaignListRecyclerViewAdapter.swapItems(campaigns.orEmpty(), isLoadMoreAvailable)
         // The search item is shown again here because showEmptyView and showErrorView hide it.
         toolbar.menu.findItem(R.id.menu_search).isVisible = true
     }

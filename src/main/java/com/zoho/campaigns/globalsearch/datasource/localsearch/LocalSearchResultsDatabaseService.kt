@@ -6,9 +6,10 @@ import android.util.Log
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.ErrorType
 import com.zoho.campaigns.campaign.CampaignStatusMapper
+import com.zoho.campaigns.campaign.CampaignStatusObject
 import com.zoho.campaigns.campaign.CampaignTypeMapper
 import com.zoho.campaigns.data.local.AppDatabaseService
-import com.zoho.campaigns.data.local.CampaignListEntry
+import com.zoho.campaigns.persistence.OlderCampaignListEntry as CampaignListEntry
 import com.zoho.campaigns.data.local.CampaignMailingListMapEntry
 import com.zoho.campaigns.data.local.CampaignRecipientsEntry
 import com.zoho.campaigns.data.local.CampaignSurveyRecipientsEntry
@@ -229,7 +230,7 @@ object LocalSearchResultsDatabaseService : LocalSearchResultsDatabaseContract {
                             Log.i("TEST_CHECK", "$campaignKey $longTime")
                             relatedCampaigns.add(
                                 RelatedCampaignSearchResult(
-                                    campaignKey, subject, campaignType, campaignStatus,
+                                    campaignKey, subject, campaignType, CampaignStatusObject(campaignStatus),
                                     time, date, longTime, previewKey
                                 )
                             )

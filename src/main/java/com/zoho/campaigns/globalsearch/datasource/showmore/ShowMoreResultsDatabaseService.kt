@@ -6,7 +6,7 @@ import android.database.Cursor
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.ErrorType
 import com.zoho.campaigns.data.local.AppDatabaseService
-import com.zoho.campaigns.data.local.CampaignListEntry
+import com.zoho.campaigns.persistence.OlderCampaignListEntry as CampaignListEntry
 import com.zoho.campaigns.data.local.GlobalSubscriberListEntry
 import com.zoho.campaigns.data.local.MailingListEntry
 import com.zoho.campaigns.globalsearch.list.domain.model.CampaignSearchResult

@@ -72,8 +72,6 @@ class SearchResultsFragment : BaseFragment(),
 
     companion object {
         const val TAG = "SEARCH_RESULTS_FRAGMENT"
-        const val parentFragment = ""
-        const val searchQuery = ""
 
         fun newInstance(parentFragment: String, searchQuery: String): SearchResultsFragment {
             val searchResultsFragment = SearchResultsFragment()

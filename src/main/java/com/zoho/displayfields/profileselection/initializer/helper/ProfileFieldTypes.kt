@@ -12,11 +12,10 @@ fun getProfileTypeForFieldId(
         ?.dfProfileFieldType
 }
 
-fun getProfileDataForFieldId(
-    fieldId: String?,
+fun String?.getProfileDataForFieldId(
     profileFieldTypes: List<DFProfileData>
 ): DFProfileData? {
-    return profileFieldTypes.firstOrNull { it.fieldId == fieldId }
+    return profileFieldTypes.firstOrNull { it.fieldId == this }
 }
 
 /**
@@ -26,7 +25,7 @@ fun isProfileNone(fieldId: String?, profileFieldTypes: List<DFProfileData>): Boo
     return getProfileTypeForFieldId(fieldId, profileFieldTypes) is DFProfileTypeInfo.None
 }
 
-fun isProfilePlainText(fieldId: String?, profileFieldTypes: List<DFProfileData>): Boolean {
-    val profileFieldType = getProfileTypeForFieldId(fieldId, profileFieldTypes)
+fun String?.isProfilePlainText(profileFieldTypes: List<DFProfileData>): Boolean {
+    val profileFieldType = getProfileTypeForFieldId(this, profileFieldTypes)
     return profileFieldType is DFProfileTypeInfo.PlainText
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 public interface DFCustomizerCellDragCallback {
    void onEnded();
 
-   void onEndAnimate(Function1 callback);
+   void onEndAnimate(Function1<kotlin.Pair<Float, Float>, kotlin.Unit> callback);
 
    /**
     * Unlike onEnded, this returns a boolean result to the caller.

@@ -535,7 +535,7 @@ internal class DFCustomizerCellDragImpl(val dfCustomizer: DFCustomizer): DFCusto
      * Runs the callback now when itemsHolder has no running animation. Otherwise it is stored for
      * showDropHints to run.
      */
-    override fun onEndAnimate(callback: (Any?) -> Unit) {
+    override fun onEndAnimate(callback: (Pair<Float, Float>?) -> Unit) {
         val animate: () -> Unit = {
             callback.invoke(null)
         }

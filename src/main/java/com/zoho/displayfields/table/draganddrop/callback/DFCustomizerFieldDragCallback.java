@@ -2,12 +2,14 @@ package com.zoho.displayfields.table.draganddrop.callback;
 
 import android.view.View;
 
+import com.zoho.displayfields.table.draganddrop.util.DropAnimateFieldItemElement;
+
 import kotlin.jvm.functions.Function3;
 
 public interface DFCustomizerFieldDragCallback {
    void onEnded();
 
-   void onEndAnimate(Function3 callback);
+   void onEndAnimate(Function3<DropAnimateFieldItemElement, kotlin.Pair<Float, Float>, kotlin.jvm.functions.Function1<Float, kotlin.Unit>, kotlin.Unit> callback);
 
    boolean onEnd();
 

@@ -29,7 +29,7 @@ internal class DFCustomizerFieldDragHeading(private val dfCustomizerFieldDragImp
         if (!swappedFieldId.contains("!_EMPTY_FIELD")) {
             dfCustomizerFieldDragImpl.getFieldSelectorItemAfterSwapOut(
                 draggedFieldType,
-                config,
+                config!!,
                 itemIndexInHolder
             )?.let { newFieldSelectView ->
                 newFieldSelectView.findViewById<TextView>(fieldElementNameTextViewId)?.alpha = 0f
@@ -235,7 +235,7 @@ internal class DFCustomizerFieldDragHeading(private val dfCustomizerFieldDragImp
             config = CellIdHandler.getHeadingCellIdAndViewConfig(
                 draggedFieldId,
                 dfCustomizerFieldDragImpl.customizedLayoutViewConfig
-            ).config as DisplayElementHeading.Config
+            ).second
             dfCustomizerFieldDragImpl.setUpNewConfigForAddOnSwapIn(
                 config,
                 "DE_HEADER",

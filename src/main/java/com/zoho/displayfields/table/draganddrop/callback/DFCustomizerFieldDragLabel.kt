@@ -14,7 +14,7 @@ import com.zoho.displayfields.table.draganddrop.DragInfo
 /**
  * Drag and drop related implementations for label items
  */
-class DFCustomizerFieldDragLabel(private val dfCustomizerFieldDragImpl: DFCustomizerFieldDragImpl) {
+internal class DFCustomizerFieldDragLabel(private val dfCustomizerFieldDragImpl: DFCustomizerFieldDragImpl) {
 
     /**
      * Index of the label item within the hovered over holder during drag

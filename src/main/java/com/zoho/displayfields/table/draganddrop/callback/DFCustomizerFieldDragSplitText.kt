@@ -203,7 +203,7 @@ internal class DFCustomizerFieldDragSplitText constructor(private val dfCustomiz
     }
 
     /** This function will be called when the customizer item is swapped over an subItem in preview. Here we will see if the hovered over cell is empty or not and will perform logic for swap accordingly. **/
-    internal fun handleSwapInForSplitTextItemHolder(hoveredOverItemHolder: View, splitTextCellId: String): String? {
+    internal fun handleSwapInForSplitTextItemHolder(hoveredOverItemHolder: View, splitTextCellId: String): String {
 
         // This stays as splitTextCellId unless the hovered cell is a placeholder, in which case it
         // becomes the newly derived id.
@@ -212,7 +212,7 @@ internal class DFCustomizerFieldDragSplitText constructor(private val dfCustomiz
         val draggedFieldId = requireNotNull(dfCustomizerFieldDragImpl.draggedFieldId)
         var cellConfig: DisplayElement.Config
 
-        val removedFieldIdFromCell: String?
+        val removedFieldIdFromCell: String
         if (cellId.contains("!_EMPTY_FIELD", false)) {
             dfCustomizerFieldDragImpl.dfCustomizer.tracker?.onDFSettingsViewDragToSwapDone(draggedFieldId, cellId)
             val cellIdAndLayoutViewConfig = if (hoveredOverSplitTextItemPosition == 0) {

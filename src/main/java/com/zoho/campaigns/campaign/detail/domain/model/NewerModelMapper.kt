@@ -60,3 +60,14 @@ fun NewerCampaignRecipient.toOlderModel(): CampaignRecipient = when (this) {
     is NewerSegment -> Segment(id, name, owner, relatedMailingListName)
     else -> CampaignRecipient()
 }
+
+/**
+ * The newer model of a clone that the older clone screen made from newerParent: the parent with
+ * the clone's key, name, status, created date and subjects.
+ */
+fun CampaignDetail.toNewerModel(newerParent: NewerCampaignDetail): NewerCampaignDetail =
+    newerParent.copy(
+        campaign = newerParent.campaign.copy(key = campaign.key, name = campaign.name, campaignStatus = campaign.status.campaignStatus,
+            createdDate = campaign.createdDate, createdTimeInMillis = campaign.createdTimeInMillis.toLong()),
+        aCampaignDetail = newerParent.aCampaignDetail.copy(subject = subjectOfA),
+        bCampaignDetail = newerParent.bCampaignDetail?.copy(subject = subjectOfB ?: newerParent.bCampaignDetail!!.subject))

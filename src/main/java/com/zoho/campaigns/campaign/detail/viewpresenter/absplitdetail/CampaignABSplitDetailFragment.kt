@@ -116,8 +116,8 @@ class CampaignABSplitDetailFragment : BaseFragment(), CampaignABSplitDetailContr
     }
 
 
-    override fun onABSplitDetailLoaded(abSplitDetail: ABSplitDetail, bundle: Bundle) {
-        updateABSplitDetail(abSplitDetail)
+    override fun onABSplitDetailLoaded(abSplitDetail: ABSplitDetail?, bundle: Bundle?) {
+        abSplitDetail?.let { updateABSplitDetail(it) }
     }
 
     private fun setPercentageDisplayValue(value : Double) : String {
@@ -190,7 +190,7 @@ class CampaignABSplitDetailFragment : BaseFragment(), CampaignABSplitDetailContr
         }
 
         // A null or empty winner keeps whatever the view already shows.
-        if(isNotNullOrEmpty(abSplitDetail.winner)){
+        if(abSplitDetail.winner.isNotNullOrEmpty()){
             winner.text = abSplitDetail.winner
         }
 

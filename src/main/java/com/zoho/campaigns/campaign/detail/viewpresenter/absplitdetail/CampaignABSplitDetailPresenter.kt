@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.UseCase
 import com.zoho.campaigns.base.UseCaseHandler
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetABSplitDetail
 
 /**
@@ -30,7 +31,7 @@ class CampaignABSplitDetailPresenter(val useCaseHandler: UseCaseHandler,
             override fun onSuccess(response: GetABSplitDetail.ResponseValue) {
                 // The view is read when the callback runs, so a result after detach is dropped.
                 // The original bundle is passed back unchanged.
-                view?.onABSplitDetailLoaded(response.abSplitDetail, bundle)
+                view?.onABSplitDetailLoaded(response.abSplitDetail.toOlderModel(), bundle)
             }
 
             override fun onError(appError: AppError) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.UseCase
 import com.zoho.campaigns.base.UseCaseHandler
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetCampaignReach
 
 class CampaignReachPresenter(val useCaseHandler: UseCaseHandler, val getCampaignReach: GetCampaignReach) : CampaignReachContract.Presenter {
@@ -31,7 +32,7 @@ class CampaignReachPresenter(val useCaseHandler: UseCaseHandler, val getCampaign
 
             override fun onSuccess(response: GetCampaignReach.ResponseValue) {
                 // The view may not be able to handle UI updates anymore
-                view?.onCampaignReachLoaded(response.campaignReach, bundle)
+                view?.onCampaignReachLoaded(response.campaignReach.toOlderModel(), bundle)
             }
 
             override fun onError(appError: AppError) {

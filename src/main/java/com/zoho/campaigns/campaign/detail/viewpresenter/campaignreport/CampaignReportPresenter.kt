@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.UseCase
 import com.zoho.campaigns.base.UseCaseHandler
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetCampaignReport
 
 class CampaignReportPresenter(val useCaseHandler: UseCaseHandler,
@@ -38,7 +39,7 @@ class CampaignReportPresenter(val useCaseHandler: UseCaseHandler,
                     // dropped.
                     override fun onSuccess(response: GetCampaignReport.ResponseValue) {
                         // pass on the response to view
-                        view?.onCampaignReportLoaded(response.campaignReport, bundle)
+                        view?.onCampaignReportLoaded(response.campaignReport.toOlderModel(), bundle)
                     }
 
                     override fun onError(appError: AppError) {

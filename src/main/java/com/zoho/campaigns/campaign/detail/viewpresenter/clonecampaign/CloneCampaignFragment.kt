@@ -109,7 +109,7 @@ class CloneCampaignFragment: BaseFragment(), CloneCampaignContract.View {
                 abSplitDetail?.testingWith?.let { abTestType ->
                     when(abTestType){
                         ABTestType.SENDER -> {
-                            campaignSubjectAView.findViewById(R.id.divider).gone()
+                            campaignSubjectAView.findViewById<View>(R.id.divider).gone()
                             sectionSenderAView.visible()
                             sectionSenderBView.visible()
                             campaignSenderNameBView.visible()
@@ -149,7 +149,7 @@ class CloneCampaignFragment: BaseFragment(), CloneCampaignContract.View {
         // data callback writes into views and reads the toolbar menu.
         rootView = view!!
         presenter = Injection.provideCloneCampaignPresenter(context!!)
-        presenter.attach(this as BaseView)
+        presenter.attach(this)
         initToolbar()
         initViews()
         // campaignKey and campaignType must be assigned before this runs, or the lateinit access
@@ -225,8 +225,8 @@ class CloneCampaignFragment: BaseFragment(), CloneCampaignContract.View {
 
         mergeTagViewA.visible()
         mergeTagViewB.visible()
-        campaignSenderEmailAddressAView.findViewById(R.id.divider).gone()
-        campaignSenderEmailAddressBView.findViewById(R.id.divider).gone()
+        campaignSenderEmailAddressAView.findViewById<View>(R.id.divider).gone()
+        campaignSenderEmailAddressBView.findViewById<View>(R.id.divider).gone()
 
         campaignNameView.findViewById<TextView>(R.id.label_view).text = getString(R.string.campaigns_detailsview_label_name)
         sectionSenderAView.findViewById<TextView>(R.id.section_title_a).text = getString(R.string.campaign_clone_form_section_senderInfo, getString(R.string.campaigns_abcampaign_label_A))
@@ -312,7 +312,7 @@ class CloneCampaignFragment: BaseFragment(), CloneCampaignContract.View {
         if (campaignSubjectBView.isVisible()) {
             subjectB = subjectBValueView.text.toString().trim()
             if (subjectB.isEmpty()) {
-                showSubjectSelectionDialog(subjectBValueView, campaignDetail.subjectOfB)
+                showSubjectSelectionDialog(subjectBValueView, campaignDetail.subjectOfB.orEmpty())
                 return
             }
             if (!subjectB.isValidString()) {

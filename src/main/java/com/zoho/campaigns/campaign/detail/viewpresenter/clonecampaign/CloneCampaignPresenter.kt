@@ -11,6 +11,8 @@ import com.zoho.campaigns.campaign.CampaignStatusObject
 import com.zoho.campaigns.campaign.CampaignType
 import com.zoho.campaigns.campaign.detail.domain.model.ABSplitDetail
 import com.zoho.campaigns.campaign.detail.domain.model.CampaignDetail
+import com.zoho.campaigns.campaign.detail.domain.model.toNewerModel
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.campaign.detail.domain.usecase.CloneCampaign
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetABSplitDetail
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetCampaignDetail
@@ -28,6 +30,11 @@ class CloneCampaignPresenter(private val useCaseHandler: UseCaseHandler,
 
     private var view: CloneCampaignContract.View? = null
 
+    /**
+     * The newer model of the detail that start loaded; the clone request is made from it.
+     */
+    private var newerParentCampaignDetail: com.zoho.campaigns.domain.campaign.model.CampaignDetail? = null
+
     override fun cloneCampaign(parentCampaignDetail: CampaignDetail, parentABSplitDetail: ABSplitDetail?, clonedCampaignName: String, clonedSubjectOfA: String, clonedSubjectOfB: String?, createdDate: String) {
         // The key is a local one, "new_" followed by a 36-character random UUID string.
         val clonedCampaignKey = "new_" + UUID.randomUUID().toString()
@@ -38,9 +45,9 @@ class CloneCampaignPresenter(private val useCaseHandler: UseCaseHandler,
                 campaign = parentCampaignDetail.campaign.copy(
                         key = clonedCampaignKey,
                         name = clonedCampaignName,
-                        status = CampaignStatusObject(CampaignStatus.DRAFT),
+                        status = CampaignStatusObject(CampaignStatus.Draft),
                         createdDate = createdDate,
-                        lastModifiedTime = System.currentTimeMillis().toString()
+                        createdTimeInMillis = System.currentTimeMillis().toString()
                 ),
                 subjectOfA = clonedSubjectOfA
         )
@@ -49,21 +56,21 @@ class CloneCampaignPresenter(private val useCaseHandler: UseCaseHandler,
             clonedCampaignDetail.subjectOfB = clonedSubjectOfB
         }
 
-        // The parent detail and its split detail are passed unchanged alongside the clone.
+        // The use case takes the newer models: the parent as start loaded it, and the clone made
+        // from it. The parent's split detail is not sent.
         val requestValue = CloneCampaign.RequestValue(
-                parentCampaignDetail = parentCampaignDetail,
-                parentAbSplitDetail = parentABSplitDetail,
-                clonedCampaignDetail
+                parentCampaignDetail = newerParentCampaignDetail ?: return,
+                clonedCampaignDetail = clonedCampaignDetail.toNewerModel(newerParentCampaignDetail!!)
         )
 
         useCaseHandler.execute(cloneCampaign,
                 requestValue,
                 object: UseCase.UseCaseCallBack<CloneCampaign.ResponseValue> {
-                    // The key and type given to the view come from the response, not from the
-                    // values built above.
+                    // The key given to the view comes from the response, the type from the clone
+                    // built above.
                     override fun onSuccess(response: CloneCampaign.ResponseValue) {
                         // update view with response
-                        view?.onCloneCampaignComplete(response.clonedCampaignKey, response.campaignType)
+                        view?.onCloneCampaignComplete(response.clonedCampaignKey, clonedCampaignDetail.campaign.type)
                     }
 
                     override fun onError(appError: AppError) {
@@ -87,7 +94,7 @@ class CloneCampaignPresenter(private val useCaseHandler: UseCaseHandler,
         val requestValue = GetCampaignDetail.CampaignDetailRequestValue(
                 requestType = RequestType.DATABASE_ONLY,
                 campaignKey = campaignKey,
-                campaignType = campaignType
+                isFromCampaignQuickDetail = false
         )
         useCaseHandler.execute(getCampaignDetail,
                 requestValue,
@@ -96,7 +103,8 @@ class CloneCampaignPresenter(private val useCaseHandler: UseCaseHandler,
                     // campaigns update the view only after the split detail loads. Others update
                     // at once with a null split.
                     override fun onSuccess(response: GetCampaignDetail.ResponseValue) {
-                        val campaignDetail = response.campaignDetail
+                        newerParentCampaignDetail = response.campaignDetail
+                        val campaignDetail = response.campaignDetail.toOlderModel()
                         // check campaign type
                         if (campaignDetail.campaign.type == CampaignType.AB_TESTING) {
                             // ab detail request
@@ -108,7 +116,7 @@ class CloneCampaignPresenter(private val useCaseHandler: UseCaseHandler,
                                     requestValue,
                                     object : UseCase.UseCaseCallBack<GetABSplitDetail.ResponseValue> {
                                         override fun onSuccess(response: GetABSplitDetail.ResponseValue) {
-                                            view?.updateViewWithCampaignData(campaignDetail, response.abSplitDetail)
+                                            view?.updateViewWithCampaignData(campaignDetail, response.abSplitDetail.toOlderModel())
                                         }
 
                                         override fun onError(appError: AppError) {

@@ -55,7 +55,7 @@ class OpensByLocationActivity : BaseAppCompatActivity(), OnMapReadyCallback, Ope
         ViewUtils.showSnackBar(mapFragment.view!!, getString(R.string.campaigns_detailsview_info_noOpensFound))
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         googleMap?.uiSettings?.isZoomControlsEnabled = false
         googleMap?.uiSettings?.isRotateGesturesEnabled = false
         googleMap?.uiSettings?.isMyLocationButtonEnabled = false
@@ -99,7 +99,7 @@ class OpensByLocationActivity : BaseAppCompatActivity(), OnMapReadyCallback, Ope
 
         } else {
             val dialog = GoogleApiAvailability.getInstance().getErrorDialog(this , status , 10)
-            dialog.show()
+            dialog?.show()
         }
     }
 

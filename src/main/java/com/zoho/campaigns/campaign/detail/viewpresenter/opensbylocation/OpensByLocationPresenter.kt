@@ -5,6 +5,7 @@ import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.ErrorType
 import com.zoho.campaigns.base.UseCase
 import com.zoho.campaigns.base.UseCaseHandler
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetOpensByLocations
 import com.zoho.campaigns.campaign.detail.viewpresenter.opensbylocation.OpensByLocationActivity.Companion.CAMPAIGN_KEY
 
@@ -26,7 +27,7 @@ class OpensByLocationPresenter(private val useCaseHandler: UseCaseHandler, priva
         useCaseHandler.execute(getOpensByLocations, requestValue,
                 object : UseCase.UseCaseCallBack<GetOpensByLocations.ResponseValue>{
                     override fun onSuccess(response: GetOpensByLocations.ResponseValue) {
-                        view.onOpensByLocationLoaded(response.opensByLocations, bundle)
+                        view.onOpensByLocationLoaded(response.opensByLocations.map { it.toOlderModel(bundle.getString(CAMPAIGN_KEY) ?: "") }, bundle)
                     }
 
                     override fun onError(appError: AppError) {

@@ -38,7 +38,7 @@ class CampaignRecipientFragment : BaseFragment(), CampaignRecipientContract.View
      * passed on to the adapter.
      */
     override fun onRecipientsLoaded(campaignRecipientList: List<CampaignRecipient?>) {
-        recipientAdapter.appendRecipientList(campaignRecipientList)
+        recipientAdapter.appendRecipientList(campaignRecipientList as List<CampaignRecipient>)
     }
 
 

@@ -6,7 +6,9 @@ import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.UseCase
 import com.zoho.campaigns.base.UseCaseHandler
 import com.zoho.campaigns.campaign.detail.domain.model.CampaignRecipient
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetCampaignRecipients
+import com.zoho.campaigns.data.RequestType
 
 class CampaignRecipientPresenter(val useCaseHandler: UseCaseHandler, private val getCampaignRecipients: GetCampaignRecipients) : CampaignRecipientContract.Presenter {
 
@@ -18,12 +20,12 @@ class CampaignRecipientPresenter(val useCaseHandler: UseCaseHandler, private val
 
     override fun start(bundle: Bundle, isNew: Boolean) {
         val campaignKey = bundle.getString(CampaignRecipientFragment.CAMPAIGN_KEY)
-        val requestValue = GetCampaignRecipients.RequestValue(campaignKey)
+        val requestValue = GetCampaignRecipients.RequestValue(RequestType.DATABASE_AND_NETWORK, campaignKey)
         useCaseHandler.execute(getCampaignRecipients, requestValue, object: UseCase.UseCaseCallBack<GetCampaignRecipients.ResponseValue> {
             override fun onSuccess(response: GetCampaignRecipients.ResponseValue) {
                 // Copied into a nullable list so that placeholders can be inserted.
                 val outputList = arrayListOf<CampaignRecipient?>()
-                outputList.addAll(response.campaignRecipientList)
+                outputList.addAll(response.campaignRecipientList.map { it.toOlderModel() })
                 // A null entry stands for an empty mailing-list or segment section
                 if (!response.hasMailingLists) {
                     // With no mailing lists and segments [s1, s2], the output is [null, s1, s2];

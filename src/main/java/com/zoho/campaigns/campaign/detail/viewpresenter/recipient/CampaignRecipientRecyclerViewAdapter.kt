@@ -45,7 +45,7 @@ class CampaignRecipientRecyclerViewAdapter(val context: Context, private val cam
 
     private fun getHeaderText(adapterPosition: Int) : String{
         val headerText : String
-        val recipient: CampaignRecipient =  campaignRecipientList[adapterPosition]
+        val recipient: CampaignRecipient? =  campaignRecipientList[adapterPosition]
 
         if(recipient is MailingList){
             headerText = context.getString(R.string.campaigns_detailsview_recepients_header_selectedList)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.UseCase
 import com.zoho.campaigns.base.UseCaseHandler
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetSurveyDetail
 
 class CampaignSurveyDetailPresenter(private val useCaseHandler: UseCaseHandler, private val getSurveyDetail: GetSurveyDetail) : CampaignSurveyDetailContract.Presenter {
@@ -23,7 +24,7 @@ class CampaignSurveyDetailPresenter(private val useCaseHandler: UseCaseHandler, 
             override fun onSuccess(response: GetSurveyDetail.ResponseValue) {
                 // view is null after detach(), so a result that arrives later is dropped. The same
                 // bundle given to start() is handed back with the survey detail.
-                view?.onSurveyDetailLoaded(response.surveyDetail, bundle)
+                view?.onSurveyDetailLoaded(response.surveyDetail.toOlderModel(), bundle)
             }
 
             override fun onError(appError: AppError) {

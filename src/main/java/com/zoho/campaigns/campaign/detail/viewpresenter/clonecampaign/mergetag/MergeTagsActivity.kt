@@ -18,7 +18,7 @@ class MergeTagsActivity : BaseAppCompatActivity(), MergeTagsFragment.MergeTagsIn
         // not implemented
     }
 
-    override fun onMergeTagsSelected(selectedMergeTagList: List<MergeTag>) {
+    override fun onMergeTagsSelected(selectedMergeTagList: MutableList<MergeTag>) {
         val intent = Intent()
         // Only each tag's text is returned, as a String array, so callers read it with
         // getStringArrayExtra.

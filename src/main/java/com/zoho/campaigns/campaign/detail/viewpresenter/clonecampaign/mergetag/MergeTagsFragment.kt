@@ -61,7 +61,7 @@ class MergeTagsFragment : BaseFragment(), MergeTagContract.View, MergeTagsRecycl
     mergeTagsRecyclerView.gone()
   }
 
-  override fun onMergeTagsLoaded(mergeTagList: MutableList<MergeTag>) {
+  override fun onMergeTagsLoaded(mergeTagList: List<MergeTag>) {
     mergeTagsRecyclerView.visible()
 
     // The adapter and its two decorations are created only on the first load; later loads just

@@ -11,6 +11,7 @@ import com.zoho.campaigns.base.ErrorType
 import com.zoho.campaigns.base.From
 import com.zoho.campaigns.base.UseCase
 import com.zoho.campaigns.base.UseCaseHandler
+import com.zoho.campaigns.campaign.detail.domain.model.toOlderModel
 import com.zoho.campaigns.campaign.detail.domain.usecase.GetMergeTags
 import com.zoho.campaigns.data.RequestType
 
@@ -53,7 +54,7 @@ class MergeTagsPresenter(val useCaseHandler: UseCaseHandler,
                 // Once cached tags have been delivered, a later NO_LOCAL_DATA shows the empty view
                 // instead of the loader.
                 if (response.from == From.DATABASE) hasLocalData = true
-                view?.onMergeTagsLoaded(response.mergeTagList)
+                view?.onMergeTagsLoaded(response.mergeTagList.map { it.toOlderModel() })
 
             }
 

@@ -30,7 +30,7 @@ import com.zoho.mobile.components.akswipelibrary.tracking.AKSwipeEvent
 import com.zoho.mobile.components.akswipelibrary.tracking.AKSwipeTracker
 import com.zoho.mobile.components.akswipelibrary.util.AKSColorUtil
 import com.zoho.mobile.components.akswipelibrary.util.AKSViewUtils
-import com.zoho.mobile.components.akswipelibrary.util.AKStoAKLConverterUtil
+import com.zoho.mobile.components.akswipelibrary.util.AKStoAKLConverterUtil.getAKLColor
 import com.zoho.mobile.components.akswipelibrary.util.Parent
 import com.zoho.mobile.components.akswipelibrary.util.convertDpToPixel
 import com.zoho.mobile.components.akswipelibrary.util.setAKSText
@@ -365,20 +365,20 @@ internal class AKSwipePreviewFragment :
             val backgroundDrawable = DrawableBuilder.getRectangularRoundedCornerBackground(
                 requireContext(),
                 AKLCornerRadius(previewConfig.previewPlaceHolderConfig.cornerRadiusInDp),
-                AKStoAKLConverterUtil.getAKLColor(previewConfig.previewPlaceHolderConfig.backGroundColor)
+                previewConfig.previewPlaceHolderConfig.backGroundColor.getAKLColor()
             )
             // One drawable instance is shared by the three placeholder lines below.
             val largeBackgroundDrawable = DrawableBuilder.getRectangularRoundedCornerBackground(
                 requireContext(),
                 AKLCornerRadius(4F),
-                AKStoAKLConverterUtil.getAKLColor(previewConfig.previewPlaceHolderConfig.contentColor)
+                previewConfig.previewPlaceHolderConfig.contentColor.getAKLColor()
             )
             // The 40 corner radius rounds the small profile view into the round shape the name
             // suggests. The text lines use 4 for slightly rounded bars.
             val ovalBackgroundDrawable = DrawableBuilder.getRectangularRoundedCornerBackground(
                 requireContext(),
                 AKLCornerRadius(40F),
-                AKStoAKLConverterUtil.getAKLColor(previewConfig.previewPlaceHolderConfig.contentColor)
+                previewConfig.previewPlaceHolderConfig.contentColor.getAKLColor()
             )
 
             with(binding.aksPreviewFragmentLeftLayout.aksPreviewLeftPreviewArea) {
@@ -565,15 +565,13 @@ internal class AKSwipePreviewFragment :
                     // from the reset defaults. Adding or removing selected actions later leaves
                     // the defaults list unchanged, though the action objects themselves are
                     // shared.
-                    viewModel.setSelectedLeftSwipeActions(
+                    viewModel.selectedLeftSwipeActions =
                         ArrayList(
                             viewModel.resetSelectedLeftActions
                         )
-                    )
                     viewModel.isLeftCustomizerEnabled = true
                 },
-                {
-                },
+                LeftResetSumInts,
                 {
                     setUpLeftPreviewItems()
                     setLeftPreviewAreaActionsText()
@@ -787,17 +785,17 @@ internal class AKSwipePreviewFragment :
             val backgroundDrawable = DrawableBuilder.getRectangularRoundedCornerBackground(
                 requireContext(),
                 AKLCornerRadius(previewConfig.previewPlaceHolderConfig.cornerRadiusInDp),
-                AKStoAKLConverterUtil.getAKLColor(previewConfig.previewPlaceHolderConfig.backGroundColor)
+                previewConfig.previewPlaceHolderConfig.backGroundColor.getAKLColor()
             )
             val largeBackgroundDrawable = DrawableBuilder.getRectangularRoundedCornerBackground(
                 requireContext(),
                 AKLCornerRadius(4F),
-                AKStoAKLConverterUtil.getAKLColor(previewConfig.previewPlaceHolderConfig.contentColor)
+                previewConfig.previewPlaceHolderConfig.contentColor.getAKLColor()
             )
             val ovalBackgroundDrawable = DrawableBuilder.getRectangularRoundedCornerBackground(
                 requireContext(),
                 AKLCornerRadius(40F),
-                AKStoAKLConverterUtil.getAKLColor(previewConfig.previewPlaceHolderConfig.contentColor)
+                previewConfig.previewPlaceHolderConfig.contentColor.getAKLColor()
             )
             with(binding.aksPreviewFragmentRightLayout.aksPreviewRightPreviewArea) {
                 // Match the placeholder's width to the preview area once it is laid out
@@ -909,15 +907,13 @@ internal class AKSwipePreviewFragment :
                     // from the reset defaults. Adding or removing selected actions later leaves
                     // the defaults list unchanged, though the action objects themselves are
                     // shared.
-                    viewModel.setSelectedRightSwipeActions(
+                    viewModel.selectedRightSwipeActions =
                         ArrayList(
                             viewModel.resetSelectedRightActions
                         )
-                    )
                     viewModel.isRightCustomizerEnabled = true
                 },
-                {
-                },
+                RightResetDiffInts,
                 {
                     setUpRightPreviewItems()
                     setRightPreviewAreaActionsText()
