@@ -91,7 +91,7 @@ open class DFCustomizer(
      * Created eagerly so dismissBottomSheet has a dialog to act on before getBottomSheetDialog is
      * first called.
      */
-    internal var bottomSheetDialog = BottomSheetDialog(context, R.style.DialogStyle)
+    private var bottomSheetDialog = BottomSheetDialog(context, R.style.DialogStyle)
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order. Properties declared

@@ -77,9 +77,8 @@ public interface DFCustomizerInfoProvider {
          * @return Default {@link DFToolBarConfig}
          */
         public static DFToolBarConfig modifyToolBarConfig(DFCustomizerInfoProvider $this) {
-            // Only the fifth argument is set. Keep the argument count and order in step with the
-            // DFToolBarConfig constructor.
-            return new DFToolBarConfig(null, null, null, null, 15, null);
+            // Every field keeps its default.
+            return new DFToolBarConfig();
         }
 
         /**
@@ -89,9 +88,8 @@ public interface DFCustomizerInfoProvider {
          */
 
         public static DFCustomizerTableTextProperties modifyCustomizerTableTitleStyle(DFCustomizerInfoProvider $this) {
-            // Mirrors the toolbar default: only the fifth argument is set, and everything else is
-            // null.
-            return new DFCustomizerTableTextProperties(null, null, null, null, 15, null);
+            // Mirrors the toolbar default: every field keeps its default.
+            return new DFCustomizerTableTextProperties();
         }
 
         /**

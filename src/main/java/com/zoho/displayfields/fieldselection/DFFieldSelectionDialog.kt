@@ -39,13 +39,14 @@ class DFFieldSelectionDialog(private val dfCustomizer: DFCustomizer, private val
         title: String,
         fieldType: String
     ) {
+        val dialog = dfCustomizer.getBottomSheetDialog()
         val sheet = LayoutInflater.from(dfCustomizer.context)
             .inflate(R.layout.df_field_selection_sheet, FrameLayout(dfCustomizer.context), false)
         sheet.findViewById<TextView>(R.id.toolbar_header_text).text = title
         val adapter = FieldListAdapter(fields, selectedFieldIds, maxSelectableCount, object : ItemClickListener {
             // A single choice closes the sheet at once; several choices apply when it is closed.
             override fun onItemClick(fieldId: String) {
-                dfCustomizer.bottomSheetDialog.dismiss()
+                dialog.dismiss()
             }
 
             override fun showToast(text: String) {
@@ -58,14 +59,14 @@ class DFFieldSelectionDialog(private val dfCustomizer: DFCustomizer, private val
         }
         setSearchOption(sheet, fields, adapter, dfCustomizer)
         with(BottomSheetUtil) {
-            dfCustomizer.bottomSheetDialog.setView(
+            dialog.setView(
                 sheet,
                 dfCustomizer.bottomSheetContainerLeftVsRightSpacingPercent.first,
                 dfCustomizer.bottomSheetContainerLeftVsRightSpacingPercent.second,
                 customizer = dfCustomizer
             )
         }
-        dfCustomizer.bottomSheetDialog.setOnDismissListener {
+        dialog.setOnDismissListener {
             dfCustomizer.isBottomSheetShown = false
             onFieldsSelected(adapter.getSelectedFields(), selectedFieldIds, fieldType)
         }

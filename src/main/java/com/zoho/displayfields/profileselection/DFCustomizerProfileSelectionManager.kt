@@ -93,7 +93,7 @@ internal  class DFCustomizerProfileSelectionManager(
                 null
             }
         )
-        with(BottomSheetUtil) { dfCustomizer.bottomSheetDialog.setView(
+        with(BottomSheetUtil) { dfCustomizer.getBottomSheetDialog().setView(
             dfPremiumProfileSelection.dfProfileSettingsLayout,
             dfCustomizer.bottomSheetContainerLeftVsRightSpacingPercent.first.toFloat(),
             dfCustomizer.bottomSheetContainerLeftVsRightSpacingPercent.second.toFloat(),

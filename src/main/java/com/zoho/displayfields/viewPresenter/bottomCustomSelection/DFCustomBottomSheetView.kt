@@ -25,7 +25,7 @@ internal class DFCustomBottomSheetView(
 
     private lateinit var dfBottomSheetCustomViewInfo: DFBottomSheetCustomViewInfo
     private var dfBottomSheetCustomViewSetter: DFBottomSheetCustomViewSetter? = null
-    private val bottomSheetDialog: BottomSheetDialog = dfCustomizer.bottomSheetDialog
+    private val bottomSheetDialog: BottomSheetDialog = dfCustomizer.getBottomSheetDialog()
 
     /**----------------------------FUNCTIONS-----------------------------------------------**/
 

@@ -44,6 +44,7 @@ internal class DFListBottomSheetView(
             selectedIndex = options.indexOfFirst { it.id == dfBottomSheetListViewData.defaultSelectedId }
         }
         val items = options.map { FieldListAdapter.FieldItemInfo(it.id, it.displayName.toString()) }
+        val dialog = dfCustomizer.getBottomSheetDialog()
         val sheet = LayoutInflater.from(dfCustomizer.context)
             .inflate(R.layout.df_field_selection_sheet, FrameLayout(dfCustomizer.context), false)
         sheet.findViewById<TextView>(R.id.toolbar_header_text).text = dfBottomSheetListViewData.bottomSheetTitle
@@ -55,7 +56,7 @@ internal class DFListBottomSheetView(
                 if (isFromViewSwitcher) {
                     dfCustomizer.tracker?.onDFSettingsViewBottomSheetListSelectionClicked(data.id, data.displayName.toString())
                 }
-                dfCustomizer.bottomSheetDialog.dismiss()
+                dialog.dismiss()
                 selectedIndex = position
                 onOptionClicked(data, dfBottomSheetListController.onOptionClicked(position, data.id))
             }
@@ -66,7 +67,7 @@ internal class DFListBottomSheetView(
         }
         setSearchOption(sheet, items, adapter, dfCustomizer)
         with(BottomSheetUtil) {
-            dfCustomizer.bottomSheetDialog.setView(
+            dialog.setView(
                 sheet,
                 dfCustomizer.bottomSheetContainerLeftVsRightSpacingPercent.first,
                 dfCustomizer.bottomSheetContainerLeftVsRightSpacingPercent.second,
