@@ -7,7 +7,11 @@
 // property (ZohoDeskPortalSDK.getDomain), set to server.baseUrl + "/".
 // Records: "helpPortals" (appId, orgId, portalId, appSecretId, preferences), "kbCategories"
 // (portal, parentCategoryId, name, permalink, ...), "articles" (portal, categoryId, title, summary,
-// answer, permalink, ...).
+// answer, permalink, ...), "communityCategories" (portal, parentCategoryId, name, description,
+// isLocked, ...), "communityTopics" (portal, categoryId, subject, content, type, status, creator,
+// createdTime, ...); the community's requests (communityCategory, communityTopics,
+// communityPreferences) answer in the shapes of DeskCommunityListResponse, DeskForumsList and
+// DeskCommunityPreference (the portal record's "communityPreferences").
 // A public help centre is read without a token; one that is not public refuses a guest.
 package localserver
 
@@ -71,6 +75,50 @@ object HelpCentreRoutes {
 
     private fun storedArticle(records: Records, portal: String, id: String): JSONObject =
         records.get("articles", id).takeIf { it.optString("portal") == portal } ?: throw Refusal.unknown("article")
+
+    private fun communityCategoriesOf(records: Records, portal: String) = records.list("communityCategories").filter { it.optString("portal") == portal }
+
+    /** The category [id] and every category under it. */
+    private fun communitySubtree(records: Records, portal: String, id: String): Set<String> =
+        setOf(id) + communityCategoriesOf(records, portal).filter { it.optString("parentCategoryId") == id }.flatMap { communitySubtree(records, portal, it.getString("id")) }
+
+    /** A community category as DeskCommunityResponse reads it (a top one without parentCategoryId), its sub-categories under "child". */
+    private fun communityCategory(records: Records, portal: String, category: JSONObject): JSONObject {
+        val id = category.getString("id")
+        val topics = records.list("communityTopics").filter { it.optString("portal") == portal && it.optString("categoryId") in communitySubtree(records, portal, id) }
+        val row = JSONObject()
+            .put("id", number(id))
+            .put("name", category.optString("name"))
+            .put("description", category.optString("description"))
+            .put("photoUrl", category.optString("photoUrl"))
+            .put("isLocked", category.optBoolean("isLocked"))
+            .put("isFollowing", category.optBoolean("isFollowing"))
+            .put("postCount", topics.size)
+            .put("commentCount", topics.sumOf { it.optInt("commentCount") })
+            .put("child", JSONArray().apply { communityCategoriesOf(records, portal).filter { it.optString("parentCategoryId") == id }.forEach { put(communityCategory(records, portal, it)) } })
+        category.optString("parentCategoryId").takeIf { it.isNotEmpty() }?.let { row.put("parentCategoryId", number(it)) }
+        return row
+    }
+
+    /** A topic as DeskForumResponse reads it. */
+    private fun topic(record: JSONObject): JSONObject {
+        val row = JSONObject()
+            .put("id", number(record.getString("id")))
+            .put("subject", record.optString("subject"))
+            .put("content", record.optString("content"))
+            .put("type", record.optString("type", "DISCUSSION"))
+            .put("status", record.optString("status"))
+            .put("categoryId", number(record.optString("categoryId")))
+            .put("createdTime", record.optString("createdTime"))
+            .put("latestCommentTime", record.optString("latestCommentTime", record.optString("createdTime")))
+            .put("commentCount", record.optInt("commentCount"))
+            .put("likeCount", record.optInt("likeCount"))
+            .put("followersCount", record.optInt("followersCount"))
+            .put("isLocked", record.optBoolean("isLocked"))
+            .put("attachments", record.optJSONArray("attachments") ?: JSONArray())
+        record.optJSONObject("creator")?.let { row.put("creator", JSONObject().put("id", number(it.optString("id"))).put("name", it.optString("name")).put("photoUrl", it.optString("photoUrl"))) }
+        return row
+    }
 
     fun install(server: LocalServer): LocalServer {
         val records = server.records
@@ -138,6 +186,28 @@ object HelpCentreRoutes {
                 val portal = call.portal(records).getString("id")
                 val attachments = storedArticle(records, portal, call.groups[0]).optJSONArray("attachments") ?: JSONArray()
                 Reply.json(JSONObject().put("data", attachments))
+            }
+            // The community's category tree: its top categories with their sub-categories under "child".
+            .route("GET", "$API/communityCategory", open = true) { call ->
+                val portal = call.portal(records).getString("id")
+                val roots = communityCategoriesOf(records, portal).filter { it.optString("parentCategoryId").isEmpty() }
+                Reply.json(JSONObject().put("data", JSONArray().apply { roots.forEach { put(communityCategory(records, portal, it)) } }))
+            }
+            // What the portal sets for new topics (default type, the types offered).
+            .route("GET", "$API/communityPreferences", open = true) { call ->
+                Reply.json(call.portal(records).optJSONObject("communityPreferences") ?: JSONObject())
+            }
+            // One page of the topics under a category (and its sub-categories), newest first, of one type if asked.
+            .route("GET", "$API/communityTopics", open = true) { call ->
+                val portal = call.portal(records).getString("id")
+                val under = communitySubtree(records, portal, call.required("categoryId"))
+                val type = call.param("type")
+                val matching = records.list("communityTopics")
+                    .filter { it.optString("portal") == portal && it.optString("categoryId") in under && (type == null || it.optString("type", "DISCUSSION") == type) }
+                    .sortedByDescending { it.optString("createdTime") }
+                val from = (call.param("from")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+                val page = matching.drop(from - 1).take(call.param("limit")?.toIntOrNull() ?: 50)
+                Reply.json(JSONObject().put("data", JSONArray().apply { page.forEach { put(topic(it)) } }).put("count", matching.size))
             }
     }
 }

@@ -129,6 +129,7 @@ fun startLocalServer(context: android.content.Context): LocalServer {
     AnalyticsRoutes.install(server)
     FeedbackRoutes.install(server)
     DeskRoutes.install(server)
+    MaRoutes.install(server)
     server.start()
     context.getSharedPreferences(com.zoho.accounts.zohoaccounts.SignInSettings.PREFERENCES, android.content.Context.MODE_PRIVATE)
         .edit().putString(com.zoho.accounts.zohoaccounts.SignInSettings.SERVER, server.baseUrl).commit()

@@ -33,6 +33,14 @@ object OlderProgramRoutes {
             .put("bounce_percent", percent(record.optInt("bounced")))
     }
 
+    /** A mailing list as the list screens read it: its record with its contacts counted by status. */
+    private fun listRow(records: Records, list: JSONObject): JSONObject {
+        val members = records.list("contacts").filter { c -> c.optJSONArray("lists")?.let { a -> (0 until a.length()).any { a.getString(it) == list.getString("id") } } == true }
+        return JSONObject(list.toString()).put("noofcontacts", members.count { it.optString("status") == "active" })
+            .put("noofunsubcnt", members.count { it.optString("status") == "unsubscribed" })
+            .put("noofbouncecnt", members.count { it.optString("status") == "bounced" })
+    }
+
     /** The program posts some reads (AppNetworkService.getResponse sends POST unless told GET); both are answered. */
     private fun LocalServer.getOrPost(pattern: String, handler: (Call) -> Reply): LocalServer =
         route("GET", pattern, handler = handler).route("POST", pattern, handler = handler)
@@ -114,6 +122,38 @@ object OlderProgramRoutes {
                 Reply.json(ok().put("recent_campaigns", JSONArray(page.map(::campaignRow)))
                     .put("range", call.range()).put("fromindex", call.from()).put("total_record_count", all.size))
             }
+            .getOrPost("/zc/getcampaigndetails") { call ->
+                val campaign = records.get("campaigns", call.required("campaignkey"))
+                val detail = JSONObject(campaign.toString())
+                if (campaign.has("sent_time_gmt"))
+                    detail.put("sent_date_string", SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(Date(campaign.getLong("sent_time_gmt"))))
+                val reply = ok().put("campaign_status", campaign.optString("campaign_status"))
+                    .put("campaign-details", JSONArray().put(detail))
+                if (campaign.has("sent_time_gmt")) {
+                    val delivered = campaign.optInt("delivered")
+                    val bounced = campaign.optInt("bounced")
+                    val sent = delivered + bounced
+                    fun percent(count: Int, of: Int) = if (of == 0) "0.0" else (count * 100.0 / of).toString()
+                    val row = campaignRow(campaign)
+                    reply.put("campaign-reports", JSONArray().put(JSONObject()
+                        .put("emails_sent_count", sent.toString())
+                        .put("delivered_count", delivered).put("delivered_percent", percent(delivered, sent))
+                        .put("bounces_count", bounced).put("bounce_percent", percent(bounced, sent))
+                        .put("opens_count", campaign.optInt("opened")).put("open_percent", row.getString("open_percent"))
+                        .put("unique_clicks_count", campaign.optInt("clicked")).put("unique_clicked_percent", row.getString("unique_clicked_percent"))
+                        .put("unopened", delivered - campaign.optInt("opened")).put("unopened_percent", percent(delivered - campaign.optInt("opened"), delivered))
+                        .put("unsent_count", campaign.optInt("unsent")).put("unsent_percent", percent(campaign.optInt("unsent"), sent + campaign.optInt("unsent")))
+                        .put("unsub_count", campaign.optInt("unsubscribed")).put("unsubscribe_percent", percent(campaign.optInt("unsubscribed"), delivered))
+                        .put("complaints_count", campaign.optInt("complaints")).put("complaints_percent", percent(campaign.optInt("complaints"), delivered))
+                        .put("clicksperopenrate", percent(campaign.optInt("clicked"), campaign.optInt("opened")))))
+                }
+                Reply.json(reply)
+            }
+            .route("GET", "/zc/v2/campaigns/([^/]+)/recipients") { call ->
+                val lists = records.get("campaigns", call.groups[0]).optJSONArray("lists") ?: JSONArray()
+                Reply.json(ok().put("mailing_lists", JSONArray((0 until lists.length()).map { listRow(records, records.get("lists", lists.getString(it))) }))
+                    .put("segments", JSONArray()))
+            }
             .route("GET", "/zc/v2/campaigns") { call ->
                 val org = call.org(records)
                 val sent = records.list("campaigns").filter { it.optString("org") == org && it.has("sent_time_gmt") }
@@ -137,6 +177,42 @@ object OlderProgramRoutes {
                     .put("total_org_contacts_count", contacts.size)
                     .put("total_org_donotmail_count", contacts.count { it.optString("status") == "donotmail" })
                     .put("range", call.range())))
+            }
+            .getOrPost("/zc/getmailinglistdetails") { call ->
+                val list = records.get("lists", call.required("listkey"))
+                val row = listRow(records, list)
+                val sent = records.list("campaigns").count { c -> c.has("sent_time_gmt") && c.optJSONArray("lists")?.let { a -> (0 until a.length()).any { a.getString(it) == list.getString("id") } } == true }
+                Reply.json(ok().put("contactDetails", JSONObject().put("listname", list.optString("listname")).put("segments", JSONArray()))
+                    .put("contact_stats", JSONObject().put("no_of_active", row.getInt("noofcontacts")).put("no_of_unsub", row.getInt("noofunsubcnt"))
+                        .put("no_of_bounce", row.getInt("noofbouncecnt")).put("sent_count", sent).put("created_time_gmt", list.optLong("created_time_gmt"))
+                        .put("zuid", list.optString("zuid")).put("folderid", list.optString("list_folder_id")).put("active_subscribers_growth", JSONArray()))
+                    .put("open_subscribers_location", JSONObject()))
+            }
+            .getOrPost("/zc/getcontactslist") { call ->
+                val list = records.get("lists", call.required("listkey"))
+                val status = mapOf("active" to "active", "unsub" to "unsubscribed", "bounce" to "bounced")[call.param("status") ?: "active"]
+                val members = records.list("contacts").filter { c -> c.optString("status") == status &&
+                    c.optJSONArray("lists")?.let { a -> (0 until a.length()).any { a.getString(it) == list.getString("id") } } == true }
+                    .sortedBy { it.optString("email") }.let { if (call.param("sort") == "desc") it.reversed() else it }
+                val page = members.drop((call.from() - 1).coerceAtLeast(0)).take(call.range()).map { contact ->
+                    JSONObject().put("contact_email", contact.optString("email")).put("firstname", contact.optString("firstname"))
+                        .put("lastname", contact.optString("lastname")).put("companyname", contact.optString("company"))
+                        .put("phone", contact.optString("phone")).put("subscriber_score", contact.optInt("score").toString())
+                }
+                Reply.json(ok().put("list_of_details", JSONArray(page)).put("requestdetails", JSONObject().put("range", call.range())))
+            }
+            .route("GET", "/zc/v2/syncmailinglists") { call ->
+                val org = call.org(records)
+                val since = call.param("lastsyncedtimeinmillis")?.toLongOrNull() ?: 0L
+                val contacts = records.list("contacts").filter { it.optString("org") == org }
+                fun row(list: JSONObject) = listRow(records, list).put("created_time", list.optLong("created_time_gmt"))
+                    .put("folderid", list.optString("list_folder_id")).put("zuid", list.optString("zuid").toInt()).put("active_subscribers_growth", JSONArray())
+                val lists = records.list("lists").filter { it.optString("org") == org }
+                Reply.json(ok().put("new", JSONArray(lists.filter { it.optLong("created_time_gmt") > since }.map(::row)))
+                    .put("updated", JSONArray(lists.filter { it.optLong("created_time_gmt") <= since && it.optLong("modified_time_gmt") > since }.map(::row)))
+                    .put("deleted", JSONArray())
+                    .put("total_contacts_count", contacts.size)
+                    .put("total_do_not_mail_count", contacts.count { it.optString("status") == "donotmail" }))
             }
             .route("GET", "/zc/v2/mergetags|/zc/getmergetags") { _ ->
                 val tags = records.list("mergetags")

@@ -961,11 +961,14 @@ public class ZohoDeskPortalSDK {
                     case IN:
                         portalUrl=instance.application.getString(R.string.iam_portal_url_in);
                 }
-                // A desk_domain system property containing "localzoho" overrides the URL chosen
-                // from the data center.
+                // A desk_domain system property overrides the URL chosen from the data center:
+                // one containing "localzoho" names its accounts server, any other (a server on
+                // this machine) answers the sign-in itself.
                 if (System.getProperty("desk_domain")!=null){
                     if (System.getProperty("desk_domain").contains("localzoho")){
                         portalUrl="https://accounts.localzohoportal.com";
+                    } else {
+                        portalUrl = System.getProperty("desk_domain").replaceAll("/+$", "");
                     }
                 }
                 instance.clientSDK.init(portalUrl,"", iamClientId, iamClientSecret, androidId, SCOPES);

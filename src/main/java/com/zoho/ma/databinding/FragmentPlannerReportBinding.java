@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -127,6 +129,48 @@ public final class FragmentPlannerReportBinding implements ViewBinding {
   @NonNull
   public final View view3;
 
+  @NonNull
+  public final ProgressBar bouncePb;
+
+  @NonNull
+  public final ProgressBar delvPb;
+
+  @NonNull
+  public final ShimmerFrameLayout engagementRateCard;
+
+  @NonNull
+  public final TextView revenueAndDeals;
+
+  @NonNull
+  public final TextView roiLocation;
+
+  @NonNull
+  public final ShimmerFrameLayout roiLocationCard;
+
+  @NonNull
+  public final ProgressBar sentPb;
+
+  @NonNull
+  public final TextView tvBounceCount;
+
+  @NonNull
+  public final TextView tvDeliveredCount;
+
+  @NonNull
+  public final TextView tvSentCount;
+
+  @NonNull
+  public final TextView tvUnsubCount;
+
+  @NonNull
+  public final ProgressBar unsubPb;
+
+  @NonNull
+  public final TextView webLocation;
+
+  @NonNull
+  public final ShimmerFrameLayout webLocationCard;
+
   /**
    * Private, so construction goes only through bind, which has already verified that every
    * argument is non-null.
@@ -146,7 +190,14 @@ public final class FragmentPlannerReportBinding implements ViewBinding {
       @NonNull ConstraintLayout statsConstraintLayout,
       @NonNull ReportStateView statsErrorContainer, @NonNull CampaignHeaderView statsHeaderView,
       @NonNull ShimmerFrameLayout statsShimmerLayout, @NonNull DetailCountStatCardView thirdCard,
-      @NonNull View toolbarBorder, @NonNull LinearLayout utilityBarLayout, @NonNull View view3) {
+      @NonNull View toolbarBorder, @NonNull LinearLayout utilityBarLayout, @NonNull View view3,
+      @NonNull ProgressBar bouncePb, @NonNull ProgressBar delvPb,
+      @NonNull ShimmerFrameLayout engagementRateCard, @NonNull TextView revenueAndDeals,
+      @NonNull TextView roiLocation, @NonNull ShimmerFrameLayout roiLocationCard,
+      @NonNull ProgressBar sentPb, @NonNull TextView tvBounceCount,
+      @NonNull TextView tvDeliveredCount, @NonNull TextView tvSentCount,
+      @NonNull TextView tvUnsubCount, @NonNull ProgressBar unsubPb, @NonNull TextView webLocation,
+      @NonNull ShimmerFrameLayout webLocationCard) {
     this.rootView = rootView;
     this.campaignListToolbar = campaignListToolbar;
     this.consolidatedActivityStatus = consolidatedActivityStatus;
@@ -174,6 +225,20 @@ public final class FragmentPlannerReportBinding implements ViewBinding {
     this.toolbarBorder = toolbarBorder;
     this.utilityBarLayout = utilityBarLayout;
     this.view3 = view3;
+    this.bouncePb = bouncePb;
+    this.delvPb = delvPb;
+    this.engagementRateCard = engagementRateCard;
+    this.revenueAndDeals = revenueAndDeals;
+    this.roiLocation = roiLocation;
+    this.roiLocationCard = roiLocationCard;
+    this.sentPb = sentPb;
+    this.tvBounceCount = tvBounceCount;
+    this.tvDeliveredCount = tvDeliveredCount;
+    this.tvSentCount = tvSentCount;
+    this.tvUnsubCount = tvUnsubCount;
+    this.unsubPb = unsubPb;
+    this.webLocation = webLocation;
+    this.webLocationCard = webLocationCard;
   }
 
   @Override
@@ -372,12 +437,98 @@ public final class FragmentPlannerReportBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bounce_pb;
+      ProgressBar bouncePb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (bouncePb == null) {
+        break missingId;
+      }
+
+      id = R.id.delv_pb;
+      ProgressBar delvPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (delvPb == null) {
+        break missingId;
+      }
+
+      id = R.id.engagement_rate_card;
+      ShimmerFrameLayout engagementRateCard = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (engagementRateCard == null) {
+        break missingId;
+      }
+
+      id = R.id.revenue_and_deals;
+      TextView revenueAndDeals = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (revenueAndDeals == null) {
+        break missingId;
+      }
+
+      id = R.id.roi_location;
+      TextView roiLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (roiLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.roi_location_card;
+      ShimmerFrameLayout roiLocationCard = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (roiLocationCard == null) {
+        break missingId;
+      }
+
+      id = R.id.sent_pb;
+      ProgressBar sentPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (sentPb == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bounce_count;
+      TextView tvBounceCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvBounceCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_delivered_count;
+      TextView tvDeliveredCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDeliveredCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sent_count;
+      TextView tvSentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvSentCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_unsub_count;
+      TextView tvUnsubCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvUnsubCount == null) {
+        break missingId;
+      }
+
+      id = R.id.unsub_pb;
+      ProgressBar unsubPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (unsubPb == null) {
+        break missingId;
+      }
+
+      id = R.id.web_location;
+      TextView webLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (webLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.web_location_card;
+      ShimmerFrameLayout webLocationCard = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (webLocationCard == null) {
+        break missingId;
+      }
+
       return new FragmentPlannerReportBinding((CoordinatorLayout) rootView, campaignListToolbar,
           consolidatedActivityStatus, conversionFunnel, errorStateView, firstBarrier, firstCard,
           fourthCard, item1, item2, opensByLocationCardView, plannerUtilityBar, primaryGoalCountCard,
           scrollView, secondBarrier, secondCard, slidingPaneLayout, smsCampListAppBarLayout,
           statsCard, statsConstraintLayout, statsErrorContainer, statsHeaderView, statsShimmerLayout,
-          thirdCard, toolbarBorder, utilityBarLayout, view3);
+          thirdCard, toolbarBorder, utilityBarLayout, view3, bouncePb, delvPb, engagementRateCard,
+          revenueAndDeals, roiLocation, roiLocationCard, sentPb, tvBounceCount, tvDeliveredCount,
+          tvSentCount, tvUnsubCount, unsubPb, webLocation, webLocationCard);
     }
     // Resolves the id to its resource name for a readable message. Only R ids are ever assigned to
     // id, so the name exists.

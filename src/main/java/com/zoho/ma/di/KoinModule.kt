@@ -935,6 +935,8 @@ val viewModelModule = module {
         InitialDownloadViewModel(get(), get(), get(), get(), get(), get(), androidApplication())
     }
     viewModel { createSettingViewModel(this, it) }
+    viewModel { createCampaignListViewModel(this, it) }
+    viewModel { createEmailCampaignActionViewModel(this, it) }
 
     // Here mainViewModel comes from the container through get(), not from a caller parameter as in
     // the definitions above.

@@ -424,7 +424,17 @@ class PlannerDataModelConverter {
              reachedCount = plannerReportAnalytics.reports.countData.goalReport?.reachedCount,
              totalCount = plannerReportAnalytics.reports.countData.goalReport?.totalCount,
              type = plannerReportAnalytics.reports.countData.goalReport?.type
-     )
+     ),
+         totalSent = plannerReportAnalytics.reports.countData.totalSent,
+         totalDelivered = plannerReportAnalytics.reports.countData.totalDelivered,
+         totalBounced = plannerReportAnalytics.reports.countData.totalBounced,
+         unsubscribes = plannerReportAnalytics.reports.countData.unsubscribes,
+         bounced = plannerReportAnalytics.reports.countData.bounced,
+         webVisitors = plannerReportAnalytics.reports.countData.webVisitors,
+         roiVisitors = plannerReportAnalytics.reports.countData.roiVisitors,
+         sent = plannerReportAnalytics.reports.countData.sent,
+         delivered = plannerReportAnalytics.reports.countData.delivered,
+         opens = plannerReportAnalytics.reports.countData.opens
      )
     }
 }

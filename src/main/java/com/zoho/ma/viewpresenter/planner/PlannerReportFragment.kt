@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.util.Pair
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -33,6 +34,7 @@ import com.zoho.ma.kmp.planner.datamodel.GoalReport
 import com.zoho.ma.kmp.planner.datamodel.PlannerConversionFunnelReport
 import com.zoho.ma.kmp.planner.datamodel.PlannerLocationStatsReport
 import com.zoho.ma.kmp.planner.datamodel.PlannerReportAnalytics
+import com.zoho.ma.kmp.planner.datamodel.RevenueAndDealsStats
 import com.zoho.ma.ktextensions.LocalDateTimeHelper
 import com.zoho.ma.ktextensions.checkAndRemoveDotZeroSuffix
 import com.zoho.ma.ktextensions.doOnApplyWindowInsets
@@ -50,6 +52,7 @@ import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Calendar
+import java.util.Currency
 import kotlin.math.abs
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -626,6 +629,42 @@ class PlannerReportFragment : BaseFragment() {
     } else {
         goalReport.reachedCount?.toString()?.getFormattedString(requireContext())
     } ?: "0"
+
+    /**
+     * Deals won, revenue, currency symbol and currency code of the revenue-and-deals line; "0" for
+     * a count or amount the state does not hold. The code is that of the currency whose symbol is
+     * the stored one, or null when none is.
+     */
+    internal fun getRevenueAndDeals(data: DataState<RevenueAndDealsStats>): List<String?> {
+        val symbol = currencySymbol.orEmpty()
+        return listOf(
+            data.data?.closedWonDeals?.toString()?.getFormattedString(requireContext()) ?: "0",
+            data.data?.revenue?.toString()?.getFormattedString(requireContext()) ?: "0",
+            symbol,
+            Currency.getAvailableCurrencies().firstOrNull { it.symbol == symbol }?.currencyCode
+        )
+    }
+
+    /**
+     * Gives "12 Deals | $4,500 USD". Without a currency code the amount cannot be told apart from
+     * another currency's, so the integrationRequired text stands in its place.
+     */
+    internal fun buildRevenueAndDealsString(
+        deals: String,
+        revenue: String,
+        currencyCode: String?,
+        integrationRequired: Int
+    ) = if (currencyCode == null) "$deals | ${getString(integrationRequired)}" else "$deals | $revenue $currencyCode"
+
+    /**
+     * Names each rate bar in its tooltip, shown on long press or hover.
+     */
+    internal fun recreateToolTip() {
+        TooltipCompat.setTooltipText(binding.sentPb, getString(R.string.delivery_rate))
+        TooltipCompat.setTooltipText(binding.delvPb, getString(R.string.stats_open_rate))
+        TooltipCompat.setTooltipText(binding.bouncePb, getString(R.string.bounce_rate))
+        TooltipCompat.setTooltipText(binding.unsubPb, getString(R.string.unsubscribe_rate))
+    }
 
 
     private fun setLocationTab() {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class PlannerReportFragmentFetchOtherNetworkCall2(
     val endDate: String?,
     val fragment: PlannerReportFragment,
-    val startDate: String?
+    val startDate: String
 ) {
     /**
      * Starts the fetches together in the given scope, then suspends until every started fetch has
@@ -37,7 +37,7 @@ class PlannerReportFragmentFetchOtherNetworkCall2(
             || fragment.triggerApiCall
         ) {
             coroutineScope.async {
-                fragment.getActivityStatusOfPlanner(startDate, endDateToUseConstant)
+                fragment.fetchConsolidatedActivityStatus(startDate, endDateToUseConstant)
             }
         } else {
             null
@@ -48,7 +48,7 @@ class PlannerReportFragmentFetchOtherNetworkCall2(
                 || fragment.triggerApiCall
             ) {
                 coroutineScope.async {
-                    fragment.getWebLocationStat(startDate, endDateToUseConstant)
+                    fragment.fetchLocationForWebsiteStatus(startDate, endDateToUseConstant)
                 }
             } else {
                 null
@@ -57,7 +57,7 @@ class PlannerReportFragmentFetchOtherNetworkCall2(
         val roiLocationStatApiCall =
             if (fragment.plannerDetailViewModel.ROILocationStats !is DataState.Success || fragment.triggerApiCall) {
                 coroutineScope.async {
-                    fragment.getRoiLocationStat(startDate, endDateToUseConstant)
+                    fragment.fetchLocationForROIStatus(startDate, endDateToUseConstant)
                 }
             } else {
                 null
@@ -67,7 +67,7 @@ class PlannerReportFragmentFetchOtherNetworkCall2(
             || fragment.triggerApiCall
         ) {
             coroutineScope.async {
-                fragment.fetchKnownVisitorFunnelStats(startDate, endDateToUseConstant)
+                fragment.fetchConversionFunnelReportForKnownVisitors(startDate, endDateToUseConstant)
             }
         } else {
             null
@@ -77,7 +77,7 @@ class PlannerReportFragmentFetchOtherNetworkCall2(
             || fragment.triggerApiCall
         ) {
             coroutineScope.async {
-                fragment.fetchAnonymousFunnelStats(startDate, endDateToUseConstant)
+                fragment.fetchConversionFunnelForAnonVisitors(startDate, endDateToUseConstant)
             }
         } else {
             null
@@ -87,7 +87,7 @@ class PlannerReportFragmentFetchOtherNetworkCall2(
             || fragment.triggerApiCall
         ) {
             coroutineScope.async {
-                fragment.getRevenueDealStat(startDate, endDateToUseConstant)
+                fragment.fetchRevenueAndDealsStats(startDate, endDateToUseConstant)
             }
         } else {
             null
@@ -99,7 +99,7 @@ class PlannerReportFragmentFetchOtherNetworkCall2(
             || fragment.triggerApiCall
         ) {
             coroutineScope.async {
-                fragment.getPlannerReportAnalytics(startDate, endDateToUseConstant)
+                fragment.fetchReportAnalytics(startDate, endDateToUseConstant)
             }.await()
         } else {
             fragment.plannerDetailViewModel.plannerReportAnalytics
@@ -107,7 +107,7 @@ class PlannerReportFragmentFetchOtherNetworkCall2(
 
         // Any non-success state, whether fresh or cached, puts "--" in every headline field.
         if (analyticsApiCallOrCachedData is DataState.Success) {
-            val plannerReportAnalytics: PlannerReportAnalytics = analyticsApiCallOrCachedData.data
+            val plannerReportAnalytics: PlannerReportAnalytics = analyticsApiCallOrCachedData.data!!
             withContext(Dispatchers.Main) {
                 fragment.recreateToolTip()
                 fragment.binding.tvSentCount.setMetricValue("${plannerReportAnalytics.totalSent}", 30)

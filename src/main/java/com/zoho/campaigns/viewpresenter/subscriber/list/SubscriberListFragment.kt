@@ -124,7 +124,7 @@ class SubscriberListFragment : BaseDialogFragment() {
         mailingListKey = (requireArguments()["mailingListKey"]!!).toString()
 
         subscriberListViewModel = Injection.provideSubscriberListViewModel(this)
-        subscriberListViewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
+        subscriberListViewModel.getViewStateLiveData().observe(viewLifecycleOwner, viewStateObserver)
 
 
         // The saved query is built into the SearchView before any data exists, so no filter runs

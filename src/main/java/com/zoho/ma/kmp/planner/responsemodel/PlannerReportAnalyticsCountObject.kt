@@ -27,4 +27,34 @@ data class PlannerReportAnalyticsCountObject(
 
     @SerialName("goal_report")
     val goalReport: GoalReportObject? = null,
+
+    @SerialName("total_sent")
+    val totalSent: Long = 0,
+
+    @SerialName("total_delivered")
+    val totalDelivered: Long = 0,
+
+    @SerialName("total_bounced")
+    val totalBounced: Long = 0,
+
+    @SerialName("unsubscribes")
+    val unsubscribes: Long = 0,
+
+    @SerialName("bounced")
+    val bounced: Long = 0,
+
+    @SerialName("web_visitors")
+    val webVisitors: Long = 0,
+
+    @SerialName("roi_visitors")
+    val roiVisitors: Long = 0,
+
+    @SerialName("sent")
+    val sent: Double = 0.0,
+
+    @SerialName("delivered")
+    val delivered: Double = 0.0,
+
+    @SerialName("opens")
+    val opens: Double = 0.0,
 )
