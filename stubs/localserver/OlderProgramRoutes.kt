@@ -201,6 +201,27 @@ object OlderProgramRoutes {
                 }
                 Reply.json(ok().put("list_of_details", JSONArray(page)).put("requestdetails", JSONObject().put("range", call.range())))
             }
+            .getOrPost("/zc/serversearch") { call ->
+                val org = call.org(records)
+                val query = call.required("searchstring")
+                val module = call.param("module") ?: "all"
+                val from = call.param("fromindex")?.toIntOrNull() ?: 0
+                fun <T> page(all: List<T>) = all.drop(from).take(call.range())
+                fun JSONObject.matches(vararg keys: String) = keys.any { optString(it).contains(query, true) }
+                val reply = ok().put("requestdetails", JSONObject().put("fromindex", from).put("range", call.range()).toString())
+                if (module == "all" || module == "campaigns")
+                    reply.put("campaigns", JSONArray(page(records.list("campaigns").filter { it.optString("org") == org && it.matches("campaign_name") })
+                        .map { campaignRow(it).put("email_name", it.optString("campaign_name")) }))
+                if (module == "all" || module == "lists")
+                    reply.put("list", JSONArray(page(records.list("lists").filter { it.optString("org") == org && it.matches("listname") })
+                        .map { JSONObject().put(it.getString("listkey"), listRow(records, it).put("zuid", it.optString("zuid").toInt()).put("folder_id", it.optString("list_folder_id"))) }))
+                if (module != "campaigns" && module != "lists")
+                    reply.put("contacts", JSONArray(page(records.list("contacts").filter { it.optString("org") == org && it.matches("email", "firstname", "lastname") })
+                        .map { JSONObject().put(it.getString("id"), JSONObject().put("firstname", it.optString("firstname")).put("lastname", it.optString("lastname"))
+                            .put("companyname", it.optString("company")).put("phone", it.optString("phone")).put("contact_email", it.optString("email"))
+                            .put("score", it.optInt("score").toString())) }))
+                Reply.json(reply)
+            }
             .route("GET", "/zc/v2/syncmailinglists") { call ->
                 val org = call.org(records)
                 val since = call.param("lastsyncedtimeinmillis")?.toLongOrNull() ?: 0L

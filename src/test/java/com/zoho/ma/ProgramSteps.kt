@@ -1,0 +1,44 @@
+package com.zoho.ma
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
+import com.zoho.ma.viewpresenter.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main thread's tasks one at a time (the download screen's progress bar animates without end) until [done]. */
+fun runUntil(done: () -> Boolean) {
+    repeat(600) {
+        if (done()) return
+        Thread.sleep(10)
+        repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }
+    }
+}
+
+/** The texts that [view] and its children show. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Starts the current program signed out, as its launcher does, with its start-up provider. */
+fun startMainActivity(): MainActivity {
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/** The navigation host of the main screen. */
+fun MainActivity.navHost(): NavHostFragment =
+    supportFragmentManager.findFragmentById(R.id.mainFragmentContainerView) as NavHostFragment
+
+/** Signs in on the sign-in screen and waits for the download to open the first module of the default order. */
+fun MainActivity.signInToFirstModule() {
+    findViewById<View>(R.id.signInButton)!!.performClick()
+    val firstModule = NavUtil.getNavDestination(NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",").first())
+    runUntil { navHost().navController.currentDestination!!.id == firstModule }
+}
