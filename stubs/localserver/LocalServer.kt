@@ -65,6 +65,9 @@ class LocalServer(
     /** The requests that reached the server, newest last ("METHOD path"). */
     val received: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** Requests ("METHOD path") that the server refuses as if it failed, for a test to set. */
+    val refused: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
+
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
     /** Adds a route; the pattern is a regular expression over the path, its groups go to the call. */
@@ -94,6 +97,7 @@ class LocalServer(
             when {
                 candidates.isEmpty() -> Reply.json(JSONObject().put("code", "404").put("message", "no such path $path"), 404)
                 route == null -> Reply.json(JSONObject().put("code", "405").put("message", "method not allowed"), 405)
+                "${exchange.requestMethod} $path" in refused -> Reply.json(JSONObject().put("code", "500").put("message", "internal error"), 500)
                 !route.open && headers["authorization"]?.substringAfterLast(' ') != acceptedToken ->
                     Reply.json(JSONObject().put("code", "1120").put("message", "invalid access token"), 401)
                 else -> {
@@ -130,6 +134,11 @@ fun startLocalServer(context: android.content.Context): LocalServer {
     FeedbackRoutes.install(server)
     DeskRoutes.install(server)
     MaRoutes.install(server)
+    MaCampaignRoutes.install(server)
+    MaContactRoutes.install(server)
+    MaListRoutes.install(server)
+    MaDashboardRoutes.install(server)
+    CreateRoutes.install(server)
     server.start()
     context.getSharedPreferences(com.zoho.accounts.zohoaccounts.SignInSettings.PREFERENCES, android.content.Context.MODE_PRIVATE)
         .edit().putString(com.zoho.accounts.zohoaccounts.SignInSettings.SERVER, server.baseUrl).commit()

@@ -81,6 +81,17 @@ object OlderProgramRoutes {
                     .put("campaigns_role", portal.optString("campaigns_role")).put("workspace_role", portal.optString("workspace_role"))
                     .put("is_workspace_enabled", portal.optBoolean("is_workspace_enabled"))))
             }
+            .route("GET", "/zc/v2/org/planinfo") { call ->
+                val org = call.org(records)
+                val plan = records.get("plans", org)
+                val sent = records.list("campaigns").filter { it.optString("org") == org }.sumOf { it.optInt("delivered") + it.optInt("bounced") }
+                val contacts = records.list("contacts").count { it.optString("org") == org }
+                Reply.json(ok().put("plan_name", plan.optString("plan_name")).put("payment_type", plan.optString("payment_type"))
+                    .put("expiry_date", plan.optString("expiry_date")).put("contacts_allowed", plan.optLong("contacts_allowed"))
+                    .put("emails_purchased", plan.optInt("emails_purchased"))
+                    .put("balance_emails", plan.optInt("emails_allowed") + plan.optInt("emails_purchased") - sent)
+                    .put("balance_contacts", plan.optLong("contacts_allowed") - contacts))
+            }
             .route("GET", "/zc/v3/workspaces") { call ->
                 val org = call.org(records)
                 Reply.json(ok().put("workspaces", Records.array(records.list("workspaces").filter { it.optString("org") == org })))

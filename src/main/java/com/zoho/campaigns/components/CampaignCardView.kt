@@ -74,8 +74,8 @@ class CampaignCardView : MaterialCardView {
      * current stroke is left as it was.
      */
     fun setDefaultBorderProperties(cardViewElevation: Float, borderColor: Int, borderWidth: Int, hideStroke: Boolean = false){
-        DebugUtil.logD(AppThemeHelper.isDarkTheme().toString())
-        if (AppThemeHelper.isDarkTheme()) {
+        DebugUtil.logD(AppThemeHelper.isDarkTheme(context).toString())
+        if (AppThemeHelper.isDarkTheme(context)) {
             cardElevation = cardViewElevation
             strokeWidth = 0
         } else {

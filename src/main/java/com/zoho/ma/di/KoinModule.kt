@@ -937,6 +937,8 @@ val viewModelModule = module {
     viewModel { createSettingViewModel(this, it) }
     viewModel { createCampaignListViewModel(this, it) }
     viewModel { createEmailCampaignActionViewModel(this, it) }
+    viewModel { createMergeTagsViewModel(this, it) }
+    viewModel { createCampaignConfigurationViewModel(this, it) }
 
     // Here mainViewModel comes from the container through get(), not from a caller parameter as in
     // the definitions above.

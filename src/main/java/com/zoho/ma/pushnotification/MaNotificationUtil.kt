@@ -83,12 +83,13 @@ object MaNotificationUtil {
             showSimpleNotification(
                 context,
                 addInfo.optString(JSON_KEY_TITLE),
-                map[MAP_KEY_MSG] ?: ""
+                map[MAP_KEY_MSG] ?: "",
+                addInfo
             )
         }
     }
 
-    private fun showSimpleNotification(context: Context, title: String, text: String) {
+    private fun showSimpleNotification(context: Context, title: String, text: String, addInfo: JSONObject) {
         //create a notification channel
         createNotificationChannel(context, CHANNEL_ID, CHANNEL_NAME)
         // The title hash serves as both the PendingIntent request code and the notification ID.
@@ -108,6 +109,10 @@ object MaNotificationUtil {
         val intent = Intent(context, MainActivity::class.java).apply {
             //to know that our app launched from a push notification in MainActivity
             putExtra(EXTRA_FROM_NOTIFICATION, true)
+            // The campaign the message names, which MainActivity opens.
+            putExtra(EXTRA_CAMPAIGN_KEY, addInfo.optString(JSON_KEY_CAMPAIGN_KEY))
+            putExtra(EXTRA_CAMPAIGN_NAME, addInfo.optString(JSON_KEY_CAMPAIGN_NAME))
+            putExtra(EXTRA_CAMPAIGN_STATUS, addInfo.optString(JSON_KEY_CAMPAIGN_STATUS))
             // With CLEAR_TASK, tapping discards the app's existing task and starts MainActivity
             // fresh.
             addFlags(

@@ -893,7 +893,7 @@ class ContactDetailViewModel(
     fun getContactHeaderUiState(portalId: String, workspaceId: String, leadId: String) {
         viewModelScope.launch(backgroundThread) {
             val contactDetailResponse =
-                viewModelScope.async(backgroundThread) { contactDetailUseCase.getContacts(portalId, workspaceId, leadId) }
+                viewModelScope.async(backgroundThread) { fetchContactDetailResponse(portalId, workspaceId, leadId) }
             val uiState = contactDetailResponse.await()
             withContext(mainThread) {
                 contactDetailViewState.value = uiState

@@ -22,7 +22,7 @@ import java.util.HashMap
  * Builds the contact detail state for one lead. Each error response maps to a fixed CommonError,
  * and this branch never throws on error input.
  */
-private suspend fun ContactDetailViewModel.fetchContactDetailResponse(
+internal suspend fun ContactDetailViewModel.fetchContactDetailResponse(
     portalId: String,
     workspaceId: String,
     leadId: String

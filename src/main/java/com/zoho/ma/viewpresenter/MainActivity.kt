@@ -58,6 +58,7 @@ import com.zoho.ma.ktextensions.isTablet
 import com.zoho.ma.ktextensions.logout
 import com.zoho.ma.ktextensions.resetPreference
 import com.zoho.ma.ktextensions.showMaterialDialog
+import com.zoho.ma.pushnotification.MaNotificationUtil
 import com.zoho.ma.pushnotification.PushNotificationHelper
 import com.zoho.ma.util.AppUtil
 import com.zoho.ma.util.navigateAndPopCurrent
@@ -257,6 +258,15 @@ class MainActivity : BaseActivity() {
     }
 
     private fun handleIntent(intent: Intent?) {
+        // A tapped campaign notification opens that campaign for a signed-in user with data
+        // downloaded; the key is then dropped so a recreation does not open it again.
+        val campaignKey = intent?.getStringExtra(MaNotificationUtil.EXTRA_CAMPAIGN_KEY)
+        if (intent?.getBooleanExtra(MaNotificationUtil.EXTRA_FROM_NOTIFICATION, false) == true && !campaignKey.isNullOrBlank()
+            && IAMOAuth2SDK.getInstance(this).isUserSignedIn && userPrefs.getBoolean("initial_download_completed")) {
+            navController.navigate(NavGraphDirections.toEmailCampaignDetail(campaignKey, intent.getStringExtra(MaNotificationUtil.EXTRA_CAMPAIGN_NAME) ?: "", "", "",
+                intent.getStringExtra(MaNotificationUtil.EXTRA_CAMPAIGN_STATUS) ?: "", null))
+            intent.removeExtra(MaNotificationUtil.EXTRA_CAMPAIGN_KEY)
+        }
         val addInfo = intent?.getStringExtra("addInfo")
         if (!addInfo.isNullOrBlank()) {
             // Navigate to AccountRecoveryActivity

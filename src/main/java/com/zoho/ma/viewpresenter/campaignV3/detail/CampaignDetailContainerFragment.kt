@@ -2426,7 +2426,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             // isAdded guards the case where the fragment was removed during the 600 ms wait.
             Handler(Looper.myLooper()!!).postDelayed({
                 if (isAdded) {
-                    campaignDetail = (binding.campaignDetailViewPager.adapter as CampaignDetailViewPagerAdapterV3).getCampaignDetail()
+                    campaignDetail = (binding.campaignDetailViewPager.adapter as? CampaignDetailViewPagerAdapterV3)?.getCampaignDetail()
                     getCampaigns()
                 }
             }, 600)

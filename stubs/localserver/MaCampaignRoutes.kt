@@ -1,0 +1,74 @@
+// Part of the servers' stand-in (see LocalServer.kt): the current program's email campaign detail
+// requests (com.zoho.ma.data.campaignsV3.CampaignsApi: the campaign's details and its report),
+// answered from the campaign records in the shapes of CampaignDetailResponse and
+// EmailCampaignReportEnvelope. The portal is the path's first segment.
+package localserver
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import org.json.JSONArray
+import org.json.JSONObject
+
+object MaCampaignRoutes {
+
+    private fun ok(): JSONObject = JSONObject().put("status_code", "200").put("status_message", "success")
+
+    /** The server's date form (yyyy-MM-dd'T'HH:mm:ss, in UTC) of a record's time in milliseconds. */
+    private fun iso(millis: Long): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
+
+    /** The portal's campaign of the path; a campaign of another portal is unknown. */
+    private fun Call.campaign(records: Records): JSONObject {
+        val org = records.get("portals", groups[0]).getString("id")
+        return records.get("campaigns", groups[1]).takeIf { it.optString("org") == org } ?: throw Refusal.unknown("campaign")
+    }
+
+    /** The campaign's fields that the records hold as they are (empty when the record has none). */
+    private val recordFields = listOf("subject", "sender_name", "sender_email", "reply_to", "reply_to_tag", "sender_name_tag",
+        "sender_email_tag", "preheader", "content_type", "content_id", "schedule_type", "topic_id", "topic_name", "status_msg",
+        "campaign_thumbnail_url", "campaign_preview_url", "html_campaign_preview_url", "text_campaign_preview_url",
+        "campaign_thumbnail_url_public", "html_campaign_preview_url_public", "a_campaign_id", "b_campaign_id", "parent_cmp_id",
+        "product_name", "batches", "time_gap", "timezone_short")
+
+    fun install(server: LocalServer): LocalServer {
+        val records = server.records
+        return server
+            .route("GET", "/api/v3/([^/]+)/campaigns/([^/]+)") { call ->
+                val campaign = call.campaign(records)
+                val owner = records.list("users").firstOrNull { it.optString("zuid") == campaign.optString("zuid") }
+                val created = iso(campaign.optLong("created_time_gmt"))
+                val lists = campaign.optJSONArray("lists") ?: JSONArray()
+                val details = JSONObject().put("id", campaign.getString("id")).put("name", campaign.optString("campaign_name"))
+                    .put("status", campaign.optString("campaign_status")).put("campaign_type", campaign.optString("campaigntype"))
+                    .put("advancetype", campaign.optInt("advancetype")).put("zuid", campaign.optString("zuid"))
+                    .put("created_by", owner?.optString("name") ?: "").put("created_date", created)
+                    .put("updated_date", if (campaign.has("sent_time_gmt")) iso(campaign.getLong("sent_time_gmt")) else created)
+                    .put("subject_unicode", campaign.optString("subject")).put("timezone", owner?.optString("time_zone") ?: "")
+                    .put("map_to_topic", campaign.optBoolean("map_to_topic")).put("is_review_needed", campaign.optBoolean("is_review_needed"))
+                    .put("is_gdpr_enabled", campaign.optBoolean("is_gdpr_enabled")).put("lawful_basis", campaign.optInt("lawful_basis"))
+                    .put("recipient", JSONObject().put("recipient_type", "lists").put("list_info_array", JSONArray((0 until lists.length()).map {
+                        val list = records.get("lists", lists.getString(it))
+                        JSONObject().put("list_id", list.getString("id")).put("list_name", list.optString("listname"))
+                    })))
+                recordFields.forEach { details.put(it, campaign.optString(it)) }
+                Reply.json(ok().put("campaign_details", details))
+            }
+            .route("PUT", "/api/v3/([^/]+)/reports/campaigns/([^/]+)") { call ->
+                val campaign = call.campaign(records)
+                val delivered = campaign.optInt("delivered")
+                val bounced = campaign.optInt("bounced")
+                val summary = JSONObject().put("sent", delivered + bounced).put("delivered", delivered)
+                    .put("opens", campaign.optInt("opened")).put("clicks", campaign.optInt("clicked")).put("hard_bounced", bounced)
+                listOf("deferred", "replied", "scheduled", "queued", "soft_bounced", "optout", "spam", "pending_delivery", "mta_queue")
+                    .forEach { summary.put(it, campaign.optInt(it)) }
+                val report = JSONObject().put("summary", summary)
+                    .put("has_enabled_bot_filter", records.find("botFilters", call.groups[0])?.optBoolean("has_enabled_bot_filter") ?: false)
+                    .put("opens", JSONObject().put("unique", campaign.optInt("opened")).put("bot_opens", 0).put("reliable_opens", campaign.optInt("opened"))
+                        .put("mpp_opens", 0).put("multiple_opens", 0))
+                    .put("clicks", JSONObject().put("clicks", campaign.optInt("clicked")).put("bot_clicks", 0).put("multiple_clicks", 0))
+                Reply.json(ok().put("reports", report))
+            }
+    }
+}
