@@ -570,13 +570,13 @@ class CampaignsRepository(
         campaignApi.getEcommerceTimeLineStats(id, fromDate, toDate)
 
     suspend fun getEmailCampaignReportV3(
+        portalId: String,
+        workspaceId: String,
         campaignId: String,
-        startDate: String,
-        endDate: String,
-        zoneId: String
+        abType: String?
     ): ApiResult<Success<Any>, Error> =
         when (val response = campaignApi.getEmailCampaignReportV3(
-            campaignId, startDate, endDate, zoneId
+            portalId, workspaceId, campaignId, abType
         )) {
             is ApiResultSuccess -> {
                 // The success value is a Success whose data holds the envelope. A null reports

@@ -1,0 +1,100 @@
+package com.zoho.campaigns.viewpresenter.campaign
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import com.zoho.campaigns.BaseApplication
+import com.zoho.campaigns.LauncherActivity
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.campaigns.R
+import com.zoho.campaigns.nextScreen
+import com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailContainerFragment
+import com.zoho.campaigns.viewpresenter.campaign.list.CampaignListFragment
+import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
+import com.zoho.campaigns.viewpresenter.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class CampaignListToReportTest {
+
+    /** Lets the requests answer and the main thread run until [found] gives something (at most [seconds]). */
+    private fun <T> waitFor(seconds: Int = 30, found: () -> T?): T? {
+        repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            found()?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text && isShown -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    /** The view of this row that takes the tap. */
+    private fun View.tapped(): View? = if (hasOnClickListeners()) this
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).tapped() } }
+
+    @Test
+    fun theCampaignCardOpensTheListAndASentCampaignOpensItsReport() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
+        val server = localserver.startLocalServer(app)
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+
+        // Signed in (the host looks rooted to the program: the user goes on past its warning), downloaded, on the main screen.
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        login.findViewById<View>(R.id.flow)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextScreen(login)).setup().get()
+
+        // The first start's introduction: the user skips it to the dashboard, and declines the notifications prompt.
+        waitFor { main.findViewById<View>(R.id.skipButton) }!!.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        // The dashboard's campaign card opens the campaign list, which lists the account's campaigns.
+        waitFor { main.findViewById<View>(R.id.campaignStatCardView) }!!.performClick()
+        val list = waitFor { main.supportFragmentManager.findFragmentByTag("CAMPAIGN_LIST_FRAGMENT") as CampaignListFragment? }
+        assertNotNull("the campaign list opens", list)
+        val row = waitFor { list!!.view?.withText("December news") }
+        assertNotNull("the sent campaign is listed", row)
+        assertNotNull("the draft is listed", list!!.requireView().withText("January offers"))
+
+        // Tapping the sent campaign opens its detail with its report.
+        var item: View = row!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.tapped()!!.performClick()
+        val detail = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is CampaignDetailContainerFragment } as Fragment? }
+        assertNotNull("the campaign's detail opens", detail)
+        assertNotNull("the detail names the campaign", waitFor { detail!!.view?.withText("December news") })
+
+        // Its report is fetched and shown: the figures are the campaign's records (2 delivered, 1 opened, 1 clicked).
+        val report = waitFor { detail!!.view?.findViewById<TextView>(R.id.mailsDeliveredCount)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        assertNotNull("the report's summary shows", report)
+        assertEquals("2", report!!.text.toString())
+        assertEquals("1", detail!!.requireView().findViewById<TextView>(R.id.openCount)!!.text.toString())
+        assertEquals("1", detail.requireView().findViewById<TextView>(R.id.clickCount)!!.text.toString())
+        assertEquals("1", detail.requireView().findViewById<TextView>(R.id.unOpenedCount)!!.text.toString())
+        assertTrue(server.received.contains("POST /zc/getcampaigndetails"))
+    }
+}
