@@ -1,7 +1,7 @@
 // Part of the servers' stand-in (see LocalServer.kt): the current program's email campaign detail
-// requests (com.zoho.ma.data.campaignsV3.CampaignsApi: the campaign's details and its report),
-// answered from the campaign records in the shapes of CampaignDetailResponse and
-// EmailCampaignReportEnvelope. The portal is the path's first segment.
+// requests (com.zoho.ma.data.campaignsV3.CampaignsApi: the campaign's details and its report; MergeTagsApi:
+// the merge tags its content is shown with), answered from the records in the shapes of
+// CampaignDetailResponse, EmailCampaignReportEnvelope and MergeTagsResponse. The portal is the path's first segment.
 package localserver
 
 import java.text.SimpleDateFormat
@@ -54,6 +54,17 @@ object MaCampaignRoutes {
                     })))
                 recordFields.forEach { details.put(it, campaign.optString(it)) }
                 Reply.json(ok().put("campaign_details", details))
+            }
+            .route("GET", "/api/v3/([^/]+)/mergetags") { call ->
+                records.get("portals", call.groups[0])
+                val groups = records.list("mergetags").groupBy { it.optString("template") }.map { (template, members) ->
+                    JSONObject().put("template", template).put("tag_type", members.first().optString("catagory"))
+                        .put("tag_heading", members.first().optString("tagHeading")).put("tag_details", JSONArray(members.map {
+                            JSONObject().put("display_name", it.optString("desc")).put("value", it.optString("tag")).put("def_tag", it.optString("defTag"))
+                                .put("category", it.optString("catagory"))
+                        }))
+                }
+                Reply.json(JSONObject().put("status_code", 200).put("status_message", "success").put("mergetags", JSONArray(groups)))
             }
             .route("PUT", "/api/v3/([^/]+)/reports/campaigns/([^/]+)") { call ->
                 val campaign = call.campaign(records)

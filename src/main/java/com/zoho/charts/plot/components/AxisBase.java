@@ -43,7 +43,7 @@ public abstract class AxisBase extends ComponentBase {
     protected ViewPortHandler mViewPortHandler;
     protected Transformer transformer;
     public AxisScaleBase scaleObject = new LinearScale();
-    public ScaleType scaleType = ScaleType.LINEAR;
+    protected ScaleType scaleType = ScaleType.LINEAR;
     public TickType tickType = TickType.DEFAULT;
     public TickLabelPosition tickLabelPosition = TickLabelPosition.CENTER;
     public LabelCountType labelCountType = LabelCountType.AUTO;

@@ -992,6 +992,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             Globals.workspaceId,
             args.campaignId
         )
+        mergeTagViewModel.getMergeTags(Globals.portalId, Globals.workspaceId)
     }
 
     // Prefers the exact count when it is available, else falls back to the estimate.
