@@ -3,6 +3,9 @@ package com.zoho.campaigns
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -32,3 +35,23 @@ fun nextScreen(activity: Activity, seconds: Int = 60): Intent? {
     }
     return null
 }
+
+/** Lets the requests answer and the main thread run until [found] gives something (at most [seconds]). */
+fun <T> waitFor(seconds: Int = 30, found: () -> T?): T? {
+    repeat(seconds * 10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        found()?.let { return it }
+        Thread.sleep(100)
+    }
+    return null
+}
+
+fun View.withText(text: String): View? = when {
+    this is TextView && this.text.toString() == text && isShown -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
+}
+
+/** The view of this row that takes the tap. */
+fun View.tapped(): View? = if (hasOnClickListeners()) this
+    else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).tapped() } }

@@ -29,30 +29,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import com.zoho.campaigns.waitFor
+import com.zoho.campaigns.withText
+import com.zoho.campaigns.tapped
 
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class CampaignListToReportTest {
-
-    /** Lets the requests answer and the main thread run until [found] gives something (at most [seconds]). */
-    private fun <T> waitFor(seconds: Int = 30, found: () -> T?): T? {
-        repeat(seconds * 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            found()?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
-    }
-
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text && isShown -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
-
-    /** The view of this row that takes the tap. */
-    private fun View.tapped(): View? = if (hasOnClickListeners()) this
-        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).tapped() } }
 
     @Test
     fun theCampaignCardOpensTheListAndASentCampaignOpensItsReport() {
