@@ -23,7 +23,7 @@ object HelpCentreRoutes {
     private const val API = "/portal/api"
 
     /** The portal named by the request's portalId (the config's portalId or its appSecretId). */
-    private fun Call.portal(records: Records): JSONObject {
+    internal fun Call.portal(records: Records): JSONObject {
         val id = required("portalId")
         val portal = records.list("helpPortals").firstOrNull { it.optString("portalId") == id || it.optString("appSecretId") == id }
             ?: throw Refusal.unknown("portal")
@@ -33,11 +33,11 @@ object HelpCentreRoutes {
         return portal
     }
 
-    private fun number(value: String): Any = value.toLongOrNull() ?: value
+    internal fun number(value: String): Any = value.toLongOrNull() ?: value
 
-    private fun articlesOf(records: Records, portal: String) = records.list("articles").filter { it.optString("portal") == portal }
+    internal fun articlesOf(records: Records, portal: String) = records.list("articles").filter { it.optString("portal") == portal }
 
-    private fun categoriesOf(records: Records, portal: String) = records.list("kbCategories").filter { it.optString("portal") == portal }
+    internal fun categoriesOf(records: Records, portal: String) = records.list("kbCategories").filter { it.optString("portal") == portal }
 
     /** A category as DeskCategoryResponse reads it, with its sub-categories under "child". */
     private fun categoryTree(records: Records, portal: String, category: JSONObject, level: Int): JSONObject {
@@ -56,7 +56,7 @@ object HelpCentreRoutes {
     }
 
     /** An article as DeskSolutionResponse reads it; the list leaves out the answer. */
-    private fun article(record: JSONObject, withAnswer: Boolean): JSONObject {
+    internal fun article(record: JSONObject, withAnswer: Boolean): JSONObject {
         val row = JSONObject()
             .put("id", number(record.getString("id")))
             .put("title", record.optString("title"))
@@ -79,11 +79,11 @@ object HelpCentreRoutes {
     private fun communityCategoriesOf(records: Records, portal: String) = records.list("communityCategories").filter { it.optString("portal") == portal }
 
     /** The category [id] and every category under it. */
-    private fun communitySubtree(records: Records, portal: String, id: String): Set<String> =
+    internal fun communitySubtree(records: Records, portal: String, id: String): Set<String> =
         setOf(id) + communityCategoriesOf(records, portal).filter { it.optString("parentCategoryId") == id }.flatMap { communitySubtree(records, portal, it.getString("id")) }
 
     /** A community category as DeskCommunityResponse reads it (a top one without parentCategoryId), its sub-categories under "child". */
-    private fun communityCategory(records: Records, portal: String, category: JSONObject): JSONObject {
+    internal fun communityCategory(records: Records, portal: String, category: JSONObject): JSONObject {
         val id = category.getString("id")
         val topics = records.list("communityTopics").filter { it.optString("portal") == portal && it.optString("categoryId") in communitySubtree(records, portal, id) }
         val row = JSONObject()
@@ -101,7 +101,7 @@ object HelpCentreRoutes {
     }
 
     /** A topic as DeskForumResponse reads it. */
-    private fun topic(record: JSONObject): JSONObject {
+    internal fun topic(record: JSONObject): JSONObject {
         val row = JSONObject()
             .put("id", number(record.getString("id")))
             .put("subject", record.optString("subject"))

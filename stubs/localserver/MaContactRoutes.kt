@@ -24,7 +24,7 @@ object MaContactRoutes {
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
 
     /** A contact field's value in a contact record ("record_key" names the record's key; times go as ISO dates). */
-    private fun value(field: JSONObject, contact: JSONObject): Any {
+    internal fun value(field: JSONObject, contact: JSONObject): Any {
         val key = field.getString("record_key")
         if (!contact.has(key)) return ""
         return if (field.optString("field_type") == "datetime") iso(contact.getLong(key)) else contact.get(key)

@@ -87,7 +87,8 @@ object MaDashboardRoutes {
                     val updated = campaign.optLong("sent_time_gmt", created)
                     JSONObject().put("sms_campaign_id", campaign.getString("id")).put("sms_campaign_name", campaign.optString("name"))
                         .put("sms_campaign_status", campaign.optString("status")).put("sms_gateway", campaign.optString("gateway"))
-                        .put("created_time_ms", created).put("updated_time_ms", updated).put("created_date", iso(created)).put("updated_date", iso(updated))
+                        // An SMS campaign's dates carry their zone (yyyy-MM-dd'T'HH:mm:ssXXX, as the SMS list reads them).
+                        .put("created_time_ms", created).put("updated_time_ms", updated).put("created_date", iso(created) + "Z").put("updated_date", iso(updated) + "Z")
                         .put("clicked_count", campaign.optInt("clicked")).put("delivered_count", campaign.optInt("delivered"))
                         .put("created_by", users.firstOrNull { it.optString("zuid") == campaign.optString("zuid") }?.optString("name") ?: "")
                         .put("zuid", campaign.optInt("zuid"))

@@ -22,7 +22,7 @@ object MaListRoutes {
         optJSONArray("lists")?.let { lists -> (0 until lists.length()).any { lists.optString(it) == listId } } == true
 
     /** A list record in the shape of com.zoho.ma.domain.list.datamodel.MailingList, its counts taken from the records. */
-    private fun mailingList(records: Records, list: JSONObject): JSONObject {
+    internal fun mailingList(records: Records, list: JSONObject): JSONObject {
         val id = list.getString("id")
         val contacts = records.list("contacts").filter { it.inList(id) }
         val created = list.optLong("created_time_gmt")

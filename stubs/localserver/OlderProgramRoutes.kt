@@ -127,15 +127,28 @@ object OlderProgramRoutes {
             }
             .getOrPost("/zc/getcampaigns") { call ->
                 val org = call.org(records)
-                val status = call.param("status")
-                val all = records.list("campaigns").filter { it.optString("org") == org && (status == null || status.equals(it.optString("campaign_status"), true)) }
+                // The program's list values (CampaignStatusMapper.getLocalValue): lower case, no spaces, drafts for Draft.
+                val status = call.param("status")?.let { if (it == "drafts") "draft" else it }
+                val all = records.list("campaigns").filter { it.optString("org") == org && (status == null || status.equals(it.optString("campaign_status").replace(" ", ""), true)) }
+                    // Newest first by the sortbytime the program sends (createdtime or modifiedtime).
+                    .sortedByDescending { if (call.param("sortbytime") == "modifiedtime") it.optLong("modified_time_gmt", it.optLong("created_time_gmt")) else it.optLong("created_time_gmt") }
                 val page = all.drop((call.from() - 1).coerceAtLeast(0)).take(call.range())
                 Reply.json(ok().put("recent_campaigns", JSONArray(page.map(::campaignRow)))
                     .put("range", call.range()).put("fromindex", call.from()).put("total_record_count", all.size))
             }
-            .getOrPost("/zc/getcampaigndetails") { call ->
-                val campaign = records.get("campaigns", call.required("campaignkey"))
+            .getOrPost("/zc/getcampaigndetails|/zc/getlastcampaignreport") { call ->
+                // The last sent campaign's report (the widget) has the same shape; 6002: none sent yet.
+                val campaign = if (call.path.endsWith("/getlastcampaignreport"))
+                    records.list("campaigns").filter { it.optString("org") == call.org(records) && it.has("sent_time_gmt") }.maxByOrNull { it.getLong("sent_time_gmt") }
+                        ?: return@getOrPost Reply.json(JSONObject().put("code", "6002").put("message", "no campaign sent yet"))
+                else records.get("campaigns", call.required("campaignkey"))
                 val detail = JSONObject(campaign.toString())
+                // What a draft can do next (CampaignActionMapper's values): it needs recipients and content before it is sent.
+                if (campaign.optString("campaign_status") == "Draft") detail.put("campaignaction", when {
+                    (campaign.optJSONArray("lists")?.length() ?: 0) == 0 -> "No recipients found"
+                    !campaign.has("content_html") -> "Content not available"
+                    else -> "send/schedule"
+                })
                 if (campaign.has("sent_time_gmt"))
                     detail.put("sent_date_string", SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(Date(campaign.getLong("sent_time_gmt"))))
                 val reply = ok().put("campaign_status", campaign.optString("campaign_status"))
@@ -157,6 +170,21 @@ object OlderProgramRoutes {
                         .put("unsub_count", campaign.optInt("unsubscribed")).put("unsubscribe_percent", percent(campaign.optInt("unsubscribed"), delivered))
                         .put("complaints_count", campaign.optInt("complaints")).put("complaints_percent", percent(campaign.optInt("complaints"), delivered))
                         .put("clicksperopenrate", percent(campaign.optInt("clicked"), campaign.optInt("opened")))))
+                    // Opens by location and the opens' user agents (whole per cent of the opens), from the campaign's open records.
+                    val opens = records.list("campaignOpens").filter { it.optString("campaign") == campaign.getString("id") }
+                    val byLocation = JSONObject()
+                    for (open in opens) byLocation.put(open.optString("country"), byLocation.optInt(open.optString("country")) + 1)
+                    fun share(key: String, names: List<String>, match: (JSONObject) -> Boolean, value: (JSONObject) -> String) = JSONObject().also { o ->
+                        for (name in names) o.put(name, if (opens.isEmpty()) "0" else (opens.count { match(it) && value(it) == name } * 100 / opens.size).toString())
+                    }.let { key to it }
+                    val agents = JSONObject()
+                    for ((key, value) in listOf(
+                        share("mobile_percent", listOf("iOS", "Blackberry", "Android", "Others"), { it.optString("device") == "mobile" }) { it.optString("platform") },
+                        share("tablets_percent", listOf("iOS", "Blackberry", "Android", "Others"), { it.optString("device") == "tablet" }) { it.optString("platform") },
+                        share("computer_percent", listOf("Apple", "Windows", "Linux", "Others"), { it.optString("device") == "computer" }) { it.optString("platform") },
+                        share("emailclients_percent", listOf("Apple Mail", "Thunderbird", "Lotus Notes", "Outlook", "Others"), { true }) { it.optString("client") },
+                        share("browsers_percent", listOf("Chrome", "Safari", "Firefox", "Internet Explorer", "Opera", "Others"), { true }) { it.optString("browser") })) agents.put(key, value)
+                    reply.put("campaign-by-location", byLocation).put("useragentstats", agents)
                 }
                 Reply.json(reply)
             }
@@ -249,8 +277,10 @@ object OlderProgramRoutes {
             .route("GET", "/zc/v2/mergetags|/zc/getmergetags") { _ ->
                 val tags = records.list("mergetags")
                 val groups = tags.groupBy { it.optString("template") }.map { (template, members) ->
-                    JSONObject().put("template", template).put("tagHeading", members.first().optString("tagHeading"))
-                        .put("self", JSONObject().put("tagDetails", JSONArray(members)))
+                    // The predefined group holds its tags directly; the others under "self" (GetMergeTagsParser).
+                    JSONObject().put("template", template).put("tagHeading", members.first().optString("tagHeading")).apply {
+                        if (template == "predefined") put("tagDetails", JSONArray(members)) else put("self", JSONObject().put("tagDetails", JSONArray(members)))
+                    }
                 }
                 Reply.json(ok().put("tags", JSONArray(groups)))
             }

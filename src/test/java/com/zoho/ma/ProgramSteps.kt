@@ -1,11 +1,13 @@
 package com.zoho.ma
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zoho.ma.viewpresenter.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,4 +43,13 @@ fun MainActivity.signInToFirstModule() {
     findViewById<View>(R.id.signInButton)!!.performClick()
     val firstModule = NavUtil.getNavDestination(NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",").first())
     runUntil { navHost().navController.currentDestination!!.id == firstModule }
+}
+
+/** Opens [module] as the user picks it on the More screen, which the nav bar's last item starts and which hands the choice back. */
+fun MainActivity.openModuleFromMore(module: String) {
+    val bar = findViewById<BottomNavigationView>(R.id.navView)
+    bar.selectedItemId = bar.menu.getItem(bar.menu.size() - 1).itemId
+    val more = shadowOf(this).nextStartedActivityForResult
+    shadowOf(this).receiveResult(more.intent, 100, Intent().putExtra(MainActivity.SELECTED_MODULE, module))
+    runUntil { navHost().navController.currentDestination!!.id == NavUtil.getNavDestination(module) }
 }

@@ -692,6 +692,13 @@ val useCaseModule = module {
     // Each type should be defined once across all loaded modules; a second definition for the same
     // class would replace or clash with this one.
     factoryOf(::SegmentDetailUseCases)
+    // The segment detail's use cases that SegmentDetailUseCases takes had no definition.
+    factoryOf(::GetSegmentDetailUseCase)
+    factoryOf(::SegmentLeadsGrowthUseCase)
+    factoryOf(::SegmentSourceUseCase)
+    factoryOf(::SegmentLeadsStatsUseCase)
+    factoryOf(::SegmentUsageStatsUseCase)
+    factoryOf(::SegmentGroupReportsUseCase)
     factoryOf(::GetSenderAddressDetailUseCase)
     factoryOf(::ValidateCampaignUseCase)
     // These four recipient use cases are distinct types, so adding a fourth channel means adding
@@ -939,6 +946,11 @@ val viewModelModule = module {
     viewModel { createEmailCampaignActionViewModel(this, it) }
     viewModel { createMergeTagsViewModel(this, it) }
     viewModel { createCampaignConfigurationViewModel(this, it) }
+    viewModel { createFilterViewModel(this, it) }
+    viewModel { createSegmentDetailViewModel(this, it) }
+    viewModel { createSmsCampaignsListViewModel(this, it) }
+    viewModel { createPlannerDetailViewModel(this, it) }
+    viewModel { createJourneyDetailViewModel(this, it) }
 
     // Here mainViewModel comes from the container through get(), not from a caller parameter as in
     // the definitions above.

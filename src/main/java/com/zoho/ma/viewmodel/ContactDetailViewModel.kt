@@ -287,10 +287,8 @@ class ContactDetailViewModel(
     fun getNotes(portalId: String, workspaceId: String, leadId: String) {
         viewModelScope.launch(backgroundThread) {
             val dataResponse = notesUseCase.getNotes(portalId, workspaceId, leadId)
-            // LiveData.value must be set on the main thread, so the result is posted back from IO.
-            withContext(mainThread) {
-                notesUiState.value = dataResponse
-            }
+            // loadNotes turns the result into a LeadNotesState and sets it on the main thread.
+            loadNotes(dataResponse)
         }
     }
 
@@ -909,7 +907,7 @@ class ContactDetailViewModel(
     fun getTags(portalId: String, workspaceId: String, leadId: String) {
         viewModelScope.launch(backgroundThread) {
             val tagsResponse =
-                viewModelScope.async(backgroundThread) { associatedTagsUseCase.getAssociatedTags(portalId, workspaceId, leadId) }
+                viewModelScope.async(backgroundThread) { fetchAssociatedTags(portalId, workspaceId, leadId) }
             val tagsAssociation = tagsResponse.await()
             withContext(mainThread) {
                 tagUiState.value = tagsAssociation

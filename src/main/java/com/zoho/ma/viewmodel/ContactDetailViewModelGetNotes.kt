@@ -13,7 +13,7 @@ import com.zoho.ma.data.base.ApiResultSuccess
 private fun LeadNote.toViewItem(): BaseViewItem =
     NotesViewItem(noteID, note, modifiedTime, contactID, createdBy, zuid)
 
-private suspend fun ContactDetailViewModel.loadNotes(response: ApiResult<com.zoho.ma.data.base.Success<*>, com.zoho.ma.data.base.Error>) {
+internal suspend fun ContactDetailViewModel.loadNotes(response: ApiResult<com.zoho.ma.data.base.Success<*>, com.zoho.ma.data.base.Error>) {
     when (response) {
         is ApiResultSuccess -> {
             // The payload must be a LeadNoteResponse; any other type throws ClassCastException

@@ -366,19 +366,9 @@ class WhatsappViewModel(
                         whatsAppViewState.value = DataState.Loading<Any?>()
                     }
                 }
-                val result = whatsappRepository.getWhatsAppCampaignsList(
-                    portalId,
-                    workSpaceId,
-                    com.zoho.ma.data.campaignsV3.filter.buildWhatsappCampaignListRequest(fromIndex, (requestListSize ?: 20L).toInt(), filterPreference),
-                )
-                withContext(Dispatchers.Main) {
-                    isLoading = false
-                    whatsAppViewState.value =
-                        when (result) {
-                            is ApiResultSuccess -> DataState.Success<Any?>(result.value.data)
-                            is ApiFailure -> DataState.FullScreenError<Any?>(messageString = (result.value as? com.zoho.ma.data.base.ServerError)?.message)
-                        }
-                }
+                // The page is mapped to the list's rows (and its errors to their states) as the
+                // list screen reads them.
+                fetchWhatsAppCampaignsList(requestFromIndex, this@WhatsappViewModel, requestListSize, portalId, workSpaceId, !isLoadMore, searchText)
             }
     }
 

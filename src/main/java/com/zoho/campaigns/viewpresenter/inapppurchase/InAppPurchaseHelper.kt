@@ -73,8 +73,9 @@ class InAppPurchaseHelper(
         // Only subscription ids are queried, so one-time product ids return no details.
         params.setSkusList(planList).setType(BillingClient.SkuType.SUBS)
         // A client that was already released asks nothing, and then no response is delivered.
+        // The billing library answers on its own thread; the listener sets views and LiveData, so it runs on the UI thread.
         billingClient?.querySkuDetailsAsync(params.build()) { billingResult, skuDetailsList ->
-            purchasesHelperListener.onSkuQueryResponse(billingResult, skuDetailsList)
+            activity.runOnUiThread { purchasesHelperListener.onSkuQueryResponse(billingResult, skuDetailsList) }
         }
     }
 
@@ -135,7 +136,7 @@ class InAppPurchaseHelper(
         // The store's subscriptions of this account go to the listener with the flag unchanged; a
         // client that is not connected answers with an empty list.
         billingClient?.queryPurchasesAsync(BillingClient.SkuType.SUBS) { _, purchases ->
-            purchasesHelperListener.onPurchaseHistoryResponse(purchases, checkingAlreadyPurchased)
+            activity.runOnUiThread { purchasesHelperListener.onPurchaseHistoryResponse(purchases, checkingAlreadyPurchased) }
         }
     }
 

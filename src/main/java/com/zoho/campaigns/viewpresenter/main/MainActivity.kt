@@ -666,7 +666,7 @@ class MainActivity(
 
     private val campaignListMenuItemClickListener = Toolbar.OnMenuItemClickListener {
         fun checkMenuId() {
-            supportFragmentManager.findFragmentByTag(CampaignListFragment::class.java.name)
+            supportFragmentManager.findFragmentByTag(CampaignListFragment.TAG)
                 ?.onOptionsItemSelected(it)
         }
 

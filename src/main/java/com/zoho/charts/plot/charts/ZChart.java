@@ -5260,8 +5260,10 @@ public class ZChart extends SingleChart {
      * to the end of the Y axis list.
      */
     public YAxis createYAxis() {
+        // As createYAxis(AxisDependency): a PolarTransformer, which a dial's axis needs and which
+        // maps as a plain Transformer on other charts.
         Transformer transformer =
-                new Transformer(mViewPortHandler.getYTouchMatrix());
+                new PolarTransformer(mViewPortHandler.getYTouchMatrix());
         YAxis yAxis = new YAxis(this ,mViewPortHandler, transformer, YAxis.AxisDependency.LEFT);
         yAxisList.add(yAxis);
         return yAxis;

@@ -525,7 +525,7 @@ class ContactDetailV3Fragment : BaseFragment() {
                 contactDetailViewModel.changeSubscriptionViewState.collect { state ->
                     binding.progress.hide()
                     binding.progressFrameLayout.hide()
-                    if (state is DataState.Success<*>) {
+                    if (state is ContactDetailViewModel.ChangeSubscriptionTypeState.Success) {
                         contactDetailViewModel.getContactHeaderUiState(
                             Globals.portalId,
                             Globals.workspaceId,
@@ -541,7 +541,8 @@ class ContactDetailV3Fragment : BaseFragment() {
                 contactDetailViewModel.deleteContactViewState.collect { state ->
                     binding.progress.hide()
                     binding.progressFrameLayout.hide()
-                    if (state is DataState.Success<*>) {
+                    if (state is ContactDetailViewModel.DeleteContactTypeState.Success) {
+                        findNavController().previousBackStackEntry?.savedStateHandle?.set(ON_DELETE_CONTACT, args.position)
                         findNavController().popBackStack()
                     }
                 }
@@ -950,15 +951,16 @@ class ContactDetailV3Fragment : BaseFragment() {
 
     private fun initObservers() {
         fun checkForHeight(tags: List<AssociatedTag>) {
-            // This is a one-shot wait for the next pre-draw. The listener removes itself before
-            // resuming because resuming a continuation twice throws. Returning true lets that
-            // frame draw.
+            // This is a one-shot wait for the next pre-draw. The listener removes itself, and
+            // resumes only a waiting continuation (as HeightPreDrawListener does): the removal
+            // misses when the view's tree observer changed meanwhile, and resuming twice throws.
+            // Returning true lets that frame draw.
             suspend fun getHeight(): Int = suspendCancellableCoroutine { continuation ->
                 val flowConstraint = binding.contactDetailHeader.flowConstraint
                 flowConstraint.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
                         flowConstraint.viewTreeObserver.removeOnPreDrawListener(this)
-                        continuation.resume(flowConstraint.height)
+                        if (continuation.isActive) continuation.resume(flowConstraint.height)
                         return true
                     }
                 })

@@ -406,9 +406,9 @@ class ContactListV3Fragment : BaseFragment() {
             }
         }
         lifecycleScope.launch {
-            // The first page is fetched only on a fresh start. After a restore, the view model's
-            // existing data is re-delivered to the observer instead.
-            if (savedInstanceState == null) {
+            // The first page is fetched only on a fresh start. After a restore, or on coming back
+            // with the kept view, the view model's existing data is re-delivered to the observer instead.
+            if (savedInstanceState == null && !isViewInflated) {
                 getContactsFromViewModel(0, INITIAL_LIMIT, false)
             }
             contactListViewModel.fieldsList.observe(viewLifecycleOwner, contactListObserver)

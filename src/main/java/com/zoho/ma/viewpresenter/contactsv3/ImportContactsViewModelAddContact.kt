@@ -58,10 +58,12 @@ suspend fun ImportContactsViewModel.addContact(
 }
 
 private fun ImportContactsViewModel.onAddContactSuccess(model: AddContactModel) {
+    isResponseReceived = true
     contactsAdded.value = DataState.Success(model)
 }
 
 private fun ImportContactsViewModel.onAddContactError(error: ZMAError) {
+    isResponseReceived = true
     contactsAdded.value = when (error) {
         is NoNetworkError -> {
             NoNetworkSnackBarError()

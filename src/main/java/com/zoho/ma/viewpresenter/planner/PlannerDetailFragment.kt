@@ -236,10 +236,12 @@ class PlannerDetailFragment : BaseFragment() {
         dataCollectionStartDate: String?
     ) {
         // A successful report restores the scroll view and hides any state view left by an earlier
-        // failure.
+        // failure, and its figures make the engagement card open the report.
         withContext(Dispatchers.Main) {
             binding.scrollView.visible()
             binding.stateView.gone()
+            @Suppress("UNCHECKED_CAST")
+            updateReportDataOnMain(plannerReportAnalyticsResult as DataState.Success<PlannerReportAnalytics?>, args.status)
         }
     }
 

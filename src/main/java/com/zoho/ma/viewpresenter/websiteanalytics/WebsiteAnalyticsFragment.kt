@@ -1199,19 +1199,19 @@ class WebsiteAnalyticsFragment : BaseFragment() {
         addToolBarAlphaOffsetListener()
         binding.newVsReturningCardView.setText(requireContext().getString(R.string.new_vs_returning_visitors))
         binding.errorStateView.setOnRefreshClickListener {
-            // Each retry recomputes the range from the current selection. Both ends must be
-            // Strings or the casts throw.
+            // Each retry recomputes the range from the current selection; without a custom range
+            // both ends are null and the range starts at the collection start date.
             val dateRange = getStartEndDateForCustomRange()
             fetchDataFromNetWork(
                 !isViewInflated,
-                dateRange.first as String,
-                dateRange.second as String
+                dateRange.first,
+                dateRange.second
             )
         }
         val dateRange = getStartEndDateForCustomRange()
         // The first argument is true only when the view was inflated in this call.
         fetchDataFromNetWork(
-            !isViewInflated, dateRange.first as String, dateRange.second as String
+            !isViewInflated, dateRange.first, dateRange.second
         )
 
     }

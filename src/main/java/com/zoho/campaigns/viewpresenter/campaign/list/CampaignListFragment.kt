@@ -498,6 +498,9 @@ class CampaignListFragment : BaseFragment() {
         return@OnMenuItemClickListener true
     }
 
+    // On phones the host's bottom bar hands its menu items here.
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean = menuItemClickListener.onMenuItemClick(item)
+
     override fun isBackNavigationHandled(): Boolean {
         binding.campaignListRecyclerView.stopScroll()
         return super.isBackNavigationHandled()

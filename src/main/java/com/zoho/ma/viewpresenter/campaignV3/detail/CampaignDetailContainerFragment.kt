@@ -592,13 +592,14 @@ class CampaignDetailContainerFragment : BaseFragment() {
     private val menuItemClickListener =
         Toolbar.OnMenuItemClickListener { item ->
             when (item.itemId) {
-                R.id.action_duplicate_campaign -> {
+                R.id.sendEmailCampaign -> onSendClicked()
+                R.id.cloneEmailCampaign -> {
                     // This does nothing until a campaign detail has loaded.
                     campaignDetail?.let { campaign ->
                         emailCampaignActionViewModel.cloneCampaign(campaign.campaign.id, campaign.campaign.name)
                     }
                 }
-                R.id.action_delete_campaign -> {
+                R.id.deleteEmailCampaign -> {
                     campaignDetail?.let { campaign ->
                         emailCampaignActionViewModel.deleteCampaign(campaign.campaign.id)
                     }
@@ -993,6 +994,7 @@ class CampaignDetailContainerFragment : BaseFragment() {
             args.campaignId
         )
         mergeTagViewModel.getMergeTags(Globals.portalId, Globals.workspaceId)
+        campaignDetailViewModel.getAssociatedPlanner(args.campaignId)
     }
 
     // Prefers the exact count when it is available, else falls back to the estimate.

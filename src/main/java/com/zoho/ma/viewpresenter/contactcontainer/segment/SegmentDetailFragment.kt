@@ -470,7 +470,7 @@ class SegmentDetailFragment : BaseFragment() {
 
         // Observers are tied to the navigation back-stack entry, not the view, so they stay
         // registered while this destination is on the back stack, even across view recreation.
-        val viewLifecycleOwner = findNavController().getBackStackEntry(R.id.segment_detail_fragment)
+        val viewLifecycleOwner = findNavController().getBackStackEntry(R.id.segmentDetailFragment)
         // Observers are registered only when a fresh binding was inflated. On a reused binding the
         // earlier registrations with the same back-stack owner are still active.
         if (!isViewInflated) {

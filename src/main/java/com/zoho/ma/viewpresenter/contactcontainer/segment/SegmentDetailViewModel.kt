@@ -276,7 +276,9 @@ class SegmentDetailViewModel(
      * with leads also starts the report requests for the segment's whole lifetime.
      */
     fun getSegmentDetail(requestType: RequestType, segmentId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main dispatcher: the handler below sets the LiveData values, which only the main
+        // thread may do (the request itself suspends off it).
+        viewModelScope.launch {
             // Local to this call, so the cached-data state from an earlier load never affects how
             // this load's failures are shown.
             var segmentDetailInLocal = false

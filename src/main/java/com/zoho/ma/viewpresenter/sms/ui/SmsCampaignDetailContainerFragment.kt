@@ -599,11 +599,12 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
 
 
     private fun handleSavedInstanceState(savedInstanceState: Bundle?) {
-        // On first creation the progress bar shows, and the views are filled just before the first
-        // draw, only if the detail has loaded by then. After a restore, updateViews() runs at once
-        // without a detail.
+        // On first creation the progress bar shows, and just before the first draw the campaign's
+        // requests start (SmsCampaignDetailPreDrawRunnable) and the views are filled if the detail
+        // has loaded by then. After a restore, updateViews() runs at once without a detail.
         if (savedInstanceState == null) {
             binding.progressIndicator.visible()
+            androidx.core.view.OneShotPreDrawListener.add(binding.root, SmsCampaignDetailPreDrawRunnable(binding.root, this))
             binding.smsCampaignDetailCoordinatorLayout.doOnPreDraw {
                 if (this::smsCampaignDetail.isInitialized) {
                     updateViews(smsCampaignDetail)
@@ -996,7 +997,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
             getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
         ) { state ->
             if (state != null) {
-                smsCampaignDetail = state
+                onDetailLoaded(state)
                 hideProgressIndicator()
                 showSendSmsIfQualified()
             }

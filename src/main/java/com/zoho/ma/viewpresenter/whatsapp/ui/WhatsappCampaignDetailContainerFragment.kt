@@ -409,14 +409,15 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
 
         /**
          * On first creation updateViews waits for the first pre-draw, because it reads the tab
-         * layout's measuredHeight, which is 0 until the view has been measured. When restoring
-         * from saved state it runs at once.
+         * layout's measuredHeight, which is 0 until the view has been measured; PreDrawSetup then
+         * requests the campaign's detail and merge tags. When restoring from saved state it runs
+         * at once.
          */
         private fun handleSavedInstanceState(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             binding!!.progressIndicator.visible()
             binding!!.whatsappCampaignDetailCoordinatorLayout.doOnPreDraw {
-                updateViews()
+                PreDrawSetup(it, this).run()
             }
         } else {
             updateViews()

@@ -264,7 +264,7 @@ class CampaignNameFragment : BaseFragment(), CreateCampaignScribbleInteractionLi
         binding.loadingFrameLayout.gone()
     }
 
-    private val updateCampaignObserver = Observer<DataState<String>> { dataState ->
+    private val updateCampaignObserver = Observer<DataState<String>?> { dataState ->
         when (dataState) {
             is DataState.Success -> {
                 hideLoading()
@@ -286,6 +286,7 @@ class CampaignNameFragment : BaseFragment(), CreateCampaignScribbleInteractionLi
                     }
                 }
             }
+            null -> {}
         }
     }
 

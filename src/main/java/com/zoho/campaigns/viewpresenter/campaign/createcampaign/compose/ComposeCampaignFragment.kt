@@ -322,7 +322,7 @@ class ComposeCampaignFragment : BaseFragment(), BaseScribbleCallback {
 
     }
 
-    private val updateCampaignObserver = Observer<DataState<String>> { dataState ->
+    private val updateCampaignObserver = Observer<DataState<String>?> { dataState ->
 
         when (dataState) {
 

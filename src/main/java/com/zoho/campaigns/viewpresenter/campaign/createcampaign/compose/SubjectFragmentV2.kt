@@ -295,7 +295,7 @@ class SubjectFragmentV2 : BaseFragment() , CreateCampaignScribbleInteractionList
     }
 
 
-    private val updateCampaignObserver = Observer<DataState<String>> { dataState ->
+    private val updateCampaignObserver = Observer<DataState<String>?> { dataState ->
         when (dataState) {
             is DataState.Success -> {
                 hideLoading()
@@ -323,6 +323,7 @@ class SubjectFragmentV2 : BaseFragment() , CreateCampaignScribbleInteractionList
                     }
                 }
             }
+            null -> {}
         }
     }
 

@@ -1,0 +1,77 @@
+package com.zoho.campaigns.viewpresenter.campaign.list
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.startup.InitializationProvider
+import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.chip.ChipGroup
+import com.zoho.campaigns.BaseApplication
+import com.zoho.campaigns.LauncherActivity
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.campaigns.R
+import com.zoho.campaigns.nextScreen
+import com.zoho.campaigns.viewpresenter.filter.FilterFragment
+import com.zoho.campaigns.viewpresenter.globalsearch.GlobalSearchResultsFragment
+import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
+import com.zoho.campaigns.viewpresenter.main.MainActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.zoho.campaigns.waitFor
+import com.zoho.campaigns.withText
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class CampaignListFilterTest {
+
+    @Test
+    fun theListFiltersByStatusAndItsSearchFindsACampaign() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
+        val server = localserver.startLocalServer(app)
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+
+        // Signed in (the host looks rooted to the program: the user goes on past its warning), downloaded, on the main screen.
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        login.findViewById<View>(R.id.flow)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextScreen(login)).setup().get()
+        waitFor { main.findViewById<View>(R.id.skipButton) }!!.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        // The dashboard's campaign card opens the list: the sent campaign and the draft.
+        waitFor { main.findViewById<View>(R.id.campaignStatCardView) }!!.performClick()
+        val list = waitFor { main.supportFragmentManager.findFragmentByTag(CampaignListFragment.TAG) as CampaignListFragment? }!!
+        assertNotNull(waitFor { list.view?.withText("December news") })
+        assertNotNull(list.requireView().withText("January offers"))
+
+        // The bottom bar's filter: the user picks the draft status and applies it; the list asks again and shows only the draft.
+        val bar = main.findViewById<BottomAppBar>(R.id.bottomAppBar)
+        waitFor { bar.menu.findItem(R.id.filter) }
+        bar.menu.performIdentifierAction(R.id.filter, 0)
+        val filter = waitFor { main.supportFragmentManager.findFragmentByTag(FilterFragment.TAG) as FilterFragment? }!!
+        val statuses = filter.requireView().findViewById<ChipGroup>(R.id.statusChipGroup)
+        val draft = app.getString(R.string.campaigns_listview_filter_draft)
+        (0 until statuses.childCount).map { statuses.getChildAt(it) }.first { (it as android.widget.TextView).text.toString() == draft }.performClick()
+        filter.requireView().findViewById<View>(R.id.applyAction).performClick()
+        assertNotNull("the draft is listed", waitFor { list.view?.withText("January offers")?.takeIf { list.requireView().withText("December news") == null } })
+
+        // The bottom bar's search: the user types part of a campaign's name and the server's search finds it.
+        bar.menu.performIdentifierAction(R.id.search, 0)
+        val search = waitFor { main.supportFragmentManager.findFragmentByTag("globalSearchResultsFragment") as GlobalSearchResultsFragment? }!!
+        waitFor { search.view?.findViewById<SearchView>(R.id.searchView) }!!.setQuery("December", false)
+        assertNotNull("the sent campaign is found", waitFor { search.view?.withText("December news") })
+        assertNull(search.requireView().withText("January offers"))
+        assertTrue(server.received.contains("POST /zc/serversearch"))
+    }
+}

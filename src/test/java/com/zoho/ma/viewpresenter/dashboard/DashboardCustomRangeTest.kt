@@ -1,0 +1,121 @@
+package com.zoho.ma.viewpresenter.dashboard
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.ma.BaseApplication
+import com.zoho.ma.R
+import com.zoho.ma.navHost
+import com.zoho.ma.runUntil
+import com.zoho.ma.signInToFirstModule
+import com.zoho.ma.util.UtilityBarHelper
+import com.zoho.ma.startMainActivity
+import com.zoho.ma.viewpresenter.MainActivity
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class DashboardCustomRangeTest {
+
+    /** The texts that the Compose content under [view] shows, laid out first as a frame would. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun composeTexts(view: View): List<String> = when (view) {
+        is RootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(false)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun View.withText(text: String): TextView? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun aCustomRangePickedOnTheDashboardCountsTheQualifiedLeadsOfThoseDays() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = localserver.startLocalServer(app)
+        // Four qualified leads: one came in 20 days ago, two 10 days ago, one today.
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis() - 1000
+        for ((name, joined) in listOf("Grace" to now - 20 * day, "Edsger" to now - 10 * day, "Barbara" to now - 10 * day, "Niklaus" to now)) {
+            server.records.add("contacts", JSONObject().put("org", "5001").put("email", name.lowercase() + "@localhost").put("firstname", name)
+                .put("status", "active").put("subscribed_time_gmt", joined).put("lead_stage", "Qualified"))
+        }
+        val main = startMainActivity()
+        main.signInToFirstModule()
+        val bar = main.findViewById<BottomNavigationView>(R.id.navView)
+        bar.selectedItemId = bar.menu.getItem(bar.menu.size() - 1).itemId
+        val more = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(more.intent, 100, Intent().putExtra(MainActivity.SELECTED_MODULE, "dashboard"))
+        val dashboard = { main.navHost().childFragmentManager.fragments.firstOrNull { it is DashboardFragment } as DashboardFragment? }
+        runUntil { dashboard()?.view != null }
+        val qualified = main.getString(R.string.dashboard_label_qualified_leads)
+        runUntil { composeTexts(main.window.decorView).let { it.indexOf(qualified) > 0 && it[it.indexOf(qualified) - 1].toIntOrNull() != null } }
+        val before = composeTexts(main.window.decorView).let { it[it.indexOf(qualified) - 1] }
+
+        // The utility bar's custom range chip opens the date range picker.
+        val customLabel = main.getString(R.string.duration_custom_range)
+        val chips = { main.window.decorView.withText(customLabel) }
+        runUntil { chips() != null || false.also { findChipList(main.window.decorView)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) } } }
+        var chip: View = chips()!!
+        while (chip.parent !is RecyclerView) chip = chip.parent as View
+        (chip as ViewGroup).getChildAt(0).performClick()
+        val picker = { dashboard()!!.childFragmentManager.fragments.firstOrNull { it is MaterialDatePicker<*> } as MaterialDatePicker<*>? }
+        runUntil { picker()?.dialog?.isShowing == true }
+
+        // In the picker's text entry the user types the range from 12 to 8 days ago and confirms.
+        val dialog = picker()!!.dialog!!
+        dialog.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+        runUntil { dialog.findViewById<View>(com.google.android.material.R.id.mtrl_picker_text_input_range_start) != null }
+        val format = SimpleDateFormat("MM/dd/yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val start = dialog.findViewById<ViewGroup>(com.google.android.material.R.id.mtrl_picker_text_input_range_start)
+        val end = dialog.findViewById<ViewGroup>(com.google.android.material.R.id.mtrl_picker_text_input_range_end)
+        findEdit(start)!!.setText(format.format(Date(now - 12 * day)))
+        findEdit(end)!!.setText(format.format(Date(now - 8 * day)))
+        @Suppress("UNCHECKED_CAST") val picked = picker()!!.selection as androidx.core.util.Pair<Long, Long>
+        dialog.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+
+        // The dashboard asks for those days and counts the two leads of them.
+        runUntil { composeTexts(main.window.decorView).let { it.indexOf(qualified) > 0 && it[it.indexOf(qualified) - 1] == "2" } }
+        val shown = composeTexts(main.window.decorView)
+        assertEquals(shown.toString(), "2", shown.getOrNull(shown.indexOf(qualified) - 1))
+        assertTrue(shown.toString(), before != "2")
+        // The chip now names the picked days.
+        assertTrue(main.window.decorView.withText(UtilityBarHelper.getCustomRangeDisplayString(app, Pair(picked.first, picked.second))) != null)
+    }
+
+    private fun findEdit(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEdit(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun findChipList(view: View): RecyclerView? = when {
+        view is com.zoho.utilitybar.AKUtilityBar -> view.getChildAt(0) as? RecyclerView
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findChipList(view.getChildAt(it)) }
+        else -> null
+    }
+}

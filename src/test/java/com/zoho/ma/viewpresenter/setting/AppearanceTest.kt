@@ -1,0 +1,59 @@
+package com.zoho.ma.viewpresenter.setting
+
+import android.content.res.Configuration
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.ma.BaseApplication
+import com.zoho.ma.R
+import com.zoho.ma.component.SettingsRowView
+import com.zoho.ma.runUntil
+import com.zoho.ma.signInToFirstModule
+import com.zoho.ma.startMainActivity
+import com.zoho.ma.viewpresenter.MoreActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class AppearanceTest {
+
+    @Test
+    fun theDarkThemeChosenInTheSettingsIsSavedAppliedAndShown() {
+        val app = RuntimeEnvironment.getApplication()
+        localserver.startLocalServer(app)
+        val main = startMainActivity()
+        main.signInToFirstModule()
+
+        // More (the bar's last item), then its settings quick action.
+        val barItems = main.findViewById<ViewGroup>(R.id.navView).getChildAt(0) as ViewGroup
+        barItems.getChildAt(barItems.childCount - 1).performClick()
+        val controller = Robolectric.buildActivity(MoreActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        controller.get().findViewById<ViewGroup>(R.id.quick_action_item_layout_wrapper).getChildAt(1).performClick()
+        val settings = { controller.get().supportFragmentManager.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment? }
+        runUntil { settings()?.view != null }
+        assertEquals(app.getString(R.string.label_auto), settings()!!.binding.personalisationRowView.binding.valueTextView.text.toString())
+
+        // (As on a device, the program's package has an install record: the main screen, recreated too, asks for it.)
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+        // The appearance row opens the theme choice; dark is picked.
+        settings()!!.binding.personalisationRowView.binding.root.performClick()
+        runUntil { controller.get().supportFragmentManager.findFragmentByTag(AppearanceFragment::class.java.name)?.view != null }
+        controller.get().findViewById<android.view.View>(R.id.dark_theme_view).performClick()
+        val shown = { settings()?.view?.let { settings()!!.binding.personalisationRowView.binding.valueTextView.text.toString() } }
+        runUntil { shown() == app.getString(R.string.label_dark) }
+
+        // It is saved, applied to the program, and the settings (recreated in the dark) show it.
+        val prefs = app.getSharedPreferences(app.packageName + "_preferences", android.content.Context.MODE_PRIVATE)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, prefs.getInt("theme_preference", -1))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        val more = controller.get()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, more.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertEquals(app.getString(R.string.label_dark), shown())
+    }
+}

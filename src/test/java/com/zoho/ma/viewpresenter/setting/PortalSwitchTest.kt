@@ -1,0 +1,73 @@
+package com.zoho.ma.viewpresenter.setting
+
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.ma.BaseApplication
+import com.zoho.ma.NavConstants
+import com.zoho.ma.NavUtil
+import com.zoho.ma.R
+import com.zoho.ma.navHost
+import com.zoho.ma.runUntil
+import com.zoho.ma.signInToFirstModule
+import com.zoho.ma.startMainActivity
+import com.zoho.ma.texts
+import com.zoho.ma.viewpresenter.MainActivity
+import com.zoho.ma.viewpresenter.MoreActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class PortalSwitchTest {
+
+    @Test
+    fun switchingThePortalInTheSettingsDownloadsItAndListsItsCampaigns() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = localserver.startLocalServer(app)
+        // The account has a second portal, on the free plan, with one campaign of its own.
+        server.records.add("portals", JSONObject("""{"id": "5002", "org_id": "5002", "portal_name": "Second Portal", "owner": "1000", "orgname": "Second Portal", "is_workspace_enabled": false, "is_new_version": true}"""))
+        server.records.add("subscriptions", JSONObject("""{"id": "5002", "portal": "5002", "license_type": "Campaigns", "plan_type": 5, "plan_name": "Free", "total_contacts_count": 500, "total_user_count": 1, "is_active": true}"""))
+        server.records.add("currencies", JSONObject("""{"id": "4002", "portal": "5002", "is_home_currency": true, "is_active": true, "currency_name": "Euro", "currency_symbol": "€", "currency_code": "EUR", "country_code": "DE", "country_name": "Germany", "history_id": 1, "exchange_rate": 1}"""))
+        server.records.add("botFilters", JSONObject("""{"id": "5002", "portal": "5002", "has_enabled_bot_filter": false, "module_config": {"programs": true, "segments": true}}"""))
+        server.records.add("campaigns", JSONObject("""{"id": "3501", "org": "5002", "campaign_key": "3501", "campaign_name": "Second portal welcome", "campaigntype": "normal", "campaign_status": "Draft", "zuid": "1000", "folder_id": "", "lists": [], "created_time_gmt": 1765800000000}"""))
+        val main = startMainActivity()
+        main.signInToFirstModule()
+        val barItems = main.findViewById<ViewGroup>(R.id.navView).getChildAt(0) as ViewGroup
+        barItems.getChildAt(barItems.childCount - 1).performClick()
+        val more = Robolectric.buildActivity(MoreActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        more.findViewById<ViewGroup>(R.id.quick_action_item_layout_wrapper).getChildAt(1).performClick()
+        runUntil { more.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG)?.view != null }
+        val settings = more.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment
+        assertEquals("Local Portal", settings.binding.portalRowView.binding.valueTextView.text.toString())
+
+        // The portal row lists the account's portals; the other one is picked.
+        settings.binding.portalRowView.binding.root.performClick()
+        val portals = { more.supportFragmentManager.findFragmentByTag(SelectPortalFragment::class.java.name)?.view?.findViewById<RecyclerView>(R.id.select_portal_recycler_view) }
+        runUntil { portals()?.let { texts(it).count { t -> t.isNotBlank() } } == 2 }
+        assertEquals(listOf("Local Portal", "Second Portal"), texts(portals()!!).filter { it.isNotBlank() })
+        portals()!!.getChildAt(1).performClick()
+
+        // The program starts again on that portal: it downloads it and lists its campaigns.
+        val restart = shadowOf(more).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null) // as on a device, the package has an install record
+        val newMain = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        val firstModule = NavUtil.getNavDestination(NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",").first())
+        runUntil { newMain.navHost().navController.currentDestination!!.id == firstModule }
+        runUntil { newMain.findViewById<RecyclerView>(R.id.campaignListRecyclerView)?.let { "Second portal welcome" in texts(it) } == true }
+        val shown = texts(newMain.findViewById<RecyclerView>(R.id.campaignListRecyclerView)!!)
+        assertTrue(shown.toString(), "Second portal welcome" in shown && "December news" !in shown)
+        assertTrue(server.received.containsAll(listOf("GET /api/v3/5002/subscription", "PUT /api/v3/5002/campaigns")))
+        assertEquals("5002", app.getSharedPreferences(app.packageName + "_preferences", 0).getString("portal_id", null))
+    }
+}

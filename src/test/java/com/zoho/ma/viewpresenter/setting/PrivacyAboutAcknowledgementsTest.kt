@@ -1,0 +1,72 @@
+package com.zoho.ma.viewpresenter.setting
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.zoho.apptics.common.AppticsSettings
+import com.zoho.apptics.common.AppticsTrackingState
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.ma.BaseApplication
+import com.zoho.ma.R
+import com.zoho.ma.runUntil
+import com.zoho.ma.signInToFirstModule
+import com.zoho.ma.startMainActivity
+import com.zoho.ma.texts
+import com.zoho.ma.viewpresenter.MoreActivity
+import com.zoho.ma.viewpresenter.settings.PrivacyAndSecurityFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class PrivacyAboutAcknowledgementsTest {
+
+    @Test
+    fun theSettingsShowPrivacyAndSecurityAboutAndAcknowledgements() {
+        val app = RuntimeEnvironment.getApplication()
+        localserver.startLocalServer(app)
+        val main = startMainActivity()
+        main.signInToFirstModule()
+        val barItems = main.findViewById<ViewGroup>(R.id.navView).getChildAt(0) as ViewGroup
+        barItems.getChildAt(barItems.childCount - 1).performClick()
+        val more = Robolectric.buildActivity(MoreActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        more.findViewById<ViewGroup>(R.id.quick_action_item_layout_wrapper).getChildAt(1).performClick()
+        val fragments = more.supportFragmentManager
+        runUntil { fragments.findFragmentByTag(SettingsFragment.TAG)?.view != null }
+        val settings = fragments.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment
+
+        // Privacy and security: the boxes show the analytics library's tracking state.
+        val tracking = AppticsSettings.getTrackingStatus()
+        settings.binding.privacyRowView.binding.root.performClick()
+        runUntil { fragments.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name)?.view != null }
+        val privacy = fragments.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name)!!.requireView()
+        val usage = privacy.findViewById<CompoundButton>(R.id.diagnosticsAndUsage).isChecked
+        val crashes = privacy.findViewById<CompoundButton>(R.id.crashReport).isChecked
+        val anonymous = privacy.findViewById<CompoundButton>(R.id.sendAnonymously).isChecked
+        assertEquals(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII, tracking)
+        assertEquals(listOf(true, true, false), listOf(usage, crashes, anonymous))
+        more.onBackPressedDispatcher.onBackPressed()
+
+        // About: the program's name and version.
+        settings.binding.aboutRowView.binding.root.performClick()
+        runUntil { fragments.findFragmentByTag(AboutFragment::class.java.name)?.view != null }
+        val about = fragments.findFragmentByTag(AboutFragment::class.java.name)!!.requireView()
+        assertEquals(app.getString(R.string.label_version_param0, "3.0.1"), about.findViewById<TextView>(R.id.app_version_text_view).text.toString())
+        more.onBackPressedDispatcher.onBackPressed()
+
+        // Acknowledgements: one row per library the program uses.
+        settings.binding.acknowledgementRowView.binding.root.performClick()
+        runUntil { fragments.findFragmentByTag(AcknowledgementFragment::class.java.name)?.view != null }
+        val rows = fragments.findFragmentByTag(AcknowledgementFragment::class.java.name)!!.requireView()
+            .findViewById<ViewGroup>(R.id.acknowledgement_linear_layout)
+        val names = texts(rows)
+        assertTrue("$names", names.containsAll(listOf(app.getString(R.string.common_eventBus), app.getString(R.string.coil))))
+    }
+}
