@@ -79,6 +79,7 @@ object MaCampaignRoutes {
                     .put("opens", JSONObject().put("unique", campaign.optInt("opened")).put("bot_opens", 0).put("reliable_opens", campaign.optInt("opened"))
                         .put("mpp_opens", 0).put("multiple_opens", 0))
                     .put("clicks", JSONObject().put("clicks", campaign.optInt("clicked")).put("bot_clicks", 0).put("multiple_clicks", 0))
+                    .put("time", MaChartRoutes.statsOverTime(records, campaign.getString("id")))
                 Reply.json(ok().put("reports", report))
             }
     }

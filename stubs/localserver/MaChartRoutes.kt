@@ -1,10 +1,11 @@
 // Part of the servers' stand-in (see LocalServer.kt): the current program's requests of the charts that
 // its dashboard draws (com.zoho.ma.kmp.dashboard.DashboardApi: the contacts' lifecycle over time,
 // "leadstage/leadcycleovertime"), answered from the records in the shape of
-// DashboardLeadStageOverTimeResponse. The portal is the path's first segment. A contact's lead stage is its
-// "lead_stage" field, and it counts in that stage on the day it came in ("subscribed_time_gmt", in the
-// owner's time zone); the days are those on which a contact of a stage came in, within the body's
-// start_date..end_date (when it gives them).
+// DashboardLeadStageOverTimeResponse, and the opens and clicks over time that an email campaign's report
+// carries (statsOverTime: the "time" of MaCampaignRoutes' report, EmailCampaignReportV3.time). The portal
+// is the path's first segment. A contact's lead stage is its "lead_stage" field, and it counts in that
+// stage on the day it came in ("subscribed_time_gmt", in the owner's time zone); the days are those on
+// which a contact of a stage came in, within the body's start_date..end_date (when it gives them).
 package localserver
 
 import java.text.SimpleDateFormat
@@ -21,6 +22,24 @@ object MaChartRoutes {
 
     private fun format(pattern: String, millis: Long, zone: String): String =
         SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone(zone) }.format(Date(millis))
+
+    /**
+     * A campaign's opens and clicks over time, counted from its open records ("campaignOpens"): for each hour in which
+     * an open ("opened_time_gmt") or its click ("clicked_time_gmt") fell, keyed by the hour's start in milliseconds.
+     * An open record without a time counts in no hour.
+     */
+    fun statsOverTime(records: Records, campaignId: String): JSONObject {
+        val hour = 3600 * 1000L
+        val opens = records.list("campaignOpens").filter { it.optString("campaign") == campaignId }
+        val buckets = sortedMapOf<Long, IntArray>()
+        for (open in opens) {
+            for ((index, field) in listOf("opened_time_gmt", "clicked_time_gmt").withIndex()) {
+                if (open.has(field)) buckets.getOrPut(open.getLong(field) / hour * hour) { IntArray(2) }[index]++
+            }
+        }
+        return JSONObject().also { time -> buckets.forEach { (start, counts) ->
+            time.put(start.toString(), JSONObject().put("opens", counts[0]).put("clicks", counts[1])) } }
+    }
 
     fun install(server: LocalServer): LocalServer {
         val records = server.records

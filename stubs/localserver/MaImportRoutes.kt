@@ -86,9 +86,7 @@ object MaImportRoutes {
             }
             .route("POST", "/api/v3/([^/]+)/contacts/imports") { call ->
                 val org = records.get("portals", call.groups[0]).getString("id")
-                println("DBGS headers=" + call.headers + "\nbody=" + call.body.take(1500))
                 val parts = parts(call)
-                println("DBGS parts=" + parts)
                 val lines = parts["file"]?.lines()?.filter { it.isNotBlank() } ?: throw Refusal.missing("file")
                 if (lines.size < 2) throw Refusal.missing("file")
                 val name = Regex("filename=\"?([^\";\r\n]+)").find(call.body)?.groupValues?.get(1) ?: "contacts.csv"
@@ -96,7 +94,6 @@ object MaImportRoutes {
                     .put("file_size", "${parts.getValue("file").length} B").put("status", "uploaded")
                     .put("created_date", java.time.Instant.now().toString())
                     .put("columns", JSONArray(csv(lines[0]))).put("rows", JSONArray(lines.drop(1).map { JSONArray(csv(it)) })))
-                println("DBGS reply=" + details(import))
                 Reply.json(JSONObject().put("status_code", 200).put("status_message", "success").put("import_details", details(import)))
             }
             .route("PUT", "/api/v3/([^/]+)/contacts/imports/([^/]+)") { call ->

@@ -53,3 +53,6 @@ fun MainActivity.openModuleFromMore(module: String) {
     shadowOf(this).receiveResult(more.intent, 100, Intent().putExtra(MainActivity.SELECTED_MODULE, module))
     runUntil { navHost().navController.currentDestination!!.id == NavUtil.getNavDestination(module) }
 }
+
+/** [runUntil] for up to ten times as long, for steps that wait on several requests of the servers' stand-in. */
+fun waitFor(done: () -> Boolean) = repeat(10) { if (!done()) runUntil(done) }

@@ -10,10 +10,10 @@ import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.base.EmptyStateViewV2
 import com.zoho.ma.navHost
-import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
+import com.zoho.ma.waitFor
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignListFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +24,6 @@ import org.robolectric.annotation.Config
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class CampaignListFilterSearchTest {
-
-    private fun waitFor(done: () -> Boolean) = repeat(10) { if (!done()) runUntil(done) }
 
     @Test
     fun theStatusFilterNarrowsTheListAnEmptyStatusShowsTheEmptyStateAndSearchFindsACampaign() {

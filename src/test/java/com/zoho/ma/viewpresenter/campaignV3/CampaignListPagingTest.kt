@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
-import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
+import com.zoho.ma.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +18,6 @@ import org.robolectric.annotation.Config
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class CampaignListPagingTest {
-
-    private fun waitFor(done: () -> Boolean) = repeat(10) { if (!done()) runUntil(done) }
 
     @Test
     fun scrollingToTheEndOfTheListLoadsTheNextPage() {

@@ -6,10 +6,10 @@ import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.navHost
-import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
+import com.zoho.ma.waitFor
 import com.zoho.ma.viewpresenter.MainActivity
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
 import org.junit.Assert.assertEquals
@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class CloneAndDeleteCampaignTest {
-
-    private fun waitFor(done: () -> Boolean) = repeat(10) { if (!done()) runUntil(done) }
 
     private fun MainActivity.list() = findViewById<RecyclerView>(R.id.campaignListRecyclerView)
 

@@ -33,7 +33,7 @@ class RefusedRequestShowsErrorTest {
 
         // The campaign list shows its error state, with the program's server error text and a retry.
         val errorView = { main.findViewById<EmptyStateViewV2>(R.id.empty_state_view)?.takeIf { it.isShown } }
-        runUntil { errorView()?.findViewById<TextView>(R.id.title)?.isShown == true }
+        runUntil { errorView()?.findViewById<TextView>(R.id.title)?.text?.isNotEmpty() == true }
         val shown = texts(errorView()!!)
         assertTrue(shown.toString(), app.getString(R.string.error_server_error) in shown &&
             app.getString(R.string.we_encountered_an_issue_retrieving_data_please_try_again_later) in shown)

@@ -10,6 +10,7 @@ import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
+import com.zoho.ma.waitFor
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +24,6 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = BaseApplication::class)
 class SendBlockedTest {
 
-    private fun waitFor(done: () -> Boolean) = repeat(10) { if (!done()) runUntil(done) }
-
     @Test
     fun sendingADraftWithoutASubjectIsRefusedWithWhatIsMissing() {
         val app = RuntimeEnvironment.getApplication()
@@ -36,7 +35,7 @@ class SendBlockedTest {
 
         // The user scrolls to the draft that has no subject and opens it.
         val row = { (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.firstOrNull { "Spring teaser" in texts(it) } }
-        repeat(10) { if (row() == null) { list()!!.scrollBy(0, 300); runUntil { false } } }
+        repeat(10) { if (row() == null) { list()!!.scrollBy(0, 300); runUntil { row() != null } } }
         row()!!.performClick()
         val toolbar = { (main.navHost().childFragmentManager.primaryNavigationFragment as? CampaignDetailContainerFragment)?.view?.findViewById<Toolbar>(R.id.toolbar) }
         waitFor { toolbar()?.menu?.findItem(R.id.sendEmailCampaign)?.isVisible == true }
