@@ -45,7 +45,8 @@ class WebsiteAnalyticsTest {
         val binding = screen()!!.binding
         assertEquals(listOf("3", "1", "2", "1"), listOf(binding.firstCard, binding.secondCard, binding.thirdCard, binding.fourthCard).map { count(it) })
         // Sessions by device: three from desktops, one from a phone, none from a tablet.
-        runUntil { "Mobile" in texts(binding.sessionsByDevice) }
-        assertEquals(listOf("3", "Computer", "1", "Mobile", "0", "Tablet"), texts(binding.sessionsByDevice).filter { it.isNotBlank() })
+        val devices = listOf("3", "Computer", "1", "Mobile", "0", "Tablet")
+        runUntil { texts(binding.sessionsByDevice).filter { it.isNotBlank() } == devices }
+        assertEquals(devices, texts(binding.sessionsByDevice).filter { it.isNotBlank() })
     }
 }
