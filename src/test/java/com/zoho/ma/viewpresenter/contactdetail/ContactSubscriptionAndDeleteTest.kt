@@ -56,7 +56,7 @@ class ContactSubscriptionAndDeleteTest {
         var row = list()!!.withText("ada@localhost")!!
         while (row.parent != list()) row = row.parent as View
         row.performClick()
-        runUntil { detail()?.view?.findViewById<View>(R.id.subscriptionType)?.isShown == true }
+        runUntil { detail()?.view?.findViewById<TextView>(R.id.subscriptionType)?.let { it.isShown && it.text.isNotEmpty() } == true }
         return detail()!!
     }
 
