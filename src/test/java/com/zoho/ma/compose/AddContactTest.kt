@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.campaigns.withText
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.NavUtil
 import com.zoho.ma.R
@@ -36,12 +37,6 @@ class AddContactTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var main: MainActivity
-
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text && isShown -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
 
     private fun list() = main.navHost().childFragmentManager.primaryNavigationFragment?.view?.findViewById<RecyclerView>(R.id.recyclerView)
 

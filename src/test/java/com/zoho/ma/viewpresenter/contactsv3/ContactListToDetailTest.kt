@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.campaigns.withText
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.NavUtil
 import com.zoho.ma.R
@@ -24,13 +25,6 @@ import org.robolectric.annotation.Config
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class ContactListToDetailTest {
-
-    /** The shown view of [this] (or its children) whose text is [text]. */
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text && isShown -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
 
     @Test
     fun theContactsModuleListsTheAccountsContactsAndATapOpensTheContactsDetail() {
