@@ -46,6 +46,10 @@ fun <T> waitFor(seconds: Int = 30, found: () -> T?): T? {
     return null
 }
 
+/** As [waitFor], failing with [what] and the requests that [server] received when nothing is found. */
+fun <T> waitFor(what: String, server: localserver.LocalServer?, found: () -> T?): T =
+    waitFor(10, found) ?: throw AssertionError("not seen: $what; requests: ${server?.received}")
+
 fun View.withText(text: String): View? = when {
     this is TextView && this.text.toString() == text && isShown -> this
     this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }

@@ -1,6 +1,5 @@
 package com.zoho.deskportalsdk
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +11,7 @@ import com.zoho.campaigns.ASAPInstanceProvider
 import com.zoho.campaigns.viewpresenter.settings.HelpAndSupportFragment
 import com.zoho.deskportalsdk.android.activity.DeskNavigationActivity
 import com.zoho.deskportalsdk.android.fragment.DeskCommunityTopicsListArchFragment
+import com.zoho.campaigns.waitFor
 import localserver.startLocalServer
 import org.json.JSONObject
 import org.junit.After
@@ -36,15 +36,6 @@ class CommunityTest {
         server?.stop()
         System.clearProperty("desk_domain")
         System.setProperty("java.vm.name", vmName)
-    }
-
-    private fun <T> waitFor(what: String, found: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not seen: $what; requests: ${server?.received}")
     }
 
     private fun View.texts(): List<TextView> =
@@ -85,17 +76,17 @@ class CommunityTest {
         val page = HelpAndSupportFragment.newInstance()
         settings.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         page.requireView().findViewById<View>(com.zoho.campaigns.R.id.communityRowView)!!.performClick()
-        val intent = waitFor("the community started") { shadowOf(settings).nextStartedActivity }
+        val intent = waitFor("the community started", server) { shadowOf(settings).nextStartedActivity }
         assertEquals(DeskNavigationActivity::class.java.name, intent.component!!.className)
         assertEquals(1, intent.getIntExtra("moduleToBeOpened", -1))
         val help = Robolectric.buildActivity(DeskNavigationActivity::class.java, intent).setup().visible().get()
 
         // The categories are listed; opening one lists its topics, and not the other category's.
-        waitFor("the category Ideas") { help.row(R.id.deskCommunity_recycleView, "Ideas") }
-        waitFor("the category Campaigns forum") { help.row(R.id.deskCommunity_recycleView, "Campaigns forum") }.performClick()
-        waitFor("the topics screen") { help.supportFragmentManager.findFragmentById(R.id.content_container) as? DeskCommunityTopicsListArchFragment }
-        waitFor("the newest topic") { help.row(R.id.desk_community_topic_recyleview, "A/B test results") }
-        waitFor("the older topic") { help.row(R.id.desk_community_topic_recyleview, "Resend to non-openers") }
+        waitFor("the category Ideas", server) { help.row(R.id.deskCommunity_recycleView, "Ideas") }
+        waitFor("the category Campaigns forum", server) { help.row(R.id.deskCommunity_recycleView, "Campaigns forum") }.performClick()
+        waitFor("the topics screen", server) { help.supportFragmentManager.findFragmentById(R.id.content_container) as? DeskCommunityTopicsListArchFragment }
+        waitFor("the newest topic", server) { help.row(R.id.desk_community_topic_recyleview, "A/B test results") }
+        waitFor("the older topic", server) { help.row(R.id.desk_community_topic_recyleview, "Resend to non-openers") }
         assertNull(help.row(R.id.desk_community_topic_recyleview, "Dark mode"))
         assertTrue(server!!.received.any { it == "GET /portal/api/communityTopics" })
         // Read as a guest: the help centre's sign-in never started, so it was given no sign-in address.

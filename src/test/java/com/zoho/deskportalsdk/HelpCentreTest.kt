@@ -1,7 +1,6 @@
 package com.zoho.deskportalsdk
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +9,7 @@ import com.zoho.campaigns.ASAPInstanceProvider
 import com.zoho.deskportalsdk.android.activity.DeskNavigationActivity
 import com.zoho.deskportalsdk.android.fragment.DeskKBArticleDetailsFragment
 import com.zoho.desk.richtexteditorjava.ZDRichTextEditor
+import com.zoho.campaigns.waitFor
 import localserver.startLocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,16 +32,6 @@ class HelpCentreTest {
         server?.stop()
         System.clearProperty("desk_domain")
         System.setProperty("java.vm.name", vmName)
-    }
-
-    /** Runs the main looper until [found] gives a value, while the background requests go on. */
-    private fun <T> waitFor(what: String, found: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not seen: $what; requests: ${server?.received}")
     }
 
     private fun View.texts(): List<TextView> =
@@ -72,20 +62,20 @@ class HelpCentreTest {
         // The settings' FAQ row (HelpAndSupportFragment): the help centre opens on a category.
         val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
         ASAPInstanceProvider.getInstance().startKBCategory(settings, "campaigns/faqs/mobile-edition")
-        val intent = waitFor("the help centre started") { shadowOf(settings).nextStartedActivity }
+        val intent = waitFor("the help centre started", server) { shadowOf(settings).nextStartedActivity }
         assertEquals(DeskNavigationActivity::class.java.name, intent.component!!.className)
         val help = Robolectric.buildActivity(DeskNavigationActivity::class.java, intent).setup().visible().get()
 
         // The category's sub-category is listed; opening it lists its articles.
-        waitFor("the sub-category Campaigns") { help.row("Campaigns") }.performClick()
-        waitFor("the article list") { help.row("Schedule a campaign") }
-        waitFor("the article row") { help.row("Send your first campaign") }.performClick()
+        waitFor("the sub-category Campaigns", server) { help.row("Campaigns") }.performClick()
+        waitFor("the article list", server) { help.row("Schedule a campaign") }
+        waitFor("the article row", server) { help.row("Send your first campaign") }.performClick()
 
         // The article's screen shows its title and hands its answer to the page.
-        val article = waitFor("the article screen") {
+        val article = waitFor("the article screen", server) {
             help.supportFragmentManager.findFragmentById(R.id.content_container) as? DeskKBArticleDetailsFragment
         }
-        val title = waitFor("the article title") {
+        val title = waitFor("the article title", server) {
             article.view?.findViewById<TextView>(R.id.solutionTitle)?.takeIf { it.text.isNotEmpty() }
         }
         assertEquals("Send your first campaign", title.text.toString())

@@ -1,7 +1,6 @@
 package com.zoho.deskportalsdk
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +10,7 @@ import com.zoho.campaigns.ASAPInstanceProvider
 import com.zoho.deskportalsdk.android.activity.DeskNavigationActivity
 import com.zoho.deskportalsdk.android.activity.DeskSolutionFeedBackActivity
 import com.zoho.deskportalsdk.android.fragment.DeskKBArticleDetailsFragment
+import com.zoho.campaigns.waitFor
 import localserver.startLocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,15 +34,6 @@ class SolutionFeedbackTest {
         server?.stop()
         System.clearProperty("desk_domain")
         System.setProperty("java.vm.name", vmName)
-    }
-
-    private fun <T> waitFor(what: String, found: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not seen: $what; requests: ${server?.received}")
     }
 
     private fun View.texts(): List<TextView> =
@@ -70,18 +61,18 @@ class SolutionFeedbackTest {
         // The settings' FAQ row (HelpAndSupportFragment) opens the help centre on a category.
         val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
         ASAPInstanceProvider.getInstance().startKBCategory(settings, "campaigns/faqs/mobile-edition")
-        val intent = waitFor("the help centre started") { shadowOf(settings).nextStartedActivity }
+        val intent = waitFor("the help centre started", server) { shadowOf(settings).nextStartedActivity }
         val help = Robolectric.buildActivity(DeskNavigationActivity::class.java, intent).setup().visible().get()
-        waitFor("the sub-category Campaigns") { help.row(R.id.deskcategorylist, "Campaigns") }.performClick()
-        waitFor("the article row") { help.row(R.id.deskcategorylist, "Send your first campaign") }.performClick()
-        val article = waitFor("the article screen") {
+        waitFor("the sub-category Campaigns", server) { help.row(R.id.deskcategorylist, "Campaigns") }.performClick()
+        waitFor("the article row", server) { help.row(R.id.deskcategorylist, "Send your first campaign") }.performClick()
+        val article = waitFor("the article screen", server) {
             (help.supportFragmentManager.findFragmentById(R.id.content_container) as? DeskKBArticleDetailsFragment)
                 ?.takeIf { it.view?.findViewById<TextView>(R.id.solutionTitle)?.text?.isNotEmpty() == true }
         }
 
         // Not helpful: the vote goes to the server, then the feedback screen opens for the article.
         article.requireView().findViewById<View>(R.id.solutionDisLikeButton).performClick()
-        val feedbackIntent = waitFor("the feedback screen started") { shadowOf(help).nextStartedActivity }
+        val feedbackIntent = waitFor("the feedback screen started", server) { shadowOf(help).nextStartedActivity }
         assertEquals(DeskSolutionFeedBackActivity::class.java.name, feedbackIntent.component!!.className)
         assertEquals(9900001L, feedbackIntent.getLongExtra("solutionId", -1))
         assertTrue("POST /portal/api/kbArticles/9900001/dislike" in server!!.received)
@@ -93,7 +84,7 @@ class SolutionFeedbackTest {
         feedback.findViewById<View>(R.id.deskSendIcon).performClick()
         assertTrue(feedback.isFinishing)
         assertEquals(app.getString(R.string.DeskPortal_Helpcenter_feedback_thx_msg), ShadowToast.getTextOfLatestToast())
-        val stored = waitFor("the feedback stored") { server!!.records.list("articleFeedbacks").firstOrNull() }
+        val stored = waitFor("the feedback stored", server) { server!!.records.list("articleFeedbacks").firstOrNull() }
         assertEquals("9900001", stored.getString("article"))
         assertEquals("The steps miss the test send.", stored.getString("feedback"))
         assertEquals("ada@example.org", stored.getString("email"))

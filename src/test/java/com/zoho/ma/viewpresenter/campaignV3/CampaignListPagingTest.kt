@@ -8,6 +8,7 @@ import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
 import com.zoho.ma.waitFor
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,11 @@ class CampaignListPagingTest {
     @Test
     fun scrollingToTheEndOfTheListLoadsTheNextPage() {
         val server = localserver.startLocalServer(RuntimeEnvironment.getApplication())
+        // 198 drafts older than the account's other campaigns, so that they fill more than a page.
+        for (n in 1..198) server.records.add("campaigns", JSONObject().put("id", "${3200 + n}").put("org", "5001")
+            .put("campaign_key", "${3200 + n}").put("campaign_name", "Archived draft %03d".format(n))
+            .put("campaigntype", "normal").put("campaign_status", "Draft").put("zuid", "1000")
+            .put("created_time_gmt", 1760000000000L - n * 3600000L))
         val total = server.records.list("campaigns").count { it.optString("org") == "5001" }
         val main = startMainActivity()
         main.signInToFirstModule()
