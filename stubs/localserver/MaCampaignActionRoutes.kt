@@ -1,8 +1,8 @@
 // Part of the servers' stand-in (see LocalServer.kt): the current program's email campaign search and
-// actions (com.zoho.ma.data.search.SearchAPI: the campaign module's search; kmp EmailCampaignApi: clone,
-// delete, launch and validate), answered from the records in the shapes of SearchResponse,
-// EmailCampaignDetailResponse, NetworkStatusResponse and ValidateCampaignResponse. The portal is the
-// path's first segment.
+// actions (com.zoho.ma.data.search.SearchAPI: the campaign module's search; kmp EmailCampaignApi: clone
+// and delete; MaSendRoutes answers launch and validate), answered from the records in the shapes of
+// SearchResponse, EmailCampaignDetailResponse and NetworkStatusResponse. The portal is the path's
+// first segment.
 package localserver
 
 import java.text.SimpleDateFormat

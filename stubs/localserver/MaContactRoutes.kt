@@ -98,7 +98,10 @@ object MaContactRoutes {
                 val limit = call.required("limit").toInt()
                 val fields = records.list("contactFields")
                 val sortField = fields.firstOrNull { it.getString("field_name") == call.param("sort_by") }
-                val all = records.list("contacts").filter { it.optString("org") == org }.let { contacts ->
+                // A custom view (view_id) keeps the contacts that meet its criterion (a contact field and a value).
+                val criterion = call.param("view_id")?.let { id -> records.get("customViews", id).optJSONObject("criterion") }
+                val all = records.list("contacts").filter { it.optString("org") == org }
+                    .filter { criterion == null || it.optString(criterion.optString("field")).equals(criterion.optString("value"), true) }.let { contacts ->
                     if (sortField == null) contacts.sortedByDescending { it.optLong("subscribed_time_gmt") }
                     else contacts.sortedBy { value(sortField, it).toString().lowercase() }
                         .let { if (call.param("sort_order") == "DESC") it.reversed() else it }

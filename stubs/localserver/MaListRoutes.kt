@@ -48,14 +48,15 @@ object MaListRoutes {
                 val all = records.list("lists").filter {
                     it.optString("org") == org && (folder == null || it.optString("list_folder_id") == folder) &&
                         (search == null || it.optString("listname").contains(search, true))
-                }.map { mailingList(records, it) }
+                }.map { list -> mailingList(records, list).put("total_count", records.list("contacts").count { it.inList(list.getString("id")) })
+                    .put("description", list.optString("description")).put("is_public", list.optString("signupform") == "public") }
                 val sortBy = call.param("sort_by").orEmpty()
                 val sorted = when (sortBy) {
                     "name" -> all.sortedBy { it.getString("list_name").lowercase() }
                     "lead_count", "unsub_count" -> all.sortedBy { it.getString(sortBy).toInt() }
                     else -> all.sortedBy { it.getString("created_time").toLong() }
                 }.let { if (call.param("sort_order") == "asc") it else it.reversed() }
-                Reply.json(ok().put("lists", JSONArray(sorted.drop(from).take(limit))).put("total_count", all.size))
+                Reply.json(ok().put("lists", JSONArray(sorted.drop(from).take(limit))).put("total_count", all.size).put("status", true))
             }
     }
 }

@@ -331,7 +331,7 @@ object MaModuleRoutes {
             // Website analytics (com.zoho.ma.kmp.websiteanalytics.WebsiteAnalyticsApi): the project's
             // data collection start, and of the web assistant reports the visitor totals and the
             // sessions by device, counted from the "webVisits" records (one per session) of the
-            // range; the other reports are not answered.
+            // range (the time line by day is MaReportRoutes.timeLine); the other reports are not answered.
             .route("GET", "/api/v3/([^/]+)/projects") { call ->
                 val org = records.get("portals", call.groups[0]).getString("id")
                 Reply.json(ok().put("projects", JSONArray(records.list("webProjects").filter { it.optString("org") == org }.map {
@@ -354,6 +354,7 @@ object MaModuleRoutes {
                                 JSONObject().put("primary_dimension", device).put("original_dimension", device)
                                     .put("sessions", visits.count { it.optString("device") == device })
                             })))))
+                    report.optString("report_type") == "time_line" -> MaReportRoutes.timeLine(records, call, report)
                     else -> throw Refusal(Reply.json(JSONObject().put("code", "2103").put("message", "report not available"), 400))
                 }
             }

@@ -4,13 +4,17 @@
 // that CampaignNetworkService.updateCampaign builds (campaign_name, subject, preheader,
 // list_details, sender_details); it is stored as a draft and listed, and its detail and
 // recipients are read back by OlderProgramRoutes. A draft is sent or scheduled (sendcampaign)
-// only with recipients and content, as the server's campaign action tells the program; a clone
+// only with recipients and content, as the server's campaign action tells the program, and
+// scheduled only for a time to come (kept as the detail's schedule_time_string); a clone
 // (clonecampaign) copies its parent's lists and content under the new name and subject. An
 // unknown campaign or mailing list is refused.
 package localserver
 
 import org.json.JSONArray
 import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
 object OlderCampaignRoutes {
 
@@ -74,8 +78,13 @@ object OlderCampaignRoutes {
                     !campaign.has("content_html") -> throw Refusal(Reply.json(JSONObject().put("code", "2105").put("message", "Content not available"), 400))
                 }
                 if (call.param("isschedule") == "true") {
-                    campaign.put("campaign_status", "Scheduled").put("schedule_time_string",
-                        "${call.required("scheduledate")}, ${call.required("schedulehour")}:${call.required("scheduleminute").padStart(2, '0')} ${call.required("am_pm")}")
+                    // The date (MM/dd/yyyy), hour, minute and AM/PM in the sending time zone (sendingtz, else GMT); a time past is refused.
+                    val zone = TimeZone.getTimeZone(call.param("sendingtz")?.takeIf { it.isNotEmpty() } ?: "GMT")
+                    val at = SimpleDateFormat("MM/dd/yyyy h:m a", Locale.US).apply { timeZone = zone }.parse(
+                        "${call.required("scheduledate")} ${call.required("schedulehour")}:${call.required("scheduleminute")} ${call.required("am_pm")}")!!
+                    if (at.time <= System.currentTimeMillis()) throw Refusal(Reply.json(JSONObject().put("code", "2106").put("message", "schedule time is in the past"), 400))
+                    campaign.put("campaign_status", "Scheduled").put("scheduled_time_zone", zone.id).put("schedule_time_string",
+                        SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).apply { timeZone = zone }.format(at))
                 } else {
                     // Sent now: delivered to the lists' active contacts.
                     val lists = campaign.getJSONArray("lists").let { a -> (0 until a.length()).map { a.getString(it) } }

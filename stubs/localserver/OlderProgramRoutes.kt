@@ -129,11 +129,14 @@ object OlderProgramRoutes {
                 val org = call.org(records)
                 // The program's list values (CampaignStatusMapper.getLocalValue): lower case, no spaces, drafts for Draft.
                 val status = call.param("status")?.let { if (it == "drafts") "draft" else it }
-                val all = records.list("campaigns").filter { it.optString("org") == org && (status == null || status.equals(it.optString("campaign_status").replace(" ", ""), true)) }
+                // A mailing list's related campaigns (listkey): those sent to that list.
+                val list = call.param("listkey")?.let { records.get("lists", it).getString("id") }
+                val all = records.list("campaigns").filter { it.optString("org") == org && (status == null || status.equals(it.optString("campaign_status").replace(" ", ""), true)) &&
+                    (list == null || it.optJSONArray("lists")?.let { a -> (0 until a.length()).any { i -> a.getString(i) == list } } == true) }
                     // Newest first by the sortbytime the program sends (createdtime or modifiedtime).
                     .sortedByDescending { if (call.param("sortbytime") == "modifiedtime") it.optLong("modified_time_gmt", it.optLong("created_time_gmt")) else it.optLong("created_time_gmt") }
                 val page = all.drop((call.from() - 1).coerceAtLeast(0)).take(call.range())
-                Reply.json(ok().put("recent_campaigns", JSONArray(page.map(::campaignRow)))
+                Reply.json(ok().put(if (list == null) "recent_campaigns" else "campaign_details", JSONArray(page.map(::campaignRow)))
                     .put("range", call.range()).put("fromindex", call.from()).put("total_record_count", all.size))
             }
             .getOrPost("/zc/getcampaigndetails|/zc/getlastcampaignreport") { call ->
@@ -186,6 +189,45 @@ object OlderProgramRoutes {
                         share("browsers_percent", listOf("Chrome", "Safari", "Firefox", "Internet Explorer", "Opera", "Others"), { true }) { it.optString("browser") })) agents.put(key, value)
                     reply.put("campaign-by-location", byLocation).put("useragentstats", agents)
                 }
+                // An A/B campaign's split and each variant's figures (CampaignsUtil.getABSplitDetail), from its variant records (abVariants, keyed to the parent).
+                val variants = records.list("abVariants").filter { it.optString("parent") == campaign.getString("id") }.associateBy { it.optString("variant") }
+                val a = variants["A"]
+                val b = variants["B"]
+                if (campaign.optString("campaigntype") == "abtesting" && a != null && b != null) {
+                    for ((prefix, v) in listOf("A_" to a, "B_" to b)) for (key in listOf("email_subject", "sender_name", "email_from", "reply_to", "email_type")) if (v.has(key)) detail.put(prefix + key, v.getString(key))
+                    for ((prefix, v) in listOf("a_" to a, "b_" to b)) if (v.has("sent_time_gmt")) detail.put(prefix + "sent_time_gmt", v.getLong("sent_time_gmt").toString())
+                    val by = if (campaign.optString("winner_type") == "click") "clicked" else "opened"
+                    fun rate(v: JSONObject) = v.optInt(by).toDouble() / (v.optInt("delivered") + v.optInt("bounced")).coerceAtLeast(1)
+                    // The winner: a manual one as chosen; else, once the test has completed, the variant with the better open (or click) rate, a tie going to the tie preference.
+                    val winner = when {
+                        campaign.optString("winner_type") !in listOf("open", "click") -> campaign.optString("winner_is").ifEmpty { null }
+                        campaign.optString("testing_status") != "completed" -> null
+                        rate(a) == rate(b) -> campaign.optString("tie_preference", "A")
+                        else -> if (rate(a) > rate(b)) "A" else "B"
+                    }
+                    val split = campaign.optInt("split_percent")
+                    val ab = JSONObject().put("a_child_campaignkey", a.getString("id")).put("b_child_campaignkey", b.getString("id"))
+                        .put("split_percent", split.toString()).put("A_percent", (split / 2.0).toString()).put("B_percent", (split / 2.0).toString())
+                        .put("remaining_percent", (100 - split).toString()).put("time_test_duration", campaign.optString("time_test_duration"))
+                        .put("testing_with", campaign.optString("testing_with")).put("winner_type", campaign.optString("winner_type"))
+                        .put("tie_preference", campaign.optString("tie_preference")).put("testing_status", campaign.optString("testing_status"))
+                    for ((prefix, v) in listOf("a_" to a, "b_" to b)) ab.put(prefix + "sent_count", v.optInt("delivered") + v.optInt("bounced"))
+                        .put(prefix + "open_count", v.optInt("opened")).put(prefix + "click_count", v.optInt("clicked"))
+                    if (winner != null) ab.put("winner_is", winner)
+                    reply.put("AB-split-details", JSONArray().put(ab))
+                }
+                // A Zoho Survey campaign's survey (CampaignsUtil.getZohoSurveyInfo) and its responses counted by channel and status; email recipients delivered who have not started.
+                val survey = if (campaign.optString("advanceTypeString") == "Zoho Survey") records.find("surveys", campaign.optString("survey")) else null
+                if (survey != null) {
+                    val responses = records.list("surveyResponses").filter { it.optString("survey") == survey.getString("id") && it.optString("campaign") == campaign.getString("id") }
+                    fun count(channel: String, status: String) = responses.count { it.optString("channel") == channel && it.optString("status") == status }.toString()
+                    val info = JSONObject().put("survey_name", survey.optString("survey_name")).put("survey_url", survey.optString("survey_url"))
+                        .put("email_participators", count("email", "completed")).put("email_contacts", count("email", "started"))
+                        .put("not_started_contacts", (campaign.optInt("delivered") - responses.count { it.optString("channel") == "email" }).coerceAtLeast(0).toString())
+                    for ((key, channel) in listOf("fb" to "facebook", "twitter" to "twitter", "linkedin" to "linkedin", "others" to "others"))
+                        info.put(key + "_completed", count(channel, "completed")).put(key + "_started", count(channel, "started"))
+                    reply.put("zohosurvey-details", JSONArray().put(info))
+                }
                 Reply.json(reply)
             }
             .route("GET", "/zc/v2/campaigns/([^/]+)/recipients") { call ->
@@ -221,7 +263,13 @@ object OlderProgramRoutes {
                 val list = records.get("lists", call.required("listkey"))
                 val row = listRow(records, list)
                 val sent = records.list("campaigns").count { c -> c.has("sent_time_gmt") && c.optJSONArray("lists")?.let { a -> (0 until a.length()).any { a.getString(it) == list.getString("id") } } == true }
-                Reply.json(ok().put("contactDetails", JSONObject().put("listname", list.optString("listname")).put("segments", JSONArray()))
+                // The list's segments, in the shape MailingListUtil.parseMailingListDetail reads.
+                val segments = records.list("segments").filter { it.optString("list") == list.getString("id") }.map { s ->
+                    JSONObject().put("cvid", s.getString("id")).put("cvname", s.optString("segment_name")).put("status", s.optString("status"))
+                        .put("ownerName", records.find("users", s.optString("zuid"))?.optString("name") ?: "")
+                        .put("created_date", SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.US).format(Date(s.optLong("created_time_gmt"))))
+                }
+                Reply.json(ok().put("contactDetails", JSONObject().put("listname", list.optString("listname")).put("segments", JSONArray(segments)))
                     .put("contact_stats", JSONObject().put("no_of_active", row.getInt("noofcontacts")).put("no_of_unsub", row.getInt("noofunsubcnt"))
                         .put("no_of_bounce", row.getInt("noofbouncecnt")).put("sent_count", sent).put("created_time_gmt", list.optLong("created_time_gmt"))
                         .put("zuid", list.optString("zuid")).put("folderid", list.optString("list_folder_id")).put("active_subscribers_growth", JSONArray()))

@@ -59,3 +59,97 @@ fun View.withText(text: String): View? = when {
 /** The view of this row that takes the tap. */
 fun View.tapped(): View? = if (hasOnClickListeners()) this
     else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).tapped() } }
+
+/**
+ * Signs in against the servers' stand-in (with the records that [seed] adds; past the rooted-device
+ * warning), skips the first start's introduction and declines the notifications prompt: the main screen.
+ */
+fun signInToOlderMainScreen(seed: (localserver.LocalServer) -> Unit = {}): Pair<com.zoho.campaigns.viewpresenter.main.MainActivity, localserver.LocalServer> {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
+    val server = localserver.startLocalServer(app).also(seed)
+    shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+    val launcher = org.robolectric.Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    val login = org.robolectric.Robolectric.buildActivity(com.zoho.campaigns.viewpresenter.login.LoginActivityV2::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+    login.findViewById<View>(R.id.flow)!!.performClick()
+    (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    val main = org.robolectric.Robolectric.buildActivity(com.zoho.campaigns.viewpresenter.main.MainActivity::class.java, nextScreen(login)).setup().get()
+    waitFor { main.findViewById<View>(R.id.skipButton) }!!.performClick()
+    waitFor { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }!!
+        .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+    return main to server
+}
+
+/**
+ * Signs in against the servers' stand-in (past the rooted-device warning), skips the first start's
+ * introduction, declines the notifications prompt and opens the settings from the main screen.
+ */
+fun openSettingsOfMainScreen(): Pair<com.zoho.campaigns.viewpresenter.main.MainActivity, localserver.LocalServer> {
+    val (main, server) = signInToOlderMainScreen()
+    main.openSettingsFragment(false)
+    waitFor { main.findViewById<View>(R.id.cardSizeRowView) }!!
+    return main to server
+}
+
+/** The value that a settings row shows. */
+fun Activity.settingsValue(row: Int): String = findViewById<View>(row).findViewById<TextView>(R.id.valueTextView).text.toString()
+
+/**
+ * Signs in against the servers' stand-in (with the records that [seed] adds), opens the campaign
+ * list from the dashboard's campaign card and the campaign named [name]; returns its detail.
+ */
+fun openCampaignDetail(name: String, seed: (localserver.LocalServer) -> Unit = {}): androidx.fragment.app.Fragment {
+    val main = signInToOlderMainScreen(seed).first
+    waitFor { main.findViewById<View>(R.id.campaignStatCardView) }!!.performClick()
+    val list = waitFor { main.supportFragmentManager.findFragmentByTag(com.zoho.campaigns.viewpresenter.campaign.list.CampaignListFragment.TAG) }!!
+    var item: View = waitFor { list.view?.withText(name) }!!
+    while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as View
+    item.tapped()!!.performClick()
+    return waitFor { main.supportFragmentManager.fragments.firstOrNull { it is com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailContainerFragment } }!!
+}
+
+/** A new campaign's content open in the template editor: the campaign's editor, the template editor, its page and the campaign's key. */
+class TemplateEditing(val server: localserver.LocalServer, val composer: com.zoho.campaigns.viewpresenter.campaign.createcampaign.CreateCampaignActivity,
+    val editor: com.zoho.campaigns.viewpresenter.campaign.createcampaign.TemplateEditorActivity, val page: android.webkit.WebView, val key: String)
+
+/** What the WebView was last given to show. */
+fun android.webkit.WebView.shown(): String = shadowOf(this).lastLoadDataWithBaseURL?.data.orEmpty()
+
+/**
+ * Signs in against the servers' stand-in, creates a campaign from the dashboard's bottom bar and
+ * chooses the account's template named [template]; returns the template editor showing its content.
+ */
+fun openTemplateEditor(template: String): TemplateEditing {
+    val (main, server) = signInToOlderMainScreen()
+    val bar = main.findViewById<com.google.android.material.bottomappbar.BottomAppBar>(R.id.bottomAppBar)
+    waitFor { bar.menu.findItem(R.id.create_campaign_toolbar_menu) }
+    bar.menu.performIdentifierAction(R.id.create_campaign_toolbar_menu, 0)
+    val composer = org.robolectric.Robolectric.buildActivity(com.zoho.campaigns.viewpresenter.campaign.createcampaign.CreateCampaignActivity::class.java, nextScreen(main, 5)!!).setup().get()
+    waitFor("choose template", server) { composer.findViewById<View>(R.id.chooseTemplateButton)?.takeIf { it.isShown } }.performClick()
+    val templates = waitFor("template list", server) {
+        composer.supportFragmentManager.findFragmentByTag(com.zoho.campaigns.viewpresenter.campaign.createcampaign.templates.TemplateListFragment::class.java.name)?.view }
+    var row: View = waitFor(template, server) { templates.withText(template) }
+    while (!row.hasOnClickListeners()) row = row.parent as View
+    row.performClick()
+    val editor = org.robolectric.Robolectric.buildActivity(com.zoho.campaigns.viewpresenter.campaign.createcampaign.TemplateEditorActivity::class.java, nextScreen(composer, 10)!!).setup().get()
+    val id = server.records.list("templates").single { it.optString("displayName") == template }.getString("id")
+    val key = server.records.list("campaigns").single { it.optString("template_id") == id }.getString("id")
+    val page = waitFor("template editor", server) { editor.supportFragmentManager.findFragmentByTag(
+        com.zoho.campaigns.viewpresenter.campaign.createcampaign.templates.EditTemplateFragment::class.java.name)?.view?.findViewById<android.webkit.WebView>(R.id.templateWebView) }
+    waitFor("the template's content", server) { page.shown().takeIf { it.contains("</body>") } }
+    return TemplateEditing(server, composer, editor, page, key)
+}
+
+/** A tap on a block of the page: the page's script hands the block to the program (the script runs in a WebView only). */
+fun TemplateEditing.tapBlock(type: String, id: String) =
+    (shadowOf(page).getJavascriptInterface("ANDROID") as com.zoho.campaigns.viewpresenter.campaign.createcampaign.templates.EditTemplateFragment.CustomJavaScriptInterface)
+        .dispatchComponentDataToNative("""{"type":"$type","id":"$id"}""")
+
+/** The campaign's content holds [html], and the template editor's page and the campaign editor's preview show it. */
+fun TemplateEditing.savedAndPreviewed(html: String): Boolean {
+    waitFor("saved content", server) { server.records.get("campaigns", key).optString("content_html").takeIf { it.contains(html) } }
+    waitFor("editor page updated", server) { page.shown().takeIf { it.contains(html) } }
+    val compose = composer.supportFragmentManager.findFragmentByTag(com.zoho.campaigns.viewpresenter.campaign.createcampaign.compose.ComposeCampaignFragment::class.java.name)!!
+    val preview = compose.requireView().findViewById<android.webkit.WebView>(R.id.campaignContentWebView)
+    return waitFor(5) { preview.shown().takeIf { it.contains(html) } } != null
+}

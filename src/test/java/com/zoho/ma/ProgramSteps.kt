@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -56,3 +57,48 @@ fun MainActivity.openModuleFromMore(module: String) {
 
 /** [runUntil] for up to ten times as long, for steps that wait on several requests of the servers' stand-in. */
 fun waitFor(done: () -> Boolean) = repeat(10) { if (!done()) runUntil(done) }
+
+/** The Compose root of the sheet shown last (a ModalBottomSheet's dialog window) and its merged semantics nodes, or null with none shown. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun shownSheet(): Pair<View, List<androidx.compose.ui.semantics.SemanticsNode>>? {
+    fun roots(view: View): List<View> = when (view) {
+        is androidx.compose.ui.node.RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    val dialog = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } ?: return null
+    val view = roots(dialog.window!!.decorView).firstOrNull() ?: return null
+    val root = view as androidx.compose.ui.node.RootForTest
+    root.measureAndLayoutForTest()
+    return view to root.semanticsOwner.getAllSemanticsNodes(true)
+}
+
+/** A semantics node's texts and content descriptions, joined. */
+fun androidx.compose.ui.semantics.SemanticsNode.label(): String =
+    (config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() }.map { it.text } +
+        config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { emptyList() }).joinToString()
+
+/** Drags the knob of the shown sheet's slider named [label] from its start to its end, as a finger does. */
+fun slideToEnd(label: String) {
+    val (root, nodes) = shownSheet()!!
+    val bounds = nodes.first { it.label() == label }.boundsInRoot
+    val start = android.os.SystemClock.uptimeMillis()
+    fun touch(action: Int, x: Float, step: Int) {
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + step * 16L, action, x, bounds.center.y, 0))
+        repeat(5) { shadowOf(Looper.getMainLooper()).runOneTask() }
+    }
+    var x = bounds.left + 12f
+    var step = 0
+    touch(android.view.MotionEvent.ACTION_DOWN, x, step)
+    while (x < bounds.right - 4f) { x += 8f; touch(android.view.MotionEvent.ACTION_MOVE, x, ++step) }
+    touch(android.view.MotionEvent.ACTION_UP, x, ++step)
+}
+
+/** The campaign list's row of the campaign named [name], scrolling the list down from its top until it shows. */
+fun MainActivity.scrolledToCampaign(name: String): View? {
+    val list = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.campaignListRecyclerView) ?: return null
+    val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) } }
+    list.scrollToPosition(0)
+    repeat(10) { repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }; row()?.let { return it }; list.scrollBy(0, 300) }
+    return row()
+}

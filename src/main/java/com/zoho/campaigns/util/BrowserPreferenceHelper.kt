@@ -25,6 +25,8 @@ object BrowserPreferenceHelper {
 
         val color = ContextCompat.getColor(context, R.color.colorPrimary)
         val customTabsIntent = CustomTabsIntent.Builder().setToolbarColor(color).build()
+        // The browser chosen in the settings (an empty package: the in-app tab).
+        preferences?.getString(BROWSER_PACKAGE_NAME, null)?.takeIf { it.isNotEmpty() }?.let { customTabsIntent.intent.setPackage(it) }
 
         val uri = if (!url.startsWith("https://") && !url.startsWith("http://")) {
             Uri.parse("https://$url")

@@ -617,9 +617,9 @@ fun ToolBarActions(
     }
 
     if (showDone.value) {
-        // Exiting search and onPop both run before onDoneClicked. ComposeListScreen passes an
-        // empty search-removed callback here, so selections made while searching reach
-        // onDoneClicked instead of being rolled back.
+        // onDoneClicked commits the pending picks before the screen pops (popping disposes the
+        // screen, which clears them). ComposeListScreen passes an empty search-removed callback
+        // here, so selections made while searching are not rolled back.
         Image(
             painterResource(R.drawable.tick_24),
             null,
@@ -629,8 +629,8 @@ fun ToolBarActions(
                     interactionSource = doneInteractionSource,
                     indication = doneIndication,
                     onClick = {
-                        onBackButtonPressed(isSearching, searchQuery, { onSearchRemoved() }, { onPop() })
                         onDoneClicked()
+                        onBackButtonPressed(isSearching, searchQuery, { onSearchRemoved() }, { onPop() })
                     },
                 ),
             colorFilter = ColorFilter.tint(colorResource(R.color.sys_primary_default)),

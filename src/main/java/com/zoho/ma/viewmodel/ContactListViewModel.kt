@@ -146,7 +146,7 @@ class ContactListViewModel(
                 getContactsFromServer(
                     portalId,
                     workspaceId,
-                    GetContactsUseCase.GetContactsParams(fromIndex, limit),
+                    GetContactsUseCase.GetContactsParams(fromIndex, limit, filterData.value?.data?.selectedFilter?.cvId),
                     sortByUpdated,
                     sortOrder
                 )

@@ -358,7 +358,7 @@ class ReportsViewModel(
                     // Only email paging sends rangeId. It holds the nextRangeId from the previous
                     // email page, or null after any other type has loaded.
                     101 -> emailReportsUseCase.getAssociatedRecipients(reportType,campaignId,portalId,workspaceId,getContactsParams,rangeId)
-                    102 -> listReportUseCase.invoke(portalId,workspaceId,campaignId,getContactsParams)
+                    102 -> listReportUseCase.invoke(campaignId,portalId,workspaceId,getContactsParams)
                     103 -> segmentReportUseCase.invoke(campaignId,portalId,workspaceId,getContactsParams)
                     104 -> whatsappRepository.getWhatsappCampaignContacts(portalId,workspaceId,campaignId,reportType,getContactsParams)
                     105 -> journeyReportUseCase.getAssociatedRecipients(reportType,campaignId,portalId,workspaceId,getContactsParams)

@@ -53,10 +53,10 @@ class GlobalDataViewModel(
                 object : OnCompleteHandler<TimeZoneDataModelList> {
                     override suspend fun onComplete(result: ApiResult<TimeZoneDataModelList, ZMAError>) {
                         // Any failure becomes a plain ServerStateError, and the ZMAError detail is
-                        // dropped.
+                        // dropped. Posted, as this runs on the IO dispatcher.
                         when (result) {
-                            is ApiResultSuccess -> timeZones.value = DataState.Success(result.value)
-                            is ApiFailure -> timeZones.value = ServerStateError()
+                            is ApiResultSuccess -> timeZones.postValue(DataState.Success(result.value))
+                            is ApiFailure -> timeZones.postValue(ServerStateError())
                         }
                     }
                 }

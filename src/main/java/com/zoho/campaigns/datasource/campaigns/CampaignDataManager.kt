@@ -208,11 +208,12 @@ class CampaignDataManager private constructor(
     /**
      * Stores the recipients, then either returns them read back from the database
      * (isFromCampaignDetail true) or delivers them through the callback, which must be non-null in
-     * that mode. The returned list is non-null only if the network contract calls back before
-     * getCampaignRecipients returns; otherwise null is returned.
+     * that mode. For the detail it waits (at most 30 s) for the network contract's answer.
      */
     private fun getNetworkCampaignRecipients(campaignKey: String, isFromCampaignDetail: Boolean, getCampaignRecipientsCallback: CampaignDataContract.GetCampaignRecipientsCallback?): List<CampaignRecipient>? {
         var associateRecipients: List<CampaignRecipient>? = null
+        // The request answers on another thread: the detail waits for its recipients (the value returned).
+        val answered = java.util.concurrent.CountDownLatch(1)
         campaignNetworkContract.getCampaignRecipients(campaignKey, object : CampaignDataContract.GetNetworkCampaignRecipientsCallback {
             override fun onNetworkCampaignRecipientsLoaded(mailingLists: List<MailingList>, segmentMailingListMap: HashMap<String, ArrayList<Segment>>, isLoadMoreAvailable: Boolean, from: From) {
                 campaignDatabaseContract.insertCampaignRecipients(campaignKey, mailingLists, segmentMailingListMap)
@@ -222,6 +223,7 @@ class CampaignDataManager private constructor(
                 } else {
                     campaignDatabaseContract.getCampaignRecipients(campaignKey, isLoadMoreAvailable, getCampaignRecipientsCallback!!)
                 }
+                answered.countDown()
             }
 
             override fun onDataNotAvailable(appError: AppError) {
@@ -236,8 +238,10 @@ class CampaignDataManager private constructor(
                         getCampaignRecipientsCallback?.onDataNotAvailable(appError)
                     }
                 }
+                answered.countDown()
             }
         })
+        if (isFromCampaignDetail) answered.await(30, java.util.concurrent.TimeUnit.SECONDS)
         return associateRecipients
     }
 

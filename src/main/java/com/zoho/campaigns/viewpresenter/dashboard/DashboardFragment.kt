@@ -499,10 +499,8 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
                             layoutManager?.scrollToPosition(pos)
                         }
 
-                        this@DashboardFragment.adapter.apply {
-                            updateList(viewState.campaignList, itemWidth = itemWidth)
-                            notifyDataSetChanged()
-                        }
+                        // Sizes the cards from the list's measured width.
+                        DashboardFragmentViewStatePreDrawRunnable(binding.recentCampaignsRecyclerView, this@DashboardFragment, viewState).run()
                     }
                 }
             }

@@ -115,10 +115,10 @@ class ImportActivity : BaseAppCompatActivity(),
 
         intent?.let {
             mode = it.getIntExtra(MODE, 0)
-            // getStringExtra returns null for a missing extra, and toString() turns that into the
-            // text "null", not an empty string. The same applies to fileName and uploadedFileSize
-            // below.
-            importId = it.getStringExtra("importId").toString()
+            // getStringExtra returns null for a missing extra, and the template here (toString() for
+            // fileName and uploadedFileSize below) turns that into the text "null", not an empty
+            // string.
+            importId = "${it.getStringExtra("importId")}"
             if (mode != BULK_IMPORT_HISTORY) {
                 // An ARGB value of 0 is fully transparent. Every mode except history draws behind
                 // the status bar.

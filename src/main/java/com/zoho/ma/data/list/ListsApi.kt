@@ -12,7 +12,7 @@ import com.zoho.ma.data.list.responsemodel.GetAssociatedCampaignsResponse
 import com.zoho.ma.data.list.responsemodel.GetAssociatedJourneysResponse
 import com.zoho.ma.data.list.responsemodel.GetEmailClientStatsResponse
 import com.zoho.ma.data.list.responsemodel.GetGroupReportsResponse
-import com.zoho.ma.data.list.responsemodel.GetLeadsGrowthResponse
+import com.zoho.ma.data.list.responsemodel.GetLeadsGrowthSplitResponse
 import com.zoho.ma.data.list.responsemodel.GetLeadsStatsResponse
 import com.zoho.ma.data.list.responsemodel.GetListDetailResponse
 import com.zoho.ma.data.list.responsemodel.GetListsResponse
@@ -125,9 +125,9 @@ class ListsApi(
 
     suspend fun fetchLeadsGrowth(
         listId: String, fromDate: String, toDate: String, interval: String, timeZone: String,
-    ): ApiResult<Success<GetLeadsGrowthResponse>, Error> =
+    ): ApiResult<Success<GetLeadsGrowthSplitResponse>, Error> =
         networkService.putV2(
-            listPath(listId, PATH_OVERVIEW, PATH_LEADS_GROWTH), GetLeadsGrowthResponse.serializer(),
+            listPath(listId, PATH_OVERVIEW, PATH_LEADS_GROWTH), GetLeadsGrowthSplitResponse.serializer(),
             dateBody(fromDate, toDate, mapOf("interval" to interval, "time_zone" to timeZone)), headers()
         )
 

@@ -406,11 +406,10 @@ class ContactListV3Fragment : BaseFragment() {
             }
         }
         lifecycleScope.launch {
-            // The first page is fetched only on a fresh start. After a restore, or on coming back
-            // with the kept view, the view model's existing data is re-delivered to the observer instead.
-            if (savedInstanceState == null && !isViewInflated) {
-                getContactsFromViewModel(0, INITIAL_LIMIT, false)
-            }
+            // The setup (listeners, filter switch, error observers) runs on a fresh view and fetches
+            // the first page on a fresh start. After a restore, or on coming back with the kept view,
+            // the view model's existing data is re-delivered to the observer instead.
+            setupContactListV3Fragment(savedInstanceState)
             contactListViewModel.fieldsList.observe(viewLifecycleOwner, contactListObserver)
         }
         binding.addFab.visibility = View.VISIBLE
@@ -504,7 +503,16 @@ class ContactListV3Fragment : BaseFragment() {
                                 Column(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .clickable { contactListViewModel.showSheetState.value = false }
+                                        .clickable {
+                                            contactListViewModel.showSheetState.value = false
+                                            // Another view is selected and the list reloads from its first page.
+                                            if (customView.cvId != cvId) {
+                                                contactListViewModel.setSelectedFilter(customView)
+                                                contactListViewModel.filterData.value = filterDataState.value
+                                                startShimmer()
+                                                getContactsFromViewModel(0, INITIAL_LIMIT, true, isFilterChangedNewRequest = true)
+                                            }
+                                        }
                                 ) {
                                     Text(
                                         text = customView.viewName.orEmpty(),

@@ -24,6 +24,9 @@ class GetListsLambda(
             }
         }
         viewModel.mailingList.value = state
+        // The loaded lists become the original lists only for unfiltered loads. A search result
+        // leaves them untouched.
+        if (searchString == null) viewModel.setMailingListToOriginalList()
     }
 
 }

@@ -1,6 +1,8 @@
 package com.zoho.ma.viewpresenter.contactsv3
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -74,7 +76,8 @@ class ImportContactsViewModel(
     val actualUploadFileState get() = uploadFileFieldsActualState
     val contactsFieldsState get() = contactsFieldsStore.value
     var originalMailingList = MailingListUi(ArrayList(), true)
-    var selectedLists = SnapshotStateList<MailingList>()
+    // A state, so the form shows the lists that the list screen's Done puts here.
+    var selectedLists by mutableStateOf(SnapshotStateList<MailingList>())
     var tempFieldsState = mutableStateOf(LinkedHashMap<String, Field>())
     var originalTopics = ArrayList<Topic>()
     var selectedTopics = SnapshotStateList<Topic>()
@@ -129,11 +132,8 @@ class ImportContactsViewModel(
         // result of this newer one.
         fieldMappingJob?.cancel()
         fieldMappingJob = viewModelScope.launch {
-            val response = getFieldMappings(portalId, workSpaceId)
-            // Compose state is written on the main thread.
-            withContext(Dispatchers.Main){
-                contactsFieldsStore.value = response
-            }
+            // Sets the fields and, among them, the mandatory ones (e-mail, mobile).
+            loadFieldMappings(portalId, workSpaceId)
         }
 
     }
@@ -415,11 +415,11 @@ class ImportContactsViewModel(
     fun isUploadNotSuccess() = uploadFileFieldsState.value !is DataState.Success
 
     /**
-     * Mutates the held data in place. Because the state value is not reassigned, Compose readers
-     * of the state are not notified, and the saved actual copy keeps the old mapping.
+     * Sets a new state holding the mapping, so Compose readers of the state see it; the saved
+     * actual copy keeps the old mapping.
      */
     fun setUploadFileFieldMapping(mapping: ArrayList<MAFieldMapping>) {
-        uploadFileFieldsState.value.data?.fieldMapping = mapping
+        uploadFileFieldsState.value.data?.let { uploadFileFieldsState.value = DataState.Success(it.copy(fieldMapping = mapping)) }
     }
 
     var isLoading = mutableStateOf(false)

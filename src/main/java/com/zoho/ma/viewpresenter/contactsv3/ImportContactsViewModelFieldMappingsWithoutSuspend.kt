@@ -13,9 +13,10 @@ import com.zoho.ma.viewpresenter.DataState
 import com.zoho.ma.viewpresenter.NoPrivilegeError
 
 /**
- * Same request as getEditFields but with type "import" rather than "edit".
+ * Same request as getEditFields but with type "import" rather than "edit". Run by
+ * [ImportContactsViewModel.getFieldMappingsWithoutSuspend].
  */
-suspend fun ImportContactsViewModel.getFieldMappingsWithoutSuspend(portalId: String, workSpaceId: String) {
+suspend fun ImportContactsViewModel.loadFieldMappings(portalId: String, workSpaceId: String) {
     val fieldMappingParameter = FieldMappingParameter(portalId = portalId, workspaceId = workSpaceId, mode = "import")
     contactsRepository.getContactsMapping(
         fieldMappingParameter,

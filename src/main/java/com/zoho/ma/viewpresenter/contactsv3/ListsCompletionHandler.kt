@@ -50,9 +50,6 @@ class ListsCompletionHandler(
                     newData,
                     (newData.size.toLong()!=data.totalCount)
                 )))
-                // The original list is restored only for unfiltered loads. A search result leaves
-                // it untouched.
-                if(searchString==null) viewModel.setMailingListToOriginalList()
 
             }
             is ApiFailure -> {

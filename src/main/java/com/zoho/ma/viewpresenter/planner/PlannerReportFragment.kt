@@ -19,6 +19,8 @@ import com.zoho.ma.R
 import com.zoho.ma.base.BaseFragment
 import com.zoho.ma.component.DetailCountStatCardView
 import com.zoho.ma.component.UtilityBar
+import com.zoho.ma.component.chart.BarChartCardView
+import com.zoho.ma.component.chart.BarChartView
 import com.zoho.ma.component.chart.TabViewPagerCardView
 import com.zoho.ma.component.chart.helper.LinearProgressDataHelper
 import com.zoho.ma.component.chart.helper.MAChartHelper
@@ -31,6 +33,7 @@ import com.zoho.ma.kmp.eventtracking.event.CustomProperties
 import com.zoho.ma.kmp.eventtracking.event.Event
 import com.zoho.ma.kmp.eventtracking.event.Group
 import com.zoho.ma.kmp.planner.datamodel.GoalReport
+import com.zoho.ma.kmp.planner.datamodel.PlannerConversionFunnel
 import com.zoho.ma.kmp.planner.datamodel.PlannerConversionFunnelReport
 import com.zoho.ma.kmp.planner.datamodel.PlannerLocationStatsReport
 import com.zoho.ma.kmp.planner.datamodel.PlannerReportAnalytics
@@ -257,7 +260,7 @@ class PlannerReportFragment : BaseFragment() {
             if (plannerDetailViewModel.knownVisitorsConversionFunnel is DataState.Success) if (plannerDetailViewModel.knownVisitorsConversionFunnel.data?.conversionFunnel?.isEmpty() == false) {
                 with(fragment) {
                     hideReportView()
-                    MAChartHelper.createBarChartInFrameLayout(stateViews!!, requireContext())
+                    MAChartHelper.createBarChartInFrameLayout(stateViews!!, requireContext()).setFunnel(knownVisitorsFunnelData)
                     // Reads stages 0 to 2, so a non-empty funnel is expected to hold at least
                     // three entries. Null counts add 0.
                     if (knownVisitorsFunnelData?.get(0)?.count.removeDot() + knownVisitorsFunnelData?.get(
@@ -278,6 +281,13 @@ class PlannerReportFragment : BaseFragment() {
         }
     }
 
+    /** Draws the funnel's first four stages, each against the first. */
+    private fun BarChartView.setFunnel(funnel: List<PlannerConversionFunnel>?) {
+        val stages = funnel.orEmpty().map { BarChartCardView.EngagementChartData(it.conversionName, it.count.toString(), it.count * 100.0 / funnel!![0].count.coerceAtLeast(1)) }
+        setChartItems(stages.getOrNull(0), stages.getOrNull(1), stages.getOrNull(2), stages.getOrNull(3),
+            listOf(R.color.ref_mint_500, R.color.ref_cyan_500, R.color.ref_indigo_500, R.color.ref_green_500).map { requireContext().getColor(it) })
+    }
+
     /**
      * Goes through the string form to drop a ".0" suffix before parsing. A null count becomes 0f.
      */
@@ -295,7 +305,7 @@ class PlannerReportFragment : BaseFragment() {
         ) { fragment ->
             if (plannerDetailViewModel.anonVisitorsConversionFunnel is DataState.Success) if (plannerDetailViewModel.anonVisitorsConversionFunnel.data?.conversionFunnel?.isEmpty() == false) {
                 fragment.hideReportView()
-                MAChartHelper.createBarChartInFrameLayout(fragment.stateViews!!, fragment.requireContext())
+                MAChartHelper.createBarChartInFrameLayout(fragment.stateViews!!, fragment.requireContext()).setFunnel(anonymousFunnelData)
                 if (anonymousFunnelData?.get(0)?.count.removeDot() + anonymousFunnelData?.get(1)?.count.removeDot() + anonymousFunnelData?.get(
                         2
                     )?.count.removeDot() == 0f

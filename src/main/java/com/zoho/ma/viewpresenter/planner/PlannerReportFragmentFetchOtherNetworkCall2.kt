@@ -187,6 +187,7 @@ class PlannerReportFragmentFetchOtherNetworkCall2(
         // These loaders are hidden only after the funnel and location fetches started above have
         // completed.
         withContext(Dispatchers.Main) {
+            refreshLocationChart(fragment)
             fragment.binding.engagementRateCard.hideLoader()
             fragment.binding.webLocationCard.hideLoader()
             fragment.binding.roiLocationCard.hideLoader()

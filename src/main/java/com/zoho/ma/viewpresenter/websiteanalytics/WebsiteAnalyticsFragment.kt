@@ -123,7 +123,7 @@ class WebsiteAnalyticsFragment : BaseFragment() {
     internal val userLocale: Locale by lazy { resources.configuration.locales[0] }
 
 
-    private val visitorMapper by lazy { HashMap<String, String>() }
+    private val visitorMapper by lazy { WAHelper.getVisitors(requireContext()) }
 
     companion object {
         val VISITOR_TAG = "visitor"

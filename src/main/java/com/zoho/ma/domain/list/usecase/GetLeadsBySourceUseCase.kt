@@ -16,7 +16,7 @@ class GetLeadsBySourceUseCase(private val listsRepository: ListsRepository) {
      */
     suspend operator fun invoke(params: GetLeadsBySourceUseCaseParams
                                , onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>) {
-        listsRepository.getLeadsBySource(params.requestType, params.portalId, params.workspaceId, params.listId, params.startDate, params.endDate, onCompleteListener::onResult)
+        listsRepository.getLeadsBySource(params.requestType, params.listId, params.startDate, params.endDate, "", "", onCompleteListener::onResult)
     }
 
     /**

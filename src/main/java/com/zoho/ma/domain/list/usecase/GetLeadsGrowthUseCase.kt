@@ -16,7 +16,7 @@ class GetLeadsGrowthUseCase(private val listsRepository: ListsRepository) {
      */
     suspend operator fun invoke(params: GetLeadsGrowthUseCaseParams
                                , onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>) {
-        listsRepository.getLeadsGrowth(params.requestType, params.portalId, params.workspaceId, params.listId, params.startDate, params.endDate, onCompleteListener::onResult)
+        listsRepository.getLeadsGrowth(params.requestType, params.listId, params.startDate, params.endDate, "", "", onCompleteListener::onResult)
     }
 
     /**

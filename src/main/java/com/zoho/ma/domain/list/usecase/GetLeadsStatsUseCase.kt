@@ -16,7 +16,7 @@ class GetLeadsStatsUseCase(private val listsRepository: ListsRepository) {
      */
     suspend operator fun invoke(params: GetLeadsStatsUseCaseParams
                                , onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>) {
-        listsRepository.getLeadsStats(params.requestType, params.portalId, params.workspaceId, params.listId, params.startDate, params.endDate, onCompleteListener::onResult)
+        listsRepository.getLeadsStats(params.requestType, params.listId, params.startDate, params.endDate, "", "", onCompleteListener::onResult)
     }
 
     /**

@@ -16,7 +16,7 @@ class GetListDetailUseCase(private val listsRepository: ListsRepository) {
      */
     suspend operator fun invoke(params: GetListDetailUseCaseParams
         , onCompleteListener: OnCompleteListener<in ApiResult<Success<Any>, Error>>) {
-        listsRepository.getListDetail(params.requestType, params.portalId, params.workspaceId, params.listId, onCompleteListener::onResult)
+        listsRepository.getListDetail(params.requestType, params.listId, "", "", onCompleteListener::onResult)
     }
 
     /**

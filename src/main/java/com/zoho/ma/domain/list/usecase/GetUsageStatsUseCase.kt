@@ -13,8 +13,8 @@ class GetUsageStatsUseCase(private val listsRepository: ListsRepository) {
         // The repository result is forwarded unchanged, success or failure, with no unwrapping of
         // its data.
         listsRepository.getUsageStats(
-            getUsageStatsUseCaseParams.requestType, getUsageStatsUseCaseParams.portalId, getUsageStatsUseCaseParams.workspaceId,
-            getUsageStatsUseCaseParams.listId, getUsageStatsUseCaseParams.startDate, getUsageStatsUseCaseParams.endDate
+            getUsageStatsUseCaseParams.requestType,
+            getUsageStatsUseCaseParams.listId, getUsageStatsUseCaseParams.startDate, getUsageStatsUseCaseParams.endDate, "", ""
         ) { result ->
             listener.onResult(result)
         }

@@ -2397,17 +2397,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
         // The reused view tree would otherwise restore ViewPager2 adapter state a second time. The
         // tab position is kept in campaignDetailViewModel instead, in onSaveInstanceState.
         binding.campaignDetailViewPager.isSaveEnabled = false
+        // The send sheet, the lawful basis sheet and the date-time picker, each shown by its flag.
         binding.rootComposeView.setContent {
-            SendScheduleBottomSheet(
-                inkDrop = remember { mutableStateOf(10.dp) },
-                inkDropOffset = remember { mutableStateOf((-5).dp) },
-                onPop = {
-                    if (getSendOptions() != null) {
-                        resetSendOptions()
-                    }
-                },
-                sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            )
+            MakeBottomSheetComposable()
         }
 
         // currentTimeZone is lateinit and must be assigned before this point, or this line throws

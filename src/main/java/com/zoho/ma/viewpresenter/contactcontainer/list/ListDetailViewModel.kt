@@ -73,9 +73,9 @@ class ListDetailViewModel(private val getListDetailUseCase: GetListDetailUseCase
      * observe it, and results arrive later through ListDetailCallback.
      */
     fun getListDetail(requestType: RequestType = RequestType.DATABASE_AND_NETWORK, listId: String): MutableLiveData<DataState<MailingListDetail>> {
-        viewModelScope.launch(Dispatchers.IO) {
-            // The portal and workspace ids are read inside the coroutine, so the values used are
-            // those current when it runs on IO, not when this method was called.
+        // On the main dispatcher: ListDetailResultHandler sets the LiveData values, which only the
+        // main thread may do (the request itself suspends off it).
+        viewModelScope.launch {
             getListDetailUseCase.invoke(
                 GetListDetailUseCase.GetListDetailUseCaseParams(requestType, Globals.portalId, Globals.workspaceId, listId),
                 ListDetailResultHandler(this@ListDetailViewModel, listId, requestType)

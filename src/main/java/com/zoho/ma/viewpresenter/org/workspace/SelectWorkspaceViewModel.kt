@@ -48,7 +48,7 @@ class SelectWorkspaceViewModel(val getWorkspacesUseCase: GetWorkspacesUseCase, a
                         super.onResult(result)
                         when (result) {
                             is ApiResultSuccess -> {
-                                workspacesLiveData.value = DataState.Success(result.value.data as List<Workspace>)
+                                workspacesLiveData.postValue(DataState.Success(result.value.data as List<Workspace>))
                             }
 
                             is ApiFailure -> {
@@ -56,14 +56,14 @@ class SelectWorkspaceViewModel(val getWorkspacesUseCase: GetWorkspacesUseCase, a
                                 // Converts data-layer errors into UI error states. Any error type
                                 // not listed here is reported as a server error, so the UI always
                                 // receives some error state.
-                                workspacesLiveData.value = when (error) {
+                                workspacesLiveData.postValue(when (error) {
                                     is NoNetworkError -> NoNetworkStateError()
                                     is TimeoutError -> TimeoutStateError()
                                     is ServerError -> ServerStateError()
                                     else -> {
                                         ServerStateError()
                                     }
-                                }
+                                })
                             }
                         }
                     }

@@ -360,8 +360,8 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
      */
     @Composable
     fun SendSheet() {
-        // remember keeps the selected mode across recompositions; it starts as SEND_LATER.
-        val sendMode = remember { mutableStateOf(SendModeUIState.SEND_LATER) }
+        // The mode picked in the sheet's switcher, which sendCampaign reads.
+        val sendMode = smsCampaignDetailViewModel.sendMode
         val sendScheduleAllowed = canSendSchedule(
             smsCampaignDetailViewModel.rescheduleOrigin.value,
             sendMode.value == SendModeUIState.SEND_LATER,
@@ -375,7 +375,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
             Modifier,
             sendScheduleAllowed
         ) {
-            onSendClicked()
+            sendCampaignAfterBlock()
         }
     }
 
@@ -873,7 +873,10 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
     private fun DetailSheets() {
         // The expanded flag survives recomposition and starts collapsed.
         val isSheetExpanded = remember { mutableStateOf(false) }
-        SendSheet()
+        val sendSheetState = androidx.compose.material3.rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = ::confirmSendSheetValueChange)
+        MABottomSheetWithContent(smsCampaignDetailViewModel.showSendSheet, isSheetExpanded, sheetState = sendSheetState) {
+            SendSheetBody(smsCampaignDetailViewModel.sendMode, sendSheetState, smsCampaignDetailViewModel.showSendSheet)
+        }
         MABottomSheet(
             state = smsCampaignDetailViewModel.alertSheetState,
             showSheet = smsCampaignDetailViewModel.alertSheetShowSheet,
@@ -1004,7 +1007,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
         }
 
         // Any change to credits, recipient count or validation result recomputes whether sending
-        // is offered. The emitted value itself is ignored.
+        // is offered.
         smsCampaignDetailViewModel.smsCreditsState.observe(
             getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
         ) {
@@ -1014,6 +1017,8 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
         smsCampaignDetailViewModel.recipientCountState.observe(
             getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
         ) {
+            // A loaded count is followed by the check for errors, which the send action also waits for.
+            if (it is DataState.Success<*>) validateCampaignIfSendable()
             showSendSmsIfQualified()
         }
 
@@ -1266,6 +1271,8 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
             if (previousStatus != item.smsCampaignStatus) {
                 updateViews(item)
                 showTabLayout()
+                // The qualified recipient count, which the send action waits for.
+                item.smsCampaignID?.let { smsCampaignDetailViewModel.getRecipientCounts(Globals.portalId, Globals.workspaceId, it) }
                 if (SMSMapperStatus.isCreditsShown(item.smsCampaignStatus, item.smsGateway)) smsCampaignDetailViewModel.getSmsCredits(
                     Globals.portalId,
                     Globals.workspaceId

@@ -1,0 +1,104 @@
+package com.zoho.campaigns.viewpresenter.campaign.detail
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import com.zoho.campaigns.BaseApplication
+import com.zoho.campaigns.LauncherActivity
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.campaigns.R
+import com.zoho.campaigns.nextScreen
+import com.zoho.campaigns.tapped
+import com.zoho.campaigns.viewpresenter.campaign.detail.alertschedule.AlertScheduleFragment
+import com.zoho.campaigns.viewpresenter.campaign.list.CampaignListFragment
+import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
+import com.zoho.campaigns.viewpresenter.main.MainActivity
+import com.zoho.campaigns.waitFor
+import com.zoho.campaigns.withText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class DraftIsScheduledTest {
+
+    @Test
+    fun aDraftIsScheduledForALaterDayAndTime() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
+        val server = localserver.startLocalServer(app)
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+
+        // Signed in (the host looks rooted to the program: the user goes on past its warning), downloaded, on the main screen.
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        login.findViewById<View>(R.id.flow)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextScreen(login)).setup().get()
+        waitFor { main.findViewById<View>(R.id.skipButton) }!!.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        // The campaign list opens the draft that has recipients and content.
+        waitFor { main.findViewById<View>(R.id.campaignStatCardView) }!!.performClick()
+        val list = waitFor { main.supportFragmentManager.findFragmentByTag(CampaignListFragment.TAG) as CampaignListFragment? }!!
+        val rows = waitFor { list.view?.findViewById<RecyclerView>(R.id.campaignListRecyclerView)?.takeIf { it.childCount > 0 } }!!
+        var item: View = waitFor { list.view?.withText("March digest") ?: null.also { rows.scrollBy(0, rows.height / 2) } }!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.tapped()!!.performClick()
+        val detail = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is CampaignDetailContainerFragment } as CampaignDetailContainerFragment? }!!
+        assertNotNull(waitFor { detail.view?.withText("The March digest") })
+
+        // The send button opens its choices; the schedule choice opens the schedule screen.
+        detail.requireView().findViewById<View>(R.id.campaignDetailFloatingActionButton).performClick()
+        waitFor(1) { null }
+        detail.requireView().findViewById<ViewGroup>(R.id.campaignDetailMiniFabContainer).getChildAt(0).performClick()
+        val schedule = waitFor { main.supportFragmentManager.findFragmentByTag("SCHEDULE_CAMPAIGN_FRAGMENT")?.view }!!
+
+        // The date picker: three days on; the time picker: 10:30 AM.
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
+        schedule.findViewById<View>(R.id.dateContainer).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        val date = SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(day.time)
+        waitFor { schedule.findViewById<TextView>(R.id.date).text.toString().takeIf { it == date } }
+        schedule.findViewById<View>(R.id.timeContainer).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(10, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        val time = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(day.apply { set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 30) }.time)
+        waitFor { schedule.findViewById<TextView>(R.id.time).text.toString().takeIf { it == time } }
+        assertEquals(date, schedule.findViewById<TextView>(R.id.date).text.toString())
+        assertEquals(time, schedule.findViewById<TextView>(R.id.time).text.toString())
+
+        // Done asks to confirm; yes schedules it, and the detail shows it scheduled at that time.
+        schedule.findViewById<View>(R.id.done).performClick()
+        val confirm = waitFor { detail.childFragmentManager.findFragmentByTag(AlertScheduleFragment::class.java.name)?.view }!!
+        confirm.findViewById<View>(R.id.successButton).performClick()
+        val stored = server.records.get("campaigns", "3003")
+        assertEquals("Scheduled", waitFor { stored.getString("campaign_status").takeIf { it != "Draft" } })
+        val at = SimpleDateFormat("dd MMM yyyy", Locale.US).format(day.time) + ", 10:30 AM"
+        assertEquals(at, stored.getString("schedule_time_string"))
+        confirm.findViewById<View>(R.id.closeImageView).performClick()
+        val zone = java.util.TimeZone.getTimeZone(stored.getString("scheduled_time_zone")).displayName
+        assertNotNull("the detail shows the schedule", waitFor { detail.view?.withText("$at, $zone") })
+    }
+}

@@ -1,0 +1,75 @@
+package com.zoho.ma.viewpresenter.contactsv3
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.campaigns.withText
+import com.zoho.ma.BaseApplication
+import com.zoho.ma.NavUtil
+import com.zoho.ma.R
+import com.zoho.ma.navHost
+import com.zoho.ma.runUntil
+import com.zoho.ma.signInToFirstModule
+import com.zoho.ma.startMainActivity
+import com.zoho.ma.texts
+import com.zoho.ma.waitFor
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class ContactFilterTest {
+
+    /** The merged semantics nodes of the shown dialog's Compose content. */
+    private fun dialogNodes(): List<SemanticsNode> {
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        return roots(dialog.window!!.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
+
+    @Test
+    fun aViewPickedFromTheFilterSwitchListsOnlyItsContacts() {
+        val server = localserver.startLocalServer(RuntimeEnvironment.getApplication())
+        server.records.add("customViews", JSONObject().put("id", "7003").put("module", "10").put("view_name", "Unsubscribed contacts")
+            .put("view_unique_key", "unsubscribed_contacts").put("created_time", 1765100000000L)
+            .put("criterion", JSONObject().put("field", "status").put("value", "unsubscribed")))
+        val main = startMainActivity()
+        main.signInToFirstModule()
+
+        // The contacts module lists every contact under the first view.
+        main.navigate(NavUtil.getNavDestination("contacts"))
+        val fragment = { main.navHost().childFragmentManager.primaryNavigationFragment as? ContactListV3Fragment }
+        val list = { fragment()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val label = { fragment()!!.binding.filterSwitchLayout.findViewById<TextView>(R.id.filter_label_text_view).text.toString() }
+        runUntil { list()?.withText("alan@localhost") != null && list()?.withText("ada@localhost") != null }
+        assertEquals("All Contacts", label())
+
+        // The filter switch opens the views; picking the unsubscribed view lists only Alan.
+        fragment()!!.binding.filterSwitchLayout.findViewById<View>(R.id.switch_layout).performClick()
+        runUntil { dialogNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Unsubscribed contacts" } } }
+        dialogNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Unsubscribed contacts" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { list()?.withText("ada@localhost") == null && list()?.withText("alan@localhost") != null }
+        val shown = texts(list()!!)
+        assertTrue(shown.toString(), "alan@localhost" in shown && "ada@localhost" !in shown && shown.count { it == "alan@localhost" } == 1)
+        assertEquals("Unsubscribed contacts", label())
+    }
+}

@@ -1,0 +1,76 @@
+package com.zoho.ma.viewpresenter.org.workspace
+
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.ma.BaseApplication
+import com.zoho.ma.NavConstants
+import com.zoho.ma.NavUtil
+import com.zoho.ma.R
+import com.zoho.ma.navHost
+import com.zoho.ma.runUntil
+import com.zoho.ma.signInToFirstModule
+import com.zoho.ma.startMainActivity
+import com.zoho.ma.texts
+import com.zoho.ma.viewpresenter.MainActivity
+import com.zoho.ma.viewpresenter.MoreActivity
+import com.zoho.ma.viewpresenter.setting.SettingsFragment
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class WorkspaceSwitchTest {
+
+    private fun MainActivity.openSettings(): Pair<MoreActivity, SettingsFragment> {
+        val barItems = findViewById<ViewGroup>(R.id.navView).getChildAt(0) as ViewGroup
+        barItems.getChildAt(barItems.childCount - 1).performClick()
+        val more = Robolectric.buildActivity(MoreActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
+        more.findViewById<ViewGroup>(R.id.quick_action_item_layout_wrapper).getChildAt(1).performClick()
+        runUntil { more.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG)?.view != null }
+        return more to more.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment
+    }
+
+    @Test
+    fun switchingTheWorkspaceInTheSettingsStartsTheProgramInIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = localserver.startLocalServer(app)
+        // The portal has workspaces turned on, with a second workspace beside its default one.
+        server.records.update("portals", "5001", JSONObject().put("is_workspace_enabled", true))
+        server.records.add("workspaces", JSONObject("""{"id": "6002", "workspace_id": "6002", "org": "5001", "name": "Marketing", "status": "active", "description": "The marketing team's workspace"}"""))
+        val main = startMainActivity()
+        main.signInToFirstModule()
+        val (more, settings) = main.openSettings()
+        runUntil { settings.binding.workspaceRowView.binding.valueTextView.text.toString() == "Default" }
+        assertEquals("Default", settings.binding.workspaceRowView.binding.valueTextView.text.toString())
+
+        // The workspace row lists the portal's workspaces; the other one is picked.
+        settings.binding.workspaceRowView.binding.root.performClick()
+        val workspaces = { more.supportFragmentManager.findFragmentByTag(SelectWorkspaceFragment::class.java.name)?.view?.findViewById<RecyclerView>(R.id.workspaceRecyclerView) }
+        runUntil { workspaces()?.let { "Marketing" in texts(it) } == true }
+        assertEquals(listOf("Default", "Marketing"), texts(workspaces()!!).filter { it.isNotBlank() })
+        workspaces()!!.getChildAt(1).performClick()
+
+        // The program starts again in that workspace: its privileges are asked for, and the settings name it.
+        val restart = shadowOf(more).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null) // as on a device, the package has an install record
+        val newMain = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        val firstModule = NavUtil.getNavDestination(NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",").first())
+        runUntil { newMain.navHost().navController.currentDestination!!.id == firstModule }
+        val (_, newSettings) = newMain.openSettings()
+        runUntil { newSettings.binding.workspaceRowView.binding.valueTextView.text.toString() == "Marketing" }
+        assertEquals("Marketing", newSettings.binding.workspaceRowView.binding.valueTextView.text.toString())
+        assertTrue(server.received.toString(), "GET /api/v3/5001/workspaces/6002/current" in server.received)
+        assertEquals("6002", app.getSharedPreferences(app.packageName + "_preferences", 0).getString("workspace_id", null))
+    }
+}

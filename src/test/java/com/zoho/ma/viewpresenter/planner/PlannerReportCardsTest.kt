@@ -1,0 +1,74 @@
+package com.zoho.ma.viewpresenter.planner
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.ma.BaseApplication
+import com.zoho.ma.R
+import com.zoho.ma.component.chart.BarChartView
+import com.zoho.ma.navHost
+import com.zoho.ma.openModuleFromMore
+import com.zoho.ma.runUntil
+import com.zoho.ma.signInToFirstModule
+import com.zoho.ma.startMainActivity
+import com.zoho.ma.texts
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class PlannerReportCardsTest {
+
+    private fun funnels(view: View): List<BarChartView> = when (view) {
+        is BarChartView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { funnels(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun thePlannerReportCountsItsFunnelLocationsAndRevenueFromItsVisitsAndDeals() {
+        val server = localserver.startLocalServer(RuntimeEnvironment.getApplication())
+        // Today the spring launch brought Ada (she became a lead and her deal was won), Grace and Alan from the UK,
+        // Linus from Finland, and one anonymous visitor; Linus's deal is still open.
+        val now = System.currentTimeMillis() - 60_000
+        for ((visitor, country, lead) in listOf(Triple("ada", "United Kingdom", true), Triple("grace", "United Kingdom", false),
+                Triple("alan", "United Kingdom", false), Triple("linus", "Finland", false), Triple("v7", "Finland", false))) {
+            server.records.add("webVisits", JSONObject().put("org", "5001").put("planner", "4101").put("visitor", visitor).put("known", visitor != "v7")
+                .put("country", country).put("time_gmt", now).put("became_lead", lead))
+        }
+        server.records.add("deals", JSONObject().put("org", "5001").put("planner", "4101").put("visitor", "ada").put("stage", "Closed Won").put("amount", 4500).put("closed_time_gmt", now))
+        server.records.add("deals", JSONObject().put("org", "5001").put("planner", "4101").put("visitor", "linus").put("stage", "Negotiation").put("amount", 900).put("closed_time_gmt", now))
+        val main = startMainActivity()
+        main.signInToFirstModule()
+
+        // The planner's detail, from the planner list, opens its report from the engagement card.
+        main.openModuleFromMore("planner")
+        val list = { main.findViewById<RecyclerView>(R.id.smsCampListRecyclerView) }
+        runUntil { list()?.let { "Spring launch" in texts(it) } == true }
+        (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { "Spring launch" in texts(it) }.performClick()
+        val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? PlannerDetailFragment }
+        runUntil { detail()?.view != null && detail()!!.binding.engagementCardView.hasOnClickListeners() }
+        detail()!!.binding.engagementCardView.performClick()
+        val report = { main.navHost().childFragmentManager.primaryNavigationFragment as? PlannerReportFragment }
+
+        // The known visitors' funnel (the planner's visitor type): 4 visited, 1 became a lead, 1 deal won.
+        val funnel = { report()?.view?.let { funnels(it).firstOrNull() }?.let { texts(it).filter { text -> text.isNotBlank() } } }
+        runUntil { funnel()?.contains("Won deals") == true }
+        assertEquals(listOf("4", "Visited", "1", "Became leads", "1", "Won deals"), funnel())
+        // The website visits by location: three known visitors from the UK, one from Finland.
+        val binding = report()!!.binding
+        runUntil { "Finland" in texts(binding.opensByLocationCardView) }
+        assertEquals(listOf("3", "United Kingdom", "1", "Finland"), texts(binding.opensByLocationCardView).take(4))
+        // Revenue: the one deal won, in the home currency.
+        runUntil { texts(binding.revenueAndDeals) == listOf("1 Deals | $4,500 USD") }
+        assertEquals(listOf("1 Deals | $4,500 USD"), texts(binding.revenueAndDeals))
+        assertTrue(server.received.containsAll(listOf("POST /api/v3/5001/report/4101/getfunneldetails",
+            "POST /api/v3/5001/report/4101/getlocationstats", "POST /api/v3/5001/report/4101/getrevenueanddealsstats")))
+    }
+}

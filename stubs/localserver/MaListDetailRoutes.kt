@@ -1,0 +1,102 @@
+// Part of the servers' stand-in (see LocalServer.kt): the reports of the current program's list
+// detail (com.zoho.ma.data.list.ListsApi's contact growth, contacts by source, usage stats and
+// group reports), counted from the records in the shapes of its response models. A list's
+// contacts are the "contacts" records naming it; its e-mail and SMS campaigns the "campaigns" and
+// "smsCampaigns" records naming it, their opens the "campaignOpens" records. Also the folders that
+// the campaign list's folder filter lists (com.zoho.ma.data.folders.FoldersApi), the portal's
+// "folders" records. The portal is the path's first segment.
+package localserver
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+object MaListDetailRoutes {
+
+    private const val DAY = 24 * 60 * 60 * 1000L
+
+    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success").put("status", true)
+
+    private fun JSONObject.names(key: String, id: String): Boolean =
+        optJSONArray(key)?.let { values -> (0 until values.length()).any { values.optString(it) == id } } == true
+
+    private fun metric(count: Number) = JSONObject().put("count", count).put("trend", 0).put("difference", 0)
+
+    private fun percent(part: Int, total: Int): Double = if (total == 0) 0.0 else part * 100.0 / total
+
+    fun install(server: LocalServer): LocalServer {
+        val records = server.records
+        /** The portal's list [id], else a refusal. */
+        fun listOf(call: Call): JSONObject {
+            val list = records.get("lists", call.groups[1])
+            if (list.optString("org") != records.get("portals", call.groups[0]).getString("id")) throw Refusal.unknown("list")
+            return list
+        }
+        fun members(list: JSONObject) = records.list("contacts").filter { it.names("lists", list.getString("id")) }
+        return server
+            // The portal's folders, as the folder filter lists them.
+            .route("GET", "/api/v3/([^/]+)/folder") { call ->
+                val org = records.get("portals", call.groups[0]).getString("id")
+                Reply.json(ok().put("folders", JSONArray(records.list("folders").filter { it.optString("org") == org }.map {
+                    JSONObject().put("folder_id", it.getString("id")).put("folder_name", it.optString("name"))
+                })))
+            }
+            // Contacts by the day they joined (UTC): marketing and non-marketing, and those unsubscribed.
+            .route("PUT", "/api/v3/([^/]+)/list/([^/]+)/overview/leadgrowth") { call ->
+                val days = members(listOf(call)).groupBy { it.optLong("subscribed_time_gmt") / DAY * DAY }.toSortedMap()
+                Reply.json(ok().put("leads_growth_reports", JSONArray(days.map { (day, contacts) ->
+                    JSONObject().put("date", day).put("leads_count", contacts.size)
+                        .put("marketing", contacts.count { it.optString("status") != "non_marketing" })
+                        .put("non_marketing", contacts.count { it.optString("status") == "non_marketing" })
+                        .put("unsubscribe", contacts.count { it.optString("status") == "unsubscribed" })
+                })))
+            }
+            // Contacts by the channel they came in through (a contact's "source"; one added by hand has none).
+            .route("PUT", "/api/v3/([^/]+)/list/([^/]+)/overview/source") { call ->
+                val contacts = members(listOf(call))
+                val bySource = contacts.groupBy { it.optString("source").ifEmpty { "Manual" } }
+                Reply.json(ok().put("sources", JSONArray(bySource.map { (source, of) ->
+                    JSONObject().put("channel_id", source.lowercase()).put("channel_name", source).put("leads_count", of.size.toString())
+                        .put("leads_percentage", String.format(java.util.Locale.US, "%.1f", percent(of.size, contacts.size)))
+                })))
+            }
+            // The modules that use the list: e-mail campaigns, SMS campaigns, journeys.
+            .route("PUT", "/api/v3/([^/]+)/list/([^/]+)/overview/usagestats") { call ->
+                val id = listOf(call).getString("id")
+                val used = linkedMapOf(
+                    "Email campaigns" to records.list("campaigns").count { it.names("lists", id) },
+                    "SMS campaigns" to records.list("smsCampaigns").count { it.names("lists", id) },
+                    "Journeys" to records.list("journeys").count { it.names("lists", id) }
+                ).filterValues { it > 0 }
+                val total = used.values.sum()
+                Reply.json(ok().put("usage_reports", JSONArray(used.map { (module, count) ->
+                    JSONObject().put("module_name", module).put("count", count).put("module_percentage", percent(count, total))
+                })))
+            }
+            // The sent campaigns to the list, summed by channel, and their opens by country.
+            .route("PUT", "/api/v3/([^/]+)/list/([^/]+)/overview/groupreports") { call ->
+                val id = listOf(call).getString("id")
+                val sent = records.list("campaigns").filter { it.names("lists", id) && it.optString("campaign_status") == "Sent" }
+                val opens = records.list("campaignOpens").filter { open -> sent.any { it.getString("id") == open.optString("campaign") } }
+                val email = JSONObject()
+                    .put("sent", metric(sent.sumOf { it.optInt("delivered") + it.optInt("bounced") }))
+                    .put("delivered", metric(sent.sumOf { it.optInt("delivered") }))
+                    .put("hardBounced", metric(sent.sumOf { it.optInt("bounced") }))
+                    .put("opens", metric(sent.sumOf { it.optInt("opened") }))
+                    .put("clicks", metric(sent.sumOf { it.optInt("clicked") }))
+                val sms = records.list("smsCampaigns").filter { it.names("lists", id) && it.optString("status") == "Sent" }
+                val smsSummary = JSONObject()
+                    .put("sent", metric(sms.sumOf { it.optInt("delivered") + it.optInt("soft_bounced") + it.optInt("hard_bounced") }))
+                    .put("delivered", metric(sms.sumOf { it.optInt("delivered") }))
+                    .put("hardBounced", metric(sms.sumOf { it.optInt("hard_bounced") }))
+                    .put("softBounced", metric(sms.sumOf { it.optInt("soft_bounced") }))
+                    .put("clicks", metric(sms.sumOf { it.optInt("clicked") }))
+                    .put("unsubscribed", metric(sms.sumOf { it.optInt("unsub") }))
+                Reply.json(ok().put("email_campaigns", JSONObject().put("summary", email))
+                    .put("SMS_campaigns", JSONObject().put("summary", smsSummary))
+                    .put("countries", JSONArray(opens.groupBy { it.optString("country") }.map { (country, of) ->
+                        JSONObject().put("country", country).put("country_code", of.first().optString("country_code"))
+                            .put("opens", of.size).put("clicks", of.count { it.has("clicked_time_gmt") })
+                    })))
+            }
+    }
+}

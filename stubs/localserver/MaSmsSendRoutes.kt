@@ -1,0 +1,85 @@
+// Part of the servers' stand-in (see LocalServer.kt): the current program's SMS campaign send sheet
+// (data.sms.SmsCampaignsApi: a campaign's estimated recipient count; kmp sms.SmsCampaignsApi: its errors,
+// review and launch, review and schedule), answered from the records in the shapes of
+// SmsEstimatedCountResponse, SmsValidateResponse, SMSCampaignUpdateResponse and SMSCampaignScheduleResponse.
+// The portal is the path's first segment. A launched draft becomes Sent; a scheduled one becomes Scheduled
+// and keeps its time; a campaign that is not a draft, one with errors, a missing field or a time that is
+// not in the future is refused.
+package localserver
+
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import org.json.JSONArray
+import org.json.JSONObject
+
+object MaSmsSendRoutes {
+
+    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success")
+
+    private fun refuse(message: String) = Refusal(Reply.json(JSONObject().put("code", "2103").put("message", message), 400))
+
+    /** The portal's SMS campaign of the path; one of another portal is unknown. */
+    private fun Call.campaign(records: Records): JSONObject {
+        val org = records.get("portals", groups[0]).getString("id")
+        return records.get("smsCampaigns", groups[1]).takeIf { it.optString("org") == org } ?: throw Refusal.unknown("SMS campaign")
+    }
+
+    private fun JSONObject.ids(key: String): List<String> = optJSONArray(key)?.let { a -> (0 until a.length()).map { a.getString(it) } } ?: emptyList()
+
+    /** What keeps the campaign from going out: no recipients, a list the account no longer holds, no content. */
+    private fun errors(records: Records, campaign: JSONObject): JSONArray {
+        val errors = JSONArray()
+        if (campaign.ids("lists").isEmpty()) errors.put(JSONObject().put("id", "recipients").put("type", "recipient").put("title", "No recipients configured"))
+        campaign.ids("lists").filter { records.find("lists", it) == null }.forEach {
+            errors.put(JSONObject().put("id", it).put("type", "recipient").put("title", "The list $it no longer exists"))
+        }
+        if (campaign.optString("content").isBlank()) errors.put(JSONObject().put("id", "content").put("type", "content").put("title", "Content not configured"))
+        return errors
+    }
+
+    /** The campaign if it may be sent: a draft without errors. */
+    private fun Call.sendable(records: Records): JSONObject {
+        val campaign = campaign(records)
+        if (campaign.optString("status") !in listOf("Draft", "Reviewed")) throw refuse("The campaign cannot be sent")
+        if (errors(records, campaign).length() > 0) throw refuse("The campaign has errors")
+        return campaign
+    }
+
+    fun install(server: LocalServer): LocalServer {
+        val records = server.records
+        return server
+            .route("GET", "/api/v3/([^/]+)/smscampaigns/([^/]+)/count") { call ->
+                val campaign = call.campaign(records)
+                val lists = campaign.ids("lists")
+                // The distinct contacts of the campaign's lists; only the active ones are sent to.
+                val members = records.list("contacts").filter { contact -> contact.ids("lists").any { it in lists } }
+                val active = members.count { it.optString("status") == "active" }
+                val exact = JSONObject().put("total_count", members.size).put("total_excluded_count", members.size - active).put("exact_count", active)
+                Reply.json(ok().put("estimated_count", active).put("count_json", JSONObject().put("exact_count_details", exact).put("fetch_status", 4)))
+            }
+            .route("GET", "/api/v3/([^/]+)/smscampaigns/([^/]+)/errors") { call ->
+                val campaign = call.campaign(records)
+                Reply.json(ok().put("validation_results", JSONObject().put("errors", errors(records, campaign)).put("alerts", JSONArray())))
+            }
+            .route("PUT", "/api/v3/([^/]+)/smscampaigns/([^/]+)/action/reviewandlaunch") { call ->
+                val campaign = call.sendable(records)
+                val now = System.currentTimeMillis()
+                records.update("smsCampaigns", campaign.getString("id"), JSONObject().put("status", "Sent").put("sent_time_gmt", now))
+                Reply.json(ok().put("sms_campaign_id", campaign.getString("id")).put("sms_campaign_name", campaign.optString("name"))
+                    .put("sms_campaign_status", "Sent").put("updated_time_ms", now.toString()))
+            }
+            .route("PUT", "/api/v3/([^/]+)/smscampaigns/([^/]+)/action/reviewandschedule") { call ->
+                val campaign = call.sendable(records)
+                val time = call.required("scheduled_time")
+                val zone = call.required("timezone")
+                val at = runCatching { OffsetDateTime.parse(time).toInstant() }.getOrNull()
+                    ?: runCatching { LocalDateTime.parse(time).atZone(ZoneId.of(zone)).toInstant() }.getOrNull()
+                    ?: throw refuse("Invalid scheduled time")
+                if (at.toEpochMilli() <= System.currentTimeMillis()) throw refuse("The scheduled time should be a future time")
+                records.update("smsCampaigns", campaign.getString("id"), JSONObject().put("status", "Scheduled")
+                    .put("scheduled_time_gmt", at.toEpochMilli()).put("scheduled_time", time).put("scheduled_timezone", zone))
+                Reply.json(ok())
+            }
+    }
+}
