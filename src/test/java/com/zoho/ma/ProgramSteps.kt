@@ -79,6 +79,29 @@ fun androidx.compose.ui.semantics.SemanticsNode.label(): String =
         config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { emptyList() }).joinToString()
 
 /** Drags the knob of the shown sheet's slider named [label] from its start to its end, as a finger does. */
+/** The shown sheet's clickable node whose label [matches]. */
+fun clickableInSheet(matches: (String) -> Boolean) = shownSheet()?.second?.firstOrNull {
+    androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config && matches(it.label()) }
+
+/** Clicks [node] and lets the main thread run what the click started. */
+fun tapNode(node: androidx.compose.ui.semantics.SemanticsNode) {
+    node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }
+}
+
+/** The shown date picker's day [date] (its label ends with, e.g., "December 16, 2026"). */
+fun pickerDay(date: java.time.LocalDate) =
+    clickableInSheet { it.endsWith("${date.month.name.lowercase().replaceFirstChar(Char::uppercase)} ${date.dayOfMonth}, ${date.year}") }
+
+/** Picks [date] (a day after [today]) in the shown date picker and confirms it with the toolbar's tick. */
+fun pickDayAndConfirm(date: java.time.LocalDate, today: java.time.LocalDate) {
+    if (date.month != today.month) tapNode(clickableInSheet { it == "Change to next month" }!!)
+    tapNode(pickerDay(date)!!)
+    val buttons = shownSheet()!!.second.filter {
+        androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config && androidx.compose.ui.semantics.SemanticsProperties.Disabled !in it.config }
+    tapNode(buttons.filter { it.boundsInRoot.top < buttons.minOf { b -> b.boundsInRoot.top } + 40f }.maxBy { it.boundsInRoot.left })
+}
+
 fun slideToEnd(label: String) {
     val (root, nodes) = shownSheet()!!
     val bounds = nodes.first { it.label() == label }.boundsInRoot

@@ -1,14 +1,15 @@
 package com.zoho.ma.viewpresenter.campaignV3
 
-import android.os.Looper
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.label
+import com.zoho.ma.pickDayAndConfirm
+import com.zoho.ma.pickerDay
+import com.zoho.ma.tapNode
+import com.zoho.ma.clickableInSheet
 import com.zoho.ma.navHost
 import com.zoho.ma.runUntil
 import com.zoho.ma.scrolledToCampaign
@@ -40,14 +41,6 @@ class ScheduleTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The shown sheet's clickable node whose label [matches]. */
-    private fun clickable(matches: (String) -> Boolean) = shownSheet()?.second?.firstOrNull { SemanticsActions.OnClick in it.config && matches(it.label()) }
-
-    private fun tap(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }
-    }
-
     @Test
     fun aDraftIsScheduledForTomorrowThroughTheDatePickerThatRefusesPastDays() {
         val server = localserver.startLocalServer(app)
@@ -64,25 +57,21 @@ class ScheduleTest {
         val later = app.getString(R.string.action_later)
         waitFor {
             if (shownSheet() == null) { toolbar()!!.menu.performIdentifierAction(R.id.sendEmailCampaign, 0); runUntil { shownSheet() != null } }
-            clickable { it == later } != null
+            clickableInSheet { it == later } != null
         }
 
         // Later shows when the campaign goes out, in the account's time zone; that card opens the date picker.
-        tap(clickable { it == later }!!)
+        tapNode(clickableInSheet { it == later }!!)
         val zone = "(GMT 0:00) Coordinated Universal Time"
-        waitFor { clickable { zone in it } != null }
-        tap(clickable { zone in it }!!)
+        waitFor { clickableInSheet { zone in it } != null }
+        tapNode(clickableInSheet { zone in it }!!)
         val today = LocalDate.now(ZoneOffset.UTC)
         val tomorrow = today.plusDays(1)
-        val day = { date: LocalDate -> clickable { it.endsWith("${date.month.name.lowercase().replaceFirstChar(Char::uppercase)} ${date.dayOfMonth}, ${date.year}") } }
-        waitFor { day(today) != null }
+        waitFor { pickerDay(today) != null }
 
         // A day before today can't be picked; tomorrow is picked and confirmed with the toolbar's tick.
-        if (today.dayOfMonth > 1) assertTrue(SemanticsProperties.Disabled in day(today.minusDays(1))!!.config)
-        if (tomorrow.month != today.month) tap(clickable { it == "Change to next month" }!!)
-        tap(day(tomorrow)!!)
-        val buttons = shownSheet()!!.second.filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
-        tap(buttons.filter { it.boundsInRoot.top < buttons.minOf { b -> b.boundsInRoot.top } + 40f }.maxBy { it.boundsInRoot.left })
+        if (today.dayOfMonth > 1) assertTrue(SemanticsProperties.Disabled in pickerDay(today.minusDays(1))!!.config)
+        pickDayAndConfirm(tomorrow, today)
 
         // The sheet now slides to schedule; the server keeps the campaign scheduled for tomorrow in that zone.
         val slideToSchedule = app.getString(R.string.slide_to_schedule)

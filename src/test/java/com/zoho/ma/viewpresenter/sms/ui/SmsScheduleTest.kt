@@ -1,15 +1,15 @@
 package com.zoho.ma.viewpresenter.sms.ui
 
-import android.os.Looper
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.label
+import com.zoho.ma.pickDayAndConfirm
+import com.zoho.ma.pickerDay
+import com.zoho.ma.tapNode
+import com.zoho.ma.clickableInSheet
 import com.zoho.ma.navHost
 import com.zoho.ma.openModuleFromMore
 import com.zoho.ma.runUntil
@@ -37,14 +37,6 @@ class SmsScheduleTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The shown sheet's clickable node whose label [matches]. */
-    private fun clickable(matches: (String) -> Boolean) = shownSheet()?.second?.firstOrNull { SemanticsActions.OnClick in it.config && matches(it.label()) }
-
-    private fun tap(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }
-    }
-
     @Test
     fun aDraftSmsCampaignIsScheduledForTomorrowFromItsDetail() {
         val server = localserver.startLocalServer(app)
@@ -63,24 +55,20 @@ class SmsScheduleTest {
         val later = app.getString(R.string.action_later)
         waitFor {
             if (shownSheet() == null) { toolbar()!!.menu.performIdentifierAction(R.id.send, 0); runUntil { shownSheet() != null } }
-            clickable { it == later } != null
+            clickableInSheet { it == later } != null
         }
 
         // Later shows the date, time and time zone of the schedule; the date row opens the date picker.
-        tap(clickable { it == later }!!)
+        tapNode(clickableInSheet { it == later }!!)
         val date = app.getString(R.string.label_date)
-        waitFor { clickable { it.startsWith(date) } != null }
-        tap(clickable { it.startsWith(date) }!!)
+        waitFor { clickableInSheet { it.startsWith(date) } != null }
+        tapNode(clickableInSheet { it.startsWith(date) }!!)
         val today = LocalDate.now(ZoneOffset.UTC)
         val tomorrow = today.plusDays(1)
-        val day = { d: LocalDate -> clickable { it.endsWith("${d.month.name.lowercase().replaceFirstChar(Char::uppercase)} ${d.dayOfMonth}, ${d.year}") } }
-        waitFor { day(today) != null }
+        waitFor { pickerDay(today) != null }
 
         // Tomorrow is picked and confirmed with the toolbar's tick.
-        if (tomorrow.month != today.month) tap(clickable { it == "Change to next month" }!!)
-        tap(day(tomorrow)!!)
-        val buttons = shownSheet()!!.second.filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
-        tap(buttons.filter { it.boundsInRoot.top < buttons.minOf { b -> b.boundsInRoot.top } + 40f }.maxBy { it.boundsInRoot.left })
+        pickDayAndConfirm(tomorrow, today)
 
         // Sliding sends the schedule; the server keeps the campaign scheduled for tomorrow.
         val slide = app.getString(R.string.send_now)
