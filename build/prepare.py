@@ -164,9 +164,20 @@ def read_symbols(text):
     return rows
 
 
+# Layouts that both programs' view-binding classes name with views of unrelated types (the
+# current program's MaterialSwitch and EmptyStateViewV2, the older one's SwitchMaterial and
+# EmptyStateView): the two apps have a resource table each, this build one, so the older
+# program's R names its own copy of the layout.
+OWN_LAYOUTS = {'com.zoho.campaigns': {'fragment_privacy_and_security': 'fragment_privacy_and_security_older',
+                                      'fragment_select_workspace': 'fragment_select_workspace_older'}}
+
+
 def write_r(package, symbols, only=None):
     """R for package, with the app's values; only limits it to an AAR's own names."""
     by_type = {}
+    own = OWN_LAYOUTS.get(package, {})
+    layouts = {name: value for _, rtype, name, value in symbols if rtype == 'layout'}
+    symbols = [(k, t, n, layouts[own[n]] if t == 'layout' and n in own else v) for k, t, n, v in symbols]
     for kind, rtype, name, value in symbols:
         if only is not None and (rtype, name) not in only:
             continue

@@ -10,10 +10,11 @@ import org.json.JSONObject
 
 object CreateRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success")
-
-    /** The contact's status for the request's subscription_type (SubscriptionType's api values 1 to 3). */
-    private fun status(subscriptionType: String): String = when (subscriptionType) {
+    /**
+     * The contact's status for the request's subscription_type (SubscriptionType's api values 1 to 3), for an added
+     * contact and for a contact's subscription change (MaContactDetailRoutes).
+     */
+    internal fun status(subscriptionType: String): String = when (subscriptionType) {
         "1" -> "active"
         "2" -> "unsubscribed"
         "3" -> "non_marketing"

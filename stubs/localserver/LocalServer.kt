@@ -13,6 +13,10 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.Executors
 import org.json.JSONObject
 
@@ -122,6 +126,31 @@ internal fun parseQuery(text: String): Map<String, String> =
         val key = it.substringBefore('=')
         URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
     }
+
+/** The forms of a success answer's status, as each program's response models read it (see [ok]). */
+internal enum class OkForm {
+    /** "status_code": 200 (a number) and "status_message": "success". */
+    NUMBER,
+    /** "status_code": "200" (text) and "status_message": "success". */
+    TEXT,
+    /** As [NUMBER], and "status": true. */
+    NUMBER_AND_STATUS,
+    /** The older program's "code": "200" alone. */
+    CODE
+}
+
+/** A success answer's body, its status in the [form] that the route's program reads; a route puts its data into it. */
+internal fun ok(form: OkForm = OkForm.NUMBER): JSONObject = when (form) {
+    OkForm.NUMBER -> JSONObject().put("status_code", 200).put("status_message", "success")
+    OkForm.TEXT -> JSONObject().put("status_code", "200").put("status_message", "success")
+    OkForm.NUMBER_AND_STATUS -> JSONObject().put("status_code", 200).put("status_message", "success").put("status", true)
+    OkForm.CODE -> JSONObject().put("code", "200")
+}
+
+/** A time as the current program's models read it: yyyy-MM-ddTHH:mm:ss in [zone], with its offset ("Z" in UTC) where [offset]. */
+internal fun iso(millis: Long, zone: String = "UTC", offset: Boolean = false): String =
+    SimpleDateFormat(if (offset) "yyyy-MM-dd'T'HH:mm:ssXXX" else "yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone(zone) }.format(Date(millis))
 
 /** Starts the stand-in with the programs' routes and points the sign-in stand-in's "server" setting at it. */
 fun startLocalServer(context: android.content.Context): LocalServer {

@@ -5,20 +5,10 @@
 // first segment.
 package localserver
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
 
 object MaCampaignActionRoutes {
-
-    private fun ok(): JSONObject = JSONObject().put("status_code", "200").put("status_message", "success")
-
-    /** The server's date form (yyyy-MM-dd'T'HH:mm:ss, in UTC) of a record's time in milliseconds. */
-    private fun iso(millis: Long): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
 
     private fun Call.org(records: Records): String = records.get("portals", groups[0]).getString("id")
 
@@ -76,7 +66,7 @@ object MaCampaignActionRoutes {
                         .put("created_date", iso(campaign.optLong("created_time_gmt")))
                         .put("created_by", users.firstOrNull { it.optString("zuid") == campaign.optString("zuid") }?.optString("name") ?: "")
                 }
-                Reply.json(ok().put("search_details", JSONArray().put(JSONObject().put("module_name", "campaigns")
+                Reply.json(ok(OkForm.TEXT).put("search_details", JSONArray().put(JSONObject().put("module_name", "campaigns")
                     .put("total_count", all.size).put("has_more", from + limit < all.size).put("campaigns", JSONArray(page)))))
             }
             .route("GET", "/api/v3/([^/]+)/planner/campaign/([^/]+)") { call ->
@@ -87,7 +77,7 @@ object MaCampaignActionRoutes {
                     (0 until ids.length()).any { ids.getString(it) == campaign.getString("id") }
                 }
                 val owner = planner?.let { p -> records.list("users").firstOrNull { it.optString("zuid") == p.optString("zuid") } }
-                Reply.json(ok().put("planner", planner?.let {
+                Reply.json(ok(OkForm.TEXT).put("planner", planner?.let {
                     JSONObject().put("planner_id", it.getString("id")).put("planner_name", it.optString("name"))
                         .put("created_time", it.optLong("created_time_gmt")).put("modified_time", it.optLong("modified_time_gmt"))
                         .put("user_name", owner?.optString("name") ?: "").put("planner_type", it.optInt("type"))
@@ -104,11 +94,11 @@ object MaCampaignActionRoutes {
                 if (call.param("is_recipient_required") == "false") copy.remove("lists")
                 val clone = records.add("campaigns", copy)
                 clone.put("campaign_key", clone.getString("id"))
-                Reply.json(ok().put("campaign_details", detail(records, clone)))
+                Reply.json(ok(OkForm.TEXT).put("campaign_details", detail(records, clone)))
             }
             .route("DELETE", "/api/v3/([^/]+)/campaigns/([^/]+)") { call ->
                 records.remove("campaigns", call.campaign(records).getString("id"))
-                Reply.json(ok())
+                Reply.json(ok(OkForm.TEXT))
             }
     }
 }

@@ -4,20 +4,10 @@
 // CampaignDetailResponse, EmailCampaignReportEnvelope and MergeTagsResponse. The portal is the path's first segment.
 package localserver
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
 
 object MaCampaignRoutes {
-
-    private fun ok(): JSONObject = JSONObject().put("status_code", "200").put("status_message", "success")
-
-    /** The server's date form (yyyy-MM-dd'T'HH:mm:ss, in UTC) of a record's time in milliseconds. */
-    private fun iso(millis: Long): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
 
     /** The portal's campaign of the path; a campaign of another portal is unknown. */
     private fun Call.campaign(records: Records): JSONObject {
@@ -53,7 +43,7 @@ object MaCampaignRoutes {
                         JSONObject().put("list_id", list.getString("id")).put("list_name", list.optString("listname"))
                     })))
                 recordFields.forEach { details.put(it, campaign.optString(it)) }
-                Reply.json(ok().put("campaign_details", details))
+                Reply.json(ok(OkForm.TEXT).put("campaign_details", details))
             }
             .route("GET", "/api/v3/([^/]+)/mergetags") { call ->
                 records.get("portals", call.groups[0])
@@ -64,7 +54,7 @@ object MaCampaignRoutes {
                                 .put("category", it.optString("catagory"))
                         }))
                 }
-                Reply.json(JSONObject().put("status_code", 200).put("status_message", "success").put("mergetags", JSONArray(groups)))
+                Reply.json(ok().put("mergetags", JSONArray(groups)))
             }
             .route("PUT", "/api/v3/([^/]+)/reports/campaigns/([^/]+)") { call ->
                 val campaign = call.campaign(records)
@@ -81,7 +71,7 @@ object MaCampaignRoutes {
                     .put("clicks", JSONObject().put("clicks", campaign.optInt("clicked")).put("bot_clicks", 0).put("multiple_clicks", 0))
                     .put("time", MaChartRoutes.statsOverTime(records, campaign.getString("id")))
                     .put("countries", MaDetailRoutes.countries(records, campaign.getString("id")))
-                Reply.json(ok().put("reports", report))
+                Reply.json(ok(OkForm.TEXT).put("reports", report))
             }
     }
 }

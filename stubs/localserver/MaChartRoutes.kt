@@ -9,7 +9,6 @@
 package localserver
 
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import org.json.JSONArray
@@ -19,9 +18,6 @@ object MaChartRoutes {
 
     /** The lead stages in their order, as the dashboard's other lead-stage reports give them. */
     private val stages = listOf("Qualified", "Contacted", "Opportunity", "Customer")
-
-    private fun format(pattern: String, millis: Long, zone: String): String =
-        SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone(zone) }.format(Date(millis))
 
     /**
      * A campaign's opens and clicks over time, counted from its open records ("campaignOpens"): for each hour in which
@@ -50,18 +46,18 @@ object MaChartRoutes {
                 val from = call.param("start_date")?.takeIf { it.length >= 10 }?.take(19)
                 val to = call.param("end_date")?.takeIf { it.length >= 10 }?.take(19)
                 val staged = records.list("contacts").filter {
-                    val joined = format("yyyy-MM-dd'T'HH:mm:ss", it.optLong("subscribed_time_gmt"), zone)
+                    val joined = iso(it.optLong("subscribed_time_gmt"), zone)
                     it.optString("org") == portal.getString("id") && it.optString("lead_stage") in stages &&
                         (from == null || joined >= from) && (to == null || joined.take(to.length) <= to)
                 }
                 // Each day's start (in the owner's zone) with the contacts that came in that day.
-                val days = staged.groupBy { format("yyyy-MM-dd", it.optLong("subscribed_time_gmt"), zone) }.toSortedMap()
+                val days = staged.groupBy { iso(it.optLong("subscribed_time_gmt"), zone).substringBefore('T') }.toSortedMap()
                 val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone(zone) }
-                Reply.json(JSONObject().put("status_code", 200).put("status_message", "success").put("leadstages", JSONArray(stages.mapIndexed { index, stage ->
+                Reply.json(ok().put("leadstages", JSONArray(stages.mapIndexed { index, stage ->
                     JSONObject().put("stage_id", (index + 1).toString()).put("stage_name", stage)
                         .put("stage_report_details", JSONArray(days.map { (day, contacts) ->
                             val start = dayFormat.parse(day)!!.time
-                            JSONObject().put("date", day).put("time_iso", format("yyyy-MM-dd'T'HH:mm:ssXXX", start, zone)).put("time", start)
+                            JSONObject().put("date", day).put("time_iso", iso(start, zone, offset = true)).put("time", start)
                                 .put("leads_count", contacts.count { it.optString("lead_stage") == stage })
                         }))
                 })))

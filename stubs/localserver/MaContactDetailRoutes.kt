@@ -11,16 +11,10 @@
 // a topic a "topics" record listing its contacts. The portal is the path's first segment.
 package localserver
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
 
 object MaContactDetailRoutes {
-
-    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success").put("status", true)
 
     private fun JSONObject.lists(key: String, id: String): Boolean =
         optJSONArray(key)?.let { values -> (0 until values.length()).any { values.optString(it) == id } } == true
@@ -32,10 +26,6 @@ object MaContactDetailRoutes {
             contact.optString(criterion.optString("field")).equals(criterion.optString("value"), true)
     }
 
-    /** The server's date form (yyyy-MM-dd'T'HH:mm:ss, in UTC) of a record's time in milliseconds. */
-    private fun iso(millis: Long): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
-
     /** The leads of a contacts request: a page (from_index, limit) of [contacts], each lead's values keyed by the field's id. */
     private fun leads(records: Records, call: Call, contacts: List<JSONObject>): JSONObject {
         val from = call.param("from_index")?.toIntOrNull() ?: 0
@@ -44,14 +34,14 @@ object MaContactDetailRoutes {
         val page = contacts.drop(from).take(limit).map { contact ->
             fields.fold(JSONObject().put("lead_id", contact.getString("id"))) { lead, field -> lead.put(field.getString("id"), MaContactRoutes.value(field, contact)) }
         }
-        return ok().put("leads", JSONArray(page)).put("total_count", contacts.size.toString()).put("has_more_data", from + limit < contacts.size)
+        return ok(OkForm.NUMBER_AND_STATUS).put("leads", JSONArray(page)).put("total_count", contacts.size.toString()).put("has_more_data", from + limit < contacts.size)
     }
 
     /** The total, reachable (active) and excluded counts of [contacts], as the detail screens' contact cards read them. */
     private fun leadsStats(contacts: List<JSONObject>): JSONObject {
         fun metric(count: Int) = JSONObject().put("count", count).put("trend", 0).put("difference", 0)
         val active = contacts.count { it.optString("status") == "active" }
-        return ok().put("total", metric(contacts.size)).put("reachable", metric(active)).put("excluded", metric(contacts.size - active))
+        return ok(OkForm.NUMBER_AND_STATUS).put("total", metric(contacts.size)).put("reachable", metric(active)).put("excluded", metric(contacts.size - active))
     }
 
     /** A segment record in the shape of com.zoho.ma.data.segment.responsemodel.Segment, counted from its contacts. */
@@ -66,14 +56,6 @@ object MaContactDetailRoutes {
             .put("bounced_count", contacts.count { it.optString("status") == "bounced" }.toString())
             .put("created_by", records.find("users", segment.optString("zuid"))?.optString("name") ?: "")
             .put("is_feature_locked", false)
-    }
-
-    /** The contact's status for the request's subscription_type (the numbers the change sheet hands on: 1 to 3). */
-    private fun status(subscriptionType: String): String = when (subscriptionType) {
-        "1" -> "active"
-        "2" -> "unsubscribed"
-        "3" -> "non_marketing"
-        else -> throw Refusal.missing("subscription_type")
     }
 
     fun install(server: LocalServer): LocalServer {
@@ -116,7 +98,7 @@ object MaContactDetailRoutes {
                     "name" -> all.sortedBy { it.getString("segment_name").lowercase() }
                     else -> all.sortedBy { it.getString("created_time").toLong() }
                 }.let { if (call.param("sort_order") == "asc") it else it.reversed() }
-                Reply.json(ok().put("segments", JSONArray(sorted.drop(from).take(limit))))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("segments", JSONArray(sorted.drop(from).take(limit))))
             }
             .route("GET", "/api/v3/([^/]+)/search/segments") { call ->
                 val org = records.get("portals", call.groups[0]).getString("id")
@@ -124,7 +106,7 @@ object MaContactDetailRoutes {
                 val from = call.param("from_index")?.toIntOrNull() ?: 0
                 val limit = call.param("limit")?.toIntOrNull() ?: 50
                 val found = records.list("segments").filter { text.isNotEmpty() && it.optString("org") == org && it.optString("segment_name").contains(text, true) }
-                Reply.json(ok().put("search_details", JSONArray().put(JSONObject().put("module_name", "segments")
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("search_details", JSONArray().put(JSONObject().put("module_name", "segments")
                     .put("total_count", found.size).put("has_more", from + limit < found.size)
                     .put("segments", JSONArray(found.drop(from).take(limit).map {
                         val members = records.list("contacts").filter { contact -> inSegment(it, contact) }
@@ -138,7 +120,7 @@ object MaContactDetailRoutes {
             .route("GET", "/api/v3/([^/]+)/segment/([^/]+)") { call ->
                 val segment = segmentOf(call.groups[0], call.groups[1])
                 val id = segment.getString("id")
-                Reply.json(ok().put("segment", segment(records, segment).put("anonymous_contacts", "0").put("total_session", "0")
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("segment", segment(records, segment).put("anonymous_contacts", "0").put("total_session", "0")
                     .put("avg_session_duration", "0").put("avg_page_session", "0")
                     .put("journey_count", records.list("journeys").count { it.lists("segments", id) }.toString())
                     .put("campaign_count", records.list("campaigns").count { it.lists("segments", id) }.toString())))
@@ -152,7 +134,7 @@ object MaContactDetailRoutes {
             .route("GET", "/api/v3/([^/]+)/list/([^/]+)") { call ->
                 val list = listOf(call.groups[0], call.groups[1])
                 val id = list.getString("id")
-                Reply.json(ok().put("list", MaListRoutes.mailingList(records, list).put("description", list.optString("description"))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("list", MaListRoutes.mailingList(records, list).put("description", list.optString("description"))
                     .put("journey_count", records.list("journeys").count { it.lists("lists", id) }.toString())
                     .put("form_count", records.list("forms").count { it.lists("lists", id) }.toString())))
             }
@@ -166,7 +148,7 @@ object MaContactDetailRoutes {
                 val contact = contact(call.groups[0], call.groups[1])
                 val notes = records.list("notes").filter { it.optString("contact") == contact.getString("id") }
                     .sortedByDescending { it.optString("modified_time") }
-                Reply.json(ok().put("leadnotes", JSONArray(notes.map {
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("leadnotes", JSONArray(notes.map {
                     JSONObject().put("note_id", it.getString("id")).put("note", it.optString("note"))
                         .put("modified_time", it.optString("modified_time")).put("contact_id", contact.getString("id"))
                         .put("created_by", records.find("users", it.optString("zuid"))?.optString("name") ?: "")
@@ -176,7 +158,7 @@ object MaContactDetailRoutes {
             .route("GET", "/api/v3/([^/]+)/leaddetailview/([^/]+)/associatedtags") { call ->
                 val contact = contact(call.groups[0], call.groups[1])
                 val tags = records.list("tags").filter { it.optString("org") == contact.optString("org") && it.lists("contacts", contact.getString("id")) }
-                Reply.json(ok().put("associated_tags", JSONArray(tags.map {
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("associated_tags", JSONArray(tags.map {
                     JSONObject().put("tag_id", it.getString("id")).put("tag_name", it.optString("tag_name"))
                         .put("tag_color", it.optString("tag_color")).put("is_condition_added", false)
                         .put("is_feature_locked", false).put("tag_leads", JSONObject())
@@ -185,21 +167,21 @@ object MaContactDetailRoutes {
             .route("GET", "/api/v3/([^/]+)/leaddetailview/([^/]+)/stats") { call ->
                 val contact = contact(call.groups[0], call.groups[1])
                 val id = contact.getString("id")
-                Reply.json(ok().put("list", contact.optJSONArray("lists")?.length() ?: 0)
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("list", contact.optJSONArray("lists")?.length() ?: 0)
                     .put("segment", records.list("segments").count { inSegment(it, contact) })
                     .put("topic", records.list("topics").count { it.lists("contacts", id) }))
             }
             .route("PUT", "/api/v3/([^/]+)/leaddetailview/subscriptiontype") { call ->
-                val status = status(call.required("subscription_type"))
+                val status = CreateRoutes.status(call.required("subscription_type"))
                 val leads = leads(call)
                 leads.forEach { records.update("contacts", it.getString("id"), JSONObject().put("status", status)) }
-                Reply.json(ok().put("lead", JSONObject().put("total_count", leads.size)))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("lead", JSONObject().put("total_count", leads.size)))
             }
             .route("PUT", "/api/v3/([^/]+)/lead/bulkdelete") { call ->
                 val leads = leads(call)
                 leads.forEach { records.remove("contacts", it.getString("id")) }
                 val zuid = records.get("portals", call.groups[0]).optString("owner").toLongOrNull() ?: 0L
-                Reply.json(ok().put("lead", JSONObject().put("total_count", leads.size).put("deletion_status", 1).put("zuid", zuid)))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("lead", JSONObject().put("total_count", leads.size).put("deletion_status", 1).put("zuid", zuid)))
             }
     }
 }

@@ -5,10 +5,6 @@
 // kmp.customview). A lead's values are keyed by the field's id, as the field properties name them.
 package localserver
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -16,12 +12,6 @@ object MaContactRoutes {
 
     /** The contact module's number in the custom views request. */
     private const val CONTACT_MODULE = "10"
-
-    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success").put("status", true)
-
-    /** The server's date form (yyyy-MM-dd'T'HH:mm:ss, in UTC) of a record's time in milliseconds. */
-    private fun iso(millis: Long): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
 
     /** A contact field's value in a contact record ("record_key" names the record's key; times go as ISO dates). */
     internal fun value(field: JSONObject, contact: JSONObject): Any {
@@ -74,7 +64,7 @@ object MaContactRoutes {
         return server
             .route("GET", "/api/v3/([^/]+)/fieldproperty") { call ->
                 records.get("portals", call.groups[0])
-                Reply.json(ok().put("field_propertys", JSONArray(records.list("contactFields").map {
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("field_propertys", JSONArray(records.list("contactFields").map {
                     JSONObject().put("field_id", it.getString("id")).put("field_name", it.getString("field_name"))
                         .put("display_name", it.getString("display_name")).put("field_type", it.getString("field_type"))
                         .put("type", it.optString("type")).put("sequence_number", it.optInt("sequence_number").toString())
@@ -85,7 +75,7 @@ object MaContactRoutes {
             .route("GET", "/api/v3/([^/]+)/customview") { call ->
                 records.get("portals", call.groups[0])
                 val module = call.required("module")
-                Reply.json(ok().put("customviews", JSONArray(records.list("customViews").filter { it.optString("module") == module }.map {
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("customviews", JSONArray(records.list("customViews").filter { it.optString("module") == module }.map {
                     JSONObject().put("cvid", it.getString("id")).put("created_time", it.optLong("created_time"))
                         .put("is_default_view", it.optBoolean("is_default_view")).put("is_shared", it.optBoolean("is_shared"))
                         .put("has_pinned", it.optBoolean("has_pinned")).put("is_editable", it.optBoolean("is_editable"))
@@ -109,21 +99,21 @@ object MaContactRoutes {
                 val page = all.drop(from).take(limit).map { contact ->
                     fields.fold(JSONObject().put("lead_id", contact.getString("id"))) { lead, field -> lead.put(field.getString("id"), value(field, contact)) }
                 }
-                Reply.json(ok().put("leads", JSONArray(page)).put("total_count", all.size.toString()).put("has_more_data", from + limit < all.size))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("leads", JSONArray(page)).put("total_count", all.size.toString()).put("has_more_data", from + limit < all.size))
             }
             .route("GET", "/api/v3/([^/]+)/leaddetailview/([^/]+)") { call ->
                 val contact = contact(call)
-                Reply.json(ok().put("lead", JSONObject().put("lead_status", subscription(contact))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("lead", JSONObject().put("lead_status", subscription(contact))
                     .put("lead_classification", "contact").put("added_via", contact.optString("added_via", "import"))
                     .put("contact_email", contact.optString("email")).put("fields_details", fieldsDetails(contact))))
             }
             .route("GET", "/api/v3/([^/]+)/leaddetailview/([^/]+)/leadfields") { call ->
-                Reply.json(ok().put("lead", JSONObject().put("fields_details", fieldsDetails(contact(call)))))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("lead", JSONObject().put("fields_details", fieldsDetails(contact(call)))))
             }
             .route("GET", "/api/v3/([^/]+)/leaddetailview/([^/]+)/accountfields") { call ->
                 contact(call)
                 // The stand-in's contacts belong to no account: no account fields.
-                Reply.json(ok().put("lead", JSONObject().put("fields_details", JSONArray())))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("lead", JSONObject().put("fields_details", JSONArray())))
             }
     }
 }

@@ -6,17 +6,10 @@
 // without a name is refused.
 package localserver
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
 
 object MaCreateRoutes {
-
-    private fun iso(millis: Long): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
 
     fun install(server: LocalServer): LocalServer {
         val records = server.records
@@ -28,9 +21,9 @@ object MaCreateRoutes {
                 val campaign = records.add("whatsappCampaigns", JSONObject().put("org", org).put("name", name).put("status", "draft")
                     .put("zuid", records.list("users").firstOrNull()?.optString("zuid") ?: "").put("folder_id", "")
                     .put("lists", JSONArray()).put("created_time_gmt", created))
-                Reply.json(JSONObject().put("status_code", 200).put("status_message", "success").put("whatsapp_campaign", JSONObject()
+                Reply.json(ok().put("whatsapp_campaign", JSONObject()
                     .put("whatsapp_campaign_id", campaign.getString("id")).put("whatsapp_campaign_name", name)
-                    .put("created_date", iso(created)).put("whatsapp_campaign_status", "draft")))
+                    .put("created_date", iso(created, offset = true)).put("whatsapp_campaign_status", "draft")))
             }
     }
 }

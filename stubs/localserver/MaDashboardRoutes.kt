@@ -4,10 +4,6 @@
 // and the revenue it brings its "revenue" field.
 package localserver
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -15,12 +11,6 @@ object MaDashboardRoutes {
 
     /** The lead stages in their order; a contact counts in its own stage and in every one before it. */
     private val stages = listOf("Qualified", "Contacted", "Opportunity", "Customer")
-
-    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success")
-
-    /** The server's date form (yyyy-MM-dd'T'HH:mm:ss, in [zone]) of a record's time in milliseconds. */
-    private fun iso(millis: Long, zone: String = "UTC"): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone(zone) }.format(Date(millis))
 
     /** The portal's contacts that came in within the request's start_date..end_date (when it gives them, in the owner's time zone). */
     private fun Call.contacts(records: Records): List<JSONObject> {

@@ -18,21 +18,26 @@ import org.json.JSONObject
 
 object MaImportRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success").put("status", true)
-
-    /** The parts of a multipart body by name (the file's part as its text). */
-    private fun parts(call: Call): Map<String, String> {
+    /**
+     * A multipart body's parts, each as its head and its content; a body without a boundary is refused. The older
+     * program's import (OlderImportRoutes) reads its upload the same way.
+     */
+    internal fun multipart(call: Call): List<Pair<String, String>> {
         val boundary = call.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() }
             ?: throw Refusal.missing("multipart body")
-        return call.body.split("--$boundary").mapNotNull { part ->
-            val head = part.substringBefore("\r\n\r\n", "")
-            val name = Regex("name=\"?([^\";\r\n]+)").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
-            name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
-        }.toMap()
+        return call.body.split("--$boundary").map { part ->
+            part.substringBefore("\r\n\r\n", "") to part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        }
     }
 
-    /** A CSV line's values (quoted values may hold commas). */
-    private fun csv(line: String): List<String> {
+    /** The parts of a multipart body by name (the file's part as its text). */
+    private fun parts(call: Call): Map<String, String> = multipart(call).mapNotNull { (head, content) ->
+        val name = Regex("name=\"?([^\";\r\n]+)").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+        name to content
+    }.toMap()
+
+    /** A CSV line's values (quoted values may hold commas); the older program's import reads its file with it too. */
+    internal fun csv(line: String): List<String> {
         val values = mutableListOf(StringBuilder())
         var quoted = false
         for (c in line.trimEnd('\r')) when {
@@ -75,14 +80,14 @@ object MaImportRoutes {
                         .put("module", "lead").put("is_editable", true).put("is_ephi", false).put("is_encrypted", false)
                         .put("field_length", 100).put("is_not_clearable", it.optBoolean("is_mandatory"))
                 }
-                Reply.json(ok().put("fields", JSONArray(fields)).put("total_count", fields.size))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("fields", JSONArray(fields)).put("total_count", fields.size))
             }
             .route("GET", "/api/v3/([^/]+)/topic/lawful_basis") { call ->
                 val portal = records.get("portals", call.groups[0])
                 val bases = records.list("lawfulBases").filter { it.optString("org") == portal.getString("id") }.map {
                     JSONObject().put("display_name", it.getString("display_name")).put("consent_type", it.getLong("consent_type"))
                 }
-                Reply.json(ok().put("lawful_basis", JSONArray(bases)).put("is_gdpr", portal.optBoolean("is_gdpr")))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("lawful_basis", JSONArray(bases)).put("is_gdpr", portal.optBoolean("is_gdpr")))
             }
             .route("POST", "/api/v3/([^/]+)/contacts/imports") { call ->
                 val org = records.get("portals", call.groups[0]).getString("id")
@@ -94,7 +99,7 @@ object MaImportRoutes {
                     .put("file_size", "${parts.getValue("file").length} B").put("status", "uploaded")
                     .put("created_date", java.time.Instant.now().toString())
                     .put("columns", JSONArray(csv(lines[0]))).put("rows", JSONArray(lines.drop(1).map { JSONArray(csv(it)) })))
-                Reply.json(JSONObject().put("status_code", 200).put("status_message", "success").put("import_details", details(import)))
+                Reply.json(ok().put("import_details", details(import)))
             }
             .route("PUT", "/api/v3/([^/]+)/contacts/imports/([^/]+)") { call ->
                 val org = records.get("portals", call.groups[0]).getString("id")
@@ -107,7 +112,7 @@ object MaImportRoutes {
                         JSONObject().put("list_id", it.getString("id")).put("list_name", it.optString("listname")) }))
                     .put("is_overwrite", parts["is_overwrite"] == "true").put("subscription", JSONObject(parts["subscription"] ?: throw Refusal.missing("subscription")))
                     .put("data_proc_basis", parts["data_proc_basis"]?.toLongOrNull() ?: 0L))
-                Reply.json(JSONObject().put("status_code", 200).put("status_message", "success").put("import_details", details(import)))
+                Reply.json(ok().put("import_details", details(import)))
             }
             .route("PUT", "/api/v3/([^/]+)/contacts/imports/([^/]+)/fields") { call ->
                 val org = records.get("portals", call.groups[0]).getString("id")
@@ -138,7 +143,7 @@ object MaImportRoutes {
                 }
                 records.update("contactImports", import.getString("id"), JSONObject().put("status", "completed").put("added", added)
                     .put("ignored", rows.length() - added))
-                Reply.json(JSONObject().put("status_code", 200).put("status_message", "success"))
+                Reply.json(ok())
             }
     }
 }

@@ -14,8 +14,6 @@ object MaListDetailRoutes {
 
     private const val DAY = 24 * 60 * 60 * 1000L
 
-    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success").put("status", true)
-
     private fun JSONObject.names(key: String, id: String): Boolean =
         optJSONArray(key)?.let { values -> (0 until values.length()).any { values.optString(it) == id } } == true
 
@@ -36,14 +34,14 @@ object MaListDetailRoutes {
             // The portal's folders, as the folder filter lists them.
             .route("GET", "/api/v3/([^/]+)/folder") { call ->
                 val org = records.get("portals", call.groups[0]).getString("id")
-                Reply.json(ok().put("folders", JSONArray(records.list("folders").filter { it.optString("org") == org }.map {
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("folders", JSONArray(records.list("folders").filter { it.optString("org") == org }.map {
                     JSONObject().put("folder_id", it.getString("id")).put("folder_name", it.optString("name"))
                 })))
             }
             // Contacts by the day they joined (UTC): marketing and non-marketing, and those unsubscribed.
             .route("PUT", "/api/v3/([^/]+)/list/([^/]+)/overview/leadgrowth") { call ->
                 val days = members(listOf(call)).groupBy { it.optLong("subscribed_time_gmt") / DAY * DAY }.toSortedMap()
-                Reply.json(ok().put("leads_growth_reports", JSONArray(days.map { (day, contacts) ->
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("leads_growth_reports", JSONArray(days.map { (day, contacts) ->
                     JSONObject().put("date", day).put("leads_count", contacts.size)
                         .put("marketing", contacts.count { it.optString("status") != "non_marketing" })
                         .put("non_marketing", contacts.count { it.optString("status") == "non_marketing" })
@@ -54,7 +52,7 @@ object MaListDetailRoutes {
             .route("PUT", "/api/v3/([^/]+)/list/([^/]+)/overview/source") { call ->
                 val contacts = members(listOf(call))
                 val bySource = contacts.groupBy { it.optString("source").ifEmpty { "Manual" } }
-                Reply.json(ok().put("sources", JSONArray(bySource.map { (source, of) ->
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("sources", JSONArray(bySource.map { (source, of) ->
                     JSONObject().put("channel_id", source.lowercase()).put("channel_name", source).put("leads_count", of.size.toString())
                         .put("leads_percentage", String.format(java.util.Locale.US, "%.1f", percent(of.size, contacts.size)))
                 })))
@@ -68,7 +66,7 @@ object MaListDetailRoutes {
                     "Journeys" to records.list("journeys").count { it.names("lists", id) }
                 ).filterValues { it > 0 }
                 val total = used.values.sum()
-                Reply.json(ok().put("usage_reports", JSONArray(used.map { (module, count) ->
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("usage_reports", JSONArray(used.map { (module, count) ->
                     JSONObject().put("module_name", module).put("count", count).put("module_percentage", percent(count, total))
                 })))
             }
@@ -91,7 +89,7 @@ object MaListDetailRoutes {
                     .put("softBounced", metric(sms.sumOf { it.optInt("soft_bounced") }))
                     .put("clicks", metric(sms.sumOf { it.optInt("clicked") }))
                     .put("unsubscribed", metric(sms.sumOf { it.optInt("unsub") }))
-                Reply.json(ok().put("email_campaigns", JSONObject().put("summary", email))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("email_campaigns", JSONObject().put("summary", email))
                     .put("SMS_campaigns", JSONObject().put("summary", smsSummary))
                     .put("countries", JSONArray(opens.groupBy { it.optString("country") }.map { (country, of) ->
                         JSONObject().put("country", country).put("country_code", of.first().optString("country_code"))

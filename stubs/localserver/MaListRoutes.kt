@@ -3,20 +3,10 @@
 // response models. The portal is the path's first segment.
 package localserver
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
 
 object MaListRoutes {
-
-    private fun ok(): JSONObject = JSONObject().put("status_code", "200").put("status_message", "success")
-
-    /** The server's date form (yyyy-MM-dd'T'HH:mm:ss, in UTC) of a record's time in milliseconds. */
-    private fun iso(millis: Long): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
 
     private fun JSONObject.inList(listId: String): Boolean =
         optJSONArray("lists")?.let { lists -> (0 until lists.length()).any { lists.optString(it) == listId } } == true
@@ -56,7 +46,7 @@ object MaListRoutes {
                     "lead_count", "unsub_count" -> all.sortedBy { it.getString(sortBy).toInt() }
                     else -> all.sortedBy { it.getString("created_time").toLong() }
                 }.let { if (call.param("sort_order") == "asc") it else it.reversed() }
-                Reply.json(ok().put("lists", JSONArray(sorted.drop(from).take(limit))).put("total_count", all.size).put("status", true))
+                Reply.json(ok(OkForm.TEXT).put("lists", JSONArray(sorted.drop(from).take(limit))).put("total_count", all.size).put("status", true))
             }
     }
 }

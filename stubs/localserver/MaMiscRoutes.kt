@@ -11,8 +11,6 @@ import org.json.JSONObject
 
 object MaMiscRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("status_code", "200").put("status_message", "success")
-
     private fun workspace(records: Records, portalId: String, id: String): JSONObject =
         records.find("workspaces", id)?.takeIf { it.optString("org") == portalId } ?: throw Refusal.unknown("workspace")
 
@@ -21,7 +19,7 @@ object MaMiscRoutes {
         return server
             .route("GET", "/api/v3/([^/]+)/workspaces") { call ->
                 val portal = records.get("portals", call.groups[0]).getString("id")
-                Reply.json(ok().put("workspaces", JSONArray(records.list("workspaces").filter { it.optString("org") == portal }.map {
+                Reply.json(ok(OkForm.TEXT).put("workspaces", JSONArray(records.list("workspaces").filter { it.optString("org") == portal }.map {
                     JSONObject().put("workspace_id", it.getString("id")).put("name", it.optString("name"))
                         .put("status", it.optString("status")).put("description", it.optString("description"))
                 })))
@@ -30,7 +28,7 @@ object MaMiscRoutes {
                 val portal = records.get("portals", call.groups[0]).getString("id")
                 val workspace = workspace(records, portal, call.groups[1])
                 if (call.headers["x-campaigns-workspace"] != workspace.getString("id")) throw Refusal.missing("X-CAMPAIGNS-WORKSPACE")
-                Reply.json(ok().put("workspace", JSONObject().put("workspace_id", workspace.getString("id"))
+                Reply.json(ok(OkForm.TEXT).put("workspace", JSONObject().put("workspace_id", workspace.getString("id"))
                     .put("privilege_map", workspace.optJSONObject("privilege_map") ?: JSONObject())))
             }
     }

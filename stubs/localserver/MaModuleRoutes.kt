@@ -18,12 +18,6 @@ import org.json.JSONObject
 
 object MaModuleRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success")
-
-    /** The server's date form with its zone (yyyy-MM-dd'T'HH:mm:ssXXX, in UTC) of a record's time in milliseconds. */
-    private fun iso(millis: Long): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
-
     /** The portal's record of [kind] named by the path's second group; one of another portal is unknown. */
     private fun Call.record(records: Records, kind: String, what: String): JSONObject {
         val org = records.get("portals", groups[0]).getString("id")
@@ -60,8 +54,7 @@ object MaModuleRoutes {
     /** A journey in the shape of the journey responses, its counts taken from its entries. */
     private fun journey(records: Records, journey: JSONObject): JSONObject {
         val entries = entries(records, journey)
-        val created = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-            .format(Date(journey.optLong("created_time_gmt")))
+        val created = iso(journey.optLong("created_time_gmt"))
         return JSONObject().put("id", journey.getString("id")).put("name", journey.optString("name")).put("status", journey.optInt("status"))
             .put("created_on", created).put("created_by", owner(records, journey))
             .put("leads_entered", entries.size).put("leads_exited", entries.count { it.optString("state") == "exited" })
@@ -73,9 +66,8 @@ object MaModuleRoutes {
     private fun Call.visits(records: Records, start: String, end: String): List<JSONObject> {
         val portal = records.get("portals", groups[0])
         val zone = records.get("users", portal.optString("owner")).optString("time_zone", "UTC")
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone(zone) }
         return records.list("webVisits").filter {
-            val time = format.format(Date(it.optLong("time_gmt")))
+            val time = iso(it.optLong("time_gmt"), zone)
             it.optString("org") == portal.getString("id") && time >= start.take(19) && time <= end.take(19)
         }
     }
@@ -133,7 +125,7 @@ object MaModuleRoutes {
                 val detail = JSONObject().put("sms_campaign_id", campaign.getString("id")).put("sms_campaign_name", campaign.optString("name"))
                     .put("sms_campaign_status", campaign.optString("status")).put("sms_gateway", campaign.optString("gateway"))
                     .put("content", campaign.optString("content")).put("created_by", owner(records, campaign))
-                    .put("created_time_ms", created).put("updated_time_ms", updated).put("created_date", iso(created)).put("updated_date", iso(updated))
+                    .put("created_time_ms", created).put("updated_time_ms", updated).put("created_date", iso(created, offset = true)).put("updated_date", iso(updated, offset = true))
                     .put("timezone", records.find("users", campaign.optString("zuid"))?.optString("time_zone") ?: "UTC")
                     .put("sent_count", smsSent(campaign)).put("delivered_count", campaign.optInt("delivered")).put("clicked_count", campaign.optInt("clicked"))
                     .put("recipient_info", JSONObject().put("list_info_array", JSONArray(lists.map {
@@ -151,7 +143,7 @@ object MaModuleRoutes {
                 val summary = JSONObject().put("sent", smsSent(campaign)).put("delivered", campaign.optInt("delivered"))
                     .put("click", campaign.optInt("clicked")).put("unsub", campaign.optInt("unsub"))
                     .put("soft_bounced", soft).put("hard_bounced", hard).put("bounces", soft + hard)
-                Reply.json(ok().put("status", true).put("reports", JSONObject().put("summary", summary)))
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("reports", JSONObject().put("summary", summary)))
             }
             // WhatsApp campaigns (com.zoho.ma.data.whatsapp.WhatsappCampaignsApi): the list pages from
             // from_index, filtered by folder and by the status names of the criteria, newest first.
@@ -169,7 +161,7 @@ object MaModuleRoutes {
                 Reply.json(ok().put("whatsapp_campaign", JSONArray(all.drop(from).take(limit).map { campaign ->
                     val created = campaign.optLong("created_time_gmt")
                     JSONObject().put("whatsapp_campaign_id", campaign.getString("id")).put("whatsapp_campaign_name", campaign.optString("name"))
-                        .put("whatsapp_campaign_status", campaign.optString("status")).put("created_time_ms", created).put("created_date", iso(created))
+                        .put("whatsapp_campaign_status", campaign.optString("status")).put("created_time_ms", created).put("created_date", iso(created, offset = true))
                         .put("created_by", owner(records, campaign)).put("zuid", campaign.optLong("zuid"))
                         .put("delivered_count", campaign.optLong("delivered")).put("read_count", campaign.optLong("read"))
                         .put("clicked_count", campaign.optLong("clicked"))
@@ -183,7 +175,7 @@ object MaModuleRoutes {
                 val detail = JSONObject().put("whatsapp_campaign_id", campaign.getString("id")).put("whatsapp_campaign_name", campaign.optString("name"))
                     .put("whatsapp_campaign_status", campaign.optString("status")).put("created_by", owner(records, campaign))
                     .put("timezone", records.find("users", campaign.optString("zuid"))?.optString("time_zone") ?: "UTC")
-                    .put("created_time_ms", created).put("updated_time_ms", updated).put("created_date", iso(created)).put("updated_date", iso(updated))
+                    .put("created_time_ms", created).put("updated_time_ms", updated).put("created_date", iso(created, offset = true)).put("updated_date", iso(updated, offset = true))
                     .put("template_info", JSONObject().put("template_name", campaign.optString("template")).put("status", "approved")
                         .put("body_details", JSONObject().put("content", campaign.optString("content"))))
                     .put("recipient_info", JSONObject().put("list_info_array", JSONArray(lists.map {
@@ -345,11 +337,11 @@ object MaModuleRoutes {
                 val metrics = report.optJSONArray("metrics")?.let { m -> (0 until m.length()).map { m.getString(it) }.toSet() } ?: emptySet()
                 val visitors = { list: List<JSONObject> -> list.map { it.optString("visitor") }.distinct().size }
                 when {
-                    metrics == setOf("users", "known", "anonymous") -> Reply.json(ok().put("status", true).put("full_tracking_reports", JSONArray().put(JSONObject()
+                    metrics == setOf("users", "known", "anonymous") -> Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("full_tracking_reports", JSONArray().put(JSONObject()
                         .put("success", true).put("users", visitors(visits)).put("known", visitors(visits.filter { it.optBoolean("known") }))
                         .put("anonymous", visitors(visits.filter { !it.optBoolean("known") })))))
                     report.optString("primary_dimension") == "device" && report.optString("sub_report_type") == "device_report" ->
-                        Reply.json(ok().put("status", true).put("full_tracking_reports", JSONArray().put(JSONObject().put("success", true)
+                        Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("full_tracking_reports", JSONArray().put(JSONObject().put("success", true)
                             .put("compute_metrics", JSONArray((listOf("Desktop", "Mobile", "Tablet") + visits.map { it.optString("device") }).distinct().map { device ->
                                 JSONObject().put("primary_dimension", device).put("original_dimension", device)
                                     .put("sessions", visits.count { it.optString("device") == device })
@@ -360,7 +352,7 @@ object MaModuleRoutes {
             }
             .route("PUT", "/api/v3/([^/]+)/lead/generatedleadscount") { call ->
                 val leads = call.visits(records, call.required("start_date"), call.required("end_date")).filter { it.optBoolean("became_lead") }
-                Reply.json(ok().put("status", true).put("lead", JSONObject().put("lead_count", leads.map { it.optString("visitor") }.distinct().size)
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("lead", JSONObject().put("lead_count", leads.map { it.optString("visitor") }.distinct().size)
                     .put("count_status", 0).put("count_percentage", "0")))
             }
     }

@@ -20,20 +20,15 @@ import org.json.JSONObject
 
 object MaReportRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success")
-
     private fun zone(records: Records, portalId: String): String =
         records.get("users", records.get("portals", portalId).optString("owner")).optString("time_zone", "UTC")
-
-    private fun format(pattern: String, millis: Long, zone: String): String =
-        SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone(zone) }.format(Date(millis))
 
     /** The records of [kind] of the portal whose [field] time falls within start..end. */
     private fun inRange(records: Records, kind: String, portalId: String, field: String, start: String, end: String): List<JSONObject> {
         val zone = zone(records, portalId)
         val org = records.get("portals", portalId).getString("id")
         return records.list(kind).filter {
-            val time = format("yyyy-MM-dd'T'HH:mm:ss", it.optLong(field), zone)
+            val time = iso(it.optLong(field), zone)
             it.optString("org") == org && time >= start.take(19) && time <= end.take(19)
         }
     }
@@ -78,11 +73,11 @@ object MaReportRoutes {
         val visitors = { list: List<JSONObject> -> list.map { it.optString("visitor") }.distinct().size }
         val days = visits.groupBy { day.format(Date(it.optLong("time_gmt"))) }.toSortedMap().map { (date, members) ->
             val start = day.parse(date)!!.time
-            JSONObject().put("date_iso_format", format("yyyy-MM-dd'T'HH:mm:ssXXX", start, zone)).put("time", start)
+            JSONObject().put("date_iso_format", iso(start, zone, offset = true)).put("time", start)
                 .put("users", visitors(members)).put("known", visitors(ofType(members, "known")))
                 .put("anonymous", visitors(ofType(members, "anonymous")))
         }
-        return Reply.json(ok().put("status", true).put("full_tracking_reports", JSONArray().put(JSONObject().put("success", true)
+        return Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("full_tracking_reports", JSONArray().put(JSONObject().put("success", true)
             .put("time_line", JSONArray(days)))))
     }
 
@@ -134,10 +129,10 @@ object MaReportRoutes {
                 val leads = inRange(records, "webVisits", call.groups[0], "time_gmt", call.required("start_date"), call.required("end_date"))
                     .filter { it.optBoolean("became_lead") }
                 val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone(zone) }
-                Reply.json(ok().put("status", true).put("leads_growth_reports", JSONArray(leads.groupBy { day.format(Date(it.optLong("time_gmt"))) }
+                Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("leads_growth_reports", JSONArray(leads.groupBy { day.format(Date(it.optLong("time_gmt"))) }
                     .toSortedMap().map { (date, members) ->
                         val start = day.parse(date)!!.time
-                        JSONObject().put("date", start).put("date_iso_format", format("yyyy-MM-dd'T'HH:mm:ssXXX", start, zone))
+                        JSONObject().put("date", start).put("date_iso_format", iso(start, zone, offset = true))
                             .put("leads_count", members.map { it.optString("visitor") }.distinct().size)
                     })))
             }

@@ -4,25 +4,15 @@
 // the path's first segment, the workspace the X-CAMPAIGNS-WORKSPACE header.
 package localserver
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
 
 object MaRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("status_code", "200").put("status_message", "success")
-
     private fun Call.user(records: Records): JSONObject {
         val portal = records.get("portals", groups[0])
         return records.get("users", portal.optString("owner"))
     }
-
-    /** The server's date form (yyyy-MM-dd'T'HH:mm:ss, in UTC) of a record's time in milliseconds. */
-    private fun iso(millis: Long): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
 
     /** The values of the request's criteria conditions on one field (the list screen's type and status filters). */
     private fun JSONObject.criteria(fieldId: Long): List<String>? {
@@ -45,7 +35,7 @@ object MaRoutes {
             .route("GET", "/api/v3/portals") { _ ->
                 val portals = records.list("portals")
                 val zuid = records.list("users").firstOrNull()?.optString("zuid")
-                Reply.json(ok().put("portal_listing", JSONObject().put("portals", JSONArray(portals.mapIndexed { index, portal ->
+                Reply.json(ok(OkForm.TEXT).put("portal_listing", JSONObject().put("portals", JSONArray(portals.mapIndexed { index, portal ->
                     JSONObject().put("portal_id", portal.getString("id")).put("name", portal.optString("portal_name"))
                         .put("is_new_version", portal.optBoolean("is_new_version")).put("is_default", index == 0)
                         .put("is_own", portal.optString("owner") == zuid).put("zsoid", portal.optString("org_id"))
@@ -56,7 +46,7 @@ object MaRoutes {
                 val user = call.user(records)
                 val locale = user.optString("userlocale").split('|')
                 val workspaces = records.list("workspaces").filter { it.optString("org") == portal.getString("id") }
-                Reply.json(ok().put("user", JSONObject()
+                Reply.json(ok(OkForm.TEXT).put("user", JSONObject()
                     .put("name", user.optString("name")).put("email_id", user.optString("useremail"))
                     .put("account_type", user.optString("account_type")).put("is_admin", user.optString("role") == "Admin")
                     .put("time_zone", user.optString("time_zone")).put("is_workspace_enabled", portal.optBoolean("is_workspace_enabled"))
@@ -74,17 +64,17 @@ object MaRoutes {
                 val details = JSONObject(plan.toString())
                     .put("utilized_contacts_count", records.list("contacts").count { it.optString("org") == org && it.optString("status") == "active" })
                     .put("utilized_user_count", records.list("users").size)
-                Reply.json(JSONObject().put("status_code", 200).put("status_message", "success").put("subscription_details", details))
+                Reply.json(ok().put("subscription_details", details))
             }
             .route("GET", "/api/v3/([^/]+)/currency/home") { call ->
                 val currency = records.list("currencies").firstOrNull { it.optString("portal") == call.groups[0] && it.optBoolean("is_home_currency") }
                     ?: throw Refusal.unknown("home currency")
-                Reply.json(ok().put("home_currency_details", JSONObject(currency.toString()).put("currency_id", currency.getString("id"))))
+                Reply.json(ok(OkForm.TEXT).put("home_currency_details", JSONObject(currency.toString()).put("currency_id", currency.getString("id"))))
             }
     
             .route("GET", "/api/v3/([^/]+)/bot/is-bot-filter-enabled") { call ->
                 val settings = records.get("botFilters", call.groups[0])
-                Reply.json(ok().put("has_enabled_bot_filter", settings.optBoolean("has_enabled_bot_filter"))
+                Reply.json(ok(OkForm.TEXT).put("has_enabled_bot_filter", settings.optBoolean("has_enabled_bot_filter"))
                     .put("module_config", settings.getJSONObject("module_config")))
             }
             .route("PUT", "/api/v3/([^/]+)/campaigns") { call ->
@@ -114,7 +104,7 @@ object MaRoutes {
                         .put("status", campaign.optString("campaign_status"))
                         .put("cmp_report_stats", JSONObject().put("opens_count", campaign.optInt("opened")).put("clicks_count", campaign.optInt("clicked")))
                 }
-                Reply.json(ok().put("campaigns", JSONArray(page)).put("total_count", all.size.toString()))
+                Reply.json(ok(OkForm.TEXT).put("campaigns", JSONArray(page)).put("total_count", all.size.toString()))
             }
     }
 }

@@ -16,9 +16,7 @@ import org.json.JSONObject
 
 object MaSendRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success")
-
-    private fun refuse(message: String) = Refusal(Reply.json(JSONObject().put("code", "2103").put("message", message), 400))
+    internal fun refuse(message: String) = Refusal(Reply.json(JSONObject().put("code", "2103").put("message", message), 400))
 
     /** The portal's campaign of the path; a campaign of another portal is unknown. */
     private fun Call.campaign(records: Records): JSONObject {
@@ -31,18 +29,32 @@ object MaSendRoutes {
     /** The zone's current offset, as "+05:30". */
     private fun offset(zone: String): String = ZonedDateTime.now(ZoneId.of(zone)).format(DateTimeFormatter.ofPattern("xxx"))
 
+    /**
+     * The campaign's estimated recipient count (estimated_count and count_json), put into [into]: the distinct contacts
+     * of its lists, of which only the active ones are sent to. The SMS send sheet (MaSmsSendRoutes) counts the same way.
+     */
+    internal fun putRecipientCount(records: Records, campaign: JSONObject, into: JSONObject): JSONObject {
+        val lists = campaign.ids("lists")
+        val members = records.list("contacts").filter { contact -> contact.ids("lists").any { it in lists } }
+        val active = members.count { it.optString("status") == "active" }
+        val exact = JSONObject().put("total_count", members.size).put("total_excluded_count", members.size - active).put("exact_count", active)
+        return into.put("estimated_count", active).put("count_json", JSONObject().put("exact_count_details", exact).put("fetch_status", 4))
+    }
+
+    /** A schedule's time in milliseconds: [time] with its offset, else in [zone]; a time that is not in the future is refused. */
+    internal fun scheduledAt(time: String, zone: String): Long {
+        val at = runCatching { OffsetDateTime.parse(time).toInstant() }.getOrNull()
+            ?: runCatching { LocalDateTime.parse(time).atZone(ZoneId.of(zone)).toInstant() }.getOrNull()
+            ?: throw refuse("Invalid scheduled time")
+        if (at.toEpochMilli() <= System.currentTimeMillis()) throw refuse("The scheduled time should be a future time")
+        return at.toEpochMilli()
+    }
+
     fun install(server: LocalServer): LocalServer {
         val records = server.records
         return server
             .route("GET", "/api/v3/([^/]+)/campaigns/([^/]+)/getEstimatedCount") { call ->
-                val campaign = call.campaign(records)
-                val lists = campaign.ids("lists")
-                // The distinct contacts of the campaign's lists; only the active ones are sent to.
-                val members = records.list("contacts").filter { contact -> contact.ids("lists").any { it in lists } }
-                val active = members.count { it.optString("status") == "active" }
-                val exact = JSONObject().put("total_count", members.size).put("total_excluded_count", members.size - active).put("exact_count", active)
-                Reply.json(ok().put("campaign_details", JSONObject().put("estimated_count", active)
-                    .put("count_json", JSONObject().put("exact_count_details", exact).put("fetch_status", 4))))
+                Reply.json(ok().put("campaign_details", putRecipientCount(records, call.campaign(records), JSONObject())))
             }
             .route("GET", "/api/v3/([^/]+)/campaigns/([^/]+)/validate") { call ->
                 val campaign = call.campaign(records)
@@ -61,11 +73,7 @@ object MaSendRoutes {
                     "sendlater" -> {
                         val time = call.required("scheduled_time")
                         val zone = call.required("timezone")
-                        val at = runCatching { OffsetDateTime.parse(time).toInstant() }.getOrNull()
-                            ?: runCatching { LocalDateTime.parse(time).atZone(ZoneId.of(zone)).toInstant() }.getOrNull()
-                            ?: throw refuse("Invalid scheduled time")
-                        if (at.toEpochMilli() <= System.currentTimeMillis()) throw refuse("The scheduled time should be a future time")
-                        fields.put("campaign_status", "Scheduled").put("scheduled_time_gmt", at.toEpochMilli()).put("scheduled_time", time)
+                        fields.put("campaign_status", "Scheduled").put("scheduled_time_gmt", scheduledAt(time, zone)).put("scheduled_time", time)
                             .put("scheduled_timezone", zone)
                     }
                     else -> throw refuse("Invalid send mode")

@@ -7,17 +7,11 @@
 // not in the future is refused.
 package localserver
 
-import java.time.LocalDateTime
-import java.time.OffsetDateTime
-import java.time.ZoneId
+import localserver.MaSendRoutes.refuse
 import org.json.JSONArray
 import org.json.JSONObject
 
 object MaSmsSendRoutes {
-
-    private fun ok(): JSONObject = JSONObject().put("status_code", 200).put("status_message", "success")
-
-    private fun refuse(message: String) = Refusal(Reply.json(JSONObject().put("code", "2103").put("message", message), 400))
 
     /** The portal's SMS campaign of the path; one of another portal is unknown. */
     private fun Call.campaign(records: Records): JSONObject {
@@ -50,13 +44,7 @@ object MaSmsSendRoutes {
         val records = server.records
         return server
             .route("GET", "/api/v3/([^/]+)/smscampaigns/([^/]+)/count") { call ->
-                val campaign = call.campaign(records)
-                val lists = campaign.ids("lists")
-                // The distinct contacts of the campaign's lists; only the active ones are sent to.
-                val members = records.list("contacts").filter { contact -> contact.ids("lists").any { it in lists } }
-                val active = members.count { it.optString("status") == "active" }
-                val exact = JSONObject().put("total_count", members.size).put("total_excluded_count", members.size - active).put("exact_count", active)
-                Reply.json(ok().put("estimated_count", active).put("count_json", JSONObject().put("exact_count_details", exact).put("fetch_status", 4)))
+                Reply.json(MaSendRoutes.putRecipientCount(records, call.campaign(records), ok()))
             }
             .route("GET", "/api/v3/([^/]+)/smscampaigns/([^/]+)/errors") { call ->
                 val campaign = call.campaign(records)
@@ -73,12 +61,8 @@ object MaSmsSendRoutes {
                 val campaign = call.sendable(records)
                 val time = call.required("scheduled_time")
                 val zone = call.required("timezone")
-                val at = runCatching { OffsetDateTime.parse(time).toInstant() }.getOrNull()
-                    ?: runCatching { LocalDateTime.parse(time).atZone(ZoneId.of(zone)).toInstant() }.getOrNull()
-                    ?: throw refuse("Invalid scheduled time")
-                if (at.toEpochMilli() <= System.currentTimeMillis()) throw refuse("The scheduled time should be a future time")
                 records.update("smsCampaigns", campaign.getString("id"), JSONObject().put("status", "Scheduled")
-                    .put("scheduled_time_gmt", at.toEpochMilli()).put("scheduled_time", time).put("scheduled_timezone", zone))
+                    .put("scheduled_time_gmt", MaSendRoutes.scheduledAt(time, zone)).put("scheduled_time", time).put("scheduled_timezone", zone))
                 Reply.json(ok())
             }
     }

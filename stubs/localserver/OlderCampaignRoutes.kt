@@ -18,8 +18,6 @@ import java.util.TimeZone
 
 object OlderCampaignRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("code", "200")
-
     private fun Call.org(records: Records): String =
         headers["x-campaigns-org"] ?: records.list("portals").firstOrNull()?.optString("org_id") ?: throw Refusal.unknown("portal")
 
@@ -63,12 +61,12 @@ object OlderCampaignRoutes {
                     .put("zuid", records.list("users").first().optString("zuid")).put("created_time_gmt", now))
                 campaign.put("campaign_key", campaign.getString("id"))
                 apply(records, campaign, details)
-                Reply.json(ok().put("campaign_key", campaign.getString("id")))
+                Reply.json(ok(OkForm.CODE).put("campaign_key", campaign.getString("id")))
             }
             .route("POST", "/zc/v2/campaigns/([^/]+)") { call ->
                 val campaign = records.get("campaigns", call.groups[0])
                 apply(records, campaign, JSONObject(call.part("details") ?: "{}"))
-                Reply.json(ok().put("campaign_key", campaign.getString("id")))
+                Reply.json(ok(OkForm.CODE).put("campaign_key", campaign.getString("id")))
             }
             .getOrPost("/zc/sendcampaign") { call ->
                 val campaign = records.get("campaigns", call.required("campaignkey"))
@@ -93,7 +91,7 @@ object OlderCampaignRoutes {
                     campaign.put("campaign_status", "Sent").put("sent_time_gmt", System.currentTimeMillis()).put("delivered", delivered)
                         .put("opened", 0).put("clicked", 0).put("bounced", 0)
                 }
-                Reply.json(ok().put("message", "success"))
+                Reply.json(ok(OkForm.CODE).put("message", "success"))
             }
             .getOrPost("/zc/clonecampaign") { call ->
                 val info = JSONObject(call.required("campaigninfo"))
@@ -107,11 +105,11 @@ object OlderCampaignRoutes {
                     .put("email_from", info.optString("from_add")).put("reply_to", info.optString("reply_to")))
                 if (parent.has("content_html")) clone.put("content_html", parent.getString("content_html"))
                 clone.put("campaign_key", clone.getString("id"))
-                Reply.json(ok().put("campaignkey", clone.getString("id")))
+                Reply.json(ok(OkForm.CODE).put("campaignkey", clone.getString("id")))
             }
             .route("GET", "/zc/v2/senderaddresses") { call ->
                 val org = call.org(records)
-                Reply.json(ok().put("sender_address", JSONArray(records.list("senderAddresses").filter { it.optString("org") == org }
+                Reply.json(ok(OkForm.CODE).put("sender_address", JSONArray(records.list("senderAddresses").filter { it.optString("org") == org }
                     .map { JSONObject().put("email", it.optString("email")).put("domain_status", it.optString("domain_status")) })))
             }
     }

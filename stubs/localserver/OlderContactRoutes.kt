@@ -11,8 +11,6 @@ import org.json.JSONObject
 
 object OlderContactRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("code", "200")
-
     private fun Call.org(records: Records): String =
         headers["x-campaigns-org"] ?: records.list("portals").firstOrNull()?.optString("org_id") ?: throw Refusal.unknown("portal")
 
@@ -34,7 +32,7 @@ object OlderContactRoutes {
                         .put("zuid", records.list("users").first().optString("zuid")).put("list_folder_id", "")
                         .put("created_time_gmt", now).put("modified_time_gmt", now))
                     list.put("listkey", list.getString("id"))
-                    Reply.json(ok().put("listkey", list.getString("id")).put("listname", name))
+                    Reply.json(ok(OkForm.CODE).put("listkey", list.getString("id")).put("listname", name))
                 }
             } else {
                 // Contacts added to a list (MobileProxyUrlFactory.getMultipleAddContactUrl): new addresses are stored, known
@@ -58,7 +56,7 @@ object OlderContactRoutes {
                     }
                 }
                 listKey?.let { records.update("lists", it, JSONObject().put("modified_time_gmt", System.currentTimeMillis())) }
-                Reply.json(ok().put("listkey", listKey ?: "").put("ignored_contacts", ignored)
+                Reply.json(ok(OkForm.CODE).put("listkey", listKey ?: "").put("ignored_contacts", ignored)
                     .put("existing_contacts", existing).put("readd_contacts", JSONArray()))
             }
         }
@@ -70,7 +68,7 @@ object OlderContactRoutes {
                 ?: throw Refusal.unknown("contact")
             val campaigns = records.list("campaigns").filter { c -> c.has("sent_time_gmt") &&
                 c.optJSONArray("lists")?.let { a -> (0 until a.length()).any { contact.inList(a.getString(it)) } } == true }
-            Reply.json(ok().put("contact_details", JSONObject()
+            Reply.json(ok(OkForm.CODE).put("contact_details", JSONObject()
                 .put("basic", JSONObject().put("contact_email", contact.optString("email")).put("firstname", contact.optString("firstname"))
                     .put("lastname", contact.optString("lastname")).put("companyname", contact.optString("company"))
                     .put("phone", contact.optString("phone")).put("campaign_score", contact.optInt("score").toString()))
@@ -92,7 +90,7 @@ object OlderContactRoutes {
             // The portal's topics (datasource.topic.TopicRetrofitService), and a new one from its "details" JSON.
             .route("GET", "/zc/v2/topics") { call ->
                 val org = call.org(records)
-                Reply.json(ok().put("topicDetails", JSONArray(records.list("topics").filter { it.optString("org") == org }.map { topic ->
+                Reply.json(ok(OkForm.CODE).put("topicDetails", JSONArray(records.list("topics").filter { it.optString("org") == org }.map { topic ->
                     JSONObject().put("topicId", topic.getString("id")).put("topicName", topic.optString("topicName"))
                         .put("topicDesc", topic.optString("topicDesc")).put("primaryList", topic.optString("primaryList"))
                         .put("productId", topic.optString("productId")).put("productName", topic.optString("productName"))
@@ -104,7 +102,7 @@ object OlderContactRoutes {
                 val name = details.optString("topic_name").takeIf { it.isNotBlank() } ?: throw Refusal.missing("topic_name")
                 val topic = records.add("topics", JSONObject().put("org", org).put("topicName", name)
                     .put("topicDesc", details.optString("topic_desc")).put("productId", details.optString("product_id")))
-                Reply.json(ok().put("topic_id", topic.getString("id")))
+                Reply.json(ok(OkForm.CODE).put("topic_id", topic.getString("id")))
             }
     }
 }

@@ -16,8 +16,6 @@ import org.json.JSONObject
 
 object OlderContentRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("code", "200")
-
     private fun LocalServer.getOrPost(pattern: String, handler: (Call) -> Reply): LocalServer =
         route("GET", pattern, handler = handler).route("POST", pattern, handler = handler)
 
@@ -95,7 +93,7 @@ object OlderContentRoutes {
         val records = server.records
         return server
             .getOrPost("/zc/v2/templates") { _ ->
-                Reply.json(ok().put("templateDetails", JSONArray(records.list("templates").map { t ->
+                Reply.json(ok(OkForm.CODE).put("templateDetails", JSONArray(records.list("templates").map { t ->
                     JSONObject().put("tmplId", t.getString("id")).put("displayName", t.optString("displayName"))
                         .put("tmplThumnSrc", t.optString("tmplThumnSrc")).put("tmplCategory", t.optString("tmplCategory"))
                 })))
@@ -106,23 +104,23 @@ object OlderContentRoutes {
                 // The campaign gets its own copy of the blocks: editing it leaves the template as it was.
                 val blocks = JSONArray(template.getJSONArray("blocks").toString())
                 campaign.put("template_id", template.getString("id")).put("content_blocks", blocks).put("content_html", render(blocks))
-                Reply.json(ok().put("message", "Template linked"))
+                Reply.json(ok(OkForm.CODE).put("message", "Template linked"))
             }
             .getOrPost("/zc/v2/campaigns/([^/]+)/templatecontent") { call ->
                 val campaign = records.get("campaigns", call.groups[0])
-                Reply.json(ok().put("FileContent", render(blocksOf(campaign))))
+                Reply.json(ok(OkForm.CODE).put("FileContent", render(blocksOf(campaign))))
             }
             .getOrPost("/zc/v2/templates/([^/]+)/([^/]+)") { call ->
                 val campaign = records.get("campaigns", call.groups[0])
                 val block = block(campaign, call.groups[1])
                 val setting = listOf("textcontent", "buttonsettings", "widgetsettings", "imagealt", "imagehref", "imagetarget").any { call.param(it) != null }
                 if (!setting) {
-                    Reply.json(ok().apply { for (key in block.keys()) if (key != "id" && key != "type") put(key, block.get(key)) })
+                    Reply.json(ok(OkForm.CODE).apply { for (key in block.keys()) if (key != "id" && key != "type") put(key, block.get(key)) })
                 } else {
                     change(block, call)
                     val html = render(blocksOf(campaign))
                     campaign.put("content_html", html).put("modified_time_gmt", System.currentTimeMillis())
-                    Reply.json(ok().put("FileContent", html))
+                    Reply.json(ok(OkForm.CODE).put("FileContent", html))
                 }
             }
     }

@@ -19,35 +19,16 @@ import org.json.JSONObject
 
 object OlderImportRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("code", "200")
-
     private fun refuse(code: String, message: String): Nothing = throw Refusal(Reply.json(JSONObject().put("code", code).put("message", message)))
 
     private fun Call.org(records: Records): String =
         headers["x-campaigns-org"] ?: records.list("portals").firstOrNull()?.optString("org_id") ?: throw Refusal.unknown("portal")
 
     /** The parts of a multipart body by name, with the file name of a file's part. */
-    private fun parts(call: Call): Map<String, Pair<String?, String>> {
-        val boundary = call.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() }
-            ?: throw Refusal.missing("multipart body")
-        return call.body.split("--$boundary").mapNotNull { part ->
-            val head = part.substringBefore("\r\n\r\n", "")
-            val name = Regex("name=\"([^\"]+)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
-            name to (Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1) to part.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
-        }.toMap()
-    }
-
-    /** A CSV line's values (quoted values may hold commas). */
-    private fun csv(line: String): List<String> {
-        val values = mutableListOf(StringBuilder())
-        var quoted = false
-        for (c in line.trimEnd('\r')) when {
-            c == '"' -> quoted = !quoted
-            c == ',' && !quoted -> values += StringBuilder()
-            else -> values.last().append(c)
-        }
-        return values.map { it.toString().trim() }
-    }
+    private fun parts(call: Call): Map<String, Pair<String?, String>> = MaImportRoutes.multipart(call).mapNotNull { (head, content) ->
+        val name = Regex("name=\"([^\"]+)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+        name to (Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1) to content)
+    }.toMap()
 
     private fun JSONArray.strings(): List<String> = (0 until length()).map { getString(it) }
 
@@ -67,13 +48,13 @@ object OlderImportRoutes {
             .route("GET", "/zc/v2/contacts/fields", handler = fields)
             .route("POST", "/zc/v2/contacts/fields", handler = fields)
             .route("GET", "/zc/v2/contacts/import/dateformats") { _ ->
-                Reply.json(ok().put("date_formats", JSONArray(records.list("importDateFormats").map {
+                Reply.json(ok(OkForm.CODE).put("date_formats", JSONArray(records.list("importDateFormats").map {
                     JSONObject().put("style", it.getString("style")).put("types", it.getJSONArray("types"))
                 })))
             }
             .route("GET", "/zc/v2/contacts/import/anniversaryformats") { _ ->
                 val formats = records.list("anniversaryFormats")
-                Reply.json(ok().put("annivery_formats", JSONObject()
+                Reply.json(ok(OkForm.CODE).put("annivery_formats", JSONObject()
                     .put("formats", JSONArray(formats.flatMap { it.getJSONArray("formats").strings() }.distinct()))
                     .put("separators", JSONArray(formats.flatMap { it.getJSONArray("separators").strings() }.distinct()))))
             }
@@ -91,13 +72,13 @@ object OlderImportRoutes {
                 if (type != "unsubscribed" && lists.isEmpty()) refuse("5026", "no mailing list selected")
                 if (lists.any { records.find("lists", it)?.optString("org") != org }) refuse("5037", "list not found")
                 if (type == "subscribed" && details.optString("consentgiven") != "true") refuse("5040", "consent missing")
-                val rows = lines.drop(1).map { JSONArray(csv(it)) }
+                val rows = lines.drop(1).map { JSONArray(MaImportRoutes.csv(it)) }
                 val import = records.add("olderImports", JSONObject().put("org", org).put("file_name", name)
-                    .put("columns", JSONArray(csv(lines[0]))).put("rows", JSONArray(rows)).put("lists", JSONArray(lists))
+                    .put("columns", JSONArray(MaImportRoutes.csv(lines[0]))).put("rows", JSONArray(rows)).put("lists", JSONArray(lists))
                     .put("subscriptiontype", type).put("status", "NotStarted").put("created_time_gmt", System.currentTimeMillis()))
                 val allowed = records.get("plans", org).optInt("contacts_allowed")
                 val current = records.list("contacts").count { it.optString("org") == org }
-                Reply.json(ok().put("file_name", name).put("import_id", import.getString("id"))
+                Reply.json(ok(OkForm.CODE).put("file_name", name).put("import_id", import.getString("id"))
                     .put("is_partial_import_possible", current + rows.size > allowed).put("is_import_settings_required", false)
                     .put("is_empty_field_update_allowed", false).put("is_duplicate_subscription_allowed", false)
                     .put("current_contacts_count", current).put("file_rows_count", rows.size)
@@ -143,13 +124,13 @@ object OlderImportRoutes {
                 }
                 records.update("olderImports", import.getString("id"), JSONObject().put("status", "Completed").put("new", new).put("duplicate", duplicate)
                     .put("empty", empty).put("invalid", invalid).put("repeated", repeated))
-                Reply.json(ok().put("import_id", import.getString("id")))
+                Reply.json(ok(OkForm.CODE).put("import_id", import.getString("id")))
             }
             .route("GET", "/zc/v2/contacts/import/([^/]+)/summary") { call ->
                 val import = import(call)
                 val ignored = listOf("empty", "invalid", "repeated").sumOf { import.optInt(it) }
                 val unprocessed = if (import.getString("status") == "Completed") 0 else import.getJSONArray("rows").length()
-                Reply.json(ok().put("import_summary", JSONObject().put("status", import.getString("status"))
+                Reply.json(ok(OkForm.CODE).put("import_summary", JSONObject().put("status", import.getString("status"))
                     .put("file_rows", import.getJSONArray("rows").length()).put("new_contacts", import.optInt("new"))
                     .put("duplicate_contacts", import.optInt("duplicate")).put("readded_contacts", 0)
                     .put("ignored_contacts", ignored).put("unprocessed_contacts", unprocessed)

@@ -11,8 +11,6 @@ import org.json.JSONObject
 
 object OlderProgramRoutes {
 
-    private fun ok(): JSONObject = JSONObject().put("code", "200")
-
     private fun Call.org(records: Records): String =
         headers["x-campaigns-org"] ?: records.list("portals").firstOrNull()?.optString("org_id") ?: throw Refusal.unknown("portal")
 
@@ -59,11 +57,11 @@ object OlderProgramRoutes {
         return server
             .getOrPost("/getuserdetails|/zc/getuserdetails", userDetails)
             .route("GET", "/zc/checkuserstatus") { _ ->
-                Reply.json(ok().put("is_user_present", records.list("portals").isNotEmpty()))
+                Reply.json(ok(OkForm.CODE).put("is_user_present", records.list("portals").isNotEmpty()))
             }
             .route("GET", "/zc/v2/portals") { _ ->
                 val portals = records.list("portals")
-                Reply.json(ok().put("portals", Records.array(portals))
+                Reply.json(ok(OkForm.CODE).put("portals", Records.array(portals))
                     .put("invited_portals", JSONArray())
                     .put("default_portal", portals.firstOrNull()?.optString("org_id") ?: ""))
             }
@@ -72,21 +70,25 @@ object OlderProgramRoutes {
                 val portal = records.add("portals", JSONObject().put("portal_name", name).put("orgname", name)
                     .put("phone", call.param("phonenumber") ?: "").put("campaigns_role", "Admin").put("is_workspace_enabled", false))
                 portal.put("org_id", portal.getString("id"))
-                Reply.json(ok().put("zsoid", portal.getString("id")))
+                Reply.json(ok(OkForm.CODE).put("zsoid", portal.getString("id")))
             }
             .route("GET", "/zc/v2/org") { call ->
                 val portal = records.get("portals", call.org(records))
-                Reply.json(ok().put("orgInfo", JSONObject()
+                // The workspace that the request names (x-campaigns-workspace), else the portal's first.
+                val workspaces = records.list("workspaces").filter { it.optString("org") == portal.getString("org_id") }
+                val workspace = workspaces.firstOrNull { it.optString("workspace_id") == call.headers["x-campaigns-workspace"] } ?: workspaces.firstOrNull()
+                Reply.json(ok(OkForm.CODE).put("orgInfo", JSONObject()
                     .put("zsoid", portal.getString("org_id")).put("orgname", portal.optString("orgname"))
                     .put("campaigns_role", portal.optString("campaigns_role")).put("workspace_role", portal.optString("workspace_role"))
-                    .put("is_workspace_enabled", portal.optBoolean("is_workspace_enabled"))))
+                    .put("is_workspace_enabled", portal.optBoolean("is_workspace_enabled"))
+                    .put("workspace_id", workspace?.optString("workspace_id")).put("workspace_name", workspace?.optString("name"))))
             }
             .route("GET", "/zc/v2/org/planinfo") { call ->
                 val org = call.org(records)
                 val plan = records.get("plans", org)
                 val sent = records.list("campaigns").filter { it.optString("org") == org }.sumOf { it.optInt("delivered") + it.optInt("bounced") }
                 val contacts = records.list("contacts").count { it.optString("org") == org }
-                Reply.json(ok().put("plan_name", plan.optString("plan_name")).put("payment_type", plan.optString("payment_type"))
+                Reply.json(ok(OkForm.CODE).put("plan_name", plan.optString("plan_name")).put("payment_type", plan.optString("payment_type"))
                     .put("expiry_date", plan.optString("expiry_date")).put("contacts_allowed", plan.optLong("contacts_allowed"))
                     .put("emails_purchased", plan.optInt("emails_purchased"))
                     .put("balance_emails", plan.optInt("emails_allowed") + plan.optInt("emails_purchased") - sent)
@@ -94,7 +96,7 @@ object OlderProgramRoutes {
             }
             .route("GET", "/zc/v3/workspaces") { call ->
                 val org = call.org(records)
-                Reply.json(ok().put("workspaces", Records.array(records.list("workspaces").filter { it.optString("org") == org })))
+                Reply.json(ok(OkForm.CODE).put("workspaces", Records.array(records.list("workspaces").filter { it.optString("org") == org })))
             }
             .route("GET", "/zc/v2/roles") { _ ->
                 val rolesInfo = JSONObject()
@@ -108,10 +110,10 @@ object OlderProgramRoutes {
                     }
                     rolesInfo.put(role.getString("id"), modules)
                 }
-                Reply.json(ok().put("rolesinfo", rolesInfo))
+                Reply.json(ok(OkForm.CODE).put("rolesinfo", rolesInfo))
             }
             .route("GET", "/zc/v2/users") { _ ->
-                Reply.json(ok().put("users", Records.array(records.list("users"))))
+                Reply.json(ok(OkForm.CODE).put("users", Records.array(records.list("users"))))
             }
             .route("GET", "/zc/v2/folders/count") { call ->
                 val org = call.org(records)
@@ -123,7 +125,7 @@ object OlderProgramRoutes {
                     JSONObject(folder.toString()).put("count", campaigns + lists)
                         .put("module_count", JSONObject().put("regular_count", campaigns).put("list_count", lists))
                 }
-                Reply.json(ok().put("folders", JSONArray(rows)))
+                Reply.json(ok(OkForm.CODE).put("folders", JSONArray(rows)))
             }
             .getOrPost("/zc/getcampaigns") { call ->
                 val org = call.org(records)
@@ -136,7 +138,7 @@ object OlderProgramRoutes {
                     // Newest first by the sortbytime the program sends (createdtime or modifiedtime).
                     .sortedByDescending { if (call.param("sortbytime") == "modifiedtime") it.optLong("modified_time_gmt", it.optLong("created_time_gmt")) else it.optLong("created_time_gmt") }
                 val page = all.drop((call.from() - 1).coerceAtLeast(0)).take(call.range())
-                Reply.json(ok().put(if (list == null) "recent_campaigns" else "campaign_details", JSONArray(page.map(::campaignRow)))
+                Reply.json(ok(OkForm.CODE).put(if (list == null) "recent_campaigns" else "campaign_details", JSONArray(page.map(::campaignRow)))
                     .put("range", call.range()).put("fromindex", call.from()).put("total_record_count", all.size))
             }
             .getOrPost("/zc/getcampaigndetails|/zc/getlastcampaignreport") { call ->
@@ -154,7 +156,7 @@ object OlderProgramRoutes {
                 })
                 if (campaign.has("sent_time_gmt"))
                     detail.put("sent_date_string", SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(Date(campaign.getLong("sent_time_gmt"))))
-                val reply = ok().put("campaign_status", campaign.optString("campaign_status"))
+                val reply = ok(OkForm.CODE).put("campaign_status", campaign.optString("campaign_status"))
                     .put("campaign-details", JSONArray().put(detail))
                 if (campaign.has("sent_time_gmt")) {
                     val delivered = campaign.optInt("delivered")
@@ -232,14 +234,14 @@ object OlderProgramRoutes {
             }
             .route("GET", "/zc/v2/campaigns/([^/]+)/recipients") { call ->
                 val lists = records.get("campaigns", call.groups[0]).optJSONArray("lists") ?: JSONArray()
-                Reply.json(ok().put("mailing_lists", JSONArray((0 until lists.length()).map { listRow(records, records.get("lists", lists.getString(it))) }))
+                Reply.json(ok(OkForm.CODE).put("mailing_lists", JSONArray((0 until lists.length()).map { listRow(records, records.get("lists", lists.getString(it))) }))
                     .put("segments", JSONArray()))
             }
             .route("GET", "/zc/v2/campaigns") { call ->
                 val org = call.org(records)
                 val sent = records.list("campaigns").filter { it.optString("org") == org && it.has("sent_time_gmt") }
                     .sortedByDescending { it.optLong("sent_time_gmt") }.take(call.range())
-                Reply.json(ok().put("recent_sent_campaigns", JSONArray(sent.map(::campaignRow))))
+                Reply.json(ok(OkForm.CODE).put("recent_sent_campaigns", JSONArray(sent.map(::campaignRow))))
             }
             .getOrPost("/zc/getmailinglists") { call ->
                 val org = call.org(records)
@@ -254,7 +256,7 @@ object OlderProgramRoutes {
                         .put("noofunsubcnt", members.count { it.optString("status") == "unsubscribed" })
                         .put("noofbouncecnt", members.count { it.optString("status") == "bounced" })
                 }
-                Reply.json(ok().put("list_of_details", JSONArray(page)).put("requestdetails", JSONObject()
+                Reply.json(ok(OkForm.CODE).put("list_of_details", JSONArray(page)).put("requestdetails", JSONObject()
                     .put("total_org_contacts_count", contacts.size)
                     .put("total_org_donotmail_count", contacts.count { it.optString("status") == "donotmail" })
                     .put("range", call.range())))
@@ -269,7 +271,7 @@ object OlderProgramRoutes {
                         .put("ownerName", records.find("users", s.optString("zuid"))?.optString("name") ?: "")
                         .put("created_date", SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.US).format(Date(s.optLong("created_time_gmt"))))
                 }
-                Reply.json(ok().put("contactDetails", JSONObject().put("listname", list.optString("listname")).put("segments", JSONArray(segments)))
+                Reply.json(ok(OkForm.CODE).put("contactDetails", JSONObject().put("listname", list.optString("listname")).put("segments", JSONArray(segments)))
                     .put("contact_stats", JSONObject().put("no_of_active", row.getInt("noofcontacts")).put("no_of_unsub", row.getInt("noofunsubcnt"))
                         .put("no_of_bounce", row.getInt("noofbouncecnt")).put("sent_count", sent).put("created_time_gmt", list.optLong("created_time_gmt"))
                         .put("zuid", list.optString("zuid")).put("folderid", list.optString("list_folder_id")).put("active_subscribers_growth", JSONArray()))
@@ -286,7 +288,7 @@ object OlderProgramRoutes {
                         .put("lastname", contact.optString("lastname")).put("companyname", contact.optString("company"))
                         .put("phone", contact.optString("phone")).put("subscriber_score", contact.optInt("score").toString())
                 }
-                Reply.json(ok().put("list_of_details", JSONArray(page)).put("requestdetails", JSONObject().put("range", call.range())))
+                Reply.json(ok(OkForm.CODE).put("list_of_details", JSONArray(page)).put("requestdetails", JSONObject().put("range", call.range())))
             }
             .getOrPost("/zc/serversearch") { call ->
                 val org = call.org(records)
@@ -295,7 +297,7 @@ object OlderProgramRoutes {
                 val from = call.param("fromindex")?.toIntOrNull() ?: 0
                 fun <T> page(all: List<T>) = all.drop(from).take(call.range())
                 fun JSONObject.matches(vararg keys: String) = keys.any { optString(it).contains(query, true) }
-                val reply = ok().put("requestdetails", JSONObject().put("fromindex", from).put("range", call.range()).toString())
+                val reply = ok(OkForm.CODE).put("requestdetails", JSONObject().put("fromindex", from).put("range", call.range()).toString())
                 if (module == "all" || module == "campaigns")
                     reply.put("campaigns", JSONArray(page(records.list("campaigns").filter { it.optString("org") == org && it.matches("campaign_name") })
                         .map { campaignRow(it).put("email_name", it.optString("campaign_name")) }))
@@ -316,7 +318,7 @@ object OlderProgramRoutes {
                 fun row(list: JSONObject) = listRow(records, list).put("created_time", list.optLong("created_time_gmt"))
                     .put("folderid", list.optString("list_folder_id")).put("zuid", list.optString("zuid").toInt()).put("active_subscribers_growth", JSONArray())
                 val lists = records.list("lists").filter { it.optString("org") == org }
-                Reply.json(ok().put("new", JSONArray(lists.filter { it.optLong("created_time_gmt") > since }.map(::row)))
+                Reply.json(ok(OkForm.CODE).put("new", JSONArray(lists.filter { it.optLong("created_time_gmt") > since }.map(::row)))
                     .put("updated", JSONArray(lists.filter { it.optLong("created_time_gmt") <= since && it.optLong("modified_time_gmt") > since }.map(::row)))
                     .put("deleted", JSONArray())
                     .put("total_contacts_count", contacts.size)
@@ -330,7 +332,7 @@ object OlderProgramRoutes {
                         if (template == "predefined") put("tagDetails", JSONArray(members)) else put("self", JSONObject().put("tagDetails", JSONArray(members)))
                     }
                 }
-                Reply.json(ok().put("tags", JSONArray(groups)))
+                Reply.json(ok(OkForm.CODE).put("tags", JSONArray(groups)))
             }
             .route("GET", "/zc/v2/dashboarddata") { call ->
                 val org = call.org(records)
@@ -355,7 +357,7 @@ object OlderProgramRoutes {
                         day.put("unsubscribes", day.optInt("unsubscribes") + 1)
                     }
                 }
-                Reply.json(ok().put("campaign_activity", campaignActivity).put("total_campaign_count", sent.size)
+                Reply.json(ok(OkForm.CODE).put("campaign_activity", campaignActivity).put("total_campaign_count", sent.size)
                     .put("contact_activity", contactActivity)
                     .put("total_subscriber_count", contacts.count { it.optString("status") == "active" })
                     .put("total_unsubscriber_count", contacts.count { it.optString("status") == "unsubscribed" }))

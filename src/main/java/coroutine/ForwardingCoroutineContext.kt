@@ -1,6 +1,6 @@
 package coroutine
 
-import app.jobs.y_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 
 public class ForwardingCoroutineContext(public val delegate: CoroutineContext) : CoroutineContext {
@@ -46,8 +46,8 @@ public class ForwardingCoroutineContext(public val delegate: CoroutineContext) :
         delegate: CoroutineContext,
         newContext: CoroutineContext
     ) {
-        val jobOld = delegate[y_2.m]
-        val jobNew = newContext[y_2.m]
+        val jobOld = delegate[CoroutineDispatcher.Key]
+        val jobNew = newContext[CoroutineDispatcher.Key]
 
         // A missing element reads as null and still counts as different; the same element kept
         // keeps its state.

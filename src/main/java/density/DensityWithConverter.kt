@@ -1,13 +1,14 @@
 package density
 
-import fontscaling.FontScaleConverter
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 import textunit.TextUnitUtils
 
 data class DensityWithConverter(
     override val density: Float,
     override val fontScale: Float,
     val converter: FontScaleConverter
-) : ContentScope {
+) : Density {
     override fun toTextUnit(f: Float): Long {
         // The result carries the same type tag that toPx checks, so values made here are accepted
         // by toPx.

@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
-import util.ArrayListFactory;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.utils.L;
 
-public final class ImageViewTarget implements Target2
+public final class ImageViewTarget implements ImageAware
 {
     /**
      * Held weakly so this target does not keep the view alive; getView can return null.
@@ -42,7 +43,7 @@ public final class ImageViewTarget implements Target2
         }
         catch (final Exception e)
         {
-            ArrayListFactory.logError(e);
+            L.e(e);
         }
         return 0;
     }
@@ -59,7 +60,7 @@ public final class ImageViewTarget implements Target2
         // returned.
         if (Looper.myLooper() != Looper.getMainLooper())
         {
-            ArrayListFactory.log(5, null, "Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
+            L.log(5, null, "Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
             return false;
         }
 

@@ -6,24 +6,29 @@ import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
 import android.view.inputmethod.InputMethodManager
 
-import d2.t_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
-import g2.d1_2
 
-import n1.h0_2
-import n1.z_2
+import androidx.compose.ui.graphics.setFrom
+import androidx.compose.ui.graphics.toAndroidRectF
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
+import androidx.compose.foundation.text.input.internal.LegacyAdaptingPlatformTextInputModifierNode
 
-import q2.l0_2
-import q2.o0_2
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.style.ResolvedTextDirection
 
-import v2.x_2
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * The builder, the float array and the matrix are reused across calls to a().
  */
 class o_2(
     @JvmField val a: b_2,
-    @JvmField val b: m_2
+    @JvmField val b: InputMethodManagerImpl
 ) {
 
     @JvmField var d = false
@@ -32,14 +37,14 @@ class o_2(
     @JvmField var g = false
     @JvmField var h = false
     @JvmField var i = false
-    @JvmField var j_2: x_2? = null
-    @JvmField var k: l0_2? = null
-    @JvmField var l: v2.q_2? = null
-    @JvmField var m: m1.b_2? = null
-    @JvmField var n: m1.b_2? = null
+    @JvmField var j_2: TextFieldValue? = null
+    @JvmField var k: TextLayoutResult? = null
+    @JvmField var l: OffsetMapping? = null
+    @JvmField var m: Rect? = null
+    @JvmField var n: Rect? = null
     @JvmField val c = Any()
     @JvmField val o: CursorAnchorInfo.Builder = CursorAnchorInfo.Builder()
-    @JvmField val p: FloatArray = z_2.a()
+    @JvmField val p: FloatArray = androidx.compose.ui.graphics.Matrix.a()
     @JvmField val q: Matrix = Matrix()
 
     // Builds the cursor anchor info from the current text state and sends it to the input method.
@@ -51,10 +56,10 @@ class o_2(
         // are set.
         if (manager.isActive(view) && j_2 != null && l != null && k != null && m != null && n != null) {
             val values = p
-            z_2.d(values)
-            var coordinates = (a.m as n_2).H.value as t_2?
+            androidx.compose.ui.graphics.Matrix.d(values)
+            var coordinates = (a.m as LegacyAdaptingPlatformTextInputModifierNode).H.value as LayoutCoordinates?
             if (coordinates != null) {
-                // Coordinates that fail k() are ignored, so values keeps only the z_2.d result and
+                // Coordinates that fail k() are ignored, so values keeps only the Matrix.d result and
                 // the later translation.
                 if (!coordinates.k()) {
                     coordinates = null
@@ -67,14 +72,14 @@ class o_2(
             val dx = -offsetBounds.a
             val offsetBoundsAgain = n!!
             // Translates by the negated a and b of n.
-            z_2.f(values, dx, -offsetBoundsAgain.b)
+            androidx.compose.ui.graphics.Matrix.f(values, dx, -offsetBoundsAgain.b)
             val matrix = q
-            h0_2.s(matrix, values)
+            matrix.setFrom(values)
             val value = j_2!!
             val selection = value.b
             val mapping = l!!
             val layout = k!!
-            val paragraphs: q2.r_2 = layout.b
+            val paragraphs: MultiParagraph = layout.b
             val clip = m!!
             val clipBottom = clip.d
             val clipTop = clip.b
@@ -87,19 +92,19 @@ class o_2(
             // The builder is shared, so it is reset before every build.
             builder.reset()
             builder.setMatrix(matrix)
-            val composition: o0_2? = value.c
-            val selectionStart = o0_2.e(selection)
-            builder.setSelectionRange(selectionStart, o0_2.d(selection))
+            val composition: TextRange? = value.c
+            val selectionStart = TextRange.e(selection)
+            builder.setSelectionRange(selectionStart, TextRange.d(selection))
             // A negative selection start skips the insertion marker.
             if (insertionMarker && selectionStart >= 0) {
                 val transformed = mapping.j(selectionStart)
                 val cursor = layout.c(transformed)
                 // Clamps x to between 0 and the upper 32 bits of layout.c. If those bits hold 200,
                 // x stays within 0..200.
-                val x = qc.d_2.f(cursor.a, 0.0f, (layout.c shr 32).toInt())
+                val x = cursor.a.coerceIn(0.0f, (layout.c shr 32).toInt())
                 val topVisible = gf.b_2.g(clip, x, cursor.b)
                 val bottomVisible = gf.b_2.g(clip, x, cursor.d)
-                val rtl = layout.a(transformed) == b3.j.Rtl
+                val rtl = layout.a(transformed) == ResolvedTextDirection.Rtl
                 // CursorAnchorInfo flags: 1 (visible region) when either end is inside clip, 2
                 // (invisible region) when either end is outside it, and 4 when the text is RTL.
                 var flags = if (!topVisible && !bottomVisible) 0 else 1
@@ -113,9 +118,9 @@ class o_2(
             }
             if (characterBounds) {
                 var end = -1
-                var start = if (composition != null) o0_2.e(composition.a) else -1
+                var start = if (composition != null) TextRange.e(composition.a) else -1
                 if (composition != null) {
-                    end = o0_2.d(composition.a)
+                    end = TextRange.d(composition.a)
                 }
                 // An empty or inverted composition range sends no composing text.
                 if (start >= 0 && start < end) {
@@ -124,7 +129,7 @@ class o_2(
                     val endTransformed = mapping.j(end)
                     // Four floats per transformed character: a transformed range of 5..8 needs 12.
                     val bounds = FloatArray((endTransformed - startTransformed) * 4)
-                    paragraphs.a(gf.b_2.b(startTransformed, endTransformed), bounds)
+                    paragraphs.a(TextRange(startTransformed, endTransformed), bounds)
                     while (start < end) {
                         val offset = mapping.j(start)
                         val base = (offset - startTransformed) * 4
@@ -140,7 +145,7 @@ class o_2(
                         if (!gf.b_2.g(clip, left, top) || !gf.b_2.g(clip, right, bottom)) {
                             flags = flags or 2
                         }
-                        if (layout.a(offset) == b3.j.Rtl) {
+                        if (layout.a(offset) == ResolvedTextDirection.Rtl) {
                             flags = flags or 4
                         }
                         builder.addCharacterBounds(start, left, top, right, bottom, flags)
@@ -152,8 +157,8 @@ class o_2(
             // Editor bounds need API 33. The same rect serves as the handwriting bounds.
             if (sdk >= 33 && editorBounds) {
                 builder.setEditorBoundsInfo(
-                    androidx.activity.q_2.i().setEditorBounds(h0_2.y(editorRect))
-                        .setHandwritingBounds(h0_2.y(editorRect)).build()
+                    android.view.inputmethod.EditorBoundsInfo.Builder().setEditorBounds(editorRect.toAndroidRectF())
+                        .setHandwritingBounds(editorRect.toAndroidRectF()).build()
                 )
             }
             // Line bounds need API 34. They cover every line from clipTop to clipBottom inclusive
@@ -163,7 +168,7 @@ class o_2(
                 val lastLine = paragraphs.e(clipBottom)
                 if (line <= lastLine) {
                     while (true) {
-                        d1_2.v(builder, layout.e(line), paragraphs.f(line), layout.f(line), paragraphs.b(line))
+                        builder.addVisibleLineBounds(layout.e(line), paragraphs.f(line), layout.f(line), paragraphs.b(line))
                         if (line == lastLine) {
                             break
                         }

@@ -1,9 +1,10 @@
 package l0
 
 import android.view.View
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
 
 /**
- * Function reference to the m_2 constructor that takes a View; i is its shared instance.
+ * Function reference to the InputMethodManagerImpl constructor that takes a View; i is its shared instance.
  */
 class p(
     arity: Int,
@@ -11,15 +12,15 @@ class p(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.j(arity, owner, name, signature, flags), kotlin.jvm.functions.Function1<Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags), kotlin.jvm.functions.Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         val view = o as View
-        return m_2(view)
+        return InputMethodManagerImpl(view)
     }
 
     companion object {
         @JvmField
-        val i = p(1, m_2::class.java, "<init>", "<init>(Landroid/view/View;)V", 0)
+        val i = p(1, InputMethodManagerImpl::class.java, "<init>", "<init>(Landroid/view/View;)V", 0)
     }
 }

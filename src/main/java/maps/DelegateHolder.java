@@ -1,17 +1,17 @@
 package maps;
 
-import remote.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-import util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class DelegateHolder {
-    public final WrappedObject delegate;
+    public final IObjectWrapper delegate;
 
     /**
      * Rejects a null wrapped object; the int argument is never used.
      */
-    public DelegateHolder(WrappedObject wrappedObject, int i) {
-        Checks.checkNotNull(wrappedObject);
+    public DelegateHolder(IObjectWrapper wrappedObject, int i) {
+        Preconditions.checkNotNull(wrappedObject);
         this.delegate = wrappedObject;
     }
 }

@@ -5,103 +5,103 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import binder.BaseProxy;
+import com.google.android.gms.internal.maps.zza;
 
-import mapinternal.MapDelegateProxy;
-import mapinternal.UiSettingsDelegateProxy;
+import com.google.android.gms.maps.internal.zzg;
+import com.google.android.gms.maps.internal.zzca;
 
-import model.CircleSpec;
-import model.MapMarker;
-import model.MarkerSpec;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import modelinternal.CircleDelegate;
-import modelinternal.CircleDelegateProxy;
-import modelinternal.CircleDelegateStub;
-import modelinternal.MarkerDelegate;
-import modelinternal.MarkerDelegateProxy;
-import modelinternal.MarkerDelegateStub;
-import modelinternal.ParcelHelpers;
+import com.google.android.gms.internal.maps.zzl;
+import com.google.android.gms.internal.maps.zzj;
+import com.google.android.gms.internal.maps.zzk;
+import com.google.android.gms.internal.maps.zzah;
+import com.google.android.gms.internal.maps.zzaf;
+import com.google.android.gms.internal.maps.zzag;
+import com.google.android.gms.internal.maps.zzc;
 
-import remote.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-import util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class GoogleMapProxy {
-    public final MapDelegateProxy delegate;
+    public final zzg delegate;
     public MultiCallbackAdapter uiSettings;
 
-    public GoogleMapProxy(MapDelegateProxy mapDelegate) {
+    public GoogleMapProxy(zzg mapDelegate) {
         this.delegate = mapDelegate;
-        Checks.checkNotNull(mapDelegate);
+        Preconditions.checkNotNull(mapDelegate);
     }
 
     /**
      * Sends the spec as transaction 35; the returned circle delegate is only null-checked and not
      * handed back.
      */
-    public final void addCircle(CircleSpec circleSpec) {
+    public final void addCircle(CircleOptions circleSpec) {
         try {
-            BaseProxy proxy = this.delegate;
+            zza proxy = this.delegate;
             Parcel data = proxy.obtainData();
-            ParcelHelpers.writeParcelable(data, circleSpec);
+            zzc.writeParcelable(data, circleSpec);
             Parcel reply = proxy.transactWithReply(data, 35);
             IBinder readStrongBinder = reply.readStrongBinder();
-            int i = CircleDelegateStub.circleInit;
-            CircleDelegate circleDelegate;
+            int i = zzk.circleInit;
+            zzl circleDelegate;
             if (readStrongBinder == null) {
                 circleDelegate = null;
             } else {
                 // A binder from this process yields its local object; a remote one gets wrapped in
                 // a proxy.
                 IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.model.internal.ICircleDelegate");
-                if (queryLocalInterface instanceof CircleDelegate) {
-                    circleDelegate = (CircleDelegate) queryLocalInterface;
+                if (queryLocalInterface instanceof zzl) {
+                    circleDelegate = (zzl) queryLocalInterface;
                 } else {
-                    circleDelegate = new CircleDelegateProxy(readStrongBinder, "com.google.android.gms.maps.model.internal.ICircleDelegate", 4);
+                    circleDelegate = new zzj(readStrongBinder, "com.google.android.gms.maps.model.internal.ICircleDelegate", 4);
                 }
             }
             // The reply is recycled before the result is used; the delegate holds the binder, not
             // the parcel.
             reply.recycle();
-            Checks.checkNotNull(circleDelegate);
+            Preconditions.checkNotNull(circleDelegate);
         } catch (RemoteException e) {
-            // j1_2 is thrown from a method declaring no exceptions, so it is unchecked and callers
+            // RuntimeRemoteException is thrown from a method declaring no exceptions, so it is unchecked and callers
             // need no try block.
-            throw new j1_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
     /**
      * Sends the spec as transaction 11; returns null when the service replies with no binder.
      */
-    public final MapMarker addMarker(MarkerSpec markerSpec) {
+    public final Marker addMarker(MarkerOptions markerSpec) {
         try {
-            BaseProxy proxy = this.delegate;
+            zza proxy = this.delegate;
             Parcel data = proxy.obtainData();
-            ParcelHelpers.writeParcelable(data, markerSpec);
+            zzc.writeParcelable(data, markerSpec);
             Parcel reply = proxy.transactWithReply(data, 11);
             IBinder readStrongBinder = reply.readStrongBinder();
-            int i = MarkerDelegateStub.markerInit;
-            MarkerDelegate markerDelegate;
+            int i = zzag.markerInit;
+            zzah markerDelegate;
             if (readStrongBinder == null) {
                 markerDelegate = null;
             } else {
                 IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.model.internal.IMarkerDelegate");
-                if (queryLocalInterface instanceof MarkerDelegate) {
-                    markerDelegate = (MarkerDelegate) queryLocalInterface;
+                if (queryLocalInterface instanceof zzah) {
+                    markerDelegate = (zzah) queryLocalInterface;
                 } else {
-                    markerDelegate = new MarkerDelegateProxy(readStrongBinder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 4);
+                    markerDelegate = new zzaf(readStrongBinder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 4);
                 }
             }
             reply.recycle();
             if (markerDelegate != null) {
-                return new MapMarker(markerDelegate);
+                return new Marker(markerDelegate);
             }
             return null;
         } catch (RemoteException e) {
-            throw new j1_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -110,20 +110,20 @@ public final class GoogleMapProxy {
      * delegate.
      */
     public final MultiCallbackAdapter getUiSettings() {
-        UiSettingsDelegateProxy uiDelegate;
+        zzca uiDelegate;
         try {
             if (this.uiSettings == null) {
-                BaseProxy proxy = this.delegate;
+                zza proxy = this.delegate;
                 Parcel reply = proxy.transactWithReply(proxy.obtainData(), 25);
                 IBinder readStrongBinder = reply.readStrongBinder();
                 if (readStrongBinder == null) {
                     uiDelegate = null;
                 } else {
                     IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
-                    if (queryLocalInterface instanceof UiSettingsDelegateProxy) {
-                        uiDelegate = (UiSettingsDelegateProxy) queryLocalInterface;
+                    if (queryLocalInterface instanceof zzca) {
+                        uiDelegate = (zzca) queryLocalInterface;
                     } else {
-                        uiDelegate = new UiSettingsDelegateProxy(readStrongBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate", 4);
+                        uiDelegate = new zzca(readStrongBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate", 4);
                     }
                 }
                 reply.recycle();
@@ -131,7 +131,7 @@ public final class GoogleMapProxy {
             }
             return this.uiSettings;
         } catch (RemoteException e) {
-            throw new j1_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -140,28 +140,28 @@ public final class GoogleMapProxy {
      * before the transaction.
      */
     public final void moveCamera(DelegateHolder delegateHolder) {
-        WrappedObject wrappedObject;
+        IObjectWrapper wrappedObject;
         try {
-            BaseProxy proxy = this.delegate;
+            zza proxy = this.delegate;
             wrappedObject = delegateHolder.delegate;
             Parcel data = proxy.obtainData();
-            ParcelHelpers.writeInterface(data, wrappedObject);
+            zzc.zzg(data, wrappedObject);
             proxy.transactNoReply(data, 4);
         } catch (RemoteException e) {
-            throw new j1_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
     public final void setIndoorEnabled(boolean enabled) {
         try {
-            BaseProxy proxy = this.delegate;
+            zza proxy = this.delegate;
             Parcel data = proxy.obtainData();
-            int i = ParcelHelpers.helperInit;
+            int i = zzc.zza;
             // The boolean goes over the wire as the int 1 or 0.
             data.writeInt(enabled ? 1 : 0);
             proxy.transactNoReply(data, 22);
         } catch (RemoteException e) {
-            throw new j1_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

@@ -4,18 +4,19 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import binder.BaseStub;
+import com.google.android.gms.internal.maps.zzb;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import mapinternal.MapDelegateProxy;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.zzg;
 
-import modelinternal.ParcelHelpers;
+import com.google.android.gms.internal.maps.zzc;
 
 /**
  * Type 0 wraps a map-ready callback, type 1 a map-click listener; the constructor fixes which.
  */
-public final class MapListenerStub extends BaseStub {
+public final class MapListenerStub extends zzb {
     public final Object listener;
     public final int type;
 
@@ -43,17 +44,17 @@ public final class MapListenerStub extends BaseStub {
                     return false;
                 }
                 IBinder readStrongBinder = parcel.readStrongBinder();
-                MapDelegateProxy mapDelegate;
+                zzg mapDelegate;
                 // A null binder still reaches the callback, wrapped in a proxy around a null
                 // delegate.
                 if (readStrongBinder == null) {
                     mapDelegate = null;
                 } else {
                     IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
-                    if (queryLocalInterface instanceof MapDelegateProxy) {
-                        mapDelegate = (MapDelegateProxy) queryLocalInterface;
+                    if (queryLocalInterface instanceof zzg) {
+                        mapDelegate = (zzg) queryLocalInterface;
                     } else {
-                        mapDelegate = new MapDelegateProxy(readStrongBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 4);
+                        mapDelegate = new zzg(readStrongBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 4);
                     }
                 }
                 ((OnMapReadyCallback) target).onMapReady(new GoogleMapProxy(mapDelegate));
@@ -65,7 +66,7 @@ public final class MapListenerStub extends BaseStub {
                 if (i != 1) {
                     return false;
                 }
-                int i3 = ParcelHelpers.helperInit;
+                int i3 = zzc.zza;
                 // A nonzero int flags that a LatLng follows; zero yields null.
                 LatLng latLng = (LatLng) (parcel.readInt() != 0 ? LatLng.CREATOR.createFromParcel(parcel) : null);
                 ((OnMapClickListener) target).onMapClick(latLng);

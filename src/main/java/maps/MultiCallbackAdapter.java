@@ -5,35 +5,33 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import animation.BasicFloatSpec;
-import animation.DecaySpec;
-import animation.FloatSpec;
-import animation.SpecList;
+import androidx.compose.animation.core.FloatSpringSpec;
+import androidx.compose.animation.core.FloatDecayAnimationSpec;
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.animation.core.Animations;
 
-import api.ApiClientConnection;
-import api.ApiDescriptor;
+import com.google.android.gms.common.api.Api;
 
-import apiclient.ApiCall;
-import apiclient.ApiClientCore;
-import apiclient.ClientState;
-import apiclient.CompositeApiClient;
-import apiclient.ConnectingState;
-import apiclient.ConnectionRelay;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.internal.zabi;
+import com.google.android.gms.common.api.internal.zabf;
+import com.google.android.gms.common.api.internal.zaaa;
+import com.google.android.gms.common.api.internal.zaaw;
+import com.google.android.gms.common.api.internal.zabz;
 
-import connection.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 
 import containers.SizedContainer;
 
-import coordinator.BehaviorLayoutParams;
 
-import fling.FlingConstants;
-import fling.FlingDetails;
-import fling.FlingSpline;
-import fling.ScrollDefaults;
+import androidx.compose.animation.FlingCalculatorKt;
+import androidx.compose.animation.FlingCalculator;
+import androidx.compose.animation.AndroidFlingSpline;
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec_androidKt;
 
-import fontload.FontLoader;
+import androidx.emoji2.text.EmojiCompat;
 
-import fonts.FixedState;
+import androidx.compose.ui.text.platform.ImmutableBool;
 import fonts.LoadStateCallback;
 
 import java.io.IOException;
@@ -45,32 +43,30 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.Lock;
 
-import physics.FlingPhysics;
 
 import source.SourceKind;
 import source.StreamSource;
 
-import state.ComposerUtils;
-import state.MutableStateHolder;
-import state.StateValue;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import stream.FilteredStream;
 
-import tasks.CancelListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import unit.ScreenDensity;
+import androidx.compose.ui.unit.Density;
 
-import viewcompat.InsetsListener;
-import viewcompat.ViewCompatStore;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import viewcompat.WindowInsetsImpl;
 
 /**
  * Shared callback implementation; each method casts {@link #target} to the type it works on.
  */
-public final class MultiCallbackAdapter implements ClientState, ConnectionRelay, DecaySpec, InsetsListener, StreamSource, SpecList, SuccessListener, FailureListener, CancelListener {
+public final class MultiCallbackAdapter implements zabf, zabz, FloatDecayAnimationSpec, OnApplyWindowInsetsListener, StreamSource, Animations, OnSuccessListener, OnFailureListener, OnCanceledListener {
     /**
      * Its type depends on the constructor used; calling a method meant for another type throws
      * ClassCastException.
@@ -96,12 +92,12 @@ public final class MultiCallbackAdapter implements ClientState, ConnectionRelay,
         this.target = target;
     }
 
-    public MultiCallbackAdapter(ScreenDensity screenDensity) {
-        float friction = ScrollDefaults.friction;
-        FlingPhysics flingPhysics = new FlingPhysics();
+    public MultiCallbackAdapter(Density screenDensity) {
+        float friction = SplineBasedFloatDecayAnimationSpec_androidKt.friction;
+        FlingCalculator flingPhysics = new FlingCalculator();
         flingPhysics.friction = friction;
         float density = screenDensity.density();
-        float decelerationRate = FlingConstants.decelerationRate;
+        float decelerationRate = FlingCalculatorKt.decelerationRate;
         // gravity (in/s^2) * pixels per inch * tuning factor
         flingPhysics.physicalCoefficient = density * 386.0878F * 160.0F * 0.84F;
         this.target = flingPhysics;
@@ -120,19 +116,19 @@ public final class MultiCallbackAdapter implements ClientState, ConnectionRelay,
     }
 
     @Override
-    public ApiCall execute(ApiCall apiCall) {
+    public BaseImplementation.ApiMethodImpl execute(BaseImplementation.ApiMethodImpl apiCall) {
         // Always throws; calls are refused in this state.
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }
 
     @Override
     public void startConnecting() {
-        ApiClientCore core = (ApiClientCore) this.target;
+        zabi core = (zabi) this.target;
         core.lock.lock();
         try {
             // The new state is built and begun before waiters are signalled, all under the core
             // lock, so a woken waiter sees a started state.
-            core.state = new ConnectingState(core, core.settings, core.apiFlags, core.availability, core.clientBuilder, core.lock, core.context);
+            core.state = new zaaw(core, core.settings, core.apiFlags, core.availability, core.clientBuilder, core.lock, core.context);
             core.state.begin();
             core.stateCondition.signalAll();
         } finally {
@@ -141,17 +137,17 @@ public final class MultiCallbackAdapter implements ClientState, ConnectionRelay,
     }
 
     @Override
-    public void onStateFailed(ConnectionOutcome outcome, ApiDescriptor api, boolean optional) {
+    public void onStateFailed(ConnectionResult outcome, Api api, boolean optional) {
     }
 
     @Override
     public float velocityAt(float initialVelocity, long playTimeNanos) {
         // Truncates to whole milliseconds: 16,666,667 ns becomes 16 ms.
         long millis = playTimeNanos / 1000000;
-        FlingDetails details = ((FlingPhysics) this.target).flingDetails(initialVelocity);
+        FlingCalculator.FlingInfo details = ((FlingCalculator) this.target).flingDetails(initialVelocity);
         long duration = details.durationMillis;
         // A non-positive duration counts as a finished fling, so progress is 1.0.
-        float velocityFactor = FlingSpline.evaluate(duration > 0 ? ((float) millis) / duration : 1.0f).velocityFactor;
+        float velocityFactor = AndroidFlingSpline.evaluate(duration > 0 ? ((float) millis) / duration : 1.0f).velocityFactor;
         // Distance per millisecond times 1000 gives units per second, signed by the fling
         // direction.
         return Math.signum(details.initialVelocity) * velocityFactor * details.distance / duration * 1000.0f;
@@ -171,26 +167,26 @@ public final class MultiCallbackAdapter implements ClientState, ConnectionRelay,
     }
 
     @Override
-    public FloatSpec get(int i) {
+    public FloatAnimationSpec get(int i) {
         // An index outside the array throws ArrayIndexOutOfBoundsException.
-        return ((BasicFloatSpec[]) this.target)[i];
+        return ((FloatSpringSpec[]) this.target)[i];
     }
 
     @Override
     public float valueAt(float initialValue, float initialVelocity, long playTimeNanos) {
         long millis = playTimeNanos / 1000000;
-        FlingPhysics flingPhysics = (FlingPhysics) this.target;
-        FlingDetails details = flingPhysics.flingDetails(initialVelocity);
+        FlingCalculator flingPhysics = (FlingCalculator) this.target;
+        FlingCalculator.FlingInfo details = flingPhysics.flingDetails(initialVelocity);
         long duration = details.durationMillis;
         float progress = duration > 0 ? ((float) millis) / duration : 1.0f;
         float distance = details.distance;
         // Offset is signed by the fling direction and added to the start value.
-        return Math.signum(details.initialVelocity) * distance * FlingSpline.evaluate(progress).distanceFactor + initialValue;
+        return Math.signum(details.initialVelocity) * distance * AndroidFlingSpline.evaluate(progress).distanceFactor + initialValue;
     }
 
     @Override
     public void handleSuspended(int i) {
-        CompositeApiClient client = (CompositeApiClient) this.target;
+        zaaa client = (zaaa) this.target;
         Lock lock = client.lock;
         lock.lock();
         try {
@@ -198,7 +194,7 @@ public final class MultiCallbackAdapter implements ClientState, ConnectionRelay,
             // callbacks, the next clears the flag and notifies.
             if (client.suspended) {
                 client.suspended = false;
-                CompositeApiClient.notifySuspended(client, i);
+                zaaa.notifySuspended(client, i);
             } else {
                 client.suspended = true;
                 client.callbacks.onConnectionSuspended(i);
@@ -214,13 +210,13 @@ public final class MultiCallbackAdapter implements ClientState, ConnectionRelay,
 
     @Override
     public void handleConnected(Bundle bundle) {
-        CompositeApiClient client = (CompositeApiClient) this.target;
+        zaaa client = (zaaa) this.target;
         client.lock.lock();
         try {
             // Success is stored and evaluated under the same lock as the failure path, so the two
             // cannot interleave.
-            client.connectionResult = ConnectionOutcome.SUCCESS;
-            CompositeApiClient.evaluateResults(client);
+            client.connectionResult = ConnectionResult.SUCCESS;
+            zaaa.evaluateResults(client);
         } finally {
             client.lock.unlock();
         }
@@ -228,11 +224,11 @@ public final class MultiCallbackAdapter implements ClientState, ConnectionRelay,
 
     @Override
     public void begin() {
-        ApiClientCore core = (ApiClientCore) this.target;
+        zabi core = (zabi) this.target;
         // Every client is disconnected before the required scopes are cleared to the empty set.
         Iterator it = core.clients.values().iterator();
         while (it.hasNext()) {
-            ((ApiClientConnection) it.next()).disconnect();
+            ((Api.Client) it.next()).disconnect();
         }
         core.owner.requiredScopes = Collections.EMPTY_SET;
     }
@@ -244,24 +240,24 @@ public final class MultiCallbackAdapter implements ClientState, ConnectionRelay,
 
     @Override
     public long durationNanos(float initialVelocity) {
-        FlingPhysics flingPhysics = (FlingPhysics) this.target;
+        FlingCalculator flingPhysics = (FlingCalculator) this.target;
         // Seconds times 1000 are truncated to whole milliseconds, then scaled to nanoseconds, so
         // the sub-millisecond part is lost.
-        return (long) (Math.exp(((double) flingPhysics.splineDeceleration(initialVelocity)) / (FlingConstants.decelerationRate - 1.0d)) * 1000.0d) * 1000000L;
+        return (long) (Math.exp(((double) flingPhysics.splineDeceleration(initialVelocity)) / (FlingCalculatorKt.decelerationRate - 1.0d)) * 1000.0d) * 1000000L;
     }
 
     @Override
     public float targetValue(float initialValue, float initialVelocity) {
-        FlingPhysics flingPhysics = (FlingPhysics) this.target;
+        FlingCalculator flingPhysics = (FlingCalculator) this.target;
         double deceleration = (double) flingPhysics.splineDeceleration(initialVelocity);
-        double d = FlingConstants.decelerationRate;
+        double d = FlingCalculatorKt.decelerationRate;
         // The exponent uses rate/(rate-1), unlike the duration, which uses 1/(rate-1).
         return (((float) (Math.exp((d / (d - 1.0d)) * deceleration) * ((double) (flingPhysics.friction * flingPhysics.physicalCoefficient)))) * Math.signum(initialVelocity)) + initialValue;
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        WindowInsetsImpl impl = windowInsetsCompat.mImpl;
+        WindowInsetsCompat.Impl impl = windowInsetsCompat.mImpl;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         // Work and relayout happen only when the insets differ from the last ones seen.
         if (!Objects.equals(coordinatorLayout.mLastInsets, windowInsetsCompat)) {
@@ -279,8 +275,8 @@ public final class MultiCallbackAdapter implements ClientState, ConnectionRelay,
                         break;
                     }
                     View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = ViewCompatStore.viewMap;
-                    if (!childAt.getFitsSystemWindows() || ((BehaviorLayoutParams) childAt.getLayoutParams()).behavior == null || !impl.isConsumed()) {
+                    WeakHashMap weakHashMap = ViewCompat.viewMap;
+                    if (!childAt.getFitsSystemWindows() || ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).behavior == null || !impl.isConsumed()) {
                         i++;
                     } else {
                         break;
@@ -307,26 +303,26 @@ public final class MultiCallbackAdapter implements ClientState, ConnectionRelay,
         return true;
     }
 
-    public StateValue connect() {
-        FontLoader loader = FontLoader.getInstance();
+    public State connect() {
+        EmojiCompat loader = EmojiCompat.get();
         // State 1 answers at once with a fixed true; otherwise a false state is handed to a
         // registered callback.
-        if (loader.loadState() == 1) {
-            return new FixedState(true);
+        if (loader.getLoadState() == 1) {
+            return new ImmutableBool(true);
         }
-        MutableStateHolder state = ComposerUtils.mutableState(Boolean.FALSE);
-        loader.registerCallback(new LoadStateCallback(state, this));
+        MutableState state = SnapshotStateKt.mutableState(Boolean.FALSE);
+        loader.registerInitCallback(new LoadStateCallback(state, this));
         return state;
     }
 
     @Override
-    public void handleFailure(ConnectionOutcome outcome) {
-        CompositeApiClient client = (CompositeApiClient) this.target;
+    public void handleFailure(ConnectionResult outcome) {
+        zaaa client = (zaaa) this.target;
         client.lock.lock();
         try {
             // The outcome is stored before evaluation, under the lock.
             client.connectionResult = outcome;
-            CompositeApiClient.evaluateResults(client);
+            zaaa.evaluateResults(client);
         } finally {
             client.lock.unlock();
         }

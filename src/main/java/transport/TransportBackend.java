@@ -11,15 +11,14 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.credentials.playservices.HiddenActivity;
-import androidx.lifecycle.j1_2;
+import com.google.firebase.components.ComponentContainer;
 
-import backend.CctBackend;
+import com.google.android.datatransport.cct.CctTransportBackend;
 
-import builder.ReportBuilder;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 
-import com.google.crypto.tink.shaded.protobuf.d_2;
-import com.google.firebase.messaging.k0_2;
-import com.google.firebase.messaging.m0_2;
+import com.google.firebase.messaging.WakeLockHolder;
+import com.google.firebase.messaging.WithinAppServiceConnection;
 import com.google.firebase.messaging.q_2;
 import com.zoho.akItemOrganizer.fragments.allmodulelist.ui.AllModuleListFragment;
 import com.zoho.akNavigationbar.navigation.AKBottomNavigationView;
@@ -35,14 +34,12 @@ import com.zoho.ma.viewpresenter.sms.create.CreateSmsCampaignContentFragment;
 import com.zoho.ma.viewpresenter.sms.ui.SmsGatewayListFragment;
 import com.zoho.ma.viewpresenter.sort.SortFieldListFragmentV2;
 
-import contexts.DeliveryContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import credentials.CredentialRequestHandler;
-import credentials.ResultHandler;
 
-import encoders.DataEncoder;
+import com.google.firebase.encoders.DataEncoder;
 
-import errors.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 
 import factory.ExtrasFactory;
 
@@ -65,50 +62,48 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import json.EncoderConfig;
-import json.JsonWriterContext;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext;
 
 import app.ui.listeners.MultiTypeDispatcher;
 
-import log.EnumEntryFactory;
+import com.google.android.datatransport.runtime.logging.Logging;
 
-import logs.LogBatch;
-import logs.LogResponse;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
 
-import metrics.DropReason;
-import metrics.MetricsReport;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-import navigation.NavigationSelectionListener;
+import com.google.android.material.navigation.NavigationBarView;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
 
-import request.HttpRequest;
 
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-import scheduling.ImageLoader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import state.SliderStyle;
+import androidx.compose.runtime.State;
 
-import store.EventRepository;
-import store.EventStore;
-import store.MetricsSource;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 
-import sync.GuardedAction;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import tabs.Tab;
-import tabs.TabConfigurator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import tasks.CompleteListener;
-import tasks.SuccessListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
-import upload.PendingUploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
-import view.InsetsListener;
-import view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import wrapper.Holder;
 
@@ -116,9 +111,9 @@ import wrapper.Holder;
  * One class implementing many listener interfaces. The kind picks which target handles a callback,
  * and delegate is cast to that target's type, so a mismatched pair fails with ClassCastException.
  */
-public final class TransportBackend implements EventListener.Factory, ResultCallback, CompleteListener, InsetsListener,
-        NavigationSelectionListener, TabConfigurator, OnMenuItemClickListener, EitherOrSelectorView.OnItemSelectedListener, GuardedAction,
-        ExtrasFactory, SuccessListener {
+public final class TransportBackend implements EventListener.Factory, ActivityResultCallback, OnCompleteListener, OnApplyWindowInsetsListener,
+        NavigationBarView.OnItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy, OnMenuItemClickListener, EitherOrSelectorView.OnItemSelectedListener, SynchronizationGuard.CriticalSection,
+        ExtrasFactory, OnSuccessListener {
 
     public final int kind;
     public final Object delegate;
@@ -129,16 +124,16 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
     }
 
     /**
-     * Reads the slider's current value as a callback and passes result to it.
+     * Reads the state's current value as a callback and passes result to it.
      */
-    public void completion(Object result) { ((Function1) ((SliderStyle) delegate).getValue()).invoke(result); }
+    public void completion(Object result) { ((Function1) ((State) delegate).getValue()).invoke(result); }
 
     /**
      * Posts the batch as gzip-compressed JSON. The outcome is mapped to a status code, an optional
      * redirect URL and a wait time in milliseconds.
      */
-    public d_2 sendRequest(HttpRequest request) throws IOException {
-        CctBackend e = (CctBackend) delegate;
+    public CctTransportBackend.HttpResponse sendRequest(CctTransportBackend.HttpRequest request) throws IOException {
+        CctTransportBackend e = (CctTransportBackend) delegate;
         URL url = (URL) request.url;
         String str = "TRuntime." + "CctTransportBackend";
         // Level 4 is Log.INFO, so the request line is logged only when that level is enabled.
@@ -171,11 +166,11 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(stream);
                 try {
                     DataEncoder payload = e.encoder;
-                    LogBatch events = (LogBatch) request.body;
+                    BatchedLogRequest events = (BatchedLogRequest) request.body;
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                    EncoderConfig config = (EncoderConfig) payload.config;
-                    JsonWriterContext dataWriter =
-                            new JsonWriterContext(bufferedWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
+                    JsonDataEncoderBuilder config = (JsonDataEncoderBuilder) payload.config;
+                    JsonValueObjectEncoderContext dataWriter =
+                            new JsonValueObjectEncoderContext(bufferedWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
                     dataWriter.add(events);
                     dataWriter.finish();
                     dataWriter.writer.flush();
@@ -207,13 +202,13 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
             // A refused connection or an unknown host yields status 500 with no redirect and zero
             // wait.
             int responseCode = 500;
-            EnumEntryFactory.error("CctTransportBackend", "Couldn't open connection, returning with 500", ex);
-            return new d_2(responseCode, null, 0L);
+            Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", ex);
+            return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
         } catch (EncodingException | IOException e2) {
             // ConnectException and UnknownHostException are IOExceptions, so this catch must stay
             // after the one above. Any other write failure yields 400.
-            EnumEntryFactory.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-            return new d_2(400, null, 0L);
+            Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+            return new CctTransportBackend.HttpResponse(400, null, 0L);
         }
 
         // Failures while reading the status or the body propagate as exceptions rather than a
@@ -225,25 +220,25 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
             Log.i(str3, String.format("Status Code: %d", linkedResponseCode));
         }
 
-        EnumEntryFactory.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        EnumEntryFactory.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        Logging.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        Logging.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             String headerField = httpURLConnection.getHeaderField("Location");
-            return new d_2(responseCode, new URL(headerField), 0L);
+            return new CctTransportBackend.HttpResponse(responseCode, new URL(headerField), 0L);
         }
         // Any other non-200 code is returned without reading the body, with zero wait.
         if (responseCode != 200) {
-            return new d_2(responseCode, null, 0L);
+            return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
         }
         InputStream inputStream = httpURLConnection.getInputStream();
-        d_2 dVar;
+        CctTransportBackend.HttpResponse dVar;
         try {
             // The body is decompressed only when the response declares gzip.
             InputStream aVar = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
             try {
                 // waitMillis is the only value kept from the parsed body.
                 long j = LogResponse.parse(new BufferedReader(new InputStreamReader(aVar))).waitMillis;
-                dVar = new d_2(responseCode, null, j);
+                dVar = new CctTransportBackend.HttpResponse(responseCode, null, j);
             } catch (Throwable th) {
                 if (aVar != null) {
                     try {
@@ -274,7 +269,7 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
     }
 
     @Override
-    public Object getDelegate(j1_2 extras) {
+    public Object getDelegate(ComponentContainer extras) {
         return delegate;
     }
 
@@ -285,7 +280,7 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
     }
 
     @Override
-    public void onCampaignEvent(Tab event, int builder) {
+    public void onCampaignEvent(TabLayout.Tab event, int builder) {
         // Kind 9 configures a campaign tab; every other kind treats delegate as the pager
         // listener.
         switch (kind) {
@@ -302,11 +297,11 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
     public Object execute() {
         switch (kind) {
             case 17:
-                final EventStore metricsStore = (EventStore) ((MetricsSource) delegate);
+                final SQLiteEventStore metricsStore = (SQLiteEventStore) ((ClientHealthMetricsStore) delegate);
                 // getClass() only forces a NullPointerException when the store is null.
                 metricsStore.getClass();
-                int limit = MetricsReport.LIMIT;
-                ReportBuilder listBuilder = new ReportBuilder();
+                int limit = ClientMetrics.LIMIT;
+                ClientMetrics.Builder listBuilder = new ClientMetrics.Builder();
                 listBuilder.timeWindow = null;
                 listBuilder.sourceMetrics = new ArrayList();
                 listBuilder.globalMetrics = null;
@@ -318,14 +313,14 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
                     final int lambdaKind = 4;
                     // Builds the report from every log_event_dropped row inside one transaction
                     // and returns the cursor handler's result.
-                    MetricsReport obj = (MetricsReport) EventStore.tryWithCursor(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new q_2(metricsStore, mutableMap, listBuilder, lambdaKind));
+                    ClientMetrics obj = (ClientMetrics) SQLiteEventStore.tryWithCursor(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new q_2(metricsStore, mutableMap, listBuilder, lambdaKind));
                     db.setTransactionSuccessful();
                     return obj;
                 } finally {
                     db.endTransaction();
                 }
             case 18:
-                final EventStore eventStore = (EventStore) ((EventRepository) delegate);
+                final SQLiteEventStore eventStore = (SQLiteEventStore) ((EventStore) delegate);
                 // Events older than cleanupAge are removed. For example, with now at 10_000 and an
                 // age of 3_000, rows with timestamp_ms below 7_000 are deleted.
                 long cutoff = eventStore.clock.getTime() - eventStore.config.cleanupAge;
@@ -340,7 +335,7 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
                         while (rawQuery.moveToNext()) {
                             int count = rawQuery.getInt(0);
                             String transportName = rawQuery.getString(1);
-                            eventStore.recordDrop(count, DropReason.MESSAGE_TOO_OLD, transportName);
+                            eventStore.recordDrop(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName);
                         }
                     } finally {
                         rawQuery.close();
@@ -353,7 +348,7 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
                     db.endTransaction();
                 }
             case 19:
-                final EventStore healthStore = (EventStore) ((MetricsSource) ((Holder) delegate).target);
+                final SQLiteEventStore healthStore = (SQLiteEventStore) ((ClientHealthMetricsStore) ((Holder) delegate).target);
                 db = healthStore.getDatabase();
                 db.beginTransaction();
                 try {
@@ -370,13 +365,13 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
                     db.endTransaction();
                 }
             default: {
-                final PendingUploader uploader = (PendingUploader) delegate;
-                final EventStore uploadStore = (EventStore) (EventRepository) uploader.store;
-                final Iterable<DeliveryContext> pending = (Iterable<DeliveryContext>) uploadStore.loadContexts(new MultiTypeDispatcher(15));
+                final WorkInitializer uploader = (WorkInitializer) delegate;
+                final SQLiteEventStore uploadStore = (SQLiteEventStore) (EventStore) uploader.store;
+                final Iterable<TransportContext> pending = (Iterable<TransportContext>) uploadStore.loadContexts(new MultiTypeDispatcher(15));
                 // Each pending context is handed to the scheduler once; an empty result schedules
                 // nothing.
-                for (final DeliveryContext next : pending) {
-                    ImageLoader imageLoader = (ImageLoader) uploader.scheduler;
+                for (final TransportContext next : pending) {
+                    WorkScheduler imageLoader = (WorkScheduler) uploader.scheduler;
                     imageLoader.schedule(next, 1, false);
                 }
                 return null;
@@ -406,10 +401,10 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
         // with false, so a task already running is not interrupted.
         switch (kind) {
             case 3:
-                k0_2.b((Intent) delegate);
+                WakeLockHolder.completeWakefulIntent((Intent) delegate);
                 break;
             case 4:
-                ((m0_2) delegate).b.d(null);
+                ((WithinAppServiceConnection.BindRequest) delegate).b.d(null);
                 break;
             default: {
                 ((ScheduledFuture) delegate).cancel(false);
@@ -455,28 +450,28 @@ public final class TransportBackend implements EventListener.Factory, ResultCall
         // result to the handler.
         switch (kind) {
             case 23:
-                CredentialProviderPlayServicesImpl.$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg((CredentialRequestHandler) delegate, result);
+                CredentialProviderPlayServicesImpl.$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg((Function1) delegate, result);
                 break;
             case 24: {
-                final ResultHandler handler = (ResultHandler) delegate;
+                final Function1 handler = (Function1) delegate;
                 int state = HiddenActivity.p;
                 handler.invoke(result);
                 break;
             }
             case 25: {
-                final ResultHandler handler = (ResultHandler) delegate;
+                final Function1 handler = (Function1) delegate;
                 final int state = HiddenActivity.p;
                 handler.invoke(result);
                 break;
             }
             case 26: {
-                final ResultHandler handler = (ResultHandler) delegate;
+                final Function1 handler = (Function1) delegate;
                 final int state = HiddenActivity.p;
                 handler.invoke(result);
                 break;
             }
             default: {
-                final ResultHandler handler = (ResultHandler) delegate;
+                final Function1 handler = (Function1) delegate;
                 final int state = HiddenActivity.p;
                 handler.invoke(result);
             }

@@ -5,11 +5,12 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import wl.c1_2
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import yl.t_2
 
 object FolderSerializer : GeneratedSerializer {
     @JvmField
@@ -53,10 +54,10 @@ object FolderSerializer : GeneratedSerializer {
             }
         }
         composite.c(descriptor)
-        // A missing field leaves its bit clear; the throw after c1_2.k keeps the !! below from
+        // A missing field leaves its bit clear; the throw after throwMissingFieldException keeps the !! below from
         // ever being reached.
         if (7 != (seen and 7)) {
-            c1_2.k(seen, 7, descriptor)
+            throwMissingFieldException(seen, 7, descriptor)
             throw NullPointerException()
         }
         return Folder(
@@ -74,12 +75,12 @@ object FolderSerializer : GeneratedSerializer {
         val composite = encoder.b(descriptor)
         // Fields are written as indices 0, 1, 2, matching the names registered in
         // serialDescriptor.
-        val output = composite as t_2
-        output.A(descriptor, 0, folder.folderName)
-        output.A(descriptor, 1, folder.folderId)
-        output.A(descriptor, 2, folder.createdBy)
+        val output = composite as CompositeEncoder
+        output.encodeStringElement(descriptor, 0, folder.folderName)
+        output.encodeStringElement(descriptor, 1, folder.folderId)
+        output.encodeStringElement(descriptor, 2, folder.createdBy)
         composite.c(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<Any?>> = c1_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<Any?>> = EMPTY_SERIALIZER_ARRAY
 }

@@ -6,10 +6,11 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import wl.c1_2
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import yl.t_2
 
 object FoldersResponseSerializer : GeneratedSerializer {
     @JvmField
@@ -44,7 +45,7 @@ object FoldersResponseSerializer : GeneratedSerializer {
         // If the folders key never appears, seen stays 0 and decoding fails instead of building an
         // empty response.
         if (1 != (seen and 1)) {
-            c1_2.k(seen, 1, descriptor)
+            throwMissingFieldException(seen, 1, descriptor)
             throw NullPointerException()
         }
         // The cast is unchecked; the element type rests on the FolderSerializer-based list
@@ -62,9 +63,9 @@ object FoldersResponseSerializer : GeneratedSerializer {
         val descriptor = serialDescriptor
         val composite = encoder.b(descriptor)
         val serializer = FoldersResponse.childSerializers[0]
-        (composite as t_2).z(descriptor, 0, serializer, response.folders)
+        (composite as CompositeEncoder).encodeSerializableElement(descriptor, 0, serializer, response.folders)
         composite.c(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<KSerializer<Any?>> = c1_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<Any?>> = EMPTY_SERIALIZER_ARRAY
 }

@@ -4,12 +4,11 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.k_2
+import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.l1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.crypto.tink.shaded.protobuf.m_2
 import com.drararex.core.animation.ZAnimator
 import com.drararex.core.viz.ChartType
 import com.drararex.core.viz.ZChart
@@ -21,11 +20,11 @@ object ViewStateUtils {
      * Plain Int addition; a sum past Int.MAX_VALUE wraps negative.
      */
     fun datastoreSizeSum(value: Int, first: Int, second: Int): Int {
-        return k_2.y(value) + first + second
+        return CodedOutputStream.y(value) + first + second
     }
 
     fun datastoreAltSizeSum(value: Int, first: Int, second: Int, third: Int): Int {
-        return k_2.z(value) + first + second + third
+        return CodedOutputStream.z(value) + first + second + third
     }
 
     /**
@@ -86,15 +85,15 @@ object ViewStateUtils {
     }
 
     fun applyState(state: Int, view: View, container: ViewGroup) {
-        // Log messages are only built when FragmentManager.M(2) is true.
-        if (FragmentManager.M(2)) {
+        // Log messages are only built when FragmentManager.isLoggingEnabled(2) is true.
+        if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "SpecialEffectsController: Calling apply state")
         }
 
         // The branches match the result of e_2.c(state), not the raw state value.
         when (e_2.c(state)) {
             1 -> {
-                if (FragmentManager.M(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v(
                         "FragmentManager",
                         "SpecialEffectsController: Setting view $view to VISIBLE"
@@ -103,7 +102,7 @@ object ViewStateUtils {
                 // A view with no ViewGroup parent is attached to container first, so making it
                 // VISIBLE takes effect in the hierarchy.
                 if (view.parent as? ViewGroup == null) {
-                    if (FragmentManager.M(2)) {
+                    if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v(
                             "FragmentManager",
                             "SpecialEffectsController: Adding view $view to Container $container"
@@ -114,13 +113,13 @@ object ViewStateUtils {
                 view.visibility = View.VISIBLE
             }
             2 -> {
-                if (FragmentManager.M(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to GONE")
                 }
                 view.visibility = View.GONE
             }
             3 -> {
-                if (FragmentManager.M(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v(
                         "FragmentManager",
                         "SpecialEffectsController: Setting view $view to INVISIBLE"
@@ -133,7 +132,7 @@ object ViewStateUtils {
             0 -> {
                 val group = view.parent as? ViewGroup
                 if (group != null) {
-                    if (FragmentManager.M(2)) {
+                    if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v(
                             "FragmentManager",
                             "SpecialEffectsController: Removing view $view from container $group"
@@ -240,13 +239,13 @@ object ViewStateUtils {
     fun createWithExtras(
         checked: androidx.lifecycle.viewmodel.CreationExtras?,
         parameterName: String,
-        store: androidx.lifecycle.o1_2,
-        factory: l1_2,
+        store: androidx.lifecycle.ViewModelStore,
+        factory: ViewModelProvider.Factory,
         extras: androidx.lifecycle.viewmodel.CreationExtras
-    ): kc.d_2 {
-        // checked goes to Intrinsics.h before construction and is not itself passed to kc.d_2.
+    ): androidx.lifecycle.viewmodel.ViewModelProviderImpl {
+        // checked goes to Intrinsics.h before construction and is not itself passed to ViewModelProviderImpl.
         Intrinsics.h(checked, parameterName)
-        return kc.d_2(store, factory, extras)
+        return androidx.lifecycle.viewmodel.ViewModelProviderImpl(store, factory, extras)
     }
 
     fun sendStrings(target: androidx.sqlite.db.SupportSQLiteDatabase, first: String, second: String, third: String, fourth: String) {
@@ -263,10 +262,10 @@ object ViewStateUtils {
     }
 
     fun tinkSizeSum(value: Int, first: Int, second: Int): Int {
-        return m_2.L(value) + first + second
+        return com.google.crypto.tink.shaded.protobuf.CodedOutputStream.L(value) + first + second
     }
 
     fun tinkAltSizeSum(value: Int, first: Int, second: Int, third: Int): Int {
-        return m_2.M(value) + first + second + third
+        return com.google.crypto.tink.shaded.protobuf.CodedOutputStream.M(value) + first + second + third
     }
 }

@@ -1,18 +1,18 @@
 package viewpager
 
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.z0_2
-import dn.a_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.createSavedStateHandle
+import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewPagerStateAdapter(factory: (() -> a_2)?, val extras: CreationExtras) : a_2(factory?.invoke()?.a?.toMutableList() ?: arrayListOf()) {
-    override fun <T> a(key: KClass<*>): T? {
-        val fallback = { super.a<T>(key) }
-        // Requests for the z0_2 key are answered from extras; every other key goes to the parent
+class ViewPagerStateAdapter(factory: (() -> ParametersHolder)?, val extras: CreationExtras) : ParametersHolder(factory?.invoke()?.values?.toMutableList() ?: arrayListOf()) {
+    override fun <T> getOrNull(key: KClass<*>): T? {
+        val fallback = { super.getOrNull<T>(key) }
+        // Requests for the SavedStateHandle key are answered from extras; every other key goes to the parent
         // lookup.
-        if (key == z0_2::class) {
-            return c1_2.d(extras) as T?
+        if (key == SavedStateHandle::class) {
+            return extras.createSavedStateHandle() as T?
         }
         return fallback()
     }

@@ -3,105 +3,100 @@ package androidx.lifecycle
 import android.os.Build
 import android.view.View
 import android.view.accessibility.AccessibilityManager
-import anim.AnimatedValue
-import anim.AnimationConfig
-import anim.TweenConfig
-import channelwrite.WriteChannelContent
-import client.EngineClient
-import clienterrors.ClientClosedException
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.FiniteAnimationSpec
+import io.ktor.http.content.OutgoingContent.WriteChannelContent
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.ClientEngineClosedException
 import com.zoho.ma.R
-import contentwrap.ContentWrapper
+import io.ktor.client.content.ObservableContent
 import kotlin.Unit
-import coroutinebase.ContinuationImpl2
-import coroutinecore.Continuation
-import coroutineintrinsics.CoroutineSingletons
-import cursor.CursorBlink
-import cursor.CursorController
-import cursor.CursorInput
-import cursor.CursorTarget
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import androidx.compose.foundation.text.input.internal.CursorAnimationState
+import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
+import androidx.compose.ui.platform.PlatformTextInputModifierNode
+import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager
 import cursor.FrameLambda
-import decode.DataOrigin
-import decode.SourceData
-import engine.EngineBase
+import coil3.decode.DataSource
+import coil3.decode.ImageSource
+import io.ktor.client.engine.HttpClientEngineBase
 import engine.MutateBlock
-import fetch.FetchedSource
+import coil3.fetch.SourceFetchResult
 import flows.CollectorLambda
 import flows.FirstPredicate
-import flows.FlowEmitter
-import flows.FlowOperators
-import flows.FlowSource
-import flows.SharedFlowSource
-import flows.SharedFlowState
-import flows.StateFlowSource
-import flows.StateFlowState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharedFlowImpl
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.StateFlowImpl
 import frames.FrameWrapper
-import functions.FlowCollector
-import functions.Function0
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function0
 import gestures.GestureScope
 import handlers.HandlerLambda
-import imageloader.RealLoader
-import indication.IndicationNode
-import indication.IndicationState
-import input.PointerScope
-import interaction.InteractionSource
-import interaction.MutableInteractions
-import interaction.PressEvent
-import interaction.ReleaseEvent
-import interception.ContinuationUtils
-import app.jobs.BuildersKt
-import jobs.CancellableSuspension
-import jobs.ContextKeys
-import app.jobs.CoroutineScope
-import app.jobs.DefaultDispatchers
-import jobs.JobHandle
+import coil3.RealImageLoader
+import androidx.compose.material.ripple.RippleNode
+import androidx.compose.material.ripple.StateLayer
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSourceImpl
+import androidx.compose.foundation.interaction.PressInteraction
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.Job
 import loaders.RequestRunner
-import maindispatch.MainDispatcherLoader
-import material.NoticeData
-import material.NoticeDataImpl
-import material.NoticeResult
+import kotlinx.coroutines.internal.MainDispatcherLoader
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import material.SnapLambda
-import material.SwipeableState
-import mutate.MutatePriority
+import androidx.compose.material3.AnalogTimePickerState
+import androidx.compose.foundation.MutatePriority
 import mutation.MutateLambda
-import network.NetworkFetcher
-import network.NetworkResponse
+import coil3.network.NetworkFetcher
+import coil3.network.NetworkResponse
 import options.RunOptions
-import outgoing.OutgoingBody
-import platform.AccessibilityInfo
-import platform.AccessibilityTimeouts
-import platform.AndroidAccessibilityInfo
-import platform.AnimationPolicy
-import platform.InputSessionScope
-import platform.PlatformState
-import platform.PlatformTasks
-import platform.TextInputHost
+import io.ktor.http.content.OutgoingContent
+import androidx.compose.ui.platform.Api29Impl
+import androidx.compose.ui.platform.AndroidAccessibilityManager
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.InputMethodSession
+import androidx.compose.ui.platform.MotionDurationScaleImpl
+import androidx.compose.ui.platform.AndroidPlatformTextInputSession
 import platform.ValueForwarder
-import platform.WindowRecomposers
+import androidx.compose.ui.platform.compositionContext
 import pointer.PointerAction
 import popup.FrameCallbacks
-import popup.PopupLayout
-import refresh.RefreshState
-import request.RequestData
-import requests.LoadRequest
-import requests.LoadResult
-import runtime.ComposerUtils
-import runtime.CompositionRecomposer
-import runtime.MutableStateHolder
-import runtime.MutableStateImpl
+import androidx.compose.ui.window.PopupLayout
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+import io.ktor.client.request.HttpRequestData
+import coil3.request.ImageRequest
+import coil3.request.ImageResult
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.ParcelableSnapshotMutableState
 import runtime.StateWriter
-import scrolling.ScrollingLogic
-import scrolling.TapGestures
+import androidx.compose.foundation.gestures.DefaultScrollableState
+import androidx.compose.foundation.gestures.detectTapGestures
 import selection.SelectionHandler
 import selection.TapLambda
 import support.SupportKt
-import textinput.TextInputSession
+import androidx.compose.ui.text.input.TextInputSession
 
 /**
  * One continuation type serves several two-argument suspend blocks. caseIndex picks the block,
  * subject and argument hold what it captured or received, and label records where a suspended run
  * resumes.
  */
-class u_2 : ContinuationImpl2, FlowCollector {
+class u_2 : SuspendLambda, Function2 {
     @JvmField
     var subject: Any? = null
     @JvmField
@@ -118,38 +113,38 @@ class u_2 : ContinuationImpl2, FlowCollector {
     override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         val argument = argument
         return when (caseIndex) {
-            0 -> u_2(subject as w_2, argument as FlowCollector, completion, 0)
-            1 -> u_2(argument as FlowCollector, completion, 1).also { it.subject = value }
-            2 -> u_2(argument as ContentWrapper, completion, 2).also { it.subject = value }
-            3 -> u_2(subject as EngineClient, argument as RequestData, completion, 3)
-            4 -> u_2(argument as OutgoingBody, completion, 4).also { it.subject = value }
-            5 -> u_2(argument as FlowEmitter, completion, 5).also { it.subject = value }
+            0 -> u_2(subject as LifecycleCoroutineScope, argument as Function2, completion, 0)
+            1 -> u_2(argument as Function2, completion, 1).also { it.subject = value }
+            2 -> u_2(argument as ObservableContent, completion, 2).also { it.subject = value }
+            3 -> u_2(subject as HttpClientEngine, argument as HttpRequestData, completion, 3)
+            4 -> u_2(argument as OutgoingContent, completion, 4).also { it.subject = value }
+            5 -> u_2(argument as FlowCollector, completion, 5).also { it.subject = value }
             6 -> u_2(subject as GestureScope, argument as PointerAction, completion, 6)
-            7 -> u_2(argument as TextInputHost, completion, 7).also { it.subject = value }
-            8 -> u_2(subject as CompositionRecomposer, argument as View, completion, 8)
-            9 -> u_2(subject as SharedFlowSource, argument as PlatformState, completion, 9)
-            10 -> u_2(subject as RealLoader, argument as LoadRequest, completion, 10)
+            7 -> u_2(argument as AndroidPlatformTextInputSession, completion, 7).also { it.subject = value }
+            8 -> u_2(subject as Recomposer, argument as View, completion, 8)
+            9 -> u_2(subject as SharedFlow, argument as MotionDurationScaleImpl, completion, 9)
+            10 -> u_2(subject as RealImageLoader, argument as ImageRequest, completion, 10)
             // This constructor fixes caseIndex at 11 itself.
-            11 -> u_2(argument as ContinuationImpl2 as FlowCollector, completion).also { it.subject = value }
+            11 -> u_2(argument as SuspendLambda as Function2, completion).also { it.subject = value }
             12 -> u_2(argument as NetworkFetcher, completion, 12).also { it.subject = value }
             13 -> u_2(argument as WriteChannelContent, completion, 13).also { it.subject = value }
             14 -> u_2(argument as PopupLayout, completion, 14).also { it.subject = value }
-            15 -> u_2(subject as PointerScope, argument as SelectionHandler, completion, 15)
-            16 -> u_2(subject as CursorController, argument as CursorTarget, completion, 16)
-            17 -> u_2(subject as JobHandle?, argument as CursorBlink, completion, 17)
-            18 -> u_2(subject as CursorInput, argument as s0_2, completion, 18)
-            19 -> u_2(subject as RefreshState, argument as Runnable, completion, 19)
-            20 -> u_2(argument as IndicationNode, completion, 20).also { it.subject = value }
-            21 -> u_2(subject as IndicationState, argument as AnimationConfig, completion, 21)
-            22 -> u_2(subject as SwipeableState, argument as TweenConfig, completion, 22)
+            15 -> u_2(subject as PointerInputScope, argument as SelectionHandler, completion, 15)
+            16 -> u_2(subject as AndroidLegacyPlatformTextInputServiceAdapter, argument as ComposeInputMethodManager, completion, 16)
+            17 -> u_2(subject as Job?, argument as CursorAnimationState, completion, 17)
+            18 -> u_2(subject as PlatformTextInputModifierNode, argument as s0_2, completion, 18)
+            19 -> u_2(subject as ComposeScrollCaptureCallback, argument as Runnable, completion, 19)
+            20 -> u_2(argument as RippleNode, completion, 20).also { it.subject = value }
+            21 -> u_2(subject as StateLayer, argument as AnimationSpec, completion, 21)
+            22 -> u_2(subject as AnalogTimePickerState, argument as FiniteAnimationSpec<Float>, completion, 22)
             23 -> u_2(argument as Function0, completion, 23).also { it.subject = value }
-            24 -> u_2(subject as NoticeData?, argument as AccessibilityInfo?, completion, 24)
-            25 -> u_2(subject as StateFlowSource, argument as MutableStateHolder, completion, 25)
-            26 -> u_2(subject as InteractionSource, argument as PressEvent, completion, 26)
-            27 -> u_2(subject as InteractionSource, argument as ReleaseEvent, completion, 27)
+            24 -> u_2(subject as SnackbarData?, argument as androidx.compose.ui.platform.AccessibilityManager?, completion, 24)
+            25 -> u_2(subject as StateFlow, argument as ProduceStateScope, completion, 25)
+            26 -> u_2(subject as MutableInteractionSource, argument as PressInteraction.Press, completion, 26)
+            27 -> u_2(subject as MutableInteractionSource, argument as PressInteraction.Release, completion, 27)
             28 -> u_2(subject as RequestRunner, argument as RunOptions, completion, 28)
             else -> {
-                val logic = subject as ScrollingLogic
+                val logic = subject as DefaultScrollableState
                 val priority = MutatePriority.Default
                 // Every index above 28 builds case 29, which the constructor sets on its own.
                 u_2(logic, argument as o0_2, completion)
@@ -170,19 +165,19 @@ class u_2 : ContinuationImpl2, FlowCollector {
             0 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val lifecycle = (subject as w_2).i
-                        val block = argument as FlowCollector
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val lifecycle = (subject as LifecycleCoroutineScope).i
+                        val block = argument as Function2
                         // Set before the suspending call, so the resume enters branch 1.
                         label = 1
-                        val defaultDispatcher = DefaultDispatchers.Default
+                        val defaultDispatcher = kotlinx.coroutines.Dispatchers.Default
                         // The block runs on the main dispatcher's immediate variant, with the
-                        // lifecycle from w_2 and the captured collector.
-                        if (BuildersKt.withContext(MainDispatcherLoader.dispatcher.immediate, o0_2(lifecycle, block, null, 0), this) === suspended) {
+                        // lifecycle from LifecycleCoroutineScope and the captured collector.
+                        if (kotlinx.coroutines.withContext(MainDispatcherLoader.dispatcher.immediate, o0_2(lifecycle, block, null, 0), this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -190,14 +185,14 @@ class u_2 : ContinuationImpl2, FlowCollector {
             1 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         label = 1
                         // The captured block gets the scope that create stored in subject.
-                        if ((argument as FlowCollector).invoke(subject as CoroutineScope, this) === suspended) {
+                        if ((argument as Function2).invoke(subject as CoroutineScope, this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -205,9 +200,9 @@ class u_2 : ContinuationImpl2, FlowCollector {
             2 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val writer = subject as io.ktor.utils.io.w_2
-                        val content = (argument as ContentWrapper).content as WriteChannelContent
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val writer = subject as io.ktor.utils.io.WriterScope
+                        val content = (argument as ObservableContent).content as WriteChannelContent
                         val channel = writer.i
                         label = 1
                         // The wrapped content is written to the writer's channel.
@@ -215,30 +210,30 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
             }
             3 -> {
-                val client: CoroutineScope = subject as EngineClient
+                val client: CoroutineScope = subject as HttpClientEngine
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         // The request runs only while the client's Job exists and is active. A
-                        // missing or finished job throws ClientClosedException.
-                        val job = client.coroutineContext.get(ContextKeys.JOB) as JobHandle?
+                        // missing or finished job throws ClientEngineClosedException.
+                        val job = client.coroutineContext.get(Job.Key) as Job?
                         if (job == null || !job.isActive()) {
-                            throw ClientClosedException("Client already closed", 1)
+                            throw ClientEngineClosedException("Client already closed", 1)
                         }
-                        val request = argument as RequestData
+                        val request = argument as HttpRequestData
                         label = 1
                         // The result of execute is returned as is. If it is COROUTINE_SUSPENDED,
                         // that passes straight to the caller, and on resume the result value comes
                         // back instead.
-                        outcome = (client as EngineBase).execute(request, this)
+                        outcome = (client as HttpClientEngineBase).execute(request, this)
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
@@ -246,9 +241,9 @@ class u_2 : ContinuationImpl2, FlowCollector {
             4 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val writer = subject as io.ktor.utils.io.w_2
-                        val content = (argument as OutgoingBody) as WriteChannelContent
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val writer = subject as io.ktor.utils.io.WriterScope
+                        val content = (argument as OutgoingContent) as WriteChannelContent
                         val channel = writer.i
                         label = 1
                         // The outgoing body is written to the writer's channel.
@@ -256,7 +251,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -264,16 +259,16 @@ class u_2 : ContinuationImpl2, FlowCollector {
             5 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         val value = subject
-                        val emitter = argument as FlowEmitter
+                        val emitter = argument as FlowCollector
                         label = 1
                         // The value given to create is emitted.
                         if (emitter.emit(value, this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -281,7 +276,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
             6 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         val gestureScope = subject as GestureScope
                         val action = argument as PointerAction
                         label = 1
@@ -290,7 +285,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -298,15 +293,15 @@ class u_2 : ContinuationImpl2, FlowCollector {
             7 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val sessionScope = subject as InputSessionScope
-                        val host = argument as TextInputHost
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val sessionScope = subject as InputMethodSession
+                        val host = argument as AndroidPlatformTextInputSession
                         subject = sessionScope
                         label = 1
                         // The waiter is never resumed by this block. The input session is started
                         // and registered before the suspension, and the cancellation handler built
                         // from the scope and host is attached afterwards.
-                        val waiter = CancellableSuspension(1, ContinuationUtils.intercepted(this))
+                        val waiter = CancellableContinuationImpl(1, this.intercepted())
                         waiter.initCancellability()
                         val service = host.service
                         val platformInput = service.platformService
@@ -318,14 +313,14 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                // No normal return exists. Reaching here after a resume throws j1_2.
-                throw androidx.datastore.preferences.protobuf.j1_2(0)
+                // No normal return exists. Reaching here after a resume throws KotlinNothingValueException.
+                throw kotlin.KotlinNothingValueException()
             }
             8 -> {
-                val recomposer = subject as CompositionRecomposer
+                val recomposer = subject as Recomposer
                 val view = argument as View
                 // A failure from waiting on the state flow is held rather than thrown at once, so
                 // the view tag cleanup below runs on both success and failure. The failure is
@@ -333,10 +328,10 @@ class u_2 : ContinuationImpl2, FlowCollector {
                 var failure: Throwable? = null
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         try {
                             label = 1
-                            if (FlowOperators.first(recomposer.stateFlow, FirstPredicate(2, null, 1), this) === suspended) {
+                            if (first(recomposer.stateFlow, FirstPredicate(2, null, 1), this) === suspended) {
                                 return suspended
                             }
                         } catch (e: Throwable) {
@@ -344,14 +339,14 @@ class u_2 : ContinuationImpl2, FlowCollector {
                         }
                     }
                     1 -> try {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                     } catch (e: Throwable) {
                         failure = e
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // drop the view's composition context if it still points at this recomposer
-                if (WindowRecomposers.getCompositionContext(view) === recomposer) {
+                if (view.compositionContext === recomposer) {
                     view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
                 }
                 if (failure != null) {
@@ -362,58 +357,58 @@ class u_2 : ContinuationImpl2, FlowCollector {
             9 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val source: FlowSource = subject as SharedFlowSource
-                        val forwarder = ValueForwarder(0, argument as PlatformState)
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val source: Flow = subject as SharedFlow
+                        val forwarder = ValueForwarder(0, argument as MotionDurationScaleImpl)
                         label = 1
                         if (source.collect(forwarder, this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // Collecting the shared flow is expected never to finish. A return from collect
-                // throws j1_2.
-                throw androidx.datastore.preferences.protobuf.j1_2(0)
+                // throws KotlinNothingValueException.
+                throw kotlin.KotlinNothingValueException()
             }
             10 -> {
-                val loader = subject as RealLoader
+                val loader = subject as RealImageLoader
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val request = argument as LoadRequest
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val request = argument as ImageRequest
                         label = 1
-                        outcome = RealLoader.execute(loader, request, this)
+                        outcome = RealImageLoader.execute(loader, request, this)
                         if (outcome === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // After a resume, the resumed value is cast the same way as a direct result.
-                return outcome as LoadResult
+                return outcome as ImageResult
             }
             11 -> {
                 val response = subject as NetworkResponse?
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         // A null response fails here with a NullPointerException.
                         val code = response!!.code
                         // only 2xx and 304 are accepted
                         if ((200 > code || code >= 300) && code != 304) {
-                            throw androidx.datastore.preferences.protobuf.j1_2("HTTP " + response.code)
+                            throw coil3.network.HttpException("HTTP " + response.code)
                         }
-                        val block = argument as ContinuationImpl2
+                        val block = argument as SuspendLambda
                         // The response is cleared from this frame before suspending. It still
                         // reaches the block as its argument.
                         subject = null
                         label = 1
-                        outcome = (block as FlowCollector).invoke(response, this)
+                        outcome = (block as Function2).invoke(response, this)
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
@@ -423,7 +418,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
                 val response = subject as NetworkResponse
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         // A response without a body fails before any read.
                         val body = response.body ?: throw IllegalStateException("body == null")
                         // The response is kept in subject across the read, because its headers
@@ -435,21 +430,21 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The source that was read, the MIME type from the URL and the Content-Type
                 // header, and the network origin make up the result.
-                val source = outcome as SourceData
+                val source = outcome as ImageSource
                 val mimeType = NetworkFetcher.mimeType(fetcher.url, response.headers.contentType())
-                val origin = DataOrigin.NETWORK
-                return FetchedSource(source, mimeType, origin)
+                val origin = DataSource.NETWORK
+                return SourceFetchResult(source, mimeType, origin)
             }
             13 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val writer = subject as io.ktor.utils.io.w_2
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val writer = subject as io.ktor.utils.io.WriterScope
                         val content = argument as WriteChannelContent
                         val channel = writer.i
                         label = 1
@@ -458,7 +453,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -467,14 +462,14 @@ class u_2 : ContinuationImpl2, FlowCollector {
                 val scope: CoroutineScope
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         scope = subject as CoroutineScope
                     }
                     // Resuming after a frame runs the same position check as the loop body, then
                     // goes back into the loop.
                     1 -> {
                         scope = subject as CoroutineScope
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         val popup = argument as PopupLayout
                         val location = popup.locationOnScreen
                         // locationOnScreen is reused as the output array, so the old coordinates
@@ -491,16 +486,16 @@ class u_2 : ContinuationImpl2, FlowCollector {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // re-check the popup position on every frame while the scope is active
-                while (BuildersKt.isScopeActive(scope)) {
+                while (scope.isActive) {
                     val callback = FrameCallbacks.EMPTY
                     // subject and label are stored before each frame wait so the resume at label 1
                     // finds the scope again.
                     subject = scope
                     label = 1
-                    if (context.get(AnimationPolicy.KEY) != null) {
+                    if (context.get(InfiniteAnimationPolicy.Key) != null) {
                         throw ClassCastException()
                     }
-                    if (ComposerUtils.frameClock(context).withFrame(callback, this) === suspended) {
+                    if (context.monotonicFrameClock.withFrame(callback, this) === suspended) {
                         return suspended
                     }
                     val popup = argument as PopupLayout
@@ -518,16 +513,16 @@ class u_2 : ContinuationImpl2, FlowCollector {
             15 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val pointerScope = subject as PointerScope
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val pointerScope = subject as PointerInputScope
                         val handler = HandlerLambda(argument as SelectionHandler, 1)
                         label = 1
                         // Taps are routed to the selection handler.
-                        if (TapGestures.detectTaps(pointerScope, null, handler, this, 7) === suspended) {
+                        if (detectTapGestures(pointerScope, null, handler, this, 7) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -535,40 +530,40 @@ class u_2 : ContinuationImpl2, FlowCollector {
             16 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         // One frame is awaited before cursor events are collected.
                         val frames = FrameLambda.INSTANCE
                         label = 1
-                        if (ComposerUtils.frameClock(context).withFrame(FrameWrapper(2, frames), this) === suspended) {
+                        if (context.monotonicFrameClock.withFrame(FrameWrapper(2, frames), this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     2 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        throw androidx.datastore.preferences.protobuf.j1_2(0)
+                        kotlin.ResultKt.throwOnFailure(result)
+                        throw kotlin.KotlinNothingValueException()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // When there are no events, the block ends after the frame.
-                val events = (subject as CursorController).events() ?: return unit
-                val forwarder = ValueForwarder(1, argument as CursorTarget)
+                val events = (subject as AndroidLegacyPlatformTextInputServiceAdapter).events() ?: return unit
+                val forwarder = ValueForwarder(1, argument as ComposeInputMethodManager)
                 label = 2
                 // This frame reports suspension whatever collect returns. A resume at label 2
-                // throws j1_2.
-                SharedFlowState.collect(events as SharedFlowState, forwarder, this)
+                // throws KotlinNothingValueException.
+                SharedFlowImpl.collect(events as SharedFlowImpl, forwarder, this)
                 return suspended
             }
             17 -> {
-                val blink = argument as CursorBlink
+                val blink = argument as CursorAnimationState
                 val state = label
                 when (state) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         // The earlier blink job is cancelled and joined before this loop writes
                         // cursorAlpha, so two loops never toggle the same alpha at once. A null
                         // job skips straight to the loop.
-                        val job = subject as JobHandle?
+                        val job = subject as Job?
                         if (job != null) {
                             label = 1
                             job.cancel(null)
@@ -577,7 +572,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             }
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     // resumed inside the blink loop below
                     2, 3, 4 -> {}
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -588,13 +583,13 @@ class u_2 : ContinuationImpl2, FlowCollector {
                 try {
                     when (state) {
                         2 -> {
-                            com.bumptech.glide.c_2.A(result)
-                            throw androidx.datastore.preferences.protobuf.j1_2(0)
+                            kotlin.ResultKt.throwOnFailure(result)
+                            throw kotlin.KotlinNothingValueException()
                         }
-                        3 -> com.bumptech.glide.c_2.A(result)
+                        3 -> kotlin.ResultKt.throwOnFailure(result)
                         else -> {
                             if (state == 4) {
-                                com.bumptech.glide.c_2.A(result)
+                                kotlin.ResultKt.throwOnFailure(result)
                                 blink.cursorAlpha.set(1.0f)
                             } else {
                                 // The cursor is shown before the first delay. With blinking
@@ -603,12 +598,12 @@ class u_2 : ContinuationImpl2, FlowCollector {
                                 blink.cursorAlpha.set(1.0f)
                                 if (!blink.blinkEnabled) {
                                     label = 2
-                                    BuildersKt.awaitCancellation(this)
+                                    kotlinx.coroutines.awaitCancellation(this)
                                     return suspended
                                 }
                             }
                             label = 3
-                            if (BuildersKt.delay(500L, this) === suspended) {
+                            if (kotlinx.coroutines.delay(500L, this) === suspended) {
                                 return suspended
                             }
                         }
@@ -617,12 +612,12 @@ class u_2 : ContinuationImpl2, FlowCollector {
                     do {
                         blink.cursorAlpha.set(0.0f)
                         label = 4
-                        if (BuildersKt.delay(500L, this) === suspended) {
+                        if (kotlinx.coroutines.delay(500L, this) === suspended) {
                             return suspended
                         }
                         blink.cursorAlpha.set(1.0f)
                         label = 3
-                    } while (BuildersKt.delay(500L, this) !== suspended)
+                    } while (kotlinx.coroutines.delay(500L, this) !== suspended)
                     return suspended
                 } catch (e: Throwable) {
                     blink.cursorAlpha.set(0.0f)
@@ -632,27 +627,27 @@ class u_2 : ContinuationImpl2, FlowCollector {
             18 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val input = subject as CursorInput
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val input = subject as PlatformTextInputModifierNode
                         val owner = argument as s0_2
                         label = 1
-                        // This frame reports suspension whatever run returns. A resume at label 1
-                        // throws j1_2.
-                        PlatformTasks.run(input, owner, this)
+                        // This frame reports suspension whatever establishTextInputSession returns. A resume at label 1
+                        // throws KotlinNothingValueException.
+                        androidx.compose.ui.platform.establishTextInputSession(input, owner, this)
                         return suspended
                     }
                     1 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        throw androidx.datastore.preferences.protobuf.j1_2(0)
+                        kotlin.ResultKt.throwOnFailure(result)
+                        throw kotlin.KotlinNothingValueException()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             19 -> {
-                val refresh = subject as RefreshState
+                val refresh = subject as ComposeScrollCaptureCallback
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         val animator = refresh.animator
                         label = 1
                         // The animation moves by minus the current position, which ends at 0.
@@ -661,29 +656,29 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                (refresh.state.visible as MutableStateImpl).setValue(false)
+                (refresh.state.visible as ParcelableSnapshotMutableState<Boolean>).setValue(false)
                 (argument as Runnable).run()
                 return unit
             }
             20 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         val scope = subject as CoroutineScope
-                        val node = argument as IndicationNode
-                        val interactions = (node.interactionSource as MutableInteractions).interactions
+                        val node = argument as RippleNode
+                        val interactions = (node.interactionSource as MutableInteractionSourceImpl).interactions
                         // The collector keeps the scope, so each interaction can launch work in
                         // it.
                         val collector = CollectorLambda(4, node, scope)
                         label = 1
                         // This frame reports suspension whatever collect returns.
-                        SharedFlowState.collect(interactions, collector, this)
+                        SharedFlowImpl.collect(interactions, collector, this)
                         return suspended
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -691,16 +686,16 @@ class u_2 : ContinuationImpl2, FlowCollector {
             21 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val animated = (subject as IndicationState).animatable as AnimatedValue
-                        val spec = argument as AnimationConfig
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val animated = (subject as StateLayer).animatable as Animatable
+                        val spec = argument as AnimationSpec
                         label = 1
                         // The indication animates to 0 with the captured spec.
-                        if (AnimatedValue.animateTo(animated, 0.0f, spec, this, 12) === suspended) {
+                        if (Animatable.animateTo(animated, 0.0f, spec, this, 12) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -708,15 +703,15 @@ class u_2 : ContinuationImpl2, FlowCollector {
             22 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val swipe = subject as SwipeableState
-                        val spec = argument as TweenConfig
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val swipe = subject as AnalogTimePickerState
+                        val spec = argument as FiniteAnimationSpec<Float>
                         label = 1
                         val current = swipe.currentIndex
                         var moved: Any?
                         // settle only when the offset is not already at the current anchor
-                        if ((current.getIntValue() != 0 || SwipeableState.bucket((swipe.offsetHolder.offset.getValue() as Number).toFloat()) != SwipeableState.bucket(swipe.startValue))
-                            && (current.getIntValue() != 1 || SwipeableState.bucket((swipe.offsetHolder.offset.getValue() as Number).toFloat()) != SwipeableState.bucket(swipe.endValue))
+                        if ((current.getIntValue() != 0 || AnalogTimePickerState.bucket((swipe.offsetHolder.offset.getValue() as Number).toFloat()) != AnalogTimePickerState.bucket(swipe.startValue))
+                            && (current.getIntValue() != 1 || AnalogTimePickerState.bucket((swipe.offsetHolder.offset.getValue() as Number).toFloat()) != AnalogTimePickerState.bucket(swipe.endValue))
                         ) {
                             val target = if (current.getIntValue() == 0) swipe.targetOffset(swipe.startValue) else swipe.targetOffset(swipe.endValue)
                             val mutex = swipe.mutex
@@ -724,7 +719,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             val snap = SnapLambda(swipe, target, spec, null, 0)
                             // The move runs under the swipe mutex at PreventUserInput priority. A
                             // non-suspended result is normalised to unit.
-                            moved = BuildersKt.coroutineScope(MutateLambda(priority, mutex, snap, null), this)
+                            moved = kotlinx.coroutines.coroutineScope(MutateLambda(priority, mutex, snap, null), this)
                             if (moved !== suspended) {
                                 moved = unit
                             }
@@ -735,7 +730,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -743,31 +738,31 @@ class u_2 : ContinuationImpl2, FlowCollector {
             23 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val pointerScope = subject as PointerScope
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val pointerScope = subject as PointerInputScope
                         val tap = TapLambda(2, argument as Function0)
                         label = 1
                         // Taps invoke the captured function.
-                        if (TapGestures.detectTaps(pointerScope, null, tap, this, 7) === suspended) {
+                        if (detectTapGestures(pointerScope, null, tap, this, 7) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
             }
             24 -> {
-                val notice = subject as NoticeData?
+                val notice = subject as SnackbarData?
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         if (notice == null) {
                             return unit
                         }
-                        val visuals = (notice as NoticeDataImpl).visuals
+                        val visuals = (notice as SnackbarHostState.SnackbarDataImpl).visuals
                         val duration = visuals.duration
-                        val accessibility = argument as AccessibilityInfo?
+                        val accessibility = argument as androidx.compose.ui.platform.AccessibilityManager?
                         val ordinal = duration.ordinal
                         var timeout = Long.MAX_VALUE
                         var delayMillis: Long
@@ -777,7 +772,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
                         if (ordinal != 0) {
                             if (ordinal != 1) {
                                 if (ordinal != 2) {
-                                    throw androidx.datastore.preferences.protobuf.j1_2(0)
+                                    throw kotlin.NoWhenBranchMatchedException()
                                 }
                                 delayMillis = Long.MAX_VALUE
                             } else {
@@ -787,7 +782,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             delayMillis = 4000L
                         }
                         if (accessibility != null) {
-                            val manager: AccessibilityManager = (accessibility as AndroidAccessibilityInfo).accessibilityManager
+                            val manager: AccessibilityManager = (accessibility as AndroidAccessibilityManager).accessibilityManager
                             // The recommended timeout is asked for only when the delay fits in an
                             // Int and the SDK is 29 or later. Otherwise toInt would truncate, and
                             // the platform call is not available. Example: 4000 ms on SDK 30 is
@@ -795,7 +790,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             if (delayMillis >= 2147483647L || Build.VERSION.SDK_INT < 29) {
                                 timeout = delayMillis
                             } else {
-                                val recommended = AccessibilityTimeouts.recommendedTimeout(manager, delayMillis.toInt(), 3)
+                                val recommended = Api29Impl.getRecommendedTimeoutMillis(manager, delayMillis.toInt(), 3)
                                 // An Int.MAX_VALUE answer leaves timeout at Long.MAX_VALUE, so the
                                 // notice is never dismissed by time.
                                 if (recommended != Int.MAX_VALUE) {
@@ -805,32 +800,32 @@ class u_2 : ContinuationImpl2, FlowCollector {
                             delayMillis = timeout
                         }
                         label = 1
-                        if (BuildersKt.delay(delayMillis, this) === suspended) {
+                        if (kotlinx.coroutines.delay(delayMillis, this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The notice is dismissed only if its continuation is still active, so a notice
                 // that was already answered is not resumed a second time.
-                val waiter = (notice as NoticeDataImpl).continuation
+                val waiter = (notice as SnackbarHostState.SnackbarDataImpl).continuation
                 if (waiter.isActive()) {
-                    waiter.resumeWith(NoticeResult.Dismissed)
+                    waiter.resumeWith(SnackbarResult.Dismissed)
                 }
                 return unit
             }
             25 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val source = subject as StateFlowSource
-                        val writer = StateWriter(argument as MutableStateHolder, 1)
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val source = subject as StateFlow
+                        val writer = StateWriter(argument as ProduceStateScope, 1)
                         label = 1
-                        (source as StateFlowState).collect(writer, this)
+                        (source as StateFlowImpl).collect(writer, this)
                         return suspended
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -838,16 +833,16 @@ class u_2 : ContinuationImpl2, FlowCollector {
             26 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val source = subject as InteractionSource
-                        val event = argument as PressEvent
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val source = subject as MutableInteractionSource
+                        val event = argument as PressInteraction.Press
                         label = 1
                         // The press is emitted to the interaction source.
-                        if ((source as MutableInteractions).emit(event, this) === suspended) {
+                        if ((source as MutableInteractionSourceImpl).emit(event, this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -855,16 +850,16 @@ class u_2 : ContinuationImpl2, FlowCollector {
             27 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val source = subject as InteractionSource
-                        val event = argument as ReleaseEvent
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val source = subject as MutableInteractionSource
+                        val event = argument as PressInteraction.Release
                         label = 1
                         // The release is emitted to the interaction source.
-                        if ((source as MutableInteractions).emit(event, this) === suspended) {
+                        if ((source as MutableInteractionSourceImpl).emit(event, this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -872,7 +867,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
             28 -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
+                        kotlin.ResultKt.throwOnFailure(result)
                         val runner = subject as RequestRunner
                         val options = argument as RunOptions
                         label = 1
@@ -881,7 +876,7 @@ class u_2 : ContinuationImpl2, FlowCollector {
                         // check of its own.
                         outcome = runner.run(options, 1, this)
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
@@ -889,8 +884,8 @@ class u_2 : ContinuationImpl2, FlowCollector {
             else -> {
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.c_2.A(result)
-                        val logic = subject as ScrollingLogic
+                        kotlin.ResultKt.throwOnFailure(result)
+                        val logic = subject as DefaultScrollableState
                         val mutex = logic.mutex
                         val target = logic.scrollTarget
                         val priority = MutatePriority.UserInput
@@ -898,11 +893,11 @@ class u_2 : ContinuationImpl2, FlowCollector {
                         label = 1
                         // The scroll runs under the logic's mutex at UserInput priority, against
                         // the logic's scroll target.
-                        if (BuildersKt.coroutineScope(MutateBlock(priority, mutex, block, target, null), this) === suspended) {
+                        if (kotlinx.coroutines.coroutineScope(MutateBlock(priority, mutex, block, target, null), this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> com.bumptech.glide.c_2.A(result)
+                    1 -> kotlin.ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
@@ -942,15 +937,15 @@ class u_2 : ContinuationImpl2, FlowCollector {
         this.argument = argument
     }
 
-    constructor(argument: FlowCollector, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(argument: Function2, completion: Continuation<Any?>?) : super(2, completion) {
         this.caseIndex = 11
-        this.argument = argument as ContinuationImpl2
+        this.argument = argument as SuspendLambda
     }
 
     /**
      * caseIndex 29 marks the scrolling block, the else branch of invokeSuspend.
      */
-    constructor(subject: ScrollingLogic, argument: o0_2, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(subject: DefaultScrollableState, argument: o0_2, completion: Continuation<Any?>?) : super(2, completion) {
         this.caseIndex = 29
         val priority = MutatePriority.Default
         this.subject = subject

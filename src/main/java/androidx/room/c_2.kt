@@ -6,80 +6,75 @@ import android.os.CancellationSignal
 import android.view.Choreographer
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import callbacks.DispatchLambda
-import composable.ComposableLambdaBox
-import constraints.ConstraintMeasurer
+import app.text.DispatchLambda
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.constraintlayout.compose.Measurer
 import constraints.FrameLayerBlock
-import content.OutgoingBody
+import io.ktor.http.content.OutgoingContent
 import draw.LayerNode
-import draw.ModifierChain
-import focus.FocusController
-import focus.FocusHandler
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusOwnerImpl
 import foundation.CaptureLambda
 import foundation.DisposeHandle
-import foundation.ViewCallback
-import frames.FrameSnapshot
-import geometry.PackedConstraints
-import geometry.PackedOffset
+import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.constraintlayout.core.state.WidgetFrame
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntOffset
 import graphics.LayerHolder
 import graphics.LayerModifierNode
-import graphics.OutlinePath
-import graphics.ShapeScope
-import grid.ItemSpan
-import grid.MeasuredItemProvider
-import grid.SpanLayoutProvider
-import http.HeaderList
-import http.HeaderListBuilder
-import input.InputRequest
-import interaction.InteractionHub
-import app.jobs.ReportingScope
-import key.KeyEventBox
+import androidx.compose.ui.graphics.AndroidPath
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredItemProvider
+import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider
+import io.ktor.http.Headers
+import io.ktor.http.HeadersBuilder
+import androidx.compose.ui.platform.PlatformTextInputMethodRequest
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import kotlinx.coroutines.Job
 import key.KeyEvents
 import kotlin.jvm.internal.Lambda
-import layout.KeyedNode
-import layout.PlaceableKey
-import layout.Placer
-import logging.CallLogger
-import node.LayoutTreeNode
-import node.WeakRef
-import platform.ChoreographerHolder
-import platform.ComponentListener
-import platform.ComposeHost
-import platform.ConfigListener
-import platform.FrameCallback
-import platform.FrameRegistry
-import platform.KeyboardController
-import platform.LifecycleBinder
-import platform.LifecycleOwnerHolder
-import platform.ScopedJob
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope
+import io.ktor.client.plugins.logging.HttpClientCallLogger
+import androidx.compose.ui.node.LayoutNode
+import java.lang.ref.WeakReference
+import androidx.compose.ui.platform.AndroidUiFrameClock
+import android.content.ComponentCallbacks2
+import androidx.compose.ui.platform.AndroidPlatformTextInputSession
+import android.view.Choreographer.FrameCallback
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.WrappedComposition
+import androidx.compose.ui.platform.AndroidComposeView.ViewTreeOwners
+import androidx.compose.ui.platform.InputMethodSession
 import platform.ToggleObserver
 import popup.NoOpDispose
-import popup.PopupWindowLayout
-import popup.PositionProvider
-import runtime.StateScope
-import saveable.StateFlowHolder
-import selection.SelectionController
-import state.SaveEntry
-import state.SaveRegistry
+import androidx.compose.ui.window.PopupLayout
+import androidx.compose.ui.window.PopupPositionProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import support.OutlineShape
-import text.AnnotatedBuilder
-import text.LinkItem
-import text.MutableRange
-import text.ParagraphInfo
-import text.TextLayout
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.TextLayoutResult
 import textfield.FieldHelpers
 import textfield.FieldLambda
-import textfield.FieldState
-import textfield.HandleState
-import textfield.LinkStateHolder
-import textfield.LinkTextScope
-import textfield.PlacementState
-import textfield.ScopeState
-import textinput.InputConnectionRef
-import textinput.TextValueState
-import view.InsetsCompat
-import view.ViewCompatStore
-import widgets.LayoutWidget
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.TextLinkScope
+import androidx.compose.foundation.text.TextAnnotatorScope
+import androidx.compose.foundation.text.LinksTextMeasurePolicy
+import androidx.compose.foundation.text.LinkStateInteractionSourceObserver
+import androidx.compose.ui.text.input.NullableInputConnectionWrapperApi21
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.view.ViewCompat
+import androidx.constraintlayout.core.widgets.ConstraintWidget
 
 /**
  * One lambda type serves many unrelated callbacks. i selects the branch, m and p are the two
@@ -95,7 +90,7 @@ class c_2(
     /**
      * Fixes the branch to 23 and stores range in m and state in p. holder is not kept.
      */
-    constructor(holder: LinkStateHolder, range: ParagraphInfo, state: ScopeState) : this(23, range, state)
+    constructor(holder: TextLinkScope, range: AnnotatedString.Range<*>, state: LinkStateInteractionSourceObserver) : this(23, range, state)
 
     /**
      * Each branch casts value, m and p to the types that branch expects, so a mismatched capture
@@ -106,27 +101,27 @@ class c_2(
             // The signal is cancelled before the scope, and the scope gets a null cause.
             0 -> {
                 (m as CancellationSignal).cancel()
-                (p as ReportingScope).cancel(null)
+                (p as Job).cancel(null)
                 return Unit
             }
 
             1 -> {
-                val holder = m as ViewCallback
+                val holder = m as WindowInsetsHolder
                 val view = p as View
                 val listener = holder.insetsListener
                 // attachCount makes registration happen once per holder. Only the first call
                 // installs the listeners, and later calls only count up. The returned handle of
                 // kind 0 gets the holder and view.
                 if (holder.attachCount == 0) {
-                    val propertyMap = ViewCompatStore.propertyMap
-                    InsetsCompat.setOnApplyInsetsListener(view, listener)
+                    val propertyMap = ViewCompat.propertyMap
+                    ViewCompat.setOnApplyWindowInsetsListener(view, listener)
                     // Insets are requested at once only for a view already in a window. The
                     // attach-state listener is added either way.
                     if (view.isAttachedToWindow) {
                         view.requestApplyInsets()
                     }
                     view.addOnAttachStateChangeListener(listener)
-                    ViewCompatStore.setInsetsAnimationCallback(view, listener)
+                    ViewCompat.setWindowInsetsAnimationCallback(view, listener)
                 }
                 holder.attachCount++
                 return DisposeHandle(0, holder, view)
@@ -135,9 +130,9 @@ class c_2(
             2 -> {
                 // Captured headers go in first and the body's own headers after them, so the
                 // body's entries follow in the builder.
-                val builder = value as HeaderListBuilder
-                builder.appendAll(m as HeaderList)
-                builder.appendAll((p as OutgoingBody).headers())
+                val builder = value as HeadersBuilder
+                builder.appendAll(m as Headers)
+                builder.appendAll((p as OutgoingContent).headers())
                 return Unit
             }
 
@@ -147,17 +142,17 @@ class c_2(
             3 -> {
                 val result = value as Number
                 val num = result.toInt()
-                val line = (m as SpanLayoutProvider).lineConfiguration(num)
+                val line = (m as LazyGridSpanLayoutProvider).lineConfiguration(num)
                 var itemIndex = line.firstItemIndex
                 val spans = line.spans
-                val list4 = ArrayList<Pair<Int, PackedConstraints>>(spans.size)
-                val constraintsSource = p as com.google.android.material.datepicker.u_2
+                val list4 = ArrayList<Pair<Int, Constraints>>(spans.size)
+                val constraintsSource = p as androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider
                 var offset = 0
                 var index = 0
                 val size = (spans as Collection<*>).size
                 while (index < size) {
-                    val span = (spans[index] as ItemSpan).packedValue.toInt()
-                    list4.add(Pair(itemIndex, PackedConstraints(constraintsSource.b(offset, span))))
+                    val span = (spans[index] as GridItemSpan).packedValue.toInt()
+                    list4.add(Pair(itemIndex, Constraints(constraintsSource.b(offset, span))))
                     itemIndex++
                     offset += span
                     index++
@@ -169,25 +164,25 @@ class c_2(
             4 -> {
                 val result = value as Number
                 val num2 = result.toInt()
-                val constraintsSource = m as com.google.android.material.datepicker.u_2
-                val info = constraintsSource.e as SpanLayoutProvider
+                val constraintsSource = m as androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider
+                val info = constraintsSource.e as LazyGridSpanLayoutProvider
                 val itemsCount = info.slotCount
                 val size = info.spanOf(num2)
                 val constraints = constraintsSource.b(0, size)
-                val rule = p as MeasuredItemProvider
+                val rule = p as LazyGridMeasuredItemProvider
                 return rule.measure(num2, 0, size, rule.spacing, constraints)
             }
 
             5 -> {
                 val entries = value as Map<*, *>
-                val registry = m as SaveRegistry
-                val entry = p as SaveEntry
-                return StateFlowHolder(registry, entries, entry)
+                val registry = m as SaveableStateRegistry
+                val entry = p as SaveableStateHolder
+                return LazySaveableStateHolder(registry, entries, entry)
             }
 
             // Marks key as active. The handle of kind 2 carries the holder and key.
             6 -> {
-                val holder = m as StateFlowHolder
+                val holder = m as LazySaveableStateHolder
                 val keys = holder.activeKeys
                 val key = p
                 keys.add(key)
@@ -195,7 +190,7 @@ class c_2(
             }
 
             7 -> {
-                (value as Placer).placeWithBlock(m as PlaceableKey, 0, 0, (p as LayerNode).layerBlock)
+                (value as Placeable.PlacementScope).placeWithLayer(m as Placeable, 0, 0, (p as LayerNode).layerBlock)
                 return Unit
             }
 
@@ -204,7 +199,7 @@ class c_2(
             8 -> {
                 val action = m as Context
                 val context2 = action.applicationContext
-                val owner = p as ComponentListener
+                val owner = p as ComponentCallbacks2
                 context2.registerComponentCallbacks(owner)
                 return DisposeHandle(3, action, owner)
             }
@@ -213,17 +208,17 @@ class c_2(
             9 -> {
                 val action = m as Context
                 val context3 = action.applicationContext
-                val owner2 = p as ConfigListener
+                val owner2 = p as ComponentCallbacks2
                 context3.registerComponentCallbacks(owner2)
                 return DisposeHandle(4, action, owner2)
             }
 
             // The job wraps the request with a kind-13 DispatchLambda over the host.
             10 -> {
-                val request = m as InputRequest
-                val receiver = p as ComposeHost
+                val request = m as PlatformTextInputMethodRequest
+                val receiver = p as AndroidPlatformTextInputSession
                 val callable = DispatchLambda(13, receiver)
-                return ScopedJob(request, callable)
+                return InputMethodSession(request, callable)
             }
 
             // Setting disposed, closing sessions and clearing the list all happen under job.lock,
@@ -231,7 +226,7 @@ class c_2(
             // session is nulled right after close, so the same connection is never closed twice
             // here.
             11 -> {
-                val job = m as ScopedJob
+                val job = m as InputMethodSession
                 synchronized(job.lock) {
                     job.disposed = true
                     val holder = job.connections
@@ -239,7 +234,7 @@ class c_2(
                     val count = holder.size
                     var index = 0
                     while (index < count) {
-                        val connection = (items[index] as WeakRef).get() as InputConnectionRef?
+                        val connection = (items[index] as WeakReference<*>).get() as NullableInputConnectionWrapperApi21?
                         if (connection != null) {
                             val session = connection.session
                             if (session != null) {
@@ -253,15 +248,15 @@ class c_2(
                 }
                 // Runs outside the lock. The host's current session is dropped before platform
                 // input is stopped.
-                val service = (p as ComposeHost).inputService
+                val service = (p as AndroidPlatformTextInputSession).inputService
                 service.currentSession.set(null)
                 service.platform.stopInput()
                 return Unit
             }
 
             12 -> {
-                val registry = m as FrameRegistry
-                val callback = p as FrameCallback
+                val registry = m as AndroidUiDispatcher
+                val callback = p as Choreographer.FrameCallback
                 // Removal happens under the same lock as the pending list's other uses here.
                 synchronized(registry.lock) {
                     registry.pendingCallbacks.remove(callback)
@@ -270,7 +265,7 @@ class c_2(
             }
 
             13 -> {
-                ((m as ChoreographerHolder).choreographer as Choreographer).removeFrameCallback(p as FrameCallback)
+                ((m as AndroidUiFrameClock).choreographer as Choreographer).removeFrameCallback(p as Choreographer.FrameCallback)
                 return Unit
             }
 
@@ -279,9 +274,9 @@ class c_2(
             // state is CREATED or later in Lifecycle.State order, which means CREATED, STARTED or
             // RESUMED. Otherwise only lastContent changes.
             14 -> {
-                val owner = value as LifecycleOwnerHolder
+                val owner = value as ViewTreeOwners
                 val content = p as Function2<Any?, Any?, Any?>
-                val observer = m as LifecycleBinder
+                val observer = m as WrappedComposition
                 if (!observer.disposed) {
                     val lifecycle2 = owner.lifecycleOwner.lifecycle
                     observer.lastContent = content
@@ -291,7 +286,7 @@ class c_2(
                     } else if (lifecycle2.currentState.compareTo(Lifecycle.State.CREATED) >= 0) {
                         val composition = observer.original
                         val toggle = ToggleObserver(observer, content, 1)
-                        composition.setContent(ComposableLambdaBox(-2000640158, toggle, true))
+                        composition.setContent(ComposableLambdaImpl(-2000640158, toggle, true))
                     }
                 }
                 return Unit
@@ -299,14 +294,14 @@ class c_2(
 
             15 -> {
                 // The incoming chain is the receiver of combine, so its elements come before p's.
-                val chain = value as ModifierChain
-                (m as LayoutTreeNode).setChain(chain.combine(p as ModifierChain))
+                val chain = value as Modifier
+                (m as LayoutNode).modifier = chain.then(p as Modifier)
                 return Unit
             }
 
             16 -> {
                 // Each call appends one trimmed line ending in '\n' and flushes straight away.
-                val logger = m as CallLogger
+                val logger = m as HttpClientCallLogger
                 val str4 = (p as StringBuilder).toString()
                 logger.logBuffer.append(str4.trim()).append('\n')
                 logger.flush()
@@ -316,8 +311,8 @@ class c_2(
             17 -> {
                 // The provider is set before updatePosition so the update uses it. Nothing needs
                 // undoing, hence the no-op dispose.
-                val popup = m as PopupWindowLayout
-                popup.setPositionProvider(p as PositionProvider)
+                val popup = m as PopupLayout
+                popup.positionProvider = p as PopupPositionProvider
                 popup.updatePosition()
                 return NoOpDispose()
             }
@@ -325,8 +320,8 @@ class c_2(
             18 -> {
                 // The callback fires only when the new state is not equal to the one captured in
                 // m.
-                val s3 = value as TextValueState
-                if ((m as TextValueState) != s3) {
+                val s3 = value as TextFieldValue
+                if ((m as TextFieldValue) != s3) {
                     (p as (Any?) -> Any?).invoke(s3)
                 }
                 return Unit
@@ -335,34 +330,34 @@ class c_2(
             19 -> {
                 // Consumes the event only while the field shows selection handles and the event
                 // type is 1. It then clears the selection by selecting null.
-                val event2 = (value as KeyEventBox).nativeEvent
+                val event2 = (value as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                 var handled = false
                 // key code 4 is the back key
-                if ((m as FieldState).handleState() == HandleState.Selection && event2.keyCode == 4 &&
+                if ((m as LegacyTextFieldState).handleState() == HandleState.Selection && event2.keyCode == 4 &&
                     KeyEvents.typeOf(event2) == 1
                 ) {
-                    (p as SelectionController).select(null)
+                    (p as TextFieldSelectionManager).select(null)
                     handled = true
                 }
                 return handled
             }
 
             20 -> {
-                val result = value as Placer
+                val result = value as Placeable.PlacementScope
                 // A null result places nothing. Offset lambdas run at placement time, and a null
                 // lambda places at packed offset 0L.
-                val list5 = FieldHelpers.resolvePlacements(m as List<*>, (p as PlacementState).textLayout)
+                val list5 = FieldHelpers.resolvePlacements(m as List<*>, (p as LinksTextMeasurePolicy).textLayout)
                 if (list5 != null) {
                     val size = list5.size
                     var index = 0
                     while (index < size) {
                         val pair = list5[index] as Pair<*, *>
-                        val placeable = pair.first as PlaceableKey
+                        val placeable = pair.first as Placeable
                         val offset = pair.second as (() -> Any?)?
-                        Placer.placeAtOffset(
+                        Placeable.PlacementScope.placeAtOffset(
                             result,
                             placeable,
-                            if (offset != null) (offset.invoke() as PackedOffset).packed else 0L,
+                            if (offset != null) (offset.invoke() as IntOffset).packedValue else 0L,
                         )
                         index++
                     }
@@ -375,25 +370,25 @@ class c_2(
             // keyboard when one exists and reports handled even when none does. Any other key is
             // left unhandled.
             21 -> {
-                val str = (value as KeyEventBox).nativeEvent
-                val handler = m as FocusController
+                val str = (value as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
+                val handler = m as FocusManager
                 val device = str.device
                 var handled = false
                 if (device != null && device.supportsSource(513) && !device.isVirtual &&
                     KeyEvents.typeOf(str) == 2 && str.source != 257
                 ) {
                     if (FieldHelpers.isKey(19, str)) {
-                        handled = (handler as FocusHandler).moveFocus(5)
+                        handled = (handler as FocusOwnerImpl).moveFocus(5)
                     } else if (FieldHelpers.isKey(20, str)) {
-                        handled = (handler as FocusHandler).moveFocus(6)
+                        handled = (handler as FocusOwnerImpl).moveFocus(6)
                     } else if (FieldHelpers.isKey(21, str)) {
-                        handled = (handler as FocusHandler).moveFocus(3)
+                        handled = (handler as FocusOwnerImpl).moveFocus(3)
                     } else if (FieldHelpers.isKey(22, str)) {
-                        handled = (handler as FocusHandler).moveFocus(4)
+                        handled = (handler as FocusOwnerImpl).moveFocus(4)
                     } else if (FieldHelpers.isKey(23, str)) {
-                        val keyboard = (p as FieldState).keyboard
+                        val keyboard = (p as LegacyTextFieldState).keyboard
                         if (keyboard != null) {
-                            (keyboard as KeyboardController).hide()
+                            (keyboard as SoftwareKeyboardController).hide()
                         }
                         handled = true
                     }
@@ -402,8 +397,8 @@ class c_2(
             }
 
             22 -> {
-                val scope = m as StateScope
-                val source = p as InteractionHub
+                val scope = m as MutableState<*>
+                val source = p as MutableInteractionSource
                 return DisposeHandle(5, scope, source)
             }
 
@@ -413,11 +408,11 @@ class c_2(
             // with a base style give base.merge(focused).merge(null).merge(pressed). With no
             // layers at all, linkStyle is null.
             23 -> {
-                val state = value as LinkTextScope
-                val flagsState = (p as ScopeState).flagsState
-                val range = m as ParagraphInfo
+                val state = value as TextAnnotatorScope
+                val flagsState = (p as LinkStateInteractionSourceObserver).flagsState
+                val range = m as AnnotatedString.Range<*>
                 val item = range.item
-                val styles = (item as LinkItem).styles()
+                val styles = (item as LinkAnnotation).styles()
                 val baseStyle = styles?.style
                 var focusedStyle = if ((flagsState.currentFlags() and 1) != 0) item.styles()?.focusedStyle else null
                 if (baseStyle != null) {
@@ -429,18 +424,18 @@ class c_2(
                 }
                 val pressedStyle = if ((flagsState.currentFlags() and 4) != 0) item.styles()?.pressedStyle else null
                 val linkStyle = if (hoveredStyle != null) hoveredStyle.merge(pressedStyle) else pressedStyle
-                val styleRef = kotlin.jvm.internal.s_2()
+                val styleRef = kotlin.jvm.internal.Ref.BooleanRef()
                 val text = state.text
                 val restyle = CaptureLambda(styleRef, range, linkStyle, 10)
-                val builder = AnnotatedBuilder(text)
+                val builder = AnnotatedString.Builder(text)
                 val ranges = builder.ranges
                 val size2 = ranges.size
                 var index = 0
                 // Every range in the builder is rewritten in place through restyle before the
                 // result is built.
                 while (index < size2) {
-                    val restyled = restyle.invoke((ranges[index] as MutableRange).toRange(Int.MIN_VALUE)) as ParagraphInfo
-                    ranges[index] = MutableRange(restyled.tag, restyled.start, restyled.end, restyled.item)
+                    val restyled = restyle.invoke((ranges[index] as AnnotatedString.Builder.MutableRange).toRange(Int.MIN_VALUE)) as AnnotatedString.Range<*>
+                    ranges[index] = AnnotatedString.Builder.MutableRange(restyled.tag, restyled.start, restyled.end, restyled.item)
                     index++
                 }
                 state.result = builder.build()
@@ -448,15 +443,15 @@ class c_2(
             }
 
             24 -> {
-                val scope = value as ShapeScope
-                val holder = m as LinkStateHolder
-                val annotation = p as ParagraphInfo
-                val outline: OutlinePath?
+                val scope = value as GraphicsLayerScope
+                val holder = m as TextLinkScope
+                val annotation = p as AnnotatedString.Range<*>
+                val outline: AndroidPath?
                 if (FieldLambda(holder, 2).invoke() as Boolean) {
-                    val layout = holder.layoutState.value as TextLayout?
+                    val layout = holder.layoutState.value as TextLayoutResult?
                     if (layout != null) {
                         val paragraphs = layout.multiParagraph
-                        val visible = LinkStateHolder.visibleRange(annotation, layout)
+                        val visible = TextLinkScope.visibleRange(annotation, layout)
                         if (visible != null) {
                             val end = visible.end
                             val start = visible.start
@@ -513,13 +508,13 @@ class c_2(
             // Fixed placements with ready offsets go first, then deferred ones whose offsets are
             // computed now. Either list may be null. A null offset lambda means 0L.
             25 -> {
-                val result2 = value as Placer
+                val result2 = value as Placeable.PlacementScope
                 val fixed = m as List<*>?
                 if (fixed != null) {
                     val size5 = (fixed as Collection<*>).size
                     for (index in 0 until size5) {
                         val pair = fixed[index] as Pair<*, *>
-                        Placer.placeAtOffset(result2, pair.first as PlaceableKey, (pair.second as PackedOffset).packed)
+                        Placeable.PlacementScope.placeAtOffset(result2, pair.first as Placeable, (pair.second as IntOffset).packedValue)
                     }
                 }
                 val deferred = p as List<*>?
@@ -528,12 +523,12 @@ class c_2(
                     var index = 0
                     while (index < size6) {
                         val pair = deferred[index] as Pair<*, *>
-                        val placeable = pair.first as PlaceableKey
+                        val placeable = pair.first as Placeable
                         val offset = pair.second as (() -> Any?)?
-                        Placer.placeAtOffset(
+                        Placeable.PlacementScope.placeAtOffset(
                             result2,
                             placeable,
-                            if (offset != null) (offset.invoke() as PackedOffset).packed else 0L,
+                            if (offset != null) (offset.invoke() as IntOffset).packedValue else 0L,
                         )
                         index++
                     }
@@ -542,13 +537,13 @@ class c_2(
             }
 
             26 -> {
-                val result3 = value as Placer
-                val measurer = m as ConstraintMeasurer
+                val result3 = value as Placeable.PlacementScope
+                val measurer = m as Measurer
                 val measurables = p as List<*>
                 val placeables = measurer.placeables
                 val frames = measurer.frameCache
                 // The frame cache is filled only when empty, from root children whose tag is a
-                // KeyedNode. Others are skipped. When a widget has a source, its position and
+                // Measurable. Others are skipped. When a widget has a source, its position and
                 // frame are copied first.
                 if (frames.isEmpty()) {
                     val children = measurer.root.children
@@ -557,9 +552,9 @@ class c_2(
                     while (index < count) {
                         val child = children[index]
                         index++
-                        val widget = child as LayoutWidget
+                        val widget = child as ConstraintWidget
                         val tag = widget.companionTag
-                        if (tag !is KeyedNode) {
+                        if (tag !is Measurable) {
                             continue
                         }
                         val frame = widget.frame
@@ -571,7 +566,7 @@ class c_2(
                             source.top()
                             frame.copyFrom(source.frame)
                         }
-                        frames[tag] = FrameSnapshot(frame)
+                        frames[tag] = WidgetFrame(frame)
                     }
                 }
                 val lastIndex = measurables.size - 1
@@ -582,27 +577,27 @@ class c_2(
                     var index = 0
                     while (true) {
                         val next = index + 1
-                        val measurable = measurables[index] as KeyedNode
-                        val frame = frames[measurable] as FrameSnapshot? ?: break
+                        val measurable = measurables[index] as Measurable
+                        val frame = frames[measurable] as WidgetFrame? ?: break
                         // these checks are constant, so the first branch always runs
                         if (Float.NaN.isNaN() && Float.NaN.isNaN() && Float.NaN.isNaN() &&
                             Float.NaN.isNaN() && Float.NaN.isNaN() && Float.NaN.isNaN() &&
                             Float.NaN.isNaN() && Float.NaN.isNaN() && Float.NaN.isNaN()
                         ) {
-                            val left = (frames[measurable] as FrameSnapshot?)!!.left
-                            val top = (frames[measurable] as FrameSnapshot?)!!.top
-                            val placeable = placeables[measurable] as PlaceableKey?
+                            val left = (frames[measurable] as WidgetFrame?)!!.left
+                            val top = (frames[measurable] as WidgetFrame?)!!.top
+                            val placeable = placeables[measurable] as Placeable?
                             if (placeable != null) {
-                                Placer.placeAtOffset(result3, placeable, com.bumptech.glide.e_2.a(left, top))
+                                Placeable.PlacementScope.placeAtOffset(result3, placeable, androidx.compose.ui.unit.IntOffset(left, top))
                             }
                         } else {
                             val layerBlock = FrameLayerBlock(frame)
-                            val left = (frames[measurable] as FrameSnapshot?)!!.left
-                            val top = (frames[measurable] as FrameSnapshot?)!!.top
+                            val left = (frames[measurable] as WidgetFrame?)!!.left
+                            val top = (frames[measurable] as WidgetFrame?)!!.top
                             val zIndex = if (Float.NaN.isNaN()) 0.0f else Float.NaN
-                            val placeable = placeables[measurable] as PlaceableKey?
+                            val placeable = placeables[measurable] as Placeable?
                             if (placeable != null) {
-                                result3.placeLayered(placeable, left, top, zIndex, layerBlock)
+                                result3.placeWithLayer(placeable, left, top, zIndex, layerBlock)
                             }
                         }
                         if (next > lastIndex) {
@@ -628,14 +623,14 @@ class c_2(
             }
 
             28 -> {
-                val result6 = value as Placer
-                Placer.placeWithDefaults(result6, m as PlaceableKey, 0, 0, (p as LayerHolder).layerBlock, 4)
+                val result6 = value as Placeable.PlacementScope
+                Placeable.PlacementScope.placeWithDefaults(result6, m as Placeable, 0, 0, (p as LayerHolder).layerBlock, 4)
                 return Unit
             }
         }
         // Branch 28 and every unlisted i place at (0, 0) with the layer block.
-        val result4 = value as Placer
-        Placer.placeWithDefaults(result4, m as PlaceableKey, 0, 0, (p as LayerModifierNode).layerBlock, 4)
+        val result4 = value as Placeable.PlacementScope
+        Placeable.PlacementScope.placeWithDefaults(result4, m as Placeable, 0, 0, (p as LayerModifierNode).layerBlock, 4)
         return Unit
     }
 }

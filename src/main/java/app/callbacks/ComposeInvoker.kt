@@ -1,9 +1,8 @@
 package app.callbacks
 
 import kotlin.Unit
-import j0.u0_2
 import kotlin.jvm.internal.Lambda
-import n0.m0_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.Composer
 
 class ComposeInvoker : Lambda<Any?>, kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
@@ -19,7 +18,7 @@ class ComposeInvoker : Lambda<Any?>, kotlin.jvm.functions.Function2<Any?, Any?, 
     @JvmField
     val changedBits: Int
 
-    constructor(composable: m0_2, flag: Boolean, changedBits: Int) : super(2) {
+    constructor(composable: TextFieldSelectionManager, flag: Boolean, changedBits: Int) : super(2) {
         this.kind = 1
         this.target = composable
         this.flag = flag
@@ -43,14 +42,14 @@ class ComposeInvoker : Lambda<Any?>, kotlin.jvm.functions.Function2<Any?, Any?, 
         return when (kind) {
             0 -> {
                 val action = target as kotlin.jvm.functions.Function0<Any?>
-                g8.g_2.a(flag, action, composer, changedBits or 1)
+                androidx.activity.compose.BackHandler(flag, action, composer, changedBits or 1)
                 Unit
             }
             else -> {
-                val composable = target as m0_2
-                // Only kind 1 passes the bits through t0.b_2.y. Kind 0 forwards them unchanged.
-                val changed = t0.b_2.y(changedBits or 1)
-                u0_2.j(composable, flag, composer, changed)
+                val composable = target as TextFieldSelectionManager
+                // Only kind 1 passes the bits through updateChangedFlags. Kind 0 forwards them unchanged.
+                val changed = androidx.compose.runtime.updateChangedFlags(changedBits or 1)
+                androidx.compose.foundation.text.SelectionToolbarAndHandles(composable, flag, composer, changed)
                 Unit
             }
         }

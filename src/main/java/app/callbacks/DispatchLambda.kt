@@ -4,20 +4,19 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.os.Bundle
 import android.widget.ImageView
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContract
 import app.lambda.l1_2
 import kotlinx.coroutines.CoroutineScope
-import app.jobs.f0_2
-import app.lambdas.k0_2
+import androidx.compose.foundation.lazy.LazyListState
 import d2.d1_2
-import f2.j0_2
-import g2.b3_2
-import g2.o1_2
-import h3.t_2
-import h3.x_2
-import j0.k1_2
-import j0.x0_2
-import j0.y1_2
+import androidx.compose.ui.node.LayoutNodeDrawScope
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.window.PopupLayout
+import androidx.compose.ui.window.PopupProperties
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextLayoutResultProxy
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.Semaphore
@@ -25,17 +24,18 @@ import java.util.concurrent.ThreadPoolExecutor
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
-import kotlin.math.rint
-import ui.platform.input.r_2
-import n1.n0_2
+import kotlin.math.roundToInt
+import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.nativeCanvas
 import app.compose.ui.p1_2
-import r0.b0_2
-import t0.e0_2
+import androidx.compose.material3.internal.CalendarMonth
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
-import t5.o_2
+import androidx.navigation.NavBackStackEntry
 import app.fling.a1_2
-import app.fling.b2_2
+import androidx.compose.foundation.gestures.ScrollingLogic
 import app.fling.s0_2
 import app.fling.u0_2
 
@@ -60,9 +60,9 @@ class DispatchLambda(
     constructor(
         snackbarHostState: CoroutineScope,
         track: MutableState<Any?>,
-        scope: k0_2,
-        message: wk.g_2,
-        actionLabel: b0_2
+        scope: LazyListState,
+        message: IntRange,
+        actionLabel: CalendarMonth
     ) : this(snackbarHostState, scope, message, actionLabel, track, 4)
 
     /**
@@ -70,11 +70,11 @@ class DispatchLambda(
      * order. Branch 1 reads them back the same way.
      */
     constructor(
-        self: t_2,
+        self: PopupLayout,
         container: kotlin.jvm.functions.Function0<Any?>,
-        callback: x_2,
+        callback: PopupProperties,
         tag: String?,
-        layoutDirection: d3.m_2
+        layoutDirection: androidx.compose.ui.unit.LayoutDirection
     ) : this(self, container, tag, callback, layoutDirection, 1)
 
     override fun invoke(obj: Any?): Any? {
@@ -82,11 +82,11 @@ class DispatchLambda(
         val ctx = context
         when (caseIndex) {
             0 -> {
-                val scope = arg0 as e0_2
-                val acc = receiver as LauncherHolder
-                val outer = holder as e.h_2
+                val scope = arg0 as DisposableEffectScope
+                val acc = receiver as androidx.activity.compose.ActivityResultLauncherHolder<Any?>
+                val outer = holder as androidx.activity.result.ActivityResultRegistry
                 val key = payload as String?
-                val defaultFactory = extra as g1_2
+                val defaultFactory = extra as ActivityResultContract<Any?, Any?>
 
                 // The value from outer.d is stored on acc, and the result returned below wraps
                 // that same acc.
@@ -100,38 +100,38 @@ class DispatchLambda(
                 return DisposableResult(0, acc)
             }
             1 -> {
-                val scope = arg0 as e0_2
-                val self = receiver as t_2
+                val scope = arg0 as DisposableEffectScope
+                val self = receiver as PopupLayout
 
                 // The view is attached to self.v before f runs. The result wraps self with tag 7.
                 self.v.addView(self, self.w)
                 val container = holder as kotlin.jvm.functions.Function0<Any?>
-                val callback = extra as x_2
+                val callback = extra as PopupProperties
                 val tag = payload as String?
-                val layoutDirection = ctx as d3.m_2
+                val layoutDirection = ctx as androidx.compose.ui.unit.LayoutDirection
                 self.f(container, callback, tag, layoutDirection)
                 return DisposableResult(7, self)
             }
             2 -> {
-                val drawScope = arg0 as j0_2
+                val drawScope = arg0 as LayoutNodeDrawScope
                 drawScope.a()
-                val viewConfigProvider = receiver as l0.g_2
+                val viewConfigProvider = receiver as androidx.compose.foundation.text.input.internal.CursorAnimationState
                 val strokeWidthDp = viewConfigProvider.c.v()
                 // A zero width skips all drawing but still returns the unit value.
                 if (strokeWidthDp != 0f) {
-                    val textMeasurer = holder as v2.q_2
-                    val textPacked = payload as v2.x_2
+                    val textMeasurer = holder as androidx.compose.ui.text.input.OffsetMapping
+                    val textPacked = payload as androidx.compose.ui.text.input.TextFieldValue
                     // Only the high 32 bits of textPacked.b are passed to j.
                     val convertedSizePx = textMeasurer.j((textPacked.b shr 32).toInt())
-                    val opt = extra as x0_2
-                    val layout: y1_2? = opt.d()
+                    val opt = extra as LegacyTextFieldState
+                    val layout: TextLayoutResultProxy? = opt.d()
                     val textRect = if (layout != null) {
                         layout.a.c(convertedSizePx)
                     } else {
-                        m1.b_2(0.0f, 0.0f, 0.0f, 0.0f)
+                        androidx.compose.ui.geometry.Rect(0.0f, 0.0f, 0.0f, 0.0f)
                     }
 
-                    val px = drawScope.Y(k1_2.a)
+                    val px = drawScope.toPx(androidx.compose.foundation.text.DefaultCursorThickness)
                     // Floored to whole pixels with a minimum of 1. For example, 2.7 gives 2 and
                     // 0.4 gives 1.
                     var outlineWidth = floor(px.toDouble()).toFloat()
@@ -155,7 +155,7 @@ class DispatchLambda(
                     cx = if (outlineWidth.toInt() % 2 == 1) {
                         floor(cx.toDouble()).toFloat() + 0.5f
                     } else {
-                        rint(cx.toDouble()).toFloat()
+                        Math.rint(cx.toDouble()).toFloat()
                     }
 
                     // Both packed values carry cx in the high 32 bits. Only the low halves differ,
@@ -167,9 +167,9 @@ class DispatchLambda(
                         (java.lang.Float.floatToRawIntBits(cx).toLong() shl 32) or
                             (java.lang.Float.floatToRawIntBits(textRect.d).toLong() and 0xFFFFFFFFL)
 
-                    androidx.compose.ui.graphics.drawscope.DrawScope.i0(
+                    androidx.compose.ui.graphics.drawscope.DrawScope.drawLine(
                         drawScope,
-                        ctx as n0_2,
+                        ctx as Brush,
                         alignedCenter,
                         alignedWidth,
                         outlineWidth,
@@ -181,21 +181,21 @@ class DispatchLambda(
                 return Unit
             }
             3 -> {
-                val builder = arg0 as r_2
-                val span = receiver as v2.x_2
-                val settings = (holder as l0.c_2).a
-                val isRtl = payload as v2.k_2
+                val builder = arg0 as LegacyTextInputMethodRequest
+                val span = receiver as androidx.compose.ui.text.input.TextFieldValue
+                val settings = (holder as androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter).a
+                val isRtl = payload as androidx.compose.ui.text.input.ImeOptions
                 val imageProvider = extra as l1_2
                 val truncateLines = ctx as kotlin.jvm.functions.Function1<Any?, Any?>
 
                 builder.h = span
-                builder.i_2 = isRtl
+                builder.imeOptions = isRtl
                 builder.c = imageProvider
                 builder.d = truncateLines
                 builder.e = settings?.F
                 builder.f = settings?.G
                 // With null settings, e, f and g all end up null.
-                builder.g = if (settings != null) f2.f_2.i(settings, o1_2.s) as b3_2 else null
+                builder.g = if (settings != null) settings.currentValueOf(LocalViewConfiguration) as ViewConfiguration else null
 
                 return Unit
             }
@@ -206,14 +206,14 @@ class DispatchLambda(
                 // the cast throws.
                 track.value = !(track.value as Boolean)
                 val snackbarHostState = receiver as CoroutineScope
-                val scope = holder as k0_2
-                val message = payload as wk.g_2
-                val actionLabel = extra as b0_2
-                f0_2.x(snackbarHostState, null, p1_2(scope, index, message, actionLabel, null), 3)
+                val scope = holder as LazyListState
+                val message = payload as IntRange
+                val actionLabel = extra as CalendarMonth
+                kotlinx.coroutines.launch(snackbarHostState, null, p1_2(scope, index, message, actionLabel, null), 3)
                 return Unit
             }
             5 -> {
-                val destination = arg0 as o_2
+                val destination = arg0 as NavBackStackEntry
                 val navArgs = payload as Ref.IntRef
                 val helper = receiver as Ref.BooleanRef
                 // The flag is set even when destination is absent from backStack.
@@ -231,26 +231,26 @@ class DispatchLambda(
                     navArgs.element = end
                     visible
                 } else {
-                    ck.v_2.i
+                    kotlin.collections.EmptyList
                 }
-                val rawNav = extra as t5.s_2
+                val rawNav = extra as androidx.navigation.NavController
                 rawNav.a(destination.m, ctx as Bundle?, destination, allVisible)
                 return Unit
             }
             6 -> {
                 val drawScope = arg0 as androidx.compose.ui.graphics.drawscope.DrawScope
-                val cond = receiver as r8.a_2
+                val cond = receiver as com.airbnb.lottie.LottieComposition
                 val targetMatrix = holder as Matrix
-                val rlDrawable = payload as r8.i
+                val rlDrawable = payload as com.airbnb.lottie.LottieDrawable
                 val clipProvider = extra as kotlin.jvm.functions.Function0<Any?>
                 val drawScope2: State<Any?> = ctx as MutableState<Any?>
 
-                val canvas = drawScope.b0().l()
+                val canvas = drawScope.drawContext.canvas
 
-                val srcSize = sk.a_2.b(cond.i.width(), cond.i.height())
-                val dstSize = ge.c_2.b(
-                    sk.a_2.F(m1.d_2.d(drawScope.e())),
-                    sk.a_2.F(m1.d_2.b(drawScope.e()))
+                val srcSize = androidx.compose.ui.geometry.Size(cond.i.width(), cond.i.height())
+                val dstSize = androidx.compose.ui.unit.IntSize(
+                    androidx.compose.ui.geometry.Size.d(drawScope.e()).roundToInt(),
+                    androidx.compose.ui.geometry.Size.b(drawScope.e()).roundToInt()
                 )
                 // One scale for both axes keeps the aspect ratio.
                 val requiredScale = d1_2.d(srcSize, drawScope.e())
@@ -259,13 +259,13 @@ class DispatchLambda(
                 val scaleBits = java.lang.Float.floatToRawIntBits(requiredScale)
                 val requiredScaleP = (java.lang.Float.floatToRawIntBits(requiredScale).toLong() and 0xFFFFFFFFL) or
                     (scaleBits.toLong() shl 32)
-                val srcWidth = m1.d_2.d(srcSize)
+                val srcWidth = androidx.compose.ui.geometry.Size.d(srcSize)
                 val scaleXBits = (requiredScaleP shr 32).toInt()
                 // Truncates toward zero. For example, scale 1.5 on width 101 gives 151.
                 val scaledWidth = (Float.fromBits(scaleXBits) * srcWidth).toInt()
-                val srcHeight = m1.d_2.b(srcSize)
+                val srcHeight = androidx.compose.ui.geometry.Size.b(srcSize)
                 val scaleYBits = (requiredScaleP and 0xFFFFFFFFL).toInt()
-                val scaledSize = ge.c_2.b(scaledWidth, (Float.fromBits(scaleYBits) * srcHeight).toInt())
+                val scaledSize = androidx.compose.ui.unit.IntSize(scaledWidth, (Float.fromBits(scaleYBits) * srcHeight).toInt())
                 val layoutDirection = drawScope.layoutDirection
 
                 // Centre the scaled composition inside the drawing area
@@ -273,7 +273,7 @@ class DispatchLambda(
                 val halfDeltaY = ((dstSize and 0xFFFFFFFFL).toInt() - (scaledSize and 0xFFFFFFFFL).toInt()) / 2.0f
                 // Both choices give 0, so (biasX + one) is 1 and the offset equals halfDeltaX in
                 // either layout direction. For example, dst 300 and scaled 200 give 50.
-                val biasX = if (layoutDirection == d3.m_2.Ltr) 0.0f else -1 * 0.0f
+                val biasX = if (layoutDirection == androidx.compose.ui.unit.LayoutDirection.Ltr) 0.0f else -1 * 0.0f
                 val one = 1f
                 val adjustedOffset = (Math.round((biasX + one) * halfDeltaX).toLong() shl 32) or
                     (Math.round((one + 0.0f) * halfDeltaY).toLong() and 0xFFFFFFFFL)
@@ -288,26 +288,26 @@ class DispatchLambda(
                 targetMatrix.preScale(Float.fromBits(scaleXBits), Float.fromBits(scaleYBits))
 
                 val animator = rlDrawable.m
-                rlDrawable.R = 1
+                rlDrawable.renderMode = 1
                 rlDrawable.a()
-                rlDrawable.S = 1
+                rlDrawable.asyncUpdates = 1
                 val callbacks = rlDrawable.t
 
                 // Everything up to the ImageView refresh runs only when cond differs from the
                 // drawable's current composition. Later frames with the same cond skip it.
                 if (rlDrawable.i != cond) {
-                    rlDrawable.P = true
+                    rlDrawable.isDirty = true
                     if (animator.C) {
                         animator.cancel()
                         if (!rlDrawable.isVisible) {
-                            rlDrawable.Q = 1
+                            rlDrawable.onVisibleAction = 1
                         }
                     }
 
                     rlDrawable.i = null
                     rlDrawable.x = null
                     rlDrawable.u = null
-                    rlDrawable.O = -3.4028235E38f
+                    rlDrawable.lastDrawnProgress = -3.4028235E38f
                     animator.B = null
                     animator.z = -2.1474836E9f
                     animator.A = 2.1474836E9f
@@ -318,7 +318,7 @@ class DispatchLambda(
                     rlDrawable.i?.let { composition ->
                         val bounds = composition.i
                         val empty = Collections.EMPTY_LIST
-                        val layerModel = a9.e_2(
+                        val layerModel = com.airbnb.lottie.model.layer.Layer(
                             empty,
                             composition,
                             "__container",
@@ -327,7 +327,7 @@ class DispatchLambda(
                             -1L,
                             null,
                             empty,
-                            y8.d_2(null, null, null, null, null, null, null, null, null),
+                            com.airbnb.lottie.model.animatable.AnimatableTransform(null, null, null, null, null, null, null, null, null),
                             0,
                             0,
                             0,
@@ -344,9 +344,9 @@ class DispatchLambda(
                             null,
                             null
                         )
-                        val layer = a9.c_2(rlDrawable, layerModel, composition.h, composition)
+                        val layer = com.airbnb.lottie.model.layer.CompositionLayer(rlDrawable, layerModel, composition.h, composition)
                         rlDrawable.x = layer
-                        layer.F = rlDrawable.w
+                        layer.clipToCompositionBounds = rlDrawable.w
                     }
 
                     // With no previous composition, the range is cond's j..k intersected with the
@@ -378,7 +378,7 @@ class DispatchLambda(
                     // Run the callbacks that waited for a composition
                     val iterator = ArrayList<Any?>(callbacks).iterator()
                     while (iterator.hasNext()) {
-                        (iterator.next() as r8.h_2?)?.run()
+                        (iterator.next() as com.airbnb.lottie.LottieDrawable.LazyCompositionTask?)?.run()
                         iterator.remove()
                     }
                     callbacks.clear()
@@ -402,7 +402,7 @@ class DispatchLambda(
                 // Invalidates only when w actually changes.
                 if (true != rlDrawable.w) {
                     rlDrawable.w = true
-                    rlDrawable.x?.F = true
+                    rlDrawable.x?.clipToCompositionBounds = true
                     rlDrawable.invalidateSelf()
                 }
 
@@ -410,19 +410,19 @@ class DispatchLambda(
                 rlDrawable.h((clipProvider.invoke() as Number).toFloat())
                 rlDrawable.setBounds(0, 0, cond.i.width(), cond.i.height())
 
-                val animatedCanvas: Canvas = n1.c_2.a(canvas)
-                val callback = rlDrawable.N
-                val executor: ThreadPoolExecutor = r8.i.T
-                val semaphore: Semaphore = rlDrawable.M
+                val animatedCanvas: Canvas = canvas.nativeCanvas
+                val callback = rlDrawable.updateProgressRunnable
+                val executor: ThreadPoolExecutor = com.airbnb.lottie.LottieDrawable.setProgressExecutor
+                val semaphore: Semaphore = rlDrawable.setProgressDrawLock
 
                 val compositionLayer = rlDrawable.x
                 val compositionData = rlDrawable.i
                 // Nothing is drawn until both the layer and the composition are set.
                 if (compositionLayer != null && compositionData != null) {
-                    val tryDrawQueue = rlDrawable.S == 2
+                    val tryDrawQueue = rlDrawable.asyncUpdates == 2
                     try {
                         if (tryDrawQueue) {
-                            // The semaphore is taken only when S is 2, and progress is refreshed
+                            // The semaphore is taken only when asyncUpdates is 2, and progress is refreshed
                             // while it is held.
                             semaphore.acquire()
                             if (rlDrawable.i()) {
@@ -440,15 +440,15 @@ class DispatchLambda(
                         } else {
                             compositionLayer.d(animatedCanvas, targetMatrix, rlDrawable.y)
                         }
-                        rlDrawable.P = false
+                        rlDrawable.isDirty = false
                     } catch (_: InterruptedException) {
                     } finally {
                         // Release the draw lock and queue another pass if progress moved meanwhile
                         if (tryDrawQueue) {
                             semaphore.release()
-                            // A new pass is queued only if the layer's E no longer matches the
+                            // A new pass is queued only if the layer's progress no longer matches the
                             // animator's current value.
-                            if (compositionLayer.E != animator.a()) {
+                            if (compositionLayer.progress != animator.a()) {
                                 executor.execute(callback)
                             }
                         }
@@ -463,12 +463,12 @@ class DispatchLambda(
                 val currentIndex = payload as Ref.FloatRef
                 val lastIndex = holder as Ref.ObjectRef<Any?>
                 val weight = receiver as a1_2
-                val element = a1_2.f(weight.f as dl.c_2)
+                val element = a1_2.f(weight.f as kotlinx.coroutines.channels.Channel<Any?>)
                 if (element != null) {
                     weight.g(element)
                     val merged = (lastIndex.element as u0_2).a(element)
                     lastIndex.element = merged
-                    val area = extra as b2_2
+                    val area = extra as ScrollingLogic
                     val now = area.f(area.d(merged.a))
                     currentIndex.element = now
                     val dialog = ctx as Ref.BooleanRef

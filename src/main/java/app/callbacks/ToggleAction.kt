@@ -1,8 +1,8 @@
 package app.callbacks
 
 import kotlin.Unit
-import el.p
-import el.x_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlowImpl
 import kotlin.jvm.internal.Lambda
 
 class ToggleAction : Lambda<Any?>, kotlin.jvm.functions.Function0<Any?> {
@@ -22,9 +22,9 @@ class ToggleAction : Lambda<Any?>, kotlin.jvm.functions.Function0<Any?> {
     }
 
     /**
-     * This constructor always selects kind 2, the branch that reads target as l0.c_2.
+     * This constructor always selects kind 2, the branch that reads target as AndroidLegacyPlatformTextInputServiceAdapter.
      */
-    constructor(enabled: Boolean, composer: l0.c_2) : super(0) {
+    constructor(enabled: Boolean, composer: androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter) : super(0) {
         this.kind = 2
         this.enabled = enabled
         this.target = composer
@@ -32,7 +32,7 @@ class ToggleAction : Lambda<Any?>, kotlin.jvm.functions.Function0<Any?> {
 
     override fun invoke(): Any = when (kind) {
         0 -> {
-            (target as EnabledCallback).setEnabled(enabled)
+            (target as androidx.activity.OnBackPressedCallback).isEnabled = enabled
             Unit
         }
         1 -> {
@@ -40,11 +40,11 @@ class ToggleAction : Lambda<Any?>, kotlin.jvm.functions.Function0<Any?> {
             Unit
         }
         else -> {
-            // Nothing is sent when enabled is false or when i() returns null.
+            // Nothing is sent when enabled is false or when stylusHandwritingTrigger is null.
             if (enabled) {
-                val channel: p? = (target as l0.c_2).i()
+                val channel: MutableSharedFlow<Unit>? = (target as androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter).stylusHandwritingTrigger
                 if (channel != null) {
-                    (channel as x_2).b(Unit)
+                    (channel as SharedFlowImpl<Unit>).tryEmit(Unit)
                 }
             }
             Unit

@@ -11,34 +11,33 @@ import android.security.keystore.KeyGenParameterSpec
 import android.util.Log
 import android.util.Xml
 import app.check.Checks
-import app.collection.ObjectIntMap
-import app.collection.ObjectIntMaps
-import app.drawable.CrossfadeDrawable
-import app.function.BoundsCallback
-import app.image.ErrorResult
-import app.image.ImageResult
-import app.image.SuccessResult
-import app.json.JsonMarkers
-import app.memo.Memoizers
+import androidx.collection.MutableObjectIntMap
+import androidx.collection.emptyObjectIntMap
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import kotlinx.serialization.json.internal.JsonPath
+import com.bumptech.glide.util.pool.FactoryPools
 import app.ordinal.EnumOrdinals
-import app.platform.ColorStops
+import androidx.core.content.res.GradientColorInflaterCompat.ColorStops
 import app.platform.ViewHost
 import app.platform.compat.DispatchWrapper
-import app.platform.compat.IntervalContent
-import app.platform.compat.IntervalItem
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
 import app.platform.compat.KeyCollector
-import app.range.IndexRange
-import app.record.EntryRecord
-import app.res.ColorStateLists
-import app.res.TypedArrays
-import app.serial.SerialDescriptor
-import app.serial.StructureKinds
-import app.styleable.Styleables
-import app.target.ImageTarget
+import com.google.firebase.installations.remote.AutoValue_TokenResult
+import androidx.security.crypto.MasterKey
+import androidx.security.crypto.MasterKeys
+import androidx.core.content.res.ColorStateListInflaterCompat
+import androidx.core.content.res.TypedArrayUtils
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import androidx.core.R
+import coil.transition.TransitionTarget
 import app.task.TaskLambda
-import app.transition.Transition
-import app.vector.GrowableArray
-import app.view.ScreenHost
+import coil.transition.Transition
+import androidx.compose.runtime.collection.MutableVector
+import com.bumptech.glide.load.engine.DecodeJob.DiskCacheProvider
 import org.xmlpull.v1.XmlPullParserException
 import unnamed.Strings
 import java.io.IOException
@@ -103,7 +102,7 @@ class ThemeColorBuilder : Transition {
         size = level
     }
 
-    constructor(target: ImageTarget?, result: ImageResult?, durationMillis: Int) {
+    constructor(target: TransitionTarget?, result: ImageResult?, durationMillis: Int) {
         kind = 9
         data = target
         extra = result
@@ -115,9 +114,9 @@ class ThemeColorBuilder : Transition {
         }
     }
 
-    constructor(range: IndexRange, content: IntervalContent) {
+    constructor(range: IntRange, content: LazyLayoutIntervalContent<*>) {
         kind = 4
-        val intervals = content.intervals()
+        val intervals = content.intervals
         val first = range.first
         if (first < 0) {
             Checks.illegalState("negative nearestRange.first")
@@ -127,7 +126,7 @@ class ThemeColorBuilder : Transition {
         // An empty range or one starting past the content yields an empty map, so indexOf returns
         // -1 for every key.
         if (last < first) {
-            val empty = ObjectIntMaps.EMPTY
+            val empty = emptyObjectIntMap<Any?>()
             data = empty
             extra = arrayOfNulls<Any>(0)
             size = 0
@@ -136,9 +135,9 @@ class ThemeColorBuilder : Transition {
             extra = arrayOfNulls<Any>(count)
             // Here size holds the first index of the range, not a count.
             size = first
-            val map = ObjectIntMap(count)
+            val map = MutableObjectIntMap<Any?>(count)
             val collector = KeyCollector(first, last, map, this)
-            val vector = intervals.data as GrowableArray
+            val vector = intervals.data as MutableVector<Any?>
             if (first < 0 || first >= intervals.size) {
                 Checks.indexOutOfBounds(Strings.concat(first, "Index ", ", size ").append(intervals.size).toString())
             }
@@ -150,7 +149,7 @@ class ThemeColorBuilder : Transition {
             }
             // Starts at the interval holding first and walks whole intervals until one starts past
             // last. Example: two intervals of 5 with range 3..7 visit both, starting at 0 and 5.
-            var position = IntervalContent.findIndex(first, vector)
+            var position = LazyLayoutIntervalContent.findIndex(first, vector)
             var start = (vector.content[position] as DispatchWrapper).startIndex
             while (start <= last) {
                 val interval = vector.content[position] as DispatchWrapper
@@ -174,7 +173,7 @@ class ThemeColorBuilder : Transition {
      */
     constructor() {
         kind = 3
-        data = GrowableArray(arrayOfNulls<DispatchWrapper>(16))
+        data = MutableVector(arrayOfNulls<DispatchWrapper>(16))
     }
 
     constructor(context: Context) {
@@ -189,32 +188,32 @@ class ThemeColorBuilder : Transition {
         data = host
     }
 
-    constructor(screen: ScreenHost?) {
+    constructor(screen: DiskCacheProvider?) {
         kind = 6
-        extra = Memoizers.create(150, TaskLambda(19, this))
+        extra = FactoryPools.threadSafe(150, TaskLambda(19, this))
         data = screen
     }
 
     override fun transition() {
-        val target = data as ImageTarget
+        val target = data as TransitionTarget
         val result = extra as ImageResult
         val isSuccess = result is SuccessResult
         // The last flag is false only for a success whose placeholder was cached.
         val drawable =
             CrossfadeDrawable(
-                target.view.drawable,
-                result.drawable(),
-                result.request().scale,
+                target.drawable,
+                result.drawable,
+                result.request.scale,
                 size,
-                !isSuccess || !(result as SuccessResult).placeholderCached,
+                !isSuccess || !(result as SuccessResult).isPlaceholderCached,
             )
         if (isSuccess) {
-            target.updateDrawable(drawable)
+            target.onSuccess(drawable)
             return
         }
         // Results that are neither success nor error leave the target unchanged.
         if (result is ErrorResult) {
-            target.updateDrawable(drawable)
+            target.onError(drawable)
         }
     }
 
@@ -227,7 +226,7 @@ class ThemeColorBuilder : Transition {
 
     fun appendRun(
         count: Int,
-        value: IntervalItem?,
+        value: LazyLayoutIntervalContent.Interval?,
     ) {
         if (count < 0) {
             Checks.illegalArgument("size should be >=0")
@@ -240,7 +239,7 @@ class ThemeColorBuilder : Transition {
         // then 2 start at 0 and 3 and leave size 5.
         val interval = DispatchWrapper(size, count, value)
         size += count
-        (data as GrowableArray).add(interval)
+        (data as MutableVector<Any?>).add(interval)
     }
 
     fun build2(): MasterKey {
@@ -263,18 +262,18 @@ class ThemeColorBuilder : Transition {
         val spec =
             extra as KeyGenParameterSpec?
                 ?: throw NullPointerException("KeyGenParameterSpec was null after build() check")
-        val alias = KeyAliases.create(spec)
+        val alias = MasterKeys.getOrCreate(spec)
         return MasterKey(alias, extra as KeyGenParameterSpec)
     }
 
-    fun buildValue(): EntryRecord {
+    fun buildValue(): AutoValue_TokenResult {
         if ("".isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + "")
         }
         // data must be a String and extra a Long. size becomes the record's first field.
         val name = data as String
         val value = extra as Long
-        return EntryRecord(size, name, value)
+        return AutoValue_TokenResult(size, name, value)
     }
 
     fun logDebug(
@@ -310,15 +309,15 @@ class ThemeColorBuilder : Transition {
                 return cached
             }
         }
-        val intervals = data as GrowableArray
-        val position = IntervalContent.findIndex(idx, intervals)
+        val intervals = data as MutableVector<Any?>
+        val position = LazyLayoutIntervalContent.findIndex(idx, intervals)
         val interval = intervals.content[position] as DispatchWrapper
         extra = interval
         return interval
     }
 
     fun indexOf(element: Any?): Int {
-        val keys = data as ObjectIntMap
+        val keys = data as MutableObjectIntMap<Any?>
         val index = keys.findKeyIndex(element)
         if (index >= 0) {
             return keys.values[index]
@@ -334,7 +333,7 @@ class ThemeColorBuilder : Transition {
         for (i in 0 until size + 1) {
             when (val obj = (data as Array<*>)[i]) {
                 is SerialDescriptor -> {
-                    if (obj.kind() == StructureKinds.LIST) {
+                    if (obj.kind == StructureKind.LIST) {
                         val selection = (extra as IntArray)[i]
                         // -1 marks a list with no current index and adds nothing.
                         if (selection != -1) {
@@ -346,7 +345,7 @@ class ThemeColorBuilder : Transition {
                         val element = (extra as IntArray)[i]
                         if (element >= 0) {
                             sb.append(".")
-                            sb.append(obj.elementName(element))
+                            sb.append(obj.getElementName(element))
                         }
                     }
                 }
@@ -354,7 +353,7 @@ class ThemeColorBuilder : Transition {
                 else -> {
                     // Any other object is written as a key in ['key'] form; the placeholder marker
                     // is left out.
-                    if (obj !== JsonMarkers.PLACEHOLDER) {
+                    if (obj !== JsonPath.Tombstone) {
                         sb.append("['")
                         sb.append(obj)
                         sb.append("']")
@@ -390,7 +389,7 @@ class ThemeColorBuilder : Transition {
 
     fun forEachEntry(
         hash: Int,
-        callback: BoundsCallback,
+        callback: Function4<Int, Int, Int, Int, Unit>,
     ) {
         // 67108863 is 2^26 - 1, which selects the path index field of the flags word written by
         // writeRecord.
@@ -441,14 +440,14 @@ class ThemeColorBuilder : Transition {
                 // kept as the plain color.
                 if (name == "selector") {
                     val c =
-                        ColorStateLists.inflate(resources, rawXml, attrs, theme)
+                        ColorStateListInflaterCompat.createFromXmlInner(resources, rawXml, attrs, theme)
                     return ThemeColorBuilder(null, c, c.defaultColor)
                 }
                 throw XmlPullParserException(rawXml.positionDescription + ": unsupported complex color tag " + name)
             }
             val a2 = rawXml.name
             if (a2 == "gradient") {
-                val obtainAttributes = TypedArrays.obtain(resources, theme, attrs, Styleables.GRADIENT_COLOR)
+                val obtainAttributes = TypedArrayUtils.obtainAttributes(resources, theme, attrs, R.styleable.GradientColor)
                 var startX = 0.0f
                 // Each attribute is read from the typed array only when the tag itself sets it, so
                 // a missing attribute stays 0.
@@ -571,7 +570,7 @@ class ThemeColorBuilder : Transition {
                         break
                     }
                     if (eventType == 2 && depth <= innerDepth && rawXml.name == "item") {
-                        val obtainAttributes2 = TypedArrays.obtain(resources, theme, attrs, Styleables.GRADIENT_COLOR_ITEM)
+                        val obtainAttributes2 = TypedArrayUtils.obtainAttributes(resources, theme, attrs, R.styleable.GradientColorItem)
                         val hasColor = obtainAttributes2.hasValue(0)
                         val hasOffset = obtainAttributes2.hasValue(1)
                         // Every item must set both a color and an offset, or parsing fails.

@@ -16,31 +16,31 @@ import app.platform.compat.DispatchWrapper
 import kotlin.Unit
 
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
-import com.google.firebase.messaging.z_2
+import androidx.viewpager2.widget.ViewPager2.PageAwareAccessibilityProvider
 import com.zoho.displayfields.DisplayFieldsUtil
 
-import engine.EngineFactory
-import engine.EngineProvider
+import com.google.crypto.tink.subtle.EngineWrapper
+import com.google.crypto.tink.subtle.EngineFactory
 
-import layout.DepthSortedNodes
+import java.util.TreeSet
 import layout.NodeOrder
-import layout.TreeNode
+import androidx.compose.ui.node.LayoutNode
 
-import identity.AuthorizationClient
-import identity.AuthorizationService
-import identity.ParcelHelper
-import identity.ServiceProxy
+import com.google.android.gms.internal.`auth-api`.zbg
+import com.google.android.gms.internal.`auth-api`.zbk
+import com.google.android.gms.internal.`auth-api`.zbc
+import com.google.android.gms.internal.`auth-api`.zba
 import identity.SignInClient
 import identity.SignInService
 import identity.TaskResultCallback
 
-import delegate.PanelState
-import delegate.WindowDelegate
+import androidx.appcompat.app.AppCompatDelegateImpl.PanelFeatureState
+import androidx.appcompat.app.AppCompatDelegateImpl
 
-import viewcompat.ViewCompatStore
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import runtime.RuntimeComponent
 import runtime.TimeSource
@@ -52,77 +52,72 @@ import java.security.Security
 import java.util.Collections
 import java.util.TreeMap
 
-import credentials.CredentialCallback
+import androidx.credentials.CredentialManagerCallback
 
-import errors.RequestException
+import androidx.credentials.exceptions.ClearCredentialException
 
 import requests.SignInRequest
 
-import menu.MenuModel
-import menu.MenuPresenterCallback
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 
-import events.EventSource
-import events.SourceAdapter
-import events.SourceWrapper
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.CompletableFutureCallAdapterFactory.CallCancelCompletableFuture
 
-import graphics.GenericOutline
-import graphics.GraphicsPath
-import graphics.OutlineShape
-import graphics.ShapeOutline
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
 
-import loaders.AssetFetcherFactory
-import loaders.AssetLoader
-import loaders.DirectLoader
-import loaders.LoaderCache
-import loaders.LoaderFactory
-import loaders.ModelLoader
-import loaders.MultiLoaderFactory
-import loaders.UriFetcherFactory
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 import kotlin.jvm.functions.Function1
 
-import remote.RemoteCall
+import com.google.android.gms.common.api.internal.RemoteCall
 
-import insetutil.InsetsListener
-import insetutil.RelativePadding
-import insetutil.ViewUtils
+import com.google.android.material.internal.ViewUtils
+import com.google.android.material.internal.ViewUtils.RelativePadding
 
-import state.ComposerUtils
+import androidx.compose.runtime.mutableStateOf
 
 import images.ImageLoader
 
-import tasks.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import bundles.ProviderBundle
-import caching.CachedProvider
-import checks.Checks
+import com.google.android.datatransport.runtime.dagger.internal.DoubleCheck
+import androidx.compose.ui.internal.throwIllegalStateException
 import clocks.ClockFactory
 import clocks.ContextScopedFactory
 import components.ComponentProvider
-import contexts.ContextInstance
-import coroutine.ResumableContinuation
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory
+import kotlinx.coroutines.CancellableContinuation
 import definitions.Definition
-import density.ContentScope
-import density.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import factories.CompositeFactory
 import handlers.TaskHandler
 import holders.ValueHolder
-import inject.ValueProvider
 import jobs.JobTarget
-import migration.DatabaseMigration
-import provision.InstanceProvider
+import androidx.room.migration.Migration
+import com.google.android.datatransport.runtime.dagger.internal.Factory
 import registry.DefinitionRegistry
-import sections.GuardedSection
-import storage.EventDatabaseHelper
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager
 import types.TypeProvider
 
 /**
  * One target class for several call sites: [tag] selects the behaviour and
  * [payload] holds the captured target.
  */
-open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, RemoteCall, TypeProvider,
-    MenuPresenterCallback, OutlineShape, GuardedSection, CredentialCallback, SourceAdapter, LoaderFactory,
-    AssetFetcherFactory, UriFetcherFactory, ViewCommand {
+open class TaggedDispatcher : ViewUtils.OnApplyWindowInsetsListener, EngineFactory.Policy, Factory, RemoteCall, TypeProvider,
+    MenuPresenter.Callback, Shape, CriticalSection, CredentialManagerCallback, CallAdapter, ModelLoaderFactory,
+    AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory, AccessibilityViewCommand {
 
     /**
      * Every method casts payload to the type its call site stores, so calling a method under
@@ -150,11 +145,11 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
      */
     constructor(context: Context) {
         tag = 21
-        val contextInstance = ContextInstance(context)
-        val clock = CachedProvider.of(ClockFactory.INSTANCE)
+        val contextInstance = InstanceFactory.create(context)
+        val clock = DoubleCheck.provider(ClockFactory.INSTANCE)
         val scopedFactory = ContextScopedFactory(contextInstance)
-        val composite = CachedProvider.of(CompositeFactory(contextInstance, clock, scopedFactory))
-        payload = CachedProvider.of(DispatchWrapper(21, composite))
+        val composite = DoubleCheck.provider(CompositeFactory(contextInstance, clock, scopedFactory))
+        payload = DoubleCheck.provider(DispatchWrapper(21, composite))
     }
 
     /**
@@ -173,10 +168,10 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
     constructor(tag: Int) {
         this.tag = tag
         payload = when (tag) {
-            2 -> LinkedHashMap<Int, TreeMap<Int, DatabaseMigration>>()
-            8 -> DepthSortedNodes(NodeOrder.BY_DEPTH)
-            23 -> ComposerUtils.stateOf(java.lang.Boolean.FALSE)
-            26 -> LoaderCache(500L)
+            2 -> LinkedHashMap<Int, TreeMap<Int, Migration>>()
+            8 -> TreeSet(NodeOrder.BY_DEPTH)
+            23 -> mutableStateOf(java.lang.Boolean.FALSE)
+            26 -> ModelCache(500L)
             28 -> DefinitionRegistry()
             else -> HashSet<Any?>()
         }
@@ -184,7 +179,7 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
 
     constructor(callback: Function1<Any?, Any?>) {
         tag = 18
-        payload = callback as kotlin.jvm.internal.m_2
+        payload = callback as kotlin.jvm.internal.Lambda
     }
 
     /**
@@ -194,11 +189,11 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
      */
     override fun perform(view: View): Boolean {
         val pager = view as ViewPager2
-        val provider = payload as z_2
+        val provider = payload as PageAwareAccessibilityProvider
         val newPage = pager.currentItem - 1
         val targetPager = provider.t as ViewPager2
-        if (targetPager.H) {
-            targetPager.c(newPage, true)
+        if (targetPager.isUserInputEnabled) {
+            targetPager.setCurrentItemInternal(newPage, true)
         }
         return true
     }
@@ -210,30 +205,30 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
     override fun accept(client: Any?, completion: Any?) {
         when (tag) {
             10 -> {
-                val apiClient: com.google.android.gms.common.internal.a_2 = client as SignInClient
-                val source = completion as CompletionSource
+                val apiClient: com.google.android.gms.common.internal.GmsClient = client as SignInClient
+                val source = completion as TaskCompletionSource
                 val callback = TaskResultCallback(source, 0)
-                val service: ServiceProxy = apiClient.t() as SignInService
+                val service: zba = apiClient.t() as SignInService
                 val request = payload as SignInRequest
                 val parcel = service.obtainParcel()
-                val loaded = ParcelHelper.loaded
+                val loaded = zbc.loaded
                 // Parcel contents are read back in write order, so the callback binder must stay
                 // ahead of the request.
                 parcel.writeStrongBinder(callback)
-                ParcelHelper.writeTypedObject(parcel, request)
+                zbc.writeTypedObject(parcel, request)
                 service.transact(parcel, 2)
             }
 
             else -> {
-                val apiClient: com.google.android.gms.common.internal.a_2 = client as AuthorizationClient
-                val source = completion as CompletionSource
+                val apiClient: com.google.android.gms.common.internal.GmsClient = client as zbg
+                val source = completion as TaskCompletionSource
                 val callback = TaskResultCallback(source, 3)
-                val service: ServiceProxy = apiClient.t() as AuthorizationService
+                val service: zba = apiClient.t() as zbk
                 val request = payload as AuthorizationRequest
                 val parcel = service.obtainParcel()
-                val loaded = ParcelHelper.loaded
+                val loaded = zbc.loaded
                 parcel.writeStrongBinder(callback)
-                ParcelHelper.writeTypedObject(parcel, request)
+                zbc.writeTypedObject(parcel, request)
                 service.transact(parcel, 1)
             }
         }
@@ -243,15 +238,15 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
      * This finds the panel that owns the root menu, or the menu itself when it is not a submenu. A
      * null panel list counts as empty, and null entries are skipped.
      */
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
-        val delegate = payload as WindowDelegate
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        val delegate = payload as AppCompatDelegateImpl
         val rootMenu = menu.rootMenu()
         var index = 0
         val isSubMenu = rootMenu !== menu
         val target = if (isSubMenu) rootMenu else menu
         val panels = delegate.panels
         val count = panels?.size ?: 0
-        var panel: PanelState? = null
+        var panel: PanelFeatureState? = null
         while (true) {
             if (index >= count) {
                 panel = null
@@ -280,10 +275,10 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
      * cancellation or completion is dropped.
      */
     override fun onError(e: Any) {
-        val exception = e as RequestException
-        val continuation = payload as ResumableContinuation
+        val exception = e as ClearCredentialException
+        val continuation = payload as CancellableContinuation
         if (continuation.isActive()) {
-            continuation.resumeWith(com.bumptech.glide.c_2.l(exception))
+            continuation.resumeWith(kotlin.createFailure(exception))
         }
     }
 
@@ -291,8 +286,8 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
         return (payload as ValueHolder).value
     }
 
-    override fun onFlingStart(menu: MenuModel): Boolean {
-        val delegate = payload as WindowDelegate
+    override fun onFlingStart(menu: MenuBuilder): Boolean {
+        val delegate = payload as AppCompatDelegateImpl
         // Only the root menu of a window with an action bar reports menu opened, and never after
         // the delegate is destroyed. The method always returns true.
         if (menu === menu.rootMenu() && delegate.hasActionBar) {
@@ -315,14 +310,14 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
         padding: RelativePadding
     ): WindowInsetsCompat {
         val systemBars = insets.impl.getInsets(7)
-        val rail = payload as com.google.android.material.navigationrail.c_2
-        if (com.google.android.material.navigationrail.c_2.`_access$100`(rail, rail.paddingTopSystemWindowInsets)) {
+        val rail = payload as com.google.android.material.navigationrail.NavigationRailView
+        if (com.google.android.material.navigationrail.NavigationRailView.`_access$100`(rail, rail.paddingTopSystemWindowInsets)) {
             padding.top += systemBars.top
         }
-        if (com.google.android.material.navigationrail.c_2.`_access$100`(rail, rail.paddingBottomSystemWindowInsets)) {
+        if (com.google.android.material.navigationrail.NavigationRailView.`_access$100`(rail, rail.paddingBottomSystemWindowInsets)) {
             padding.bottom += systemBars.bottom
         }
-        if (com.google.android.material.navigationrail.c_2.`_access$100`(rail, rail.paddingStartSystemWindowInsets)) {
+        if (com.google.android.material.navigationrail.NavigationRailView.`_access$100`(rail, rail.paddingStartSystemWindowInsets)) {
             // Start means right in RTL layouts and left otherwise.
             padding.start += if (ViewUtils.isLayoutRtl(view)) systemBars.right else systemBars.left
         }
@@ -330,7 +325,7 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
         val top = padding.top
         val end = padding.end
         val bottom = padding.bottom
-        val viewMap = ViewCompatStore.viewMap
+        val viewMap = ViewCompat.viewMap
         view.setPaddingRelative(start, top, end, bottom)
         return insets
     }
@@ -343,13 +338,13 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
      * Each call builds a new helper with a fixed database name and the current schema version.
      */
     override fun get(): Any {
-        val context = (payload as ValueProvider).get() as Context
-        val schemaVersion: Int = Integer.valueOf(EventDatabaseHelper.SCHEMA_VERSION)
-        return EventDatabaseHelper(context, "com.google.android.datatransport.events", schemaVersion)
+        val context = (payload as javax.inject.Provider).get() as Context
+        val schemaVersion: Int = Integer.valueOf(SchemaManager.SCHEMA_VERSION)
+        return SchemaManager(context, "com.google.android.datatransport.events", schemaVersion)
     }
 
-    override fun createOutline(size: Long, layoutDirection: LayoutDirection, density: ContentScope): ShapeOutline {
-        return GenericOutline(payload as GraphicsPath)
+    override fun createOutline(size: Long, layoutDirection: LayoutDirection, density: Density): Outline {
+        return Outline.Generic(payload as Path)
     }
 
     override fun execute(): Any {
@@ -366,11 +361,11 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
         )
     }
 
-    override fun set(uri: Uri): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.a_2(payload as ContentResolver, uri, 1)
+    override fun set(uri: Uri): com.bumptech.glide.load.data.DataFetcher =
+        com.bumptech.glide.load.data.LocalUriFetcher(payload as ContentResolver, uri, 1)
 
-    override fun put(manager: AssetManager, path: String): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.k_2(manager, path, 0)
+    override fun put(manager: AssetManager, path: String): com.bumptech.glide.load.data.DataFetcher =
+        com.bumptech.glide.load.data.AssetPathFetcher(manager, path, 0)
 
     @Throws(GeneralSecurityException::class)
     override fun shouldMap(algorithm: String): Any? {
@@ -390,7 +385,7 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
         var error: Exception? = null
         for (provider in providerList) {
             try {
-                return (payload as EngineFactory).getInstance(algorithm, provider)
+                return (payload as EngineWrapper).getInstance(algorithm, provider)
             } catch (e: Exception) {
                 if (error == null) {
                     error = e
@@ -400,21 +395,21 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
         throw GeneralSecurityException("No good Provider found.", error)
     }
 
-    override fun adapt(source: EventSource): Any {
-        val wrapper = SourceWrapper(source, 1)
-        source.register(DispatchWrapper(25, wrapper))
+    override fun adapt(source: Call): Any {
+        val wrapper = CallCancelCompletableFuture(source, 1)
+        source.enqueue(DispatchWrapper(25, wrapper))
         return wrapper
     }
 
     /**
-     * Only attached nodes belong in the depth-sorted set. Checks.fail reports an unattached one
+     * Only attached nodes belong in the depth-sorted set. throwIllegalStateException reports an unattached one
      * before the add.
      */
-    open fun writeToParcel(node: TreeNode) {
+    open fun writeToParcel(node: LayoutNode) {
         if (!node.isAttached()) {
-            Checks.fail("DepthSortedSet.add called on an unattached node")
+            throwIllegalStateException("DepthSortedSet.add called on an unattached node")
         }
-        (payload as DepthSortedNodes).add(node)
+        (payload as TreeSet).add(node)
     }
 
     /**
@@ -422,11 +417,11 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
      * example, 1→2 and 1→3 are stored under key 1 as {2, 3}. A repeated start/end pair replaces
      * the earlier one and logs a warning.
      */
-    open fun addMigrations(vararg migrations: DatabaseMigration) {
+    open fun addMigrations(vararg migrations: Migration) {
         for (migration in migrations) {
             val startVersion = migration.startVersion
             val endVersion = migration.endVersion
-            val migrationsByStart = payload as LinkedHashMap<Int, TreeMap<Int, DatabaseMigration>>
+            val migrationsByStart = payload as LinkedHashMap<Int, TreeMap<Int, Migration>>
             var targets = migrationsByStart[startVersion]
             if (targets == null) {
                 targets = TreeMap()
@@ -444,7 +439,7 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
      * one is left as is.
      */
     override fun onResult(result: Any?) {
-        val continuation = payload as ResumableContinuation
+        val continuation = payload as CancellableContinuation
         if (continuation.isActive()) {
             continuation.resumeWith(Unit)
         }
@@ -465,10 +460,10 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
      * Tag 25 builds an asset loader backed by the payload's AssetManager. Every other tag builds a
      * direct loader, and both receive this dispatcher.
      */
-    override fun build(factory: MultiLoaderFactory): ModelLoader {
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader {
         return when (tag) {
-            25 -> AssetLoader(0, payload as AssetManager, this)
-            else -> DirectLoader(this)
+            25 -> AssetUriLoader(0, payload as AssetManager, this)
+            else -> UriLoader(this)
         }
     }
 
@@ -476,16 +471,16 @@ open class TaggedDispatcher : InsetsListener, EngineProvider, InstanceProvider, 
         DisplayFieldsUtil.handle((payload as DefinitionRegistry).register(definition))
     }
 
-    open fun unregister(node: TreeNode): Boolean {
+    open fun unregister(node: LayoutNode): Boolean {
         if (!node.isAttached()) {
-            Checks.fail("DepthSortedSet.remove called on an unattached node")
+            throwIllegalStateException("DepthSortedSet.remove called on an unattached node")
         }
-        return (payload as DepthSortedNodes).remove(node)
+        return (payload as TreeSet).remove(node)
     }
 
     override fun toString(): String {
         return when (tag) {
-            8 -> (payload as DepthSortedNodes).toString()
+            8 -> (payload as TreeSet).toString()
             else -> super.toString()
         }
     }

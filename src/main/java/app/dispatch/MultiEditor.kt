@@ -1,19 +1,20 @@
 package app.dispatch
 
-import app.dispatch.c_2
-import app.dispatch.g_2
+import coil.util.closeQuietly
+import coil3.disk.DiskLruCache
+import coil3.util.createFile
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.room.u_2
+import androidx.room.RoomOpenHelper
 import androidx.work.OverwritingInputMerger
-import cm.c0_2
+import okio.Path
 import com.google.firebase.messaging.FirebaseMessaging
 import java.io.File
 import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import r6.o_2
-import r6.p
+import androidx.work.Logger
+import androidx.work.OneTimeWorkRequest
 
 /**
  * Each constructor sets a different kind and stores different types in owner, state and holder.
@@ -45,12 +46,12 @@ class MultiEditor {
         val tags = HashSet<String>()
         this.holder = tags
         this.owner = UUID.randomUUID()
-        this.state = a7.i((this.owner as UUID).toString(), workerClass.name)
+        this.state = androidx.work.impl.model.WorkSpec((this.owner as UUID).toString(), workerClass.name)
         tags.add(workerClass.name)
-        (this.state as a7.i).d = OverwritingInputMerger::class.java.name
+        (this.state as androidx.work.impl.model.WorkSpec).d = OverwritingInputMerger::class.java.name
     }
 
-    constructor(context: Context, name: String?, callback: u_2, enabled: Boolean) {
+    constructor(context: Context, name: String?, callback: RoomOpenHelper, enabled: Boolean) {
         this.kind = 3
         this.owner = context
         this.state = name
@@ -73,21 +74,21 @@ class MultiEditor {
      * One written flag per index, so getValue with an index of 2 or more throws
      * ArrayIndexOutOfBoundsException.
      */
-    constructor(cache: g_2, entry: c_2) {
+    constructor(cache: DiskLruCache, entry: DiskLruCache.Entry) {
         this.kind = 0
         this.holder = cache
         this.owner = entry
         this.state = BooleanArray(2)
     }
 
-    constructor(store: i7.d_2, entry: i7.a_2) {
+    constructor(store: coil.disk.DiskLruCache, entry: coil.disk.DiskLruCache.Entry) {
         this.kind = 5
         this.holder = store
         this.owner = entry
         this.state = BooleanArray(2)
     }
 
-    constructor(firebaseMessaging: FirebaseMessaging, subscriber: sf.b_2) {
+    constructor(firebaseMessaging: FirebaseMessaging, subscriber: com.google.firebase.events.Subscriber) {
         this.kind = 2
         this.holder = firebaseMessaging
         this.owner = subscriber
@@ -96,14 +97,14 @@ class MultiEditor {
     /**
      * When entry.e is set, state is left null, and getFile then skips marking index 0.
      */
-    constructor(cache: f9.d_2, entry: f9.c_2) {
+    constructor(cache: com.bumptech.glide.disklrucache.DiskLruCache, entry: com.bumptech.glide.disklrucache.DiskLruCache.Entry) {
         this.kind = 4
         this.holder = cache
         this.owner = entry
         this.state = if (entry.e) null else BooleanArray(cache.w)
     }
 
-    constructor(cache: qg.e_2, entry: qg.c_2) {
+    constructor(cache: com.nostra13.universalimageloader.cache.disc.impl.ext.DiskLruCache, entry: com.nostra13.universalimageloader.cache.disc.impl.ext.DiskLruCache.Entry) {
         this.kind = 6
         this.holder = cache
         this.owner = entry
@@ -111,25 +112,25 @@ class MultiEditor {
     }
 
     /**
-     * Kind 4 goes to the f9 cache and every other kind to qg. Both paths pass false.
+     * Kind 4 goes to Glide's cache and every other kind to Universal Image Loader's. Both paths pass false.
      */
     @Throws(IOException::class)
-    fun abort() { when (this.kind) { 4 -> f9.d_2.a(this.holder as f9.d_2, this, false); else -> qg.e_2.a(this.holder as qg.e_2, this, false) } }
+    fun abort() { when (this.kind) { 4 -> com.bumptech.glide.disklrucache.DiskLruCache.a(this.holder as com.bumptech.glide.disklrucache.DiskLruCache, this, false); else -> com.nostra13.universalimageloader.cache.disc.impl.ext.DiskLruCache.a(this.holder as com.nostra13.universalimageloader.cache.disc.impl.ext.DiskLruCache, this, false) } }
 
-    fun buildWorkRequest(): p {
+    fun buildWorkRequest(): OneTimeWorkRequest {
         // clampBackoffDelay sets closed, so a backoff combined with spec.j.c is rejected here.
-        if (this.closed && (this.state as a7.i).j.c) throw IllegalArgumentException("Cannot set backoff criteria on an idle mode job")
+        if (this.closed && (this.state as androidx.work.impl.model.WorkSpec).j.c) throw IllegalArgumentException("Cannot set backoff criteria on an idle mode job")
         val id = this.owner as UUID
-        val spec = this.state as a7.i
+        val spec = this.state as androidx.work.impl.model.WorkSpec
         val tags = this.holder as HashSet<String>
-        val request = p()
+        val request = OneTimeWorkRequest()
         request.a = id
         request.b = spec
         request.c = tags
         val constraints = spec.j
         // Any entry in h.a, or any of the d, b or c flags, counts against an expedited request.
         val hasOtherConstraints = constraints.h.a.size > 0 || constraints.d || constraints.b || constraints.c
-        val currentSpec = this.state as a7.i
+        val currentSpec = this.state as androidx.work.impl.model.WorkSpec
         if (currentSpec.q) {
             if (hasOtherConstraints) throw IllegalArgumentException("Expedited jobs only support network and storage constraints")
             if (currentSpec.g > 0L) throw IllegalArgumentException("Expedited jobs cannot be delayed")
@@ -139,12 +140,12 @@ class MultiEditor {
         // Fields first get defaults and are then overwritten from the source. The constraints
         // object is rebuilt, but its h is the same instance as the source's. The returned request
         // keeps the old spec, so later edits only reach the copy.
-        val source = this.state as a7.i
-        val copy = a7.i()
+        val source = this.state as androidx.work.impl.model.WorkSpec
+        val copy = androidx.work.impl.model.WorkSpec()
         copy.b = 1
-        copy.e = r6.f_2.c
+        copy.e = androidx.work.Data.EMPTY
         copy.f = copy.e
-        copy.j = r6.c_2.i
+        copy.j = androidx.work.Constraints.NONE
         copy.l = 1
         copy.m = 30000L
         copy.p = -1L
@@ -153,13 +154,13 @@ class MultiEditor {
         copy.c = source.c
         copy.b = source.b
         copy.d = source.d
-        copy.e = r6.f_2(source.e)
-        copy.f = r6.f_2(source.f)
+        copy.e = androidx.work.Data(source.e)
+        copy.f = androidx.work.Data(source.f)
         copy.g = source.g
         copy.h = source.h
         copy.i = source.i
         val sourceConstraints = source.j
-        val constraintsCopy = r6.c_2(0)
+        val constraintsCopy = androidx.work.Constraints(0)
         constraintsCopy.a = 1
         constraintsCopy.f = -1L
         constraintsCopy.g = -1L
@@ -188,17 +189,17 @@ class MultiEditor {
      * Runs under the lock. A second call throws. The result is committed only while the entry's
      * current editor is this one, but the editor is marked closed either way.
      */
-    fun complete(success: Boolean) { when (this.kind) { 0 -> { val cache = this.holder as g_2; synchronized(cache.x) { if (this.closed) throw IllegalStateException("editor is closed"); if ((this.owner as c_2).g == this) g_2.a(cache, this, success); this.closed = true } }; else -> { val store = this.holder as i7.d_2; synchronized(store) { if (this.closed) throw IllegalStateException("editor is closed"); if ((this.owner as i7.a_2).g == this) i7.d_2.a(store, this, success); this.closed = true } } } }
+    fun complete(success: Boolean) { when (this.kind) { 0 -> { val cache = this.holder as DiskLruCache; synchronized(cache.x) { if (this.closed) throw IllegalStateException("editor is closed"); if ((this.owner as DiskLruCache.Entry).g == this) DiskLruCache.a(cache, this, success); this.closed = true } }; else -> { val store = this.holder as coil.disk.DiskLruCache; synchronized(store) { if (this.closed) throw IllegalStateException("editor is closed"); if ((this.owner as coil.disk.DiskLruCache.Entry).g == this) coil.disk.DiskLruCache.a(store, this, success); this.closed = true } } } }
     /**
      * Marks the index as written before handing out the file. In the non-zero branch the file also
      * goes through the store's file system when w returns false.
      */
-    fun getValue(index: Int): c0_2 { return when (this.kind) { 0 -> { val cache = this.holder as g_2; synchronized(cache.x) { if (this.closed) throw IllegalStateException("editor is closed"); (this.state as BooleanArray)[index] = true; val file = (this.owner as c_2).d.get(index); rc.c_2.r(cache.G, file as c0_2); file } }; else -> { val store = this.holder as i7.d_2; synchronized(store) { if (this.closed) throw IllegalStateException("editor is closed"); (this.state as BooleanArray)[index] = true; val file = (this.owner as i7.a_2).d.get(index); val fileSystem = store.F; val castFile = file as c0_2; if (!fileSystem.w(castFile)) v7.d_2.a(fileSystem.K(castFile, false)); file as c0_2 } } } }
+    fun getValue(index: Int): Path { return when (this.kind) { 0 -> { val cache = this.holder as DiskLruCache; synchronized(cache.x) { if (this.closed) throw IllegalStateException("editor is closed"); (this.state as BooleanArray)[index] = true; val file = (this.owner as DiskLruCache.Entry).d.get(index); cache.fileSystem.createFile(file as Path); file } }; else -> { val store = this.holder as coil.disk.DiskLruCache; synchronized(store) { if (this.closed) throw IllegalStateException("editor is closed"); (this.state as BooleanArray)[index] = true; val file = (this.owner as coil.disk.DiskLruCache.Entry).d.get(index); val fileSystem = store.fileSystem; val castFile = file as Path; if (!fileSystem.exists(castFile)) fileSystem.sink(castFile, false).closeQuietly(); file as Path } } } }
     /**
      * Throws when the entry's editor is no longer this one, and creates directory i before
      * returning the file.
      */
-    fun getFile(): File { return synchronized(this.holder as f9.d_2) { val entry = this.owner as f9.c_2; if (entry.f !== this) throw IllegalStateException(); if (!entry.e) (this.state as BooleanArray)[0] = true; val file = entry.d[0]; (this.holder as f9.d_2).i.mkdirs(); file } }
+    fun getFile(): File { return synchronized(this.holder as com.bumptech.glide.disklrucache.DiskLruCache) { val entry = this.owner as com.bumptech.glide.disklrucache.DiskLruCache.Entry; if (entry.f !== this) throw IllegalStateException(); if (!entry.e) (this.state as BooleanArray)[0] = true; val file = entry.d[0]; (this.holder as com.bumptech.glide.disklrucache.DiskLruCache).i.mkdirs(); file } }
     /**
      * Returns null unless closed is set. For each index: 1 means it became positive, 2 means it
      * became non-positive, 0 means no change. Durations [5, 0] against stored [false, true] give
@@ -215,7 +216,7 @@ class MultiEditor {
                     this.state = readAutoInitFlag()
                     if (this.state == null) {
                         val handler = ce.a0_2(3)
-                        (this.owner as kf.k_2).a(handler)
+                        (this.owner as com.google.firebase.components.EventBus).a(handler)
                     }
                     this.closed = true
                 }
@@ -226,7 +227,7 @@ class MultiEditor {
             } else {
                 val app = (this.holder as FirebaseMessaging).a_3
                 app.a()
-                val dataCollection = app.g.get() as ag.a_2
+                val dataCollection = app.g.get() as com.google.firebase.internal.DataCollectionConfigStorage
                 synchronized(dataCollection) { dataCollection.a }
             }
         }
@@ -241,5 +242,5 @@ class MultiEditor {
      * 60 minutes is 3,600,000 ms, which lies between the 10,000 ms floor and the 18,000,000 ms (5
      * h) ceiling, so neither warning fires. This also sets closed, which buildWorkRequest checks.
      */
-    fun clampBackoffDelay() { val timeUnit = TimeUnit.MINUTES; this.closed = true; val request = this.state as a7.i; request.l = 1; var duration = timeUnit.toMillis(60); val str = a7.i.s; if (duration > 5L * 60 * 60 * 1000) { o_2.g().j(str, "Backoff delay duration exceeds maximum value"); duration = 5L * 60 * 60 * 1000 }; if (duration < 10000L) { o_2.g().j(str, "Backoff delay duration less than minimum value"); duration = 10000L }; request.m = duration }
+    fun clampBackoffDelay() { val timeUnit = TimeUnit.MINUTES; this.closed = true; val request = this.state as androidx.work.impl.model.WorkSpec; request.l = 1; var duration = timeUnit.toMillis(60); val str = androidx.work.impl.model.WorkSpec.TAG; if (duration > 5L * 60 * 60 * 1000) { Logger.get().warning(str, "Backoff delay duration exceeds maximum value"); duration = 5L * 60 * 60 * 1000 }; if (duration < 10000L) { Logger.get().warning(str, "Backoff delay duration less than minimum value"); duration = 10000L }; request.m = duration }
 }

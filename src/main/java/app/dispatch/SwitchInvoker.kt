@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.dispatch.g_2
+import coil3.disk.DiskLruCache
 import android.content.Context
 import com.drararex.core.js.plot.sankey.SankeyDataWrapper
 import com.drararex.core.js.plot.wordcloud.WordCloudDataWrapper
@@ -26,7 +26,7 @@ import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragme
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignListDialogClickListener
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignListFragment
 import com.zoho.ma.viewpresenter.contactcontainer.ContactContainerRecyclerViewAdapter
-import d2.t_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableIntState
 
@@ -43,7 +43,7 @@ class SwitchInvoker(val kind: Int, val target: Any?) : (Any?) -> Any? {
     override operator fun invoke(p0: Any?): Any? = when (kind) {
         // Ignores p0 and always returns Unit.
         0 -> {
-            (target as g_2).B = true
+            (target as DiskLruCache).hasJournalErrors = true
             Unit
         }
         // Identity check so that a collection containing itself prints a placeholder instead of
@@ -59,17 +59,17 @@ class SwitchInvoker(val kind: Int, val target: Any?) : (Any?) -> Any? {
         // types only fails later, where an element is read as a String.
         6 -> (target as List<kotlin.String>).let { CreatePieChart(p0 as Context, it) }
         7 -> updateSelectedDate(target as DateViewModel, p0 as Int)
-        8 -> dragButtonOffset(target as u.c_2, p0 as d3.c_2)
-        9 -> innerCardOffset(target as State<Any?>, p0 as d3.c_2)
+        8 -> dragButtonOffset(target as androidx.compose.animation.core.Animatable<Float, *>, p0 as androidx.compose.ui.unit.Density)
+        9 -> innerCardOffset(target as State<Any?>, p0 as androidx.compose.ui.unit.Density)
         10 -> AddContactsFragment.createErrorNotice(target as AddContactsFragment, p0 as Context)
         // The function-type cast is also unchecked. Only the arity is guaranteed, not the
         // parameter types.
-        11 -> onLawfulBasisWidthChanged(target as (Any?) -> Any?, p0 as t_2)
-        12 -> ImportContactsFragment.updateTabIndex(target as MutableIntState, p0 as t_2)
+        11 -> onLawfulBasisWidthChanged(target as (Any?) -> Any?, p0 as LayoutCoordinates)
+        12 -> ImportContactsFragment.updateTabIndex(target as MutableIntState, p0 as LayoutCoordinates)
         13 -> ImportContactsFragment.createNoticeView(target as ImportContactsFragment, p0 as Context)
         14 -> UserRepository.convertUsers(target as UserRepository, p0 as UsersResponse)
-        15 -> ContactsApi.addImportFilePart(target as FileParameter, p0 as kj.a_2)
-        16 -> NetworkService.installHeaders(target as NetworkService, p0 as fj.g_2)
+        15 -> ContactsApi.addImportFilePart(target as FileParameter, p0 as io.ktor.client.request.forms.FormBuilder)
+        16 -> NetworkService.installHeaders(target as NetworkService, p0 as io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder)
         17 -> CampaignListAdapter.returnUnit(target as CampaignListAdapter, p0 as Int)
         18 -> CampaignConfigurationFragment.configureCancelScheduleDialog(target as CampaignConfigurationDialogClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)
         19 -> CampaignConfigurationFragment.configureRestartDialog(target as CampaignConfigurationDialogClickListener, p0 as com.google.android.material.dialog.MaterialAlertDialogBuilder)

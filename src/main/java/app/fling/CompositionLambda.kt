@@ -1,5 +1,7 @@
 package app.fling
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.gestures.PivotBringIntoViewSpec
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerType
@@ -24,9 +26,9 @@ class CompositionLambda(arity: Int, private val kind: Int) : Lambda<Any>(arity),
                 val context = node.currentValueOf(LocalContext)
                 // TV devices get their own scroll spec.
                 if (!context.packageManager.hasSystemFeature("android.software.leanback")) {
-                    ScrollSpec.Default
+                    BringIntoViewSpec.DefaultBringIntoViewSpec
                 } else {
-                    TvScrollSpec
+                    PivotBringIntoViewSpec
                 }
             }
             1 -> {

@@ -5,10 +5,12 @@ import android.os.Build
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Velocity
-import com.zoho.mobile.components.akswipelibrary.swipe.touchhelper.state.handler.ResultRunnable
+import com.zoho.mobile.components.akswipelibrary.swipe.touchhelper.state.handler.SwipeStateRunnable
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -57,7 +59,7 @@ class ScrollFlingController {
      * This form puts the executor, diagnostics, apk name and profile file into the scroll fields.
      * The scroll methods cast those fields and would throw on an instance built this way.
      */
-    constructor(manager: AssetManager, executor: Executor, diagnostics: x5.b_2, apkName: String, curProfile: File) {
+    constructor(manager: AssetManager, executor: Executor, diagnostics: androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback, apkName: String, curProfile: File) {
         isScrolling = false
         scrollableState = executor
         scope = diagnostics
@@ -66,10 +68,10 @@ class ScrollFlingController {
         val sdk = Build.VERSION.SDK_INT
         // SDK 31 and above gets one value, 28 to 30 another, and anything older gets null.
         onScrollStopped = if (sdk >= 31) {
-            x5.c_2.d
+            androidx.profileinstaller.ProfileVersion.V015_S
         } else {
             when (sdk) {
-                28, 29, 30 -> x5.c_2.e
+                28, 29, 30 -> androidx.profileinstaller.ProfileVersion.V010_P
                 else -> null
             }
         }
@@ -78,7 +80,7 @@ class ScrollFlingController {
     /**
      * Scrolls by [delta] along the scroll axis and returns the part that was consumed.
      */
-    fun dispatchScroll(scrollingScope: ScrollingScope, delta: Float): Float {
+    fun dispatchScroll(scrollingScope: NestedScrollScope, delta: Float): Float {
         val state = scrollableState as ScrollableState
         val offset = state.toAxisOffset(state.directed(delta))
         val target = scrollingScope.state
@@ -120,8 +122,8 @@ class ScrollFlingController {
 
         val tracker = velocityTracker as nb.i
         var velocity = Velocity(
-            (tracker.m as a2.d_2).b(Float.MAX_VALUE),
-            (tracker.p as a2.d_2).b(Float.MAX_VALUE)
+            (tracker.m as androidx.compose.ui.input.pointer.util.VelocityTracker1D).b(Float.MAX_VALUE),
+            (tracker.p as androidx.compose.ui.input.pointer.util.VelocityTracker1D).b(Float.MAX_VALUE)
         )
         // Without tracked velocity, derive one from the distance that is still left.
         if (velocity == Velocity.Zero) {
@@ -132,7 +134,7 @@ class ScrollFlingController {
             val axisVelocity = state.directed(sign(remaining.element)) * speed * 1000
             velocity = if (axisVelocity == 0f) {
                 Velocity.Zero
-            } else if (state.orientation == ScrollAxis.Horizontal) {
+            } else if (state.orientation == Orientation.Horizontal) {
                 Velocity(axisVelocity, 0f)
             } else {
                 Velocity(0f, axisVelocity)
@@ -184,7 +186,7 @@ class ScrollFlingController {
             // Only a not-found error mentioning "compressed" is reported to diagnostics. Every
             // not-found returns null, and other IOExceptions propagate.
             if (message != null && message.contains("compressed")) {
-                (scope as x5.b_2).j()
+                (scope as androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback).j()
             }
             return null
         }
@@ -194,7 +196,7 @@ class ScrollFlingController {
      * The runnable goes to the executor, so the result is delivered off the caller's stack.
      */
     fun notifyResult(code: Int, data: Serializable?) {
-        (scrollableState as Executor).execute(ResultRunnable(this, code, data, 2))
+        (scrollableState as Executor).execute(SwipeStateRunnable(this, code, data, 2))
     }
 
     /**
@@ -204,8 +206,8 @@ class ScrollFlingController {
         val tracker = velocityTracker as nb.i
         val time = delta.timeMillis
         val offset = delta.value
-        (tracker.m as a2.d_2).a(offset.x, time)
-        (tracker.p as a2.d_2).a(offset.y, time)
+        (tracker.m as androidx.compose.ui.input.pointer.util.VelocityTracker1D).a(offset.x, time)
+        (tracker.p as androidx.compose.ui.input.pointer.util.VelocityTracker1D).a(offset.y, time)
     }
 
     suspend fun userScroll(state: ScrollableState, block: WheelScrollAnimation) {

@@ -1,8 +1,14 @@
 package app.fling
 
 import androidx.compose.animation.core.AnimationScope
+import androidx.compose.foundation.gestures.DefaultFlingBehavior
+import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.foundation.gestures.DragGestureNode
+import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
+import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.unit.Velocity
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -15,7 +21,7 @@ class ScrollUpdateLambda : Lambda<Unit>, (Any?) -> Unit {
     private val density: Any
     private val scrollState: Any
 
-    constructor(velocityTracker: VelocityTracker, pointerNode: z1.u_2, dragNode: PointerDragNode) : super(1) {
+    constructor(velocityTracker: VelocityTracker, pointerNode: androidx.compose.ui.input.pointer.PointerInputScope, dragNode: DragGestureNode) : super(1) {
         branch = 0
         host = velocityTracker
         density = pointerNode
@@ -24,9 +30,9 @@ class ScrollUpdateLambda : Lambda<Unit>, (Any?) -> Unit {
 
     constructor(
         lastValue: Ref.FloatRef,
-        scrollScope: d0.d0_2,
+        scrollScope: ScrollScope,
         velocityLeft: Ref.FloatRef,
-        behavior: DecayFlingBehavior
+        behavior: DefaultFlingBehavior
     ) : super(1) {
         branch = 1
         host = lastValue
@@ -39,19 +45,19 @@ class ScrollUpdateLambda : Lambda<Unit>, (Any?) -> Unit {
             0 -> {
                 val change = p1 as PointerInputChange
                 val velocityTracker = host as VelocityTracker
-                com.bumptech.glide.c_2.d(velocityTracker, change)
-                val pointerNode = density as z1.i0_2
-                val maxVelocity = f2.f_2.x(pointerNode).Q.e()
+                velocityTracker.addPointerInputChange(change)
+                val pointerNode = density as androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
+                val maxVelocity = pointerNode.requireLayoutNode().viewConfiguration.maximumFlingVelocity
                 // The same limit caps both axes.
                 val velocity = velocityTracker.calculateVelocity(Velocity(maxVelocity, maxVelocity))
                 // Resetting means the next drag starts with no samples from this one.
                 velocityTracker.resetTracking()
-                val events = (scrollState as PointerDragNode).dragEvents
+                val events = (scrollState as DragGestureNode).dragEvents
                 if (events != null) {
                     // NaN components are reported as zero.
                     val x = if (velocity.x.isNaN()) 0f else velocity.x
                     val y = if (!velocity.y.isNaN()) velocity.y else 0f
-                    events.trySend(DragStoppedEvent(Velocity(x, y)))
+                    events.trySend(DragEvent.DragStopped(Velocity(x, y)))
                 }
             }
             else -> {
@@ -61,7 +67,7 @@ class ScrollUpdateLambda : Lambda<Unit>, (Any?) -> Unit {
                 // then 42 give a delta of 12; consuming 11.6 continues, while consuming 11
                 // cancels.
                 val delta = (scope.value as Number).toFloat() - lastValue.element
-                val consumed = (density as d0.d0_2).a(delta)
+                val consumed = (density as ScrollScope).scrollBy(delta)
                 lastValue.element = (scope.value as Number).toFloat()
                 (scrollState as Ref.FloatRef).element = (scope.velocity as Number).toFloat()
                 // Stop once the scroll no longer consumes the animated delta.

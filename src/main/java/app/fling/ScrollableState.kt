@@ -1,16 +1,20 @@
 package app.fling
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
 
 class ScrollableState(
-    var scrollLogic: ScrollLogic,
-    var mutatorMutex: v.f_2,
+    var scrollLogic: androidx.compose.foundation.gestures.ScrollableState,
+    var mutatorMutex: androidx.compose.foundation.OverscrollEffect,
     var flingBehavior: FlingBehavior,
-    var orientation: ScrollAxis,
+    var orientation: Orientation,
     var isReversed: Boolean,
     var nestedScrollDispatcher: NestedScrollDispatcher,
     val scrollCallback: v2.a0_2,
@@ -20,8 +24,8 @@ class ScrollableState(
     /**
      * This holds the default until the first mutateScroll replaces it.
      */
-    var outerScope: ScrollStepScope = androidx.compose.foundation.gestures.a_2.a
-    val scrollDelegate = ScrollingScope(this)
+    var outerScope: ScrollScope = androidx.compose.foundation.gestures.NoOpScrollScope
+    val scrollDelegate = NestedScrollScope(this)
     val mutatorScope = v.v_2(8, this)
 
     /**
@@ -42,7 +46,7 @@ class ScrollableState(
 
     fun directedOffset(offset: Offset): Offset = if (isReversed) offset * -1f else offset
 
-    suspend fun mutateScroll(scrollPriority: MutatePriority, block: suspend ScrollingScope.() -> Unit) {
+    suspend fun mutateScroll(scrollPriority: MutatePriority, block: suspend NestedScrollScope.() -> Unit) {
         scrollLogic.scroll(scrollPriority) {
             // The scope is kept so that performScroll, called from dispatchScroll, scrolls through
             // the active mutation.
@@ -52,13 +56,13 @@ class ScrollableState(
     }
 
     fun toAxisFloat(offset: Offset): Float =
-        if (orientation == ScrollAxis.Horizontal) offset.x else offset.y
+        if (orientation == Orientation.Horizontal) offset.x else offset.y
 
     fun toAxisOffset(delta: Float): Offset {
         if (delta == 0f) {
             return Offset.Zero
         }
-        return if (orientation == ScrollAxis.Horizontal) Offset(delta, 0f) else Offset(0f, delta)
+        return if (orientation == Orientation.Horizontal) Offset(delta, 0f) else Offset(0f, delta)
     }
 
     companion object {
@@ -69,7 +73,7 @@ class ScrollableState(
         @JvmStatic
         fun performScroll(
             state: ScrollableState,
-            scope: ScrollStepScope,
+            scope: ScrollScope,
             delta: Offset,
             source: NestedScrollSource
         ): Offset {
@@ -77,7 +81,7 @@ class ScrollableState(
             val available = delta - preConsumed
             // Parents see both axes in pre-scroll, but only the component on this axis reaches the
             // scroll scope.
-            val axisDelta = if (state.orientation == ScrollAxis.Horizontal) {
+            val axisDelta = if (state.orientation == Orientation.Horizontal) {
                 available.copy(y = 0f)
             } else {
                 available.copy(x = 0f)

@@ -1,8 +1,8 @@
 package app.jobs;
 
-import coroutines.ContextKey;
+import kotlin.coroutines.CoroutineContext;
 
-public final class DefaultDispatchers implements ContextKey {
+public final class DefaultDispatchers implements CoroutineContext.Key {
 
     /**
      * Two distinct instances with no state, so they differ by identity only.

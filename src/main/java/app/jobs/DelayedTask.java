@@ -1,12 +1,12 @@
 package app.jobs;
 
-import internal.Heap;
+import kotlinx.coroutines.internal.ThreadSafeHeap;
 
 /**
  * Ordered by due time in nanoseconds. The index starts at -1 and holds the task's slot in the
  * owning heap once stored.
  */
-public abstract class DelayedTask implements Runnable, Comparable, Schedulable {
+public abstract class DelayedTask implements Runnable, Comparable, kotlinx.coroutines.DisposableHandle {
     public long nanos;
     private volatile Object _heap;
     public int index;
@@ -25,16 +25,16 @@ public abstract class DelayedTask implements Runnable, Comparable, Schedulable {
     }
 
     // Returns 0 when queued, 1 when the event loop no longer accepts tasks, 2 when this task was already removed.
-    public final int scheduleOn(long timeNow, TaskHeap delayed, EventLoopImpl eventLoop) {
+    public final int scheduleOn(long timeNow, TaskHeap delayed, kotlinx.coroutines.EventLoopImplBase eventLoop) {
         // Locks this task first, then the heap. dispose takes the locks in the same order, so the
         // two cannot deadlock.
         synchronized (this) {
             Object obj = _heap;
-            if (obj == BuildersKt.REMOVED) return 2;
+            if (obj == kotlinx.coroutines.EventLoop_commonKt.DISPOSED_TASK) return 2;
 
             synchronized (delayed) {
                 DelayedTask task0 = delayed.items != null ? delayed.items[0] : null;
-                int actedState = EventLoopImpl.stateUpdater.get(eventLoop);
+                int actedState = kotlinx.coroutines.EventLoopImplBase.stateUpdater.get(eventLoop);
                 if (actedState == 1) return 1;
 
                 if (task0 == null) {
@@ -62,23 +62,23 @@ public abstract class DelayedTask implements Runnable, Comparable, Schedulable {
         synchronized (this) {
             Object obj = this._heap;
             // Once REMOVED, the task stays removed: scheduleOn returns 2 and setHeap throws.
-            if (obj == BuildersKt.REMOVED) return;
+            if (obj == kotlinx.coroutines.EventLoop_commonKt.DISPOSED_TASK) return;
             TaskHeap queue = (obj instanceof TaskHeap) ? (TaskHeap) obj : null;
             if (queue != null) {
                 synchronized (queue) {
                     // Re-reads _heap under the heap lock, because it may have changed since the
                     // first read.
                     Object obj2 = this._heap;
-                    Heap curDelayed = (obj2 instanceof Heap) ? (Heap) obj2 : null;
+                    ThreadSafeHeap curDelayed = (obj2 instanceof ThreadSafeHeap) ? (ThreadSafeHeap) obj2 : null;
                     if (curDelayed != null) queue.removeAt(this.index);
                 }
             }
-            this._heap = BuildersKt.REMOVED;
+            this._heap = kotlinx.coroutines.EventLoop_commonKt.DISPOSED_TASK;
         }
     }
 
     public final void setHeap(TaskHeap heap) {
-        if (_heap == BuildersKt.REMOVED) throw new IllegalArgumentException("Failed requirement.");
+        if (_heap == kotlinx.coroutines.EventLoop_commonKt.DISPOSED_TASK) throw new IllegalArgumentException("Failed requirement.");
         this._heap = heap;
     }
 

@@ -1,10 +1,11 @@
 package app.jobs;
 
-import collections.ArrayQueue;
+import kotlin.collections.ArrayDeque;
 
-import internal.Parallelism;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DispatchedTask;
 
-public abstract class EventLoop extends TaskDispatcher {
+public abstract class EventLoop extends CoroutineDispatcher {
 
     /**
      * The low 32 bits count regular uses and the high 32 bits count unconfined ones. For example,
@@ -14,21 +15,21 @@ public abstract class EventLoop extends TaskDispatcher {
 
     public boolean isClosed;
 
-    public ArrayQueue queue;
+    public ArrayDeque queue;
 
     public static final int BASE_COUNT = 0;
 
     @Override
-    public final TaskDispatcher limitedParallelism(int parallelism) {
+    public final CoroutineDispatcher limitedParallelism(int parallelism) {
         // Validates the argument, then returns this loop unchanged.
-        Parallelism.check(parallelism);
+        kotlinx.coroutines.internal.LimitedDispatcherKt.checkParallelism(parallelism);
         return this;
     }
 
     public abstract long getNextTime();
 
     public void scheduleDelayedTask(long nanos, DelayedTask task) {
-        Dispatchers.INSTANCE.scheduleTask(nanos, task);
+        kotlinx.coroutines.DefaultExecutor.INSTANCE.schedule(nanos, task);
     }
 
     public abstract void shutdown();
@@ -43,11 +44,11 @@ public abstract class EventLoop extends TaskDispatcher {
         if (refCount <= 0L && isClosed) shutdown();
     }
 
-    public final void enqueue(EventLoopTask eventLoopTask) {
-        ArrayQueue queue = this.queue;
+    public final void enqueue(DispatchedTask eventLoopTask) {
+        ArrayDeque queue = this.queue;
         // The queue is created lazily on the first enqueue.
         if (queue == null) {
-            queue = new ArrayQueue();
+            queue = new ArrayDeque();
             this.queue = queue;
         }
         queue.addLast(eventLoopTask);
@@ -58,12 +59,12 @@ public abstract class EventLoop extends TaskDispatcher {
      * created.
      */
     public final boolean processNextTask() {
-        ArrayQueue queue = this.queue;
+        ArrayDeque queue = this.queue;
         if (queue != null) {
-            EventLoopTask jobTask = null;
+            DispatchedTask jobTask = null;
             Object obj = null;
             if (!queue.isEmpty()) obj = queue.removeFirst();
-            if (obj != null) jobTask = (EventLoopTask) obj;
+            if (obj != null) jobTask = (DispatchedTask) obj;
             if (jobTask != null) {
                 jobTask.run();
                 return true;

@@ -6,37 +6,34 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import app.lambda.DispatchLambda
-import app.network.HttpClientHolder
+import io.ktor.client.engine.okhttp.OkHttpEngine
 import children.ChildEntry
 import kotlin.Unit
-import editing.TextEditSession
-import focus.FocusDirections
-import focus.FocusEvent
+import androidx.compose.foundation.text.selection.TextFieldPreparedSelection
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.requestInteropFocus
+import androidx.compose.ui.graphics.toAndroidRect
 import kotlin.jvm.functions.Function1
-import functions.Function0
-import graphics.RectUtils
-import http.TimeoutConfig
+import kotlin.jvm.functions.Function0
+import io.ktor.client.plugins.HttpTimeoutConfig
 import http.TimeoutSupport
-import input.KeyInputHandler
+import androidx.compose.foundation.text.TextFieldKeyInput
 import java.util.concurrent.TimeUnit
-import keys.KeyEventWrapper
 import keys.KeyEvents
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.j
-import lists.ArrayListFactory
-import mapping.EnumMapper
-import mapping.NullCheck
-import mapping.ValueMapper
-import mapping.ValuePredicate
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.datetime.internal.format.NamedUnsignedIntFieldFormatDirective
+import kotlinx.datetime.internal.format.Truth
+import kotlinx.datetime.internal.format.Accessor
+import kotlinx.datetime.internal.format.Predicate
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
-import platform.FocusView
+import androidx.compose.ui.platform.AndroidComposeView
 import search.ChildAction
 import search.SearchView2
-import textcore.LogTagHolder
-import textinput.TextEvent
-import util.CollectionUtils
-import values.ParsedValue
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.CommitTextCommand
+import kotlinx.datetime.internal.DecimalFraction
 
 class FunctionAdapter(arity: Int,
                       receiverObject: Any?,
@@ -44,7 +41,7 @@ class FunctionAdapter(arity: Int,
                       name: String?,
                       jvmName: String?,
                       flags: Int,
-                      val caseIndex: Int) : j(arity, flags, ownerClass, receiverObject, name, jvmName), Function1<Any?, Any?> {
+                      val caseIndex: Int) : FunctionReferenceImpl(arity, flags, ownerClass, receiverObject, name, jvmName), Function1<Any?, Any?> {
 
     /**
      * caseIndex picks which behaviour this adapter runs, and each case casts receiver and p0 to
@@ -58,9 +55,9 @@ class FunctionAdapter(arity: Int,
                 Unit
             }
             1 -> {
-                val timeoutConfig = p0 as TimeoutConfig?
-                val config = (receiver as HttpClientHolder).config
-                val builder = (HttpClientHolder.defaultClient.value as OkHttpClient).newBuilder()
+                val timeoutConfig = p0 as HttpTimeoutConfig?
+                val config = (receiver as OkHttpEngine).config
+                val builder = (OkHttpEngine.defaultClient.value as OkHttpClient).newBuilder()
                 // A fresh Dispatcher gives this client its own request queue instead of sharing
                 // the default client's, while newBuilder keeps its other settings.
                 builder.dispatcher(Dispatcher())
@@ -86,7 +83,7 @@ class FunctionAdapter(arity: Int,
             }
             2 -> {
                 val callback = p0 as Function0<*>?
-                val callbacks = (receiver as FocusView).pendingCallbacks
+                val callbacks = (receiver as AndroidComposeView).pendingCallbacks
                 // The same callback is never queued twice.
                 if (callbacks.indexOf(callback) < 0) {
                     callbacks.add(callback)
@@ -94,20 +91,20 @@ class FunctionAdapter(arity: Int,
                 Unit
             }
             3 -> {
-                val direction = (p0 as FocusEvent).direction
+                val direction = (p0 as FocusDirection).direction
 
-                val focusView = receiver as FocusView
+                val focusView = receiver as AndroidComposeView
                 var rect: Rect? = null
                 var handled = false
                 // Directions 7 and 8 do no search here, so the result stays false.
                 if (direction != 7 && direction != 8) {
                     // A direction with no view mapping is a programming error and throws, rather
                     // than returning false.
-                    val viewDirection = FocusDirections.toViewDirection(direction)
+                    val viewDirection = androidx.compose.ui.focus.toAndroidFocusDirection(direction)
                         ?: throw IllegalStateException("Invalid focus direction")
                     val bounds = focusView.focusedBounds()
                     if (bounds != null) {
-                        rect = RectUtils.toAndroidRect(bounds)
+                        rect = bounds.toAndroidRect()
                     }
                     val finder = FocusFinder.getInstance()
                     // With known focused bounds the search starts from that rectangle; otherwise
@@ -118,20 +115,20 @@ class FunctionAdapter(arity: Int,
                         finder.findNextFocusFromRect(focusView, rect, viewDirection)
                     }
                     if (view != null) {
-                        handled = FocusDirections.requestFocus(view, viewDirection, rect)
+                        handled = view.requestInteropFocus(viewDirection, rect)
                     }
                 }
                 // This is false when no next view exists or when the view refuses focus.
                 handled
             }
             4 -> {
-                val keyEvent = (p0 as KeyEventWrapper).keyEvent
+                val keyEvent = (p0 as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
 
-                val handler = receiver as KeyInputHandler
+                val handler = receiver as TextFieldKeyInput
                 val selectionState = handler.selectionState
                 val editable = handler.editable
                 var wasConsumed: Boolean = false
-                val textEvent: TextEvent?
+                val textEvent: CommitTextCommand?
                 if (keyEvent.action == KeyEvent.ACTION_DOWN && !Character.isISOControl(keyEvent.unicodeChar)) {
                     val deadKeyState = handler.deadKeyState
                     val unicodeChar = keyEvent.unicodeChar
@@ -154,7 +151,7 @@ class FunctionAdapter(arity: Int,
                         }
                     }
                     textEvent = if (codePoint != null) {
-                        TextEvent(StringBuilder().appendCodePoint(codePoint).toString(), 1)
+                        CommitTextCommand(StringBuilder().appendCodePoint(codePoint).toString(), 1)
                     } else {
                         null
                     }
@@ -166,7 +163,7 @@ class FunctionAdapter(arity: Int,
                     // Typing into a non-editable field is not consumed, and it also skips the
                     // command mapping below.
                     if (editable) {
-                        handler.applyCommands(ArrayListFactory.listOf(textEvent))
+                        handler.applyCommands(kotlin.collections.listOf(textEvent))
                         // Typing clears the stored selection state.
                         selectionState.value = null
                         wasConsumed = true
@@ -182,9 +179,9 @@ class FunctionAdapter(arity: Int,
                         handled.element = true
                         val action = DispatchLambda(command, handler, handled, 12)
                         val current = handler.value
-                        val session = TextEditSession(current, handler.offsetMapping, handler.textState.layoutResult(), selectionState)
+                        val session = TextFieldPreparedSelection(current, handler.offsetMapping, handler.textState.layoutResult(), selectionState)
                         action.invoke(session)
-                        val sameSelection = LogTagHolder.isEqual(session.selection, current.selection)
+                        val sameSelection = TextRange.isEqual(session.selection, current.selection)
                         val text = session.text
                         // onValueChange fires only if the command changed the text or the
                         // selection.
@@ -199,40 +196,40 @@ class FunctionAdapter(arity: Int,
                 wasConsumed
             }
             5 -> {
-                (receiver as ValueMapper).map(p0) as ParsedValue?
+                (receiver as Accessor).map(p0) as DecimalFraction?
             }
             6 -> {
-                val enumMapper = receiver as EnumMapper
+                val enumMapper = receiver as NamedUnsignedIntFieldFormatDirective
                 val mapping = enumMapper.mapping
                 val intValue = (mapping.mapper.map(p0) as Number).toInt()
                 // Stored values are shifted by the offset before indexing, so with offset 1 a
                 // value of 3 reads names[2]. An index outside names yields this message instead of
                 // null.
-                CollectionUtils.getOrNull(intValue - mapping.offset, enumMapper.names) as String?
+                enumMapper.names.getOrNull(intValue - mapping.offset) as String?
                     ?: "The value $intValue of ${mapping.name} does not have a corresponding string representation"
             }
             7 -> {
-                (receiver as ValueMapper).lookup.get(p0)
+                (receiver as Accessor).lookup.get(p0)
             }
             8 -> {
-                (receiver as ValuePredicate).test(p0)
+                (receiver as Predicate).test(p0)
             }
             9 -> {
-                receiver as NullCheck
-                // This always succeeds for any input once the receiver is a NullCheck.
+                receiver as Truth
+                // This always succeeds for any input once the receiver is a Truth.
                 true
             }
             10 -> {
-                (receiver as ValueMapper).map(p0) as Int?
+                (receiver as Accessor).map(p0) as Int?
             }
             11 -> {
-                (receiver as ValueMapper).map(p0) as Int?
+                (receiver as Accessor).map(p0) as Int?
             }
             12 -> {
-                (receiver as ValueMapper).map(p0) as String?
+                (receiver as Accessor).map(p0) as String?
             }
             13 -> {
-                (receiver as ValueMapper).map(p0) as Int?
+                (receiver as Accessor).map(p0) as Int?
             }
             else -> {
                 val enabled = p0 as Boolean
@@ -263,7 +260,7 @@ class FunctionAdapter(arity: Int,
                                             // Group i starts at element i*8, so slot 3 of group 2
                                             // is element 19.
                                             val entry = elements[(i shl 3) + slotIndex] as ChildEntry
-                                            CoroutineSupport.launch(searchView.coroutineScope(), null, ChildAction(searchView, entry, null, 0), 3)
+                                            kotlinx.coroutines.launch(searchView.coroutineScope(), null, ChildAction(searchView, entry, null, 0), 3)
                                         }
                                         slot = slot shr 8
                                     }

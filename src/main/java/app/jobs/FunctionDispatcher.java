@@ -2,7 +2,7 @@ package app.jobs;
 
 import android.content.Context;
 
-import animation.TransitionScope;
+import androidx.compose.animation.AnimatedContentTransitionScope;
 
 import com.drararex.core.data.DataSet;
 import com.drararex.core.data.Entry;
@@ -14,26 +14,26 @@ import com.zoho.ma.base.EmptyStateViewV2;
 import com.zoho.ma.component.ListShimmerLayout;
 import com.zoho.ma.component.compose.ComposeComponentsKt;
 import com.zoho.ma.component.compose.M2LinearProgressIndicatorKt;
-import com.zoho.ma.component.date.DateTimeUIKt;
-import com.zoho.ma.component.date.ui.DateTimePickerUIKt;
+import com.zoho.ma.component.date.DateTimeUIKtKt;
+import com.zoho.ma.component.date.ui.DateTimePickerUIKtKt;
 import com.zoho.ma.component.date.ui.StartEndDateUIKt;
 import com.zoho.ma.component.send.SendScheduleWithoutOptionsKt;
 import com.zoho.ma.compose.AddContactsFragment;
-import com.zoho.ma.compose.AddContactsFragmentKt;
+import com.zoho.ma.compose.AddContactsFragmentKtKt;
 import com.zoho.ma.compose.BottomsheetKt;
 import com.zoho.ma.compose.CommonContactsKt;
-import com.zoho.ma.compose.ComposeListFragmentKt;
-import com.zoho.ma.compose.ComposeListScreenKt;
+import com.zoho.ma.compose.ComposeListFragmentKtKt;
+import com.zoho.ma.compose.ComposeListScreenKtKt;
 
-import constraints.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainScope;
 
 import kotlin.jvm.functions.Function1;
 
-import layout.MeasureScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import material.SheetValue;
+import androidx.compose.material3.SheetValue;
 
-import semantics.SemanticsScope;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * One callback class serving many single-argument functions. The selector picks which one, and any
@@ -55,8 +55,8 @@ public final class FunctionDispatcher implements Function1 {
         // ClassCastException, except in case 0.
         switch (selector) {
             case 0:
-                // Yields null instead of throwing when p1 is not a TaskDispatcher.
-                return (p1 instanceof TaskDispatcher) ? (TaskDispatcher) p1 : null;
+                // Yields null instead of throwing when p1 is not a CoroutineDispatcher.
+                return (p1 instanceof kotlinx.coroutines.CoroutineDispatcher) ? (kotlinx.coroutines.CoroutineDispatcher) p1 : null;
             case 1:
                 return Stack.defaultSetIndex((DataSet) p1);
             case 2:
@@ -76,27 +76,27 @@ public final class FunctionDispatcher implements Function1 {
             case 9:
                 return ComposeComponentsKt.ProgressIndicatorLabel((String) p1);
             case 10:
-                return ComposeComponentsKt.progressWithData((MeasureScope) p1);
+                return ComposeComponentsKt.progressWithData((DrawScope) p1);
             case 11:
-                return ComposeComponentsKt.metricCard((MeasureScope) p1);
+                return ComposeComponentsKt.metricCard((DrawScope) p1);
             case 12:
-                return M2LinearProgressIndicatorKt.emptySemantics((SemanticsScope) p1);
+                return M2LinearProgressIndicatorKt.emptySemantics((SemanticsPropertyReceiver) p1);
             case 13:
-                return DateTimeUIKt.alwaysTrue((SheetValue) p1);
+                return DateTimeUIKtKt.alwaysTrue((SheetValue) p1);
             case 14:
-                return DateTimePickerUIKt.allowStateChange((SheetValue) p1);
+                return DateTimePickerUIKtKt.allowStateChange((SheetValue) p1);
             case 15:
                 return StartEndDateUIKt.ignoreInt((Integer) p1);
             case 16:
                 return SendScheduleWithoutOptionsKt.allowSheetDismiss((SheetValue) p1);
             case 17:
-                return SendScheduleWithoutOptionsKt.createContentTransform((TransitionScope) p1);
+                return SendScheduleWithoutOptionsKt.createContentTransform((AnimatedContentTransitionScope) p1);
             case 18:
                 return AddContactsFragment.isMobileCharAllowed((Character) p1);
             case 19:
-                return AddContactsFragmentKt.acceptAllCharacters((Character) p1);
+                return AddContactsFragmentKtKt.acceptAllCharacters((Character) p1);
             case 20:
-                return BottomsheetKt.createContentTransform((TransitionScope) p1);
+                return BottomsheetKt.createContentTransform((AnimatedContentTransitionScope) p1);
             case 21:
                 return CommonContactsKt.createTagsRowView((Context) p1);
             case 22:
@@ -108,14 +108,14 @@ public final class FunctionDispatcher implements Function1 {
             case 25:
                 return CommonContactsKt.noopCommonFloatAction((Float) p1);
             case 26:
-                return ComposeListFragmentKt.noOpIndexAction((Integer) p1);
+                return ComposeListFragmentKtKt.noOpIndexAction((Integer) p1);
             case 27:
-                return ComposeListScreenKt.createShimmerLayout((Context) p1);
+                return ComposeListScreenKtKt.createShimmerLayout((Context) p1);
             case 28:
-                return ComposeListScreenKt.onShimmerBound((ListShimmerLayout) p1);
+                return ComposeListScreenKtKt.onShimmerBound((ListShimmerLayout) p1);
             // Covers selector 29 and every unlisted value, including negatives.
             default:
-                return ComposeListScreenKt.ignoreIndex((Integer) p1);
+                return ComposeListScreenKtKt.ignoreIndex((Integer) p1);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.jobs;
 
-public final class IgnoringJob extends JobBase {
+public final class IgnoringJob extends kotlinx.coroutines.JobImpl {
 
-    public IgnoringJob(JobNode job) { super(job); }
+    public IgnoringJob(kotlinx.coroutines.Job job) { super(job); }
 
     /**
      * Always returns false, whatever the child's exception.

@@ -1,13 +1,13 @@
 package app.jobs;
 
 import kotlin.coroutines.Continuation;
-import coroutines.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
 
-import internal.ScopedJob;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class IgnoringScope extends ScopedJob {
+public final class IgnoringScope extends ScopeCoroutine {
 
-    public IgnoringScope(Continuation delegate, ScopeContext context) { super(delegate, context); }
+    public IgnoringScope(Continuation delegate, CoroutineContext context) { super(delegate, context); }
 
     /**
      * Always returns false, whatever the child's exception.

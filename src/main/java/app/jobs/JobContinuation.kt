@@ -1,12 +1,18 @@
 package app.jobs
 
-import nodes.LinkedListNode
-import nodes.RemovedNode
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+import kotlinx.coroutines.internal.Removed
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Incomplete
+import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.NodeList
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.hexAddress
 
 /**
  * A lone node can act as the job's whole state, since it reports itself active with no list.
  */
-public abstract class JobContinuation : LinkedListNode(), Schedulable, IncompleteState {
+public abstract class JobContinuation : LockFreeLinkedListNode(), DisposableHandle, Incomplete {
     public lateinit var job: JobSupport
 
     public abstract fun handleException(cause: Throwable?)
@@ -26,26 +32,26 @@ public abstract class JobContinuation : LinkedListNode(), Schedulable, Incomplet
             val stateUpdater = JobSupport.stateUpdater
             val state = stateUpdater.get(parent)
             if (state !is JobContinuation) {
-                if (state is IncompleteState && state.list != null) {
+                if (state is Incomplete && state.list != null) {
                     // Still linked into the job's node list: unlink this node
                     while (true) {
-                        val nextUpdater = LinkedListNode.nextUpdater
+                        val nextUpdater = LockFreeLinkedListNode.nextUpdater
                         val next = nextUpdater.get(this)
                         // If the node was already removed or never linked, there is nothing to
                         // unlink.
-                        if (next is RemovedNode) {
+                        if (next is Removed) {
                             return
                         }
                         if (next === this) {
                             return
                         }
-                        val nextNode = next as LinkedListNode
-                        val removedRefUpdater = LinkedListNode.removedRefUpdater
-                        // One RemovedNode marker is cached per successor and reused across
+                        val nextNode = next as LockFreeLinkedListNode
+                        val removedRefUpdater = LockFreeLinkedListNode.removedRefUpdater
+                        // One Removed marker is cached per successor and reused across
                         // attempts.
-                        var removed = removedRefUpdater.get(nextNode) as RemovedNode?
+                        var removed = removedRefUpdater.get(nextNode) as Removed?
                         if (removed == null) {
-                            removed = RemovedNode(nextNode)
+                            removed = Removed(nextNode)
                             removedRefUpdater.set(nextNode, removed)
                         }
                         do {
@@ -60,7 +66,7 @@ public abstract class JobContinuation : LinkedListNode(), Schedulable, Incomplet
             }
             // A different lone node holds the state, so this node is not attached.
             if (state !== this) return
-            val newState = CoroutineSupport.EMPTY_STATE
+            val newState = kotlinx.coroutines.EMPTY_ACTIVE
             do {
                 if (stateUpdater.compareAndSet(parent, state, newState)) {
                     return
@@ -69,12 +75,12 @@ public abstract class JobContinuation : LinkedListNode(), Schedulable, Incomplet
         }
     }
 
-    public open fun getParent(): JobNode {
+    public open fun getParent(): Job {
         return job
     }
 
     final override fun toString(): String {
-        return javaClass.simpleName + "@" + CoroutineSupport.hexAddress(this) + "[job@" + CoroutineSupport.hexAddress(job) + "]"
+        return javaClass.simpleName + "@" + this.hexAddress + "[job@" + job.hexAddress + "]"
     }
 
     public abstract fun handlesCancelling(): Boolean

@@ -1,14 +1,15 @@
 package app.jobs;
 
-import coroutines.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
 
-public class ReportingScope extends AbstractScope {
+public class ReportingScope extends AbstractCoroutine {
 
-    public ReportingScope(ScopeContext parentContext, boolean initParentJob, boolean active) { super(parentContext, initParentJob, active); }
+    public ReportingScope(CoroutineContext parentContext, boolean initParentJob, boolean active) { super(parentContext, initParentJob, active); }
 
     /**
      * Always reports the exception through the context and returns true.
      */
     @Override
-    public final boolean handleException(Throwable exception) { BuildersKt.reportException(context, exception); return true; }
+    public final boolean handleException(Throwable exception) { kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception); return true; }
 }

@@ -1,7 +1,7 @@
 package app.jobs;
 
 /**
- * Adds no members to JobNode and serves only as a distinct type.
+ * Adds no members to Job and serves only as a distinct type.
  */
-public interface ScheduledTaskHandle extends JobNode {
+public interface ScheduledTaskHandle extends kotlinx.coroutines.Job {
 }

@@ -1,8 +1,8 @@
 package app.jobs;
 
-import internal.Heap;
+import kotlinx.coroutines.internal.ThreadSafeHeap;
 
-public final class TaskHeap extends Heap {
+public final class TaskHeap extends ThreadSafeHeap {
 
     /**
      * Time base for scheduleOn; tasks due earlier are moved up to it when added.

@@ -6,10 +6,14 @@ import android.view.ViewTreeObserver
 import java.net.SocketTimeoutException
 import java.nio.ByteBuffer
 import kotlin.jvm.internal.Lambda
-import app.compose.ui.k8_2
-import app.compose.ui.l4_2
+import androidx.compose.material3.TooltipState
+import androidx.compose.material3.OutlinedTextFieldInnerPadding
 import app.compose.ui.r3_2
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.SheetState
+import androidx.compose.ui.graphics.nativeCanvas
+import kotlin.math.roundToInt
+import androidx.compose.animation.core.updateState
+import androidx.compose.ui.node.requireOwner
 
 /**
  * This is one single-argument lambda whose behaviour is chosen by branch. receiver, owner and
@@ -27,61 +31,61 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
     val state: Any?
 
     private fun applyGraphicsLayer(param: Any?): Any? {
-        val scope = param as n1.i0_2
+        val scope = param as androidx.compose.ui.graphics.ReusableGraphicsLayerScope
         val scaleState = state as androidx.compose.runtime.State<*>?
         val alphaState = receiver as androidx.compose.runtime.State<*>?
         scope.a(if (alphaState != null) (alphaState.value as Number).toFloat() else 1.0f)
         scope.i(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
         scope.j(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
         val originState = owner as androidx.compose.runtime.State<*>?
-        scope.r(if (originState != null) (originState.value as n1.p0_2).a else n1.p0_2.b)
+        scope.r(if (originState != null) (originState.value as androidx.compose.ui.graphics.TransformOrigin).a else androidx.compose.ui.graphics.TransformOrigin.b)
         return Unit
     }
 
     private fun resolveOffset(param: Any?): Any? {
-        val phase = param as t.y_2
-        val transition = owner as t.i0_2
+        val phase = param as androidx.compose.animation.EnterExitState
+        val transition = owner as androidx.compose.animation.ExitTransition
         // Only ordinal 1 takes its offset from receiver. Ordinals 0 and 2, and a null receiver,
-        // yield n1.p0_2.b. Any ordinal above 2 throws.
-        val offset: n1.p0_2? = when (phase.ordinal) {
+        // yield androidx.compose.ui.graphics.TransformOrigin.b. Any ordinal above 2 throws.
+        val offset: androidx.compose.ui.graphics.TransformOrigin? = when (phase.ordinal) {
             0 -> {
                 transition.a
                 null
             }
-            1 -> receiver as n1.p0_2?
+            1 -> receiver as androidx.compose.ui.graphics.TransformOrigin?
             2 -> {
                 transition.a
                 null
             }
-            else -> throw androidx.datastore.preferences.protobuf.j1_2(0)
+            else -> throw kotlin.NoWhenBranchMatchedException()
         }
-        val packed = offset?.a ?: n1.p0_2.b
-        return n1.p0_2(packed)
+        val packed = offset?.a ?: androidx.compose.ui.graphics.TransformOrigin.b
+        return androidx.compose.ui.graphics.TransformOrigin(packed)
     }
 
     private fun commitChangedValue(param: Any?): Any? {
-        val animationScope = param as u.i
-        val animatable = receiver as u.c_2
-        u.d_2.q(animationScope, animatable.c)
+        val animationScope = param as androidx.compose.animation.core.AnimationScope<*, *>
+        val animatable = receiver as androidx.compose.animation.core.Animatable
+        animationScope.updateState(animatable.c)
         val valueState = animationScope.e
-        // u.c_2.a can adjust the current value. When it returns the same value, nothing is written
+        // androidx.compose.animation.core.Animatable.a can adjust the current value. When it returns the same value, nothing is written
         // and the owner flag stays unchanged.
-        val newInternalValue = u.c_2.a(animatable, valueState.value)
+        val newInternalValue = androidx.compose.animation.core.Animatable.a(animatable, valueState.value)
 
         // The value was adjusted: store it in both holders, stop and flag the change.
         val changedValue = newInternalValue != valueState.value
         if (changedValue) {
             animatable.c.m.value = newInternalValue
-            (state as u.k_2).m.value = newInternalValue
+            (state as androidx.compose.animation.core.AnimationState).m.value = newInternalValue
             animationScope.a()
-            (owner as kotlin.jvm.internal.s_2).i = true
+            (owner as kotlin.jvm.internal.Ref.BooleanRef).element = true
         }
         return Unit
     }
 
     private fun observeFragmentLifecycle(param: Any?): Any? {
-        val lifecycleOwner = param as androidx.lifecycle.b0_2?
-        val navigator = receiver as v5.f_2
+        val lifecycleOwner = param as androidx.lifecycle.LifecycleOwner?
+        val navigator = receiver as androidx.navigation.fragment.FragmentNavigator
         val pendingEntries = navigator.g
         val fragment = state as androidx.fragment.app.Fragment
         // Skips fragments whose tag is still listed in the navigator's pending entries.
@@ -90,8 +94,8 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
         if (lifecycleOwner != null && !isPending) {
             val lifecycle = fragment.viewLifecycleOwner.lifecycle
             // The observer is added only once the view lifecycle has reached at least CREATED.
-            if (lifecycle.b() >= androidx.lifecycle.q_2.CREATED) {
-                lifecycle.a(navigator.i.invoke(owner as t5.o_2) as androidx.lifecycle.a0_2)
+            if (lifecycle.b() >= androidx.lifecycle.Lifecycle.State.CREATED) {
+                lifecycle.a(navigator.i.invoke(owner as androidx.navigation.NavBackStackEntry) as androidx.lifecycle.LifecycleObserver)
             }
         }
         return Unit
@@ -101,59 +105,59 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
         val unit = Unit
         when (branch) {
             0 -> {
-                val placeable = state as d2.w0_2
-                val scope = param as d2.v0_2
-                val measureScope = owner as d2.m0_2
-                val node = receiver as m1_2
-                val offsetX = measureScope.g0(node.E)
-                val offsetY = measureScope.g0(node.F)
-                // node.G chooses between placement with g and with e. The offsets are converted
-                // from node.E and node.F through measureScope.
-                if (node.G) {
-                    d2.v0_2.g(scope, placeable, offsetX, offsetY)
+                val placeable = state as androidx.compose.ui.layout.Placeable
+                val scope = param as androidx.compose.ui.layout.Placeable.PlacementScope
+                val measureScope = owner as androidx.compose.ui.layout.MeasureScope
+                val node = receiver as androidx.compose.foundation.layout.OffsetNode
+                val offsetX = measureScope.roundToPx(node.x)
+                val offsetY = measureScope.roundToPx(node.y)
+                // node.rtlAware chooses between placement with g and with e. The offsets are converted
+                // from node.x and node.y through measureScope.
+                if (node.rtlAware) {
+                    androidx.compose.ui.layout.Placeable.PlacementScope.g(scope, placeable, offsetX, offsetY)
                 } else {
-                    d2.v0_2.e(scope, placeable, offsetX, offsetY)
+                    androidx.compose.ui.layout.Placeable.PlacementScope.e(scope, placeable, offsetX, offsetY)
                 }
                 return unit
             }
             1 -> {
-                val placeable = state as d2.w0_2
-                val scope = param as d2.v0_2
-                val node = receiver as n1_2
-                val packedOffset = (node.E.invoke(owner as d2.m0_2) as d3.j).a
+                val placeable = state as androidx.compose.ui.layout.Placeable
+                val scope = param as androidx.compose.ui.layout.Placeable.PlacementScope
+                val node = receiver as androidx.compose.foundation.layout.OffsetPxNode
+                val packedOffset = (node.offset.invoke(owner as androidx.compose.ui.layout.MeasureScope) as androidx.compose.ui.unit.IntOffset).a
                 // packedOffset keeps x in its upper 32 bits and y in its lower 32 bits. For
                 // example, 0x0000000A_00000014 gives x = 10 and y = 20, and a lower half of
                 // 0xFFFFFFFF gives y = -1.
                 val offsetX = (packedOffset shr 32).toInt()
                 val offsetY = (packedOffset and 0xffffffffL).toInt()
-                // node.F chooses h. Otherwise j is called with no layer block and 12 as its last
+                // node.rtlAware chooses h. Otherwise j is called with no layer block and 12 as its last
                 // argument.
-                if (node.F) {
-                    d2.v0_2.h(scope, placeable, offsetX, offsetY)
+                if (node.rtlAware) {
+                    androidx.compose.ui.layout.Placeable.PlacementScope.h(scope, placeable, offsetX, offsetY)
                 } else {
-                    d2.v0_2.j(scope, placeable, offsetX, offsetY, null, 12)
+                    androidx.compose.ui.layout.Placeable.PlacementScope.j(scope, placeable, offsetX, offsetY, null, 12)
                 }
                 return unit
             }
             2 -> {
-                val placeable = state as d2.w0_2
-                val scope = param as d2.v0_2
-                val measureScope = owner as d2.m0_2
-                val node = receiver as o1_2
-                val offsetX = measureScope.g0(node.E)
-                val offsetY = measureScope.g0(node.F)
-                // This is the same as branch 0, with node.I choosing the placement call.
-                if (node.I) {
-                    d2.v0_2.g(scope, placeable, offsetX, offsetY)
+                val placeable = state as androidx.compose.ui.layout.Placeable
+                val scope = param as androidx.compose.ui.layout.Placeable.PlacementScope
+                val measureScope = owner as androidx.compose.ui.layout.MeasureScope
+                val node = receiver as androidx.compose.foundation.layout.PaddingNode
+                val offsetX = measureScope.roundToPx(node.start)
+                val offsetY = measureScope.roundToPx(node.top)
+                // This is the same as branch 0, with node.rtlAware choosing the placement call.
+                if (node.rtlAware) {
+                    androidx.compose.ui.layout.Placeable.PlacementScope.g(scope, placeable, offsetX, offsetY)
                 } else {
-                    d2.v0_2.e(scope, placeable, offsetX, offsetY)
+                    androidx.compose.ui.layout.Placeable.PlacementScope.e(scope, placeable, offsetX, offsetY)
                 }
                 return unit
             }
             3 -> {
-                val dispatcher = receiver as androidx.activity.i0_2
-                val lifecycleOwner = state as androidx.lifecycle.b0_2
-                val callback = owner as c.g_2
+                val dispatcher = receiver as androidx.activity.OnBackPressedDispatcher
+                val lifecycleOwner = state as androidx.lifecycle.LifecycleOwner
+                val callback = owner as androidx.activity.OnBackPressedCallback
                 // The callback is added for the given lifecycle owner. The returned c.b_2 holds
                 // the same callback.
                 dispatcher.a(lifecycleOwner, callback)
@@ -165,12 +169,12 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                 val liveData = receiver as androidx.lifecycle.LiveData<Any?>
                 // The observer forwards into mutableState, and the returned f2_2 keeps both the
                 // liveData and the observer.
-                liveData.e(state as androidx.lifecycle.b0_2, observer)
+                liveData.e(state as androidx.lifecycle.LifecycleOwner, observer)
                 return f2_2(1, liveData, observer)
             }
             5 -> {
-                val entry = owner as d1.j
-                val registry = receiver as d1.g_2
+                val entry = owner as androidx.compose.runtime.saveable.SaveableStateRegistry
+                val registry = receiver as androidx.compose.runtime.saveable.SaveableStateHolderImpl
                 val map = registry.b
                 // A key may be registered only once while it is in map, and a second registration
                 // throws IllegalArgumentException. The key is dropped from registry.a before it is
@@ -186,42 +190,42 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
             }
             6 -> {
                 val buffer = param as ByteBuffer
-                val bytesRead = receiver as kotlin.jvm.internal.v_2
+                val bytesRead = receiver as kotlin.jvm.internal.Ref.IntRef
                 val read: Int
                 try {
-                    read = (state as cm.m_2).read(buffer)
+                    read = (state as okio.BufferedSource).read(buffer)
                 } catch (e: Throwable) {
                     // Only SocketTimeoutException is wrapped, together with owner. Every other
                     // throwable is rethrown unchanged.
-                    throw if (e is SocketTimeoutException) fj.o0_2.a(owner as jj.e_2, e) else e
+                    throw if (e is SocketTimeoutException) io.ktor.client.plugins.SocketTimeoutException(owner as io.ktor.client.request.HttpRequestData, e) else e
                 }
                 // bytesRead is updated only after a read that did not throw.
-                bytesRead.i = read
+                bytesRead.element = read
                 return unit
             }
             7 -> {
                 val drawScope = param as androidx.compose.ui.graphics.drawscope.DrawScope
-                val holder: g3.j = receiver as g3.r_2
-                val layoutNode = state as f2.h0_2
-                val view: View = owner as g3.r_2
-                val canvas = drawScope.b0().l()
-                // A GONE view is never drawn. holder.N is true only around the draw.
+                val holder: androidx.compose.ui.viewinterop.AndroidViewHolder = receiver as androidx.compose.ui.viewinterop.ViewFactoryHolder
+                val layoutNode = state as androidx.compose.ui.node.LayoutNode
+                val view: View = owner as androidx.compose.ui.viewinterop.ViewFactoryHolder
+                val canvas = drawScope.drawContext.canvas
+                // A GONE view is never drawn. holder.isDrawing is true only around the draw.
                 if (holder.view.visibility != View.GONE) {
-                    holder.N = true
-                    val composeOwner = layoutNode.D as? g2.y_2
-                    // The view is drawn only when the layout node's owner is a g2.y_2.
+                    holder.isDrawing = true
+                    val composeOwner = layoutNode.owner as? androidx.compose.ui.platform.AndroidComposeView
+                    // The view is drawn only when the layout node's owner is a androidx.compose.ui.platform.AndroidComposeView.
                     if (composeOwner != null) {
-                        val nativeCanvas: Canvas = n1.c_2.a(canvas)
+                        val nativeCanvas: Canvas = canvas.nativeCanvas
                         // Access the owner's views handler before drawing into the canvas.
                         composeOwner.`getAndroidViewsHandler$ui_release`()
                         view.draw(nativeCanvas)
                     }
-                    holder.N = false
+                    holder.isDrawing = false
                 }
                 return unit
             }
             8 -> {
-                val newValue = param as v2.x_2
+                val newValue = param as androidx.compose.ui.text.input.TextFieldValue
                 (state as androidx.compose.runtime.MutableState<Any?>).value = newValue
                 val textState = owner as androidx.compose.runtime.MutableState<Any?>
                 // The old text is compared before textState is overwritten on the next line.
@@ -239,15 +243,15 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
             }
             9 -> {
                 val drawScope = param as androidx.compose.ui.graphics.drawscope.DrawScope
-                val textFieldState = receiver as j0.x0_2
+                val textFieldState = receiver as androidx.compose.foundation.text.LegacyTextFieldState
                 val layoutResult = textFieldState.d()
                 // Without a layout result, nothing at all is drawn.
                 if (layoutResult != null) {
-                    val value = state as v2.x_2
-                    val offsetMapping = owner as v2.q_2
-                    val canvas = drawScope.b0().l()
-                    val highlightRange = (textFieldState.z.value as q2.o0_2).a
-                    val previewRange = (textFieldState.A.value as q2.o0_2).a
+                    val value = state as androidx.compose.ui.text.input.TextFieldValue
+                    val offsetMapping = owner as androidx.compose.ui.text.input.OffsetMapping
+                    val canvas = drawScope.drawContext.canvas
+                    val highlightRange = (textFieldState.selectionPreviewHighlightRange as androidx.compose.ui.text.TextRange).a
+                    val previewRange = (textFieldState.deletionPreviewHighlightRange as androidx.compose.ui.text.TextRange).a
                     val textLayout = layoutResult.a
                     val paragraph = textLayout.b
                     val layoutInput = textLayout.a
@@ -256,32 +260,32 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                     // Only one range is painted, in this order: highlightRange, then previewRange,
                     // then the value's own selection. Each range is mapped through offsetMapping
                     // first, and a mapped range with start == end draws nothing.
-                    if (!q2.o0_2.b(highlightRange)) {
+                    if (!androidx.compose.ui.text.TextRange.b(highlightRange)) {
                         paint.E(highlightColor)
-                        val start = offsetMapping.j(q2.o0_2.e(highlightRange))
-                        val end = offsetMapping.j(q2.o0_2.d(highlightRange))
+                        val start = offsetMapping.j(androidx.compose.ui.text.TextRange.e(highlightRange))
+                        val end = offsetMapping.j(androidx.compose.ui.text.TextRange.d(highlightRange))
                         if (start != end) {
                             canvas.b(textLayout.i(start, end), paint)
                         }
-                    } else if (!q2.o0_2.b(previewRange)) {
+                    } else if (!androidx.compose.ui.text.TextRange.b(previewRange)) {
                         val textColor = layoutInput.b.c()
-                        // A text colour equal to 16L is not used, and the default n1.q_2.b takes
+                        // A text colour equal to 16L is not used, and the default androidx.compose.ui.graphics.Color.b takes
                         // its place.
-                        val color = if (textColor != 16L) n1.q_2(textColor) else null
-                        val baseColor = color?.a ?: n1.q_2.b
-                        // The preview colour is baseColor with n1.q_2.d(baseColor) scaled to a
+                        val color = if (textColor != 16L) androidx.compose.ui.graphics.Color(textColor) else null
+                        val baseColor = color?.a ?: androidx.compose.ui.graphics.Color.b
+                        // The preview colour is baseColor with androidx.compose.ui.graphics.Color.d(baseColor) scaled to a
                         // fifth. For example, 1.0 becomes 0.2.
-                        paint.E(n1.q_2.b(n1.q_2.d(baseColor) * 0.2f, baseColor))
-                        val start = offsetMapping.j(q2.o0_2.e(previewRange))
-                        val end = offsetMapping.j(q2.o0_2.d(previewRange))
+                        paint.E(androidx.compose.ui.graphics.Color.b(androidx.compose.ui.graphics.Color.d(baseColor) * 0.2f, baseColor))
+                        val start = offsetMapping.j(androidx.compose.ui.text.TextRange.e(previewRange))
+                        val end = offsetMapping.j(androidx.compose.ui.text.TextRange.d(previewRange))
                         if (start != end) {
                             canvas.b(textLayout.i(start, end), paint)
                         }
-                    } else if (!q2.o0_2.b(value.b)) {
+                    } else if (!androidx.compose.ui.text.TextRange.b(value.b)) {
                         paint.E(highlightColor)
                         val selection = value.b
-                        val start = offsetMapping.j(q2.o0_2.e(selection))
-                        val end = offsetMapping.j(q2.o0_2.d(selection))
+                        val start = offsetMapping.j(androidx.compose.ui.text.TextRange.e(selection))
+                        val end = offsetMapping.j(androidx.compose.ui.text.TextRange.d(selection))
                         if (start != end) {
                             canvas.b(textLayout.i(start, end), paint)
                         }
@@ -298,32 +302,32 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                         // float bits in the same halves, and the origin stays at 0L. For example,
                         // width 100 and height 40 become floatToRawIntBits(100f) shl 32 or
                         // floatToRawIntBits(40f).
-                        val bounds = qc.d_2.d(0L,
+                        val bounds = androidx.compose.ui.geometry.Rect(0L,
                             (java.lang.Float.floatToRawIntBits((size shr 32).toInt().toFloat())
                                 .toLong() shl 32) or (java.lang.Float.floatToRawIntBits((size and 0xffffffffL).toInt().toFloat())
                                 .toLong() and 0xffffffffL))
                         canvas.g()
-                        n1.o_2.j(canvas, bounds)
+                        androidx.compose.ui.graphics.Canvas.j(canvas, bounds)
                     }
                     val style = layoutInput.b.a
                     val decorationValue = style.m
                     val foreground = style.a
-                    val decoration = decorationValue ?: b3.l_2.b
+                    val decoration = decorationValue ?: androidx.compose.ui.text.style.TextDecoration.b
                     val shadowValue = style.n
-                    val shadow = shadowValue ?: n1.k0_2.d
+                    val shadow = shadowValue ?: androidx.compose.ui.graphics.Shadow.d
                     val drawStyleValue = style.p
-                    val drawStyle = drawStyleValue ?: p1.g_2.a
+                    val drawStyle = drawStyleValue ?: androidx.compose.ui.graphics.drawscope.Fill
                     try {
                         val brush = foreground.b()
-                        val unspecified = b3.n_2.a
+                        val unspecified = androidx.compose.ui.text.style.TextForegroundStyle.Unspecified.a
                         // Text with a brush is drawn with an alpha, which is 1.0f when the
-                        // foreground is b3.n_2.a. Otherwise it is drawn with a colour, which is
-                        // n1.q_2.b in that case.
+                        // foreground is androidx.compose.ui.text.style.TextForegroundStyle.Unspecified.a. Otherwise it is drawn with a colour, which is
+                        // androidx.compose.ui.graphics.Color.b in that case.
                         if (brush != null) {
                             val alpha = if (foreground !== unspecified) foreground.alpha else 1.0f
                             paragraph.j(canvas, brush, alpha, shadow, decoration, drawStyle)
                         } else {
-                            val color = if (foreground !== unspecified) foreground.a() else n1.q_2.b
+                            val color = if (foreground !== unspecified) foreground.a() else androidx.compose.ui.graphics.Color.b
                             paragraph.i(canvas, color, shadow, decoration, drawStyle)
                         }
                     } finally {
@@ -337,22 +341,22 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                 }
             }
             10 -> {
-                val range = param as q2.e_2
-                val previous = state as q2.e_2
-                val merged = receiver as kotlin.jvm.internal.s_2
-                var result: q2.e_2? = range
-                // merged.i holds the result of the previous call's comparison. A q2.g0_2 item
+                val range = param as androidx.compose.ui.text.AnnotatedString.Range
+                val previous = state as androidx.compose.ui.text.AnnotatedString.Range
+                val merged = receiver as kotlin.jvm.internal.Ref.BooleanRef
+                var result: androidx.compose.ui.text.AnnotatedString.Range? = range
+                // merged.element holds the result of the previous call's comparison. An androidx.compose.ui.text.SpanStyle item
                 // spanning exactly previous.b..previous.c is restyled only when the range just
                 // before it equalled previous.
-                if (merged.i) {
+                if (merged.element) {
                     val item = range.a
                     val end = range.c
                     val start = range.b
-                    if ((item is q2.g0_2) && start == previous.b && end == previous.c) {
-                        // With no style in owner, an empty q2.g0_2 is used, built with all-zero
+                    if ((item is androidx.compose.ui.text.SpanStyle) && start == previous.b && end == previous.c) {
+                        // With no style in owner, an empty androidx.compose.ui.text.SpanStyle is used, built with all-zero
                         // and null arguments and 65535 as the last argument.
-                        val source = owner as q2.g0_2?
-                        val style = source ?: q2.g0_2(
+                        val source = owner as androidx.compose.ui.text.SpanStyle?
+                        val style = source ?: androidx.compose.ui.text.SpanStyle(
                             0L,
                             0L,
                             null,
@@ -369,41 +373,41 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                             null,
                             65535
                         )
-                        result = q2.e_2(start, end, style)
+                        result = androidx.compose.ui.text.AnnotatedString.Range(start, end, style)
                     }
                 }
                 // This flag is written after the check above, so the comparison made here affects
                 // the next call only.
-                merged.i = previous == range
+                merged.element = previous == range
                 return result
             }
             11 -> {
                 val list = param as List<*>
                 val processor = receiver as mn.n_2
                 val onValueChange = state as kotlin.jvm.functions.Function1<Any?, Any?>
-                val session = (owner as kotlin.jvm.internal.x_2<*>).i as v2.d0_2?
+                val session = (owner as kotlin.jvm.internal.Ref.ObjectRef<*>).element as androidx.compose.ui.text.input.TextInputSession?
                 val newValue = processor.v(list)
                 session?.a(null, newValue)
                 onValueChange.invoke(newValue)
             }
             12 -> {
-                val manager = param as n0.f0_2
-                val input = state as j0.m1_2
+                val manager = param as androidx.compose.foundation.text.selection.TextFieldPreparedSelection
+                val input = state as androidx.compose.foundation.text.TextFieldKeyInput
                 // Runs the key command selected by the command's ordinal.
-                when ((receiver as j0.q0_2).ordinal) {
+                when ((receiver as androidx.compose.foundation.text.KeyCommand).ordinal) {
                     0 -> {
                         manager.e.a = null
                         if (manager.g.m.length > 0) {
                             // On empty text nothing moves. Otherwise manager.i() runs when
-                            // q2.o0_2.b(manager.f) holds, and in other cases the caret collapses
+                            // androidx.compose.ui.text.TextRange.b(manager.f) holds, and in other cases the caret collapses
                             // to one end of manager.f, chosen by manager.f().
-                            if (q2.o0_2.b(manager.f)) {
+                            if (androidx.compose.ui.text.TextRange.b(manager.f)) {
                                 manager.i()
                             } else if (manager.f()) {
-                                val start = q2.o0_2.e(manager.f)
+                                val start = androidx.compose.ui.text.TextRange.e(manager.f)
                                 manager.p(start, start)
                             } else {
-                                val end = q2.o0_2.d(manager.f)
+                                val end = androidx.compose.ui.text.TextRange.d(manager.f)
                                 manager.p(end, end)
                             }
                         }
@@ -413,13 +417,13 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                         if (manager.g.m.length > 0) {
                             // This is the mirror of ordinal 0: l() replaces i(), and the end
                             // picked for each result of manager.f() is swapped.
-                            if (q2.o0_2.b(manager.f)) {
+                            if (androidx.compose.ui.text.TextRange.b(manager.f)) {
                                 manager.l()
                             } else if (manager.f()) {
-                                val end = q2.o0_2.d(manager.f)
+                                val end = androidx.compose.ui.text.TextRange.d(manager.f)
                                 manager.p(end, end)
                             } else {
-                                val start = q2.o0_2.e(manager.f)
+                                val start = androidx.compose.ui.text.TextRange.e(manager.f)
                                 manager.p(start, start)
                             }
                         }
@@ -778,29 +782,29 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                         // When input.e is false, Enter inserts "\n" as an edit. Otherwise it runs
                         // the IME action callback with input.l.
                         if (!input.e) {
-                            input.a(xk.o_2.i0(v2.a_2("\n", 1)))
+                            input.a(kotlin.collections.listOf(androidx.compose.ui.text.input.CommitTextCommand("\n", 1)))
                         } else {
                             val onImeAction = input.a.w
                             val imeAction = input.l
-                            onImeAction.invoke(v2.j(imeAction))
+                            onImeAction.invoke(androidx.compose.ui.text.input.ImeAction(imeAction))
                         }
                     }
                     44 -> {
                         // When input.e is false, Tab inserts "\t". Otherwise it clears the owner
                         // flag instead of editing.
                         if (!input.e) {
-                            input.a(xk.o_2.i0(v2.a_2("\t", 1)))
+                            input.a(kotlin.collections.listOf(androidx.compose.ui.text.input.CommitTextCommand("\t", 1)))
                         } else {
-                            (owner as kotlin.jvm.internal.s_2).i = false
+                            (owner as kotlin.jvm.internal.Ref.BooleanRef).element = false
                         }
                     }
                     45 -> {
                         val history = input.h
                         // The current value is recorded before undoing, so the undo steps back
                         // from the latest text.
-                        history?.a(v2.x_2.a(manager.h, manager.g, manager.f, 4))
+                        history?.a(androidx.compose.ui.text.input.TextFieldValue.a(manager.h, manager.g, manager.f, 4))
                         val undoHistory = input.h
-                        var restored: v2.x_2? = null
+                        var restored: androidx.compose.ui.text.input.TextFieldValue? = null
                         if (undoHistory != null) {
                             val latest = undoHistory.a
                             if (latest != null) {
@@ -810,11 +814,11 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                                     // undoHistory.c drops by the popped entry's text length. For
                                     // example, an entry holding "abc" lowers it by 3, and redo
                                     // adds the same 3 back.
-                                    undoHistory.c -= (latest.p as v2.x_2).a.m.length
-                                    val undone = latest.p as v2.x_2
+                                    undoHistory.c -= (latest.p as androidx.compose.ui.text.input.TextFieldValue).a.m.length
+                                    val undone = latest.p as androidx.compose.ui.text.input.TextFieldValue
                                     val redoStack = undoHistory.b
                                     undoHistory.b = mn.n_2(12, redoStack, undone, false)
-                                    restored = previous.p as v2.x_2
+                                    restored = previous.p as androidx.compose.ui.text.input.TextFieldValue
                                 }
                             }
                             // input.k is notified only when an entry was actually restored. With
@@ -826,7 +830,7 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                     }
                     46 -> {
                         val history = input.h
-                        var restored: v2.x_2? = null
+                        var restored: androidx.compose.ui.text.input.TextFieldValue? = null
                         if (history != null) {
                             val redoEntry = history.b
                             if (redoEntry != null) {
@@ -834,12 +838,12 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                                 // history.c grows by that entry's text length, which is the
                                 // reverse of undo.
                                 history.b = redoEntry.m as mn.n_2?
-                                val redone = redoEntry.p as v2.x_2
+                                val redone = redoEntry.p as androidx.compose.ui.text.input.TextFieldValue
                                 val undoStack = history.a
                                 history.a = mn.n_2(12, undoStack, redone, false)
                                 val undoLength = history.c
                                 history.c = redone.a.m.length + undoLength
-                                restored = redoEntry.p as v2.x_2
+                                restored = redoEntry.p as androidx.compose.ui.text.input.TextFieldValue
                             }
                             if (restored != null) {
                                 input.k.invoke(restored)
@@ -851,27 +855,27 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                 }
             }
             13 -> {
-                val node = param as f2.a2_2
-                val target = node as j1.f_2
+                val node = param as androidx.compose.ui.node.TraversableNode
+                val target = node as androidx.compose.ui.draganddrop.DragAndDropNode
                 // The search stops at the first node that is both in the drag-and-drop manager's
                 // set and passes the check against owner. That node is stored in receiver.
-                val result = if ((((f2.f_2.y(state as j1.f_2) as g2.y_2).dragAndDropManager) as j1.a_2).b.contains(target)
-                    && com.bumptech.glide.d_2.f(target, com.bumptech.glide.e_2.C(owner as b7.h_2))
+                val result = if (((((state as androidx.compose.ui.draganddrop.DragAndDropNode).requireOwner() as androidx.compose.ui.platform.AndroidComposeView).dragAndDropManager) as androidx.compose.ui.platform.DragAndDropModifierOnDragListener).b.contains(target)
+                    && com.bumptech.glide.d_2.f(target, com.bumptech.glide.e_2.C(owner as androidx.compose.ui.draganddrop.DragAndDropEvent))
                 ) {
-                    (receiver as kotlin.jvm.internal.x_2<Any?>).i = node
-                    f2.z1_2.CancelTraversal
+                    (receiver as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = node
+                    androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.CancelTraversal
                 } else {
-                    f2.z1_2.ContinueTraversal
+                    androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal
                 }
                 return result
             }
             14 -> {
-                val focusTarget = param as l1.t_2
+                val focusTarget = param as androidx.compose.ui.focus.FocusTargetNode
                 var found = false
                 // The starting target itself is never reported. Reaching the root is an error
                 // rather than a miss.
-                if (focusTarget != (receiver as l1.t_2?)) {
-                    if (focusTarget == (state as l1.j).f) {
+                if (focusTarget != (receiver as androidx.compose.ui.focus.FocusTargetNode?)) {
+                    if (focusTarget == (state as androidx.compose.ui.focus.FocusOwnerImpl).f) {
                         throw IllegalStateException("Focus search landed at the root.")
                     }
                     found = (owner as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(focusTarget) as Boolean
@@ -879,11 +883,11 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                 return found
             }
             15 -> {
-                val change = param as z1.r_2
+                val change = param as androidx.compose.ui.input.pointer.PointerInputChange
                 val gesture = receiver as b7.f_2
                 val position = change.c
                 val adjustment = state as lf.i
-                val fieldManager = gesture.m as n0.m0_2
+                val fieldManager = gesture.m as androidx.compose.foundation.text.selection.TextFieldSelectionManager
                 var handled = false
                 // The gesture is handled only when manager.i() holds, the text is not empty, and
                 // the field state has a value for d(). Only then is the change consumed and the
@@ -897,61 +901,61 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                 }
                 if (handled) {
                     change.a()
-                    (owner as kotlin.jvm.internal.s_2).i = true
+                    (owner as kotlin.jvm.internal.Ref.BooleanRef).element = true
                 }
                 return unit
             }
             16 -> {
-                val menu = param as w.e_2
-                val selectionManager = owner as n0.m0_2
+                val menu = param as androidx.compose.foundation.contextmenu.ContextMenuScope
+                val selectionManager = owner as androidx.compose.foundation.text.selection.TextFieldSelectionManager
                 val availableItems = ((receiver as androidx.compose.runtime.State<*>).value as j0.f1_2).a
-                val menuState = state as w.j
+                val menuState = state as androidx.compose.foundation.contextmenu.ContextMenuState
                 // availableItems is a bit mask with Cut = 4, Copy = 1, Paste = 2 and SelectAll =
                 // 8. For example, 5 adds Cut and Copy. The menu order stays fixed whatever the bit
                 // values are.
                 if ((availableItems and 4) == 4) {
-                    w.e_2.b(menu, m2_2(11, j0.h1_2.Cut), n0.p0_2(menuState, selectionManager, 0))
+                    androidx.compose.foundation.contextmenu.ContextMenuScope.b(menu, m2_2(11, androidx.compose.foundation.text.TextContextMenuItems.Cut), n0.p0_2(menuState, selectionManager, 0))
                 }
                 if ((availableItems and 1) == 1) {
-                    w.e_2.b(menu, m2_2(11, j0.h1_2.Copy), n0.p0_2(menuState, selectionManager, 1))
+                    androidx.compose.foundation.contextmenu.ContextMenuScope.b(menu, m2_2(11, androidx.compose.foundation.text.TextContextMenuItems.Copy), n0.p0_2(menuState, selectionManager, 1))
                 }
                 if ((availableItems and 2) == 2) {
-                    w.e_2.b(menu, m2_2(11, j0.h1_2.Paste), n0.p0_2(menuState, selectionManager, 2))
+                    androidx.compose.foundation.contextmenu.ContextMenuScope.b(menu, m2_2(11, androidx.compose.foundation.text.TextContextMenuItems.Paste), n0.p0_2(menuState, selectionManager, 2))
                 }
                 if ((availableItems and 8) == 8) {
-                    w.e_2.b(menu, m2_2(11, j0.h1_2.SelectAll), n0.p0_2(menuState, selectionManager, 3))
+                    androidx.compose.foundation.contextmenu.ContextMenuScope.b(menu, m2_2(11, androidx.compose.foundation.text.TextContextMenuItems.SelectAll), n0.p0_2(menuState, selectionManager, 3))
                 }
                 // Autofill does not depend on the mask. It needs manager.h() to be true and
-                // q2.o0_2.b to hold for the current selection.
-                if (selectionManager.h() && q2.o0_2.b(selectionManager.k().b)) {
-                    w.e_2.b(menu, m2_2(11, j0.h1_2.Autofill), n0.p0_2(menuState, selectionManager, 4))
+                // androidx.compose.ui.text.TextRange.b to hold for the current selection.
+                if (selectionManager.h() && androidx.compose.ui.text.TextRange.b(selectionManager.k().b)) {
+                    androidx.compose.foundation.contextmenu.ContextMenuScope.b(menu, m2_2(11, androidx.compose.foundation.text.TextContextMenuItems.Autofill), n0.p0_2(menuState, selectionManager, 4))
                 }
                 return unit
             }
             17 -> {
                 val floatValue = (param as Number).toFloat()
-                val scope = receiver as bl.c0_2
-                val target = state as ColumnScope
+                val scope = receiver as kotlinx.coroutines.CoroutineScope
+                val target = state as SheetState
                 bl.f0_2.x(scope, null, m2.d_2(target, floatValue, null), 3)
                     .t(r3_2(target, owner as kotlin.jvm.functions.Function0<*>, 1))
             }
 
             18 -> {
-                val drawScope = param as f2.j0_2
-                val paddingValues = state as p1_2
-                val labelSize = ((receiver as g2.s_2).get() as m1.d_2).a
-                val labelWidth = m1.d_2.d(labelSize)
+                val drawScope = param as androidx.compose.ui.node.LayoutNodeDrawScope
+                val paddingValues = state as androidx.compose.foundation.layout.PaddingValues
+                val labelSize = ((receiver as g2.s_2).get() as androidx.compose.ui.geometry.Size).a
+                val labelWidth = androidx.compose.ui.geometry.Size.d(labelSize)
                 // A label with zero width draws the content with no clip.
                 if (labelWidth > 0f) {
-                    val gap = drawScope.Y(l4_2.a)
+                    val gap = drawScope.toPx(OutlinedTextFieldInnerPadding)
                     val canvasScope = drawScope.i
-                    val startPadding = drawScope.Y(paddingValues.b(drawScope.layoutDirection))
-                    val endPadding = drawScope.Y(paddingValues.a(drawScope.layoutDirection))
-                    val alignment = owner as g1.d_2
-                    val roundedLabelWidth = sk.a_2.F(labelWidth)
-                    val availableWidth = sk.a_2.F(m1.d_2.d(canvasScope.e()) - startPadding - endPadding)
+                    val startPadding = drawScope.toPx(paddingValues.b(drawScope.layoutDirection))
+                    val endPadding = drawScope.toPx(paddingValues.a(drawScope.layoutDirection))
+                    val alignment = owner as androidx.compose.ui.Alignment.Horizontal
+                    val roundedLabelWidth = labelWidth.roundToInt()
+                    val availableWidth = (androidx.compose.ui.geometry.Size.d(canvasScope.e()) - startPadding - endPadding).roundToInt()
                     val layoutDirection = drawScope.layoutDirection
-                    val labelStart = (alignment as g1.g_2).a(roundedLabelWidth, availableWidth, layoutDirection) + startPadding
+                    val labelStart = (alignment as androidx.compose.ui.BiasAlignment.Horizontal).a(roundedLabelWidth, availableWidth, layoutDirection) + startPadding
                     val halfWidth = labelWidth / 2f
                     val labelCenter = labelStart + halfWidth
                     // The clip rectangle is the label span widened by gap on each side and clamped
@@ -961,16 +965,16 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                     val rawLeft = labelCenter - halfWidth - gap
                     val left = if (rawLeft < 0f) 0f else rawLeft
                     val rawRight = labelCenter + halfWidth + gap
-                    val canvasWidth = m1.d_2.d(canvasScope.e())
+                    val canvasWidth = androidx.compose.ui.geometry.Size.d(canvasScope.e())
                     val right = if (rawRight > canvasWidth) canvasWidth else rawRight
-                    val labelHeight = m1.d_2.b(labelSize)
+                    val labelHeight = androidx.compose.ui.geometry.Size.b(labelSize)
                     val top = -labelHeight / 2f
                     val bottom = labelHeight / 2f
                     val drawContext = canvasScope.m
                     val previousSize = drawContext.p()
                     drawContext.l().g()
                     try {
-                        (drawContext.m as ac.c_2).k(left, top, right, bottom, 0)
+                        (drawContext.m as androidx.compose.ui.graphics.drawscope.DrawTransform).clipRect(left, top, right, bottom, 0)
                         drawScope.a()
                     } finally {
                         // The canvas state is restored in finally, so a failure while drawing the
@@ -985,7 +989,7 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
             19 -> {
                 val onEvent = state as kotlin.jvm.functions.Function1<*, *>
                 val observer = b6.c_2(2, onEvent)
-                val lifecycleOwner = receiver as androidx.lifecycle.b0_2
+                val lifecycleOwner = receiver as androidx.lifecycle.LifecycleOwner
                 // The observer is added at once. The returned d1.f_2 holds the onDispose callback,
                 // the lifecycle owner and this observer.
                 lifecycleOwner.lifecycle.a(observer)
@@ -993,34 +997,34 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                 return d1.f_2(onDispose, lifecycleOwner, observer, 1)
             }
             20 -> {
-                val semantics = param as n2.v_2
+                val semantics = param as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 val label = receiver as String
-                val action = r0.s_2(state as bl.c0_2, owner as k8_2)
-                val key = n2.i.c
-                val accessibilityAction = n2.a_2(label, action)
-                (semantics as n2.j).l(key, accessibilityAction)
+                val action = r0.s_2(state as kotlinx.coroutines.CoroutineScope, owner as TooltipState)
+                val key = androidx.compose.ui.semantics.SemanticsActions.OnLongClick
+                val accessibilityAction = androidx.compose.ui.semantics.AccessibilityAction(label, action)
+                (semantics as androidx.compose.ui.semantics.SemanticsConfiguration).l(key, accessibilityAction)
                 return unit
             }
             21 -> {
-                val scope = param as d2.v0_2
-                val node = receiver as r0.h0_2
-                val isLookingAhead = (owner as d2.m0_2).X()
-                val offsetState = node.E
+                val scope = param as androidx.compose.ui.layout.Placeable.PlacementScope
+                val node = receiver as androidx.compose.material3.internal.DraggableAnchorsNode
+                val isLookingAhead = (owner as androidx.compose.ui.layout.MeasureScope).isLookingAhead
+                val offsetState = node.state
                 // During lookahead, the offset comes from converting the stored value of
                 // offsetState.j. Otherwise it comes from offsetState.k().
                 val offset = (if (isLookingAhead) {
                     val converter = offsetState.g()
-                    val currentValue = (offsetState.j as t0.b0_2).value
+                    val currentValue = (offsetState.j as androidx.compose.runtime.DerivedSnapshotState<*>).value
                     converter.d(currentValue)
                 } else {
                     offsetState.k()
                 })
-                val orientation = node.G
+                val orientation = node.orientation
                 // A Horizontal orientation moves only x and a Vertical one moves only y. Any other
                 // orientation leaves the content at (0, 0).
-                val offsetX = if (orientation == x.b1_2.Horizontal) offset else 0f
-                val offsetY = if (orientation != x.b1_2.Vertical) 0f else offset
-                val placement = r0.g0_2(state as d2.w0_2, offsetX, offsetY)
+                val offsetX = if (orientation == androidx.compose.foundation.gestures.Orientation.Horizontal) offset else 0f
+                val offsetY = if (orientation != androidx.compose.foundation.gestures.Orientation.Vertical) 0f else offset
+                val placement = r0.g0_2(state as androidx.compose.ui.layout.Placeable, offsetX, offsetY)
                 // scope.a is true only while this placement runs.
                 scope.a = true
                 placement.invoke(scope)
@@ -1028,9 +1032,9 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
                 return unit
             }
             22 -> {
-                val target = receiver as r7.e_2
+                val target = receiver as coil.size.ViewSizeResolver
                 val observer = state as ViewTreeObserver
-                val listener = owner as r7.h_2
+                val listener = owner as ViewTreeObserver.OnPreDrawListener
                 // A ViewTreeObserver that is no longer alive throws on every call except isAlive.
                 // In that case the listener is removed from the view's current observer instead.
                 if (observer.isAlive) {
@@ -1041,7 +1045,7 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
             }
             23 -> {
                 val scope = receiver as androidx.compose.runtime.snapshots.SnapshotStateList<Any?>
-                val key = owner as t.n_2
+                val key = owner as androidx.compose.animation.AnimatedContentTransitionScopeImpl<*>
                 return d1.f_2(scope, state, key, 2)
             }
             24 -> return applyGraphicsLayer(param)
@@ -1050,22 +1054,22 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
             27 -> return observeFragmentLifecycle(param)
             else -> {
                 val floatValue = (param as Number).toFloat()
-                val scrollNode = receiver as x.h_2
+                val scrollNode = receiver as androidx.compose.foundation.gestures.ContentInViewNode
                 // direction flips the sign of the delta before it goes through the scroll logic,
                 // and flips it back on the consumed amount.
-                val direction = if (scrollNode.G) 1.0f else -1.0f
+                val direction = if (scrollNode.reverseDirection) 1.0f else -1.0f
                 val scaled = direction * floatValue
-                val scrollLogic = scrollNode.F
+                val scrollLogic = scrollNode.scrollingLogic
                 val scrollScope = owner as x.z1_2
                 val delta = scrollLogic.d(scrollLogic.g(scaled))
                 val logic = scrollScope.a
-                val consumed = scrollLogic.f(scrollLogic.d(x.b2_2.a(logic, logic.j, delta, 1))) * direction
+                val consumed = scrollLogic.f(scrollLogic.d(androidx.compose.foundation.gestures.ScrollingLogic.a(logic, logic.j, delta, 1))) * direction
                 // Absolute values are compared, so the direction does not matter. For example, 10
                 // requested and 6 consumed cancels the job with a CancellationException from
-                // bl.f0_2.a.
+                // kotlinx.coroutines.CancellationException.
                 if (Math.abs(consumed) < Math.abs(floatValue)) {
-                    val job = state as bl.h1_2
-                    val cancellation = bl.f0_2.a("Scroll animation cancelled because scroll was not consumed (" + consumed + " < " + floatValue + ")", null)
+                    val job = state as kotlinx.coroutines.Job
+                    val cancellation = kotlinx.coroutines.CancellationException("Scroll animation cancelled because scroll was not consumed (" + consumed + " < " + floatValue + ")", null)
                     job.c(cancellation)
                 }
                 return unit
@@ -1089,7 +1093,7 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
     /**
      * This constructor always selects branch 1. Its argument order differs from the field order.
      */
-    constructor(node: n1_2, measureScope: d2.m0_2, placeable: d2.w0_2) : super(1) {
+    constructor(node: androidx.compose.foundation.layout.OffsetPxNode, measureScope: androidx.compose.ui.layout.MeasureScope, placeable: androidx.compose.ui.layout.Placeable) : super(1) {
         branch = 1
         this.receiver = node
         this.owner = measureScope
@@ -1099,7 +1103,7 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
     /**
      * This constructor always selects branch 21. Its argument order differs from the field order.
      */
-    constructor(measureScope: d2.m0_2, node: r0.h0_2, placeable: d2.w0_2) : super(1) {
+    constructor(measureScope: androidx.compose.ui.layout.MeasureScope, node: androidx.compose.material3.internal.DraggableAnchorsNode, placeable: androidx.compose.ui.layout.Placeable) : super(1) {
         branch = 21
         this.owner = measureScope
         this.receiver = node
@@ -1110,7 +1114,7 @@ class DispatchLambda : Lambda<Any?>, kotlin.jvm.functions.Function1<Any?, Any?> 
      * This constructor always selects branch 14. onFound must be a Lambda, or the cast here
      * throws.
      */
-    constructor(target: l1.t_2, focusOwner: l1.j, onFound: kotlin.jvm.functions.Function1<*, *>) : super(1) {
+    constructor(target: androidx.compose.ui.focus.FocusTargetNode, focusOwner: androidx.compose.ui.focus.FocusOwnerImpl, onFound: kotlin.jvm.functions.Function1<*, *>) : super(1) {
         branch = 14
         this.receiver = target
         this.state = focusOwner

@@ -3,14 +3,17 @@ package app.lambda
 import android.app.Application
 import android.content.Context
 import android.graphics.RectF
+import androidx.compose.ui.graphics.toComposeRect
+import androidx.compose.ui.materialize
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import kotlin.jvm.internal.Lambda
-import app.compose.ui.b7_2
-import app.compose.ui.l3_2
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Text
+import androidx.compose.material3.ModalBottomSheetDialogLayout
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import app.compose.ui.t3_2
-import app.compose.ui.t5_2
-import app.compose.ui.w5_2
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarHostState
 import app.compose.ui.z7_2
 
 /**
@@ -39,40 +42,40 @@ class MultiCaseFunction2(
             0 -> {
                 // The size is packed with width in the high 32 bits and height in the low 32, e.g.
                 // 0x00000064_000000C8 is 100 x 200.
-                val size = (p1 as d3.l_2).a
+                val size = (p1 as androidx.compose.ui.unit.IntSize).a
                 // Cast only as a type check; the layout direction does not affect a vertical-only
                 // offset.
-                p2 as d3.m_2
+                p2 as androidx.compose.ui.unit.LayoutDirection
                 // Only the y coordinate is aligned; x stays 0.
                 val offset = (0L shl 32) or
-                    ((captured as g1.h_2).a(0, (size and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
-                return d3.j(offset)
+                    ((captured as androidx.compose.ui.Alignment.Vertical).a(0, (size and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
+                return androidx.compose.ui.unit.IntOffset(offset)
             }
             1 -> {
-                val size = (p1 as d3.l_2).a
-                val layoutDirection = p2 as d3.m_2
-                val offset = (captured as g1.e_2).a(0L, size, layoutDirection)
-                return d3.j(offset)
+                val size = (p1 as androidx.compose.ui.unit.IntSize).a
+                val layoutDirection = p2 as androidx.compose.ui.unit.LayoutDirection
+                val offset = (captured as androidx.compose.ui.Alignment).a(0L, size, layoutDirection)
+                return androidx.compose.ui.unit.IntOffset(offset)
             }
             2 -> {
-                val size = (p1 as d3.l_2).a
-                val layoutDirection = p2 as d3.m_2
+                val size = (p1 as androidx.compose.ui.unit.IntSize).a
+                val layoutDirection = p2 as androidx.compose.ui.unit.LayoutDirection
                 // Only the x coordinate is aligned; y stays 0.
-                val offset = ((captured as g1.d_2 as g1.g_2).a(0, (size shr 32).toInt(), layoutDirection).toLong() shl 32) or
+                val offset = ((captured as androidx.compose.ui.Alignment.Horizontal as androidx.compose.ui.BiasAlignment.Horizontal).a(0, (size shr 32).toInt(), layoutDirection).toLong() shl 32) or
                     (0L and 0xffffffffL)
-                return d3.j(offset)
+                return androidx.compose.ui.unit.IntOffset(offset)
             }
             3 -> {
                 val key = p1 as String
                 val values = p2 as List<*>
                 val block = captured as dj.j
                 // The value is read and discarded.
-                oj.r_2.a
+                io.ktor.http.HttpHeaders
                 // Content-Length and Content-Type never reach block.
                 if ("Content-Length" != key && "Content-Type" != key) {
                     // Keys in this set get one call per value. Any other key gets a single call
                     // with the values joined, and an empty list joins to an empty string.
-                    if (cj.l_2.a.contains(key)) {
+                    if (io.ktor.client.engine.DATE_HEADERS.contains(key)) {
                         for (value in values as List<String>) {
                             block.invoke(key, value)
                         }
@@ -86,7 +89,7 @@ class MultiCaseFunction2(
                 return Unit
             }
             4 -> {
-                val state = p1 as d1.b_2
+                val state = p1 as androidx.compose.runtime.saveable.SaveableHolder
                 // The result must be a List, otherwise the cast throws.
                 val l = (captured as Function2<Any?, Any?, Any?>).invoke(state, p2) as List<Any?>
                 val size = l.size
@@ -105,30 +108,30 @@ class MultiCaseFunction2(
                 return if (l.isNotEmpty()) java.util.ArrayList(l) else null
             }
             5 -> {
-                val m = p1 as d1.b_2
+                val m = p1 as androidx.compose.runtime.saveable.SaveableHolder
                 val v = p2 as androidx.compose.runtime.MutableState<Any?>
-                // Only e1.q_2 states can be saved here; any other state type throws.
-                if (v !is e1.q_2) {
+                // Only androidx.compose.runtime.snapshots.SnapshotMutableState states can be saved here; any other state type throws.
+                if (v !is androidx.compose.runtime.snapshots.SnapshotMutableState) {
                     throw IllegalArgumentException(
                         "If you use a custom MutableState implementation you have" +
                             " to write a custom Saver and pass it as a saver param to " +
                             "rememberSaveable()"
                     )
                 }
-                val c = captured as d1.m_2
+                val c = captured as androidx.compose.runtime.saveable.Saver
                 // If the captured function returns null, the whole result is null.
                 val l = c.b(m, v.value)
                     ?: return null
                 // Carries over v's h() result alongside the saved value.
-                return t0.e1_2(l, (v as e1.q_2).h() as t0.d2_2<Any?>)
+                return androidx.compose.runtime.ParcelableSnapshotMutableState(l, (v as androidx.compose.runtime.snapshots.SnapshotMutableState).h() as androidx.compose.runtime.SnapshotMutationPolicy<Any?>)
             }
             6 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
-                // When the low two bits of changed equal 2, K may skip; N() then runs instead of
+                // When the low two bits of changed equal 2, K may skip; skipToGroupEnd() then runs instead of
                 // the body.
                 val notSkipping = (changed and 3) != 2
-                val impl = composer as t0.o_2
+                val impl = composer as androidx.compose.runtime.ComposerImpl
                 if (impl.K(changed and 1, notSkipping)) {
                     val contents = captured as List<*>
                     val size = contents.size
@@ -136,32 +139,32 @@ class MultiCaseFunction2(
                         val content = contents[index] as Function2<Any?, Any?, Any?>
                         // Each content gets its own group: X(), then either l(factory) when O is
                         // true or h0(), then the key hash, the content, and p(true) to close.
-                        val compoundKey = impl.P
-                        val factory = f2.j.c
-                        impl.X()
-                        if (impl.O) {
-                            impl.l(factory)
+                        val compoundKey = impl.compoundKeyHash
+                        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        impl.startReusableNode()
+                        if (impl.inserting) {
+                            impl.createNode(factory)
                         } else {
-                            impl.h0()
+                            impl.useNode()
                         }
-                        val setCompositeKeyHash = f2.j.g
-                        // The key hash is written only when O is true or H() no longer matches
+                        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        // The key hash is written only when inserting is true or rememberedValue() no longer matches
                         // compoundKey.
-                        if (impl.O || impl.H() != compoundKey) {
+                        if (impl.inserting || impl.rememberedValue() != compoundKey) {
                             s6.l_2.y(compoundKey, impl, compoundKey, setCompositeKeyHash)
                         }
                         content.invoke(impl, 0)
-                        impl.p(true)
+                        impl.endNode()
                     }
                 } else {
-                    impl.N()
+                    impl.skipToGroupEnd()
                 }
                 return Unit
             }
             7 -> {
                 val set = p1 as Set<*>
-                p2 as e1.j
-                val w = captured as e1.w_2
+                p2 as androidx.compose.runtime.snapshots.Snapshot
+                val w = captured as androidx.compose.runtime.snapshots.SnapshotStateObserver
                 // pending holds null, one Set, or a List of Sets, in that order as notifications
                 // pile up.
                 val pending = w.b
@@ -174,8 +177,8 @@ class MultiCaseFunction2(
                     } else {
                         if (old !is List<*>) {
                             // Any other stored type is treated as corrupt and throws.
-                            t0.p.d("Unexpected notification")
-                            throw androidx.datastore.preferences.protobuf.j1_2(0)
+                            androidx.compose.runtime.composeRuntimeError("Unexpected notification")
+                            throw kotlin.KotlinNothingValueException()
                         }
                         (old as Collection<Any?>) + listOf(set)
                     }
@@ -183,8 +186,8 @@ class MultiCaseFunction2(
                     // replaced it, the outer loop rebuilds updated from the new value.
                     do {
                         if (pending.compareAndSet(old, updated)) {
-                            // The callback is posted only when e1.w_2.a(w) returns true.
-                            if (e1.w_2.a(w)) {
+                            // The callback is posted only when w.drainChanges() returns true.
+                            if (w.drainChanges()) {
                                 (w.a as Function1<Any?, Any?>).invoke(a3.b_2(7, w))
                             }
                             return Unit
@@ -194,13 +197,13 @@ class MultiCaseFunction2(
             }
             8 -> {
                 val ctx = p1 as androidx.compose.ui.Modifier
-                var e: androidx.compose.ui.Modifier = p2 as g1.o_2
+                var e: androidx.compose.ui.Modifier = p2 as androidx.compose.ui.Modifier.Element
                 val composer = captured as androidx.compose.runtime.Composer
-                // An e1.l_2 element is replaced by its factory result, built with androidx.compose.ui.Modifier.Companion.b,
+                // A ComposedModifier element is replaced by its factory result, built with androidx.compose.ui.Modifier,
                 // composer and 0, before being combined into ctx.
-                if (e is g1.l_2) {
+                if (e is androidx.compose.ui.ComposedModifier) {
                     val factory = e.d as Function3<Any?, Any?, Any?, Any?>
-                    e = g1.a_2.b(factory.invoke(androidx.compose.ui.Modifier.Companion.b, composer, 0) as androidx.compose.ui.Modifier, composer)
+                    e = composer.materialize(factory.invoke(androidx.compose.ui.Modifier, composer, 0) as androidx.compose.ui.Modifier)
                 }
                 return ctx.e(e)
             }
@@ -208,57 +211,57 @@ class MultiCaseFunction2(
                 val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val notSkipping = (changed and 3) != 2
-                val impl = composer as t0.o_2
+                val impl = composer as androidx.compose.runtime.ComposerImpl
                 if (impl.K(changed and 1, notSkipping)) {
-                    (captured as g2.a_2).Content(impl, 0)
+                    (captured as androidx.compose.ui.platform.AbstractComposeView).Content(impl, 0)
                 } else {
-                    impl.N()
+                    impl.skipToGroupEnd()
                 }
                 return Unit
             }
             10 -> {
                 val index = (p1 as Number).toInt()
-                val node = p2 as n2.o_2
-                (captured as i1.c_2).l(index, node)
+                val node = p2 as androidx.compose.ui.semantics.SemanticsNode
+                (captured as androidx.compose.ui.contentcapture.AndroidContentCaptureManager).l(index, node)
                 return Unit
             }
             11 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
-                val impl = composer as t0.o_2
+                val impl = composer as androidx.compose.runtime.ComposerImpl
                 // T with this key and p(false) must stay paired around the read.
-                impl.T(-1744780674)
-                val text = wi.b_2.N(impl, (captured as j0.h1_2).i)
-                impl.p(false)
+                impl.startReplaceGroup(-1744780674)
+                val text = wi.b_2.N(impl, (captured as androidx.compose.foundation.text.TextContextMenuItems).i)
+                impl.endReplaceGroup()
                 return text
             }
             12 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
-                j0.u0_2.i(captured as n0.m0_2, composer, t0.b_2.y(1))
+                androidx.compose.foundation.text.TextFieldCursorHandle(captured as androidx.compose.foundation.text.selection.TextFieldSelectionManager, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             13 -> {
-                p1 as z1.r_2
-                val position = (p2 as m1.a_2).a
-                (captured as j0.i1_2).e(position)
+                p1 as androidx.compose.ui.input.pointer.PointerInputChange
+                val position = (p2 as androidx.compose.ui.geometry.Offset).a
+                (captured as androidx.compose.foundation.text.TextDragObserver).e(position)
                 return Unit
             }
             14 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
-                (captured as j0.z1_2).a(composer, t0.b_2.y(1))
+                (captured as androidx.compose.foundation.text.TextLinkScope).a(composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             15 -> {
                 val key = p1 as String
                 val values = p2 as List<String>
-                (captured as oj.c0_2).i.d(key, values)
+                (captured as io.ktor.http.URLBuilder).i.d(key, values)
                 return Unit
             }
             16 -> {
                 val enabled = p2 as Boolean
-                for (listener in (captured as ol.t_2).b as Set<ml.b1_2>) {
+                for (listener in (captured as kotlinx.datetime.internal.format.SignedFormatStructure<*>).b as Set<kotlinx.datetime.internal.format.FieldSign<*>>) {
                     // A missing entry counts as false.
                     val current = listener.a.i.get(p1) == true
                     // Stores enabled XOR the current value, so true flips the stored flag and
@@ -268,32 +271,32 @@ class MultiCaseFunction2(
                 return Unit
             }
             17 -> {
-                p1 as gn.a_2
-                p2 as dn.a_2
+                p1 as org.koin.core.scope.Scope
+                p2 as org.koin.core.parameter.ParametersHolder
                 // The captured Context must be an Application, otherwise the cast throws.
                 return captured as Context as Application
             }
             18 -> {
-                p1 as z1.r_2
-                val position = (p2 as m1.a_2).a
-                val c = captured as q0.n0_2
-                bl.f0_2.x(c.w0(), null, q0.k0_2(c, position, null, 0), 3)
+                p1 as androidx.compose.ui.input.pointer.PointerInputChange
+                val position = (p2 as androidx.compose.ui.geometry.Offset).a
+                val c = captured as androidx.compose.material3.ClockDialNode
+                bl.f0_2.x(c.coroutineScope, null, q0.k0_2(c, position, null, 0), 3)
                 z7_2.s(app.callbacks.G, app.callbacks.K, app.callbacks.L, f2.f_2.x(c).O.Y(z7_2.f), app.callbacks.M)
                 return Unit
             }
             19 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as t0.o_2).x()) {
-                    (composer as t0.o_2).N()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.ComposerImpl).skipping) {
+                    (composer as androidx.compose.runtime.ComposerImpl).skipToGroupEnd()
                 } else {
-                    b7_2.b(captured as String, n2.l_2.a(androidx.compose.ui.Modifier.Companion.b, q0.f_2.u), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+                    Text(captured as String, androidx.compose.ui.Modifier.clearAndSetSemantics(q0.f_2.u), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 131068)
                 }
                 return Unit
             }
             20 -> {
-                (p1 as d3.l_2).a
-                (p2 as d3.l_2).a
+                (p1 as androidx.compose.ui.unit.IntSize).a
+                (p2 as androidx.compose.ui.unit.IntSize).a
                 // Both sizes are read only as a type check; the same captured value is always
                 // returned.
                 return captured as u.t0_2
@@ -301,25 +304,25 @@ class MultiCaseFunction2(
             21 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
-                (captured as l3_2).Content(composer, t0.b_2.y(1))
+                (captured as ModalBottomSheetDialogLayout).Content(composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             22 -> {
-                val layoutSize = (p1 as d3.l_2).a
-                val maxHeight = d3.a_2.g((p2 as d3.a_2).a).toFloat()
-                val xc = captured as ColumnScope
+                val layoutSize = (p1 as androidx.compose.ui.unit.IntSize).a
+                val maxHeight = androidx.compose.ui.unit.Constraints.g((p2 as androidx.compose.ui.unit.Constraints).a).toFloat()
+                val xc = captured as androidx.compose.material3.SheetState
                 val anchorsBuilder = t3_2(maxHeight, layoutSize, xc)
-                val config = r0.f0_2()
+                val config = androidx.compose.material3.internal.DraggableAnchorsConfig()
                 anchorsBuilder.invoke(config)
                 val anchors = config.a
-                val draggableAnchors = r0.p0_2(anchors)
+                val draggableAnchors = androidx.compose.material3.internal.MapDraggableAnchors(anchors)
                 // Ordinal 0 always targets Hidden. Ordinals 1 and 2 use the fallback below, and
                 // any other ordinal throws.
-                val ordinal = ((xc.c.j as t0.b0_2).value as SheetValue).ordinal
+                val ordinal = ((xc.c.j as androidx.compose.runtime.DerivedSnapshotState<*>).value as SheetValue).ordinal
                 val target: SheetValue
                 if (ordinal != 0) {
                     if (ordinal != 1 && ordinal != 2) {
-                        throw androidx.datastore.preferences.protobuf.j1_2(0)
+                        throw kotlin.NoWhenBranchMatchedException()
                     }
                     // Prefer the partially expanded anchor, then expanded, then hidden.
                     target = if (anchors.containsKey(SheetValue.PartiallyExpanded)) {
@@ -336,10 +339,10 @@ class MultiCaseFunction2(
             }
             23 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as t0.o_2).x()) {
-                    (composer as t0.o_2).N()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.ComposerImpl).skipping) {
+                    (composer as androidx.compose.runtime.ComposerImpl).skipToGroupEnd()
                 } else {
-                    b7_2.b((captured as t5_2 as w5_2).a.a, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, null,
+                    Text((captured as SnackbarData as SnackbarHostState.SnackbarDataImpl).a.a, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131070)
                 }
                 return Unit
@@ -348,8 +351,8 @@ class MultiCaseFunction2(
                 val first = p1 as RectF
                 val second = p2 as RectF
                 val strategy = captured as lf.i
-                val firstRect = n1.h0_2.C(first)
-                val secondRect = n1.h0_2.C(second)
+                val firstRect = first.toComposeRect()
+                val secondRect = second.toComposeRect()
                 val included: Boolean
                 // Strategy 16 delegates to e(); every other value uses the center test.
                 when (strategy.i) {
@@ -374,26 +377,26 @@ class MultiCaseFunction2(
                 return Unit
             }
             26 -> {
-                val initial = p1 as t.y_2
-                val target = p2 as t.y_2
-                val postExit = t.y_2.PostExit
+                val initial = p1 as androidx.compose.animation.EnterExitState
+                val target = p2 as androidx.compose.animation.EnterExitState
+                val postExit = androidx.compose.animation.EnterExitState.PostExit
                 // True only when both states are PostExit and captured's a.d is false.
-                return initial == postExit && target == postExit && !(captured as t.i0_2).a.d
+                return initial == postExit && target == postExit && !(captured as androidx.compose.animation.ExitTransition).a.d
             }
             27 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val notSkipping = (changed and 3) != 2
-                val impl = composer as t0.o_2
+                val impl = composer as androidx.compose.runtime.ComposerImpl
                 if (impl.K(changed and 1, notSkipping)) {
                     throw NullPointerException()
                 }
-                impl.N()
+                impl.skipToGroupEnd()
                 return Unit
             }
             28 -> {
                 val set = p1 as Set<*>
-                p2 as e1.j
+                p2 as androidx.compose.runtime.snapshots.Snapshot
                 val recomposer = captured as androidx.compose.runtime.Recomposer
                 var continuation: Any? = null
                 // State is read and u() is called under recomposer.b. The continuation is resumed
@@ -403,7 +406,7 @@ class MultiCaseFunction2(
                     // the set is dropped.
                     if ((recomposer.t.value as androidx.compose.runtime.Recomposer.State) >= androidx.compose.runtime.Recomposer.State.Idle) {
                         val invalidations = recomposer.g
-                        if (set is v0.g_2) {
+                        if (set is androidx.compose.runtime.collection.ScatterSetWrapper) {
                             // Walks the backing scatter set group by group, visiting only occupied slots.
                             val scatterSet = set.i
                             val elements = scatterSet.b
@@ -425,9 +428,9 @@ class MultiCaseFunction2(
                                             // A metadata byte below 128 marks an occupied slot.
                                             if ((slots and 0xffL) < 128L) {
                                                 val element = elements[(group shl 3) + slot]
-                                                // An e1.y_2 element is recorded only if t(1) holds;
+                                                // An androidx.compose.runtime.snapshots.StateObjectImpl element is recorded only if t(1) holds;
                                                 // any other element is always recorded.
-                                                if (element !is e1.y_2 || element.t(1)) {
+                                                if (element !is androidx.compose.runtime.snapshots.StateObjectImpl || element.t(1)) {
                                                     invalidations.a(element)
                                                 }
                                             }
@@ -446,7 +449,7 @@ class MultiCaseFunction2(
                             }
                         } else {
                             for (element in set) {
-                                if (element is e1.y_2 && !element.t(1)) {
+                                if (element is androidx.compose.runtime.snapshots.StateObjectImpl && !element.t(1)) {
                                     continue
                                 }
                                 invalidations.a(element)
@@ -456,16 +459,16 @@ class MultiCaseFunction2(
                     }
                 }
                 if (continuation != null) {
-                    (continuation as bl.l_2).resumeWith(Result.success(Unit))
+                    (continuation as kotlinx.coroutines.CancellableContinuation).resumeWith(Result.success(Unit))
                 }
                 return Unit
             }
             else -> {
                 val set = p1 as Set<*>
-                p2 as e1.j
+                p2 as androidx.compose.runtime.snapshots.Snapshot
                 // k(set) is called at most once, with the whole set, on the first element that
                 // passes the check.
-                if (set is v0.g_2) {
+                if (set is androidx.compose.runtime.collection.ScatterSetWrapper) {
                     // Walks the backing scatter set group by group, visiting only occupied slots.
                     val scatterSet = set.i
                     val elements = scatterSet.b
@@ -480,10 +483,10 @@ class MultiCaseFunction2(
                                 for (slot in 0 until count) {
                                     if ((slots and 0xffL) < 128L) {
                                         val element = elements[(group shl 3) + slot]
-                                        // Same check as case 28 but with t(4): an e1.y_2 element
+                                        // Same check as case 28 but with t(4): an androidx.compose.runtime.snapshots.StateObjectImpl element
                                         // counts only when t(4) holds.
-                                        if (element !is e1.y_2 || element.t(4)) {
-                                            (captured as dl.c_2).k(set)
+                                        if (element !is androidx.compose.runtime.snapshots.StateObjectImpl || element.t(4)) {
+                                            (captured as kotlinx.coroutines.channels.Channel<Any?>).k(set)
                                             return Unit
                                         }
                                     }
@@ -507,8 +510,8 @@ class MultiCaseFunction2(
                     return Unit
                 }
                 for (element in iterable) {
-                    if (element !is e1.y_2 || element.t(4)) {
-                        (captured as dl.c_2).k(set)
+                    if (element !is androidx.compose.runtime.snapshots.StateObjectImpl || element.t(4)) {
+                        (captured as kotlinx.coroutines.channels.Channel<Any?>).k(set)
                         return Unit
                     }
                 }

@@ -3,17 +3,17 @@ package app.lambda
 import kotlin.jvm.internal.Lambda
 
 /**
- * Every case only checks that the argument is a d2.v0_2 and returns Unit; any other type throws
+ * Every case only checks that the argument is a androidx.compose.ui.layout.Placeable.PlacementScope and returns Unit; any other type throws
  * ClassCastException.
  */
 class NoOpFunction1(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         when (caseIndex) {
-            0 -> p0 as d2.v0_2
-            1 -> p0 as d2.v0_2
-            2 -> p0 as d2.v0_2
-            3 -> p0 as d2.v0_2
-            else -> p0 as d2.v0_2
+            0 -> p0 as androidx.compose.ui.layout.Placeable.PlacementScope
+            1 -> p0 as androidx.compose.ui.layout.Placeable.PlacementScope
+            2 -> p0 as androidx.compose.ui.layout.Placeable.PlacementScope
+            3 -> p0 as androidx.compose.ui.layout.Placeable.PlacementScope
+            else -> p0 as androidx.compose.ui.layout.Placeable.PlacementScope
         }
         return Unit
     }

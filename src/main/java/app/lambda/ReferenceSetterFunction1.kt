@@ -14,16 +14,16 @@ class ReferenceSetterFunction1(
     override fun invoke(p0: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                holder.element = p0 as d2.w0_2
+                holder.element = p0 as androidx.compose.ui.layout.Placeable
                 return Unit
             }
             1 -> {
-                holder.element = p0 as d2.w0_2
+                holder.element = p0 as androidx.compose.ui.layout.Placeable
                 return Unit
             }
             2 -> {
-                val node = p0 as f2.a2_2
-                val t = (node as f0.d1_2).E
+                val node = p0 as androidx.compose.ui.node.TraversableNode
+                val t = (node as androidx.compose.foundation.lazy.layout.TraversablePrefetchStateNode).prefetchState
                 // The list is created on the first node and appended to after that, so
                 // holder.element stays null until a node is visited.
                 var t1 = holder.element as MutableList<Any?>?
@@ -33,17 +33,17 @@ class ReferenceSetterFunction1(
                     t1 = mutableListOf<Any?>(t)
                 }
                 holder.element = t1
-                // Each node's E is collected, and its subtree is skipped.
-                return f2.z1_2.SkipSubtreeAndContinueTraversal
+                // Each node's prefetchState is collected, and its subtree is skipped.
+                return androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
             }
             3 -> {
-                holder.element = p0 as l1.t_2
+                holder.element = p0 as androidx.compose.ui.focus.FocusTargetNode
                 return true
             }
             4 -> {
-                val node = p0 as f2.a2_2
+                val node = p0 as androidx.compose.ui.node.TraversableNode
                 val l1: Boolean =
-                    if ((node as g1.p).i_2.D) {
+                    if ((node as androidx.compose.ui.Modifier.Node).node.isAttached) {
                         holder.element = node
                         false
                     } else {

@@ -1,8 +1,7 @@
 package app.lambda
 
-import app.lambda.f_2
-import app.lambda.h_2
-import density.c_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.min
 import util.HashCombiner
@@ -14,12 +13,12 @@ import util.HashCombiner
 class SpacedArrangement(
         val spacing: Float,
         val alignmentFunction: (Int, LayoutDirection) -> Int
-) : f_2, h_2 {
+) : Arrangement.Horizontal, Arrangement.Vertical {
 
     override fun a() = spacing
 
     override fun b(
-            c: c_2,
+            c: Density,
             i: Int,
             sizes: IntArray,
             layoutDirection: LayoutDirection,
@@ -30,7 +29,7 @@ class SpacedArrangement(
 
         var sizeSum = 0
         var max = 0
-        val spacingPx = c.g0(spacing)
+        val spacingPx = c.roundToPx(spacing)
 
         // Rtl walks from the last item down, so the last item gets the lowest position.
         if (layoutDirection == LayoutDirection.Rtl) {
@@ -71,7 +70,7 @@ class SpacedArrangement(
     /**
      * This overload always lays out as Ltr.
      */
-    override fun c(c: c_2, i: Int, sizes: IntArray, outPositions: IntArray) {
+    override fun c(c: Density, i: Int, sizes: IntArray, outPositions: IntArray) {
         b(c, i, sizes, LayoutDirection.Ltr, outPositions)
     }
 
@@ -79,10 +78,10 @@ class SpacedArrangement(
         if (this === other) return true
         if (other !is SpacedArrangement) return false
 
-        return d3.f_2.a(spacing, other.spacing) && alignmentFunction == other.alignmentFunction
+        return androidx.compose.ui.unit.Dp.a(spacing, other.spacing) && alignmentFunction == other.alignmentFunction
     }
 
     override fun hashCode() = HashCombiner.combine(spacing.hashCode() * 31, 31, true) + alignmentFunction.hashCode()
 
-    override fun toString() = "Arrangement#spacedAligned(${d3.f_2.b(spacing)}, $alignmentFunction)"
+    override fun toString() = "Arrangement#spacedAligned(${androidx.compose.ui.unit.Dp.b(spacing)}, $alignmentFunction)"
 }

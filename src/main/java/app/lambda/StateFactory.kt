@@ -1,15 +1,15 @@
 package app.lambda
 
-import app.lambda.i0_2
+import androidx.compose.foundation.layout.FixedIntInsets
 import kotlin.jvm.internal.Lambda
 
-class StateFactory(arity: Int) : () -> i0_2, Lambda<i0_2>(arity) {
+class StateFactory(arity: Int) : () -> FixedIntInsets, Lambda<FixedIntInsets>(arity) {
 
     /**
-     * Each call builds a new i0_2; the shared instance holds no state.
+     * Each call builds a new FixedIntInsets; the shared instance holds no state.
      */
-    override fun invoke(): i0_2 {
-        return i0_2()
+    override fun invoke(): FixedIntInsets {
+        return FixedIntInsets()
     }
 
     companion object {

@@ -1,10 +1,10 @@
 package app.lambda
 
-import app.lambda.c_2
+import androidx.compose.foundation.layout.CrossAxisAlignment
 import androidx.compose.ui.unit.LayoutDirection
-import g1.h_2
+import androidx.compose.ui.Alignment
 
-class VerticalCrossAxisAlignment(val vertical: h_2) : c_2() {
+class VerticalCrossAxisAlignment(val vertical: Alignment.Vertical) : CrossAxisAlignment() {
     /**
      * Layout direction is not used here; the result depends only on startSize, passed to
      * vertical.a with a leading 0.

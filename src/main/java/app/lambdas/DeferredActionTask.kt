@@ -23,7 +23,7 @@ class DeferredActionTask : Lambda<Any?>, Function0<Any?> {
 	 * Always builds case 9. The token is accepted but not stored; the other three arguments fill
 	 * receiver, payload and owner.
 	 */
-	constructor(composer: t0.o_2, changes: u0.a_2, providers: t0.u1_2, token: t0.t0_2): super(0) {
+	constructor(composer: androidx.compose.runtime.ComposerImpl, changes: androidx.compose.runtime.changelist.ChangeList, providers: t0.u1_2, token: t0.t0_2): super(0) {
 		this.caseIndex = 9
 		this.receiver = composer
 		this.payload = changes
@@ -33,56 +33,56 @@ class DeferredActionTask : Lambda<Any?>, Function0<Any?> {
 	override fun invoke(): Any? =
 		when (caseIndex) {
 			0 -> {
-				val value = (receiver as t0.b0_2).value as l_2
-				val k0 = payload as k0_2
-				val combined = c6.c_2(k0.d.f.value as wk.g_2, value)
-				n_2(k0, value, owner as e_2, combined)
+				val value = (receiver as androidx.compose.runtime.DerivedSnapshotState<*>).value as androidx.compose.foundation.lazy.LazyListIntervalContent
+				val k0 = payload as androidx.compose.foundation.lazy.LazyListState
+				val combined = androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap(k0.d.f.value as kotlin.ranges.IntRange, value)
+				androidx.compose.foundation.lazy.LazyListItemProviderImpl(k0, value, owner as androidx.compose.foundation.lazy.LazyItemScopeImpl, combined)
 			}
 
 			1 -> {
-				var result: m1.b_2? = null
-				val f = receiver as g0.f_2
-				val b1 = g0.f_2.I0(f, payload as f2.h1_2, owner as an.c_2)
+				var result: androidx.compose.ui.geometry.Rect? = null
+				val f = receiver as androidx.compose.foundation.relocation.BringIntoViewResponderNode
+				val b1 = androidx.compose.foundation.relocation.BringIntoViewResponderNode.I0(f, payload as androidx.compose.ui.node.NodeCoordinator, owner as an.c_2)
 				if (b1 != null) {
-					val h = f.E
-					if (d3.l_2.a(h.L, 0L)) {
+					val h = f.responder
+					if (h.viewportSize == androidx.compose.ui.unit.IntSize.Zero) {
 						a0.a_2.c("Expected BringIntoViewRequester to not be used before parents are placed.")
 					}
 					// flips the sign bits of both packed float components
-					result = b1.g(h.M0(b1, h.L) xor -0x7fffffff80000000L)
+					result = b1.g(h.relocationOffset(b1, h.viewportSize) xor -0x7fffffff80000000L)
 				}
 				result
 			}
 
 			2 -> {
-				val view = receiver as g2.a_2
-				view.removeOnAttachStateChangeListener(payload as ce.o_2)
-				ln.f_2.m(view).a.remove(owner as g2.y2_2)
+				val view = receiver as androidx.compose.ui.platform.AbstractComposeView
+				view.removeOnAttachStateChangeListener(payload as android.view.View.OnAttachStateChangeListener)
+				ln.f_2.m(view).a.remove(owner as androidx.customview.poolingcontainer.PoolingContainerListener)
 				Unit
 			}
 
 			3 -> {
-				val mode = bl.d0_2.DEFAULT
-				bl.f0_2.x(receiver as bl.c0_2, null, androidx.lifecycle.o0_2(payload as androidx.compose.runtime.MutableState<Any?>, owner as n0.m0_2, null, 10), 1)
+				val mode = kotlinx.coroutines.CoroutineStart.DEFAULT
+				kotlinx.coroutines.launch(receiver as kotlinx.coroutines.CoroutineScope, null, androidx.lifecycle.o0_2(payload as androidx.compose.runtime.MutableState<Any?>, owner as androidx.compose.foundation.text.selection.TextFieldSelectionManager, null, 10), 1)
 				Unit
 			}
 
 			4 -> {
 				val list = receiver as List<*>
-				val v = payload as j3.v_2
-				val s = owner as j3.s_2
+				val v = payload as androidx.constraintlayout.compose.State
+				val s = owner as androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 				for (i3 in list.indices) {
-					val value = (list[i3] as d2.j0_2).D()
-					val item = value as? j3.o_2
+					val value = (list[i3] as androidx.compose.ui.layout.Measurable).parentData
+					val item = value as? androidx.constraintlayout.compose.ConstraintLayoutParentData
 					if (item != null) {
-						val collector = j3.g_2(item.i.a)
+						val collector = androidx.constraintlayout.compose.ConstrainScope(item.i.a)
 						item.m.invoke(collector)
 						val actions = collector.b
 						for (i5 in 0 until actions.size) {
 							(actions[i5] as Function1<Any?, Any?>).invoke(v)
 						}
 					}
-					// Runs for every element. When D() is not a j3.o_2, null is added.
+					// Runs for every element. When parentData is not a ConstraintLayoutParentData, null is added.
 					s.v.add(item)
 				}
 				Unit
@@ -94,32 +94,32 @@ class DeferredActionTask : Lambda<Any?>, Function0<Any?> {
 				// executor.
 				android.util.Log.w("PlayServicesImpl", "During clear credential sign out failed with $error")
 				val executor = payload as java.util.concurrent.Executor
-				val handler = owner as k4.f_2
+				val handler = owner as androidx.credentials.CredentialManagerCallback<*, *>
 				executor.execute(androidx.lifecycle.h_2(24, handler, error))
 				Unit
 			}
 
 			6 -> {
-				val d = (receiver as q0.r5_2).c.d as Function1<Any?, Any?>
-				if (d.invoke(q0.s5_2.Expanded) as Boolean) {
-					bl.f0_2.x(payload as bl.c0_2, null, q0.o3_2(owner as q0.r5_2, null, 6), 3)
+				val d = (receiver as androidx.compose.material3.SheetState).c.d as Function1<Any?, Any?>
+				if (d.invoke(androidx.compose.material3.SheetValue.Expanded) as Boolean) {
+					kotlinx.coroutines.launch(payload as kotlinx.coroutines.CoroutineScope, null, q0.o3_2(owner as androidx.compose.material3.SheetState, null, 6), 3)
 				}
 				// Returns true whether or not the Expanded check passed.
 				true
 			}
 
 			7 -> {
-				(receiver as java.util.concurrent.Executor).execute(androidx.lifecycle.h_2(25, payload as k4.f_2, owner))
+				(receiver as java.util.concurrent.Executor).execute(androidx.lifecycle.h_2(25, payload as androidx.credentials.CredentialManagerCallback<*, *>, owner))
 				Unit
 			}
 
-			8 -> "Attempting to assign conflicting values '$receiver' and '$payload' to field '${(owner as ql.a_2).name}'"
+			8 -> "Attempting to assign conflicting values '$receiver' and '$payload' to field '${(owner as kotlinx.datetime.internal.format.parser.AssignableField<*, *>).name}'"
 
 			9 -> {
-				val composer = receiver as t0.o_2
+				val composer = receiver as androidx.compose.runtime.ComposerImpl
 				val state = composer.L
 				val previous = state.b
-				val changes = payload as u0.a_2
+				val changes = payload as androidx.compose.runtime.changelist.ChangeList
 				val providers = owner as t0.u1_2
 				// Each field swapped below is restored in its own finally, innermost first, so the
 				// thrown exception leaves composer and state as they were.
@@ -151,8 +151,8 @@ class DeferredActionTask : Lambda<Any?>, Function0<Any?> {
 			}
 
 			else -> {
-				val host = receiver as x.h_2
-				val requests = host.H
+				val host = receiver as androidx.compose.foundation.gestures.ContentInViewNode
+				val requests = host.bringIntoViewRequests
 				while (true) {
 					val vector = requests.a
 					var last = vector.p
@@ -163,33 +163,34 @@ class DeferredActionTask : Lambda<Any?>, Function0<Any?> {
 						throw NoSuchElementException("MutableVector is empty.")
 					}
 					last--
-					var rect: m1.b_2? = null
-					val request = vector.i[last] as x.g_2
+					var rect: androidx.compose.ui.geometry.Rect? = null
+					val request = vector.i[last] as androidx.compose.foundation.gestures.ContentInViewNode.Request
 					val result = request.a.invoke()
 					if (result != null) {
-						rect = result as m1.b_2
+						rect = result as androidx.compose.ui.geometry.Rect
 					}
 					// A null rect does not stop the loop: that request is removed from the end and
-					// resumed with Unit. The loop ends when the vector is empty or K0 rejects the
-					// last rect.
+					// resumed with Unit. The loop ends when the vector is empty or isMaxVisible rejects
+					// the last rect.
 					if (if (rect == null) {
 						false
 					} else {
-						!host.K0(rect, host.L)
+						!host.isMaxVisible(rect, host.viewportSize)
 					}) {
 						break
 					}
 					val current = requests.a
-					(current.l(current.p - 1) as x.g_2).b.resumeWith(Result.success(Unit))
+					(current.l(current.p - 1) as androidx.compose.foundation.gestures.ContentInViewNode.Request).b.resumeWith(Result.success(Unit))
 				}
-				// J is cleared only when J0 yields a rect that K0 accepts; otherwise it stays set.
-				if (host.J) {
-					val rect = host.J0()
-					if (rect != null && host.K0(rect, host.L)) {
-						host.J = false
+				// trackingFocusedChild is cleared only when focusedChildBoundsFromPreviousRemeasure yields a rect
+				// that isMaxVisible accepts; otherwise it stays set.
+				if (host.trackingFocusedChild) {
+					val rect = host.focusedChildBoundsFromPreviousRemeasure()
+					if (rect != null && host.isMaxVisible(rect, host.viewportSize)) {
+						host.trackingFocusedChild = false
 					}
 				}
-				(payload as x.p2_2).e = x.h_2.I0(host, owner as x.c_2)
+				(payload as androidx.compose.foundation.gestures.UpdatableAnimationState).value = host.calculateScrollDelta(owner as androidx.compose.foundation.gestures.BringIntoViewSpec)
 				Unit
 			}
 		}

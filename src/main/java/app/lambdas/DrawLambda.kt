@@ -1,6 +1,6 @@
 package app.lambdas
 
-import d2.v0_2
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
@@ -16,7 +16,7 @@ class DrawLambda : Lambda<Any?>, (Any?) -> Any? {
     val items: Any
     val scope: Any
 
-    constructor(src: () -> Any?, anim:Boolean, itm: n1.e_2, scp: n1.k_2) : super(1) {
+    constructor(src: () -> Any?, anim:Boolean, itm: androidx.compose.ui.graphics.ImageBitmap, scp: androidx.compose.ui.graphics.BlendModeColorFilter) : super(1) {
         caseIndex = 2
         source = src
         animated = anim
@@ -35,7 +35,7 @@ class DrawLambda : Lambda<Any?>, (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when(caseIndex) {
             0-> {
-                val ctx = p1 as v0_2
+                val ctx = p1 as Placeable.PlacementScope
                 val xItems = items as ArrayList<*>
                 val xAgentVer = animated
                 val xParams = scope as List<*>
@@ -48,7 +48,7 @@ class DrawLambda : Lambda<Any?>, (Any?) -> Any? {
                 return Unit
             }
             1-> {
-                val ctx = p1 as v0_2
+                val ctx = p1 as Placeable.PlacementScope
                 val xItems = items as ArrayList<*>
                 val xAgentVer = animated
                 val xParams = scope as List<*>
@@ -62,9 +62,9 @@ class DrawLambda : Lambda<Any?>, (Any?) -> Any? {
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val cond = source as () -> Any?
-                val rs = scope as n1.k_2
-                val res = items as n1.e_2
-                val dr = p1 as f2.j0_2
+                val rs = scope as androidx.compose.ui.graphics.BlendModeColorFilter
+                val res = items as androidx.compose.ui.graphics.ImageBitmap
+                val dr = p1 as androidx.compose.ui.node.LayoutNodeDrawScope
                 dr.a()
                 val canvas = dr.i
                 // The condition is read on every call and must return a Boolean, or the cast
@@ -80,8 +80,8 @@ class DrawLambda : Lambda<Any?>, (Any?) -> Any? {
                         // The finally restores the state saved in zDst through s6.l_2.A, even when
                         // canvas.d throws.
                         try {
-                            val aScan = aCam.m as ac.c_2
-                            aScan.E(-1f, 1f, dWidth)
+                            val aScan = aCam.m as androidx.compose.ui.graphics.drawscope.DrawTransform
+                            aScan.scale(-1f, 1f, dWidth)
                             canvas.d(res, rs)
                         } finally {
                             s6.l_2.A(aCam, zDst)

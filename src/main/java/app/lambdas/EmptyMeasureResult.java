@@ -1,15 +1,15 @@
 package app.lambdas;
 
-import listutil.EmptyMapConstants;
+import androidx.compose.ui.layout.MeasureResult;
 
-import measure.MeasureOutcome;
+import kotlin.collections.EmptyMap;
 
 import java.util.Map;
 
 /**
  * Zero-size result with no alignment lines, and placing children does nothing.
  */
-public final class EmptyMeasureResult implements MeasureOutcome {
+public final class EmptyMeasureResult implements MeasureResult {
     @Override
     public final int getWidth() {
         return 0;
@@ -22,7 +22,7 @@ public final class EmptyMeasureResult implements MeasureOutcome {
 
     @Override
     public final Map getAlignmentLines() {
-        return EmptyMapConstants.INSTANCE;
+        return EmptyMap.INSTANCE;
     }
 
     @Override

@@ -2,12 +2,12 @@ package app.lambdas;
 
 import fling.LayoutInfoSource;
 
-import modifier.ModifierElement;
+import androidx.compose.ui.Modifier;
 
 /**
  * Pairs an item index with its layout source as a modifier element.
  */
-public final class LazyNodeData implements ModifierElement {
+public final class LazyNodeData implements Modifier.Element {
     public final int index;
     public final LayoutInfoSource layoutInfo;
 

@@ -2,19 +2,21 @@ package app.lambdas;
 
 import events.KeyEvents;
 
-import layout.VisibleItemsInfo;
+import androidx.compose.foundation.lazy.LazyListMeasuredItem;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsState;
 
-import listutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import views.ViewFinder;
+import androidx.compose.foundation.gestures.snapping.LazyListSnapLayoutInfoProviderKt;
 
 import java.util.Collection;
 import java.util.List;
 
-public final class LazyPagerInfo implements VisibleItemsInfo {
-    public final LazyScrollState state;
+public final class LazyPagerInfo implements LazyLayoutBeyondBoundsState {
+    public final LazyListState state;
 
-    public LazyPagerInfo(LazyScrollState lazyScrollState) {
+    public LazyPagerInfo(LazyListState lazyScrollState) {
         state = lazyScrollState;
     }
 
@@ -26,16 +28,16 @@ public final class LazyPagerInfo implements VisibleItemsInfo {
     @Override
     public final int getLastPlacedIndex() {
         // Clamped so the result never exceeds itemCount - 1.
-        return Math.min(getItemCount() - 1, ((MeasuredItem) CollectionUtils.last((List) state.getLayoutInfo().visibleItems)).index);
+        return Math.min(getItemCount() - 1, ((LazyListMeasuredItem) CollectionsKt.last((List) state.getLayoutInfo().visibleItems)).index);
     }
 
     @Override
     public final int getItemsPerViewport() {
-        LazyScrollState lazyScrollState = state;
+        LazyListState lazyScrollState = state;
         if (((List) lazyScrollState.getLayoutInfo().visibleItems).isEmpty()) {
             return 0;
         }
-        int viewport = ViewFinder.mainAxisViewportSize(lazyScrollState.getLayoutInfo());
+        int viewport = LazyListSnapLayoutInfoProviderKt.getSingleAxisViewportSize(lazyScrollState.getLayoutInfo());
         int averageSize = KeyEvents.averageItemSize(lazyScrollState.getLayoutInfo());
         // Always at least 1 while items are visible. Viewport 1000 with average 300 gives 3. An
         // average of 0, or a viewport smaller than one item, gives 1.

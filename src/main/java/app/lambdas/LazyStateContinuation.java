@@ -1,19 +1,20 @@
 package app.lambdas;
 
-import continuations.ContinuationImpl;
-import continuations.SuspendBlock;
+import androidx.compose.foundation.MutatePriority;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import mutation.Priority;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
 public final class LazyStateContinuation extends ContinuationImpl {
-    public LazyScrollState lastJob;
-    public Priority parent;
-    public SuspendBlock block;
+    public LazyListState lastJob;
+    public MutatePriority parent;
+    public Function2 block;
     public Object result;
-    public final LazyScrollState owner;
+    public final LazyListState owner;
     public int label;
 
-    public LazyStateContinuation(LazyScrollState lazyScrollState, ContinuationImpl continuationImpl) {
+    public LazyStateContinuation(LazyListState lazyScrollState, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = lazyScrollState;
     }

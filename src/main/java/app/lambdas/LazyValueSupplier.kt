@@ -8,9 +8,9 @@ class LazyValueSupplier(
 ) : Lambda<Any?>(0), Function0<Any?> {
 	override fun invoke(): Any? =
 		when (caseIndex) {
-			0 -> l_2(source.value as Function1<Any?, Any?>)
-			1 -> e0.i(source.value as Function1<Any?, Any?>)
-			2 -> ((source.value as Function0<*>).invoke()) as f0.w_2
+			0 -> androidx.compose.foundation.lazy.LazyListIntervalContent(source.value as Function1<Any?, Any?>)
+			1 -> androidx.compose.foundation.lazy.grid.LazyGridIntervalContent(source.value as Function1<Any?, Any?>)
+			2 -> ((source.value as Function0<*>).invoke()) as androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 			3 -> source?.value as List<*>?
 			4 -> source.value as Boolean
 			// Toggles the stored Boolean in place and returns Unit, so each call flips it again.
@@ -18,6 +18,6 @@ class LazyValueSupplier(
 				source.value = !(source.value as Boolean)
 				Unit
 			}
-			else -> source.value as d2.t_2
+			else -> source.value as androidx.compose.ui.layout.LayoutCoordinates
 		}
 }

@@ -2,28 +2,30 @@ package app.lambdas
 
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 
-import app.jobs.x1_2
-import app.jobs.z1_2
+import kotlinx.coroutines.SupervisorJobImpl
+import kotlinx.coroutines.Job
 
-import d2.d1_2
+import androidx.compose.ui.layout.findRootCoordinates
 
 import f2.c2_2
 
-import g2.s1_2
-import g2.v1_2
-import g2.w1_2
-import g2.y1_2
+import androidx.compose.ui.platform.DisposableSaveableStateRegistry
+import androidx.compose.ui.platform.GlobalSnapshotManager
+import androidx.compose.ui.platform.GraphicsLayerOwnerLayer
+import androidx.compose.ui.platform.InputMethodSession
 
 import okhttp3.Call
 import okhttp3.ResponseBody
 
 import app.compose.ui.y0_2
 
-import t0.e1_2
+import androidx.compose.runtime.ParcelableSnapshotMutableState
 import androidx.compose.runtime.MutableState
 
 import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
+import kotlin.math.roundToInt
+import androidx.compose.ui.node.traverseDescendants
 
 /**
  * One lambda serves many call sites. caseIndex picks the branch, and target is cast to whatever
@@ -42,12 +44,12 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
         when (caseIndex) {
             0->{
                 val v = (p1 as Number).toInt()
-                val target = this.target as t_2
+                val target = this.target as androidx.compose.foundation.lazy.LazyListMeasuredItemProvider
                 return target.a(v, target.c)
             }
             1-> {
                 val pixelDelta = (p1 as Number).toFloat()
-                val obj = this.target as k0_2
+                val obj = this.target as androidx.compose.foundation.lazy.LazyListState
                 var consumedDelta = -pixelDelta
                 // If we're trying to drag, but we can't move in that direction, just return
                 // early
@@ -74,7 +76,7 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
                     // becomes 0.
                     val roundedScroll = Math.round(pendingScroll)
                     var newAnchor =
-                        (obj.e.value as z_2).d(roundedScroll, !obj.b)
+                        (obj.e.value as androidx.compose.foundation.lazy.LazyListMeasureResult).d(roundedScroll, !obj.b)
 
                     val currentAnchor = obj.c
                     // A new anchor is kept only if the current anchor also has a sibling at the
@@ -112,18 +114,18 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             2-> {
                 val a = p1 as MutableState<Any?>
-                require(a is e1.q_2)
+                require(a is androidx.compose.runtime.snapshots.SnapshotMutableState)
                 var b: Any? = null
                 if (a.value != null) {
-                    val obj = target as d1.m_2
-                    b = obj.a(a.value!!)
+                    val obj = target as androidx.compose.runtime.saveable.Saver<Any?, Any>
+                    b = obj.restore(a.value!!)
                 }
-                return e1_2(b, a.h())
+                return ParcelableSnapshotMutableState(b, a.policy)
             }
             3-> {
-                val a = (target as d1.g_2).c
+                val a = (target as androidx.compose.runtime.saveable.SaveableStateHolderImpl).parentSaveableStateRegistry
                 // A null handler accepts by returning true.
-                if (a!=null) return a.a(p1)
+                if (a!=null) return a.canBeSaved(p1)
                 else return true
             }
             4-> {
@@ -134,10 +136,10 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
                 (target as Call).cancel()
                 return Unit
             }
-            // Same algorithm as case 1 for e0.a0_2, with rounding done by sk.a_2.F.
+            // Same algorithm as case 1 for LazyGridState, with rounding done by roundToInt.
             6-> {
                 val pixelDelta = (p1 as Number).toFloat()
-                val obj = target as e0.a0_2
+                val obj = target as androidx.compose.foundation.lazy.grid.LazyGridState
                 var consumedDelta = -pixelDelta
                 if ((consumedDelta < 0f && !obj.d()) ||
                     (consumedDelta > 0f && !obj.c())
@@ -150,9 +152,9 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
                 obj.g += consumedDelta
                 if (abs(obj.g) > 0.5f) {
                     val pendingScroll = obj.g
-                    val roundedScroll = sk.a_2.F(pendingScroll)
+                    val roundedScroll = pendingScroll.roundToInt()
                     var newAnchor =
-                        (obj.e.value as e0.q_2).d(roundedScroll, !obj.b)
+                        (obj.e.value as androidx.compose.foundation.lazy.grid.LazyGridMeasureResult).d(roundedScroll, !obj.b)
                     val currentAnchor = obj.c
                     if (newAnchor != null && currentAnchor != null) {
                         val sibling = currentAnchor.d(
@@ -181,7 +183,7 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
                 return -consumedDelta
             }
             7-> {
-                val target = target as e1.w_2
+                val target = target as androidx.compose.runtime.snapshots.SnapshotStateObserver
                 // The reservation is created once, lazily, and registered with sx.f before sx.c
                 // uses it, all under target.g's lock. The !! throws if i or b is null.
                 synchronized(target.g) {
@@ -190,7 +192,7 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
                     val reference = sx.d
                     var reservation = sx.c
                     if (reservation == null) {
-                        reservation =  r.b0_2()
+                        reservation =  androidx.collection.MutableObjectIntMap<Any>()
                         sx.c = reservation
                         sx.f.l(state, reservation)
                     }
@@ -207,26 +209,26 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
                 return c.b_2(4, v)
             }
             10->{
-                val a = (target as d1.j?)
-                if (a!= null) return a.a(p1)
+                val a = (target as androidx.compose.runtime.saveable.SaveableStateRegistry?)
+                if (a!= null) return a.canBeSaved(p1)
                 else return true
             }
             11->{
-                val oEntry = p1 as f2.a_2
-                val target = target as f2.i0_2
-                if (oEntry.S()) {
-                    if (oEntry.a().b) { oEntry.K() }
-                    oEntry.a().i.forEach {
-                        f2.i0_2.a(target, it.key as d2.n_2, (it.value as Number).toInt(), oEntry.f())
+                val oEntry = p1 as androidx.compose.ui.node.AlignmentLinesOwner
+                val target = target as androidx.compose.ui.node.AlignmentLines
+                if (oEntry.isPlaced) {
+                    if (oEntry.alignmentLines.dirty) { oEntry.layoutChildren() }
+                    oEntry.alignmentLines.alignmentLineMap.forEach {
+                        target.addAlignmentLine(it.key as androidx.compose.ui.layout.AlignmentLine, (it.value as Number).toInt(), oEntry.innerCoordinator)
                     }
-                    var s = oEntry.f().D!!
-                    // Walks up the D chain until it reaches target.a's f(). D!! throws if the
-                    // chain ends first.
-                    while (s != (target.a as f2.a_2).f()){
+                    var s = oEntry.innerCoordinator.wrappedBy!!
+                    // Walks up the wrappedBy chain until it reaches target.a's innerCoordinator. wrappedBy!! throws
+                    // if the chain ends first.
+                    while (s != (target.a as androidx.compose.ui.node.AlignmentLinesOwner).innerCoordinator){
                         for (k  in target.b(s).keys) {
-                            f2.i0_2.a(target, k ,target.c(s, k), s)
+                            target.addAlignmentLine(k ,target.c(s, k), s)
                         }
-                        s = s.D!!
+                        s = s.wrappedBy!!
                     }
                 }
                 return Unit
@@ -236,43 +238,43 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
                 if (e != null) {
                     // A null throwable means the job completed normally rather than failed.
                     fj.f0_2.a.c("Cancelling request because engine Job failed with error: $e")
-                    (target as z1_2).c(bl.f0_2.a("Engine failed", e))
+                    (target as SupervisorJobImpl).cancel(kotlinx.coroutines.CancellationException("Engine failed", e))
                 } else {
                     fj.f0_2.a.c("Cancelling request because engine Job completed")
-                    (target as z1_2).h0()
+                    (target as SupervisorJobImpl).complete()
                 }
                 return Unit
             }
             13-> {
-                (target as x1_2).c(null)
+                (target as Job).cancel(null)
                 return Unit
             }
             14->{
-                val v = (target as s1_2)
+                val v = (target as DisposableSaveableStateRegistry)
                 return c.b_2(5, v)
             }
             15-> {
                 val r = Unit
-                // Only the call that flips v1_2.b from false to true runs k; every later call just
+                // Only the call that flips GlobalSnapshotManager.sent from false to true runs k; every later call just
                 // returns Unit.
-                if (v1_2.b.compareAndSet(false, true)) {
-                    (target as dl.c_2).k(r)
+                if (GlobalSnapshotManager.sent.compareAndSet(false, true)) {
+                    (target as kotlinx.coroutines.channels.Channel<Any?>).k(r)
                 }
                 return r
             }
             16-> {
                 val p = p1 as androidx.compose.ui.graphics.drawscope.DrawScope
-                val d1 = target as w1_2
-                val density = p.b0().l()
-                val layoutDirection = p.b0().p_2 as q1.b_2
-                d1.t?.invoke(density,layoutDirection)
+                val d1 = target as GraphicsLayerOwnerLayer
+                val density = p.drawContext.canvas
+                val layoutDirection = p.drawContext.graphicsLayer as androidx.compose.ui.graphics.layer.GraphicsLayer
+                d1.drawBlock?.invoke(density,layoutDirection)
                 return Unit
             }
             17-> {
-                val listener = p1 as v2.n_2
+                val listener = p1 as androidx.compose.ui.text.input.NullableInputConnectionWrapperApi21
                 // Any pending listener.b is delivered and cleared before the listener is removed.
                 if (listener.b !=null) listener.a(listener.b!!).also { listener.b = null }
-                val target = target as y1_2
+                val target = target as InputMethodSession
                 target.d.apply {
                     val size = p
                     var index = 0
@@ -294,37 +296,37 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             18-> {
                 @Suppress("UNCHECKED_CAST")
-                (target as (Any?, Any?) -> Any?).invoke(p1 as n1.o_2, null)
+                (target as (Any?, Any?) -> Any?).invoke(p1 as androidx.compose.ui.graphics.Canvas, null)
                 return Unit
             }
             19-> {
-                (target as f2.h0_2).Z(p1 as d3.c_2)
+                (target as androidx.compose.ui.node.LayoutNode).density = (p1 as androidx.compose.ui.unit.Density)
                 return Unit
             }
             20-> {
-                (target as i7.d_2).A = true
+                (target as coil.disk.DiskLruCache).hasJournalErrors = true
                 return Unit
             }
             21-> {
                 val e = p1 as Throwable?
-                if (e != null) (target as io.ktor.utils.io.jvm.javaio.c_2).b.resumeWith(com.bumptech.glide.c_2.l(e))
+                if (e != null) (target as io.ktor.utils.io.jvm.javaio.c_2).b.resumeWith(kotlin.Result.failure(e))
                 return Unit
             }
             22-> {
-                (p1 as n2.j).l(n0.y_2.c, n0.x_2(
-                    j0.l0_2.Cursor,
-                    (target as n0.l_2).a(), n0.w_2.Middle,true))
+                (p1 as androidx.compose.ui.semantics.SemanticsConfiguration).set(androidx.compose.foundation.text.selection.SelectionHandleInfoKey, androidx.compose.foundation.text.selection.SelectionHandleInfo(
+                    androidx.compose.foundation.text.Handle.Cursor,
+                    (target as androidx.compose.foundation.text.selection.OffsetProvider).provide(), androidx.compose.foundation.text.selection.SelectionHandleAnchor.Middle,true))
                 return Unit
             }
             23-> {
-                val state = (p1 as n1.z_2).a
-                val m = target as d2.t_2
-                if (m.k()) d1_2.g(m).j(m, state)
+                val state = (p1 as androidx.compose.ui.graphics.Matrix).values
+                val m = target as androidx.compose.ui.layout.LayoutCoordinates
+                if (m.isAttached) m.findRootCoordinates().transformFrom(m, androidx.compose.ui.graphics.Matrix(state))
                 return Unit
             }
             24-> {
                 var dragAmount = (p1 as Number).toFloat()
-                target as j0.w1_2
+                target as androidx.compose.foundation.text.TextFieldScrollerPosition
                 (target.a.v() + dragAmount).also { newOffset ->
                     if (newOffset > target.b.v()) dragAmount = target.b.v() - target.a.v()
                     else if (newOffset < 0f) dragAmount = -target.a.v()
@@ -333,40 +335,40 @@ class MultiCaseLambda : Lambda<Any?>, (Any?) -> Any? {
                 return dragAmount
             }
             25-> {
-                val v = (p1 as j1.f_2)
-                // Nodes whose i_2.D is false are skipped together with their subtree.
-                if (!v.i_2.D) return f2.z1_2.SkipSubtreeAndContinueTraversal
-                if (v.F !== null) {
-                    val target = target as b7.h_2
+                val v = (p1 as androidx.compose.ui.draganddrop.DragAndDropNode)
+                // Nodes whose node.isAttached is false are skipped together with their subtree.
+                if (!v.node.isAttached) return androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
+                if (v.thisDragAndDropTarget !== null) {
+                    val target = target as androidx.compose.ui.draganddrop.DragAndDropEvent
                     val visitor = MultiCaseLambda(25,target)
-                    // The visitor checks F first and descends into F's subtree only on
-                    // ContinueTraversal. F and E are cleared afterwards either way.
-                    if ((visitor.invoke(v.F!!) ==
-                                f2.z1_2.ContinueTraversal)) {
-                        f2.f_2.C(v.F!!, visitor)
+                    // The visitor checks thisDragAndDropTarget first and descends into its subtree only on
+                    // ContinueTraversal. Both fields are cleared afterwards either way.
+                    if ((visitor.invoke(v.thisDragAndDropTarget!!) ==
+                                androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal)) {
+                        v.thisDragAndDropTarget!!.traverseDescendants(visitor)
                     }
                 }
                 v.apply {
-                    F = null
-                    E = null
+                    thisDragAndDropTarget = null
+                    lastChildDragAndDropModifierNode = null
                 }
-                return f2.z1_2.ContinueTraversal
+                return androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal
             }
             26-> {
-                val v = (p1 as j3.v_2)
-                val isLtr = (v.g !== d3.m_2.Rtl)
+                val v = (p1 as androidx.constraintlayout.compose.State)
+                val isLtr = (v.g !== androidx.compose.ui.unit.LayoutDirection.Rtl)
                 // Both branches yield 0.5.
-                v.a((target as j3.g_2).a).e = if (isLtr) 0.5f else 1.0f - 0.5f
+                v.a((target as androidx.constraintlayout.compose.ConstrainScope).a).e = if (isLtr) 0.5f else 1.0f - 0.5f
                 return Unit
             }
             27-> {
-                val dr = (p1 as f2.j0_2)
+                val dr = (p1 as androidx.compose.ui.node.LayoutNodeDrawScope)
                 (target as y0_2).invoke(dr)
                 dr.a()
                 return Unit
             }
             28-> {
-                val scope = (p1 as n1.i0_2)
+                val scope = (p1 as androidx.compose.ui.graphics.ReusableGraphicsLayerScope)
                 val target = target as ShadowGraphicsLayerElement
                 scope.apply {
                     // k receives b() scaled by target.b.

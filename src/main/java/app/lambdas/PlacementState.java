@@ -1,11 +1,11 @@
 package app.lambdas;
 
-import runtime.IntState;
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
 
 /**
  * Both slots are null until assigned.
  */
-public final class PlacementState implements androidx.compose.foundation.lazy.a_2 {
-    public IntState contentSlot;
-    public IntState footerSlot;
+public final class PlacementState implements androidx.compose.foundation.lazy.LazyItemScope {
+    public ParcelableSnapshotMutableIntState contentSlot;
+    public ParcelableSnapshotMutableIntState footerSlot;
 }

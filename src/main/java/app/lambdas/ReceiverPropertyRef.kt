@@ -20,7 +20,7 @@ class ReceiverPropertyRef(flags: Int, @JvmField val caseIndex: Int, owner: Class
 			0 -> ((receiver as androidx.compose.runtime.State<Any?>)).value
 			1 -> ((receiver as androidx.compose.runtime.State<Any?>)).value
 			2 -> receiver!!.javaClass.simpleName
-			3 -> ((receiver as l1.j).f.K0())
+			3 -> ((receiver as androidx.compose.ui.focus.FocusOwnerImpl).f.K0())
 			4 -> ((receiver as androidx.compose.runtime.State<Any?>)).value
 			else -> ((receiver as androidx.compose.runtime.State<Any?>)).value
 		}

@@ -1,9 +1,11 @@
 package app.lambdas
 
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
 import kotlin.jvm.internal.Lambda
 
 class ScrolledOffsetAction(
-	@JvmField val owner: f0.z_2,
+	@JvmField val owner: androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl,
 	@JvmField val offset: Long,
 	@JvmField val startX: Int,
 	@JvmField val startY: Int,
@@ -18,13 +20,13 @@ class ScrolledOffsetAction(
 				val x = (p1 as Number).toInt()
 				val y = (p2 as Number).toInt()
 				val block = p3 as Function1<Any?, Any?>
-				// The start offsets are added before d3.b_2.g and f see the packed offset. For
-				// example, x 10 with startX 5 reaches g as 15.
+				// The start offsets are added before constrainWidth and constrainHeight see the packed constraints. For
+				// example, x 10 with startX 5 reaches constrainWidth as 15.
 				val shiftedX = x + startX
 				val packed = offset
-				val constrainedX = d3.b_2.g(shiftedX, packed)
-				val constrainedY = d3.b_2.f(y + startY, packed)
-				owner.m.s0(constrainedX, constrainedY, ck.w_2.i, block)
+				val constrainedX = androidx.compose.ui.unit.Constraints(packed).constrainWidth(shiftedX)
+				val constrainedY = androidx.compose.ui.unit.Constraints(packed).constrainHeight(y + startY)
+				owner.subcomposeMeasureScope.layout(constrainedX, constrainedY, emptyMap(), block)
 			}
 			else -> {
 				val x = (p1 as Number).toInt()
@@ -32,9 +34,9 @@ class ScrolledOffsetAction(
 				val block = p3 as Function1<Any?, Any?>
 				val shiftedX = x + startX
 				val packed = offset
-				val constrainedX = d3.b_2.g(shiftedX, packed)
-				val constrainedY = d3.b_2.f(y + startY, packed)
-				owner.m.s0(constrainedX, constrainedY, ck.w_2.i, block)
+				val constrainedX = androidx.compose.ui.unit.Constraints(packed).constrainWidth(shiftedX)
+				val constrainedY = androidx.compose.ui.unit.Constraints(packed).constrainHeight(y + startY)
+				owner.subcomposeMeasureScope.layout(constrainedX, constrainedY, emptyMap(), block)
 			}
 		}
 }

@@ -1,21 +1,20 @@
 package app.lambdas;
 
-import composable.ComposableLambda;
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.jvm.functions.Function1;
-
-import layout.IntervalItem;
 
 /**
  * Holds the key and type callbacks plus the content. The key is null for items added through
  * addContent without a string.
  */
-public final class SlotKeyedContent implements IntervalItem {
-    public final ComposableLambda content;
+public final class SlotKeyedContent implements LazyLayoutIntervalContent.Interval {
+    public final ComposableLambdaImpl content;
     public final Function1 key;
     public final Function1 type;
 
-    public SlotKeyedContent(Function1 floatCallback, Function1 floatCallback2, ComposableLambda composableLambda) {
+    public SlotKeyedContent(Function1 floatCallback, Function1 floatCallback2, ComposableLambdaImpl composableLambda) {
         this.key = floatCallback;
         this.type = floatCallback2;
         this.content = composableLambda;

@@ -2,16 +2,16 @@ package app.lambdas;
 
 import checks.Requirements;
 
-import layout.NearestRangeTracker;
+import androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState;
 
-import runtime.IntState;
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
 
 public final class SpringPair {
     public boolean isAnimating;
-    public final IntState offsetX;
-    public final IntState offsetY;
+    public final ParcelableSnapshotMutableIntState offsetX;
+    public final ParcelableSnapshotMutableIntState offsetY;
     public Object target;
-    public final NearestRangeTracker spring;
+    public final LazyLayoutNearestRangeState spring;
     public final int variant;
 
     /**
@@ -24,15 +24,15 @@ public final class SpringPair {
         switch (i2) {
             case 1:
                 isAnimating = false;
-                offsetX = new IntState(i);
-                offsetY = new IntState(i1);
-                spring = new NearestRangeTracker(i, 90, 200);
+                offsetX = new ParcelableSnapshotMutableIntState(i);
+                offsetY = new ParcelableSnapshotMutableIntState(i1);
+                spring = new LazyLayoutNearestRangeState(i, 90, 200);
                 return;
             default:
                 isAnimating = false;
-                offsetX = new IntState(i);
-                offsetY = new IntState(i1);
-                spring = new NearestRangeTracker(i, 30, 100);
+                offsetX = new ParcelableSnapshotMutableIntState(i);
+                offsetY = new ParcelableSnapshotMutableIntState(i1);
+                spring = new LazyLayoutNearestRangeState(i, 30, 100);
                 return;
         }
     }

@@ -15,7 +15,7 @@ class TwoArgAction : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 	@JvmField
 	val second: Any?
 	@JvmField
-	val third: b0.p1_2
+	val third: androidx.compose.foundation.layout.PaddingValues
 	@JvmField
 	val flagOne: Boolean
 	@JvmField
@@ -46,16 +46,16 @@ class TwoArgAction : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 	 */
 	constructor(
 		first: androidx.compose.ui.Modifier,
-		second: k0_2,
-		third: b0.p1_2,
+		second: androidx.compose.foundation.lazy.LazyListState,
+		third: androidx.compose.foundation.layout.PaddingValues,
 		flagOne: Boolean,
-		fourth: x.m0_2,
+		fourth: androidx.compose.foundation.gestures.FlingBehavior,
 		flagTwo: Boolean,
-		fifth: v.f_2,
-		sixth: g1.d_2,
-		seventh: b0.h_2,
-		eighth: g1.h_2,
-		ninth: b0.f_2,
+		fifth: androidx.compose.foundation.OverscrollEffect,
+		sixth: androidx.compose.ui.Alignment.Horizontal,
+		seventh: androidx.compose.foundation.layout.Arrangement.Vertical,
+		eighth: androidx.compose.ui.Alignment.Vertical,
+		ninth: androidx.compose.foundation.layout.Arrangement.Horizontal,
 		tenth: Function1<Any?, Any?>,
 		startFlags: Int,
 		endFlags: Int,
@@ -83,17 +83,17 @@ class TwoArgAction : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 	 * Shape for caseIndex 1. Here tenth must be a two-argument function.
 	 */
 	constructor(
-		first: q0.s6_2,
+		first: androidx.compose.material3.TextFieldDefaults,
 		second: String,
 		fourth: Function2<Any?, Any?, Any?>,
 		flagOne: Boolean,
 		flagTwo: Boolean,
-		fifth: v2.g0_2,
-		sixth: z.i,
+		fifth: androidx.compose.ui.text.input.VisualTransformation,
+		sixth: androidx.compose.foundation.interaction.MutableInteractionSource,
 		seventh: Function2<Any?, Any?, Any?>,
-		eighth: n1.l0_2,
-		ninth: q0.o6_2,
-		third: b0.p1_2,
+		eighth: androidx.compose.ui.graphics.Shape,
+		ninth: androidx.compose.material3.TextFieldColors,
+		third: androidx.compose.foundation.layout.PaddingValues,
 		tenth: Function2<Any?, Any?, Any?>,
 		startFlags: Int,
 		endFlags: Int,
@@ -124,37 +124,37 @@ class TwoArgAction : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 			0 -> {
 				(p2 as Number).toInt()
 				val firstValue = first as androidx.compose.ui.Modifier
-				val secondValue = second as k0_2
-				val fourthValue = fourth as x.m0_2
-				val fifthValue = fifth as v.f_2
-				val sixthValue = sixth as g1.d_2
-				val seventhValue = seventh as b0.h_2
-				val eighthValue = eighth as g1.h_2
-				val ninthValue = ninth as b0.f_2
+				val secondValue = second as androidx.compose.foundation.lazy.LazyListState
+				val fourthValue = fourth as androidx.compose.foundation.gestures.FlingBehavior
+				val fifthValue = fifth as androidx.compose.foundation.OverscrollEffect
+				val sixthValue = sixth as androidx.compose.ui.Alignment.Horizontal
+				val seventhValue = seventh as androidx.compose.foundation.layout.Arrangement.Vertical
+				val eighthValue = eighth as androidx.compose.ui.Alignment.Vertical
+				val ninthValue = ninth as androidx.compose.foundation.layout.Arrangement.Horizontal
 				val tenthValue = tenth as Function1<Any?, Any?>
-				// Bit 0 is forced on in startFlags before t0.b_2.y. For example, startFlags 6
+				// Bit 0 is forced on in startFlags before updateChangedFlags. For example, startFlags 6
 				// becomes 7. endFlags goes through unchanged and lastFlags is passed raw.
-				val changed = t0.b_2.y(startFlags or 1)
-				val changed2 = t0.b_2.y(endFlags)
+				val changed = androidx.compose.runtime.updateChangedFlags(startFlags or 1)
+				val changed2 = androidx.compose.runtime.updateChangedFlags(endFlags)
 				val extraFlags = lastFlags
-				wi.c_2.g(firstValue, secondValue, third, flagOne, fourthValue, flagTwo, fifthValue, sixthValue, seventhValue, eighthValue, ninthValue, tenthValue, composer, changed, changed2, extraFlags)
+				androidx.compose.foundation.lazy.LazyList(firstValue, secondValue, third, flagOne, fourthValue, flagTwo, fifthValue, sixthValue, seventhValue, eighthValue, ninthValue, tenthValue, composer, changed, changed2, extraFlags)
 				Unit
 			}
 			else -> {
 				(p2 as Number).toInt()
-				val firstValue = first as q0.s6_2
+				val firstValue = first as androidx.compose.material3.TextFieldDefaults
 				val secondValue = second as String
 				val fourthValue = fourth as Function2<Any?, Any?, Any?>
-				val fifthValue = fifth as v2.g0_2
-				val sixthValue = sixth as z.i
+				val fifthValue = fifth as androidx.compose.ui.text.input.VisualTransformation
+				val sixthValue = sixth as androidx.compose.foundation.interaction.MutableInteractionSource
 				val seventhValue = seventh as Function2<Any?, Any?, Any?>
-				val eighthValue = eighth as n1.l0_2
-				val ninthValue = ninth as q0.o6_2
+				val eighthValue = eighth as androidx.compose.ui.graphics.Shape
+				val ninthValue = ninth as androidx.compose.material3.TextFieldColors
 				val tenthValue = tenth as Function2<Any?, Any?, Any?>
-				val changed = t0.b_2.y(startFlags or 1)
-				val changed2 = t0.b_2.y(endFlags)
+				val changed = androidx.compose.runtime.updateChangedFlags(startFlags or 1)
+				val changed2 = androidx.compose.runtime.updateChangedFlags(endFlags)
 				val extraFlags = lastFlags
-				firstValue.b(secondValue, fourthValue, flagOne, flagTwo, fifthValue, sixthValue, seventhValue, eighthValue, ninthValue, third, tenthValue, composer, changed, changed2, extraFlags)
+				firstValue.DecorationBox(secondValue, fourthValue, flagOne, flagTwo, fifthValue, sixthValue, seventhValue, eighthValue, ninthValue, third, tenthValue, composer, changed, changed2, extraFlags)
 				Unit
 			}
 		}

@@ -3,31 +3,31 @@ package app.navigator
 import android.util.Log
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.h_2
-import d2.u0_2
-import f2.j0_2
-import g1.p
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.LayoutNodeDrawScope
+import androidx.compose.ui.Modifier
 import g2.b2_2
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.x_2
 import l4.d_2
 import mn.n_2
-import n1.l0_2
-import r.i0_2
+import androidx.compose.ui.graphics.Shape
+import androidx.collection.ScatterSet
 import sl.f_2
-import t0.u_2
-import t5.o_2
-import t5.q_2
+import androidx.compose.runtime.ControlledComposition
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavigatorState
 import kotlinx.serialization.descriptors.SerialDescriptor
-import v.j
-import wl.a0_2
+import kotlinx.serialization.json.internal.namingStrategy
+import androidx.compose.foundation.BackgroundNode
+import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import wl.k_2
-import wl.z_2
-import xl.v_2
+import kotlinx.serialization.internal.CacheEntry
+import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.json.JsonNames
 
 class DispatchLambda(
     val caseIndex: Int,
@@ -35,12 +35,12 @@ class DispatchLambda(
     val argument: Any?,
 ) : Lambda<Any?>(0), () -> Any? {
 
-    constructor(fragment: androidx.fragment.app.Fragment, entry: o_2, state: q_2) : this(9, state, fragment)
+    constructor(fragment: androidx.fragment.app.Fragment, entry: NavBackStackEntry, state: NavigatorState) : this(9, state, fragment)
 
     /**
      * Selects case 4, which passes entry to state.e; flag is ignored.
      */
-    constructor(state: q_2, entry: o_2, flag: Boolean) : this(4, state, entry)
+    constructor(state: NavigatorState, entry: NavBackStackEntry, flag: Boolean) : this(4, state, entry)
 
     /**
      * caseIndex picks the branch, and receiver and argument must have that branch's types or the
@@ -51,13 +51,13 @@ class DispatchLambda(
             // Dispatch is queued through the owner's executor by an EntryRunnable.
             0 -> { val owner = receiver as BarLabelPositioner; run { val executor: Executor = owner.executor(); val entry = argument as d_2
         executor.execute(EntryRunnable(owner, entry, 1)) }; Unit }
-            1 -> { val owner = receiver as BarLabelPositioner; run { val executor: Executor = owner.executor(); val entry = argument as l4.c_2
+            1 -> { val owner = receiver as BarLabelPositioner; run { val executor: Executor = owner.executor(); val entry = argument as androidx.credentials.exceptions.GetCredentialUnsupportedException
         executor.execute(h_2(28, owner, entry)) }; Unit }
-            2 -> { val name = receiver as String; run { val kind = ul.c_2.v; val descriptors = arrayOf<SerialDescriptor>(); val p2 = argument as sl.g_2
-        rc.c_2.o(name, kind, descriptors, f_2(p2, 1)) } }
+            2 -> { val name = receiver as String; run { val kind = kotlinx.serialization.descriptors.PolymorphicKind.SEALED; val descriptors = arrayOf<SerialDescriptor>(); val p2 = argument as kotlinx.serialization.SealedClassSerializer<*>
+        kotlinx.serialization.descriptors.buildSerialDescriptor(name, kind, descriptors, f_2(p2, 1)) } }
             // i is the last 8-byte control group to scan; with fewer than two longs it is negative
             // and nothing is visited.
-            3 -> { val set = receiver as i0_2; val sink = argument as u_2; run { val slots = set.b; val bytes = set.a; val i = bytes.size - 2
+            3 -> { val set = receiver as ScatterSet<*>; val sink = argument as ControlledComposition; run { val slots = set.b; val bytes = set.a; val i = bytes.size - 2
         // Passes on every element whose control byte marks its slot as full.
         if (i >= 0) {
             var i1 = 0
@@ -82,40 +82,40 @@ class DispatchLambda(
                 i1++
             } while (true)
         } }; Unit }
-            4 -> { (receiver as q_2).e(argument as o_2); run { } }
+            4 -> { (receiver as NavigatorState).e(argument as NavBackStackEntry); run { } }
             5 -> { (receiver as dl.g_2).k(argument); run { } }
             6 -> { run { um.a_2.b(receiver as um.a_2, argument as e_2) } }
-            7 -> { val target = receiver as j; val layout: l0_2 = target.H; val params = argument as j0_2
-        target.M = layout.h(params.i.e(), params.layoutDirection, params); run { } }
-            8 -> { (receiver as x_2).i = f2.f_2.i(argument as v.b0_2, u0_2.a); run { } }
-            9 -> { val target = receiver as q_2; val p2 = argument as androidx.fragment.app.Fragment
-        run { for (o in target.f.i.value as Iterable<o_2>) {
-        if (FragmentManager.M(2)) { Log.v("FragmentNavigator", "Marking transition complete for entry $o due to fragment $p2 viewmodel being cleared") }
+            7 -> { val target = receiver as BackgroundNode; val layout: Shape = target.shape; val params = argument as LayoutNodeDrawScope
+        target.tmpOutline = layout.createOutline(params.canvasDrawScope.size, params.layoutDirection, params); run { } }
+            8 -> { (receiver as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = (argument as androidx.compose.foundation.FocusablePinnableContainerNode).currentValueOf(androidx.compose.ui.layout.LocalPinnableContainer); run { } }
+            9 -> { val target = receiver as NavigatorState; val p2 = argument as androidx.fragment.app.Fragment
+        run { for (o in target.f.i.value as Iterable<NavBackStackEntry>) {
+        if (FragmentManager.isLoggingEnabled(2)) { Log.v("FragmentNavigator", "Marking transition complete for entry $o due to fragment $p2 viewmodel being cleared") }
         target.b(o)
     } }; Unit }
-            10 -> { val b = (((receiver as n_2).m as Lambda<*>) as (xk.c_2) -> Any?).invoke(argument as xk.c_2) as kotlinx.serialization.KSerializer<Any?>; run { k_2(b) } }
-            11 -> { val holder = receiver as a0_2; var b: PluginGeneratedSerialDescriptor? = holder.b
+            10 -> { val b = (((receiver as n_2).m as Lambda<*>) as (kotlin.reflect.KClass<*>) -> Any?).invoke(argument as kotlin.reflect.KClass<*>) as kotlinx.serialization.KSerializer<Any?>; run { CacheEntry(b) } }
+            11 -> { val holder = receiver as EnumSerializer; var b: PluginGeneratedSerialDescriptor? = holder.b
         if (b == null) {
             val p2 = argument as String
             val a = holder.a
-            b = z_2(p2, a.size)
-            for (e in a) { b.k(e.name, false) }
+            b = EnumDescriptor(p2, a.size)
+            for (e in a) { b.addElement(e.name, false) }
         }; run { b } }
-            12 -> { val descriptor = receiver as SerialDescriptor; val parts = argument as xl.b_2; run { val builder: MutableMap<String, Int> = LinkedHashMap()
+            12 -> { val descriptor = receiver as SerialDescriptor; val parts = argument as kotlinx.serialization.json.Json; run { val builder: MutableMap<String, Int> = LinkedHashMap()
         val a = parts.a
-        yl.k_2.m(descriptor, parts)
+        descriptor.namingStrategy(parts)
         // Maps every suggested name to its element index, rejecting duplicates.
-        for (i in 0..descriptor.f() - 1) {
-            val annotations = descriptor.h(i) as Iterable<*>
+        for (i in 0..descriptor.elementsCount - 1) {
+            val annotations = descriptor.getElementAnnotations(i) as Iterable<*>
             val list = ArrayList<Any?>()
-            for (o in annotations) { if (o is v_2) list.add(o) }
-            // An element counts only with exactly one v_2 annotation; none or several skip it.
-            val v = (if (list.size == 1) list[0] else null) as v_2?
+            for (o in annotations) { if (o is JsonNames) list.add(o) }
+            // An element counts only with exactly one JsonNames annotation; none or several skip it.
+            val v = (if (list.size == 1) list[0] else null) as JsonNames?
             val names = v?.names() ?: continue
             for (s1 in names) {
-                val kind = if (descriptor.e() == ul.j.u) "enum value" else "property"
+                val kind = if (descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM) "enum value" else "property"
                 if (builder.containsKey(s1)) {
-                    val message = "The suggested name '$s1' for $kind ${descriptor.g(i)} is already one of the names for $kind ${descriptor.g(builder.getValue(s1))} in $descriptor"
+                    val message = "The suggested name '$s1' for $kind ${descriptor.getElementName(i)} is already one of the names for $kind ${descriptor.getElementName(builder.getValue(s1))} in $descriptor"
                     throw kotlinx.serialization.UnknownFieldException(message)
                 }
                 builder[s1] = i
@@ -123,7 +123,7 @@ class DispatchLambda(
         }
         // With no suggested names an empty map is returned instead of the builder.
         if (builder.isEmpty()) emptyMap<String, Int>() else builder } }
-            else -> { (receiver as b2_2).g(argument as p); run { } }
+            else -> { (receiver as b2_2).g(argument as Modifier.Node); run { } }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.network
 
-import com.zoho.ma.kmp.Folder
+import com.zoho.ma.kmp.Folder.FolderResultMapper
 import com.zoho.ma.network.configureRetry
 import okhttp3.OkHttpClient
 
@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
  */
 internal class ChainedClientConfigurer(
     private val first: (OkHttpClient.Builder) -> Unit,
-    @Suppress("UNUSED_PARAMETER") marker: Folder.FolderResultMapper?,
+    @Suppress("UNUSED_PARAMETER") marker: FolderResultMapper?,
 ) : (OkHttpClient.Builder) -> Unit {
     override fun invoke(builder: OkHttpClient.Builder) {
         // configureRetry runs after first on the same builder, so any setting both touch ends with

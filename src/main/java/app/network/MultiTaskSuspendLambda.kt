@@ -3,15 +3,15 @@ package app.network
 import android.widget.Magnifier
 import androidx.lifecycle.v_2
 import androidx.work.CoroutineWorker
-import clock.FrameClocks
+import androidx.compose.runtime.monotonicFrameClock
 import collection.ItemList
 import effects.EffectNode
 import flowops.ScopedCollector
 import flowstate.TripleRefCollector
 import foundation.FrameLambdas
-import foundation.InteractionTrackingNode
-import foundation.MagnifierHostNode
-import foundation.Priority
+import androidx.compose.foundation.DefaultDebugIndication.DefaultDebugIndicationInstance
+import androidx.compose.foundation.MagnifierNode
+import androidx.compose.foundation.MutatePriority
 import foundation.RequestNode
 import frames.FrameCallback
 import gestures.ChannelBlock
@@ -21,13 +21,14 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
-import lazylist.ListScrollState
+import androidx.compose.foundation.lazy.LazyListState
+import io.ktor.client.engine.okhttp.OkHttpEngine
 import material.AnimateBlock
 import material.InteractionStateNode
 import material.SheetNode
 import mutation.MutateBlock
 import nodes.NodeRequests
-import pointer.PointerHandlerNode
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
 
 /**
  * Suspend task whose [label] selects which operation runs on the captured
@@ -45,7 +46,7 @@ class MultiTaskSuspendLambda(
     /**
      * Builds the list scroll task with label 1 and stores the target index.
      */
-    constructor(state: ListScrollState, index: Int) : this(1, state) {
+    constructor(state: LazyListState, index: Int) : this(1, state) {
         this.index = index
     }
 
@@ -55,7 +56,7 @@ class MultiTaskSuspendLambda(
         // Each cast throws if barcodeHeight has another type.
         when (label) {
             0 -> {
-                val engine = barcodeHeight as ClientEngine
+                val engine = barcodeHeight as OkHttpEngine
                 val clients = engine.clientCache
                 // Once the requests job completes, release every cached client's resources.
                 try {
@@ -71,7 +72,7 @@ class MultiTaskSuspendLambda(
                 }
             }
             1 -> {
-                val state = barcodeHeight as ListScrollState
+                val state = barcodeHeight as LazyListState
                 val position = state.scrollPosition
                 // The item animator is reset only when the position changes; scrolling to the
                 // current item at offset 0 keeps it.
@@ -109,14 +110,14 @@ class MultiTaskSuspendLambda(
                     }
                 )
                 val mutex = controller.mutatorMutex
-                val priority = Priority.PreventUserInput
+                val priority = MutatePriority.PreventUserInput
                 val animate = AnimateBlock(controller, targetValue, spec, null, 1)
                 coroutineScope(MutateBlock(priority, mutex, animate, null) as suspend CoroutineScope.() -> Any?)
             }
             5 -> {
                 val holder = barcodeHeight as InteractionStateNode
                 holder.interactionSource.interactions.collect(
-                    ScopedCollector(5, kotlin.jvm.internal.v_2(), holder)
+                    ScopedCollector(5, kotlin.jvm.internal.Ref.IntRef(), holder)
                 )
             }
             6 -> {
@@ -131,11 +132,11 @@ class MultiTaskSuspendLambda(
                 }
             }
             7 -> {
-                val obj = barcodeHeight as InteractionTrackingNode
+                val obj = barcodeHeight as DefaultDebugIndicationInstance
                 val collector = TripleRefCollector(
-                    kotlin.jvm.internal.v_2(),
-                    kotlin.jvm.internal.v_2(),
-                    kotlin.jvm.internal.v_2(),
+                    kotlin.jvm.internal.Ref.IntRef(),
+                    kotlin.jvm.internal.Ref.IntRef(),
+                    kotlin.jvm.internal.Ref.IntRef(),
                     obj,
                     3,
                 )
@@ -146,13 +147,13 @@ class MultiTaskSuspendLambda(
                 NodeRequests.request(holder, null)
             }
             9 -> {
-                val obj = barcodeHeight as MagnifierHostNode
+                val obj = barcodeHeight as MagnifierNode
                 // The first draw signal is awaited before any magnifier update.
                 obj.drawSignals?.receive()
                 // Refresh the magnifier on each frame and after every draw signal; never returns.
                 while (true) {
                     if (obj.magnifier != null) {
-                        FrameClocks.frameClockOf(coroutineContext)
+                        coroutineContext.monotonicFrameClock
                             .withFrame(FrameCallback(2, FrameLambdas.ON_FRAME))
                         obj.magnifier?.let { (it.platformMagnifier as Magnifier).update() }
                     }
@@ -165,7 +166,7 @@ class MultiTaskSuspendLambda(
                 return coroutineScope(ChannelBlock(owner.events, null, 0) as suspend CoroutineScope.() -> Any?)
             }
             else -> {
-                val holder = barcodeHeight as PointerHandlerNode
+                val holder = barcodeHeight as SuspendingPointerInputModifierNodeImpl
                 val block = holder.pointerBlock
                 // A set pointerBlock takes precedence over eventHandler.
                 if (block != null) {

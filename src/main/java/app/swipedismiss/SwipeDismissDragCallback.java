@@ -3,21 +3,19 @@ package app.swipedismiss;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.lifecycle.h1_2;
+import androidx.customview.widget.ViewDragHelper;
 
-import com.bumptech.glide.e_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.android.material.snackbar.h_2;
 
-import viewcompat.ViewCompatStore;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
 /**
- * A {@link e_2} that intercepts touch events and determines when a view should be
+ * A {@link ViewDragHelper.Callback} that intercepts touch events and determines when a view should be
  * dismissed.
  */
-public final class SwipeDismissDragCallback extends e_2 {
+public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
 
     /**
      * -1 means no pointer owns the drag. It is set on capture and cleared on release.
@@ -34,7 +32,7 @@ public final class SwipeDismissDragCallback extends e_2 {
     @Override
     public final boolean T(int pointerId, View child) {
         if (activePointerId == -1 || activePointerId == pointerId) {
-            return swipeBehavior.w(child);
+            return swipeBehavior.canSwipeDismissView(child);
         }
         return false;
     }
@@ -48,31 +46,31 @@ public final class SwipeDismissDragCallback extends e_2 {
         if (parent != null) {
             // ask the parent not to intercept touch events while dragging
             SwipeDismissBehavior swipeDismissBehavior = swipeBehavior;
-            // t stays true only for the duration of the requestDisallowInterceptTouchEvent call.
-            swipeDismissBehavior.t = true;
+            // requestingDisallowInterceptTouchEvent stays true only for the duration of the requestDisallowInterceptTouchEvent call.
+            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            swipeDismissBehavior.t = false;
+            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
     @Override
     public final void K(int state) {
-        h_2 listener = swipeBehavior.m;
+        SwipeDismissBehavior.OnDismissListener listener = swipeBehavior.listener;
         if (listener != null) {
             listener.b(state);
         }
     }
 
     /**
-     * Alpha stays 1 up to v times width of travel, reaches 0 at w times width, and is linear in
-     * between. Example: width 200, v 0.1, w 0.6, distance 70 gives fraction 50/100 and alpha 0.5.
+     * Alpha stays 1 up to alphaStartSwipeDistance times width of travel, reaches 0 at alphaEndSwipeDistance times width, and is linear in
+     * between. Example: width 200, alphaStartSwipeDistance 0.1, alphaEndSwipeDistance 0.6, distance 70 gives fraction 50/100 and alpha 0.5.
      */
     @Override
     public final void L(int left, int dy, View child) {
         float startAlphaSwipeDistance =
-                swipeBehavior.v * (float) child.getWidth();
+                swipeBehavior.alphaStartSwipeDistance * (float) child.getWidth();
         float endAlphaSwipeDistance =
-                swipeBehavior.w * (float) child.getWidth();
+                swipeBehavior.alphaEndSwipeDistance * (float) child.getWidth();
         float distance = (float) Math.abs(left - initialLeft);
 
         float alpha;
@@ -93,10 +91,10 @@ public final class SwipeDismissDragCallback extends e_2 {
     public final int c(int left, View child) {
         int min;
         int max;
-        WeakHashMap viewMap = ViewCompatStore.viewMap;
+        WeakHashMap viewMap = ViewCompat.viewMap;
         boolean isRtl = child.getLayoutDirection() == 1;
 
-        if (this.swipeBehavior.u == 0) {
+        if (this.swipeBehavior.swipeDirection == 0) {
             if (isRtl) {
                 min = initialLeft - child.getWidth();
                 max = initialLeft;
@@ -104,7 +102,7 @@ public final class SwipeDismissDragCallback extends e_2 {
                 min = initialLeft;
                 max = initialLeft + child.getWidth();
             }
-        } else if (this.swipeBehavior.u == 1) {
+        } else if (this.swipeBehavior.swipeDirection == 1) {
             if (isRtl) {
                 min = initialLeft;
                 max = initialLeft + child.getWidth();
@@ -141,13 +139,13 @@ public final class SwipeDismissDragCallback extends e_2 {
         int childWidth = child.getWidth();
         SwipeDismissBehavior swipeDismissBehavior;
         // A nonzero horizontal velocity decides by direction alone, and distance is ignored. With
-        // u 2, a fling either way dismisses.
+        // swipeDirection 2, a fling either way dismisses.
         if (xvel != 0.0F) {
-            WeakHashMap viewMap = ViewCompatStore.viewMap;
+            WeakHashMap viewMap = ViewCompat.viewMap;
             boolean isRtl = child.getLayoutDirection() == 1;
 
             swipeDismissBehavior = this.swipeBehavior;
-            int direction = this.swipeBehavior.u;
+            int direction = this.swipeBehavior.swipeDirection;
 
             if (direction == 2) {
                 shouldDismiss = true;
@@ -186,15 +184,15 @@ public final class SwipeDismissDragCallback extends e_2 {
             targetLeft = this.initialLeft;
         }
 
-        // If i.q returns true, h1_2 is posted for the next animation frame along with the dismiss
+        // If settleCapturedViewAt returns true, a SettleRunnable is posted for the next animation frame along with the dismiss
         // flag. Otherwise a dismissal is reported to the listener right away.
-        if (this.swipeBehavior.i.q(targetLeft, child.getTop())) {
-            h1_2 animationRunnable = new h1_2(this.swipeBehavior, child, shouldDismiss);
-            WeakHashMap viewMap = ViewCompatStore.viewMap;
+        if (this.swipeBehavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
+            SwipeDismissBehavior.SettleRunnable animationRunnable = new SwipeDismissBehavior.SettleRunnable(this.swipeBehavior, child, shouldDismiss);
+            WeakHashMap viewMap = ViewCompat.viewMap;
             child.postOnAnimation(animationRunnable);
         } else if (shouldDismiss) {
             swipeDismissBehavior = this.swipeBehavior;
-            h_2 listener = swipeDismissBehavior.m;
+            SwipeDismissBehavior.OnDismissListener listener = swipeDismissBehavior.listener;
             if (listener != null) {
                 listener.a(child);
             }

@@ -7,31 +7,30 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
-import androidx.datastore.preferences.protobuf.j1_2
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.p1_2
-import app.jobs.b0_2
-import app.jobs.f0_2
-import app.jobs.z1_2
-import app.jobs.z_2
-import cj.e_2
-import d2.g1_2
-import e1.v_2
-import e1.w_2
-import e2.g_2
-import f2.h0_2
-import f6.f_2
+import androidx.lifecycle.savedStateHandlesVM
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.SupervisorJobImpl
+import kotlinx.coroutines.CoroutineExceptionHandler
+import io.ktor.client.engine.HttpClientEngineBase
+import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.ui.node.LayoutNode
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import fj.t_2
-import g1.p
-import g2.u0_2
-import g2.v0_2
-import h7.h_2
-import j0.x0_2
+import androidx.compose.ui.platform.AndroidPlatformTextInputSession
+import androidx.compose.ui.platform.AndroidTextToolbar
+import coil.decode.ExifInterfaceInputStream
+import androidx.compose.foundation.text.LegacyTextFieldState
 import java.io.File
 import java.util.HashSet
 import kotlin.jvm.internal.Lambda
-import w.j
-import app.fling.b1_2
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.contextmenu.close
+import coil.util.toPx
+import androidx.compose.foundation.gestures.Orientation
+import kotlin.math.roundToInt
+import okio.buffer
 
 /**
  * caseIndex selects the action, and data must match the type that case casts to. Any index above
@@ -39,24 +38,24 @@ import app.fling.b1_2
  */
 class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotlin.jvm.functions.Function0<Any?> {
     override fun invoke(): Any? = when (caseIndex) {
-        0 -> (data as BarLabelPositioner).let { src ->
-            val rawId = (src.sizeState.value as m1.d_2).a
+        0 -> (data as androidx.compose.ui.text.platform.style.ShaderBrushSpan).let { src ->
+            val rawId = (src.sizeState.value as androidx.compose.ui.geometry.Size).a
             // a packed pair of NaN floats marks an unspecified size
-            val prevPos = if (rawId == 9205357640488583168L || m1.d_2.e(rawId)) null else src.factory.b(rawId)
+            val prevPos = if (rawId == 9205357640488583168L || androidx.compose.ui.geometry.Size.e(rawId)) null else src.factory.b(rawId)
             prevPos
         }
 
-        1 -> (data as p1_2).let {
-            c1_2.i(it)
+        1 -> (data as ViewModelStoreOwner).let {
+            it.savedStateHandlesVM
         }
 
-        2 -> (data as androidx.room.x_2).createNewStatement()
+        2 -> (data as androidx.room.SharedSQLiteStatement).createNewStatement()
 
-        3 -> (data as e_2).let { config ->
-            wi.c_2.Q(z1_2(null), g7.i(z_2.i, 1)).b0(config.i).b0(b0_2("ktor-okhttp-context"))
+        3 -> (data as HttpClientEngineBase).let { config ->
+            SupervisorJobImpl(null).plus(g7.i(CoroutineExceptionHandler.Key, 1)).plus(config.i).plus(CoroutineName("ktor-okhttp-context"))
         }
 
-        4 -> (data as d1.b_2).let { blocker ->
+        4 -> (data as androidx.compose.runtime.saveable.SaveableHolder<Any?>).let { blocker ->
             val supervisor = blocker.i
             // This throws if t was never set.
             val request = blocker.t ?: throw IllegalArgumentException("Value should be initialized")
@@ -64,9 +63,9 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
         }
 
         5 -> {
-            val node = (data as g1_2).a()
+            val node = (data as SubcomposeLayoutState).a()
             val considerImePadding = node.i
-            val shouldBeConsumed = (considerImePadding.q() as v0.b_2).i.p
+            val shouldBeConsumed = (considerImePadding.q() as androidx.compose.runtime.collection.MutableVector.MutableVectorList<*>).i.p
             // Live entries are marked only when node.D differs from the flag just read.
             if (node.D != shouldBeConsumed) {
                 val keyToIndexMap = node.v
@@ -90,7 +89,7 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
                                 // full slot. Group 2, slot 3 maps to entry (2 shl 3) + 3 = 19.
                                 if (blockIndex and 0xff.toLong() < 128L) {
                                     val element = indexToKeyMap[(count shl 3) + index]
-                                    val modifierWithIndex = element as d2.z_2
+                                    val modifierWithIndex = element as androidx.compose.ui.layout.LayoutNodeSubcompositionsState.NodeState
                                     modifierWithIndex.d = true
                                 }
                                 blockIndex = blockIndex shr 8
@@ -104,18 +103,18 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
                     }
                 }
                 if (!considerImePadding.s()) {
-                    h0_2.W(considerImePadding, false, 7)
+                    considerImePadding.requestRemeasure()
                 }
             }
             Unit
         }
 
-        6 -> (data as pj.d_2).e()
-        7 -> (data as w_2).let { manager ->
+        6 -> (data as io.ktor.http.content.OutgoingContent).e()
+        7 -> (data as SnapshotStateObserver).let { manager ->
             do {
                 // The c flag, set under the lock, makes a nested call skip the pass. The finally
                 // resets it even if a callback throws, and the outer loop repeats while
-                // w_2.a(manager) returns true.
+                // manager.drainChanges() returns true.
                 synchronized(manager.g) {
                     if (!manager.c) {
                         manager.c = true
@@ -125,7 +124,7 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
                             val entryCount = ongoingEvent.p
                             var index = 0
                             while (index < entryCount) {
-                                (entries[index] as v_2).let { holder ->
+                                (entries[index] as SnapshotStateObserver.ObservedScopeMap).let { holder ->
                                     val keyToIndexMap = holder.g
                                     val callback = holder.a
                                     val indexToKeyMap = keyToIndexMap.b
@@ -163,28 +162,28 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
                         }
                     }
                 }
-            } while (w_2.a(manager))
+            } while (manager.drainChanges())
             Unit
         }
 
-        8 -> (data as e2.d_2).let { holder ->
+        8 -> (data as androidx.compose.ui.modifier.ModifierLocalManager).let { holder ->
             val groupedHolder = holder.c
             val groupHolder = holder.b
             val slotWriterHolder = holder.e
             holder.f = false
-            // The set holds each coordinator once, so K0 runs once per coordinator even when
+            // The set holds each coordinator once, so updateModifierLocalConsumer runs once per coordinator even when
             // several entries resolve to it.
-            val set = HashSet<f2.c_2>()
+            val set = HashSet<androidx.compose.ui.node.BackwardsCompatNode>()
             val groupedNodeHolder = holder.d
             val currentNodes = groupedNodeHolder.i
             val nodeCount = groupedNodeHolder.p
             var index = 0
             while (index < nodeCount) {
-                (currentNodes[index] as h0_2).let {
-                    val f = it.V.f as p
+                (currentNodes[index] as LayoutNode).let {
+                    val f = it.nodes.head as androidx.compose.ui.Modifier.Node
                     // Entry i of currentNodes pairs with entry i of slotWriterHolder.i. Both lists
                     // are cleared together to keep that pairing.
-                    if (f.D) e2.d_2.b(f, (slotWriterHolder.i[index] as g_2), set)
+                    if (f.isAttached) holder.invalidateConsumersOfNodeForKey(f, (slotWriterHolder.i[index] as androidx.compose.ui.modifier.ModifierLocal<*>), set)
                 }
                 index++
             }
@@ -194,31 +193,31 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
             val coordinatorCount = groupHolder.p
             index = 0
             while (index < coordinatorCount) {
-                (nodeCoordinateHolderList[index] as f2.c_2).let {
-                    if (it.D) e2.d_2.b(it, (groupedHolder.i[index] as g_2), set)
+                (nodeCoordinateHolderList[index] as androidx.compose.ui.node.BackwardsCompatNode).let {
+                    if (it.isAttached) holder.invalidateConsumersOfNodeForKey(it, (groupedHolder.i[index] as androidx.compose.ui.modifier.ModifierLocal<*>), set)
                 }
                 index++
             }
             groupHolder.h()
             groupedHolder.h()
-            var coordinator: f2.c_2
+            var coordinator: androidx.compose.ui.node.BackwardsCompatNode
             set.iterator().also {
                 while (it.hasNext()) {
                     coordinator = it.next()
-                    coordinator.K0()
+                    coordinator.updateModifierLocalConsumer()
                 }
             }
             Unit
         }
 
-        9 -> (data as h0_2).let {
-            it.W.p.P = true
-            val f = it.W.q
-            if (f != null) f.J = true
+        9 -> (data as LayoutNode).let {
+            it.layoutDelegate.measurePassDelegate.childDelegatesDirty = true
+            val f = it.layoutDelegate.lookaheadPassDelegate
+            if (f != null) f.childDelegatesDirty = true
             Unit
         }
 
-        10 -> (data as f_2).let { parameters ->
+        10 -> (data as FrameworkSQLiteOpenHelper).let { parameters ->
             val callback = parameters.p
             val context = parameters.i
             val dbName = parameters.m
@@ -228,54 +227,54 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
                 val file = File(context.noBackupFilesDir, dbName)
                 val path = file.absolutePath
                 val sqLiteOpenHelperFactory = b7.f_2(8)
-                f6.e_2(context, path, sqLiteOpenHelperFactory, callback)
+                FrameworkSQLiteOpenHelper.OpenHelper(context, path, sqLiteOpenHelperFactory, callback)
             } else {
                 val sqLiteOpenHelperFactory = b7.f_2(8)
-                f6.e_2(context, dbName, sqLiteOpenHelperFactory, callback)
+                FrameworkSQLiteOpenHelper.OpenHelper(context, dbName, sqLiteOpenHelperFactory, callback)
             }
             yieldByPage.setWriteAheadLoggingEnabled(parameters.v)
             yieldByPage
         }
 
         11 -> (data as t_2).c
-        12 -> data as m1.b_2
-        13 -> (data as u0_2).let { ctaParameters ->
-            f0_2.h(ctaParameters.p, null)
+        12 -> data as androidx.compose.ui.geometry.Rect
+        13 -> (data as AndroidPlatformTextInputSession).let { ctaParameters ->
+            kotlinx.coroutines.cancel(ctaParameters.p, null)
             Unit
         }
 
-        14 -> (data as v0_2).let { source ->
+        14 -> (data as AndroidTextToolbar).let { source ->
             source.b = null
             Unit
         }
 
-        15 -> (data as kotlin.jvm.internal.x_2).let { lambda ->
-            (lambda.i as kotlin.jvm.functions.Function0<*>).invoke()
+        15 -> (data as kotlin.jvm.internal.Ref.ObjectRef<*>).let { lambda ->
+            (lambda.element as kotlin.jvm.functions.Function0<*>).invoke()
             Unit
         }
 
-        16 -> (data as dn.a_2).let {
+        16 -> (data as org.koin.core.parameter.ParametersHolder).let {
             "| >> parameters $it "
         }
 
-        17 -> (data as h0.d_2).let {
-            val z = it.X
-            it.Y.invoke(!z)
+        17 -> (data as androidx.compose.foundation.selection.ToggleableNode).let {
+            val z = it.value
+            it.onValueChange.invoke(!z)
             Unit
         }
 
-        18 -> (data as h3.t_2).let {
-            val layoutResult = h3.t_2.d(it)
+        18 -> (data as androidx.compose.ui.window.PopupLayout).let {
+            val layoutResult = it.parentLayoutCoordinates
             val textOrNull = if (layoutResult != null && layoutResult.k()) layoutResult else null
             textOrNull != null && it.popupContentSize != null
         }
 
-        19 -> (data as h7.e_2).let {
+        19 -> (data as coil.decode.BitmapFactoryDecoder).let {
             val options = BitmapFactory.Options()
             val state = it.b
             val source = it.a
-            val catchingSource = h7.b_2(source.source(), 0)
-            val bufferedSource = cm.b_2.c(catchingSource)
+            val catchingSource = coil.decode.BitmapFactoryDecoder.ExceptionCatchingSource(source.source(), 0)
+            val bufferedSource = catchingSource.buffer()
             options.inJustDecodeBounds = true
             // This bounds-only pass reads a peek, so the decode below still starts at the first
             // byte. Read errors are stored in catchingSource.m and rethrown after each pass.
@@ -284,8 +283,8 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
             if (exception != null) throw exception
             options.inJustDecodeBounds = false
             val fileMimeType = options.outMimeType
-            val orientation = if (fileMimeType != null && fileMimeType in h7.i.a) {
-                val exif = i5.g_2(h_2(cm.i(bufferedSource.peek(), 1), 0))
+            val orientation = if (fileMimeType != null && fileMimeType in coil.decode.ExifUtils.a) {
+                val exif = androidx.exifinterface.media.ExifInterface(ExifInterfaceInputStream(cm.i(bufferedSource.peek(), 1), 0))
                 val exifOrientation = exif.c()
                 // EXIF orientations 2, 4, 5 and 7 are mirrored. 3/4 turn 180°, 5/8 turn 270° and
                 // 6/7 turn 90°; anything else leaves the image as is.
@@ -296,9 +295,9 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
                     6, 7 -> 90
                     else -> 0
                 }
-                h7.g_2(degrees, flipped)
+                coil.decode.ExifData(degrees, flipped)
             } else {
-                h7.g_2.c
+                coil.decode.ExifData.NONE
             }
             val rotation = orientation.b
             val isFlipped = orientation.a
@@ -321,7 +320,7 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
             val metadata = source.a()
             // At original size with a source density known, the image is decoded at full
             // resolution and only density-scaled to the screen.
-            if (metadata is h7.l_2 && size == r7.f_2.c) {
+            if (metadata is coil.decode.ResourceMetadata && size == coil.size.Size.ORIGINAL) {
                 options.inSampleSize = 1
                 options.inScaled = true
                 options.inDensity = metadata.e
@@ -336,9 +335,9 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
                         val bitmapWidth2 = if (rotation == 90 || rotation == 270) bitmapHeight else bitmapWidth
                         val bitmapHeight2 = if (rotation != 90 && rotation != 270) bitmapHeight else bitmapWidth
                         val precision = state.e
-                        val isOriginal = size == r7.f_2.c
-                        val sizeWidth = if (isOriginal) bitmapWidth2 else v7.d_2.e(size.a, precision)
-                        val sizeHeight = if (isOriginal) bitmapHeight2 else v7.d_2.e(size.b, precision)
+                        val isOriginal = size == coil.size.Size.ORIGINAL
+                        val sizeWidth = if (isOriginal) bitmapWidth2 else size.a.toPx(precision)
+                        val sizeHeight = if (isOriginal) bitmapHeight2 else size.b.toPx(precision)
                         // Example: a 4000x3000 image with a 1000x1000 target gives
                         // highestOneBit(4) = 4 and highestOneBit(3) = 2. Mode 0 takes the minimum
                         // (2) and mode 1 the maximum (4). A source smaller than the target divides
@@ -348,7 +347,7 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
                         val isHardUpscale = when (o0.e_2.c(precision)) {
                             0 -> minOf(decodeIn, decodeOut)
                             1 -> maxOf(decodeIn, decodeOut)
-                            else -> throw j1_2(0)
+                            else -> throw kotlin.NoWhenBranchMatchedException()
                         }
                         val sampleSize = if (isHardUpscale < 1) 1 else isHardUpscale
                         options.inSampleSize = sampleSize
@@ -361,7 +360,7 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
                         var decodeRatio = when (o0.e_2.c(precision)) {
                             0 -> Math.max(sizeRatio, ratioF)
                             1 -> Math.min(sizeRatio, ratioF)
-                            else -> throw j1_2(0)
+                            else -> throw kotlin.NoWhenBranchMatchedException()
                         }
                         // When f is set, the ratio is capped at 1.0, so the image is never
                         // enlarged.
@@ -373,11 +372,11 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
                                 // BitmapFactory scales by inTargetDensity / inDensity. Pinning one
                                 // side at Int.MAX_VALUE keeps the ratio as precise as an Int
                                 // allows. For example, 0.5 gives a target of about MAX_VALUE / 2.
-                                options.inDensity = sk.a_2.E(Int.MAX_VALUE / decodeRatio)
+                                options.inDensity = (Int.MAX_VALUE / decodeRatio).roundToInt()
                                 options.inTargetDensity = Int.MAX_VALUE
                             } else {
                                 options.inDensity = Int.MAX_VALUE
-                                options.inTargetDensity = sk.a_2.E(Int.MAX_VALUE * decodeRatio)
+                                options.inTargetDensity = (Int.MAX_VALUE * decodeRatio).roundToInt()
                             }
                         }
                     } else {
@@ -416,50 +415,50 @@ class DispatchLambda(val caseIndex: Int, val data: Any?) : Lambda<Any?>(0), kotl
                 } else {
                     Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config ?: Bitmap.Config.ARGB_8888)
                 }
-                Canvas(bmp2).drawBitmap(bitmap, drawPosition, h7.i.b)
+                Canvas(bmp2).drawBitmap(bitmap, drawPosition, coil.decode.ExifUtils.b)
                 // The original is recycled once its pixels have been copied into bmp2.
                 bitmap.recycle()
                 bitmap = bmp2
             }
             val bitmapDrawable = BitmapDrawable(context.resources, bitmap)
             // The flag is true whenever the decode was sampled down or density-scaled.
-            h7.f_2(bitmapDrawable, options.inSampleSize > 1 || options.inScaled)
+            coil.decode.DecodeResult(bitmapDrawable, options.inSampleSize > 1 || options.inScaled)
         }
 
-        20 -> (data as en.b_2).let { parameters ->
+        20 -> (data as org.koin.core.qualifier.StringQualifier).let { parameters ->
             sk.a_2.s().a.b.a(parameters, SharedPreferences::class, null)
         }
 
-        21 -> data as q2.g_2
-        22 -> (data as j).let {
-            com.bumptech.glide.c_2.i(it)
+        21 -> data as androidx.compose.ui.text.AnnotatedString
+        22 -> (data as ContextMenuState).let {
+            it.close()
             Unit
         }
 
-        23 -> (data as x0_2).d()
-        24 -> (data as b1_2).let {
-            j0.w1_2(it, 0.0f)
+        23 -> (data as LegacyTextFieldState).d()
+        24 -> (data as Orientation).let {
+            androidx.compose.foundation.text.TextFieldScrollerPosition(it, 0.0f)
         }
 
-        25 -> (data as d3.k_2).let {
+        25 -> (data as androidx.compose.ui.unit.IntRect).let {
             val value = it.c()
-            d3.j(value)
+            androidx.compose.ui.unit.IntOffset(value)
         }
 
         26 -> (data as androidx.constraintlayout.compose.Measurer).let {
             // This throws when e is unset, mirroring a lateinit read.
             val d = it.e ?: throw UninitializedPropertyAccessException("lateinit property density has not been initialized")
-            val j3VInterface = j3.v_2(d)
+            val j3VInterface = androidx.constraintlayout.compose.State(d)
             j3VInterface
         }
 
-        27 -> (data as dg.c_2).let {
-            it.c(l4.a_2("androidx.credentials.TYPE_CLEAR_CREDENTIAL_UNSUPPORTED_EXCEPTION", "Your device doesn't support credential manager"))
+        27 -> (data as androidx.credentials.CredentialManagerCallback<Any?, Any?>).let {
+            it.c(androidx.credentials.exceptions.ClearCredentialUnsupportedException("androidx.credentials.TYPE_CLEAR_CREDENTIAL_UNSUPPORTED_EXCEPTION", "Your device doesn't support credential manager"))
             Unit
         }
 
-        28 -> (data as b7.h_2).let {
-            it.c(l4.c_2("androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION", "Your device doesn't support credential manager" as CharSequence))
+        28 -> (data as androidx.credentials.CredentialManagerCallback<Any?, Any?>).let {
+            it.c(androidx.credentials.exceptions.GetCredentialUnsupportedException("androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION", "Your device doesn't support credential manager" as CharSequence))
             Unit
         }
 

@@ -10,51 +10,51 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import androidx.activity.q_2
-import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.u_2
 import kotlinx.coroutines.CoroutineScope
-import app.jobs.c1_2
-import ck.w_2
-import e0.a0_2
-import e0.i
-import e0.j
-import f0.x0_2
-import f2.f0_2
-import f2.f_2
-import f2.h0_2
-import f2.h1_2
+import kotlinx.coroutines.GlobalScope
+import kotlin.collections.EmptyMap
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
+import androidx.compose.foundation.lazy.grid.LazyGridItemProviderImpl
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
+import androidx.compose.ui.node.LayoutNode.UsageByParent
+import androidx.compose.ui.node.pop
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.NodeCoordinator
 import f2.n0_2
-import f2.n_2
-import f2.o0_2
-import f2.p0_2
-import f2.t0_2
-import f2.t1_2
-import f2.w1_2
-import f2.x1_2
-import fk.h_2
-import g1.p
-import g2.b1_2
-import g2.s2_2
-import g2.u2_2
-import g2.y_2
-import g2.z2
-import g3.r_2
-import j0.g1_2
-import j0.z1_2
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LookaheadCapablePlaceable
+import androidx.compose.ui.node.LookaheadDelegate
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate.LookaheadPassDelegate
+import androidx.compose.ui.node.PlaceableResult
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.TailModifierNode
+import kotlin.coroutines.CoroutineContext
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.toSize
+import androidx.compose.ui.platform.AndroidUriHandler
+import androidx.compose.ui.platform.ScrollObservationScope
+import androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds
+import androidx.compose.ui.platform.AndroidComposeView
+import android.view.View.OnAttachStateChangeListener
+import androidx.compose.ui.viewinterop.ViewFactoryHolder
+import androidx.compose.foundation.text.TextAnnotatorScope
+import androidx.compose.foundation.text.TextLinkScope
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import l1.t_2
+import androidx.compose.ui.focus.FocusTargetNode
 import app.lambda2.d2_2
-import n0.m0_2
-import n2.v_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.compose.ui.o3_2
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
-import app.compose.ui.t5_2
-import app.compose.ui.v2_2
-import q2.g_2
-import t0.a1_2
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.FadeInFadeOutState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import androidx.compose.runtime.MutableState
 import com.nostra13.universalimageloader.core.ImageLoader
 
@@ -69,7 +69,7 @@ class SwitchLambda(
     /**
      * Builds the case-15 closure, with the annotation as target and the uri handler as arg.
      */
-    constructor(layoutResultHolder: z1_2?, annotation: q2.e_2, uriHandler: b1_2) : this(15, annotation, uriHandler)
+    constructor(layoutResultHolder: TextLinkScope?, annotation: androidx.compose.ui.text.AnnotatedString.Range<*>, uriHandler: AndroidUriHandler) : this(15, annotation, uriHandler)
 
     override fun invoke(): Any? {
         return when (caseIndex) {
@@ -83,42 +83,42 @@ class SwitchLambda(
                 Unit
             }
             1 -> {
-                val context = target as h_2
-                val block = u_2(arg as pj.d_2, null, 4)
-                a.a_2.M(c1_2.i_2, context, false, block).m
+                val context = target as CoroutineContext
+                val block = u_2(arg as io.ktor.http.content.OutgoingContent, null, 4)
+                a.a_2.M(GlobalScope, context, false, block).m
             }
             2 -> {
-                val value = (target as t0.b0_2<*>).value as i
-                val owner = arg as a0_2
-                val content = c6.c_2(owner.d.f.value as wk.g_2, value)
-                j(owner, value, content)
+                val value = (target as androidx.compose.runtime.DerivedSnapshotState<*>).value as LazyGridIntervalContent
+                val owner = arg as LazyGridState
+                val content = androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap(owner.d.f.value as kotlin.ranges.IntRange, value)
+                LazyGridItemProviderImpl(owner, value, content)
             }
-            3 -> x0_2(target as d1.j, w_2.i, arg as d1.g_2)
+            3 -> LazySaveableStateHolder(target as androidx.compose.runtime.saveable.SaveableStateRegistry, EmptyMap, arg as androidx.compose.runtime.saveable.SaveableStateHolderImpl)
             4 -> {
-                val nodeChain = (target as h0_2).V
+                val nodeChain = (target as LayoutNode).nodes
                 val ref = arg as Ref.ObjectRef<Any?>
                 // The whole chain is skipped unless its aggregate flags contain bit 8.
-                if (((nodeChain.f as p).t_3 and 8) != 0) {
-                    var node: p? = nodeChain.e as x1_2
+                if (((nodeChain.f as Modifier.Node).t_3 and 8) != 0) {
+                    var node: Modifier.Node? = nodeChain.e as TailModifierNode
                     while (node != null) {
                         if ((node.p and 8) != 0) {
-                            var current: p? = node
-                            var stack: v0.e_2<p>? = null
+                            var current: Modifier.Node? = node
+                            var stack: androidx.compose.runtime.collection.MutableVector<Modifier.Node>? = null
                             while (current != null) {
-                                if (current is w1_2) {
+                                if (current is SemanticsModifierNode) {
                                     // When E() is true, a fresh n2.j replaces ref.element. Nodes
                                     // visited afterwards write into that new object.
-                                    if (current.E()) {
-                                        val configuration = n2.j()
+                                    if (current.shouldClearDescendantSemantics) {
+                                        val configuration = androidx.compose.ui.semantics.SemanticsConfiguration()
                                         ref.element = configuration
                                         configuration.t = true
                                     }
-                                    if (current.u0()) {
-                                        (ref.element as n2.j).p = true
+                                    if (current.shouldMergeDescendantSemantics) {
+                                        (ref.element as androidx.compose.ui.semantics.SemanticsConfiguration).p = true
                                     }
-                                    current.t0(ref.element as v_2)
-                                } else if ((current.p and 8) != 0 && current is n_2) {
-                                    var child: p? = current.F
+                                    current.t0(ref.element as SemanticsPropertyReceiver)
+                                } else if ((current.p and 8) != 0 && current is DelegatingNode) {
+                                    var child: Modifier.Node? = current.delegate
                                     var count = 0
                                     while (child != null) {
                                         if ((child.p and 8) != 0) {
@@ -133,7 +133,7 @@ class SwitchLambda(
                                                 if (stack == null) {
                                                     // The stack is created lazily with an initial
                                                     // capacity of 16.
-                                                    stack = v0.e_2(arrayOfNulls<p>(16))
+                                                    stack = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<Modifier.Node>(16))
                                                 }
                                                 if (current != null) {
                                                     stack.c(current)
@@ -150,7 +150,7 @@ class SwitchLambda(
                                 }
                                 // Resumes with the next pending node from the stack once the
                                 // current branch is done.
-                                current = f_2.f(stack)
+                                current = stack.pop()
                             }
                         }
                         node = node.u_3
@@ -159,15 +159,15 @@ class SwitchLambda(
                 Unit
             }
             5 -> {
-                val callback = (target as t1_2).i.c()
+                val callback = (target as PlaceableResult).result.rulers
                 if (callback != null) {
-                    val lookahead = arg as o0_2
+                    val lookahead = arg as LookaheadCapablePlaceable
                     callback.invoke(n0_2(lookahead))
                 }
                 Unit
             }
             6 -> {
-                val measureDelegate = target as t0_2
+                val measureDelegate = target as LookaheadPassDelegate
                 val layoutDelegate = measureDelegate.v
                 // Counter h is zeroed before placement begins.
                 layoutDelegate.h = 0
@@ -175,13 +175,13 @@ class SwitchLambda(
                 val childArray = children.i
                 val childCount = children.p
                 for (index in 0 until childCount) {
-                    val child = (childArray[index] as h0_2).W.q!!
+                    val child = (childArray[index] as LayoutNode).layoutDelegate.q!!
                     child.x = child.y
                     // Int.MAX_VALUE marks "not placed in this pass". The x field keeps the
                     // previous order for comparison afterwards.
                     child.y = Int.MAX_VALUE
-                    if (child.z == f0_2.InLayoutBlock) {
-                        child.z = f0_2.NotUsed
+                    if (child.z == UsageByParent.InLayoutBlock) {
+                        child.z = UsageByParent.NotUsed
                     }
                 }
                 val layoutNode = layoutDelegate.a
@@ -189,10 +189,10 @@ class SwitchLambda(
                 val resetArray = resetChildren.i
                 val resetCount = resetChildren.p
                 for (index in 0 until resetCount) {
-                    val child = (resetArray[index] as h0_2).W.q!!
+                    val child = (resetArray[index] as LayoutNode).layoutDelegate.q!!
                     // Flag d is cleared on every child before placement, and is copied into e once
                     // placement is done.
-                    child.H.d = false
+                    child.alignmentLines.d = false
                 }
                 val lookahead = measureDelegate.f().c0
                 if (lookahead != null) {
@@ -202,18 +202,18 @@ class SwitchLambda(
                     val collection = layoutNode.p()
                     val size = collection.size
                     for (index in 0 until size) {
-                        val childLookahead = ((collection[index] as h0_2).V.d as h1_2).S0()
+                        val childLookahead = ((collection[index] as LayoutNode).nodes.d as NodeCoordinator).lookaheadDelegate
                         if (childLookahead != null) {
                             childLookahead.x = placingForAlignment
                         }
                     }
                 }
-                (arg as p0_2).D0().b()
+                (arg as LookaheadDelegate).measureResult.placeChildren()
                 if (measureDelegate.f().c0 != null) {
                     val collection = layoutNode.p()
                     val size = collection.size
                     for (index in 0 until size) {
-                        val childLookahead = ((collection[index] as h0_2).V.d as h1_2).S0()
+                        val childLookahead = ((collection[index] as LayoutNode).nodes.d as NodeCoordinator).lookaheadDelegate
                         if (childLookahead != null) {
                             childLookahead.x = false
                         }
@@ -223,7 +223,7 @@ class SwitchLambda(
                 val placedArray = placedChildren.i
                 val placedCount = placedChildren.p
                 for (index in 0 until placedCount) {
-                    val child = (placedArray[index] as h0_2).W.q!!
+                    val child = (placedArray[index] as LayoutNode).layoutDelegate.q!!
                     val previousOrder = child.x
                     val currentOrder = child.y
                     // Only a child that had an order before and received none in this pass gets
@@ -236,21 +236,21 @@ class SwitchLambda(
                 val alignedArray = alignedChildren.i
                 val alignedCount = alignedChildren.p
                 for (index in 0 until alignedCount) {
-                    val child = (alignedArray[index] as h0_2).W.q!!
-                    val alignmentLines = child.H
+                    val child = (alignedArray[index] as LayoutNode).layoutDelegate.q!!
+                    val alignmentLines = child.alignmentLines
                     alignmentLines.e = alignmentLines.d
                 }
                 Unit
             }
-            7 -> y_2.h(target as y_2, arg as KeyEvent)
+            7 -> AndroidComposeView.h(target as AndroidComposeView, arg as KeyEvent)
             8 -> {
-                val composeView = target as y_2
-                y_2.g(arg as MotionEvent, composeView)
+                val composeView = target as AndroidComposeView
+                AndroidComposeView.g(arg as MotionEvent, composeView)
             }
             9 -> {
-                val composeView = target as y_2
+                val composeView = target as AndroidComposeView
                 val handler: ViewGroup = composeView.`getAndroidViewsHandler$ui_release`()
-                val holder = arg as r_2
+                val holder = arg as ViewFactoryHolder
                 handler.removeViewInLayout(holder)
                 // The holder's entry is removed from holderToLayoutNode, and the layout node
                 // returned by that removal is the key dropped from layoutNodeToHolder.
@@ -261,8 +261,8 @@ class SwitchLambda(
                 Unit
             }
             10 -> {
-                val delegate = arg as g2.f0_2
-                val scrollObservation = target as s2_2
+                val delegate = arg as androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
+                val scrollObservation = target as ScrollObservationScope
                 val horizontal = scrollObservation.u
                 val vertical = scrollObservation.v
                 val oldX = scrollObservation.p
@@ -275,7 +275,7 @@ class SwitchLambda(
                     ((vertical.a as () -> Any?).invoke() as Number).toFloat() - oldY else 0.0f
                 if (deltaX != 0.0f || deltaY != 0.0f) {
                     val virtualId = delegate.q(scrollObservation.i)
-                    val focusedNode = delegate.j().b(delegate.k) as u2_2?
+                    val focusedNode = delegate.j().b(delegate.k) as SemanticsNodeWithAdjustedBounds?
                     if (focusedNode != null) {
                         // An IllegalStateException from refreshing the focused node is ignored, so
                         // the scroll handling continues.
@@ -287,7 +287,7 @@ class SwitchLambda(
                         } catch (e: IllegalStateException) {
                         }
                     }
-                    val hoveredNode = delegate.j().b(delegate.l) as u2_2?
+                    val hoveredNode = delegate.j().b(delegate.l) as SemanticsNodeWithAdjustedBounds?
                     if (hoveredNode != null) {
                         try {
                             val hoveredInfo = delegate.n
@@ -298,7 +298,7 @@ class SwitchLambda(
                         }
                     }
                     delegate.a.invalidate()
-                    val scrolledNode = delegate.j().b(virtualId) as u2_2?
+                    val scrolledNode = delegate.j().b(virtualId) as SemanticsNodeWithAdjustedBounds?
                     if (scrolledNode != null) {
                         val semanticsNode = scrolledNode.a
                         if (semanticsNode != null) {
@@ -326,38 +326,38 @@ class SwitchLambda(
                 Unit
             }
             11 -> {
-                (target as g2.a_2).removeOnAttachStateChangeListener(arg as z2)
+                (target as androidx.compose.ui.platform.AbstractComposeView).removeOnAttachStateChangeListener(arg as OnAttachStateChangeListener)
                 Unit
             }
             12 -> {
-                (target as androidx.lifecycle.r_2).c(arg as b6.c_2)
+                (target as androidx.lifecycle.Lifecycle).removeObserver(arg as androidx.lifecycle.LifecycleObserver)
                 Unit
             }
             13 -> {
-                val newValue = target as v2.x_2
+                val newValue = target as androidx.compose.ui.text.input.TextFieldValue
                 val selection = newValue.b
                 val state = arg as MutableState<Any?>
                 // State is written only when the selection or c differs, which avoids redundant
                 // writes and the updates they trigger.
-                if (!q2.o0_2.a(selection, (state.value as v2.x_2).b) || newValue.c != (state.value as v2.x_2).c) {
+                if (!androidx.compose.ui.text.TextRange.a(selection, (state.value as androidx.compose.ui.text.input.TextFieldValue).b) || newValue.c != (state.value as androidx.compose.ui.text.input.TextFieldValue).c) {
                     state.value = newValue
                 }
                 Unit
             }
             14 -> {
-                val layoutResultHolder = target as z1_2?
-                var text: g_2?
+                val layoutResultHolder = target as TextLinkScope?
+                var text: AnnotatedString?
                 if (layoutResultHolder != null) {
                     val transforms = layoutResultHolder.c
                     if (transforms.isEmpty()) {
                         text = layoutResultHolder.b
                     } else {
-                        val builder = g1_2(layoutResultHolder.b)
+                        val builder = TextAnnotatorScope(layoutResultHolder.b)
                         val size = transforms.size
                         // Transforms are applied in list order to one builder, and the result is
                         // cached back into holder.b.
                         for (index in 0 until size) {
-                            (transforms[index] as (g1_2) -> Any?).invoke(builder)
+                            (transforms[index] as (TextAnnotatorScope) -> Any?).invoke(builder)
                         }
                         text = builder.b
                     }
@@ -367,13 +367,13 @@ class SwitchLambda(
                     }
                 }
                 // Falls back to arg when there is no holder or its text is null.
-                text = arg as g_2?
+                text = arg as AnnotatedString?
                 text
             }
             15 -> {
-                val annotation = (target as q2.e_2).a as q2.o_2
-                val uriHandler = arg as b1_2
-                if (annotation is q2.n_2) {
+                val annotation = (target as androidx.compose.ui.text.AnnotatedString.Range<*>).a as androidx.compose.ui.text.LinkAnnotation
+                val uriHandler = arg as AndroidUriHandler
+                if (annotation is androidx.compose.ui.text.LinkAnnotation.Url) {
                     try {
                         val url = annotation.a
                         try {
@@ -392,52 +392,52 @@ class SwitchLambda(
             16 -> {
                 val booleanState = target as MutableState<Any?>
                 booleanState.value = !(booleanState.value as Boolean)
-                (arg as j3.s_2).t = true
+                (arg as androidx.constraintlayout.compose.ConstraintSetForInlineDsl).knownDirty = true
                 Unit
             }
             17 -> {
-                (target as k1.b_2).G.invoke(arg as k1.c_2)
+                (target as androidx.compose.ui.draw.CacheDrawModifierNodeImpl).block.invoke(arg as androidx.compose.ui.draw.CacheDrawScope)
                 Unit
             }
             18 -> {
                 val boundsProvider = target as (() -> Any?)?
                 if (boundsProvider != null) {
-                    val bounds = boundsProvider.invoke() as m1.b_2?
+                    val bounds = boundsProvider.invoke() as androidx.compose.ui.geometry.Rect?
                     if (bounds != null) {
                         return bounds
                     }
                 }
                 var result: Any? = null
-                var coordinator: h1_2? = arg as h1_2
-                // A coordinator whose U0().D is false yields null instead of bounds.
-                if (!coordinator.U0().D) {
+                var coordinator: NodeCoordinator? = arg as NodeCoordinator
+                // A coordinator whose tail.isAttached is false yields null instead of bounds.
+                if (!coordinator.tail.isAttached) {
                     coordinator = null
                 }
                 if (coordinator != null) {
                     // Bounds start at offset 0 and take their size from coordinator.p.
-                    result = qc.d_2.d(0L, ge.c_2.S(coordinator.p))
+                    result = androidx.compose.ui.geometry.Rect(0L, coordinator.p.toSize())
                 }
                 result
             }
             19 -> {
-                (target as Ref.ObjectRef<Any?>).element = (arg as t_2).J0()
+                (target as Ref.ObjectRef<Any?>).element = (arg as FocusTargetNode).fetchFocusProperties()
                 Unit
             }
             20 -> {
-                val manager = target as m0_2
-                val magnifierSize = ((arg as MutableState<*>).value as d3.l_2).a
+                val manager = target as TextFieldSelectionManager
+                val magnifierSize = ((arg as MutableState<*>).value as androidx.compose.ui.unit.IntSize).a
                 val position = manager.g()
                 val offset = run {
                     if (position != null) {
                         val rawPosition = position.a
-                        var text: g_2? = null
+                        var text: AnnotatedString? = null
                         val textState = manager.d
                         if (textState != null) {
-                            text = textState.a.e as g_2?
+                            text = textState.a.e as AnnotatedString?
                         }
                         // Empty or absent text yields no position.
                         if (text != null && text.m.length != 0) {
-                            val handle = manager.r.value as j0.l0_2?
+                            val handle = manager.r.value as androidx.compose.foundation.text.Handle?
                             val handleIndex = if (handle == null) {
                                 -1
                             } else {
@@ -449,7 +449,7 @@ class SwitchLambda(
                                 // reads the low 32 bits, and any other non-negative index throws.
                                 if (handleIndex != 1 && handleIndex != 2) {
                                     if (handleIndex != 3) {
-                                        throw j1_2(0)
+                                        throw NoWhenBranchMatchedException()
                                     }
                                     rawOffset = manager.k().b and 0xffffffffL
                                 } else {
@@ -462,11 +462,11 @@ class SwitchLambda(
                                     if (layoutResult != null) {
                                         val currentState = manager.d
                                         if (currentState != null) {
-                                            val transformedText = currentState.a.e as g_2?
+                                            val transformedText = currentState.a.e as AnnotatedString?
                                             if (transformedText != null) {
                                                 // Clamped to 0..length so a mapped offset never
                                                 // points past the text.
-                                                val textOffset = qc.d_2.g(manager.b.j(transformedOffset), 0, transformedText.m.length)
+                                                val textOffset = manager.b.j(transformedOffset).coerceIn(0, transformedText.m.length)
                                                 val x = Float.fromBits((layoutResult.d(rawPosition) shr 32).toInt())
                                                 val textLayout = layoutResult.a
                                                 val paragraphs = textLayout.b
@@ -476,7 +476,7 @@ class SwitchLambda(
                                                 // Min and max are taken because the line's left and
                                                 // right may come in either order, as in
                                                 // right-to-left text.
-                                                val clampedX = qc.d_2.f(x, Math.min(lineLeft, lineRight),
+                                                val clampedX = x.coerceIn(Math.min(lineLeft, lineRight),
                                                     Math.max(lineLeft, lineRight))
                                                 // A zero magnifier size skips the distance check.
                                                 // Otherwise the position is kept only while the raw
@@ -485,7 +485,7 @@ class SwitchLambda(
                                                 // the clamped x. For a width of 101 the limit is 50:
                                                 // a line from 10 to 200 with x = 250 clamps to 200
                                                 // and is kept, but x = 251 is dropped.
-                                                if (d3.l_2.a(magnifierSize, 0L)
+                                                if (androidx.compose.ui.unit.IntSize.a(magnifierSize, 0L)
                                                     || !(Math.abs(x - clampedX) > (magnifierSize shr 32).toInt() / 2)) {
                                                     val lineTop = paragraphs.f(line)
                                                     // Vertical midpoint of the line. A top of 40 and a
@@ -504,18 +504,18 @@ class SwitchLambda(
                     // both coordinates NaN: no magnifier position
                     9205357640488583168L
                 }
-                m1.a_2(offset)
+                androidx.compose.ui.geometry.Offset(offset)
             }
             21 -> {
                 Log.i("PlayServicesImpl", "During clear credential, signed out successfully!")
                 val executor = target as Executor
-                val callback = arg as k4.f_2
+                val callback = arg as androidx.credentials.CredentialManagerCallback<*, *>
                 // The callback runs on the given executor rather than on the calling thread.
                 executor.execute(p0.j(1, callback))
                 Unit
             }
             22 -> {
-                val sheetState = target as ColumnScope
+                val sheetState = target as SheetState
                 // Launches only when the state's check accepts PartiallyExpanded. The closure
                 // returns true either way.
                 if ((sheetState.c.d as (Any?) -> Any?).invoke(SheetValue.PartiallyExpanded) as Boolean) {
@@ -524,8 +524,8 @@ class SwitchLambda(
                 true
             }
             23 -> {
-                val current = target as t5_2
-                val holder = arg as v2_2
+                val current = target as SnackbarData
+                val holder = arg as FadeInFadeOutState<*>
                 // Items and scope are touched only when the value differs from holder.a.
                 if (current != holder.a) {
                     val items = holder.b
@@ -538,13 +538,13 @@ class SwitchLambda(
                 Unit
             }
             24 -> {
-                (target as d2_2).invoke((arg as Ref.ObjectRef<*>).element)
+                (target as kotlin.jvm.functions.Function1<Any?, Any?>).invoke((arg as Ref.ObjectRef<*>).element)
                 Unit
             }
             25 -> "Only found " + (target as Ref.IntRef).element + " digits in a row, but need to parse " +
                 (arg as ql.i).b()
             26 -> {
-                val listener = target as r0.o0_2
+                val listener = target as androidx.compose.material3.internal.Listener
                 val manager = arg as AccessibilityManager
                 manager.removeAccessibilityStateChangeListener(listener)
                 val touchListener = listener.m
@@ -561,15 +561,15 @@ class SwitchLambda(
                 Unit
             }
             27 -> {
-                val anchoredState = target as r0.p
+                val anchoredState = target as androidx.compose.material3.internal.AnchoredDraggableState<*>
                 val anchors = anchoredState.n as r0.m_2
                 val position = anchoredState.g().d(arg)
                 // A NaN position means arg has no anchor. In that case owner.l, owner.m and
                 // m(null) are left alone, but l(arg) still runs.
                 if (!position.isNaN()) {
                     val owner = anchors.a
-                    (owner.l as a1_2).w(position)
-                    (owner.m as a1_2).w(0.0f)
+                    (owner.l as ParcelableSnapshotMutableFloatState).w(position)
+                    (owner.m as ParcelableSnapshotMutableFloatState).w(0.0f)
                     anchoredState.m(null)
                 }
                 anchoredState.l(arg)
@@ -578,7 +578,7 @@ class SwitchLambda(
             28 -> {
                 val taskExecutor = target as r4.c_2
                 val executor = taskExecutor.d()
-                val listener = arg as k4.m_2
+                val listener = arg as androidx.credentials.GetCredentialResponse
                 executor.execute(androidx.lifecycle.h_2(26, taskExecutor, listener))
                 Unit
             }

@@ -1,65 +1,66 @@
 package app.compose.ui
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.semantics.semantics
 
 /**
  * Composable body taking the composer and its change flags; skips when nothing changed,
- * otherwise remembers its state and content lambda before calling wi.b_2.d.
+ * otherwise remembers its state and content lambda before calling LazyRow.
  */
 class ContentLambda(
-    val strings: d0.k0_2,
-    val contentState: wk.g_2,
-    val sheetState: r0.z_2,
-    val scaffoldState: r0.b0_2,
+    val strings: androidx.compose.foundation.lazy.LazyListState,
+    val contentState: kotlin.ranges.IntRange,
+    val sheetState: androidx.compose.material3.internal.CalendarModel,
+    val scaffoldState: androidx.compose.material3.internal.CalendarMonth,
     val host: kotlin.jvm.functions.Function1<Any?, Any?>,
-    val type: r0.y_2,
+    val type: androidx.compose.material3.internal.CalendarDate,
     val googleApiKey: Long?,
-    val keywords: i1_2,
-    val navigator: i5_2,
-    val contentException: d1_2,
+    val keywords: androidx.compose.material3.DatePickerFormatter,
+    val navigator: androidx.compose.material3.SelectableDates,
+    val contentException: androidx.compose.material3.DatePickerColors,
 ) : Lambda<Any?>(2), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as androidx.compose.runtime.Composer
-        // When the low two bits of the flags equal 2 and composer.x() holds, the body is skipped
-        // through N().
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as t0.o_2).x()) {
-            (composer as t0.o_2).N()
+        // When the low two bits of the flags equal 2 and composer.skipping holds, the body is skipped
+        // through skipToGroupEnd().
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.ComposerImpl).skipping) {
+            (composer as androidx.compose.runtime.ComposerImpl).skipToGroupEnd()
         } else {
-            val modifier = n2.l_2.b(androidx.compose.ui.Modifier.Companion.b, false, f_2.x)
-            val spec = e5.e_2(3)
-            val scaffoldColor = u.u_2(spec)
+            val modifier = androidx.compose.ui.Modifier.semantics(false, f_2.x)
+            val spec = androidx.compose.animation.core.FloatExponentialDecaySpec(3)
+            val scaffoldColor = androidx.compose.animation.core.DecayAnimationSpecImpl(spec)
             val colorMap = c4.a(s0.p.DefaultEffects, composer)
-            val composerImpl = composer as t0.o_2
-            val contentTypeString = composerImpl.g(scaffoldColor)
-            // Uses `or`, not `||`, so every g call runs on each pass and the composer sees the
+            val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+            val contentTypeString = composerImpl.changed(scaffoldColor)
+            // Uses `or`, not `||`, so every changed call runs on each pass and the composer sees the
             // same sequence of checks.
-            val value = contentTypeString or composerImpl.g(strings)
-            var str = composerImpl.H()
+            val value = contentTypeString or composerImpl.changed(strings)
+            var str = composerImpl.rememberedValue()
             val empty = androidx.compose.runtime.Composer.Empty
             // Rebuilds when an input changed or the slot still holds the empty sentinel, then
-            // stores the result with e0.
+            // stores the result with updateRememberedValue.
             if (value || str === empty) {
-                val cacheKey = b7.h_2(28, mn.n_2(28, strings, y.l_2.a, false))
-                str = y.g_2(cacheKey, scaffoldColor, colorMap)
-                composerImpl.e0(str)
+                val cacheKey = b7.h_2(28, mn.n_2(28, strings, androidx.compose.foundation.gestures.snapping.SnapPosition.Center, false))
+                str = androidx.compose.foundation.gestures.snapping.SnapFlingBehavior(cacheKey, scaffoldColor, colorMap)
+                composerImpl.updateRememberedValue(str)
             }
-            val state = str as y.g_2
-            // Each key is checked every pass in this fixed order; reordering changes which slots H
-            // and e0 read and write.
-            val applicationJsonMediaType = composerImpl.i(contentState) or composerImpl.i(sheetState) or
-                    composerImpl.g(scaffoldState) or composerImpl.g(host)
-            val changed = applicationJsonMediaType or composerImpl.g(type) or composerImpl.g(googleApiKey) or
-                    composerImpl.i(keywords) or composerImpl.g(navigator) or composerImpl.g(contentException)
-            var lambda = composerImpl.H()
+            val state = str as androidx.compose.foundation.gestures.snapping.SnapFlingBehavior
+            // Each key is checked every pass in this fixed order; reordering changes which slots
+            // rememberedValue and updateRememberedValue read and write.
+            val applicationJsonMediaType = composerImpl.changedInstance(contentState) or composerImpl.changedInstance(sheetState) or
+                    composerImpl.changed(scaffoldState) or composerImpl.changed(host)
+            val changed = applicationJsonMediaType or composerImpl.changed(type) or composerImpl.changed(googleApiKey) or
+                    composerImpl.changedInstance(keywords) or composerImpl.changed(navigator) or composerImpl.changed(contentException)
+            var lambda = composerImpl.rememberedValue()
             if (changed || lambda === empty) {
                 val content = x1_2(
                     contentState, sheetState, scaffoldState, host, type, googleApiKey, keywords, navigator,
                     contentException, 0
                 )
-                composerImpl.e0(content)
+                composerImpl.updateRememberedValue(content)
                 lambda = content
             }
-            wi.b_2.d(modifier, strings, null, null, null, state, false, lambda as kotlin.jvm.functions.Function1<Any?, Any?>, composerImpl, 0, 188)
+            androidx.compose.foundation.lazy.LazyRow(modifier, strings, null, null, null, state, false, lambda as kotlin.jvm.functions.Function1<Any?, Any?>, composerImpl, 0, 188)
         }
         return Unit
     }

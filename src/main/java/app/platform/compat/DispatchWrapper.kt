@@ -12,72 +12,67 @@ import android.util.Log
 import android.view.ContentInfo
 import android.widget.TextView
 import androidx.work.impl.WorkDatabase
-import animation.AnimationState
-import animation.AnimationStates
-import animation.AnimationVector1D
-import animation.VectorConverters
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.copy
 import api.ApiRequest
-import arrays.ArrayCopy
-import calls.RemoteCall
-import collection.LongList
+import com.google.android.gms.common.api.internal.RemoteCall
+import androidx.collection.MutableLongList
 import app.color.ThemeColorBuilder
-import com.bumptech.glide.load.data.a_2
-import com.bumptech.glide.load.data.e_2
-import components.LoggedComponent
-import content.ContentInfoSource
-import crypto.EngineSource
-import crypto.EngineWrapper
-import delegate.CompatDelegate
-import density.ContentScope
-import density.TextUnitTypes
-import density.TextUnitUnpacker
-import di.Factory
+import com.bumptech.glide.load.data.LocalUriFetcher
+import com.bumptech.glide.load.data.DataFetcher
+import io.ktor.client.HttpClient
+import androidx.core.view.ContentInfoCompat
+import com.google.crypto.tink.subtle.EngineFactory
+import com.google.crypto.tink.subtle.EngineWrapper
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.TextUnit
+import com.google.android.datatransport.runtime.dagger.internal.Factory
 import emoji.TextViewHelper
 import entries.Entry
 import entries.EntryHolder
 import factories.InstanceFactory
 import factories.InstanceSource
-import handles.HandleState
-import http.Call
-import http.CallFuture
-import http.Callback
-import http.Response
+import androidx.compose.foundation.text.HandleState
+import retrofit2.Call
+import retrofit2.CompletableFutureCallAdapterFactory.CallCancelCompletableFuture
+import retrofit2.Callback
+import retrofit2.Response
 import images.ImageLoader
-import inject.Provider
-import input.TextFieldValue
-import app.jobs.BuildersKt
-import app.jobs.CoroutineScope
-import layout.SelectionAdjustment
-import loaders.ModelLoader
-import loaders.ModelLoaderFactory
-import loaders.MultiModelLoaderFactory
-import loaders.ResourceLoader
-import loaders.UriFetcherFactory
-import loaders.UriLoader
+import javax.inject.Provider
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader
 import loading.LoadTarget
 import loading.LoadTask
-import logging.LogTag
-import logging.LoggerFactory
-import logs.MessageLogger
-import menu.MenuBuilder
-import menu.MenuPresenterCallback
-import model.Preference
-import preconditions.Preconditions
+import org.slf4j.LoggerFactory
+import io.ktor.client.plugins.logging.Logger
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.work.impl.model.Preference
 import provision.ValueProvider
 import requests.RequestFactory
 import scroll.ScrollAnimationJob
 import scroll.ScrollDefaults
-import selection.TextSelectionManager
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import services.ParcelCodec
 import services.ServiceApi
 import services.ServiceClient
 import services.ServiceProxy
 import services.TaskCallback
-import snapshots.Snapshots
+import androidx.compose.runtime.snapshots.Snapshot
 import strings.HashCombiner
 import support.Capability
-import tasks.TaskCompletionSource
-import text.TextRanges
+import com.google.android.gms.tasks.TaskCompletionSource
+import androidx.compose.ui.text.TextRange
 import util.CollectionUtil
 import values.ProvidedValue
 import java.security.NoSuchAlgorithmException
@@ -93,8 +88,8 @@ import javax.crypto.NoSuchPaddingException
 public class DispatchWrapper(
     val kind: Int,
     var target: Any?
-) : EngineSource, MessageLogger, RemoteCall, ValueProvider, RequestFactory, MenuPresenterCallback, ContentInfoSource,
-    Factory, Capability, InstanceFactory, Callback, ModelLoaderFactory, UriFetcherFactory {
+) : EngineFactory.Policy, Logger, RemoteCall, ValueProvider, RequestFactory, MenuPresenter.Callback, ContentInfoCompat.Compat,
+    Factory, Capability, InstanceFactory, Callback, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory {
     constructor(service: ServiceApi, t: ApiRequest) : this(10, t)
     constructor(tag: String) : this(29, HashCombiner.build(android.os.Process.myUid(), android.os.Process.myPid(), "UID: [", "]  PID: [", "] ").plus(tag))
     /**
@@ -103,9 +98,9 @@ public class DispatchWrapper(
     constructor(kind: Int) : this(kind, null) {
         when (kind) {
             0x03 -> this.target = HashMap<Any, Any>()
-            0x07 -> this.target = AnimationState(VectorConverters.floatConverter, 0.0f, AnimationVector1D(0.0f), Long.MIN_VALUE, Long.MIN_VALUE, false)
+            0x07 -> this.target = AnimationState(Float.VectorConverter, 0.0f, AnimationVector1D(0.0f), Long.MIN_VALUE, Long.MIN_VALUE, false)
             0x08 -> this.target = null
-            0x0C -> this.target = LoggerFactory.getLogger(LoggedComponent::class.java)
+            0x0C -> this.target = LoggerFactory.getLogger(HttpClient::class.java)
             0x16 -> this.target = ArrayDeque<Any>()
         }
     }
@@ -116,7 +111,7 @@ public class DispatchWrapper(
         val array = longArray?.copyOf()
         if (longArray != null) {
             if (array != null) {
-                LongList(array.size).also { dArr ->
+                MutableLongList(array.size).also { dArr ->
                     if (dArr.size >= 0) {
                         array.let { elements ->
                             if (elements.isNotEmpty()) {
@@ -132,15 +127,15 @@ public class DispatchWrapper(
                                 val elementData = dArr.content
                                 val size = dArr.size
                                 if (size != dArr.size) {
-                                    ArrayCopy.copyInto(elementData, elementData, dArr.size + elements.size, dArr.size, size)
+                                    elementData.copyInto(elementData, dArr.size + elements.size, dArr.size, size)
                                 }
 
-                                ArrayCopy.copyInto(elements, elementData, dArr.size, 0, elements.size)
+                                elements.copyInto(elementData, dArr.size, 0, elements.size)
                                 dArr.size += elements.size
                             }
                         }
                     } else {
-                        Preconditions.throwIllegalArgument("")
+                        androidx.collection.internal.throwIllegalArgumentException("")
                         throw NullPointerException()
                     }
                     this.target = dArr
@@ -148,7 +143,7 @@ public class DispatchWrapper(
             }
         } else {
             // A null array gives an empty list with room for 16 elements.
-            LongList(16).also {
+            MutableLongList(16).also {
                 this.target = it
             }
         }
@@ -180,7 +175,7 @@ public class DispatchWrapper(
     }
 
     override fun onCloseMenu(t: MenuBuilder, u: Boolean) {
-        (target as CompatDelegate).closeActionMenu(t)
+        (target as AppCompatDelegateImpl).closeActionMenu(t)
     }
 
     override fun create(): Any {
@@ -193,7 +188,7 @@ public class DispatchWrapper(
 
     override fun onOpenSubMenu(t: MenuBuilder): Boolean {
         target.let {
-            (this.target as CompatDelegate).window.callback?.onMenuOpened(0x006C, t)
+            (this.target as AppCompatDelegateImpl).window.callback?.onMenuOpened(0x006C, t)
         }
         // Always reports the submenu as handled, even when the window has no callback.
         return true
@@ -221,8 +216,8 @@ public class DispatchWrapper(
         }
     }
 
-    override fun build(uri: Uri): e_2 {
-        return a_2(target as ContentResolver, uri, 0)
+    override fun build(uri: Uri): DataFetcher {
+        return LocalUriFetcher(target as ContentResolver, uri, 0)
     }
     public fun writeByte2(b: Byte) {
         (target as Parcel).writeByte(b)
@@ -233,7 +228,7 @@ public class DispatchWrapper(
     override fun getInstance(dest: String): Any? = (target as EngineWrapper).getInstance(dest, null)
 
     override fun log(message: String) {
-        (target as LogTag).write(message)
+        (target as org.slf4j.Logger).info(message)
     }
 
     public fun writeFloat2(f: Float) {
@@ -247,12 +242,12 @@ public class DispatchWrapper(
 
         // Tag 0 means type zero or any type other than the two listed. The float is skipped only
         // for type zero, so an unlisted nonzero type writes tag 0 followed by a float.
-        val type = TextUnitUnpacker.getType(long)
+        val type = TextUnit.getType(long)
         var index = 0
-        if (!TextUnitTypes.isSame(type, 0L)) {
-            index = if (TextUnitTypes.isSame(type, 4294967296L)) {
+        if (!TextUnitType.isSame(type, 0L)) {
+            index = if (TextUnitType.isSame(type, 4294967296L)) {
                 1
-            } else if (TextUnitTypes.isSame(type, 8589934592L)) {
+            } else if (TextUnitType.isSame(type, 8589934592L)) {
                 2
             } else {
                 0
@@ -260,8 +255,8 @@ public class DispatchWrapper(
         }
 
         writeByte2(index.toByte())
-        if (!TextUnitTypes.isSame(TextUnitUnpacker.getType(long), 0L)) {
-            writeFloat2(TextUnitUnpacker.getValue(long))
+        if (!TextUnitType.isSame(TextUnit.getType(long), 0L)) {
+            writeFloat2(TextUnit.getValue(long))
         }
     }
 
@@ -296,11 +291,11 @@ public class DispatchWrapper(
     }
 
     override fun onFailure(call: Call, e: Throwable) {
-        (target as CallFuture).completeExceptionally(e)
+        (target as CallCancelCompletableFuture).completeExceptionally(e)
     }
 
     override fun onResponse(call: Call, response: Response) {
-        (target as CallFuture).complete(response)
+        (target as CallCancelCompletableFuture).complete(response)
     }
 
     public fun noOp() {}
@@ -318,35 +313,35 @@ public class DispatchWrapper(
     }
 
     fun applySelection(offset: TextFieldValue, position: Long, isStartHandle: Boolean, adjustment: SelectionAdjustment) {
-        val manager = target as TextSelectionManager
-        manager.setHandleState(if (TextRanges.isCollapsed(TextSelectionManager.updateSelection(manager, offset, position, isStartHandle, false, adjustment, false))) {
+        val manager = target as TextFieldSelectionManager
+        manager.setHandleState(if (TextRange.isCollapsed(TextFieldSelectionManager.updateSelection(manager, offset, position, isStartHandle, false, adjustment, false))) {
             HandleState.Cursor
         } else {
             HandleState.Selection
         })
     }
 
-    public fun scrollBy(value: Float, maxScrollValue: ContentScope, scope: CoroutineScope) {
+    public fun scrollBy(value: Float, maxScrollValue: Density, scope: CoroutineScope) {
         // Deltas at or below the threshold, converted to pixels, are ignored.
         if(!(value <= maxScrollValue.toPx(ScrollDefaults.threshold))) {
-            val snap2 = Snapshots.current()
-            val r1 = snap2?.readObserver()
+            val snap2 = Snapshot.currentThreadSnapshot
+            val r1 = snap2?.readObserver
             // Snapshot reads inside this block are not observed. The finally block restores the
             // previous observer even if an exception is thrown.
-            val snapReturn = Snapshots.enterNonObservable(snap2)
+            val snapReturn = Snapshot.makeCurrentNonObservable(snap2)
             try {
                 val curValue = ((target as AnimationState).valueState.value as Number).toFloat()
                 // A running animation continues from its current value minus the delta. An idle
                 // one starts fresh at -value.
                 if((target as AnimationState).isRunning) {
-                    target = AnimationStates.copy(target as AnimationState, curValue - value, 0.0f, 30)
-                    BuildersKt.launch(scope, null, ScrollAnimationJob(this, null,0), 3 )
+                    target = (target as AnimationState).copy(curValue - value, 0.0f, 30)
+                    kotlinx.coroutines.launch(scope, null, ScrollAnimationJob(this, null,0), 3 )
                 }else {
-                    target = AnimationState(VectorConverters.floatConverter, -value,null, 60)
-                    BuildersKt.launch(scope, null, ScrollAnimationJob(this, null, 1), 3)
+                    target = AnimationState(Float.VectorConverter, -value,null, 60)
+                    kotlinx.coroutines.launch(scope, null, ScrollAnimationJob(this, null, 1), 3)
                 }
             }finally {
-                Snapshots.exitNonObservable(snap2, snapReturn, r1)
+                Snapshot.restoreNonObservable(snap2, snapReturn, r1)
             }
         }
     }

@@ -1,14 +1,13 @@
 package app.ui.content
 
 import app.compose.ui.DispatchLambda
-import app.compose.ui.Text
+import androidx.compose.material3.Text
 import kotlin.Unit
-import kotlin.jvm.functions.Function3
-import app.function.FlowCollector
-import app.modifier.ModifierCompanion
-import app.runtime.ComposerImpl
-import app.runtime.EmptyValue
-import app.semantics.ComposableLambdaFactory
+import kotlin.jvm.functions.Function1
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.semantics.semantics
 import app.text.TextUnitUtils
 import kotlin.jvm.internal.Lambda
 
@@ -18,7 +17,7 @@ class ComposeSlotLambda(
     @JvmField val message: String,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(2),
-    FlowCollector {
+    Function2<Any?, Any?, Any?> {
     override fun invoke(
         p1: Any?,
         p2: Any?,
@@ -48,16 +47,16 @@ class ComposeSlotLambda(
                     var rememberedValue = composer.rememberedValue()
                     // A new callback is remembered when tag or message changed or nothing is
                     // stored yet. The callback in the modifier then matches the current pair.
-                    if (invalid || rememberedValue === EmptyValue.EMPTY) {
+                    if (invalid || rememberedValue === Composer.Empty) {
                         val value = DispatchLambda(0, tag, message)
                         composer.updateRememberedValue(value)
                         rememberedValue = value
                     }
-                    val captured = rememberedValue as Function3<Any?, Any?, Any?, Any?>
-                    Text.render(
+                    val captured = rememberedValue as Function1<Any?, Any?>
+                    Text(
                         tag,
-                        ComposableLambdaFactory
-                            .wrap(ModifierCompanion.INSTANCE, false, captured),
+                        Modifier
+                            .semantics(false, captured),
                         0L,
                         0L,
                         0L,

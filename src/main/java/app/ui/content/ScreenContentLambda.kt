@@ -1,39 +1,39 @@
 package app.ui.content
 
 import androidx.lifecycle.LifecycleOwner
-import app.composable.ComposableLambda
-import app.compose.ui.ContentScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.material3.TooltipScope
 import kotlin.Unit
-import app.dialog.Dialogs
-import app.fling.ScrollScope
-import app.fling.ScrollableState
-import kotlin.jvm.functions.Function3
-import app.function.FlowCollector
-import app.function.Function0
+import androidx.compose.ui.window.Dialog
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function0
 import app.helper.ComposerHelpers
-import app.interaction.ClickState
-import app.lambda.BoxLayouts
+import androidx.compose.animation.core.Transition
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import app.lambda.ComposeLambda
-import app.layout.Layouts
-import app.layout.MeasurePolicy
-import maps.WindowUtils
-import app.modifier.Alignments
-import app.modifier.ComposedModifiers
-import app.modifier.Modifier
-import app.modifier.ModifierCompanion
-import app.node.ComposeOwner
-import app.node.HashSetter
-import app.node.NodeSetters
-import app.platform.CompositionLocals
-import app.platform.FocusView
-import app.platform.OwnerContext
-import app.runtime.Composer
-import app.runtime.ComposerImpl
-import app.runtime.ComposerUtils
-import app.style.SurfaceStyle
-import app.surface.Containers
+import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.material3.internal.ObserveState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.composed
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.Owner
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.ProvideCommonCompositionLocals
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.CoreTextFieldRootBox
 import app.text.TextUnitUtils
-import app.window.WindowProperties
+import androidx.compose.ui.window.DialogProperties
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.FloatRef
 import java.util.Arrays
@@ -41,7 +41,7 @@ import java.util.Arrays
 /** Two-argument lambda over three captured values; [kind] selects the body. */
 class ScreenContentLambda :
     Lambda<Any?>,
-    FlowCollector {
+    Function2<Any?, Any?, Any?> {
     /**
      * Picks the branch in invoke. Each branch casts owner, state and content to its own types, so
      * mismatched values throw ClassCastException.
@@ -103,12 +103,12 @@ class ScreenContentLambda :
                 // down instead of the caller's.
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                Layouts.layout(
+                MultiMeasureLayout(
                     owner as Modifier,
-                    state as ComposableLambda,
+                    state as ComposableLambdaImpl,
                     content as MeasurePolicy,
                     composer,
-                    ComposerUtils.changedFlags(0x31),
+                    updateChangedFlags(0x31),
                 )
                 Unit
             }
@@ -116,10 +116,10 @@ class ScreenContentLambda :
                 val composer = p1 as ComposerImpl
                 val changed = (p2 as Number).toInt()
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    CompositionLocals.provideForView(
-                        owner as FocusView,
-                        state as OwnerContext,
-                        content as FlowCollector,
+                    ProvideCommonCompositionLocals(
+                        owner as AndroidComposeView,
+                        state as UriHandler,
+                        content as Function2<Any?, Any?, Any?>,
                         composer,
                         0,
                     )
@@ -131,36 +131,36 @@ class ScreenContentLambda :
             3 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                CompositionLocals.provideForOwner(
-                    owner as ComposeOwner,
-                    state as OwnerContext,
-                    content as FlowCollector,
+                ProvideCommonCompositionLocals(
+                    owner as Owner,
+                    state as UriHandler,
+                    content as Function2<Any?, Any?, Any?>,
                     composer,
-                    ComposerUtils.changedFlags(0x01),
+                    updateChangedFlags(0x01),
                 )
                 Unit
             }
             4 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                Dialogs.show(
+                Dialog(
                     owner as Function0,
-                    state as WindowProperties,
-                    content as ComposableLambda,
+                    state as DialogProperties,
+                    content as ComposableLambdaImpl,
                     composer,
-                    ComposerUtils.changedFlags(0x181),
+                    updateChangedFlags(0x181),
                 )
                 Unit
             }
             5 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                Containers.container(
+                CoreTextFieldRootBox(
                     owner as Modifier,
-                    state as SurfaceStyle,
-                    content as ComposableLambda,
+                    state as TextFieldSelectionManager,
+                    content as ComposableLambdaImpl,
                     composer,
-                    ComposerUtils.changedFlags(0x181),
+                    updateChangedFlags(0x181),
                 )
                 Unit
             }
@@ -170,22 +170,21 @@ class ScreenContentLambda :
                 // Skips only when the low two bits of the flags equal 2 and the composer allows
                 // skipping.
                 if ((changed and 3) != 2 || !composer.skipping()) {
-                    val onClick = owner as ClickState
+                    val onClick = owner as Transition<*>
                     val taggedOnClick = ComposeLambda(7, onClick)
                     val modifier =
-                        ComposedModifiers.composed(
-                            ModifierCompanion.INSTANCE,
-                            taggedOnClick,
+                        Modifier.composed(
+                            factory = taggedOnClick,
                         )
-                    val arrangement = state as ComposableLambda
-                    val verticalAlignment = content as ContentScope
-                    val layoutModifier = BoxLayouts.measurePolicy(Alignments.DEFAULT, false)
+                    val arrangement = state as ComposableLambdaImpl
+                    val verticalAlignment = content as TooltipScope
+                    val layoutModifier = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val localMap = composer.compoundKeyHash
                     val composed = composer.currentLocalMap()
                     val materialized =
-                        ComposedModifiers.materialize(modifier, composer)
+                        composer.materialize(modifier)
                     val constructor =
-                        NodeSetters.construct
+                        ComposeUiNode.Constructor
                     // The setters below run between starting the node and end(true), so they apply
                     // to this node. The content lambda also runs inside it.
                     composer.startNode()
@@ -196,9 +195,9 @@ class ScreenContentLambda :
                     } else {
                         composer.useNode()
                     }
-                    ComposerUtils.update(layoutModifier, NodeSetters.setMeasurePolicy, composer)
-                    ComposerUtils.update(composed, NodeSetters.setLocalMap, composer)
-                    val modifier2: HashSetter = NodeSetters.setCompoundHash
+                    Updater<ComposeUiNode>(composer).set(layoutModifier, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(composed, ComposeUiNode.SetResolvedCompositionLocals)
+                    val modifier2: Function2<ComposeUiNode, Int, Unit> = ComposeUiNode.SetCompositeKeyHash
                     // The compound hash is rewritten only on insert or when the stored value
                     // differs from compoundKeyHash.
                     if (composer.inserting ||
@@ -206,7 +205,7 @@ class ScreenContentLambda :
                     ) {
                         ComposerHelpers.updateCompoundHash(localMap, composer, localMap, modifier2)
                     }
-                    ComposerUtils.update(materialized, NodeSetters.setModifier, composer)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Content runs after all setters, inside the node.
                     arrangement.invoke(verticalAlignment, composer, 6)
                     composer.end(true)
@@ -218,12 +217,12 @@ class ScreenContentLambda :
             7 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
-                WindowUtils.observe(
+                ObserveState(
                     owner as LifecycleOwner,
-                    state as Function3<Any?, Any?, Any?, Any?>,
+                    state as Function1<Any?, Any?>,
                     content as Function0,
                     composer,
-                    ComposerUtils.changedFlags(0x01),
+                    updateChangedFlags(0x01),
                 )
                 Unit
             }
@@ -236,7 +235,7 @@ class ScreenContentLambda :
                 // Subtracts what earlier calls already consumed. Example: delta 10 with 4 consumed
                 // scrolls by 6; if 5 of that is consumed, the ref becomes 9.
                 val adjusted = deltaPixels - consumedRef.element
-                val scrollState = state as ScrollableState
+                val scrollState = state as ScrollingLogic
                 val scope = content as ScrollScope
                 val offset = scrollState.toAxisOffset(scrollState.directed(adjusted))
                 val target = scope.scrollableState
@@ -245,7 +244,7 @@ class ScreenContentLambda :
                 val consumed =
                     scrollState.directed(
                         scrollState.toAxisFloat(
-                            ScrollableState.performNestedScroll(target, target.nestedScope, offset, 1),
+                            ScrollingLogic.performNestedScroll(target, target.nestedScope, offset, 1),
                         ),
                     )
                 consumedRef.element += consumed

@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+
 import com.drararex.view.legendview.LegendViewAdapter;
 import com.drararex.view.legendview.OnItemClickListener;
 import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity;
@@ -58,7 +62,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 // Clears the text in place and then refreshes. Nothing at all happens when
                 // editText is null.
-                ClearTextEndIcon textInputLayout = (ClearTextEndIcon) target;
+                ClearTextEndIconDelegate textInputLayout = (ClearTextEndIconDelegate) target;
                 EditText editText = textInputLayout.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
@@ -69,10 +73,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ((DropdownEndIcon) target).toggle();
+                ((DropdownMenuEndIconDelegate) target).toggle();
                 break;
             case 2:
-                PasswordToggleEndIcon textInputLayout2 = (PasswordToggleEndIcon) target;
+                PasswordToggleEndIconDelegate textInputLayout2 = (PasswordToggleEndIconDelegate) target;
                 TextView editText2 = textInputLayout2.editText;
                 if (editText2 != null) {
                     // The caret position is saved so it can be restored after the transformation
@@ -93,7 +97,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 3:
-                com.google.android.material.datepicker.v_2 datePicker = (com.google.android.material.datepicker.v_2) target;
+                com.google.android.material.datepicker.MaterialDatePicker datePicker = (com.google.android.material.datepicker.MaterialDatePicker) target;
                 datePicker.Q.setEnabled(datePicker.j().s());
                 datePicker.O.toggle();
                 // D flips between 0 and 1, and any other value becomes 1.
@@ -102,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 datePicker.o();
                 break;
             case 4:
-                com.google.android.material.sidesheet.d_2.b((com.google.android.material.sidesheet.d_2) target);
+                com.google.android.material.sidesheet.SheetDialog.b((com.google.android.material.sidesheet.SheetDialog) target);
                 break;
             case 5:
                 LegendViewAdapter.MyViewHolder.handleClick((OnItemClickListener) target, v);

@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+
 import com.zoho.displayfields.DFCustomizer;
 import com.zoho.displayfields.fieldselection.SearchadapterKt;
 import com.zoho.ma.viewpresenter.sort.SortFieldListFragmentV2;
@@ -29,11 +32,11 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         switch (type) {
             case 0:
-                ClearTextEndIcon textInputLayout = (ClearTextEndIcon) target;
+                ClearTextEndIconDelegate textInputLayout = (ClearTextEndIconDelegate) target;
                 textInputLayout.setVisible(textInputLayout.shouldShow());
                 break;
             case 1:
-                DropdownEndIcon passwordTextInputLayout = (DropdownEndIcon) target;
+                DropdownMenuEndIconDelegate passwordTextInputLayout = (DropdownMenuEndIconDelegate) target;
                 passwordTextInputLayout.focused = hasFocus;
                 passwordTextInputLayout.refresh();
                 // Losing focus also unchecks and collapses the icon, while gaining focus only

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewcompat.ViewCompatStore;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -42,7 +42,7 @@ public final class LineCountWatcher implements TextWatcher {
         // the new count.
         if (lines != currentLineCount) {
             if (lines < currentLineCount) {
-                WeakHashMap viewStore = ViewCompatStore.viewMap;
+                WeakHashMap viewStore = ViewCompat.viewMap;
                 int minLines = editText.getMinimumHeight();
                 int baseline = layout.J0;
                 if (minLines != baseline) {

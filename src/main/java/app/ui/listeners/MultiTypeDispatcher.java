@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.FragmentResultListener;
-import androidx.lifecycle.j1_2;
+import com.google.firebase.components.ComponentContainer;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.zoho.akItemOrganizer.fragments.rearrangemodulelist.ui.RearrangeModuleListFragment;
@@ -19,27 +19,27 @@ import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity;
 import com.zoho.ma.viewpresenter.AccountRecoveryActivity;
 import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignConfigurationFragment;
 
-import components.InstanceFactory;
-import components.QualifiedType;
-import contexts.TransportContexts;
-import eventstore.DatabaseFunction;
-import messaging.MessagingRpc;
-import platforminfo.LibraryVersionInfo;
-import platforminfo.UserAgentBuilder;
-import platforminfo.VersionRegistrar;
-import preconditions.StateChecks;
-import priority.PriorityMapping;
-import tasks.CompletionListener;
-import tasks.PendingTask;
-import tasks.TaskContinuation;
-import tasks.TaskExecutionException;
-import tasks.TaskImpl;
-import transition.TransitionItem;
-import transition.TransitionNotification;
-import transition.TransitionObserver;
-import transport.TransportContextBuilder;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.firebase.messaging.GmsRpc;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.zzw;
+import androidx.transition.Transition;
+import androidx.transition.Transition.TransitionNotification;
+import androidx.transition.Transition.TransitionListener;
+import com.google.android.datatransport.runtime.TransportContext.Builder;
 
-import viewcompat.OnApplyWindowInsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import java.io.IOException;
@@ -51,8 +51,8 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Implements several callback interfaces; {@code type} selects which handler each call runs.
  */
-public final class MultiTypeDispatcher implements CallbackTarget, TaskContinuation, OnApplyWindowInsetsListener,
-        CompletionListener, FragmentResultListener, InstanceFactory, DatabaseFunction, TransitionNotification {
+public final class MultiTypeDispatcher implements CallbackTarget, Continuation, OnApplyWindowInsetsListener,
+        OnCompleteListener, FragmentResultListener, ComponentFactory, SQLiteEventStore.Function, TransitionNotification {
 
     /**
      * Fixed at construction. Each interface method reads it differently, and values a method does
@@ -67,17 +67,17 @@ public final class MultiTypeDispatcher implements CallbackTarget, TaskContinuati
     /**
      * This form always sets type 4.
      */
-    public MultiTypeDispatcher(MessagingRpc rpc) {
+    public MultiTypeDispatcher(GmsRpc rpc) {
         this.type = 4;
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(Task task) {
         AppticsInAppRatings.onReviewFlowComplete(task);
     }
 
     @Override
-    public void notifyListener(TransitionObserver observer, TransitionItem item, boolean flag) {
+    public void notifyListener(TransitionListener observer, Transition item, boolean flag) {
         // Every type outside 22 to 25 calls onResume.
         switch (type) {
             default:
@@ -109,9 +109,9 @@ public final class MultiTypeDispatcher implements CallbackTarget, TaskContinuati
         try {
             ArrayList queryResult = new ArrayList<>();
             while (cursor.moveToNext()) {
-                TransportContextBuilder builder = TransportContexts.builder();
+                Builder builder = TransportContext.builder();
                 builder.setBackendName(cursor.getString(1));
-                builder.priority = PriorityMapping.fromValue(cursor.getInt(2));
+                builder.priority = PriorityMapping.valueOf(cursor.getInt(2));
                 String extras = cursor.getString(3);
                 // Extras are stored as Base64 with default flags. A null column stays null rather
                 // than becoming an empty array.
@@ -131,31 +131,31 @@ public final class MultiTypeDispatcher implements CallbackTarget, TaskContinuati
     }
 
     @Override
-    public Object create(j1_2 container) {
+    public Object create(ComponentContainer container) {
         switch (type) {
             case 14:
-                Set libraryVersions = container.g(QualifiedType.of(LibraryVersionInfo.class));
-                VersionRegistrar registrar = VersionRegistrar.instance;
+                Set libraryVersions = container.g(Qualified.unqualified(LibraryVersion.class));
+                GlobalLibraryVersionRegistrar registrar = GlobalLibraryVersionRegistrar.INSTANCE;
                 // Lazily creates the shared registrar. The recheck inside the lock stops two
                 // threads from each installing their own instance.
                 if (registrar == null) {
-                    synchronized (VersionRegistrar.class) {
-                        registrar = VersionRegistrar.instance;
+                    synchronized (GlobalLibraryVersionRegistrar.class) {
+                        registrar = GlobalLibraryVersionRegistrar.INSTANCE;
                         if (registrar == null) {
-                            registrar = new VersionRegistrar(0);
-                            VersionRegistrar.instance = registrar;
+                            registrar = new GlobalLibraryVersionRegistrar(0);
+                            GlobalLibraryVersionRegistrar.INSTANCE = registrar;
                         }
                     }
                 }
-                return new UserAgentBuilder(libraryVersions, registrar);
+                return new DefaultUserAgentPublisher(libraryVersions, registrar);
             default:
                 // Every type other than 14 returns the shared scheduled executor.
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.BG_EXECUTOR.get();
         }
     }
 
     @Override
-    public Object then(PendingTask task) throws IOException {
+    public Object then(Task task) throws IOException {
         // Types 1 and 2 return constants without looking at the task. All other types treat it as
         // a TaskImpl whose result is a Bundle.
         switch (type) {
@@ -164,12 +164,12 @@ public final class MultiTypeDispatcher implements CallbackTarget, TaskContinuati
             case 2:
                 return -1;
         }
-        TaskImpl taskImpl = (TaskImpl) task;
+        zzw taskImpl = (zzw) task;
         Object result;
         synchronized (taskImpl.lock) {
             // State is read under the task's lock. An incomplete task fails the check, and
             // cancellation is reported before any exception or result is examined.
-            StateChecks.checkState("Task is not yet complete", taskImpl.complete);
+            Preconditions.checkState("Task is not yet complete", taskImpl.complete);
             if (taskImpl.canceled) {
                 throw new CancellationException("Task is already canceled.");
             }
@@ -182,7 +182,7 @@ public final class MultiTypeDispatcher implements CallbackTarget, TaskContinuati
 
             Exception exception = taskImpl.exception;
             if (exception != null) {
-                throw new TaskExecutionException(exception);
+                throw new RuntimeExecutionException(exception);
             }
 
             result = taskImpl.result;

@@ -1,6 +1,6 @@
 package com.drararex.compose;
 
-import density.l_2;
+import androidx.compose.ui.unit.IntSize;
 
 import androidx.compose.runtime.MutableState;
 public final class ChartComposeLambda implements kotlin.jvm.functions.Function1{
@@ -17,9 +17,9 @@ public final class ChartComposeLambda implements kotlin.jvm.functions.Function1{
         // Kinds 0 and 1 both go to ChartComposeKt; any other value, including negatives, goes to
         // the legend size handler.
         switch(kind){
-            case 0: return ChartComposeKt.onChartSizeChangedFromState(state, (l_2) obj);
-            case 1: return ChartComposeKt.onChartSizeChanged(state, (l_2) obj);
-            default: return LegendComposeKt.onSizeChanged(state, (l_2) obj);
+            case 0: return ChartComposeKt.onChartSizeChangedFromState(state, (IntSize) obj);
+            case 1: return ChartComposeKt.onChartSizeChanged(state, (IntSize) obj);
+            default: return LegendComposeKt.onSizeChanged(state, (IntSize) obj);
         }
     }
 

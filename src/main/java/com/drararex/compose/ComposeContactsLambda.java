@@ -4,12 +4,12 @@ import com.drararex.core.data.property.Range;
 import com.zoho.ma.component.compose.ComposeComponentsKt;
 import com.zoho.ma.compose.CommonContactsKt;
 
-import j3.g_2;
-import j3.h_2;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import q2.l0_2;
+import androidx.compose.ui.text.TextLayoutResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -41,14 +41,14 @@ public final class ComposeContactsLambda implements Function1{
     @Override
     public final Object invoke(Object obj){
         // first and second change type with kind: a RangeSlider and a Range for 0, two MutableState for 1,
-        // two h_2 for any other value.
+        // two ConstrainedLayoutReference for any other value.
         switch(kind){
             case 0:
                 return RangeSliderComposeKt.drawTrackerCanvas((RangeSlider)first,(boolean)flag,(Range)second,(DrawScope)obj);
             case 1:
-                return ComposeComponentsKt.tableColumnAction((boolean) flag,(MutableState)first,(MutableState)second,(l0_2)obj);
+                return ComposeComponentsKt.tableColumnAction((boolean) flag,(MutableState)first,(MutableState)second,(TextLayoutResult)obj);
             default:
-                return CommonContactsKt.applyTitleNavStartConstraints((h_2)first,(boolean) flag,(h_2)second,(g_2)obj);
+                return CommonContactsKt.applyTitleNavStartConstraints((ConstrainedLayoutReference)first,(boolean) flag,(ConstrainedLayoutReference)second,(ConstrainScope)obj);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.drararex.compose;
 
 import com.drararex.core.data.property.Range;
-import com.zoho.ma.compose.ComposeListFragmentKt;
+import com.zoho.ma.compose.ComposeListFragmentKtKt;
 import com.zoho.ma.compose.ListModifiers;
 import com.zoho.ma.compose.ListUIViewModel;
 
@@ -48,7 +48,7 @@ public final class ComposeListLambda implements Function2{
     public final Object invoke(Object obj, Object obj2){
         switch(kind){
             case 0: return RangeSliderComposeKt.drawTracker((Modifier) viewModel,(Range) modifiers,(RangeSlider)callback, enabled ,changedBits,(Composer)obj,((Integer) obj2).intValue());
-            default :return ComposeListFragmentKt.renderListScreen((ListUIViewModel)viewModel,(ListModifiers) modifiers, enabled, (Function0) callback, changedBits, (Composer) obj, ((Integer)obj2).intValue());
+            default :return ComposeListFragmentKtKt.renderListScreen((ListUIViewModel)viewModel,(ListModifiers) modifiers, enabled, (Function0) callback, changedBits, (Composer) obj, ((Integer)obj2).intValue());
         }
     }
 }

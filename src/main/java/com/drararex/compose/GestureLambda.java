@@ -7,7 +7,7 @@ import com.drararex.core.viz.ZChart;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import androidx.compose.runtime.MutableState;
-import m1.a_2;
+import androidx.compose.ui.geometry.Offset;
 
 public final class GestureLambda implements kotlin.jvm.functions.Function1{
 	public final Object obj;
@@ -26,8 +26,8 @@ public final class GestureLambda implements kotlin.jvm.functions.Function1{
 		// The field obj changes type with kind: LongPressEventRecognizer for 0, TapEventRecognizer
 		// for 1, MutableState otherwise. The parameter shadows it, hence this.obj.
 		switch(kind){
-			case 0: return ComposeExtensionsKt$addLongPressGesture$1.onLongPressBegin(chart,(LongPressEventRecognizer)this.obj,(a_2)obj);
-			case 1: return ComposeExtensionsKt$addTapGesture$1.onTap((TapEventRecognizer)this.obj,chart,(a_2)obj);
+			case 0: return ComposeExtensionsKt$addLongPressGesture$1.onLongPressBegin(chart,(LongPressEventRecognizer)this.obj,(Offset)obj);
+			case 1: return ComposeExtensionsKt$addTapGesture$1.onTap((TapEventRecognizer)this.obj,chart,(Offset)obj);
 			default: return ChartComposeKt.drawPlotCanvas(chart,(MutableState)this.obj,(DrawScope)obj);
 		}
 			

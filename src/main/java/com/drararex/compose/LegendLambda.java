@@ -1,8 +1,8 @@
 package com.drararex.compose;
 
-import app.lambdas.b0_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import e0.t_2;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,15 +21,15 @@ public final class LegendLambda implements Function1{
 
     @Override
     public final Object invoke(Object obj){
-        // Kinds 0 and 1 expect a b0_2 argument and any other kind a t_2, so the argument passed
+        // Kinds 0 and 1 expect a LazyListScope argument and any other kind a LazyGridScope, so the argument passed
         // must match the kind chosen at construction.
         switch(kind){
             case 0:
-                return LegendComposeKt.buildHorizontalRow((ComposeLegend) legend,(MutableState) state,(b0_2) obj);
+                return LegendComposeKt.buildHorizontalRow((ComposeLegend) legend,(MutableState) state,(LazyListScope) obj);
             case 1:
-                return LegendComposeKt.buildVerticalColumn((ComposeLegend) legend,(MutableState) state,(b0_2) obj);
+                return LegendComposeKt.buildVerticalColumn((ComposeLegend) legend,(MutableState) state,(LazyListScope) obj);
             default:
-                return LegendComposeKt.buildZigZagGrid((ComposeLegend) legend,(MutableState) state,(t_2) obj);
+                return LegendComposeKt.buildZigZagGrid((ComposeLegend) legend,(MutableState) state,(LazyGridScope) obj);
         }
     }
 }

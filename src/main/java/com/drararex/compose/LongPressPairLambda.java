@@ -3,9 +3,9 @@ package com.drararex.compose;
 import com.drararex.core.recognizer.LongPressEventRecognizer;
 import com.drararex.core.viz.ZChart;
 
-import m1.a_2;
+import androidx.compose.ui.geometry.Offset;
 
-import z1.r_2;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 public final class LongPressPairLambda implements kotlin.jvm.functions.Function2{
     public final ZChart chart;
@@ -18,8 +18,8 @@ public final class LongPressPairLambda implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2){
-        // The first argument must be a z1.r_2 and the second an m1.a_2, matching
+        // The first argument must be a PointerInputChange and the second an Offset, matching
         // onLongPressUpdate's parameter order.
-        return ComposeExtensionsKt$addLongPressGesture$1.onLongPressUpdate(chart,recognizer, (r_2) obj, (a_2) obj2);
+        return ComposeExtensionsKt$addLongPressGesture$1.onLongPressUpdate(chart,recognizer, (PointerInputChange) obj, (Offset) obj2);
     }
 }

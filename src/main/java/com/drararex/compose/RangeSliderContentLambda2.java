@@ -1,23 +1,22 @@
 package com.drararex.compose;
 
-import functions.FlowCollector;
-import layout.LayoutMeasurer;
-import render.RenderState;
-import slider.SliderStyle;
-import slider.SliderValue;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import kotlin.jvm.functions.Function2;
 
 // Two-argument callback of the range slider that forwards its captured state to the drag tracker.
-public final class RangeSliderContentLambda2 implements FlowCollector {
+public final class RangeSliderContentLambda2 implements Function2 {
     public final boolean enabled;
-    public final SliderStyle style;
-    public final SliderValue startHandle;
-    public final SliderValue endHandle;
+    public final RangeSlider style;
+    public final MutableIntState startHandle;
+    public final MutableIntState endHandle;
 
     /**
      * The constructor takes style, startHandle, endHandle, enabled, which differs from the field
      * order. Callers must pass the enabled flag last.
      */
-    public RangeSliderContentLambda2(SliderStyle style, SliderValue startHandle, SliderValue endHandle, boolean enabled) {
+    public RangeSliderContentLambda2(RangeSlider style, MutableIntState startHandle, MutableIntState endHandle, boolean enabled) {
         this.enabled = enabled;
         this.style = style;
         this.startHandle = startHandle;
@@ -26,8 +25,8 @@ public final class RangeSliderContentLambda2 implements FlowCollector {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj must be a LayoutMeasurer and obj2 a RenderState, or the casts throw
+        // obj must be a PointerInputChange and obj2 an Offset, or the casts throw
         // ClassCastException.
-        return RangeSliderComposeKt$RangeSlider$contents$1$1$1.dragTracker(this.enabled, this.style, this.startHandle, this.endHandle, (LayoutMeasurer) obj, (RenderState) obj2);
+        return RangeSliderComposeKt$RangeSlider$contents$1$1$1.dragTracker(this.enabled, this.style, this.startHandle, this.endHandle, (PointerInputChange) obj, (Offset) obj2);
     }
 }

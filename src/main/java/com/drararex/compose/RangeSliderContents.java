@@ -1,11 +1,11 @@
 package com.drararex.compose;
 
-import m1.a_2;
+import androidx.compose.ui.geometry.Offset;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 /**
- * Single-argument callback; the argument must be an a_2, or the cast below throws
+ * Single-argument callback; the argument must be an Offset, or the cast below throws
  * ClassCastException before dragRangeTracker runs.
  */
 public final class RangeSliderContents implements kotlin.jvm.functions.Function1{
@@ -24,7 +24,7 @@ public final class RangeSliderContents implements kotlin.jvm.functions.Function1
     @Override
     public final Object invoke(Object obj){
         MutableState sliderState = this.sliderState;
-        a_2 renderState = (a_2) obj;
+        Offset renderState = (Offset) obj;
         return RangeSliderComposeKt$RangeSlider$contents$1$2$1.dragRangeTracker(enabled,startThumb,endThumb,sliderState,renderState);
     }
 }

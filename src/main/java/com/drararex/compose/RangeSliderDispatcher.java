@@ -1,9 +1,9 @@
 package com.drararex.compose;
 
-import density.ContentScope;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function1;
-import measure.MeasureScope;
-import slider.SliderValue;
 
 // Shared callback of the range slider; index selects which target function is invoked.
 public final class RangeSliderDispatcher implements Function1 {
@@ -19,16 +19,16 @@ public final class RangeSliderDispatcher implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Indices 0 and 1 need a SliderValue target and a ContentScope argument. Any other index
-        // needs a RangeSlider target and a MeasureScope argument. A target that does not match its
+        // Indices 0 and 1 need a MutableIntState target and a Density argument. Any other index
+        // needs a RangeSlider target and a DrawScope argument. A target that does not match its
         // index throws ClassCastException.
         switch (this.index) {
             case 0:
-                return RangeSliderComposeKt$RangeSlider$contents$1.offsetThumb1(this.enabled, (SliderValue) this.target, (ContentScope) obj);
+                return RangeSliderComposeKt$RangeSlider$contents$1.offsetThumb1(this.enabled, (MutableIntState) this.target, (Density) obj);
             case 1:
-                return RangeSliderComposeKt$RangeSlider$contents$1.offsetThumb2(this.enabled, (SliderValue) this.target, (ContentScope) obj);
+                return RangeSliderComposeKt$RangeSlider$contents$1.offsetThumb2(this.enabled, (MutableIntState) this.target, (Density) obj);
             default:
-                return RangeSliderComposeKt.drawTrackerColors(this.enabled, (RangeSlider) this.target, (MeasureScope) obj);
+                return RangeSliderComposeKt.drawTrackerColors(this.enabled, (RangeSlider) this.target, (DrawScope) obj);
         }
     }
 }

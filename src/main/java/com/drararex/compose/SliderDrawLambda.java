@@ -1,6 +1,6 @@
 package com.drararex.compose;
 
-import d2.v0_2;
+import androidx.compose.ui.layout.Placeable;
 
 import java.util.ArrayList;
 
@@ -20,8 +20,8 @@ public final class SliderDrawLambda implements kotlin.jvm.functions.Function1{
 		// list, start, end and size are captured at creation. Kind 0 uses the HSlider placement
 		// and any other kind the VSlider one.
 		switch(kind){
-			case 0: return RangeSliderComposeKt$HSlider$1$1.access$placeChildren(list,start,end,size,(v0_2) obj);
-			default: return RangeSliderComposeKt$VSlider$1$1.access$placeChildren(list,start,end,size,(v0_2) obj);
+			case 0: return RangeSliderComposeKt$HSlider$1$1.access$placeChildren(list,start,end,size,(Placeable.PlacementScope) obj);
+			default: return RangeSliderComposeKt$VSlider$1$1.access$placeChildren(list,start,end,size,(Placeable.PlacementScope) obj);
 
 		}
 		

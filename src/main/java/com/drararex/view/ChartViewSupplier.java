@@ -1,11 +1,11 @@
 package com.drararex.view;
 
-import functions.ValueProducer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One adapter class stands in for three ChartView lambdas, chosen by kind.
  */
-public final class ChartViewSupplier implements ValueProducer {
+public final class ChartViewSupplier implements Function0 {
     // Selects which ChartView lambda this instance forwards to
     public final int kind;
     public final ChartView view;

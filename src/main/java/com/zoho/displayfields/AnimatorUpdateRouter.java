@@ -31,7 +31,7 @@ public final class AnimatorUpdateRouter implements ValueAnimator.AnimatorUpdateL
                     (ValueAnimator) captured0, (DisplayElement<View>) captured1, it);
             case 2 -> DisplayElementHolderItemLayout.elementWidthUpdateDemo(
                     (ValueAnimator) captured0, (DisplayElement<View>) captured1, it);
-            default -> AppBarLayout.a((AppBarLayout) captured0, (zd.g_2) captured1, it);
+            default -> AppBarLayout.a((AppBarLayout) captured0, (com.google.android.material.shape.MaterialShapeDrawable) captured1, it);
         }
     }
 }

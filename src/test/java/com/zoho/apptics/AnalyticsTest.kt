@@ -1,23 +1,13 @@
 package com.zoho.apptics
 
 import android.app.Activity
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.startup.InitializationProvider
-import com.zoho.apptics.analytics.AppticsAnalytics
 import com.zoho.apptics.analytics.AppticsEvents
 import com.zoho.apptics.analytics.ZAEvents
-import com.zoho.apptics.appupdates.AppticsInAppUpdates
 import com.zoho.apptics.core.di.AppticsCoreGraph
-import com.zoho.apptics.crash.AppticsCrashTracker
 import com.zoho.apptics.crash.AppticsNonFatals
-import com.zoho.apptics.logger.AppticsLogger
-import com.zoho.apptics.rateus.AppticsInAppRatings
-import com.zoho.apptics.remoteconfig.AppticsRemoteConfig
+import com.zoho.campaigns.startAnalyticsLibrary
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
-import localserver.startLocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,23 +42,8 @@ class AnalyticsTest {
 
     @Test
     fun aTrackedEventAndACaughtCrashAreStoredAndSent() {
-        server = startLocalServer(app)
-        System.setProperty("apptics.base_url", server.baseUrl)
-        // What the system gives the program: the start-up provider (ProcessLifecycleOwner) and a network.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-
-        // com.zoho.campaigns.BaseApplication.onCreate (not in the green build): the library's start.
-        AppticsAnalytics.init(app)
-        AppticsInAppUpdates.init(app)
-        AppticsInAppRatings.init(app)
-        AppticsCrashTracker.init(app)
-        AppticsLogger.init(app)
-        AppticsRemoteConfig.init(app)
-        AppticsLogger.enable()
-        AppticsInAppRatings.setShowAndroidPlayCoreAlertOnFulFillingCriteria(true)
+        // The library started as com.zoho.campaigns.BaseApplication.onCreate starts it, sending to the stand-in.
+        server = startAnalyticsLibrary(app)
 
         // The program comes to the foreground (the library registers the device), tracks an event
         // as LauncherActivity does and records a caught exception as its helpers do.

@@ -98,14 +98,27 @@ fun Activity.settingsValue(row: Int): String = findViewById<View>(row).findViewB
  * Signs in against the servers' stand-in (with the records that [seed] adds), opens the campaign
  * list from the dashboard's campaign card and the campaign named [name]; returns its detail.
  */
-fun openCampaignDetail(name: String, seed: (localserver.LocalServer) -> Unit = {}): androidx.fragment.app.Fragment {
-    val main = signInToOlderMainScreen(seed).first
+fun openCampaignDetail(name: String, seed: (localserver.LocalServer) -> Unit = {}): androidx.fragment.app.Fragment =
+    openCampaignFromList(signInToOlderMainScreen(seed).first, name)
+
+/** The row of the list (RecyclerView) that holds this view. */
+fun View.listRow(): View {
+    var item = this
+    while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as View
+    return item
+}
+
+/**
+ * Opens the campaign list from the main screen's campaign card and the campaign named [name], scrolling the
+ * list down until its row shows; returns the campaign's detail.
+ */
+fun openCampaignFromList(main: com.zoho.campaigns.viewpresenter.main.MainActivity, name: String): com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailContainerFragment {
     waitFor { main.findViewById<View>(R.id.campaignStatCardView) }!!.performClick()
     val list = waitFor { main.supportFragmentManager.findFragmentByTag(com.zoho.campaigns.viewpresenter.campaign.list.CampaignListFragment.TAG) }!!
-    var item: View = waitFor { list.view?.withText(name) }!!
-    while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as View
-    item.tapped()!!.performClick()
-    return waitFor { main.supportFragmentManager.fragments.firstOrNull { it is com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailContainerFragment } }!!
+    val rows = waitFor { list.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.campaignListRecyclerView)?.takeIf { it.childCount > 0 } }!!
+    waitFor { list.view?.withText(name) ?: null.also { rows.scrollBy(0, rows.height / 2) } }!!.listRow().tapped()!!.performClick()
+    return waitFor { main.supportFragmentManager.fragments.firstOrNull { it is com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailContainerFragment }
+        as com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailContainerFragment? }!!
 }
 
 /** A new campaign's content open in the template editor: the campaign's editor, the template editor, its page and the campaign's key. */
@@ -152,4 +165,41 @@ fun TemplateEditing.savedAndPreviewed(html: String): Boolean {
     val compose = composer.supportFragmentManager.findFragmentByTag(com.zoho.campaigns.viewpresenter.campaign.createcampaign.compose.ComposeCampaignFragment::class.java.name)!!
     val preview = compose.requireView().findViewById<android.webkit.WebView>(R.id.campaignContentWebView)
     return waitFor(5) { preview.shown().takeIf { it.contains(html) } } != null
+}
+
+/**
+ * Starts the servers' stand-in and the analytics library as the older program's BaseApplication.onCreate
+ * starts it, with what the system gives the program (the start-up provider, ProcessLifecycleOwner, and a
+ * network); the library sends to the stand-in.
+ */
+fun startAnalyticsLibrary(app: android.app.Application): localserver.LocalServer {
+    val server = localserver.startLocalServer(app)
+    System.setProperty("apptics.base_url", server.baseUrl)
+    org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
+    val connectivity = app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    com.zoho.apptics.analytics.AppticsAnalytics.init(app)
+    com.zoho.apptics.appupdates.AppticsInAppUpdates.init(app)
+    com.zoho.apptics.rateus.AppticsInAppRatings.init(app)
+    com.zoho.apptics.crash.AppticsCrashTracker.init(app)
+    com.zoho.apptics.logger.AppticsLogger.init(app)
+    com.zoho.apptics.remoteconfig.AppticsRemoteConfig.init(app)
+    com.zoho.apptics.logger.AppticsLogger.enable()
+    com.zoho.apptics.rateus.AppticsInAppRatings.setShowAndroidPlayCoreAlertOnFulFillingCriteria(true)
+    return server
+}
+
+/**
+ * Opens the mailing lists from the main screen's contact card, the list named [list] once its detail counts [count]
+ * active contacts, and its active contacts; returns their list once it holds [count] rows.
+ */
+fun openActiveContactsOfList(main: com.zoho.campaigns.viewpresenter.main.MainActivity, list: String, count: Int): androidx.recyclerview.widget.RecyclerView {
+    waitFor { main.findViewById<View>(R.id.contactStatCardView) }!!.performClick()
+    waitFor { main.supportFragmentManager.findFragmentByTag("MAILING_LISTS_FRAGMENT")?.view?.withText(list) }!!.listRow().tapped()!!.performClick()
+    val detail = waitFor { main.supportFragmentManager.findFragmentByTag("MAILING_LIST_DETAIL_FRAGMENT") }!!
+    waitFor { detail.view?.findViewById<TextView>(R.id.countOfSubscribers)?.takeIf { it.isShown && it.text.toString() == "$count" } }!!
+    detail.requireView().findViewById<View>(R.id.lastMonthCard1).performClick()
+    val contacts = waitFor { main.supportFragmentManager.findFragmentByTag("SUBSCRIBER_LIST") }!!
+    return waitFor { contacts.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.subscriberListRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) >= count } }!!
 }

@@ -1,55 +1,31 @@
 package com.zoho.deskportalsdk
 
-import android.app.Activity
-import android.view.View
-import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ASAPInstanceProvider
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.campaigns.tapped
 import com.zoho.campaigns.waitFor
-import com.zoho.campaigns.withText
-import com.zoho.deskportalsdk.android.activity.DeskNavigationActivity
 import com.zoho.deskportalsdk.android.fragment.DeskCommunityArchCategoryFragment
 import com.zoho.deskportalsdk.android.fragment.DeskCommunityTopicDetailsArchFragment
-import localserver.startLocalServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProgramTestRunner::class)
 class CommunitySearchTest {
 
+    @get:Rule
+    val helpCentre = HelpCentreServer()
     private var server: localserver.LocalServer? = null
-    private val vmName = System.getProperty("java.vm.name")
-
-    @After
-    fun stopServer() {
-        server?.stop()
-        System.clearProperty("desk_domain")
-        System.setProperty("java.vm.name", vmName)
-    }
-
-    /** The row of [list] that shows [text], once the list is laid out as on a phone's screen. */
-    private fun RecyclerView.row(text: String): View? {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return (0 until childCount).map { getChildAt(it) }.firstOrNull { it.withText(text) != null }
-    }
 
     @Test
     fun aWordOfASubjectFindsTheTopicAndTheResultOpensIt() {
         val app = RuntimeEnvironment.getApplication()
-        // As on a phone: Retrofit hands its answers to the main thread on Android's VM.
-        System.setProperty("java.vm.name", "Dalvik")
-        server = startLocalServer(app)
+        server = helpCentre.start(app)
         val records = server!!.records
         records.add("communityCategories", JSONObject().put("id", "6600001").put("portal", "7700001").put("name", "Campaigns forum").put("description", "Talk about campaigns"))
         records.add("communityCategories", JSONObject().put("id", "6600002").put("portal", "7700001").put("name", "Ideas").put("description", "What to build next"))
@@ -61,16 +37,12 @@ class CommunitySearchTest {
         ASAPInstanceProvider.init(app)
 
         // The settings' community row (HelpAndSupportFragment) opens the community on its categories.
-        val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ASAPInstanceProvider.getInstance().startCommunity(settings)
-        val help = Robolectric.buildActivity(DeskNavigationActivity::class.java, waitFor { shadowOf(settings).nextStartedActivity }).setup().visible().get()
+        val help = openCommunity(server)
         val community = waitFor { help.supportFragmentManager.findFragmentById(R.id.content_container) as? DeskCommunityArchCategoryFragment }!!
         assertNotNull("the categories are listed", waitFor { community.view?.findViewById<RecyclerView>(R.id.deskCommunity_recycleView)?.row("Ideas") })
 
         // The toolbar's search: a word of a topic's subject finds it (in a category not opened), and the result opens it.
-        val searchItem = waitFor { help.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_help_center_search) }!!
-        searchItem.expandActionView()
-        val search = searchItem.actionView as SearchView
+        val search = help.openSearch()
         search.setQuery("dark", true)
         val result = waitFor { community.view?.findViewById<RecyclerView>(R.id.deskCommunity_search_recycleView)?.row("Dark mode") }
         assertNotNull("the topic is found", result)

@@ -1,10 +1,7 @@
 package com.zoho.deskportalsdk
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.zoho.accounts.clientframework.IAMClientSDK
 import com.zoho.apptics.analytics.AppticsAnalytics
 import com.zoho.campaigns.ASAPInstanceProvider
@@ -12,12 +9,11 @@ import com.zoho.campaigns.viewpresenter.settings.HelpAndSupportFragment
 import com.zoho.deskportalsdk.android.activity.DeskNavigationActivity
 import com.zoho.deskportalsdk.android.fragment.DeskCommunityTopicsListArchFragment
 import com.zoho.campaigns.waitFor
-import localserver.startLocalServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,36 +24,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest {
 
+    @get:Rule
+    val helpCentre = HelpCentreServer()
     private var server: localserver.LocalServer? = null
-    private val vmName = System.getProperty("java.vm.name")
-
-    @After
-    fun stopServer() {
-        server?.stop()
-        System.clearProperty("desk_domain")
-        System.setProperty("java.vm.name", vmName)
-    }
-
-    private fun View.texts(): List<TextView> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
-        else listOfNotNull(this as? TextView)
-
-    /** The row of the list [listId] on top of the help centre that shows [text]. */
-    private fun DeskNavigationActivity.row(listId: Int, text: String): View? {
-        val top = supportFragmentManager.findFragmentById(R.id.content_container)?.view ?: return null
-        val list = top.findViewById<RecyclerView>(listId) ?: return null
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { row -> row.texts().any { it.text.toString() == text && it.isShown } }
-    }
 
     @Test
     fun theSettingsCommunityRowListsACategorysTopics() {
         val app = RuntimeEnvironment.getApplication()
-        // As on a phone: Retrofit hands its answers to the main thread on Android's VM.
-        System.setProperty("java.vm.name", "Dalvik")
-        server = startLocalServer(app)
+        server = helpCentre.start(app)
         val records = server!!.records
         records.add("communityCategories", JSONObject().put("id", "6600001").put("portal", "7700001").put("name", "Campaigns forum").put("description", "Talk about campaigns"))
         records.add("communityCategories", JSONObject().put("id", "6600002").put("portal", "7700001").put("name", "Ideas").put("description", "What to build next"))

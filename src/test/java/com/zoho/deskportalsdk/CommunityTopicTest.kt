@@ -1,59 +1,36 @@
 package com.zoho.deskportalsdk
 
-import android.app.Activity
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ASAPInstanceProvider
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.campaigns.tapped
 import com.zoho.campaigns.waitFor
-import com.zoho.campaigns.withText
 import com.zoho.desk.richtexteditorjava.ZDRichTextEditor
-import com.zoho.deskportalsdk.android.activity.DeskNavigationActivity
 import com.zoho.deskportalsdk.android.fragment.DeskCommunityTopicDetailsArchFragment
-import localserver.startLocalServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProgramTestRunner::class)
 class CommunityTopicTest {
 
+    @get:Rule
+    val helpCentre = HelpCentreServer()
     private var server: localserver.LocalServer? = null
-    private val vmName = System.getProperty("java.vm.name")
-
-    @After
-    fun stopServer() {
-        server?.stop()
-        System.clearProperty("desk_domain")
-        System.setProperty("java.vm.name", vmName)
-    }
-
-    /** The row of the list [listId] on top of the help centre that shows [text], the list laid out as on a phone's screen. */
-    private fun DeskNavigationActivity.row(listId: Int, text: String): View? {
-        val list = supportFragmentManager.findFragmentById(R.id.content_container)?.view?.findViewById<RecyclerView>(listId) ?: return null
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.withText(text) != null }
-    }
 
     private fun ZDRichTextEditor.html(): Any? = ZDRichTextEditor::class.java.getDeclaredField("htmlContent").apply { isAccessible = true }.get(this)
 
     @Test
     fun aTopicOpensWithItsTextAndItsComments() {
         val app = RuntimeEnvironment.getApplication()
-        // As on a phone: Retrofit hands its answers to the main thread on Android's VM.
-        System.setProperty("java.vm.name", "Dalvik")
-        server = startLocalServer(app)
+        server = helpCentre.start(app)
         val records = server!!.records
         records.add("communityCategories", JSONObject().put("id", "6600001").put("portal", "7700001").put("name", "Campaigns forum").put("description", "Talk about campaigns"))
         records.add("communityTopics", JSONObject().put("id", "5500001").put("portal", "7700001").put("categoryId", "6600001").put("subject", "Resend to non-openers")
@@ -65,9 +42,7 @@ class CommunityTopicTest {
         ASAPInstanceProvider.init(app)
 
         // The settings' community row (HelpAndSupportFragment) opens the help centre's community, on its one category's topics.
-        val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ASAPInstanceProvider.getInstance().startCommunity(settings)
-        val help = Robolectric.buildActivity(DeskNavigationActivity::class.java, waitFor { shadowOf(settings).nextStartedActivity }).setup().visible().get()
+        val help = openCommunity(server)
         waitFor { help.row(R.id.desk_community_topic_recyleview, "Resend to non-openers") }!!.tapped()!!.performClick()
 
         // The topic's page shows its subject and text, then its comment.

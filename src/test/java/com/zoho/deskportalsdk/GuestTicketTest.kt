@@ -1,21 +1,18 @@
 package com.zoho.deskportalsdk
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import com.zoho.campaigns.ASAPInstanceProvider
 import com.zoho.campaigns.waitFor
 import com.zoho.deskportalsdk.android.activity.DeskNewTicketArchActivity
-import localserver.startLocalServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +24,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class GuestTicketTest {
 
+    @get:Rule
+    val helpCentre = HelpCentreServer()
     private var server: localserver.LocalServer? = null
-    private val vmName = System.getProperty("java.vm.name")
-
-    @After
-    fun stopServer() {
-        server?.stop()
-        System.clearProperty("desk_domain")
-        System.setProperty("java.vm.name", vmName)
-    }
 
     /** The form's input row whose field is labelled [label]. */
     private fun DeskNewTicketArchActivity.field(label: String): TextInputLayout? {
@@ -50,9 +41,7 @@ class GuestTicketTest {
     @Test
     fun aGuestsNewTicketReachesTheServerAndOneWithoutSubjectIsRefusedByTheForm() {
         val app = RuntimeEnvironment.getApplication()
-        // As on a phone: Retrofit hands its answers to the main thread on Android's VM.
-        System.setProperty("java.vm.name", "Dalvik")
-        server = startLocalServer(app)
+        server = helpCentre.start(app)
         val records = server!!.records
         records.add("helpDepartments", JSONObject().put("id", "4400001").put("portal", "7700001").put("name", "Support"))
         for ((id, name, label, mandatory) in listOf(

@@ -1,20 +1,15 @@
 package com.zoho.deskportalsdk
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ASAPInstanceProvider
-import com.zoho.deskportalsdk.android.activity.DeskNavigationActivity
 import com.zoho.deskportalsdk.android.activity.DeskSolutionFeedBackActivity
 import com.zoho.deskportalsdk.android.fragment.DeskKBArticleDetailsFragment
 import com.zoho.campaigns.waitFor
-import localserver.startLocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,43 +21,18 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SolutionFeedbackTest {
 
+    @get:Rule
+    val helpCentre = HelpCentreServer()
     private var server: localserver.LocalServer? = null
-    private val vmName = System.getProperty("java.vm.name")
-
-    @After
-    fun stopServer() {
-        server?.stop()
-        System.clearProperty("desk_domain")
-        System.setProperty("java.vm.name", vmName)
-    }
-
-    private fun View.texts(): List<TextView> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
-        else listOfNotNull(this as? TextView)
-
-    /** The row of the list [listId] on top of the help centre that shows [text]. */
-    private fun DeskNavigationActivity.row(listId: Int, text: String): View? {
-        val top = supportFragmentManager.findFragmentById(R.id.content_container)?.view ?: return null
-        val list = top.findViewById<RecyclerView>(listId) ?: return null
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { row -> row.texts().any { it.text.toString() == text && it.isShown } }
-    }
 
     @Test
     fun aDislikedArticleAsksForFeedbackAndTheFeedbackReachesTheServer() {
         val app = RuntimeEnvironment.getApplication()
-        // As on a phone: Retrofit hands its answers to the main thread on Android's VM.
-        System.setProperty("java.vm.name", "Dalvik")
-        server = startLocalServer(app)
+        server = helpCentre.start(app)
         ASAPInstanceProvider.init(app)
 
         // The settings' FAQ row (HelpAndSupportFragment) opens the help centre on a category.
-        val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ASAPInstanceProvider.getInstance().startKBCategory(settings, "campaigns/faqs/mobile-edition")
-        val intent = waitFor("the help centre started", server) { shadowOf(settings).nextStartedActivity }
-        val help = Robolectric.buildActivity(DeskNavigationActivity::class.java, intent).setup().visible().get()
+        val help = openFaqCategory(server)
         waitFor("the sub-category Campaigns", server) { help.row(R.id.deskcategorylist, "Campaigns") }.performClick()
         waitFor("the article row", server) { help.row(R.id.deskcategorylist, "Send your first campaign") }.performClick()
         val article = waitFor("the article screen", server) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -124,4 +125,61 @@ fun MainActivity.scrolledToCampaign(name: String): View? {
     list.scrollToPosition(0)
     repeat(10) { repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }; row()?.let { return it }; list.scrollBy(0, 300) }
     return row()
+}
+
+/** The views of [type] in [view] and its children (a view of that type, not the views it holds). */
+fun <T> viewsOf(view: View, type: Class<T>): List<T> = when {
+    type.isInstance(view) -> listOf(type.cast(view)!!)
+    view is ViewGroup -> (0 until view.childCount).flatMap { viewsOf(view.getChildAt(it), type) }
+    else -> emptyList()
+}
+
+/** The tabs of the tab strips in [view]. */
+fun tabsIn(view: View): List<com.google.android.material.tabs.TabLayout.Tab> =
+    viewsOf(view, com.google.android.material.tabs.TabLayout::class.java).flatMap { strip -> (0 until strip.tabCount).map { strip.getTabAt(it)!! } }
+
+/** Waits for the main screen's list [listId] to show a row with the text [name], and taps that row. */
+fun MainActivity.tapRow(listId: Int, name: String) {
+    val list = { findViewById<androidx.recyclerview.widget.RecyclerView>(listId) }
+    waitFor { list()?.let { name in texts(it) } == true }
+    (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { name in texts(it) }.performClick()
+}
+
+/** The campaign detail on top of the main screen's navigation, or null while it is not. */
+fun MainActivity.campaignDetail(): com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment? =
+    navHost().childFragmentManager.primaryNavigationFragment as? com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
+
+/** The texts that the Compose content under [view] shows, laid out first as a frame would. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun composeTexts(view: View): List<String> = when (view) {
+    is androidx.compose.ui.node.RootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(false)
+        .flatMap { node -> node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } }
+    is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Opens the More screen from the nav bar's last item, as the user taps it. */
+fun MainActivity.openMoreScreen(): org.robolectric.android.controller.ActivityController<com.zoho.ma.viewpresenter.MoreActivity> {
+    val barItems = findViewById<ViewGroup>(R.id.navView).getChildAt(0) as ViewGroup
+    barItems.getChildAt(barItems.childCount - 1).performClick()
+    return Robolectric.buildActivity(com.zoho.ma.viewpresenter.MoreActivity::class.java, shadowOf(this).nextStartedActivity).setup()
+}
+
+/** Opens the settings from the More screen's second quick action and waits for them to show. */
+fun com.zoho.ma.viewpresenter.MoreActivity.openSettings(): com.zoho.ma.viewpresenter.setting.SettingsFragment {
+    findViewById<ViewGroup>(R.id.quick_action_item_layout_wrapper).getChildAt(1).performClick()
+    runUntil { supportFragmentManager.findFragmentByTag(com.zoho.ma.viewpresenter.setting.SettingsFragment.TAG)?.view != null }
+    return supportFragmentManager.findFragmentByTag(com.zoho.ma.viewpresenter.setting.SettingsFragment.TAG) as com.zoho.ma.viewpresenter.setting.SettingsFragment
+}
+
+/**
+ * Waits for a campaign detail's [toolbar] to offer its [send] item and for the server to have received what the
+ * detail asks before sending ([asked]), then taps it until the send sheet shows and [ready] holds.
+ */
+fun openSendSheet(server: localserver.LocalServer, toolbar: () -> androidx.appcompat.widget.Toolbar?, send: Int, asked: List<String>, ready: () -> Boolean) {
+    waitFor { toolbar()?.menu?.findItem(send)?.isVisible == true && server.received.containsAll(asked) }
+    waitFor {
+        if (shownSheet() == null) { toolbar()!!.menu.performIdentifierAction(send, 0); runUntil { shownSheet() != null } }
+        ready()
+    }
 }

@@ -2,16 +2,15 @@ package com.drararex.core.shapeGenerator
 
 import com.drararex.core.shape.TextShape
 import com.drararex.core.viz.ZChart
-import kotlin.jvm.internal.t_2
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref
 
 class BarShapeGeneratorThunk(
     val chart: ZChart,
     val s: TextShape,
-    val shape: x_2,
+    val shape: Ref.ObjectRef<*>,
     val index: Int,
-    val d: x_2,
-    val them: t_2,
+    val d: Ref.ObjectRef<*>,
+    val them: Ref.DoubleRef,
     val isAnimationOn: Boolean,
     val variant: Int
 ) : () -> Unit {

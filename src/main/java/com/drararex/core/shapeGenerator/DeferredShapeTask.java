@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.drararex.core.data.datasetoption.BubbleDataSetOption;
 import com.drararex.core.shape.TextShape;
 import com.drararex.core.viz.ZChart;
-import com.zoho.ma.component.date.DateTimeUIKt;
+import com.zoho.ma.component.date.DateTimeUIKtKt;
 import com.zoho.ma.component.date.DateViewModel;
 import com.zoho.ma.data.whatsapp.BodyDetails;
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
@@ -14,11 +14,11 @@ import com.zoho.ma.viewpresenter.whatsapp.WhatsappContentHelper;
 
 import java.util.HashMap;
 
-import app.compose.ui.DateSelectionState;
+import androidx.compose.material3.DatePickerState;
 
 import kotlin.jvm.functions.Function0;
 
-import t0.SliderStyle;
+import androidx.compose.runtime.MutableState;
 
 import com.drararex.core.utils.BoundsRect;
 /**
@@ -51,9 +51,9 @@ public final class DeferredShapeTask implements Function0 {
                 return BubbleShapeGenerator.positionShape((ZChart) this.arg1, (TextShape) this.arg2, (BoundsRect) this.arg3, (BubbleDataSetOption) this.arg4);
             case 1:
                 Object obj = this.arg1;
-                return DateTimeUIKt.confirmSingleDate((DateSelectionState) obj, (DateViewModel) this.arg2, (SliderStyle) this.arg3, (Function0) this.arg4);
+                return DateTimeUIKtKt.confirmSingleDate((DatePickerState) obj, (DateViewModel) this.arg2, (MutableState) this.arg3, (Function0) this.arg4);
             case 2:
-                return CampaignDetailContainerFragment.increaseBatchRange((SliderStyle) this.arg1, (SliderStyle) this.arg2, (Function0) this.arg3, (SliderStyle) this.arg4);
+                return CampaignDetailContainerFragment.increaseBatchRange((MutableState) this.arg1, (MutableState) this.arg2, (Function0) this.arg3, (MutableState) this.arg4);
             case 3:
                 // Type 3 and the default differ only in the second argument: a BodyDetails here, a
                 // String there.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import callbacks.ActionCallback;
 import kotlin.jvm.functions.Function1;
-import callbacks.SwipeAction;
+import kotlin.jvm.functions.Function2;
 
 import com.zoho.akItemOrganizer.fragments.allmodulelist.ui.AllModuleListViewHolder;
 import com.zoho.akItemOrganizer.fragments.allmodulelist.ui.adapters.AllModuleListAdapter;
@@ -136,7 +136,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 // clicked view passed as the last argument.
                 AKSwipeActionContainerLayout.hookActionClick$lambda$6(
                         (AKSwipeActionContainerLayout) this.first,
-                        (SwipeAction) this.second,
+                        (Function2) this.second,
                         (View) this.third,
                         view);
                 return;

@@ -6,9 +6,9 @@ package com.zoho.displayfields.pinchhandler;
 public final class PinchScaleRunnable implements Runnable {
    // Selects which callback this runnable forwards to.
    public final int kind;
-   public final DFPinchHandler$setPinchGesture$scaleGestureListener$1 scaleListener;
+   public final PinchScaleGestureListener scaleListener;
 
-   public PinchScaleRunnable(DFPinchHandler$setPinchGesture$scaleGestureListener$1 listener, int kind) {
+   public PinchScaleRunnable(PinchScaleGestureListener listener, int kind) {
       this.kind = kind;
       this.scaleListener = listener;
    }
@@ -19,10 +19,10 @@ public final class PinchScaleRunnable implements Runnable {
       // resetAnimating.
       switch(this.kind) {
          case 0:
-            DFPinchHandler$setPinchGesture$scaleGestureListener$1.resetAnimatingLater(this.scaleListener);
+            PinchScaleGestureListener.resetAnimatingLater(this.scaleListener);
             break;
          default:
-            DFPinchHandler$setPinchGesture$scaleGestureListener$1.resetAnimating(this.scaleListener);
+            PinchScaleGestureListener.resetAnimating(this.scaleListener);
       }
 
    }

@@ -2,7 +2,7 @@ package com.zoho.displayfields.util;
 
 import android.animation.ValueAnimator;
 
-import bk.p;
+import kotlin.Triple;
 
 import com.zoho.displayfields.DisplayElementConstraintLayout;
 
@@ -14,10 +14,10 @@ import java.util.Map;
  */
 public final class DisplayElementAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
    public final Map valuesMap;
-   public final p bounds;
+   public final Triple bounds;
    public final DisplayElementConstraintLayout layout;
 
-   public DisplayElementAnimatorListener(DisplayElementConstraintLayout layout, Map valuesMap, p bounds) {
+   public DisplayElementAnimatorListener(DisplayElementConstraintLayout layout, Map valuesMap, Triple bounds) {
       this.valuesMap = valuesMap;
       this.bounds = bounds;
       this.layout = layout;

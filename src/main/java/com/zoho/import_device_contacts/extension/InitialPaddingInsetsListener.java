@@ -3,7 +3,7 @@ package com.zoho.import_device_contacts.extension;
 import android.view.View;
 import android.view.WindowInsets;
 
-import com.zoho.ma.ktextensions.ViewExtensionsKt;
+import com.zoho.ma.ktextensions.ViewExtensionsKtKt;
 
 import kotlin.jvm.functions.Function3;
 
@@ -33,7 +33,7 @@ public final class InitialPaddingInsetsListener implements View.OnApplyWindowIns
                 return result;
             default:
                 com.zoho.ma.ktextensions.InitialPadding initialPadding2 = (com.zoho.ma.ktextensions.InitialPadding) this.initialPadding;
-                WindowInsets result2 = ViewExtensionsKt.applyInitialPaddingInsets(this.callback, initialPadding2, view, windowInsets);
+                WindowInsets result2 = ViewExtensionsKtKt.applyInitialPaddingInsets(this.callback, initialPadding2, view, windowInsets);
                 return result2;
         }
     }

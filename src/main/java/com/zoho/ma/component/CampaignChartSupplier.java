@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.zoho.ma.viewpresenter.CentrePieChartRVAdapter;
 
-import app.compose.ui.k8_2;
+import androidx.compose.material3.TooltipState;
 
 /**
  * No-argument action run on anchor click. It uses the same scope, haptic feedback and tooltip
@@ -13,10 +13,10 @@ import app.compose.ui.k8_2;
 public final class CampaignChartSupplier implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final CoroutineScope scope;
-    public final v1.a_2 feedback;
-    public final k8_2 tooltipState;
+    public final androidx.compose.ui.hapticfeedback.HapticFeedback feedback;
+    public final TooltipState tooltipState;
 
-    public CampaignChartSupplier(CoroutineScope coroutineScope, v1.a_2 hapticFeedback, k8_2 state, int i) {
+    public CampaignChartSupplier(CoroutineScope coroutineScope, androidx.compose.ui.hapticfeedback.HapticFeedback hapticFeedback, TooltipState state, int i) {
         this.classId = i;
         this.scope = coroutineScope;
         this.feedback = hapticFeedback;

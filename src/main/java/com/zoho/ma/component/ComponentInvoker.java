@@ -2,8 +2,8 @@ package com.zoho.ma.component;
 
 import com.zoho.ma.component.chart.helper.LinearProgressDataHelper;
 import com.zoho.ma.component.compose.ComposeComponentsKt;
-import com.zoho.ma.component.date.DateTimeUIKt;
-import com.zoho.ma.component.date.ui.DateTimePickerUIKt;
+import com.zoho.ma.component.date.DateTimeUIKtKt;
+import com.zoho.ma.component.date.ui.DateTimePickerUIKtKt;
 import com.zoho.ma.component.date.ui.ExtensionsKt;
 import com.zoho.ma.compose.BottomsheetKt;
 import com.zoho.ma.compose.CommonContactsKt;
@@ -54,13 +54,13 @@ public final class ComponentInvoker implements Function0 {
             case 8:
                 return ComposeComponentsKt.chartClickActionLambda(this.callback);
             case 9:
-                return DateTimeUIKt.dateTimePickerUiLambda1(this.callback);
+                return DateTimeUIKtKt.dateTimePickerUiLambda1(this.callback);
             case 10:
-                return DateTimeUIKt.dateTimePickerUiLambda5(this.callback);
+                return DateTimeUIKtKt.dateTimePickerUiLambda5(this.callback);
             case 11:
-                return DateTimeUIKt.dateTimePickerUiLambda7(this.callback);
+                return DateTimeUIKtKt.dateTimePickerUiLambda7(this.callback);
             case 12:
-                return DateTimePickerUIKt.datePickerLambda(this.callback);
+                return DateTimePickerUIKtKt.datePickerLambda(this.callback);
             case 13:
                 return ExtensionsKt.onClickLambda(this.callback);
             case 14:

@@ -3,23 +3,23 @@ package com.zoho.ma.component;
 import android.view.View;
 import android.view.WindowInsets;
 
-import app.lambda.x1_2;
-import app.lambda.z_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import com.zoho.ma.component.compose.ComposableSingletons$ComposeComponentsKt;
 import com.zoho.ma.component.date.ComposableSingletons$DateTimeUIKt;
 import com.zoho.ma.component.send.ComposableSingletons$SendSheetComponentsKt;
 import com.zoho.ma.compose.ComposableSingletons$AddContactsFragmentKt;
-import com.zoho.ma.compose.ComposableSingletons$CommonContactsKt;
+import com.zoho.ma.compose.ComposableSingletonsCommonContactsKt;
 import com.zoho.ma.compose.ComposableSingletons$ImportContactsFragmentKt;
 import com.zoho.ma.ktextensions.InitialPadding;
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignConfigurationFragment;
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignReportFragment;
 import com.zoho.ma.viewpresenter.campaignV3.detail.EcommerceDetailFragment;
 import com.zoho.ma.viewpresenter.campaignV3.detail.ZohoSurveyDetailFragment;
-import com.zoho.ma.viewpresenter.subscription.ComposableSingletons$SubscriptionFragmentKt;
+import com.zoho.ma.viewpresenter.subscription.ComposableSingletonsSubscriptionFragmentKt;
 
-import app.compose.ui.t5_2;
+import androidx.compose.material3.SnackbarData;
 
 import kotlin.jvm.functions.Function3;
 
@@ -44,27 +44,27 @@ public final class ComposableDispatchFunction implements Function3 {
         switch (this.classId) {
             case 0:
                 // Ids 0 to 10 and the default take a scope or value, a composer and the Integer.
-                return ComposableSingletons$DateUIKt.rowContent((x1_2) obj, (Composer) obj2, (Integer) obj3);
+                return ComposableSingletons$DateUIKtKt.rowContent((RowScope) obj, (Composer) obj2, (Integer) obj3);
             case 1:
-                return ComposableSingletons$ComposeComponentsKt.rowContent((x1_2) obj, (Composer) obj2, (Integer) obj3);
+                return ComposableSingletons$ComposeComponentsKt.rowContent((RowScope) obj, (Composer) obj2, (Integer) obj3);
             case 2:
                 return ComposableSingletons$ComposeComponentsKt.textContent((String) obj, (Composer) obj2, (Integer) obj3);
             case 3:
-                return ComposableSingletons$DateTimeUIKt.boxContent((z_2) obj, (Composer) obj2, (Integer) obj3);
+                return ComposableSingletons$DateTimeUIKt.boxContent((ColumnScope) obj, (Composer) obj2, (Integer) obj3);
             case 4:
-                return ComposableSingletons$DateTimeUIKt.secondaryBoxContent((z_2) obj, (Composer) obj2, (Integer) obj3);
+                return ComposableSingletons$DateTimeUIKt.secondaryBoxContent((ColumnScope) obj, (Composer) obj2, (Integer) obj3);
             case 5:
                 return ComposableSingletons$SendSheetComponentsKt.stateContent((MutableState) obj, (Composer) obj2, (Integer) obj3);
             case 6:
-                return ComposableSingletons$AddContactsFragmentKt.scopedContent((t5_2) obj, (Composer) obj2, (Integer) obj3);
+                return ComposableSingletons$AddContactsFragmentKt.scopedContent((SnackbarData) obj, (Composer) obj2, (Integer) obj3);
             case 7:
-                return ComposableSingletons$AddContactsFragmentKt.boxContent((z_2) obj, (Composer) obj2, (Integer) obj3);
+                return ComposableSingletons$AddContactsFragmentKt.boxContent((ColumnScope) obj, (Composer) obj2, (Integer) obj3);
             case 8:
-                return ComposableSingletons$CommonContactsKt.textContent((String) obj, (Composer) obj2, (Integer) obj3);
+                return ComposableSingletonsCommonContactsKt.textContent((String) obj, (Composer) obj2, (Integer) obj3);
             case 9:
-                return ComposableSingletons$ImportContactsFragmentKt.scopedContent((t5_2) obj, (Composer) obj2, (Integer) obj3);
+                return ComposableSingletons$ImportContactsFragmentKt.scopedContent((SnackbarData) obj, (Composer) obj2, (Integer) obj3);
             case 10:
-                return ComposableSingletons$ImportContactsFragmentKt.boxContent((z_2) obj, (Composer) obj2, (Integer) obj3);
+                return ComposableSingletons$ImportContactsFragmentKt.boxContent((ColumnScope) obj, (Composer) obj2, (Integer) obj3);
             // Ids 11 to 14 instead take a view, window insets and initial padding, and apply them
             // to the matching detail screen.
             case 11:
@@ -77,7 +77,7 @@ public final class ComposableDispatchFunction implements Function3 {
                 return ZohoSurveyDetailFragment.applyWindowInsets((View) obj, (WindowInsets) obj2, (InitialPadding) obj3);
             // Any id above 14, or negative, renders the subscription box content.
             default:
-                return ComposableSingletons$SubscriptionFragmentKt.boxContent((z_2) obj, (Composer) obj2, (Integer) obj3);
+                return ComposableSingletonsSubscriptionFragmentKt.boxContent((ColumnScope) obj, (Composer) obj2, (Integer) obj3);
         }
     }
 }

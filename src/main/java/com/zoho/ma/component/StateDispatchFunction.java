@@ -33,21 +33,21 @@ public final class StateDispatchFunction implements kotlin.jvm.functions.Functio
         // ClassCastException.
         switch (this.classId) {
             case 0:
-                return CampaignsToolTipKt.storeLayoutInState(this.state, (d2.t_2) obj);
+                return CampaignsToolTipKt.storeLayoutInState(this.state, (androidx.compose.ui.layout.LayoutCoordinates) obj);
             case 1:
-                return SendSheetComponentsKt.storeLayoutInState(this.state, (d2.t_2) obj);
+                return SendSheetComponentsKt.storeLayoutInState(this.state, (androidx.compose.ui.layout.LayoutCoordinates) obj);
             case 2:
-                return SendSheetComponentsKt.storeSecondaryLayoutInState(this.state, (d2.t_2) obj);
+                return SendSheetComponentsKt.storeSecondaryLayoutInState(this.state, (androidx.compose.ui.layout.LayoutCoordinates) obj);
             case 3:
-                return AddContactsFragment.storeLayoutInState(this.state, (d2.t_2) obj);
+                return AddContactsFragment.storeLayoutInState(this.state, (androidx.compose.ui.layout.LayoutCoordinates) obj);
             case 4:
                 return BottomsheetKt.updateSheetState(this.state, (SheetValue) obj);
             case 5:
-                return ImportContactsFragment.storeLayoutInState(this.state, (d2.t_2) obj);
+                return ImportContactsFragment.storeLayoutInState(this.state, (androidx.compose.ui.layout.LayoutCoordinates) obj);
             case 6:
-                return ModifierExtensionsKt.storeLayoutInState(this.state, (d2.t_2) obj);
+                return ModifierExtensionsKt.storeLayoutInState(this.state, (androidx.compose.ui.layout.LayoutCoordinates) obj);
             case 7:
-                return CampaignDetailContainerFragment.updateStateFromEvent(this.state, (t.j) obj);
+                return CampaignDetailContainerFragment.updateStateFromEvent(this.state, (androidx.compose.animation.AnimatedContentTransitionScope) obj);
             case 8:
                 {
                     // Ids 8 and 9 unbox an Integer, so a null argument throws

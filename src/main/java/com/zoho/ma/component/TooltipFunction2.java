@@ -4,21 +4,21 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.zoho.ma.viewpresenter.CentrePieChartRVAdapter;
 
-import app.compose.ui.k8_2;
-import app.compose.ui.m8_2;
+import androidx.compose.material3.TooltipState;
+import androidx.compose.material3.TooltipStateImpl;
 
 import androidx.compose.runtime.Composer;
 
 public final class TooltipFunction2 implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final CoroutineScope scope;
-    public final v1.a_2 feedback;
-    public final k8_2 tooltipState;
+    public final androidx.compose.ui.hapticfeedback.HapticFeedback feedback;
+    public final TooltipState tooltipState;
 
     /**
-     * The state is taken as m8_2 but stored as k8_2. classId is the last argument.
+     * The state is taken as TooltipStateImpl but stored as TooltipState. classId is the last argument.
      */
-    public TooltipFunction2(CoroutineScope coroutineScope, v1.a_2 hapticFeedback, m8_2 state, int i) {
+    public TooltipFunction2(CoroutineScope coroutineScope, androidx.compose.ui.hapticfeedback.HapticFeedback hapticFeedback, TooltipStateImpl state, int i) {
         this.classId = i;
         this.scope = coroutineScope;
         this.feedback = hapticFeedback;

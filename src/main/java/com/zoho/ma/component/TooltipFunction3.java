@@ -2,7 +2,7 @@ package com.zoho.ma.component;
 
 import com.zoho.ma.viewpresenter.CentrePieChartRVAdapter;
 
-import app.compose.ui.i8;
+import androidx.compose.material3.TooltipScope;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -27,7 +27,7 @@ public final class TooltipFunction3 implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.classId;
-        i8 scope = (i8) obj;
+        TooltipScope scope = (TooltipScope) obj;
         Composer composer = (Composer) obj2;
         // The third argument must be a non-null Integer, or unboxing throws NullPointerException.
         int intValue = ((Integer) obj3).intValue();

@@ -2,7 +2,7 @@ package com.zoho.ma.compose;
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import g2.v2_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import java.util.HashMap;
 
@@ -38,13 +38,13 @@ public final class AddContactsAction implements Function2 {
     public final MutableState sheetState;
     public final MutableState dialogState;
     public final Modifier navigation;
-    public final v2_2 resources;
+    public final SoftwareKeyboardController resources;
 
     /**
      * Constructor order differs from the order renderContactForm receives. Many parameters share
      * type MutableState, so a swapped argument compiles silently.
      */
-    public AddContactsAction(AddContactsFragment addContactsFragment, ListUIViewModel listUIViewModel, ImportContactsViewModel importContactsViewModel, Modifier container, v2_2 resources, HashMap hashMap, Function0 function0, MutableState selectedCount, MutableState isLoading, MutableState query, MutableState page, MutableState error, MutableState visible, MutableState flag, MutableState uiState, MutableState scope, MutableState sheetState, MutableState dialogState, androidx.compose.foundation.ScrollState foldersViewModel, boolean z) {
+    public AddContactsAction(AddContactsFragment addContactsFragment, ListUIViewModel listUIViewModel, ImportContactsViewModel importContactsViewModel, Modifier container, SoftwareKeyboardController resources, HashMap hashMap, Function0 function0, MutableState selectedCount, MutableState isLoading, MutableState query, MutableState page, MutableState error, MutableState visible, MutableState flag, MutableState uiState, MutableState scope, MutableState sheetState, MutableState dialogState, androidx.compose.foundation.ScrollState foldersViewModel, boolean z) {
         this.selectedCount = selectedCount;
         this.onChange = foldersViewModel;
         this.selections = hashMap;

@@ -35,7 +35,7 @@ public final class AddContactsComposable implements kotlin.jvm.functions.Functio
     public final ImportContactsViewModel importViewModel;
     public final androidx.compose.ui.Modifier resultState;
     public final AddContactsFragment fragment;
-    public final g2.v2_2 composeHost;
+    public final androidx.compose.ui.platform.SoftwareKeyboardController composeHost;
 
     /**
      * The parameter order differs from both the field order and the order of the call in invoke().
@@ -46,7 +46,7 @@ public final class AddContactsComposable implements kotlin.jvm.functions.Functio
             ListUIViewModel listViewModel,
             ImportContactsViewModel importViewModel,
             androidx.compose.ui.Modifier resultState,
-            g2.v2_2 composeHost,
+            androidx.compose.ui.platform.SoftwareKeyboardController composeHost,
             HashMap selectionMap,
             kotlin.jvm.functions.Function0 onDismiss,
             androidx.compose.runtime.MutableState contactsState,
@@ -91,7 +91,7 @@ public final class AddContactsComposable implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
         // Arguments follow renderContactFields' parameter order, not the field order. scope,
-        // composer and changed are cast to b0.p1_2, androidx.compose.runtime.Composer and Integer, and a value of another
+        // composer and changed are cast to androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer and Integer, and a value of another
         // type throws ClassCastException here.
         return AddContactsFragment.renderContactFields(
                 importViewModel,
@@ -118,7 +118,7 @@ public final class AddContactsComposable implements kotlin.jvm.functions.Functio
                 resultState,
 
                 composeHost,
-                (b0.p1_2) scope,
+                (androidx.compose.foundation.layout.PaddingValues) scope,
                 (androidx.compose.runtime.Composer) composer,
                 (Integer) changed
         );

@@ -29,13 +29,13 @@ public final class CommonContactsTripleFunction implements kotlin.jvm.functions.
         // ClassCastException.
         switch (mode) {
             case 0: {
-                final b0.w0_2 layoutScope = (b0.w0_2)o;
+                final androidx.compose.foundation.layout.FlowRowScope layoutScope = (androidx.compose.foundation.layout.FlowRowScope)o;
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o2;
                 final int intValue = (int)o3;
                 return CommonContactsKt.renderSelectedMailingLists(state, callback, viewModel, layoutScope, composer, intValue);
             }
             default: {
-                final b0.w0_2 layoutScope2 = (b0.w0_2)o;
+                final androidx.compose.foundation.layout.FlowRowScope layoutScope2 = (androidx.compose.foundation.layout.FlowRowScope)o;
                 final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)o2;
                 final int intValue2 = (int)o3;
                 return CommonContactsKt.renderMailingListFlowRow(state, callback, viewModel, layoutScope2, composer2, intValue2);

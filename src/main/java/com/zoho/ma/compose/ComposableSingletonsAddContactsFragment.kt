@@ -5,37 +5,37 @@ import com.zoho.ma.R
 /**
  * Held at file level, so every use shares one tooltip lambda instance.
  */
-internal val addContactsTooltipLambda = b1.f_2(
+internal val addContactsTooltipLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(
     -112157668,
-    { tooltip: q0.t5_2, composer: androidx.compose.runtime.Composer, changed: Int -> tooltipContent(tooltip, composer, changed) },
+    { tooltip: androidx.compose.material3.SnackbarData, composer: androidx.compose.runtime.Composer, changed: Int -> tooltipContent(tooltip, composer, changed) },
     false
 )
 
-internal val addContactsCommonContactsLambda = b1.f_2(
+internal val addContactsCommonContactsLambda = androidx.compose.runtime.internal.ComposableLambdaImpl(
     657231641,
-    { commonContactsScope: b0.z_2, composer: androidx.compose.runtime.Composer, changed: Int ->
+    { commonContactsScope: androidx.compose.foundation.layout.ColumnScope, composer: androidx.compose.runtime.Composer, changed: Int ->
         commonContactsContent(commonContactsScope, composer, changed)
     },
     false
 )
 
-private fun tooltipContent(it: q0.t5_2, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val composerImpl = composer as t0.o_2
+private fun tooltipContent(it: androidx.compose.material3.SnackbarData, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val composerImpl = composer as androidx.compose.runtime.ComposerImpl
     var flags = changed
-    // When bits 1 and 2 are unset, they are filled from g(it): 4 if true, else 2.
+    // When bits 1 and 2 are unset, they are filled from changed(it): 4 if true, else 2.
     if ((flags and 6) == 0) {
-        flags = flags or if (composerImpl.g(it)) 4 else 2
+        flags = flags or if (composerImpl.changed(it)) 4 else 2
     }
     // Skips only when flags masked by 0x13 equal 18. For example, flags 2 masks to 2, so the
     // tooltip is drawn.
     if (composerImpl.K(flags and 1, (flags and 0x13) != 18)) {
-        q0.g6_2.b(
+        androidx.compose.material3.Snackbar(
             it,
             null,
             null,
-            n8.a_2.o(composerImpl, R.color.ref_tooltip_dark),
-            n8.a_2.o(composerImpl, R.color.fallback_white),
-            n8.a_2.o(composerImpl, R.color.ref_blue_500),
+            androidx.compose.ui.res.colorResource(composerImpl, R.color.ref_tooltip_dark),
+            androidx.compose.ui.res.colorResource(composerImpl, R.color.fallback_white),
+            androidx.compose.ui.res.colorResource(composerImpl, R.color.ref_blue_500),
             0L,
             0L,
             composerImpl,
@@ -43,14 +43,14 @@ private fun tooltipContent(it: q0.t5_2, composer: androidx.compose.runtime.Compo
             398
         )
     } else {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
     }
 }
 
 // Empty content; only skips when the composer allows it.
-private fun commonContactsContent(commonContactsScope: b0.z_2, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val composerImpl = composer as t0.o_2
+private fun commonContactsContent(commonContactsScope: androidx.compose.foundation.layout.ColumnScope, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val composerImpl = composer as androidx.compose.runtime.ComposerImpl
     if (!composerImpl.K(changed and 1, (changed and 0x11) != 16)) {
-        composerImpl.N()
+        composerImpl.skipToGroupEnd()
     }
 }

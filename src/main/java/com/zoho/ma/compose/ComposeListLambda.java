@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 treats first and second as composer and changed. Kinds 1 and 2 cast the same two
- * arguments to d0.b0_2 and ArrayList, so the caller must pass types that match kind.
+ * arguments to androidx.compose.foundation.lazy.LazyListScope and ArrayList, so the caller must pass types that match kind.
  */
 public final class ComposeListLambda implements Function2 {
     public final int kind;
@@ -18,7 +18,7 @@ public final class ComposeListLambda implements Function2 {
     public final kotlin.jvm.functions.Function0 onClick;
     public final Object host;
 
-    public ComposeListLambda(HashMap map, androidx.compose.runtime.MutableState state, androidx.compose.ui.Modifier modifiers, g2.v2_2 host, kotlin.jvm.functions.Function0 onClick) {
+    public ComposeListLambda(HashMap map, androidx.compose.runtime.MutableState state, androidx.compose.ui.Modifier modifiers, androidx.compose.ui.platform.SoftwareKeyboardController host, kotlin.jvm.functions.Function0 onClick) {
         this.kind      = 0;
         this.map       = map;
         this.state     = state;
@@ -29,7 +29,7 @@ public final class ComposeListLambda implements Function2 {
 
     /**
      * The only route to kinds 1 and 2. Passing 0 here requires map, state, modifiers and host to
-     * survive the kind 0 casts: HashMap, androidx.compose.runtime.MutableState, androidx.compose.ui.Modifier and g2.v2_2.
+     * survive the kind 0 casts: HashMap, androidx.compose.runtime.MutableState, androidx.compose.ui.Modifier and androidx.compose.ui.platform.SoftwareKeyboardController.
      */
     public ComposeListLambda(Object map, Object state, ListModifiers modifiers, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 host, int kind) {
         this.kind      = kind;
@@ -48,32 +48,32 @@ public final class ComposeListLambda implements Function2 {
                         (HashMap) map,
                         (androidx.compose.runtime.MutableState) state,
                         (androidx.compose.ui.Modifier) modifiers,
-                        (g2.v2_2) host,
+                        (androidx.compose.ui.platform.SoftwareKeyboardController) host,
                         onClick,
                         (androidx.compose.runtime.Composer) first,
                         (Integer) second
                 );
 
             case 1:
-                return ComposeListFragmentKt.renderGroupedList(
+                return ComposeListFragmentKtKt.renderGroupedList(
                         (Map) map,
                         (ListUIViewModel) state,
                         (ListModifiers) modifiers,
                         onClick,
                         (kotlin.jvm.functions.Function0) host,
-                        (d0.b0_2) first,
+                        (androidx.compose.foundation.lazy.LazyListScope) first,
                         (ArrayList) second
                 );
 
             default:
                 // For kind 2, map holds the ListUIViewModel and state holds an androidx.compose.runtime.snapshots.SnapshotStateList.
-                return ComposeListFragmentKt.renderSelectionList(
+                return ComposeListFragmentKtKt.renderSelectionList(
                         (ListUIViewModel) map,
                         (androidx.compose.runtime.snapshots.SnapshotStateList) state,
                         (ListModifiers) modifiers,
                         onClick,
                         (kotlin.jvm.functions.Function0) host,
-                        (d0.b0_2) first,
+                        (androidx.compose.foundation.lazy.LazyListScope) first,
                         (ArrayList) second
                 );
         }

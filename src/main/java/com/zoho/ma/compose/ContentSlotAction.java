@@ -1,6 +1,6 @@
 package com.zoho.ma.compose;
 
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SheetState;
 
 import kotlin.jvm.functions.Function3;
 
@@ -29,13 +29,13 @@ public final class ContentSlotAction implements Function3 {
         Object execute;
         switch (this.kind) {
             case 0:
-                ColumnScope scope = (ColumnScope) obj;
+                SheetState scope = (SheetState) obj;
                 Composer composer = (Composer) obj2;
                 changed = ((Integer) obj3).intValue();
                 execute = AddContactsFragment.renderListScreen(this.viewModel, this.state, scope, composer, changed);
                 break;
             default:
-                ColumnScope scope2 = (ColumnScope) obj;
+                SheetState scope2 = (SheetState) obj;
                 Composer composer2 = (Composer) obj2;
                 changed = ((Integer) obj3).intValue();
                 execute = ImportContactsFragment.renderListScreen(this.viewModel, this.state, scope2, composer2, changed);

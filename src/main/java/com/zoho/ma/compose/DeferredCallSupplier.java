@@ -42,12 +42,12 @@ public final class DeferredCallSupplier implements kotlin.jvm.functions.Function
     }
 
     /**
-     * Sets kind 1. callbackB holds a bl.c0_2 and extra holds a q0.r5_2.
+     * Sets kind 1. callbackB holds a kotlinx.coroutines.CoroutineScope and extra holds a androidx.compose.material3.SheetState.
      */
     public DeferredCallSupplier(
             androidx.compose.runtime.MutableState stateA,
-            bl.c0_2 callbackB,
-            q0.r5_2 extra,
+            kotlinx.coroutines.CoroutineScope callbackB,
+            androidx.compose.material3.SheetState extra,
             androidx.compose.runtime.MutableState stateB,
             kotlin.jvm.functions.Function0 callback
     ) {
@@ -100,14 +100,14 @@ public final class DeferredCallSupplier implements kotlin.jvm.functions.Function
             case 1:
                 return BottomsheetKt.launchSheetAnimation(
                         (androidx.compose.runtime.MutableState) stateA,
-                        (bl.c0_2) callbackB,
-                        (q0.r5_2) extra,
+                        (kotlinx.coroutines.CoroutineScope) callbackB,
+                        (androidx.compose.material3.SheetState) extra,
                         (androidx.compose.runtime.MutableState) stateB,
                         (kotlin.jvm.functions.Function0) callback
                 );
 
             case 2:
-                return ComposeListScreenKt.onToolbarBack(
+                return ComposeListScreenKtKt.onToolbarBack(
                         (androidx.compose.runtime.MutableState) stateA,
                         (androidx.compose.runtime.MutableState) stateB,
                         (kotlin.jvm.functions.Function0) callbackB,

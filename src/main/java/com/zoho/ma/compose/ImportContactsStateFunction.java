@@ -26,17 +26,17 @@ public final class ImportContactsStateFunction implements kotlin.jvm.functions.F
 
     @Override
     public final Object invoke(final Object o) {
-        // Both branches cast the argument to e.a_2 and pass the fragment, the view model and both
+        // Both branches cast the argument to androidx.activity.result.ActivityResult and pass the fragment, the view model and both
         // callbacks unchanged. Any other type throws ClassCastException.
         switch (mode) {
             case 0: {
                 androidx.compose.runtime.MutableState secondCallback = this.secondCallback;
-                final e.a_2 file = (e.a_2)o;
+                final androidx.activity.result.ActivityResult file = (androidx.activity.result.ActivityResult)o;
                 return ImportContactsFragment.onFileSelected(fragment, viewModel, firstCallback, secondCallback, file);
             }
             default: {
                 androidx.compose.runtime.MutableState secondCallback = this.secondCallback;
-                final e.a_2 file = (e.a_2)o;
+                final androidx.activity.result.ActivityResult file = (androidx.activity.result.ActivityResult)o;
                 return ImportContactsFragment.onUriSelected(fragment, viewModel, firstCallback, secondCallback, file);
             }
         }

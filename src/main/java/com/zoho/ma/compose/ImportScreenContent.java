@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import androidx.compose.foundation.lazy.LazyListState;
-import app.lambda.x1_2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScope;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.ui.Modifier;
 
-import g2.v2_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import androidx.compose.material3.SnackbarHostState;
 
@@ -20,7 +20,7 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.Composer;
-import t0.u0_2;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
@@ -53,7 +53,7 @@ public final class ImportScreenContent implements Function3 {
      * Always kind 0: fragment, context and pickerState hold further MutableState values, dialogState holds
      * the AddContactsFragment and resources holds a SnackbarHostState.
      */
-    public ImportScreenContent(MutableState sliderStyle, MutableState sliderStyle2, MutableState sliderStyle3, MutableState sliderStyle4, v2_2 listViewModel, CoroutineScope sheetState, ImportContactsViewModel importContactsViewModel, AddContactsFragment dialogState, boolean z, MutableState sliderStyle5, MutableState sliderStyle6, SnackbarHostState resources, MutableState sliderStyle7, MutableState sliderStyle8, MutableState sliderStyle9, androidx.compose.foundation.ScrollState folderListModel, MutableState sliderStyle10) {
+    public ImportScreenContent(MutableState sliderStyle, MutableState sliderStyle2, MutableState sliderStyle3, MutableState sliderStyle4, SoftwareKeyboardController listViewModel, CoroutineScope sheetState, ImportContactsViewModel importContactsViewModel, AddContactsFragment dialogState, boolean z, MutableState sliderStyle5, MutableState sliderStyle6, SnackbarHostState resources, MutableState sliderStyle7, MutableState sliderStyle8, MutableState sliderStyle9, androidx.compose.foundation.ScrollState folderListModel, MutableState sliderStyle10) {
         this.kind = 0;
         this.first = sliderStyle;
         this.second = sliderStyle2;
@@ -76,9 +76,9 @@ public final class ImportScreenContent implements Function3 {
 
     /**
      * Always kind 1: fragment and context hold the fragment and Context, while pickerState,
-     * sheetState, dialogState and resources hold the TextStyle, u0_2, MutableIntState and Modifier values.
+     * sheetState, dialogState and resources hold the TextStyle, MutableFloatState, MutableIntState and Modifier values.
      */
-    public ImportScreenContent(ImportContactsFragment importContactsFragment, ImportContactsViewModel importContactsViewModel, MutableState sliderStyle, MutableState sliderStyle2, Context context, MutableState sliderStyle3, androidx.compose.foundation.ScrollState animatable, TextStyle textStyle, MutableState sliderStyle4, ListUIViewModel listUIViewModel, u0_2 stateValue, MutableIntState sliderValue, boolean z, MutableState sliderStyle5, MutableState sliderStyle6, MutableState sliderStyle7, Modifier modifier) {
+    public ImportScreenContent(ImportContactsFragment importContactsFragment, ImportContactsViewModel importContactsViewModel, MutableState sliderStyle, MutableState sliderStyle2, Context context, MutableState sliderStyle3, androidx.compose.foundation.ScrollState animatable, TextStyle textStyle, MutableState sliderStyle4, ListUIViewModel listUIViewModel, MutableFloatState stateValue, MutableIntState sliderValue, boolean z, MutableState sliderStyle5, MutableState sliderStyle6, MutableState sliderStyle7, Modifier modifier) {
         this.kind = 1;
         this.fragment = importContactsFragment;
         this.viewModel = importContactsViewModel;
@@ -103,7 +103,7 @@ public final class ImportScreenContent implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0:
-                v2_2 listViewModel = (v2_2) this.listViewModel;
+                SoftwareKeyboardController listViewModel = (SoftwareKeyboardController) this.listViewModel;
                 CoroutineScope sheetState = (CoroutineScope) this.sheetState;
                 AddContactsFragment dialogState = (AddContactsFragment) this.dialogState;
                 MutableState sliderStyle = this.fifth;
@@ -113,7 +113,7 @@ public final class ImportScreenContent implements Function3 {
                 MutableState sliderStyle5 = (MutableState) this.context;
                 MutableState pageState = (MutableState) this.pickerState;
                 SnackbarHostState resources = (SnackbarHostState) this.resources;
-                x1_2 scope = (x1_2) obj;
+                RowScope scope = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
                 // Argument order differs from the constructor: viewModel and resources move to the
@@ -125,13 +125,13 @@ public final class ImportScreenContent implements Function3 {
                 Context context = (Context) this.context;
                 TextStyle textStyle = (TextStyle) this.pickerState;
                 ListUIViewModel listUIViewModel = (ListUIViewModel) this.listViewModel;
-                u0_2 stateValue = (u0_2) this.sheetState;
+                MutableFloatState stateValue = (MutableFloatState) this.sheetState;
                 MutableIntState sliderValue = (MutableIntState) this.dialogState;
                 Modifier modifier = (Modifier) this.resources;
-                LazyListState listState = (LazyListState) obj;
+                PaddingValues listState = (PaddingValues) obj;
                 Composer composer2 = (Composer) obj2;
                 int changed2 = ((Integer) obj3).intValue();
-                // obj must be a LazyListState here, unlike kind 0, which expects an x1_2 scope.
+                // obj must be a PaddingValues here, unlike kind 0, which expects an RowScope scope.
                 return ImportContactsFragment.renderContent(importContactsFragment, this.viewModel, this.first, this.second, context, this.third, this.modifier, textStyle, this.fourth, listUIViewModel, stateValue, sliderValue, this.enabled, this.fifth, this.sixth, this.seventh, modifier, listState, composer2, changed2);
         }
     }

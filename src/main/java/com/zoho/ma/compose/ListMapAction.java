@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
-import app.lambdas.b0_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -54,11 +54,11 @@ public final class ListMapAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ComposeListScreenKt.listItemsContent((ListUIViewModel) this.viewModel, (androidx.compose.runtime.snapshots.SnapshotStateList) this.items, (ListModifiers) this.modifiers, (Function0) this.onAction, (b0_2) obj, (ArrayList) obj2);
+                return ComposeListScreenKtKt.listItemsContent((ListUIViewModel) this.viewModel, (androidx.compose.runtime.snapshots.SnapshotStateList) this.items, (ListModifiers) this.modifiers, (Function0) this.onAction, (LazyListScope) obj, (ArrayList) obj2);
             case 1:
-                return ComposeListScreenKt.groupedItemsContent((Map) this.items, (ListUIViewModel) this.viewModel, (ListModifiers) this.modifiers, (Function0) this.onAction, (b0_2) obj, (ArrayList) obj2);
+                return ComposeListScreenKtKt.groupedItemsContent((Map) this.items, (ListUIViewModel) this.viewModel, (ListModifiers) this.modifiers, (Function0) this.onAction, (LazyListScope) obj, (ArrayList) obj2);
             default:
-                return ImportContactsFragment.renderImportList((ImportContactsViewModel) this.viewModel, (z.i) this.items, (v.p0_2) this.modifiers, (androidx.compose.runtime.MutableState) this.onAction, (Composer) obj, ((Integer) obj2).intValue());
+                return ImportContactsFragment.renderImportList((ImportContactsViewModel) this.viewModel, (androidx.compose.foundation.interaction.MutableInteractionSource) this.items, (androidx.compose.foundation.Indication) this.modifiers, (androidx.compose.runtime.MutableState) this.onAction, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 }

@@ -29,11 +29,11 @@ public final class SendModeComposable implements Function4 {
         switch (kind) {
             case 0:
                 return BottomsheetKt.renderAnimatedSheetState((androidx.compose.ui.Modifier) sheetArg, (String) list,
-                        (t.h_2) scope, (BottomSheetState) state, (androidx.compose.runtime.Composer) composer, (Integer) changed);
+                        (androidx.compose.animation.AnimatedContentScope) scope, (BottomSheetState) state, (androidx.compose.runtime.Composer) composer, (Integer) changed);
 
             default:
                 return CampaignDetailContainerFragment.animatedSendModeContent((CampaignDetailContainerFragment) sheetArg,
-                        (List) list, (t.h_2) scope, (SendModeUIState) state, (androidx.compose.runtime.Composer) composer, (Integer) changed);
+                        (List) list, (androidx.compose.animation.AnimatedContentScope) scope, (SendModeUIState) state, (androidx.compose.runtime.Composer) composer, (Integer) changed);
         }
     }
 }

@@ -23,17 +23,17 @@ public final class StringStateComposable implements Function4 {
         // Kinds 0 and 1 read scope as a LazyItemScope and second as an Integer.
         switch (kind) {
             case 0:
-                return ComposeListFragmentKt.renderHeader((String) text, (androidx.compose.foundation.lazy.LazyItemScope) scope, (Integer) second,
+                return ComposeListFragmentKtKt.renderHeader((String) text, (androidx.compose.foundation.lazy.LazyItemScope) scope, (Integer) second,
                         (androidx.compose.runtime.Composer) composer, (Integer) changed);
 
             case 1:
-                return ComposeListScreenKt.stickyHeader((String) text, (androidx.compose.foundation.lazy.LazyItemScope) scope, (Integer) second,
+                return ComposeListScreenKtKt.stickyHeader((String) text, (androidx.compose.foundation.lazy.LazyItemScope) scope, (Integer) second,
                         (androidx.compose.runtime.Composer) composer, (Integer) changed);
 
             default:
-                // Here scope is cast to t.h_2 and second to String, so the caller must pass
+                // Here scope is cast to androidx.compose.animation.AnimatedContentScope and second to String, so the caller must pass
                 // argument types matching kind.
-                return CampaignDetailContainerFragment.rangeIncreaser((Context) text, (t.h_2) scope,
+                return CampaignDetailContainerFragment.rangeIncreaser((Context) text, (androidx.compose.animation.AnimatedContentScope) scope,
                         (String) second, (androidx.compose.runtime.Composer) composer, (Integer) changed);
         }
     }

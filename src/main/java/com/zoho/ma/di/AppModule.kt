@@ -165,7 +165,8 @@ import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel
 import com.zoho.ma.viewpresenter.setting.NotificationViewModel
 import com.zoho.ma.viewpresenter.sms.create.CreateSmsCampaignsViewModel
 import com.zoho.ma.viewpresenter.sms.ui.SmsIntegrationViewModel
-import serviceV3BaseUrl
+import unnamed.ServiceUrls.serviceV3BaseUrl
+import com.zoho.ma.BuildConfig
 import com.zoho.ma.data.mergetags.MergeTagsUseCase
 import com.zoho.ma.data.report.ListAssociatedRecipientUseCase
 import com.zoho.ma.domain.campaignV3.usecase.CampaignReportUseCases

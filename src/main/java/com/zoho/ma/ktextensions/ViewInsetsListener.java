@@ -3,13 +3,13 @@ package com.zoho.ma.ktextensions;
 import android.view.View;
 import android.view.WindowInsets;
 
-import bk.e_2;
+import kotlin.Function;
 
 public final class ViewInsetsListener implements View.OnApplyWindowInsetsListener {
     public final int caseIndex;
-    public final e_2 target;
+    public final Function target;
 
-    public ViewInsetsListener(e_2 target, int i) {
+    public ViewInsetsListener(Function target, int i) {
         this.caseIndex = i;
         this.target = target;
     }
@@ -20,9 +20,9 @@ public final class ViewInsetsListener implements View.OnApplyWindowInsetsListene
         // a mismatch throws ClassCastException when insets arrive.
         switch (this.caseIndex) {
             case 0:
-                return ViewExtensionsKt.applyWindowInsetsListener$lambda$1((kotlin.jvm.functions.Function2) this.target, view, windowInsets);
+                return ViewExtensionsKtKt.applyWindowInsetsListener$lambda$1((kotlin.jvm.functions.Function2) this.target, view, windowInsets);
             default:
-                return ViewExtensionsKt.applyWindowInsetsListenerWithMeasurement$lambda$7((kotlin.jvm.functions.Function1) this.target, view, windowInsets);
+                return ViewExtensionsKtKt.applyWindowInsetsListenerWithMeasurement$lambda$7((kotlin.jvm.functions.Function1) this.target, view, windowInsets);
         }
     }
 }

@@ -33,10 +33,10 @@ import androidx.compose.material3.SheetValue;
 
 import kotlin.jvm.functions.Function1;
 
-import t.j;
+import androidx.compose.animation.AnimatedContentTransitionScope;
 
-import t5.e_2;
-import t5.t0_2;
+import androidx.navigation.AnimBuilder;
+import androidx.navigation.PopUpToBuilder;
 
 /**
  * One Function1 implementation shared by many unrelated call sites; the index given to the constructor
@@ -61,13 +61,13 @@ public final class NavigationCallbackDispatcher implements Function1 {
             case 0:
                 return FeatureFlagManager.fetchFeatureFlags$lambda$2$lambda$0((HashMap) obj);
             case 1:
-                return NavigationExtensionsKt.popUpToExclusive$lambda$2((t0_2) obj);
+                return NavigationExtensionsKt.popUpToExclusive$lambda$2((PopUpToBuilder) obj);
             case 2:
-                return NavigationExtensionsKt.popUpToExclusive$lambda$3((e_2) obj);
+                return NavigationExtensionsKt.popUpToExclusive$lambda$3((AnimBuilder) obj);
             case 3:
-                return NavigationExtensionsKt.popUpToInclusive$lambda$5((t0_2) obj);
+                return NavigationExtensionsKt.popUpToInclusive$lambda$5((PopUpToBuilder) obj);
             case 4:
-                return NavigationExtensionsKt.popUpToInclusive$lambda$6((e_2) obj);
+                return NavigationExtensionsKt.popUpToInclusive$lambda$6((AnimBuilder) obj);
             case 5:
                 return MainActivity.onCreate$lambda$7((Boolean) obj);
             case 6:
@@ -75,7 +75,7 @@ public final class NavigationCallbackDispatcher implements Function1 {
             case 7:
                 return CampaignListAdapter.handlePosition((Integer) obj);
             case 8:
-                return CampaignDetailContainerFragment.onCreateView$lambda$14((j) obj);
+                return CampaignDetailContainerFragment.onCreateView$lambda$14((AnimatedContentTransitionScope) obj);
             case 9:
                 return CampaignDetailContainerFragment.onViewCreated$lambda$11((SheetValue) obj);
             case 10:
@@ -91,9 +91,9 @@ public final class NavigationCallbackDispatcher implements Function1 {
             case 15:
                 return SegmentListViewModel$getSegments$2$1.invoke$lambda$1((Segment) obj);
             case 16:
-                return FolderListFragment.navigateToHome$lambda$5((t0_2) obj);
+                return FolderListFragment.navigateToHome$lambda$5((PopUpToBuilder) obj);
             case 17:
-                return FolderListFragment.navigateToHome$lambda$6((e_2) obj);
+                return FolderListFragment.navigateToHome$lambda$6((AnimBuilder) obj);
             case 18:
                 return SearchAdapter.handlePosition((Integer) obj);
             case 19:

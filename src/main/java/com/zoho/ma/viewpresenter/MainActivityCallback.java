@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter;
 
 /**
  * Result callback for MainActivity. Kind 0 expects a Boolean permission result; any other kind
- * expects an e.a_2.
+ * expects an ActivityResult.
  */
 public final class MainActivityCallback implements androidx.activity.result.ActivityResultCallback {
     // Selects which result handler this instance calls.
@@ -23,7 +23,7 @@ public final class MainActivityCallback implements androidx.activity.result.Acti
                 MainActivity.onNotificationPermissionResult(this.activity, booleanValue);
                 return;
             default:
-                MainActivity.handleActivityResult(this.activity, (e.a_2) obj);
+                MainActivity.handleActivityResult(this.activity, (androidx.activity.result.ActivityResult) obj);
                 return;
         }
     }

@@ -1,23 +1,14 @@
 package com.zoho.apptics.ui
 
 import android.app.Activity
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.appcompat.widget.SwitchCompat
-import androidx.startup.InitializationProvider
 import com.zoho.apptics.analytics.AppticsAnalytics
-import com.zoho.apptics.appupdates.AppticsInAppUpdates
 import com.zoho.apptics.common.AppticsSettings
 import com.zoho.apptics.common.AppticsTrackingState
 import com.zoho.apptics.core.R
-import com.zoho.apptics.crash.AppticsCrashTracker
-import com.zoho.apptics.logger.AppticsLogger
-import com.zoho.apptics.rateus.AppticsInAppRatings
-import com.zoho.apptics.remoteconfig.AppticsRemoteConfig
+import com.zoho.campaigns.startAnalyticsLibrary
 import com.zoho.campaigns.viewpresenter.settings.AppticsHelper
 import localserver.LocalServer
-import localserver.startLocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsSettingsTest {
@@ -42,22 +32,8 @@ class AnalyticsSettingsTest {
 
     @Test
     fun theAnalyticsSettingsScreenTurnsTrackingOffAndOn() {
-        server = startLocalServer(app)
-        System.setProperty("apptics.base_url", server.baseUrl)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-
-        // com.zoho.campaigns.BaseApplication.onCreate: the library's start.
-        AppticsAnalytics.init(app)
-        AppticsInAppUpdates.init(app)
-        AppticsInAppRatings.init(app)
-        AppticsCrashTracker.init(app)
-        AppticsLogger.init(app)
-        AppticsRemoteConfig.init(app)
-        AppticsLogger.enable()
-        AppticsInAppRatings.setShowAndroidPlayCoreAlertOnFulFillingCriteria(true)
+        // The library started as com.zoho.campaigns.BaseApplication.onCreate starts it, sending to the stand-in.
+        server = startAnalyticsLibrary(app)
 
         // The user consented to usage and crash tracking through the program's own helper.
         AppticsHelper.updateTrackingState(isUsageEnabled = true, isCrashEnabled = true, shouldSendAnonymously = false)

@@ -8,7 +8,9 @@ import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.startup.InitializationProvider
+import com.google.mlkit.vision.digitalink.DigitalInkRecognition
 import com.zoho.campaigns.BaseApplication
 import com.zoho.campaigns.LauncherActivity
 import com.zoho.campaigns.ProgramTestRunner
@@ -18,8 +20,12 @@ import com.zoho.campaigns.scribble.ink.RecognitionTask
 import com.zoho.campaigns.scribble.ink.ScribbleView
 import com.zoho.campaigns.scribble.ink.StrokeManager
 import com.zoho.campaigns.viewpresenter.dashboard.DashboardFragment
+import com.zoho.campaigns.viewpresenter.globalsearch.GlobalSearchResultsFragment
 import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
 import com.zoho.campaigns.viewpresenter.main.MainActivity
+import com.zoho.campaigns.waitFor
+import com.zoho.campaigns.withText
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -52,8 +58,8 @@ class DashboardScribbleTest {
         event.recycle()
     }
 
-    @Test
-    fun aWordWrittenOnTheDashboardReachesTheRecognizerAndNoCandidateOpensNoSearch() {
+    /** Signed in with a stylus on the device; returns the main screen, its dashboard and the dashboard's pad. */
+    private fun dashboardPad(): Triple<MainActivity, DashboardFragment, ScribbleView> {
         val app = RuntimeEnvironment.getApplication()
         // The device has a stylus (the dashboard's pad is set up only then).
         Shadow.extract<ShadowInputManager>(app.getSystemService(InputManager::class.java))
@@ -73,14 +79,27 @@ class DashboardScribbleTest {
         main.findViewById<View>(R.id.skipButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dashboard = main.supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.name) as DashboardFragment
-        val pad = dashboard.requireView().findViewById<ScribbleView>(R.id.zi_scribble_drawing_view)!!
+        return Triple(main, dashboard, dashboard.requireView().findViewById(R.id.zi_scribble_drawing_view)!!)
+    }
 
-        // A stroke with the pen: it is drawn, and at its end the ink goes to the recognizer of the default language.
+    /** A stroke with the pen; at its end the ink goes to the recognizer of the default language. */
+    private fun stroke(pad: ScribbleView) {
         val down = SystemClock.uptimeMillis()
         stylus(pad, MotionEvent.ACTION_DOWN, 10f, 10f, down)
         stylus(pad, MotionEvent.ACTION_MOVE, 40f, 30f, down)
         stylus(pad, MotionEvent.ACTION_UP, 60f, 50f, down)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun recognizerAnswersNothingAgain() = DigitalInkRecognition.answerForTest()
+
+    @Test
+    fun aWordWrittenOnTheDashboardReachesTheRecognizerAndNoCandidateOpensNoSearch() {
+        val (main, dashboard, pad) = dashboardPad()
+
+        // The stroke is drawn, and the ink goes to the recognizer.
+        stroke(pad)
         val strokes = dashboard.scribbleHelper.field<StrokeManager>("strokeManager")
         assertEquals(StrokeManager.Status.READY, strokes.status.status)
         val task = strokes.field<RecognitionTask?>("recognitionTask")
@@ -93,6 +112,19 @@ class DashboardScribbleTest {
         assertFalse(pad.field<android.graphics.Path>("currentStroke").isEmpty)
         assertNull(shadowOf(main).nextStartedActivity)
         assertEquals(DashboardFragment::class.java.name, main.supportFragmentManager.fragments.lastOrNull { it.isVisible }?.tag)
+    }
+
+    @Test
+    fun aRecognisedWordOpensTheSearchWithItAndFindsTheRecords() {
+        // The handwriting stands for a contact's first name (the recognizer has no model here: the test gives its answer).
+        DigitalInkRecognition.answerForTest("Ada")
+        val (main, _, pad) = dashboardPad()
+
+        stroke(pad)
+        val search = waitFor { main.supportFragmentManager.findFragmentByTag("globalSearchResultsFragment") as GlobalSearchResultsFragment? }
+        assertNotNull("the word opens the search", search)
+        assertEquals("Ada", search!!.requireView().findViewById<SearchView>(R.id.searchView).query.toString())
+        assertNotNull("the contact is found", waitFor { search.view?.withText("ada@localhost") })
     }
 
     private companion object {

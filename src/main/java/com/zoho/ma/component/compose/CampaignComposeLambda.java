@@ -11,7 +11,7 @@ import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignDetailContainerFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
 
 import androidx.compose.material3.TimePickerState;
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SheetState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -95,7 +95,7 @@ public final class CampaignComposeLambda implements Function2 {
             case 2: {
                 CampaignDetailContainerFragment campaignFragment = (CampaignDetailContainerFragment) this.firstArg;
                 MutableState i18n = (MutableState) this.secondArg;
-                ColumnScope i18n2 = (ColumnScope) this.thirdArg;
+                SheetState i18n2 = (SheetState) this.thirdArg;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return CampaignDetailContainerFragment.showMakeBottomSheet(campaignFragment, sharedArg, i18n, i18n2, composer, changed);
@@ -110,7 +110,7 @@ public final class CampaignComposeLambda implements Function2 {
             }
             case 4: {
                 SmsCampaignDetailContainerFragment smsFragment = (SmsCampaignDetailContainerFragment) this.firstArg;
-                ColumnScope i18n = (ColumnScope) this.secondArg;
+                SheetState i18n = (SheetState) this.secondArg;
                 MutableState i18n2 = (MutableState) this.thirdArg;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
@@ -119,7 +119,7 @@ public final class CampaignComposeLambda implements Function2 {
             // Covers caseIndex 5 and any value not listed above.
             default: {
                 WhatsappCampaignDetailContainerFragment whatsappFragment = (WhatsappCampaignDetailContainerFragment) this.firstArg;
-                ColumnScope i18n = (ColumnScope) this.secondArg;
+                SheetState i18n = (SheetState) this.secondArg;
                 MutableState i18n2 = (MutableState) this.thirdArg;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();

@@ -2,7 +2,7 @@ package com.zoho.ma.component.compose;
 
 import android.content.Context;
 
-import com.zoho.ma.component.date.DateTimeUIKt;
+import com.zoho.ma.component.date.DateTimeUIKtKt;
 import com.zoho.ma.component.date.DateViewModel;
 import com.zoho.ma.component.date.ui.TimePickerDialogKt;
 import com.zoho.ma.compose.AddContactsFragment;
@@ -14,7 +14,7 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.TemplateSelectionFragmentKt;
 import java.util.List;
 
 import androidx.compose.ui.Modifier;
-import g1.d_2;
+import androidx.compose.ui.Alignment.Horizontal;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -59,7 +59,7 @@ public final class ComposableDispatch2 implements Function2 {
       // therefore fails here with a ClassCastException, not at construction.
       switch (this.kind) {
          case 0:
-            return ComposeComponentsKt.renderLabelledStat((LabelledStatDetail)this.first, (Modifier)this.second, (d_2)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
+            return ComposeComponentsKt.renderLabelledStat((LabelledStatDetail)this.first, (Modifier)this.second, (Horizontal)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 1:
             return ComposeComponentsKt.renderActionText((Context)this.first, (String)this.second, (Function0)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 2:
@@ -73,9 +73,9 @@ public final class ComposableDispatch2 implements Function2 {
          case 5:
             return ComposeComponentsKt.statLegend((List)this.first, (List)this.third, (Modifier)this.second, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 6:
-            return DateTimeUIKt.renderDateTimeActions((Modifier)this.second, (Function0)this.first, (Function0)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
+            return DateTimeUIKtKt.renderDateTimeActions((Modifier)this.second, (Function0)this.first, (Function0)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 7:
-            return DateTimeUIKt.renderDateTimeState((Modifier)this.second, (MutableState)this.first, (Function0)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
+            return DateTimeUIKtKt.renderDateTimeState((Modifier)this.second, (MutableState)this.first, (Function0)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 8:
             return TimePickerDialogKt.renderTimePicker((Modifier)this.second, (MutableState)this.first, (DateViewModel)this.third, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 9:

@@ -16,12 +16,12 @@ import com.zoho.ma.viewpresenter.subscription.SubscriptionFragment;
 
 import java.util.HashMap;
 
-import app.lambda.x1_2;
+import androidx.compose.foundation.layout.RowScope;
 
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.material3.TimePickerState;
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SheetState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -31,12 +31,12 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.animation.AnimatedVisibilityScope;
 
 import androidx.compose.runtime.Composer;
-import t0.u0_2;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
 import androidx.compose.foundation.ScrollState;
 
-import z.i;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 // Shared three-argument composable lambda; kind selects the target composable.
 public final class ComposableDispatch3 implements Function3 {
@@ -63,25 +63,25 @@ public final class ComposableDispatch3 implements Function3 {
          case 0:
             return ComposeComponentsKt.renderScopedAction((Context)this.first, (String)this.second, (Function0)this.third, (AnimatedVisibilityScope)arg, (Composer)composer, (Integer)changedArg);
          case 1:
-            return ComposeComponentsKt.renderStateLabel((MutableState)this.first, (u0_2)this.second, (u0_2)this.third, (String)arg, (Composer)composer, (Integer)changedArg);
+            return ComposeComponentsKt.renderStateLabel((MutableState)this.first, (MutableFloatState)this.second, (MutableFloatState)this.third, (String)arg, (Composer)composer, (Integer)changedArg);
          case 2:
-            return TimePickerDialogKt.renderTimePickerContent((DateViewModel)this.first, (TimePickerState)this.second, (MutableState)this.third, (x1_2)arg, (Composer)composer, (Integer)changedArg);
+            return TimePickerDialogKt.renderTimePickerContent((DateViewModel)this.first, (TimePickerState)this.second, (MutableState)this.third, (RowScope)arg, (Composer)composer, (Integer)changedArg);
          case 3:
-            return SendScheduleWithoutOptionsKt.renderScheduleSheet((ListUIViewModel)this.first, (String)this.second, (MutableState)this.third, (ColumnScope)arg, (Composer)composer, (Integer)changedArg);
+            return SendScheduleWithoutOptionsKt.renderScheduleSheet((ListUIViewModel)this.first, (String)this.second, (MutableState)this.third, (SheetState)arg, (Composer)composer, (Integer)changedArg);
          case 4:
-            return AddContactsFragment.renderInputField((MutableState)this.first, (i)this.second, (HashMap)this.third, (Function2)arg, (Composer)composer, (Integer)changedArg);
+            return AddContactsFragment.renderInputField((MutableState)this.first, (MutableInteractionSource)this.second, (HashMap)this.third, (Function2)arg, (Composer)composer, (Integer)changedArg);
          case 5:
             // Reads third before second, so this kind needs the Modifier in third and the String
             // in second; the kind-5 constructor stores them that way.
-            return BottomsheetKt.renderSheetContent((MutableState)this.first, (Modifier)this.third, (String)this.second, (ColumnScope)arg, (Composer)composer, (Integer)changedArg);
+            return BottomsheetKt.renderSheetContent((MutableState)this.first, (Modifier)this.third, (String)this.second, (SheetState)arg, (Composer)composer, (Integer)changedArg);
          case 6:
-            return DeleteContactBottomSheetKt.renderDeleteContactSheet((MutableState)this.first, (MutableState)this.second, (Function1)this.third, (ColumnScope)arg, (Composer)composer, (Integer)changedArg);
+            return DeleteContactBottomSheetKt.renderDeleteContactSheet((MutableState)this.first, (MutableState)this.second, (Function1)this.third, (SheetState)arg, (Composer)composer, (Integer)changedArg);
          case 7:
             return DashboardFragment.dashboardStateContent((ScrollState)this.first, (DashboardFragment)this.second, (DashboardModules)this.third, (DataState)arg, (Composer)composer, (Integer)changedArg);
          default:
             // Uses the package-qualified name because the simple name MutableState already refers to the
             // t0 import.
-            return SubscriptionFragment.subscriptionHeaderRow((SubscriptionFragment)this.first, (String)this.second, (String)this.third, (b0.w0_2)arg, (Composer)composer, (Integer)changedArg);
+            return SubscriptionFragment.subscriptionHeaderRow((SubscriptionFragment)this.first, (String)this.second, (String)this.third, (androidx.compose.foundation.layout.FlowRowScope)arg, (Composer)composer, (Integer)changedArg);
       }
    }
 

@@ -1,6 +1,6 @@
 package com.zoho.ma.component.compose;
 
-import app.lambda.x1_2;
+import androidx.compose.foundation.layout.RowScope;
 
 import com.zoho.ma.compose.CommonContactsKt;
 
@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
-import t0.u0_2;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -35,8 +35,8 @@ public final class ComposableListFunction implements Function2 {
    public final Object invoke(final Object composer, final Object changedArg) {
       switch (this.kind) {
          case 0:
-            // The first slot holds an x1_2 here, while the other two must both hold u0_2.
-            return ComposeComponentsKt.tableColumnContent((x1_2)this.first, (u0_2)this.second, (u0_2)this.third, (Composer)composer, (Integer)changedArg);
+            // The first slot holds a RowScope here, while the other two must both hold MutableFloatState.
+            return ComposeComponentsKt.tableColumnContent((RowScope)this.first, (MutableFloatState)this.second, (MutableFloatState)this.third, (Composer)composer, (Integer)changedArg);
          case 1:
             return ComposeComponentsKt.ProgressIndicatorComposable((MutableState)this.first, (PlusMoreRequestData)this.second, (List)this.third, (Composer)composer, (Integer)changedArg);
          default:

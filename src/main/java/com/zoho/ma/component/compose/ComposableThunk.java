@@ -1,14 +1,14 @@
 package com.zoho.ma.component.compose;
 
-import com.zoho.ma.component.date.DateTimeUIKt;
+import com.zoho.ma.component.date.DateTimeUIKtKt;
 import com.zoho.ma.component.date.ui.ChooseUIKt;
-import com.zoho.ma.component.date.ui.DateTimePickerUIKt;
+import com.zoho.ma.component.date.ui.DateTimePickerUIKtKt;
 import com.zoho.ma.component.date.ui.TimePickerDialogKt;
 import com.zoho.ma.component.send.SendScheduleWithoutOptionsKt;
 import com.zoho.ma.compose.AddContactsFragment;
 import com.zoho.ma.compose.BottomsheetKt;
 import com.zoho.ma.compose.CommonContactsKt;
-import com.zoho.ma.compose.ComposeListScreenKt;
+import com.zoho.ma.compose.ComposeListScreenKtKt;
 import com.zoho.ma.compose.ImportContactsFragment;
 import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignDetailContainerFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
@@ -43,11 +43,11 @@ public final class ComposableThunk implements Function0 {
          case 1:
             return ComposeComponentsKt.showDialogOrPopFragment(this.state);
          case 2:
-            return DateTimeUIKt.updateDateTimeState(this.state);
+            return DateTimeUIKtKt.updateDateTimeState(this.state);
          case 3:
             return ChooseUIKt.updateChooseState(this.state);
          case 4:
-            return DateTimePickerUIKt.updatePickerState(this.state);
+            return DateTimePickerUIKtKt.updatePickerState(this.state);
          case 5:
             return TimePickerDialogKt.updateTimePickerState(this.state);
          case 6:
@@ -73,7 +73,7 @@ public final class ComposableThunk implements Function0 {
          case 15:
             return CommonContactsKt.setSubscriptionFalse(this.state);
          case 16:
-            return ComposeListScreenKt.setSearchVisible(this.state);
+            return ComposeListScreenKtKt.setSearchVisible(this.state);
          case 17:
             return ImportContactsFragment.setFlagTrue(this.state);
          case 18:

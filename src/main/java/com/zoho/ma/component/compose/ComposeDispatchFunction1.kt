@@ -16,13 +16,14 @@ import com.zoho.ma.viewpresenter.contactsv3.ContactListV3Fragment
 import com.zoho.ma.viewpresenter.sms.ui.SmsGatewayListFragment
 import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment
 import com.zoho.ma.viewpresenter.websiteanalytics.WebsiteAnalyticsFragment
-import app.lambdas.b0_2
-import g2.v2_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import java.util.ArrayList
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref.ObjectRef
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
+import kotlin.math.roundToInt
 
 /**
  * One class serves many unrelated one-argument callbacks. kind picks the branch, and first,
@@ -53,7 +54,7 @@ class ComposeDispatchFunction1(
 
             2 -> AddContactsFragment.onLimitedTextChanged(
                 first as MutableState<Any?>,
-                second as v2_2,
+                second as SoftwareKeyboardController,
                 third as kotlin.jvm.functions.Function0<Any?>,
                 p1 as String
             )
@@ -62,7 +63,7 @@ class ComposeDispatchFunction1(
                 first as Activity,
                 second as ListUIViewModel,
                 third as ListModifiers,
-                p1 as t0.e0_2
+                p1 as androidx.compose.runtime.DisposableEffectScope
             )
 
             4 -> onTitleChanged(
@@ -73,9 +74,9 @@ class ComposeDispatchFunction1(
             )
 
             5 -> CampaignDetailContainerFragment.fullScreenInkDrop(
-                first as u.c_2,
-                second as u.c_2,
-                third as u.c_2,
+                first as androidx.compose.animation.core.Animatable,
+                second as androidx.compose.animation.core.Animatable,
+                third as androidx.compose.animation.core.Animatable,
                 p1 as androidx.compose.ui.graphics.drawscope.DrawScope
             )
 
@@ -83,20 +84,20 @@ class ComposeDispatchFunction1(
                 first as State<Any?>,
                 second as ContactListV3Fragment,
                 third as TextStyle,
-                p1 as b0_2
+                p1 as LazyListScope
             )
 
             7 -> SmsGatewayListFragment.fillGatewayList(
                 first as SmsGatewayListFragment,
-                second as x_2,
+                second as ObjectRef,
                 third as TextStyle,
-                p1 as b0_2
+                p1 as LazyListScope
             )
 
             8 -> WebsiteAnalyticsFragment.setLocationSessionsChart(
-                first as ArrayList<TileItem>,
+                first as ArrayList<TabViewPagerFragment.Row>,
                 second as WebsiteAnalyticsFragment,
-                third as ArrayList<BarItem>,
+                third as ArrayList<com.zoho.ma.data.sms.LocationHistory>,
                 p1 as TabViewPagerFragment
             )
 
@@ -107,42 +108,43 @@ class ComposeDispatchFunction1(
                 val scope = p1 as xi.a_2
                 // Each callback must return a Number; it is widened to Double before conversion,
                 // so an Int or Float result is accepted alike.
-                val red = sk.a_2.E((redFn.invoke(scope) as Number).toDouble())
-                val green = sk.a_2.E((greenFn.invoke(scope) as Number).toDouble())
-                val blue = sk.a_2.E((blueFn.invoke(scope) as Number).toDouble())
+                val red = (redFn.invoke(scope) as Number).toDouble().roundToInt()
+                val green = (greenFn.invoke(scope) as Number).toDouble().roundToInt()
+                val blue = (blueFn.invoke(scope) as Number).toDouble().roundToInt()
                 // Always 1.0 (100 / 100), so the colour is passed fully opaque.
                 val opacity = 100.toDouble() / 100.0
                 // Each channel is clamped to 0..255 and packed as 0xRRGGBB
-                val redGreen = (qc.d_2.g(red, 0, 255) shl 16) + (qc.d_2.g(green, 0, 255) shl 8)
+                val redGreen = (red.coerceIn(0, 255) shl 16) + (green.coerceIn(0, 255) shl 8)
                 // Example for channels already in range: red 255, green 128, blue 0 give (255 shl
                 // 16) + (128 shl 8) + 0 = 16744448, i.e. 0xFF8000.
-                val rgb = qc.d_2.g(blue, 0, 255) + redGreen
-                ui.b_2(rgb, opacity)
+                val rgb = blue.coerceIn(0, 255) + redGreen
+                interpolation.VizRgbColor(rgb, opacity)
             }
 
             else -> {
                 // Any of the three replacements may be null; a null one leaves the matching
                 // outcome as it came in.
-                val empty = first as s1.b_2?
-                val remote = second as s1.b_2?
-                val local = third as s1.b_2?
-                var outcome = p1 as x7.g_2
+                val empty = first as androidx.compose.ui.graphics.painter.Painter?
+                val remote = second as androidx.compose.ui.graphics.painter.Painter?
+                val local = third as androidx.compose.ui.graphics.painter.Painter?
+                var outcome = p1 as coil3.compose.AsyncImagePainter.State
                 // Swaps in the matching replacement painter when one is given
                 outcome = when (outcome) {
-                    is x7.e_2 -> if (empty != null) x7.e_2(empty) else outcome
-                    is x7.d_2 -> {
+                    is coil3.compose.AsyncImagePainter.State.Loading -> if (empty != null) coil3.compose.AsyncImagePainter.State.Loading(empty) else outcome
+                    is coil3.compose.AsyncImagePainter.State.Error -> {
                         val source = outcome.b
-                        // A k8.m_2 source takes the remote replacement and every other source
-                        // takes local; the original source is kept in the new x7.d_2.
+                        // An error from a null request (NullRequestDataException) takes the remote
+                        // replacement and every other error takes local; the original result is
+                        // kept in the new State.Error.
                         when (source.c) {
-                            is k8.m_2 -> if (remote != null) {
-                                x7.d_2(remote, source)
+                            is coil3.request.NullRequestDataException -> if (remote != null) {
+                                coil3.compose.AsyncImagePainter.State.Error(remote, source)
                             } else {
                                 outcome
                             }
 
                             else -> if (local != null) {
-                                x7.d_2(local, source)
+                                coil3.compose.AsyncImagePainter.State.Error(local, source)
                             } else {
                                 outcome
                             }

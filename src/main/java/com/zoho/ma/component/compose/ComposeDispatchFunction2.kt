@@ -16,8 +16,8 @@ import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragme
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignReportFragment
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment
 import java.util.ArrayList
-import kotlin.jvm.internal.x_2
-import app.compose.ui.d1_2
+import kotlin.jvm.internal.Ref.ObjectRef
+import androidx.compose.material3.DatePickerColors
 import androidx.compose.material3.DatePickerState
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.MutableState
@@ -41,9 +41,9 @@ class ComposeDispatchFunction2(val kind: Int, val first: Any?, val second: Any?)
             2 -> maToolbarMenu(first as Int?, second as kotlin.jvm.functions.Function0<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
             // Unlike its neighbours, this branch passes second before first.
             3 -> CenterPieChartComposable2(second as androidx.compose.ui.Modifier, first as MutableState<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
-            4 -> DatePickerContentBody(first as d1_2, second as DatePickerState, p1 as androidx.compose.runtime.Composer, p2 as Int)
+            4 -> DatePickerContentBody(first as DatePickerColors, second as DatePickerState, p1 as androidx.compose.runtime.Composer, p2 as Int)
             5 -> DatePickerApplyIcon(first as MutableState<Any?>, second as kotlin.jvm.functions.Function0<Any?>, p1 as androidx.compose.runtime.Composer, p2 as Int)
-            6 -> drawPlaceholder(first as x_2, second as String, p1 as androidx.compose.runtime.Composer, p2 as Int)
+            6 -> drawPlaceholder(first as ObjectRef, second as String, p1 as androidx.compose.runtime.Composer, p2 as Int)
             7 -> ComposeListFragment.composeContent(
                 first as ComposeListFragment,
                 second as Bundle?,
@@ -77,7 +77,7 @@ class ComposeDispatchFunction2(val kind: Int, val first: Any?, val second: Any?)
 
             12 -> CampaignReportFragment.accumulateEmailStatsForDate(
                 first as ArrayList<TimeBucket>,
-                second as ArrayList<AudienceType>,
+                second as ArrayList<com.zoho.charts.model.data.Entry>,
                 p1 as String,
                 p2 as TimeBucket
             )

@@ -7,10 +7,10 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.lambda.w0_2;
-import app.lambda.x1_2;
+import androidx.compose.foundation.layout.FlowRowScope;
+import androidx.compose.foundation.layout.RowScope;
 
-import com.zoho.ma.component.date.DateTimeUIKt;
+import com.zoho.ma.component.date.DateTimeUIKtKt;
 import com.zoho.ma.component.date.DateViewModel;
 import com.zoho.ma.component.date.TimePickerStats;
 import com.zoho.ma.component.date.ui.ChooseUIKt;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -62,29 +62,29 @@ public final class ComposeFunction3 implements Function3 {
                 // it.
                 return ComposeComponentsKt.loadMoreItemLambda((Integer) this.first, (Function0) this.second, (LazyItemScope) scope, (Composer) obj, (Integer) extra);
             case 1:
-                return ComposeComponentsKt.legendFlowLambda((LegendDetail) this.first, (PlusMoreData) this.second, (w0_2) scope, (Composer) obj, (Integer) extra);
+                return ComposeComponentsKt.legendFlowLambda((LegendDetail) this.first, (PlusMoreData) this.second, (FlowRowScope) scope, (Composer) obj, (Integer) extra);
             case 2:
-                // first is androidx.compose.runtime.MutableState here, a different type from the app.lambda.w0_2 used as scope
+                // first is androidx.compose.runtime.MutableState here, a different type from the androidx.compose.foundation.layout.FlowRowScope used as scope
                 // in cases 1 and 6.
-                return DateTimeUIKt.datePickerToolbarActionsLambda((androidx.compose.runtime.MutableState) this.first, (Function0) this.second, (x1_2) scope, (Composer) obj, (Integer) extra);
+                return DateTimeUIKtKt.datePickerToolbarActionsLambda((androidx.compose.runtime.MutableState) this.first, (Function0) this.second, (RowScope) scope, (Composer) obj, (Integer) extra);
             case 3:
-                return ChooseUIKt.timeLabelLambda((TimePickerStats) this.first, (TextStyle) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
+                return ChooseUIKt.timeLabelLambda((TimePickerStats) this.first, (TextStyle) this.second, (androidx.compose.foundation.layout.ColumnScope) scope, (Composer) obj, (Integer) extra);
             case 4:
-                return ChooseUIKt.timeZoneLabelLambda((DateViewModel) this.first, (TextStyle) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
+                return ChooseUIKt.timeZoneLabelLambda((DateViewModel) this.first, (TextStyle) this.second, (androidx.compose.foundation.layout.ColumnScope) scope, (Composer) obj, (Integer) extra);
             case 5:
-                return BottomsheetKt.bottomSheetLayoutContentLambda((Function3) this.first, (ColumnScope) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
+                return BottomsheetKt.bottomSheetLayoutContentLambda((Function3) this.first, (SheetState) this.second, (androidx.compose.foundation.layout.ColumnScope) scope, (Composer) obj, (Integer) extra);
             case 6:
-                return CommonContactsKt.addElementButtonLambda((Function2) this.first, (Function0) this.second, (w0_2) scope, (Composer) obj, (Integer) extra);
+                return CommonContactsKt.addElementButtonLambda((Function2) this.first, (Function0) this.second, (FlowRowScope) scope, (Composer) obj, (Integer) extra);
             case 7:
                 return ImportContactsFragment.importContactUiLambda((ImportContactsFragment) this.first, (Modifier) this.second, (androidx.compose.animation.AnimatedVisibilityScope) scope, (Composer) obj, (Integer) extra);
             case 8:
-                return CampaignDetailContainerFragment.initializeViewLambda((CampaignDetailContainerFragment) this.first, (List) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
+                return CampaignDetailContainerFragment.initializeViewLambda((CampaignDetailContainerFragment) this.first, (List) this.second, (androidx.compose.foundation.layout.ColumnScope) scope, (Composer) obj, (Integer) extra);
             case 9:
                 // The binding is first and the fragment second, the reverse of the fragment-first
                 // cases.
                 return WebsiteAnalyticsFragment.onViewCreatedLambda((FragmentWebsiteAnalyticsBinding) this.first, (WebsiteAnalyticsFragment) this.second, (View) scope, (WindowInsets) obj, (InitialPadding) extra);
             default:
-                return TemplateSelectionFragment.templateContentLambda((TemplateViewState) this.first, (TemplateSelectionFragment) this.second, (b0.z_2) scope, (Composer) obj, (Integer) extra);
+                return TemplateSelectionFragment.templateContentLambda((TemplateViewState) this.first, (TemplateSelectionFragment) this.second, (androidx.compose.foundation.layout.ColumnScope) scope, (Composer) obj, (Integer) extra);
         }
     }
 }

@@ -945,10 +945,10 @@ fun TableColumnScope.tableLayoutAttributes(layoutAction: TableColumnLayout): Mod
         )
         .border(layoutAction.bgColor ?: Color.Transparent, cornerRadius = layoutAction.cornerRadius.dp)
         .then(when (layoutAction.orientation) {
-            // The orientation picks the scroll direction. Any value other than View.HORIZONTAL or
-            // View.VERTICAL adds no scrolling.
-            View.HORIZONTAL -> horizontalScroll(rememberScrollState())
-            View.VERTICAL -> verticalScroll(rememberScrollState())
+            // The orientation picks the scroll direction. Any value other than LinearLayout.HORIZONTAL or
+            // LinearLayout.VERTICAL adds no scrolling.
+            android.widget.LinearLayout.HORIZONTAL -> horizontalScroll(rememberScrollState())
+            android.widget.LinearLayout.VERTICAL -> verticalScroll(rememberScrollState())
             else -> Modifier
         }).layoutAction(decorator = {
             (if (clicked.value) decorator?.invoke(clicked.value) else decorator

@@ -6,11 +6,11 @@ import com.zoho.ma.components.WhatsappHeaderView;
 import com.zoho.ma.compose.ImportContactsFragment;
 import com.zoho.ma.viewpresenter.whatsapp.WhatsappContentHelper;
 
-import d2.v0_2;
-import d2.w0_2;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
+import androidx.compose.ui.layout.Placeable;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
-import p1.h_2;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
 import kotlin.jvm.functions.Function1;
 
@@ -32,20 +32,20 @@ public final class ContextOrScopeFunction implements Function1 {
    public final Object invoke(final Object arg) {
       switch (this.kind) {
          case 0:
-            // The w0_2 and v0_2 types here come from d2, not the t0 types used elsewhere in this
+            // Placeable and its PlacementScope come from androidx.compose.ui.layout, not the runtime types used elsewhere in this
             // package.
-            return M2LinearProgressIndicatorKt.placeIndicator((w0_2)this.target, this.value, (v0_2)arg);
+            return M2LinearProgressIndicatorKt.placeIndicator((Placeable)this.target, this.value, (PlacementScope)arg);
          case 1:
-            return ImportContactsFragment.drawImportDecoration(this.value, (h_2)this.target, (DrawScope)arg);
+            return ImportContactsFragment.drawImportDecoration(this.value, (Stroke)this.target, (DrawScope)arg);
          default:
             return WhatsappContentHelper.applyWebViewSize((WhatsappHeaderView)this.target, this.value, (Context)arg);
       }
    }
 
    /**
-    * Fixes kind to 1, so target is later cast to h_2.
+    * Fixes kind to 1, so target is later cast to Stroke.
     */
-   public ContextOrScopeFunction(final int value, final h_2 target) {
+   public ContextOrScopeFunction(final int value, final Stroke target) {
       this.kind = 1;
       this.value = value;
       this.target = target;

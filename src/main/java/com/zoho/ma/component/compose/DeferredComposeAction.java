@@ -2,10 +2,10 @@ package com.zoho.ma.component.compose;
 
 import android.content.Context;
 
-import com.zoho.ma.compose.AddContactsFragmentKt;
+import com.zoho.ma.compose.AddContactsFragmentKtKt;
 import com.zoho.ma.viewpresenter.EmptyStateData;
 
-import g2.v2_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -50,11 +50,11 @@ public final class DeferredComposeAction implements Function1 {
             default:
                 // For id 1, the argument is the changed String. Here second is the change
                 // callback, third the second state and fourth the holder.
-                return AddContactsFragmentKt.onTextChangedLambda((MutableState) this.first, (Function1) this.second, this.number, (MutableState) this.third, (v2_2) this.fourth, this.callback, (String) obj);
+                return AddContactsFragmentKtKt.onTextChangedLambda((MutableState) this.first, (Function1) this.second, this.number, (MutableState) this.third, (SoftwareKeyboardController) this.fourth, this.callback, (String) obj);
         }
     }
 
-    public DeferredComposeAction(MutableState firstState, Function1 onChange, Integer number, MutableState secondState, v2_2 holder, Function0 callback) {
+    public DeferredComposeAction(MutableState firstState, Function1 onChange, Integer number, MutableState secondState, SoftwareKeyboardController holder, Function0 callback) {
         this.id = 1;
         this.first = firstState;
         this.second = onChange;

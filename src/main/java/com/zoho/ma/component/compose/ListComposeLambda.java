@@ -1,12 +1,12 @@
 package com.zoho.ma.component.compose;
 
-import com.zoho.ma.compose.ComposeListScreenKt;
+import com.zoho.ma.compose.ComposeListScreenKtKt;
 import com.zoho.ma.compose.ListModifiers;
 import com.zoho.ma.compose.ListUIViewModel;
 
 import java.util.List;
 
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.ui.Modifier;
 
@@ -84,7 +84,7 @@ public final class ListComposeLambda implements Function2 {
      */
     public ListComposeLambda(ListUIViewModel listUIViewModel, ListModifiers listModifiers,
                              String emptyImageRes, boolean isLoading,
-                             ColumnScope listState, Modifier safeModifier,
+                             SheetState listState, Modifier safeModifier,
                              Function0 onLoadMore, int changedBits,
                              int defaultBits) {
         this.caseIndex = 2;
@@ -126,11 +126,11 @@ public final class ListComposeLambda implements Function2 {
                 ListUIViewModel viewModel = (ListUIViewModel) this.firstArg;
                 ListModifiers listModifiers = (ListModifiers) this.thirdArg;
                 String i18n = (String) this.sixthArg;
-                ColumnScope i18n2 = (ColumnScope) this.fifthArg;
+                SheetState i18n2 = (SheetState) this.fifthArg;
                 Function0 function0 = (Function0) this.secondArg;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                return ComposeListScreenKt.listScreenContent(viewModel, listModifiers, i18n, enabled, i18n2, modifier, function0, this.changedBits, this.defaultBits, composer, changed);
+                return ComposeListScreenKtKt.listScreenContent(viewModel, listModifiers, i18n, enabled, i18n2, modifier, function0, this.changedBits, this.defaultBits, composer, changed);
             }
         }
     }

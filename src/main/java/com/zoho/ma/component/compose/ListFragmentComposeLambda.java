@@ -1,6 +1,6 @@
 package com.zoho.ma.component.compose;
 
-import com.zoho.ma.compose.ComposeListFragmentKt;
+import com.zoho.ma.compose.ComposeListFragmentKtKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -32,6 +32,6 @@ public final class ListFragmentComposeLambda implements Function2 {
         if (caseIndex == 0) {
             return ComposeComponentsKt.flagContent(flag, changedBits, composer, changed);
         }
-        return ComposeListFragmentKt.renderCheckImage(flag, changedBits, composer, changed);
+        return ComposeListFragmentKtKt.renderCheckImage(flag, changedBits, composer, changed);
     }
 }

@@ -1,6 +1,6 @@
 package com.zoho.ma.component.compose;
 
-import app.lambda.x1_2;
+import androidx.compose.foundation.layout.RowScope;
 
 import com.zoho.ma.component.date.ui.ExtensionsKt;
 import com.zoho.ma.compose.BottomsheetKt;
@@ -11,8 +11,8 @@ import com.zoho.ma.viewpresenter.contactsv3.ImportContactsViewModel;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.ColumnScope;
-import app.compose.ui.y_2;
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.CardColors;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +43,7 @@ public final class MixedComposableFunction implements Function2 {
     * Fixes kind to 1. The parameter order follows dateCardRecomposed's, with changed placed before
     * sixth.
     */
-   public MixedComposableFunction(final x1_2 first, final v.p second, final y_2 third, final String fourth, final String fifth, final int changed, final Function0 sixth, final int defaults) {
+   public MixedComposableFunction(final RowScope first, final androidx.compose.foundation.BorderStroke second, final CardColors third, final String fourth, final String fifth, final int changed, final Function0 sixth, final int defaults) {
       this.kind = 1;
       this.first = first;
       this.second = second;
@@ -63,10 +63,10 @@ public final class MixedComposableFunction implements Function2 {
             // so only the general constructor can build it.
             return ComposeComponentsKt.renderEmptyState((EmptyStateData)this.first, (Integer)this.second, (Integer)this.third, (Integer)this.fourth, (Integer[])this.fifth, (Function0)this.sixth, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          case 1:
-            return ExtensionsKt.dateCardRecomposed((x1_2)this.first, (v.p)this.second, (y_2)this.third, (String)this.fourth, (String)this.fifth, this.changed, (Function0)this.sixth, this.defaults, (Composer)composer, (Integer)changedArg);
+            return ExtensionsKt.dateCardRecomposed((RowScope)this.first, (androidx.compose.foundation.BorderStroke)this.second, (CardColors)this.third, (String)this.fourth, (String)this.fifth, this.changed, (Function0)this.sixth, this.defaults, (Composer)composer, (Integer)changedArg);
          case 2:
             // Passes sixth ahead of third, fourth and fifth.
-            return BottomsheetKt.renderStatefulSheet((MutableState)this.first, (MutableState)this.second, (Function0)this.sixth, (ColumnScope)this.third, (Function2)this.fourth, (Function3)this.fifth, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
+            return BottomsheetKt.renderStatefulSheet((MutableState)this.first, (MutableState)this.second, (Function0)this.sixth, (SheetState)this.third, (Function2)this.fourth, (Function3)this.fifth, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
          default:
             return ImportContactsFragment.renderImportContactsContent((ImportContactsFragment)this.first, (ImportContactsViewModel)this.second, (ListUIViewModel)this.third, (MutableState)this.fourth, (MutableState)this.fifth, (Modifier)this.sixth, this.changed, this.defaults, (Composer)composer, (Integer)changedArg);
       }
@@ -91,7 +91,7 @@ public final class MixedComposableFunction implements Function2 {
     * Fixes kind to 2 and takes the Function0 where renderStatefulSheet expects it, third in its
     * argument list.
     */
-   public MixedComposableFunction(final MutableState first, final MutableState second, final Function0 sixth, final ColumnScope third, final Function2 fourth, final Function3 fifth, final int changed, final int defaults) {
+   public MixedComposableFunction(final MutableState first, final MutableState second, final Function0 sixth, final SheetState third, final Function2 fourth, final Function3 fifth, final int changed, final int defaults) {
       this.kind = 2;
       this.first = first;
       this.second = second;

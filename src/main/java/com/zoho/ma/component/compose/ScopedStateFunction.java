@@ -2,9 +2,9 @@ package com.zoho.ma.component.compose;
 
 import com.zoho.ma.compose.ImportContactsFragment;
 
-import d2.t_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import q2.l0_2;
+import androidx.compose.ui.text.TextLayoutResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,9 +30,9 @@ public final class ScopedStateFunction implements Function1 {
       // Kind 0 sorts table columns; every other value handles the measured mapping card.
       switch (this.kind) {
          case 0:
-            return ComposeComponentsKt.tableColumnSort(this.first, this.second, (l0_2)arg);
+            return ComposeComponentsKt.tableColumnSort(this.first, this.second, (TextLayoutResult)arg);
          default:
-            return ImportContactsFragment.onMappingCardMeasured(this.first, this.second, (t_2)arg);
+            return ImportContactsFragment.onMappingCardMeasured(this.first, this.second, (LayoutCoordinates)arg);
       }
    }
 }

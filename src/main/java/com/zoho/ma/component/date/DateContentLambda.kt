@@ -1,14 +1,14 @@
 package com.zoho.ma.component.date
 
-import app.lambda.x1_2
+import androidx.compose.foundation.layout.RowScope
 import com.zoho.ma.component.DateUI
 import com.zoho.ma.compose.ListModifiers
 import com.zoho.ma.compose.ListUIViewModel
 import com.zoho.ma.compose.listContent
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
-import kotlin.jvm.internal.x_2
-import app.compose.ui.d1_2
-import androidx.compose.foundation.layout.ColumnScope
+import kotlin.jvm.internal.Ref.ObjectRef
+import androidx.compose.material3.DatePickerColors
+import androidx.compose.material3.SheetState
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -33,12 +33,12 @@ class DateContentLambda private constructor(
             0 -> return dateTimeContent(
                 first as DateUI,
                 second as DateViewModel,
-                third as x_2,
+                third as ObjectRef,
                 firstState,
-                fourth as d1_2,
+                fourth as DatePickerColors,
                 secondState,
                 callback,
-                receiver as ColumnScope,
+                receiver as SheetState,
                 p1 as Composer,
                 p2 as Int
             )
@@ -54,7 +54,7 @@ class DateContentLambda private constructor(
                 third as MutableState<Any?>,
                 fourth as MutableState<Any?>,
                 callback,
-                receiver as x1_2,
+                receiver as RowScope,
                 p1 as Composer,
                 p2 as Int
             )
@@ -100,9 +100,9 @@ class DateContentLambda private constructor(
     constructor(
         params: DateUI,
         dateViewModel: DateViewModel,
-        singleDateNavigation: x_2,
+        singleDateNavigation: ObjectRef,
         selectedDate: MutableState<Any?>,
-        dateColor: d1_2,
+        dateColor: DatePickerColors,
         regularSelectedTextBoxText: MutableState<Any?>,
         selectedTextBoxText: kotlin.jvm.functions.Function0<Any?>,
     ): this(

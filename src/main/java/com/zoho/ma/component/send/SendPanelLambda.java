@@ -1,6 +1,6 @@
 package com.zoho.ma.component.send;
 
-import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import com.zoho.ma.component.date.DateViewModel;
 import com.zoho.ma.viewpresenter.contactdetail.DeleteContactBottomSheetKt;
@@ -84,7 +84,7 @@ public final class SendPanelLambda implements Function2 {
             // Covers kind 3 and any other unlisted value.
             default:
                 TemplateSelectionFragment templateSelectionFragment = (TemplateSelectionFragment) this.first;
-                LazyListState layoutScope = (LazyListState) this.second;
+                PaddingValues layoutScope = (PaddingValues) this.second;
                 SnapshotStateList listState = (SnapshotStateList) this.third;
                 Composer composer4 = (Composer) obj;
                 changed = ((Integer) obj2).intValue();

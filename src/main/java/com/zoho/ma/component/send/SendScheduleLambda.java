@@ -1,6 +1,6 @@
 package com.zoho.ma.component.send;
 
-import app.lambda.z_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
 
@@ -41,13 +41,13 @@ public final class SendScheduleLambda implements Function3 {
         // obj3 must be a non-null Integer, because unboxing a null throws NullPointerException.
         switch (this.kind) {
             case 0:
-                z_2 scope = (z_2) obj;
+                ColumnScope scope = (ColumnScope) obj;
                 Composer composer = (Composer) obj2;
                 changed = ((Integer) obj3).intValue();
                 execute = SendScheduleWithoutOptionsKt.sendNowCardContent(this.label, this.state, this.subtitle, this.settings, scope, composer, changed);
                 break;
             default:
-                z_2 scope2 = (z_2) obj;
+                ColumnScope scope2 = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 changed = ((Integer) obj3).intValue();
                 execute = CampaignDetailContainerFragment.renderScheduleCard(label, state, subtitle, settings, scope2, composer2, changed);

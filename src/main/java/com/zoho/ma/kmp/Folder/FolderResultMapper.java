@@ -20,14 +20,14 @@ import com.zoho.ma.kmp.pushnotifications.responsemodel.InsIdResponseObject;
 import com.zoho.ma.kmp.pushnotifications.responsemodel.PushNotificationMessageResponseObject;
 import com.zoho.ma.kmp.whatsapp.WhatsappRepository;
 import com.zoho.ma.kmp.whatsapp.datamodel.SelectTemplateResponse;
-import com.zoho.ma.network.KtorClientKt;
+import com.zoho.ma.network.KtorClientKtKt;
 
 import io.ktor.client.engine.okhttp.OkHttpConfig;
 
-import ktorconfig.HeaderConfig;
-import ktorconfig.TimeoutConfig;
+import io.ktor.http.HeadersBuilder;
+import io.ktor.client.plugins.HttpTimeoutConfig;
 
-import requestconfig.RequestConfig;
+import io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder;
 
 import okhttp3.OkHttpClient;
 
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.FoldersResponse;
 
-import jsonconfig.JsonConfigBuilder;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Dispatches a single-argument callback to the mapping function selected by the index.
@@ -65,7 +65,7 @@ public final class FolderResultMapper implements Function1 {
             case 2:
                 // Uses the JsonParserKt in the kmp.common package; case 24 calls the one in the
                 // network package, so the two are not interchangeable.
-                return JsonParserKt.configureJson((JsonConfigBuilder) response);
+                return JsonParserKt.configureJson((JsonBuilder) response);
             case 3:
                 return CustomViewRepository.mapCustomViewList((CustomViewListResponse) response);
             case 4:
@@ -87,9 +87,9 @@ public final class FolderResultMapper implements Function1 {
             case 11:
                 return JourneyRepository.mapGoalAchievedMetric((GoalAchievedMetricResponse) response);
             case 12:
-                return NetworkService.configureDefaultRequest((RequestConfig) response);
+                return NetworkService.configureDefaultRequest((DefaultRequestBuilder) response);
             case 13:
-                return NetworkService.configureTimeout((TimeoutConfig) response);
+                return NetworkService.configureTimeout((HttpTimeoutConfig) response);
             case 14:
                 return PushNotificationsRepository.mapInsIdResponse((InsIdResponseObject) response);
             case 15:
@@ -111,19 +111,19 @@ public final class FolderResultMapper implements Function1 {
             case 23:
                 return WhatsappRepository.mapCancelStatus((NetworkStatusResponse) response);
             case 24:
-                return com.zoho.ma.network.JsonParserKt.configureJson((JsonConfigBuilder) response);
+                return com.zoho.ma.network.JsonParserKtKt.configureJson((JsonBuilder) response);
             case 25:
-                return KtorClientKt.configureClient((OkHttpConfig) response);
+                return KtorClientKtKt.configureClient((OkHttpConfig) response);
             case 26:
-                return KtorClientKt.configureDefaultRequest((RequestConfig) response);
+                return KtorClientKtKt.configureDefaultRequest((DefaultRequestBuilder) response);
             case 27:
-                return KtorClientKt.configureHeaders((HeaderConfig) response);
+                return KtorClientKtKt.configureHeaders((HeadersBuilder) response);
             case 28:
-                return KtorClientKt.configureTimeout((TimeoutConfig) response);
+                return KtorClientKtKt.configureTimeout((HttpTimeoutConfig) response);
             // Any unmatched index, including negatives and values above 28, lands here and expects
             // an OkHttpClient.Builder.
             default:
-                return KtorClientKt.configureOkHttp((OkHttpClient.Builder) response);
+                return KtorClientKtKt.configureOkHttp((OkHttpClient.Builder) response);
         }
     }
 }

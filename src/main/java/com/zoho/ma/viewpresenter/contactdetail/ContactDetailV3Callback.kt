@@ -1,10 +1,10 @@
 package com.zoho.ma.viewpresenter.contactdetail
 
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref.IntRef
 
 // Function0 that forwards to one of the fragment's card callbacks, chosen by selector
 class ContactDetailV3Callback(
-    val fragment: ContactDetailV3Fragment, val ref: v_2,
+    val fragment: ContactDetailV3Fragment, val ref: IntRef,
     val selector: Int = 1
 ) : Function0<Any?> {
     /**

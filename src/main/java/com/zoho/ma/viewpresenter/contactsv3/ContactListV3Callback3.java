@@ -1,8 +1,8 @@
 package com.zoho.ma.viewpresenter.contactsv3;
 
-import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -37,14 +37,14 @@ public final class ContactListV3Callback3 implements kotlin.jvm.functions.Functi
         // NullPointerException. Wrong argument types throw ClassCastException.
         switch (this.kind) {
             case 0:
-                ColumnScope sheetScope = (ColumnScope) obj;
+                SheetState sheetScope = (SheetState) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Integer) obj3).intValue();
                 return ContactListV3Fragment.filterSheetContent(this.fragment, this.dataSource, this.repository, sheetScope, composer, intValue);
             default:
                 // filterSheetColumn takes dataSource before fragment, the reverse of
                 // filterSheetContent.
-                LazyListState columnScope = (LazyListState) obj;
+                PaddingValues columnScope = (PaddingValues) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Integer) obj3).intValue();
                 return ContactListV3Fragment.filterSheetColumn(this.dataSource, this.fragment, this.repository, columnScope, composer2, intValue2);

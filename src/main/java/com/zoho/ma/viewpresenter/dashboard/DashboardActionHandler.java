@@ -1,6 +1,6 @@
 package com.zoho.ma.viewpresenter.dashboard;
 
-import com.google.android.material.datepicker.w_2;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.zoho.ma.viewpresenter.filter.filterv2.FilterFunctionDispatcher;
 import com.zoho.ma.viewpresenter.jouney.detail.JourneyDetailFragment;
 import com.zoho.ma.viewpresenter.jouney.detail.JourneyDetailFragment$utilityBarInteraction$1;
@@ -15,7 +15,7 @@ import androidx.core.util.Pair;
  * Sends a picked Pair to one of five date-range handlers on the dashboard, journey and
  * website analytics screens. The target's runtime type must match caseIndex.
  */
-public final class DashboardActionHandler implements w_2 {
+public final class DashboardActionHandler implements MaterialPickerOnPositiveButtonClickListener {
 
     public final int caseIndex;
     public final Object target;
@@ -26,7 +26,7 @@ public final class DashboardActionHandler implements w_2 {
     }
 
     @Override
-    public final void a(Pair dateRange) {
+    public final void onPositiveButtonClick(Pair dateRange) {
         // Case 1 expects a FilterFunctionDispatcher and case 3 an EmailSubjectClickAction as
         // target, not a fragment. Values outside 0 to 3 take the WebsiteAnalyticsFunction branch.
         switch (this.caseIndex) {

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.Composer;
 
-import sheets.ModuleSelectionScope;
+import androidx.compose.material3.SheetState;
 
 /**
  * Selector 0 passes an EmptyStateData to dashboardScreenContent$lambda$10. Any other value passes
- * a ModuleSelectionScope to moduleSelectionBody$lambda$17.
+ * a SheetState to moduleSelectionBody$lambda$17.
  */
 public final class DashboardInvokeThreeArgs implements Function3 {
 
@@ -35,7 +35,7 @@ public final class DashboardInvokeThreeArgs implements Function3 {
             }
 
             default: {
-                ModuleSelectionScope paddingValues = (ModuleSelectionScope) p1;
+                SheetState paddingValues = (SheetState) p1;
                 Composer $composer = (Composer) p2;
                 int $changed = (Integer) p3;
                 return DashboardFragment.moduleSelectionBody$lambda$17(this.fragment, paddingValues, $composer, $changed);

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-import ui.ElementModifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class backs eight dashboard content callbacks. The selector picks which DashboardFragment
@@ -14,7 +14,7 @@ public final class DashboardInvokeTwoArgs implements Function2 {
 
     public final int selector;
     public final DashboardFragment fragment;
-    public final ElementModifier stateParam;
+    public final Modifier stateParam;
     public final int firstArg;
     public final int secondArg;
 
@@ -22,7 +22,7 @@ public final class DashboardInvokeTwoArgs implements Function2 {
      * The selector must match the method the caller means to run. Any value outside 0 to 7 falls
      * through to shimmerContent$lambda$1, so a wrong index is not rejected.
      */
-    public DashboardInvokeTwoArgs(DashboardFragment fragment, ElementModifier modifier, int endIconRes, int glyphRes, int selector) {
+    public DashboardInvokeTwoArgs(DashboardFragment fragment, Modifier modifier, int endIconRes, int glyphRes, int selector) {
         this.selector = selector;
         this.fragment = fragment;
         this.stateParam = modifier;

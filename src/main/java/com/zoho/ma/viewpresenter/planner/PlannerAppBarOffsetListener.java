@@ -7,7 +7,7 @@ import com.zoho.ma.base.BaseFragment;
  * Shared by two fragment types. Index 0 needs a PlannerBudgetFragment and any other index a
  * PlannerReportFragment, since the cast runs on every offset change.
  */
-public final class PlannerAppBarOffsetListener implements com.google.android.material.appbar.i {
+public final class PlannerAppBarOffsetListener implements com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
 
     public final int caseIndex;
     public final BaseFragment fragment;

@@ -12,10 +12,10 @@ public final class NotificationCallback implements androidx.activity.result.Acti
 
     @Override
     public final void a(Object value) {
-        // Kind 0 receives an e.a_2 result. Other kinds receive a Boolean, and a null one throws on
+        // Kind 0 receives an ActivityResult. Other kinds receive a Boolean, and a null one throws on
         // unboxing.
         switch (this.kind) {
-            case 0: NotificationFragment.onNotificationResult(fragment, (e.a_2) value); return;
+            case 0: NotificationFragment.onNotificationResult(fragment, (androidx.activity.result.ActivityResult) value); return;
             default: NotificationFragment.onNotificationPermissionResult(fragment, ((Boolean) value).booleanValue()); return;
         }
     }

@@ -22,10 +22,10 @@ public final class NotificationPortalFunction implements kotlin.jvm.functions.Fu
 
     @Override
     public final Object invoke(Object value) {
-        // Kind decides every cast. Kind 0 needs a NotificationFragment with a b_2 extra, and
+        // Kind decides every cast. Kind 0 needs a NotificationFragment with a dialog click listener extra, and
         // others need a SelectPortalFragment with a List.
         switch (this.kind) {
-            case 0: return NotificationFragment.buildSettingsDialog((NotificationFragment) fragment, (com.zoho.apptics.appupdates.b_2) extra, (com.google.android.material.dialog.MaterialAlertDialogBuilder) value);
+            case 0: return NotificationFragment.buildSettingsDialog((NotificationFragment) fragment, (android.content.DialogInterface.OnClickListener) extra, (com.google.android.material.dialog.MaterialAlertDialogBuilder) value);
             default: return SelectPortalFragment.onPortalSwitch((SelectPortalFragment) fragment, (List) extra, (Portal) value);
         }
     }

@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.subscription
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import j3.w_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * Semantics block of the constraint layout that hands the layout's measurer
@@ -14,6 +14,6 @@ class ContactsConstraintSemantics(private val measurer: Measurer) : (SemanticsPr
      * construction.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        w_2.a(semantics, measurer)
+        semantics.designInfoProvider = measurer
     }
 }

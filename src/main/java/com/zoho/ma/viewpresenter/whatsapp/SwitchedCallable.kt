@@ -11,7 +11,6 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.media.ExifInterface
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.j1_2
 import com.drararex.core.data.DataSet
 import com.drararex.core.jsonparser.helper.ChartUtils
 import com.zoho.ma.components.WhatsappHeaderView
@@ -20,6 +19,18 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappReportSummaryFragment
 import java.io.File
 import java.net.URI
 import java.util.Collections
+import coil3.Extras
+import coil3.asImage
+import coil3.getExtra
+import coil3.request.allowRgb565
+import coil3.request.bitmapConfig
+import coil3.request.colorSpace
+import coil3.request.maxBitmapSize
+import coil3.request.premultipliedAlpha
+import coil3.svg.css
+import kotlin.math.roundToInt
+import okio.Path.Companion.toOkioPath
+import okio.buffer
 
 /**
  * Runs one deferred call chosen by kind. The payload must be the type that its branch casts to, or
@@ -28,11 +39,11 @@ import java.util.Collections
 class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> WhatsappContentHelper.adjustFooterMargins(payload as TextView)
-        1 -> `WhatsappContentHelper$addHeader$1$2`.resizeImageWebView(payload as WhatsappHeaderView)
+        1 -> WhatsappHeaderPageClient.resizeImageWebView(payload as WhatsappHeaderView)
         2 -> WhatsappCampaignListFragment.onInternetAvailable(payload as WhatsappCampaignListFragment)
         3 -> WhatsappReportSummaryFragment.resolveUserLocale(payload as WhatsappReportSummaryFragment)
         4 -> {
-            val loader = payload as dm.g_2
+            val loader = payload as okio.internal.ResourceFileSystem
             val classLoader = loader.p
             val tag = loader.t
 
@@ -44,7 +55,7 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                 val out = ArrayList<kotlin.Pair<*, *>>()
                 for (url in Collections.list(urls)) {
                     val resource: kotlin.Pair<*, *>? = if (url.protocol == "file") {
-                        val dir = zd.e_2.k(File(url.toURI()))
+                        val dir = File(url.toURI()).toOkioPath()
                         kotlin.Pair(tag, dir)
                     } else null
                     if (resource != null) out.add(resource)
@@ -60,15 +71,15 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                 for (url in Collections.list(urls)) {
                     val resource: kotlin.Pair<*, *>? = run {
                         val path = url.toString()
-                        if (!zk.o_2.l0(path, "jar:file:", false)) null else {
-                            val bangIndex = zk.h_2.D0(6, path, "!")
+                        if (!path.startsWith("jar:file:", false)) null else {
+                            val bangIndex = path.lastIndexOf("!")
                             if (bangIndex == -1) null else {
                                 // Cuts from after "jar:" up to bangIndex. Where bangIndex marks
                                 // the "!", jar:file:/a/b.jar!/META-INF/MANIFEST.MF gives
                                 // file:/a/b.jar.
                                 val jarFileUrl = URI.create(path.substring(4, bangIndex))
-                                val displayName = dm.b_2.e(zd.e_2.k(File(jarFileUrl)), tag, dm.f_2(0))
-                                kotlin.Pair(displayName, dm.g_2.v)
+                                val displayName = okio.internal.openZip(File(jarFileUrl).toOkioPath(), tag, dm.f_2(0))
+                                kotlin.Pair(displayName, okio.internal.ResourceFileSystem.v)
                             }
                         }
                     }
@@ -77,18 +88,18 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                 out
             }
 
-            ck.m_2.f1(nonJar, jar)
+            nonJar + jar
         }
-        5 -> (payload as w7.q_2).a.e.value as a8.j
+        5 -> (payload as coil3.RealImageLoader).a.e.value as coil3.memory.MemoryCache
         6 -> ChartUtils.dataSetToJson(payload as DataSet)
         7 -> {
-            val request = payload as m8.f_2
+            val request = payload as coil3.svg.SvgDecoder
             with(request) {
                 // Parse the SVG document.
                 val source = a.source()
-                val svg: mn.n_2 = source.use { c.a(it) }
-                val document = svg.m as com.nostra13.universalimageloader.core.ImageLoader
-                val root = document.m as fa.v0_2?
+                val svg: coil3.svg.internal.AndroidSvg = source.use { c.a(it) }
+                val document = svg.m as com.caverock.androidsvg.SVG
+                val root = document.m as com.caverock.androidsvg.SVG.Svg?
                     ?: throw IllegalArgumentException("SVG document is empty")
                 val rootBounds = root.o?.let { RectF(it.b, it.c, it.c(), it.d()) }
 
@@ -109,7 +120,7 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                     srcWidth = document.v().d
                     srcHeight = document.v().e
                 }
-                if (b.b == l8.h_2.c) {
+                if (b.b == coil3.size.Size.c) {
                     // Scale the source size by the multiplier for this context.
                     val multiplier = (d.invoke(b.a) as Number).toFloat()
                     // Only positive sizes are multiplied, so an unset size stays unset and falls
@@ -118,10 +129,10 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                     if (srcHeight > 0) srcHeight *= multiplier
                 }
                 // A non-positive source size falls back to 512 pixels on that side.
-                val dstWidth = if (srcWidth > 0) sk.a_2.F(srcWidth) else 512
-                val dstHeight = if (srcHeight > 0) sk.a_2.F(srcHeight) else 512
-                val dstSize = n8.a_2.q(dstWidth, dstHeight, b.b, b.c, w7.m_2.e(b, k8.h_2.b) as l8.h_2)
-                // q packs the width into the high 32 bits and the height into the low 32 bits.
+                val dstWidth = if (srcWidth > 0) srcWidth.roundToInt() else 512
+                val dstHeight = if (srcHeight > 0) srcHeight.roundToInt() else 512
+                val dstSize = coil3.decode.DecodeUtils.computeDstSize(dstWidth, dstHeight, b.b, b.c, b.getExtra(Extras.Key.maxBitmapSize) as coil3.size.Size)
+                // computeDstSize packs the width into the high 32 bits and the height into the low 32 bits.
                 var outWidth = (dstSize shr 32).toInt()
                 var outHeight = (dstSize and 0xffffffffL).toInt()
 
@@ -134,7 +145,7 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                     val scale = when (b.c.ordinal) {
                         0 -> maxOf(widthScale, heightScale)
                         1 -> minOf(widthScale, heightScale)
-                        else -> throw j1_2(0)
+                        else -> throw NoWhenBranchMatchedException()
                     }
 
                     // Calculate the width/height of the bitmap based on the scale.
@@ -145,41 +156,41 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                     if (aspectRatio == null) {
                         // Runs only when both sizes are positive, so the view box set here is
                         // never zero-sized.
-                        root.o = fa.u_2(0f, 0f, srcWidth - 0f, srcHeight - 0f)
+                        root.o = com.caverock.androidsvg.SVG.Box(0f, 0f, srcWidth - 0f, srcHeight - 0f)
                     }
                 }
 
                 // Always fill the output bitmap.
-                root.r = fa.l2_2.s("100%")
-                root.s = fa.l2_2.s("100%")
+                root.r = com.caverock.androidsvg.SVGParser.parseLength("100%")
+                root.s = com.caverock.androidsvg.SVGParser.parseLength("100%")
 
                 // Apply the custom CSS, if any.
-                val css = w7.m_2.e(b, m8.b_2.a) as String?
+                val css = b.getExtra(Extras.Key.css) as String?
                 if (css != null) {
-                    val style = l0.m_2(8)
-                    style.m = androidx.appcompat.widget.a_2(2).i(fa.d_2(css).also { it.J() })
+                    val style = com.caverock.androidsvg.RenderOptions(8)
+                    style.m = com.caverock.androidsvg.CSSParser(2).parseRuleset(com.caverock.androidsvg.CSSParser.CSSTextScanner(css).also { it.skipWhitespace() })
                     svg.p = style
                 }
                 // Whatever svg.p holds after the CSS step; it may be null.
-                val rendered = svg.p as l0.m_2?
+                val rendered = svg.p as com.caverock.androidsvg.RenderOptions?
 
                 // Render the SVG.
-                val output: w7.j = m8.g_2(document, rendered, outWidth, outHeight).let { painter ->
+                val output: coil3.Image = coil3.svg.SvgImage(document, rendered, outWidth, outHeight).let { painter ->
                     if (!f) {
                         painter
                     } else {
                         val bitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
                         painter.c(Canvas(bitmap))
-                        w7.a_2(bitmap)
+                        coil3.BitmapImage(bitmap)
                     }
                 }
-                z7.h_2(output, f)
+                coil3.decode.DecodeResult(output, f)
             }
         }
         8 -> k6.c_2(1, payload as ua.a_2)
-        9 -> xk.o_2.i0(payload as kotlin.Pair<*, *>)
+        9 -> kotlin.collections.mapOf(payload as kotlin.Pair<*, *>)
         10 -> {
-            val context = (payload as y6.g_2).a as Context
+            val context = (payload as coil3.ImageLoader.Builder).a as Context
             // Use a smaller share of memory on low-RAM devices.
             var percent = 0.2
             try {
@@ -190,7 +201,7 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
             }
             require(percent in 0.0..1.0) { "percent must be in the range [0.0, 1.0]." }
 
-            val config = f8.i(0)
+            val config = coil3.memory.RealWeakMemoryCache(0)
             // 256 MB is assumed if the memory class lookup throws.
             var memoryClass = 256
             try {
@@ -205,8 +216,8 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
             }
             // memoryClass is in megabytes: 256 MB at 20% gives 53687091 bytes.
             val maxSize = (percent * (memoryClass * 1048576L)).toLong()
-            f8.d_2(
-                f8.g_2(maxSize, config),
+            coil3.memory.RealMemoryCache(
+                coil3.memory.RealStrongMemoryCache(maxSize, config),
                 config,
             )
         }
@@ -214,17 +225,17 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
         11 -> payload
         else -> {
             // Any kind not matched above takes this path.
-            val request = payload as z7.d_2
+            val request = payload as coil3.decode.BitmapFactoryDecoder
             with(request) {
                 val options = BitmapFactory.Options()
                 val context = b.a
-                val source = (d as z7.o_2).source()
-                val exceptionSource = h7.b_2(source, 1)
-                val imageSource = cm.b_2.c(exceptionSource)
+                val source = (d as coil3.decode.ImageSource).source()
+                val exceptionSource = coil3.decode.BitmapFactoryDecoder.ExceptionCatchingSource(source, 1)
+                val imageSource = exceptionSource.buffer()
 
                 // Decode the image bounds.
                 options.inJustDecodeBounds = true
-                BitmapFactory.decodeStream(cm.i(imageSource.peek(), 1), null, options)
+                BitmapFactory.decodeStream(imageSource.peek().inputStream(), null, options)
                 (exceptionSource.m as Exception?)?.let { throw it }
                 options.inJustDecodeBounds = false
 
@@ -234,7 +245,7 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                     mimeType != null && (mimeType == "image/jpeg" || mimeType == "image/webp" ||
                         mimeType == "image/heic" || mimeType == "image/heif") -> {
                         // Read the orientation information from EXIF.
-                        val exif = i5.g_2(h7.h_2(cm.i(imageSource.peek(), 1), 1))
+                        val exif = androidx.exifinterface.media.ExifInterface(coil3.decode.ExifInterfaceInputStream(imageSource.peek().inputStream(), 1))
                         val exifOrientation = exif.c()
                         // Mirrored orientations are read as a flip plus a rotation, e.g.
                         // TRANSVERSE is a flip and 90 degrees.
@@ -248,10 +259,10 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                             ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_TRANSVERSE -> 90
                             else -> 0
                         }
-                        z7.k_2(rotationDegrees, isFlipped)
+                        coil3.decode.ExifData(rotationDegrees, isFlipped)
                     }
                     else -> {
-                        z7.k_2.c
+                        coil3.decode.ExifData.c
                     }
                 }
                 val rotationDegrees = exifData.b
@@ -271,7 +282,7 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                     }
 
                     // Calculate the max width and height.
-                    val dstSize = n8.a_2.q(srcWidth, srcHeight, b.b, b.c, w7.m_2.e(b, k8.h_2.b) as l8.h_2)
+                    val dstSize = coil3.decode.DecodeUtils.computeDstSize(srcWidth, srcHeight, b.b, b.c, b.getExtra(Extras.Key.maxBitmapSize) as coil3.size.Size)
                     val dstWidth = (dstSize shr 32).toInt()
                     val dstHeight = (dstSize and 0xffffffffL).toInt()
 
@@ -284,7 +295,7 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                     val factor = when (b.c.ordinal) {
                         0 -> minOf(widthFactor, heightFactor)
                         1 -> maxOf(widthFactor, heightFactor)
-                        else -> throw j1_2(0)
+                        else -> throw NoWhenBranchMatchedException()
                     }.coerceAtLeast(1)
                     options.inSampleSize = factor
 
@@ -294,10 +305,10 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                     var scalingMultiplier = when (b.c.ordinal) {
                         0 -> maxOf(dstWidth / sampledWidth, dstHeight / sampledHeight)
                         1 -> minOf(dstWidth / sampledWidth, dstHeight / sampledHeight)
-                        else -> throw j1_2(0)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     // INEXACT never upscales: the multiplier is capped at 1.
-                    if (b.d == l8.d_2.INEXACT && scalingMultiplier > 1.0) {
+                    if (b.d == coil3.size.Precision.INEXACT && scalingMultiplier > 1.0) {
                         scalingMultiplier = 1.0
                     }
 
@@ -305,11 +316,11 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                     options.inScaled = scalingMultiplier != 1.0
                     if (options.inScaled) {
                         if (scalingMultiplier > 1.0) {
-                            options.inDensity = sk.a_2.E(Int.MAX_VALUE / scalingMultiplier)
+                            options.inDensity = (Int.MAX_VALUE / scalingMultiplier).roundToInt()
                             options.inTargetDensity = Int.MAX_VALUE
                         } else {
                             options.inDensity = Int.MAX_VALUE
-                            options.inTargetDensity = sk.a_2.E(Int.MAX_VALUE * scalingMultiplier)
+                            options.inTargetDensity = (Int.MAX_VALUE * scalingMultiplier).roundToInt()
                         }
                     }
                 } else {
@@ -318,22 +329,22 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                     options.inScaled = false
                 }
                 options.inMutable = false
-                val colorSpace = w7.m_2.e(b, k8.i.c) as ColorSpace?
+                val colorSpace = b.getExtra(Extras.Key.colorSpace) as ColorSpace?
                 if (colorSpace != null) {
-                    options.inPreferredColorSpace = w7.m_2.e(b, k8.i.c) as ColorSpace
+                    options.inPreferredColorSpace = b.getExtra(Extras.Key.colorSpace) as ColorSpace
                 }
-                options.inPremultiplied = w7.m_2.e(b, k8.i.d) as Boolean
+                options.inPremultiplied = b.getExtra(Extras.Key.premultipliedAlpha) as Boolean
                 // Rotated or flipped images are redrawn through a Canvas below. Because of that, a
                 // null or HARDWARE request becomes ARGB_8888.
-                val requestedConfig = w7.m_2.e(b, k8.i.b) as Bitmap.Config?
+                val requestedConfig = b.getExtra(Extras.Key.bitmapConfig) as Bitmap.Config?
                 var safeConfig = when {
                     (isFlipped || rotationDegrees > 0) &&
                         (requestedConfig == null || requestedConfig == Bitmap.Config.HARDWARE) -> Bitmap.Config.ARGB_8888
                     else -> requestedConfig
                 }
-                // RGB_565 is used only for JPEG, which has no alpha, and only when the k8.i.g
+                // RGB_565 is used only for JPEG, which has no alpha, and only when the allowRgb565
                 // option is true and ARGB_8888 would otherwise be used.
-                if (w7.m_2.e(b, k8.i.g) as Boolean && safeConfig == Bitmap.Config.ARGB_8888 &&
+                if (b.getExtra(Extras.Key.allowRgb565) as Boolean && safeConfig == Bitmap.Config.ARGB_8888 &&
                     options.outMimeType == "image/jpeg"
                 ) {
                     safeConfig = Bitmap.Config.RGB_565
@@ -350,7 +361,7 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
 
                 // Decode the bitmap.
                 var dst: Bitmap = imageSource.use {
-                    BitmapFactory.decodeStream(cm.i(it, 1), null, options)
+                    BitmapFactory.decodeStream(it.inputStream(), null, options)
                 }.also { (exceptionSource.m as Exception?)?.let { throw it } }
                     ?: error("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode " +
                         "the image data read from the image source (e.g. network, disk, or memory) as it's not " +
@@ -395,17 +406,16 @@ class SwitchedCallable(val kind: Int, val payload: Any?) : kotlin.jvm.functions.
                         )
                     }
                     Canvas(rotated)
-                        .drawBitmap(dst, matrix, z7.m_2.a)
+                        .drawBitmap(dst, matrix, coil3.decode.ExifUtils.a)
                     // dst is recycled here and must not be drawn again; from here on it refers to
                     // rotated.
                     dst.recycle()
                     dst = rotated
                 }
-                val output: w7.j = w7.m_2.c(
-                    BitmapDrawable(context.resources, dst),
+                val output: coil3.Image = BitmapDrawable(context.resources, dst).asImage(
                 )
                 // The second flag is true when the decode was downsampled or density-scaled.
-                z7.h_2(
+                coil3.decode.DecodeResult(
                     output,
                     options.inSampleSize > 1 || options.inScaled,
                 )

@@ -4,9 +4,9 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import com.zoho.displayfields.pinchhandler.DFPinchHandler
-import com.zoho.displayfields.pinchhandler.`DFPinchHandler$setPinchGesture$scaleGestureListener$1`
+import com.zoho.displayfields.pinchhandler.PinchScaleGestureListener
 import com.zoho.ma.data.whatsapp.HeaderDetails
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref.LongRef
 import kotlin.jvm.functions.Function2
 
 /**
@@ -25,15 +25,15 @@ class TouchDispatcher(
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean = when (kind) {
         0 -> WhatsappContentHelper.handleMediaTouch(
-            target as w_2, listener as Function2<Any?, Any?, Any?>,
+            target as LongRef, listener as Function2<Any?, Any?, Any?>,
             extra as HeaderDetails, v, event,
         )
         1 -> WhatsappContentHelper.handleMediaTouchAlt(
-            target as w_2, listener as Function2<Any?, Any?, Any?>,
+            target as LongRef, listener as Function2<Any?, Any?, Any?>,
             extra as HeaderDetails, v, event,
         )
         else -> DFPinchHandler.handleTouch(
-            target as `DFPinchHandler$setPinchGesture$scaleGestureListener$1`, listener as DFPinchHandler,
+            target as PinchScaleGestureListener, listener as DFPinchHandler,
             extra as ScaleGestureDetector, v, event,
         )
     }

@@ -1,6 +1,6 @@
 package com.zoho.ma.viewpresenter.whatsapp;
 
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zoho.ma.components.WhatsappHeaderView;
 import com.zoho.ma.data.whatsapp.HeaderDetails;
@@ -15,10 +15,10 @@ public final class WhatsappHeaderSupplier implements Function0 {
     public final WhatsappHeaderView headerView;
     public final boolean flag;
     public final HeaderDetails headerDetails;
-    public final q0_2 owner;
+    public final FragmentActivity owner;
     public final int selector;
 
-    public WhatsappHeaderSupplier(q0_2 owner, boolean flag, HeaderDetails headerDetails, WhatsappHeaderView whatsappHeaderView, int i) {
+    public WhatsappHeaderSupplier(FragmentActivity owner, boolean flag, HeaderDetails headerDetails, WhatsappHeaderView whatsappHeaderView, int i) {
         // Both branches store identical fields, so every selector value is accepted.
         switch (i) {
             case 1:
@@ -45,13 +45,13 @@ public final class WhatsappHeaderSupplier implements Function0 {
         // receive the same four captured arguments in the same order.
         switch (this.selector) {
             case 0: {
-                q0_2 owner = this.owner;
+                FragmentActivity owner = this.owner;
                 boolean flag = this.flag;
                 HeaderDetails headerDetails = this.headerDetails;
                 return WhatsappContentHelper.openMediaInIamAlt(owner, flag, headerDetails, this.headerView);
             }
             default: {
-                q0_2 owner = this.owner;
+                FragmentActivity owner = this.owner;
                 boolean flag = this.flag;
                 HeaderDetails headerDetails = this.headerDetails;
                 return WhatsappContentHelper.openMediaInIam(owner, flag, headerDetails, this.headerView);

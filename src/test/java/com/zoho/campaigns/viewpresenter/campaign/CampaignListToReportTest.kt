@@ -1,37 +1,27 @@
 package com.zoho.campaigns.viewpresenter.campaign
 
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.zoho.campaigns.BaseApplication
-import com.zoho.campaigns.LauncherActivity
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.campaigns.R
-import com.zoho.campaigns.nextScreen
 import com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailContainerFragment
 import com.zoho.campaigns.viewpresenter.campaign.list.CampaignListFragment
-import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
-import com.zoho.campaigns.viewpresenter.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import com.zoho.campaigns.waitFor
 import com.zoho.campaigns.withText
+import com.zoho.campaigns.signInToOlderMainScreen
 import com.zoho.campaigns.tapped
+import com.zoho.campaigns.listRow
 
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -39,21 +29,8 @@ class CampaignListToReportTest {
 
     @Test
     fun theCampaignCardOpensTheListAndASentCampaignOpensItsReport() {
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
-        val server = localserver.startLocalServer(app)
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
-
         // Signed in (the host looks rooted to the program: the user goes on past its warning), downloaded, on the main screen.
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        login.findViewById<View>(R.id.flow)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextScreen(login)).setup().get()
-
-        // The first start's introduction: the user skips it to the dashboard, and declines the notifications prompt.
-        waitFor { main.findViewById<View>(R.id.skipButton) }!!.performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val (main, server) = signInToOlderMainScreen()
 
         // The dashboard's campaign card opens the campaign list, which lists the account's campaigns.
         waitFor { main.findViewById<View>(R.id.campaignStatCardView) }!!.performClick()
@@ -64,9 +41,7 @@ class CampaignListToReportTest {
         assertNotNull("the draft is listed", list!!.requireView().withText("January offers"))
 
         // Tapping the sent campaign opens its detail with its report.
-        var item: View = row!!
-        while (item.parent !is RecyclerView) item = item.parent as View
-        item.tapped()!!.performClick()
+        row!!.listRow().tapped()!!.performClick()
         val detail = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is CampaignDetailContainerFragment } as Fragment? }
         assertNotNull("the campaign's detail opens", detail)
         assertNotNull("the detail names the campaign", waitFor { detail!!.view?.withText("December news") })

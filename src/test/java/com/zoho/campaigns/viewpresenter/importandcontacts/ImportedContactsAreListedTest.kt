@@ -1,28 +1,23 @@
 package com.zoho.campaigns.viewpresenter.importandcontacts
 
 import android.Manifest
-import android.content.DialogInterface
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.contentValuesOf
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.zoho.campaigns.BaseApplication
-import com.zoho.campaigns.LauncherActivity
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.campaigns.R
+import com.zoho.campaigns.listRow
 import com.zoho.campaigns.nextScreen
+import com.zoho.campaigns.openActiveContactsOfList
+import com.zoho.campaigns.signInToOlderMainScreen
 import com.zoho.campaigns.tapped
-import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
-import com.zoho.campaigns.viewpresenter.main.MainActivity
-import com.zoho.campaigns.viewpresenter.mailinglist.detail.MailingListDetailFragment
-import com.zoho.campaigns.viewpresenter.subscriber.list.SubscriberListFragment
 import com.zoho.campaigns.waitFor
 import com.zoho.campaigns.withText
 import com.zoho.import_device_contacts.ui.ImportContactMainActivity
@@ -36,20 +31,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class ImportedContactsAreListedTest {
 
-    private fun View.row(): View { var item = this; while (item.parent !is RecyclerView) item = item.parent as View; return item }
-
     @Test
     fun deviceContactsImportedIntoAListAreCountedAndListed() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
-        val server = localserver.startLocalServer(app)
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         // The device's contacts: one with a good address, one with a malformed one; the program may read them.
         Robolectric.setupContentProvider(DeviceContactsStandIn::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS)
@@ -61,13 +50,7 @@ class ImportedContactsAreListedTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
 
         // Signed in (past the rooted-device warning), downloaded, on the dashboard past the introduction and the notifications prompt.
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        login.findViewById<View>(R.id.flow)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextScreen(login)).setup().get()
-        waitFor { main.findViewById<View>(R.id.skipButton) }!!.performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val (main, server) = signInToOlderMainScreen()
 
         // The add button's "import device contacts" opens the import, which opens the device's contacts; both are picked.
         main.findViewById<View>(R.id.floatingActionButton).performClick()
@@ -77,7 +60,7 @@ class ImportedContactsAreListedTest {
         val device = Robolectric.buildActivity(ImportContactMainActivity::class.java, picker.intent).setup().get()
         val people = device.findViewById<RecyclerView>(com.zoho.import_device_contacts.R.id.list)
         waitFor { people.adapter?.itemCount?.takeIf { it == 2 } }!!
-        for (name in listOf("Grace Hopper", "Bob Stone")) waitFor { people.withText(name) }!!.row().findViewById<View>(com.zoho.import_device_contacts.R.id.topLayout).performClick()
+        for (name in listOf("Grace Hopper", "Bob Stone")) waitFor { people.withText(name) }!!.listRow().findViewById<View>(com.zoho.import_device_contacts.R.id.topLayout).performClick()
         device.findViewById<Toolbar>(com.zoho.import_device_contacts.R.id.campaignListToolbar).menu.performIdentifierAction(com.zoho.import_device_contacts.R.id.done, 0)
         waitFor { device.isFinishing.takeIf { it } }!!
         shadowOf(import).receiveResult(picker.intent, shadowOf(device).resultCode, shadowOf(device).resultIntent)
@@ -96,7 +79,7 @@ class ImportedContactsAreListedTest {
         // Into the list "Customers", the file is uploaded.
         upload.findViewById<View>(R.id.mailinglistCard).performClick()
         val lists = waitFor { import.supportFragmentManager.findFragmentByTag("mailing_list_selection_fragment")?.view?.takeIf { it.withText("Customers") != null } }!!
-        lists.withText("Customers")!!.row().tapped()!!.performClick()
+        lists.withText("Customers")!!.listRow().tapped()!!.performClick()
         lists.findViewById<Toolbar>(R.id.mailingListToolbar).menu.performIdentifierAction(R.id.done, 0)
         uploadAction.performIdentifierAction(R.id.action, 0)
 
@@ -115,13 +98,7 @@ class ImportedContactsAreListedTest {
         assertNotNull("the import closes", waitFor { import.isFinishing.takeIf { it } })
 
         // The list's active contacts now list the imported contact.
-        waitFor { main.findViewById<View>(R.id.contactStatCardView) }!!.performClick()
-        waitFor { main.supportFragmentManager.findFragmentByTag("MAILING_LISTS_FRAGMENT")?.view?.withText("Customers") }!!.row().tapped()!!.performClick()
-        val detail = waitFor { main.supportFragmentManager.findFragmentByTag("MAILING_LIST_DETAIL_FRAGMENT") as MailingListDetailFragment? }!!
-        waitFor { detail.view?.findViewById<TextView>(R.id.countOfSubscribers)?.takeIf { it.isShown && it.text.toString() == "2" } }!!
-        detail.requireView().findViewById<View>(R.id.lastMonthCard1).performClick()
-        val contacts = waitFor { main.supportFragmentManager.findFragmentByTag("SUBSCRIBER_LIST") as SubscriberListFragment? }!!
-        val rows = waitFor { contacts.view?.findViewById<RecyclerView>(R.id.subscriberListRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }!!
+        val rows = openActiveContactsOfList(main, "Customers", 2)
         rows.scrollToPosition(1)
         assertNotNull("the imported contact is listed", waitFor { rows.withText("grace@navy.test") })
         assertEquals(2, server.received.count { it == "POST /zc/v2/contacts/import/fileupload" })

@@ -1,19 +1,17 @@
 package com.zoho.ma.viewpresenter.campaignV3
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
-import com.zoho.ma.navHost
+import com.zoho.ma.campaignDetail
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
+import com.zoho.ma.tabsIn
+import com.zoho.ma.tapRow
 import com.zoho.ma.texts
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignConfigurationFragment
-import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignReportFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -27,13 +25,6 @@ import org.robolectric.annotation.Config
 @Config(application = BaseApplication::class)
 class CampaignDetailTest {
 
-    /** The tab strips in [view]. */
-    private fun tabs(view: View): List<TabLayout> = when (view) {
-        is TabLayout -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { tabs(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aSentCampaignsRowOpensItsDetailWithItsReportAndItsConfiguration() {
         val server = localserver.startLocalServer(RuntimeEnvironment.getApplication())
@@ -43,13 +34,11 @@ class CampaignDetailTest {
         main.signInToFirstModule()
 
         // The campaign list shows the sent campaign; the user taps its row.
-        val list = { main.findViewById<RecyclerView>(R.id.campaignListRecyclerView) }
-        runUntil { list()?.let { "December news" in texts(it) } == true }
-        (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { "December news" in texts(it) }.performClick()
+        main.tapRow(R.id.campaignListRecyclerView, "December news")
 
         // The detail fetches the campaign; its first tab, the report, shows the campaign's figures
         // (2 sent, 2 delivered, 1 opened, 1 clicked).
-        val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? CampaignDetailContainerFragment }
+        val detail = { main.campaignDetail() }
         val page = { type: Class<*> -> detail()?.childFragmentManager?.fragments?.firstOrNull { type.isInstance(it) }?.view }
         val engagement = { page(CampaignReportFragment::class.java)?.findViewById<View>(R.id.engagementCard)?.let { texts(it) } }
         runUntil { engagement()?.contains("Clicked") == true }
@@ -60,8 +49,7 @@ class CampaignDetailTest {
 
         // The configuration tab shows the campaign's subject, sender and list.
         val configurationTab = main.getString(R.string.label_configuration)
-        tabs(detail()!!.requireView()).flatMap { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!! } }
-            .first { it.text == configurationTab }.view.performClick()
+        tabsIn(detail()!!.requireView()).first { it.text == configurationTab }.view.performClick()
         runUntil { page(CampaignConfigurationFragment::class.java)?.let { "News for December" in texts(it) } == true }
         val configuration = texts(page(CampaignConfigurationFragment::class.java)!!)
         assertTrue(configuration.toString(), "News for December" in configuration)

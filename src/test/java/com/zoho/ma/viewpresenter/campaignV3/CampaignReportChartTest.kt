@@ -1,21 +1,19 @@
 package com.zoho.ma.viewpresenter.campaignV3
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.charts.plot.charts.ZChart
 import com.zoho.charts.plot.container.ChartContainer
 import com.zoho.charts.shape.DataPlotObject
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
-import com.zoho.ma.navHost
+import com.zoho.ma.campaignDetail
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
-import com.zoho.ma.texts
-import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
+import com.zoho.ma.tapRow
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignReportFragment
+import com.zoho.ma.viewsOf
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,13 +25,6 @@ import org.robolectric.annotation.Config
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class CampaignReportChartTest {
-
-    /** The chart containers (com.zoho.charts) in [view]. */
-    private fun charts(view: View): List<ChartContainer> = when (view) {
-        is ChartContainer -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { charts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aSentCampaignsReportDrawsItsOpensAndClicksOverTime() {
@@ -48,12 +39,10 @@ class CampaignReportChartTest {
         main.signInToFirstModule()
 
         // The user opens the campaign from the list; its detail's first tab is the report.
-        val list = { main.findViewById<RecyclerView>(R.id.campaignListRecyclerView) }
-        runUntil { list()?.let { "December news" in texts(it) } == true }
-        (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { "December news" in texts(it) }.performClick()
-        val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? CampaignDetailContainerFragment }
+        main.tapRow(R.id.campaignListRecyclerView, "December news")
+        val detail = { main.campaignDetail() }
         val report = { detail()?.childFragmentManager?.fragments?.firstOrNull { it is CampaignReportFragment }?.view }
-        val chart = { report()?.findViewById<View>(R.id.email_stat_card_view)?.let { charts(it).firstOrNull() }?.chart }
+        val chart = { report()?.findViewById<View>(R.id.email_stat_card_view)?.let { viewsOf(it, ChartContainer::class.java).firstOrNull() }?.chart }
         runUntil { chart()?.data != null && chart()!!.width > 0 }
 
         // The stats-over-time card's chart holds the opens and the clicks of each hour, counted from the open records.

@@ -6,12 +6,12 @@ import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.label
+import com.zoho.ma.openSendSheet
 import com.zoho.ma.pickDayAndConfirm
 import com.zoho.ma.pickerDay
 import com.zoho.ma.tapNode
 import com.zoho.ma.clickableInSheet
 import com.zoho.ma.navHost
-import com.zoho.ma.runUntil
 import com.zoho.ma.scrolledToCampaign
 import com.zoho.ma.shownSheet
 import com.zoho.ma.signInToFirstModule
@@ -52,11 +52,8 @@ class ScheduleTest {
 
         main.scrolledToCampaign("Winter sale")!!.performClick()
         val toolbar = { (main.navHost().childFragmentManager.primaryNavigationFragment as? CampaignDetailContainerFragment)?.view?.findViewById<Toolbar>(R.id.toolbar) }
-        waitFor { toolbar()?.menu?.findItem(R.id.sendEmailCampaign)?.isVisible == true &&
-            server.received.containsAll(listOf("GET /api/v3/5001/campaigns/3191/getEstimatedCount", "GET /api/v3/5001/campaigns/3191/validate")) }
         val later = app.getString(R.string.action_later)
-        waitFor {
-            if (shownSheet() == null) { toolbar()!!.menu.performIdentifierAction(R.id.sendEmailCampaign, 0); runUntil { shownSheet() != null } }
+        openSendSheet(server, toolbar, R.id.sendEmailCampaign, listOf("GET /api/v3/5001/campaigns/3191/getEstimatedCount", "GET /api/v3/5001/campaigns/3191/validate")) {
             clickableInSheet { it == later } != null
         }
 

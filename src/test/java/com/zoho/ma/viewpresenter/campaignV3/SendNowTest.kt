@@ -6,7 +6,7 @@ import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.label
 import com.zoho.ma.navHost
-import com.zoho.ma.runUntil
+import com.zoho.ma.openSendSheet
 import com.zoho.ma.scrolledToCampaign
 import com.zoho.ma.shownSheet
 import com.zoho.ma.signInToFirstModule
@@ -42,11 +42,8 @@ class SendNowTest {
         // The draft's detail asks its recipient count and validation; Send then opens the send sheet.
         main.scrolledToCampaign("Winter sale")!!.performClick()
         val toolbar = { (main.navHost().childFragmentManager.primaryNavigationFragment as? CampaignDetailContainerFragment)?.view?.findViewById<Toolbar>(R.id.toolbar) }
-        waitFor { toolbar()?.menu?.findItem(R.id.sendEmailCampaign)?.isVisible == true &&
-            server.received.containsAll(listOf("GET /api/v3/5001/campaigns/3191/getEstimatedCount", "GET /api/v3/5001/campaigns/3191/validate")) }
         val slideToSend = app.getString(R.string.slide_to_send)
-        waitFor {
-            if (shownSheet() == null) { toolbar()!!.menu.performIdentifierAction(R.id.sendEmailCampaign, 0); runUntil { shownSheet() != null } }
+        openSendSheet(server, toolbar, R.id.sendEmailCampaign, listOf("GET /api/v3/5001/campaigns/3191/getEstimatedCount", "GET /api/v3/5001/campaigns/3191/validate")) {
             shownSheet()?.second?.any { it.label() == slideToSend } == true
         }
 

@@ -5,16 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
+import com.zoho.ma.composeTexts
 import com.zoho.ma.navHost
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
@@ -37,15 +34,6 @@ import org.robolectric.annotation.Config
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class DashboardCustomRangeTest {
-
-    /** The texts that the Compose content under [view] shows, laid out first as a frame would. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun composeTexts(view: View): List<String> = when (view) {
-        is RootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(false)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun View.withText(text: String): TextView? = when {
         this is TextView && this.text.toString() == text -> this

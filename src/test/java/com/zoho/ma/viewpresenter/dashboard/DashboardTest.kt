@@ -1,16 +1,11 @@
 package com.zoho.ma.viewpresenter.dashboard
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
+import com.zoho.ma.composeTexts
 import com.zoho.ma.navHost
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
@@ -28,15 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class DashboardTest {
-
-    /** The texts that the Compose content under [view] shows, laid out first as a frame would. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun composeTexts(view: View): List<String> = when (view) {
-        is RootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(false)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun theDashboardShowsTheQualifiedLeadsCountedFromTheContacts() {

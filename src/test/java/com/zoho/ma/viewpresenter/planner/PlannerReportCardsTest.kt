@@ -1,8 +1,5 @@
 package com.zoho.ma.viewpresenter.planner
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
@@ -12,7 +9,9 @@ import com.zoho.ma.openModuleFromMore
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
+import com.zoho.ma.tapRow
 import com.zoho.ma.texts
+import com.zoho.ma.viewsOf
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,12 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class PlannerReportCardsTest {
-
-    private fun funnels(view: View): List<BarChartView> = when (view) {
-        is BarChartView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { funnels(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun thePlannerReportCountsItsFunnelLocationsAndRevenueFromItsVisitsAndDeals() {
@@ -49,16 +42,14 @@ class PlannerReportCardsTest {
 
         // The planner's detail, from the planner list, opens its report from the engagement card.
         main.openModuleFromMore("planner")
-        val list = { main.findViewById<RecyclerView>(R.id.smsCampListRecyclerView) }
-        runUntil { list()?.let { "Spring launch" in texts(it) } == true }
-        (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { "Spring launch" in texts(it) }.performClick()
+        main.tapRow(R.id.smsCampListRecyclerView, "Spring launch")
         val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? PlannerDetailFragment }
         runUntil { detail()?.view != null && detail()!!.binding.engagementCardView.hasOnClickListeners() }
         detail()!!.binding.engagementCardView.performClick()
         val report = { main.navHost().childFragmentManager.primaryNavigationFragment as? PlannerReportFragment }
 
         // The known visitors' funnel (the planner's visitor type): 4 visited, 1 became a lead, 1 deal won.
-        val funnel = { report()?.view?.let { funnels(it).firstOrNull() }?.let { texts(it).filter { text -> text.isNotBlank() } } }
+        val funnel = { report()?.view?.let { viewsOf(it, BarChartView::class.java).firstOrNull() }?.let { texts(it).filter { text -> text.isNotBlank() } } }
         runUntil { funnel()?.contains("Won deals") == true }
         assertEquals(listOf("4", "Visited", "1", "Became leads", "1", "Won deals"), funnel())
         // The website visits by location: three known visitors from the UK, one from Finland.

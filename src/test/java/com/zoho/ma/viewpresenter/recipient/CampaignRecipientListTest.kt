@@ -1,19 +1,19 @@
 package com.zoho.ma.viewpresenter.recipient
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
+import com.zoho.ma.campaignDetail
 import com.zoho.ma.navHost
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
+import com.zoho.ma.tabsIn
+import com.zoho.ma.tapRow
 import com.zoho.ma.texts
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignConfigurationFragment
-import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -27,12 +27,6 @@ import org.robolectric.annotation.Config
 @Config(application = BaseApplication::class)
 class CampaignRecipientListTest {
 
-    private fun tabs(view: View): List<TabLayout> = when (view) {
-        is TabLayout -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { tabs(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aCampaignSentToEightListsShowsFourAndOpensTheWholeList() {
         val server = localserver.startLocalServer(RuntimeEnvironment.getApplication())
@@ -41,16 +35,13 @@ class CampaignRecipientListTest {
         server.records.update("campaigns", "3001", JSONObject().put("lists", JSONArray((1..8).map { "800$it" })))
         val main = startMainActivity()
         main.signInToFirstModule()
-        val list = { main.findViewById<RecyclerView>(R.id.campaignListRecyclerView) }
-        runUntil { list()?.let { "December news" in texts(it) } == true }
-        (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { "December news" in texts(it) }.performClick()
+        main.tapRow(R.id.campaignListRecyclerView, "December news")
 
         // The configuration tab's recipients card shows four of the lists and counts the rest.
-        val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? CampaignDetailContainerFragment }
+        val detail = { main.campaignDetail() }
         val configurationTab = main.getString(R.string.label_configuration)
-        runUntil { detail()?.view?.let { view -> tabs(view).any { tabs -> (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == configurationTab } } } == true }
-        tabs(detail()!!.requireView()).flatMap { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!! } }
-            .first { it.text == configurationTab }.view.performClick()
+        runUntil { detail()?.view?.let { view -> tabsIn(view).any { it.text == configurationTab } } == true }
+        tabsIn(detail()!!.requireView()).first { it.text == configurationTab }.view.performClick()
         val card = { detail()?.childFragmentManager?.fragments?.firstOrNull { it is CampaignConfigurationFragment }?.view?.findViewById<View>(R.id.toCardView) }
         val more = main.getString(R.string.plus_param0_more, "4")
         runUntil { card()?.let { more in texts(it) } == true }

@@ -1,20 +1,19 @@
 package com.zoho.ma.viewpresenter.setting
 
 import android.content.res.Configuration
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.component.SettingsRowView
+import com.zoho.ma.openMoreScreen
+import com.zoho.ma.openSettings
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
-import com.zoho.ma.viewpresenter.MoreActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,12 +30,9 @@ class AppearanceTest {
         main.signInToFirstModule()
 
         // More (the bar's last item), then its settings quick action.
-        val barItems = main.findViewById<ViewGroup>(R.id.navView).getChildAt(0) as ViewGroup
-        barItems.getChildAt(barItems.childCount - 1).performClick()
-        val controller = Robolectric.buildActivity(MoreActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        controller.get().findViewById<ViewGroup>(R.id.quick_action_item_layout_wrapper).getChildAt(1).performClick()
+        val controller = main.openMoreScreen()
+        controller.get().openSettings()
         val settings = { controller.get().supportFragmentManager.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment? }
-        runUntil { settings()?.view != null }
         assertEquals(app.getString(R.string.label_auto), settings()!!.binding.personalisationRowView.binding.valueTextView.text.toString())
 
         // (As on a device, the program's package has an install record: the main screen, recreated too, asks for it.)

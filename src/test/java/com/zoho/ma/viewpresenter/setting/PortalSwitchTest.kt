@@ -1,7 +1,6 @@
 package com.zoho.ma.viewpresenter.setting
 
 import android.content.Intent
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
@@ -9,12 +8,13 @@ import com.zoho.ma.NavConstants
 import com.zoho.ma.NavUtil
 import com.zoho.ma.R
 import com.zoho.ma.navHost
+import com.zoho.ma.openMoreScreen
+import com.zoho.ma.openSettings
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
 import com.zoho.ma.viewpresenter.MainActivity
-import com.zoho.ma.viewpresenter.MoreActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,12 +41,8 @@ class PortalSwitchTest {
         server.records.add("campaigns", JSONObject("""{"id": "3501", "org": "5002", "campaign_key": "3501", "campaign_name": "Second portal welcome", "campaigntype": "normal", "campaign_status": "Draft", "zuid": "1000", "folder_id": "", "lists": [], "created_time_gmt": 1765800000000}"""))
         val main = startMainActivity()
         main.signInToFirstModule()
-        val barItems = main.findViewById<ViewGroup>(R.id.navView).getChildAt(0) as ViewGroup
-        barItems.getChildAt(barItems.childCount - 1).performClick()
-        val more = Robolectric.buildActivity(MoreActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        more.findViewById<ViewGroup>(R.id.quick_action_item_layout_wrapper).getChildAt(1).performClick()
-        runUntil { more.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG)?.view != null }
-        val settings = more.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment
+        val more = main.openMoreScreen().get()
+        val settings = more.openSettings()
         assertEquals("Local Portal", settings.binding.portalRowView.binding.valueTextView.text.toString())
 
         // The portal row lists the account's portals; the other one is picked.

@@ -1,6 +1,5 @@
 package com.zoho.ma.viewpresenter.setting
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -9,19 +8,18 @@ import com.zoho.apptics.common.AppticsTrackingState
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
+import com.zoho.ma.openMoreScreen
+import com.zoho.ma.openSettings
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
-import com.zoho.ma.viewpresenter.MoreActivity
 import com.zoho.ma.viewpresenter.settings.PrivacyAndSecurityFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(ProgramTestRunner::class)
@@ -34,13 +32,9 @@ class PrivacyAboutAcknowledgementsTest {
         localserver.startLocalServer(app)
         val main = startMainActivity()
         main.signInToFirstModule()
-        val barItems = main.findViewById<ViewGroup>(R.id.navView).getChildAt(0) as ViewGroup
-        barItems.getChildAt(barItems.childCount - 1).performClick()
-        val more = Robolectric.buildActivity(MoreActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        more.findViewById<ViewGroup>(R.id.quick_action_item_layout_wrapper).getChildAt(1).performClick()
+        val more = main.openMoreScreen().get()
         val fragments = more.supportFragmentManager
-        runUntil { fragments.findFragmentByTag(SettingsFragment.TAG)?.view != null }
-        val settings = fragments.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment
+        val settings = more.openSettings()
 
         // Privacy and security: the boxes show the analytics library's tracking state.
         val tracking = AppticsSettings.getTrackingStatus()

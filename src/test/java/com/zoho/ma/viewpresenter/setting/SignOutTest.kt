@@ -11,6 +11,7 @@ import com.zoho.ma.NavConstants
 import com.zoho.ma.NavUtil
 import com.zoho.ma.R
 import com.zoho.ma.navHost
+import com.zoho.ma.openSettings
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
@@ -52,9 +53,7 @@ class SignOutTest {
         assertTrue("$modules lacks $names", modules.containsAll(names))
 
         // Its second quick action opens the settings; the toolbar's sign-out item asks, then signs out.
-        (more.findViewById<ViewGroup>(R.id.quick_action_item_layout_wrapper)).getChildAt(1).performClick()
-        runUntil { more.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG)?.view != null }
-        val settings = more.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment
+        val settings = more.openSettings()
         assertTrue(settings.binding.toolbar.menu.performIdentifierAction(R.id.sign_out, 0))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 

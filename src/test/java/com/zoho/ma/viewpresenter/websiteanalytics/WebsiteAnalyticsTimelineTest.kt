@@ -1,7 +1,5 @@
 package com.zoho.ma.viewpresenter.websiteanalytics
 
-import android.view.View
-import android.view.ViewGroup
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.charts.plot.container.ChartContainer
 import com.zoho.ma.BaseApplication
@@ -10,6 +8,7 @@ import com.zoho.ma.navHost
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
+import com.zoho.ma.viewsOf
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,13 +20,6 @@ import org.robolectric.annotation.Config
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class WebsiteAnalyticsTimelineTest {
-
-    /** The chart containers (com.zoho.charts) in [view]. */
-    private fun charts(view: View): List<ChartContainer> = when (view) {
-        is ChartContainer -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { charts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun statsOverTimeDrawsEachDaysVisitorsAndContactsGenerated() {
@@ -48,7 +40,7 @@ class WebsiteAnalyticsTimelineTest {
 
         // The stats-over-time card (last 28 days) draws a line for each series, a point for each day with visits.
         val screen = { main.navHost().childFragmentManager.primaryNavigationFragment as? WebsiteAnalyticsFragment }
-        val chart = { screen()?.view?.let { charts(screen()!!.binding.statsCardView).firstOrNull() }?.chart }
+        val chart = { screen()?.view?.let { viewsOf(screen()!!.binding.statsCardView, ChartContainer::class.java).firstOrNull() }?.chart }
         runUntil { chart()?.data != null && chart()!!.width > 0 }
         assertTrue(server.received.contains("PUT /api/v3/5001/lead/generatedleadsgrowth"))
         val first = (now - 2 * day) - (now - 2 * day) % day

@@ -2,7 +2,7 @@ package com.zoho.ma.component.date.ui;
 
 import android.content.Context;
 
-import app.lambda.z_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,7 +14,7 @@ import com.zoho.ma.viewpresenter.sms.ui.SmsCampaignDetailContainerFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
 
 import androidx.compose.material3.TimePickerState;
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
@@ -35,7 +35,7 @@ public final class CampaignComposableLambda implements kotlin.jvm.functions.Func
      * Fixes kind 3. State goes to result, otherState to third and sheet to second, which is the
      * layout case 3 reads.
      */
-    public CampaignComposableLambda(CampaignDetailContainerFragment campaignDetailContainerFragment, MutableState state, MutableState otherState, ColumnScope sheet) {
+    public CampaignComposableLambda(CampaignDetailContainerFragment campaignDetailContainerFragment, MutableState state, MutableState otherState, SheetState sheet) {
         this.kind = 3;
         this.owner = campaignDetailContainerFragment;
         this.result = state;
@@ -51,23 +51,23 @@ public final class CampaignComposableLambda implements kotlin.jvm.functions.Func
         // obj is the scope passed in by the caller. Its cast type differs per kind.
         switch (kind) {
             case 0:
-                ColumnScope timeZoneSheet = (ColumnScope) obj;
-                return DateTimePickerUIKt.timeZoneListContent((ListUIViewModel) this.owner, (CoroutineScope) this.result, (ColumnScope) this.second, (DateViewModel) this.third, timeZoneSheet, composer, intValue);
+                SheetState timeZoneSheet = (SheetState) obj;
+                return DateTimePickerUIKtKt.timeZoneListContent((ListUIViewModel) this.owner, (CoroutineScope) this.result, (SheetState) this.second, (DateViewModel) this.third, timeZoneSheet, composer, intValue);
             case 1:
-                z_2 dialogScope = (z_2) obj;
+                ColumnScope dialogScope = (ColumnScope) obj;
                 return TimePickerDialogKt.timePickerDialogContent((TimePickerState) this.owner, (MutableState) this.result, (Context) this.second, (DateViewModel) this.third, dialogScope, composer, intValue);
             case 2:
-                z_2 cardScope = (z_2) obj;
-                return SendSheetComponentsKt.invokeInnerCardContent((State) this.owner, (MutableState) this.result, (MutableState) this.second, (i0.h_2) this.third, cardScope, composer, intValue);
+                ColumnScope cardScope = (ColumnScope) obj;
+                return SendSheetComponentsKt.invokeInnerCardContent((State) this.owner, (MutableState) this.result, (MutableState) this.second, (androidx.compose.foundation.shape.RoundedCornerShape) this.third, cardScope, composer, intValue);
             case 3:
-                ColumnScope campaignSheet = (ColumnScope) obj;
-                return CampaignDetailContainerFragment.sendSheetContent((CampaignDetailContainerFragment) this.owner, (MutableState) this.result, (MutableState) this.third, (ColumnScope) this.second, campaignSheet, composer, intValue);
+                SheetState campaignSheet = (SheetState) obj;
+                return CampaignDetailContainerFragment.sendSheetContent((CampaignDetailContainerFragment) this.owner, (MutableState) this.result, (MutableState) this.third, (SheetState) this.second, campaignSheet, composer, intValue);
             case 4:
-                ColumnScope smsSheet = (ColumnScope) obj;
-                return SmsCampaignDetailContainerFragment.sendSheetContent((MutableState) this.owner, (SmsCampaignDetailContainerFragment) this.result, (ColumnScope) this.second, (MutableState) this.third, smsSheet, composer, intValue);
+                SheetState smsSheet = (SheetState) obj;
+                return SmsCampaignDetailContainerFragment.sendSheetContent((MutableState) this.owner, (SmsCampaignDetailContainerFragment) this.result, (SheetState) this.second, (MutableState) this.third, smsSheet, composer, intValue);
             default:
-                ColumnScope whatsappSheet = (ColumnScope) obj;
-                return WhatsappCampaignDetailContainerFragment.sendSheetContent((MutableState) this.owner, (WhatsappCampaignDetailContainerFragment) this.result, (ColumnScope) this.second, (MutableState) this.third, whatsappSheet, composer, intValue);
+                SheetState whatsappSheet = (SheetState) obj;
+                return WhatsappCampaignDetailContainerFragment.sendSheetContent((MutableState) this.owner, (WhatsappCampaignDetailContainerFragment) this.result, (SheetState) this.second, (MutableState) this.third, whatsappSheet, composer, intValue);
         }
     }
 

@@ -6,17 +6,17 @@ import app.jobs.v_2;
 
 import com.zoho.ma.R;
 
-import app.compose.ui.b3_2;
+import androidx.compose.material3.IconKt;
 
 import androidx.compose.runtime.Composer;
-import t0.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 public final class ComposableSingletons$TimePickerDialogKt {
     public static final ComposableSingletons$TimePickerDialogKt INSTANCE = new ComposableSingletons$TimePickerDialogKt();
     /**
      * Built once when the class loads, so every call to the getter returns this same instance.
      */
-    private static kotlin.jvm.functions.Function2 lambda$515969169 = new b1.f_2(515969169, new v_2(9), false);
+    private static kotlin.jvm.functions.Function2 lambda$515969169 = new androidx.compose.runtime.internal.ComposableLambdaImpl(515969169, new v_2(9), false);
 
     public static Unit drawDoneIcon(Composer composer, int changed) {
         return lambda_515969169$lambda$0(composer, changed);
@@ -33,9 +33,9 @@ public final class ComposableSingletons$TimePickerDialogKt {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // Draw the icon unless this group can be skipped.
         if (composerImpl.K(changedLowBit, shouldExecute)) {
-            b3_2.a(qc.d_2.v(R.drawable.ic_done_24dp, composerImpl, 6), null, null, n8.a_2.o(composerImpl, R.color.sys_primary_default), composerImpl, 48, 4);
+            IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_done_24dp, composerImpl, 6), null, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(composerImpl, R.color.sys_primary_default), composerImpl, 48, 4);
         } else {
-            composerImpl.N();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package com.zoho.ma.component.date.ui;
 
 import android.content.Context;
 
-import app.lambda.z_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import androidx.compose.runtime.Composer;
 
@@ -25,7 +25,7 @@ public final class ContextComposableLambda implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        z_2 scope = (z_2) obj;
+        ColumnScope scope = (ColumnScope) obj;
         return ExtensionsKt.dateCardContent(this.context, this.second, this.target, this.year, scope, (Composer) obj2, ((Integer) obj3).intValue());
     }
 }

@@ -1,6 +1,6 @@
 package com.zoho.ma.component.date.ui;
 
-import app.lambda.z_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -9,8 +9,8 @@ import com.zoho.ma.component.send.SendScheduleWithoutOptionsKt;
 import com.zoho.ma.compose.ListUIViewModel;
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment;
 
-import app.compose.ui.l2_2;
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.DatePickerStateImpl;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -33,7 +33,7 @@ public final class DateComposableLambda implements kotlin.jvm.functions.Function
      * Fixes kind 1. The callback is stored in second and the state in target, matching what case 1
      * reads.
      */
-    public DateComposableLambda(DateViewModel dateViewModel, Function1 callback, MutableState state, kotlin.jvm.functions.Function0 action, l2_2 pickerState) {
+    public DateComposableLambda(DateViewModel dateViewModel, Function1 callback, MutableState state, kotlin.jvm.functions.Function0 action, DatePickerStateImpl pickerState) {
         this.kind = 1;
         this.owner = dateViewModel;
         this.second = callback;
@@ -50,12 +50,12 @@ public final class DateComposableLambda implements kotlin.jvm.functions.Function
         switch (kind) {
             case 0:
                 AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope) obj;
-                return DateTimePickerUIKt.animatedBottomSheetContent((DateViewModel) this.owner, (MutableState) this.target, (CoroutineScope) this.second, (ColumnScope) this.third, (ListUIViewModel) this.year, visibilityScope, composer, intValue);
+                return DateTimePickerUIKtKt.animatedBottomSheetContent((DateViewModel) this.owner, (MutableState) this.target, (CoroutineScope) this.second, (SheetState) this.third, (ListUIViewModel) this.year, visibilityScope, composer, intValue);
             case 1:
-                z_2 cardScope = (z_2) obj;
-                return SendScheduleWithoutOptionsKt.singleDatePickerCard((DateViewModel) this.owner, (Function1) this.second, (MutableState) this.target, (kotlin.jvm.functions.Function0) this.third, (l2_2) this.year, cardScope, composer, intValue);
+                ColumnScope cardScope = (ColumnScope) obj;
+                return SendScheduleWithoutOptionsKt.singleDatePickerCard((DateViewModel) this.owner, (Function1) this.second, (MutableState) this.target, (kotlin.jvm.functions.Function0) this.third, (DatePickerStateImpl) this.year, cardScope, composer, intValue);
             default:
-                z_2 rowScope = (z_2) obj;
+                ColumnScope rowScope = (ColumnScope) obj;
                 // Here owner, second and year must be TextStyle, and target and third must be String.
                 return CampaignDetailContainerFragment.detailRowContent((TextStyle) this.owner, (String) this.target, (TextStyle) this.second, (String) this.third, (TextStyle) this.year, rowScope, composer, intValue);
         }

@@ -4,15 +4,15 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.zoho.ma.component.date.DateViewModel;
 
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SheetState;
 
 public final class DateTimePickerAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final CoroutineScope state;
-    public final ColumnScope second;
+    public final SheetState second;
     public final DateViewModel third;
 
-    public DateTimePickerAction(CoroutineScope scope, ColumnScope sheet, DateViewModel dateViewModel, int kind) {
+    public DateTimePickerAction(CoroutineScope scope, SheetState sheet, DateViewModel dateViewModel, int kind) {
         this.kind = kind;
         this.state = scope;
         this.second = sheet;

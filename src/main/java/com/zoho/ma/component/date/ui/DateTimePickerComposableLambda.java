@@ -1,6 +1,6 @@
 package com.zoho.ma.component.date.ui;
 
-import app.lambda.z_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import com.zoho.ma.component.DateUI;
 import com.zoho.ma.component.date.DateViewModel;
@@ -54,10 +54,10 @@ public final class DateTimePickerComposableLambda implements kotlin.jvm.function
                 int intValue = ((Integer) obj2).intValue();
                 // zoom is the changed value captured at construction, while intValue is the one
                 // supplied to this call. The two are passed separately.
-                return DateTimePickerUIKt.updateDateTimePickerUI(dateViewModel, listUIViewModel, this.year, this.zero, dateUI, function0, this.zoom, composer, intValue);
+                return DateTimePickerUIKtKt.updateDateTimePickerUI(dateViewModel, listUIViewModel, this.year, this.zero, dateUI, function0, this.zoom, composer, intValue);
             default:
                 ImportContactsFragment importContactsFragment = (ImportContactsFragment) this.owner;
-                z_2 scope = (z_2) this.result;
+                ColumnScope scope = (ColumnScope) this.result;
                 Modifier modifier = (Modifier) this.second;
                 ImportContactsViewModel importContactsViewModel = (ImportContactsViewModel) this.third;
                 Composer composer2 = (Composer) obj;
@@ -70,7 +70,7 @@ public final class DateTimePickerComposableLambda implements kotlin.jvm.function
      * Kind 1: the scope is captured here in result rather than taken from invoke's arguments, and
      * the modifier is stored in second.
      */
-    public DateTimePickerComposableLambda(ImportContactsFragment importContactsFragment, z_2 scope, Modifier modifier, ImportContactsViewModel importContactsViewModel, MutableState state, MutableState otherState, int changed) {
+    public DateTimePickerComposableLambda(ImportContactsFragment importContactsFragment, ColumnScope scope, Modifier modifier, ImportContactsViewModel importContactsViewModel, MutableState state, MutableState otherState, int changed) {
         this.kind = 1;
         this.owner = importContactsFragment;
         this.result = scope;

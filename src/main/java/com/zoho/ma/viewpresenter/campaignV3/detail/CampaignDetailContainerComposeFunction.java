@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.campaignV3.detail;
 
 import kotlin.Unit;
 
-import d2.j;
+import androidx.compose.ui.layout.ContentScale;
 
 import java.util.List;
 
@@ -32,18 +32,18 @@ public final class CampaignDetailContainerComposeFunction implements kotlin.jvm.
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
 		// Selector 1 always returns Unit.INSTANCE, not the callee's result. Only changed gets its lowest
-		// bit set before going through t0.b_2.y; changed1 does not.
+		// bit set before going through updateChangedFlags; changed1 does not.
 		if (selector != 0) {
 			Composer composer = (Composer) obj;
 			int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 			int changedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1);
-			wi.c_2.a((y7.a_2) target, label, modifier, (kotlin.jvm.functions.Function1) first, (kotlin.jvm.functions.Function1) second, (g1.e_2) third, (j) fourth, composer, changedFlags, changedFlags1);
+			coil3.compose.AsyncImageKt.AsyncImage((coil3.compose.internal.AsyncImageState) target, label, modifier, (kotlin.jvm.functions.Function1) first, (kotlin.jvm.functions.Function1) second, (androidx.compose.ui.Alignment) third, (ContentScale) fourth, composer, changedFlags, changedFlags1);
 			return Unit.INSTANCE;
 		}
 		return CampaignDetailContainerFragment.makeSendSheetComposable((CampaignDetailContainerFragment) target, modifier, label, (List) first, (MutableState) second, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function0) fourth, changed, changed1, (Composer) obj, ((Integer) obj2));
 	}
 	
-	public CampaignDetailContainerComposeFunction(y7.a_2 target, String label, Modifier modifier, kotlin.jvm.functions.Function1 first, kotlin.jvm.functions.Function1 second, g1.e_2 third, j fourth, int changed, int changed1) {
+	public CampaignDetailContainerComposeFunction(coil3.compose.internal.AsyncImageState target, String label, Modifier modifier, kotlin.jvm.functions.Function1 first, kotlin.jvm.functions.Function1 second, androidx.compose.ui.Alignment third, ContentScale fourth, int changed, int changed1) {
 		this.selector = 1;
 		this.target = target;
 		this.label = label;

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 
 import com.zoho.ma.ktextensions.InitialPadding;
 
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SheetState;
 
 import kotlin.jvm.functions.Function3;
 
@@ -32,7 +32,7 @@ public final class CampaignDetailInsetsListener implements Function3 {
             case 0:
                 return CampaignDetailContainerFragment.applyWindowInsets(this.fragment, (View) first, (WindowInsets) second, (InitialPadding) third);
             default:
-                return CampaignDetailContainerFragment.scopedContent(this.fragment, (ColumnScope) first, (Composer) second, ((Integer) third).intValue());
+                return CampaignDetailContainerFragment.scopedContent(this.fragment, (SheetState) first, (Composer) second, ((Integer) third).intValue());
         }
     }
 }

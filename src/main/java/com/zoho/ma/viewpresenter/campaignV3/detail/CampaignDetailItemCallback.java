@@ -2,7 +2,7 @@ package com.zoho.ma.viewpresenter.campaignV3.detail;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SheetState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -20,12 +20,12 @@ public final class CampaignDetailItemCallback implements Function2 {
     public final Modifier modifier;
     public final MutableState firstState;
     public final MutableState secondState;
-    public final ColumnScope scope;
+    public final SheetState scope;
     public final Function0 callback;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public CampaignDetailItemCallback(CampaignDetailContainerFragment fragment, Modifier modifier, MutableState firstState, MutableState secondState, ColumnScope scope, Function0 callback, int changedFlags, int defaultFlags, int i) {
+    public CampaignDetailItemCallback(CampaignDetailContainerFragment fragment, Modifier modifier, MutableState firstState, MutableState secondState, SheetState scope, Function0 callback, int changedFlags, int defaultFlags, int i) {
         this.variant = i;
         this.fragment = fragment;
         this.modifier = modifier;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.FragmentResultListener;
-import androidx.swiperefreshlayout.widget.j;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -15,15 +15,15 @@ import androidx.core.view.OnApplyWindowInsetsListener;
  * One object implements four listener interfaces, so a single instance can be registered for
  * refresh, fragment results, window insets and menu clicks. Each call forwards to the fragment.
  */
-public final class ListListFragmentCallbacks implements j, OnMenuItemClickListener, OnApplyWindowInsetsListener, FragmentResultListener {
+public final class ListListFragmentCallbacks implements OnRefreshListener, OnMenuItemClickListener, OnApplyWindowInsetsListener, FragmentResultListener {
     public final ListListFragment fragment;
 
     public ListListFragmentCallbacks(ListListFragment listListFragment) {
         this.fragment = listListFragment;
     }
 
-    @Override // androidx.swiperefreshlayout.widget.j
-    public void a() {
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public void onRefresh() {
         ListListFragment.onSwipeRefresh(this.fragment);
     }
 

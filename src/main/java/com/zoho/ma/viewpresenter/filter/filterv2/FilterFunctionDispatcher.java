@@ -31,9 +31,9 @@ import com.zoho.ma.viewpresenter.whatsapp.ui.adapter.WhatsappListAdapter;
 import androidx.core.util.Pair;
 
 import channels.Completion;
-import channels.OutputChannel;
+import kotlinx.coroutines.channels.SendChannel;
 
-import dialogs.DialogData;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.functions.Function1;
 
@@ -64,10 +64,10 @@ public final class FilterFunctionDispatcher implements Function1 {
             // the dialog.
             case 0:
                 return FilterFragment.onCreateView$lambda$16(
-                        (FilterDialogClickListener) this.target, (DialogData) arg);
+                        (FilterDialogClickListener) this.target, (MaterialAlertDialogBuilder) arg);
             case 1:
                 return FilterFragment.showApplyChangesConfirmationDialog$lambda$17(
-                        (FilterDialogClickListener) this.target, (DialogData) arg);
+                        (FilterDialogClickListener) this.target, (MaterialAlertDialogBuilder) arg);
             case 2:
                 return JourneyDetailFragment.onDateFilterSelected$lambda$2(
                         (JourneyDetailFragment) this.target, (Pair) arg);
@@ -80,10 +80,10 @@ public final class FilterFunctionDispatcher implements Function1 {
                 return ContactSearchAdapter.onCreateViewHolder$lambda$2(
                         (ContactSearchAdapter) this.target, (Integer) arg);
             case 6:
-                // The target must be a com.zoho.apptics.appupdates.b_2, and the argument the
-                // DialogData of the sign-out dialog response.
+                // The target must be a DialogInterface.OnClickListener, and the argument the
+                // MaterialAlertDialogBuilder of the sign-out dialog response.
                 return SettingsFragment.handleSignOutDialogResponse$lambda$18(
-                        (com.zoho.apptics.appupdates.b_2) this.target, (DialogData) arg);
+                        (android.content.DialogInterface.OnClickListener) this.target, (MaterialAlertDialogBuilder) arg);
             case 7:
                 return SmsCampaignsListAdapter.invokeSearchHistoryClicked$lambda$0(
                         (SmsCampaignsListAdapter) this.target, (Integer) arg);
@@ -122,7 +122,7 @@ public final class FilterFunctionDispatcher implements Function1 {
             // Ignores arg, closes the channel by passing null, and returns Unit.INSTANCE so
             // the caller still gets a non-null result.
             case 18: {
-                OutputChannel channel = (OutputChannel) this.target;
+                SendChannel channel = (SendChannel) this.target;
                 channel.close(null);
                 return Unit.INSTANCE;
             }
@@ -136,7 +136,7 @@ public final class FilterFunctionDispatcher implements Function1 {
     /**
      * Always selects case 18 with the channel as target, so invoke closes that channel.
      */
-    public FilterFunctionDispatcher(OutputChannel channel, Completion completion) {
+    public FilterFunctionDispatcher(SendChannel channel, Completion completion) {
         this.caseIndex = 18;
         this.target = channel;
     }

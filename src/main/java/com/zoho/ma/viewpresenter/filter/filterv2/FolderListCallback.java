@@ -1,12 +1,12 @@
 package com.zoho.ma.viewpresenter.filter.filterv2;
 
-import androidx.activity.y_2;
+import androidx.activity.OnBackPressedCallback;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Case 0 expects a folder id String. Any other caseIndex passes the argument to handleBackPressed
- * as a y_2, whatever the parameter name says.
+ * as an OnBackPressedCallback, whatever the parameter name says.
  */
 public final class FolderListCallback implements Function1 {
 
@@ -27,7 +27,7 @@ public final class FolderListCallback implements Function1 {
             }
 
             default: {
-                return FolderListFragment.handleBackPressed(this.fragment, (y_2) folderId);
+                return FolderListFragment.handleBackPressed(this.fragment, (OnBackPressedCallback) folderId);
             }
         }
     }

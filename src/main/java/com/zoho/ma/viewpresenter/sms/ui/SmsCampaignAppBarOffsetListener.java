@@ -6,7 +6,7 @@ import com.zoho.ma.viewpresenter.websiteanalytics.WebsiteAnalyticsFragment;
 import com.zoho.ma.viewpresenter.whatsapp.ui.WhatsappCampaignDetailContainerFragment;
 
 // Forwards app bar offset changes to the fragment type selected by caseIndex.
-public final class SmsCampaignAppBarOffsetListener implements com.google.android.material.appbar.i {
+public final class SmsCampaignAppBarOffsetListener implements com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
     public final int caseIndex;
     /**
      * Stored as BaseFragment and cast per case, so a fragment whose type does not match caseIndex

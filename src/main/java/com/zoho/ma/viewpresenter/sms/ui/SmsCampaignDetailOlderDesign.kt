@@ -417,7 +417,7 @@ class SmsCampaignDetailOlderDesign : BaseFragment(), OnListItemClickListener {
             if (createSmsDataViewModel.selectedList.isNullOrEmpty()) {
                 if (createSmsDataViewModel.selectedList.isNullOrEmpty()) {
                     childFragmentManager.setFragmentResult(
-                        SHOW_SHIMMER_TOTAL_RECIPIENT,
+                        SmsCampaignDetailContainerFragment.SHOW_SHIMMER_TOTAL_RECIPIENT,
                         Bundle()
                     )
                     smsCampaignDetailViewModel.getRecipientCounts(
@@ -426,7 +426,7 @@ class SmsCampaignDetailOlderDesign : BaseFragment(), OnListItemClickListener {
                 }
             } else {
                 childFragmentManager.setFragmentResult(
-                    SHOW_SHIMMER_TOTAL_RECIPIENT,
+                    SmsCampaignDetailContainerFragment.SHOW_SHIMMER_TOTAL_RECIPIENT,
                     Bundle()
                 )
                 associateRecipients()
@@ -469,7 +469,7 @@ class SmsCampaignDetailOlderDesign : BaseFragment(), OnListItemClickListener {
             val campKey = args.args?.campKey ?: smsCampaignDetail.smsCampaignID
             if (campKey != null) {
                     childFragmentManager.setFragmentResult(
-                    SHOW_SHIMMER_TOTAL_RECIPIENT,
+                    SmsCampaignDetailContainerFragment.SHOW_SHIMMER_TOTAL_RECIPIENT,
                     Bundle()
                 )
                 smsCampaignDetailViewModel.getRecipientCounts(
@@ -487,7 +487,7 @@ class SmsCampaignDetailOlderDesign : BaseFragment(), OnListItemClickListener {
         if (result is DataState.Success) {
             hideProgressIndicator()
             childFragmentManager.setFragmentResult(
-                RECIPIENTS,
+                SmsCampaignDetailContainerFragment.RECIPIENTS,
                 Bundle()
             )
             if (createSmsDataViewModel.selectedList != getRecipientSharedViewModel().selectedValues.value) {

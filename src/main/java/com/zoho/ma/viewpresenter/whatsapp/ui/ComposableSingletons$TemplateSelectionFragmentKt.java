@@ -1,6 +1,6 @@
 package com.zoho.ma.viewpresenter.whatsapp.ui;
 
-import b1.f_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.Unit;
 
@@ -13,13 +13,13 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
-import t0.o_2;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * The lambda is created once at class load and shared by every caller.
  */
 public final class ComposableSingletons$TemplateSelectionFragmentKt {
-    private static Function2 lambda$_1581183007 = new f_2(-1581183007, new v_2(19), false);
+    private static Function2 lambda$_1581183007 = new ComposableLambdaImpl(-1581183007, new v_2(19), false);
     public static final ComposableSingletons$TemplateSelectionFragmentKt INSTANCE = new ComposableSingletons$TemplateSelectionFragmentKt();
 
     public static Unit lambda$_1581183007$lambda$1(Composer composer, int i) {
@@ -29,10 +29,10 @@ public final class ComposableSingletons$TemplateSelectionFragmentKt {
     private static final Unit previewContent(Composer composer, int i) {
         // K gets false as its second argument only when the low two bits of i equal 2, for example
         // i = 2 or 6. MaToolbar runs only when K returns true.
-        if (((o_2) composer).K(i & 1, (i & 3) != 2)) {
-            ComposeComponentsKt.MaToolbar(Modifier.Companion, null, null, null, null, "Preview", true, (o_2) composer, 1769526, 28);
+        if (((ComposerImpl) composer).K(i & 1, (i & 3) != 2)) {
+            ComposeComponentsKt.MaToolbar(Modifier.Companion, null, null, null, null, "Preview", true, (ComposerImpl) composer, 1769526, 28);
         } else {
-            ((o_2) composer).N();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

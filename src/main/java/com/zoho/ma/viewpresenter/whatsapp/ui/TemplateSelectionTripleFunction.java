@@ -1,15 +1,15 @@
 package com.zoho.ma.viewpresenter.whatsapp.ui;
 
-import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SheetState;
 
 import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.Composer;
 
 /**
- * Selector 0 expects an ColumnScope first argument, while 1 and other values expect LazyListState. The second
+ * Selector 0 expects an SheetState first argument, while 1 and other values expect PaddingValues. The second
  * argument is always cast to Composer.
  */
 public final class TemplateSelectionTripleFunction implements Function3 {
@@ -32,11 +32,11 @@ public final class TemplateSelectionTripleFunction implements Function3 {
         int intValue = ((Integer) obj3).intValue();
         switch (this.selector) {
             case 0:
-                return TemplateSelectionFragment.renderSheet(this.fragment, (ColumnScope) obj, (Composer) obj2, intValue);
+                return TemplateSelectionFragment.renderSheet(this.fragment, (SheetState) obj, (Composer) obj2, intValue);
             case 1:
-                return TemplateSelectionFragment.renderSheetContent(this.fragment, (LazyListState) obj, (Composer) obj2, intValue);
+                return TemplateSelectionFragment.renderSheetContent(this.fragment, (PaddingValues) obj, (Composer) obj2, intValue);
             default:
-                return TemplateSelectionFragment.renderTemplateListContent(this.fragment, (LazyListState) obj, (Composer) obj2, intValue);
+                return TemplateSelectionFragment.renderTemplateListContent(this.fragment, (PaddingValues) obj, (Composer) obj2, intValue);
         }
     }
 }

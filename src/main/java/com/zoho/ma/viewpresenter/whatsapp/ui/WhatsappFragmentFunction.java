@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.zoho.ma.viewpresenter.settings.PrivacyAndSecurityFragment;
 import com.zoho.ma.viewpresenter.viewpager.TabViewPagerFragment;
 
-import app.lambdas.b0_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
@@ -39,7 +39,7 @@ public final class WhatsappFragmentFunction implements Function1 {
         // 2, 3 and default take it as first.
         switch (this.selector) {
             case 0:
-                return TemplateSelectionFragment.buildTemplateList((SnapshotStateList) this.first, (TemplateSelectionFragment) this.second, (b0_2) obj);
+                return TemplateSelectionFragment.buildTemplateList((SnapshotStateList) this.first, (TemplateSelectionFragment) this.second, (LazyListScope) obj);
             case 1:
                 return TemplateSelectionFragmentKt.loadUrlInWebView((String) this.first, (Function1) this.second, (WebView) obj);
             case 2:
@@ -51,7 +51,7 @@ public final class WhatsappFragmentFunction implements Function1 {
             case 5:
                 return WhatsappReportSummaryFragment.buildLocationStatChart((List) this.first, (WhatsappReportSummaryFragment) this.second, (TabViewPagerFragment) obj);
             default:
-                return PrivacyAndSecurityFragment.buildAnonymityDialog((PrivacyAndSecurityFragment) this.first, (ri.c_2) this.second, (MaterialAlertDialogBuilder) obj);
+                return PrivacyAndSecurityFragment.buildAnonymityDialog((PrivacyAndSecurityFragment) this.first, (android.content.DialogInterface.OnClickListener) this.second, (MaterialAlertDialogBuilder) obj);
         }
     }
 }

@@ -8,9 +8,9 @@ import kotlin.Unit;
 import com.zoho.ma.ktextensions.InitialPadding;
 import com.zoho.ma.viewpresenter.settings.PrivacyAndSecurityFragment;
 
-import kl.b_2;
-import kl.c_2;
-import kl.h_2;
+import kotlinx.coroutines.sync.MutexImpl.CancellableContinuationWithOwner;
+import kotlinx.coroutines.sync.MutexImpl;
+import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
 
 import kotlin.jvm.functions.Function3;
 
@@ -50,16 +50,16 @@ public final class WhatsappInsetsFunction implements Function3 {
             case 4:
                 return WhatsappFullScreenContent.applyInsets((WhatsappFullScreenContent) this.target, (View) obj, (WindowInsets) obj2, (InitialPadding) obj3);
             case 5: {
-                c_2 holder = (c_2) this.target;
+                MutexImpl holder = (MutexImpl) this.target;
                 // clear the stored owner before releasing
-                c_2.h.set(holder, null);
-                // g runs after h has been set to null for this holder, so swapping these two steps
-                // changes what g sees.
-                holder.g(null);
+                MutexImpl.access$getOwner$volatile$FU().set(holder, null);
+                // unlock runs after the owner has been set to null for this holder, so swapping these two steps
+                // changes what unlock sees.
+                holder.unlock(null);
                 return Unit.INSTANCE;
             }
             case 6:
-                ((h_2) this.target).c();
+                ((SemaphoreAndMutexImpl) this.target).release();
                 return Unit.INSTANCE;
             default:
                 return PrivacyAndSecurityFragment.applyWindowInsets((PrivacyAndSecurityFragment) this.target, (View) obj, (WindowInsets) obj2, (InitialPadding) obj3);
@@ -67,9 +67,9 @@ public final class WhatsappInsetsFunction implements Function3 {
     }
 
     /**
-     * This constructor always selects 5, the branch that clears h and calls g.
+     * This constructor always selects 5, the branch that clears the owner and calls unlock.
      */
-    public WhatsappInsetsFunction(c_2 holder, b_2 params) {
+    public WhatsappInsetsFunction(MutexImpl holder, CancellableContinuationWithOwner params) {
         this.selector = 5;
         this.target = holder;
     }

@@ -1,17 +1,13 @@
 package com.zoho.campaigns.viewpresenter.campaign.createcampaign
 
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.startup.InitializationProvider
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.zoho.campaigns.BaseApplication
-import com.zoho.campaigns.LauncherActivity
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.campaigns.R
 import com.zoho.campaigns.nextScreen
@@ -20,8 +16,7 @@ import com.zoho.campaigns.viewpresenter.campaign.createcampaign.compose.ComposeC
 import com.zoho.campaigns.viewpresenter.campaign.createcampaign.compose.SenderAddressFragmentV2
 import com.zoho.campaigns.viewpresenter.campaign.createcampaign.compose.SubjectFragmentV2
 import com.zoho.campaigns.viewpresenter.campaign.detail.CampaignDetailContainerFragment
-import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
-import com.zoho.campaigns.viewpresenter.main.MainActivity
+import com.zoho.campaigns.signInToOlderMainScreen
 import com.zoho.campaigns.waitFor
 import com.zoho.campaigns.withText
 import org.json.JSONArray
@@ -30,10 +25,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -47,19 +40,8 @@ class CreateCampaignTest {
 
     @Test
     fun aCampaignIsComposedWithNameSenderRecipientsAndSubjectAndSaved() {
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
-        val server = localserver.startLocalServer(app)
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
-
         // Signed in (the host looks rooted to the program: the user goes on past its warning), downloaded, on the main screen.
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        login.findViewById<View>(R.id.flow)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextScreen(login)).setup().get()
-        waitFor { main.findViewById<View>(R.id.skipButton) }!!.performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val (main, server) = signInToOlderMainScreen()
 
         // The dashboard's bottom bar creates a campaign: the editor opens.
         val bar = main.findViewById<BottomAppBar>(R.id.bottomAppBar)

@@ -1,26 +1,21 @@
 package com.zoho.campaigns.viewpresenter.campaign.detail
 
-import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.github.mikephil.charting.charts.PieChart
 import com.zoho.campaigns.BaseApplication
-import com.zoho.campaigns.LauncherActivity
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.campaigns.R
-import com.zoho.campaigns.nextScreen
+import com.zoho.campaigns.listRow
+import com.zoho.campaigns.signInToOlderMainScreen
 import com.zoho.campaigns.tapped
 import com.zoho.campaigns.viewpresenter.campaign.list.CampaignListFragment
-import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
-import com.zoho.campaigns.viewpresenter.main.MainActivity
 import com.zoho.campaigns.waitFor
 import com.zoho.campaigns.withText
 import org.junit.Assert.assertEquals
@@ -28,11 +23,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -41,25 +33,14 @@ class CampaignReportChartsTest {
     @Test
     fun aSentCampaignsReportShowsOpensByLocationUserAgentsAndBounces() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
-        val server = localserver.startLocalServer(app)
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
 
         // Signed in (the host looks rooted to the program: the user goes on past its warning), downloaded, on the main screen.
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        login.findViewById<View>(R.id.flow)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextScreen(login)).setup().get()
-        waitFor { main.findViewById<View>(R.id.skipButton) }!!.performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val (main, server) = signInToOlderMainScreen()
 
         // The dashboard's campaign card opens the list; the sent campaign opens its detail and report.
         waitFor { main.findViewById<View>(R.id.campaignStatCardView) }!!.performClick()
         val list = waitFor { main.supportFragmentManager.findFragmentByTag(CampaignListFragment.TAG) as CampaignListFragment? }!!
-        var item: View = waitFor { list.view?.withText("December news") }!!
-        while (item.parent !is RecyclerView) item = item.parent as View
-        item.tapped()!!.performClick()
+        waitFor { list.view?.withText("December news") }!!.listRow().tapped()!!.performClick()
         val detail = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is CampaignDetailContainerFragment } as Fragment? }!!
         val report = waitFor { detail.view?.findViewById<RecyclerView>(R.id.userAgentRecyclerView)?.takeIf { it.isShown && it.childCount > 0 } }
         assertNotNull("the report shows", report)

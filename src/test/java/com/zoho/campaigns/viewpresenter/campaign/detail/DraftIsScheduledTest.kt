@@ -6,28 +6,18 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.zoho.campaigns.BaseApplication
-import com.zoho.campaigns.LauncherActivity
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.campaigns.R
-import com.zoho.campaigns.nextScreen
-import com.zoho.campaigns.tapped
+import com.zoho.campaigns.openCampaignFromList
+import com.zoho.campaigns.signInToOlderMainScreen
 import com.zoho.campaigns.viewpresenter.campaign.detail.alertschedule.AlertScheduleFragment
-import com.zoho.campaigns.viewpresenter.campaign.list.CampaignListFragment
-import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
-import com.zoho.campaigns.viewpresenter.main.MainActivity
 import com.zoho.campaigns.waitFor
 import com.zoho.campaigns.withText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
@@ -40,28 +30,11 @@ class DraftIsScheduledTest {
 
     @Test
     fun aDraftIsScheduledForALaterDayAndTime() {
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
-        val server = localserver.startLocalServer(app)
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
-
         // Signed in (the host looks rooted to the program: the user goes on past its warning), downloaded, on the main screen.
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        login.findViewById<View>(R.id.flow)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextScreen(login)).setup().get()
-        waitFor { main.findViewById<View>(R.id.skipButton) }!!.performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val (main, server) = signInToOlderMainScreen()
 
         // The campaign list opens the draft that has recipients and content.
-        waitFor { main.findViewById<View>(R.id.campaignStatCardView) }!!.performClick()
-        val list = waitFor { main.supportFragmentManager.findFragmentByTag(CampaignListFragment.TAG) as CampaignListFragment? }!!
-        val rows = waitFor { list.view?.findViewById<RecyclerView>(R.id.campaignListRecyclerView)?.takeIf { it.childCount > 0 } }!!
-        var item: View = waitFor { list.view?.withText("March digest") ?: null.also { rows.scrollBy(0, rows.height / 2) } }!!
-        while (item.parent !is RecyclerView) item = item.parent as View
-        item.tapped()!!.performClick()
-        val detail = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is CampaignDetailContainerFragment } as CampaignDetailContainerFragment? }!!
+        val detail = openCampaignFromList(main, "March digest")
         assertNotNull(waitFor { detail.view?.withText("The March digest") })
 
         // The send button opens its choices; the schedule choice opens the schedule screen.

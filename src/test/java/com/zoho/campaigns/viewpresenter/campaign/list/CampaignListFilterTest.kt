@@ -1,31 +1,22 @@
 package com.zoho.campaigns.viewpresenter.campaign.list
 
-import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
-import androidx.startup.InitializationProvider
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.chip.ChipGroup
 import com.zoho.campaigns.BaseApplication
-import com.zoho.campaigns.LauncherActivity
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.campaigns.R
-import com.zoho.campaigns.nextScreen
 import com.zoho.campaigns.viewpresenter.filter.FilterFragment
 import com.zoho.campaigns.viewpresenter.globalsearch.GlobalSearchResultsFragment
-import com.zoho.campaigns.viewpresenter.login.LoginActivityV2
-import com.zoho.campaigns.viewpresenter.main.MainActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
+import com.zoho.campaigns.signInToOlderMainScreen
 import com.zoho.campaigns.waitFor
 import com.zoho.campaigns.withText
 
@@ -36,18 +27,9 @@ class CampaignListFilterTest {
     @Test
     fun theListFiltersByStatusAndItsSearchFindsACampaign() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
-        val server = localserver.startLocalServer(app)
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
 
         // Signed in (the host looks rooted to the program: the user goes on past its warning), downloaded, on the main screen.
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        login.findViewById<View>(R.id.flow)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextScreen(login)).setup().get()
-        waitFor { main.findViewById<View>(R.id.skipButton) }!!.performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val (main, server) = signInToOlderMainScreen()
 
         // The dashboard's campaign card opens the list: the sent campaign and the draft.
         waitFor { main.findViewById<View>(R.id.campaignStatCardView) }!!.performClick()

@@ -1,17 +1,17 @@
 package com.zoho.ma.viewpresenter.campaignV3.detail
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
+import com.zoho.ma.campaignDetail
 import com.zoho.ma.navHost
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
+import com.zoho.ma.tabsIn
+import com.zoho.ma.tapRow
 import com.zoho.ma.texts
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -26,12 +26,6 @@ import org.robolectric.annotation.Config
 @Config(application = BaseApplication::class)
 class CampaignContentRecipientsLocationTest {
 
-    private fun tabs(view: View): List<TabLayout> = when (view) {
-        is TabLayout -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { tabs(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aSentCampaignsDetailShowsItsOpensByLocationItsRecipientsAndItsContentPreview() {
         val server = localserver.startLocalServer(RuntimeEnvironment.getApplication())
@@ -44,12 +38,10 @@ class CampaignContentRecipientsLocationTest {
         }
         val main = startMainActivity()
         main.signInToFirstModule()
-        val list = { main.findViewById<RecyclerView>(R.id.campaignListRecyclerView) }
-        runUntil { list()?.let { "December news" in texts(it) } == true }
-        (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { "December news" in texts(it) }.performClick()
+        main.tapRow(R.id.campaignListRecyclerView, "December news")
 
         // The report's opens by location counts the opens of each country, most first.
-        val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? CampaignDetailContainerFragment }
+        val detail = { main.campaignDetail() }
         val page = { type: Class<*> -> detail()?.childFragmentManager?.fragments?.firstOrNull { type.isInstance(it) }?.view }
         val locations = { page(CampaignReportFragment::class.java)?.findViewById<View>(R.id.location_stat_card_view)?.let { texts(it) } }
         runUntil { locations()?.contains("United Kingdom") == true }
@@ -58,8 +50,7 @@ class CampaignContentRecipientsLocationTest {
 
         // The configuration tab lists the list it goes to and previews its content.
         val configurationTab = main.getString(R.string.label_configuration)
-        tabs(detail()!!.requireView()).flatMap { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!! } }
-            .first { it.text == configurationTab }.view.performClick()
+        tabsIn(detail()!!.requireView()).first { it.text == configurationTab }.view.performClick()
         val configuration = { page(CampaignConfigurationFragment::class.java) }
         runUntil { configuration()?.findViewById<View>(R.id.toCardView)?.let { "Customers" in texts(it) } == true }
         assertTrue("Customers" in texts(configuration()!!.findViewById(R.id.toCardView)))

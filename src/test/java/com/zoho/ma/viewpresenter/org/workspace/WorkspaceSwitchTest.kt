@@ -1,7 +1,6 @@
 package com.zoho.ma.viewpresenter.org.workspace
 
 import android.content.Intent
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
@@ -9,13 +8,13 @@ import com.zoho.ma.NavConstants
 import com.zoho.ma.NavUtil
 import com.zoho.ma.R
 import com.zoho.ma.navHost
+import com.zoho.ma.openMoreScreen
+import com.zoho.ma.openSettings
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
 import com.zoho.ma.viewpresenter.MainActivity
-import com.zoho.ma.viewpresenter.MoreActivity
-import com.zoho.ma.viewpresenter.setting.SettingsFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,15 +29,6 @@ import org.robolectric.annotation.Config
 @Config(application = BaseApplication::class)
 class WorkspaceSwitchTest {
 
-    private fun MainActivity.openSettings(): Pair<MoreActivity, SettingsFragment> {
-        val barItems = findViewById<ViewGroup>(R.id.navView).getChildAt(0) as ViewGroup
-        barItems.getChildAt(barItems.childCount - 1).performClick()
-        val more = Robolectric.buildActivity(MoreActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
-        more.findViewById<ViewGroup>(R.id.quick_action_item_layout_wrapper).getChildAt(1).performClick()
-        runUntil { more.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG)?.view != null }
-        return more to more.supportFragmentManager.findFragmentByTag(SettingsFragment.TAG) as SettingsFragment
-    }
-
     @Test
     fun switchingTheWorkspaceInTheSettingsStartsTheProgramInIt() {
         val app = RuntimeEnvironment.getApplication()
@@ -48,7 +38,8 @@ class WorkspaceSwitchTest {
         server.records.add("workspaces", JSONObject("""{"id": "6002", "workspace_id": "6002", "org": "5001", "name": "Marketing", "status": "active", "description": "The marketing team's workspace"}"""))
         val main = startMainActivity()
         main.signInToFirstModule()
-        val (more, settings) = main.openSettings()
+        val more = main.openMoreScreen().get()
+        val settings = more.openSettings()
         runUntil { settings.binding.workspaceRowView.binding.valueTextView.text.toString() == "Default" }
         assertEquals("Default", settings.binding.workspaceRowView.binding.valueTextView.text.toString())
 
@@ -67,7 +58,7 @@ class WorkspaceSwitchTest {
         val newMain = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
         val firstModule = NavUtil.getNavDestination(NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",").first())
         runUntil { newMain.navHost().navController.currentDestination!!.id == firstModule }
-        val (_, newSettings) = newMain.openSettings()
+        val newSettings = newMain.openMoreScreen().get().openSettings()
         runUntil { newSettings.binding.workspaceRowView.binding.valueTextView.text.toString() == "Marketing" }
         assertEquals("Marketing", newSettings.binding.workspaceRowView.binding.valueTextView.text.toString())
         assertTrue(server.received.toString(), "GET /api/v3/5001/workspaces/6002/current" in server.received)

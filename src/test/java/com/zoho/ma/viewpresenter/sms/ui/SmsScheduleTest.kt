@@ -1,24 +1,23 @@
 package com.zoho.ma.viewpresenter.sms.ui
 
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.label
+import com.zoho.ma.openSendSheet
 import com.zoho.ma.pickDayAndConfirm
 import com.zoho.ma.pickerDay
 import com.zoho.ma.tapNode
 import com.zoho.ma.clickableInSheet
 import com.zoho.ma.navHost
 import com.zoho.ma.openModuleFromMore
-import com.zoho.ma.runUntil
 import com.zoho.ma.shownSheet
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.slideToEnd
 import com.zoho.ma.startMainActivity
-import com.zoho.ma.texts
 import com.zoho.ma.viewpresenter.MainActivity
+import com.zoho.ma.tapRow
 import com.zoho.ma.waitFor
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -46,15 +45,10 @@ class SmsScheduleTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { server.received.contains("GET /api/v3/5001/timezones") }
         main.openModuleFromMore("sms_campaigns")
-        val list = { main.findViewById<RecyclerView>(R.id.smsCampListRecyclerView) }
-        waitFor { list()?.let { "Spring reminder" in texts(it) } == true }
-        (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { "Spring reminder" in texts(it) }.performClick()
+        main.tapRow(R.id.smsCampListRecyclerView, "Spring reminder")
         val toolbar = { (main.navHost().childFragmentManager.primaryNavigationFragment as? SmsCampaignDetailContainerFragment)?.view?.findViewById<Toolbar>(R.id.toolbar) }
-        waitFor { toolbar()?.menu?.findItem(R.id.send)?.isVisible == true &&
-            server.received.containsAll(listOf("GET /api/v3/5001/smscampaigns/3102/count", "GET /api/v3/5001/smscampaigns/3102/errors")) }
         val later = app.getString(R.string.action_later)
-        waitFor {
-            if (shownSheet() == null) { toolbar()!!.menu.performIdentifierAction(R.id.send, 0); runUntil { shownSheet() != null } }
+        openSendSheet(server, toolbar, R.id.send, listOf("GET /api/v3/5001/smscampaigns/3102/count", "GET /api/v3/5001/smscampaigns/3102/errors")) {
             clickableInSheet { it == later } != null
         }
 

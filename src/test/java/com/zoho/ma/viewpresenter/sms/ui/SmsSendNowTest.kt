@@ -1,19 +1,18 @@
 package com.zoho.ma.viewpresenter.sms.ui
 
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.label
 import com.zoho.ma.navHost
 import com.zoho.ma.openModuleFromMore
-import com.zoho.ma.runUntil
+import com.zoho.ma.openSendSheet
 import com.zoho.ma.shownSheet
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.slideToEnd
 import com.zoho.ma.startMainActivity
-import com.zoho.ma.texts
+import com.zoho.ma.tapRow
 import com.zoho.ma.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,17 +34,12 @@ class SmsSendNowTest {
         val main = startMainActivity()
         main.signInToFirstModule()
         main.openModuleFromMore("sms_campaigns")
-        val list = { main.findViewById<RecyclerView>(R.id.smsCampListRecyclerView) }
-        waitFor { list()?.let { "Spring reminder" in texts(it) } == true }
 
         // The draft's detail asks its recipient count and its errors; then it offers Send, which opens the send sheet.
-        (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { "Spring reminder" in texts(it) }.performClick()
+        main.tapRow(R.id.smsCampListRecyclerView, "Spring reminder")
         val toolbar = { (main.navHost().childFragmentManager.primaryNavigationFragment as? SmsCampaignDetailContainerFragment)?.view?.findViewById<Toolbar>(R.id.toolbar) }
-        waitFor { toolbar()?.menu?.findItem(R.id.send)?.isVisible == true &&
-            server.received.containsAll(listOf("GET /api/v3/5001/smscampaigns/3102/count", "GET /api/v3/5001/smscampaigns/3102/errors")) }
         val slideToSend = app.getString(R.string.send_now)
-        waitFor {
-            if (shownSheet() == null) { toolbar()!!.menu.performIdentifierAction(R.id.send, 0); runUntil { shownSheet() != null } }
+        openSendSheet(server, toolbar, R.id.send, listOf("GET /api/v3/5001/smscampaigns/3102/count", "GET /api/v3/5001/smscampaigns/3102/errors")) {
             shownSheet()?.second?.any { it.label() == slideToSend } == true
         }
 

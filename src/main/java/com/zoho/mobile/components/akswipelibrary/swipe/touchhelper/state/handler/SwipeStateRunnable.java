@@ -5,7 +5,7 @@ import com.zoho.mobile.components.akswipelibrary.swipe.ui.AKSwipeLayout;
 
 import app.fling.ScrollFlingController;
 
-import itemactions.SwipeItemActionHandler;
+import androidx.profileinstaller.ProfileInstaller;
 
 /**
  * One Runnable class covers several deferred tasks. The types of target and argument depend on
@@ -44,9 +44,9 @@ public final class SwipeStateRunnable implements Runnable {
                     return;
                 }
             // Any other kind expects a ScrollFlingController whose handler is a
-            // SwipeItemActionHandler. The argument is passed through unchanged.
+            // ProfileInstaller.DiagnosticsCallback. The argument is passed through unchanged.
             default:
-                ((SwipeItemActionHandler) ((ScrollFlingController) this.target).handler).dispatch(position, this.argument);
+                ((ProfileInstaller.DiagnosticsCallback) ((ScrollFlingController) this.target).handler).dispatch(position, this.argument);
                 return;
         }
     }

@@ -1,0 +1,38 @@
+package com.zoho.campaigns.viewpresenter.settings
+
+import android.view.View
+import android.widget.CompoundButton
+import com.zoho.apptics.common.AppticsSettings
+import com.zoho.apptics.common.AppticsTrackingState
+import com.zoho.campaigns.BaseApplication
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.campaigns.R
+import com.zoho.campaigns.openSettingsOfMainScreen
+import com.zoho.campaigns.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class PrivacyAndSecurityTest {
+
+    @Test
+    fun theSwitchesShowAndChangeTheTrackingState() {
+        val (main, _) = openSettingsOfMainScreen()
+        AppticsSettings.setTrackingStatus(AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII)
+
+        // The switches show the tracking state: no usage, crash reports, with the e-mail address.
+        main.findViewById<View>(R.id.privacyRowView).performClick()
+        val privacy = waitFor { main.supportFragmentManager.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name)?.view }!!
+        val usage = privacy.findViewById<CompoundButton>(R.id.diagnosticsAndUsage)
+        val switches = { listOf(usage, privacy.findViewById(R.id.crashReport), privacy.findViewById<CompoundButton>(R.id.sendAnonymously)).map { it.isChecked } }
+        assertEquals(listOf(false, true, false), switches())
+
+        // Turning usage on tracks usage and crashes.
+        usage.performClick()
+        assertEquals(listOf(true, true, false), switches())
+        assertEquals(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII, AppticsSettings.getTrackingStatus())
+    }
+}
