@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Velocity
 
 class ScrollableState(
     var scrollLogic: androidx.compose.foundation.gestures.ScrollableState,
-    var mutatorMutex: androidx.compose.foundation.OverscrollEffect,
+    var mutatorMutex: androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect,
     var flingBehavior: FlingBehavior,
     var orientation: Orientation,
     var isReversed: Boolean,

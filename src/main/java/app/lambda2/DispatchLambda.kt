@@ -132,7 +132,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
             13 -> {
                 // Identity check: printing the owner itself as "(this)" prevents endless recursion
                 // when a structure contains itself.
-                if (value === (captured as androidx.collection.ObjectList<*>)) "(this)" else value.toString()
+                if (value === (captured as androidx.collection.MutableObjectList<*>)) "(this)" else value.toString()
             }
             14 -> {
                 if (value === (captured as r.d0_2)) "(this)" else value.toString()

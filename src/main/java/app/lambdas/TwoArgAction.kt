@@ -51,7 +51,7 @@ class TwoArgAction : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 		flagOne: Boolean,
 		fourth: androidx.compose.foundation.gestures.FlingBehavior,
 		flagTwo: Boolean,
-		fifth: androidx.compose.foundation.OverscrollEffect,
+		fifth: androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect,
 		sixth: androidx.compose.ui.Alignment.Horizontal,
 		seventh: androidx.compose.foundation.layout.Arrangement.Vertical,
 		eighth: androidx.compose.ui.Alignment.Vertical,
@@ -126,7 +126,7 @@ class TwoArgAction : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 				val firstValue = first as androidx.compose.ui.Modifier
 				val secondValue = second as androidx.compose.foundation.lazy.LazyListState
 				val fourthValue = fourth as androidx.compose.foundation.gestures.FlingBehavior
-				val fifthValue = fifth as androidx.compose.foundation.OverscrollEffect
+				val fifthValue = fifth as androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect
 				val sixthValue = sixth as androidx.compose.ui.Alignment.Horizontal
 				val seventhValue = seventh as androidx.compose.foundation.layout.Arrangement.Vertical
 				val eighthValue = eighth as androidx.compose.ui.Alignment.Vertical

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.e_2
 import l4.d_2
 import mn.n_2
 import androidx.compose.ui.graphics.Shape
-import androidx.collection.ScatterSet
+import androidx.collection.MutableScatterSet
 import sl.f_2
 import androidx.compose.runtime.ControlledComposition
 import androidx.navigation.NavBackStackEntry
@@ -57,7 +57,7 @@ class DispatchLambda(
         kotlinx.serialization.descriptors.buildSerialDescriptor(name, kind, descriptors, f_2(p2, 1)) } }
             // i is the last 8-byte control group to scan; with fewer than two longs it is negative
             // and nothing is visited.
-            3 -> { val set = receiver as ScatterSet<*>; val sink = argument as ControlledComposition; run { val slots = set.b; val bytes = set.a; val i = bytes.size - 2
+            3 -> { val set = receiver as MutableScatterSet<*>; val sink = argument as ControlledComposition; run { val slots = set.b; val bytes = set.a; val i = bytes.size - 2
         // Passes on every element whose control byte marks its slot as full.
         if (i >= 0) {
             var i1 = 0
