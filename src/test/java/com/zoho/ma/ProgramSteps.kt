@@ -47,6 +47,22 @@ fun MainActivity.signInToFirstModule() {
     runUntil { navHost().navController.currentDestination!!.id == firstModule }
 }
 
+/**
+ * The main screen that a portal or workspace switch on [more] starts again: a new task, with the
+ * package's install record as on a device, waited for until the download opens the first module.
+ */
+fun startedAgainFrom(more: android.app.Activity): MainActivity {
+    val restart = shadowOf(more).nextStartedActivity
+    org.junit.Assert.assertEquals(MainActivity::class.java.name, restart.component!!.className)
+    org.junit.Assert.assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    val app = more.application
+    shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+    val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+    val firstModule = NavUtil.getNavDestination(NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",").first())
+    runUntil { main.navHost().navController.currentDestination!!.id == firstModule }
+    return main
+}
+
 /** Opens [module] as the user picks it on the More screen, which the nav bar's last item starts and which hands the choice back. */
 fun MainActivity.openModuleFromMore(module: String) {
     val bar = findViewById<BottomNavigationView>(R.id.navView)
@@ -62,16 +78,23 @@ fun waitFor(done: () -> Boolean) = repeat(10) { if (!done()) runUntil(done) }
 /** The Compose root of the sheet shown last (a ModalBottomSheet's dialog window) and its merged semantics nodes, or null with none shown. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 fun shownSheet(): Pair<View, List<androidx.compose.ui.semantics.SemanticsNode>>? {
-    fun roots(view: View): List<View> = when (view) {
-        is androidx.compose.ui.node.RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
     val dialog = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } ?: return null
-    val view = roots(dialog.window!!.decorView).firstOrNull() ?: return null
-    val root = view as androidx.compose.ui.node.RootForTest
+    val root = composeRoots(dialog.window!!.decorView).firstOrNull() ?: return null
     root.measureAndLayoutForTest()
-    return view to root.semanticsOwner.getAllSemanticsNodes(true)
+    return (root as View) to root.semanticsOwner.getAllSemanticsNodes(true)
+}
+
+/** The Compose roots under [view], in view order. */
+fun composeRoots(view: View): List<androidx.compose.ui.node.RootForTest> = when (view) {
+    is androidx.compose.ui.node.RootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The merged semantics nodes of the latest dialog's Compose content, or none while no dialog shows. */
+fun dialogNodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+    return composeRoots(dialog.window!!.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 }
 
 /** A semantics node's texts and content descriptions, joined. */

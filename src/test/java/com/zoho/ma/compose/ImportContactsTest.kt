@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,6 +16,7 @@ import com.zoho.campaigns.withText
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.NavUtil
 import com.zoho.ma.R
+import com.zoho.ma.composeRoots
 import com.zoho.ma.navHost
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
@@ -49,12 +48,7 @@ class ImportContactsTest {
     /** The semantics nodes of [view]'s Compose content, laid out first. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun nodes(view: View?): List<SemanticsNode> {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(view ?: return emptyList()).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(false) }
+        return composeRoots(view ?: return emptyList()).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(false) }
     }
 
     private fun SemanticsNode.shows(text: String): Boolean =

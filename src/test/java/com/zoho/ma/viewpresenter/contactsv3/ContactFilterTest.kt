@@ -1,13 +1,9 @@
 package com.zoho.ma.viewpresenter.contactsv3
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
@@ -15,6 +11,7 @@ import com.zoho.campaigns.withText
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.NavUtil
 import com.zoho.ma.R
+import com.zoho.ma.dialogNodes
 import com.zoho.ma.navHost
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
@@ -28,22 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProgramTestRunner::class)
 @Config(application = BaseApplication::class)
 class ContactFilterTest {
-
-    /** The merged semantics nodes of the shown dialog's Compose content. */
-    private fun dialogNodes(): List<SemanticsNode> {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
-        return roots(dialog.window!!.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-    }
 
     @Test
     fun aViewPickedFromTheFilterSwitchListsOnlyItsContacts() {

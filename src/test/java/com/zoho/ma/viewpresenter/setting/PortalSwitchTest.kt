@@ -1,28 +1,22 @@
 package com.zoho.ma.viewpresenter.setting
 
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
-import com.zoho.ma.NavConstants
-import com.zoho.ma.NavUtil
 import com.zoho.ma.R
-import com.zoho.ma.navHost
 import com.zoho.ma.openMoreScreen
 import com.zoho.ma.openSettings
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
+import com.zoho.ma.startedAgainFrom
 import com.zoho.ma.texts
-import com.zoho.ma.viewpresenter.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(ProgramTestRunner::class)
@@ -53,13 +47,7 @@ class PortalSwitchTest {
         portals()!!.getChildAt(1).performClick()
 
         // The program starts again on that portal: it downloads it and lists its campaigns.
-        val restart = shadowOf(more).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, restart.component!!.className)
-        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null) // as on a device, the package has an install record
-        val newMain = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
-        val firstModule = NavUtil.getNavDestination(NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",").first())
-        runUntil { newMain.navHost().navController.currentDestination!!.id == firstModule }
+        val newMain = startedAgainFrom(more)
         runUntil { newMain.findViewById<RecyclerView>(R.id.campaignListRecyclerView)?.let { "Second portal welcome" in texts(it) } == true }
         val shown = texts(newMain.findViewById<RecyclerView>(R.id.campaignListRecyclerView)!!)
         assertTrue(shown.toString(), "Second portal welcome" in shown && "December news" !in shown)

@@ -1,28 +1,22 @@
 package com.zoho.ma.viewpresenter.org.workspace
 
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
-import com.zoho.ma.NavConstants
-import com.zoho.ma.NavUtil
 import com.zoho.ma.R
-import com.zoho.ma.navHost
 import com.zoho.ma.openMoreScreen
 import com.zoho.ma.openSettings
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
+import com.zoho.ma.startedAgainFrom
 import com.zoho.ma.texts
-import com.zoho.ma.viewpresenter.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(ProgramTestRunner::class)
@@ -51,13 +45,7 @@ class WorkspaceSwitchTest {
         workspaces()!!.getChildAt(1).performClick()
 
         // The program starts again in that workspace: its privileges are asked for, and the settings name it.
-        val restart = shadowOf(more).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, restart.component!!.className)
-        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null) // as on a device, the package has an install record
-        val newMain = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
-        val firstModule = NavUtil.getNavDestination(NavConstants.INSTANCE.getDEFAULT_MODULE_ORDER().split(",").first())
-        runUntil { newMain.navHost().navController.currentDestination!!.id == firstModule }
+        val newMain = startedAgainFrom(more)
         val newSettings = newMain.openMoreScreen().get().openSettings()
         runUntil { newSettings.binding.workspaceRowView.binding.valueTextView.text.toString() == "Marketing" }
         assertEquals("Marketing", newSettings.binding.workspaceRowView.binding.valueTextView.text.toString())
