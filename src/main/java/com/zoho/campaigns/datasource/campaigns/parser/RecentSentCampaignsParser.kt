@@ -74,20 +74,20 @@ class RecentSentCampaignsParser(
                 // each campaign always gets a date and a time pair.
                 val createdTime = campaignJSONObject.optLong(CREATED_TIME_GMT)
                 val createdTimeStamp = DateTimeUtil.getTimeAndDateFromMillis(createdTime)
-                val createdDate = createdTimeStamp.first
-                val createdTimeFormatted = createdTimeStamp.second
+                val createdDate = createdTimeStamp.second
+                val createdTimeFormatted = createdTimeStamp.first
                 val sentTime = campaignJSONObject.optLong(SENT_TIME_GMT)
                 val sentTimeStamp = DateTimeUtil.getTimeAndDateFromMillis(sentTime)
-                val sentDate = sentTimeStamp.first
-                val sentTimeFormatted = sentTimeStamp.second
+                val sentDate = sentTimeStamp.second
+                val sentTimeFormatted = sentTimeStamp.first
                 val modifiedTime = campaignJSONObject.optLong(MODIFIED_TIME_GMT)
                 val modifiedTimeStamp = DateTimeUtil.getTimeAndDateFromMillis(modifiedTime)
-                val modifiedDate = modifiedTimeStamp.first
-                val modifiedTimeFormatted = modifiedTimeStamp.second
+                val modifiedDate = modifiedTimeStamp.second
+                val modifiedTimeFormatted = modifiedTimeStamp.first
                 val updatedTime = campaignJSONObject.optLong(UPDATED_TIME_GMT)
                 val updatedTimeStamp = DateTimeUtil.getTimeAndDateFromMillis(updatedTime)
-                val updatedDate = updatedTimeStamp.first
-                val updatedTimeFormatted = updatedTimeStamp.second
+                val updatedDate = updatedTimeStamp.second
+                val updatedTimeFormatted = updatedTimeStamp.first
                 // An account counts as non-hybrid when is_hybrid is absent.
                 val isHybridAccount = campaignJSONObject.optBoolean("is_hybrid", false)
                 recentSentCampaigns += Campaign(

@@ -59,20 +59,20 @@ class SyncCampaignsParser(responseString: String, callback: AppDataSource.AppCal
                 if("normal" == type || "abtesting" == type) {
                     val createdTime = campaignDetails.optLong(CREATED_TIME_GMT)
                     val createdTimeStamp = DateTimeUtil.getTimeAndDateFromMillis(createdTime)
-                    val createdDate = createdTimeStamp.first
-                    val createdTimeFormated = createdTimeStamp.second
+                    val createdDate = createdTimeStamp.second
+                    val createdTimeFormated = createdTimeStamp.first
                     val sentTime = campaignDetails.optLong(SENT_TIME_GMT)
                     val sentTimeStamp = DateTimeUtil.getTimeAndDateFromMillis(sentTime)
-                    val sentDate = sentTimeStamp.first
-                    val sentTimeFormated = sentTimeStamp.second
+                    val sentDate = sentTimeStamp.second
+                    val sentTimeFormated = sentTimeStamp.first
                     val modifiedTime = campaignDetails.optLong(MODIFIED_TIME_GMT)
                     val modifiedTimeStamp = DateTimeUtil.getTimeAndDateFromMillis(modifiedTime)
-                    val modifiedDate = modifiedTimeStamp.first
-                    val modifiedTimeFormated = modifiedTimeStamp.second
+                    val modifiedDate = modifiedTimeStamp.second
+                    val modifiedTimeFormated = modifiedTimeStamp.first
                     val updatedTime = campaignDetails.optLong(UPDATED_TIME_GMT)
                     val updatedTimeStamp = DateTimeUtil.getTimeAndDateFromMillis(updatedTime)
-                    val updatedDate = updatedTimeStamp.first
-                    val updatedTimeFormated = updatedTimeStamp.second
+                    val updatedDate = updatedTimeStamp.second
+                    val updatedTimeFormated = updatedTimeStamp.first
                     val isHybridAccount = campaignDetails.optBoolean("is_hybrid", false)
                     // The preview id and folder id are not read from the sync payload and are
                     // passed as empty strings.
