@@ -185,6 +185,7 @@ fun startLocalServer(context: android.content.Context): LocalServer {
     MaSendRoutes.install(server)
     MaMiscRoutes.install(server)
     MaSmsSendRoutes.install(server)
+    PushRoutes.install(server)
     server.start()
     context.getSharedPreferences(com.zoho.accounts.zohoaccounts.SignInSettings.PREFERENCES, android.content.Context.MODE_PRIVATE)
         .edit().putString(com.zoho.accounts.zohoaccounts.SignInSettings.SERVER, server.baseUrl).commit()

@@ -203,3 +203,23 @@ fun openActiveContactsOfList(main: com.zoho.campaigns.viewpresenter.main.MainAct
     val contacts = waitFor { main.supportFragmentManager.findFragmentByTag("SUBSCRIBER_LIST") }!!
     return waitFor { contacts.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.subscriberListRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) >= count } }!!
 }
+
+/**
+ * What a device gives either program's push registration: Google Play services (its token service stands in as
+ * stubs/localpush, bound for the intent that firebase-messaging binds) and Firebase's start (FirebaseInitProvider,
+ * set up as the system sets up the manifest's providers).
+ */
+fun startPushServices(app: android.app.Application): localpush.PlayServicesTokenStandIn {
+    val service = localpush.PlayServicesTokenStandIn()
+    @Suppress("DEPRECATION")
+    shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+        packageName = localpush.PlayServicesTokenStandIn.PACKAGE
+        versionCode = localpush.PlayServicesTokenStandIn.VERSION
+        applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = localpush.PlayServicesTokenStandIn.PACKAGE }
+    })
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+        Intent(localpush.PlayServicesTokenStandIn.ACTION).setPackage(localpush.PlayServicesTokenStandIn.PACKAGE),
+        android.content.ComponentName(localpush.PlayServicesTokenStandIn.PACKAGE, localpush.PlayServicesTokenStandIn::class.java.name), service.messenger.binder)
+    org.robolectric.Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java, "com.zoho.ma.firebaseinitprovider")
+    return service
+}

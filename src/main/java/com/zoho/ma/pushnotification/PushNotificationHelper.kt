@@ -166,13 +166,9 @@ class PushNotificationHelper(
                         override suspend fun onComplete(result: ApiResult<PushNotificationMessage, ZMAError>) {
                             when (result) {
                                 is ApiResultSuccess -> {
-                                    continuation.resume(
-                                        DataState.Success(
-                                            result.value.message
-                                        )
-                                    )
                                     // After a successful call the flag is true for register and
-                                    // false for unregister. A failure leaves the flag as it was.
+                                    // false for unregister, set before the caller resumes and reads
+                                    // it. A failure leaves the flag as it was.
                                     with(userPreference.edit()) {
                                         putBoolean(
                                             "is_push_notification_registered",
@@ -180,6 +176,11 @@ class PushNotificationHelper(
                                         )
                                         apply()
                                     }
+                                    continuation.resume(
+                                        DataState.Success(
+                                            result.value.message
+                                        )
+                                    )
                                 }
 
                                 is ApiFailure -> {
