@@ -60,9 +60,14 @@ class BarChartFromReportDataTest {
         assertEquals(ZChart.ChartType.BAR, dataSet.chartType)
         assertEquals(listOf(120.0, 45.0, 9.0), dataSet.values.map { it.y })
         assertEquals("80.0%", chart.data.valueFormatter.getFormattedValue(dataSet.values[0], 120))
-        // A bar for each row, the tallest for the most delivered.
+        // A bar for each row, side by side inside the plot, each over half its third of the plot
+        // wide, the tallest for the most delivered.
         val bars = (chart.plotObjects[ZChart.ChartType.BAR] as BarPlotObject).barSeries.shapeList.map { it as BarShape }
+        val plot = chart.viewPortHandler.contentRect
+        val drawn = bars.map { listOf(it.x, it.y, it.width, it.height) }.toString() + " in $plot"
         assertEquals(3, bars.size)
-        assertTrue(bars.toString(), bars[0].height > bars[1].height && bars[1].height > bars[2].height && bars[2].height > 0f)
+        assertTrue(drawn, bars.all { it.width > plot.width() / 6 && it.x >= plot.left && it.x + it.width <= plot.right && it.y >= plot.top && it.y + it.height <= plot.bottom })
+        assertTrue(drawn, bars.zipWithNext().all { (a, b) -> a.x + a.width <= b.x })
+        assertTrue(drawn, bars[0].height > bars[1].height && bars[1].height > bars[2].height && bars[2].height > 0f)
     }
 }

@@ -409,6 +409,8 @@ public abstract class SingleChart extends View {
                 post(job);
             }
             mJobs.clear();
+            // The axes' pixel mappings and the shapes follow the new size.
+            notifyDataSetChanged(false);
         }
         super.onSizeChanged(w, h, oldw, oldh);
     }

@@ -3,16 +3,19 @@ package com.zoho.charts.plot.preprocessors;
 import com.zoho.charts.plot.charts.ZChart;
 import com.zoho.charts.plot.components.YAxis;
 
-/** Carries the axes' padding in pixels (minPxPadVal / maxPxPadVal), which the chart turns into axis values. */
+/** Turns the axes' padding in pixels (minPxPadVal / maxPxPadVal) into axis values at the plot's length and zoom. */
 public class PxPaddingScaleAdjuster extends IPlotScaleAdjuster {
 
     @Override
     public void prepareViewportAdjustmentProperties(ZChart chart, float scale) {
-        setxMinPadVal(chart.getXAxis().getMinPxPadVal());
-        setxMaxPadVal(chart.getXAxis().getMaxPxPadVal());
+        float xLength = (chart.isRotated() ? chart.getContentRect().height() : chart.getContentRect().width()) * scale;
+        float yLength = (chart.isRotated() ? chart.getContentRect().width() : chart.getContentRect().height()) * chart.getViewPortHandler().getScaleY();
+        double xRange = chart.getXAxis().mAxisRange;
+        setxMinPadVal(returnPadPixelForValue(xRange, chart.getXAxis().getMinPxPadVal(), xLength));
+        setxMaxPadVal(returnPadPixelForValue(xRange, chart.getXAxis().getMaxPxPadVal(), xLength));
         for (YAxis axis : chart.getYAxisList()) {
-            setYMinPadVal(axis.getAxisIndex(), axis.getMinPxPadVal());
-            setYMaxPadVal(axis.getAxisIndex(), axis.getMaxPxPadVal());
+            setYMinPadVal(axis.getAxisIndex(), returnPadPixelForValue(axis.mAxisRange, axis.getMinPxPadVal(), yLength));
+            setYMaxPadVal(axis.getAxisIndex(), returnPadPixelForValue(axis.mAxisRange, axis.getMaxPxPadVal(), yLength));
         }
     }
 
