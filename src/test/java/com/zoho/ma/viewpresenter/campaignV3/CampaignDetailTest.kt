@@ -44,7 +44,7 @@ class CampaignDetailTest {
         runUntil { engagement()?.contains("Clicked") == true }
         assertTrue(server.received.containsAll(listOf("GET /api/v3/5001/campaigns/3001", "PUT /api/v3/5001/reports/campaigns/3001")))
         val figures = engagement()!!.filter { it.isNotBlank() }
-        assertEquals(listOf("2", "Status delivered", "0", "Status replied", "1", "Status opened", "1", "Clicked"), figures.take(8))
+        assertEquals(listOf("2", "Delivered", "0", "Replied", "1", "Opened", "1", "Clicked"), figures.take(8))
         assertTrue("December news" in texts(detail()!!.requireView()))
 
         // The configuration tab shows the campaign's subject, sender and list.

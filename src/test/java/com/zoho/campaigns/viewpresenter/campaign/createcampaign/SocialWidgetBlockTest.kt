@@ -39,7 +39,7 @@ class SocialWidgetBlockTest {
         // A link without an address is refused by the form.
         address.setText("")
         done()
-        waitFor("the refusal", editing.server) { link.rootView.withText("Widget url empty") }
+        waitFor("the refusal", editing.server) { link.rootView.withText("Enter an address for the link") }
 
         address.setText("https://www.facebook.com/localshop")
         done()
