@@ -3,7 +3,8 @@
 // here. A small HTTP server on this machine's loopback address: it keeps the account's records
 // (Records, seeded from stubs/localserver/records.json), answers each request of the routes that
 // the programs' clients make from what it holds, and refuses a request without the sign-in
-// stand-in's token, an unknown record or a missing required field. The programs reach it through
+// stand-in's token, an unknown record or a missing required field (the older program's refusals, in
+// the body of an answer that succeeded, as its parsers read them). The programs reach it through
 // the sign-in stand-in's "server" setting (LocalServer.start sets it), not through any fixed address.
 package localserver
 
@@ -101,7 +102,7 @@ class LocalServer(
             when {
                 candidates.isEmpty() -> Reply.json(JSONObject().put("code", "404").put("message", "no such path $path"), 404)
                 route == null -> Reply.json(JSONObject().put("code", "405").put("message", "method not allowed"), 405)
-                "${exchange.requestMethod} $path" in refused -> Reply.json(JSONObject().put("code", "500").put("message", "internal error"), 500)
+                "${exchange.requestMethod} $path" in refused -> throw Refusal(Reply.json(JSONObject().put("code", "500").put("message", "internal error"), 500))
                 !route.open && headers["authorization"]?.substringAfterLast(' ') != acceptedToken ->
                     Reply.json(JSONObject().put("code", "1120").put("message", "invalid access token"), 401)
                 else -> {
@@ -110,7 +111,8 @@ class LocalServer(
                 }
             }
         } catch (refusal: Refusal) {
-            refusal.reply
+            // The older program's parsers (BaseParser) read a refusal's code and message from the body of an answer that succeeded.
+            if (OLDER_PROGRAM_PATHS.matches(exchange.requestURI.rawPath)) Reply(200, refusal.reply.body) else refusal.reply
         } catch (e: Exception) {
             Reply.json(JSONObject().put("code", "500").put("message", e.toString()), 500)
         }
@@ -120,6 +122,9 @@ class LocalServer(
         exchange.responseBody.use { it.write(bytes) }
     }
 }
+
+/** The older program's requests (its app base URL ends in /zc; the mobile proxy's has no prefix). */
+private val OLDER_PROGRAM_PATHS = Regex("/zc/.*|/getuserdetails|/iap/.*")
 
 internal fun parseQuery(text: String): Map<String, String> =
     text.split('&').filter { it.isNotEmpty() }.associate {

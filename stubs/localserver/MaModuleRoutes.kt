@@ -1,9 +1,9 @@
 // Part of the servers' stand-in (see LocalServer.kt): the current program's campaign modules other
 // than e-mail: an SMS campaign's detail and report and the account's SMS gateways
 // (com.zoho.ma.data.sms.SmsCampaignsApi, CRUDSmsApi), the WhatsApp campaigns' list, detail and
-// report (com.zoho.ma.data.whatsapp.WhatsappCampaignsApi), the planner's planners, budget and report
-// cards (com.zoho.ma.kmp.planner.PlannerApi), the journeys' list, detail, stats and metrics (the
-// JourneyApi of com.zoho.ma.data.journey and of com.zoho.ma.kmp.journey) and website analytics'
+// report (com.zoho.ma.data.whatsapp.WhatsappCampaignsApi), the planner's planners, budget, report
+// cards and activities counted by status (com.zoho.ma.kmp.planner.PlannerApi), the journeys' list,
+// detail, stats and metrics (the JourneyApi of com.zoho.ma.data.journey and of com.zoho.ma.kmp.journey) and website analytics'
 // visitor totals, sessions by device and generated leads (com.zoho.ma.kmp.websiteanalytics), answered
 // from the records in the shapes of their response models. The portal is the path's first segment. An SMS campaign record counts its
 // report's figures in "delivered", "clicked", "unsub", "soft_bounced" and "hard_bounced".
@@ -276,6 +276,17 @@ object MaModuleRoutes {
                     .put("bounced", sum("bounced")).put("unsubscribes", sum("unsubscribes")).put("web_visitors", sum("visitors"))
                     .put("roi_visitors", 0).put("sent", sum("sent").toDouble()).put("delivered", sum("delivered").toDouble())
                     .put("opens", sum("opens").toDouble()))))
+            }
+            // A planner's consolidated activity status: its activities counted by their status, most first.
+            .route("POST", "/api/v3/([^/]+)/report/([^/]+)/getactivitystatus") { call ->
+                val planner = call.record(records, "planners", "planner")
+                call.required("start_date")
+                val activities = activities(records, planner)
+                val byStatus = activities.groupingBy { it.optString("status") }.eachCount().entries.sortedByDescending { it.value }
+                Reply.json(ok().put("reports", JSONObject().put("total_count", activities.size).put("activity_status", JSONArray(byStatus.map { (status, count) ->
+                    JSONObject().put("activity_status_name", status).put("activity_status_count", count)
+                        .put("activity_status_percentage", percent(count.toLong(), activities.size.toLong()))
+                }))))
             }
             // Journeys (com.zoho.ma.data.journey.JourneyApi, com.zoho.ma.kmp.journey.JourneyApi): the
             // list newest first (paged, filtered by folder and by the status codes of the criteria),

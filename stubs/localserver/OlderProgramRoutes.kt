@@ -17,18 +17,20 @@ object OlderProgramRoutes {
     private fun Call.from(): Int = param("fromindex")?.toIntOrNull() ?: 1
     private fun Call.range(): Int = param("range")?.toIntOrNull() ?: 20
 
+    /** [count] in per cent of [of], as the server gives a figure for display (the program shows it as it comes): rounded to two decimals ("95.24", "80.0"). */
+    private fun percent(count: Int, of: Int) = if (of == 0) "0.0" else (Math.round(count * 10000.0 / of) / 100.0).toString()
+
     private fun campaignRow(record: JSONObject): JSONObject {
         val delivered = record.optInt("delivered")
-        fun percent(count: Int) = if (delivered == 0) "0.0" else (count * 100.0 / delivered).toString()
         return JSONObject(record.toString())
             .put("campaignname", record.optString("campaign_name"))
             .put("cmp_type", record.optString("campaigntype"))
             .put("cmp_status", record.optString("campaign_status"))
             .put("list_folder_id", record.optString("folder_id"))
-            .put("delivered_percent", percent(delivered))
-            .put("open_percent", percent(record.optInt("opened")))
-            .put("unique_clicked_percent", percent(record.optInt("clicked")))
-            .put("bounce_percent", percent(record.optInt("bounced")))
+            .put("delivered_percent", percent(delivered, delivered))
+            .put("open_percent", percent(record.optInt("opened"), delivered))
+            .put("unique_clicked_percent", percent(record.optInt("clicked"), delivered))
+            .put("bounce_percent", percent(record.optInt("bounced"), delivered))
     }
 
     /** A mailing list as the list screens read it: its record with its contacts counted by status. */
@@ -162,7 +164,6 @@ object OlderProgramRoutes {
                     val delivered = campaign.optInt("delivered")
                     val bounced = campaign.optInt("bounced")
                     val sent = delivered + bounced
-                    fun percent(count: Int, of: Int) = if (of == 0) "0.0" else (count * 100.0 / of).toString()
                     val row = campaignRow(campaign)
                     reply.put("campaign-reports", JSONArray().put(JSONObject()
                         .put("emails_sent_count", sent.toString())

@@ -10,6 +10,7 @@ import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.tapRow
+import com.zoho.ma.viewpresenter.campaignV3.ui.RowStatInfo
 import com.zoho.ma.texts
 import com.zoho.ma.viewsOf
 import org.json.JSONObject
@@ -37,6 +38,8 @@ class PlannerReportCardsTest {
         }
         server.records.add("deals", JSONObject().put("org", "5001").put("planner", "4101").put("visitor", "ada").put("stage", "Closed Won").put("amount", 4500).put("closed_time_gmt", now))
         server.records.add("deals", JSONObject().put("org", "5001").put("planner", "4101").put("visitor", "linus").put("stage", "Negotiation").put("amount", 900).put("closed_time_gmt", now))
+        // Beside its completed launch email and its flyers in progress, a second completed activity.
+        server.records.add("plannerActivities", JSONObject().put("org", "5001").put("planner", "4101").put("name", "Launch webinar").put("status", "Completed"))
         val main = startMainActivity()
         main.signInToFirstModule()
 
@@ -54,12 +57,16 @@ class PlannerReportCardsTest {
         assertEquals(listOf("4", "Visited", "1", "Became leads", "1", "Won deals"), funnel())
         // The website visits by location: three known visitors from the UK, one from Finland.
         val binding = report()!!.binding
-        runUntil { "Finland" in texts(binding.opensByLocationCardView) }
-        assertEquals(listOf("3", "United Kingdom", "1", "Finland"), texts(binding.opensByLocationCardView).take(4))
+        runUntil { "Finland" in texts(binding.opensByLocationCardView.viewPager) }
+        assertEquals(listOf("3", "United Kingdom", "1", "Finland"), texts(binding.opensByLocationCardView.viewPager).take(4))
         // Revenue: the one deal won, in the home currency.
         runUntil { texts(binding.revenueAndDeals) == listOf("1 Deals | $4,500 USD") }
         assertEquals(listOf("1 Deals | $4,500 USD"), texts(binding.revenueAndDeals))
+        // The consolidated activity status: its activities counted by status, 2 of 3 completed, 1 in progress.
+        val statuses = { viewsOf(binding.consolidatedActivityStatus, RowStatInfo::class.java).map { it.statText.text.toString() to it.percentValue.text.toString() } }
+        runUntil { statuses().isNotEmpty() }
+        assertEquals(listOf("Completed" to "66.67", "In progress" to "33.33"), statuses())
         assertTrue(server.received.containsAll(listOf("POST /api/v3/5001/report/4101/getfunneldetails",
-            "POST /api/v3/5001/report/4101/getlocationstats", "POST /api/v3/5001/report/4101/getrevenueanddealsstats")))
+            "POST /api/v3/5001/report/4101/getlocationstats", "POST /api/v3/5001/report/4101/getrevenueanddealsstats", "POST /api/v3/5001/report/4101/getactivitystatus")))
     }
 }
