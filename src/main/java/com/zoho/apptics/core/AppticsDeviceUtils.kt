@@ -43,7 +43,7 @@ private val defaultSettings = mapOf(
     "map_id" to "0",
     "rsa_key" to "",
     "default_tracking_state" to "1",
-    "anonymity_type" to "0",
+    "anonymity_type" to "1",
     "show_log" to "false",
 )
 
@@ -90,7 +90,7 @@ fun getRsa(context: Context): String = appticsSetting(context, "rsa_key")
 /** 1 tracks by default, -1 does not (until the user chooses). */
 fun getDefaultTrackingState(context: Context): Int = appticsSetting(context, "default_tracking_state").toIntOrNull() ?: 1
 
-/** 0: stats carry the user; otherwise they are sent without it. */
+/** 0: stats always carry the user; otherwise the user may send them without it (the default at first start). */
 fun getAnonymityType(context: Context): Int = appticsSetting(context, "anonymity_type").toIntOrNull() ?: 0
 
 fun getShowLog(): Boolean = setting("show_log").toBoolean()

@@ -214,6 +214,7 @@ class ContactListViewModel(
                             // stays null.
                             this@ContactListViewModel.fieldsList.value =
                                 this@ContactListViewModel.fieldsList.value?.copy(fieldsList = ArrayList())
+                            showNoContacts()
                         }
                         return@launch
                     }

@@ -32,10 +32,11 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
      */
     private val binding get() = _binding!!
     /**
-     * The first checked-change of sendAnonymously is skipped entirely: no dialog, no tracking
-     * update, no event. Every later change is handled.
+     * Starts set, so every checked-change of sendAnonymously is handled: the restore's tick (it
+     * never unticks, so no dialog) writes the without-PII state it read, and the user's first tick
+     * is kept.
      */
-    private var isSendAnonymouslyCheckedByUser = false
+    private var isSendAnonymouslyCheckedByUser = true
     private lateinit var prefManager: SharedPreferences
 
     companion object {
@@ -272,7 +273,6 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
                     AppticsEvents.addEvent(ZAEvents.Settings.Anonymous_Disable)
                 }
             }
-            // Set after the first call, so only that first change is skipped.
             isSendAnonymouslyCheckedByUser = true
         }
 

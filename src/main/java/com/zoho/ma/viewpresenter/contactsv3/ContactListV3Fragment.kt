@@ -406,11 +406,10 @@ class ContactListV3Fragment : BaseFragment() {
             }
         }
         lifecycleScope.launch {
-            // The setup (listeners, filter switch, error observers) runs on a fresh view and fetches
-            // the first page on a fresh start. After a restore, or on coming back with the kept view,
-            // the view model's existing data is re-delivered to the observer instead.
+            // The setup (listeners, filter switch, list and error observers) runs on a fresh view and
+            // fetches the first page on a fresh start. After a restore, the view model's existing data
+            // is re-delivered to the observer instead.
             setupContactListV3Fragment(savedInstanceState)
-            contactListViewModel.fieldsList.observe(viewLifecycleOwner, contactListObserver)
         }
         binding.addFab.visibility = View.VISIBLE
         binding.addFab.setOnClickListener {

@@ -23,10 +23,10 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
      */
     private val binding get() = _binding!!
     /**
-     * The first change callback on sendAnonymously after the listener is attached only sets this
-     * flag, and no tracking update runs for it.
+     * Starts set, so every change of sendAnonymously is handled: the restore's tick (it never
+     * unticks, so no dialog) writes the without-PII state it read, and the user's first tick is kept.
      */
-    private var isSendAnonymouslyCheckedByUser = false
+    private var isSendAnonymouslyCheckedByUser = true
 
     private val onCheckedChangeListener =
         CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->

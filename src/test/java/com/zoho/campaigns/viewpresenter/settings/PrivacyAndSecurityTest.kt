@@ -24,15 +24,25 @@ class PrivacyAndSecurityTest {
         AppticsSettings.setTrackingStatus(AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII)
 
         // The switches show the tracking state: no usage, crash reports, with the e-mail address.
-        main.findViewById<View>(R.id.privacyRowView).performClick()
-        val privacy = waitFor { main.supportFragmentManager.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name)?.view }!!
+        val open = {
+            main.findViewById<View>(R.id.privacyRowView).performClick()
+            waitFor { main.supportFragmentManager.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name)?.view }!!
+        }
+        val privacy = open()
         val usage = privacy.findViewById<CompoundButton>(R.id.diagnosticsAndUsage)
-        val switches = { listOf(usage, privacy.findViewById(R.id.crashReport), privacy.findViewById<CompoundButton>(R.id.sendAnonymously)).map { it.isChecked } }
-        assertEquals(listOf(false, true, false), switches())
+        val switches = { screen: View -> listOf(R.id.diagnosticsAndUsage, R.id.crashReport, R.id.sendAnonymously).map { screen.findViewById<CompoundButton>(it).isChecked } }
+        assertEquals(listOf(false, true, false), switches(privacy))
 
         // Turning usage on tracks usage and crashes.
         usage.performClick()
-        assertEquals(listOf(true, true, false), switches())
+        assertEquals(listOf(true, true, false), switches(privacy))
         assertEquals(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII, AppticsSettings.getTrackingStatus())
+
+        // "Send anonymously" ticked is kept without the e-mail address, and shown ticked when the screen opens again.
+        privacy.findViewById<CompoundButton>(R.id.sendAnonymously).performClick()
+        main.supportFragmentManager.popBackStack()
+        waitFor { true.takeIf { main.supportFragmentManager.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name) == null } }
+        assertEquals(listOf(true, true, true), switches(open()))
+        assertEquals(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII, AppticsSettings.getTrackingStatus())
     }
 }

@@ -32,10 +32,14 @@ class ContactFilterTest {
 
     @Test
     fun aViewPickedFromTheFilterSwitchListsOnlyItsContacts() {
-        val server = localserver.startLocalServer(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
+        val server = localserver.startLocalServer(app)
         server.records.add("customViews", JSONObject().put("id", "7003").put("module", "10").put("view_name", "Unsubscribed contacts")
             .put("view_unique_key", "unsubscribed_contacts").put("created_time", 1765100000000L)
             .put("criterion", JSONObject().put("field", "status").put("value", "unsubscribed")))
+        server.records.add("customViews", JSONObject().put("id", "7004").put("module", "10").put("view_name", "Nobody")
+            .put("view_unique_key", "nobody").put("created_time", 1765050000000L)
+            .put("criterion", JSONObject().put("field", "email").put("value", "nobody@localhost")))
         val main = startMainActivity()
         main.signInToFirstModule()
 
@@ -47,14 +51,26 @@ class ContactFilterTest {
         runUntil { list()?.withText("alan@localhost") != null && list()?.withText("ada@localhost") != null }
         assertEquals("All Contacts", label())
 
-        // The filter switch opens the views; picking the unsubscribed view lists only Alan.
-        fragment()!!.binding.filterSwitchLayout.findViewById<View>(R.id.switch_layout).performClick()
-        runUntil { dialogNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Unsubscribed contacts" } } }
-        dialogNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Unsubscribed contacts" } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The filter switch opens the views; a view is picked by its name.
+        val pick = { name: String ->
+            fragment()!!.binding.filterSwitchLayout.findViewById<View>(R.id.switch_layout).performClick()
+            runUntil { dialogNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name } } }
+            dialogNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+
+        // A view that no contact meets shows the empty state with its message.
+        pick("Nobody")
+        val empty = { fragment()!!.binding.errorStateView }
+        waitFor { empty().isShown && app.getString(R.string.no_contacts_available) in texts(empty()) }
+        assertTrue(texts(empty()).toString(), empty().isShown && app.getString(R.string.no_contacts_available) in texts(empty()))
+
+        // Picking the unsubscribed view lists only Alan again.
+        pick("Unsubscribed contacts")
         waitFor { list()?.withText("ada@localhost") == null && list()?.withText("alan@localhost") != null }
         val shown = texts(list()!!)
         assertTrue(shown.toString(), "alan@localhost" in shown && "ada@localhost" !in shown && shown.count { it == "alan@localhost" } == 1)
+        assertTrue(list()!!.isShown && !empty().isShown)
         assertEquals("Unsubscribed contacts", label())
     }
 }

@@ -36,16 +36,24 @@ class PrivacyAboutAcknowledgementsTest {
         val fragments = more.supportFragmentManager
         val settings = more.openSettings()
 
-        // Privacy and security: the boxes show the analytics library's tracking state.
-        val tracking = AppticsSettings.getTrackingStatus()
-        settings.binding.privacyRowView.binding.root.performClick()
-        runUntil { fragments.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name)?.view != null }
-        val privacy = fragments.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name)!!.requireView()
-        val usage = privacy.findViewById<CompoundButton>(R.id.diagnosticsAndUsage).isChecked
-        val crashes = privacy.findViewById<CompoundButton>(R.id.crashReport).isChecked
-        val anonymous = privacy.findViewById<CompoundButton>(R.id.sendAnonymously).isChecked
-        assertEquals(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII, tracking)
-        assertEquals(listOf(true, true, false), listOf(usage, crashes, anonymous))
+        // Privacy and security: the boxes show the analytics library's tracking state; "send anonymously"
+        // ticked is kept as the state without the user's identity and shown ticked when the screen opens again.
+        AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII)
+        val openPrivacy = {
+            settings.binding.privacyRowView.binding.root.performClick()
+            runUntil { fragments.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name)?.view != null }
+            fragments.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name)!!.requireView()
+        }
+        val boxes = { privacy: android.view.View ->
+            listOf(R.id.diagnosticsAndUsage, R.id.crashReport, R.id.sendAnonymously).map { privacy.findViewById<CompoundButton>(it).isChecked }
+        }
+        val privacy = openPrivacy()
+        assertEquals(listOf(true, true, false), boxes(privacy))
+        privacy.findViewById<CompoundButton>(R.id.sendAnonymously).performClick()
+        more.onBackPressedDispatcher.onBackPressed()
+        runUntil { fragments.findFragmentByTag(PrivacyAndSecurityFragment::class.java.name) == null }
+        assertEquals(listOf(true, true, true), boxes(openPrivacy()))
+        assertEquals(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII, AppticsSettings.getTrackingStatus())
         more.onBackPressedDispatcher.onBackPressed()
 
         // About: the program's name and version.
@@ -62,5 +70,9 @@ class PrivacyAboutAcknowledgementsTest {
             .findViewById<ViewGroup>(R.id.acknowledgement_linear_layout)
         val names = texts(rows)
         assertTrue("$names", names.containsAll(listOf(app.getString(R.string.common_eventBus), app.getString(R.string.coil))))
+        // Each row shows its library's licence.
+        val licences = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.license_text_view).text.toString() }
+        assertEquals(10, licences.size)
+        assertTrue(licences.filterNot { "Apache License" in it || "BSD License" in it }.toString(), licences.all { "Apache License" in it || "BSD License" in it })
     }
 }
