@@ -1,6 +1,6 @@
 // Part of the servers' stand-in (see LocalServer.kt): the current program's email campaign search and
-// actions (com.zoho.ma.data.search.SearchAPI: the campaign module's search; kmp EmailCampaignApi: clone
-// and delete; MaSendRoutes answers launch and validate), answered from the records in the shapes of
+// actions (com.zoho.ma.data.search.SearchAPI: the campaign module's search; kmp EmailCampaignApi: clone,
+// pause and delete; MaSendRoutes answers launch and validate), answered from the records in the shapes of
 // SearchResponse, EmailCampaignDetailResponse and NetworkStatusResponse. The portal is the path's
 // first segment.
 package localserver
@@ -12,10 +12,14 @@ object MaCampaignActionRoutes {
 
     private fun Call.org(records: Records): String = records.get("portals", groups[0]).getString("id")
 
-    /** The portal's campaign of the path; a campaign of another portal is unknown. */
+    /**
+     * The portal's campaign of the path; one that is gone (or of another portal) is refused with the
+     * code that the program reads as a deleted record (1002).
+     */
     private fun Call.campaign(records: Records): JSONObject {
         val org = org(records)
-        return records.get("campaigns", groups[1]).takeIf { it.optString("org") == org } ?: throw Refusal.unknown("campaign")
+        return records.find("campaigns", groups[1])?.takeIf { it.optString("org") == org }
+            ?: throw Refusal(Reply.json(JSONObject().put("status_code", "1002").put("status_message", "no such campaign"), 404))
     }
 
     /** The string fields of EmailCampaignDetailData, from the record's field of the same name (empty when it has none). */
@@ -95,6 +99,10 @@ object MaCampaignActionRoutes {
                 val clone = records.add("campaigns", copy)
                 clone.put("campaign_key", clone.getString("id"))
                 Reply.json(ok(OkForm.TEXT).put("campaign_details", detail(records, clone)))
+            }
+            .route("POST", "/api/v3/([^/]+)/rssCampaigns/pauseRSS/([^/]+)") { call ->
+                records.update("campaigns", call.campaign(records).getString("id"), JSONObject().put("campaign_status", "Paused"))
+                Reply.json(ok(OkForm.TEXT))
             }
             .route("DELETE", "/api/v3/([^/]+)/campaigns/([^/]+)") { call ->
                 records.remove("campaigns", call.campaign(records).getString("id"))

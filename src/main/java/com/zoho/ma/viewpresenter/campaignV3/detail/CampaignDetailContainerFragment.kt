@@ -593,17 +593,9 @@ class CampaignDetailContainerFragment : BaseFragment() {
         Toolbar.OnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.sendEmailCampaign -> onSendClicked()
-                R.id.cloneEmailCampaign -> {
-                    // This does nothing until a campaign detail has loaded.
-                    campaignDetail?.let { campaign ->
-                        emailCampaignActionViewModel.cloneCampaign(campaign.campaign.id, campaign.campaign.name)
-                    }
-                }
-                R.id.deleteEmailCampaign -> {
-                    campaignDetail?.let { campaign ->
-                        emailCampaignActionViewModel.deleteCampaign(campaign.campaign.id)
-                    }
-                }
+                R.id.cloneEmailCampaign -> showCloneCampaignDialog()
+                R.id.pauseEmailCampaign -> showPauseCampaignDialog()
+                R.id.deleteEmailCampaign -> showDeleteCampaignDialog()
                 R.id.custom_domain -> {
                     findNavController().navigateIfInDestination(R.id.campaignDetailContainerFragment,
                         CampaignDetailContainerFragmentDirections.actionCampaignToCustomDomain()

@@ -439,7 +439,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
         }
     }
 
-    private fun onCreateStateChanged(createState: DataState<CreateWhatsappDataModel>) {
+    private fun onCreateStateChanged(createState: DataState<CreateWhatsappDataModel>?) {
 
         when (createState) {
             is DataState.Success -> {
@@ -496,7 +496,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
             whatsAppCampaignsListViewModel.createWhatsappCampaign(it)
             // Clearing the key stops the same name from being delivered again on the next observe.
             // A null value falls through the let without creating anything.
-            findNavController().currentBackStackEntry?.savedStateHandle?.set<String>("create_fragment", null)
+            findNavController().getBackStackEntry(R.id.whatsappListFragment).savedStateHandle.set<String>("create_fragment", null)
         }
     }
 
@@ -559,7 +559,7 @@ class WhatsappCampaignListFragment : BaseFragment() {
             }
 
         whatsAppCampaignsListViewModel.createCampaign.observe(viewLifecycleOwner) {
-            onCreateStateChanged(it as DataState<CreateWhatsappDataModel>)
+            onCreateStateChanged(it as DataState<CreateWhatsappDataModel>?)
         }
 
         // Registered on every view creation. A result under this key reloads from offset 0 and

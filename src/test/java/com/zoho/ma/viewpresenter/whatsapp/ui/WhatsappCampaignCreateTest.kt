@@ -14,6 +14,7 @@ import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
 import com.zoho.ma.util.FeatureFlagManager
 import com.zoho.ma.viewpresenter.sms.ui.EditSmsCampaignNameFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 class WhatsappCampaignCreateTest {
 
     @Test
-    fun aCampaignNamedInTheCreateSheetOpensAsADraftAndIsListedFirstAndABlankNameIsRefused() {
+    fun campaignsNamedOneAfterTheOtherInTheCreateSheetOpenAsDraftsAndAreListedOnceNewestFirstAndABlankNameIsRefused() {
         val app = RuntimeEnvironment.getApplication()
         // The remote feature flag that offers creation, as an earlier fetch stored it on this device.
         app.getSharedPreferences("com.zoho.campaigns_preferences", Context.MODE_PRIVATE).edit()
@@ -47,20 +48,33 @@ class WhatsappCampaignCreateTest {
         runUntil { "Campaign name cannot be empty" in texts(sheet()!!.rootView) }
         assertTrue(server.received.none { it.startsWith("POST ") && it.endsWith("/whatsapp/campaigns") })
 
-        sheet()!!.findViewById<EditText>(R.id.campNameEditText).setText("Spring launch")
-        sheet()!!.findViewById<android.view.View>(R.id.update).performClick()
-
-        // The created draft's detail opens under its name.
+        // Each name typed in the sheet is created once and opens its draft's detail; back on the
+        // list, the newest is first and none is created again.
         val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? WhatsappCampaignDetailContainerFragment }
-        runUntil { detail()?.view?.let { "Spring launch" in texts(it) } == true }
-        assertTrue(server.received.contains("POST /api/v3/5001/whatsapp/campaigns"))
-        val created = server.records.list("whatsappCampaigns").single { it.optString("name") == "Spring launch" }
-        assertTrue(server.received.contains("GET /api/v3/5001/whatsapp/campaigns/${created.getString("id")}"))
+        val creates = { server.received.count { it == "POST /api/v3/5001/whatsapp/campaigns" } }
+        listOf("Spring launch", "Summer launch").forEachIndexed { index, name ->
+            if (index > 0) {
+                main.findViewById<android.view.View>(R.id.floatingActionButton).performClick()
+                runUntil { sheet() != null }
+            }
+            sheet()!!.findViewById<EditText>(R.id.campNameEditText).setText(name)
+            sheet()!!.findViewById<android.view.View>(R.id.update).performClick()
 
-        // Back on the list, the new campaign is the newest.
-        main.onBackPressedDispatcher.onBackPressed()
-        runUntil { main.navHost().navController.currentDestination!!.id == R.id.whatsappListFragment && list()?.let { "Spring launch" in texts(it) } == true }
+            runUntil { detail()?.view?.let { name in texts(it) } == true }
+            assertTrue(name, detail()?.view?.let { name in texts(it) } == true)
+            assertEquals(name, index + 1, creates())
+            val created = server.records.list("whatsappCampaigns").single { it.optString("name") == name }
+            assertTrue(server.received.contains("GET /api/v3/5001/whatsapp/campaigns/${created.getString("id")}"))
+
+            main.onBackPressedDispatcher.onBackPressed()
+            runUntil { main.navHost().navController.currentDestination!!.id == R.id.whatsappListFragment && list()?.let { name in texts(it) } == true }
+        }
+        assertEquals(2, creates())
+        assertEquals(1, server.records.list("whatsappCampaigns").count { it.optString("name") == "Spring launch" })
         val shown = texts(list()!!)
-        assertTrue(shown.toString(), shown.indexOf("Spring launch") in 0 until shown.indexOf("New year offer"))
+        assertEquals(shown.toString(), 1, shown.count { it == "Spring launch" })
+        assertEquals(shown.toString(), 1, shown.count { it == "Summer launch" })
+        assertEquals(shown.toString(), 0, shown.indexOf("Summer launch"))
+        assertTrue(shown.toString(), shown.indexOf("Summer launch") < shown.indexOf("Spring launch"))
     }
 }
