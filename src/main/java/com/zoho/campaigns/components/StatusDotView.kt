@@ -26,6 +26,12 @@ class StatusDotView @JvmOverloads constructor(
         invalidate()
     }
 
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // A dot without a size in its layout is 12dp wide and high.
+        val size = (12 * resources.displayMetrics.density).toInt()
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec))
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val width = (width - paddingLeft - paddingRight).toFloat()

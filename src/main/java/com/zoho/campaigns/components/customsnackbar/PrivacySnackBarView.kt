@@ -3,8 +3,10 @@ package com.zoho.campaigns.components.customsnackbar
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.snackbar.ContentViewCallback
+import com.zoho.campaigns.R
 import com.zoho.campaigns.databinding.LayoutCustomSnackbarPrivacyBinding
 
 /**
@@ -21,6 +23,8 @@ class PrivacySnackBarView @JvmOverloads constructor(
 
     init {
         clipToPadding = false
+        // The card's layout holds both programs' views; the other program's stay hidden.
+        listOf(R.id.icon_image_view, R.id.message_text_view, R.id.review_text_view, R.id.title_text_view).forEach { findViewById<View>(it).visibility = View.GONE }
     }
 
     override fun animateContentIn(delay: Int, duration: Int) {

@@ -695,7 +695,7 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
             binding.campaignStatCardView.sentCampaignStatChart.apply {
                 setPropertiesAndDataForDashboardCampaignStatChart(dataSet, object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String =
-                        campaignActivityList.getOrNull(value.toInt())?.toString().orEmpty()
+                        campaignActivityList.getOrNull(value.toInt())?.date.orEmpty()
                 })
                 if (shouldAnimate) {
                     render(true)
@@ -771,7 +771,7 @@ class DashboardFragment : BaseFragment(), DashboardContract.View, BaseScribbleCa
             binding.contactStatCardView.subscriberStatChart.apply {
                 setDataAndPropertiesForDashboardContactStatChart(LineDataSet(subscriberData, "Subscribers"), LineDataSet(unSubscriberData, "Unsubscribers"), object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String =
-                        contactActivityList.getOrNull(value.toInt())?.toString().orEmpty()
+                        contactActivityList.getOrNull(value.toInt())?.date.orEmpty()
                 })
                 if (shouldAnimate) {
                     render(true)

@@ -3,8 +3,10 @@ package com.zoho.ma.components.customsnackbar
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.snackbar.ContentViewCallback
+import com.zoho.ma.R
 import com.zoho.ma.databinding.LayoutCustomSnackbarPrivacyBinding
 
 /**
@@ -22,6 +24,8 @@ class PrivacySnackBarView @JvmOverloads constructor(
 
     init {
         clipToPadding = false
+        // The card's layout holds both programs' views; the other program's stay hidden.
+        listOf(R.id.iconImageView, R.id.messageTextView, R.id.reviewButton, R.id.titleTextView).forEach { findViewById<View>(it).visibility = View.GONE }
     }
 
     override fun animateContentIn(delay: Int, duration: Int) {
