@@ -7,6 +7,7 @@ import com.google.android.material.chip.ChipGroup
 import com.zoho.campaigns.BaseApplication
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.campaigns.R
+import com.zoho.campaigns.util.DateTimeUtil
 import com.zoho.campaigns.viewpresenter.filter.FilterFragment
 import com.zoho.campaigns.viewpresenter.globalsearch.GlobalSearchResultsFragment
 import org.junit.Assert.assertNotNull
@@ -53,6 +54,9 @@ class CampaignListFilterTest {
         val search = waitFor { main.supportFragmentManager.findFragmentByTag("globalSearchResultsFragment") as GlobalSearchResultsFragment? }!!
         waitFor { search.view?.findViewById<SearchView>(R.id.searchView) }!!.setQuery("December", false)
         assertNotNull("the sent campaign is found", waitFor { search.view?.withText("December news") })
+        // Its row reads the day it was created (the date of the program's time-and-date pair), not the time.
+        val createdOn = app.getString(R.string.campaigns_listview_createdOn, DateTimeUtil.getTimeAndDateFromMillis(1765000000000).second)
+        assertNotNull(createdOn, search.requireView().withText(createdOn))
         assertNull(search.requireView().withText("January offers"))
         assertTrue(server.received.contains("POST /zc/serversearch"))
     }
