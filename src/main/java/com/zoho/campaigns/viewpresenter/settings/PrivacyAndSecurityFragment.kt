@@ -31,12 +31,6 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
      * Throws if used before onCreateView sets _binding.
      */
     private val binding get() = _binding!!
-    /**
-     * Starts set, so every checked-change of sendAnonymously is handled: the restore's tick (it
-     * never unticks, so no dialog) writes the without-PII state it read, and the user's first tick
-     * is kept.
-     */
-    private var isSendAnonymouslyCheckedByUser = true
     private lateinit var prefManager: SharedPreferences
 
     companion object {
@@ -205,75 +199,72 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
      */
     private val onCheckedChangeListener =
         CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            if (isSendAnonymouslyCheckedByUser) {
-                // Unchecking asks for confirmation first. Tracking is updated only if the positive
-                // button is pressed.
-                if (!isChecked) {
-                    val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
-                    val dialog: AlertDialog = builder.create()
-                    dialog.setTitle(getString(R.string.notification_title_alert))
-                    dialog.setMessage(getString(R.string.privacy_tracking_alert_message_includeEmailAddress))
-                    dialog.setButton(
-                        AlertDialog.BUTTON_POSITIVE,
-                        getString(R.string.generalsettings_privacy_crashalert_includeEmailAddress)
-                    ) { d: DialogInterface, which: Int ->
-                        AppticsHelper.updateTrackingState(
-                            isUsageEnabled = binding.diagnosticsAndUsage.isChecked,
-                            isCrashEnabled = binding.crashReport.isChecked,
-                            shouldSendAnonymously = isChecked
-                        )
-                        d.dismiss()
-                    }
-
-                    // The negative button re-checks the box. That runs this listener again with
-                    // isChecked true, which updates tracking and logs Anonymous_Enable.
-                    dialog.setButton(
-                        AlertDialog.BUTTON_NEGATIVE,
-                        getString(R.string.privacy_access_sendAnonymously)
-                    ) { d: DialogInterface?, which: Int ->
-                        binding.sendAnonymously.isChecked = true
-                        d?.dismiss()
-                    }
-                    // The dialog can only close through a button. Otherwise the box could stay
-                    // unchecked with tracking not updated.
-                    dialog.setCancelable(false)
-                    dialog.setCanceledOnTouchOutside(false)
-                    dialog.show()
-
-                    // getButton returns the buttons only after show(), so the colours are set
-                    // here.
-                    val buttonPositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                    val buttonNegative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-
-                    buttonPositive.setTextColor(
-                        ContextCompat.getColor(
-                            requireContext(),
-                            R.color.actionIconColor
-                        )
-                    )
-                    buttonNegative.setTextColor(
-                        ContextCompat.getColor(
-                            requireContext(),
-                            R.color.actionIconColor
-                        )
-                    )
-                } else {
+            // Unchecking asks for confirmation first. Tracking is updated only if the positive
+            // button is pressed.
+            if (!isChecked) {
+                val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
+                val dialog: AlertDialog = builder.create()
+                dialog.setTitle(getString(R.string.notification_title_alert))
+                dialog.setMessage(getString(R.string.privacy_tracking_alert_message_includeEmailAddress))
+                dialog.setButton(
+                    AlertDialog.BUTTON_POSITIVE,
+                    getString(R.string.generalsettings_privacy_crashalert_includeEmailAddress)
+                ) { d: DialogInterface, which: Int ->
                     AppticsHelper.updateTrackingState(
                         isUsageEnabled = binding.diagnosticsAndUsage.isChecked,
                         isCrashEnabled = binding.crashReport.isChecked,
                         shouldSendAnonymously = isChecked
                     )
+                    d.dismiss()
                 }
 
-                // The event is logged right away, so Anonymous_Disable is recorded before the
-                // dialog is answered.
-                if (isChecked) {
-                    AppticsEvents.addEvent(ZAEvents.Settings.Anonymous_Enable)
-                } else {
-                    AppticsEvents.addEvent(ZAEvents.Settings.Anonymous_Disable)
+                // The negative button re-checks the box. That runs this listener again with
+                // isChecked true, which updates tracking and logs Anonymous_Enable.
+                dialog.setButton(
+                    AlertDialog.BUTTON_NEGATIVE,
+                    getString(R.string.privacy_access_sendAnonymously)
+                ) { d: DialogInterface?, which: Int ->
+                    binding.sendAnonymously.isChecked = true
+                    d?.dismiss()
                 }
+                // The dialog can only close through a button. Otherwise the box could stay
+                // unchecked with tracking not updated.
+                dialog.setCancelable(false)
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.show()
+
+                // getButton returns the buttons only after show(), so the colours are set
+                // here.
+                val buttonPositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                val buttonNegative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+
+                buttonPositive.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.actionIconColor
+                    )
+                )
+                buttonNegative.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.actionIconColor
+                    )
+                )
+            } else {
+                AppticsHelper.updateTrackingState(
+                    isUsageEnabled = binding.diagnosticsAndUsage.isChecked,
+                    isCrashEnabled = binding.crashReport.isChecked,
+                    shouldSendAnonymously = isChecked
+                )
             }
-            isSendAnonymouslyCheckedByUser = true
+
+            // The event is logged right away, so Anonymous_Disable is recorded before the
+            // dialog is answered.
+            if (isChecked) {
+                AppticsEvents.addEvent(ZAEvents.Settings.Anonymous_Enable)
+            } else {
+                AppticsEvents.addEvent(ZAEvents.Settings.Anonymous_Disable)
+            }
         }
 
     private fun setupZAnalytics() {

@@ -22,50 +22,42 @@ class PrivacyAndSecurityFragment : BaseDialogFragment() {
      * Throws if read before onCreateView assigns _binding.
      */
     private val binding get() = _binding!!
-    /**
-     * Starts set, so every change of sendAnonymously is handled: the restore's tick (it never
-     * unticks, so no dialog) writes the without-PII state it read, and the user's first tick is kept.
-     */
-    private var isSendAnonymouslyCheckedByUser = true
 
     private val onCheckedChangeListener =
         CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-            if (isSendAnonymouslyCheckedByUser) {
-                // Unchecking means the email address would be included, so the user must confirm
-                // that in a dialog first.
-                if (!isChecked) {
-                    val onDialogClick = DialogInterface.OnClickListener { dialogInterface, which ->
-                        if (which == DialogInterface.BUTTON_POSITIVE) {
-                            AppticsHelper.updateTrackingState(
-                                binding.diagnosticsAndUsage.isChecked,
-                                binding.crashReport.isChecked,
-                                isChecked
-                            )
-                        } else {
-                            // Re-checking the box calls this listener again with isChecked true.
-                            // That takes the else branch and writes the anonymous variant.
-                            binding.sendAnonymously.isChecked = true
-                        }
-                        dialogInterface.dismiss()
+            // Unchecking means the email address would be included, so the user must confirm
+            // that in a dialog first.
+            if (!isChecked) {
+                val onDialogClick = DialogInterface.OnClickListener { dialogInterface, which ->
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        AppticsHelper.updateTrackingState(
+                            binding.diagnosticsAndUsage.isChecked,
+                            binding.crashReport.isChecked,
+                            isChecked
+                        )
+                    } else {
+                        // Re-checking the box calls this listener again with isChecked true.
+                        // That takes the else branch and writes the anonymous variant.
+                        binding.sendAnonymously.isChecked = true
                     }
-                    showMaterialDialog {
-                        setTitle(getString(R.string.common_alert))
-                        setMessage(getString(R.string.we_serve_you_better_when_we_understand_how_the_app))
-                        setPositiveButton(getString(R.string.include_email_address), onDialogClick)
-                        setNegativeButton(getString(R.string.send_anonymously), onDialogClick)
-                        // With no cancel, one of the two buttons always runs, so the checkbox
-                        // never stays unchecked without a decision.
-                        setCancelable(false)
-                    }
-                } else {
-                    AppticsHelper.updateTrackingState(
-                        binding.diagnosticsAndUsage.isChecked,
-                        binding.crashReport.isChecked,
-                        isChecked
-                    )
+                    dialogInterface.dismiss()
                 }
+                showMaterialDialog {
+                    setTitle(getString(R.string.common_alert))
+                    setMessage(getString(R.string.we_serve_you_better_when_we_understand_how_the_app))
+                    setPositiveButton(getString(R.string.include_email_address), onDialogClick)
+                    setNegativeButton(getString(R.string.send_anonymously), onDialogClick)
+                    // With no cancel, one of the two buttons always runs, so the checkbox
+                    // never stays unchecked without a decision.
+                    setCancelable(false)
+                }
+            } else {
+                AppticsHelper.updateTrackingState(
+                    binding.diagnosticsAndUsage.isChecked,
+                    binding.crashReport.isChecked,
+                    isChecked
+                )
             }
-            isSendAnonymouslyCheckedByUser = true
         }
 
     /**

@@ -9,6 +9,7 @@ import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.ActionStateBottomSheet
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
+import com.zoho.ma.campaignDetail
 import com.zoho.ma.navHost
 import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
@@ -16,7 +17,6 @@ import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
 import com.zoho.ma.waitFor
 import com.zoho.ma.viewpresenter.MainActivity
-import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignDetailContainerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,13 +36,11 @@ class CloneAndDeleteCampaignTest {
 
     private fun MainActivity.rowsNamed(name: String) = list()?.let { texts(it).count { it == name } } ?: 0
 
-    private fun MainActivity.detail() = navHost().childFragmentManager.primaryNavigationFragment as? CampaignDetailContainerFragment
-
     /** Opens the draft's detail from its row and waits for its toolbar to offer [action] (and, the draft loaded, Send). */
     private fun MainActivity.openDetailOffering(name: String, action: Int): Toolbar {
         val list = list()!!
         (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }.performClick()
-        val toolbar = { detail()?.view?.findViewById<Toolbar>(R.id.toolbar) }
+        val toolbar = { campaignDetail()?.view?.findViewById<Toolbar>(R.id.toolbar) }
         waitFor { toolbar()?.menu?.let { it.findItem(action)?.isVisible == true && it.findItem(R.id.sendEmailCampaign)?.isVisible == true } == true }
         return toolbar()!!
     }
