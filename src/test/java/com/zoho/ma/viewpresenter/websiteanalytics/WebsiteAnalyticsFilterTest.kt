@@ -40,7 +40,7 @@ class WebsiteAnalyticsFilterTest {
 
         // The last 28 days count all four visitors (two known, two anonymous) and both leads.
         val screen = { main.navHost().childFragmentManager.primaryNavigationFragment as? WebsiteAnalyticsFragment }
-        val count = { card: View -> texts(card).firstOrNull { it.isNotBlank() } }
+        val count = { card: View -> card.findViewById<android.widget.TextView>(R.id.countValueTextView).text.toString() }
         val header = { screen()!!.binding.let { b -> listOf(b.firstCard, b.secondCard, b.thirdCard, b.fourthCard).map { count(it) } } }
         runUntil { screen()?.view != null && header() == listOf("4", "2", "2", "2") }
         assertEquals(listOf("4", "2", "2", "2"), header())

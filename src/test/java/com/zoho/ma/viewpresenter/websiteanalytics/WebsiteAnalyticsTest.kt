@@ -39,13 +39,13 @@ class WebsiteAnalyticsTest {
 
         // The header counts the range's visitors (3), known (1) and anonymous (2), and the contacts generated (1).
         val screen = { main.navHost().childFragmentManager.primaryNavigationFragment as? WebsiteAnalyticsFragment }
-        val count = { card: android.view.View -> texts(card).firstOrNull { it.isNotBlank() } }
+        val count = { card: android.view.View -> card.findViewById<android.widget.TextView>(R.id.countValueTextView).text.toString() }
         runUntil { screen()?.view != null && count(screen()!!.binding.fourthCard) == "1" }
         assertTrue(server.received.containsAll(listOf("GET /api/v3/5001/projects", "POST /api/v3/5001/webassistantreports", "PUT /api/v3/5001/lead/generatedleadscount")))
         val binding = screen()!!.binding
         assertEquals(listOf("3", "1", "2", "1"), listOf(binding.firstCard, binding.secondCard, binding.thirdCard, binding.fourthCard).map { count(it) })
         // Sessions by device: three from desktops, one from a phone, none from a tablet.
-        val devices = listOf("3", "Computer", "1", "Mobile", "0", "Tablet")
+        val devices = listOf(main.getString(R.string.label_sessions_by_device), "3", "Computer", "1", "Mobile", "0", "Tablet")
         runUntil { texts(binding.sessionsByDevice).filter { it.isNotBlank() } == devices }
         assertEquals(devices, texts(binding.sessionsByDevice).filter { it.isNotBlank() })
     }

@@ -43,7 +43,7 @@ class JourneyListToDetailTest {
         // A tap opens the journey's detail, whose stats are counted from its entries.
         (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { "Welcome series" in texts(it) }.performClick()
         val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? JourneyDetailFragment }
-        val count = { id: Int -> detail()?.view?.findViewById<View>(id)?.let { texts(it).firstOrNull { text -> text.isNotBlank() } } }
+        val count = { id: Int -> detail()?.view?.findViewById<View>(id)?.findViewById<android.widget.TextView>(R.id.countValueTextView)?.text?.toString() }
         runUntil { count(R.id.entered_stat_card) == "4" }
         assertTrue(server.received.containsAll(listOf("GET /api/v3/5001/journeys/5101", "PUT /api/v3/5001/journeys/5101/stats")))
         assertTrue("Welcome series" in texts(detail()!!.requireView()))

@@ -44,12 +44,12 @@ class SmsCampaignListToDetailTest {
         val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? SmsCampaignDetailContainerFragment }
         val report = { detail()?.childFragmentManager?.fragments?.firstOrNull { it is SmsReportSummaryFragment }?.view }
         val engagement = { report()?.findViewById<View>(R.id.engagementCardView)?.let { texts(it).filter { text -> text.isNotBlank() } } }
-        runUntil { engagement()?.isNotEmpty() == true }
+        runUntil { (engagement()?.size ?: 0) > 8 }
         assertTrue(server.received.containsAll(listOf("GET /api/v3/5001/smscampaigns/3101/configuration/view", "PUT /api/v3/5001/reports/smscampaigns/3101")))
         assertTrue("Winter sale texts" in texts(detail()!!.requireView()))
         val status = { id: Int -> main.getString(id) }
-        assertEquals(listOf("2", status(R.string.status_delivered), "0", status(R.string.status_unsubscribed), "1", status(R.string.clicked), "1", status(R.string.status_bounced)),
-            engagement()!!.take(8))
-        assertEquals("3", texts(report()!!.findViewById(R.id.sent_stat_card)).first { it.isNotBlank() })
+        assertEquals(listOf("2", status(R.string.status_delivered), "0", status(R.string.status_unsubscribed), "1", status(R.string.clicked), "1", status(R.string.status_bounced), status(R.string.stats_engagement_stats)),
+            engagement()!!.take(9))
+        assertEquals("3", report()!!.findViewById<View>(R.id.sent_stat_card).findViewById<android.widget.TextView>(R.id.countValueTextView).text.toString())
     }
 }

@@ -42,7 +42,7 @@ class WhatsappCampaignListToDetailTest {
         (0 until list()!!.childCount).map { list()!!.getChildAt(it) }.first { "Holiday greetings" in texts(it) }.performClick()
         val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? WhatsappCampaignDetailContainerFragment }
         val report = { detail()?.childFragmentManager?.fragments?.firstOrNull { it is WhatsappReportSummaryFragment }?.view }
-        val count = { id: Int -> report()?.findViewById<android.view.View>(id)?.let { texts(it).firstOrNull { text -> text.isNotBlank() } } }
+        val count = { id: Int -> report()?.findViewById<android.view.View>(id)?.findViewById<android.widget.TextView>(R.id.countValueTextView)?.text?.toString() }
         runUntil { count(R.id.replied_stat_card) == "1" }
         assertTrue(server.received.containsAll(listOf("GET /api/v3/5001/whatsapp/campaigns/3201", "PUT /api/v3/5001/reports/wacampaigns/3201")))
         assertTrue("Holiday greetings" in texts(detail()!!.requireView()))
