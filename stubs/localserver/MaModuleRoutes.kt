@@ -1,7 +1,8 @@
 // Part of the servers' stand-in (see LocalServer.kt): the current program's campaign modules other
 // than e-mail: an SMS campaign's detail and report and the account's SMS gateways
 // (com.zoho.ma.data.sms.SmsCampaignsApi, CRUDSmsApi), the WhatsApp campaigns' list, detail and
-// report (com.zoho.ma.data.whatsapp.WhatsappCampaignsApi), the planner's planners, budget, report
+// report (com.zoho.ma.data.whatsapp.WhatsappCampaignsApi), the planner's planners, budget (with its
+// expense table: each channel's figures and cost per lead, then their total), report
 // cards and activities counted by status (com.zoho.ma.kmp.planner.PlannerApi), the journeys' list,
 // detail, stats and metrics (the JourneyApi of com.zoho.ma.data.journey and of com.zoho.ma.kmp.journey) and website analytics'
 // visitor totals, sessions by device and generated leads (com.zoho.ma.kmp.websiteanalytics), answered
@@ -262,6 +263,26 @@ object MaModuleRoutes {
                     .put("expense_details", JSONArray(activities.map {
                         JSONObject().put("name", it.optString("name")).put("expense", it.optLong("expense").toString()).put("expense_formatted", money(records, it.optLong("expense")))
                     }))))
+            }
+            // A planner's expense table: the channels of the "type" activities as in the details, each
+            // with its cost per lead, and last their total.
+            .route("GET", "/api/v3/([^/]+)/budgetexpense/distribution/([^/]+)") { call ->
+                val planner = call.record(records, "planners", "planner")
+                val type = call.required("type").toInt()
+                val activities = activities(records, planner).filter { type == 0 || it.optInt("activity_type") == type }
+                val row = { name: String, members: List<JSONObject> ->
+                    val budget = members.sumOf { it.optLong("budget") }
+                    val expense = members.sumOf { it.optLong("expense") }
+                    val leads = members.sumOf { it.optLong("leads") }
+                    JSONObject().put("name", name).put("budget", budget.toString()).put("budget_formatted", money(records, budget))
+                        .put("expense", expense.toString()).put("expense_formatted", money(records, expense))
+                        .put("balance", (budget - expense).toString()).put("balance_formatted", money(records, budget - expense))
+                        .put("expense_percentage", percent(expense, budget))
+                        .put("cpa", if (leads == 0L) "0" else String.format(Locale.US, "%.2f", expense.toDouble() / leads))
+                }
+                val rows = if (activities.isEmpty()) emptyList()
+                    else activities.groupBy { it.optString("channel") }.map { (channel, members) -> row(channel, members) } + row("Total", activities)
+                Reply.json(ok().put("budget", JSONObject().put("channel_details", JSONArray(rows))))
             }
             // A planner's report cards, summed over its activities' figures.
             .route("POST", "/api/v3/([^/]+)/report/([^/]+)/getcarddetails") { call ->

@@ -6,8 +6,12 @@
 // recipients are read back by OlderProgramRoutes. A draft is sent or scheduled (sendcampaign)
 // only with recipients and content, as the server's campaign action tells the program, and
 // scheduled only for a time to come (kept as the detail's schedule_time_string); a clone
-// (clonecampaign) copies its parent's lists and content under the new name and subject. An
-// unknown campaign or mailing list is refused.
+// (clonecampaign) copies its parent's lists and content under the new name and subject. A sent
+// campaign's contacts of one kind (getcampaignrecipientsdata's mode) are those its report counts:
+// delivered to its lists' contacts subscribed when it was sent, opened (clicked) by those with an
+// open record (with a "clicked_time_gmt"), unopened by the others; no bounce, unsent, opt-out or
+// complaint is recorded by contact, so those kinds have none. An unknown campaign or mailing list
+// is refused.
 package localserver
 
 import org.json.JSONArray
@@ -106,6 +110,34 @@ object OlderCampaignRoutes {
                 if (parent.has("content_html")) clone.put("content_html", parent.getString("content_html"))
                 clone.put("campaign_key", clone.getString("id"))
                 Reply.json(ok(OkForm.CODE).put("campaignkey", clone.getString("id")))
+            }
+            .getOrPost("/zc/getcampaignrecipientsdata") { call ->
+                val campaign = records.get("campaigns", call.required("campaignkey"))
+                val sent = campaign.optLong("sent_time_gmt", -1)
+                val lists = campaign.optJSONArray("lists")?.let { a -> (0 until a.length()).map { a.getString(it) } } ?: emptyList()
+                val delivered = records.list("contacts").filter { c -> sent >= 0 && c.optLong("subscribed_time_gmt") <= sent &&
+                    (c.optString("status") == "active" || c.optLong("unsubscribed_time_gmt") > sent) &&
+                    c.optJSONArray("lists")?.let { a -> (0 until a.length()).any { a.getString(it) in lists } } == true }
+                val opens = records.list("campaignOpens").filter { it.optString("campaign") == campaign.getString("id") }
+                fun opened(contact: JSONObject, clicked: Boolean = false) =
+                    opens.any { it.optString("contact") == contact.getString("id") && (!clicked || it.has("clicked_time_gmt")) }
+                val contacts = when (call.required("mode")) {
+                    "deliverdcontacts" -> delivered
+                    "openedcontacts" -> delivered.filter { opened(it) }
+                    "clickedcontacts" -> delivered.filter { opened(it, clicked = true) }
+                    "unopenedcontacts" -> delivered.filter { !opened(it) }
+                    else -> emptyList()
+                }.sortedBy { it.optString("email") }
+                // None of the kind: 6002, which the program shows as that kind's empty list.
+                if (contacts.isEmpty()) return@getOrPost Reply.json(JSONObject().put("code", "6002").put("message", "no contacts found"))
+                val from = call.param("fromindex")?.toIntOrNull() ?: 1
+                val range = call.param("range")?.toIntOrNull() ?: 20
+                val page = contacts.drop((from - 1).coerceAtLeast(0)).take(range).map { contact ->
+                    JSONObject().put("contactemailaddress", contact.optString("email")).put("contactfn", contact.optString("firstname"))
+                        .put("contactln", contact.optString("lastname")).put("companyname", contact.optString("company"))
+                        .put("phone", contact.optString("phone"))
+                }
+                Reply.json(ok(OkForm.CODE).put("list_of_details", JSONArray(page)).put("requestdetails", JSONObject().put("range", range)))
             }
             .route("GET", "/zc/v2/senderaddresses") { call ->
                 val org = call.org(records)

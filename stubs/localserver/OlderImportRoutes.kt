@@ -2,15 +2,18 @@
 // file import of contacts (datasource.importcontacts.retrofit.ImportRetrofitInterface, and the
 // contact fields that its column mapping offers, MobileProxyUrlFactory.getContactFieldUrl),
 // answered in the shapes that its parsers read (UploadFileParser, ContactFieldListParser,
-// DateFormatParser, AnniversaryDateFormatParser, MappingFileParser, ResultOverViewParser).
+// DateFormatParser, AnniversaryDateFormatParser, MappingFileParser, ResultOverViewParser,
+// ContactListParser).
 // The upload (multipart: the file's part "the_file", the options' JSON part "details") keeps the
 // CSV file's columns and rows; the mapping ("details": "fieldmapping" of column ids to field ids)
 // imports each row into the chosen lists: a new address is added as a contact, one the portal
 // holds already is a duplicate (and joins the lists), an empty, malformed or repeated address is
-// ignored; the summary counts them. The date formats come from the records. Refused as the server
-// does: no file (5028), not a CSV file (5027), no list for subscribed contacts (5026), a list of
-// another portal (5037), marketing without consent (5040), a mapping without the e-mail (5029) or
-// with an unknown field (5030), an unknown import (5033).
+// ignored; the summary counts them, and the contact list ("contacts") pages the addresses of the
+// asked kind (new, duplicate, file duplicate, invalid) as the mapping recorded them; the history
+// ("summaries") pages the portal's imports, newest first. The date formats come from the records.
+// Refused as the server does: no file (5028), not a CSV file (5027), no list for subscribed
+// contacts (5026), a list of another portal (5037), marketing without consent (5040), a mapping
+// without the e-mail (5029) or with an unknown field (5030), an unknown import (5033).
 package localserver
 
 import android.util.Patterns
@@ -100,14 +103,17 @@ object OlderImportRoutes {
                 val status = when (import.getString("subscriptiontype")) { "unsubscribed" -> "unsubscribed"; "nonsubscriber" -> "non_marketing"; else -> "active" }
                 var new = 0; var duplicate = 0; var empty = 0; var invalid = 0; var repeated = 0
                 val seen = mutableSetOf<String>()
+                // The addresses of each kind, by the name the contact list asks for ("reason").
+                val listed = mutableMapOf<String, MutableList<String>>()
+                fun list(reason: String, email: String) = listed.getOrPut(reason) { mutableListOf() }.add(email)
                 val rows = import.getJSONArray("rows")
                 for (r in 0 until rows.length()) {
                     val row = rows.getJSONArray(r)
                     val email = row.optString(emailColumn).trim()
                     when {
                         email.isEmpty() -> { empty++; continue }
-                        !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> { invalid++; continue }
-                        !seen.add(email.lowercase()) -> { repeated++; continue }
+                        !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> { invalid++; list("invalidpatterns", email); continue }
+                        !seen.add(email.lowercase()) -> { repeated++; list("fileduplicates", email); continue }
                     }
                     val contact = records.list("contacts").firstOrNull { it.optString("org") == org && it.optString("email").equals(email, true) }
                     if (contact == null) {
@@ -115,15 +121,16 @@ object OlderImportRoutes {
                             .put("subscribed_time_gmt", System.currentTimeMillis())
                         keys.forEach { (column, key) -> if (key != "email") row.optString(column).takeIf { it.isNotBlank() }?.let { added.put(key, it) } }
                         records.add("contacts", added)
-                        new++
+                        new++; list("new", email)
                     } else {
                         val own = contact.optJSONArray("lists") ?: JSONArray().also { contact.put("lists", it) }
                         lists.filter { it !in own.strings() }.forEach { own.put(it) }
-                        duplicate++
+                        duplicate++; list("duplicate", email)
                     }
                 }
-                records.update("olderImports", import.getString("id"), JSONObject().put("status", "Completed").put("new", new).put("duplicate", duplicate)
-                    .put("empty", empty).put("invalid", invalid).put("repeated", repeated))
+                records.update("olderImports", import.getString("id"), JSONObject().put("status", "Completed")
+                    .put("completed_time_gmt", System.currentTimeMillis()).put("new", new).put("duplicate", duplicate)
+                    .put("empty", empty).put("invalid", invalid).put("repeated", repeated).put("listed", JSONObject(listed.mapValues { JSONArray(it.value) })))
                 Reply.json(ok(OkForm.CODE).put("import_id", import.getString("id")))
             }
             .route("GET", "/zc/v2/contacts/import/([^/]+)/summary") { call ->
@@ -138,6 +145,26 @@ object OlderImportRoutes {
                     .put("ignored_contacts_summary", if (ignored == 0) JSONObject() else JSONObject().put("bounced_contacts", 0)
                         .put("file_duplicates", import.optInt("repeated")).put("empty_emails", import.optInt("empty")).put("donotmail_contacts", 0)
                         .put("group_emails", 0).put("blocked_contacts", 0).put("invalid_patterns", import.optInt("invalid")))))
+            }
+            .route("GET", "/zc/v2/contacts/import/([^/]+)/contacts") { call ->
+                val import = import(call)
+                val details = JSONObject(call.required("details"))
+                val limit = details.optInt("limit", 100)
+                // from_index counts from 1 (the program asks for the next page from its row count + 1); 0 is the first page.
+                val contacts = import.optJSONObject("listed")?.optJSONArray(details.optString("reason"))?.strings().orEmpty()
+                Reply.json(ok(OkForm.CODE).put("limit", limit).put("contacts", JSONArray(contacts.drop(maxOf(details.optInt("from_index") - 1, 0)).take(limit))))
+            }
+            .route("GET", "/zc/v2/contacts/import/summaries") { call ->
+                val details = JSONObject(call.required("details"))
+                val org = call.org(records)
+                val limit = details.optInt("limit", 100)
+                val page = records.list("olderImports").filter { it.optString("org") == org }.sortedByDescending { it.optLong("created_time_gmt") }
+                    .drop(details.optInt("from_index")).take(limit)
+                Reply.json(ok(OkForm.CODE).put("limit", limit).put("organization_imports", JSONArray(page.map {
+                    JSONObject().put("import_id", it.getString("id")).put("file_name", it.getString("file_name")).put("import_status", it.getString("status"))
+                        .put("imported_time_milliseconds_gmt", it.optLong("created_time_gmt")).put("import_completed_time_milliseconds_gmt", it.optLong("completed_time_gmt"))
+                        .put("file_rows_count", it.getJSONArray("rows").length())
+                })))
             }
     }
 }

@@ -18,10 +18,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.ma.BaseApplication
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
 class BarChartFromReportDataTest {
 
     // The dashboard's e-mail report rows (delivered, opened, clicked): counts and percentages come as text or numbers.

@@ -21,11 +21,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.ma.BaseApplication
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
 class ChartFromReportDataTest {
 
     // A contact-growth report as the list and segment screens receive it: counts come as text or numbers.

@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.zoho.charts.plot.charts.ZChart;
+import com.zoho.charts.plot.components.AxisBase;
 import com.zoho.charts.plot.components.LimitLine;
 import com.zoho.charts.plot.components.XAxis;
 import com.zoho.charts.plot.utils.MPPointF;
@@ -57,6 +58,16 @@ public class XAxisGroupGenerator extends TextShapeGenerator {
             for (int i = 0; i < positions.length; i++) {
                 float p = positions[i];
                 if (Float.isNaN(p) || (rotated ? !chart.getViewPortHandler().isInBoundsY(p) : !chart.getViewPortHandler().isInBoundsX(p))) {
+                    continue;
+                }
+                if (axis.getTickType() == AxisBase.TickType.CUSTOM && (axis.isOrdinal() || axis.getScaleType() == AxisBase.ScaleType.DATETIME)) {
+                    float x = rotated ? edge - gap : p, y = rotated ? p : (top ? edge - gap - axis.mLabelHeight : edge + gap);
+                    IShape tick = axis.isOrdinal() && i < axis.mAxisLabelEntries.length
+                            ? axis.getTickProvider().getTickShapeForData(axis, axis.mAxisLabelEntries[i], x, y)
+                            : axis.getTickProvider().getTickShapeForData(axis, axis.mAxisValueEntries[i], x, y);
+                    if (tick != null) {
+                        labels.add(tick);
+                    }
                     continue;
                 }
                 String text = axis.getFormattedLabel(i);

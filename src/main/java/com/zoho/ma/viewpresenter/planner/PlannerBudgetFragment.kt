@@ -118,6 +118,10 @@ class PlannerBudgetFragment : BaseFragment() {
         binding.campaignListToolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         binding.errorStateView.setOnRefreshClickListener { setData() }
         currencySymbol = userPrefs.getString("currency_symbol")
+        if (!isViewInflated) {
+            createChart()
+            createAxis()
+        }
         val list = arrayListOf(
             UtilityBar.FilterChipData("ALL_ACTIVITY", getString(R.string.all_activity), false, false),
             UtilityBar.FilterChipData("DIGITAL_ACTIVITY", getString(R.string.digital_activity), false, false),

@@ -71,6 +71,7 @@ class CampaignReportWidgetTest {
             widgets.getViewFor(id).findViewById<TextView>(R.id.sentPercentLabel).takeIf { it.text.toString() == "80%" }
         }
         assertEquals("25%", widgets.getViewFor(id).findViewById<TextView>(R.id.openedPercentLabel).text.toString())
+        assertEquals("November roundup", widgets.getViewFor(id).findViewById<TextView>(R.id.campaignName)?.text?.toString())
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.campaignProgressDetailContainer).visibility)
         assertTrue(server.received.contains("POST /zc/getcampaigndetails"))
     }

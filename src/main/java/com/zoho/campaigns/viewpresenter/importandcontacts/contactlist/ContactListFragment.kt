@@ -183,7 +183,7 @@ class ContactListFragment : PopBackStackOnTouchDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         contactListViewModel = Injection.provideContactListViewModel(this)
         // Observed against viewLifecycleOwner so updates stop when the view is destroyed.
-        contactListViewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
+        contactListViewModel.viewStateLiveDataOrCreate().observe(viewLifecycleOwner, viewStateObserver)
         initViews()
         initToolbar()
         binding.contactListEmptyStateView.setProgressVisibility(true)

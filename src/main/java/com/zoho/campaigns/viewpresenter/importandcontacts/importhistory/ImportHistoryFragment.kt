@@ -68,7 +68,7 @@ class ImportHistoryFragment : BaseFragment() {
         initToolbar()
         initViews()
         viewModel = Injection.provideBulkImportHistoryViewModel(this)
-        viewModel.viewStateLiveData.observe(viewLifecycleOwner, bulkImportHistoryListObserver)
+        viewModel.getViewStateLiveData().observe(viewLifecycleOwner, bulkImportHistoryListObserver)
 
         // Fetch only on a fresh start. After recreation the ViewModel keeps its state and the
         // LiveData redelivers it to the new observer.

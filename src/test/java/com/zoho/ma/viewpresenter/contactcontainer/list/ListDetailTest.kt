@@ -8,6 +8,7 @@ import com.zoho.charts.plot.charts.ZChart
 import com.zoho.charts.plot.container.ChartContainer
 import com.zoho.charts.shape.DataPathShape
 import com.zoho.charts.shape.LineAreaPlotObject
+import com.zoho.charts.shape.TextShape
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.navHost
@@ -17,6 +18,7 @@ import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
 import com.zoho.ma.viewsOf
+import com.zoho.ma.viewpresenter.campaignV3.detail.MultiLineTickProvider
 import com.zoho.ma.viewpresenter.report.RecipientAssociationFragment
 import com.zoho.ma.waitFor
 import org.json.JSONArray
@@ -73,6 +75,10 @@ class ListDetailTest {
         assertEquals(3, points.size)
         assertTrue("$points in $plot", points.all { (x, y) -> x >= plot.left && x <= plot.right && y >= plot.top && y <= plot.bottom })
         assertTrue("$points", points.zipWithNext().all { (a, b) -> a.first < b.first && a.second < b.second })
+        // Its x axis names the days ("07 Dec"), not their milliseconds.
+        val xAxis = chart()!!.axisObjectGroup.axesList.first { it.data === chart()!!.xAxis }
+        val days = xAxis.tickLabelShapes.map { (it as? MultiLineTickProvider.MultiTextShape)?.run { "${secondText?.text} ${firstText?.text}" } ?: (it as TextShape).text }
+        assertTrue("$days", days.isNotEmpty() && days.all { Regex("\\d{2} \\p{L}+").matches(it) })
 
         // The total contacts card opens the list's contacts.
         (card(R.id.totalContactsCardView) as ViewGroup).getChildAt(0).performClick()

@@ -147,7 +147,7 @@ class CampaignSummaryContactListFragment : BaseFragment() {
         val campaignKey = arguments?.getString("campaign_key")
 
         val subscriberListViewModel = Injection.provideSubscriberListViewModel(this)
-        subscriberListViewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
+        subscriberListViewModel.getViewStateLiveData().observe(viewLifecycleOwner, viewStateObserver)
 
         binding.contactListEmptyStateView.setProgressVisibility(true)
 
