@@ -84,6 +84,19 @@ object MaModuleRoutes {
     private fun percent(part: Long, whole: Long): String =
         if (whole == 0L) "0" else String.format(Locale.US, "%.2f", part * 100.0 / whole)
 
+    private fun costPerLead(expense: Long, leads: Long): String =
+        if (leads == 0L) "0" else String.format(Locale.US, "%.2f", expense.toDouble() / leads)
+
+    /** A budget channel's row: its activities' budget, expense and balance, and the share spent. */
+    private fun channelRow(records: Records, name: String, members: List<JSONObject>): JSONObject {
+        val budget = members.sumOf { it.optLong("budget") }
+        val expense = members.sumOf { it.optLong("expense") }
+        return JSONObject().put("name", name).put("budget", budget.toString()).put("budget_formatted", money(records, budget))
+            .put("expense", expense.toString()).put("expense_formatted", money(records, expense))
+            .put("balance", (budget - expense).toString()).put("balance_formatted", money(records, budget - expense))
+            .put("expense_percentage", percent(expense, budget))
+    }
+
     private fun smsSent(campaign: JSONObject): Int =
         campaign.optInt("delivered") + campaign.optInt("soft_bounced") + campaign.optInt("hard_bounced")
 
@@ -241,21 +254,14 @@ object MaModuleRoutes {
                 val budget = activities.sumOf { it.optLong("budget") }
                 val expense = activities.sumOf { it.optLong("expense") }
                 val leads = activities.sumOf { it.optLong("leads") }
-                val channels = activities.groupBy { it.optString("channel") }.map { (channel, members) ->
-                    val channelBudget = members.sumOf { it.optLong("budget") }
-                    val channelExpense = members.sumOf { it.optLong("expense") }
-                    JSONObject().put("name", channel).put("budget", channelBudget.toString()).put("budget_formatted", money(records, channelBudget))
-                        .put("expense", channelExpense.toString()).put("expense_formatted", money(records, channelExpense))
-                        .put("balance", (channelBudget - channelExpense).toString()).put("balance_formatted", money(records, channelBudget - channelExpense))
-                        .put("expense_percentage", percent(channelExpense, channelBudget))
-                }
+                val channels = activities.groupBy { it.optString("channel") }.map { (channel, members) -> channelRow(records, channel, members) }
                 Reply.json(ok().put("budget", JSONObject().put("total_budget", total.toString()).put("total_budget_formatted", money(records, total))
                     .put("total_budget_currency", currency).put("total_activity_budget", budget.toString())
                     .put("total_activity_budget_formatted", money(records, budget)).put("total_expense", expense.toString())
                     .put("total_expense_formatted", money(records, expense)).put("total_expense_currency", currency)
                     .put("budget_balance", (total - expense).toString()).put("budget_balance_formatted", money(records, total - expense))
                     .put("budget_percentage", percent(budget, total)).put("expense_percentage", percent(expense, total))
-                    .put("aquired_leads", leads).put("cpa", if (leads == 0L) "0" else String.format(Locale.US, "%.2f", expense.toDouble() / leads))
+                    .put("aquired_leads", leads).put("cpa", costPerLead(expense, leads))
                     .put("cpa_currency", currency).put("channel_details", JSONArray(channels))
                     .put("budget_details", JSONArray(activities.map {
                         JSONObject().put("name", it.optString("name")).put("budget", it.optLong("budget").toString()).put("budget_formatted", money(records, it.optLong("budget")))
@@ -271,14 +277,7 @@ object MaModuleRoutes {
                 val type = call.required("type").toInt()
                 val activities = activities(records, planner).filter { type == 0 || it.optInt("activity_type") == type }
                 val row = { name: String, members: List<JSONObject> ->
-                    val budget = members.sumOf { it.optLong("budget") }
-                    val expense = members.sumOf { it.optLong("expense") }
-                    val leads = members.sumOf { it.optLong("leads") }
-                    JSONObject().put("name", name).put("budget", budget.toString()).put("budget_formatted", money(records, budget))
-                        .put("expense", expense.toString()).put("expense_formatted", money(records, expense))
-                        .put("balance", (budget - expense).toString()).put("balance_formatted", money(records, budget - expense))
-                        .put("expense_percentage", percent(expense, budget))
-                        .put("cpa", if (leads == 0L) "0" else String.format(Locale.US, "%.2f", expense.toDouble() / leads))
+                    channelRow(records, name, members).put("cpa", costPerLead(members.sumOf { it.optLong("expense") }, members.sumOf { it.optLong("leads") }))
                 }
                 val rows = if (activities.isEmpty()) emptyList()
                     else activities.groupBy { it.optString("channel") }.map { (channel, members) -> row(channel, members) } + row("Total", activities)

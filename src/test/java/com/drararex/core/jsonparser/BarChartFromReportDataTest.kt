@@ -18,13 +18,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.zoho.campaigns.ProgramTestRunner
-import com.zoho.ma.BaseApplication
-import org.robolectric.annotation.Config
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(ProgramTestRunner::class)
-@Config(application = BaseApplication::class)
+@RunWith(RobolectricTestRunner::class)
 class BarChartFromReportDataTest {
 
     // The dashboard's e-mail report rows (delivered, opened, clicked): counts and percentages come as text or numbers.
