@@ -1,12 +1,16 @@
 // Part of the servers' stand-in (see LocalServer.kt): the analytics library's requests
 // (com.zoho.apptics.core.network.AppticsHttpService's paths, answered in AppticsResponse's shape
 // {"result":"success","data":{...}} or {"result":"failure","error_code":...}): the app's bearer
-// token, the device's registration and consent, engagements (events), non-fatal exceptions and
-// the module updates. The library reaches it through its "apptics_base_url" setting (system
-// property apptics.base_url).
+// token, the device's registration, its update and consent, the anonymous device's update, the
+// user's registration, engagements (events), exceptions (crashes, ANRs and non-fatals), the remote
+// log lines and the module updates. The library reaches it through its "apptics_base_url" setting
+// (system property apptics.base_url).
 // Records: "devices" (one per install: uuid, the tokens handed out, deviceid, anonymousid, the
-// registration's facts, devicestatus), "events" (event, group, device), "crashes" (type, the
-// exception's details, device).
+// registration's facts "fact_*", the anonymous device's facts "anonfact_*", devicestatus),
+// "analyticsUsers" (one per user id (mam): the devices it registered from, status, app version,
+// properties), "events" (event, group, device), "crashes" (type fatal, anr or nonfatal, the
+// exception's details with its stack trace "message", device, user), "logs" (each log line's
+// fields, device, user).
 // These requests carry the library's own bearer token, not the sign-in token: the routes are open
 // to the sign-in check and check the bearer token against the tokens handed out here instead.
 package localserver
@@ -85,6 +89,12 @@ object AnalyticsRoutes {
         return device
     }
 
+    /** The registered user that the query's userid names ("" for a request without one); an unknown one is refused. */
+    private fun Call.user(records: Records): String {
+        val userId = query["userid"] ?: return ""
+        return records.find("analyticsUsers", userId)?.getString("id") ?: throw failure("INVALID_DATA", 400)
+    }
+
     fun install(server: LocalServer): LocalServer {
         val records = server.records
         var nextNumber = 1L
@@ -127,9 +137,13 @@ object AnalyticsRoutes {
                         device.put("devicetypeid", nextNumber++).put("timezoneid", nextNumber++)
                             .put("modelid", nextNumber++).put("osversionid", nextNumber++)
                     }
-                    device.put("devicetoken", newToken("device"))
-                    device.put("anontoken", newToken("anonymous"))
-                    device.put("anontime", System.currentTimeMillis())
+                    // A registration gets fresh tokens; an update of a registered device (deviceid given) keeps
+                    // them, as the library keeps the tokens it holds on an update.
+                    if (given == null || !device.has("devicetoken")) {
+                        device.put("devicetoken", newToken("device"))
+                        device.put("anontoken", newToken("anonymous"))
+                        device.put("anontime", System.currentTimeMillis())
+                    }
                 }
                 success(JSONObject()
                     .put("deviceid", device.getString("deviceid"))
@@ -166,8 +180,9 @@ object AnalyticsRoutes {
                 }
                 success()
             }
-            // Non-fatal exceptions (ExceptionManagerImpl.sendExceptions): each is stored as a crash.
-            .route("POST", "/hsdk/v1/$IDS/exception/nonfatal", open = true) { call ->
+            // Exceptions (ExceptionManagerImpl.sendExceptions, ANRManagerImpl.sendANR): crashes ("fatal"), ANRs
+            // ("anr") and non-fatals, each stored as a crash of its type with its stack trace ("message").
+            .route("POST", "/hsdk/v1/$IDS/exception/(fatal|anr|nonfatal)", open = true) { call ->
                 val device = call.registered(records)
                 call.query("identifier"); call.query("appversionid"); call.query("frameworkid")
                 val payload = call.gzippedJson()
@@ -175,8 +190,56 @@ object AnalyticsRoutes {
                 val details = payload.optJSONArray("exceptiondetails")
                 if (details == null || details.length() == 0) throw Refusal.missing("exceptiondetails")
                 for (i in 0 until details.length()) {
+                    if (details.getJSONObject(i).optString("message").isEmpty()) throw failure("INVALID_DATA", 400)
+                }
+                for (i in 0 until details.length()) {
                     records.add("crashes", JSONObject(details.getJSONObject(i).toString())
-                        .put("type", "nonfatal").put("device", device.getString("deviceid")))
+                        .put("type", call.groups[2]).put("device", device.getString("deviceid"))
+                        .put("user", call.user(records)))
+                }
+                success()
+            }
+            // The user's registration (AppticsUserManagerImpl.syncUser): one record a user id ("mam"), answered
+            // with its id, which the library then sends as "userid".
+            .route("POST", "/sdk/v1/$IDS/user/register", open = true) { call ->
+                val device = call.registered(records)
+                call.query("appversionid"); call.query("frameworkid")
+                val payload = call.encodedJson()
+                val mam = payload.optString("mam").ifEmpty { throw Refusal.missing("mam") }
+                val user = synchronized(records) {
+                    val user = records.list("analyticsUsers").firstOrNull { it.optString("mam") == mam }
+                        ?: records.add("analyticsUsers", JSONObject().put("mam", mam).put("devices", JSONArray()))
+                    val devices = user.getJSONArray("devices")
+                    if ((0 until devices.length()).none { devices.getString(it) == device.getString("deviceid") }) devices.put(device.getString("deviceid"))
+                    for (key in payload.keys()) if (key != "mam") user.put(key, payload.get(key))
+                    user
+                }
+                success(JSONObject().put("userid", user.getString("id")))
+            }
+            // The remote log lines (RemoteLogsManagerImpl.sendLogs): each line is stored.
+            .route("POST", "/sdk/v1/$IDS/log/add", open = true) { call ->
+                val device = call.registered(records)
+                call.query("appversionid"); call.query("frameworkid")
+                val payload = call.gzippedJson()
+                if (!payload.has("meta")) throw Refusal.missing("meta")
+                val logs = payload.optJSONArray("logs")
+                if (logs == null || logs.length() == 0) throw Refusal.missing("logs")
+                val user = call.user(records)
+                for (i in 0 until logs.length()) {
+                    records.add("logs", JSONObject(logs.getJSONObject(i).toString()).put("device", device.getString("deviceid")).put("user", user))
+                }
+                success()
+            }
+            // The anonymous device's update (AppticsDeviceManagerImpl.updateAnonymousDevice), with the anonymous
+            // token: the facts are kept as the anonymous device's.
+            .route("POST", "/sdk/v1/$IDS/anondevice/update", open = true) { call ->
+                val device = call.registered(records)
+                if (call.query["anondeviceid"].isNullOrEmpty()) throw Refusal.missing("anondeviceid")
+                call.query("appversionid"); call.query("frameworkid")
+                val facts = call.encodedJson()
+                if (facts.optString("uuid").isEmpty()) throw Refusal.missing("uuid")
+                synchronized(records) {
+                    for (key in facts.keys()) device.put("anonfact_$key", facts.get(key))
                 }
                 success()
             }

@@ -12,6 +12,9 @@
 // createdTime, ...); the community's requests (communityCategory, communityTopics,
 // communityPreferences) answer in the shapes of DeskCommunityListResponse, DeskForumsList and
 // DeskCommunityPreference (the portal record's "communityPreferences").
+// An article's or a topic's attachment ("attachments": id, name, size, and a text file's "content")
+// is downloaded as its content: an image (.png, .jpg) a PNG drawn in a colour taken from its name,
+// another file its record's text.
 // A public help centre is read without a token; one that is not public refuses a guest.
 package localserver
 
@@ -120,6 +123,17 @@ object HelpCentreRoutes {
         return row
     }
 
+    /** The content of the attachment [id] of [owner] (an article or a topic). */
+    private fun attachmentContent(owner: JSONObject, id: String): Reply {
+        val attachments = owner.optJSONArray("attachments") ?: JSONArray()
+        val attachment = (0 until attachments.length()).map { attachments.getJSONObject(it) }.firstOrNull { it.optString("id") == id }
+            ?: throw Refusal.unknown("attachment")
+        val name = attachment.optString("name")
+        return if (Regex(".*\\.(png|jpe?g)", RegexOption.IGNORE_CASE).matches(name))
+            Reply(200, "", "image/png", OlderActionRoutes.png(48, 48) { _, _ -> name.hashCode() and 0xFFFFFF })
+        else Reply(200, attachment.optString("content"), "application/octet-stream")
+    }
+
     fun install(server: LocalServer): LocalServer {
         val records = server.records
         return server
@@ -186,6 +200,16 @@ object HelpCentreRoutes {
                 val portal = call.portal(records).getString("id")
                 val attachments = storedArticle(records, portal, call.groups[0]).optJSONArray("attachments") ?: JSONArray()
                 Reply.json(JSONObject().put("data", attachments))
+            }
+            // An article's or a topic's attachment: an image file (by its name) a PNG drawn in a colour taken from the name, another its record's text.
+            .route("GET", "$API/kbArticles/([^/]+)/attachments/([^/]+)/content", open = true) { call ->
+                val portal = call.portal(records).getString("id")
+                attachmentContent(storedArticle(records, portal, call.groups[0]), call.groups[1])
+            }
+            .route("GET", "$API/communityTopics/([^/]+)/attachments/([^/]+)/content", open = true) { call ->
+                val portal = call.portal(records).getString("id")
+                val topic = records.find("communityTopics", call.groups[0])?.takeIf { it.optString("portal") == portal } ?: throw Refusal.unknown("topic")
+                attachmentContent(topic, call.groups[1])
             }
             // The community's category tree: its top categories with their sub-categories under "child".
             .route("GET", "$API/communityCategory", open = true) { call ->

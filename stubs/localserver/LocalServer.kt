@@ -42,8 +42,8 @@ class Call(
     }
 }
 
-/** A reply: the status and the body. */
-class Reply(val status: Int, val body: String, val contentType: String = "application/json") {
+/** A reply: the status and the body ([bytes]: a binary body, such as an image, else the text's). */
+class Reply(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray = body.toByteArray()) {
     companion object {
         fun json(value: Any, status: Int = 200) = Reply(status, value.toString())
     }
@@ -90,6 +90,13 @@ class LocalServer(
 
     fun stop() = server.stop(0)
 
+    /** Answers a request ("METHOD path" with its query and headers) inside the stand-in, as its route answers it over HTTP with the token. */
+    internal fun answerHere(method: String, path: String, query: Map<String, String>, headers: Map<String, String> = emptyMap()): Reply {
+        val route = routes.firstOrNull { it.method == method && it.pattern.matches(path) } ?: throw Refusal.unknown("path $path")
+        val groups = route.pattern.matchEntire(path)!!.groupValues.drop(1)
+        return route.handler(Call(method, path, query, headers.mapKeys { it.key.lowercase() }, "", groups))
+    }
+
     private fun answer(exchange: HttpExchange) {
         val reply = try {
             val uri = exchange.requestURI
@@ -116,7 +123,7 @@ class LocalServer(
         } catch (e: Exception) {
             Reply.json(JSONObject().put("code", "500").put("message", e.toString()), 500)
         }
-        val bytes = reply.body.toByteArray()
+        val bytes = reply.bytes
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
@@ -191,9 +198,15 @@ fun startLocalServer(context: android.content.Context): LocalServer {
     MaMiscRoutes.install(server)
     MaSmsSendRoutes.install(server)
     PushRoutes.install(server)
+    OlderDemoRoutes.install(server)
+    OlderActionRoutes.install(server)
+    MaEmailContactRoutes.install(server)
+    MaSmsWhatsappRoutes.install(server)
     server.start()
     context.getSharedPreferences(com.zoho.accounts.zohoaccounts.SignInSettings.PREFERENCES, android.content.Context.MODE_PRIVATE)
         .edit().putString(com.zoho.accounts.zohoaccounts.SignInSettings.SERVER, server.baseUrl).commit()
+    // The older program's own server setting (AppUrlService.buildAppBaseUrl), which it uses as is while no user is signed in (the demo).
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("server_url", server.baseUrl).commit()
     // The help centre library builds its base URL from this setting (ZohoDeskPortalSDK.getDomain).
     System.setProperty("desk_domain", server.baseUrl + "/")
     return server

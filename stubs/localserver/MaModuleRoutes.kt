@@ -148,15 +148,22 @@ object MaModuleRoutes {
                     .put("recipient_counts_object", JSONObject().put("active_count", contacts.count { it.optString("status") == "active" })
                         .put("qualified_count", contacts.count { it.optString("status") == "active" })
                         .put("unsubscribed_count", contacts.count { it.optString("status") == "unsubscribed" }))
+                if (campaign.has("scheduled_time_gmt")) detail.put("scheduled_time_ms", campaign.optLong("scheduled_time_gmt"))
+                    .put("scheduled_date", iso(campaign.optLong("scheduled_time_gmt"), campaign.optString("scheduled_timezone", "UTC")))
                 Reply.json(ok().put("sms_campaign", detail))
             }
             .route("PUT", "/api/v3/([^/]+)/reports/smscampaigns/([^/]+)") { call ->
                 val campaign = call.record(records, "smsCampaigns", "SMS campaign")
-                val soft = campaign.optInt("soft_bounced")
-                val hard = campaign.optInt("hard_bounced")
-                val summary = JSONObject().put("sent", smsSent(campaign)).put("delivered", campaign.optInt("delivered"))
+                // Counted from its messages (MaSmsWhatsappRoutes) when it has any, else from the record's figures.
+                val messages = MaSmsWhatsappRoutes.smsMessages(records, campaign)
+                val status = { name: String -> messages.count { it.optString("status") == name } }
+                val soft = if (messages.isEmpty()) campaign.optInt("soft_bounced") else status("soft_bounced")
+                val hard = if (messages.isEmpty()) campaign.optInt("hard_bounced") else status("hard_bounced")
+                val summary = if (messages.isEmpty()) JSONObject().put("sent", smsSent(campaign)).put("delivered", campaign.optInt("delivered"))
                     .put("click", campaign.optInt("clicked")).put("unsub", campaign.optInt("unsub"))
-                    .put("soft_bounced", soft).put("hard_bounced", hard).put("bounces", soft + hard)
+                    else JSONObject().put("sent", messages.size).put("delivered", status("delivered"))
+                    .put("click", messages.count { it.optBoolean("clicked") }).put("unsub", messages.count { it.optBoolean("unsub") })
+                summary.put("soft_bounced", soft).put("hard_bounced", hard).put("bounces", soft + hard)
                 Reply.json(ok(OkForm.NUMBER_AND_STATUS).put("reports", JSONObject().put("summary", summary)))
             }
             // WhatsApp campaigns (com.zoho.ma.data.whatsapp.WhatsappCampaignsApi): the list pages from
@@ -195,13 +202,31 @@ object MaModuleRoutes {
                     .put("recipient_info", JSONObject().put("list_info_array", JSONArray(lists.map {
                         JSONObject().put("list_id", it.getString("id")).put("list_name", it.optString("listname"))
                     })))
+                // Its sender (a "whatsappPhoneNames" record) and, when scheduled, its time in the schedule's zone.
+                records.find("whatsappPhoneNames", campaign.optString("phone_name_id"))?.takeIf { it.optString("org") == campaign.optString("org") }?.let {
+                    detail.put("phone_name_info", JSONObject().put("phone_name_id", it.getString("id")).put("phone_name", it.optString("phone_name"))
+                        .put("phone_number", it.optString("phone_number")).put("business_name", it.optString("business_name")))
+                }
+                if (campaign.has("scheduled_time_gmt")) detail.put("scheduled_time_ms", campaign.optLong("scheduled_time_gmt"))
+                    .put("scheduled_date", iso(campaign.optLong("scheduled_time_gmt"), campaign.optString("scheduled_timezone", "UTC")))
+                if (campaign.optString("template").isEmpty()) detail.remove("template_info")
                 Reply.json(ok().put("whatsapp_campaign", detail))
             }
             .route("PUT", "/api/v3/([^/]+)/reports/wacampaigns/([^/]+)") { call ->
                 val campaign = call.record(records, "whatsappCampaigns", "WhatsApp campaign")
-                val summary = JSONObject().put("sent", campaign.optLong("delivered") + campaign.optLong("failed"))
-                listOf("delivered", "read", "failed", "unsub").forEach { summary.put(it, campaign.optLong(it)) }
-                summary.put("click", campaign.optLong("clicked")).put("reply", campaign.optLong("replied"))
+                // Counted from its messages (MaSmsWhatsappRoutes) when it has any, else from the record's figures.
+                val messages = MaSmsWhatsappRoutes.whatsappMessages(records, campaign)
+                val summary = JSONObject()
+                if (messages.isEmpty()) {
+                    summary.put("sent", campaign.optLong("delivered") + campaign.optLong("failed"))
+                    listOf("delivered", "read", "failed", "unsub").forEach { summary.put(it, campaign.optLong(it)) }
+                    summary.put("click", campaign.optLong("clicked")).put("reply", campaign.optLong("replied"))
+                } else {
+                    val status = { names: List<String> -> messages.count { it.optString("status") in names } }
+                    summary.put("sent", messages.size).put("delivered", status(listOf("delivered", "read"))).put("read", status(listOf("read")))
+                        .put("failed", status(listOf("failed"))).put("unsub", messages.count { it.optBoolean("unsub") })
+                        .put("click", messages.count { it.optBoolean("clicked") }).put("reply", messages.count { it.optBoolean("replied") })
+                }
                 Reply.json(ok().put("reports", JSONObject().put("summary", summary)))
             }
             // The planner (com.zoho.ma.kmp.planner.PlannerApi): its types, the planners newest first

@@ -174,11 +174,8 @@ fun TemplateEditing.savedAndPreviewed(html: String): Boolean {
  */
 fun startAnalyticsLibrary(app: android.app.Application): localserver.LocalServer {
     val server = localserver.startLocalServer(app)
-    System.setProperty("apptics.base_url", server.baseUrl)
     org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.zoho.ma.androidx-startup")
-    val connectivity = app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    sendAnalyticsTo(server, app)
     com.zoho.apptics.analytics.AppticsAnalytics.init(app)
     com.zoho.apptics.appupdates.AppticsInAppUpdates.init(app)
     com.zoho.apptics.rateus.AppticsInAppRatings.init(app)
@@ -188,6 +185,14 @@ fun startAnalyticsLibrary(app: android.app.Application): localserver.LocalServer
     com.zoho.apptics.logger.AppticsLogger.enable()
     com.zoho.apptics.rateus.AppticsInAppRatings.setShowAndroidPlayCoreAlertOnFulFillingCriteria(true)
     return server
+}
+
+/** Points the analytics library at [server] and gives the program the network with internet that a device has. */
+fun sendAnalyticsTo(server: localserver.LocalServer, app: android.app.Application) {
+    System.setProperty("apptics.base_url", server.baseUrl)
+    val connectivity = app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
 }
 
 /**

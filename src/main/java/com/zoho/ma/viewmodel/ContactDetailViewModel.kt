@@ -955,7 +955,7 @@ class ContactDetailViewModel(
                 is ApiResultSuccess -> {
                     // A launch without a dispatcher runs on main, where dealsState may be set.
                     viewModelScope.launch {
-                        dealsState.value = (dealsDataState.value.data)
+                        dealsState.value = DataState.Success(dealsDataState.value.data)
                     }
                 }
 

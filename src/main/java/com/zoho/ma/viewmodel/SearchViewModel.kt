@@ -469,10 +469,10 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
      * A null list for the module gives an empty page rather than an error.
      */
     private fun mapWhatsappCampaigns(details: SearchModuleDetails): List<BaseViewItem> =
-        details.whatsappCampaigns?.let { getViews(it, false) { item -> mapWhatsappCampaign(item) } } ?: arrayListOf()
+        details.whatsappCampaigns?.let { getViews(it, false, addLoadMore = false) { item -> mapWhatsappCampaign(item) } } ?: arrayListOf()
 
     private fun mapSmsCampaigns(details: SearchModuleDetails): List<BaseViewItem> =
-        details.smsCampaigns?.let { getViews(it, false) { item -> mapSmsCampaign(item) } } ?: arrayListOf()
+        details.smsCampaigns?.let { getViews(it, false, addLoadMore = false) { item -> mapSmsCampaign(item) } } ?: arrayListOf()
 
     private fun mapEmailCampaigns(details: SearchModuleDetails): List<BaseViewItem> =
         details.campaigns?.let { getViews(it, false) { item -> mapEmailCampaign(item) } } ?: arrayListOf()

@@ -2,6 +2,7 @@ package com.zoho.campaigns.data.remote
 
 import android.content.SharedPreferences
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+import com.zoho.campaigns.BaseApplication
 import com.zoho.campaigns.authentication.util.AuthProvider
 import com.zoho.campaigns.base.AppError
 import com.zoho.campaigns.base.ErrorType
@@ -172,6 +173,11 @@ class AppNetworkService private constructor(
             if (!orgId.isNullOrEmpty()) headers["X-CAMPAIGNS-ORG"] = orgId
             val workspaceId = networkPayloadInterface.getWorkspaceId() ?: networkServicePayload.workspaceId
             if (!workspaceId.isNullOrEmpty()) headers["X-CAMPAIGNS-WORKSPACE"] = workspaceId
+        }
+        // The demo (Try demo on the sign-in screen) is for users without an account: no token to send.
+        if (BaseApplication.isDemoApp && !authProvider.isUserSignedIn()) {
+            block(headers)
+            return
         }
         authProvider.getAccessToken(object : AuthProvider.AccessTokenCallback {
             override fun onAccessTokenReceived(accessToken: String) {

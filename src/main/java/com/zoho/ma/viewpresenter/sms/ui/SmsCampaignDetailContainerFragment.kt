@@ -1011,6 +1011,8 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
         smsCampaignDetailViewModel.smsCreditsState.observe(
             getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
         ) {
+            // The configuration page's credits card reads the credits from the shared view model.
+            campaignDetailSharedViewModel.smsCredits.value = it
             showSendSmsIfQualified()
         }
 

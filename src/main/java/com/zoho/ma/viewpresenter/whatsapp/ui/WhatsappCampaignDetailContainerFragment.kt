@@ -175,7 +175,7 @@ class WhatsappCampaignDetailContainerFragment : BaseFragment() {
         }
     }
 
-    private val sendUpdateObserver = Observer<DataState<*>> { state ->
+    private val sendUpdateObserver = Observer<DataState<*>?> { state ->
         if (state is DataState.Success<*>) {
             // The result names the action that finished: "scheduled", "send" or a cancelled schedule
             val message = when (state.data as String?) {

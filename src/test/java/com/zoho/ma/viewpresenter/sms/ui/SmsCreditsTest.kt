@@ -1,0 +1,44 @@
+package com.zoho.ma.viewpresenter.sms.ui
+
+import android.view.View
+import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.ma.BaseApplication
+import com.zoho.ma.R
+import com.zoho.ma.navHost
+import com.zoho.ma.openModuleFromMore
+import com.zoho.ma.signInToFirstModule
+import com.zoho.ma.startMainActivity
+import com.zoho.ma.tapRow
+import com.zoho.ma.texts
+import com.zoho.ma.waitFor
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(ProgramTestRunner::class)
+@Config(application = BaseApplication::class)
+class SmsCreditsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aDraftOnTheAccountsOwnGatewayShowsTheSmsCreditsLeft() {
+        val server = localserver.startLocalServer(app)
+        server.records.add("credits", JSONObject().put("id", "5001").put("org", "5001").put("sms", 250))
+        server.records.update("smsCampaigns", "3102", JSONObject().put("gateway", "campaigns"))
+        val main = startMainActivity()
+        main.signInToFirstModule()
+        main.openModuleFromMore("sms_campaigns")
+        main.tapRow(R.id.smsCampListRecyclerView, "Spring reminder")
+
+        // The draft asks the account's credits; its configuration's credits card shows what is left.
+        val detail = { main.navHost().childFragmentManager.primaryNavigationFragment as? SmsCampaignDetailContainerFragment }
+        val card = { detail()?.childFragmentManager?.fragments?.firstOrNull { it is SmsCampaignConfigurationFragment }?.view?.findViewById<View>(R.id.creditsCardView) }
+        waitFor { card()?.let { it.visibility == View.VISIBLE && texts(it).any { text -> "250" in text } } == true }
+        assertTrue(server.received.contains("GET /api/v3/5001/smssettings/credits"))
+        assertTrue(texts(card()!!).toString(), texts(card()!!).any { "250" in it })
+    }
+}
