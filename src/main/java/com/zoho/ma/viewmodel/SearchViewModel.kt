@@ -157,7 +157,7 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
                     // contacts list, gives an empty page with hasMore false.
                     val details = searchResponse.searchDetails.firstOrNull()
                     val viewItems: List<BaseViewItem> = details?.contacts
-                        ?.let { getViews(it, false) { item -> mapContact(item) } } ?: arrayListOf()
+                        ?.let { getViews(it, false, addLoadMore = false) { item -> mapContact(item) } } ?: arrayListOf()
                     // A full page is taken to mean more may follow. With limit 50, 50 items give
                     // hasMore true and 37 give false. If exactly 50 exist, one more page is
                     // requested, comes back empty and sets hasMore false. A limit of 0 makes this
