@@ -38,8 +38,8 @@ class GlobalDataViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 topicsRepository.getLawFillBasis(
                     BaseParameter(Globals.portalId, Globals.workspaceId),
-                    { lawfulBasis.value = DataState.Success(it) },
-                    { lawfulBasis.value = ServerStateError() }
+                    { lawfulBasis.postValue(DataState.Success(it)) },
+                    { lawfulBasis.postValue(ServerStateError()) }
                 )
             }
         }

@@ -94,7 +94,7 @@ class CampaignConfigurationFragment : BaseFragment() {
     private val emailCampaignActionViewModel by viewModel<EmailCampaignActionViewModel>(ownerProducer = { requireParentFragment() })
     private val campaignSharedViewModel by activityViewModel<CampaignSharedViewModel>()
     private lateinit var campaignDetail: CampaignDetailDataModel
-    private val listUIViewModel by viewModel<ListUIViewModel>(ownerProducer = { requireParentFragment() })
+    private val listUIViewModel by activityViewModel<ListUIViewModel>()
     /**
      * Created once per fragment instance, so it survives view recreation together with the
      * binding.
@@ -511,7 +511,7 @@ class CampaignConfigurationFragment : BaseFragment() {
                 else -> {}
             }
         })
-        campaignConfigurationViewModel.mapToTopicState.observe(viewLifecycleOwner) {}
+        campaignConfigurationViewModel.mapToTopicState.observe(viewLifecycleOwner) { it?.let { state -> setConsent(state.isMapToTopic) } }
         campaignConfigurationViewModel.mapToTopicApiObserver.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is DataState.ShortLivedError -> {
