@@ -54,12 +54,16 @@ class LanguageThemeAndResetTest {
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
 
         // Signed in (past the rooted-device warning), downloaded, on the main screen; its settings.
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val signIn = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(launcher.get()).nextStartedActivity).setup()
+        val login = signIn.get()
         login.findViewById<View>(R.id.flow).performClick()
         confirm()
         val screen = Robolectric.buildActivity(MainActivity::class.java, nextScreen(login)).setup()
         val main = screen.get()
+        // Both finished; gone as on a device, or the night mode would recreate them (and the sign-in download) too.
+        launcher.destroy()
+        signIn.destroy()
         main.openSettingsFragment(false)
         shadowOf(Looper.getMainLooper()).idle()
 
