@@ -70,7 +70,7 @@ object MaCampaignRoutes {
                         .put("mpp_opens", 0).put("multiple_opens", 0))
                     .put("clicks", JSONObject().put("clicks", campaign.optInt("clicked")).put("bot_clicks", 0).put("multiple_clicks", 0))
                     .put("time", MaChartRoutes.statsOverTime(records, campaign.getString("id")))
-                    .put("countries", MaDetailRoutes.countries(records, campaign.getString("id")))
+                    .put("countries", MaDetailRoutes.countries(records, listOf(campaign.getString("id"))))
                 Reply.json(ok(OkForm.TEXT).put("reports", report))
             }
     }

@@ -9,11 +9,12 @@ import org.json.JSONObject
 object MaDetailRoutes {
 
     /**
-     * A campaign's opens by country, counted from its open records ("campaignOpens"): each country's opens and
-     * the clicks among them ("clicked_time_gmt"), most opens first. An open record without a country counts nowhere.
+     * The opens of the campaigns [campaignIds] by country, counted from their open records ("campaignOpens"): each
+     * country's opens and the clicks among them ("clicked_time_gmt"), most opens first. An open record without a
+     * country counts nowhere.
      */
-    fun countries(records: Records, campaignId: String): JSONArray {
-        val opens = records.list("campaignOpens").filter { it.optString("campaign") == campaignId && it.optString("country").isNotEmpty() }
+    fun countries(records: Records, campaignIds: Collection<String>): JSONArray {
+        val opens = records.list("campaignOpens").filter { it.optString("campaign") in campaignIds && it.optString("country").isNotEmpty() }
         return JSONArray(opens.groupBy { it.getString("country") }.entries.sortedByDescending { it.value.size }.map { (country, members) ->
             JSONObject().put("country", country).put("country_code", members.first().optString("country_code"))
                 .put("opens", members.size).put("clicks", members.count { it.has("clicked_time_gmt") })

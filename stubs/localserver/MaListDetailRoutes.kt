@@ -58,7 +58,6 @@ object MaListDetailRoutes {
     /** The sent campaigns to the list or segment [id] (named in their [key] array), summed by channel, and their opens by country. */
     internal fun groupReports(records: Records, key: String, id: String): JSONObject {
         val sent = records.list("campaigns").filter { it.names(key, id) && it.optString("campaign_status") == "Sent" }
-        val opens = records.list("campaignOpens").filter { open -> sent.any { it.getString("id") == open.optString("campaign") } }
         val email = JSONObject()
             .put("sent", metric(sent.sumOf { it.optInt("delivered") + it.optInt("bounced") }))
             .put("delivered", metric(sent.sumOf { it.optInt("delivered") }))
@@ -75,10 +74,7 @@ object MaListDetailRoutes {
             .put("unsubscribed", metric(sms.sumOf { it.optInt("unsub") }))
         return ok(OkForm.NUMBER_AND_STATUS).put("email_campaigns", JSONObject().put("summary", email))
             .put("SMS_campaigns", JSONObject().put("summary", smsSummary))
-            .put("countries", JSONArray(opens.groupBy { it.optString("country") }.map { (country, of) ->
-                JSONObject().put("country", country).put("country_code", of.first().optString("country_code"))
-                    .put("opens", of.size).put("clicks", of.count { it.has("clicked_time_gmt") })
-            }))
+            .put("countries", MaDetailRoutes.countries(records, sent.map { it.getString("id") }))
     }
 
     fun install(server: LocalServer): LocalServer {
