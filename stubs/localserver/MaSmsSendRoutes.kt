@@ -2,7 +2,10 @@
 // (data.sms.SmsCampaignsApi: a campaign's estimated recipient count; kmp sms.SmsCampaignsApi: its errors,
 // review and launch, review and schedule), answered from the records in the shapes of
 // SmsEstimatedCountResponse, SmsValidateResponse, SMSCampaignUpdateResponse and SMSCampaignScheduleResponse.
-// The portal is the path's first segment. A launched draft becomes Sent; a scheduled one becomes Scheduled
+// The count gives the active recipients by their contact's "country" and the credits an SMS costs there
+// (the portal's "credits" record's "sms_rates", by country code).
+// The portal is the path's first segment. A launched draft becomes Sent, with a delivered "smsMessages"
+// record for each active recipient (which its report counts); a scheduled one becomes Scheduled
 // and keeps its time; a campaign that is not a draft, one with errors, a missing field or a time that is
 // not in the future is refused.
 package localserver
@@ -32,6 +35,12 @@ object MaSmsSendRoutes {
         return errors
     }
 
+    /** The active contacts of the campaign's lists, each once: those it is sent to. */
+    private fun recipients(records: Records, campaign: JSONObject): List<JSONObject> {
+        val lists = campaign.ids("lists")
+        return records.list("contacts").filter { contact -> contact.optString("status") == "active" && contact.ids("lists").any { it in lists } }
+    }
+
     /** The campaign if it may be sent: a draft without errors. */
     private fun Call.sendable(records: Records): JSONObject {
         val campaign = campaign(records)
@@ -44,7 +53,14 @@ object MaSmsSendRoutes {
         val records = server.records
         return server
             .route("GET", "/api/v3/([^/]+)/smscampaigns/([^/]+)/count") { call ->
-                Reply.json(MaSendRoutes.putRecipientCount(records, call.campaign(records), ok()))
+                val campaign = call.campaign(records)
+                val reply = MaSendRoutes.putRecipientCount(records, campaign, ok())
+                // Its active recipients by their "country" (ISO code), and the credits an SMS costs there (the credits record's "sms_rates").
+                val leads = recipients(records, campaign).groupingBy { it.optString("country") }.eachCount()
+                    .map { (code, count) -> JSONObject().put("country_code", code).put("count", count) }
+                val rates = records.find("credits", campaign.optString("org"))?.optJSONObject("sms_rates") ?: JSONObject()
+                reply.getJSONObject("count_json").getJSONObject("exact_count_details").put("country_leads_map", JSONArray(leads)).put("country_to_credits_mapping", rates)
+                Reply.json(reply)
             }
             .route("GET", "/api/v3/([^/]+)/smscampaigns/([^/]+)/errors") { call ->
                 val campaign = call.campaign(records)
@@ -53,6 +69,10 @@ object MaSmsSendRoutes {
             .route("PUT", "/api/v3/([^/]+)/smscampaigns/([^/]+)/action/reviewandlaunch") { call ->
                 val campaign = call.sendable(records)
                 val now = System.currentTimeMillis()
+                recipients(records, campaign).forEach {
+                    records.add("smsMessages", JSONObject().put("org", campaign.optString("org")).put("campaign", campaign.getString("id"))
+                        .put("contact", it.getString("id")).put("status", "delivered").put("sent_time_gmt", now))
+                }
                 records.update("smsCampaigns", campaign.getString("id"), JSONObject().put("status", "Sent").put("sent_time_gmt", now))
                 Reply.json(ok().put("sms_campaign_id", campaign.getString("id")).put("sms_campaign_name", campaign.optString("name"))
                     .put("sms_campaign_status", "Sent").put("updated_time_ms", now.toString()))

@@ -28,7 +28,7 @@ object SmsCreditCalculator {
      */
     private val MERGE_TAG_REGEX = """\$\[[^\]]*]\$""".toRegex()
 
-    private val LINK_REGEX = """""".toRegex(RegexOption.IGNORE_CASE)
+    private val LINK_REGEX = """https?://\S+""".toRegex(RegexOption.IGNORE_CASE)
 
     private const val GSM_BASIC_CHARACTERS = "@£\$¥èéùìòÇ\nØø\rÅåΔ_ΦΓΛΩΠΨΣΘΞÆæßÉ !\"#¤%&'()*+,-./0123456789:;<=>?¡ABCDEFGHIJKLMNOPQRSTUVWXYZÄÖÑÜ§¿abcdefghijklmnopqrstuvwxyzäöñüà"
 

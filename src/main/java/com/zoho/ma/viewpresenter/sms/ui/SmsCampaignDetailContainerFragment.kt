@@ -1019,6 +1019,11 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
         smsCampaignDetailViewModel.recipientCountState.observe(
             getBackStackEntryObserver(R.id.smscampaignDetailContainerFragment)
         ) {
+            // The configuration page's recipient and credits cards read the count from the shared view model.
+            campaignDetailSharedViewModel.qualifiedRecipientProgress = (it as? DataState.Loading<*>)?.data as SmsEstimatedCountResponse?
+            campaignDetailSharedViewModel.qualifiedRecipientError = it as? DataState.FullScreenError<*>
+            campaignDetailSharedViewModel.isQualifiedRecipientLoading.value = it is DataState.Loading<*>
+            if (it !is DataState.Loading<*>) campaignDetailSharedViewModel.qualifiedRecipient.value = (it as? DataState.Success<*>)?.data as SmsEstimatedCountResponse?
             // A loaded count is followed by the check for errors, which the send action also waits for.
             if (it is DataState.Success<*>) validateCampaignIfSendable()
             showSendSmsIfQualified()

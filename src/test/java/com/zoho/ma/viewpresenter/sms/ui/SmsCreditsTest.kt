@@ -25,9 +25,11 @@ class SmsCreditsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun aDraftOnTheAccountsOwnGatewayShowsTheSmsCreditsLeft() {
+    fun aDraftOnTheAccountsOwnGatewayShowsTheSmsCreditsLeftAndNeeded() {
         val server = localserver.startLocalServer(app)
-        server.records.add("credits", JSONObject().put("id", "5001").put("org", "5001").put("sms", 250))
+        val rate = 3
+        server.records.add("credits", JSONObject().put("id", "5001").put("org", "5001").put("sms", 250).put("sms_rates", JSONObject().put("US", rate)))
+        server.records.update("contacts", "9001", JSONObject().put("country", "US"))
         server.records.update("smsCampaigns", "3102", JSONObject().put("gateway", "campaigns"))
         val main = startMainActivity()
         main.signInToFirstModule()
@@ -40,5 +42,11 @@ class SmsCreditsTest {
         waitFor { card()?.let { it.visibility == View.VISIBLE && texts(it).any { text -> "250" in text } } == true }
         assertTrue(server.received.contains("GET /api/v3/5001/smssettings/credits"))
         assertTrue(texts(card()!!).toString(), texts(card()!!).any { "250" in it })
+        // Its recipient count gives the credits it needs: its active US recipients x 1 part (its content is short) x the rate.
+        val list = server.records.get("smsCampaigns", "3102").getJSONArray("lists").getString(0)
+        val required = rate * server.records.list("contacts").count { it.optString("status") == "active" && it.optString("country") == "US" && list in it.getJSONArray("lists").toString() }
+        val needed = app.resources.getQuantityString(R.plurals.param0_credits_are_needed_for_this_campaign, required, required.toString())
+        waitFor { card()?.let { needed in texts(it) } == true }
+        assertTrue(texts(card()!!).toString(), needed in texts(card()!!))
     }
 }

@@ -1,5 +1,7 @@
 package com.zoho.ma.viewpresenter.sms.ui
 
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
@@ -50,5 +52,15 @@ class SmsSendNowTest {
         assertEquals(sent, ShadowToast.getTextOfLatestToast())
         assertTrue(server.received.contains("PUT /api/v3/5001/smscampaigns/3102/action/reviewandlaunch"))
         assertEquals("Sent", server.records.get("smsCampaigns", "3102").getString("status"))
+
+        // Opened again, its report counts a message sent to each active contact of its list.
+        val list = server.records.get("smsCampaigns", "3102").getJSONArray("lists").getString(0)
+        val recipients = server.records.list("contacts").count { it.optString("status") == "active" && list in it.getJSONArray("lists").toString() }
+        main.navHost().navController.popBackStack()
+        main.tapRow(R.id.smsCampListRecyclerView, "Spring reminder")
+        val sentCount = { (main.navHost().childFragmentManager.primaryNavigationFragment as? SmsCampaignDetailContainerFragment)?.childFragmentManager?.fragments
+            ?.firstOrNull { it is SmsReportSummaryFragment }?.view?.findViewById<View>(R.id.sent_stat_card)?.findViewById<TextView>(R.id.countValueTextView)?.text?.toString() }
+        waitFor { sentCount() == recipients.toString() }
+        assertEquals(recipients.toString(), sentCount())
     }
 }
