@@ -1,8 +1,9 @@
 // Part of the servers' stand-in (see LocalServer.kt): the requests that create records, stored in
 // the records so that the next list request lists them. The current program's add contact
 // (com.zoho.ma.kmp.contacts.ContactsApi.addContact): a JSON array of one lead whose values are keyed
-// by the contact field's id (the email by its record key), the options in the query. A lead
-// without an email or a mobile is refused, as the program's add contact screen checks.
+// by the contact field's id (the email by its record key), the options in the query; the tags named
+// by tag_ids list the new contact. A lead without an email or a mobile is refused, as the program's
+// add contact screen checks.
 package localserver
 
 import org.json.JSONArray
@@ -37,7 +38,10 @@ object CreateRoutes {
                 if (contact.optString("email").isBlank() && contact.optString("mobile").isBlank()) throw Refusal.missing("contact_email")
                 val lists = call.param("list_ids")?.split(',')?.filter { it.isNotEmpty() }.orEmpty()
                 lists.forEach { if (records.get("lists", it).optString("org") != org) throw Refusal.unknown("list") }
-                records.add("contacts", contact.put("lists", JSONArray(lists)))
+                val tags = call.param("tag_ids")?.split(',')?.filter { it.isNotEmpty() }.orEmpty()
+                    .map { records.get("tags", it).takeIf { tag -> tag.optString("org") == org } ?: throw Refusal.unknown("tag") }
+                val id = records.add("contacts", contact.put("lists", JSONArray(lists))).getString("id")
+                tags.forEach { records.update("tags", it.getString("id"), JSONObject().put("contacts", (it.optJSONArray("contacts") ?: JSONArray()).put(id))) }
                 Reply.json(ok())
             }
     }

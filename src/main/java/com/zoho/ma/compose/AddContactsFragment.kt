@@ -191,13 +191,10 @@ class AddContactsFragment : ContactsBaseFragment() {
                 isLoading.value = false
             }
         }
-        // Edit fields and lawful bases are requested once when the screen first composes.
-        // addContactsToServer requests them again if they are missing or failed.
+        // Lists, topics, tags, lawful bases and edit fields not yet loaded are requested when the
+        // screen first composes. addContactsToServer requests the last two again if they failed.
         LaunchedEffect(Unit) {
-            coroutineScope.launch {
-                importContactsViewModel.getEditFields(Globals.portalId, Globals.workspaceId, hasActiveNetwork())
-                importContactsViewModel.getLawfulBasis(Globals.portalId, Globals.workspaceId, hasActiveNetwork())
-            }
+            launchImportDataLoads(coroutineScope, importContactsViewModel, this@AddContactsFragment)
         }
         MABottomSheetWithContent(showLawfulBasisSheet, bottomSheetExpanded) {
             ComposeListScreen(listUIViewModel, ListModifiers.LAWFUL_BASIS, true) {

@@ -76,13 +76,13 @@ class ImportContactsViewModel(
     val actualUploadFileState get() = uploadFileFieldsActualState
     val contactsFieldsState get() = contactsFieldsStore.value
     var originalMailingList = MailingListUi(ArrayList(), true)
-    // A state, so the form shows the lists that the list screen's Done puts here.
+    // States, so the form shows the lists, topics and tags that the list screen's Done puts here.
     var selectedLists by mutableStateOf(SnapshotStateList<MailingList>())
     var tempFieldsState = mutableStateOf(LinkedHashMap<String, Field>())
     var originalTopics = ArrayList<Topic>()
-    var selectedTopics = SnapshotStateList<Topic>()
+    var selectedTopics by mutableStateOf(SnapshotStateList<Topic>())
     var originalTags = ArrayList<Tag>()
-    var selectedTags = SnapshotStateList<Tag>()
+    var selectedTags by mutableStateOf(SnapshotStateList<Tag>())
     var selectedLawFillBasis = mutableStateOf<LawfulBasis?>(null)
     val lawFilBasis get() = lawFillBasis.value
     val topics get() = topicsStore.value
