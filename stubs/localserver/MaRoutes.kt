@@ -86,8 +86,10 @@ object MaRoutes {
                 val search = request.optString("search_string").takeIf { it.isNotEmpty() && it != "null" }
                 val types = request.criteria(-1000000002L)
                 val statuses = request.criteria(-1000000003L)
+                // An A/B campaign's variants (the ids its a_campaign_id / b_campaign_id name) are listed only through it.
+                val variants = records.list("campaigns").flatMap { listOf(it.optString("a_campaign_id"), it.optString("b_campaign_id")) }.toSet()
                 val all = records.list("campaigns").filter {
-                    it.optString("org") == org && (folder == null || it.optString("folder_id") == folder) &&
+                    it.optString("org") == org && it.getString("id") !in variants && (folder == null || it.optString("folder_id") == folder) &&
                         (search == null || it.optString("campaign_name").contains(search, true)) &&
                         (types == null || it.optString("campaigntype") in types) &&
                         (statuses == null || it.optString("campaign_status") in statuses)

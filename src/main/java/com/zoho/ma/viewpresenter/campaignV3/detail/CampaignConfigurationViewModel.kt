@@ -219,8 +219,6 @@ class CampaignConfigurationViewModel(
                 isAllCompleted(isFirstAPICompleted, isSecondAPICompleted)
             }
             launch {
-                getAdvanceCampaignDetail(requestType, portalId, workspaceId, campaignId)
-                getRssInfo(requestType, portalId, workspaceId, campaignId)
                 isSecondAPICompleted = true
                 isAllCompleted(isFirstAPICompleted, isSecondAPICompleted)
             }
@@ -317,15 +315,18 @@ class CampaignConfigurationViewModel(
         workspaceId: String,
         campaignId: String
     ) {
-        emailCampaignRepository.getRssDetail(
-            BaseEmailCampaignsParameter(
-                portalId,
-                workspaceId,
-                campaignId
-            ),
-            RssInfoCompleteHandler(
-                this@CampaignConfigurationViewModel
-            ))
+        // On the main thread, where RssInfoCompleteHandler sets the state (the configuration loads on an IO thread).
+        viewModelScope.launch {
+            emailCampaignRepository.getRssDetail(
+                BaseEmailCampaignsParameter(
+                    portalId,
+                    workspaceId,
+                    campaignId
+                ),
+                RssInfoCompleteHandler(
+                    this@CampaignConfigurationViewModel
+                ))
+        }
     }
 
     fun setACampaignDetail(detail: DataState<CampaignDetailDataModel>) {
