@@ -1387,6 +1387,11 @@ class CampaignDetailContainerFragment : BaseFragment() {
                         val strings = requireContext().getStrings(state.titleArgs.filterNotNull().toTypedArray())
                         onCampaignDeleted(getString(title, *strings))
                     }
+                } else if (state is UnScheduledCampaignError) {
+                    // As the list does: the server's message, and the detail shows the campaign as it now is.
+                    setActionBottomSheetState(ActionStateBottomSheet.State.Completed())
+                    Toast.makeText(requireContext(), state.apiMessage, Toast.LENGTH_LONG).show()
+                    campaignDetailViewModel.getCampaignDetail(RequestType.NETWORK_ONLY, Globals.portalId, Globals.workspaceId, args.campaignId)
                 } else {
                     setActionBottomSheetState(ActionStateBottomSheet.State.Error(state.toEmptyStateData()))
                 }

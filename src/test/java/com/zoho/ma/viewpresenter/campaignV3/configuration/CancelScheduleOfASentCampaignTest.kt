@@ -57,14 +57,16 @@ class CancelScheduleOfASentCampaignTest {
         val dialog = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         runUntil { dialog() != null }
         dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        // The refusal ends the progress without the success message, and no retry is offered.
+        // The refusal ends the progress with the server's message, no retry is offered, and the detail no longer offers the cancel.
         val sheet = { main.navHost().childFragmentManager.fragments.firstOrNull { it is ActionStateBottomSheet }?.view }
         val shown = { id: Int -> sheet()?.findViewById<View>(id)?.isShown == true }
         waitFor { server.received.contains("POST /api/v3/5001/campaigns/3002/action/cancelschedule") && !shown(R.id.progressBar) }
         runUntil { false }
         assertEquals(false, shown(R.id.progressBar))
         assertEquals(false, shown(R.id.retryButton))
-        assertTrue(ShadowToast.getTextOfLatestToast() != app.getString(R.string.youve_canceled_the_scheduled_campaign))
+        waitFor { ShadowToast.getTextOfLatestToast() == "The campaign is not scheduled" && configuration()?.let { shownWithText(it, cancel) } == null }
+        assertEquals("The campaign is not scheduled", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, configuration()?.let { shownWithText(it, cancel) })
         assertEquals("Sent", server.records.get("campaigns", "3002").optString("campaign_status"))
     }
 }
