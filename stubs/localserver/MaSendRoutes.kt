@@ -33,9 +33,14 @@ object MaSendRoutes {
      * The campaign's estimated recipient count (estimated_count and count_json), put into [into]: the distinct contacts
      * of its lists, of which only the active ones are sent to. The SMS send sheet (MaSmsSendRoutes) counts the same way.
      */
-    internal fun putRecipientCount(records: Records, campaign: JSONObject, into: JSONObject): JSONObject {
+    /** The contacts of the campaign's lists, each once. */
+    internal fun members(records: Records, campaign: JSONObject): List<JSONObject> {
         val lists = campaign.ids("lists")
-        val members = records.list("contacts").filter { contact -> contact.ids("lists").any { it in lists } }
+        return records.list("contacts").filter { contact -> contact.ids("lists").any { it in lists } }
+    }
+
+    internal fun putRecipientCount(records: Records, campaign: JSONObject, into: JSONObject): JSONObject {
+        val members = members(records, campaign)
         val active = members.count { it.optString("status") == "active" }
         val exact = JSONObject().put("total_count", members.size).put("total_excluded_count", members.size - active).put("exact_count", active)
         return into.put("estimated_count", active).put("count_json", JSONObject().put("exact_count_details", exact).put("fetch_status", 4))

@@ -36,10 +36,8 @@ object MaSmsSendRoutes {
     }
 
     /** The active contacts of the campaign's lists, each once: those it is sent to. */
-    private fun recipients(records: Records, campaign: JSONObject): List<JSONObject> {
-        val lists = campaign.ids("lists")
-        return records.list("contacts").filter { contact -> contact.optString("status") == "active" && contact.ids("lists").any { it in lists } }
-    }
+    private fun recipients(records: Records, campaign: JSONObject): List<JSONObject> =
+        MaSendRoutes.members(records, campaign).filter { it.optString("status") == "active" }
 
     /** The campaign if it may be sent: a draft without errors. */
     private fun Call.sendable(records: Records): JSONObject {
