@@ -484,6 +484,8 @@ class CampaignConfigurationFragment : BaseFragment() {
             campaignDetailViewModel.showBottomSheet.value = true
         }
         listUIViewModel.event.observe(viewLifecycleOwner, Observer { state ->
+            if (listUIViewModel.isEventHandled) return@Observer
+            listUIViewModel.markEventHandled()
             when (state?.listModifiers) {
                 ListModifiers.LAWFUL_BASIS -> {
                     if (state is ListState.Done) {

@@ -6,6 +6,7 @@ import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.campaignDetail
 import com.zoho.ma.clickableInSheet
+import com.zoho.ma.scrolledToCampaign
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.tapNode
@@ -36,6 +37,8 @@ class LawfulBasisChoiceTest {
         server.records.add("lawfulBases", JSONObject().put("id", "15002").put("org", "5001").put("display_name", "Legitimate interest").put("consent_type", 2))
         server.records.update("campaigns", "3001", JSONObject().put("topic_id", "14001").put("topic_name", "Product news")
             .put("is_gdpr_enabled", true).put("map_to_topic", true).put("lawful_basis", 1))
+        server.records.add("lawfulBases", JSONObject().put("id", "15003").put("org", "5001").put("display_name", "Contract").put("consent_type", 3))
+        server.records.add("campaigns", JSONObject("""{"id": "3004", "org": "5001", "campaign_key": "3004", "campaign_name": "November news", "campaigntype": "normal", "campaign_status": "Sent", "zuid": "1000", "folder_id": "7001", "lists": ["8001"], "created_time_gmt": 1763000000000, "sent_time_gmt": 1763400000000, "delivered": 2, "opened": 1, "clicked": 0, "bounced": 0, "topic_id": "14001", "topic_name": "Product news", "is_gdpr_enabled": true, "map_to_topic": true, "lawful_basis": 3}"""))
         startMainActivity().signInToFirstModule()
         // The user comes back to the program; signed in, it fetches the portal's lawful bases.
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null) // as on a device, the package has an install record
@@ -58,5 +61,14 @@ class LawfulBasisChoiceTest {
         assertEquals(2, server.records.get("campaigns", "3001").optInt("lawful_basis"))
         assertTrue(server.records.get("campaigns", "3001").optBoolean("map_to_topic"))
         assertEquals("Legitimate interest", consent().text.toString())
+
+        // Back on the list, a second campaign's configuration shows its own basis, and nothing is sent for it.
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor { main.scrolledToCampaign("November news") != null }
+        main.scrolledToCampaign("November news")!!.performClick()
+        waitFor { configuration()?.let { "Contract" in texts(it) } == true }
+        assertEquals("Contract", consent().text.toString())
+        assertEquals(3, server.records.get("campaigns", "3004").optInt("lawful_basis"))
+        assertTrue(server.received.none { it.endsWith("/campaigns/3004/updatetopiccontactmapping") })
     }
 }
