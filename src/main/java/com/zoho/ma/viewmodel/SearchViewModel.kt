@@ -308,7 +308,7 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
                     isLoading = false
                     val details = response.searchDetails.firstOrNull()
                     val viewItems: List<BaseViewItem> = details?.segments
-                        ?.let { getViews(it, false) { item -> mapSegment(item) } } ?: arrayListOf()
+                        ?.let { getViews(it, false, addLoadMore = false) { item -> mapSegment(item) } } ?: arrayListOf()
                     val hasMore = viewItems.size >= limit
                     val payload = BaseSearchViewItemPayload(ArrayList(viewItems), hasMore)
                     if (shouldAddData) {
@@ -475,8 +475,8 @@ class SearchViewModel(private val searchUseCase: SearchUseCase) : ViewModel() {
         details.smsCampaigns?.let { getViews(it, false, addLoadMore = false) { item -> mapSmsCampaign(item) } } ?: arrayListOf()
 
     private fun mapEmailCampaigns(details: SearchModuleDetails): List<BaseViewItem> =
-        details.campaigns?.let { getViews(it, false) { item -> mapEmailCampaign(item) } } ?: arrayListOf()
+        details.campaigns?.let { getViews(it, false, addLoadMore = false) { item -> mapEmailCampaign(item) } } ?: arrayListOf()
 
     private fun mapJourneys(details: SearchModuleDetails): List<BaseViewItem> =
-        details.journeys?.let { getViews(it, false) { item -> mapJourney(item) } } ?: arrayListOf()
+        details.journeys?.let { getViews(it, false, addLoadMore = false) { item -> mapJourney(item) } } ?: arrayListOf()
 }

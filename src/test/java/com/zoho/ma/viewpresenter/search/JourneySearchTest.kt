@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 class JourneySearchTest {
 
     @Test
-    fun theJourneyListsSearchFindsAJourneyByPartOfItsName() {
+    fun theJourneyListsSearchFindsAJourneyByPartOfItsNameAndSaysWhenItFindsNothing() {
         val server = localserver.startLocalServer(RuntimeEnvironment.getApplication())
         val main = startMainActivity()
         main.signInToFirstModule()
@@ -41,5 +41,11 @@ class JourneySearchTest {
         val shown = texts(results())
         assertTrue(shown.toString(), "Win-back flow" in shown && "Welcome series" !in shown)
         assertTrue(server.received.contains("GET /api/v3/5001/search/journeys"))
+
+        // A name no journey has finds nothing: the empty state shows in place of the list.
+        search()!!.findViewById<SearchView>(R.id.searchView).setQuery("autumn", false)
+        val nothing = main.getString(R.string.no_search_results_for_param0, "autumn")
+        waitFor { nothing in texts(search()!!) }
+        assertTrue(texts(search()!!).toString(), nothing in texts(search()!!) && !results().isShown)
     }
 }

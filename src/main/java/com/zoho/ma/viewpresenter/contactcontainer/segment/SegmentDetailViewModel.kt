@@ -106,13 +106,11 @@ class SegmentDetailViewModel(
                                 val response = result.value
                                 // The response payload is passed on untyped, so observers must
                                 // cast it to the type they expect.
-                                segmentLeadsGrowthTimeLine.value =
-                                    DataState.Success(response.data)
+                                segmentLeadsGrowthTimeLine.postValue(DataState.Success(response.data))
                             }
 
                             is ApiFailure -> {
-                                segmentLeadsGrowthTimeLine.value =
-                                    DataState.FullScreenError()
+                                segmentLeadsGrowthTimeLine.postValue(DataState.FullScreenError())
                             }
                         }
                     }

@@ -3,6 +3,7 @@ package com.zoho.ma.viewpresenter.contactcontainer.segment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.campaigns.ProgramTestRunner
+import com.zoho.charts.plot.container.ChartContainer
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.NavUtil
 import com.zoho.ma.R
@@ -11,9 +12,11 @@ import com.zoho.ma.runUntil
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.texts
+import com.zoho.ma.viewsOf
 import com.zoho.ma.waitFor
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +61,11 @@ class SegmentReportsTest {
         assertTrue(usage.toString(), usage.containsAll(listOf("Email campaigns", "66.7", "SMS campaigns", "33.3")))
         // Engagement: 2 recipients, half of them opened.
         assertTrue(card(R.id.openRateItem).toString(), card(R.id.openRateItem)!!.contains("50%"))
+        // Growth: Ada and Grace came in on two days, one marketing contact each.
+        val chart = { detail()?.findViewById<View>(R.id.segment_growth_by_time_card_view)?.let { viewsOf(it, ChartContainer::class.java).firstOrNull() }?.chart }
+        waitFor { chart()?.data != null }
+        val day = 24 * 60 * 60 * 1000L
+        assertEquals(listOf(1765000000000 / day * day to 1.0, 1765100000000 / day * day to 1.0),
+            chart()?.data?.dataSets?.firstOrNull()?.values?.map { it.x.toLong() to it.y })
     }
 }
