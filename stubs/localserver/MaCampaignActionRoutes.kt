@@ -43,7 +43,7 @@ object MaCampaignActionRoutes {
             .put("timezone", owner?.optString("time_zone") ?: "").put("auto_forward", campaign.optBoolean("auto_forward"))
             .put("is_gdpr_enabled", campaign.optBoolean("is_gdpr_enabled").toString()).put("advancetype", campaign.optInt("advancetype"))
             .put("is_crm_enabled", campaign.optBoolean("is_crm_enabled")).put("created_date", created)
-            .put("updated_date", if (campaign.has("sent_time_gmt")) iso(campaign.getLong("sent_time_gmt")) else created)
+            .put("updated_date", MaCampaignRoutes.updatedDate(campaign))
             .put("subject_unicode", campaign.optString("subject"))
             .put("recipient", JSONObject().put("recipient_type", "lists").put("list_info_array", JSONArray((0 until lists.length()).map {
                 val list = records.get("lists", lists.getString(it))

@@ -22,6 +22,17 @@ object MaCampaignRoutes {
         "campaign_thumbnail_url_public", "html_campaign_preview_url_public", "a_campaign_id", "b_campaign_id", "parent_cmp_id",
         "product_name", "batches", "time_gap", "timezone_short")
 
+    /**
+     * A campaign's updated_date as the program reads it: a scheduled campaign's scheduled time in its schedule's zone with
+     * that zone's offset (yyyy-MM-dd'T'HH:mm:ssXXX, which its detail and reschedule sheet parse), else its sent time, else its creation.
+     */
+    internal fun updatedDate(campaign: JSONObject): String = when {
+        campaign.optString("campaign_status") == "Scheduled" && campaign.has("scheduled_time_gmt") ->
+            iso(campaign.getLong("scheduled_time_gmt"), campaign.optString("scheduled_timezone", "UTC"), offset = true)
+        campaign.has("sent_time_gmt") -> iso(campaign.getLong("sent_time_gmt"))
+        else -> iso(campaign.optLong("created_time_gmt"))
+    }
+
     fun install(server: LocalServer): LocalServer {
         val records = server.records
         return server
@@ -34,7 +45,7 @@ object MaCampaignRoutes {
                     .put("status", campaign.optString("campaign_status")).put("campaign_type", campaign.optString("campaigntype"))
                     .put("advancetype", campaign.optInt("advancetype")).put("zuid", campaign.optString("zuid"))
                     .put("created_by", owner?.optString("name") ?: "").put("created_date", created)
-                    .put("updated_date", if (campaign.has("sent_time_gmt")) iso(campaign.getLong("sent_time_gmt")) else created)
+                    .put("updated_date", updatedDate(campaign))
                     .put("subject_unicode", campaign.optString("subject")).put("timezone", owner?.optString("time_zone") ?: "")
                     .put("map_to_topic", campaign.optBoolean("map_to_topic")).put("is_review_needed", campaign.optBoolean("is_review_needed"))
                     .put("is_gdpr_enabled", campaign.optBoolean("is_gdpr_enabled")).put("lawful_basis", campaign.optInt("lawful_basis"))

@@ -102,7 +102,7 @@ object MaRoutes {
                         .put("opens_count", campaign.optInt("opened").toString()).put("clicks_count", campaign.optInt("clicked").toString())
                         .put("created_by", users.firstOrNull { it.optString("zuid") == campaign.optString("zuid") }?.optString("name") ?: "")
                         .put("created_date", created)
-                        .put("updated_date", if (campaign.has("sent_time_gmt")) iso(campaign.getLong("sent_time_gmt")) else created)
+                        .put("updated_date", MaCampaignRoutes.updatedDate(campaign))
                         .put("status", campaign.optString("campaign_status"))
                         .put("cmp_report_stats", JSONObject().put("opens_count", campaign.optInt("opened")).put("clicks_count", campaign.optInt("clicked")))
                 }

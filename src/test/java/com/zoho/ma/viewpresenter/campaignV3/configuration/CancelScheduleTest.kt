@@ -16,6 +16,10 @@ import com.zoho.ma.tapRow
 import com.zoho.ma.texts
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignConfigurationFragment
 import com.zoho.ma.waitFor
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +58,10 @@ class CancelScheduleTest {
         val cancel = app.getString(R.string.cancel_schedule)
         waitFor { configuration()?.let { shownWithText(it, cancel) } != null }
         assertTrue(texts(configuration()!!).toString(), app.getString(R.string.status_scheduled) in texts(configuration()!!))
+        // It says when the campaign goes out: the scheduled day and time in the schedule's zone.
+        val scheduledOn = app.getString(R.string.campaign_scheduled_on_param0,
+            DateTimeFormatter.ofPattern("MMM dd, yyyy, hh:mm a", Locale.US).format(Instant.ofEpochMilli(at).atZone(ZoneOffset.UTC)))
+        assertTrue(texts(configuration()!!).toString(), texts(configuration()!!).any { it.startsWith(scheduledOn) })
 
         // Cancel schedule asks first; confirmed, the server keeps the campaign as a draft and the detail no longer offers it.
         shownWithText(configuration()!!, cancel)!!.performClick()
