@@ -9,7 +9,10 @@ import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.campaigns.R
 import com.zoho.campaigns.util.DateTimeUtil
 import com.zoho.campaigns.viewpresenter.filter.FilterFragment
+import com.zoho.campaigns.viewpresenter.filter.FolderListFragment
 import com.zoho.campaigns.viewpresenter.globalsearch.GlobalSearchResultsFragment
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.zoho.campaigns.listRow
 import com.zoho.campaigns.signInToOlderMainScreen
 import com.zoho.campaigns.waitFor
 import com.zoho.campaigns.withText
@@ -29,8 +33,11 @@ class CampaignListFilterTest {
     fun theListFiltersByStatusAndItsSearchFindsACampaign() {
         val app = RuntimeEnvironment.getApplication()
 
-        // Signed in (the host looks rooted to the program: the user goes on past its warning), downloaded, on the main screen.
-        val (main, server) = signInToOlderMainScreen()
+        // Signed in (the host looks rooted to the program: the user goes on past its warning), downloaded, on the main screen;
+        // the account files its campaigns in two folders.
+        val (main, server) = signInToOlderMainScreen {
+            it.records.add("folders", JSONObject().put("id", "7003").put("org", "5001").put("name", "Promotions").put("zuid", "1000").put("module", "email"))
+        }
 
         // The dashboard's campaign card opens the list: the sent campaign and the draft.
         waitFor { main.findViewById<View>(R.id.campaignStatCardView) }!!.performClick()
@@ -46,6 +53,12 @@ class CampaignListFilterTest {
         val statuses = filter.requireView().findViewById<ChipGroup>(R.id.statusChipGroup)
         val draft = app.getString(R.string.campaigns_listview_filter_draft)
         (0 until statuses.childCount).map { statuses.getChildAt(it) }.first { (it as android.widget.TextView).text.toString() == draft }.performClick()
+        // The folder row opens the picker: it lists the campaigns' folders, and the user picks one.
+        waitFor { filter.requireView().findViewById<View>(R.id.folderContainer).takeIf { it.isEnabled } }!!.performClick()
+        val folders = waitFor { main.supportFragmentManager.findFragmentByTag(FolderListFragment.TAG) as FolderListFragment? }!!
+        assertNotNull("the folder Promotions is listed", waitFor { folders.view?.withText("Promotions") })
+        folders.requireView().withText("Newsletters")!!.listRow().performClick()
+        assertEquals("Newsletters", filter.requireView().findViewById<android.widget.TextView>(R.id.folderName).text.toString())
         filter.requireView().findViewById<View>(R.id.applyAction).performClick()
         assertNotNull("the draft is listed", waitFor { list.view?.withText("January offers")?.takeIf { list.requireView().withText("December news") == null } })
 
