@@ -120,10 +120,15 @@ object OlderProgramRoutes {
             .route("GET", "/zc/v2/folders/count") { call ->
                 val org = call.org(records)
                 val module = call.param("filterby") ?: "all"
-                val folders = records.page("folders", call.from(), call.range()) { it.optString("org") == org && (module == "all" || it.optString("module") == module) }
-                val rows = folders.map { folder ->
-                    val campaigns = records.list("campaigns").count { it.optString("folder_id") == folder.getString("id") }
-                    val lists = records.list("lists").count { it.optString("list_folder_id") == folder.getString("id") }
+                // The module's folders come after two entries that the program's picker names and handles by id:
+                // "All folders" (every item) and "Unclassified" (items in no folder).
+                val folders = listOf(JSONObject().put("id", "allFolders").put("name", "All folders").put("zuid", ""),
+                    JSONObject().put("id", "unfiled").put("name", "Unclassified").put("zuid", "")) +
+                    records.list("folders").filter { it.optString("org") == org && (module == "all" || it.optString("module") == module) }
+                val rows = folders.drop((call.from() - 1).coerceAtLeast(0)).take(call.range()).map { folder ->
+                    val inFolder = { id: String -> when (folder.getString("id")) { "allFolders" -> true; "unfiled" -> id.isEmpty(); else -> id == folder.getString("id") } }
+                    val campaigns = if (module == "list") 0 else records.list("campaigns").count { it.optString("org") == org && inFolder(it.optString("folder_id")) }
+                    val lists = if (module == "email") 0 else records.list("lists").count { it.optString("org") == org && inFolder(it.optString("list_folder_id")) }
                     JSONObject(folder.toString()).put("count", campaigns + lists)
                         .put("module_count", JSONObject().put("regular_count", campaigns).put("list_count", lists))
                 }

@@ -57,6 +57,7 @@ class CampaignListFilterTest {
         waitFor { filter.requireView().findViewById<View>(R.id.folderContainer).takeIf { it.isEnabled } }!!.performClick()
         val folders = waitFor { main.supportFragmentManager.findFragmentByTag(FolderListFragment.TAG) as FolderListFragment? }!!
         assertNotNull("the folder Promotions is listed", waitFor { folders.view?.withText("Promotions") })
+        assertNotNull("all folders is offered", folders.requireView().withText(app.getString(R.string.filter_all_folders)))
         folders.requireView().withText("Newsletters")!!.listRow().performClick()
         assertEquals("Newsletters", filter.requireView().findViewById<android.widget.TextView>(R.id.folderName).text.toString())
         filter.requireView().findViewById<View>(R.id.applyAction).performClick()
