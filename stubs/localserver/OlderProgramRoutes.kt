@@ -254,7 +254,7 @@ object OlderProgramRoutes {
                 val contacts = records.list("contacts").filter { it.optString("org") == org }
                 val lists = records.list("lists").filter { it.optString("org") == org &&
                     (call.param("zuid") == null || it.optString("zuid") == call.param("zuid")) &&
-                    (call.param("folderid") == null || it.optString("list_folder_id") == call.param("folderid")) }
+                    (call.param("folderid") == null || it.optString("list_folder_id").ifEmpty { "unfiled" } == call.param("folderid")) }
                     .let { if (call.param("sort") == "LIST_NAME_ASC") it.sortedBy { l -> l.optString("listname") } else it.sortedByDescending { l -> l.optLong("created_time_gmt") } }
                 val page = lists.drop((call.from() - 1).coerceAtLeast(0)).take(call.range()).map { list ->
                     val members = contacts.filter { c -> c.optJSONArray("lists")?.let { a -> (0 until a.length()).any { a.getString(it) == list.getString("id") } } == true }
