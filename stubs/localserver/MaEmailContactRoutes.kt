@@ -121,7 +121,7 @@ object MaEmailContactRoutes {
             .route("POST", "/api/v3/([^/]+)/campaigns/([^/]+)/action/cancelschedule") { call ->
                 val campaign = campaign(call)
                 if (campaign.optString("campaign_status") != "Scheduled") throw refuse(5013, "The campaign is not scheduled")
-                listOf("scheduled_time_gmt", "scheduled_time", "scheduled_timezone", "schedule_type").forEach { campaign.remove(it) }
+                listOf("scheduled_time_gmt", "scheduled_time", "scheduled_timezone", "timezone_short", "schedule_type").forEach { campaign.remove(it) }
                 records.update("campaigns", campaign.getString("id"), JSONObject().put("campaign_status", "Draft"))
                 Reply.json(ok(OkForm.TEXT).put("campaign_details", JSONObject().put("status", "Draft")))
             }
