@@ -79,7 +79,7 @@ object MaSendRoutes {
                         val time = call.required("scheduled_time")
                         val zone = call.required("timezone")
                         fields.put("campaign_status", "Scheduled").put("scheduled_time_gmt", scheduledAt(time, zone)).put("scheduled_time", time)
-                            .put("scheduled_timezone", zone).put("timezone_short", records.list("timezones").firstOrNull { it.optString("id") == zone }?.optString("short_name") ?: "")
+                            .put("scheduled_timezone", zone).put("timezone_short", records.find("timezones", zone)?.optString("short_name") ?: "")
                     }
                     else -> throw refuse("Invalid send mode")
                 }

@@ -126,7 +126,7 @@ object OlderProgramRoutes {
                     JSONObject().put("id", "unfiled").put("name", "Unclassified").put("zuid", "")) +
                     records.list("folders").filter { it.optString("org") == org && (module == "all" || it.optString("module") == module) }
                 val rows = folders.drop((call.from() - 1).coerceAtLeast(0)).take(call.range()).map { folder ->
-                    val inFolder = { id: String -> when (folder.getString("id")) { "allFolders" -> true; "unfiled" -> id.isEmpty(); else -> id == folder.getString("id") } }
+                    val inFolder = { id: String -> folder.getString("id").let { it == "allFolders" || it == id.ifEmpty { "unfiled" } } }
                     val campaigns = if (module == "list") 0 else records.list("campaigns").count { it.optString("org") == org && inFolder(it.optString("folder_id")) }
                     val lists = if (module == "email") 0 else records.list("lists").count { it.optString("org") == org && inFolder(it.optString("list_folder_id")) }
                     JSONObject(folder.toString()).put("count", campaigns + lists)
