@@ -181,6 +181,9 @@ class MailingListsFragment : BaseFragment(),MailingListsContract.View {
         return@OnMenuItemClickListener true
     }
 
+    // On phones the host's bottom bar hands its menu items here.
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean = setOnMenuItemClickedListener.onMenuItemClick(item)
+
     private val onMailingListItemClickedListener =
         object : MailingListsRecyclerViewAdapter.OnMailingListItemClickedListener{
             override fun onMailingListItemCLicked(

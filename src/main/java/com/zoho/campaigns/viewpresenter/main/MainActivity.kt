@@ -684,7 +684,7 @@ class MainActivity(
 
     private val mailingListMenuItemClickListener = Toolbar.OnMenuItemClickListener {
         fun checkMenuId() {
-            supportFragmentManager.findFragmentByTag(MailingListsFragment::class.java.name)
+            supportFragmentManager.findFragmentByTag(MailingListsFragment.TAG)
                 ?.onOptionsItemSelected(it)
         }
 
