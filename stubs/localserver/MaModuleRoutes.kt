@@ -140,7 +140,7 @@ object MaModuleRoutes {
                     .put("sms_campaign_status", campaign.optString("status")).put("sms_gateway", campaign.optString("gateway"))
                     .put("content", campaign.optString("content")).put("created_by", owner(records, campaign))
                     .put("created_time_ms", created).put("updated_time_ms", updated).put("created_date", iso(created, offset = true)).put("updated_date", iso(updated, offset = true))
-                    .put("timezone", records.find("users", campaign.optString("zuid"))?.optString("time_zone") ?: "UTC")
+                    .put("timezone", campaign.optString("scheduled_timezone").ifEmpty { records.find("users", campaign.optString("zuid"))?.optString("time_zone") ?: "UTC" })
                     .put("sent_count", smsSent(campaign)).put("delivered_count", campaign.optInt("delivered")).put("clicked_count", campaign.optInt("clicked"))
                     .put("recipient_info", JSONObject().put("list_info_array", JSONArray(lists.map {
                         JSONObject().put("list_id", it.getString("id")).put("list_name", it.optString("listname"))
@@ -149,7 +149,7 @@ object MaModuleRoutes {
                         .put("qualified_count", contacts.count { it.optString("status") == "active" })
                         .put("unsubscribed_count", contacts.count { it.optString("status") == "unsubscribed" }))
                 if (campaign.has("scheduled_time_gmt")) detail.put("scheduled_time_ms", campaign.optLong("scheduled_time_gmt"))
-                    .put("scheduled_date", iso(campaign.optLong("scheduled_time_gmt"), campaign.optString("scheduled_timezone", "UTC")))
+                    .put("scheduled_date", iso(campaign.optLong("scheduled_time_gmt"), campaign.optString("scheduled_timezone", "UTC"), offset = true))
                 Reply.json(ok().put("sms_campaign", detail))
             }
             .route("PUT", "/api/v3/([^/]+)/reports/smscampaigns/([^/]+)") { call ->
@@ -195,7 +195,7 @@ object MaModuleRoutes {
                 val lists = campaign.strings("lists").map { records.get("lists", it) }
                 val detail = JSONObject().put("whatsapp_campaign_id", campaign.getString("id")).put("whatsapp_campaign_name", campaign.optString("name"))
                     .put("whatsapp_campaign_status", campaign.optString("status")).put("created_by", owner(records, campaign))
-                    .put("timezone", records.find("users", campaign.optString("zuid"))?.optString("time_zone") ?: "UTC")
+                    .put("timezone", campaign.optString("scheduled_timezone").ifEmpty { records.find("users", campaign.optString("zuid"))?.optString("time_zone") ?: "UTC" })
                     .put("created_time_ms", created).put("updated_time_ms", updated).put("created_date", iso(created, offset = true)).put("updated_date", iso(updated, offset = true))
                     .put("template_info", JSONObject().put("template_name", campaign.optString("template")).put("status", "approved")
                         .put("body_details", JSONObject().put("content", campaign.optString("content"))))
@@ -208,7 +208,7 @@ object MaModuleRoutes {
                         .put("phone_number", it.optString("phone_number")).put("business_name", it.optString("business_name")))
                 }
                 if (campaign.has("scheduled_time_gmt")) detail.put("scheduled_time_ms", campaign.optLong("scheduled_time_gmt"))
-                    .put("scheduled_date", iso(campaign.optLong("scheduled_time_gmt"), campaign.optString("scheduled_timezone", "UTC")))
+                    .put("scheduled_date", iso(campaign.optLong("scheduled_time_gmt"), campaign.optString("scheduled_timezone", "UTC"), offset = true))
                 if (campaign.optString("template").isEmpty()) detail.remove("template_info")
                 Reply.json(ok().put("whatsapp_campaign", detail))
             }

@@ -5,17 +5,27 @@ import androidx.appcompat.app.AlertDialog
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
+import com.zoho.ma.clickableInSheet
+import com.zoho.ma.label
 import com.zoho.ma.navHost
 import com.zoho.ma.openModuleFromMore
 import com.zoho.ma.runUntil
+import com.zoho.ma.shownSheet
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.tapRow
+import com.zoho.ma.texts
 import com.zoho.ma.viewsOf
 import com.zoho.ma.waitFor
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -32,9 +42,10 @@ class SmsCancelScheduleTest {
     @Test
     fun cancellingAScheduledSmsCampaignsScheduleLeavesItADraft() {
         val server = localserver.startLocalServer(app)
-        val tomorrow = System.currentTimeMillis() + 24 * 3600_000L
-        server.records.update("smsCampaigns", "3102", JSONObject().put("status", "Scheduled").put("scheduled_time_gmt", tomorrow)
-            .put("scheduled_timezone", "UTC").put("scheduled_time", java.time.Instant.ofEpochMilli(tomorrow).toString().take(19)))
+        // Scheduled for 09:30 in two days in Asia/Kolkata, a zone other than its owner's (Etc/UTC).
+        val at = LocalDate.now(ZoneOffset.UTC).plusDays(2).atTime(9, 30).atZone(ZoneId.of("Asia/Kolkata"))
+        server.records.update("smsCampaigns", "3102", JSONObject().put("status", "Scheduled").put("scheduled_time_gmt", at.toInstant().toEpochMilli())
+            .put("scheduled_timezone", "Asia/Kolkata").put("scheduled_time", "${at.toLocalDate()}T09:30:00"))
         val main = startMainActivity()
         main.signInToFirstModule()
         main.openModuleFromMore("sms_campaigns")
@@ -46,6 +57,17 @@ class SmsCancelScheduleTest {
         val configuration = { detail()?.childFragmentManager?.fragments?.firstOrNull { it is SmsCampaignConfigurationFragment }?.view }
         val button = { configuration()?.let { view -> viewsOf(view, android.widget.Button::class.java).firstOrNull { it.text.toString() == cancel } } }
         waitFor { button() != null }
+        // Its notice tells the scheduled time; Reschedule opens the send sheet on the campaign's own day, time and zone.
+        val day = { pattern: String -> at.format(DateTimeFormatter.ofPattern(pattern, Locale.US)) }
+        assertTrue(texts(configuration()!!).contains(app.getString(R.string.campaign_scheduled_colon_param0, "${day("MMM dd, yyyy")}, 09:30 AM")))
+        val reschedule = app.getString(R.string.action_reschedule)
+        val date = app.getString(R.string.label_date)
+        // Tapped again while the detail is still checking the campaign (a toast then tells so).
+        repeat(10) { if (shownSheet() == null) { viewsOf(configuration()!!, android.widget.Button::class.java).first { it.text.toString() == reschedule }.performClick(); runUntil { shownSheet() != null } } }
+        waitFor { clickableInSheet { it.startsWith(date) } != null }
+        val sheet = shownSheet()!!.second.map { it.label() }
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("$date, ${day("dd MMM yyyy")}", "09:30 AM", "${app.getString(R.string.timezones)}, Asia/Kolkata")))
+        ShadowDialog.getLatestDialog().dismiss()
         button()!!.performClick()
         val dialog = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         runUntil { dialog() != null }

@@ -5,17 +5,27 @@ import androidx.appcompat.app.AlertDialog
 import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
+import com.zoho.ma.clickableInSheet
+import com.zoho.ma.label
 import com.zoho.ma.navHost
 import com.zoho.ma.openModuleFromMore
 import com.zoho.ma.runUntil
+import com.zoho.ma.shownSheet
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.tapRow
+import com.zoho.ma.texts
 import com.zoho.ma.viewsOf
 import com.zoho.ma.waitFor
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -32,9 +42,14 @@ class WhatsappCancelScheduleTest {
     @Test
     fun cancellingAScheduledWhatsappCampaignsScheduleLeavesItADraft() {
         val server = localserver.startLocalServer(app)
-        val tomorrow = System.currentTimeMillis() + 24 * 3600_000L
-        server.records.update("whatsappCampaigns", "3202", JSONObject().put("status", "scheduled").put("scheduled_time_gmt", tomorrow)
-            .put("scheduled_timezone", "UTC").put("scheduled_time", java.time.Instant.ofEpochMilli(tomorrow).toString().take(19)))
+        // Scheduled for 19:15 in two days in America/New_York, a zone other than its owner's (Etc/UTC), from the account's
+        // sender number to Ada, who has a mobile.
+        server.records.add("whatsappPhoneNames", JSONObject().put("id", "15001").put("org", "5001").put("phone_name", "Shop")
+            .put("phone_number", "+44 7700 900000").put("business_name", "Local Shop"))
+        server.records.update("contacts", "9001", JSONObject().put("mobile", "+44 7700 900123"))
+        val at = LocalDate.now(ZoneOffset.UTC).plusDays(2).atTime(19, 15).atZone(ZoneId.of("America/New_York"))
+        server.records.update("whatsappCampaigns", "3202", JSONObject().put("status", "scheduled").put("scheduled_time_gmt", at.toInstant().toEpochMilli())
+            .put("scheduled_timezone", "America/New_York").put("scheduled_time", "${at.toLocalDate()}T19:15:00").put("phone_name_id", "15001"))
         val main = startMainActivity()
         main.signInToFirstModule()
         main.openModuleFromMore("whatsapp_campaigns")
@@ -46,6 +61,17 @@ class WhatsappCancelScheduleTest {
         val configuration = { detail()?.childFragmentManager?.fragments?.firstOrNull { it is WhatsappConfigurationFragment }?.view }
         val button = { configuration()?.let { view -> viewsOf(view, android.widget.Button::class.java).firstOrNull { it.text.toString() == cancel } } }
         waitFor { button() != null }
+        // Its notice tells the scheduled time; Reschedule opens the send sheet on the campaign's own day, time and zone.
+        val day = { pattern: String -> at.format(DateTimeFormatter.ofPattern(pattern, Locale.US)) }
+        assertTrue(texts(configuration()!!).contains(app.getString(R.string.campaign_scheduled_colon_param0, "${day("MMM dd, yyyy")}, 07:15 PM")))
+        val reschedule = app.getString(R.string.action_reschedule)
+        val date = app.getString(R.string.label_date)
+        // Tapped again while the detail is still checking the campaign (a toast then tells so).
+        repeat(10) { if (shownSheet() == null) { viewsOf(configuration()!!, android.widget.Button::class.java).first { it.text.toString() == reschedule }.performClick(); runUntil { shownSheet() != null } } }
+        waitFor { clickableInSheet { it.startsWith(date) } != null }
+        val sheet = shownSheet()!!.second.map { it.label() }
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("$date, ${day("dd MMM yyyy")}", "07:15 PM", "${app.getString(R.string.timezones)}, America/New_York")))
+        ShadowDialog.getLatestDialog().dismiss()
         button()!!.performClick()
         val dialog = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         runUntil { dialog() != null }
