@@ -46,7 +46,8 @@ object MaCampaignRoutes {
                     .put("advancetype", campaign.optInt("advancetype")).put("zuid", campaign.optString("zuid"))
                     .put("created_by", owner?.optString("name") ?: "").put("created_date", created)
                     .put("updated_date", updatedDate(campaign))
-                    .put("subject_unicode", campaign.optString("subject")).put("timezone", owner?.optString("time_zone") ?: "")
+                    .put("subject_unicode", campaign.optString("subject"))
+                    .put("timezone", campaign.optString("scheduled_timezone").ifEmpty { owner?.optString("time_zone") ?: "" })
                     .put("map_to_topic", campaign.optBoolean("map_to_topic")).put("is_review_needed", campaign.optBoolean("is_review_needed"))
                     .put("is_gdpr_enabled", campaign.optBoolean("is_gdpr_enabled")).put("lawful_basis", campaign.optInt("lawful_basis"))
                     .put("recipient", JSONObject().put("recipient_type", "lists").put("list_info_array", JSONArray((0 until lists.length()).map {

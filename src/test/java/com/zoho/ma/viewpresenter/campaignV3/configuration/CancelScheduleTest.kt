@@ -9,15 +9,21 @@ import com.zoho.campaigns.ProgramTestRunner
 import com.zoho.ma.BaseApplication
 import com.zoho.ma.R
 import com.zoho.ma.campaignDetail
+import com.zoho.ma.clickableInSheet
+import com.zoho.ma.label
 import com.zoho.ma.runUntil
+import com.zoho.ma.scrolledToCampaign
+import com.zoho.ma.shownSheet
 import com.zoho.ma.signInToFirstModule
 import com.zoho.ma.startMainActivity
-import com.zoho.ma.tapRow
+import com.zoho.ma.tapNode
 import com.zoho.ma.texts
+import com.zoho.ma.viewpresenter.MainActivity
 import com.zoho.ma.viewpresenter.campaignV3.detail.CampaignConfigurationFragment
 import com.zoho.ma.waitFor
-import java.time.Instant
-import java.time.ZoneOffset
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.json.JSONObject
@@ -26,7 +32,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -46,22 +54,50 @@ class CancelScheduleTest {
     fun aScheduledCampaignsCancelScheduleMakesItADraftAgain() {
         val app = RuntimeEnvironment.getApplication()
         val server = localserver.startLocalServer(app)
-        val at = System.currentTimeMillis() + 2 * 24 * 60 * 60 * 1000L
-        server.records.update("campaigns", "3002", JSONObject().put("campaign_status", "Scheduled").put("schedule_type", "fixed")
-            .put("scheduled_time_gmt", at).put("scheduled_timezone", "Etc/UTC"))
-        val main = startMainActivity()
-        main.signInToFirstModule()
-        main.tapRow(R.id.campaignListRecyclerView, "January offers")
+        // Two campaigns scheduled, as a launch keeps them, in two zones other than their owner's (Etc/UTC); both have what a
+        // send needs, as Winter sale has.
+        val year = LocalDate.now().year + 1
+        val kolkata = ZonedDateTime.of(year, 3, 10, 9, 30, 0, 0, ZoneId.of("Asia/Kolkata"))
+        val newYork = ZonedDateTime.of(year, 4, 2, 19, 15, 0, 0, ZoneId.of("America/New_York"))
+        val zone = { at: ZonedDateTime -> server.records.get("timezones", at.zone.id) }
+        val sendable = arrayOf("subject", "sender_name", "sender_email", "reply_to", "topic_id", "topic_name", "html_campaign_preview_url_public")
+        mapOf("3002" to kolkata, "3191" to newYork).forEach { (id, at) ->
+            server.records.update("campaigns", id, JSONObject(server.records.get("campaigns", "3191"), sendable)
+                .put("campaign_status", "Scheduled").put("schedule_type", "fixed")
+                .put("scheduled_time_gmt", at.toInstant().toEpochMilli()).put("scheduled_timezone", at.zone.id)
+                .put("timezone_short", zone(at).getString("short_name")))
+        }
+        startMainActivity().signInToFirstModule()
+        // The user comes back to the program; signed in, it fetches the time zones that a schedule is set in.
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.scrolledToCampaign("Winter sale") != null && server.received.contains("GET /api/v3/5001/timezones") }
 
-        // The configuration says the campaign is scheduled and offers to cancel the schedule.
+        // Each detail says the campaign is scheduled, and when it goes out in its schedule's zone; Reschedule opens the send
+        // sheet on that day and time in that zone.
         val configuration = { main.campaignDetail()?.childFragmentManager?.fragments?.firstOrNull { it is CampaignConfigurationFragment }?.view }
         val cancel = app.getString(R.string.cancel_schedule)
-        waitFor { configuration()?.let { shownWithText(it, cancel) } != null }
-        assertTrue(texts(configuration()!!).toString(), app.getString(R.string.status_scheduled) in texts(configuration()!!))
-        // It says when the campaign goes out: the scheduled day and time in the schedule's zone.
-        val scheduledOn = app.getString(R.string.campaign_scheduled_on_param0,
-            DateTimeFormatter.ofPattern("MMM dd, yyyy, hh:mm a", Locale.US).format(Instant.ofEpochMilli(at).atZone(ZoneOffset.UTC)))
-        assertTrue(texts(configuration()!!).toString(), texts(configuration()!!).any { it.startsWith(scheduledOn) })
+        fun detailOf(name: String, at: ZonedDateTime) {
+            waitFor { main.scrolledToCampaign(name) != null }
+            main.scrolledToCampaign(name)!!.performClick()
+            waitFor { configuration()?.let { shownWithText(it, cancel) } != null }
+            assertTrue(texts(configuration()!!).toString(), app.getString(R.string.status_scheduled) in texts(configuration()!!))
+            val scheduledOn = app.getString(R.string.campaign_scheduled_on_param0,
+                DateTimeFormatter.ofPattern("MMM dd, yyyy, hh:mm a", Locale.US).format(at) + " " + zone(at).getString("short_name"))
+            assertTrue(texts(configuration()!!).toString(), texts(configuration()!!).any { it.startsWith(scheduledOn) })
+            val shown = DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a", Locale.US).format(at) + ", " + zone(at).getString("name")
+            waitFor { // (tapped again while the detail still fetches the recipient count, which blocks sending)
+                if (shownSheet() == null) shownWithText(configuration()!!, app.getString(R.string.action_reschedule))!!.performClick()
+                runUntil { shownSheet() != null }
+                clickableInSheet { shown in it } != null
+            }
+            assertTrue(shownSheet()?.second?.map { it.label() }.toString(), clickableInSheet { shown in it } != null)
+            tapNode(clickableInSheet { it == "Close sheet" }!!)
+            waitFor { shownSheet() == null }
+        }
+        detailOf("Winter sale", newYork)
+        main.onBackPressedDispatcher.onBackPressed()
+        detailOf("January offers", kolkata)
 
         // Cancel schedule asks first; confirmed, the server keeps the campaign as a draft and the detail no longer offers it.
         shownWithText(configuration()!!, cancel)!!.performClick()
