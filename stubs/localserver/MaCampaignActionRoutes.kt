@@ -40,7 +40,7 @@ object MaCampaignActionRoutes {
             .put("status", campaign.optString("campaign_status")).put("campaign_type", campaign.optString("campaigntype"))
             .put("map_to_topic", campaign.optBoolean("map_to_topic")).put("reply_tracking", campaign.optBoolean("reply_tracking"))
             .put("is_review_needed", campaign.optBoolean("is_review_needed")).put("lawful_basis", campaign.optInt("lawful_basis"))
-            .put("timezone", campaign.optString("scheduled_timezone").ifEmpty { owner?.optString("time_zone") ?: "" })
+            .put("timezone", MaCampaignRoutes.timezone(campaign, owner))
             .put("auto_forward", campaign.optBoolean("auto_forward"))
             .put("is_gdpr_enabled", campaign.optBoolean("is_gdpr_enabled").toString()).put("advancetype", campaign.optInt("advancetype"))
             .put("is_crm_enabled", campaign.optBoolean("is_crm_enabled")).put("created_date", created)

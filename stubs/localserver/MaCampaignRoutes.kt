@@ -33,6 +33,10 @@ object MaCampaignRoutes {
         else -> iso(campaign.optLong("created_time_gmt"))
     }
 
+    /** A campaign's timezone as its detail answers it: its schedule's zone while it keeps one, else its owner's zone. */
+    internal fun timezone(campaign: JSONObject, owner: JSONObject?): String =
+        campaign.optString("scheduled_timezone").ifEmpty { owner?.optString("time_zone") ?: "" }
+
     fun install(server: LocalServer): LocalServer {
         val records = server.records
         return server
@@ -47,7 +51,7 @@ object MaCampaignRoutes {
                     .put("created_by", owner?.optString("name") ?: "").put("created_date", created)
                     .put("updated_date", updatedDate(campaign))
                     .put("subject_unicode", campaign.optString("subject"))
-                    .put("timezone", campaign.optString("scheduled_timezone").ifEmpty { owner?.optString("time_zone") ?: "" })
+                    .put("timezone", timezone(campaign, owner))
                     .put("map_to_topic", campaign.optBoolean("map_to_topic")).put("is_review_needed", campaign.optBoolean("is_review_needed"))
                     .put("is_gdpr_enabled", campaign.optBoolean("is_gdpr_enabled")).put("lawful_basis", campaign.optInt("lawful_basis"))
                     .put("recipient", JSONObject().put("recipient_type", "lists").put("list_info_array", JSONArray((0 until lists.length()).map {

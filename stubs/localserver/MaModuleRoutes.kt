@@ -28,6 +28,10 @@ object MaModuleRoutes {
     private fun owner(records: Records, record: JSONObject): String =
         records.list("users").firstOrNull { it.optString("zuid") == record.optString("zuid") }?.optString("name") ?: ""
 
+    /** An SMS or WhatsApp campaign's timezone: its schedule's zone while it keeps one, else its owner's zone. */
+    private fun timezone(records: Records, campaign: JSONObject): String =
+        campaign.optString("scheduled_timezone").ifEmpty { records.find("users", campaign.optString("zuid"))?.optString("time_zone") ?: "UTC" }
+
     private fun JSONObject.strings(name: String): List<String> =
         optJSONArray(name)?.let { array -> (0 until array.length()).map { array.getString(it) } } ?: emptyList()
 
@@ -140,7 +144,7 @@ object MaModuleRoutes {
                     .put("sms_campaign_status", campaign.optString("status")).put("sms_gateway", campaign.optString("gateway"))
                     .put("content", campaign.optString("content")).put("created_by", owner(records, campaign))
                     .put("created_time_ms", created).put("updated_time_ms", updated).put("created_date", iso(created, offset = true)).put("updated_date", iso(updated, offset = true))
-                    .put("timezone", campaign.optString("scheduled_timezone").ifEmpty { records.find("users", campaign.optString("zuid"))?.optString("time_zone") ?: "UTC" })
+                    .put("timezone", timezone(records, campaign))
                     .put("sent_count", smsSent(campaign)).put("delivered_count", campaign.optInt("delivered")).put("clicked_count", campaign.optInt("clicked"))
                     .put("recipient_info", JSONObject().put("list_info_array", JSONArray(lists.map {
                         JSONObject().put("list_id", it.getString("id")).put("list_name", it.optString("listname"))
@@ -195,7 +199,7 @@ object MaModuleRoutes {
                 val lists = campaign.strings("lists").map { records.get("lists", it) }
                 val detail = JSONObject().put("whatsapp_campaign_id", campaign.getString("id")).put("whatsapp_campaign_name", campaign.optString("name"))
                     .put("whatsapp_campaign_status", campaign.optString("status")).put("created_by", owner(records, campaign))
-                    .put("timezone", campaign.optString("scheduled_timezone").ifEmpty { records.find("users", campaign.optString("zuid"))?.optString("time_zone") ?: "UTC" })
+                    .put("timezone", timezone(records, campaign))
                     .put("created_time_ms", created).put("updated_time_ms", updated).put("created_date", iso(created, offset = true)).put("updated_date", iso(updated, offset = true))
                     .put("template_info", JSONObject().put("template_name", campaign.optString("template")).put("status", "approved")
                         .put("body_details", JSONObject().put("content", campaign.optString("content"))))
