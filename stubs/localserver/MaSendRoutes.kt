@@ -3,7 +3,7 @@
 // launch, now or at a scheduled time; kmp TimeZoneApi: the time zones the schedule is picked in), answered from
 // the records in the shapes of EstimatedCountResponse, ValidateCampaignResponse, NetworkStatusResponse and
 // TimeZoneResponse. The portal is the path's first segment. A launched campaign becomes Sent; a scheduled one
-// becomes Scheduled and keeps its time; a time that is not in the future is refused.
+// becomes Scheduled and keeps its time (launched again, it is sent or rescheduled); a time that is not in the future is refused.
 package localserver
 
 import java.time.LocalDateTime
@@ -46,10 +46,15 @@ object MaSendRoutes {
         return into.put("estimated_count", active).put("count_json", JSONObject().put("exact_count_details", exact).put("fetch_status", 4))
     }
 
-    /** A schedule's time in milliseconds: [time] with its offset, else in [zone]; a time that is not in the future is refused. */
+    /**
+     * A schedule's time in milliseconds: [time]'s clock time in [zone] (the offset the program appends is the zone's offset
+     * today, which a day on the other side of a daylight-saving change does not have), else with its own offset; a time
+     * that is not in the future is refused.
+     */
     internal fun scheduledAt(time: String, zone: String): Long {
-        val at = runCatching { OffsetDateTime.parse(time).toInstant() }.getOrNull()
-            ?: runCatching { LocalDateTime.parse(time).atZone(ZoneId.of(zone)).toInstant() }.getOrNull()
+        val clock = runCatching { OffsetDateTime.parse(time).toLocalDateTime() }.getOrNull() ?: runCatching { LocalDateTime.parse(time) }.getOrNull()
+        val at = runCatching { clock!!.atZone(ZoneId.of(zone)).toInstant() }.getOrNull()
+            ?: runCatching { OffsetDateTime.parse(time).toInstant() }.getOrNull()
             ?: throw refuse("Invalid scheduled time")
         if (at.toEpochMilli() <= System.currentTimeMillis()) throw refuse("The scheduled time should be a future time")
         return at.toEpochMilli()
@@ -71,7 +76,7 @@ object MaSendRoutes {
             }
             .route("POST", "/api/v3/([^/]+)/campaigns/([^/]+)/launch") { call ->
                 val campaign = call.campaign(records)
-                if (campaign.optString("campaign_status") !in listOf("Draft", "Reviewed")) throw refuse("The campaign cannot be sent")
+                if (campaign.optString("campaign_status") !in listOf("Draft", "Reviewed", "Scheduled")) throw refuse("The campaign cannot be sent")
                 val fields = JSONObject().put("schedule_type", call.required("schedule_type"))
                 when (call.required("send_mode")) {
                     "sendnow" -> fields.put("campaign_status", "Sent").put("sent_time_gmt", System.currentTimeMillis())

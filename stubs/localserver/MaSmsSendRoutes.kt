@@ -6,7 +6,7 @@
 // (the portal's "credits" record's "sms_rates", by country code).
 // The portal is the path's first segment. A launched draft becomes Sent, with a delivered "smsMessages"
 // record for each active recipient (which its report counts); a scheduled one becomes Scheduled
-// and keeps its time; a campaign that is not a draft, one with errors, a missing field or a time that is
+// and keeps its time; a campaign that is neither a draft nor scheduled, one with errors, a missing field or a time that is
 // not in the future is refused.
 package localserver
 
@@ -39,10 +39,10 @@ object MaSmsSendRoutes {
     private fun recipients(records: Records, campaign: JSONObject): List<JSONObject> =
         MaSendRoutes.members(records, campaign).filter { it.optString("status") == "active" }
 
-    /** The campaign if it may be sent: a draft without errors. */
+    /** The campaign if it may be sent: a draft, or a scheduled one being sent now or rescheduled, without errors. */
     private fun Call.sendable(records: Records): JSONObject {
         val campaign = campaign(records)
-        if (campaign.optString("status") !in listOf("Draft", "Reviewed")) throw refuse("The campaign cannot be sent")
+        if (campaign.optString("status") !in listOf("Draft", "Reviewed", "Scheduled")) throw refuse("The campaign cannot be sent")
         if (errors(records, campaign).length() > 0) throw refuse("The campaign has errors")
         return campaign
     }

@@ -77,11 +77,10 @@ object MaSmsWhatsappRoutes {
         return errors
     }
 
-    /** The WhatsApp campaign of the path if it may go out (a draft, or a schedule being changed): its recipients, whose cost the account's credits cover. */
-    private fun Call.sendableWhatsapp(records: Records, scheduling: Boolean): Pair<JSONObject, List<JSONObject>> {
+    /** The WhatsApp campaign of the path if it may go out (a draft, or a scheduled one being sent now or rescheduled): its recipients, whose cost the account's credits cover. */
+    private fun Call.sendableWhatsapp(records: Records): Pair<JSONObject, List<JSONObject>> {
         val campaign = record(records, "whatsappCampaigns", "WhatsApp campaign")
-        val allowed = listOf("draft", "reviewed") + if (scheduling) listOf("scheduled") else emptyList()
-        if (campaign.optString("status") !in allowed) throw refuse("The campaign cannot be sent")
+        if (campaign.optString("status") !in listOf("draft", "reviewed", "scheduled")) throw refuse("The campaign cannot be sent")
         whatsappErrors(records, campaign).firstOrNull()?.let { throw refuse(it.getString("desc")) }
         val recipients = reachable(records, campaign)
         if (recipients.isEmpty()) throw refuse("The campaign has no qualified recipients")
@@ -161,7 +160,7 @@ object MaSmsWhatsappRoutes {
             }
             // Sending now: each recipient gets a message, and the account pays its credits.
             .route("PUT", "/api/v3/([^/]+)/whatsapp/campaigns/([^/]+)/send") { call ->
-                val (campaign, recipients) = call.sendableWhatsapp(records, scheduling = false)
+                val (campaign, recipients) = call.sendableWhatsapp(records)
                 val org = call.org(records)
                 records.find("credits", org)?.let { it.put("whatsapp", it.optDouble("whatsapp", 0.0) - cost(records, org, byCountry(recipients))) }
                 val now = System.currentTimeMillis()
@@ -173,7 +172,7 @@ object MaSmsWhatsappRoutes {
                 Reply.json(ok())
             }
             .route("PUT", "/api/v3/([^/]+)/whatsapp/campaigns/([^/]+)/schedule") { call ->
-                val (campaign, _) = call.sendableWhatsapp(records, scheduling = true)
+                val (campaign, _) = call.sendableWhatsapp(records)
                 val time = call.required("scheduled_time")
                 val zone = call.required("timezone")
                 records.update("whatsappCampaigns", campaign.getString("id"), JSONObject().put("status", "scheduled")

@@ -1076,7 +1076,7 @@ class SmsCampaignDetailContainerFragment : BaseFragment() {
             if (state != null) {
                 // Unlike the smsCampaignDetail observer, this update does not hide the progress
                 // indicator.
-                smsCampaignDetail = state
+                onDetailLoaded(state)
                 showSendSmsIfQualified()
             }
         }

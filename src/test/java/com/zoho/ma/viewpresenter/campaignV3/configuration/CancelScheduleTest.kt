@@ -11,10 +11,13 @@ import com.zoho.ma.R
 import com.zoho.ma.campaignDetail
 import com.zoho.ma.clickableInSheet
 import com.zoho.ma.label
+import com.zoho.ma.pickDayAndConfirm
+import com.zoho.ma.pickerDay
 import com.zoho.ma.runUntil
 import com.zoho.ma.scrolledToCampaign
 import com.zoho.ma.shownSheet
 import com.zoho.ma.signInToFirstModule
+import com.zoho.ma.slideToEnd
 import com.zoho.ma.startMainActivity
 import com.zoho.ma.tapNode
 import com.zoho.ma.texts
@@ -51,7 +54,7 @@ class CancelScheduleTest {
     }
 
     @Test
-    fun aScheduledCampaignsCancelScheduleMakesItADraftAgain() {
+    fun aScheduledCampaignIsRescheduledSentNowOrMadeADraftAgain() {
         val app = RuntimeEnvironment.getApplication()
         val server = localserver.startLocalServer(app)
         // Two campaigns scheduled, as a launch keeps them, in two zones other than their owner's (Etc/UTC); both have what a
@@ -77,27 +80,56 @@ class CancelScheduleTest {
         // sheet on that day and time in that zone.
         val configuration = { main.campaignDetail()?.childFragmentManager?.fragments?.firstOrNull { it is CampaignConfigurationFragment }?.view }
         val cancel = app.getString(R.string.cancel_schedule)
+        val scheduledOn = { at: ZonedDateTime -> app.getString(R.string.campaign_scheduled_on_param0,
+            DateTimeFormatter.ofPattern("MMM dd, yyyy, hh:mm a", Locale.US).format(at) + " " + zone(at).getString("short_name")) }
+        val shown = { at: ZonedDateTime -> DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a", Locale.US).format(at) + ", " + zone(at).getString("name") }
+        fun openReschedule(at: ZonedDateTime) = waitFor { // (tapped again while the detail still fetches the recipient count, which blocks sending)
+            if (shownSheet() == null) shownWithText(configuration()!!, app.getString(R.string.action_reschedule))!!.performClick()
+            runUntil { shownSheet() != null }
+            clickableInSheet { shown(at) in it } != null
+        }
         fun detailOf(name: String, at: ZonedDateTime) {
             waitFor { main.scrolledToCampaign(name) != null }
             main.scrolledToCampaign(name)!!.performClick()
             waitFor { configuration()?.let { shownWithText(it, cancel) } != null }
             assertTrue(texts(configuration()!!).toString(), app.getString(R.string.status_scheduled) in texts(configuration()!!))
-            val scheduledOn = app.getString(R.string.campaign_scheduled_on_param0,
-                DateTimeFormatter.ofPattern("MMM dd, yyyy, hh:mm a", Locale.US).format(at) + " " + zone(at).getString("short_name"))
-            assertTrue(texts(configuration()!!).toString(), texts(configuration()!!).any { it.startsWith(scheduledOn) })
-            val shown = DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a", Locale.US).format(at) + ", " + zone(at).getString("name")
-            waitFor { // (tapped again while the detail still fetches the recipient count, which blocks sending)
-                if (shownSheet() == null) shownWithText(configuration()!!, app.getString(R.string.action_reschedule))!!.performClick()
-                runUntil { shownSheet() != null }
-                clickableInSheet { shown in it } != null
-            }
-            assertTrue(shownSheet()?.second?.map { it.label() }.toString(), clickableInSheet { shown in it } != null)
-            tapNode(clickableInSheet { it == "Close sheet" }!!)
-            waitFor { shownSheet() == null }
+            assertTrue(texts(configuration()!!).toString(), texts(configuration()!!).any { it.startsWith(scheduledOn(at)) })
+            openReschedule(at)
+            assertTrue(shownSheet()?.second?.map { it.label() }.toString(), clickableInSheet { shown(at) in it } != null)
         }
         detailOf("Winter sale", newYork)
+
+        // Three days later is picked in that sheet and slid: the server keeps the new day at the same time in the same zone,
+        // and the notice shows it.
+        val moved = newYork.plusDays(3)
+        tapNode(clickableInSheet { shown(newYork) in it }!!)
+        waitFor { pickerDay(newYork.toLocalDate()) != null }
+        pickDayAndConfirm(moved.toLocalDate(), newYork.toLocalDate())
+        val slideToReschedule = app.getString(R.string.slide_to_reschedule)
+        waitFor { clickableInSheet { shown(moved) in it } != null && shownSheet()!!.second.any { it.label() == slideToReschedule } }
+        slideToEnd(slideToReschedule)
+        val rescheduled = app.getString(R.string.campaign_rescheduled_successfully)
+        waitFor { ShadowToast.getTextOfLatestToast() == rescheduled && texts(configuration()!!).any { it.startsWith(scheduledOn(moved)) } }
+        assertEquals(rescheduled, ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(configuration()!!).toString(), texts(configuration()!!).any { it.startsWith(scheduledOn(moved)) })
+        val winterSale = server.records.get("campaigns", "3191")
+        assertEquals("Scheduled", winterSale.getString("campaign_status"))
+        assertEquals(moved.toInstant().toEpochMilli(), winterSale.getLong("scheduled_time_gmt"))
+        assertEquals("America/New_York", winterSale.getString("scheduled_timezone"))
+
+        // Now, from the same sheet, sends it.
+        openReschedule(moved)
+        tapNode(clickableInSheet { it == app.getString(R.string.action_now) }!!)
+        val slideToSend = app.getString(R.string.slide_to_send)
+        waitFor { shownSheet()?.second?.any { it.label() == slideToSend } == true }
+        slideToEnd(slideToSend)
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.campaign_sent_successfully) }
+        assertEquals("Sent", server.records.get("campaigns", "3191").getString("campaign_status"))
+
         main.onBackPressedDispatcher.onBackPressed()
         detailOf("January offers", kolkata)
+        tapNode(clickableInSheet { it == "Close sheet" }!!)
+        waitFor { shownSheet() == null }
 
         // Cancel schedule asks first; confirmed, the server keeps the campaign as a draft and the detail no longer offers it.
         shownWithText(configuration()!!, cancel)!!.performClick()

@@ -9,10 +9,14 @@ import com.zoho.ma.clickableInSheet
 import com.zoho.ma.label
 import com.zoho.ma.navHost
 import com.zoho.ma.openModuleFromMore
+import com.zoho.ma.pickDayAndConfirm
+import com.zoho.ma.pickerDay
 import com.zoho.ma.runUntil
 import com.zoho.ma.shownSheet
 import com.zoho.ma.signInToFirstModule
+import com.zoho.ma.slideToEnd
 import com.zoho.ma.startMainActivity
+import com.zoho.ma.tapNode
 import com.zoho.ma.tapRow
 import com.zoho.ma.texts
 import com.zoho.ma.viewsOf
@@ -40,12 +44,14 @@ class SmsCancelScheduleTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun cancellingAScheduledSmsCampaignsScheduleLeavesItADraft() {
+    fun aScheduledSmsCampaignIsRescheduledMadeADraftAgainOrSentNow() {
         val server = localserver.startLocalServer(app)
-        // Scheduled for 09:30 in two days in Asia/Kolkata, a zone other than its owner's (Etc/UTC).
+        // Two campaigns scheduled for 09:30 in two days in Asia/Kolkata, a zone other than their owner's (Etc/UTC).
         val at = LocalDate.now(ZoneOffset.UTC).plusDays(2).atTime(9, 30).atZone(ZoneId.of("Asia/Kolkata"))
-        server.records.update("smsCampaigns", "3102", JSONObject().put("status", "Scheduled").put("scheduled_time_gmt", at.toInstant().toEpochMilli())
-            .put("scheduled_timezone", "Asia/Kolkata").put("scheduled_time", "${at.toLocalDate()}T09:30:00"))
+        listOf("3102", "3101").forEach { id ->
+            server.records.update("smsCampaigns", id, JSONObject().put("status", "Scheduled").put("scheduled_time_gmt", at.toInstant().toEpochMilli())
+                .put("scheduled_timezone", "Asia/Kolkata").put("scheduled_time", "${at.toLocalDate()}T09:30:00"))
+        }
         val main = startMainActivity()
         main.signInToFirstModule()
         main.openModuleFromMore("sms_campaigns")
@@ -67,7 +73,24 @@ class SmsCancelScheduleTest {
         waitFor { clickableInSheet { it.startsWith(date) } != null }
         val sheet = shownSheet()!!.second.map { it.label() }
         assertTrue(sheet.toString(), sheet.containsAll(listOf("$date, ${day("dd MMM yyyy")}", "09:30 AM", "${app.getString(R.string.timezones)}, Asia/Kolkata")))
-        ShadowDialog.getLatestDialog().dismiss()
+
+        // Three days later is picked in that sheet and slid: the server keeps the new day at the same time in the same zone,
+        // and the notice shows it.
+        val moved = at.plusDays(3)
+        tapNode(clickableInSheet { it.startsWith(date) }!!)
+        waitFor { pickerDay(at.toLocalDate()) != null }
+        pickDayAndConfirm(moved.toLocalDate(), at.toLocalDate())
+        val slide = app.getString(R.string.send_now)
+        waitFor { clickableInSheet { it == "$date, ${moved.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US))}" } != null }
+        slideToEnd(slide)
+        val rescheduled = app.getString(R.string.campaign_rescheduled_successfully)
+        val movedNotice = app.getString(R.string.campaign_scheduled_colon_param0, "${moved.format(DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.US))}, 09:30 AM")
+        waitFor { ShadowToast.getTextOfLatestToast() == rescheduled && configuration()?.let { movedNotice in texts(it) } == true }
+        assertEquals(rescheduled, ShadowToast.getTextOfLatestToast())
+        assertEquals(moved.toInstant().toEpochMilli(), server.records.get("smsCampaigns", "3102").getLong("scheduled_time_gmt"))
+        assertEquals("Asia/Kolkata", server.records.get("smsCampaigns", "3102").getString("scheduled_timezone"))
+        assertTrue(texts(configuration()!!).toString(), movedNotice in texts(configuration()!!))
+        waitFor { button() != null }
         button()!!.performClick()
         val dialog = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         runUntil { dialog() != null }
@@ -80,5 +103,17 @@ class SmsCancelScheduleTest {
         val record = server.records.get("smsCampaigns", "3102")
         assertEquals("Draft", record.getString("status"))
         assertFalse(record.has("scheduled_time_gmt"))
+
+        // The other scheduled campaign is sent with Now from its Reschedule sheet.
+        main.onBackPressedDispatcher.onBackPressed()
+        main.tapRow(R.id.smsCampListRecyclerView, "Winter sale texts")
+        waitFor { button() != null }
+        repeat(10) { if (shownSheet() == null) { viewsOf(configuration()!!, android.widget.Button::class.java).first { it.text.toString() == reschedule }.performClick(); runUntil { shownSheet() != null } } }
+        waitFor { clickableInSheet { it == app.getString(R.string.action_now) } != null }
+        tapNode(clickableInSheet { it == app.getString(R.string.action_now) }!!)
+        waitFor { clickableInSheet { it.startsWith(date) } == null }
+        slideToEnd(slide)
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.campaign_sent_successfully) }
+        assertEquals("Sent", server.records.get("smsCampaigns", "3101").getString("status"))
     }
 }

@@ -12,7 +12,9 @@ import com.zoho.ma.openModuleFromMore
 import com.zoho.ma.runUntil
 import com.zoho.ma.shownSheet
 import com.zoho.ma.signInToFirstModule
+import com.zoho.ma.slideToEnd
 import com.zoho.ma.startMainActivity
+import com.zoho.ma.tapNode
 import com.zoho.ma.tapRow
 import com.zoho.ma.texts
 import com.zoho.ma.viewsOf
@@ -40,16 +42,19 @@ class WhatsappCancelScheduleTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun cancellingAScheduledWhatsappCampaignsScheduleLeavesItADraft() {
+    fun aScheduledWhatsappCampaignIsMadeADraftAgainOrSentNow() {
         val server = localserver.startLocalServer(app)
-        // Scheduled for 19:15 in two days in America/New_York, a zone other than its owner's (Etc/UTC), from the account's
+        // Two campaigns scheduled for 19:15 in two days in America/New_York, a zone other than their owner's (Etc/UTC), from the account's
         // sender number to Ada, who has a mobile.
         server.records.add("whatsappPhoneNames", JSONObject().put("id", "15001").put("org", "5001").put("phone_name", "Shop")
             .put("phone_number", "+44 7700 900000").put("business_name", "Local Shop"))
         server.records.update("contacts", "9001", JSONObject().put("mobile", "+44 7700 900123"))
         val at = LocalDate.now(ZoneOffset.UTC).plusDays(2).atTime(19, 15).atZone(ZoneId.of("America/New_York"))
-        server.records.update("whatsappCampaigns", "3202", JSONObject().put("status", "scheduled").put("scheduled_time_gmt", at.toInstant().toEpochMilli())
-            .put("scheduled_timezone", "America/New_York").put("scheduled_time", "${at.toLocalDate()}T19:15:00").put("phone_name_id", "15001"))
+        server.records.add("credits", JSONObject().put("id", "5001").put("org", "5001").put("whatsapp", 10.0))
+        listOf("3202", "3201").forEach { id ->
+            server.records.update("whatsappCampaigns", id, JSONObject().put("status", "scheduled").put("scheduled_time_gmt", at.toInstant().toEpochMilli())
+                .put("scheduled_timezone", "America/New_York").put("scheduled_time", "${at.toLocalDate()}T19:15:00").put("phone_name_id", "15001"))
+        }
         val main = startMainActivity()
         main.signInToFirstModule()
         main.openModuleFromMore("whatsapp_campaigns")
@@ -84,5 +89,18 @@ class WhatsappCancelScheduleTest {
         val record = server.records.get("whatsappCampaigns", "3202")
         assertEquals("draft", record.getString("status"))
         assertFalse(record.has("scheduled_time_gmt"))
+
+        // The other scheduled campaign is sent with Now from its Reschedule sheet.
+        main.onBackPressedDispatcher.onBackPressed()
+        main.tapRow(R.id.smsCampListRecyclerView, "Holiday greetings")
+        waitFor { button() != null }
+        repeat(10) { if (shownSheet() == null) { viewsOf(configuration()!!, android.widget.Button::class.java).first { it.text.toString() == reschedule }.performClick(); runUntil { shownSheet() != null } } }
+        waitFor { clickableInSheet { it == app.getString(R.string.action_now) } != null }
+        tapNode(clickableInSheet { it == app.getString(R.string.action_now) }!!)
+        val slideToSend = app.getString(R.string.slide_to_send)
+        waitFor { shownSheet()?.second?.any { it.label() == slideToSend } == true }
+        slideToEnd(slideToSend)
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.campaign_sent_successfully) }
+        assertEquals("sent", server.records.get("whatsappCampaigns", "3201").getString("status"))
     }
 }
