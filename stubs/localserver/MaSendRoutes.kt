@@ -52,10 +52,9 @@ object MaSendRoutes {
      * that is not in the future is refused.
      */
     internal fun scheduledAt(time: String, zone: String): Long {
-        val clock = runCatching { OffsetDateTime.parse(time).toLocalDateTime() }.getOrNull() ?: runCatching { LocalDateTime.parse(time) }.getOrNull()
-        val at = runCatching { clock!!.atZone(ZoneId.of(zone)).toInstant() }.getOrNull()
-            ?: runCatching { OffsetDateTime.parse(time).toInstant() }.getOrNull()
-            ?: throw refuse("Invalid scheduled time")
+        val withOffset = runCatching { OffsetDateTime.parse(time) }.getOrNull()
+        val clock = withOffset?.toLocalDateTime() ?: runCatching { LocalDateTime.parse(time) }.getOrNull() ?: throw refuse("Invalid scheduled time")
+        val at = runCatching { clock.atZone(ZoneId.of(zone)).toInstant() }.getOrNull() ?: withOffset?.toInstant() ?: throw refuse("Invalid scheduled time")
         if (at.toEpochMilli() <= System.currentTimeMillis()) throw refuse("The scheduled time should be a future time")
         return at.toEpochMilli()
     }

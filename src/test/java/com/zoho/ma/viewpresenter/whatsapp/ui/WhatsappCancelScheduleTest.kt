@@ -72,7 +72,8 @@ class WhatsappCancelScheduleTest {
         val reschedule = app.getString(R.string.action_reschedule)
         val date = app.getString(R.string.label_date)
         // Tapped again while the detail is still checking the campaign (a toast then tells so).
-        repeat(10) { if (shownSheet() == null) { viewsOf(configuration()!!, android.widget.Button::class.java).first { it.text.toString() == reschedule }.performClick(); runUntil { shownSheet() != null } } }
+        val openReschedule = { repeat(10) { if (shownSheet() == null) { viewsOf(configuration()!!, android.widget.Button::class.java).first { it.text.toString() == reschedule }.performClick(); runUntil { shownSheet() != null } } } }
+        openReschedule()
         waitFor { clickableInSheet { it.startsWith(date) } != null }
         val sheet = shownSheet()!!.second.map { it.label() }
         assertTrue(sheet.toString(), sheet.containsAll(listOf("$date, ${day("dd MMM yyyy")}", "07:15 PM", "${app.getString(R.string.timezones)}, America/New_York")))
@@ -94,7 +95,7 @@ class WhatsappCancelScheduleTest {
         main.onBackPressedDispatcher.onBackPressed()
         main.tapRow(R.id.smsCampListRecyclerView, "Holiday greetings")
         waitFor { button() != null }
-        repeat(10) { if (shownSheet() == null) { viewsOf(configuration()!!, android.widget.Button::class.java).first { it.text.toString() == reschedule }.performClick(); runUntil { shownSheet() != null } } }
+        openReschedule()
         waitFor { clickableInSheet { it == app.getString(R.string.action_now) } != null }
         tapNode(clickableInSheet { it == app.getString(R.string.action_now) }!!)
         val slideToSend = app.getString(R.string.slide_to_send)
