@@ -67,8 +67,8 @@ class LocalServer(
     private val routes = mutableListOf<Route>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
-    /** The requests that reached the server, newest last ("METHOD path"). */
-    val received: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The requests that reached the server, newest last ("METHOD path"); copied on each append, so a test may read it while requests come in. */
+    val received: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Requests ("METHOD path") that the server refuses as if it failed, for a test to set. */
     val refused: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
