@@ -421,6 +421,7 @@ class ThemeColorBuilder : Transition {
             theme: Resources.Theme?,
         ): ThemeColorBuilder {
             val rawXml = resources.getXml(resId)
+            try {
             val attrs = Xml.asAttributeSet(rawXml)
             var type: Int
             while (true) {
@@ -653,6 +654,9 @@ class ThemeColorBuilder : Transition {
                 return ThemeColorBuilder(shader, null, 0)
             }
             throw XmlPullParserException(rawXml.positionDescription + ": invalid gradient color tag " + a2)
+            } finally {
+                rawXml.close()
+            }
         }
 
         /**
