@@ -406,10 +406,10 @@ class DispatchLambda(
             val weight = resolveTypeface.c
             val style = resolveTypeface.b
             val alphanumeric: androidx.compose.ui.text.font.TypefaceResult.Immutable? = when {
-                // Null or DefaultFontFamily uses a null family, GenericFontFamily uses "sans-serif", LoadedFontFamily uses its own
+                // Null or DefaultFontFamily uses a null family, GenericFontFamily uses its own name, LoadedFontFamily uses its own
                 // typeface, and anything else yields null.
                 realFont == null || realFont is androidx.compose.ui.text.font.DefaultFontFamily -> androidx.compose.ui.text.font.TypefaceResult.Immutable(j3.m_2.x(null, style, weight))
-                realFont is androidx.compose.ui.text.font.GenericFontFamily -> androidx.compose.ui.text.font.TypefaceResult.Immutable(j3.m_2.x("sans-serif", style, weight))
+                realFont is androidx.compose.ui.text.font.GenericFontFamily -> androidx.compose.ui.text.font.TypefaceResult.Immutable(j3.m_2.x(realFont.name, style, weight))
                 realFont is androidx.compose.ui.text.font.LoadedFontFamily -> androidx.compose.ui.text.font.TypefaceResult.Immutable(realFont.c.m as Typeface?)
                 else -> null
             }
