@@ -35,10 +35,13 @@ class ScrollableState(
         // If the mutation block never runs, the velocity comes back unchanged as left over.
         var result = available
         isScrolling = true
-        mutateScroll(MutatePriority.Default) {
-            result = flingBehavior.performFling(this, available)
+        try {
+            mutateScroll(MutatePriority.Default) {
+                result = flingBehavior.performFling(this, available)
+            }
+        } finally {
+            isScrolling = false
         }
-        isScrolling = false
         return result
     }
 
