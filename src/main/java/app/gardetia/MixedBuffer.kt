@@ -608,6 +608,7 @@ class MixedBuffer : AccessibilityViewCommand, ResourceTranscoder<Bitmap, ByteArr
                     intArrayOf((sizeAttrIdToDimenId.first as Number).toInt())
                 )
                 val dimensionPixelSize = obtainStyledAttributes2.getDimensionPixelSize(0, -1)
+                obtainStyledAttributes2.recycle()
                 if (dimensionPixelSize != -1) {
                     // Dividing the pixel size by scaledDensity turns it back into sp, and adding
                     // 0.5 before the cast rounds to the nearest whole value. For example, 42 px at
