@@ -365,8 +365,8 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                             }
                             // The cached bitmap is reused only if it is large enough and its config fits
                             if (imageBitmap == null || imageCanvas == null ||
-                                java.lang.Float.intBitsToFloat((cacheScope.i.e() shr 32).toInt()) > imageBitmap.a.width ||
-                                java.lang.Float.intBitsToFloat((cacheScope.i.e() and 4294967295L).toInt()) > imageBitmap.a.height ||
+                                (pathSize shr 32).toInt() > imageBitmap.a.width ||
+                                (pathSize and 4294967295L).toInt() > imageBitmap.a.height ||
                                 !configMatches
                             ) {
                                 // A new bitmap and canvas replace the cached pair only when reuse
@@ -417,7 +417,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                                 drawContext.l().g()
                                 try {
                                     (drawContext.m as androidx.compose.ui.graphics.drawscope.DrawTransform).scale(scaleX, scaleY, pivot)
-                                    drawScope.drawPath(borderPath, borderFlags)
+                                    drawScope.drawPath(borderPath, borderFlags, blendMode = androidx.compose.ui.graphics.BlendMode.Clear)
                                 } finally {
                                     drawContext.l().q()
                                     drawContext.z(savedSize)
