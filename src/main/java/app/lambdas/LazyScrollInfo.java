@@ -55,8 +55,8 @@ public final class LazyScrollInfo implements LazyLayoutSemanticState {
 
     @Override
     public final CollectionInfo collectionInfo() {
-        // A reversed layout swaps the two arguments.
-        if (reverseLayout) {
+        // A vertical layout swaps the two arguments.
+        if (state.getLayoutInfo().orientation == Orientation.Vertical) {
             return new CollectionInfo(-1, 1);
         }
         return new CollectionInfo(1, -1);
