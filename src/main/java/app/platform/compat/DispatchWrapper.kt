@@ -322,8 +322,8 @@ public class DispatchWrapper(
     }
 
     public fun scrollBy(value: Float, maxScrollValue: Density, scope: CoroutineScope) {
-        // Deltas at or below the threshold, converted to pixels, are ignored.
-        if(!(value <= maxScrollValue.toPx(ScrollDefaults.threshold))) {
+        // Deltas whose magnitude is at or below the threshold, converted to pixels, are ignored.
+        if(!(Math.abs(value) <= maxScrollValue.toPx(ScrollDefaults.threshold))) {
             val snap2 = Snapshot.currentThreadSnapshot
             val r1 = snap2?.readObserver
             // Snapshot reads inside this block are not observed. The finally block restores the
