@@ -28,7 +28,7 @@ class ComposeSlotLambda(
                 val changed = (p2 as Number).toInt()
                 // Bit 0 of the flags, and whether the low two bits differ from 2, decide between
                 // running the body and skipping the group.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     TextUnitUtils.renderMessage(tag, message, composer, *arrayOf())
                 } else {
                     composer.skipToGroupEnd()
