@@ -145,12 +145,12 @@ internal class ArcComposeRenderer : IShapeRenderer {
 
         // Full rings are drawn as two circles of opposite direction, so the default winding fill
         // leaves the inner circle as a hole. The slice gap is not applied here.
+        outerArcBound.set(s.centerX - s.radius, s.centerY - s.radius, s.centerX + s.radius, s.centerY + s.radius)
         if (s.sliceAngle == 360f) {
             arcPath.addCircle(s.centerX, s.centerY, s.radius, Path.Direction.CW)
         } else if (s.sliceAngle == -360f) {
             arcPath.addCircle(s.centerX, s.centerY, s.radius, Path.Direction.CCW)
         } else {
-            outerArcBound.set(s.centerX - s.radius, s.centerY - s.radius, s.centerX + s.radius, s.centerY + s.radius)
             arcPath.addArc(outerArcBound, startAngle, sweepAngle)
         }
 
@@ -247,6 +247,7 @@ internal class ArcComposeRenderer : IShapeRenderer {
         // The stroke is drawn after the fill so the outline sits on top.
         if (paintStyle == Paint.Style.STROKE || paintStyle == Paint.Style.FILL_AND_STROKE) {
             basePaint.style = Paint.Style.STROKE
+            basePaint.shader = null
             basePaint.color = Color.parseColor(s.strokeColor.rgbHex)
             basePaint.alpha = s.strokeAlpha.androidAlpha
             canvas.drawPath(arcPath, basePaint)
