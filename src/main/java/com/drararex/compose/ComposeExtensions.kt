@@ -371,6 +371,11 @@ private fun ZChart.onLongPressBegin(
             state = GestureState.BEGIN
             distanceX = 0f
             distanceY = 0f
+            clearTouchPoints()
+            addTouchPoint(
+                offset.x,
+                offset.y
+            )
         }
         plotConfig.longPressEventListener.handler!!.execute(
             selectedShape,
@@ -416,10 +421,11 @@ suspend fun PointerInputScope.detectTransformGesturesWithEnd(
         awaitFirstDown(requireUnconsumed = false)
         do {
             val event = awaitPointerEvent()
-            // Fewer than two pointers ends the transform as well
+            // Fewer than two pointers ends the transform once it has started; before that such
+            // events are skipped
             val canceled = event.changes.any { it.pressed && it.consumed.downChange } ||
-                    event.changes.size < 2
-            if (!canceled) {
+                    (gestureStarted && event.changes.size < 2)
+            if (!canceled && event.changes.size >= 2) {
                 val zoomChange = event.calculateZoom()
                 val rotationChange = event.calculateRotation()
                 val spanX: Float = getSpanX(event)
