@@ -196,9 +196,9 @@ fun prepareSweepBrush(gradient: SweepGradient, centerX: Float, centerY: Float,
         if (colors.size > 1) {
             stops = FloatArray(colors.size)
             stops[0] = startAngle / 360f
-            // This is integer division. With 360 degrees and 4 colors it gives 120, so the stops
+            // This is float division. With 360 degrees and 4 colors it gives 120, so the stops
             // are 0, 1/3, 2/3 and 1.
-            val stopWidth = sweepVal / (colors.size - 1)
+            val stopWidth = sweepVal.toFloat() / (colors.size - 1)
             var lastStop = 0f
             for (i in 1 until stops.size) {
                 lastStop += stopWidth
