@@ -157,6 +157,7 @@ class RangeSlider(val sliderConfig: RangeSliderConfig) {
 
     fun getValuePercent(value: Double): Float {
         val minVal: Double = minValue
+        if (maxValue == minVal) return 0f
         // For min 10, max 20 and value 15 this gives 0.5. Values outside the bounds fall outside
         // 0..1.
         return ((value - minVal) / (maxValue - minVal)).toFloat()
