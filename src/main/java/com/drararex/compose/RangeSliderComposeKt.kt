@@ -94,14 +94,18 @@ fun RangeSlider(
                 .layoutId(TRACKER_ID)
                 .fillMaxSize()
                 .pointerInput(slider, isVertical) {
+                    var pending = Offset.Zero
                     detectDragGestures { change, dragAmount ->
                         change.consume()
+                        pending += dragAmount
+                        val amount = pending.getDragAmount(isVertical)
+                        pending -= if (isVertical) Offset(0f, amount.toFloat()) else Offset(amount.toFloat(), 0f)
                         trackerDrag(
                             slider,
                             thumbPos1.intValue,
                             thumbPos2.intValue,
                             slider.trackerLength.toInt(),
-                            dragAmount.getDragAmount(isVertical)
+                            amount
                         )
                     }
                 },
@@ -119,13 +123,17 @@ fun RangeSlider(
                         if (isVertical) IntOffset(0, thumbPos1.intValue) else IntOffset(thumbPos1.intValue, 0)
                     }
                     .pointerInput(slider, isVertical) {
+                        var pending = Offset.Zero
                         detectDragGestures { change, dragAmount ->
                             change.consume()
+                            pending += dragAmount
+                            val amount = pending.getDragAmount(isVertical)
+                            pending -= if (isVertical) Offset(0f, amount.toFloat()) else Offset(amount.toFloat(), 0f)
                             val moved = thumbDrag1(
                                 slider,
                                 thumbPos1.intValue,
                                 slider.trackerLength.toInt(),
-                                dragAmount.getDragAmount(isVertical)
+                                amount
                             )
                             // The position and the listener update only when the move passed the
                             // bound checks.
@@ -135,7 +143,7 @@ fun RangeSlider(
                             }
                         }
                     },
-                properties = properties
+                properties = slider.sliderConfig.thumbViewMarkerProperty ?: properties
             )
             Thumb(
                 modifier = Modifier
@@ -144,13 +152,17 @@ fun RangeSlider(
                         if (isVertical) IntOffset(0, thumbPos2.intValue) else IntOffset(thumbPos2.intValue, 0)
                     }
                     .pointerInput(slider, isVertical) {
+                        var pending = Offset.Zero
                         detectDragGestures { change, dragAmount ->
                             change.consume()
+                            pending += dragAmount
+                            val amount = pending.getDragAmount(isVertical)
+                            pending -= if (isVertical) Offset(0f, amount.toFloat()) else Offset(amount.toFloat(), 0f)
                             val moved = thumbDrag2(
                                 slider,
                                 thumbPos2.intValue,
                                 slider.trackerLength.toInt(),
-                                dragAmount.getDragAmount(isVertical)
+                                amount
                             )
                             if (moved) {
                                 slider.updateThumbValues()
@@ -158,7 +170,7 @@ fun RangeSlider(
                             }
                         }
                     },
-                properties = properties
+                properties = slider.sliderConfig.thumbViewMarkerProperty ?: properties
             )
         }
     }
@@ -184,7 +196,7 @@ internal fun Thumb(
 
     // A new marker is made on every composition, which also changes the remember key below, so the
     // measure policy is rebuilt each time.
-    val marker = MarkerShape()
+    val marker = MarkerShapeCreator.createMarker(properties, 0.0f, 0.0f, 0.0f)
 
     val measurePolicy = remember(properties, marker) {
         MeasurePolicy { _, constraints ->
@@ -558,7 +570,7 @@ private fun thumbDrag1Impl(
     // and a 200 px tracker, x 50 plus delta 10 gives 60 px and a value of 30. trackerLength must
     // be positive, because it is the divisor.
     val curX = (x + (delta)).coerceIn(0, trackerLength)
-    val curValue =
+    val curValue = sliderData.minValue +
         ((sliderData.maxValue - sliderData.minValue) * curX) / trackerLength
     val oldValue: Double = sliderData.curThumb1Val
     // The candidate is stored before the bound checks because those properties read the slider's
@@ -580,7 +592,7 @@ private fun thumbDrag2Impl(
     delta: Int
 ): Boolean {
     val curX = (x + (delta)).coerceIn(0, trackerLength)
-    val curValue2 =
+    val curValue2 = sliderData.minValue +
         ((sliderData.maxValue - sliderData.minValue) * curX) / trackerLength
     val oldValue2: Double = sliderData.curThumb2Val
     sliderData.curThumb2Val = curValue2
@@ -623,8 +635,8 @@ private fun trackerDragImpl(
 
     // Dividing by a Double keeps the fraction, so 45 px on a 200 px tracker with a span of 100
     // gives 22.5.
-    val curValueFitToTrackLength = curValue / trackerLength.toDouble()
-    val curValue2FitToTrackLength = curValue2 / trackerLength.toDouble()
+    val curValueFitToTrackLength = sliderData.minValue + curValue / trackerLength.toDouble()
+    val curValue2FitToTrackLength = sliderData.minValue + curValue2 / trackerLength.toDouble()
 
     val oldValue = sliderData.curThumb1Val
     val oldValue2 = sliderData.curThumb2Val
