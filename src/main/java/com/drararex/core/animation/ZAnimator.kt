@@ -93,6 +93,7 @@ open class ZAnimator {
     open fun start() {
         // Re-armed on every start so each run reports its end exactly once.
         isAnimationEndListenerSent = false
+        deInitAnimator()
         prepareObjectAnimator()
     }
 
@@ -159,6 +160,10 @@ open class ZAnimator {
             val y = floatPoint.second
             if (x is Float) {
                 val holder = PropertyValuesHolder.ofFloat(property, x, y as Float)
+                holders.add(holder)
+            }
+            else if (x is Int) {
+                val holder = PropertyValuesHolder.ofInt(property, x, y as Int)
                 holders.add(holder)
             }
             else if (x is Double) {
