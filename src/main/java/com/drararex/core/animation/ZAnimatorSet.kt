@@ -14,6 +14,9 @@ class ZAnimatorSet: ZAnimator() {
     @SuppressLint("ObjectAnimatorBinding")
     private fun prepareObjectAnimator() {
         // This animator only supplies timing and update ticks. It animates no properties itself.
+        animator?.removeAllListeners()
+        animator?.removeAllUpdateListeners()
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(0f, 1f)
         animator?.addUpdateListener { onPhaseUpdate(this, it) }
         animator?.addListener(object: Animator.AnimatorListener {
