@@ -81,6 +81,7 @@ fun barInitialAnimation(chart: ZChart, chartType: ChartType, duration: Double) {
             for (index: Int in groupBarMap.keys) {
                 var base = Float.NaN
                 for (bar: BarShape in groupBarMap[index]!!) {
+                    if (bar !in bs) continue
                     groupBarClusterMap[axisIndex]!!.add(bar)
 
                     // base starts as NaN for each group. getBase receives the previous base and
