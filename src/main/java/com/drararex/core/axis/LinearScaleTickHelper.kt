@@ -164,7 +164,7 @@ class LinearScaleTickHelper : IAxisTickHelper {
                   axis.interval = getInterval(axis, range, minTicksAutoFit.toDouble())
                   axis.currentRotationAngle = 0f
                 } else if (minTicksRotationAutoFit <= maxTicks) {
-                  axis.interval = getInterval(axis, range, maxTicks.toDouble())
+                  axis.interval = getInterval(axis, range, minTicksRotationAutoFit.toDouble())
                   axis.currentRotationAngle = labelRotationAngleRadians
                 } else {
 
@@ -244,7 +244,7 @@ class LinearScaleTickHelper : IAxisTickHelper {
 
     fun getInterval(axis: AxisBase, range:Double, maxCount:Double): Double {
       val intervalCandidate = Utils.roundToNextSignificant(range/maxCount)
-      val co10interRoot = Utils.roundToNextSignificant(Math.pow(10.0,Math.log10(intervalCandidate)))
+      val co10interRoot = Utils.roundToNextSignificant(Math.pow(10.0,Math.log10(intervalCandidate).toInt().toDouble()))
       return if((intervalCandidate/co10interRoot).toInt() > 6){
         Math.floor(10.0 * co10interRoot)
       }else{
