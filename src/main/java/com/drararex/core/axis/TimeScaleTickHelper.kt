@@ -141,9 +141,9 @@ class TimeScaleTickHelper : IAxisTickHelper {
                     val x = (labelRotationAngle * .017453292f).toDouble()
                     val cosVal = cos(x).toFloat()
                     val first = maxLabelLength
-                    val square = (first - kotlin.math.abs(height * cosVal))
                     val sinVal = sin(x).toFloat()
-                    maxLabelLength = square / sinVal
+                    val square = (first - kotlin.math.abs(height * sinVal))
+                    maxLabelLength = square / cosVal
                 }
             } else {
                 if (labelRotationAngle != 0f
@@ -273,7 +273,7 @@ class TimeScaleTickHelper : IAxisTickHelper {
                 // interval 6 gives 12, and year 2023 with interval 5 gives 2020.
                 DateTimeTickType.YEAR -> LocalDateTime(date.year / interval * interval, 1, 1, 0, 0, 0)
                 DateTimeTickType.QUARTER, DateTimeTickType.MONTH -> {
-                    val month = date.monthValue / interval * interval
+                    val month = (date.monthValue - 1) / interval * interval + 1
                     // A month or day that floors to 0 is clamped to 1. For example, month 2 with
                     // interval 3 gives 1.
                     val month2 = if (month < 1 || month > 12) 1 else month
