@@ -470,7 +470,11 @@ class OverviewObject {
         var finalZoomedChartTranslationX: Double
         var offset: Double
 
-        finalZoomedChartTranslationX = chart.viewPortHandler.contentLeft()
+        finalZoomedChartTranslationX = if (chart.plotConfig.isRotated) {
+            chart.viewPortHandler.contentTop()
+        } else {
+            chart.viewPortHandler.contentLeft()
+        }
         var newDomainStart = initialDomainValueToBeMoved
         var newDomainEnd = destinationDomainValueToBeMovedTo
         var currentRangeValue: Any?
@@ -531,11 +535,11 @@ class OverviewObject {
 
         }
 
-        // Pixel distance that brings the new start to the content left edge.
+        // Pixel distance that brings the new start to the content left edge (top when rotated).
         finalZoomedChartTranslationX = finalZoomedChartTranslationX - initialTranslateX
 
 
-        // offset distance in pixels that brings the new range start to the content left edge
+        // offset distance in pixels that brings the new range start to the content start edge
         offset = finalZoomedChartTranslationX
 
 
