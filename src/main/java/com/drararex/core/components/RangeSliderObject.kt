@@ -231,7 +231,7 @@ class RangeSliderObject {
                 colorLocation[i] = ((getAsDoubleOrNan(values[i]) - minValue) / range).toFloat()
             } else {
                 // discrete -> equal lengths
-                colorLocation[i] = (i + 1).toFloat()
+                colorLocation[i] = i.toFloat() / max(size - 1, 1)
             }
         }
         return colorLocation
