@@ -124,7 +124,8 @@ open class NumericFormats : Formats() {
                     var tempVal0 = tempVal.getOrNull(0)
                     tempVal0 = if (tempVal0 == null) return "null" else formatNumber(tempVal0) ?: tempVal0
                     val tempVal1 = tempVal.getOrNull(1) ?: return "null"
-                    val formattedText1 = formatNumber(tempVal1)
+                    val formattedText1 = if (tempVal1.toDoubleOrNull() == null) null
+                    else tempVal1.takeWhile { it.isWhitespace() } + formatNumber(tempVal1)
                     return "$tempVal0" + " and" + (formattedText1 ?: tempVal1)
                 }
 
@@ -184,6 +185,7 @@ open class NumericFormats : Formats() {
         if (units != null) formattedNumber = formattedNumber + units
         formattedNumber = formattedNumber + suffix
 
+        if (value < 0) formattedNumber = formattedNumber.removePrefix("-")
         formattedNumber = "$currency$formattedNumber"
         formattedNumber = "$prefix$formattedNumber"
 
