@@ -12,7 +12,7 @@ interface ValueFormat {
 
     companion object {
         const val AXIS_TYPE = "AXIS"
-        const val TOOLTIP_TYPE = "AXIS"
+        const val TOOLTIP_TYPE = "TOOLTIP"
         const val DATA_TYPE = "DATA"
         const val MEDIAN_TYPE = "MEDIAN"
         const val WHISKER_TYPE = "WHISKER"
