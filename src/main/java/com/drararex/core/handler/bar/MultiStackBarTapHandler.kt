@@ -33,7 +33,7 @@ class MultiStackBarTapHandler(val chartType: ChartType = ChartType.BAR) : ChartE
         if (chart.lastSelectedDataSet != null) {  // 已经选中了 dataSet, 再次点击同一个dataSet则取消选中
             // The selection may have been set outside this handler, so adopt the chart's set;
             // otherwise a second tap on it could not deselect.
-            if (previousSelectedSet == null) {
+            if (previousSelectedSet != chart.lastSelectedDataSet) {
                 previousSelectedSet = chart.lastSelectedDataSet
             }
             val dataSet = chart.data!!.getDataSetForEntry((shape as BarShape).data as Entry)
