@@ -350,7 +350,7 @@ class SingleMultiBarLongPressHandler : ChartEventHandler {
                 }
                 // Runs only when the finger has moved onto a different bar.
                 if (shape != null && shape.data != previous!!.data) {
-                    chart.selectEntry(arrayListOf(previous!!.data as Entry))
+                    chart.selectEntry(arrayListOf(shape.data as Entry))
                     endRunningAnimation()
                     magnifyInOut(previous!!, shape, chart.plotConfig.isRotated, 0.3)
                     // Updated after the swap so END shrinks the bar that is now enlarged.
