@@ -59,6 +59,7 @@ class SingleMultiBarPanHandler(val chartType: ChartType = ChartType.BAR) : PlotS
         // handler is reused on another chart.
         if ((!::barChart.isInitialized) || barChart != chart) {
             barChart = chart
+            entryArray.clear()
         }
 
         val zRecognizer: ScrollEventRecognizer = recognizer as ScrollEventRecognizer
@@ -180,8 +181,8 @@ class SingleMultiBarPanHandler(val chartType: ChartType = ChartType.BAR) : PlotS
                 selectedShape = null
                 action = Action.NONE
 
-                // Captured once, from data set 0, on the first BEGIN. Later sorts never overwrite
-                // this reference order.
+                // Captured from data set 0 on the first BEGIN while empty. Later sorts never
+                // overwrite this reference order.
                 if (entryArray.isEmpty())
                     entryArray.addAll(barChart.data!!.getDataSetByIndex(0)!!.values!!)
 
@@ -239,7 +240,7 @@ class SingleMultiBarPanHandler(val chartType: ChartType = ChartType.BAR) : PlotS
                     totDist += yDist
 
                     // While under the threshold each step is applied. Once it is crossed, totDist
-                    // is clamped to drillDist and one final step of totDist - drillDist is
+                    // is clamped to drillDist and only the part of the step that reaches it is
                     // applied. allowBarPan then blocks further shrinking.
                     if (if (chart.plotConfig.isRotated)
                             (totDist < drillDist)
@@ -249,7 +250,7 @@ class SingleMultiBarPanHandler(val chartType: ChartType = ChartType.BAR) : PlotS
                         drillBar(selectedShape!!, yDist)
                         allowBarPan = true
                     } else {
-                        yDist = -(drillDist - totDist)
+                        yDist -= totDist - drillDist
                         totDist = drillDist
                         if (allowBarPan)
                             drillBar(selectedShape!!, yDist)
@@ -609,6 +610,7 @@ class SingleMultiBarPanHandler(val chartType: ChartType = ChartType.BAR) : PlotS
         anim.setListener(object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
                 CommonHelper.removeDataSet(barChart, dataSet, 0.7)
+                entryArray.clear()
             }
 
             override fun onAnimationUpdate(animator: ZAnimator) {
