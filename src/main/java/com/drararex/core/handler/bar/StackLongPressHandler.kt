@@ -336,6 +336,30 @@ class StackLongPressHandler : ChartEventHandler {
                         }
                     }
                 }
+            } else if ((recognizer as LongPressEventRecognizer).state == GestureState.END) {
+                // The finger was lifted away from every bar, so the selection is cleared here.
+                if (magnifierOrientation == Orientation.VERTICAL) {
+                    chart.selectDataSet(null)
+                }
+                else {
+                    chart.selectEntry(null)
+                }
+                endRunningAnimation()
+                if(startedWithVerMagnify){
+                    magnifyIn(selectedEntries,chart.plotConfig.isRotated,0.3)
+                }
+                else {
+                    deHighlightDataset(previouslySelectedDataSet!!)
+                    chart.invalidate()
+                }
+                previouslySelectedDataSet = null
+                previouslySelectedLabel = null
+                magnifierOrientation = Orientation.NONE
+                isVerticalMagnifyHandled = false
+                totPanHor = 0f
+                totPanVer = 0f
+                startedWithVerMagnify = false
+                isBeginHandled = false
             }
         }
     }
