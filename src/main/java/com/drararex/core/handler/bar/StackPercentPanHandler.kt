@@ -154,6 +154,7 @@ class StackPercentPanHandler(var chartType: ChartType = ChartType.BAR) : PlotScr
                     barChart.isTouchEnabled = true
                     barSeries.drawSubShapes(true)
                 }
+                barChart.invalidate()
             }
         }
 
