@@ -113,6 +113,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
 
                     if (action == Action.DRILL) {
                         selectedShape = shape as BarShape
+                        filterTypeOnlyHeight = false
                         if(!barChart.isChartRotated) {
                             if(selectedShape!!.height < 0){
                                 filterTypeOnlyHeight = true
@@ -168,7 +169,7 @@ class BoxPlotPanHandler : PlotScrollHandler() {
                         drillBar(selectedShape!!, yDist)
                         allowBarPan = true
                     } else {
-                        yDist = -(drillDist - totDist)
+                        yDist -= totDist - drillDist
                         totDist = drillDist
                         if (allowBarPan) drillBar(selectedShape!!, yDist)
                         allowBarPan = false
