@@ -204,6 +204,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
                         // Without a prior selection, every visible entry sharing the touched
                         // shape's x value is dragged.
                         if (selectedEntries.size == 0) {
+                            if (shape != null) {
                             val dataEntry = (shape as ArcShape).data as Entry
                             val arrayList =
                                     if (scrollEventRecognizer.distanceY < 0) getEntriesForSelectedXValue(
@@ -215,6 +216,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
                                     )
                             selectedEntries = arrayList
                             operationType = getOperationType(chartBase,selectedEntries)
+                            }
                         } else {
                             // With a prior selection, the dimmed colors are restored before
                             // dragging.
@@ -301,7 +303,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
 
     /**
      * Threshold is 30% of the content height, e.g. 150 for a height of 500. Below it, the shapes
-     * slide but no entries are removed.
+     * slide back and no entries are removed.
      */
     fun filterShapes() {
         // Dragged past 30% of the content height: slide the shapes out and remove their entries
@@ -347,7 +349,7 @@ class BubblePiePanEventHandler : PlotScrollHandler() {
                 val shapeAnimator = ArcShapeAnimator(shape)
                 shapeAnimator.centerTo(shape.centerX,
                         shape.centerY, shape.centerX,
-                        (shape.centerY + chartBase!!.contentRect.bottom).toFloat())
+                        initialScatterValue[shape.data]!!)
                 animators.add(shapeAnimator)
             }
 
