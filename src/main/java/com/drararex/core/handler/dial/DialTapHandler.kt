@@ -65,8 +65,8 @@ open class DialTapHandler : ChartEventHandler {
             previousAnimator.innerRadiusTo(to = shape.innerArcRadius - 10f)
 
             val newAnimator = ArcShapeAnimator(previousShape!!)
-            newAnimator.radiusTo(to = shape.radius - 10f)
-            newAnimator.innerRadiusTo(to = shape.innerArcRadius + 10f)
+            newAnimator.radiusTo(to = previousShape!!.radius - 10f)
+            newAnimator.innerRadiusTo(to = previousShape!!.innerArcRadius + 10f)
 
             // Grouping both animators in one set gives them a shared duration and a single
             // listener, so previousShape is updated once.
