@@ -57,6 +57,7 @@ class FunnelPanHandler : ChartEventHandler {
                 maxTransLimit = (chart.viewPortHandler.contentWidth() * 0.4f).toFloat()
                 previousX = panEventRecognizer.getX(0).toFloat()
                 initX = previousX
+                xTrans = 0f
             }
 
             GestureState.UPDATE -> {
