@@ -150,6 +150,9 @@ class LineDrillPanHandler : ChartEventHandler {
         val localRecognizer = recognizer as ScrollEventRecognizer
         when (localRecognizer.state) {
             GestureState.BEGIN -> {
+                selectedPathObject.clear()
+                selectedAreaPathObject.clear()
+                selectedMarkerShape.clear()
                 if (shape != null) {
 
                     // Both offsets start at -1 so that after the scan they equal the index of the
@@ -191,7 +194,7 @@ class LineDrillPanHandler : ChartEventHandler {
                             val pathObject = dataPathShape.listOfPath[pathIndex]
                             if (!isTouched(pathObject, touchedPt[0], touchedPt[1], chart.plotConfig.isRotated)) {
                                 // In a stepped line each point is followed by its step segment, which is skipped
-                                if (isSteppedInLineChart && dataPathShape.listOfPath[pathIndex + 1] is LinePathObject) {
+                                if (isSteppedInLineChart && pathIndex + 1 < dataPathShape.listOfPath.size && dataPathShape.listOfPath[pathIndex + 1] is LinePathObject) {
                                     // A stepped pair counts as two positions, which keeps
                                     // pathOffset equal to the real list index.
                                     pathOffset += 2
@@ -217,7 +220,7 @@ class LineDrillPanHandler : ChartEventHandler {
                                         // The area point is found by matching the line point's
                                         // exact coordinates.
                                         if (areaPath.x != pathObject.x || areaPath.y != pathObject.y) {
-                                            if (isSteppedInLineChart && fillShape.listOfPath[areaPathIndex + 1] is LinePathObject) {
+                                            if (isSteppedInLineChart && areaPathIndex + 1 < fillShape.listOfPath.size && fillShape.listOfPath[areaPathIndex + 1] is LinePathObject) {
                                                 areaPathOffset += 2
                                                 areaPathIndex++
                                             } else
