@@ -123,14 +123,15 @@ open class PieScrollEventHandler : ChartEventHandler {
                     when {
                         // middleAngle is in degrees. Each 90-degree sector maps to the screen axis
                         // nearest that angle, signed so that a positive value means outward.
-                        // Exactly 45, 135 or 225 falls to the last branch.
+                        // Exactly 45, 135 or 225 goes to the sector above it; exactly 315 falls to
+                        // the last branch.
                         middleAngle > 315 || middleAngle < 45 -> {
                             differenceValue = (recognizer.x - preX).toFloat();
                         }
-                        middleAngle > 45 && middleAngle < 135 -> {
+                        middleAngle >= 45 && middleAngle < 135 -> {
                             differenceValue = (recognizer.y - preY).toFloat();
                         }
-                        middleAngle > 135 && middleAngle < 225 -> {
+                        middleAngle >= 135 && middleAngle < 225 -> {
                             differenceValue = (preX - recognizer.x).toFloat()
                         }
                         else -> {
