@@ -19,7 +19,7 @@ class ScatterLongPressHandler : ChartEventHandler {
 	private var chartBase: ZChart? = null
 
 	override fun execute(shape: IShape?, chart: ZChart, recognizer: EventRecognizer?) {
-		if(shape==null)
+		if(shape==null && (recognizer as? LongPressEventRecognizer)?.state != GestureState.END)
 			return
 
 		recognizer as LongPressEventRecognizer
@@ -50,17 +50,18 @@ class ScatterLongPressHandler : ChartEventHandler {
 				selectedEntries = chart.dataInfo.getEntriesForX( selectedShape!!.data as Entry)
 				// Redraw only when the marker under the finger yields a different entry set than
 				// the one highlighted.
-				if( !this.chartBase!!.lastSelectedEntries!!.equals(selectedEntries) ){
+				this.chartBase = chart
+				if( this.chartBase!!.lastSelectedEntries != selectedEntries ){
 					this.chartBase!!.selectEntryAndHighlight(selectedEntries)
 					this.chartBase!!.invalidate()
 				}
 			}
 
 			GestureState.END -> {
-				selectedEntries.clear()
+				selectedEntries = mutableListOf()
 				selectedShape = null
-				this.chartBase!!.selectEntryAndHighlight(null)
-				this.chartBase!!.invalidate()
+				chart.selectEntryAndHighlight(null)
+				chart.invalidate()
 			}
 
 			else -> return
