@@ -165,7 +165,7 @@ open class ScatterPanHandler : PlotScrollHandler() {
 
 		// Once BEGIN has run on a marker, later events stay here even if the finger leaves the
 		// markers.
-		if(shape==null && !isBeginHandled){
+		if((shape==null || recognizer.state != GestureState.BEGIN) && !isBeginHandled){
 			super.execute(shape, chart, recognizer)
 			return
 		}
