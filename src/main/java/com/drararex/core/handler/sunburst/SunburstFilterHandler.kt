@@ -115,11 +115,11 @@ class SunburstFilterHandler(val drillEntries: MutableList<Entry>) : ChartEventHa
                 val xPre: Double
                 // Angle 0 points along +x and 90 along +y. Around 180 and 270 the operands are
                 // swapped, so pulling outward stays positive: at 180°, start x 300 and finger x
-                // 260 give 40. Exactly 45, 135 or 225 fall to the last branch.
+                // 260 give 40. Exactly 45 and 135 take the +y branch; exactly 225 falls to the last.
                 if (middleAngle > 315.0f || middleAngle < 45.0f) {
                     xMove = recognizer.x.toDouble()
                     xPre = preX.toDouble()
-                } else if (middleAngle > 45.0f && middleAngle < 135.0f) {
+                } else if (middleAngle >= 45.0f && middleAngle <= 135.0f) {
                     xMove = recognizer.y.toDouble()
                     xPre = preY.toDouble()
                 } else if (middleAngle > 135.0f && middleAngle < 225.0f) {
