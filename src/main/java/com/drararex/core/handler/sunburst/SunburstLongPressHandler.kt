@@ -108,7 +108,7 @@ open class SunburstLongPressHandler : ChartEventHandler {
                 // Snapshot first, so the stored radii are the unsliced ones.
                 prepareArcShapeMap(chart)
                 val entry = if (shape != null) (shape as ArcShape).data as Entry else null
-                selectedShape = shape as ArcShape
+                selectedShape = shape as ArcShape?
                 sliceInOutDataSet(entry, chart, arcShapeMap)
                 updateLastSelectedEntries(entry)
             }
