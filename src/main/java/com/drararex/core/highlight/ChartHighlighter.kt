@@ -72,7 +72,7 @@ open class ChartHighlighter(var chart: ZChart) : IHighlighter {
         val closestValues =
             getHighlightsClosestToX(x, y)
 
-        if (closestValues!!.isEmpty()) {
+        if (closestValues == null || closestValues.isEmpty()) {
             return null
         }
 
