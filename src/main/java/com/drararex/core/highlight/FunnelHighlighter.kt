@@ -62,11 +62,12 @@ class FunnelHighlighter(chart: ZChart) : IHighlighter {
                     val entryIndex = set.getEntryIndex(entry)
 
                     // xPx and yPx carry the touch point, and dataIndex is always 0.
-                    return Highlight(
+                    lastSelected = Highlight(
                         funnelChart.dataInfo.getX(entry), funnelChart.dataInfo.getY(entry),
                         xPx = x, yPx = y, dataSetIndex = dataSetIndex, dataIndex = 0,
                         axis = AxisConfig.ZAxisOrient.LEFT
                     )
+                    return lastSelected
                 }
 
 
@@ -74,6 +75,7 @@ class FunnelHighlighter(chart: ZChart) : IHighlighter {
         }
 
 
+        lastSelected = null
         return null
     }
 
