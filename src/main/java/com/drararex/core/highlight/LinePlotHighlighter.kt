@@ -27,6 +27,7 @@ class LinePlotHighlighter(var zChart: ZChart) : IShapeHighlighter() {
         // Removes only the shapes this highlighter added on the previous pass, so repeated passes
         // do not pile up markers.
         zChart.highlightShapes.removeAll(highlightShapeList)
+        zChart.highlightShapes.remove(highlightPathShape)
         highlightShapeList.clear()
     }
 
@@ -76,9 +77,9 @@ class LinePlotHighlighter(var zChart: ZChart) : IShapeHighlighter() {
         val dataSet = dataAbstractShape.data as? DataSet
         if (dataSet != null) {
             dataAbstractShape.color=deHighlightColor
-            // Halves alpha on every call, so repeated calls compound. strokeAlpha uses the already
+            // Halves the full alpha, so repeated calls give the same result. strokeAlpha uses the
             // halved value: alpha 1.0 gives alpha 0.5 and strokeAlpha 0.25.
-            dataAbstractShape.alpha=dataAbstractShape.alpha*.5
+            dataAbstractShape.alpha=1.0*.5
             dataAbstractShape.strokeColor=deHighlightColor
             dataAbstractShape.strokeAlpha=dataAbstractShape.alpha*.5
 
