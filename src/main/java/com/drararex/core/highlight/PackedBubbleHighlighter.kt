@@ -70,7 +70,8 @@ class PackedBubbleHighlighter(var chart: ZChart) : IHighlighter {
                             val dataSetIndex = chart.data!!.getIndexOfDataSet(dataSet)
                             // The pixel position stored is the touch point itself. The data index
                             // is always 0 and the axis is always LEFT.
-                            return Highlight(chart.dataInfo.getX(entry), chart.dataInfo.getY(entry), null, touchX, touchY, 0F, dataSetIndex, 0, 0, AxisConfig.ZAxisOrient.LEFT)
+                            lastSelected = Highlight(chart.dataInfo.getX(entry), chart.dataInfo.getY(entry), null, touchX, touchY, 0F, dataSetIndex, 0, 0, AxisConfig.ZAxisOrient.LEFT)
+                            return lastSelected
                         }
                     }
                 }
@@ -78,6 +79,7 @@ class PackedBubbleHighlighter(var chart: ZChart) : IHighlighter {
         } catch (e: Exception) {
 
         }
+        lastSelected = null
         return null
     }
 
@@ -91,7 +93,7 @@ class PackedBubbleHighlighter(var chart: ZChart) : IHighlighter {
             plotObject.packedBubbleSeries.shapeList.forEach {
                 val markerShape = it as MarkerShape
                 val data = markerShape.data
-                val entry1: Entry? =data as Entry
+                val entry1: Entry? =data as? Entry
                    if(entry1==entry){
                             val dataSet = chart.data!!.getDataSetForChildEntry(entry1)!!
                             val dataSetIndex = chart.data!!.getIndexOfDataSet(dataSet)
