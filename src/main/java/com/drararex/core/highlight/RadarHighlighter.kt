@@ -116,9 +116,9 @@ class RadarHighlighter(chart: ZChart) :
             if (entry.isVisible && !isNullOrNan(xVal)) {
                 val angle = getNormalizedAngleForValue(xVal!!, scale).toDouble()
                 val angleDifferenceCW = abs(angle - xValue)
-                // Gap going across 0/360. For xValue 350 and angle 5, CW is 345 and this is 10 + 5
+                // Gap going across 0/360. For xValue 350 and angle 5, CW is 345 and this is 360 - 345
                 // = 15, so 15 is used.
-                val angleDifferenceCCW = abs(360 - xValue) + angle
+                val angleDifferenceCCW = 360 - angleDifferenceCW
                 val minDifference = min(angleDifferenceCW, angleDifferenceCCW)
 
                 if (minDifference < minAngleDifference) {
@@ -140,7 +140,7 @@ class RadarHighlighter(chart: ZChart) :
             if (entry.isVisible && !isNullOrNan(xVal)) {
                 val angle = getNormalizedAngleForValue(xVal!!, scale).toDouble()
                 val angleDifferenceCW = abs(angle - xValue)
-                val angleDifferenceCCW = abs(360 - xValue) + angle
+                val angleDifferenceCCW = 360 - angleDifferenceCW
                 val minDifference = min(angleDifferenceCW, angleDifferenceCCW)
 
                 if (minDifference == minAngleDifference) {
