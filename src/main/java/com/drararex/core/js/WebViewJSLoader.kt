@@ -34,6 +34,7 @@ class WebViewJSLoader(context: Context) : WebViewClient(), JSLoader {
 
     override fun close() {
         webView.clearHistory()
+        webView.destroy()
     }
 
     override fun executeJSFunction(jsMethodName: String, parameters: Array<Any?>, back: ValueCallBack<Any>?) {
