@@ -246,7 +246,7 @@ abstract class GeoMapDataManager(val zChart: ZChart) : JSDataManager {
                 if (mapConfig.mapKey == GeoMapKey.LATLONG) {
                     "$latitude-$longitude"
                 } else {
-                    "$longitude-$longitude"
+                    "$longitude-$latitude"
                 }
             } else {
                 // A JSON string's text carries its quotes, so they are trimmed. A missing property
@@ -269,7 +269,7 @@ abstract class GeoMapDataManager(val zChart: ZChart) : JSDataManager {
                 if (mapConfig.mapKey == GeoMapKey.LATLONG) {
                     "$latitude-$longitude"
                 } else {
-                    "$longitude-$longitude"
+                    "$longitude-$latitude"
                 }
             } else {
                 // JsonPrimitive strings print with surrounding quotes, which are stripped here. A
