@@ -81,7 +81,7 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
         val sankeyPlotObject = zchart.plotObjects[ChartType.SANKEY] as SankeyPlotObject
         val sankeyPlotOption =
             zchart.plotConfig.plotOptions[ChartType.SANKEY] as SankeyPlotOption
-        // The new series replaces the old one before jsonArray is checked. A null or empty
+        // The new series replaces the old one before jsonArray is checked. A null
         // response leaves it without its lists set here, and nodeShapes unchanged.
         val sankeyPlotSeries = PlotSeries().also {
             sankeyPlotObject.sankeyPlotSeries = it
@@ -94,7 +94,12 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
 
             //initial setup
 
-            if (it.isEmpty()) return
+            if (it.isEmpty()) {
+                sankeyPlotSeries.shapeList = shapeArrayList
+                sankeyPlotSeries.subShapes = labelArrayList
+                sankeyPlotObject.nodeShapes = nodeShapes
+                return
+            }
 
             val xScale = zchart.plotScaleX!!
             val yScale = zchart.plotScaleY!!
@@ -119,7 +124,7 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
                 val interpolateEndWidth =
                     (zchart.viewPortHandler.contentWidth() * sankeyPlotOption.nodeWidthInterpolateEndPercent).toFloat()
 
-                // accumulated over all entries of the response
+                // reset for each entry of the response
                 var totalNodeWidth = 0F
 
                 it.forEach {
@@ -131,6 +136,8 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
                     // preparation for Node widths continues
 
                     val nodeXCoordinateList = ArrayList<Float>()
+                    totalNodeWidth = 0F
+                    val firstNodeIndex = nodeShapes.size
 
                     // Nodes iteration
                     (0 until currentNodeJsonArray.size).forEach { index ->
@@ -206,12 +213,14 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
                         }
 
                     } else {
-                        // Columns narrower than the maximum are widened to it, with no shift.
+                        // Columns narrower than the maximum are widened to it, and the rightmost
+                        // column moves left by the width added.
                         maxNoOfPixelPerNode.x = sankeyPlotOption.maxNodeWidthInPx.toFloat()
+                        rightShift = nodeWidth - maxNoOfPixelPerNode.x
                     }
 
                     val nodeXCoordinateSize = nodeXCoordinateList.size - 1
-                    (0 until nodeShapes.size).forEach { index ->
+                    (firstNodeIndex until nodeShapes.size).forEach { index ->
                         val nodeShape = nodeShapes[index] as BarShape
                         val nodeXCoordinate = nodeShape.x
                         // Worked out before the shift below, because a shifted x is no longer
@@ -568,7 +577,7 @@ abstract class SankeyDataManager(val zchart: ZChart) : JSDataManager {
             while (iterator.hasNext()) {
                 val entry = iterator.next() as Entry
                 val entryX: Any? = zchart.dataInfo.getX(entry)
-                if (!initialNodeOrder.contains(entryX)) {
+                if (!initialNodeOrder.contains("$entryX")) {
                     initialNodeOrder.add("$entryX")
                 }
                 val entryY: Any? = zchart.dataInfo.getY(entry)
