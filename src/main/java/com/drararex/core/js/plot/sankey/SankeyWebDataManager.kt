@@ -60,9 +60,9 @@ internal class SankeyWebDataManager(chart: ZChart) : SankeyDataManager(chart) {
                     if (entry.isVisible) {
                         val name = zchart.dataInfo.getX(entry)
                         val target = zchart.dataInfo.getY(entry)
-                        // A null or non-numeric value throws here. The outer catch then returns
-                        // whatever was built so far.
-                        val value = "${zchart.dataInfo.getValue(entry, sizeIndex)}".toDouble()
+                        // A null or non-numeric value becomes NaN here, so the row is skipped
+                        // below.
+                        val value = "${zchart.dataInfo.getValue(entry, sizeIndex)}".toDoubleOrNull() ?: Double.NaN
                         // Rows without string endpoints or with a NaN size are skipped, but still
                         // consume an index i.
                         if (name is String && target is String && !value.isNaN()) {
