@@ -79,7 +79,9 @@ abstract class SunBurstDataManager(val zChart: ZChart) : JSDataManager {
             childData["children"] = subChildList
             // Undoes the last increment so the parent's next child continues right after the last
             // index given out.
-            traverseIndexCounter -= 1
+            if (currentEntry.childEntries.any { !zChart.dataInfo.isYNullOrNan(it) }) {
+                traverseIndexCounter -= 1
+            }
             // Children of an invisible entry are lifted to the parent's level
             if (currentEntry.isVisible) {
                 childData["children"] = subChildList
