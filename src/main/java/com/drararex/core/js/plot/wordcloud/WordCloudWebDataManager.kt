@@ -274,7 +274,7 @@ class WordCloudWebDataManager(chart: ZChart) : WordCloudDataManager(chart) {
             }
             /** update the shape series into the word cloud object*/
             plotSeries.shapeList = shapeList
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             // On failure the series is replaced with an empty one and nothing is drawn.
             wordCloudPlotObject.wordCloudSeries = PlotSeries()
             Logger.error("WORDCLOUDERROR", " ON PARSING WORD CLOUD DATA" + e)
