@@ -27,10 +27,21 @@ class LabelTickFormatter{
     var yIndex: Int? =null
     var dataIndex: Int? = null
 
-    // Returns this same instance, not a new object.
+    // Returns a new instance with the same field values.
     fun copy(): LabelTickFormatter{
-        // Changes made through the result also change the original.
-        return this
+        // Formatter objects held by the fields are shared with the original.
+        val result = LabelTickFormatter()
+        result.dataType = dataType
+        result.subType = subType
+        result.dateTimeFormatter = dateTimeFormatter
+        result.numericFormatter = numericFormatter
+        result.ordinalFormatter = ordinalFormatter
+        result.customFormat = customFormat
+        result.columnname = columnname
+        result.isDiscrete = isDiscrete
+        result.yIndex = yIndex
+        result.dataIndex = dataIndex
+        return result
     }
 
     /**
