@@ -269,7 +269,7 @@ object ChartUtils {
                 addJsonObject { }
                 addJsonObject {
                     // This throws when there is no data or the data set list is empty.
-                    getDataSetObject(container.chart!!.data!!.dataSets!![0])
+                    getDataSetObject(container.chart!!.data!!.dataSets!![0])().forEach { (key, value) -> put(key, value) }
                 }
             }
         }
