@@ -894,9 +894,9 @@ class DashboardChartData {
                             if (axisDataList[index].series.size == 1) {
                                 axisDataList[index].series.firstOrNull()?.dataFormatter?.let { formatter ->
                                     val format = formatter.getFormatter()?.getDataLabelsFormat()
-                                    if ((format as? NumericFormats)?.currency != "") {
+                                    if (!(format as? NumericFormats)?.currency.isNullOrEmpty()) {
                                         axisDataList[index].axisLabel = axisDataList[index].axisLabel + " (" + (format as? NumericFormats)?.currency + ")"
-                                    } else if ((format as NumericFormats).suffix != "") {
+                                    } else if (format is NumericFormats && format.suffix != "") {
                                         axisDataList[index].axisLabel = axisDataList[index].axisLabel + " (" + format.suffix + ")"
                                     }
                                 }
@@ -1304,7 +1304,7 @@ class DashboardChartData {
                                     }
                                 }
                             }
-                            if (series.tooltipOperation.size > 0) {
+                            if (series.tooltipOperation.size == 0) {
                                 series.tooltipOperation = tooltipOperation
                             }
                         }
