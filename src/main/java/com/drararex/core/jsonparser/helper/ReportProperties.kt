@@ -17,11 +17,11 @@ fun prepareData(reportData: ReportDataModal) {
                 val bulletRangeChecker = bulletData.sumBy { it.bulletRanges?.count { it == 0.0 } ?: 0 }
                 val rangeCount = bulletData.lastOrNull()?.bulletRanges?.size ?: 0
                 if (bulletRangeChecker == rangeCount) {
-                    val bulletValueChecker = bulletData.count { it.bulletValue == 0.0 }
+                    val bulletValueChecker = bulletData.count { (it.bulletValue ?: 0.0) == 0.0 }
                     val bulletTargetRegularChecker = bulletData.count { it.bulletTarget == 0.0 }
                     val bulletTargetNullChecker = bulletData.count { it.bulletTarget == null }
                     
-                    if (bulletValueChecker == 0 && (bulletTargetRegularChecker == 0 || bulletTargetNullChecker == 0)) {
+                    if (bulletValueChecker == bulletData.size && (bulletTargetRegularChecker == bulletData.size || bulletTargetNullChecker == bulletData.size)) {
                         reportData.chartType = DashboardsChartType.NoData
                     }
                 }
