@@ -106,7 +106,7 @@ internal class ChartParser {
             if (axes != null) {
                 val clrIndex = axes["clr"] as? MutableList<*>
                 val clrColumns = metaData["columns"] as? MutableList<*>
-                if (clrIndex != null && clrColumns != null) {
+                if (clrIndex != null && clrColumns != null && clrIndex.isNotEmpty()) {
                     val bColumn = clrColumns.getOrNull((clrIndex[0] as Number).toInt()) as? MutableMap<String, Any>
                     bubbleSizeIndex = bColumn?.get("dataindex") as? Int ?: -1
                 }
@@ -123,7 +123,7 @@ internal class ChartParser {
                 val geoIndex = axes["geo"] as? MutableList<*>
                 val geoColumns = metaData["columns"] as? MutableList<*>
                 if (geoIndex != null && geoColumns != null) {
-                    val column = geoColumns[(geoIndex[0] as Number).toInt()] as? MutableMap<String, Any>
+                    val column = geoIndex.getOrNull(0)?.let { geoColumns.getOrNull((it as Number).toInt()) } as? MutableMap<String, Any>
                     geoDataIndex = column?.get("dataindex") as? Int ?: -1
                     geoJoinBy = column?.get("joinBy") as? String ?: ""
                 }
@@ -211,7 +211,7 @@ internal class ChartParser {
         // one. This applies only when the legend parsing above did not already make it continuous.
         if (bubbleSizeIndex != -1) {
             if (!config.plotConfig.legendData.continuousLegend) {
-                if ((config.metaInfo.columns[bubbleSizeIndex]).dataType != ZDataType.ORDINAL) {
+                if ((config.metaInfo.columns.firstOrNull { it.dataIndex == bubbleSizeIndex }?.dataType ?: ZDataType.ORDINAL) != ZDataType.ORDINAL) {
                     config.plotConfig.legendData.legendType = LegendConfig.Type.LINEAR
                     config.plotConfig.legendData.continuousLegend = true
                 }
@@ -434,7 +434,7 @@ internal class ChartParser {
         }
         (axisJson["threshold"] as? MutableMap<String, Any?>)?.let {
             (it["line"] as? MutableMap<String, Any?>)?.let { line ->
-                val thVals = line["values"] as? MutableList<*> ?: return
+                val thVals = line["values"] as? MutableList<*> ?: return@let
                 // One LimitLine is made per value, and each value must be a number. Colours and
                 // labels are matched by index; missing ones fall back to black and "". Example:
                 // values [10,20] with colours ["red"] makes the second line black. Font colour,
