@@ -73,7 +73,7 @@ object CustomParser {
         }
         (bubblePiePlotData["startAngle"] as? Number)?.let {
             bubblePiePlotOption.rotationAngle = (
-                (ReportHelperFunctions.FRAD2DEG * it.toInt())
+                (ReportHelperFunctions.FRAD2DEG * it.toDouble())
                 % 360
                 ).toInt()
         }
@@ -128,8 +128,8 @@ object CustomParser {
             (it["enabled"] as? Boolean)?.let { enabled ->
                 dialPlotOption.isTargetIndicatorLineEnabled = enabled
             }
-            ( it["lineWidth"] as? Float )?.let { it1 ->
-                dialPlotOption.targetIndicatorLineWidth = it1
+            ( it["lineWidth"] as? Number )?.let { it1 ->
+                dialPlotOption.targetIndicatorLineWidth = it1.toFloat()
             }
             (it["lineColor"] as? String)?.let { color ->
                 dialPlotOption.targetIndicatorLineColor = color.parseColor()
