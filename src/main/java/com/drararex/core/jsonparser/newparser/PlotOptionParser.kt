@@ -311,7 +311,7 @@ object PlotOptionParser {
         // Box plots place the median at index 2 and whiskers at 3. An explicit median dataindex
         // below can still move the median.
         options.medianDataIndex = 2
-        options.whiskersDataIndex = 3
+        options.whiskersDataIndex = ((map["whiskers"] as? Map<*, *>)?.get("dataindex") as? Int) ?: 3
         val datalabels = map["datalabels"] as? MutableMap<String, Any?>
         if (datalabels != null) {
             options.drawMedianValueEnabled = datalabels["show"] as? Boolean ?: false
@@ -692,7 +692,7 @@ object PlotOptionParser {
 
     private fun updateIPlotOptions(map: Map<String, Any?>, options: IPlotOptions) {
         (map["strokeColor"] as? String)?.let { options.strokeColor = ChartUtils.parseColor(it) }
-        (map["strokeOpacity"] as? Float)?.let { options.strokeAlpha = it.toDouble() }
+        (map["strokeOpacity"] as? Number)?.let { options.strokeAlpha = it.toDouble() }
         map["strokeWidth"]?.let { options.strokeWidth = ReportHelperFunctions.getToFloat(it) }
         (map["gradients"] as? MutableMap<String, Any?>)?.let {
             // A non-empty gradients map always replaces the current gradient, so an unrecognised
@@ -764,11 +764,10 @@ object PlotOptionParser {
                 }
 
                 ChartType.DIAL -> {
-                    // Leaving with return ends the whole updatePlotOptions call when the chart has
-                    // no dial data set, so plot option types iterated after DIAL are not parsed
-                    // and get no data set update.
-                    val dialData = chartConfig.chartData?.getDataSetByType(ChartType.DIAL) ?: return
-                    val set = dialData.getOrNull(0) ?: return
+                    // Without a dial data set the dial section is skipped and the loop moves on to
+                    // the next plot option type.
+                    val dialData = chartConfig.chartData?.getDataSetByType(ChartType.DIAL) ?: return@forEach
+                    val set = dialData.getOrNull(0) ?: return@forEach
                     (plotOptions[type] as? DialPlotOption)?.let { dialOptions ->
                         (plotOptionsData["dial"] as? MutableMap<String, Any?>)?.let {
                             prepareDialPlotOptions(it, dialOptions, set)
