@@ -36,7 +36,7 @@ abstract class JsonObjectUtils {
          */
         fun getDecimals(value: Double): Int {
             val rounded = roundToNextSignificant(value)
-            if (rounded.isInfinite()) return 0
+            if (rounded.isInfinite() || rounded == 0.0) return 0
             val decimals = Math.ceil(-log10(rounded)).toInt()
             return decimals + 2
         }
