@@ -4,6 +4,7 @@ import com.drararex.core.color.Color
 import com.drararex.core.color.Colors
 import com.drararex.core.shape.BarShape
 import kotlin.math.abs
+import kotlin.math.min
 
 /**
  * Turns each datum into a BarShape through the accessor functions. Every accessor defaults to a
@@ -31,14 +32,14 @@ open class BarGenerator<D>{
     }
 
     private fun getY(data: D): Float {
-        return y(data).toFloat()
+        return min(y(data), y0(data)).toFloat()
     }
 
     /**
-     * The left edge is x0 and the top is y. The bar covers y..y+height when y <= y0.
+     * The left edge is the smaller of x0 and x, and the top is the smaller of y and y0. The bar covers top..top+height.
      */
     private fun getX(data: D): Float {
-        return x0(data).toFloat()
+        return min(x0(data), x(data)).toFloat()
     }
 
     fun render(data: Array<D>): Array<BarShape> {
