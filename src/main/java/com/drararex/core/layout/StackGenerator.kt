@@ -8,7 +8,7 @@ open class StackGenerator<T> {
     fun stack(data: List<T>): Array<StackParam<T>> {
         val ret = ArrayList<StackParam<T>>()
         // 系列数取所有数据项中 series 返回数组的最大长度
-        val ncols = data.map { series(it).size }.maxOrNull()!!
+        val ncols = data.map { series(it).size }.maxOrNull() ?: return ret.toTypedArray()
         (0 until ncols).map { ret.add(StackParam(ArrayList(), it)) }
 
         data.forEachIndexed { i, value ->
