@@ -136,10 +136,12 @@ class BarPlotScaleAdjuster(val chartType: ChartType) : IPlotScaleAdjuster() {
         // with a ratio of 40 gives a scale of 1.5, and the scale never drops below 1.
         val finalScale = max(1f, finalRequiredWidthOfBar / ratio)
         f -= finalHeight
-        f -= barOption.groupSpacePx
+        // group space counts only if bars are grouped
+        val groupSpace = if (widthPerBarItem > 1) barOption.groupSpacePx else 0f
+        f -= groupSpace
         // Each bar's share of the group width after the bar spacing and group space are taken out.
         val adjustedY = (f / finalRequiredWidthOfBar) / widthPerBarItem
-        val f3 = barOption.groupSpacePx / finalRequiredWidthOfBar
+        val f3 = groupSpace / finalRequiredWidthOfBar
         barOption.fBarWidth = adjustedY
         barOption.fGroupSpace = f3
         if (widthPerBarItem > 1) {
