@@ -62,8 +62,8 @@ class ColorDataProcessor(var zChart: ZChart) {
             tempStops[i] = i.toDouble()
             tempColors[i] = axisColors[i % axisColors.size]
         }
-        axisMin = tempStops[0]
-        axisMax = tempStops[cats.size - 1]
+        axisMin = tempStops.firstOrNull() ?: Double.NaN
+        axisMax = tempStops.lastOrNull() ?: Double.NaN
 
         tempCategories = cats.toTypedArray()
     }
@@ -357,8 +357,8 @@ class ColorDataProcessor(var zChart: ZChart) {
             tempStops[stopsCnt++] = range.to
         }
 
-        axisMin = tempStops[0]
-        axisMax = tempStops[tempStops.size - 1]
+        axisMin = tempStops.firstOrNull() ?: Double.NaN
+        axisMax = tempStops.lastOrNull() ?: Double.NaN
     }
 
     /**
