@@ -91,7 +91,7 @@ class LinePlotScaleAdjuster(var chartType:ChartType,private  var isBarPresent:Bo
         val lineDatSets  = ChartData.getVisibleDataSetByType(chart.data!!.dataSets!!,chartType) as ArrayList<DataSet>
         if(lineDatSets.isNotEmpty()){
             /*Get max shape size*/
-            var maxShapeSize = -Float.MAX_VALUE
+            var maxShapeSize = 0f
             for (lineDataSet in lineDatSets){
                 val option: AxisChartDataSetOption = lineDataSet.dataSetOption as LineDataSetOption
                 // Only datasets that draw shapes count toward the marker size.
