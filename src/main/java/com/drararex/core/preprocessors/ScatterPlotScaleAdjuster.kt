@@ -120,8 +120,8 @@ class ScatterPlotScaleAdjuster(private var isBarPresent: Boolean): IPlotScaleAdj
         // Stays at -Float.MAX_VALUE if no visible dataset has a ScatterDataSetOption.
         var maxShapeSize = -Float.MAX_VALUE
         //Prepare Size
-        if (minSize != 0F && maxSize != 0F && Float.MAX_VALUE != widthZoomRestriction) {
-            // A null option passes all three checks, since null equals neither 0F nor
+        if (scatterOption != null && minSize != 0F && maxSize != 0F && Float.MAX_VALUE != widthZoomRestriction) {
+            // A missing option is excluded explicitly, since null equals neither 0F nor
             // Float.MAX_VALUE.
             prepareShapeSize(chart)
         }
@@ -215,7 +215,7 @@ class ScatterPlotScaleAdjuster(private var isBarPresent: Boolean): IPlotScaleAdj
 
         var maxShapeSize = -Float.MAX_VALUE
         //Prepare Size
-        if (minSize != 0F && maxSize != 0F && Float.MAX_VALUE != widthZoomRestriction) {
+        if (scatterOption != null && minSize != 0F && maxSize != 0F && Float.MAX_VALUE != widthZoomRestriction) {
             prepareShapeSize(chart)
         }
 
