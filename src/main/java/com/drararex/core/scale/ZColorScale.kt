@@ -120,7 +120,7 @@ class ZColorScale(var data: List<Any?>, var colors: List<Color>, var type: Legen
                         i += 2
                     }
                     if (value != null) {
-                        return scale!!.invoke(value) as Color?
+                        return scale?.invoke(value) as Color?
                     }
 
                 }
