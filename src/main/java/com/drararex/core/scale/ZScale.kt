@@ -16,6 +16,7 @@ import interpolation.TimeScale
 import interpolation.UninterpolateNumberCallable
 import interpolation.UninterpolateNumberFunction
 import kotlin.math.floor
+import kotlin.math.round
 import interpolation.DefaultOptions
 import interpolation.PixelUnit
 
@@ -90,16 +91,16 @@ class ZScale() {
                 val padding = pointScale!!.padding * pointScale!!.getStep()
                 // Positions inside the outer padding clamp to the first or last entry. For
                 // example, with range 0..100, step 20 and padding 0.5 (10px), a screenVal of 55
-                // gives floor(45 / 20) = 2. With dummyDomainCount > 0 the result can be a
+                // gives round(45 / 20) = 2. With dummyDomainCount > 0 the result can be a
                 // DUMMYDOMAIN placeholder.
                 index = if (screenVal < rangeMin + padding) {
                     0
                 } else if (screenVal > rangeMax - padding) {
                     vSize - 1
                 } else {
-                    floor((screenVal - rangeMin - padding) / pointScale!!.getStep()).toInt()
+                    round((screenVal - rangeMin - padding) / pointScale!!.getStep()).toInt().coerceIn(0, vSize - 1)
                 }
-                ordinalDomain.values[index]
+                ordinalDomain.values[if (pointScale!!.range.b < pointScale!!.range.a) vSize - 1 - index else index]
             }
             ZScaleType.BAND -> {
                 val ordinalDomain = bandScale!!.domain
