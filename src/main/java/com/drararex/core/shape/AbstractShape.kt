@@ -59,6 +59,7 @@ abstract class AbstractShape : DataAbstractShape() {
         with(abstractShape) {
             isEnabled = this@AbstractShape.isEnabled
             color = this@AbstractShape.color
+            gradient = this@AbstractShape.gradient
             style = this@AbstractShape.style
             alpha = this@AbstractShape.alpha
             strokeWidth = this@AbstractShape.strokeWidth
