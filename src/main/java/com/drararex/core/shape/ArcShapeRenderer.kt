@@ -117,7 +117,7 @@ open class ArcShapeRenderer:  IShapeRenderer{
             normalSliceStartAngleForInnerArc = arcAngle + sweepAngle / 2
         } else if (arcShape.sliceAngle < 0f && normalSliceStartAngleForInnerArc < normalSliceStartAngleForInnerArc + normalSliceSweepAngleForInnerArc) {
             //changing sweep angle to full angle of 1 degree
-            normalSliceSweepAngleForInnerArc = Math.min(-1f, arcShape.sliceAngle)
+            normalSliceSweepAngleForInnerArc = Math.max(-1f, arcShape.sliceAngle)
             //resetting start angle to middle of 1 degree
             normalSliceStartAngleForInnerArc = arcAngle + sweepAngle / 2
         }
@@ -203,6 +203,9 @@ open class ArcShapeRenderer:  IShapeRenderer{
         val endAngle2: Float =
             if (!arcShape.isClockWise) (innerAngle - innerSweepAngle) else innerAngle + innerSweepAngle
 
+        // outerArcBound is set for every shape, and the gradient bounds below read it.
+        outerArcBound.set(arcShape.centerX - arcShape.radius,
+                arcShape.centerY - arcShape.radius, arcShape.centerX + arcShape.radius,arcShape.centerY + arcShape.radius)
         // Only exactly plus or minus 360 counts as a full ring. The inner circle is added in the
         // opposite direction so that under winding fill it cuts out a hole.
         if (arcShape.sliceAngle == 360f) {
@@ -218,9 +221,6 @@ open class ArcShapeRenderer:  IShapeRenderer{
                 Path.Direction.CCW
             )
         } else {
-            // outerArcBound is set only in this branch, and the gradient bounds below read it.
-            outerArcBound.set(arcShape.centerX - arcShape.radius,
-                    arcShape.centerY - arcShape.radius, arcShape.centerX + arcShape.radius,arcShape.centerY + arcShape.radius)
             arcPath.addArc(outerArcBound, arcAngle, sweepAngle)
         }
 
@@ -393,6 +393,7 @@ open class ArcShapeRenderer:  IShapeRenderer{
         when (paintStyle) {
             Paint.Style.STROKE, Paint.Style.FILL_AND_STROKE -> {
                 paint.style = Paint.Style.STROKE
+                paint.shader = null
                 with(arcShape) {
                     paint.color = Color.parseColor(strokeColor.rgbHex)
                     paint.alpha = getAndroidAlpha(strokeAlpha)
