@@ -100,7 +100,7 @@ class TextShapeRenderer : IShapeRenderer {
                 textPaint.typeface = if(typeFace is Typeface) typeFace else null
                 textPaint.style = getStyle(shape.style)
                 // Text wider than maxWidth is cut at the end with an ellipsis.
-                val ellipsizedText = TextUtils.ellipsize(shape.text, textPaint, shape.maxWidth, TextUtils.TruncateAt.END)
+                val ellipsizedText = TextUtils.ellipsize(shape.text, textPaint, if(shape.maxWidth.isNaN()) Float.MAX_VALUE else shape.maxWidth, TextUtils.TruncateAt.END)
                 plotCanvas.drawText(ellipsizedText.toString(), finalPoint.x, finalPoint.y + shape.dy, textPaint)
             }else {
                 plotCanvas.drawText(shape.text, finalPoint.x, finalPoint.y + shape.dy, paint)
