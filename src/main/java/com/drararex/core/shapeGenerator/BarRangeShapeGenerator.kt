@@ -64,8 +64,8 @@ object BarRangeShapeGenerator {
 
        // Only the first non-empty visible set in this list gets in. The body then walks every data
        // set by index and returns at the end of that pass, so later entries of this list are never
-       // visited. When no set qualifies, only an empty shapeList is set and subShapes, whiskers
-       // and labels are left untouched.
+       // visited. When no set qualifies, empty lists are stored for the shapes, subShapes,
+       // whiskers, labels and medians.
        dataSets.forEach { set ->
           if(set.isNotEmptyAndVisible) {
               val xAxis = chart.xAxis!!
@@ -384,7 +384,7 @@ object BarRangeShapeGenerator {
                                   medianValue = 0.0
                                   medianRangeCoordinate = 0f
                               } else {
-                                  medianValue = entry.values[boxPlotOptions.medianDataIndex]
+                                  medianValue = entry.values.getOrNull(boxPlotOptions.medianDataIndex)
                                   medianRangeCoordinate = yScale.getRange(medianValue).toFloat()
                               }
 
@@ -575,6 +575,12 @@ object BarRangeShapeGenerator {
        }
 
        plotSeries.shapeList = barRangeShapes
+       plotSeries.subShapes = rangeValueLabelShapes
+       barRangePlotObject.whiskersShapes = whiskersShapes
+       barRangePlotObject.componentLabelShapes = medianValueLabelShapes
+       if (type == ChartType.BOXPLOT) {
+           (barRangePlotObject as BoxPlotObject).medianShapes = medianShapes
+       }
        return plotSeries
    }
 
