@@ -462,7 +462,7 @@ object DialShapeGenerator {
                     isRightCurved = true
                 } else {
                     isLeftCurved = true
-                    isRightCurved = max(0.0, maxValue) == maxValue
+                    isRightCurved = minOf(0.0, maxValue) == maxValue
                 }
                 val arcShape = generateArcShape(
                     contentRect.centerX().toFloat(),
@@ -556,11 +556,10 @@ object DialShapeGenerator {
             val defaultMaxValue = yAxis.maxDomain as Double
             val dialZScale = yAxis.zScale!!
 
-            // The domain bounds are appended to the list itself, so a reused list stays filled for
-            // later entries.
+            // The domain bounds go into a new list, which later entries reuse when
+            // levelMarkerDataIndex is -1.
             if (valueIndex.size == 0) {
-                valueIndex.add(defaultMinValue)
-                valueIndex.add(defaultMaxValue)
+                valueIndex = mutableListOf<Any?>(defaultMinValue, defaultMaxValue)
             }
             val minIndex = (valueIndex[0] as Number).toDouble()
             val maxIndex = (valueIndex[1] as Number).toDouble()
@@ -671,16 +670,17 @@ object DialShapeGenerator {
                 lastAddedValue = maxValue
             }
 
-            // Closes the gap between the second stop and the zero baseline on the same side. With
+            // Closes the gap between the last stop and the zero baseline on the same side. With
             // domain -100..0 and stops [-80, -20], this adds -20..0 in colour 1 after -80..-20 in
             // colour 0.
-            if ((maxIndex > minIndex && maxIndex < 0 && maxIndex != yAxis.maxDomain.asDoubleOrNan) || (maxIndex < minIndex && maxIndex > 0 && maxIndex != yAxis.minDomain.asDoubleOrNan)) {
+            val lastIndex = (valueIndex.last() as Number).toDouble()
+            if ((lastIndex > minIndex && lastIndex < 0 && lastIndex != yAxis.maxDomain.asDoubleOrNan) || (lastIndex < minIndex && lastIndex > 0 && lastIndex != yAxis.minDomain.asDoubleOrNan)) {
                 var minDomain: Double
-                val positionForMin = dialZScale.getRange(maxIndex).toFloat()
+                val positionForMin = dialZScale.getRange(lastIndex).toFloat()
                 var clockWise1: Boolean
                 var clockWise2: Boolean
                 val positionForMax =
-                    if (maxIndex > minIndex && maxIndex < 0) {
+                    if (lastIndex > minIndex && lastIndex < 0) {
                         minDomain = minOf(0.0, defaultMaxValue)
                         val posForMax = dialZScale.getRange(minDomain).toFloat()
                         if (isInUpperHalf(positionForMin, maxAngleClockWise)) {
@@ -769,7 +769,7 @@ object DialShapeGenerator {
         if (dialPlotOption.targetMarkerDataIndex < 0) return null
         val dataSet =
             chart.data?.getDataSetByType(ChartType.DIAL)?.get(0) ?: return null
-        val yValue = dataSet.getEntryForIndex(0)?.values?.get(dialPlotOption.targetMarkerDataIndex)
+        val yValue = dataSet.getEntryForIndex(0)?.values?.getOrNull(dialPlotOption.targetMarkerDataIndex)
         var targetValue = yValue.asDoubleOrNan
         if(targetValue.isNaN()) return null
         val contentRect = chart.viewPortHandler.getContentRect()
