@@ -120,9 +120,9 @@ object FunnelShapeGenerator {
         if (funnelPlotOption.dataToShow == FunnelPlotOption.FunnelDataToShow.Y) {
             label = yLabelFormatter?.formatValue(entry, y, ValueFormat.DATA_TYPE, ZDataType.LINEAR)?:"$y"
         } else if (funnelPlotOption.dataToShow == FunnelPlotOption.FunnelDataToShow.PERCENT) {
-            // Non-Double y counts as 1.0. Example: y 25 with sum 200 gives 12.5, formatted as a
-            // linear value.
-            val percentage = ((if (y is Double) y else 1.0) / sum * 100).toFloat()
+            // y is read the same way as in the sum. Example: y 25 with sum 200 gives 12.5,
+            // formatted as a linear value.
+            val percentage = (getYValue(y) / sum * 100).toFloat()
             label = yLabelFormatter?.formatValue(entry, percentage, ValueFormat.DATA_TYPE, ZDataType.LINEAR)?:"$percentage"
         }
 
@@ -250,27 +250,30 @@ object FunnelShapeGenerator {
         val areaHeight = if (nonZeroEntries.isNotEmpty()) occupiableHeight / nonZeroEntries.size else 0f
         var lastEnd = 0f
         var i = 0
+        var placed = 0
         for (entry in entries) {
             val y = chart.dataInfo.getY(entry)
             val value = abs(getYValue(y))
+            val isNull = chart.dataInfo.isYNullOrNan(entry)
 
             //Calculate the height of this own slice
             // value/total entries value * occupiableHeight
             // occupiableHeight = total height - (n-1) * funnelInterSpace
             val slicePoints = ArrayList<MPPointF>()
-            var sliceHeight =  areaHeight
+            var sliceHeight =  if (isNull) 0f else areaHeight
             if (funnelPlotOption.funnelType == FunnelPlotOption.FunnelType.Height){
                 // In the Height type a slice is proportional to |y|. With a sum of 200, y = 50
                 // gets 360 * 0.25 = 90.
                 sliceHeight = (occupiableHeight * (value / sum)).toFloat()
             }
-            // The first slice starts at contentTop, and each later one starts one gap below the
-            // previous bottom.
-            val topY = getYValue(lastEnd + (if (i == 0) 0f else funnelInterSpace) + if (i == 0) startuffer else 0f).toFloat()
+            // The first slice starts at contentTop, and each later slice with a y value starts one
+            // gap below the previous bottom.
+            val topY = getYValue(lastEnd + (if (placed == 0 || isNull) 0f else funnelInterSpace) + if (i == 0) startuffer else 0f).toFloat()
             val bottomY = getYValue(topY + sliceHeight).toFloat()
             //actual height
             sliceHeight = bottomY - topY
             lastEnd = bottomY
+            if (!isNull) placed++
             val topStartY = bottomY - sliceHeight
             var topStartXEndX = getStartXAndEndXForY(widthInterpolator, topStartY, nonOccupiedheight, centerX)
             var bottomStartXEndX = getStartXAndEndXForY(widthInterpolator, bottomY, nonOccupiedheight, centerX)
