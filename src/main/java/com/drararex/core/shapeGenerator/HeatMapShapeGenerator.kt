@@ -369,8 +369,8 @@ internal object HeatMapShapeGenerator {
                     }
                 } catch (e: java.lang.Exception) {
                     // Any failure stops the whole pass, but cells already added are still
-                    // returned. Nothing is logged when the exception has no message.
-                    e.message?.let { Logger.error("generatingHeatMapSeries", it) }
+                    // returned. The failure is always logged.
+                    Logger.error("generatingHeatMapSeries", e.message ?: e.toString())
                 }
                 // Only the first visible, non-empty heat-map set triggers a pass, so cells are
                 // never generated twice.
