@@ -206,7 +206,7 @@ internal object LineShapeGenerator {
             }
 
         }
-        if (isPolar && x.isNotEmpty()) {
+        if (!skip && isPolar && x.isNotEmpty()) {
             closeSubPathforRadar(
                 pathShape,
                 rotated,
@@ -219,7 +219,7 @@ internal object LineShapeGenerator {
                 mode = LineDataSetOption.Mode.LINEAR
             )
         }
-        closeSubPathForLinear(
+        if (!skip) closeSubPathForLinear(
             pathShape,
             rotated,
             mode,
@@ -863,7 +863,7 @@ internal object LineShapeGenerator {
                                 maxRectBounding = lineSeries.bound.right
                             }
 
-                            if (info.configs.colorOverLay != null || chart.xAxis!!.configs.colorOverLay != null) {
+                            if (info.configs.colorOverLay != null) {
                                 shapeAreaArray.gradient = info.configs.colorOverLay!!
                                     .applyColorOverLayForLineArea(
                                         minRectBounding, maxRectBounding, dataSet.color, info,
@@ -1094,7 +1094,7 @@ internal object LineShapeGenerator {
                 plotHighlighter?.atEnd()
 
             } catch (e: Exception) {
-                e.message?.let { Logger.error("generating line", it) }
+                Logger.error("generating line", e.message ?: e.toString())
             }
             // The function returns after the first non-empty visible set of this type is found.
             // The inner loop has already walked every data set of the chart, filtered by type, so
