@@ -142,7 +142,7 @@ object PackedBubbleShapeGenerator {
                     // a formatter gets an empty label.
                     if (set != null && set.isDrawValuesEnabled && value != null && !value.isNaN()) {
                         var text = ""
-                        if (valueFormatter != null) {
+                        if (valueFormatter != null && entry != null) {
                             // A null result from the formatter becomes an empty label.
                             text = valueFormatter.formatValue(entry!!, value, ValueFormat.DATA_TYPE, ZDataType.LINEAR) ?: ""
                         }
