@@ -380,8 +380,7 @@ object PieShapeGenerator {
 
             if (!itemXValue.isNullOrNan() && !itemYValue.isNullOrNan()) {
                 // This continue skips index++ below, so a hidden entry with valid x and y takes no
-                // angle slot. Entries with a null or NaN x or y advance index whether hidden or
-                // not.
+                // angle slot. Entries with a null or NaN x or y advance index only when visible.
                 if (!pieEntry.isVisible) {
                     continue
                 }
@@ -423,7 +422,9 @@ object PieShapeGenerator {
 
                 listShapes.add(arc_shape)
             }
-            index++
+            if (pieEntry.isVisible) {
+                index++
+            }
         }
         highlighter?.atEnd()
         plotSeries.shapeList = listShapes
@@ -675,7 +676,7 @@ object PieShapeGenerator {
 
                 val height = PlatformUtils.getTextHeight(
                     text.text,
-                    text.fontSizeInDp,
+                    text.fontSizeInDp.px,
                     pieSet.valueFont, chart.canvas
                 )
 
@@ -923,7 +924,7 @@ object PieShapeGenerator {
         if (drawLabel && drawValue) {
             val labelShape = TextShape()
             labelShape.text = label
-            labelShape.fontSizeInDp = pieSet.valueTextSize.px
+            labelShape.fontSizeInDp = pieSet.valueTextSize
             labelShape.font = pieSet.valueFont
             labelShape.color = pieSet.valueTextColor as RgbColor
             PlatformUtils.getTextHeight(labelShape.text, labelShape.fontSizeInDp.px, pieSet.valueFont, chart.canvas)
@@ -1178,8 +1179,8 @@ object PieShapeGenerator {
                     }
                     visibleIndex++
                 }
-            } else {
-                // Entries with a null or NaN x or y advance visibleIndex even when hidden.
+            } else if (entry.isVisible) {
+                // Visible entries with a null or NaN x or y still advance visibleIndex.
                 visibleIndex++
             }
             entryIndex++
@@ -1205,12 +1206,16 @@ object PieShapeGenerator {
                 val sizeDiffR = halfCount - listRightLower.size
                 listRightLower.addAll(0, listRightUpper.subList(listRightUpper.size - sizeDiffR, listRightUpper.size))
                 listRightUpper.subList(listRightUpper.size - sizeDiffR, listRightUpper.size).clear()
-                listRightUpper = finalQuadEntries(listRightUpper, halfCount)
+                if (listRightUpper.size > halfCount) {
+                    listRightUpper = finalQuadEntries(listRightUpper, halfCount)
+                }
             } else if (listRightLower.size > halfCount && listRightUpper.size < halfCount) {
                 val sizeDiffR = halfCount - listRightUpper.size
                 listRightUpper.addAll(listRightLower.subList(0, sizeDiffR))
                 listRightLower.subList(0, sizeDiffR).clear()
-                listRightLower = finalQuadEntries(listRightLower, halfCount)
+                if (listRightLower.size > halfCount) {
+                    listRightLower = finalQuadEntries(listRightLower, halfCount)
+                }
             } else if (listRightUpper.size >= halfCount && listRightLower.size >= halfCount) {
                 listRightUpper = finalQuadEntries(listRightUpper, halfCount)
                 listRightLower = finalQuadEntries(listRightLower, halfCount)
@@ -1230,12 +1235,16 @@ object PieShapeGenerator {
                 val sizeDiffL = halfCount - listLeftUpper.size
                 listLeftUpper.addAll(listLeftUpper.size, listLeftLower.subList(0, sizeDiffL))
                 listLeftLower.subList(0, sizeDiffL).clear()
-                listLeftLower = finalQuadEntries(listLeftLower, halfCount)
+                if (listLeftLower.size > halfCount) {
+                    listLeftLower = finalQuadEntries(listLeftLower, halfCount)
+                }
             } else if (listLeftUpper.size > halfCount && listLeftLower.size < halfCount) {
                 val sizeDiffL = halfCount - listLeftLower.size
                 listLeftLower.addAll(0, listLeftUpper.subList(listLeftUpper.size - sizeDiffL, listLeftUpper.size))
                 listLeftUpper.subList(listLeftUpper.size - sizeDiffL, listLeftUpper.size).clear()
-                listLeftUpper = finalQuadEntries(listLeftUpper, halfCount)
+                if (listLeftUpper.size > halfCount) {
+                    listLeftUpper = finalQuadEntries(listLeftUpper, halfCount)
+                }
             } else if (listLeftLower.size >= halfCount && listLeftUpper.size >= halfCount) {
                 listLeftLower = finalQuadEntries(listLeftLower, halfCount)
                 listLeftUpper = finalQuadEntries(listLeftUpper, halfCount)
@@ -1347,6 +1356,8 @@ object PieShapeGenerator {
                     )
                 }
                 plotSeries.subShapes = linesOfText
+            }
+            if (entry.isVisible) {
                 labelIndex++
             }
         }
