@@ -63,16 +63,19 @@ object TextShapeGenerator {
         val height = viewPortHandler.contentHeight().toFloat()
         val h = labelSize.height
 
-        // Example: left 0, transY 0, width 100 and scaleY 1 give a right bound of 100. A label at
+        val transH = if (isVertical) viewPortHandler.transY else viewPortHandler.transX
+        val scaleH = if (isVertical) viewPortHandler.scaleY else viewPortHandler.scaleX
+
+        // Example: left 0, translation 0, width 100 and scale 1 give a right bound of 100. A label at
         // x 90 with width 20 ends at 110, so x becomes 100 and anchor.x becomes 1.0.
         when (anchor.x) {
             0.0, 1.0 -> {
-                if (anchor.x == 0.0 && x + labelSize.width > left + viewPortHandler.transY + width * viewPortHandler.scaleY) {
-                    x = left + viewPortHandler.transY + width * viewPortHandler.scaleY
+                if (anchor.x == 0.0 && x + labelSize.width > left + transH + width * scaleH) {
+                    x = left + transH + width * scaleH
                     anchor.x = 1.0
                 } else if (anchor.x == 1.0) {
-                    if (x - labelSize.width < left + viewPortHandler.transY) {
-                        x = left + viewPortHandler.transY
+                    if (x - labelSize.width < left + transH) {
+                        x = left + transH
                         anchor.x = 0.0
                     }
                 }
