@@ -404,7 +404,7 @@ object ZAxisGroupGenerator {
             }
         } else {
             if (orient == ZAxisOrient.TOP) {
-                basePos = (viewPortHandler.contentTop() - axis.axisOffset).toFloat()
+                basePos = (viewPortHandler.contentTop() + axis.axisOffset).toFloat()
                 offset = -tickOffsets.bottom
                 labelAnchor = MPPointF(0.5f, 1f)
             } else {
@@ -553,13 +553,15 @@ object ZAxisGroupGenerator {
         val orient = axis.configs.orient
 
         var lineDeltaPos =
-            zScale.getRange(if(axis.isCategoryScale()) zScale.domain.indexOf(limitLine.limit.toInt())
+            zScale.getRange(if(axis.isCategoryScale()) (zScale.domain.getOrNull(limitLine.limit.toInt()) ?: return null)
             else limitLine.limit).toFloat()
 
-        // Returns null when the scaled position lies outside contentRect's left..right span; the
+        // Returns null when the scaled position lies outside contentRect's span along the axis; the
         // caller drops nulls.
-        val isValid: Boolean =
+        val isValid: Boolean = if (orient.isHorizontal())
                 lineDeltaPos.toDouble() >= (viewPortHandler.getContentRect() as PixelRect).left && lineDeltaPos.toDouble() <= (viewPortHandler.getContentRect() as PixelRect).right
+        else
+                lineDeltaPos.toDouble() >= (viewPortHandler.getContentRect() as PixelRect).top && lineDeltaPos.toDouble() <= (viewPortHandler.getContentRect() as PixelRect).bottom
 
         if (!isValid) return null
 
