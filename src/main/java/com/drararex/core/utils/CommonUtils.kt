@@ -466,9 +466,10 @@ object CommonUtils {
                                     // A waterfall entry counts as a cascade category when the
                                     // value at the configured data index parses as a non-zero
                                     // integer. The value goes through toString().toInt(), so
-                                    // non-integer text throws NumberFormatException. This path
-                                    // does not check that the index exists in values.
+                                    // non-integer text throws NumberFormatException. An index
+                                    // outside values means no cascade category.
                                     waterfallOption!!.cascadeCategoriesDataIndex != -1 &&
+                                            e.values.size > waterfallOption.cascadeCategoriesDataIndex &&
                                             e.values[waterfallOption.cascadeCategoriesDataIndex].toString()
                                                 .toInt() != 0
                                 } else false
