@@ -2,6 +2,7 @@ package com.drararex.core.utils
 
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toJavaZoneId
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -25,10 +26,12 @@ class CustomSimpleDateFormat(pattern: String) {
     }
 
     fun format(date: Instant): String {
+        dateFormatter.timeZone = java.util.TimeZone.getTimeZone(timeZone.toJavaZoneId())
         return dateFormatter.format(Date(date.toEpochMilliseconds()))
     }
 
     fun parse(parseString: String): Instant? {
+        dateFormatter.timeZone = java.util.TimeZone.getTimeZone(timeZone.toJavaZoneId())
         // Text that cannot be parsed throws from SimpleDateFormat.parse rather than returning
         // null.
         return dateFormatter.parse(parseString)?.let {
