@@ -12,7 +12,7 @@ data class DashEffectValues(var intervals: FloatArray, var phase: Float) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DashEffectValues) return false
-        return ((intervals == other.intervals)
+        return (Arrays.equals(intervals, other.intervals)
                 && 0 == phase.compareTo(other.phase))
     }
 
