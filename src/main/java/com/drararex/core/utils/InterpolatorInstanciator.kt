@@ -61,7 +61,7 @@ object InterpolatorInstanciator {
                         0.0
                     }
                 } else {
-                    ((value.rgb - min.rgb) / (max.rgb - min.rgb)).toDouble()
+                    (value.rgb - min.rgb).toDouble() / (max.rgb - min.rgb)
                 }
             }
 
