@@ -192,17 +192,22 @@ object PlatformUtils {
             textShape.x,
             textShape.y
         )
-        // mapRect leaves the axis-aligned box that encloses the rotated rectangle, not the
+        // mapPoints rotates each corner of the text rectangle, so the polygon is the rotated
         // rectangle itself.
-        textShapeBoundMatrix.mapRect(bound)
-        // Each vertex lies on one side of the mapped box, lineHeight away from a corner, in left,
-        // top, right, bottom order. This gives a four-sided polygon that cuts the corners off the
-        // axis-aligned box.
+        val corners = floatArrayOf(
+            bound.left, bound.top,
+            bound.right, bound.top,
+            bound.right, bound.bottom,
+            bound.left, bound.bottom
+        )
+        textShapeBoundMatrix.mapPoints(corners)
+        // The vertices are the rotated corners, in top-left, top-right, bottom-right, bottom-left
+        // order around the rectangle.
         val boundLTRB = arrayOf(
-            MPPointF( bound.left, +bound.top + lineHeight),
-            MPPointF( bound.left + lineHeight, bound.top),
-            MPPointF( bound.right, bound.bottom - lineHeight),
-            MPPointF(bound.right - lineHeight, bound.bottom)
+            MPPointF(corners[0], corners[1]),
+            MPPointF(corners[2], corners[3]),
+            MPPointF(corners[4], corners[5]),
+            MPPointF(corners[6], corners[7])
         )
         val point = MPPointF(x, y)
         val res = isInside(boundLTRB, 4, point)
