@@ -45,8 +45,10 @@ class Polygon private constructor(val sides: List<Geometry>, private val boundin
             else -> return false
         }
 
-        // The crossing must fall within both segments' extents, endpoints included.
-        return line.isIntersecting(intersection) && ray.isIntersecting(intersection)
+        // The crossing must fall within both segments' extents, endpoints included, and the side
+        // must have exactly one end above the ray so a shared vertex counts once.
+        return line.isIntersecting(intersection) && ray.isIntersecting(intersection) &&
+                ((line.start.y > ray.start.y) != (line.end.y > ray.start.y))
     }
 
     private fun intersectOnCurve(ray: Line, curve: Curve): Boolean {
@@ -74,8 +76,8 @@ class Polygon private constructor(val sides: List<Geometry>, private val boundin
     }
 
     fun isValid(): Boolean {
-        // Requires more than three sides, counting the closing side added by build.
-        return sides.size > 3
+        // Requires at least three sides, counting the closing side added by build.
+        return sides.size >= 3
     }
 
     class BoundingBox {
@@ -243,9 +245,8 @@ class Polygon private constructor(val sides: List<Geometry>, private val boundin
         fun contains(point: Point,polygon:List<Point>):Boolean  {
             if (polygon.size<3) throw IllegalStateException("Polygons must have at least 3 points.")
             var counter = 0
-            // Only neighbouring entries are paired; the last-to-first edge is tested only if the
-            // list repeats its first point at the end.
-            for (i in 0 until (polygon.size - 1)) {
+            // Each entry is paired with the next, wrapping from the last back to the first.
+            for (i in 0 until polygon.size) {
                 if (isRayIntersection(
                         polygon[i],
                         polygon[(i + 1).rem(polygon.size)],
@@ -269,12 +270,12 @@ class Polygon private constructor(val sides: List<Geometry>, private val boundin
             if (rayPoint.x <= pivotPoint2.x) {
                 return false;
             }
-            // A point right of the whole edge counts as a crossing whatever its y.
-            if (rayPoint.x >= pivotPoint1.x) {
-                return true
+            // A point right of the whole edge is never crossed by the upward ray.
+            if (rayPoint.x > pivotPoint1.x) {
+                return false
             }
 
-            // Here left x < point x < right x, so the edge is not vertical.
+            // Here left x < point x <= right x, so the edge is not vertical.
             val k = (pivotPoint2.y -pivotPoint1.y)/(pivotPoint2.x -pivotPoint1.x)
             val b = pivotPoint2.y - k*pivotPoint2.x
             val y = k*rayPoint.x + b
