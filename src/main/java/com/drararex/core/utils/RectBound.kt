@@ -38,7 +38,7 @@ data class RectBound(var left: Float,
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if ((other == null)) return false
-        val b = (other as RectBound?)!!
+        val b = other as? RectBound ?: return false
         return left == b.left && top == b.top && right == b.right && bottom == b.bottom
     }
 
@@ -55,9 +55,9 @@ data class RectBound(var left: Float,
 
     fun inset(dx: Float, dy: Float) {
         left += dx
-        top -= dy
+        top += dy
         right -= dx
-        bottom += dy
+        bottom -= dy
     }
 
     /**
