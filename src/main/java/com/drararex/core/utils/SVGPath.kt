@@ -7,9 +7,9 @@ import com.drararex.core.shape.DataPathShape
  ***********************************/
 object SVGPath {
     /**
-     * Parser state lives in this object and is shared by every call. The final endPreviousCommand
-     * in parseToDataPathShape resets it to MOVE, ABSOLUTE and step 2, so each parse starts from
-     * the same state.
+     * Parser state lives in this object and is shared by every call. parseToDataPathShape resets
+     * it to MOVE, ABSOLUTE and step 2 with an empty buffer before parsing, so each parse starts
+     * from the same state.
      */
     private var currentCoOrdinates = CoOrdinates.ABSOLUTE
     private var incrementBy = 2
@@ -108,8 +108,8 @@ object SVGPath {
                 // Without a preceding cubic, the first control falls back to (0,0). Only dx1/dy1
                 // are passed on; fs[0],fs[1] is the second control and fs[2],fs[3] is the end.
                 if (previous is DataPathShape.CubicPathObject) {
-                    dx2 = previous.x - previous.controlX1
-                    dy2 = previous.y - previous.controlY1
+                    dx2 = previous.x - previous.controlX2
+                    dy2 = previous.y - previous.controlY2
                     if (currentCoOrdinates == CoOrdinates.ABSOLUTE) {
                         dx2 += previous.x
                         dy2 += previous.y
@@ -137,14 +137,18 @@ object SVGPath {
         val length = list.size / step * step
         // fs is reused for every group, and only its first step slots are overwritten each time.
         val fs = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f)
+        if (commandType == CommandType.CLOSE) {
+            shape.listOfPath.add(addCommand(shape.listOfPath.lastOrNull(), commandType, fs))
+            return
+        }
         for (index in 0 until length step step) {
             for (j in 0 until step) {
                 fs[j] = list[index + j]
             }
             // The tail is read before each add, so repeated coordinate groups chain off the
-            // segment built just before them.
-            val tail = shape.listOfPath.lastOrNull()
-            val command = addCommand(tail, commandType, fs)
+            // segment built just before them. A close carries no point (NaN), so it is skipped.
+            val tail = shape.listOfPath.lastOrNull { it !is DataPathShape.ClosePathObject }
+            val command = addCommand(tail, if (commandType == CommandType.MOVE && index > 0) CommandType.LINE else commandType, fs)
             if (currentCoOrdinates == CoOrdinates.RELATIVE) {
                 shape.listOfPath.add(relative(command, tail))
             } else {
@@ -216,29 +220,29 @@ object SVGPath {
                 command.y = previous.y + command.y
             }
             is DataPathShape.QuadPathObject -> {
-                // For relative quad and cubic segments, the previous segment must be of the same
-                // type, or this cast throws ClassCastException.
+                // For relative quad and cubic segments, the end and control points are offsets
+                // from the previous segment's end point.
                 val quadCommand = command as DataPathShape.QuadPathObject
-                val quadPrevious = previous as DataPathShape.QuadPathObject
+                val quadPrevious = previous
 
                 quadCommand.x = quadPrevious.x + quadCommand.x
                 quadCommand.y = quadPrevious.y + quadCommand.y
 
-                quadCommand.controlX1 = quadPrevious.controlX1 + quadCommand.controlX1
-                quadCommand.controlY1 = quadPrevious.controlY1 + quadCommand.controlY1
+                quadCommand.controlX1 = quadPrevious.x + quadCommand.controlX1
+                quadCommand.controlY1 = quadPrevious.y + quadCommand.controlY1
             }
             is DataPathShape.CubicPathObject -> {
                 val cubicCommand = command as DataPathShape.CubicPathObject
-                val cubicPrevious = previous as DataPathShape.CubicPathObject
+                val cubicPrevious = previous
 
                 cubicCommand.x = cubicPrevious.x + cubicCommand.x
                 cubicCommand.y = cubicPrevious.y + cubicCommand.y
 
-                cubicCommand.controlX1 = cubicPrevious.controlX1 + cubicCommand.controlX1
-                cubicCommand.controlY1 = cubicPrevious.controlY1 + cubicCommand.controlY1
+                cubicCommand.controlX1 = cubicPrevious.x + cubicCommand.controlX1
+                cubicCommand.controlY1 = cubicPrevious.y + cubicCommand.controlY1
 
-                cubicCommand.controlX2 = cubicPrevious.controlX2 + cubicCommand.controlX2
-                cubicCommand.controlY2 = cubicPrevious.controlY2 + cubicCommand.controlY2
+                cubicCommand.controlX2 = cubicPrevious.x + cubicCommand.controlX2
+                cubicCommand.controlY2 = cubicPrevious.y + cubicCommand.controlY2
             }
         }
         return command
@@ -246,6 +250,10 @@ object SVGPath {
 
     fun parseToDataPathShape(svgCommands: String): DataPathShape {
         val shape = DataPathShape()
+        numberString.setLength(0)
+        currentCoOrdinates = CoOrdinates.ABSOLUTE
+        incrementBy = 2
+        currentCommand = CommandType.MOVE
 
         // SVG path解析
         for (i in 0 until svgCommands.length) {
