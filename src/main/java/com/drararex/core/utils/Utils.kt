@@ -48,7 +48,7 @@ object Utils {
      */
     fun getDecimals(value: Double): Int {
         val nextSignificant: Double = roundToNextSignificant(value)
-        return if (nextSignificant.isInfinite()) 0 else ceil(-log10(nextSignificant)).toInt() + 2
+        return if (nextSignificant.isInfinite() || nextSignificant == 0.0) 0 else ceil(-log10(nextSignificant)).toInt() + 2
     }
 
     fun getDistBetweenPoints(x1: Double, y1: Double, x2: Double, y2: Double): Double =
