@@ -619,8 +619,8 @@ class ViewPortHandler {
 
         this.maxScaleX = maxScaleX
 
-        // Re-clamps mXTouchMatrix so its current scale obeys the new limit.
-        limitTransAndScaleX(mXTouchMatrix, getContentRect())
+        // Re-clamps xTouchMatrix so its current scale obeys the new limit.
+        limitTransAndScaleX(xTouchMatrix, getContentRect())
     }
 
     /**
@@ -638,7 +638,7 @@ class ViewPortHandler {
 
         this.maxScaleY = maxScaleY
 
-        limitTransAndScaleY(mYTouchMatrix, getContentRect())
+        limitTransAndScaleY(yTouchMatrix, getContentRect())
     }
 
     /**
@@ -664,7 +664,7 @@ class ViewPortHandler {
         this.maxScaleX = maxScaleX
         this.minScaleX = minScaleX
 
-        limitTransAndScaleX(mXTouchMatrix, getContentRect())
+        limitTransAndScaleX(xTouchMatrix, getContentRect())
     }
 
     /**
@@ -687,7 +687,7 @@ class ViewPortHandler {
         this.maxScaleY = maxScaleY
         this.minScaleY = minScaleY
 
-        limitTransAndScaleY(mYTouchMatrix, getContentRect())
+        limitTransAndScaleY(yTouchMatrix, getContentRect())
     }
 
     /**
@@ -705,7 +705,7 @@ class ViewPortHandler {
 
         this.minScaleX = minScaleX
 
-        limitTransAndScaleX(mXTouchMatrix, getContentRect())
+        limitTransAndScaleX(xTouchMatrix, getContentRect())
     }
 
     /**
@@ -723,7 +723,7 @@ class ViewPortHandler {
 
         this.minScaleY = minScaleY
 
-        limitTransAndScaleY(mYTouchMatrix, getContentRect())
+        limitTransAndScaleY(yTouchMatrix, getContentRect())
     }
 
     /**
@@ -789,10 +789,12 @@ class ViewPortHandler {
 
         save.append(xTouchMatrix)
         save.translate( -tx, 0.0)
+        refreshX(save, null, false)
 
         save.reset()
         save.append(yTouchMatrix)
         save.translate(-ty, 0.0)
+        refreshY(save, null, false)
 
     }
 
@@ -863,10 +865,12 @@ class ViewPortHandler {
 
         save.append(xTouchMatrix)
         save.scale( scaleX.toDouble(),1.0,AnchorPoint(x.toDouble(),0.0))
+        refreshX(save, null, false)
         save.reset()
 
         save.append(yTouchMatrix)
         save.scale( scaleY.toDouble(), 1.0,AnchorPoint(y.toDouble(),0.0))
+        refreshY(save, null, false)
 
     }
 
