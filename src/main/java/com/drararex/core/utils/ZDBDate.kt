@@ -69,7 +69,7 @@ class ZDBDate {
     }
 
 fun absMonth(): String {
-    formatter.applyPattern("YYYYMM")
+    formatter.applyPattern("yyyyMM")
     return formatter.format(dateRef)
 }
 //    Formats the date as short month name and year.
@@ -97,7 +97,7 @@ fun absWeek(): Int {
 
 fun absWeekLong(): String {
     val year = getYear().toString()
-    val yearResult = if (fiscalMonth != 1) {
+    val yearResult = if (fiscalMonth != 0) {
         fiscalYear(fiscalYearFormat)
     } else {
         year
@@ -107,7 +107,7 @@ fun absWeekLong(): String {
 
 fun absWeekShort(): String {
     val year = getYear().toString()
-    val yearResult = if (fiscalMonth != 1) {
+    val yearResult = if (fiscalMonth != 0) {
         fiscalYear(fiscalYearFormat)
     } else {
         year
@@ -253,9 +253,9 @@ fun getMonth(): Int {
 fun getQuarter(): Int {
     // Moves dateRef to the month's position within the fiscal year, so later calls on this
     // instance read the shifted date. With fiscalMonth 3, February becomes 2 - 3 + 12 = 11, and
-    // the quarter is 11 / 3 + 1 = 4.
-    setMonth(if (getMonth() >= fiscalMonth) getMonth() - fiscalMonth else ((getMonth() - fiscalMonth) + 12))
-    return (getMonth() / 3) + 1
+    // the quarter is (11 - 1) / 3 + 1 = 4.
+    setMonth(if (getMonth() > fiscalMonth) getMonth() - fiscalMonth else ((getMonth() - fiscalMonth) + 12))
+    return ((getMonth() - 1) / 3) + 1
 }
 
 fun getSecond(): String {
@@ -319,7 +319,7 @@ fun getWeekOfFiscalYear(): Int {
     val firstWeek = getFirstWeekOfFiscalYear()
     val currentWeekNumb = getWeekOfYear()
     if (currentWeekNumb > firstWeek) {
-        return currentWeekNumb - firstWeek
+        return currentWeekNumb - firstWeek + 1
     } else if (firstWeek > currentWeekNumb) {
         val formatter = CustomSimpleDateFormat("YYYY/M/dd")
         val fiscalYearLastDateYear = Clock.systemUTC().instant().toKotlinInstant().toLocalDateTime(formatter.timeZone!!).year
@@ -333,8 +333,8 @@ fun getWeekOfFiscalYear(): Int {
         )
         return (weekCountInFiscalYear - firstWeek) + currentWeekNumb
     }
-    // Equal week numbers return the calendar week unchanged.
-    return currentWeekNumb
+    // Equal week numbers are the fiscal year's first week.
+    return 1
 }
 
 fun getWeekOfYear(): Int {
@@ -389,7 +389,7 @@ fun getweek(): Int {
         startPoint
     }
 
-    val midDay = getMidDay(cDate.toLocalDateTime(timeZone), startDay)
+    val midDay = getMidDay(dateRef.toLocalDateTime(timeZone), startDay)
     val refdate1 = midDay.toLocalDateTime(timeZone).date
     val currentDateObj = setStartMonthDateVal(midDay)
     val epoch1 = currentDateObj.toLocalDateTime(timeZone).date
@@ -521,7 +521,7 @@ fun setYear(year: Int) {
 }
 
 fun toolMonthsformat(): String {
-    return "${getYear()}${adjustNumberLessThanTen(getMonth())}"
+    return "${formater("yyyy")}${adjustNumberLessThanTen(getMonth())}"
 }
 
 fun toolQuarterformat(): String {
