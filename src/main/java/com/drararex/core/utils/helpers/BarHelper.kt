@@ -204,13 +204,17 @@ object BarHelper {
             }
 
             override fun onAnimationEnd(animation: ZAnimator) {
-                // The live shape list of this chart type is emptied when the set ends or is
+                // Every shape of the live series is enabled again when the set ends or is
                 // cancelled.
-                getPlotSeries(chart.plotObjects[chartType], chartType).shapeList.clear()
+                for (shape in getPlotSeries(chart.plotObjects[chartType], chartType).shapeList) {
+                    (shape as BarShape).isEnabled = true
+                }
             }
 
             override fun onAnimationCancel(animation: ZAnimator) {
-                getPlotSeries(chart.plotObjects[chartType], chartType).shapeList.clear()
+                for (shape in getPlotSeries(chart.plotObjects[chartType], chartType).shapeList) {
+                    (shape as BarShape).isEnabled = true
+                }
             }
 
             override fun onAnimationRepeat(animation: ZAnimator) {}
