@@ -462,9 +462,9 @@ object BoxPlotHelper {
                 getNewIncludeShapeByHeightAnimation(
                         chart, newShapes,  oldShapes, chartType, 0.0)
 
-        // This listener replaces the start listener set inside
-        // getNewIncludeShapeByHeightAnimation. All bar shapes and whiskers of the series are
-        // therefore enabled only when the set ends.
+        // This listener is added beside the start listener set inside
+        // getNewIncludeShapeByHeightAnimation, which enables the added bars when the set starts.
+        // All bar shapes and whiskers of the series are enabled when it ends.
         includeByHeightAnim.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
                 for (shape in getPlotSeries(chart.plotObjects, chartType).shapeList) {
@@ -508,8 +508,8 @@ object BoxPlotHelper {
         animators.add(includeByHeightAnim)
 
         val boxPlotObject: BoxPlotObject? = chart.plotObjects[chartType] as? BoxPlotObject
-        // Replaces the start listener of the returned set, as in the data set variant. Bars and
-        // whiskers become enabled at the end.
+        // Added beside the start listener of the returned set, as in the data set variant. Bars
+        // and whiskers become enabled at the end.
         includeByHeightAnim.listener = object : ZAnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: ZAnimator) {
                 for (shape in getPlotSeries(chart.plotObjects, chartType).shapeList) {
@@ -1205,11 +1205,12 @@ object BoxPlotHelper {
                 newWhiskerLineList.remove(newWhiskers1)
                 newWhiskerLineList.remove(newWhiskers2)
 
-                // Each added shape needs a max whisker, a second whisker and a median line with
-                // the same data object. The !! here throws when one of them was not found.
+                // Each added shape needs a max whisker and a second whisker with the same data
+                // object. The !! here throws when one of them was not found. A median line is
+                // added only when one was found.
                 newWhiskerShapes.add(newWhiskers1!!)
                 newWhiskerShapes.add(newWhiskers2!!)
-                newMedianLineList.add(newMedianLine!!)
+                newMedianLine?.let { newMedianLineList.add(it) }
 
                 val toBaseY: Float = BarHelper.getY(horizontal, newShape)
                 // map3 only holds entries whose shape findXBarShapes returned for one of the
@@ -1622,14 +1623,14 @@ object BoxPlotHelper {
                     exitTo = getRight(isHorizontal, maxBounds) + end
                     connectTo = getRight(isHorizontal, maxBounds) + connect
                 }
-                // For exiting whiskers, the interpolators run from these outside values to the
-                // whisker's current coordinates.
+                // For exiting whiskers, the interpolators run from the whisker's current
+                // coordinates to these outside values.
                 val startXAnime: Interpolator<Float> = InterpolatorInstanciator.getInterpolator(
-                        endFrom, if (isHorizontal) oldShape.startY else oldShape.startX)
+                        if (isHorizontal) oldShape.startY else oldShape.startX, endFrom)
                 val endXAnime: Interpolator<Float> = InterpolatorInstanciator.getInterpolator(
-                        exitTo, if (isHorizontal) oldShape.endY else oldShape.endX)
+                        if (isHorizontal) oldShape.endY else oldShape.endX, exitTo)
                 val connectAnime: Interpolator<Float> = InterpolatorInstanciator.getInterpolator(
-                        connectTo, if (isHorizontal) oldShape.connectToY else oldShape.connectToX)
+                        if (isHorizontal) oldShape.connectToY else oldShape.connectToX, connectTo)
 
                 val anim: ZAnimator = FloatAnimator(0f, 1f)
                 anim.listener = object : ZAnimatorListenerAdapter() {
