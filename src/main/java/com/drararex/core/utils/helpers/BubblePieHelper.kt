@@ -591,6 +591,7 @@ object BubblePieHelper {
                                     oldArcShape.centerX, oldArcShape.centerY,
                                     duplicateArcShape.centerX, duplicateArcShape.centerY
                                 )
+                                animatorList.add(sliceAnimator1)
                             }
 
                             sliceAnimator.setListener(object : ZAnimatorListenerAdapter() {
@@ -789,7 +790,7 @@ object BubblePieHelper {
         }
 
         if (animatorList.size > 0) {
-            (animatorList.elementAt(1) as ZAnimator).setListener(object : ZAnimatorListenerAdapter() {
+            animatorList.getOrNull(1)?.setListener(object : ZAnimatorListenerAdapter() {
                 override fun onAnimationUpdate(animator: ZAnimator) {
                     chart.invalidate()
                 }
