@@ -767,6 +767,7 @@ object CommonHelper {
         val animatorSet = getAnimatorSetForRemovedEntries(chart, datasetTypeMap, duration / 2)
 
         if (animatorSet.animators.isEmpty()) {
+            chart.isTouchEnabled = true
             chart.invalidate()
             return
         }
@@ -2000,7 +2001,7 @@ object CommonHelper {
         for (chartType in datasetTypeMap.keys) {
 
             val chartDataSets = datasetTypeMap[chartType]!!
-            val shapeMap: MutableList<IShape> = datasetShapeMap[chartType]!!.toMutableList()
+            val shapeMap: MutableList<IShape> = datasetShapeMap[chartType]?.toMutableList() ?: mutableListOf()
 
             when (chartType) {
                 ChartType.LINE, ChartType.AREA, ChartType.AREA_RANGE -> {
