@@ -1007,9 +1007,8 @@ object FunnelHelper {
         val oldShapeList = getFunnelSeries(funnelChart).shapeList
 
         for (entry in entries) {
-            // Returns when an entry has no shape. Entries before it are already hidden and out of
-            // oldShapeList, and no animation runs.
-            val shape = (funnelChart.getShapeForObject(entry) ?: return) as DataPathShape
+            // An entry with no shape, such as one already hidden, is skipped.
+            val shape = (funnelChart.getShapeForObject(entry) ?: continue) as DataPathShape
 
             listOfNewShape.add(shape)
             oldShapeList.remove(shape)
