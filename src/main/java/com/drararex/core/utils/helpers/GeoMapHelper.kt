@@ -41,7 +41,7 @@ object GeoMapHelper {
         translatedShape.cubicTo(
             xTransformer.getRange(pathObject.x).toFloat(), yTransformer.getRange(pathObject.y).toFloat(),
             xTransformer.getRange(pathObject.controlX1).toFloat(), yTransformer.getRange(pathObject.controlY1).toFloat(),
-            xTransformer.getRange(pathObject.controlX1).toFloat(), yTransformer.getRange(pathObject.controlY2).toFloat())
+            xTransformer.getRange(pathObject.controlX2).toFloat(), yTransformer.getRange(pathObject.controlY2).toFloat())
       } else if (pathObject is DataPathShape.ClosePathObject) {
         translatedShape.close()
       } else {
