@@ -689,10 +689,10 @@ object LineAreaHelper {
                         var x = xRangeVal
                         var y = yRangeVal_To
 
-                        // Rotated plots shift the marker position
+                        // Rotated plots swap the marker coordinates
                         if (chart.plotConfig.isRotated) {
                             x = xRangeVal + yRangeVal_To
-                            y = yRangeVal_To - x
+                            y = x - yRangeVal_To
                             x -= y
                         }
                         val markerShape = MarkerShapeCreator.createMarkerAtCenter(
@@ -1659,6 +1659,13 @@ object LineAreaHelper {
                 animatorSet.animators = animatorList
                 animatorSet.listener = object : ZAnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: ZAnimator) {
+                        for ((entry, support) in map) {
+                            entry.values = support.originalValues
+                        }
+                        dataCalculationForAddAnimHelper(chart)
+                        if (chartType.isLineOrArea) {
+                            LineShapeGenerator.generatePlotShapes(chart, chartType)
+                        }
                         setEnableForSubShapeExceptFill(plotSeries.shapeList, true)
                         chart.invalidate()
                     }
