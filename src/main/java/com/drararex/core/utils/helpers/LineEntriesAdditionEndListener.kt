@@ -46,6 +46,10 @@ class LineEntriesAdditionEndListener(
         if (with(LineAreaHelper) { chartType.isLineOrArea }) {
             LineShapeGenerator.generatePlotShapes(chart, chartType)
         }
+        LineAreaHelper.getPlotSeries(
+            chartType,
+            chart.plotObjects[chartType]
+        ).drawSeriesSubShapes(true)
         chart.invalidate()
     }
 }
