@@ -46,5 +46,6 @@ class LineEntriesRemovalSeriesListener(
         if (with(LineAreaHelper) { chartType.isLineOrArea }) {
             LineShapeGenerator.generatePlotShapes(chart, chartType)
         }
+        chart.invalidate()
     }
 }
