@@ -493,7 +493,7 @@ object MarkerShapeHelper {
                 // The other types match their entry directly. A shape matched by several sets is
                 // added once per match.
                 if (type != ChartType.PACKED_BUBBLE &&
-                    dataSet.contains(markerShape.data as Entry)
+                    markerShape.data != null && dataSet.contains(markerShape.data as Entry)
                 ) {
                     filteredShapes.add(markerShape)
                 } else if (type == ChartType.PACKED_BUBBLE &&
