@@ -1476,9 +1476,9 @@ object RadarHelper {
                                 nextSetOldFillShape.listOfPath, nextSetTargetFillShape.listOfPath
                             )
                             animSet.animators.add(nextFillUpdateAnim)
-                            return animSet
+                            continue
                         }
-                        return animSet
+                        continue
                     }
 
                     //previous set is empty
@@ -1884,9 +1884,9 @@ object RadarHelper {
                             val nextFillUpdateAnim = DataPathShapeAnimator(originalFillCopy)
                             nextFillUpdateAnim.pathTo(nextDataShapePathFillCopy.listOfPath, originalFillCopy.listOfPath)
                             animSet.animators.add(nextFillUpdateAnim)
-                            return animSet
+                            continue
                         }
-                        return animSet
+                        continue
                     }
 
                     val addedDataSorShape = plotObject.getShapeForObject(
