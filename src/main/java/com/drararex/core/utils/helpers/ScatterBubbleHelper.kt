@@ -373,7 +373,7 @@ internal object ScatterBubbleHelper {
                     val xRange = zScale.getRange(nextX!!).toFloat()
                     finalPixelRangeList.add(xRange)
                 } else {
-                    val entryLengthReset = entryLength - 2
+                    val entryLengthReset = entryLength - 1
                     // Each step compares the current visible entry with the entry at i + 1. A
                     // hidden or null-x current entry is simply replaced by that neighbour.
                     for (i in nextIndex until entryLengthReset) {
@@ -669,12 +669,13 @@ internal object ScatterBubbleHelper {
             override fun onAnimationUpdate(animator: ZAnimator) {}
             override fun onAnimationEnd(animator: ZAnimator) {
                 plotSeries.drawSubShapes(true)
+                enterExitAnim.listener?.onAnimationEnd(animator)
             }
 
             override fun onAnimationCancel(animator: ZAnimator) {}
         }
         // finalAnim shares alignAnim's animator list, so the enter/exit animators are appended to
-        // that same list. Only the animators of enterExitAnim are used, not its listener.
+        // that same list. The end of enterExitAnim's listener is run when finalAnim ends.
         finalAnim.animators = alignAnim.animators
         finalAnim.animators.addAll(enterExitAnim.animators)
         alignFinalAnim.add(finalAnim)
