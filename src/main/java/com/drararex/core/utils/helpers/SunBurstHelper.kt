@@ -824,9 +824,11 @@ object SunBurstHelper {
                 val dataSet = chart.data!!.getDataSetForChildEntry(shapeEntry)
                 val indices = chart.sunBurstDataWrapper?.getIndexPathListForEntry(shapeEntry)
                         ?: return
-                // Entry at the last position of the kept entry's index path, looked up directly in
+                // Entry at the end of the kept entry's index path, resolved level by level from
                 // its data set.
-                removedChildEntry = dataSet!!.getEntryForIndex(indices.last())
+                var pathEntry: Entry = dataSet!!.getEntryForIndex(indices[0])!!
+                for (i in 1 until indices.size) pathEntry = getEntryFromIndexArray(pathEntry, indices[i])
+                removedChildEntry = pathEntry
             }
 
             for (removedShape in removedShapes) {
