@@ -254,7 +254,7 @@ abstract class ChartBase : ChartInterface {
                     }
                 }
             }
-        } else if (selectedEntries.isNotEmpty()) {
+        } else {
             tempEntriesForType.clear()
             for (entry in selectedEntries) {
                 val dataSet = data!!.getDataSetForEntry(entry)
