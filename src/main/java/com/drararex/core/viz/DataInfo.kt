@@ -39,6 +39,7 @@ open class DataInfo (var chartConfig: ZChartConfig){
      * skipped, and repeated x values keep every entry index in data order.
      */
     internal fun calculateXYValueMapForAllSets(){
+        setEntryXYMap.clear()
         chartConfig.chartData!!.dataSets.forEachIndexed { setIndex, dataSet ->
             val mapForDataSet: MutableMap<Any?, MutableList<Int> > = mutableMapOf()
             dataSet.values.forEachIndexed { eIndex, entry ->
@@ -235,7 +236,7 @@ open class DataInfo (var chartConfig: ZChartConfig){
         // values 2, 5, 8 and yValue 6, the entry with 5 is returned.
         var distYValue = Double.MAX_VALUE
         allVisibleEntriesForX.forEach { entry: Entry ->
-            val entryYValue: Double =  getY(entry) as Double
+            val entryYValue: Double =  getAsDoubleOrNan(getY(entry))
             val distance = entryYValue - yDouble
             if(abs(distance) < distYValue){
                 distYValue = abs(distance)
