@@ -224,7 +224,7 @@ open class ZChart() : ChartBase() {
         // Touch direction 0 zooms both axes and is left as is. Directions 1 (X) and 2 (Y) are
         // exchanged on a rotated chart.
         if (plotConfig.isRotated) {
-            axis = if (axis == 1) 2 else 1
+            axis = if (axis == 1) 2 else if (axis == 2) 1 else axis
         }
 
         // A two-axis pinch checks the X and Y zoom limits separately. One axis can stop at its
@@ -1307,7 +1307,7 @@ open class ZChart() : ChartBase() {
                     val lineHighlighter = LinePlotHighlighter(this)
                     lineHighlighter.needVerticalLine = false
                     defaultHighlighter[type] = lineHighlighter
-                    return
+                    continue
                 }
 
                 ChartType.PACKED_BUBBLE -> {
@@ -2024,11 +2024,11 @@ open class ZChart() : ChartBase() {
                     if (yAxis.isDateTimeScale() && yMinDomain != yMaxDomain) {
                         yMinDomain = TimeScaleTickHelper.getMin(
                             yMinDomain.toLong(),
-                            mXAxis.configs.dateTimeTickType,
+                            yAxis.configs.dateTimeTickType,
                         ).toDouble()
                         yMaxDomain = TimeScaleTickHelper.getMax(
                             yMaxDomain.toLong(),
-                            mXAxis.configs.dateTimeTickType,
+                            yAxis.configs.dateTimeTickType,
                         ).toDouble()
                     }
                     yAxis.setCurrentRange(yMinDomain, yMaxDomain)
