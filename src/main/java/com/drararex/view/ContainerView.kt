@@ -248,7 +248,7 @@ open class ContainerView : RelativeLayout, LegendActionListener, ChartActionList
         val topSplit = 0f
         val bottomSplit = availableHeight - topSplit
         val legendParam = RelativeLayout.LayoutParams(
-            (this.width * leftSplit).toInt(), this.height
+            (this.width * leftSplit).toInt(), (this.height * availableHeight).toInt()
         )
         val chartParamTop = RelativeLayout.LayoutParams(
             (this.width * rightSplit).toInt(), (this.height * topSplit).toInt()
