@@ -159,6 +159,7 @@ internal class ScrollPlot(private val zChart: ZChart) : IPlotScroll {
             if (velocityX == 0f && velocityY == 0f) {
                 endGesture()
                 zChart.plotConfig.chartActionListener?.onScrollEnd(zChart)
+                return@FrameCallback
             }
             // Velocity decays before the step is computed. For example, 1000 px/s becomes 900, and
             // a 16 ms frame moves 900 × 0.016 = 14.4 px.
@@ -204,6 +205,7 @@ internal class ScrollPlot(private val zChart: ZChart) : IPlotScroll {
                 // end gesture on deceleration finished
                 zChart.invalidate()
                 endGesture()
+                zChart.plotConfig.chartActionListener?.onScrollEnd(zChart)
             } else {
                 zChart.plotAffected()
                 zChart.invalidate()
