@@ -348,6 +348,12 @@ object AnimationHelper {
                 animation
             )
         }
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                pieObject.pieSeries.drawSubShapes(true)
+                chart.invalidate()
+            }
+        })
         animator.setDuration(duration)
         animator.start()
     }
