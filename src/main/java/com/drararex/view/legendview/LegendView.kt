@@ -39,6 +39,13 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
     private val positionSpanSizeMapping = HashMap<Int, Int>()
     private val positionOffsetMapping = HashMap<Int, Boolean>()
     private val rightOffsetOnItemDecorForHZigZagType = 50
+    private var pendingLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    private fun addPendingLayoutListener(listener: ViewTreeObserver.OnGlobalLayoutListener) {
+        pendingLayoutListener?.let { viewTreeObserver.removeGlobalOnLayoutListener(it) }
+        pendingLayoutListener = listener
+        viewTreeObserver.addOnGlobalLayoutListener(listener)
+    }
     private val bottomOffsetOnItemDecorForHZigZagType = 50
 
     constructor(context: Context) : super(context, null) {
@@ -176,7 +183,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
         paddingRight = 0
         paddingLeft = 0
         if (layoutParams != null && adapter != null && layoutManager != null) {
-            val width = layoutParams.width
+            val width = if (layoutParams.width < 0) width else layoutParams.width
             val height = layoutParams.height
             val entries = (adapter as LegendViewAdapter).legend as ArrayList<LegendEntry>
             val length = entries.size
@@ -279,7 +286,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
     }
 
     fun getLegendEntries(): List<LegendEntry> {
-        return if (adapter == null) {
+        return if (adapter == null || adapter !is LegendViewAdapter) {
             ArrayList()
         } else (adapter as LegendViewAdapter).legend
     }
@@ -288,7 +295,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
         if (legendConfig!!.orientation == LegendConfig.Orientation.VERTICAL) {
             // The layout manager is replaced only when the orientation actually changes, so scroll
             // state and the zigzag span lookup are kept across repeated calls.
-            if (layoutManager == null || currentScrollOrientation != LinearLayoutManager.VERTICAL) {
+            if (layoutManager == null || layoutManager is GridLayoutManager || currentScrollOrientation != LinearLayoutManager.VERTICAL) {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 legendCellDecorator.setOrientation(LegendConfig.Orientation.VERTICAL)
             }
@@ -367,12 +374,14 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
         addItemDecoration(legendCellDecorator)
         setFadingEdgeLength(200)
         // These defaults overwrite whatever marker and font settings the config carried before.
-        legendConfig!!.formProperties.size = FSize.getInstance(50f, 50f)
-        legendConfig!!.formProperties.style = AbstractShape.Style.FILL
-        legendConfig!!.formProperties.type = MarkerShape.MarkerType.CIRCLE
-        legendConfig!!.formProperties.fillAlpha = 1.0
-        legendConfig!!.formProperties.strokeAlpha = 1.0
-        legendConfig!!.labelProp.fontFamily = Typeface.DEFAULT
+        if (legendConfig != null) {
+            legendConfig!!.formProperties.size = FSize.getInstance(50f, 50f)
+            legendConfig!!.formProperties.style = AbstractShape.Style.FILL
+            legendConfig!!.formProperties.type = MarkerShape.MarkerType.CIRCLE
+            legendConfig!!.formProperties.fillAlpha = 1.0
+            legendConfig!!.formProperties.strokeAlpha = 1.0
+            legendConfig!!.labelProp.fontFamily = Typeface.DEFAULT
+        }
         // By default a cell shows the entry's own label.
         labelFormatter = object : LegendLabelFormatter {
             override fun format(entry: LegendEntry?): String? {
@@ -436,6 +445,8 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
                     context, legends, legendConfig!!.labelProp, legendConfig!!.formProperties,
                     labelFormatter!!, legendConfig!!.formLabelMarginInPx, this
                 )
+                removeItemDecoration(legendCellDecorator)
+                addItemDecoration(legendCellDecorator)
                 updatePadding()
             }
         }
@@ -456,7 +467,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
                     // Padding depends on the view's size, so the work waits for a layout pass. The
                     // listener removes itself only once a non-zero size has been measured, then
                     // rebinds so the new padding takes effect.
-                    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    addPendingLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             if (measuredWidth > 0 && measuredHeight > 0) {
                                 viewTreeObserver.removeGlobalOnLayoutListener(this)
@@ -468,7 +479,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
                     return
                 }
                 if (currentScrollOrientation == LinearLayoutManager.HORIZONTAL) {
-                    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    addPendingLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             if (measuredWidth > 0 && measuredHeight > 0) {
                                 viewTreeObserver.removeGlobalOnLayoutListener(this)
@@ -480,7 +491,7 @@ class LegendView : RecyclerView, OnItemClickListener, ViewListener {
                     return
                 }
                 if (currentScrollOrientation == LinearLayoutManager.VERTICAL && legendConfig!!.orientation == LegendConfig.Orientation.HORIZONTAL_ZIGZAG) {
-                    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    addPendingLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             if (measuredWidth > 0 && measuredHeight > 0) {
                                 viewTreeObserver.removeGlobalOnLayoutListener(this)
