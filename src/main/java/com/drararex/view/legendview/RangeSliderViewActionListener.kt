@@ -105,9 +105,9 @@ class RangeSliderViewActionListener(
             secondThumbShape.y + secondThumbShape.boundSize.height
         )
 
-        // Picks a target when no gesture is locked; the first thumb is tested first, so it wins
-        // where both boxes overlap.
-        if (lockedMode == null) {
+        // Picks a target when no gesture is locked and the event is not a down, which the down
+        // branch handles; the first thumb is tested first, so it wins where both boxes overlap.
+        if (lockedMode == null && event.actionMasked != MotionEvent.ACTION_DOWN) {
             if (firstThumbRectBound.contains(x.toFloat(), y.toFloat())) {
                 lockedMode = "thumb"
                 lockedThumbShape = firstThumbShape
