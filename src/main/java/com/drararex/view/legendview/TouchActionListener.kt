@@ -109,7 +109,9 @@ class TouchActionListener(var rangeSlider: RangeSliderObject) : GestureDetector.
                 // the thumb animation below is then skipped.
                 if (dispatchEventToTracker) {
                     touchActionFromTracker(event)
-                    dispatchEventToTracker = false
+                    if (lockedMode != "tracker") {
+                        dispatchEventToTracker = false
+                    }
                 }
                 if (lockedMode == "thumb") {
                     rangeSlider.animateThumbOnEnd(thumbShape)
