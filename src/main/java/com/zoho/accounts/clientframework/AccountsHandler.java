@@ -90,7 +90,7 @@ class AccountsHandler{
         // Persists the updated token so the next handler loads the refreshed value.
         new NewSharedPref(mContext).setIntoStoredPref("com.zoho.accounts.data", token.toString());
 
-        return new IAMToken(authToken, validUpTo);
+        return new IAMToken(authToken, token.getMillisRemaining());
       }else{
         String errorCode = "";
         if(resJS.has("error")) {
@@ -116,6 +116,8 @@ class AccountsHandler{
         if (callback != null) {
           callback.onTokenFetchComplete(new IAMToken(this.currentToken.getAuthToken(), this.currentToken.getMillisRemaining()));
         }
+      } else if (callback != null) {
+        callback.onTokenFetchFailed(Util.getErrorCode("invalid_scope"));
       }
     } else {
       // The refresh runs off the calling thread, and the callback is invoked on that background
