@@ -229,13 +229,12 @@ public class IAMClientSDK {
 						resJS.put("scopes", getScopes());
 						IAMOAuth2Token oAuth2Token = new IAMOAuth2Token(resJS.toString());
 						IAMToken token;
+						// The token is persisted before onTokenFetchComplete is called.
+						new NewSharedPref(mContext).setIntoStoredPref("com.zoho.accounts.data", resJS.toString());
 						if(tokenCallback!=null){
 							token = new IAMToken(oAuth2Token.getAuthToken(), oAuth2Token.getMillisRemaining());
 							tokenCallback.onTokenFetchComplete(token);
 						}
-						// This runs after onTokenFetchComplete, so the token is persisted only
-						// after the callback returns.
-						new NewSharedPref(mContext).setIntoStoredPref("com.zoho.accounts.data", resJS.toString());
 					}else{
 						IAMErrorCodes errorCode = IAMErrorCodes.general_error;
 						if(resJS.has("error")) {
@@ -342,6 +341,8 @@ public class IAMClientSDK {
 							String error = responseObj.getString("error");
 							IAMErrorCodes iamErrorCode = Util.getErrorCode(error);
 							callback.onTokenFetchFailed(iamErrorCode);
+						} else {
+							callback.onTokenFetchFailed(IAMErrorCodes.general_error);
 						}
 					}
 				} catch (JSONException e) {
