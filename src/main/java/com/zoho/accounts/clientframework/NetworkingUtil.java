@@ -48,9 +48,10 @@ class NetworkingUtil {
 
 			InputStream responseStream;
 
-			// Any status other than 200, including 201 or 204, reads the error stream. Its body is
+			// Any status outside the 2xx range reads the error stream. Its body is
 			// still returned to the caller as a normal Response.
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			int responseCode = connection.getResponseCode();
+			if (responseCode < HttpURLConnection.HTTP_OK || responseCode >= HttpURLConnection.HTTP_MULT_CHOICE) {
 				Log.networkLog("Failed response from " + urlString);
 				responseStream = connection.getErrorStream();
 			} else {
