@@ -20,7 +20,12 @@ class ActivateTokenHeaderHandler constructor(private val handshakeId: String, pr
             // X-Client-Id is added to the shared headers map only for SSO accounts.
             headers.put("X-Client-Id", cid)
         }
-        val url = URLUtils.getActivationTokenForHandShakeUrl(IAMOAuth2SDKImpl.currentUserData!!.accountsBaseURL,handshakeId)
+        val userData = IAMOAuth2SDKImpl.currentUserData
+        if (userData == null) {
+            sdkImpl.sendActivatedTokenToApp(fcmToken,handshakeId,null)
+            return
+        }
+        val url = URLUtils.getActivationTokenForHandShakeUrl(userData.accountsBaseURL,handshakeId)
         if (Util.isMainThread()) {
             // Network call is moved off the main thread, the result is delivered back on it
             GlobalScope.launch(Dispatchers.IO) {
