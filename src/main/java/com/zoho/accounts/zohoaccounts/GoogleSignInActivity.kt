@@ -148,6 +148,9 @@ class GoogleSignInActivity(private val activity: Activity, private val googleCli
                             callback?.onTokenFetchFailed(IAMErrorCodes.google_sign_in_failed)
                         }
                     }
+                }.addOnFailureListener {
+                    val callback = IAMOAuth2SDKImpl.getGoogleNativeSIgnInCallback()
+                    callback?.onTokenFetchFailed(IAMErrorCodes.google_sign_in_failed)
                 }
             }
         }else{
