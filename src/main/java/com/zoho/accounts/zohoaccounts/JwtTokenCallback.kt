@@ -54,10 +54,10 @@ internal class JwtTokenCallback (private val zohoUser: UserData, private val imp
     }
 
     /**
-     * The original failure code is discarded. Callers always receive NETWORK_ERROR here.
+     * The original failure code is forwarded to the wrapped callback.
      */
     override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
-        callback.onTokenFetchFailed(IAMErrorCodes.NETWORK_ERROR)
+        callback.onTokenFetchFailed(errorCode)
     }
 
 }
