@@ -9,7 +9,6 @@ import com.zoho.accounts.zohoaccounts.networking.IAMNetworkResponse
 import com.zoho.accounts.zohoaccounts.networking.NetworkingUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -21,6 +20,7 @@ class TokenHandler(private val context: Context) {
         var dbHelper: DBHelper? = null
         private var tokenHandler: TokenHandler? = null
         @JvmStatic
+        @Synchronized
         fun getInstance(context: Context): TokenHandler {
             // The instance is built only once and keeps the first Context passed in. dbHelper is
             // reassigned on every call. The cache lives in the companion object, so every caller
@@ -88,23 +88,25 @@ class TokenHandler(private val context: Context) {
      */
     private fun getCachedTokenIfPresentOrGetFromDB(zuid: String,shouldProactivelyRefresh: Boolean): InternalIAMToken {
         var cachedToken: InternalIAMToken
-        if (oauthAccessTokenCache != null && oauthAccessTokenCache!!.containsKey(zuid) && !oauthAccessTokenCache!![zuid]!!.hasExpired(shouldProactivelyRefresh)) {
-            cachedToken = oauthAccessTokenCache!![zuid]!!
-        } else {
-            try {
-                cachedToken = dbHelper?.getToken(zuid,"AT")!!
-                updateCache(zuid,cachedToken)
+        synchronized(TokenHandler) {
+            if (oauthAccessTokenCache != null && oauthAccessTokenCache!!.containsKey(zuid) && !oauthAccessTokenCache!![zuid]!!.hasExpired(shouldProactivelyRefresh)) {
                 cachedToken = oauthAccessTokenCache!![zuid]!!
-            } catch (exp: NullPointerException) {
-                LogUtil.sendLogs(exp)
-                cachedToken = dbHelper?.getToken(zuid,"AT")!!
+            } else {
+                try {
+                    cachedToken = dbHelper?.getToken(zuid,"AT")!!
+                    updateCache(zuid,cachedToken)
+                    cachedToken = oauthAccessTokenCache!![zuid]!!
+                } catch (exp: NullPointerException) {
+                    LogUtil.sendLogs(exp)
+                    cachedToken = dbHelper?.getToken(zuid,"AT")!!
+                }
             }
         }
         return cachedToken
     }
 
     private fun updateCache(zuid: String,token: InternalIAMToken){
-        oauthAccessTokenCache?.put(zuid,token)
+        synchronized(TokenHandler) { oauthAccessTokenCache?.put(zuid,token) }
     }
 
     internal fun internalNewGetToken(zohoUser: ZohoUser, forceRefresh: Boolean,forWMS: Boolean): IAMToken {
@@ -316,7 +318,11 @@ class TokenHandler(private val context: Context) {
                     val expiresAt = System.currentTimeMillis() + responseJson.optLong("expires_in")
                     val apiDomain = responseJson.optString("api_domain")
                     updateCache(zohoUser.user.ZUID,InternalIAMToken(tokenString,expiresAt,zohoUser.user.currentScopes,"AT",zohoUser.user.ZUID,apiDomain))
-                    dbHelper?.updateToken(zohoUser.user.ZUID,"AT", tokenString, expiresAt, apiDomain)
+                    try {
+                        dbHelper?.updateToken(zohoUser.user.ZUID,"AT", tokenString, expiresAt, apiDomain)
+                    } catch (sqlExp: SQLiteException) {
+                        LogUtil.sendLogs(sqlExp, context)
+                    }
                     if (responseJson.has("deviceId") && DeviceIDHelper.getDeviceId(context) == null) {
                         val deviceID = responseJson.optString("deviceId")
                         DeviceIDHelper.setDeviceId(context, deviceID)
@@ -405,14 +411,14 @@ class TokenHandler(private val context: Context) {
                         dbHelper?.deleteAllToken(zohoUser.user.ZUID)
                         iamOAuth2SDKImpl.addAccessToken(
                             zohoUser.user.ZUID,
-                            iamOAuth2SDKImpl.currentUser!!.currScopes,
+                            zohoUser.user.currentScopes,
                             responseJson.optString("access_token"),
                             (System.currentTimeMillis() + responseJson.optLong("expires_in")),
                             apiDomain
                         )
                         iamOAuth2SDKImpl.setRefreshToken(
                             zohoUser.user.ZUID,
-                            refreshToken.token, iamOAuth2SDKImpl.currentUser!!.currScopes
+                            refreshToken.token, zohoUser.user.currentScopes
                         )
                         iamOAuth2SDKImpl.setClientSecret(
                             zohoUser.user.ZUID,
@@ -431,8 +437,8 @@ class TokenHandler(private val context: Context) {
             }
         }
         // This is reached when at most one client secret is stored or every stored secret failed;
-        // it logs out the current user.
-        iamOAuth2SDKImpl.logoutAndRemoveCurrentUser(null)
+        // it removes the user whose refresh failed.
+        TokenUtil.deleteAndRemoveUser(context, zohoUser)
         //neither refresh token was valid nor the client secret
         return IAMToken(Util.getNoUserErrorCode("No refresh token available in DB - invalid_client_secret"))
     }
@@ -451,18 +457,25 @@ class TokenHandler(private val context: Context) {
             // On the main thread the token is fetched on Dispatchers.IO and the callback runs on
             // Dispatchers.Main. On any other thread the fetch blocks and the callback runs on the
             // calling thread. This try only catches exceptions thrown synchronously; exceptions
-            // thrown inside the launched coroutine do not reach it.
+            // thrown inside the launched coroutine are caught there.
             if(Util.isMainThread()){
                 //get token using coroutine if main thread
                 GlobalScope.launch {
-                    // Fetch the token asynchronously
-                    val tokenDeferred = async(Dispatchers.IO) {
-                        internalNewGetToken(zohoUser, forceRefresh, forWMS)
-                    }
-                    val iamToken = tokenDeferred.await()
-                    // Switch back to Main thread for UI updates
-                    withContext(Dispatchers.Main) {
-                        sendTokenToApp(zohoUser, iamToken, callback)
+                    try {
+                        // Fetch the token on IO; withContext rethrows a failure here without
+                        // cancelling this coroutine, so the catch below can still report it.
+                        val iamToken = withContext(Dispatchers.IO) {
+                            internalNewGetToken(zohoUser, forceRefresh, forWMS)
+                        }
+                        // Switch back to Main thread for UI updates
+                        withContext(Dispatchers.Main) {
+                            sendTokenToApp(zohoUser, iamToken, callback)
+                        }
+                    } catch (exp: Exception) {
+                        LogUtil.sendLogs(exp, context)
+                        withContext(Dispatchers.Main) {
+                            callback.onTokenFetchFailed(Util.getErrorCode(exp))
+                        }
                     }
                 }
             }else{
@@ -479,6 +492,6 @@ class TokenHandler(private val context: Context) {
     fun invalidateCacheForUser(zuid: String) {
         // Only the in-memory entry is dropped; the next lookup reloads the "AT" row from the
         // database.
-        oauthAccessTokenCache?.remove(zuid)
+        synchronized(TokenHandler) { oauthAccessTokenCache?.remove(zuid) }
     }
 }
