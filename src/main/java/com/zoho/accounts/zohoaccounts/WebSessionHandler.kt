@@ -417,6 +417,7 @@ class WebSessionHandler {
         val query = URI(redirectURL).query ?: return ""
         return query
             .substringAfter("state=", "")
+            .substringBefore("&")
             .let { URLDecoder.decode(it, "UTF-8") }
     }
 
