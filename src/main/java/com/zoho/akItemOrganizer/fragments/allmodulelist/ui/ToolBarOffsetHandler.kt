@@ -26,6 +26,8 @@ class ToolBarOffsetHandler(binding: FragmentAllModuleListBinding,viewModel: AllM
 
     private var isToolBarLayoutCustomizationIconShown = false
 
+    private var customizationIconAnimator: Animator? = null
+
     init {
         toolBarLayout = binding.moreToolbar
         toolBarCloneLayout = binding.amlToolbarCloneWrapper.root
@@ -82,6 +84,7 @@ class ToolBarOffsetHandler(binding: FragmentAllModuleListBinding,viewModel: AllM
         val animator = createFloatAnimator(0f, 1f, 300) { value ->
             toolbarCustomizationIcon.alpha = value
         }
+        customizationIconAnimator = animator
         animator.start()
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
@@ -127,6 +130,8 @@ class ToolBarOffsetHandler(binding: FragmentAllModuleListBinding,viewModel: AllM
     }
 
     private fun hideCustomizationIcon(){
+        customizationIconAnimator?.cancel()
+        customizationIconAnimator = null
         toolbarCustomizationIcon.alpha=0f
         toolbarCustomizationIcon.isEnabled = false
     }
