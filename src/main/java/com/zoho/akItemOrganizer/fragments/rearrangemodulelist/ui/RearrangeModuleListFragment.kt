@@ -193,6 +193,13 @@ class RearrangeModuleListFragment : Fragment(), OnBackPressedListener {
         return root
     }
 
+    override fun onDestroyView() {
+        alertDialog?.dismiss()
+        alertDialog = null
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * This may only be read while _binding is set. Any other access throws NullPointerException.
      */
