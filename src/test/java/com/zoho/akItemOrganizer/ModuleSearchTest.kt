@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.akItemOrganizer.fragments.allmodulelist.AMLToolBarDataModel
 import com.zoho.akItemOrganizer.fragments.allmodulelist.quickList.ui.QuickActionListItem
 import com.zoho.akItemOrganizer.fragments.allmodulelist.ui.AllModuleListFragment
+import com.zoho.akItemOrganizer.fragments.rearrangemodulelist.ui.RearrangeModuleListFragment
 import com.zoho.akItemOrganizer.fragments.searchlist.ui.SearchListFragment
 import com.zoho.akItemOrganizer.interactions.AKNBActivityListener
 import com.zoho.akItemOrganizer.modelitems.AllModuleListViewItem
@@ -20,9 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Hosts the module list and its search as MoreActivity does. */
-class ModuleHostActivity : AppCompatActivity(), AKNBActivityListener {
+open class ModuleHostActivity : AppCompatActivity(), AKNBActivityListener {
     val picked = mutableListOf<String>()
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -80,4 +82,45 @@ class ModuleSearchTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A module list with a group of two modules; "Rearrange" opens the rearrange screen. */
+class GroupedModuleHostActivity : ModuleHostActivity() {
+    override fun getModuleList() = arrayListOf(
+        AllModuleListViewItem.ModuleItem("Dashboard", R.drawable.ic_aknb_arrow_down, "dashboard"),
+        AllModuleListViewItem.GroupItem("Campaigns", false, arrayListOf(
+            AllModuleListViewItem.ModuleItem("Email Campaigns", R.drawable.ic_aknb_arrow_down, "email_campaigns"),
+            AllModuleListViewItem.ModuleItem("SMS Campaigns", R.drawable.ic_aknb_arrow_down, "sms_campaigns"))))
+    override fun onAMLCustomizationItemCLick(selectedOption: String) {
+        supportFragmentManager.beginTransaction()
+            .add(CONTAINER, RearrangeModuleListFragment.newInstance(this), RearrangeModuleListFragment::class.java.name).commitNow()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class RearrangeGroupReopenedShowsItsModulesTest {
+
+    @Test
+    fun aGroupCollapsedAndExpandedAgainShowsItsModules() {
+        val activity = Robolectric.buildActivity(GroupedModuleHostActivity::class.java).setup().get()
+        activity.onAMLCustomizationItemCLick("Rearrange"); idle()
+        val list = activity.supportFragmentManager.findFragmentByTag(RearrangeModuleListFragment::class.java.name)!!
+            .requireView().findViewById<RecyclerView>(R.id.rearrange_recyclerview)
+        fun group() = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.re_module_list_group_name)?.text == "Campaigns" }
+        fun modules() = group().findViewById<RecyclerView>(R.id.re_group_items_list)
+
+        group().performClick(); idle()
+        assertEquals(2, modules().childCount)
+        val openHeight = modules().height
+        assertEquals(true, openHeight > 0)
+
+        // Collapsed (animated), then expanded again: its modules show at their height.
+        group().performClick(); idle()
+        group().performClick(); idle()
+        assertEquals(2, modules().childCount)
+        assertEquals(openHeight, modules().height)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }

@@ -33,6 +33,8 @@ sealed class RearrangeModuleListViewHolder(binding: ViewBinding) : RecyclerView.
 
     class GroupViewHolder(binding: RearrangeModuleListGroupLayoutBinding) : RearrangeModuleListViewHolder(binding) {
         var isExpanded = false
+        private var innerListHeight: Int? = null
+        private var collapseAnimator: AnimatorSet? = null
         val groupName: TextView = binding.reModuleListGroupName
         val groupDropdownIcon: ImageView = binding.reGroupDropdownIcon
         var innerRecyclerView: RecyclerView = binding.reGroupItemsList
@@ -50,6 +52,13 @@ sealed class RearrangeModuleListViewHolder(binding: ViewBinding) : RecyclerView.
             groupName.text = groupItem.groupDisplayName
             if (groupItem.isExpanded) {
                 innerRecyclerView.alpha = 1f
+                collapseAnimator?.cancel()
+                collapseAnimator = null
+                innerListHeight?.let { height ->
+                    val layoutParams = innerRecyclerView.layoutParams
+                    layoutParams.height = height
+                    innerRecyclerView.layoutParams = layoutParams
+                }
                 // The previous adapter is dropped before a fresh one is built from moduleItemList,
                 // so the inner list always reflects the current groupItem.
                 innerRecyclerView.adapter = null
@@ -64,6 +73,9 @@ sealed class RearrangeModuleListViewHolder(binding: ViewBinding) : RecyclerView.
                 val callback = RVItemMoveCallback(adapter)
                 // Each expanded bind replaces touchHelper, and grpItemDragListener reads the field
                 // at drag time, so drags go to the newest helper.
+                if (this::touchHelper.isInitialized) {
+                    touchHelper.attachToRecyclerView(null)
+                }
                 touchHelper = ItemTouchHelper(callback)
                 touchHelper.attachToRecyclerView(innerRecyclerView)
             } else {
@@ -122,6 +134,7 @@ sealed class RearrangeModuleListViewHolder(binding: ViewBinding) : RecyclerView.
         private fun collapseGroup(doOnEnd: () -> Unit) {
             // This is the height at the moment of the call. If it is 0, the first frame already
             // satisfies the end check.
+            if (innerListHeight == null) innerListHeight = innerRecyclerView.layoutParams.height
             val initialHeight = innerRecyclerView.height
             var calledOnce = false
 
@@ -152,6 +165,7 @@ sealed class RearrangeModuleListViewHolder(binding: ViewBinding) : RecyclerView.
 
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(animator)
+            collapseAnimator = animatorSet
             animatorSet.start()
         }
 
