@@ -296,7 +296,7 @@ class RearrangeModuleListAdapter(
             viewHolder.dividerBottom.visibility = View.VISIBLE
             viewHolder.dividerTop.visibility = View.VISIBLE
             val nextPosition = movedToPosition + 1
-            if (nextPosition < mData.size - 1) {
+            if (nextPosition < mData.size) {
                 val isLastGroupItem =
                     mData[nextPosition] is AllModuleListViewItem.GroupItem
                 if (isLastGroupItem) {
