@@ -34,7 +34,7 @@ public class SearchListFragment : Fragment()
     private lateinit var activityListener : SearchListActivityListener
     private var _binding : FragmentSearchListBinding? = null
     /**
-     * Throws once _binding has been cleared in onDestroy; only use this while a view exists.
+     * Throws once _binding has been cleared in onDestroyView; only use this while a view exists.
      */
     private val binding get() = _binding!!
     private lateinit var searchTextView: EditText
@@ -290,6 +290,12 @@ public class SearchListFragment : Fragment()
         // Focus and keyboard are requested on every resume, not just on first display.
         AKNBUtil.requestFocusAndShowKeyboard(searchTextView, activity)
         super.onResume()
+    }
+
+    override fun onDestroyView()
+    {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy()
