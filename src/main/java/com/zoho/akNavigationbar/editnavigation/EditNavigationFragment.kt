@@ -198,6 +198,13 @@ class EditNavigationFragment :
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        alertDialog?.dismiss()
+        alertDialog = null
+        _binding = null
+    }
+
     private fun initViewModel() {
         // Copies the starting selection so that back can tell whether anything changed.
         viewModel.selectedItemList = editNavigationViewArgs.selectedItemsList
