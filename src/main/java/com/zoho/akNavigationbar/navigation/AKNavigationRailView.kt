@@ -141,6 +141,7 @@ internal class AKNavigationRailView : NavigationRailView,AKNavigationView {
     }
 
     internal fun setUpNavigationRail() {
+        isRecentItemUpdateInterferedBeforePreDraw = true
         viewModel.updateRecentItem(maxEditableItemsCount, true)
         val navigationBarItems = viewModel.getNavigationBarItems(maxEditableItemsCount)
         menu.clear()
@@ -201,6 +202,7 @@ internal class AKNavigationRailView : NavigationRailView,AKNavigationView {
     }
 
     internal fun setUpNavigationRailWithAnim() {
+        isRecentItemUpdateInterferedBeforePreDraw = true
         viewModel.updateRecentItem(maxEditableItemsCount, true)
         val navigationBarItems = viewModel.getNavigationBarItems(maxEditableItemsCount)
         menu.clear()
@@ -354,12 +356,10 @@ internal class AKNavigationRailView : NavigationRailView,AKNavigationView {
     private fun updateSelection() {
         val navItems = viewModel.getNavigationBarItems(maxEditableItemsCount)
         val id = viewModel.selectedItem.id
-        // Guards the index lookup below against a menu with more items than the list.
-        if (menu.size() <= navItems.size) {
-            navItems.forEachIndexed { index, navItem ->
-                if (navItem.id == id) {
-                    menu.getItem(index).isChecked = true
-                }
+        // The index lookup below is skipped for list positions past the menu's last item.
+        navItems.forEachIndexed { index, navItem ->
+            if (navItem.id == id && index < menu.size()) {
+                menu.getItem(index).isChecked = true
             }
         }
     }
