@@ -93,8 +93,9 @@ public class PasscodeLockActivity extends AppCompatActivity implements ForgotPas
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (AppLockUtil.getBoolean("ATTEMPTS_LIMIT_REACHED", false)) {
-            ActionListener.listener.forgotPin(1);
+            super.onCreate(savedInstanceState);
             finish();
+            return;
         }
         themeManager = ThemeManager.getInstance();
         setTheme(themeManager.getThemeId());
