@@ -19,8 +19,8 @@ internal class ApiTracker(
     )
 
     /**
-     * Both counters start at 1, so ids here and in legacyOngoingApis can coincide. stopApi checks
-     * this map first.
+     * Ids here and in legacyOngoingApis come from one shared counter, so they never coincide.
+     * stopApi checks this map first.
      */
     private val ongoingApis = ConcurrentHashMap<Int, OngoingApi>()
     private val trackIdCounter = AtomicInteger(0)
@@ -78,7 +78,7 @@ internal class ApiTracker(
     )
 
     private val legacyOngoingApis = ConcurrentHashMap<Int, LegacyOngoingApi>()
-    private val legacyTrackIdCounter = AtomicInteger(0)
+    private val legacyTrackIdCounter = trackIdCounter
 
     /**
      * Start tracking an API call using legacy numeric ID.
