@@ -39,10 +39,8 @@ class EndpointNormalizer (
                 cleaned.contains(WILDCARD) -> {
                     CompiledPattern.Regex(
                         Regex(
-                            cleaned.replace(
-                                WILDCARD,
-                                "[^/]+"
-                            )
+                            cleaned.split(WILDCARD)
+                                .joinToString("[^/]+") { Regex.escape(it) }
                         )
                     )
                 }
@@ -137,7 +135,7 @@ class EndpointNormalizer (
             else url
 
         val pathStart =
-            working.indexOf("/")
+            working.indexOfFirst { it == '/' || it == '?' }
 
         val hostPort =
             if (pathStart > 0)
@@ -147,6 +145,7 @@ class EndpointNormalizer (
         var path =
             if (pathStart > 0)
                 working.substring(pathStart)
+                    .let { if (it.startsWith("?")) "/$it" else it }
             else
                 "/"
 
