@@ -91,6 +91,8 @@ object AppticsInAppUpdates {
             onFlexibleUpdateInstallState(state)
         }
 
+    private var flexibleUpdateClickSent = false
+
     private fun onImmediateUpdateResult(
         activity: Activity,
         task: Task<AppUpdateInfo>
@@ -131,6 +133,7 @@ object AppticsInAppUpdates {
                         }
                     } catch (exception: IntentSender.SendIntentException) {
                         exception.printStackTrace()
+                        callCompletionCallback()
                         DebugLogger.error("AppticsAppUpdate: \n ${exception.stackTraceToString()}")
                         return
                     }
@@ -167,6 +170,7 @@ object AppticsInAppUpdates {
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         try {
                             var updateManager = appUpdateModule.updateManager
+                            flexibleUpdateClickSent = false
                             // The listener is registered before the flow starts so no install
                             // state emitted by the flow is missed.
                             updateManager.registerListener(flexibleUpdateInstallListener)
@@ -217,7 +221,8 @@ object AppticsInAppUpdates {
         when (state.installStatus()) {
             2 -> {
                 val flexUpdateData = appUpdateModule.updateDataCached
-                if (flexUpdateData != null) {
+                if (flexUpdateData != null && !flexibleUpdateClickSent) {
+                    flexibleUpdateClickSent = true
                     sendStats(flexUpdateData.updateId, AppticsInAppUpdateStats.UPDATE_CLICKED)
                     return
                 }
@@ -1028,6 +1033,7 @@ object AppticsInAppUpdates {
 
                     if (updateData.option == "0") {
                         DebugLogger.debug("AppticsAppUpdate - \"Do Nothing\" option is configured.")
+                        callCompletionCallback()
                     } else if (updateJSON.optBoolean("hasupdate")) {
                         val updateData = updateJSON.getUpdateAlertData()
                         appUpdateModule.updateDataCached = updateData
@@ -1109,6 +1115,7 @@ object AppticsInAppUpdates {
                                 }
                             } else {
                                 DebugLogger.debug("AppticsAppUpdate - force update skipped.")
+                                callCompletionCallback()
                             }
                         } else {
                             DebugLogger.debug("AppticsAppUpdate - Verify conditions based on options and alert type.")
