@@ -141,7 +141,7 @@ internal val MIGRATION_8_9 = object : Migration(8, 9) {
 internal val MIGRATION_9_10 = object : Migration(9, 10) {
     // Renaming a table carries its indexes along, so the index is dropped first. Otherwise
     // recreating it under the same name would fail. The copy keeps rowIds, keeps one row per
-    // (userId, orgId), and sets isCustomerTracked to 1 for every row, replacing any stored value.
+    // (userId, orgId), and keeps each row's stored isCustomerTracked value.
     override fun migrate(db: SupportSQLiteDatabase) {
         //drop the unique index if already exists
         db.execSQL("DROP INDEX IF EXISTS index_AppticsUserInfo_userId_orgId")
@@ -163,7 +163,7 @@ internal val MIGRATION_9_10 = object : Migration(9, 10) {
         db.execSQL(
             "INSERT OR IGNORE INTO `AppticsUserInfo` (`rowId`, `userId`, `appVersionId`, `isCurrent`, `appticsUserId`, `orgId`, " +
                 "`appticsOrgId`, `fromOldSDK`, `isCustomerTracked`, `userProperties`) SELECT `rowId`, `userId`, `appVersionId`, `isCurrent`, " +
-                "`appticsUserId`, `orgId`, `appticsOrgId`, `fromOldSDK`, 1, `userProperties` FROM temp_AppticsUserInfo"
+                "`appticsUserId`, `orgId`, `appticsOrgId`, `fromOldSDK`, `isCustomerTracked`, `userProperties` FROM temp_AppticsUserInfo"
         )
         // drop temp table
         db.execSQL("DROP TABLE temp_AppticsUserInfo")
