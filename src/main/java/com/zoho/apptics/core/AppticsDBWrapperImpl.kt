@@ -111,6 +111,7 @@ internal class AppticsDBWrapperImpl(
             System.loadLibrary("sqlcipher")
 
             var tempFile: File? = null
+            var plainDb: net.zetetic.database.sqlcipher.SQLiteDatabase? = null
 
             try {
                 val sourceDbPath = context.getDatabasePath("apptics-core.db")
@@ -133,6 +134,8 @@ internal class AppticsDBWrapperImpl(
                     // in `getInstance`.
                     return@withContext
                 }
+
+                plainDb = precompiledDb
 
                 delay(800)
 
@@ -184,6 +187,7 @@ internal class AppticsDBWrapperImpl(
                 DebugLogger.error("AppticsDBWrapper", e)
                 // Clean up temp file on error
                 tempFile?.delete()
+                runCatching { plainDb?.takeIf { it.isOpen }?.close() }
                 // Delete corrupted/partial encrypted database so Room can create a fresh one
                 try {
                     context.getDatabasePath("apptics-core.db")?.delete()
