@@ -362,8 +362,10 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
             deviceSyncMutex.withLock {
                 // A row id of 0 means the current device; getCurrentDeviceInfo waits on
                 // deviceInitMutex, so this sync cannot start before init has stored its row.
+                var resolvedRowId = deviceRowId
                 var response = if (deviceRowId == 0) {
                     getCurrentDeviceInfo()?.let {
+                        resolvedRowId = it.rowId
                         syncDevice(it.rowId)
                     } ?: return@withContext AppticsResponse.apiFailureResponse()
                 } else {
@@ -372,7 +374,7 @@ internal class AppticsDeviceManagerImpl(private val context: Context, private va
                 // Retried once with a forced JWT refresh; any other status is returned without a
                 // retry.
                 if (response.statusCode == AppticsResponse.StatusCodes.SESSION_TOKEN_EXPIRED) {
-                    response = syncDevice(deviceRowId, true)
+                    response = syncDevice(resolvedRowId, true)
                 }
                 return@withContext response
             }
