@@ -78,7 +78,7 @@ internal class ExceptionManagerImpl(
         if ((!appticsDeviceTrackingState.isCrashTrackingEnabled() && !forceAnonymous) || AppticsModule.isCurrentVersionArchived || !AppticsModule.errorTrackingStatus) {
             DebugLogger.debug("AppticsCrashTracker - The Crash Tracker has been disabled or app version was archived.")
             DebugLogger.debug("AppticsCrashTracker - Apptics Crash Tracker: ${appticsDeviceTrackingState.isCrashTrackingEnabled()}, Version Archived: ${AppticsModule.isCurrentVersionArchived}, Error Tracking Status: ${AppticsModule.errorTrackingStatus}")
-            preferences.edit().putBoolean("isLastCrashTracked", false).apply()
+            setLastCrashTracked(false)
             return@withContext null
         }
 
