@@ -299,9 +299,8 @@ internal class FeedbackManagerImpl(
         try {
             // close() writes the gzip trailer, so the file is complete only after it. On
             // IOException the method returns null and the attachment is left out.
-            GZIPOutputStream(FileOutputStream(logFile)).apply {
-                write(logFileString.toString().toByteArray())
-                close()
+            GZIPOutputStream(FileOutputStream(logFile)).use {
+                it.write(logFileString.toString().toByteArray())
             }
 
         } catch (e: IOException) {
