@@ -114,7 +114,7 @@ class TokenRefresher(
     } else {
       // This takes the middle JWT segment as the payload. A token with no '.' throws here, and
       // getRefreshTokenRequestBody turns that into null.
-      val payload = String(Base64.decode(authToken.split(".")[1], Base64.DEFAULT))
+      val payload = String(Base64.decode(authToken.split(".")[1], Base64.URL_SAFE))
       val payloadObject = JSONObject(payload)
       // If the session token can't be decrypted, the device-context body is sent instead. If no
       // device record exists, null is returned.
