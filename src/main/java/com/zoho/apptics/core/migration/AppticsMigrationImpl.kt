@@ -45,6 +45,7 @@ internal class AppticsMigrationImpl(private val context: Context) : AppticsMigra
         if (db == null)
             return
         withContext(Dispatchers.IO) {
+            db?.close()
             context.deleteDatabase("crazy_db")
         }
     }
