@@ -323,9 +323,9 @@ internal class AppticsModuleUpdatesImpl(
 
                     // Throttles full fetches to one per 15 seconds after a successful one. The
                     // timestamp is only set on success, so a failed fetch can be retried at once.
-                    // The check runs before isForced is looked at, so a forced call inside the
-                    // window does nothing. Returning from withContext also releases the mutex.
-                    if (lastFetchedTimeStamp != 0L && (getCurrentTime() - lastFetchedTimeStamp) < 15000) {
+                    // A forced call is not throttled and always fetches. Returning from
+                    // withContext also releases the mutex.
+                    if (!isForced && lastFetchedTimeStamp != 0L && (getCurrentTime() - lastFetchedTimeStamp) < 15000) {
                         return@withContext
                     }
 
@@ -524,8 +524,7 @@ internal class AppticsModuleUpdatesImpl(
     }
 
     override suspend fun onUserChange() {
-        // Forced, so the flag time is reset, but the call is still subject to the 15-second
-        // throttle.
+        // Forced, so the flag time is reset and the 15-second throttle does not apply.
         fetchAndDispatchUpdates(true)
     }
 
