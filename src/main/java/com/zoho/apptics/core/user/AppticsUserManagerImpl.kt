@@ -334,9 +334,9 @@ internal class AppticsUserManagerImpl(
                 }
                 userPropertiesCopy?.let {
                     it.remove("lastSyncedTime")
-                    // Stamping lastSyncedTime with the current time makes updatedTime <=
-                    // lastSyncedTime, so the next sync skips the property upload.
-                    it.put("lastSyncedTime", getCurrentTime())
+                    // Stamping lastSyncedTime with the updatedTime read before the request makes
+                    // only those properties count as synced; later changes are uploaded next sync.
+                    it.put("lastSyncedTime", maxOf(propUpdatedTime, propLastSyncedTime))
                 }
                 updatedUserInfo.userProperties = userPropertiesCopy?.toString()
 
