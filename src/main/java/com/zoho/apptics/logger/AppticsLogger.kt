@@ -27,9 +27,9 @@ object AppticsLogger {
 
     // Returns the first stack frame outside the logger and Timber, i.e. the caller that logged.
     private fun getCallerStackElement(e: Exception): StackTraceElement? {
-        // The first frames belong to the logger itself, so the scan starts past them, and any
-        // frame whose class is in the logger package or Timber is also skipped.
-        for (item in 3..e.stackTrace.size) {
+        // The first frames belong to the logger itself, and any frame whose class is in the
+        // logger package or Timber is skipped.
+        for (item in 0 until e.stackTrace.size) {
             if ((e.stackTrace[item].className.contains("com.zoho.apptics.logger").not() &&
                         e.stackTrace[item].className.contains("timber.log").not())
             ) return e.stackTrace[item]
@@ -85,7 +85,7 @@ object AppticsLogger {
         // entry.
         if (msgCopy.length > 100000) {
             DebugLogger.debug("AppticsRemoteLogger - Log message exceeds 100000 characters and has been truncated.")
-            msgCopy = msgCopy.substring(0..100000)
+            msgCopy = msgCopy.substring(0, 100000)
         }
         val appticsLog = AppticsLog(
             level,
@@ -180,7 +180,7 @@ object AppticsLogger {
 
     fun e(tag: String, msg: String, e: Throwable?) {
         if (loggerModuleImpl.shouldPrintLog()) {
-            Log.w(tag, msg, e)
+            Log.e(tag, msg, e)
         }
         if (loggerModuleImpl.isLoggerEnabled().not()) {
             DebugLogger.debug("AppticsRemoteLogger - Remote Logger was disabled.")
@@ -216,7 +216,7 @@ object AppticsLogger {
 
     fun i(tag: String, msg: String, e: Throwable?) {
         if (loggerModuleImpl.shouldPrintLog()) {
-            Log.w(tag, msg, e)
+            Log.i(tag, msg, e)
         }
         if (loggerModuleImpl.isLoggerEnabled().not()) {
             DebugLogger.debug("AppticsRemoteLogger - Remote Logger was disabled.")
