@@ -158,9 +158,9 @@ object AppticsInAppRatings : AppticsModule() {
             // Returns the id of the first criteria that is met, or 0 when none is; callers treat 0
             // as "nothing to show". LongSparseArray keeps keys in ascending order, so the lowest
             // met id wins.
-            var totalScore = 0
             val ids = criterion.size()
             for (i in 0 until ids) {
+                var totalScore = 0
 
                 val id = criterion.keyAt(i)
                 val criteria = criterion[id]
@@ -371,10 +371,12 @@ object AppticsInAppRatings : AppticsModule() {
                 val criteriaProgress = JSONObject(criteriaProgressString)
 
                 val sessionDurationProgress = criteriaProgress.optJSONArray("session")
-                // Only the first session entry is restored.
-                if (sessionDurationProgress != null && sessionDurationProgress.length() > 0) {
-                    val jo = sessionDurationProgress.getJSONObject(0)
-                    sessionsProgress[jo.getString("duration")] = jo.getInt("hitcount")
+                // Every session entry is restored.
+                if (sessionDurationProgress != null) {
+                    for (i in 0 until sessionDurationProgress.length()) {
+                        val jo = sessionDurationProgress.getJSONObject(i)
+                        sessionsProgress[jo.getString("duration")] = jo.getInt("hitcount")
+                    }
                 }
 
                 val screenProgress = criteriaProgress.optJSONArray("screen")
@@ -569,9 +571,11 @@ object AppticsInAppRatings : AppticsModule() {
                 markPopupShown()
             }
             else if (flutterRateUsEnabled) {
-                flutterUiCallBack?.invoke(criteriaId)
-                DebugLogger.debug("AppticsRatings- Flutter callback invoked.")
-                markPopupShown()
+                if (flutterUiCallBack != null) {
+                    flutterUiCallBack?.invoke(criteriaId)
+                    DebugLogger.debug("AppticsRatings- Flutter callback invoked.")
+                    markPopupShown()
+                }
             }
             else {
                 if (isGooglePlayStoreAvailable(context).not()) {
@@ -593,9 +597,9 @@ object AppticsInAppRatings : AppticsModule() {
                             // commitAllowingStateLoss lets the dialog be added even after the
                             // activity has saved its state, where commit would throw.
                             ft.add(popupFragment, "appticsrateus").commitAllowingStateLoss()
+                            markPopupShown()
                         }
                     }
-                    markPopupShown()
                 } catch (t: Throwable) {
                     DebugLogger.error("AppticsRatings: \n ${t.stackTraceToString()}")
                 }
@@ -811,8 +815,8 @@ object AppticsInAppRatings : AppticsModule() {
                 val id = criterion.keyAt(i) // ID
                 val criteria = criterion[id]
                 // A bucket is counted only when some criteria uses it. It is counted once per
-                // criteria that lists it. Sessions never trigger a popup themselves; they only
-                // feed checkCriteria.
+                // session, however many criteria list it. Sessions never trigger a popup
+                // themselves; they only feed checkCriteria.
                 if (criteria.sessionCriteria.containsKey(timeInString)) {
 
                     if (sessionsProgress.containsKey(timeInString)) {
@@ -820,6 +824,7 @@ object AppticsInAppRatings : AppticsModule() {
                     } else {
                         sessionsProgress[timeInString] = 1
                     }
+                    break
                 }
             }
         }
