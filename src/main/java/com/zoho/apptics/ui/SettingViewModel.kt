@@ -70,13 +70,14 @@ class SettingViewModel(private val settingAction: SettingAction) : ViewModel() {
     }
 
     /**
-     * All three switches must hold values, or !! throws. Example: crash on, usage off, user id on
+     * The crash and user id switches must hold values, or !! throws; an unset usage switch counts
+     * as off. Example: crash on, usage off, user id on
      * saves ONLY_CRASH_TRACKING_WITH_PII; with crash and usage both off the user id switch is
      * ignored and NO_TRACKING is saved.
      */
     private fun saveState() {
         val isCrashEnabled = crashTrackingSwitchState.value!!
-        val isUsageEnabled = usageTrackingSwitchState.value!!
+        val isUsageEnabled = usageTrackingSwitchState.value ?: false
         val isUserIdEnabled = userIdSwitchState.value!!
 
 
@@ -107,7 +108,7 @@ class SettingViewModel(private val settingAction: SettingAction) : ViewModel() {
         // Re-reads logger presence and state after the new status is stored.
         setUpLogsControl()
 
-        if (updatedState == AppticsTrackingState.NO_TRACKING) {
+        if (updatedState == AppticsTrackingState.NO_TRACKING || settingAction.getAnonymityType() == 0) {
             userUIGroupVisibility.value = View.GONE
         } else {
             userUIGroupVisibility.value = View.VISIBLE
