@@ -180,6 +180,10 @@ class AuthProvider private constructor(
 
             override fun onTokenFetchComplete(iamToken: IAMToken) {
                 val accessToken = iamToken.token
+                if (accessToken == null) {
+                    accessTokenCallback.onReceivingAccessTokenFailed(IAMErrorCodes.INVALID_OAUTHTOKEN.description)
+                    return
+                }
                 DebugUtil.logD("Async getToken call -> access token received")
                 accessTokenCallback.onAccessTokenReceived("$HEADER_OAUTH_PREFIX $accessToken")
             }
