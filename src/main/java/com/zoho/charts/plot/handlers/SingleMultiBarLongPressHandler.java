@@ -238,7 +238,7 @@ public class SingleMultiBarLongPressHandler implements ChartEventHandler {
                 // only marks the gesture as handled when a shape was pressed.
                 if (shape1 != null && shape1.getData() != previous.getData()) {
                     ArrayList<Entry> entries = new ArrayList<>();
-                    entries.add((Entry) previous.getData());
+                    entries.add((Entry) shape1.getData());
                     this.barChart.selectEntry(entries);
                     endRunningAnimation();
                     magnifyInOut(previous, shape1, this.barChart.isRotated(), 300);
