@@ -141,7 +141,7 @@ public class BoxPlotPanHandler extends SimplePanHandler {
                         drillBar(selectedShape, yDist);
                         allowBarPan = true;
                     } else {
-                        yDist = -(drillDist - totDist);
+                        yDist -= totDist - drillDist;
                         totDist = drillDist;
                         // allowBarPan lets only the first crossing step through. Further drags
                         // past the limit leave the bar alone until the drag comes back inside.

@@ -330,7 +330,7 @@ public class SingleMultiWaterFallPanHandler extends SimplePanHandler {
                     } else {
                         // With drillDist -60, totDist -50 and a step of -20, totDist becomes -70
                         // and only -10 is applied.
-                        distMoved = -(drillDist - totDist);
+                        distMoved -= totDist - drillDist;
                         if (allowBarPan) {
                             drillBar(selectedShape, distMoved);
                         }
