@@ -352,7 +352,7 @@ class AKBottomNavigationView : BottomNavigationView, AKNavigationView {
 
         if(this.menu.size() <= newCollection.size)
             newCollection.forEachIndexed { index, item ->
-                if (item.id == selectedId) {
+                if (item.id == selectedId && index < this.menu.size()) {
                     val menuItem = this.menu.getItem(index)
                     menuItem.isChecked = true
                 }
