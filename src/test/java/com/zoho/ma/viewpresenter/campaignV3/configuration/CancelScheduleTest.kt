@@ -138,7 +138,7 @@ class CancelScheduleTest {
         assertTrue(app.getString(R.string.confirm_are_you_sure_you_want_to_cancel_the_schedule) in texts(dialog()!!.window!!.decorView))
         dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val cancelled = app.getString(R.string.youve_canceled_the_scheduled_campaign)
-        waitFor { ShadowToast.getTextOfLatestToast() == cancelled && configuration()?.let { shownWithText(it, cancel) } == null }
+        waitFor { ShadowToast.getTextOfLatestToast() == cancelled && configuration()?.let { shownWithText(it, cancel) == null } == true }
         assertEquals(cancelled, ShadowToast.getTextOfLatestToast())
         assertEquals("Draft", server.records.get("campaigns", "3002").optString("campaign_status"))
         assertFalse(server.records.get("campaigns", "3002").has("scheduled_time_gmt"))
