@@ -301,33 +301,7 @@ class StackLongPressHandler : ChartEventHandler {
                             }
                             GestureState.END -> {
                                 if (isBeginHandled) {
-                                    // The orientation tells whether a data set or an entry list is
-                                    // selected, so only that kind of selection is cleared.
-                                    if (magnifierOrientation == Orientation.VERTICAL) {
-                                        chart.selectDataSet(null)
-                                    }
-                                    else {
-                                        chart.selectEntry(null)
-                                    }
-                                    // if any animation is running end it
-                                    endRunningAnimation()
-                                    if(startedWithVerMagnify){
-                                        magnifyIn(selectedEntries,chart.plotConfig.isRotated,0.3)
-                                    }
-                                    else {
-                                        deHighlightDataset(previouslySelectedDataSet!!)
-                                        chart.invalidate()
-                                    }
-                                    // All drag state is reset so the next BEGIN starts from NONE
-                                    // with zero pan totals.
-                                    previouslySelectedDataSet = null
-                                    previouslySelectedLabel = null
-                                    magnifierOrientation = Orientation.NONE
-                                    isVerticalMagnifyHandled = false
-                                    totPanHor = 0f
-                                    totPanVer = 0f
-                                    startedWithVerMagnify = false
-                                    isBeginHandled = false
+                                    endLongPress(chart)
                                 }
                             }
                             else -> {
@@ -338,30 +312,39 @@ class StackLongPressHandler : ChartEventHandler {
                 }
             } else if ((recognizer as LongPressEventRecognizer).state == GestureState.END) {
                 // The finger was lifted away from every bar, so the selection is cleared here.
-                if (magnifierOrientation == Orientation.VERTICAL) {
-                    chart.selectDataSet(null)
-                }
-                else {
-                    chart.selectEntry(null)
-                }
-                endRunningAnimation()
-                if(startedWithVerMagnify){
-                    magnifyIn(selectedEntries,chart.plotConfig.isRotated,0.3)
-                }
-                else {
-                    deHighlightDataset(previouslySelectedDataSet!!)
-                    chart.invalidate()
-                }
-                previouslySelectedDataSet = null
-                previouslySelectedLabel = null
-                magnifierOrientation = Orientation.NONE
-                isVerticalMagnifyHandled = false
-                totPanHor = 0f
-                totPanVer = 0f
-                startedWithVerMagnify = false
-                isBeginHandled = false
+                endLongPress(chart)
             }
         }
+    }
+
+    /** Ends the long press: clears the selection, restores the shapes and resets the drag state. */
+    private fun endLongPress(chart: ZChart) {
+        // The orientation tells whether a data set or an entry list is selected, so only that
+        // kind of selection is cleared.
+        if (magnifierOrientation == Orientation.VERTICAL) {
+            chart.selectDataSet(null)
+        }
+        else {
+            chart.selectEntry(null)
+        }
+        // if any animation is running end it
+        endRunningAnimation()
+        if(startedWithVerMagnify){
+            magnifyIn(selectedEntries,chart.plotConfig.isRotated,0.3)
+        }
+        else {
+            deHighlightDataset(previouslySelectedDataSet!!)
+            chart.invalidate()
+        }
+        // All drag state is reset so the next BEGIN starts from NONE with zero pan totals.
+        previouslySelectedDataSet = null
+        previouslySelectedLabel = null
+        magnifierOrientation = Orientation.NONE
+        isVerticalMagnifyHandled = false
+        totPanHor = 0f
+        totPanVer = 0f
+        startedWithVerMagnify = false
+        isBeginHandled = false
     }
 
     /**
