@@ -163,9 +163,9 @@ object ScopeEnhancementHelper{
         try {
             // MODE_APPEND adds each entry to the app-private log.txt. Nothing here truncates the
             // file.
-            val outputStreamWriter = OutputStreamWriter(context.openFileOutput("log.txt", Context.MODE_APPEND))
-            outputStreamWriter.append(data).append('\n')
-            outputStreamWriter.close()
+            OutputStreamWriter(context.openFileOutput("log.txt", Context.MODE_APPEND)).use { outputStreamWriter ->
+                outputStreamWriter.append(data).append('\n')
+            }
         } catch (e: IOException) {
             Log.e("Exception", "File write failed: $e")
         }
