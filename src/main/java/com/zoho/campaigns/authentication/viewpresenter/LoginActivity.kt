@@ -80,19 +80,23 @@ class LoginActivity : BaseAppCompatActivity(), AssociatedPortalFragment.Associat
                             // picks from the list.
                             it.portalInfo.associatePortalList.size <= 1 || (!it.portalInfo.defaultPortalId.isNullOrEmpty()) -> {
                                 // With no stored default, the match is made against
-                                // apiDefaultPortalId instead. If no associated portal has that
-                                // orgId, the observer returns without saving or opening anything.
-                                // For example, list [A] with apiDefaultPortalId B leaves the
-                                // screen as is.
+                                // apiDefaultPortalId instead. If no associated portal matches,
+                                // a single portal is used directly; otherwise the user picks
+                                // from the list.
                                 val defaultPortal = if (it.portalInfo.defaultPortalId.isNullOrEmpty()) {
                                     it.portalInfo.associatePortalList.firstOrNull { portal ->
                                         portal.orgId == it.portalInfo.apiDefaultPortalId
-                                    } ?: return@Observer
+                                    } ?: it.portalInfo.associatePortalList.first()
                                 }
                                 else {
                                     it.portalInfo.associatePortalList.firstOrNull { portal ->
                                         portal.orgId == it.portalInfo.defaultPortalId
-                                    } ?: return@Observer
+                                    } ?: if (it.portalInfo.associatePortalList.size <= 1) {
+                                        it.portalInfo.associatePortalList.first()
+                                    } else {
+                                        openAssociateFragment(it.portalInfo.associatePortalList)
+                                        return@Observer
+                                    }
                                 }
                                 saveInPreference(defaultPortal.orgId, defaultPortal.orgName)
                             }
@@ -317,9 +321,11 @@ class LoginActivity : BaseAppCompatActivity(), AssociatedPortalFragment.Associat
 
     private fun performSignUp() {
         if (hasActiveNetwork()) {
-            // Sign-up always calls pointToCNSetup(true), whereas sign-in calls it only when
-            // AppUtil.isChinaApp() is true.
-            authProvider.pointToCNSetup(true)
+            // Like sign-in, sign-up calls pointToCNSetup(true) only when AppUtil.isChinaApp() is
+            // true.
+            if (AppUtil.isChinaApp()) {
+                authProvider.pointToCNSetup(true)
+            }
             progressDialog.setMessage(getString(R.string.loginview_label_signingUp))
             progressDialog.isIndeterminate = true
             progressDialog.setCancelable(false)
