@@ -186,7 +186,8 @@ class PortalListFragment : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.portal_list_fragment, container, false)
+        binding = PortalListFragmentBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     /**
