@@ -122,7 +122,7 @@ class InvitedPortalFragment : BaseDialogFragment() {
     private fun initToolbar() {
         with(binding){
             invitedToolbar.setNavigationOnClickListener { navigateBack() }
-            if(isTabView && requireArguments().getBoolean(IS_FROM_LOGIN)){
+            if(requireArguments().getBoolean(IS_FROM_LOGIN)){
                 invitedToolbar.inflateMenu(R.menu.menu_signout)
                 invitedToolbar.setOnMenuItemClickListener(setOnMenuItemClickedListener)
             }
