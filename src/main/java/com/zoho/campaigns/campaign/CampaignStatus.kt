@@ -30,10 +30,13 @@ open class CampaignStatus(val name: String): Parcelable {
         @JvmField
         val CREATOR: Parcelable.Creator<CampaignStatus> = object: Parcelable.Creator<CampaignStatus> {
             override fun createFromParcel(source: Parcel): CampaignStatus {
-                // Only name is read back, so the result is a base CampaignStatus, never one of the
-                // objects below. An Unknown comes back with name "Unknown" and without its raw
-                // value.
-                return CampaignStatus(source.readString()!!)
+                // Known names map back to their singletons; an Unknown also reads its raw value.
+                val name = source.readString()!!
+                return when (name) {
+                    UNKNOWN -> Unknown(source.readString()!!)
+                    ALL.name -> ALL
+                    else -> getCampaignStatus(name).takeUnless { it is Unknown } ?: CampaignStatus(name)
+                }
             }
 
             override fun newArray(size: Int): Array<CampaignStatus?> {
@@ -63,6 +66,7 @@ open class CampaignStatus(val name: String): Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(name)
+        if (name == UNKNOWN) out.writeString((this as? Unknown)?.unknownValue ?: name)
     }
 
     object Draft: CampaignStatus(DRAFT)
