@@ -29,11 +29,11 @@ class GetCampaignRecipientsParser(responseString: String, callback: AppDataSourc
             parseMailingList(mailingListJsonObject, mailingLists)
         }
         val segmentMailingListMap = HashMap<String, ArrayList<Segment>>()
-        // With five entries, indices 1 and 3 are parsed and indices 0, 2 and 4 are skipped.
+        // Every object entry of the segments array that carries segment details is parsed.
         for (i in 0 until segmentsArray.length()) {
-            // Only entries at odd positions are parsed
-            if (i % 2 != 0) {
-                val segmentsJsonObject = segmentsArray.getJSONObject(i)
+            // Entries that are not objects, or carry no segment details, are skipped
+            val segmentsJsonObject = segmentsArray.optJSONObject(i)
+            if (segmentsJsonObject != null && segmentsJsonObject.has(SEGMENT_DETAILS)) {
                 parseSegments(segmentsJsonObject, segmentMailingListMap)
             }
         }
