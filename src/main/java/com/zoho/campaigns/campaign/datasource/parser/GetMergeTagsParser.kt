@@ -20,7 +20,7 @@ class GetMergeTagsParser(responseString: String, callback: AppDataSource.AppCall
         val mergeTagsCallback = callback as CampaignDataContract.GetMergeTagsCallback
         try {
             val responseObject = JSONObject(responseString)
-            // Without a "tags" key neither callback method is invoked.
+            // Without a "tags" key the response is reported as NO_SERVER_DATA.
             if (responseObject.has("tags")) {
                 val mergeTagsList = arrayListOf<MergeTag>()
                 val mergeTagsArray = responseObject.getJSONArray("tags")
@@ -58,6 +58,8 @@ class GetMergeTagsParser(responseString: String, callback: AppDataSource.AppCall
                 } else {
                     callback.onDataNotAvailable(AppError(ErrorType.NO_SERVER_DATA))
                 }
+            } else {
+                callback.onDataNotAvailable(AppError(ErrorType.NO_SERVER_DATA))
             }
         } catch (e: JSONException) {
             // Any JSONException, from a malformed response or a wrongly typed field, is reported
