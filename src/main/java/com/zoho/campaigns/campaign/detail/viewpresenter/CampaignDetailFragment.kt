@@ -316,9 +316,9 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
         // IS_SCHEDULE false means the campaign was sent immediately.
         val responseMessage: String = if (bundle.getBoolean(IS_SCHEDULE, false)) {
             if (isReSchedule) {
-                getString(R.string.campaign_detailsview_action_schedule_info)
-            } else {
                 getString(R.string.campaign_detailsview_action_reschedule_info)
+            } else {
+                getString(R.string.campaign_detailsview_action_schedule_info)
             }
         } else {
             getString(R.string.campaigns_detailsview_label_text_sendingShorty)
@@ -453,10 +453,10 @@ class CampaignDetailFragment : BaseFragment(), CampaignDetailContract.View, Sche
     }
 
     private fun setScheduleStatus(campaignDetail: CampaignDetail) {
-        // Only a schedule that is not time-warp counts as a reschedule. A time-warp schedule is
-        // shown in the recipients' time, without a zone, and offers a plain cancel-schedule
-        // action.
-        isReSchedule = !campaignDetail.isTimeWarp
+        // Only a schedule that is not time-warp and has a date and time counts as a reschedule. A
+        // time-warp schedule is shown in the recipients' time, without a zone, and offers a plain
+        // cancel-schedule action.
+        isReSchedule = !campaignDetail.isTimeWarp && campaignDetail.scheduledDate.isNotNullOrEmpty() && campaignDetail.scheduledTime.isNotNullOrEmpty()
         // The date and time are stored only when both are present. The reschedule dialog reads
         // these stored values.
         if (campaignDetail.scheduledDate.isNotNullOrEmpty() && campaignDetail.scheduledTime.isNotNullOrEmpty()) {
