@@ -324,8 +324,8 @@ class CloneCampaignFragment: BaseFragment(), CloneCampaignContract.View {
         //Analytics event for the clone
         if(campaignDetail.campaign.type == CampaignType.AB_TESTING){
             when(abSplitDetail?.testingWith){
-                ABTestType.SENDER -> JAnalyticsUtil.addEvent("Action_CloneAB_Subject", "Clone")
-                ABTestType.SUBJECT -> JAnalyticsUtil.addEvent("Action_CloneAB_Sender", "Clone")
+                ABTestType.SENDER -> JAnalyticsUtil.addEvent("Action_CloneAB_Sender", "Clone")
+                ABTestType.SUBJECT -> JAnalyticsUtil.addEvent("Action_CloneAB_Subject", "Clone")
                 ABTestType.CONTENT -> JAnalyticsUtil.addEvent("Action_CloneAB_Content", "Clone")
                 else -> {}
             }
