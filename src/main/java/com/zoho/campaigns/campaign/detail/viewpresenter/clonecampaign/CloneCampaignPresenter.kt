@@ -120,6 +120,7 @@ class CloneCampaignPresenter(private val useCaseHandler: UseCaseHandler,
                                         }
 
                                         override fun onError(appError: AppError) {
+                                            view?.updateViewWithCampaignData(campaignDetail, null)
                                         }
                                     })
                         } else {
