@@ -57,6 +57,7 @@ class MergeTagsFragment : BaseFragment(), MergeTagContract.View, MergeTagsRecycl
   }
 
   override fun showEmptyView() {
+    progressLayout.gone()
     emptyStateLayout.visible()
     mergeTagsRecyclerView.gone()
   }
@@ -182,7 +183,9 @@ class MergeTagsFragment : BaseFragment(), MergeTagContract.View, MergeTagsRecycl
   }
 
   fun iconifySearchView() {
-    initToolbarMenu(true)
+    toolbar.collapseActionView()
+    searchView.setQuery("", false)
+    searchView.isIconified = true
   }
 
   private fun initToolbarMenu(isOptionsVisible: Boolean) {
