@@ -25,6 +25,8 @@ class MergeTagsRecyclerViewAdapter(val context: Context, var mergeTagList: List<
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
+    private val selectedMergeTags = mutableSetOf<MergeTag>()
+
     interface OnMergeTagClickedListener{
         fun addMergeTag(mergeTag: MergeTag)
         fun removeMergeTag(mergeTag: MergeTag)
@@ -67,9 +69,9 @@ class MergeTagsRecyclerViewAdapter(val context: Context, var mergeTagList: List<
         val mergeTagViewHolder = holder as MergeTagViewHolder
         val mergeTag = mergeTagList[position]
         mergeTagViewHolder.tagDescription.text = mergeTag.description
-        // Selection is read from the image's tag. A null tag counts as unselected and hides the
-        // image.
-        val isVisible = mergeTagViewHolder.selectionImage.getTag() as Boolean?
+        // Selection is read from the adapter's set of selected tags. A tag not in the set counts
+        // as unselected and hides the image.
+        val isVisible: Boolean? = selectedMergeTags.contains(mergeTag)
 
 
         if(isVisible != null && isVisible){
@@ -94,13 +96,15 @@ class MergeTagsRecyclerViewAdapter(val context: Context, var mergeTagList: List<
 
         override fun onClick(v: View?) {
             val position = this.adapterPosition
-            // The image's visibility doubles as the selection state. Tapping toggles it and
+            // The image's visibility mirrors the selection state. Tapping toggles it and
             // reports the tag to the listener as added or removed.
             if(selectionImage.isVisible()){
                 selectionImage.gone()
+                selectedMergeTags.remove(mergeTagList[position])
                 onMergeTagClickedListener.removeMergeTag(mergeTagList[position])
             } else{
                 selectionImage.visible()
+                selectedMergeTags.add(mergeTagList[position])
                 onMergeTagClickedListener.addMergeTag(mergeTagList[position])
             }
         }
