@@ -31,6 +31,7 @@ class OpensByLocationActivity : BaseAppCompatActivity(), OnMapReadyCallback, Ope
     private lateinit var campaignKey :String
     private lateinit var mapFragment: SupportMapFragment
     private lateinit var opensByLocations :List<OpensByLocation>
+    private var markerRun = 0
 
     override fun showEmptyView(emptyViewType: EmptyViewType) {
 
@@ -106,6 +107,8 @@ class OpensByLocationActivity : BaseAppCompatActivity(), OnMapReadyCallback, Ope
     override fun onDestroy() {
         super.onDestroy()
         presenter.detach()
+        // Markers still being geocoded are not placed once the screen is gone.
+        markerRun++
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
@@ -124,25 +127,38 @@ class OpensByLocationActivity : BaseAppCompatActivity(), OnMapReadyCallback, Ope
     private fun placeMarkers(googleMap: GoogleMap?) {
         // Any exception, such as the IOException Geocoder throws without network, stops the loop.
         // Markers already placed stay, and a generic error snackbar is shown.
-        try {
-            val geocoder = Geocoder(this)
-            for(_location in opensByLocations){
-                val addressList = geocoder.getFromLocationName(_location.locationName, 1)
-                // A location name with no geocoder match gets no marker.
-                if (addressList.size > 0) {
-                    val latLng = LatLng(addressList[0].latitude, addressList[0].longitude)
-                    val marker =  googleMap?.addMarker(MarkerOptions()
-                            .position(latLng)
-                            .title(_location.locationCount.toString()))
-                    // The camera moves to each marker in turn at zoom 4, so it ends on the last
-                    // geocoded location. Only that marker's info window stays open.
-                    googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 4f))
-                    marker?.showInfoWindow()
+        googleMap?.clear()
+        val run = ++markerRun
+        val locations = opensByLocations
+        Thread {
+            try {
+                val geocoder = Geocoder(this)
+                for(_location in locations){
+                    val addressList = geocoder.getFromLocationName(_location.locationName, 1)
+                    // A location name with no geocoder match gets no marker.
+                    if (addressList.size > 0) {
+                        val latLng = LatLng(addressList[0].latitude, addressList[0].longitude)
+                        runOnUiThread {
+                            if (run == markerRun) {
+                                val marker =  googleMap?.addMarker(MarkerOptions()
+                                        .position(latLng)
+                                        .title(_location.locationCount.toString()))
+                                // The camera moves to each marker in turn at zoom 4, so it ends on the last
+                                // geocoded location. Only that marker's info window stays open.
+                                googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 4f))
+                                marker?.showInfoWindow()
+                            }
+                        }
+                    }
+                }
+            } catch (e: java.lang.Exception) {
+                runOnUiThread {
+                    if (run == markerRun) {
+                        showSnackBar(findViewById(R.id.container), getString(R.string.error_message_errorOccured))
+                    }
                 }
             }
-        } catch (e: java.lang.Exception) {
-            showSnackBar(findViewById(R.id.container), getString(R.string.error_message_errorOccured))
-        }
+        }.start()
     }
 
     companion object{
