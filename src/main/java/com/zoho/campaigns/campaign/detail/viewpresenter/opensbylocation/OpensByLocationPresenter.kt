@@ -17,8 +17,11 @@ class OpensByLocationPresenter(private val useCaseHandler: UseCaseHandler, priva
      */
     private lateinit var view : OpensByLocationContract.View
 
+    private var isDetached = false
+
     override fun attach(view: OpensByLocationContract.View) {
         this.view = view
+        isDetached = false
     }
 
     override fun start(bundle: Bundle, isNew: Boolean) {
@@ -27,10 +30,12 @@ class OpensByLocationPresenter(private val useCaseHandler: UseCaseHandler, priva
         useCaseHandler.execute(getOpensByLocations, requestValue,
                 object : UseCase.UseCaseCallBack<GetOpensByLocations.ResponseValue>{
                     override fun onSuccess(response: GetOpensByLocations.ResponseValue) {
+                        if (isDetached) return
                         view.onOpensByLocationLoaded(response.opensByLocations.map { it.toOlderModel(bundle.getString(CAMPAIGN_KEY) ?: "") }, bundle)
                     }
 
                     override fun onError(appError: AppError) {
+                        if (isDetached) return
                         // Only NO_LOCAL_DATA reaches the view. Every other error type produces no
                         // view callback.
                         when(appError.errorType){
@@ -48,5 +53,6 @@ class OpensByLocationPresenter(private val useCaseHandler: UseCaseHandler, priva
     }
 
     override fun detach() {
+        isDetached = true
     }
 }
