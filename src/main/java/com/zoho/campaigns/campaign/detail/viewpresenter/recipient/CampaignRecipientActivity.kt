@@ -104,7 +104,7 @@ class CampaignRecipientActivity : BaseAppCompatActivity(), CampaignRecipientFrag
             val campaignKey = it.getStringExtra(CAMPAIGN_KEY)
             // A missing flag counts as not a survey, so the recipient list is shown.
             val isSurveyCampaign = it.getBooleanExtra(IS_SURVEY_CAMPAIGN, false)
-            if (!isSurveyCampaign) {
+            if (!isSurveyCampaign && savedInstanceState == null) {
                 replaceFragment(R.id.container, CampaignRecipientFragment.getInstance(campaignKey), CampaignRecipientFragment.TAG)
             }
         }
