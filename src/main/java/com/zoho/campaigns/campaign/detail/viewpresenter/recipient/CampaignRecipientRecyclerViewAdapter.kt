@@ -76,6 +76,8 @@ class CampaignRecipientRecyclerViewAdapter(val context: Context, private val cam
         (holder as RecipientItemViewHolder).apply {
             val recipient = campaignRecipientList[position]
 
+            segmentRelatedMailingListName.visibility = View.GONE
+            recipientName.setTextColor(recipientNameColors)
             recipientName.text = when(recipient){
                 is MailingList -> {
                     recipient.name
@@ -112,8 +114,10 @@ class CampaignRecipientRecyclerViewAdapter(val context: Context, private val cam
             segmentRelatedMailingListName = itemView.findViewById(R.id.segment_related_mailing_list_name)
         }
 
+        val recipientNameColors = recipientName.textColors
+
         override fun onClick(v: View?) {
-            val recipient = campaignRecipientList[adapterPosition]
+            val recipient = campaignRecipientList.getOrNull(adapterPosition)
             if(recipient != null){
                 // Placeholder rows match neither branch, so tapping them does nothing.
                 when(recipient){
