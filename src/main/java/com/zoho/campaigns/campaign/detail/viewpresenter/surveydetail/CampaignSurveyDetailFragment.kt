@@ -96,10 +96,10 @@ class CampaignSurveyDetailFragment : BaseFragment(), CampaignSurveyDetailContrac
     private fun setClickActions(){
         previewLayout.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
+                // Until onSurveyDetailLoaded sets surveyDetail, a tap does nothing.
+                if (!this@CampaignSurveyDetailFragment::surveyDetail.isInitialized) return
                 JAnalyticsUtil.addEvent("Action_PreviewSurvey", "CampaignDetail")
                 val intent = Intent(context, PreviewActivity::class.java)
-                // This relies on onSurveyDetailLoaded having already set surveyDetail; until then
-                // the lateinit property is unset.
                 intent.putExtra(PreviewActivity.PREVIEW_URL, surveyDetail.surveyUrl)
                 // False marks this as a survey preview rather than a campaign detail preview.
                 intent.putExtra(PreviewActivity.IS_CAMPAIGN_DETAIL_PREVIEW, false)
