@@ -278,6 +278,7 @@ class CampaignListFragment : BaseFragment(), CampaignListContract.View {
         // hide loading and empty state
         progressLoading.gone()
         emptyStateLayout.gone()
+        swipeRefreshLayout.visible()
 
         // display campaign list data
         showCampaignList()
