@@ -184,7 +184,7 @@ class CampaignListRecyclerViewAdapter(
         this.campaigns.addAll(campaigns)
         loadMoreController.isLoadMoreAvailable = isLoadMoreAvailable
         loadMoreController.isLoading = false
-        notifyItemRangeInserted(startIndex + 1, campaigns.size)
+        notifyItemRangeInserted(startIndex, campaigns.size)
     }
 
     inner class CampaignItemViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
