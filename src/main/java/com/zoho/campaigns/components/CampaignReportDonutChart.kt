@@ -35,7 +35,7 @@ class CampaignReportDonutChart : View {
     private var firstDegree: Float = 120f
     private var secondDegree: Float = 0f
     private var thirdDegree: Float = 0f
-    private lateinit var rect: RectF
+    private var rect: RectF = RectF()
 
     /**
      * second part width
@@ -80,6 +80,12 @@ class CampaignReportDonutChart : View {
         paint1.color = resources.getColor(color2!!)
         paint2.color = resources.getColor(color3!!)
         paint3.color = resources.getColor(R.color.grey)
+        val sizeInt = resources.getDimensionPixelSize(R.dimen.stroke_width)
+        rect = RectF(width / 2 - getWidthWithPadding(sizeInt), height / 2 - getWidthWithPadding(sizeInt), width / 2 + getWidthWithPadding(sizeInt), height / 2 + getWidthWithPadding(sizeInt))
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
         val sizeInt = resources.getDimensionPixelSize(R.dimen.stroke_width)
         rect = RectF(width / 2 - getWidthWithPadding(sizeInt), height / 2 - getWidthWithPadding(sizeInt), width / 2 + getWidthWithPadding(sizeInt), height / 2 + getWidthWithPadding(sizeInt))
     }
@@ -188,7 +194,7 @@ class CampaignReportDonutChart : View {
                     }
                 }
 
-                if (sweepAngle <= 361) {
+                if (sweepAngle <= 361 && (sweepAngle <= thirdDegree || sweepAngleSecondary <= secondAngle)) {
                     invalidate()
                 } else {
                     if (firstDegree != 0f) {
