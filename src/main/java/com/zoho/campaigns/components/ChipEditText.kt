@@ -182,6 +182,8 @@ abstract class ChipEditText : AppCompatMultiAutoCompleteTextView, AdapterView.On
                 name = URLDecoder.decode(name, "UTF-8")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
             }
         }
         val emailAddress = tokenizedNames[0].address!!
@@ -235,7 +237,10 @@ abstract class ChipEditText : AppCompatMultiAutoCompleteTextView, AdapterView.On
      */
     private fun deleteChipIfNeeded() {
         val itemPosition = selectionStart
-        val spans = getCustomSpans(itemPosition)
+        // Only a chip that holds the cursor or ends at it counts; one starting at the cursor lies
+        // after the deleted character.
+        val spans = (text as Spannable).getSpans(itemPosition, itemPosition, CustomSpan::class.java)
+            .filter { text.getSpanStart(it) < itemPosition }
         if (spans.size > 0) {
             val editable = text
             val start = customTokenizer.findTokenStart(editable, itemPosition)
@@ -244,7 +249,7 @@ abstract class ChipEditText : AppCompatMultiAutoCompleteTextView, AdapterView.On
             if (end > editable.length) {
                 end = editable.length
             }
-            val chipSpan = (text as Spannable).getSpans(start, end, CustomSpan::class.java)[0]
+            val chipSpan = spans[0]
             if (chipSpan.isSelected) {
                 editable.delete(start, end)
             } else {
@@ -285,9 +290,11 @@ abstract class ChipEditText : AppCompatMultiAutoCompleteTextView, AdapterView.On
         val textColor = textPaint.color
         val chipHeight = chipHeight
         var background = chipBackground
-        var border = -0x333334
+        var border = chipBorderColor
         var labelColor = -0x1000000
         val isError = entry?.isError ?: false
+        val icon = if (isError) null else getIconBitmap(entry)
+        val imageWidth = if (icon != null) chipHeight else 0
 
         // Error styling wins over selection. A selected chip uses its background as its border.
         if (isError) {
@@ -307,15 +314,14 @@ abstract class ChipEditText : AppCompatMultiAutoCompleteTextView, AdapterView.On
         // pixels.
         val widthAvailable = calculateAvailableWidth() - notUsedSize - widths[0]
         val delWidth = widthAvailable - chipHeight.toFloat()
-        val widthConstraint = if (isSelected) delWidth else widthAvailable
+        val widthConstraint = (if (isSelected) delWidth else widthAvailable) - imageWidth
         val ellipsizedLabel = ellipsizeText(entry?.emailAddress, textPaint, widthConstraint)
 
-        // The bitmap is label width plus padding on both sides, plus a chipHeight-wide square when
-        // selected.
+        // The bitmap is label width plus padding on both sides, plus the icon width, plus a
+        // chipHeight-wide square when selected.
         val textWidth = Math.floor(textPaint.measureText(ellipsizedLabel, 0, ellipsizedLabel.length).toDouble()).toInt() + 2 * chipPadding
-        val imageWidth = 0
         val deleteWidth = if (isSelected) chipHeight else 0
-        val bitmapWidth = Math.max(imageWidth, notUsedSize + textWidth + deleteWidth)
+        val bitmapWidth = Math.max(imageWidth, notUsedSize + textWidth + deleteWidth + imageWidth)
 
         val b = Bitmap.createBitmap(bitmapWidth, chipHeight, Bitmap.Config.ARGB_8888)
         val c = Canvas(b)
@@ -334,9 +340,8 @@ abstract class ChipEditText : AppCompatMultiAutoCompleteTextView, AdapterView.On
         textPaint.strokeWidth = chipBorder.toFloat()
         c.drawRect(0f, 0f, bitmapWidth.toFloat(), chipHeight.toFloat(), textPaint)
 
-        var xPos = if(iconToLeft) 0 else bitmapWidth
+        var xPos = if(iconToLeft) 0 else bitmapWidth - deleteWidth - imageWidth
         if (!isError) {
-            val icon = getIconBitmap(entry)
             icon?.let { image ->
                 val src = RectF(0f, 0f, image.width.toFloat(), image.height.toFloat())
                 // Initialize a new Rect object
@@ -351,7 +356,7 @@ abstract class ChipEditText : AppCompatMultiAutoCompleteTextView, AdapterView.On
         textPaint.style = Paint.Style.FILL
         textPaint.color = labelColor
         val textYPos = getTextYOffset(ellipsizedLabel as String, textPaint, chipHeight)
-        val xTextPos: Int = chipPadding + imageWidth
+        val xTextPos: Int = chipPadding + (if (iconToLeft) imageWidth else 0)
         c.drawText(ellipsizedLabel, 0, ellipsizedLabel.length, xTextPos.toFloat(), textYPos, textPaint)
 
         if (isSelected) {
