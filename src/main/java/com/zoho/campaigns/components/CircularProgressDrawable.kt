@@ -149,5 +149,5 @@ class CircularProgressDrawable(context: Context, strokeWidth: Int, strokeColor: 
 
     override fun setAlpha(alpha: Int) {}
     override fun setColorFilter(colorFilter: ColorFilter?) {}
-    override fun getOpacity(): Int { return PixelFormat.OPAQUE }
+    override fun getOpacity(): Int { return PixelFormat.TRANSLUCENT }
 }
