@@ -131,7 +131,7 @@ class ConcentricCircleChart : View {
             // 504px give 126px steps, with the first row at 126+48 = 174.
             var currentY = (heightAvailableToDraw / (it.size + 1).toFloat()) + sixteenDp
             it.indices.forEach { index ->
-                val currentColor = colorArray[index % 4]
+                val currentColor = colorArray[index % colorArray.size]
                 circlePaint.color = context.getColor(currentColor)
                 linePaint.color = context.getColor(currentColor)
                 // Each following circle shrinks by the share of the previous entry in the total

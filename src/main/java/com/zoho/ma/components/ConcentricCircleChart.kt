@@ -152,7 +152,7 @@ class ConcentricCircleChart : View {
 
     /**
      * Order matters: reset, then total, then widths, then redraw. Colors are resource ids resolved
-     * in onDraw; index % 4 uses only the first four, and at least min(size, 4) are needed.
+     * in onDraw and cycle through the whole array.
      */
     fun setChartData(data: List<Entry>, colorArray: Array<Int> = arrayOf(R.color.ref_indigo_200, R.color.ref_blue_500, R.color.ref_indigo_600, R.color.ref_indigo_400, R.color.ref_indigo_300)) {
         DebugUtil.logD("setChartData", "REACH_CHART")
@@ -186,7 +186,7 @@ class ConcentricCircleChart : View {
             for (index in nonNullData.indices) {
                 // colorArray must be set before drawing; assigning data directly without
                 // setChartData leaves it uninitialised and throws.
-                val colorForThisEntry = colorArray[index % 4]
+                val colorForThisEntry = colorArray[index % colorArray.size]
                 circlePaint.color = context.getColor(colorForThisEntry)
                 linePaint.color = context.getColor(colorForThisEntry)
 
