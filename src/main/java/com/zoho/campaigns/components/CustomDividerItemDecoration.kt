@@ -35,9 +35,8 @@ class CustomDividerItemDecoration(
         super.onDrawOver(c, parent, state)
         val childCount = parent.childCount
         customDividerCallback?.let {
-            // The last attached child is skipped, so it never gets a drawn divider even if its
-            // offset was reserved.
-            for (i in 0 until childCount - 1) {
+            // Every attached child is checked, so each reserved offset gets a drawn divider.
+            for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
                 // getChildAdapterPosition can return RecyclerView.NO_POSITION (-1), so hasDivider
                 // must accept -1.

@@ -83,9 +83,8 @@ class CustomDividerItemDecoration(
         val childCount = parent.childCount
         val callback = customDividerCallback ?: return
         if (customDividerCallback == null) return
-        // Stops before the last attached child, so that child never gets a bar drawn even when the
-        // callback asks for one.
-        for (i in 0 until childCount - 1) {
+        // Every attached child is checked, so each reserved gap gets its bar.
+        for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
             if (callback.hasDivider(position)) {
