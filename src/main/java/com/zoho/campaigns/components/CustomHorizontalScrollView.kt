@@ -80,6 +80,7 @@ class CustomHorizontalScrollView : HorizontalScrollView {
             // ACTION_UP is not passed to super, so HorizontalScrollView's own fling is replaced by
             // the snap below.
             MotionEvent.ACTION_UP -> {
+                scrollViewItemsContainer = getChildAt(0) as? LinearLayout ?: return true
                 endX = ev.x
                 val diffX = endX - startX
 
