@@ -301,7 +301,7 @@ class HalfDonutChart : View {
                     canvas.drawArc(
                         arcRectF,
                         getStartAngle(valueTwoAngle),
-                        valueThreeAngle,
+                        valueThreeAngle - valueTwoAngle,
                         false,
                         arcThreePaint
                     )
