@@ -23,6 +23,8 @@ class LiftingNestedScrollView : NestedScrollView {
      */
     var lifted = false
 
+    private var liftAnimator: Animator? = null
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -45,7 +47,8 @@ class LiftingNestedScrollView : NestedScrollView {
             // setElevation takes.
             if (scrollY == 0) {
                 // flat
-                val animator = ValueAnimator.ofFloat(elevationInDpIfLifted, 0f).apply {
+                liftAnimator?.cancel()
+                val animator = ValueAnimator.ofFloat(ViewCompat.getElevation(appBarLayout), 0f).apply {
                     duration = 200
                     interpolator = AnimationUtils.LINEAR_INTERPOLATOR
                     addUpdateListener { ViewCompat.setElevation(appBarLayout, it.animatedValue as Float) }
@@ -119,9 +122,11 @@ class LiftingNestedScrollView : NestedScrollView {
                     // set.
                     animatorSet.duration = 200
                     animatorSet.interpolator = AnimationUtils.LINEAR_INTERPOLATOR
+                    liftAnimator = animatorSet
                     animatorSet.start()
 
                 } else {
+                    liftAnimator = animator
                     animator.start()
                 }
             }
