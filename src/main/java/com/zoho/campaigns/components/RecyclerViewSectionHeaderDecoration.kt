@@ -191,7 +191,7 @@ class RecyclerViewSectionHeaderDecoration(
 
         /**
          * Only the first attached child is checked. A touch counts as on the header when its y is
-         * within the header's height from the top. x is ignored.
+         * within the header's drawn vertical bounds. x is ignored.
          */
         private fun getHeaderViewAndAdapterPositionAtXY(ev: MotionEvent): Pair<RecyclerView.ViewHolder, Int>? {
 
@@ -202,7 +202,8 @@ class RecyclerViewSectionHeaderDecoration(
                 if (recyclerViewSectionHeaderCallback.getHeaderId(adapterPosition) != RecyclerViewSectionHeaderCallback.NO_HEADER) {
                     val headerViewHolder = getSectionHeaderView(recyclerView, adapterPosition)
                     val headerView: View? = headerViewHolder?.itemView
-                    if (ev.y < headerView?.height!!) {
+                    val headerTop = getSectionHeaderViewTop(recyclerView, currentView, headerView, adapterPosition, 0)
+                    if (ev.y >= headerTop && ev.y < headerTop + headerView?.height!!) {
                         return Pair(headerViewHolder, adapterPosition)
                     }
                 }
