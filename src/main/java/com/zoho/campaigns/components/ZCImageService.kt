@@ -67,8 +67,8 @@ class ZCImageService private constructor(val appNetworkService: AppNetworkServic
                 subscriberImageCallback.onSubscriberImageLoaded(filePath)
             } else {
                 // Only a fresh download adds the path to the cache; a file already on disk is
-                // returned without caching. A non-200 response returns false without calling the
-                // callback.
+                // returned without caching. A failed download reports the error through the
+                // callback and returns false.
                 if (downloadImage(url, filePath,  false, subscriberImageCallback)) {
                     cache.put(hashKey, filePath)
                     subscriberImageCallback.onSubscriberImageLoaded(filePath)
@@ -100,13 +100,14 @@ class ZCImageService private constructor(val appNetworkService: AppNetworkServic
 
     private fun downloadImage(urlString: String, filePath: String, isProfileImage: Boolean, subscriberImageCallback: AppDataSource.AppCallback): Boolean {
         val url: URL
+        var urlConnection: HttpURLConnection? = null
         try {
             // urlString carries no scheme, so https is prepended.
             url = URL("https://$urlString")
 
             // This static setting applies to every HttpURLConnection created later in the process.
             HttpURLConnection.setFollowRedirects(true)
-            val urlConnection = url.openConnection() as HttpURLConnection
+            urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.instanceFollowRedirects = true
             setUrlConnectionProperties(urlConnection)
 
@@ -120,8 +121,7 @@ class ZCImageService private constructor(val appNetworkService: AppNetworkServic
 
                 val inputStream = urlConnection.inputStream
                 val output = ByteArrayOutputStream()
-                inputStream.copyTo(output)
-                inputStream.close()
+                inputStream.use { it.copyTo(output) }
 
                 // mkdir creates only the last level, so the cache directory must already exist.
                 val dir = File(EXTERNAL_CACHE_DIR_PATH + "/Images")
@@ -129,12 +129,17 @@ class ZCImageService private constructor(val appNetworkService: AppNetworkServic
                     dir.mkdir()
                 }
                 val imageFile = File(filePath)
-                val out = FileOutputStream(imageFile)
-                output.writeTo(out)
-                out.close()
+                try {
+                    FileOutputStream(imageFile).use { output.writeTo(it) }
+                } catch (e: Exception) {
+                    imageFile.delete()
+                    throw e
+                }
                 output.close()
                 return true
             } else {
+                printout.close()
+                subscriberImageCallback.onDataNotAvailable(AppError(ErrorType.SERVER))
                 return false
             }
 
@@ -151,6 +156,8 @@ class ZCImageService private constructor(val appNetworkService: AppNetworkServic
             e.printStackTrace()
             return false
 
+        } finally {
+            urlConnection?.disconnect()
         }
     }
 
