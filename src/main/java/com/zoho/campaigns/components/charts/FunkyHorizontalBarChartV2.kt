@@ -42,6 +42,7 @@ class FunkyHorizontalBarChartV2 : ConstraintLayout {
      * number is the raw value, not the percentage.
      */
     fun setChartData(entries: List<FunkyHorizontalBarChart.Entry>) {
+        totalValue = 0f
         for (entry in entries) {
             totalValue += entry.value
         }
