@@ -36,17 +36,19 @@ class SingleDecimalValueFormatter : IValueFormatter, IAxisValueFormatter {
     }
 
     /**
-     * The E0 pattern gives an exponent that is a multiple of three. Only the last character is
-     * read as the exponent, so the suffix index is that digit divided by three, and E3 maps to
-     * "k".
+     * The E0 pattern gives an exponent that is a multiple of three. Everything after the E is
+     * read as the exponent (0 when it is not a plain number, as in locales without an E), so the
+     * suffix index is that exponent divided by three, and E3 maps to "k".
      */
     private fun makePretty(number: Double): String {
         var r = mFormat.format(number).uppercase()
 
-        val numericValue1 = Character.getNumericValue(r[r.length - 1]) //the digit after the E
+        val numericValue1 = r.substringAfter('E', "").toIntOrNull() ?: 0 //the exponent after the E
+        if (numericValue1 < 0) return DecimalFormat("0.#").format(number)
+        if (numericValue1 / 3 >= SUFFIX.size) return r
 
         // replace the exponent with its suffix, ex. E3 => k
-        r = Regex("E[0-9]").replace(r, SUFFIX[numericValue1 / 3])
+        r = Regex("E-?[0-9]+").replace(r, SUFFIX[numericValue1 / 3])
 
         // remove unwanted character, ex. 1.k => 1k
         while (r.length > MAX_LENGTH || r.matches(Regex("[0-9]+\\.[a-z]"))) {
