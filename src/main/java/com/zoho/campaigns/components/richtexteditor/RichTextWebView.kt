@@ -266,7 +266,11 @@ class RichTextWebView : WebView {
     }
 
     fun addMergeTag(mergeTag: String) {
-        evaluateJavascript("$FUN_ADD_MERGE_TAG()", null)
+        val jsonArgument = JSONObject()
+        jsonArgument.put("mergeTag", mergeTag)
+        val functionName = FUN_ADD_MERGE_TAG
+        val function = "$functionName($jsonArgument)"
+        evaluateJavascript(function, null)
     }
 
     fun createQuote() {
