@@ -51,7 +51,7 @@ class CampaignContentProvider : ContentProvider() {
                 SyncUtils.triggerSync()
             }
         }
-        return returnUri!!
+        return returnUri
     }
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
