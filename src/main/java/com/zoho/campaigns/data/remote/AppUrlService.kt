@@ -48,6 +48,7 @@ object AppUrlService {
         accountsBaseUrl = null
         cachedContactsBaseUrl = null
         mobileProxyBaseUrl = null
+        appWebBaseUrl = null
     }
 
     val contactsBaseUrl: String get() {
@@ -128,9 +129,9 @@ object AppUrlService {
     private fun transformUrl(url: String): String {
         var transformedUrl: String = url
         if (authProvider.currentUser != null) {
-            // The suffixed value is not kept; only the provider's transform applies
+            // The suffixed value is kept, then the provider's transform applies
             if ("cn" == authProvider.currentUser?.location)
-                transformedUrl + ".cn"
+                transformedUrl += ".cn"
 
             val transform: String? = authProvider.transformUrl(transformedUrl)
             if (!transform.isNullOrBlank()) {
