@@ -17,34 +17,38 @@ object FileUtil {
     @Throws(IOException::class)
     fun from(context: Context, uri: Uri): File {
         val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
-        val filename = File(getFileName(context, uri)).name
-        val fileNameArray = splitFileName(filename)
-
-        // File.createTempFile rejects prefixes shorter than three characters, so short names get a
-        // fixed prefix.
-        if (fileNameArray[0].length <= 2) {
-            fileNameArray[0] = "mailhub_rename_2_char"
-        }
-
-        val file = File.createTempFile(fileNameArray[0], fileNameArray[1])
-        val renamedTempFile = rename(file, filename)
-        renamedTempFile.deleteOnExit()
-
-        var out: FileOutputStream? = null
         try {
-            out = FileOutputStream(renamedTempFile)
-        } catch (e: FileNotFoundException) {
-            e.printStackTrace()
-        }
+            val filename = File(getFileName(context, uri)).name
+            val fileNameArray = splitFileName(filename)
 
-        // Copy the bits from instream to outstream
-        if (inputStream != null) {
-            copy(inputStream, out!!)
-            inputStream.close()
-        }
-        out?.close()
+            // File.createTempFile rejects prefixes shorter than three characters, so short names get a
+            // fixed prefix.
+            if (fileNameArray[0].length <= 2) {
+                fileNameArray[0] = "mailhub_rename_2_char"
+            }
 
-        return renamedTempFile
+            val file = File.createTempFile(fileNameArray[0], fileNameArray[1])
+            val renamedTempFile = rename(file, filename)
+            renamedTempFile.deleteOnExit()
+
+            var out: FileOutputStream? = null
+            try {
+                out = FileOutputStream(renamedTempFile)
+            } catch (e: FileNotFoundException) {
+                e.printStackTrace()
+            }
+
+            // Copy the bits from instream to outstream
+            if (inputStream != null) {
+                copy(inputStream, out!!)
+                inputStream.close()
+            }
+            out?.close()
+
+            return renamedTempFile
+        } finally {
+            inputStream?.close()
+        }
     }
 
     /**
