@@ -738,7 +738,7 @@ class MobileProxyUrlFactory private constructor(private val appUrlService: AppUr
             put("color", buttonOptions.textColor)
             put("background-color", buttonOptions.buttonColor)
             put("padd-right", buttonOptions.paddingRight.toPx())
-            put("padd-left", buttonOptions.paddingRight.toPx())
+            put("padd-left", buttonOptions.paddingLeft.toPx())
             put("border-style", buttonOptions.borderStyle)
             put("border-width", buttonOptions.borderSize.toPx())
             put("border-color", buttonOptions.borderColor)
