@@ -157,8 +157,7 @@ class NetworkRequestHandler private constructor() {
             val inputStream = connection.inputStream
 
             val byteArrayOutputStream = ByteArrayOutputStream()
-            inputStream.copyTo(byteArrayOutputStream)
-            inputStream.close()
+            inputStream.use { it.copyTo(byteArrayOutputStream) }
             fileOutputStream = FileOutputStream(File(filePath))
             byteArrayOutputStream.writeTo(fileOutputStream)
             byteArrayOutputStream.close()
@@ -175,6 +174,7 @@ class NetworkRequestHandler private constructor() {
             catch ( e : Exception){
                 imageRequestCallback.onFailed(e)
             }
+            connection.disconnect()
         }
 
     }
