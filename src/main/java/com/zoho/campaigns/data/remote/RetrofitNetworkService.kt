@@ -163,6 +163,9 @@ inline fun <reified T> RetrofitNetworkService.getService(
                             successBlock(it)
                         }
                     }
+                    if (response.body() == null) {
+                        appCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                    }
                 }
 
                 // The Throwable is dropped; every transport failure surfaces as ErrorType.OTHER.
