@@ -88,10 +88,10 @@ abstract class BaseParser(
                                 }
                             }
 
-                            // The four invalid-token codes trigger a logout instead of an error
+                            // The invalid-token and invalid-ticket codes trigger a logout instead of an error
                             // callback. A code that is not numeric makes toInt() throw, and the
                             // catch reports it as a PARSE error.
-                            if (errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN && errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN_WITH_IAM_PREFIX && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN_WITH_IAM_PREFIX) {
+                            if (errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN && errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN_WITH_IAM_PREFIX && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN_WITH_IAM_PREFIX && errorCode != ERROR_INVALID_AUTH_TICKET_TICKET_WITH_IAM_PREFIX) {
 
                                 val appError = AppError(ErrorType.SERVER, errorResponse = responseString)
                                 appError.errorCode = errorCode.toInt()
@@ -113,7 +113,7 @@ abstract class BaseParser(
                         val errorObject = responseJsonObject.optJSONObject(1)
                         errorCode = errorObject.optString(CODE)
 
-                        if (errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN && errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN_WITH_IAM_PREFIX && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN_WITH_IAM_PREFIX) {
+                        if (errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN && errorCode != ERROR_INVALID_AUTH_TOKEN_TOKEN_WITH_IAM_PREFIX && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN && errorCode != ERROR_INVALID_ACCESS_TOKEN_TOKEN_WITH_IAM_PREFIX && errorCode != ERROR_INVALID_AUTH_TICKET_TICKET_WITH_IAM_PREFIX) {
 
                             val appError = AppError(ErrorType.SERVER, errorResponse = responseString)
                             appError.errorCode = errorCode.toInt()
