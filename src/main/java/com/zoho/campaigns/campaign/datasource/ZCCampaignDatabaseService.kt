@@ -381,9 +381,9 @@ class ZCCampaignDatabaseService constructor(private val appDatabaseService: AppD
 
         // Inserting opens by location to DB
         if (opensByLocations != null && !opensByLocations.isEmpty()) {
-            // All location rows are removed, for every campaign, and only when a new non-empty
-            // list arrives. An empty or null list keeps whatever rows are already stored.
-            appDatabaseService.delete(OpensByLocationEntry.CONTENT_URI)
+            // This campaign's location rows are removed, and only when a new non-empty list
+            // arrives. An empty or null list keeps whatever rows are already stored.
+            appDatabaseService.delete(OpensByLocationEntry.CONTENT_URI, "key = ?", arrayOf(campaignKey))
             val opensByLocationCVS = ArrayList<ContentValues>()
             for (openByLocation in opensByLocations) {
                 val cvOpenBy = ContentValues()

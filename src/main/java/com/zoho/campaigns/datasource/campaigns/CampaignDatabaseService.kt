@@ -126,12 +126,12 @@ class CampaignDatabaseService(private val appDatabaseService: AppDatabaseService
                 isLoadMoreAvailable = false
             }
             it.folderId?.let {folderId ->
-                selection = selection?.let { s -> s + "AND folderid = ? " } ?: " folderid = ? "
+                val folderClause = if(folderId == "unfiled") "(folderid = ? OR folderid = ?) " else "folderid = ? "
+                selection = selection?.let { s -> s + "AND $folderClause" } ?: " $folderClause"
                 selectionArgs += folderId
                 // For the "unfiled" folder, rows whose folderid is an empty string match as well.
                 // The extra placeholder is bound to "".
                 if(folderId == "unfiled") {
-                    selection += " OR folderid = ?"
                     selectionArgs += ""
                 }
             }
@@ -952,7 +952,7 @@ class CampaignDatabaseService(private val appDatabaseService: AppDatabaseService
             if (it.isNotEmpty()) {
                 // This branch runs only for a non-empty list, so a null or empty opensByLocations
                 // keeps whatever location rows are already stored.
-                appDatabaseService.delete(OpensByLocationEntry.CONTENT_URI)
+                appDatabaseService.delete(OpensByLocationEntry.CONTENT_URI, "key = ?", arrayOf(campaignDetail.campaign.key))
                 val opensByLocationValues: MutableList<ContentValues> = ArrayList()
                 it.forEach { opensByLocation ->
                     val values = ContentValues().apply {
