@@ -176,6 +176,7 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                             ) {
                                 // Only a non-null body is parsed; Retrofit's body() is null for
                                 // status codes outside 200–299.
+                                if (response.body() == null) updateABWinnerStatusCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                                 response.body()?.run {
                                     // string() reads and closes the body and can be called only
                                     // once, so the text is kept in a local for both logging and
@@ -289,6 +290,7 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                                 call: Call<ResponseBody>,
                                 response: Response<ResponseBody>
                             ) {
+                                if (response.body() == null) getMergeTagsCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                                 response.body()?.run {
                                     val mergeTagsString = string()
                                         DebugUtil.logD(mergeTagsString)
@@ -353,6 +355,7 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                                 call: Call<ResponseBody>,
                                 response: Response<ResponseBody>
                             ) {
+                                if (response.body() == null) getRecentSentCampaignsCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                                 response.body()?.run {
                                     val recentCampaignResponse = string()
                                         DebugUtil.logD(recentCampaignResponse)
@@ -593,6 +596,7 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                                 call: Call<ResponseBody>,
                                 response: Response<ResponseBody>
                             ) {
+                                if (response.body() == null) createCampaignCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                                 response.body()?.run {
                                     val createCampaignResponse = string()
                                         DebugUtil.logD(createCampaignResponse)
@@ -754,6 +758,7 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                             call: Call<ResponseBody>,
                             response: Response<ResponseBody>
                         ) {
+                            if (response.body() == null) createCampaignCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                             response.body()?.run {
                                 val createUpdateCampaignResponse = string()
                                     DebugUtil.logD(createUpdateCampaignResponse)
@@ -804,6 +809,7 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                                 call: Call<ResponseBody>,
                                 response: Response<ResponseBody>
                             ) {
+                                if (response.body() == null) linkTemplateCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                                 response.body()?.run {
                                     val linkTemplateResponse = string()
                                         DebugUtil.logD(linkTemplateResponse)
@@ -848,6 +854,7 @@ class CampaignNetworkService private constructor(private val appNetworkService: 
                                 call: Call<ResponseBody>,
                                 response: Response<ResponseBody>
                             ) {
+                                if (response.body() == null) unLinkTemplateCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                                 response.body()?.run {
                                     val unlinkTemplateResponse = string()
                                         DebugUtil.logD(unlinkTemplateResponse)
