@@ -186,7 +186,7 @@ class CreateCampaignNetworkService private constructor(val appNetworkService: Ap
         buttonSettingsJSONObject.put("color",buttonOptions.textColor)
         buttonSettingsJSONObject.put("background-color",buttonOptions.buttonColor)
         buttonSettingsJSONObject.put("padd-right", asPx(buttonOptions.paddingRight))
-        buttonSettingsJSONObject.put("padd-left", asPx(buttonOptions.paddingRight))
+        buttonSettingsJSONObject.put("padd-left", asPx(buttonOptions.paddingLeft))
 
         buttonSettingsJSONObject.put("border-style",buttonOptions.borderStyle)
         buttonSettingsJSONObject.put("border-width", asPx(buttonOptions.borderSize))
@@ -207,11 +207,14 @@ class CreateCampaignNetworkService private constructor(val appNetworkService: Ap
                             response: Response<ResponseBody>
                         ) {
                             // string() reads and closes the body, so it can be consumed only once.
-                            // For a non-2xx status Retrofit leaves body() null, and then neither
-                            // the parser nor onDataNotAvailable runs.
-                            response.body()?.string()?.let {
-                                DebugUtil.logD(it)
-                                SetComponentDataParser(it,appCallback).parse()
+                            // For a non-2xx status Retrofit leaves body() null, and then
+                            // onDataNotAvailable runs instead of the parser.
+                            val responseString = response.body()?.string()
+                            if (responseString != null) {
+                                DebugUtil.logD(responseString)
+                                SetComponentDataParser(responseString,appCallback).parse()
+                            } else {
+                                appCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                             }
                         }
 
@@ -291,9 +294,12 @@ class CreateCampaignNetworkService private constructor(val appNetworkService: Ap
                             call: Call<ResponseBody>,
                             response: Response<ResponseBody>
                         ) {
-                            response.body()?.string()?.let {
-                                DebugUtil.logD(it)
-                                SetComponentDataParser(it,appCallback).parse()
+                            val responseString = response.body()?.string()
+                            if (responseString != null) {
+                                DebugUtil.logD(responseString)
+                                SetComponentDataParser(responseString,appCallback).parse()
+                            } else {
+                                appCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                             }
                         }
 
@@ -368,9 +374,12 @@ class CreateCampaignNetworkService private constructor(val appNetworkService: Ap
                                 call: Call<ResponseBody>,
                                 response: Response<ResponseBody>
                             ) {
-                                response.body()?.string()?.let {
-                                    DebugUtil.logD(it)
-                                    SetComponentDataParser(it,appCallback).parse()
+                                val responseString = response.body()?.string()
+                                if (responseString != null) {
+                                    DebugUtil.logD(responseString)
+                                    SetComponentDataParser(responseString,appCallback).parse()
+                                } else {
+                                    appCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                                 }
                             }
 
