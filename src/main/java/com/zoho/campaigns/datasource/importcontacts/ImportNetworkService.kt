@@ -77,7 +77,9 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                         // Retrofit calls onResponse for any HTTP status. Only transport-level
                         // errors such as no connection or timeouts reach onFailure.
-                        UploadFileParser(response.body()!!.string(), onBulkImportCallback).parse()
+                        val body = response.body()
+                        if (body == null) { onBulkImportCallback.onDataNotAvailable(AppError(ErrorType.OTHER)); return }
+                        UploadFileParser(body.string(), onBulkImportCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         // Transport errors are reduced to TIMEOUT or OTHER by getAppErrorType.
@@ -103,7 +105,9 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.contactImportMapping(importId,details).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        MappingFileParser(response.body()!!.string(), onImportMappingCallback).parse()
+                        val body = response.body()
+                        if (body == null) { onImportMappingCallback.onDataNotAvailable(AppError(ErrorType.OTHER)); return }
+                        MappingFileParser(body.string(), onImportMappingCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onImportMappingCallback.onDataNotAvailable(getAppErrorType(t))
@@ -126,7 +130,9 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.contactDateFormat().enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        DateFormatParser(response.body()!!.string(), onDateFormatCallback).parse()
+                        val body = response.body()
+                        if (body == null) { onDateFormatCallback.onDataNotAvailable(AppError(ErrorType.OTHER)); return }
+                        DateFormatParser(body.string(), onDateFormatCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onDateFormatCallback.onDataNotAvailable(getAppErrorType(t))
@@ -150,7 +156,9 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.contactDateAnniversary().enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        AnniversaryDateFormatParser(response.body()!!.string(), onAnniversaryDateFormatCallback).parse()
+                        val body = response.body()
+                        if (body == null) { onAnniversaryDateFormatCallback.onDataNotAvailable(AppError(ErrorType.OTHER)); return }
+                        AnniversaryDateFormatParser(body.string(), onAnniversaryDateFormatCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onAnniversaryDateFormatCallback.onDataNotAvailable(getAppErrorType(t))
@@ -170,7 +178,9 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.contactImportCancel(importId).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        CancelImportParser(response.body()!!.string(), onCancelImportCallback).parse()
+                        val body = response.body()
+                        if (body == null) { onCancelImportCallback.onDataNotAvailable(AppError(ErrorType.OTHER)); return }
+                        CancelImportParser(body.string(), onCancelImportCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onCancelImportCallback.onDataNotAvailable(getAppErrorType(t))
@@ -185,8 +195,8 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
     }
 
     /**
-     * On a response nothing reaches onDiscontinueImportCallback. Only the two failure paths call
-     * it.
+     * On a response with a body nothing reaches onDiscontinueImportCallback. Only the failure
+     * paths call it.
      */
     override fun discontinueImport(importId: String, onDiscontinueImportCallback: ImportDataContract.OnDiscontinueImportCallback) {
         retrofitNetworkService.getRetrofitHeaderParam(object: RetrofitNetworkService.OnRetrofitNetworkServiceListener {
@@ -195,7 +205,9 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 retrofit.contactImportDisContinue(importId).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                         // The body is read but its content is not used
-                        response.body()!!.string()
+                        val body = response.body()
+                        if (body == null) { onDiscontinueImportCallback.onDataNotAvailable(AppError(ErrorType.OTHER)); return }
+                        body.string()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onDiscontinueImportCallback.onDataNotAvailable(getAppErrorType(t))
@@ -218,7 +230,9 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.contactSummary(importId).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        ResultOverViewParser(response.body()!!.string(), onSummaryImportCallback).parse()
+                        val body = response.body()
+                        if (body == null) { onSummaryImportCallback.onDataNotAvailable(AppError(ErrorType.OTHER)); return }
+                        ResultOverViewParser(body.string(), onSummaryImportCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onSummaryImportCallback.onDataNotAvailable(getAppErrorType(t))
@@ -241,7 +255,9 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.getContactList(importId,details).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        ContactListParser(response.body()!!.string(), onContactListCallback).parse()
+                        val body = response.body()
+                        if (body == null) { onContactListCallback.onDataNotAvailable(AppError(ErrorType.OTHER)); return }
+                        ContactListParser(body.string(), onContactListCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onContactListCallback.onDataNotAvailable(getAppErrorType(t))
@@ -264,7 +280,9 @@ class ImportNetworkService private constructor(private val retrofitNetworkServic
                 val retrofit = RetrofitUtil.getRetrofitInstance(client, ImportRetrofitInterface::class.java)
                 retrofit.getBulkImportHistory(details).enqueue(object: Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        ImportHistoryParser(response.body()!!.string(), onBulkImportHistoryCallback).parse()
+                        val body = response.body()
+                        if (body == null) { onBulkImportHistoryCallback.onDataNotAvailable(AppError(ErrorType.OTHER)); return }
+                        ImportHistoryParser(body.string(), onBulkImportHistoryCallback).parse()
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                         onBulkImportHistoryCallback.onDataNotAvailable(getAppErrorType(t))
