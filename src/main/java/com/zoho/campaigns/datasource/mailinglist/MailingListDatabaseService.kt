@@ -219,13 +219,13 @@ object MailingListDatabaseService : MailingListDatabaseContract {
     }
 
     /**
-     * Every stored location row is deleted, not only this list's, so the table holds one list's
-     * data at a time. A null or empty input leaves the old rows as they are.
+     * Only this list's stored location rows are replaced. A null or empty input leaves the old rows
+     * as they are.
      */
     private fun insertOpenByLocations(opensByLocations: ArrayList<OpensByLocation>?, mailingListKey: String) {
         if (!opensByLocations.isNullOrEmpty()) {
 
-            appDatabaseService.delete(OpensByLocationEntry.CONTENT_URI)
+            appDatabaseService.delete(OpensByLocationEntry.CONTENT_URI, "key = ?", arrayOf(mailingListKey))
 
             val contentValuesList = arrayListOf<ContentValues>()
             opensByLocations.forEach { location ->
@@ -303,6 +303,7 @@ object MailingListDatabaseService : MailingListDatabaseContract {
                 }
             }
         }
+        mailingListCursor?.close()
     }
 
     /**
