@@ -54,7 +54,7 @@ object MailingListSyncService : MailingListSyncContract {
                 override fun onMailingListAdded(mailingListName : String) {
                     // The transaction is marked done before listeners hear of the new list.
                     transactionService.onTransactionSuccess(transaction)
-                    Injection.provideEventBus().post(OnAddMailingListSyncedEvent.Success(mailingListName))
+                    Injection.provideEventBus().post(OnAddMailingListSyncedEvent.Success(jsonObject.getString(MAILING_LIST_NAME)))
                 }
 
                 override fun onDataNotAvailable(appError: AppError) {
