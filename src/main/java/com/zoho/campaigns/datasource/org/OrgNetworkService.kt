@@ -92,6 +92,8 @@ class OrgNetworkService private constructor(
                                 responseString,
                                 onCreateOrgCallback
                             ).parse()
+                        } else {
+                            onCreateOrgCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
                         }
                     }
 
