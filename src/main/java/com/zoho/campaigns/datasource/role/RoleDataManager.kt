@@ -125,7 +125,7 @@ class RoleDataManager private constructor(
                 modulePrivilegesFromNetwork.othersActionPrivilegeHashMap["others_view"] == false) {
             return CLEAR_TABLE
         } else if (modulePrivilegesFromLocal.selfActionPrivilegeHashMap["self_view"] != modulePrivilegesFromNetwork.selfActionPrivilegeHashMap["self_view"] ||
-                modulePrivilegesFromLocal.selfActionPrivilegeHashMap["others_view"] != modulePrivilegesFromNetwork.selfActionPrivilegeHashMap["others_view"]) {
+                modulePrivilegesFromLocal.othersActionPrivilegeHashMap["others_view"] != modulePrivilegesFromNetwork.othersActionPrivilegeHashMap["others_view"]) {
             return CLEAR_TABLE_AND_DOWNLOAD_RECORDS
         }
         return DO_NOTHING
