@@ -24,6 +24,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -50,8 +51,13 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                         ) {
                             // string() consumes the response stream, so the body can be read only
                             // once. Here it is read just for the parser.
+                            val body = response.body()
+                            if (body == null) {
+                                onGetCrmOrgInfoCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                return
+                            }
                             OrganizationParser(
-                                response.body()!!.string(),
+                                body.string(),
                                 onGetCrmOrgInfoCallback as AppDataSource.AppCallback
                             ).parse()
                         }
@@ -90,7 +96,12 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                         ) {
                             // string() consumes the body, so it cannot be read again after this
                             // log line.
-                            Log.d("onResponse", "" + response.body()!!.string())
+                            val body = response.body()
+                            if (body == null) {
+                                onCreateCRMIntegrationCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                return
+                            }
+                            Log.d("onResponse", "" + body.string())
                         }
 
                         // A transport failure is reported through the same callback as a header
@@ -121,8 +132,13 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                                     call: Call<ResponseBody>,
                                     response: Response<ResponseBody>
                             ) {
+                                val body = response.body()
+                                if (body == null) {
+                                    onGetIntegratedAccountInfoCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                    return
+                                }
                                 SyncAccountInfoParser(
-                                        response.body()!!.string(),
+                                        body.string(),
                                         onGetIntegratedAccountInfoCallback as AppDataSource.AppCallback
                                 ).parse()
                             }
@@ -153,8 +169,13 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                             call: Call<ResponseBody>,
                             response: Response<ResponseBody>
                         ) {
+                            val body = response.body()
+                            if (body == null) {
+                                onGetModulesCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                return
+                            }
                             ModuleListParser(
-                                response.body()!!.string(),
+                                body.string(),
                                 onGetModulesCallback as AppDataSource.AppCallback
                             ).parse()
                         }
@@ -187,8 +208,13 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                             call: Call<ResponseBody>,
                             response: Response<ResponseBody>
                         ) {
+                            val body = response.body()
+                            if (body == null) {
+                                onGetCustomViewsCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                return
+                            }
                             CustomViewListParser(
-                                response.body()!!.string(),
+                                body.string(),
                                 onGetCustomViewsCallback as AppDataSource.AppCallback
                             ).parse()
                         }
@@ -224,9 +250,19 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                             response: Response<ResponseBody>
                         ) {
                             // The JSONObject constructor throws JSONException if the body is not a
-                            // single JSON object, so a bare array or plain text stops here before
-                            // the parser runs.
-                            val bodyObj = JSONObject(response.body()!!.string())
+                            // single JSON object, so a bare array or plain text is reported as
+                            // ErrorType.OTHER before the parser runs.
+                            val body = response.body()
+                            if (body == null) {
+                                onGetCrmFieldsCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                return
+                            }
+                            val bodyObj = try {
+                                JSONObject(body.string())
+                            } catch (e: JSONException) {
+                                onGetCrmFieldsCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                return
+                            }
                             // put replaces any "uri" key already in the body. For example,
                             // {"fields":[]} reaches the parser as
                             // {"fields":[],"uri":"/crm/getCrmFields"}. Key order after toString
@@ -261,10 +297,15 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                       call: Call<ResponseBody>,
                       response: Response<ResponseBody>
                     ) {
+                       val body = response.body()
+                       if (body == null) {
+                           onGetCampaignsFieldsCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                           return
+                       }
                        // The body string is handed to GetCampaignsFieldParser as is, with no extra
                        // keys, unlike getCRMFields.
                        GetCampaignsFieldParser(
-                          response.body()!!.string(),
+                          body.string(),
                           onGetCampaignsFieldsCallback as AppDataSource.AppCallback
                        ).parse()
                     }
@@ -298,8 +339,13 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                             call: Call<ResponseBody>,
                             response: Response<ResponseBody>
                         ) {
+                            val body = response.body()
+                            if (body == null) {
+                                onCreateSyncCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                return
+                            }
                             CreateSyncParser(
-                                response.body()!!.string(),
+                                body.string(),
                                 onCreateSyncCallback as AppDataSource.AppCallback
                             ).parse()
                         }
@@ -333,8 +379,13 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                             call: Call<ResponseBody>,
                             response: Response<ResponseBody>
                         ) {
+                            val body = response.body()
+                            if (body == null) {
+                                onGetMappedSyncCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                return
+                            }
                             GetDefaultMappedFieldParser(
-                                response.body()!!.string(),
+                                body.string(),
                                 onGetMappedSyncCallback as AppDataSource.AppCallback
                             ).parse()
                         }
@@ -368,8 +419,13 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                             call: Call<ResponseBody>,
                             response: Response<ResponseBody>
                         ) {
+                            val body = response.body()
+                            if (body == null) {
+                                onCreateMappingForSyncCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                return
+                            }
                             CreateSyncMappingParser(
-                                response.body()!!.string(),
+                                body.string(),
                                 onCreateMappingForSyncCallback as AppDataSource.AppCallback
                             ).parse()
                         }
@@ -398,10 +454,15 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                                     call: Call<ResponseBody>,
                                     response: Response<ResponseBody>
                             ) {
+                                val body = response.body()
+                                if (body == null) {
+                                    onGetSyncListCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                    return
+                                }
                                 // The parser receives the raw body string and reports through the
                                 // same callback.
                                 SyncListParser(
-                                        response.body()!!.string(),
+                                        body.string(),
                                         onGetSyncListCallback as AppDataSource.AppCallback
                                 ).parse()
                             }
@@ -430,10 +491,15 @@ class SyncCRMNetworkService private constructor(private val retrofitNetworkServi
                                     call: Call<ResponseBody>,
                                     response: Response<ResponseBody>
                             ) {
+                                val body = response.body()
+                                if (body == null) {
+                                    onGetSyncDetailsCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                                    return
+                                }
                                 // The parser receives the raw body string and reports through the
                                 // same callback.
                                 SyncDetailParser(
-                                        response.body()!!.string(),
+                                        body.string(),
                                         onGetSyncDetailsCallback as AppDataSource.AppCallback
                                 ).parse()
                             }
