@@ -27,8 +27,8 @@ class SyncDetailParser(responseString: String, callback: AppDataSource.AppCallba
         if (responseObject.has(SYNC_HISTORY)) {
             val syncHistoryJSONArray = responseObject.getJSONArray(SYNC_HISTORY)
             val syncHistoryLength = syncHistoryJSONArray.length()
-            // History entries are only parsed, and the callback only fires in this branch, when
-            // syncHistory has at least one entry.
+            // History entries are only parsed when syncHistory has at least one entry; an empty
+            // syncHistory reports the sync details with no history.
             if (syncHistoryLength > 0) {
                 for (i in 0 until syncHistoryLength) {
                     val syncHistoryObject = syncHistoryJSONArray.getJSONObject(i)
@@ -68,6 +68,22 @@ class SyncDetailParser(responseString: String, callback: AppDataSource.AppCallba
                                 syncHistoryDetailData
                         ),
                         syncHistoryLength >= syncDetailLimit,
+                        From.NETWORK
+                )
+            } else {
+                syncDetailsCallback.onGetSyncDetailsSuccessful(
+                        SyncHistoryDetail(
+                                syncDetailObject.getString(SYNC_NAME),
+                                syncDetailObject.getString(STATUS),
+                                "23-01-2021",
+                                "12:30",
+                                syncDetailObject.getString(MAPPED_LIST_NAME),
+                                syncDetailObject.getString(MODULE_DISPLAY_NAME),
+                                syncDetailObject.getString(CUSTOM_VIEW),
+                                syncDetailObject.getString(MAPPED_LIST_NAME),
+                                syncDetailObject.getString(LIST_FETCH_TIME),
+                                syncHistoryDetailData
+                        ), false,
                         From.NETWORK
                 )
             }
