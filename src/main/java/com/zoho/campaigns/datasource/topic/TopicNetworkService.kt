@@ -32,10 +32,13 @@ class TopicNetworkService private constructor(
                 topics.enqueue(object : Callback<ResponseBody> {
 
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                        // Retrofit gives a null body for non-2xx responses, so those return
-                        // without any callback. string() consumes the body, so it is read only
+                        // Retrofit gives a null body for non-2xx responses, so those are
+                        // reported as ErrorType.OTHER. string() consumes the body, so it is read only
                         // once.
-                        var responseBodyString = response.body()?.string() ?: return
+                        var responseBodyString = response.body()?.string() ?: run {
+                            appCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                            return
+                        }
                         DebugUtil.logD(responseBodyString);
 
                         GetTopicsParser(responseBodyString, getTopicsCallback).parse()
@@ -77,7 +80,10 @@ class TopicNetworkService private constructor(
                 topics.enqueue(object : Callback<ResponseBody> {
 
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                        var responseBodyString = response.body()?.string() ?: return
+                        var responseBodyString = response.body()?.string() ?: run {
+                            appCallback.onDataNotAvailable(AppError(ErrorType.OTHER))
+                            return
+                        }
                         DebugUtil.logD(responseBodyString);
 
                         AddTopicParser(responseBodyString, addTopicCallback, topicName, topicDesc, productId).parse()
