@@ -108,8 +108,8 @@ class ScheduleDialogKtFragment : DialogFragment(){
     }
 
     /**
-     * Validates against is24HoursAdded, not isRecipientTimeZone. With the checkbox on but the
-     * schedule already beyond a day, the limit is the current time.
+     * Validates against isRecipientTimeZone. With the checkbox on, the limit is the current time
+     * plus a day.
      */
     private val onTimeSetListener =
             TimePickerDialog.OnTimeSetListener { view, hourOfDay, min ->
@@ -121,7 +121,7 @@ class ScheduleDialogKtFragment : DialogFragment(){
                 dateTime.set(Calendar.HOUR_OF_DAY,hourOfDay)
                 dateTime.set(Calendar.MINUTE,minute)
                 val currentLocationTime = this.currentDateAndTime.clone() as Calendar
-                if(is24HoursAdded){
+                if(isRecipientTimeZone){
                     currentLocationTime.add(Calendar.HOUR_OF_DAY,24)
                 }
                 /**
@@ -145,7 +145,7 @@ class ScheduleDialogKtFragment : DialogFragment(){
                     /**
                      * If the recipient checkbox checked, the 24 hours added to the current time to validate the current time
                      */
-                    if(is24HoursAdded){
+                    if(isRecipientTimeZone){
                         Toast.makeText(context,getString(R.string.error_alert_message_scheduleAfter24Hours),Toast.LENGTH_SHORT).show()
                     }else{
                         Toast.makeText(context,getString(R.string.error_alert_message_scheduleEarlierTime),Toast.LENGTH_SHORT).show()
