@@ -309,6 +309,9 @@ object SearchResultsDatabaseService : SearchResultsDatabaseContract {
                 }
             }
             searchResults.addShowMoreRow(showMore, campaignCount, 1)
+        } else {
+            campaignValue.close()
+            mailingListValue.close()
         }
 
         // Subscribers are handled outside the branch, so this section is added on every call.
