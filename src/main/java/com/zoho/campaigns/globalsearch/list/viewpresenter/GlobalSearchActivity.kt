@@ -179,10 +179,12 @@ class GlobalSearchActivity : BaseAppCompatActivity(), ReplaceFragmentListener, O
         // Must be set before loadFragment, which passes it to SearchResultsFragment; the companion
         // startActivity always supplies it.
         parentFragment = intent.getStringExtra(PARENT_FRAGMENT)
-        loadFragment()
-        // Runs on every creation, so all three filters are switched back on each time the screen
-        // opens.
-        saveFilterState()
+        if (savedInstanceState == null) {
+            loadFragment()
+            // Runs on a fresh creation, so all three filters are switched back on each time the
+            // screen opens.
+            saveFilterState()
+        }
     }
 
     /**
@@ -236,7 +238,7 @@ class GlobalSearchActivity : BaseAppCompatActivity(), ReplaceFragmentListener, O
 
     fun hideKeyBoardForced(){
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
     /**

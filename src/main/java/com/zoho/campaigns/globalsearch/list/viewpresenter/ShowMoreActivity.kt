@@ -112,7 +112,9 @@ class ShowMoreActivity : BaseAppCompatActivity(),
         // here, so callers must always supply both SEARCH_QUERY and MODULE.
         searchQuery = intent.getStringExtra(SEARCH_QUERY)
         module = intent.getStringExtra(MODULE)
-        loadFragment(searchQuery, module)
+        if (savedInstanceState == null) {
+            loadFragment(searchQuery, module)
+        }
     }
 
     /**
