@@ -225,6 +225,7 @@ class LocalSearchResultsFragment : BaseFragment(), LocalSearchResultsContract.Vi
 
     override fun onDestroy()
     {
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // Focus is cleared so the search field no longer holds input focus once the fragment is
         // gone.
