@@ -18,9 +18,11 @@ class LocalSearchResultsPresenter(val useCaseHandler: UseCaseHandler, private va
     }
 
     override fun destroy() {
+        this.view = null
     }
 
     override fun detach() {
+        this.view = null
     }
 
     override fun start(bundle: Bundle, isNew: Boolean) {
