@@ -146,7 +146,9 @@ class SearchDetailHolderActivity : BaseAppCompatActivity()
             bundle = it
         }
 
-        loadFragment()
+        if (savedInstanceState == null) {
+            loadFragment()
+        }
     }
 
     private fun loadFragment() {
