@@ -170,14 +170,13 @@ class LocalSearchResultsRecyclerViewAdapter(
     }
 
     /**
-     * Only call this with a non-empty searchString, which every caller checks first. With an empty
-     * string, indexOf keeps returning a non-negative index and the loop never ends. Matching is
+     * Only call this with a non-empty searchString, which every caller checks first. Matching is
      * case-insensitive, but the spans go on the original text, so its casing is kept.
      */
     private fun computeSpanString(tag: String): Spannable{
         val value : Spannable
         value = Spannable.Factory.getInstance().newSpannable(tag)
-        var startIndexOfLink = tag.lowercase().indexOf(searchString.lowercase(), 0)
+        var startIndexOfLink = tag.indexOf(searchString, 0, ignoreCase = true)
         while(startIndexOfLink >= 0) {
             // Each match needs its own span objects, because calling setSpan again with a span
             // already on the text moves it instead of adding a second one.
@@ -188,7 +187,7 @@ class LocalSearchResultsRecyclerViewAdapter(
             value.setSpan(boldSpan, startIndexOfLink, endIndexOfLink,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // The search restarts one character after the last match, so overlapping matches are
             // all highlighted. For "banana" and "ana", spans cover 1..4 and 3..6.
-            startIndexOfLink = tag.lowercase().indexOf(searchString.lowercase(), startIndexOfLink + 1)
+            startIndexOfLink = tag.indexOf(searchString, startIndexOfLink + 1, ignoreCase = true)
         }
         return value
     }

@@ -85,7 +85,7 @@ class SearchResultsAdapter(var context: Context, var searchResultsList: ArrayLis
                 text = `object`.searchContent!!
             }
             val WordtoSpan = Spannable.Factory.getInstance().newSpannable(text)
-            var i = text.lowercase().indexOf(searchString.lowercase())
+            var i = text.indexOf(searchString, ignoreCase = true)
             while (i >= 0) {
                 val fcs = ForegroundColorSpan(Color.parseColor("#507093"))// Span to set text color
                 val bss = StyleSpan(Typeface.BOLD)
@@ -93,7 +93,7 @@ class SearchResultsAdapter(var context: Context, var searchResultsList: ArrayLis
                 val span = bss
                 WordtoSpan.setSpan(span, i, i + searchString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)// set the style as bold from the specified word position
                 val nextIndex = i + 1
-                i = text.lowercase().indexOf(searchString.lowercase(), nextIndex)
+                i = text.indexOf(searchString, nextIndex, ignoreCase = true)
             }
 
             holder.tagDescription.text = WordtoSpan
@@ -105,6 +105,7 @@ class SearchResultsAdapter(var context: Context, var searchResultsList: ArrayLis
             if (showProgressBar) {
                 holder.footerText.visibility = View.INVISIBLE
                 holder.showMoreProgressBar.visibility = View.VISIBLE
+                restoreFooter(holder)
                 holder.itemView!!.isClickable = false
             } else {
                 var showMore = false
@@ -134,6 +135,7 @@ class SearchResultsAdapter(var context: Context, var searchResultsList: ArrayLis
                     }
                 }
                 if (showMore) {
+                    restoreFooter(holder)
                     holder.itemView!!.isClickable = true
                     holder.showMoreProgressBar.visibility = View.INVISIBLE
                     holder.footerText.visibility = View.VISIBLE
@@ -248,6 +250,12 @@ class SearchResultsAdapter(var context: Context, var searchResultsList: ArrayLis
 
     }
 
+    private fun restoreFooter(holder: FooterViewHolder) {
+        holder.itemView.visibility = View.VISIBLE
+        if (holder.footerText.parent == null) holder.footerParent.addView(holder.footerText)
+        if (holder.showMoreProgressBar.parent == null) holder.footerParent.addView(holder.showMoreProgressBar)
+    }
+
     private fun getHeaderText(position: Int): String {
         val `object` = searchResultsList!![position]
         var title: String = ""
@@ -279,6 +287,7 @@ class SearchResultsAdapter(var context: Context, var searchResultsList: ArrayLis
 
     internal class FooterViewHolder(view1: View) : RecyclerView.ViewHolder(view1) {
         internal var footerText: TextView = view1.findViewById<View>(R.id.tagName) as TextView
+        internal val footerParent: ViewGroup = footerText.parent as ViewGroup
         internal var showMoreProgressBar: ProgressBar = view1.findViewById<ProgressBar>(R.id.showMoreProgressBar)
 
     }
