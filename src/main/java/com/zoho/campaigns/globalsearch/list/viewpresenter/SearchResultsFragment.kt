@@ -127,6 +127,7 @@ class SearchResultsFragment : BaseFragment(),
                     emptyStateTextView!!.show()
                 }
             } else {
+                progressBar.hide()
                 searchResultsRecyclerView.hide()
                 emptyStateLayout.show()
                 emptyStateTextView!!.show()
@@ -295,6 +296,7 @@ class SearchResultsFragment : BaseFragment(),
 
     override fun onDetach() {
         super.onDetach()
+        mHandler.removeCallbacksAndMessages(null)
         presenter.detach()
         // Drops the host references so this fragment no longer holds the activity after detach.
         searchResultsInteractionListener = null
