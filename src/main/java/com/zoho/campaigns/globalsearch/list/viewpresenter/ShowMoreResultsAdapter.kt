@@ -82,7 +82,7 @@ class ShowMoreResultsAdapter(
                 val content2 = Spannable.Factory.getInstance().newSpannable(content)
 
                 // Highlight every case-insensitive occurrence of the search string
-                var index = content.lowercase().indexOf(searchString.lowercase())
+                var index = if (searchString.isEmpty()) -1 else content.indexOf(searchString, ignoreCase = true)
                 while (index >= 0) {
                     // New span objects are made for each match. Passing one instance to setSpan
                     // again would move it rather than add a second highlight.
@@ -95,7 +95,7 @@ class ShowMoreResultsAdapter(
                     content2.setSpan(spanStyleBold, index, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // The next search starts one past the current match, so overlapping matches
                     // are all highlighted. For example, "aa" in "aaa" matches at 0 and 1.
-                    index = content.lowercase().indexOf(searchString.lowercase(), index + 1)
+                    index = content.indexOf(searchString, index + 1, ignoreCase = true)
                 }
 
                 val searchResultsBase = showMoreResults[position]
