@@ -147,9 +147,9 @@ class ShowMoreResultsFragment : BaseFragment(), SearchView.OnQueryTextListener, 
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        // Saves the query this fragment was opened with, not the submitted text. Returning false
-        // leaves SearchView's default submit handling in place.
-        GlobalSearchUtil(context!!).saveRecentSearches(searchString, context!!)
+        // Saves the submitted text, falling back to the query this fragment was opened with.
+        // Returning false leaves SearchView's default submit handling in place.
+        GlobalSearchUtil(context!!).saveRecentSearches(query ?: searchString, context!!)
         return false
     }
 
@@ -219,6 +219,7 @@ class ShowMoreResultsFragment : BaseFragment(), SearchView.OnQueryTextListener, 
      */
     override fun onDetach() {
         super.onDetach()
+        mHandler.removeCallbacksAndMessages(null)
         showMoreResultsPresenter.detach()
         showMoreResultsInteractionListener = null
     }
