@@ -26,7 +26,7 @@ class SearchResultsPresenter(val useCaseHandler: UseCaseHandler
     }
 
     override fun detach() {
-
+        view = null
     }
 
     override fun destroy() {

@@ -68,6 +68,7 @@ class ShowMoreResultsPresenter(val useCaseHandler: UseCaseHandler,
     }
 
     override fun detach() {
+        view = null
     }
 
     fun getInstance(): ShowMoreContract.Presenter {
