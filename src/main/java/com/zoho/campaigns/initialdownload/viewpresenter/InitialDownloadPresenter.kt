@@ -149,7 +149,7 @@ class InitialDownloadPresenter(val useCaseHandler: UseCaseHandler, val sharedPre
                     }
                     // Unlike the later steps, a failure here signs the user out instead of moving
                     // on, because without user details nothing should be downloaded.
-                    ErrorType.SERVER, ErrorType.INVALID_ACCESS_TOKEN, ErrorType.OTHER -> {
+                    ErrorType.SERVER, ErrorType.INVALID_ACCESS_TOKEN, ErrorType.OTHER, ErrorType.PARSE, ErrorType.NO_SERVER_DATA -> {
                         AuthUtil.signOut(useCaseHandler,signOut,view)
                     }
                     ErrorType.TIMEOUT -> {
