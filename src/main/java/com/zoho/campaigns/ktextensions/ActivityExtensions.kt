@@ -86,7 +86,7 @@ fun FragmentActivity.removeSharedPrefForDemoFilter(context: Context) {
     editor.apply()
 }
 
-private fun commitReplaceTransaction(activity : FragmentActivity , sharedElement : View?,container: Int, fragment: Fragment, tag: String?) {
+private fun commitReplaceTransaction(activity : FragmentActivity , sharedElement : View?,container: Int, fragment: Fragment, tag: String?, shouldAddToBackStack : Boolean, shouldAnimate : Boolean) {
     activity.supportFragmentManager.commit {
         // The shared element is registered under its own transitionName, so the view needs one set
         // before this call.
@@ -96,8 +96,18 @@ private fun commitReplaceTransaction(activity : FragmentActivity , sharedElement
                 view.transitionName
             )
         }
+        if(shouldAnimate){
+            setCustomAnimations(
+                R.animator.fade_in,
+                0,
+                0,
+                R.animator.fade_out
+            )
+        }
         replace(container, fragment, tag)
-        addToBackStack(tag)
+        if(shouldAddToBackStack){
+            addToBackStack(tag)
+        }
     }
 }
 
@@ -111,16 +121,18 @@ fun FragmentActivity.replaceFragment(container : Int,fragment : Fragment , tag :
         val fragmentNameOfBackStack = backStackEntry.name
         // "globalSearchResultsFragment" bypasses the duplicate check and may stack on itself.
         if( tag == "globalSearchResultsFragment" || tag != fragmentNameOfBackStack) {
-            commitReplaceTransaction(this, sharedElement, container, fragment, tag)
+            commitReplaceTransaction(this, sharedElement, container, fragment, tag, shouldAddToBackStack, shouldAnimate)
         }
     }else{
-        commitReplaceTransaction(this, sharedElement, container, fragment, tag)
+        commitReplaceTransaction(this, sharedElement, container, fragment, tag, shouldAddToBackStack, shouldAnimate)
     }
 }
 
 
 private fun commitAddTransaction(activity : FragmentActivity,tag : String?, shouldAnimate : Boolean , container :Int , fragment: Fragment) {
     activity.supportFragmentManager.commit {
+        // Always pushed, whatever shouldAddToBackStack says: the callers that pass false (name,
+        // sender and subject editors, smart actions) close their screen by popping this entry.
         addToBackStack(tag)
         // setCustomAnimations applies only to operations added after it, so it has to stay before
         // add(). Fade_in plays on enter and fade_out on pop exit. The other two slots get no
