@@ -15,7 +15,6 @@ import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.Html
 import android.view.MenuItem
 import android.view.View
@@ -135,20 +134,20 @@ class MainActivity : BaseAppCompatActivity(), NavigationView.OnNavigationItemSel
         lastSelectedNavMenuItem = navigationView.menu.findItem(R.id.campaign)
         currentSelectedNavMenuItem = navigationView.menu.findItem(R.id.campaign)
         setUserDetails()
+        // Registered on every creation. It puts back the hamburger icon and unlocks the
+        // drawer once the last detail screen is popped, undoing onAddedToBackStack.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) {
+                drawerToggleListener.isDrawerIndicatorEnabled = true
+                animateUpNavigation()
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+            }
+        }
         // Everything below runs only on first creation. After recreation the fragment manager
         // restores the container and back stack itself, so the list fragment is not re-added and
         // the startup dialogs and external action are not replayed.
         if(savedInstanceState == null) {
             navigationView.setCheckedItem(R.id.campaign)
-            // Registered only on first creation. It puts back the hamburger icon and unlocks the
-            // drawer once the last detail screen is popped, undoing onAddedToBackStack.
-            supportFragmentManager.addOnBackStackChangedListener {
-                if (supportFragmentManager.backStackEntryCount == 0) {
-                    drawerToggleListener.isDrawerIndicatorEnabled = true
-                    animateUpNavigation()
-                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-                }
-            }
             // The list must be in place before handleExternalActions, because detail screens
             // opened there are added on top of it.
             openCampaignListFragment()
@@ -323,11 +322,13 @@ class MainActivity : BaseAppCompatActivity(), NavigationView.OnNavigationItemSel
                     }
                     ADD_SUBSCRIBER -> {
                         navigationView.setCheckedItem(R.id.mailing_list)
+                        currentSelectedNavMenuItem = navigationView.menu.findItem(R.id.mailing_list)
                         openMailingListsFragment()
                         onAddSubscriberClicked(false)
                     }
                     LAST_SENT_CAMPAIGN -> {
                         navigationView.setCheckedItem(R.id.recent)
+                        currentSelectedNavMenuItem = navigationView.menu.findItem(R.id.recent)
                         openRecentActivityListFragment()
                         openLastSentCampaignDetailFragment()
                     }
@@ -666,8 +667,8 @@ class MainActivity : BaseAppCompatActivity(), NavigationView.OnNavigationItemSel
     /**
      * Re-syncs the toggle icon with the drawer state once restoration is complete.
      */
-    public override fun onPostCreate(savedInstanceState: Bundle, persistentState: PersistableBundle) {
-        super.onPostCreate(savedInstanceState, persistentState)
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         drawerToggleListener.syncState()
     }
 
@@ -686,7 +687,7 @@ class MainActivity : BaseAppCompatActivity(), NavigationView.OnNavigationItemSel
             // Add last sent campaign shortcut
             val lastSentCampaignLaunchIntent = Intent(this, MainActivity::class.java)
             lastSentCampaignLaunchIntent.flags =
-                Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                Intent.FLAG_ACTIVITY_CLEAR_TASK
             lastSentCampaignLaunchIntent.action = Intent.ACTION_VIEW
             lastSentCampaignLaunchIntent.putExtra(FROM_APP_SHORTCUT, true)
             lastSentCampaignLaunchIntent.putExtra(SHORTCUT, LAST_SENT_CAMPAIGN)
