@@ -172,7 +172,7 @@ class MainPresenter(
         val file = File(event.filePath)
         // decodeStream returns null when the file cannot be decoded, and no image is delivered in
         // that case.
-        bitmap = BitmapFactory.decodeStream(FileInputStream(file), null, null)
+        bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it, null, null) }
 
         if (bitmap != null) {
             val dimenImage = resources.getDimensionPixelSize(R.dimen.dimen_user_image)
