@@ -471,7 +471,7 @@ public class CampaignsContentProvider extends ContentProvider {
 	}
 
 	@Override
-	public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) {
+	public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
 		ContentProviderResult result[] = new ContentProviderResult[operations.size()];
 		SQLiteDatabase db = helper.getWritableDatabase();
 		int i = 0;
@@ -487,8 +487,6 @@ public class CampaignsContentProvider extends ContentProvider {
 				result[i++] = operation.apply(this, result, i);
 			}
 			db.setTransactionSuccessful();
-		} catch (OperationApplicationException e) {
-			e.printStackTrace();
 		} finally {
 			db.endTransaction();
 		}
