@@ -50,11 +50,17 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 break;
 
             // Old versions 3 and 4 only get the global subscribers table and the mailing list
-            // column. Any old version not listed changes nothing in this switch.
+            // column. A version 4 database that came through the 3 to 4 upgrade already has the
+            // column, so a failing column addition is only printed. Any old version not listed
+            // changes nothing in this switch.
             case 3:
             case 4:
                 createGlobalSubscribersTable(sqLiteDatabase);
-                sqLiteDatabase.execSQL("ALTER TABLE mailinglisttable ADD COLUMN mailinglistlongtime TEXT");
+                try {
+                    sqLiteDatabase.execSQL("ALTER TABLE mailinglisttable ADD COLUMN mailinglistlongtime TEXT");
+                }catch (SQLException e){
+                    e.printStackTrace();
+                }
                 break;
         }
     }
@@ -106,12 +112,12 @@ public class SqliteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * There is no IF NOT EXISTS here, so this throws if the table already exists. Each path
-     * through onCreate or onUpgrade must call it at most once.
+     * IF NOT EXISTS lets this run safely when the table already exists, so any path through
+     * onCreate or onUpgrade may call it.
      */
     private void createGlobalSubscribersTable(SQLiteDatabase sqLiteDatabase) {
         //Global subscribers
-        sqLiteDatabase.execSQL("CREATE TABLE globalsubscriberstable (_id INTEGER PRIMARY KEY AUTOINCREMENT,mailid TEXT NOT NULL,listkey TEXT NOT NULL,firstname TEXT,lastname TEXT,companyname TEXT,phonenumber TEXT, UNIQUE (mailid) ON CONFLICT REPLACE)");
+        sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS globalsubscriberstable (_id INTEGER PRIMARY KEY AUTOINCREMENT,mailid TEXT NOT NULL,listkey TEXT NOT NULL,firstname TEXT,lastname TEXT,companyname TEXT,phonenumber TEXT, UNIQUE (mailid) ON CONFLICT REPLACE)");
     }
 
     private void createRecentListTable(SQLiteDatabase sqLiteDatabase) {
@@ -142,7 +148,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     private void createMailinglistTable(SQLiteDatabase sqLiteDatabase) {
         //Create table for MailinglistTable
-        sqLiteDatabase.execSQL("CREATE TABLE mailinglisttable (_id INTEGER PRIMARY KEY AUTOINCREMENT,listname TEXT NOT NULL,campaignskey TEXT,noofunsubscribers INTEGER,noofcontacts INTEGER,noofbounce INTEGER,listkey TEXT NOT NULL, UNIQUE (listkey) ON CONFLICT REPLACE)");
+        sqLiteDatabase.execSQL("CREATE TABLE mailinglisttable (_id INTEGER PRIMARY KEY AUTOINCREMENT,listname TEXT NOT NULL,campaignskey TEXT,noofunsubscribers INTEGER,noofcontacts INTEGER,noofbounce INTEGER,listkey TEXT NOT NULL,mailinglistlongtime TEXT, UNIQUE (listkey) ON CONFLICT REPLACE)");
         //Create table for SegmentList
         sqLiteDatabase.execSQL("CREATE TABLE segmenstable (_id INTEGER PRIMARY KEY AUTOINCREMENT,owner TEXT NOT NULL,segmentlistname TEXT,segmentname TEXT,listkey TEXT,segmentscvid TEXT,campaignskey TEXT, UNIQUE (segmentscvid) ON CONFLICT REPLACE)");
         //Create table for SegmentsList data
