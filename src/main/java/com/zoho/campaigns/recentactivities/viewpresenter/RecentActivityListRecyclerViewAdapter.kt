@@ -141,7 +141,7 @@ class RecentActivityListRecyclerViewAdapter(
         } else {
             val startIndex = this.recentActivityList.size
             this.recentActivityList.addAll(recentActivityList)
-            notifyItemRangeInserted(startIndex + 1, recentActivityList.size)
+            notifyItemRangeInserted(startIndex, recentActivityList.size)
         }
     }
 
