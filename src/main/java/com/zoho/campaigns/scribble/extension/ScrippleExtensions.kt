@@ -49,7 +49,7 @@ fun Editable.removeScribbleCharacter() {
 private fun Editable.removeSelectedWords() {
     val (start, end) = selection()
     if (start < end) {
-        removeScribbleCharacter()
+        delete(start, end)
     }
 }
 
