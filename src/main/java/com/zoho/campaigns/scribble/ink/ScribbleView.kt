@@ -62,6 +62,7 @@ class ScribbleView : View {
         currentStrokePaint.color = typedArray.getColor(R.styleable.ScribbleView_scribble_stroke_color, DEFAULT_STROKE_COLOR)
         currentStrokePaint.strokeWidth = getDimension(typedArray.getColor(R.styleable.ScribbleView_scribble_stroke_width, DEFAULT_STROKE_WIDTH_DP))
         isEnterKeyAllowed = false
+        typedArray.recycle()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -121,6 +122,7 @@ class ScribbleView : View {
         animationStroke.reset()
         // The animator changes the shared paint, so the starting colour is kept here to restore
         // afterwards.
+        fadeOutAnimation?.cancel()
         val fromValue = currentStrokePaint.color
         val animator = ValueAnimator.ofArgb(fromValue, ContextCompat.getColor(context, android.R.color.transparent))
         animator.apply {
