@@ -60,6 +60,8 @@ class LanguageModelListFragment : BottomSheetDialogFragment(), LanguageModelList
 
     private var maxCornerRadius: Float = 0F
     private var maxToolbarElevation: Float = 0F
+    private var slideCallback: BottomSheetBehavior.BottomSheetCallback? = null
+    private var initialStatusBarColor: Int? = null
 
     private val searchTextChangeListener = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -153,7 +155,8 @@ class LanguageModelListFragment : BottomSheetDialogFragment(), LanguageModelList
             val cardBgColor = ContextCompat.getColor(requireContext(), R.color.scribble_language_selector_background)
             val sheetBgColorTransparent = ContextCompat.getColor(requireContext(), R.color.desk_transparent)
             val sheetBgColor = ContextCompat.getColor(requireContext(), R.color.scribble_language_selector_background)
-            val statusBarOriginalColor = window?.statusBarColor ?: sheetBgColor
+            val statusBarOriginalColor = initialStatusBarColor
+                ?: (window?.statusBarColor ?: sheetBgColor).also { initialStatusBarColor = it }
 
             val colorInterpolator = AccelerateInterpolator()
             val argbEvaluator = ArgbEvaluator()
@@ -174,6 +177,7 @@ class LanguageModelListFragment : BottomSheetDialogFragment(), LanguageModelList
                 else -> BottomSheetBehavior.PEEK_HEIGHT_AUTO
             }
 
+            slideCallback?.let { behavior.removeBottomSheetCallback(it) }
             behavior.addBottomSheetCallback(
                 object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) = Unit
@@ -200,7 +204,7 @@ class LanguageModelListFragment : BottomSheetDialogFragment(), LanguageModelList
                                 )
                         }
                     }
-                }
+                }.also { slideCallback = it }
             )
         }
     }
