@@ -356,6 +356,7 @@ class ScribbleFragment : Fragment(),
                 errorContainer.ziErrorTitle.gone()
                 errorContainer.ziErrorIcon.gone()
                 errorContainer.ziErrorRetryButton.show()
+                errorContainer.ziErrorText.text = getString(R.string.error_info_noNetworkConnection)
                 show()
             }
 
@@ -380,6 +381,8 @@ class ScribbleFragment : Fragment(),
 
             ziScribbleDrawingView.gone()
             ziScribbleLoadingContainer.gone()
+            errorContainer.ziErrorText.text = error
+            ziScribbleErrorContainer.show()
         }
     }
 
