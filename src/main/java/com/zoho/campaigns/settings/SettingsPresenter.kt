@@ -109,7 +109,7 @@ class SettingsPresenter(
         val file = File(event.filePath)
         // decodeStream returns null for data it cannot decode. In that case nothing reaches the
         // view.
-        val bitmap = BitmapFactory.decodeStream(FileInputStream(file), null, null)
+        val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it, null, null) }
         
         bitmap?.let {
             val avatarSize = resources.getDimensionPixelSize(R.dimen.dimen_user_image)
