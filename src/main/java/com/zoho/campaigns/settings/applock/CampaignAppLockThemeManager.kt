@@ -60,7 +60,7 @@ class CampaignAppLockThemeManager(val context : Context) : AppLockThemeManager()
     }
 
     override fun getSettingsCellBackground(): Int {
-       return  if(AppThemeHelper.isDarkTheme()) ContextCompat.getColor(context,R.color.White) else ContextCompat.getColor(context,R.color.Black)
+       return  if(AppThemeHelper.isDarkTheme()) ContextCompat.getColor(context,R.color.Black) else ContextCompat.getColor(context,R.color.White)
     }
 
     /**
@@ -69,6 +69,8 @@ class CampaignAppLockThemeManager(val context : Context) : AppLockThemeManager()
      */
     fun getColor(type: String): Int {
         return when (type) {
+            // 0 is transparent: the toolbar and status bar show the window background, under the
+            // theme-coloured title.
             "Toolbar_Color" -> {
                 ContextCompat.getColor(context, R.color.dashboardStatusBarColor)
                 0
