@@ -142,12 +142,16 @@ class SecurityPrivacyActivity : BaseAppCompatActivity(), SecurityPrivacyContract
             0 -> {
                 pushNotificationSwitch.visibility = View.VISIBLE
                 pushNotificationProgressBar.visibility = View.GONE
+                pushNotificationSwitch.setOnCheckedChangeListener(null)
                 pushNotificationSwitch.isChecked = true
+                pushNotificationSwitch.setOnCheckedChangeListener(onCheckedListener)
             }
             2 -> {
                 pushNotificationSwitch.visibility = View.VISIBLE
                 pushNotificationProgressBar.visibility = View.GONE
+                pushNotificationSwitch.setOnCheckedChangeListener(null)
                 pushNotificationSwitch.isChecked = false
+                pushNotificationSwitch.setOnCheckedChangeListener(onCheckedListener)
             }
         }
     }
@@ -156,8 +160,8 @@ class SecurityPrivacyActivity : BaseAppCompatActivity(), SecurityPrivacyContract
     private fun initPushNotificationTask(status: Boolean) {
         if (hasActiveNetwork()) {
             // While a request is in flight, the switch is hidden behind the progress bar, so it
-            // cannot be toggled again until a callback restores it. When offline, only the toast
-            // is shown and no request is made.
+            // cannot be toggled again until a callback restores it. When offline, the toast is
+            // shown, the switch is restored from the saved status and no request is made.
             setPushNotificationSwitchState(1)
             if (status) {
                 presenter.registerPushNotification()
@@ -166,6 +170,7 @@ class SecurityPrivacyActivity : BaseAppCompatActivity(), SecurityPrivacyContract
             }
         } else {
             Toast.makeText(this, getString(R.string.widget_label_offlineText), Toast.LENGTH_LONG).show()
+            setPushNotificationSwitchState(if (getCurrentPushNotificationStatus() == 1) 2 else getCurrentPushNotificationStatus())
         }
     }
 
