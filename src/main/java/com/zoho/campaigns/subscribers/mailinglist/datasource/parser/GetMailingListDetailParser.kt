@@ -96,7 +96,7 @@ class GetMailingListDetailParser(val mailingListKey: String, responseString: Str
                 if (localSubscribersStats != null && localSubscribersStats.length() > 0 && (localSubscribersStats.has(COUNTRIES) || localSubscribersStats.has(REGIONS) || localSubscribersStats.has(CITIES))) {
                     localSubscribers = LocalSubscribers()
 
-                    var countryStatsObject = localSubscribersStats.getJSONObject(COUNTRIES)
+                    var countryStatsObject = localSubscribersStats.optJSONObject(COUNTRIES) ?: JSONObject()
                     var allCountries = countryStatsObject.keys()
                     // Only the first key returned by keys() is kept, giving one name and count per
                     // level. An empty object leaves that level's fields untouched.
@@ -106,7 +106,7 @@ class GetMailingListDetailParser(val mailingListKey: String, responseString: Str
                         localSubscribers.countryCount = countryStatsObject.getInt(countryName)
                     }
 
-                    countryStatsObject = localSubscribersStats.getJSONObject(REGIONS)
+                    countryStatsObject = localSubscribersStats.optJSONObject(REGIONS) ?: JSONObject()
                     allCountries = countryStatsObject.keys()
                     if (allCountries.hasNext()) {
                         val regionName = allCountries.next()
@@ -114,7 +114,7 @@ class GetMailingListDetailParser(val mailingListKey: String, responseString: Str
                         localSubscribers.regionCount = countryStatsObject.getInt(regionName)
                     }
 
-                    countryStatsObject = localSubscribersStats.getJSONObject(CITIES)
+                    countryStatsObject = localSubscribersStats.optJSONObject(CITIES) ?: JSONObject()
                     allCountries = countryStatsObject.keys()
                     if (allCountries.hasNext()) {
                         val cityName = allCountries.next()
