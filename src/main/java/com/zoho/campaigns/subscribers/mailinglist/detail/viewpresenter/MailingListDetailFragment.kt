@@ -272,6 +272,7 @@ class MailingListDetailFragment : BaseFragment(), MailingListDetailContract.View
     }
 
     override fun showErrorSnackBar(resourceId: Int) {
+        swipeRefreshLayout.isRefreshing = false
         showSnackBar(rootView, getString(resourceId))
     }
 
