@@ -27,6 +27,7 @@ import com.zoho.campaigns.components.OnLoadMoreListener
 import com.zoho.campaigns.globalsearch.list.viewpresenter.LocalSearchResultsFragment
 import com.zoho.campaigns.ktextensions.addFragment
 import com.zoho.campaigns.ktextensions.gone
+import com.zoho.campaigns.ktextensions.showSnackBar
 import com.zoho.campaigns.ktextensions.visible
 import com.zoho.campaigns.subscribers.mailinglist.detail.viewpresenter.dashboard.MailingListDashboardActivity
 
@@ -104,7 +105,7 @@ class RelatedCampaignListFragment : BaseFragment(), RelatedCampaignListContract.
     }
 
     override fun showErrorSnackBar(resourceId: Int) {
-        showErrorSnackBar(resourceId)
+        showSnackBar(rootView, getString(resourceId))
     }
 
     /**
