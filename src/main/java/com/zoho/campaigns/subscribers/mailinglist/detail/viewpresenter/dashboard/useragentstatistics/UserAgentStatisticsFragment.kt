@@ -26,7 +26,9 @@ class UserAgentStatisticsFragment : BaseFragment(), UserAgentStatisticsContract.
     override fun onUserAgentStatisticsLoaded(userAgentStatistics: UserAgentStatistics) {
         // Each result replaces the pager's adapter with a new one built from that result.
         val adapter = UserAgentStatisticsPagerAdapter(context!!, userAgentStatistics)
+        val page = if (viewPager.adapter == null) 1 else viewPager.currentItem
         viewPager.adapter = adapter
+        viewPager.currentItem = page
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +86,6 @@ class UserAgentStatisticsFragment : BaseFragment(), UserAgentStatisticsContract.
         // Keeps two pages on each side of the current page alive, so swiping does not rebuild
         // them.
         viewPager.offscreenPageLimit = 2
-        viewPager.currentItem = 1
         tabLayout.setupWithViewPager(viewPager)
     }
 
