@@ -164,7 +164,7 @@ class AddSubscriberFragment : BaseFragment(), AddSubscriberContract.View {
                             var emailAddresses: String = ""
                             for (emailAddress in this) {
                                 if (isEmailAddressValid(emailAddress)) {
-                                    if (this.indexOf(emailAddress) == 0)
+                                    if (emailAddresses.isEmpty())
                                         emailAddresses = emailAddress
                                     else
                                         emailAddresses += "," + emailAddress
