@@ -87,6 +87,8 @@ class MailingListSelectionRecyclerViewAdapter(
                 SectionHeaderViewModel.HeaderType.SELECT_MAILING_LIST -> context.getString(R.string.mailinglist_add_header_mailinglists)
             }
         } else if (holder is CreateMailingListViewHolder) {
+            if (!holder.isTextWatcherAdded) {
+            holder.isTextWatcherAdded = true
             holder.editText.addTextChangedListener(object : TextWatcher{
                 override fun afterTextChanged(editable: Editable?) {
 
@@ -122,6 +124,7 @@ class MailingListSelectionRecyclerViewAdapter(
                     }
                 }
             })
+            }
 
         }else if(holder is MailingListItemViewHolder){
             // Select rows and the placeholder share this holder, so the model type decides how it
@@ -137,6 +140,7 @@ class MailingListSelectionRecyclerViewAdapter(
         }else if(holder is SignUpSubscriptionViewHolder){
             // The checked state is kept only in the adapter field, so it can be read after the row
             // scrolls away or is removed.
+            holder.signUpCheckBox.isChecked = isSignUpCheckBoxChecked
             holder.signUpCheckBox.setOnCheckedChangeListener { _, value ->
                 isSignUpCheckBoxChecked = value
             }
@@ -178,6 +182,7 @@ class MailingListSelectionRecyclerViewAdapter(
 
     inner class CreateMailingListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         val editText = itemView.findViewById<EditText>(R.id.mailing_list_edit_text)
+        var isTextWatcherAdded = false
     }
 
     inner class MailingListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener{
