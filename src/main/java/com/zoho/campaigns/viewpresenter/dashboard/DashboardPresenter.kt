@@ -53,7 +53,7 @@ class DashboardPresenter(private val useCaseHandler: UseCaseHandler,
     fun onGetUserImageSuccessful(event: OnUserImageDownloadedEvent.Success) {
         // decodeStream returns null if the file cannot be decoded as an image. In that case the
         // let block is skipped and the view gets no image.
-        val bitmap: Bitmap? = BitmapFactory.decodeStream(FileInputStream(File(event.filePath)), null, null)
+        val bitmap: Bitmap? = FileInputStream(File(event.filePath)).use { BitmapFactory.decodeStream(it, null, null) }
         // Both width and height are set to dimen_user_image, so the result is always square
         // whatever the source aspect ratio. Filtering is enabled.
         bitmap?.let { b ->

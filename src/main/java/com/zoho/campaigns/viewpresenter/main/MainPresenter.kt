@@ -234,9 +234,8 @@ class MainPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetUserImageSuccessful(event: OnUserImageDownloadedEvent.Success) {
         val file = File(event.filePath)
-        val buffer = FileInputStream(file)
         // decodeStream returns null for undecodable data. In that case the view gets no image.
-        BitmapFactory.decodeStream(buffer, null, null)?.let {
+        FileInputStream(file).use { BitmapFactory.decodeStream(it, null, null) }?.let {
             // Both sides use dimen_user_image, so the image becomes square and the aspect ratio is
             // not kept. The true flag turns on filtering while scaling.
             val scaledBitmap = Bitmap.createScaledBitmap(it, resources.getDimensionPixelSize(R.dimen.dimen_user_image), resources.getDimensionPixelSize(R.dimen.dimen_user_image), true)

@@ -295,7 +295,7 @@ class ZCSubscriberDetailPresenter(private val useCaseHandler : UseCaseHandler,
         useCaseHandler.execute(getSubscriberImage, GetSubscriberImage.RequestValue(url, emailAddress), object : UseCase.UseCaseCallBack<GetSubscriberImage.ResponseValue> {
             override fun onSuccess(response: GetSubscriberImage.ResponseValue) {
                 val imgFile = File(response.filePath)
-                val myBitmap = BitmapFactory.decodeStream(FileInputStream(imgFile), null, null)
+                val myBitmap = FileInputStream(imgFile).use { BitmapFactory.decodeStream(it, null, null) } ?: return
                 // The bitmap is scaled to a square whose sides are both width_subscriber_image,
                 // converted from dp to pixels.
                 val scaledBitmap = Bitmap.createScaledBitmap(myBitmap, ViewUtils.convertDpToPixels(R.dimen.width_subscriber_image), ViewUtils.convertDpToPixels(R.dimen.width_subscriber_image), true)
