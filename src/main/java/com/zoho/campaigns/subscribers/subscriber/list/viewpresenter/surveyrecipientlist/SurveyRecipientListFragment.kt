@@ -44,6 +44,7 @@ class SurveyRecipientListFragment : BaseFragment(), SurveyRecipientListContract.
 
     private lateinit var surveyRecipientRecyclerViewAdapter: SurveyRecipientRecyclerViewAdapter
     private lateinit var surveyRecipientList: List<SurveyRecipient>
+    private var loadedRecipientCount = 0
 
 
     companion object {
@@ -186,10 +187,9 @@ class SurveyRecipientListFragment : BaseFragment(), SurveyRecipientListContract.
 
             val listener = object : LoadMoreController.LoadMoreControllerCallback {
                 override fun onLoadMore() {
-                    // The next page starts one past the size of the list delivered by the most
-                    // recent load, so 20 items gives fromIndex 21. The field is replaced on every
-                    // load, including appended pages.
-                    getSurveyRecipientList(surveyRecipientList.size + 1, true)
+                    // The next page starts one past the number of recipients loaded so far, so 20
+                    // items gives fromIndex 21. The count grows with every appended page.
+                    getSurveyRecipientList(loadedRecipientCount + 1, true)
                 }
             }
 
@@ -206,6 +206,7 @@ class SurveyRecipientListFragment : BaseFragment(), SurveyRecipientListContract.
                 }, loadMoreController)
 
             recipientListRecyclerView.adapter = surveyRecipientRecyclerViewAdapter
+            loadedRecipientCount = recipientList.size
         } else {
             val isRefreshed = bundle.getBoolean(EXTRAS_IS_REFRESHED)
             val fromIndex = bundle.getInt(EXTRAS_FROM_INDEX)
@@ -213,12 +214,15 @@ class SurveyRecipientListFragment : BaseFragment(), SurveyRecipientListContract.
             // other index appends a page.
             if (isRefreshed || fromIndex == 0) {
                 surveyRecipientRecyclerViewAdapter.swapSurveyRecipientList(surveyRecipientList, isLoadMoreAvailable)
+                loadedRecipientCount = recipientList.size
             } else {
                 surveyRecipientRecyclerViewAdapter.appendSurveyRecipientList(surveyRecipientList, isLoadMoreAvailable)
+                loadedRecipientCount += recipientList.size
             }
         }
 
         swipeRefreshLayout.visible()
+        recipientListRecyclerView.visible()
         progressLoadingLayout.gone()
         emptyStateLayout.gone()
 
