@@ -73,8 +73,8 @@ object AppUtil {
             putBoolean("IS_ROOTED_DEVICE_ALERT_PROMPTED", isRootedDeviceAlertPrompted)
             putString("org_id", orgId)
 
-            putString("associated_portals", associatedPortals)
-            putString("invited_portals", invitedPortals)
+            putString("associatedPortals", associatedPortals)
+            putString("invitedPortals", invitedPortals)
         }
         AppUrlService.clearUrlCache()
     }
