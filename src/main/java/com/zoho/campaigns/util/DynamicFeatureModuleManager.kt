@@ -8,6 +8,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.play.core.splitinstall.SplitInstallException
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
@@ -44,6 +46,11 @@ class DynamicFeatureModuleManager(val activity: FragmentActivity) :
      */
     init {
         createChannel()
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                splitInstallManager.unregisterListener(this)
+            }
+        })
     }
 
     private fun createChannel() {
@@ -62,6 +69,7 @@ class DynamicFeatureModuleManager(val activity: FragmentActivity) :
         listener: OnFeatureModuleInstalledListener
     ) {
         this.onFeatureModuleInstalledListener = listener
+        splitInstallManager.unregisterListener(this)
         splitInstallManager.registerListener(this)
 
         if (activity.hasActiveNetwork()) {
