@@ -143,8 +143,8 @@ object JAnalyticsUtil {
 
     //GROUP_CLONE
     const val EVENT_CLONE_REGULAR = "Action_CloneRegular"
-    const val EVENT_CLONE_AB_SUBJECT = "Action_CloneAB_Sender"
-    const val EVENT_CLONE_AB_SENDER = "Action_CloneAB_Subject"
+    const val EVENT_CLONE_AB_SUBJECT = "Action_CloneAB_Subject"
+    const val EVENT_CLONE_AB_SENDER = "Action_CloneAB_Sender"
     const val EVENT_CLONE_AB_CONTENT = "Action_CloneAB_Content"
     const val EVENT_CLONE_MERGETAGS_ADDED = "Action_MergeTags_Added"
     const val EVENT_CANCEL_CAMPAIGNDETAIL = "Action_Cancel"
