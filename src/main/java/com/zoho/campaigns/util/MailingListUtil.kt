@@ -241,7 +241,7 @@ object MailingListUtil {
             return MailingListDetail(mailingList, segments, sentCount, userAgentStats, lastMonthActiveSubscribersCount, lastMonthUnsubCount,
                 lastMonthBounceCount, activeSubscribersGrowthResult, unSubscribersGrowthResult, bounceGrowthResult,
                 listGrowthPairList, mostEngaged, progressing, gettingStarted,
-                totalOpens, totalClicks, totalForwards, listGrowth.toString(), getOpensByLocation(mailingListDetailJSONObject) as ArrayList<OpensByLocation>)
+                totalOpens, totalClicks, totalForwards, listGrowth.toString(), getOpensByLocation(mailingListDetailJSONObject) ?: arrayListOf<OpensByLocation>())
         } else {
             return null
         }
