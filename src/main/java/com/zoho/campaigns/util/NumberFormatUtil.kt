@@ -17,6 +17,6 @@ object NumberFormatUtil {
         return numberFormat.format(value.toLong())
     }
     fun format(value:String): String {
-        return numberFormat.format(value)
+        return value.toBigDecimalOrNull()?.let { numberFormat.format(it) } ?: value
     }
 }
