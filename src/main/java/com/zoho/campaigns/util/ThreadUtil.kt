@@ -7,6 +7,9 @@ object ThreadUtil {
      * Lowers only the calling thread's priority, by one step.
      */
     fun setLessFavourablePriority() {
-        Process.setThreadPriority(Process.THREAD_PRIORITY_LESS_FAVORABLE)
+        Process.setThreadPriority(
+            (Process.getThreadPriority(Process.myTid()) + Process.THREAD_PRIORITY_LESS_FAVORABLE)
+                .coerceAtMost(Process.THREAD_PRIORITY_LOWEST)
+        )
     }
 }
