@@ -30,7 +30,7 @@ internal object UserAgentUtil {
             val authProvider = Injection.provideAuthProvider(context)
             val currentUserData = authProvider.currentUser
             val isSSOAccount = if (currentUserData?.isSSOAccount() == true) 1 else 0
-            var userAgent: String = System.getProperty("http.agent")
+            var userAgent: String = System.getProperty("http.agent") ?: ""
             var dcLocation = authProvider.currentUser?.location ?: "us"
 
             // Fall back to a generic agent when the system one is empty
@@ -41,7 +41,7 @@ internal object UserAgentUtil {
             // The text before the first "(" is swapped for the app name and version. For example,
             // "Dalvik/2.1.0 (Linux; ...)" becomes "ZohoCampaigns/1.2 (Linux; ...)".
             val emptyInfo = userAgent.substring(0, userAgent.indexOf("("))
-            val string = userAgent.replace(emptyInfo, "ZohoCampaigns/${version}")
+            val string = userAgent.replaceFirst(emptyInfo, "ZohoCampaigns/${version}")
             // Keeps only the language part of the system locale, so "en_US" gives "en".
             val dl = (Resources
                     .getSystem()
@@ -118,7 +118,7 @@ internal object UserAgentUtil {
         }
 
         val emptyInfo = userAgent.substring(0, userAgent.indexOf("("))
-        val string = userAgent.replace(emptyInfo, "ZohoCampaigns/$version")
+        val string = userAgent.replaceFirst(emptyInfo, "ZohoCampaigns/$version")
         val dl = (Resources
                 .getSystem()
                 .configuration
