@@ -10,8 +10,8 @@ object UserUtil {
      * Does nothing when users is null, or for a selection set that was never stored.
      */
     fun onUserSyncCompleted(users: List<String>?, sharedPreferences: SharedPreferences) {
-        val campaignSelectedUsers = sharedPreferences.getStringSet("campaign_selected_user_name", null)
-        val listSelectedUsers = sharedPreferences.getStringSet("list_selected_user_name", null)
+        val campaignSelectedUsers = sharedPreferences.getStringSet("campaign_selected_user_name", null)?.toMutableSet()
+        val listSelectedUsers = sharedPreferences.getStringSet("list_selected_user_name", null)?.toMutableSet()
         if(users != null) {
             if (campaignSelectedUsers != null) {
                 // Removes every synced user name from the stored campaign selection.
@@ -25,6 +25,7 @@ object UserUtil {
                 if(campaignSelectedUsers.size == 0){
                     campaignSelectedUsers.add(sharedPreferences.getString("zuid", ""))
                 }
+                sharedPreferences.edit().putStringSet("campaign_selected_user_name", campaignSelectedUsers).apply()
             }
             if (listSelectedUsers != null) {
                 users.forEach { user ->
@@ -35,6 +36,7 @@ object UserUtil {
                 if(listSelectedUsers.size == 0){
                     listSelectedUsers.add(sharedPreferences.getString("zuid", ""))
                 }
+                sharedPreferences.edit().putStringSet("list_selected_user_name", listSelectedUsers).apply()
             }
         }
     }
