@@ -101,9 +101,9 @@ object ViewUtils {
     }
 
     fun dpToPx(dp: Float, context: Context = BaseApplication.baseApplication): Float {
-        // densityDpi / 160 is integer division, so 420 dpi gives a factor of 2 and 600 dp becomes
-        // 1200 px.
-        return dp * (context.resources.displayMetrics.densityDpi / 160)
+        // densityDpi / 160f keeps the fraction, so 420 dpi gives a factor of 2.625 and 600 dp becomes
+        // 1575 px.
+        return dp * (context.resources.displayMetrics.densityDpi / 160f)
     }
 
     fun hideKeyboard(activity: FragmentActivity?, focusedView: View? = null) {
@@ -153,7 +153,7 @@ object ViewUtils {
         if (view != null) {
             val location = IntArray(2)
             view.getLocationOnScreen(location)
-            bundle.putBoolean("isDataAvailableForAnimation", false)
+            bundle.putBoolean("isDataAvailableForAnimation", true)
             bundle.putInt("left", location[0])
             bundle.putInt("top", location[1])
             bundle.putInt("width", view.width)
