@@ -229,7 +229,7 @@ class CreateCampaignActivity : BaseAppCompatActivity(), ComposeCampaignFragment.
     override fun onTextComponentClicked(campaignKey: String, componentId: String) {
         this.addFragment(
             R.id.container,
-            TextEditorFragment.newInstance(campaignKey, ""),
+            TextEditorFragment.newInstance(campaignKey, componentId),
             TextEditorFragment::class.java.name
         )
     }
