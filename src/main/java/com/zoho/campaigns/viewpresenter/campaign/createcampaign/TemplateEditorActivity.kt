@@ -282,7 +282,7 @@ EditSocialWidgetFragment.Listener,AddSocialWidgetFragment.Listener,ImageComponen
 
     override fun onImageComponentClicked(campaignKey: String, componentId: String) {
         AppticsEvents.addEvent(ZAEvents.CreateCampaign.Template_Edit_ImageEditor_Open)
-        addFragment(R.id.container,ImageComponentEditorFragment.newInstance(campaignKey,componentId), SocialWidgetEditorFragment::class.java.name)
+        addFragment(R.id.container,ImageComponentEditorFragment.newInstance(campaignKey,componentId), ImageComponentEditorFragment::class.java.name)
     }
 
     override fun onMergeTagGroupSelected(selectedGroup: String, displayName: String? ,invokedFrom : String) {
