@@ -74,7 +74,7 @@ class ButtonEditDesignView : FrameLayout, MaterialButtonToggleGroup.OnButtonChec
             this.borderRadiusContainerConstraintLayout.gone()
         }
 
-        initData()
+        if (this::componentDataJSONObject.isInitialized) initData()
     }
 
     private fun initData() {
@@ -122,14 +122,13 @@ class ButtonEditDesignView : FrameLayout, MaterialButtonToggleGroup.OnButtonChec
                 if(isChecked){
                     selectedButtonStyle = checkedId
                     with(binding){
-                        if(checkedId == R.id.customizeButtonStyleButton)
-                            // withStartAction sets alpha to 0 and makes the container visible
+                        if(checkedId == R.id.customizeButtonStyleButton) {
+                            // Sets alpha to 0 and makes the container visible
                             // before it fades in to 1.
-                            borderRadiusContainerConstraintLayout.animate().alpha(1f).withStartAction {
-                                borderRadiusContainerConstraintLayout.alpha = 0f
-                                borderRadiusContainerConstraintLayout.visible()
-                            }
-                        else
+                            borderRadiusContainerConstraintLayout.alpha = 0f
+                            borderRadiusContainerConstraintLayout.visible()
+                            borderRadiusContainerConstraintLayout.animate().alpha(1f)
+                        } else
                             borderRadiusContainerConstraintLayout.gone()
                     }
                 }else{
