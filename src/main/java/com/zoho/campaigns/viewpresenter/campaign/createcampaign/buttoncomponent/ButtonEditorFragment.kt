@@ -129,7 +129,7 @@ class ButtonEditorFragment : BaseFragment(), ButtonConfigureViewHolder.ButtonCon
             doneMenuItem.enable(false, getString(R.string.ui_button_title_done))
             setOnMenuItemClickListener {
                 // The touch block and saving overlay are lifted in onButtonUpdatedObserver: the
-                // overlay on error, the touch flag on success.
+                // overlay on error, the touch flag on success and on error.
                 listener?.setFlagNotTouchable()
                 ViewUtils.hideKeyboard(activity)
                 binding.savingFrameLayout.visible()
@@ -210,6 +210,7 @@ class ButtonEditorFragment : BaseFragment(), ButtonConfigureViewHolder.ButtonCon
                 listener?.onNavigationIconClicked()
             }
             is DataState.Error -> {
+                listener?.removeFlagNotTouchable()
                 binding.apply {
                     savingFrameLayout.gone()
                     showSnackbar(coordinatorLayout, getString(it.message!!))
