@@ -286,7 +286,6 @@ class GlobalSearchResultsViewModel(val useCaseHandler: UseCaseHandler, private v
 
                     override fun onError(appError: AppError) {
                         super.onError(appError)
-                        super.onError(appError)
                         when (appError.errorType) {
                             ErrorType.NO_NETWORK -> {
                                 val globalSearchResultsResponse = globalSearchResultsResponse

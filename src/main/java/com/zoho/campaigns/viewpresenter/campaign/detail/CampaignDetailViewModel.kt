@@ -315,7 +315,6 @@ class CampaignDetailViewModel(application: Application) : AndroidViewModel(appli
 
                     override fun onError(appError: AppError) {
                         super.onError(appError)
-                        super.onError(appError)
                     }
                 })
         } ?: sendCampaign(sendCampaignData = sendCampaignData)

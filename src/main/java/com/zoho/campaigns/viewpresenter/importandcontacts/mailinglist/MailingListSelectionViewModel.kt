@@ -156,7 +156,6 @@ class MailingListSelectionViewModel(private val useCaseHandler: UseCaseHandler,
 
             override fun onError(appError: AppError) {
                 super.onError(appError)
-                super.onError(appError)
                 when (appError.errorType) {
                     ErrorType.SERVER -> {
                         // In sync, only code 2701 maps to the privilege message.

@@ -48,7 +48,6 @@ class SyncCrmHistoryDetailViewModel(private val useCaseHandler: UseCaseHandler,
 
                     override fun onError(appError: AppError) {
                         super.onError(appError)
-                        super.onError(appError)
                         when (appError.errorType) {
                             // An empty server result only becomes an error when hasLocalData
                             // is false, so data already shown stays on screen.

@@ -50,7 +50,6 @@ class ButtonEditorViewModel(application: Application) : AndroidViewModel(applica
 
             override fun onError(appError: AppError) {
                 super.onError(appError)
-                super.onError(appError)
                 // Only server errors post an Error state here; every other error type is left to
                 // the base callback.
                 when(appError.errorType){
@@ -74,7 +73,6 @@ class ButtonEditorViewModel(application: Application) : AndroidViewModel(applica
             }
 
             override fun onError(appError: AppError) {
-                super.onError(appError)
                 super.onError(appError)
                 when(appError.errorType){
                     ErrorType.SERVER ->{

@@ -50,7 +50,6 @@ class ImageComponentEditorViewModel(application: Application): AndroidViewModel(
 
                     override fun onError(appError: AppError) {
                         super.onError(appError)
-                        super.onError(appError)
                         // Only server errors post a message here; other error types post nothing
                         // from this override.
                         when(appError.errorType) {
@@ -76,7 +75,6 @@ class ImageComponentEditorViewModel(application: Application): AndroidViewModel(
             }
 
             override fun onError(appError: AppError) {
-                super.onError(appError)
                 super.onError(appError)
                 // Server errors map to a size-limit message or a generic one; other error types
                 // post nothing from this override.

@@ -97,7 +97,6 @@ class TemplateListViewModel(
 
                 override fun onError(appError: AppError) {
                     super.onError(appError)
-                    super.onError(appError)
                     when (appError.errorType) {
                         ErrorType.SERVER -> {
                             linkTemplateLiveData.value = DataState.Error(R.string.widget_label_serverError)

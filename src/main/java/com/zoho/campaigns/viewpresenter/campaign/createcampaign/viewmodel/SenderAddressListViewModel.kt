@@ -45,7 +45,6 @@ class SenderAddressListViewModel(application: Application) : AndroidViewModel(ap
 
                 override fun onError(appError: AppError) {
                     super.onError(appError)
-                    super.onError(appError)
                     // Only SERVER and NO_SERVER_DATA set a message here. Other error types set no
                     // further state in this override.
                     when (appError.errorType) {

@@ -44,7 +44,6 @@ class SocialWidgetEditorViewModel(application: Application) : AndroidViewModel(a
 
             override fun onError(appError: AppError) {
                 super.onError(appError)
-                super.onError(appError)
                 // Only server errors are mapped to a message here. Other error types add nothing
                 // in this block beyond what the base callback does.
                 when(appError.errorType){
@@ -65,7 +64,6 @@ class SocialWidgetEditorViewModel(application: Application) : AndroidViewModel(a
             }
 
             override fun onError(appError: AppError) {
-                super.onError(appError)
                 super.onError(appError)
                 when(appError.errorType){
                     // Same mapping as the load path: only server errors produce an Error with the
