@@ -989,10 +989,10 @@ open class DeskNewTicketFragment : DeskBaseFragment() {
                     // A field named email becomes mandatory on the response object itself. This
                     // flag is what the focus listener below reads.
                     if (ticketField.name.equals("email", ignoreCase = true)) {
-                        inputs.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        inputs.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                         ticketField.isMandatory = true
                     } else if (ticketField.type.equals("Email", ignoreCase = true)) {
-                        inputs.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        inputs.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                         ticketField.isMandatory = ticketField.isMandatory
                     } else if (ticketField.type.equals("Phone", ignoreCase = true) || ticketField.type.equals("Number", ignoreCase = true)) {
                         inputs.inputType = InputType.TYPE_CLASS_NUMBER

@@ -326,14 +326,15 @@ class HrefConfigurationFragment : BaseDialogFragment() {
         binding.configTextInputLayout.hint = getString(
             when (configurationType) {
                 ConfigurationType.URL -> {
-                    binding.configTextInputEditText.inputType = InputType.TYPE_TEXT_VARIATION_URI
+                    binding.configTextInputEditText.inputType =
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                     binding.targetButtonGroup.visible()
                     setMergeTagsAsEndIcon()
                     R.string.template_editlink_label_enterWebUrl
                 }
                 ConfigurationType.EMAIL -> {
                     binding.configTextInputEditText.inputType =
-                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     binding.subjectTextInputLayout.visible()
                     R.string.template_editlink_label_emailAddress
                 }
